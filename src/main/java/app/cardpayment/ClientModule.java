@@ -1,0 +1,7 @@
+package app.cardpayment;
+
+/**
+ * Empty module instance that is passed to CardSessionProvider.
+ */
+public class ClientModule {
+}

@@ -1,0 +1,12 @@
+package app.cardpayment;
+
+/**
+ * Error details exposed to callers.
+ */
+public interface ErrorInfo {
+   int getCode();
+
+   String getMessage();
+
+   Exception getCause();
+}

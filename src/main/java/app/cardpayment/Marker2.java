@@ -1,0 +1,7 @@
+package app.cardpayment;
+
+/**
+ * Модуль, передаваемый в {@link CardManagerFactory}.
+ */
+public class Marker2 {
+}

@@ -1,0 +1,45 @@
+package app.cardpayment;
+
+import java.io.Serializable;
+
+import uz.myid.android.sdk.fi2;
+
+/**
+ * ## DTO carrying mobile device data, MPA specific data and card profiles.
+ */
+public class ProfileData implements Serializable {
+
+    @fi2(name = "mobileDeviceData")
+    public MobileDeviceData mobileDeviceData;
+
+    @fi2(name = "MPA_SpecificData")
+    public OnSuccessBlock mpaSpecificData;
+
+    @fi2(name = "cardProfiles")
+    public RequestBodyMapper[] cardProfiles;
+
+    public void setMpaSpecificData(OnSuccessBlock mpaSpecificData) {
+        this.mpaSpecificData = mpaSpecificData;
+    }
+
+    public MobileDeviceData getMobileDeviceData() {
+        return mobileDeviceData;
+    }
+
+
+    public OnSuccessBlock getMpaSpecificData() {
+        return mpaSpecificData;
+    }
+
+    public RequestBodyMapper[] getCardProfiles() {
+        return cardProfiles;
+    }
+
+    public void setCardProfiles(RequestBodyMapper[] cardProfiles) {
+        this.cardProfiles = cardProfiles;
+    }
+
+    public void setMobileDeviceData(MobileDeviceData mobileDeviceData) {
+        this.mobileDeviceData = mobileDeviceData;
+    }
+}

@@ -1,0 +1,6 @@
+package com.quatalin.hce.dao;
+
+/**
+ * Unchecked exception with no message, cause or fields.
+ */
+public class CardStatus$ArrayOutOfBoundsException extends RuntimeException {}

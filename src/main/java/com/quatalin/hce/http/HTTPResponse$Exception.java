@@ -1,0 +1,3 @@
+package com.quatalin.hce.http;
+
+public class HTTPResponse$Exception extends RuntimeException {}

@@ -1,0 +1,3 @@
+package com.quatalin.hce.internal.callback;
+
+public class EmptyCallback$IOException extends RuntimeException {}

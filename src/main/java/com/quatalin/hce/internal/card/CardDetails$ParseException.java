@@ -1,0 +1,8 @@
+package com.quatalin.hce.internal.card;
+
+/**
+ * Unchecked exception caught in CardDetails and CardDetailsStringDecoder.
+ */
+public class CardDetails$ParseException extends RuntimeException {
+
+}

@@ -1,0 +1,8 @@
+package com.quatalin.hce.internal.card;
+
+/**
+ * Unchecked, so it needs no throws clause.
+ */
+public class TransactionHandler$Exception extends RuntimeException {
+
+}

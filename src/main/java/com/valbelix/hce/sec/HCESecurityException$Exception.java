@@ -1,0 +1,6 @@
+package com.valbelix.hce.sec;
+
+/**
+ * Unchecked exception with no message, cause or fields.
+ */
+public class HCESecurityException$Exception extends RuntimeException {}

@@ -1,0 +1,3 @@
+package com.valbelix.hce.sec;
+
+public final class R {}

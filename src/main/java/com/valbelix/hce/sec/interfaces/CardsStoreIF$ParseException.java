@@ -1,0 +1,6 @@
+package com.valbelix.hce.sec.interfaces;
+
+/**
+ * Unchecked exception with no message, cause or fields.
+ */
+public class CardsStoreIF$ParseException extends RuntimeException {}

@@ -1,0 +1,19 @@
+package gallenex.legacy.insurances.presenter.screens.chechvehicle
+
+import gallenex.legacy.insurances.expect.models.Arguments
+import uz.myid.android.sdk.FieldErrors
+import uz.myid.android.sdk.UiText
+
+/**
+ * One-shot effects sent from the view model to the screen, each handled once by the collector.
+ */
+sealed interface CheckVehicleEvent {
+
+    data class FailureMessageShow(val message: UiText) : CheckVehicleEvent
+
+    /**
+     * Carries the per-field flags so the screen can mark only the fields that failed.
+     */
+    data class FieldsNotValid(val value: FieldErrors) : CheckVehicleEvent
+    data class GoNextPage(val value: Arguments.CheckVehicle) : CheckVehicleEvent
+}

@@ -1,0 +1,64 @@
+package gallenex.legacy.insurances.presenter.screens.osoga
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import gallenex.legacy.insurances.expect.models.Arguments
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import uz.myid.android.sdk.LastRecipientsUseCase
+import uz.myid.android.sdk.LoadingState3
+import uz.myid.android.sdk.OsagoPagingProvider
+import uz.myid.android.sdk.OsogaScreenView
+import uz.myid.android.sdk.PagingData
+import uz.myid.android.sdk.PaymentStatusUseCase
+
+class OsagoViewModel(private val statusUseCase: PaymentStatusUseCase, private val lastRecipientsUseCase: LastRecipientsUseCase) : ViewModel(), OsogaScreenView {
+
+    private val state: MutableStateFlow<LoadingState3> = MutableStateFlow(LoadingState3(isShow = false))
+
+    /**
+     * There is no replay and no buffer. Events emitted while nothing collects are dropped.
+     */
+    private val events: MutableSharedFlow<OsagoEvent> = MutableSharedFlow()
+
+    /**
+     * The paging flow is created on first access only.
+     */
+    private val transactions: Flow<PagingData<Arguments.Transaction>> by lazy(OsagoPagingProvider(this))
+
+
+    override fun getOsogaEvents(): Flow<OsagoEvent> = events
+    override fun getState(): Flow<LoadingState3> = state
+    override fun getTransactionResults(): Flow<PagingData<Arguments.Transaction>> = transactions
+
+    /**
+     * Shows the loading state, fetches the payment status, then hides the loading state on both
+     * outcomes before it emits the event.
+     */
+    override fun loadCheque(insuranceId: String) {
+        viewModelScope.launch {
+            state.update { 
+                LoadingState3(isShow = true)
+            }
+            statusUseCase.getStatus(paymentId = insuranceId)
+            .onSuccess {
+                state.update {
+                    // The loading state is hidden before the event goes out, so the cheque screen
+                    // or the error dialog never sits under a spinner.
+                    LoadingState3(isShow = false)
+                }
+                events.emit(OsagoEvent.ShowCheque(arg = it))
+            }.onFailure {
+                state.update {
+                    LoadingState3(isShow = false)
+                }
+                // A null exception message becomes an empty string.
+                events.emit(OsagoEvent.FailureMessage(message = it.message.orEmpty()))
+            }
+        }
+    }
+
+}

@@ -1,0 +1,58 @@
+package legacy.me.adkhambek.scanner
+
+import android.content.Intent
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+import uz.myid.android.sdk.Jd
+import uz.myid.android.sdk.zs0
+
+class ScannerResultContract : Jd<ScannerResultContract.ScanType, ScannerResultContract.MrzInfo>() {
+
+    override fun a(context: zs0, input: ScanType): Intent {
+        return Intent(context, ScannerActivity::class.java)
+    }
+
+    override fun c(resultCode: Int, intent: Intent?): MrzInfo {
+        // A missing intent or extra, such as when the user backs out, yields Unknown rather than
+        // null.
+        return intent?.getParcelableExtra<MrzInfo>(EXTRA_MRZ_INFO_KEY) ?: MrzInfo.Unknown
+    }
+
+    companion object {
+        /**
+         * Writer and reader must share this key, or every result parses as Unknown.
+         */
+        internal const val EXTRA_MRZ_INFO_KEY = "mrz"
+        internal const val SCANNER_RESULT_OK = 1024
+    }
+
+    enum class ScanType {
+        PASSPORT
+    }
+
+    sealed interface MrzInfo : Parcelable {
+        /**
+         * All fields are nullable because any MRZ field may fail to read; the activity checks the
+         * required ones.
+         */
+        @Parcelize
+        data class Passport(
+            val surname: String?,
+            val givenNames: String?,
+            val documentSerial: String?,
+            val documentNumber: String?,
+            val checkDigitDocumentNumber: String?,
+            val nationality: String?,
+            val dateOfBirth: String?,
+            val checkDigitDateOfBirth: String?,
+            val sex: String?,
+            val expirationDate: String?,
+            val issueDate: String?,
+            val checkDigitExpiration: String?,
+            val pinfl: String?
+        ) : MrzInfo
+
+        @Parcelize
+        object Unknown : MrzInfo
+    }
+}

@@ -1,0 +1,6 @@
+package uz.gallenex.core.model;
+
+/**
+ * Result of an API call. ResultStateKt accepts only ApiSuccess, ApiFailure and ApiException.
+ */
+public interface ApiResult<T> {}

@@ -1,0 +1,6 @@
+package uz.gallenex.core.model.response;
+
+/**
+ * Holds no members.
+ */
+public final class BaseResponseKt {}

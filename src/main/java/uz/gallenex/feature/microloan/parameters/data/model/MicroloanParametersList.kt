@@ -1,0 +1,8 @@
+package uz.gallenex.feature.microloan.parameters.data.model
+
+/**
+ * Wraps the list so it can travel as one value.
+ */
+data class MicroloanParametersList(
+    val value: List<MicroloanParametersModel>,
+)

@@ -1,0 +1,16 @@
+package uz.gallenex.feature.myhome.create.group.data.model.request
+
+import uz.myid.android.sdk.vm4
+
+/**
+ * Every field defaults to null, so a request can be built from any subset of values.
+ */
+@vm4
+data class CreateCheckRequest(
+    val agentTranId: String? = null,
+    val recipientId: String? = null,
+    val amount: Long? = null,
+    val account: String? = null,
+    val params: Map<String, String>? = null,
+    val currency: String? = null
+)

@@ -1,0 +1,18 @@
+package uz.gallenex.feature.myhome.create.group.data.model.response
+
+import uz.myid.android.sdk.Ik2
+import uz.myid.android.sdk.vm4
+
+/**
+ * Only id is required; amount is a Double here, while CreateCheckRequest takes a Long.
+ */
+@vm4
+data class FavouritePaymentResponse(
+    val id: Long,
+    val name: String? = null,
+    val params: Ik2? = null,
+    val amount: Double? = null,
+    val account: String? = null,
+    val recipientId: String? = null,
+    val recipientType: String? = null
+)

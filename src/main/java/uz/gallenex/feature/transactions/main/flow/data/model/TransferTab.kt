@@ -1,0 +1,16 @@
+package uz.gallenex.feature.transactions.main.flow.data.model
+
+import uz.anormobile.retail.R
+import uz.myid.android.sdk.ListItem3
+
+data object TransferTab : ListItem3() {
+
+    /**
+     * A data object's toString() is its name, so this id stays fixed.
+     */
+    override val id: String = toString()
+
+    override val text: Any = R.string.transactions_main_flow_transfer_title
+
+    override val enabled: Boolean = true
+}

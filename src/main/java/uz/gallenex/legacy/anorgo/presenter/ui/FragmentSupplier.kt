@@ -1,0 +1,14 @@
+package uz.gallenex.legacy.anorgo.presenter.ui
+
+import androidx.fragment.app.Fragment
+import uz.myid.android.sdk.LambdaBase
+
+/**
+ * Returns the same fragment on every call, so repeated calls never create a new one.
+ */
+internal class FragmentSupplier(private val fragment: Fragment) : LambdaBase(0),
+	Function0<Fragment> {
+	override fun invoke(): Fragment {
+		return fragment
+	}
+}

@@ -1,0 +1,17 @@
+package uz.gallenex.legacy.anorgo.presenter.ui
+
+import uz.myid.android.sdk.LambdaBase
+import uz.myid.android.sdk.ViewModelStoreOwner
+
+/**
+ * The fragment returned by the supplier must implement ViewModelStoreOwner, or invoke() throws
+ * ClassCastException.
+ */
+internal class ViewModelOwnerSupplier(supplier: FragmentSupplier) : LambdaBase(0),
+	Function0<ViewModelStoreOwner> {
+	val supplier: Function0<Any> = supplier
+
+	override fun invoke(): ViewModelStoreOwner {
+		return supplier() as ViewModelStoreOwner
+	}
+}

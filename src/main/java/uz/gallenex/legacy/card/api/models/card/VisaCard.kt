@@ -1,0 +1,87 @@
+package uz.gallenex.legacy.card.api.models.card
+
+import android.os.Parcel
+import android.os.Parcelable
+import java.util.Date
+import uz.gallenex.legacy.card.api.base.Amount
+import uz.gallenex.legacy.card.api.models.AbstractVisaCard
+import uz.myid.android.sdk.hd0
+
+/**
+ * Parcel form of a card; the field order written in writeToParcel must match the read order in
+ * VisaCardCreator exactly.
+ */
+data class VisaCard(
+    override val id: Long,
+    override val identifier: String,
+    override val amount: Amount,
+    override val expireDate: Date?,
+    override val isBlocked: Boolean,
+    override val bin: String,
+    override val token: String,
+    val realPan: String?,
+    override val maskedPan: String,
+    override val name: String,
+    override val phone: String?,
+    override val holder: String?,
+    override val username: String,
+) : AbstractVisaCard {
+
+    override fun <I, O> accept(visitor: hd0<I, O>, input: I): O {
+        return visitor.m(this, input)
+    }
+
+    override fun describeContents(): Int = 0
+
+    /**
+     * Nullable fields (expireDate, realPan, phone, holder) go out as null markers and come back as
+     * null; every other string is read back with !!, so writing null there fails on read.
+     */
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeLong(id)
+        dest.writeString(identifier)
+        amount.writeToParcel(dest, flags)
+        // Date is written as a Serializable, so it may be null and reads back as a separate Date
+        // instance.
+        dest.writeSerializable(expireDate)
+        // Boolean is stored as an int because it is read back with readInt() != 0.
+        dest.writeInt(if (isBlocked) 1 else 0)
+        dest.writeString(bin)
+        dest.writeString(token)
+        dest.writeString(realPan)
+        dest.writeString(maskedPan)
+        dest.writeString(name)
+        dest.writeString(phone)
+        dest.writeString(holder)
+        dest.writeString(username)
+    }
+
+    class VisaCardCreator : Parcelable.Creator<VisaCard> {
+        /**
+         * Reads must follow the write order one for one; a moved field shifts every later read.
+         */
+        override fun createFromParcel(source: Parcel): VisaCard = VisaCard(
+            id = source.readLong(),
+            identifier = source.readString()!!,
+            amount = Amount.CREATOR.createFromParcel(source),
+            expireDate = source.readSerializable() as Date?,
+            isBlocked = source.readInt() != 0,
+            bin = source.readString()!!,
+            token = source.readString()!!,
+            realPan = source.readString(),
+            maskedPan = source.readString()!!,
+            name = source.readString()!!,
+            phone = source.readString(),
+            holder = source.readString(),
+            username = source.readString()!!
+        )
+
+        override fun newArray(size: Int): Array<VisaCard?> = arrayOfNulls(size)
+
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<VisaCard> = VisaCardCreator()
+    }
+}

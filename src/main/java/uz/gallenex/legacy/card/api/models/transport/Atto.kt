@@ -1,0 +1,66 @@
+package uz.gallenex.legacy.card.api.models.transport
+
+import android.os.Parcel
+import android.os.Parcelable
+import uz.gallenex.legacy.card.api.base.AbstractTransport
+import uz.gallenex.legacy.card.api.base.Amount
+import uz.myid.android.sdk.IA4
+
+data class Atto(
+    override val id: Long,
+    override val identifier: String,
+    override val amount: Amount,
+    override val pan: String,
+    override val expireDate: String?,
+    override val name: String,
+    val recipientId: String?,
+) : AbstractTransport {
+
+    /**
+     * Shows four stars in front of what IA4.n0(4, pan) returns from pan.
+     */
+    override val mask: String
+        get() = "****" + IA4.n0(4, pan)
+
+    override fun describeContents(): Int = 0
+
+    /**
+     * Write order is id, identifier, amount, pan, expireDate, name, recipientId; AttoCreator reads
+     * in that same order.
+     */
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeLong(id)
+        dest.writeString(identifier)
+        amount.writeToParcel(dest, flags)
+        dest.writeString(pan)
+        dest.writeString(expireDate)
+        dest.writeString(name)
+        dest.writeString(recipientId)
+    }
+
+    class AttoCreator : Parcelable.Creator<Atto> {
+        /**
+         * expireDate and recipientId may be null; a null pan, identifier or name throws on the !!
+         * here.
+         */
+        override fun createFromParcel(source: Parcel): Atto {
+            return Atto(
+                id = source.readLong(),
+                identifier = source.readString()!!,
+                amount = Amount.CREATOR.createFromParcel(source),
+                pan = source.readString()!!,
+                expireDate = source.readString(),
+                name = source.readString()!!,
+                recipientId = source.readString()
+            )
+        }
+
+        override fun newArray(size: Int): Array<Atto?> = arrayOfNulls(size)
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<Atto> = AttoCreator()
+    }
+
+}

@@ -1,0 +1,14 @@
+package uz.gallenex.legacy.card.presenter.child
+
+/**
+ * Updates the selected brand.
+ */
+internal suspend fun updateBrand(
+    balance: BalanceViewModel,
+    selection: BalanceViewModel.Selection?
+) {
+    // A null selection is emitted as is.
+    balance.selectionState.emit(
+        selection
+    )
+}

@@ -1,0 +1,109 @@
+package uz.gallenex.legacy.tinkoff.presenter.screens.otp
+
+import gallenex.legacy.feature.tinkoff.api.models.ConfirmationArg
+import uz.myid.android.sdk.BooleanFeatureKey
+import uz.myid.android.sdk.Disposable
+import uz.myid.android.sdk.Job
+import uz.myid.android.sdk.Logger3
+import uz.myid.android.sdk.MutableSharedFlow
+import uz.myid.android.sdk.OtpSendRequest
+import uz.myid.android.sdk.OtpSendUseCase
+import uz.myid.android.sdk.OtpState
+import uz.myid.android.sdk.OtpTimerCoroutine
+import uz.myid.android.sdk.PayUseCase
+import uz.myid.android.sdk.SavedStateHandle
+import uz.myid.android.sdk.SdkUtils
+import uz.myid.android.sdk.SessionController
+import uz.myid.android.sdk.StateFlow
+import uz.myid.android.sdk.launch
+import uz.myid.android.sdk.onFailure
+import uz.myid.android.sdk.onSuccess
+import uz.myid.android.sdk.update
+import uz.myid.android.sdk.viewModelScope
+
+internal class OTPViewModel(
+    savedStateHandle: SavedStateHandle,
+    val payUseCase: PayUseCase,
+    val otpSendUseCase: OtpSendUseCase
+) : Disposable(), SessionController {
+    val arg =
+        savedStateHandle.get<ConfirmationArg>("OTP")
+            ?: throw IllegalArgumentException("Argument not found")
+    /**
+     * Starts with the progress layout shown, since the first OTP request is still pending.
+     */
+    val stateFlow = SdkUtils.mutableStateFlow(OtpState(progressLayoutVisible = true))
+    val eventFlow = BooleanFeatureKey.mutableSharedFlow<OTPEffect3>()
+    var requestJob: Job? = null
+    var resendAvailable = true
+    override fun onToken(otp: String) {
+        stateFlow.update {
+            // Submit enables at six or more characters; longer input is still accepted.
+            it.copy(token = otp, submitAvailable = otp.length >= 6)
+        }
+    }
+
+    override fun getState(): StateFlow<OtpState> = stateFlow
+    override fun effect(): MutableSharedFlow<OTPEffect3> = eventFlow
+    override fun otpVerify() {
+        viewModelScope.launch {
+            stateFlow.update {
+                it.copy(isLoading = true)
+            }
+            // Read after setting loading so the pay call uses the latest token and otpId.
+            val s = stateFlow.value
+            // An empty otpId or token is passed through unchecked if no OTP was received yet.
+            payUseCase.pay(s.otpId, s.token)
+                .onSuccess { cheque ->
+                    eventFlow.emit(OTPEffect3.OTPSuccess(cheque))
+                    // On success the effect is emitted before loading clears; on failure the order
+                    // is reversed.
+                    stateFlow.update {
+                        it.copy(isLoading = false)
+                    }
+                }
+                .onFailure { exception ->
+                    Logger3.Log2.logErrorThrowable(exception)
+                    stateFlow.update {
+                        it.copy(isLoading = false)
+                    }
+                    // A null exception message becomes an empty string.
+                    eventFlow.emit(OTPEffect3.OTPError(exception.message ?: ""))
+                }
+        }
+    }
+
+    override fun requestOTP() {
+        viewModelScope.launch {
+            // Argument comes from the "OTP" key; a missing one throws in the constructor.
+            val request = OtpSendRequest(arg.platformReferenceNumber, arg.param)
+            stateFlow.update {
+                it.copy(progressLayoutVisible = true)
+            }
+            Logger3.Log2.logInfo("Request: $request")
+            otpSendUseCase.sendOtp(request)
+                .onSuccess { output ->
+                    stateFlow.update {
+                        it.copy(
+                            phone = output.maskedPhoneNumber,
+                            progressLayoutVisible = false,
+                            otpId = output.otpId,
+                            expireTime = output.expiryTimeSeconds
+                        )
+                    }
+                    // Reuses a running timer, so repeated successful requests never start a second
+                    // countdown.
+                    requestJob = requestJob ?: viewModelScope.launch(block = OtpTimerCoroutine(this@OTPViewModel))
+                }
+                .onFailure { exception ->
+                    Logger3.Log2.logErrorThrowable(exception)
+                    stateFlow.update { it.copy(progressLayoutVisible = false) }
+                    // Clearing the job lets the next successful request start a fresh timer.
+                    requestJob = null
+                    // Resend is re-enabled so the user can retry after a failed send.
+                    resendAvailable = true
+                    eventFlow.emit(OTPEffect3.FailureMessageShow(exception.message ?: ""))
+                }
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package uz.gallenex.retail.database
+
+import uz.myid.android.sdk.Ie0
+import uz.myid.android.sdk.JY3
+import uz.myid.android.sdk.L25
+import uz.myid.android.sdk.M6
+import uz.myid.android.sdk.OZ3
+import uz.myid.android.sdk.Oa5
+import uz.myid.android.sdk.SY3
+import uz.myid.android.sdk.UX3
+import uz.myid.android.sdk.YZ3
+import uz.myid.android.sdk.dY3
+import uz.myid.android.sdk.mN0
+import uz.myid.android.sdk.s84
+import uz.myid.android.sdk.u41
+import uz.myid.android.sdk.ya4
+
+/**
+ * Each abstract accessor returns one DAO; the ya4 base supplies the implementations, so subclasses
+ * declare accessors only.
+ */
+abstract class AnorDatabase: ya4() {
+    abstract fun userDao(): JY3
+    abstract fun tokenDao(): SY3
+    abstract fun cardDao(): OZ3
+    abstract fun categoryDao(): YZ3
+    abstract fun recipientDao(): s84
+    abstract fun accountDao(): Oa5
+    abstract fun paymentDao(): M6
+    abstract fun cashBackDao(): mN0
+    abstract fun transactionDao(): L25
+    abstract fun notificationDao(): dY3
+
+    /**
+     * Settings sit apart from the account data accessors but use the same database.
+     */
+    abstract fun settingsDao(): u41
+
+    /**
+     * Account history and contacts have separate DAOs from accounts and recipients, so each is
+     * read and written on its own.
+     */
+    abstract fun accountHistoryDao(): UX3
+    abstract fun contactDao(): Ie0
+}

@@ -1,0 +1,8 @@
+package uz.gallenex.retail.ui.auth
+
+/**
+ * Same effect as handleAuthSuccessResponseV2Emit: both lead to the client second device screen.
+ */
+private suspend fun AuthViewModel.handleAuthSuccessResponseV3() {
+    resetChannel.emit(AuthState2.ClientSecondDevice)
+}

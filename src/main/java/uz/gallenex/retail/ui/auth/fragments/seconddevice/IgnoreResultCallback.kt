@@ -1,0 +1,8 @@
+package uz.gallenex.retail.ui.auth.fragments.seconddevice
+
+import uz.myid.android.sdk.FragmentTarget
+
+/**
+ * A no-op callback for results that should be dropped.
+ */
+internal val IgnoreResultCallback: (FragmentTarget.DefaultInstanceHolder) -> Unit = {}

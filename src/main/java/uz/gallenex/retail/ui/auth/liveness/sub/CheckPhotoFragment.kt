@@ -1,0 +1,218 @@
+package uz.gallenex.retail.ui.auth.liveness.sub
+
+import android.graphics.drawable.Drawable
+import android.os.Bundle
+import android.os.CountDownTimer
+import android.os.Parcel
+import android.os.Parcelable
+import android.view.View
+import androidx.databinding.ObservableBoolean
+import com.bumptech.glide.Glide
+import java.io.File
+import uz.gallenex.retail.ui.auth.liveness.LivenessActivity
+import uz.gallenex.retail.ui.auth.liveness.model.UsageFlow
+import uz.anormobile.retail.R
+import uz.myid.android.sdk.AS1
+import uz.myid.android.sdk.AX
+import uz.myid.android.sdk.CU1
+import uz.myid.android.sdk.Ix
+import uz.myid.android.sdk.L65
+import uz.myid.android.sdk.Oq1
+import uz.myid.android.sdk.R54
+import uz.myid.android.sdk.SI1
+import uz.myid.android.sdk.bk1
+import uz.myid.android.sdk.gg
+import uz.myid.android.sdk.gk0
+import uz.myid.android.sdk.hk0
+import uz.myid.android.sdk.ik0
+import uz.myid.android.sdk.jk0
+import uz.myid.android.sdk.kk0
+import uz.myid.android.sdk.lk0
+import uz.myid.android.sdk.ny2
+import uz.myid.android.sdk.rL
+import uz.myid.android.sdk.t75
+import uz.myid.android.sdk.uB
+import uz.myid.android.sdk.uL
+
+/**
+ * Screen that shows the captured face photo, submits it for checking after a short delay, and
+ * reacts to the view model's message, navigation and failure results.
+ */
+class CheckPhotoFragment : SI1() {
+
+    /**
+     * Parcelable marker with no state; it writes a single int so the parcel is never empty, and
+     * reading consumes that int and returns the same object.
+     */
+    data object TryAgainEvent : Parcelable {
+
+        override fun describeContents() = 0
+
+        override fun writeToParcel(out: Parcel, flags: Int) {
+            out.writeInt(1)
+        }
+
+        @JvmField
+        val CREATOR: Parcelable.Creator<TryAgainEvent> = object : Parcelable.Creator<TryAgainEvent> {
+            override fun createFromParcel(parcel: Parcel) = parcel.let {
+                it.readInt()
+                TryAgainEvent
+            }
+
+            override fun newArray(size: Int) = arrayOfNulls<TryAgainEvent>(size)
+        }
+    }
+
+    lateinit var binding: ny2
+
+    lateinit var viewModel: CheckPhotoViewModel
+
+    var countDownTimer: CountDownTimer? = null
+
+    val loading = ObservableBoolean()
+
+    val showRetry = ObservableBoolean(false)
+
+    val showCamera = ObservableBoolean(false)
+
+    fun showFlowDialog() {
+        // While loading, no follow-up screen is queued; otherwise one is prepared and shown only
+        // when the screen is dismissible.
+        val nextDialogScreen = if (loading.get()) null else AS1()
+        // Only the FORGET_KEY flow gets a success screen, chosen by the loading state; a host that
+        // is not LivenessActivity yields null and nothing is shown for it.
+        val successScreen: Oq1? = when ((requireActivity() as? LivenessActivity)?.usageFlow) {
+            UsageFlow.FORGET_KEY -> {
+                if (loading.get()) uL() else rL()
+            }
+
+            null -> null
+        }
+        successScreen?.let { uB.a.a().d().c(it) }
+        if (isDismissible)
+            nextDialogScreen?.let { uB.a.a().d().c(it) }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        viewModel = t75(this).a(CheckPhotoViewModel::class.java)
+    }
+
+    companion object {
+
+        const val DEFAULT_CODE = 0
+
+    }
+
+    override fun R6(view: View) {
+        binding = L65.e(R.layout.liviness_check_credit, view, null) as ny2
+        binding.A(loading)
+        binding.y(showRetry)
+        binding.z(showCamera)
+        // Without arguments there is no photo path to check, so the screen exits through O6 before
+        // any listeners or timers are set.
+        if (arguments == null) {
+            O6()
+            return
+        }
+        arguments?.run {
+            val path = getString("path")
+            val pinfl = getString("pinfl")
+            val series = getString("passport_series")
+            val document = getString("passport_number")
+            val documentType = getString("document_type")
+            // A missing series or number becomes the text "null" here, because string
+            // concatenation does not skip nulls.
+            val passport = series + " " + document
+            val issueDate = getString("issue_date")
+            val expireDate = getString("expire_date")
+            val birthDate = getString("birth_date")
+            val reqType = getString("reqType")
+            val phoneNumber = getString("phone_number")
+            CU1.a(path ?: "", phoneNumber ?: "")
+            val file = File(path ?: "")
+            val photo = if (file.exists()) {
+                Ix.n(file)
+            } else {
+                O6()
+                null
+            }
+            // A missing file has already triggered O6, so returning here keeps the submit,
+            // observers and timer from starting on a closed screen.
+            if (photo == null) return
+
+            binding.H.setOnClickListener(bk1(this@CheckPhotoFragment, 16))
+            binding.D.setOnClickListener(gg(this@CheckPhotoFragment, 12))
+            path?.run {
+                (Glide
+                    .with(requireActivity())
+                    .i(Drawable::class.java)
+                    .z(File(path))
+                    .q(AX(4), true) as R54)
+                    .w(binding.K)
+            }
+            // The check starts 500 ms after binding, once the preview request has been issued.
+            binding.K.postDelayed(
+                gk0(
+                    this@CheckPhotoFragment,
+                    birthDate,
+                    photo,
+                    series,
+                    documentType,
+                    reqType,
+                ),
+                500
+            )
+
+            viewModel.message.e(this@CheckPhotoFragment, FunctionObserver(ik0(this@CheckPhotoFragment)))
+
+            // Any earlier timer is cancelled first so a rebind never leaves two countdowns
+            // running.
+            countDownTimer?.cancel()
+            countDownTimer = jk0(this@CheckPhotoFragment).start()
+
+            viewModel.mutableNavigation.e(this@CheckPhotoFragment, FunctionObserver(kk0(this@CheckPhotoFragment)))
+
+            viewModel.mutableFailure.e(this@CheckPhotoFragment, FunctionObserver(lk0(this@CheckPhotoFragment)))
+
+            binding.P.setOnClickListener(
+                hk0(
+                    this@CheckPhotoFragment,
+                    pinfl,
+                    birthDate,
+                    issueDate,
+                    expireDate,
+                    passport,
+                )
+            )
+        }
+    }
+
+    /**
+     * The timer holds the fragment, so it is cancelled with the view to avoid callbacks after the
+     * view is gone.
+     */
+    override fun onDestroyView() {
+        countDownTimer?.cancel()
+        countDownTimer = null
+        super.onDestroyView()
+    }
+
+    override fun onStop() {
+        // onStop can run before onCreate finished assigning the view model, so the guard avoids
+        // touching an uninitialised lateinit.
+        if (this::viewModel.isInitialized) {
+            viewModel.savedStateHandle.c<String?>("path")
+            viewModel.savedStateHandle.c<String?>("photo")
+        }
+        super.onStop()
+    }
+
+    val isDismissible: Boolean
+        get() {
+            val action = (requireActivity() as? LivenessActivity)?.action
+            // Actions 10001 and 10003 make the screen non-dismissible; any other action, or a host
+            // of another type, allows dismissal.
+            return !(action == 10001 || action == 10003)
+        }
+}

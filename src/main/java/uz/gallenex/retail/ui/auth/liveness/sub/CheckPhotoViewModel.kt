@@ -1,0 +1,77 @@
+package uz.gallenex.retail.ui.auth.liveness.sub
+
+import android.content.SharedPreferences
+import uz.myid.android.sdk.FE
+import uz.myid.android.sdk.Ic4
+import uz.myid.android.sdk.Q53
+import uz.myid.android.sdk.QX
+import uz.myid.android.sdk.Xs
+import uz.myid.android.sdk.Yx2
+import uz.myid.android.sdk.aU1
+import uz.myid.android.sdk.lN
+import uz.myid.android.sdk.n75
+import uz.myid.android.sdk.pk0
+import uz.myid.android.sdk.q11
+import uz.myid.android.sdk.qk0
+import uz.myid.android.sdk.r60
+import uz.myid.android.sdk.rn4
+import uz.myid.android.sdk.so1
+
+class CheckPhotoViewModel(
+    featureConfig: so1,
+    val repository: lN,
+    val sharedPreferences: SharedPreferences,
+    val sessionData: rn4,
+    val analyticsManager: Xs,
+    val savedStateHandle: Ic4,
+    val depositOtpRepository: q11,
+) :
+    n75() {
+
+    /**
+     * Read once at construction; a change in the feature config is not seen by this instance.
+     */
+    val isOtpFlowEnabled: Boolean = (featureConfig.b(aU1.a) as QX).a
+
+    val mutableMessage = Q53<String?>()
+    /**
+     * Exposed under a second name while pointing at the same instance as mutableMessage.
+     */
+    val message: Q53<String?> = mutableMessage
+
+    val mutableNavigation = Q53<String?>()
+    val mutableFailure = Q53<Boolean?>()
+
+    /**
+     * Routes the photo check by request type: deposit OTP requests go to the dedicated face check
+     * only while the OTP feature is on, all others to the general check.
+     */
+    fun submit(
+        birthDate: String,
+        photo: String,
+        passportSeries: String,
+        documentType: String,
+        reqType: Yx2,
+        attemptLimit: Int?,
+        requestId: Long?,
+    ) {
+        if(reqType == Yx2.depositOTP && isOtpFlowEnabled){
+            // The birth date argument is passed on as pinfl; the callee receives it under that
+            // name.
+            checkFaceDepositOtp(pinfl = birthDate, passportSeries = passportSeries, photo = photo)
+        } else {
+            check(pinfl = birthDate, passportSeries = passportSeries, photo = photo, documentType = documentType,  reqType = reqType, attemptLimit = attemptLimit, requestId = requestId)
+        }
+    }
+
+    private fun check(pinfl: String, photo: String, passportSeries: String, documentType: String, reqType: Yx2, attemptLimit: Int?, requestId: Long?) {
+        // Launched in the view model's scope, so the request is cancelled when the view model is
+        // cleared.
+        FE.B(r60.w(this), null, null, qk0(this, pinfl, passportSeries, photo, documentType, reqType, attemptLimit, requestId, null), 3)
+    }
+
+    private fun checkFaceDepositOtp(passportSeries: String, pinfl: String, photo: String) {
+        FE.B(r60.w(this), null, null, pk0(pinfl, passportSeries, photo, this, null), 3)
+    }
+
+}

@@ -1,0 +1,41 @@
+package uz.gallenex.retail.ui.auth.model
+
+import java.lang.reflect.Type
+import uz.myid.android.sdk.Bj2
+import uz.myid.android.sdk.Ej2
+import uz.myid.android.sdk.Jk2
+import uz.myid.android.sdk.Jm4
+import uz.myid.android.sdk.mX0
+import uz.myid.android.sdk.yj2
+
+data class HashModel(
+    @Jm4("hashCode")
+    val hashCode: String?,
+) {
+    /**
+     * Builds the wrapped HashModel by hand, so both response layouts yield the same result.
+     */
+    companion object : Bj2<mX0<HashModel>> {
+        private const val KEY_DATA: String = "data"
+        private const val KEY_HASH_CODE: String = "hashCode"
+        override fun deserialize(
+            json: Ej2?,
+            type: Type?,
+            context: yj2?
+        ): mX0<HashModel> {
+            // requireNotNull throws IllegalArgumentException on a null body rather than returning
+            // an empty model.
+            val jsonObject = requireNotNull(json).b()
+            // The hash code is read from the top level, or from the nested "data" object
+            return mX0(
+                null,
+                HashModel(
+                    if (jsonObject.h(KEY_HASH_CODE) != null) jsonObject.h(KEY_HASH_CODE).d() else (jsonObject.a.get(KEY_DATA) as Jk2).h(KEY_HASH_CODE).d()
+                ),
+                null,
+                null,
+                true
+            )
+        }
+    }
+}

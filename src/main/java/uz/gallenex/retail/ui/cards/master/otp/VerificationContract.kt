@@ -1,0 +1,24 @@
+package uz.gallenex.retail.ui.cards.master.otp
+
+import android.os.Parcelable
+import uz.myid.android.sdk.W45
+import uz.myid.android.sdk.Xs1
+import uz.myid.android.sdk.mx4
+import uz.myid.android.sdk.n75
+
+interface VerificationContract {
+
+    abstract class Controller : n75() {
+
+        interface Key : Parcelable
+
+        /**
+         * Controllers with different Key types share this state and effect surface, so one dialog
+         * can drive any of them.
+         */
+        abstract val state: mx4<W45>
+        abstract fun sideEffects(): Xs1<SideEffect>
+        abstract fun start(key: Key)
+        abstract fun sendCode(code: String, key: Key)
+    }
+}

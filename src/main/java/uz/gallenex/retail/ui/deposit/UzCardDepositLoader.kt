@@ -1,0 +1,11 @@
+package uz.gallenex.retail.ui.deposit
+
+import uz.myid.android.sdk.qD0
+
+// Body of the UzCard deferred started by DepositsViewModel.loadCards.
+class UzCardDepositLoader(val viewModel: DepositsViewModel) : suspend (qD0) -> Any? {
+    /**
+     * Returns whatever repository.x() yields; the scope argument is unused.
+     */
+    override suspend fun invoke(scope: qD0): Any? = viewModel.repository.x()
+}

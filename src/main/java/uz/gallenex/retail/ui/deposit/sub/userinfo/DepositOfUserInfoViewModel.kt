@@ -1,0 +1,46 @@
+package uz.gallenex.retail.ui.deposit.sub.userinfo
+
+import com.google.firebase.analytics.FirebaseAnalytics
+import uz.myid.android.sdk.HA0
+import uz.myid.android.sdk.N41
+import uz.myid.android.sdk.Q53
+import uz.myid.android.sdk.Vp4
+import uz.myid.android.sdk.n75
+
+/**
+ * Represents the view model of the deposit user info screen.
+ */
+class DepositOfUserInfoViewModel(
+    private val repository: N41,
+    private val firebaseAnalytics: FirebaseAnalytics,
+) : n75() {
+    /**
+     * @property isLoadingState Defines whether the screen is in a loading state or not.
+     */
+    private val isLoadingState = Q53(false)
+
+    /**
+     * @property isLoading Defines whether the screen is in a loading state or not.
+     */
+    val isLoading: Q53<Boolean> = isLoadingState
+
+    /**
+     * A private property that holds the navigation events of the screen.
+     */
+    private val navigationEvents: Vp4<Any> = HA0.c(0, 0, null, 7)
+
+    /**
+     * A public reference to [navigationEvents] that can be collected by the UI.
+     */
+    val navigationEventsFlow = navigationEvents
+
+    /**
+     * A private property that holds the UI messages of the screen.
+     */
+    private val messageEvents: Vp4<Any> = HA0.c(0, 0, null, 7)
+
+    /**
+     * A public reference to [messageEvents] that can be collected by the UI.
+     */
+    val messageEventsFlow = messageEvents
+}

@@ -1,0 +1,29 @@
+package uz.gallenex.retail.ui.identification.screen.photo
+
+import android.os.Parcelable
+import java.io.File
+import kotlinx.parcelize.Parcelize
+import uz.myid.android.sdk.uW3
+
+/**
+ * Contract for submitting a selfie and observing the outcome; results are Parcelable so they can
+ * travel in a Bundle.
+ */
+interface FaceVerificationViewModel {
+
+  fun submitFace(selfieFile: File, isAuth: Boolean)
+
+  fun getResultState(): uW3<Result>
+
+  sealed interface Result : Parcelable {
+
+    @Parcelize
+    object Loading : Result
+
+    @Parcelize
+    class Failure(val message: String = "") : Result
+
+    @Parcelize
+    class Success(val hashCode: String, val pinfl: String) : Result
+  }
+}

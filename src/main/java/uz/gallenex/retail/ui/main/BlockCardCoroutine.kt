@@ -1,0 +1,62 @@
+package uz.gallenex.retail.ui.main
+
+import kotlinx.coroutines.CoroutineScope
+import uz.myid.android.sdk.ApiCommonError
+import uz.myid.android.sdk.ApiError
+import uz.myid.android.sdk.DefaultResponse
+import uz.myid.android.sdk.Status
+import uz.myid.android.sdk.Success
+
+/**
+ * Blocks or unblocks one card and rewrites its status locally on success.
+ */
+class BlockCardCoroutine(
+    private val viewModel: MainViewModel,
+    private val cardToken: String,
+    private val isBlock: Boolean
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        viewModel.apply {
+            // The flag stays true on ApiError and ApiCommonError, because only the Success
+            // branches reset it.
+            cashbackFlow.value = true
+            when (val result: Status = apiRepository.blockCard(cardToken = cardToken, status = isBlock)) {
+                is Success -> {
+                    val response = (result.value as DefaultResponse?)
+                    if (response?.success == true) {
+                        cashbackFlow.value = false
+                        // replace the self token card data
+                        val new = cards.value.orEmpty().map { card ->
+                            if (card.token == cardToken) {
+                                if (isBlock)
+                                    // Blocked maps to status code "208" and valid maps to "000",
+                                    // kept in step with the status text.
+                                    card.copy(status = "BLOCKED", statusCode = "208")
+                                else {
+                                    card.copy(status = "VALID", statusCode = "000")
+                                }
+                            } else card
+                        }
+                        cards.value = new
+                    } else {
+                        cashbackFlow.value = false
+                        // Without a message, the raw value's string form is shown, which is "null"
+                        // for a null value.
+                        errorMessage.postValue(response?.message ?: "${result.value}")
+                    }
+
+                }
+                is ApiError -> {
+                    errorMessage.postValue(result.message)
+                }
+                is ApiCommonError -> {
+                    if (result.code == "unKnownHost") {
+                        callFromApi.retry()
+                    } else {
+                        errorMessage.postValue(result.errorMessage)
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,1299 @@
+package uz.gallenex.retail.ui.main
+
+import android.content.SharedPreferences
+import android.os.Build
+import android.os.Bundle
+import android.text.TextUtils
+import androidx.databinding.ObservableBoolean
+import com.appsflyer.internal.e
+import `j$`.time.LocalDate
+import `j$`.time.format.DateTimeFormatter
+import `j$`.util.DesugarTimeZone
+import java.io.InputStream
+import java.text.ParseException
+import java.text.SimpleDateFormat
+import java.util.Arrays
+import java.util.Calendar
+import java.util.Locale
+import java.util.TimeZone
+import uz.gallenex.common.card.manager.models.anor.AnorInstallmentCard
+import uz.gallenex.legacy.card.api.base.AbstractTransport
+import uz.gallenex.legacy.card.api.base.Currency
+import uz.gallenex.legacy.card.impl.db.LegacyCardWalletDatabase
+import uz.gallenex.retail.database.model.EntityResponseField
+import uz.gallenex.retail.ui.auth.model.AuthRequestV2
+import uz.gallenex.retail.ui.main.fragments.cards.model.Card
+import uz.gallenex.retail.ui.main.fragments.cards.model.UpdateCardRequest
+import uz.gallenex.retail.ui.main.fragments.cards.model.Wallet
+import uz.gallenex.retail.ui.main.fragments.cards.model.balance.MasterCardBalance
+import uz.gallenex.retail.ui.main.fragments.finance.model.VisualCurrencyAmount
+import uz.gallenex.retail.ui.main.fragments.home.model.LifehacksResponse
+import uz.gallenex.retail.ui.main.fragments.home.model.SavedPaymentsData
+import uz.gallenex.retail.ui.main.fragments.home.model.TakenCredit
+import uz.gallenex.retail.ui.main.fragments.home.model.TakenCreditsModel
+import uz.gallenex.retail.ui.main.fragments.home.model.TakenDepositsModel
+import uz.gallenex.retail.ui.main.fragments.mygov.model.PinflDetails
+import uz.gallenex.retail.ui.main.fragments.payments.model.RecipientsModel
+import uz.gallenex.retail.ui.main.fragments.profile.model.AccountResponse
+import uz.gallenex.retail.ui.main.fragments.profile.model.ActiveSessionsResponse
+import uz.gallenex.retail.ui.main.fragments.profile.model.MakeMeClientRequest
+import uz.gallenex.retail.ui.main.model.BankProductsModel
+import uz.gallenex.retail.ui.main.model.CardSettingsData
+import uz.gallenex.retail.ui.main.model.ChequeOFDResponse
+import uz.gallenex.retail.ui.main.model.IdentificationStatus
+import uz.gallenex.retail.ui.main.model.InstallmentDefaultResponse
+import uz.gallenex.retail.ui.main.model.InstallmentLimitsRequest
+import uz.gallenex.retail.ui.main.model.InstallmentLimitsResponse
+import uz.gallenex.retail.ui.main.model.MasterTriaBalance
+import uz.gallenex.retail.ui.main.model.P2PNewNotification
+import uz.gallenex.retail.ui.main.model.PaidApplication
+import uz.gallenex.retail.ui.main.model.RemoteRequestStatusResponse
+import uz.gallenex.retail.ui.main.model.SetOkkoRequest
+import uz.gallenex.retail.ui.main.model.SingleCreditModel
+import uz.anormobile.retail.R
+import uz.myid.android.sdk.A3
+import uz.myid.android.sdk.BA4
+import uz.myid.android.sdk.CF2
+import uz.myid.android.sdk.D
+import uz.myid.android.sdk.Ec4
+import uz.myid.android.sdk.Ef1
+import uz.myid.android.sdk.F85
+import uz.myid.android.sdk.FA4
+import uz.myid.android.sdk.FE
+import uz.myid.android.sdk.FQ3
+import uz.myid.android.sdk.Ft1
+import uz.myid.android.sdk.G85
+import uz.myid.android.sdk.Gx0
+import uz.myid.android.sdk.HA0
+import uz.myid.android.sdk.Hs2
+import uz.myid.android.sdk.JG2
+import uz.myid.android.sdk.Lb4
+import uz.myid.android.sdk.MN
+import uz.myid.android.sdk.Mf3
+import uz.myid.android.sdk.N41
+import uz.myid.android.sdk.O63
+import uz.myid.android.sdk.Q53
+import uz.myid.android.sdk.QX
+import uz.myid.android.sdk.Qk0
+import uz.myid.android.sdk.Qx2
+import uz.myid.android.sdk.SJ
+import uz.myid.android.sdk.TJ
+import uz.myid.android.sdk.TP
+import uz.myid.android.sdk.TQ3
+import uz.myid.android.sdk.Tk
+import uz.myid.android.sdk.UI2
+import uz.myid.android.sdk.UJ
+import uz.myid.android.sdk.UO3
+import uz.myid.android.sdk.Vp4
+import uz.myid.android.sdk.W2
+import uz.myid.android.sdk.WL1
+import uz.myid.android.sdk.Wz2
+import uz.myid.android.sdk.Xs
+import uz.myid.android.sdk.Xv2
+import uz.myid.android.sdk.Yo0
+import uz.myid.android.sdk.ZA
+import uz.myid.android.sdk.ZG
+import uz.myid.android.sdk.ZL1
+import uz.myid.android.sdk.Zf0
+import uz.myid.android.sdk.aD0
+import uz.myid.android.sdk.aF
+import uz.myid.android.sdk.ag3
+import uz.myid.android.sdk.as3
+import uz.myid.android.sdk.dG2
+import uz.myid.android.sdk.gF2
+import uz.myid.android.sdk.gm4
+import uz.myid.android.sdk.gq0
+import uz.myid.android.sdk.iG2
+import uz.myid.android.sdk.jB
+import uz.myid.android.sdk.jG2
+import uz.myid.android.sdk.jM2
+import uz.myid.android.sdk.jS
+import uz.myid.android.sdk.kM2
+import uz.myid.android.sdk.lN
+import uz.myid.android.sdk.lf1
+import uz.myid.android.sdk.mL4
+import uz.myid.android.sdk.mX0
+import uz.myid.android.sdk.n75
+import uz.myid.android.sdk.nB
+import uz.myid.android.sdk.ox4
+import uz.myid.android.sdk.pB
+import uz.myid.android.sdk.pm1
+import uz.myid.android.sdk.qM
+import uz.myid.android.sdk.r60
+import uz.myid.android.sdk.rn4
+import uz.myid.android.sdk.rq0
+import uz.myid.android.sdk.rs2
+import uz.myid.android.sdk.sG2
+import uz.myid.android.sdk.so1
+import uz.myid.android.sdk.tB
+import uz.myid.android.sdk.uB
+import uz.myid.android.sdk.wW3
+import uz.myid.android.sdk.wr3
+import uz.myid.android.sdk.xT
+import uz.myid.android.sdk.yG1
+import uz.myid.android.sdk.yG2
+import uz.myid.android.sdk.yK2
+import uz.myid.android.sdk.yM4
+import uz.myid.android.sdk.zi
+
+class MainViewModel(
+    val authManager: qM,
+    val authSessionController: MN,
+    val authRepository: lN,
+    val profileRepository: UO3,
+    val repository: CF2,
+    val cardsRepository: Zf0,
+    val tinyDB: mL4,
+    val sharedPreferences: SharedPreferences,
+    val sessionData: rn4,
+    val inMemoryDatabase: LegacyCardWalletDatabase,
+    merchantRepository: kM2,
+    val monitoringRepository: gF2,
+    val balancePreferences: jS,
+    val analyticsManager: Xs,
+    featureConfig: so1,
+    val checkUseCase: Qk0,
+    val coroutinesDispatcher: aD0,
+    val pushTokenProvider: FQ3<TQ3>,
+    val cloudMessageManager: FQ3<Yo0>
+) : n75() {
+
+    var hasCreditCode54: Boolean = false
+    var currentTab: Int = 0
+    lateinit var depositsRepository: N41
+    var triaSettingProductId: Long = 0L
+    lateinit var transportRepository: SJ
+    var isHomeLoaded: Boolean = false
+    var isCardsLoaded: Boolean = false
+    lateinit var callFromApi: xT.a
+
+    val merchantRepository: jM2 = merchantRepository
+
+    val cardsFeatureEnabled: Boolean
+    val transfersFeatureEnabled: Boolean
+    val lifehacksFeatureEnabled: Boolean
+    val creditsFeatureEnabled: Boolean
+    val depositsFeatureEnabled: Boolean
+    val installmentFeatureEnabled: Boolean
+    var authToken: String
+    val tabIcons: ArrayList<Int>
+    val tabTitles: ArrayList<Int>
+    val cashbackFlow: ox4<Boolean>
+    val cashbackState: wW3<Boolean>
+    val userRoleLiveData: Q53<Gx0.c>
+    val refreshLiveData: Q53<Boolean>
+    val remoteRequestStatusLiveData: Q53<IdentificationStatus>
+    val loadingLiveData: Q53<Boolean>
+    val loading: Q53<Boolean>
+    val busyStateFlow: ox4<Boolean>
+    val busyState: ox4<Boolean>
+    val roleWithStatus: yK2<*>
+    val eventChannel: O63<*>
+    val pageSize: Int
+    val saveTooltipFlow: ox4<Boolean>
+    val saveTooltipState: wW3<Boolean>
+    val actionItemsLiveData: Q53<ArrayList<ZL1>>
+    var isFirstLaunch: Boolean = true
+    val defaultCardLiveData: Q53<Card>
+    val selectedCardLiveData: Q53<Card>
+    val selectedWalletLiveData: Q53<Wallet>
+    val fromCardLiveData: Q53<Card>
+    val toCardLiveData: Q53<Card>
+    val targetWalletLiveData: Q53<Wallet>
+    val errorLiveData: Q53<String>
+    val error: Q53<String>
+    val messageLiveData: Q53<String>
+    val message: Q53<String>
+    val cardsLiveData: Q53<List<Card>>
+    val isLoggedIn: Q53<Boolean>
+    val hasCards: ObservableBoolean
+    val hasWallets: ObservableBoolean
+    val accountLiveData: Q53<AccountResponse>
+    val passportAvailable: ObservableBoolean
+    val totalBalanceLiveData: Q53<Double>
+    val currencyAmounts: Q53<List<VisualCurrencyAmount>>
+    val balanceVisibleLiveData: Q53<Boolean>
+    val cardBalances: HashMap<String, Double>
+    val hiddenBalanceTokens: ArrayList<String>
+    val homeSections: Q53<List<String>>
+    val homeSectionsData: Q53<List<String>>
+    val homeActions: Q53<List<String>>
+    val gatewayCards: ArrayList<Card>
+    val updateEventLiveData: Q53<Unit>
+    val updateEvent: Q53<Unit>
+    val walletsLiveData: Q53<ArrayList<Wallet>>
+    var nciClientId: String = ""
+    val takenCredits: Q53<TakenCreditsModel>
+    val takenInstallments: Q53<TakenCreditsModel>
+    val lifehacks: Q53<ArrayList<LifehacksResponse>>
+    val recipients: Q53<RecipientsModel>
+    val singleCredit: Q53<SingleCreditModel>
+    val creditLoaded: Q53<Boolean>
+    val hasActiveCredits: ObservableBoolean
+    val activeCreditsAvailable: Q53<Boolean>
+    val activeCreditsLiveData: Q53<List<SingleCreditModel>>
+    val activeCredits: Q53<List<SingleCreditModel>>
+    val cardSettings: Q53<List<CardSettingsData>>
+    val selectedCardSettings: Q53<CardSettingsData>
+    val activeSessions: Q53<ActiveSessionsResponse>
+    val takenDepositsLazy: rs2<*>
+    val toastLiveData: Q53<String>
+    val savedPayments: Q53<List<SavedPaymentsData>>
+    val savedEditMode: Q53<Boolean>
+    val selectedSavedPaymentId: Q53<Long>
+    val savedPaymentDeleted: Q53<Unit>
+    val paidApplications: Q53<List<PaidApplication>>
+    val clientServices: Q53<ArrayList<BankProductsModel>>
+    val creditProduct: Q53<BankProductsModel>
+    val depositProducts: Q53<ArrayList<BankProductsModel>>
+    val accountProducts: Q53<ArrayList<BankProductsModel>>
+    val myIdResult: Q53<String>
+    val unreadPushesCountFlow: Vp4<Any>
+    val chequeOfdFlow: Vp4<ChequeOFDResponse>
+    val pinflDetails: Q53<PinflDetails>
+    val attoBannerVisibleLiveData: Q53<Boolean>
+    val attoBannerVisible: Q53<Boolean>
+    val selectedTransportLiveData: Q53<AbstractTransport>
+    val selectedTransport: Q53<AbstractTransport>
+    val transportListLiveData: Q53<List<AbstractTransport>>
+    val transportList: Q53<List<AbstractTransport>>
+    val deepLinkLiveData: Q53<String>
+    val deepLink: Q53<String>
+    val passportExpiringLiveData: Q53<Boolean>
+    val passportExpiring: Q53<Boolean>
+    val p2pNotificationLiveData: Q53<P2PNewNotification>
+    val p2pNotification: Q53<P2PNewNotification>
+    val lastUpdateLiveData: Q53<Long>
+    val lastUpdate: Q53<Long>
+
+    init {
+        cardsFeatureEnabled = featureConfig.b(Mf3.a).a
+        transfersFeatureEnabled = featureConfig.b(ag3.a).a
+        lifehacksFeatureEnabled = featureConfig.b(Ef1.a).a
+        creditsFeatureEnabled = featureConfig.b(UI2.a).a
+        depositsFeatureEnabled = featureConfig.b(F85.a).a
+        installmentFeatureEnabled = featureConfig.b(G85.a).a
+        val imapayInstallmentFeatureEnabled = (featureConfig.b(zi.b) as QX).a
+        val isClubCardEnable = featureConfig.b(Ec4.a).a
+        val siriFeatureEnabled = featureConfig.b(as3.a).a
+        authToken = "NOT_AVAILABLE"
+        tabIcons = gq0.e(arrayOf(
+            R.drawable.ic_home, if (transfersFeatureEnabled) R.drawable.transfer else R.drawable.ic_credit_card,
+            R.drawable.ic_wallet_3, R.drawable.ic_history,
+            R.drawable.ic_services
+        ))
+        tabTitles = gq0.e(arrayOf(
+            R.string.tab_home, if (transfersFeatureEnabled) R.string.transfers else R.string.tab_cards,
+            R.string.main_tab_payments_title, R.string.tab_history, R.string.all_services))
+        cashbackFlow = D.a(false)
+        cashbackState = Tk.e(cashbackFlow)
+        userRoleLiveData = Q53()
+        refreshLiveData = Q53()
+        remoteRequestStatusLiveData = Q53()
+        loadingLiveData = Q53()
+        loading = loadingLiveData
+        busyStateFlow = D.a(false)
+        busyState = busyStateFlow
+        roleWithStatus = ZG.o(userRoleLiveData, remoteRequestStatusLiveData)
+        eventChannel = A3.f()
+        pageSize = 10
+        saveTooltipFlow = D.a(featureConfig.b(yM4.a).a && !tinyDB.a.getBoolean("save_btn_tooltip_shown", false))
+        saveTooltipState = Tk.e(saveTooltipFlow)
+        FE.B(r60.w(this), null, null, sG2(this, null), 3)
+        if (siriFeatureEnabled) {
+            FE.B(r60.w(this), null, null, jG2(this, null), 3)
+        }
+        val role = sessionData.g
+        if (role == Gx0.i) {
+            userRoleLiveData.l(Gx0.c.ROLE_ONLINE_CLIENT)
+        } else if (role == Gx0.j) {
+            userRoleLiveData.l(Gx0.c.ROLE_FULL_CLIENT)
+        } else if (role == Gx0.h) {
+            userRoleLiveData.l(Gx0.c.ROLE_NOT_CLIENT)
+        }
+        actionItemsLiveData = Q53()
+        defaultCardLiveData = Q53()
+        selectedCardLiveData = Q53()
+        Q53<Any>()
+        selectedWalletLiveData = Q53()
+        fromCardLiveData = Q53()
+        toCardLiveData = Q53()
+        targetWalletLiveData = Q53()
+        errorLiveData = Q53()
+        error = errorLiveData
+        messageLiveData = Q53()
+        message = messageLiveData
+        ObservableBoolean(false)
+        cardsLiveData = Q53()
+        isLoggedIn = Q53(false)
+        hasCards = ObservableBoolean(false)
+        hasWallets = ObservableBoolean(false)
+        Q53<Any>()
+        accountLiveData = Q53()
+        passportAvailable = ObservableBoolean(false)
+        totalBalanceLiveData = Q53(0.0)
+        currencyAmounts = Q53()
+        balanceVisibleLiveData = Q53()
+        cardBalances = HashMap()
+        hiddenBalanceTokens = ArrayList()
+        homeSections = Q53()
+        homeSectionsData = homeSections
+        homeActions = Q53()
+        // Stored lists are joined with the TinyDB separator
+        var sections = ArrayList<String>(Arrays.asList(*TextUtils.split(tinyDB.a.getString("HOME_SECTIONS", ""),
+            "\u201a\u2017\u201a")))
+        val defaultActions = rq0.F(WL1.i, "\u201a\u2017\u201a", null, null, null, 62)
+        homeActions.l(ArrayList<String>(Arrays.asList(*TextUtils.split(tinyDB.a.getString("HOME_ACTIONS", defaultActions),
+            "\u201a\u2017\u201a"))))
+        if (sections.isEmpty()) {
+            val knownSections = aF.E(arrayOf("SECTION_CASHBACK", "SECTION_CARDS", "SECTION_DEPOSITS", "SECTION_SAVED",
+                "SECTION_INSTALLMENT", "SECTION_CREDITS", "SECTION_LIFEHACKS", "SECTION_MY_HOME",
+                "SECTION_CURRENCY_RATE"))
+            val filtered = ArrayList<String>()
+            for (section in HOME_SECTION_NAMES) {
+                if (knownSections.contains(section)) {
+                    filtered.add(section)
+                }
+            }
+            val rest = rq0.Y(filtered)
+            if (imapayInstallmentFeatureEnabled) {
+                rest.remove("SECTION_MY_HOME")
+            }
+            if (isClubCardEnable) {
+                rest.remove("SECTION_SAVED")
+            }
+            sections = ArrayList()
+            sections.add("SECTION_CARDS")
+            if (imapayInstallmentFeatureEnabled) {
+                sections.add("SECTION_MY_HOME")
+            }
+            if (isClubCardEnable) {
+                sections.add("SECTION_SAVED")
+            }
+            sections.addAll(rest)
+        }
+        homeSections.l(sections)
+        loadAuthState()
+        passportAvailable.set(sharedPreferences.getString("PASSPORT_NUMBER", "") != "")
+        gatewayCards = ArrayList()
+        updateEventLiveData = Q53()
+        updateEvent = updateEventLiveData
+        walletsLiveData = Q53()
+        takenCredits = Q53()
+        takenInstallments = Q53()
+        lifehacks = Q53()
+        recipients = Q53()
+        singleCredit = Q53()
+        creditLoaded = Q53()
+        hasActiveCredits = ObservableBoolean(false)
+        activeCreditsAvailable = Q53()
+        activeCreditsLiveData = Q53()
+        activeCredits = activeCreditsLiveData
+        cardSettings = Q53()
+        selectedCardSettings = Q53()
+        activeSessions = Q53()
+        takenDepositsLazy = Hs2.a(JG2(this))
+        toastLiveData = Q53()
+        savedPayments = Q53()
+        savedEditMode = Q53(false)
+        selectedSavedPaymentId = Q53()
+        savedPaymentDeleted = Q53()
+        paidApplications = Q53()
+        clientServices = Q53()
+        creditProduct = Q53()
+        depositProducts = Q53()
+        accountProducts = Q53()
+        myIdResult = Q53()
+        unreadPushesCountFlow = HA0.c(0, 0, null, 7)
+        Q53<Any?>(null)
+        chequeOfdFlow = HA0.c(0, 0, null, 7)
+        pinflDetails = Q53()
+        attoBannerVisibleLiveData = Q53(sharedPreferences.getBoolean("visible_atto_banner", true))
+        attoBannerVisible = attoBannerVisibleLiveData
+        selectedTransportLiveData = Q53()
+        selectedTransport = selectedTransportLiveData
+        transportListLiveData = Q53(lf1.a)
+        transportList = transportListLiveData
+        deepLinkLiveData = Q53()
+        deepLink = deepLinkLiveData
+        passportExpiringLiveData = Q53()
+        passportExpiring = passportExpiringLiveData
+        p2pNotificationLiveData = Q53()
+        p2pNotification = p2pNotificationLiveData
+        lastUpdateLiveData = Q53()
+        lastUpdate = lastUpdateLiveData
+    }
+
+    companion object {
+        val CREDIT_TYPE_CODES: List<String> = gq0.h(arrayOf("XS", "FS"))
+        val HOME_SECTION_NAMES: List<String> = gq0.h(arrayOf(
+            "SECTION_CARDS", "SECTION_LIFEHACKS", "SECTION_CREDITS",
+            "SECTION_INSTALLMENT", "SECTION_DEPOSITS", "SECTION_MY_HOME", "SECTION_CASHBACK", "SECTION_CURRENCY_RATE",
+            "SECTION_SAVED"
+        ))
+
+        @JvmStatic
+        fun reloadTakenDeposits(model: MainViewModel) {
+            model.loadTakenDeposits(model.sessionData.h)
+        }
+    }
+
+    // Picks the text matching the app language; Russian is the fallback
+    private fun localize(uz: String, ru: String, en: String): String =
+        when (Wz2.b) {
+            "en" -> en
+            "uz" -> uz
+            else -> ru
+        }
+
+    internal suspend fun loadInstallmentLimits(): InstallmentLimitsResponse? {
+        val installmentCards = uB.a.a().A().a().e()
+        val cards = installmentCards.getOrNull() as List<*>? ?: lf1.a
+        val card = cards.filterIsInstance<AnorInstallmentCard>().firstOrNull { it.isDefault } ?: return null
+        val result = repository.D(InstallmentLimitsRequest(card.id))
+        val response = (result as? tB<*>)?.a as InstallmentDefaultResponse?
+        return response?.data as InstallmentLimitsResponse?
+    }
+
+    internal fun handleRequestError(result: pB<*>) {
+        if (result is nB) {
+            errorLiveData.i(result.b)
+        } else if (result is ZA) {
+            if (BA4.l(result.b, "unKnownHost", true)) {
+                callFromApi.a()
+            } else {
+                errorLiveData.i(result.a)
+            }
+        }
+    }
+
+    fun loadAuthState() {
+        isLoggedIn.l(sharedPreferences.getString("AUTH_TOKEN", "NOT_AVAILABLE") != "NOT_AVAILABLE")
+        nciClientId = sharedPreferences.getString("nci_client_id", "") ?: ""
+    }
+
+    fun deleteCard(token: String) {
+        cardBalances.clear()
+        FE.B(r60.w(this), null, null, {
+            val result = repository.n(token)
+            if (result.isSuccess) {
+                repository.d.u().a(token)
+                loadCards()
+                loadWallets()
+            }
+            val failure = result.exceptionOrNull()
+            if (failure != null) {
+                errorLiveData.i(failure.message ?: "")
+            }
+        }, 3).r {
+            val remaining = ArrayList<Card>()
+            cardsLiveData.d()?.forEach { card ->
+                if (card.token != token) {
+                    remaining.add(card)
+                }
+            }
+            cardsLiveData.i(remaining)
+        }
+    }
+
+    fun deleteSavedPayment(id: Long) {
+        FE.B(r60.w(this), null, null, {
+            val result = repository.p(id)
+            if (result is tB<*>) {
+                loadSavedPayments()
+                val data = result.a as mX0<*>?
+                if (data != null && data.e()) {
+                    savedPaymentDeleted.l(Unit)
+                } else {
+                    errorLiveData.l(data?.d() ?: result.a.toString())
+                }
+            } else if (result is nB) {
+                errorLiveData.l(result.b)
+            } else if (result is ZA) {
+                if (result.b == "unKnownHost") {
+                    callFromApi.a()
+                } else {
+                    errorLiveData.l(result.a)
+                }
+            }
+        }, 3)
+    }
+
+    fun startBackgroundSync() {
+        FE.B(r60.w(this), null, null, iG2(2, null), 3)
+    }
+
+    fun getRemoteRequestStatus() {
+        FE.B(r60.w(this), null, null, {
+            val result = repository.L()
+            if (result is tB<*>) {
+                val status = result.a as RemoteRequestStatusResponse?
+                if (status != null) {
+                    remoteRequestStatusLiveData.i(status.requestStatus)
+                } else {
+                    handleRequestError(result)
+                }
+            } else {
+                handleRequestError(result)
+            }
+        }, 3)
+    }
+
+    fun getTakenDepositsFlow(): Qx2<TakenDepositsModel> = takenDepositsLazy.getValue() as Qx2<TakenDepositsModel>
+
+    fun updateTotalBalance() {
+        val cards = cardsLiveData.d()
+        val cardAmounts = gm4.i(gm4.g(gm4.i(gm4.g(gm4.g(rq0.t(applyCardAliases(cards ?: lf1.a)), VisibleCardFilter),
+            ActiveCardFilter), CardBalancePairMapper), { c: Pair<*, *> -> !hiddenBalanceTokens.contains(c.first) }),
+            CardBalanceAmountMapper)
+        var cardsSum = 0.0
+        val cardIterator = cardAmounts.a.iterator()
+        while (cardIterator.hasNext()) {
+            cardsSum += (cardAmounts.b.invoke(cardIterator.next()) as Number).toDouble()
+        }
+        val wallets = walletsLiveData.d()
+        val walletAmounts = gm4.i(gm4.g(gm4.i(gm4.g(rq0.t(wallets ?: lf1.a), WalletBalanceFilter),
+            WalletBalancePairMapper), { w: Pair<*, *> -> !hiddenBalanceTokens.contains(w.first) }),
+            WalletBalanceAmountMapper)
+        var walletsSum = 0.0
+        val walletIterator = walletAmounts.a.iterator()
+        while (walletIterator.hasNext()) {
+            walletsSum += (walletAmounts.b.invoke(walletIterator.next()) as Number).toDouble()
+        }
+        totalBalanceLiveData.l(walletsSum + cardsSum)
+    }
+
+    fun loadActiveCredits() {
+        FE.B(r60.w(this), null, null, {
+            val result = repository.z()
+            if (result is tB<*>) {
+                FE.B(r60.w(this@MainViewModel), null, null, yG2(this@MainViewModel, null), 3)
+                val credits = result.a
+                if (credits != null && (credits as ArrayList<*>).size > 0) {
+                    val firstCredit = rq0.B(credits as List<*>) as SingleCreditModel?
+                    if (firstCredit != null) {
+                        val id = firstCredit.id
+                        FE.B(r60.w(this@MainViewModel), null, null, dG2(this@MainViewModel, id, null), 3)
+                        activeCreditsLiveData.l(credits as List<SingleCreditModel>)
+                    }
+                    activeCreditsAvailable.l(true)
+                    hasActiveCredits.set(true)
+                } else {
+                    activeCreditsAvailable.l(false)
+                    hasActiveCredits.set(false)
+                }
+            } else if (result is nB) {
+                errorLiveData.l(result.b)
+            } else if (result is ZA) {
+                if (result.b == "unKnownHost") {
+                    callFromApi.a()
+                } else {
+                    errorLiveData.l(result.a)
+                }
+            }
+        }, 3)
+    }
+
+    fun loadChequeOFD(transId: String) {
+        FE.B(r60.w(this), null, null, {
+            val result = repository.R(transId)
+            if (result is tB<*>) {
+                val data = result.a as mX0<*>?
+                if (data != null && data.e()) {
+                    val response = data.b() as ChequeOFDResponse?
+                    if (response != null) {
+                        chequeOfdFlow.a(response)
+                    }
+                } else {
+                    errorLiveData.l(data?.d() ?: "")
+                }
+            } else if (result is nB) {
+                errorLiveData.l(result.b)
+            } else if (result is ZA) {
+                errorLiveData.l(result.a)
+            }
+        }, 3)
+    }
+
+    fun loadLocalCards() {
+        loadSavedPayments()
+        FE.B(r60.w(this), null, null, {
+            cardsLiveData.l(ArrayList(repository.d.u().b()))
+            try {
+                val cards = cardsLiveData.d()
+                if (cards != null && cards.size > 0) {
+                    val current = cardsLiveData.d() ?: ArrayList()
+                    if (current.any { !pm1.y(it.bin) }) {
+                        // First card that is usable for payments becomes the default one
+                        val available = (cardsLiveData.d() ?: ArrayList()).filter { card ->
+                            if (pm1.y(card.bin)) {
+                                false
+                            } else {
+                                val statusCode = card.statusCode
+                                val cardBrand = card.cardBrand ?: ""
+                                val status = card.status ?: ""
+                                !(if (cardBrand == "UZCARD") status != "VALID"
+                                else cardBrand == "HUMO" && statusCode == "209")
+                            }
+                        }
+                        defaultCardLiveData.l(available[0])
+                    }
+                }
+            } catch (e: Exception) {
+            }
+            hasCards.set(true)
+        }, 3).r {
+            loadServicesForClient()
+            loadCards()
+        }
+    }
+
+    suspend fun loadMainMonitoringChequePDF(id: Long): InputStream? =
+        monitoringRepository.h(id).getOrNull()
+
+    fun loadMasterTriaBalances(masterTriaList: List<String>) {
+        FE.B(r60.w(this), null, null, {
+            val balances = repository.F() as List<MasterCardBalance>
+            val updated = ArrayList<Card>()
+            cardsLiveData.d()?.forEach { original ->
+                var card = original
+                val balance = balances.firstOrNull { it.tokenOrPan == card.token }
+                if (balance != null) {
+                    val tokenOrPan = balance.tokenOrPan
+                    var currency: Currency? = null
+                    val stored = sharedPreferences.all[tokenOrPan]
+                    if (stored != null) {
+                        val parsed = Currency.fromValue(stored.toString())
+                        if (parsed != Currency.UNKNOWN) {
+                            currency = parsed
+                        }
+                    }
+                    if (currency != null) {
+                        card = card.copy(currency = currency.name, currencyCode = currency.code)
+                    }
+                    val accountBalances = ArrayList<MasterTriaBalance>()
+                    balance.accounts?.forEach { account ->
+                        accountBalances.add(MasterTriaBalance(account.balance, account.currencyCode))
+                    }
+                    card.balances = accountBalances
+                    updated.add(card)
+                } else {
+                    updated.add(card)
+                }
+            }
+            cardsLiveData.i(updated)
+        }, 3)
+    }
+
+    suspend fun loadPaymentChequePDF(request: wr3): InputStream? =
+        monitoringRepository.j(request).getOrNull()
+
+    fun loadRecipients() {
+        val path = sharedPreferences.getString("debug_path_recipients", null) ?: "services/mbms/api/bm-tran/recipients"
+        val hash = sharedPreferences.getInt("hash_recipients", 0)
+        FE.B(r60.w(this), null, null, LoadRecipientsRoutine(this, path, hash, null), 3)
+    }
+
+    fun getEntityResponseFields(id: Long): Qx2<List<EntityResponseField>> =
+        repository.d.F().b(id)
+
+    fun loadSavedPayments() {
+        FE.B(r60.w(this), null, null, {
+            val result = repository.T()
+            if (result is tB<*>) {
+                val data = result.a as mX0<*>?
+                if (data != null && data.e()) {
+                    val payments = data.b() as ArrayList<SavedPaymentsData>?
+                    if (payments != null) {
+                        savedPayments.l(payments)
+                    }
+                } else if (data != null) {
+                    errorLiveData.l(data.d() ?: localize(data.c()?.uz ?: data.toString(),
+                        data.c()?.ru ?: data.toString(), data.c()?.en ?: data.toString()))
+                }
+            } else if (result is nB) {
+                errorLiveData.l(result.b)
+            } else if (result is ZA) {
+                if (result.b == "unKnownHost") {
+                    callFromApi.a()
+                } else {
+                    errorLiveData.l(result.a)
+                }
+            }
+        }, 3)
+    }
+
+    fun loadServicesForClient() {
+        FE.B(r60.w(this), null, null, {
+            val result = repository.y()
+            if (result is tB<*>) {
+                val services = ArrayList<BankProductsModel>()
+                val deposits = ArrayList<BankProductsModel>()
+                val products = ArrayList<BankProductsModel>()
+                val data = result.a as mX0<*>?
+                if (data != null && data.e()) {
+                    val items = data.b() as ArrayList<BankProductsModel>?
+                    if (items != null) {
+                        for (product in items) {
+                            val productType = product.productType ?: continue
+                            when (productType) {
+                                "DEPOSIT" -> if (product.status != "DISABLED") {
+                                    deposits.add(product)
+                                    products.add(product)
+                                }
+                                "UZCARD", "HUMO_CARD", "MASTERCARD_VIRTUAL", "MASTER_CARD", "VISA_CLASSIC",
+                                "MASTER_CARD_SUM", "VISA_INFINITE", "HUMO_MASTER_VIRTUAL_CARD", "VIRTUAL_TRIA",
+                                "ANOR_JUNIOR_UZCARD" -> products.add(product)
+                                "TRIA_SETTING" -> if (product.status != "DISABLED") {
+                                    services.add(product)
+                                    triaSettingProductId = product.id
+                                }
+                                "CREDIT" -> if (product.status != "DISABLED") {
+                                    val credit = if (product.id == 3L) product else null
+                                    if (credit != null) {
+                                        creditProduct.l(credit)
+                                    } else {
+                                        services.add(product)
+                                    }
+                                }
+                            }
+                        }
+                    }
+                    clientServices.l(services)
+                    depositProducts.l(deposits)
+                    accountProducts.l(products)
+                } else if (data != null) {
+                    errorLiveData.l(data.d() ?: localize(data.c()?.uz ?: data.toString(),
+                        data.c()?.ru ?: data.toString(), data.c()?.en ?: data.toString()))
+                }
+            } else if (result is nB) {
+                errorLiveData.l(result.b)
+            } else if (result is ZA) {
+                if (result.b == "unKnownHost") {
+                    callFromApi.a()
+                } else {
+                    errorLiveData.l(result.a)
+                }
+            }
+        }, 3)
+    }
+
+    fun loadTakenCredits(transId: String) {
+        if (transId != "") {
+            FE.B(r60.w(this), null, null, {
+                try {
+                    val result = repository.P(transId)
+                    if (result is tB<*>) {
+                        val data = result.a as mX0<*>?
+                        if (data == null || !data.e()) {
+                            if (data != null) {
+                                errorLiveData.l(data.d() ?: localize(data.c()?.uz ?: data.toString(),
+                                    data.c()?.ru ?: data.toString(), data.c()?.en ?: data.toString()))
+                            }
+                        } else {
+                            val credits = data.b() as TakenCreditsModel?
+                            if (credits != null) {
+                                // Credits with CB codes 35 and 60 are installments
+                                val installments = ArrayList<TakenCredit>()
+                                for (credit in credits.creditList) {
+                                    val code = credit.kredIdCB
+                                    if ((if (code != null) FA4.b0(code).toString() else null) == "35" ||
+                                        (credit.kredIdCB?.let { FA4.b0(it).toString() }) == "60") {
+                                        installments.add(credit)
+                                    }
+                                }
+                                val others = ArrayList<TakenCredit>()
+                                for (credit in credits.creditList) {
+                                    if (!installments.contains(credit)) {
+                                        others.add(credit)
+                                    }
+                                }
+                                for (credit in others) {
+                                    val code = credit.kredIdCB
+                                    if ((if (code != null) FA4.b0(code).toString() else null) == "54") {
+                                        hasCreditCode54 = true
+                                    }
+                                }
+                                val creditsModel = credits.copy(count = others.size)
+                                creditsModel.creditList = others
+                                takenCredits.l(creditsModel)
+                                val limits = loadInstallmentLimits()
+                                val installmentCredits = ArrayList<TakenCredit>()
+                                for (credit in credits.creditList) {
+                                    val code = credit.kredIdCB
+                                    if ((if (code != null) FA4.b0(code).toString() else null) == "35" ||
+                                        (credit.kredIdCB?.let { FA4.b0(it).toString() }) == "60") {
+                                        installmentCredits.add(credit)
+                                    }
+                                }
+                                val withLimits = rq0.Y(installmentCredits)
+                                for (credit in withLimits as ArrayList<TakenCredit>) {
+                                    credit.installmentLimits = limits
+                                }
+                                val installmentsModel = credits.copy(count = withLimits.size)
+                                installmentsModel.creditList = withLimits
+                                takenInstallments.l(installmentsModel)
+                            }
+                        }
+                    } else if (result is nB) {
+                        errorLiveData.l(result.b)
+                    } else if (result is ZA) {
+                        if (result.b == "unKnownHost") {
+                            callFromApi.a()
+                        } else {
+                            errorLiveData.l(result.a)
+                        }
+                    }
+                } catch (e: Exception) {
+                    errorLiveData.l(e.message)
+                }
+            }, 3)
+        } else {
+            takenCredits.l(TakenCreditsModel(0L, 0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0))
+        }
+    }
+
+    fun loadTakenDeposits(transId: String) {
+        if (transId != "") {
+            FE.B(r60.w(this), null, null, {
+                val result = depositsRepository.v(transId)
+                if (result is tB<*>) {
+                    val data = result.a as mX0<*>?
+                    if (data == null || !data.e()) {
+                        val response = result.a as mX0<*>?
+                        if (response != null) {
+                            errorLiveData.l(response.d() ?: localize(response.c()?.uz ?: response.toString(),
+                                response.c()?.ru ?: response.toString(), response.c()?.en ?: response.toString()))
+                        }
+                    }
+                } else if (result is nB) {
+                    errorLiveData.l(result.b)
+                } else if (result is ZA) {
+                    if (result.b == "unKnownHost") {
+                        callFromApi.a()
+                    } else {
+                        errorLiveData.l(result.a)
+                    }
+                }
+            }, 3)
+        }
+    }
+
+    fun loadTransportList() {
+        FE.B(r60.w(this), null, null, {
+            val transport = transportRepository as TJ
+            val flow = Lb4(UJ(transport, null))
+            val mapped = Tk.D(flow, Ft1(TransportListMapper(2, null), null))
+            Tk.i(mapped, TransportListConsumer(this@MainViewModel, null))
+        }, 3)
+    }
+
+    fun loadUnreadPushesCount() {
+        val phone = sharedPreferences.getString("AUTH_PHONE_NUMBER", "NOT_AVAILABLE") ?: "NOT_AVAILABLE"
+        FE.B(r60.w(this), null, null, {
+            val result = repository.U(phone)
+            if (result is tB<*>) {
+                val count = result.a
+                if (count != null) {
+                    unreadPushesCountFlow.a(count)
+                }
+            } else if (result is nB) {
+                errorLiveData.l(result.b)
+            } else if (result is ZA) {
+                errorLiveData.l(result.a)
+            }
+        }, 3)
+    }
+
+    fun loadWallets() {
+        FE.B(r60.w(this), null, null, {
+            val result = repository.k0()
+            if (result !is tB<*>) {
+                if (result is nB) {
+                    errorLiveData.l(result.b)
+                } else if (result is ZA) {
+                    if (result.b == "unKnownHost") {
+                        callFromApi.a()
+                    } else {
+                        errorLiveData.l(result.a)
+                    }
+                }
+            } else {
+                val data = result.a as mX0<*>?
+                if ((data?.b() as ArrayList<*>?) != null) {
+                    val approved = ArrayList<Wallet>()
+                    for (wallet in (result.a as mX0<*>).b() as Iterable<Wallet>) {
+                        if (wallet.status == "APPROVED") {
+                            approved.add(wallet)
+                        }
+                    }
+                    repository.d.H().c(approved)
+                    walletsLiveData.l(approved)
+                    hasWallets.set(approved.size != 0)
+                }
+            }
+        }, 3)
+    }
+
+    fun logEvent(eventID: String) {
+        runCatching {
+            Bundle(3).putString(eventID, "1")
+        }
+    }
+
+    fun makeMeClient() {
+        val phone = sharedPreferences.getString("AUTH_PHONE_NUMBER", "") ?: ""
+        val request = MakeMeClientRequest(phone)
+        FE.B(r60.w(this), null, null, {
+            val result = repository.W(request)
+            if (result is tB<*>) {
+                val account = result.a as AccountResponse?
+                if (account != null && account.success == true) {
+                    accountLiveData.l(account)
+                    val birthday = account.additionalInfo.birthday
+                    val format = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS", Locale.getDefault())
+                    format.timeZone = DesugarTimeZone.getTimeZone("UTC")
+                    val date = format.parse(birthday)
+                    format.timeZone = TimeZone.getDefault()
+                    val birthDate = format.format(date)
+                    sessionData.l = account.additionalInfo.pinFl ?: ""
+                    val passportNumber = TP.a(account.additionalInfo.passportSerial,
+                        account.additionalInfo.passportNumber)
+                    val passportExpiry = account.additionalInfo.passportDateExpiration
+                    val passportBirth = FA4.R(birthDate, arrayOf("T"), 0, 6)[0] as String
+                    val pinfl = account.pinfl ?: ""
+                    val passportName = W2.c(account.additionalInfo.family, " ", account.additionalInfo.firstName)
+                    savePassportDetails(passportNumber, passportExpiry, passportBirth, pinfl, passportName)
+                    try {
+                        val typeDocument = (result.a as AccountResponse).additionalInfo.typeDocument
+                        sharedPreferences.edit().putInt("type_document",
+                            if (typeDocument != null) typeDocument.toInt() else 0).apply()
+                    } catch (e: Exception) {
+                    }
+                    if (!sharedPreferences.getBoolean("CARDS_SYNC", false)) {
+                        syncCards()
+                        syncWallets()
+                    }
+                } else {
+                    errorLiveData.l(localize(account?.details?.uz ?: "", account?.details?.ru ?: "",
+                        account?.details?.en ?: ""))
+                }
+            } else if (result is jB) {
+                loadCards()
+                loadActiveCredits()
+                loadSavedPayments()
+                loadServicesForClient()
+                loadTakenDeposits(sessionData.h)
+                loadTakenCredits(sessionData.h)
+            } else if (result is nB) {
+                errorLiveData.l(result.b)
+            } else if (result is ZA) {
+                if (result.b == "unKnownHost") {
+                    callFromApi.a()
+                } else {
+                    errorLiveData.l(result.a)
+                }
+            }
+        }, 3)
+    }
+
+    fun authenticate() {
+        var credential = ""
+        if (Build.VERSION.SDK_INT >= 23) {
+            val biometrics = sharedPreferences.getString("encrypted_biometrics", "") ?: ""
+            val initializer = sharedPreferences.getString("encrypted_initializor", "") ?: ""
+            credential = yG1.o(biometrics, initializer)
+        } else {
+            credential = sharedPreferences.getString("encrypted_biometrics", "") ?: ""
+        }
+        val authRequestV2 = AuthRequestV2(
+            authToken,
+            credential,
+            sessionData.c,
+            sessionData.a,
+            "2.18.0",
+            Wz2.b,
+            "",
+            null,
+            null
+        )
+        FE.B(r60.w(this), null, null, ReLoginV2Routine(this, authRequestV2, credential, null), 3)
+    }
+
+    fun loadCards() {
+        FE.B(r60.w(this), null, null, {
+            val result = repository.v()
+            if (result.isSuccess) {
+                val list = result.getOrNull() as ArrayList<Card>?
+                gatewayCards.clear()
+                if (list != null) {
+                    for (card in list) {
+                        if (card.cardHolder == "TKB_GATEWAY") {
+                            gatewayCards.add(card)
+                        }
+                        if (card.statusCode != "125" && card.statusCode != "209") {
+                            pm1.y(card.bin ?: "")
+                        }
+                    }
+                }
+                cardBalances.clear()
+                list?.filter { it.cardHolder != "TKB_GATEWAY" }
+                cardsLiveData.l(list)
+                hasCards.set(!(list != null && list.size == 0))
+                if (list != null) {
+                    list.filter { it.cardHolder != "TKB_GATEWAY" }
+                    FE.g(this, null, FetchCardsContinuation(this@MainViewModel, null), 3)
+                        .r(LoadCardsErrorHandler(this@MainViewModel, list))
+                }
+                if (list != null && list.size > 0 && !list.isEmpty() && list.any { !pm1.y(it.bin) }) {
+                    defaultCardLiveData.l(list.filter { !pm1.y(it.bin) }[0])
+                }
+                val masterCardTokens = ArrayList<String>()
+                list?.forEach { card ->
+                    if (card.cardBrand == "MASTER_CARD") {
+                        masterCardTokens.add(card.token)
+                    }
+                }
+            }
+            val failure = result.exceptionOrNull()
+            if (failure != null) {
+                errorLiveData.l(failure.message ?: "")
+            }
+        }, 3)
+    }
+
+    fun observeLifecycle(owner: Xv2) {
+        isLoggedIn.k(owner)
+        cardsLiveData.k(owner)
+        defaultCardLiveData.k(owner)
+        isLoggedIn.k(owner)
+    }
+
+    fun logout() {
+        e.f(sharedPreferences, "AUTH_TOKEN", "NOT_AVAILABLE")
+        authSessionController.d()
+        sharedPreferences.edit().putString("nci_client_id", "").apply()
+        sessionData.reset()
+    }
+
+    fun saveHomeSections(newList: List<String>) {
+        tinyDB.a("HOME_SECTIONS", newList)
+        homeSections.l(newList)
+    }
+
+    fun savePassportDetails(
+        passportNumber: String?,
+        passportExpiry: String,
+        passportBirth: String,
+        pinfl: String,
+        passportName: String
+    ) {
+        sharedPreferences.edit().putString("PASSPORT_NUMBER", passportNumber ?: "").apply()
+        val s2 = passportExpiry.substring(0, 2)
+        val i3 = ("20$s2").toInt() - 10
+        val s3 = passportExpiry.substring(2, 4)
+        val s4 = passportExpiry.substring(4, 6)
+        val month = s3.toInt()
+        val day = s4.toInt()
+        val calendar = Calendar.getInstance()
+        val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+        calendar.set(i3, month - 1, day)
+        calendar.add(6, 1)
+        val issueDate = try {
+            dateFormat.format(calendar.time)
+        } catch (e: ParseException) {
+            null
+        }
+        val expiryDate = FA4.R(passportExpiry, arrayOf("T"), 0, 6)[0] as String
+        sharedPreferences.edit().putString("PASSPORT_ISSUE", issueDate).apply()
+        sharedPreferences.edit().putString("PASSPORT_EXPIRE", expiryDate).apply()
+        sharedPreferences.edit().putString("PASSPORT_BIRTH", passportBirth).apply()
+        sharedPreferences.edit().putString("PASSPORT_PINFL", pinfl).apply()
+        sharedPreferences.edit().putString("PASSPORT_NAME_FAMILY", passportName).apply()
+        val expDate = LocalDate.parse(expiryDate, DateTimeFormatter.ofPattern("yyyy-MM-dd"))
+        val isExpired = LocalDate.now().compareTo(expDate) > 0
+        if (LocalDate.now().compareTo(expDate.minusDays(3L)) >= 0 && !isExpired) {
+            passportExpiringLiveData.l(true)
+        }
+    }
+
+    fun setOkko(setOkkoRequest: SetOkkoRequest, enable: Boolean) {
+        FE.B(r60.w(this), null, null, SetOkkoCoroutine(this, setOkkoRequest, enable, null), 3)
+    }
+
+    fun syncCards() {
+        FE.B(r60.w(this), null, null, {
+            val result = repository.j0()
+            if (result is tB<*>) {
+                loadServicesForClient()
+                val data = result.a as mX0<*>?
+                if (data != null && data.e()) {
+                    val cards = data.b() as ArrayList<Card>?
+                    gatewayCards.clear()
+                    if (cards != null) {
+                        for (card in cards) {
+                            if (card.cardHolder == "TKB_GATEWAY") {
+                                gatewayCards.add(card)
+                            }
+                            if (card.statusCode != "125" && card.statusCode != "209") {
+                                pm1.y(card.bin ?: "")
+                            }
+                        }
+                    }
+                    if (cards != null) {
+                        for (card in cards) {
+                            if ((pm1.C(card.bin) || pm1.D(card.bin)) &&
+                                userRoleLiveData.d() == Gx0.c.ROLE_NOT_CLIENT) {
+                                makeMeClient()
+                            }
+                        }
+                    }
+                    val masterCardTokens = ArrayList<String>()
+                    if (cards != null) {
+                        for (card in cards) {
+                            if (card.cardBrand == "MASTER_CARD") {
+                                masterCardTokens.add(card.token)
+                            }
+                        }
+                    }
+                    if (masterCardTokens.size > 0) {
+                        loadMasterTriaBalances(masterCardTokens)
+                    } else {
+                        cardsLiveData.l(cards?.let { all -> ArrayList(all.filter { it.cardHolder != "TKB_GATEWAY" }) })
+                    }
+                    hasCards.set(!(cards != null && cards.size == 0))
+                    if (cards != null && cards.size > 0) {
+                        if (!cards.isEmpty() && cards.any { !pm1.y(it.bin) }) {
+                            try {
+                                // First card that is usable for payments becomes the default one
+                                val available = ((result.a as mX0<*>).b() as Iterable<Card>).filter { card ->
+                                    if (pm1.y(card.bin)) {
+                                        false
+                                    } else {
+                                        val statusCode = card.statusCode
+                                        val cardBrand = card.cardBrand ?: ""
+                                        val status = card.status ?: ""
+                                        !(if (cardBrand == "UZCARD") status != "VALID"
+                                        else cardBrand == "HUMO" && statusCode == "209")
+                                    }
+                                }
+                                defaultCardLiveData.l(available[0])
+                            } catch (e: Exception) {
+                            }
+                        }
+                        sharedPreferences.edit().putBoolean("CARDS_SYNC", true).apply()
+                    }
+                } else {
+                    loadCards()
+                    if (data != null) {
+                        errorLiveData.l(data.d() ?: localize(data.c()?.uz ?: data.toString(),
+                            data.c()?.ru ?: data.toString(), data.c()?.en ?: data.toString()))
+                    }
+                }
+            } else if (result is nB) {
+                errorLiveData.l(result.b)
+            } else if (result is ZA) {
+                if (result.b == "unKnownHost") {
+                    callFromApi.a()
+                } else {
+                    errorLiveData.l(result.a)
+                }
+            }
+        }, 3)
+    }
+
+    fun syncWallets() {
+        FE.B(r60.w(this), null, null, {
+            val result = repository.k0()
+            if (result is tB<*>) {
+                val data = result.a as mX0<*>?
+                if ((data?.b() as ArrayList<*>?) != null) {
+                    val approved = ArrayList<Wallet>()
+                    for (wallet in (result.a as mX0<*>).b() as Iterable<Wallet>) {
+                        if (wallet.status == "APPROVED") {
+                            approved.add(wallet)
+                        }
+                    }
+                    walletsLiveData.l(approved)
+                    hasWallets.set(approved.size != 0)
+                }
+            } else if (result is nB) {
+                errorLiveData.l(result.b)
+            } else if (result is ZA) {
+                if (result.b == "unKnownHost") {
+                    callFromApi.a()
+                } else {
+                    errorLiveData.l(result.a)
+                }
+            }
+        }, 3)
+    }
+
+    fun syncCardTokens(tokens: List<String>, refresh: Boolean) {
+        FE.B(r60.w(this), null, null, UpdateBalanceCoroutine(refresh, this, tokens, null), 3)
+    }
+
+    suspend fun updateCard(request: UpdateCardRequest): Boolean {
+        var updated = true
+        val result = cardsRepository.w(request)
+        if (result is tB<*>) {
+            val data = result.a as mX0<*>?
+            if (data != null && data.e()) {
+                val cards = ArrayList<Card>()
+                cardsLiveData.d()?.forEach { card ->
+                    if (card.token == request.token) {
+                        cards.add(card.copy(name = request.name, color = request.color))
+                    } else {
+                        cards.add(card)
+                    }
+                }
+                cardsLiveData.l(cards)
+            } else {
+                errorLiveData.l(data?.d() ?: result.a.toString())
+                updated = false
+            }
+        } else {
+            if (result is nB) {
+                errorLiveData.l(result.b)
+            } else if (result is ZA) {
+                errorLiveData.l(result.a)
+            }
+            updated = false
+        }
+        return updated
+    }
+
+    fun setCardHidden(token: String, block: Boolean) {
+        FE.B(r60.w(this), null, null, BlockCardCoroutine(this, token, block, null), 3).r(BlockCardCompletionHandler)
+    }
+
+    suspend fun cancalApplication(id: Long): Boolean {
+        var cancelled = true
+        val result = repository.j(id)
+        if (result is tB<*>) {
+            val data = result.a as mX0<*>?
+            if (data == null || !data.e()) {
+                errorLiveData.l(data?.d() ?: localize(data?.c()?.uz ?: "", data?.c()?.ru ?: "",
+                    data?.c()?.en ?: ""))
+                cancelled = false
+            }
+        } else {
+            if (result is nB) {
+                errorLiveData.l(result.b)
+            } else if (result is ZA) {
+                if (result.b == "unKnownHost") {
+                    callFromApi.a()
+                } else {
+                    errorLiveData.l(result.a)
+                }
+            }
+            cancelled = false
+        }
+        return cancelled
+    }
+
+    fun applyCardAliases(cards: List<Card>): List<Card> {
+        val all = sharedPreferences.all
+        return gm4.k(gm4.i(rq0.t(cards), BalanceAttachFunction(all)))
+    }
+}

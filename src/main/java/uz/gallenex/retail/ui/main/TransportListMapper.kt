@@ -1,0 +1,19 @@
+package uz.gallenex.retail.ui.main
+
+import uz.gallenex.legacy.card.api.models.transport.Atto
+import uz.myid.android.sdk.AttoCard
+import uz.myid.android.sdk.SubstringHelper
+
+/**
+ * Converts card records for display, rewriting the expiry as its first two and last two characters
+ * around " / ".
+ */
+class TransportListMapper : suspend (List<AttoCard>) -> List<Atto> {
+    override suspend fun invoke(input: List<AttoCard>): List<Atto> {
+        return input.map { card ->
+            val string  = "${card.expireDate?.let { SubstringHelper.leading(2, it) }} / ${card.expireDate?.let { SubstringHelper.trailing(2, it) }}"
+            // The card name is passed twice, filling two separate constructor slots.
+            Atto(card.id, card.name, card.amount, card.title, string,card.name,card.recipientId)
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package uz.gallenex.retail.ui.main.dialog
+
+import android.content.SharedPreferences
+import uz.myid.android.sdk.DeviceSession
+import uz.myid.android.sdk.Disposable
+import uz.myid.android.sdk.MainRepository
+import uz.myid.android.sdk.MutableLiveDataState
+
+class VirtualMasterViewModel(
+    val sharedPreferences: SharedPreferences,
+    val repository: MainRepository,
+    val sessionData: DeviceSession
+): Disposable() {
+
+    /**
+     * text is the public field for this private state; it points at the same object.
+     */
+    private val mutableText: MutableLiveDataState<String> = MutableLiveDataState()
+    val text: MutableLiveDataState<String> = mutableText
+
+    private val mutableEnabled: MutableLiveDataState<Boolean> = MutableLiveDataState()
+}

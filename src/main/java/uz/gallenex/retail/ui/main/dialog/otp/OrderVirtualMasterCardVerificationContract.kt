@@ -1,0 +1,32 @@
+package uz.gallenex.retail.ui.main.dialog.otp
+
+import android.os.Parcelable
+import uz.gallenex.retail.ui.main.fragments.payapplication.model.RequestCreateCheque
+import uz.gallenex.retail.ui.main.fragments.payapplication.model.RequestPayCheque
+import uz.myid.android.sdk.Xs1
+import uz.myid.android.sdk.ip3
+import uz.myid.android.sdk.mx4
+import uz.myid.android.sdk.n75
+
+interface OrderVirtualMasterCardVerificationContract {
+
+    abstract class Controller : n75() {
+
+        abstract val state: mx4<ip3>
+        abstract fun getEffects(): Xs1<ViewEffect>
+
+        /**
+         * Key extends Parcelable, so any key passed here can be written to a Bundle or Parcel and
+         * survive process recreation; each implementation must supply its own Parcelable support.
+         */
+        abstract fun handleKey(key: Key)
+        abstract fun createCheque(requestCreateCheque: RequestCreateCheque)
+        /**
+         * The token is nullable, so payCheque accepts null and must handle a call made without a
+         * token.
+         */
+        abstract fun payCheque(requestPayCheque: RequestPayCheque, token: String?)
+
+        interface Key : Parcelable
+    }
+}

@@ -1,0 +1,13 @@
+package uz.gallenex.retail.ui.main.fragments.cards.model
+
+/**
+ * This is a plain class, not a data class, so equality is by identity and no copy() exists.
+ */
+class VerifySalaryCardResponse(
+    val applicationId: Long?,
+    val pinfl: String?,
+    val passportSeries: String?,
+    val passportNumber: String?,
+    val issueDate: String?,
+    val expireDate: String?
+)

@@ -1,0 +1,22 @@
+package uz.gallenex.retail.ui.main.fragments.cards.sub.account
+
+import com.google.firebase.analytics.FirebaseAnalytics
+import uz.myid.android.sdk.Disposable
+import uz.myid.android.sdk.MainRepository
+import uz.myid.android.sdk.MutableLiveDataState
+
+class AccountViewModel constructor(
+    private val repository: MainRepository,
+    private val firebaseAnalytics: FirebaseAnalytics,
+) : Disposable() {
+    /**
+     * Created on first access, so the state holder costs nothing until something reads it.
+     */
+    private val mutableState by lazy { MutableLiveDataState<Any>() }
+
+    /**
+     * The same mutable instance is exposed, so observers outside can also push values into it.
+     */
+    val state = mutableState
+
+}

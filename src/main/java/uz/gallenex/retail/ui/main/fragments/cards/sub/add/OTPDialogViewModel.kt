@@ -1,0 +1,90 @@
+package uz.gallenex.retail.ui.main.fragments.cards.sub.add
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import uz.gallenex.retail.ui.main.fragments.cards.model.AddCardRequest
+import uz.gallenex.retail.ui.main.fragments.cards.model.OTPCardResponse
+import uz.gallenex.retail.ui.main.fragments.cards.model.VerifySalaryCardResponse
+import uz.myid.android.sdk.AddCardFeature
+import uz.myid.android.sdk.AnalyticsManager
+import uz.myid.android.sdk.CardsRepository2
+import uz.myid.android.sdk.CheckState
+import uz.myid.android.sdk.CreditErrorEvent
+import uz.myid.android.sdk.DeviceSession
+import uz.myid.android.sdk.Disposable
+import uz.myid.android.sdk.ErrorEvent
+import uz.myid.android.sdk.MutableLiveDataState
+import uz.myid.android.sdk.OtpRepository
+import uz.myid.android.sdk.ShowErrorAction
+import uz.myid.android.sdk.SmsLiveData
+
+class OTPDialogViewModel constructor(
+    private val analyticsManager: AnalyticsManager,
+    private val smsLiveData: SmsLiveData,
+    private val cardsRepository: CardsRepository2,
+    private val creditRepository: OtpRepository,
+    sessionData: DeviceSession,
+) : Disposable(), AddCardFeature {
+
+    val verifyResponse = MutableLiveDataState<VerifySalaryCardResponse>()
+    val verifyResponseLiveData: MutableLiveDataState<VerifySalaryCardResponse> = verifyResponse
+    val errorMessage = MutableLiveDataState<String>()
+    val errorMessageLiveData: MutableLiveDataState<String> = errorMessage
+    val successMessage = MutableLiveDataState<String>()
+    val successMessageLiveData: MutableLiveDataState<String> = successMessage
+    val cardResponse = MutableLiveDataState<OTPCardResponse>()
+    val isLoading = MutableLiveDataState<Boolean>()
+    val isCompleted = MutableLiveDataState<Boolean>()
+
+    /**
+     * Starts from a default CheckState, so collectors of getState always receive a value at once.
+     */
+    private val state = MutableStateFlow(CheckState())
+    /**
+     * Replay of one hands the latest error action to a collector that subscribes late, and the
+     * unbounded extra buffer means emit never suspends waiting for slow collectors.
+     */
+    private val requestChannel = MutableSharedFlow<ShowErrorAction>(replay = 1, extraBufferCapacity = Int.MAX_VALUE)
+
+    /**
+     * Intentionally left without a body; calls have no effect.
+     */
+    override fun submitPan(cardPan: String) {
+    }
+
+    override fun addCard(request: AddCardRequest, flow: String, screenFrom: String) {
+    }
+
+    override fun getEvents(): Flow<ShowErrorAction> {
+        return requestChannel
+    }
+
+    override fun getState(): Flow<CheckState> {
+        return state
+    }
+
+    companion object {
+        /**
+         * Only the exact type string "Credits" is tracked as a credit error; any other type,
+         * including differing case, is tracked as a general ErrorEvent.
+         */
+        fun emitError(model: OTPDialogViewModel, cause: Throwable, error: String, type: String) {
+            if(type == "Credits") model.analyticsManager.trackEvent(
+                CreditErrorEvent(
+                    errorName = error,
+                    actionName = type,
+                    errorData = cause
+                )
+            ) else model.analyticsManager.trackEvent(ErrorEvent(errorName = error, actionName = type, errorData = cause))
+        }
+
+        /**
+         * Suspends only in theory, since the channel buffer is unbounded; the action is also
+         * replayed to the next subscriber.
+         */
+        suspend fun emitVerifyRequest(model: OTPDialogViewModel, error: String, type: String) {
+            model.requestChannel.emit(ShowErrorAction(error, type))
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package uz.gallenex.retail.ui.main.fragments.cards.sub.info
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import uz.gallenex.retail.ui.main.fragments.cards.model.CardRequisite
+import uz.myid.android.sdk.CardsRepository2
+import uz.myid.android.sdk.Disposable
+
+class CardInfoViewModel(
+    private val cardsRepository: CardsRepository2,
+    private val savedStateHandle: SavedStateHandle
+) : Disposable() {
+    /**
+     * The writable holder stays private so that only this view model can change the requisite,
+     * while screens observe it through the read-only requisite.
+     */
+    private val mutableRequisite = MutableLiveData<CardRequisite>()
+    val requisite: LiveData<CardRequisite> = mutableRequisite
+
+    private val mutableTitle = MutableLiveData<String>()
+    val title: LiveData<String> = mutableTitle
+
+    private val mutableLoading = MutableLiveData<Boolean>()
+    val loading: LiveData<Boolean> = mutableLoading
+}

@@ -1,0 +1,27 @@
+package uz.gallenex.retail.ui.main.fragments.facePay
+
+import android.content.SharedPreferences
+import uz.myid.android.sdk.Pm1
+import uz.myid.android.sdk.Q53
+import uz.myid.android.sdk.n75
+import uz.myid.android.sdk.rn4
+import uz.myid.android.sdk.so1
+
+/**
+ * featureConfig is exposed as a plain Java field; repository, sharedPreferences and sessionData
+ * are constructor parameters only, not stored properties.
+ */
+class FacePayViewModel(
+    @JvmField val featureConfig: so1,
+    repository: Pm1,
+    sharedPreferences: SharedPreferences,
+    sessionData: rn4,
+) : n75() {
+
+    /**
+     * These three holders are private, and nothing in this class writes to them.
+     */
+    private val cards = Q53<List<Any>>()
+    private val loadingCards = Q53<Boolean>()
+    private val result = Q53<Any>()
+}

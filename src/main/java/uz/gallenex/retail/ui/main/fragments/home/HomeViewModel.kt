@@ -1,0 +1,101 @@
+package uz.gallenex.retail.ui.main.fragments.home
+
+import android.content.SharedPreferences
+import androidx.databinding.ObservableBoolean
+import java.time.LocalDate
+import java.time.ZoneId
+import java.util.Date
+import uz.gallenex.retail.ui.main.fragments.finance.model.CurRate
+import uz.myid.android.sdk.CF2
+import uz.myid.android.sdk.D
+import uz.myid.android.sdk.FE
+import uz.myid.android.sdk.FQ3
+import uz.myid.android.sdk.LO1
+import uz.myid.android.sdk.Q53
+import uz.myid.android.sdk.S95
+import uz.myid.android.sdk.Tk
+import uz.myid.android.sdk.Va3
+import uz.myid.android.sdk.WQ0
+import uz.myid.android.sdk.gF2
+import uz.myid.android.sdk.gO1
+import uz.myid.android.sdk.n75
+import uz.myid.android.sdk.r60
+import uz.myid.android.sdk.rn4
+import uz.myid.android.sdk.so1
+import uz.myid.android.sdk.tB
+import uz.myid.android.sdk.y00
+import uz.myid.android.sdk.yq1
+
+class HomeViewModel(
+    val monitoringRepository: gF2,
+    val repository: gO1,
+    walletManager: WQ0.a,
+    val financeRepository: yq1,
+    val sessionData: rn4,
+    val sharedPreferences: SharedPreferences,
+    val mainRepository: CF2,
+    val featureConfig: so1
+) : n75() {
+
+    /**
+     * Same instance as the constructor argument, exposed under the narrower FQ3<S95> type.
+     */
+    val walletManager: FQ3<S95> = walletManager
+
+    val loading = ObservableBoolean(true)
+    val errorMessage = Q53<String>()
+    /**
+     * Same object as errorMessage, exposed under a separate name; values posted to one appear on
+     * the other.
+     */
+    val errorMessageExposed: Q53<String> = errorMessage
+
+    val balanceUzs = Q53(0L)
+    val balanceUsd = Q53(0L)
+    // First day of the current month, at start of day
+    val selectedDate =
+        Q53<Date>(
+            Date.from(
+                LocalDate.now()
+                    .withDayOfMonth(1)
+                    .atStartOfDay(ZoneId.systemDefault())
+                    .toInstant()
+            )
+        )
+    val statusText = Q53<CharSequence>()
+
+    val refreshing = ObservableBoolean(false)
+
+    val curRates= Q53<ArrayList<CurRate>>()
+
+    val lastUpdated = D.a(Date())
+
+    /**
+     * Rebuilt from lastUpdated, so any new timestamp assigned there triggers whatever this flow
+     * feeds.
+     */
+    val lastUpdatedFlow = Tk.D(lastUpdated, LO1(null, this))
+
+
+    /**
+     * Read once at construction; later config changes are not picked up by this instance.
+     */
+    val featureOneEnabled = featureConfig.b(y00.a).a
+    val featureTwoEnabled = featureConfig.b(Va3.a).a
+
+    // True when the repository answers the cancellation with a success result
+    suspend fun cancelForm(uuid: Long) =
+        repository.h(uuid) is tB
+
+    val amount = Q53<Double>()
+    val amountExposed: Q53<Double> = amount
+
+    // Pushes a new timestamp so that everything depending on lastUpdated reloads
+    fun updateAll() {
+        // Runs in the view model's own scope, so the timestamp update is dropped once the view
+        // model is cleared.
+        FE.B(r60.w(this)) {
+            lastUpdated.value = Date()
+        }
+    }
+}

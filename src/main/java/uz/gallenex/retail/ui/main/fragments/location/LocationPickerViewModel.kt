@@ -1,0 +1,23 @@
+package uz.gallenex.retail.ui.main.fragments.location
+
+import javax.inject.Inject
+import uz.myid.android.sdk.Call2
+import uz.myid.android.sdk.CardSelectLiveData
+import uz.myid.android.sdk.Disposable
+import uz.myid.android.sdk.LocationPoint
+import uz.myid.android.sdk.Place
+import uz.myid.android.sdk.PlaceResponse
+import uz.myid.android.sdk.PlacesApi
+import uz.myid.android.sdk.RetrofitBuilder
+
+class LocationPickerViewModel @Inject constructor(retrofit: RetrofitBuilder) : Disposable() {
+    val locationApi: PlacesApi = retrofit.create(PlacesApi::class.java)
+
+    lateinit var pickerState: Call2<PlaceResponse>
+    val selectedLocation: CardSelectLiveData<LocationPoint> =
+        CardSelectLiveData()
+    val locations: CardSelectLiveData<List<Place>> =
+        CardSelectLiveData()
+    val searchQuery: CardSelectLiveData<String> =
+        CardSelectLiveData()
+}

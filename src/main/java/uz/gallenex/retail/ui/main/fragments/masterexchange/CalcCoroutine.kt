@@ -1,0 +1,24 @@
+package uz.gallenex.retail.ui.main.fragments.masterexchange
+
+import uz.myid.android.sdk.ColorFactory
+import uz.myid.android.sdk.ContainerHolder
+import uz.myid.android.sdk.ConversionState
+import uz.myid.android.sdk.Payable
+import uz.myid.android.sdk.launch
+
+class CalcCoroutine(
+    private val viewModel: MasterExchangeViewModel,
+    private val from: Payable?,
+    private val to: Payable?
+) {
+
+    /**
+     * Returns as soon as the job is launched; the calculation runs in the view model scope and
+     * outlives this call.
+     */
+    suspend fun run(containerHolder: ContainerHolder<ConversionState, MasterExchangeEffect>) {
+        ColorFactory.viewModelScope(viewModel).launch {
+            CalcRatesCoroutine(from, to, containerHolder, viewModel).run()
+        }
+    }
+}

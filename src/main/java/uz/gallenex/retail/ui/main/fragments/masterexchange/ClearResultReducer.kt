@@ -1,0 +1,21 @@
+package uz.gallenex.retail.ui.main.fragments.masterexchange
+
+import uz.myid.android.sdk.ConversionState
+import uz.myid.android.sdk.LambdaBase
+import uz.myid.android.sdk.ReducerState
+
+object ClearResultReducer : LambdaBase<ConversionState>(1),
+    Function1<ReducerState<ConversionState>, ConversionState> {
+
+    override fun invoke(reducerState: ReducerState<ConversionState>): ConversionState {
+        // Resets the result and busy flags after a failed request; the amount and currency are
+        // kept.
+        return reducerState.state.copy(
+            rate = null,
+            exchangeResult = null,
+            isLoading = false,
+            isResultVisible = false,
+            isCalculating = false
+        )
+    }
+}

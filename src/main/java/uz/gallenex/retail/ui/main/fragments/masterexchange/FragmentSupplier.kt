@@ -1,0 +1,14 @@
+package uz.gallenex.retail.ui.main.fragments.masterexchange
+
+import androidx.fragment.app.Fragment
+import uz.myid.android.sdk.LambdaBase
+
+/**
+ * Defers access to the fragment, returning the same instance every call.
+ */
+class FragmentSupplier(private val fragment: Fragment) : LambdaBase(0), Function0<Fragment> {
+
+    override fun invoke(): Fragment {
+        return fragment
+    }
+}

@@ -1,0 +1,27 @@
+package uz.gallenex.retail.ui.main.fragments.masterexchange
+
+import uz.myid.android.sdk.ConversionState
+import uz.myid.android.sdk.LambdaBase
+import uz.myid.android.sdk.Payable
+import uz.myid.android.sdk.ReducerState
+
+class LoadingStateReducer(
+    private val viewModel: MasterExchangeViewModel,
+    private val from: Payable,
+    private val to: Payable
+) : LambdaBase<ConversionState>(1), Function1<ReducerState<ConversionState>, ConversionState> {
+
+    /**
+     * Clears any previous error and marks the screen busy before the commission request starts.
+     */
+    override fun invoke(reducerState: ReducerState<ConversionState>): ConversionState {
+        val isUsdPair = viewModel.isUsdPair(from, to)
+
+        return reducerState.state.copy(
+            error = null,
+            isLoading = true,
+            isCalculating = true,
+            isUsdPair = isUsdPair
+        )
+    }
+}

@@ -1,0 +1,17 @@
+package uz.gallenex.retail.ui.main.fragments.moneysend.otp
+
+import uz.myid.android.sdk.VerificationState
+
+class ResetTimerUpdate : (VerificationState) -> VerificationState {
+
+    override fun invoke(state: VerificationState): VerificationState {
+        return state.copy(secondsLeft = 0)
+    }
+
+    companion object {
+        /**
+         * The update holds no state, so one shared instance serves every reset.
+         */
+        val RESET_UPDATE = ResetTimerUpdate()
+    }
+}

@@ -1,0 +1,16 @@
+package uz.gallenex.retail.ui.main.fragments.monitoring
+
+import uz.myid.android.sdk.CardSelectLiveData
+import uz.myid.android.sdk.Disposable
+import uz.myid.android.sdk.K33
+
+/**
+ * The repository is only a constructor parameter and is not kept as a property.
+ */
+class MonitoringViewModel(repository: K33) : Disposable() {
+    init {
+        CardSelectLiveData<Any>()
+        CardSelectLiveData<Any>()
+        CardSelectLiveData<Any>()
+    }
+}

@@ -1,0 +1,29 @@
+package uz.gallenex.retail.ui.main.fragments.mygov
+
+import uz.myid.android.sdk.CardSelectLiveData
+import uz.myid.android.sdk.DefaultResponse
+import uz.myid.android.sdk.Disposable
+import uz.myid.android.sdk.MyGovRepository
+import uz.myid.android.sdk.Success
+
+class MyGovViewModel(val repository: MyGovRepository) : Disposable() {
+    private val liveCardSelect: CardSelectLiveData<Card> = CardSelectLiveData()
+
+    suspend fun loadServices(): ArrayList<MyGov> {
+        val response = repository.getServices()
+        if (response is Success){
+            val nonNull = response.value as DefaultResponse<*>?
+            if (nonNull != null){
+                val data = nonNull.data
+                // The element type is not checked here, so a wrong payload fails only when an
+                // element is read.
+                val nonNull2 = data as ArrayList<MyGov>?
+                if (nonNull2 != null) {
+                    return nonNull2
+                }
+            }
+        }
+        // Failure, a null value and a null payload all give an empty list, never null.
+        return arrayListOf()
+    }
+}

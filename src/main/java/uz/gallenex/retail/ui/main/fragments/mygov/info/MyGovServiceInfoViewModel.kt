@@ -1,0 +1,39 @@
+package uz.gallenex.retail.ui.main.fragments.mygov.info
+
+import uz.gallenex.retail.ui.main.fragments.mygov.model.MyGovServiceInfo
+import uz.myid.android.sdk.AsyncResult
+import uz.myid.android.sdk.Disposable
+import uz.myid.android.sdk.MyGovRepository
+import uz.myid.android.sdk.Success
+
+class MyGovServiceInfoViewModel(private val repository: MyGovRepository) :
+    Disposable() {
+
+    /**
+     * Any non-Success result collapses to null, so callers cannot tell a failure from an empty
+     * payload.
+     */
+    suspend fun getServiceInfoList(group: String): ArrayList<*>? {
+        val asyncResult: AsyncResult = repository.getServiceInfoList(
+            group
+        )
+        if (asyncResult is Success) {
+            // A Success whose value is null also yields null here.
+            return asyncResult.value?.data
+        }
+        return null
+    }
+
+    /**
+     * Same shape as the list call: null covers both failure and a Success with no data.
+     */
+    suspend fun getServiceInfo(serviceId: String): MyGovServiceInfo? {
+        val asyncResult: AsyncResult = repository.getServiceInfo(
+            serviceId
+        )
+        if (asyncResult is Success) {
+            return asyncResult.value?.data
+        }
+        return null
+    }
+}

@@ -1,0 +1,14 @@
+package uz.gallenex.retail.ui.main.fragments.mygov.web
+
+import uz.myid.android.sdk.CardSelectLiveData
+import uz.myid.android.sdk.Disposable
+import uz.myid.android.sdk.MyGovRepository
+
+class MyGovWebViewModel ( repository: MyGovRepository): Disposable(){
+    /**
+     * The CardSelectLiveData instance is created and discarded, and repository is never stored.
+     */
+    init {
+        CardSelectLiveData<Any>()
+    }
+}

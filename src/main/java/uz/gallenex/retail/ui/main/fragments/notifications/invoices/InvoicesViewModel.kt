@@ -1,0 +1,24 @@
+package uz.gallenex.retail.ui.main.fragments.notifications.invoices
+
+import android.content.SharedPreferences
+import uz.myid.android.sdk.AuthMarker
+import uz.myid.android.sdk.Disposable
+import uz.myid.android.sdk.InvoicesPagerFactory
+import uz.myid.android.sdk.MerchantRepositoryImpl
+
+class InvoicesViewModel(
+    repository: AuthMarker,
+    sharedPreferences: SharedPreferences
+) : Disposable() {
+
+    val repository: MerchantRepositoryImpl = repository
+    /**
+     * A missing key or a stored null both fall back to "NOT_AVAILABLE", so this value is never
+     * null.
+     */
+    val phoneNumber = sharedPreferences.getString("AUTH_PHONE_NUMBER", "NOT_AVAILABLE") ?: "NOT_AVAILABLE"
+    /**
+     * Built on first access only, with this view model passed to the factory.
+     */
+    val lazyState by lazy(InvoicesPagerFactory(this))
+}

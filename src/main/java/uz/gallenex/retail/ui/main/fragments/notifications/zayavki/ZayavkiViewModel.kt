@@ -1,0 +1,27 @@
+package uz.gallenex.retail.ui.main.fragments.notifications.zayavki
+
+import uz.gallenex.retail.ui.main.model.SingleCreditModel
+import uz.myid.android.sdk.DeviceSession
+import uz.myid.android.sdk.Disposable
+import uz.myid.android.sdk.MainRepository
+import uz.myid.android.sdk.MutableLiveDataState
+
+class ZayavkiViewModel(
+    private val repository: MainRepository,
+    sessionData: DeviceSession,
+) :
+    Disposable() {
+
+    /**
+     * Nothing here reads or writes loaded.
+     */
+    private var loaded: Boolean = false
+    val errorMessage = MutableLiveDataState<String>()
+    /**
+     * Both names refer to the same state object, so a value posted through either one reaches
+     * observers of both.
+     */
+    val errorLiveData = errorMessage
+    val credits = MutableLiveDataState<ArrayList<SingleCreditModel>>()
+
+}

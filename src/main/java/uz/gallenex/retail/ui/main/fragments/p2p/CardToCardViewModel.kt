@@ -1,0 +1,84 @@
+package uz.gallenex.retail.ui.main.fragments.p2p
+
+import android.content.SharedPreferences
+import uz.gallenex.retail.ui.main.fragments.cards.model.CheckCardOwnerModel
+import uz.myid.android.sdk.CardPagingSource
+import uz.myid.android.sdk.CardToCardRepository
+import uz.myid.android.sdk.DeviceSession
+import uz.myid.android.sdk.Disposable
+import uz.myid.android.sdk.DefaultResponse
+import uz.myid.android.sdk.ApiCommonError
+import uz.myid.android.sdk.ApiError
+import uz.myid.android.sdk.Event
+import uz.myid.android.sdk.MutableLiveDataState
+import uz.myid.android.sdk.Pager
+import uz.myid.android.sdk.PagingConfig
+import uz.myid.android.sdk.Success
+import uz.myid.android.sdk.scope
+import uz.myid.android.sdk.stateInScope
+
+class CardToCardViewModel(
+    val repository: CardToCardRepository,
+    sharedPreferences: SharedPreferences,
+    sessionData: DeviceSession
+) : Disposable() {
+
+    private val ownerNameMutable = MutableLiveDataState<Event<String>>()
+    val ownerName = ownerNameMutable
+
+    private val loadingMutable = MutableLiveDataState<Event<Boolean>>()
+
+    private val cardOwnerMutable = MutableLiveDataState<Event<CheckCardOwnerModel>>()
+    val cardOwner = cardOwnerMutable
+
+    /**
+     * With placeholders on, the list can reserve slots for rows not yet loaded; a new page is
+     * fetched when fewer than 8 loaded rows remain ahead of the visible position.
+     */
+    val pagingData =
+        Pager(
+            config = PagingConfig(
+                pageSize = 10,
+                prefetchDistance = 8,
+                enablePlaceholders = true,
+                initialLoadSize = 10
+            ),
+            pagingSourceFactory = {
+                CardPagingSource(repository)
+            }
+        ).flow
+            .stateInScope(scope)
+
+    val isLoading = MutableLiveDataState(false)
+
+    /**
+     * Only a success response with success == true delivers an owner model. Every failure path
+     * posts the message to ownerName instead and sets the loading event to true; a null or
+     * message-free body gives an empty string.
+     */
+    suspend fun checkCardOwner(cardNumber: String) {
+        when (val resp = repository.checkCardOwner(cardNumber)) {
+            is Success -> {
+                val response = resp.value as DefaultResponse?
+                if (response?.success == true) {
+                    // Unlike the failure paths, this uses setValue, so the caller must already be
+                    // on the main thread.
+                    cardOwnerMutable.setValue(Event(response.data))
+                } else {
+                    loadingMutable.postValue(Event(true))
+                    ownerNameMutable.postValue(Event(response?.message.orEmpty()))
+                }
+            }
+
+            is ApiError -> {
+                loadingMutable.postValue(Event(true))
+                ownerNameMutable.postValue(Event(resp.message.orEmpty()))
+            }
+
+            is ApiCommonError -> {
+                loadingMutable.postValue(Event(true))
+                ownerNameMutable.postValue(Event(resp.errorMessage))
+            }
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package uz.gallenex.retail.ui.main.fragments.p2p
+
+import androidx.databinding.ObservableBoolean
+import kotlin.time.DurationUnit
+import kotlin.time.toDuration
+import uz.myid.android.sdk.CoroutineJob
+import uz.myid.android.sdk.CoroutineLauncher
+import uz.myid.android.sdk.Disposable
+import uz.myid.android.sdk.P2pOtpRepository
+import uz.myid.android.sdk.SdkUtils
+import uz.myid.android.sdk.SharedFlows
+import uz.myid.android.sdk.SmsLiveData
+import uz.myid.android.sdk.StateHandle
+import uz.myid.android.sdk.scope
+import uz.myid.android.sdk.timer
+
+class VerificationViewModel(
+    val smsLiveData: SmsLiveData,
+    val savedStateHandle: StateHandle,
+    val verificationRepository: P2pOtpRepository,
+) : Disposable() {
+
+    val codeVisible = ObservableBoolean(false)
+    val loading = ObservableBoolean(false)
+    val resendEnabled = ObservableBoolean(true)
+    val error = ObservableBoolean(false)
+    val success = ObservableBoolean(false)
+    private val timerChannel = SharedFlows.create<Int>()
+    private var timerJob: CoroutineJob? = null
+    val timerValue = SdkUtils.wrapNullable(0)
+
+    /**
+     * Any running countdown is cancelled first, so restarting never leaves two timers writing to
+     * timerValue.
+     */
+    fun startTime() {
+        if (timerJob?.isActive == true) {
+            timerJob?.cancel()
+        }
+        timerJob = CoroutineLauncher.launch(scope) {
+            resendEnabled.set(false)
+
+            // Counts down once per second for the OTP lifetime (120 by default)
+            timer(savedStateHandle.get<Int>("uz.gallenex.otp.expired") ?: 120, 1.toDuration(DurationUnit.SECONDS))
+                .collect {
+                    timerValue.value = it
+                }
+
+            // Runs only after the countdown completes; if the job is cancelled, resend stays
+            // disabled until a new timer finishes.
+            resendEnabled.set(true)
+            timerValue.value = 0
+        }
+    }
+}

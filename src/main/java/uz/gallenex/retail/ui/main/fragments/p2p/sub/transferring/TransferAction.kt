@@ -1,0 +1,34 @@
+package uz.gallenex.retail.ui.main.fragments.p2p.sub.transferring
+
+import uz.myid.android.sdk.Cr3
+import uz.myid.android.sdk.aS
+import uz.myid.android.sdk.rs3
+
+/**
+ * Actions the transfer screen handles. UpdateAmount carries a raw Double, while TransferState
+ * keeps the amount as an Amount.
+ */
+internal sealed interface TransferAction {
+
+    object Idle : TransferAction
+    data object Exit : TransferAction
+    data object Pay : TransferAction
+    data object MagnetButtonPress : TransferAction
+    data object LaunchCardsSelector : TransferAction
+
+    data class LoggedEvent(val event: rs3) : TransferAction
+    data class VerificationSuccess(val data: Cr3): TransferAction
+
+    /**
+     * isNotShowAgain is nullable, so a handler must treat null as a third case, separate from
+     * false.
+     */
+    data class TurnOffStock(val isNotShowAgain: Boolean?) : TransferAction
+
+    data object UpdateCommissionFree : TransferAction
+    data class UpdateAmount(val amount: Double) : TransferAction
+
+    data class UpdateSenderBalanceHolder(val bh: aS) : TransferAction
+
+    data object RepeatOTP : TransferAction
+}

@@ -1,0 +1,14 @@
+package uz.gallenex.retail.ui.main.fragments.payapplication.confirmcard
+
+import uz.myid.android.sdk.Cu3
+import uz.myid.android.sdk.Q53
+import uz.myid.android.sdk.n75
+
+class ConfirmPhoneViewModel constructor(repository: Cu3) :
+    n75() {
+    val issues = Q53<Any>()
+    /**
+     * Both holders accept Any values.
+     */
+    val checkCardNumber = Q53<Any>()
+}

@@ -1,0 +1,19 @@
+package uz.gallenex.retail.ui.main.fragments.payments.cashback
+
+import androidx.lifecycle.ViewModelStore
+import kotlin.jvm.functions.Function0
+import uz.myid.android.sdk.Lazy2
+import uz.myid.android.sdk.LambdaBase
+import uz.myid.android.sdk.ViewModelStoreOwner
+
+/**
+ * Supplies the ViewModelStore on demand, so the lazy owner is resolved only when the store is
+ * first requested.
+ */
+class ViewModelStoreProvider(
+    val `$owner`: Lazy2<ViewModelStoreOwner>
+): LambdaBase(0), Function0<ViewModelStore> {
+    override fun invoke(): ViewModelStore {
+        return `$owner`.value.viewModelStore
+    }
+}

@@ -1,0 +1,25 @@
+package uz.gallenex.retail.ui.main.fragments.payments.cashback.fields
+
+import uz.myid.android.sdk.PaymentField
+import uz.myid.android.sdk.PaymentState
+import uz.myid.android.sdk.ReducerState
+import uz.myid.android.sdk.Util
+
+/**
+ * Reducer that installs a copy of the given fields as linearInfos and clears isLoading, so later
+ * changes to items do not reach the state.
+ */
+class ApplyFilteredLinearInfosState(
+    private val items: ArrayList<PaymentField>
+) : Function1<ReducerState, PaymentState> {
+    override fun invoke(
+        p1: ReducerState
+    ): PaymentState {
+        val state = p1.state
+        return state.copy(
+            isLoading = false,
+            linearInfos = Util.copyOf(items)
+        )
+    }
+
+}

@@ -1,0 +1,11 @@
+package uz.gallenex.retail.ui.main.fragments.payments.cashback.raise
+
+/**
+ * Intents sent to this screen; each case is a distinct action handled in one place.
+ */
+sealed interface Action {
+
+    object Dismiss: Action
+
+    data class Amount(val value: Double) : Action
+}

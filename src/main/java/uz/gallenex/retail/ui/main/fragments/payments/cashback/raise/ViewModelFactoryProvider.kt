@@ -1,0 +1,25 @@
+package uz.gallenex.retail.ui.main.fragments.payments.cashback.raise
+
+import androidx.fragment.app.Fragment
+import kotlin.jvm.functions.Function0
+import uz.myid.android.sdk.HasDefaultViewModelProviderFactory
+import uz.myid.android.sdk.Lazy2
+import uz.myid.android.sdk.ViewModelProvider
+import uz.myid.android.sdk.ViewModelStoreOwner
+
+/**
+ * Supplies the owner's default view model factory, falling back to the fragment's one.
+ */
+class ViewModelFactoryProvider(
+    private val fragment: Fragment,
+    private val ownerLazy: Lazy2<ViewModelStoreOwner>
+) : Function0<ViewModelProvider.Factory> {
+
+    override fun invoke(): ViewModelProvider.Factory {
+        // Owners that are not HasDefaultViewModelProviderFactory fall back to the fragment's
+        // default factory, so a factory is always returned.
+        val ownerValue = ownerLazy.value
+        return (ownerValue as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory
+            ?: fragment.defaultViewModelProviderFactory
+    }
+}

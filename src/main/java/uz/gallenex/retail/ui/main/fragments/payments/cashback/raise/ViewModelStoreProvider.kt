@@ -1,0 +1,19 @@
+package uz.gallenex.retail.ui.main.fragments.payments.cashback.raise
+
+import kotlin.jvm.functions.Function0
+import uz.myid.android.sdk.Lazy2
+import uz.myid.android.sdk.ViewModelStoreOwner
+
+/**
+ * Supplies the view model store of the lazily resolved owner.
+ */
+class ViewModelStoreProvider(
+    private val ownerLazy: Lazy2<ViewModelStoreOwner>
+) : Function0<Any> {
+
+    /**
+     * The owner is resolved only here, on first invoke, so the store is fetched no earlier than it
+     * is needed.
+     */
+    override fun invoke(): Any = ownerLazy.value.viewModelStore
+}

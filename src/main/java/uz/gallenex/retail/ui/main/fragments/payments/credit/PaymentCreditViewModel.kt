@@ -1,0 +1,25 @@
+package uz.gallenex.retail.ui.main.fragments.payments.credit
+
+import android.content.SharedPreferences
+import uz.gallenex.retail.ui.main.fragments.payments.model.CreateChequeModel
+import uz.myid.android.sdk.MF3
+import uz.myid.android.sdk.Q53
+import uz.myid.android.sdk.n75
+import uz.myid.android.sdk.rn4
+
+class PaymentCreditViewModel(
+    private val repository: MF3,
+    private val sharedPreferences: SharedPreferences,
+    sessionData: rn4
+) : n75() {
+
+    val errorMessageLiveData = Q53<String>()
+    /**
+     * Private alias of the same object as errorMessageLiveData, so values posted here reach its
+     * public observers.
+     */
+    private val errorMessage = errorMessageLiveData
+
+    val chequeResult = Q53<CreateChequeModel>()
+
+}

@@ -1,0 +1,1 @@
+package uz.gallenex.retail.ui.main.fragments.payments.model

@@ -1,0 +1,51 @@
+package uz.gallenex.retail.ui.main.fragments.payments.myhome.viewmodels.impl
+
+import uz.myid.android.sdk.ApiError
+import uz.myid.android.sdk.ApiFailure2
+import uz.myid.android.sdk.ApiSuccess2
+import uz.myid.android.sdk.Disposable
+import uz.myid.android.sdk.EditHomeFragmentVM
+import uz.myid.android.sdk.HomeDTORequest
+import uz.myid.android.sdk.HomeDto
+import uz.myid.android.sdk.ItemRepository
+import uz.myid.android.sdk.MutableLiveDataState
+import uz.myid.android.sdk.SavedStateHandle
+import uz.myid.android.sdk.launch
+import uz.myid.android.sdk.viewModelScope
+
+/**
+ * Backs the edit-home screen: one call to the repository, its outcome reported through state,
+ * errors and events.
+ */
+internal class EditHomeFragmentVMImpl constructor(
+    savedStateHandle: SavedStateHandle,
+    private val repository: ItemRepository
+) : Disposable(), EditHomeFragmentVM {
+    override val state: MutableLiveDataState<Boolean> = MutableLiveDataState()
+    override val errors: MutableLiveDataState<String> = MutableLiveDataState()
+    override val events: MutableLiveDataState<Unit> = MutableLiveDataState()
+    private val homeState: MutableLiveDataState<Any> = MutableLiveDataState()
+
+    override fun editHome(homeID: String, request: HomeDTORequest) {
+        // The loading flag is only set here; nothing in this class clears it on success or
+        // failure.
+        state.postValue(true)
+        viewModelScope.launch {
+            val result = repository.addItem(homeID, request)
+            // A success with null data counts as an error, so events fire only when a home came
+            // back.
+            if (result is ApiSuccess2<HomeDto?>) {
+                if (result.data != null) {
+                    events.postValue(Unit)
+                } else {
+                    errors.postValue("Error")
+                }
+            } else if (result is ApiFailure2) {
+                errors.postValue(result.message)
+            } else if (result is ApiError) {
+                errors.postValue(result.errorMessage)
+            }
+        }
+    }
+
+}

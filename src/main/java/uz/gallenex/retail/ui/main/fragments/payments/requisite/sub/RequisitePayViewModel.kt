@@ -1,0 +1,92 @@
+package uz.gallenex.retail.ui.main.fragments.payments.requisite.sub
+
+import java.util.UUID
+import uz.gallenex.retail.ui.main.fragments.p2p.model.CalFrom
+import uz.gallenex.retail.ui.main.fragments.p2p.model.CalculateCommissionRequest
+import uz.gallenex.retail.ui.main.fragments.payments.requisite.model.RequestRequisite
+import uz.myid.android.sdk.CardSelectLiveData
+import uz.myid.android.sdk.CheckAccountRepository
+import uz.myid.android.sdk.DefaultResponse
+import uz.myid.android.sdk.Disposable
+import uz.myid.android.sdk.DeviceSession
+import uz.myid.android.sdk.Success
+import uz.myid.android.sdk.launchCoroutine
+import uz.myid.android.sdk.viewModelScopeOf
+
+class RequisitePayViewModel(
+    private val repository: CheckAccountRepository,
+    private val sessionData: DeviceSession
+) : Disposable() {
+
+    /**
+     * Must be assigned before any pay or commission result arrives. Otherwise the callback throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var listener: PayViewListener
+    val loading = CardSelectLiveData<Boolean>()
+
+    interface PayViewListener {
+        fun onConfirm(message: String)
+        fun onAlert(message: String)
+        fun onInfo(message: String)
+        fun onWarning(message: String)
+        fun onNotice(message: String)
+        fun onSessionExpired()
+        fun onAmountChanged(amount: Double)
+        fun onError(message: String)
+    }
+
+    fun pay(
+        body: RequestRequisite
+    ) {
+        // setValue runs synchronously and so must be called on the main thread. Inside the
+        // coroutine postValue is used instead, since that code may run off it.
+        loading.setValue(true)
+
+        launchCoroutine(
+            viewModelScopeOf(this),
+        ) {
+            val request = repository.requestPay(body)
+            if (request is Success) {
+                loading.postValue(false)
+                // A Success with a null body, or a failed body without a message, triggers no
+                // listener call at all; only loading is cleared.
+                val result = request.value as DefaultResponse?
+                if (result != null && result.success) {
+                    listener.onSessionExpired()
+                } else {
+                    result?.message?.let {
+                        listener.onError(it)
+                    }
+                }
+            } else {
+                loading.postValue(false)
+                // Every non-Success outcome reports the same fixed text.
+                listener.onError("error")
+            }
+
+        }
+    }
+
+    fun calculateCommission(fromId: String?, amount: Double, typeFrom: String, toId: String?) {
+        // A fresh random id is generated per call, so each request is distinct.
+        val requestId = UUID.randomUUID().toString()
+        val calFrom = CalFrom(fromId, typeFrom, 860)
+        // The destination is always typed as an account, whatever the source type.
+        val calTo = CalFrom(toId, "ACCOUNT", 860)
+        val request = CalculateCommissionRequest(requestId, calFrom, calTo, amount)
+        launchCoroutine(
+            viewModelScopeOf(this)
+        ) {
+            val response = repository.calculateCommission(request)
+            if (response is Success) {
+                // A null commission, like any non-Success response, is dropped without notifying
+                // the listener.
+                val commission = response.value as Double?
+                if (commission != null) {
+                    listener.onAmountChanged(commission)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package uz.gallenex.retail.ui.main.fragments.qr
+
+import uz.gallenex.legacy.payment.model.Recipient
+import uz.myid.android.sdk.Disposable
+import uz.myid.android.sdk.EmptyMarker3
+import uz.myid.android.sdk.MutableLiveDataState
+import uz.myid.android.sdk.PaymentRepositoryImpl
+
+class QrScanViewModel(repository: PaymentRepositoryImpl) : Disposable() {
+    private val repository: EmptyMarker3 = repository
+
+    /**
+     * Recipient, loading flag and error are exposed as the same mutable holders, so observers and
+     * writers share one state object.
+     */
+    private val mutableRecipient = MutableLiveDataState<Recipient>()
+    val recipient = mutableRecipient
+
+    private val mutableLoading = MutableLiveDataState<Boolean>()
+    val loading = mutableLoading
+
+    private val mutableError = MutableLiveDataState<Throwable>()
+    val error = mutableError
+}

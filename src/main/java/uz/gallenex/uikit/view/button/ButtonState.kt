@@ -1,0 +1,14 @@
+package uz.gallenex.uikit.view.button
+
+/**
+ * loading is what shows the spinner; the subclass alone decides enabled state and alpha.
+ */
+abstract class ButtonState(val loading: Boolean) {
+    class Idle(loading: Boolean): ButtonState(loading) {
+        companion object {
+            val Default = Idle(false)
+        }
+    }
+
+    class Loading(loading: Boolean): ButtonState(loading)
+}

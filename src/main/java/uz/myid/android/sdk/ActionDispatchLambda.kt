@@ -1,0 +1,10 @@
+package uz.myid.android.sdk
+
+class ActionDispatchLambda(
+    val onAction: (UiAction) -> Unit,
+) : Function0<Unit> {
+    override fun invoke() {
+        // Every invocation reports a click action; it carries no data.
+        onAction(UiAction.Click)
+    }
+}

@@ -1,0 +1,14 @@
+package uz.myid.android.sdk
+
+// Ignores all intents and actions.
+class ActionIntentHandler : BaseViewModel3() {
+
+    /**
+     * Every intent is accepted and dropped.
+     */
+    override fun handleIntent(intent: EmptyMarker24) {
+    }
+
+    override fun handleAction(action: ScreenAction) {
+    }
+}

@@ -1,0 +1,17 @@
+package uz.myid.android.sdk
+
+import android.graphics.Color
+import android.view.View
+import android.widget.ImageView
+import uz.myid.android.sdk.ui.component.AdviceView
+
+class AdviceSpacerFactory(val view: AdviceView) : () -> View {
+    override fun invoke(): View {
+        // A transparent ImageView that only occupies space.
+        return ImageView(view.context).apply {
+            // -2 is WRAP_CONTENT for both width and height.
+            layoutParams = createLayoutParams(context, -2, -2)
+            setBackgroundColor(Color.TRANSPARENT)
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package uz.myid.android.sdk
+
+import android.view.ViewGroup
+import android.widget.TextView
+import uz.anormobile.retail.R
+import uz.myid.android.sdk.ui.component.AdviceView
+
+internal class AdviceTextViewFactory3(
+    private val adviceView: AdviceView,
+) : () -> TextView {
+    /**
+     * Builds a new wrap-content label on every call, so each caller gets its own view rather than
+     * a shared one.
+     */
+    override fun invoke(): TextView {
+        return createLabelTextView(adviceView.context).apply {
+            layoutParams = createLayoutParams(
+                context,
+                width = ViewGroup.LayoutParams.WRAP_CONTENT,
+                height = ViewGroup.LayoutParams.WRAP_CONTENT,
+                16,
+                0,
+                0,
+                112,
+            )
+            // Color comes from the advice view's context, so it follows that context's theme.
+            setTextColor(getColor(context, R.color.myid_color_primary))
+        }
+    }
+}

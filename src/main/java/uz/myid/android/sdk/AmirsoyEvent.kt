@@ -1,0 +1,21 @@
+package uz.myid.android.sdk
+
+class AmirsoyEvent(
+    eventName: String,
+    val amirsoySubFlow: TicketType,
+    val entryPoint: EntryPoint2?,
+    val categoryId: Long?,
+    val recipientId: Long
+) : AnalyticsEvent2(4, eventName = eventName, groupName = "Status") {
+
+    /**
+     * Always null here; no constructor argument sets it.
+     */
+    val merchantId: Long? = null
+
+    /**
+     * The param mapper is built once per event and holds this event to read its fields.
+     */
+    override val mapper: Function1<AnalyticsParamsBuilder, Unit> = AmirsoyStatusEventParams(this)
+
+}

@@ -1,0 +1,11 @@
+package uz.myid.android.sdk
+
+class AmountFormatterConfig(
+    languageManager: LanguageManager,
+    val amountFormatter: AmountFormatter2
+) {
+    /**
+     * Reads the locale once at construction, so later language changes are not picked up here.
+     */
+    val languageCode: String = languageManager.getLocale().language
+}

@@ -1,0 +1,22 @@
+package uz.myid.android.sdk
+
+import java.io.IOException
+
+/**
+ * An interceptor which reads the annotations of the invoked method from the request's
+ * [InvocationTag] tag and passes them to [interceptWithAnnotations].
+ */
+abstract class AnnotationAwareInterceptor : NetworkInterceptor {
+
+  @Throws(IOException::class)
+  abstract fun interceptWithAnnotations(chain: InterceptorChainLink, annotations: Array<out Annotation>): ResponseMeta
+
+  @Throws(IOException::class)
+  override fun intercept(chain: InterceptorChainLink): ResponseMeta {
+    // A missing tag yields null, and the cast then passes null through rather than throwing.
+    val invocation = InvocationTag::class.java.cast(chain.request.tags[InvocationTag::class.java])
+    // Requests without an invocation tag or method still reach the subclass, with an empty
+    // annotation array.
+    return interceptWithAnnotations(chain, invocation?.method?.annotations ?: emptyArray())
+  }
+}

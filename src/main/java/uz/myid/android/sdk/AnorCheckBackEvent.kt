@@ -1,0 +1,17 @@
+package uz.myid.android.sdk
+
+class AnorCheckBackEvent(
+    val entryPoint: String
+) : AnalyticsEvent(
+    4,
+    name = "anorcheck_back",
+    screen = "AnorCheck",
+) {
+    /**
+     * Adds the entry point under the key "entry_point"; built once per event.
+     */
+    val paramsBuilder: (MessageSink).() -> Unit = {
+        setNamedValue(entryPoint, "entry_point")
+    }
+    override fun buildParams(): (MessageSink).() -> Unit = paramsBuilder
+}

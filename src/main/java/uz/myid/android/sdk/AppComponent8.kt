@@ -1,0 +1,17 @@
+package uz.myid.android.sdk
+
+import android.content.SharedPreferences
+
+/**
+ * Exposes the dependencies this component provides, including shared preferences.
+ */
+interface AppComponent8: BaseComponent {
+    fun getDispatcher(): ContentSlot
+    fun getRouter(): RetrofitBuilder
+    fun getCredentials(): AmirsoyNavigator2
+    fun getBinding(): CoroutineDispatchers
+
+    fun getTokenProvider(): ResourceManager
+
+    fun getPreferences(): SharedPreferences
+}

@@ -1,0 +1,11 @@
+package uz.myid.android.sdk
+
+import androidx.fragment.app.f
+
+/**
+ * Callback asking the host to hide a dialog for the given fragment.
+ */
+interface AttachableFragmentListener {
+
+    fun hideDialog(fragment: f)
+}

@@ -1,0 +1,12 @@
+package uz.myid.android.sdk
+
+/**
+ * Event id 6 with a null third argument; addParams adds one fixed parameter.
+ */
+class AuthAddSmsView : AnalyticsEvent(6, "auth_add_sms_view", null) {
+
+    override fun addParams(store: EventStore) {
+        putParam(store, "store", "auth")
+    }
+
+}

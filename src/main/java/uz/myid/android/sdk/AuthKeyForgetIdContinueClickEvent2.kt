@@ -1,0 +1,25 @@
+package uz.myid.android.sdk
+
+public class AuthKeyForgetIdContinueClickEvent2(messageKey: String?) : AnalyticsEvent2(
+    priority = 4,
+    action = "auth_key_forget_id_create_continue_click",
+    category = "auth_key",
+) {
+
+    public val action: ContinueClickAction2 = ContinueClickAction2(messageKey)
+
+    /**
+     * Applying the event removes the message under messageKey from the sink; a null key leaves it
+     * untouched.
+     */
+    override fun getBuilderAction(): Function1<MessageSink, Unit> = action
+
+    public class ContinueClickAction2(
+        private val messageKey: String?
+    ) : Function1<MessageSink, Unit> {
+
+        override fun invoke(messageSink: MessageSink) {
+            messageKey?.let { messageSink.removeMessage(it) }
+        }
+    }
+}

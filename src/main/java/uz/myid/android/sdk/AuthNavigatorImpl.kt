@@ -1,0 +1,147 @@
+package uz.myid.android.sdk
+
+import android.content.Context
+import androidx.fragment.app.FragmentActivity
+import uz.gallenex.feature.auth.secret.code.args.AuthSecretCodeArgs
+import uz.gallenex.feature.auth.waiting.ui.args.AuthWaitingUiArgs
+import uz.gallenex.feature.base.select.language.api.args.SelectLanguageArgs
+
+class AuthNavigatorImpl(
+    val router: ScreenNavigator,
+    val navResultWire: NavResultWire,
+    val navigator: MyIdFlowRouter,
+) : AuthWaitingNavigator,
+    Navigator3,
+    AuthOtpInteractor,
+    LanguageResultNavigator,
+    AttachableFragmentListener,
+    AuthSecretCodeViewModel,
+    ScreenRouter2,
+    AgreementNavigator {
+
+    override fun openScreen(args: AuthWaitingUiArgs) {
+        // Every screen here goes through ScreenFactory.create with 3 as the second argument.
+        router.navigateTo(ScreenFactory.create(WaitingScreenCreator(args, 21), 3))
+    }
+
+    override fun openFlow(
+        phoneNumber: String,
+        scenario: LoginScenario,
+        phoneCodeHash: String?,
+        loginService: String?,
+    ) {
+        router.navigateTo(
+            ScreenFactory.create(FlowScreenCreator(phoneNumber, scenario, loginService, phoneCodeHash), 3)
+        )
+    }
+
+    override fun openSecretCode(
+        phoneNumber: String,
+        scenario: SecretCodeScenario,
+        loginService: String?,
+    ) {
+        // Hash and account number are left null here; openSelectAccount fills them into the same
+        // argument type.
+        val args = AuthSecretCodeArgs(phoneNumber, loginService, null, null, scenario)
+        router.navigateTo(ScreenFactory.create(SecretCodeScreenCreator(args, 18), 3))
+    }
+
+    override fun openSelectAccount(
+        loginService: String?,
+        phoneNumber: String,
+        accountNumber: String?,
+        phoneCodeHash: String?,
+        scenario: SecretCodeScenario,
+    ) {
+        val args = AuthSecretCodeArgs(phoneNumber, loginService, phoneCodeHash, accountNumber, scenario)
+        router.navigateTo(ScreenFactory.create(SecretCodeScreenCreator(args, 18), 3))
+    }
+
+    override fun onBackPressed() {
+        router.exit()
+    }
+
+    override fun showError(errorText: String?) {
+        // newRootChain swaps out the back stack, unlike the other screens which are pushed.
+        router.newRootChain(ScreenFactory.create(ErrorScreenCreator(errorText, 22), 3))
+    }
+
+    override fun sendLanguageResult(result: ResourceTextId) {
+        // This key must match the one openLanguageSelect listens on, or the result is lost.
+        navResultWire.send("selected_language", result)
+    }
+
+    override fun openAgreement() {
+        // The link text holds Cyrillic letters and spaces, passed as they stand with no encoding.
+        router.navigateTo(
+            ScreenFactory.create(
+                LinkScreenCreator(
+                    "https://finance.example/upload/medialibrary/cfb/\u0423\u043d\u0438\u0432\u0435\u0440\u0441\u0430\u043b\u044c\u043d\u044b\u0439 \u0434\u043e\u0433\u043e\u0432\u043e\u0440 \u0434\u043b\u044f \u0444\u0438\u0437\u0438\u0447\u0435\u0441\u043a\u0438\u0445 \u043b\u0438\u0446.pdf",
+                    1
+                ),
+                3
+            )
+        )
+    }
+
+    override fun openLogin(phoneNumber: String, scenario: LoginScenario, loginType: String?, token: String?, clientLogin: String?) {
+        // clientLogin, token and loginType are passed in a different order from the parameters.
+        router.navigateTo(
+            ScreenFactory.create(LoginScreenCreator(phoneNumber, scenario, clientLogin, token, loginType), 3)
+        )
+    }
+
+    override fun showMessage(errorText: String?) {
+        router.navigateTo(ScreenFactory.create(MessageScreenCreator(errorText, 14), 3))
+    }
+
+    override fun openScenario(text: String?, scenario: AuthScenario) {
+        router.navigateTo(ScreenFactory.create(ScenarioScreenCreator(5, text, scenario), 3))
+    }
+
+    override fun openLanguageSelect(args: SelectLanguageArgs): ResultLoader<NavResult> {
+        router.navigateTo(ScreenFactory.create(LanguageScreenCreator(args, 18), 3))
+        // The listener is set up after navigating, and the language screen sends its result under
+        // "selected_language".
+        return navResultWire.listen("selected_language")
+    }
+
+    override fun closeAndRestart(activity: FragmentActivity) {
+        // Two exits pop two screens before the flow restarts on the activity.
+        router.exit()
+        router.exit()
+        navigator.restartFlow(activity)
+    }
+
+    override fun observeResults(activity: FragmentActivity): ResultLoader<NavResult> =
+        navigator.observeResults(activity)
+
+    override fun showDialog(activity: FragmentActivity, phoneNumber: String) {
+        navigator.showDialog(activity, phoneNumber)
+    }
+
+    override fun hideDialog(activity: FragmentActivity) {
+        navigator.hideDialog(activity)
+    }
+
+    override fun openConfirmation(activity: FragmentActivity, hash: String, phoneNumber: String) {
+        navigator.openConfirmation(activity, hash, phoneNumber)
+    }
+
+    override fun openScreen(context: Context, activity: FragmentActivity) {
+        // The remaining methods hand straight off to the MyIdFlowRouter.
+        navigator.openScreen(context, activity)
+    }
+
+    override fun openUrl(context: Context, language: String) {
+        navigator.openUrl(context, language)
+    }
+
+    override fun observeActivityResults(activity: FragmentActivity): ResultLoader<NavResult> {
+        return navigator.observeActivityResults(activity)
+    }
+
+    override fun dismissScreen(activity: FragmentActivity) {
+        navigator.dismissScreen(activity)
+    }
+}

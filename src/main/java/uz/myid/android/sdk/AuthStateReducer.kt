@@ -1,0 +1,29 @@
+package uz.myid.android.sdk
+
+/**
+ * Loading and Error both clear the QR code and keywords, so nothing stale stays visible outside
+ * Success.
+ */
+internal class AuthStateReducer : Reducer<ComposeOwner, RequestVoucherState> {
+    override fun ComposeOwner.reduce(msg: RequestVoucherState): ComposeOwner {
+        return when (msg) {
+            is RequestVoucherState.RequestVoucherSuccess ->  copy(
+                voucherQrCode = msg.qrCode,
+                keywords = msg.items,
+                voucherState = ComposeOwner.VoucherState.Success
+            )
+            RequestVoucherState.RequestVoucherLoading -> copy(
+                voucherQrCode = null,
+                keywords = emptyList(),
+                voucherState = ComposeOwner.VoucherState.Loading
+            )
+
+            is RequestVoucherState.RequestVoucherError -> copy(
+                voucherQrCode = null,
+                keywords = emptyList(),
+                voucherState = ComposeOwner.VoucherState.Error
+            )
+
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package uz.myid.android.sdk
+
+import androidx.fragment.app.f
+import uz.gallenex.feature.auth.waiting.ui.args.AuthWaitingUiArgs
+
+/**
+ * Dialog methods take the activity because they need it to show or dismiss the dialog.
+ */
+public interface AuthWaitingNavigator {
+    public fun observeResults(activity: f): ResultLoader<NavResult>
+
+    public fun showDialog(activity: f, message: String)
+
+    public fun hideDialog(activity: f)
+
+    public fun onBackPressed()
+
+    public fun showError(message: String?)
+
+    public fun openScreen(args: AuthWaitingUiArgs)
+}

@@ -1,0 +1,18 @@
+package uz.myid.android.sdk
+
+class AuthorizedCallAdapter : AnnotationAwareInterceptor() {
+    override public fun interceptWithAnnotations(
+        chain: InterceptorChainLink,
+        annotations: Array<out Annotation>
+    ): ResponseMeta {
+        // The Authorization header is stripped from requests whose annotations include Authorized;
+        // every other request passes through unchanged.
+        val pt = annotations.firstOrNull { it is Authorized } as? Authorized
+        val request = if (pt != null) {
+            chain.request.newBuilder().removeHeader("Authorization").build()
+        } else {
+            chain.request
+        }
+        return chain.proceed(request)
+    }
+}

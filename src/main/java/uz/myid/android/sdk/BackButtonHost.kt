@@ -1,0 +1,13 @@
+package uz.myid.android.sdk
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Always shows the fail state; pressing the button asks for the data to be loaded again.
+ */
+@Composable
+internal fun BackButton(intent: (FormAction) -> Unit) {
+    val state: StatusUiState = StatusUiState.FailState
+    val btnClick: () -> Unit = { intent.invoke(FormAction.RestartLoad) }
+    ModelSectionContent(state, onClick = btnClick)
+}

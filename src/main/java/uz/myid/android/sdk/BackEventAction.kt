@@ -1,0 +1,14 @@
+package uz.myid.android.sdk
+
+/**
+ * Sends ExitScreen to the view model when back is pressed.
+ */
+class BackEventAction(accept: AcceptFunctionReference) : Function0<Unit> {
+
+    val action: ReferencedFunction<Unit> = accept
+
+    override fun invoke() {
+        @Suppress("UNCHECKED_CAST")
+        (action as Function1<ScannerEvent, Unit>).invoke(ScannerEvent.ExitScreen)
+    }
+}

@@ -1,0 +1,12 @@
+package uz.myid.android.sdk
+
+import android.view.View
+
+class BackStackPopClickListener(private val fragment: HumoPayAddCardFragment) : (View) -> Unit {
+    override fun invoke(p1: View) {
+        val fragmentManager = fragment.requireActivity().supportFragmentManager
+        // Acts only when the back stack is not empty; otherwise the click does nothing.
+        fragmentManager.takeIf { it.backStackEntryCount > 0 }
+            ?.let { StringJoiner.setFragmentVisibility(it, 0, visibility = false) }
+    }
+}

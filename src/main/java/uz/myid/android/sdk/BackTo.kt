@@ -1,0 +1,26 @@
+package uz.myid.android.sdk
+
+/**
+ * Equality and hash depend only on screen; two instances with a null screen are equal.
+ */
+class BackTo(screen: FragmentFactoryHolder?) : NavigationAction {
+    val screen: NavigationScreen? = screen
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) {
+            return true
+        }
+        if (other !is BackTo) {
+            return false
+        }
+        return screen == other.screen
+    }
+
+    override fun hashCode(): Int {
+        return screen?.hashCode() ?: 0
+    }
+
+    override fun toString(): String {
+        return "BackTo(screen=$screen)"
+    }
+}

@@ -1,0 +1,9 @@
+package uz.myid.android.sdk
+
+/**
+ * Background choices for a component, either the default or transparent.
+ */
+internal enum class BackgroundStyle {
+    DEFAULT,
+    TRANSPARENT
+}

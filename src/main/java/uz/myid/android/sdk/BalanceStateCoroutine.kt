@@ -1,0 +1,27 @@
+package uz.myid.android.sdk
+
+class BalanceStateCoroutine(private val viewModel: FundVisibilityViewModel2) {
+
+    /**
+     * Suspends for as long as the visibility flow keeps emitting; each value is turned into a
+     * balance state.
+     */
+    suspend fun load() {
+        viewModel.fundVisibilityManager.visibilityFlow()
+            .collect(BalanceVisibilityCollector(viewModel))
+    }
+
+    class BalanceVisibilityCollector(private val viewModel: FundVisibilityViewModel2) :
+        FlowCollector4<Boolean> {
+        override suspend fun emit(visibility: Boolean) {
+            val viewState =
+                if (visibility) BalanceState.DEFAULT else BalanceState.HIDDEN
+            viewModel.dispatch(
+                HomeState.BalanceChanged(
+                    viewState
+                )
+            )
+        }
+
+    }
+}

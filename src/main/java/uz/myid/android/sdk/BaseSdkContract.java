@@ -1,0 +1,7 @@
+package uz.myid.android.sdk;
+
+/**
+ * Marker interface that adds no members to BaseComponent.
+ */
+public interface BaseSdkContract extends BaseComponent {
+}

@@ -1,0 +1,8 @@
+package uz.myid.android.sdk;
+
+public interface BindingListener {
+    /**
+     * Called with the fragment whose binding changed.
+     */
+    void onBindingChanged(PaymentsFragment binding);
+}

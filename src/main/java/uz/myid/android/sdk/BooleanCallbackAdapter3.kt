@@ -1,0 +1,8 @@
+package uz.myid.android.sdk
+
+class BooleanCallbackAdapter3(val callback: () -> Unit) : LambdaBase(1), (Boolean) -> Unit {
+    override fun invoke(value: Boolean) {
+        // The callback runs whatever the value is.
+        callback.invoke()
+    }
+}

@@ -1,0 +1,8 @@
+package uz.myid.android.sdk
+
+/**
+ * Every invocation delegates to create().
+ */
+object BooleanFeatureKeyFactory : () -> BooleanFeatureKey {
+    override fun invoke(): BooleanFeatureKey = create()
+}

@@ -1,0 +1,8 @@
+package uz.myid.android.sdk
+
+/**
+ * Hosts exposing a router for the transaction details bottom sheet.
+ */
+interface BottomSheetHost : RouterHost {
+    val router: TransactionDetailsComponent
+}

@@ -1,0 +1,9 @@
+package uz.myid.android.sdk
+
+enum class BoundsMode {
+    /**
+     * NONE means no bounds are applied.
+     */
+    NONE,
+    BOUNDS
+}

@@ -1,0 +1,13 @@
+package uz.myid.android.sdk
+
+import android.os.Bundle
+
+/**
+ * Forwards both the bundle and the payload unchanged to the owner.
+ */
+class BundleResultListener(val resultHandler: ResultOwner) : ResultRegistry.Callback {
+
+    override fun onResult(bundle: Bundle, result: ResultPayload) {
+        resultHandler.handleResult(bundle, result)
+    }
+}

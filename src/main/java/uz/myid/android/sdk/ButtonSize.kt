@@ -1,0 +1,23 @@
+package uz.myid.android.sdk
+
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+
+/**
+ * Fixed button sizes: Small is 64dp and Medium is 72dp.
+ */
+sealed class ButtonSize {
+
+    abstract fun size(): Dp
+
+    data object Small: ButtonSize() {
+        private val sizeDp : Dp = 64.dp
+
+        override fun size(): Dp = sizeDp
+    }
+    data object Medium: ButtonSize() {
+        private val sizeDp : Dp = 72.dp
+
+        override fun size(): Dp = sizeDp
+    }
+}

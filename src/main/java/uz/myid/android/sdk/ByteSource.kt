@@ -1,0 +1,14 @@
+package uz.myid.android.sdk
+
+import java.io.Closeable
+import java.io.IOException
+
+interface ByteSource : Closeable {
+    /**
+     * Returns the timeout that limits how long read calls may block.
+     */
+    fun timeout(): IoTimeout
+
+    @Throws(IOException::class)
+    fun read(sink: BufferSource, byteCount: Long): Long
+}

@@ -1,0 +1,23 @@
+package uz.myid.android.sdk
+
+import java.io.IOException
+
+interface Call : Cloneable {
+    fun request(): InterceptorChain
+
+    @Throws(IOException::class)
+    fun execute(): ResponseMeta
+
+    fun enqueue(callback: ResponseCallback)
+
+    fun cancel()
+
+    fun isCanceled(): Boolean
+
+    /**
+     * A single-method interface, so a lambda can act as the factory.
+     */
+    fun interface Factory {
+        fun newCall(chain: InterceptorChain): Call4
+    }
+}

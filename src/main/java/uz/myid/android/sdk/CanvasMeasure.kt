@@ -1,0 +1,12 @@
+package uz.myid.android.sdk
+
+/**
+ * A reset clears the measured state; the callback may be null when nobody listens.
+ */
+internal interface CanvasMeasure {
+    fun reset()
+    val countsByKey: Map<Key, Int>
+    val width: Int
+    val height: Int
+    val callback: ((Any?) -> Unit)?
+}

@@ -1,0 +1,20 @@
+package uz.myid.android.sdk
+
+private class CardManagerSyncCoroutine(
+    private val manager: CardManagerImpl, private val reload: Boolean
+) : suspend (FlowCollector4) -> Unit {
+
+    /**
+     * Always emits Loading, then the mapped cards; a fresh fetch result is emitted only when
+     * reload is true.
+     */
+    override suspend fun invoke(collector: FlowCollector4) {
+        collector.emit(Result3.Loading(FetchState.IdleFetch))
+        val result = manager.mapCards()
+        collector.emit(Result3.Data(result, FetchState.IdleFetch))
+        if (!reload) {
+            return
+        }
+        collector.emit(manager.getCards())
+    }
+}

@@ -1,0 +1,6 @@
+package uz.myid.android.sdk
+
+/**
+ * Navigation result that carries the chosen card.
+ */
+class CardNavResult(val card: AmountHolder) : NavResult

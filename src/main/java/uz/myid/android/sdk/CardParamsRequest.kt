@@ -1,0 +1,22 @@
+package uz.myid.android.sdk
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+@Serializable
+@SerialName("uz.gallenex.feature.transactions.data.rest.request.FromToParam")
+internal class CardParamsRequest(
+    val params: Qu3,
+    val type: String,
+    val currency: Int
+) {
+    /**
+     * Secondary constructor fixes type to "PAN"; the serialized class name stays FromToParam for
+     * wire compatibility.
+     */
+    constructor(params: Qu3, currency: Int) : this(
+        params = params,
+        type = "PAN",
+        currency = currency
+    )
+}

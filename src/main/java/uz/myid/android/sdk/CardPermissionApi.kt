@@ -1,0 +1,13 @@
+package uz.myid.android.sdk
+
+/**
+ * Two-step card permission flow: sendOtp first, then verifyOtp with the received code.
+ */
+interface CardPermissionApi {
+
+    @HttpEndpoint("services/cardlink-ms/api/v1/credit/card/permission/send/otp")
+    suspend fun sendOtp(@RequestPayload request: RequestOtpRequest): Result2<OtpResponse2>
+
+    @HttpEndpoint("services/cardlink-ms/api/v1/credit/card/permission/verify/otp")
+    suspend fun verifyOtp(@RequestPayload payload: VerificationPayload): Result2<Unit>
+}

@@ -1,0 +1,14 @@
+package uz.myid.android.sdk
+
+/**
+ * Forwards a chosen ticket type to the voucher fragment's view model as a navigation event.
+ */
+internal class CardSelectedHandler(private val receiver: AmirsoyReplenishVoucherFragment) :
+    Function1<TicketTypeSelectorResult, Unit> {
+
+    override fun invoke(result: TicketTypeSelectorResult) {
+        val receiver = this.receiver
+        // Only the typeId of the result is passed on.
+        receiver.viewModel.accept(NavigationEvent.TicketTypeSelected(result.typeId))
+    }
+}

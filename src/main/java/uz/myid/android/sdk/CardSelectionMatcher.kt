@@ -1,0 +1,16 @@
+package uz.myid.android.sdk
+
+/**
+ * True only when the state's text equals the selected card's text; no selection compares against
+ * null.
+ */
+class CardSelectionMatcher(
+    val state: CardSelectionState
+) : LambdaBase(0), Function0<Boolean> {
+    override fun invoke(): Boolean {
+        val currentText = state.text
+        val cardText = state.selectedCard.value?.card?.text
+
+        return currentText == cardText
+    }
+}

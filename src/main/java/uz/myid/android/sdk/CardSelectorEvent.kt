@@ -1,0 +1,11 @@
+package uz.myid.android.sdk
+
+/**
+ * Logs the card chosen in the selector; card may be null.
+ */
+class CardSelectorEvent(card: String?): AnalyticsEvent(4, "order_card_mycard_selector_select", "Cards") {
+    override val paramsBuilder: ParametersBuilder.() -> Unit = {
+        putParam(resolveValue(ScreenSource.SCREEN_FROM), "flow")
+        putParam(card, "card")
+    }
+}

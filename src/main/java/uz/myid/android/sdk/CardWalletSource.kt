@@ -1,0 +1,31 @@
+package uz.myid.android.sdk
+
+class CardWalletSource(
+    private val repository: AccountsDataSource,
+    private val cardMapper: CardMapper,
+    private val walletMapper: AppContextHolder,
+    private val coroutineScope: AppScope
+) : WalletStateProvider {
+    private val stateHolder = WalletStateHolder()
+
+    /**
+     * Each call launches a new collector on the shared holder, so repeated calls add parallel
+     * collectors.
+     */
+    override fun getState(): StateStream {
+        coroutineScope.launch(DispatcherDefaults) {
+            val currencyFlow = repository.getAllAccountsFlowByCurrency(setOf(Currency.UZS,Currency.USD))
+            val cardsFlow = repository.getAllCardsFlow()
+            // Emits only after both the UZS/USD accounts and the cards have produced a value, then
+            // on every change of either.
+            combine(currencyFlow, cardsFlow) { currency, card ->
+                cardDisplayState(cardMapper.map(card), walletMapper.map(currency))
+            }.collect {
+                stateHolder.emit(it)
+            }
+        }
+        // Null values, such as the holder's initial state, are filtered out, so subscribers see
+        // only mapped states.
+        return stateHolder.state.filterNotNull()
+    }
+}

@@ -1,0 +1,14 @@
+package uz.myid.android.sdk
+
+/**
+ * Analytics event for scrolling through cards, tagged with the last transaction date.
+ */
+class CardsScrollScreen(lastTransactionDate: String) : AnalyticsEvent2(4, "cards_card_scroll", "Cards") {
+    private val analytics: MessageSink.() -> Unit = {
+        setNamedValue(lastTransactionDate, "last_transaction_date")
+    }
+
+    override fun configure(): MessageSink.() -> Unit {
+        return analytics
+    }
+}

@@ -1,0 +1,5 @@
+package uz.myid.android.sdk
+
+sealed interface CategoryCommand {
+    data object RequestCategoriesList : CategoryCommand
+}

@@ -1,0 +1,13 @@
+package uz.myid.android.sdk
+
+/**
+ * Every event built here is reported with the source "Categories".
+ */
+class CategoryEvent(
+    event: MyHomeCategoryEvent,
+    bundle: Map<String, Any>?
+) : ScreenEvent(
+    event = event.value,
+    source = "Categories",
+    parameters = bundle
+)

@@ -1,0 +1,28 @@
+package uz.myid.android.sdk
+
+import android.os.Bundle
+import android.view.View
+import uz.anormobile.retail.R
+
+internal class ChangeCodeResultFragment : BaseMainFragment(R.layout.fragment_change_code_result) {
+
+    private val binding: FragmentChangeCodeResultBinding by viewBinding {
+        FragmentChangeCodeResultBinding.bind(it.requireView())
+    }
+
+
+    /**
+     * Done ends the whole activity, not just this fragment.
+     */
+    override fun initViews(view: View) {
+        binding.buttonDone.setOnClickListener { requireActivity().finish() }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Sent in onCreate, so it fires once per fragment creation, including re-creation after
+        // configuration changes.
+        AppComponentHolder.instance.component().myComponent().send(ChangeCodeResultEvent())
+    }
+
+}

@@ -1,0 +1,12 @@
+package uz.myid.android.sdk
+
+public open class CharBuffer2 {
+    /**
+     * Public mutable fields, exposed as plain JVM fields.
+     */
+    @JvmField
+    public var count: Int = 0
+
+    @JvmField
+    public val buffer: CharChunkList<CharArray> = CharChunkList()
+}

@@ -1,0 +1,8 @@
+package uz.myid.android.sdk
+
+/**
+ * A missing "open" field leaves isOpen null rather than false.
+ */
+data class CheckOperationDay(
+    @field:JsonFieldName("open") val isOpen: Boolean? = null,
+)

@@ -1,0 +1,30 @@
+package uz.myid.android.sdk
+
+import uz.gallenex.retail.ui.main.fragments.payments.model.CreateChequeModel
+import uz.gallenex.retail.ui.main.fragments.payments.model.CreateChequeRequest
+import uz.gallenex.retail.ui.main.fragments.payments.model.PayChequeRequest
+import uz.gallenex.retail.ui.main.fragments.payments.model.RecipientsModel
+
+interface ChequeApi {
+    @POST
+    suspend fun createCheque(
+        @Url url: String,
+        @Body body: CreateChequeRequest
+    ): Response<DefaultResponse<CreateChequeModel>>
+
+    /**
+     * The hashcode is sent as a query parameter; every endpoint takes its full URL from the
+     * caller.
+     */
+    @GET
+    suspend fun getRecipients(
+        @Url url: String,
+        @Query("hashcode") hashcode: Int
+    ): Response<DefaultResponse<RecipientsModel>>
+
+    @POST
+    suspend fun payCheque(
+        @Url url: String,
+        @Body body: PayChequeRequest
+    ): Response<DefaultResponse<CreateChequeModel>>
+}

@@ -1,0 +1,37 @@
+package uz.myid.android.sdk
+
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
+
+class ChildFragmentLauncher(
+    host: androidx.fragment.app.f,
+    containerId: Int,
+    manager: FragmentManager,
+    callbacks: androidx.fragment.app.h
+) : ScreenNavigator(host, containerId, manager, callbacks) {
+
+    /**
+     * Dialog fragments are shown as dialogs instead of being placed into the container.
+     */
+    override fun openScreen(screen: NavCommandFactory, replace: Boolean) {
+        val fragment = screen.createFragment(fragmentFactory)
+        if (fragment is DialogFragment) {
+            val containerId = this.containerId
+            var manager = fragmentManager
+            val existing = manager.findFragmentById(containerId)
+            // When the container already holds a fragment, the dialog is attached to its child
+            // manager.
+            val nested = existing?.childFragmentManager
+            if (nested != null) {
+                manager = nested
+            }
+            // The screen key is the tag, so a dialog already showing under that key is not opened
+            // twice.
+            if (manager.findFragmentByTag(screen.screenKey()) == null) {
+                fragment.showNow(manager, screen.screenKey())
+            }
+            return
+        }
+        super.openScreen(screen, replace)
+    }
+}

@@ -1,0 +1,18 @@
+package uz.myid.android.sdk
+
+import android.view.View
+
+import kotlin.jvm.functions.Function1
+
+class ChildFragmentOpener(
+    @JvmField val url: String,
+    @JvmField val fragment: CreditStatusFragment2
+) : LambdaBase(1), Function1<View, Unit> {
+    /**
+     * Passes the fragment's flow and screenFrom along with the url to the PDF dialog.
+     */
+    override fun invoke(p1: View) {
+        val pdfViewerDialog = PdfViewerDialog.newInstance(url, fragment.flow, fragment.screenFrom)
+        pdfViewerDialog.showPdfDialog(fragment.childFragmentManager)
+    }
+}

@@ -1,0 +1,11 @@
+package uz.myid.android.sdk
+
+class ClearFirstField(
+    val binding: Binding
+) : Function0<Unit> {
+
+    override fun invoke() {
+        // Safe call leaves an absent text untouched instead of throwing.
+        binding.firstField.text?.clear()
+    }
+}

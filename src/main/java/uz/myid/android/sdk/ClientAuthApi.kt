@@ -1,0 +1,39 @@
+package uz.myid.android.sdk
+
+import uz.gallenex.retail.ui.auth.remote.model.CreateUserRequest
+import uz.gallenex.retail.ui.auth.remote.model.CreateUserResponse
+import uz.gallenex.retail.ui.auth.remote.model.CreateUserResultResponse
+
+internal interface ClientAuthApi {
+
+    /**
+     * Paths starting with "/" and the one without differ; how each resolves depends on the client
+     * base URL.
+     */
+    @RequestPath("/api/v1/remote-auth/client")
+    suspend fun createUser(
+        @BodyParam request: CreateUserRequest
+    ): ApiResponse2<CreateUserResponse>
+
+    @RequestPath("/services/egov-bankinfo-ms/api/egov/v2/check-photo")
+    suspend fun checkPhoto(
+        @BodyParam request: FaceRequest
+    ): FaceResponse
+
+    @RequestPath("/api/check-external-id")
+    suspend fun checkExternalId(
+        @BodyParam request: CheckExternalIdRequest
+    ): DefaultResponse<Unit>
+
+    @RequestPath("api/mobile/get-external-id")
+    suspend fun getExternalId(
+        @BodyParam request: GetExternalIdRequest
+    ): DefaultResponse<GetExternalIdResponse>
+
+    /**
+     * Takes no body; the status is tied to the current client session on the request side.
+     */
+    @GetPath("/api/v1/remote-auth/getClientRequestStatus")
+    suspend fun getClientRequestStatus(): ApiResponse2<CreateUserResultResponse>
+
+}

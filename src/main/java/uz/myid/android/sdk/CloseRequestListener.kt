@@ -1,0 +1,10 @@
+package uz.myid.android.sdk
+
+class CloseRequestListener(private val owner: HumoPayFragment) : FingerprintAuthListener {
+    /**
+     * When the fingerprint prompt is cancelled, the card is refreshed.
+     */
+    override fun onCancel() {
+        owner.refreshCard2()
+    }
+}

@@ -1,0 +1,24 @@
+package uz.myid.android.sdk
+
+import android.view.View
+import uz.gallenex.retail.ui.main.MainActivity
+
+class CloseScreenAction(private val fragment: ZayavkaInfoFragment) :
+    Function1<View, Unit> {
+    /**
+     * Inside MainActivity it resets to the home tab; elsewhere it acts only when the back stack is
+     * not empty.
+     */
+    override fun invoke(view: View) {
+        val activity = fragment.requireActivity()
+        if (activity is MainActivity) {
+            activity.resetToHomeTab()
+        } else {
+            val fragmentManager = activity.supportFragmentManager
+            val backStackEntryCount = fragmentManager.backStackEntryCount
+            if (backStackEntryCount > 0) {
+                Helpers.setFragmentVisibility(fragmentManager, 0, false)
+            }
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package uz.myid.android.sdk
+
+internal class CodeWordScreen2 : AnalyticsEvent2(
+    type = 4,
+    name = "newcodeword_view",
+    screenValue = "CodeWord",
+) {
+
+    /**
+     * Always built with true, shared by every event this screen sends.
+     */
+    val handler = RemoteIdFlowConfig2(true)
+
+    override fun provideHandler(): (EventParams) -> Unit = handler
+}

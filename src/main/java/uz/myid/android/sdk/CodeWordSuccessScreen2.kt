@@ -1,0 +1,11 @@
+package uz.myid.android.sdk
+
+class CodeWordSuccessScreen2 : AnalyticsEvent2(4, "codewordsuccess_view", "Codewordsuccess") {
+    @JvmField
+    val eventHandler = EventParamsConfigurer(true)
+
+    /**
+     * Returns the same configurer instance each call.
+     */
+    override fun getHandler(): Function1<EventParams, Unit> = eventHandler
+}

@@ -1,0 +1,12 @@
+package uz.myid.android.sdk
+
+import android.content.Context
+
+object ColorResolver {
+    /**
+     * Resolves the color against the context theme, so themed attributes apply.
+     */
+    fun getColor2(context: Context, colorRes: Int): Long {
+        return context.resources.getColor(colorRes, context.theme).toColorValue()
+    }
+}

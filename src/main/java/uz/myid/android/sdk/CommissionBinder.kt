@@ -1,0 +1,26 @@
+package uz.myid.android.sdk
+
+import uz.gallenex.retail.ui.main.fragments.p2p.sub.transferring.TransferState
+import uz.anormobile.retail.R
+
+class CommissionBinder(
+    val binding: TransferCardToCardBinding,
+    val fragment: TransferCardToCardFragment
+) : ModelObserver {
+
+    /**
+     * Null until the first bind, so the first state always updates the text.
+     */
+    var lastCommission: Double? = null
+
+    override fun bind(model: Any) {
+        val state = model as TransferState
+        val newRate = state.commissionRate
+        val previous = lastCommission
+        lastCommission = newRate
+        // Redraws only on change, e.g. 1.0 then 1.0 skips the second write.
+        if (previous == null || newRate != previous) {
+            binding.textCommission.text = fragment.getString(R.string.commission) + " : " + newRate + " %"
+        }
+    }
+}

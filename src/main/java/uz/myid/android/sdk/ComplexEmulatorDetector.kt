@@ -1,0 +1,35 @@
+package uz.myid.android.sdk
+
+import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
+
+class ComplexEmulatorDetector(
+    detectors: ArrayList<DataFetcher>,
+    private val aggregate: Boolean
+) : DataFetcher() {
+
+    private val detectors: Collection<DataFetcher> = detectors
+
+    override suspend fun fetchData(): DetectorResult {
+        val results = coroutineScope {
+            // All detectors run concurrently; results keep the detectors' order.
+            detectors.map { async { it.fetchData() } }.map { it.await() }
+        }
+
+        // In aggregate mode the scores of all positive detectors are summed up against a threshold.
+        return if (aggregate) {
+            val totalScore = results.filterIsInstance<DetectorResult.Detected>().sumOf { it.score }
+            // Example: scores 3 and 4 sum to 7, reaching 6, so the first detected result is
+            // returned.
+            if (totalScore >= 6) {
+                results.first { it is DetectorResult.Detected }
+            } else {
+                DetectorResult.NotDetected
+            }
+        } else {
+            // Without aggregation a single positive detector decides; no detectors means
+            // NotDetected.
+            results.firstOrNull { it is DetectorResult.Detected } ?: DetectorResult.NotDetected
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package uz.myid.android.sdk
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Each size pairs a fixed size and spacing with a theme shape; Medium uses no spacing, Small uses
+ * 8.
+ */
+sealed class ComponentSize2 {
+
+    abstract val size: Float
+    abstract val spacing: Float
+
+    @Composable
+    abstract fun getShape(): Shape
+
+    data object Small : ComponentSize2() {
+        override val size: Float
+            get() = 32f
+        override val spacing: Float
+            get() = 8f
+
+        @Composable
+        override fun getShape(): Shape {
+            // The shape is read from the theme navigator at composition time, so it follows the
+            // active theme.
+            return MaterialThemeAccess.getNavigator().small
+        }
+    }
+
+    data object Medium : ComponentSize2() {
+        override val size: Float
+            get() = 40f
+        override val spacing: Float
+            get() = 0f
+
+        @Composable
+        override fun getShape(): Shape {
+            return MaterialThemeAccess.getNavigator().medium
+        }
+
+    }
+
+}

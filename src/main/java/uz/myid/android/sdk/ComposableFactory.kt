@@ -1,0 +1,9 @@
+package uz.myid.android.sdk
+
+/**
+ * Single abstract method, so a lambda can stand in for a factory; composer may be null.
+ */
+fun interface ComposableFactory {
+    @SerializationConstructor
+    fun create(key: FactoryKey, composer: Composer?): ResultCallback
+}

@@ -1,0 +1,11 @@
+package uz.myid.android.sdk
+
+/**
+ * Builds a list of items from one screen key and a composable content lambda.
+ */
+interface ComposableItemFactory : LayoutScope {
+    fun buildItems(
+        screenKey: Any?,
+        content: (Composer, Int) -> Unit
+    ): List<ClockProvider>
+}

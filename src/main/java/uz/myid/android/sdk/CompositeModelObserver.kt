@@ -1,0 +1,12 @@
+package uz.myid.android.sdk
+
+/**
+ * Forwards each state to every registered listener in list order.
+ */
+class CompositeModelObserver : ListenerHolder<InstallmentTermsState>(), ValueListener<InstallmentTermsState> {
+    override fun render(model: InstallmentTermsState) {
+        listeners.forEach {
+            it.render(model)
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package uz.myid.android.sdk
+
+internal class CompositeObserver: ObserverList<CheckState>(), ModelObserver {
+
+    /**
+     * Forwards the model to every registered observer, in list order.
+     */
+    override fun dispatch(model: Any) {
+        observers.forEach {
+            it.dispatch(model)
+        }
+    }
+}

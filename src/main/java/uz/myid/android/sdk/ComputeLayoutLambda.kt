@@ -1,0 +1,18 @@
+package uz.myid.android.sdk
+
+class ComputeLayoutLambda(
+    private val layoutHolder: ValueRef<ComputedLayout>,
+    private val host: PainterNode,
+    private val layoutParams: LayoutScope
+) : () -> Unit {
+    /**
+     * Each call recomputes the layout from the current host scale and overwrites the previous
+     * value.
+     */
+    override fun invoke() {
+        val scale = host.scale
+        val params = layoutParams
+        val create = scale.create(params.size, params.layoutDirection, params)
+        layoutHolder.value = create
+    }
+}

@@ -1,0 +1,8 @@
+package uz.myid.android.sdk
+
+/**
+ * Holds a single config value.
+ */
+class ConfigHolder2(
+    val config: bz.a
+)

@@ -1,0 +1,8 @@
+package uz.myid.android.sdk
+
+interface Constants {
+    companion object {
+        @JvmField
+        val DEFAULT = CoroutineLauncher()
+    }
+}

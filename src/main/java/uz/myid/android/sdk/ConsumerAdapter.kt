@@ -1,0 +1,20 @@
+package uz.myid.android.sdk
+
+/**
+ * Adapts a function reference into a suspend callback that forwards to the receiver's bind.
+ */
+class ConsumerWrapper : FunctionReferenceBase2, suspend (FieldEditable) -> Unit {
+    constructor(
+        arity: Int,
+        receiver: Any?,
+        owner: Class<*>,
+        name: String,
+        signature: String,
+        flags: Int,
+    ) : super(arity, receiver, owner, name, signature, flags)
+
+
+    override suspend operator fun invoke(editable: FieldEditable) {
+        (receiver as ModelBinder).bind(editable)
+    }
+}

@@ -1,0 +1,31 @@
+package uz.myid.android.sdk
+
+import uz.gallenex.legacy.core.model.response.BaseResponse
+
+/**
+ * Every call returns the wrapped BaseResponse; callers unwrap both layers.
+ */
+internal interface ContactApi {
+
+    @Post("/services/contactng-ms/api/v1/contact/get-transfer-list-by-trn")
+    suspend fun getTransferListByTrn(
+        @Body request: TransferListRequest
+    ): Response2<BaseResponse<TransferListByTrn>>
+
+    @Post("/services/contactng-ms/api/v1/contact/confirm")
+    suspend fun confirmContact(
+        @Body request: PayConfirmRequest,
+    ): Response2<BaseResponse<ConfirmPay>>
+
+    /**
+     * Page and size go in the query string, so history is paged on the server.
+     */
+    @Get("/services/contactng-ms/api/v1/contact-user-history")
+    suspend fun getContactUserHistory(
+        @Query("page") page: Int,
+        @Query("size") size: Int,
+    ): Response2<BaseResponse<List<ContactUserHistory>>>
+
+    @Get("/services/contactng-ms/api/v1/contact/check-operation-day")
+    suspend fun checkOperationDay(): Response2<BaseResponse<CheckOperationDay>>
+}

@@ -1,0 +1,21 @@
+package uz.myid.android.sdk;
+
+import android.widget.LinearLayout;
+
+import kotlin.jvm.functions.Function0;
+
+import uz.myid.android.sdk.presentation.videoIdentification.VideoIdentificationScreen;
+
+public final class ContentPreviewLookup extends LambdaBase implements Function0 {
+    public final VideoIdentificationScreen screen;
+
+    @Override
+    public final Object invoke() {
+        return (LinearLayout) this.screen.findViewById(uz.anormobile.retail.R.id.contentPreview);
+    }
+
+    public ContentPreviewLookup(VideoIdentificationScreen videoIdentificationScreen) {
+        super(0);
+        this.screen = videoIdentificationScreen;
+    }
+}

@@ -1,0 +1,12 @@
+package uz.myid.android.sdk
+
+/**
+ * Colors for a context menu, with separate text and icon colors for disabled items.
+ */
+internal data class ContextMenuColors(
+    val backgroundColor: Color,
+    val textColor: Color,
+    val iconColor: Color,
+    val disabledTextColor: Color,
+    val disabledIconColor: Color
+)

@@ -1,0 +1,6 @@
+package uz.myid.android.sdk
+
+/**
+ * Fixes the action, state and result types for this confirmation store.
+ */
+interface ContractBinding : Store3<ConfirmationAction, MyHomeConfirmationDialogState, ResultAction2>

@@ -1,0 +1,93 @@
+package uz.myid.android.sdk
+
+import android.view.View
+import androidx.databinding.ObservableBoolean
+import androidx.lifecycle.ViewModelProvider
+import uz.gallenex.retail.ui.credit.CreditsViewModel
+import uz.anormobile.retail.R
+
+class CreditAmountEstimateFragment() : BaseMainFragment(R.layout.credit_amount_estimate) {
+    companion object {
+        /**
+         * Resolved from the app container on every access, not cached here.
+         */
+        @JvmStatic
+        val creditsInteractor: CreditsInteractor
+            get() {
+                return AppContainerHolder.container.featureComponent().creditsInteractor()
+            }
+    }
+
+    lateinit var creditsViewModel: CreditsViewModel
+    var isPackage = false
+
+    val isLoadingAmount = ObservableBoolean(true)
+    val isLoadingRate = ObservableBoolean(false)
+    val isLoadingTerm = ObservableBoolean(false)
+    lateinit var binding: CreditAmountEstimateBinding
+    var stepIndex: Int = 0
+    var selectedIndex: Int = 0
+    var amountValue: Int = 0
+    var updateTime: Long = 0
+    var isMonthlyVisible: Boolean = false
+    var detailsVisibility: Int = 0
+
+    override fun initViews(view: View) {
+        binding = CreditAmountEstimateBinding.bind(view)
+        // Scoped to the activity so credit data is shared with sibling fragments.
+        creditsViewModel = ViewModelProvider(requireActivity())[CreditsViewModel::class.java]
+        isPackage = requireArguments().getBoolean("isPackage", false)
+
+        binding.setIsLoadingAmount(isLoadingAmount)
+        binding.setIsLoadingRate(isLoadingRate)
+        binding.setIsLoadingTerm(isLoadingTerm)
+
+        binding.infoButton.setOnClickListener(bk1(this, 24))
+
+        binding.termsButton.setOnClickListener(gg(this, 18))
+
+        val creditPackages = creditsViewModel.bankProducts.value?.creditPackages
+        // Sorting is skipped for null or single-element lists; the list is reordered in place.
+        if (creditPackages != null && creditPackages.size > 1) {
+            creditPackages.sortWith(wG0())
+        }
+
+        binding.layoutMonthly.setOnSafeClickListener(xG0(this))
+
+        binding.moreDetailsLayout.setOnSafeClickListener(yG0(this))
+        // Missing "flow" becomes an empty string, which the amount listeners receive.
+        val flow = arguments?.getString("flow") ?: ""
+        binding.editTextAmount.afterTextChanged(zG0(this, flow))
+        binding.amountSeekBar.setOnSeekBarChangeListener(AG0(this, flow))
+        binding.increaseButton.setOnClickListener(hg(this, 21))
+        binding.decreaseButton.setOnClickListener(Yk0(this, 26))
+        binding.packagesButton.setOnClickListener(CD(this, 28))
+        binding.submitButton.setOnClickListener(DD(this, 23))
+
+        // Observed with the fragment, not viewLifecycleOwner, so it lasts until the fragment is
+        // destroyed.
+        creditsViewModel.bankProducts.observe(this, vG0(this))
+
+        mainViewModel.loadProducts()
+        mainViewModel.productsState.observe(viewLifecycleOwner, tG0.a)
+    }
+
+    /**
+     * Reports a screen event on every resume, so returning to this screen sends it again.
+     */
+    override fun onResume() {
+        super.onResume()
+        val flow =
+            arguments?.getString("flow") ?: ""
+        val screenFrom =
+            arguments?.getString("screen_from") ?: ""
+        val cardType =
+            arguments?.getString("card_type") ?: ""
+        // Only INSTALLMENT and MICROLOAN send events; any other or missing card type sends
+        // nothing.
+        when (cardType) {
+            "INSTALLMENT" -> creditsInteractor.send(InstallmentScreenEvent(screenFrom))
+            "MICROLOAN" -> creditsInteractor.send(MicroloanScreenEvent(flow, screenFrom))
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package uz.myid.android.sdk
+
+interface CreditCardPermissionApi {
+
+    @HttpPost("services/cardlink-ms/api/v1/credit/card/permission/check")
+    suspend fun checkCardPermission(
+        @HttpBody body: AddCardRequest2,
+    ): Result<CardPermissionResponse>
+
+}

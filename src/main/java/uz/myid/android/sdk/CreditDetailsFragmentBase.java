@@ -1,0 +1,103 @@
+package uz.myid.android.sdk;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import uz.anormobile.retail.R;
+
+/**
+ * Fragment base that builds its component lazily and injects the credit details fragment once per
+ * instance.
+ */
+public abstract class CreditDetailsFragmentBase extends BaseMainFragment implements
+    ComponentHolder {
+  public ContextWrapper2 componentContext;
+
+  public boolean baseContextSet;
+
+  public volatile ComponentManager componentManager;
+
+  public final Object lock = new Object();
+
+  public boolean injected = false;
+
+  public CreditDetailsFragmentBase() {
+    super(R.layout.sub_credit_details);
+  }
+
+  /**
+   * Runs only on the first call; later calls keep the first wrapper even if the base context has
+   * changed.
+   */
+  public final void injectComponent() {
+    if (componentContext == null) {
+      componentContext = new ContextWrapper2(super.getContext(), this);
+      baseContextSet = ContextUtils.isGetContextFixDisabled(super.getContext());
+    }
+  }
+
+  @Override
+  public final Object getComponent() {
+    // Double-checked creation under the lock; the volatile field makes a finished manager visible
+    // to other threads.
+    if (componentManager == null) {
+      synchronized (lock) {
+        if (componentManager == null) {
+          componentManager = new ComponentManager(this);
+        }
+      }
+    }
+    return componentManager.getComponent();
+  }
+
+  @Override
+  public final Context getContext() {
+    // Before attach the base context is null, and null is returned unless the flag read at
+    // injection says otherwise.
+    if (super.getContext() == null && !baseContextSet) {
+      return null;
+    }
+    injectComponent();
+    return componentContext;
+  }
+
+  @Override
+  public final ViewModelFactory.ViewModelProviderFactory getDefaultViewModelProviderFactory() {
+    return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  @Override
+  public final void onAttach(Context context) {
+    super.onAttach(context);
+    injectComponent();
+    // The flag stops a second injection when both onAttach overloads run for the same attach.
+    if (!injected) {
+      injected = true;
+      ((BaseActivity_GeneratedInjector) getComponent()).injectCreditDetailsFragment((CreditDetailsFragment) this);
+    }
+  }
+
+  @Override
+  public final void onAttach(Activity activity) {
+    super.onAttach(activity);
+    ContextWrapper2 componentContext = this.componentContext;
+    // A retained fragment reattached to another activity would keep a stale wrapper, so this check
+    // fails fast.
+    Preconditions2.checkState(componentContext == null || ComponentManager.findActivity(componentContext) == activity,
+        "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    injectComponent();
+    if (!injected) {
+      injected = true;
+      ((BaseActivity_GeneratedInjector) getComponent()).injectCreditDetailsFragment((CreditDetailsFragment) this);
+    }
+  }
+
+  @Override
+  public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    // Inflated views get a context wrapped around this fragment, so they can reach its component.
+    return inflater.cloneInContext(new ContextWrapper2(inflater, this));
+  }
+}

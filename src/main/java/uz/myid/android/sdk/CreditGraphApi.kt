@@ -1,0 +1,11 @@
+package uz.myid.android.sdk
+
+interface CreditGraphApi {
+    /**
+     * Posts the request body to the credit graph endpoint.
+     */
+    @Os3("/services/creditms/api/credit/graph")
+    suspend fun getCreditGraph(
+        @DX body: CreditGraphRequest
+    ): l94<InstallmentGraphsResponse>
+}

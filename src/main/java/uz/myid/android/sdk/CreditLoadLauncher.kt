@@ -1,0 +1,16 @@
+package uz.myid.android.sdk
+
+import uz.gallenex.retail.ui.main.fragments.home.HomeViewModel
+import uz.gallenex.retail.ui.main.model.SingleCreditModel
+
+class CreditLoadLauncher(
+    private val scope: CoroutineScopeOwner,
+    private val fragment: HomeFragment,
+    private val creditModel: SingleCreditModel
+) {
+    fun launch() {
+        // Cancels the form for this credit's id on the owner's scope, so the call stops if that
+        // scope is cancelled.
+        launch(scope) { fragment.homeViewModel.cancelForm(creditModel.id) }
+    }
+}

@@ -1,0 +1,50 @@
+package uz.myid.android.sdk
+
+class CreditsFragmentObserver(val fragment: CreditStatusFragment2) : LifecycleCallbacks {
+    override fun onCreate(owner: LifecycleHost) {
+        super.onCreate(owner)
+    }
+
+    override fun onStart(owner: LifecycleHost) {
+        super.onStart(owner)
+        // Fails fast while the debug panel options are not initialized
+        fragment.debugPanelOptions
+        // Missing "flow" or "screen_from" arguments become empty strings rather than null.
+        fragment.flow = fragment.arguments?.getString("flow") ?: ""
+        fragment.screenFrom = fragment.arguments?.getString("screen_from") ?: ""
+        // Bound to the view lifecycle owner, so this observer is removed when the view is
+        // destroyed; the observers below follow the fragment's own lifecycle instead.
+        fragment.viewModel.installmentAccepted.observe(
+            fragment.viewLifecycleOwner,
+            CreditStatusFragment2.FunctionWrapper(InstallmentAcceptedDialogShower(fragment))
+        )
+        // The credits URL and credit status handlers share the same base URL, so a change to it
+        // must be made in both places.
+        fragment.viewModel.creditsUrl.observe(
+            fragment,
+            CreditStatusFragment2.FunctionWrapper(CreditsUrlHandler("https://mobile.service.example", fragment))
+        )
+        fragment.viewModel.creditStatus.observe(
+            fragment,
+            CreditStatusFragment2.FunctionWrapper(CreditStatusCallback("https://mobile.service.example", fragment))
+        )
+        fragment.viewModel.creditOfferStatus.observe(
+            fragment,
+            LiveDataHandler(
+                CreditOfferStatusHandler(fragment)
+            )
+        )
+    }
+
+    override fun onStop(owner: LifecycleHost) {}
+
+    override fun onDestroy(owner: LifecycleHost) {
+
+    }
+
+    override fun onResume(owner: LifecycleHost) {
+        super.onResume(owner)
+    }
+
+    override fun onPause(owner: LifecycleHost) {}
+}

@@ -1,0 +1,192 @@
+package uz.myid.android.sdk
+
+import android.annotation.SuppressLint
+import android.view.MotionEvent
+import android.view.View
+import android.view.animation.AnimationUtils
+import androidx.core.content.res.ResourcesCompat
+import androidx.fragment.app.viewModels
+import uz.gallenex.legacy.card.api.base.AbstractCard
+import uz.gallenex.legacy.card.api.base.AbstractWallet
+import uz.gallenex.legacy.card.launcher.CardSelectLauncher
+import uz.gallenex.retail.ui.main.fragments.crossconversion.viewmodels.impl.CrossConversionViewModel
+import uz.anormobile.retail.R
+
+/**
+ * Receives card and wallet picks from the launcher and routes them to whichever side was tapped
+ * last.
+ */
+class CrossConversionFragment : BaseFragment9(), CardSelectLauncher.SelectionListener {
+
+    private val binding by viewBinding(FragmentCrossConversionBinding::bind)
+    private val viewModel: WalletCardView by viewModels<CrossConversionViewModel>()
+
+    private var dropdownAdapter: CurrencyAutocompleteAdapter? = null
+    private var recyclerAdapter: CurRateAdapter? = null
+    private var activeSide: ConversionSide? = null
+    var cardSelectLauncher: CardSelectLauncher? = null
+
+    override fun onWalletSelected(abstractWallet: AbstractWallet) {
+        // activeSide is set only by the sender or receiver container clicks, so a wallet result
+        // arriving before either tap throws here.
+        viewModel.showWalletDetails(abstractWallet, activeSide!!)
+    }
+
+    @SuppressLint("SetTextI18n")
+    override fun setupViews(view: View) {
+        binding.tvSelectedCurrency.setDropDownBackgroundDrawable(
+            ResourcesCompat.getDrawable(
+                requireActivity().resources, R.drawable.autocomplete_dropdown, null
+            )
+        )
+        binding.layoutChooseMoney.setOnClickListener {
+            viewModel.showSheetCurrency()
+        }
+
+        binding.tvSelectedCurrency.setOnTouchListener { _, motionEvent ->
+            if (motionEvent.action == MotionEvent.ACTION_UP) {
+                // Fires only on ACTION_UP so one tap opens the sheet once, not on every down and
+                // move event.
+                viewModel.showSheetCurrency()
+            }
+            // Returning false leaves the touch unconsumed, so the field still handles the tap
+            // normally after the sheet request on release.
+            return@setOnTouchListener false
+        }
+
+        binding.etAmount.afterTextChanged { text ->
+            viewModel.onIntent(OneTimeCrossConversionIntents.InputChanged(text))
+        }
+
+        // Loaded once and reused for every swap tap rather than per click.
+        val animRotate = AnimationUtils.loadAnimation(context, R.anim.rotate_and_pop)
+        binding.imgSwap.setOnClickListener {
+            viewModel.onIntent(OneTimeCrossConversionIntents.SwapClicked)
+            it.startAnimation(animRotate)
+        }
+
+        binding.containerSender.setOnClickListener {
+            activeSide = ConversionSide.SENDER
+            cardSelectLauncher?.openWalletPage(true)
+        }
+        binding.containerReceiver.setOnClickListener {
+            activeSide = ConversionSide.RECEIVER
+            cardSelectLauncher?.openWalletPage(true)
+        }
+        binding.btnBack.setOnClickListener {
+            // Both cached card choices are dropped before leaving, so a later visit starts with
+            // empty sides.
+            with(CardCache) { clearSender(); clearReceiver() }
+            viewModel.onIntent(OneTimeCrossConversionIntents.BackButtonPressed(popBackStackWithResult = false, shouldClearPreset = false))
+        }
+
+        binding.btnConvert.setOnClickListener {
+            viewModel.onIntent(OneTimeCrossConversionIntents.ConvertClicked)
+        }
+
+        recyclerAdapter = CurRateAdapter().also(binding.rv::setAdapter)
+
+        val amountRenderer = ModelListenerList5()
+        with(amountRenderer.listeners) {
+            add(ConvertButtonBinder(this@CrossConversionFragment))
+            add(BalanceStateObserver2(this@CrossConversionFragment))
+            add(LoaderVisibilityBinder(this@CrossConversionFragment))
+            add(CurrencyRatesBinder(this@CrossConversionFragment))
+            add(SenderModelHandler(this@CrossConversionFragment))
+            add(ReceiverModelBinder(this@CrossConversionFragment))
+            add(CurrencySelectionBinder(this@CrossConversionFragment))
+            add(CurrencySelectionBinder2(this@CrossConversionFragment))
+            add(CourseRateBinder(this@CrossConversionFragment))
+            add(CurrencyInputBinder(this@CrossConversionFragment))
+            add(MaxLimitBinder(this@CrossConversionFragment))
+            add(AmountInputBinder(this@CrossConversionFragment))
+        }
+        // Every state is rendered through all binders in the order they were added above, and the
+        // collection stops with the view lifecycle.
+        viewModel.collect(viewLifecycleOwner, amountRenderer::render, ::handleSideEffect)
+
+    }
+
+    override fun onCardSelected(abstractCard: AbstractCard) {
+        // Same precondition as wallet selection: a card result with no side chosen yet fails the
+        // non-null assertion.
+        viewModel.showCardDetails(abstractCard, activeSide!!)
+    }
+
+    override fun onDestroyView() {
+        // Adapters are nulled here because the fragment can outlive its view.
+        dropdownAdapter = null
+        recyclerAdapter = null
+        super.onDestroyView()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Registration repeats on every resume, not just the first.
+        AppComponent2.component().preferences2().register(CrossConversionView())
+    }
+
+    companion object {
+        // Fills the sender or receiver card block, or resets it to the empty hint when no card is chosen.
+        private fun CrossConversionFragment.bindSide(
+            model: CardSideModel?,
+            side: ConversionSide,
+        ): Unit = with(binding) {
+            when (side) {
+                ConversionSide.SENDER -> {
+                    // A null model means no card is chosen; fields are blanked and the hint shown,
+                    // and the early return skips the filled layout.
+                    if (model == null) {
+                        hintSender.visibility = View.VISIBLE
+                        tvSenderName.text = ""
+                        tvSenderNumber.text = ""
+                        logoSender.setImageResource(R.drawable.ic_card_new)
+                        tvSenderBalance.text = ""
+                        // INVISIBLE rather than GONE keeps the label's space so the block does not
+                        // shift when a card is picked.
+                        labelSender.visibility = View.INVISIBLE
+                        return
+                    }
+                    // Clearing the backgrounds with resource 0 removes whatever background these
+                    // fields had while empty.
+                    tvSenderNumber.setBackgroundResource(0)
+                    tvSenderName.setBackgroundResource(0)
+                    tvSenderBalance.setBackgroundResource(0)
+                    hintSender.visibility = View.GONE
+                    labelSender.visibility = View.VISIBLE
+                    tvSenderName.text = model.name
+                    tvSenderNumber.text = groupCardNumber(model.number)
+                    logoSender.setImageResource(model.iconRes)
+                    // The balance is formatted with the currency code turned into a string.
+                    tvSenderBalance.text = formatCurrencyAmountByCode(
+                        model.balance,
+                        model.currency.code.toString()
+                    )
+                }
+                ConversionSide.RECEIVER -> {
+                    if (model == null) {
+                        hintReceiver.visibility = View.VISIBLE
+                        tvReceiverName.text = ""
+                        tvReceiverNumber.text = ""
+                        logoReceiver.setImageResource(R.drawable.ic_card_new)
+                        tvReceiverBalance.text = ""
+                        labelReceiver.visibility = View.INVISIBLE
+                        return
+                    }
+                    tvReceiverNumber.setBackgroundResource(0)
+                    tvReceiverName.setBackgroundResource(0)
+                    tvReceiverBalance.setBackgroundResource(0)
+                    hintReceiver.visibility = View.GONE
+                    labelReceiver.visibility = View.VISIBLE
+                    tvReceiverName.text = model.name
+                    tvReceiverNumber.text = groupCardNumber(model.number)
+                    logoReceiver.setImageResource(model.iconRes)
+                    tvReceiverBalance.text = formatCurrencyAmountByCode(
+                        model.balance,
+                        model.currency.code.toString()
+                    )
+                }
+            }
+        }
+    }
+}

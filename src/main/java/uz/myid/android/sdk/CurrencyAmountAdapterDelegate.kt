@@ -1,0 +1,37 @@
+package uz.myid.android.sdk
+
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+
+class CurrencyAmountAdapterDelegate :
+    AdapterDelegate<CurrencyAmountItem, CurrencyAmountAdapterDelegate.CurrencyAmountViewHolder>() {
+
+    /**
+     * Claims every CurrencyAmountItem, so no other delegate may also accept that type.
+     */
+    override fun isForViewType(item: ListItemPayload): Boolean = item is CurrencyAmountItem
+
+    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+        return CurrencyAmountViewHolder(DateAmountView(parent.context))
+    }
+
+    inner class CurrencyAmountViewHolder(val view: DateAmountView) : AdapterDelegate.ItemViewHolder(view, 0) {
+        override fun bind(item: ListItemPayload) {
+            // Safe only because isForViewType routes just CurrencyAmountItem here.
+            item as CurrencyAmountItem
+            val currency = item.currency
+            val amountSelector = item.moneyAmount
+            // With either field missing the old text stays, so a recycled view may show a previous
+            // amount.
+            if (currency != null && amountSelector != null) {
+                // The formatted amount is trimmed before the currency is appended, e.g. "1 000
+                // UZS".
+                view.valueView.text = "${DateAmountView.amountFormat.format(amountSelector).trim()} $currency"
+            }
+            // The date is set only when it resolves to non-null text.
+            item.date?.let { text ->
+                text.resolve(view.context)?.let { view.setDate(it) }
+            }
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package uz.myid.android.sdk
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.recyclerview.widget.RecyclerView
+
+import uz.gallenex.retail.ui.main.fragments.finance.model.CurRate
+import uz.anormobile.retail.R
+
+/**
+ * Shows a fixed list of currency rates; expanded decides layout and format for every row.
+ */
+class CurrencyRatesAdapter(
+    private val rates: List<CurRate>,
+    private val expanded: Boolean
+) : RecyclerView.Adapter<CurrencyRatesAdapter.CurrencyViewHolder>() {
+    override fun getItemCount(): Int = rates.size
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CurrencyViewHolder {
+        val viewItemCurrencyBinding = ItemCurrencyBinding.inflate(
+            LayoutInflater.from(parent.context), parent, false
+        )
+        return CurrencyViewHolder(viewItemCurrencyBinding, expanded)
+    }
+
+    override fun onBindViewHolder(holder: CurrencyViewHolder, position: Int) {
+        val model = rates[position]
+        // Only the codes 840, 978 and 643 set a flag; other codes leave whatever image the
+        // recycled holder last showed.
+        when (model.getBaseCode()) {
+            "840" -> holder.binding.imageViewCurFlag.setImageResource(R.drawable.ic_united_states)
+            "978" -> holder.binding.imageViewCurFlag.setImageResource(R.drawable.ic_european_union)
+            "643" -> holder.binding.imageViewCurFlag.setImageResource(R.drawable.ic_russia)
+        }
+        // Both branches set visibility because holders are reused between rows.
+        if (!expanded) holder.binding.linearCB.visibility = View.GONE
+        else holder.binding.linearCB.visibility = View.VISIBLE
+        holder.binding.textViewCurCode.text = model.getBaseName()
+        with(holder.binding) {
+            // Expanded rows use the full rate format, collapsed rows the compact one, both with
+            // the model's fraction digits.
+            if (expanded) {
+                textViewBuyRate.text = model.getRateBuy().formatRate(model.getFractDigits())
+                textViewSellRate.text = model.getRateSell().formatRate(model.getFractDigits())
+            } else {
+                textViewBuyRate.text = model.getRateBuy().formatRateCompact(model.getFractDigits())
+                textViewSellRate.text = model.getRateSell().formatRateCompact(model.getFractDigits())
+            }
+            // A null or zero central bank rate shows a warning icon and "..." instead of a number.
+            if (model.getRateCB() == null || model.getRateCB() == 0F) {
+                imageViewCurRate.setImageResource(R.drawable.ic_warning)
+                textViewCurRate.text = "..."
+            } else {
+                // The rate is non-null here; the fallback to 0 only satisfies the type.
+                textViewCurRate.text = (model.getRateCB() ?: 0F).toDouble()
+                        .formatRate(model.getFractDigits())
+            }
+        }
+    }
+
+    class CurrencyViewHolder(val binding: ItemCurrencyBinding, val expanded: Boolean) :
+        RecyclerView.ViewHolder(binding.root)
+}

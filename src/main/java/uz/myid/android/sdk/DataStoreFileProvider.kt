@@ -1,0 +1,19 @@
+package uz.myid.android.sdk
+
+import android.content.Context
+import java.io.File
+
+class DataStoreFileProvider(
+    private val context: Context,
+    private val nameHolder: DataStoreDelegate,
+) : Function0<File> {
+    override fun invoke(): File {
+        val name = nameHolder.name
+        // With name "user" the file name is ".preferences_pbuser", and the returned path ends in
+        // ".preferences_pbuserdatastore/".
+        val fileName = ".preferences_pb" +name
+        // The path is built from the application context, so it does not depend on which context
+        // was passed in.
+        return File(context.applicationContext.filesDir, fileName + "datastore/")
+    }
+}

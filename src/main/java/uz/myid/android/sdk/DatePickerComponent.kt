@@ -1,0 +1,22 @@
+package uz.myid.android.sdk
+
+import java.time.LocalDate
+import uz.gallenex.feature.picker.date.args.DatePickerArgs
+
+class DatePickerComponent(
+    args: DatePickerArgs,
+    executor: DatePickerExecutor,
+    observer: CallbackAdapter<DatePickerLabel>,
+    storeFactory: dz4,
+) : CalcStore<DatePickerState>,
+    Xy4<DatePickerIntent, DatePickerState, DatePickerLabel> by storeFactory.createStore(
+        initialState = DatePickerState(
+            minDate = args.minDate ?: LocalDate.now(),
+            maxDate = args.maxDate,
+            selectedDate = args.selectedDate,
+            titleText = args.titleText
+        ),
+        executorProvider = { executor },
+        reducer = DatePickerReducer(),
+        publisher = BuilderHelper.singleton(observer)
+    )

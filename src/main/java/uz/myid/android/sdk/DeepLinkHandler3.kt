@@ -1,0 +1,21 @@
+package uz.myid.android.sdk
+
+import androidx.fragment.app.FragmentManager
+
+class DeepLinkHandler3(val supportFragmentManager: FragmentManager) : DeepLinkHandler {
+    override fun handleDeepLink(deeplink: String): Boolean {
+        return when {
+            // Deeplinks matching the question-mark pattern for "loans" are declined before the
+            // broader substring check below.
+            isQuestionMarkPattern(deeplink, "loans") -> false
+            deeplink.contains("loans") -> {
+                // Source is recorded before navigation so the opened screen sees the deeplink
+                // origin.
+                Analytics.setSource(AnalyticsSource.DEEPLINK)
+                supportFragmentManager.openFragment(TakenCreditsViewModel.newInstance(isChildTemplate = false, source = LaunchSource.DEEP_LINK), addToBackStack = true, useSlideAnimation = true)
+                true
+            }
+            else -> false
+        }
+    }
+}

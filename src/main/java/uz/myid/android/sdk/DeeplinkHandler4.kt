@@ -1,0 +1,22 @@
+package uz.myid.android.sdk
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+
+class DeeplinkHandler4(private val supportFragmentManager: FragmentManager) : DeeplinkHandler3 {
+
+  /**
+   * Matching is case-insensitive; any other link returns false so another handler can take it.
+   */
+  override fun handleDeeplink(deeplink: String): Boolean = if (StringUtils2.contains(deeplink, "loans?productId=", false)) {
+    // The product id is built from all digits found in the link
+    val digitsToLong = deeplink.filter(Char::isDigit).toLong()
+    val fragment: Fragment = TakenCreditsViewModel()
+    val bundle = BundleBuilder.of("product_id" to digitsToLong)
+    fragment.arguments = bundle
+    UiUtils.openFragment(supportFragmentManager, fragment, true, true)
+    true
+  } else {
+    false
+  }
+}

@@ -1,0 +1,6 @@
+package uz.myid.android.sdk
+
+/**
+ * Object with no members.
+ */
+object DefaultHolder2

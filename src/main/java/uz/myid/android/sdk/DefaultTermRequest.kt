@@ -1,0 +1,11 @@
+package uz.myid.android.sdk
+
+/**
+ * The serial name is fixed, so renaming this class keeps the encoded form unchanged.
+ */
+@Serializable
+@SerialName("uz.gallenex.feature.installment.main.data.request.DefaultTermRequest")
+class DefaultTermRequest(
+    val pan: String,
+    val defaultPeriod: Int,
+)

@@ -1,0 +1,11 @@
+package uz.myid.android.sdk
+
+import kotlin.coroutines.CoroutineContext
+
+class DeferredNoCancel<T>(continuation: Continuation2<*>, context: CoroutineContext) :
+    ScopedCoroutine<T>(continuation, context) {
+    /**
+     * Reports every exception as not handled.
+     */
+    override fun handleException(throwable: Throwable): Boolean = false
+}

@@ -1,0 +1,9 @@
+package uz.myid.android.sdk
+
+interface DependencyProvider : BaseDependencyProvider {
+
+    /**
+     * Supplies the dependency set for this provider's consumers.
+     */
+    fun provideDependencies(): Dependencies
+}

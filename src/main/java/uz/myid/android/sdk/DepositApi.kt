@@ -1,0 +1,11 @@
+package uz.myid.android.sdk
+
+import uz.gallenex.core.network.model.data.DataResponse
+
+interface DepositApi {
+    /**
+     * Posts the request body to the deposit service path and wraps the payload in a DataResponse.
+     */
+    @Endpoint("services/depositms/api/deposit")
+    suspend fun deposit(@BodyParam request: ActiveProductRequest): HttpResult<DataResponse<DepositPayload>>
+}

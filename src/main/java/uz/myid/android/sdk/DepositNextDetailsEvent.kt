@@ -1,0 +1,30 @@
+package uz.myid.android.sdk
+
+import kotlin.Unit
+
+class DepositNextDetailsEvent(
+    val depositName: String,
+) : AnalyticsEvent2(
+    analyticsType = 4,
+    eventName = "deposit_next_details",
+    featureName = "Deposit",
+) {
+    /**
+     * Sets entry_point to the fixed value All_services together with the deposit name.
+     */
+    val analyticsParams: EventParams.() -> Unit = {
+        setNamedValue("All_services", "entry_point")
+        setNamedValue(depositName, "deposit_name")
+    }
+
+    override fun eventParams(): EventParams.() -> Unit {
+        return analyticsParams
+    }
+
+    /**
+     * Tags the store with the deposit_other_pop_up value.
+     */
+    override fun fillStore(analytics: AnalyticsStore) {
+        analytics.dispatchMessage("store", "deposit_other_pop_up")
+    }
+}

@@ -1,0 +1,14 @@
+package uz.myid.android.sdk
+
+import uz.gallenex.core.network.model.data.DataResponse
+
+interface DepositService {
+
+    /**
+     * Posts the request body to the deposit list endpoint; errors come back in Result2.
+     */
+    @Os3(value = "services/depositms/api/deposit")
+    suspend fun deposit(
+        @DX body: DepositRequest
+    ): Result2<DataResponse<DepositListResponse>>
+}

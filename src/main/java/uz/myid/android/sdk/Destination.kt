@@ -1,0 +1,7 @@
+package uz.myid.android.sdk
+
+/**
+ * Marker type for navigation targets.
+ */
+interface Destination {
+}

@@ -1,0 +1,11 @@
+package uz.myid.android.sdk
+
+import uz.gallenex.common.feature.firebase.data.model.FirebaseToken
+
+/**
+ * The token is sent as the request body.
+ */
+interface DeviceTokenApi {
+    @PostEndpoint("api/devices/token")
+    suspend fun registerDeviceToken(@BodyParam token: FirebaseToken): ApiResponse
+}

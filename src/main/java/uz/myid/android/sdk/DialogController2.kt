@@ -1,0 +1,17 @@
+package uz.myid.android.sdk
+
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.f
+
+interface DialogController2 {
+    /**
+     * Shows a dialog and returns a loader for the navigation result it produces.
+     */
+    fun showDialog(dialog: f, enabled: Boolean): ResultLoader<NavResult>
+    fun showDialogWithTag(loading: Boolean, tag: String, dialog: f)
+    fun showDialogFor(fragmentManager: FragmentManager): ResultLoader<NavResult>
+    fun hideDialog()
+    fun clearDialog()
+    fun setVisible(visibility: Boolean)
+    fun reset()
+}

@@ -1,0 +1,8 @@
+package uz.myid.android.sdk
+
+/**
+ * A single callback that implementers use to dismiss what they show.
+ */
+internal interface DismissListener {
+    fun dismiss()
+}

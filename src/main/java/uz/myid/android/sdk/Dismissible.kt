@@ -1,0 +1,8 @@
+package uz.myid.android.sdk
+
+/**
+ * Implemented by components that can be closed on request.
+ */
+interface Dismissible {
+    fun close()
+}

@@ -1,0 +1,15 @@
+package uz.myid.android.sdk
+
+class DisposableViewModel: Disposable() {
+
+    val resetter: Resetter = Resetter()
+
+
+    /**
+     * Disposing resets the held Resetter.
+     */
+    override fun dispose() {
+        resetter.reset()
+    }
+
+}

@@ -1,0 +1,16 @@
+package uz.myid.android.sdk
+
+import kotlin.jvm.functions.Function2
+import uz.myid.android.sdk.presentation.documentScanner.DocumentScannerScreen
+
+/**
+ * Function-reference wrapper that forwards both strings to the receiver screen.
+ */
+class DocumentScannerCallback(arity: Int, receiver: Any?, owner: Class<*>, name: String, signature: String, flags: Int): FunctionReferenceBase(arity, receiver, owner, name, signature, flags), Function2<String, String, Unit> {
+    /**
+     * The receiver must be a DocumentScannerScreen, or the cast throws.
+     */
+    override fun invoke(p0: String, p1: String) {
+        (receiver as DocumentScannerScreen).finishWithResult(p0, p1)
+    }
+}

@@ -1,0 +1,11 @@
+package uz.myid.android.sdk
+
+/**
+ * Holds one shared empty set, created with capacity zero.
+ */
+object EmptyHolder {
+
+    @JvmField
+    val EmptyValue = SnapshotSet<Any>(0)
+
+}

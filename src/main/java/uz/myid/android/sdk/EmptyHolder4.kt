@@ -1,0 +1,5 @@
+package uz.myid.android.sdk
+
+internal interface ContextEmptyHolder4 {
+    object Empty : ContextEmptyHolder4
+}

@@ -1,0 +1,6 @@
+package uz.myid.android.sdk
+
+/**
+ * Has no members; instances carry no state.
+ */
+class EmptyHolder5

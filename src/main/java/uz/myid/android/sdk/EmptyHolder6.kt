@@ -1,0 +1,3 @@
+package uz.myid.android.sdk
+
+class EmptyHolder6

@@ -1,0 +1,10 @@
+package uz.myid.android.sdk
+
+import kotlin.Unit
+
+/**
+ * Shared no-op builder block, used where an image request needs no extra configuration.
+ */
+object EmptyImageRequestBuilderBlock : Lambda<Unit>(1), Function1<ImageRequestBuilder, Unit> {
+    override fun invoke(p1: ImageRequestBuilder) { }
+}

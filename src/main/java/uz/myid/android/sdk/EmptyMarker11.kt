@@ -1,0 +1,6 @@
+package uz.myid.android.sdk
+
+/**
+ * Carries no members.
+ */
+interface EmptyMarker11

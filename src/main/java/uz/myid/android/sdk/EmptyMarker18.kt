@@ -1,0 +1,6 @@
+package uz.myid.android.sdk
+
+/**
+ * Holds no state or behaviour.
+ */
+class EmptyMarker18

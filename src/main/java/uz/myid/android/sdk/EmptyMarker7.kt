@@ -1,0 +1,6 @@
+package uz.myid.android.sdk
+
+/**
+ * This interface declares no members.
+ */
+interface EmptyMarker7

@@ -1,0 +1,4 @@
+package uz.myid.android.sdk;
+
+/** Empty marker interface. */
+public interface EmptyMarker9 {}

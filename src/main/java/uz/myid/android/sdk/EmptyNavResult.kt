@@ -1,0 +1,6 @@
+package uz.myid.android.sdk
+
+/**
+ * Navigation result that carries no data.
+ */
+internal class EmptyNavResult : NavResult

@@ -1,0 +1,16 @@
+package uz.myid.android.sdk
+
+/**
+ * No-op lambda with a [SerialDescriptorBuilder] receiver.
+ */
+class EmptyScopeLambda : Function1<SerialDescriptorBuilder, Unit> {
+    /**
+     * Adds nothing to the descriptor; EMPTY is a shared instance so no new lambda is created per
+     * use.
+     */
+    override fun invoke(builder: SerialDescriptorBuilder) = Unit
+
+    companion object {
+        val EMPTY = EmptyScopeLambda()
+    }
+}

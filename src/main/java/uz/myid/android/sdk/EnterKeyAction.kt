@@ -1,0 +1,7 @@
+package uz.myid.android.sdk
+
+class EnterKeyAction : AnalyticsEvent2(
+    4,
+    name = "enter_next_codeword",
+    event = "Enter",
+)

@@ -1,0 +1,6 @@
+package uz.myid.android.sdk
+
+/**
+ * Wraps the identifier as a Long.
+ */
+class EntityId(val entityId: Long)

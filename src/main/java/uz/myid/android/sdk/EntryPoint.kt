@@ -1,0 +1,15 @@
+package uz.myid.android.sdk
+
+/**
+ * The values keep their mixed casing, such as "deeplink" and "Bottombar", and they are sent
+ * exactly as written.
+ */
+enum class EntryPoint(val value: String) {
+    MAIN_WIDGET("Main_widget"),
+    ALL_SERVICES("All_services"),
+
+    DEEPLINK("deeplink"),
+    BOTTOM_BAR("Bottombar"),
+    PAYMENT("Payment"),
+
+}

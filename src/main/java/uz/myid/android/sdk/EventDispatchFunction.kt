@@ -1,0 +1,25 @@
+package uz.myid.android.sdk
+
+internal class EventDispatchFunction(
+    arity: Int,
+    receiver: Any?,
+    owner: Class<*>,
+    name: String,
+    signature: String,
+    flags: Int
+) : FunctionReferenceBase(
+        arity,
+        receiver,
+        owner,
+        name,
+        signature,
+        flags
+    ), (NavResult) -> Unit {
+    /**
+     * The cast fails with ClassCastException unless the bound receiver is a
+     * MicroloanAutoPaymentFragment.
+     */
+    override fun invoke(p0: NavResult) {
+        (receiver as MicroloanAutoPaymentFragment).handleResult(p0)
+    }
+}

@@ -1,0 +1,17 @@
+package uz.myid.android.sdk
+
+/**
+ * Sends MainViewScreen with the owner's current analytics IDs and the string form of
+ * renderedItems; the Boolean argument is ignored.
+ */
+class EventSendLambda(val owner: HomeFragment) : LambdaBase(1), (Boolean) -> Unit {
+    override fun invoke(value: Boolean) {
+        val event = MainViewScreen(
+            owner.analyticsUserId,
+            owner.analyticsSessionId,
+            owner.renderedItems.toString()
+        )
+
+        HomeFragment.eventDispatcher.send(event)
+    }
+}

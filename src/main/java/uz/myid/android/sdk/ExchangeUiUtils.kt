@@ -1,0 +1,41 @@
+package uz.myid.android.sdk
+
+import android.graphics.drawable.Drawable
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import uz.gallenex.legacy.card.api.base.Currency
+import uz.gallenex.retail.ui.main.fragments.masterexchange.MasterExchangeFragment
+import uz.anormobile.retail.R
+
+/**
+ * Returns null when the fragment has no context or the currency has no flag drawable.
+ */
+internal fun MasterExchangeFragment.getCurrencyFlag(currency: Currency): Drawable? {
+    var flag: Drawable? = null
+    context?.let { con ->
+        if (currency == Currency.UZS) {
+            flag = ContextDrawables.load(con, R.drawable.ic_uzs_round)
+        } else if (currency == Currency.USD) {
+            flag = ContextDrawables.load(con, R.drawable.ic_flag_usd)
+        } else if (currency == Currency.RUB) {
+            flag = ContextDrawables.load(con, R.drawable.ic_flag_rub)
+        } else if (currency == Currency.EUR) {
+            flag = ContextDrawables.load(con, R.drawable.ic_flag_eur)
+        }
+    }
+    return flag
+}
+
+internal fun MasterExchangeFragment.getUpdatedAtText(): String {
+    return try {
+        // The time and the date are each taken from their own Date, so a call that crosses
+        // midnight can pair a new time with the old date.
+        val time = SimpleDateFormat("HH:mm:ss", Locale.getDefault()).format(Date())
+        val date = SimpleDateFormat("dd-MM-yyyy", Locale.getDefault()).format(Date())
+        String.format(Locale.getDefault(), "%s: %s %s", getString(R.string.updated_at), date, time)
+    } catch (e: Exception) {
+        ErrorReporter.report(SharedInstance)
+        ""
+    }
+}

@@ -1,0 +1,12 @@
+package uz.myid.android.sdk
+
+/**
+ * Holds one request and sends it to the remote API each time fetch runs.
+ */
+class ExternalIdFetchContinuation(
+    private val repository: RemoteIdentificationRepository,
+    private val request: GetExternalIdRequest
+) {
+    suspend fun fetch() =
+        repository.api.getExternalId(request)
+}

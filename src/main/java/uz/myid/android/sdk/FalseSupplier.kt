@@ -1,0 +1,5 @@
+package uz.myid.android.sdk
+
+internal object FalseSupplier : () -> Boolean {
+    override fun invoke(): Boolean = false
+}

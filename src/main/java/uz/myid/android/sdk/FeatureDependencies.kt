@@ -1,0 +1,22 @@
+package uz.myid.android.sdk
+
+import android.content.SharedPreferences
+
+/**
+ * Dependencies a feature module reads from its host component; every member is a read-only getter.
+ */
+interface FeatureDependencies : BaseComponent {
+  val dispatchers: CoroutineDispatchers
+
+  val dispatcher: ContentSlot
+
+  val coroutineScope: RetrofitBuilder
+
+  val analyticsManager: AnalyticsManager
+
+  val preferences: SharedPreferences
+
+  val resourceManager: ResourceManager
+
+  val navigator: AppNavigator
+}

@@ -1,0 +1,6 @@
+package uz.myid.android.sdk
+
+/**
+ * This is a marker type that adds no members to CaptureLifecycle.
+ */
+interface FeatureDestination : CaptureLifecycle

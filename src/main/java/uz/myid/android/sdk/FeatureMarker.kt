@@ -1,0 +1,6 @@
+package uz.myid.android.sdk
+
+/**
+ * This has no members and only tags types.
+ */
+interface FeatureMarker

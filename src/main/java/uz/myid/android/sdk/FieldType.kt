@@ -1,0 +1,16 @@
+package uz.myid.android.sdk
+
+/**
+ * Kinds of form field a value can be entered through.
+ */
+enum class FieldType {
+    DROPDOWN,
+
+    RADIO_BUTTON,
+
+    NUMBER_INPUT,
+
+    OPTION,
+
+    TEXT_INPUT
+}

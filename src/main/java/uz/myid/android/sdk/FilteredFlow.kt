@@ -1,0 +1,19 @@
+package uz.myid.android.sdk
+
+class FilteredFlow(private val upstream: MutableStateFlow<String>) : Flow<String> {
+
+    override suspend fun collect(collector: FlowCollector<String>) {
+        upstream.collect(FilteringCollector(collector))
+    }
+
+    private class FilteringCollector<T>(private val collector: FlowCollector<T>) : FlowCollector<T> {
+
+        override suspend fun emit(value: T) {
+            // Blank strings are dropped; since upstream is a StateFlow, collection never completes
+            // on its own.
+            if ((value as String).let { isBlank(it) }.not()) {
+                collector.emit(value)
+            }
+        }
+    }
+}

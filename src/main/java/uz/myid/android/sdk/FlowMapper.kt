@@ -1,0 +1,17 @@
+package uz.myid.android.sdk
+
+import java.util.Date
+
+internal class FlowMapper<T>(
+    private val upstream: FlowCollector4<SdkFlowEvent.Action.Decline>,
+) : FlowCollector4<T> {
+
+    /**
+     * The emitted value is discarded; every emission becomes a Decline stamped with the current
+     * time.
+     */
+    override suspend fun emit(value: T) {
+
+        upstream.emit(SdkFlowEvent.Action.Decline(Date()))
+    }
+}

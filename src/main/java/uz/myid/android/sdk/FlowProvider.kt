@@ -1,0 +1,8 @@
+package uz.myid.android.sdk
+
+/**
+ * Supplies a data stream to its caller.
+ */
+interface FlowProvider {
+    fun provideFlow(): DataStream
+}

@@ -1,0 +1,29 @@
+package uz.myid.android.sdk
+
+class FocusObserverCoroutine(
+    private val state: TransferScreenState,
+    private val panFocusAction: FocusAction,
+    private val bottomSheet: BottomSheet?,
+    private val amountFocusAction: FocusAction
+) {
+
+    fun observe() {
+        // Either input focus target also opens the sheet after focusing its field; any other
+        // request, including none, hides it.
+        when (state.keyboardRequest) {
+            InputFocusTarget.PAN_INPUT_FOCUS -> {
+                panFocusAction.requestFocus()
+                bottomSheet?.show()
+            }
+
+            InputFocusTarget.AMOUNT_INPUT_FOCUS -> {
+                amountFocusAction.requestFocus()
+                bottomSheet?.show()
+            }
+
+            else -> {
+                bottomSheet?.hide()
+            }
+        }
+    }
+}

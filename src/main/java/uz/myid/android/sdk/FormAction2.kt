@@ -1,0 +1,22 @@
+package uz.myid.android.sdk
+
+/**
+ * The toString names differ from the object names and are the labels that appear in output.
+ */
+internal sealed interface FormAction2 {
+    data object EditUserData : FormAction2 {
+        override fun toString(): String = "EditUserDataForm"
+    }
+
+    data object ExitUserData : FormAction2 {
+        override fun toString(): String = "ExitUserDataForm"
+    }
+
+    data object ContinueClick : FormAction2 {
+        override fun toString(): String = "OnClickContinueButton"
+    }
+
+    data object RestartLoad : FormAction2 {
+        override fun toString(): String = "RestartFormLoad"
+    }
+}

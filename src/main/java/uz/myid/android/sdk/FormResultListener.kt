@@ -1,0 +1,9 @@
+package uz.myid.android.sdk
+
+/** Form result callback. */
+interface FormResultListener {
+    /**
+     * Receives the final form result once it is known.
+     */
+    fun onResult(result: FormStatus.FormResult)
+}

@@ -1,0 +1,18 @@
+package uz.myid.android.sdk
+
+internal class ForwardingHandler(
+    arity: Int,
+    receiver: Any?,
+    owner: Class<*>,
+    name: String,
+    signature: String,
+    flags: Int,
+) : FunctionReferenceBase2(arity, receiver, owner, name, signature, flags),
+    Function2<ObservedModel, ObserverContext, Unit> {
+    /**
+     * The context argument is ignored; the receiver must be a ModelObserver or the cast throws.
+     */
+    override fun invoke(model: ObservedModel, context: ObserverContext) {
+        (receiver as ModelObserver).onModel(model)
+    }
+}

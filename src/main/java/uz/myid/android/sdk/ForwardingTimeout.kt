@@ -1,0 +1,29 @@
+package uz.myid.android.sdk
+
+import java.io.IOException
+import java.util.concurrent.TimeUnit
+
+/**
+ * Every call goes to delegate, which can be swapped at runtime to redirect timeout state without
+ * rewrapping.
+ */
+internal class ForwardingTimeout(delegate: Timeout) : Timeout() {
+
+    var delegate: Timeout = delegate
+
+    override fun clearTimeout(): Timeout = delegate.clearTimeout()
+
+    override fun clearDeadline(): Timeout = delegate.clearDeadline()
+
+    override fun timeoutNanos(): Long = delegate.timeoutNanos()
+
+    override fun deadlineNanos(deadlineNanoTime: Long): Timeout = delegate.deadlineNanos(deadlineNanoTime)
+
+    override fun hasDeadline(): Boolean = delegate.hasDeadline()
+
+    @Throws(IOException::class)
+    override fun throwIfReached() = delegate.throwIfReached()
+
+    override fun timeout(duration: Long, unit: TimeUnit): Timeout = delegate.timeout(duration, unit)
+
+}

@@ -1,0 +1,8 @@
+package uz.myid.android.sdk
+
+import androidx.fragment.app.FragmentManager
+
+internal class FragmentNavigationHost(
+    internal val lifecycleOwner: Xv2,
+    internal val fragmentManager: FragmentManager,
+)

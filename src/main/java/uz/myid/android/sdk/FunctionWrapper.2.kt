@@ -1,0 +1,27 @@
+package uz.myid.android.sdk
+
+class FunctionWrapper(val function: (Any?) -> Unit) : ValueObserver<Any?>, FunctionHolder {
+
+    override fun onChanged(value: Any?) {
+        function.invoke(value)
+    }
+
+    override fun getFunctionDelegate(): Function<*> = function
+
+    /**
+     * Two wrappers are equal when they wrap the same function, so re-registering an equal wrapper
+     * matches the existing observer.
+     */
+    override fun equals(other: Any?): Boolean {
+        var isEqual = false
+        if (other is ValueObserver<*> && other is FunctionHolder) {
+            isEqual = function == other.getFunctionDelegate()
+        }
+        return isEqual
+    }
+
+    /**
+     * The hash code comes from the function alone, which keeps it consistent with equals.
+     */
+    override fun hashCode(): Int = function.hashCode()
+}

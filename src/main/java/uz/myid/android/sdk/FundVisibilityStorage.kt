@@ -1,0 +1,18 @@
+package uz.myid.android.sdk
+
+import android.content.SharedPreferences
+
+class FundVisibilityStorage(
+    val sharedPreferences: SharedPreferences,
+) : Toggleable {
+
+    override fun setEnabled(isEnabled: Boolean) {
+        // apply writes asynchronously; a read right after still sees the new value in memory.
+        sharedPreferences.edit().putBoolean("is_fund_visible", isEnabled).apply()
+    }
+
+    override fun isEnabled(): Boolean {
+        // With no stored value the fund counts as visible.
+        return sharedPreferences.getBoolean("is_fund_visible", true)
+    }
+}

@@ -1,0 +1,9 @@
+package uz.myid.android.sdk
+
+/**
+ * Serialized under the key val1.
+ */
+data class GetExternalIdRequest(
+    @SerializedKey("val1")
+    val externalId: String,
+)

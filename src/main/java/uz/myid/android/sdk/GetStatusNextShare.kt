@@ -1,0 +1,10 @@
+package uz.myid.android.sdk
+
+/**
+ * Id and name identify this event to analytics, so they should stay stable.
+ */
+class GetStatusNextShare : AnalyticsEvent2(
+    id = 4,
+    name = "getstatus_next_share",
+    sphere = "GetStatus",
+)

@@ -1,0 +1,12 @@
+package uz.myid.android.sdk
+
+import android.view.HapticFeedbackConstants
+import android.view.View
+
+class HapticFeedbackAction(val view: View) : Refreshable {
+
+    override fun run() {
+        // Plays the light text-handle tick rather than a stronger vibration.
+        view.performHapticFeedback(HapticFeedbackConstants.TEXT_HANDLE_MOVE)
+    }
+}

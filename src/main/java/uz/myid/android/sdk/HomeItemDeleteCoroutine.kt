@@ -1,0 +1,25 @@
+package uz.myid.android.sdk
+
+/**
+ * Removes the view, then the list entry, only after deleteHome reports success.
+ */
+internal suspend fun CoroutineScopeOwner.deleteHomeItem(fragment : HomesListFragment, homeItem : HomeDto){
+    val result = async {
+        fragment.viewModel.deleteHome(homeItem.id)
+    }.await()
+    if (result) {
+        // indexOf must run before remove, since view order mirrors homeItems; a missing item gives
+        // -1.
+        fragment.binding32.container.removeViewAt(
+            fragment.homeItems.indexOf(
+                homeItem
+            )
+        )
+        fragment.homeItems.remove(
+            homeItem
+        )
+        fragment.viewModel.updateHomeItems(
+            fragment.homeItems
+        )
+    }
+}

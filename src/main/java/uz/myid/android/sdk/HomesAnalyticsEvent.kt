@@ -1,0 +1,6 @@
+package uz.myid.android.sdk
+
+/**
+ * Screen event tagged with the "Homes" screen name and the wrapped event's value.
+ */
+class HomesAnalyticsEvent(event: AnalyticsEvent6) : ScreenEvent18(event.value, "Homes", null)

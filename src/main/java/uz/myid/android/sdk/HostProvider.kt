@@ -1,0 +1,16 @@
+package uz.myid.android.sdk
+
+import android.content.Context
+
+/**
+ * Each member is typed by its declared interface, whatever its name suggests.
+ */
+interface HostProvider : BaseComponent {
+    val applicationContext: Context
+    val navigator: ValueProvider
+    val imageLoader: FeatureConfig
+    val preferences2: AnalyticsManager
+    val binding: CoroutineDispatchers
+    val router: RetrofitBuilder
+    val settings: LanguageManager
+}

@@ -1,0 +1,11 @@
+package uz.myid.android.sdk
+
+import android.graphics.drawable.Drawable
+
+abstract class IconSpec {
+    /**
+     * The icon may be null; getStyle supplies the ImageRequest.
+     */
+    abstract fun getIcon(): Drawable?
+    abstract fun getStyle(): ImageRequest
+}

@@ -1,0 +1,12 @@
+package uz.myid.android.sdk
+
+/**
+ * Carries no parameters; the null third argument leaves it without a group name.
+ */
+class IdentFaceScanEvent : AnalyticsEvent2(
+    6,
+    "ident_face_scan_view",
+    null,
+) {
+    override val handler: RemoteIdFlowFlag = RemoteIdFlowFlag()
+}

@@ -1,0 +1,8 @@
+package uz.myid.android.sdk
+
+/**
+ * A card rank whose value is the selected index.
+ */
+interface IndexSelectable : CardRank, MutableValue<Int> {
+    fun setSelectedIndex(index: Int)
+}

@@ -1,0 +1,22 @@
+package uz.myid.android.sdk
+
+internal interface InstallmentApi4 {
+
+    /**
+     * The card PAN is sent as a query parameter.
+     */
+    @GetRequest("services/installment-ms/api/p2p/limit")
+    suspend fun getCardLimit(@QueryParam("pan") pan: String): Result2<CardLimitResponse>
+
+    /**
+     * The response type is Result2<*>, so only success or failure of the call is meaningful.
+     */
+    @PostRequest("services/installment-ms/api/v1/devices/verify")
+    suspend fun verifyDevice(@BodyParam request: DeviceVerifyRequest): Result2<*>
+
+    @PostRequest("services/installment-ms/api/p2p/calculate")
+    suspend fun calculateP2p(@BodyParam request: CalculateRequest): Result2<CalculateAmountSource>
+
+    @PostRequest("services/installment-ms/api/p2p/pay")
+    suspend fun payP2p(@BodyParam request: TransactionRequest): Result2<TransactionResponse>
+}

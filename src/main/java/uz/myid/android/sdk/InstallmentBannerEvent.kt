@@ -1,0 +1,19 @@
+package uz.myid.android.sdk
+
+class InstallmentBannerEvent(
+    contactTerm: String,
+    proposedSum: String,
+    renewableLimitPeriod: String
+) : AnalyticsEvent2(4, "status_banner_approved_cancel_click", "Installment") {
+
+    /**
+     * Parameters are collected when the builder is applied, not at construction.
+     */
+    private val builder: AnalyticsParams.() -> Unit = {
+        putParam(contactTerm, "contact_term")
+        putParam(proposedSum, "proposed_sum")
+        putParam(renewableLimitPeriod, "renewable_limit_period")
+    }
+
+    override fun getBuilder(): AnalyticsParams.() -> Unit = builder
+}

@@ -1,0 +1,11 @@
+package uz.myid.android.sdk
+
+interface InstallmentCardStatusApi {
+    /**
+     * The {id} placeholder is filled from applicationId.
+     */
+    @HttpGet("/services/dynamicformms/api/form-agents/installment/card-status/{id}")
+    suspend fun getInstallmentCardStatus(
+        @PathParam("id") applicationId: Long,
+    ): Result2<InstallmentStatusTimelineResponse>
+}

@@ -1,0 +1,22 @@
+package uz.myid.android.sdk
+
+import kotlin.Unit
+
+class InstallmentCardTypeClickEvent(val cardType: Int) : AnalyticsEvent(
+    4,
+    "inst_card_type_choose_click",
+    "Installment"
+) {
+    /**
+     * Built once per event and handed back by params(), so every call reuses the same lambda.
+     */
+    private val action: (MessageSink) -> Unit = { sink ->
+        sink.putInt(cardType, "is_virtual")
+    }
+
+    override fun params(): (MessageSink) -> Unit = action
+
+    override fun fillProperties(properties: EventProperties) {
+        putProperty(properties, "store", "inst")
+    }
+}

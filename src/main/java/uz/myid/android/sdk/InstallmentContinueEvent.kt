@@ -1,0 +1,7 @@
+package uz.myid.android.sdk
+
+/**
+ * Carries no parameters or message sink of its own.
+ */
+class InstallmentContinueEvent internal constructor() :
+    AnalyticsEvent2(eventName = "inst3_status_continue_click", businessName = "Installment")

@@ -1,0 +1,15 @@
+package uz.myid.android.sdk
+
+public class InstallmentDeliveryTimeToEvent(
+  deliveryTimeTo: String,
+) : AnalyticsEvent2(
+  4,
+  "inst5_delivery_time_to_roll",
+  "Installment",
+) {
+  /**
+   * Sends the chosen time under "delivery_time_to".
+   */
+  override val paramsBuilder: PeglAlg.() -> Unit =
+    { namedValue(deliveryTimeTo, "delivery_time_to") }
+}

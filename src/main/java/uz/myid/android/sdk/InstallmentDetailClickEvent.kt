@@ -1,0 +1,17 @@
+package uz.myid.android.sdk
+
+/**
+ * Analytics event for a click on the installment contract details.
+ */
+class InstallmentDetailClickEvent : AnalyticsEvent2(
+    4,
+    "inst_status_contract_detail_click",
+    "Installment",
+) {
+    /**
+     * Adds a fixed "store" parameter with value "inst" to every emission of this event.
+     */
+    override fun applyTo(store: AnalyticsStore) {
+        addParam(store, "store", "inst")
+    }
+}

@@ -1,0 +1,10 @@
+package uz.myid.android.sdk
+
+/**
+ * Fixed event: index 4 with the given action and label; it takes no parameters.
+ */
+class InstallmentDetailedClickEvent : AnalyticsEvent2(
+    index = 4,
+    action = "inst1_detailed_click",
+    label = "Installment"
+)

@@ -1,0 +1,8 @@
+package uz.myid.android.sdk
+
+/**
+ * Events for the installment screen; the only one loads its data.
+ */
+sealed interface InstallmentEvent {
+    data object LoadInstallmentData : InstallmentEvent
+}

@@ -1,0 +1,26 @@
+package uz.myid.android.sdk
+
+import uz.gallenex.feature.payments.pay.data.InstallmentMonthlyLimits
+import uz.anormobile.retail.R
+
+/**
+ * Maps installment limits to a slider running from the limit's period up to monthCount, starting
+ * at the maximum.
+ */
+class InstallmentMonthlyLimitsMapper(
+    val limits: InstallmentMonthlyLimits,
+    val monthCount: Int
+) : Mapper<SliderValue>() {
+    override fun map(): SliderValue {
+        return SliderValue(
+            max = monthCount,
+            value = monthCount.toFloat(),
+            min = limits.period,
+            condition = StateValue.create(
+                R.string.installment_transfer_month_condition,
+                limits.period.toString()
+            ),
+            title = R.string.installment_transfer_select_term_period
+        )
+    }
+}

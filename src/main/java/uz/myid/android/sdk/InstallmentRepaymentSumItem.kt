@@ -1,0 +1,12 @@
+package uz.myid.android.sdk
+
+internal class InstallmentRepaymentSumItem(flow: String) :
+    AnalyticsEvent2(4, "inst_repayment_sum_input", "Installment") {
+
+    /**
+     * Attaches the flow name to the event payload under "flow".
+     */
+    override val action: MessageSink.() -> Unit = {
+        setNamedValue(flow, "flow")
+    }
+}

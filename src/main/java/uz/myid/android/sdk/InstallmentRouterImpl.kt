@@ -1,0 +1,307 @@
+package uz.myid.android.sdk
+
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import uz.gallenex.feature.base.select.option.api.args.SelectOptionArgs
+import uz.gallenex.feature.base.transfer.confirmation.api.args.TransferConfirmationArgs
+import uz.gallenex.feature.base.transfer.contract.args.TransferContractArgs
+import uz.gallenex.feature.installment.add.card.args.InstallmentAddCardArgs
+import uz.gallenex.feature.installment.available.limit.args.InstallmentAvailableLimitInfoArgs
+import uz.gallenex.feature.installment.choice.card.type.args.InstallmentChoiceCardTypeArgs
+import uz.gallenex.feature.installment.delivery.detail.args.InstallmentDeliveryDetailArgs
+import uz.gallenex.feature.installment.issue.stage.args.InstallmentIssueStageArgs
+import uz.gallenex.feature.installment.main.args.InstallmentMainArgs
+import uz.gallenex.feature.installment.main.args.TakenInstallment
+import uz.gallenex.feature.installment.payment.graph.args.InstallmentPaymentGraphArgs
+import uz.gallenex.feature.installment.payment.graph.detail.args.InstallmentPaymentGraphDetailArgs
+import uz.gallenex.feature.installment.review.result.args.InstallmentReviewResultArgs
+import uz.gallenex.feature.installment.review.stage.args.InstallmentReviewStageArgs
+import uz.gallenex.feature.installment.select.card.args.InstallmentSelectCardArgs
+import uz.gallenex.feature.installment.select.standard.period.args.SelectDefaultPeriodArgs
+import uz.gallenex.feature.installment.sms.confirmation.args.InstallmentSmsConfirmationArgs
+import uz.gallenex.feature.installment.status.timeline.args.InstallmentStatusTimelineArgs
+import uz.gallenex.feature.installment.terms.args.InstallmentTermsArgs
+import uz.gallenex.feature.pdf.viewer.args.PdfViewerArgs
+import uz.gallenex.feature.select.card.args.SelectCardArgs
+
+/**
+ * Implementation of [InstallmentRouter].
+ */
+class InstallmentRouterImpl(
+    private val installmentFlowNavigator: InstallmentFlowNavigator,
+    private val navResultWire: NavResultWire,
+    private val router: ScreenNavigator
+) : InstallmentRouter {
+
+    /**
+     * The key observed here must match the one the SMS screen's result is published under;
+     * setCallback publishes to this same key.
+     */
+    override fun openSmsConfirmationForResult(args: InstallmentSmsConfirmationArgs): ResultLoader<NavResult> {
+        val screen = NavScreens.create({ InstallmentSmsConfirmationFragment.newInstance(args) }, 3)
+        router.navigateTo(screen)
+        return navResultWire.observe("InstallmentSmsConfirmationResult")
+    }
+
+    /**
+     * Results arrive through showCard and returnAddedCard, which both publish to this key, so
+     * either path completes this loader.
+     */
+    override fun selectNewCardForResult(args: InstallmentSelectCardArgs): ResultLoader<NavResult> {
+        val screen = NavScreens.create({ InstallmentSelectCardFragment.newInstance(args) }, 3)
+        router.navigateTo(screen)
+        return navResultWire.observe("InstallmentSelectCardAddNewCardResult")
+    }
+
+    /**
+     * Several methods publish to "SelectCardResult" (returnCard, returnCardForResult, events,
+     * selectNewCard), so any of them can deliver this result.
+     */
+    override fun showCardSelection(args: SelectCardArgs): ResultLoader<NavResult> {
+        val screen = NavScreens.create({ SelectCardFragment.newInstance(args) }, 3)
+        router.navigateTo(screen)
+        return navResultWire.observe("SelectCardResult")
+    }
+
+    /**
+     * Paired with onEvent, which publishes the chosen period to the same key.
+     */
+    override fun selectDefaultPeriod(args: SelectDefaultPeriodArgs): ResultLoader<NavResult> {
+        val screen = NavScreens.create({ SelectDefaultPeriodFragment.newInstance(args) }, 3)
+        router.navigateTo(screen)
+        return navResultWire.observe("selected_installment_period")
+    }
+
+    override fun showTransferConfirmation(args: TransferConfirmationArgs): ResultLoader<NavResult> {
+        val screen = NavScreens.create({ TransferConfirmationFragment.newInstance(args) }, 3)
+        router.navigateTo(screen)
+        return navResultWire.observe("InstallmentTransferConfirmation")
+    }
+
+    override fun returnTransferConfirmation(result: TransferConfirmationResult) {
+        navResultWire.publish("InstallmentTransferConfirmation", result)
+    }
+
+    /**
+     * The key falls back to "selected_option" when args.key is null, and returnSelectedOption uses
+     * the same fallback, so both sides agree only if args.key and result.key match.
+     */
+    override fun showOptionSelection(args: SelectOptionArgs): ResultLoader<NavResult> {
+        val screen = NavScreens.create({ SelectOptionFragment.newInstance(args) }, 3)
+        router.navigateTo(screen)
+        return navResultWire.observe(args.key ?: "selected_option")
+    }
+
+    override fun returnSelectedOption(result: SelectOptionResult) {
+        navResultWire.publish(result.key ?: "selected_option", result)
+    }
+
+    override fun getCardFromActivity(activity: FragmentActivity): ResultLoader<NavResult> =
+        installmentFlowNavigator.getCardFromActivity(activity)
+
+    override fun returnCard(result: SelectCardResultData) {
+        navResultWire.publish("SelectCardResult", result)
+    }
+
+    /**
+     * Publishes before observing, so whether this loader sees its own result depends on how
+     * NavResultWire treats values published before observe is called.
+     */
+    override fun returnCardForResult(result: CardSelectionNavResult): ResultLoader<NavResult> {
+        navResultWire.publish("SelectCardResult", result)
+        return navResultWire.observe("SelectCardResult")
+    }
+
+    override fun showCard(result: AddNewCardNavResult) {
+        navResultWire.publish("InstallmentSelectCardAddNewCardResult", result)
+    }
+
+    override fun returnAddedCard(result: AddedCardNavResult) {
+        navResultWire.publish("InstallmentSelectCardAddNewCardResult", result)
+    }
+
+    override fun events(result: CardSelectedResult) {
+        navResultWire.publish("SelectCardResult", result)
+    }
+
+    override fun openAddCard(args: InstallmentAddCardArgs) {
+        val screen = NavScreens.create({ InstallmentAddCardFragment.newInstance(args) }, 3)
+        router.navigateTo(screen)
+    }
+
+    /**
+     * Publishes the SMS confirmation result first, then goes back to the add-card screen for
+     * result.cardId, so the waiting caller gets the result before the stack changes.
+     */
+    override fun setCallback(result: CurrencyRadioEntity) {
+        navResultWire.publish("InstallmentSmsConfirmationResult", result)
+        val args = InstallmentAddCardArgs(result.cardId)
+        val screen = NavScreens.create({ InstallmentAddCardFragment.newInstance(args) }, 3)
+        router.backTo(screen)
+    }
+
+    /**
+     * Despite the name, this moves forward to the available-limit info screen with default args
+     * and does not pop.
+     */
+    override fun onBack() {
+        val args = InstallmentAvailableLimitInfoArgs()
+        val screen = NavScreens.create({ InstallmentAvailableLimitInfoFragment.newInstance(args) }, 3)
+        router.navigateTo(screen)
+    }
+
+    override fun showFragmentSheet(activity: FragmentActivity): ResultLoader<NavResult> =
+        installmentFlowNavigator.showFragmentSheet(activity)
+
+    override fun showFromActivity(activity: FragmentActivity) =
+        installmentFlowNavigator.showFromActivity(activity)
+
+    override fun openRepayment(takenInstallment: TakenInstallment, fragmentManager: FragmentManager) =
+        installmentFlowNavigator.openRepayment(takenInstallment, fragmentManager)
+
+    override fun openContract(model: TransactionItem, fragmentManager: FragmentManager) =
+        installmentFlowNavigator.openContract(model, fragmentManager)
+
+    override fun showDatePicker(fragmentManager: FragmentManager) =
+        installmentFlowNavigator.showDatePicker(fragmentManager)
+
+    override fun showConfirmation(supportFragmentManager: FragmentManager): ResultLoader<NavResult> =
+        installmentFlowNavigator.showConfirmation(supportFragmentManager)
+
+    override fun dismiss() =
+        installmentFlowNavigator.dismiss()
+
+    override fun showSheet(args: RequestParams, fragmentManager: FragmentManager) =
+        installmentFlowNavigator.showSheet(args, fragmentManager)
+
+    /**
+     * From a sheet, navigation goes through the flow navigator and is given the fragment manager.
+     * Otherwise a final step replaces the current screen, so back skips it, and a non-final step
+     * is pushed on top.
+     */
+    override fun openPeriodSelectV4(takenInstallment: TakenInstallment, pan: String, fromSheet: Boolean, isFinalStep: Boolean, fragmentManager: FragmentManager) {
+        if (fromSheet) {
+            installmentFlowNavigator.openPeriodSelect(takenInstallment, pan, isFinalStep, fragmentManager)
+        } else {
+            if (isFinalStep) {
+                val args = InstallmentPaymentGraphArgs(takenInstallment, pan, true)
+                router.replaceScreen(NavScreens.create({ InstallmentPaymentGraphFragment.newInstance(args) }, 3))
+            } else {
+                val args = InstallmentPaymentGraphArgs(takenInstallment, pan, false)
+                router.navigateTo(NavScreens.create({ InstallmentPaymentGraphFragment.newInstance(args) }, 3))
+            }
+        }
+    }
+
+    /**
+     * A final step always opens the transfer contract through the flow navigator and returns
+     * early, so fromList is ignored in that case.
+     */
+    override fun showConfirmationV4(fromList: Boolean, isFinalStep: Boolean, fragmentManager: FragmentManager) {
+        if (isFinalStep) {
+            installmentFlowNavigator.showTransferContract(fragmentManager)
+            return
+        }
+        // Coming from the list, the contract screen replaces the current one. Otherwise it is
+        // pushed and the flag is false.
+        if (fromList) {
+            val args = TransferContractArgs(true)
+            router.replaceScreen(NavScreens.create({ TransferContractFragment.newInstance(args) }, 3))
+        } else {
+            val args = TransferContractArgs(false)
+            router.navigateTo(NavScreens.create({ TransferContractFragment.newInstance(args) }, 3))
+        }
+    }
+
+    override fun finishFlow() {
+        router.finishChain()
+    }
+
+    override fun openOldInstallmentDetails(fragmentManager: FragmentManager, url: String) =
+        installmentFlowNavigator.openUrlInFlow(fragmentManager, url)
+
+    override fun selectNewCard(cardListResult: CardListResult) {
+        navResultWire.publish("SelectCardResult", cardListResult)
+    }
+
+    override fun onEvent(result: SelectedPeriodResult) {
+        navResultWire.publish("selected_installment_period", result)
+    }
+
+    override fun showReviewStage(args: InstallmentReviewStageArgs) {
+        val screen = NavScreens.create({ InstallmentReviewStageFragment.newInstance(args) }, 3)
+        router.newRootScreen(screen)
+    }
+
+    /**
+     * With isSingleTop the result screen becomes the new root and the earlier stack is cleared.
+     * Otherwise it is pushed normally.
+     */
+    override fun showReviewResult(args: InstallmentReviewResultArgs, isSingleTop: Boolean) {
+        val screen = NavScreens.create({ InstallmentReviewResultFragment.newInstance(args) }, 3)
+        if (isSingleTop) {
+            router.newRootScreen(screen)
+        } else {
+            router.navigateTo(screen)
+        }
+    }
+
+    override fun onInstallmentTaken(uid: Long, date: String, pan: String, formattedDate: String) {
+        val args = InstallmentPaymentGraphDetailArgs(uid, date, pan, formattedDate)
+        val screen = NavScreens.create({ InstallmentPaymentGraphDetailFragment.newInstance(args) }, 3)
+        router.navigateTo(screen)
+    }
+
+    override fun openIssueStage(args: InstallmentIssueStageArgs) {
+        val screen = NavScreens.create({ InstallmentIssueStageFragment.newInstance(args) }, 3)
+        router.navigateTo(screen)
+    }
+
+    override fun openDeliveryDetail(args: InstallmentDeliveryDetailArgs) {
+        val screen = NavScreens.create({ InstallmentDeliveryDetailFragment.newInstance(args) }, 3)
+        router.navigateTo(screen)
+    }
+
+    override fun showTerms(args: InstallmentTermsArgs) {
+        val screen = NavScreens.create({ InstallmentTermsFragment.newInstance(args) }, 3)
+        router.navigateTo(screen)
+    }
+
+    override fun showStatusTimeline(args: InstallmentStatusTimelineArgs) {
+        val screen = NavScreens.create({ InstallmentStatusTimelineFragment.newInstance(args) }, 3)
+        router.navigateTo(screen)
+    }
+
+    /**
+     * With fromList, the flow navigator's details screen is opened first; the card details screen
+     * is pushed afterwards in both cases.
+     */
+    override fun showInstallmentDetails(takenInstallment: TakenInstallment, fromList: Boolean, fragmentManager: FragmentManager) {
+        if (fromList) {
+            installmentFlowNavigator.openInstallmentDetails(takenInstallment, fragmentManager)
+        }
+        val args = InstallmentCardDetailsMapper.map(takenInstallment)
+        val screen = NavScreens.create({ InstallmentCardDetailsFragment.newInstance(args) }, 3)
+        router.navigateTo(screen)
+    }
+
+    override fun openPdfViewer(args: PdfViewerArgs) {
+        // This is the only screen here created with 1 instead of 3 as the second argument.
+        val screen = NavScreens.create({ PdfViewerFragment.newInstance(args) }, 1)
+        router.navigateTo(screen)
+    }
+
+    override fun showChoiceCardType(args: InstallmentChoiceCardTypeArgs) {
+        val screen = NavScreens.create({ InstallmentChoiceCardTypeFragment.newInstance(args) }, 3)
+        router.newRootScreen(screen)
+    }
+
+    override fun showMain(args: InstallmentMainArgs) {
+        val screen = NavScreens.create({ InstallmentMainFragment.newInstance(args) }, 3)
+        router.navigateTo(screen)
+    }
+
+    override fun close() {
+        router.exit()
+    }
+}

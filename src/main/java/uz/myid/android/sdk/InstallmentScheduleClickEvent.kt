@@ -1,0 +1,10 @@
+package uz.myid.android.sdk
+
+/**
+ * Fixed analytics event for a tap on the installment schedule, logged under the Installment name.
+ */
+internal class InstallmentScheduleClickEvent :
+    AnalyticsEvent2(
+        eventName = "inst_schedule_click",
+        analyticsName = "Installment"
+    )

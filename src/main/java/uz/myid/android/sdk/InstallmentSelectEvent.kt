@@ -1,0 +1,10 @@
+package uz.myid.android.sdk
+
+/**
+ * The key string is what analytics receives, so changing it splits reporting.
+ */
+class InstallmentSelectEvent : AnalyticsEvent2(
+    4,
+    description = "Installment",
+    key = "inst3_cardselector_select"
+)

@@ -1,0 +1,11 @@
+package uz.myid.android.sdk
+
+/**
+ * Event id 4 under the Installment category.
+ */
+class InstallmentStatusContract : AnalyticsEvent2(4, "inst_status_contract_view", "Installment") {
+    override fun registerStore(store: AnalyticsStore) {
+        // Adds the store and inst identifiers to every report of this event.
+        collectIdentifiers(store, "store", "inst")
+    }
+}

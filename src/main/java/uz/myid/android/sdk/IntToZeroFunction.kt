@@ -1,0 +1,17 @@
+package uz.myid.android.sdk
+
+/**
+ * Casts its argument to Number and always returns 0; a non-number argument throws
+ * ClassCastException.
+ */
+class IntToZeroFunction(arity: Int) : LambdaBase(arity), (Any?) -> Int {
+    override fun invoke(value: Any?): Int {
+        (value as Number).toInt()
+        return 0
+    }
+
+    companion object {
+        @JvmField
+        val instance = IntToZeroFunction(1)
+    }
+}

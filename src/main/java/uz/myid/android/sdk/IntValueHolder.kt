@@ -1,0 +1,5 @@
+package uz.myid.android.sdk
+
+class IntValueHolder(
+    val identifier: Int,
+) : CardModel2

@@ -1,0 +1,9 @@
+package uz.myid.android.sdk
+
+/**
+ * Exposes the shared handler that ignores every event, for callers that must supply one but need
+ * no reaction.
+ */
+object IntentHandlers {
+    val noOpHandler = NoOpIntentHandler
+}

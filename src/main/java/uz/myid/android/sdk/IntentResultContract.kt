@@ -1,0 +1,24 @@
+package uz.myid.android.sdk
+
+import android.content.Intent
+import androidx.activity.result.ActivityResult
+
+class IntentResultContract : ActivityResultContractBase<Intent, ActivityResult>() {
+
+    override fun createIntent(
+        context: HostActivity,
+        input: Intent,
+    ): Intent {
+        // The input intent is launched as is; context is not used.
+        return input
+    }
+
+    override fun parseResult(
+        resultCode: Int,
+        intent: Intent?,
+    ): ActivityResult {
+        // Wraps the raw result code and data unchanged, so callers must check resultCode
+        // themselves.
+        return ActivityResult(resultCode, intent)
+    }
+}

@@ -1,0 +1,10 @@
+package uz.myid.android.sdk
+
+/**
+ * Takes no arguments; the event type and screen are fixed.
+ */
+class InternationalContactClickEvent (
+) : AnalyticsEvent2(
+    eventType = "inter_contact_click",
+    currentScreen = "International"
+)

@@ -1,0 +1,20 @@
+package uz.myid.android.sdk
+
+class IntervalList {
+    /**
+     * The initial capacity is 16 slots.
+     */
+    val _intervals = CallbackList<Interval>(arrayOfNulls(16))
+
+    data class Interval(
+        val start: Int,
+        val end: Int
+    ) {
+        init {
+            // Both bounds are inclusive-safe checks: start must be non-negative and end must not
+            // precede start.
+            require(start >= 0) { "negative start index" }
+            require(end >= start) { "end index greater than start" }
+        }
+    }
+}

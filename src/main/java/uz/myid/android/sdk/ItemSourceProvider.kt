@@ -1,0 +1,9 @@
+package uz.myid.android.sdk
+
+/**
+ * Dependency interface that provides the executor-backed item store.
+ */
+interface ItemSourceProvider : SdkDependencies2 {
+
+    fun getItemSource(): ExecutorBackedStoreFeature
+}

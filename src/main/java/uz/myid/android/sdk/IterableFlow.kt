@@ -1,0 +1,13 @@
+package uz.myid.android.sdk
+
+internal class IterableFlow(range: kotlin.ranges.d) : Flow<Any?> {
+    /**
+     * Each collect walks the range again from its start, so the flow is cold and repeatable.
+     */
+    private val iterable: Iterable<Any?> = range
+
+    override suspend fun collect(collector: FlowCollector<Any?>) {
+        // Emits are sequential; a slow collector suspends the iteration.
+        iterable.forEach { element -> collector.emit(element) }
+    }
+}

@@ -1,0 +1,19 @@
+package uz.myid.android.sdk
+
+import android.view.KeyEvent
+import androidx.compose.ui.Modifier
+
+/**
+ * A null handler means the key event is not consumed. Key-down goes to the preview handler and
+ * key-up to the regular one.
+ */
+internal class KeyEventHandlerNode : Modifier.Node(), KeyEventHandler {
+
+    var previewKeyHandler: ((KeyEventWrapper) -> Boolean)? = null
+
+    var keyHandler: ((KeyEventWrapper) -> Boolean)? = null
+
+    override fun onKeyDown(event: KeyEvent): Boolean = previewKeyHandler?.invoke(KeyEventWrapper(event)) ?: false
+
+    override fun onKeyUp(event: KeyEvent): Boolean = keyHandler?.invoke(KeyEventWrapper(event)) ?: false
+}

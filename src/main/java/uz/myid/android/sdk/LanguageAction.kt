@@ -1,0 +1,9 @@
+package uz.myid.android.sdk
+
+sealed interface LanguageAction {
+    /**
+     * Asks for the current language; it has no payload, so one shared instance serves.
+     */
+    data object GetCurrentLanguage : LanguageAction
+
+}

@@ -1,0 +1,22 @@
+package uz.myid.android.sdk
+
+import java.util.Locale
+
+class LanguageIntentHandler(val languageManager: LanguageManager) :
+    BaseViewModel3<LanguageState, LanguageEffect, LanguageIntent>() {
+
+    /**
+     * Only these two intents act; any other intent is ignored.
+     */
+    override fun handleIntent(intent: LanguageIntent) {
+        if (intent is LanguageIntent.LanguageSelected) {
+            // The locale is set before the effect is posted, so listeners see the new language
+            // already applied.
+            val locale = Locale(intent.languageCode)
+            languageManager.setLocale(locale)
+            postEffect(LanguageEffect.LanguageChangedEffect(intent.result))
+        } else if (intent == LanguageIntent.LanguageIntentDefault) {
+            postModalEvent(ModalVisibility.ShowModal)
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package uz.myid.android.sdk
+
+import uz.gallenex.feature.base.select.language.api.args.LanguageModel
+
+class LanguageSelectHandler(
+  val presenter: SelectLanguageFragment,
+  val language: LanguageModel,
+) : (LanguageModel) -> Unit {
+  /**
+   * The language passed in is ignored; the selection always uses the language captured when this
+   * handler was built.
+   */
+  override fun invoke(it: LanguageModel) {
+    (presenter.viewModelProvider.get() as LanguageViewModel).accept(
+      LanguageIntent.LanguageSelected(
+        locale = language.id,
+        flagResId = language.flagResId,
+      ),
+    )
+  }
+}

@@ -1,0 +1,15 @@
+package uz.myid.android.sdk
+
+import java.util.ArrayList
+
+/**
+ * Callback that replaces the fragment's card list with the delivered list reference.
+ */
+class ListAssigner(
+    val target: CreditMicrodebtFormFragment,
+) : (ArrayList<Any>) -> Unit {
+
+    override fun invoke(items: ArrayList<Any>) {
+        target.cardItems = items
+    }
+}

@@ -1,0 +1,11 @@
+package uz.myid.android.sdk
+
+/**
+ * Keeps only the elements for which the predicate returns true, preserving their order; an empty
+ * list yields an empty list.
+ */
+class ListFilter2(private val predicate: CardFilter3) : LambdaBase(1), Function1<List<Any?>, List<Any?>> {
+    override fun invoke(value: List<Any?>): List<Any?> {
+        return value.filter { predicate(it) }
+    }
+}

@@ -1,0 +1,11 @@
+package uz.myid.android.sdk
+
+class ListenerList : ObserverList<DepositWithdrawUiState>(), ModelObserver {
+
+    override fun dispatch(model: Any) {
+        // Passes the same model to every registered observer in list order.
+        for (listener in observers) {
+            listener.dispatch(model)
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package uz.myid.android.sdk
+
+suspend fun InstallmentIssueStageExecutor.loadQuestionnaireCoroutine() {
+    questionnaireApi.getQuestionnaire(this@loadQuestionnaireCoroutine.localeProvider.get().language)
+        .onSuccess { response ->
+            val questions = response.map { QuestionnaireMapper(it).map() }
+            // The state is set only when a RATING question exists; otherwise nothing is emitted.
+            val incomeQuestion = questions.find { it.type == "RATING" }
+                ?: return@onSuccess
+            setState(
+                QuestionnaireState.QuestionsLoaded(
+                    fields = questions,
+                    mandatoryQuestions = listOf(incomeQuestion)
+                )
+            )
+        }
+}

@@ -1,0 +1,40 @@
+package uz.myid.android.sdk
+
+internal class LoadingStateBinder2 constructor(
+    private val viewModel: LoadingStateViewModel
+) : ValueListener {
+    private var lastState: ScreenState? = null
+
+    /**
+     * Only changes in screenState reach the state machine; other fields of the model are ignored.
+     */
+    override fun accept(model: Any) {
+        val screenState = (model as SkiPassVoucherState).screenState
+        val last = lastState
+        lastState = screenState
+        // The first model is always applied, since there is no earlier state to compare.
+        if (last == null || (screenState != last)) {
+            val stateMachine = viewModel.stateMachine
+            // Each screen state maps to the status of the same name; a state outside these four
+            // leaves the machine unchanged.
+            when {
+                screenState == ScreenState.ErrorState -> stateMachine.setState(
+                    LoadingStateViewModel.Status.ERROR
+                )
+
+                screenState == ScreenState.LoadingState2 -> stateMachine.setState(
+                    LoadingStateViewModel.Status.LOADING
+                )
+
+                screenState == ScreenState.SucceededState -> stateMachine.setState(
+                    LoadingStateViewModel.Status.SUCCEEDED
+                )
+
+                screenState == ScreenState.IdleState -> stateMachine.setState(
+                    LoadingStateViewModel.Status.IDLE
+                )
+            }
+        }
+    }
+
+}

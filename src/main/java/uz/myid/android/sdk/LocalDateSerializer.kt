@@ -1,0 +1,20 @@
+package uz.myid.android.sdk
+
+import java.time.LocalDate
+
+object LocalDateSerializer : ValueHolder5<LocalDate> {
+    /**
+     * Reads and writes ISO-8601 text such as "2024-01-31"; parse throws on any other format.
+     */
+    override fun deserialize(decoder: Decoder2): LocalDate = LocalDate.parse(decoder.decodeString())
+
+    override fun serialize(
+        encoder: Encoder,
+        value: LocalDate,
+    ) {
+        encoder.encodeString(value.toString())
+    }
+
+    override val descriptor: PrimitiveSerialDescriptor =
+        DescriptorFactory.primitive("LocalDate", ScreenState8.Closed.instance)
+}

@@ -1,0 +1,54 @@
+package uz.myid.android.sdk
+
+object Logger {
+    @JvmField
+    val composite = CompositeTree()
+
+    /**
+     * Volatile so a newly assigned array is seen by every thread without locking; replace the
+     * array rather than editing it in place.
+     */
+    @Volatile
+    @JvmField
+    var trees = emptyArray<LogTree>()
+
+    abstract class LogTree {
+        // Per-thread tag, so concurrent loggers do not overwrite each other's tag.
+        val tagHolder = ThreadLocal<String>()
+
+        abstract fun logInfo(message: String?, vararg args: Any?)
+        abstract fun logErrorThrowable(throwable: Throwable?)
+        abstract fun logWarning(exception: Exception?, vararg args: Any?)
+        abstract fun logDebug(message: String?, vararg args: Any?)
+        abstract fun logVerboseThrowable(throwable: Throwable?)
+        abstract fun logVerbose(message: String?, vararg args: Any?)
+    }
+
+    // Forwards every call to all planted trees
+    class CompositeTree : LogTree() {
+        override fun logInfo(message: String?, vararg args: Any?) {
+            // Reads the current array on each call; with no trees planted every call does nothing.
+            for (tree in Logger.trees) tree.logInfo(message, *args)
+        }
+
+        override fun logErrorThrowable(throwable: Throwable?) {
+            for (tree in Logger.trees) tree.logErrorThrowable(throwable)
+        }
+
+        override fun logWarning(exception: Exception?, vararg args: Any?) {
+            for (tree in Logger.trees) tree.logWarning(exception, *args)
+        }
+
+        override fun logDebug(message: String?, vararg args: Any?) {
+            for (tree in Logger.trees) tree.logDebug(message, *args)
+        }
+
+        override fun logVerboseThrowable(throwable: Throwable?) {
+            for (tree in Logger.trees) tree.logVerboseThrowable(throwable)
+        }
+
+        override fun logVerbose(message: String?, vararg args: Any?) {
+            for (tree in Logger.trees) tree.logVerbose(message, *args)
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package uz.myid.android.sdk
+
+class LongValidator(
+    private val keyProvider: OtpTimer
+) : LambdaBase(2), (Context4, Long) -> Long? {
+
+    override fun invoke(
+        context: Context4,
+        longValue: Long,
+    ): Long? = longValue.takeIf { TimeRangeUtils.containsTimestamp(keyProvider, it) }
+
+}

@@ -1,0 +1,17 @@
+package uz.myid.android.sdk
+
+import uz.gallenex.retail.ui.main.MainViewModel
+
+/**
+ * Holds the screen's collaborators; the observer must be assigned before it is read or access
+ * throws.
+ */
+class MainScreenHolder(
+	private val fragment: TransferCardToCardFragment,
+	private val binding: TransferBinding,
+	private val mainViewModel: MainViewModel,
+	private val analyticsManager: AnalyticsManager,
+) {
+
+	lateinit var lifecycleObserver: ScreenLifecycleObserver
+}

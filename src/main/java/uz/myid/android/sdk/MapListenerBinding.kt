@@ -1,0 +1,18 @@
+package uz.myid.android.sdk
+
+import com.google.android.gms.maps.GoogleMap
+
+/**
+ * Attaches the listener to the map while stopped and clears it while started or released.
+ */
+internal class MapListenerBinding<L>(
+    private val map: GoogleMap,
+    private val setter: (GoogleMap, L?) -> Unit,
+    private val listener: L,
+) : Lifecycle3 {
+
+    override fun start() = setter(map, null)
+    override fun stop() = setter(map, listener)
+    override fun release() = setter(map, null)
+
+}

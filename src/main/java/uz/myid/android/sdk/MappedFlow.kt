@@ -1,0 +1,28 @@
+package uz.myid.android.sdk
+
+/**
+ * Adapts store labels into the effects the fragment handles.
+ */
+class MappedFlow(val source: CallbackFlowImpl<MicroloanAddCardEvent>) :
+    ValueStream<Effect> {
+
+    override suspend fun collect(collector: ValueSink<Effect>) =
+        source.collect(StateMapCollector(collector))
+
+    class StateMapCollector(
+        val collector: ValueSink<Effect>
+    ) : ValueSink<MicroloanAddCardEvent> {
+
+        // Every event maps to exactly one action; the when must stay exhaustive as events are
+        // added.
+        override suspend fun emit(value: MicroloanAddCardEvent) =
+            collector.emit(
+                when (value) {
+                    MicroloanAddCardEvent.ExitMicroloanAddCardScreen -> MicroloanAddCardAction.ExitMicroloanAddCardAction
+                    is MicroloanAddCardEvent.CardResult -> MicroloanAddCardAction.ShowResultAction(value.result)
+                    is MicroloanAddCardEvent.CardSelected -> MicroloanAddCardAction.ShowStatusAction(value.card)
+                    is MicroloanAddCardEvent.OpenErrorDialog -> MicroloanAddCardAction.OpenErrorDialogAction(value.message)
+                }
+            )
+    }
+}

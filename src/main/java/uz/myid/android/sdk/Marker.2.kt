@@ -1,0 +1,6 @@
+package uz.myid.android.sdk
+
+/**
+ * Empty tag type with no members.
+ */
+interface Marker

@@ -1,0 +1,6 @@
+package uz.myid.android.sdk
+
+/**
+ * Empty interface; implementing it adds no members.
+ */
+interface Marker

@@ -1,0 +1,6 @@
+package uz.myid.android.sdk
+
+/**
+ * An empty marker interface with no members.
+ */
+public interface Marker10

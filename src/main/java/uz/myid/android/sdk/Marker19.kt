@@ -1,0 +1,6 @@
+package uz.myid.android.sdk
+
+/**
+ * Empty marker interface.
+ */
+internal interface Marker19

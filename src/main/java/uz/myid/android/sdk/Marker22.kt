@@ -1,0 +1,6 @@
+package uz.myid.android.sdk
+
+/**
+ * Empty marker interface with no members.
+ */
+interface Marker22

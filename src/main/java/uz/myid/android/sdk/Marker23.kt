@@ -1,0 +1,6 @@
+package uz.myid.android.sdk
+
+/**
+ * Carries no members; it only tags a type.
+ */
+internal interface EmptyMarker

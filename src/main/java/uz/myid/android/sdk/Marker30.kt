@@ -1,0 +1,6 @@
+package uz.myid.android.sdk
+
+/**
+ * Marker type with no members.
+ */
+interface Marker

@@ -1,0 +1,6 @@
+package uz.myid.android.sdk
+
+/**
+ * Declares no members; it only tags the types that implement it.
+ */
+interface Marker

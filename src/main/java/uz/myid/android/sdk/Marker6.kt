@@ -1,0 +1,10 @@
+package uz.myid.android.sdk
+
+interface Marker6 {
+
+    /**
+     * The default implementation, with no members.
+     */
+    object DefaultImpl : Marker6
+
+}

@@ -1,0 +1,13 @@
+package uz.myid.android.sdk
+
+import uz.gallenex.feature.myhome.search.merchant.data.model.Merchant
+
+/**
+ * Returns the merchant id, which may be null.
+ */
+object MerchantIdMapper : (Merchant) -> Any? {
+
+    override fun invoke(merchant: Merchant): Any? {
+        return merchant.id
+    }
+}

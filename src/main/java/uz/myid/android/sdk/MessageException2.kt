@@ -1,0 +1,10 @@
+package uz.myid.android.sdk
+
+open class MessageException2 : MessageException {
+    constructor(message: String) : super(message)
+
+    /**
+     * The second argument is ignored; both constructors build the same exception.
+     */
+    constructor(message: String, ignored: Int) : super(message)
+}

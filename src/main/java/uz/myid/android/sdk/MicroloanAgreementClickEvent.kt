@@ -1,0 +1,12 @@
+package uz.myid.android.sdk
+
+/**
+ * Sends the flow name under the "flow" key.
+ */
+class MicroloanAgreementClickEvent(flow: String) : AnalyticsEvent2(
+    4,
+    name = "microloan_agreement_click",
+    category = "Microloan",
+) {
+    override val params: AnalyticsParamsScope.() -> Unit = { putNamedValue(flow, "flow") }
+}

@@ -1,0 +1,14 @@
+package uz.myid.android.sdk
+
+internal class MicroloanAmountAcceptClickEvent : AnalyticsEvent(
+    4,
+    eventId = "microloan_amount_accept_click",
+    screenName = "Microloan"
+) {
+    /**
+     * Only the fixed key "microloan" is written to the store.
+     */
+    override fun dispatch(store: EventStore) {
+        store.put("microloan")
+    }
+}

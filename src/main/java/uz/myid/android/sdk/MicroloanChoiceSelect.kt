@@ -1,0 +1,24 @@
+package uz.myid.android.sdk
+
+import kotlin.Unit
+
+internal class MicroloanChoiceSelect(val choiceId: String) : AnalyticsEvent2(
+    eventId = EVENT_ID, simpleName = "Microloan"
+) {
+    /**
+     * The choice id is sent under the job_id key.
+     */
+    override val params: MessageSinkScope.() -> Unit =
+        { setNamedValue(choiceId, "job_id") }
+
+    /**
+     * The event's store scope is always set to microloan.
+     */
+    override fun fillStore(store: EventStore) {
+        EventStores.putScope(store, "store", "microloan")
+    }
+
+    private companion object {
+        private const val EVENT_ID = "microloan_form_job_selector_select"
+    }
+}

@@ -1,0 +1,13 @@
+package uz.myid.android.sdk
+
+class MicroloanFormViewEvent : AnalyticsEvent2(
+    4, "microloan_form_view", "Microloan"
+) {
+    /**
+     * Logs under the "store" key with the value "microloan".
+     */
+    override fun logEvent(store: AnalyticsStore) {
+        dispatchMessage(store, "store", "microloan")
+    }
+
+}

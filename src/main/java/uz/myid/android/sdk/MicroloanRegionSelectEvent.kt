@@ -1,0 +1,31 @@
+package uz.myid.android.sdk
+
+/**
+ * Step 4 of the Microloan flow; sends region_id with the selected choice.
+ */
+class MicroloanRegionSelectEvent(
+  val choiceId: String
+) : FlowStep(4, "microloan_form_reg_address_select", "Microloan") {
+
+  private inner class RegionIdParamBuilder : Function1<MessageSink, Unit> {
+    override fun invoke(sink: MessageSink) {
+      with(sink) {
+        setNamedValue(choiceId, "region_id")
+      }
+    }
+  }
+
+  /**
+   * Built once and returned for every paramsBuilder() call.
+   */
+  private val regionParamsBuilder = RegionIdParamBuilder()
+
+  override fun paramsBuilder(): Function1<MessageSink, Unit> = regionParamsBuilder
+
+  /**
+   * Delivery goes through BatchWorker with fixed "store" and "microloan" arguments.
+   */
+  override fun sendTo(destination: EventStore) {
+    BatchWorker.sendAnalytics(destination, "store", "microloan")
+  }
+}

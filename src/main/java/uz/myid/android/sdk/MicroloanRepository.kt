@@ -1,0 +1,15 @@
+package uz.myid.android.sdk
+
+interface MicroloanRepository {
+
+    /**
+     * Emits microloan state derived from the given integer source.
+     */
+    fun observeState(source: StateFlowSource<Int>): Xs1<MicroloanState>
+
+    object Providers {
+
+        val firstProvider = EagerSharingStarted()
+        val secondProvider = AlternativeSharingStarted()
+    }
+}

@@ -1,0 +1,21 @@
+package uz.myid.android.sdk
+
+class MicroloanSelectCardReducer : Reducer<MicroloanSelectCardState, MicroloanSelectCardMessage> {
+
+    /**
+     * Each message replaces only its own fields; ClearError leaves cardList and the request state
+     * untouched.
+     */
+    override fun MicroloanSelectCardState.reduce(
+        message: MicroloanSelectCardMessage
+    ): MicroloanSelectCardState = when (message) {
+        MicroloanSelectCardMessage.LoadFailed ->
+            copy(cardsRequestState = MicroloanSelectCardState.CardsRequestState.Failed)
+        MicroloanSelectCardMessage.LoadingRequested ->
+            copy(cardsRequestState = MicroloanSelectCardState.CardsRequestState.Loading)
+        is MicroloanSelectCardMessage.ClearError ->
+            copy(error = null)
+        is MicroloanSelectCardMessage.CardsLoaded ->
+            copy(cardList = message.cards, cardsRequestState = MicroloanSelectCardState.CardsRequestState.Succeeded)
+    }
+}

@@ -1,0 +1,17 @@
+package uz.myid.android.sdk
+
+/**
+ * Function reference that forwards each TransferState to the receiver, which must be a
+ * ModelObserver.
+ */
+class ModelForwarder(i: Int, receiver: Any?, owner: Class<*>, name: String, signature: String, i2: Int) :
+    FunctionReferenceBase2(i, receiver, owner, name, signature, i2),
+    Function2<TransferState, Continuation2<*>, Unit> {
+
+    /**
+     * The continuation is ignored; the forward happens synchronously on the calling thread.
+     */
+    override fun invoke(state: TransferState, continuation: Continuation2<*>) {
+        (receiver as ModelObserver).onModelChanged(state)
+    }
+}

@@ -1,0 +1,15 @@
+package uz.myid.android.sdk
+
+import uz.gallenex.retail.ui.main.fragments.p2p.sub.transferring.TransferAction
+
+class ModifyBalanceListener(private val owner: TransferCardToCardFragment) : Function1<Double, Unit> {
+    override fun invoke(it: Double) {
+        // Zero and negative amounts are clamped to 0.0 before reaching the view model.
+        if (it > 0){
+            owner.viewModel.onAction(TransferAction.UpdateAmount(it))
+        }else{
+            owner.viewModel.onAction(TransferAction.UpdateAmount(0.0))
+        }
+    }
+
+}

@@ -1,0 +1,37 @@
+package uz.myid.android.sdk
+
+import uz.gallenex.legacy.core.model.response.BaseResponse
+import uz.gallenex.legacy.moneysend.actual.model.RecipientCardPan
+import uz.gallenex.legacy.moneysend.actual.model.RecipientRequest
+
+/**
+ * Endpoint paths are relative to the base URL of the client that builds this interface.
+ */
+interface MoneySendApi {
+    @Os3("services/money-send-ms/api/v1/money-send/otp-send")
+    suspend fun sendMoneySendOtp(
+        @DX request: RecipientRequest
+    ): ApiResponse2<BaseResponse<OtpResponse>>
+
+    @fB1("services/money-send-ms/api/v1/last-recipients/all")
+    suspend fun getLastRecipients(
+        @xS3("page") page: Int,
+        @xS3("size") size: Int,
+        @xS3("search") search: String?
+    ): ApiResponse2<DataListResponse>
+
+    /**
+     * This path is shared with getCountryListResponse. Each method decodes the same endpoint into
+     * a different shape, so both must follow any change to the response.
+     */
+    @fB1("services/limit-admin-ms/api/country/list")
+    suspend fun getCountryList(): List<AvailableCountry>
+
+    @Os3("services/money-send-ms/api/v1/money-send/validate-bin")
+    suspend fun validateBin(
+        @DX request: RecipientCardPan
+    ): ApiResponse2<BinValidationResponse>
+
+    @fB1("services/limit-admin-ms/api/country/list")
+    suspend fun getCountryListResponse(): BaseResponse<List<Commission3>>
+}

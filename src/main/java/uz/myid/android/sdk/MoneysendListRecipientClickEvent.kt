@@ -1,0 +1,12 @@
+package uz.myid.android.sdk
+
+/**
+ * The event name and category are fixed strings; changing them changes what analytics receives.
+ */
+class MoneysendListRecipientClickEvent : AnalyticsEvent2(4, "moneysend_list_recipient_click", "Moneysend") {
+  override val configurator: (MessageSink) -> Unit = EventConfigurator
+
+  override fun send(store: AnalyticsStore) {
+      store.putParam("store", "moneysend")
+  }
+}

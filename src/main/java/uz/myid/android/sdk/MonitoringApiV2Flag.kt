@@ -1,0 +1,13 @@
+package uz.myid.android.sdk
+
+/**
+ * Remote flag that defaults to off when no value is known.
+ */
+internal object MonitoringApiV2Flag :
+    IdentifiedItem<FeatureInitialState> {
+    override val id: String
+        get() = "enable_monitoring_new_api_v2"
+
+    override val item: FeatureInitialState
+        get() = BooleanFlag(false)
+}

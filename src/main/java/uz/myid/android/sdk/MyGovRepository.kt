@@ -1,0 +1,8 @@
+package uz.myid.android.sdk
+
+class MyGovRepository(
+    val myGovAPI: MyGovApi,
+    errorHandler: ErrorResponseMapper
+): BaseRepository(errorHandler) {
+
+}

@@ -1,0 +1,8 @@
+package uz.myid.android.sdk
+
+import uz.myid.android.sdk.capture.MyIdException
+
+/**
+ * Keeps the API error code and message as they are.
+ */
+fun ApiException2.toMyIdException(): MyIdException = MyIdException(code, message)

@@ -1,0 +1,12 @@
+package uz.myid.android.sdk
+
+import uz.gallenex.feature.microloan.credit.rate.form.store.model.Question
+
+/**
+ * Holds the NPS sheet questions together with its visibility and button-enabled flags.
+ */
+data class NPSBottomSheetModel(
+    val questions: List<Question>,
+    val isVisible: Boolean,
+    val isButtonEnabled: Boolean,
+)

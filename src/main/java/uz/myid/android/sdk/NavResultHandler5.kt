@@ -1,0 +1,12 @@
+package uz.myid.android.sdk
+
+class NavResultHandler5(val host: PayFragment) : LambdaBase<Unit>(1), (NavResult) -> Unit {
+
+    override fun invoke(navResult: NavResult) {
+        // Only the transfer confirmation result triggers the event; every other result is ignored.
+        if (navResult != TransferConfirmationNavResult) {
+            return
+        }
+        host.viewModel.accept(ContactEvent.TransferConfirmed)
+    }
+}

@@ -1,0 +1,15 @@
+package uz.myid.android.sdk
+
+class NavResultListener2(
+    val owner: HermesReceiverFragment
+) : (NavResult) -> Unit {
+    /**
+     * Only intent results start the picker; every other result is ignored.
+     */
+    override fun invoke(navResult: NavResult) {
+        when (navResult) {
+            is IntentNavigation -> owner.pickerLauncher.launch(navResult.intent)
+            else -> Unit
+        }
+    }
+}

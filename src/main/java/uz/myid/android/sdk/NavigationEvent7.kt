@@ -1,0 +1,8 @@
+package uz.myid.android.sdk
+
+/**
+ * Sealed, so a when over these events can be exhaustive. GoToMainScreen is its only case.
+ */
+sealed interface NavigationEvent7 : ScreenEvent {
+    data object GoToMainScreen : NavigationEvent7
+}

@@ -1,0 +1,32 @@
+package uz.myid.android.sdk
+
+@SerialConstructor
+interface NavigationListener2 {
+    fun onStart()
+    /**
+     * ClampRect is also the type of the start and end bounds in onLayout.
+     */
+    fun onMessage(message: ClampRect)
+    fun onStop()
+    fun onReset()
+    /**
+     * from is null when there is no prior holder; to is always given.
+     */
+    fun onTransition(from: TextFieldValueHolder?, to: TextFieldValueHolder)
+    fun onFinish()
+    fun onRender(
+        textField: TextFieldValueHolder,
+        params: RenderParams,
+        callback: ListResultCallback,
+        config: RenderOptions.Config,
+    )
+
+    fun onLayout(
+        textField: TextFieldValueHolder,
+        offsetMapper: OffsetMapper,
+        cardSelection: CardSelectionValue,
+        vectorListener: VectorUpdateListener,
+        start: ClampRect,
+        end: ClampRect,
+    )
+}

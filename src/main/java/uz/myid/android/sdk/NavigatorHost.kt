@@ -1,0 +1,8 @@
+package uz.myid.android.sdk
+
+/**
+ * Host exposing a navigator, in addition to the StateHolder7 contract.
+ */
+interface NavigatorHost : StateHolder7 {
+    val navigator: WithdrawalLimitedStore
+}

@@ -1,0 +1,12 @@
+package uz.myid.android.sdk
+
+/**
+ * Remote flag; off unless the service turns it on.
+ */
+object NewQrScannerApiFlag : FeatureFlag {
+    override val id: String
+        get() = "enable_new_qr_scanner_api"
+
+    override val item: FeatureInitialState
+        get() = BooleanFlag(defaultValue = false)
+}

@@ -1,0 +1,10 @@
+package uz.myid.android.sdk
+
+class NewRemoteIdFlagAction(val enabled: Boolean) : LambdaBase(1), (MessageSink) -> Unit {
+    override fun invoke(messageSink: MessageSink) {
+        with(messageSink) {
+            // Sent as a boolean parameter and never converted to a string.
+            enabled objectTo "enable_new_remote_id_flow"
+        }
+    }
+}

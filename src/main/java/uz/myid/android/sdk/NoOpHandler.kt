@@ -1,0 +1,6 @@
+package uz.myid.android.sdk
+
+/**
+ * A NavResult singleton with no members.
+ */
+object NoOpHandler : NavResult

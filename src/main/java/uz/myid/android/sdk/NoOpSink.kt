@@ -1,0 +1,6 @@
+package uz.myid.android.sdk
+
+/**
+ * Marker implementation with no behaviour.
+ */
+internal class NoOpSink : Marker31

@@ -1,0 +1,9 @@
+package uz.myid.android.sdk
+
+/**
+ * A shared callback that does nothing, for places that need a non-null Function0.
+ */
+object NoOpUnitCallback : LambdaBase(0), Function0<Unit> {
+    override fun invoke() {
+    }
+}

@@ -1,0 +1,9 @@
+package uz.myid.android.sdk
+
+/**
+ * A second shared do-nothing callback, separate from NoOpUnitCallback.
+ */
+object NoOpUnitCallbackAlt : LambdaBase(0), Function0<Unit> {
+    override fun invoke() {
+    }
+}

@@ -1,0 +1,10 @@
+package uz.myid.android.sdk
+
+/**
+ * Zero-argument lambda that always yields null.
+ */
+object NullLambda2 : LambdaBase(0), () -> Any? {
+    override fun invoke(): Any? {
+        return null
+    }
+}

@@ -1,0 +1,11 @@
+package uz.myid.android.sdk
+
+// Lambda that always returns null
+object NullOutputLambda : Function1<Any?, Any?> {
+    /**
+     * Ignores its argument and returns null.
+     */
+    override fun invoke(value: Any?): Any? {
+        return null
+    }
+}

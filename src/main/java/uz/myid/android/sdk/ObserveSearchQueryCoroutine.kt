@@ -1,0 +1,11 @@
+package uz.myid.android.sdk
+
+class ObserveSearchQueryCoroutine(
+    private val executor: SearchExecutor,
+) {
+
+    suspend operator fun invoke(query: String) {
+        // Only cancels any running search job. The query itself is not used here.
+        executor.searchJob?.cancel(null)
+    }
+}

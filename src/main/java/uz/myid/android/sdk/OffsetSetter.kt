@@ -1,0 +1,5 @@
+package uz.myid.android.sdk
+
+interface OffsetSetter {
+    fun setOffset(x: Float, y: Float)
+}

@@ -1,0 +1,9 @@
+package uz.myid.android.sdk
+
+/**
+ * Lifecycle owner that also provides a back-press dispatcher for registering back handlers.
+ */
+interface OnBackPressedOwner : LifecycleOwner {
+
+    val onBackPressedDispatcher: OnBackPressedDispatcher
+}

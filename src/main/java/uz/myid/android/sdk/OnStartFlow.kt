@@ -1,0 +1,26 @@
+package uz.myid.android.sdk
+
+import kotlin.coroutines.coroutineContext
+
+class OnStartFlow(
+    val action: suspend (SafeFlowCollector) -> Unit,
+    val upstream: Flow
+) : Flow {
+    /**
+     * Runs the start action through a guarded collector, then hands the original collector to
+     * upstream.
+     */
+    override suspend fun collect(collector: FlowCollector4) {
+        val safe = SafeFlowCollector(collector, coroutineContext)
+        // The intercepted state is released on both paths so a failing action does not leave it
+        // held.
+        try {
+            action(safe)
+        } catch (e: Throwable) {
+            safe.releaseIntercepted()
+            throw e
+        }
+        safe.releaseIntercepted()
+        upstream.collect(collector)
+    }
+}

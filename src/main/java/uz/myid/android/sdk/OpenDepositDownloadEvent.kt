@@ -1,0 +1,18 @@
+package uz.myid.android.sdk
+
+class OpenDepositDownloadEvent(depositName: String) : AnalyticsEvent2(4,"open_deposit_success_download_click", "Deposit") {
+
+    val analyticsParams = DepositEventParams(
+        depositName = depositName
+    )
+
+    override fun params(): (EventParams) -> Unit = analyticsParams
+
+    override fun track(store: EventStore) {
+        dispatchMessage(
+            store
+            , "store"
+            , "open_deposit_success"
+        )
+    }
+}

@@ -1,0 +1,18 @@
+package uz.myid.android.sdk
+
+import android.view.View
+import uz.gallenex.retail.ui.deposit.DepositsActivity
+
+class OpenDepositsClickAction(
+    private val fragment: DepositCloseFragment
+) : Function1<View, Unit> {
+
+    /**
+     * The host activity must be a DepositsActivity, otherwise the cast throws.
+     */
+    override fun invoke(view: View) {
+        (fragment.requireActivity() as DepositsActivity).finishWithResult(true)
+        // Posted after finishing so the deposits list reloads.
+        DependencyDepositModule.holder.get().eventBus().post(DepositsRefreshEvent())
+    }
+}

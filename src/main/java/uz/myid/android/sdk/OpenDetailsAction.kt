@@ -1,0 +1,18 @@
+package uz.myid.android.sdk
+
+class OpenDetailsAction(
+    private val onSelected: (ScreenEvent7) -> Unit,
+    private val source: ScreenState6,
+    private val config: FieldValueOption,
+) : () -> Unit {
+
+    /**
+     * Each click reports the fixed option paired with the source's selectable field id.
+     */
+    override fun invoke() = onSelected(
+        ScreenEvent7.OptionSelected(
+            fieldId = source.selectableFieldId,
+            option = config,
+        )
+    )
+}

@@ -1,0 +1,16 @@
+package uz.myid.android.sdk
+
+/**
+ * The uuid may be null and is sent as-is under the "card" key.
+ */
+class OrderCardSelectorClickEvent(uuid: String?) : AnalyticsEvent2("order_card_mycard_selector_click", "Cards") {
+    @JvmField
+    val trackingAction: AnalyticsPayload.() -> Unit = {
+        put(savedValue(AnalyticsKey.SCREEN_FROM), "flow")
+        put(uuid, "card")
+    }
+
+    override fun payload(): AnalyticsPayload.() -> Unit {
+        return this.trackingAction
+    }
+}

@@ -1,0 +1,12 @@
+package uz.myid.android.sdk
+
+/**
+ * Analytics event for the order view. Its action adds no parameters.
+ */
+class OrderFlow : AnalyticsEvent(4, "order_view", "Order") {
+    override val action: (EventParams) -> Unit = OrderViewAction
+
+    override fun fillPayload(payload: AnalyticsPayload) {
+        putObject(payload, "store", "order_card")
+    }
+}

@@ -1,0 +1,14 @@
+package uz.myid.android.sdk
+
+class OtpIdReducer2 : Reducer<AsiaPayOtpState, OtpIdMessage> {
+    override fun AsiaPayOtpState.reduce(
+        msg: OtpIdMessage
+    ): AsiaPayOtpState {
+        return when (msg) {
+            is OtpIdMessage.Submit -> copy(
+                otpDefault = otpDefault,
+                otpId = msg.otpId,
+            )
+        }
+    }
+}

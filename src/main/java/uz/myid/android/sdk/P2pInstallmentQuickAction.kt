@@ -1,0 +1,11 @@
+package uz.myid.android.sdk
+
+object P2pInstallmentQuickAction : FeatureFlag {
+
+    override val id: String
+        get() = "enable_installment_p2p_quick_action"
+    /**
+     * The flag starts off until a value is set elsewhere.
+     */
+    override fun createInitialState(): FeatureInitialState = BooleanFlag(false)
+}

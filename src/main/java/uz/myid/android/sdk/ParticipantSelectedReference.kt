@@ -1,0 +1,19 @@
+package uz.myid.android.sdk
+
+import gallenex.legacy.feature.tinkoff.api.models.Arguments.Participant
+
+class ParticipantSelectedReference(
+    arity: Int,
+    receiver: Any?,
+    owner: Class<*>?,
+    name: String,
+    signature: String,
+    flags: Int,
+) : FunctionReferenceBase(arity, receiver, owner, name, signature, flags), Function1<Participant, Unit> {
+    /**
+     * The receiver must be a TransferController, otherwise the cast throws.
+     */
+    override fun invoke(participant: Participant) {
+        (receiver as TransferController).onParticipantSelected(participant)
+    }
+}

@@ -1,0 +1,88 @@
+package uz.myid.android.sdk
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import androidx.core.os.bundleOf
+import uz.gallenex.retail.ui.auth.liveness.LivenessActivity
+import uz.gallenex.retail.ui.auth.liveness.sub.CheckPhotoCreditFragment
+
+class PassportConfirmClickListener(
+    private val fragment: CheckPhotoCreditFragment,
+    private val pinfl: String?,
+    private val birthDate: String?,
+    private val issueDate: String?,
+    private val expireDate: String?,
+    private val passport: String
+) : View.OnClickListener {
+    override fun onClick(v: View) {
+        // When loadingFlag is false, a try-again event goes back to the caller fragment instead.
+        if (fragment.loadingFlag.value) {
+            val actionType = (fragment.requireActivity() as LivenessActivity).action
+            // The action code comes from the hosting activity; the cast fails if that activity is
+            // not a LivenessActivity.
+            when (actionType) {
+                10003 -> {
+                    // 10003 opens the next step and does not finish the activity.
+                    openFragment(fragment.requireActivity().supportFragmentManager, NextStepFragment(), true, true)
+                }
+
+                10001 -> {
+                    val resultIntent = Intent()
+                    resultIntent.putExtra(
+                        "hashcode", fragment.viewModel.hashcode.value ?: ""
+                    )
+                    fragment.requireActivity().setResult(Activity.RESULT_OK, resultIntent)
+                    fragment.requireActivity().finish()
+                }
+
+                101 -> {
+                    val resultIntent = Intent()
+                    resultIntent.putExtra(
+                        "pinfl", pinfl.toString()
+                    )
+                    fragment.requireActivity().setResult(Activity.RESULT_OK, resultIntent)
+                    fragment.requireActivity().finish()
+                }
+
+                else -> {
+                    // Every other action returns all passport fields; null values become the text
+                    // "null".
+                    val resultIntent = Intent()
+                    resultIntent.putExtra(
+                        "pinfl", pinfl.toString()
+                    )
+                    resultIntent.putExtra(
+                        "birth_date", birthDate.toString()
+                    )
+                    resultIntent.putExtra(
+                        "issue_date", issueDate.toString()
+                    )
+                    resultIntent.putExtra(
+                        "expire_date", expireDate.toString()
+                    )
+                    resultIntent.putExtra(
+                        "passport", passport.toString()
+                    )
+                    // Saves the passport data only when a birth date is present and the action is
+                    // not 10002; null issue date and pinfl are saved as empty strings.
+                    if (birthDate != null && (fragment.requireActivity() as LivenessActivity).action != 10002)
+                        (fragment.requireActivity() as LivenessActivity).savePassportData(
+                            passport, issueDate ?: "", birthDate, pinfl ?: ""
+                        )
+                    fragment.requireActivity().setResult(Activity.RESULT_OK, resultIntent)
+                    fragment.requireActivity().finish()
+                }
+            }
+
+        } else {
+            // With no tag the result cannot be addressed, so nothing is sent.
+            fragment.tag?.let {
+                InsetsApplier.sendResult(
+                    bundleOf("check_photo_credit_fragment_result_key_event" to CheckPhotoCreditFragment.TryAgainEvent),
+                    fragment, it
+                )
+            }
+        }
+    }
+}

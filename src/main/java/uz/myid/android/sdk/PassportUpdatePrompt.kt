@@ -1,0 +1,29 @@
+package uz.myid.android.sdk
+
+import androidx.lifecycle.Observer
+import uz.anormobile.retail.R
+import uz.gallenex.retail.ui.main.MainActivity
+
+class PassportUpdatePrompt(private val activity: MainActivity) : (Boolean?) -> Unit {
+
+    /**
+     * The value argument is ignored; every call shows the dialog.
+     */
+    override fun invoke(value: Boolean?) {
+        val onUpdate = OpenPassportUpdate(activity)
+        val title = activity.getString(R.string.update_your_passport_details)
+        val message = activity.getString(R.string.to_use_app_without_restrictions_info)
+        YesNoDialog(
+            title!!,
+            message,
+            onUpdate,
+            R.string.updateLC,
+            R.string.later,
+            R.drawable.cross_mark
+        ).show(activity.supportFragmentManager, "yesNo")
+        // Observers are added on each call, so repeated invocations stack extra observers on the
+        // same LiveData.
+        activity.viewModel.passportUpdated.observe(activity, Observer(PassportUpdatedObserver(activity)))
+        activity.viewModel.passportUpdateError.observe(activity, Observer(PassportUpdateErrorObserver(activity)))
+    }
+}

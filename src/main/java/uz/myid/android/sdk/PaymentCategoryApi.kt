@@ -1,0 +1,26 @@
+package uz.myid.android.sdk
+
+import uz.gallenex.feature.payments.category.data.model.response.PaymentCategoryResponse
+import uz.gallenex.feature.payments.data.model.response.Content
+
+interface PaymentCategoryApi {
+    /**
+     * categoryId is placed into the path.
+     */
+    @HttpGet("services/category-ms/api/v1/category/{categoryId}")
+    suspend fun getCategory(
+        @PathParam("categoryId") categoryId: Long
+    ): Result2<PaymentCategoryResponse>
+
+    /**
+     * page and size are always sent. filter and search may be null.
+     */
+    @HttpGet("/services/category-ms/api/v1/recipients/category/{categoryID}/filter")
+    suspend fun filterRecipients(
+        @PathParam("categoryID") categoryId: Long,
+        @QueryParam("filter") input: String?,
+        @QueryParam("search") cardFrom: String?,
+        @QueryParam("page") page: Int,
+        @QueryParam("size") size: Int
+    ): Result2<Content>
+}

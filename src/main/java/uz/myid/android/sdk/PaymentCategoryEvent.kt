@@ -1,0 +1,13 @@
+package uz.myid.android.sdk
+
+/**
+ * Screen event whose previous screen is always "Category_payments".
+ */
+class PaymentCategoryEvent(
+    paymentCategory: AnalyticsEvent7,
+    data: Map<String, Any>?
+) : ScreenEvent18(
+    screenName = paymentCategory.value,
+    prevScreenName = "Category_payments",
+    data = data
+)

@@ -1,0 +1,8 @@
+package uz.myid.android.sdk
+
+/**
+ * Intents the payment graph store accepts.
+ */
+sealed interface PaymentGraphIntent {
+    data object LoadPaymentGraph : PaymentGraphIntent
+}

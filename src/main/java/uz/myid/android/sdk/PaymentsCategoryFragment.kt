@@ -1,0 +1,251 @@
+package uz.myid.android.sdk
+
+import android.os.Bundle
+import android.view.View
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import uz.gallenex.feature.payments.category.args.PaymentsCategoryArgs
+import uz.anormobile.retail.R
+
+internal class PaymentsCategoryFragment : BaseFragment2() {
+    /**
+     * Arguments must carry PaymentsCategoryArgs under its class name; a missing or null entry
+     * throws on first access, not at construction.
+     */
+    private val args by lazy2<PaymentsCategoryArgs> {
+        val bundle = requireArguments()
+        requireNotNull(
+            getParcelableC(bundle, PaymentsCategoryArgs::class.java.name, PaymentsCategoryArgs::class.java),
+        )
+    }
+
+    /**
+     * The component is built lazily on first access, so args and deps are read only then, after
+     * arguments have been set.
+     */
+    private val depsHolder =
+        DepsLazy(this, PaymentsCategoryComponent::class.java.name) {
+            // Deps are looked up in the parent hierarchy first, then on the fragment itself.
+            var deps: PaymentsCategoryDeps? = null
+            for (candidate in depsHierarchy(this@PaymentsCategoryFragment)) {
+                deps = when (candidate) {
+                    is PaymentsCategoryDeps -> candidate
+                    is DepsProvider -> {
+                        val provided = findDeps(candidate, this, PaymentsCategoryDeps::class.java)
+                        // A provider that answers with a different deps type is a wiring error and
+                        // fails loudly, rather than silently falling through to the next
+                        // candidate.
+                        if (provided != null && provided !is PaymentsCategoryDeps) {
+                            throw IllegalArgumentException(
+                                "Another deps instance is associated instead of requested.\nRequested: " +
+                                    PaymentsCategoryDeps::class.java.name + ", received: " + provided.javaClass.name,
+                            )
+                        }
+                        provided as? PaymentsCategoryDeps
+                    }
+                    else -> null
+                }
+                // The first candidate in hierarchy order wins, so a closer ancestor shadows any
+                // farther one.
+                if (deps != null) break
+            }
+            // Only when no ancestor supplies deps is the fragment itself tried; if it cannot
+            // supply them either, creation fails with IllegalStateException.
+            if (deps == null) {
+                val self = this@PaymentsCategoryFragment as? Deps
+                var ownDeps: PaymentsCategoryDeps? = null
+                if (self != null) {
+                    if (self is PaymentsCategoryDeps) {
+                        ownDeps = self
+                    } else if (self is DepsProvider) {
+                        val provided = findDeps(self, this, PaymentsCategoryDeps::class.java)
+                        if (provided != null && provided !is PaymentsCategoryDeps) {
+                            throw IllegalArgumentException(
+                                "Another deps instance is associated instead of requested.\nRequested: " +
+                                    PaymentsCategoryDeps::class.java.name + ", received: " + provided.javaClass.name,
+                            )
+                        }
+                        ownDeps = provided as? PaymentsCategoryDeps
+                    }
+                }
+                deps = ownDeps
+                    ?: throw IllegalStateException("${PaymentsCategoryDeps::class.java} can not be provided from the parent")
+            }
+            PaymentsCategoryComponentImpl(deps, args, PaymentsCategoryModule())
+        }
+
+    /**
+     * The store comes from the component, so the first access to it also triggers the deps lookup
+     * above.
+     */
+    private val viewModelHolder =
+        StoreLazyDelegate(
+            this,
+            PaymentsCategoryStore::class.java.name,
+            Lifecycle.State.CREATED,
+        ) { depsHolder.getValue().store() }
+
+    @Composable
+    override fun Content() {
+        val state = collectState(viewModelHolder.get().stateFlow())
+        val onAction = viewModelHolder.get()::accept
+
+        // Back cancels the pending state flow before the store sees the Back action.
+        BackHandler {
+            defaultMutableStateFlowCancel()
+            onAction(PaymentsCategoryAction.Back)
+        }
+
+        Column(
+            modifier = androidx.compose.foundation.layout.h.c
+                .padding(horizontal = 16.dp)
+                .pointerInput(Unit) {},
+        ) {
+            SearchInput(
+                state = state,
+                onAction = onAction,
+            )
+            CategoryList(
+                state = state,
+                onAction = onAction,
+            )
+            Spacer(androidx.compose.foundation.layout.h.d(Modifier, 12f))
+
+            // Any status other than the four handled draws nothing below the search bar and
+            // category list.
+            when (state.value.status) {
+                PaymentsCategoryState.Status.Empty -> {
+                    Placeholder(
+                        PlaceholderModel.Message(
+                            R.string.payments_categories_empty_title,
+                            null,
+                            null,
+                            DrawableIcon(R.drawable.search),
+                        ),
+                    )
+                }
+
+                PaymentsCategoryState.Status.NoConnection -> {
+                    Placeholder(
+                        PlaceholderModel.NoConnection,
+                        onRetry = { onAction(PaymentsCategoryAction.Retry) },
+                    )
+                }
+
+                PaymentsCategoryState.Status.Error -> {
+                    Placeholder(
+                        PlaceholderModel.Error(),
+                        onRetry = { onAction(PaymentsCategoryAction.Retry) },
+                    )
+                }
+
+                PaymentsCategoryState.Status.Loaded -> {
+                    PagedList(
+                        state.value.items.toImmutableList(),
+                        { _, model ->
+                            if (model is CategoryItemModel) {
+                                CategoryItem(
+                                    model,
+                                    androidx.compose.foundation.layout.f.h(Modifier, 0f, 0f, 0f, 1f, 7),
+                                    themeColors().itemBackground,
+                                    CategoryClickAction(onAction, model),
+                                )
+                            }
+                        },
+                        androidx.compose.foundation.layout.f.h(Modifier.listInsetsPadding(), 0f, 12f, 0f, 0f, 13),
+                        onLoadMore = { onAction(PaymentsCategoryAction.LoadMore) },
+                    )
+                }
+
+                else -> Unit
+            }
+        }
+    }
+
+    @Composable
+    private fun CategoryList(
+        state: ObservedState<PaymentsCategoryState>,
+        modifier: Modifier = Modifier,
+        onAction: (PaymentsCategoryAction) -> Unit,
+    ) {
+        ItemList(
+            modifier,
+            content = remember(state, onAction) {
+                CategoryListContent(state, onAction)
+            },
+        )
+    }
+
+    @Composable
+    private fun SearchInput(
+        state: ObservedState<PaymentsCategoryState>,
+        onAction: (PaymentsCategoryAction) -> Unit,
+    ) {
+        val query = state.value.query ?: ""
+
+        // Keyed on query, so a new onAction while the query is unchanged keeps the old lambda.
+        val onQueryChange = remember(query) {
+            { newValue: String -> onAction(PaymentsCategoryAction.QueryChanged(newValue)) }
+        }
+        val onClear = remember {
+            { onAction(PaymentsCategoryAction.ClearQuery) }
+        }
+        val onBack = remember {
+            { onAction(PaymentsCategoryAction.Back) }
+        }
+        // Keyed on query, not on category, so a category name change shows only after the next
+        // query change.
+        val title = remember(query) {
+            state.value.category?.name ?: ""
+        }
+        val trailing = remember(query) {
+            // The clear button appears only while the query is non-empty; a null query counts as
+            // empty.
+            if (query.isNotEmpty()) {
+                TrailingContent.Button(onClear, DrawableIcon(R.drawable.clear), true)
+            } else {
+                null
+            }
+        }
+        val input = remember(query) {
+            SearchTopBarModel.Search(query, onQueryChange, title, trailing)
+        }
+
+        SearchTopBar(
+            input,
+            androidx.compose.foundation.layout.h.c(Modifier, 1f).padding(vertical = 12.dp),
+            onBack,
+        )
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Events are collected in the view lifecycle scope, so collection stops when the view is
+        // destroyed even if the fragment stays alive.
+        val events = viewModelHolder.get().eventFlow()
+        val viewLifecycleOwner = viewLifecycleOwner
+        viewLifecycleOwner.lifecycleScope.launch(
+            block = LifecycleStateCollector(events, viewLifecycleOwner, Lifecycle.State.CREATED, this),
+        )
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        // Resume is sent on every resume, including returns from other screens, not just the first
+        // one.
+        viewModelHolder.get().accept(PaymentsCategoryAction.Resume)
+    }
+
+    override fun onDestroy() {
+        // The flow is cancelled before super.onDestroy, while the fragment is still in a valid
+        // state.
+        defaultMutableStateFlowCancel()
+
+        super.onDestroy()
+    }
+}

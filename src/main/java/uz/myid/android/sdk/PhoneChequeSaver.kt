@@ -1,0 +1,53 @@
+package uz.myid.android.sdk
+
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import java.io.File
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import kotlinx.coroutines.async
+import uz.gallenex.retail.ui.main.fragments.payments.model.CreateChequeModel
+
+ fun  ChequeReceiptFragment.saveChequePdf(chequeModel: CreateChequeModel) {
+
+    lifecycleScope.async {
+        // The PDF download starts before the views change, so it runs while the loading state is
+        // shown.
+        val pdfResponse = async {
+            mainViewModel.loadPaymentChequePdf(chequeModel.sender.data)
+        }
+
+        // If the fragment is detached, the coroutine returns and the loading views are left
+        // unchanged.
+        val context = context ?: return@async
+
+        binding.loadingLayout
+            .visibility = View.VISIBLE
+        binding.progressBar
+            .visibility = View.VISIBLE
+        binding.contentLayout
+            .visibility = View.GONE
+
+        // Millisecond precision keeps names from colliding on repeated saves. For example, this
+        // gives PDF_2024_01_02_03_04_05_006.pdf.
+        val timeOfFile =
+            SimpleDateFormat("yyyy_MM_dd_HH_mm_ss_SSS", Locale.US).format(Date())
+        val fileName: String = "PDF_" + timeOfFile + ".pdf"
+        val contentStream = pdfResponse.await()
+        val pdfFile = File(context.getExternalFilesDir(null), fileName)
+
+        // A null stream skips the write, but the share sheet still opens with a path that may not
+        // exist.
+        if (contentStream != null) {
+            pdfFile.copyStreamToFile(contentStream).checkResult()
+        }
+        ShareFileFragment
+            .counter(pdfFile.absolutePath)
+            .show(
+                childFragmentManager,
+                "pdf"
+            )
+    }
+
+}

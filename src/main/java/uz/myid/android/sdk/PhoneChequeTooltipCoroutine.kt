@@ -1,0 +1,32 @@
+package uz.myid.android.sdk
+
+class PhoneChequeTooltipCoroutine(private val fragment: ChequeReceiptFragment) {
+    suspend fun observeSaveButtonTooltip() {
+        // Collection runs only while the fragment is at least STARTED and restarts on each return
+        // to that state.
+        LifecycleRepeater.repeatOnLifecycle(fragment, LifecycleState.STARTED) {
+            val viewModel = fragment.mainViewModel
+            val flow =
+                viewModel.saveButtonTooltipState.flow
+            val flowCollector =
+                FlowCollector4<Boolean> {
+                    // Show the tooltip
+                    ViewPreDraw.add(
+                        fragment.binding.btnChequeSave,
+                        ShowSaveTooltipAction(
+                            anchor = fragment.binding.btnChequeSave,
+                            lifecycleOwner = fragment,
+                        ),
+                    )
+
+                    // Mark tooltip as shown
+                    viewModel.tinyDB.preferences.edit().putBoolean("save_btn_tooltip_shown", true).apply()
+                    // Hides the tooltip flag at once so the next emission does not show it again.
+                    viewModel.saveButtonTooltipVisible.setValue(false)
+                }
+            // The filtering wrapper decides which emissions reach the tooltip display.
+            flow.collect(FilteringCollector(flowCollector))
+        }
+    }
+
+}

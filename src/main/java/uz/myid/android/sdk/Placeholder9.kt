@@ -1,0 +1,6 @@
+package uz.myid.android.sdk
+
+/**
+ * Declares no members, so it carries no behaviour.
+ */
+class RandomAccessRandomAccessIterable

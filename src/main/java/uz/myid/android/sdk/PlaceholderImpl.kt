@@ -1,0 +1,6 @@
+package uz.myid.android.sdk
+
+/**
+ * Adds no members beyond the interface.
+ */
+class PlaceholderImpl : LayoutModifierNodePlaceholder

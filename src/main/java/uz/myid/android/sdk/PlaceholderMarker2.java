@@ -1,0 +1,7 @@
+package uz.myid.android.sdk;
+
+/**
+ * Empty marker interface; it declares no members.
+ */
+public interface PlaceholderMarker2 {
+}

@@ -1,0 +1,20 @@
+package uz.myid.android.sdk
+
+interface PolymorphicRegistry {
+
+    fun <Base, Sub : Base> registerSubtype(base: TypeToken<Base>, subtype: TypeToken<Sub>, serializer: ValueHolder5<Sub>)
+
+    /**
+     * The resolver picks a deserializer from the discriminator string read from input.
+     */
+    fun <Base> registerTypeResolver(base: TypeToken<Base>, resolver: (discriminator: String) -> Deserializer<out Base>)
+
+    fun <T> registerSubtypeSelector(base: TypeToken<T>, selector: (List<ValueHolder5<*>>) -> ValueHolder5<*>)
+
+    /**
+     * A null from the resolver means no serializer for that value.
+     */
+    fun <Base> registerDefaultResolver(base: TypeToken<Base>, resolver: (Base) -> Serializer<in Base>?)
+
+    fun <T> registerSerializer(base: TypeToken<T>, serializer: ValueHolder5<T>)
+}

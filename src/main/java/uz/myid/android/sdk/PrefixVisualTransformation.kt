@@ -1,0 +1,29 @@
+package uz.myid.android.sdk
+
+class PrefixVisualTransformation(val prefix: String) : BorderSpec {
+    val prefixLength = prefix.length
+
+    val offsetMapper: OffsetMapper = object : OffsetMapper {
+
+        override fun originalToTransformed(offset: Int): Int {
+            // Each original position shifts right by the prefix length, e.g. offset 2 with prefix
+            // "+998" maps to 6.
+            return offset + prefixLength
+        }
+
+        override fun transformedToOriginal(offset: Int): Int {
+            // Positions inside the prefix clamp to 0, so the cursor cannot land before the real
+            // text.
+            return (offset - prefixLength).coerceAtLeast(0)
+        }
+    }
+
+    override fun map(text: StyledText): TransformedTextHolder {
+        // The prefix is only displayed; the underlying text stays without it.
+        val result = prefix + text.text
+        return TransformedTextHolder(
+            StyledText(result),
+            offsetMapper
+        )
+    }
+}

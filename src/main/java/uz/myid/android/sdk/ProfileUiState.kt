@@ -1,0 +1,6 @@
+package uz.myid.android.sdk
+
+/**
+ * Marker type for the states of the profile screen.
+ */
+sealed interface ProfileUiState

@@ -1,0 +1,6 @@
+package uz.myid.android.sdk
+
+import kotlin.reflect.KProperty
+
+interface PropertyDelegateSource<T, V> : ResettableFunction<T, V>, KProperty<*> {
+}

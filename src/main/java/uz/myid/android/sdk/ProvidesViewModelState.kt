@@ -1,0 +1,8 @@
+package uz.myid.android.sdk
+
+interface ProvidesViewModelState : StateComponent {
+    /**
+     * Store whose state an implementing screen exposes to callers.
+     */
+    val viewModelState: MobileFlowStore
+}

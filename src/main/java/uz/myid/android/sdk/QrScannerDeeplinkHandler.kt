@@ -1,0 +1,22 @@
+package uz.myid.android.sdk
+
+import android.app.Activity
+import android.content.Context
+import uz.gallenex.retail.ui.main.MainActivity
+
+class QrScannerDeeplinkHandler(
+    context: Activity
+) : DeeplinkHandler {
+    private val context: Context = context
+
+    /**
+     * Matches when the deeplink contains "qr_scanner"; the handler assumes it was built with a
+     * MainActivity.
+     */
+    override fun handle(deeplink: String): Boolean =
+        if (FA4.s(deeplink, "qr_scanner", false)) {
+            (context as MainActivity).requireQRPermission()
+            // Returning true tells the caller this deeplink was consumed.
+            true
+        } else false
+}

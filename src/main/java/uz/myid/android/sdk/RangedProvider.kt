@@ -1,0 +1,10 @@
+package uz.myid.android.sdk
+
+interface RangedProvider<V : SpecVector> : FiniteSpec {
+
+    /**
+     * Gives the bounds of the range this provider covers.
+     */
+    val maxValue: Int
+    val minValue: Int
+}

@@ -1,0 +1,8 @@
+package uz.myid.android.sdk
+
+class RankComparator : Comparator<HomeDto> {
+    /**
+     * Items sort ascending by order, via the shared value comparison.
+     */
+    override fun compare(a: HomeDto, b: HomeDto): Int = ComparisonHelper.compareValues(a.order, b.order)
+}

@@ -1,0 +1,19 @@
+package uz.myid.android.sdk
+
+class ReceiversPresenterAction(
+    i: Int,
+    o: Any?,
+    c: Class<*>,
+    s: String,
+    s1: String,
+    i1: Int
+): FunctionReferenceBase2(i, o, c, s, s1, i1), Function2<TransferState3?, Continuation2<out Any?>?, Any?> {
+    /**
+     * Forwards the state to the bound observer and returns Unit.
+     */
+    override fun invoke(p1: TransferState3?, p2: Continuation2<out Any?>?): Any? {
+        val receiver: ModelObserver<TransferState3?> = receiver as ModelObserver<TransferState3?>
+        receiver.accept(p1)
+        return Unit
+    }
+}

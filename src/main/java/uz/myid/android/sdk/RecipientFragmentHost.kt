@@ -1,0 +1,127 @@
+package uz.myid.android.sdk
+
+import uz.gallenex.feature.amirsoy.flow.args.AmirsoyFlowArgs
+import uz.gallenex.feature.parent.recipient.args.ParentRecipientArgs
+import uz.gallenex.feature.payments.data.model.Recipient
+import uz.gallenex.legacy.payment.model.JsonContent
+import uz.gallenex.legacy.payment.model.LocationInfo
+import uz.gallenex.retail.ui.main.fragments.payments.cashback.fields.PaymentInputsFragment
+
+class RecipientFragmentHost : PaymentsCategoryFragment(), DepsProvider, RecipientSelectionListener {
+
+    /**
+     * Created on first access and then reused, so callers share and may mutate one map.
+     */
+    private val providers: MutableMap<Class<out BaseComponent>, BaseComponent> by lazy {
+        mutableMapOf(
+            SdkDependencies4::class.java to appComponent.dependencies()
+        )
+    }
+
+    override fun onRecipientSelected(recipient: Recipient, logoFileName: String?) {
+        // Stays null when the recipient has no recipient info; localized text fields fall back to
+        // empty maps.
+        val jsonContent = recipient.recipientInfo?.run {
+            JsonContent(
+                id = id,
+                categoryId = categoryId,
+                amountRatio = amountRatio,
+                intensity = null,
+                shortName = shortName,
+                title = title?.asMap() ?: emptyMap(),
+                fullName = fullName?.asMap() ?: emptyMap(),
+                type = type.orEmpty(),
+                logo = logoUrl,
+                maxAmount = maxAmount,
+                minAmount = minAmount,
+                0
+            )
+        }
+
+        // Stays null when the recipient has no location info.
+        val locationInfo = recipient.locationInfo?.run {
+            LocationInfo(
+                address = address?.asMap() ?: emptyMap(),
+                latitude = latitudeOrDefault,
+                longitude = longitudeOrDefault,
+                isActive = isActiveOrDefault
+            )
+        }
+
+        // Converts the feature recipient into the legacy model; fields stays null and missing
+        // localized names become empty maps.
+        val recipientModel = uz.gallenex.legacy.payment.model.Recipient(
+            id = recipient.id,
+            parentId = recipient.parentId,
+            categoryId = recipient.categoryId,
+            categoryName = recipient.categoryName?.asMap() ?: emptyMap(),
+            isParent = recipient.isParentOrDefault,
+            isInstallment = recipient.isInstallmentOrDefault,
+            jsonContent = jsonContent,
+            logo = recipient.logoFileName,
+            locationInfo = locationInfo,
+            percentage = recipient.percentage,
+            phone = recipient.phone,
+            fields = null,
+            name = recipient.name?.asMap() ?: emptyMap(),
+            workTime = recipient.workTime?.asMap() ?: emptyMap(),
+            description = recipient.description?.asMap() ?: emptyMap()
+        )
+
+        // Both the flag and the user id are read fresh on every selection, so a change takes
+        // effect on the next tap.
+        val isAmirsoyFeatureEnabled = appComponent.dependencies().flags().get(Collector2.booleanFlagKey).value
+
+        val currentUserId = appComponent.dependencies().flags().get(UserIdentityKey).id
+        // The Amirsoy flow opens only when the flag is on and the recipient id equals the stored
+        // id; otherwise parent recipients open their child list, and all others open the payment
+        // inputs.
+        val fragment = if (isAmirsoyFeatureEnabled && recipient.id == currentUserId) {
+            AmirsoyFlowFragment().apply {
+                this.setParcelableArgument(
+                    AmirsoyFlowArgs(
+                        recipientCategory = recipientModel.jsonContent?.categoryId,
+                        recipientId = recipientModel.jsonContent?.id ?: 0,
+                        recipientLogoUrl = recipientModel.logo.orEmpty(),
+                        entryPoint = logoFileName?.let {
+                            EntryPoint2.fromString(it)
+                        }
+                    )
+                )
+            }
+        } else if (recipient.isParentOrDefault) {
+            ParentRecipientFragment().apply {
+                setArgs(
+                    ParentRecipientArgs(
+                        recipientId = recipientModel.id,
+                        entryPoint = logoFileName
+                    )
+                )
+            }
+        } else {
+            // Leaf recipients go straight to the payment fields with the full legacy model.
+            PaymentInputsFragment(recipientModel)
+        }
+
+        // start new fragment with data
+        requireActivity().supportFragmentManager.openFragment(
+            newFragment = fragment,
+            addToBackStack = true,
+            replace = true
+        )
+    }
+
+    /**
+     * Pops the activity's fragment back stack, not a child stack of this fragment.
+     */
+    override fun popBackStack() {
+        requireActivity().supportFragmentManager.Q()
+    }
+
+    /**
+     * Returns the same lazily built map each time.
+     */
+    override fun getProviders(): MutableMap<Class<out BaseComponent>, BaseComponent> {
+        return providers
+    }
+}

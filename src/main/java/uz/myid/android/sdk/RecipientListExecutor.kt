@@ -1,0 +1,78 @@
+package uz.myid.android.sdk
+
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import uz.gallenex.feature.payments.search.data.model.Recipient
+import uz.gallenex.feature.payments.search.data.model.item.RecipientListItemId
+
+internal class RecipientListExecutor(
+    private val coroutineDispatchers: CoroutineDispatchers,
+    private val recentRecipientDao: PaymentRepository2
+) : MviExecutor<ScreenEvent, Choice, PaymentsSearchState, PaymentsSearchMessage, SearchIntent>() {
+
+    override fun handleIntent(intent: ScreenEvent, getState: StateGetter) {
+        when (intent) {
+            ScreenEvent.Refresh -> {
+                publish(SearchIntent.StartIntent)
+            }
+
+            is ScreenEvent.ItemSelected -> {
+                // Any item whose id is not a RecipientListItemId is ignored, so only recipient
+                // rows trigger selection.
+                val recipientListItemId = intent.item.id as? RecipientListItemId ?: return
+
+                val state = getState()
+                // A selected id missing from allRecipientsMap drops the event without publishing
+                // anything.
+                val recipient = state.allRecipientsMap[recipientListItemId.id] ?: return
+
+                // Selection is published before the background work, so the caller reacts without
+                // waiting for the save or reload.
+                publish(
+                    SearchIntent.RecipientSelectedIntent(
+                        recipient = recipient,
+                        entryPoint = state.entryPoint
+                    )
+                )
+
+                // Saving runs before reloading, so the rebuilt recent list can include the
+                // recipient just chosen; the state passed is the snapshot taken at selection time.
+                scope.launch {
+                    saveRecentRecipient(recipient)
+                    loadRecipientList(intent.item, recipient, state)
+                }
+            }
+
+            ScreenEvent.TrackScreenView -> {
+                publish(SearchIntent.TrackScreenView)
+            }
+
+            else -> {}
+        }
+    }
+
+    private suspend fun loadRecipientList(
+        listItem: RecipientListItem2,
+        recipient: Recipient?,
+        state: PaymentsSearchState
+    ) {
+        // Both lists are built off the main thread, one after the other, and dispatched together
+        // in a single message.
+        val recentRecipients = withContext(coroutineDispatchers.io) {
+            RecentRecipientsBuilder(recipient, state, listItem)
+        }
+        val favoriteRecipients = withContext(coroutineDispatchers.io) {
+            RecentRecipientsMapLambda(state, recipient)
+        }
+        dispatch(PaymentsSearchMessage.RecipientsLoaded(recentRecipients, favoriteRecipients))
+    }
+
+    /**
+     * Only the mapping runs on the io dispatcher; checkStatus is called on the launching scope's
+     * context.
+     */
+    private suspend fun saveRecentRecipient(recipient: Recipient) =
+        recentRecipientDao.checkStatus(
+            withContext(coroutineDispatchers.io) { AddRecipientToRecentMapper(recipient) }
+        )
+}

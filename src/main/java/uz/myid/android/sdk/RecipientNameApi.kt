@@ -1,0 +1,13 @@
+package uz.myid.android.sdk
+
+import retrofit2.http.GET
+import retrofit2.http.Path
+import uz.gallenex.feature.payments.search.data.model.response.RecipientResponse
+
+internal interface RecipientNameApi {
+    /**
+     * The query is inserted as one path segment, so Retrofit encodes characters such as spaces.
+     */
+    @GET("services/category-ms/api/v1/recipient/name/{query}")
+    suspend fun searchByName(@Path("query") query: String): ApiResult<List<RecipientResponse>>
+}

@@ -1,0 +1,114 @@
+package uz.myid.android.sdk
+
+import androidx.fragment.app.Fragment
+import uz.gallenex.feature.amirsoy.flow.args.AmirsoyFlowArgs
+import uz.gallenex.feature.parent.recipient.args.ParentRecipientArgs
+import uz.gallenex.feature.payments.search.data.model.Recipient
+import uz.gallenex.legacy.payment.model.JsonContent
+import uz.gallenex.legacy.payment.model.LocationInfo
+import uz.gallenex.retail.ui.main.fragments.payments.cashback.fields.PaymentInputsFragment
+
+class RecipientNavigationFragment : CreditFragment(), DependencyProvider, RecipientListener {
+
+    /**
+     * Built lazily on first read, so the component is only looked up when a child first asks for a
+     * dependency.
+     */
+    override val providers: Map<Class<out BaseComponent?>?, BaseComponent?> by PairFactory.lazyMapOf(ProvidersInitializer)
+
+    private object ProvidersInitializer : LambdaBase(1),
+        Function1<MutableMap<Class<out BaseComponent?>?, BaseComponent?>, Unit> {
+        // Registers the component under the AddFundsComponent key so children resolving that class
+        // get the app-wide component.
+        override fun invoke(map: MutableMap<Class<out BaseComponent?>?, BaseComponent?>) {
+            map.put(AddFundsComponent::class.java, AppContainer.instance.component())
+            return
+        }
+    }
+
+    override fun onRecipientSelected(recipient: Recipient, deeplink: String?) {
+        // Map the search model onto the legacy payment model used by the payment screens
+        val legacyRecipient = uz.gallenex.legacy.payment.model.Recipient(
+            recipient.id,
+            recipient.parentId,
+            recipient.categoryId,
+            recipient.categoryName?.asMap() ?: emptyMap(),
+            recipient.isParentOrDefault,
+            recipient.isInstallmentOrDefault,
+            recipient.recipientInfo?.let { info ->
+                JsonContent(
+                    info.id,
+                    info.categoryId,
+                    info.amountRatio,
+                    null,
+                    info.shortName,
+                    info.title?.asMap() ?: emptyMap(),
+                    info.fullName?.asMap() ?: emptyMap(),
+                    info.type ?: "",
+                    info.logoUrl,
+                    info.maxAmount,
+                    info.minAmount,
+                    0,
+                )
+            },
+            recipient.logoFileName,
+            recipient.locationInfo?.let { location ->
+                LocationInfo(
+                    location.address?.asMap() ?: emptyMap(),
+                    location.latitudeOrDefault,
+                    location.longitudeOrDefault,
+                    location.isActiveOrDefault,
+                )
+            },
+            recipient.percentage,
+            recipient.phone,
+            null,
+            recipient.name?.asMap() ?: emptyMap(),
+            recipient.workTime?.asMap() ?: emptyMap(),
+            recipient.description?.asMap() ?: emptyMap(),
+        )
+        // Both checks must hold: the flag must be on and the stored identity id must equal this
+        // recipient's id; otherwise the parent or plain payment path is taken.
+        val isCurrentFeature = AppContainer.instance.component().flags.get(FlowHelper).value && AppContainer.instance.component().flags.get(UserIdentityKey).id == recipient.id
+
+        // Order matters: the flag-matched recipient wins even if it is also a parent, and parents
+        // win over plain payment inputs.
+        val fragment: Fragment = if (isCurrentFeature) {
+            AmirsoyFlowFragment().apply {
+                // A missing recipientInfo yields id 0 and a missing logo yields an empty string; a
+                // null deeplink passes no deep link type.
+                setParcelableArgument(AmirsoyFlowArgs(
+                    legacyRecipient.jsonContent?.id ?: 0L,
+                    legacyRecipient.jsonContent?.categoryId,
+                    legacyRecipient.logo ?: "",
+                    deeplink?.let { DeepLinkType.from(it) }
+                ))
+            }
+        } else if (recipient.isParentOrDefault) {
+            ParentRecipientFragment().apply {
+                // The second argument is a fixed source tag for this entry point.
+                applyArgs(ParentRecipientArgs(
+                    legacyRecipient.id,
+                    "Bottombar",
+                ))
+            }
+        } else {
+            PaymentInputsFragment(legacyRecipient)
+        }
+
+        AmountFormatter.openFragment(
+            requireActivity().supportFragmentManager,
+            fragment,
+            true,
+            true,
+        )
+    }
+
+    /**
+     * Dismissal pops the activity-level back stack, not a child manager, matching where
+     * openFragment placed the screen.
+     */
+    override fun onDismiss() {
+        requireActivity().supportFragmentManager.popBackStack()
+    }
+}

@@ -1,0 +1,15 @@
+package uz.myid.android.sdk
+
+class RecomposeScopeAction(
+    val owner: InstallmentMainFragment,
+    val stateHolder: StateHolder5<InstallmentMainState>,
+    val content: (CardSettingsAction) -> Unit,
+    val changedFlags: Int
+) : (Composer, Int) -> Unit {
+
+    override fun invoke(composer: Composer, composerChangeState: Int) {
+        // Forces the lowest bit on before spreading the flags, whatever changedFlags holds.
+        val changed = (changedFlags or 1).spreadBits()
+        InstallmentMainFragment.renderBody(owner, stateHolder, content, composer, changed)
+    }
+}

@@ -1,0 +1,12 @@
+package uz.myid.android.sdk
+
+class ReferenceInvoker(p0: Int, any: Any?, p2: Class<*>?, name: String?, sig: String?, p5: Int) : FunctionReferenceBase2(p0, any, p2, name, sig, p5),
+    Function2<TechPassportState?, Continuation2?, Unit> {
+    /**
+     * Passes the state to the receiver cast as StateConsumer; the continuation is ignored and the
+     * cast throws if the receiver is another type.
+     */
+    override fun invoke(p1: TechPassportState?, p2: Continuation2?): Unit {
+        (this.receiver as StateConsumer).consume(p1)
+    }
+}

@@ -1,0 +1,10 @@
+package uz.myid.android.sdk
+
+class RefreshOnUpdate(private val fragment: SavedPaymentsFragment) : (Unit) -> Unit {
+   override fun invoke(unit: Unit) {
+
+      // The spinner is shown before the refresh starts, so it is visible at once.
+      fragment.binding.swipeRefreshLayout.isRefreshing = true
+      fragment.mainViewModel.refresh()
+   }
+}

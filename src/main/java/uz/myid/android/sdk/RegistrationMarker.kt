@@ -1,0 +1,4 @@
+package uz.myid.android.sdk
+
+/** Marker interface. */
+interface RegistrationMarker

@@ -1,0 +1,16 @@
+package uz.myid.android.sdk
+
+/**
+ * Sends the enable flag under "enable_new_remote_id_flow" on the client it is applied to.
+ */
+class RemoteIdFlowParamSetter(private val enable: Boolean) : (GrpcClient) -> Unit {
+
+
+
+    override fun invoke(grpcClient: GrpcClient) {
+
+        grpcClient.setBooleanParam(enable, "enable_new_remote_id_flow")
+
+    }
+
+}

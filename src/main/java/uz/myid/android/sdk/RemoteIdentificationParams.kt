@@ -1,0 +1,13 @@
+package uz.myid.android.sdk
+
+class RemoteIdentificationParams(
+    val provider: RemoteIdentificationProvider?,
+    val params: Map<String, Any>?
+) : Function1<EventBuilder, Unit> {
+
+    override fun invoke(builder: EventBuilder) {
+        provider?.getRemoteIdentificationFlow()?.let { builder.put(it.key, "entry_flow") }
+        // The map's value is passed first and its key second, the same order as the provider line.
+        params?.forEach { (key, value) -> builder.put(value, key) }
+    }
+}

@@ -1,0 +1,13 @@
+package uz.myid.android.sdk
+
+import uz.gallenex.legacy.payment.model.ParentPaymentCategory
+
+/**
+ * Hands category loading straight to the payment repository, with no caching here.
+ */
+class RemotePaymentCategoriesProvider(
+    private val paymentRepository: PaymentRepositoryImpl
+) : PaymentCategoriesProvider {
+    override suspend fun fetchCategories(): Result2<List<ParentPaymentCategory>> =
+        paymentRepository.loadCategories()
+}

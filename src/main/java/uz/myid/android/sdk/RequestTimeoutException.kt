@@ -1,0 +1,12 @@
+package uz.myid.android.sdk
+
+import java.io.IOException
+
+class RequestTimeoutException(val url: String, val timeoutMs: Long?, cause: Throwable?) : IOException("Request timeout has expired [url=${url}, request_timeout=${timeoutMs ?: "unknown"} ms]", cause), CopyableException {
+
+    /**
+     * Rebuilds with the same url, timeout and cause, so the message is regenerated identically.
+     */
+    override fun copy(): Throwable = RequestTimeoutException(url, timeoutMs, cause)
+
+}

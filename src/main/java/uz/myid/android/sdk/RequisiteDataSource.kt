@@ -1,0 +1,56 @@
+package uz.myid.android.sdk
+
+import kotlinx.coroutines.delay
+
+class RequisiteDataSource(
+    private val requisiteRepository: CheckAccountRepository
+) : PagingSource<Int, Any>() {
+
+
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Any> {
+        try {
+            // When there is no key, the shared page counter is used instead of a fresh start.
+            val key = params.key ?: page
+
+            val items = mutableListOf<Any>()
+
+            // Each page load waits a fixed 500 ms before the request.
+            delay(500)
+
+            // Ten items are requested per page.
+            when (val res = requisiteRepository.getTransactionList(key, 10)) {
+                is Success -> {
+                    val response = res.data
+                    if (response != null && response.success) {
+                        items.clear()
+                        response.data?.let {
+                            items.addAll(it)
+                        }
+                    }
+                }
+
+                is ApiError -> {
+
+                }
+
+                is ApiCommonError -> {}
+            }
+
+            return LoadResult.Page(
+                data = items,
+                prevKey = null,
+                nextKey = if (items.isEmpty()) null
+                else ++page
+            )
+        } catch (e: Exception) {
+            return LoadResult.Error(e)
+        }
+    }
+
+    /**
+     * A null refresh key means a refresh falls back to the stored page value.
+     */
+    override fun getRefreshKey(state: PagingState<Int, Any>): Int? = null
+
+    var page: Int = 0
+}

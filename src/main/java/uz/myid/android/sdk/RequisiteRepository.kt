@@ -1,0 +1,80 @@
+package uz.myid.android.sdk
+
+import java.io.InputStream
+import java.util.ArrayList
+
+import uz.gallenex.retail.ui.main.fragments.p2p.model.CalculateCommissionModel
+import uz.gallenex.retail.ui.main.fragments.p2p.model.CalculateCommissionRequest
+import uz.gallenex.retail.ui.main.fragments.payments.requisite.model.RequestRequisite
+import uz.gallenex.retail.ui.main.fragments.payments.requisite.model.RequisiteData
+
+class RequisiteRepository(val api: PaymentApi3,
+                          errorHandler: ErrorResponseMapper2
+) : BaseRepository(errorHandler) {
+
+    suspend fun requestPay(requisite: RequestRequisite): AsyncResult<DefaultResponse<Any>> {
+        return execute { api.payRequisite(requisite) }
+    }
+
+    suspend fun checkAccount(account: String): AsyncResult<DefaultResponse<Any>> {
+        return execute { api.getAccountInfo(account) }
+    }
+
+    suspend fun checkMfo(params: Map<String, String>): AsyncResult<DefaultResponse<Any>> {
+        return execute { api.getBankInfo(params) }
+    }
+
+    /**
+     * A PDF cheque is only returned when the response succeeds, has a body and declares its
+     * Content-Type as exactly "application/pdf"; any other case becomes a failure.
+     */
+    suspend fun downloadRequisite(chequeId: Long): Result2<InputStream> {
+        return try {
+            val rawResponse: Response<ResponseBody> = api.getChequeById(chequeId)
+            val body: ResponseBody? = rawResponse.body()
+            val headers: Headers = rawResponse.headers()
+
+
+            // Only a successful response carrying a PDF body is accepted
+            if (rawResponse.isSuccessful && body != null) {
+                // The match is exact, so a header such as "application/pdf; charset=..." is
+                // treated as a failure.
+                if (headers.names().contains("Content-Type") && headers["Content-Type"] == "application/pdf") {
+                    // The stream reads straight from the response body, so the caller must read
+                    // and close it.
+                    Result2.success(body.source().inputStream())
+                } else {
+                    // A success response with another content type is reported as an HTTP error,
+                    // not parsed.
+                    Result2.failure(HttpErrorException(rawResponse))
+                }
+            } else {
+                Result2.failure(HttpErrorException(rawResponse))
+            }
+
+        } catch (ex: Exception) {
+            // Network and I/O exceptions are caught and returned as failures, so this method does
+            // not throw them to the caller.
+            Result2.failure(ex)
+        }
+    }
+
+    suspend fun getTransactionList(
+        page: Int,
+        size: Int
+    ): AsyncResult<DefaultResponse<ArrayList<RequisiteData>>> {
+        return execute { api.getUsernames(page, size) }
+    }
+
+    suspend fun checkBudgetAccount(budgetAccount: String): AsyncResult<DefaultResponse<Any>> {
+        return execute { api.getBudgetAccount(budgetAccount) }
+    }
+
+    suspend fun getCommissionAmount(request: CalculateCommissionRequest): AsyncResult<CalculateCommissionModel> {
+        // On failure, the error body is mapped to a CalculateCommissionModel when the handler's
+        // result has that type.
+        return executeWithConverterBodyError({ api.calculateCommission(request) }) { throwable ->
+            errorHandler.errorResponse(throwable) as? CalculateCommissionModel
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package uz.myid.android.sdk;
+
+/**
+ * Has no members.
+ */
+public final class ReservedHolder {
+}

@@ -1,0 +1,12 @@
+package uz.myid.android.sdk
+
+/**
+ * Each call dispatches ChooseMyCards to the callback.
+ */
+class ResetAction(private val callback: (CardsAction4) -> Unit) : () -> Unit {
+    override fun invoke() {
+        val action = callback
+        val event = CardsAction4.ChooseMyCards
+        action(event)
+    }
+}

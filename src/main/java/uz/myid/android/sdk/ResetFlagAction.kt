@@ -1,0 +1,10 @@
+package uz.myid.android.sdk
+
+internal object ResetFlagAction : LambdaBase(1), Function1<SemanticsScope, Unit> {
+    /**
+     * Sets the reset flag key to Unit, so only its presence matters.
+     */
+    override fun invoke(it: SemanticsScope) {
+        it.set(SemanticsKeys.resetFlag, Unit)
+    }
+}

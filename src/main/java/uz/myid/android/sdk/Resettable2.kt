@@ -1,0 +1,8 @@
+package uz.myid.android.sdk
+
+/**
+ * Implementers return to their initial state when reset is called.
+ */
+internal interface Resettable2 {
+    fun reset()
+}

@@ -1,0 +1,10 @@
+package uz.myid.android.sdk
+
+/**
+ * Combines a one-argument function with a value callback and adds reset and an explicit get.
+ */
+interface ResettableFunction<T, V> : ValueCallback<V>, Function1<T, V> {
+    fun reset()
+
+    fun get(value: T): V
+}

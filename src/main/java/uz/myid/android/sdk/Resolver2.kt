@@ -1,0 +1,8 @@
+package uz.myid.android.sdk
+
+/**
+ * Builds a value of type T from the given LocalValueMap.
+ */
+interface Resolver2<T> {
+    fun resolve(map: LocalValueMap): T
+}

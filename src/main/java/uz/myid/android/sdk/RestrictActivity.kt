@@ -1,0 +1,99 @@
+package uz.myid.android.sdk
+
+import android.Manifest
+import android.content.pm.PackageManager
+import android.os.Bundle
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.launch
+
+abstract class RestrictActivity : BaseActivity() {
+
+    private val viewModel by viewModel<RestrictViewModel, RestrictViewModel.RestrictViewModelFactory>()
+
+    abstract fun requestPermission()
+    abstract fun showPermissionRationale()
+    abstract fun showRestrictedScreen()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // The dialog returns a Boolean under its own request key; true restarts the check,
+        // anything else or a missing value runs the restrict action.
+        supportFragmentManager.setFragmentResultListener(
+            "uz.gallenex.dialog.permission.info",
+            this
+        ) { requestKey, result ->
+            if (result.getBoolean(requestKey)) {
+                viewModel.start(this)
+            } else {
+                viewModel.runRestrictAction()
+            }
+        }
+
+        // State is collected only while resumed, so screens and permission prompts are not
+        // triggered in the background.
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                viewModel.stateFlow.collect {
+                    handleRestrictState(it)
+                }
+            }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        // Each resume re-checks the phone state permission, since the user may have changed it in
+        // system settings.
+        when {
+            PackageManager.PERMISSION_GRANTED == ContextColors.checkSelfPermission(
+                this,
+                Manifest.permission.READ_PHONE_STATE
+            ) -> {
+                viewModel.start(this)
+            }
+
+            PermissionUtils.shouldShowRationale(this, Manifest.permission.READ_PHONE_STATE) -> {
+                showPermissionRationale()
+            }
+
+            else -> {
+                val dataStore = EncryptedPrefsFactory(this)
+                    .create("ANOR_PREFERENCES")
+                // A missing flag counts as the first request, so the system prompt is shown; once
+                // it is false, the rationale is shown instead.
+                if (dataStore.getBoolean("is_first_time_request", true)) {
+                    requestPermission()
+                } else {
+                    showPermissionRationale()
+                }
+            }
+        }
+    }
+
+    private fun handleRestrictState(state: RestrictViewModel.Status) {
+        when (state) {
+            RestrictViewModel.Status.HasAccess -> {}
+            is RestrictViewModel.Status.Decline -> showRestrictedScreen()
+            is RestrictViewModel.Status.HasNotAccess -> {
+                if (PermissionUtils.shouldShowRationale(this, state.permission)) {
+                    showPermissionRationale()
+                } else if (PackageManager.PERMISSION_GRANTED != ContextColors.checkSelfPermission(
+                        this,
+                        Manifest.permission.READ_PHONE_STATE
+                    )
+                ) {
+                    requestPermission()
+                }
+            }
+        }
+    }
+
+    companion object {
+
+        const val REQUEST_CODE = 0
+    }
+}

@@ -1,0 +1,8 @@
+package uz.myid.android.sdk
+
+/**
+ * Combines a two-argument function with a value callback; run starts the work.
+ */
+interface ResultBiFunction<D, E, V> : ValueCallback<V>, Function2<D, E, V> {
+    fun run()
+}

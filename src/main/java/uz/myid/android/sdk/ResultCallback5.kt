@@ -1,0 +1,9 @@
+package uz.myid.android.sdk
+
+/**
+ * Two callbacks, one for the value and one for the end of delivery.
+ */
+interface ResultCallback5<R> {
+    fun onSuccess(result: R)
+    fun onComplete()
+}

@@ -1,0 +1,6 @@
+package uz.myid.android.sdk
+
+/**
+ * Store bound to Disposable intents, TransactionDetailsState state and untyped labels.
+ */
+interface ResultHandler : Store3<Disposable, TransactionDetailsState, Any>

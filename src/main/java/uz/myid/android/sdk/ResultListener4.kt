@@ -1,0 +1,7 @@
+package uz.myid.android.sdk
+
+interface ResultListener4 {
+    fun onDismiss()
+
+    fun onResult(nfcResult: NfcResult)
+}

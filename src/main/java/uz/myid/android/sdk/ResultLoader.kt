@@ -1,0 +1,8 @@
+package uz.myid.android.sdk
+
+/**
+ * Delivers a navigation result of type T to listener, scoped to the given lifecycle.
+ */
+public interface ResultLoader<T : NavResult> {
+    public fun load(lifecycle: LifecycleOwner, listener: (T) -> Unit)
+}

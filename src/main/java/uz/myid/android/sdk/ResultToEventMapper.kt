@@ -1,0 +1,21 @@
+package uz.myid.android.sdk
+
+public class ResultToEventMapper(private val source: ApiResponse) : Mapper() {
+   /**
+    * Maps ConfirmClicked to Confirm and CancelClicked to Cancel; every other label maps to null.
+    */
+   public override fun map(): Any? {
+      // The cast throws if the source is not a MonitoringHistoryLabel.
+      val label = source as MonitoringHistoryLabel;
+      var result: Any? = null;
+         if (label == MonitoringHistoryLabel.ConfirmClicked) {
+            result = MonitoringHistoryIntent.Confirm;
+         } else {
+            if (label == MonitoringHistoryLabel.CancelClicked) {
+               result = MonitoringHistoryIntent.Cancel;
+            }
+         }
+
+      return result;
+   }
+}

@@ -1,0 +1,17 @@
+package uz.myid.android.sdk
+
+/**
+ * Runs the dismiss callback only if the owner is resumed right then; otherwise the call is
+ * dropped.
+ */
+class ResumedCallbackRunner(
+    val owner: LifecycleOwner,
+    val callback: DismissListener
+) : LambdaBase(0), Function0<Unit> {
+
+    override fun invoke() {
+        if (owner.lifecycle.currentState == Lifecycle.State.RESUMED) {
+            callback.onDismiss()
+        }
+    }
+}

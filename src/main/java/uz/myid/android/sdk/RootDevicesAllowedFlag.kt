@@ -1,0 +1,16 @@
+package uz.myid.android.sdk
+
+/**
+ * The flag is reported under the key "is_root_devices_allowed" and its item is always enabled.
+ */
+object RootDevicesAllowedFlag : IdentifiedItem {
+
+    override val id: String
+        get() {
+            return "is_root_devices_allowed"
+        }
+
+    override fun getItem(): FeatureFlag {
+        return BooleanFlag(true)
+    }
+}

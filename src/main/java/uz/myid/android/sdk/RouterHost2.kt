@@ -1,0 +1,8 @@
+package uz.myid.android.sdk
+
+internal interface RouterHost2 : BaseRouterHost {
+    /**
+     * The router that this host exposes.
+     */
+    val router: ComposeOwner
+}

@@ -1,0 +1,33 @@
+package uz.myid.android.sdk
+
+import androidx.fragment.app.FragmentManager
+
+/**
+ * Every callback replaces the current screen instead of stacking it, so back never returns to the
+ * screen being left; only dismiss clears to the root.
+ */
+class RouterNavigator(private val router: ScreenNavigator) : FragmentNavigationCallback {
+    override fun onPush(fragmentManager: FragmentManager) {
+        router.replaceScreen(NavCommandFactory.create(screen = { CloseFragment() }))
+    }
+
+    override fun onPop(fragmentManager: FragmentManager) {
+        router.replaceScreen(
+            NavCommandFactory.create(
+                screen = { CardIdentification() }
+            )
+        )
+    }
+
+    override fun onReplace(fragmentManager: FragmentManager) {
+        router.replaceScreen(
+            NavCommandFactory.create(
+                screen = { VerifyFail() }
+            )
+        )
+    }
+
+    override fun onDismiss() {
+        router.popToRoot()
+    }
+}

@@ -1,0 +1,140 @@
+package uz.myid.android.sdk
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.LiveData
+import com.google.gson.Gson
+import uz.gallenex.feature.payments.pay.args.PayArgs
+import uz.gallenex.legacy.payment.model.JsonContent
+import uz.gallenex.legacy.payment.model.Recipient
+import uz.gallenex.legacy.payment.request.CheckRequest
+import uz.gallenex.retail.database.model.EntityRecipient
+import uz.gallenex.retail.ui.main.fragments.home.model.SavedPaymentBody
+import uz.gallenex.retail.ui.main.fragments.home.model.SavedPaymentsData
+import uz.gallenex.retail.ui.main.fragments.payments.model.CreateChequeRequest
+
+/**
+ * Runs once when the saved recipient arrives, opens the pay or cheque screen, then stops
+ * observing.
+ */
+class SavedPaymentRecipientAction(
+    private val savedPaymentBody: SavedPaymentBody,
+    private val recipientLiveData: LiveData<EntityRecipient>,
+    private val fragment: Fragment,
+    private val recipientId: Long?,
+    private val paymentsData: SavedPaymentsData,
+    private val checkRequest: CheckRequest,
+    private val useMoneySend: Boolean,
+) : (EntityRecipient?) -> Unit {
+
+    override fun invoke(recipient: EntityRecipient?) {
+        val payData = Gson().toJson(savedPaymentBody)
+        if (recipient != null) {
+            // Saved payments carry no contract, so the contract id is always zero.
+            val contractId = 0L
+            // Zero stands in for the recipient id when none was passed.
+            val recId = recipientId ?: 0L
+            // Drops any fraction of the amount; for example 1500.75 becomes 1500.
+            val lastSum = paymentsData.amount?.toLong()
+
+            // Missing recipient fields are filled with empty strings or zeros so the model builds
+            // without nulls.
+            val lastRecipient = Recipient(
+                id = recipient.id,
+                shortName = null,
+                categoryId = recipient.categoryId,
+                nameI18n = mapOf(
+                    "uz" to (recipient.name_en ?: ""),
+                    "en" to (recipient.name_uz ?: ""),
+                    "ru" to (recipient.name_ru ?: ""),
+                ).ifEmpty { null },
+                isSavedSearch = false,
+                isFavorite = false,
+                jsonContent = JsonContent(
+                    id = recipient.id,
+                    categoryId = recipient.categoryId,
+                    amountRatio = recipient.amountRatio ?: 0,
+                    available = null,
+                    shortName = recipient.shortName ?: "",
+                    nameui18n = mapOf(
+                        "uz" to (recipient.name_en ?: ""),
+                        "en" to (recipient.name_uz ?: ""),
+                        "ru" to (recipient.name_ru ?: ""),
+                    ),
+                    nameI18n = mapOf(
+                        "uz" to (recipient.name_en ?: ""),
+                        "en" to (recipient.name_uz ?: ""),
+                        "ru" to (recipient.name_ru ?: ""),
+                    ),
+                    type = recipient.type ?: "",
+                    logo = recipient.logo ?: "",
+                    maxAmount = recipient.maxAmount?.toLong() ?: 0,
+                    minAmount = recipient.minAmount?.toLong() ?: 0,
+                    ord = recipient.ord ?: 0
+                ),
+                logo = recipient.logo,
+                shortNameUz = null,
+                shortNameEn = null,
+                shortNameRu = null,
+                type = recipient.type,
+                params = mapOf(
+                    "uz" to (recipient.name_en ?: ""),
+                    "en" to (recipient.name_uz ?: ""),
+                    "ru" to (recipient.name_ru ?: ""),
+                ).ifEmpty { emptyMap() },
+                icons = emptyMap(),
+                iconsByI18n = null,
+            )
+
+            // The flag selects the pay screen or the saved-payment cheque screen.
+            val fragmentResult = if (useMoneySend) {
+                PayFragment().apply {
+                    this.args = PayArgs(
+                        contractId = contractId,
+                        recipientId = recId,
+                        commission = null,
+                        sum = lastSum,
+                        checkRequest = checkRequest,
+                        recipient = lastRecipient,
+                        extendedParams = emptyList(),
+                        image = null
+                    )
+                }
+            } else {
+                // The serialized body is passed as both payData and requestId.
+                PaymentChequeFragment.PaymentChequeFactory.newInstanceSaved(
+                    name = paymentsData.name ?: "",
+                    payData = payData,
+                    lastRecipient = recipient,
+                    image = null,
+                    isSaved = true,
+                    requestId = payData,
+                    sum = paymentsData.amount,
+                    pending = false,
+                    checkRequest = CreateChequeRequest(
+                        agentTranId = checkRequest.getAgentTranId(),
+                        recipientId = checkRequest.getRecipientId(),
+                        amount = checkRequest.getAmount(),
+                        account = checkRequest.getAccount(),
+                        params = checkRequest.getParams()?.mapNotNull { (k, v) ->
+                            if (v != null) k to v else null
+                        }?.toMap()?.mapValuesTo(HashMap()) { it.value ?: "" },
+                        currency = checkRequest.getCurrency()
+                    ),
+                    accountStatus = paymentsData.account
+                )
+            }
+
+            // Uses the activity's fragment manager, so the new screen replaces the host screen,
+            // not a child fragment.
+            UiUtils.openFragment(
+                fragment.requireActivity().supportFragmentManager,
+                fragmentResult,
+                true,
+                true
+            )
+        }
+        // Runs even when the recipient is null, so a missing recipient still ends the observation
+        // and opens nothing.
+        recipientLiveData.removeObservers(fragment.viewLifecycleOwner)
+    }
+}

@@ -1,0 +1,8 @@
+package uz.myid.android.sdk
+
+/**
+ * A lifecycle owner that also exposes a saved state registry.
+ */
+interface SavedStateOwner : LifecycleOwner {
+    val savedStateRegistry: HostComponent2
+}

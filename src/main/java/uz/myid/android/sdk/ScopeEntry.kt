@@ -1,0 +1,6 @@
+package uz.myid.android.sdk
+
+/**
+ * Holds a recompose scope, an index and a mutable value that callers may replace.
+ */
+internal class ScopeEntry(val scope: RecomposeScope, val index: Int, var value: Any?)

@@ -1,0 +1,13 @@
+package uz.myid.android.sdk
+
+/**
+ * Every call returns the same storage instance, created once per holder.
+ */
+internal class ScopeHolder5 : SessionProvider {
+
+    private val pool = PersonalDataStorage(0)
+
+    override fun getSession2(): PersonalDataSource {
+        return pool
+    }
+}

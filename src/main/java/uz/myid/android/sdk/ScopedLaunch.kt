@@ -1,0 +1,16 @@
+package uz.myid.android.sdk
+
+class ScopedLaunch(
+    val scope: CoroutineScopeOwner,
+    val owner: BorderState,
+    val onResult: (ViewBoundsSource) -> Unit,
+) : () -> Unit {
+    override fun invoke() {
+        // The bounds are read inside the launched coroutine, so onResult runs later and not during
+        // invoke.
+        scope.launch {
+            val bounds = owner.getViewBounds(1)
+            onResult(bounds)
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package uz.myid.android.sdk
+
+/**
+ * Dependencies made available to a screen.
+ */
+interface ScreenComponent9: BaseComponent {
+
+    val dispatcher: StoreFactory
+
+    val eventBus: Analytics
+
+    val scope: CoroutineScope
+
+    val router: AppRouter
+
+    val stateStore: AppStateStore
+
+    val navigator: AppNavigator
+}

@@ -1,0 +1,8 @@
+package uz.myid.android.sdk
+
+/**
+ * Exposes the DataSource this screen reads from.
+ */
+interface ScreenDataProvider: DataSourceOwner {
+    fun getDataSource(): DataSource
+}

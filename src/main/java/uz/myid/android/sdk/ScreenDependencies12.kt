@@ -1,0 +1,16 @@
+package uz.myid.android.sdk
+
+/**
+ * Lists the objects a screen needs from its component.
+ */
+interface ScreenDependencies12 : BaseComponent {
+
+    abstract fun getNavigator(): AppNavigator
+
+    abstract fun getScope(): ContentSlot
+
+    abstract fun getRepository(): AnalyticsManager
+
+    abstract fun getDataSource(): CreditRepository
+
+}

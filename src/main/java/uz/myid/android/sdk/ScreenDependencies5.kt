@@ -1,0 +1,13 @@
+package uz.myid.android.sdk
+
+/**
+ * Dependencies this screen component must expose to its children.
+ */
+interface ScreenDependencies5 : BaseComponent {
+    fun preferences(): ScreenCommandHandler
+    fun storage(): RetrofitBuilder
+    fun userRepository(): ResultHandler4
+    fun sessionStore(): ThemeHolder
+    fun dispatcher(): ContentSlot
+    fun resources(): ResourceProvider
+}

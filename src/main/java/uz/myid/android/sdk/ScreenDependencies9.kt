@@ -1,0 +1,112 @@
+package uz.myid.android.sdk
+
+import uz.gallenex.retail.ui.identification.RemoteIdentificationEntryFlow
+import uz.gallenex.retail.ui.identification.RemoteIdentificationViewModel2
+import uz.gallenex.retail.ui.identification.screen.doc.PassportFieldBaseFragment
+import uz.gallenex.retail.ui.identification.screen.photo.FaceVerificationFragment
+
+class ScreenDependencies9(
+    private val component: AppDependencies,
+    private val entryFlow: RemoteIdentificationEntryFlow,
+) :
+    ScreenDependencies {
+    /**
+     * These providers are cached, so each dependency is built once per ScreenDependencies9
+     * instance and then shared.
+     */
+    private val routerProvider = provider { createRouter() }
+    private val ciceroneProvider = provider { createCicerone() }
+    private val interactorProvider = provider { createPresenter() }
+    private val storageProvider = provider { createStorage() }
+    private val serviceProvider = provider { createService() }
+    private val clientAuthApiProvider = provider { createClientAuthApi() }
+
+    // a new view model on every request
+    private val viewModelProvider =
+        Provider { createIdentificationViewModel() }
+    override val router: ScreenNavigator
+        get() = routerProvider.get()
+    override val interactor: SdkCallbacks2
+        get() = interactorProvider.get()
+
+    override fun createViewModel(): RemoteIdentificationViewModel2.ViewModelFactory {
+        return RemoteIdentificationViewModel2.ViewModelFactory(viewModelProvider)
+    }
+
+    override fun injectDocument(fragment: PassportFieldBaseFragment) {
+        fragment.navigator = interactor
+    }
+
+    override fun injectPhoto(fragment: FaceVerificationFragment) {
+        fragment.navigator = interactor
+    }
+
+    override fun injectDependencies(fragment: FaceVerificationResultFragment) {
+        fragment.navigator = interactor
+        fragment.entryFlow = entryFlow
+    }
+
+    /**
+     * Returns the holder of the same navigator the router uses, since both come from the single
+     * cached ValueHolder.
+     */
+    override fun getStorage(): ResultListener4 =
+        storageProvider.get()
+
+    override fun provideService(): NavResultWire =
+        serviceProvider.get()
+
+    override fun injectInteractor(fragment: CongratulationsFragment) {
+        fragment.navigator = interactor
+    }
+
+    override fun injectApiService(camera: FaceCameraFragment) {
+        camera.navigator = interactor
+    }
+
+    override val analytics: FeatureConfig
+        get() = component.featureConfig
+
+    private fun createRouter(): ScreenNavigator = ciceroneProvider.get().value
+
+    private fun createStorage(): ResultListener4 {
+        return ciceroneProvider.get().value.holder
+    }
+
+    private fun createCicerone(): ValueHolder<ScreenNavigator> {
+        return ValueHolder(ChequeScreenNavigator.create("customRouter"))
+    }
+
+    private fun createPresenter(): RemoteIdentificationPresenter {
+        // Reads router and serviceProvider, so the presenter shares the cached navigator and
+        // service with the screens.
+        return RemoteIdentificationPresenter(entryFlow, router, analytics, serviceProvider.get())
+    }
+
+    private fun createService(): NavResultWire {
+        return ChatService()
+    }
+
+    private fun createClientAuthApi(): ApiRepository3 {
+        // Throws IllegalArgumentException when the component has no scope yet.
+        val authApi =
+            requireNotNull(component.scope)
+                .create(ClientAuthApi::class.java)
+        return ApiRepository3(authApi)
+    }
+
+    /**
+     * Preferences and session must already be set on the component, or requireNotNull throws on
+     * creation.
+     */
+    private fun createIdentificationViewModel() = let {
+        RemoteIdentificationViewModel2(
+            authApi = clientAuthApiProvider.get(),
+            sharedPreferences = requireNotNull(component.preferences),
+            apiSession = requireNotNull(component.session),
+            analyticManager = component.featureConfig,
+            entryFlow = entryFlow,
+            encryptor = RsaEncryptor(PublicKeyProvider())
+        )
+    }
+}

@@ -1,0 +1,8 @@
+package uz.myid.android.sdk
+
+/**
+ * A store component that is bound to exactly one screen route.
+ */
+interface ScreenNavigator2 : StoreComponent {
+    val route: ScreenRoute
+}

@@ -1,0 +1,13 @@
+package uz.myid.android.sdk
+
+import androidx.fragment.app.f
+
+/**
+ * Navigation and user-message actions that screens delegate to.
+ */
+interface ScreenRouter2 {
+    fun showError(message: String)
+    fun showMessage(message: String)
+    fun hideDialog(fragment: f)
+    fun onBackPressed()
+}

@@ -1,0 +1,4 @@
+package uz.myid.android.sdk
+
+/** Ekran holati */
+sealed interface ScreenState

@@ -1,0 +1,8 @@
+package uz.myid.android.sdk
+
+/**
+ * Gives a host provider access to the payment main screen state.
+ */
+internal interface ScreenStateHolder4 : HostProvider {
+    val screenState: PaymentMainStoreHolder
+}

@@ -1,0 +1,7 @@
+package uz.myid.android.sdk
+
+/**
+ * Fixes the store's type parameters to ResultAction, ScreenState and ScreenEffect.
+ */
+internal interface ScreenStateStore : Store3<ResultAction, ScreenState, ScreenEffect> {
+}

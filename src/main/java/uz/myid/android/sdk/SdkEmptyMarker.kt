@@ -1,0 +1,7 @@
+package uz.myid.android.sdk
+
+/**
+ * Carries the SekrySdk annotation and has no members.
+ */
+@SekrySdk
+class SdkEmptyMarker

@@ -1,0 +1,6 @@
+package uz.myid.android.sdk
+
+/**
+ * Declares no members; it serves only as a type tag.
+ */
+interface SdkMarkerInterface

@@ -1,0 +1,21 @@
+package uz.myid.android.sdk
+
+import uz.gallenex.feature.auth.secret.code.args.AuthSecretCodeArgs
+
+/**
+ * Secret code screen store: starts with empty inputs in the mode taken from args and dispatches
+ * Init once on bootstrap.
+ */
+internal class SecretCodeStore(
+    args: AuthSecretCodeArgs,
+    val executors: Set<@JvmSuppressWildcards MviStore<AuthSecretCodeIntent, CheckStateContract, AuthSecretCodeState, ConfirmEvent, NavigationEvent6>>,
+    storeFactory: ContentSlot,
+    observer: AuthSecretCodeAnalytics
+) : HomeReducerStore,
+    StateStore<AuthSecretCodeIntent, AuthSecretCodeState, NavigationEvent6> by storeFactory.create(
+        initialState = AuthSecretCodeState("", "", false, false, EmptyCode, EmptyCode, args.mode, false, null),
+        bootstrapper = ActionBootstrapper(CheckStateContract.Init),
+        executorFactory = { CompositeExecutor(executors) },
+        observers = setOf(observer),
+        reducer = AuthSecretCodeReducer()
+    )

@@ -1,0 +1,11 @@
+package uz.myid.android.sdk
+
+import uz.gallenex.feature.base.select.language.api.args.LanguageModel
+
+/**
+ * isModalShown is held beside the list so both update together in one state copy.
+ */
+data class SelectLanguageState(
+   val languages: List<LanguageModel>,
+   val isModalShown: Boolean
+)

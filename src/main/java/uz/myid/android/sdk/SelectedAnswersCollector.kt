@@ -1,0 +1,24 @@
+package uz.myid.android.sdk
+
+import kotlin.jvm.functions.Function0
+
+class SelectedAnswersCollector : Function0<Unit> {
+  private val `$viewModel`: ScreenViewModel
+
+  private val `$state`: StateHolder5<CreditRateFormState>
+
+  constructor(`$state`: StateHolder5<CreditRateFormState>, `$viewModel`: ScreenViewModel) {
+    this.`$viewModel` = `$viewModel`
+    this.`$state` = `$state`
+  }
+
+  /**
+   * Sends the current rate together with the content of every selected answer across all
+   * questions, flattened in question order.
+   */
+  override fun invoke() {
+    `$viewModel`.store.accept(RateFormAction.ContentsLoaded(`$state`.value.rate,
+        `$state`.value.npsBottomSheetModel.questions.flatMap {
+        it.answers.filter { it.isSelected }.map { it.content } }))
+  }
+}

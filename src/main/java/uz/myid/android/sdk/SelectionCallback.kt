@@ -1,0 +1,18 @@
+package uz.myid.android.sdk
+
+class SelectionCallback(
+    val callback: ChipsAdapter,
+    val holder: ChipsAdapter.ChipViewHolder
+) : LambdaBase<Unit>(2), Function2<Any?, Any?, Unit> {
+    /**
+     * p1 is forwarded unchanged to onChipClick; p2, when not null, is recorded as the chip index
+     * first.
+     */
+    override fun invoke(p1: Any?, p2: Any?) {
+        val index = p2 as Int?
+        if (index != null) {
+            holder.chipIndex = index
+        }
+        callback.onChipClick.invoke(p1)
+    }
+}

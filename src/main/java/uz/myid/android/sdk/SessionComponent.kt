@@ -1,0 +1,15 @@
+package uz.myid.android.sdk
+
+import uz.gallenex.core.network.model.session.LegacySessionData
+
+/**
+ * Dependencies for session handling; implementations must supply every member.
+ */
+interface SessionComponent : BaseComponent {
+    val secureStorage: AuthSecretCodeViewModel
+    val config: ContentSlot
+    val authRepository: RemoteDataSource
+    val tokenStore: AnalyticsManager
+    val legacySession: LegacySessionData
+    val networkState: FeatureConfig
+}

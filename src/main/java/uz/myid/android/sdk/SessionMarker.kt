@@ -1,0 +1,6 @@
+package uz.myid.android.sdk
+
+/**
+ * This is a marker interface with no members.
+ */
+interface SessionMarker

@@ -1,0 +1,6 @@
+package uz.myid.android.sdk
+
+/**
+ * Stateless singleton with no members.
+ */
+public object SharedInstance

@@ -1,0 +1,15 @@
+package uz.myid.android.sdk
+
+class SheetConfirmAction(
+    private val bottomSheet: BottomSheet?,
+    private val onConfirm: (String) -> Unit,
+    private val isSubmitting: MutableValue<Boolean>
+) : (String) -> Unit {
+    override fun invoke(it: String) {
+        // Marked as submitting before hiding and calling back, so the state is already set when
+        // onConfirm runs.
+        isSubmitting.value = true
+        bottomSheet?.hide()
+        onConfirm(it)
+    }
+}

@@ -1,0 +1,11 @@
+package uz.myid.android.sdk
+
+/**
+ * Lifecycle callbacks plus explicit start, close and reset of a sheet.
+ */
+interface SheetController : LifecycleCallbacks {
+
+    fun start()
+    fun close()
+    fun reset()
+}

@@ -1,0 +1,17 @@
+package uz.myid.android.sdk
+
+/**
+ * Sends the create-payment event before the sheet is hidden and the host is made invisible, so the
+ * handler sees the screen still shown.
+ */
+class SheetHideAction(
+    private val onEvent: (TransferEvent) -> Unit,
+    private val bottomSheet: BottomSheet?,
+    private val hostContext: HostContext
+) : () -> Unit {
+    override fun invoke() {
+        onEvent(TransferEvent.CreatePaymentEvent)
+        bottomSheet?.hide()
+        hostContext.setVisible(false)
+    }
+}

@@ -1,0 +1,10 @@
+package uz.myid.android.sdk
+
+/**
+ * Bottom sheet positions; Hidden means no part of the sheet is shown.
+ */
+enum class SheetState {
+    Hidden,
+    Expanded,
+    PartiallyExpanded,
+}

@@ -1,0 +1,29 @@
+package uz.myid.android.sdk
+
+import android.view.LayoutInflater
+import androidx.appcompat.app.AlertDialog
+import uz.anormobile.retail.R
+
+class ShowErrorDialog(val fragment: HostFragment) : LambdaBase(1), Function1<Throwable?, Unit> {
+
+    override fun invoke(throwable: Throwable?) {
+        val msg = throwable?.localizedMessage
+        // Errors with no readable message are dropped silently.
+        if (msg.isNullOrBlank()) return
+
+        val context = fragment.requireContext()
+        val dialog = AlertDialog.Builder(context, R.style.customDialog)
+            .setView(LayoutInflater.from(context).inflate(R.layout.dialog_custom_alert, null))
+            .create()
+        // Only one error dialog is shown at a time
+        if (!alertShown) {
+            alertShown = true
+            dialog.show()
+        }
+        // Cancelling resets the flag so the next error can show again.
+        dialog.setOnCancelListener { alertShown = false }
+        dialog.setAlertTitle(fragment.getString(R.string.error))
+        dialog.setBody(throwable?.localizedMessage ?: "")
+        dialog.setAlertIcon(R.drawable.cross_attention)
+    }
+}

@@ -1,0 +1,17 @@
+package uz.myid.android.sdk
+
+import uz.gallenex.retail.ui.main.fragments.p2p.sub.transferring.TransferState
+
+class ShowErrorReducer private constructor() : (ReducerState) -> TransferState {
+
+    /**
+     * Clears the operation-day flag and leaves every other field unchanged; the state must be a
+     * TransferState.
+     */
+    override fun invoke(td: ReducerState) = (td.state as TransferState).copy(checkOperationDay = false)
+
+    companion object {
+        @JvmField
+        val INSTANCE = ShowErrorReducer()
+    }
+}

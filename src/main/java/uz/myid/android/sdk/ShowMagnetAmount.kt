@@ -1,0 +1,8 @@
+package uz.myid.android.sdk
+
+/**
+ * Carries a single amount value as a Long.
+ */
+data class ShowMagnetAmount(
+    val amount: Long
+) : EmptyContract

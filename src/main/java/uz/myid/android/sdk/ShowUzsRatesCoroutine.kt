@@ -1,0 +1,27 @@
+package uz.myid.android.sdk
+
+import uz.gallenex.retail.ui.main.fragments.crossconversion.viewmodels.impl.CrossConversionViewModel
+import uz.gallenex.retail.ui.main.fragments.finance.model.CurRate
+
+internal suspend fun ContainerHolder<BalanceState, *>.showUzsRates(viewModel: CrossConversionViewModel) {
+    // Casts state to BalanceState; a container holding any other state type throws
+    // ClassCastException here.
+    val curListByAccount = (this.state as BalanceState).accountCurrencies
+    val curList = arrayListOf<CurRate>()
+    // Pair each account currency with its rate and carry the account's count over
+    curListByAccount.forEach { rate ->
+        val curRate = viewModel.rates.firstOrNull { it.baseName == rate.currency.name }
+        // Account currencies with no matching rate are dropped, so curList can be shorter than the
+        // account list or empty.
+        if (curRate != null) {
+            curList.add(curRate.copy(count = rate.count))
+        }
+    }
+    Logger3.composite.logVerbose("curList in vm -> $curList")
+    // The whole curList is replaced on each call, not merged with the previous one.
+    reduce {
+        (this.state as BalanceState).copy(
+            curList = curList
+        )
+    }
+}

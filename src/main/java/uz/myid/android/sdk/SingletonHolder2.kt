@@ -1,0 +1,8 @@
+package uz.myid.android.sdk
+
+/**
+ * Empty object with no members.
+ */
+object SingletonHolder2 {
+
+}

@@ -1,0 +1,15 @@
+package uz.myid.android.sdk
+
+import uz.gallenex.feature.amirsoy.replenish.voucher.data.model.response.SkiPassTariffDataResponse
+
+interface SkiPassTariffApi {
+
+    /**
+     * Both query values are sent as strings; the caller formats the date.
+     */
+    @HttpGet("services/amirsoy-ms/api/v2/transaction/tariff")
+    suspend fun getSkiPassTariff(
+        @QueryParam("date") date: String,
+        @QueryParam("method") method: String
+    ): ApiResponse<SkiPassTariffDataResponse>
+}

@@ -1,0 +1,20 @@
+package uz.myid.android.sdk
+
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+
+public class SnackbarStore {
+    val stateFlow = MutableStateFlow<ToastData?>(null)
+    val flow: StateFlow<ToastData?> = stateFlow.asStateFlow()
+    fun showMessage(titleRes: Int, icon: IconValue, type: SnackbarOptions.SnackbarDefaults) {
+        // Each call replaces the current value; StateFlow drops an equal value, so repeating the
+        // same message does not notify again.
+        stateFlow.value = ToastData(
+            titleRes = titleRes,
+            icon = icon,
+            duration = 2000L,
+            type = type
+        )
+    }
+}

@@ -1,0 +1,10 @@
+package uz.myid.android.sdk
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Draws only a spacer, used to separate shimmer items.
+ */
+internal val SpacerItemLambda: @Composable ListItemScope.() -> Unit = {
+    ItemSpacer()
+}

@@ -1,0 +1,20 @@
+package uz.myid.android.sdk
+
+class StateConsumerFunction(arity: Int, receiver: Any?, owner: Class<*>?, name: String, signature: String, flags: Int) :
+    FunctionReferenceBase(
+        arity,
+        receiver,
+        owner,
+        name,
+        signature,
+        flags
+    ), Function2<BalanceState?, Continuation2<*>?, Any?> {
+    /**
+     * The receiver must be a StateObserver, otherwise the cast throws; the continuation is ignored
+     * and Unit is returned without suspending.
+     */
+    override fun invoke(p1: BalanceState?, p2: Continuation2<*>?): Any? {
+        (this.receiver as StateObserver).onStateChanged(p1)
+        return Unit
+    }
+}

@@ -1,0 +1,7 @@
+package uz.myid.android.sdk;
+
+/**
+ * Marker with no members.
+ */
+public interface StateMarker2 {
+}

@@ -1,0 +1,26 @@
+package uz.myid.android.sdk
+
+class StateReducer3 : Reducer<AuthSecretCodeState, ConfirmEvent> {
+    override fun AuthSecretCodeState.reduce(msg: ConfirmEvent): AuthSecretCodeState {
+        // Each event updates only its own fields; all other state is kept.
+        return when (msg) {
+            is ConfirmEvent.CodeFailed -> copy(
+                secretCode = msg.code,
+                isSecretCodeValid = msg.resendAllowed,
+                secretCodeErrors = msg.errors,
+            )
+            is ConfirmEvent.ConfirmFailed -> copy(
+                confirmSecretCode = msg.confirmCode,
+                isConfirmSecretCodeValid = msg.resendAllowed,
+                confirmSecretCodeErrors = msg.errors,
+            )
+            is ConfirmEvent.ConfirmError -> copy(
+                isSecretCodeValid = false,
+                scenario = msg.error,
+            )
+            is ConfirmEvent.ConfirmStatus -> copy(
+                isConfirmSecretCodeValid = msg.enabled,
+            )
+        }
+    }
+}

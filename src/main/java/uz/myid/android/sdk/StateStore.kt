@@ -1,0 +1,20 @@
+package uz.myid.android.sdk
+
+/**
+ * Bootstrap runs Load then Observe in that order; every executor in the set is combined into one
+ * ActionExecutors.
+ */
+internal class StateStore(
+    val executors: Set<MviStore<CardsEvent, BootstrapAction, TransactionsMainState, StoreMessage, NavEvent>>,
+    observer: TransactionAnalyticsHandler,
+    storeFactory: ContentSlot,
+) : Store3<CardsEvent, TransactionsMainState, NavEvent> by storeFactory.createStore(
+    initialState = TransactionsMainState(),
+    bootstrapper = ActionQueue2(BootstrapAction.Load, BootstrapAction.Observe),
+    executorFactory = {
+        ActionExecutors(executors)
+    },
+    reducer = TransactionHistoryReducer,
+    analyticsHandler = observer.asSingleton()
+),
+    ProfileStore

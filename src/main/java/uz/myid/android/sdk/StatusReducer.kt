@@ -1,0 +1,54 @@
+package uz.myid.android.sdk
+
+class StatusReducer : Reducer<InstallmentTermsState, PromoCodeState> {
+    override fun InstallmentTermsState.reduce(
+        msg: PromoCodeState
+    ): InstallmentTermsState {
+        // The when is exhaustive over the sealed messages, so a new message type must be handled
+        // here.
+        return when (msg) {
+            is PromoCodeState.LoadInstallmentProductRequestFailed -> copy(
+                tableItems = listOf(),
+            )
+
+            is PromoCodeState.LoadInstallmentProductRequestLoading -> copy(
+                requestState = InstallmentTermsState.RequestState.LoadingState2,
+                tableItems = listOf(),
+            )
+
+            is PromoCodeState.InstallmentProductsLoaded -> copy(
+                requestState = InstallmentTermsState.RequestState.IdleState,
+                tableItems = msg.items,
+                bannerText = msg.subtitle,
+                bannerImageUrl = msg.title,
+                termsUrl = msg.footer,
+                detailedTermsFileUrl = msg.caption,
+            )
+
+            is PromoCodeState.RemovePromoCode -> copy(
+                promocodeTitle = null,
+            )
+
+            is PromoCodeState.SendPromoCodeRequestFailed -> copy(
+                requestState = InstallmentTermsState.RequestState.ErrorState,
+            )
+
+            is PromoCodeState.FailedLoadingWindowClosed -> copy(
+                requestState = InstallmentTermsState.RequestState.IdleState,
+            )
+
+            is PromoCodeState.BooleanValueState -> copy(
+                policyStatus = msg.enabled,
+                continuationState = msg.enabled,
+            )
+
+            is PromoCodeState.LongValueState -> copy(
+                promocodeTitle = msg.amount,
+            )
+
+            is PromoCodeState.IntValueState -> copy(
+                productId = msg.count,
+            )
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package uz.myid.android.sdk
+
+/**
+ * Exposes language settings.
+ */
+interface StorageProvider {
+    val settings: LanguageManager
+}

@@ -1,0 +1,11 @@
+package uz.myid.android.sdk
+
+/**
+ * Gives access to the store, its factory, dispatchers and schedulers.
+ */
+internal interface StoreComponent : BaseComponent {
+    val store: StoreState
+    val storeFactory: ContentSlot
+    val dispatchers: AnalyticsManager
+    val schedulers: RetrofitBuilder
+}

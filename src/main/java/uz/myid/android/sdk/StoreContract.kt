@@ -1,0 +1,6 @@
+package uz.myid.android.sdk
+
+/**
+ * Binds the store to search actions, search state and transfer navigation.
+ */
+interface StoreContract : Store3<SearchAction, SearchState, TransferNavigation>

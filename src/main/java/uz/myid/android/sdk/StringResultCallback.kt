@@ -1,0 +1,8 @@
+package uz.myid.android.sdk
+
+/**
+ * Callback receiving a single string result.
+ */
+interface StringResultCallback {
+    fun onResult(value: String)
+}

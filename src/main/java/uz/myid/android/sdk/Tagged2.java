@@ -1,0 +1,7 @@
+package uz.myid.android.sdk;
+
+/**
+ * Marker interface with no members; implementing it adds no behavior.
+ */
+public interface Tagged2 {
+}

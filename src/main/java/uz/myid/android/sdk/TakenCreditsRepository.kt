@@ -1,0 +1,23 @@
+package uz.myid.android.sdk
+
+import kotlinx.coroutines.flow.StateFlow
+import uz.gallenex.retail.ui.main.fragments.home.model.TakenCredit
+import uz.gallenex.retail.ui.main.fragments.home.model.TakenCreditsModel
+
+/**
+ * A cached list and model of taken credits, loaded remotely and exposed as observable state.
+ */
+interface TakenCreditsRepository {
+    fun getCredits(): List<TakenCredit>
+    suspend fun saveTakenCredits(credits: List<TakenCredit>)
+    suspend fun updateCredit(credit: TakenCredit)
+    suspend fun storeCreditsModel(model: TakenCreditsModel)
+    fun getCreditsModel(): TakenCreditsModel?
+    suspend fun clearCredits()
+    suspend fun loadTakenCredits(): Result<TakenCreditsResponse>
+    /**
+     * Emits null while no credits model is stored.
+     */
+    fun observeCredits(): StateFlow<TakenCreditsModel?>
+    fun observeCreditsStatus(): StateFlow<StatusUiState?>
+}

@@ -1,0 +1,14 @@
+package uz.myid.android.sdk
+
+import com.google.android.gms.tasks.OnFailureListener
+
+class TaskFailureListener(
+    val continuation: SuspendContinuation<Boolean>
+) : OnFailureListener {
+    /**
+     * Any task failure resumes with false instead of throwing, so callers only see a boolean.
+     */
+    override fun onFailure(exception: Exception) {
+        continuation.resumeWith(kotlin.Result.success(false))
+    }
+}

@@ -1,0 +1,21 @@
+package uz.myid.android.sdk
+
+class TextBinder(
+    val binding: ViewBindingHolder2,
+) : ValueListener {
+    var oldText: String? = null
+
+    override fun accept2(model: Any) {
+        model as ButtonModel
+        val newText = model.text
+
+        val old = oldText
+        oldText = newText
+        // The view is set on the first call or when the text changes. A null text is still stored
+        // but leaves the view unchanged.
+        if (old == null || newText != old) {
+            newText?.let { binding.binding.textView.setText(it) }
+        }
+    }
+
+}

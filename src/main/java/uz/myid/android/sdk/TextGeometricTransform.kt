@@ -1,0 +1,31 @@
+package uz.myid.android.sdk
+
+class TextGeometricTransform(
+    val scaleX: Float = 1.0f,
+    val skewX: Float = 0f
+) {
+    /**
+     * Floats are compared with ==, so 0f and -0f are equal here.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is TextGeometricTransform) return false
+        return scaleX == other.scaleX && skewX == other.skewX
+    }
+
+    override fun hashCode(): Int {
+        // Uses the boxed Float hash, which tells 0f from -0f.
+        return 31 * scaleX.hashCode() + skewX.hashCode()
+    }
+
+    override fun toString(): String {
+        return "TextGeometricTransform(scaleX=$scaleX, skewX=$skewX)"
+    }
+
+    companion object {
+        /**
+         * Unit scale and no skew, the same as the default arguments.
+         */
+        val IDENTITY = TextGeometricTransform(1.0f, 0f)
+    }
+}

@@ -1,0 +1,10 @@
+package uz.myid.android.sdk
+
+/**
+ * Body of a pay request pairing a card id with a payment id.
+ */
+@Serializable
+internal data class TezQrPayRequest(
+    val cardId: Long,
+    val paymentId: String
+)

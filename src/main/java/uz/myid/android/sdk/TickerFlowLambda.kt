@@ -1,0 +1,20 @@
+package uz.myid.android.sdk
+
+import kotlin.coroutines.coroutineContext
+import kotlin.time.Duration
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.isActive
+
+// Counts down from count to 0, waiting one period before each emitted value, while the coroutine stays active
+private fun tickerFlowLoop(count: Int, period: Duration): suspend FlowCollector<Int>.() -> Unit = {
+    var nextForCount = count
+    check(nextForCount > 0) { "count must be greater than 0" }
+    while (coroutineContext.isActive && nextForCount >= 0) {
+        // With count 3 this emits 3, 2, 1, 0, so count + 1 values, each after its own delay;
+        // cancellation is checked before each wait.
+        delay(period)
+        emit(nextForCount)
+        nextForCount -= 1
+    }
+}

@@ -1,0 +1,20 @@
+package uz.myid.android.sdk
+
+import android.widget.TextView
+
+class TicketTypeNameBinder(
+    private val textView: TextView
+) : ValueListener {
+
+    private var lastTypeName: String? = null
+
+    override fun accept2(model: Any) {
+        val typeName = (model as SkiTicketDetailsState).ticketDetails?.ticketTypeName
+        val lastName = lastTypeName
+        lastTypeName = typeName
+        // Skips the redundant text update when the name hasn't changed. A null name is always
+        // written, and the first value is always written because lastTypeName starts as null.
+        if (lastName != null && typeName == lastName) return
+        textView.text = typeName
+    }
+}

@@ -1,0 +1,31 @@
+package uz.myid.android.sdk
+
+import kotlinx.coroutines.CoroutineScope
+import uz.gallenex.retail.ui.main.fragments.payments.tkb.TkbViewModel
+
+/**
+ * Loads the AsiaPay history count for the stored phone number and publishes it,
+ * toggling the loading state around the request.
+ */
+class TkbLoadAsiaPayHistoryCountContinuation(
+    private val viewModel: TkbViewModel
+) {
+
+    suspend operator fun invoke(scope: CoroutineScope) {
+        viewModel.isLoading.emit(true)
+        // With no stored phone number this returns while the loading flag stays true, because
+        // nothing later emits false.
+        val phoneNumber = viewModel.preferences.getString("AUTH_PHONE_NUMBER", null) ?: return
+        viewModel.repository.getAsiaPayHistoryCount(phoneNumber)
+            .onSuccess { count ->
+                viewModel.asiaPayHistoryCount.emit(count)
+                // Loading is cleared on both the success and failure paths, so either outcome ends
+                // the spinner.
+                viewModel.isLoading.emit(false)
+            }
+            .onFailure { exception ->
+                viewModel.errorMessages.post(exception.message)
+                viewModel.isLoading.emit(false)
+            }
+    }
+}

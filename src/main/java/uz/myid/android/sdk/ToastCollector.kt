@@ -1,0 +1,10 @@
+package uz.myid.android.sdk
+
+import android.widget.Toast
+
+class ToastCollector(private val fragment: SettingsSecurityFragment) : FlowCollector4<Int> {
+    override suspend fun emit(value: Int) {
+        // The value is a string resource id; 0 is Toast.LENGTH_SHORT.
+        Toast.makeText(fragment.requireContext(), value, 0).show()
+    }
+}

@@ -1,0 +1,12 @@
+package uz.myid.android.sdk
+
+/**
+ * Display parameters for one toast or snackbar message; duration is a Long in the units the
+ * caller's display code expects.
+ */
+data class ToastData(
+    val title: ToastTitle,
+    val icon: IconValue,
+    val duration: Long,
+    val type: SnackbarOptions,
+)

@@ -1,0 +1,8 @@
+package uz.myid.android.sdk
+
+/**
+ * Returns a non-null token string.
+ */
+interface TokenProvider {
+    fun getToken(): String
+}

@@ -1,0 +1,20 @@
+package uz.myid.android.sdk
+
+/**
+ * API interface for fetching paginated transaction history.
+ */
+
+interface TransactionHistoryApi {
+
+    /**
+     * Page and size go as query parameters, together with the phone number whose history is
+     * fetched.
+     */
+    @HttpGet("services/amirsoy-ms/api/v1/transaction/history")
+    suspend fun fetchHistory(
+        @QueryParam("size") size: Int,
+        @QueryParam("page") page: Int,
+        @QueryParam("phone") phone: String,
+
+        ): Result2<TransactionHistoryResponse>
+}

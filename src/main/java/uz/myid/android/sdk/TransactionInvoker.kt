@@ -1,0 +1,29 @@
+package uz.myid.android.sdk
+
+import java.util.UUID
+import uz.gallenex.legacy.card.api.base.Amount
+
+internal class TransactionInvoker(
+    private val repository: PaymentRepositoryImpl,
+) : TransferRequester {
+
+    override suspend fun p2p(
+        from: Account,
+        to: Account,
+        amount: Amount,
+    ): Result2<P2pOtpResponse> {
+        // A fresh random id per call, so every attempt, retries included, is sent as a separate
+        // transfer.
+        val agentTranId = UUID.randomUUID().toString()
+
+        val request = TransferRequest(
+            agentTranId = agentTranId,
+            fromAccount = from,
+            toAccount = to,
+            amount = amount.value,
+            currency = amount.currency.code,
+        )
+
+        return repository.methodP2P(request)
+    }
+}

@@ -1,0 +1,28 @@
+package uz.myid.android.sdk
+
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import uz.anormobile.retail.R
+
+/**
+ * Renders a full-width confirm button that sends a Confirm intent; the button is enabled only
+ * while state.isConfirmEnabled is true.
+ */
+@Composable
+fun ConfirmTransfer(
+    state: UptSendingConfirmState,
+    accept: (UptSendingConfirmIntent) -> Unit,
+    modifier: Modifier = Modifier,
+) {
+    ButtonMaker(
+        onClick = {
+            accept(UptSendingConfirmIntent.Confirm)
+        },
+        modifier = modifier.fillMaxWidth(),
+        content = ButtonStyles.Defaults.fromText(
+            textId = R.string.astrasend_confirm_transfer,
+            enabled = state.isConfirmEnabled,
+        ),
+    )
+}

@@ -1,0 +1,39 @@
+package uz.myid.android.sdk
+
+import legacy.feature.transfercontact.api.models.TransferContactModel
+import uz.gallenex.legacy.card.api.base.Amount
+import uz.gallenex.legacy.card.api.base.Currency
+
+/**
+ * Confirms a pending contact transfer and turns the server reply into a cheque.
+ */
+class TransferContactPayUseCase(private val repository: TransferContactRepository) : PayTransferContact {
+    override suspend operator fun invoke(
+        params: TransferContactPayParams
+    ): Result<TransferContactModel.Cheque> {
+        // A failed confirmation passes through unchanged as a failed Result, and the mapping is
+        // skipped.
+        val confirmPay =
+            repository.payConfirm(PayConfirmRequest(params.transferId)).map {
+                // Missing fields fall back to 0, an empty currency, an empty list or empty
+                // strings. The amount goes to minor units, so 12.5 becomes 1250, with fractions
+                // truncated.
+                TransferContactModel.Cheque(
+                    amount = Amount(
+                        amount = ((it.amount ?: 0.0) * 100).toLong(),
+                        currency = Currency.fromValue(it.currency.orEmpty())
+                    ),
+                    id = (it.id ?: 0).toInt(),
+                    preview = (it.previews
+                        ?: emptyList()).map { preview ->
+                        TransferContactModel.Preview(
+                            caption = preview.caption
+                                ?: "", value = preview.value ?: ""
+                        )
+                    }
+                )
+            }
+        return confirmPay
+    }
+
+}

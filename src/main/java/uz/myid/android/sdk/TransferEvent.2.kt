@@ -1,0 +1,41 @@
+package uz.myid.android.sdk
+
+import uz.gallenex.legacy.card.api.base.Currency
+
+/**
+ * Sealed set of one-off transfer screen events; equality is by value for the data classes.
+ */
+sealed interface TransferEvent {
+    data class ConvertLogEvent(val from: String, val to: String) : TransferEvent
+    data class ErrorMessage(val message: String) : TransferEvent
+
+    /**
+     * jsonToSave defaults to null and exchange to true when not passed.
+     */
+    data class NavigateToChequeScreen(
+        val response: P2PResult,
+        val senderCardNumber: String,
+        val senderName: String,
+        val receiverName: String,
+        val receiverCard: String,
+        val jsonToSave: JsonPayload? = null,
+        val currency: String,
+        val usdAmount: Double,
+        val exchange: Boolean = true
+    ) : TransferEvent
+
+    /**
+     * ignoreCurrency is the currency to leave out of the card list for the given side.
+     */
+    data class ShowCardsDialog(
+        val ignoreCurrency: Currency,
+        val role: ConversionSide
+    ) : TransferEvent
+
+    /**
+     * Carries the card tokens whose balances should be refreshed.
+     */
+    data class UpdateMasterCardBalance(val tokens: ArrayList<String>) : TransferEvent
+    object DismissDialogEvent : TransferEvent
+    object ResetEvent : TransferEvent
+}

@@ -1,0 +1,10 @@
+package uz.myid.android.sdk
+
+/**
+ * Fixed event for an exchange click on the Transfer screen.
+ */
+class TransferExchangeClickEvent : AnalyticsEvent2(
+    4,
+    eventName = "transfer_exchange_click",
+    screen = "Transfer"
+)

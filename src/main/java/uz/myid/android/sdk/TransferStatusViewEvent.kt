@@ -1,0 +1,14 @@
+package uz.myid.android.sdk
+
+internal class TransferStatusViewEvent : AnalyticsEvent2(
+    "transfer_status_view",
+    "Status"
+) {
+    /**
+     * Stores only the fixed transfer_status value.
+     */
+    override fun logEvent(store: AnalyticsStore) {
+        store("transfer_status")
+    }
+
+}

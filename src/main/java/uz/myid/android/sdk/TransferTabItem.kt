@@ -1,0 +1,38 @@
+package uz.myid.android.sdk
+
+import uz.anormobile.retail.R
+
+object TransferTabItem : ListItem3() {
+    private const val TAB_ID = "TransferTab"
+    private val ENABLED = true
+    private val TITLE_RES = R.string.transactions_main_flow_transfer_title
+    /**
+     * All references equal the singleton, which keeps the fixed hashCode consistent with equals.
+     */
+    override fun equals(obj: Any?): Boolean {
+        return this === obj || obj is TransferTabItem
+    }
+
+    override fun getEnabled(): Boolean {
+        return ENABLED
+    }
+
+    override fun getId(): String {
+        return TAB_ID
+    }
+
+    /**
+     * Returns a string resource id, not resolved text.
+     */
+    override fun getText(): Any {
+        return TITLE_RES
+    }
+
+    override fun hashCode(): Int {
+        return 676928793
+    }
+
+    override fun toString(): String {
+        return TAB_ID
+    }
+}

@@ -1,0 +1,22 @@
+package uz.myid.android.sdk
+
+import uz.gallenex.retail.ui.main.fragments.p2p.sub.transferring.TransferringModel
+
+class TransferringStateHandler(
+    arity: Int,
+    receiver: Any?,
+    owner: Class<*>,
+    name: String,
+    signature: String,
+    flags: Int,
+) : FunctionReferenceAdapter(arity, receiver, owner, name, signature, flags),
+    Function2<TransferringModel, Continuation2<Unit>, Any?> {
+    /**
+     * Binds the model through the bound receiver, which must be a ModelObserver or the cast
+     * throws; Unit is returned directly, so this never suspends.
+     */
+    override fun invoke(model: TransferringModel, continuation: Continuation2<Unit>): Any? {
+        (this.receiver as ModelObserver).bind(model)
+        return Unit
+    }
+}

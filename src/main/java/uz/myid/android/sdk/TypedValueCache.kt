@@ -1,0 +1,16 @@
+package uz.myid.android.sdk
+
+import android.util.TypedValue
+
+internal class TypedValueCache {
+
+    private val cache = ValueHolder2<TypedValue>()
+
+    fun clear() {
+        // Clearing locks on this instance, so other users of the cache should lock the same
+        // object.
+        synchronized(this) {
+            cache.clear()
+        }
+    }
+}

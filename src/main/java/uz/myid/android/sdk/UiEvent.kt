@@ -1,0 +1,19 @@
+package uz.myid.android.sdk
+
+/**
+ * NoOp and ResultEvent are plain classes, so two instances never compare equal, unlike the data
+ * objects.
+ */
+sealed interface UiEvent {
+    class NoOp() : UiEvent
+    data object ExitScreen : UiEvent
+    data object TrackScreenViewEvent : UiEvent
+    data object OnMagnetClick : UiEvent
+    data object OnPayButtonClick : UiEvent
+    data object OnPayButtonStateChange : UiEvent
+    data object OnSenderClick : UiEvent
+    data object OnReceiverClick : UiEvent
+    data object OnClearAmountClick : UiEvent
+    data object OnRecipientInfoDialogClose : UiEvent
+    class ResultEvent(val result: AmountHolder) : UiEvent
+}

@@ -1,0 +1,6 @@
+package uz.myid.android.sdk
+
+/**
+ * Empty marker interface.
+ */
+interface UiMarker2

@@ -1,0 +1,8 @@
+package uz.myid.android.sdk
+
+sealed class UiText {
+    /**
+     * Single variant for now; a when over UiText must handle any subtype added later.
+     */
+    data class Text(val text: TextContent) : UiText()
+}

@@ -1,0 +1,6 @@
+package uz.myid.android.sdk
+
+/**
+ * No-op block for callers that require a scope callback but have nothing to run.
+ */
+val UnitCallback: CoroutineScope.() -> Unit = {}

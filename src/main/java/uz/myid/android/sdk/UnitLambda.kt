@@ -1,0 +1,18 @@
+package uz.myid.android.sdk
+
+/** A function without arguments that does nothing and returns [Unit]. **/
+class UnitLambda(arity: Int) : LambdaBase(arity), () -> Unit {
+
+    /**
+     * Ignores any input and always returns Unit.
+     */
+    override fun invoke() = Unit
+
+    companion object {
+        /**
+         * One shared zero-arity instance, visible from Java as a static field.
+         */
+        @JvmField
+        val INSTANCE = UnitLambda(0)
+    }
+}

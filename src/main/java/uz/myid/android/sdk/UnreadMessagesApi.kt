@@ -1,0 +1,12 @@
+package uz.myid.android.sdk
+
+interface UnreadMessagesApi {
+
+    /**
+     * The phone number is substituted into the path, so it has to be path-safe.
+     */
+    @GetRequest("services/campaign/api/message/phone/{phone}/unread")
+    suspend fun getUnreadMessageCount(
+        @PathParam("phone") phone: String
+    ): Result<Int>
+}

@@ -1,0 +1,6 @@
+package uz.myid.android.sdk
+
+/**
+ * Has no members and is not used by the shown code.
+ */
+internal class UnusedSdkMarker

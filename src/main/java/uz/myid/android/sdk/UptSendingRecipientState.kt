@@ -1,0 +1,12 @@
+package uz.myid.android.sdk
+
+import uz.gallenex.feature.upt.sending.recipient.args.UptSendingRecipientArgs
+
+/**
+ * Every field has a default, so an empty state needs no arguments.
+ */
+internal data class UptSendingRecipientState(
+    val args: UptSendingRecipientArgs? = null,
+    val lastName: String = "",
+    val firstName: String = "",
+)

@@ -1,0 +1,8 @@
+package uz.myid.android.sdk
+
+interface ValueProvider {
+    /**
+     * Each call supplies an intent channel.
+     */
+    fun provide(): IntentChannel
+}

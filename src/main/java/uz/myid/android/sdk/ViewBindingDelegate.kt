@@ -1,0 +1,34 @@
+package uz.myid.android.sdk
+
+class ViewBindingDelegate<R, T : ViewBinding2>(val viewBinder: (R) -> T) :
+    PropertyDelegate {
+
+    /**
+     * Stays null until first read; a non-binding value is treated as empty and rebuilt.
+     */
+    var cachedValue: Any? = null
+
+    @Suppress("UNCHECKED_CAST")
+    override fun getValue(thisRef: Any, property: ValueCallback): T {
+        val cached = cachedValue
+        var binding = if (cached is ViewBinding2) cached else null
+        if (binding == null) {
+            binding = viewBinder(thisRef as R)
+            cachedValue = binding
+        }
+        return binding as T
+    }
+
+    class NoOpViewDestroyedCallback(arity: Int) : LambdaBase(arity),
+        Function1<Any?, Unit> {
+
+        override fun invoke(p1: Any?) {
+            ((p1 as ViewBinding2))
+
+        }
+
+        companion object {
+            val instance = NoOpViewDestroyedCallback(1)
+        }
+    }
+}

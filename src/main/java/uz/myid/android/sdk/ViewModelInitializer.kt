@@ -1,0 +1,11 @@
+package uz.myid.android.sdk
+
+import kotlin.reflect.KClass
+
+/**
+ * Pairs a type with the lambda that builds it from creation extras.
+ */
+internal class ViewModelInitializer<T : Disposable>(
+    val clazz: KClass<T>,
+    val initializer: CreationExtras.() -> T
+)

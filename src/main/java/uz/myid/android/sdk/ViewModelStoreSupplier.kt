@@ -1,0 +1,14 @@
+package uz.myid.android.sdk
+
+import androidx.lifecycle.ViewModelStore
+
+class ViewModelStoreSupplier(
+    private val lazyOwner: Lazy2<StoreOwner>
+) : Function0<ViewModelStore> {
+    override fun invoke(): ViewModelStore {
+        // Resolving the lazy owner here delays its creation until the store is first requested.
+        val owner = lazyOwner.value
+        return (owner as StoreOwner).viewModelStore
+    }
+
+}

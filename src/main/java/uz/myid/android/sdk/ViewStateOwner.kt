@@ -1,0 +1,9 @@
+package uz.myid.android.sdk
+
+/**
+ * A security state provider that also exposes a view state.
+ */
+interface ViewStateOwner :
+    SecurityStateProvider {
+    fun getViewState(): SelectLanguageComponent
+}

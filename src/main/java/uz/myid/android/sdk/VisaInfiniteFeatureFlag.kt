@@ -1,0 +1,12 @@
+package uz.myid.android.sdk
+
+/**
+ * The flag's default value is false; the id is the key used to look it up.
+ */
+object VisaInfiniteFeatureFlag : FeatureToggle<BooleanFlag> {
+    override val item: BooleanFlag
+        get() = BooleanFlag(false)
+
+    override val id: String
+        get() = "enable_visa_infinite_order"
+}

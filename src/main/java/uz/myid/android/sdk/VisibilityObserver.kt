@@ -1,0 +1,26 @@
+package uz.myid.android.sdk
+
+class VisibilityObserver(
+    private val host: HostComponent2,
+) : LifecycleObserver {
+
+    override fun onStateChanged(
+        source: LifecycleOwner,
+        event: Lifecycle.Event,
+    ) {
+
+        when (event) {
+
+            // Only start and stop change isStarted; every other lifecycle event is ignored.
+            Lifecycle.Event.ON_START -> {
+                host.isStarted = true
+            }
+
+            Lifecycle.Event.ON_STOP -> {
+                host.isStarted = false
+            }
+
+            else -> {}
+        }
+    }
+}

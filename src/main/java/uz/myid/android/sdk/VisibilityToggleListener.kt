@@ -1,0 +1,16 @@
+package uz.myid.android.sdk
+
+import android.view.View
+
+/**
+ * Click handler that flips the owner's balance-hidden flag.
+ */
+class VisibilityToggleListener(
+    val owner: BalanceDetailsDialog
+) : LambdaBase(1), Function1<View, Unit> {
+
+    override fun invoke(p: View) {
+        val hidden = owner.isBalanceHidden
+        hidden.set(!hidden.get())
+    }
+}

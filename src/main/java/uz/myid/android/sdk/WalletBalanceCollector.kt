@@ -1,0 +1,24 @@
+package uz.myid.android.sdk
+
+internal class WalletBalanceCollector(
+    private val walletManager: WalletManagerImpl,
+    private val autoRefresh: Boolean
+) {
+
+    /**
+     * Cached wallets are always emitted before any network fetch, so the UI shows stored data
+     * first even when refresh is off.
+     */
+    suspend fun collect(collector: FlowCollector4<Any?>) {
+        collector.emit(CardLoadResult.Loading(DataSource.CacheSource))
+
+        val cached = walletManager.loadCachedWallets()
+        collector.emit(CardLoadResult.Success(cached, DataSource.CacheSource))
+
+        if (!autoRefresh) return
+
+        val wallets = walletManager.getWallets()
+        collector.emit(wallets)
+    }
+
+}

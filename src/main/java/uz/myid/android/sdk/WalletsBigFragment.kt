@@ -1,0 +1,227 @@
+package uz.myid.android.sdk
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import kotlin.text.Regex
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import uz.gallenex.retail.ui.main.MainViewModel
+import uz.gallenex.retail.ui.main.fragments.cards.model.UpdateWalletRequest
+import uz.gallenex.retail.ui.main.fragments.cards.model.Wallet
+import uz.gallenex.retail.ui.main.fragments.cards.sub.wallets.WalletsBigViewModel
+import uz.gallenex.retail.ui.main.fragments.new_monitoring.model.Transaction
+
+class WalletsBigFragment : BaseFragment(), WalletOptionsBottomSheet.WalletOptionsListener,RenameCardDialog.RenameDialogListener {
+
+    private val mainViewModel: MainViewModel by activityViewModels()
+    private val walletsViewModel: WalletsBigViewModel by viewModels()
+
+    private lateinit var binding: WalletsBigListBinding
+    private var navigator: CardWalletMapper? = null
+
+    // Wallet variables
+    private val walletsList = ArrayList<Wallet>()
+    private var selectedWallet: Wallet? = null
+
+    private var walletAdapter: TransactionAdapter? = null
+    private val transactionListener = object : TransactionViewHolder.TransactionListener2 {
+
+        override fun onTransactionClick(data: Transaction) {
+            ChequeMonitoringFragment.Factory.newInstance(data).show(childFragmentManager,"cheque")
+        }
+    }
+
+    // Last name entered in the rename dialog
+    private var walletName: String = ""
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+        // Regex mask
+        private val ACCOUNT_PATTERN = Regex("22616\\d{8}100")
+    }
+
+    override fun onOptionSelected(walletOption: WalletOptionsBottomSheet.WalletOption) {
+        when (walletOption) {
+            WalletOptionsBottomSheet.WalletOption.OPTION_RENAME -> {
+                // Starts the dialog with the current wallet name, or an empty string when none is
+                // selected.
+                RenameCardDialog(RenameCardDialog.RenameDialogType.RENAM_WALLET, selectedWallet?.name ?: "", this).show(
+                    childFragmentManager,
+                    "renameDialog"
+                )
+            }
+
+            WalletOptionsBottomSheet.WalletOption.OPTION_REQUISITE -> {
+                // Does nothing when no wallet is selected; otherwise the selected wallet is passed
+                // to RequisiteFragment under the key "wallet".
+                selectedWallet?.let {
+                    AmountFormatter.openFragment(
+                        requireActivity().supportFragmentManager,
+                        RequisiteFragment().apply {
+                            arguments = Bundle().apply {
+                                putSerializable("wallet", selectedWallet)
+                            }
+                        }, isNeedLockResume = true, isNeedPopBackStack = true)
+                }
+            }
+            else -> {}
+        }
+    }
+
+    override fun onWalletRenamed(newName: String) {
+        walletName = newName
+        // With no wallet selected the request is sent with an empty account string.
+        walletsViewModel.updateWallet(updateWalletRequest = UpdateWalletRequest(account = selectedWallet?.account ?: "", newName = walletName))
+    }
+
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?,
+    ): View {
+        binding = WalletsBigListBinding.inflate(inflater, container, false)
+        binding.setMainViewModel(mainViewModel)
+        return binding.root
+    }
+
+    private var resumed = false
+    override fun onResume() {
+        super.onResume()
+        resumed = true
+        // Re-runs the transaction query for the current wallet each time the fragment resumes.
+        selectedWallet?.run {
+            updateSelectedWallet(this)
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Wallet setups
+        binding.apply {
+            linearFillWallet.setVisibility(View.VISIBLE)
+
+            linearFillWallet.setOnClickListener {
+            }
+
+            linearTransfer.setOnClickListener {
+            }
+
+            linearPayment.setOnClickListener {
+            }
+
+            linearCardSettings.setOnClickListener {
+            }
+
+            rvFiatRecyclerView.c.add(CarouselItemListener(this@WalletsBigFragment, 1))
+
+            linearRequisites.setOnClickListener {
+            }
+
+            walletAdapter = TransactionAdapter(layoutInflater, transactionListener)
+            rvTransactions.apply {
+                val lm = LinearLayoutManager(requireContext())
+                setLayoutManager(lm)
+            }
+            rvTransactions.adapter = walletAdapter
+            walletAdapter?.i {
+                val lm = LinearLayoutManager(requireContext())
+                rvTransactions.layoutManager = lm
+            }
+
+        }
+        // Replaces the layout manager already set inside the apply block above with a new one.
+        binding.rvTransactions.layoutManager = LinearLayoutManager(requireContext())
+
+        val fiatAdapter = ArrayCarouselAdapter { }
+
+        binding.rvFiatRecyclerView.setOffscreenItems(3)
+        binding.rvFiatRecyclerView.setOverScrollEnabled(false)
+
+        // Scale items around the center; each pivot must belong to its own axis (0 = x, 1 = y)
+        val itemTransformer = qd4().apply {
+            a = Pivot.X.CENTER.create()
+            b = Pivot.Y.CENTER.create()
+            d = 0.2f
+            c = 0.8f
+            val pivotX = Pivot.X.CENTER.create()
+            // Pivot X must report axis 0; any other value throws IllegalArgumentException.
+            if (pivotX.a != 0) {
+                throw IllegalArgumentException("You passed a Pivot for wrong axis.")
+            }
+            a = pivotX
+            val pivotY = Pivot.Y.CENTER.create()
+            // Pivot Y must report axis 1; any other value throws IllegalArgumentException.
+            if (pivotY.a != 1) {
+                throw IllegalArgumentException("You passed a Pivot for wrong axis.")
+            }
+            b = pivotY
+            // d is derived from c, so with c = 0.8f it becomes 0.2f (up to float rounding),
+            // overwriting the value set above.
+            d = 1.0f - c
+        }
+
+        binding.rvFiatRecyclerView.setItemTransformer(itemTransformer)
+
+        binding.rvFiatRecyclerView.setAdapter(fiatAdapter)
+
+
+        mainViewModel.fiatWallets.observe(
+            viewLifecycleOwner
+        ) {
+            fiatAdapter.updateItemList(it.map { item -> item.mapWalletToCardUiModel() })
+        }
+
+        // Wallet observations
+        mainViewModel.wallets.observe(
+            viewLifecycleOwner
+        ) {
+            // Only the first emission picks a wallet; later emissions leave selectedWallet and
+            // walletsList unchanged, even if the wallets changed.
+            if (selectedWallet == null) {
+                walletsList.clear()
+                walletsList.addAll(it.filter { fm -> fm.type == "ordinary" })
+                // Throws IndexOutOfBoundsException when no wallet has type "ordinary"; the filter
+                // can leave the list empty.
+                val wallet = walletsList[DEFAULT_INDEX]
+                // For the first time
+                selectedWallet = wallet
+                updateSelectedWallet(wallet)
+            }
+        }
+
+        walletsViewModel.transactionState.observe(
+            viewLifecycleOwner
+        ) {
+        }
+
+        // Each queryState emission installs a new LinearLayoutManager on the transaction list;
+        // collection stops with the view lifecycle.
+        walletsViewModel.queryState.onEach {
+            binding.rvTransactions.apply {
+                val lm = LinearLayoutManager(requireContext())
+                setLayoutManager(lm)
+            }
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
+
+        walletsViewModel.eventLiveData.observe(
+            viewLifecycleOwner
+        ) {
+        }
+
+    }
+
+    /**
+     * Transactions are only queried after the first onResume, so a wallet picked earlier is
+     * queried again from onResume.
+     */
+    private fun updateSelectedWallet(wallet: Wallet) {
+        if (resumed) {
+            walletsViewModel.setQueryForTransaction(wallet.account)
+        }
+    }
+}

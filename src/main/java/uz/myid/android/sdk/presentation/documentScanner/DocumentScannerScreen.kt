@@ -1,0 +1,216 @@
+package uz.myid.android.sdk.presentation.documentScanner
+
+import android.Manifest
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.graphics.Color
+import android.os.Build
+import android.os.Bundle
+import uz.anormobile.retail.R
+import uz.myid.android.sdk.BackButtonLookup
+import uz.myid.android.sdk.BackClickListener2
+import uz.myid.android.sdk.BaseActivity
+import uz.myid.android.sdk.CameraControllerFactory
+import uz.myid.android.sdk.CameraOptions
+import uz.myid.android.sdk.ContextSupport
+import uz.myid.android.sdk.DarkModeDetector
+import uz.myid.android.sdk.DecorViewHolder
+import uz.myid.android.sdk.DocumentTextAnalyzer
+import uz.myid.android.sdk.FrameAnalyzer
+import uz.myid.android.sdk.IdCardScanner
+import uz.myid.android.sdk.InstructionLookup
+import uz.myid.android.sdk.AnalysisConfigFactory
+import uz.myid.android.sdk.MessageLookup
+import uz.myid.android.sdk.MyIdHelper
+import uz.myid.android.sdk.MyIdSettings
+import uz.myid.android.sdk.PassportScanner
+import uz.myid.android.sdk.PermissionResultCallback
+import uz.myid.android.sdk.PreviewLookup
+import uz.myid.android.sdk.ScannerHost
+import uz.myid.android.sdk.ScannerImageAnalyzer
+import uz.myid.android.sdk.SdkRuntimeException
+import uz.myid.android.sdk.ShapeImageLookup
+import uz.myid.android.sdk.SystemBarStyle
+import uz.myid.android.sdk.SystemBarsStyler
+import uz.myid.android.sdk.ThemeController
+import uz.myid.android.sdk.capture.model.MyIdLocale
+import uz.myid.android.sdk.capture.model.internal.MyIdDocumentType
+import uz.myid.android.sdk.setOnClick
+
+/**
+ * Scans one document type chosen from the launching intent and returns the read data through
+ * setResult.
+ */
+internal class DocumentScannerScreen : BaseActivity(), ScannerHost {
+    private val previewView by lazy(PreviewLookup(this))
+    private val imageShape by lazy(ShapeImageLookup(this))
+    private val messageText by lazy(MessageLookup(this))
+    private val instructionText by lazy(InstructionLookup(this))
+    private val backButton by lazy(BackButtonLookup(this))
+    private val cameraController by lazy(CameraControllerFactory(this))
+    private val analysisOptions by lazy(AnalysisConfigFactory)
+
+    /**
+     * Registered as a property initializer so the launcher exists before the activity reaches
+     * STARTED, which registration requires.
+     */
+    private val permissionLauncher = MyIdHelper.registerPermissionLauncher(this, PermissionResultCallback(this))
+    private var scanner: FrameAnalyzer? = null
+    /**
+     * Guards finishWithResult so repeated scanner callbacks deliver a single result.
+     */
+    private var finished = false
+    /**
+     * Defaults to 2, the passport code, until onCreate reads the intent.
+     */
+    private var documentType = 2
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.myid_document_scanner)
+        // Applied after setContentView and before the scanner starts, so the whole screen uses the
+        // configured orientation.
+        this.setRequestedOrientation(MyIdSettings.getScreenOrientationValue())
+        MyIdHelper.setupActivity(this)
+        val transparent = Color.TRANSPARENT
+        SystemBarsStyler.applyBarStyles(
+            host = this,
+            statusBarStyle = SystemBarStyle(transparent, transparent, 0, DarkModeDetector),
+            navigationBarStyle = SystemBarStyle(
+                SystemBarsStyler.lightScrimColor, SystemBarsStyler.darkScrimColor, 0,
+                DarkModeDetector,
+            ),
+        )
+        val decorViewHolder = DecorViewHolder(window.decorView)
+        // Pick the insets controller implementation that matches the running API level
+        val fact = Build.VERSION.SDK_INT
+        // insetsController exists only from API 30, so older levels take the window-based
+        // controllers.
+        val darkMode = if (fact >= 30) ThemeController.API30(
+            this.window.insetsController,
+            decorViewHolder
+        ).also { it.setWindow(this.window) }
+        else if (fact >= 26) ThemeController.API26(this.window, decorViewHolder)
+        else if (fact >= 23) ThemeController.API23(this.window, decorViewHolder)
+        else ThemeController.Legacy(this.window, decorViewHolder)
+        // Light bars are turned off so the status and navigation icons stay light over the camera
+        // preview.
+        darkMode.setLightStatusBars(false)
+        darkMode.setLightNavigationBars(false)
+
+        backButton.setOnClick(BackClickListener2(this))
+        // 1 = ID card, 2 = passport, 3 = driver's license
+        documentType = MyIdDocumentType.valueOf(
+            intent.getStringExtra("EXTRA_DOCUMENT_TYPE").orEmpty().ifEmpty { "Passport" },
+        ).let {
+            // The when is exhaustive over the enum, so a new document type will not compile until
+            // it gets a code here.
+            when (it) {
+                MyIdDocumentType.IdCard -> 1
+                MyIdDocumentType.Passport -> 2
+                MyIdDocumentType.DriverLicense -> 3
+            }
+        }
+        // Any locale not listed falls back to English.
+        instructionText.text = (if (MyIdSettings.locale == MyIdLocale.RU) "Приблизьте или отдалите камеру, чтобы отсканировать документ."
+        else if (MyIdSettings.locale == MyIdLocale.UZ) "Hujjatingizni skanerlash uchun kamerani yaqinlashtiring yoki uzoqlashtiring."
+        else if (MyIdSettings.locale == MyIdLocale.UZK) "Hújjetińizdi skanerlew ushın kameranı jaqınıraq yamasa uzaǵıraq jılıstırıń."
+        else if (MyIdSettings.locale == MyIdLocale.TJ) "Барои скан кардани ҳуҷҷати худ камераро наздиктар ё дуртар кунед."
+        else "Move camera closer or farther away to scan your document.")
+        // Only codes 1 to 3 are produced above, so no other branch is needed.
+        when (documentType) {
+            1 -> {
+                imageShape.setImageResource(R.drawable.myid_shape_idcard)
+                messageText.text = if (MyIdSettings.locale == MyIdLocale.RU) "Наведите камеру на QR-код"
+                else if (MyIdSettings.locale == MyIdLocale.TJ) "Камераи худро ба рамзи QR равона кунед"
+                else if (MyIdSettings.locale == MyIdLocale.UZ) "Telefoningiz kamerasini ID kartangizning QR kod tomoniga olib keling"
+                else if (MyIdSettings.locale == MyIdLocale.UZK) "Kameranı QR kodqa tuwırlań"
+                else "Point your camera at the QR code"
+            }
+            2 -> {
+                imageShape.setImageResource(R.drawable.myid_shape_passport)
+                messageText.text = if (MyIdSettings.locale == MyIdLocale.RU) "Наведите камеру к странице паспорта с фотографией"
+                else if (MyIdSettings.locale == MyIdLocale.TJ) "Камераро ба саҳифаи аксҳои шиноснома равона кунед"
+                else if (MyIdSettings.locale == MyIdLocale.UZ) "Telefoningiz kamerasini pasportingizning rasm sahifasiga olib keling"
+                else if (MyIdSettings.locale == MyIdLocale.UZK) "Kameranı pasporttıń súwretli betine qaratıń"
+                else "Point your camera at the passport photo page"
+            }
+            3 -> {
+                imageShape.setImageResource(R.drawable.myid_shape_driver_license)
+                messageText.text = if (MyIdSettings.locale == MyIdLocale.RU) "Наведите камеру телефона на водительское удостоверение"
+                else if (MyIdSettings.locale == MyIdLocale.TJ) "Камераи телефони худро ба шаҳодатномаи ронандагии худ равона кунед"
+                else if (MyIdSettings.locale == MyIdLocale.UZ) "Telefoningiz kamerasini haydovchilik guvohnomasiga olib keling"
+                else if (MyIdSettings.locale == MyIdLocale.UZK) "Kameranı aydawshılıq gúwalıǵına qaratıń"
+                else "Point the camera at the driver's license"
+            }
+        }
+        // With permission already granted the camera starts at once; otherwise startCamera is
+        // expected to run from the permission callback.
+        if (ContextSupport.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+            this.startCamera()
+        } else {
+            permissionLauncher.launch(Manifest.permission.CAMERA)
+        }
+    }
+
+    /**
+     * Can run more than once, so it stops any previous scanner before creating a new one.
+     */
+    fun startCamera() {
+        val cameraController = this.cameraController
+        cameraController.setHost(this)
+        // The analyzer is cleared before the new configuration, so no frames reach a scanner while
+        // it is being replaced.
+        cameraController.setAnalyzer(null)
+        cameraController.setAnalysisConfig(this.analysisOptions)
+        cameraController.setImageOptions(CameraOptions.Builder())
+        cameraController.setVideoOptions(CameraOptions.Builder())
+        cameraController.setAnalysisPaused(false)
+        cameraController.setRenderMode(2)
+        this.previewView.setController(cameraController)
+        // Stopping the old scanner first keeps two scanners from receiving frames together.
+        scanner?.stop()
+        scanner = try {
+            when (this.documentType) {
+                1 -> IdCardScanner(this)
+                2 -> PassportScanner(this)
+                3 -> DocumentTextAnalyzer(this)
+                else -> throw SdkRuntimeException()
+            }
+        } catch (error: Throwable) {
+            // If the scanner cannot be built, the camera is never bound and the screen shows no
+            // live analysis.
+            return
+        }
+        // Bound only after a scanner exists, so captured frames always have somewhere to go.
+        cameraController.bind()
+        cameraController.setCaptureCallback(
+            ContextSupport.getMainExecutor(this),
+            ScannerImageAnalyzer(this, 2),
+        )
+    }
+
+    /**
+     * Only the first call takes effect; later calls return at once because finished stays true.
+     */
+    override fun finishWithResult(documentData: String, dateOfBirth: String) {
+        if (this.finished) return
+        this.finished = true
+        MyIdHelper.notifyFinished(this)
+        val data = Intent().apply {
+            putExtra("EXTRA_DOCUMENT_DATA", documentData)
+            putExtra("EXTRA_DATE_OF_BIRTH", dateOfBirth)
+        }
+        // Callers must check for result code 2001 rather than RESULT_OK to read the document
+        // extras.
+        setResult(2001, data)
+        finish()
+    }
+
+    override fun onDestroy() {
+        // Stopped before super.onDestroy so the scanner does not outlive the activity.
+        scanner?.stop()
+        scanner = null
+        super.onDestroy()
+    }
+}
