@@ -1,14 +1,14 @@
 package app.cardpayment;
 
-import uz.myid.android.sdk.fi2;
+import flexjson.JSON;
 
 /**
  * Activation payload whose JSON names are given by fi2.
  */
 public final class ActivationRequest {
-  @fi2(name = "deviceInformation")
+  @JSON(name = "deviceInformation")
   public final String deviceInformation;
-  @fi2(name = "activationProof")
+  @JSON(name = "activationProof")
   public final String activationProof;
 
   public ActivationRequest(String activationProof, String deviceInformation) {

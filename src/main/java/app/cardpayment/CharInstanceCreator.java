@@ -2,16 +2,16 @@ package app.cardpayment;
 
 import java.lang.reflect.Type;
 
-import uz.myid.android.sdk.lj3;
-import uz.myid.android.sdk.rj3;
+import flexjson.ObjectBinder;
+import flexjson.ObjectFactory;
 
 /**
  * Восстанавливает байт из его hex-записи.
  */
-public class CharInstanceCreator implements rj3 {
+public class CharInstanceCreator implements ObjectFactory {
 
     @Override
-    public Object instantiate(lj3 deserializationContext, Object data, Type typeOfObject,
+    public Object instantiate(ObjectBinder deserializationContext, Object data, Type typeOfObject,
                               Class rawType) {
         // Only the first byte of the decoded hex is returned, so "0a0b" gives 0x0A.
         try {

@@ -1,6 +1,6 @@
 package app.cardpayment;
 
-import uz.myid.android.sdk.fi2;
+import flexjson.JSON;
 
 public final class EnrollmentRequest {
 
@@ -8,32 +8,32 @@ public final class EnrollmentRequest {
      * The version is read from the global component when the object is built, so that component
      * must already exist.
      */
-    @fi2(name = "version")
+    @JSON(name = "version")
     public final String version = ComponentHolder.INST.cmp.getVersion();
 
-    @fi2(name = "token")
+    @JSON(name = "token")
     public final String token;
-    @fi2(name = "customerId")
+    @JSON(name = "customerId")
     public final String customerId;
-    @fi2(name = "application")
+    @JSON(name = "application")
     public final String application;
-    @fi2(name = "mobInfo")
+    @JSON(name = "mobInfo")
     public final MobInfo mobInfo;
-    @fi2(name = "firstName")
+    @JSON(name = "firstName")
     public final String firstName;
-    @fi2(name = "lastName")
+    @JSON(name = "lastName")
     public final String lastName;
-    @fi2(name = "company")
+    @JSON(name = "company")
     public final String company;
-    @fi2(name = "hostAppId")
+    @JSON(name = "hostAppId")
     public final String hostAppId;
-    @fi2(name = "middleName")
+    @JSON(name = "middleName")
     public final String middleName;
-    @fi2(name = "passphrase")
+    @JSON(name = "passphrase")
     public final String passphrase;
-    @fi2(name = "dateOfBirth")
+    @JSON(name = "dateOfBirth")
     public final String dateOfBirth;
-    @fi2(name = "fatherName")
+    @JSON(name = "fatherName")
     public final String fatherName;
 
 

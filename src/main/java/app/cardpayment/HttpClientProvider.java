@@ -26,7 +26,7 @@ public final class HttpClientProvider implements vn1<HTTPClient> {
   }
 
   public static HTTPClient proxyProvideHttpClient(AppComponent instance) {
-    HttpClientImpl httpClient = instance.httpClient;
+    ErrorMappingHTTPClient httpClient = instance.httpClient;
     rk3.k(httpClient, "Cannot return null from a non-@Nullable @Provides method");
     return httpClient;
   }

@@ -2,20 +2,20 @@ package app.cardpayment;
 
 import java.io.Serializable;
 
-import uz.myid.android.sdk.fi2;
+import flexjson.JSON;
 
 /**
  * ## DTO carrying mobile device data, MPA specific data and card profiles.
  */
 public class ProfileData implements Serializable {
 
-    @fi2(name = "mobileDeviceData")
+    @JSON(name = "mobileDeviceData")
     public MobileDeviceData mobileDeviceData;
 
-    @fi2(name = "MPA_SpecificData")
+    @JSON(name = "MPA_SpecificData")
     public OnSuccessBlock mpaSpecificData;
 
-    @fi2(name = "cardProfiles")
+    @JSON(name = "cardProfiles")
     public RequestBodyMapper[] cardProfiles;
 
     public void setMpaSpecificData(OnSuccessBlock mpaSpecificData) {

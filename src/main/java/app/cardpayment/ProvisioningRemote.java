@@ -17,7 +17,7 @@ public final class ProvisioningRemote extends AbstractHttpApi {
     this.postForObject(url, request, RegisterResponse2.class, callback, errCallback);
   }
 
-  public void activateWithProof(ActivateRequest2 request,
+  public void activateWithProof(ActivationRequest request,
                                 ObjectCallback<Object> callback,
                                 FailureCallback errCallback) {
     String url = "/v2/activate";

@@ -1,6 +1,6 @@
 package app.cardpayment;
 
-import uz.myid.android.sdk.fi2;
+import flexjson.JSON;
 
 /**
  * Запрос к сервису: данные, идентификатор сервиса и идентификатор запроса
@@ -10,10 +10,10 @@ public final class ServiceRequest {
     /**
      * The annotation names are the JSON keys; renaming a field does not change the wire format.
      */
-    @fi2(name = "serviceData") public String serviceData;
+    @JSON(name = "serviceData") public String serviceData;
 
-    @fi2(name = "serviceID") public String serviceID;
-    @fi2(name = "serviceRequestID") public String serviceRequestID;
+    @JSON(name = "serviceID") public String serviceID;
+    @JSON(name = "serviceRequestID") public String serviceRequestID;
 
     @Override
     public String toString() {

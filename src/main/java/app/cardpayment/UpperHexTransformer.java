@@ -1,11 +1,11 @@
 package app.cardpayment;
 
-import uz.myid.android.sdk.C3;
+import flexjson.transformer.AbstractTransformer;
 
 /**
  * Записывает байт в виде hex-строки в верхнем регистре
  */
-public class UpperHexTransformer extends C3 {
+public class UpperHexTransformer extends AbstractTransformer {
 
     @Override
     public Boolean isInline() {
@@ -17,6 +17,6 @@ public class UpperHexTransformer extends C3 {
         // The value must be a boxed Byte; any other type throws ClassCastException.
         String stringValue = HexUtils.bytesToHex(new byte[] {(Byte) value});
         // Output is upper case, so a byte of 0x0a is written as "0A".
-        getContext().n(stringValue.toUpperCase());
+        getContext().writeQuoted(stringValue.toUpperCase());
     }
 }

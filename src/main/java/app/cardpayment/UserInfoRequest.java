@@ -1,13 +1,13 @@
 package app.cardpayment;
 
-import uz.myid.android.sdk.fi2;
+import flexjson.JSON;
 
 public class UserInfoRequest {
 
-  @fi2(name = "version")
+  @JSON(name = "version")
   public final String version;
 
-  @fi2(name = "userId")
+  @JSON(name = "userId")
   public final String userId;
 
   /**

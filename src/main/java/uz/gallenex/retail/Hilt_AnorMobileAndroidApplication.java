@@ -5,7 +5,7 @@ import models.ModelModule;
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 import dagger.hilt.android.internal.managers.ComponentSupplier;
 
-import appcontext.AppContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
 
 import hiltsupport.ComponentHolder;
 
@@ -28,7 +28,7 @@ public abstract class Hilt_AnorMobileAndroidApplication extends AnorApplication 
     public final ApplicationComponentManager componentManager = new ApplicationComponentManager(new ComponentSupplier() {
         @Override
         public final AppComponent get() {
-            AppContextModule contextModule = new AppContextModule(Hilt_AnorMobileAndroidApplication.this);
+            ApplicationContextModule contextModule = new ApplicationContextModule(Hilt_AnorMobileAndroidApplication.this);
             ModelModule modelModule = new ModelModule();
             CommonModule commonModule = new CommonModule();
             CoreModule coreModule = new CoreModule();

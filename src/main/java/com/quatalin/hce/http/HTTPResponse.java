@@ -2,8 +2,6 @@ package com.quatalin.hce.http;
 
 import com.quatalin.hce.dao.TransactionStringDecoder;
 
-import uz.myid.android.sdk.ToStringHelper;
-
 public class HTTPResponse {
 
     public static final int HTTP_OK = 200;
@@ -40,6 +38,6 @@ public class HTTPResponse {
         sb.append(statusCode);
         sb.append(TransactionStringDecoder.subSequence("", 407));
 
-        return ToStringHelper.appendAndBuild(sb, content.length, '}');
+        return sb.append(content.length).append('}').toString();
     }
 }

@@ -14,8 +14,6 @@ import app.cardpayment.CryptoUtils2;
 import app.cardpayment.HceLogger;
 import app.cardpayment.ServiceComponent;
 
-import uz.myid.android.sdk.Analytics2;
-
 public abstract class HceService extends HostApduService {
 
     public HceLogger logger;
@@ -51,7 +49,7 @@ public abstract class HceService extends HostApduService {
         ServiceComponent component = ComponentHolder.INST.cmp;
 
         if (component != null) {
-            component.inject(this);
+            component.injectCardDependencies(this);
         }
 
         if (logger != null) {
@@ -62,7 +60,7 @@ public abstract class HceService extends HostApduService {
     @Override
     public void onDeactivated(int reason) {
         if (logger != null) {
-            logger.log(Analytics2.concat("On deactivate: ", reason));
+            logger.log("On deactivate: " + reason);
         }
 
         TransactionHandler handler = findTransactionHandler();

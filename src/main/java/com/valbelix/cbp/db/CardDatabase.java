@@ -41,7 +41,6 @@ import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import uz.myid.android.sdk.CameraUtils2;
 import uz.myid.android.sdk.CardProfileBackup;
 import uz.myid.android.sdk.DbHelper;
 import uz.myid.android.sdk.LdeState;
@@ -446,7 +445,7 @@ public class CardDatabase implements DatabaseCallback {
             BinaryValue amount = transLog.substring(24, 30);
             BinaryValue currencyCode = transLog.substring(30, 33);
 
-            CardRecord cardRecord = CardRecord.create(cardId.toHexString(), sequence, atc, date, amount, currencyCode, flag1, transaction, flag2, flag3);
+            CardRecord cardRecord = CardRecord.of(cardId.toHexString(), sequence, atc, date, amount, currencyCode, flag1, transaction, flag2, flag3);
             transactions.add(cardRecord);
         }
         while (c.moveToNext());
@@ -849,7 +848,7 @@ public class CardDatabase implements DatabaseCallback {
             return; // nothing to do
         // 1. Check url
         if (url == null || url.isEmpty())
-            throw new CardException(CameraUtils2.concat("Invalid input URL: ", url));
+            throw new CardException("Invalid input URL: " + url);
         // 2. update url
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         String updateSql = "UPDATE environment_container SET remote_url = ? WHERE cms_mpa_id = ? ;";
@@ -1236,7 +1235,7 @@ public class CardDatabase implements DatabaseCallback {
             // Migrated records get this transaction id and both new flags set to false, because
             // the old layout carries neither.
             BinaryValue transactionId = BinaryValue.of(0);
-            CardRecord cardRecord = CardRecord.create(transaction.cardId, transaction.part2, transaction.part3,
+            CardRecord cardRecord = CardRecord.of(transaction.cardId, transaction.part2, transaction.part3,
                     transaction.part5, transaction.part6, transaction.part7, transaction.flag, transactionId, false, false);
             // The original time_stamp is reused, so the ten-per-card ordering survives the
             // migration.

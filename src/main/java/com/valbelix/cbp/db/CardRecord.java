@@ -158,4 +158,50 @@ public class CardRecord {
   public BinaryValue getTtqData() {
     return this.ttqData;
   }
+
+  /*
+   * The transaction log's view of a record (CardDatabase stores records under these names): the
+   * card id is the pan, the sequence the EMV data, the ATC the magstripe data, the date the
+   * context data, blocks A and B the TTQ and CVM data, the code the format and the transaction id
+   * the cardholder data.
+   */
+  public String getCardId() {
+    return this.pan;
+  }
+
+  public BinaryValue getSequence() {
+    return this.emvData;
+  }
+
+  public BinaryValue getAtc() {
+    return this.magstripeData;
+  }
+
+  public BinaryValue getTxDate() {
+    return this.contextData;
+  }
+
+  public BinaryValue getBlockA() {
+    return this.ttqData;
+  }
+
+  public BinaryValue getBlockB() {
+    return this.cvmData;
+  }
+
+  public byte getCode() {
+    return this.format;
+  }
+
+  public BinaryValue getTransactionId() {
+    return this.cardholderData;
+  }
+
+  public boolean isFlagA() {
+    return this.online;
+  }
+
+  public boolean isFlagB() {
+    return this.approved;
+  }
 }

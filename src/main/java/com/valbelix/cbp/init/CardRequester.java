@@ -1,6 +1,8 @@
 package com.valbelix.cbp.init;
 
 import com.valbelix.cbp.CardApiClient;
+import com.valbelix.cbp.card.Card2;
+import com.quatalin.hce.dao.HCECard;
 import com.quatalin.hce.listeners.CardListener;
 
 import app.cardpayment.ActivationService;
@@ -8,9 +10,6 @@ import app.cardpayment.CardStore;
 import app.cardpayment.HceConfig;
 import app.cardpayment.Logger2;
 import app.cardpayment.ReplenishRequest;
-
-import uz.myid.android.sdk.CompositeCallback;
-import uz.myid.android.sdk.MultiCallback2;
 
 /**
  * Holds the collaborators needed to ask the backend for more keys for one card.
@@ -48,9 +47,25 @@ public class CardRequester {
         ReplenishRequest request =  new ReplenishRequest(session.getInstanceId(), cardId);
         executor.replenishCard(
                 request,
-                new MultiCallback2(4),
-                new CompositeCallback(this, cardId)
+                response -> { },
+                e -> onReplenishFailed(cardId)
         );
     }
 
+
+    /**
+     * When new keys could not be had, every local card of the failed card is reported as needing
+     * replenishment, with high priority while it still has keys.
+     */
+    public void onReplenishFailed(String cardId) {
+        for (Card2 card : repository.getCards(false)) {
+            if (card.getCardId().equals(cardId)) {
+                for (HCECard localCard : store.getHceCards()) {
+                    if (card.getPan().contains(localCard.externalId)) {
+                        listener.replenishmentRequired(localCard, card.readBalance() > 0);
+                    }
+                }
+            }
+        }
+    }
 }

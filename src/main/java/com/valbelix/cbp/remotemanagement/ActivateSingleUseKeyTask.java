@@ -4,7 +4,7 @@ import com.quatalin.hce.dao.CardStatus;
 import com.quatalin.hce.internal.card.CardDetails;
 import com.quatalin.hce.internal.remote.management.tasks.RemoteManagementTask;
 
-import app.cardpayment.HceCardListener;
+import com.quatalin.hce.listeners.CardListener;
 import app.cardpayment.Logger2;
 
 /**
@@ -30,7 +30,7 @@ public final class ActivateSingleUseKeyTask extends RemoteManagementTask {
      * ACTIVATED.
      */
     @Override
-    public final void notifyListener(HceCardListener hceCardListener) {
+    public final void notifyListener(CardListener hceCardListener) {
         CardDetails card = this.card;
         CardStatus cardStatus = card == null ? null : card.getStatus();
         if (card == null ||

@@ -6,7 +6,7 @@ import com.valbelix.cbp.dao.profile.MostData;
 import app.cardpayment.ActivateCardMostData;
 import app.cardpayment.ActivateCardRequest;
 import app.cardpayment.ActivateCardTask;
-import app.cardpayment.HceCardListener;
+import com.quatalin.hce.listeners.CardListener;
 import app.cardpayment.Logger2;
 
 /**
@@ -43,6 +43,6 @@ public final class ProvisionCardTask extends ActivateCardTask {
     }
 
     @Override
-    public final void notifyListener(HceCardListener hceCardListener) {
+    public final void notifyListener(CardListener hceCardListener) {
     }
 }

@@ -19,7 +19,7 @@ import app.cardpayment.CardService;
 import app.cardpayment.CardStore;
 import app.cardpayment.CryptoException;
 import app.cardpayment.DuplicateKeyException;
-import app.cardpayment.HceCardListener;
+import com.quatalin.hce.listeners.CardListener;
 import app.cardpayment.KeyEntry;
 import app.cardpayment.Logger2;
 import app.cardpayment.MobileDeviceData;
@@ -124,7 +124,7 @@ public class RemoteManager {
             }
 
             @Override
-            public final void notifyListener(HceCardListener listener) {
+            public final void notifyListener(CardListener listener) {
                 logger.log("CARD ACTIVATED resume");
                 final CardDetails card = findCardDetails(cardId);
 
@@ -149,7 +149,7 @@ public class RemoteManager {
             }
 
             @Override
-            public final void notifyListener(HceCardListener listener) {
+            public final void notifyListener(CardListener listener) {
                 logger.log("CARD SUSPENDED");
                 final CardDetails card = findCardDetails(cardId);
                 listener.cardSuspended(card == null ? null : card.getHCECard());
@@ -200,7 +200,7 @@ public class RemoteManager {
             }
 
             @Override
-            public final void notifyListener(HceCardListener listener) throws Exception {
+            public final void notifyListener(CardListener listener) throws Exception {
             }
         };
     }

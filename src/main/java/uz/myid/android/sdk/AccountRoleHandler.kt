@@ -13,11 +13,11 @@ internal class AccountRoleHandler(val activity: MainActivity) : Function1<Accoun
             // Authenticate is called before the role is updated from the response.
             activity.viewModel.authenticate()
             // A client type matching none of the three constants leaves the role unchanged.
-            if (response.clientType == AppConstants.roleNotClient) {
+            if (response.clientType == AppConstants.ROLE_NOT_CLIENT) {
                 activity.viewModel.userRoleLiveData.setValue(AppConstants.ClientRole.ROLE_NOT_CLIENT)
-            } else if (response.clientType == AppConstants.roleOnlineClient) {
+            } else if (response.clientType == AppConstants.ROLE_ONLINE_CLIENT) {
                 activity.viewModel.userRoleLiveData.setValue(AppConstants.ClientRole.ROLE_ONLINE_CLIENT)
-            } else if (response.clientType == AppConstants.roleFullClient) {
+            } else if (response.clientType == AppConstants.ROLE_FULL_CLIENT) {
                 activity.viewModel.userRoleLiveData.setValue(AppConstants.ClientRole.ROLE_FULL_CLIENT)
             }
         }

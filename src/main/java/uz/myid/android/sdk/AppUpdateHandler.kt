@@ -6,7 +6,7 @@ import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.UpdateAvailability
 import uz.gallenex.retail.ui.main.MainActivity
 
-private class AppUpdateHandler(
+internal class AppUpdateHandler(
     private val activity: MainActivity
 ) : (AppUpdateInfo) -> Unit {
 

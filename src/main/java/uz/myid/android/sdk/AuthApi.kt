@@ -3,6 +3,7 @@ package uz.myid.android.sdk
 import retrofit2.Call
 import retrofit2.Response
 import uz.myid.android.sdk.Body
+import uz.myid.android.sdk.DefaultResponse as ApiError
 import uz.myid.android.sdk.GET
 import retrofit2.http.Path
 import retrofit2.http.POST

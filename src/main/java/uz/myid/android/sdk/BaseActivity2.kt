@@ -20,6 +20,8 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
+import timber.log.Timber
 import uz.gallenex.retail.AnorApplication
 import uz.gallenex.retail.ui.auth.AuthenticationActivity
 import uz.gallenex.retail.ui.auth.liveness.LivenessActivity
@@ -204,15 +206,15 @@ abstract class BaseActivity2(
         // These two screens are excluded from the auth-state watch. On every other screen, an
         // Error state resets the stored authentication.
         if (this !is AuthenticationActivity && this !is LivenessActivity) {
-            Scopes4.launch(lifecycleScope) {
+            lifecycleScope.launch {
                 // handle authentication
-                Logger2.Log2.log("Observing: " + Thread.currentThread().name)
-                Repositories.CredentialRepository.instance()
+                Timber.d("Observing: " + Thread.currentThread().name)
+                CredentialRepository.instance()
                     .observeAuthState().asFlow()
                     .collect { token ->
                         if (token is ResultWithData.Error) {
                             // remove user data
-                            Repositories.CredentialRepository.instance()
+                            CredentialRepository.instance()
                                 .resetAuthentication()
                         }
                     }
@@ -223,7 +225,7 @@ abstract class BaseActivity2(
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
 
-        Logger2.Log2.log("BaseActivity, Intent: ".concatWithUri(intent.data))
+        Timber.d("BaseActivity, Intent: " + intent.data)
         // Keeps getIntent() returning the newest intent for later reads.
         setIntent(intent)
     }
@@ -236,9 +238,9 @@ abstract class BaseActivity2(
         // is cleared right after showing, so the next resume does not show it again.
         if (layoutId != R.layout.activity_authentication) {
             if ((application as AnorApplication).sessionExpired) {
-                val dialog = PinCodeDialog2.Companion.newInstance(true)
-                dialog.setPinCodeCheckListener(object : PinCodeDialog2.PinCodeDialogListener {
-                    override fun onSuccess() {
+                val dialog = PinCodeDialog.newInstance(true)
+                dialog.listener = object : PinCodeDialog.PinCodeDialogListener {
+                    override fun onPinAccepted() {
                         if (supportFragmentManager.getBackStackEntryCount() > 0) {
                             supportFragmentManager.setFragmentVisibility(
                                 0,
@@ -252,10 +254,10 @@ abstract class BaseActivity2(
                         finish()
                     }
 
-                    override fun onFailure() {
+                    override fun onPinAttemptsExhausted() {
                         finish()
                     }
-                })
+                }
                 dialog.show(supportFragmentManager, "pinCode")
 
                 (application as AnorApplication).sessionExpired = false
@@ -269,7 +271,7 @@ abstract class BaseActivity2(
         val audioManager = SystemServices.getSystemService(this, AudioManager::class.java)
         if (audioManager?.mode == AudioManager.MODE_IN_CALL ||
             audioManager?.mode == AudioManager.MODE_IN_COMMUNICATION ||
-            NullChecks.isInCall(this@BaseActivity2)
+            isInCall()
         ) {
             // The tag lookup keeps repeated onResume calls from stacking duplicate dialogs; the
             // same pattern is used in the two methods below.
@@ -309,7 +311,7 @@ abstract class BaseActivity2(
     /**
      * Does nothing unless the dialog is marked shown. Cancelable is restored before dismiss.
      */
-    open fun hideLostConnectionDialog() {
+    override fun hideLostConnectionDialog() {
         if (isLostConnectionShown) {
             isLostConnectionShown = false
             lostConnectionDialog.isCancelable = true
@@ -317,7 +319,7 @@ abstract class BaseActivity2(
         }
     }
 
-    fun showLostConnectionDialog() {
+    override fun showLostConnectionDialog() {
         try {
             if (!isLostConnectionShown) {
                 isLostConnectionShown = true

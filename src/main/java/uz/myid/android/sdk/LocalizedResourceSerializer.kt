@@ -40,7 +40,7 @@ class LocalizedResourceSerializer(
         // With neither a non-blank current-language value nor an "en" entry, the value is the
         // empty string.
         return LocalizedResourceResponse(
-            value = primaryValue ?: fallbackValue.orEmpty()
+            content = primaryValue ?: fallbackValue.orEmpty()
         )
     }
 

@@ -54,10 +54,10 @@ class MainSetupAction(private val activity: MainActivity) : (Boolean) -> Unit {
             activity.viewModel.authPhoneNumber = phoneNumber ?: "NOT_AVAILABLE"
 
             activity.binding.viewPager.offscreenPageLimit = 1
-            activity.binding.viewPager.adapter = uz.gallenex.retail.ui.main.MainPagerAdapter(activity.supportFragmentManager)
-            activity.binding.viewPager.addOnPageChangeListener(MainPageChangeListener(activity))
+            activity.binding.viewPager.adapter = activity.MainPagerAdapter(activity.supportFragmentManager)
+            activity.binding.viewPager.addOnPageChangeListener(MainTabPageChangeListener(activity))
             PanUtils.fadeIn(400L, activity.binding.tabIndicator)
-            activity.tabHelper = TabHelper(activity, activity.binding.linearTabView, TabSelectedCallback(activity))
+            activity.tabHelper = TabHelper(activity, activity.binding.linearTabView, TabSelectListener(activity))
 
             activity.viewModel.tabTitles.forEachIndexed { index, titleRes ->
                 val tabHelper = activity.tabHelper

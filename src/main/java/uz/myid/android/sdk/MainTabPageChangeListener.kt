@@ -47,7 +47,7 @@ class MainTabPageChangeListener(val activity: MainActivity) : ViewPager.OnPageCh
 
         // Only tabs 0, 2 and 4 trigger extra work; others just update selection and indicator.
         when (position) {
-            0 -> activity.mainScreenSelection.l(true)
+            0 -> activity.mainScreenSelection.value = true
             2 -> AppContainer.provider.get().eventBus().post(
                 MainPaymentsClickEvent()
             )

@@ -5,7 +5,7 @@ import java.io.IOException
 /**
  * Implementations may throw IOException, which reaches the caller of intercept.
  */
-interface NetworkInterceptor {
+interface NetworkInterceptor : okhttp3.Interceptor {
     @Throws(IOException::class)
-    fun intercept(chain: InterceptorChainLink): ResponseMeta
+    override fun intercept(chain: InterceptorChainLink): ResponseMeta
 }

@@ -23,7 +23,7 @@ class RemoteConfigFetchListener(private val remoteConfig: RemoteConfigClient) :
             var km = MultiCallbackHolder(config, task1, task2);
             task3.continueWithTask(config.executor, km);
             // Posted right after scheduling, before the continuation has finished.
-            AnorApplication.sessionEvents.post(true)
+            AnorApplication.sessionEvents.tryEmit(true)
         }
 
     }

@@ -13,7 +13,7 @@ internal class RequiredPermissionDialog : DialogFragment(
 ) {
     private val binding by viewBinding(DialogRequiredPermissionBinding::bind)
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -15,7 +15,7 @@ class ResponseErrorInterceptor(
     private val authSessionController: AuthSessionController,
     private val json: Json,
 ) : NetworkInterceptor {
-    override fun intercept(chain: InterceptorChain): ResponseMeta {
+    override fun intercept(chain: InterceptorChainLink): ResponseMeta {
         return try {
             val response = chain.proceed(chain.request())
             val contentType = response.body?.mediaType()?.value
@@ -71,7 +71,7 @@ class ResponseErrorInterceptor(
             // Without an envelope, only statuses of 400 and above become errors; any other status
             // passes silently.
             if (statusCode >= 400) {
-                HttpError(message = response.message, statusCode = statusCode, errorCode = null)
+                HttpError(message = response.message, httpCode = statusCode, errorCode = null)
             } else {
                 null
             }
@@ -94,13 +94,13 @@ class ResponseErrorInterceptor(
             if (response.isSuccessful) {
                 RestException(
                     message = message,
-                    details = localizedMessage,
-                    errorCode = appCode,
+                    localizedText = localizedMessage,
+                    code = appCode,
                 )
             } else {
                 HttpError(
                     message = message,
-                    statusCode = statusCode,
+                    httpCode = statusCode,
                     errorCode = appCode,
                 )
             }

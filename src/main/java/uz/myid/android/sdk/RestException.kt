@@ -2,9 +2,11 @@ package uz.myid.android.sdk
 
 class RestException(
     override val message: String?,
-    override val localizedMessage: String?,
+    private val localizedText: String?,
     val code: Int?,
 ) : BaseHttpException(null) {
+    override fun getLocalizedMessage(): String? = localizedText
+
     /**
      * Example output: RestException[code=404, localizedMessage=null, message=null].
      */

@@ -3,6 +3,7 @@ package uz.myid.android.sdk
 import android.Manifest
 import android.content.pm.PackageManager
 import android.os.Bundle
+import androidx.core.app.ActivityCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
@@ -19,13 +20,13 @@ abstract class RestrictActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // The dialog returns a Boolean under its own request key; true restarts the check,
+        // The dialog returns a Boolean under its result key; true restarts the check,
         // anything else or a missing value runs the restrict action.
         supportFragmentManager.setFragmentResultListener(
             "uz.gallenex.dialog.permission.info",
             this
         ) { requestKey, result ->
-            if (result.getBoolean(requestKey)) {
+            if (result.getBoolean(InfoPermissionDialog.RESULT_KEY)) {
                 viewModel.start(this)
             } else {
                 viewModel.runRestrictAction()
@@ -56,7 +57,7 @@ abstract class RestrictActivity : BaseActivity() {
                 viewModel.start(this)
             }
 
-            PermissionUtils.shouldShowRationale(this, Manifest.permission.READ_PHONE_STATE) -> {
+            ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_PHONE_STATE) -> {
                 showPermissionRationale()
             }
 
@@ -74,12 +75,12 @@ abstract class RestrictActivity : BaseActivity() {
         }
     }
 
-    private fun handleRestrictState(state: RestrictViewModel.Status) {
+    private fun handleRestrictState(state: RestrictViewModel.RestrictState) {
         when (state) {
-            RestrictViewModel.Status.HasAccess -> {}
-            is RestrictViewModel.Status.Decline -> showRestrictedScreen()
-            is RestrictViewModel.Status.HasNotAccess -> {
-                if (PermissionUtils.shouldShowRationale(this, state.permission)) {
+            RestrictViewModel.RestrictState.HasAccess -> {}
+            is RestrictViewModel.RestrictState.Decline -> showRestrictedScreen()
+            is RestrictViewModel.RestrictState.HasNotAccess -> {
+                if (ActivityCompat.shouldShowRequestPermissionRationale(this, state.permission)) {
                     showPermissionRationale()
                 } else if (PackageManager.PERMISSION_GRANTED != ContextColors.checkSelfPermission(
                         this,

@@ -47,6 +47,13 @@ class RestrictViewModel : ViewModel() {
         }
     }
 
+    /**
+     * The user declined the permission explanation: the app stays restricted until it is granted.
+     */
+    fun runRestrictAction() {
+        state.value = RestrictState.HasNotAccess(date = Date())
+    }
+
     class RestrictViewModelFactory : ViewModelProvider.Factory {
 
         override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T {

@@ -8,6 +8,7 @@ import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import okhttp3.Request
+import okio.Timeout
 import retrofit2.Call
 import retrofit2.CallAdapter
 import retrofit2.Callback
@@ -149,6 +150,8 @@ class ResultCallAdapterFactory : CallAdapter.Factory() {
             override fun request(): Request {
                 return proxy.request()
             }
+
+            override fun timeout(): Timeout = proxy.timeout()
         }
     }
 }

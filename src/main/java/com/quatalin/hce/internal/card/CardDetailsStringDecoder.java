@@ -5,7 +5,7 @@ import java.util.Random;
 public class CardDetailsStringDecoder {
 
     // Returns a key in the range 1..75.
-    public static int randomKey() {
+    public static int endsWith() {
         int next;
         try {
             Random r = new Random();
@@ -17,7 +17,7 @@ public class CardDetailsStringDecoder {
     }
 
     // XORs each char with the running key masked by 0x5F.
-    public static String decode(int key, String input) {
+    public static String endsWith(int key, String input) {
         final char[] in = input.toCharArray();
         final int l = in.length;
         int i = 0x00;

@@ -16,10 +16,9 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-import uz.myid.android.sdk.C3;
-import uz.myid.android.sdk.hi2;
-import uz.myid.android.sdk.ii2;
-import uz.myid.android.sdk.kj4;
+import flexjson.JSONException;
+import flexjson.JSONSerializer;
+import flexjson.transformer.AbstractTransformer;
 
 /**
  * Base for JSON-over-HTTP clients. It logs each request and response and converts bodies with the
@@ -27,18 +26,18 @@ import uz.myid.android.sdk.kj4;
  */
 public abstract class AbstractHttpApi {
 
-    public final ii2 gson;
+    public final JSONSerializer gson;
     public final HashMap headers;
     public final HTTPClient httpClient;
     public final Logger2 logger;
 
     public AbstractHttpApi(HTTPClient httpClient, Logger2 logger) {
-        this.gson = new ii2();
+        this.gson = new JSONSerializer();
         this.headers = new HashMap(0x01);
         this.httpClient = httpClient;
         this.logger = logger;
-        this.gson.a("*.class");
-        this.gson.c(new InlineOnlyAdapter(), void.class);
+        this.gson.exclude("*.class");
+        this.gson.transform(new InlineOnlyAdapter(), void.class);
         // This header map is sent with every POST. GET sends no headers.
         headers.put("Content-Type", "application/json");
     }
@@ -106,7 +105,7 @@ public abstract class AbstractHttpApi {
     }
 
     public <TResponse> void postForObject(String url, Object content, Class<? extends TResponse> responseType, ObjectCallback<TResponse> successCallback, FailureCallback failureCallback) {
-        postForObjectWithParser(url, content, responseType, successCallback, failureCallback, new kj4(0x03));
+        postForObjectWithParser(url, content, responseType, successCallback, failureCallback, new JsonResponseDeserializer<TResponse>(0));
     }
 
     public <TResponse> void postForObjectWithParser(String url, Object content, final Class<? extends TResponse> responseType, final ObjectCallback<TResponse> successCallback, final FailureCallback failureCallback, final ResponseDeserializer<TResponse> parser) {
@@ -164,13 +163,13 @@ public abstract class AbstractHttpApi {
             TObject parsed;
             try {
                 parsed = parser.deserialize(json, objectType);
-            } catch (hi2 exception) {
+            } catch (JSONException exception) {
                 String postJson = exception.getMessage();
                 try {
                     // Retry with doubled backslashes collapsed
                     parsed = parser.deserialize(json.replace("\\\\", "\\"), objectType);
                     return parsed;
-                } catch (hi2 exception2) {
+                } catch (JSONException exception2) {
                     logger.error(exception2, "%s deserialization failed", objectType.getName());
                     throw new HTTPException(HTTPException.Reason.Serialization, postJson);
                 }
@@ -187,9 +186,9 @@ public abstract class AbstractHttpApi {
     public String toJson(Object content) throws HTTPException {
         String bytes;
         try {
-            bytes = gson.b(content);
+            bytes = gson.serialize(content);
             logger.d("HTTP > JSON %s", bytes);
-        } catch (hi2 exception) {
+        } catch (JSONException exception) {
             String json = exception.getMessage();
             logger.error(exception, "%s serialization failed", content == null ? "null" : content.getClass().getName());
             throw new HTTPException(HTTPException.Reason.Serialization, json);
@@ -197,7 +196,7 @@ public abstract class AbstractHttpApi {
         return bytes;
     }
 
-    public class InlineOnlyAdapter extends C3 {
+    public class InlineOnlyAdapter extends AbstractTransformer {
 
         @Override
         public Boolean isInline() {

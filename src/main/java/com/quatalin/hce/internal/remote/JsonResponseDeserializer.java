@@ -2,10 +2,7 @@ package com.quatalin.hce.internal.remote;
 
 import app.cardpayment.ResponseDeserializer;
 
-import java.io.StringReader;
-
-import uz.myid.android.sdk.B03;
-import uz.myid.android.sdk.ji2;
+import flexjson.JSONDeserializer;
 
 public class JsonResponseDeserializer<T> implements ResponseDeserializer<T> {
 
@@ -23,8 +20,6 @@ public class JsonResponseDeserializer<T> implements ResponseDeserializer<T> {
     public T deserialize(String json, Class<? extends T> parser){
         // A fresh builder per call, configured for the target class, parses the reader's result
         // into T.
-        B03 builder = new B03();
-        builder.k(parser);
-        return (T) builder.b().a(new ji2(new StringReader(json)).e(), null, null);
+        return new JSONDeserializer<T>().deserialize(json, parser);
     }
 }

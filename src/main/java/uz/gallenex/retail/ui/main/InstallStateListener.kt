@@ -12,7 +12,7 @@ class InstallStateListener(val activity: MainActivity): InstallStateUpdatedListe
     override fun onStateUpdate(state: InstallState) {
         // DOWNLOADED only shows the snackbar; the install starts from there.
         if (state.installStatus() == InstallStatus.DOWNLOADED) {
-            MainActivity.showUpdateSnackbar(activity)
+            activity.showUpdateSnackbar()
         } else if (state.installStatus() == InstallStatus.INSTALLED) {
             // After INSTALLED no further states are needed, so the listener removes itself.
             activity.appUpdateManager.unregisterListener(this)

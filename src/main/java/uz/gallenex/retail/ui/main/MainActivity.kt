@@ -13,10 +13,11 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.Toast
 
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.m
+import androidx.fragment.app.FragmentPagerAdapter
 
 import com.appsflyer.AppsFlyerLib
 import com.google.android.material.snackbar.Snackbar
@@ -37,100 +38,100 @@ import uz.gallenex.retail.ui.auth.AuthenticationActivity
 import uz.gallenex.retail.ui.identification.RemoteIdentificationFeatureContract
 import uz.gallenex.retail.ui.identification.RemoteIdentificationFeatureParams
 import uz.anormobile.retail.R
-import uz.myid.android.sdk.A05
-import uz.myid.android.sdk.Ad
+import uz.myid.android.sdk.ActivityResultCallback as A05
+import uz.myid.android.sdk.ActivityMainBinding as Ad
 import uz.myid.android.sdk.B23
-import uz.myid.android.sdk.Bd3
-import uz.myid.android.sdk.Bv4
+import uz.myid.android.sdk.NavResultWire as Bd3
+import uz.myid.android.sdk.ComingSoonDialog as Bv4
 import uz.myid.android.sdk.CD2
 import uz.myid.android.sdk.Ci0
+import androidx.lifecycle.lifecycleScope
 import uz.myid.android.sdk.D
-import uz.myid.android.sdk.DD2
-import uz.myid.android.sdk.Dh3
-import uz.myid.android.sdk.Di0
-import uz.myid.android.sdk.ED2
-import uz.myid.android.sdk.Ev2
-import uz.myid.android.sdk.FD2
-import uz.myid.android.sdk.GC4
+import uz.myid.android.sdk.BackStackClearer as mD
+import uz.myid.android.sdk.MainSetupAction as DD2
+import uz.myid.android.sdk.CardDetailsFragment as Dh3
+import uz.myid.android.sdk.DepsProvider as Di0
+import uz.myid.android.sdk.MainActivityCardsSync as ED2
+import androidx.lifecycle.Lifecycle
+import uz.myid.android.sdk.AccountRoleHandler as FD2
+import uz.myid.android.sdk.BottomSheetFactory
 import uz.myid.android.sdk.GD2
-import uz.myid.android.sdk.HD2
-import uz.myid.android.sdk.I34
-import uz.myid.android.sdk.Jq
+import uz.myid.android.sdk.PassportUpdatePrompt as HD2
+import uz.myid.android.sdk.IdentityHost as I34
+import uz.myid.android.sdk.ResultHandler3 as Jq
 import uz.myid.android.sdk.LR1
-import uz.myid.android.sdk.MD2
+import androidx.lifecycle.Observer as MD2
 import uz.myid.android.sdk.MT
 import uz.myid.android.sdk.NB4
-import uz.myid.android.sdk.NK4
-import uz.myid.android.sdk.Od
-import uz.myid.android.sdk.Pm3
-import uz.myid.android.sdk.Q53
+import timber.log.Timber
+import uz.myid.android.sdk.OneLinkNavigator as Pm3
+import androidx.lifecycle.MutableLiveData as Q53
 import uz.myid.android.sdk.Qc
 import uz.myid.android.sdk.Rf3
 import uz.myid.android.sdk.TQ3
-import uz.myid.android.sdk.Tk
-import uz.myid.android.sdk.UJ1
-import uz.myid.android.sdk.Ut1
-import uz.myid.android.sdk.W2
+import uz.myid.android.sdk.TabHelper
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import uz.myid.android.sdk.MainActivityBase as UJ1
 import uz.myid.android.sdk.We0
-import uz.myid.android.sdk.YE3
-import uz.myid.android.sdk.YL2
+import uz.myid.android.sdk.PaymentsFragment
+import uz.myid.android.sdk.MerchantPayFragment as YL2
 import uz.myid.android.sdk.ZG
 import uz.myid.android.sdk.ci0
-import uz.myid.android.sdk.d51
+import java.lang.Deprecated as d51
 import uz.myid.android.sdk.dB4
 import uz.myid.android.sdk.dG0
-import uz.myid.android.sdk.dO4
-import uz.myid.android.sdk.dd1
-import uz.myid.android.sdk.f51
-import uz.myid.android.sdk.gg
+import uz.myid.android.sdk.TransactionsMainFlowFragment
+import pub.devrel.easypermissions.EasyPermissions
+import uz.myid.android.sdk.BaseComponent as f51
+import uz.myid.android.sdk.ClickRouter as gg
 import uz.myid.android.sdk.h51
 import uz.myid.android.sdk.hF4
-import uz.myid.android.sdk.jS3
-import uz.myid.android.sdk.kt1
-import uz.myid.android.sdk.lq0
-import uz.myid.android.sdk.nW0
+import uz.myid.android.sdk.QrScannerDialog as jS3
+import androidx.lifecycle.flowWithLifecycle
+import uz.myid.android.sdk.DeeplinkMatcher as nW0
 import uz.myid.android.sdk.oE2
 import uz.myid.android.sdk.oh
-import uz.myid.android.sdk.qB0
-import uz.myid.android.sdk.r60
+import androidx.core.content.ContextCompat as qB0
+import uz.myid.android.sdk.buildWrappedMap
 import uz.myid.android.sdk.rE2
 import uz.myid.android.sdk.rF3
-import uz.myid.android.sdk.rM1
-import uz.myid.android.sdk.rn4
-import uz.myid.android.sdk.rq0
-import uz.myid.android.sdk.s65
-import uz.myid.android.sdk.sA
-import uz.myid.android.sdk.sD2
-import uz.myid.android.sdk.sF3
-import uz.myid.android.sdk.sR3
-import uz.myid.android.sdk.sh1
+import uz.myid.android.sdk.HomeFragment as rM1
+import uz.myid.android.sdk.DeviceSession as rn4
+import uz.myid.android.sdk.ViewBinding2 as s65
+import uz.myid.android.sdk.AllServicesFragment as sA
+import uz.myid.android.sdk.ReviewCompleteListener2 as sD2
+import com.google.android.gms.tasks.OnSuccessListener
+import uz.myid.android.sdk.QrPaymentFlowFragment
+import uz.myid.android.sdk.EntryPoint as sh1
 import uz.myid.android.sdk.tL0
-import uz.myid.android.sdk.ts0
+import uz.myid.android.sdk.RunnableTask2 as ts0
 import uz.myid.android.sdk.uB
-import uz.myid.android.sdk.uD2
+import uz.myid.android.sdk.AppUpdateHandler as uD2
 import uz.myid.android.sdk.vD2
 import uz.myid.android.sdk.wD2
 import uz.myid.android.sdk.wV0
 import uz.myid.android.sdk.x93
-import uz.myid.android.sdk.xi
+import pub.devrel.easypermissions.AfterPermissionGranted as xi
 import uz.myid.android.sdk.yD2
-import uz.myid.android.sdk.yG1
+import uz.myid.android.sdk.UiUtils
 import uz.myid.android.sdk.yi0
 import uz.myid.android.sdk.z23
 
-class MainActivity : UJ1(), dd1.a, I34, h51, Di0, dG0 {
+class MainActivity : UJ1(), EasyPermissions.PermissionCallbacks, I34, h51, Di0, dG0 {
 
     val lifecycleHelper = Qc()
 
     lateinit var hostDeps: hF4
     lateinit var binding: Ad
-    var cardSelectionHistory = ArrayList<String>()
+    var tabHistory = ArrayList<String>()
+    lateinit var tabHelper: TabHelper
     lateinit var sessionData: rn4
     lateinit var screenDeps: TQ3
     lateinit var serviceDeps: wV0
     val viewModel: MainViewModel by viewModels()
     var backToFirstTabPending = false
-    private val flowDeps: Map<Class<out f51>, f51> by r60.u {
+    private val flowDeps: Map<Class<out f51>, f51> by buildWrappedMap {
         it.put(z23::class.java, monitoringHistoryFlowDeps)
         it.put(oE2::class.java, mainFlowDeps)
         it.put(x93::class.java, myHomeFlowDeps)
@@ -147,22 +148,22 @@ class MainActivity : UJ1(), dd1.a, I34, h51, Di0, dG0 {
     lateinit var navResultWire: Bd3
     var notificationId = ""
     val mainHandler = Handler(Looper.getMainLooper())
-    private val appUpdateManager by lazy { AppUpdateManagerFactory.create(this) }
+    val appUpdateManager by lazy { AppUpdateManagerFactory.create(this) }
 
     // Create a listener to track request state updates.
-    private val installStateListener by lazy {
+    val installStateListener by lazy {
         InstallStateListener(this)
     }
-    val booleanSignal = Q53<Boolean>()
+    val mainScreenSelection = Q53<Boolean>()
 
 
-    private val intentLauncher = registerForActivityResult(Od(), Jq(this, 2))
+    private val intentLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), Jq(this, 2))
     fun launchIntent(intent: Intent) {
-        intentLauncher.a(intent)
+        intentLauncher.launch(intent)
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
-        dd1.b(requestCode, permissions, grantResults, this)
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
     }
 
@@ -180,15 +181,15 @@ class MainActivity : UJ1(), dd1.a, I34, h51, Di0, dG0 {
     }
 
     private val identificationLauncher = registerForActivityResult(RemoteIdentificationFeatureContract, A05(this, 2))
-    override fun S(params: RemoteIdentificationFeatureParams) {
-        identificationLauncher.a(params)
+    override fun launchIdentification(params: RemoteIdentificationFeatureParams) {
+        identificationLauncher.launch(params)
     }
 
-    override fun o3(): Map<Class<out f51>, f51> = flowDeps
+    override fun depsMap(): Map<Class<out f51>, f51> = flowDeps
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        navResultWire.a("key_microloan_flow_result").d(this) { result: MicroloanResultAction ->
+        navResultWire.results("key_microloan_flow_result").observe(this) { result: MicroloanResultAction ->
             resultHandler(result)
         }
     }
@@ -202,17 +203,17 @@ class MainActivity : UJ1(), dd1.a, I34, h51, Di0, dG0 {
             is ci0 -> {
                 val fragmentManager = currentFragment.requireActivity().supportFragmentManager
                 if (fragmentManager.backStackEntryCount > 0) {
-                    W2.e(fragmentManager, 0, false)
+                    fragmentManager.popBackStack(0, FragmentManager.POP_BACK_STACK_INCLUSIVE)
                 }
                 return
             }
             is oh -> {
-                supportFragmentManager.S(supportFragmentManager.getBackStackEntryAt(0).id, false)
-                binding.c.setCurrentItem(0)
+                supportFragmentManager.popBackStack(supportFragmentManager.getBackStackEntryAt(0).id, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+                binding.viewPager.setCurrentItem(0)
                 return
             }
             is dB4 -> {
-                yG1.c(supportFragmentManager, NB4(), currentFragment)
+                UiUtils.switchFragment(supportFragmentManager, currentFragment, NB4())
                 superBack = false
             }
             is LR1 -> resetToHomeTab()
@@ -227,41 +228,39 @@ class MainActivity : UJ1(), dd1.a, I34, h51, Di0, dG0 {
                 window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR
             }
             if (superBack) {
-                if (binding.c.currentItem == 2) supportFragmentManager.Q()
+                if (binding.viewPager.currentItem == 2) supportFragmentManager.popBackStack()
                 else super.onBackPressed()
             }
         } else {
-            if (binding.c.currentItem == DEFAULT_INDEX) {
+            if (binding.viewPager.currentItem == DEFAULT_INDEX) {
                 if (superBack) {
                     if (viewModel.alternativeHomeEnabled) super.onBackPressed() else finish()
                 }
             } else {
                 backToFirstTabPending = true
 
-                lq0.s(cardSelectionHistory)
-                if (!cardSelectionHistory.isEmpty()) binding.c.setCurrentItem(
+                tabHistory.removeLast()
+                if (!tabHistory.isEmpty()) binding.viewPager.setCurrentItem(
                     Integer.parseInt(
-                        rq0.G(
-                            cardSelectionHistory
-                        )
+                        tabHistory.last()
                     )
                 )
-                else binding.c.setCurrentItem(DEFAULT_INDEX)
+                else binding.viewPager.setCurrentItem(DEFAULT_INDEX)
             }
         }
     }
 
-    override fun w0(binding: s65) {
-        NK4.a.a("onViewDidCreate Intent: ${intent.data}")
+    override fun setupScreen(binding: s65) {
+        Timber.d("onViewDidCreate Intent: ${intent.data}")
 
         this.binding = binding as Ad
-        viewModel.activityCallback = wD2(this)
+        viewModel.callFromApi = wD2(this)
         viewModel.notIncludersList.addAll(
-            ArrayList(TextUtils.split(viewModel.tinyDb.a.getString("notIncluders", ""), "\u201a\u2017\u201a").asList())
+            ArrayList(TextUtils.split(viewModel.tinyDB.a.getString("notIncluders", ""), "\u201a\u2017\u201a").asList())
         )
 
         val appUpdateInfoTask = appUpdateManager.appUpdateInfo
-        appUpdateInfoTask.addOnSuccessListener(sF3(1, uD2(this)))
+        appUpdateInfoTask.addOnSuccessListener(OnSuccessListener(uD2(this)))
 
         when (intent.data?.host) {
             "mobilebank.example" -> {
@@ -278,12 +277,12 @@ class MainActivity : UJ1(), dd1.a, I34, h51, Di0, dG0 {
         intent.extras?.getBoolean("auth").let {
             if (it == true) {
                 viewModel.onAuthorized()
-                Tk.z(Ut1(CD2(this, null), kt1.a(viewModel.sessionFlow, lifecycle, Ev2.b.STARTED)), D.i(this))
-                viewModel.authStateLive.e(this, MD2(DD2(this)))
-                viewModel.cardsSyncLive.e(this, MD2(ED2(this)))
-                viewModel.accountRoleLive.e(this, MD2(FD2(this)))
-                viewModel.unreadPushesLive.e(this, MD2(GD2(this)))
-                viewModel.passportPromptLive.e(this, MD2(HD2(this)))
+                viewModel.sessionFlow.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED).onEach(CD2(this, null)).launchIn(lifecycleScope)
+                viewModel.isLoggedIn.observe(this, MD2(DD2(this)))
+                viewModel.userRoleLiveData.observe(this, MD2(ED2(this)))
+                viewModel.accountLiveData.observe(this, MD2(FD2(this)))
+                viewModel.unreadPushesLive.observe(this, MD2(GD2(this)))
+                viewModel.passportExpiring.observe(this, MD2(HD2(this)))
             } else {
                 startActivity(Intent(this, AuthenticationActivity::class.java).apply {
                     putExtra("openNotification", openNotification)
@@ -297,29 +296,29 @@ class MainActivity : UJ1(), dd1.a, I34, h51, Di0, dG0 {
             }
         }
 
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && !dd1.a(this, Manifest.permission.POST_NOTIFICATIONS))
-            dd1.c(this, getString(R.string.notification_permission), 45, Manifest.permission.POST_NOTIFICATIONS)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && !EasyPermissions.hasPermissions(this, Manifest.permission.POST_NOTIFICATIONS))
+            EasyPermissions.requestPermissions(this, getString(R.string.notification_permission), 45, Manifest.permission.POST_NOTIFICATIONS)
 
-        viewModel.sessionData.u = AppsFlyerLib.getInstance().getAppsFlyerUID(this) ?: ""
+        viewModel.sessionData.appsflyerId = AppsFlyerLib.getInstance().getAppsFlyerUID(this) ?: ""
         viewModel.updateAdvertisingId(this)
     }
 
     @xi(1001)
     fun requireQRPermission() {
-        if (dd1.a(this, Manifest.permission.CAMERA)) startQrScan()
-        else dd1.c(this, "1001", 1001, Manifest.permission.CAMERA)
+        if (EasyPermissions.hasPermissions(this, Manifest.permission.CAMERA)) startQrScan()
+        else EasyPermissions.requestPermissions(this, "1001", 1001, Manifest.permission.CAMERA)
     }
 
-    override fun s1(requestCode: Int, perms: ArrayList<*>) = when (requestCode) {
+    override fun onPermissionsGranted(requestCode: Int, perms: MutableList<String>) = when (requestCode) {
         1001 -> startQrScan()
         else -> Unit
     }
 
-    override fun E0(requestCode: Int, perms: List<String>) = Unit
+    override fun onPermissionsDenied(requestCode: Int, perms: MutableList<String>) = Unit
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        NK4.a.a("Intent: $intent")
+        Timber.d("Intent: $intent")
         oneLinkManager.d = { oneLinkPending = true; viewModel.oneLinkReceived.value = true }
         if (intent.data?.host != null && application.let { if (it is AnorApplication) !it.isLocked else false }) {
             if (intent.data?.host == "mobilebank.example") {
@@ -357,9 +356,9 @@ class MainActivity : UJ1(), dd1.a, I34, h51, Di0, dG0 {
         }
     }
 
-    private fun showUpdateSnackbar() {
+    fun showUpdateSnackbar() {
         if (uB.a.a().i().b(D.b).a) {
-            val snackbar = Snackbar.make(binding.a, getString(R.string.update_is_downloaded), Snackbar.LENGTH_INDEFINITE)
+            val snackbar = Snackbar.make(binding.root, getString(R.string.update_is_downloaded), Snackbar.LENGTH_INDEFINITE)
             snackbar.setAction(getString(R.string.update), gg(this, 24))
             snackbar.setActionTextColor(qB0.getColor(this, R.color.white))
             snackbar.show()
@@ -378,7 +377,7 @@ class MainActivity : UJ1(), dd1.a, I34, h51, Di0, dG0 {
     }
 
     override fun a(result: Ci0) {
-        supportFragmentManager.Q()
+        supportFragmentManager.popBackStack()
         when (result) {
             Ci0.a -> Unit
             Ci0.b -> showPinResult(false)
@@ -390,21 +389,21 @@ class MainActivity : UJ1(), dd1.a, I34, h51, Di0, dG0 {
         val icon = if (value) R.drawable.cross_done else R.drawable.cross_mark
         val text = if (value) R.string.pin_code_success else R.string.error_try_later
         val component = if (value) R.string.continueText else R.string.to_close
-        GC4.a.a("", icon, resources.getString(text), value, component).showNow(supportFragmentManager, "")
+        BottomSheetFactory.create("", icon, resources.getString(text), value, component).showNow(supportFragmentManager, "")
     }
 
     fun resetToHomeTab() {
         try {
             if (supportFragmentManager.backStackEntryCount > 0) {
                 val firstEntry = supportFragmentManager.getBackStackEntryAt(0)
-                supportFragmentManager.S(firstEntry.id, false)
+                supportFragmentManager.popBackStack(firstEntry.id, FragmentManager.POP_BACK_STACK_INCLUSIVE)
             }
-            binding.c.let {
+            binding.viewPager.let {
                 if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.O_MR1) mainHandler.postDelayed(yD2(it), 300)
                 else it.setCurrentItem(DEFAULT_INDEX)
             }
         } catch (e: Exception) {
-            NK4.a.e(e)
+            Timber.e(e)
         }
     }
 
@@ -417,7 +416,7 @@ class MainActivity : UJ1(), dd1.a, I34, h51, Di0, dG0 {
                 QrPaymentFlowArgs.StartScreen.SCANNER,
                 sh1.DEEPLINK,
             )
-            yG1.d(supportFragmentManager, sR3.a.a(args), true, false)
+            UiUtils.openFragment(supportFragmentManager, QrPaymentFlowFragment.newInstance(args), true, false)
         } else jS3().show(supportFragmentManager, jS3::class.simpleName)
     }
 
@@ -470,7 +469,7 @@ class MainActivity : UJ1(), dd1.a, I34, h51, Di0, dG0 {
                 }
             }
             deepLinkUrl?.let {
-                if (deeplinkHandler.a(it)) {
+                if (deeplinkHandler.test(it)) {
                     deepLinkUrl = null
                     openNotification = false
                     return
@@ -487,17 +486,17 @@ class MainActivity : UJ1(), dd1.a, I34, h51, Di0, dG0 {
                 val id = url.split("/").lastOrNull().let { if (it == null || it.isBlank()) null else it }
 
                 if (id != null) try {
-                    NK4.a.a("Invoice id: $id")
-                    yG1.d(supportFragmentManager, YL2().apply {
+                    Timber.d("Invoice id: $id")
+                    UiUtils.openFragment(supportFragmentManager, YL2().apply {
                         arguments = Bundle().apply {
                             putString("invoice_code", id)
                         }
                     }, true, true)
                 } catch (e: Exception) {
-                    NK4.a.e(e)
+                    Timber.e(e)
                 }
                 else {
-                    NK4.a.d("Invalid invoice code in deeplink: $url")
+                    Timber.e("Invalid invoice code in deeplink: $url")
                 }
             }
             deepLinkUrl = null
@@ -505,13 +504,13 @@ class MainActivity : UJ1(), dd1.a, I34, h51, Di0, dG0 {
         } else if (openNotification) {
             if (notificationId != "") {
                 val s = notificationId
-                val token = viewModel.sessionData.d
+                val token = viewModel.sessionData.token
                 val fragment: Fragment = Dh3()
                 val bundle = Bundle()
                 bundle.putSerializable("id", s)
                 bundle.putString("token", token)
                 fragment.arguments = bundle
-                yG1.d(supportFragmentManager, fragment, true, true)
+                UiUtils.openFragment(supportFragmentManager, fragment, true, true)
             } else {
                 Handler(Looper.getMainLooper()).postDelayed(
                     ts0(this, 13),
@@ -522,24 +521,24 @@ class MainActivity : UJ1(), dd1.a, I34, h51, Di0, dG0 {
         }
     }
 
-    inner class MainPagerAdapter(fm: FragmentManager) : m(fm) {
-        override fun k(position: Int): Fragment = when (position) {
+    inner class MainPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm) {
+        override fun getItem(position: Int): Fragment = when (position) {
             DEFAULT_INDEX -> if (viewModel.alternativeHomeEnabled) rE2() else rM1()
-            1 -> if (viewModel.transactionsFlowEnabled) dO4.a.a(TransactionFlowEntryPoint.Main, null, true) else We0()
-            2 -> YE3.a.a(MainPaymentArgs("Bottombar"))
+            1 -> if (viewModel.transactionsFlowEnabled) TransactionsMainFlowFragment.create(TransactionFlowEntryPoint.Main, null, true) else We0()
+            2 -> PaymentsFragment.Factory.create(MainPaymentArgs("Bottombar"))
             3 -> B23()
             4 -> sA()
             else -> Fragment()
         }
 
-        override fun c(): Int = 5
+        override fun getCount(): Int = 5
     }
 
     fun resultHandler(result: MicroloanResultAction) {
         if (result == MicroloanResultAction.GoToMain) {
             resetToHomeTab()
         } else if (result == MicroloanResultAction.OpenCreditRateForm) {
-            val args = CreditRateFormArgs(sessionData.h)
+            val args = CreditRateFormArgs(sessionData.clientId)
             val dialog = tL0()
             dialog.P6(args)
             dialog.show(supportFragmentManager, tL0::class.java.name)

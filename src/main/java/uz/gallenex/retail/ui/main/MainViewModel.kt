@@ -5,10 +5,8 @@ import android.os.Build
 import android.os.Bundle
 import android.text.TextUtils
 import androidx.databinding.ObservableBoolean
-import com.appsflyer.internal.e
-import `j$`.time.LocalDate
-import `j$`.time.format.DateTimeFormatter
-import `j$`.util.DesugarTimeZone
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
 import java.io.InputStream
 import java.text.ParseException
 import java.text.SimpleDateFormat
@@ -51,41 +49,35 @@ import uz.gallenex.retail.ui.main.model.RemoteRequestStatusResponse
 import uz.gallenex.retail.ui.main.model.SetOkkoRequest
 import uz.gallenex.retail.ui.main.model.SingleCreditModel
 import uz.anormobile.retail.R
-import uz.myid.android.sdk.A3
-import uz.myid.android.sdk.BA4
 import uz.myid.android.sdk.CF2
-import uz.myid.android.sdk.D
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
 import uz.myid.android.sdk.Ec4
 import uz.myid.android.sdk.Ef1
 import uz.myid.android.sdk.F85
-import uz.myid.android.sdk.FA4
-import uz.myid.android.sdk.FE
+import kotlinx.coroutines.launch
 import uz.myid.android.sdk.FQ3
-import uz.myid.android.sdk.Ft1
 import uz.myid.android.sdk.G85
-import uz.myid.android.sdk.Gx0
-import uz.myid.android.sdk.HA0
-import uz.myid.android.sdk.Hs2
+import uz.myid.android.sdk.AppConstants
 import uz.myid.android.sdk.JG2
-import uz.myid.android.sdk.Lb4
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
 import uz.myid.android.sdk.MN
 import uz.myid.android.sdk.Mf3
 import uz.myid.android.sdk.N41
-import uz.myid.android.sdk.O63
-import uz.myid.android.sdk.Q53
+import kotlinx.coroutines.channels.Channel as O63
+import androidx.lifecycle.MutableLiveData as Q53
 import uz.myid.android.sdk.QX
 import uz.myid.android.sdk.Qk0
-import uz.myid.android.sdk.Qx2
+import kotlinx.coroutines.flow.Flow as Qx2
 import uz.myid.android.sdk.SJ
 import uz.myid.android.sdk.TJ
 import uz.myid.android.sdk.TP
 import uz.myid.android.sdk.TQ3
-import uz.myid.android.sdk.Tk
 import uz.myid.android.sdk.UI2
 import uz.myid.android.sdk.UJ
 import uz.myid.android.sdk.UO3
-import uz.myid.android.sdk.Vp4
-import uz.myid.android.sdk.W2
+import kotlinx.coroutines.flow.MutableSharedFlow as Vp4
 import uz.myid.android.sdk.WL1
 import uz.myid.android.sdk.Wz2
 import uz.myid.android.sdk.Xs
@@ -96,13 +88,11 @@ import uz.myid.android.sdk.ZG
 import uz.myid.android.sdk.ZL1
 import uz.myid.android.sdk.Zf0
 import uz.myid.android.sdk.aD0
-import uz.myid.android.sdk.aF
 import uz.myid.android.sdk.ag3
 import uz.myid.android.sdk.as3
 import uz.myid.android.sdk.dG2
 import uz.myid.android.sdk.gF2
 import uz.myid.android.sdk.gm4
-import uz.myid.android.sdk.gq0
 import uz.myid.android.sdk.iG2
 import uz.myid.android.sdk.jB
 import uz.myid.android.sdk.jG2
@@ -110,24 +100,23 @@ import uz.myid.android.sdk.jM2
 import uz.myid.android.sdk.jS
 import uz.myid.android.sdk.kM2
 import uz.myid.android.sdk.lN
-import uz.myid.android.sdk.lf1
 import uz.myid.android.sdk.mL4
 import uz.myid.android.sdk.mX0
-import uz.myid.android.sdk.n75
+import androidx.lifecycle.ViewModel as n75
 import uz.myid.android.sdk.nB
-import uz.myid.android.sdk.ox4
+import kotlinx.coroutines.flow.MutableStateFlow as ox4
 import uz.myid.android.sdk.pB
 import uz.myid.android.sdk.pm1
 import uz.myid.android.sdk.qM
-import uz.myid.android.sdk.r60
+import androidx.lifecycle.viewModelScope
 import uz.myid.android.sdk.rn4
 import uz.myid.android.sdk.rq0
-import uz.myid.android.sdk.rs2
+import kotlin.Lazy as rs2
 import uz.myid.android.sdk.sG2
 import uz.myid.android.sdk.so1
 import uz.myid.android.sdk.tB
 import uz.myid.android.sdk.uB
-import uz.myid.android.sdk.wW3
+import kotlinx.coroutines.flow.StateFlow as wW3
 import uz.myid.android.sdk.wr3
 import uz.myid.android.sdk.xT
 import uz.myid.android.sdk.yG1
@@ -180,7 +169,7 @@ class MainViewModel(
     val tabTitles: ArrayList<Int>
     val cashbackFlow: ox4<Boolean>
     val cashbackState: wW3<Boolean>
-    val userRoleLiveData: Q53<Gx0.c>
+    val userRoleLiveData: Q53<AppConstants.ClientRole>
     val refreshLiveData: Q53<Boolean>
     val remoteRequestStatusLiveData: Q53<IdentificationStatus>
     val loadingLiveData: Q53<Boolean>
@@ -277,39 +266,39 @@ class MainViewModel(
         val isClubCardEnable = featureConfig.b(Ec4.a).a
         val siriFeatureEnabled = featureConfig.b(as3.a).a
         authToken = "NOT_AVAILABLE"
-        tabIcons = gq0.e(arrayOf(
+        tabIcons = arrayListOf(*arrayOf(
             R.drawable.ic_home, if (transfersFeatureEnabled) R.drawable.transfer else R.drawable.ic_credit_card,
             R.drawable.ic_wallet_3, R.drawable.ic_history,
             R.drawable.ic_services
         ))
-        tabTitles = gq0.e(arrayOf(
+        tabTitles = arrayListOf(*arrayOf(
             R.string.tab_home, if (transfersFeatureEnabled) R.string.transfers else R.string.tab_cards,
             R.string.main_tab_payments_title, R.string.tab_history, R.string.all_services))
-        cashbackFlow = D.a(false)
-        cashbackState = Tk.e(cashbackFlow)
+        cashbackFlow = MutableStateFlow(false)
+        cashbackState = cashbackFlow.asStateFlow()
         userRoleLiveData = Q53()
         refreshLiveData = Q53()
         remoteRequestStatusLiveData = Q53()
         loadingLiveData = Q53()
         loading = loadingLiveData
-        busyStateFlow = D.a(false)
+        busyStateFlow = MutableStateFlow(false)
         busyState = busyStateFlow
         roleWithStatus = ZG.o(userRoleLiveData, remoteRequestStatusLiveData)
-        eventChannel = A3.f()
+        eventChannel = O63<Any>()
         pageSize = 10
-        saveTooltipFlow = D.a(featureConfig.b(yM4.a).a && !tinyDB.a.getBoolean("save_btn_tooltip_shown", false))
-        saveTooltipState = Tk.e(saveTooltipFlow)
-        FE.B(r60.w(this), null, null, sG2(this, null), 3)
+        saveTooltipFlow = MutableStateFlow(featureConfig.b(yM4.a).a && !tinyDB.a.getBoolean("save_btn_tooltip_shown", false))
+        saveTooltipState = saveTooltipFlow.asStateFlow()
+        viewModelScope.launch(block = sG2(this, null))
         if (siriFeatureEnabled) {
-            FE.B(r60.w(this), null, null, jG2(this, null), 3)
+            viewModelScope.launch(block = jG2(this, null))
         }
         val role = sessionData.g
-        if (role == Gx0.i) {
-            userRoleLiveData.l(Gx0.c.ROLE_ONLINE_CLIENT)
-        } else if (role == Gx0.j) {
-            userRoleLiveData.l(Gx0.c.ROLE_FULL_CLIENT)
-        } else if (role == Gx0.h) {
-            userRoleLiveData.l(Gx0.c.ROLE_NOT_CLIENT)
+        if (role == AppConstants.ROLE_ONLINE_CLIENT) {
+            userRoleLiveData.setValue(AppConstants.ClientRole.ROLE_ONLINE_CLIENT)
+        } else if (role == AppConstants.ROLE_FULL_CLIENT) {
+            userRoleLiveData.setValue(AppConstants.ClientRole.ROLE_FULL_CLIENT)
+        } else if (role == AppConstants.ROLE_NOT_CLIENT) {
+            userRoleLiveData.setValue(AppConstants.ClientRole.ROLE_NOT_CLIENT)
         }
         actionItemsLiveData = Q53()
         defaultCardLiveData = Q53()
@@ -342,11 +331,11 @@ class MainViewModel(
         // Stored lists are joined with the TinyDB separator
         var sections = ArrayList<String>(Arrays.asList(*TextUtils.split(tinyDB.a.getString("HOME_SECTIONS", ""),
             "\u201a\u2017\u201a")))
-        val defaultActions = rq0.F(WL1.i, "\u201a\u2017\u201a", null, null, null, 62)
-        homeActions.l(ArrayList<String>(Arrays.asList(*TextUtils.split(tinyDB.a.getString("HOME_ACTIONS", defaultActions),
+        val defaultActions = WL1.i.joinToString("\u201a\u2017\u201a")
+        homeActions.setValue(ArrayList<String>(Arrays.asList(*TextUtils.split(tinyDB.a.getString("HOME_ACTIONS", defaultActions),
             "\u201a\u2017\u201a"))))
         if (sections.isEmpty()) {
-            val knownSections = aF.E(arrayOf("SECTION_CASHBACK", "SECTION_CARDS", "SECTION_DEPOSITS", "SECTION_SAVED",
+            val knownSections = setOf(*arrayOf("SECTION_CASHBACK", "SECTION_CARDS", "SECTION_DEPOSITS", "SECTION_SAVED",
                 "SECTION_INSTALLMENT", "SECTION_CREDITS", "SECTION_LIFEHACKS", "SECTION_MY_HOME",
                 "SECTION_CURRENCY_RATE"))
             val filtered = ArrayList<String>()
@@ -355,7 +344,7 @@ class MainViewModel(
                     filtered.add(section)
                 }
             }
-            val rest = rq0.Y(filtered)
+            val rest = filtered.toMutableList()
             if (imapayInstallmentFeatureEnabled) {
                 rest.remove("SECTION_MY_HOME")
             }
@@ -372,7 +361,7 @@ class MainViewModel(
             }
             sections.addAll(rest)
         }
-        homeSections.l(sections)
+        homeSections.setValue(sections)
         loadAuthState()
         passportAvailable.set(sharedPreferences.getString("PASSPORT_NUMBER", "") != "")
         gatewayCards = ArrayList()
@@ -392,7 +381,7 @@ class MainViewModel(
         cardSettings = Q53()
         selectedCardSettings = Q53()
         activeSessions = Q53()
-        takenDepositsLazy = Hs2.a(JG2(this))
+        takenDepositsLazy = lazy(JG2(this))
         toastLiveData = Q53()
         savedPayments = Q53()
         savedEditMode = Q53(false)
@@ -404,15 +393,15 @@ class MainViewModel(
         depositProducts = Q53()
         accountProducts = Q53()
         myIdResult = Q53()
-        unreadPushesCountFlow = HA0.c(0, 0, null, 7)
+        unreadPushesCountFlow = Vp4()
         Q53<Any?>(null)
-        chequeOfdFlow = HA0.c(0, 0, null, 7)
+        chequeOfdFlow = Vp4()
         pinflDetails = Q53()
         attoBannerVisibleLiveData = Q53(sharedPreferences.getBoolean("visible_atto_banner", true))
         attoBannerVisible = attoBannerVisibleLiveData
         selectedTransportLiveData = Q53()
         selectedTransport = selectedTransportLiveData
-        transportListLiveData = Q53(lf1.a)
+        transportListLiveData = Q53(emptyList())
         transportList = transportListLiveData
         deepLinkLiveData = Q53()
         deepLink = deepLinkLiveData
@@ -425,8 +414,8 @@ class MainViewModel(
     }
 
     companion object {
-        val CREDIT_TYPE_CODES: List<String> = gq0.h(arrayOf("XS", "FS"))
-        val HOME_SECTION_NAMES: List<String> = gq0.h(arrayOf(
+        val CREDIT_TYPE_CODES: List<String> = listOf(*arrayOf("XS", "FS"))
+        val HOME_SECTION_NAMES: List<String> = listOf(*arrayOf(
             "SECTION_CARDS", "SECTION_LIFEHACKS", "SECTION_CREDITS",
             "SECTION_INSTALLMENT", "SECTION_DEPOSITS", "SECTION_MY_HOME", "SECTION_CASHBACK", "SECTION_CURRENCY_RATE",
             "SECTION_SAVED"
@@ -448,7 +437,7 @@ class MainViewModel(
 
     internal suspend fun loadInstallmentLimits(): InstallmentLimitsResponse? {
         val installmentCards = uB.a.a().A().a().e()
-        val cards = installmentCards.getOrNull() as List<*>? ?: lf1.a
+        val cards = installmentCards.getOrNull() as List<*>? ?: emptyList()
         val card = cards.filterIsInstance<AnorInstallmentCard>().firstOrNull { it.isDefault } ?: return null
         val result = repository.D(InstallmentLimitsRequest(card.id))
         val response = (result as? tB<*>)?.a as InstallmentDefaultResponse?
@@ -457,24 +446,24 @@ class MainViewModel(
 
     internal fun handleRequestError(result: pB<*>) {
         if (result is nB) {
-            errorLiveData.i(result.b)
+            errorLiveData.postValue(result.b)
         } else if (result is ZA) {
-            if (BA4.l(result.b, "unKnownHost", true)) {
+            if (result.b.equals("unKnownHost", true)) {
                 callFromApi.a()
             } else {
-                errorLiveData.i(result.a)
+                errorLiveData.postValue(result.a)
             }
         }
     }
 
     fun loadAuthState() {
-        isLoggedIn.l(sharedPreferences.getString("AUTH_TOKEN", "NOT_AVAILABLE") != "NOT_AVAILABLE")
+        isLoggedIn.setValue(sharedPreferences.getString("AUTH_TOKEN", "NOT_AVAILABLE") != "NOT_AVAILABLE")
         nciClientId = sharedPreferences.getString("nci_client_id", "") ?: ""
     }
 
     fun deleteCard(token: String) {
         cardBalances.clear()
-        FE.B(r60.w(this), null, null, {
+        viewModelScope.launch {
             val result = repository.n(token)
             if (result.isSuccess) {
                 repository.d.u().a(token)
@@ -483,67 +472,67 @@ class MainViewModel(
             }
             val failure = result.exceptionOrNull()
             if (failure != null) {
-                errorLiveData.i(failure.message ?: "")
+                errorLiveData.postValue(failure.message ?: "")
             }
-        }, 3).r {
+        }.invokeOnCompletion {
             val remaining = ArrayList<Card>()
-            cardsLiveData.d()?.forEach { card ->
+            cardsLiveData.value?.forEach { card ->
                 if (card.token != token) {
                     remaining.add(card)
                 }
             }
-            cardsLiveData.i(remaining)
+            cardsLiveData.postValue(remaining)
         }
     }
 
     fun deleteSavedPayment(id: Long) {
-        FE.B(r60.w(this), null, null, {
+        viewModelScope.launch {
             val result = repository.p(id)
             if (result is tB<*>) {
                 loadSavedPayments()
                 val data = result.a as mX0<*>?
                 if (data != null && data.e()) {
-                    savedPaymentDeleted.l(Unit)
+                    savedPaymentDeleted.setValue(Unit)
                 } else {
-                    errorLiveData.l(data?.d() ?: result.a.toString())
+                    errorLiveData.setValue(data?.d() ?: result.a.toString())
                 }
             } else if (result is nB) {
-                errorLiveData.l(result.b)
+                errorLiveData.setValue(result.b)
             } else if (result is ZA) {
                 if (result.b == "unKnownHost") {
                     callFromApi.a()
                 } else {
-                    errorLiveData.l(result.a)
+                    errorLiveData.setValue(result.a)
                 }
             }
-        }, 3)
+        }
     }
 
     fun startBackgroundSync() {
-        FE.B(r60.w(this), null, null, iG2(2, null), 3)
+        viewModelScope.launch(block = iG2(2, null))
     }
 
     fun getRemoteRequestStatus() {
-        FE.B(r60.w(this), null, null, {
+        viewModelScope.launch {
             val result = repository.L()
             if (result is tB<*>) {
                 val status = result.a as RemoteRequestStatusResponse?
                 if (status != null) {
-                    remoteRequestStatusLiveData.i(status.requestStatus)
+                    remoteRequestStatusLiveData.postValue(status.requestStatus)
                 } else {
                     handleRequestError(result)
                 }
             } else {
                 handleRequestError(result)
             }
-        }, 3)
+        }
     }
 
     fun getTakenDepositsFlow(): Qx2<TakenDepositsModel> = takenDepositsLazy.getValue() as Qx2<TakenDepositsModel>
 
     fun updateTotalBalance() {
-        val cards = cardsLiveData.d()
-        val cardAmounts = gm4.i(gm4.g(gm4.i(gm4.g(gm4.g(rq0.t(applyCardAliases(cards ?: lf1.a)), VisibleCardFilter),
+        val cards = cardsLiveData.value
+        val cardAmounts = gm4.i(gm4.g(gm4.i(gm4.g(gm4.g(rq0.t(applyCardAliases(cards ?: emptyList())), VisibleCardFilter),
             ActiveCardFilter), CardBalancePairMapper), { c: Pair<*, *> -> !hiddenBalanceTokens.contains(c.first) }),
             CardBalanceAmountMapper)
         var cardsSum = 0.0
@@ -551,8 +540,8 @@ class MainViewModel(
         while (cardIterator.hasNext()) {
             cardsSum += (cardAmounts.b.invoke(cardIterator.next()) as Number).toDouble()
         }
-        val wallets = walletsLiveData.d()
-        val walletAmounts = gm4.i(gm4.g(gm4.i(gm4.g(rq0.t(wallets ?: lf1.a), WalletBalanceFilter),
+        val wallets = walletsLiveData.value
+        val walletAmounts = gm4.i(gm4.g(gm4.i(gm4.g(rq0.t(wallets ?: emptyList()), WalletBalanceFilter),
             WalletBalancePairMapper), { w: Pair<*, *> -> !hiddenBalanceTokens.contains(w.first) }),
             WalletBalanceAmountMapper)
         var walletsSum = 0.0
@@ -560,42 +549,42 @@ class MainViewModel(
         while (walletIterator.hasNext()) {
             walletsSum += (walletAmounts.b.invoke(walletIterator.next()) as Number).toDouble()
         }
-        totalBalanceLiveData.l(walletsSum + cardsSum)
+        totalBalanceLiveData.setValue(walletsSum + cardsSum)
     }
 
     fun loadActiveCredits() {
-        FE.B(r60.w(this), null, null, {
+        viewModelScope.launch {
             val result = repository.z()
             if (result is tB<*>) {
-                FE.B(r60.w(this@MainViewModel), null, null, yG2(this@MainViewModel, null), 3)
+                viewModelScope.launch(block = yG2(this@MainViewModel, null))
                 val credits = result.a
                 if (credits != null && (credits as ArrayList<*>).size > 0) {
-                    val firstCredit = rq0.B(credits as List<*>) as SingleCreditModel?
+                    val firstCredit = (credits as List<*>).firstOrNull() as SingleCreditModel?
                     if (firstCredit != null) {
                         val id = firstCredit.id
-                        FE.B(r60.w(this@MainViewModel), null, null, dG2(this@MainViewModel, id, null), 3)
-                        activeCreditsLiveData.l(credits as List<SingleCreditModel>)
+                        viewModelScope.launch(block = dG2(this@MainViewModel, id, null))
+                        activeCreditsLiveData.setValue(credits as List<SingleCreditModel>)
                     }
-                    activeCreditsAvailable.l(true)
+                    activeCreditsAvailable.setValue(true)
                     hasActiveCredits.set(true)
                 } else {
-                    activeCreditsAvailable.l(false)
+                    activeCreditsAvailable.setValue(false)
                     hasActiveCredits.set(false)
                 }
             } else if (result is nB) {
-                errorLiveData.l(result.b)
+                errorLiveData.setValue(result.b)
             } else if (result is ZA) {
                 if (result.b == "unKnownHost") {
                     callFromApi.a()
                 } else {
-                    errorLiveData.l(result.a)
+                    errorLiveData.setValue(result.a)
                 }
             }
-        }, 3)
+        }
     }
 
     fun loadChequeOFD(transId: String) {
-        FE.B(r60.w(this), null, null, {
+        viewModelScope.launch {
             val result = repository.R(transId)
             if (result is tB<*>) {
                 val data = result.a as mX0<*>?
@@ -605,27 +594,27 @@ class MainViewModel(
                         chequeOfdFlow.a(response)
                     }
                 } else {
-                    errorLiveData.l(data?.d() ?: "")
+                    errorLiveData.setValue(data?.d() ?: "")
                 }
             } else if (result is nB) {
-                errorLiveData.l(result.b)
+                errorLiveData.setValue(result.b)
             } else if (result is ZA) {
-                errorLiveData.l(result.a)
+                errorLiveData.setValue(result.a)
             }
-        }, 3)
+        }
     }
 
     fun loadLocalCards() {
         loadSavedPayments()
-        FE.B(r60.w(this), null, null, {
-            cardsLiveData.l(ArrayList(repository.d.u().b()))
+        viewModelScope.launch {
+            cardsLiveData.setValue(ArrayList(repository.d.u().b()))
             try {
-                val cards = cardsLiveData.d()
+                val cards = cardsLiveData.value
                 if (cards != null && cards.size > 0) {
-                    val current = cardsLiveData.d() ?: ArrayList()
+                    val current = cardsLiveData.value ?: ArrayList()
                     if (current.any { !pm1.y(it.bin) }) {
                         // First card that is usable for payments becomes the default one
-                        val available = (cardsLiveData.d() ?: ArrayList()).filter { card ->
+                        val available = (cardsLiveData.value ?: ArrayList()).filter { card ->
                             if (pm1.y(card.bin)) {
                                 false
                             } else {
@@ -636,13 +625,13 @@ class MainViewModel(
                                 else cardBrand == "HUMO" && statusCode == "209")
                             }
                         }
-                        defaultCardLiveData.l(available[0])
+                        defaultCardLiveData.setValue(available[0])
                     }
                 }
             } catch (e: Exception) {
             }
             hasCards.set(true)
-        }, 3).r {
+        }.invokeOnCompletion {
             loadServicesForClient()
             loadCards()
         }
@@ -652,10 +641,10 @@ class MainViewModel(
         monitoringRepository.h(id).getOrNull()
 
     fun loadMasterTriaBalances(masterTriaList: List<String>) {
-        FE.B(r60.w(this), null, null, {
+        viewModelScope.launch {
             val balances = repository.F() as List<MasterCardBalance>
             val updated = ArrayList<Card>()
-            cardsLiveData.d()?.forEach { original ->
+            cardsLiveData.value?.forEach { original ->
                 var card = original
                 val balance = balances.firstOrNull { it.tokenOrPan == card.token }
                 if (balance != null) {
@@ -681,8 +670,8 @@ class MainViewModel(
                     updated.add(card)
                 }
             }
-            cardsLiveData.i(updated)
-        }, 3)
+            cardsLiveData.postValue(updated)
+        }
     }
 
     suspend fun loadPaymentChequePDF(request: wr3): InputStream? =
@@ -691,40 +680,40 @@ class MainViewModel(
     fun loadRecipients() {
         val path = sharedPreferences.getString("debug_path_recipients", null) ?: "services/mbms/api/bm-tran/recipients"
         val hash = sharedPreferences.getInt("hash_recipients", 0)
-        FE.B(r60.w(this), null, null, LoadRecipientsRoutine(this, path, hash, null), 3)
+        viewModelScope.launch(block = LoadRecipientsRoutine(this, path, hash))
     }
 
     fun getEntityResponseFields(id: Long): Qx2<List<EntityResponseField>> =
         repository.d.F().b(id)
 
     fun loadSavedPayments() {
-        FE.B(r60.w(this), null, null, {
+        viewModelScope.launch {
             val result = repository.T()
             if (result is tB<*>) {
                 val data = result.a as mX0<*>?
                 if (data != null && data.e()) {
                     val payments = data.b() as ArrayList<SavedPaymentsData>?
                     if (payments != null) {
-                        savedPayments.l(payments)
+                        savedPayments.setValue(payments)
                     }
                 } else if (data != null) {
-                    errorLiveData.l(data.d() ?: localize(data.c()?.uz ?: data.toString(),
+                    errorLiveData.setValue(data.d() ?: localize(data.c()?.uz ?: data.toString(),
                         data.c()?.ru ?: data.toString(), data.c()?.en ?: data.toString()))
                 }
             } else if (result is nB) {
-                errorLiveData.l(result.b)
+                errorLiveData.setValue(result.b)
             } else if (result is ZA) {
                 if (result.b == "unKnownHost") {
                     callFromApi.a()
                 } else {
-                    errorLiveData.l(result.a)
+                    errorLiveData.setValue(result.a)
                 }
             }
-        }, 3)
+        }
     }
 
     fun loadServicesForClient() {
-        FE.B(r60.w(this), null, null, {
+        viewModelScope.launch {
             val result = repository.y()
             if (result is tB<*>) {
                 val services = ArrayList<BankProductsModel>()
@@ -751,7 +740,7 @@ class MainViewModel(
                                 "CREDIT" -> if (product.status != "DISABLED") {
                                     val credit = if (product.id == 3L) product else null
                                     if (credit != null) {
-                                        creditProduct.l(credit)
+                                        creditProduct.setValue(credit)
                                     } else {
                                         services.add(product)
                                     }
@@ -759,35 +748,35 @@ class MainViewModel(
                             }
                         }
                     }
-                    clientServices.l(services)
-                    depositProducts.l(deposits)
-                    accountProducts.l(products)
+                    clientServices.setValue(services)
+                    depositProducts.setValue(deposits)
+                    accountProducts.setValue(products)
                 } else if (data != null) {
-                    errorLiveData.l(data.d() ?: localize(data.c()?.uz ?: data.toString(),
+                    errorLiveData.setValue(data.d() ?: localize(data.c()?.uz ?: data.toString(),
                         data.c()?.ru ?: data.toString(), data.c()?.en ?: data.toString()))
                 }
             } else if (result is nB) {
-                errorLiveData.l(result.b)
+                errorLiveData.setValue(result.b)
             } else if (result is ZA) {
                 if (result.b == "unKnownHost") {
                     callFromApi.a()
                 } else {
-                    errorLiveData.l(result.a)
+                    errorLiveData.setValue(result.a)
                 }
             }
-        }, 3)
+        }
     }
 
     fun loadTakenCredits(transId: String) {
         if (transId != "") {
-            FE.B(r60.w(this), null, null, {
+            viewModelScope.launch {
                 try {
                     val result = repository.P(transId)
                     if (result is tB<*>) {
                         val data = result.a as mX0<*>?
                         if (data == null || !data.e()) {
                             if (data != null) {
-                                errorLiveData.l(data.d() ?: localize(data.c()?.uz ?: data.toString(),
+                                errorLiveData.setValue(data.d() ?: localize(data.c()?.uz ?: data.toString(),
                                     data.c()?.ru ?: data.toString(), data.c()?.en ?: data.toString()))
                             }
                         } else {
@@ -797,8 +786,8 @@ class MainViewModel(
                                 val installments = ArrayList<TakenCredit>()
                                 for (credit in credits.creditList) {
                                     val code = credit.kredIdCB
-                                    if ((if (code != null) FA4.b0(code).toString() else null) == "35" ||
-                                        (credit.kredIdCB?.let { FA4.b0(it).toString() }) == "60") {
+                                    if ((if (code != null) code.trim().toString() else null) == "35" ||
+                                        (credit.kredIdCB?.let { it.trim().toString() }) == "60") {
                                         installments.add(credit)
                                     }
                                 }
@@ -810,87 +799,87 @@ class MainViewModel(
                                 }
                                 for (credit in others) {
                                     val code = credit.kredIdCB
-                                    if ((if (code != null) FA4.b0(code).toString() else null) == "54") {
+                                    if ((if (code != null) code.trim().toString() else null) == "54") {
                                         hasCreditCode54 = true
                                     }
                                 }
                                 val creditsModel = credits.copy(count = others.size)
                                 creditsModel.creditList = others
-                                takenCredits.l(creditsModel)
+                                takenCredits.setValue(creditsModel)
                                 val limits = loadInstallmentLimits()
                                 val installmentCredits = ArrayList<TakenCredit>()
                                 for (credit in credits.creditList) {
                                     val code = credit.kredIdCB
-                                    if ((if (code != null) FA4.b0(code).toString() else null) == "35" ||
-                                        (credit.kredIdCB?.let { FA4.b0(it).toString() }) == "60") {
+                                    if ((if (code != null) code.trim().toString() else null) == "35" ||
+                                        (credit.kredIdCB?.let { it.trim().toString() }) == "60") {
                                         installmentCredits.add(credit)
                                     }
                                 }
-                                val withLimits = rq0.Y(installmentCredits)
+                                val withLimits = installmentCredits.toMutableList()
                                 for (credit in withLimits as ArrayList<TakenCredit>) {
                                     credit.installmentLimits = limits
                                 }
                                 val installmentsModel = credits.copy(count = withLimits.size)
                                 installmentsModel.creditList = withLimits
-                                takenInstallments.l(installmentsModel)
+                                takenInstallments.setValue(installmentsModel)
                             }
                         }
                     } else if (result is nB) {
-                        errorLiveData.l(result.b)
+                        errorLiveData.setValue(result.b)
                     } else if (result is ZA) {
                         if (result.b == "unKnownHost") {
                             callFromApi.a()
                         } else {
-                            errorLiveData.l(result.a)
+                            errorLiveData.setValue(result.a)
                         }
                     }
                 } catch (e: Exception) {
-                    errorLiveData.l(e.message)
+                    errorLiveData.setValue(e.message)
                 }
-            }, 3)
+            }
         } else {
-            takenCredits.l(TakenCreditsModel(0L, 0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0))
+            takenCredits.setValue(TakenCreditsModel(0L, 0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0))
         }
     }
 
     fun loadTakenDeposits(transId: String) {
         if (transId != "") {
-            FE.B(r60.w(this), null, null, {
+            viewModelScope.launch {
                 val result = depositsRepository.v(transId)
                 if (result is tB<*>) {
                     val data = result.a as mX0<*>?
                     if (data == null || !data.e()) {
                         val response = result.a as mX0<*>?
                         if (response != null) {
-                            errorLiveData.l(response.d() ?: localize(response.c()?.uz ?: response.toString(),
+                            errorLiveData.setValue(response.d() ?: localize(response.c()?.uz ?: response.toString(),
                                 response.c()?.ru ?: response.toString(), response.c()?.en ?: response.toString()))
                         }
                     }
                 } else if (result is nB) {
-                    errorLiveData.l(result.b)
+                    errorLiveData.setValue(result.b)
                 } else if (result is ZA) {
                     if (result.b == "unKnownHost") {
                         callFromApi.a()
                     } else {
-                        errorLiveData.l(result.a)
+                        errorLiveData.setValue(result.a)
                     }
                 }
-            }, 3)
+            }
         }
     }
 
     fun loadTransportList() {
-        FE.B(r60.w(this), null, null, {
+        viewModelScope.launch {
             val transport = transportRepository as TJ
-            val flow = Lb4(UJ(transport, null))
-            val mapped = Tk.D(flow, Ft1(TransportListMapper(2, null), null))
-            Tk.i(mapped, TransportListConsumer(this@MainViewModel, null))
-        }, 3)
+            val flow = flow(UJ(transport, null))
+            val mapped = flow.map(TransportListMapper())
+            mapped.collect { TransportListConsumer(this@MainViewModel)(it) }
+        }
     }
 
     fun loadUnreadPushesCount() {
         val phone = sharedPreferences.getString("AUTH_PHONE_NUMBER", "NOT_AVAILABLE") ?: "NOT_AVAILABLE"
-        FE.B(r60.w(this), null, null, {
+        viewModelScope.launch {
             val result = repository.U(phone)
             if (result is tB<*>) {
                 val count = result.a
@@ -898,24 +887,24 @@ class MainViewModel(
                     unreadPushesCountFlow.a(count)
                 }
             } else if (result is nB) {
-                errorLiveData.l(result.b)
+                errorLiveData.setValue(result.b)
             } else if (result is ZA) {
-                errorLiveData.l(result.a)
+                errorLiveData.setValue(result.a)
             }
-        }, 3)
+        }
     }
 
     fun loadWallets() {
-        FE.B(r60.w(this), null, null, {
+        viewModelScope.launch {
             val result = repository.k0()
             if (result !is tB<*>) {
                 if (result is nB) {
-                    errorLiveData.l(result.b)
+                    errorLiveData.setValue(result.b)
                 } else if (result is ZA) {
                     if (result.b == "unKnownHost") {
                         callFromApi.a()
                     } else {
-                        errorLiveData.l(result.a)
+                        errorLiveData.setValue(result.a)
                     }
                 }
             } else {
@@ -928,11 +917,11 @@ class MainViewModel(
                         }
                     }
                     repository.d.H().c(approved)
-                    walletsLiveData.l(approved)
+                    walletsLiveData.setValue(approved)
                     hasWallets.set(approved.size != 0)
                 }
             }
-        }, 3)
+        }
     }
 
     fun logEvent(eventID: String) {
@@ -944,15 +933,15 @@ class MainViewModel(
     fun makeMeClient() {
         val phone = sharedPreferences.getString("AUTH_PHONE_NUMBER", "") ?: ""
         val request = MakeMeClientRequest(phone)
-        FE.B(r60.w(this), null, null, {
+        viewModelScope.launch {
             val result = repository.W(request)
             if (result is tB<*>) {
                 val account = result.a as AccountResponse?
                 if (account != null && account.success == true) {
-                    accountLiveData.l(account)
+                    accountLiveData.setValue(account)
                     val birthday = account.additionalInfo.birthday
                     val format = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS", Locale.getDefault())
-                    format.timeZone = DesugarTimeZone.getTimeZone("UTC")
+                    format.timeZone = TimeZone.getTimeZone("UTC")
                     val date = format.parse(birthday)
                     format.timeZone = TimeZone.getDefault()
                     val birthDate = format.format(date)
@@ -960,9 +949,9 @@ class MainViewModel(
                     val passportNumber = TP.a(account.additionalInfo.passportSerial,
                         account.additionalInfo.passportNumber)
                     val passportExpiry = account.additionalInfo.passportDateExpiration
-                    val passportBirth = FA4.R(birthDate, arrayOf("T"), 0, 6)[0] as String
+                    val passportBirth = birthDate.split("T")[0]
                     val pinfl = account.pinfl ?: ""
-                    val passportName = W2.c(account.additionalInfo.family, " ", account.additionalInfo.firstName)
+                    val passportName = account.additionalInfo.family + " " + account.additionalInfo.firstName
                     savePassportDetails(passportNumber, passportExpiry, passportBirth, pinfl, passportName)
                     try {
                         val typeDocument = (result.a as AccountResponse).additionalInfo.typeDocument
@@ -975,7 +964,7 @@ class MainViewModel(
                         syncWallets()
                     }
                 } else {
-                    errorLiveData.l(localize(account?.details?.uz ?: "", account?.details?.ru ?: "",
+                    errorLiveData.setValue(localize(account?.details?.uz ?: "", account?.details?.ru ?: "",
                         account?.details?.en ?: ""))
                 }
             } else if (result is jB) {
@@ -986,15 +975,15 @@ class MainViewModel(
                 loadTakenDeposits(sessionData.h)
                 loadTakenCredits(sessionData.h)
             } else if (result is nB) {
-                errorLiveData.l(result.b)
+                errorLiveData.setValue(result.b)
             } else if (result is ZA) {
                 if (result.b == "unKnownHost") {
                     callFromApi.a()
                 } else {
-                    errorLiveData.l(result.a)
+                    errorLiveData.setValue(result.a)
                 }
             }
-        }, 3)
+        }
     }
 
     fun authenticate() {
@@ -1017,11 +1006,11 @@ class MainViewModel(
             null,
             null
         )
-        FE.B(r60.w(this), null, null, ReLoginV2Routine(this, authRequestV2, credential, null), 3)
+        viewModelScope.launch(block = ReLoginV2Routine(this, authRequestV2, credential))
     }
 
     fun loadCards() {
-        FE.B(r60.w(this), null, null, {
+        viewModelScope.launch {
             val result = repository.v()
             if (result.isSuccess) {
                 val list = result.getOrNull() as ArrayList<Card>?
@@ -1038,15 +1027,15 @@ class MainViewModel(
                 }
                 cardBalances.clear()
                 list?.filter { it.cardHolder != "TKB_GATEWAY" }
-                cardsLiveData.l(list)
+                cardsLiveData.setValue(list)
                 hasCards.set(!(list != null && list.size == 0))
                 if (list != null) {
                     list.filter { it.cardHolder != "TKB_GATEWAY" }
-                    FE.g(this, null, FetchCardsContinuation(this@MainViewModel, null), 3)
-                        .r(LoadCardsErrorHandler(this@MainViewModel, list))
+                    launch(block = FetchCardsContinuation(this@MainViewModel))
+                        .invokeOnCompletion(LoadCardsErrorHandler(this@MainViewModel, list))
                 }
                 if (list != null && list.size > 0 && !list.isEmpty() && list.any { !pm1.y(it.bin) }) {
-                    defaultCardLiveData.l(list.filter { !pm1.y(it.bin) }[0])
+                    defaultCardLiveData.setValue(list.filter { !pm1.y(it.bin) }[0])
                 }
                 val masterCardTokens = ArrayList<String>()
                 list?.forEach { card ->
@@ -1057,9 +1046,9 @@ class MainViewModel(
             }
             val failure = result.exceptionOrNull()
             if (failure != null) {
-                errorLiveData.l(failure.message ?: "")
+                errorLiveData.setValue(failure.message ?: "")
             }
-        }, 3)
+        }
     }
 
     fun observeLifecycle(owner: Xv2) {
@@ -1078,7 +1067,7 @@ class MainViewModel(
 
     fun saveHomeSections(newList: List<String>) {
         tinyDB.a("HOME_SECTIONS", newList)
-        homeSections.l(newList)
+        homeSections.setValue(newList)
     }
 
     fun savePassportDetails(
@@ -1104,7 +1093,7 @@ class MainViewModel(
         } catch (e: ParseException) {
             null
         }
-        val expiryDate = FA4.R(passportExpiry, arrayOf("T"), 0, 6)[0] as String
+        val expiryDate = passportExpiry.split("T")[0]
         sharedPreferences.edit().putString("PASSPORT_ISSUE", issueDate).apply()
         sharedPreferences.edit().putString("PASSPORT_EXPIRE", expiryDate).apply()
         sharedPreferences.edit().putString("PASSPORT_BIRTH", passportBirth).apply()
@@ -1113,16 +1102,16 @@ class MainViewModel(
         val expDate = LocalDate.parse(expiryDate, DateTimeFormatter.ofPattern("yyyy-MM-dd"))
         val isExpired = LocalDate.now().compareTo(expDate) > 0
         if (LocalDate.now().compareTo(expDate.minusDays(3L)) >= 0 && !isExpired) {
-            passportExpiringLiveData.l(true)
+            passportExpiringLiveData.setValue(true)
         }
     }
 
     fun setOkko(setOkkoRequest: SetOkkoRequest, enable: Boolean) {
-        FE.B(r60.w(this), null, null, SetOkkoCoroutine(this, setOkkoRequest, enable, null), 3)
+        viewModelScope.launch(block = SetOkkoCoroutine(this, setOkkoRequest, enable))
     }
 
     fun syncCards() {
-        FE.B(r60.w(this), null, null, {
+        viewModelScope.launch {
             val result = repository.j0()
             if (result is tB<*>) {
                 loadServicesForClient()
@@ -1143,7 +1132,7 @@ class MainViewModel(
                     if (cards != null) {
                         for (card in cards) {
                             if ((pm1.C(card.bin) || pm1.D(card.bin)) &&
-                                userRoleLiveData.d() == Gx0.c.ROLE_NOT_CLIENT) {
+                                userRoleLiveData.value == AppConstants.ClientRole.ROLE_NOT_CLIENT) {
                                 makeMeClient()
                             }
                         }
@@ -1159,7 +1148,7 @@ class MainViewModel(
                     if (masterCardTokens.size > 0) {
                         loadMasterTriaBalances(masterCardTokens)
                     } else {
-                        cardsLiveData.l(cards?.let { all -> ArrayList(all.filter { it.cardHolder != "TKB_GATEWAY" }) })
+                        cardsLiveData.setValue(cards?.let { all -> ArrayList(all.filter { it.cardHolder != "TKB_GATEWAY" }) })
                     }
                     hasCards.set(!(cards != null && cards.size == 0))
                     if (cards != null && cards.size > 0) {
@@ -1177,7 +1166,7 @@ class MainViewModel(
                                         else cardBrand == "HUMO" && statusCode == "209")
                                     }
                                 }
-                                defaultCardLiveData.l(available[0])
+                                defaultCardLiveData.setValue(available[0])
                             } catch (e: Exception) {
                             }
                         }
@@ -1186,24 +1175,24 @@ class MainViewModel(
                 } else {
                     loadCards()
                     if (data != null) {
-                        errorLiveData.l(data.d() ?: localize(data.c()?.uz ?: data.toString(),
+                        errorLiveData.setValue(data.d() ?: localize(data.c()?.uz ?: data.toString(),
                             data.c()?.ru ?: data.toString(), data.c()?.en ?: data.toString()))
                     }
                 }
             } else if (result is nB) {
-                errorLiveData.l(result.b)
+                errorLiveData.setValue(result.b)
             } else if (result is ZA) {
                 if (result.b == "unKnownHost") {
                     callFromApi.a()
                 } else {
-                    errorLiveData.l(result.a)
+                    errorLiveData.setValue(result.a)
                 }
             }
-        }, 3)
+        }
     }
 
     fun syncWallets() {
-        FE.B(r60.w(this), null, null, {
+        viewModelScope.launch {
             val result = repository.k0()
             if (result is tB<*>) {
                 val data = result.a as mX0<*>?
@@ -1214,23 +1203,23 @@ class MainViewModel(
                             approved.add(wallet)
                         }
                     }
-                    walletsLiveData.l(approved)
+                    walletsLiveData.setValue(approved)
                     hasWallets.set(approved.size != 0)
                 }
             } else if (result is nB) {
-                errorLiveData.l(result.b)
+                errorLiveData.setValue(result.b)
             } else if (result is ZA) {
                 if (result.b == "unKnownHost") {
                     callFromApi.a()
                 } else {
-                    errorLiveData.l(result.a)
+                    errorLiveData.setValue(result.a)
                 }
             }
-        }, 3)
+        }
     }
 
     fun syncCardTokens(tokens: List<String>, refresh: Boolean) {
-        FE.B(r60.w(this), null, null, UpdateBalanceCoroutine(refresh, this, tokens, null), 3)
+        viewModelScope.launch(block = UpdateBalanceCoroutine(refresh, this, tokens))
     }
 
     suspend fun updateCard(request: UpdateCardRequest): Boolean {
@@ -1240,23 +1229,23 @@ class MainViewModel(
             val data = result.a as mX0<*>?
             if (data != null && data.e()) {
                 val cards = ArrayList<Card>()
-                cardsLiveData.d()?.forEach { card ->
+                cardsLiveData.value?.forEach { card ->
                     if (card.token == request.token) {
                         cards.add(card.copy(name = request.name, color = request.color))
                     } else {
                         cards.add(card)
                     }
                 }
-                cardsLiveData.l(cards)
+                cardsLiveData.setValue(cards)
             } else {
-                errorLiveData.l(data?.d() ?: result.a.toString())
+                errorLiveData.setValue(data?.d() ?: result.a.toString())
                 updated = false
             }
         } else {
             if (result is nB) {
-                errorLiveData.l(result.b)
+                errorLiveData.setValue(result.b)
             } else if (result is ZA) {
-                errorLiveData.l(result.a)
+                errorLiveData.setValue(result.a)
             }
             updated = false
         }
@@ -1264,7 +1253,7 @@ class MainViewModel(
     }
 
     fun setCardHidden(token: String, block: Boolean) {
-        FE.B(r60.w(this), null, null, BlockCardCoroutine(this, token, block, null), 3).r(BlockCardCompletionHandler)
+        viewModelScope.launch(block = BlockCardCoroutine(this, token, block)).invokeOnCompletion(BlockCardCompletionHandler)
     }
 
     suspend fun cancalApplication(id: Long): Boolean {
@@ -1273,18 +1262,18 @@ class MainViewModel(
         if (result is tB<*>) {
             val data = result.a as mX0<*>?
             if (data == null || !data.e()) {
-                errorLiveData.l(data?.d() ?: localize(data?.c()?.uz ?: "", data?.c()?.ru ?: "",
+                errorLiveData.setValue(data?.d() ?: localize(data?.c()?.uz ?: "", data?.c()?.ru ?: "",
                     data?.c()?.en ?: ""))
                 cancelled = false
             }
         } else {
             if (result is nB) {
-                errorLiveData.l(result.b)
+                errorLiveData.setValue(result.b)
             } else if (result is ZA) {
                 if (result.b == "unKnownHost") {
                     callFromApi.a()
                 } else {
-                    errorLiveData.l(result.a)
+                    errorLiveData.setValue(result.a)
                 }
             }
             cancelled = false

@@ -1,0 +1,7 @@
+package app.cardpayment;
+
+/**
+ * Root of the numeric error code tables.
+ */
+public interface BaseErrorCodes {
+}

@@ -1,0 +1,7 @@
+package app.cardpayment;
+
+/**
+ * Marks the code that an SDK exception carries.
+ */
+public interface ErrorType {
+}

@@ -1,0 +1,7 @@
+package client;
+
+/**
+ * Module of the application component.
+ */
+public final class ClientModule {
+}

@@ -1,0 +1,5 @@
+package com.quatalin.hce.dao;
+
+public enum TransactionAdvice {
+    PROCEED, DECLINE
+}

@@ -1,0 +1,5 @@
+package com.quatalin.hce.dao;
+
+public enum TransactionRepeatReason {
+    CDCVM_REQUIRED
+}

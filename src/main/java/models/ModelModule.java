@@ -1,0 +1,7 @@
+package models;
+
+/**
+ * Module of the application component.
+ */
+public final class ModelModule {
+}

@@ -1,0 +1,7 @@
+package modules;
+
+/**
+ * Module of the application component.
+ */
+public final class CoreModule {
+}

@@ -1,0 +1,7 @@
+package statement;
+
+/**
+ * Module of the application component.
+ */
+public final class StatementModule {
+}

@@ -1,0 +1,20 @@
+package uz.myid.android.sdk
+
+import android.content.Context
+import android.content.res.Configuration
+import java.util.Locale
+
+/**
+ * The language the app is shown in: the one saved under "lang", Russian until one is chosen.
+ */
+class AppLanguage {
+
+    fun wrap(context: Context): Context {
+        val prefs = context.getSharedPreferences(context.packageName + "_preferences", Context.MODE_PRIVATE)
+        val locale = Locale(prefs.getString("lang", "ru") ?: "ru")
+        Locale.setDefault(locale)
+        val config = Configuration(context.resources.configuration)
+        config.setLocale(locale)
+        return context.createConfigurationContext(config)
+    }
+}

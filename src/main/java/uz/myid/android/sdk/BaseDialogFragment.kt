@@ -1,0 +1,8 @@
+package uz.myid.android.sdk
+
+import androidx.fragment.app.DialogFragment
+
+/**
+ * Base of the app's dialogs.
+ */
+abstract class BaseDialogFragment : DialogFragment()

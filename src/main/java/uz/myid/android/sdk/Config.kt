@@ -1,0 +1,10 @@
+package uz.myid.android.sdk
+
+/**
+ * Where the bank's API lives, without a trailing slash. Set it with the system property
+ * "bank.base.url" (runs and tests point it at the stand-in server on this machine).
+ */
+object Config {
+    val BASE_URL: String
+        get() = System.getProperty("bank.base.url", "http://127.0.0.1:8080").trimEnd('/')
+}

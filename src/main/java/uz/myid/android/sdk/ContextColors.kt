@@ -1,0 +1,3 @@
+package uz.myid.android.sdk
+
+typealias ContextColors = androidx.core.content.ContextCompat

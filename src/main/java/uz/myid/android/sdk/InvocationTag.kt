@@ -1,0 +1,8 @@
+package uz.myid.android.sdk
+
+import java.lang.reflect.Method
+
+typealias InvocationTag = retrofit2.Invocation
+
+val InvocationTag.method: Method
+    get() = method()

@@ -1,0 +1,3 @@
+package uz.myid.android.sdk
+
+typealias Jm4 = com.google.gson.annotations.SerializedName

@@ -1,0 +1,3 @@
+package uz.myid.android.sdk
+
+typealias JsonName = com.google.gson.annotations.SerializedName

@@ -1,0 +1,3 @@
+package uz.myid.android.sdk
+
+typealias MutableLiveDataState<T> = androidx.lifecycle.MutableLiveData<T>

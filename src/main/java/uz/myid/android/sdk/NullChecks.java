@@ -1,0 +1,12 @@
+package uz.myid.android.sdk;
+
+import dagger.internal.Preconditions;
+
+/**
+ * Dagger's Preconditions as the card SDK's factories call it.
+ */
+public final class NullChecks {
+    public static <T> T checkNotNull(T reference, String errorMessage) {
+        return Preconditions.checkNotNull(reference, errorMessage);
+    }
+}

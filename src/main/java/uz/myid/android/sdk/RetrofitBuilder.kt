@@ -1,0 +1,3 @@
+package uz.myid.android.sdk
+
+typealias RetrofitBuilder = retrofit2.Retrofit

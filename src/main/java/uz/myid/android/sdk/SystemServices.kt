@@ -1,0 +1,3 @@
+package uz.myid.android.sdk
+
+typealias SystemServices = androidx.core.content.ContextCompat

@@ -1,0 +1,419 @@
+/*
+ * Stand-in for the bank's API server, which can't be had: a small HTTP server on loopback for the
+ * calls that the app's sign-in and main screen make (AuthApi: authenticate v2/v3, one-time codes,
+ * is-client, registration, activation, first password, password reset, block-account, remote
+ * request status, countries; the card-balance service: cards, sync-cards, accounts and balances
+ * by brand). Users, devices, codes, sessions, cards and balances are kept in memory. Tokens are
+ * HS256-signed JWTs carrying the phone ("sub") and the role ("auth"), checked on every call that
+ * needs one. Codes go to an SMS outbox (sms) instead of a phone; main() prints them.
+ * Refusals answer with the error envelope {success:false, code, message, details:{en,ru,uz}}.
+ * Run: java bank.BankServer [port]   (default 8080; point the app at it with -Dbank.base.url).
+ */
+package bank
+
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.security.MessageDigest
+import java.security.SecureRandom
+import java.util.Base64
+import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
+import javax.crypto.Mac
+import javax.crypto.spec.SecretKeySpec
+
+class BankServer(port: Int = 0) {
+
+    class Card(
+        val id: Long, val token: String, val name: String, val maskedPan: String, val expiry: String,
+        val cardBrand: String, val currency: String, var balance: Double, val cardHolder: String,
+    )
+
+    class Account(val id: Long, val account: String, val currency: String, var balance: Double, val name: String)
+
+    class User(val phone: String, var password: String?) {
+        var active = password != null
+        var failures = 0
+        /** Given with the token when a device is confirmed; it identifies the user to block-account. */
+        var hashForToken: String? = null
+        val devices: MutableSet<String> = ConcurrentHashMap.newKeySet()
+        val cards = mutableListOf<Card>()
+        val accounts = mutableListOf<Account>()
+    }
+
+    /** A code sent by SMS, waiting to be checked; [deviceId] is null for codes not tied to a device. */
+    class PendingCode(val phone: String, val deviceId: String?, val code: String) {
+        var attempts = 0
+    }
+
+    private val gson = Gson()
+    private val random = SecureRandom()
+    private val key = ByteArray(32).also(random::nextBytes)
+    private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
+    private var ids = 1L
+
+    val users = ConcurrentHashMap<String, User>()
+    private val pending = ConcurrentHashMap<String, PendingCode>()
+    /** The last code sent to each phone. */
+    val sms = ConcurrentHashMap<String, String>()
+
+    val port: Int get() = server.address.port
+    val baseUrl: String get() = "http://127.0.0.1:$port"
+
+    init {
+        server.createContext("/") { exchange ->
+            try {
+                route(exchange)
+            } catch (e: Exception) {
+                send(exchange, 500, error(500, "Internal error: ${e.message}"))
+            }
+        }
+    }
+
+    fun start(): BankServer = apply { server.start() }
+
+    fun stop() = server.stop(0)
+
+    fun addUser(phone: String, password: String): User = User(phone, password).also { users[phone] = it }
+
+    @Synchronized
+    fun addCard(phone: String, name: String, pan: String, brand: String, balance: Double): Card {
+        val masked = pan.take(6) + "******" + pan.takeLast(4)
+        val card = Card(ids++, UUID.randomUUID().toString(), name, masked, "12/29", brand, "UZS", balance, phone)
+        users.getValue(phone).cards += card
+        return card
+    }
+
+    @Synchronized
+    fun addAccount(phone: String, account: String, currency: String, balance: Double): Account =
+        Account(ids++, account, currency, balance, "Account $account").also { users.getValue(phone).accounts += it }
+
+    private fun route(exchange: HttpExchange) {
+        val path = exchange.requestURI.path
+        val post = exchange.requestMethod == "POST"
+        when {
+            post && (path == "/api/v3/authenticate" || path == "/api/v2/authenticate") -> authenticate(exchange)
+            post && path == "/api/mobile/is-client" -> isClient(exchange)
+            post && path == "/api/mobile/register" -> register(exchange)
+            post && path == "/api/mobile/activate" -> activate(exchange)
+            post && path == "/api/mobile/account/first-password" -> firstPassword(exchange)
+            post && path == "/api/mobile/account/reset-password" -> resetPassword(exchange)
+            post && path == "/api/mobile/account/reset-password/finish" -> finishResetPassword(exchange)
+            post && path == "/api/block-account" -> blockAccount(exchange)
+            path.startsWith("/api/v3/remote-auth/getClientRequestStatus/") -> clientRequestStatus(exchange, path.substringAfterLast('/'))
+            path == "/services/dynamicformms/api/countries" -> send(exchange, 200, ok(listOf(UZBEKISTAN)))
+            post && path == "/services/mbgw/api/otp/send" -> withUser(exchange) { sendOtp(exchange, it) }
+            post && path == "/services/mbgw/api/otp/check" -> withUser(exchange) { checkOtp(exchange, it) }
+            path == "/services/card-balance-ms/api/v1/cards" || path == "/services/card-balance-ms/api/v1/sync-cards" ->
+                withUser(exchange) { send(exchange, 200, ok(it.cards.map(::cardJson))) }
+            path == "/services/card-balance-ms/api/v1/accounts" ->
+                withUser(exchange) { send(exchange, 200, ok(it.accounts.map(::accountJson))) }
+            path.startsWith("/services/card-balance-ms/api/v1/balances/") -> withUser(exchange) { user ->
+                val brand = path.substringAfterLast('/')
+                send(exchange, 200, ok(user.cards.filter { it.cardBrand == brand }.map { balanceJson(user, it) }))
+            }
+            else -> send(exchange, 404, error(404, "Not found"))
+        }
+    }
+
+    /**
+     * Password first; a device that the user has not confirmed gets status -1 and a hash, and a
+     * code by SMS; the same call with that hash and code confirms the device and signs in.
+     */
+    private fun authenticate(exchange: HttpExchange) {
+        val body = read(exchange)
+        val phone = body.string("username")
+        val deviceId = body.string("device_id")
+        val user = users[phone]
+        if (user?.password == null) return send(exchange, 401, error(-401006, "Invalid login or password"))
+        if (user.failures >= MAX_ATTEMPTS) return send(exchange, 401, error(-401005, "Account is blocked"))
+        if (!constantEquals(user.password!!, body.string("password"))) {
+            user.failures++
+            val code = if (user.failures >= MAX_ATTEMPTS) -401005 else -401006
+            return send(exchange, 401, error(code, "Invalid login or password"))
+        }
+        user.failures = 0
+        if (deviceId in user.devices) return send(exchange, 200, ok(authData(token(user, deviceId), 0, null)))
+        val hash = body.string("hash")
+        val otp = body.string("code")
+        if (hash.isEmpty() || otp.isEmpty()) {
+            val newHash = issueCode(user.phone, deviceId)
+            return send(exchange, 200, ok(authData(null, -1, newHash)))
+        }
+        val pendingCode = pending[hash]
+        if (pendingCode == null || pendingCode.phone != user.phone || pendingCode.deviceId != deviceId) {
+            return send(exchange, 401, error(10039, "Invalid hash"))
+        }
+        if (!checkCode(hash, pendingCode, otp)) return send(exchange, 401, error(-401006, "Wrong code"))
+        user.devices += deviceId
+        user.hashForToken = hash
+        send(exchange, 200, ok(authData(token(user, deviceId), 0, hash)))
+    }
+
+    private fun isClient(exchange: HttpExchange) {
+        val user = users[read(exchange).string("login")]
+        send(exchange, 200, ok(user?.active == true))
+    }
+
+    /** Makes an inactive user and sends the activation key by SMS. */
+    private fun register(exchange: HttpExchange) {
+        val body = read(exchange)
+        val login = body.getAsJsonObject("user")?.string("login").orEmpty()
+        val deviceId = body.getAsJsonObject("device")?.string("token").orEmpty()
+        if (login.isEmpty()) return send(exchange, 400, error(-400001, "Login is required"))
+        if (users[login]?.active == true) return send(exchange, 400, error(-400002, "User already exists"))
+        users[login] = User(login, null)
+        issueCode(login, deviceId)
+        send(exchange, 200, ok(null))
+    }
+
+    private fun activate(exchange: HttpExchange) {
+        val body = read(exchange)
+        val user = users[body.string("login")] ?: return send(exchange, 400, error(-400003, "Unknown user"))
+        val deviceId = body.string("deviceToken")
+        val entry = pending.entries.firstOrNull { it.value.phone == user.phone && it.value.deviceId == deviceId }
+            ?: return send(exchange, 400, error(-400004, "No activation key was sent"))
+        if (!checkCode(entry.key, entry.value, body.string("key"))) {
+            return send(exchange, 400, error(-400005, "Wrong activation key"))
+        }
+        user.active = true
+        user.devices += deviceId
+        send(exchange, 200, ok(null))
+    }
+
+    /** Sets the password of an activated user, once, from a device that the user confirmed. */
+    private fun firstPassword(exchange: HttpExchange) {
+        val body = read(exchange)
+        val user = users[body.string("login")]
+        if (user == null || !user.active || body.string("deviceToken") !in user.devices) {
+            return send(exchange, 400, error(-400006, "User is not activated on this device"))
+        }
+        if (user.password != null) return send(exchange, 400, error(-400007, "Password is already set"))
+        val password = body.string("password")
+        if (password.length < 6) return send(exchange, 400, error(-400008, "Password is too short"))
+        user.password = password
+        send(exchange, 200, ok(null))
+    }
+
+    /** Sends a key by SMS to an activated user; finishResetPassword takes it with the new password. */
+    private fun resetPassword(exchange: HttpExchange) {
+        val user = users[read(exchange).string("login")]
+        if (user == null || !user.active) return send(exchange, 400, error(-400003, "Unknown user"))
+        issueCode(user.phone, RESET)
+        send(exchange, 200, ok(null))
+    }
+
+    private fun finishResetPassword(exchange: HttpExchange) {
+        val body = read(exchange)
+        val user = users[body.string("login")] ?: return send(exchange, 400, error(-400003, "Unknown user"))
+        val entry = pending.entries.firstOrNull { it.value.phone == user.phone && it.value.deviceId == RESET }
+            ?: return send(exchange, 400, error(-400004, "No key was sent"))
+        if (!checkCode(entry.key, entry.value, body.string("key"))) return send(exchange, 400, error(-400005, "Wrong key"))
+        val password = body.string("newPassword")
+        if (password.length < 6) return send(exchange, 400, error(-400008, "Password is too short"))
+        user.password = password
+        user.failures = 0
+        send(exchange, 200, ok(null))
+    }
+
+    /** Blocks the account whose last sign-in gave this hash, as too many wrong passwords would. */
+    private fun blockAccount(exchange: HttpExchange) {
+        val body = read(exchange)
+        val user = users[body.string("username")]
+        if (user?.hashForToken == null || !constantEquals(user.hashForToken!!, body.string("hashToken"))) {
+            return send(exchange, 400, error(10039, "Invalid hash"))
+        }
+        user.failures = MAX_ATTEMPTS
+        send(exchange, 200, ok(null))
+    }
+
+    private fun clientRequestStatus(exchange: HttpExchange, phone: String) {
+        val user = users[phone]
+        val status = when {
+            user == null -> "NOT_FOUND"
+            user.active -> "APPROVED"
+            else -> "PENDING"
+        }
+        send(exchange, 200, ok(JsonObject().apply {
+            addProperty("requestStatus", status)
+            addProperty("success", user != null)
+        }))
+    }
+
+    private fun sendOtp(exchange: HttpExchange, user: User) {
+        val hash = issueCode(user.phone, null)
+        send(exchange, 200, ok(JsonObject().apply { addProperty("hashCode", hash) }))
+    }
+
+    private fun checkOtp(exchange: HttpExchange, user: User) {
+        val body = read(exchange)
+        val hash = body.string("hashCode")
+        val pendingCode = pending[hash]
+        if (pendingCode == null || pendingCode.phone != user.phone) {
+            return send(exchange, 400, error(10039, "Invalid hash"))
+        }
+        // The app sends the code as a number, so leading zeros are compared without.
+        val given = body.string("code").toIntOrNull()
+        if (given == null || !checkCode(hash, pendingCode, given.toString().padStart(pendingCode.code.length, '0'))) {
+            return send(exchange, 400, error(-400009, "Wrong code"))
+        }
+        send(exchange, 200, ok(null))
+    }
+
+    /** Checks a code; the hash is spent when it matches or after too many wrong tries. */
+    private fun checkCode(hash: String, pendingCode: PendingCode, given: String): Boolean {
+        if (constantEquals(pendingCode.code, given)) {
+            pending.remove(hash)
+            return true
+        }
+        if (++pendingCode.attempts >= MAX_ATTEMPTS) pending.remove(hash)
+        return false
+    }
+
+    private fun issueCode(phone: String, deviceId: String?): String {
+        val code = (100000 + random.nextInt(900000)).toString()
+        val hash = UUID.randomUUID().toString()
+        pending[hash] = PendingCode(phone, deviceId, code)
+        sms[phone] = code
+        println("SMS to $phone: $code")
+        return hash
+    }
+
+    private fun withUser(exchange: HttpExchange, handler: (User) -> Unit) {
+        val header = exchange.requestHeaders.getFirst("Authorization").orEmpty()
+        val phone = verify(header.removePrefix("Bearer ").trim())
+        val user = phone?.let { users[it] }
+        if (user == null) send(exchange, 401, error(401, "Unauthorized")) else handler(user)
+    }
+
+    private fun token(user: User, deviceId: String): String {
+        val header = b64("""{"alg":"HS256","typ":"JWT"}""".toByteArray())
+        val claims = JsonObject().apply {
+            addProperty("sub", user.phone)
+            addProperty("auth", "ROLE_USER")
+            addProperty("device", deviceId)
+            addProperty("exp", System.currentTimeMillis() / 1000 + TOKEN_SECONDS)
+        }
+        val payload = b64(gson.toJson(claims).toByteArray())
+        return "$header.$payload.${b64(sign("$header.$payload"))}"
+    }
+
+    /** The phone of a valid, unexpired token, or null. */
+    private fun verify(token: String): String? {
+        val parts = token.split('.')
+        if (parts.size != 3) return null
+        val expected = b64(sign("${parts[0]}.${parts[1]}"))
+        if (!MessageDigest.isEqual(expected.toByteArray(), parts[2].toByteArray())) return null
+        val claims = gson.fromJson(String(Base64.getUrlDecoder().decode(parts[1])), JsonObject::class.java)
+        if (claims.get("exp").asLong < System.currentTimeMillis() / 1000) return null
+        return claims.get("sub").asString
+    }
+
+    private fun sign(text: String): ByteArray =
+        Mac.getInstance("HmacSHA256").apply { init(SecretKeySpec(key, "HmacSHA256")) }.doFinal(text.toByteArray())
+
+    private fun b64(bytes: ByteArray) = Base64.getUrlEncoder().withoutPadding().encodeToString(bytes)
+
+    private fun constantEquals(a: String, b: String) = MessageDigest.isEqual(a.toByteArray(), b.toByteArray())
+
+    private fun authData(token: String?, status: Int, hash: String?) = JsonObject().apply {
+        addProperty("id_token", token)
+        addProperty("status_code", status)
+        addProperty("hash_for_token", hash)
+    }
+
+    private fun cardJson(card: Card) = JsonObject().apply {
+        addProperty("id", card.id)
+        addProperty("token", card.token)
+        addProperty("name", card.name)
+        addProperty("maskedPan", card.maskedPan)
+        addProperty("bin", card.maskedPan.take(6))
+        addProperty("expiry", card.expiry)
+        addProperty("cardBrand", card.cardBrand)
+        addProperty("currency", card.currency)
+        addProperty("balance", card.balance)
+        addProperty("cardHolder", card.cardHolder)
+        addProperty("statusCode", "ACTIVE")
+    }
+
+    private fun accountJson(account: Account) = JsonObject().apply {
+        addProperty("id", account.id)
+        addProperty("account", account.account)
+        addProperty("currency", account.currency)
+        addProperty("name", account.name)
+        addProperty("bal", account.balance.toString())
+        addProperty("sout", account.balance)
+        addProperty("status", "ACTIVE")
+    }
+
+    private fun balanceJson(user: User, card: Card) = JsonObject().apply {
+        addProperty("tokenOrPan", card.token)
+        addProperty("balance", card.balance)
+        addProperty("active", true)
+        addProperty("statusCode", "ACTIVE")
+        addProperty("phoneNumber", user.phone)
+    }
+
+    private fun ok(data: Any?): JsonObject = JsonObject().apply {
+        addProperty("success", true)
+        addProperty("code", 0)
+        addProperty("message", "OK")
+        add("data", gson.toJsonTree(data))
+    }
+
+    private fun error(code: Int, message: String): JsonObject = JsonObject().apply {
+        addProperty("success", false)
+        addProperty("code", code)
+        addProperty("message", message)
+        add("details", JsonObject().apply {
+            addProperty("en", message)
+            addProperty("ru", message)
+            addProperty("uz", message)
+        })
+    }
+
+    private fun read(exchange: HttpExchange): JsonObject {
+        val text = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
+        return if (text.isBlank()) JsonObject() else gson.fromJson(text, JsonObject::class.java)
+    }
+
+    private fun JsonObject.string(name: String): String = get(name)?.takeUnless { it.isJsonNull }?.asString.orEmpty()
+
+    private fun send(exchange: HttpExchange, status: Int, body: JsonObject) {
+        val bytes = gson.toJson(body).toByteArray()
+        exchange.responseHeaders.set("Content-Type", "application/json; charset=utf-8")
+        exchange.sendResponseHeaders(status, bytes.size.toLong())
+        exchange.responseBody.use { it.write(bytes) }
+    }
+
+    companion object {
+        const val MAX_ATTEMPTS = 3
+        const val TOKEN_SECONDS = 3600L
+        /** Marks the pending key of a password reset, which belongs to no device. */
+        private const val RESET = "reset-password"
+        private val UZBEKISTAN = JsonObject().apply {
+            addProperty("id", 1)
+            addProperty("phonePrefix", 998)
+            addProperty("countryCode", "UZ")
+            addProperty("regEx", "^998[0-9]{9}$")
+            addProperty("flagLink", "")
+            addProperty("name", "Uzbekistan")
+            addProperty("mask", "## ### ## ##")
+        }
+
+        /** Starts the server with one user (998901234567, password "Secret12") and their cards. */
+        @JvmStatic
+        fun main(args: Array<String>) {
+            val server = BankServer(args.firstOrNull()?.toInt() ?: 8080)
+            server.addUser("998901234567", "Secret12")
+            server.addCard("998901234567", "Uzcard", "8600123412341234", "UZCARD", 1_250_000.0)
+            server.addCard("998901234567", "Humo", "9860123412345678", "HUMO", 430_500.0)
+            server.addAccount("998901234567", "20206000900123456001", "UZS", 3_000_000.0)
+            server.start()
+            println("Bank stand-in listening on ${server.baseUrl}")
+        }
+    }
+}
