@@ -73,7 +73,7 @@ public final class CardWallet extends HCEAPISecurity {
 
         // The global component is replaced on each construction, and the last wallet created wins.
         ComponentHolder.INST.cmp = WalletComponent.builder()
-                .appComponent(new AppComponent(application, httpClient , consentProvider, transactionListener, cardListener, walletListener, this)).build();
+                .setAppModule(new AppComponent(application, httpClient , consentProvider, transactionListener, cardListener, walletListener, this)).build();
         // Injection must happen before the logger and paymentInitializer are used on the next
         // lines.
         ComponentHolder.INST.cmp.injectDependencies(this);

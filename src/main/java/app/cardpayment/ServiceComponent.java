@@ -16,5 +16,8 @@ public interface ServiceComponent<W extends SecurityInterface> {
 
     String getWalletId();
 
-    String getVersion();
+    /** The SDK version that requests to the server carry. */
+    default String getVersion() {
+        return "1.0";
+    }
 }

@@ -25,7 +25,7 @@ import uz.myid.android.sdk.Z91;
 /**
  * DI для Wallet SDK
  */
-public final class WalletComponent implements ServiceComponent {
+public final class WalletComponent implements ServiceComponent<CardWallet> {
   public FQ3<Context> context;
   public FQ3<SharedPreferences> preferences;
   public FQ3<Logger2> logger;
@@ -60,7 +60,7 @@ public final class WalletComponent implements ServiceComponent {
   }
 
   @Override
-  public void injectDependencies(CardSecurityApi instance) {
+  public void injectDependencies(CardWallet instance) {
     CardSecurityApiInjector.injectContext(instance, context.get());
     CardSecurityApiInjector.injectTokenStore(instance, walletStorage.get());
     CardSecurityApiInjector.injectLogger(instance, logger.get());
@@ -260,7 +260,7 @@ public final class WalletComponent implements ServiceComponent {
 
     this.cardDetailsFactory =
         Z91.b(
-            Effect.create(
+            CardManagerFactory.createFactory(
                 builder.configModule,
                 application,
                 walletService,

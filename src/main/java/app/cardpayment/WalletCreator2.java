@@ -16,9 +16,9 @@ public final class WalletCreator2 {
     public final HceConfig cardStore;
     public final WalletListener walletListener;
 
-    public CardSecurityApi statusCallback;
+    public CardWallet statusCallback;
     public String walletId;
-    public WalletProfile walletState;
+    public MobInfo walletState;
 
     public WalletCreator2(
             ProvisioningRemote walletGateway,
@@ -38,7 +38,7 @@ public final class WalletCreator2 {
     public void createWallet(
             String walletId,
             String provider,
-            WalletProfile profileData,
+            MobInfo profileData,
             String externalCode,
             String billingAddressLine1,
             String billingAddressLine2,
@@ -73,7 +73,7 @@ public final class WalletCreator2 {
         );
     }
 
-    public void setCallback(CardSecurityApi callback) {
+    public void setCallback(CardWallet callback) {
         this.statusCallback = callback;
     }
 }

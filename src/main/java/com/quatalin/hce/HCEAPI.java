@@ -13,7 +13,7 @@ import com.quatalin.hce.listeners.TransactionListener;
 import com.quatalin.hce.listeners.WalletListener;
 import com.quatalin.hce.wallet.WalletCreator;
 
-import app.cardpayment.HCECore;
+import app.cardpayment.CardWallet;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ public final class HCEAPI {
   /**
    * Every public method forwards to this core; the facade keeps no other state.
    */
-  public final HCECore core;
+  public final CardWallet core;
   
   
   /**
@@ -34,7 +34,7 @@ public final class HCEAPI {
       TransactionConsentProvider transactionConsetProvider, TransactionListener transactionListener, 
       CardListener cardListener, WalletListener walletListener, String privateKey) {
     // The trailing empty string is a fixed argument the caller cannot set.
-    core = new HCECore(application, httpClient,
+    core = new CardWallet(application, httpClient,
         transactionConsetProvider, transactionListener, cardListener, walletListener, privateKey, "");        
   }
   

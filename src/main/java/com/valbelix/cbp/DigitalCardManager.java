@@ -69,12 +69,6 @@ import uz.myid.android.sdk.ResumeCardTask;
 import uz.myid.android.sdk.SuspendSkippedTask;
 import uz.myid.android.sdk.SuspendCardTask;
 import uz.myid.android.sdk.CaseCallback;
-import uz.myid.android.sdk.MultiCallbackHolder;
-import uz.myid.android.sdk.CallbackDispatcher2;
-import uz.myid.android.sdk.ForwardingCallback;
-import uz.myid.android.sdk.DispatchAdapter;
-import uz.myid.android.sdk.SwitchAdapter;
-import uz.myid.android.sdk.FlowLauncher;
 import uz.myid.android.sdk.CardFailureCallback;
 import uz.myid.android.sdk.MobilePinCallback;
 import uz.myid.android.sdk.DeleteSkippedTask;
@@ -211,7 +205,7 @@ public class DigitalCardManager extends BaseCardNetworkApi {
     }
 
     public static TransactionConsentProvider getConsentProvider(DigitalCardManager manager) {
-        return manager.consentProvider;
+        return manager.listener;
     }
 
     public static TransactionListener getTransactionListener(DigitalCardManager manager) {
@@ -283,8 +277,8 @@ public class DigitalCardManager extends BaseCardNetworkApi {
     public void provisionCard(CardDetails cardDetails) {
         remoteClient.activateCard(
                 new ActivateRequest3(settings.getInstanceId(), cardDetails.getExternalId()),
-                new SwitchAdapter(4),
-                new CallbackDispatcher2(this, 8));
+                response -> { },
+                e -> onProvisionFailed(this, e));
     }
 
     @Override
@@ -313,8 +307,8 @@ public class DigitalCardManager extends BaseCardNetworkApi {
         String cardId = card.getCardId();
         remoteClient.resumeCard(
                 new CardActionRequest(settings.getInstanceId(), cardId),
-                new MultiCallbackHolder(this, cardId, cardDetails),
-                new ForwardingCallback(4, this, cardDetails));
+                response -> onResumeConfirmed(this, cardId, cardDetails),
+                e -> onResumeFailed(this, cardDetails, e));
     }
 
     @Override
@@ -329,7 +323,7 @@ public class DigitalCardManager extends BaseCardNetworkApi {
 
         remoteClient.suspendCard(
                 new CardActionRequest(settings.getInstanceId(), cardId),
-                new FlowLauncher(this, cardId, cardDetails, 0),
+                response -> onSuspendConfirmed(this, cardId, cardDetails),
                 new CardFailureCallback(this, cardDetails, 0));
     }
 
@@ -351,9 +345,9 @@ public class DigitalCardManager extends BaseCardNetworkApi {
 
         // The active card is cleared before its keys are removed, so it cannot stay selected after
         // removal.
-        boolean useHolder = businessLogic.isActiveCard(card);
+        boolean useHolder = businessLogic.isDefaultCard(card);
         if (useHolder) {
-            businessLogic.clearActiveCard();
+            businessLogic.clearDefaultCard();
         }
 
         // Local clean-up happens before the remote delete, so it is done even if the remote call
@@ -438,7 +432,7 @@ public class DigitalCardManager extends BaseCardNetworkApi {
             remoteClient.setMobilePin(
                     request,
                     new MobilePinCallback(this, callback, failureCallback),
-                    new DispatchAdapter(failureCallback, 5));
+                    failureCallback::onFailure);
         } catch (Exception e) {
             failureCallback.onFailure(e);
         }
@@ -524,7 +518,7 @@ public class DigitalCardManager extends BaseCardNetworkApi {
         if (!activePAN.isEmpty()) {
             // Drops the cached list so loadCards reads the current stored cards.
             config.forgetCards();
-            for (final CardDetails details : config.loadCards()) {
+            for (final CardDetails details : config.getCards()) {
                 // Matches when the external id appears anywhere in the PAN, so the first such
                 // entry is returned.
                 if (activePAN.contains(details.getExternalId())) {

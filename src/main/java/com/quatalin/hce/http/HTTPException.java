@@ -3,7 +3,7 @@ package com.quatalin.hce.http;
 /**
  * Failure of an HTTP exchange with the remote management server.
  */
-public class HTTPException extends Exception {
+public class HTTPException extends RuntimeException {
 
     public enum Reason {
         Unknown, Serialization, Timeout

@@ -126,7 +126,10 @@ public class CardDatabase2 implements ActivationService, CardService {
         getCards(true);
     }
 
-    /** A card's first key activates it. */
+    /**
+     * A card's first key activates it. The cards already read are kept as they were, so a status
+     * asked of them still tells how the card stood before the key came.
+     */
     @Override
     public void addSingleUseKey(SingleUseKey key) {
         String cardId = key.getDigitizedCardId().toHexString();
@@ -134,7 +137,6 @@ public class CardDatabase2 implements ActivationService, CardService {
         if (db.getCardState(cardId) == ProfileState.UNINITIALIZED) {
             db.markCardInitialized(cardId);
         }
-        getCards(true);
     }
 
     @Override

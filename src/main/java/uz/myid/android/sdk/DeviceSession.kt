@@ -15,18 +15,18 @@ class DeviceSession(
     @JvmField var hashToken: String? = null
     @JvmField var fcmToken: String? = null
     @JvmField var isClient: Boolean = false
-    @JvmField var advertisingId: String? = null
+    override var advertisingId: String? = null
 
     /**
      * Fixed for every instance; reset never touches it.
      */
     @JvmField val deviceType: String = "ANDROID"
 
-    @JvmField var token: String = ""
+    override var token: String = ""
     @JvmField var legacyExtraE: String = ""
     @JvmField var appsflyerUserId: String = ""
     @JvmField var userRole: String = ""
-    @JvmField var clientId: String = ""
+    override var clientId: String = ""
     @JvmField var userFirstName: String = ""
     @JvmField var userFamily: String = ""
     @JvmField var userPatronymic: String = ""
@@ -39,9 +39,9 @@ class DeviceSession(
     @JvmField var passportRegistrationDate: String = ""
     @JvmField var language: String = "ru"
     @JvmField var ipAddress: String = ""
-    @JvmField var appsflyerId: String = ""
-    @JvmField var customerUserId: String = ""
-    @JvmField var registrationDate: String = ""
+    override var appsflyerId: String = ""
+    override var customerUserId: String = ""
+    override var registrationDate: String = ""
     @JvmField var legacyPhoneNumber: String = ""
     /**
      * Nullable but starts empty, so an unset hash reads as "" rather than null.
@@ -113,16 +113,8 @@ class DeviceSession(
         this.userRole = legacyUserRole
     }
 
-    override fun getAdvertisingId(): String? {
-        return advertisingId
-    }
-
-    override fun getAppsflyerId(): String {
-        return appsflyerId
-    }
-
     // Falls back to the customer user id when no own id is stored; a blank fallback gives null.
-    override fun getAppsflyerUserId(): String? {
+    fun getAppsflyerUserId(): String? {
         // An empty own id falls through to customerUserId, so a user with only a customer id still
         // gets one here.
         return appsflyerUserId.ifEmpty {
@@ -130,22 +122,14 @@ class DeviceSession(
         }
     }
 
-    override fun getClientId(): String {
-        return clientId
-    }
-
-    override fun getCustomerUserId(): String {
-        return customerUserId
-    }
-
-    override fun getDeviceId(): String? {
+    fun getDeviceId(): String? {
         // A blank device id is reported as null, unlike getLegacyDeviceId, which returns it
         // unchanged.
         return deviceId.takeUnless { StringUtils2.isBlank(it) }
     }
 
     // Only numbers starting with the 998 prefix are returned.
-    override fun getLegacyAuthPhoneNumber(): String? {
+    override val legacyAuthPhoneNumber: String? get() {
         // The third argument is false, so the prefix test runs with ignoreCase off. A number
         // stored without the prefix, such as "901234567", comes back null.
         return if (PrefixChecks.startsWith(legacyPhoneNumber, "998", false)) {
@@ -155,93 +139,87 @@ class DeviceSession(
         }
     }
 
-    override fun getLegacyDeviceId(): String {
+    override val legacyDeviceId: String get() {
         return deviceId
     }
 
-    override fun getLegacyDeviceInfo(): String {
+    override val legacyDeviceInfo: String get() {
         return deviceInfo
     }
 
-    override fun getLegacyDeviceType(): String {
+    override val legacyDeviceType: String get() {
         return deviceType
     }
 
-    override fun getLegacyFcmToken(): String? {
+    override val legacyFcmToken: String? get() {
         return fcmToken
     }
 
-    override fun getLegacyHashForToken(): String? {
+    override val legacyHashForToken: String? get() {
         return hashForToken
     }
 
-    override fun getLegacyIpAddress(): String {
+    override val legacyIpAddress: String get() {
         return ipAddress
     }
 
-    override fun getLegacyIsClient(): Boolean {
+    override val legacyIsClient: Boolean get() {
         return isClient
     }
 
-    override fun getLegacyIssuedBy(): String {
+    override val legacyIssuedBy: String get() {
         return issuedBy
     }
 
-    override fun getLegacyLanguage(): String {
+    override val legacyLanguage: String get() {
         return language
     }
 
-    override fun getLegacyPassportDateRegistration(): String {
+    override val legacyPassportDateRegistration: String get() {
         return passportRegistrationDate
     }
 
-    override fun getLegacyPassportNumber(): String {
+    override val legacyPassportNumber: String get() {
         return passportNumber
     }
 
-    override fun getLegacyPassportSerial(): String {
+    override val legacyPassportSerial: String get() {
         return passportSerial
     }
 
-    override fun getLegacyPinfl(): String {
+    override val legacyPinfl: String get() {
         return pinfl
     }
 
     /**
      * The transaction id is served from clientId; both names read the same field.
      */
-    override fun getLegacyTransId(): String {
+    override val legacyTransId: String get() {
         return clientId
     }
 
-    override fun getLegacyUserFamily(): String {
+    override val legacyUserFamily: String get() {
         return userFamily
     }
 
-    override fun getLegacyUserFirstName(): String {
+    override val legacyUserFirstName: String get() {
         return userFirstName
     }
 
-    override fun getLegacyUserPatronymic(): String {
+    override val legacyUserPatronymic: String get() {
         return userPatronymic
     }
 
-    override fun getLegacyUserRole(): String {
+    override val legacyUserRole: String get() {
         return userRole
     }
 
-    override fun getRegistrationDate(): String {
-        return registrationDate
-    }
-
-    /**
-     * Declared nullable, but token is never null, so this returns "" when unset.
-     */
-    override fun getToken(): String? {
-        return token
-    }
-
-    override fun isResidentOfUzbekistan(): Boolean? {
+    override val isResidentOfUzbekistan: Boolean? get() {
         return residentOfUzbekistan
     }
+
+    override fun accessToken(): String = token
+
+    /** The hash given with the token, which signs the user in again when the token has run out. */
+    override fun refreshToken(): String = hashForToken.orEmpty()
 }

@@ -1,0 +1,7 @@
+package app.cardpayment;
+
+/**
+ * The wallet component's own module.
+ */
+public class HceModule extends Marker2 {
+}

@@ -1,0 +1,87 @@
+package uz.myid.android.sdk
+
+import androidx.fragment.app.Fragment
+
+/**
+ * The hosts above [fragment] that may serve deps: its parent fragments, nearest first, then its
+ * activity and the application.
+ */
+fun parentDeps(fragment: Fragment): List<BaseComponent> {
+    val activity = fragment.activity
+    val hosts = generateSequence(fragment.parentFragment) { it.parentFragment } +
+        listOfNotNull(activity, activity?.application)
+    return hosts.filterIsInstance<BaseComponent>().toList()
+}
+
+@JvmName("parentDepsOf")
+fun Fragment.parentDeps(): List<BaseComponent> = parentDeps(this)
+
+fun collectFragmentHosts(fragment: Fragment): List<BaseComponent> = parentDeps(fragment)
+
+@JvmName("collectFragmentHostsOf")
+fun Fragment.collectFragmentHosts(): List<BaseComponent> = parentDeps(this)
+
+/** The deps that [map] holds under [type], or null. */
+fun findDeps(type: Class<out BaseComponent>, map: Map<Class<out BaseComponent>, BaseComponent>): BaseComponent? =
+    map[type]
+
+fun depsFromMap(type: Class<out BaseComponent>, map: Map<Class<out BaseComponent>, BaseComponent>): BaseComponent? =
+    findDeps(type, map)
+
+/** The deps that [provider] serves under [type] when [scope] asks, or null. */
+fun findDeps(provider: DepsProvider, scope: DepsScope, type: Class<out BaseComponent>): BaseComponent? =
+    findDeps(type, provider.dependencies)
+
+fun resolveDeps(provider: DepsProvider, scope: DepsScope, type: Class<out BaseComponent>): BaseComponent? =
+    findDeps(provider, scope, type)
+
+@JvmName("findDepsOf")
+fun DepsProvider.findDeps(scope: DepsScope, type: Class<out BaseComponent>): BaseComponent? =
+    findDeps(this, scope, type)
+
+@JvmName("resolveDepsOf")
+fun DepsProvider.resolveDeps(scope: DepsScope, type: Class<out BaseComponent>): BaseComponent? =
+    findDeps(this, scope, type)
+
+/**
+ * The [type] that serves [fragment]: the first of its parents, then the fragment itself, that is
+ * one or whose provider serves one. A provider that serves another type under [type] is a wiring
+ * error, and so is finding none.
+ */
+fun <T : BaseComponent> findDeps(fragment: Fragment, type: Class<T>): T =
+    (parentDeps(fragment) + listOfNotNull(fragment as? BaseComponent)).firstNotNullOfOrNull { host ->
+        when {
+            type.isInstance(host) -> type.cast(host)
+            host is DepsProvider -> findDeps(host, fragment, type)?.let { found ->
+                require(type.isInstance(found)) {
+                    "Another deps instance is associated instead of requested.\n" +
+                        "Requested: ${type.name}, received: ${found.javaClass.name}"
+                }
+                type.cast(found)
+            }
+            else -> null
+        }
+    } ?: throw IllegalStateException("$type can not be provided from the parent")
+
+inline fun <reified T : BaseComponent> findDeps(fragment: Fragment): T = findDeps(fragment, T::class.java)
+
+@JvmName("findDepsFrom")
+inline fun <reified T : BaseComponent> DepsScope.findDeps(): T = findDeps(this, T::class.java)
+
+inline fun <reified T : BaseComponent> requireDeps(fragment: Fragment): T = findDeps(fragment, T::class.java)
+
+@JvmName("requireDepsFrom")
+inline fun <reified T : BaseComponent> DepsScope.requireDeps(): T = findDeps(this, T::class.java)
+
+/** A deps map that [fill] builds on first read. */
+fun buildDepsMap(fill: (MutableMap<Class<out BaseComponent>, BaseComponent>) -> Unit) =
+    buildWrappedMap(fill)
+
+fun lazyDepsMap(fill: (MutableMap<Class<out BaseComponent>, BaseComponent>) -> Unit) = buildWrappedMap(fill)
+
+object ColorFactory {
+    fun lazyDependencies(fill: (MutableMap<Class<out BaseComponent>, BaseComponent>) -> Unit) =
+        buildWrappedMap(fill)
+
+    fun lazyMap(fill: (MutableMap<Class<out BaseComponent>, BaseComponent>) -> Unit) = buildWrappedMap(fill)
+}
