@@ -3,7 +3,8 @@
  * calls that the app's sign-in and main screen make (AuthApi: authenticate v2/v3, one-time codes,
  * is-client, registration, activation, first password, password reset, block-account, remote
  * request status, countries; the card-balance service: cards, sync-cards, accounts and balances
- * by brand). Users, devices, codes, sessions, cards and balances are kept in memory. Tokens are
+ * by brand; card removal; the payments' recipient catalogue, sent again only when its hashcode
+ * changed). Users, devices, codes, sessions, cards and balances are kept in memory. Tokens are
  * HS256-signed JWTs carrying the phone ("sub") and the role ("auth"), checked on every call that
  * needs one. Codes go to an SMS outbox (sms) instead of a phone; main() prints them.
  * Refusals answer with the error envelope {success:false, code, message, details:{en,ru,uz}}.
@@ -28,9 +29,15 @@ import javax.crypto.spec.SecretKeySpec
 class BankServer(port: Int = 0) {
 
     class Card(
-        val id: Long, val token: String, val name: String, val maskedPan: String, val expiry: String,
+        val id: Long, val token: String, val name: String, val maskedPan: String, val expireDate: String,
         val cardBrand: String, val currency: String, var balance: Double, val cardHolder: String,
-    )
+    ) {
+        var status = "VALID"
+        var statusCode = "000"
+    }
+
+    /** A payee of the payments' catalogue, in the category [categoryId]. */
+    class Recipient(val id: Long, val shortName: String, val categoryId: Long, val minAmount: Double, val maxAmount: Double)
 
     class Account(val id: Long, val account: String, val currency: String, var balance: Double, val name: String)
 
@@ -54,6 +61,8 @@ class BankServer(port: Int = 0) {
     private val key = ByteArray(32).also(random::nextBytes)
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
     private var ids = 1L
+    private val categories = ConcurrentHashMap<Long, String>()
+    private val recipients = ConcurrentHashMap<Long, Recipient>()
 
     val users = ConcurrentHashMap<String, User>()
     private val pending = ConcurrentHashMap<String, PendingCode>()
@@ -88,6 +97,12 @@ class BankServer(port: Int = 0) {
     }
 
     @Synchronized
+    fun addRecipient(category: String, shortName: String, minAmount: Double, maxAmount: Double): Recipient {
+        val categoryId = categories.entries.firstOrNull { it.value == category }?.key ?: ids++.also { categories[it] = category }
+        return Recipient(ids++, shortName, categoryId, minAmount, maxAmount).also { recipients[it.id] = it }
+    }
+
+    @Synchronized
     fun addAccount(phone: String, account: String, currency: String, balance: Double): Account =
         Account(ids++, account, currency, balance, "Account $account").also { users.getValue(phone).accounts += it }
 
@@ -107,7 +122,8 @@ class BankServer(port: Int = 0) {
             path == "/services/dynamicformms/api/countries" -> send(exchange, 200, ok(listOf(UZBEKISTAN)))
             post && path == "/services/mbgw/api/otp/send" -> withUser(exchange) { sendOtp(exchange, it) }
             post && path == "/services/mbgw/api/otp/check" -> withUser(exchange) { checkOtp(exchange, it) }
-            path == "/services/card-balance-ms/api/v1/cards" || path == "/services/card-balance-ms/api/v1/sync-cards" ->
+            path == "/services/card-balance-ms/api/v1/cards" || path == "/services/card-balance-ms/api/v1/sync-cards" ||
+                path == "/services/card-balance-ms/api/v1/sync-cards1" ->
                 withUser(exchange) { send(exchange, 200, ok(it.cards.map(::cardJson))) }
             path == "/services/card-balance-ms/api/v1/accounts" ->
                 withUser(exchange) { send(exchange, 200, ok(it.accounts.map(::accountJson))) }
@@ -115,6 +131,8 @@ class BankServer(port: Int = 0) {
                 val brand = path.substringAfterLast('/')
                 send(exchange, 200, ok(user.cards.filter { it.cardBrand == brand }.map { balanceJson(user, it) }))
             }
+            post && path == "/services/mbms/api/card-manager/delete" -> withUser(exchange) { deleteCard(exchange, it) }
+            path == "/services/mbms/api/bm-tran/recipients" -> withUser(exchange) { recipients(exchange) }
             else -> send(exchange, 404, error(404, "Not found"))
         }
     }
@@ -243,6 +261,57 @@ class BankServer(port: Int = 0) {
         }))
     }
 
+    private fun deleteCard(exchange: HttpExchange, user: User) {
+        val token = read(exchange).string("token")
+        synchronized(this) {
+            if (!user.cards.removeIf { it.token == token }) return send(exchange, 400, error(-400010, "Card not found"))
+        }
+        send(exchange, 200, ok(null))
+    }
+
+    /**
+     * The catalogue with its hashcode in the "hashcode" header; a client that sends the hashcode
+     * of the catalogue it holds gets empty lists.
+     */
+    private fun recipients(exchange: HttpExchange) {
+        val groups = categories.entries.sortedBy { it.key }.map { (id, name) ->
+            JsonObject().apply {
+                addProperty("id", id)
+                addProperty("ord", id)
+                add("names", names(name))
+            }
+        }
+        val payees = recipients.values.sortedBy { it.id }.map { recipient ->
+            JsonObject().apply {
+                addProperty("id", recipient.id)
+                addProperty("shortName", recipient.shortName)
+                addProperty("amountRatio", 1)
+                addProperty("minAmount", recipient.minAmount)
+                addProperty("maxAmount", recipient.maxAmount)
+                addProperty("ord", recipient.id)
+                add("titles", names(recipient.shortName))
+                add("fullNames", names(recipient.shortName))
+                addProperty("categoryId", recipient.categoryId)
+            }
+        }
+        val hash = (groups + payees).toString().hashCode()
+        val known = exchange.requestURI.query.orEmpty().split('&').any { it == "hashcode=$hash" }
+        val data = JsonObject().apply {
+            add("categories", gson.toJsonTree(if (known) emptyList() else groups))
+            add("recipients", gson.toJsonTree(if (known) emptyList() else payees))
+            add("fields", gson.toJsonTree(emptyList<JsonObject>()))
+            add("responseFields", gson.toJsonTree(emptyList<JsonObject>()))
+        }
+        exchange.responseHeaders.set("hashcode", hash.toString())
+        send(exchange, 200, ok(data))
+    }
+
+    private fun names(text: String) = JsonObject().apply {
+        addProperty("en", text)
+        addProperty("ru", text)
+        addProperty("uz", text)
+    }
+
     private fun sendOtp(exchange: HttpExchange, user: User) {
         val hash = issueCode(user.phone, null)
         send(exchange, 200, ok(JsonObject().apply { addProperty("hashCode", hash) }))
@@ -331,12 +400,14 @@ class BankServer(port: Int = 0) {
         addProperty("name", card.name)
         addProperty("maskedPan", card.maskedPan)
         addProperty("bin", card.maskedPan.take(6))
-        addProperty("expiry", card.expiry)
+        addProperty("expireDate", card.expireDate)
         addProperty("cardBrand", card.cardBrand)
         addProperty("currency", card.currency)
+        addProperty("currencyCode", currencyCode(card.currency))
         addProperty("balance", card.balance)
         addProperty("cardHolder", card.cardHolder)
-        addProperty("statusCode", "ACTIVE")
+        addProperty("status", card.status)
+        addProperty("statusCode", card.statusCode)
     }
 
     private fun accountJson(account: Account) = JsonObject().apply {
@@ -346,15 +417,28 @@ class BankServer(port: Int = 0) {
         addProperty("name", account.name)
         addProperty("bal", account.balance.toString())
         addProperty("sout", account.balance)
-        addProperty("status", "ACTIVE")
+        addProperty("status", "APPROVED")
     }
 
     private fun balanceJson(user: User, card: Card) = JsonObject().apply {
         addProperty("tokenOrPan", card.token)
-        addProperty("balance", card.balance)
-        addProperty("active", true)
-        addProperty("statusCode", "ACTIVE")
+        addProperty("balance", card.balance.toLong())
+        addProperty("active", card.status == "VALID")
+        addProperty("statusCode", card.statusCode)
         addProperty("phoneNumber", user.phone)
+        addProperty("currencyCode", currencyCode(card.currency))
+        // A multi-currency card has one account; its balance and currency travel as text.
+        add("accounts", gson.toJsonTree(listOf(JsonObject().apply {
+            addProperty("accountNumber", "ACC${card.id}")
+            addProperty("balance", card.balance.toString())
+            addProperty("currencyCode", currencyCode(card.currency).toString())
+        })))
+    }
+
+    private fun currencyCode(currency: String) = when (currency) {
+        "USD" -> 840
+        "EUR" -> 978
+        else -> 860
     }
 
     private fun ok(data: Any?): JsonObject = JsonObject().apply {
@@ -404,7 +488,7 @@ class BankServer(port: Int = 0) {
             addProperty("mask", "## ### ## ##")
         }
 
-        /** Starts the server with one user (998901234567, password "Secret12") and their cards. */
+        /** Starts the server with one user (998901234567, password "Secret12"), their cards and a recipient catalogue. */
         @JvmStatic
         fun main(args: Array<String>) {
             val server = BankServer(args.firstOrNull()?.toInt() ?: 8080)
@@ -412,6 +496,10 @@ class BankServer(port: Int = 0) {
             server.addCard("998901234567", "Uzcard", "8600123412341234", "UZCARD", 1_250_000.0)
             server.addCard("998901234567", "Humo", "9860123412345678", "HUMO", 430_500.0)
             server.addAccount("998901234567", "20206000900123456001", "UZS", 3_000_000.0)
+            server.addCard("998901234567", "Mastercard", "5477123412349012", "MASTER_CARD", 150.0)
+            server.addRecipient("Mobile operators", "Beeline", 1_000.0, 5_000_000.0)
+            server.addRecipient("Mobile operators", "Ucell", 1_000.0, 5_000_000.0)
+            server.addRecipient("Internet", "Uztelecom", 1_000.0, 10_000_000.0)
             server.start()
             println("Bank stand-in listening on ${server.baseUrl}")
         }

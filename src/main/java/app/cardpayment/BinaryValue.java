@@ -13,8 +13,9 @@ public final class BinaryValue {
         this.bytes = bytes;
     }
 
+    /** A value of a copy of the bytes, so that clearing it leaves the caller's array alone. */
     public static BinaryValue wrap(byte[] bytes) {
-        return new BinaryValue(bytes);
+        return new BinaryValue(bytes.clone());
     }
 
     public static BinaryValue of(byte[] bytes) {

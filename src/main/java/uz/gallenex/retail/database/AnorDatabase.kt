@@ -1,18 +1,18 @@
 package uz.gallenex.retail.database
 
-import uz.myid.android.sdk.Ie0
-import uz.myid.android.sdk.JY3
-import uz.myid.android.sdk.L25
-import uz.myid.android.sdk.M6
-import uz.myid.android.sdk.OZ3
-import uz.myid.android.sdk.Oa5
-import uz.myid.android.sdk.SY3
-import uz.myid.android.sdk.UX3
-import uz.myid.android.sdk.YZ3
-import uz.myid.android.sdk.dY3
-import uz.myid.android.sdk.mN0
-import uz.myid.android.sdk.s84
-import uz.myid.android.sdk.u41
+import uz.myid.android.sdk.ContactDao as Ie0
+import uz.myid.android.sdk.WalletSource as JY3
+import uz.myid.android.sdk.UserProfileRepository as L25
+import uz.myid.android.sdk.EntityFieldDao as M6
+import uz.myid.android.sdk.AccountHistoryStore as OZ3
+import uz.myid.android.sdk.RecipientFieldRepository as Oa5
+import uz.myid.android.sdk.ContentState as SY3
+import uz.myid.android.sdk.RecipientGroupStore as UX3
+import uz.myid.android.sdk.RecipientRepository as YZ3
+import uz.myid.android.sdk.NotificationDao as dY3
+import uz.myid.android.sdk.RecipientsSaver as mN0
+import uz.myid.android.sdk.TakenCreditsRepository as s84
+import uz.myid.android.sdk.DepositRepository as u41
 import uz.myid.android.sdk.ya4
 
 /**

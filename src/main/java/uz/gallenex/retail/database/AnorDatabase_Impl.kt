@@ -10,7 +10,7 @@ import uz.myid.android.sdk.ContactDao
 import uz.myid.android.sdk.ContactDaoImpl
 import uz.myid.android.sdk.ContentState
 import uz.myid.android.sdk.CreditsDaoImpl
-import uz.myid.android.sdk.DBUtil
+import androidx.room.util.dropFtsSyncTriggers
 import uz.myid.android.sdk.DatabaseConfiguration
 import uz.myid.android.sdk.DepositDaoImpl
 import uz.myid.android.sdk.DepositRepository
@@ -29,11 +29,11 @@ import uz.myid.android.sdk.RecipientRepository
 import uz.myid.android.sdk.RecipientValueRepository
 import uz.myid.android.sdk.RecipientsSaver
 import uz.myid.android.sdk.ResponseFieldDaoImpl
-import uz.myid.android.sdk.RoomOpenHelper
-import uz.myid.android.sdk.TableInfo
-import uz.myid.android.sdk.TableInfo.Column
-import uz.myid.android.sdk.TableInfo.ForeignKey
-import uz.myid.android.sdk.TableInfo.Index
+import androidx.room.RoomOpenHelper
+import androidx.room.util.TableInfo
+import androidx.room.util.TableInfo.Column
+import androidx.room.util.TableInfo.ForeignKey
+import androidx.room.util.TableInfo.Index
 import uz.myid.android.sdk.TakenCreditsRepository
 import uz.myid.android.sdk.TokenDaoImpl
 import uz.myid.android.sdk.UserProfileRepository
@@ -211,7 +211,7 @@ class AnorDatabase_Impl : AnorDatabase() {
                 // This runs before any migration step. It removes FTS sync triggers so that a
                 // migration's table changes are not blocked by them. This schema declares no FTS
                 // or shadow tables, so there may be none to remove.
-                DBUtil.dropFtsSyncTriggers(db)
+                dropFtsSyncTriggers(db)
             }
 
             // Each entity's expected layout is compared with TableInfo.read on the real file, one

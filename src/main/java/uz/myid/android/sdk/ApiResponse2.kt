@@ -1,47 +1,14 @@
 package uz.myid.android.sdk
 
-/**
- * Wraps a response body with its metadata; both built here come from successful responses.
- */
-class ApiResponse2<T>(
-    val rawResponse: ResponseMeta,
-    body: T?,
-    errorBody: ErrorResponseBody?
-) {
+import okhttp3.ResponseBody
 
-    val body: T? = body
-    val errorBody: ResponseBody? = errorBody
+typealias ApiResponse2<T> = retrofit2.Response<T>
 
-    companion object {
-        @JvmStatic
-        fun <T> success(body: T?): ApiResponse2<T> {
-            return fromRawResponse(
-                body,
-                ResponseMeta.Builder()
-                    .code(200)
-                    .message("OK")
-                    .protocol(AlpnProtocol.HTTP_1_1)
-                    .request(
-                        InterceptorChain.Builder()
-                            .url("http://localhost/")
-                            .build()
-                    ).build()
-            )
-        }
+val <T> ApiResponse2<T>.rawResponse: ResponseMeta
+    get() = raw()
 
-        @JvmStatic
-        fun <T> fromRawResponse(body: T?, rawResponse: ResponseMeta): ApiResponse2<T> {
-            // A response that is not successful throws IllegalArgumentException.
-            require(rawResponse.isSuccessful()) { "rawResponse must be successful response" }
-            return ApiResponse2(
-                rawResponse,
-                body,
-                null
-            )
-        }
-    }
+val <T> ApiResponse2<T>.body: T?
+    get() = body()
 
-    override fun toString(): String {
-        return rawResponse.toString()
-    }
-}
+val <T> ApiResponse2<T>.errorBody: ResponseBody?
+    get() = errorBody()

@@ -5,6 +5,11 @@ import java.net.UnknownHostException
 
 abstract class AsyncResult<T> {
 
+    companion object {
+        fun <T> fromException(context: Context, e: Exception): AsyncResult<T> =
+            ErrorResultFactory.fromException(context, e)
+    }
+
     object ErrorResultFactory {
 
         fun <T> fromException(appContext: Context, exception: Exception): AsyncResult<T> {
@@ -13,22 +18,22 @@ abstract class AsyncResult<T> {
             val message = exception.message ?: ""
 
             val apiErrorMessage: String = when (exception) {
-                is ApiException2 -> exception.errorMessage ?: message
+                is ApiException2 -> exception.localizedMessage ?: message
                 else -> message
             }
 
             // 401 and 403 are checked first, so they always give unauthorized, never an error
             // result.
-            if (exception is HttpError && (exception.code == 401 || exception.code == 403)) {
-                return AsyncResultUnauthorized()
+            if (exception is HttpError && (exception.httpCode == 401 || exception.httpCode == 403)) {
+                return ResponseWrapper()
             }
 
             return when (exception) {
-                is UnknownHostException, is NetworkException -> AsyncResultError(
+                is UnknownHostException, is NetworkException -> ApiCommonError(
                     errorMessage = apiErrorMessage,
-                    genericCaseErrorMessage = "unKnownHost"
+                    code = "unKnownHost"
                 )
-                else -> AsyncResultError(errorMessage = apiErrorMessage, genericCaseErrorMessage = "")
+                else -> ApiCommonError(errorMessage = apiErrorMessage, code = "")
             }
         }
     }

@@ -76,8 +76,9 @@ internal class AuthFlowFragment : ContainerFragment(), DepsProvider {
             }
 
             is AuthRootScreen.AuthPinCodeScreen -> {
-                // The pin code screen is opened in AuthMode.LOGIN whenever it is the start screen.
-                component.authRouter.openPinCode(args.extra, AuthMode.LOGIN)
+                // The pin code screen is opened in PinCodeScenario.LOGIN whenever it is the start
+                // screen.
+                component.authRouter.openPinCode(args.extra, PinCodeScenario.LOGIN)
             }
 
             is AuthRootScreen.AuthSecretCodeScreen -> {

@@ -9,6 +9,9 @@ enum class AuthScenario {
     CHANGING_CODE_WORD
 }
 
-typealias SecretCodeScenario = AuthScenario
+// The secret code screen keeps its step as a PageStep (AuthSecretCodeState.scenario, Navigator3).
+typealias SecretCodeScenario = PageStep
 
-typealias AuthSecretCodeStep = AuthScenario
+typealias AuthSecretCodeStep = PageStep
+
+typealias PinCodeScenario = AuthScenario

@@ -13,9 +13,9 @@ class AuthWaitingComponent(
 ) : AuthWaitingContract,
     Store3<AuthWaitingIntent, FeatureState, BiometricFlowNavigation> by storeFactory.createStore(
         initialState = FeatureState(
-            args.one,
-            args.two,
-            args.three,
+            args.password,
+            args.otpCode,
+            args.hash,
         ),
         bootstrapper = ActionQueue2(
             ClientStatusIntent.CheckUserClientStatus,

@@ -9,7 +9,7 @@ import uz.gallenex.retail.ui.auth.model.ResponseDetails
 import uz.anormobile.retail.R
 
 class ErrorResponseMapper(
-    private val context: Context,
+    val context: Context,
     private val gson: Gson
 ) {
 

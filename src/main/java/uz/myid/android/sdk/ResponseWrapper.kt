@@ -1,6 +1,6 @@
 package uz.myid.android.sdk
 
 /**
- * Adds no members; it only fixes AsyncResult to a non-null T.
+ * The result of a call that the server refused as unauthorized (401 or 403).
  */
-class ResponseWrapper<T : Any> : AsyncResult<T>()
+class ResponseWrapper<T> : AsyncResult<T>()

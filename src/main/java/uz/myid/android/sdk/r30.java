@@ -21,15 +21,15 @@ public final class r30 implements Statuser {
         this.kind = kind;
     }
 
+    /**
+     * Reads the cards as last read, so that a status asked right after a change (a single-use key
+     * added) still tells how the card stood when the change began.
+     */
     @Override
     public CardStatus getStatus(CardDetails details) {
         CardDetailsHandler handler = (CardDetailsHandler) target;
-        String cardId = handler.findCardName(details);
-        if (cardId == null) {
-            return null;
-        }
         for (Card2 card : handler.business.getCards(false)) {
-            if (card.getCardId().equals(cardId)) {
+            if (card.getPan() != null && card.getPan().contains(details.getExternalId())) {
                 ProfileState state = card.state.profileState;
                 return state == ProfileState.INITIALIZED ? CardStatus.ACTIVATED
                         : state == ProfileState.SUSPENDED ? CardStatus.SUSPENDED : CardStatus.NOT_ACTIVATED;

@@ -1,0 +1,3 @@
+package uz.myid.android.sdk
+
+typealias ApiError2<T> = DefaultResponse<T>

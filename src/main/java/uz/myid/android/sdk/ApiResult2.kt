@@ -1,0 +1,3 @@
+package uz.myid.android.sdk
+
+typealias ApiResult2<T> = AsyncResult<T>

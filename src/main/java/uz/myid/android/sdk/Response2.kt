@@ -1,0 +1,3 @@
+package uz.myid.android.sdk
+
+typealias Response2<T> = retrofit2.Response<T>

@@ -1,0 +1,11 @@
+package uz.myid.android.sdk
+
+// The shrunk build's names for Room's own classes, pointed at the Room library.
+typealias ya4 = androidx.room.RoomDatabase
+typealias RoomDatabase = androidx.room.RoomDatabase
+typealias DatabaseConfiguration = androidx.room.DatabaseConfiguration
+typealias InvalidationTracker = androidx.room.InvalidationTracker
+typealias Migration = androidx.room.migration.Migration
+typealias AutoMigrationSpec = androidx.room.migration.AutoMigrationSpec
+typealias RoomSqlQuery = androidx.room.RoomSQLiteQuery
+typealias SqlQuery = androidx.room.RoomSQLiteQuery

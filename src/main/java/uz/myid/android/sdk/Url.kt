@@ -1,0 +1,3 @@
+package uz.myid.android.sdk
+
+typealias Url = retrofit2.http.Url

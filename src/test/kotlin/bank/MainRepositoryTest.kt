@@ -1,0 +1,118 @@
+package bank
+
+import com.google.gson.Gson
+import java.util.Locale
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import uz.gallenex.retail.ui.auth.model.AuthRequestV2
+import uz.myid.android.sdk.ApiSuccess2
+import uz.myid.android.sdk.AuthApi
+import uz.myid.android.sdk.CardApi2
+import uz.myid.android.sdk.CardBalanceSource
+import uz.myid.android.sdk.ChequeApi
+import uz.myid.android.sdk.DeviceSession
+import uz.myid.android.sdk.ErrorResponseMapper
+import uz.myid.android.sdk.HttpError
+import uz.myid.android.sdk.LanguageManager
+import uz.myid.android.sdk.MainRepository
+import uz.myid.android.sdk.NetworkModule
+import uz.myid.android.sdk.ResponseWrapper
+import uz.myid.android.sdk.Callback2
+
+/** The main screen's repository (cards, balances, recipients) through the app's network layer, against the bank's stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class MainRepositoryTest {
+    private val server = BankServer().start().apply { addUser(PHONE, PASSWORD) }
+    private val session = DeviceSession(DEVICE, "test")
+    private var sessionsEnded = 0
+    private val auth: AuthApi
+    private val repository: MainRepository
+
+    init {
+        System.setProperty("bank.base.url", server.baseUrl)
+        val language = object : LanguageManager {
+            override fun getLocale(): Locale = Locale("ru")
+        }
+        val controller = object : Callback2 {
+            override fun onComplete() {
+                sessionsEnded++
+            }
+        }
+        val retrofit = NetworkModule(language, session, controller).retrofit
+        auth = retrofit.create(AuthApi::class.java)
+        repository = MainRepository(
+            retrofit.create(ChequeApi::class.java), retrofit.create(CardApi2::class.java),
+            retrofit.create(CardBalanceSource::class.java), ErrorResponseMapper(RuntimeEnvironment.getApplication(), Gson()),
+        )
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+        System.clearProperty("bank.base.url")
+    }
+
+    private fun signIn() = runBlocking {
+        fun request(code: String? = null, hash: String? = null) =
+            AuthRequestV2(PHONE, PASSWORD, "ANDROID", DEVICE, "2.18.0", "ru", "", code, hash)
+        val hash = auth.authenticate(request()).getOrThrow().data.hash
+        session.changeLegacyAuthToken(auth.authenticate(request(server.sms.getValue(PHONE), hash)).getOrThrow().data.token!!)
+    }
+
+    @Test
+    fun signedInUserLoadsCardsAndBalances() = runBlocking {
+        val uzcard = server.addCard(PHONE, "Uzcard", "8600123412341234", "UZCARD", 1_250_000.0)
+        val master = server.addCard(PHONE, "Mastercard", "5477123412349012", "MASTER_CARD", 150.5)
+        signIn()
+
+        val cards = repository.getCards().getOrThrow()
+        assertEquals(listOf(uzcard.token, master.token), cards.map { it.token })
+        assertEquals("860012", cards[0].bin)
+        assertEquals("UZCARD", cards[0].cardBrand)
+        assertEquals(1_250_000.0, cards[0].balance, 0.0)
+        assertEquals(false, cards[0].isBlocked)
+
+        val balances = repository.getMasterCardBalances()
+        assertEquals(master.token, balances.single().tokenOrPan)
+        assertEquals("150.5", balances.single().accounts!!.single().balance)
+        assertEquals(0, sessionsEnded)
+    }
+
+    @Test
+    fun recipientsComeAgainOnlyWhenTheirHashcodeChanged() = runBlocking {
+        server.addRecipient("Mobile operators", "Beeline", 1_000.0, 5_000_000.0)
+        signIn()
+
+        val first = repository.getRecipients(RECIPIENTS, 0) as ApiSuccess2
+        val hash = first.headers["hashcode"]!!.toInt()
+        assertEquals("Beeline", first.data.data.recipients!!.single().shortName)
+
+        val again = repository.getRecipients(RECIPIENTS, hash) as ApiSuccess2
+        assertTrue(again.data.data.recipients!!.isEmpty())
+        assertEquals(hash, again.headers["hashcode"]!!.toInt())
+    }
+
+    @Test
+    fun anExpiredTokenIsRefusedAndEndsTheSession() = runBlocking {
+        server.addCard(PHONE, "Uzcard", "8600123412341234", "UZCARD", 1_000.0)
+        session.changeLegacyAuthToken("expired.token.value")
+
+        val error = repository.getCards().exceptionOrNull() as HttpError
+        assertEquals(401, error.httpCode)
+        assertTrue(repository.syncCards() is ResponseWrapper)
+        assertEquals(2, sessionsEnded)
+    }
+
+    private companion object {
+        const val PHONE = "998901234567"
+        const val PASSWORD = "Secret12"
+        const val DEVICE = "device-1"
+        const val RECIPIENTS = "services/mbms/api/bm-tran/recipients"
+    }
+}
