@@ -85,6 +85,17 @@ class MainRepositoryTest {
     }
 
     @Test
+    fun aDeletedCardLeavesTheListAndCannotBeDeletedAgain() = runBlocking {
+        val card = server.addCard(PHONE, "Humo", "9860123412345678", "HUMO", 430_500.0)
+        signIn()
+
+        repository.deleteCard(card.token).getOrThrow()
+        assertTrue(repository.getCards().getOrThrow().isEmpty())
+        val error = repository.deleteCard(card.token).exceptionOrNull() as HttpError
+        assertEquals(-400010, error.errorCode)
+    }
+
+    @Test
     fun recipientsComeAgainOnlyWhenTheirHashcodeChanged() = runBlocking {
         server.addRecipient("Mobile operators", "Beeline", 1_000.0, 5_000_000.0)
         signIn()

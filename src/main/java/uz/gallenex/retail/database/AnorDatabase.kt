@@ -6,7 +6,7 @@ import uz.myid.android.sdk.UserProfileRepository as L25
 import uz.myid.android.sdk.EntityFieldDao as M6
 import uz.myid.android.sdk.AccountHistoryStore as OZ3
 import uz.myid.android.sdk.RecipientFieldRepository as Oa5
-import uz.myid.android.sdk.ContentState as SY3
+import uz.myid.android.sdk.TokenDao as SY3
 import uz.myid.android.sdk.RecipientGroupStore as UX3
 import uz.myid.android.sdk.RecipientRepository as YZ3
 import uz.myid.android.sdk.NotificationDao as dY3

@@ -8,7 +8,7 @@ import uz.myid.android.sdk.AutoMigrationSpec
 import uz.myid.android.sdk.CardDaoImpl
 import uz.myid.android.sdk.ContactDao
 import uz.myid.android.sdk.ContactDaoImpl
-import uz.myid.android.sdk.ContentState
+import uz.myid.android.sdk.TokenDao
 import uz.myid.android.sdk.CreditsDaoImpl
 import androidx.room.util.dropFtsSyncTriggers
 import uz.myid.android.sdk.DatabaseConfiguration
@@ -961,7 +961,7 @@ class AnorDatabase_Impl : AnorDatabase() {
   public override fun getRequiredTypeConverters(): Map<Class<out Any>, List<Class<out Any>>> {
     val _typeConvertersMap: HashMap<Class<out Any>, List<Class<out Any>>> = HashMap<Class<out Any>,
         List<Class<out Any>>>()
-    _typeConvertersMap.put(ContentState::class.java, Collections.emptyList())
+    _typeConvertersMap.put(TokenDao::class.java, Collections.emptyList())
     _typeConvertersMap.put(UserProfileRepository::class.java, Collections.emptyList())
     _typeConvertersMap.put(RecipientGroupStore::class.java, Collections.emptyList())
     _typeConvertersMap.put(RecipientRepository::class.java, Collections.emptyList())
@@ -991,7 +991,7 @@ class AnorDatabase_Impl : AnorDatabase() {
    * The only auto-migration is from 37 to 38. A file below 37 needs another migration or it cannot
    * open at version 38.
    */
-  public override fun getAutoMigrations(autoMigrationSpecs: LinkedHashMap<Class<out AutoMigrationSpec>,
+  public override fun getAutoMigrations(autoMigrationSpecs: Map<Class<out AutoMigrationSpec>,
       AutoMigrationSpec>): List<Migration> {
     val _autoMigrations: MutableList<Migration> = mutableListOf()
     // The version pair must match the Delegate version 38 above.
@@ -999,7 +999,7 @@ class AnorDatabase_Impl : AnorDatabase() {
     return _autoMigrations
   }
 
-  public override fun tokenDao(): ContentState {
+  public override fun tokenDao(): TokenDao {
     if (_tokenDao != null) {
       return _tokenDao!!
     }

@@ -1,6 +1,8 @@
 package uz.myid.android.sdk;
 
 import androidx.annotation.NonNull;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import uz.gallenex.retail.ui.main.fragments.home.model.TakenCredit;

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import kotlinx.coroutines.flow.Flow
+import androidx.room.CoroutinesRoom
 import uz.gallenex.retail.database.AnorDatabase
 import uz.gallenex.retail.ui.main.fragments.home.model.TakenCredit
 import uz.gallenex.retail.ui.main.fragments.home.model.TakenCreditsModel
@@ -15,7 +17,7 @@ import uz.gallenex.retail.ui.main.fragments.home.model.TakenCreditsModel
  */
 @Suppress("CanBeParameter", "MemberVisibilityCanBePrivate")
 class CreditsDaoImpl(
-    private val __db: AnorDatabase,
+    val __db: AnorDatabase,
 ) : TakenCreditsRepository {
     /**
      * Each adapter is created once per DAO instance and reused for every call.
@@ -47,11 +49,11 @@ class CreditsDaoImpl(
      *
      * @return Список кредитов.
      */
-    override suspend fun loadTakenCredits(): List<TakenCredit?>? =
-        CancellationUtils.execute(__db) {
+    override suspend fun loadTakenCredits(): List<TakenCredit> =
+        CoroutinesRoom.execute(__db, true) {
             // The credits are read inside CancellationUtils.execute, so this suspends instead of
             // blocking the caller.
-            __db.databaseDao().credits
+            getCredits()
         }
 
     /**
@@ -59,8 +61,8 @@ class CreditsDaoImpl(
      *
      * @param credits Список объектов TakenCredit для сохранения.
      */
-    override suspend fun saveTakenCredits(credits: List<TakenCredit?>?): List<Long?>? {
-        return CancellationUtils.execute(__db) {
+    override suspend fun saveTakenCredits(credits: List<TakenCredit>): List<Long> {
+        return CoroutinesRoom.execute(__db, true) {
             __insertionAdapterOfCredits.insertAndReturnIdsList(credits)
         }
     }
@@ -78,7 +80,7 @@ class CreditsDaoImpl(
         // or reordering a column shifts every index.
         val sql =
             "SELECT `credits_amount`.`id` AS `id`, `credits_amount`.`count` AS `count`, `credits_amount`.`summaUZS` AS `summaUZS`, `credits_amount`.`summaUZSPay` AS `summaUZSPay`, `credits_amount`.`summaUZSCredit` AS `summaUZSCredit`, `credits_amount`.`summaUZSPayCredit` AS `summaUZSPayCredit`, `credits_amount`.`summaUZSInstallment` AS `summaUZSInstallment`, `credits_amount`.`summaUZSPayInstallment` AS `summaUZSPayInstallment` FROM credits_amount"
-        val _statement = RoomSqlQuery.acquire(0, sql)
+        val _statement = RoomSqlQuery.acquire(sql, 0)
         // This is a blocking read on the calling thread. It must not run inside a suspending
         // transaction, and the assertion enforces that.
         __db.assertNotSuspendingTransaction()
@@ -154,15 +156,15 @@ class CreditsDaoImpl(
      *
      * @return WalletFlow с данными TakenCreditsModel.
      */
-    override fun getCreditsStatus(): WalletFlow {
+    override fun getCreditsStatus(): Flow<TakenCreditsModel?> {
         val sql =
             "SELECT `credits_amount`.`id` AS `id`, `credits_amount`.`count` AS `count`, `credits_amount`.`summaUZS` AS `summaUZS`, `credits_amount`.`summaUZSPay` AS `summaUZSPay`, `credits_amount`.`summaUZSCredit` AS `summaUZSCredit`, `credits_amount`.`summaUZSPayCredit` AS `summaUZSPayCredit`, `credits_amount`.`summaUZSInstallment` AS `summaUZSInstallment`, `credits_amount`.`summaUZSPayInstallment` AS `summaUZSPayInstallment` FROM credits_amount"
         // The statement is acquired once and reused on every emission of the flow, and it is not
         // released in this method.
-        val _statement = RoomSqlQuery.acquire(0, sql)
+        val _statement = RoomSqlQuery.acquire(sql, 0)
         // The query runs again each time the credits_amount table is invalidated, so observers get
         // a fresh model or null after every write.
-        return CancellationUtils.createFlow(
+        return CoroutinesRoom.createFlow(
             __db, false, arrayOf(
                 "credits_amount"
             )
@@ -243,15 +245,15 @@ class CreditsDaoImpl(
      *
      * @return WalletFlow со списком TakenCredit.
      */
-    override fun getCreditsFlow(): WalletFlow {
+    override fun getCreditsFlow(): Flow<List<TakenCredit>> {
         // This column order must match the 52 indices used in getCredits and the mapping in
         // CreditsFlowCallable.
         val sql =
             "SELECT `credits`.`id` AS `id`, `credits`.`loanProdName` AS `loanProdName`, `credits`.`loanTarget` AS `loanTarget`, `credits`.`loanAmount` AS `loanAmount`, `credits`.`initialPayment` AS `initialPayment`, `credits`.`currency` AS `currency`, `credits`.`startDate` AS `startDate`, `credits`.`expDate` AS `expDate`, `credits`.`rate` AS `rate`, `credits`.`rateExp` AS `rateExp`, `credits`.`graphType` AS `graphType`, `credits`.`nextLoanPaymentDate` AS `nextLoanPaymentDate`, `credits`.`nextLoanPaymentSum` AS `nextLoanPaymentSum`, `credits`.`delayDay` AS `delayDay`, `credits`.`acc2` AS `acc2`, `credits`.`bprId` AS `bprId`, `credits`.`acc8` AS `acc8`, `credits`.`state` AS `state`, `credits`.`stateName` AS `stateName`, `credits`.`kredIdCB` AS `kredIdCB`, `credits`.`grafMethod` AS `grafMethod`, `credits`.`saldo2Name` AS `saldo2Name`, `credits`.`saldo2` AS `saldo2`, `credits`.`saldo3` AS `saldo3`, `credits`.`saldo3Name` AS `saldo3Name`, `credits`.`saldo4` AS `saldo4`, `credits`.`saldo4Name` AS `saldo4Name`, `credits`.`saldo33` AS `saldo33`, `credits`.`saldo33Name` AS `saldo33Name`, `credits`.`saldo89` AS `saldo89`, `credits`.`saldo89Name` AS `saldo89Name`, `credits`.`saldo91` AS `saldo91`, `credits`.`saldo91Name` AS `saldo91Name`, `credits`.`saldo31` AS `saldo31`, `credits`.`saldo31Name` AS `saldo31Name`, `credits`.`saldo108` AS `saldo108`, `credits`.`saldo108Name` AS `saldo108Name`, `credits`.`saldoOutBal` AS `saldoOutBal`, `credits`.`saldo8` AS `saldo8`, `credits`.`balanceTotal` AS `balanceTotal`, `credits`.`balanceOstatok` AS `balanceOstatok`, `credits`.`overdueDebt` AS `overdueDebt`, `credits`.`used_amount` AS `used_amount`, `credits`.`saldo122` AS `saldo122`, `credits`.`saldo124` AS `saldo124`, `credits`.`saldo87` AS `saldo87`, `credits`.`availableLimit` AS `availableLimit`, `credits`.`url` AS `url`, `credits`.`packageFee` AS `packageFee`, `credits`.`insuranceDebt` AS `insuranceDebt`, `credits`.`limitEndDate` AS `limitEndDate`, `credits`.`hasLimit` AS `hasLimit` FROM credits"
-        val _statement = RoomSqlQuery.acquire(0, sql)
+        val _statement = RoomSqlQuery.acquire(sql, 0)
         // The flow re-queries whenever the credits table changes. Row mapping is handled by
         // CreditsFlowCallable.
-        return CancellationUtils.createFlow(
+        return CoroutinesRoom.createFlow(
             __db, false, arrayOf(
                 "credits"
             ), CreditsFlowCallable(this, _statement)
@@ -263,8 +265,8 @@ class CreditsDaoImpl(
      *
      * @param credit Объект TakenCredit с обновлёнными данными.
      */
-    override suspend fun updateCredit(credit: TakenCredit?): Int {
-        return CancellationUtils.execute(__db) {
+    override suspend fun updateCredit(credit: TakenCredit): Int {
+        return CoroutinesRoom.execute(__db, true) {
             // Returns the count reported by the update adapter for this credit.
             __updateAdapterOfCredit.handle(credit)
         }
@@ -281,7 +283,7 @@ class CreditsDaoImpl(
     override fun getCredits(): ArrayList<out TakenCredit> {
         val sql =
             "SELECT `credits`.`id` AS `id`, `credits`.`loanProdName` AS `loanProdName`, `credits`.`loanTarget` AS `loanTarget`, `credits`.`loanAmount` AS `loanAmount`, `credits`.`initialPayment` AS `initialPayment`, `credits`.`currency` AS `currency`, `credits`.`startDate` AS `startDate`, `credits`.`expDate` AS `expDate`, `credits`.`rate` AS `rate`, `credits`.`rateExp` AS `rateExp`, `credits`.`graphType` AS `graphType`, `credits`.`nextLoanPaymentDate` AS `nextLoanPaymentDate`, `credits`.`nextLoanPaymentSum` AS `nextLoanPaymentSum`, `credits`.`delayDay` AS `delayDay`, `credits`.`acc2` AS `acc2`, `credits`.`bprId` AS `bprId`, `credits`.`acc8` AS `acc8`, `credits`.`state` AS `state`, `credits`.`stateName` AS `stateName`, `credits`.`kredIdCB` AS `kredIdCB`, `credits`.`grafMethod` AS `grafMethod`, `credits`.`saldo2Name` AS `saldo2Name`, `credits`.`saldo2` AS `saldo2`, `credits`.`saldo3` AS `saldo3`, `credits`.`saldo3Name` AS `saldo3Name`, `credits`.`saldo4` AS `saldo4`, `credits`.`saldo4Name` AS `saldo4Name`, `credits`.`saldo33` AS `saldo33`, `credits`.`saldo33Name` AS `saldo33Name`, `credits`.`saldo89` AS `saldo89`, `credits`.`saldo89Name` AS `saldo89Name`, `credits`.`saldo91` AS `saldo91`, `credits`.`saldo91Name` AS `saldo91Name`, `credits`.`saldo31` AS `saldo31`, `credits`.`saldo31Name` AS `saldo31Name`, `credits`.`saldo108` AS `saldo108`, `credits`.`saldo108Name` AS `saldo108Name`, `credits`.`saldoOutBal` AS `saldoOutBal`, `credits`.`saldo8` AS `saldo8`, `credits`.`balanceTotal` AS `balanceTotal`, `credits`.`balanceOstatok` AS `balanceOstatok`, `credits`.`overdueDebt` AS `overdueDebt`, `credits`.`used_amount` AS `used_amount`, `credits`.`saldo122` AS `saldo122`, `credits`.`saldo124` AS `saldo124`, `credits`.`saldo87` AS `saldo87`, `credits`.`availableLimit` AS `availableLimit`, `credits`.`url` AS `url`, `credits`.`packageFee` AS `packageFee`, `credits`.`insuranceDebt` AS `insuranceDebt`, `credits`.`limitEndDate` AS `limitEndDate`, `credits`.`hasLimit` AS `hasLimit` FROM credits"
-        val _statement = RoomSqlQuery.acquire(0, sql)
+        val _statement = RoomSqlQuery.acquire(sql, 0)
         // This is a blocking read on the calling thread and is asserted to be outside a suspending
         // transaction.
         __db.assertNotSuspendingTransaction()
@@ -673,7 +675,7 @@ class CreditsDaoImpl(
                 }
                 _item =
                     TakenCredit(
-                        _tmpId, _tmpLoanProdName, _tmpLoanTarget, _tmpLoanAmount,
+                        _tmpId!!, _tmpLoanProdName, _tmpLoanTarget, _tmpLoanAmount,
                         _tmpInitialPayment, _tmpCurrency, _tmpStartDate, _tmpExpDate, _tmpRate,
                         _tmpRateExp, _tmpGraphType, _tmpNextLoanPaymentDate,
                         _tmpNextLoanPaymentSum, _tmpDelayDay, _tmpAcc2, _tmpBprId, _tmpAcc8,
@@ -704,7 +706,7 @@ class CreditsDaoImpl(
      * Удаляет все записи из таблиц `credits` и `credits_amount`.
      */
     override suspend fun clearCredits() {
-        CancellationUtils.execute(__db) {
+        CoroutinesRoom.execute(__db, true) {
             // Both tables are cleared inside one execute call, in this order: credits first, then
             // credits_amount.
             __preparedStmtOfCreditsQueries.emptyCredits()
@@ -721,7 +723,7 @@ class CreditsDaoImpl(
      * @param model Объект TakenCreditsModel для сохранения.
      */
     override suspend fun storeCreditsModel(model: TakenCreditsModel) {
-        CancellationUtils.execute(__db) {
+        CoroutinesRoom.execute(__db, true) {
             // The whole summary model is written in one insert.
             __insertionAdapterOfCreditsAmount.insert(model)
             null

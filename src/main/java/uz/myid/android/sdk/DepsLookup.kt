@@ -7,10 +7,11 @@ import androidx.fragment.app.Fragment
  * activity and the application.
  */
 fun parentDeps(fragment: Fragment): List<BaseComponent> {
-    val activity = fragment.activity
-    val hosts = generateSequence(fragment.parentFragment) { it.parentFragment } +
-        listOfNotNull(activity, activity?.application)
-    return hosts.filterIsInstance<BaseComponent>().toList()
+    val walker = FragmentHostWalker()
+    walker.parent = fragment.parentFragment
+    walker.activity = fragment.activity
+    walker.application = walker.activity?.application
+    return walker.asSequence().filterIsInstance<BaseComponent>().toList()
 }
 
 @JvmName("parentDepsOf")
@@ -34,6 +35,15 @@ fun findDeps(provider: DepsProvider, scope: DepsScope, type: Class<out BaseCompo
 
 fun resolveDeps(provider: DepsProvider, scope: DepsScope, type: Class<out BaseComponent>): BaseComponent? =
     findDeps(provider, scope, type)
+
+object DepsLookup {
+    fun find(provider: DepsProvider, scope: DepsScope, type: Class<out BaseComponent>) = findDeps(provider, scope, type)
+
+    fun findDeps(provider: DepsProvider, scope: DepsScope, type: Class<out BaseComponent>) =
+        uz.myid.android.sdk.findDeps(provider, scope, type)
+
+    fun resolve(provider: DepsProvider, scope: DepsScope, type: Class<out BaseComponent>) = findDeps(provider, scope, type)
+}
 
 @JvmName("findDepsOf")
 fun DepsProvider.findDeps(scope: DepsScope, type: Class<out BaseComponent>): BaseComponent? =

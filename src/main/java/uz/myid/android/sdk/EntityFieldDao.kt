@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import kotlinx.coroutines.flow.Flow
+import androidx.lifecycle.LiveData
 import uz.gallenex.retail.database.model.EntityResponseField
 
 /**
@@ -7,10 +9,9 @@ import uz.gallenex.retail.database.model.EntityResponseField
  */
 interface EntityFieldDao {
 
-    fun getById(id: Long): FieldSource
+    fun getFieldsFlow(id: Long): Flow<List<EntityResponseField>>
 
-    @EntityQuery
-    fun observeById(id: Long): FieldStream
+    fun getFieldsLiveData(id: Long): LiveData<List<EntityResponseField>>
 
     /**
      * Writes the given fields in one suspending call.

@@ -22,6 +22,16 @@ object Logger {
         abstract fun logDebug(message: String?, vararg args: Any?)
         abstract fun logVerboseThrowable(throwable: Throwable?)
         abstract fun logVerbose(message: String?, vararg args: Any?)
+
+        fun v(message: String?, vararg args: Any?) = logVerbose(message, *args)
+    }
+
+    /**
+     * Sets the tag of the next call on every planted tree, and returns the tree that forwards to them.
+     */
+    fun tag(tag: String): LogTree {
+        for (tree in trees) tree.tagHolder.set(tag)
+        return composite
     }
 
     // Forwards every call to all planted trees

@@ -1,6 +1,5 @@
 package uz.myid.android.sdk
 
-import okhttp3.Headers.Companion.headersOf
 import uz.gallenex.retail.ui.main.fragments.cards.model.Card
 import uz.gallenex.retail.ui.main.fragments.cards.model.DeleteCardRequest
 import uz.gallenex.retail.ui.main.fragments.cards.model.Wallet
@@ -9,10 +8,7 @@ import uz.gallenex.retail.ui.main.fragments.payments.model.RecipientsModel
 
 /**
  * The main screen's data: the user's cards, wallets and balances from the card-balance service,
- * card removal, and the recipient catalogue of payments. Calls that return ApiResult2 give
- * ApiSuccess2 with the body and headers (an error envelope in a 2xx answer comes back as an
- * ApiSuccess2 whose success is false), Empty for no body, and the errorHandler's results for
- * failures.
+ * card removal, and the recipient catalogue of payments.
  */
 class MainRepository(
     private val chequeApi: ChequeApi,
@@ -25,9 +21,9 @@ class MainRepository(
         cardApi.getCards().body()?.data ?: ArrayList()
     }
 
-    suspend fun syncCards(): ApiResult2<ApiError2<ArrayList<Card>>> = call { cardApi.syncCards() }
+    suspend fun syncCards(): ApiResult2<ApiError2<ArrayList<Card>>> = awaitResult { cardApi.syncCards() }
 
-    suspend fun getWallets(): ApiResult2<ApiError2<ArrayList<Wallet>>> = call { cardApi.getWallets() }
+    suspend fun getWallets(): ApiResult2<ApiError2<ArrayList<Wallet>>> = awaitResult { cardApi.getWallets() }
 
     /** The balances of the user's multi-currency cards; none when they can't be had. */
     suspend fun getMasterCardBalances(): List<MasterCardBalance> =
@@ -40,23 +36,5 @@ class MainRepository(
 
     /** [url] is the catalogue's path; [hashcode] that of the catalogue held, sent back in the answer's "hashcode" header. */
     suspend fun getRecipients(url: String, hashcode: Int): ApiResult2<ApiError2<RecipientsModel>> =
-        call { chequeApi.getRecipients(url, hashcode) }
-
-    private suspend fun <T> call(request: suspend () -> ApiResponse2<T>): ApiResult2<T> {
-        return try {
-            val response = request()
-            if (response.isSuccessful) {
-                val body = response.body()
-                if (body == null || response.code() == 204) Empty() else ApiSuccess2(body, response.headers())
-            } else {
-                errorHandler.toFailure(response)
-            }
-        } catch (e: Exception) {
-            @Suppress("UNCHECKED_CAST")
-            when (e) {
-                is ApiException2 -> ApiSuccess2(ErrorResponseMapper.errorResponse(e) as T, headersOf())
-                else -> ApiResult2.fromException(errorHandler.context, e)
-            }
-        }
-    }
+        awaitResult { chequeApi.getRecipients(url, hashcode) }
 }

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import androidx.room.CoroutinesRoom
+import androidx.lifecycle.LiveData
 import java.util.concurrent.Callable
 import uz.gallenex.retail.database.AnorDatabase
 import uz.gallenex.retail.database.model.EntityRecipient
@@ -9,8 +11,8 @@ import uz.gallenex.retail.ui.main.fragments.payments.model.CashbackConvertor
  * Room-style DAO over the recipient table; the observe queries return live results that re-run
  * whenever that table is invalidated.
  */
-internal class RecipientDaoImpl(database: AnorDatabase) : RecipientRepository {
-    private val database = database
+class RecipientDaoImpl(database: AnorDatabase) : RecipientRepository {
+    val database = database
     private val insertionAdapter = RecipientInsertionAdapter(database)
 
     init {
@@ -24,7 +26,7 @@ internal class RecipientDaoImpl(database: AnorDatabase) : RecipientRepository {
      * are if insert throws.
      */
     override suspend fun saveRecipients(recipients: ArrayList<EntityRecipient>) {
-        CancellationUtils.execute(database, object : Callable<Unit> {
+        CoroutinesRoom.execute(database, true, object : Callable<Unit> {
             override fun call() {
                 database.beginTransaction()
                 try {
@@ -39,9 +41,9 @@ internal class RecipientDaoImpl(database: AnorDatabase) : RecipientRepository {
         })
     }
 
-    override fun observeRecipient(id: Long): RecipientFlow {
+    override fun observeRecipient(id: Long): LiveData<EntityRecipient> {
         val sql = "SELECT * FROM recipient WHERE id=?"
-        val statement = RoomSqlQuery.acquire(1, sql)
+        val statement = RoomSqlQuery.acquire(sql, 1)
         statement.bindLong(1, id)
         // The query is re-run whenever "recipient" changes; false means it does not need to run
         // inside a transaction.
@@ -49,20 +51,20 @@ internal class RecipientDaoImpl(database: AnorDatabase) : RecipientRepository {
         return result
     }
 
-    override fun observeRecipientsFor(categoryId: Long): RecipientFlow {
+    override fun observeRecipientsFor(categoryId: Long): LiveData<List<EntityRecipient>> {
         // Rows come back ordered by ord ascending, so display order follows that column.
         val sql = "SELECT * FROM recipient WHERE categoryId=? ORDER BY ord ASC"
-        val statement = RoomSqlQuery.acquire(1, sql)
+        val statement = RoomSqlQuery.acquire(sql, 1)
         statement.bindLong(1, categoryId)
         val result = database.invalidationTracker.createLiveData(arrayOf("recipient"), false, RecipientsByCategoryCallable(this, statement))
         return result
     }
 
-    override fun observeRecipients(): RecipientFlow {
+    override fun observeRecipients(): LiveData<List<EntityRecipient>> {
         // Lists every column with an alias so the callable can read them by name.
         val sql = "SELECT `recipient`.`id` AS `id`, `recipient`.`shortName` AS `shortName`, `recipient`.`type` AS `type`, `recipient`.`params` AS `params`, `recipient`.`logo` AS `logo`, `recipient`.`amountRatio` AS `amountRatio`, `recipient`.`minAmount` AS `minAmount`, `recipient`.`maxAmount` AS `maxAmount`, `recipient`.`ord` AS `ord`, `recipient`.`name_en` AS `name_en`, `recipient`.`name_uz` AS `name_uz`, `recipient`.`name_ru` AS `name_ru`, `recipient`.`categoryId` AS `categoryId`, `recipient`.`cashBack` AS `cashBack` FROM recipient ORDER BY ord ASC"
         // Zero bind arguments, because this query has no placeholders.
-        val statement = RoomSqlQuery.acquire(0, sql)
+        val statement = RoomSqlQuery.acquire(sql, 0)
         val result = database.invalidationTracker.createLiveData(arrayOf("recipient"), false, AllRecipientsCallable(this, statement))
         return result
     }
@@ -73,7 +75,7 @@ internal class RecipientDaoImpl(database: AnorDatabase) : RecipientRepository {
      */
     override fun findRecipient(id: Long?): EntityRecipient? {
         val sql = "SELECT * FROM recipient WHERE id=?"
-        val statement = RoomSqlQuery.acquire(1, sql)
+        val statement = RoomSqlQuery.acquire(sql, 1)
         // A null id binds SQL NULL, and "id = NULL" matches no row, so the result is null.
         if (id == null) {
             statement.bindNull(1)

@@ -1,5 +1,12 @@
 package uz.myid.android.sdk
 
+import uz.gallenex.retail.database.model.FieldWithValues
+import kotlinx.coroutines.flow.Flow
+import androidx.room.util.query
+import androidx.room.util.appendPlaceholders
+import androidx.room.CoroutinesRoom
+import androidx.lifecycle.LiveData
+import androidx.collection.LongSparseArray
 import java.util.concurrent.Callable
 import uz.gallenex.retail.database.AnorDatabase
 import uz.gallenex.retail.database.model.EntityRecipientField
@@ -8,8 +15,8 @@ import uz.gallenex.retail.database.model.EntityRecipientValue
 /**
  * Room-style DAO for recipient fields and their values.
  */
-internal class RecipientFieldDao(
-    private val database: AnorDatabase,
+class RecipientFieldDao(
+    val database: AnorDatabase,
 ) : RecipientFieldRepository {
 
     private val insertionAdapter = RecipientFieldInsertAdapter(database)
@@ -21,7 +28,7 @@ internal class RecipientFieldDao(
      * success mark, so nothing is committed.
      */
     override suspend fun saveRecipientFields(recipientFields: ArrayList<EntityRecipientField>) {
-        return QueryCoroutines.execute(database, Callable {
+        return CoroutinesRoom.execute(database, true, Callable {
             database.beginTransaction()
             try {
                 insertionAdapter.insert(recipientFields)
@@ -32,23 +39,23 @@ internal class RecipientFieldDao(
         })
     }
 
-    override fun observeRecipientFields(id: Long): WalletFlow {
+    override fun observeRecipientFields(id: Long): Flow<List<FieldWithValues>> {
         // Results are ordered by ord so the fields come out in display order.
-        val _statement = SqlQuery.acquire(1, "SELECT * FROM recipient_field WHERE recipientId = ? ORDER BY ord ASC")
+        val _statement = SqlQuery.acquire("SELECT * FROM recipient_field WHERE recipientId = ? ORDER BY ord ASC", 1)
         _statement.bindLong(1, id)
         // The flow re-emits when either recipient table changes, because the callable also reads
         // recipient_value.
-        return QueryCoroutines.createFlow(database, true, arrayOf<String>("recipient_value", "recipient_field"), RecipientFieldsByRecipientCallable(this@RecipientFieldDao, _statement))
+        return CoroutinesRoom.createFlow(database, true, arrayOf<String>("recipient_value", "recipient_field"), RecipientFieldsByRecipientCallable(this@RecipientFieldDao, _statement))
     }
 
-    override fun observeRecipients(): PaymentFlow {
+    override fun observeRecipients(): LiveData<List<FieldWithValues>> {
         // Returns only fields whose validation text contains 9 or 20 anywhere. It is a substring
         // match, so values like 90 or 120 also match.
-        val _statement = SqlQuery.acquire(0, "SELECT `recipient_field`.`id` AS `id`, `recipient_field`.`name` AS `name`, `recipient_field`.`type` AS `type`, `recipient_field`.`contentType` AS `contentType`, `recipient_field`.`validation` AS `validation`, `recipient_field`.`placeholder` AS `placeholder`, `recipient_field`.`mask` AS `mask`, `recipient_field`.`maskSymbol` AS `maskSymbol`, `recipient_field`.`lengthMin` AS `lengthMin`, `recipient_field`.`lengthMax` AS `lengthMax`, `recipient_field`.`requireField` AS `requireField`, `recipient_field`.`optional` AS `optional`, `recipient_field`.`output` AS `output`, `recipient_field`.`visibility` AS `visibility`, `recipient_field`.`ord` AS `ord`, `recipient_field`.`recipientId` AS `recipientId`, `recipient_field`.`requestType` AS `requestType`, `recipient_field`.`filterBy` AS `filterBy`, `recipient_field`.`name_en` AS `name_en`, `recipient_field`.`name_uz` AS `name_uz`, `recipient_field`.`name_ru` AS `name_ru` FROM recipient_field WHERE recipient_field.validation LIKE '%9%' OR recipient_field.validation LIKE '%20%'")
+        val _statement = SqlQuery.acquire("SELECT `recipient_field`.`id` AS `id`, `recipient_field`.`name` AS `name`, `recipient_field`.`type` AS `type`, `recipient_field`.`contentType` AS `contentType`, `recipient_field`.`validation` AS `validation`, `recipient_field`.`placeholder` AS `placeholder`, `recipient_field`.`mask` AS `mask`, `recipient_field`.`maskSymbol` AS `maskSymbol`, `recipient_field`.`lengthMin` AS `lengthMin`, `recipient_field`.`lengthMax` AS `lengthMax`, `recipient_field`.`requireField` AS `requireField`, `recipient_field`.`optional` AS `optional`, `recipient_field`.`output` AS `output`, `recipient_field`.`visibility` AS `visibility`, `recipient_field`.`ord` AS `ord`, `recipient_field`.`recipientId` AS `recipientId`, `recipient_field`.`requestType` AS `requestType`, `recipient_field`.`filterBy` AS `filterBy`, `recipient_field`.`name_en` AS `name_en`, `recipient_field`.`name_uz` AS `name_uz`, `recipient_field`.`name_ru` AS `name_ru` FROM recipient_field WHERE recipient_field.validation LIKE '%9%' OR recipient_field.validation LIKE '%20%'", 0)
         return database.invalidationTracker.createLiveData(arrayOf<String>("recipient_value", "recipient_field"), true, ValidatedRecipientFieldsCallable(this@RecipientFieldDao, _statement))
     }
-    override fun observeRecipientCount(): PaymentFlow {
-        val _statement = SqlQuery.acquire(0, "SELECT `recipient_field`.`id` AS `id`, `recipient_field`.`name` AS `name`, `recipient_field`.`type` AS `type`, `recipient_field`.`contentType` AS `contentType`, `recipient_field`.`validation` AS `validation`, `recipient_field`.`placeholder` AS `placeholder`, `recipient_field`.`mask` AS `mask`, `recipient_field`.`maskSymbol` AS `maskSymbol`, `recipient_field`.`lengthMin` AS `lengthMin`, `recipient_field`.`lengthMax` AS `lengthMax`, `recipient_field`.`requireField` AS `requireField`, `recipient_field`.`optional` AS `optional`, `recipient_field`.`output` AS `output`, `recipient_field`.`visibility` AS `visibility`, `recipient_field`.`ord` AS `ord`, `recipient_field`.`recipientId` AS `recipientId`, `recipient_field`.`requestType` AS `requestType`, `recipient_field`.`filterBy` AS `filterBy`, `recipient_field`.`name_en` AS `name_en`, `recipient_field`.`name_uz` AS `name_uz`, `recipient_field`.`name_ru` AS `name_ru` FROM recipient_field")
+    override fun observeRecipientCount(): LiveData<List<FieldWithValues>> {
+        val _statement = SqlQuery.acquire("SELECT `recipient_field`.`id` AS `id`, `recipient_field`.`name` AS `name`, `recipient_field`.`type` AS `type`, `recipient_field`.`contentType` AS `contentType`, `recipient_field`.`validation` AS `validation`, `recipient_field`.`placeholder` AS `placeholder`, `recipient_field`.`mask` AS `mask`, `recipient_field`.`maskSymbol` AS `maskSymbol`, `recipient_field`.`lengthMin` AS `lengthMin`, `recipient_field`.`lengthMax` AS `lengthMax`, `recipient_field`.`requireField` AS `requireField`, `recipient_field`.`optional` AS `optional`, `recipient_field`.`output` AS `output`, `recipient_field`.`visibility` AS `visibility`, `recipient_field`.`ord` AS `ord`, `recipient_field`.`recipientId` AS `recipientId`, `recipient_field`.`requestType` AS `requestType`, `recipient_field`.`filterBy` AS `filterBy`, `recipient_field`.`name_en` AS `name_en`, `recipient_field`.`name_uz` AS `name_uz`, `recipient_field`.`name_ru` AS `name_ru` FROM recipient_field", 0)
         return database.invalidationTracker.createLiveData(arrayOf<String>("recipient_value", "recipient_field"), true, AllRecipientFieldsCallable(this@RecipientFieldDao, _statement))
     }
 
@@ -56,14 +63,14 @@ internal class RecipientFieldDao(
      * Fills each ArrayList in cb with the recipient_value rows whose fieldId equals that entry's
      * key. An empty map does nothing.
      */
-    fun fillValues(cb: StateFlowWrapper<ArrayList<EntityRecipientValue>>) {
+    fun fillValues(cb: LongSparseArray<ArrayList<EntityRecipientValue>>) {
         if (cb.isEmpty()) return
         // SQLite limits bound parameters to 999 by default. Larger maps are processed recursively
         // in chunks. For example, 2500 keys run as 999, 999 and 502.
         if (cb.size() > 999) {
             // Large key sets are fetched in chunks of 999 keys
-            val fetchBlock: (StateFlowWrapper<ArrayList<EntityRecipientValue>>) -> Unit = { fillValues(it) }
-            val chunk = StateFlowWrapper<ArrayList<EntityRecipientValue>>(999)
+            val fetchBlock: (LongSparseArray<ArrayList<EntityRecipientValue>>) -> Unit = { fillValues(it) }
+            val chunk = LongSparseArray<ArrayList<EntityRecipientValue>>(999)
             val mapSize = cb.size()
             var index = 0
             var chunkSize = 0
@@ -85,13 +92,13 @@ internal class RecipientFieldDao(
             }
             return
         }
-        val _sb = ViewInflater.newBuilder("SELECT `id`,`fieldId`,`value`,`amount`,`filterBy`,`ord`,`name_en`,`name_uz`,`name_ru` FROM `recipient_value` WHERE `fieldId` IN (")
+        val _sb = StringBuilder("SELECT `id`,`fieldId`,`value`,`amount`,`filterBy`,`ord`,`name_en`,`name_uz`,`name_ru` FROM `recipient_value` WHERE `fieldId` IN (")
         val _inputSize = cb.size()
         // Adds one ? placeholder for each key, separated by commas.
-        FeatureKey.appendPlaceholders(_inputSize, _sb)
+        appendPlaceholders(_sb, _inputSize)
         _sb.append(")")
         val __sql = _sb.toString()
-        val _stmt = SqlQuery.acquire(_inputSize, __sql)
+        val _stmt = SqlQuery.acquire(__sql, _inputSize)
         // SQLite bind indexes start at 1.
         var _argIndex = 1
         for (i in 0 until cb.size()) {
@@ -99,7 +106,7 @@ internal class RecipientFieldDao(
             _stmt.bindLong(_argIndex, _item)
             _argIndex++
         }
-        val _cursor = QueryRunner.query(database, _stmt, false)
+        val _cursor = query(database, _stmt, false, null)
         try {
             val _itemKeyIndex = CursorColumns.columnIndex(_cursor, "fieldId")
             // If the fieldId column is missing, nothing can be matched, so the method returns and

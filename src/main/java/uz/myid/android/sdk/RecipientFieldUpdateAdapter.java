@@ -1,6 +1,8 @@
 package uz.myid.android.sdk;
 
 import androidx.annotation.NonNull;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import uz.gallenex.retail.database.model.EntityRecipientField;
@@ -9,7 +11,7 @@ import uz.gallenex.retail.database.model.EntityRecipientField;
  * Binds one EntityRecipientField into an UPDATE keyed by its id, so the placeholder numbering must
  * stay in step with the column order in the query.
  */
-public final class RecipientFieldUpdateAdapter extends EntityUpdateAdapter {
+public final class RecipientFieldUpdateAdapter extends EntityDeletionOrUpdateAdapter {
     public RecipientFieldUpdateAdapter(RoomDatabase database) {
         super(database);
     }
@@ -24,7 +26,7 @@ public final class RecipientFieldUpdateAdapter extends EntityUpdateAdapter {
     }
 
     @Override
-    public final void bindArguments(@NonNull SupportSQLiteStatement statement, @NonNull Object entity) {
+    public final void bind(@NonNull SupportSQLiteStatement statement, @NonNull Object entity) {
         EntityRecipientField value = (EntityRecipientField) entity;
         Integer num;
         Integer num2;

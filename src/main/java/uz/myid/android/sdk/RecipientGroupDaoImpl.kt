@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import kotlinx.coroutines.flow.Flow
+import androidx.room.CoroutinesRoom
 import uz.gallenex.retail.database.AnorDatabase
 import uz.gallenex.retail.database.model.EntityRecipientGroup
 import java.util.ArrayList
@@ -26,12 +28,12 @@ class RecipientGroupDaoImpl(database: AnorDatabase) : RecipientGroupStore {
     /**
      * Emits groups sorted by ord and emits again whenever recipient_groups changes.
      */
-    override fun getGroupsFlow(): DataStream<ArrayList<EntityRecipientGroup>> {
+    override fun getGroupsFlow(): Flow<ArrayList<EntityRecipientGroup>> {
         val _statement: SqlQuery = SqlQuery.acquire(
-            0,
-            "SELECT `recipient_groups`.`id` AS `id`, `recipient_groups`.`logo` AS `logo`, `recipient_groups`.`ord` AS `ord`, `recipient_groups`.`parentId` AS `parentId`, `recipient_groups`.`parentShortName` AS `parentShortName`, `recipient_groups`.`name_en` AS `name_en`, `recipient_groups`.`name_uz` AS `name_uz`, `recipient_groups`.`name_ru` AS `name_ru` FROM recipient_groups ORDER BY ord ASC"
+            "SELECT `recipient_groups`.`id` AS `id`, `recipient_groups`.`logo` AS `logo`, `recipient_groups`.`ord` AS `ord`, `recipient_groups`.`parentId` AS `parentId`, `recipient_groups`.`parentShortName` AS `parentShortName`, `recipient_groups`.`name_en` AS `name_en`, `recipient_groups`.`name_uz` AS `name_uz`, `recipient_groups`.`name_ru` AS `name_ru` FROM recipient_groups ORDER BY ord ASC",
+            0
         )
-        return RoomCoroutines.createFlow(
+        return CoroutinesRoom.createFlow(
             database,
             false,
             arrayOf("recipient_groups"),
@@ -44,7 +46,7 @@ class RecipientGroupDaoImpl(database: AnorDatabase) : RecipientGroupStore {
      */
     override suspend fun replaceGroups(
         groups: ArrayList<EntityRecipientGroup>
-    ): Unit = RoomCoroutines.execute(database, Callable {
+    ): Unit = CoroutinesRoom.execute(database, true, Callable {
         val db = database
         db.beginTransaction()
         try {

@@ -1,11 +1,12 @@
 package uz.myid.android.sdk
 
+import kotlinx.coroutines.flow.Flow
 import java.util.ArrayList
 
 import uz.gallenex.retail.database.model.EntityRecipientGroup
 
-internal interface RecipientGroupStore {
-    val groupsFlow: WalletFlow
+interface RecipientGroupStore {
+    fun getGroupsFlow(): Flow<ArrayList<EntityRecipientGroup>>
 
     /**
      * Takes a mutable ArrayList as the full new set of groups.

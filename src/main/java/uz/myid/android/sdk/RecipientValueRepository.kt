@@ -1,5 +1,6 @@
 package uz.myid.android.sdk
 
+import androidx.room.CoroutinesRoom
 import androidx.annotation.NonNull
 
 import java.util.concurrent.Callable
@@ -28,7 +29,7 @@ class RecipientValueRepository(
      * Inserts all values in one transaction, so a failure partway through commits nothing.
      */
     override suspend fun saveRecipients(values: ArrayList<EntityRecipientValue>) {
-        CancellationUtils.execute(this.database, Callable<Any> {
+        CoroutinesRoom.execute(this.database, true, Callable<Any> {
             this.database.beginTransaction()
             try {
                 insertAdapter.insert(values)

@@ -1,5 +1,8 @@
 package uz.myid.android.sdk
 
+import kotlinx.coroutines.flow.Flow
+import androidx.lifecycle.LiveData
+import androidx.room.CoroutinesRoom
 import java.util.ArrayList
 import java.util.concurrent.Callable
 
@@ -7,7 +10,7 @@ import uz.gallenex.retail.database.AnorDatabase
 import uz.gallenex.retail.database.model.EntityResponseField
 
 class ResponseFieldDaoImpl(
-    database: AnorDatabase
+    val database: AnorDatabase
 ) : EntityFieldDao {
 
     private val __db: AnorDatabase = database
@@ -15,13 +18,13 @@ class ResponseFieldDaoImpl(
     private val __deletionAdapterOfEntityResponseField = ResponseFieldDeletionAdapter(__db)
     private val __updateAdapterOfEntityResponseField = ResponseFieldUpdateAdapter(__db)
 
-    override fun getFieldsFlow(id: Long): PaymentFlow<List<EntityResponseField>> {
+    override fun getFieldsFlow(id: Long): Flow<List<EntityResponseField>> {
         // Rows come back in ord order; the flow re-emits whenever response_field changes.
         val sql = "SELECT * FROM response_field WHERE recipientId = ? ORDER BY ord ASC"
-        val statement = RoomSqlQuery.acquire(1, sql)
+        val statement = RoomSqlQuery.acquire(sql, 1)
         statement.bindLong(1, id)
 
-        return CancellationUtils.createFlow(
+        return CoroutinesRoom.createFlow(
             __db,
             false,
             arrayOf("response_field"),
@@ -30,7 +33,7 @@ class ResponseFieldDaoImpl(
     }
 
     override suspend fun saveFields(fields: ArrayList<EntityResponseField>) {
-        CancellationUtils.execute(__db, object : Callable<Unit> {
+        CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
 
             override fun call() {
                 // All fields insert in one transaction, so a failure part way leaves none saved.
@@ -45,9 +48,9 @@ class ResponseFieldDaoImpl(
         })
     }
 
-    override fun getFieldsLiveData(id: Long): QueryLiveData<List<EntityResponseField>> {
+    override fun getFieldsLiveData(id: Long): LiveData<List<EntityResponseField>> {
         val sql = "SELECT * FROM response_field WHERE recipientId=? ORDER BY ord ASC"
-        val statement = RoomSqlQuery.acquire(1, sql)
+        val statement = RoomSqlQuery.acquire(sql, 1)
         statement.bindLong(1, id)
 
         // The LiveData re-queries whenever the response_field table is invalidated.

@@ -3,6 +3,8 @@ package uz.myid.android.sdk;
 import android.database.Cursor;
 
 import androidx.annotation.NonNull;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,11 +16,11 @@ import uz.gallenex.retail.database.model.EntityResponseField;
  * Runs a Room query and maps every row to an EntityResponseField.
  */
 public final class ResponseFieldsCallable implements Callable<List<EntityResponseField>> {
-  public final RoomSqlQuery _statement;
+  public final RoomSQLiteQuery _statement;
 
   public final ResponseFieldDaoImpl database;
 
-  public ResponseFieldsCallable(final ResponseFieldDaoImpl database, final RoomSqlQuery _statement) {
+  public ResponseFieldsCallable(final ResponseFieldDaoImpl database, final RoomSQLiteQuery _statement) {
     this.database = database;
     this._statement = _statement;
   }
@@ -28,19 +30,19 @@ public final class ResponseFieldsCallable implements Callable<List<EntityRespons
   @SuppressWarnings({"unchecked", "deprecation"})
   public List<EntityResponseField> call() throws Exception {
     // The cursor is always closed in the finally block, even if a column lookup throws.
-    final Cursor _cursor = RoomDatabaseHelper.queryWithCopy(database.database, _statement, false);
+    final Cursor _cursor = RoomDatabaseHelper.queryWithCopy(database.getDatabase(), _statement, false);
     try {
       // Each lookup throws if the query did not select that column, so the query must return all
       // nine columns by these names.
-      final int _cursorIndexOfId = CursorColumns.getColumnIndexOrThrow(_cursor, "id");
-      final int _cursorIndexOfName = CursorColumns.getColumnIndexOrThrow(_cursor, "name");
-      final int _cursorIndexOfVisibility = CursorColumns.getColumnIndexOrThrow(_cursor, "visibility");
-      final int _cursorIndexOfOrd = CursorColumns.getColumnIndexOrThrow(_cursor, "ord");
-      final int _cursorIndexOfRecipientId = CursorColumns.getColumnIndexOrThrow(_cursor, "recipientId");
-      final int _cursorIndexOfRequestType = CursorColumns.getColumnIndexOrThrow(_cursor, "requestType");
-      final int _cursorIndexOfLabelRu = CursorColumns.getColumnIndexOrThrow(_cursor, "label_ru");
-      final int _cursorIndexOfLabelUz = CursorColumns.getColumnIndexOrThrow(_cursor, "label_uz");
-      final int _cursorIndexOfLabelEn = CursorColumns.getColumnIndexOrThrow(_cursor, "label_en");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfVisibility = CursorUtil.getColumnIndexOrThrow(_cursor, "visibility");
+      final int _cursorIndexOfOrd = CursorUtil.getColumnIndexOrThrow(_cursor, "ord");
+      final int _cursorIndexOfRecipientId = CursorUtil.getColumnIndexOrThrow(_cursor, "recipientId");
+      final int _cursorIndexOfRequestType = CursorUtil.getColumnIndexOrThrow(_cursor, "requestType");
+      final int _cursorIndexOfLabelRu = CursorUtil.getColumnIndexOrThrow(_cursor, "label_ru");
+      final int _cursorIndexOfLabelUz = CursorUtil.getColumnIndexOrThrow(_cursor, "label_uz");
+      final int _cursorIndexOfLabelEn = CursorUtil.getColumnIndexOrThrow(_cursor, "label_en");
       // Sized from the row count; an empty result gives an empty list, never null.
       final List<EntityResponseField> _result = new ArrayList<EntityResponseField>(_cursor.getCount());
       while (_cursor.moveToNext()) {

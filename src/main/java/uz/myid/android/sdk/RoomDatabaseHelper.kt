@@ -9,7 +9,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase
 internal object RoomDatabaseHelper {
     @JvmStatic
     fun dropFtsSyncTriggers(db: SupportSQLiteDatabase) {
-        val existingTriggers = BuilderUtils.newBuilder<String>()
+        val existingTriggers = mutableListOf<String>()
         // Names are all collected before any drop, because dropping triggers while the
         // sqlite_master cursor is still open would change the rows it is reading.
         db.query("SELECT name FROM sqlite_master WHERE type = 'trigger'").use { cursor ->
@@ -17,7 +17,7 @@ internal object RoomDatabaseHelper {
                 existingTriggers.add(cursor.getString(0))
             }
         }
-        for (triggerName in BuilderUtils.finishBuilder(existingTriggers)) {
+        for (triggerName in existingTriggers) {
             // Only triggers with Room's FTS content-sync prefix are dropped; every other trigger
             // stays in place.
             if (triggerName.startsWith("room_fts_content_sync_")) {

@@ -9,3 +9,13 @@ typealias Migration = androidx.room.migration.Migration
 typealias AutoMigrationSpec = androidx.room.migration.AutoMigrationSpec
 typealias RoomSqlQuery = androidx.room.RoomSQLiteQuery
 typealias SqlQuery = androidx.room.RoomSQLiteQuery
+typealias BaseDatabase = androidx.room.RoomDatabase
+typealias DatabaseBase = androidx.room.RoomDatabase
+
+/** Room's cursor helpers (a file facade that Kotlin can't name), as the DAOs call them. */
+object CursorColumns {
+    fun getColumnIndexOrThrow(cursor: android.database.Cursor, name: String): Int =
+        androidx.room.util.getColumnIndexOrThrow(cursor, name)
+
+    fun columnIndex(cursor: android.database.Cursor, name: String): Int = androidx.room.util.getColumnIndex(cursor, name)
+}

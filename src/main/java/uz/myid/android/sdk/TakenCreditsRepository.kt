@@ -1,6 +1,6 @@
 package uz.myid.android.sdk
 
-import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.Flow
 import uz.gallenex.retail.ui.main.fragments.home.model.TakenCredit
 import uz.gallenex.retail.ui.main.fragments.home.model.TakenCreditsModel
 
@@ -9,15 +9,15 @@ import uz.gallenex.retail.ui.main.fragments.home.model.TakenCreditsModel
  */
 interface TakenCreditsRepository {
     fun getCredits(): List<TakenCredit>
-    suspend fun saveTakenCredits(credits: List<TakenCredit>)
-    suspend fun updateCredit(credit: TakenCredit)
+    suspend fun saveTakenCredits(credits: List<TakenCredit>): List<Long>
+    suspend fun updateCredit(credit: TakenCredit): Int
     suspend fun storeCreditsModel(model: TakenCreditsModel)
     fun getCreditsModel(): TakenCreditsModel?
     suspend fun clearCredits()
-    suspend fun loadTakenCredits(): Result<TakenCreditsResponse>
+    suspend fun loadTakenCredits(): List<TakenCredit>
     /**
      * Emits null while no credits model is stored.
      */
-    fun observeCredits(): StateFlow<TakenCreditsModel?>
-    fun observeCreditsStatus(): StateFlow<StatusUiState?>
+    fun getCreditsStatus(): Flow<TakenCreditsModel?>
+    fun getCreditsFlow(): Flow<List<TakenCredit>>
 }

@@ -1,5 +1,9 @@
 package uz.myid.android.sdk
 
+import uz.gallenex.retail.database.model.UserProfile
+import kotlinx.coroutines.flow.Flow
+import java.util.concurrent.Callable
+import androidx.room.CoroutinesRoom
 import androidx.annotation.NonNull
 
 import uz.gallenex.retail.database.AnorDatabase
@@ -21,19 +25,18 @@ class UserProfileRepositoryImpl(
         userProfileDao = UserProfileClearStatement(database)
     }
 
-    override fun <R> runInTransaction(block: TransactionBlock<UserProfileRepository, R>): R {
-        val callable = TransactionCallable(this)
+    override fun <R> runInTransaction(block: (UserProfileRepository) -> R): R {
         // The block runs inside a database transaction and receives this repository.
-        return CancellationUtils.execute(database, callable, block)
+        return database.runInTransaction(Callable { block(this) })
     }
 
-    override fun findUserProfileByPhone(phoneNumber: String): WalletFlow<UserProfileRepository?> {
+    override fun findUserProfileByPhone(phoneNumber: String): Flow<UserProfile?> {
         // The query takes one argument, the phone number, bound at index 1.
-        val query = RoomSqlQuery.acquire(1, "SELECT * FROM user_profile WHERE phone_number = ?")
+        val query = RoomSqlQuery.acquire("SELECT * FROM user_profile WHERE phone_number = ?", 1)
         query.bindString(1, phoneNumber)
         // The flow emits again whenever the user_profile table changes.
         val tables = arrayOf("user_profile")
         val callable = UserProfileByPhoneCallable(this, query)
-        return CancellationUtils.createFlow(database, false, tables, callable)
+        return CoroutinesRoom.createFlow(database, false, tables, callable)
     }
 }

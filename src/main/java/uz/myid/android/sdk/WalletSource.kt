@@ -10,7 +10,5 @@ interface WalletSource {
      */
     suspend fun saveWallets(wallets: ArrayList<Wallet>)
 
-    fun fetchWallets(params: WalletRequest): Any?
-
     fun getWallets(): ArrayList<Wallet>
 }

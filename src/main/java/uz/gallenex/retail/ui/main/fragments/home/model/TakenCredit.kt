@@ -2,9 +2,7 @@ package uz.gallenex.retail.ui.main.fragments.home.model
 
 import java.io.Serializable
 import uz.gallenex.retail.ui.main.model.InstallmentLimitsResponse
-import uz.myid.android.sdk.FA4
 import uz.myid.android.sdk.Jm4
-import uz.myid.android.sdk.rq0
 
 /**
  * Every field but id defaults to null, so a response lacking any of them still builds an object.
@@ -74,10 +72,10 @@ data class TakenCredit(@Jm4("id") val id: String,
          */
         private val microloanProducts = listOf("32", "56", "58")
     }
-    // Computed on every read, not stored. When kredIdCB is null, null is passed to rq0.u and
-    // FA4.c0 is never called.
+    // Computed on every read, not stored. When kredIdCB is null, null is looked up and never
+    // matches.
     val isMicroloan: Boolean
-        get() = rq0.u(microloanProducts, if (kredIdCB != null) FA4.c0(kredIdCB, ' ') else null)
+        get() = microloanProducts.contains(if (kredIdCB != null) kredIdCB.trim(' ') else null)
 
     // Like installmentLimits, this body property is excluded from equals, hashCode, toString and
     // copy, so a copied instance loses its value.

@@ -14,6 +14,6 @@ object CashbackConvertor {
      * Parses a single CashBackField object, not a list.
      */
     fun toList(s: String?): CashBackField? {
-        return Gson().c(CashBackField::class.java, s)
+        return Gson().fromJson(s, CashBackField::class.java)
     }
 }

@@ -1,0 +1,3 @@
+package uz.myid.android.sdk
+
+class ContactDaoImpl(private val database: RoomDatabase) : ContactDao

@@ -1,0 +1,3 @@
+package uz.myid.android.sdk
+
+class NotificationDaoImpl(private val database: RoomDatabase) : NotificationDao

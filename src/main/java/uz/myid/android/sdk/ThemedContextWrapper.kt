@@ -1,0 +1,3 @@
+package uz.myid.android.sdk
+
+typealias ThemedContextWrapper = androidx.appcompat.view.ContextThemeWrapper
