@@ -6,14 +6,17 @@ import android.os.Parcel
 import android.os.Parcelable
 import kotlinx.parcelize.Parceler
 import kotlinx.parcelize.Parcelize
+import androidx.core.os.ParcelCompat
 import kotlinx.parcelize.WriteWith
-import uz.myid.android.sdk.ArrayToList
-import uz.myid.android.sdk.ComposeNodeUpdater
-import uz.myid.android.sdk.ParcelListReader
 
 sealed interface Text : Parcelable {
 
-    fun resolve(context: Context): String = ComposeNodeUpdater.resolve(this, context)
+    fun resolve(context: Context): String = when (this) {
+        is Res -> context.getString(value)
+        is Plain -> value
+        // The first argument is the string resource, the rest its format arguments.
+        is ResArgs -> context.getString(params[0] as Int, *params.drop(1).toTypedArray())
+    }
 
     /**
      * Array arguments go through a custom parceler because a Parcelable field cannot hold an
@@ -43,14 +46,14 @@ sealed interface Text : Parcelable {
 /** Stores the arguments as a parcel list and reads them back into an array. */
 object ResArgsParceler : Parceler<Array<out Any>> {
     override fun Array<out Any>.write(parcel: Parcel, flags: Int) {
-        parcel.writeList(ArrayToList.toList(this))
+        parcel.writeList(toList())
     }
 
     override fun create(parcel: Parcel): Array<out Any> {
         val list = ArrayList<Any>()
         // API 33 deprecated the untyped readList, so newer versions use a separate reader.
         if (Build.VERSION.SDK_INT >= 33) {
-            ParcelListReader.readList(parcel, list, Any::class.java.classLoader)
+            ParcelCompat.readList(parcel, list, Any::class.java.classLoader, Any::class.java)
         } else {
             // Elements are read back with the class loader that loaded Any, so each element must
             // be a type writeList can write.

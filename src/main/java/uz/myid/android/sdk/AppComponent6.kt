@@ -14,6 +14,7 @@ import java.util.Locale
 import kotlinx.coroutines.launch
 import uz.anormobile.retail.R
 import uz.gallenex.retail.AnorApplication
+import androidx.room.Room
 import uz.gallenex.retail.database.AnorDatabase
 import uz.gallenex.retail.ui.main.fragments.humoPay.model.CdCvmValidator
 import uz.gallenex.retail.ui.main.fragments.humoPay.model.HumoCardListener
@@ -430,12 +431,11 @@ class AppComponent6(
         22 -> {
           val context = component.contextModule.context
           Checks.requireProvided(context)
-          val builder = DatabaseBuilders.builder(context, AnorDatabase::class.java, "anor_database")
-          builder.allowMainThreadQueries = true
-          // requireMigration is set to false here. What the builder does when no migration path
-          // exists depends on DatabaseBuilders, which is not part of this class.
-          builder.requireMigration = false
-          builder.allowDestructiveMigrationOnDowngrade = true
+          val builder = Room.databaseBuilder(context, AnorDatabase::class.java, "anor_database")
+          builder.allowMainThreadQueries()
+          // Migrations are not required: where no migration path exists, upgrade or downgrade,
+          // Room drops and recreates the tables.
+          builder.fallbackToDestructiveMigration()
           builder.build() as T
         }
         23 -> {

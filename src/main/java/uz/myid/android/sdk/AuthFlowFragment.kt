@@ -27,11 +27,11 @@ internal class AuthFlowFragment : ContainerFragment(), DepsProvider {
             AuthScreenComponent(
                 deps = dependencies1,
                 repository = AuthRepositoryImpl(
-                    analyticsTrackManager = analyticsManager(),
+                    analyticsManager = analyticsManager(),
                     apiService = retrofit().create(ApiService::class.java),
                     authManager = authManager(),
-                    securityCrypto = encryptedSharedPreferenceFactory().create("ANOR_PREFERENCES"),
-                    legacySessionUserDataStore = legacySession
+                    sharedPreferences = encryptedSharedPreferenceFactory().create("ANOR_PREFERENCES"),
+                    legacySessionData = legacySession
                 )
             )
         }
@@ -42,8 +42,7 @@ internal class AuthFlowFragment : ContainerFragment(), DepsProvider {
      */
     private val component: ScreenHost get() = componentHolder
 
-    override val navigator: Navigator
-        get() = component.navigator
+    override fun createNavigator(): NavigationController = component.stateHolder
 
     // Every deps type of the nested screens is served by the flow component.
     private val dependencyMap by ColorFactory.lazyDependencies {

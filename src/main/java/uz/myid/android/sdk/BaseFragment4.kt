@@ -11,8 +11,10 @@ import androidx.core.view.WindowInsetsControllerCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.launch
 import uz.anormobile.retail.R
 
 open class BaseFragment4 : Fragment {
@@ -31,7 +33,7 @@ open class BaseFragment4 : Fragment {
     fun <T> Flow<T>.bindTo(owner: LifecycleOwner, consumer: suspend (value: T) -> Unit) {
         // Collection is restarted each time this fragment reaches STARTED and cancelled when it
         // drops below it.
-        CoroutineLauncher.launch(owner.toLifecycleFlow()) {
+        owner.lifecycleScope.launch {
             // Collection follows this fragment's lifecycle, not the owner's.
             this@BaseFragment4.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 this@bindTo.collect(consumer)

@@ -7,6 +7,7 @@ import android.widget.Toast
 import androidx.core.content.edit
 import androidx.lifecycle.ViewModelProvider
 import java.text.SimpleDateFormat
+import pub.devrel.easypermissions.EasyPermissions
 import uz.gallenex.retail.data.analytics.keyword.model.PassportType
 import uz.gallenex.retail.ui.auth.liveness.model.UsageFlow
 import uz.gallenex.retail.ui.auth.liveness.sub.CheckPhotoCreditFragment
@@ -17,7 +18,7 @@ import uz.myid.android.sdk.ActivityLivenessBinding
 import uz.myid.android.sdk.AppContainer
 import uz.myid.android.sdk.AuthKeyEvent
 import uz.myid.android.sdk.AuthKeyEvent2
-import uz.myid.android.sdk.BaseActivity
+import uz.myid.android.sdk.BaseActivity2
 import uz.myid.android.sdk.CameraFragment
 import uz.myid.android.sdk.FaceRecognitionFeature
 import uz.myid.android.sdk.MutableLiveDataState
@@ -31,7 +32,7 @@ import uz.myid.android.sdk.openFragment
 import uz.myid.android.sdk.saveBitmapToFile
 import uz.myid.android.sdk.takeMyIdResult
 
-class LivenessActivity : BaseActivity(), PermissionUtils.Callback {
+class LivenessActivity : BaseActivity2(R.layout.activity_liveness), EasyPermissions.PermissionCallbacks {
 
     companion object {
         @SuppressLint("SimpleDateFormat")
@@ -267,7 +268,7 @@ class LivenessActivity : BaseActivity(), PermissionUtils.Callback {
 
     override fun onPermissionsDenied(requestCode: Int, perms: MutableList<String>) {}
 
-    override fun onPermissionResult(requestCode: Int, perms: java.util.ArrayList<String>) {
+    override fun onPermissionsGranted(requestCode: Int, perms: MutableList<String>) {
         // Any request code other than 1001 restarts the camera flow without allowing cancel.
         when (requestCode) {
             1001 -> cardScanLauncher.launch(CardScanContract.MrzType.IdCard)
@@ -275,7 +276,9 @@ class LivenessActivity : BaseActivity(), PermissionUtils.Callback {
         }
     }
 
-    override fun setupScreen(binding: ViewBinding2) {
+    override fun ViewBinding2.bindLayout() = setupScreen(this)
+
+    fun setupScreen(binding: ViewBinding2) {
         this.binding = binding as ActivityLivenessBinding
         viewModel = ViewModelProvider(this)[LivenessViewModel::class.java]
 

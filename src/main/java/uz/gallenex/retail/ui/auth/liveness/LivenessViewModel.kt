@@ -2,7 +2,7 @@ package uz.gallenex.retail.ui.auth.liveness
 
 import android.content.SharedPreferences
 import com.google.firebase.analytics.FirebaseAnalytics
-import uz.myid.android.sdk.Disposable
+import androidx.lifecycle.ViewModel as Disposable
 import uz.myid.android.sdk.DeviceSession
 
 /**

@@ -25,12 +25,12 @@ data class HashModel(
         ): mX0<HashModel> {
             // requireNotNull throws IllegalArgumentException on a null body rather than returning
             // an empty model.
-            val jsonObject = requireNotNull(json).b()
+            val jsonObject = requireNotNull(json).asJsonObject
             // The hash code is read from the top level, or from the nested "data" object
             return mX0(
                 null,
                 HashModel(
-                    if (jsonObject.h(KEY_HASH_CODE) != null) jsonObject.h(KEY_HASH_CODE).d() else (jsonObject.a.get(KEY_DATA) as Jk2).h(KEY_HASH_CODE).d()
+                    if (jsonObject.get(KEY_HASH_CODE) != null) jsonObject.get(KEY_HASH_CODE).asString else (jsonObject.get(KEY_DATA) as Jk2).get(KEY_HASH_CODE).asString
                 ),
                 null,
                 null,

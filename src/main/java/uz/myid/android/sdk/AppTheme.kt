@@ -1,0 +1,39 @@
+package uz.myid.android.sdk
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Immutable
+import androidx.compose.runtime.ReadOnlyComposable
+import androidx.compose.runtime.staticCompositionLocalOf
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.sp
+
+/**
+ * The design tokens that composable screens read: colours and text styles, the same values as the
+ * UI kit's theme attributes and Typography styles (res/values/uikit.xml).
+ */
+object AppTheme {
+    val colors: AppColors
+        @Composable @ReadOnlyComposable get() = LocalAppColors.current
+
+    val typography: AppTextStyles
+        @Composable @ReadOnlyComposable get() = LocalAppTextStyles.current
+}
+
+@Immutable
+data class AppColors(
+    val textPrimary: Color = Color(0xFF1F1F1F),
+    val accent: Color = Color(0xFF2E7D32),
+    val background: Color = Color(0xFFF4F5F7),
+)
+
+@Immutable
+data class AppTextStyles(
+    val headline: TextStyle = TextStyle(fontSize = 28.sp, lineHeight = 34.sp, fontWeight = FontWeight.Bold),
+    val body: TextStyle = TextStyle(fontSize = 16.sp, lineHeight = 20.sp),
+)
+
+val LocalAppColors = staticCompositionLocalOf { AppColors() }
+
+val LocalAppTextStyles = staticCompositionLocalOf { AppTextStyles() }

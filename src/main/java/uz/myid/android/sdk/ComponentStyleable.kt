@@ -1,0 +1,16 @@
+package uz.myid.android.sdk
+
+import uz.anormobile.retail.R
+
+/**
+ * The UI kit views' styleable attribute arrays; the views read them by index in this order.
+ */
+object ComponentStyleable {
+    @JvmField val TEXT_VIEW: IntArray = R.styleable.AnorTextView
+    @JvmField val anorCheckBoxAttrs: IntArray = R.styleable.AnorCheckBox
+    @JvmField val installmentBadge: IntArray = R.styleable.InstallmentBadge
+    @JvmField val InformerBadge: IntArray = R.styleable.InformerBadge
+    @JvmField val InformerSmall: IntArray = R.styleable.InformerSmall
+    @JvmField val TAG: IntArray = R.styleable.Tag
+    @JvmField val INSTALLMENT: IntArray = R.styleable.Installment
+}
