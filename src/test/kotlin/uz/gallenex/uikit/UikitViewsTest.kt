@@ -1,6 +1,7 @@
 package uz.gallenex.uikit
 
 import android.content.Context
+import android.graphics.Typeface
 import android.util.TypedValue
 import androidx.appcompat.view.ContextThemeWrapper
 import androidx.test.core.app.ApplicationProvider
@@ -36,7 +37,7 @@ class UikitViewsTest {
 
         val expected = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 28f, context.resources.displayMetrics)
         assertEquals(expected, view.textSize, 0.01f)
-        assertTrue(view.typeface.isBold)
+        assertEquals(Typeface.BOLD, view.typeface.style)
         assertFalse(view.includeFontPadding)
     }
 

@@ -41,7 +41,7 @@ open class BaseFragment4 : Fragment {
         }
     }
 
-    fun createDismissListener(): FragmentRefreshListener = FragmentRefreshListener(this, 28)
+    fun createDismissListener(): ResultLoader<NavResult> = ScreenDismissLoader(this)
 
     fun setParcelableArgument(arg: Parcelable?) {
         super.setArguments(
@@ -95,4 +95,7 @@ open class BaseFragment4 : Fragment {
     }
 
     object Marker : FragmentMarker
+
+    /** The result that tells a screen that one it opened was dismissed. */
+    object DefaultInstanceHolder : NavResult
 }

@@ -1,19 +1,21 @@
 package uz.myid.android.sdk
 
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentFactory
 import androidx.fragment.app.FragmentManager
 
 class ChildFragmentLauncher(
-    host: androidx.fragment.app.f,
-    containerId: Int,
-    manager: FragmentManager,
-    callbacks: androidx.fragment.app.h
-) : ScreenNavigator(host, containerId, manager, callbacks) {
+    requireActivity: FragmentActivity,
+    rootId: Int,
+    fragmentManager: FragmentManager,
+    fragmentFactory: FragmentFactory
+) : BaseNavigator(requireActivity, rootId, fragmentManager, fragmentFactory) {
 
     /**
      * Dialog fragments are shown as dialogs instead of being placed into the container.
      */
-    override fun openScreen(screen: NavCommandFactory, replace: Boolean) {
+    override fun commitNewFragmentScreen(screen: NavCommandFactory, addToBackStack: Boolean) {
         val fragment = screen.createFragment(fragmentFactory)
         if (fragment is DialogFragment) {
             val containerId = this.containerId
@@ -27,11 +29,11 @@ class ChildFragmentLauncher(
             }
             // The screen key is the tag, so a dialog already showing under that key is not opened
             // twice.
-            if (manager.findFragmentByTag(screen.screenKey()) == null) {
-                fragment.showNow(manager, screen.screenKey())
+            if (manager.findFragmentByTag(screen.screenKey) == null) {
+                fragment.showNow(manager, screen.screenKey)
             }
             return
         }
-        super.openScreen(screen, replace)
+        super.commitNewFragmentScreen(screen, addToBackStack)
     }
 }

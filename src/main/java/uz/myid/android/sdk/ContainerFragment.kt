@@ -43,14 +43,14 @@ abstract class ContainerFragment : BaseFragment4() {
     final override fun onPause() {
         // Releases the launcher before the fragment pauses, so no navigation reaches a paused
         // container.
-        createNavigator().onDismiss()
+        createNavigator().removeNavigator()
         super.onPause()
     }
 
     final override fun onResume() {
         // createNavigator is called on every pause and resume, so it must return the same
         // controller each time for release to match.
-        createNavigator().onResult(
+        createNavigator().setNavigator(
             ChildFragmentLauncher(
                 requireActivity = requireActivity(),
                 rootId = layoutId,

@@ -3,6 +3,6 @@ package uz.myid.android.sdk
 /**
  * Implementers return to their initial state when reset is called.
  */
-internal interface Resettable2 {
+interface Resettable2 {
     fun reset()
 }

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import androidx.lifecycle.LifecycleOwner
+
 /**
  * Delivers a navigation result of type T to listener, scoped to the given lifecycle.
  */

@@ -1,0 +1,29 @@
+package uz.myid.android.sdk
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.ComposeView
+
+/**
+ * A [BaseFragment4] whose screen is either the layout given to the constructor or, without one,
+ * the composable [Content].
+ */
+open class BaseFragment : BaseFragment4 {
+    constructor() : super()
+
+    constructor(contentLayoutId: Int) : super(contentLayoutId)
+
+    @Composable
+    open fun Content() {
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View? = super.onCreateView(inflater, container, savedInstanceState)
+        ?: ComposeView(requireContext()).apply { setContent { Content() } }
+}

@@ -1,0 +1,33 @@
+package uz.myid.android.sdk
+
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+
+/**
+ * Carries results between screens by key: a screen publishes a result under a key, and the screens
+ * that observe that key get it for as long as their lifecycle lives.
+ */
+class NavResultWire {
+    private val listeners = mutableMapOf<String, MutableList<(NavResult) -> Unit>>()
+
+    fun <T : NavResult> observe(key: String): ResultLoader<T> = object : ResultLoader<T> {
+        override fun load(lifecycle: LifecycleOwner, listener: (T) -> Unit) {
+            @Suppress("UNCHECKED_CAST")
+            val entry: (NavResult) -> Unit = { listener(it as T) }
+            listeners.getOrPut(key) { mutableListOf() } += entry
+            lifecycle.lifecycle.addObserver(object : DefaultLifecycleObserver {
+                override fun onDestroy(owner: LifecycleOwner) {
+                    listeners[key]?.remove(entry)
+                }
+            })
+        }
+    }
+
+    fun <T : NavResult> listen(key: String): ResultLoader<T> = observe(key)
+
+    fun publish(key: String, result: NavResult) {
+        listeners[key]?.toList()?.forEach { it(result) }
+    }
+
+    fun send(key: String, result: NavResult) = publish(key, result)
+}
