@@ -16,6 +16,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import uz.anormobile.retail.R
 import uz.gallenex.uikit.view.badge.CardNumberBadge
+import uz.gallenex.uikit.view.button.Button
+import uz.gallenex.uikit.view.button.ButtonState
+import uz.gallenex.uikit.view.hint.SectionHint
 import uz.gallenex.uikit.view.tag.Tag
 import uz.gallenex.uikit.view.textview.AnorTextView
 import uz.myid.android.sdk.CardType
@@ -70,5 +73,21 @@ class UikitViewsTest {
         plain.setCardNumber("9860000011112222")
         assertEquals("\u00b7\u00b7 2222", plain.text.toString())
         assertNull(plain.compoundDrawablesRelative[2])
+    }
+
+    @Test
+    fun sectionHintHoldsItsButtonWhichReportsClicksAndDisablesWhileLoading() {
+        val hint = SectionHint(context)
+        assertEquals(2, hint.childCount)
+        val button = hint.getChildAt(1) as Button
+        var clicks = 0
+        hint.setOnButtonClickListener { clicks++ }
+
+        button.performClick()
+        assertEquals(1, clicks)
+
+        hint.setButtonState(ButtonState.Loading(true))
+        assertFalse(button.isEnabled)
+        assertEquals(0.5f, button.alpha, 0f)
     }
 }

@@ -12,7 +12,7 @@ interface AppDependencies3 : BaseComponent {
 
     fun analyticsManager(): AnalyticsManager
 
-    fun getApplicationContext(): Context
+    val applicationContext: Context
 
     fun featureConfig(): FeatureConfig
 

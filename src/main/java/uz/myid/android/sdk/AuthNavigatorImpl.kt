@@ -1,7 +1,9 @@
 package uz.myid.android.sdk
 
 import android.content.Context
+import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
+import uz.gallenex.feature.auth.login.args.AuthLoginArgs
 import uz.gallenex.feature.auth.secret.code.args.AuthSecretCodeArgs
 import uz.gallenex.feature.auth.waiting.ui.args.AuthWaitingUiArgs
 import uz.gallenex.feature.base.select.language.api.args.SelectLanguageArgs
@@ -89,6 +91,21 @@ class AuthNavigatorImpl(
         router.navigateTo(
             ScreenFactory.create(LoginScreenCreator(phoneNumber, scenario, clientLogin, token, loginType), 3)
         )
+    }
+
+    // The start screens of the sign-in flow, as AuthFlowFragment opens them.
+    fun openLogin(extra: String?) {
+        router.navigateTo(
+            ScreenFactory(fragmentCreator = {
+                AuthLoginFragment().apply { arguments = bundleOf(AuthLoginArgs::class.java.name to AuthLoginArgs(extra)) }
+            })
+        )
+    }
+
+    fun openPinCode(extra: String?, scenario: PinCodeScenario) = openScenario(extra, scenario)
+
+    fun openSecretCode(args: AuthSecretCodeArgs) {
+        router.navigateTo(ScreenFactory.create(SecretCodeScreenCreator(args, 18), 3))
     }
 
     override fun showMessage(errorText: String?) {

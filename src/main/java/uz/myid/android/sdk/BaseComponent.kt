@@ -7,3 +7,5 @@ package uz.myid.android.sdk
 interface BaseComponent
 
 typealias Deps = BaseComponent
+
+typealias DependencyHolder = BaseComponent

@@ -1,7 +1,11 @@
 package uz.myid.android.sdk
 
 import android.content.Context
+import android.graphics.drawable.Drawable
+import androidx.annotation.AttrRes
 import androidx.annotation.ColorRes
+import androidx.annotation.DrawableRes
+import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.content.ContextCompat
 
 /**
@@ -9,4 +13,19 @@ import androidx.core.content.ContextCompat
  */
 object ColorAttrResolver {
     fun getColor(@ColorRes color: Int, context: Context): Int = ContextCompat.getColor(context, color)
+
+    /** The colour a theme attribute names in the context's theme (each name below is a caller's). */
+    fun resolveColor(@AttrRes attr: Int, context: Context): Int = colorFromAttr(attr, context)
+
+    fun resolveAttr(@AttrRes attr: Int, context: Context): Int = colorFromAttr(attr, context)
+
+    fun getColorAttr(@AttrRes attr: Int, context: Context): Int = colorFromAttr(attr, context)
+
+    fun resolve(@AttrRes attr: Int, context: Context): Int = colorFromAttr(attr, context)
+
+    fun resolveDrawable(@DrawableRes drawable: Int, context: Context): Drawable? =
+        AppCompatResources.getDrawable(context, drawable)
+
+    fun getDrawable(@DrawableRes drawable: Int, context: Context): Drawable =
+        requireNotNull(AppCompatResources.getDrawable(context, drawable))
 }

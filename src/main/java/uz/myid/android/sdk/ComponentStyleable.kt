@@ -13,4 +13,8 @@ object ComponentStyleable {
     @JvmField val InformerSmall: IntArray = R.styleable.InformerSmall
     @JvmField val TAG: IntArray = R.styleable.Tag
     @JvmField val INSTALLMENT: IntArray = R.styleable.Installment
+    @JvmField val G: IntArray = R.styleable.SectionHint
+    @JvmField val n: IntArray = R.styleable.IconButton
+    @JvmField val Informer: IntArray = R.styleable.Informer
+    @JvmField val PAGE_HEADER: IntArray = R.styleable.PageHeader
 }

@@ -12,3 +12,5 @@ class EncryptedPrefsFactory(private val context: Context) {
 
     fun getPreferences(name: String): SharedPreferences = create(name)
 }
+
+typealias EncryptedSharedPreferenceFactory = EncryptedPrefsFactory

@@ -1,12 +1,14 @@
 package uz.myid.android.sdk
 
+import android.content.Context
 import android.content.Intent
 import androidx.activity.result.ActivityResult
+import androidx.activity.result.contract.ActivityResultContract
 
-class IntentResultContract : ActivityResultContractBase<Intent, ActivityResult>() {
+class IntentResultContract : ActivityResultContract<Intent, ActivityResult>() {
 
     override fun createIntent(
-        context: HostActivity,
+        context: Context,
         input: Intent,
     ): Intent {
         // The input intent is launched as is; context is not used.

@@ -3,7 +3,7 @@ package uz.myid.android.sdk
 /**
  * Dependencies the main feature takes from its host component.
  */
-internal interface MainDependencies : BaseComponent {
+interface MainDependencies : BaseComponent {
 
     val navigationHost: NavigationHost
     val stateStore: StoreFactory

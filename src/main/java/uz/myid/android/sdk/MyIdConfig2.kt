@@ -33,18 +33,18 @@ object MyIdConfig2 {
     var threshold: Float = 0.55f
     var withSoundGuides: Boolean = true
 
-    var distance: Float = MyIdConfigDefaults.HARDCODE_DISTANCE
-    var residency: MyIdResidency = MyIdConfigDefaults.residency
-    var environment: MyIdEnvironment = MyIdConfigDefaults.environment
-    var entryType: MyIdEntryType = MyIdConfigDefaults.entryType
-    var locale: MyIdLocale = MyIdConfigDefaults.locale
-    var saveShape: MyIdCameraShape = MyIdConfigDefaults.shape
-    var selectedCamera: MyIdCameraSelector = MyIdConfigDefaults.cameraSelector
-    var cameraResolution: MyIdCameraResolution = MyIdConfigDefaults.resolution
-    var imageFormat: MyIdImageFormat = MyIdConfigDefaults.imageFormat
-    var screenOrientation: MyIdScreenOrientation = MyIdConfigDefaults.screenOrientation
+    var distance: Float = MyIdConfigDefaults.DEFAULT_DISTANCE
+    var residency: MyIdResidency = MyIdConfigDefaults.DEFAULT_RESIDENCY
+    var environment: MyIdEnvironment = MyIdConfigDefaults.DEFAULT_ENVIRONMENT
+    var entryType: MyIdEntryType = MyIdConfigDefaults.DEFAULT_ENTRY_TYPE
+    var locale: MyIdLocale = MyIdConfigDefaults.DEFAULT_LOCALE
+    var saveShape: MyIdCameraShape = MyIdConfigDefaults.DEFAULT_CAMERA_SHAPE
+    var selectedCamera: MyIdCameraSelector = MyIdConfigDefaults.DEFAULT_CAMERA_SELECTOR
+    var cameraResolution: MyIdCameraResolution = MyIdConfigDefaults.DEFAULT_CAMERA_RESOLUTION
+    var imageFormat: MyIdImageFormat = MyIdConfigDefaults.DEFAULT_IMAGE_FORMAT
+    var screenOrientation: MyIdScreenOrientation = MyIdConfigDefaults.DEFAULT_SCREEN_ORIENTATION
     var organizationInfo: MyIdOrganizationDetails =
-        MyIdConfigDefaults.organizationDetails
+        MyIdConfigDefaults.DEFAULT_ORGANIZATION_DETAILS
 
     @Suppress("KotlinConstantConditions")
     fun getCameraSize(context: Context): Size {

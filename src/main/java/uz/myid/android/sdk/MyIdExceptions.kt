@@ -5,4 +5,4 @@ import uz.myid.android.sdk.capture.MyIdException
 /**
  * Keeps the API error code and message as they are.
  */
-fun ApiException2.toMyIdException(): MyIdException = MyIdException(code, message)
+fun toMyIdException(exception: ApiException): MyIdException = MyIdException(exception.message, exception.code)

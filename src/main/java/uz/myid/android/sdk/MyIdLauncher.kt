@@ -1,7 +1,7 @@
 package uz.myid.android.sdk
 
 import android.content.Intent
-import androidx.fragment.app.f
+import androidx.fragment.app.FragmentActivity
 import java.util.Locale
 import uz.myid.android.sdk.capture.MyIdClient
 import uz.myid.android.sdk.capture.MyIdConfig
@@ -13,7 +13,7 @@ import uz.myid.android.sdk.capture.takeUserResult
  * Builds the MyID capture intent for face detection inside a circular camera frame, with texts in
  * the given locale.
  */
-fun f.createMyIdIntent(
+fun FragmentActivity.createMyIdIntent(
     locale: Locale
 ): Intent {
     // The builder receives an empty string as its first argument.
@@ -30,14 +30,14 @@ fun f.createMyIdIntent(
  * Routes the capture result to the callbacks; onError receives a message and an optional code, and
  * onError and onExit may be null.
  */
-fun f.takeMyIdResult(
+fun FragmentActivity.takeMyIdResult(
     onSuccess: (MyIdResultData) -> Unit,
     onError: ((String, Int?) -> Unit)?,
     onExit: (() -> Unit)?
 ) = this.takeUserResult(
     MyIdResultCallbacks(
-        onSuccess = onSuccess,
-        onError = onError,
-        onExit = onExit
+        onSuccessCallback = onSuccess,
+        onErrorCallback = onError,
+        onExitCallback = onExit
     )
 )

@@ -7,12 +7,12 @@ import uz.myid.android.sdk.capture.model.MyIdGraphicFieldType
 
 class MyIdResultCallbacks(
     private val onSuccessCallback: (MyIdResultData) -> Unit,
-    private val onErrorCallback: ((String?, Int?) -> Unit)?,
+    private val onErrorCallback: ((String, Int?) -> Unit)?,
     private val onExitCallback: (() -> Unit)?
 ) : MyIdResultListener {
     /**
-     * Error message and code are passed as-is and may be null; nothing happens if no error
-     * callback is set.
+     * Error message and code are passed as they are; nothing happens if no error callback is
+     * set.
      */
     override fun onError(exception: MyIdException) {
         onErrorCallback?.invoke(exception.message, exception.code)

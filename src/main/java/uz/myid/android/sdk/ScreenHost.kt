@@ -1,6 +1,6 @@
 package uz.myid.android.sdk
 
-interface ScreenHost: SessionAppContract, AppDependencies3, AuthOtpDeps, MainComponent, SessionProvider2, SecurityStateProvider, SessionComponent, ScreenComponent7, HostComponent {
+internal interface ScreenHost: SessionAppContract, AppDependencies3, AuthOtpDeps, MainComponent, SessionProvider2, SecurityStateProvider, SessionComponent, ScreenComponent7, HostComponent {
 
     /**
      * The navigator is shared by every component this host combines.
@@ -9,3 +9,6 @@ interface ScreenHost: SessionAppContract, AppDependencies3, AuthOtpDeps, MainCom
 
     val stateHolder: NavigationController
 }
+
+/** The flow's screens are opened through the navigator that the host shares. */
+internal val ScreenHost.authRouter: AuthNavigatorImpl get() = navigator

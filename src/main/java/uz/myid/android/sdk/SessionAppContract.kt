@@ -7,8 +7,8 @@ import uz.gallenex.core.network.model.session.LegacySessionData
  * Each accessor exposes one shared app service to the MyID flow.
  */
 internal interface SessionAppContract : BaseComponent {
-    fun getApplicationContext(): Context
-    fun getLegacySession(): LegacySessionData
+    val applicationContext: Context
+    val legacySession: LegacySessionData
     fun dispatchers(): CoroutineDispatchers
     fun coroutineScope(): RetrofitBuilder
     fun languageManager(): LanguageManager
@@ -19,4 +19,8 @@ internal interface SessionAppContract : BaseComponent {
     fun sessionStore(): SessionStore2
     fun router(): MyIdFlowRouter
     fun contentSlot(): ContentSlot
+    fun analyticsManager(): AnalyticsManager
+    fun retrofit(): RetrofitBuilder
+    fun authManager(): SessionStore2
+    fun encryptedSharedPreferenceFactory(): EncryptedSharedPreferenceFactory
 }

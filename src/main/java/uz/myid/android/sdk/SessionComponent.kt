@@ -7,7 +7,7 @@ import uz.gallenex.core.network.model.session.LegacySessionData
  */
 interface SessionComponent : BaseComponent {
     val secureStorage: AuthSecretCodeViewModel
-    val config: ContentSlot
+    val config: StoreFactory
     val authRepository: RemoteDataSource
     val tokenStore: AnalyticsManager
     val legacySession: LegacySessionData

@@ -3,7 +3,7 @@ package uz.myid.android.sdk
 /**
  * Holds the current token alongside the observable auth session state.
  */
-internal interface SessionStore2 {
+interface SessionStore2 : BaseComponent, SessionStore {
     var token: String
     val session: AuthStateFlow
 }

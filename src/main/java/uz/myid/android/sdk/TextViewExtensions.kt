@@ -3,6 +3,8 @@ package uz.myid.android.sdk
 import android.content.res.ColorStateList
 import android.os.Build
 import android.widget.TextView
+import androidx.core.widget.TextViewCompat
+import androidx.core.widget.TintableCompoundDrawablesView
 
 /**
  * From API 24 the tint goes through TintHelperApi24; below that only SupportCompoundTextView views
@@ -22,13 +24,13 @@ infix fun TextView.setTextTint(colorStateList: ColorStateList) {
 /**
  * A null resource keeps the current drawable on that side, so callers can replace one side only.
  */
-fun TextView.compoundDrawablesRelative(startRes: Int? = null, topRes: Int? = null, endRes: Int? = null, bottomRes: Int? = null) {
+fun TextView.setCompoundDrawablesRes(startDrawableResId: Int? = null, topDrawableResId: Int? = null, endDrawableResId: Int? = null, bottomDrawableResId: Int? = null) {
     val (prevStart, prevTop, prevEnd, prevBottom) = compoundDrawablesRelative
 
-    val newStart = startRes?.let { ColorAttrResolver.resolve(it, context) } ?: prevStart
-    val newTop = topRes?.let { ColorAttrResolver.resolve(it, context) } ?: prevTop
-    val newEnd = endRes?.let { ColorAttrResolver.resolve(it, context) } ?: prevEnd
-    val newBottom = bottomRes?.let { ColorAttrResolver.resolve(it, context) } ?: prevBottom
+    val newStart = startDrawableResId?.let { ColorAttrResolver.resolveDrawable(it, context) } ?: prevStart
+    val newTop = topDrawableResId?.let { ColorAttrResolver.resolveDrawable(it, context) } ?: prevTop
+    val newEnd = endDrawableResId?.let { ColorAttrResolver.resolveDrawable(it, context) } ?: prevEnd
+    val newBottom = bottomDrawableResId?.let { ColorAttrResolver.resolveDrawable(it, context) } ?: prevBottom
 
     // Intrinsic bounds are used, so each drawable keeps its own size.
     setCompoundDrawablesRelativeWithIntrinsicBounds(newStart, newTop, newEnd, newBottom)
@@ -41,4 +43,20 @@ fun TextView.setTextAppearanceCompat(resId: Int) = if (Build.VERSION.SDK_INT >= 
     this.setTextAppearance(resId)
 } else {
     this.setTextAppearance(context, resId)
+}
+
+/** A view whose compound drawables AppCompat tints itself. */
+typealias SupportCompoundTextView = TintableCompoundDrawablesView
+
+/** Tints compound drawables through the platform call (API 23 and later). */
+object TintHelperApi24 {
+    fun applyTint(textView: TextView, colorStateList: ColorStateList) =
+        TextViewCompat.setCompoundDrawableTintList(textView, colorStateList)
+}
+
+/** The extensions above for callers that name this file's functions through an object. */
+object TextViewExtensions {
+    fun setTextTint(textView: TextView, colorStateList: ColorStateList) = textView.setTextTint(colorStateList)
+
+    fun setTextAppearance(textView: TextView, resId: Int) = textView.setTextAppearanceCompat(resId)
 }

@@ -1,5 +1,6 @@
 package uz.gallenex.retail.ui.main
 
+import android.content.Context
 import android.content.SharedPreferences
 import android.os.Build
 import android.os.Bundle
@@ -49,7 +50,7 @@ import uz.gallenex.retail.ui.main.model.RemoteRequestStatusResponse
 import uz.gallenex.retail.ui.main.model.SetOkkoRequest
 import uz.gallenex.retail.ui.main.model.SingleCreditModel
 import uz.anormobile.retail.R
-import uz.myid.android.sdk.CF2
+import uz.myid.android.sdk.MainRepository as CF2
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import uz.myid.android.sdk.Ec4
@@ -83,7 +84,7 @@ import uz.myid.android.sdk.Wz2
 import uz.myid.android.sdk.Xs
 import uz.myid.android.sdk.Xv2
 import uz.myid.android.sdk.Yo0
-import uz.myid.android.sdk.ZA
+import uz.myid.android.sdk.ApiCommonError as ZA
 import uz.myid.android.sdk.ZG
 import uz.myid.android.sdk.ZL1
 import uz.myid.android.sdk.Zf0
@@ -94,27 +95,30 @@ import uz.myid.android.sdk.dG2
 import uz.myid.android.sdk.gF2
 import uz.myid.android.sdk.gm4
 import uz.myid.android.sdk.iG2
-import uz.myid.android.sdk.jB
+import uz.myid.android.sdk.Empty as jB
 import uz.myid.android.sdk.jG2
 import uz.myid.android.sdk.jM2
 import uz.myid.android.sdk.jS
 import uz.myid.android.sdk.kM2
-import uz.myid.android.sdk.lN
+import uz.myid.android.sdk.AuthRepository as lN
 import uz.myid.android.sdk.mL4
-import uz.myid.android.sdk.mX0
+import uz.myid.android.sdk.ApiError2 as mX0
 import androidx.lifecycle.ViewModel as n75
-import uz.myid.android.sdk.nB
+import uz.myid.android.sdk.ApiFailure2 as nB
 import kotlinx.coroutines.flow.MutableStateFlow as ox4
-import uz.myid.android.sdk.pB
+import uz.myid.android.sdk.AsyncResult as pB
 import uz.myid.android.sdk.pm1
-import uz.myid.android.sdk.qM
+import uz.myid.android.sdk.SessionStore as qM
 import androidx.lifecycle.viewModelScope
-import uz.myid.android.sdk.rn4
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.asLiveData
+import kotlinx.coroutines.flow.receiveAsFlow
+import uz.myid.android.sdk.DeviceSession as rn4
 import uz.myid.android.sdk.rq0
 import kotlin.Lazy as rs2
 import uz.myid.android.sdk.sG2
 import uz.myid.android.sdk.so1
-import uz.myid.android.sdk.tB
+import uz.myid.android.sdk.ApiSuccess2 as tB
 import uz.myid.android.sdk.uB
 import kotlinx.coroutines.flow.StateFlow as wW3
 import uz.myid.android.sdk.wr3
@@ -124,6 +128,7 @@ import uz.myid.android.sdk.yG2
 import uz.myid.android.sdk.yK2
 import uz.myid.android.sdk.yM4
 import uz.myid.android.sdk.zi
+import uz.myid.android.sdk.updateAdvertisingId
 
 class MainViewModel(
     val authManager: qM,
@@ -440,7 +445,7 @@ class MainViewModel(
         val cards = installmentCards.getOrNull() as List<*>? ?: emptyList()
         val card = cards.filterIsInstance<AnorInstallmentCard>().firstOrNull { it.isDefault } ?: return null
         val result = repository.D(InstallmentLimitsRequest(card.id))
-        val response = (result as? tB<*>)?.a as InstallmentDefaultResponse?
+        val response = (result as? tB<*>)?.a as InstallmentDefaultResponse<*>?
         return response?.data as InstallmentLimitsResponse?
     }
 
@@ -1285,4 +1290,50 @@ class MainViewModel(
         val all = sharedPreferences.all
         return gm4.k(gm4.i(rq0.t(cards), BalanceAttachFunction(all)))
     }
+
+    // Members the main activity and the PIN dialog use
+    val notIncludersList: ArrayList<String> = ArrayList()
+    val oneLinkReceived: Q53<Boolean> = Q53(false)
+    val unreadPushesLive: LiveData<Any> = unreadPushesCountFlow.asLiveData()
+    val sessionFlow: Qx2<Any?> get() = eventChannel.receiveAsFlow()
+
+    fun getSharedPreferencesEdit(): SharedPreferences = sharedPreferences
+
+    // The activity was opened signed in: its observers start from the saved sign-in state
+    fun onAuthorized() {
+        loadAuthState()
+    }
+
+    fun updateAdvertisingId(context: Context) {
+        viewModelScope.launch { updateAdvertisingId(this@MainViewModel, context) }
+    }
+
+    // Asked again after a lost connection: the cards and wallets are loaded anew
+    fun refresh() {
+        refreshLiveData.setValue(true)
+        loadCards()
+        loadWallets()
+    }
 }
+
+// Shrunk member names that this file calls, pointed at the members they stand for
+private suspend fun CF2.v() = getCards()
+private suspend fun CF2.j0() = syncCards()
+private suspend fun CF2.k0() = getWallets()
+private suspend fun CF2.F() = getMasterCardBalances()
+private suspend fun CF2.n(token: String) = deleteCard(token)
+private val tB<*>.a get() = data
+private val nB<*>.b get() = error
+private val ZA<*>.a get() = errorMessage
+private val ZA<*>.b get() = code
+private fun mX0<*>.b() = data
+private fun mX0<*>.c() = details
+private fun mX0<*>.d() = message
+private fun mX0<*>.e() = success
+private val rn4.a get() = deviceId
+private val rn4.c get() = deviceType
+private val rn4.g get() = userRole
+private val rn4.h get() = clientId
+private var rn4.l
+    get() = pinfl
+    set(value) { pinfl = value }

@@ -48,9 +48,9 @@ class SectionHint @JvmOverloads constructor(
 	}
 
 	private val button: Button = Button(context, null).apply {
-		type = ButtonType.Primary
-		size = ButtonSize.Small
-		addView(this)
+		setType(ButtonType.Primary)
+		setSize(ButtonSize.Small)
+		this@SectionHint.addView(this)
 	}
 
 	init {
@@ -60,7 +60,7 @@ class SectionHint @JvmOverloads constructor(
 		// Layout preview shows sample strings; XML attributes read below can still replace the
 		// hint text.
 		if (isInEditMode) {
-			button.text = context.getString(R.string.common_reload_text)
+			button.setText(context.getString(R.string.common_reload_text))
 			textView.text = context.getString(R.string.debug_panel_analytics_event_title)
 		}
 		// Index 0 is the hint text and index 1 the button visibility; a missing text leaves the
@@ -75,15 +75,15 @@ class SectionHint @JvmOverloads constructor(
 	}
 
 	fun setButtonSize(size: ButtonSize) {
-		button.size = size
+		button.setSize(size)
 	}
 
 	fun setButtonType(type: ButtonType) {
-		button.type = type
+		button.setType(type)
 	}
 
 	fun setButtonState(state: ButtonState) {
-		button.state = state
+		button.setState(state)
 	}
 
 	fun setButtonEndIcon(@DrawableRes endIcon: Int) {
@@ -115,7 +115,7 @@ class SectionHint @JvmOverloads constructor(
 	}
 
 	fun setButtonText(text: CharSequence) {
-		button.text = text
+		button.setText(text)
 	}
 
 	fun setTextAppearance(style: TypographyStyle) {

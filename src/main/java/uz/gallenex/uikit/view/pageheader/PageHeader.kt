@@ -14,9 +14,9 @@ import androidx.core.view.isVisible
 import uz.gallenex.uikit.view.icon.IconButton
 import uz.gallenex.uikit.view.textview.AnorTextView
 import uz.anormobile.retail.R
-import uz.myid.android.sdk.AJ4
-import uz.myid.android.sdk.VU3
-import uz.myid.android.sdk.uB0
+import uz.myid.android.sdk.TypographyStyle
+import uz.myid.android.sdk.ComponentStyleable
+import uz.myid.android.sdk.ColorAttrResolver
 
 /**
  * PageHeader contains IconButton/AnorTextView/IconButton in a horizontal Linear layout
@@ -78,12 +78,12 @@ public class PageHeader(context: Context, attrs: AttributeSet?) : LinearLayout(c
     // A resource id of 0 means "not set" and leaves the current icon unchanged rather than
     // clearing it.
     if (iconRes == NONE) return
-    setNavigationIcon(uB0.c(iconRes, context))
+    setNavigationIcon(ColorAttrResolver.resolveDrawable(iconRes, context))
   }
 
   public fun setActionIcon(iconRes: Int) {
     if (iconRes == NONE) return
-    setActionIcon(uB0.c(iconRes, context))
+    setActionIcon(ColorAttrResolver.resolveDrawable(iconRes, context))
   }
 
   init {
@@ -102,7 +102,7 @@ public class PageHeader(context: Context, attrs: AttributeSet?) : LinearLayout(c
         marginStart = spaceBetween
         weight = 1f
       }
-      setTextAppearance(AJ4.HeadingXLarge)
+      setTextAppearance(TypographyStyle.HeadingXLarge)
       ellipsize = TextUtils.TruncateAt.END
     }
     addView(titleView)
@@ -116,7 +116,7 @@ public class PageHeader(context: Context, attrs: AttributeSet?) : LinearLayout(c
 
     // Index 0 is read with getString, which returns null when absent, so the title is cleared in
     // that case.
-    context.withStyledAttributes(attrs, VU3.y) {
+    context.withStyledAttributes(attrs, ComponentStyleable.PAGE_HEADER) {
       setTitle(getString(0))
       if (hasValue(3)) {
         setNavigationIcon(getDrawable(3))

@@ -107,7 +107,7 @@ internal fun deliverResult(resultCode: Int, listener: MyIdResultListener) {
             return
         } else if (resultCode == 103) {
             // Code 103 without a stored exception is treated as a user exit.
-            val exception = ResultHolder.exception
+            val exception = ResultHolder.error
             if (exception != null) {
                 listener.onError(exception)
                 return

@@ -13,7 +13,7 @@ import kotlin.reflect.KProperty
 import uz.anormobile.retail.R
 import uz.myid.android.sdk.ColorAttrResolver
 import uz.myid.android.sdk.ContextColors
-import uz.myid.android.sdk.ObservableProperty
+import kotlin.properties.ObservableProperty
 import uz.myid.android.sdk.TextViewExtensions
 import uz.myid.android.sdk.TypographyStyle
 
@@ -23,7 +23,7 @@ class OtpInputItem(context: Context, attributeSet: AttributeSet?) : FrameLayout(
      */
     private val valueRange = -1..9
     private val editText = AppCompatEditText(context)
-    private val textWatcher = object : TextWatcher {
+    private val textWatcher: TextWatcher = object : TextWatcher {
         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
 
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {

@@ -1,0 +1,9 @@
+package uz.myid.android.sdk
+
+/**
+ * Deps key the auth flow serves to its nested screens; it declares no members of its own.
+ */
+interface AuthFeatureDeps : BaseComponent
+
+/** The phone number screen asks for its deps under this name. */
+typealias AuthLoginDeps = AuthFeatureDeps

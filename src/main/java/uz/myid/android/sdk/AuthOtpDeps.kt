@@ -1,0 +1,12 @@
+package uz.myid.android.sdk
+
+/**
+ * Deps of the OTP screen: the store factory, dispatchers and interactor its presenter hands on.
+ */
+interface AuthOtpDeps : BaseComponent {
+    fun storeFactory(): StoreFactory
+
+    fun dispatchers(): CoroutineDispatchers
+
+    fun interactor(): AuthOtpInteractor
+}

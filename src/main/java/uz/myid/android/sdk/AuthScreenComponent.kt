@@ -1,0 +1,45 @@
+package uz.myid.android.sdk
+
+import com.github.terrakok.cicerone.Cicerone
+
+/**
+ * The sign-in flow's component: app services come from the parent's SessionAppContract, and one
+ * navigator on the flow's own router serves every navigator interface of the nested screens.
+ */
+internal class AuthScreenComponent(
+    private val deps: SessionAppContract,
+    private val repository: AuthRepositoryImpl,
+) : ScreenHost, SessionAppContract by deps {
+
+    private val cicerone = Cicerone.create(ScreenNavigator())
+
+    override val navigator: AuthNavigatorImpl = AuthNavigatorImpl(cicerone.router, NavResultWire(), deps.router())
+
+    override val stateHolder: NavigationController = cicerone.getNavigatorHolder()
+
+    override fun navigationController(): NavigationController = stateHolder
+
+    // Navigator interfaces of the nested screens.
+    override fun interactor(): AuthOtpInteractor = navigator
+    override val store: Navigator3 get() = navigator
+    override val secureStorage: AuthSecretCodeViewModel get() = navigator
+
+    // Store and app services.
+    override fun storeFactory(): StoreFactory = StoreFactory
+    override val config: StoreFactory get() = StoreFactory
+    override val stateStore: StoreFactory get() = StoreFactory
+    override val remoteConfig: StoreFactory get() = StoreFactory
+    override val analyticsManager: AnalyticsManager get() = deps.analyticsManager()
+    override val tokenStore: AnalyticsManager get() = deps.analytics()
+    override val preferences2: AnalyticsManager get() = deps.analytics()
+    override val networkState: FeatureConfig get() = deps.featureConfig()
+    override val featureConfig: FeatureConfig get() = deps.featureConfig()
+    override val imageLoader: FeatureConfig get() = deps.featureConfig()
+    override val accountInfo: ResourceManager get() = deps.resourceManager()
+    override val translations: LanguageManager get() = deps.languageManager()
+    override val resources: RepositoryHolder get() = deps.repositoryHolder()
+    override val dispatcher: ContentSlot get() = deps.contentSlot()
+    override val scope: ViewScope get() = deps.retrofit()
+    override val authRepository: RemoteDataSource get() = repository
+    override fun remoteDataSource(): RemoteDataSource = repository
+}

@@ -1,0 +1,13 @@
+package uz.myid.android.sdk
+
+import android.graphics.ColorFilter
+import androidx.core.graphics.BlendModeColorFilterCompat
+import androidx.core.graphics.BlendModeCompat
+
+typealias ColorFilterMode = BlendModeCompat
+
+/** Colour filters by blend mode, through AndroidX's compat factory. */
+object ColorFilterFactory {
+    fun createColorFilter(color: Int, mode: ColorFilterMode): ColorFilter? =
+        BlendModeColorFilterCompat.createBlendModeColorFilterCompat(color, mode)
+}
