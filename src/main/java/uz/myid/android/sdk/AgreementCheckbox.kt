@@ -7,6 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import uz.myid.android.sdk.SwitchControls.Switch
 
 @Composable
 fun AgreementCheckbox(
@@ -26,7 +27,7 @@ fun AgreementCheckbox(
         // itself.
         Switch(
             checked = checked,
-            size = ComponentSize.Medium,
+            size = ComponentSize3.Medium,
             onCheckedChange = { onCheck() },
         )
         // Only the keyword span is colored accent; a tap reports through onTextClick without the
@@ -41,3 +42,21 @@ fun AgreementCheckbox(
         )
     }
 }
+
+/** The login screen's agreement row: the annotated text is the tappable keyword inside the raw text. */
+@Composable
+fun UserAgreement(
+    rawText: String,
+    annotatedText: String,
+    dealPoliceClicked: () -> Unit,
+    onAgreementChanged: () -> Unit,
+    isAgreementAccepted: Boolean,
+    modifier: Modifier = Modifier,
+) = AgreementCheckbox(
+    checked = isAgreementAccepted,
+    text = rawText,
+    keyword = annotatedText,
+    onCheck = onAgreementChanged,
+    onTextClick = dealPoliceClicked,
+    modifier = modifier,
+)

@@ -26,7 +26,14 @@ data class AppColors(
     val textPrimary: Color = Color(0xFF1F1F1F),
     val accent: Color = Color(0xFF2E7D32),
     val background: Color = Color(0xFFF4F5F7),
+    val onAccent: Color = Color.White,
+    val outline: Color = Color(0xFF8A8F98),
 )
+
+/** The current colours, as the composables that draw controls read them. */
+@Composable
+@ReadOnlyComposable
+fun themeColors(): AppColors = AppTheme.colors
 
 @Immutable
 data class AppTextStyles(

@@ -1,9 +1,12 @@
 package uz.myid.android.sdk
 
 import android.content.Context
+import android.graphics.drawable.Drawable
 import android.util.TypedValue
 import androidx.annotation.AttrRes
 import androidx.annotation.ColorRes
+import androidx.annotation.DrawableRes
+import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.content.ContextCompat
 
 /**
@@ -23,3 +26,10 @@ fun @receiver:AttrRes Int.resolveColor(context: Context): Int = colorFromAttr(th
 fun resolveColor(@ColorRes color: Int, context: Context): Int = ContextCompat.getColor(context, color)
 
 fun colorFromRes(@ColorRes color: Int, context: Context): Int = ContextCompat.getColor(context, color)
+
+/** The colour of a theme attribute in the context's theme. */
+fun resolveAttr(@AttrRes attr: Int, context: Context): Int = colorFromAttr(attr, context)
+
+/** A drawable resource, themed for the context. */
+fun resolveDrawable(@DrawableRes drawable: Int, context: Context): Drawable? =
+    AppCompatResources.getDrawable(context, drawable)

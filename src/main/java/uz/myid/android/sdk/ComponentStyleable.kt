@@ -17,4 +17,5 @@ object ComponentStyleable {
     @JvmField val n: IntArray = R.styleable.IconButton
     @JvmField val Informer: IntArray = R.styleable.Informer
     @JvmField val PAGE_HEADER: IntArray = R.styleable.PageHeader
+    @JvmField val bannerAttrs: IntArray = R.styleable.Banner
 }

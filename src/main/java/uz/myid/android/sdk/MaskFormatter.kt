@@ -1,10 +1,14 @@
 package uz.myid.android.sdk
 
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.input.TransformedText
+import androidx.compose.ui.text.input.VisualTransformation
+
 /**
  * Each '#' in the mask takes one input character; every other mask character is copied as a
  * literal.
  */
-class MaskFormatter(val mask: String) : U85 {
+class MaskFormatter(val mask: String) : VisualTransformation {
 
     val valueIndices: ArrayList<Int> = ArrayList()
 
@@ -17,12 +21,12 @@ class MaskFormatter(val mask: String) : U85 {
         }
     }
 
-    override fun a(text: bz): ET4 {
+    override fun filter(text: AnnotatedString): TransformedText {
         var out = ""
         var maskIndex = 0
         // Input is never cut at the mask length, and literals after the last input character are
         // not added. Example: mask "##-##" and "1234" give "12-34", while "12" gives "12".
-        text.a.forEach { char ->
+        text.text.forEach { char ->
             // copy literal mask characters until the next '#' slot
             while (valueIndices.contains(maskIndex)) {
                 out += mask[maskIndex]
@@ -31,8 +35,8 @@ class MaskFormatter(val mask: String) : U85 {
             out += char
             maskIndex++
         }
-        return ET4(
-            bz(out, null, 6),
+        return TransformedText(
+            AnnotatedString(out),
             MaskOffsetMapping(this)
         )
     }

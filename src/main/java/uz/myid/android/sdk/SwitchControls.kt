@@ -10,8 +10,10 @@ import androidx.compose.animation.core.updateTransition
 import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.foundation.selection.triStateToggleable
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
@@ -24,6 +26,7 @@ import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.graphics.drawscope.Fill
 import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.state.ToggleableState
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.util.lerp
 import kotlin.math.max
@@ -33,7 +36,7 @@ object SwitchControls {
     fun Switch(
         checked: Boolean,
         modifier: Modifier = Modifier,
-        size: ComponentSize = ComponentSize.Medium,
+        size: ComponentSize3 = ComponentSize3.Medium,
         enabled: Boolean = true,
         onCheckedChange: ((Boolean) -> Unit)? = null
     ) {
@@ -45,9 +48,9 @@ object SwitchControls {
             // keeps its pressed state.
             val interactionSource = remember { MutableInteractionSource() }
             Modifier.triStateToggleable(
-                state = triState,
+                state = ToggleableState(checked),
                 interactionSource = interactionSource,
-                indication = rememberRipple(bounded = false, radius = size.height / 2),
+                indication = ripple(bounded = false, radius = (size.height / 2).dp),
                 enabled = enabled,
                 role = Role.Checkbox,
                 onClick = { onCheckedChange(!checked) }
@@ -65,13 +68,13 @@ object SwitchControls {
 
     @Composable
     fun SwitchIcon(
-        componentSize: ComponentSize,
+        componentSize: ComponentSize3,
         state: TriState,
         modifier: Modifier = Modifier,
     ) {
         // One cache is kept across recompositions so each frame resets and reuses the same path,
         // measure and segment.
-        val checkCache = remember { CheckPathCache(0) }
+        val checkCache = remember { CheckPathCache() }
         val transition = updateTransition(state, label = "transition")
 
         // 0 means no check stroke and 1 means the full stroke; the indeterminate state also draws
@@ -111,10 +114,7 @@ object SwitchControls {
         }
 
         Canvas(
-            modifier = androidx.compose.foundation.layout.h.g(
-                androidx.compose.foundation.layout.h.q(modifier),
-                componentSize.iconSize
-            ),
+            modifier = modifier.wrapContentSize().size(componentSize.iconSize.dp),
             onDraw = {
                 val radius = 6.dp.toPx()
                 val strokeSize = 1.dp.toPx()
@@ -162,7 +162,7 @@ object SwitchControls {
                 val drawFraction = checkDrawFraction
                 val centerShift = checkCenterShift
 
-                val checkStroke = Stroke(width = componentSize.checkStrokeWidth.toPx(), cap = StrokeCap.Round)
+                val checkStroke = Stroke(width = componentSize.strokeWidth.dp.toPx(), cap = StrokeCap.Round)
                 val checkSize = this.size.minDimension
 
                 val crossX = lerp(0.4f, 0.5f, centerShift)

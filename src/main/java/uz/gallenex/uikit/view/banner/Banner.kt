@@ -18,7 +18,7 @@ import uz.myid.android.sdk.BannerBinding
 import uz.myid.android.sdk.ComponentStyleable
 import uz.myid.android.sdk.ContextColors
 import uz.myid.android.sdk.ImageLoaders
-import uz.myid.android.sdk.ImageRequest
+import coil.request.ImageRequest
 
 /**
  * Card banner with title, subtitle, underlined text, image and close button; every text or image

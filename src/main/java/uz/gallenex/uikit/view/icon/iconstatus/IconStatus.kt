@@ -14,7 +14,7 @@ import uz.gallenex.uikit.view.textview.AnorTextView
 import uz.anormobile.retail.R
 import uz.myid.android.sdk.ColorAttrResolver
 import uz.myid.android.sdk.ImageLoaders
-import uz.myid.android.sdk.ImageRequest
+import coil.request.ImageRequest
 import uz.myid.android.sdk.TypographyStyle
 
 /**
@@ -156,7 +156,7 @@ class IconStatus(context: Context, attrs: AttributeSet?) : FrameLayout(context, 
                 .enqueue(
                     ImageRequest.Builder(view.context)
                         .apply {
-                            data = res
+                            data(res)
                             target(view)
                         }
                         .build()
