@@ -4,7 +4,10 @@
  * is-client, registration, activation, first password, password reset, block-account, remote
  * request status, countries; the card-balance service: cards, sync-cards, accounts and balances
  * by brand; card removal; the payments' recipient catalogue, sent again only when its hashcode
- * changed). Users, devices, codes, sessions, cards and balances are kept in memory. Tokens are
+ * changed; and the sign-in flow's ApiService: the registration and device codes, the code's
+ * confirmation, the secret key, the token, the code word change, the request status, the client
+ * checks, whose answers come without the envelope). Users, devices, codes, sessions, cards and
+ * balances are kept in memory. Tokens are
  * HS256-signed JWTs carrying the phone ("sub") and the role ("auth"), checked on every call that
  * needs one. Codes go to an SMS outbox (sms) instead of a phone; main() prints them.
  * Refusals answer with the error envelope {success:false, code, message, details:{en,ru,uz}}.
@@ -13,7 +16,9 @@
 package bank
 
 import com.google.gson.Gson
+import com.google.gson.JsonElement
 import com.google.gson.JsonObject
+import com.google.gson.JsonPrimitive
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import java.net.InetAddress
@@ -133,6 +138,15 @@ class BankServer(port: Int = 0) {
             }
             post && path == "/services/mbms/api/card-manager/delete" -> withUser(exchange) { deleteCard(exchange, it) }
             path == "/services/mbms/api/bm-tran/recipients" -> withUser(exchange) { recipients(exchange) }
+            post && path == "/api/mobile/register/otp" -> registerOtp(exchange)
+            post && path == "/api/mobile/register/confirm" -> confirmRegistration(exchange)
+            post && path == "/api/mobile/device/otp" -> deviceOtp(exchange)
+            post && path == "/api/mobile/register/secret-key" -> registerSecretKey(exchange)
+            post && path == "/api/mobile/secret-key/finish" -> finishSecretKey(exchange)
+            post && path == "/api/mobile/token" -> token(exchange)
+            path == "/api/mobile/register/status" -> registerStatus(exchange)
+            post && path == "/api/mobile/nci-client/check" -> send(exchange, 200, clientJson(read(exchange).string("phoneNumber")))
+            post && path == "/api/mobile/sms-fetcher/check" -> smsFetcherCheck(exchange)
             else -> send(exchange, 404, error(404, "Not found"))
         }
     }
@@ -169,6 +183,136 @@ class BankServer(port: Int = 0) {
         user.devices += deviceId
         user.hashForToken = hash
         send(exchange, 200, ok(authData(token(user, deviceId), 0, hash)))
+    }
+
+    /** Sends a code to the phone for this device; a phone that is new gets an inactive user. */
+    private fun registerOtp(exchange: HttpExchange) {
+        val body = read(exchange)
+        val login = body.getAsJsonObject("user")?.string("login").orEmpty()
+        val deviceId = body.getAsJsonObject("device")?.string("token").orEmpty()
+        if (login.isEmpty()) return send(exchange, 400, error(-400001, "Login is required"))
+        users.getOrPut(login) { User(login, null) }
+        issueCode(login, deviceId)
+        send(exchange, 200, JsonPrimitive(true))
+    }
+
+    /** Sends a client a code for this device, as a code word change asks for one again. */
+    private fun deviceOtp(exchange: HttpExchange) {
+        val body = read(exchange)
+        val user = users[body.getAsJsonObject("user")?.string("login").orEmpty()]
+        if (user == null || !user.active) return send(exchange, 400, error(-400003, "Unknown user"))
+        issueCode(user.phone, body.getAsJsonObject("device")?.string("token").orEmpty())
+        send(exchange, 200, JsonObject())
+    }
+
+    /** The code of registerOtp confirms the device. */
+    private fun confirmRegistration(exchange: HttpExchange) {
+        val body = read(exchange)
+        val phone = body.string("phoneNumber")
+        val deviceId = body.string("deviceId")
+        val user = users[phone] ?: return send(exchange, 400, error(-400003, "Unknown user"))
+        val entry = pending.entries.firstOrNull { it.value.phone == phone && it.value.deviceId == deviceId }
+            ?: return send(exchange, 400, error(-400004, "No code was sent"))
+        if (!checkCode(entry.key, entry.value, body.string("code"))) return send(exchange, 400, error(-400009, "Wrong code"))
+        user.devices += deviceId
+        send(exchange, 200, secretKeyJson(user, deviceId))
+    }
+
+    /** Sets the secret key (the password) from a confirmed device, which activates the user. */
+    private fun registerSecretKey(exchange: HttpExchange) {
+        val body = read(exchange)
+        val deviceId = body.string("deviceId")
+        val user = users[body.string("phoneNumber")]
+        if (user == null || deviceId !in user.devices) {
+            return send(exchange, 400, error(-400006, "User is not confirmed on this device"))
+        }
+        val key = body.string("biometricKey")
+        if (key.length < 6) return send(exchange, 400, error(-400008, "Password is too short"))
+        user.password = key
+        user.active = true
+        user.failures = 0
+        send(exchange, 200, secretKeyJson(user, deviceId))
+    }
+
+    /** A code sent to the phone lets its owner set a new secret key (code word). */
+    private fun finishSecretKey(exchange: HttpExchange) {
+        val body = read(exchange)
+        val user = users[body.string("phoneNumber")] ?: return send(exchange, 400, error(-400003, "Unknown user"))
+        val code = body.string("code")
+        val entry = pending.entries.firstOrNull { it.value.phone == user.phone && constantEquals(it.value.code, code) }
+        if (entry == null) {
+            pending.values.filter { it.phone == user.phone }.forEach { it.attempts++ }
+            pending.entries.removeIf { it.value.phone == user.phone && it.value.attempts >= MAX_ATTEMPTS }
+            return send(exchange, 400, error(-400009, "Wrong code"))
+        }
+        pending.remove(entry.key)
+        val key = body.string("secretKey")
+        if (key.length < 6) return send(exchange, 400, error(-400008, "Password is too short"))
+        user.password = key
+        user.active = true
+        user.failures = 0
+        send(exchange, 200, secretKeyJson(user, entry.value.deviceId.orEmpty()))
+    }
+
+    /** The sign-in flow's token call: authenticate's rules, with ApiService's field names and no envelope. */
+    private fun token(exchange: HttpExchange) {
+        val body = read(exchange)
+        val user = users[body.string("username")]
+        val deviceId = body.string("deviceId")
+        if (user?.password == null) return send(exchange, 401, error(-401006, "Invalid login or password"))
+        if (user.failures >= MAX_ATTEMPTS) return send(exchange, 401, error(-401005, "Account is blocked"))
+        if (!constantEquals(user.password!!, body.string("password"))) {
+            user.failures++
+            val code = if (user.failures >= MAX_ATTEMPTS) -401005 else -401006
+            return send(exchange, 401, error(code, "Invalid login or password"))
+        }
+        user.failures = 0
+        if (deviceId in user.devices) return send(exchange, 200, tokenJson(token(user, deviceId), 0, user.hashForToken))
+        val hash = body.string("hash")
+        val otp = body.string("otpCode")
+        if (hash.isEmpty() || otp.isEmpty()) return send(exchange, 200, tokenJson(null, -1, issueCode(user.phone, deviceId)))
+        val pendingCode = pending[hash]
+        if (pendingCode == null || pendingCode.phone != user.phone || pendingCode.deviceId != deviceId) {
+            return send(exchange, 401, error(10039, "Invalid hash"))
+        }
+        if (!checkCode(hash, pendingCode, otp)) return send(exchange, 401, error(-401006, "Wrong code"))
+        user.devices += deviceId
+        user.hashForToken = hash
+        send(exchange, 200, tokenJson(token(user, deviceId), 0, hash))
+    }
+
+    /** The phone's request: waiting until the user sets a secret key, canceled for an unknown phone. */
+    private fun registerStatus(exchange: HttpExchange) {
+        val phone = exchange.requestURI.query.orEmpty().split('&')
+            .firstOrNull { it.startsWith("phoneNumber=") }?.substringAfter('=').orEmpty()
+        val user = users[phone]
+        val status = when {
+            user == null -> "CANCELED"
+            user.active -> "SUCCESSFULLY_FINISHED"
+            else -> "WAITING"
+        }
+        send(exchange, 200, JsonObject().apply { addProperty("status", status) })
+    }
+
+    /** Answers for an active client and refuses any other phone. */
+    private fun smsFetcherCheck(exchange: HttpExchange) {
+        val phone = read(exchange).string("phoneNumber")
+        if (users[phone]?.active != true) return send(exchange, 400, error(-400011, "Not a client"))
+        send(exchange, 200, clientJson(phone))
+    }
+
+    private fun clientJson(phone: String) = JsonObject().apply { addProperty("client", users[phone]?.active == true) }
+
+    private fun secretKeyJson(user: User, deviceId: String) = JsonObject().apply {
+        addProperty("password", "")
+        addProperty("login", user.phone)
+        addProperty("deviceToken", deviceId)
+    }
+
+    private fun tokenJson(token: String?, status: Int, hash: String?) = JsonObject().apply {
+        addProperty("idToken", token)
+        addProperty("statusCode", status)
+        addProperty("hashForToken", hash)
     }
 
     private fun isClient(exchange: HttpExchange) {
@@ -342,7 +486,9 @@ class BankServer(port: Int = 0) {
         return false
     }
 
+    /** A new code replaces the one that the phone got before for the same device. */
     private fun issueCode(phone: String, deviceId: String?): String {
+        pending.entries.removeIf { it.value.phone == phone && it.value.deviceId == deviceId }
         val code = (100000 + random.nextInt(900000)).toString()
         val hash = UUID.randomUUID().toString()
         pending[hash] = PendingCode(phone, deviceId, code)
@@ -466,7 +612,7 @@ class BankServer(port: Int = 0) {
 
     private fun JsonObject.string(name: String): String = get(name)?.takeUnless { it.isJsonNull }?.asString.orEmpty()
 
-    private fun send(exchange: HttpExchange, status: Int, body: JsonObject) {
+    private fun send(exchange: HttpExchange, status: Int, body: JsonElement) {
         val bytes = gson.toJson(body).toByteArray()
         exchange.responseHeaders.set("Content-Type", "application/json; charset=utf-8")
         exchange.sendResponseHeaders(status, bytes.size.toLong())

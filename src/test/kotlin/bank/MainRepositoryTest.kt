@@ -24,6 +24,9 @@ import uz.myid.android.sdk.MainRepository
 import uz.myid.android.sdk.NetworkModule
 import uz.myid.android.sdk.ResponseWrapper
 import uz.myid.android.sdk.Callback2
+import uz.myid.android.sdk.MainApiService
+import androidx.room.Room
+import uz.gallenex.retail.database.AnorDatabase
 
 /** The main screen's repository (cards, balances, recipients) through the app's network layer, against the bank's stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -49,6 +52,9 @@ class MainRepositoryTest {
         repository = MainRepository(
             retrofit.create(ChequeApi::class.java), retrofit.create(CardApi2::class.java),
             retrofit.create(CardBalanceSource::class.java), ErrorResponseMapper(RuntimeEnvironment.getApplication(), Gson()),
+            retrofit.create(MainApiService::class.java),
+            Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), AnorDatabase::class.java).build(),
+            RuntimeEnvironment.getApplication().getSharedPreferences("test", 0),
         )
     }
 
@@ -107,6 +113,22 @@ class MainRepositoryTest {
         val again = repository.getRecipients(RECIPIENTS, hash) as ApiSuccess2
         assertTrue(again.data.data.recipients!!.isEmpty())
         assertEquals(hash, again.headers["hashcode"]!!.toInt())
+    }
+
+    @Test
+    fun loadedCardsAreKeptInTheCardTableOnePerToken() = runBlocking {
+        server.addCard(PHONE, "Uzcard", "8600123412341234", "UZCARD", 1_000.0)
+        server.addCard(PHONE, "Humo", "9860123412345678", "HUMO", 2_000.0)
+        signIn()
+
+        val cards = repository.getCards().getOrThrow()
+        val table = repository.database.tokenDao()
+        table.insertCards(cards)
+        table.insertCards(listOf(cards[0].copy(balance = 5.0)))
+        val stored = table.getCards()
+        assertEquals(cards.map { it.token }.toSet(), stored.map { it.token }.toSet())
+        assertEquals(5.0, stored.single { it.token == cards[0].token }.balance, 0.0)
+        assertEquals("HUMO", stored.single { it.token == cards[1].token }.cardBrand)
     }
 
     @Test

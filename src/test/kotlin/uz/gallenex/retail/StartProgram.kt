@@ -24,7 +24,9 @@ class StartProgram {
             ?: Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
         val info = app.packageManager.resolveActivity(launch, 0)
             ?: error("no launcher activity in the manifest")
-        val activityClass = Class.forName(info.activityInfo.name).asSubclass(android.app.Activity::class.java)
+        val activityClass = runCatching { Class.forName(info.activityInfo.name) }
+            .getOrElse { error("launcher activity ${info.activityInfo.name} is not in the build yet") }
+            .asSubclass(android.app.Activity::class.java)
         val activity = Robolectric.buildActivity(activityClass, launch).setup().get()
         shadowOf(android.os.Looper.getMainLooper()).idle()
         println("== ${activity.javaClass.name}")

@@ -9,16 +9,14 @@ import uz.myid.android.sdk.ui.component.AdviceView
 class AdviceTextCreator(val adviceView: AdviceView) : () -> TextView {
     override fun invoke(): TextView {
         return ViewFactory.createLabelTextView(adviceView.context).apply {
-            // Full width, content height, with 20 top and 104 bottom margins passed to
+            // Full width, content height, with a 20 top margin passed to
             // createLayoutParams.
             layoutParams = DimensionUtils.createLayoutParams(
                 context,
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 0,
-                20,
-                0,
-                104
+                20
             )
             // Gap between the label text and its compound drawable, 16dp converted to pixels for
             // this context.

@@ -1,5 +1,6 @@
 package uz.myid.android.sdk
 
+import android.widget.TextView
 import uz.anormobile.retail.R
 import uz.myid.android.sdk.capture.model.MyIdLocale
 import uz.myid.android.sdk.ui.component.AdviceView
@@ -7,15 +8,15 @@ import uz.myid.android.sdk.ui.component.AdviceView
 /**
  * Builds the hidden header label for the advice view; the text follows the current SDK locale.
  */
-class AdviceTextFactory2(val adviceView: AdviceView) : () -> Any? {
-    override fun invoke(): Any {
+class AdviceTextFactory2(val adviceView: AdviceView) : () -> TextView {
+    override fun invoke(): TextView {
         val context = adviceView.getContext()
         val view = ViewFactory.createLabelTextView(context)
         val layoutContext = view.getContext()
         // Width -1 and height -2 are MATCH_PARENT and WRAP_CONTENT.
-        val layoutParams = DimensionUtils.createLayoutParams(layoutContext, -1, -2, 0, 0, 24, 56)
+        val layoutParams = DimensionUtils.createLayoutParams(layoutContext, -1, -2, 0, 0, 24)
         view.layoutParams = layoutParams
-        view.setTypeface(ColorResolver3.resolveFont(R.font.myid_font_bold, view.getContext()))
+        view.setTypeface(FontUtils.getFont(R.font.myid_font_bold, view.getContext()))
         // Gravity 1 centres the text horizontally.
         view.gravity = 1
         val locale = MyIdSettings.locale

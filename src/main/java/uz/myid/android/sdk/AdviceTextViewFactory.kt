@@ -13,16 +13,14 @@ internal class AdviceTextViewFactory(private val adviceView: AdviceView) :
      */
     override fun invoke(): TextView {
         return ViewFactory.createLabelTextView(adviceView.context).apply {
-            // The margins are in dp and passed in order left, top, right, bottom, leaving a 104 dp
-            // bottom gap.
+            // The margins are in dp and passed in order start, top, leaving a 20 dp
+            // top gap.
             layoutParams = DimensionUtils.createLayoutParams(
                 context,
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 0,
-                20,
-                0,
-                104
+                20
             )
             // Keeps a 16 dp gap between the compound icon and the text.
             compoundDrawablePadding = ViewFactory.dpToPx(16, context)

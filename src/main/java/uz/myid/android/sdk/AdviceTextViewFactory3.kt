@@ -2,7 +2,9 @@ package uz.myid.android.sdk
 
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.content.ContextCompat.getColor
 import uz.anormobile.retail.R
+import uz.myid.android.sdk.ViewFactory.createLabelTextView
 import uz.myid.android.sdk.ui.component.AdviceView
 
 internal class AdviceTextViewFactory3(
@@ -19,9 +21,6 @@ internal class AdviceTextViewFactory3(
                 width = ViewGroup.LayoutParams.WRAP_CONTENT,
                 height = ViewGroup.LayoutParams.WRAP_CONTENT,
                 16,
-                0,
-                0,
-                112,
             )
             // Color comes from the advice view's context, so it follows that context's theme.
             setTextColor(getColor(context, R.color.myid_color_primary))

@@ -12,7 +12,8 @@ import uz.gallenex.retail.ui.main.MainActivity
 import uz.gallenex.retail.ui.main.model.BankProductsModel
 import uz.gallenex.retail.ui.main.model.IdentificationStatus
 import uz.anormobile.retail.R
-import uz.myid.android.sdk.ClientProfile.ClientRole
+import uz.myid.android.sdk.AppConstants.ClientRole
+import uz.myid.android.sdk.ClickDispatcher3 as ServiceHelpClickListener
 
 class AllServicesFragment : MainServicesFragment() {
     /**
@@ -70,10 +71,10 @@ class AllServicesFragment : MainServicesFragment() {
         }else{
             // This checks clientRole separately from the role taken above, so the two live values
             // could disagree.
-            if (mainViewModel.clientRole.value != ClientRole.ROLE_NOT_CLIENT) {
+            if (mainViewModel.userRoleLiveData.value != ClientRole.ROLE_NOT_CLIENT) {
                 // Null or empty wallets give false, and the user sees the missing currency wallet
                 // popup.
-                val isUsdCardExists = mainViewModel.wallets.value
+                val isUsdCardExists = mainViewModel.walletsLiveData.value
                     ?.any { it.account.hasUsdCurrencyCode() }
                     ?: false
                 if (isUsdCardExists) {
@@ -127,7 +128,7 @@ class AllServicesFragment : MainServicesFragment() {
             // value is passed as a null extra.
             intent.putExtra("userDeposits", mainViewModel.getUserDeposits().value as Serializable?)
             intent.putExtra("hasTriaForm", mainViewModel.hasTriaForm)
-            if (mainViewModel.clientRole.value != ClientRole.ROLE_NOT_CLIENT) {
+            if (mainViewModel.userRoleLiveData.value != ClientRole.ROLE_NOT_CLIENT) {
                 // Sends 0 for clients and 1 for non-clients.
                 intent.putExtra("client", 0)
             } else {

@@ -16,7 +16,6 @@ import android.text.style.RelativeSizeSpan
 import android.util.Base64
 import android.view.View
 import android.widget.FrameLayout
-import androidx.fragment.app.BackStackRecord
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.viewModelScope
@@ -35,6 +34,7 @@ import java.util.UUID
 import javax.crypto.Cipher
 import javax.crypto.spec.GCMParameterSpec
 import kotlinx.coroutines.launch
+import timber.log.Timber
 import uz.gallenex.legacy.payment.request.CheckRequest
 import uz.gallenex.retail.ui.main.MainViewModel
 import uz.gallenex.retail.ui.main.fragments.home.model.SavedPaymentsData
@@ -47,89 +47,80 @@ object AmountFormatter {
     /**
      * Failures in this transaction are swallowed with no log.
      */
-    fun replaceFragment(fragmentManager: FragmentManager, newFragment: PaidApplicationDetailsFactory) {
+    fun replaceFragment(fragmentManager: FragmentManager, newFragment: Fragment) {
         try {
-            val transaction = BackStackRecord(fragmentManager)
-            if (fragmentManager.E() > 0) {
-                val entry = fragmentManager.D(0)
-                fragmentManager.S(entry.getId(), false)
+            val transaction = fragmentManager.beginTransaction()
+            if (fragmentManager.backStackEntryCount > 0) {
+                val entry = fragmentManager.getBackStackEntryAt(0)
+                fragmentManager.popBackStack(entry.getId(), FragmentManager.POP_BACK_STACK_INCLUSIVE)
             }
-            // Animations are set only when E() returns 0 after the step above.
-            if (fragmentManager.E() == 0) {
-                transaction.b_4 = R.anim.slide_in_up
-                transaction.c = R.anim.slide_out_down
-                transaction.d = R.anim.slide_in_up
-                transaction.e = R.anim.slide_out_down
+            // Animations are set only when the back stack is empty after the step above.
+            if (fragmentManager.backStackEntryCount == 0) {
+                transaction.setCustomAnimations(R.anim.slide_in_up, R.anim.slide_out_down, R.anim.slide_in_up, R.anim.slide_out_down)
             }
             // The class simple name is used as both the tag and the back stack name, so later
             // lookups by that name find this fragment.
-            transaction.e(R.id.containerView, newFragment, PaidApplicationDetailsFactory::class.java.simpleName)
-            transaction.c(PaidApplicationDetailsFactory::class.java.simpleName)
-            transaction.g(false)
+            transaction.replace(R.id.containerView, newFragment, newFragment.javaClass.simpleName)
+            transaction.addToBackStack(newFragment.javaClass.simpleName)
+            transaction.commit()
         } catch (e: Exception) {
         }
     }
 
-    fun replaceFragmentPlain(fragmentManager: FragmentManager, newFragment: PaymentsFragment) {
+    internal fun replaceFragmentPlain(fragmentManager: FragmentManager, newFragment: PaymentsFragment) {
         try {
-            val transaction = BackStackRecord(fragmentManager)
-            transaction.d(R.id.containerView, newFragment, PaymentsFragment::class.java.simpleName, 1)
-            transaction.c(PaymentsFragment::class.java.simpleName)
-            transaction.g(false)
+            val transaction = fragmentManager.beginTransaction()
+            transaction.add(R.id.containerView, newFragment, PaymentsFragment::class.java.simpleName)
+            transaction.addToBackStack(PaymentsFragment::class.java.simpleName)
+            transaction.commit()
         } catch (e: Exception) {
         }
     }
 
     fun swapFragment(fragmentManager: FragmentManager, oldFragment: PaymentSubFragment, newFragment: Fragment) {
         try {
-            val transaction = BackStackRecord(fragmentManager)
-            transaction.b_4 = R.anim.slide_in_up
-            transaction.c = R.anim.slide_out_down
-            transaction.d = R.anim.slide_in_up
-            transaction.e = R.anim.slide_out_down
+            val transaction = fragmentManager.beginTransaction()
+            transaction.setCustomAnimations(R.anim.slide_in_up, R.anim.slide_out_down, R.anim.slide_in_up, R.anim.slide_out_down)
             // Two separate records are used: one animated and one for removals, and each is
             // committed on its own.
-            val removeTransaction = BackStackRecord(fragmentManager)
-            val currentFragment = fragmentManager.A(R.id.containerView)
+            val removeTransaction = fragmentManager.beginTransaction()
+            val currentFragment = fragmentManager.findFragmentById(R.id.containerView)
             if (currentFragment != null) {
-                removeTransaction.i(currentFragment)
-                removeTransaction.l(currentFragment)
+                removeTransaction.hide(currentFragment)
+                removeTransaction.remove(currentFragment)
             }
-            val existingFragment = fragmentManager.B(newFragment.javaClass.simpleName)
+            val existingFragment = fragmentManager.findFragmentByTag(newFragment.javaClass.simpleName)
             if (existingFragment != null) {
-                removeTransaction.i(existingFragment)
-                removeTransaction.l(existingFragment)
+                removeTransaction.hide(existingFragment)
+                removeTransaction.remove(existingFragment)
             }
             // The fragment to show is looked up by the PaymentSubFragment tag, not through the
             // oldFragment argument.
-            val hiddenFragment = fragmentManager.B(PaymentSubFragment::class.java.simpleName)
+            val hiddenFragment = fragmentManager.findFragmentByTag(PaymentSubFragment::class.java.simpleName)
             if (hiddenFragment != null) {
-                transaction.n(hiddenFragment)
+                transaction.show(hiddenFragment)
             }
-            transaction.g(false)
-            removeTransaction.g(false)
+            transaction.commit()
+            removeTransaction.commit()
         } catch (e: Exception) {
         }
     }
 
     fun openFragment(fragmentManager: FragmentManager, newFragment: Fragment, addToBackStack: Boolean, animate: Boolean) {
         try {
-            val transaction = BackStackRecord(fragmentManager)
-            // When animate is set, the slide animations apply only if E() returns 0.
-            if (animate && fragmentManager.E() == 0) {
-                transaction.b_4 = R.anim.slide_in_up
-                transaction.c = R.anim.slide_out_down
-                transaction.d = R.anim.slide_in_up
-                transaction.e = R.anim.slide_out_down
+            val transaction = fragmentManager.beginTransaction()
+            // When animate is set, the slide animations apply only while the back stack is empty.
+            if (animate && fragmentManager.backStackEntryCount == 0) {
+                transaction.setCustomAnimations(R.anim.slide_in_up, R.anim.slide_out_down, R.anim.slide_in_up, R.anim.slide_out_down)
             }
-            transaction.e(R.id.containerView, newFragment, newFragment.javaClass.simpleName)
+            transaction.replace(R.id.containerView, newFragment, newFragment.javaClass.simpleName)
             if (addToBackStack) {
-                transaction.c(newFragment.javaClass.simpleName)
+                transaction.addToBackStack(newFragment.javaClass.simpleName)
             }
-            transaction.g(false)
+            transaction.commit()
         } catch (e: Exception) {
             // Unlike the other transaction helpers, failures here are logged.
-            Logger3.composite.logErrorThrowable(e)
+            Timber.e(e)
         }
     }
 
@@ -158,11 +149,11 @@ object AmountFormatter {
         val formattedAmount = decimalFormat.format(amount / 100)
         // Grouping commas from the US locale are swapped for spaces; a code not in the table
         // leaves an empty symbol after the trailing space.
-        var displayAmount: String = StringUtils.replace(formattedAmount, ",", " ") + " " + currencySymbol
-        if (StringUtils.startsWith(displayAmount, ".", false)) {
+        var displayAmount: String = formattedAmount.replace(",", " ") + " " + currencySymbol
+        if (displayAmount.startsWith(".")) {
             displayAmount = "0$displayAmount"
         }
-        val dotIndex: Int = StringUtils2.indexOf(displayAmount, '.', 0, false, 6)
+        val dotIndex: Int = displayAmount.indexOf('.')
         val spannable = SpannableString(displayAmount)
         // The spans are applied only when a dot was found past the first character.
         if (dotIndex > 0) {
@@ -190,11 +181,11 @@ object AmountFormatter {
         decimalFormat.maximumFractionDigits = 2
         // 12345.5 gives "12 345.50", with the dot at index 6.
         val formattedAmount = decimalFormat.format(amount)
-        var displayAmount: String = StringUtils.replace(formattedAmount, ",", " ") + " " + currencySymbol
-        if (StringUtils.startsWith(displayAmount, ".", false)) {
+        var displayAmount: String = formattedAmount.replace(",", " ") + " " + currencySymbol
+        if (displayAmount.startsWith(".")) {
             displayAmount = "0$displayAmount"
         }
-        val dotIndex: Int = StringUtils2.indexOf(displayAmount, '.', 0, false, 6)
+        val dotIndex: Int = displayAmount.indexOf('.')
         val spannable = SpannableString(displayAmount)
         if (dotIndex > 0) {
             spannable.setSpan(RelativeSizeSpan(1.0f), 0, dotIndex, 0)
@@ -211,11 +202,11 @@ object AmountFormatter {
         // Amount is in minor units, e.g. 199.0 gives "1.99". No suffix is added, and the spans are
         // set without checking the dot index.
         val formattedAmount = decimalFormat.format(amount / 100)
-        var displayAmount: String = StringUtils.replace(formattedAmount, ",", " ")
-        if (StringUtils.startsWith(displayAmount, ".", false)) {
+        var displayAmount: String = formattedAmount.replace(",", " ")
+        if (displayAmount.startsWith(".")) {
             displayAmount = "0$displayAmount"
         }
-        val dotIndex: Int = StringUtils2.indexOf(displayAmount, '.', 0, false, 6)
+        val dotIndex: Int = displayAmount.indexOf('.')
         val spannable = SpannableString(displayAmount)
         spannable.setSpan(RelativeSizeSpan(1.0f), 0, dotIndex, 0)
         spannable.setSpan(RelativeSizeSpan(0.6f), dotIndex, displayAmount.length, 0)
@@ -233,11 +224,11 @@ object AmountFormatter {
         // as given.
         decimalFormat.maximumFractionDigits = feeDigits
         val formattedAmount = decimalFormat.format(amount / 100)
-        var displayAmount: String = StringUtils.replace(formattedAmount, ",", " ") + " " + currency
-        if (StringUtils.startsWith(displayAmount, ".", false)) {
+        var displayAmount: String = formattedAmount.replace(",", " ") + " " + currency
+        if (displayAmount.startsWith(".")) {
             displayAmount = "0$displayAmount"
         }
-        val dotIndex: Int = StringUtils2.indexOf(displayAmount, '.', 0, false, 6)
+        val dotIndex: Int = displayAmount.indexOf('.')
         val spannable = SpannableString(displayAmount)
         spannable.setSpan(RelativeSizeSpan(1.0f), 0, dotIndex, 0)
         spannable.setSpan(RelativeSizeSpan(0.6f), dotIndex, displayAmount.length, 0)
@@ -251,11 +242,11 @@ object AmountFormatter {
         decimalFormat.maximumFractionDigits = 2
         // Same layout as formatAmount, but the value is used as is, with no division by 100.
         val formattedAmount = decimalFormat.format(amount)
-        var displayAmount: String = StringUtils.replace(formattedAmount, ",", " ")
-        if (StringUtils.startsWith(displayAmount, ".", false)) {
+        var displayAmount: String = formattedAmount.replace(",", " ")
+        if (displayAmount.startsWith(".")) {
             displayAmount = "0$displayAmount"
         }
-        val dotIndex: Int = StringUtils2.indexOf(displayAmount, '.', 0, false, 6)
+        val dotIndex: Int = displayAmount.indexOf('.')
         val spannable = SpannableString(displayAmount)
         spannable.setSpan(RelativeSizeSpan(1.0f), 0, dotIndex, 0)
         spannable.setSpan(RelativeSizeSpan(0.6f), dotIndex, displayAmount.length, 0)
@@ -273,11 +264,11 @@ object AmountFormatter {
         decimalFormat.applyPattern("#,###")
         decimalFormat.maximumFractionDigits = 0
         val formattedAmount = decimalFormat.format(amount / 100)
-        var displayAmount: String = StringUtils.replace(formattedAmount, ",", " ")
-        if (StringUtils.startsWith(displayAmount, ".", false)) {
+        var displayAmount: String = formattedAmount.replace(",", " ")
+        if (displayAmount.startsWith(".")) {
             displayAmount = "0$displayAmount"
         }
-        val dotIndex: Int = StringUtils2.indexOf(displayAmount, '.', 0, false, 6)
+        val dotIndex: Int = displayAmount.indexOf('.')
         return displayAmount
     }
 
@@ -291,8 +282,8 @@ object AmountFormatter {
         decimalFormat.applyPattern("#,###.00")
         decimalFormat.maximumFractionDigits = 2
         val formattedAmount = decimalFormat.format(amount / 100)
-        var displayAmount: String = StringUtils.replace(formattedAmount, ",", " ") + " " + sign
-        if (StringUtils.startsWith(displayAmount, ".", false)) {
+        var displayAmount: String = formattedAmount.replace(",", " ") + " " + sign
+        if (displayAmount.startsWith(".")) {
             displayAmount = "0$displayAmount"
         }
 
@@ -303,7 +294,7 @@ object AmountFormatter {
         }
 
         // Because of the leading sign, the dot index is one higher than in the unsigned forms.
-        val dotIndex: Int = StringUtils2.indexOf(displayAmount, '.', 0, false, 6)
+        val dotIndex: Int = displayAmount.indexOf('.')
         val spannable = SpannableString(displayAmount)
         if (dotIndex > 0) {
             spannable.setSpan(RelativeSizeSpan(1.0f), 0, dotIndex, 0)
@@ -321,11 +312,11 @@ object AmountFormatter {
         decimalFormat.applyPattern("#,###.00")
         decimalFormat.maximumFractionDigits = 2
         val formattedAmount = decimalFormat.format(amount / 100)
-        var displayAmount: String = StringUtils.replace(formattedAmount, ",", " ") + " UZS"
-        if (StringUtils.startsWith(displayAmount, ".", false)) {
+        var displayAmount: String = formattedAmount.replace(",", " ") + " UZS"
+        if (displayAmount.startsWith(".")) {
             displayAmount = "0$displayAmount"
         }
-        val dotIndex: Int = StringUtils2.indexOf(displayAmount, '.', 0, false, 6)
+        val dotIndex: Int = displayAmount.indexOf('.')
         val spannable = SpannableString(displayAmount)
         if (dotIndex > 0) {
             spannable.setSpan(RelativeSizeSpan(1.0f), 0, dotIndex, 0)
@@ -343,11 +334,11 @@ object AmountFormatter {
         decimalFormat.applyPattern("#,###.00")
         decimalFormat.maximumFractionDigits = 2
         val formattedAmount = decimalFormat.format(amount)
-        var displayAmount: String = StringUtils.replace(formattedAmount, ",", " ") + " UZS"
-        if (StringUtils.startsWith(displayAmount, ".", false)) {
+        var displayAmount: String = formattedAmount.replace(",", " ") + " UZS"
+        if (displayAmount.startsWith(".")) {
             displayAmount = "0$displayAmount"
         }
-        val dotIndex: Int = StringUtils2.indexOf(displayAmount, '.', 0, false, 6)
+        val dotIndex: Int = displayAmount.indexOf('.')
         val spannable = SpannableString(displayAmount)
         if (dotIndex > 0) {
             spannable.setSpan(RelativeSizeSpan(1.0f), 0, dotIndex, 0)
@@ -539,21 +530,18 @@ object AmountFormatter {
     fun String.formatDateDots(): String {
         // Expects at least three dash-separated parts, so a yyyy-MM-dd value becomes dd.MM.yyyy;
         // fewer parts throw an index error.
-        return StringUtils2.split(this, arrayOf("-"), 0, 6)[2] + "." + StringUtils2.split(this, arrayOf("-"), 0, 6)[1] + "." + StringUtils2.split(this, arrayOf("-"), 0, 6)[0]
+        return this.split("-")[2] + "." + this.split("-")[1] + "." + this.split("-")[0]
     }
 
     fun switchFragment(fragmentManager: FragmentManager, currentFragment: Fragment?, newFragment: Fragment) {
         try {
-            val transaction = BackStackRecord(fragmentManager)
-            transaction.b_4 = R.anim.slide_in_up
-            transaction.c = R.anim.slide_out_down
-            transaction.d = R.anim.slide_in_up
-            transaction.e = R.anim.slide_out_down
-            transaction.d(R.id.containerView, newFragment, newFragment.javaClass.simpleName, 1)
-            // The current fragment is passed to k only when it is non-null.
-            currentFragment?.let { transaction.k(it) }
-            transaction.n(newFragment)
-            transaction.g(false)
+            val transaction = fragmentManager.beginTransaction()
+            transaction.setCustomAnimations(R.anim.slide_in_up, R.anim.slide_out_down, R.anim.slide_in_up, R.anim.slide_out_down)
+            transaction.add(R.id.containerView, newFragment, newFragment.javaClass.simpleName)
+            // The current fragment is hidden only when it is non-null.
+            currentFragment?.let { transaction.hide(it) }
+            transaction.show(newFragment)
+            transaction.commit()
         } catch (e: Exception) {
         }
     }
@@ -591,10 +579,10 @@ object AmountFormatter {
      * Missing message fields become 0L or empty strings, so the args are always non-null.
      */
     fun SingleCreditModel.toWithdrawalArgs() = WithdrawalLimitedArgs(
-        timer = message?.timer ?: 0L,
+        amount = message?.timer ?: 0L,
         title = message?.title.orEmpty(),
         body = message?.body.orEmpty(),
-        svaPhone = message?.phone.orEmpty(),
+        phone = message?.phone.orEmpty(),
     )
 
     fun handleSavedPayment(savedPaymentsData: SavedPaymentsData, isSaved: Boolean, mainViewModel: MainViewModel, fragment: Fragment) {
@@ -606,19 +594,19 @@ object AmountFormatter {
         var recipientId = savedPaymentsData.recipientId ?: ""
         var amount = savedPaymentsData.amount?.toLong()
         var account = savedPaymentsData.account ?: ""
-        // A fresh random requestId is made on every call, so repeated taps produce distinct
+        // A fresh random agentTranId is made on every call, so repeated taps produce distinct
         // requests.
         val itemMap = CheckRequest(
-            requestId = UUID.randomUUID().toString(),
-            serviceId = recipientId,
+            agentTranId = UUID.randomUUID().toString(),
+            recipientId = recipientId,
             amount = amount,
             account = account,
-            param = serviceBody?.param,
+            params = serviceBody?.param,
             currency = serviceParams?.currency.toString()
         )
 
         try {
-            Logger3.composite.logInfo("savedPaymentsData: $savedPaymentsData")
+            Timber.i("savedPaymentsData: $savedPaymentsData")
             // Only "P2P" and "SERVICE" are handled; any other recipientType only logs the data.
             if (type == "P2P") {
                 Analytics.setWidgetType(WidgetType2.MAIN_WIDGET)
@@ -655,7 +643,7 @@ object AmountFormatter {
                 }
             }
         } catch (e: Exception) {
-            Logger3.composite.logErrorThrowable(e)
+            Timber.e(e)
         }
     }
 }

@@ -3,7 +3,7 @@ package uz.myid.android.sdk
 object AnimationStateHelpers {
     val disposeCallback: StoreDisposer = StoreDisposer.instance
 
-    val storeLazy: Lazy<StoreHolder> = lazy(LazyThreadSafetyMode.NONE, StoreFactory)
+    val storeLazy: Lazy<StoreHolder> = lazy(LazyThreadSafetyMode.NONE, StoriesStoreInitializer)
 
     fun rememberTransition(
         lt: ComposeState,

@@ -6,7 +6,7 @@ package uz.myid.android.sdk
 internal class AnorCheckBottomSheetAnalytics(val entryPoint: String?) :
     AnalyticsEvent2(4, "anorcheck_bottomsheet_card", "AnorCheck") {
 
-    override val configurer: MessageSink.() -> Unit = {
+    override val params: MessageSink.() -> Unit = {
         setNamedValue(entryPoint, "entry_point")
     }
 }

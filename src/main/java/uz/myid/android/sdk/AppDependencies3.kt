@@ -12,7 +12,7 @@ interface AppDependencies3 : BaseComponent {
 
     fun analyticsManager(): AnalyticsManager
 
-    val applicationContext: Context
+    fun getApplicationContext(): Context
 
     fun featureConfig(): FeatureConfig
 

@@ -9,9 +9,16 @@ import java.util.Locale
  */
 class AppLanguage {
 
+    companion object {
+        /** The code of the language the app was last wrapped in. */
+        @JvmStatic
+        var appLang: String = "ru"
+    }
+
     fun wrap(context: Context): Context {
         val prefs = context.getSharedPreferences(context.packageName + "_preferences", Context.MODE_PRIVATE)
         val locale = Locale(prefs.getString("lang", "ru") ?: "ru")
+        appLang = locale.language
         Locale.setDefault(locale)
         val config = Configuration(context.resources.configuration)
         config.setLocale(locale)

@@ -1,12 +1,15 @@
 package uz.myid.android.sdk
 
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Immutable
 import androidx.compose.runtime.ReadOnlyComposable
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 /**
@@ -28,6 +31,7 @@ data class AppColors(
     val background: Color = Color(0xFFF4F5F7),
     val onAccent: Color = Color.White,
     val outline: Color = Color(0xFF8A8F98),
+    val inputIconTint: Color = Color(0xFF5F6368),
 )
 
 /** The current colours, as the composables that draw controls read them. */
@@ -40,6 +44,14 @@ data class AppTextStyles(
     val headline: TextStyle = TextStyle(fontSize = 28.sp, lineHeight = 34.sp, fontWeight = FontWeight.Bold),
     val body: TextStyle = TextStyle(fontSize = 16.sp, lineHeight = 20.sp),
 )
+
+/** The corners of controls. */
+@Immutable
+data class AppShapes(val small: Shape = RoundedCornerShape(8.dp))
+
+@Composable
+@ReadOnlyComposable
+fun appShapes(): AppShapes = AppShapes()
 
 val LocalAppColors = staticCompositionLocalOf { AppColors() }
 

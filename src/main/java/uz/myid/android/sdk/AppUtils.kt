@@ -232,27 +232,6 @@ object AppUtils : FeatureFlag, WindowStyler {
         requestPostRequest.executeAsync()
     }
 
-    public fun buildSessionParams(
-        sessionData: LegacySessionData,
-        lang: String?,
-        requestId: String?,
-        sessionType: String?,
-        phonePassport: String?,
-    ): AuthRequestBody {
-        val authPhone = sessionData.legacyAuthPhoneNumber ?: ""
-        // A blank auth phone counts as missing, so phonePassport is used instead, then "".
-        val phone = if (authPhone.isBlank()) null else authPhone
-        return AuthRequestBody(
-            phone ?: phonePassport ?: "",
-            lang ?: "",
-            sessionData.legacyDeviceType ?: "",
-            sessionData.legacyDeviceId ?: "",
-            sessionData.legacyLanguage ?: "",
-            requestId,
-            sessionType,
-        )
-    }
-
     /**
      * Truncates toward zero, e.g. 12.9 gives 12 and null gives 0.
      */

@@ -11,10 +11,12 @@ import uz.gallenex.legacy.card.api.base.Currency
 class AttoCard : Titled {
 
     @SerializedName("id")
-    private var id: Long = 0
+    override var id: Long = 0
+        private set
 
     @SerializedName("name")
-    private var name: String = ""
+    override var name: String = ""
+        private set
 
     @SerializedName("realPan")
     private var pan: String = ""
@@ -36,9 +38,8 @@ class AttoCard : Titled {
     /**
      * The title shown for this card is the real PAN from "realPan", not the masked one.
      */
-    override fun getTitle(): String {
-        return pan
-    }
+    override val title: String
+        get() = pan
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
@@ -55,18 +56,9 @@ class AttoCard : Titled {
         return true
     }
 
-    override fun getAmount(): Amount {
-        // A missing balance is reported as zero, always in UZS.
-        return Amount(balance ?: 0L, Currency.UZS)
-    }
-
-    override fun getId(): Long {
-        return id
-    }
-
-    override fun getName(): String {
-        return name
-    }
+    // A missing balance is reported as zero, always in UZS.
+    override val amount: Amount
+        get() = Amount(balance ?: 0L, Currency.UZS)
 
     /**
      * Covers the same seven fields as equals, so equal cards always share a hash code; keep the

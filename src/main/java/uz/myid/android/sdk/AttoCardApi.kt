@@ -1,5 +1,9 @@
 package uz.myid.android.sdk
 
+import retrofit2.Response
+import retrofit2.http.DELETE
+import retrofit2.http.POST as Cs3
+import retrofit2.http.Path
 import uz.gallenex.legacy.core.model.response.BaseResponse
 
 interface AttoCardApi {

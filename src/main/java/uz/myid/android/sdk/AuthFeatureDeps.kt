@@ -5,5 +5,8 @@ package uz.myid.android.sdk
  */
 interface AuthFeatureDeps : BaseComponent
 
-/** The phone number screen asks for its deps under this name. */
-typealias AuthLoginDeps = AuthFeatureDeps
+/**
+ * The phone number screen asks for its deps under this name: the flow's navigator, store factory,
+ * language, analytics, feature flags, strings, session and repository.
+ */
+typealias AuthLoginDeps = SessionProvider2

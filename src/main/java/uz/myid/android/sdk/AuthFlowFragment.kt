@@ -48,14 +48,11 @@ internal class AuthFlowFragment : ContainerFragment(), DepsProvider {
     private val dependencyMap by ColorFactory.lazyDependencies {
         val screenComponent = component
 
-        it[AppComponent8::class.java] = screenComponent
-        it[SessionHolder2::class.java] = screenComponent
         it[SessionComponent::class.java] = screenComponent
         it[SessionProvider2::class.java] = screenComponent
         it[SessionStore2::class.java] = screenComponent
         it[AuthOtpDeps::class.java] = screenComponent
         it[ScreenComponent7::class.java] = screenComponent
-        it[MainComponent::class.java] = screenComponent
         it[AuthFeatureDeps::class.java] = screenComponent
     }
 

@@ -4,7 +4,7 @@ package uz.myid.android.sdk
  * Event category 4 under the name "auth_key"; every event tags store=auth.
  */
 internal class AuthKeyEvent(eventType: AuthKeyEvent2) : AnalyticsEvent2(4, eventType.value, "auth_key") {
-    override fun fillParams(params: AnalyticsParams) {
-        params.put("store", "auth")
+    override fun track(params: AnalyticsStore) {
+        params.dispatchMessage("store", "auth")
     }
 }

@@ -7,8 +7,8 @@ internal class AuthKeyForgetAction : AnalyticsEvent2(4,"auth_key_forget_id_creat
 
     @JvmField
     val storeName: String? = null
-    override fun getHandler(): (MessageSink) -> Unit = handler
-    override fun configure(store: AnalyticsStore) {
+    override val params: (MessageSink) -> Unit get() = handler
+    override fun track(store: AnalyticsStore) {
         dispatchMessage(store, "store", "auth")
     }
 

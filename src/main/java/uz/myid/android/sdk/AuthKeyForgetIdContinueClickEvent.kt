@@ -12,7 +12,7 @@ class AuthKeyForgetIdContinueClickEvent(val smsId: String?) : AnalyticsEvent2(
     /**
      * A null smsId removes nothing.
      */
-    override val paramsAction: (MessageSink) -> Unit = { params ->
+    override val params: (MessageSink) -> Unit = { params ->
         smsId?.let { message ->
             params.removeMessage(message)
         }

@@ -1,9 +1,9 @@
 package uz.myid.android.sdk
 
 public class AuthKeyForgetIdContinueClickEvent2(messageKey: String?) : AnalyticsEvent2(
-    priority = 4,
-    action = "auth_key_forget_id_create_continue_click",
-    category = "auth_key",
+    type = 4,
+    name = "auth_key_forget_id_create_continue_click",
+    screenName = "auth_key",
 ) {
 
     public val action: ContinueClickAction2 = ContinueClickAction2(messageKey)
@@ -12,7 +12,7 @@ public class AuthKeyForgetIdContinueClickEvent2(messageKey: String?) : Analytics
      * Applying the event removes the message under messageKey from the sink; a null key leaves it
      * untouched.
      */
-    override fun getBuilderAction(): Function1<MessageSink, Unit> = action
+    override val params: Function1<MessageSink, Unit> get() = action
 
     public class ContinueClickAction2(
         private val messageKey: String?

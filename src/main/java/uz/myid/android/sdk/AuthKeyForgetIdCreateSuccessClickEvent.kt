@@ -4,7 +4,7 @@ package uz.myid.android.sdk
  * Event code 4 within the auth_key module; the code and name together identify this event.
  */
 class AuthKeyForgetIdCreateSuccessClickEvent : AnalyticsEvent2(
-    eventCode = 4,
-    eventName = "auth_key_forget_id_create_success_click",
-    module = "auth_key"
+    type = 4,
+    name = "auth_key_forget_id_create_success_click",
+    screenName = "auth_key"
 )

@@ -15,7 +15,7 @@ class AuthLoginExecutor(
     val authRepository: RemoteDataSource,
     val legacySessionData: LegacySessionData,
     val resourceManager: ResourceManager,
-) : BaseViewModel<HomeEvent, LanguageAction, AuthLoginEffect, AuthLoginState>() {
+) : StoreExecutor<HomeEvent, LanguageAction, AuthLoginEffect, AuthLoginState>() {
 
     override fun handleIntent(intent: HomeEvent) {
         when (intent) {
@@ -30,6 +30,16 @@ class AuthLoginExecutor(
                 viewModelScope.launch {
                     registerAppsFlyer(context)
                     registerUser(fullPhoneNumber)
+                }
+            }
+
+            is HomeEvent.ClickContinue -> {
+                // An emulator is told so; any other device registers the number as ContextEvent
+                // does, without the AppsFlyer id, which needs a Context.
+                if (intent.emulatorResult is EmulatorResult.Suspicious) {
+                    sendEffect(AuthLoginEffect.ShowEmulatorDetected)
+                } else {
+                    viewModelScope.launch { registerUser("998" + currentState.phoneNumber) }
                 }
             }
 
@@ -51,9 +61,9 @@ class AuthLoginExecutor(
                         Language.entries.map {
                             LanguageModel(
                                 id = it.id,
-                                flag = it.flag,
-                                displayName = it.displayName,
-                                shortName = it.shortName,
+                                flagResId = it.flag,
+                                nameResId = it.displayName,
+                                position = it.shortName,
                             )
                         }
                     )
@@ -91,16 +101,16 @@ class AuthLoginExecutor(
             LanguageAction.GetCurrentLanguage -> {
                 // The locale's language code is matched against Language ids; with no match
                 // nothing is selected.
-                val currentLanguageId = languageManager.currentLocale().language
+                val currentLanguageId = languageManager.getLocale().language
                 sendEffect(AuthLoginEffect.ShowMessage(currentLanguageId))
                 Language.entries.find { it.id == currentLanguageId }?.let {
                     sendEvent(
                         AutoResponse.LanguageSelected(
                             LanguageModel(
                                 id = it.id,
-                                flag = it.flag,
-                                displayName = it.displayName,
-                                shortName = it.shortName,
+                                flagResId = it.flag,
+                                nameResId = it.displayName,
+                                position = it.shortName,
                             )
                         )
                     )
@@ -117,28 +127,28 @@ class AuthLoginExecutor(
 
     suspend fun registerUser(phoneNumber: String) {
         // Missing session values are sent as empty strings rather than omitted.
-        val language = legacySessionData.getLegacyLanguage() ?: ""
-        val deviceId = legacySessionData.getLegacyDeviceId() ?: ""
-        val fcmToken = legacySessionData.getLegacyFcmToken() ?: ""
-        val deviceType = legacySessionData.getLegacyDeviceType() ?: ""
+        val language = legacySessionData.legacyLanguage ?: ""
+        val deviceId = legacySessionData.legacyDeviceId ?: ""
+        val fcmToken = legacySessionData.legacyFcmToken ?: ""
+        val deviceType = legacySessionData.legacyDeviceType ?: ""
         // Device name joins manufacturer and model with a comma, for example "Samsung,SM-A515F".
         val modelName = "${Build.MANUFACTURER},${Build.MODEL}"
 
-        RegisterRequest(
+        RegisterOtpDataModel(
             user = ResisterUserBody(
-                phone = phoneNumber,
-                codeLang = language
+                login = phoneNumber,
+                langKey = language
             ),
-            device = RegisterDeviceBody(
+            device = DeviceInfo(
                 name = modelName,
-                uId = deviceId,
-                fcmId = fcmToken,
-                type = deviceType
+                token = deviceId,
+                fcmToken = fcmToken,
+                platform = deviceType
             )
         ).let {
             // The encoded JSON is sent and also passed to the code screen for the registration
             // step.
-            val data = Json.encodeToString(RegisterRequest.serializer(), it)
+            val data = Json.encodeToString(RegisterOtpDataModel.serializer(), it)
             authRepository.findSerializable(data).let { result ->
                 if (result.isSuccess) {
                     sendEffect(AuthLoginEffect.NavigateToCode(phoneNumber, data, AuthStep.REGISTRATION))

@@ -98,7 +98,7 @@ class AuthLoginFragment : BaseFragment() {
         ) {
             Column {
                 AuthLoginHeader(state) {
-                    viewModel.accept(HomeEvent.ClickHeaderAction)
+                    viewModel.accept(HomeEvent.LanguageBoxClicked)
                 }
                 Spacer(
                     modifier = Modifier.height(20.dp),
@@ -195,27 +195,27 @@ class AuthLoginFragment : BaseFragment() {
         // view is recreated.
         viewModel.effects.bindTo(viewLifecycleOwner) { effect ->
             when (effect) {
-                AuthLoginEffect.Back -> navigator.back()
-                is AuthLoginEffect.OpenLink -> navigator.openLink(requireContext(), effect.link)
-                AuthLoginEffect.Close -> navigator.close(requireContext(), requireActivity())
-                // Finish needs only the activity, but Close also needs a context.
-                AuthLoginEffect.Finish -> navigator.finish(requireActivity())
-                is AuthLoginEffect.Open -> navigator.open(
-                    type = effect.type,
-                    senderIdentifier = effect.senderIdentifier,
-                    recipientIdentifier = effect.recipientIdentifier,
-                    tokenId = args.tokenId
+                AuthLoginEffect.OpenUniversalDeal -> navigator.goBack()
+                is AuthLoginEffect.ShowMessage -> navigator.openUrl(requireContext(), effect.text)
+                AuthLoginEffect.ResetNavResult -> navigator.openScreen(requireContext(), requireActivity())
+                // ShowEmulatorDetected needs only the activity, but ResetNavResult also needs a context.
+                AuthLoginEffect.ShowEmulatorDetected -> navigator.dismissScreen(requireActivity())
+                is AuthLoginEffect.NavigateToCode -> navigator.openFlow(
+                    flow = effect.phoneNumber,
+                    step = effect.step,
+                    hashCode = effect.data,
+                    pinfl = args.tokenId
                 )
 
-                is AuthLoginEffect.Navigate -> navigator.navigate(effect.navDirections).load(
+                is AuthLoginEffect.OpenLanguageSelector -> navigator.openLanguageSelect(effect.args).load(
                     viewLifecycleOwner,
                     AuthResultListener(this@AuthLoginFragment)
                 )
 
                 is AuthLoginEffect.OpenSecret -> navigator.openSecretCode(
-                    phone = effect.phone,
-                    authType = AuthSecretCodeStep.LOGIN,
-                    tokenId = args.tokenId
+                    phoneNumber = effect.phone,
+                    scenario = AuthSecretCodeStep.LOGIN,
+                    hashCode = args.tokenId
                 )
             }
         }

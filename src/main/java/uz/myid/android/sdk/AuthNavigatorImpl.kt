@@ -48,7 +48,7 @@ class AuthNavigatorImpl(
         router.navigateTo(ScreenFactory.create(SecretCodeScreenCreator(args, 18), 3))
     }
 
-    override fun openSelectAccount(
+    fun openSelectAccount(
         loginService: String?,
         phoneNumber: String,
         accountNumber: String?,
@@ -86,7 +86,7 @@ class AuthNavigatorImpl(
         )
     }
 
-    override fun openLogin(phoneNumber: String, scenario: LoginScenario, loginType: String?, token: String?, clientLogin: String?) {
+    fun openLogin(phoneNumber: String, scenario: LoginScenario, loginType: String?, token: String?, clientLogin: String?) {
         // clientLogin, token and loginType are passed in a different order from the parameters.
         router.navigateTo(
             ScreenFactory.create(LoginScreenCreator(phoneNumber, scenario, clientLogin, token, loginType), 3)
@@ -123,42 +123,88 @@ class AuthNavigatorImpl(
         return navResultWire.listen("selected_language")
     }
 
-    override fun closeAndRestart(activity: FragmentActivity) {
+    fun closeAndRestart(activity: FragmentActivity) {
         // Two exits pop two screens before the flow restarts on the activity.
         router.exit()
         router.exit()
-        navigator.restartFlow(activity)
+        navigator.showSecurityWarning(activity)
     }
 
     override fun observeResults(activity: FragmentActivity): ResultLoader<NavResult> =
-        navigator.observeResults(activity)
+        navigator.openUserIdentification(activity)
 
     override fun showDialog(activity: FragmentActivity, phoneNumber: String) {
-        navigator.showDialog(activity, phoneNumber)
+        navigator.showClientSecondDevice(activity, phoneNumber)
     }
 
     override fun hideDialog(activity: FragmentActivity) {
-        navigator.hideDialog(activity)
+        navigator.openMainWithAuth(activity)
     }
 
-    override fun openConfirmation(activity: FragmentActivity, hash: String, phoneNumber: String) {
-        navigator.openConfirmation(activity, hash, phoneNumber)
+    fun openConfirmation(activity: FragmentActivity, hash: String, phoneNumber: String) {
+        navigator.showNotClientSecondDevice(activity, hash, phoneNumber)
     }
 
     override fun openScreen(context: Context, activity: FragmentActivity) {
         // The remaining methods hand straight off to the MyIdFlowRouter.
-        navigator.openScreen(context, activity)
+        navigator.openMainClearTask(context, activity)
     }
 
     override fun openUrl(context: Context, language: String) {
-        navigator.openUrl(context, language)
+        navigator.changeLanguage(context, language)
     }
 
-    override fun observeActivityResults(activity: FragmentActivity): ResultLoader<NavResult> {
-        return navigator.observeActivityResults(activity)
+    fun observeActivityResults(activity: FragmentActivity): ResultLoader<NavResult> {
+        return navigator.openLiveness(activity)
     }
 
     override fun dismissScreen(activity: FragmentActivity) {
-        navigator.dismissScreen(activity)
+        navigator.showEmulatorNotSupported(activity)
     }
+
+    // The same steps under the names that the login, OTP and secret code screens call them by.
+    override fun goBack() = openAgreement()
+
+    override fun openOtherScenario(phoneNumber: String, scenario: SecretCodeScenario, entryPoint: String?) =
+        openSecretCode(phoneNumber, scenario, entryPoint)
+
+    override fun openPhoneScreen(activity: FragmentActivity, phone: String) = showDialog(activity, phone)
+
+    override fun openPhoneVerifiedScreen(activity: FragmentActivity, hash: String, phone: String) =
+        openConfirmation(activity, hash, phone)
+
+    override fun exit() = onBackPressed()
+
+    override fun openChangeCodeWordResult(activity: FragmentActivity) = closeAndRestart(activity)
+
+    override fun navigateBack() = onBackPressed()
+
+    override fun resultLoader(activity: FragmentActivity) = observeActivityResults(activity)
+
+    override fun changeCodeWord(
+        entryPoint: String?,
+        phoneNumber: String,
+        accountNumber: String?,
+        hash: String?,
+        step: SecretCodeScenario,
+    ) = openSelectAccount(entryPoint, phoneNumber, accountNumber, hash, step)
+
+    override fun recoverByHash(activity: FragmentActivity, hash: String, phone: String) =
+        openConfirmation(activity, hash, phone)
+
+    override fun openOtpScreen(phoneNumber: String, otpScenario: LoginScenario, hash: String?, entryPoint: String?) =
+        openFlow(phoneNumber, otpScenario, hash, entryPoint)
+
+    override fun submitOtp(
+        phoneNumber: String,
+        otpScenario: LoginScenario,
+        jsonRequestBody: String?,
+        secretKey: String?,
+        entryPoint: String?,
+    ) = openLogin(phoneNumber, otpScenario, jsonRequestBody, secretKey, entryPoint)
+
+    override fun openPhoneInput(activity: FragmentActivity, phone: String) = showDialog(activity, phone)
+
+    override fun openPinCodeScenario(entryPoint: String?, pinCodeScenario: PinCodeScenario) =
+        openScenario(entryPoint, pinCodeScenario)
 }

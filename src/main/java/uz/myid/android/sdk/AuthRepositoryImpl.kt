@@ -20,20 +20,20 @@ class AuthRepositoryImpl(
     val authManager: SessionStore2,
     val sharedPreferences: SharedPreferences,
     val legacySessionData: LegacySessionData,
-) : AuthRepository {
+) : RemoteDataSource {
 
-    override suspend fun finishChangeSecretCode(s: String, s2: String, s3: String): Result<RegisterSecretKeyRequestBody?> {
+    suspend fun finishChangeSecretCode(s: String, s2: String, s3: String): Result<RegisterSecretKeyRequestBody?> {
         return apiService.setSecretKeyForLogin(
             FinishChangeSecretCodeRequest(s, s2, s3)
         ).onSuccess { storeEncryptedBiometrics(s3) }
     }
 
-    override suspend fun resentOtpCodeForRegister(s: String): Result<Boolean?> {
+    suspend fun resentOtpCodeForRegister(s: String): Result<Boolean?> {
         val requestBody: RegisterOtpDataModel = Json.decodeFromString(s)
         return apiService.getOtpCode(requestBody)
     }
 
-    override suspend fun get(s: String): Result<Result<LoginDeviceResponseModel?>> = runCatching {
+    suspend fun get(s: String): Result<Result<LoginDeviceResponseModel?>> = runCatching {
         val model: RegisterOtpDataModel = Json.decodeFromString(s)
         apiService.getOtpCodeForDevice(model.copy(device = DeviceInfo.from(model.device)))
     }.mapCatching { it }
@@ -60,12 +60,12 @@ class AuthRepositoryImpl(
         return encryptedBiometrics
     }
 
-    override suspend fun changeSecretCode(input: String): Result<ChangePinRequestResponseModel?> {
+    suspend fun changeSecretCode(input: String): Result<ChangePinRequestResponseModel?> {
         val request: ChangePinRequestModel = Json.decodeFromString(input)
         return apiService.changePinCode(request)
     }
 
-    override suspend fun confirmOtpCodeForRegistration(s: String?): Result<SetSecretKeyRequestBody?> {
+    suspend fun confirmOtpCodeForRegistration(s: String?): Result<SetSecretKeyRequestBody?> {
         return apiService.getConfirmationResult(
             ConfirmationResultRequest(
                 code = s,
@@ -75,7 +75,7 @@ class AuthRepositoryImpl(
         )
     }
 
-    override fun logout() {
+    fun logout() {
         legacySessionData.reset()
         sharedPreferences.edit {
             remove("AUTH_PHONE_NUMBER")
@@ -93,12 +93,12 @@ class AuthRepositoryImpl(
         }
     }
 
-    override fun saveRegistrationSession(pinCode: String) {
+    fun saveRegistrationSession(pinCode: String) {
         sharedPreferences.edit().putString("encrypted_pin", pinCode).apply()
         sharedPreferences.edit().putBoolean("pref_user_registered", true).apply()
     }
 
-    override suspend fun isKnownPhone(id: String): Result<Boolean?> {
+    suspend fun isKnownPhone(id: String): Result<Boolean?> {
         legacySessionData.changeLegacyPhoneNumber(id)
         sharedPreferences.edit {
             putString(
@@ -109,7 +109,7 @@ class AuthRepositoryImpl(
         return apiService.sendOtpToPhone(id)
     }
 
-    override suspend fun retrieveUserIdAndUpdate(): Result<GetUserInfoResponseModel> {
+    suspend fun retrieveUserIdAndUpdate(): Result<GetUserInfoResponseModel> {
         val result = apiService.getUserInfo()
         result.onSuccess { response ->
             response.login?.let {
@@ -121,18 +121,18 @@ class AuthRepositoryImpl(
         return result
     }
 
-    override suspend fun authRequestV3(
+    suspend fun authRequestV3(
         code: String,
         phoneNumber: String?,
         dateOfBirth: String?
-    ): Result<DataResponse> =
+    ): Result<AuthResponseV3Model> =
         authenticateV3(
             code = code,
             phoneNumber = phoneNumber,
             dateOfBirth = dateOfBirth
-        ).mapCatching { DataResponse(it.idToken, it.statusCode, dateOfBirth) }
+        ).mapCatching { AuthResponseV3Model(it.idToken, it.statusCode, dateOfBirth) }
 
-    override suspend fun saveSecretKeyForRegistration(id: String): Result<SetSecretKeyRequestBody?> {
+    suspend fun saveSecretKeyForRegistration(id: String): Result<SetSecretKeyRequestBody?> {
         val request = SetSecretKeyRequestWithDeviceModel(
             biometricKey = id,
             phoneNumber = legacySessionData.legacyAuthPhoneNumber ?: "",
@@ -143,7 +143,7 @@ class AuthRepositoryImpl(
         }
     }
 
-    override suspend fun getClientRequestStatus(): Result<ClientRequestStatusModel> {
+    suspend fun getClientRequestStatus(): Result<ClientRequestStatusModel> {
         return apiService.getRegisterStatus(legacySessionData.legacyAuthPhoneNumber ?: "")
             .mapCatching { response ->
                 val status = response.status
@@ -156,14 +156,14 @@ class AuthRepositoryImpl(
             }
     }
 
-    override suspend fun saveSecretKey(type: String): Result<AuthSessionResult> {
+    suspend fun saveSecretKey(type: String): Result<AuthSessionResult> {
         return authenticate(code = type, phoneNumber = null, dateOfBirth = null)
             .mapCatching {
                 AuthSessionResult(it.statusCode, it.idToken, it.hashForToken, legacySessionData.legacyAuthPhoneNumber ?: "")
             }
     }
 
-    override suspend fun sendAppsflyerData(token: String): Result<CheckIsUserClientResponseModel?> {
+    suspend fun sendAppsflyerData(token: String): Result<CheckIsUserClientResponseModel?> {
         return apiService.checkNciClient(
             NciClientVerificationRequestModel(
                 phoneNumber = legacySessionData.legacyAuthPhoneNumber ?: "",
@@ -172,7 +172,7 @@ class AuthRepositoryImpl(
         )
     }
 
-    override suspend fun checkIsUserClient(): Result<CheckSmsFetcherResponse?> {
+    suspend fun checkIsUserClient(): Result<CheckSmsFetcherResponse?> {
         return apiService.checkSmsFetcher(
             CheckSmsFetcherRequestBody(
                 phoneNumber = legacySessionData.legacyAuthPhoneNumber ?: ""
@@ -180,7 +180,7 @@ class AuthRepositoryImpl(
         )
     }
 
-    override suspend fun confirmOtpCodeForAuthentication(
+    suspend fun confirmOtpCodeForAuthentication(
         data: String?,
         dateOfBirth: String?
     ): Result<AuthSessionResult> {
@@ -193,12 +193,12 @@ class AuthRepositoryImpl(
         }
     }
 
-    override suspend fun resentOtpCodeForAuthentication(): Result<Int> {
+    suspend fun resentOtpCodeForAuthentication(): Result<Int> {
         return authenticate(code = getToken(), phoneNumber = null, dateOfBirth = null)
             .mapCatching { it.statusCode }
     }
 
-    override suspend fun checkPinCodeV3(pinCode: String, dateOfBirth: String?): Result<PinCodeCheckResult> {
+    suspend fun checkPinCodeV3(pinCode: String, dateOfBirth: String?): Result<PinCodeCheckResult> {
         val savedPin = sharedPreferences.getString("encrypted_pin", "") ?: ""
         if (savedPin != pinCode) {
             return Result.failure(NullPointerException("Error occurred while saving pin code"))
@@ -215,7 +215,7 @@ class AuthRepositoryImpl(
         dateOfBirth: String?
     ): Result<AuthResponse> {
         code?.let { storeEncryptedBiometrics(it) }
-        val params = AppUtils.buildSessionParams(
+        val params = buildSessionParams(
             legacySessionData = legacySessionData,
             code = code,
             phoneNumber = phoneNumber,
@@ -235,7 +235,7 @@ class AuthRepositoryImpl(
         dateOfBirth: String?
     ): Result<AuthResponse> {
         val phoneFromPrefs = sharedPreferences.getString("AUTH_PHONE_NUMBER", "")
-        val params = AppUtils.buildSessionParams(
+        val params = buildSessionParams(
             legacySessionData = legacySessionData,
             code = code,
             phoneNumber = phoneNumber,
@@ -268,7 +268,7 @@ class AuthRepositoryImpl(
         }
         legacySessionData.changeLegacyAuthToken(token)
         legacySessionData.changeLegacyUserRole(role!!)
-        authManager.setToken(token)
+        authManager.token = token
     }
 
     fun storeEncryptedBiometrics(biometricKey: String) {
@@ -277,7 +277,6 @@ class AuthRepositoryImpl(
                 "AES",
                 "AndroidKeyStore"
             )
-            com.appsflyer.f.d()
             mKeyGenerator.init(
                 KeySpecBuilderFactory.createBuilder()
                     .setBlockModes("GCM")
@@ -307,4 +306,41 @@ class AuthRepositoryImpl(
     override fun setEnabled(value: Boolean) {
         sharedPreferences.edit { putBoolean("pref_user_fingerprint", value) }
     }
+
+    // The same calls under the names that the screens make them by (RemoteDataSource).
+    override suspend fun refresh() = getClientRequestStatus()
+
+    override suspend fun getByName(name: String) = get(name)
+
+    override suspend fun loadAll() = retrieveUserIdAndUpdate()
+
+    override suspend fun loadById(id: String) = isKnownPhone(id)
+
+    override suspend fun submit(first: String?, second: String?) = confirmOtpCodeForAuthentication(first, second)
+
+    override suspend fun deleteById(id: String) = saveSecretKeyForRegistration(id)
+
+    override suspend fun findSerializable(key: String) = resentOtpCodeForRegister(key)
+
+    override fun setToken(token: String) = saveRegistrationSession(token)
+
+    override fun clear() = logout()
+
+    override suspend fun updateFields(id: String, name: String?, click: String?) = authRequestV3(id, name, click)
+
+    override suspend fun requestByCode(code: String?) = confirmOtpCodeForRegistration(code)
+
+    override suspend fun remove(id: String) = resentOtpCodeForRegister(id)
+
+    override suspend fun saveOptional(key: String, value: String?) = checkPinCodeV3(key, value)
+
+    override suspend fun sync() = checkIsUserClient()
+
+    override suspend fun saveWithDetails(id: String, name: String, checked: String) = finishChangeSecretCode(id, name, checked)
+
+    override suspend fun verify(code: String) = sendAppsflyerData(code)
+
+    override suspend fun reset() = resentOtpCodeForAuthentication()
+
+    override suspend fun check(code: String) = saveSecretKey(code)
 }

@@ -15,3 +15,9 @@ typealias SecretCodeScenario = PageStep
 typealias AuthSecretCodeStep = PageStep
 
 typealias PinCodeScenario = AuthScenario
+
+// The OTP screen's scenario is the auth step it confirms (AuthNavigatorImpl.openFlow, openLogin).
+typealias LoginScenario = AuthStep
+
+// AuthOtpEffect.ScenarioScreen names the PIN code scenario that the OTP screen hands on.
+typealias Scenario = AuthScenario

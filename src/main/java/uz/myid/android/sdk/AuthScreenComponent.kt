@@ -17,29 +17,22 @@ internal class AuthScreenComponent(
 
     override val stateHolder: NavigationController = cicerone.getNavigatorHolder()
 
-    override fun navigationController(): NavigationController = stateHolder
-
     // Navigator interfaces of the nested screens.
     override fun interactor(): AuthOtpInteractor = navigator
     override val store: Navigator3 get() = navigator
     override val secureStorage: AuthSecretCodeViewModel get() = navigator
 
     // Store and app services.
-    override fun storeFactory(): StoreFactory = StoreFactory
-    override val config: StoreFactory get() = StoreFactory
-    override val stateStore: StoreFactory get() = StoreFactory
-    override val remoteConfig: StoreFactory get() = StoreFactory
-    override val analyticsManager: AnalyticsManager get() = deps.analyticsManager()
-    override val tokenStore: AnalyticsManager get() = deps.analytics()
-    override val preferences2: AnalyticsManager get() = deps.analytics()
+    override fun storeFactory(): StoreFactory = deps.contentSlot()
+    override val config: StoreFactory get() = deps.contentSlot()
+    override val walletIncluded: StoreFactory get() = deps.contentSlot()
+    override val tokenStore: AnalyticsManager get() = deps.analyticsManager()
     override val networkState: FeatureConfig get() = deps.featureConfig()
-    override val featureConfig: FeatureConfig get() = deps.featureConfig()
-    override val imageLoader: FeatureConfig get() = deps.featureConfig()
     override val accountInfo: ResourceManager get() = deps.resourceManager()
+    override val preferences: LanguageManager get() = deps.languageManager()
     override val translations: LanguageManager get() = deps.languageManager()
-    override val resources: RepositoryHolder get() = deps.repositoryHolder()
-    override val dispatcher: ContentSlot get() = deps.contentSlot()
-    override val scope: ViewScope get() = deps.retrofit()
+    override val styles get() = deps.legacySession
+    override fun sessionStore(): SessionStore = deps.authManager()
     override val authRepository: RemoteDataSource get() = repository
     override fun remoteDataSource(): RemoteDataSource = repository
 }

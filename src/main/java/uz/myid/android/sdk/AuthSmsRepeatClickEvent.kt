@@ -5,5 +5,5 @@ package uz.myid.android.sdk
  */
 class AuthSmsRepeatClickEvent :
     AnalyticsEvent2(
-        eventName = "auth_add_sms_repeat_click",
+        name = "auth_add_sms_repeat_click",
     )

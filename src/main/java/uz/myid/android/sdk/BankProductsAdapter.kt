@@ -19,7 +19,7 @@ import uz.anormobile.retail.R
  */
 class BankProductsAdapter(
     private val authToken: String,
-    bannerClickListener: MainBannerClickHandler
+    bannerClickListener: BannerClickListener
 ) : ListAdapter<BankProductsModel, BankProductsAdapter.BannerViewHolder>(BankProductsDiffCallback) {
 
     /**
@@ -161,8 +161,8 @@ class BankProductsAdapter(
 
         return when (product.productType) {
             "REMOTE_PROMOTION" -> 3
-            AppConstants.remoteIdentificationWaiting -> 2
-            AppConstants.remoteIdentification -> 1
+            AppConstants.REMOTE_IDENTIFICATION_WAITING -> 2
+            AppConstants.REMOTE_IDENTIFICATION -> 1
             else -> 0
         }
     }

@@ -4,7 +4,7 @@ package uz.myid.android.sdk
  * Chip model with an icon, text, size and state. Every chip starts with the base identifier unless
  * the factory is given another id.
  */
-internal abstract class BaseChip : IdentifiedItem2 {
+abstract class BaseChip : IdentifiedItem2 {
     override val id: String = IdentifiedItem2.BASE_IDENTIFIER
     abstract val icon: IconValue?
     abstract val text: ChipText?
@@ -12,7 +12,7 @@ internal abstract class BaseChip : IdentifiedItem2 {
     open val state: StateColor = defaultChipState
 
     companion object {
-        private val defaultChipSize: ComponentSize2 = ComponentSize2.MediumSize.MEDIUM
+        private val defaultChipSize: ComponentSize2 = ComponentSize2.Medium
         private val defaultChipState: StateColor = StateColor.DefaultStateColor
 
         /**
@@ -53,3 +53,6 @@ internal abstract class BaseChip : IdentifiedItem2 {
         )
     }
 }
+
+/** A chip's title: a string resource id or a text. */
+typealias ChipText = Any

@@ -20,6 +20,15 @@ open class BaseFragment : BaseFragment4 {
     open fun Content() {
     }
 
+    /** Sets the screen's views up once its view exists. */
+    open fun setupViews(view: View) {
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setupViews(view)
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,

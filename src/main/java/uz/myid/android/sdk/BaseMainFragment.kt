@@ -60,7 +60,7 @@ abstract class BaseMainFragment(private val layoutId: Int) : Fragment(layoutId) 
                     // that dispatched the action.
                     viewModel.logEvent(action)
                 } catch (e: Exception) {
-                    Logger3.composite.logErrorThrowable(e)
+                    Logger.composite.logErrorThrowable(e)
                 }
             } else if (activity is LivenessActivity) {
                 (activity as LivenessActivity).viewModel.firebaseAnalytics.logEvent(
@@ -353,7 +353,7 @@ abstract class BaseMainFragment(private val layoutId: Int) : Fragment(layoutId) 
             try {
                 applySystemBars()
             } catch (e: Exception) {
-                Logger3.composite.logErrorThrowable(e)
+                Logger.composite.logErrorThrowable(e)
             }
         }
     }

@@ -29,7 +29,7 @@ abstract class BaseUiModel : IdentifiedItem2 {
 
     val DEFAULT_SIZE: SizeToken = SizeToken.MediumSize
 
-    val DEFAULT_TYPE: ButtonColors2 = ButtonColors2.PrimaryStyle
+    val DEFAULT_TYPE: ButtonColors2 = ButtonStyle.PrimaryStyle
     /**
      * Always yields the "unspecified" id and no right icon.
      */

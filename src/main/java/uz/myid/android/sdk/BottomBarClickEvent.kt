@@ -6,8 +6,8 @@ class BottomBarClickEvent(
     /**
      * Indexes outside 0 to 4 store a null screen name.
      */
-    override fun applyTo(store: AnalyticsStore) {
-        store.properties().put(EventParam.SCREEN_FROM, when (tabIndex) {
+    override fun track(store: AnalyticsStore) {
+        store.params().put(EventParam.SCREEN_FROM, when (tabIndex) {
             0 -> "Main"
             1 -> "Cards"
             2 -> "Payments"

@@ -9,14 +9,13 @@ class CalculatorInputSumEvent(depositName: String) : AnalyticsEvent2(
      * Value comes first and key second in each call, so the deposit name is sent as "deposit_name"
      * and the entry point is fixed to "All_services".
      */
-    private val params: (MessageSink) -> Unit = { sink ->
+    override val params: (MessageSink) -> Unit = { sink ->
         sink.setNamedValue(depositName, "deposit_name")
         sink.setNamedValue("All_services", "entry_point")
     }
 
-    override fun getParams() = params
 
-    override fun dispatch(ms: AnalyticsStore) {
+    override fun track(ms: AnalyticsStore) {
         // Unlike the other events, this one also dispatches a message to the store with
         // "deposit_any_calculator".
         dispatchMessage(ms, "store", "deposit_any_calculator")

@@ -5,7 +5,7 @@ class CardButtonClickEvent(button: String) : AnalyticsEvent2(
     "cards_card_button_click",
     "Cards"
 ) {
-    override val action = ButtonParamFiller(button)
+    override val params = ButtonParamFiller(button)
     class ButtonParamFiller(private val button: String) : (MessageSink) -> Unit {
         override operator fun invoke(params: MessageSink) {
             // The button name is the key and the literal "button" is the value.

@@ -4,12 +4,12 @@ internal class CardChildNameView(
     cardName: String,
 ) : AnalyticsEvent2(4, "order_card_childname_view", "Card childname") {
 
-    override val unitSetter: AnalyticsParams.() -> Unit = { setNamedValue(cardName, "card") }
+    override val params: AnalyticsParams.() -> Unit = { setNamedValue(cardName, "card") }
 
     /**
      * Tags this event with the order_card store so it is grouped with other card-ordering events.
      */
-    override fun applyStore(store: AnalyticsStore) {
-        store.putParam("store", "order_card")
+    override fun track(store: AnalyticsStore) {
+        store.dispatchMessage("store", "order_card")
     }
 }

@@ -6,7 +6,7 @@ internal class CardCityAnalyticsEvent(cardType: String) : AnalyticsEvent2(
     "Cards"
 ) {
 
-    override val paramsBlock = CardTypeParams(cardType)
+    override val params = CardTypeParams(cardType)
 
     class CardTypeParams(val cardType: String) : (EventParams) -> Unit {
         override fun invoke(params: EventParams) {

@@ -3,7 +3,7 @@ package uz.myid.android.sdk
 class CardInfoClickEvent(card: String?, flow: String?) : AnalyticsEvent2(4, "card_settings_card_info_click", "Settings") {
    private val paramsMapper = CardInfoClickParams(flow, card);
 
-   public override fun getParamsMapper(): Function1<MessageSink, Unit> {
+   public override val params: Function1<MessageSink, Unit> get() {
       return paramsMapper;
    }
 

@@ -20,7 +20,7 @@ import uz.anormobile.retail.R
 class CardListAdapter2(
     val layoutInflater: LayoutInflater,
     var showBalance: Boolean,
-    listener: CardSelectionListener,
+    listener: CardActionListener,
 ) :
     ListAdapter<Serializable, RecyclerView.ViewHolder>(CardDiffCallback) {
 

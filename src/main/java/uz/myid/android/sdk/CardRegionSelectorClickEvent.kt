@@ -2,23 +2,23 @@ package uz.myid.android.sdk
 
 class CardRegionSelectorClickEvent(cardType: String) : AnalyticsEvent2(
     4,
-    eventName = "order_card_region_selector_click",
-    analyticsName = "Cards",
+    name = "order_card_region_selector_click",
+    screenName = "Cards",
 ) {
 
     /**
      * paramsBuilder is assigned after this getter is defined and must be initialised before the
      * getter runs.
      */
-    override fun getParamsBuilder(): (EventParams) -> Unit = paramsBuilder
+    override val params: (EventParams) -> Unit get() = paramsBuilder
     private val paramsBuilder = ParamsBuilder(cardType)
 
     class ParamsBuilder(private val cardType: String) : (EventParams) -> Unit {
         override fun invoke(event: EventParams) {
             // The screen origin is sent under the key flow here, not screen_from as in the view
             // events.
-            event.putMessage(event.resolveValue(EventParam.SCREEN_FROM), "flow")
-            event.putMessage(cardType, "card")
+            event.setNamedValue(event.resolveValue(EventParam.SCREEN_FROM), "flow")
+            event.setNamedValue(cardType, "card")
         }
     }
 }

@@ -7,9 +7,6 @@ class CardScanCloseEvent(screenFrom: String, card: String) : AnalyticsEvent2(
     /**
      * The parameter order is swapped here: card is passed first.
      */
-    val params = CardScanCloseParams(card, screenFrom)
+    override val params = CardScanCloseParams(card, screenFrom)
 
-    override fun attributes(): Function1<MessageSink, Unit> {
-        return params
-    }
 }

@@ -15,7 +15,7 @@ class CardStatusEvent(
         entryPoint,
         cardName
     )
-    override fun params(): (EventParams) -> Unit {
+    override val params: (EventParams) -> Unit get() {
         return paramsBuilder
     }
 }

@@ -8,7 +8,7 @@ import uz.gallenex.legacy.card.api.models.card.HumoCard
 import uz.gallenex.legacy.card.api.models.card.UzCard
 import uz.gallenex.legacy.card.api.models.card.VisaCard
 
-internal interface CardVisitor<I, O> {
+interface CardVisitor<I, O> {
 
     fun visitAnorMasterCard(card: AnorMasterCard, input: I): O
     fun visitAnorUzCard(card: AnorUzCard, input: I): O

@@ -6,12 +6,12 @@ class CardsBalanceShowEvent(
 ) : AnalyticsEvent2(
     4,
     name = "cards_balance_show",
-    group = "Cards",
+    screenName = "Cards",
 ) {
     /**
      * Builds parameters lazily when the event is sent; screen_from comes from the resolved value.
      */
-    override val builderCallback: EventParamsBuilder.() -> Unit = {
+    override val params: MessageSink.() -> Unit = {
         setNamedValue(resolveValue(EventParam.SCREEN_FROM), "screen_from")
         setNamedValue(flow, "flow")
         setNamedValue(card, "card")

@@ -8,7 +8,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.activityViewModels
-import androidx.fragment.app.m
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.lifecycle.ViewModelProvider
 import uz.anormobile.retail.R
 import uz.gallenex.feature.installment.flow.args.InstallmentFlowArgs
@@ -18,12 +18,15 @@ import uz.gallenex.retail.ui.main.fragments.cards.model.Card
 import uz.gallenex.retail.ui.main.fragments.cards.model.ChangeCardPinRequest
 import uz.gallenex.retail.ui.main.fragments.cards.sub.rassrochki.RassrochkiViewModel
 import uz.myid.android.sdk.CardSettingsBottomSheet.CardOption
+import uz.myid.android.sdk.AppContainer as App
+import uz.myid.android.sdk.AppConstants as ClientInfo
+import uz.myid.android.sdk.AmountFormatter.toWithdrawalArgs
 
 /**
  * Shows card tabs in a five-page pager and handles card options and PIN entry from the settings
  * sheet and PIN dialog.
  */
-class CardsFragment : BaseFragment(), CardSettingsBottomSheet.CardOptionListener,
+class CardsFragment : BaseFragment(R.layout.main_cards), CardSettingsBottomSheet.CardOptionListener,
     PinCodeDialog.Listener {
     lateinit var binding: MainCardsBinding
 
@@ -34,20 +37,20 @@ class CardsFragment : BaseFragment(), CardSettingsBottomSheet.CardOptionListener
      */
     private var selectedCard: Card? = null
 
-    private val viewModel: MainViewModel by activityViewModels()
+    val viewModel: MainViewModel by activityViewModels()
     private lateinit var rassrochkiViewModel: RassrochkiViewModel
 
     /**
      * Exactly one of the five tab flags is meant to be true; every branch that changes tabs sets
      * all five.
      */
-    private val showFirstTab = ObservableBoolean(true)
-    private val showSecondTab = ObservableBoolean(false)
-    private val showThirdTab = ObservableBoolean(false)
-    private val showFourthTab = ObservableBoolean(false)
+    val showFirstTab = ObservableBoolean(true)
+    val showSecondTab = ObservableBoolean(false)
+    val showThirdTab = ObservableBoolean(false)
+    val showFourthTab = ObservableBoolean(false)
     private val hasLimitedCards = ObservableBoolean(false)
     private val showLimitWarning = ObservableBoolean(false)
-    private val showFifthTab = ObservableBoolean(false)
+    val showFifthTab = ObservableBoolean(false)
     private val unblockButtonHighlightWhenTextChanged: ObservableBoolean =
         ObservableBoolean(false)
 
@@ -58,13 +61,13 @@ class CardsFragment : BaseFragment(), CardSettingsBottomSheet.CardOptionListener
      * control; any other position gets a blank Fragment.
      */
     inner class CardsPagerAdapter(fm: FragmentManager) :
-        m(fm) {
+        FragmentPagerAdapter(fm) {
         private val pageCount = 5
-        override fun c(): Int {
+        override fun getCount(): Int {
             return pageCount
         }
 
-        override fun k(position: Int): Fragment {
+        override fun getItem(position: Int): Fragment {
             when (position) {
                 0 -> return CardsListFragment()
                 1 -> return CardDetailsFragment2()
@@ -117,18 +120,18 @@ class CardsFragment : BaseFragment(), CardSettingsBottomSheet.CardOptionListener
      * stale selections are not replayed on return.
      */
     override fun onPause() {
-        Logger.logVerbose("onPause")
+        Logger.composite.logVerbose("onPause")
         super.onPause()
         viewModel.cardCountLiveData.removeObservers(this)
         // Setting value to null requires the main thread, as LiveData.setValue does.
         viewModel.cardCountLiveData.value = null
 
         viewModel.walletSelectionLiveData.value = null
-        viewModel.cardPickerLiveData.value = null
+        viewModel.selectedCardLiveData.value = null
 
-        viewModel.cardPickerLiveData.removeObservers(this)
+        viewModel.selectedCardLiveData.removeObservers(this)
         viewModel.walletSelectionLiveData.removeObservers(this)
-        viewModel.cardsListLiveData.removeObservers(this)
+        viewModel.cardsLiveData.removeObservers(this)
         viewModel.walletFilterLiveData.removeObservers(this)
         viewModel.installmentLiveData.removeObservers(this)
         viewModel.cardLimitLiveData.removeObservers(this)
@@ -137,10 +140,10 @@ class CardsFragment : BaseFragment(), CardSettingsBottomSheet.CardOptionListener
 
     override fun onResume() {
         super.onResume()
-        analytics().trackEvent(CardsScreenEvent())
+        analytics().track(CardsScreenEvent())
         // Observed in onResume with the view owner, so each resume adds another observer; the
         // bottom sheet can be shown again on later emissions.
-        viewModel.creditsLiveData.observe(viewLifecycleOwner) { credits ->
+        viewModel.activeCreditsLiveData.observe(viewLifecycleOwner) { credits ->
             val latest = credits!!.firstOrNull()
             if (latest != null && latest.finalStatus == "SUCCESS" && latest.isClientBlocked == true && App.get().featureFlags()
                     .get(WithdrawalFeatureKeys.FEATURE_WITHDRAWAL_LIMITED).enabled
@@ -151,7 +154,7 @@ class CardsFragment : BaseFragment(), CardSettingsBottomSheet.CardOptionListener
                 )
                 // Resets the separate withdrawal-limited data; creditsLiveData itself is left as
                 // is.
-                viewModel.withdrawalLimitedLiveData.value = emptyList()
+                viewModel.withdrawalCredits.value = emptyList()
             }
         }
     }
@@ -172,21 +175,21 @@ class CardsFragment : BaseFragment(), CardSettingsBottomSheet.CardOptionListener
             blockCard.setOnClickListener {
                 onOptionSelected(
                     CardSettingsBottomSheet.CardOption.OPTION_BLOCK,
-                    viewModel.cardPickerLiveData.value
+                    viewModel.selectedCardLiveData.value
                 )
             }
-            tabs.b(PagerPageListener(this@CardsFragment))
+            tabs.addOnPageChangeListener(PagerPageListener(this@CardsFragment))
             installmentBlockCard.setOnClickListener {
                 onOptionSelected(
                     CardSettingsBottomSheet.CardOption.OPTION_BLOCK,
-                    viewModel.cardPickerLiveData.value
+                    viewModel.selectedCardLiveData.value
                 )
             }
             limitWarning.setOnClickListener { viewModel.openVerifyIdentityActivity() }
             setCardPin.setOnClickListener {
                 onOptionSelected(
                     CardSettingsBottomSheet.CardOption.OPTION_SET_PIN,
-                    viewModel.cardPickerLiveData.value
+                    viewModel.selectedCardLiveData.value
                 )
             }
             permissionsBlock.setOnClickListener { startActivity(Intent(requireContext(), AgreementBankServicesActivity::class.java)) }
@@ -212,7 +215,7 @@ class CardsFragment : BaseFragment(), CardSettingsBottomSheet.CardOptionListener
         }
         // A null card returns to the first tab; installment layout visibility then follows the
         // feature flag.
-        viewModel.cardPickerLiveData.observe(viewLifecycleOwner) { card ->
+        viewModel.selectedCardLiveData.observe(viewLifecycleOwner) { card ->
             if (card != null) setupTabs(card)
             else {
                 showFirstTab.set(true)
@@ -231,7 +234,7 @@ class CardsFragment : BaseFragment(), CardSettingsBottomSheet.CardOptionListener
                     ).enabled
                 ) View.VISIBLE else View.GONE
         }
-        viewModel.cardsListLiveData.observe(viewLifecycleOwner) { cards ->
+        viewModel.cardsLiveData.observe(viewLifecycleOwner) { cards ->
             setupCards(cards)
         }
         // Observes with the fragment as owner, not the view owner, so it survives view destruction
@@ -245,19 +248,19 @@ class CardsFragment : BaseFragment(), CardSettingsBottomSheet.CardOptionListener
         }
         // A second observer on the same data; the first builds the pager, this one only toggles
         // visibility.
-        viewModel.cardsListLiveData.observe(viewLifecycleOwner) { cards ->
+        viewModel.cardsLiveData.observe(viewLifecycleOwner) { cards ->
             binding.cardsFragment.isVisible = cards!!.isNotEmpty()
         }
         // Throws if no card is picked or the picked card has no token.
         binding.btnUnblock.setOnClickListener {
             rassrochkiViewModel.unblockization(
-                viewModel.cardPickerLiveData.value!!.token!!
+                viewModel.selectedCardLiveData.value!!.token!!
             )
         }
 
         binding.btnInstallmentUnblock.setOnClickListener {
             rassrochkiViewModel.unblockization(
-                viewModel.cardPickerLiveData.value!!.token!!
+                viewModel.selectedCardLiveData.value!!.token!!
             )
         }
 
@@ -329,7 +332,7 @@ class CardsFragment : BaseFragment(), CardSettingsBottomSheet.CardOptionListener
             }
 
             1 -> {
-                analytics().trackEvent(CardBinding1Event())
+                analytics().track(CardBinding1Event())
                 showSecondTab.set(true)
                 showFirstTab.set(false)
                 showThirdTab.set(false)

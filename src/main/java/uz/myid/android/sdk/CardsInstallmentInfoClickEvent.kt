@@ -6,5 +6,5 @@ package uz.myid.android.sdk
 class CardsInstallmentInfoClickEvent : AnalyticsEvent2(
     4,
     name = "cards_inst_info_click",
-    group = "Cards"
+    screenName = "Cards"
 )

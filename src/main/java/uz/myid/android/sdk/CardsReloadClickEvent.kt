@@ -5,5 +5,5 @@ package uz.myid.android.sdk
  */
 class CardsReloadClickEvent : AnalyticsEvent2(
     name = "cards_reload_click",
-    category = "Cards"
+    screenName = "Cards"
 )

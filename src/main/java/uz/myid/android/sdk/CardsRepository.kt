@@ -14,6 +14,8 @@ import uz.gallenex.retail.ui.main.fragments.cards.model.TokenRequest
 import uz.gallenex.retail.ui.main.fragments.cards.model.UpdateCardRequest
 import uz.gallenex.retail.ui.main.fragments.cards.model.UpdateWalletRequest
 import uz.gallenex.retail.ui.main.fragments.cards.model.VerifySalaryCardResponse
+import okhttp3.Headers.Companion.headersOf
+import uz.myid.android.sdk.ErrorResponseMapper as ErrorHandler
 
 /**
  * Every method here follows one pattern: a null body or a 204 gives Empty, any other 2xx gives
@@ -27,7 +29,7 @@ class CardsRepository(
 ): BaseRepository(errorHandler) {
 
     // To change the pin for the cards
-    suspend fun changeCardPIN(request: ChangeCardPinRequest): ApiResult2<ApiError2<Any>> {
+    suspend fun changeCardPIN(request: ChangeCardPinRequest): ApiResult2<ApiError2<Any?>> {
         return try {
             val response = cardsApiService.assignCardPin(request)
             if (response.isSuccessful) {
@@ -67,7 +69,7 @@ class CardsRepository(
      * The request goes to the generateMastercardPin endpoint. The visa variant below shares the
      * request type, so a change to ChangeMasterPinRequest affects both methods.
      */
-    suspend fun changeMasterCardPIN(request: ChangeMasterPinRequest): ApiResult2<ApiError2<Any>> {
+    suspend fun changeMasterCardPIN(request: ChangeMasterPinRequest): ApiResult2<ApiError2<Any?>> {
         return try {
             val response = cardsApiService.generateMastercardPin(request)
             if (response.isSuccessful) {
@@ -96,7 +98,7 @@ class CardsRepository(
      * This takes the same ChangeMasterPinRequest type as changeMasterCardPIN, but it sends the
      * request to the generateAnorVisaPin endpoint.
      */
-    suspend fun changeVisaCardPin(request: ChangeMasterPinRequest): ApiResult2<ApiError2<Any>> {
+    suspend fun changeVisaCardPin(request: ChangeMasterPinRequest): ApiResult2<ApiError2<Any?>> {
         return try {
             val response = cardsApiService.generateAnorVisaPin(request)
             if (response.isSuccessful) {
@@ -125,7 +127,7 @@ class CardsRepository(
      * This verifies the OTP for an ordinary card added through sendOTP with isSalaryCard set to
      * false.
      */
-    suspend fun checkOTP(otp: CheckCardOTP): ApiResult2<ApiError2<Any>> {
+    suspend fun checkOTP(otp: CheckCardOTP): ApiResult2<ApiError2<Any?>> {
         return try {
             val response = cardsApiService.verifyCardOtp(otp)
             if (response.isSuccessful) {
@@ -182,7 +184,7 @@ class CardsRepository(
      * The typed ChangeUzCardPinResponse is returned to the caller; this method itself does not act
      * on it.
      */
-    suspend fun loadChangeUzCardPinPage(request: ChangeUzCardPinRequest): ApiResult2<ApiError2<ChangeUzCardPinResponse>> {
+    suspend fun loadChangeUzCardPinPage(request: ChangeUzCardPinRequest): ApiResult2<ApiError2<ChangeUzCardPinResponse?>> {
         return try {
             val response = cardsApiService.changeUzCardPin(request)
             if (response.isSuccessful) {
@@ -211,7 +213,7 @@ class CardsRepository(
      * This uses the same request and response types as loadChangeUzCardPinPage but calls
      * setUzCardPin, so only the endpoint differs between the two.
      */
-    suspend fun loadSetUzCardPinPage(request: ChangeUzCardPinRequest): ApiResult2<ApiError2<ChangeUzCardPinResponse>> {
+    suspend fun loadSetUzCardPinPage(request: ChangeUzCardPinRequest): ApiResult2<ApiError2<ChangeUzCardPinResponse?>> {
         return try {
             val response = cardsApiService.setUzCardPin(request)
             if (response.isSuccessful) {
@@ -240,7 +242,7 @@ class CardsRepository(
     /**
      * A rename that succeeds with no content is reported as Empty.
      */
-    suspend fun renameWallet(request: UpdateWalletRequest): ApiResult2<ApiError2<Any>> {
+    suspend fun renameWallet(request: UpdateWalletRequest): ApiResult2<ApiError2<Any?>> {
         return try {
             val response = cardsApiService.updateWallet(request)
             if (response.isSuccessful) {
@@ -269,7 +271,7 @@ class CardsRepository(
      * The result is typed as ApiError2<Any>, so any confirmation data in the body is passed on
      * untyped.
      */
-    suspend fun requestCloseCard(request: CloseCardRequest): ApiResult2<ApiError2<Any>> {
+    suspend fun requestCloseCard(request: CloseCardRequest): ApiResult2<ApiError2<Any?>> {
         return try {
             val response = cardsApiService.closeCard(request)
             if (response.isSuccessful) {
@@ -298,7 +300,7 @@ class CardsRepository(
      * Unlike the other methods, this one returns the raw JSON map. Success and error bodies share
      * the type Map<String, Any?>, so the caller inspects keys to tell them apart.
      */
-    suspend fun requestCloseHumoMasterCard(card: CloseCard): ApiResult2<Map<String, Any?>> {
+    suspend fun requestCloseHumoMasterCard(card: CloseCard): ApiResult2<Map<String?, Any?>?> {
         return try {
             val response = cardsApiService.closeMasterCard(card)
             if (response.isSuccessful) {
@@ -317,7 +319,7 @@ class CardsRepository(
             when(e) {
                 is ApiException2 -> {
                     // The error body is only usable here when it is a map
-                    val map = (errorHandler.errorResponse(e) as? Map<String, Any>)
+                    val map = (errorHandler.errorResponse<Any?>(e) as? Map<String?, Any?>)
                     if (map != null) {
                         ApiSuccess2(map, Headers.of())
                     } else {
@@ -334,7 +336,7 @@ class CardsRepository(
     /**
      * Only a TokenRequest is sent. Which card's PIN is reset is decided by the token alone.
      */
-    suspend fun resetMasterCardPIN(request: TokenRequest): ApiResult2<ApiError2<Any>> {
+    suspend fun resetMasterCardPIN(request: TokenRequest): ApiResult2<ApiError2<Any?>> {
         return try {
             val response = cardsApiService.resetMastercardPin(request)
             if (response.isSuccessful) {
@@ -363,7 +365,7 @@ class CardsRepository(
      * This mirrors resetMasterCardPIN but calls the resetAnorVisaPin endpoint with the same
      * TokenRequest shape.
      */
-    suspend fun resetVisaCardPin(request: TokenRequest): ApiResult2<ApiError2<Any>> {
+    suspend fun resetVisaCardPin(request: TokenRequest): ApiResult2<ApiError2<Any?>> {
         return try {
             val response = cardsApiService.resetAnorVisaPin(request)
             if (response.isSuccessful) {
@@ -392,7 +394,7 @@ class CardsRepository(
      * This confirms the OTP for a salary card added via sendOTP with isSalaryCard set to true. Use
      * checkOTP for ordinary cards.
      */
-    suspend fun salaryCardVerify(otp: CheckCardOTP): ApiResult2<ApiError2<VerifySalaryCardResponse>> {
+    suspend fun salaryCardVerify(otp: CheckCardOTP): ApiResult2<ApiError2<VerifySalaryCardResponse?>> {
         return try {
             val response = cardsApiService.verifySalaryCardActivation(otp)
             if (response.isSuccessful) {
@@ -422,7 +424,7 @@ class CardsRepository(
      * confirmed through checkOTP, or through salaryCardVerify for salary cards.
      */
     suspend fun sendOTP(request: AddCardRequest, isSalaryCard: Boolean):
-            ApiResult2<ApiError2<OTPCardResponse>> {
+            ApiResult2<ApiError2<OTPCardResponse?>> {
         return try {
             // The same request goes to different endpoints depending on the salary flag. Both
             // calls must return the same OTPCardResponse shape for the shared handling below to
@@ -455,7 +457,7 @@ class CardsRepository(
      * As with the other methods, a 204 here is reported as Empty even when the converter returned
      * an object.
      */
-    suspend fun updateCard(request: UpdateCardRequest): ApiResult2<ApiError2<Any>> {
+    suspend fun updateCard(request: UpdateCardRequest): ApiResult2<ApiError2<Any?>> {
         return try {
             val response = cardsApiService.updateCard(request)
             if (response.isSuccessful) {
@@ -479,4 +481,12 @@ class CardsRepository(
             }
         }
     }
+}
+
+// The error payload of a failed call, and empty headers, by the names this file calls them
+@Suppress("UNCHECKED_CAST")
+private fun <T> ErrorHandler.errorResponse(e: ApiException2): ApiError2<T> = ErrorHandler.errorResponse(e) as ApiError2<T>
+
+private object Headers {
+    fun of(): okhttp3.Headers = headersOf()
 }

@@ -8,7 +8,7 @@ class CardsScrollScreen(lastTransactionDate: String) : AnalyticsEvent2(4, "cards
         setNamedValue(lastTransactionDate, "last_transaction_date")
     }
 
-    override fun configure(): MessageSink.() -> Unit {
+    override val params: MessageSink.() -> Unit get() {
         return analytics
     }
 }

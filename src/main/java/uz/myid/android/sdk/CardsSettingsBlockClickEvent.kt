@@ -2,13 +2,13 @@ package uz.myid.android.sdk
 
 class CardsSettingsBlockClickEvent(card: String?, flow: String?) : AnalyticsEvent2(
     type = 4,
-    title = "cards_settings_block_click",
-    screen = "Settings"
+    name = "cards_settings_block_click",
+    screenName = "Settings"
 ) {
 
     override val params: (MessageSink) -> Unit = { provider ->
         provider.setNamedValue(
-            value = provider.getValue(ScreenSource.SCREEN_FROM),
+            value = provider.resolveValue(ScreenSource.SCREEN_FROM),
             name = "screen_from"
         )
         provider.setNamedValue(

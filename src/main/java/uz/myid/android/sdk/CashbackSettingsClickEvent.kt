@@ -9,7 +9,7 @@ internal class CashbackSettingsClickEvent(card: String?, flow: String?, status: 
 	/**
 	 * The same builder instance is returned on every call.
 	 */
-	override fun params(): Function1<MessageSink, Unit> {
+	override val params: Function1<MessageSink, Unit> get() {
 		return handler
 	}
 }

@@ -15,12 +15,12 @@ class CheckPhotoCreditHandler : Function1<String?, Unit> {
         value.let {
             if (!it.isNullOrBlank()) {
                 fragment.binding.progressBar.progress = 100
-                fragment.loadingFlag.value = true
-                fragment.errorFlag.value = true
+                fragment.loadingFlag.set(true)
+                fragment.errorFlag.set(true)
             } else {
-                fragment.loadingFlag.value = false
-                fragment.successFlag.value = true
-                fragment.errorFlag.value = true
+                fragment.loadingFlag.set(false)
+                fragment.successFlag.set(true)
+                fragment.errorFlag.set(true)
             }
         }
     }

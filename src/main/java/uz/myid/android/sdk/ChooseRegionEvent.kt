@@ -13,5 +13,5 @@ class ChooseRegionEvent(
     val regionFilter: RegionFilterLambda =
         RegionFilterLambda(region)
 
-    public override fun getSelector(): Function1<MessageSink, Unit> = regionFilter
+    public override val params: Function1<MessageSink, Unit> get() = regionFilter
 }

@@ -3,7 +3,7 @@ package uz.myid.android.sdk
 internal class CodeWordScreen2 : AnalyticsEvent2(
     type = 4,
     name = "newcodeword_view",
-    screenValue = "CodeWord",
+    screenName = "CodeWord",
 ) {
 
     /**
@@ -11,5 +11,5 @@ internal class CodeWordScreen2 : AnalyticsEvent2(
      */
     val handler = RemoteIdFlowConfig2(true)
 
-    override fun provideHandler(): (EventParams) -> Unit = handler
+    override val params: (EventParams) -> Unit get() = handler
 }

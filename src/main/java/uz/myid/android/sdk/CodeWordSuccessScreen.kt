@@ -8,5 +8,5 @@ class CodeWordSuccessScreen : AnalyticsEvent2(
      * Created once per screen and returned by every action() call.
      */
     val flagAction = NewRemoteIdFlagAction(true)
-    override fun action(): (MessageSink) -> Unit = flagAction
+    override val params: (MessageSink) -> Unit get() = flagAction
 }

@@ -11,5 +11,5 @@ class CodewordScreen :
         params.setNamedValue(params.resolveValue(EventParam.SCREEN_FROM), "screen_from")
     }
 
-    override fun getConfigurator(): (EventParams) -> Unit = configurator
+    override val params: (EventParams) -> Unit get() = configurator
 }

@@ -1,6 +1,8 @@
 package uz.myid.android.sdk
 
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Shape
 
 /**
  * Each size pairs a fixed size and spacing with a theme shape; Medium uses no spacing, Small uses
@@ -24,7 +26,7 @@ sealed class ComponentSize2 {
         override fun getShape(): Shape {
             // The shape is read from the theme navigator at composition time, so it follows the
             // active theme.
-            return MaterialThemeAccess.getNavigator().small
+            return MaterialTheme.shapes.small
         }
     }
 
@@ -36,7 +38,7 @@ sealed class ComponentSize2 {
 
         @Composable
         override fun getShape(): Shape {
-            return MaterialThemeAccess.getNavigator().medium
+            return MaterialTheme.shapes.medium
         }
 
     }

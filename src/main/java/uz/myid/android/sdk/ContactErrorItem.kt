@@ -11,5 +11,5 @@ class ContactErrorItem(
     /**
      * Error params carry flow and screen, with no extra detail passed.
      */
-    override val content: EventParams.() -> Unit = FlowErrorEvent(flow, screenFrom, null)
+    override val params: EventParams.() -> Unit = FlowErrorEvent(flow, screenFrom, null)
 }

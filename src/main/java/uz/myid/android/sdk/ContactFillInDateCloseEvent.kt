@@ -5,9 +5,9 @@ class ContactFillInDateCloseEvent(closeType: String) :
     /**
      * closeType is the value and "close_type" the key in the analytics params.
      */
-    val paramsBuilder: AnalyticsParams.() -> Unit = { putParam(closeType, "close_type") }
+    val paramsBuilder: AnalyticsParams.() -> Unit = { setNamedValue(closeType, "close_type") }
 
-    override fun buildParams(): AnalyticsParams.() -> Unit {
+    override val params: AnalyticsParams.() -> Unit get() {
         return paramsBuilder
     }
 }

@@ -6,7 +6,7 @@ class ContactGetClickEvent(e: Throwable?) :
   /**
    * Logs the error only when one was given; a null throwable logs nothing.
    */
-  override val action: (MessageSink) -> Unit = {
+  override val params: (MessageSink) -> Unit = {
     e?.let(it::logError)
   }
 }

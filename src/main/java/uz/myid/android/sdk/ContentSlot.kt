@@ -1,6 +1,6 @@
 package uz.myid.android.sdk
 
-interface ContentSlot {
+interface ContentSlotRenderer {
     fun render(
         enabled: Boolean,
         key: Any,
@@ -22,7 +22,7 @@ interface ContentSlot {
         // Each set bit in mask replaces the matching argument with its default.
         @JvmStatic
         fun renderWithDefaults(
-            slot: ContentSlot,
+            slot: ContentSlotRenderer,
             tag: String?,
             enabled: Boolean,
             key: Any,

@@ -1,11 +1,12 @@
 package uz.myid.android.sdk
 
+import androidx.camera.core.ImageCapture
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-class CreatePhotoFileLambda(private val fragment: CameraFragment) : LambdaBase(0), () -> Unit {
+class CreatePhotoFileLambda(private val fragment: CameraFragment) : () -> Unit {
     override fun invoke() {
         // With no external storage available this is null and the file is built from the name
         // alone.
@@ -19,22 +20,19 @@ class CreatePhotoFileLambda(private val fragment: CameraFragment) : LambdaBase(0
         val format = simpleDateFormat.format(date)
         val photoFile = File(
             openRawResource,
-            LogoUrlBuilder.concat(
-                "IMG_",
-                format,
-                ".jpg"
-            )
+            "IMG_$format.jpg"
         )
-        val fileUri = FileUploader.OutputOptions(
-            photoFile,
-            FileUploader.Metadata().apply {
+        val fileUri = ImageCapture.OutputFileOptions.Builder(
+            photoFile
+        ).setMetadata(
+            ImageCapture.Metadata().apply {
                 // Metadata is marked unmirrored so the saved image keeps the sensor orientation.
-                mirrored = false
+                isReversedHorizontal = false
             }
-        )
+        ).build()
         // No capture is taken while fileUploader is null; the callback gets the same file to read
         // back.
-        fragment.fileUploader?.capture(
+        fragment.fileUploader?.takePicture(
             fileUri,
             fragment.cameraExecutor,
             LivenessFileCallback(

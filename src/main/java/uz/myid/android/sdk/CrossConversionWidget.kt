@@ -10,11 +10,11 @@ class CrossConversionWidget(val widgetId: Int) : AnalyticsEvent2(4, "crossconver
         messageSink.setNamedValue(widgetId, "widget_id")
     }
 
-    override fun paramsBuilder(): Function1<MessageSink, Unit> {
+    override val params: Function1<MessageSink, Unit> get() {
         return widgetParams
     }
 
-    override fun sendToStore(analyticsStore: AnalyticsStore) {
+    override fun track(analyticsStore: AnalyticsStore) {
         // The store message is named crossconversion_view, not the click name passed to the
         // constructor.
         dispatchMessage(analyticsStore, "store", "crossconversion_view")

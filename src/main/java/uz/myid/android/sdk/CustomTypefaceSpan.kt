@@ -1,5 +1,6 @@
 package uz.myid.android.sdk
 
+import android.graphics.Paint
 import android.graphics.Typeface
 import android.text.TextPaint
 import android.text.style.TypefaceSpan
@@ -22,6 +23,18 @@ class CustomTypefaceSpan(private val typeface: Typeface?) : TypefaceSpan("") {
         typeface?.let {
             applyCustomTypeface(paint, it)
         }
+    }
+
+    /**
+     * Styles that the typeface lacks but the paint asked for are faked: bold by the paint, italic
+     * by skewing.
+     */
+    private fun applyCustomTypeface(paint: Paint, tf: Typeface) {
+        val oldStyle = paint.typeface?.style ?: 0
+        val fake = oldStyle and tf.style.inv()
+        if (fake and Typeface.BOLD != 0) paint.isFakeBoldText = true
+        if (fake and Typeface.ITALIC != 0) paint.textSkewX = -0.25f
+        paint.typeface = tf
     }
 
     companion object {

@@ -7,15 +7,15 @@ public class DepositAnyUniversalContractClickEvent(
   "deposit_any_universal_contract_click",
   "Deposit",
 ) {
-  override val paramsBuilder: PeglAlg.() -> Unit =
+  override val params: MessageSink.() -> Unit =
     {
-      namedValue(depositName, "deposit_name")
+      setNamedValue(depositName, "deposit_name")
     }
 
   /**
    * Tags the event with the "deposit_any" store.
    */
-  override fun applyStore(store: AnalyticsStore) {
-    CommonCalls.putValue(store, "store", "deposit_any")
+  override fun track(store: AnalyticsStore) {
+    dispatchMessage(store, "store", "deposit_any")
   }
 }

@@ -7,9 +7,9 @@ class DepositBottomSheetMoreEvent(
     /**
      * An inner class, so each setter reads its event's depositName.
      */
-    override val setter = DepositNameSetter()
-    override fun dispatch(store: AnalyticsStore) {
-        putProperty(store, "store", "deposit_profile")
+    override val params = DepositNameSetter()
+    override fun track(store: AnalyticsStore) {
+        dispatchMessage(store, "store", "deposit_profile")
     }
 
     inner class DepositNameSetter() : (MessageSink) -> Unit {

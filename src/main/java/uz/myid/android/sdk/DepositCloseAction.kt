@@ -10,9 +10,9 @@ class DepositCloseAction(
     /**
      * Close tracking reports "deposit_close" under "store" through the factory it is given.
      */
-    override fun trackClose(factory: AnalyticsStore) = dispatchMessage(factory, "store", "deposit_close")
+    override fun track(factory: AnalyticsStore) = dispatchMessage(factory, "store", "deposit_close")
 
-    override val config: Function1<MessageSink, Unit> = DepositCloseConfig()
+    override val params: Function1<MessageSink, Unit> = DepositCloseConfig()
 
     private inner class DepositCloseConfig : Function1<MessageSink, Unit> {
 

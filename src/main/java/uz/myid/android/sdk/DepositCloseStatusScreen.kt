@@ -6,7 +6,7 @@ class DepositCloseStatusScreen() : AnalyticsEvent2(
     "Deposit"
 ) {
 
-    override fun addParams(analytics: AnalyticsStore) {
+    override fun track(analytics: AnalyticsStore) {
         // Tags the event with the "store" key set to "deposit_close_status".
         analytics.dispatchMessage("store", "deposit_close_status")
     }

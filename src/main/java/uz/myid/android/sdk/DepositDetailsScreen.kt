@@ -3,8 +3,8 @@ package uz.myid.android.sdk
 class DepositDetailsScreen(
     private val depositName: String,
 ) : AnalyticsEvent2(4, "details_view", "Details") {
-    override fun track(store: AnalyticsManager) {
-        StoreHelper.logScreen(store, "store", "deposit_details")
+    override fun track(store: AnalyticsStore) {
+        dispatchMessage(store, "store", "deposit_details")
     }
 
     /**
@@ -17,7 +17,7 @@ class DepositDetailsScreen(
         sink.setNamedValue("Deposit", "screen_from")
     }
 
-    override fun params(): Function1<MessageSink, Unit> {
+    override val params: Function1<MessageSink, Unit> get() {
         return clickAction
     }
 

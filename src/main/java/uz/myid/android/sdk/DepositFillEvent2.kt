@@ -2,18 +2,18 @@ package uz.myid.android.sdk
 
 class DepositFillEvent2(depositName: String) :
     AnalyticsEvent2(
-        flow = 4,
-        eventName = "depositfill_input_sum",
-        eventGroup = "Depositfill"
+        type = 4,
+        name = "depositfill_input_sum",
+        screenName = "Depositfill"
     ) {
 
-    override val paramsBlock = DepositParamsBlock(depositName)
+    override val params = DepositParamsBlock(depositName)
 
     /**
      * Tags the event with the store it was opened from.
      */
-    override fun applyParams(store: EventStore) {
-        store.setParam("store", "open_deposit")
+    override fun track(store: EventStore) {
+        store.dispatchMessage("store", "open_deposit")
     }
 
 

@@ -3,22 +3,22 @@ package uz.myid.android.sdk
 class DepositFillScreen(depositName: String) :
     AnalyticsEvent2(4, "depositfill_bottomsheet_card", "Depositfill") {
 
-    override fun trackScreenOpen(store: AnalyticsStore){
+    override fun track(store: AnalyticsStore){
         // Screen-open events always report "deposit_details" as the store, whatever the deposit
         // is.
-        CommonHelpers.putParam(store, "store", "deposit_details")
+        dispatchMessage(store, "store", "deposit_details")
     }
 
 
-    override val analyticsAction: (MessageSink) -> Unit = DepositNameAction(depositName)
+    override val params: (MessageSink) -> Unit = DepositNameAction(depositName)
 
     private class DepositNameAction(private val depositName: String) :
         LambdaBase(1), (MessageSink) -> Unit {
         override fun invoke(messageSink: MessageSink) {
             with(messageSink) {
                 // The entry point is fixed to "All_services" for every deposit name.
-                depositName objectTo "deposit_name"
-                "All_services" objectTo "entry_point"
+                setNamedValue(depositName, "deposit_name")
+                setNamedValue("All_services", "entry_point")
             }
         }
     }

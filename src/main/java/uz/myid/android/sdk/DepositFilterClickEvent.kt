@@ -2,13 +2,13 @@ package uz.myid.android.sdk
 
 internal class DepositFilterClickEvent(filter: String) : AnalyticsEvent2(4, "deposit_filter_click", "Deposit") {
 
-    override val setter = DepositFilterPropertiesSetter(filter)
+    override val params = DepositFilterPropertiesSetter(filter)
 
     /**
      * Writes the fixed "store" property "deposit" for this event.
      */
-    override fun dispatch(store: AnalyticsStore) {
-        putProperty(store, "store", "deposit")
+    override fun track(store: AnalyticsStore) {
+        dispatchMessage(store, "store", "deposit")
     }
 
     class DepositFilterPropertiesSetter(

@@ -5,9 +5,9 @@ import kotlin.Unit
 class DepositNextDetailsEvent(
     val depositName: String,
 ) : AnalyticsEvent2(
-    analyticsType = 4,
-    eventName = "deposit_next_details",
-    featureName = "Deposit",
+    type = 4,
+    name = "deposit_next_details",
+    screenName = "Deposit",
 ) {
     /**
      * Sets entry_point to the fixed value All_services together with the deposit name.
@@ -17,14 +17,14 @@ class DepositNextDetailsEvent(
         setNamedValue(depositName, "deposit_name")
     }
 
-    override fun eventParams(): EventParams.() -> Unit {
+    override val params: EventParams.() -> Unit get() {
         return analyticsParams
     }
 
     /**
      * Tags the store with the deposit_other_pop_up value.
      */
-    override fun fillStore(analytics: AnalyticsStore) {
+    override fun track(analytics: AnalyticsStore) {
         analytics.dispatchMessage("store", "deposit_other_pop_up")
     }
 }

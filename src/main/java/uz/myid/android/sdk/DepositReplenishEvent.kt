@@ -6,12 +6,12 @@ class DepositReplenishEvent(val depositName: String) :
     /**
      * The entry point is always All_services, whatever screen raised the event.
      */
-    override val builder: (EventParams.() -> Unit) = {
+    override val params: (EventParams.() -> Unit) = {
         setNamedValue("All_services", "entry_point")
         setNamedValue(depositName, "deposit_name")
     }
 
-    override fun dispatch(store: AnalyticsStore) {
+    override fun track(store: AnalyticsStore) {
         dispatchMessage(store, "store", "deposit_profile")
     }
 }

@@ -2,8 +2,8 @@ package uz.myid.android.sdk
 
 class DepositWidgetClickEvent : AnalyticsEvent2(
     4,
-    eventName = "deposit_widget_click",
-    serviceName = "Deposit"
+    name = "deposit_widget_click",
+    screenName = "Deposit"
 ) {
     override fun track(store: AnalyticsStore) {
         // Tracking sends a fixed store and status pair, whatever the event fields hold.

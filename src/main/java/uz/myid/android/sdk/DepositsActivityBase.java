@@ -1,11 +1,16 @@
 package uz.myid.android.sdk;
 
-import uz.gallenex.retail.ui.deposit.DepositsActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+
+import hiltsupport.ComponentHolder;
 
 /**
  * Hilt base for the deposits activity, injecting when the context becomes available.
  */
-public abstract class DepositsActivityBase extends BaseActivity2 implements GeneratedComponentManager {
+public abstract class DepositsActivityBase extends BaseActivity2 implements ComponentHolder {
   public volatile ActivityComponentManager componentManager;
 
   public final Object componentLock = new Object();
@@ -14,8 +19,8 @@ public abstract class DepositsActivityBase extends BaseActivity2 implements Gene
 
   public DepositsActivityBase() {
     super(uz.anormobile.retail.R.layout.activity_deposits);
-    // The listener casts this to DepositsActivity, so only that subclass may extend this.
-    addOnContextAvailableListener(new ContextAvailableInjector((DepositsActivity) this));
+    // The deposits activity has no injected fields: the listener only builds its component.
+    addOnContextAvailableListener(context -> generatedComponent());
   }
 
   @Override
@@ -24,7 +29,12 @@ public abstract class DepositsActivityBase extends BaseActivity2 implements Gene
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new ActivityComponentManager(this);
+          componentManager = new ActivityComponentManager(this) {
+            @Override
+            protected Object createComponent() {
+              return new ActivityComponentImpl();
+            }
+          };
         }
       }
     }
@@ -32,8 +42,8 @@ public abstract class DepositsActivityBase extends BaseActivity2 implements Gene
   }
 
   @Override
-  public final ViewModelFactory.ViewModelProviderFactory getDefaultViewModelProviderFactory() {
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Wraps the default factory so view models can be injected.
-    return ViewModelFactories.forActivity(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -14,9 +14,9 @@ fun createLayoutParams(
     context: Context,
     width: Int,
     height: Int,
-    marginLeft: Int = 0,
-    marginTop: Int = 0,
-    marginBottom: Int = 0
+    startMargin: Int = 0,
+    topMargin: Int = 0,
+    bottomMargin: Int = 0
 ): LinearLayout.LayoutParams {
     val params = LinearLayout.LayoutParams(
         dpToPx(width, context),
@@ -26,11 +26,28 @@ fun createLayoutParams(
     // Margins are scaled without the negative check; the right margin is always zero.
     val density = context.resources.displayMetrics.density
     params.setMargins(
-        (density * marginLeft).toInt(),
-        (density * marginTop).toInt(),
+        (density * startMargin).toInt(),
+        (density * topMargin).toInt(),
         (density * 0).toInt(),
-        (density * marginBottom).toInt()
+        (density * bottomMargin).toInt()
     )
 
     return params
+}
+
+/**
+ * The same helpers for the callers that name them through DimensionUtils.
+ */
+object DimensionUtils {
+    fun dpToPx(i: Int, context: Context): Int = uz.myid.android.sdk.dpToPx(i, context)
+
+    fun createLayoutParams(
+        context: Context,
+        width: Int,
+        height: Int,
+        startMargin: Int = 0,
+        topMargin: Int = 0,
+        bottomMargin: Int = 0
+    ): LinearLayout.LayoutParams =
+        uz.myid.android.sdk.createLayoutParams(context, width, height, startMargin, topMargin, bottomMargin)
 }

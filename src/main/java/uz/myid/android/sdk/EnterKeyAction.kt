@@ -3,5 +3,5 @@ package uz.myid.android.sdk
 class EnterKeyAction : AnalyticsEvent2(
     4,
     name = "enter_next_codeword",
-    event = "Enter",
+    screenName = "Enter",
 )

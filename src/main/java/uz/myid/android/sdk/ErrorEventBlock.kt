@@ -1,9 +1,9 @@
 package uz.myid.android.sdk
 
 class ErrorEventBlock(
-    val flow: String,
-    val screenFrom: String,
-    val error: Throwable?
+    val flow: String?,
+    val screenFrom: String?,
+    val error: Throwable? = null
 ) : (EventParams) -> Unit {
     override fun invoke(params: EventParams) {
         params.setNamedValue(flow, "flow")

@@ -1,9 +1,9 @@
 package uz.myid.android.sdk
 
 internal class ErrorEventParams(
-    private val expectedError: String,
-    private val flow: String,
-    private val screenFrom: String
+    private val expectedError: String?,
+    private val flow: String?,
+    private val screenFrom: String?
 ): (MessageSink) -> Unit {
 
     private val error: Throwable? = null

@@ -6,6 +6,6 @@ package uz.myid.android.sdk
 object EventConfigurator : (MessageSink) -> Unit {
 
     override fun invoke(sink: MessageSink) {
-        sink.putValue("conversion_event", "priority")
+        sink.setNamedValue("conversion_event", "priority")
     }
 }

@@ -20,7 +20,7 @@ class EventParamsBuilder(
         // argument only decides whether it is written.
         screenFrom?.let {
             params.setNamedValue(
-                value = params.resolveValue(param = EventParam.SCREEN_FROM),
+                value = params.resolveValue(EventParam.SCREEN_FROM),
                 name = "screen_from"
             )
         }

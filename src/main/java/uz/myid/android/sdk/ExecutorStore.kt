@@ -4,7 +4,7 @@ package uz.myid.android.sdk
  * The store starts by dispatching OpenMainTransaction, and each action is handled by the executors
  * set passed in.
  */
-internal class ExecutorStore(
+class ExecutorStore(
     val executors: Set<@JvmSuppressWildcards MviStore<NavigationCommand, TransactionAction, ExecutorState, IntHolder2, NavigationAction2>>,
     observer: TransferTypeIntentHandler,
     storeFactory: StoreFactory

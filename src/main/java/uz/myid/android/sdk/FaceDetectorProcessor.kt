@@ -27,7 +27,7 @@ class FaceDetectorProcessor(private val faceGraphicView: FaceGraphicView) : Fram
     /**
      * Created on first use, so a frame with no face never builds it.
      */
-    private val coordinateTransformer by lazy { CoordinateTransformer.Companion.create() }
+    private val coordinateTransformer by lazy { CropBounds(faceGraphicView.width, faceGraphicView.height) }
 
     override fun recognize(image: InputImage): Task<MutableList<Face?>?> {
         return faceDetector.process(image)
@@ -45,7 +45,7 @@ class FaceDetectorProcessor(private val faceGraphicView: FaceGraphicView) : Fram
     /**
      * The scale factors map detector coordinates to view coordinates when computing crop bounds.
      */
-    override fun onSuccess(scaleX: Float, scaleY: Float, results: Any) {
+    override fun onSuccess(scaleX: Float, scaleY: Float, results: Any?) {
         val list = results as List<Face>
         // An empty result resets the view to the initial hint, the same as an error.
         if (list.isEmpty()) {

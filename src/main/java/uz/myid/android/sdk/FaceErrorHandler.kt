@@ -5,13 +5,13 @@ import uz.anormobile.retail.R
 
 internal class FaceErrorHandler(
    private val fragment: CheckPhotoCreditFragment
-) : (String) -> Unit {
-   override fun invoke(p0: String) {
+) : (String?) -> Unit {
+   override fun invoke(p0: String?) {
 
-      var message = p0
+      var message = p0.orEmpty()
 
       with(fragment.binding) {
-         // An empty message is replaced by the generic failure text; a blank one of only spaces is
+         // A null or empty message is replaced by the generic failure text; a blank one of only spaces is
          // kept.
          if (message.length == 0) {
             message =

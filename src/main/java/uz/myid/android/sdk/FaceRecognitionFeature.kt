@@ -1,6 +1,6 @@
 package uz.myid.android.sdk
 
-object FaceRecognitionFeature : IdentifiedItem3 {
+object FaceRecognitionFeature : IdentifiedItem3<BooleanFlag> {
 
     /**
      * This id is the lookup key, so renaming it detaches any stored value.
@@ -10,6 +10,6 @@ object FaceRecognitionFeature : IdentifiedItem3 {
     /**
      * A new BooleanFlag(false) is built on each read, so the feature starts off.
      */
-    override val item: FeatureInitialState
+    override val item: BooleanFlag
         get() = BooleanFlag(false)
 }

@@ -10,7 +10,7 @@ class FamilySelectEvent(familyType: Int, flow: String) : AnalyticsEvent2(
      */
     val builder = FamilySelectBuilder(familyType, flow)
 
-    override fun params(): Function1<EventParams, Unit> = builder
+    override val params: Function1<EventParams, Unit> get() = builder
 
     class FamilySelectBuilder(
         private val familyType: Int,

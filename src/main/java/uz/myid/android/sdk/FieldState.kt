@@ -1,5 +1,9 @@
 package uz.myid.android.sdk
 
+import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.ui.text.input.VisualTransformation
+
 /**
  * Base state of a text field. Implementations override only what differs from the defaults below;
  * [DefaultImpl] carries every value explicitly.

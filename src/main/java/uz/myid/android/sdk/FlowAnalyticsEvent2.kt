@@ -1,8 +1,8 @@
 package uz.myid.android.sdk
 
 class FlowAnalyticsEvent2(
-    private val flow: String,
-    private val screenFrom: String,
+    private val flow: String?,
+    private val screenFrom: String?,
     private val error: Throwable?
 ) : (MessageSink) -> Unit {
 

@@ -27,18 +27,18 @@ class FragmentTaskRunnable(private val receiver: HomeFragment, private val which
      * instead of scrolling.
      */
     private fun scrollToNextCard(fragment: HomeFragment) {
-        val cardsWrapper = fragment.wrapper
-        val absoluteAdapterPosition = cardsWrapper.a.itemCount
+        val cardsWrapper = fragment.cardsWrapper
+        val absoluteAdapterPosition = cardsWrapper.wrapped.itemCount
         val autoScrollIndex = fragment.autoScrollIndex
         if (absoluteAdapterPosition == autoScrollIndex) {
             fragment.autoScrollIndex = 0
             fragment.startAutoScroll()
         } else {
-            val cardsWrapper2 = fragment.wrapper
+            val cardsWrapper2 = fragment.cardsWrapper
             // The index is bumped before the scroll, so the next run targets the following card
             // while this one scrolls to the current value.
             fragment.autoScrollIndex = autoScrollIndex + 1
-            val adapter = cardsWrapper2.a
+            val adapter = cardsWrapper2.wrapped
             // Guards the mapping below; an index at or past itemCount throws rather than scrolling
             // to an undefined card.
             if (autoScrollIndex >= adapter.itemCount) {
@@ -46,8 +46,8 @@ class FragmentTaskRunnable(private val receiver: HomeFragment, private val which
                     "requested position is outside adapter's bounds: position=$autoScrollIndex, size=${adapter.itemCount}"
                 )
             }
-            var target = cardsWrapper2.b.k
-            val realPosition = cardsWrapper2.i(target)
+            var target = cardsWrapper2.currentPosition
+            val realPosition = cardsWrapper2.getRealPosition(target)
             if (autoScrollIndex != realPosition) {
                 // Pick the nearest infinite-adapter position that maps to the requested index.
                 val diff = autoScrollIndex - realPosition
@@ -65,7 +65,7 @@ class FragmentTaskRunnable(private val receiver: HomeFragment, private val which
                     wrapped
                 }
             }
-            fragment.binding.cardsScrollView.smoothScrollToPosition(target)
+            fragment.binding.productsScrollView.smoothScrollToPosition(target)
         }
     }
 }

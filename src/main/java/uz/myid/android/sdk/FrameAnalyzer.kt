@@ -9,7 +9,7 @@ import com.google.mlkit.vision.common.InputImage
  * runner.
  */
 abstract class FrameAnalyzer {
-    val taskExecutor = TaskRunner(TaskExecutors.MAIN_THREAD)
+    val taskExecutor = MainThreadExecutor(TaskExecutors.MAIN_THREAD)
 
     var stopped = false
 
@@ -37,7 +37,7 @@ abstract class FrameAnalyzer {
         frameHeight = image.height
         // Throws if the proxy carries no media image; rotation comes from the frame's own info.
         val inputImage =
-            InputImage.fromMediaImage(image.imageProxy.mediaImage!!, image.imageInfo.rotationDegrees)
+            InputImage.fromMediaImage(image.imageProxy.image!!, image.imageInfo.rotationDegrees)
         recognize(inputImage)
             .addOnSuccessListener(taskExecutor) { results ->
                 onSuccess(frameWidth, frameHeight, results)

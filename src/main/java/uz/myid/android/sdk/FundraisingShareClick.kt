@@ -24,7 +24,7 @@ class FundraisingShareClick(flow: String, card: String?) :
             card = card,
         )
 
-    override fun params(): (MessageSink) -> Unit {
+    override val params: (MessageSink) -> Unit get() {
         return analyticsBlock
     }
 }

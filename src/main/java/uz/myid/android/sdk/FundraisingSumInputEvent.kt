@@ -9,10 +9,10 @@ class FundraisingSumInputEvent(
     /**
      * The card param can be null. The put calls run each time the event's params are collected.
      */
-    override val inputField: (AnalyticsParams) -> Unit = { params ->
-        params.put("flow", flow)
-        params.put("card", card)
-        params.put("input", inputValue)
-        params.put("completed", completed)
+    override val params: (AnalyticsParams) -> Unit = { params ->
+        params.put(flow, "flow")
+        params.put(card, "card")
+        params.put(inputValue, "input")
+        params.put(completed, "completed")
     }
 }

@@ -7,7 +7,7 @@ class FundraisingViewEvent(
     /**
      * A missing card is sent as the literal text IS NULL, so the property is never absent.
      */
-    override val propertiesAction: (EventParams) -> Unit = { params ->
+    override val params: (EventParams) -> Unit = { params ->
         params.setNamedValue(params.resolveValue(EventParam.SCREEN_FROM), "screen_from")
         params.setNamedValue(flow, "flow")
         params.setNamedValue(card ?: "IS NULL", "card")

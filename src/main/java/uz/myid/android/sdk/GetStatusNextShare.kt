@@ -4,7 +4,7 @@ package uz.myid.android.sdk
  * Id and name identify this event to analytics, so they should stay stable.
  */
 class GetStatusNextShare : AnalyticsEvent2(
-    id = 4,
+    type = 4,
     name = "getstatus_next_share",
-    sphere = "GetStatus",
+    screenName = "GetStatus",
 )

@@ -8,7 +8,7 @@ internal class GoalSelectorClickEvent(flow: String) : AnalyticsEvent2(
     /**
      * The flow passed to the constructor is sent under the key "flow".
      */
-    override val paramsSetter: (MessageSink) -> Unit = {
+    override val params: (MessageSink) -> Unit = {
         it.setNamedValue(flow, "flow")
     }
 }

@@ -23,4 +23,7 @@ sealed interface HomeEvent {
     data object ClickPhoneNumber : HomeEvent
 
     data object ClickUniversalDeal : HomeEvent
+
+    /** The continue button, with what the emulator check found. */
+    class ClickContinue(val emulatorResult: EmulatorResult) : HomeEvent
 }

@@ -13,6 +13,7 @@ import androidx.core.os.bundleOf
 import androidx.databinding.ObservableBoolean
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.asLiveData
 import androidx.lifecycle.lifecycleScope
 import com.yarolegovich.discretescrollview.InfiniteScrollAdapter
 import java.io.Serializable
@@ -22,7 +23,13 @@ import java.util.concurrent.atomic.AtomicReference
 import java.util.function.Supplier
 import kotlinx.coroutines.launch
 import legacy.ru.webim.android.demo.client.util.WebimSessionDirector
+import pub.devrel.easypermissions.AfterPermissionGranted
 import pub.devrel.easypermissions.AppSettingsDialog
+import pub.devrel.easypermissions.EasyPermissions
+import ru.webim.android.sdk.ChatSession
+import ru.webim.android.sdk.ChatSessionBuilder
+import ru.webim.android.sdk.ChatSessionImpl
+import uz.gallenex.app.navigator.microloan.MicroloanResultAction
 import uz.gallenex.feature.installment.flow.args.InstallmentFlowArgs
 import uz.gallenex.feature.installment.main.args.InstallmentMainArgs
 import uz.gallenex.feature.installment.review.result.args.InstallmentReviewResultArgs
@@ -45,11 +52,14 @@ import uz.gallenex.retail.ui.main.model.BankProductsModel
 import uz.gallenex.retail.ui.main.model.IdentificationStatus
 import uz.gallenex.retail.ui.main.model.PaidApplication
 import uz.gallenex.retail.ui.main.model.SingleCreditModel
+import uz.myid.android.sdk.AppConstants as ClientInfo
+import uz.myid.android.sdk.ApplicationStatus2 as ReviewResultState
+import uz.myid.android.sdk.MainViewScreen as HomeScreenViewEvent
 import uz.anormobile.retail.R
 
-class HomeFragment : BaseMainFragment(), CreditsRepository.Listener, IdSelectionListener,
+class HomeFragment : BaseMainFragment(R.layout.fragment_actions), CreditsRepository.Listener, IdSelectionListener,
     TakenCreditAdapter.TakenCreditClickListener, SavedPaymentsHolder.Listener,
-    PermissionUtils.PermissionCallbacks {
+    EasyPermissions.PermissionCallbacks {
 
     lateinit var userSessionStore: UserSessionStore
     lateinit var contactSyncWorker: ContactSyncWorker
@@ -79,7 +89,7 @@ class HomeFragment : BaseMainFragment(), CreditsRepository.Listener, IdSelection
     val renderedItemsList = ArrayList<Any>()
     var isTriaFormShown = false
     val activityLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(IntentResultContract(), HomeActivityResultCallback(this, 7))
+        registerForActivityResult(IntentResultContract(), ResultCallbackAdapter2(this, 7)::onResult)
     val addMyHomeBottomsheet = AddMyHomeBottomsheet()
     var bannerAdapter: CardListAdapter2? = null
     var isClientUser = false
@@ -88,16 +98,16 @@ class HomeFragment : BaseMainFragment(), CreditsRepository.Listener, IdSelection
     var creditHidden: Boolean = false
     var installmentHidden: Boolean = false
     var cardsAdapter: BankProductsAdapter? = null
-    lateinit var cardsWrapper: InfiniteScrollAdapter<BankProductsAdapter.ViewHolder>
+    lateinit var cardsWrapper: InfiniteScrollAdapter<BankProductsAdapter.BannerViewHolder>
     var autoScrollIndex = 0
     var autoScrollTimer: CountDownTimer? = null
     var selectedDeposit: TakenDeposit? = null
     var depositProducts: ArrayList<BankProductsModel> = ArrayList()
-    val isNewFlow: Boolean = AppComponent.get().featureToggles().get(NewFlowFlag).enabled
+    val isNewFlow: Boolean = AppContainer.getContainer().featureFlags().getFeature(NewFlowFlag).value
 
-    val eventDispatcher: AnalyticsTracker
+    val eventDispatcher: AnalyticsManager
         get() {
-            return AppComponent.get().analyticsTracker()
+            return AppContainer.getContainer().analytics()
         }
 
     /**
@@ -106,7 +116,7 @@ class HomeFragment : BaseMainFragment(), CreditsRepository.Listener, IdSelection
      * tracked no-wallet message.
      */
     fun openCurrencyExchange(fragmentSupplier: Supplier<Fragment>) {
-        val pair = mainViewModel.identificationState.value
+        val pair = mainViewModel.roleWithStatus.value
         if (pair != null) {
             val role = pair.first
             val status = pair.second
@@ -115,17 +125,17 @@ class HomeFragment : BaseMainFragment(), CreditsRepository.Listener, IdSelection
                 val buttonText = getString(R.string.to_close)
                 val title = getString(R.string.please_wait)
                 val message = getString(R.string.available_after_identity)
-                DialogExtensions.showOnce(InfoDialog::class.java, InfoDialog(title, message, buttonText), childFragmentManager)
-            } else if (mainViewModel.clientRole.value != notClient) {
-                val wallets = mainViewModel.wallets.value
+                StatusDialog.start(childFragmentManager, title, message, buttonText)
+            } else if (mainViewModel.userRoleLiveData.value != notClient) {
+                val wallets = mainViewModel.walletsLiveData.value
                 // Exchange opens only when at least one wallet is a currency account. A null or
                 // empty wallet list falls through to the no-wallet dialog.
                 if (wallets != null && !wallets.isEmpty()) {
-                    if (wallets.any { isCurrencyAccount(it.account) }) {
-                        logEvent("home_exchange_currency")
+                    if (wallets.any { it.account.hasUsdCurrencyCode() }) {
+                        dispatchAction("home_exchange_currency")
                         val supportFragmentManager = requireActivity().supportFragmentManager
                         val fragment = fragmentSupplier.get()
-                        NavigationUtils.openFragment(supportFragmentManager, fragment, true, true)
+                        AmountFormatter.openFragment(supportFragmentManager, fragment, true, true)
                         return
                     }
                 }
@@ -140,7 +150,7 @@ class HomeFragment : BaseMainFragment(), CreditsRepository.Listener, IdSelection
                 )
                 val title = getString(R.string.you_dont_have_currency_wallet)
                 val message = getString(R.string.add_currency_wallet)
-                val dialog = MessageDialog()
+                val dialog = InfoDialog()
                 val bundle = Bundle()
                 bundle.putString("title", title)
                 bundle.putString("message", message)
@@ -148,9 +158,9 @@ class HomeFragment : BaseMainFragment(), CreditsRepository.Listener, IdSelection
                 // reads its result.
                 bundle.putInt("code", 1)
                 dialog.arguments = bundle
-                dialog.show(requireActivity().supportFragmentManager, MessageDialog::class.simpleName)
+                dialog.show(requireActivity().supportFragmentManager, InfoDialog::class.simpleName)
             } else {
-                NotClientDialog(0).showIn(requireActivity().supportFragmentManager)
+                RemoteSuggestDialog(0).showSuggest(requireActivity().supportFragmentManager)
             }
         }
     }
@@ -170,9 +180,9 @@ class HomeFragment : BaseMainFragment(), CreditsRepository.Listener, IdSelection
         if (homeViewModel.hasMyHomeGroups) {
             val supportFragmentManager = requireActivity().supportFragmentManager
             val args = MyHomeFlowArgs(MyHomeFlowStartScreen.CreateGroupScreen)
-            val fragment: BaseFlowFragment = MyHomeFlowFragment()
-            fragment.setArgs(args)
-            NavigationUtils.openFragment(supportFragmentManager, fragment, true, true)
+            val fragment: BaseFragment4 = MyHomeFlowFragment()
+            fragment.setArgument(args)
+            AmountFormatter.openFragment(supportFragmentManager, fragment, true, true)
         } else {
             val supportFragmentManager = requireActivity().supportFragmentManager
             addMyHomeBottomsheet.show(supportFragmentManager, "AddMyHomeBottomsheet")
@@ -184,16 +194,16 @@ class HomeFragment : BaseMainFragment(), CreditsRepository.Listener, IdSelection
         // toggle is on. withdrawalCredits is then cleared so it is not shown again for the same
         // data.
         if (model.finalStatus == "SUCCESS" && model.isClientBlocked == true && isLimitedWithdrawalEnabled()) {
-            val args = NavigationUtils.toWithdrawalLimitedArgs(model)
-            val dialog = WithdrawalLimitedDialog()
-            dialog.setArgs(args)
-            dialog.show(childFragmentManager, WithdrawalLimitedDialog::class.java.name)
+            val args = with(AmountFormatter) { model.toWithdrawalArgs() }
+            val dialog = WithdrawalLimitedBottomSheetFragment()
+            dialog.setArgument(args)
+            dialog.show(childFragmentManager, WithdrawalLimitedBottomSheetFragment::class.java.name)
             mainViewModel.withdrawalCredits.value = emptyList()
         }
     }
 
     fun isLimitedWithdrawalEnabled(): Boolean {
-        return (AppComponent.get().featureToggles().get(WithdrawalToggles.LIMITED) as FeatureToggle).enabled
+        return AppContainer.getContainer().featureFlags().getFeature(WithdrawalToggles.LIMITED).value
     }
 
     /**
@@ -214,7 +224,7 @@ class HomeFragment : BaseMainFragment(), CreditsRepository.Listener, IdSelection
         }
     }
 
-    override fun onPermissionsGranted(requestCode: Int, perms: ArrayList<String>) {
+    override fun onPermissionsGranted(requestCode: Int, perms: List<String>) {
         when (requestCode) {
             REQUEST_CAMERA_PERMISSION -> {
                 openQrScanner()
@@ -236,7 +246,7 @@ class HomeFragment : BaseMainFragment(), CreditsRepository.Listener, IdSelection
      * code 16061. Otherwise a denied camera request is asked again through
      * requestCameraPermission.
      */
-    override fun onPermissionDenied(requestCode: Int, perms: List<String>) {
+    override fun onPermissionsDenied(requestCode: Int, perms: List<String>) {
         if (PermissionUtils.somePermissionPermanentlyDenied(this, perms)) {
             with(requireContext()) {
                 AppSettingsDialog.Builder(this@HomeFragment)
@@ -264,7 +274,7 @@ class HomeFragment : BaseMainFragment(), CreditsRepository.Listener, IdSelection
         if (depositList.isEmpty()) {
             actionId = DepositAction.OPEN_DEPOSIT_BY_ID.ordinal
 
-            val products = mainViewModel.depositProductsData.value ?: emptyList()
+            val products = mainViewModel.depositProducts.value ?: emptyList()
             val matchedProduct = products.firstOrNull { it.id == id }
 
             if (matchedProduct != null)
@@ -276,7 +286,7 @@ class HomeFragment : BaseMainFragment(), CreditsRepository.Listener, IdSelection
             // No match leaves selectedDeposit null, and that null is passed to the deposits
             // screen.
             selectedDeposit = depositList.firstOrNull { it.id == id.toString() }
-            logEvent("home_taken_deposit_click")
+            dispatchAction("home_taken_deposit_click")
             val deposit = selectedDeposit
             if (deposit != null)
                 eventDispatcher.track(TakenDepositClickEvent(deposit.nameDeposit ?: ""))
@@ -285,16 +295,16 @@ class HomeFragment : BaseMainFragment(), CreditsRepository.Listener, IdSelection
     }
 
     override fun onCreditClicked(takenCredit: TakenCredit) {
-        logEvent("home_taken_credit_click")
-        if (AppComponent.get().featureToggles().get(InstallmentFlag).enabled) {
+        dispatchAction("home_taken_credit_click")
+        if (AppContainer.getContainer().featureFlags().getFeature(InstallmentFeatureFlag).value) {
             val kredIdCB = takenCredit.kredIdCB
             // A credit without kredIdCB gets a null code, which is not in installmentTerms, so it
             // opens the regular credit details.
-            val creditCode = if (kredIdCB != null) creditTypeCode(kredIdCB) else null
+            val creditCode = if (kredIdCB != null) kredIdCB.trim() else null
             // Credits whose type code is "35" or "60" open in the installment flow when that flag
             // is on; every other credit opens TakenCreditDetailsFragment.
             if (creditCode in installmentTerms) {
-                HomeExtensions.setInstallmentEntryPoint(InstallmentEntryPoint.MAIN)
+                Analytics.trackEntryPoint(EntryPoint.MAIN_WIDGET)
                 val installment = InstallmentMapper.toTakenInstallment(takenCredit)
                 val limits = takenCredit.installmentLimits?.limits?.map { item ->
                     uz.gallenex.feature.installment.main.args.LimitItem(item.term, item.limit)
@@ -310,32 +320,32 @@ class HomeFragment : BaseMainFragment(), CreditsRepository.Listener, IdSelection
         }
 
         val supportFragmentManager = requireActivity().supportFragmentManager
-        NavigationUtils.openFragment(
+        AmountFormatter.openFragment(
             supportFragmentManager,
-            TakenCreditDetailsFragment.newInstance(takenCredit, "Main", "Main"),
+            CreditDetailsFragment.newInstance(takenCredit, "Main", "Main"),
             true,
             true
         )
     }
 
     /*SECTION HOME VIEWS*/
-    override fun setupViews(view: View) {
+    override fun initViews(view: View) {
         binding = FragmentActionsBinding.bind(view)
         binding.setViewModel(homeViewModel)
         if (isLimitedWithdrawalEnabled()) {
             mainViewModel.withdrawalCredit.observe(
                 viewLifecycleOwner,
-                FunctionObserverAdapter(LimitedWithdrawalObserver(this))
+                FunctionObserverAdapter(::showWithdrawalLimitedDialog)
             )
         }
         // The root warning is shown only while SecurityWarningFlag is disabled and the device is
         // rooted.
-        if (!AppComponent.get().featureToggles().get(SecurityWarningFlag).enabled && RootChecker.isRooted()) {
+        if (!AppContainer.getContainer().featureFlags().getFeature(SecurityWarningFlag).value && AppUtils2.isDeviceRooted()) {
             val warnerDialog = WarnerDialogFragment()
             warnerDialog.arguments = bundleOf("current_screen" to "Main")
             warnerDialog.show(childFragmentManager, "warn")
         }
-        if ((AppComponent.get().featureToggles().get(ContactSyncFlag) as FeatureToggle).enabled) {
+        if (AppContainer.getContainer().featureFlags().getFeature(ContactSyncFlag).value) {
             if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.READ_CONTACTS) !=
                 PackageManager.PERMISSION_GRANTED
             ) {
@@ -372,53 +382,53 @@ class HomeFragment : BaseMainFragment(), CreditsRepository.Listener, IdSelection
         }
         // Writes the trigger's current value back into itself, which re-emits that value to
         // anything bound to it on the new view.
-        homeViewModel.refreshTrigger.set(homeViewModel.refreshTrigger.get())
+        homeViewModel.refreshing.set(homeViewModel.refreshing.get())
 
         val context = requireContext()
         // Converts 276 dp to pixels so the refresh spinner appears below the header. At 160 dpi
         // this is 276 px; at 480 dpi it is 3 × 276 = 828 px.
         val progressOffset = (context.resources.displayMetrics.densityDpi.toFloat() / 160 * 276.0f).toInt()
         binding.swipeRefreshLayout.setProgressViewOffset(false, 0, progressOffset)
-        homesViewModel.loadHomes()
+        homesViewModel.getMyHomes()
         mainViewModel.loadWallets()
         mainViewModel.loadTakenDeposits()
         mainViewModel.loadTakenCredits()
 
         binding.swipeRefreshLayout.setOnRefreshListener(HomeRefreshListener(this, 26))
-        binding.qrButton.setOnClickListener(QrClickListener(this, 0))
+        binding.qrButton.setOnClickListener { requestCameraPermission() }
         binding.exchangeButton.setOnClickListener(ExchangeClickListener(this, 0))
-        binding.myHomeButton.setOnClickListener(MyHomeClickListener(this, 0))
+        binding.myHomeButton.setOnClickListener { openMyHome() }
 
-        hideSaved.set(homeViewModel.preferences.getBoolean("pref_hide_saved", false))
-        hideCredits.set(homeViewModel.preferences.getBoolean("pref_hide_credits", false))
-        hideDeposits.set(homeViewModel.preferences.getBoolean("pref_hide_deposits", false))
-        hideNotifications.set(homeViewModel.preferences.getBoolean("pref_hide_notifications", false))
+        hideSaved.set(homeViewModel.sharedPreferences.getBoolean("pref_hide_saved", false))
+        hideCredits.set(homeViewModel.sharedPreferences.getBoolean("pref_hide_credits", false))
+        hideDeposits.set(homeViewModel.sharedPreferences.getBoolean("pref_hide_deposits", false))
+        hideNotifications.set(homeViewModel.sharedPreferences.getBoolean("pref_hide_notifications", false))
 
-        setOnSafeClickListener(binding.textViewBalance, BalanceClickHandler(this))
+        binding.textViewBalance.setOnSafeClickListener(BalanceClickHandler(this))
         binding.topUpButton.setOnClickListener(TopUpClickListener(this, 0))
         binding.transferButton.setOnClickListener(TransferClickListener(this, 0))
         bannerAdapter = CardListAdapter2(layoutInflater, mainViewModel.cardsManager.hasCards(), BannerClickHandler(this))
 
         mainViewModel.bannersState.observe(viewLifecycleOwner, FunctionObserverAdapter(BannerStateObserver(this)))
         val radius = binding.headerCard.radius
-        binding.scrollView.setOnScrollChangeListener(HeaderScrollListener(this, radius))
+        binding.scrollView.setOnScrollChangeListener(ScrollRadiusListener(this, radius))
         homeViewModel.getLimits("https://retail.bank.example/api/v1/currencies/rates/exchange")
 
-        val creditsRepository = CreditsRepository(requireContext(), homeViewModel.sessionStore.language, this)
-        val creditOffersAdapter = CreditOffersAdapter(
+        val creditsRepository = CreditsRepository(requireContext(), homeViewModel.sessionData.language, this)
+        val creditOffersAdapter = InstallmentAdapter(
             requireContext(),
-            homeViewModel.sessionStore.language,
+            homeViewModel.sessionData.language,
             ::onCreditClick
         )
         val takenCreditsAdapter = TakenCreditAdapter(requireContext(), this)
         val takenInstallmentsAdapter = TakenCreditAdapter(requireContext(), this)
-        val depositProductsAdapter = DepositProductsAdapter(requireContext(), homeViewModel.sessionStore.language, this)
-        val takenDepositsAdapter = TakenDepositsAdapter(requireContext(), this)
+        val depositProductsAdapter = DepositProductsAdapter(requireContext(), homeViewModel.sessionData.language, this)
+        val takenDepositsAdapter = TakenDepositAdapter(requireContext(), this)
         val savedPaymentsHolder = SavedPaymentsHolder(requireContext(), this)
-        mainViewModel.homeWidgets.observe(
+        mainViewModel.homeSections.observe(
             viewLifecycleOwner,
             FunctionObserverAdapter(
-                HomeWidgetsObserver(
+                HomeSectionsBinder(
                     this,
                     savedPaymentsHolder,
                     creditOffersAdapter,
@@ -439,9 +449,9 @@ class HomeFragment : BaseMainFragment(), CreditsRepository.Listener, IdSelection
         mainViewModel.swapPages.observe(viewLifecycleOwner, FunctionObserverAdapter(SwapPagesObserver(this)))
 
         setupInvoicesWidget()
-        mainViewModel.loadHomeProducts()
+        mainViewModel.loadServicesForClient()
         mainViewModel.loadHomeBanners()
-        homeViewModel.loadHomeState()
+        homeViewModel.updateAll()
 
         // The seasonal effect is shown only in December and January
         val now = Calendar.getInstance()
@@ -461,13 +471,13 @@ class HomeFragment : BaseMainFragment(), CreditsRepository.Listener, IdSelection
 
         // Observers from an earlier view are removed before a new one is added, so one wallets
         // update never runs the handler twice.
-        mainViewModel.wallets.removeObservers(viewLifecycleOwner)
-        mainViewModel.wallets.observe(viewLifecycleOwner, FunctionObserverAdapter(WalletsObserver(this)))
+        mainViewModel.walletsLiveData.removeObservers(viewLifecycleOwner)
+        mainViewModel.walletsLiveData.observe(viewLifecycleOwner, FunctionObserverAdapter(WalletsLoadedHandler(this)))
         HomeExtensions.combineWith(
-            FlowConverters.toLiveData(mainViewModel.cardsManager.cards()),
+            mainViewModel.cardsManager.cards().asLiveData(),
             mainViewModel.currencyRates
         ).observe(viewLifecycleOwner, FunctionObserverAdapter(CardsObserver(this)))
-        mainViewModel.userProfile.observe(viewLifecycleOwner, FunctionObserverAdapter(UserProfileObserver(this)))
+        mainViewModel.accountLiveData.observe(viewLifecycleOwner, FunctionObserverAdapter(UserProfileObserver(this)))
         // Same pattern as the wallets observer: old observers are cleared first so each
         // application update is handled once per view.
         mainViewModel.installmentApplication.removeObservers(viewLifecycleOwner)
@@ -482,13 +492,13 @@ class HomeFragment : BaseMainFragment(), CreditsRepository.Listener, IdSelection
         mainViewModel.paidApplications.removeObservers(viewLifecycleOwner)
         mainViewModel.paidApplications.observe(
             viewLifecycleOwner,
-            FunctionObserverAdapter(PaidApplicationsObserver(this))
+            FunctionObserverAdapter(OrderStatusListHandler(this))
         )
         // Only removes observers here; no new saved-payments observer is attached by this method.
         mainViewModel.savedPayments.removeObservers(viewLifecycleOwner)
-        homeViewModel.exchangeRates.observe(viewLifecycleOwner, FunctionObserverAdapter(ExchangeRatesObserver(this)))
+        homeViewModel.curRates.observe(viewLifecycleOwner, FunctionObserverAdapter(ExchangeRatesObserver(this)))
 
-        val adapter = BankProductsAdapter(homeViewModel.sessionStore.language, ProductClickHandler(this))
+        val adapter = BankProductsAdapter(homeViewModel.sessionData.language, MainBannerClickHandler(this))
         cardsAdapter = adapter
         val wrapper = InfiniteScrollAdapter.wrap(adapter)
         cardsWrapper = wrapper
@@ -497,7 +507,7 @@ class HomeFragment : BaseMainFragment(), CreditsRepository.Listener, IdSelection
         homeViewModel.selectedTab.observe(viewLifecycleOwner, FunctionObserverAdapter(SelectedTabObserver(this)))
         initWebimChat()
         viewLifecycleOwner.lifecycleScope.launch(block = BannersCollector(this))
-        mainViewModel.identificationStatus.observe(
+        mainViewModel.remoteRequestStatusLiveData.observe(
             viewLifecycleOwner,
             FunctionObserverAdapter(IdentificationStatusObserver(this))
         )
@@ -509,13 +519,13 @@ class HomeFragment : BaseMainFragment(), CreditsRepository.Listener, IdSelection
 
         // Falls back to an empty string when no phone is stored, so the session store and
         // loadUserData never receive null.
-        val phone = mainViewModel.preferences.getString("AUTH_PHONE_NUMBER", "") ?: ""
-        homeViewModel.sessionStore.phoneNumber = phone
+        val phone = mainViewModel.sharedPreferences.getString("AUTH_PHONE_NUMBER", "") ?: ""
+        homeViewModel.sessionData.legacyPhoneNumber = phone
 
         // These results are observed with the fragment itself as owner, not viewLifecycleOwner, so
         // they stay registered after the view is destroyed, until the fragment is destroyed.
-        navResultWire.get("PdfViewerFragmentClose").observe(this, PdfViewerCloseHandler(this))
-        navResultWire.get("result_key_microloan_approved").observe(this, MicroloanApprovedHandler(this))
+        navResultWire.observe<NavResult>("PdfViewerFragmentClose").load(this, PdfViewerCloseHandler(this))
+        navResultWire.observe<MicroloanResultAction>("result_key_microloan_approved").load(this, MicroloanResultHandler(this))
         mainViewModel.loadNotifications()
         mainViewModel.loadUserData(phone)
     }
@@ -524,7 +534,7 @@ class HomeFragment : BaseMainFragment(), CreditsRepository.Listener, IdSelection
     fun runForClient(action: () -> Unit) {
         // Does nothing until the identification state is known; a null state shows no dialog and
         // never runs the action.
-        val pair = mainViewModel.identificationState.value ?: return
+        val pair = mainViewModel.roleWithStatus.value ?: return
         val role = pair.first
         val status = pair.second
         val notClient = ClientInfo.ClientRole.ROLE_NOT_CLIENT
@@ -534,9 +544,9 @@ class HomeFragment : BaseMainFragment(), CreditsRepository.Listener, IdSelection
             val buttonText = getString(R.string.to_close)
             val title = getString(R.string.please_wait)
             val message = getString(R.string.available_after_identity)
-            DialogExtensions.showOnce(InfoDialog::class.java, InfoDialog(title, message, buttonText), childFragmentManager)
-        } else if (mainViewModel.clientRole.value == notClient) {
-            NotClientDialog(0).showIn(requireActivity().supportFragmentManager)
+            StatusDialog.start(childFragmentManager, title, message, buttonText)
+        } else if (mainViewModel.userRoleLiveData.value == notClient) {
+            RemoteSuggestDialog(0).showSuggest(requireActivity().supportFragmentManager)
         } else {
             action()
         }
@@ -553,16 +563,16 @@ class HomeFragment : BaseMainFragment(), CreditsRepository.Listener, IdSelection
      * a promo card, an optional P2P card, then card, installment and credit.
      */
     fun observeProductCards(allowNotClientCards: Boolean) {
-        mainViewModel.identificationState.observe(
+        mainViewModel.roleWithStatus.observe(
             viewLifecycleOwner,
             FunctionObserverAdapter { pair: Pair<ClientInfo.ClientRole, IdentificationStatus> ->
                 val role = pair.first
                 val status = pair.second
                 val notClient = ClientInfo.ClientRole.ROLE_NOT_CLIENT
                 if (role == notClient && status == IdentificationStatus.WAITING) {
-                    renderCards(listOf(BankProductsModel(productType = ClientInfo.WAITING_IDENTIFICATION_PRODUCT)))
+                    renderCards(listOf(BankProductsModel(productType = ClientInfo.REMOTE_IDENTIFICATION_WAITING)))
                 } else if (!allowNotClientCards && role == notClient) {
-                    renderCards(listOf(BankProductsModel(productType = ClientInfo.NOT_CLIENT_PRODUCT)))
+                    renderCards(listOf(BankProductsModel(productType = ClientInfo.REMOTE_IDENTIFICATION)))
                 } else {
                     val list = ArrayList<BankProductsModel>(4)
                     val promoModel = BankProductsModel()
@@ -603,7 +613,7 @@ class HomeFragment : BaseMainFragment(), CreditsRepository.Listener, IdSelection
     }
 
     fun openDepositsScreen(actionId: Int, id: Long) {
-        depositProducts = mainViewModel.depositProductsData.value ?: ArrayList()
+        depositProducts = mainViewModel.depositProducts.value ?: ArrayList()
 
         val intent = Intent(requireContext(), DepositsActivity::class.java)
         intent.putExtra("id", id)
@@ -614,19 +624,19 @@ class HomeFragment : BaseMainFragment(), CreditsRepository.Listener, IdSelection
         intent.putExtra("hasTriaForm", mainViewModel.hasTriaForm)
         // The flag is 0 for any role other than not-client, including a null role, and 1 for
         // not-client.
-        if (mainViewModel.clientRole.value != ClientInfo.ClientRole.ROLE_NOT_CLIENT) {
+        if (mainViewModel.userRoleLiveData.value != ClientInfo.ClientRole.ROLE_NOT_CLIENT) {
             intent.putExtra("client", 0)
         } else {
             intent.putExtra("client", 1)
         }
 
-        (requireActivity() as MainActivity).startScreen(intent)
+        (requireActivity() as MainActivity).launchIntent(intent)
     }
 
     fun openInstallmentFlow() {
         // Nothing opens until the identification state is known.
-        val clientData = mainViewModel.identificationState.value ?: return
-        val installmentProduct = mainViewModel.installmentProduct.value
+        val clientData = mainViewModel.roleWithStatus.value ?: return
+        val installmentProduct = mainViewModel.creditProduct.value
         val role = clientData.first
         val status = clientData.second
 
@@ -634,11 +644,11 @@ class HomeFragment : BaseMainFragment(), CreditsRepository.Listener, IdSelection
             val buttonText = getString(R.string.to_close)
             val title = getString(R.string.please_wait)
             val message = getString(R.string.available_after_identity)
-            DialogExtensions.showOnce(InfoDialog::class.java, InfoDialog(title, message, buttonText), childFragmentManager)
+            StatusDialog.start(childFragmentManager, title, message, buttonText)
             return
         }
 
-        if (AppComponent.get().featureToggles().get(NewInstallmentFlowFlag).enabled) {
+        if (AppContainer.getContainer().featureFlags().getFeature(NewInstallmentFlowFlag).value) {
             val application = mainViewModel.installmentApplication.value
             if (application != null) {
                 // SUCCESS and ELMA_OFFERED open the review stage, and CLIENT_APPROVED opens the
@@ -678,7 +688,7 @@ class HomeFragment : BaseMainFragment(), CreditsRepository.Listener, IdSelection
                         val reasonEn = repliesDto.first().elmaDTO?.messageContent?.system?.reasonMsgEN ?: ""
                         // The reason from the first reply is picked by app language, falling back
                         // to Russian. A missing message becomes an empty string.
-                        reviewResultStageDescription = when (LanguageHolder.appLang) {
+                        reviewResultStageDescription = when (AppLanguage.appLang) {
                             "uz" -> reasonUz
                             "ru" -> reasonRu
                             "en" -> reasonEn
@@ -719,29 +729,29 @@ class HomeFragment : BaseMainFragment(), CreditsRepository.Listener, IdSelection
             i.putExtra("card_type", "INSTALLMENT")
             i.putExtra("flow", "Main")
             i.putExtra("screen_from", "Main")
-            (requireActivity() as MainActivity).startScreen(i)
+            (requireActivity() as MainActivity).launchIntent(i)
         }
     }
 
     fun openQrScanner() {
         // With the QR flow flag on, the scanner opens as a fragment; otherwise the older
         // QrScannerDialog is shown.
-        if (AppComponent.get().featureToggles().get(QrPaymentFlowFlag).enabled) {
-            HomeExtensions.setQrEntryPoint(QrEntryPoint.QR_MAIN)
-            val args = QrPaymentFlowArgs(QrPaymentFlowArgs.Mode.SCANNER, QrPaymentSource.QR_MAIN)
+        if (AppContainer.getContainer().featureFlags().getFeature(QrPaymentFlowFlag).value) {
+            Analytics.trackEntryPoint(EntryPoint.MAIN_WIDGET)
+            val args = QrPaymentFlowArgs(QrPaymentFlowArgs.StartScreen.SCANNER, EntryPoint.MAIN_WIDGET)
             val supportFragmentManager = requireActivity().supportFragmentManager
-            val fragment: BaseArgsFragment = QrPaymentFlowFragment()
-            fragment.setArgs(args)
-            NavigationUtils.openFragment(supportFragmentManager, fragment, true, false)
+            val fragment: BaseFragment4 = QrPaymentFlowFragment()
+            fragment.setArgument(args)
+            AmountFormatter.openFragment(supportFragmentManager, fragment, true, false)
         } else {
-            QrScannerDialog().show(requireActivity().supportFragmentManager, QrScannerDialog::class.simpleName)
+            ScannerFragment().show(requireActivity().supportFragmentManager, ScannerFragment::class.simpleName)
         }
     }
 
     fun bindPaidApplication(t: ItemOrderStatusBinding, paid: PaidApplication) {
         t.statusTitle.setText(getString(R.string.waiting_for_payment))
         t.payButtonText.setText(getString(R.string.to_pay))
-        t.payButton.setOnClickListener(PayApplicationClickListener(17, this, paid))
+        t.payButton.setOnClickListener(ClickActionListener3(17, this, paid))
     }
 
     fun setupInvoicesWidget() {
@@ -775,7 +785,7 @@ class HomeFragment : BaseMainFragment(), CreditsRepository.Listener, IdSelection
                 }
             )
         } catch (e: Exception) {
-            Logger.debug(e.message)
+            Logger.composite.logDebug(e.message)
         }
     }
 
@@ -820,13 +830,13 @@ class HomeFragment : BaseMainFragment(), CreditsRepository.Listener, IdSelection
                 (session as ChatSessionImpl).resume()
             }
         } catch (e: IllegalStateException) {
-            Logger.warn(e.message)
+            Logger.composite.logWarning(e)
         }
         // Restarts the timer cancelled in onStop. CountDownTimer.start begins a new countdown from
         // 20 s rather than resuming the old one.
         autoScrollTimer?.start()
 
-        if (!isDarkMode(requireContext())) {
+        if (!isDarkTheme(requireContext())) {
             activity?.window?.navigationBarColor = resources.getColor(R.color.white)
         } else {
             activity?.window?.navigationBarColor = resources.getColor(R.color.backgroundNavigation)
@@ -862,7 +872,7 @@ class HomeFragment : BaseMainFragment(), CreditsRepository.Listener, IdSelection
         requireActivity().supportFragmentManager.setFragmentResultListener(
             "MY_HOME_RESULT",
             viewLifecycleOwner,
-            MyHomeResultListener(this, 5)
+            FragmentResultDispatcher(this, 5)
         )
     }
 
@@ -877,7 +887,7 @@ class HomeFragment : BaseMainFragment(), CreditsRepository.Listener, IdSelection
                 // requireActivity throws once the fragment is detached. Catching that resets the
                 // index and restarts the timer instead of crashing inside the timer callback.
                 try {
-                    requireActivity().runOnUiThread(AutoScrollStep(this@HomeFragment, 1))
+                    requireActivity().runOnUiThread(FragmentTaskRunnable(this@HomeFragment, 1))
                 } catch (e: Exception) {
                     autoScrollIndex = 0
                     startAutoScroll()
@@ -893,9 +903,9 @@ class HomeFragment : BaseMainFragment(), CreditsRepository.Listener, IdSelection
     }
 
     override fun onSavedPaymentsClick(savedPaymentsData: SavedPaymentsData) {
-        logEvent("home_saved_payments_click")
-        HomeExtensions.setSavedPaymentsEntryPoint(SavedPaymentsEntryPoint.MAIN_WIDGET)
-        NavigationUtils.openSavedPayment(savedPaymentsData, isNewFlow, mainViewModel, this)
+        dispatchAction("home_saved_payments_click")
+        Analytics.trackEntryPoint(EntryPoint.MAIN_WIDGET)
+        AmountFormatter.handleSavedPayment(savedPaymentsData, isNewFlow, mainViewModel, this)
     }
 
     override fun onCreditClick(credit: BankProductsModel) {
@@ -913,7 +923,7 @@ class HomeFragment : BaseMainFragment(), CreditsRepository.Listener, IdSelection
 
         // The click event is tracked before this check, so it is counted even when the state is
         // still unknown and nothing opens.
-        val status = mainViewModel.identificationState.value ?: return
+        val status = mainViewModel.roleWithStatus.value ?: return
         val role = status.first
         val identificationStatus = status.second
         val notClient = ClientInfo.ClientRole.ROLE_NOT_CLIENT
@@ -922,7 +932,7 @@ class HomeFragment : BaseMainFragment(), CreditsRepository.Listener, IdSelection
             val buttonText = getString(R.string.to_close)
             val title = getString(R.string.please_wait)
             val message = getString(R.string.available_after_identity)
-            DialogExtensions.showOnce(InfoDialog::class.java, InfoDialog(title, message, buttonText), childFragmentManager)
+            StatusDialog.start(childFragmentManager, title, message, buttonText)
             return
         }
 
@@ -930,7 +940,7 @@ class HomeFragment : BaseMainFragment(), CreditsRepository.Listener, IdSelection
         val id = credit.id
         // Installment products go to openInstallmentFlow, and the prepared intent is left unused.
         if (credit.version == "InstallmetDbo") {
-            HomeExtensions.setInstallmentEntryPoint(InstallmentEntryPoint.MAIN)
+            Analytics.trackEntryPoint(EntryPoint.MAIN_WIDGET)
             openInstallmentFlow()
         } else {
             // For TRIA_SETTING the client flag comes from isClientUser and the Tria token is
@@ -942,7 +952,7 @@ class HomeFragment : BaseMainFragment(), CreditsRepository.Listener, IdSelection
                 } else {
                     intent.putExtra("client", 1)
                 }
-            } else if (mainViewModel.clientRole.value != notClient) {
+            } else if (mainViewModel.userRoleLiveData.value != notClient) {
                 intent.putExtra("client", 0)
             } else {
                 intent.putExtra("client", 1)
@@ -953,10 +963,10 @@ class HomeFragment : BaseMainFragment(), CreditsRepository.Listener, IdSelection
             intent.putExtra("card_type", product)
             intent.putExtra("flow", "Main")
             intent.putExtra("screen_from", "Main")
-            intent.putExtra("entry_point", CreditEntrySource.MAIN_WIDGET)
-            logEvent("home_credit_click")
-            HomeExtensions.setCreditEntryPoint(CreditEntryPoint.MAIN_WIDGET)
-            (requireActivity() as MainActivity).startScreen(intent)
+            intent.putExtra("entry_point", EntryPoint.MAIN_WIDGET)
+            dispatchAction("home_credit_click")
+            Analytics.trackEntryPoint(EntryPoint.MAIN_WIDGET)
+            (requireActivity() as MainActivity).launchIntent(intent)
         }
     }
 

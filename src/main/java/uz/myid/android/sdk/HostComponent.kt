@@ -1,6 +1,7 @@
 package uz.myid.android.sdk
 
 import android.content.Context
+import kotlinx.coroutines.CoroutineScope
 
 interface HostComponent : DependencyHolder {
     val viewBinding: ChequeNavigationApi

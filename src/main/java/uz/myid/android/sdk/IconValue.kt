@@ -1,5 +1,15 @@
 package uz.myid.android.sdk
 
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.painter.Painter as IconPainter
+import androidx.compose.ui.graphics.vector.ImageVector as VectorImage
+import androidx.compose.ui.graphics.vector.rememberVectorPainter
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.painterResource
+import coil.compose.rememberAsyncImagePainter
+import coil.imageLoader
+
 /**
  * The value may be a VectorImage, a resource id or a URL string; painter rejects any other type.
  */
@@ -11,58 +21,30 @@ class IconValue(val value: Any, val defaultRes: Int?, val placeholder: Int?) {
 
     constructor(resId: Int) : this(resId, null, null)
 
-    fun painter(du: Composer): IconPainter {
-        // Every start call has a matching end on each path, including the throwing branch, so the
-        // composition group structure stays balanced.
-        du.startReplaceGroup(-685350419)
-        val iu: IconPainter
+    @Composable
+    fun painter(): IconPainter =
         if (value is VectorImage) {
-            du.startReplaceGroup(-1712212780)
             // Vector images are remembered by the composer, not re-created on every recomposition.
-            iu = VectorPainters.rememberPainter(value, du)
-            du.endReplaceGroup()
+            rememberVectorPainter(value)
         } else if (value is Int) {
-            du.startReplaceGroup(-1712212721)
-            iu = ResourcePainters.painterResource(value, du)
-            du.endReplaceGroup()
+            painterResource(value)
         } else if (value is String) {
-            du.startReplaceGroup(-1712212668)
-            du.startReplaceGroup(-1712212567)
-            // Both optional resources get their own group, so a null value does not shift the
-            // slots of later calls.
-            val placeholderPainter = if (placeholder == null) null else ResourcePainters.painterResource(placeholder, du)
-            du.endReplaceGroup()
-            du.startReplaceGroup(-1712212505)
-            val defaultPainter = if (defaultRes == null) null else ResourcePainters.painterResource(defaultRes, du)
-            du.endReplaceGroup()
-            du.startReplaceableGroup(1445305568)
-            val fitScale = ContentScaling.Defaults.FIT
-            val equality = ModelEquality.DEFAULT
-            val imageLoader = Illuminant.current(CategoryHolder.defaultCategory, du)
-            du.startReplaceableGroup(-79978785)
-            val source = AsyncImageSource(value, equality, imageLoader)
-            // With no placeholder and no default, the plain transform is used; otherwise the
-            // default painter serves as both the error and the fallback image.
-            val transform = if (placeholderPainter == null && defaultPainter == null && defaultPainter == null) {
-                ImageTransforms.DEFAULT
-            } else {
-                FallbackTransform(placeholderPainter, defaultPainter, defaultPainter)
-            }
-
-            iu = AsyncPainters.rememberPainter(source, transform, null, fitScale, 1, du)
-            du.endReplaceableGroup()
-            du.endReplaceableGroup()
-            du.endReplaceGroup()
+            // Both optional resources are read on every composition, so a null value does not
+            // shift the slots of later calls.
+            val placeholderPainter = if (placeholder == null) null else painterResource(placeholder)
+            val defaultPainter = if (defaultRes == null) null else painterResource(defaultRes)
+            // The default painter serves as both the error and the fallback image.
+            rememberAsyncImagePainter(
+                model = value,
+                imageLoader = LocalContext.current.imageLoader,
+                placeholder = placeholderPainter,
+                error = defaultPainter,
+                fallback = defaultPainter,
+                contentScale = ContentScale.Fit,
+            )
         } else {
-            du.startReplaceGroup(-1712212443)
-            du.endReplaceGroup()
-            // The group is closed before throwing, so the composer is not left with an open group.
             throw IllegalStateException("Unresolved icon type: $value")
         }
-
-        du.endReplaceGroup()
-        return iu
-    }
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

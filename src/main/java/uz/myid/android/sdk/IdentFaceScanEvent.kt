@@ -8,5 +8,5 @@ class IdentFaceScanEvent : AnalyticsEvent2(
     "ident_face_scan_view",
     null,
 ) {
-    override val handler: RemoteIdFlowFlag = RemoteIdFlowFlag()
+    override val params: RemoteIdFlowFlag = RemoteIdFlowFlag()
 }

@@ -6,5 +6,5 @@ package uz.myid.android.sdk
 class IdentFillInContinueClick : AnalyticsEvent2(6, "ident_fill_in_continue_click", null) {
     val mapping = EnableNewRemoteIdFlow(true)
 
-    override fun parameters(): Function1<EventParams, Unit> = mapping
+    override val params: Function1<EventParams, Unit> get() = mapping
 }

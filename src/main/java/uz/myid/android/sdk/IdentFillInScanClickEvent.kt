@@ -8,7 +8,7 @@ class IdentFillInScanClickEvent : AnalyticsEvent2(
      */
     val callback = RemoteIdFlowParam(true)
 
-    override fun getHandler(): (MessageSink) -> Unit {
+    override val params: (MessageSink) -> Unit get() {
         return callback
     }
 

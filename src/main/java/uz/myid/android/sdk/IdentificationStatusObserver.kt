@@ -8,25 +8,25 @@ class IdentificationStatusObserver(val host: HomeFragment) : (IdentificationStat
         when(status){
             IdentificationStatus.CANCELED -> {
                 // Cancelled identification replaces the list with one remote identification card.
-                HomeFragment.updateRecyclerList(host = host, list = listOf(BankProductsModel(type = remoteIdentification)))
+                host.renderCards(listOf(BankProductsModel(productType = AppConstants.REMOTE_IDENTIFICATION)))
                 // The suggestion is marked as shown right after display, so the next cancelled
                 // status depends on shouldShowRemoteSuggest again.
-                if (host.homesViewModel.shouldShowRemoteSuggest()) {
+                if (host.homesViewModel.shouldShowSuggestDialog()) {
                     RemoteSuggestDialog().showSuggest(host.requireActivity().supportFragmentManager)
-                    host.homesViewModel.onRemoteSuggestShown()
+                    host.homesViewModel.disableSuggestRemoteDialog()
                 }
             }
             IdentificationStatus.WAITING -> {
-                HomeFragment.updateRecyclerList(host = host, list = listOf(BankProductsModel(type = remoteIdentificationWaiting)))
+                host.renderCards(listOf(BankProductsModel(productType = AppConstants.REMOTE_IDENTIFICATION_WAITING)))
             }
             IdentificationStatus.SUCCESSFULLY_FINISHED -> {
                 // A finished identification loads user data if needed and resyncs wallets; a
                 // change to full only resyncs wallets.
                 host.mainViewModel.fetchUserDataIfNeeded()
-                host.mainViewModel.syncWallets()
+                host.mainViewModel.loadWallets()
             }
             IdentificationStatus.CHANGED_TO_FULL -> {
-                host.mainViewModel.syncWallets()
+                host.mainViewModel.loadWallets()
             }
             // A null status changes nothing.
             null -> {}

@@ -8,3 +8,6 @@ interface IdentifiedItem2 {
      */
     companion object {}
 }
+
+/** The id of an item that gives none of its own. */
+val IdentifiedItem2.Companion.BASE_IDENTIFIER: String get() = "unspecified"

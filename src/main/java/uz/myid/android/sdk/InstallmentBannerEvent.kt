@@ -10,10 +10,10 @@ class InstallmentBannerEvent(
      * Parameters are collected when the builder is applied, not at construction.
      */
     private val builder: AnalyticsParams.() -> Unit = {
-        putParam(contactTerm, "contact_term")
-        putParam(proposedSum, "proposed_sum")
-        putParam(renewableLimitPeriod, "renewable_limit_period")
+        setNamedValue(contactTerm, "contact_term")
+        setNamedValue(proposedSum, "proposed_sum")
+        setNamedValue(renewableLimitPeriod, "renewable_limit_period")
     }
 
-    override fun getBuilder(): AnalyticsParams.() -> Unit = builder
+    override val params: AnalyticsParams.() -> Unit get() = builder
 }

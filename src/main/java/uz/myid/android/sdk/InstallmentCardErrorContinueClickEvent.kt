@@ -8,5 +8,5 @@ public class InstallmentCardErrorContinueClickEvent : AnalyticsEvent2(
   "inst3_card_error_continue_click",
   "Installment",
 ) {
-  override val paramsBuilder: PeglAlg.() -> Unit = { }
+  override val params: MessageSink.() -> Unit = { }
 }

@@ -10,13 +10,13 @@ class InstallmentCardErrorEvent(
     screenFrom: String?,
 ) : AnalyticsEvent2(4, "inst3_card_error_show", "Installment") {
 
-    val eventData = ErrorEventParams(
+    private val eventData = ErrorEventParams(
         expectedError = expectedError,
         flow = flow,
         screenFrom = screenFrom
     )
 
-    override fun params(): MessageSink.() -> Unit {
+    override val params: MessageSink.() -> Unit get() {
         return eventData
     }
 }

@@ -6,12 +6,6 @@ internal class InstallmentCardSelectEvent(
 ) : AnalyticsEvent2(4, "inst_repayment_cardselector_select", "Installment") {
 
     /**
-     * Returns the same params instance on every call.
-     */
-    override fun parameters(): Function1<MessageSink, Unit> =
-        params
-
-    /**
      * Records the card type and flow under the card_type and flow keys.
      */
     class CardSelectParams(
@@ -27,5 +21,5 @@ internal class InstallmentCardSelectEvent(
     /**
      * Built once from the constructor arguments, after the body above.
      */
-    val params = CardSelectParams(cardType, flow)
+    override val params = CardSelectParams(cardType, flow)
 }

@@ -8,11 +8,10 @@ class InstallmentCitySelectEvent(city: String) : AnalyticsEvent2(
     /**
      * Sends only the selected city, under the key "city".
      */
-    private val params: (MessageSink) -> Unit = { sink ->
+    override val params: (MessageSink) -> Unit = { sink ->
         sink.setNamedValue(city, "city")
     }
 
-    override fun getParams() = params
 
     private companion object {
         const val EVENT_TYPE = 4

@@ -4,4 +4,4 @@ package uz.myid.android.sdk
  * Carries no parameters or message sink of its own.
  */
 class InstallmentContinueEvent internal constructor() :
-    AnalyticsEvent2(eventName = "inst3_status_continue_click", businessName = "Installment")
+    AnalyticsEvent2(name = "inst3_status_continue_click", screenName = "Installment")

@@ -3,18 +3,18 @@ package uz.myid.android.sdk
 class InstallmentContractCheckboxEvent(
     val installmentIndex: Int,
 ) : AnalyticsEvent2(
-    action = 4,
-    event = "inst_status_contract_checkbox_click",
-    category = "Installment"
+    type = 4,
+    name = "inst_status_contract_checkbox_click",
+    screenName = "Installment"
 ) {
     /**
      * The click records installmentIndex under the "is_accepted" key.
      */
-    override val clickAction: (MessageSink.() -> Unit) = {
+    override val params: (MessageSink.() -> Unit) = {
         setNamedValue(installmentIndex, "is_accepted")
     }
 
-    override fun logEvent(store: AnalyticsStore) {
+    override fun track(store: AnalyticsStore) {
         store.dispatchMessage("store", "inst")
     }
 }

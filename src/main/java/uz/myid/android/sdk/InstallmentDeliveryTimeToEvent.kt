@@ -10,6 +10,6 @@ public class InstallmentDeliveryTimeToEvent(
   /**
    * Sends the chosen time under "delivery_time_to".
    */
-  override val paramsBuilder: PeglAlg.() -> Unit =
-    { namedValue(deliveryTimeTo, "delivery_time_to") }
+  override val params: MessageSink.() -> Unit =
+    { setNamedValue(deliveryTimeTo, "delivery_time_to") }
 }

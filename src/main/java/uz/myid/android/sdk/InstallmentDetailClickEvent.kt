@@ -11,7 +11,7 @@ class InstallmentDetailClickEvent : AnalyticsEvent2(
     /**
      * Adds a fixed "store" parameter with value "inst" to every emission of this event.
      */
-    override fun applyTo(store: AnalyticsStore) {
-        addParam(store, "store", "inst")
+    override fun track(store: AnalyticsStore) {
+        dispatchMessage(store, "store", "inst")
     }
 }

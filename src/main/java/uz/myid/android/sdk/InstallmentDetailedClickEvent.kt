@@ -4,7 +4,7 @@ package uz.myid.android.sdk
  * Fixed event: index 4 with the given action and label; it takes no parameters.
  */
 class InstallmentDetailedClickEvent : AnalyticsEvent2(
-    index = 4,
-    action = "inst1_detailed_click",
-    label = "Installment"
+    type = 4,
+    name = "inst1_detailed_click",
+    screenName = "Installment"
 )

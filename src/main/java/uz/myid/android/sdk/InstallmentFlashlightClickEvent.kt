@@ -5,6 +5,6 @@ package uz.myid.android.sdk
  */
 class InstallmentFlashlightClickEvent : AnalyticsEvent2(
     4,
-    action = "inst3_pan_scan_flashlight_click",
-    category = "Installment"
+    name = "inst3_pan_scan_flashlight_click",
+    screenName = "Installment"
 )

@@ -4,6 +4,6 @@ package uz.myid.android.sdk
  * Labeling for installment more click
  */
 class InstallmentMoreClickEvent : AnalyticsEvent2(
-    eventId = "inst_more_click",
-    eventName = "Installment",
+    name = "inst_more_click",
+    screenName = "Installment",
 )

@@ -8,7 +8,7 @@ class InstallmentRateDragItem : AnalyticsEvent2(
     /**
      * Sends this event to the store under the "inst" key.
      */
-    override fun registerStore(eventStore: AnalyticsStore) {
+    override fun track(eventStore: AnalyticsStore) {
         dispatchMessage(
             eventStore,
             "store",

@@ -11,9 +11,9 @@ class InstallmentRateReasonClickEvent(
         setNamedValue(reason, "rate_reason")
     }
 
-    override fun getReducer(): (MessageSink) -> Unit = reasonReducer
+    override val params: (MessageSink) -> Unit get() = reasonReducer
 
-    override fun logToStore(store: AnalyticsStore) {
+    override fun track(store: AnalyticsStore) {
         // Logs to the store under the "inst" key as well as the normal event path.
         dispatchMessage(store, "store", "inst")
     }

@@ -4,13 +4,13 @@ class InstallmentRepaymentIdInputEvent(
     flow: String
 ) : AnalyticsEvent2(
     4,
-    action = "inst_repayment_id_input",
-    category = "Installment"
+    name = "inst_repayment_id_input",
+    screenName = "Installment"
 ) {
     /**
      * Returns the setter that attaches the flow parameter to the outgoing message.
      */
-    override fun configure(): (MessageSink) -> Unit {
+    override val params: (MessageSink) -> Unit get() {
         return flowSetter
     }
 

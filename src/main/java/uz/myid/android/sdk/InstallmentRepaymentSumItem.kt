@@ -6,7 +6,7 @@ internal class InstallmentRepaymentSumItem(flow: String) :
     /**
      * Attaches the flow name to the event payload under "flow".
      */
-    override val action: MessageSink.() -> Unit = {
+    override val params: MessageSink.() -> Unit = {
         setNamedValue(flow, "flow")
     }
 }

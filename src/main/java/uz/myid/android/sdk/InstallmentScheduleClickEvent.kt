@@ -5,6 +5,6 @@ package uz.myid.android.sdk
  */
 internal class InstallmentScheduleClickEvent :
     AnalyticsEvent2(
-        eventName = "inst_schedule_click",
-        analyticsName = "Installment"
+        name = "inst_schedule_click",
+        screenName = "Installment"
     )

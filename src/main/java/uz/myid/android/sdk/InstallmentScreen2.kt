@@ -4,9 +4,9 @@ internal class InstallmentScreen2(
     screenFrom: String?,
     error: Throwable?
 ) : AnalyticsEvent2(
-    category = "Installment",
-    action = "inst1_universal_contract_view",
-    gwvNumber = 4
+    screenName = "Installment",
+    name = "inst1_universal_contract_view",
+    type = 4
 ) {
     override val params: (MessageSink) -> Unit = InstallmentScreenConfigurator(
         screenFrom,
@@ -16,7 +16,7 @@ internal class InstallmentScreen2(
     /**
      * Every record of this event is tagged with store "inst".
      */
-    override fun record(store: AnalyticsStore) {
+    override fun track(store: AnalyticsStore) {
         store["store"] = "inst"
     }
 

@@ -5,6 +5,6 @@ package uz.myid.android.sdk
  */
 class InstallmentSelectEvent : AnalyticsEvent2(
     4,
-    description = "Installment",
-    key = "inst3_cardselector_select"
+    screenName = "Installment",
+    name = "inst3_cardselector_select"
 )

@@ -2,15 +2,15 @@ package uz.myid.android.sdk
 
 class InstallmentShowEvent(
 ): AnalyticsEvent2(
-    analyticsType = 4,
-    eventName = "inst_add_card_show",
-    featureName = "Installment",
+    type = 4,
+    name = "inst_add_card_show",
+    screenName = "Installment",
 ) {
 
     /**
      * Tags the store with the inst value.
      */
-    override fun fillStore(analytics: AnalyticsStore) {
+    override fun track(analytics: AnalyticsStore) {
         analytics.dispatchMessage("store", "inst")
     }
 }

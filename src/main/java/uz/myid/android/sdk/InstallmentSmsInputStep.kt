@@ -3,25 +3,25 @@ package uz.myid.android.sdk
 class InstallmentSmsInputStep(
     val installmentNumber: Int,
 ) : AnalyticsEvent2(
-    metric = 4,
-    action = "inst_sms_input",
-    category = "Installment"
+    type = 4,
+    name = "inst_sms_input",
+    screenName = "Installment"
 ) {
 
     /**
      * Records installmentNumber under the "is_valid" key.
      */
-    override val configurator: EventParams.() -> Unit = {
-        eq(installmentNumber, "is_valid")
+    override val params: EventParams.() -> Unit = {
+        setNamedValue(installmentNumber, "is_valid")
     }
 
     /**
      * Sends the "store" message to the "inst" store whenever this event is tagged.
      */
-    override fun tagStore(store: AnalyticsStore) {
+    override fun track(store: AnalyticsStore) {
         store.dispatchMessage(
-            store = "inst",
-            message = "store"
+            value = "inst",
+            key = "store"
         )
     }
 }

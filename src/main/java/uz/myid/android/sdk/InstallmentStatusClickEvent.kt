@@ -8,7 +8,7 @@ class InstallmentStatusClickEvent : AnalyticsEvent2(
     "inst_status_get_click",
     "Installment",
 ) {
-    override fun AnalyticsStore.addParams() {
-        param("store", "inst")
+    override fun track(store: AnalyticsStore) {
+        store.dispatchMessage("store", "inst")
     }
 }

@@ -6,7 +6,7 @@ class InstallmentStatusLaterClickEvent : AnalyticsEvent2(4, "inst_status_later_c
     /**
      * Sends this event to the store under the "inst" key.
      */
-    override fun logToStore(store: AnalyticsStore) {
+    override fun track(store: AnalyticsStore) {
         dispatchMessage(store, "store", "inst")
     }
 }

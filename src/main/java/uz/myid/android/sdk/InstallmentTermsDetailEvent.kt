@@ -8,7 +8,7 @@ class InstallmentTermsDetailEvent : AnalyticsEvent2(
     /**
      * Dispatches this event to the store with an "inst" marker.
      */
-    override fun dispatch(store: AnalyticsStore) {
+    override fun track(store: AnalyticsStore) {
         dispatchMessage(store, "store", "inst")
     }
 }

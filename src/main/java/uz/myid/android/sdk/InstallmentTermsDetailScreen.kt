@@ -2,8 +2,8 @@ package uz.myid.android.sdk
 
 class InstallmentTermsDetailScreen : AnalyticsEvent2(4, "inst_terms_detail_view", "Installment") {
 
-    override fun addParams(ms: AnalyticsStore) {
+    override fun track(ms: AnalyticsStore) {
         // Marks the event with the installment store value.
-        AnalyticsParams.put(ms, "store", "inst")
+        dispatchMessage(ms, "store", "inst")
     }
 }

@@ -5,6 +5,6 @@ package uz.myid.android.sdk
  */
 class InternationalContactClickEvent (
 ) : AnalyticsEvent2(
-    eventType = "inter_contact_click",
-    currentScreen = "International"
+    name = "inter_contact_click",
+    screenName = "International"
 )

@@ -15,6 +15,11 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
+import uz.myid.android.sdk.DepsProvider as DepsContainer
+import uz.myid.android.sdk.StoreLazyDelegate as LifecycleStoreHolder
+import uz.myid.android.sdk.ViewEventSignal as ViewEvent
+import uz.myid.android.sdk.parentDeps as depsHolders
+import uz.myid.android.sdk.resolveDeps as lookupDeps
 
 internal class InternationalTransactionsFragment : BaseFragment2() {
 
@@ -141,7 +146,7 @@ internal class InternationalTransactionsFragment : BaseFragment2() {
                 onClose = { accept(ViewEvent.OpenUptHistory) },
                 onClickSend = { accept(ViewEvent.OpenUptSending) },
                 onClickHistory = { accept(ViewEvent.OpenUptReceiving) },
-                onClickInfo = { accept(ViewEvent.OpenUptInfo) },
+                onClickInfo = { accept(ViewEvent.CloseUptBottomSheet) },
             )
         }
     }
@@ -150,7 +155,7 @@ internal class InternationalTransactionsFragment : BaseFragment2() {
         super.onResume()
 
         // Sent on every resume, not only the first, so the store sees each return to this screen.
-        stateHolder.get().accept(ViewEvent.ScreenResumed)
+        stateHolder.get().accept(ViewEvent.ViewEvent)
     }
 
     override fun onViewCreated(

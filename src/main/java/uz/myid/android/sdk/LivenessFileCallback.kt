@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import androidx.camera.core.ImageCapture
+import androidx.camera.core.ImageCaptureException
 import java.io.File
 
 import uz.gallenex.retail.ui.auth.liveness.LivenessActivity
@@ -7,8 +9,8 @@ import uz.gallenex.retail.ui.auth.liveness.LivenessActivity
 internal class LivenessFileCallback(
     private val fragment: CameraFragment,
     private val file: File,
-) : FileUploader.Callback {
-    override fun onSuccess(outputFileResults: FileUploader.OutputFileResults) {
+) : ImageCapture.OnImageSavedCallback {
+    override fun onImageSaved(outputFileResults: ImageCapture.OutputFileResults) {
         // The photo screen opens only when the host is LivenessActivity; in any other host a
         // successful upload does nothing.
         if (fragment.requireActivity() is LivenessActivity) {
@@ -17,7 +19,7 @@ internal class LivenessFileCallback(
         }
     }
 
-    override fun onError(error: UploadError) {
+    override fun onError(error: ImageCaptureException) {
         // Errors are ignored.
     }
 

@@ -14,13 +14,13 @@ internal class LoadingTextFactory(
 ) : () -> TextView {
 
     override fun invoke(): TextView {
-        // Created hidden. Margins of 24 top and 104 bottom are given in the units
+        // Created hidden. A top margin of 24 is given in the units
         // `createLayoutParams` uses.
-        return TextViewFactory.create(view.context).apply {
+        return TextView(view.context).apply {
             // ширина MATCH_PARENT, высота WRAP_CONTENT
-            layoutParams = DimensionUtils.createLayoutParams(context, -1, -2, 0, 24, 0, 104)
+            layoutParams = DimensionUtils.createLayoutParams(context, -1, -2, 0, 24)
             // Uses the medium font resource and centres 18sp text.
-            typeface = ColorResolver3.loadFont(R.font.myid_font_medium, context)
+            typeface = FontUtils.getFont(R.font.myid_font_medium, context)
             gravity = Gravity.CENTER
             textSize = 18f
             visibility = View.GONE

@@ -1,11 +1,25 @@
 package uz.myid.android.sdk;
 
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+
+import hiltsupport.ComponentHolder;
+
 import uz.gallenex.retail.ui.main.MainActivity;
 
 /**
  * Hilt base for the main activity, injecting when the context becomes available.
  */
-public abstract class MainActivityBase extends BaseActivity2 implements GeneratedComponentManager {
+public abstract class MainActivityBase extends BaseActivity2 implements ComponentHolder {
+  /**
+   * What the activity component serves to inject the main activity's fields.
+   */
+  public interface Injector {
+    void injectMainActivity(MainActivity activity);
+  }
+
   public volatile ActivityComponentManager componentManager;
 
   public final Object componentLock = new Object();
@@ -14,7 +28,14 @@ public abstract class MainActivityBase extends BaseActivity2 implements Generate
 
   public MainActivityBase() {
     super(uz.anormobile.retail.R.layout.activity_main);
-    addOnContextAvailableListener(new ContextAvailableInjector((MainActivity) this));
+    addOnContextAvailableListener(context -> inject());
+  }
+
+  protected void inject() {
+    if (!injected) {
+      injected = true;
+      ((Injector) generatedComponent()).injectMainActivity((MainActivity) this);
+    }
   }
 
   @Override
@@ -22,7 +43,12 @@ public abstract class MainActivityBase extends BaseActivity2 implements Generate
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new ActivityComponentManager(this);
+          componentManager = new ActivityComponentManager(this) {
+            @Override
+            protected Object createComponent() {
+              return new ActivityComponentImpl();
+            }
+          };
         }
       }
     }
@@ -30,8 +56,8 @@ public abstract class MainActivityBase extends BaseActivity2 implements Generate
   }
 
   @Override
-  public final ViewModelFactory.ViewModelProviderFactory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.forActivity(this, super.getDefaultViewModelProviderFactory());
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override

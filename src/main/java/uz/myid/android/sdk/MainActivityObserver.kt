@@ -11,8 +11,8 @@ class MainActivityObserver(
      */
     fun onVisibilityChanged(isVisible: Boolean) {
         if (isVisible) {
-            activity.handleDeepLink()
-            activity.getViewModel().viewModel.setValue(false)
+            activity.handlePendingNavigation()
+            activity.viewModel.oneLinkReceived.setValue(false)
         }
     }
 }

@@ -2,6 +2,7 @@ package uz.myid.android.sdk
 
 import java.io.InputStream
 import java.util.concurrent.CancellationException
+import uz.myid.android.sdk.ErrorResponseMapper as ErrorHandler
 import uz.gallenex.retail.ui.main.fragments.new_monitoring.model.MonitoringData
 import uz.gallenex.retail.ui.main.fragments.new_monitoring.model.MonitoringRequest
 
@@ -30,7 +31,7 @@ class MainMonitoringRepository(
             } else {
                 apiService.fetchCheque(id)
             }
-            val inputStream = requireNotNull(response.body?.source()?.inputStream()) { "Body must not be null" }
+            val inputStream = requireNotNull(response.body()?.source()?.inputStream()) { "Body must not be null" }
             Result.success(inputStream)
         } catch (e: CoroutineTimeoutException) {
             Result.failure(e)
@@ -67,7 +68,7 @@ class MainMonitoringRepository(
                 apiService.fetchMonitoringHistory(monitoringRequest)
             }
             // A missing body is turned into a failure, not a null success.
-            val body = requireNotNull(response.body) { "Body must not be null" }
+            val body = requireNotNull(response.body()) { "Body must not be null" }
             Result.success(body)
         } catch (e: CoroutineTimeoutException) {
             Result.failure(e)
@@ -88,7 +89,7 @@ class MainMonitoringRepository(
             } else {
                 apiService.fetchMonitoringHistory(monitoringRequest)
             }
-            val body = requireNotNull(response.body) { "Body must not be null" }
+            val body = requireNotNull(response.body()) { "Body must not be null" }
             // A body without data is treated as a failure.
             val data = requireNotNull(body.data) { "Data must be success" }
             Result.success(data)

@@ -1,10 +1,23 @@
 package uz.myid.android.sdk
 
+import uz.gallenex.retail.ui.main.fragments.cards.model.BlockCardRequest
 import uz.gallenex.retail.ui.main.fragments.cards.model.Card
 import uz.gallenex.retail.ui.main.fragments.cards.model.DeleteCardRequest
+import uz.gallenex.retail.ui.main.fragments.cards.model.UnblockCardRequest
 import uz.gallenex.retail.ui.main.fragments.cards.model.Wallet
 import uz.gallenex.retail.ui.main.fragments.cards.model.balance.MasterCardBalance
 import uz.gallenex.retail.ui.main.fragments.payments.model.RecipientsModel
+import android.content.SharedPreferences
+import uz.gallenex.retail.database.AnorDatabase
+import uz.gallenex.retail.ui.main.fragments.home.model.SavedPaymentsData
+import uz.gallenex.retail.ui.main.fragments.home.model.TakenCreditsModel
+import uz.gallenex.retail.ui.main.fragments.profile.model.AccountResponse
+import uz.gallenex.retail.ui.main.fragments.profile.model.MakeMeClientRequest
+import uz.gallenex.retail.ui.main.model.BankProductsModel
+import uz.gallenex.retail.ui.main.model.BalanceDetails
+import uz.gallenex.retail.ui.main.model.ChequeOFDResponse
+import uz.gallenex.retail.ui.main.model.GetBalanceRequest
+import uz.gallenex.retail.ui.main.model.RemoteRequestStatusResponse
 
 /**
  * The main screen's data: the user's cards, wallets and balances from the card-balance service,
@@ -15,6 +28,9 @@ class MainRepository(
     private val cardApi: CardApi2,
     private val cardBalanceSource: CardBalanceSource,
     errorHandler: ErrorResponseMapper,
+    private val apiService: MainApiService,
+    val database: AnorDatabase,
+    private val preferences: SharedPreferences,
 ) : BaseRepository(errorHandler) {
 
     suspend fun getCards(): Result<ArrayList<Card>> = runCatching {
@@ -37,4 +53,46 @@ class MainRepository(
     /** [url] is the catalogue's path; [hashcode] that of the catalogue held, sent back in the answer's "hashcode" header. */
     suspend fun getRecipients(url: String, hashcode: Int): ApiResult2<ApiError2<RecipientsModel>> =
         awaitResult { chequeApi.getRecipients(url, hashcode) }
+
+    /** The status of the user's remote identification request, asked by the signed-in phone number. */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun getRemoteRequestStatus(): ApiResult2<RemoteRequestStatusResponse> {
+        val phone = preferences.getString("AUTH_PHONE_NUMBER", "") ?: ""
+        val result = awaitResult { apiService.getRemoteRequestStatus(phone) }
+        return if (result is ApiSuccess2) ApiSuccess2(result.data.data, result.headers) as ApiResult2<RemoteRequestStatusResponse>
+        else result as ApiResult2<RemoteRequestStatusResponse>
+    }
+
+    suspend fun getChequeOFD(transId: String): ApiResult2<ApiError2<ChequeOFDResponse>> =
+        awaitResult { apiService.getChequeOFD(transId) }
+
+    suspend fun getSavedPayments(): ApiResult2<ApiError2<ArrayList<SavedPaymentsData>>> =
+        awaitResult { apiService.getSavedPayments() }
+
+    suspend fun deleteSavedPayment(id: Long): ApiResult2<ApiError2<Any?>> = awaitResult { apiService.deleteSavedPayment(id) }
+
+    suspend fun getServicesForClient(): ApiResult2<ApiError2<ArrayList<BankProductsModel>>> =
+        awaitResult { apiService.getServicesForClient() }
+
+    suspend fun getTakenCredits(transId: String): ApiResult2<ApiError2<TakenCreditsModel>> =
+        awaitResult { apiService.getTakenCredits(transId) }
+
+    suspend fun getUnreadPushesCount(phone: String): ApiResult2<Int> = awaitResult { apiService.getUnreadPushesCount(phone) }
+
+    suspend fun makeMeClient(request: MakeMeClientRequest): ApiResult2<AccountResponse> =
+        awaitResult { apiService.makeMeClient(request) }
+
+    /** Blocks the card when [status] is true, else unblocks it; the client's own block gives no cause. */
+    suspend fun blockCard(cardToken: String, status: Boolean): ApiResult2<ApiError2<Any?>> =
+        if (status) awaitResult { cardApi.blockCard(BlockCardRequest(cardToken, "", "")) }
+        else awaitResult { cardApi.unblockCard(UnblockCardRequest(cardToken)) }
+
+    /** Asks the card service to read the cards' balances anew: Humo cards by [updateHumoBalance], the others here. */
+    suspend fun updateBalance(request: GetBalanceRequest): ApiResult2<ApiError2<ArrayList<BalanceDetails>>> =
+        awaitResult { apiService.updateBalance(request) }
+
+    suspend fun updateHumoBalance(request: GetBalanceRequest): ApiResult2<ApiError2<ArrayList<BalanceDetails>>> =
+        awaitResult { apiService.updateHumoBalance(request) }
+
+    suspend fun cancelApplication(id: Long): ApiResult2<ApiError2<Any?>> = awaitResult { apiService.cancelApplication(id) }
 }

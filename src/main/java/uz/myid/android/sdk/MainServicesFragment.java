@@ -3,18 +3,35 @@ package uz.myid.android.sdk;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
+import android.content.ContextWrapper;
 import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
+
+import hiltsupport.ComponentHolder;
 
 import uz.anormobile.retail.R;
 
 /**
  * Hilt base for the main services fragment: wraps its context and injects once on attach.
  */
-public abstract class MainServicesFragment extends BaseMainFragment implements GeneratedComponentManager {
+public abstract class MainServicesFragment extends BaseMainFragment implements ComponentHolder {
+  /**
+   * What the fragment component serves to inject the services screen's fields.
+   */
+  public interface Injector {
+    void injectAllServicesFragment(AllServicesFragment fragment);
+  }
 
-    public ContextWrapper2 contextWrapper;
+
+    public ContextWrapper contextWrapper;
     public boolean usesParentContext;
-    public volatile ComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -25,8 +42,8 @@ public abstract class MainServicesFragment extends BaseMainFragment implements G
     public final void initializeContextWrapper() {
         // Created once; later attaches reuse the same wrapper.
         if (contextWrapper == null) {
-            contextWrapper = new ContextWrapper2(super.getContext(), this);
-            usesParentContext = ContextUtils.usesParentContext(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            usesParentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -37,7 +54,7 @@ public abstract class MainServicesFragment extends BaseMainFragment implements G
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -55,8 +72,8 @@ public abstract class MainServicesFragment extends BaseMainFragment implements G
     }
 
     @Override
-    public final ViewModelFactory.ViewModelProviderFactory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.forFragment(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -66,7 +83,7 @@ public abstract class MainServicesFragment extends BaseMainFragment implements G
         // The flag keeps injection to once even though both onAttach overloads run it.
         if (!injected) {
             injected = true;
-            ((TypeReferenceComponent) generatedComponent()).inject((AllServicesFragment) this);
+            ((Injector) generatedComponent()).injectAllServicesFragment((AllServicesFragment) this);
         }
     }
 
@@ -75,7 +92,7 @@ public abstract class MainServicesFragment extends BaseMainFragment implements G
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get the Hilt wrapper as their context.
-        return inflater.cloneInContext(new ContextWrapper2(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -83,14 +100,14 @@ public abstract class MainServicesFragment extends BaseMainFragment implements G
         super.onAttach(activity);
         // Fails if a wrapper already exists for a different activity, as happens when the fragment
         // is retained across activities.
-        Preconditions2.checkState(
-                contextWrapper == null || ComponentManager.findActivity(contextWrapper) == activity,
+        Preconditions.checkState(
+                contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         initializeContextWrapper();
         if (!injected) {
             injected = true;
-            ((TypeReferenceComponent) generatedComponent()).inject((AllServicesFragment) this);
+            ((Injector) generatedComponent()).injectAllServicesFragment((AllServicesFragment) this);
         }
     }
 }

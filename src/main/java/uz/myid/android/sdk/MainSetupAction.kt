@@ -12,6 +12,7 @@ import uz.gallenex.feature.onboarding.flow.args.DailyBankingOnboardingArgument
 import uz.gallenex.feature.onboarding.flow.args.OnboardingFlowArgument
 import uz.gallenex.retail.ui.auth.AuthenticationActivity
 import uz.gallenex.retail.ui.main.MainActivity
+import timber.log.Timber
 import uz.anormobile.retail.R
 
 /**
@@ -34,11 +35,11 @@ class MainSetupAction(private val activity: MainActivity) : (Boolean) -> Unit {
                 (firstStepEnabled || thirdStepEnabled || secondStepEnabled) &&
                 listOf(AppConstants.eligibleStatusPrimary, AppConstants.eligibleStatusSecondary)
                     .contains(viewModel.userSession.status) &&
-                viewModel.preferences.getBoolean("pref_onboarding_showing", true)
+                viewModel.sharedPreferences.getBoolean("pref_onboarding_showing", true)
             ) {
                 // The flag is cleared before navigating, so the onboarding is not shown again even
                 // if the navigation fails or the screen is recreated.
-                viewModel.preferences.edit().putBoolean("pref_onboarding_showing", false).apply()
+                viewModel.sharedPreferences.edit().putBoolean("pref_onboarding_showing", false).apply()
                 OnboardingFlowArgument(dailyBankingArgument)
             } else {
                 null
@@ -50,13 +51,13 @@ class MainSetupAction(private val activity: MainActivity) : (Boolean) -> Unit {
 
             // A missing preference falls back to "NOT_AVAILABLE", and the elvis below keeps the
             // stored value non-null.
-            val phoneNumber = activity.viewModel.preferences.getString("AUTH_PHONE_NUMBER", "NOT_AVAILABLE")
+            val phoneNumber = activity.viewModel.sharedPreferences.getString("AUTH_PHONE_NUMBER", "NOT_AVAILABLE")
             activity.viewModel.authPhoneNumber = phoneNumber ?: "NOT_AVAILABLE"
 
             activity.binding.viewPager.offscreenPageLimit = 1
             activity.binding.viewPager.adapter = activity.MainPagerAdapter(activity.supportFragmentManager)
             activity.binding.viewPager.addOnPageChangeListener(MainTabPageChangeListener(activity))
-            PanUtils.fadeIn(400L, activity.binding.tabIndicator)
+            fadeIn(400L, activity.binding.tabIndicator)
             activity.tabHelper = TabHelper(activity, activity.binding.linearTabView, TabSelectListener(activity))
 
             activity.viewModel.tabTitles.forEachIndexed { index, titleRes ->
@@ -88,7 +89,7 @@ class MainSetupAction(private val activity: MainActivity) : (Boolean) -> Unit {
 
             // change width of selected tab area by menu
             val pxWidth = Resources.getSystem().displayMetrics.widthPixels / activity.viewModel.tabTitles.size
-            val pxHeight = PanUtils.dpToPx(3)
+            val pxHeight = 3.dpToPx()
             val lp = ConstraintLayout.LayoutParams(pxWidth, pxHeight)
             activity.binding.tabIndicator.layoutParams = lp
 
@@ -101,16 +102,16 @@ class MainSetupAction(private val activity: MainActivity) : (Boolean) -> Unit {
             // Only the first matching shortcut action opens a screen; other actions open nothing
             // extra.
             when {
-                activity.intent.action == AppConstants.shortcutTransfers -> {
+                activity.intent.action == AppConstants.SHORTCUT_TRANSFERS -> {
                     UiUtils.openFragment(activity.supportFragmentManager, QrCardFragment(), true, true)
                 }
-                activity.intent.action == AppConstants.shortcutMyNumber -> {
+                activity.intent.action == AppConstants.SHORTCUT_MY_NUMBER -> {
                     UiUtils.openFragment(activity.supportFragmentManager, CameraScreen.newInstance(), true, true)
                 }
-                activity.intent.action == AppConstants.shortcutRequestMoney -> {
+                activity.intent.action == AppConstants.SHORTCUT_REQUEST_MONEY -> {
                     UiUtils.openFragment(activity.supportFragmentManager, RequestMoneyFragment(), true, true)
                 }
-                activity.intent.action == AppConstants.shortcutHumoPay -> {
+                activity.intent.action == AppConstants.SHORTCUT_HUMO_PAY -> {
                     if (!AppUtils2.isDeviceRooted()) {
                         UiUtils.openFragment(activity.supportFragmentManager, HumoPayFragment(), true, true)
                     } else {
@@ -130,12 +131,12 @@ class MainSetupAction(private val activity: MainActivity) : (Boolean) -> Unit {
                         dialog.setDialogButton(activity.getString(R.string.to_close))
                     }
                 }
-                activity.intent.action == AppConstants.shortcutQrScanner -> {
+                activity.intent.action == AppConstants.SHORTCUT_QR_SCANNER -> {
                     activity.requireQRPermission()
                 }
             }
 
-            Logger2.e(getFirebaseUUID(activity).toString())
+            Timber.e(getFirebaseUUID(activity).toString())
 
             activity.viewModel.syncProfiles()
 

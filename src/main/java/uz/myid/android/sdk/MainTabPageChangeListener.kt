@@ -48,11 +48,11 @@ class MainTabPageChangeListener(val activity: MainActivity) : ViewPager.OnPageCh
         // Only tabs 0, 2 and 4 trigger extra work; others just update selection and indicator.
         when (position) {
             0 -> activity.mainScreenSelection.value = true
-            2 -> AppContainer.provider.get().eventBus().post(
+            2 -> AppContainer.getContainer().analytics().track(
                 MainPaymentsClickEvent()
             )
 
-            4 -> EntryPointTracker.trackEntryPoint(EntryPoint.BOTTOM_BAR)
+            4 -> Analytics.trackEntryPoint(EntryPoint.BOTTOM_BAR)
         }
     }
 

@@ -12,8 +12,9 @@ import uz.gallenex.legacy.card.launcher.CardSelectLauncher
 import uz.gallenex.retail.ui.main.fragments.payments.merchant.ChequeScreenDeps
 import uz.gallenex.retail.ui.main.fragments.payments.merchant.MerchantPayViewModel
 import uz.gallenex.retail.ui.main.fragments.payments.merchant.cheque.MerchantChequeDialog
+import uz.anormobile.retail.R
 
-class MerchantPayFragment : BaseFragment(), MerchantChequeDialog.Listener, CardSelectLauncher.SelectionListener {
+class MerchantPayFragment : BaseFragment(R.layout.payment_screen), MerchantChequeDialog.Listener, CardSelectLauncher.SelectionListener {
 
     lateinit var cardSelectLauncher: CardSelectLauncher
 

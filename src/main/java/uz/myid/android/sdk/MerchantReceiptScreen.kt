@@ -8,7 +8,7 @@ internal class MerchantReceiptScreen : AnalyticsEvent2(
     /**
      * Adds a store parameter with the value payment to every event of this screen.
      */
-    override fun configure(store: AnalyticsStore) {
+    override fun track(store: AnalyticsStore) {
 
         dispatchMessage(store, "store", "payment")
     }
@@ -16,7 +16,7 @@ internal class MerchantReceiptScreen : AnalyticsEvent2(
 
     private val eventBuilder: (eventParams: EventParams) -> Unit = ScreenFromBuilder
 
-    override fun getTracker(): (eventParams: EventParams) -> Unit = eventBuilder
+    override val params: (eventParams: EventParams) -> Unit get() = eventBuilder
 
     /**
      * Copies the resolved SCREEN_FROM source into the screen_from parameter.

@@ -8,5 +8,5 @@ class MicroloanAddCardAdditionalScreen(flow: String, screenFrom: String) : Analy
      */
     val cardAddContent = FlowScreenErrorLogger(flow = flow, screenFrom = screenFrom, null)
 
-    override fun getContent(): (EventParams) -> Unit = cardAddContent
+    override val params: (EventParams) -> Unit get() = cardAddContent
 }

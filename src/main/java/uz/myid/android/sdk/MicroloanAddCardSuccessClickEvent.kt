@@ -7,7 +7,7 @@ class MicroloanAddCardSuccessClickEvent(
     "microloan_add_card_success_click",
     "Microloan",
 ) {
-    override val handler: MicroloanAddCardSuccessAction = MicroloanAddCardSuccessAction(value)
+    override val params: MicroloanAddCardSuccessAction = MicroloanAddCardSuccessAction(value)
 
     class MicroloanAddCardSuccessAction(private val value: String) : (MessageSink) -> Unit {
         override fun invoke(it: MessageSink) {

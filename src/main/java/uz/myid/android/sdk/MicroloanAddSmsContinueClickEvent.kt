@@ -5,7 +5,7 @@ class MicroloanAddSmsContinueClickEvent(flow: String?) : AnalyticsEvent2(
 ) {
     val action = MicroloanAddSmsContinueAction(flow)
 
-    override fun getHandler(): (MessageSink) -> Unit {
+    override val params: (MessageSink) -> Unit get() {
         return action
     }
 

@@ -4,7 +4,7 @@ class MicroloanAddressInputEvent(s: String, i: Int) : AnalyticsEvent2(4, "microl
   /**
    * Records both the flow name and the input index.
    */
-  override val action: (MessageSink) -> Unit = { dispatch: MessageSink ->
+  override val params: (MessageSink) -> Unit = { dispatch: MessageSink ->
     dispatch.setNamedValue(s, "flow")
     dispatch.setNamedValue(i, "is_input")
   }

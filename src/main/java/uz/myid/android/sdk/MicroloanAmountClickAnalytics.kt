@@ -6,7 +6,7 @@ package uz.myid.android.sdk
 internal class MicroloanAmountClickAnalytics : AnalyticsEvent2(4, "microloan_amount_load_schedule_click", "Microloan") {
 
     override fun track(store: AnalyticsStore) {
-        store.putParam("store", "microloan")
+        store.dispatchMessage("store", "microloan")
     }
 
 }

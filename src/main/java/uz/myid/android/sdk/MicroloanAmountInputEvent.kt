@@ -9,11 +9,11 @@ class MicroloanAmountInputEvent(flow: String, inputValue: Int): AnalyticsEvent2(
     /**
      * Sends the flow name under "flow" and the entered amount under "input_value".
      */
-    override val params: (EventParamsBuilder) -> Unit = AmountInputParams(flow, inputValue)
+    override val params: (MessageSink) -> Unit = AmountInputParams(flow, inputValue)
 
     private class AmountInputParams(private val flow: String, private val inputValue: Int):
-        (EventParamsBuilder) -> Unit {
-        override fun invoke(builder: EventParamsBuilder) {
+        (MessageSink) -> Unit {
+        override fun invoke(builder: MessageSink) {
             builder.setNamedValue(flow, "flow")
             builder.setNamedValue(inputValue, "input_value")
         }

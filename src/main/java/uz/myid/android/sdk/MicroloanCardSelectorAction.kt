@@ -8,5 +8,5 @@ class MicroloanCardSelectorAction(flow: String) : AnalyticsEvent2(
     /**
      * Each event gets the flow passed to the constructor, tagged under "flow".
      */
-    override val selectorCallback: Function1<EventParams, Unit> = FlowTagSetter(flow)
+    override val params: Function1<EventParams, Unit> = FlowTagSetter(flow)
 }

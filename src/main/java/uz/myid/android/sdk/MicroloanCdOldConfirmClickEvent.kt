@@ -4,7 +4,7 @@ package uz.myid.android.sdk
  * Analytics event for confirming on the old microloan screen; always tags store as microloan.
  */
 class MicroloanCdOldConfirmClickEvent : AnalyticsEvent2(4, "microloan_cd_old_confirm_click", "Contact") {
-    override fun fillParams(store: EventStore) {
-        EventParams.put(store, "store", "microloan")
+    override fun track(store: EventStore) {
+        dispatchMessage(store, "store", "microloan")
     }
 }

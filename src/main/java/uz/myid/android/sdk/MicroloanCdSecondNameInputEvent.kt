@@ -9,7 +9,7 @@ internal class MicroloanCdSecondNameInputEvent(flow: String?, isInput: Int) : An
     /**
      * Both values are sent under their own keys, and flow may be null.
      */
-    override val listener: ((EventParams) -> Unit) = {
+    override val params: ((EventParams) -> Unit) = {
         it.put(flow, "flow")
         it.put(isInput, "is_input")
     }

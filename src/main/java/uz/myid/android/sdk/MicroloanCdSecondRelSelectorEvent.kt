@@ -5,7 +5,7 @@ class MicroloanCdSecondRelSelectorEvent(flow: String?, relationId: Int) : Analyt
 ) {
     val action = MicroloanCdSecondRelSelectorAction(flow, relationId)
 
-    override fun getHandler(): (MessageSink) -> Unit {
+    override val params: (MessageSink) -> Unit get() {
         return action
     }
 

@@ -14,5 +14,5 @@ class MicroloanDetailsScreen(
      */
     val detailsBuilder = FlowAnalyticsEvent2(flow, screenFrom, null)
 
-    override fun getBuilder(): (EventParams) -> Unit = detailsBuilder
+    override val params: (EventParams) -> Unit get() = detailsBuilder
 }

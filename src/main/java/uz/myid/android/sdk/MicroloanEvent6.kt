@@ -5,7 +5,7 @@ class MicroloanEvent6(code: Int, name: String, category: String) :
     /**
      * Adds the store/microloan pair whenever this event is logged.
      */
-    override fun logEvent(store: EventStore) {
+    override fun track(store: EventStore) {
         store.dispatchMessage("store", "microloan")
     }
 }

@@ -6,7 +6,7 @@ package uz.myid.android.sdk
 class MicroloanFormContinueAnalyticsEvent :
     AnalyticsEvent2(4, "microloan_form_continue_click", "Microloan") {
 
-    override fun fillParams(params: EventParams) {
-        params.putParam("store", "microloan")
+    override fun track(params: AnalyticsStore) {
+        params.dispatchMessage("store", "microloan")
     }
 }

@@ -6,7 +6,7 @@ package uz.myid.android.sdk
 class MicroloanFormEducateSelectorClickEvent(flow: String) : AnalyticsEvent2(
     4,
     name = "microloan_form_educate_selector_click",
-    category = "Microloan",
+    screenName = "Microloan",
 ) {
-    override val params: AnalyticsParamsScope.() -> Unit = { putNamedValue(flow, "flow") }
+    override val params: MessageSink.() -> Unit = { setNamedValue(flow, "flow") }
 }

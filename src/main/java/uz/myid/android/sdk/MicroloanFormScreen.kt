@@ -1,12 +1,12 @@
 package uz.myid.android.sdk
 
 class MicroloanFormScreen internal constructor(flowSource: String, screenSource: String) :
-    AnalyticsEvent2(eventName = "microloan_form_job_show", businessName = "Microloan") {
+    AnalyticsEvent2(name = "microloan_form_job_show", screenName = "Microloan") {
     /**
      * Each event gets its own FlowLogBlock built from the flow and screen sources, with the third
      * argument left null.
      */
     private val handler = FlowLogBlock(flowSource, screenSource, null)
-    override val messageSink: (EventParams) -> Unit
+    override val params: (EventParams) -> Unit
         get() = handler
 }

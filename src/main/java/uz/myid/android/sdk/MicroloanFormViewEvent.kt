@@ -6,7 +6,7 @@ class MicroloanFormViewEvent : AnalyticsEvent2(
     /**
      * Logs under the "store" key with the value "microloan".
      */
-    override fun logEvent(store: AnalyticsStore) {
+    override fun track(store: AnalyticsStore) {
         dispatchMessage(store, "store", "microloan")
     }
 

@@ -11,7 +11,7 @@ class MicroloanGoalSelector(
      * Every selection is also logged under the fixed store and microloan keys, whatever the chosen
      * goal.
      */
-    override fun logEvent(store: AnalyticsStore) {
+    override fun track(store: AnalyticsStore) {
         store.dispatchMessage(
             "store",
             "microloan",
@@ -21,5 +21,5 @@ class MicroloanGoalSelector(
     /**
      * Attaches the selected choice id under the purpose_id key.
      */
-    override val selectAction: (MessageSink) -> Unit = { it.setNamedValue(choiceId, "purpose_id") }
+    override val params: (MessageSink) -> Unit = { it.setNamedValue(choiceId, "purpose_id") }
 }

@@ -6,7 +6,7 @@ package uz.myid.android.sdk
 class MicroloanGoalSelectorClickEvent : AnalyticsEvent2(4, "microloan_form_goal_selector_click",
     "Microloan") {
 
-    override fun applyTo(store: AnalyticsStore) {
+    override fun track(store: AnalyticsStore) {
         store.dispatchMessage("store", "microloan")
     }
 }

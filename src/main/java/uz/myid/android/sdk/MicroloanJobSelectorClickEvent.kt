@@ -8,6 +8,6 @@ import org.jetbrains.annotations.NotNull
 class MicroloanJobSelectorClickEvent : AnalyticsEvent2(4, "microloan_form_job_selector_click", "Microloan") {
 
     override fun track(@NotNull store: AnalyticsStore) {
-        AnalyticsStoreUtils.fill(store, "store", "microloan")
+        dispatchMessage(store, "store", "microloan")
     }
 }

@@ -1,8 +1,8 @@
 package uz.myid.android.sdk
 
 class MicroloanNextClickEvent : AnalyticsEvent2(4, "microloan_cd_next_click", "Microloan") {
-    override fun addParams(store: EventStore) {
+    override fun track(store: EventStore) {
         // Tags the event with store set to microloan.
-        AnalyticsParams.dispatchMessage(store, "store", "microloan")
+        dispatchMessage(store, "store", "microloan")
     }
 }

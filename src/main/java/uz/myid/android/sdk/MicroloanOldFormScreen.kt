@@ -5,14 +5,14 @@ package uz.myid.android.sdk
  */
 class MicroloanOldFormScreen : AnalyticsEvent2(
         4,
-        screenName = "microloan_form_old_view",
-        category = "Microloan"
+        name = "microloan_form_old_view",
+        screenName = "Microloan"
     ) {
 
         /**
          * Every event carries store set to microloan.
          */
-        override fun fillParams(params: EventParams) {
-            params.put("store", "microloan")
+        override fun track(params: AnalyticsStore) {
+            params.dispatchMessage("store", "microloan")
         }
     }

@@ -8,7 +8,7 @@ internal class MicroloanOrgTypeEvent internal constructor(
     /**
      * The event carries the flow name and the chosen organisation type id as named values.
      */
-    override val action: (MessageSink) -> Unit = OrgTypeSelectAnalytics(flow, orgTypeId)
+    override val params: (MessageSink) -> Unit = OrgTypeSelectAnalytics(flow, orgTypeId)
 
     class OrgTypeSelectAnalytics(
         val flow: String,

@@ -6,11 +6,7 @@ class MicroloanSecondPhoneInputEvent(flow: String, isInput: Int) :
     /**
      * Fixed at construction; the same params are returned on every call.
      */
-    val params = SecondPhoneParams(flow, isInput)
-
-    override fun paramsBuilder(): (MessageSink) -> Unit {
-        return params
-    }
+    override val params = SecondPhoneParams(flow, isInput)
 
     class SecondPhoneParams(val flow: String, val isInput: Int) :
         Lambda(1), Function1<MessageSink, Unit> {

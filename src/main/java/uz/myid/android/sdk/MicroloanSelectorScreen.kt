@@ -10,7 +10,7 @@ internal class MicroloanSelectorScreen(flow: String, from: String) : AnalyticsEv
      */
     val dialogHandler: ErrorEventLambda = ErrorEventLambda(flow, from, null)
 
-    override val handler: Function1<MessageSink, Unit>
+    override val params: Function1<MessageSink, Unit>
         get() {
             return (dialogHandler as Function1<MessageSink, Unit>)
         }

@@ -8,5 +8,5 @@ class MicroloanStatusFailEvent(status: String): AnalyticsEvent2(
      */
     val parameters: MessageSink.() -> Unit = { setNamedValue(status, "flow") }
 
-    override fun configure(): (MessageSink) -> Unit = parameters
+    override val params: (MessageSink) -> Unit get() = parameters
 }

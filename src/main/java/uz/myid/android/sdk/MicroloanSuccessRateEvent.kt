@@ -6,7 +6,7 @@ package uz.myid.android.sdk
  */
 class MicroloanSuccessRateEvent :
     AnalyticsEvent2(4, "microloan_success_rate_show", "Microloan") {
-    override fun configure(store: AnalyticsStore) {
+    override fun track(store: AnalyticsStore) {
         // Writes the "store" key with the value "microloan" into the given store.
         dispatchMessage(store, "store", "microloan")
     }

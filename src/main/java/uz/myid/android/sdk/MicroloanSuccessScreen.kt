@@ -1,14 +1,14 @@
 package uz.myid.android.sdk
 
 internal class MicroloanSuccessScreen : AnalyticsEvent2(
-    category = "Microloan",
-    action = "microloan_success_view",
-    gwvNumber = 4
+    screenName = "Microloan",
+    name = "microloan_success_view",
+    type = 4
 ) {
     /**
      * Every record of this event is tagged with store "microloan".
      */
-    override fun record(store: AnalyticsStore) {
+    override fun track(store: AnalyticsStore) {
         store["store"] = "microloan"
     }
 }

@@ -1,8 +1,8 @@
 package uz.myid.android.sdk
 
 class MoneySendScreen : AnalyticsEvent2(4, "moneysend_question_click", "Moneysend") {
-    override fun track(store: AnalyticsManager) {
-        StoreHelper.logScreen(store, "store", "moneysend")
+    override fun track(store: AnalyticsStore) {
+        dispatchMessage(store, "store", "moneysend")
     }
 
     /**
@@ -10,7 +10,7 @@ class MoneySendScreen : AnalyticsEvent2(4, "moneysend_question_click", "Moneysen
      */
     private val clickAction: Function1<MessageSink, Unit> = ConversionPriorityAction
 
-    override fun params(): Function1<MessageSink, Unit> {
+    override val params: Function1<MessageSink, Unit> get() {
         return clickAction
     }
 

@@ -10,11 +10,11 @@ class MoneysendCheckView : AnalyticsEvent2 {
         "Moneysend check",
     )
     
-	override fun params() = paramsBuilder
+	override val params get() = paramsBuilder
     
-	override fun fillStore(store: AnalyticsStore) {
+	override fun track(store: AnalyticsStore) {
         // The store key and value are written on every fill, with no condition.
-        store.postStoreMessage("store", "moneysend_check")
+        store.dispatchMessage("store", "moneysend_check")
     }
     
 	/**

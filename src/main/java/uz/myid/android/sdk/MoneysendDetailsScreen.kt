@@ -3,11 +3,11 @@ package uz.myid.android.sdk
 class MoneysendDetailsScreen : AnalyticsEvent2(4, "moneysend_det_view", "Moneysend details") {
     private val configurator = ConversionEventConfigurator
 
-    public override fun fillStore(store: AnalyticsStore) {
-        store.putParam("store", "moneysend_det")
+    public override fun track(store: AnalyticsStore) {
+        store.dispatchMessage("store", "moneysend_det")
     }
 
-    public override fun paramsBuilder(): (EventParams) -> Unit {
+    public override val params: (EventParams) -> Unit get() {
         return this.configurator
     }
 }

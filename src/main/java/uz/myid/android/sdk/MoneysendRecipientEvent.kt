@@ -1,14 +1,13 @@
 package uz.myid.android.sdk
 
 import kotlin.Unit
-import kotlin.jvm.functions.Function1
 
 class MoneysendRecipientEvent(
    @JvmField val bankName: String?, @JvmField val countryName: String?
-) : AnalyticsEvent2(id = 4, name = "moneysend_card_recipient_input", segmentName = "Moneysend") {
+) : AnalyticsEvent2(type = 4, name = "moneysend_card_recipient_input", screenName = "Moneysend") {
 
 
-    override val action: Function1<MessageSink, Unit> = object : Function1<MessageSink, Unit> {
+    override val params: Function1<MessageSink, Unit> = object : Function1<MessageSink, Unit> {
         override fun invoke(ct1: MessageSink) {
             // Every recipient input event is marked as a priority conversion event.
             ct1.setNamedValue("conversion_event", "priority")
@@ -18,5 +17,5 @@ class MoneysendRecipientEvent(
         }
     }
 
-    override fun applyStore(store: AnalyticsStore): Unit = AnalyticsStores.put(store, "store", "moneysend")
+    override fun track(store: AnalyticsStore): Unit = dispatchMessage(store, "store", "moneysend")
 }

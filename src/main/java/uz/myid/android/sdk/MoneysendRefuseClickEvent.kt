@@ -8,7 +8,7 @@ class MoneysendRefuseClickEvent : AnalyticsEvent2(
     /**
      * Logs under the "store" target with the information screen as its name.
      */
-    override fun logTo2(eventStore: EventStore) {
+    override fun track(eventStore: EventStore) {
         dispatchMessage(
             eventStore,
             "store",
@@ -19,7 +19,7 @@ class MoneysendRefuseClickEvent : AnalyticsEvent2(
     /**
      * Tags the event as a priority conversion.
      */
-    override val attributes: MessageSink.() -> Unit = {
+    override val params: MessageSink.() -> Unit = {
         setNamedValue(
             "conversion_event",
             "priority"

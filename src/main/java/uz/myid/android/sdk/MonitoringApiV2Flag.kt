@@ -4,10 +4,10 @@ package uz.myid.android.sdk
  * Remote flag that defaults to off when no value is known.
  */
 internal object MonitoringApiV2Flag :
-    IdentifiedItem<FeatureInitialState> {
+    IdentifiedItem3<BooleanFlag> {
     override val id: String
         get() = "enable_monitoring_new_api_v2"
 
-    override val item: FeatureInitialState
+    override val item: BooleanFlag
         get() = BooleanFlag(false)
 }

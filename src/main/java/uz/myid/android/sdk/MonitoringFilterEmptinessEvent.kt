@@ -11,8 +11,8 @@ class MonitoringFilterEmptinessEvent(
      */
     val flow: String = "bar_monitoring"
 
-    val actions = DateFilterPropertiesSetter(this)
+    private val actions = DateFilterPropertiesSetter(this)
 
-    override val builder: (EventParams.() -> Unit)
+    override val params: (EventParams.() -> Unit)
         get() = actions
 }

@@ -9,7 +9,7 @@ class MonitoringFilterTranTypeAction(
 ) : AnalyticsEvent2(
     type = 4,
     name = "mon_filter_tran_type_click",
-    destination = "Monitoring"
+    screenName = "Monitoring"
 ) {
 
     val flow: String = "bar_monitoring"
@@ -17,5 +17,5 @@ class MonitoringFilterTranTypeAction(
      * Built with this event, so it reads the current filter value when invoked.
      */
     val filterAction: TransactionFilterInit = TransactionFilterInit(this)
-    override fun createAction(): Function1<EventParams, Unit> = filterAction
+    override val params: Function1<EventParams, Unit> get() = filterAction
 }

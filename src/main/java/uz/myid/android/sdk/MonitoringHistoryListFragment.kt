@@ -7,16 +7,25 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.lifecycle.Lifecycle as ScreenLifecycle
+import androidx.viewbinding.ViewBindings
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.material.appbar.AppBarLayout
+import dev.chrisbanes.insetter.InsetterDsl as FormState
+import dev.chrisbanes.insetter.applyInsetter as applyFormInsets
 import kotlinx.coroutines.flow.mapNotNull
 import uz.gallenex.feature.monitoring.history.list.data.model.Transaction
 import uz.gallenex.feature.monitoring.history.list.data.model.filter.FilterType
 import uz.gallenex.feature.monitoring.history.list.ui.view.MonthlyTotal
 import uz.gallenex.uikit.view.textview.AnorTextView
 import uz.anormobile.retail.R
+import uz.myid.android.sdk.BaseComponent as ComponentDeps
+import uz.myid.android.sdk.ClickGuard as ClickDebounce
+import uz.myid.android.sdk.DepsLazy as ComponentDelegate
+import uz.myid.android.sdk.DepsProvider as ComponentDepsHolder
+import uz.myid.android.sdk.StoreLazyDelegate as StoreDelegate
 
 class MonitoringHistoryListFragment : BaseFragment4(R.layout.monitoring_history_list_fragment) {
 
@@ -51,7 +60,7 @@ class MonitoringHistoryListFragment : BaseFragment4(R.layout.monitoring_history_
         var deps: MonitoringHistoryListDeps? = null
         // Walks the parent fragments in order and stops at the first one that yields the deps, so
         // the nearest provider wins.
-        for (candidate in FragmentHierarchy.parents(fragment)) {
+        for (candidate in parentDeps(fragment)) {
             deps = resolve(candidate as ComponentDeps)
             if (deps != null) break
         }
@@ -60,7 +69,7 @@ class MonitoringHistoryListFragment : BaseFragment4(R.layout.monitoring_history_
         val resolved = deps
             ?: ((fragment as Any) as? ComponentDeps)?.let { resolve(it) }
             ?: throw IllegalStateException(
-                StringConcat.concat(MonitoringHistoryListDeps::class.java, " can not be provided from the parent")
+                "${MonitoringHistoryListDeps::class.java} can not be provided from the parent"
             )
         MonitoringHistoryListComponentImpl(resolved)
     }
@@ -89,20 +98,20 @@ class MonitoringHistoryListFragment : BaseFragment4(R.layout.monitoring_history_
     private object PageHeaderInsets : (FormState) -> Unit {
         override fun invoke(controller: FormState) {
             // The last argument is the mask of arguments left at their defaults.
-            FormState.applyTypes(controller, false, true, PageHeaderPadding, 251)
+            controller.type(statusBars = true) { padding() }
         }
     }
 
     private object PaginationInsets : (FormState) -> Unit {
         override fun invoke(controller: FormState) {
             // The last argument is the mask of arguments left at their defaults.
-            FormState.applyTypes(controller, true, false, PaginationPadding, 253)
+            controller.type(navigationBars = true) { padding() }
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         fun findRequired(id: Int): View =
-            ViewBindingUtils.findChildViewById(id, view)
+            ViewBindings.findChildViewById<View>(view, id)
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
         // Views looked up and then dropped are still fetched so that a layout missing them fails

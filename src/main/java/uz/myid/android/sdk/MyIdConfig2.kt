@@ -38,12 +38,12 @@ object MyIdConfig2 {
     var environment: MyIdEnvironment = MyIdConfigDefaults.DEFAULT_ENVIRONMENT
     var entryType: MyIdEntryType = MyIdConfigDefaults.DEFAULT_ENTRY_TYPE
     var locale: MyIdLocale = MyIdConfigDefaults.DEFAULT_LOCALE
-    var saveShape: MyIdCameraShape = MyIdConfigDefaults.DEFAULT_CAMERA_SHAPE
+    var cameraShape: MyIdCameraShape = MyIdConfigDefaults.DEFAULT_CAMERA_SHAPE
     var selectedCamera: MyIdCameraSelector = MyIdConfigDefaults.DEFAULT_CAMERA_SELECTOR
     var cameraResolution: MyIdCameraResolution = MyIdConfigDefaults.DEFAULT_CAMERA_RESOLUTION
     var imageFormat: MyIdImageFormat = MyIdConfigDefaults.DEFAULT_IMAGE_FORMAT
     var screenOrientation: MyIdScreenOrientation = MyIdConfigDefaults.DEFAULT_SCREEN_ORIENTATION
-    var organizationInfo: MyIdOrganizationDetails =
+    var organizationDetails: MyIdOrganizationDetails =
         MyIdConfigDefaults.DEFAULT_ORGANIZATION_DETAILS
 
     @Suppress("KotlinConstantConditions")
@@ -85,12 +85,12 @@ object MyIdConfig2 {
         environment = config.environment
         entryType = config.entryType
         locale = config.locale
-        saveShape = config.cameraShape
+        cameraShape = config.cameraShape
         selectedCamera = config.cameraSelector
         cameraResolution = config.cameraResolution
         imageFormat = config.imageFormat
         screenOrientation = config.screenOrientation
-        organizationInfo = config.organizationDetails
+        organizationDetails = config.organizationDetails
         withSoundGuides = config.withSoundGuides
 
 

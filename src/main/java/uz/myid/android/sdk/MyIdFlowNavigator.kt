@@ -126,8 +126,8 @@ class MyIdFlowNavigator(
         UiUtils.openFragment(
             supportFragmentManager,
             Fragment(R.layout.emulator_not_supported),
-            animated = false,
-            shouldAddToBackStack = true,
+            animate = false,
+            addToBackStack = true,
         )
     }
 
@@ -136,8 +136,8 @@ class MyIdFlowNavigator(
         UiUtils.openFragment(
             supportFragmentManager,
             ChangeCodeResultFragment(),
-            animated = true,
-            shouldAddToBackStack = true,
+            animate = true,
+            addToBackStack = true,
         )
     }
 }

@@ -9,9 +9,11 @@ import uz.gallenex.legacy.card.api.base.AbstractWallet
  * Screen and dialog navigation for the flow; methods taking a FragmentManager show their screen on
  * the manager passed in.
  */
-interface MyIdNavigator {
+interface MyIdNavigator : CoordinatorLifecycle {
     fun showPinDialog()
     fun openCardSelection(fragmentManager: FragmentManager)
+    fun openCurrencyExchange(fragmentManager: FragmentManager)
+    fun openInstallmentFlow()
     fun showWalletTransferDialog(wallet: AbstractWallet?, currency: String?, transferId: String?, type: String)
     fun showCardSelectDialog(context: Context, fragmentManager: FragmentManager)
     fun openCardDetails(

@@ -259,6 +259,10 @@ class MyIdNavigatorImpl(
         UiUtils.openFragment(fm, PaymentByRequisiteFragment(), isBackStack = true, isAnimate = true)
     }
 
+    override fun openCurrencyExchange(fm: FragmentManager) {
+        UiUtils.openFragment(fm, CrossConversionFragment(), isBackStack = true, isAnimate = true)
+    }
+
     override fun showConfirmationScreen() {
         router.pushScreenSingle(AppScreen { screen ->
             MyScreen.PaymentConfirmCommand(screen)

@@ -1,11 +1,10 @@
 package uz.myid.android.sdk
 
-object NewInstallmentFlowFlag : FeatureFlag {
-    override val id: String
-        get() = "enable_new_installment_flow"
+object NewInstallmentFlowFlag : FeatureFlag<BooleanFlagValue> {
+    override fun getId(): String = "enable_new_installment_flow"
 
-    override fun getItem(): FeatureInitialState {
+    override fun value(): BooleanFlagValue {
         // The flag defaults to off until a remote value sets it.
-        return BooleanFlag(false)
+        return BooleanFlagValue(false)
     }
 }

@@ -4,7 +4,7 @@ class NewRemoteIdFlagAction(val enabled: Boolean) : LambdaBase(1), (MessageSink)
     override fun invoke(messageSink: MessageSink) {
         with(messageSink) {
             // Sent as a boolean parameter and never converted to a string.
-            enabled objectTo "enable_new_remote_id_flow"
+            setNamedValue(enabled, "enable_new_remote_id_flow")
         }
     }
 }

@@ -7,7 +7,7 @@ class NextDepositAnalyticsEvent(
     /**
      * Logged with "Main" as the entry point and the deposit name under "deposit_name".
      */
-    override val eventBuilder: AnalyticsParams.() -> Unit = {
+    override val params: AnalyticsParams.() -> Unit = {
         put("Main", "entry_point")
         put(this@NextDepositAnalyticsEvent.depositName, "deposit_name")
     }

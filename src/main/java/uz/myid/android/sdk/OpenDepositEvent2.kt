@@ -2,7 +2,7 @@ package uz.myid.android.sdk
 
 class OpenDepositEvent2(depositName: String) : AnalyticsEvent2(4, "result_next_main", "Result") {
 
-    override fun send(store: AnalyticsStore) {
+    override fun track(store: AnalyticsStore) {
         dispatchMessage(store, "store", "open_deposit_success")
     }
 
@@ -14,7 +14,7 @@ class OpenDepositEvent2(depositName: String) : AnalyticsEvent2(4, "result_next_m
 
     class OpenDepositParams(
         val depositName: String
-    ) : LambdaBase<Unit>(1), Function1<EventParams, Unit> {
+    ) : LambdaBase(1), Function1<EventParams, Unit> {
         override operator fun invoke(params: EventParams) {
             with(params) {
                 put(depositName, "deposit_name")

@@ -8,12 +8,11 @@ class OrderCard1Event(entryPoint: String, cardName: String) : AnalyticsEvent2(
     /**
      * The two values are sent as "entry_point" and "card_name"; value first, key second.
      */
-    private val params: (MessageSink) -> Unit = { sink ->
+    override val params: (MessageSink) -> Unit = { sink ->
         sink.setNamedValue(entryPoint, "entry_point")
         sink.setNamedValue(cardName, "card_name")
     }
 
-    override fun getParams() = params
 
     private companion object {
         const val EVENT_TYPE = 4

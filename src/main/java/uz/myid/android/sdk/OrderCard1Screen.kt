@@ -1,6 +1,5 @@
 package uz.myid.android.sdk
 
-import kotlin.jvm.functions.Function1
 
 class OrderCard1Screen(
     entryPoint: String,
@@ -13,14 +12,14 @@ class OrderCard1Screen(
      * The same tracking block instance is returned on every call, so its parameters are fixed when
      * the screen event is built.
      */
-    override fun parameters(): (EventParamsBuilder) -> Unit = trackingAction
+    override val params: (MessageSink) -> Unit get() = trackingAction
 
     class OrderCardTrackingBlock(
         private val entryPoint: String,
         private val cardName: String
-    ) : Lambda(1), Function1<EventParamsBuilder, Unit> {
+    ) : Lambda(1), Function1<MessageSink, Unit> {
         
-        override fun invoke(builder: EventParamsBuilder) {
+        override fun invoke(builder: MessageSink) {
             // screen_from is taken from the builder itself, while entry_point and card_name come
             // from the constructor.
             builder.setNamedValue(builder.resolveValue(EventParam.SCREEN_FROM), "screen_from")

@@ -14,7 +14,7 @@ class OrderCard2Screen2(entryPoint: String, cardName: String) : AnalyticsEvent2(
      */
     private val paramsAction: (MessageSink) -> Unit = OrderCard2Params(entryPoint, cardName)
 
-    override fun params(): (MessageSink) -> Unit = paramsAction
+    override val params: (MessageSink) -> Unit get() = paramsAction
 
     private class OrderCard2Params(
         val entryPoint: String,

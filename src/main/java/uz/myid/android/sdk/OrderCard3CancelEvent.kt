@@ -8,7 +8,7 @@ class OrderCard3CancelEvent(entryPoint: String, cardName: String) : AnalyticsEve
     /**
      * Both values are captured from the constructor arguments.
      */
-    override val body: MessageSink.() -> Unit = {
+    override val params: MessageSink.() -> Unit = {
         setNamedValue(entryPoint, "entry_point")
         setNamedValue(cardName, "card_name")
     }

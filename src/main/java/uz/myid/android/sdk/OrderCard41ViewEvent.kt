@@ -5,15 +5,15 @@ public class OrderCard41ViewEvent(
     cardName: String,
 ) : AnalyticsEvent2(
     4,
-    eventName = "ordercard41_view",
-    analyticsName = "OrderCard41",
+    name = "ordercard41_view",
+    screenName = "OrderCard41",
 ) {
 
     /**
      * paramsBuilder is declared below this getter, so it is only safe to call once construction
      * has finished.
      */
-    override fun getParamsBuilder(): (EventParams) -> Unit = paramsBuilder
+    override val params: (EventParams) -> Unit get() = paramsBuilder
 
     private val paramsBuilder = ParamsBuilder(
         entryPoint = entryPoint,
@@ -27,9 +27,9 @@ public class OrderCard41ViewEvent(
         // The screen_from value is read from the event itself rather than passed in, so it
         // reflects whatever EventParams resolves at send time.
         override fun invoke(event: EventParams) {
-            event.putMessage(event.resolveValue(EventParam.SCREEN_FROM), "screen_from")
-            event.putMessage(entryPoint, "entry_point")
-            event.putMessage(cardName, "card_name")
+            event.setNamedValue(event.resolveValue(EventParam.SCREEN_FROM), "screen_from")
+            event.setNamedValue(entryPoint, "entry_point")
+            event.setNamedValue(cardName, "card_name")
         }
     }
 }

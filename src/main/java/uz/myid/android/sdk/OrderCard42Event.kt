@@ -6,18 +6,18 @@ class OrderCard42Event(entryPoint: String, cardName: String) : AnalyticsEvent2(
     "OrderCard42",
 ) {
     /**
-     * Builder writes entry_point and card_name into each Message sent under
+     * Builder writes entry_point and card_name into each MessageSink sent under
      * "ordercard42_next_sms".
      */
-    override val builder: Message.() -> Unit = OrderCard42EventBuilder(
+    override val params: MessageSink.() -> Unit = OrderCard42EventBuilder(
             entryPoint, cardName
     )
 
     class OrderCard42EventBuilder(
         private val entryPoint: String,
         private val cardName: String,
-    ) : (Message) -> Unit {
-        override fun invoke(sink: Message) {
+    ) : (MessageSink) -> Unit {
+        override fun invoke(sink: MessageSink) {
             with(sink) {
                 // Value comes first, key second in setNamedValue.
                 setNamedValue(entryPoint, "entry_point")

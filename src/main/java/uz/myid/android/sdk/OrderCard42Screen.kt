@@ -14,7 +14,7 @@ class OrderCard42Screen(entryPoint: String, cardName: String) : AnalyticsEvent2(
      */
     private val analyticsLambda: EntryPointLambda = EntryPointLambda(entryPoint = entryPoint, cardName = cardName)
 
-    override val analytics: (MessageSink) -> Unit
+    override val params: (MessageSink) -> Unit
         get() = analyticsLambda
 
     class EntryPointLambda(private val entryPoint: String, private val cardName: String) : LambdaBase(1), (MessageSink) -> Unit {

@@ -8,5 +8,5 @@ class OrderCardAddressFieldInput(
      * The config holds this event as its owner, so it is built once per event instance.
      */
     val config: OrderCardAddressFieldConfig = OrderCardAddressFieldConfig(card, this, isInput)
-    override fun paramsBuilder(): (MessageSink) -> Unit = config
+    override val params: (MessageSink) -> Unit get() = config
 }

@@ -6,5 +6,5 @@ package uz.myid.android.sdk
 class OrderCardClickEvent(cardId: String?) : AnalyticsEvent2(4, "order_card_click", "Cards") {
     val block = OrderCardClickBlock(cardId)
 
-    override fun parameters(): Function1<MessageSink, Unit> = block
+    override val params: Function1<MessageSink, Unit> get() = block
 }

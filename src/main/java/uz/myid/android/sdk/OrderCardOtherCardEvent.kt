@@ -8,10 +8,10 @@ internal class OrderCardOtherCardEvent : AnalyticsEvent2(
     name = "order_card_othercard_view",
     screenName = "Card othercard",
 ) {
-    override fun onTrack(store: AnalyticsStore) {
+    override fun track(store: AnalyticsStore) {
         // Sets the store key on every track to mark the order card flow.
         store["store"] = "order_card"
     }
 
-    override val block: (EventParams.() -> Unit) = {}
+    override val params: (EventParams.() -> Unit) = {}
 }

@@ -7,7 +7,7 @@ class OrderCardPaymentSourceEvent(
   card: String?,
   paymentSource: String,
 ) : AnalyticsEvent2(4, "order_card_payment_source_click", "Cards") {
-  override val analyticsBuilder: (MessageSink) -> Unit =
+  override val params: (MessageSink) -> Unit =
     PaymentSourceEventBuilder(
       card = card,
       paymentMethod = paymentSource,
@@ -20,7 +20,7 @@ class OrderCardPaymentSourceEvent(
     override fun invoke(messageElement: MessageSink) {
       with(messageElement) {
         // The screen the user came from is sent as the flow value.
-        setNamedValue(getParam(ScreenSource.SCREEN_FROM), "flow")
+        setNamedValue(resolveValue(ScreenSource.SCREEN_FROM), "flow")
         // Card is passed through even when null.
         setNamedValue(card, "card")
         setNamedValue(paymentMethod, "payment_method")

@@ -5,17 +5,17 @@ class OrderCardRegionEvent(cardType: String, selectedRegion: String) : Analytics
     "order_card_region_selector_select",
     "Cards",
 ) {
-    override val builder: Message.() -> Unit = OrderCardRegionEventBuilder(
+    override val params: MessageSink.() -> Unit = OrderCardRegionEventBuilder(
         cardType, selectedRegion
     )
 
     class OrderCardRegionEventBuilder(
         private val cardType: String,
         private val selectedRegion: String
-    ) : (Message) -> Unit {
+    ) : (MessageSink) -> Unit {
         // Fills in flow, card and selected_value for the "order_card_region_selector_select"
         // event.
-        override fun invoke(sink: Message) {
+        override fun invoke(sink: MessageSink) {
             with(sink) {
                 // Flow is read from the message's own SCREEN_FROM value rather than passed into
                 // the constructor.

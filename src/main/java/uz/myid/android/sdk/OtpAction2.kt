@@ -5,7 +5,7 @@ sealed interface OtpAction2 {
      * Plain classes, not data classes, so two entries compare by identity.
      */
     class OtpEntered(val otp: String): OtpAction2
-    class HashEntered(val hash: String): OtpAction2
+    class HashEntered(val otp: String, val hash: String): OtpAction2
 
     data object ExitScreen: OtpAction2
 

@@ -10,14 +10,14 @@ import uz.gallenex.feature.auth.otp.api.args.AuthOtpArgs
 class OtpAuthViewModel(
     private val authRepository: RemoteDataSource,
     private val args: AuthOtpArgs,
-) : BaseViewModel3<OtpEvent, OtpAction, OtpAction2, CheckIdentityResponse?, AuthOtpEffect>() {
+) : StoreExecutor<OtpAction2, OtpAction, AuthOtpEffect, Unit>() {
 
     /**
      * Only OtpCodeRequested produces an effect here; every other action is ignored.
      */
-    override fun onAction(action: OtpAction) {
+    override fun handleAction(action: OtpAction) {
         when (action) {
-            is OtpAction.OtpCodeRequested -> {
+            is OtpAction.RequestOtpCode -> {
                 sendEffect(AuthOtpEffect.OtpCodeRequested)
             }
 
@@ -25,7 +25,7 @@ class OtpAuthViewModel(
         }
     }
 
-    override fun onIntent(intent: OtpAction2) {
+    override fun handleIntent(intent: OtpAction2) {
         when (intent) {
             is OtpAction2.ExitScreen -> {
                 sendEffect(AuthOtpEffect.ExitScreen)
@@ -34,15 +34,15 @@ class OtpAuthViewModel(
             is OtpAction2.RequestOtpCode -> {
                 // Each request runs in its own coroutine, so repeated taps can launch overlapping
                 // calls.
-                scope.launch { performCodeRequest() }
+                viewModelScope.launch { performCodeRequest() }
             }
 
             is OtpAction2.OtpEntered -> {
-                scope.launch { performAuthRequest(intent.otp, null) }
+                viewModelScope.launch { performAuthRequest(intent.otp, null) }
             }
 
             is OtpAction2.HashEntered -> {
-                scope.launch { performAuthRequest(intent.otp, intent.hash) }
+                viewModelScope.launch { performAuthRequest(intent.otp, intent.hash) }
             }
 
             else -> {}
@@ -57,7 +57,7 @@ class OtpAuthViewModel(
         val phoneNumber = args.phoneNumber
 
         when (args.scenario) {
-            AuthScenario.CHANGING_CODE_WORD -> {
+            AuthStep.CHANGING_CODE_WORD -> {
                 // Prefixes 998 only when absent, so "901234567" becomes "998901234567" while
                 // "998901234567" stays unchanged.
                 val phone = if (phoneNumber.startsWith("998").not()) "998$phoneNumber" else phoneNumber
@@ -70,19 +70,19 @@ class OtpAuthViewModel(
                     sendEffect(effect)
                 }.onFailure { error ->
                     val screenEffect = AuthOtpEffect.ValueScreen(
-                        error = error.message.orEmpty(),
+                        value = error.message.orEmpty(),
                     )
                     sendEffect(screenEffect)
                 }
             }
 
-            AuthScenario.REGISTRATION -> {
+            AuthStep.REGISTRATION -> {
                 // The hash is ignored in registration; only the otp is sent.
                 authRepository.requestByCode(otpResult).onSuccess {
-                        val effect = AuthOtpEffect.OtherScenarioScreen(pageStep = PageStep.REGISTRATION)
+                        val effect = AuthOtpEffect.OtherScenarioScreen(scenario = PageStep.REGISTRATION)
                         sendEffect(effect)
                 }.onFailure { error ->
-                    sendEffect(AuthOtpEffect.ValueScreen(error = error.message.orEmpty()))
+                    sendEffect(AuthOtpEffect.ValueScreen(value = error.message.orEmpty()))
                 }
             }
 
@@ -95,7 +95,7 @@ class OtpAuthViewModel(
                         // Status 0 counts as a login only with a non-empty token; status 0 without
                         // a token matches no branch and sends no effect.
                         tokenBox.statusCode == 0 && !tokenBox.token.isNullOrEmpty() -> {
-                            sendEffect(AuthOtpEffect.ScenarioScreen(AuthDestination.LOGIN))
+                            sendEffect(AuthOtpEffect.ScenarioScreen(AuthScenario.LOGIN))
                         }
 
                         // Status -1 without a hash, like any unlisted status, falls through
@@ -103,7 +103,7 @@ class OtpAuthViewModel(
                         tokenBox.statusCode == -1 && tokenBox.hash != null -> {
                             sendEffect(
                                 AuthOtpEffect.PhoneVerifiedScreen(
-                                    phoneNumber = tokenBox.phone,
+                                    phone = tokenBox.phone,
                                     hash = tokenBox.hash
                                 )
                             )
@@ -112,13 +112,13 @@ class OtpAuthViewModel(
                         tokenBox.statusCode == -2 -> {
 
                             sendEffect(
-                                AuthOtpEffect.PhoneScreen(phoneNumber = tokenBox.phone)
+                                AuthOtpEffect.PhoneScreen(phone = tokenBox.phone)
                             )
                         }
                     }
                 }.onFailure { error ->
                     val screenEffect = AuthOtpEffect.ValueScreen(
-                        error = error.message.orEmpty(),
+                        value = error.message.orEmpty(),
                     )
 
                     sendEffect(screenEffect)
@@ -138,7 +138,7 @@ class OtpAuthViewModel(
         val phoneNumber = args.requestBody
 
         when (args.scenario) {
-            AuthScenario.CHANGING_CODE_WORD -> {
+            AuthStep.CHANGING_CODE_WORD -> {
                 authRepository
                     .getByName(phoneNumber.orEmpty())
                     .onSuccess {
@@ -151,7 +151,7 @@ class OtpAuthViewModel(
                     }
             }
 
-            AuthScenario.REGISTRATION -> {
+            AuthStep.REGISTRATION -> {
                 authRepository
                     .remove(phoneNumber.orEmpty())
                     .onSuccess {

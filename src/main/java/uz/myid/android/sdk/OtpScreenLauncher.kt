@@ -1,6 +1,7 @@
 package uz.myid.android.sdk
 
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentFactory
 import uz.gallenex.feature.auth.otp.api.args.AuthOtpArgs
 
 /**
@@ -13,8 +14,8 @@ class OtpScreenLauncher(
     val channel: String?,
     val source: String?,
     val sessionToken: String?,
-) : ValueMapper<androidx.fragment.app.h, Fragment> {
-    override fun map(from: androidx.fragment.app.h): Fragment {
+) : ValueMapper<FragmentFactory, Fragment> {
+    override fun map(from: FragmentFactory): Fragment {
         val args = AuthOtpArgs(
             phoneNumber,
             scenario,

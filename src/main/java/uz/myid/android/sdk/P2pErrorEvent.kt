@@ -6,8 +6,8 @@ package uz.myid.android.sdk
 class P2pErrorEvent(error: String?, screenFrom: String?) :
     AnalyticsEvent2(
         name = "p2p_error_show",
-        featureName = "p2p",
-        priority = 4
+        screenName = "p2p",
+        type = 4
     ) {
 
     /**
@@ -15,5 +15,5 @@ class P2pErrorEvent(error: String?, screenFrom: String?) :
      */
     val eventParams = CardErrorEventParams(null, error, screenFrom)
 
-    override fun params(): (EventParamsBuilder) -> Unit = eventParams
+    override val params: (MessageSink) -> Unit get() = eventParams
 }

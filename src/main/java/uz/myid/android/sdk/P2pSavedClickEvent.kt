@@ -1,6 +1,5 @@
 package uz.myid.android.sdk
 
-import kotlin.jvm.functions.Function1
 
 /**
  * The event params come from a builder lambda that writes the card and source screen under fixed
@@ -9,7 +8,7 @@ import kotlin.jvm.functions.Function1
 class P2pSavedClickEvent(screenFrom: String, card: String) : AnalyticsEvent2(4, "p2p_saved_click", "p2p") {
     val paramsBuilder : Function1<MessageSink, Unit> = P2pSavedClickEvent.P2pSavedClickParams(card, screenFrom)
 
-    override fun getBuilder(): Function1<MessageSink, Unit> = paramsBuilder
+    override val params: Function1<MessageSink, Unit> get() = paramsBuilder
 
     class P2pSavedClickParams(val card : String, val screenFrom : String) : LambdaBase(1), Function1<MessageSink, Unit> {
         public override fun invoke(messageSink: MessageSink) {

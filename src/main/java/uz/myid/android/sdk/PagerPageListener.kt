@@ -43,7 +43,7 @@ class PagerPageListener(
                 host.showThirdTab.set(true)
                 // Only on page 2, the actions view is hidden for users whose role is
                 // ROLE_NOT_CLIENT.
-                if (host.viewModel.userRole.value != ClientInfo.Role.ROLE_NOT_CLIENT) host.binding.actionsView.visibility = View.VISIBLE
+                if (host.viewModel.userRoleLiveData.value != AppConstants.ClientRole.ROLE_NOT_CLIENT) host.binding.actionsView.visibility = View.VISIBLE
                 else host.binding.actionsView.visibility = View.GONE
             }
 

@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import androidx.core.os.bundleOf
+import androidx.fragment.app.setFragmentResult
+import uz.myid.android.sdk.AmountFormatter.openFragment
 import uz.gallenex.retail.ui.auth.liveness.LivenessActivity
 import uz.gallenex.retail.ui.auth.liveness.sub.CheckPhotoCreditFragment
 
@@ -17,7 +19,7 @@ class PassportConfirmClickListener(
 ) : View.OnClickListener {
     override fun onClick(v: View) {
         // When loadingFlag is false, a try-again event goes back to the caller fragment instead.
-        if (fragment.loadingFlag.value) {
+        if (fragment.loadingFlag.get()) {
             val actionType = (fragment.requireActivity() as LivenessActivity).action
             // The action code comes from the hosting activity; the cast fails if that activity is
             // not a LivenessActivity.
@@ -78,9 +80,9 @@ class PassportConfirmClickListener(
         } else {
             // With no tag the result cannot be addressed, so nothing is sent.
             fragment.tag?.let {
-                InsetsApplier.sendResult(
-                    bundleOf("check_photo_credit_fragment_result_key_event" to CheckPhotoCreditFragment.TryAgainEvent),
-                    fragment, it
+                fragment.setFragmentResult(
+                    it,
+                    bundleOf("check_photo_credit_fragment_result_key_event" to CheckPhotoCreditFragment.TryAgainEvent)
                 )
             }
         }

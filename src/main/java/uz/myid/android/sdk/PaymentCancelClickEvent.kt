@@ -12,7 +12,7 @@ class PaymentCancelClickEvent(card: String?): AnalyticsEvent2(
         card = card,
     )
 
-    override fun params(): (EventParams) -> Unit {
+    override val params: (EventParams) -> Unit get() {
         return paramsBuilder
     }
 

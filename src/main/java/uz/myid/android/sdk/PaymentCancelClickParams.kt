@@ -6,7 +6,7 @@ class PaymentCancelClickParams(
     override fun invoke(params: EventParams) {
         // The flow value is copied from the screen-from parameter already present on the same
         // params.
-        params.setNamedValue(params.getStringValue(EventParam.SCREEN_FROM), "flow")
+        params.setNamedValue(params.resolveValue(EventParam.SCREEN_FROM), "flow")
         params.setNamedValue(card, "card")
 
     }

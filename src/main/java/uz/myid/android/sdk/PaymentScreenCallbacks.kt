@@ -6,7 +6,7 @@ import uz.gallenex.feature.payments.data.model.Recipient
 /**
  * Host screen actions; screenFrom may be null when the source screen is unknown.
  */
-interface PaymentScreenCallbacks {
+internal interface PaymentScreenCallbacks {
 
     fun showLoading()
 
@@ -22,18 +22,18 @@ interface PaymentScreenCallbacks {
      * isReplace and isBack are passed straight through to decide how the category screen enters
      * the stack.
      */
-    fun openPaymentCategory(
+    fun openCategory(
         isReplace: Boolean,
         isBack: Boolean,
         paymentCategory: PaymentCategory,
         screenFrom: String?
     )
 
-    fun onContinue()
+    fun close()
 
     fun onRecipientSelected(recipient: Recipient, screenFrom: String?)
 
-    fun onQueryChanged(query: String)
+    fun openHomePayments(query: String)
 
     fun hideKeyboard()
 
@@ -44,11 +44,11 @@ interface PaymentScreenCallbacks {
      */
     fun showTitle(text: String?)
 
-    fun showSubtitle(text: String?)
+    fun openSearch(text: String? = null)
 
     fun setButtonEnabled(enabled: Boolean)
 
     fun setProgressVisible(visible: Boolean)
 
-    fun showEmptyState()
+    fun openQrPayments()
 }

@@ -26,7 +26,7 @@ import uz.gallenex.retail.ui.main.fragments.payments.cashback.fields.PaymentInpu
  * Payments entry screen that turns each PaymentScreenCallbacks event into navigation to another
  * fragment.
  */
-class PaymentsFragment : BaseFragment(), DepsProvider, PaymentScreenCallbacks {
+internal class PaymentsFragment : PaymentsFragment2(), DepsProvider, PaymentScreenCallbacks {
 
     lateinit var languageManager: LanguageManager
     var deeplinkRouter: DeeplinkRouter? = null
@@ -43,7 +43,7 @@ class PaymentsFragment : BaseFragment(), DepsProvider, PaymentScreenCallbacks {
      * Built on first access from getServices, so the component is resolved only when a dependency
      * is first requested.
      */
-    val lazyServices = lazyComponentMap {
+    val lazyServices = lazyDepsMap {
         it[HostProvider::class.java] = AppContainer.component
     }
 
@@ -53,7 +53,7 @@ class PaymentsFragment : BaseFragment(), DepsProvider, PaymentScreenCallbacks {
      */
     fun Fragment.navigate(saveToBackStack: Boolean = true) {
         val supportFragmentManager = this@PaymentsFragment.requireActivity().supportFragmentManager
-        FragmentNavigation.openFragment(supportFragmentManager, this, true, saveToBackStack)
+        UiUtils.openFragment(supportFragmentManager, this, true, saveToBackStack)
     }
 
     fun openMyHomeFlow(screen: MyHomeFlowStartScreen) {
@@ -66,7 +66,7 @@ class PaymentsFragment : BaseFragment(), DepsProvider, PaymentScreenCallbacks {
         }.navigate()
     }
 
-    override fun onQueryChanged(homeId: String) {
+    override fun openHomePayments(homeId: String) {
         openMyHomeFlow(MyHomeFlowStartScreen.GroupDetailsScreen(homeId))
     }
 
@@ -92,7 +92,7 @@ class PaymentsFragment : BaseFragment(), DepsProvider, PaymentScreenCallbacks {
     override fun openSearch(query: String?) {
         RecipientNavigationFragment().apply {
             setParcelableArgument(
-                PaymentSearchArgs(query = query)
+                PaymentSearchArgs(entryPoint = query)
             )
         }.navigate(
             saveToBackStack = false
@@ -107,22 +107,22 @@ class PaymentsFragment : BaseFragment(), DepsProvider, PaymentScreenCallbacks {
             parentId = recipient.parentId,
             categoryId = recipient.categoryId,
             categoryName = recipient.categoryName?.asMap() ?: emptyMap(),
-            isParent = recipient.isParentOrDefault,
-            installment = recipient.isInstallmentOrDefault,
-            info = recipient.recipientInfo?.let {
+            isParentRecipient = recipient.isParentOrDefault,
+            isInstalment = recipient.isInstallmentOrDefault,
+            jsonContent = recipient.recipientInfo?.let {
                 JsonContent(
                     id = it.id,
                     categoryId = it.categoryId,
                     amountRatio = it.amountRatio,
-                    description = null,
+                    cashback = null,
                     shortName = it.shortName,
-                    title = it.title?.asMap() ?: emptyMap(),
-                    fullName = it.fullName?.asMap() ?: emptyMap(),
+                    titles = it.title?.asMap() ?: emptyMap(),
+                    fullNames = it.fullName?.asMap() ?: emptyMap(),
                     type = it.type.orEmpty(),
-                    logoUrl = it.logoUrl,
+                    logo = it.logoUrl,
                     maxAmount = it.maxAmount,
                     minAmount = it.minAmount,
-                    0
+                    ord = 0
                 )
             },
             logo = recipient.logoFileName,
@@ -131,12 +131,12 @@ class PaymentsFragment : BaseFragment(), DepsProvider, PaymentScreenCallbacks {
                     address = it.address?.asMap() ?: emptyMap(),
                     latitude = it.latitudeOrDefault,
                     longitude = it.longitudeOrDefault,
-                    active = it.isActiveOrDefault
+                    isActive = it.isActiveOrDefault
                 )
             },
             percentage = recipient.percentage,
             phone = recipient.phone,
-            null,
+            type = null,
             name = recipient.name?.asMap() ?: emptyMap(),
             workTime = recipient.workTime?.asMap() ?: emptyMap(),
             description = recipient.description?.asMap() ?: emptyMap()
@@ -199,13 +199,13 @@ class PaymentsFragment : BaseFragment(), DepsProvider, PaymentScreenCallbacks {
         OnSpotPaymentsFragment().apply {
             setParcelableArgument(
                 OnSpotPaymentsArgs(
-                    title = title
+                    entryPoint = title
                 )
             )
         }.navigate(saveToBackStack = false)
     }
 
-    override fun showEmptyState() {
+    override fun openQrPayments() {
         val component = AppContainer.component
 
         // When the QR flow is available it opens as a fragment at the scanner; otherwise the
@@ -218,7 +218,7 @@ class PaymentsFragment : BaseFragment(), DepsProvider, PaymentScreenCallbacks {
                     setArgument(
                         QrPaymentFlowArgs(
                             startScreen = QrPaymentFlowArgs.StartScreen.SCANNER,
-                            sourceDeepLinkType = DeepLinkType.QR_PAYMENTS,
+                            entryPoint = EntryPoint.PAYMENT,
                         )
                     )
                 }.navigate(saveToBackStack = false)
@@ -233,13 +233,13 @@ class PaymentsFragment : BaseFragment(), DepsProvider, PaymentScreenCallbacks {
      * Does nothing when no router has been assigned.
      */
     override fun showErrorMessage(deeplink: String) {
-        deeplinkRouter?.route(deeplink)
+        deeplinkRouter?.handle(deeplink)
     }
 
     override fun onRetry() {
         val component = AppContainer.component
 
-        // Same availability switch as showEmptyState, but it starts at ANOR_CHECK and falls back
+        // Same availability switch as openQrPayments, but it starts at ANOR_CHECK and falls back
         // to AnorGoFragment.
         val fragment: Fragment = when (component.holder().get(QrPaymentFlowAvailability).available) {
             true -> {
@@ -249,7 +249,7 @@ class PaymentsFragment : BaseFragment(), DepsProvider, PaymentScreenCallbacks {
                     setArgument(
                         QrPaymentFlowArgs(
                             startScreen = QrPaymentFlowArgs.StartScreen.ANOR_CHECK,
-                            sourceDeepLinkType = DeepLinkType.PAYMENTS,
+                            entryPoint = EntryPoint.PAYMENT,
                         )
                     )
                 }
@@ -260,8 +260,8 @@ class PaymentsFragment : BaseFragment(), DepsProvider, PaymentScreenCallbacks {
         fragment.navigate(saveToBackStack = false)
     }
 
-    override fun onContinue() {
-        requireActivity().supportFragmentManager.Q()
+    override fun close() {
+        requireActivity().supportFragmentManager.popBackStack()
     }
 
     override fun onClose() {
@@ -279,11 +279,11 @@ class PaymentsFragment : BaseFragment(), DepsProvider, PaymentScreenCallbacks {
         fragment.navigate()
     }
 
-    override fun getServices(): Map<Class<out BaseComponent>, @JvmSuppressWildcards BaseComponent> {
+    override fun depsMap(): Map<Class<out BaseComponent>, @JvmSuppressWildcards BaseComponent> {
         return lazyServices.value
     }
 
-    override fun openPaymentCategory(
+    override fun openCategory(
         isSubCategory: Boolean,
         isAllCategoriesVisible: Boolean,
         paymentCategory: PaymentCategory,
@@ -316,10 +316,10 @@ class PaymentsFragment : BaseFragment(), DepsProvider, PaymentScreenCallbacks {
             isActive = isActive,
             isSubCategory = isSubCategory,
             logo = logo,
-            name = namesMap[languageManager.currentLocale().language] ?: "",
+            name = namesMap[languageManager.getLocale().language] ?: "",
             parentId = parentId,
-            paymentHeadCategory = HeadCategory.valueOf(paymentHeadCategory.name),
-            paymentType = PaymentType.valueOf(paymentType.name),
+            headCategory = HeadCategory.valueOf(paymentHeadCategory.name),
+            type = PaymentType.valueOf(paymentType.name),
             isInstallment = isInstallment,
             percentage = percentage,
             queueNumber = queueNumber?.toLong(),

@@ -1,7 +1,7 @@
 package uz.myid.android.sdk
 
 class PaymentsRequisiteBudgetClick : AnalyticsEvent2(4, "payments_requisite_budget_click", "Payments") {
-    override fun onClick(store: EventStore) {
+    override fun track(store: EventStore) {
         // On click, sends the store and payment values through dispatchMessage.
         dispatchMessage(store, "store", "payment")
     }

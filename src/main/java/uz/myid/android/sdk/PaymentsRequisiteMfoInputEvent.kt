@@ -6,7 +6,7 @@ class PaymentsRequisiteMfoInputEvent : AnalyticsEvent2(4, "payments_requisite_ac
     /**
      * Tags the screen source as "payment" when this event records its screen.
      */
-    override fun recordScreen(store: AnalyticsStore) {
-        store.attributes.putParam(ScreenSource.SCREEN_FROM, "payment")
+    override fun track(store: AnalyticsStore) {
+        store.params().put(ScreenSource.SCREEN_FROM, "payment")
     }
 }

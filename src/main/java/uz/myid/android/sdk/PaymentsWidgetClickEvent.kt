@@ -10,14 +10,14 @@ class PaymentsWidgetClickEvent(
      * filter may be null; widget_type is always given.
      */
     override val params: AnalyticsParams.() -> Unit = {
-        putParam(filter, "filter")
-        putParam(widgetType, "widget_type")
+        setNamedValue(filter, "filter")
+        setNamedValue(widgetType, "widget_type")
     }
 
     /**
      * Marks clicks as coming from "Payments".
      */
-    override fun recordClick(store: AnalyticsStore) {
-        store.attributes.putParam(ScreenSource.SCREEN_FROM, "Payments")
+    override fun track(store: AnalyticsStore) {
+        store.params().put(ScreenSource.SCREEN_FROM, "Payments")
     }
 }

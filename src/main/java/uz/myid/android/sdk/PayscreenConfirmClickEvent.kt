@@ -15,5 +15,5 @@ internal class PayscreenConfirmClickEvent(screenFrom: String, card: String) :
     /**
      * Returns the same lambda instance on every call.
      */
-    override fun getAction(): Function1<MessageSink, Unit> = onConfirm
+    override val params: Function1<MessageSink, Unit> get() = onConfirm
 }

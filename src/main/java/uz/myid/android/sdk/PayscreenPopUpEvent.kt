@@ -1,12 +1,11 @@
 package uz.myid.android.sdk
 
 import kotlin.Unit
-import kotlin.jvm.functions.Function1
 
 public class PayscreenPopUpEvent(screenFrom: String?) : AnalyticsEvent2(
-    id = 4,
+    type = 4,
     name = "transfer_payscreen_pop_up_show",
-    segmentName = "Payscreen"
+    screenName = "Payscreen"
 ) {
 
     /**
@@ -15,6 +14,6 @@ public class PayscreenPopUpEvent(screenFrom: String?) : AnalyticsEvent2(
     @JvmField
     public val screenFromSetter: ScreenFromBlock = ScreenFromBlock(screenFrom = screenFrom)
 
-    public override val action: Function1<MessageSink, Unit>
+    public override val params: Function1<MessageSink, Unit>
         get() = screenFromSetter
 }

@@ -55,12 +55,12 @@ fun PhoneInputField(
         isError = false,
         errorMessage = null,
         placeholder = result,
-        leadingIcon = InputIcon.Custom(
+        leadingIcon = TextInputIcon.Custom(
             value = IconValue(R.drawable.users_x),
             enabled = true,
             onClick = onLeadingClick,
         ),
-        trailingIcon = if (inputValue.isNotBlank()) InputIcon.Custom(
+        trailingIcon = if (inputValue.isNotBlank()) TextInputIcon.Custom(
             value = IconValue(R.drawable.clear),
             enabled = true,
             onClick = onClearClick,

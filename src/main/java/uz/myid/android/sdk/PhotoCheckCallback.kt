@@ -3,7 +3,6 @@ package uz.myid.android.sdk
 import uz.gallenex.retail.ui.auth.liveness.sub.CheckPhotoFragment
 
 class PhotoCheckCallback(val fragment: CheckPhotoFragment) :
-    Lambda(1),
     Function1<String?, Unit> {
     override fun invoke(checkPhotoResult: String?) {
         fragment.run {
@@ -15,7 +14,7 @@ class PhotoCheckCallback(val fragment: CheckPhotoFragment) :
                 showCamera.set(true)
             } else {
                 // A result fills the progress bar to 100 and keeps loading on.
-                binding.progressView.setProgress(100)
+                binding.progressBar.setProgress(100)
                 loading.set(true)
                 showCamera.set(true)
             }

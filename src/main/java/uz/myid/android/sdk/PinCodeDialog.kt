@@ -310,3 +310,9 @@ class PinCodeDialog : DialogFragment(), View.OnClickListener {
 
     }
 }
+
+/**
+ * The view model is told when the dialog goes; it keeps nothing of the dialog, so nothing is
+ * released.
+ */
+private fun MainViewModel.onPinDialogDestroyed(dialog: PinCodeDialog) = Unit

@@ -5,20 +5,20 @@ package uz.myid.android.sdk
  */
 interface ProductDependencies : BaseComponent {
 
-    fun getSessionStore(): ResourceManager
+    val sessionStore: ResourceManager
 
-    fun getAnalytics(): AnalyticsManager
+    val analytics: AnalyticsManager
 
-    fun getErrorHandler(): CardRepository2
+    val errorHandler: CardRepository2
 
-    fun getPreferences(): ContentSlot
+    val preferences: StoreFactory
 
-    fun getNavigator(): AppNavigator
+    val navigator: TransactionsNavigator
 
-    fun getConfig(): ScreenProvider
+    val config: ScreenProvider?
 
-    fun getResourceProvider(): FeatureConfig
+    val resourceProvider: FeatureConfig
 
-    fun getNetworkClient(): RetrofitBuilder
+    val networkClient: RetrofitBuilder
 
 }

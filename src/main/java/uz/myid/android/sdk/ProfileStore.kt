@@ -1,7 +1,7 @@
 package uz.myid.android.sdk
 
 /**
- * Store typed by ScreenEvent2, HistoryUiState and TransferNavEvent.
+ * Store typed by CardsEvent, TransactionsMainState and NavEvent: the transfers main screen's store.
  */
 interface ProfileStore :
-    Store3<ScreenEvent2, HistoryUiState, TransferNavEvent>
+    Store3<CardsEvent, TransactionsMainState, NavEvent>

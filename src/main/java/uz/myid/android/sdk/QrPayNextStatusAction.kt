@@ -9,5 +9,5 @@ class QrPayNextStatusAction(val entryPoint: String?) : AnalyticsEvent2(4, "qrpay
      * The event carries only entry_point, taken from the value given at construction, which may be
      * null.
      */
-    override fun params(): MessageSink.() -> Unit = paramsBuilder
+    override val params: MessageSink.() -> Unit get() = paramsBuilder
 }

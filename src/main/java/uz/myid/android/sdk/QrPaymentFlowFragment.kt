@@ -53,7 +53,7 @@ internal class QrPaymentFlowFragment : ContainerFragment(), DepsProvider {
         return root
     }
 
-    override val navigationController: NavigationController get() = component.navigationController
+    override fun createNavigator(): NavigationController = component.navigationController
 
     /**
      * The same component is handed out for all three deps types, so child screens share one
@@ -71,7 +71,7 @@ internal class QrPaymentFlowFragment : ContainerFragment(), DepsProvider {
         // set through newInstance.
         val flowController = component.flowController
         val args = requireArguments().requireParcelable<QrPaymentFlowArgs>(QrPaymentFlowArgs::class.java.name)
-        flowController.start(QrPaymentMainArgs(args.mode, args.payload))
+        flowController.start(QrPaymentMainArgs(args.startScreen, args.entryPoint))
     }
 
     override fun onDestroy() {

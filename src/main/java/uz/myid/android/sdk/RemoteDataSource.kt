@@ -1,19 +1,17 @@
 package uz.myid.android.sdk
 
-import java.io.Serializable
-
 /**
- * Most calls return Any, so callers must cast the result themselves; only findSerializable is
- * typed and may yield null for an unknown key.
+ * The sign-in flow's calls to the bank, as the login, OTP, secret code, PIN and waiting screens
+ * make them. Each call returns a Result instead of throwing on failure.
  */
 interface RemoteDataSource {
-    suspend fun refresh(): Any
-    suspend fun getByName(name: String): Any
-    suspend fun loadAll(): Any
-    suspend fun loadById(id: String): Any
-    suspend fun submit(first: String?, second: String?): Any
-    suspend fun deleteById(id: String): Any
-    suspend fun findSerializable(key: String): Serializable?
+    suspend fun refresh(): Result<ClientRequestStatusModel>
+    suspend fun getByName(name: String): Result<Result<LoginDeviceResponseModel?>>
+    suspend fun loadAll(): Result<GetUserInfoResponseModel>
+    suspend fun loadById(id: String): Result<Boolean?>
+    suspend fun submit(first: String?, second: String?): Result<AuthSessionResult>
+    suspend fun deleteById(id: String): Result<SetSecretKeyRequestBody?>
+    suspend fun findSerializable(key: String): Result<Boolean?>
     fun getToken(): String
     fun setToken(token: String)
     fun setEnabled(enabled: Boolean)
@@ -21,13 +19,13 @@ interface RemoteDataSource {
      * Returns Unit?, so a caller can tell a null result apart from a completed clear.
      */
     fun clear(): Unit?
-    suspend fun updateFields(id: String, name: String?, click: String?): Any
-    suspend fun requestByCode(code: String?): Any
-    suspend fun remove(id: String): Any
-    suspend fun saveOptional(key: String, value: String?): Any
-    suspend fun sync(): Any
-    suspend fun saveWithDetails(id: String, name: String, checked: String): Any
-    suspend fun verify(code: String): Any
-    suspend fun reset(): Any
-    suspend fun check(code: String): Any
+    suspend fun updateFields(id: String, name: String?, click: String?): Result<AuthResponseV3Model>
+    suspend fun requestByCode(code: String?): Result<SetSecretKeyRequestBody?>
+    suspend fun remove(id: String): Result<Boolean?>
+    suspend fun saveOptional(key: String, value: String?): Result<PinCodeCheckResult>
+    suspend fun sync(): Result<CheckSmsFetcherResponse?>
+    suspend fun saveWithDetails(id: String, name: String, checked: String): Result<RegisterSecretKeyRequestBody?>
+    suspend fun verify(code: String): Result<CheckIsUserClientResponseModel?>
+    suspend fun reset(): Result<Int>
+    suspend fun check(code: String): Result<AuthSessionResult>
 }

@@ -7,6 +7,6 @@ internal class RemoteIdFlowToggle2(
 	private val enabled: Boolean
 ) : (MessageSink) -> Unit {
 	override fun invoke(sink: MessageSink) {
-		sink.putBoolean(enabled, "enable_new_remote_id_flow")
+		sink.setNamedValue(enabled, "enable_new_remote_id_flow")
 	}
 }

@@ -3,9 +3,9 @@ package uz.myid.android.sdk
 class ReplenishBottomSheetEvent(
     val depositName: String
 ) : AnalyticsEvent2(
-    target = 4,
-    screenName = "replenish_bottomsheet_cards",
-    eventName = "Replenish"
+    type = 4,
+    name = "replenish_bottomsheet_cards",
+    screenName = "Replenish"
 ) {
 
     /**
@@ -14,16 +14,16 @@ class ReplenishBottomSheetEvent(
      */
     @JvmField
     val builder: EventParams.() -> Unit = {
-        setNamedValue(value = depositName, key = "deposit_name")
-        setNamedValue(value = "All_services", key = "entry_point")
+        setNamedValue(value = depositName, name = "deposit_name")
+        setNamedValue(value = "All_services", name = "entry_point")
     }
 
-    override fun getBuilder(): EventParams.() -> Unit = builder
+    override val params: EventParams.() -> Unit get() = builder
 
     /**
      * Selects the store tag used when dispatching this event.
      */
-    override fun configureStore(store: AnalyticsStore) {
+    override fun track(store: AnalyticsStore) {
         store.dispatchMessage("store", "deposit_replenish")
     }
 }

@@ -5,9 +5,9 @@ class ReplenishStatusScreen(val depositName: String) : AnalyticsEvent2(4, "reple
      * This is created once per event, and it reads depositName when the event's parameters are
      * written.
      */
-    override val paramsBlock: (MessageSink) -> Unit = ReplenishParamsBuilder()
+    override val params: (MessageSink) -> Unit = ReplenishParamsBuilder()
 
-    override fun logEvent(store: AnalyticsStore) {
+    override fun track(store: AnalyticsStore) {
         store.dispatchMessage("store", "deposit_replenish")
     }
 

@@ -7,16 +7,13 @@ class ResetPinCounterEvent(
   /**
    * Params are built once at construction and reused on every buildParams call.
    */
-  val params: (MessageSink) -> Unit = ResetPinCounterParams(flow, card)
+  override val params: (MessageSink) -> Unit = ResetPinCounterParams(flow, card)
 
-  override fun buildParams(): (ct1: MessageSink) -> Unit {
-    return params
-  }
 
   private class ResetPinCounterParams(
     private val flow: String?,
     private val card: String?
-  ) : (ct1: MessageSink) -> Unit {
+  ) : (MessageSink) -> Unit {
     override fun invoke(ct1: MessageSink) {
       ct1.setNamedValue(ct1.resolveValue(ScreenSource.SCREEN_FROM), "screen_from")
       ct1.setNamedValue(flow, "flow")

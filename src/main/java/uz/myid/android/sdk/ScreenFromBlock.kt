@@ -1,7 +1,6 @@
 package uz.myid.android.sdk
 
 import kotlin.Unit
-import kotlin.jvm.functions.Function1
 
 public class ScreenFromBlock(screenFrom: String?) : Function1<MessageSink, Unit> {
 

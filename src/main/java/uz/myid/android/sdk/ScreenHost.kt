@@ -1,6 +1,6 @@
 package uz.myid.android.sdk
 
-internal interface ScreenHost: SessionAppContract, AppDependencies3, AuthOtpDeps, MainComponent, SessionProvider2, SecurityStateProvider, SessionComponent, ScreenComponent7, HostComponent {
+internal interface ScreenHost: SessionAppContract, AppDependencies3, AuthOtpDeps, SessionProvider2, SecurityStateProvider, SessionComponent, ScreenComponent7 {
 
     /**
      * The navigator is shared by every component this host combines.

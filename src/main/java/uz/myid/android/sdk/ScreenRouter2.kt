@@ -6,8 +6,8 @@ import androidx.fragment.app.f
  * Navigation and user-message actions that screens delegate to.
  */
 interface ScreenRouter2 {
-    fun showError(message: String)
-    fun showMessage(message: String)
+    fun showError(message: String?)
+    fun showMessage(message: String?)
     fun hideDialog(fragment: f)
     fun onBackPressed()
 }

@@ -8,12 +8,12 @@ class ScrollRadiusListener(
   private val fragment: HomeFragment,
   private val cornerRadius: Float,
 ) : NestedScrollView.OnScrollChangeListener {
-  override fun onScrollChange(view: NestedScrollView, scrollY: Int) {
+  override fun onScrollChange(view: NestedScrollView, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
     val scrollPx = scrollY.toFloat()
     val context: Context = fragment.requireContext()
     // Scroll offset converted from pixels to dp
     val dpScroll: Float = (scrollPx / (context.resources.displayMetrics.densityDpi.toFloat()/160f))
-    val card = fragment.binding.cardView
+    val card = fragment.binding.headerCard
     val heroImage = fragment.binding.heroImage
     val halfCardHeight = (card.height.toFloat()/(fragment.requireContext().resources.displayMetrics.densityDpi/160f))/2f
     // The effect stops at a quarter of card height, so the ratio only runs 0 to 0.5: radius goes
@@ -28,11 +28,11 @@ class ScrollRadiusListener(
     // 248 dp in pixels, the scroll distance at which the header is fully collapsed.
     val heightLimit = (context2.resources.displayMetrics.densityDpi.toFloat()/160f)*248
     val collapsedTitle = fragment.binding.collapsedTitle
-    val action1 = fragment.binding.action1
-    val action2 = fragment.binding.action2
-    val action3 = fragment.binding.action3
-    val action4 = fragment.binding.action4
-    val action5 = fragment.binding.action5
+    val action1 = fragment.binding.topUpButton
+    val action2 = fragment.binding.transferButton
+    val action3 = fragment.binding.qrButton
+    val action4 = fragment.binding.exchangeButton
+    val action5 = fragment.binding.myHomeButton
     val header = fragment.binding.header
     if (scrollPx < heightLimit){
       action1.isClickable = true

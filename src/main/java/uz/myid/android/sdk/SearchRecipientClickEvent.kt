@@ -2,9 +2,9 @@ package uz.myid.android.sdk
 
 internal class SearchRecipientClickEvent() : AnalyticsEvent2(4, "moneysend_search_recipient_click", "Moneysend") {
 
-    override val setter = PriorityPropertiesSetter
-    override fun dispatch(store: AnalyticsStore) {
-        putProperty(store, "store", "moneysend")
+    override val params = PriorityPropertiesSetter
+    override fun track(store: AnalyticsStore) {
+        dispatchMessage(store, "store", "moneysend")
     }
 
     object PriorityPropertiesSetter : (MessageSink) -> Unit {

@@ -9,9 +9,9 @@ internal class SelectCardEvent(screenFrom: String, card: String) : AnalyticsEven
      * Named arguments keep the values right even though the constructor declares card before
      * screenFrom.
      */
-    val handler = ParamsSetter(screenFrom = screenFrom, card = card)
+    private val handler = ParamsSetter(screenFrom = screenFrom, card = card)
 
-    override fun messageBuilder(): (EventParams) -> Unit = handler
+    override val params: (EventParams) -> Unit get() = handler
 
     private class ParamsSetter(
         private val card: String,

@@ -10,7 +10,7 @@ class SendStatusCheck : AnalyticsEvent2(
     /**
      * A single stateless object serves every instance.
      */
-    override val entryPointAction: (MessageSink) -> Unit = EntryPointAction
+    override val params: (MessageSink) -> Unit = EntryPointAction
 
     private object EntryPointAction : (MessageSink) -> Unit {
         override fun invoke(sink: MessageSink) {

@@ -4,6 +4,6 @@ object SendStatusEntryLambda : (MessageSink) -> Unit {
 
     override fun invoke(bind: MessageSink) {
         // Adds the "entry_point" parameter with the value "All_services".
-        bind.putParam("All_services", "entry_point")
+        bind.setNamedValue("All_services", "entry_point")
     }
 }

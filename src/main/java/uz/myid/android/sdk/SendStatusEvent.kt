@@ -6,7 +6,7 @@ package uz.myid.android.sdk
 class SendStatusEvent : AnalyticsEvent2(4,
     "sendstatus_next_check",
     "SendStatus") {
-    override val block: (MessageSink).() -> Unit = {
+    override val params: (MessageSink).() -> Unit = {
         setNamedValue("All_services", "entry_point")
     }
 }

@@ -6,7 +6,7 @@ class SendStatusEvent2 : AnalyticsEvent2(4, "sendstatus_next_main", "SendStatus"
      */
     val trackerFunction: (MessageSink) -> Unit = SendStatusEntryLambda
 
-    override fun getTracker(): (MessageSink) -> Unit {
+    override val params: (MessageSink) -> Unit get() {
         return trackerFunction
     }
 }

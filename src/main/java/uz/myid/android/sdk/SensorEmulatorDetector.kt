@@ -6,7 +6,7 @@ class SensorEmulatorDetector(
     context: Context,
     val sensorType: Int,
     val emulatorCheckEnabled: Boolean
-) : DataFetcher<EmulatorResult>() {
+) : DataFetcher() {
 
     val sampleCount = 10
     val analyzer = CancellationUtils()

@@ -4,7 +4,7 @@ import android.content.Context
 import android.hardware.SensorManager
 import kotlinx.coroutines.CompletableDeferred
 
-internal class SensorEventProducer(
+class SensorEventProducer(
     private val context: Context,
     private val sensorType: Int
 ) {

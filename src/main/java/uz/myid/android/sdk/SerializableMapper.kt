@@ -1,10 +1,8 @@
 package uz.myid.android.sdk
 
-import java.io.Serializable
-
 /**
- * Turns a continuation into a Serializable result, or null when there is none.
+ * Fetches the device's push token; a failure comes back as a failed Result.
  */
 interface SerializableMapper {
-    fun map(continuation: Continuation2): Serializable?
+    suspend fun map(): Result<String>
 }

@@ -7,20 +7,16 @@ import uz.gallenex.core.network.model.session.LegacySessionData
  * Each accessor exposes one shared app service to the MyID flow.
  */
 internal interface SessionAppContract : BaseComponent {
-    val applicationContext: Context
+    fun getApplicationContext(): Context
     val legacySession: LegacySessionData
     fun dispatchers(): CoroutineDispatchers
-    fun coroutineScope(): RetrofitBuilder
+    fun retrofit(): RetrofitBuilder
     fun languageManager(): LanguageManager
     fun resourceManager(): ResourceManager
-    fun repositoryHolder(): RepositoryHolder
-    fun analytics(): AnalyticsManager
+    fun encryptedSharedPreferenceFactory(): EncryptedSharedPreferenceFactory
+    fun analyticsManager(): AnalyticsManager
     fun featureConfig(): FeatureConfig
-    fun sessionStore(): SessionStore2
+    fun authManager(): SessionStore2
     fun router(): MyIdFlowRouter
     fun contentSlot(): ContentSlot
-    fun analyticsManager(): AnalyticsManager
-    fun retrofit(): RetrofitBuilder
-    fun authManager(): SessionStore2
-    fun encryptedSharedPreferenceFactory(): EncryptedSharedPreferenceFactory
 }

@@ -3,8 +3,8 @@ package uz.myid.android.sdk
 class SmsAgainAnalyticsEvent(entryPoint: String,
                              cardName: String) : AnalyticsEvent2(
     4,
-    eventId = "sms_button_again",
-    eventGroup = "Sms"
+    name = "sms_button_again",
+    screenName = "Sms"
 ) {
     /**
      * Each constructor argument is written under a fixed key, giving entry_point and card_name.
@@ -17,8 +17,8 @@ class SmsAgainAnalyticsEvent(entryPoint: String,
 
         override fun invoke(params: MessageSink) {
             with(params) {
-                entryPoint set "entry_point"
-                cardName set "card_name"
+                setNamedValue(entryPoint, "entry_point")
+                setNamedValue(cardName, "card_name")
             }
         }
     }

@@ -5,6 +5,6 @@ package uz.myid.android.sdk
  */
 class SmsBottomSheetAllowOption : AnalyticsEvent2(
     4,
-    event = "sms_bottomsheet_allow",
-    category = "Sms"
+    name = "sms_bottomsheet_allow",
+    screenName = "Sms"
 )

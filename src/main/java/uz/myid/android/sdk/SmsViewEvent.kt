@@ -5,15 +5,15 @@ class SmsViewEvent(
     cardName: String,
 ) : AnalyticsEvent2(
     4,
-    eventName = "sms_view",
-    analyticsName = "Sms"
+    name = "sms_view",
+    screenName = "Sms"
 ) {
 
     /**
      * This returns the builder created at construction, so the same entry point and card name are
      * sent on every dispatch.
      */
-    override fun getParamsBuilder(): (EventParams) -> Unit = paramsBuilder
+    override val params: (EventParams) -> Unit get() = paramsBuilder
 
     private val paramsBuilder = ParamsBuilder(
         entryPoint = entryPoint,
@@ -27,9 +27,9 @@ class SmsViewEvent(
         override fun invoke(event: EventParams) {
             // Parameters are written in the same order and with the same keys as
             // OrderCard41ViewEvent.
-            event.putMessage(event.resolveValue(EventParam.SCREEN_FROM), "screen_from")
-            event.putMessage(entryPoint, "entry_point")
-            event.putMessage(cardName, "card_name")
+            event.setNamedValue(event.resolveValue(EventParam.SCREEN_FROM), "screen_from")
+            event.setNamedValue(entryPoint, "entry_point")
+            event.setNamedValue(cardName, "card_name")
         }
     }
 }

@@ -4,10 +4,10 @@ package uz.myid.android.sdk
  * Bootstrap runs Load then Observe in that order; every executor in the set is combined into one
  * ActionExecutors.
  */
-internal class StateStore(
+class StateStore(
     val executors: Set<MviStore<CardsEvent, BootstrapAction, TransactionsMainState, StoreMessage, NavEvent>>,
     observer: TransactionAnalyticsHandler,
-    storeFactory: ContentSlot,
+    storeFactory: StoreFactory,
 ) : Store3<CardsEvent, TransactionsMainState, NavEvent> by storeFactory.createStore(
     initialState = TransactionsMainState(),
     bootstrapper = ActionQueue2(BootstrapAction.Load, BootstrapAction.Observe),

@@ -11,8 +11,8 @@ class StatusNextCheckEvent(
     name = "status_next_check",
     screenName = "Status",
 ) {
-    override val block: (EventParams.() -> Unit) = {
-        param(entryPoint, "entry_point")
-        param(cardName, "card_name")
+    override val params: (EventParams.() -> Unit) = {
+        setNamedValue(entryPoint, "entry_point")
+        setNamedValue(cardName, "card_name")
     }
 }

@@ -5,13 +5,13 @@ package uz.myid.android.sdk
  */
 class StatusNextShareEvent(entryPoint: String, cardName: String) :
     AnalyticsEvent2(
-        eventName = "status_next_share",
-        currentScreen = "Status"
+        name = "status_next_share",
+        screenName = "Status"
     ) {
 
     val attributes = ShareStatusAttributes(entryPoint = entryPoint, cardName = cardName)
 
-    override fun paramsBuilder(): (EventParams.() -> Unit) = attributes
+    override val params: (EventParams.() -> Unit) get() = attributes
 
     /**
      * Writes both values under "entry_point" and "card_name" on each send.

@@ -4,12 +4,12 @@ class StatusScreen(
     val depositName: String,
     val screenFrom: String
 ) : AnalyticsEvent2(4, "status_view", "Status") {
-    override val paramsBlock: (MessageSink) -> Unit = StatusParamsBuilder()
+    override val params: (MessageSink) -> Unit = StatusParamsBuilder()
 
     /**
      * This sends the same store tag as the replenish status event.
      */
-    override fun logEvent(store: AnalyticsStore) {
+    override fun track(store: AnalyticsStore) {
         store.dispatchMessage("store", "deposit_replenish")
     }
 

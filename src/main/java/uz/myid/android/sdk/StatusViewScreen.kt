@@ -15,9 +15,9 @@ internal class StatusViewScreen(
     /**
      * Entry point is optional, but screen_from is always written, resolved from the shared params.
      */
-    override val properties: Function1<EventParams, Unit> = StatusViewProperties(this)
+    override val params: Function1<EventParams, Unit> = StatusViewProperties(this)
 
-    override fun logScreen(scope: AnalyticsTracker) {
+    override fun track(scope: AnalyticsStore) {
         scope.dispatchMessage("store", "status_view")
     }
 

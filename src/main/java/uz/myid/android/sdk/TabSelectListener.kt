@@ -6,7 +6,7 @@ internal class TabSelectListener(private val activity: MainActivity) : BottomTab
     override fun onTabSelected(index: Int) {
         // The posted event carries the previous page index, because it is read before currentItem
         // is changed.
-        AppContainer.instance.component().eventBus().post(BottomBarClickEvent(activity.binding.viewPager.currentItem))
+        AppContainer.getContainer().analytics().track(BottomBarClickEvent(activity.binding.viewPager.currentItem))
         activity.binding.viewPager.currentItem = index
     }
 }

@@ -42,14 +42,12 @@ class TakenDepositAdapter(
             // the label comes first. A null open date prints as "null" in the text.
             textViewDepositDescription.text = if (AppLanguage.appLang == "uz") {
                 "${deposit.dateOpen?.let {
-                    PanUtils.formatDateWithPadding(
-                        it,
+                    it.formatDateWithPadding(
                     )
                 }} ${holder.context.getString(R.string.active_since)}"
             } else {
                 "${holder.context.getString(R.string.active_since)} ${deposit.dateOpen?.let {
-                    PanUtils.formatDateWithPadding(
-                        it,
+                    it.formatDateWithPadding(
                     )
                 }}"
             }
@@ -67,7 +65,7 @@ class TakenDepositAdapter(
             // The listener is set on every bind, so a recycled row always reports the deposit now
             // bound to it.
             layout.setOnClickListener {
-                holder.baseOnClickListener.onDepositIdSelected(deposit)
+                holder.baseOnClickListener.onIdSelected(deposit.id.toLong())
             }
         }
     }

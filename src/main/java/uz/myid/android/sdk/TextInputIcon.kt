@@ -6,6 +6,8 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.defaultMinSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.material3.OutlinedTextFieldDefaults
+import androidx.compose.material3.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -112,9 +114,8 @@ sealed class TextInputIcon {
         val clickableModifier = if (!isEnabled) {
             val interactionSource = remember { MutableInteractionSource() }
 
-            // The indication comes from interactionLifecycle(false), so pressing may show no
-            // ripple.
-            val indication = interactionLifecycle(false)
+            // An unbounded ripple, so pressing shows it around the icon.
+            val indication = ripple(bounded = false)
 
             Modifier.clickable(
                 indication = indication,
@@ -126,7 +127,7 @@ sealed class TextInputIcon {
 
         // The minimum height keeps the icon box as tall as the collapsed input; the start padding
         // separates it from the text.
-        val modifier = Modifier.defaultMinSize(minHeight = collapsedHeight).padding(start = 8.dp)
+        val modifier = Modifier.defaultMinSize(minHeight = OutlinedTextFieldDefaults.MinHeight).padding(start = 8.dp)
             .then(clickableModifier)
 
         Box(modifier, Alignment.Center) {

@@ -37,11 +37,11 @@ class TransactionMainComponent(
             }
             return StateStore(
                 executors = executors,
-                actor = TransactionAnalyticsHandler(
+                observer = TransactionAnalyticsHandler(
                     analytics = dependencies.analytics,
                     argument = argument,
                 ),
-                store = dependencies.preferences
+                storeFactory = dependencies.preferences
             )
         }
 
@@ -54,7 +54,7 @@ class TransactionMainComponent(
         return InstallmentCardRepositoryImpl(service, errorHandler)
     }
 
-    override val preferences: ContentSlot
+    override val preferences: StoreFactory
         get() = dependencies.preferences
 
     override val analytics: AnalyticsManager

@@ -6,13 +6,14 @@ import dagger.internal.DoubleCheck
 import uz.gallenex.feature.transactions.main.analytics.TransactionMainEntryPoint
 import uz.gallenex.feature.transactions.main.args.TransactionMainArgument
 import uz.gallenex.feature.transactions.main.flow.args.TransferSender
+import uz.myid.android.sdk.NavResultWireFactory as TransferRecipientsPresenter_Factory
 
 class TransactionMainComponentImpl(
 	private val parentComponent: TransactionParentComponent,
 	private val fragmentManager: FragmentManager,
 	private val transferSender: TransferSender,
 	screenProvider: ScreenProvider,
-) : TransactionMainComponent, TransactionParentComponent by parentComponent {
+) : TransactionMainFlowComponent, TransactionParentComponent by parentComponent {
 	/**
 	 * DoubleCheck caches the presenter, so every coordinator built here shares one instance.
 	 */
@@ -31,9 +32,9 @@ class TransactionMainComponentImpl(
 	override fun getExecutorStore(): ExecutorStore {
 		return ExecutorStore(
 			executors = setOf(DefaultStoreExecutor()),
-			eventHandler = TransferTypeIntentHandler(
+			observer = TransferTypeIntentHandler(
 				analyticsManager = checkNotNull(parentComponent.getAnalyticsManager()),
-				transferSender = transferSender,
+				argument = transferSender,
 			),
 			storeFactory = checkNotNull(parentComponent.getStoreFactory()),
 		)
@@ -71,10 +72,10 @@ class TransactionMainComponentImpl(
 	private fun createTransactionPresenter(): TransferRecipientsCoordinator {
 		return TransferRecipientsCoordinator(
 			router = checkNotNull(TransactionMainModule.provideRouter()),
-			navigator = checkNotNull(parentComponent.navigationController),
+			flowNavigator = checkNotNull(parentComponent.getMyIdNavigator()),
 			fragmentManager = fragmentManager,
 			transferSender = transferSender,
-			presenter = presenterProvider.get(),
+			navResultWire = presenterProvider.get(),
 		)
 	}
 }

@@ -20,23 +20,25 @@ import uz.gallenex.feature.transactions.main.flow.args.TransferSender
 import uz.gallenex.legacy.card.api.base.AbstractCard
 import uz.gallenex.legacy.card.api.base.AbstractWallet
 import uz.anormobile.retail.R
+import uz.myid.android.sdk.InternationalTransactionsFragment as TransactionsHistoryFragment
+import uz.myid.android.sdk.getStrictParcelable as requireParcelable
 
 class TransactionsMainFlowFragment :
     BaseFragment(R.layout.transactions_main_flow_fragment),
-    DependencyProvider {
+    DepsProvider {
     /**
      * Lazy because arguments are only available after the fragment is attached; throws if create()
      * did not set them.
      */
     private val transferSender by lazy { requireArguments().requireParcelable<TransferSender>() }
 
-    private val viewModel: TransactionMainComponent by bindDeps {
+    private val viewModel: TransactionMainFlowComponent by bindDeps {
         val deps = findDeps<TransactionMainFlowDeps>()
         TransactionMainComponentImpl(
-            mainComponent = deps,
-            supportFragmentManager = requireActivity().supportFragmentManager,
+            parentComponent = deps,
+            fragmentManager = requireActivity().supportFragmentManager,
             transferSender = transferSender,
-            coordinatorComponent = TransactionMainModule(deps.primaryDependency(), deps.secondaryDependency()),
+            screenProvider = TransactionMainModule(deps.primaryDependency(), deps.secondaryDependency()),
         )
     }
 
@@ -44,7 +46,7 @@ class TransactionsMainFlowFragment :
      * Read through the component, so it depends on findDeps being resolvable from this fragment's
      * context at creation.
      */
-    private val presenter by lazyHolder(Lifecycle.State.CREATED) {
+    private val presenter by storeLazy(Lifecycle.State.CREATED) {
         viewModel.productStatusStore
     }
 
@@ -61,7 +63,7 @@ class TransactionsMainFlowFragment :
         // A selected sender attaches the navigator once here and keeps it for the fragment's life;
         // otherwise it is attached on resume and detached on pause instead.
         if (transferSender.isSelected) {
-            (viewModel.navigationController as NavigationCommandBuffer).attachNavigator(
+            (viewModel.navigationController as NavigationCommandBuffer).setNavigator(
                 ContainerNavigator(requireActivity(), R.id.root_view_group, childFragmentManager),
             )
         }
@@ -71,10 +73,10 @@ class TransactionsMainFlowFragment :
      * Tab index 0 opens the main transfers screen with the flow argument, 1 opens history; any
      * other index is ignored.
      */
-    private fun handleLabel(label: MainFlowLabel) {
-        if (label == MainFlowLabel.Back) {
+    private fun handleLabel(label: NavigationAction2) {
+        if (label == NavigationAction2.BackTo) {
             requireActivity().onBackPressedDispatcher.onBackPressed()
-        } else if (label is MainFlowLabel.OpenTab) {
+        } else if (label is NavigationAction2.IndexedAction) {
             when (label.index) {
                 0 -> {
                     val flowRouter = viewModel.flowRouter
@@ -124,8 +126,8 @@ class TransactionsMainFlowFragment :
                 }
                 Spacer(modifier = Modifier.height(12.dp))
                 DefaultTabs(
-                    items = buttonsState.items,
-                    selectedItemIndex = buttonsState.selectedIndex,
+                    items = buttonsState.tabSwitchList,
+                    selectedItemIndex = buttonsState.selectedTab,
                     onClick = {
                         this@with.invoke(NavigationCommand.BackToIndex(it))
                     },
@@ -157,7 +159,7 @@ class TransactionsMainFlowFragment :
         // Only unselected senders attach per resume; selected ones were attached once in onCreate.
         if (!transferSender.isSelected) {
             with(viewModel) {
-                (navigationController as NavigationCommandBuffer).attachNavigator(
+                (navigationController as NavigationCommandBuffer).setNavigator(
                     ContainerNavigator(requireActivity(), R.id.root_view_group, childFragmentManager),
                 )
             }
@@ -168,7 +170,7 @@ class TransactionsMainFlowFragment :
         // Dropping the navigator while paused stops commands from driving fragment transactions on
         // a stopped fragment; the buffer keeps them until the next attach.
         if (!transferSender.isSelected) {
-            (viewModel.navigationController as NavigationCommandBuffer).navigator = null
+            (viewModel.navigationController as NavigationCommandBuffer).removeNavigator()
         }
         super.onPause()
     }
@@ -189,7 +191,7 @@ class TransactionsMainFlowFragment :
      * Builds the fragment with a TransferSender argument: cards and wallets are stored as the
      * sender, any other or null params leave it empty.
      */
-    companion object {
+    companion object Factory {
         fun create(
             entryPoint: TransactionFlowEntryPoint,
             params: Payable? = null,

@@ -30,10 +30,10 @@ class TransactionsMainFragment :
         DepsLazy(this, ProductSectionsSource::class.java.name) {
             val scope = this
             // A holder is either the dependencies themselves or a provider that resolves them
-            fun resolve(holder: Dependencies): ProductDependencies? = when (holder) {
+            fun resolve(holder: BaseComponent): ProductDependencies? = when (holder) {
                 is ProductDependencies -> holder
-                is DependenciesProvider -> {
-                    val resolved = holder.resolveDependencies(scope, ProductDependencies::class.java)
+                is DepsProvider -> {
+                    val resolved = holder.resolveDeps(scope, ProductDependencies::class.java)
                     if (resolved != null) {
                         // A provider that answers with a different dependencies type is a wiring
                         // error, so it fails loudly instead of falling through to the next holder.
@@ -48,9 +48,9 @@ class TransactionsMainFragment :
                 else -> null
             }
             // Parent holders are tried first, the fragment itself last
-            val deps: ProductDependencies = this@TransactionsMainFragment.parentDependencies()
+            val deps: ProductDependencies = this@TransactionsMainFragment.parentDeps()
                 .firstNotNullOfOrNull { resolve(it) }
-                ?: (this@TransactionsMainFragment as? Dependencies)?.let { resolve(it) }
+                ?: (this@TransactionsMainFragment as? BaseComponent)?.let { resolve(it) }
                 ?: throw IllegalStateException( ProductDependencies::class.java.name + " can not be provided from the parent")
             // The component is built on first access to the lazy value, so arguments must already
             // be set by then.
@@ -65,7 +65,7 @@ class TransactionsMainFragment :
     fun getArgument(): TransactionMainArgument {
         val bundle = requireArguments()
         return requireNotNull(
-            ParcelableBundles.getParcelable(
+            getParcelableCompat(
                 bundle,
                 TransactionMainArgument::class.java.name,
                 TransactionMainArgument::class.java
@@ -85,7 +85,7 @@ class TransactionsMainFragment :
     private val selectedCell = MutableStateFlow<TransactionChip>(Latest)
 
     @OptIn(ExperimentalCoroutinesApi::class)
-    val stateFlow by lazyUnsafe {
+    val stateFlow by lazy(LazyThreadSafetyMode.NONE) {
         // transformLatest cancels the previous chip's collection when a new chip arrives, so
         // results for a stale chip never reach the list.
         selectedCell.transformLatest(
@@ -102,29 +102,29 @@ class TransactionsMainFragment :
         val keyboard = LocalSoftwareKeyboardController.current
         TransactionsContent(
             state = state,
-            transactions = transactions,
+            pagingItems = transactions,
             modifier = Modifier.fillMaxWidth(),
-            onRecipientCardNumberChanged = {
+            onSearchChange = {
                 if (it.length == 16) keyboard?.hide()
                 accept(CardsEvent.CardNumberChanged(it))
             },
-            onCardNavigation = { accept(CardsEvent.NavigateToScanCardScreen) },
-            onMyCardsNavigation = { accept(CardsEvent.MyCardSelected(it.id)) },
-            onRecipientClicked = {
+            onBack = { accept(CardsEvent.NavigateToScanCardScreen) },
+            onItemClick = { accept(CardsEvent.QuickActionSelected(it.id)) },
+            onRefresh = {
                 accept(CardsEvent.OpenRecipientList)
             },
-            onRecipientItemSelected = {
+            onChipClick = {
                 selectedCell.value = it
                 accept(CardsEvent.ChipSelected(it.id))
             },
-            onRecipientSelected = {
+            onTransactionClick = {
                 val cardNumber = it.response.cardNumber ?: ""
                 val fio = it.response.fio ?: ""
                 accept(
                     CardsEvent.CardNumberAndFioSubmitted(cardNumber, fio),
                 )
             },
-            onCardNumberTextFieldFocusChanged = {
+            onLoadMore = {
                 if (it) {
                     accept(CardsEvent.OnCardNumberTextFieldFocused)
                 }
@@ -152,7 +152,7 @@ class TransactionsMainFragment :
                     val innerRouter = router
                     when (navEvent) {
                         NavEvent.OpenPaymentByRequisitesScreen -> {
-                            innerRouter.openPaymentByRequisites(requireActivity().supportFragmentManager)
+                            innerRouter.openCardSelection(requireActivity().supportFragmentManager)
                         }
 
                         NavEvent.OpenCurrencyExchangeScreen -> {
@@ -160,9 +160,9 @@ class TransactionsMainFragment :
                         }
 
                         NavEvent.OpenBetweenMyCardsScreen -> {
-                            innerRouter.openBetweenMyCards(
-                                loadTariffsContinuation =
-                                    LoadTariffsContinuation(
+                            innerRouter.openCardDetails(
+                                args =
+                                    RecipientsScreenArgs(
                                         viewLifecycleOwner, parentFragmentManager
                                     ),
                                 entryPoint = getArgument().entryPoint.name
@@ -170,21 +170,21 @@ class TransactionsMainFragment :
                         }
 
                         is NavEvent.OpenCardTransfer -> {
-                            innerRouter.openCardTransfer(
-                                recipientCardNumber = navEvent.cardNumber,
-                                recipientName = navEvent.fio,
+                            innerRouter.transferToCard(
+                                cardNumber = navEvent.cardNumber,
+                                fio = navEvent.fio,
                                 entryPoint = getArgument().entryPoint.name
                             )
                         }
 
                         NavEvent.OpenRecipientList -> {
                             val loadTariffsContinuation =
-                                LoadTariffsContinuation(
+                                RecipientsScreenArgs(
                                     viewLifecycleOwner, parentFragmentManager
                                 )
                             // The returned method delivers its result through ResultDispatcher4,
                             // bound to the view lifecycle.
-                            val method = innerRouter.openRecipientList(loadTariffsContinuation)
+                            val method = innerRouter.openTransferRecipients(loadTariffsContinuation)
                             method.load(
                                 viewLifecycleOwner,
                                 ResultDispatcher4(this@TransactionsMainFragment)
@@ -193,15 +193,15 @@ class TransactionsMainFragment :
 
 
                         NavEvent.NavigateToScanCardScreen -> {
-                            val method = innerRouter.openScanCard()
+                            val method = innerRouter.getResultFlow()
                             // Scan results are forwarded to this fragment through
                             // ViewModelEventForwarder.
                             method.load(viewLifecycleOwner, ViewModelEventForwarder(this@TransactionsMainFragment))
 
                         }
 
-                        is NavEvent.OpenInstallmentP2PScreen -> {
-                            innerRouter.openInstallmentP2P()
+                        NavEvent.OpenAnorNasiyaP2PScreen -> {
+                            innerRouter.showPinDialog()
                         }
 
                         NavEvent.OpenCreateInstallmentIssueScreen -> {
@@ -209,24 +209,30 @@ class TransactionsMainFragment :
                         }
 
                         is NavEvent.ScheduledNavigation -> {
-                            innerRouter.navigateScheduled(navEvent.delayMillis)
+                            innerRouter.showDelay(navEvent.delayMillis)
                         }
 
                         is NavEvent.ShowMessage -> {
-                            innerRouter.showMessage(
+                            innerRouter.showErrorDialog(
                                 navEvent.title,
                                 navEvent.subtitle
                             )
                         }
 
                         is NavEvent.ShowDialog -> {
-                            innerRouter.showDialog(
-                                tariffTitle = navEvent.title,
-                                tariffDescription = navEvent.subtitle,
+                            innerRouter.openWebPage(
+                                title = navEvent.title,
+                                subtitle = navEvent.subtitle,
                             )
                         }
                     }
                 }
         }
+    }
+
+    companion object {
+        /** The screen with its argument, which [getArgument] reads back. */
+        fun newInstance(argument: TransactionMainArgument) =
+            TransactionsMainFragment().apply { setParcelableArgument(argument) }
     }
 }

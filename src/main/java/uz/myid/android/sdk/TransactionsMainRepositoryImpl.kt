@@ -50,3 +50,6 @@ class TransactionsMainRepositoryImpl(
         }
     }
 }
+
+/** The transfers flow's name for the card owner lookup. */
+typealias TransactionsMainRepository = TransactionsMainRepositoryImpl

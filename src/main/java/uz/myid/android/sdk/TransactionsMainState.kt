@@ -11,7 +11,7 @@ import uz.gallenex.feature.transactions.main.data.model.textinput.Search
 /**
  * Immutable screen state; updates produce copies.
  */
-internal data class TransactionsMainState(
+data class TransactionsMainState(
     val cardPan: String,
     val cardLoading: Boolean,
     val cardLoadError: LoadError?,
@@ -55,3 +55,6 @@ internal data class TransactionsMainState(
     )
 
 }
+
+/** The chip that picks which recipients the transfers main screen lists. */
+typealias TransactionChip = BaseChip

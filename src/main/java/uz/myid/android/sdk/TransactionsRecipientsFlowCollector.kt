@@ -37,7 +37,7 @@ class TransactionsRecipientsFlowCollector(
             val type = value as BaseChip
             @Suppress("UNUSED_VARIABLE")
             val category = TransactionsMainFragment.ZERO
-            val emptySections = (owner.depsLazy.value as ProductSectionsSource).getSectionOne()
+            val emptySections = (owner.depsLazy.value as ProductSectionsSource).sectionOne
             // Pages hold 20 items.
             val request = PagingConfig(20, 0, false, 0, 62)
             // Each chip builds a new source factory with an empty query string.

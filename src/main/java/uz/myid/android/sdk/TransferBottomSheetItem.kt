@@ -14,7 +14,7 @@ class TransferBottomSheetItem :
      */
     val entryPoint = EntryPointTracker.instance
 
-    override fun parameters(): (MessageSink) -> Unit = entryPoint
+    override val params: (MessageSink) -> Unit get() = entryPoint
 
     class EntryPointTracker : (MessageSink) -> Unit {
         override fun invoke(sink: MessageSink) {

@@ -5,6 +5,6 @@ package uz.myid.android.sdk
  */
 class TransferExchangeClickEvent : AnalyticsEvent2(
     4,
-    eventName = "transfer_exchange_click",
-    screen = "Transfer"
+    name = "transfer_exchange_click",
+    screenName = "Transfer"
 )

@@ -7,7 +7,7 @@ package uz.myid.android.sdk
 class TransferHistoryScreen : AnalyticsEvent2(4, "transfer_bottomsheet_history", "Transfer") {
     private val logger: MessageSink.() -> Unit = { setNamedValue("All_services", "entry_point") }
 
-    override fun configure(): MessageSink.() -> Unit {
+    override val params: MessageSink.() -> Unit get() {
         return logger
     }
 }

@@ -6,7 +6,7 @@ class TransferPayscreenCardClickEvent : AnalyticsEvent2(
     /**
      * Logs under the "store" key with the value "transfer_payscreen_card".
      */
-    override fun logEvent(store: AnalyticsStore) {
+    override fun track(store: AnalyticsStore) {
         dispatchMessage(store, "store", "transfer_payscreen_card")
     }
 

@@ -27,6 +27,10 @@ class TransferRecipientsCoordinator(
     override fun openCardSelection(fragmentManager: FragmentManager) =
         flowNavigator.openCardSelection(fragmentManager)
 
+    override fun openCurrencyExchange() = flowNavigator.openCurrencyExchange(fragmentManager)
+
+    override fun openCreateInstallmentIssue() = flowNavigator.openInstallmentFlow()
+
     override fun showErrorDialog(title: String, subtitle: String) =
         flowNavigator.showErrorDialog(title, subtitle)
 

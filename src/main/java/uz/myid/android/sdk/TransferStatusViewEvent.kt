@@ -7,8 +7,8 @@ internal class TransferStatusViewEvent : AnalyticsEvent2(
     /**
      * Stores only the fixed transfer_status value.
      */
-    override fun logEvent(store: AnalyticsStore) {
-        store("transfer_status")
+    override fun track(store: AnalyticsStore) {
+        store.dispatchMessage("store", "transfer_status")
     }
 
 }

@@ -5,11 +5,7 @@ class TransferStatusWidgetEvent(id: Int) : AnalyticsEvent2(4, "transfer_status_w
     /**
      * Built once per event, so the widget id is fixed at construction.
      */
-    val params = WidgetIdParams(id)
-
-    override fun paramsBuilder(): Function1<MessageSink, Unit> {
-        return params
-    }
+    override val params = WidgetIdParams(id)
 
     class WidgetIdParams(val widgetId: Int) : Lambda(1), Function1<MessageSink, Unit> {
         override fun invoke(sink: MessageSink) {

@@ -6,26 +6,26 @@ class TransferTypeIntentHandler(
     val analyticsManager: AnalyticsManager,
     val argument: TransferSender
 ) : AnalyticsHandler {
-    override fun onStarted(any: Any?) {
-        any.requireMessage()
+    override fun onMessage(any: Any?) {
+        super.onMessage(any)
     }
 
-    override fun onStopped(any: Any?) {
-        any.requireAction()
+    override fun onAction(any: Any?) {
+        super.onAction(any)
     }
 
-    override fun reset() {
+    override fun onClear() {
     }
 
-    override fun onResumed(any: Any?) {
-        any.requireLabel()
+    override fun onLabel(any: Any?) {
+        super.onLabel(any)
     }
 
     /**
      * Only BackToIndex is logged; any other command is ignored. A non-NavigationCommand argument
      * throws ClassCastException.
      */
-    override fun handleIntent(any: Any?) {
+    override fun onIntent(any: Any?) {
         val navigationCommand = any as NavigationCommand
         val action = navigationCommand
         if (action is NavigationCommand.BackToIndex) {

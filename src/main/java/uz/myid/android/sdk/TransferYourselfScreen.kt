@@ -6,5 +6,5 @@ package uz.myid.android.sdk
 class TransferYourselfScreen : AnalyticsEvent2(
     4,
     name = "transfer_yourself_click",
-    parameters = "Transfer",
+    screenName = "Transfer",
 )

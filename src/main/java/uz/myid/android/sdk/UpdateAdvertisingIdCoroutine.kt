@@ -2,6 +2,8 @@ package uz.myid.android.sdk
 
 import android.content.Context
 import android.os.Build
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.Dispatchers.Default as DispatcherDefaults
 import uz.gallenex.retail.ui.main.MainViewModel
 
 /**
@@ -13,7 +15,7 @@ suspend fun CoroutineScopeOwner.updateAdvertisingId(viewModel: MainViewModel, co
     // devices use GoogleAdvertisingIdLambda.
     val advertisingId = if (Build.MANUFACTURER.equals("Huawei", ignoreCase = true)) {
         withContext(DispatcherDefaults) {
-            AdvertisingIdLoader(context)()
+            getHuaweiAdvertisingId(context)
         }
     } else {
         withContext(DispatcherDefaults) {

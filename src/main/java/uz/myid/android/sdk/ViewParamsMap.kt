@@ -14,16 +14,16 @@ class ViewParamsMap(
         put("click_error", message)
     }
 
-    override fun resolveValue(relation: EventParam) = holder.resolve(relation)
+    override fun resolveValue(relation: EventParam) = holder.get(relation)
 
     /**
      * Failures and view errors share view_error, so only the last one is kept.
      */
-    override fun recordFailure(message: String?) {
+    override fun putMessage(message: String?) {
         put("view_error", message)
     }
 
-    override fun recordViewError(e: Throwable) {
+    override fun recordFailure(e: Throwable) {
         put("view_error", ErrorDescriptions.describe(e))
     }
 

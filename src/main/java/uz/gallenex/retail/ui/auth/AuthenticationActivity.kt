@@ -5,16 +5,27 @@ import uz.gallenex.feature.auth.flow.api.args.AuthFlowArg
 import uz.gallenex.feature.auth.flow.api.args.AuthRootScreen
 import uz.anormobile.retail.R
 import uz.myid.android.sdk.ActivityAuthenticationBinding
+import uz.myid.android.sdk.AuthFlowDeps
 import uz.myid.android.sdk.AuthFlowFragment
 import uz.myid.android.sdk.BaseActivity2
+import uz.myid.android.sdk.BaseComponent
+import uz.myid.android.sdk.DepsProvider
 import uz.myid.android.sdk.EncryptedPrefsFactory
+import uz.myid.android.sdk.SessionAppContract
 import uz.myid.android.sdk.ViewBinding2
 
 /**
  * The screen the app opens on: signs the user in (phone number, SMS code, PIN) and then hands
- * over to the main screen with the notification and deep link it was started with.
+ * over to the main screen with the notification and deep link it was started with. It serves the
+ * sign-in flow's app services to AuthFlowFragment.
  */
-class AuthenticationActivity : BaseActivity2(R.layout.activity_authentication) {
+class AuthenticationActivity : BaseActivity2(R.layout.activity_authentication), DepsProvider {
+
+    private val flowDeps: Map<Class<out BaseComponent>, BaseComponent> by lazy {
+        mapOf(SessionAppContract::class.java to AuthFlowDeps(this))
+    }
+
+    override fun depsMap(): Map<Class<out BaseComponent>, BaseComponent> = flowDeps
 
     lateinit var binding: ActivityAuthenticationBinding
 

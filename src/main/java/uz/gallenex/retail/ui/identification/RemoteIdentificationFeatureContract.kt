@@ -8,14 +8,15 @@ import androidx.activity.result.contract.ActivityResultContract
 import kotlinx.parcelize.Parcelize
 
 /**
- * Starts [RemoteIdentificationActivity] with its params and reads back the action it finished
+ * Starts RemoteIdentificationActivity (named by class name, so that the contract's users build
+ * without it) with its params and reads back the action it finished
  * with ("action.key"); no result, or a cancel, reads as [ResultAction.Nothing].
  */
 object RemoteIdentificationFeatureContract :
     ActivityResultContract<RemoteIdentificationFeatureParams, RemoteIdentificationFeatureContract.ResultAction>() {
 
     override fun createIntent(context: Context, input: RemoteIdentificationFeatureParams): Intent =
-        Intent(context, RemoteIdentificationActivity::class.java)
+        Intent().setClassName(context, "uz.gallenex.retail.ui.identification.RemoteIdentificationActivity")
             .putExtra("key_remote_identification_feature_params", input)
 
     override fun parseResult(resultCode: Int, intent: Intent?): ResultAction {

@@ -26,7 +26,7 @@ class BalanceAttachFunction(private val balancesByToken: Map<String, *>) : Funct
                 val currency: Currency = Currency.fromValue(currencyBalanceObj.currency)
                 return card.copy(
                     balance = currencyBalanceObj.balance.toDoubleOrNull() ?: 0.0,
-                    currencyString = currency.name,
+                    currency = currency.name,
                     currencyCode = currency.code
                 ).apply {
                     // Reassigned after copy because balances is set outside the copied constructor

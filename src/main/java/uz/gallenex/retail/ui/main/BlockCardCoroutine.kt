@@ -2,10 +2,12 @@ package uz.gallenex.retail.ui.main
 
 import kotlinx.coroutines.CoroutineScope
 import uz.myid.android.sdk.ApiCommonError
-import uz.myid.android.sdk.ApiError
+import uz.myid.android.sdk.ApiFailure2
+import uz.myid.android.sdk.ApiFailure2 as ApiError
 import uz.myid.android.sdk.DefaultResponse
-import uz.myid.android.sdk.Status
-import uz.myid.android.sdk.Success
+import uz.myid.android.sdk.AsyncResult as Status
+import uz.myid.android.sdk.ApiSuccess2
+import uz.myid.android.sdk.ApiSuccess2 as Success
 
 /**
  * Blocks or unblocks one card and rewrites its status locally on success.
@@ -20,9 +22,9 @@ class BlockCardCoroutine(
             // The flag stays true on ApiError and ApiCommonError, because only the Success
             // branches reset it.
             cashbackFlow.value = true
-            when (val result: Status = apiRepository.blockCard(cardToken = cardToken, status = isBlock)) {
+            when (val result: Status<*> = apiRepository.blockCard(cardToken = cardToken, status = isBlock)) {
                 is Success -> {
-                    val response = (result.value as DefaultResponse?)
+                    val response = (result.value as DefaultResponse<*>?)
                     if (response?.success == true) {
                         cashbackFlow.value = false
                         // replace the self token card data
@@ -51,7 +53,7 @@ class BlockCardCoroutine(
                 }
                 is ApiCommonError -> {
                     if (result.code == "unKnownHost") {
-                        callFromApi.retry()
+                        callFromApi.onComplete()
                     } else {
                         errorMessage.postValue(result.errorMessage)
                     }
@@ -60,3 +62,7 @@ class BlockCardCoroutine(
         }
     }
 }
+
+// The result types' fields under the names this routine reads
+private val ApiSuccess2<*>.value get() = data
+private val ApiFailure2<*>.message get() = error

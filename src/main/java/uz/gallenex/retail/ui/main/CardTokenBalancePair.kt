@@ -3,10 +3,10 @@ package uz.gallenex.retail.ui.main
 import uz.gallenex.retail.ui.main.fragments.cards.model.Card
 
 /**
- * Both parts of the pair stay nullable, exactly as they are on the card.
+ * The card's token and balance.
  */
-object CardTokenBalancePair : Function1<Card, Pair<String?, Double?>> {
-    override fun invoke(card : Card) : Pair<String?, Double?> {
+object CardTokenBalancePair : Function1<Card, Pair<String, Double>> {
+    override fun invoke(card : Card) : Pair<String, Double> {
         return Pair(card.token, card.balance)
     }
 

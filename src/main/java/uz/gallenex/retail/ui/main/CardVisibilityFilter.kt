@@ -9,7 +9,7 @@ import uz.myid.android.sdk.isSpecialFullNumber
  */
 object CardVisibilityFilter : Function1<Card, Boolean> {
     override fun invoke(card : Card) : Boolean {
-        return if (!isSpecialFullNumber(card.bin)) {
+        return if (!card.bin.isSpecialFullNumber()) {
             val statusCode = card.statusCode
             // A null brand or status becomes empty, so a card with no brand stays visible.
             val cardBrand = card.cardBrand ?: ""

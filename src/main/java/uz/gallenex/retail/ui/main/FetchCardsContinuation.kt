@@ -1,15 +1,16 @@
 package uz.gallenex.retail.ui.main
 
-import uz.myid.android.sdk.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Suspend block launched while [MainViewModel] loads cards.
  */
 class FetchCardsContinuation(val model: MainViewModel) : suspend (CoroutineScope) -> Unit {
     /**
-     * The scope is not used; the block only runs the card DAO's loadCards.
+     * The scope is not used; the block empties the stored cards, which the completion handler then
+     * fills with the loaded ones.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        model.apiRepository.database.cardDao().loadCards()
+        model.apiRepository.database.tokenDao().clear()
     }
 }

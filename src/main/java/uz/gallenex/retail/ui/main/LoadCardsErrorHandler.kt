@@ -2,8 +2,8 @@ package uz.gallenex.retail.ui.main
 
 import kotlin.Unit
 import uz.gallenex.retail.ui.main.fragments.cards.model.Card
-import uz.myid.android.sdk.CoroutineLauncher
-import uz.myid.android.sdk.PairFactory
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 /**
  * [Throwable] callback for [MainViewModel.loadCards]
@@ -11,15 +11,15 @@ import uz.myid.android.sdk.PairFactory
 class LoadCardsErrorHandler(
     val model: MainViewModel,
     val cards: ArrayList<Card>
-) : Function1<Throwable, Unit> {
+) : Function1<Throwable?, Unit> {
 
     /**
-     * On failure the cards held here are written to the card table, launched in the view model's
-     * scope.
+     * Once the stored cards are cleared, the cards held here are written to the card table,
+     * launched in the view model's scope.
      */
-    override fun invoke(e: Throwable) {
-        CoroutineLauncher.launch(PairFactory.viewModelScope(model)) {
-            model.apiRepository.database.cardDao().insertCards(cards)
+    override fun invoke(e: Throwable?) {
+        model.viewModelScope.launch {
+            model.apiRepository.database.tokenDao().insertCards(cards)
         }
     }
 }

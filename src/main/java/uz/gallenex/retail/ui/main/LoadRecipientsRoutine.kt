@@ -7,7 +7,7 @@ import uz.gallenex.retail.database.model.EntityRecipientGroup
 import uz.gallenex.retail.database.model.EntityRecipientValue
 import uz.gallenex.retail.database.model.EntityResponseField
 import uz.gallenex.retail.ui.main.fragments.payments.model.RecipientsModel
-import uz.myid.android.sdk.ApiError
+import uz.myid.android.sdk.ApiCommonError
 import uz.myid.android.sdk.ApiError2
 import uz.myid.android.sdk.ApiFailure2
 import uz.myid.android.sdk.ApiSuccess2
@@ -178,17 +178,17 @@ class LoadRecipientsRoutine(
                         val database = model.apiRepository.database
                         // The five inserts are separate calls, so a failure part-way leaves
                         // earlier tables updated and later ones not.
-                        database.recipientDao().insertAll(entityRecipientArrayList)
-                        database.recipientGroupDao().insertAll(entityRecipientGroupArrayList)
-                        database.recipientFieldDao().insertAll(entityRecipientFieldArrayList)
-                        database.recipientValueDao().insertAll(entityRecipientValueArrayList)
-                        database.responseFieldDao().insertAll(entityResponseFieldArrayList)
+                        database.categoryDao().saveRecipients(entityRecipientArrayList)
+                        database.accountHistoryDao().replaceGroups(entityRecipientGroupArrayList)
+                        database.accountDao().saveRecipientFields(entityRecipientFieldArrayList)
+                        database.cashBackDao().saveRecipients(entityRecipientValueArrayList)
+                        database.paymentDao().saveFields(entityResponseFieldArrayList)
                     }
                     // Observers get the payload even when no recipients were stored, as long as it
                     // is not null.
                     val successData = body.data as RecipientsModel?
                     if (successData != null) {
-                        model.recipientsLiveData.value = successData
+                        model.recipients.value = successData
                     }
 
                 } else if (body != null) {
@@ -211,9 +211,9 @@ class LoadRecipientsRoutine(
             }
             // An unknown host is treated as lost connectivity and triggers the reconnect path
             // instead of showing text.
-            result is ApiError -> {
+            result is ApiCommonError<*> -> {
                 if (result.code == "unKnownHost") {
-                    model.callFromApi.trigger()
+                    model.callFromApi.onComplete()
                 } else {
                     model.errorMessage.value = result.errorMessage
                 }

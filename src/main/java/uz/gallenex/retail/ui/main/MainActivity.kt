@@ -13,6 +13,7 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.Toast
 
+import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
@@ -38,15 +39,16 @@ import uz.gallenex.retail.ui.auth.AuthenticationActivity
 import uz.gallenex.retail.ui.identification.RemoteIdentificationFeatureContract
 import uz.gallenex.retail.ui.identification.RemoteIdentificationFeatureParams
 import uz.anormobile.retail.R
-import uz.myid.android.sdk.ActivityResultCallback as A05
 import uz.myid.android.sdk.ActivityMainBinding as Ad
-import uz.myid.android.sdk.B23
+import uz.myid.android.sdk.MonitoringHistoryListFragment as B23
 import uz.myid.android.sdk.NavResultWire as Bd3
 import uz.myid.android.sdk.ComingSoonDialog as Bv4
 import uz.myid.android.sdk.CD2
-import uz.myid.android.sdk.Ci0
+import uz.myid.android.sdk.PinChangeStatus as Ci0
 import androidx.lifecycle.lifecycleScope
-import uz.myid.android.sdk.D
+import uz.myid.android.sdk.AppContainer
+import uz.myid.android.sdk.CompletionNotifier
+import uz.myid.android.sdk.getFeature
 import uz.myid.android.sdk.BackStackClearer as mD
 import uz.myid.android.sdk.MainSetupAction as DD2
 import uz.myid.android.sdk.CardDetailsFragment as Dh3
@@ -55,10 +57,9 @@ import uz.myid.android.sdk.MainActivityCardsSync as ED2
 import androidx.lifecycle.Lifecycle
 import uz.myid.android.sdk.AccountRoleHandler as FD2
 import uz.myid.android.sdk.BottomSheetFactory
-import uz.myid.android.sdk.GD2
+import uz.myid.android.sdk.MainActivityObserver as GD2
 import uz.myid.android.sdk.PassportUpdatePrompt as HD2
 import uz.myid.android.sdk.IdentityHost as I34
-import uz.myid.android.sdk.ResultHandler3 as Jq
 import uz.myid.android.sdk.LR1
 import androidx.lifecycle.Observer as MD2
 import uz.myid.android.sdk.MT
@@ -67,35 +68,36 @@ import timber.log.Timber
 import uz.myid.android.sdk.OneLinkNavigator as Pm3
 import androidx.lifecycle.MutableLiveData as Q53
 import uz.myid.android.sdk.Qc
-import uz.myid.android.sdk.Rf3
-import uz.myid.android.sdk.TQ3
+import uz.myid.android.sdk.MainScreenReset
+import uz.myid.android.sdk.InAppUpdateFlag
+import uz.myid.android.sdk.QrPaymentFlowFlag
+import uz.myid.android.sdk.SerializableMapper as TQ3
 import uz.myid.android.sdk.TabHelper
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import uz.myid.android.sdk.MainActivityBase as UJ1
-import uz.myid.android.sdk.We0
+import uz.myid.android.sdk.CardsFragment as We0
 import uz.myid.android.sdk.PaymentsFragment
 import uz.myid.android.sdk.MerchantPayFragment as YL2
-import uz.myid.android.sdk.ZG
+import uz.myid.android.sdk.Analytics as ZG
 import uz.myid.android.sdk.ci0
 import java.lang.Deprecated as d51
 import uz.myid.android.sdk.dB4
-import uz.myid.android.sdk.dG0
+import uz.myid.android.sdk.PinChangeListener as dG0
 import uz.myid.android.sdk.TransactionsMainFlowFragment
 import pub.devrel.easypermissions.EasyPermissions
 import uz.myid.android.sdk.BaseComponent as f51
-import uz.myid.android.sdk.ClickRouter as gg
-import uz.myid.android.sdk.h51
+import uz.myid.android.sdk.Refreshable as h51
 import uz.myid.android.sdk.hF4
-import uz.myid.android.sdk.QrScannerDialog as jS3
+import uz.myid.android.sdk.ScannerFragment as jS3
 import androidx.lifecycle.flowWithLifecycle
 import uz.myid.android.sdk.DeeplinkMatcher as nW0
-import uz.myid.android.sdk.oE2
+import uz.myid.android.sdk.TransactionMainFlowDeps as oE2
 import uz.myid.android.sdk.oh
 import androidx.core.content.ContextCompat as qB0
 import uz.myid.android.sdk.buildWrappedMap
-import uz.myid.android.sdk.rE2
-import uz.myid.android.sdk.rF3
+import uz.gallenex.retail.ui.main.fragments.home.component.HomeComponentFragment as rE2
+import uz.myid.android.sdk.AnalyticsSource as rF3
 import uz.myid.android.sdk.HomeFragment as rM1
 import uz.myid.android.sdk.DeviceSession as rn4
 import uz.myid.android.sdk.ViewBinding2 as s65
@@ -105,18 +107,14 @@ import com.google.android.gms.tasks.OnSuccessListener
 import uz.myid.android.sdk.QrPaymentFlowFragment
 import uz.myid.android.sdk.EntryPoint as sh1
 import uz.myid.android.sdk.tL0
-import uz.myid.android.sdk.RunnableTask2 as ts0
-import uz.myid.android.sdk.uB
 import uz.myid.android.sdk.AppUpdateHandler as uD2
-import uz.myid.android.sdk.vD2
-import uz.myid.android.sdk.wD2
+import uz.myid.android.sdk.MainQrPaymentDeps as vD2
 import uz.myid.android.sdk.wV0
-import uz.myid.android.sdk.x93
+import uz.myid.android.sdk.MyHomeFeatureApi as x93
 import pub.devrel.easypermissions.AfterPermissionGranted as xi
-import uz.myid.android.sdk.yD2
 import uz.myid.android.sdk.UiUtils
-import uz.myid.android.sdk.yi0
-import uz.myid.android.sdk.z23
+import uz.myid.android.sdk.QrPaymentFlowParentDeps as yi0
+import uz.myid.android.sdk.MonitoringHistoryListDeps as z23
 
 class MainActivity : UJ1(), EasyPermissions.PermissionCallbacks, I34, h51, Di0, dG0 {
 
@@ -144,7 +142,7 @@ class MainActivity : UJ1(), EasyPermissions.PermissionCallbacks, I34, h51, Di0, 
     lateinit var deeplinkHandler: nW0
     lateinit var monitoringHistoryFlowDeps: z23
     lateinit var mainFlowDeps: oE2
-    lateinit var myHomeFlowDeps: x93
+    internal lateinit var myHomeFlowDeps: x93
     lateinit var navResultWire: Bd3
     var notificationId = ""
     val mainHandler = Handler(Looper.getMainLooper())
@@ -157,7 +155,7 @@ class MainActivity : UJ1(), EasyPermissions.PermissionCallbacks, I34, h51, Di0, 
     val mainScreenSelection = Q53<Boolean>()
 
 
-    private val intentLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), Jq(this, 2))
+    private val intentLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { onScreenResult(it) }
     fun launchIntent(intent: Intent) {
         intentLauncher.launch(intent)
     }
@@ -167,7 +165,7 @@ class MainActivity : UJ1(), EasyPermissions.PermissionCallbacks, I34, h51, Di0, 
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
     }
 
-    override fun R() {
+    override fun refresh() {
         viewModel.refresh()
     }
 
@@ -180,16 +178,37 @@ class MainActivity : UJ1(), EasyPermissions.PermissionCallbacks, I34, h51, Di0, 
         }
     }
 
-    private val identificationLauncher = registerForActivityResult(RemoteIdentificationFeatureContract, A05(this, 2))
+    private val identificationLauncher = registerForActivityResult(RemoteIdentificationFeatureContract) { onIdentificationResult(it) }
     override fun launchIdentification(params: RemoteIdentificationFeatureParams) {
         identificationLauncher.launch(params)
     }
 
     override fun depsMap(): Map<Class<out f51>, f51> = flowDeps
 
+    /**
+     * What a screen started through [launchIntent] asks for when it finishes: go home, reload the
+     * data, or sync the wallets five seconds later.
+     */
+    fun onScreenResult(result: ActivityResult) {
+        if (result.resultCode != RESULT_OK) return
+        val extras = result.data?.extras
+        if (extras?.getBoolean("goHome", false) == true) resetToHomeTab()
+        if (extras?.getBoolean("update") == true) viewModel.refresh()
+        if (extras?.getBoolean("syncWallet") == true) mainHandler.postDelayed({ viewModel.syncWallets() }, 5000L)
+        if (result.data?.getStringExtra("action") == "GO_HOME") resetToHomeTab()
+    }
+
+    fun onIdentificationResult(action: RemoteIdentificationFeatureContract.ResultAction) {
+        when (action) {
+            RemoteIdentificationFeatureContract.ResultAction.NavigateToMainScreen -> resetToHomeTab()
+            is RemoteIdentificationFeatureContract.ResultAction.Success -> viewModel.onRemoteIdentificationSuccess()
+            else -> Unit
+        }
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        navResultWire.results("key_microloan_flow_result").observe(this) { result: MicroloanResultAction ->
+        navResultWire.observe<MicroloanResultAction>("key_microloan_flow_result").load(this) { result: MicroloanResultAction ->
             resultHandler(result)
         }
     }
@@ -254,9 +273,9 @@ class MainActivity : UJ1(), EasyPermissions.PermissionCallbacks, I34, h51, Di0, 
         Timber.d("onViewDidCreate Intent: ${intent.data}")
 
         this.binding = binding as Ad
-        viewModel.callFromApi = wD2(this)
+        viewModel.callFromApi = CompletionNotifier.Listener { showLostConnectionDialog() }
         viewModel.notIncludersList.addAll(
-            ArrayList(TextUtils.split(viewModel.tinyDB.a.getString("notIncluders", ""), "\u201a\u2017\u201a").asList())
+            ArrayList(TextUtils.split(viewModel.tinyDB.preferences.getString("notIncluders", ""), "\u201a\u2017\u201a").asList())
         )
 
         val appUpdateInfoTask = appUpdateManager.appUpdateInfo
@@ -281,7 +300,7 @@ class MainActivity : UJ1(), EasyPermissions.PermissionCallbacks, I34, h51, Di0, 
                 viewModel.isLoggedIn.observe(this, MD2(DD2(this)))
                 viewModel.userRoleLiveData.observe(this, MD2(ED2(this)))
                 viewModel.accountLiveData.observe(this, MD2(FD2(this)))
-                viewModel.unreadPushesLive.observe(this, MD2(GD2(this)))
+                viewModel.oneLinkReceived.observe(this, MD2(GD2(this)::onVisibilityChanged))
                 viewModel.passportExpiring.observe(this, MD2(HD2(this)))
             } else {
                 startActivity(Intent(this, AuthenticationActivity::class.java).apply {
@@ -319,7 +338,7 @@ class MainActivity : UJ1(), EasyPermissions.PermissionCallbacks, I34, h51, Di0, 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         Timber.d("Intent: $intent")
-        oneLinkManager.d = { oneLinkPending = true; viewModel.oneLinkReceived.value = true }
+        oneLinkManager.onOneLink = { oneLinkPending = true; viewModel.oneLinkReceived.value = true }
         if (intent.data?.host != null && application.let { if (it is AnorApplication) !it.isLocked else false }) {
             if (intent.data?.host == "mobilebank.example") {
                 deepLinkUrl = intent.data?.toString()
@@ -357,9 +376,9 @@ class MainActivity : UJ1(), EasyPermissions.PermissionCallbacks, I34, h51, Di0, 
     }
 
     fun showUpdateSnackbar() {
-        if (uB.a.a().i().b(D.b).a) {
+        if (AppContainer.getContainer().featureFlags().getFeature(InAppUpdateFlag).value) {
             val snackbar = Snackbar.make(binding.root, getString(R.string.update_is_downloaded), Snackbar.LENGTH_INDEFINITE)
-            snackbar.setAction(getString(R.string.update), gg(this, 24))
+            snackbar.setAction(getString(R.string.update)) { appUpdateManager.completeUpdate() }
             snackbar.setActionTextColor(qB0.getColor(this, R.color.white))
             snackbar.show()
         }
@@ -373,15 +392,15 @@ class MainActivity : UJ1(), EasyPermissions.PermissionCallbacks, I34, h51, Di0, 
 
     override fun onPause() {
         super.onPause()
-        uB.a.a().m().b()
+        MainScreenReset.detach()
     }
 
-    override fun a(result: Ci0) {
+    override fun onPinChangeResult(result: Ci0) {
         supportFragmentManager.popBackStack()
         when (result) {
-            Ci0.a -> Unit
-            Ci0.b -> showPinResult(false)
-            Ci0.c -> showPinResult(true)
+            Ci0.NOTHING -> Unit
+            Ci0.FAILURE -> showPinResult(false)
+            Ci0.SUCCESS -> showPinResult(true)
         }
     }
 
@@ -399,7 +418,7 @@ class MainActivity : UJ1(), EasyPermissions.PermissionCallbacks, I34, h51, Di0, 
                 supportFragmentManager.popBackStack(firstEntry.id, FragmentManager.POP_BACK_STACK_INCLUSIVE)
             }
             binding.viewPager.let {
-                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.O_MR1) mainHandler.postDelayed(yD2(it), 300)
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.O_MR1) mainHandler.postDelayed({ it.setCurrentItem(DEFAULT_INDEX) }, 300)
                 else it.setCurrentItem(DEFAULT_INDEX)
             }
         } catch (e: Exception) {
@@ -408,9 +427,9 @@ class MainActivity : UJ1(), EasyPermissions.PermissionCallbacks, I34, h51, Di0, 
     }
 
     fun startQrScan() {
-        val ff = uB.a.a().i()
-        if (ff.b(Rf3.a).a) {
-            ZG.D(rF3.DEEPLINK)
+        val ff = AppContainer.getContainer().featureFlags()
+        if (ff.getFeature(QrPaymentFlowFlag).value) {
+            ZG.trackOpenSource(rF3.DEEPLINK)
 
             val args = QrPaymentFlowArgs(
                 QrPaymentFlowArgs.StartScreen.SCANNER,
@@ -422,7 +441,7 @@ class MainActivity : UJ1(), EasyPermissions.PermissionCallbacks, I34, h51, Di0, 
 
     override fun onResumeFragments() {
         super.onResumeFragments()
-        uB.a.a().m().a(mD(this))
+        MainScreenReset.attach(mD(this))
     }
 
     fun openStoreListing() {
@@ -453,12 +472,12 @@ class MainActivity : UJ1(), EasyPermissions.PermissionCallbacks, I34, h51, Di0, 
             if (oneLinkPending) {
                 val oneLinkManager = oneLinkManager
                 var oneLinkPort = false
-                if (Pm3.e?.let { oneLinkManager.b.a(it) == true } == true) {
-                    Pm3.e = null
+                if (Pm3.conversionData?.let { oneLinkManager.matcher.matches(it) == true } == true) {
+                    Pm3.conversionData = null
                     oneLinkPort = true
                 }
-                if (Pm3.f?.let { oneLinkManager.b.a(it) == true } == true) {
-                    Pm3.f = null
+                if (Pm3.deepLinkData?.let { oneLinkManager.matcher.matches(it) == true } == true) {
+                    Pm3.deepLinkData = null
                     oneLinkPort = oneLinkPending
                     oneLinkPending = false
                 }
@@ -513,7 +532,7 @@ class MainActivity : UJ1(), EasyPermissions.PermissionCallbacks, I34, h51, Di0, 
                 UiUtils.openFragment(supportFragmentManager, fragment, true, true)
             } else {
                 Handler(Looper.getMainLooper()).postDelayed(
-                    ts0(this, 13),
+                    { UiUtils.openFragment(supportFragmentManager, rM1(), true, true) },
                     1000,
                 )
             }

@@ -15,7 +15,7 @@ import java.util.Arrays
 import java.util.Calendar
 import java.util.Locale
 import java.util.TimeZone
-import uz.gallenex.common.card.manager.models.anor.AnorInstallmentCard
+import uz.gallenex.legacy.card.api.models.anor.AnorInstallmentCard
 import uz.gallenex.legacy.card.api.base.AbstractTransport
 import uz.gallenex.legacy.card.api.base.Currency
 import uz.gallenex.legacy.card.impl.db.LegacyCardWalletDatabase
@@ -44,7 +44,7 @@ import uz.gallenex.retail.ui.main.model.InstallmentDefaultResponse
 import uz.gallenex.retail.ui.main.model.InstallmentLimitsRequest
 import uz.gallenex.retail.ui.main.model.InstallmentLimitsResponse
 import uz.gallenex.retail.ui.main.model.MasterTriaBalance
-import uz.gallenex.retail.ui.main.model.P2PNewNotification
+import uz.gallenex.feature.main.data.model.P2PNewNotification
 import uz.gallenex.retail.ui.main.model.PaidApplication
 import uz.gallenex.retail.ui.main.model.RemoteRequestStatusResponse
 import uz.gallenex.retail.ui.main.model.SetOkkoRequest
@@ -53,82 +53,92 @@ import uz.anormobile.retail.R
 import uz.myid.android.sdk.MainRepository as CF2
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import uz.myid.android.sdk.Ec4
-import uz.myid.android.sdk.Ef1
-import uz.myid.android.sdk.F85
+import uz.myid.android.sdk.ClubCardFeatureFlag as Ec4
+import uz.myid.android.sdk.LifehacksFeatureFlag as Ef1
+import uz.myid.android.sdk.DepositsFeatureFlag as F85
 import kotlinx.coroutines.launch
 import uz.myid.android.sdk.FQ3
-import uz.myid.android.sdk.G85
+import uz.myid.android.sdk.InstallmentFeatureFlag as G85
 import uz.myid.android.sdk.AppConstants
-import uz.myid.android.sdk.JG2
+import uz.gallenex.retail.ui.main.TakenDepositsFlowSource as JG2
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
-import uz.myid.android.sdk.MN
-import uz.myid.android.sdk.Mf3
-import uz.myid.android.sdk.N41
+import uz.myid.android.sdk.SessionStore2 as MN
+import uz.myid.android.sdk.CardsFeatureFlag as Mf3
+import uz.myid.android.sdk.DepositCloseUseCase as N41
 import kotlinx.coroutines.channels.Channel as O63
 import androidx.lifecycle.MutableLiveData as Q53
-import uz.myid.android.sdk.QX
-import uz.myid.android.sdk.Qk0
+import uz.myid.android.sdk.BooleanFlagValue as QX
+import uz.myid.android.sdk.CheckUseCase as Qk0
 import kotlinx.coroutines.flow.Flow as Qx2
-import uz.myid.android.sdk.SJ
-import uz.myid.android.sdk.TJ
-import uz.myid.android.sdk.TP
-import uz.myid.android.sdk.TQ3
-import uz.myid.android.sdk.UI2
-import uz.myid.android.sdk.UJ
-import uz.myid.android.sdk.UO3
+import uz.myid.android.sdk.AttoCardsRepository as SJ
+import uz.myid.android.sdk.AttoCardsRepository as TJ
+import uz.myid.android.sdk.SerializableMapper as TQ3
+import uz.myid.android.sdk.CreditsFeatureFlag as UI2
+import uz.myid.android.sdk.AttoCardsEmitter as UJ
+import uz.myid.android.sdk.ProfileRepository as UO3
 import kotlinx.coroutines.flow.MutableSharedFlow as Vp4
 import uz.myid.android.sdk.WL1
-import uz.myid.android.sdk.Wz2
-import uz.myid.android.sdk.Xs
-import uz.myid.android.sdk.Xv2
-import uz.myid.android.sdk.Yo0
-import uz.myid.android.sdk.ApiCommonError as ZA
-import uz.myid.android.sdk.ZG
-import uz.myid.android.sdk.ZL1
-import uz.myid.android.sdk.Zf0
-import uz.myid.android.sdk.aD0
-import uz.myid.android.sdk.ag3
-import uz.myid.android.sdk.as3
+import uz.myid.android.sdk.AppLanguage.Companion as Wz2
+import uz.myid.android.sdk.AnalyticsManager as Xs
+import androidx.lifecycle.LifecycleOwner as Xv2
+import uz.myid.android.sdk.AsyncStepHandler as Yo0
+import uz.myid.android.sdk.ActionType as ZL1
+import uz.myid.android.sdk.CardsRepository as Zf0
+import uz.myid.android.sdk.CoroutineDispatchers as aD0
+import uz.myid.android.sdk.TransfersFeatureFlag as ag3
+import uz.myid.android.sdk.SiriFeatureFlag as as3
 import uz.myid.android.sdk.dG2
-import uz.myid.android.sdk.gF2
-import uz.myid.android.sdk.gm4
+import uz.myid.android.sdk.MainMonitoringRepository as gF2
 import uz.myid.android.sdk.iG2
-import uz.myid.android.sdk.Empty as jB
 import uz.myid.android.sdk.jG2
-import uz.myid.android.sdk.jM2
-import uz.myid.android.sdk.jS
-import uz.myid.android.sdk.kM2
+import uz.myid.android.sdk.AuthMarker as jM2
+import uz.myid.android.sdk.BalanceVisibilityProvider as jS
+import uz.myid.android.sdk.MerchantRepositoryActual as kM2
 import uz.myid.android.sdk.AuthRepository as lN
-import uz.myid.android.sdk.mL4
+import uz.myid.android.sdk.TinyDB as mL4
 import uz.myid.android.sdk.ApiError2 as mX0
 import androidx.lifecycle.ViewModel as n75
-import uz.myid.android.sdk.ApiFailure2 as nB
 import kotlinx.coroutines.flow.MutableStateFlow as ox4
 import uz.myid.android.sdk.AsyncResult as pB
-import uz.myid.android.sdk.pm1
-import uz.myid.android.sdk.SessionStore as qM
+import uz.myid.android.sdk.SessionStore2 as qM
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
 import kotlinx.coroutines.flow.receiveAsFlow
 import uz.myid.android.sdk.DeviceSession as rn4
-import uz.myid.android.sdk.rq0
+import uz.gallenex.retail.ui.main.CardVisibilityFilter as VisibleCardFilter
+import uz.gallenex.retail.ui.main.UzsCurrencyFilter as ActiveCardFilter
+import uz.gallenex.retail.ui.main.CardTokenBalancePair as CardBalancePairMapper
+import uz.gallenex.retail.ui.main.PairBalanceSelector as CardBalanceAmountMapper
+import uz.gallenex.retail.ui.main.WalletAccountFilter2 as WalletBalanceFilter
+import uz.gallenex.retail.ui.main.WalletToPairMapper as WalletBalancePairMapper
+import uz.gallenex.retail.ui.main.PairDoubleSelector as WalletBalanceAmountMapper
 import kotlin.Lazy as rs2
 import uz.myid.android.sdk.sG2
-import uz.myid.android.sdk.so1
+import uz.myid.android.sdk.FeatureConfig as so1
 import uz.myid.android.sdk.ApiSuccess2 as tB
 import uz.myid.android.sdk.uB
 import kotlinx.coroutines.flow.StateFlow as wW3
-import uz.myid.android.sdk.wr3
-import uz.myid.android.sdk.xT
-import uz.myid.android.sdk.yG1
+import uz.myid.android.sdk.P2PData2 as wr3
+import uz.myid.android.sdk.CompletionNotifier as xT
+import uz.myid.android.sdk.AmountFormatter as yG1
 import uz.myid.android.sdk.yG2
-import uz.myid.android.sdk.yK2
-import uz.myid.android.sdk.yM4
-import uz.myid.android.sdk.zi
+import androidx.lifecycle.MediatorLiveData as yK2
+import uz.myid.android.sdk.TooltipSaveButtonFlag as yM4
+import uz.myid.android.sdk.ImapayInstallmentFeatureFlag as zi
 import uz.myid.android.sdk.updateAdvertisingId
+import uz.myid.android.sdk.isPrefix98606004
+import uz.myid.android.sdk.isPrefix98606067
+import uz.myid.android.sdk.isSpecialFullNumber
+import uz.myid.android.sdk.BooleanFlagValue
+import uz.myid.android.sdk.FeatureFlag
+import uz.myid.android.sdk.FeatureFlagValue
+import uz.myid.android.sdk.getFeature
+import uz.gallenex.retail.database.AnorDatabase
+import uz.myid.android.sdk.EntityFieldDao
+import uz.myid.android.sdk.WalletSource
+import uz.myid.android.sdk.TokenDao
 
 class MainViewModel(
     val authManager: qM,
@@ -159,7 +169,7 @@ class MainViewModel(
     lateinit var transportRepository: SJ
     var isHomeLoaded: Boolean = false
     var isCardsLoaded: Boolean = false
-    lateinit var callFromApi: xT.a
+    lateinit var callFromApi: xT.Listener
 
     val merchantRepository: jM2 = merchantRepository
 
@@ -181,7 +191,7 @@ class MainViewModel(
     val loading: Q53<Boolean>
     val busyStateFlow: ox4<Boolean>
     val busyState: ox4<Boolean>
-    val roleWithStatus: yK2<*>
+    val roleWithStatus: yK2<Pair<AppConstants.ClientRole?, IdentificationStatus?>>
     val eventChannel: O63<*>
     val pageSize: Int
     val saveTooltipFlow: ox4<Boolean>
@@ -261,15 +271,15 @@ class MainViewModel(
     val lastUpdate: Q53<Long>
 
     init {
-        cardsFeatureEnabled = featureConfig.b(Mf3.a).a
-        transfersFeatureEnabled = featureConfig.b(ag3.a).a
-        lifehacksFeatureEnabled = featureConfig.b(Ef1.a).a
-        creditsFeatureEnabled = featureConfig.b(UI2.a).a
-        depositsFeatureEnabled = featureConfig.b(F85.a).a
-        installmentFeatureEnabled = featureConfig.b(G85.a).a
-        val imapayInstallmentFeatureEnabled = (featureConfig.b(zi.b) as QX).a
-        val isClubCardEnable = featureConfig.b(Ec4.a).a
-        val siriFeatureEnabled = featureConfig.b(as3.a).a
+        cardsFeatureEnabled = featureConfig.b(Mf3).a
+        transfersFeatureEnabled = featureConfig.b(ag3).a
+        lifehacksFeatureEnabled = featureConfig.b(Ef1).a
+        creditsFeatureEnabled = featureConfig.b(UI2).a
+        depositsFeatureEnabled = featureConfig.b(F85).a
+        installmentFeatureEnabled = featureConfig.b(G85).a
+        val imapayInstallmentFeatureEnabled = (featureConfig.b(zi) as QX).a
+        val isClubCardEnable = featureConfig.b(Ec4).a
+        val siriFeatureEnabled = featureConfig.b(as3).a
         authToken = "NOT_AVAILABLE"
         tabIcons = arrayListOf(*arrayOf(
             R.drawable.ic_home, if (transfersFeatureEnabled) R.drawable.transfer else R.drawable.ic_credit_card,
@@ -291,7 +301,7 @@ class MainViewModel(
         roleWithStatus = ZG.o(userRoleLiveData, remoteRequestStatusLiveData)
         eventChannel = O63<Any>()
         pageSize = 10
-        saveTooltipFlow = MutableStateFlow(featureConfig.b(yM4.a).a && !tinyDB.a.getBoolean("save_btn_tooltip_shown", false))
+        saveTooltipFlow = MutableStateFlow(featureConfig.b(yM4).a && !tinyDB.a.getBoolean("save_btn_tooltip_shown", false))
         saveTooltipState = saveTooltipFlow.asStateFlow()
         viewModelScope.launch(block = sG2(this, null))
         if (siriFeatureEnabled) {
@@ -533,26 +543,29 @@ class MainViewModel(
         }
     }
 
-    fun getTakenDepositsFlow(): Qx2<TakenDepositsModel> = takenDepositsLazy.getValue() as Qx2<TakenDepositsModel>
+    // The taken deposits as last loaded, for the screens that read them at once
+    fun getTakenDeposits(): wW3<TakenDepositsModel?> = depositsRepository.takenDeposits
+
+    fun getTakenDepositsFlow(): Qx2<TakenDepositsModel> = takenDepositsLazy.value as Qx2<TakenDepositsModel>
 
     fun updateTotalBalance() {
         val cards = cardsLiveData.value
-        val cardAmounts = gm4.i(gm4.g(gm4.i(gm4.g(gm4.g(rq0.t(applyCardAliases(cards ?: emptyList())), VisibleCardFilter),
-            ActiveCardFilter), CardBalancePairMapper), { c: Pair<*, *> -> !hiddenBalanceTokens.contains(c.first) }),
-            CardBalanceAmountMapper)
+        val cardAmounts = applyCardAliases(cards ?: emptyList()).asSequence().filter(VisibleCardFilter)
+            .filter(ActiveCardFilter).map(CardBalancePairMapper).filter { c: Pair<*, *> -> !hiddenBalanceTokens.contains(c.first) }
+            .map(CardBalanceAmountMapper)
         var cardsSum = 0.0
-        val cardIterator = cardAmounts.a.iterator()
+        val cardIterator = cardAmounts.iterator()
         while (cardIterator.hasNext()) {
-            cardsSum += (cardAmounts.b.invoke(cardIterator.next()) as Number).toDouble()
+            cardsSum += (cardIterator.next() as Number).toDouble()
         }
         val wallets = walletsLiveData.value
-        val walletAmounts = gm4.i(gm4.g(gm4.i(gm4.g(rq0.t(wallets ?: emptyList()), WalletBalanceFilter),
-            WalletBalancePairMapper), { w: Pair<*, *> -> !hiddenBalanceTokens.contains(w.first) }),
-            WalletBalanceAmountMapper)
+        val walletAmounts = (wallets ?: emptyList()).asSequence().filter(WalletBalanceFilter)
+            .map(WalletBalancePairMapper).filter { w: Pair<*, *> -> !hiddenBalanceTokens.contains(w.first) }
+            .map(WalletBalanceAmountMapper)
         var walletsSum = 0.0
-        val walletIterator = walletAmounts.a.iterator()
+        val walletIterator = walletAmounts.iterator()
         while (walletIterator.hasNext()) {
-            walletsSum += (walletAmounts.b.invoke(walletIterator.next()) as Number).toDouble()
+            walletsSum += (walletIterator.next() as Number).toDouble()
         }
         totalBalanceLiveData.setValue(walletsSum + cardsSum)
     }
@@ -569,6 +582,7 @@ class MainViewModel(
                         val id = firstCredit.id
                         viewModelScope.launch(block = dG2(this@MainViewModel, id, null))
                         activeCreditsLiveData.setValue(credits as List<SingleCreditModel>)
+                        withdrawalCredits.setValue(credits)
                     }
                     activeCreditsAvailable.setValue(true)
                     hasActiveCredits.set(true)
@@ -596,7 +610,7 @@ class MainViewModel(
                 if (data != null && data.e()) {
                     val response = data.b() as ChequeOFDResponse?
                     if (response != null) {
-                        chequeOfdFlow.a(response)
+                        chequeOfdFlow.emit(response)
                     }
                 } else {
                     errorLiveData.setValue(data?.d() ?: "")
@@ -876,7 +890,7 @@ class MainViewModel(
     fun loadTransportList() {
         viewModelScope.launch {
             val transport = transportRepository as TJ
-            val flow = flow(UJ(transport, null))
+            val flow = flow(UJ(transport))
             val mapped = flow.map(TransportListMapper())
             mapped.collect { TransportListConsumer(this@MainViewModel)(it) }
         }
@@ -889,7 +903,7 @@ class MainViewModel(
             if (result is tB<*>) {
                 val count = result.a
                 if (count != null) {
-                    unreadPushesCountFlow.a(count)
+                    unreadPushesCountFlow.emit(count)
                 }
             } else if (result is nB) {
                 errorLiveData.setValue(result.b)
@@ -1057,14 +1071,14 @@ class MainViewModel(
     }
 
     fun observeLifecycle(owner: Xv2) {
-        isLoggedIn.k(owner)
-        cardsLiveData.k(owner)
-        defaultCardLiveData.k(owner)
-        isLoggedIn.k(owner)
+        isLoggedIn.removeObservers(owner)
+        cardsLiveData.removeObservers(owner)
+        defaultCardLiveData.removeObservers(owner)
+        isLoggedIn.removeObservers(owner)
     }
 
     fun logout() {
-        e.f(sharedPreferences, "AUTH_TOKEN", "NOT_AVAILABLE")
+        sharedPreferences.edit().putString("AUTH_TOKEN", "NOT_AVAILABLE").apply()
         authSessionController.d()
         sharedPreferences.edit().putString("nci_client_id", "").apply()
         sessionData.reset()
@@ -1258,7 +1272,7 @@ class MainViewModel(
     }
 
     fun setCardHidden(token: String, block: Boolean) {
-        viewModelScope.launch(block = BlockCardCoroutine(this, token, block)).invokeOnCompletion(BlockCardCompletionHandler)
+        viewModelScope.launch(block = BlockCardCoroutine(this, token, block)).invokeOnCompletion(ErrorIgnoringHandler)
     }
 
     suspend fun cancalApplication(id: Long): Boolean {
@@ -1288,10 +1302,34 @@ class MainViewModel(
 
     fun applyCardAliases(cards: List<Card>): List<Card> {
         val all = sharedPreferences.all
-        return gm4.k(gm4.i(rq0.t(cards), BalanceAttachFunction(all)))
+        return cards.asSequence().map(BalanceAttachFunction(all)).toList()
     }
 
-    // Members the main activity and the PIN dialog use
+    // Members the main activity, the PIN dialog and the view model's routines use
+    val apiRepository: CF2 get() = repository
+    val errorMessage: Q53<String> get() = errorLiveData
+    val cards: Q53<List<Card>> get() = cardsLiveData
+
+    fun loadRemoteRequestStatus() = getRemoteRequestStatus()
+
+    // Members the home, cards and services screens and the main activity use
+    val transactionsFlowEnabled: Boolean get() = transfersFeatureEnabled
+    var authPhoneNumber: String = "NOT_AVAILABLE"
+    val productCards: Q53<ArrayList<BankProductsModel>> get() = accountProducts
+    val pendingApplications: Q53<List<SingleCreditModel>> get() = activeCreditsLiveData
+    val installmentApplication: Q53<SingleCreditModel> get() = singleCredit
+    // The credits that the limited-withdrawal notice is shown for; the screens empty it once shown
+    val withdrawalCredits: Q53<List<SingleCreditModel>> = Q53()
+    val withdrawalCredit: LiveData<SingleCreditModel> = yK2<SingleCreditModel>().apply {
+        addSource(withdrawalCredits) { credits -> credits?.firstOrNull()?.let { value = it } }
+    }
+
+    fun getUserDeposits() = getTakenDeposits()
+    fun loadTakenDeposits() = loadTakenDeposits(sessionData.h)
+    fun loadTakenCredits() = loadTakenCredits(sessionData.h)
+    fun loadUserData(phone: String) = makeMeClient()
+    fun onRemoteIdentificationSuccess() = getRemoteRequestStatus()
+
     val notIncludersList: ArrayList<String> = ArrayList()
     val oneLinkReceived: Q53<Boolean> = Q53(false)
     val unreadPushesLive: LiveData<Any> = unreadPushesCountFlow.asLiveData()
@@ -1322,10 +1360,62 @@ private suspend fun CF2.j0() = syncCards()
 private suspend fun CF2.k0() = getWallets()
 private suspend fun CF2.F() = getMasterCardBalances()
 private suspend fun CF2.n(token: String) = deleteCard(token)
+private suspend fun CF2.L() = getRemoteRequestStatus()
+private suspend fun CF2.R(transId: String) = getChequeOFD(transId)
+private suspend fun CF2.T() = getSavedPayments()
+private suspend fun CF2.p(id: Long) = deleteSavedPayment(id)
+private suspend fun CF2.y() = getServicesForClient()
+private suspend fun CF2.P(transId: String) = getTakenCredits(transId)
+private suspend fun CF2.U(phone: String) = getUnreadPushesCount(phone)
+private suspend fun CF2.W(request: MakeMeClientRequest) = makeMeClient(request)
+private suspend fun CF2.j(id: Long) = cancelApplication(id)
+private suspend fun N41.v(transId: String) = getTakenDeposits(transId)
+private val CF2.d get() = database
+private fun AnorDatabase.F() = paymentDao()
+private fun AnorDatabase.u() = tokenDao()
+private suspend fun TokenDao.b() = getCards()
+private suspend fun TokenDao.a(token: String) = deleteCard(token)
+private fun AnorDatabase.H() = userDao()
+private fun EntityFieldDao.b(id: Long) = getFieldsFlow(id)
+private suspend fun WalletSource.c(wallets: ArrayList<Wallet>) = saveWallets(wallets)
 private val tB<*>.a get() = data
-private val nB<*>.b get() = error
-private val ZA<*>.a get() = errorMessage
-private val ZA<*>.b get() = code
+private typealias nB = uz.myid.android.sdk.ApiFailure2<*>
+private typealias ZA = uz.myid.android.sdk.ApiCommonError<*>
+private typealias jB = uz.myid.android.sdk.Empty<*>
+private val nB.b get() = error
+private val ZA.a get() = errorMessage
+private val ZA.b get() = code
+private fun xT.Listener.a() = onComplete()
+// Ends the signed-in session: a session ends when its token is dropped
+private fun MN.d() {
+    token = ""
+}
+private val Wz2.b get() = appLang
+private fun <T : FeatureFlagValue> so1.b(flag: FeatureFlag<T>) = getFeature(flag)
+private val BooleanFlagValue.a get() = value
+private val mL4.a get() = preferences
+private fun mL4.a(key: String, list: List<String>) = putListString(key, ArrayList(list))
+private fun yG1.o(encoded: String, initializer: String) = decryptValue(encoded, initializer)
+private suspend fun Zf0.w(request: UpdateCardRequest) = updateCard(request)
+private suspend fun gF2.h(id: Long) = loadMonitoringChequeById(id)
+private suspend fun gF2.j(request: wr3) = loadPaymentCheque(request)
+// The two live values as one pair, renewed when either changes
+private object ZG {
+    fun <A, B> o(first: LiveData<A>, second: LiveData<B>) = yK2<Pair<A?, B?>>().apply {
+        addSource(first) { value = Pair(it, second.value) }
+        addSource(second) { value = Pair(first.value, it) }
+    }
+}
+// The passport's series and number as one document number
+private object TP {
+    fun a(serial: String?, number: String?) = "$serial$number"
+}
+// PanUtils' checks, by their shrunk names
+private object pm1 {
+    fun y(bin: String?) = bin.isSpecialFullNumber()
+    fun C(bin: String?) = bin.isPrefix98606004()
+    fun D(bin: String?) = bin.isPrefix98606067()
+}
 private fun mX0<*>.b() = data
 private fun mX0<*>.c() = details
 private fun mX0<*>.d() = message

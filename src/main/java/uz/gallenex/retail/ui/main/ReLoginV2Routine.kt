@@ -1,12 +1,12 @@
 package uz.gallenex.retail.ui.main
 
+import android.util.Base64
 import kotlinx.coroutines.CoroutineScope
 import org.json.JSONObject
 import uz.gallenex.retail.ui.auth.model.AuthRequestV2
 import uz.myid.android.sdk.HttpError
 import uz.myid.android.sdk.ApiException2
 import uz.myid.android.sdk.NetworkException
-import uz.myid.android.sdk.StateFactory
 
 /**
  * Logs in again with the given request and, on success, replaces the stored token, phone number
@@ -26,7 +26,7 @@ class ReLoginV2Routine(
             if (token != null) {
                 // The role comes from the token's "auth" claim; getString throws if the claim is
                 // absent, before anything is saved.
-                val json = JSONObject(StateFactory.decodeJwtPayload(token))
+                val json = JSONObject(decodeJwtPayload(token))
                 // Preferences, the auth manager and the session data are updated in that order, so
                 // they hold the same token once this block finishes.
                 model.sharedPreferences.edit()
@@ -34,7 +34,7 @@ class ReLoginV2Routine(
                     .putString("AUTH_PHONE_NUMBER", model.authToken)
                     .putString("ROLE_USER", json.getString("auth"))
                     .apply()
-                model.authManager.saveToken(token)
+                model.authManager.token = token
                 val sessionData = model.sessionData
                 sessionData.token = token
                 sessionData.hashForToken = hash
@@ -61,9 +61,13 @@ class ReLoginV2Routine(
                 }
                 is NetworkException -> {
                     // Network failures trigger the reconnect path rather than an error message.
-                    model.callFromApi.trigger()
+                    model.callFromApi.onComplete()
                 }
             }
         }
     }
 }
+
+// The claims of a signed token: its middle part, base64url-encoded JSON
+private fun decodeJwtPayload(token: String): String = String(
+    Base64.decode(token.split(".")[1], Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP), Charsets.UTF_8)

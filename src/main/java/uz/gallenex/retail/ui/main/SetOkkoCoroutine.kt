@@ -3,10 +3,12 @@ package uz.gallenex.retail.ui.main
 import kotlinx.coroutines.CoroutineScope
 import uz.gallenex.retail.ui.main.model.SetOkkoRequest
 import uz.myid.android.sdk.ApiCommonError
-import uz.myid.android.sdk.ApiError
+import uz.myid.android.sdk.ApiFailure2
+import uz.myid.android.sdk.ApiFailure2 as ApiError
 import uz.myid.android.sdk.DefaultResponse
-import uz.myid.android.sdk.Success
-import uz.myid.android.sdk.appLang
+import uz.myid.android.sdk.ApiSuccess2
+import uz.myid.android.sdk.ApiSuccess2 as Success
+import uz.myid.android.sdk.AppLanguage.Companion.appLang
 
 /**
  * Runs a set-Okko request through the view model and mirrors a successful result into the single
@@ -23,7 +25,7 @@ class SetOkkoCoroutine(
                 is Success -> {
                     // A null value is tolerated, and then nothing is shown for the success branch
                     // or the error branch.
-                    val response = (result.value as DefaultResponse?)
+                    val response = (result.value as DefaultResponse<*>?)
                     if (response != null && response.success) {
                         // UZS updates only the single settings object, which is left untouched
                         // when it is null.
@@ -74,7 +76,7 @@ class SetOkkoCoroutine(
                 is ApiCommonError -> {
                     // An unknown host triggers a retry instead of an error message.
                     if (result.code == "unKnownHost") {
-                        callFromApi.retry()
+                        callFromApi.onComplete()
                     } else {
                         errorMessage.postValue(result.errorMessage)
                     }
@@ -83,3 +85,7 @@ class SetOkkoCoroutine(
         }
     }
 }
+
+// The result types' fields under the names this routine reads
+private val ApiSuccess2<*>.value get() = data
+private val ApiFailure2<*>.message get() = error

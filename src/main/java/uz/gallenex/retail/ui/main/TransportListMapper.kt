@@ -2,7 +2,6 @@ package uz.gallenex.retail.ui.main
 
 import uz.gallenex.legacy.card.api.models.transport.Atto
 import uz.myid.android.sdk.AttoCard
-import uz.myid.android.sdk.SubstringHelper
 
 /**
  * Converts card records for display, rewriting the expiry as its first two and last two characters
@@ -11,7 +10,7 @@ import uz.myid.android.sdk.SubstringHelper
 class TransportListMapper : suspend (List<AttoCard>) -> List<Atto> {
     override suspend fun invoke(input: List<AttoCard>): List<Atto> {
         return input.map { card ->
-            val string  = "${card.expireDate?.let { SubstringHelper.leading(2, it) }} / ${card.expireDate?.let { SubstringHelper.trailing(2, it) }}"
+            val string  = "${card.expireDate?.take(2)} / ${card.expireDate?.takeLast(2)}"
             // The card name is passed twice, filling two separate constructor slots.
             Atto(card.id, card.name, card.amount, card.title, string,card.name,card.recipientId)
         }

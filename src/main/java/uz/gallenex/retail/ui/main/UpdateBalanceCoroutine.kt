@@ -6,10 +6,12 @@ import uz.gallenex.retail.ui.main.fragments.cards.model.Card
 import uz.gallenex.retail.ui.main.model.BalanceDetails
 import uz.gallenex.retail.ui.main.model.GetBalanceRequest
 import uz.myid.android.sdk.ApiCommonError
-import uz.myid.android.sdk.ApiError
+import uz.myid.android.sdk.ApiFailure2
+import uz.myid.android.sdk.ApiFailure2 as ApiError
 import uz.myid.android.sdk.DefaultResponse
-import uz.myid.android.sdk.Success
-import uz.myid.android.sdk.appLang
+import uz.myid.android.sdk.ApiSuccess2
+import uz.myid.android.sdk.ApiSuccess2 as Success
+import uz.myid.android.sdk.AppLanguage.Companion.appLang
 
 /**
  * Refreshes balances for the given tokens after a one-second delay, using the Humo endpoint for
@@ -26,7 +28,7 @@ class UpdateBalanceCoroutine(
             // service update balance
             when (val result = if (!isUzsCurrency)apiRepository.updateBalance(GetBalanceRequest(cardTokens)) else apiRepository.updateHumoBalance(GetBalanceRequest(cardTokens))) {
                 is Success -> {
-                    val response = (result.value as DefaultResponse?)
+                    val response = (result.value as DefaultResponse<*>?)
                     // The data must be a list and success must be true; anything else is treated
                     // as an error.
                     if (response?.data is ArrayList<*> && response?.success == true) {
@@ -78,7 +80,7 @@ class UpdateBalanceCoroutine(
                 }
                 is ApiCommonError -> {
                     if (result.code == "unKnownHost") {
-                        callFromApi.retry()
+                        callFromApi.onComplete()
                     } else {
                         errorMessage.postValue(result.errorMessage)
                     }
@@ -87,3 +89,7 @@ class UpdateBalanceCoroutine(
         }
     }
 }
+
+// The result types' fields under the names this routine reads
+private val ApiSuccess2<*>.value get() = data
+private val ApiFailure2<*>.message get() = error

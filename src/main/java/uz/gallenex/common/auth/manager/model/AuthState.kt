@@ -3,7 +3,7 @@ package uz.gallenex.common.auth.manager.model
 /**
  * Only two states exist, so a when over AuthState needs no else branch.
  */
-internal sealed interface AuthState {
+sealed interface AuthState {
 	object Authenticated : AuthState
 	object NotAuthenticated : AuthState
 }

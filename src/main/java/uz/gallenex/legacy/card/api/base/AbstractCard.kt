@@ -12,6 +12,9 @@ import uz.myid.android.sdk.CardVisitor
  */
 interface AbstractCard : CardInfo, ApiResponse, Parcelable {
 
-    fun getDate(): Date?
+    val date: Date?
+
+    override fun getKey(): String = identifier
+
     fun <T, R> transform(visitor: CardVisitor<T, R>, arg: T): R
 }

@@ -11,5 +11,13 @@ import uz.myid.android.sdk.WalletVisitor
  */
 interface AbstractWallet : AccountInfo, Keyed, ApiResponse, Parcelable {
     fun <T, R> transform(visitor: WalletVisitor<T, R>, arg: T): R
-    override fun getKey(): String
+    val idText: String
+    val username: String
+    val mfo: String
+
+    override fun getKey(): String = idText
+
+    override val reference: String get() = username
+
+    override val label: String get() = mfo
 }

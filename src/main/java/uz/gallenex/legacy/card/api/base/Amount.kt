@@ -1,9 +1,8 @@
 package uz.gallenex.legacy.card.api.base
 
+import android.os.Parcel
 import android.os.Parcelable
-import kotlinx.parcelize.Parcelize
 
-@Parcelize
 data class Amount(
     val value: Long,
     val currency: Currency
@@ -13,6 +12,22 @@ data class Amount(
          * Keeps the currency of the given amount and replaces only its value.
          */
         fun withValue(amount: Amount, value: Long) = amount.run { Amount(value, currency) }
+
+        /** Reads what [writeToParcel] writes: the value, then the currency's name. */
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<Amount> {
+            override fun createFromParcel(source: Parcel) =
+                Amount(source.readLong(), Currency.valueOf(source.readString()!!))
+
+            override fun newArray(size: Int): Array<Amount?> = arrayOfNulls(size)
+        }
+    }
+
+    override fun describeContents() = 0
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeLong(value)
+        dest.writeString(currency.name)
     }
 
     /**

@@ -4,7 +4,7 @@ import uz.myid.android.sdk.CardDao
 import uz.myid.android.sdk.RoomDatabase
 import uz.myid.android.sdk.WalletDao
 
-internal abstract class LegacyCardWalletDatabase : RoomDatabase() {
+abstract class LegacyCardWalletDatabase : RoomDatabase() {
 
     /**
      * Each DAO is backed by one table of this database.

@@ -22,13 +22,13 @@ import uz.myid.android.sdk.BaseActivity2
 import uz.myid.android.sdk.CameraFragment
 import uz.myid.android.sdk.FaceRecognitionFeature
 import uz.myid.android.sdk.MutableLiveDataState
-import uz.myid.android.sdk.MyIdSuccess
+import uz.myid.android.sdk.MyIdResultData as MyIdSuccess
 import uz.myid.android.sdk.OnPermissionGranted
 import uz.myid.android.sdk.PassportFragment
 import uz.myid.android.sdk.PermissionUtils
 import uz.myid.android.sdk.ViewBinding2
 import uz.myid.android.sdk.createMyIdIntent
-import uz.myid.android.sdk.openFragment
+import uz.myid.android.sdk.AmountFormatter.openFragment
 import uz.myid.android.sdk.saveBitmapToFile
 import uz.myid.android.sdk.takeMyIdResult
 
@@ -58,16 +58,16 @@ class LivenessActivity : BaseActivity2(R.layout.activity_liveness), EasyPermissi
         }
     }
 
-    private var applicationId: Long? = null
-    private var action: Int = 0
+    var applicationId: Long? = null
+    var action: Int = 0
     lateinit var viewModel: LivenessViewModel
 
     private lateinit var binding: ActivityLivenessBinding
 
     private var creditFlowKey: String? = null
-    private var skipFace: Boolean = false
+    var skipFace: Boolean = false
 
-    private var usageFlow: UsageFlow? = null
+    var usageFlow: UsageFlow? = null
 
     private var passportSeries: String? = null
     private var passportNumber: String? = null
@@ -82,10 +82,9 @@ class LivenessActivity : BaseActivity2(R.layout.activity_liveness), EasyPermissi
     private val passportTypeLive = MutableLiveDataState<PassportType>()
 
     private val myIdLauncher = takeMyIdResult(
-        context = this,
         onSuccess = ::handleMyIdSuccessResult,
         onError = { _, _ -> showErrorAndFinish() },
-        onCancel = { finish() }
+        onExit = { finish() }
     )
 
     private val cardScanLauncher = registerForActivityResult(
@@ -128,7 +127,7 @@ class LivenessActivity : BaseActivity2(R.layout.activity_liveness), EasyPermissi
         val config = AppContainer.getContainer()
             .myIdConfigProvider()
             .getConfig()
-        val getIntent = createMyIdIntent(this, config)
+        val getIntent = createMyIdIntent(config)
         myIdLauncher.launch(getIntent)
     }
 
@@ -162,7 +161,7 @@ class LivenessActivity : BaseActivity2(R.layout.activity_liveness), EasyPermissi
 
     private fun handleMyIdSuccessResult(result: MyIdSuccess) {
         // A missing bitmap or a failed save both end in the error toast and close the screen.
-        val path = result.bitmap?.let { saveBitmapToFile(this, it) }
+        val path = result.portraitImage?.let { saveBitmapToFile(this, it) }
 
         if (path != null) {
             openCheckPhoto(path)

@@ -10,17 +10,19 @@ import android.view.View
 import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.activity.SystemBarStyle
+import androidx.activity.enableEdgeToEdge
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.camera.view.CameraController
 import androidx.camera.view.PreviewView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.WindowInsetsControllerCompat
 import uz.anormobile.retail.R
 import uz.myid.android.sdk.ApiException
 import uz.myid.android.sdk.BackButtonClickListener
 import uz.myid.android.sdk.BackButtonFinder
-import uz.myid.android.sdk.BarDarkModeDetector
-import uz.myid.android.sdk.BarStyle
 import uz.myid.android.sdk.BaseActivity
 import uz.myid.android.sdk.CameraControllerFactory2
-import uz.myid.android.sdk.CameraOptions
 import uz.myid.android.sdk.CameraSelectorFactory
 import uz.myid.android.sdk.CaptureResultCallback
 import uz.myid.android.sdk.CheckImageFinder
@@ -31,18 +33,13 @@ import uz.myid.android.sdk.FaceAnalysisListener
 import uz.myid.android.sdk.FaceCaptureCallbacks
 import uz.myid.android.sdk.FaceDetectorProcessor
 import uz.myid.android.sdk.GraphicViewFinder
-import uz.myid.android.sdk.KeyboardController
-import uz.myid.android.sdk.MainThreadGuard
 import uz.myid.android.sdk.MessageViewFinder
-import uz.myid.android.sdk.MyIdHelper
 import uz.myid.android.sdk.MyIdSettings
 import uz.myid.android.sdk.OrgLogoFinder
 import uz.myid.android.sdk.PermissionLauncherFactory
 import uz.myid.android.sdk.PreviewViewFinder
 import uz.myid.android.sdk.ResultHolder
 import uz.myid.android.sdk.SdkCameraController
-import uz.myid.android.sdk.SystemBarsController
-import uz.myid.android.sdk.applyBarStyles
 import uz.myid.android.sdk.createLazy
 import uz.myid.android.sdk.parseErrorMessage
 import uz.myid.android.sdk.setOnClick
@@ -122,7 +119,7 @@ internal class FaceDetectorScreen : BaseActivity(), FaceCaptureCallbacks {
     private val cameraController: SdkCameraController by createLazy(CameraControllerFactory2(this))
     private val cameraSelector by createLazy(CameraSelectorFactory)
 
-    private var faceAnalyzer: FaceDetectorProcessor? = null
+    var faceAnalyzer: FaceDetectorProcessor? = null
 
     /**
      * While true, a capture is in flight, so status messages are held back and a second capture is
@@ -133,42 +130,25 @@ internal class FaceDetectorScreen : BaseActivity(), FaceCaptureCallbacks {
      * The permission launcher is registered as the activity is constructed, because activity
      * result launchers must be registered before the activity starts.
      */
-    private val permissionLauncher = MyIdHelper.registerPermissionLauncher(this, PermissionLauncherFactory(this))
+    private val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), PermissionLauncherFactory(this))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.myid_identification)
         // Orientation is set after the layout, so the screen follows the SDK setting and not the
         // manifest.
-        requestedOrientation = MyIdSettings.screenOrientation
-        applyBarStyles(
-            BarStyle(Color.WHITE, Color.WHITE, 1, BarDarkModeDetector),
-            BarStyle(Color.WHITE, Color.WHITE, 1, BarDarkModeDetector)
+        requestedOrientation = MyIdSettings.getScreenOrientationValue()
+        enableEdgeToEdge(
+            SystemBarStyle.light(Color.WHITE, Color.WHITE),
+            SystemBarStyle.light(Color.WHITE, Color.WHITE)
         )
 
-        // light status and navigation bar icons, per platform version
+        // light status and navigation bar icons
         val currentWindow = window
-        // Each API level has its own way of setting light bar icons, so the controller is picked
-        // by SDK version.
         val decorView = window.decorView
-        val keyboardController = KeyboardController(decorView)
-        val sdkInt = Build.VERSION.SDK_INT
-        val barsController: SystemBarsController.Impl = if (sdkInt >= 30) {
-            SystemBarsController.Api30(currentWindow.insetsController, keyboardController).also {
-                it.window = currentWindow
-            }
-        } else if (sdkInt >= 26) {
-            SystemBarsController.Api26(currentWindow, keyboardController)
-        } else if (sdkInt >= 23) {
-            SystemBarsController.Api23(currentWindow, keyboardController)
-        } else {
-            SystemBarsController.Api20(currentWindow, keyboardController)
-        }
-        barsController.setLightStatusBars(true)
-        barsController.setLightNavigationBars(true)
-
-        MyIdHelper.initialize(this)
-        MyIdHelper.configure(this)
+        val barsController = WindowInsetsControllerCompat(currentWindow, decorView)
+        barsController.isAppearanceLightStatusBars = true
+        barsController.isAppearanceLightNavigationBars = true
 
         // The camera starts right away when permission is already granted. Otherwise it is left to
         // the result of the permission request.
@@ -210,7 +190,7 @@ internal class FaceDetectorScreen : BaseActivity(), FaceCaptureCallbacks {
 
         // The timestamp keeps names unique between captures. The extension matches the configured
         // compress format, e.g. IMG_1700000000000.jpg for JPEG.
-        val fileName = "IMG_${System.currentTimeMillis()}.${MyIdSettings.imageCompressFormat.toExtension()}"
+        val fileName = "IMG_${System.currentTimeMillis()}.${MyIdSettings.getImageCompressFormat().toExtension()}"
         cameraController.takePicture(
             CompatUtils.getMainExecutor(this),
             CaptureResultCallback(this, fileName)
@@ -220,19 +200,13 @@ internal class FaceDetectorScreen : BaseActivity(), FaceCaptureCallbacks {
     fun startCamera() {
         cameraController
             .apply {
-                // Camera setup must run on the main thread. The guard is checked before
-                // configuring and again after prepare.
-                MainThreadGuard.check()
-                lifecycleOwner = this@FaceDetectorScreen
-                setAnalyzer(null)
-                setAnalyzerConfig(cameraSelector)
-                setFocusOptions(CameraOptions.Builder())
-                setZoomOptions(CameraOptions.Builder())
-                setPreviewOptions(CameraOptions.Builder(MyIdSettings.getCameraSize(this@FaceDetectorScreen)))
-                prepare()
-                MainThreadGuard.check()
-                enabled = false
-                setMode(3)
+                // Camera setup must run on the main thread.
+                bindToLifecycle(this@FaceDetectorScreen)
+                clearImageAnalysisAnalyzer()
+                cameraSelector = this@FaceDetectorScreen.cameraSelector
+                previewTargetSize = CameraController.OutputSize(MyIdSettings.getCameraSize(this@FaceDetectorScreen))
+                isTapToFocusEnabled = false
+                setEnabledUseCases(CameraController.IMAGE_CAPTURE or CameraController.IMAGE_ANALYSIS)
             }.also { controller ->
                 faceAnalyzer?.stop()
                 // If the face processor cannot be created, the camera is not started and no
@@ -241,9 +215,8 @@ internal class FaceDetectorScreen : BaseActivity(), FaceCaptureCallbacks {
 
                 if (face != null) {
                     faceAnalyzer = face
-                    controller.start()
                     controller
-                        .setAnalysisListener(
+                        .setImageAnalysisAnalyzer(
                             CompatUtils.getMainExecutor(this),
                             FaceAnalysisListener(this@FaceDetectorScreen)
                         )

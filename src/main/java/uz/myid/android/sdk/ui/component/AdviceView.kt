@@ -25,14 +25,14 @@ import uz.myid.android.sdk.ExitButtonFactory
 import uz.myid.android.sdk.RetryButtonFactory
 import uz.myid.android.sdk.createLayoutParams
 import uz.myid.android.sdk.createLazy
-import uz.myid.android.sdk.createRoundedBackground
+import uz.myid.android.sdk.ViewFactory.createRoundedBackground
 import uz.myid.android.sdk.dpToPx
 
 /**
  * Scrollable advice screen built in code: an image, a title, a card with tips and buttons, and a
  * call row.
  */
-internal class AdviceView : NestedScrollView {
+class AdviceView : NestedScrollView {
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
         setBackgroundColor(Color.WHITE)

@@ -16,7 +16,7 @@ import uz.myid.android.sdk.setInteractive
  * Single line primary button styled in code. Both constructors apply the same styling, so a change
  * must go into both.
  */
-internal class ButtonView : AppCompatTextView {
+class ButtonView : AppCompatTextView {
 
     constructor(context: Context) : super(context) {
         setBackgroundResource(R.drawable.myid_shape_primary_button_background)

@@ -26,7 +26,7 @@ class FaceGraphicView(context: Context, attrs: AttributeSet?) : FrameLayout(cont
     val timeoutTask = TimeoutTask(this)
     var ovalState = NO_FACE_STATE
     var lastFaceTimeMillis = 0L
-    private var cameraListener: FaceCaptureCallbacks? = null
+    internal var cameraListener: FaceCaptureCallbacks? = null
     var paused = false
 
     init {
@@ -60,7 +60,7 @@ class FaceGraphicView(context: Context, attrs: AttributeSet?) : FrameLayout(cont
             },
             false
         )
-        cameraListener?.onReady()
+        cameraListener?.hideCheckImage()
     }
 
     /**
@@ -76,7 +76,7 @@ class FaceGraphicView(context: Context, attrs: AttributeSet?) : FrameLayout(cont
             } catch (e: Throwable) {
             }
         }
-        cameraListener?.onMessage(message)
+        cameraListener?.showMessage(message)
         val oval = ovalView
         // redraw only when the highlight state actually changes
         if (oval.isGreen != isWrongPosture) return

@@ -2,7 +2,7 @@ package uz.gallenex.feature.installment.review.result.args
 
 import android.os.Parcel
 import android.os.Parcelable
-import uz.myid.android.sdk.R94
+import uz.myid.android.sdk.ApplicationStatus2 as R94
 
 internal class InstallmentReviewResultArgs(
     val applicationId: Long,

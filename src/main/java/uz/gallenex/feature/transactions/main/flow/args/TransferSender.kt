@@ -10,7 +10,7 @@ import uz.gallenex.legacy.card.api.base.AbstractWallet
  * Both card and wallet may be null, and nothing here enforces that exactly one is set.
  */
 @Parcelize
-internal class TransferSender(
+class TransferSender(
     val card: AbstractCard? = null,
     val wallet: AbstractWallet? = null,
     val entryPoint: TransactionFlowEntryPoint,

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import uz.gallenex.legacy.card.api.base.Amount
 import uz.gallenex.legacy.card.api.models.AbstractHumoCard
 import uz.gallenex.legacy.card.api.models.AnorAbstractCard
-import uz.myid.android.sdk.hd0
+import uz.myid.android.sdk.CardVisitor
 import java.util.Date
 
 /**
@@ -58,7 +58,7 @@ data class AnorInstallmentCard(
      * Dispatches to the visitor's installment-card case; each card model calls a different visitor
      * method.
      */
-    override fun <I, O> transform(visitor: hd0<in I, out O>, arg: I) = visitor.j(this, arg)
+    override fun <I, O> transform(visitor: CardVisitor<I, O>, arg: I) = visitor.visitAnorInstallmentCard(this, arg)
 
     /**
      * The interface's bankName, accountId, currency, isDefault and date are served from holder,

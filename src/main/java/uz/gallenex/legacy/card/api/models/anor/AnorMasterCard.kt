@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import uz.gallenex.legacy.card.api.base.Amount
 import uz.gallenex.legacy.card.api.models.AnorAbstractCard
-import uz.myid.android.sdk.hd0
+import uz.myid.android.sdk.CardVisitor
 import java.util.Date
 
 /**
@@ -54,7 +54,7 @@ data class AnorMasterCard(
     /**
      * Routes to the visitor's master-card case rather than the Humo ones.
      */
-    override fun <I, O> transform(visitor: hd0<in I, out O>, arg: I) = visitor.e(this, arg)
+    override fun <I, O> transform(visitor: CardVisitor<I, O>, arg: I) = visitor.visitAnorMasterCard(this, arg)
 
     /**
      * Interface members map onto this card's own fields rather than separate stored values.

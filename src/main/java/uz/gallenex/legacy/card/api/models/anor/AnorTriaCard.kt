@@ -5,7 +5,7 @@ import android.os.Parcelable
 import uz.gallenex.legacy.card.api.base.Amount
 import uz.gallenex.legacy.card.api.models.AbstractHumoCard
 import uz.gallenex.legacy.card.api.models.AnorAbstractCard
-import uz.myid.android.sdk.hd0
+import uz.myid.android.sdk.CardVisitor
 import java.util.Date
 
 /**
@@ -55,7 +55,7 @@ data class AnorTriaCard(
      * Routes to the visitor's Tria-card case, keeping it apart from the installment card despite
      * identical fields.
      */
-    override fun <I, O> transform(visitor: hd0<in I, out O>, arg: I) = visitor.l(this, arg)
+    override fun <I, O> transform(visitor: CardVisitor<I, O>, arg: I) = visitor.visitAnorTriaCard(this, arg)
 
     /**
      * Interface values are derived from holder, username, bin, isBlocked and expireDate.

@@ -35,7 +35,7 @@ data class AnorUzCard(
     /**
      * isDefault reports the isBlocked flag, so a blocked card answers true here.
      */
-    override fun isDefault() = isBlocked
+    override val isDefault get() = isBlocked
 
     override val bankName: String?
         get() = holder

@@ -33,7 +33,7 @@ data class HumoCard(
     /**
      * isDefault returns isBlocked, so blocked cards report as default.
      */
-    override fun isDefault() = isBlocked
+    override val isDefault get() = isBlocked
 
     override val bankName: String?
         get() = holder

@@ -35,7 +35,7 @@ data class UzCard(
     /**
      * isDefault mirrors isBlocked, so a blocked card reports true.
      */
-    override fun isDefault() = isBlocked
+    override val isDefault get() = isBlocked
 
     override val bankName: String?
         get() = holder

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import java.util.Date
 import uz.gallenex.legacy.card.api.base.Amount
 import uz.gallenex.legacy.card.api.models.AbstractVisaCard
-import uz.myid.android.sdk.hd0
+import uz.myid.android.sdk.CardVisitor
 
 /**
  * Parcel form of a card; the field order written in writeToParcel must match the read order in
@@ -15,21 +15,36 @@ data class VisaCard(
     override val id: Long,
     override val identifier: String,
     override val amount: Amount,
-    override val expireDate: Date?,
-    override val isBlocked: Boolean,
-    override val bin: String,
+    val expireDate: Date?,
+    val isBlocked: Boolean,
+    val bin: String,
     override val token: String,
     val realPan: String?,
     override val maskedPan: String,
     override val name: String,
     override val phone: String?,
-    override val holder: String?,
-    override val username: String,
+    val holder: String?,
+    val username: String,
 ) : AbstractVisaCard {
 
-    override fun <I, O> accept(visitor: hd0<I, O>, input: I): O {
-        return visitor.m(this, input)
+    override fun <I, O> transform(visitor: CardVisitor<I, O>, arg: I): O {
+        return visitor.visitVisaCard(this, arg)
     }
+
+    override val accountId: String
+        get() = username
+
+    override val isDefault: Boolean
+        get() = isBlocked
+
+    override val bankName: String?
+        get() = holder
+
+    override val currency: String
+        get() = bin
+
+    override val date: Date?
+        get() = expireDate
 
     override fun describeContents(): Int = 0
 

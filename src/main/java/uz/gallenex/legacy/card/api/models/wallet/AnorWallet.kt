@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import uz.gallenex.legacy.card.api.base.AbstractWallet
 import uz.gallenex.legacy.card.api.base.Amount
-import uz.myid.android.sdk.ta5
+import uz.myid.android.sdk.WalletVisitor
 
 /**
  * Has the same parcel layout as CashbackWallet; the separate CREATOR fields keep the two types
@@ -27,8 +27,8 @@ data class AnorWallet(
     /**
      * Sends this wallet to the visitor's a branch; CashbackWallet uses d.
      */
-    override fun <I, O> accept(visitor: ta5<I, O>, input: I): O {
-        return visitor.a(this, input)
+    override fun <I, O> transform(visitor: WalletVisitor<I, O>, input: I): O {
+        return visitor.visitAnorWallet(this, input)
     }
 
     /**

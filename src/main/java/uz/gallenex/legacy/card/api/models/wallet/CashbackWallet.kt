@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import uz.gallenex.legacy.card.api.base.AbstractWallet
 import uz.gallenex.legacy.card.api.base.Amount
-import uz.myid.android.sdk.ta5
+import uz.myid.android.sdk.WalletVisitor
 
 /**
  * Has the same field set and parcel layout as AnorWallet; only the visitor branch and the type
@@ -27,8 +27,8 @@ data class CashbackWallet(
     /**
      * Sends this wallet to the visitor's d branch, while AnorWallet uses a.
      */
-    override fun <I, O> accept(visitor: ta5<I, O>, input: I): O {
-        return visitor.d(this, input)
+    override fun <I, O> transform(visitor: WalletVisitor<I, O>, input: I): O {
+        return visitor.visitCashbackWallet(this, input)
     }
 
     /**

@@ -10,24 +10,20 @@ import androidx.databinding.ObservableBoolean
 import com.bumptech.glide.Glide
 import java.io.File
 import uz.anormobile.retail.R
-import uz.myid.android.sdk.AX
-import uz.myid.android.sdk.CD
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import uz.myid.android.sdk.CU1
-import uz.myid.android.sdk.DD
-import uz.myid.android.sdk.Ix
-import uz.myid.android.sdk.L65
-import uz.myid.android.sdk.RI1
-import uz.myid.android.sdk.W2
-import uz.myid.android.sdk.Yx2
-import uz.myid.android.sdk.ak0
-import uz.myid.android.sdk.bk0
-import uz.myid.android.sdk.ck0
-import uz.myid.android.sdk.dk0
-import uz.myid.android.sdk.ek0
-import uz.myid.android.sdk.ny2
-import uz.myid.android.sdk.t75
+import android.util.Base64
+import androidx.lifecycle.ViewModelProvider
+import uz.myid.android.sdk.BaseMainFragment
+import uz.myid.android.sdk.CheckType as Yx2
+import uz.gallenex.retail.ui.auth.liveness.LivenessActivity
+import uz.myid.android.sdk.PassportConfirmClickListener
+import uz.myid.android.sdk.CheckPhotoCreditHandler
+import uz.myid.android.sdk.PhotoCreditCountdownTimer
+import uz.myid.android.sdk.FaceErrorHandler
+import uz.myid.android.sdk.LivinessCheckCreditBinding as ny2
 
-class CheckPhotoCreditFragment : RI1() {
+class CheckPhotoCreditFragment : BaseMainFragment(R.layout.liviness_check_credit) {
     companion object {
         @JvmField
         val ZERO = 0
@@ -36,7 +32,7 @@ class CheckPhotoCreditFragment : RI1() {
 
 
     /**
-     * Created in onCreate, so it is ready before R6 reads its message and navigation streams.
+     * Created in onCreate, so it is ready before initViews reads its message and navigation streams.
      */
     lateinit var viewModel: CheckPhotoViewModel
 
@@ -47,11 +43,11 @@ class CheckPhotoCreditFragment : RI1() {
     val successFlag: ObservableBoolean = ObservableBoolean(false)
     private var countDownTimer: CountDownTimer? = null
 
-    override fun R6(v: View) {
-        binding = L65.e(R.layout.liviness_check_credit, v, null) as ny2
-        binding.A(loadingFlag)
-        binding.y(errorFlag)
-        binding.z(successFlag)
+    override fun initViews(v: View) {
+        binding = ny2.bind(v)
+        binding.setLoading(loadingFlag)
+        binding.setShowRetry(errorFlag)
+        binding.setShowCamera(successFlag)
 
         // All inputs come from the arguments bundle; requireArguments throws if none were set.
         val path = requireArguments().getString("path")
@@ -59,7 +55,7 @@ class CheckPhotoCreditFragment : RI1() {
         val serie = requireArguments().getString("passport_series")
         val number = requireArguments().getString("passport_number")
         val documentType = requireArguments().getString("document_type")
-        val passportSerie = W2.c(serie, " ", number)
+        val passportSerie = "$serie $number"
         val issueDate = requireArguments().getString("issue_date")
         val expireDate = requireArguments().getString("expire_date")
         val birthDate = requireArguments().getString("birth_date")
@@ -68,7 +64,7 @@ class CheckPhotoCreditFragment : RI1() {
         // An unknown or missing reqType gives null, and the screen keeps its default labels.
         val reqType = Yx2.values().find { it.name == checkType }
         if (reqType == Yx2.loanApplicationFormSend) {
-            binding.U.text = getString(R.string.back)
+            binding.continueText.text = getString(R.string.back)
         }
 
         // Null path or phone number become empty strings before this call.
@@ -77,43 +73,56 @@ class CheckPhotoCreditFragment : RI1() {
 
         // Without the captured photo file there is nothing to check
         val file = File(path ?: "")
-        // A missing file calls O6 and leaves base64 null, so the return below skips all listeners,
+        // A missing file calls navigateBack and leaves base64 null, so the return below skips all listeners,
         // timers and observers.
         if (file.exists()) {
-            val base64Str = Ix.n(file)
+            val base64Str = Base64.encodeToString(file.readBytes(), Base64.NO_WRAP)
             base64 = base64Str
-        } else O6()
+        } else navigateBack()
         base64 ?: return
 
-        binding.H.setOnClickListener(CD(this, 18))
+        binding.backButton.setOnClickListener { navigateBack() }
 
-        binding.D.setOnClickListener(DD(this, 14))
+        binding.closeButton.setOnClickListener { requireActivity().finish() }
 
         if (path != null) {
-            Glide.with(requireActivity()).i(Drawable::class.java).z(
+            Glide.with(requireActivity()).`as`(Drawable::class.java).load(
                 File(
                     path
                 )
             )
-                .q(AX(4), true)
-                .w(binding.K)
+                .transform(RoundedCorners(4))
+                .into(binding.photo)
         }
         // The check starts 500 ms after setup, not straight away.
-        binding.K.postDelayed(
-            ak0(this, birthDate, base64, serie, documentType, reqType), 500)
+        binding.photo.postDelayed(
+            {
+                // An unknown request type runs the plain user check; the host's action and
+                // application go with it.
+                val host = requireActivity() as? LivenessActivity
+                viewModel.submit(
+                    birthDate.orEmpty(),
+                    base64,
+                    serie.orEmpty(),
+                    documentType.orEmpty(),
+                    reqType ?: Yx2.checkUser,
+                    host?.action,
+                    host?.applicationId,
+                )
+            }, 500)
 
-        viewModel.message.e(this, ck0(this))
+        viewModel.message.observe(this, FunctionObserver(CheckPhotoCreditHandler(this)))
         // Any earlier timer is cancelled first so two countdowns never run at once.
         countDownTimer?.cancel()
-        countDownTimer = dk0(this).start()
+        countDownTimer = PhotoCreditCountdownTimer(this).start()
 
-        viewModel.navigation.e(
+        viewModel.navigation.observe(
             this,
-            ek0(this)
+            FunctionObserver(FaceErrorHandler(this))
         )
 
-        binding.P.setOnClickListener(
-            bk0(
+        binding.continueButton.setOnClickListener(
+            PassportConfirmClickListener(
                 this,
                 pinfl,
                 birthDate,
@@ -126,7 +135,7 @@ class CheckPhotoCreditFragment : RI1() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewModel = t75(this).a(CheckPhotoViewModel::class.java)
+        viewModel = ViewModelProvider(this)[CheckPhotoViewModel::class.java]
     }
 
     override fun onDestroyView() {
@@ -142,8 +151,8 @@ class CheckPhotoCreditFragment : RI1() {
         // uninitialized-property error.
         if (::viewModel.isInitialized) {
             viewModel.savedStateHandle.apply {
-                c<Any?>("path")
-                c<Any?>("photo")
+                remove<Any?>("path")
+                remove<Any?>("photo")
             }
         }
         super.onStop()

@@ -13,24 +13,20 @@ import uz.gallenex.retail.ui.auth.liveness.LivenessActivity
 import uz.gallenex.retail.ui.auth.liveness.model.UsageFlow
 import uz.anormobile.retail.R
 import uz.myid.android.sdk.AS1
-import uz.myid.android.sdk.AX
 import uz.myid.android.sdk.CU1
-import uz.myid.android.sdk.Ix
-import uz.myid.android.sdk.L65
+import android.util.Base64
+import androidx.lifecycle.ViewModelProvider
 import uz.myid.android.sdk.Oq1
-import uz.myid.android.sdk.R54
-import uz.myid.android.sdk.SI1
-import uz.myid.android.sdk.bk1
-import uz.myid.android.sdk.gg
-import uz.myid.android.sdk.gk0
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import uz.myid.android.sdk.BaseMainFragment
+import uz.myid.android.sdk.CheckType
 import uz.myid.android.sdk.hk0
-import uz.myid.android.sdk.ik0
+import uz.myid.android.sdk.PhotoCheckCallback
 import uz.myid.android.sdk.jk0
 import uz.myid.android.sdk.kk0
 import uz.myid.android.sdk.lk0
-import uz.myid.android.sdk.ny2
+import uz.myid.android.sdk.LivinessCheckCreditBinding as ny2
 import uz.myid.android.sdk.rL
-import uz.myid.android.sdk.t75
 import uz.myid.android.sdk.uB
 import uz.myid.android.sdk.uL
 
@@ -38,7 +34,7 @@ import uz.myid.android.sdk.uL
  * Screen that shows the captured face photo, submits it for checking after a short delay, and
  * reacts to the view model's message, navigation and failure results.
  */
-class CheckPhotoFragment : SI1() {
+class CheckPhotoFragment : BaseMainFragment(R.layout.liviness_check_credit) {
 
     /**
      * Parcelable marker with no state; it writes a single int so the parcel is never empty, and
@@ -95,7 +91,7 @@ class CheckPhotoFragment : SI1() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewModel = t75(this).a(CheckPhotoViewModel::class.java)
+        viewModel = ViewModelProvider(this)[CheckPhotoViewModel::class.java]
     }
 
     companion object {
@@ -104,15 +100,15 @@ class CheckPhotoFragment : SI1() {
 
     }
 
-    override fun R6(view: View) {
-        binding = L65.e(R.layout.liviness_check_credit, view, null) as ny2
-        binding.A(loading)
-        binding.y(showRetry)
-        binding.z(showCamera)
-        // Without arguments there is no photo path to check, so the screen exits through O6 before
+    override fun initViews(view: View) {
+        binding = ny2.bind(view)
+        binding.setLoading(loading)
+        binding.setShowRetry(showRetry)
+        binding.setShowCamera(showCamera)
+        // Without arguments there is no photo path to check, so the screen exits through navigateBack before
         // any listeners or timers are set.
         if (arguments == null) {
-            O6()
+            navigateBack()
             return
         }
         arguments?.run {
@@ -132,50 +128,56 @@ class CheckPhotoFragment : SI1() {
             CU1.a(path ?: "", phoneNumber ?: "")
             val file = File(path ?: "")
             val photo = if (file.exists()) {
-                Ix.n(file)
+                Base64.encodeToString(file.readBytes(), Base64.NO_WRAP)
             } else {
-                O6()
+                navigateBack()
                 null
             }
-            // A missing file has already triggered O6, so returning here keeps the submit,
+            // A missing file has already triggered navigateBack, so returning here keeps the submit,
             // observers and timer from starting on a closed screen.
             if (photo == null) return
 
-            binding.H.setOnClickListener(bk1(this@CheckPhotoFragment, 16))
-            binding.D.setOnClickListener(gg(this@CheckPhotoFragment, 12))
+            binding.backButton.setOnClickListener { navigateBack() }
+            binding.closeButton.setOnClickListener { requireActivity().finish() }
             path?.run {
                 (Glide
                     .with(requireActivity())
-                    .i(Drawable::class.java)
-                    .z(File(path))
-                    .q(AX(4), true) as R54)
-                    .w(binding.K)
+                    .`as`(Drawable::class.java)
+                    .load(File(path))
+                    .transform(RoundedCorners(4)))
+                    .into(binding.photo)
             }
             // The check starts 500 ms after binding, once the preview request has been issued.
-            binding.K.postDelayed(
-                gk0(
-                    this@CheckPhotoFragment,
-                    birthDate,
-                    photo,
-                    series,
-                    documentType,
-                    reqType,
-                ),
+            binding.photo.postDelayed(
+                {
+                    // An unknown request type runs the plain user check; the host's action and
+                    // application go with it.
+                    val host = requireActivity() as? LivenessActivity
+                    viewModel.submit(
+                        birthDate.orEmpty(),
+                        photo,
+                        series.orEmpty(),
+                        documentType.orEmpty(),
+                        CheckType.values().find { it.name == reqType } ?: CheckType.checkUser,
+                        host?.action,
+                        host?.applicationId,
+                    )
+                },
                 500
             )
 
-            viewModel.message.e(this@CheckPhotoFragment, FunctionObserver(ik0(this@CheckPhotoFragment)))
+            viewModel.message.observe(this@CheckPhotoFragment, FunctionObserver(PhotoCheckCallback(this@CheckPhotoFragment)))
 
             // Any earlier timer is cancelled first so a rebind never leaves two countdowns
             // running.
             countDownTimer?.cancel()
             countDownTimer = jk0(this@CheckPhotoFragment).start()
 
-            viewModel.mutableNavigation.e(this@CheckPhotoFragment, FunctionObserver(kk0(this@CheckPhotoFragment)))
+            viewModel.mutableNavigation.observe(this@CheckPhotoFragment, FunctionObserver(kk0(this@CheckPhotoFragment)))
 
-            viewModel.mutableFailure.e(this@CheckPhotoFragment, FunctionObserver(lk0(this@CheckPhotoFragment)))
+            viewModel.mutableFailure.observe(this@CheckPhotoFragment, FunctionObserver(lk0(this@CheckPhotoFragment)))
 
-            binding.P.setOnClickListener(
+            binding.continueButton.setOnClickListener(
                 hk0(
                     this@CheckPhotoFragment,
                     pinfl,
@@ -202,8 +204,8 @@ class CheckPhotoFragment : SI1() {
         // onStop can run before onCreate finished assigning the view model, so the guard avoids
         // touching an uninitialised lateinit.
         if (this::viewModel.isInitialized) {
-            viewModel.savedStateHandle.c<String?>("path")
-            viewModel.savedStateHandle.c<String?>("photo")
+            viewModel.savedStateHandle.remove<String?>("path")
+            viewModel.savedStateHandle.remove<String?>("photo")
         }
         super.onStop()
     }

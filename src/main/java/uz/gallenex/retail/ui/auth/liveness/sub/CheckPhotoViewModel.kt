@@ -1,21 +1,21 @@
 package uz.gallenex.retail.ui.auth.liveness.sub
 
 import android.content.SharedPreferences
-import uz.myid.android.sdk.FE
+import androidx.lifecycle.viewModelScope
 import uz.myid.android.sdk.Ic4
 import uz.myid.android.sdk.Q53
 import uz.myid.android.sdk.QX
-import uz.myid.android.sdk.Xs
-import uz.myid.android.sdk.Yx2
+import uz.myid.android.sdk.AnalyticsManager as Xs
+import uz.myid.android.sdk.CheckType as Yx2
 import uz.myid.android.sdk.aU1
-import uz.myid.android.sdk.lN
+import uz.myid.android.sdk.AuthRepository as lN
 import uz.myid.android.sdk.n75
 import uz.myid.android.sdk.pk0
 import uz.myid.android.sdk.q11
-import uz.myid.android.sdk.qk0
-import uz.myid.android.sdk.r60
-import uz.myid.android.sdk.rn4
-import uz.myid.android.sdk.so1
+import uz.myid.android.sdk.checkFaceV2
+import kotlinx.coroutines.launch
+import uz.myid.android.sdk.DeviceSession as rn4
+import uz.myid.android.sdk.FeatureConfig as so1
 
 class CheckPhotoViewModel(
     featureConfig: so1,
@@ -40,6 +40,8 @@ class CheckPhotoViewModel(
     val message: Q53<String?> = mutableMessage
 
     val mutableNavigation = Q53<String?>()
+    /** The same instance under the name that the credit screen observes. */
+    val navigation: Q53<String?> = mutableNavigation
     val mutableFailure = Q53<Boolean?>()
 
     /**
@@ -67,11 +69,11 @@ class CheckPhotoViewModel(
     private fun check(pinfl: String, photo: String, passportSeries: String, documentType: String, reqType: Yx2, attemptLimit: Int?, requestId: Long?) {
         // Launched in the view model's scope, so the request is cancelled when the view model is
         // cleared.
-        FE.B(r60.w(this), null, null, qk0(this, pinfl, passportSeries, photo, documentType, reqType, attemptLimit, requestId, null), 3)
+        viewModelScope.launch { checkFaceV2(this@CheckPhotoViewModel, pinfl, passportSeries, photo, documentType, reqType, attemptLimit, requestId) }
     }
 
     private fun checkFaceDepositOtp(passportSeries: String, pinfl: String, photo: String) {
-        FE.B(r60.w(this), null, null, pk0(pinfl, passportSeries, photo, this, null), 3)
+        viewModelScope.launch { pk0(pinfl, passportSeries, photo, this@CheckPhotoViewModel, null) }
     }
 
 }

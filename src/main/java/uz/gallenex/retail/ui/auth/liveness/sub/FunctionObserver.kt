@@ -1,8 +1,7 @@
 package uz.gallenex.retail.ui.auth.liveness.sub
 
-import uz.myid.android.sdk.DA1
-import uz.myid.android.sdk.Zj3
-import uz.myid.android.sdk.uA1
+import androidx.lifecycle.Observer as Zj3
+import kotlin.jvm.internal.FunctionAdapter as DA1
 
 /**
  * Adapts a Kotlin function to the observer interface; equality and hash rest on the wrapped
@@ -11,14 +10,14 @@ import uz.myid.android.sdk.uA1
 class FunctionObserver<T>(
     private val function: (T) -> Unit,
 ) : Zj3<T>, DA1 {
-    override fun a(o: T) {
+    override fun onChanged(o: T) {
         function(o)
     }
 
-    override fun c(): uA1<*> = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun equals(other: Any?) = other is Zj3<*>
-            && other is DA1 && function == other.c()
+            && other is DA1 && function == other.functionDelegate
 
     override fun hashCode() = function.hashCode()
 }

@@ -6,23 +6,23 @@ import java.time.LocalDate
 import java.time.ZoneId
 import java.util.Date
 import uz.gallenex.retail.ui.main.fragments.finance.model.CurRate
-import uz.myid.android.sdk.CF2
-import uz.myid.android.sdk.D
-import uz.myid.android.sdk.FE
+import uz.myid.android.sdk.MainRepository as CF2
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
 import uz.myid.android.sdk.FQ3
 import uz.myid.android.sdk.LO1
-import uz.myid.android.sdk.Q53
+import androidx.lifecycle.MutableLiveData as Q53
 import uz.myid.android.sdk.S95
 import uz.myid.android.sdk.Tk
 import uz.myid.android.sdk.Va3
 import uz.myid.android.sdk.WQ0
-import uz.myid.android.sdk.gF2
+import uz.myid.android.sdk.MainMonitoringRepository as gF2
 import uz.myid.android.sdk.gO1
-import uz.myid.android.sdk.n75
-import uz.myid.android.sdk.r60
-import uz.myid.android.sdk.rn4
-import uz.myid.android.sdk.so1
-import uz.myid.android.sdk.tB
+import androidx.lifecycle.ViewModel as n75
+import androidx.lifecycle.viewModelScope
+import uz.myid.android.sdk.DeviceSession as rn4
+import uz.myid.android.sdk.FeatureConfig as so1
+import uz.myid.android.sdk.ApiSuccess2 as tB
 import uz.myid.android.sdk.y00
 import uz.myid.android.sdk.yq1
 
@@ -68,7 +68,7 @@ class HomeViewModel(
 
     val curRates= Q53<ArrayList<CurRate>>()
 
-    val lastUpdated = D.a(Date())
+    val lastUpdated = MutableStateFlow(Date())
 
     /**
      * Rebuilt from lastUpdated, so any new timestamp assigned there triggers whatever this flow
@@ -85,7 +85,7 @@ class HomeViewModel(
 
     // True when the repository answers the cancellation with a success result
     suspend fun cancelForm(uuid: Long) =
-        repository.h(uuid) is tB
+        repository.h(uuid) is tB<*>
 
     val amount = Q53<Double>()
     val amountExposed: Q53<Double> = amount
@@ -94,7 +94,7 @@ class HomeViewModel(
     fun updateAll() {
         // Runs in the view model's own scope, so the timestamp update is dropped once the view
         // model is cleared.
-        FE.B(r60.w(this)) {
+        viewModelScope.launch {
             lastUpdated.value = Date()
         }
     }

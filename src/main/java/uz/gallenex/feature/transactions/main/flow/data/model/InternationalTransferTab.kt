@@ -2,6 +2,7 @@ package uz.gallenex.feature.transactions.main.flow.data.model
 
 import uz.anormobile.retail.R
 import uz.myid.android.sdk.ListItem3
+import uz.myid.android.sdk.ObjectWrapper
 
 data object InternationalTransferTab : ListItem3() {
 
@@ -10,7 +11,7 @@ data object InternationalTransferTab : ListItem3() {
      */
     override val id: String = toString()
 
-    override val text: Any = R.string.transactions_main_flow_international_transfer_title
+    override val text: ObjectWrapper = ObjectWrapper(R.string.transactions_main_flow_international_transfer_title)
 
     override val enabled: Boolean = true
 }

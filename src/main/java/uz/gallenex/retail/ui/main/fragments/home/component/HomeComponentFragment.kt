@@ -1,7 +1,7 @@
 package uz.gallenex.retail.ui.main.fragments.home.component
 
 import androidx.fragment.app.viewModels
-import uz.myid.android.sdk.EJ1
+import androidx.fragment.app.Fragment as EJ1
 
 class HomeComponentFragment : EJ1() {
     /**

@@ -1,0 +1,6 @@
+package uz.myid.android.sdk
+
+/** Opens the bank's universal agreement document. */
+interface AgreementNavigator {
+    fun openAgreement()
+}

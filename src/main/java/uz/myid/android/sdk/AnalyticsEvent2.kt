@@ -1,0 +1,28 @@
+package uz.myid.android.sdk
+
+/**
+ * An event for the app's analytics: the kind of trackers that take it, its name and the screen it
+ * happened on. [params] writes the event's own parameters; [track] leaves in the store what the
+ * events after it read (the screen they came from, the store they belong to).
+ */
+abstract class AnalyticsEvent2(
+    val type: Int,
+    val name: String,
+    screenName: String? = null,
+) {
+    /** Events of the versions that give no kind are of the kind most events have. */
+    constructor(name: String, screenName: String? = null) : this(4, name, screenName)
+
+    val currentScreen: String? = screenName
+
+    open val params: (MessageSink) -> Unit = {}
+
+    open fun track(store: AnalyticsStore) {}
+
+    /** The parameters the trackers get: this event's, read against [store], which it then updates. */
+    fun collect(store: AnalyticsStore): ViewParamsMap =
+        ViewParamsMap(store.params()).also {
+            params(it)
+            track(store)
+        }
+}

@@ -1,0 +1,21 @@
+package uz.myid.android.sdk
+
+/**
+ * Watches a store: it is told each intent the store takes, each action and message its executor
+ * produces and each label it publishes, and is cleared when the store is disposed. Analytics
+ * handlers log the events they care about; the rest do nothing.
+ */
+interface AnalyticsHandler {
+    fun onIntent(intent: Any?) {}
+
+    fun onAction(action: Any?) {}
+
+    fun onMessage(message: Any?) {}
+
+    fun onLabel(label: Any?) {}
+
+    fun onClear() {}
+}
+
+/** The name under which the screens and their handlers log an event. */
+fun AnalyticsManager.logEvent(event: Any) = track(event)

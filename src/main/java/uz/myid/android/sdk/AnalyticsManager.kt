@@ -1,0 +1,24 @@
+package uz.myid.android.sdk
+
+import timber.log.Timber
+
+/**
+ * The app's analytics entry point: screens, stores and repositories hand it their events, and it
+ * keeps the id of the signed-in user that the events belong to. The analytics services behind it
+ * are stand-ins here, so each event goes to the debug log.
+ */
+class AnalyticsManager {
+
+    var userId: String? = null
+        private set
+
+    fun setUserId(id: String) {
+        userId = id
+    }
+
+    fun track(event: Any) {
+        Timber.d("analytics event %s (user %s)", event, userId)
+    }
+
+    fun sendEvent(event: Any) = track(event)
+}

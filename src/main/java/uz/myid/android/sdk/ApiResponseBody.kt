@@ -1,0 +1,3 @@
+package uz.myid.android.sdk
+
+typealias ApiResponseBody = okhttp3.ResponseBody

@@ -1,0 +1,51 @@
+package uz.myid.android.sdk
+
+import android.os.Bundle
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+
+/**
+ * Makes the result sheets that screens show after an action: an icon, a title, a description and,
+ * when asked for, a button that closes the sheet.
+ */
+object BottomSheetFactory {
+    fun create(title: String, icon: Int, des: String, isBtnVisible: Boolean, btnText: Int): ResultBottomSheet =
+        ResultBottomSheet().apply {
+            arguments = Bundle().apply {
+                putString("title", title)
+                putInt("icon", icon)
+                putString("des", des)
+                putBoolean("isBtnVisible", isBtnVisible)
+                putInt("btnText", btnText)
+            }
+        }
+}
+
+class ResultBottomSheet : BottomSheetDialogFragment() {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val args = requireArguments()
+        val padding = (24 * resources.displayMetrics.density).toInt()
+        return LinearLayout(requireContext()).apply {
+            orientation = LinearLayout.VERTICAL
+            gravity = Gravity.CENTER_HORIZONTAL
+            setPadding(padding, padding, padding, padding)
+            addView(ImageView(context).apply { setImageResource(args.getInt("icon")) })
+            val title = args.getString("title").orEmpty()
+            if (title.isNotEmpty()) addView(TextView(context).apply { text = title; gravity = Gravity.CENTER })
+            addView(TextView(context).apply { text = args.getString("des"); gravity = Gravity.CENTER })
+            if (args.getBoolean("isBtnVisible")) {
+                addView(Button(context).apply {
+                    setText(args.getInt("btnText"))
+                    setOnClickListener { dismiss() }
+                })
+            }
+        }
+    }
+}

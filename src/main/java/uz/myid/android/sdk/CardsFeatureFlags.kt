@@ -1,0 +1,38 @@
+package uz.myid.android.sdk
+
+import androidx.lifecycle.LiveData
+
+/** The feature keys that the cards tab reads; each keeps the default that its flag gives. */
+object FeatureFlagKeys {
+    val FEATURE_INSTALLMENT = InstallmentFeatureFlag
+    val FEATURE_ATTO_OPERATIONS = AttoOperationsFeatureFlag
+}
+
+/** On: the Atto transport-card controls show under the cards when the user has Atto cards. */
+object AttoOperationsFeatureFlag : FeatureFlag<BooleanFlagValue> {
+    override fun value() = BooleanFlagValue(true)
+    override fun getId() = "enable_atto_operations"
+}
+
+object WithdrawalFeatureKeys {
+    val FEATURE_WITHDRAWAL_LIMITED = WithdrawalToggles.LIMITED
+}
+
+fun <T : FeatureFlagValue> FeatureConfig.get(flag: FeatureFlag<T>): T = getFeature(flag)
+
+val BooleanFlagValue.enabled: Boolean
+    get() = value
+
+/** The app's container, under the name that the cards tab calls it by. */
+fun AppContainer.Companion.get(): AppContainer = getContainer()
+
+class CardsScreenEvent {
+    override fun toString() = "cards_screen"
+}
+
+class CardBinding1Event {
+    override fun toString() = "cards_card_details"
+}
+
+/** True once the live data holds a list with at least one item. */
+fun LiveData<out Collection<*>>.hasData(): Boolean = !value.isNullOrEmpty()

@@ -1,0 +1,4 @@
+package uz.myid.android.sdk
+
+/** The shrunk build's name for the coroutines library's scope. */
+typealias CoroutineScopeOwner = kotlinx.coroutines.CoroutineScope

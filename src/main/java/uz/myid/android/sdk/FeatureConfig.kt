@@ -1,0 +1,7 @@
+package uz.myid.android.sdk
+
+/**
+ * The remote feature flags that the screens read. No remote config service answers here, so a
+ * flag keeps the default that its own declaration gives.
+ */
+class FeatureConfig

@@ -1,0 +1,3 @@
+package uz.myid.android.sdk
+
+typealias JsonField = com.google.gson.annotations.SerializedName

@@ -1,0 +1,56 @@
+package uz.myid.android.sdk
+
+import retrofit2.http.DELETE
+import retrofit2.http.Path
+import uz.gallenex.retail.ui.main.fragments.home.model.SavedPaymentsData
+import uz.gallenex.retail.ui.main.fragments.home.model.TakenCreditsModel
+import uz.gallenex.retail.ui.main.fragments.home.model.TakenDepositsModel
+import uz.gallenex.retail.ui.main.fragments.profile.model.AccountResponse
+import uz.gallenex.retail.ui.main.fragments.profile.model.MakeMeClientRequest
+import uz.gallenex.retail.ui.main.model.BalanceDetails
+import uz.gallenex.retail.ui.main.model.BankProductsModel
+import uz.gallenex.retail.ui.main.model.ChequeOFDResponse
+import uz.gallenex.retail.ui.main.model.GetBalanceRequest
+import uz.gallenex.retail.ui.main.model.RemoteRequestStatusResponse
+
+/**
+ * The bank's main API as the main screen calls it (the component names it ApiService2).
+ */
+interface MainApiService {
+
+    @GET("api/v3/remote-auth/getClientRequestStatus/{phone}")
+    suspend fun getRemoteRequestStatus(@Path("phone") phone: String): ApiResponse2<DefaultResponse<RemoteRequestStatusResponse>>
+
+    @GET("services/mbms/api/ofd-status/{id}")
+    suspend fun getChequeOFD(@Path("id") transId: String): ApiResponse2<DefaultResponse<ChequeOFDResponse>>
+
+    @GET("services/mbms/api/saved-payments")
+    suspend fun getSavedPayments(): ApiResponse2<DefaultResponse<ArrayList<SavedPaymentsData>>>
+
+    @DELETE("services/mbms/api/saved-payments/{id}")
+    suspend fun deleteSavedPayment(@Path("id") id: Long): ApiResponse2<DefaultResponse<Any?>>
+
+    @GET("services/dynamicformms/api/v2/products")
+    suspend fun getServicesForClient(): ApiResponse2<DefaultResponse<ArrayList<BankProductsModel>>>
+
+    @GET("services/creditms/api/v1/taken-credits/{transId}")
+    suspend fun getTakenCredits(@Path("transId") transId: String): ApiResponse2<DefaultResponse<TakenCreditsModel>>
+
+    @GET("services/campaign/api/notifications/unread-count/{phone}")
+    suspend fun getUnreadPushesCount(@Path("phone") phone: String): ApiResponse2<Int>
+
+    @POST("api/mobile/make-me-client")
+    suspend fun makeMeClient(@Body request: MakeMeClientRequest): ApiResponse2<AccountResponse>
+
+    @GET("services/depositms/api/v1/taken-deposits/{transId}")
+    suspend fun getTakenDeposits(@Path("transId") transId: String): ApiResponse2<DefaultResponse<TakenDepositsModel>>
+
+    @POST("services/card-balance-ms/api/v1/balances/update")
+    suspend fun updateBalance(@Body request: GetBalanceRequest): ApiResponse2<DefaultResponse<ArrayList<BalanceDetails>>>
+
+    @POST("services/card-balance-ms/api/v1/balances/update/HUMO")
+    suspend fun updateHumoBalance(@Body request: GetBalanceRequest): ApiResponse2<DefaultResponse<ArrayList<BalanceDetails>>>
+
+    @POST("services/dynamicformms/api/form-agents/cancel/{id}")
+    suspend fun cancelApplication(@Path("id") id: Long): ApiResponse2<DefaultResponse<Any?>>
+}

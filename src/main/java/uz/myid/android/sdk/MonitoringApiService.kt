@@ -1,0 +1,21 @@
+package uz.myid.android.sdk
+
+import uz.gallenex.retail.ui.main.fragments.new_monitoring.model.MonitoringData
+import uz.gallenex.retail.ui.main.fragments.new_monitoring.model.MonitoringRequest
+
+/**
+ * The monitoring service that the main screen asked before the front service (MonitoringApi2):
+ * the operations' history and a cheque's document.
+ */
+interface MonitoringApiService {
+
+    @Post("/services/monitoringms/api/v1/history/main")
+    suspend fun fetchMonitoringHistory(
+        @Body requestBody: MonitoringRequest
+    ): Response2<ApiError2<MonitoringData>>
+
+    @Get("services/monitoringms/api/v1/in-app/cheque/{id}")
+    suspend fun fetchCheque(
+        @Path("id") id: Long
+    ): Response2<ApiResponseBody>
+}

@@ -1,0 +1,9 @@
+package uz.myid.android.sdk
+
+/** Tells whether a OneLink's values lead to a screen, opening it when they do. */
+interface OneLinkMatcher {
+    fun matches(oneLink: Map<String, Any>): Boolean
+}
+
+/** One OneLink destination: the handlers that [OneLinkDestinationMatcher] asks in turn. */
+typealias DeepLinkHandler2 = OneLinkMatcher

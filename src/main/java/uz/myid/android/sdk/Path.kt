@@ -1,0 +1,3 @@
+package uz.myid.android.sdk
+
+typealias Path = retrofit2.http.Path

@@ -1,0 +1,24 @@
+package uz.myid.android.sdk
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentFactory
+import com.github.terrakok.cicerone.NavigatorHolder
+import com.github.terrakok.cicerone.androidx.AppNavigator
+import com.github.terrakok.cicerone.androidx.Creator
+import com.github.terrakok.cicerone.androidx.FragmentScreen
+
+// Names that the flow screens use for Cicerone's classes.
+
+/** The navigator that opens a flow's screens in its container view. */
+typealias ContainerNavigator = AppNavigator
+
+/** A flow's navigator holder, which keeps commands until a navigator is set. */
+typealias NavigationCommandBuffer = NavigatorHolder
+
+typealias ScreenBuilder = FragmentScreen
+
+/** A screen whose fragment [creator] makes. */
+fun FragmentScreen.Companion.create(creator: Creator<FragmentFactory, Fragment>): FragmentScreen =
+    FragmentScreen(fragmentCreator = creator)
+
+typealias ScreenNavigatorHolder = NavigatorHolder

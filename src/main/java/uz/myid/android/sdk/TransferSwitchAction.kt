@@ -1,0 +1,4 @@
+package uz.myid.android.sdk
+
+/** The analytics event of a switch between the transfers flow's tabs. */
+internal data class TransferSwitchAction(val type: TransferSwitchType)

@@ -1,0 +1,17 @@
+// Stand-in for CameraX's androidx.camera.core.Preview (CameraX is not served on Maven Central):
+// only the members that the app calls. It shows no frames.
+package androidx.camera.core
+
+class Preview private constructor() : UseCase() {
+    private var surfaceProvider: SurfaceProvider? = null
+
+    fun setSurfaceProvider(surfaceProvider: SurfaceProvider?) {
+        this.surfaceProvider = surfaceProvider
+    }
+
+    interface SurfaceProvider
+
+    class Builder {
+        fun build(): Preview = Preview()
+    }
+}

@@ -1,0 +1,34 @@
+// Stand-in for ML Kit's com.google.mlkit.vision.face.FaceDetection (ML Kit is not served on Maven
+// Central). The face-detection model is not rebuilt here: the stand-in detector lets the code run
+// and finds no face in any frame.
+package com.google.mlkit.vision.face;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.google.mlkit.vision.common.InputImage;
+import java.util.ArrayList;
+import java.util.List;
+
+public final class FaceDetection {
+    private FaceDetection() {
+    }
+
+    public static FaceDetector getClient(FaceDetectorOptions options) {
+        return new FaceDetector() {
+            private boolean closed;
+
+            @Override
+            public Task<List<Face>> process(InputImage image) {
+                if (closed) {
+                    return Tasks.forException(new IllegalStateException("This detector is already closed!"));
+                }
+                return Tasks.forResult(new ArrayList<>());
+            }
+
+            @Override
+            public void close() {
+                closed = true;
+            }
+        };
+    }
+}
