@@ -3,4 +3,4 @@ package uz.myid.android.sdk
 /**
  * Ties the store to scanner events in, QR payment main state, and ScreenEvent14 side effects.
  */
-interface ActionProcessor2 : Store3<ScannerEvent, QrPaymentMainState, ScreenEvent14>
+internal interface ActionProcessor2 : Store3<ScannerEvent, QrPaymentMainState, ScreenEvent14>

@@ -1,11 +1,14 @@
 package uz.myid.android.sdk
 
-class AgeSelectorReducer : Reducer<SelectLanguageState, ModalVisibility> {
+typealias SelectLanguageReducer = AgeSelectorReducer
+
+class AgeSelectorReducer : Reducer<SelectLanguageState, Any> {
     /**
      * Each message only toggles isModalShown; all other state is copied unchanged.
      */
-    override fun SelectLanguageState.reduce(msg: ModalVisibility): SelectLanguageState = when (msg) {
-        ModalVisibility.ShowModal -> copy(isModalShown = true)
-        ModalVisibility.HideModal -> copy(isModalShown = false)
+    override fun reduce(state: SelectLanguageState, message: Any): SelectLanguageState = when (message) {
+        ModalVisibility.ShowModal -> state.copy(isModalShown = true)
+        ModalVisibility.HideModal -> state.copy(isModalShown = false)
+        else -> state
     }
 }

@@ -16,8 +16,11 @@ class AnalyticsManager {
         userId = id
     }
 
+    private val store = AnalyticsStore()
+
     fun track(event: Any) {
-        Timber.d("analytics event %s (user %s)", event, userId)
+        val params = (event as? AnalyticsEvent2)?.collect(store)
+        Timber.d("analytics event %s %s (user %s)", event, params, userId)
     }
 
     fun sendEvent(event: Any) = track(event)

@@ -7,6 +7,8 @@ typealias EventParams = MessageSink
 
 typealias ScreenSource = EventParam
 
+typealias MessageBuilder = (MessageSink) -> Unit
+
 /** Names other versions' events give [MessageSink.setNamedValue]: the value first, then its key. */
 fun MessageSink.put(value: Any?, name: String) = setNamedValue(value, name)
 

@@ -1,6 +1,7 @@
 package uz.myid.android.sdk
 
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Immutable
 import androidx.compose.runtime.ReadOnlyComposable
@@ -39,11 +40,25 @@ data class AppColors(
 @ReadOnlyComposable
 fun themeColors(): AppColors = AppTheme.colors
 
+/** The app's text styles, for the screens that reach them through [MaterialTheme]. */
+val MaterialTheme.appTextStyle: AppTextStyles
+    @Composable @ReadOnlyComposable get() = AppTheme.typography
+
 @Immutable
 data class AppTextStyles(
     val headline: TextStyle = TextStyle(fontSize = 28.sp, lineHeight = 34.sp, fontWeight = FontWeight.Bold),
     val body: TextStyle = TextStyle(fontSize = 16.sp, lineHeight = 20.sp),
+    val semibold14: TextStyle = TextStyle(fontSize = 14.sp, lineHeight = 18.sp, fontWeight = FontWeight.SemiBold),
+    val body16: TextWeights = TextWeights(TextStyle(fontSize = 16.sp, lineHeight = 20.sp)),
+    val caption12: TextWeights = TextWeights(TextStyle(fontSize = 12.sp, lineHeight = 16.sp)),
 )
+
+/** One text size in the weights that the screens use. */
+@Immutable
+data class TextWeights(private val base: TextStyle) {
+    val regular: TextStyle get() = base.copy(fontWeight = FontWeight.Normal)
+    val semibold: TextStyle get() = base.copy(fontWeight = FontWeight.SemiBold)
+}
 
 /** The corners of controls. */
 @Immutable

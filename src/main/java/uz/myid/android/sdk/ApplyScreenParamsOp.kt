@@ -36,14 +36,15 @@ class ApplyScreenParamsOp(
         }
     }
 
-    override fun params(): (EventParams) -> Unit = screenParams
+    override val params: (EventParams) -> Unit get() = screenParams
 
-    override fun applyToStore(store: EventStore) {
+    override fun track(store: EventStore) {
         // Always records "Sms" as the screen source in the store, whatever screenFrom was passed.
-        store.params[EventParam.SCREEN_FROM] = "Sms"
+        store.params().put(EventParam.SCREEN_FROM, "Sms")
+        checkStore(store)
     }
 
-    override fun checkStore(store: EventStore) {
+    private fun checkStore(store: EventStore) {
         store.dispatchMessage("store", "Sms")
     }
 }

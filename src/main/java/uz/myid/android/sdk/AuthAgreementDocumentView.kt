@@ -7,11 +7,11 @@ internal class AuthAgreementDocumentView(val cause: Throwable?) : AnalyticsEvent
     /**
      * Records the failure only when a cause was given; a null cause sends the event without one.
      */
-    override val action: EventScope.() -> Unit = {
+    override val params: MessageSink.() -> Unit = {
         cause?.let { recordFailure(it) }
     }
 
-    override fun setupStore(store: EventProperties) {
-        store.label("store", "auth")
+    override fun track(store: AnalyticsStore) {
+        store.dispatchMessage("store", "auth")
     }
 }

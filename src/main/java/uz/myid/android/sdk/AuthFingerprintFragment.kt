@@ -27,6 +27,8 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import uz.gallenex.feature.auth.fingerprint.api.args.AuthFingerprintArgs
 import uz.anormobile.retail.R
+import uz.gallenex.uikit.view.button.ButtonSize
+import uz.myid.android.sdk.AppButtonModel as ButtonModel
 
 internal class AuthFingerprintFragment : BaseFragment2() {
 
@@ -119,7 +121,7 @@ internal class AuthFingerprintFragment : BaseFragment2() {
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 16.dp),
-                style = ButtonStyle.Primary,
+                style = ButtonStyle.PrimaryStyle,
                 size = ButtonSize.Large,
                 onClickListener = {
                     intentStore.accept(BiometricAccessAction.EnableBiometricAccess)
@@ -196,7 +198,7 @@ internal class AuthFingerprintFragment : BaseFragment2() {
                 .flowWithLifecycle(lifecycle, Lifecycle.State.CREATED)
                 .onEach { effect ->
                     when (effect) {
-                        ScreenEffect.Dismiss -> {
+                        ToggleSettingEffect.Finished -> {
                             // Dismiss hides the dialog through the listener against the host
                             // activity; it throws if the fragment is detached at that moment.
                             authViewModel.value.getDialogListener().hideDialog(this@AuthFingerprintFragment.requireActivity())

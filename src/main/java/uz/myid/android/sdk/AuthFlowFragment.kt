@@ -54,6 +54,8 @@ internal class AuthFlowFragment : ContainerFragment(), DepsProvider {
         it[AuthOtpDeps::class.java] = screenComponent
         it[ScreenComponent7::class.java] = screenComponent
         it[AuthFeatureDeps::class.java] = screenComponent
+        it[SecurityStateProvider::class.java] = screenComponent
+        it[AuthFingerprintDeps::class.java] = screenComponent
     }
 
     override val dependencies: Map<Class<out BaseComponent>, BaseComponent>

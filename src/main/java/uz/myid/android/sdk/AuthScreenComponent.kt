@@ -9,7 +9,7 @@ import com.github.terrakok.cicerone.Cicerone
 internal class AuthScreenComponent(
     private val deps: SessionAppContract,
     private val repository: AuthRepositoryImpl,
-) : ScreenHost, SessionAppContract by deps {
+) : ScreenHost, AuthFingerprintDeps, SessionAppContract by deps {
 
     private val cicerone = Cicerone.create(ScreenNavigator())
 
@@ -21,6 +21,8 @@ internal class AuthScreenComponent(
     override fun interactor(): AuthOtpInteractor = navigator
     override val store: Navigator3 get() = navigator
     override val secureStorage: AuthSecretCodeViewModel get() = navigator
+    override val session: LanguageResultNavigator get() = navigator
+    override fun dialogListener(): AuthWaitingNavigator = navigator
 
     // Store and app services.
     override fun storeFactory(): StoreFactory = deps.contentSlot()

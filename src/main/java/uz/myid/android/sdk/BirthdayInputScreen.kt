@@ -6,7 +6,7 @@ internal class BirthdayInputScreen : AnalyticsEvent2(4, "identification_input_bi
      */
     val birthdayInput: BirthdayInputHandler = BirthdayInputHandler(true)
 
-    override val handler: Function1<MessageSink, Unit>
+    override val params: Function1<MessageSink, Unit>
         get() {
             return (birthdayInput as Function1<MessageSink, Unit>)
         }

@@ -17,3 +17,8 @@ inline fun <reified T : Parcelable> Bundle.getParcelableCompat(key: String = T::
 
 /** The arguments of type [T], which must be there. */
 inline fun <reified T : Parcelable> Bundle.getStrictParcelable(): T = requireNotNull(getParcelableCompat<T>())
+
+/** Reads a screen's arguments of any parcelable type; the caller casts them to its own. */
+object ParcelableArgs {
+    fun read(bundle: Bundle, key: String): Parcelable? = getParcelableCompat(bundle, key, Parcelable::class.java)
+}

@@ -5,5 +5,5 @@ package uz.myid.android.sdk
  */
 class CheckFailedDestination : AnalyticsEvent2(4,"checkfailed_next_face", "CheckFailed") {
 
-    override val navigator: (MessageSink<IdentificationEvent>) -> Unit = RemoteIdFlowToggle2(true)
+    override val params: (MessageSink) -> Unit = RemoteIdFlowToggle2(true)
 }

@@ -15,7 +15,7 @@ class CheckFailedError(errorText: String) :
     /**
      * Returns the same handler instance on every call.
      */
-    override fun getInvoker(): (ClickGuard) -> Unit {
+    override val params: (MessageSink) -> Unit get() {
         return errorHandler
     }
 }

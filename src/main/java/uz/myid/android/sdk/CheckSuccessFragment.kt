@@ -2,13 +2,13 @@ package uz.myid.android.sdk
 
 class CheckSuccessFragment : AnalyticsEvent2(
     4,
-    event = "checksuccess_view",
-    currentScreen = "CheckSuccess"
+    name = "checksuccess_view",
+    screenName = "CheckSuccess"
 ) {
 
     /**
      * The true flag is fixed for every instance of this event.
      */
-    override val configurator: (AnalyticsParamsBuilder.() -> Unit) =
+    override val params: (MessageSink.() -> Unit) =
         CheckSuccessConfigurator(true)
 }

@@ -2,11 +2,11 @@ package uz.myid.android.sdk
 
 class CheckSuccessStep : AnalyticsEvent2(
     4,
-    stepName = "checksuccess_next_codeword",
-    sectionName = "CheckSuccess"
+    name = "checksuccess_next_codeword",
+    screenName = "CheckSuccess"
 ) {
     /**
      * Handler is built with true each time an instance is created.
      */
-    override val handler: (MessageSink) -> Unit = CheckSuccessHandler(true)
+    override val params: (MessageSink) -> Unit = CheckSuccessHandler(true)
 }

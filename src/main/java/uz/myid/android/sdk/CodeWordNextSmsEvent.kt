@@ -2,11 +2,11 @@ package uz.myid.android.sdk
 
 class CodeWordNextSmsEvent : AnalyticsEvent2(
     name = "newcodeword_next_sms",
-    category = "CodeWord"
+    screenName = "CodeWord"
 ) {
 
     /**
      * Params are checked by CodeWordParamsInitializer with the flag set to true.
      */
-    override val validator: (EventParams.() -> Unit) = CodeWordParamsInitializer(true)
+    override val params: (EventParams.() -> Unit) = CodeWordParamsInitializer(true)
 }

@@ -8,5 +8,5 @@ class CodeWordScreen : AnalyticsEvent2(4, "newcodeword_input_codeword", "CodeWor
     /**
      * Passes true to the validator.
      */
-    override val handler: MessageSink.() -> Unit = CodeWordValidator(true)
+    override val params: MessageSink.() -> Unit = CodeWordValidator(true)
 }

@@ -7,5 +7,5 @@ class CodeWordSuccessScreen2 : AnalyticsEvent2(4, "codewordsuccess_view", "Codew
     /**
      * Returns the same configurer instance each call.
      */
-    override fun getHandler(): Function1<EventParams, Unit> = eventHandler
+    override val params: Function1<EventParams, Unit> get() = eventHandler
 }

@@ -13,6 +13,6 @@ public class ContactSuccessScreen(
 ) {
   public val action: ContactSuccessAction = ContactSuccessAction(flow, screenFrom, null)
 
-  public override val onAction: MessageSink.() -> Unit
+  public override val params: MessageSink.() -> Unit
     get() = action
 }

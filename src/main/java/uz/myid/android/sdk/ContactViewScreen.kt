@@ -4,19 +4,19 @@ internal class ContactViewScreen(
     flow: String,
     screenFrom: String?,
 ) : AnalyticsEvent2(
-    label = "Contact",
-    action = "contact_view",
+    screenName = "Contact",
+    name = "contact_view",
 ) {
 
     /**
      * Built once per screen event from the flow and source screen given to the constructor.
      */
-    private val action: FlowLoggingLambda = FlowLoggingLambda(
+    private val action: FlowLogger = FlowLogger(
         flow = flow,
         screenFrom = screenFrom,
     )
 
-    override fun messageHandler(): (MessageSink<in String, in String, in String?>) -> Unit {
+    override val params: (MessageSink) -> Unit get() {
         return action
     }
 }

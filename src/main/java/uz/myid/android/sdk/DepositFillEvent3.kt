@@ -4,7 +4,7 @@ class DepositFillEvent3(
     depositName: String
 ) : AnalyticsEvent2(
     4,
-    eventName = "depositfill_view",
+    name = "depositfill_view",
     screenName = "Depositfill",
 ) {
     override val params = DepositParamsBuilder(depositName)
@@ -12,7 +12,7 @@ class DepositFillEvent3(
     /**
      * Logs to the store under a different message than the event name.
      */
-    override fun logToStore(store: AnalyticsStore) {
-        store.dispatchMessage(screenName = "store", message = "open_deposit")
+    override fun track(store: AnalyticsStore) {
+        store.dispatchMessage("store", "open_deposit")
     }
 }

@@ -22,6 +22,8 @@ fun collectFragmentHosts(fragment: Fragment): List<BaseComponent> = parentDeps(f
 @JvmName("collectFragmentHostsOf")
 fun Fragment.collectFragmentHosts(): List<BaseComponent> = parentDeps(this)
 
+fun Fragment.allParentDeps(): List<BaseComponent> = parentDeps(this)
+
 /** The deps that [map] holds under [type], or null. */
 fun findDeps(type: Class<out BaseComponent>, map: Map<Class<out BaseComponent>, BaseComponent>): BaseComponent? =
     map[type]
@@ -35,6 +37,16 @@ fun findDeps(provider: DepsProvider, scope: DepsScope, type: Class<out BaseCompo
 
 fun resolveDeps(provider: DepsProvider, scope: DepsScope, type: Class<out BaseComponent>): BaseComponent? =
     findDeps(provider, scope, type)
+
+/** The hosts that may serve a fragment's deps: see [parentDeps]. */
+object DepsTree {
+    fun parentsOf(fragment: Fragment): List<BaseComponent> = parentDeps(fragment)
+}
+
+/** The text of a deps lookup failure: the class, then what went wrong. */
+object ErrorMessages {
+    fun withClass(type: Class<*>, message: String): String = "$type$message"
+}
 
 object DepsLookup {
     fun find(provider: DepsProvider, scope: DepsScope, type: Class<out BaseComponent>) = findDeps(provider, scope, type)

@@ -15,5 +15,6 @@ interface DepsProvider : BaseComponent {
 }
 
 typealias DepsHolder = DepsProvider
+typealias DepsContainer = DepsProvider
 typealias ComponentDepsProvider = DepsProvider
 typealias ComponentDepsHolder = DepsProvider

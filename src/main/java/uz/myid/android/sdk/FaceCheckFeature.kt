@@ -10,6 +10,6 @@ class FaceCheckFeature : AnalyticsEvent2(4, "facecheck_view", "FaceCheck") {
     /**
      * The getter returns the same screen instance every time rather than building a new config.
      */
-    override val featureConfig: (MessageSink) -> Unit
+    override val params: (MessageSink) -> Unit
         get() = screen
 }

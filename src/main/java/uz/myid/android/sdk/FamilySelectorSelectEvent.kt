@@ -11,11 +11,11 @@ class FamilySelectorSelectEvent(
     /**
      * Sends the chosen family id under the "family_id" key.
      */
-    override val params: (EventParamsBuilder) -> Unit = {
+    override val params: (MessageSink) -> Unit = {
         it.setNamedValue(choiceId, "family_id")
     }
 
-    override fun fillProperties(properties: EventProperties) {
-        properties.putProperty("store", "microloan")
+    override fun track(properties: AnalyticsStore) {
+        properties.dispatchMessage("store", "microloan")
     }
 }

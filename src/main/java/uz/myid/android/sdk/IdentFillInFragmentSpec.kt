@@ -6,5 +6,5 @@ package uz.myid.android.sdk
 class IdentFillInFragmentSpec : AnalyticsEvent2(6, "ident_fill_in_view", null) {
     val renderer: IdentFillInRenderer = IdentFillInRenderer(true)
 
-    override fun params(): Function1<EventParams, Unit> = renderer
+    override val params: Function1<EventParams, Unit> get() = renderer
 }

@@ -8,5 +8,5 @@ import kotlin.Unit
 class IdentFillInHintClickEvent : AnalyticsEvent2(
     "ident_fill_in_hint_click"
 ){
-    override val listener: ((EventParams) -> Unit) = IdentHintParams(true)
+    override val params: ((EventParams) -> Unit) = IdentHintParams(true)
 }

@@ -8,5 +8,5 @@ class IdentificationFaceScreen : AnalyticsEvent2(
     /**
      * Turns on capture for this screen event with a true flag.
      */
-    override val capture = RemoteIdFlowParamSetter(true)
+    override val params = RemoteIdFlowParamSetter(true)
 }

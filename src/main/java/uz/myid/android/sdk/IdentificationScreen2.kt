@@ -6,12 +6,12 @@ package uz.myid.android.sdk
 class IdentificationScreen2 : AnalyticsEvent2(
     4,
     name = "identification_view",
-    parameters = "Identification",
+    screenName = "Identification",
 ) {
     @JvmField
     val renderer = ScreenRenderer(
-        fragment = true,
+        true,
     )
 
-    override fun getRenderer(): Function1<MessageSink, Unit> = renderer
+    override val params: Function1<MessageSink, Unit> get() = renderer
 }

@@ -9,7 +9,7 @@ internal class InstallmentContactSelector(type: Int) : AnalyticsEvent2(
     "inst4_contact_who_selector_select",
     "Installment",
 ) {
-    override val contactAction: ApplicationContactAction = {
-        setValue(type, "contact")
+    override val params: MessageSink.() -> Unit = {
+        setNamedValue(type, "contact")
     }
 }

@@ -2,16 +2,16 @@ package uz.myid.android.sdk
 
 class InstallmentRepaymentEvent internal constructor(
     source: String
-) : AnalyticsEvent2(eventName = "inst_repayment_view", businessName = "Installment") {
+) : AnalyticsEvent2(name = "inst_repayment_view", screenName = "Installment") {
     private val handler = RepaymentHandler(source, null)
 
-    override val messageSink: (EventParams) -> Unit
+    override val params: (EventParams) -> Unit
         get() = handler
 
     /**
      * Tags every repayment event with the store value "inst".
      */
-    override fun initStore(ms: EventStore) {
+    override fun track(ms: EventStore) {
         ms["store"] = "inst"
     }
 }

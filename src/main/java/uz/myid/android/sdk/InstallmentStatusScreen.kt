@@ -9,11 +9,11 @@ class InstallmentStatusScreen(status: String) : AnalyticsEvent2(
      * Built once per event, so every paramsBuilder call returns the same status callback.
      */
     val callback = StatusAction(status, null)
-    override fun paramsBuilder(): (EventParams) -> Unit {
+    override val params: (EventParams) -> Unit get() {
         return callback
     }
 
-    override fun addParams(analytics: AnalyticsStore) {
+    override fun track(analytics: AnalyticsStore) {
         // Tags the event with the "store" key set to "inst".
         analytics.dispatchMessage("store", "inst")
     }

@@ -3,7 +3,7 @@ package uz.myid.android.sdk
 import java.util.Locale
 
 class LanguageIntentHandler(val languageManager: LanguageManager) :
-    BaseViewModel3<LanguageState, LanguageEffect, LanguageIntent>() {
+    StoreExecutor<LanguageIntent, Nothing, LanguageEffect, SelectLanguageState>() {
 
     /**
      * Only these two intents act; any other intent is ignored.
@@ -14,9 +14,9 @@ class LanguageIntentHandler(val languageManager: LanguageManager) :
             // already applied.
             val locale = Locale(intent.languageCode)
             languageManager.setLocale(locale)
-            postEffect(LanguageEffect.LanguageChangedEffect(intent.result))
+            sendEffect(LanguageEffect.LanguageChangedEffect(intent.result))
         } else if (intent == LanguageIntent.LanguageIntentDefault) {
-            postModalEvent(ModalVisibility.ShowModal)
+            sendEvent(ModalVisibility.ShowModal)
         }
     }
 }

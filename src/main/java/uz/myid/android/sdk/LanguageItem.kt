@@ -1,5 +1,6 @@
 package uz.myid.android.sdk
 
+import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
@@ -9,10 +10,13 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.sizeIn
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import uz.gallenex.feature.base.select.language.api.args.LanguageModel
 
@@ -39,14 +43,15 @@ internal fun LanguageItem(
     ) {
         // The fixed 22 by 16 size keeps every flag the same width, so the titles line up.
         Image(
-            FlagSource(languageModel.flag),
+            painterResource(languageModel.flagResId),
+            null,
             Modifier.size(
                 width = 22.dp,
                 height = 16.dp
             ),
         )
         Text(
-            text = languageModel.title,
+            text = stringResource(languageModel.nameResId),
             style = MaterialTheme.appTextStyle.semibold14,
         )
     }

@@ -2,6 +2,7 @@ package uz.myid.android.sdk
 
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
+import androidx.compose.runtime.State
 
 /**
  * Builds the [LazyListScope] content that lists the languages.
@@ -9,7 +10,7 @@ import androidx.compose.foundation.lazy.items
  * @receiver the state holding the languages
  * @param onLanguageSelected action when language is selected
  */
-fun StateHolder5<SelectLanguageState>.languageListContent(
+fun State<SelectLanguageState>.languageListContent(
     onLanguageSelected: SelectLanguageFragment
 ): LazyListScope.() -> Unit {
     // The languages are read when the lambda runs, not when it is built, so each call reflects the
@@ -21,10 +22,7 @@ fun StateHolder5<SelectLanguageState>.languageListContent(
             items = this@languageListContent.value.languages,
             key = { language -> language.hashCode() },
         ) { language ->
-            LanguageItem(
-                language = language,
-                onLanguageSelected = onLanguageSelected
-            )
+            LanguageItem(language, LanguageSelectHandler(onLanguageSelected, language))
         }
     }
 }

@@ -11,10 +11,10 @@ class LanguageSelectHandler(
    * handler was built.
    */
   override fun invoke(it: LanguageModel) {
-    (presenter.viewModelProvider.get() as LanguageViewModel).accept(
+    presenter.storeProvider.get().accept(
       LanguageIntent.LanguageSelected(
-        locale = language.id,
-        flagResId = language.flagResId,
+        languageCode = language.id,
+        result = language.nameResId,
       ),
     )
   }

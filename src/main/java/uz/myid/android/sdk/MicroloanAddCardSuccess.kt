@@ -11,5 +11,5 @@ class MicroloanAddCardSuccess(flow: String, screenFrom: String?) : AnalyticsEven
 ) {
     val constraint = MicroloanFlowParams(flow, screenFrom, null)
 
-    override fun parameters(): Function1<EventParams, Unit> = constraint
+    override val params: Function1<EventParams, Unit> get() = constraint
 }

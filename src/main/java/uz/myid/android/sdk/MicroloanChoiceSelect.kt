@@ -3,19 +3,19 @@ package uz.myid.android.sdk
 import kotlin.Unit
 
 internal class MicroloanChoiceSelect(val choiceId: String) : AnalyticsEvent2(
-    eventId = EVENT_ID, simpleName = "Microloan"
+    name = EVENT_ID, screenName = "Microloan"
 ) {
     /**
      * The choice id is sent under the job_id key.
      */
-    override val params: MessageSinkScope.() -> Unit =
+    override val params: MessageSink.() -> Unit =
         { setNamedValue(choiceId, "job_id") }
 
     /**
      * The event's store scope is always set to microloan.
      */
-    override fun fillStore(store: EventStore) {
-        EventStores.putScope(store, "store", "microloan")
+    override fun track(store: EventStore) {
+        dispatchMessage(store, "store", "microloan")
     }
 
     private companion object {

@@ -9,7 +9,7 @@ class MicroloanRegionSelectorEvent2 : AnalyticsEvent2(
     "microloan_form_region_selector_show",
     "Microloan"
 ) {
-    override fun appendParams(eventParams: EventParams) {
-        EventParamUtils.put(eventParams, "store", "microloan")
+    override fun track(eventParams: AnalyticsStore) {
+        dispatchMessage(eventParams, "store", "microloan")
     }
 }

@@ -5,15 +5,15 @@ class MicroloanStatusViewEvent(
     screenFrom: String?
 ) : AnalyticsEvent2(
     4,
-    action = "microloan_status_view",
-    category = "Microloan"
+    name = "microloan_status_view",
+    screenName = "Microloan"
 ) {
     /**
      * Built once per event; configure hands back this same instance each time.
      */
     val statusParams = ErrorLogBuilder(flow, screenFrom, null)
 
-    override fun configure(): (MessageSink) -> Unit {
+    override val params: (MessageSink) -> Unit get() {
         return statusParams
     }
 }

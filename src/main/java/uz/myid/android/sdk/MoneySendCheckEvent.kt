@@ -15,11 +15,11 @@ class MoneySendCheckEvent : AnalyticsEvent2(4, "moneysend_check_on_main_click", 
      */
     val conversionAction = ConversionEventAction
 
-    override fun fillAttributes(store: AnalyticsStore) {
-        MiscUtilsKt.dispatchMessage(store, "store", "moneysend_check")
+    override fun track(store: AnalyticsStore) {
+        dispatchMessage(store, "store", "moneysend_check")
     }
 
-    override fun paramsBuilder(): (EventParams) -> Unit {
+    override val params: (EventParams) -> Unit get() {
         return conversionAction
     }
 }

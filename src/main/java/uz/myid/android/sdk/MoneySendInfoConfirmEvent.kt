@@ -7,11 +7,11 @@ package uz.myid.android.sdk
 class MoneySendInfoConfirmEvent : AnalyticsEvent2(
     4,
     name = "moneysend_inf_confirm_click",
-    screen = "Moneysend information"
+    screenName = "Moneysend information"
 ) {
-    override val eventHandler: EventParamsHandler = ConversionEventSetter
+    override val params: (MessageSink) -> Unit = ConversionEventSetter
 
-    override fun trackScreen(store: EventStore) {
-        store.setEventParam("store", "moneysend_information")
+    override fun track(store: EventStore) {
+        store.dispatchMessage("store", "moneysend_information")
     }
 }

@@ -14,9 +14,9 @@ class MonitoringFilterEvent(
     val transactionTypeFilterId: Int?,
     val tranTypeFilter: String,
 ) : AnalyticsEvent2(
-    analyticsType = 4,
-    eventName = "mon_filter_show_click",
-    featureName = "Monitoring",
+    type = 4,
+    name = "mon_filter_show_click",
+    screenName = "Monitoring",
 ) {
     /**
      * These fixed values are readable by MonitoringFilterParams, which receives this event.
@@ -26,7 +26,7 @@ class MonitoringFilterEvent(
     val screenTitle: String? = null
     val filterAction = MonitoringFilterParams(this)
 
-    override fun eventParams(): EventParams.() -> Unit {
+    override val params: EventParams.() -> Unit get() {
         return filterAction
     }
 }

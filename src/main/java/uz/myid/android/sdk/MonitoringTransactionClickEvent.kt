@@ -10,7 +10,7 @@ class MonitoringTransactionClickEvent(
      * from this event.
      */
     private val handler = MonitoringClickParamsWriter(this)
-    override fun getHandler(): (MessageSink) -> Unit {
+    override val params: (MessageSink) -> Unit get() {
         return handler
     }
     val tranTypeFilter: String = tranTypeFilter

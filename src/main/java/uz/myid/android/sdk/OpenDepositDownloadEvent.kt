@@ -6,7 +6,7 @@ class OpenDepositDownloadEvent(depositName: String) : AnalyticsEvent2(4,"open_de
         depositName = depositName
     )
 
-    override fun params(): (EventParams) -> Unit = analyticsParams
+    override val params: (EventParams) -> Unit get() = analyticsParams
 
     override fun track(store: EventStore) {
         dispatchMessage(

@@ -4,12 +4,12 @@ class OrderCard1BackEvent(
     entryPoint: String,
     cardName: String
     ) : AnalyticsEvent2(4, "ordercard1_bottomsheet_back", "OrderCard1") {
-    override val analyticsBuilder: CardBackEventBuilder = CardBackEventBuilder(entryPoint, cardName)
+    override val params: CardBackEventBuilder = CardBackEventBuilder(entryPoint, cardName)
 
         class CardBackEventBuilder(
             val entryPoint: String,
             val cardName: String
-        ) : BaseLambda(1), Function1<MessageSink, Unit> {
+        ) : LambdaBase(1), Function1<MessageSink, Unit> {
             // Fills the analytics payload: the screen the user came from, the entry point and the
             // card name, each under a fixed key.
             override fun invoke(ct1: MessageSink) {

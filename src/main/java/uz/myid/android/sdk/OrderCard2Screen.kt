@@ -4,9 +4,9 @@ class OrderCard2Screen(
     entryPoint: String,
     cardName: String
 ) : AnalyticsEvent2(
-    destinationName = "ordercard2_input_landmark",
-    group = "OrderCard2",
-    constructorImpl = 4
+    name = "ordercard2_input_landmark",
+    screenName = "OrderCard2",
+    type = 4
 ) {
     private val analyticsBuilder = OrderCardEventBuilder(entryPoint, cardName)
 
@@ -24,6 +24,6 @@ class OrderCard2Screen(
         }
     }
 
-    override val eventBuilder: MessageBuilder
+    override val params: MessageBuilder
         get() = analyticsBuilder
 }

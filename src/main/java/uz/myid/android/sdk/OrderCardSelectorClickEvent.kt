@@ -5,12 +5,12 @@ package uz.myid.android.sdk
  */
 class OrderCardSelectorClickEvent(uuid: String?) : AnalyticsEvent2("order_card_mycard_selector_click", "Cards") {
     @JvmField
-    val trackingAction: AnalyticsPayload.() -> Unit = {
-        put(savedValue(AnalyticsKey.SCREEN_FROM), "flow")
+    val trackingAction: MessageSink.() -> Unit = {
+        put(resolveValue(EventParam.SCREEN_FROM), "flow")
         put(uuid, "card")
     }
 
-    override fun payload(): AnalyticsPayload.() -> Unit {
+    override val params: MessageSink.() -> Unit get() {
         return this.trackingAction
     }
 }

@@ -8,7 +8,7 @@ internal class P2pTransactionSumInput(screenFrom: String, recipientCardsCount: I
     AnalyticsEvent2(4, "p2p_transaction_sum_input", "p2p transaction") {
     val sumInputAction: (EventParams) -> Unit = SumInputParams(sumInput, recipientCardsCount, limit, screenFrom)
 
-    override fun paramsBuilder(): (EventParams) -> Unit {
+    override val params: (EventParams) -> Unit get() {
         return sumInputAction
     }
 }

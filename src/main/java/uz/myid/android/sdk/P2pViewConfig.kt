@@ -1,6 +1,6 @@
 package uz.myid.android.sdk
 
-class P2pViewConfig(screenFrom: String, card: String) : AnalyticsEvent2.AbsAnalyticsEvent("p2p_view", "p2p") {
+class P2pViewConfig(screenFrom: String, card: String) : AnalyticsEvent2("p2p_view", "p2p") {
     /**
      * Adds the card and the source screen as event parameters.
      */
@@ -8,6 +8,6 @@ class P2pViewConfig(screenFrom: String, card: String) : AnalyticsEvent2.AbsAnaly
         setNamedValue(card, "card")
         setNamedValue(screenFrom, "screen_from")
     }
-    override fun paramsBuilder(): EventParams.() -> Unit = configurator
-    override fun dispatch(store: AnalyticsStore) = dispatchMessage(store, "store", "p2p")
+    override val params: EventParams.() -> Unit get() = configurator
+    override fun track(store: AnalyticsStore) = dispatchMessage(store, "store", "p2p")
 }

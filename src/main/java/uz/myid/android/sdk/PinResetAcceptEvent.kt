@@ -10,7 +10,7 @@ internal class PinResetAcceptEvent(flow: String) : AnalyticsEvent2(
 ) {
     private val action = ScreenParamsBuilder(flow)
 
-    override fun getAction(): Function1<EventParams, Unit> {
+    override val params: Function1<EventParams, Unit> get() {
         return action
     }
 }

@@ -3,14 +3,24 @@ package uz.myid.android.sdk
 import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
+import androidx.activity.compose.BackHandler
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.flowWithLifecycle
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import uz.gallenex.feature.qrpayment.main.args.QrPaymentMainArgs
 
 /**
  * Screen for QR payment: builds its component from dependencies found up the fragment hierarchy
  * and raises screen brightness while the view exists.
  */
-class QrPaymentMainFragment : BaseFragment3() {
+internal class QrPaymentMainFragment : BaseFragment() {
 
    /**
     * Resolution order: each parent fragment first, then this fragment itself; the first match
@@ -19,7 +29,7 @@ class QrPaymentMainFragment : BaseFragment3() {
    val component = ComponentHolder(this, QrPaymentMainComponent::class.java.name) { scope: DepsScope ->
       val fragment: Fragment = this@QrPaymentMainFragment
       // ищем зависимости сначала у родительских фрагментов, затем у самого фрагмента
-      val iterator = FragmentHierarchy.parents(fragment).iterator()
+      val iterator = parentDeps(fragment).iterator()
       var found: Deps? = null
       do {
          if (!iterator.hasNext()) {
@@ -32,15 +42,13 @@ class QrPaymentMainFragment : BaseFragment3() {
          found = if (candidate is QrPaymentMainDeps) {
             candidate
          } else if (candidate is DepsProvider) {
-            val provided = CommonHelpers.findDeps(candidate, scope, QrPaymentMainDeps::class.java)
+            val provided = findDeps(candidate, scope, QrPaymentMainDeps::class.java)
             // A provider that returns some other Deps type is a wiring error, so it fails loudly
             // instead of being skipped.
             if (provided != null && provided !is QrPaymentMainDeps) {
                throw IllegalArgumentException(
-                  StringConcat.of(
-                     "Another deps instance is associated instead of requested.\nRequested: ",
-                     QrPaymentMainDeps::class.java.name, ", received: ", provided.javaClass.name
-                  )
+                  "Another deps instance is associated instead of requested.\nRequested: " +
+                     QrPaymentMainDeps::class.java.name + ", received: " + provided.javaClass.name
                )
             }
             provided as? QrPaymentMainDeps
@@ -57,13 +65,11 @@ class QrPaymentMainFragment : BaseFragment3() {
             if (own is QrPaymentMainDeps) {
                provided = own
             } else if (own is DepsProvider) {
-               val fromProvider = CommonHelpers.findDeps(own, scope, QrPaymentMainDeps::class.java)
+               val fromProvider = findDeps(own, scope, QrPaymentMainDeps::class.java)
                if (fromProvider != null && fromProvider !is QrPaymentMainDeps) {
                   throw IllegalArgumentException(
-                     StringConcat.of(
-                        "Another deps instance is associated instead of requested.\nRequested: ",
-                        QrPaymentMainDeps::class.java.name, ", received: ", fromProvider.javaClass.name
-                     )
+                     "Another deps instance is associated instead of requested.\nRequested: " +
+                        QrPaymentMainDeps::class.java.name + ", received: " + fromProvider.javaClass.name
                   )
                }
                provided = fromProvider as? QrPaymentMainDeps
@@ -71,7 +77,7 @@ class QrPaymentMainFragment : BaseFragment3() {
          }
          if (provided == null) {
             throw IllegalStateException(
-               ClassStrings.withSuffix(QrPaymentMainDeps::class.java, " can not be provided from the parent")
+               "${QrPaymentMainDeps::class.java} can not be provided from the parent"
             )
          }
          found = provided
@@ -80,11 +86,7 @@ class QrPaymentMainFragment : BaseFragment3() {
       // Arguments are mandatory: requireArguments throws on a missing bundle, and a missing args
       // parcelable throws IllegalArgumentException.
       val bundle = fragment.requireArguments()
-      val parcelable = BundleCompatHelper.getParcelable(
-         bundle,
-         ArgumentKeys.keyOf(bundle, "requireArguments(...)", QrPaymentMainArgs::class.java, "getName(...)"),
-         QrPaymentMainArgs::class.java
-      ) ?: throw IllegalArgumentException("Required value was null.")
+      val parcelable = getParcelableCompat(bundle, QrPaymentMainArgs::class.java.name, QrPaymentMainArgs::class.java) ?: throw IllegalArgumentException("Required value was null.")
       val args = parcelable as QrPaymentMainArgs
       QrPaymentMainComponentImpl(deps, args)
    }
@@ -92,7 +94,7 @@ class QrPaymentMainFragment : BaseFragment3() {
     * The view model comes from the lazily built component, so the first access also triggers the
     * deps lookup above.
     */
-   val viewModelHolder = ViewModelHolder(this, ActionProcessor2::class.java.name, Lifecycle.State.CREATED) {
+   val viewModelHolder = StoreLazyDelegate(this, ActionProcessor2::class.java.name, Lifecycle.State.CREATED) {
       (component.value as QrPaymentMainComponent).viewModel()
    }
    var savedLayoutParams: WindowManager.LayoutParams? = null
@@ -108,52 +110,52 @@ class QrPaymentMainFragment : BaseFragment3() {
    val viewModel: ActionProcessor2
       get() = viewModelHolder.get() as ActionProcessor2
 
-   override fun Content(composer: Composer, changed: Int) {
-      val composerImpl = composer.g(931469556)
-      val state = StateCollection.collectAsState(ViewModelFlows.state(viewModel), composerImpl)
-      val accept = AcceptFunctionReference(1, viewModel, ActionProcessor2::class.java, "accept", "accept(Ljava/lang/Object;)V", 0)
-      val scannerHost = ScannerHosts.remember(composerImpl)
-      val lifecycleOwner = composerImpl.consume(LifecycleLocals.localLifecycleOwner) as LifecycleOwner
-      composerImpl.L(1086237907)
-      val acceptChanged = composerImpl.K(accept)
-      var backAction = composerImpl.x()
-      // The back action is remembered and rebuilt only when the accept reference changes or
-      // nothing is cached yet.
-      if (acceptChanged || backAction === Composer.a.a) {
-         backAction = BackEventAction(accept)
-         composerImpl.q(backAction)
-      }
-      val onBack = backAction as Function0<*>
-      composerImpl.V(false)
-      BackHandlers.register(false, onBack, composerImpl, 0, 1)
+   @Composable
+   override fun Content() {
+      val state = viewModel.states.collectAsState()
+      val accept: (ScannerEvent) -> Unit = viewModel::accept
+      val scannerHost = rememberScannerHost()
+      val lifecycleOwner = LocalLifecycleOwner.current
+      BackHandler { accept(ScannerEvent.ExitScreen) }
       // Keyed on the constant true, so the start-scanning event runs once per composition entry,
       // not on every recomposition.
-      Effects.launched(true, InitEventEffect(null, this), composerImpl)
+      LaunchedEffect(true) { viewModel.accept(ScannerEvent.StartScanningQrCode) }
       // Keyed on the lifecycle owner: a new owner disposes the old observer and registers a new
       // one.
-      Effects.disposable(lifecycleOwner, LifecycleObserverEffect(lifecycleOwner, state, scannerHost), composerImpl)
-      ScreenContainers.show(
-         false,
-         ComposableLambdas.create(2074984495, ContentLayoutLambda(state, accept, lifecycleOwner, scannerHost, this), composerImpl),
-         composerImpl,
-         48,
-         1
-      )
-      val restartScope = composerImpl.Z()
-      if (restartScope != null) {
-         // повторный вызов при рекомпозиции
-         restartScope.block = { nextComposer: Composer, _: Int ->
-            Content(nextComposer, ChangedFlags.update(changed or 1))
-         }
+      DisposableEffect(lifecycleOwner) {
+         val observer = ScannerLifecycleObserver(state, scannerHost)
+         lifecycleOwner.lifecycle.addObserver(observer)
+         onDispose { lifecycleOwner.lifecycle.removeObserver(observer) }
       }
+      QrPaymentMainContent(state, accept, lifecycleOwner, scannerHost, this)
    }
 
    override fun onCreate(savedInstanceState: Bundle?) {
       super.onCreate(savedInstanceState)
-      val events = ViewModelFlows.events(viewModel)
-      val state = Lifecycle.State.CREATED
       // Screen events are collected only while the fragment is at least CREATED.
-      Coroutines.launch(LifecycleScopes.of(this), null, null, StateCollectEffect(events, this, state, null, this), 3)
+      lifecycleScope.launch {
+         viewModel.labels.flowWithLifecycle(lifecycle, Lifecycle.State.CREATED).collect { handleEvent(it) }
+      }
+   }
+
+   private fun handleEvent(event: ScreenEvent14) {
+      when (event) {
+         is ScreenEvent14.ExitScreen -> presenter.exit()
+         // Results are observed on the view lifecycle, so this needs a view; calling it with no
+         // view throws.
+         // The picked card becomes the write-off card; closing the error message resumes scanning.
+         is ScreenEvent14.ArgsScreen -> presenter.openArgs(event.args).observe(viewLifecycleOwner) {
+            viewModel.accept(ScannerEvent.CardSelected(it))
+         }
+         is ScreenEvent14.TextScreen -> presenter.openText(event.value).observe(viewLifecycleOwner) {
+            viewModel.accept(ScannerEvent.OnErrorDialogDismiss)
+         }
+         is ScreenEvent14.OpenAddCardScreen -> presenter.openAddCard()
+         is ScreenEvent14.RecipientScreen -> presenter.openRecipient(event.recipient)
+         is ScreenEvent14.TezQrPayScreen -> presenter.openTezQrPay(event.args)
+         // The tracking events are for the event handler.
+         else -> {}
+      }
    }
 
    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -6,12 +6,12 @@ internal class RegionSelectEvent(
     flow : String?,
     regionId : Int
 ) : AnalyticsEvent2(
-    eventId = EVENT_ID, simpleName = "Microloan"
+    name = EVENT_ID, screenName = "Microloan"
 ) {
     /**
      * The flow is sent under flow and the region id under region_id.
      */
-    override val params: MessageSinkScope.() -> Unit =
+    override val params: MessageSink.() -> Unit =
         RegionFlowApplier(flow, regionId)
 
     private companion object {

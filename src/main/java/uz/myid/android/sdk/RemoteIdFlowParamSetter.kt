@@ -3,13 +3,13 @@ package uz.myid.android.sdk
 /**
  * Sends the enable flag under "enable_new_remote_id_flow" on the client it is applied to.
  */
-class RemoteIdFlowParamSetter(private val enable: Boolean) : (GrpcClient) -> Unit {
+class RemoteIdFlowParamSetter(private val enable: Boolean) : (MessageSink) -> Unit {
 
 
 
-    override fun invoke(grpcClient: GrpcClient) {
+    override fun invoke(grpcClient: MessageSink) {
 
-        grpcClient.setBooleanParam(enable, "enable_new_remote_id_flow")
+        grpcClient.setNamedValue(enable, "enable_new_remote_id_flow")
 
     }
 

@@ -6,7 +6,7 @@ import uz.gallenex.feature.qrpayment.pay.args.TezQrPayArgs
 /**
  * Screen navigation and tracking events; object members carry no data.
  */
-sealed interface ScreenEvent14 {
+internal sealed interface ScreenEvent14 {
     data object OpenAddCardScreen : ScreenEvent14
     class ArgsScreen(
         val args: ScreenArgs

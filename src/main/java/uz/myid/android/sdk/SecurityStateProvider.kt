@@ -10,4 +10,5 @@ interface SecurityStateProvider : BaseComponent {
     val walletIncluded: WalletContent
     val translations: LanguageManager
     val styles: SessionData
+    val session: LanguageResultNavigator
 }

@@ -7,19 +7,19 @@ class SelectLanguageComponent(
     executor: LanguageIntentHandler,
     storeFactory: ContentSlot
 ) : ActionProcessor,
-    Store3<LanguageIntent, SelectLanguageState, LanguageEffect> by storeFactory.renderBridge(
+    Store3<LanguageIntent, SelectLanguageState, LanguageEffect> by storeFactory.createStore(
         initialState = SelectLanguageState(
             languages = args.languages,
-            inProgress = true
+            isModalShown = true
         ),
-        renderBridge = ExecutorProvider(executor),
+        executorFactory = ExecutorProvider(executor),
         reducer = SelectLanguageReducer()
     ) {
 
     /**
      * Supplies the same executor on every call so the store factory can create it lazily.
      */
-    class ExecutorProvider(private val executor: LanguageIntentHandler) : LambdaBase(0), () -> LanguageIntentHandler {
+    class ExecutorProvider(private val executor: LanguageIntentHandler) : () -> LanguageIntentHandler {
         override fun invoke(): LanguageIntentHandler = executor
     }
 }

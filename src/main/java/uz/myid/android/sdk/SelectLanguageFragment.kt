@@ -13,6 +13,8 @@ import androidx.compose.ui.unit.dp
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import uz.gallenex.feature.base.select.language.api.args.SelectLanguageArgs
+import uz.myid.android.sdk.ModalSheet as OtpDialogFragment
+import uz.myid.android.sdk.StoreLazyDelegate as StoreHolder
 
 /**
  * Bottom-sheet screen for picking a language; on a language-changed label it sends the choice to
@@ -87,7 +89,7 @@ class SelectLanguageFragment : BaseDiFragment() {
                     .fillMaxWidth()
                     .padding(16.dp),
                 verticalArrangement = Arrangement.spacedBy(8.dp),
-                content = LanguageListContentHandler(state, this@SelectLanguageFragment)
+                content = state.languageListContent(this@SelectLanguageFragment)
             )
         }
     }

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import androidx.annotation.StringRes
+import uz.anormobile.retail.R
 import uz.gallenex.feature.base.select.language.api.args.LanguageModel
 
 /**
@@ -7,5 +9,6 @@ import uz.gallenex.feature.base.select.language.api.args.LanguageModel
  */
 data class SelectLanguageState(
    val languages: List<LanguageModel>,
-   val isModalShown: Boolean
+   val isModalShown: Boolean,
+   @StringRes val title: Int = R.string.select_language_title,
 )

@@ -9,5 +9,5 @@ internal class SmsScreen: AnalyticsEvent2(
      * The same SmsAction instance is returned on every read of action.
      */
     val smsAction = SmsAction(true)
-    override val action get() = smsAction
+    override val params get() = smsAction
 }

@@ -1,16 +1,16 @@
 package uz.myid.android.sdk
 
-class ToggleSettingViewModel(val repository: RemoteDataSource) : BaseViewModel<Unit, BiometricAccessAction, Unit, ToggleSettingEffect, Unit>() {
+class ToggleSettingViewModel(val repository: RemoteDataSource) : StoreExecutor<BiometricAccessAction, Nothing, ToggleSettingEffect, Unit>() {
 
     override fun handleIntent(intent: BiometricAccessAction) {
         // Either choice stores the setting and then closes the screen; any other action is
         // ignored.
         if (intent == BiometricAccessAction.SkipBiometricAccess) {
             repository.setEnabled(enabled = false)
-            setEffect(ToggleSettingEffect.Finished)
+            sendEffect(ToggleSettingEffect.Finished)
         } else if (intent == BiometricAccessAction.EnableBiometricAccess) {
             repository.setEnabled(enabled = true)
-            setEffect(ToggleSettingEffect.Finished)
+            sendEffect(ToggleSettingEffect.Finished)
         }
     }
 }

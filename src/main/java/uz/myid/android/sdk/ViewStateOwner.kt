@@ -5,5 +5,5 @@ package uz.myid.android.sdk
  */
 interface ViewStateOwner :
     SecurityStateProvider {
-    fun getViewState(): SelectLanguageComponent
+    fun selectLanguageStore(): SelectLanguageComponent
 }

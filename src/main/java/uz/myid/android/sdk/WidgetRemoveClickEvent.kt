@@ -5,8 +5,8 @@ class WidgetRemoveClickEvent(
     widgetType: String
 ) : AnalyticsEvent2(
     type = 4,
-    title = "widget_remove_click",
-    screen = "Widgets"
+    name = "widget_remove_click",
+    screenName = "Widgets"
 ) {
 
     /**

@@ -5,7 +5,7 @@ package uz.myid.android.sdk
  */
 class WidgetsFlowScreen(flow: String, widgets: String) : AnalyticsEvent2(4, "widget_active_view", "Widgets") {
     private val widgetsFlow = WidgetsFlow(flow, widgets, null)
-    override fun configure(): MessageSink.() -> Unit {
+    override val params: MessageSink.() -> Unit get() {
         return widgetsFlow
     }
 }

@@ -2,7 +2,7 @@ package uz.gallenex.feature.qrpayment.pay.args
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import uz.myid.android.sdk.sh1
+import uz.myid.android.sdk.EntryPoint as sh1
 
 /**
  * Serialized arguments of a payment.

@@ -13,5 +13,8 @@ data class System(
     @Jm4("process_name") val process_name: String,
     @Jm4("loan_date") val loan_date: String,
     @Jm4("application_status") val application_status: Int,
-    @Jm4("language") val language: String? = null
+    @Jm4("language") val language: String? = null,
+    @Jm4("reasonMsg") val reasonMsg: String? = null,
+    @Jm4("reasonMsgUZ") val reasonMsgUZ: String? = null,
+    @Jm4("reasonMsgEN") val reasonMsgEN: String? = null
 )

@@ -2,6 +2,7 @@ package uz.gallenex.feature.transactions.main.data.model.textinput
 
 import uz.anormobile.retail.R
 import uz.myid.android.sdk.TextFieldModel
+import uz.myid.android.sdk.TextValue
 
 data object Search : TextFieldModel() {
 
@@ -12,5 +13,5 @@ data object Search : TextFieldModel() {
 
     override val value: String = ""
 
-    override val placeholder: Any = R.string.common_search_hint
+    override val placeholder: TextValue = TextValue(R.string.common_search_hint)
 }
