@@ -1,32 +1,152 @@
 package uz.myid.android.sdk
 
+import android.content.Context
+import android.os.Build
+import android.provider.Settings
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.room.Room
+import com.google.gson.Gson
+import dagger.hilt.android.ViewModelLifecycle
 import dagger.hilt.android.components.ActivityComponent
 import dagger.hilt.android.components.FragmentComponent
+import dagger.hilt.android.components.ViewModelComponent
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.internal.GeneratedComponent
+import java.util.Locale
+import javax.inject.Provider as InjectProvider
+import uz.gallenex.legacy.card.impl.db.LegacyCardWalletDatabase
+import uz.gallenex.retail.AnorApplication
+import uz.gallenex.retail.database.AnorDatabase
 import uz.gallenex.retail.ui.main.MainActivity
+import uz.gallenex.retail.ui.main.MainViewModel
 
 /**
  * An activity's component, built by its Hilt base's component manager: injects the main activity's
  * fields, builds the components of the activity's Hilt fragments and hands the view-model factory
- * its keys (none is served by the component yet, so view models come from the default factory).
+ * its keys and the builder of the view-model component that serves them (the main screen's view
+ * model; the others come from the default factory). [context] is the activity's, for the app-wide
+ * objects the view models are built from; a base that gives none is served no view model.
  */
-class ActivityComponentImpl :
+class ActivityComponentImpl @JvmOverloads constructor(private val context: Context? = null) :
     ActivityComponent, GeneratedComponent, MainActivityBase.Injector, DefaultViewModelFactories.ActivityEntryPoint,
-    FragmentComponentManager.FragmentComponentBuilderEntryPoint {
+    FragmentComponentManager.FragmentComponentBuilderEntryPoint, MonitoringHistoryListDeps {
 
     override fun injectMainActivity(activity: MainActivity) {
         activity.navResultWire = NavResultWireFactory.InstanceHolder.INSTANCE.get()
+        activity.sessionData = AppGraph.get(activity).session
+        activity.monitoringHistoryFlowDeps = this
         activity.oneLinkManager = OneLinkNavigator(activity, OneLinkDestinationMatcher(setOf()))
         activity.deeplinkHandler = DeeplinkMatcher(setOf())
     }
 
     override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
-        DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(emptyMap(), null)
+        if (context == null) DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(emptyMap(), null)
+        else DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
+            mapOf(MainViewModel::class.java to true), ViewModelComponentBuilderImpl(AppGraph.get(context))
+        )
+
+    /** Builds one view model's component; the view models served take no saved state. */
+    class ViewModelComponentBuilderImpl(private val graph: AppGraph) : ViewModelComponentBuilder {
+        override fun savedStateHandle(handle: SavedStateHandle): ViewModelComponentBuilder = this
+
+        override fun viewModelLifecycle(lifecycle: ViewModelLifecycle): ViewModelComponentBuilder = this
+
+        override fun build(): ViewModelComponent = ViewModelComponentImpl(graph)
+    }
+
+    /** Serves the main screen's view model, with the repositories it sets after the constructor. */
+    class ViewModelComponentImpl(private val graph: AppGraph) :
+        ViewModelComponent, GeneratedComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint {
+
+        override fun getHiltViewModelMap(): Map<Class<*>, InjectProvider<ViewModel>> =
+            mapOf(MainViewModel::class.java to InjectProvider<ViewModel> { mainViewModel() })
+
+        override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()
+
+        private fun mainViewModel(): MainViewModel = with(graph) {
+            val model = MainViewModel(
+                authManager,
+                authManager,
+                AuthRepository(retrofit.create(AuthApi::class.java), database, errorMapper),
+                ProfileRepository(mainApi, errorMapper),
+                MainRepository(
+                    retrofit.create(ChequeApi::class.java), retrofit.create(CardApi2::class.java),
+                    retrofit.create(CardBalanceSource::class.java), errorMapper, mainApi, database, preferences,
+                ),
+                CardsRepository(retrofit.create(CardApi2::class.java), mainApi, errorMapper),
+                TinyDB(context),
+                preferences,
+                session,
+                legacyDatabase,
+                MerchantRepositoryActual(retrofit.create(InvoiceApi::class.java)),
+                MainMonitoringRepository(
+                    retrofit.create(MonitoringApiService::class.java), retrofit.create(MonitoringApi2::class.java),
+                    featureConfig, errorMapper,
+                ),
+                BalanceVisibilityProvider(preferences),
+                AppContainer.getContainer().analytics(),
+                featureConfig,
+                checkUseCase,
+                CoroutineDispatchers(),
+                FQ3 { throw UnsupportedOperationException("no push-token service in this build") },
+                FQ3 { throw UnsupportedOperationException("no push-token service in this build") },
+            )
+            model.depositsRepository = DepositCloseUseCase(mainApi, errorMapper)
+            model.transportRepository = AttoCardsRepository(retrofit.create(AttoCardApi::class.java))
+            model
+        }
+    }
+
+    /**
+     * The app-wide objects (Hilt's singleton scope), made once per process from the application: the
+     * "ANOR_PREFERENCES" file the sign-in writes, the device's session, the bank's network layer and
+     * the databases.
+     */
+    class AppGraph private constructor(val context: Context) {
+        val preferences = EncryptedPrefsFactory(context).create("ANOR_PREFERENCES")
+        val session = DeviceSession(
+            Settings.Secure.getString(context.contentResolver, "android_id") ?: "",
+            "${Build.MANUFACTURER} ${Build.MODEL}",
+        )
+        val authManager = AuthManager()
+        val retrofit: RetrofitBuilder = NetworkModule(
+            object : LanguageManager {
+                override fun getLocale(): Locale = Locale(AppLanguage.appLang)
+            },
+            session,
+            object : AuthSessionController {
+                override fun onComplete() {
+                    (context as? AnorApplication)?.sessionExpired = true
+                }
+            },
+        ).retrofit
+        val errorMapper = ErrorResponseMapper(context, Gson())
+        val mainApi: MainApiService = retrofit.create(MainApiService::class.java)
+        val database: AnorDatabase = Room.databaseBuilder(context, AnorDatabase::class.java, "anor_database")
+            .allowMainThreadQueries().fallbackToDestructiveMigration().build()
+        val legacyDatabase: LegacyCardWalletDatabase =
+            Room.inMemoryDatabaseBuilder(context, LegacyCardWalletDatabase::class.java).build()
+        val featureConfig: FeatureConfig = AppContainer.getContainer().featureFlags()
+
+        /** This version's check use case declares no call, and the main view model only holds it. */
+        val checkUseCase = object : CheckUseCase {}
+
+        companion object {
+            @Volatile
+            private var instance: AppGraph? = null
+
+            fun get(context: Context): AppGraph = instance ?: synchronized(this) {
+                instance ?: AppGraph(context.applicationContext).also { instance = it }
+            }
+        }
+    }
 
     /** No fragment binding reads the fragment itself, so the builder only makes the component. */
     override fun fragmentComponentBuilder(): FragmentComponentBuilder = object : FragmentComponentBuilder {

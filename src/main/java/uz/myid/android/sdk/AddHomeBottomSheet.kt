@@ -12,9 +12,7 @@ import uz.gallenex.retail.ui.main.fragments.payments.myhome.viewmodels.impl.Home
 import uz.anormobile.retail.R
 
 class AddHomeBottomSheet : BaseBottomSheetFragment() {
-    val binding by FragmentViewBindings.viewBinding(this) { fragment: Fragment ->
-        BottomsheetAddMyHomeBinding.bind(fragment.requireView())
-    }
+    val binding by viewBinding(BottomsheetAddMyHomeBinding::bind)
     var onHomeNameChanged: ((String) -> Unit)? = null
     private val viewModel: HomesListFragmentVM by viewModels<HomesListFragmentVMImpl>()
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -42,7 +40,7 @@ class AddHomeBottomSheet : BaseBottomSheetFragment() {
 
         with(binding) {
             btnAddHome.setOnClickListener {
-                viewModel.onHomeAdded(etHomeName.text.toString())
+                viewModel.createMyHome(etHomeName.text.toString())
 
             }
 
@@ -60,7 +58,7 @@ class AddHomeBottomSheet : BaseBottomSheetFragment() {
         }
         // The loading state is tied to the view lifecycle, so updates stop when the view is
         // destroyed.
-        viewModel.isLoadingLiveData.observe(viewLifecycleOwner, LoadingChangeHandler(this))
+        viewModel.actionInProgressState.observe(viewLifecycleOwner, LoadingChangeHandler(this))
     }
 
 }

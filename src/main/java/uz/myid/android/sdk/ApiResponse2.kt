@@ -12,3 +12,6 @@ val <T> ApiResponse2<T>.body: T?
 
 val <T> ApiResponse2<T>.errorBody: ResponseBody?
     get() = errorBody()
+
+val <T> ApiResponse2<T>.code: Int
+    get() = code()

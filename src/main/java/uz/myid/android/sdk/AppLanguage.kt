@@ -24,4 +24,11 @@ class AppLanguage {
         config.setLocale(locale)
         return context.createConfigurationContext(config)
     }
+
+    /** Saves [language] under "lang", where [wrap] reads it, and makes it the current one. */
+    fun apply(context: Context, language: String) {
+        context.getSharedPreferences(context.packageName + "_preferences", Context.MODE_PRIVATE)
+            .edit().putString("lang", language).apply()
+        appLang = language
+    }
 }

@@ -33,12 +33,28 @@ data class AppColors(
     val onAccent: Color = Color.White,
     val outline: Color = Color(0xFF8A8F98),
     val inputIconTint: Color = Color(0xFF5F6368),
+    val textSecondary: Color = Color(0xFF6B7079),
+    val primary: Color = Color(0xFF2E7D32),
+    val error: Color = Color(0xFFC62828),
+    val inactive: Color = Color(0xFFD5D8DD),
+    val textError: Color = Color(0xFFC62828),
 )
 
 /** The current colours, as the composables that draw controls read them. */
 @Composable
 @ReadOnlyComposable
 fun themeColors(): AppColors = AppTheme.colors
+
+/** The current colours and text styles, under the names that the sign-in screens read them by. */
+val appColors: AppColors
+    @Composable @ReadOnlyComposable get() = AppTheme.colors
+
+@Composable
+@ReadOnlyComposable
+fun appColors(): AppColors = AppTheme.colors
+
+val appTypography: AppTextStyles
+    @Composable @ReadOnlyComposable get() = AppTheme.typography
 
 /** The app's text styles, for the screens that reach them through [MaterialTheme]. */
 val MaterialTheme.appTextStyle: AppTextStyles
@@ -51,6 +67,8 @@ data class AppTextStyles(
     val semibold14: TextStyle = TextStyle(fontSize = 14.sp, lineHeight = 18.sp, fontWeight = FontWeight.SemiBold),
     val body16: TextWeights = TextWeights(TextStyle(fontSize = 16.sp, lineHeight = 20.sp)),
     val caption12: TextWeights = TextWeights(TextStyle(fontSize = 12.sp, lineHeight = 16.sp)),
+    val title: TextStyle = TextStyle(fontSize = 20.sp, lineHeight = 26.sp, fontWeight = FontWeight.SemiBold),
+    val caption: TextStyle = TextStyle(fontSize = 12.sp, lineHeight = 16.sp),
 )
 
 /** One text size in the weights that the screens use. */

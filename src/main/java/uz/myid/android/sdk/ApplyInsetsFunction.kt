@@ -1,10 +1,12 @@
 package uz.myid.android.sdk
 
+import dev.chrisbanes.insetter.InsetterDsl
+
 /**
- * Inset configuration passed to the builder; 251 is forwarded unchanged together with the flags.
+ * Inset configuration passed to the builder: the status bar's inset becomes padding.
  */
-object ApplyInsetsFunction : (eY1) -> Unit {
-    override fun invoke(receiver: eY1) {
-        eY1.a(receiver, false, true, vF3.a, 251)
+object ApplyInsetsFunction : (InsetterDsl) -> Unit {
+    override fun invoke(receiver: InsetterDsl) {
+        receiver.type(statusBars = true) { padding() }
     }
 }

@@ -14,6 +14,7 @@ internal class AuthFlowDeps(context: Context) : SessionAppContract {
     private val appContext = context.applicationContext
     private val languageManager = object : LanguageManager {
         override fun getLocale(): Locale = Locale(AppLanguage.appLang)
+        override fun setLocale(language: Locale) = AppLanguage().apply(appContext, language.language)
     }
     override val legacySession = DeviceSession(
         Settings.Secure.getString(appContext.contentResolver, "android_id") ?: "",
@@ -38,4 +39,9 @@ internal class AuthFlowDeps(context: Context) : SessionAppContract {
     override fun authManager(): SessionStore2 = authManager
     override fun router(): MyIdFlowRouter = router
     override fun contentSlot(): ContentSlot = StoreFactory
+}
+
+/** The app's current language for code that gets nothing injected. */
+fun AppContainer.localeHolder(): LanguageManager = object : LanguageManager {
+    override fun getLocale(): Locale = Locale(AppLanguage.appLang)
 }

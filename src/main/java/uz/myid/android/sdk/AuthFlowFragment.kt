@@ -56,6 +56,8 @@ internal class AuthFlowFragment : ContainerFragment(), DepsProvider {
         it[AuthFeatureDeps::class.java] = screenComponent
         it[SecurityStateProvider::class.java] = screenComponent
         it[AuthFingerprintDeps::class.java] = screenComponent
+        it[AuthWaitingDeps::class.java] = screenComponent
+        it[AuthPinCodeDeps::class.java] = PinCodeDepsOf(screenComponent)
     }
 
     override val dependencies: Map<Class<out BaseComponent>, BaseComponent>

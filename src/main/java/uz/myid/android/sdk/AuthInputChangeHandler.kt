@@ -2,7 +2,7 @@ package uz.myid.android.sdk
 
 import uz.myid.android.sdk.presentation.auth.AuthScreen
 
-internal class AuthInputChangeHandler(private val screen: AuthScreen) :
+class AuthInputChangeHandler(private val screen: AuthScreen) :
     Function2<Boolean, String, Unit> {
 
     /**
@@ -11,7 +11,7 @@ internal class AuthInputChangeHandler(private val screen: AuthScreen) :
     override fun invoke(isFullInput: Boolean, formattedValue: String) {
         val oldDate = screen.viewModel.uiState.value.dateOfBirth
         screen.viewModel.handleEvent(
-            AuthScreenContract.Event.ChangeDateOfBirth(
+            ChangeDateOfBirth(
                 formattedValue,
                 !screen.checkboxResidency.isChecked,
             )

@@ -8,8 +8,8 @@ class AuthInputListener(val screen: AuthScreen, val initialChecked: Boolean) :
     // This method will be called when pinfl input changes
     override fun invoke(pinBlocked: Boolean, formattedValue: String) {
         // Read before the event is sent, so it holds the value from before this change.
-        val oldValue = ((this.screen.viewModel.value as MyIdSdkViewModel).stateHolder.uiState.value as AuthState2).documentData
-        (this.screen.viewModel.value as MyIdSdkViewModel).handleEvent(
+        val oldValue = this.screen.viewModel.uiState.value.documentData
+        this.screen.viewModel.handleEvent(
             ChangeDocumentData(
                 formattedValue,
                 !this.screen.checkboxResidency.isChecked
@@ -23,7 +23,7 @@ class AuthInputListener(val screen: AuthScreen, val initialChecked: Boolean) :
             val isPinflValid = PersonalIdValidator.isValidPinflChecksum(formattedValue, false)
             if (isPinflValid) {
                 // automatically set DOB fields based on PINFL input
-                val dobString = PersonalIdValidator.parseBirthDate(oldValue)
+                val dobString = PersonalIdValidator.parseBirthDate(formattedValue)
                 // The date field is filled only when the parsed date is valid and the person is an
                 // adult; otherwise it keeps its text.
                 if (DateUtils.isValidBirthDate(dobString) && DateUtils.isAdult(dobString)) {

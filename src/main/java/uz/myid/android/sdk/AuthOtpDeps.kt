@@ -1,7 +1,8 @@
 package uz.myid.android.sdk
 
 /**
- * Deps of the OTP screen: the store factory, dispatchers and interactor its presenter hands on.
+ * Deps of the OTP screen: the store factory, dispatchers and interactor its presenter hands on, and
+ * the repository that checks the code.
  */
 interface AuthOtpDeps : BaseComponent {
     fun storeFactory(): StoreFactory
@@ -9,4 +10,6 @@ interface AuthOtpDeps : BaseComponent {
     fun dispatchers(): CoroutineDispatchers
 
     fun interactor(): AuthOtpInteractor
+
+    val authRepository: RemoteDataSource
 }

@@ -8,6 +8,10 @@ import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.launch
 import uz.gallenex.feature.auth.otp.api.args.AuthOtpArgs
 import uz.anormobile.retail.R
+import uz.myid.android.sdk.OtpAction2 as AuthOtpAction
+import uz.myid.android.sdk.OtpEvent3 as OtpEvent
+import uz.myid.android.sdk.PageHeaderType.HeadingHeader
+import uz.myid.android.sdk.PageHeaderType.StepperHeading
 
 /**
  * Screen for the OTP code confirmation step.
@@ -16,6 +20,8 @@ class AuthOtpFragment : OtpConfirmationFragment() {
 
     companion object {
         const val NONE = 0
+
+        fun newInstance(args: AuthOtpArgs) = AuthOtpFragment().withArgs(args)
     }
 
     /**

@@ -1,17 +1,22 @@
 package uz.myid.android.sdk
 
 import uz.gallenex.feature.auth.pin.code.api.args.AuthPinCodeArgs
+import uz.myid.android.sdk.PinScreenEvent as AnalyticsScreenEvent
 
 internal class AuthPinCodeTracker(
     private val analytics: AnalyticsManager,
     private val pinArgs: AuthPinCodeArgs,
-) : AnalyticsHandler<PinNavigation> {
+) : AnalyticsHandler {
+
+    override fun onLabel(label: Any?) {
+        if (label is PinNavigation) onLabelSelected(label)
+    }
 
     /**
      * Both PIN screen views are reported together with an empty order id, as soon as tracking
      * starts.
      */
-    override fun trackViews() {
+    fun trackViews() {
         analytics.track(
             event =
                 AnalyticsScreenEvent(
@@ -34,7 +39,7 @@ internal class AuthPinCodeTracker(
      * Only the two navigation labels below produce an event; any other label is ignored and
      * nothing is tracked.
      */
-    override fun onLabelSelected(label: PinNavigation) {
+    fun onLabelSelected(label: PinNavigation) {
         val event =
             when (label) {
                 is PinNavigation.MainPinConfirmed -> {

@@ -1,13 +1,12 @@
 package uz.myid.android.sdk
 
-public object AuthRecognitionProvider : IdentifiedItemReference3 {
+public object AuthRecognitionProvider : IdentifiedItem3<BooleanFlag> {
     override val id: String
         get() = "myid_auth_recognition"
 
     /**
      * Each call builds a new item with the flag set to false.
      */
-    override fun item(): ReferenceItem {
-        return RecognitionItem(false)
-    }
+    override val item: BooleanFlag
+        get() = BooleanFlag(false)
 }

@@ -9,6 +9,7 @@ import uz.gallenex.retail.ui.auth.model.AuthResponseV2
 import uz.gallenex.retail.ui.auth.model.CountryCodesResponse
 import uz.gallenex.retail.ui.auth.model.GetClientRequestStatusResponse
 import uz.gallenex.retail.ui.auth.model.HashModel
+import uz.gallenex.retail.ui.main.fragments.cards.model.ConfirmSalaryCardRequest
 
 /**
  * Sign-in's calls to the bank (log in, activation, one-time codes, country codes, the remote
@@ -43,6 +44,8 @@ class AuthRepository(
         authApi.getClientRequestStatus(phone).mapCatching { it?.data!! }
 
     suspend fun checkFaceV2(request: FaceRequest): FaceResponse? = authApi.checkPhoto(request)
+
+    suspend fun confirmSalaryCard(request: ConfirmSalaryCardRequest) = authApi.confirmSalaryCard(request)
 
     fun clearDatabase() = database.clearAllTables()
 }

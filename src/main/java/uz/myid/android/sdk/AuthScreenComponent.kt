@@ -9,7 +9,7 @@ import com.github.terrakok.cicerone.Cicerone
 internal class AuthScreenComponent(
     private val deps: SessionAppContract,
     private val repository: AuthRepositoryImpl,
-) : ScreenHost, AuthFingerprintDeps, SessionAppContract by deps {
+) : ScreenHost, AuthFingerprintDeps, AuthWaitingDeps, SessionAppContract by deps {
 
     private val cicerone = Cicerone.create(ScreenNavigator())
 
@@ -23,6 +23,7 @@ internal class AuthScreenComponent(
     override val secureStorage: AuthSecretCodeViewModel get() = navigator
     override val session: LanguageResultNavigator get() = navigator
     override fun dialogListener(): AuthWaitingNavigator = navigator
+    override fun waitingRouter(): ScreenRouter2 = navigator
 
     // Store and app services.
     override fun storeFactory(): StoreFactory = deps.contentSlot()

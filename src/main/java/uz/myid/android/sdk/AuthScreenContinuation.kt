@@ -8,6 +8,6 @@ class AuthScreenContinuation(
     suspend fun run() {
         // Suspends while it collects uiState, handing each state to the collector until the
         // coroutine is cancelled.
-        Flows.collectEach(screen.viewModel.uiState, AuthScreenStateCollector(screen))
+        screen.viewModel.uiState.collect { AuthScreenStateCollector(it, screen).collect() }
     }
 }

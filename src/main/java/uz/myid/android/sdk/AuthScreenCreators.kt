@@ -1,7 +1,5 @@
 package uz.myid.android.sdk
 
-import android.os.Parcelable
-import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
 import com.github.terrakok.cicerone.androidx.Creator
@@ -13,9 +11,6 @@ import uz.gallenex.feature.base.select.language.api.args.SelectLanguageArgs
 
 // The sign-in flow's screens as AuthNavigatorImpl opens them. The int is the shrunk build's id of
 // the screen, which each creator here stands for by itself.
-
-/** Stores [args] as the fragment's arguments under their class name, where the screen reads them. */
-fun <T : Fragment> T.withArgs(args: Parcelable): T = apply { arguments = bundleOf(args.javaClass.name to args) }
 
 /** A screen that an [OtpScreenLauncher]-like mapper builds. */
 fun FragmentScreen.Companion.create(mapper: ValueMapper<FragmentFactory, Fragment>, defaults: Int): FragmentScreen =

@@ -1,6 +1,7 @@
 package uz.myid.android.sdk
 
 import uz.gallenex.feature.auth.secret.code.args.AuthSecretCodeArgs
+import uz.myid.android.sdk.CodeWordAnalyticsEvent as AnalyticsEvent
 
 /**
  * Sends analytics events for the secret code screen, each tagged with the entry point from the
@@ -9,9 +10,17 @@ import uz.gallenex.feature.auth.secret.code.args.AuthSecretCodeArgs
 class AuthSecretCodeAnalytics(
     val analyticsManager: AnalyticsManager,
     val args: AuthSecretCodeArgs,
-) : AnalyticsMessageSink<SecretCodeIntent, NavigationEvent6> {
+) : AnalyticsHandler {
 
-    override fun trackViewed() {
+    override fun onIntent(intent: Any?) {
+        if (intent is SecretCodeIntent) trackIntentClick(intent)
+    }
+
+    override fun onLabel(label: Any?) {
+        if (label is NavigationEvent6) trackLabelClick(label)
+    }
+
+    fun trackViewed() {
         analyticsManager.sendEvent(
             AnalyticsEvent(
                 category = AnalyticsEventType.CODEWORD_VIEW,
@@ -21,7 +30,7 @@ class AuthSecretCodeAnalytics(
         )
     }
 
-    override fun trackLabelClick(label: NavigationEvent6) {
+    fun trackLabelClick(label: NavigationEvent6) {
         // Only the PIN code and OTP scenario navigations are tracked; any other label sends
         // nothing.
         val analytics = when (label) {
@@ -42,16 +51,16 @@ class AuthSecretCodeAnalytics(
         analyticsManager.sendEvent(analytics)
     }
 
-    override fun trackIntentClick(intent: SecretCodeIntent) {
+    fun trackIntentClick(intent: SecretCodeIntent) {
         // Only next identification and input clicks are tracked; other intents send nothing.
         val analytics = when (intent) {
-            is SecretCodeIntent.NextIdentification -> AnalyticsEvent(
+            AuthSecretCodeIntent.RecoverCode -> AnalyticsEvent(
                 category = AnalyticsEventType.CODEWORD_NEXT_IDENTIFICATION,
                 sourcePoint = args.entryPoint,
                 product = null,
             )
 
-            is SecretCodeIntent.InputClick -> AnalyticsEvent(
+            AuthSecretCodeIntent.Focus -> AnalyticsEvent(
                 category = AnalyticsEventType.CODEWORD_CLICK_INPUT,
                 sourcePoint = args.entryPoint,
                 product = null,

@@ -22,13 +22,14 @@ import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.launch
 import uz.gallenex.feature.auth.secret.code.args.AuthSecretCodeArgs
 import uz.anormobile.retail.R
+import uz.gallenex.uikit.view.button.ButtonSize
 import uz.myid.android.sdk.AuthSecretCodeIntent.Back
 import uz.myid.android.sdk.AuthSecretCodeIntent.ConfirmChanged
 import uz.myid.android.sdk.AuthSecretCodeIntent.Focus
 import uz.myid.android.sdk.AuthSecretCodeIntent.RecoverCode
 import uz.myid.android.sdk.AuthSecretCodeIntent.SecretChanged
 import uz.myid.android.sdk.AuthSecretCodeIntent.Submit
-import uz.myid.android.sdk.AuthSecretCodeStep.LOGIN
+import uz.myid.android.sdk.PageStep.LOGIN
 
 /**
  * Screen for entering an existing code word on login, or for creating one with a confirmation
@@ -99,7 +100,7 @@ internal class AuthSecretCodeFragment : BaseFragment2() {
 
     @Composable
     override fun Content() {
-        val state by intentStore.state.collectState()
+        val state by intentStore.states.collectState()
         // System back goes straight to navigateBack, while the header's back arrow sends Back
         // through the store instead.
         BackHandler {
@@ -127,7 +128,7 @@ internal class AuthSecretCodeFragment : BaseFragment2() {
             ActionButton(
                 R.string.common_continue,
                 Modifier.fillMaxWidth().decorated(),
-                ButtonStyle.Primary,
+                ButtonStyle.PrimaryStyle,
                 ButtonSize.Large,
                 enabled = state.isSecretCodeValid && (state.scenario == LOGIN || state.isConfirmSecretCodeValid),
                 loading = state.isLoading,
@@ -199,7 +200,7 @@ internal class AuthSecretCodeFragment : BaseFragment2() {
     internal val args: AuthSecretCodeArgs
         get() = requireNotNull(requireArguments().parcelable<AuthSecretCodeArgs>(AuthSecretCodeArgs::class.java.name))
     internal val viewModel: AuthSecretCodeViewModel
-        get() = viewModelLazy.value.getSecureStorage()
+        get() = viewModelLazy.value.secureStorage
     /**
      * Registered as a property initializer, which runs while the fragment is constructed, before
      * it is created, as registerForActivityResult requires.
@@ -209,7 +210,7 @@ internal class AuthSecretCodeFragment : BaseFragment2() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val events = intentStore.events
+        val events = intentStore.labels
         val lifecycleOwner = viewLifecycleOwner
         lifecycleOwner.lifecycleScope.launch {
             // Collection runs while the view lifecycle is at least CREATED and is cancelled when

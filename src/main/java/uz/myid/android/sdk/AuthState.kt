@@ -4,7 +4,7 @@ package uz.myid.android.sdk
  * The defaults describe the empty, idle starting state, where input is off and the policy is still
  * unknown.
  */
-internal data class AuthState(
+data class AuthState(
     val documentData: String = "",
     val dateOfBirth: String = "",
     val isEnabled: Boolean = false,

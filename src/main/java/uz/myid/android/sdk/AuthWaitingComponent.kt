@@ -6,7 +6,7 @@ import uz.gallenex.feature.auth.waiting.ui.args.AuthWaitingUiArgs
  * The store is built at construction and every Store3 call is delegated to it; the bootstrapper
  * sends CheckUserClientStatus once at start.
  */
-class AuthWaitingComponent(
+internal class AuthWaitingComponent(
     executor: AuthWaitingUiExecutor,
     args: AuthWaitingUiArgs,
     storeFactory: ContentSlot,
@@ -17,10 +17,12 @@ class AuthWaitingComponent(
             args.otpCode,
             args.hash,
         ),
-        bootstrapper = ActionQueue2(
+        bootstrapper = ActionBootstrapper(
             ClientStatusIntent.CheckUserClientStatus,
         ),
         executorFactory = { executor },
-        extras = StoreExtras,
-        reducer = EnableMerchantMapFeature(),
+        // The executor sends no messages: the state stays the args that the screen was opened with.
+        reducer = object : Reducer<FeatureState, Any> {
+            override fun reduce(state: FeatureState, message: Any) = state
+        },
     )

@@ -1,12 +1,14 @@
 package uz.myid.android.sdk
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import uz.gallenex.feature.auth.waiting.ui.model.CheckResult
 
 internal class AuthWaitingUiExecutor(
     private val authRepository: RemoteDataSource,
-) : BaseViewModel<AuthWaitingIntent, ClientStatusIntent, AuthWaitingState, BiometricFlowNavigation>() {
+) : StoreExecutor<AuthWaitingIntent, ClientStatusIntent, BiometricFlowNavigation, FeatureState>() {
     private var pollingJob: Job? = null
 
     override fun handleIntent(intent: AuthWaitingIntent) {
@@ -14,7 +16,7 @@ internal class AuthWaitingUiExecutor(
             AuthWaitingIntent.Start -> {
                 // The first three destructured components are taken as referrer, request id and
                 // pinfl, in that order.
-                val (referrer, requestId, pinfl) = uiState.value
+                val (referrer, requestId, pinfl) = currentState
                 startPolling(
                     pinfl = pinfl.orEmpty(),
                     requestId = requestId.orEmpty(),
@@ -23,7 +25,7 @@ internal class AuthWaitingUiExecutor(
             }
 
             AuthWaitingIntent.Exit -> {
-                emitAction(BiometricFlowNavigation.ExitScreen)
+                sendEffect(BiometricFlowNavigation.ExitScreen)
             }
         }
     }
@@ -34,7 +36,7 @@ internal class AuthWaitingUiExecutor(
      */
     override fun handleAction(action: ClientStatusIntent) {
         if (action == ClientStatusIntent.CheckUserClientStatus) {
-            val (referrer, requestId, pinfl) = uiState.value
+            val (referrer, requestId, pinfl) = currentState
             launchIo {
                 startPolling(
                     pinfl = pinfl.orEmpty(),
@@ -49,10 +51,13 @@ internal class AuthWaitingUiExecutor(
      * Polling is stopped first so that no further status checks or navigation follow once the
      * screen is cleared.
      */
-    override fun onCleared() {
+    override fun dispose() {
         stopPolling()
-        super.onCleared()
+        super.dispose()
     }
+
+    /** Status checks are suspending network calls, so they run in the store's own scope. */
+    private fun launchIo(block: suspend CoroutineScope.() -> Unit): Job = viewModelScope.launch(block = block)
 
     private fun stopPolling() {
         pollingJob?.cancel()
@@ -80,7 +85,7 @@ internal class AuthWaitingUiExecutor(
 
                         CheckResult.Canceled -> {
                             authRepository.clear()
-                            emitAction(BiometricFlowNavigation.PollingFailed)
+                            sendEffect(BiometricFlowNavigation.PollingFailed)
                             return@launchIo
                         }
 
@@ -90,7 +95,7 @@ internal class AuthWaitingUiExecutor(
                     }
                 }
                 // This line is reached only when every attempt returned Waiting.
-                emitAction(BiometricFlowNavigation.PollingFailed)
+                sendEffect(BiometricFlowNavigation.PollingFailed)
             }
     }
 
@@ -107,7 +112,7 @@ internal class AuthWaitingUiExecutor(
 
         return when {
             !token.isNullOrEmpty() -> {
-                emitAction(BiometricFlowNavigation.OpenBiometricAccessScreen)
+                sendEffect(BiometricFlowNavigation.OpenBiometricAccessScreen)
                 // Cancelling the job marks it finished, so a later start can begin a new polling
                 // loop.
                 pollingJob?.cancel()

@@ -8,10 +8,17 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import androidx.core.view.WindowInsetsControllerCompat
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.launch
 import uz.gallenex.uikit.bottomsheet.BottomSheetBehavior
 import uz.anormobile.retail.R
 
-internal open class BaseBottomSheetFragment : BottomSheetDialogFragment {
+open class BaseBottomSheetFragment : BottomSheetDialogFragment {
     companion object {
         const val DEFAULT_FLAG: Int = 0
     }

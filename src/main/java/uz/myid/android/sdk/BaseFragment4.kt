@@ -41,6 +41,11 @@ open class BaseFragment4 : Fragment {
         }
     }
 
+    /** Hands each value of [flow] to [consumer] while this fragment is started; see [bindTo]. */
+    fun <T> bindFlow(flow: Flow<T>, owner: LifecycleOwner, consumer: suspend (value: T) -> Unit) {
+        flow.bindTo(owner, consumer)
+    }
+
     fun createDismissListener(): ResultLoader<NavResult> = ScreenDismissLoader(this)
 
     fun setParcelableArgument(arg: Parcelable?) {

@@ -15,6 +15,9 @@ fun <T : Parcelable> Bundle.getParcelableCompat(key: String, clazz: Class<T>): T
 inline fun <reified T : Parcelable> Bundle.getParcelableCompat(key: String = T::class.java.name): T? =
     getParcelableCompat(this, key, T::class.java)
 
+/** The parcelable of type [T] under [key], or null. */
+inline fun <reified T : Parcelable> Bundle.parcelable(key: String): T? = getParcelableCompat(this, key, T::class.java)
+
 /** The arguments of type [T], which must be there. */
 inline fun <reified T : Parcelable> Bundle.getStrictParcelable(): T = requireNotNull(getParcelableCompat<T>())
 

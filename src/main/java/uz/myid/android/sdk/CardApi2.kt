@@ -22,6 +22,7 @@ import uz.gallenex.retail.ui.main.fragments.cards.model.UpdateCardRequest
 import uz.gallenex.retail.ui.main.fragments.cards.model.UpdateWalletRequest
 import uz.gallenex.retail.ui.main.fragments.cards.model.VerifySalaryCardResponse
 import uz.gallenex.retail.ui.main.fragments.cards.model.Wallet
+import uz.gallenex.retail.ui.main.model.SetOkkoRequest
 
 /**
  * Paths are written both with and without a leading slash. Under Retrofit, a leading slash
@@ -107,4 +108,8 @@ interface CardApi2 {
 
     @POST("services/mbms/api/card-manager/uzcard/pin/set")
     suspend fun setUzCardPin(@Body request: ChangeUzCardPinRequest): ApiResponse2<DefaultResponse<ChangeUzCardPinResponse?>>
+
+    /** Ties a card to a wallet account for Okko, or unties it (action "0" ties). The path is not known from the sources. */
+    @POST("services/mbms/api/card-manager/okko")
+    suspend fun setOkko(@Body request: SetOkkoRequest): ApiResponse2<DefaultResponse<Any?>>
 }

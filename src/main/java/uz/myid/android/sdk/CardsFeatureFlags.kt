@@ -36,3 +36,11 @@ class CardBinding1Event {
 
 /** True once the live data holds a list with at least one item. */
 fun LiveData<out Collection<*>>.hasData(): Boolean = !value.isNullOrEmpty()
+
+/**
+ * The cards tab hands its view model's loading state to the activity; no activity of the app has a
+ * progress view for it (the identification screens' own showLoading is theirs), so nothing shows.
+ */
+fun BaseActivity.showLoading() = Unit
+
+fun BaseActivity.hideLoading() = Unit

@@ -120,7 +120,7 @@ class CardsFragment : BaseFragment(R.layout.main_cards), CardSettingsBottomSheet
      * stale selections are not replayed on return.
      */
     override fun onPause() {
-        Logger.composite.logVerbose("onPause")
+        Logger.logVerbose("onPause")
         super.onPause()
         viewModel.cardCountLiveData.removeObservers(this)
         // Setting value to null requires the main thread, as LiveData.setValue does.
@@ -211,7 +211,7 @@ class CardsFragment : BaseFragment(R.layout.main_cards), CardSettingsBottomSheet
             if (show!!) (activity as BaseActivity?)!!.showLoading() else (activity as BaseActivity?)!!.hideLoading()
         }
         viewModel.cardCountLiveData.observe(viewLifecycleOwner) { count ->
-            binding.cardCount.text = count.toString()
+            binding.cardCount.text = count?.toString().orEmpty()
         }
         // A null card returns to the first tab; installment layout visibility then follows the
         // feature flag.
@@ -229,7 +229,7 @@ class CardsFragment : BaseFragment(R.layout.main_cards), CardSettingsBottomSheet
         }
         viewModel.walletSelectionLiveData.observe(viewLifecycleOwner) { wallets ->
             binding.attoFragment.visibility =
-                if (wallets!!.isNotEmpty() && App.get().featureFlags().get(
+                if (!wallets.isNullOrEmpty() && App.get().featureFlags().get(
                         FeatureFlagKeys.FEATURE_ATTO_OPERATIONS
                     ).enabled
                 ) View.VISIBLE else View.GONE

@@ -7,7 +7,7 @@ import uz.anormobile.retail.R
 internal class ChangeCodeResultFragment : BaseMainFragment(R.layout.fragment_change_code_result) {
 
     private val binding: FragmentChangeCodeResultBinding by viewBinding {
-        FragmentChangeCodeResultBinding.bind(it.requireView())
+        FragmentChangeCodeResultBinding.bind(it)
     }
 
 
@@ -22,7 +22,7 @@ internal class ChangeCodeResultFragment : BaseMainFragment(R.layout.fragment_cha
         super.onCreate(savedInstanceState)
         // Sent in onCreate, so it fires once per fragment creation, including re-creation after
         // configuration changes.
-        AppComponentHolder.instance.component().myComponent().send(ChangeCodeResultEvent())
+        AppContainer.getContainer().analytics().track(CodeWordSuccessScreen2())
     }
 
 }

@@ -11,13 +11,13 @@ import uz.gallenex.retail.ui.main.MainViewModel
 fun MainViewModel.changeClientPassportData() {
     viewModelScope.launch {
         when (val res = profileRepository.requestPassportData()) {
-            is Success -> {
+            is ApiSuccess2<*> -> {
                 // A successful call with null data posts nothing to either live data.
                 res.data?.let {
-                    val isSuccess = (it as BaseResponse).success
+                    val isSuccess = (it as BaseResponse<*>).success
                     // "en" and "uz" pick their own text; any other language, including null, falls
                     // back to Russian, and missing details give an empty string.
-                    val text = when (appLang) {
+                    val text = when (AppLanguage.appLang) {
                         "en" -> it.details?.en ?: ""
                         "uz" -> it.details?.uz ?: ""
                         else -> it.details?.ru ?: ""
@@ -26,15 +26,15 @@ fun MainViewModel.changeClientPassportData() {
                     // A response is routed by its success flag, so an error text arrives through
                     // the same path as success text.
                     if (isSuccess) {
-                        passportSuccessData.setValue(text)
+                        passportUpdated.setValue(text)
                     } else {
-                        passportErrorData.setValue(text)
+                        passportUpdateError.setValue(text)
                     }
                 }
             }
 
-            is ApiFailure2 -> passportErrorData.setValue(res.message)
-            is ApiError -> passportErrorData.setValue(res.errorMessage)
+            is ApiFailure2<*> -> passportUpdateError.setValue(res.error)
+            is ApiCommonError<*> -> passportUpdateError.setValue(res.errorMessage)
         }
     }
 

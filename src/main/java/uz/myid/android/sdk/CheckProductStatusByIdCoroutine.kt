@@ -3,13 +3,13 @@ package uz.myid.android.sdk
 import uz.gallenex.retail.ui.main.MainViewModel
 import uz.gallenex.retail.ui.main.model.SingleCreditModel
 
-private suspend fun MainViewModel.checkProductStatusById(productId: Long) {
-    isLoading.value = true
+internal suspend fun MainViewModel.checkProductStatusById(productId: Long) {
+    loading.value = true
     when (val response = apiRepository.getProductStatus(productId)) {
-        is ApiSuccess2 -> {
-            val data = response.data
+        is ApiSuccess2<*> -> {
+            val data = response.data as ApiError2<*>?
             if (data != null && data.success) {
-                singleCreditState.value = data.data as SingleCreditModel?
+                singleCredit.value = data.data as SingleCreditModel?
             } else if (data != null) {
                 // A server message wins. Otherwise the text for the current app language is shown,
                 // with Russian for any other language.
@@ -20,7 +20,7 @@ private suspend fun MainViewModel.checkProductStatusById(productId: Long) {
                     // another language.
                     val ru = data.details?.ru ?: data.toString()
                     val en = data.details?.en ?: data.toString()
-                    when (AppLanguage.current) {
+                    when (AppLanguage.appLang) {
                         "uz" -> uz
                         "ru" -> ru
                         "en" -> en
@@ -29,14 +29,14 @@ private suspend fun MainViewModel.checkProductStatusById(productId: Long) {
                 }
             }
         }
-        is ApiFailure2 -> {
-            errorMessage.value = response.errorMessage
+        is ApiFailure2<*> -> {
+            errorMessage.value = response.error
         }
-        is ApiError -> {
+        is ApiCommonError<*> -> {
             // An unknown-host error retries the call instead of showing a message. Any other error
             // is shown to the user.
             if (response.code == "unKnownHost") {
-                callFromApi.retry()
+                callFromApi.onComplete()
             } else {
                 errorMessage.value = response.errorMessage
             }
@@ -44,5 +44,5 @@ private suspend fun MainViewModel.checkProductStatusById(productId: Long) {
     }
     // This is reached only when getProductStatus returns normally. If it throws, the loading flag
     // stays set.
-    isLoading.value = false
+    loading.value = false
 }

@@ -3,4 +3,4 @@ package uz.myid.android.sdk
 /**
  * Binds ActionRelay to these three event, state and action types.
  */
-interface CheckResultCallback : ActionRelay<DetermineEvent, PaymentsState, DeeplinkAction>
+internal interface CheckResultCallback : ActionRelay<DetermineEvent, PaymentsState, DeeplinkAction>

@@ -4,72 +4,64 @@ import android.content.Context
 import com.google.android.gms.location.LocationServices
 import uz.gallenex.feature.payments.argument.MainPaymentArgs
 
-class ComponentDelegate(
+internal class ComponentDelegate(
     @JvmField val parentComponent: HostProvider,
     @JvmField val paymentArgs: MainPaymentArgs,
     router: StoreFactory
 ) : ScreenStateHolder4 {
 
     /**
-     * The StoreFactory argument is stored under the wider BaseStoreFactory type that the store
-     * holder expects.
+     * The StoreFactory argument that the store holder builds its store with.
      */
-    @JvmField
-    val router: BaseStoreFactory = router
+    private val storeFactory: StoreFactory = router
 
-    override fun getNavigator(): RouterHolder {
-        return parentComponent.getNavigator()
-    }
+    override val navigator: ValueProvider
+        get() = parentComponent.navigator
 
-    override fun getPreferences2(): AnalyticsManager {
-        return parentComponent.getPreferences2()
-    }
+    override val preferences2: AnalyticsManager
+        get() = parentComponent.preferences2
 
-    override fun getRouter(): ApiRetrofit {
-        return parentComponent.getRouter()
-    }
+    override val router: RetrofitBuilder
+        get() = parentComponent.router
 
-    override fun getSettings(): LanguageManager {
-        return parentComponent.getSettings()
-    }
+    override val settings: LanguageManager
+        get() = parentComponent.settings
 
-    override fun getApplicationContext(): Context {
-        return parentComponent.getApplicationContext()
-    }
+    override val applicationContext: Context
+        get() = parentComponent.applicationContext
 
-    override fun getBinding(): AnalyticsHolder {
-        return parentComponent.getBinding()
-    }
+    override val binding: CoroutineDispatchers
+        get() = parentComponent.binding
 
-    override fun getImageLoader(): FeatureConfig {
-        return parentComponent.getImageLoader()
-    }
+    override val imageLoader: FeatureConfig
+        get() = parentComponent.imageLoader
 
-    override fun getScreenState(): PaymentMainStoreHolder {
+    override val screenState: PaymentMainStoreHolder
+        get() {
         // Each call builds a new store holder with a new executor, repository and location client;
         // nothing is cached between calls.
         return with(parentComponent) {
             PaymentMainStoreHolder(
                 executor = PaymentsExecutor(
-                    preferencesManager2 = getBinding(),
-                    cardsRouter = getImageLoader(),
-                    configurationManager = getSettings(),
-                    router = getNavigator(),
+                    preferencesManager2 = binding,
+                    cardsRouter = imageLoader,
+                    configurationManager = settings,
+                    router = navigator,
                     paymentsRepo = PaymentRepository(
-                        getRouter().create(
+                        router.create(
                             PaymentApi::class.java
                         ),
-                        getBinding()
+                        binding
                     ),
-                    paymentApi = getRouter().create(PaymentApi::class.java),
+                    paymentApi = router.create(PaymentApi::class.java),
                     fusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(
-                        getApplicationContext()
+                        applicationContext
                     )
                 ),
-                tracker = AnalyticsTracker(getPreferences2()),
-                storeFactory = this@ComponentDelegate.router,
-                paymentArgs = this@ComponentDelegate.paymentArgs,
-                cardsRouter = getImageLoader()
+                observer = PaymentObserver(preferences2),
+                storeFactory = this@ComponentDelegate.storeFactory,
+                args = this@ComponentDelegate.paymentArgs,
+                featureConfig = imageLoader
             )
         }
     }

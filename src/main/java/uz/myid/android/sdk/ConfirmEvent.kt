@@ -12,12 +12,12 @@ sealed interface ConfirmEvent {
     class ConfirmFailed(
         val confirmCode: String,
         val resendAllowed: Boolean,
-        val errors: List<Any?>,
+        val errors: List<Any>,
     ) : ConfirmEvent
 
     class CodeFailed(
         val code: String,
         val resendAllowed: Boolean,
-        val errors: List<Any?>,
+        val errors: List<Any>,
     ) : ConfirmEvent
 }

@@ -7,11 +7,11 @@ import uz.gallenex.retail.ui.auth.liveness.sub.CheckPhotoViewModel
 
 public class ConfirmSalaryCardActivation(
     private val viewModel: CheckPhotoViewModel,
-    private val cardId: Long?,
-    private val cardNumber: String?
+    private val applicationId: Long?,
+    private val checkPhotoHash: String?
 ) : suspend (CoroutineScope) -> Unit {
     /**
-     * Success logs ADD_CARD and publishes the card number; an unsuccessful response or any
+     * Success logs ADD_CARD and publishes the photo check's hash; an unsuccessful response or any
      * exception clears the message and publishes null.
      */
     public override suspend fun invoke(scope: CoroutineScope) {
@@ -21,20 +21,20 @@ public class ConfirmSalaryCardActivation(
             // caller's thread.
             val response = withContext(
                 Dispatchers.IO,
-                SalaryCardActivationCall(cardId, cardNumber, repository)
+                SalaryCardActivationCall(applicationId, checkPhotoHash, repository)
             )
-            if (response.rawResponse.isSuccessful()) {
-                viewModel.analyticsManager.logEvent(
+            if (response.isSuccessful) {
+                viewModel.analyticsManager.track(
                     AnalyticsEvent4(AnalyticsEventType.ADD_CARD, null)
                 )
-                viewModel.mutableNavigation.publish(cardNumber)
+                viewModel.mutableNavigation.value = checkPhotoHash
                 return
             }
-            viewModel.mutableMessage.update("")
-            viewModel.mutableNavigation.publish(null)
+            viewModel.mutableMessage.value = ""
+            viewModel.mutableNavigation.value = null
         } catch (e: Exception) {
-            viewModel.mutableMessage.update("")
-            viewModel.mutableNavigation.publish(null)
+            viewModel.mutableMessage.value = ""
+            viewModel.mutableNavigation.value = null
         }
     }
 }

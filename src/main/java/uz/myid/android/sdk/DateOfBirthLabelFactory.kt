@@ -12,15 +12,14 @@ class DateOfBirthLabelFactory(val inputView: InputView) : () -> TextView {
     override fun invoke(): TextView {
         val view: TextView = ViewFactory.createLabelTextView(inputView.context)
 
-        // Wrap-content size with margins 10, 0, 0 and 112 in the order DimensionUtils expects.
+        // Wrap-content size with margins 10, 0 and 0 in the order DimensionUtils expects.
         view.layoutParams = DimensionUtils.createLayoutParams(
             view.context,
             ViewGroup.LayoutParams.WRAP_CONTENT,
             ViewGroup.LayoutParams.WRAP_CONTENT,
             10,
             0,
-            0,
-            112)
+            0)
 
         view.setTextColor(InputView.createTextColors(inputView, false))
 

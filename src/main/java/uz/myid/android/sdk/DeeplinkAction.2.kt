@@ -9,7 +9,7 @@ import uz.gallenex.feature.payments.data.model.response.PaymentCategoryResponse
 /**
  * Actions a deeplink can resolve to; consumers matching with `when` must cover every subtype.
  */
-sealed interface DeeplinkAction {
+internal sealed interface DeeplinkAction {
   object Back : DeeplinkAction
   class Close : DeeplinkAction
   class PaymentToRecipient(

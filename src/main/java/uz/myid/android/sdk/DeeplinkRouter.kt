@@ -6,13 +6,15 @@ class DeeplinkRouter(
     val supportFragmentManager: FragmentManager
 ) : DeeplinkHandler3 {
 
-    override fun handle(deeplink: String): Boolean {
+    override fun handleDeeplink(deeplink: String): Boolean = handle(deeplink)
+
+    fun handle(deeplink: String): Boolean {
         return when {
             // Matched by substring, so any deeplink holding this text is routed here.
             deeplink.contains("change_phone_request") -> {
                 // Throws ClassCastException if the stored preference is not a BooleanFlagValue.
-                if ((AppContainer.instance.appComponent.preferences
-                        .get(SHARED)
+                if ((AppContainer.getContainer().featureFlags()
+                        .get(ChangePhoneNumberFlag)
                             as BooleanFlagValue).value.not()
                 ) {
                     // Flag off: the deeplink is reported unhandled so other handlers may take it.

@@ -11,3 +11,6 @@ data class DepositOtpDisableRequest(
     @JsonName("photo_base64")
     private val photo: String,
 )
+
+/** The name under which the OTP API and the photo check send this request. */
+typealias IdentityRequest = DepositOtpDisableRequest

@@ -107,3 +107,15 @@ object ColorFactory {
 
     fun lazyMap(fill: (MutableMap<Class<out BaseComponent>, BaseComponent>) -> Unit) = buildWrappedMap(fill)
 }
+
+// The same lookup under the names that the PIN and code word screens use.
+typealias ComponentDependencies = BaseComponent
+typealias ComponentDependenciesProvider = DepsProvider
+
+fun dependencyParents(fragment: Fragment): List<BaseComponent> = parentDeps(fragment)
+
+fun findDependencies(provider: DepsProvider, scope: DepsScope, type: Class<out BaseComponent>): BaseComponent? =
+    findDeps(provider, scope, type)
+
+fun findProvidedDeps(provider: DepsProvider, scope: DepsScope, type: Class<out BaseComponent>): BaseComponent? =
+    findDeps(provider, scope, type)

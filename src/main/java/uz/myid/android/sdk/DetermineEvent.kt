@@ -7,7 +7,7 @@ import uz.gallenex.feature.payments.data.model.item.banners.BannerListItem
  * Events the screen sends for handling; the data objects compare by identity, while the plain
  * classes wrapping a value do not compare by content.
  */
-sealed interface DetermineEvent {
+internal sealed interface DetermineEvent {
 
     data object MyHomeCreateClick : DetermineEvent
     data object MyHomeHeaderButtonClick : DetermineEvent

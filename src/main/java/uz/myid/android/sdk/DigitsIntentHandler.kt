@@ -1,24 +1,29 @@
 package uz.myid.android.sdk
 
-internal class DigitsIntentHandler : BaseViewModel3<ScreenEvent2>() {
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import uz.anormobile.retail.R
+
+internal class DigitsIntentHandler : StoreExecutor<ScreenEvent2, Nothing, UiEvent2, OtpConfirmationState>() {
 
     override fun handleIntent(intent: ScreenEvent2) {
         when (intent) {
             is ScreenEvent2.ValueEvent -> {
-                emitDigits(viewState.codeLength, intent.value)
+                emitDigits(currentState.codeLength, intent.value)
             }
 
             is ScreenEvent2.EnabledEvent -> {
-                publishState(OtpConfirmationEvent.VisibilityEvent(intent.enabled))
+                sendEvent(OtpConfirmationEvent.VisibilityEvent(intent.enabled))
             }
 
             is ScreenEvent2.TextEvent -> {
-                publishState(OtpConfirmationEvent.TextEvent(intent.text))
+                sendEvent(OtpConfirmationEvent.TextEvent(intent.text))
             }
 
             is ScreenEvent2.MessageEvent -> {
                 val code = intent.message
-                    ?.takeIf { message ->
+                    .takeIf { message ->
                         // The code is only extracted from messages that do not match the pattern as a whole
                         val errors: Set<SmsCodeValidator.Error> = if (message.isEmpty()) {
                             emptySet()
@@ -36,14 +41,40 @@ internal class DigitsIntentHandler : BaseViewModel3<ScreenEvent2>() {
                     ?.substring(2)
                     .orEmpty()
                 // A null message or no match still emits an empty value, which resets the input.
-                emitDigits(viewState.codeLength, code)
+                emitDigits(currentState.codeLength, code)
             }
 
             ScreenEvent2.OtpConfirmationFragmentDestroyed -> {
-                publishState(OtpConfirmationEvent.FragmentDestroyed)
+                sendEvent(OtpConfirmationEvent.OtpConfirmationFragmentDestroyed)
             }
 
-            else -> Unit
+            // The exit and resend buttons go back to the screen as commands; resending starts over.
+            is ScreenEvent2.CommandEvent -> sendEffect(UiEvent2.ExecuteCommandEvent(intent.command))
+
+            is ScreenEvent2.SecondCommandEvent -> {
+                sendEvent(OtpConfirmationEvent.ResendOtpValue)
+                sendEffect(UiEvent2.ExecuteCommandVariantEvent(intent.command))
+            }
+
+            is ScreenEvent2.StartTimer -> startTimer()
+
+            ScreenEvent2.Close -> sendEvent(OtpConfirmationEvent.TextEvent(null))
+        }
+    }
+
+    private var timer: Job? = null
+
+    /** Counts the seconds down to when the code may be sent again, then offers to resend it. */
+    private fun startTimer() {
+        timer?.cancel()
+        sendEvent(OtpConfirmationEvent.TimerStarted)
+        timer = viewModelScope.launch {
+            for (seconds in currentState.resendSeconds downTo 1) {
+                sendEvent(OtpConfirmationEvent.ValueEvent(TextResource(R.string.otp_input_resend_over, seconds)))
+                delay(1000)
+            }
+            sendEvent(OtpConfirmationEvent.TimerCompleted)
+            sendEffect(UiEvent2.ExecuteCompositeCommandEvent(OtpEvent3.TimerCompleted))
         }
     }
 
@@ -60,15 +91,15 @@ internal class DigitsIntentHandler : BaseViewModel3<ScreenEvent2>() {
 
         val isCompleted = digitsOnly.length == codeLength
 
-        publishState(
+        sendEvent(
             OtpConfirmationEvent.ValueWithFlagEvent(
                 value = digitsOnly,
-                isCompleted = isCompleted
+                flag = isCompleted
             )
         )
         // The sub-command fires only on completion, e.g. four digits when codeLength is 4.
         if (isCompleted) {
-            emitEffect(UiEvent2.ExecuteSubCommandEvent(OtpEvent3.ValueChanged(digitsOnly)))
+            sendEffect(UiEvent2.ExecuteSubCommandEvent(OtpEvent3.ValueChanged(digitsOnly)))
         }
     }
 }

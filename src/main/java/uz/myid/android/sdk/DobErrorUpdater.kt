@@ -6,7 +6,7 @@ import uz.myid.android.sdk.presentation.auth.AuthScreen
 class DobErrorUpdater(val screen: AuthScreen) : (Boolean) -> Unit {
     override fun invoke(isValid: Boolean) {
         val isInvalid = !isValid
-        val dob = screen.getViewModel().uiState.value.dateOfBirth
+        val dob = screen.viewModel.uiState.value.dateOfBirth
 
         // Checks run in order: empty first, then format, then age, so only the first failing
         // rule's message is shown.

@@ -26,40 +26,40 @@ class DocumentDialogFactory(private val screen: AuthScreen) : () -> Unit {
                 // Transparent window background lets the layout's own background and shape show.
                 window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
-                val tvTitle: TextView = findViewById(R.id.tvTitle)
-                val idCardButton: TextView = findViewById(R.id.btnIdCard)
-                val passportButton: TextView = findViewById(R.id.btnPassport)
-                val driverLicenseButton: TextView = findViewById(R.id.btnDriverLicense)
+                val tvTitle: TextView = findViewById<TextView>(R.id.tvTitle)!!
+                val idCardButton: TextView = findViewById<TextView>(R.id.btnIdCard)!!
+                val passportButton: TextView = findViewById<TextView>(R.id.btnPassport)!!
+                val driverLicenseButton: TextView = findViewById<TextView>(R.id.btnDriverLicense)!!
 
                 // Every when lists all MyIdLocale values, so a new locale breaks compilation until
                 // it gets a string here.
                 tvTitle.text = when (MyIdSettings.locale) {
-                    MyIdLocale.UZ -> "Hujjat turini tanlang"
-                    MyIdLocale.UZ_CR -> "Hújjet túrin saylań"
-                    MyIdLocale.TJ -> "Навъи ҳуҷҷатро интихоб кунед"
-                    MyIdLocale.EN -> "Select document type"
-                    MyIdLocale.RU -> "Выберите тип документа"
+                    MyIdLocale.Uzbek -> "Hujjat turini tanlang"
+                    MyIdLocale.Karakalpak -> "Hújjet túrin saylań"
+                    MyIdLocale.Tajik -> "Навъи ҳуҷҷатро интихоб кунед"
+                    MyIdLocale.English -> "Select document type"
+                    MyIdLocale.Russian -> "Выберите тип документа"
                 }
 
                 // Both Uzbek locales share one label, as do EN, TJ and RU.
                 idCardButton.text = when (MyIdSettings.locale) {
-                    MyIdLocale.UZ, MyIdLocale.UZ_CR -> "ID Karta"
-                    MyIdLocale.EN, MyIdLocale.TJ, MyIdLocale.RU -> "ID Card"
+                    MyIdLocale.Uzbek, MyIdLocale.Karakalpak -> "ID Karta"
+                    MyIdLocale.English, MyIdLocale.Tajik, MyIdLocale.Russian -> "ID Card"
                 }
 
                 passportButton.text = when (MyIdSettings.locale) {
-                    MyIdLocale.UZ, MyIdLocale.UZ_CR -> "Pasport"
-                    MyIdLocale.TJ -> "Шиноснома"
-                    MyIdLocale.EN -> "Passport"
-                    MyIdLocale.RU -> "Паспорт"
+                    MyIdLocale.Uzbek, MyIdLocale.Karakalpak -> "Pasport"
+                    MyIdLocale.Tajik -> "Шиноснома"
+                    MyIdLocale.English -> "Passport"
+                    MyIdLocale.Russian -> "Паспорт"
                 }
 
                 driverLicenseButton.text = when (MyIdSettings.locale) {
-                    MyIdLocale.UZ -> "Haydovchilik guvohnomasi"
-                    MyIdLocale.UZ_CR -> "Aydawshılıq gúwalıǵı"
-                    MyIdLocale.TJ -> "Шаҳодатномаи ронандагӣ"
-                    MyIdLocale.EN -> "Driver's license"
-                    MyIdLocale.RU -> "Водительское удостоверение"
+                    MyIdLocale.Uzbek -> "Haydovchilik guvohnomasi"
+                    MyIdLocale.Karakalpak -> "Aydawshılıq gúwalıǵı"
+                    MyIdLocale.Tajik -> "Шаҳодатномаи ронандагӣ"
+                    MyIdLocale.English -> "Driver's license"
+                    MyIdLocale.Russian -> "Водительское удостоверение"
                 }
                 // Dismissed before the handler runs, so the dialog is already closing when the
                 // chosen flow starts.

@@ -9,8 +9,8 @@ class EmptyListPayloadProvider: ListItemPayload {
     /**
      * Verifies the model but never produces a payload.
      */
-    override fun calculatePayload(model: Any?): Any? {
-        PayloadHelper.verify(model)
+    override fun calculatePayload(model: Any): Any? {
+        super.calculatePayload(model)
         return null
     }
 }

@@ -11,5 +11,11 @@ enum class EntryPoint(val value: String) {
     DEEPLINK("deeplink"),
     BOTTOM_BAR("Bottombar"),
     PAYMENT("Payment"),
+    ;
 
+    companion object {
+        /** The entry point whose value is [value], or null when none has it. */
+        @JvmStatic
+        fun fromValue(value: String): EntryPoint? = entries.firstOrNull { it.value == value }
+    }
 }

@@ -9,10 +9,10 @@ import uz.myid.android.sdk.ui.component.InputView
  */
 internal class ErrorTextViewFactory(private val inputView:InputView):Function0<TextView> {
   override  fun invoke():TextView {
-    return createLabelTextView(inputView.context).apply{
+    return ViewFactory.createLabelTextView(inputView.context).apply{
                 // -2 is WRAP_CONTENT for both dimensions.
                 setLayoutParams(createLayoutParams(context,-2,-2,10,10))
-				setTextColor(ResourceColors.getColor(context,R.color.myid_color_outline))
+				setTextColor(ContextColors.getColor(context,R.color.myid_color_outline))
                 setTextSize(13f)
                 // 8 is View.GONE; the label stays hidden until an error is shown.
                 setVisibility(8)

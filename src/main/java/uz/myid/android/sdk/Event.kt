@@ -1,8 +1,18 @@
 package uz.myid.android.sdk
 
 /**
- * Events for the product list screen.
+ * A value that view models post once: getContentIfNotHandled hands it out the first time and
+ * null after, so an observer attached again to the same LiveData does not repeat it.
  */
-sealed interface Event {
-    data object GetProductList: Event
+open class Event<out T>(private val content: T) {
+    var hasBeenHandled = false
+        private set
+
+    fun getContentIfNotHandled(): T? {
+        if (hasBeenHandled) return null
+        hasBeenHandled = true
+        return content
+    }
+
+    fun peekContent(): T = content
 }

@@ -5,3 +5,6 @@ package uz.myid.android.sdk
  * flag keeps the default that its own declaration gives.
  */
 class FeatureConfig
+
+/** The name under which the identity check reads a flag. */
+fun <T : FeatureInitialState> FeatureConfig.getItem(flag: IdentifiedItem3<T>): T = getFeature(flag)

@@ -17,3 +17,6 @@ public data class HomeDTO(
     @JsonName("location") val location:String?,
     @JsonName("initialDate") val initialDate:String?
 ) : Serializable
+
+/** The my-home list and its repository spell the name HomeDto. */
+typealias HomeDto = HomeDTO

@@ -55,6 +55,8 @@ import uz.gallenex.retail.ui.main.model.SingleCreditModel
 import uz.myid.android.sdk.AppConstants as ClientInfo
 import uz.myid.android.sdk.ApplicationStatus2 as ReviewResultState
 import uz.myid.android.sdk.MainViewScreen as HomeScreenViewEvent
+import uz.myid.android.sdk.DeviceSession as UserSessionStore
+import uz.myid.android.sdk.AddHomeBottomSheet as AddMyHomeBottomsheet
 import uz.anormobile.retail.R
 
 class HomeFragment : BaseMainFragment(R.layout.fragment_actions), CreditsRepository.Listener, IdSelectionListener,
@@ -307,7 +309,7 @@ class HomeFragment : BaseMainFragment(R.layout.fragment_actions), CreditsReposit
                 Analytics.trackEntryPoint(EntryPoint.MAIN_WIDGET)
                 val installment = InstallmentMapper.toTakenInstallment(takenCredit)
                 val limits = takenCredit.installmentLimits?.limits?.map { item ->
-                    uz.gallenex.feature.installment.main.args.LimitItem(item.term, item.limit)
+                    uz.gallenex.feature.installment.main.args.LimitItem(item.term ?: 0, item.limit?.toLong() ?: 0L)
                 }
                 val defaultPeriod = takenCredit.installmentLimits?.defaultPeriod
                 val pan = takenCredit.installmentLimits?.pan

@@ -1,7 +1,10 @@
 package uz.myid.android.sdk
 
 /**
- * Store typed by State3, State and Event3 for the home screen.
+ * The code word screen's store: it takes the screen's intents, holds its state and publishes its
+ * navigation events.
  */
 interface HomeReducerStore :
-    Store3<State3, State, Event3>
+    Store3<AuthSecretCodeIntent, AuthSecretCodeState, NavigationEvent6> {
+    override infix fun accept(intent: AuthSecretCodeIntent)
+}

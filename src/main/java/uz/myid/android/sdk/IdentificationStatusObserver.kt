@@ -12,7 +12,7 @@ class IdentificationStatusObserver(val host: HomeFragment) : (IdentificationStat
                 // The suggestion is marked as shown right after display, so the next cancelled
                 // status depends on shouldShowRemoteSuggest again.
                 if (host.homesViewModel.shouldShowSuggestDialog()) {
-                    RemoteSuggestDialog().showSuggest(host.requireActivity().supportFragmentManager)
+                    RemoteSuggestDialog(0).showSuggest(host.requireActivity().supportFragmentManager)
                     host.homesViewModel.disableSuggestRemoteDialog()
                 }
             }

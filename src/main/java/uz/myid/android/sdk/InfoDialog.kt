@@ -113,3 +113,6 @@ class InfoDialog : androidx.fragment.app.DialogFragment() {
     }
 
 }
+
+/** BannerClickListener2, the dialog's button action, names it WarnerDialogFragment. */
+typealias WarnerDialogFragment = InfoDialog

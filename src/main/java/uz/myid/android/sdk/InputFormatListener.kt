@@ -5,7 +5,7 @@ import uz.myid.android.sdk.ui.component.InputView
 
 internal class InputFormatListener(
     private val inputView: InputView,
-    private val onValueChanged: (Boolean, String?) -> Unit,
+    private val onValueChanged: (Boolean, String) -> Unit,
 ) : FormatListener {
     /**
      * Font weight follows emptiness: regular for an empty field and medium once any text is

@@ -6,8 +6,8 @@ import uz.myid.android.sdk.ui.component.InputView
 /**
  * Builds the horizontal row container for an input view.
  */
-class InputLayoutFactory(val inputView: InputView) : Function0<Any> {
-    override fun invoke(): Any {
+class InputLayoutFactory(val inputView: InputView) : Function0<LinearLayout> {
+    override fun invoke(): LinearLayout {
         return LinearLayout(inputView.context).apply {
             layoutParams = createLayoutParams(
                 context = context,
@@ -17,7 +17,7 @@ class InputLayoutFactory(val inputView: InputView) : Function0<Any> {
             )
             // 0 is horizontal orientation.
             orientation = 0
-            background = inputView.createStrokeDrawable(false)
+            background = InputView.createStrokeDrawable(inputView, false)
             // 16 is vertical centering.
             gravity = 16
         }

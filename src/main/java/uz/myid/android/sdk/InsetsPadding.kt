@@ -23,3 +23,16 @@ fun Modifier.screenInsetsPadding(): Modifier = safeDrawingPadding()
 /** Paints the screen's background colour. */
 @Composable
 fun Modifier.screenBackground(): Modifier = background(AppTheme.colors.background)
+
+/** The screen's root: its background, clear of the bars and cutouts. */
+@Composable
+fun Modifier.rootContainer(): Modifier = screenBackground().screenInsetsPadding()
+
+/** The sign-in screens' content: clear of the bars and cutouts. */
+fun Modifier.screenPadding(): Modifier = screenInsetsPadding()
+
+/** Keeps a form and its button above the keyboard. */
+fun Modifier.decorated(): Modifier = imeInsetsPadding()
+
+/** A page header inside [rootContainer]: the root already keeps it clear of the bars. */
+fun Modifier.headerDecoration(): Modifier = this

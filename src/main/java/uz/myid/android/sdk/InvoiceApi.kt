@@ -2,7 +2,7 @@ package uz.myid.android.sdk
 
 import uz.gallenex.legacy.core.model.response.BaseResponse
 
-internal interface InvoiceApi {
+interface InvoiceApi {
 
     /**
      * All paths are relative to the base URL set on the client.

@@ -11,6 +11,6 @@ data class InvoiceItem(
     val logo: String?,
     val amount: Double,
     val currency: String,
-    val flow: PaymentStatus?,
+    val flow: PaymentStatus2?,
     val isOwnerAlreadyRead: Boolean,
 )

@@ -5,4 +5,9 @@ import java.util.Locale
 /** The app's current language. */
 interface LanguageManager {
     fun getLocale(): Locale
+
+    /** Makes [language] the app's language from now on. */
+    fun setLocale(language: Locale) {
+        AppLanguage.appLang = language.language
+    }
 }

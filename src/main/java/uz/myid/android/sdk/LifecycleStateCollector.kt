@@ -6,7 +6,7 @@ import androidx.lifecycle.flowWithLifecycle
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 
-class LifecycleStateCollector(
+internal class LifecycleStateCollector(
     private val flow: Flow<UiAction>,
     private val owner: LifecycleOwner,
     private val state: Lifecycle.State,
@@ -17,26 +17,21 @@ class LifecycleStateCollector(
         // Collection pauses while the owner's lifecycle is below the given state and resumes when
         // it is reached again, so actions emitted while stopped are not handled then.
         flow.flowWithLifecycle(owner.lifecycle, state)
-            .collect(
-                FlowCollectorAdapter(
-                    { action: UiAction ->
+            .collect { action: UiAction ->
                         // The fragment handles the actions only when it acts as the navigation host
                         when (action) {
                             // Any action other than exit or recipient selection is ignored here.
                             UiAction.ExitAction ->
-                                (fragment as? PaymentsCategoryNavigation)?.close()
+                                (fragment as? RecipientSelectionListener)?.popBackStack()
 
                             is UiAction.SelectRecipientAction ->
-                                (fragment as? PaymentsCategoryNavigation)?.openRecipient(
+                                (fragment as? RecipientSelectionListener)?.onRecipientSelected(
                                     action.recipient,
-                                    fragment.args.value.title
+                                    fragment.args.title
                                 )
 
                             else -> {}
                         }
-                    },
-                    FlowCollectorDefaults
-                )
-            )
+            }
     }
 }

@@ -34,6 +34,15 @@ object Logger {
         return composite
     }
 
+    // Calls on the logger itself go to every planted tree, through the composite
+    fun logInfo(message: String?, vararg args: Any?) = composite.logInfo(message, *args)
+
+    fun logVerbose(message: String?, vararg args: Any?) = composite.logVerbose(message, *args)
+
+    fun logDebug(message: String?, vararg args: Any?) = composite.logDebug(message, *args)
+
+    fun logErrorThrowable(throwable: Throwable?) = composite.logErrorThrowable(throwable)
+
     // Forwards every call to all planted trees
     class CompositeTree : LogTree() {
         override fun logInfo(message: String?, vararg args: Any?) {

@@ -7,18 +7,18 @@ class LoginViewModel(
     private val authRepository: RemoteDataSource,
     private val legacySessionData: LegacySessionData,
     private val featureConfig: FeatureConfig,
-) : BaseViewModel3() {
+) : StoreExecutor<AuthSecretCodeIntent, CheckStateContract, NavigationEvent6, AuthSecretCodeState>() {
     /**
      * Intents are handled only while the scenario is LOGIN, and only Submit and Retry act.
      */
-    override fun handleIntent(intent: LoginIntent) {
+    override fun handleIntent(intent: AuthSecretCodeIntent) {
         with(currentState<AuthSecretCodeState>().scenario) {
             if (this != AuthSecretCodeStep.LOGIN) return@with
             when (intent) {
-                LoginIntent.Submit -> {
-                    coroutineScope.launch { verifyCode(currentState<AuthSecretCodeState>().code) }
+                AuthSecretCodeIntent.Submit -> {
+                    coroutineScope.launch { verifyCode(currentState<AuthSecretCodeState>().secretCode) }
                 }
-                LoginIntent.Retry -> {
+                AuthSecretCodeIntent.RecoverCode -> {
                     coroutineScope.launch { performLogin() }
                 }
                 else -> Unit
@@ -27,7 +27,7 @@ class LoginViewModel(
     }
 
     private suspend fun verifyCode(code: String) {
-        sendEvent(LoginEvent.LoginStatus(isLogging = true))
+        sendEvent(ConfirmEvent.ConfirmStatus(true))
         val result = authRepository.check(code)
         if (result.isSuccess) {
             val data = result.getOrNull()
@@ -44,16 +44,16 @@ class LoginViewModel(
                 )
             } else if (statusCode == -1 && hash != null) {
                 val isAuthRecognitionEnabled =
-                    featureConfig.getFlag(AuthRecognitionProvider.instance).isEnabled
+                    featureConfig.getItem(AuthRecognitionProvider).enabled
                 if (isAuthRecognitionEnabled) {
                     navigate(NavigationEvent6.PinCodeScenarioScreen(
-                        scenario = AuthScenario.LOGIN
+                        pinCodeScenario = AuthScenario.LOGIN
                     ))
                 } else {
-                    navigate(NavigationEvent6.RecoveryHashPhone(hash = hash, phone = phone))
+                    navigate(NavigationEvent6.RecoveryHashPhone(hash = hash, phone = phone.orEmpty()))
                 }
             } else if (statusCode == -2) {
-                navigate(NavigationEvent6.PhoneInput(phone = phone))
+                navigate(NavigationEvent6.PhoneInput(phone = phone.orEmpty()))
             }
         }
         // This runs after success too, where exceptionOrNull is null, so nothing below fires.
@@ -62,20 +62,20 @@ class LoginViewModel(
         // Either of these codes sends the user to OTP login and returns before the final status
         // event, so isLogging stays true.
         if (exceptionCode == -401006 || exceptionCode == -401005) {
-            navigate(NavigationEvent6.OtpScenarioScreen(scenario = AuthStep.LOGIN))
+            navigate(NavigationEvent6.OtpScenarioScreen(otpScenario = AuthStep.LOGIN))
             // Leaves without resetting the loading status
             return
         } else {
             result.exceptionOrNull()?.let { exception ->
                 val message = exception.message ?: ""
                 sendEvent(
-                    LoginEvent.LoginError(
-                        error = message
+                    ConfirmEvent.ConfirmError(
+                        message
                     )
                 )
             }
         }
-        sendEvent(LoginEvent.LoginStatus(isLogging = false))
+        sendEvent(ConfirmEvent.ConfirmStatus(false))
     }
 
     /**
@@ -83,7 +83,7 @@ class LoginViewModel(
      * other failure only clears the loading status.
      */
     private suspend fun performLogin() {
-        sendEvent(LoginEvent.LoginStatus(isLogging = true))
+        sendEvent(ConfirmEvent.ConfirmStatus(true))
         val result = authRepository.sync()
         if (result.isSuccess) {
             legacySessionData.changeIsClient(true)
@@ -96,6 +96,6 @@ class LoginViewModel(
             legacySessionData.changeIsClient(false)
             navigate(NavigationEvent6.OpenCodeRecoveryForNotClientScreen)
         }
-        sendEvent(LoginEvent.LoginStatus(isLogging = false))
+        sendEvent(ConfirmEvent.ConfirmStatus(false))
     }
 }

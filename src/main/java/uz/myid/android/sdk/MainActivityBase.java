@@ -46,7 +46,7 @@ public abstract class MainActivityBase extends BaseActivity2 implements Componen
           componentManager = new ActivityComponentManager(this) {
             @Override
             protected Object createComponent() {
-              return new ActivityComponentImpl();
+              return new ActivityComponentImpl(MainActivityBase.this);
             }
           };
         }

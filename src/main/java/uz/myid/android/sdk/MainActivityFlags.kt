@@ -11,3 +11,9 @@ object QrPaymentFlowFlag : FeatureFlag<BooleanFlagValue> {
     override fun value() = BooleanFlagValue(true)
     override fun getId() = "enable_qr_payment_flow"
 }
+
+/** The home tab is the component home screen (HomeComponentFragment) instead of HomeFragment. */
+object AlternativeHomeFlag : FeatureFlag<BooleanFlagValue> {
+    override fun value() = BooleanFlagValue(false)
+    override fun getId() = "enable_alternative_home"
+}

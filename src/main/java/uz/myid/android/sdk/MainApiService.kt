@@ -12,6 +12,9 @@ import uz.gallenex.retail.ui.main.model.BankProductsModel
 import uz.gallenex.retail.ui.main.model.ChequeOFDResponse
 import uz.gallenex.retail.ui.main.model.GetBalanceRequest
 import uz.gallenex.retail.ui.main.model.RemoteRequestStatusResponse
+import uz.gallenex.retail.ui.main.model.PaidApplication
+import uz.gallenex.legacy.core.model.response.BaseResponse
+import uz.gallenex.retail.ui.main.model.SingleCreditModel
 
 /**
  * The bank's main API as the main screen calls it (the component names it ApiService2).
@@ -53,4 +56,17 @@ interface MainApiService {
 
     @POST("services/dynamicformms/api/form-agents/cancel/{id}")
     suspend fun cancelApplication(@Path("id") id: Long): ApiResponse2<DefaultResponse<Any?>>
+
+    // The paths below are not in the sources: written in this API's style for the calls the main screen makes
+    @GET("services/dynamicformms/api/form-agents/active")
+    suspend fun getClientActiveForms(): ApiResponse2<ArrayList<SingleCreditModel>>
+
+    @GET("services/dynamicformms/api/form-agents/status/{id}")
+    suspend fun getProductStatus(@Path("id") id: Long): ApiResponse2<DefaultResponse<SingleCreditModel>>
+
+    @GET("services/dynamicformms/api/form-agents/paid")
+    suspend fun getPaidCardApplications(): ApiResponse2<DefaultResponse<ArrayList<PaidApplication>>>
+
+    @POST("api/mobile/update-passport-data")
+    suspend fun requestPassportData(): ApiResponse2<BaseResponse<Any?>>
 }

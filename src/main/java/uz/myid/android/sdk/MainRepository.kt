@@ -18,6 +18,9 @@ import uz.gallenex.retail.ui.main.model.BalanceDetails
 import uz.gallenex.retail.ui.main.model.ChequeOFDResponse
 import uz.gallenex.retail.ui.main.model.GetBalanceRequest
 import uz.gallenex.retail.ui.main.model.RemoteRequestStatusResponse
+import uz.gallenex.retail.ui.main.model.SetOkkoRequest
+import uz.gallenex.retail.ui.main.model.PaidApplication
+import uz.gallenex.retail.ui.main.model.SingleCreditModel
 
 /**
  * The main screen's data: the user's cards, wallets and balances from the card-balance service,
@@ -95,4 +98,14 @@ class MainRepository(
         awaitResult { apiService.updateHumoBalance(request) }
 
     suspend fun cancelApplication(id: Long): ApiResult2<ApiError2<Any?>> = awaitResult { apiService.cancelApplication(id) }
+
+    suspend fun setOkko(request: SetOkkoRequest): ApiResult2<ApiError2<Any?>> = awaitResult { cardApi.setOkko(request) }
+
+    /** The user's active application forms (credits applied for), the first of which the home follows. */
+    suspend fun getClientActiveForms(): ApiResult2<ArrayList<SingleCreditModel>> = awaitResult { apiService.getClientActiveForms() }
+
+    suspend fun getProductStatus(id: Long): ApiResult2<ApiError2<SingleCreditModel>> = awaitResult { apiService.getProductStatus(id) }
+
+    suspend fun getPaidCardApplications(): ApiResult2<ApiError2<ArrayList<PaidApplication>>> =
+        awaitResult { apiService.getPaidCardApplications() }
 }

@@ -9,6 +9,7 @@ import kotlinx.coroutines.flow.onEach
 import uz.gallenex.legacy.card.api.base.AbstractCard
 import uz.gallenex.legacy.card.api.base.AbstractWallet
 import uz.gallenex.legacy.card.launcher.CardSelectLauncher
+import uz.gallenex.legacy.card.launcher.launch
 import uz.gallenex.retail.ui.main.fragments.payments.merchant.ChequeScreenDeps
 import uz.gallenex.retail.ui.main.fragments.payments.merchant.MerchantPayViewModel
 import uz.gallenex.retail.ui.main.fragments.payments.merchant.cheque.MerchantChequeDialog
@@ -43,7 +44,7 @@ class MerchantPayFragment : BaseFragment(R.layout.payment_screen), MerchantChequ
         // throws.
         binding.constraintReceiverCard.setOnSafeClickLayoutListener {
             val viewId = binding.constraintReceiverCard.id
-            cardSelectLauncher.launch(viewId = viewId)
+            cardSelectLauncher.launch(this@MerchantPayFragment, CardSelectLauncher.Type.ALL)
         }
 
         // Does nothing while paymentInfo is null, so a tap before the payment details exist is

@@ -1,6 +1,7 @@
 package uz.myid.android.sdk
 
 import uz.gallenex.legacy.core.model.response.BaseResponse
+import uz.myid.android.sdk.AppLanguage.Companion.appLang
 
 /**
  * Each call maps to a Result, never throws: HTTP 200 with non-null data is success, anything else
@@ -14,7 +15,7 @@ class MerchantRepositoryActual(
     suspend fun check(id: String): Result<CheckRequest2> {
         logVerbose("Invoice id: $id")
         return safeApiCall(block = {
-            apiService.checkInvoice(id = id)
+            apiService.checkInvoice(invoiceId = id)
         })
     }
 
@@ -22,7 +23,7 @@ class MerchantRepositoryActual(
      * The cast to DefaultResponse<T> is unchecked, so a wrong T only surfaces when the caller
      * reads the value.
      */
-    suspend fun <T> safeApiCall(block: suspend () -> ApiResponse2): Result<T> {
+    suspend fun <T> safeApiCall(block: suspend () -> ApiResponse2<*>): Result<T> {
         try {
             val response = block()
             return if (response.code == 200) {
@@ -104,7 +105,7 @@ class MerchantRepositoryActual(
 
     suspend fun confirm(id: String): Result<Boolean> {
         try {
-            val response = apiService.getInvoice(id = id)
+            val response = apiService.getInvoice(invoiceHash = id)
             return if (response.code == 200) {
                 // This endpoint's body is read as BaseResponse, unlike the DefaultResponse used
                 // elsewhere in this class.
@@ -125,7 +126,7 @@ class MerchantRepositoryActual(
     suspend fun pay(request: PayRequest): Result<Pay> {
         logVerbose("Request $request")
         return safeApiCall(block = {
-            apiService.payInvoice(payRequest = request)
+            apiService.payInvoice(request = request)
         })
     }
 }

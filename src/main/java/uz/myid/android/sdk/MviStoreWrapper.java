@@ -1,16 +1,19 @@
 package uz.myid.android.sdk;
 
+import java.util.Collections;
 import java.util.Set;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Delegates every store call to one inner store built for the OTP auth screen.
  */
-public final class MviStoreWrapper implements OtpAuthStore, MviStore<OtpIntent, AuthOtpState, AuthOtpEffect> {
-    public final MviStore<OtpIntent, AuthOtpState, AuthOtpEffect> store;
+public final class MviStoreWrapper implements EventSink<OtpAction2> {
+    public final Store3<OtpAction2, Unit, AuthOtpEffect> store;
 
     /**
      * Supplies the same view model every time the store asks for an executor.
@@ -29,17 +32,15 @@ public final class MviStoreWrapper implements OtpAuthStore, MviStore<OtpIntent, 
         }
     }
 
-    public MviStoreWrapper(OtpAuthViewModel executor, ContentSlot storeFactory, AnalyticsSmsTracker observer) {
-        // Starting state for the OTP screen, with only the middle flag set to true.
-        AuthOtpState initialState = new AuthOtpState(false, true, false);
-        // The bootstrapper sends Start once when the store starts, so the executor can begin the
-        // flow with no user input.
-        ActionBootstrapper bootstrapper = new ActionBootstrapper<>(new OtpAction.Start[]{OtpAction.Start.INSTANCE});
-        AuthOtpReducer reducer = new AuthOtpReducer();
-        Set observers = BuilderHelper.setOf(observer);
-        // The trailing 3 is passed to createStore unchanged; the false flag and the single
-        // observer set are fixed for every instance.
-        this.store = StoreFactoryExt.createStore(storeFactory, false, initialState, bootstrapper, new ExecutorProvider(executor), observers, reducer, 3);
+    public MviStoreWrapper(OtpAuthViewModel executor, StoreFactory storeFactory) {
+        // The executor keeps no state: the code entry's state is the code screen's own store.
+        Unit initialState = Unit.INSTANCE;
+        // The bootstrapper sends RequestOtpCode once when the store starts: the code was just sent,
+        // so the executor reports it and the screen starts its countdown with no user input.
+        ActionBootstrapper<OtpAction> bootstrapper = new ActionBootstrapper<>(OtpAction.RequestOtpCode.INSTANCE);
+        Reducer<Unit, Object> reducer = (state, message) -> state;
+        Set<AnalyticsHandler> observers = Collections.emptySet();
+        this.store = DefaultStoreKt.createStore(storeFactory, true, initialState, bootstrapper, new ExecutorProvider(executor), observers, reducer);
     }
 
     @Override
@@ -48,32 +49,14 @@ public final class MviStoreWrapper implements OtpAuthStore, MviStore<OtpIntent, 
     }
 
     @Override
-    public final void accept(OtpIntent intent) {
+    public final void accept(OtpAction2 intent) {
         // A null intent fails here, before it reaches the inner store.
         Intrinsics.checkNotNullParameter(intent, "intent");
         this.store.accept(intent);
     }
 
     @Override
-    public final StoreSubscription labels(StoreObserver<? super AuthOtpEffect> observer) {
-        Intrinsics.checkNotNullParameter(observer, "observer");
-        return this.store.labels(observer);
-    }
-
-    @Override
-    public final StoreSubscription states(StoreObserver<? super AuthOtpState> observer) {
-        Intrinsics.checkNotNullParameter(observer, "observer");
-        return this.store.states(observer);
-    }
-
-    @Override
-    public final AuthOtpState getState() {
-        return this.store.getState();
-    }
-
-    @Override
-    public final void init() {
-        // Forwarded as is; the inner store decides when the bootstrapper runs.
-        this.store.init();
+    public final Flow<AuthOtpEffect> observeEffects() {
+        return StoreFlowsKt.getLabels(this.store);
     }
 }

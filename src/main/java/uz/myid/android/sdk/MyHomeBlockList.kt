@@ -11,8 +11,8 @@ class MyHomeBlockList(val items: List<PaymentGroupItem>) : ListItemPayload {
     /**
      * Always returns null.
      */
-    override fun calculatePayload(other: Any?): Any? {
-        other.asType<MyHomeBlockList>()
+    override fun calculatePayload(other: Any): Any? {
+        super.calculatePayload(other)
         return null
     }
 }

@@ -20,7 +20,7 @@ public class MyHomeFlowFragment :
         // From API 33 the untyped getParcelable is deprecated, so the typed read goes through
         // BundleReader; older releases keep the legacy call.
         val parcelable: Parcelable? = if (Build.VERSION.SDK_INT >= 33) {
-            BundleReader.readParcelable(bundle, MyHomeFlowArgs::class.java.name) as Parcelable?
+            getParcelableCompat(bundle, MyHomeFlowArgs::class.java.name, MyHomeFlowArgs::class.java)
         } else {
             bundle.getParcelable(MyHomeFlowArgs::class.java.name)
         }
@@ -40,7 +40,7 @@ public class MyHomeFlowFragment :
         val fragment = this@MyHomeFlowFragment
         // The nearest parent that is the deps itself or can provide them wins.
         var deps: MyHomeFeatureApi? = null
-        for (parent in parentsOf(fragment)) {
+        for (parent in parentDeps(fragment)) {
             // A parent that implements the API is used directly; a DepsProvider is asked, and the
             // first non-null answer stops the walk.
             deps = when (parent) {
@@ -68,7 +68,7 @@ public class MyHomeFlowFragment :
             deps = if (self is MyHomeFeatureApi) {
                 self
             } else {
-                val provided = findDeps(MyHomeFeatureApi::class.java, fragment.dependencyMap)
+                val provided = findDeps(MyHomeFeatureApi::class.java, fragment.dependencies)
                 if (provided != null) {
                     require(provided is MyHomeFeatureApi) {
                         "Another deps instance is associated instead of requested.\nRequested: " +
@@ -86,7 +86,7 @@ public class MyHomeFlowFragment :
      * Child screens look up their deps by interface class here, so any new interface they request
      * must be added to this map.
      */
-    override val dependencyMap: Map<Class<out BaseComponent>, BaseComponent> by buildWrappedMap {
+    override val dependencies: Map<Class<out BaseComponent>, BaseComponent> by buildWrappedMap {
         it[MainDependencies::class.java] = component
         it[CardFlowDeps::class.java] = component
         it[StoreDependencies::class.java] = component

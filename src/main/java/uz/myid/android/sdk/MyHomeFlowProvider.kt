@@ -3,10 +3,10 @@ package uz.myid.android.sdk
 /**
  * Feature flag for the new home flow; always reports false here.
  */
-object MyHomeFlowProvider : FeatureFlag {
-    override val id: String = "myhome_new_flow"
+object MyHomeFlowProvider : FeatureFlag<BooleanFlagValue> {
+    override fun getId(): String = "myhome_new_flow"
 
-    override fun getItem(): FeatureFlagValue {
+    override fun value(): BooleanFlagValue {
         return BooleanFlagValue(false)
     }
 }

@@ -117,7 +117,7 @@ class MyIdFlowNavigator(
         // language and the in-memory holder in step.
         val locale = Locale(language)
         localeManager.apply(context, language)
-        AppContainer.instance.appComponent().localeHolder().setLocale(locale)
+        AppContainer.getContainer().localeHolder().setLocale(locale)
     }
 
     override fun showEmulatorNotSupported(activity: FragmentActivity) {

@@ -19,8 +19,14 @@ class MyIdSdkViewModel : Disposable() {
     }
 
     private fun loadWallets() {
-        viewModelScope.launch(block = LoadWalletsCoroutine(this))
+        viewModelScope.launch { LoadWalletsCoroutine(this@MyIdSdkViewModel).load() }
     }
+
+    /** The settings answer: its values are applied, and a failure ends the form with its error. */
+    fun onDataLoaded(result: Result<SettingsResponse>) = result.fold(
+        onSuccess = { applySettings(settingsResponse = it) },
+        onFailure = { applySettings(throwable = it as? ApiException2 ?: ApiException2(it.message, null, null)) },
+    )
 
     private fun applySettings(
         isLoading: Boolean = false,
@@ -47,7 +53,7 @@ class MyIdSdkViewModel : Disposable() {
                 ) -> AccessDecision.Allow
                 else -> AccessDecision.Deny
             }
-            it.copy(isLoading = isLoading, error = throwable, allowInput = allowInput)
+            it.copy(isLoading = isLoading, exception = throwable, allowInput = allowInput)
         }
     }
 

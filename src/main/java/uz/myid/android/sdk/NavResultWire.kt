@@ -30,4 +30,20 @@ class NavResultWire {
     }
 
     fun send(key: String, result: NavResult) = publish(key, result)
+
+    private val pending = mutableMapOf<String, NavResult>()
+
+    /** Keeps [result] under [key] until a screen loads that key (see [resultLoader]). */
+    fun put(key: String, result: NavResult) {
+        pending[key] = result
+    }
+
+    /** Like [observe], but the first load also gets the result [put] under [key] before it, once. */
+    fun <T : NavResult> resultLoader(key: String): ResultLoader<T> = object : ResultLoader<T> {
+        override fun load(lifecycle: LifecycleOwner, listener: (T) -> Unit) {
+            observe<T>(key).load(lifecycle, listener)
+            @Suppress("UNCHECKED_CAST")
+            pending.remove(key)?.let { listener(it as T) }
+        }
+    }
 }

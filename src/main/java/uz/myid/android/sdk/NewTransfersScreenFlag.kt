@@ -3,9 +3,7 @@ package uz.myid.android.sdk
 /**
  * Feature flag for the new transfers screen; off by default.
  */
-internal object NewTransfersScreenFlag : FeatureFlag {
-    override val id: String
-        get() = "enable_new_transfers_screen"
-    override val item: FeatureFlagValue
-        get() = BooleanFlagValue(isEnabled = false)
+internal object NewTransfersScreenFlag : FeatureFlag<BooleanFlagValue> {
+    override fun getId(): String = "enable_new_transfers_screen"
+    override fun value(): BooleanFlagValue = BooleanFlagValue(false)
 }

@@ -3,9 +3,7 @@ package uz.myid.android.sdk
 /**
  * On-spot payments stay disabled unless the flag source overrides the false default.
  */
-object OnSpotPaymentsFeatureFlag : FeatureFlag {
-    override val id: String
-        get() = "enable_on_spot_payments"
-    override val defaultValue: FlagValue
-        get() = BooleanFlagValue(false)
+object OnSpotPaymentsFeatureFlag : FeatureFlag<BooleanFlagValue> {
+    override fun getId(): String = "enable_on_spot_payments"
+    override fun value(): BooleanFlagValue = BooleanFlagValue(false)
 }

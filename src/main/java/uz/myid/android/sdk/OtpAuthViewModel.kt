@@ -25,6 +25,9 @@ class OtpAuthViewModel(
         }
     }
 
+    /** The last code entered, which a hash that comes later goes with. */
+    private var enteredOtp: String? = null
+
     override fun handleIntent(intent: OtpAction2) {
         when (intent) {
             is OtpAction2.ExitScreen -> {
@@ -38,11 +41,13 @@ class OtpAuthViewModel(
             }
 
             is OtpAction2.OtpEntered -> {
+                enteredOtp = intent.otp
                 viewModelScope.launch { performAuthRequest(intent.otp, null) }
             }
 
             is OtpAction2.HashEntered -> {
-                viewModelScope.launch { performAuthRequest(intent.otp, intent.hash) }
+                val otp = intent.otp.ifEmpty { enteredOtp.orEmpty() }
+                viewModelScope.launch { performAuthRequest(otp, intent.hash) }
             }
 
             else -> {}

@@ -25,7 +25,7 @@ sealed interface OtpConfirmationEvent {
     data object TimerCompleted : OtpConfirmationEvent
 
     class ValueEvent(
-        val value: ObjectWrapper.Value
+        val value: TextResource
     ) : OtpConfirmationEvent
 
     class ValueWithFlagEvent(

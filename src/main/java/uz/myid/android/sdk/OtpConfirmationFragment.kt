@@ -25,8 +25,11 @@ import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import uz.anormobile.retail.R
+import uz.myid.android.sdk.OtpEvent3 as OtpEvent
+import uz.myid.android.sdk.ScreenEvent2 as ScreenEvent
+import uz.myid.android.sdk.UiEvent2 as FetchEvent
 
-internal abstract class OtpConfirmationFragment : BaseFragment2() {
+abstract class OtpConfirmationFragment : BaseFragment2() {
 
     /**
      * Deps are keyed by this string, so the store factory, args and dispatchers are read from the
@@ -34,7 +37,7 @@ internal abstract class OtpConfirmationFragment : BaseFragment2() {
      */
     private val deps by DepsLazy<OtpConfirmationDeps>(this, "otp.confirmation.OtpConfirmationDeps") {
         OtpConfirmationDepsImpl(
-            args = args,
+            args = createScreenState(),
             coroutineDispatchers = dispatchers,
             storeFactory = storeFactory,
         )
@@ -58,7 +61,7 @@ internal abstract class OtpConfirmationFragment : BaseFragment2() {
 
     abstract fun handleEffect(effect: OtpEvent)
 
-    abstract val args: OtpPhoneNumberState
+    abstract fun createScreenState(): OtpPhoneNumberState
 
     abstract val storeFactory: StoreFactory
 
@@ -186,7 +189,7 @@ internal abstract class OtpConfirmationFragment : BaseFragment2() {
         store.accept(ScreenEvent.StartTimer())
     }
 
-    fun dispatchCodeChanged(code: String) {
+    fun dispatchCodeChanged(code: String?) {
         store.accept(ScreenEvent.TextEvent(code))
     }
 
@@ -204,13 +207,13 @@ internal abstract class OtpConfirmationFragment : BaseFragment2() {
                 .flowWithLifecycle(lifecycle, Lifecycle.State.CREATED)
                 .collect {
                     when (it) {
-                        is FetchEvent.ExecuteCommand -> handleEffect(it.command)
-                        is FetchEvent.ExecuteCommandVariant -> handleEffect(it.command)
-                        is FetchEvent.ExecuteCompositeCommand -> handleEffect(it.command)
-                        is FetchEvent.ExecuteSubCommand -> handleEffect(it.command)
+                        is FetchEvent.ExecuteCommandEvent -> handleEffect(it.command)
+                        is FetchEvent.ExecuteCommandVariantEvent -> handleEffect(it.command)
+                        is FetchEvent.ExecuteCompositeCommandEvent -> handleEffect(it.command)
+                        is FetchEvent.ExecuteSubCommandEvent -> handleEffect(it.command)
                         // Resend requests need no fragment-side effect and are deliberately
                         // dropped here.
-                        FetchEvent.RequestResendOtp -> {}
+                        FetchEvent.RequestResendOtpEvent -> {}
                     }
                 }
         }

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import androidx.compose.ui.focus.FocusState
+
 /**
  * User and timer events that the OTP screen sends to its controller.
  */

@@ -2,12 +2,22 @@ package uz.myid.android.sdk
 
 import uz.anormobile.retail.R
 
-internal class OtpPhoneNumberState(
+class OtpPhoneNumberState(
     val phoneNumber: String,
     val maxLength: Int,
     val pageHeaderType: PageHeaderType = PageHeaderType.HeadingHeader(R.string.otp_input_sms_confirmation),
     val phoneNumberTitle: Any = R.string.otp_input_sent_to_number,
 ) {
+
+    /** Seconds before the code may be sent again. */
+    var resendCounter: Int = 60
+        private set
+
+    /** The form that the screens build: the shown number, the countdown, the header and the title. */
+    constructor(headerText: String, resendCounter: Int, pageHeader: PageHeaderType, heading: Int, codeLength: Int) :
+        this(headerText, codeLength, pageHeader, heading) {
+        this.resendCounter = resendCounter
+    }
 
     val pinLength: Int = 6
 

@@ -578,3 +578,50 @@ fun String?.isSpecialFullNumber(): Boolean {
 }
 
 fun String.isPrefix5555Or5217(): Boolean = startsWith("5555") || startsWith("5217")
+
+/**
+ * The same helpers in the form the callers write them: `PanUtils.name(...)`, the receiver passed
+ * as an argument (the animations take the duration first, as their callers do).
+ */
+object PanUtils {
+    fun isPrefix5555(bin: String?): Boolean = bin.isPrefix5555()
+    fun isPrefix5477(bin: String): Boolean = bin.isPrefix5477()
+    fun isPrefix98606004(bin: String?): Boolean = bin.isPrefix98606004()
+    fun isPrefix98606067(bin: String?): Boolean = bin.isPrefix98606067()
+    fun isPrefix860063(pan: String): Boolean = pan.isPrefix860063()
+    fun isPrefix56146835(bin: String?): Boolean = bin.isPrefix56146835()
+    fun isPrefix49169907Or08(bin: String?): Boolean = bin.isPrefix49169907Or08()
+    fun isPrefix9860(bin: String): Boolean = bin.isPrefix9860()
+    fun isPrefix5555Or5217(bin: String): Boolean = bin.isPrefix5555Or5217()
+    fun isPrefix22616(pan: String): Boolean = pan.isPrefix22616()
+    fun hasUsdCurrencyCode(account: String?): Boolean = account.hasUsdCurrencyCode()
+    fun hasUzsCurrencyCode(account: String): Boolean = account.hasUzsCurrencyCode()
+    fun isSpecialFullNumber(bin: String?): Boolean = bin.isSpecialFullNumber()
+    fun maskLast4(pan: String): String = pan.maskLast4()
+    fun maskPanFirst6Last4(pan: String?): String = pan.maskPanFirst6Last4()
+    fun maskCardNumber(account: String?): String = account.maskCardNumber()
+    fun formatExpiry(expiry: String, pan: String): String = expiry.formatExpiry(pan)
+    fun formatMmYy(date: String): String = date.formatMmYy()
+    fun formatIsoDateToDotted(date: String): String = date.formatIsoDateToDotted()
+    fun formatAmountWithSpaces(amount: Double): String = amount.formatAmountWithSpaces()
+    fun toAlphaCurrencyCode(currency: String): String = currency.toAlphaCurrencyCode()
+    fun toAlphaCurrencyWithUzs(currency: String): String = currency.toAlphaCurrencyWithUzs()
+    fun getCurrencyFromPan(pan: String): String = pan.getCurrencyFromPan()
+    fun getLocalizedCardName(context: Context, productName: String): String = productName.getLocalizedCardName(context)
+    fun logWithTag(message: String, TAG: String) = uz.myid.android.sdk.logWithTag(message, TAG)
+    fun logMessage(message: String) = uz.myid.android.sdk.logMessage(message)
+    fun setOnSafeClickListener(view: View, onSafeClick: (View) -> Unit) = view.setOnSafeClickListener(onSafeClick)
+    fun setOnSafeClickLayoutListener(layout: ConstraintLayout, onSafeClick: (View) -> Unit) =
+        layout.setOnSafeClickLayoutListener(onSafeClick)
+    fun setTextAndSelect(view: AutoCompleteTextView, text: String, pos: Int) = view.setTextAndSelect(text, pos)
+    fun attachCardWatcher(editText: EditText, callBack: SheetCallback, expiryStep: CardStep) =
+        editText.attachCardWatcher(callBack, expiryStep)
+    fun shakeView(context: FragmentActivity?, view: TextView) = view.shakeView(context)
+    fun resetLayout(layout: ConstraintLayout) = layout.resetLayout()
+    fun slideInFromTop(duration: Long, view: View) = view.slideInFromTop(duration)
+    fun slideInFromBottom(duration: Long, view: View) = view.slideInFromBottom(duration)
+    fun scaleInView(duration: Long, view: View) = view.scaleInView(duration)
+    fun pulseView(duration: Long, view: View) = view.pulseView(duration)
+    fun expandView(recyclerView: RecyclerView) = recyclerView.expandView()
+    fun collapseView(recyclerView: RecyclerView) = recyclerView.collapseView()
+}

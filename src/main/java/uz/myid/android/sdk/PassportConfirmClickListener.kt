@@ -2,24 +2,41 @@ package uz.myid.android.sdk
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Parcelable
 import android.view.View
+import androidx.databinding.ObservableBoolean
+import androidx.fragment.app.Fragment
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import uz.myid.android.sdk.AmountFormatter.openFragment
 import uz.gallenex.retail.ui.auth.liveness.LivenessActivity
 import uz.gallenex.retail.ui.auth.liveness.sub.CheckPhotoCreditFragment
+import uz.gallenex.retail.ui.auth.liveness.sub.CheckPhotoFragment
+import uz.gallenex.retail.ui.auth.liveness.sub.CheckPhotoViewModel
 
 class PassportConfirmClickListener(
-    private val fragment: CheckPhotoCreditFragment,
+    private val fragment: Fragment,
+    private val loadingFlag: ObservableBoolean,
+    private val viewModel: CheckPhotoViewModel,
+    private val tryAgainEvent: Parcelable,
     private val pinfl: String?,
     private val birthDate: String?,
     private val issueDate: String?,
     private val expireDate: String?,
     private val passport: String
 ) : View.OnClickListener {
+    constructor(
+        fragment: CheckPhotoCreditFragment, pinfl: String?, birthDate: String?, issueDate: String?, expireDate: String?, passport: String
+    ) : this(fragment, fragment.loadingFlag, fragment.viewModel, CheckPhotoCreditFragment.TryAgainEvent, pinfl, birthDate, issueDate, expireDate, passport)
+
+    /** The plain photo check's continue button does the same with its own loading flag and event. */
+    constructor(
+        fragment: CheckPhotoFragment, pinfl: String?, birthDate: String?, issueDate: String?, expireDate: String?, passport: String
+    ) : this(fragment, fragment.loading, fragment.viewModel, CheckPhotoFragment.TryAgainEvent, pinfl, birthDate, issueDate, expireDate, passport)
+
     override fun onClick(v: View) {
         // When loadingFlag is false, a try-again event goes back to the caller fragment instead.
-        if (fragment.loadingFlag.get()) {
+        if (loadingFlag.get()) {
             val actionType = (fragment.requireActivity() as LivenessActivity).action
             // The action code comes from the hosting activity; the cast fails if that activity is
             // not a LivenessActivity.
@@ -32,7 +49,7 @@ class PassportConfirmClickListener(
                 10001 -> {
                     val resultIntent = Intent()
                     resultIntent.putExtra(
-                        "hashcode", fragment.viewModel.hashcode.value ?: ""
+                        "hashcode", viewModel.hashcode.value ?: ""
                     )
                     fragment.requireActivity().setResult(Activity.RESULT_OK, resultIntent)
                     fragment.requireActivity().finish()
@@ -82,7 +99,7 @@ class PassportConfirmClickListener(
             fragment.tag?.let {
                 fragment.setFragmentResult(
                     it,
-                    bundleOf("check_photo_credit_fragment_result_key_event" to CheckPhotoCreditFragment.TryAgainEvent)
+                    bundleOf("check_photo_credit_fragment_result_key_event" to tryAgainEvent)
                 )
             }
         }

@@ -1,8 +1,10 @@
 package uz.myid.android.sdk
 
 import android.view.View
+import android.widget.Toast
 import androidx.core.view.isVisible
 import uz.anormobile.retail.R
+import uz.gallenex.retail.ui.auth.liveness.LivenessActivity
 
 /**
  * First step of the identity check: the passport number, its issue date and the personal code.
@@ -19,7 +21,30 @@ class PassportFragment : BaseMainFragment(R.layout.liveness_step1_passport) {
         getBinding().backButton.setOnClickListener { requireActivity().onBackPressed() }
         // The birth date that the caller already knows goes with the entered data.
         val birthDate = requireActivity().intent.getStringExtra("birth_date")
-        getBinding().continueButton.setOnClickListener(OnClickDispatcher(1, this, birthDate))
+        getBinding().continueButton.setOnClickListener { onContinue(birthDate) }
+    }
+
+    /** OnClickDispatcher's action 1: with number and date filled in, saves them and goes on. */
+    private fun onContinue(preset: String?) {
+        if (getBinding().dateInput.text.toString().length > 0 && getBinding().numberInput.text.toString().length > 0) {
+            showError(null)
+            // Spaces are stripped from the number, so "AA 123 45" is saved as "AA12345".
+            val number = getBinding().numberInput.text.toString().replace(" ", "")
+            val date = getBinding().dateInput.text.toString()
+            val code = getBinding().codeInput.text.toString()
+            (requireActivity() as LivenessActivity).savePassportData(number, date, preset ?: getBinding().dateInput.text.toString(), code)
+            // When the face step is skipped the activity finishes right after saving;
+            // otherwise the camera flow starts.
+            if ((requireActivity() as LivenessActivity).skipFace) {
+                requireActivity().finish()
+            } else {
+                (requireActivity() as LivenessActivity).requestCameraAndStart(true)
+            }
+        } else {
+            val string = getString(R.string.please_fill_all_fields)
+            showError(string)
+            Toast.makeText(requireContext(), string, Toast.LENGTH_LONG).show()
+        }
     }
 
     /** A null error hides the error text. */

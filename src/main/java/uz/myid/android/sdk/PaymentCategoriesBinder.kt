@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import uz.gallenex.feature.payments.data.model.item.banners.BannerListItem
 
-class PaymentCategoriesBinder(
+internal class PaymentCategoriesBinder(
     view: RecyclerView,
     onClickPaymentCategory: PaymentCategoryClickListener,
     onClickMyHomeHeaderButton: MyHomeHeaderButtonClickListener,
@@ -19,14 +19,14 @@ class PaymentCategoriesBinder(
     onLocationPermissionToggleClick: LocationPermissionToggleListener,
     onGpsProviderToggleClick: GpsProviderToggleListener,
     onScroll: ScrollListener,
-    onBannerClick: BannerClickListener
+    onBannerClick: BannerItemClickListener
 ) {
     /**
      * One pool shared by the outer list and the nested carousels, so their item views are reused
      * across both.
      */
     private val recycledViewPool = RecyclerView.RecycledViewPool()
-    private val adapter = CompositeAdapter(
+    val adapter = CompositeAdapter(
         initialDelegates = arrayOf(
             PaymentCategoryDelegate(onClickPaymentCategory),
             PaymentCategoriesErrorDelegate(onClickRetryPaymentCategoriesRequest),
@@ -56,7 +56,7 @@ class PaymentCategoriesBinder(
             )
         )
     )
-    private val itemDecoration = GridItemDecoration()
+    val itemDecoration = GridItemDecoration()
 
     init {
         // Stable ids only work if every item the delegates bind gives a stable, unique id.
@@ -74,7 +74,7 @@ class PaymentCategoriesBinder(
         view.itemAnimator = null
         view.addItemDecoration(itemDecoration)
         // Passes scroll events to onScroll along with the last visible item.
-        view.addOnScrollListener(LastVisibleItemListener(view, onScroll))
+        view.addOnScrollListener(LastVisibleItemScrollListener(view, onScroll))
     }
 
     class SpanSizeLookup(private val adapter: CompositeAdapter) : GridLayoutManager.SpanSizeLookup() {

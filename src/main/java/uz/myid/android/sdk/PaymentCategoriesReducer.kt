@@ -8,10 +8,10 @@ import uz.gallenex.feature.payments.data.model.request.RequestPaymentCategoriesL
  * Turns each payment-categories message into a new PaymentsState through copy, so every field a
  * branch does not name keeps its previous value.
  */
-internal class PaymentCategoriesReducer : Reducer<PaymentsState, PaymentCategoriesMessage> {
+internal class PaymentCategoriesReducer : Reducer<PaymentsState, Any> {
 
-    override fun PaymentsState.reduce(msg: PaymentCategoriesMessage): PaymentsState {
-        return when (msg) {
+    override fun reduce(state: PaymentsState, msg: Any): PaymentsState = with(state) {
+        when (msg) {
 
             PaymentCategoriesMessage.Empty -> {
                 copy(
@@ -143,6 +143,8 @@ internal class PaymentCategoriesReducer : Reducer<PaymentsState, PaymentCategori
                     determineLocationState = PaymentsState.DetermineLocationState.SucceededLocationState
                 )
             }
+
+            else -> this
         }
     }
 }

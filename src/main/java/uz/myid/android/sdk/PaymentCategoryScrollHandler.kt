@@ -4,15 +4,15 @@ import uz.gallenex.feature.payments.data.model.item.PaymentCategoryListItem
 
 internal class PaymentCategoryScrollHandler(
     val presenter: PaymentCategoriesBinder,
-) : ValueListener {
-    var cachedItems: List<ListItemBinder>? = null
+) : ValueListener<PaymentsState> {
+    var cachedItems: List<Any>? = null
 
     /**
      * Skips work when the new list equals the cached one; the first model is always applied
      * because the cache starts null.
      */
-    override fun accept2(model: Any) {
-        val items = (model as PaymentsState).displayItems
+    override fun accept(state: PaymentsState) {
+        val items = state.displayItems
         val oldItems = cachedItems
         cachedItems = items
         if (oldItems != null && items == oldItems) {

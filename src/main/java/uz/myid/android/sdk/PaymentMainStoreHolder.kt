@@ -19,7 +19,7 @@ internal class PaymentMainStoreHolder(
     storeFactory: StoreFactory,
     args: MainPaymentArgs,
     val featureConfig: FeatureConfig
-) : PaymentMainStore, Store<DetermineEvent, PaymentsState, DeeplinkAction> by storeFactory.createStore(
+) : CheckResultCallback, ActionRelay<DetermineEvent, PaymentsState, DeeplinkAction> by storeFactory.createStore(
     initialState = PaymentsState(
         emptyList(),
         null,
@@ -45,9 +45,9 @@ internal class PaymentMainStoreHolder(
             PaymentGroupItem.Skeleton
         ),
         entryPoint = args.entryPoint,
-        enableBnpl = featureConfig[BnplFeatureKey].isEnabled
+        myHomeAtPaymentFeatureToggle = featureConfig.getFeature(MyHomeFlowProvider).value
     ),
-    bootstrapper = ActionQueue2(
+    bootstrapper = ActionBootstrapper(
         HomeAction.RequestBanners,
         HomeAction.RequestPaymentCategories,
         HomeAction.RequestMyHomes,
@@ -55,5 +55,5 @@ internal class PaymentMainStoreHolder(
     ),
     executorFactory = { executor },
     reducer = PaymentCategoriesReducer(),
-    reportObservers = setOf(observer)
+    observers = setOf(observer)
 )

@@ -7,14 +7,14 @@ import uz.gallenex.feature.payments.data.model.item.QuickActionId
 /**
  * Adapts the untyped source into navigation markers, one output per input, keeping order.
  */
-class PaymentsActionFlow(private val source: Q20) : Flow<PaymentsActionMarker?> {
+internal class PaymentsActionFlow(private val source: Flow<*>) : Flow<PaymentsActionMarker?> {
     override suspend fun collect(collector: FlowCollector<PaymentsActionMarker?>) {
         val mapper = PaymentsActionMapper(collector)
         source.collect(mapper)
     }
 }
 
-class PaymentsActionMapper(private val downstream: FlowCollector<PaymentsActionMarker?>) : FlowCollector<Any?> {
+internal class PaymentsActionMapper(private val downstream: FlowCollector<PaymentsActionMarker?>) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         // Unchecked cast: any value that is not a DeeplinkAction throws ClassCastException and
         // ends collection.
@@ -44,7 +44,9 @@ class PaymentsActionMapper(private val downstream: FlowCollector<PaymentsActionM
             }
             is DeeplinkAction.OpenDeeplink -> PaymentsActionMarker.OpenDeeplink(action.deeplink)
             // Matched by equality rather than type, so OpenMyHomeMain is a single object.
-            DeeplinkAction.OpenMyHomeMain -> PaymentsActionMarker.OpenMyHomeMain
+            DeeplinkAction.OpenMyHomeMainScreen -> PaymentsActionMarker.OpenMyHomeMain
+            DeeplinkAction.OpenMyHomeCreateGroupScreen -> PaymentsActionMarker.OpenMyHomeCreateGroup
+            is DeeplinkAction.OpenMyHomeGroup -> PaymentsActionMarker.OpenMyHomeGroup(action.homeId)
             is DeeplinkAction.Back -> PaymentsActionMarker.Back
             is DeeplinkAction.OpenMessage -> PaymentsActionMarker.OpenMessage(action.message)
             is DeeplinkAction.PaymentToRecipient -> PaymentsActionMarker.PaymentToRecipient(

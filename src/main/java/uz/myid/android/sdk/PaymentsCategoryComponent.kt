@@ -3,7 +3,7 @@ package uz.myid.android.sdk
 import uz.gallenex.feature.payments.category.args.PaymentsCategoryArgs
 
 internal class PaymentsCategoryComponent(
-    private val parentComponent: FeatureDependencies,
+    private val parentComponent: PaymentsCategoryDeps,
     private val args: PaymentsCategoryArgs,
     private val dispatchers: ViewFinder,
 ) : PaymentsCategoryDependencies {

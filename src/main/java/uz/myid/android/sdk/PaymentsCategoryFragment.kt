@@ -3,23 +3,30 @@ package uz.myid.android.sdk
 import android.os.Bundle
 import android.view.View
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.unit.dp
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import uz.gallenex.feature.payments.category.args.PaymentsCategoryArgs
 import uz.anormobile.retail.R
 
-internal class PaymentsCategoryFragment : BaseFragment2() {
+internal open class PaymentsCategoryFragment : BaseFragment2() {
     /**
      * Arguments must carry PaymentsCategoryArgs under its class name; a missing or null entry
      * throws on first access, not at construction.
      */
-    private val args by lazy2<PaymentsCategoryArgs> {
+    val args by lazy<PaymentsCategoryArgs> {
         val bundle = requireArguments()
         requireNotNull(
-            getParcelableC(bundle, PaymentsCategoryArgs::class.java.name, PaymentsCategoryArgs::class.java),
+            getParcelableCompat(bundle, PaymentsCategoryArgs::class.java.name, PaymentsCategoryArgs::class.java),
         )
     }
 
@@ -31,7 +38,7 @@ internal class PaymentsCategoryFragment : BaseFragment2() {
         DepsLazy(this, PaymentsCategoryComponent::class.java.name) {
             // Deps are looked up in the parent hierarchy first, then on the fragment itself.
             var deps: PaymentsCategoryDeps? = null
-            for (candidate in depsHierarchy(this@PaymentsCategoryFragment)) {
+            for (candidate in parentDeps(this@PaymentsCategoryFragment)) {
                 deps = when (candidate) {
                     is PaymentsCategoryDeps -> candidate
                     is DepsProvider -> {
@@ -87,11 +94,11 @@ internal class PaymentsCategoryFragment : BaseFragment2() {
             this,
             PaymentsCategoryStore::class.java.name,
             Lifecycle.State.CREATED,
-        ) { depsHolder.getValue().store() }
+        ) { depsHolder.value.createPaymentsCategoryViewModel() }
 
     @Composable
     override fun Content() {
-        val state = collectState(viewModelHolder.get().stateFlow())
+        val state = viewModelHolder.get().stateFlow().collectState()
         val onAction = viewModelHolder.get()::accept
 
         // Back cancels the pending state flow before the store sees the Back action.
@@ -101,7 +108,7 @@ internal class PaymentsCategoryFragment : BaseFragment2() {
         }
 
         Column(
-            modifier = androidx.compose.foundation.layout.h.c
+            modifier = Modifier.fillMaxWidth()
                 .padding(horizontal = 16.dp)
                 .pointerInput(Unit) {},
         ) {
@@ -113,7 +120,7 @@ internal class PaymentsCategoryFragment : BaseFragment2() {
                 state = state,
                 onAction = onAction,
             )
-            Spacer(androidx.compose.foundation.layout.h.d(Modifier, 12f))
+            Spacer(Modifier.height(12.dp))
 
             // Any status other than the four handled draws nothing below the search bar and
             // category list.
@@ -150,13 +157,13 @@ internal class PaymentsCategoryFragment : BaseFragment2() {
                             if (model is CategoryItemModel) {
                                 CategoryItem(
                                     model,
-                                    androidx.compose.foundation.layout.f.h(Modifier, 0f, 0f, 0f, 1f, 7),
+                                    Modifier.padding(bottom = 1.dp),
                                     themeColors().itemBackground,
                                     CategoryClickAction(onAction, model),
                                 )
                             }
                         },
-                        androidx.compose.foundation.layout.f.h(Modifier.listInsetsPadding(), 0f, 12f, 0f, 0f, 13),
+                        Modifier.listInsetsPadding().padding(top = 12.dp),
                         onLoadMore = { onAction(PaymentsCategoryAction.LoadMore) },
                     )
                 }
@@ -217,7 +224,7 @@ internal class PaymentsCategoryFragment : BaseFragment2() {
 
         SearchTopBar(
             input,
-            androidx.compose.foundation.layout.h.c(Modifier, 1f).padding(vertical = 12.dp),
+            Modifier.fillMaxWidth(1f).padding(vertical = 12.dp),
             onBack,
         )
     }

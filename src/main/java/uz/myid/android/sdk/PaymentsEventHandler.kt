@@ -3,7 +3,7 @@ package uz.myid.android.sdk
 /**
  * Only Dismiss, Refresh and QueryChanged reach the view; the rest are ignored.
  */
-class PaymentsEventHandler(private val fragment: PaymentsFragment) : suspend (DeeplinkAction) -> Unit {
+internal class PaymentsEventHandler(private val fragment: PaymentsFragment2) : suspend (DeeplinkAction) -> Unit {
     override suspend fun invoke(event: DeeplinkAction) {
         when (event) {
             // Safe calls make these no-ops when no view is attached.

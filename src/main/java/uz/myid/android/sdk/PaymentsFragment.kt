@@ -151,10 +151,10 @@ internal class PaymentsFragment : PaymentsFragment2(), DepsProvider, PaymentScre
                 .apply {
                     setParcelableArgument(
                         AmirsoyFlowArgs(
-                            debitCardId = paymentRecipient.jsonContent?.categoryId,
-                            vkId = paymentRecipient.jsonContent?.id ?: 0,
-                            imageUrl = paymentRecipient.logo.orEmpty(),
-                            entryPoint = screenFrom?.let {
+                            accountId = paymentRecipient.jsonContent?.categoryId,
+                            optionalId = paymentRecipient.jsonContent?.id ?: 0,
+                            recipientLogo = paymentRecipient.logo.orEmpty(),
+                            type = screenFrom?.let {
                                 DeepLinkType.fromValue(screenFrom)
                             }
                         )
@@ -293,11 +293,11 @@ internal class PaymentsFragment : PaymentsFragment2(), DepsProvider, PaymentScre
             .apply {
                 setArgument(
                     PaymentsCategoryArgs(
-                        id = paymentCategory.id,
-                        model = paymentCategory.toCategoryModel(),
+                        categoryId = paymentCategory.id.toLong(),
+                        category = paymentCategory.toCategoryModel(),
                         isSubCategory = isSubCategory,
-                        isAllCategoriesVisible = isAllCategoriesVisible,
-                        parentCategoryId = parentCategoryId
+                        isActive = isAllCategoriesVisible,
+                        title = parentCategoryId
                     )
                 )
             }

@@ -8,6 +8,7 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
 import android.view.View
+import androidx.core.os.BundleCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -17,14 +18,23 @@ import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.LocationSettingsRequest
 import com.google.android.gms.location.Priority
+import dev.chrisbanes.insetter.applyInsetter
 import kotlinx.coroutines.launch
 import pub.devrel.easypermissions.AppSettingsDialog
+import pub.devrel.easypermissions.EasyPermissions
 import uz.gallenex.feature.payments.argument.MainPaymentArgs
 import uz.anormobile.retail.R
+import uz.myid.android.sdk.BaseComponent as ComponentDeps
+import uz.myid.android.sdk.ComponentDelegate as PaymentsScreenComponent
+import uz.myid.android.sdk.DepsLazy as ComponentDelegate
+import uz.myid.android.sdk.DepsLookup as ComponentDepsResolver
+import uz.myid.android.sdk.HostProvider as PaymentsDeps
+import uz.myid.android.sdk.ModelListenerList6 as PaymentsViewRenderer
+import uz.myid.android.sdk.StoreLazyDelegate as StoreDelegate
 
-open class PaymentsFragment2 : BaseFragment4(
+internal open class PaymentsFragment2 : BaseFragment4(
     R.layout.payments_fragment,
-), PermissionUtils.PermissionResultCallback {
+), EasyPermissions.PermissionCallbacks {
 
     @JvmField
     val viewModelDelegate = ComponentDelegate<ScreenStateHolder4>(this, ScreenStateHolder4::class.java.name) {
@@ -33,7 +43,7 @@ open class PaymentsFragment2 : BaseFragment4(
         // On API 33 and above the typed bundle lookup is used; older releases use the deprecated
         // untyped getParcelable. Both read the key named after MainPaymentArgs.
         val parcelable: Parcelable? = if (Build.VERSION.SDK_INT >= 33) {
-            BundleParcelables.getParcelable(bundle, MainPaymentArgs::class.java.name) as Parcelable?
+            BundleCompat.getParcelable(bundle, MainPaymentArgs::class.java.name, MainPaymentArgs::class.java)
         } else {
             bundle.getParcelable<Parcelable>(MainPaymentArgs::class.java.name)
         }
@@ -45,7 +55,7 @@ open class PaymentsFragment2 : BaseFragment4(
         var found: PaymentsDeps? = null
         // Parents are searched first; the first one that is PaymentsDeps, or whose provider yields
         // one, wins and stops the loop.
-        val iterator = FragmentHierarchy.parents(fragment).iterator()
+        val iterator = parentDeps(fragment).iterator()
         while (iterator.hasNext()) {
             val candidate = iterator.next() as ComponentDeps
             found = when (candidate) {
@@ -56,10 +66,8 @@ open class PaymentsFragment2 : BaseFragment4(
                         // A provider that returns an object of a different type fails here with
                         // the requested and received class names instead of being skipped.
                         require(provided is PaymentsDeps) {
-                            StringConcat.concat(
-                                "Another deps instance is associated instead of requested.\nRequested: ",
-                                PaymentsDeps::class.java.name, ", received: ", provided.javaClass.name
-                            )
+                            "Another deps instance is associated instead of requested.\nRequested: " +
+                                PaymentsDeps::class.java.name + ", received: " + provided.javaClass.name
                         }
                     }
                     provided as? PaymentsDeps
@@ -80,20 +88,18 @@ open class PaymentsFragment2 : BaseFragment4(
                     val provided = ComponentDepsResolver.find(own, this, PaymentsDeps::class.java)
                     if (provided != null) {
                         require(provided is PaymentsDeps) {
-                            StringConcat.concat(
-                                "Another deps instance is associated instead of requested.\nRequested: ",
-                                PaymentsDeps::class.java.name, ", received: ", provided.javaClass.name
-                            )
+                            "Another deps instance is associated instead of requested.\nRequested: " +
+                                PaymentsDeps::class.java.name + ", received: " + provided.javaClass.name
                         }
                     }
                     fromFragment = provided as? PaymentsDeps
                 }
             }
             checkNotNull(fromFragment) {
-                ClassMessages.describe(PaymentsDeps::class.java, " can not be provided from the parent")
+                ErrorMessages.withClass(PaymentsDeps::class.java, " can not be provided from the parent")
             }
         }
-        PaymentsScreenComponent(deps, args, ViewFinder())
+        PaymentsScreenComponent(deps, args, StoreFactory)
     }
 
     /**
@@ -106,7 +112,7 @@ open class PaymentsFragment2 : BaseFragment4(
         CheckResultCallback::class.java.name,
         Lifecycle.State.CREATED
     ) {
-        viewModelDelegate.value.store()
+        viewModelDelegate.value.screenState
     }
 
     @JvmField
@@ -117,8 +123,8 @@ open class PaymentsFragment2 : BaseFragment4(
 
         // A dismiss is turned into a BackPressed intent, so closing goes through the store rather
         // than straight to navigation.
-        createDismissListener().subscribe(this) {
-            getStore().accept(PaymentsIntent.BackPressed)
+        createDismissListener().load(this) {
+            store.accept(DetermineEvent.BackEvent2)
         }
 
         lifecycleScope.launch {
@@ -132,39 +138,39 @@ open class PaymentsFragment2 : BaseFragment4(
         val views = PaymentsFragmentBinding.bind(view)
 
         val categoriesBinder = PaymentCategoriesBinder(
-            recyclerView = views.recyclerView,
-            onCategoryClicked = { item ->
+            view = views.recyclerView,
+            onClickPaymentCategory = { item ->
                 Analytics.trackPaymentsEvent(PaymentsAnalyticsEvent.PAYMENT_CATEGORY)
-                getStore().accept(PaymentsIntent.CategoryClicked(item))
+                store.accept(DetermineEvent.PaymentCategoryEvent(item))
             },
-            onSearchClicked = { getStore().accept(PaymentsIntent.SearchClicked) },
-            onSubscribeServiceClicked = { group ->
+            onClickMyHomeHeaderButton = { store.accept(DetermineEvent.MyHomeHeaderButtonClick) },
+            onClickMyHomeSingleItem = { group ->
                 Analytics.trackSection(AnalyticsSection.PAYMENT)
-                getStore().accept(PaymentsIntent.SubscribeServiceClicked(group.homeId))
+                store.accept(DetermineEvent.HomeIdEvent(group.homeId))
             },
-            onCategoryButtonClicked = { getStore().accept(PaymentsIntent.CategoryButtonClicked) },
-            onGridServiceClicked = { service -> getStore().accept(PaymentsIntent.GridServiceClicked(service)) },
-            onUtilitiesButtonClicked = { getStore().accept(PaymentsIntent.UtilitiesClicked) },
-            onFavoritesButtonClicked = { getStore().accept(PaymentsIntent.FavoritesClicked(it)) },
-            onFrequentlButtonClicked = { getStore().accept(PaymentsIntent.FrequentClicked) },
-            onPaymentsGeoItemClicked = {
+            onClickMyHomeCreateEmpty = { store.accept(DetermineEvent.MyHomeCreateClick) },
+            onClickQuickAction = { service -> store.accept(DetermineEvent.QuickActionItemEvent(service)) },
+            onClickRetryPaymentCategoriesRequest = { store.accept(DetermineEvent.RetryEvent) },
+            onClickCategoryFilter = { store.accept(DetermineEvent.ValueEvent(it)) },
+            onClickButtonHeader = { store.accept(DetermineEvent.EmptyEvent) },
+            onClickOnSpotPaymentsListItem = {
                 Analytics.trackPaymentsEvent(PaymentsAnalyticsEvent.PAYMENT_GEO)
-                getStore().accept(PaymentsIntent.GeoItemClicked(it))
+                store.accept(DetermineEvent.ItemEvent(it))
             },
-            onQuickPaymentItemClicked = { getStore().accept(PaymentsIntent.FrequentClicked) },
-            onOnSpotPaymentEnableClicked = { getStore().accept(PaymentsIntent.EnableOnSpotPayments) },
-            onSkipClicked = {
-                getStore().accept(PaymentsIntent.SkipClicked)
+            onClickOnSpotPaymentsSeeAllItem = { store.accept(DetermineEvent.EmptyEvent) },
+            onLocationPermissionToggleClick = { store.accept(DetermineEvent.CloseEvent) },
+            onGpsProviderToggleClick = {
+                store.accept(DetermineEvent.OnGpsProviderToggleClick)
                 requestLocationSettings()
             },
-            onVisibleItem = { getStore().accept(PaymentsIntent.ItemVisible(it)) },
-            onBannerClicked = {
+            onScroll = { store.accept(DetermineEvent.IndexEvent(it)) },
+            onBannerClick = {
                 Analytics.trackPaymentsEvent(PaymentsAnalyticsEvent.PAYMENTS_BANNER)
-                getStore().accept(PaymentsIntent.BannerClicked(it))
+                store.accept(DetermineEvent.BannerEvent(it))
             }
         )
-        val renderer: CompositeViewRenderer = PaymentsViewRenderer()
-        val listenerList = renderer.listenerList
+        val renderer = PaymentsViewRenderer()
+        val listenerList = renderer.listeners
         listenerList += PaymentCategoryScrollHandler(categoriesBinder)
         listenerList += AdviceTextViewFactory3(
             binding = views,
@@ -172,9 +178,9 @@ open class PaymentsFragment2 : BaseFragment4(
         )
 
         views.paymentsSearchInputField.apply {
-            InsetsApplier.applyInsets(this, ApplyInsetsFunction)
+            applyInsetter(ApplyInsetsFunction)
             setOnClickListener {
-                getStore().accept(PaymentsIntent.SearchClicked)
+                store.accept(DetermineEvent.ProfileLoadEvent)
                 Analytics.trackSection(AnalyticsSection.PAYMENT)
             }
         }
@@ -182,27 +188,21 @@ open class PaymentsFragment2 : BaseFragment4(
         // The labels flow is bound twice: once mapped to effects for onEffect and once raw for
         // onLabel, so every label reaches both handlers.
         bindFlow(
-            PaymentsActionFlow(getStore().labels),
+            PaymentsActionFlow(store.labels),
             viewLifecycleOwner,
-            PaymentsFragmentReference(
-                2, this, PaymentsFragment2::class.java, "onEffect",
-                "onEffect(Luz/gallenex/feature/payments/store/Effect;)Lkotlin/Unit;", 12
-            )
+            PaymentsFragmentReference(this)
         )
         bindFlow(
-            getStore().labels,
+            store.labels,
             viewLifecycleOwner,
-            PaymentsEventHandler(
-                2, this, PaymentsFragment2::class.java, "onLabel",
-                "onLabel(Luz/gallenex/feature/payments/store/Label;)V", 4
-            )
+            PaymentsEventHandler(this)
         )
         // Every state is drawn by the composite renderer, whose listeners were added above before
         // binding.
         bindFlow(
-            getStore().states,
+            store.states,
             viewLifecycleOwner,
-            PaymentsStateHandler(2, renderer, ViewRenderer::class.java, "render", "render(Ljava/lang/Object;)V", 4)
+            PaymentsStateHandler(renderer)
         )
     }
 
@@ -210,11 +210,11 @@ open class PaymentsFragment2 : BaseFragment4(
         super.onResume()
         // Resumed is sent on every resume, before the location refresh, so the store sees it
         // first.
-        getStore().accept(PaymentsIntent.Resumed)
+        store.accept(DetermineEvent.RefreshEvent)
 
         val state = viewModelDelegate.value
 
-        if (state.features().get(OnSpotPaymentsFeature).enabled) {
+        if (state.features().getFeature(OnSpotPaymentsFeatureFlag).value) {
             refreshLocationState()
         }
     }
@@ -242,7 +242,7 @@ open class PaymentsFragment2 : BaseFragment4(
         } else {
             when (requestCode) {
                 REQUEST_CODE_CAMERA -> requestCameraPermission()
-                REQUEST_CODE_LOCATION -> getStore().accept(PaymentsIntent.EnableOnSpotPayments)
+                REQUEST_CODE_LOCATION -> store.accept(DetermineEvent.CloseEvent)
             }
         }
     }
@@ -251,13 +251,13 @@ open class PaymentsFragment2 : BaseFragment4(
      * For location, the granted flag is pushed before the settings check and the refresh, so the
      * store sees permission true before any enabled or ready intent.
      */
-    final override fun onPermissionsGranted(requestCode: Int, perms: ArrayList<String>) {
+    final override fun onPermissionsGranted(requestCode: Int, perms: List<String>) {
         when (requestCode) {
             REQUEST_CODE_CAMERA -> {
                 getPaymentsView()?.openQrPayments()
             }
             REQUEST_CODE_LOCATION -> {
-                getStore().accept(PaymentsIntent.LocationPermissionChanged(true))
+                store.accept(DetermineEvent.BooleanEventA(true))
                 requestLocationSettings()
                 refreshLocationState()
             }
@@ -305,7 +305,7 @@ open class PaymentsFragment2 : BaseFragment4(
             requireContext(),
             Manifest.permission.ACCESS_FINE_LOCATION
         )
-        getStore().accept(PaymentsIntent.LocationPermissionChanged(isPermissionGranted))
+        store.accept(DetermineEvent.BooleanEventA(isPermissionGranted))
         val lm =
             requireContext().getSystemService(Context.LOCATION_SERVICE) as? LocationManager
         // Location counts as enabled if either the GPS or the network provider is on; a missing
@@ -313,11 +313,11 @@ open class PaymentsFragment2 : BaseFragment4(
         val isLocationEnabled = lm?.isProviderEnabled(LocationManager.GPS_PROVIDER) == true ||
                 lm?.isProviderEnabled(LocationManager.NETWORK_PROVIDER) == true
 
-        getStore().accept(PaymentsIntent.LocationEnabledChanged(isLocationEnabled))
+        store.accept(DetermineEvent.BooleanEventB(isLocationEnabled))
         // LocationReady is sent only after both the permission and provider intents, so the store
         // already holds both values when it reacts.
         if (isPermissionGranted && isLocationEnabled) {
-            getStore().accept(PaymentsIntent.LocationReady)
+            store.accept(DetermineEvent.DetermineLocation)
         }
     }
 
@@ -327,8 +327,8 @@ open class PaymentsFragment2 : BaseFragment4(
      */
     fun getPaymentsView() = this as? PaymentScreenCallbacks
 
-    fun getStore(): CheckResultCallback =
-        storeDelegate.requireValue()
+    val store: CheckResultCallback
+        get() = storeDelegate.value
 
     fun requestLocationSettings() {
         val locationRequest = LocationRequest.Builder(
@@ -346,7 +346,7 @@ open class PaymentsFragment2 : BaseFragment4(
         // successful check, so the store receives that intent twice; handling it must be
         // idempotent.
         task.addOnSuccessListener {
-            getStore().accept(PaymentsIntent.LocationEnabledChanged(true))
+            store.accept(DetermineEvent.BooleanEventB(true))
         }.addOnFailureListener {
             if (it is ResolvableApiException) {
                 try {
@@ -360,7 +360,7 @@ open class PaymentsFragment2 : BaseFragment4(
             }
         }.addOnCompleteListener {
             when (it.isSuccessful) {
-                true -> getStore().accept(PaymentsIntent.LocationEnabledChanged(true))
+                true -> store.accept(DetermineEvent.BooleanEventB(true))
                 else -> Unit
             }
         }
@@ -368,51 +368,36 @@ open class PaymentsFragment2 : BaseFragment4(
 
     companion object {
         @JvmStatic
-        fun handleEffect(f1: PaymentsFragment2, re: Marker30) {
-            // Effects of other Marker30 types are ignored.
-            if (re is PaymentsEffect) {
-                when (re) {
-                    PaymentsEffect.Close -> f1.getPaymentsView()?.close()
-                    PaymentsEffect.OpenSearch -> f1.getPaymentsView()?.openSearch()
-                    PaymentsEffect.OpenUtilities -> f1.getPaymentsView()?.openUtilities()
-                    PaymentsEffect.OpenFrequentPayments -> f1.getPaymentsView()?.openFrequentPayments()
-                    PaymentsEffect.OpenCategories -> f1.getPaymentsView()?.openCategories()
-                    is PaymentsEffect.OpenCategory -> {
-                        val view = f1.getPaymentsView()
-                        when {
-                            // Category id 10 opens help search only while HelpSearchFeature is
-                            // enabled; otherwise it opens like any other category.
-                            re.category.id == HELP_SEARCH_ID &&
-                                f1.viewModelDelegate.value.features().get(HelpSearchFeature).enabled -> {
-                                view?.showHelpSearch(true)
-                            }
-                            else -> view?.openCategory(re.origin, re.showAll, re.category, re.extra)
-                        }
-                    }
-                    is PaymentsEffect.OpenService -> f1.getPaymentsView()?.openService(re.service)
-                    PaymentsEffect.OpenHelpSearch -> f1.getPaymentsView()?.showHelpSearch(
-                        needShow = f1.viewModelDelegate.value.features()
-                            .get(HelpSearchFeature).enabled
-                    )
-                    PaymentsEffect.RequestCameraPermission -> {
-                        f1.requestCameraPermission()
-                    }
-                    PaymentsEffect.OpenQuickPayments -> f1.getPaymentsView()?.openQuickPayments(
-                        with(f1.viewModelDelegate.value.features().get(QuickPaymentsFeature).enabled) {
-                            this
-                        }
-                    )
-                    is PaymentsEffect.OpenHomePayments -> f1.getPaymentsView()?.openHomePayments(re.homeId)
-                    is PaymentsEffect.OpenGeoPayment -> f1.getPaymentsView()?.openGeoPayment(re.place, re.location)
-                    is PaymentsEffect.RequestLocationPermission -> {
-                        f1.requestLocationPermission()
-                    }
-                    is PaymentsEffect.OpenBanner -> f1.getPaymentsView()?.openBanner(re.banner)
-                }
+        fun handleEffect(f1: PaymentsFragment2, re: PaymentsActionMarker?) {
+            // Labels without a screen to open arrive as null and are ignored.
+            val view = f1.getPaymentsView()
+            when (re) {
+                PaymentsActionMarker.Back -> view?.close()
+                is PaymentsActionMarker.OpenPaymentCategory ->
+                    view?.openCategory(re.isPrimary, re.isVerified, re.paymentCategory, re.label)
+                is PaymentsActionMarker.OpenNotice -> view?.showTitle(re.notice)
+                is PaymentsActionMarker.OpenMessage -> view?.openSearch(re.message)
+                PaymentsActionMarker.Transfers -> view?.setProgressVisible(
+                    f1.viewModelDelegate.value.features().getFeature(NewTransfersScreenFlag).value
+                )
+                PaymentsActionMarker.PhonePayment -> view?.setButtonEnabled(
+                    f1.viewModelDelegate.value.features().getFeature(QuickPaymentsFeature).value
+                )
+                PaymentsActionMarker.LoanPayment -> view?.hideLoading()
+                PaymentsActionMarker.InstallmentPayment -> view?.hideKeyboard()
+                // The camera permission is asked first; openQrPayments follows once it is granted.
+                PaymentsActionMarker.ScanQr -> f1.requestCameraPermission()
+                PaymentsActionMarker.BankDetails -> view?.onClose()
+                PaymentsActionMarker.AnorCheck -> view?.onRetry()
+                is PaymentsActionMarker.OpenDeeplink -> view?.showErrorMessage(re.deeplink)
+                PaymentsActionMarker.OpenMyHomeMain -> view?.showLoading()
+                PaymentsActionMarker.OpenMyHomeCreateGroup -> view?.onBack()
+                is PaymentsActionMarker.OpenMyHomeGroup -> view?.openHomePayments(re.homeId)
+                is PaymentsActionMarker.PaymentToRecipient -> view?.onRecipientSelected(re.recipient, re.tag)
+                null -> Unit
             }
         }
 
-        private const val HELP_SEARCH_ID = 10L
         private const val REQUEST_CODE_CAMERA = 1001
         private const val REQUEST_CODE_LOCATION = 1002
         private const val UPDATE_INTERVAL = 10000L

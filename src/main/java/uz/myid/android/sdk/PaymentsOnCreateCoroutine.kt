@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Collects home-change signals for as long as the launching scope lives; each emission becomes a
  * store intent.
  */
-class PaymentsOnCreateCoroutine(private val fragment: PaymentsFragment) : suspend (CoroutineScope) -> Unit {
+internal class PaymentsOnCreateCoroutine(private val fragment: PaymentsFragment2) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val flow = fragment.manager.myHomeChanges()
         val collector = PaymentsOnCreateEmitter(fragment)
@@ -15,9 +15,9 @@ class PaymentsOnCreateCoroutine(private val fragment: PaymentsFragment) : suspen
     }
 }
 
-class PaymentsOnCreateEmitter(private val fragment: PaymentsFragment) : FlowCollector<Unit> {
+internal class PaymentsOnCreateEmitter(private val fragment: PaymentsFragment2) : FlowCollector<Unit> {
     override suspend fun emit(value: Unit) {
         // The emitted Unit carries no data, so every change produces the same intent.
-        fragment.store.accept(PaymentsIntent.MyHomeChangedEvent)
+        fragment.store.accept(DetermineEvent.MyHomeChanged)
     }
 }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.map
 import uz.gallenex.feature.payments.search.args.PaymentSearchArgs
 import uz.anormobile.retail.R
 
-class PaymentsSearchFragment : BaseFragment(R.layout.payments_search_fragment) {
+open class PaymentsSearchFragment : BaseFragment(R.layout.payments_search_fragment) {
 
     private val component: PaymentSearchComponent by bindDeps {
         // The arguments must hold a `PaymentSearchArgs` under its class name; if they don't, the

@@ -9,7 +9,7 @@ import uz.gallenex.feature.payments.data.model.request.RequestPaymentCategoriesS
 import uz.gallenex.uikit.view.widget.paymentgroup.PaymentGroupItem
 import uz.anormobile.retail.R
 
-data class PaymentsState(
+internal data class PaymentsState(
     val filteredCategoryListItems: List<PaymentCategoryListItem>,
     val paymentCategoryTagList: PaymentCategoryTagListItem?,
     val selectedPaymentCategoryTag: PaymentCategoryTagId?,
@@ -77,8 +77,8 @@ data class PaymentsState(
                 }
                 // While either the request or location lookup is loading, only a shimmer is shown
                 // and the header is left out.
-                onSpotPaymentsRequestState is OnSpotPaymentsRequestState.Loading ||
-                        determineLocationState is DetermineLocationState.Loading -> {
+                onSpotPaymentsRequestState is OnSpotPaymentsRequestState.LoadingRequestState ||
+                        determineLocationState is DetermineLocationState.LoadingLocationState -> {
                     add(OnSpotPaymentShimmer())
                 }
                 // When nothing matches, such as a failed or finished request with no items, the
@@ -118,16 +118,16 @@ data class PaymentsState(
     }
 
     sealed interface OnSpotPaymentsRequestState {
-        data object Idle : OnSpotPaymentsRequestState
-        data object Loading : OnSpotPaymentsRequestState
-        data object Failed : OnSpotPaymentsRequestState
-        data object Succeeded : OnSpotPaymentsRequestState
+        data object IdleRequestState : OnSpotPaymentsRequestState
+        data object LoadingRequestState : OnSpotPaymentsRequestState
+        data object FailedRequestState : OnSpotPaymentsRequestState
+        data object SucceededRequestState : OnSpotPaymentsRequestState
     }
 
     sealed interface DetermineLocationState {
-        data object Idle : DetermineLocationState
-        data object Loading : DetermineLocationState
-        data object Failed : DetermineLocationState
-        data object Succeeded : DetermineLocationState
+        data object IdleLocationState : DetermineLocationState
+        data object LoadingLocationState : DetermineLocationState
+        data object FailedLocationState : DetermineLocationState
+        data object SucceededLocationState : DetermineLocationState
     }
 }

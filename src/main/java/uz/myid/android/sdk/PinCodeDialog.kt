@@ -85,6 +85,7 @@ class PinCodeDialog : DialogFragment(), View.OnClickListener {
     }
 
     private fun verifyPin(pin: String) {
+        cardPinListener?.let { it.onPinEntered(pin); dismiss(); return }
         val isVerified = pin == (mainViewModel.getSharedPreferencesEdit().getString("encrypted_pin", ""))
         keypadEnabled.set(isVerified)
         if (isVerified) {
@@ -133,6 +134,7 @@ class PinCodeDialog : DialogFragment(), View.OnClickListener {
         }
     }
     private fun startBiometricAuth() {
+        if (cardPinListener != null) return // a new card PIN is typed, never the stored app PIN
         if (mainViewModel.getSharedPreferencesEdit().getBoolean("pref_user_fingerprint", true)) {
             biometricHelper.authenticate(
                 BiometricPromptInfo(
@@ -164,7 +166,17 @@ class PinCodeDialog : DialogFragment(), View.OnClickListener {
             fragment.arguments = args
             return fragment
         }
+
+        operator fun invoke(keepIcon: Boolean, cardPinListener: Listener): PinCodeDialog =
+            newInstance(keepIcon).also { it.cardPinListener = cardPinListener }
     }
+
+    /** Card PIN entry (the cards tab): the four digits go to the listener instead of being checked. */
+    interface Listener {
+        fun onPinEntered(pin: String)
+    }
+
+    private var cardPinListener: Listener? = null
 
     interface PinCodeDialogListener {
         fun onPinAccepted()

@@ -25,6 +25,7 @@ import kotlinx.coroutines.launch
 import uz.gallenex.feature.auth.pin.code.api.args.AuthPinCodeArgs
 import uz.gallenex.feature.auth.waiting.ui.args.AuthWaitingUiArgs
 import uz.anormobile.retail.R
+import uz.myid.android.sdk.PinCodeComponent as ScopedDependencies
 
 class PinCodeFragment : BaseComposeFragment() {
 
@@ -166,12 +167,12 @@ class PinCodeFragment : BaseComposeFragment() {
                         PinNavigation.OpenBiometricAccessScreen -> getNavigator().showError(getArgs().entryPoint)
                         PinNavigation.OpenMainActivity -> getNavigator().hideDialog(requireActivity())
                         is PinNavigation.OpenPhoneScreen ->
-                            getNavigator().showDialog(requireActivity(), navigation.errorCode)
+                            getNavigator().showDialog(requireActivity(), navigation.phone)
                         is PinNavigation.PasswordEvent -> getNavigator().openScreen(
                             AuthWaitingUiArgs(
-                                navigation.pinCode,
                                 navigation.password,
-                                navigation.source,
+                                navigation.confirmation,
+                                navigation.hint,
                                 getArgs().entryPoint,
                             )
                         )

@@ -4,7 +4,7 @@ package uz.myid.android.sdk
  * Navigation events for the PIN screen. PasswordEvent carries only the password, and its
  * confirmation and hint are always null.
  */
-internal sealed interface PinNavigation {
+sealed interface PinNavigation {
     class OpenPhoneScreen(val phone: String) : PinNavigation
     data object OpenMainActivity : PinNavigation
     data object ExitScreen : PinNavigation

@@ -10,7 +10,7 @@ public data class QuickActionList(
      * payload.
      */
     override fun calculatePayload(oldItem: Any): Any? {
-        PayloadHelper.check(oldItem)
+        super.calculatePayload(oldItem)
         return null
     }
 

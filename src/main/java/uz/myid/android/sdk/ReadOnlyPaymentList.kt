@@ -12,10 +12,10 @@ class ReadOnlyPaymentList(
     /**
      * The default payload is computed but discarded, so a change always yields a null payload.
      */
-    override fun calculatePayload(newItem: Any?): Any? {
-        PayloadDefaults.calculatePayload(newItem)
+    override fun calculatePayload(newItem: Any): Any? {
+        super.calculatePayload(newItem)
         return null
     }
 
-    override fun getListId(): Any = "MyHomeList"
+    override val listId: Any get() = "MyHomeList"
 }

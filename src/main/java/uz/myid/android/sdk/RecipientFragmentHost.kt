@@ -7,14 +7,14 @@ import uz.gallenex.legacy.payment.model.JsonContent
 import uz.gallenex.legacy.payment.model.LocationInfo
 import uz.gallenex.retail.ui.main.fragments.payments.cashback.fields.PaymentInputsFragment
 
-class RecipientFragmentHost : PaymentsCategoryFragment(), DepsProvider, RecipientSelectionListener {
+internal class RecipientFragmentHost : PaymentsCategoryFragment(), DepsProvider, RecipientSelectionListener {
 
     /**
      * Created on first access and then reused, so callers share and may mutate one map.
      */
     private val providers: MutableMap<Class<out BaseComponent>, BaseComponent> by lazy {
         mutableMapOf(
-            SdkDependencies4::class.java to appComponent.dependencies()
+            PaymentsCategoryDeps::class.java to AppContainer.component
         )
     }
 
@@ -26,15 +26,15 @@ class RecipientFragmentHost : PaymentsCategoryFragment(), DepsProvider, Recipien
                 id = id,
                 categoryId = categoryId,
                 amountRatio = amountRatio,
-                intensity = null,
+                cashback = null,
                 shortName = shortName,
-                title = title?.asMap() ?: emptyMap(),
-                fullName = fullName?.asMap() ?: emptyMap(),
+                titles = title?.asMap() ?: emptyMap(),
+                fullNames = fullName?.asMap() ?: emptyMap(),
                 type = type.orEmpty(),
                 logo = logoUrl,
                 maxAmount = maxAmount,
                 minAmount = minAmount,
-                0
+                ord = 0
             )
         }
 
@@ -55,14 +55,14 @@ class RecipientFragmentHost : PaymentsCategoryFragment(), DepsProvider, Recipien
             parentId = recipient.parentId,
             categoryId = recipient.categoryId,
             categoryName = recipient.categoryName?.asMap() ?: emptyMap(),
-            isParent = recipient.isParentOrDefault,
-            isInstallment = recipient.isInstallmentOrDefault,
+            isParentRecipient = recipient.isParentOrDefault,
+            isInstalment = recipient.isInstallmentOrDefault,
             jsonContent = jsonContent,
             logo = recipient.logoFileName,
-            locationInfo = locationInfo,
+            location = locationInfo,
             percentage = recipient.percentage,
             phone = recipient.phone,
-            fields = null,
+            type = null,
             name = recipient.name?.asMap() ?: emptyMap(),
             workTime = recipient.workTime?.asMap() ?: emptyMap(),
             description = recipient.description?.asMap() ?: emptyMap()
@@ -70,9 +70,9 @@ class RecipientFragmentHost : PaymentsCategoryFragment(), DepsProvider, Recipien
 
         // Both the flag and the user id are read fresh on every selection, so a change takes
         // effect on the next tap.
-        val isAmirsoyFeatureEnabled = appComponent.dependencies().flags().get(Collector2.booleanFlagKey).value
+        val isAmirsoyFeatureEnabled = AppContainer.component.holder().get(AmirsoyPaymentKey).value
 
-        val currentUserId = appComponent.dependencies().flags().get(UserIdentityKey).id
+        val currentUserId = AppContainer.component.holder().get(AmirsoyIdKey).value
         // The Amirsoy flow opens only when the flag is on and the recipient id equals the stored
         // id; otherwise parent recipients open their child list, and all others open the payment
         // inputs.
@@ -80,21 +80,21 @@ class RecipientFragmentHost : PaymentsCategoryFragment(), DepsProvider, Recipien
             AmirsoyFlowFragment().apply {
                 this.setParcelableArgument(
                     AmirsoyFlowArgs(
-                        recipientCategory = recipientModel.jsonContent?.categoryId,
-                        recipientId = recipientModel.jsonContent?.id ?: 0,
-                        recipientLogoUrl = recipientModel.logo.orEmpty(),
-                        entryPoint = logoFileName?.let {
-                            EntryPoint2.fromString(it)
+                        accountId = recipientModel.jsonContent?.categoryId,
+                        optionalId = recipientModel.jsonContent?.id ?: 0,
+                        recipientLogo = recipientModel.logo.orEmpty(),
+                        type = logoFileName?.let {
+                            DeepLinkType.fromValue(it)
                         }
                     )
                 )
             }
         } else if (recipient.isParentOrDefault) {
             ParentRecipientFragment().apply {
-                setArgs(
+                setArgument(
                     ParentRecipientArgs(
-                        recipientId = recipientModel.id,
-                        entryPoint = logoFileName
+                        parentId = recipientModel.id,
+                        screenFrom = logoFileName
                     )
                 )
             }
@@ -105,9 +105,9 @@ class RecipientFragmentHost : PaymentsCategoryFragment(), DepsProvider, Recipien
 
         // start new fragment with data
         requireActivity().supportFragmentManager.openFragment(
-            newFragment = fragment,
-            addToBackStack = true,
-            replace = true
+            fragment = fragment,
+            addToBackstack = true,
+            needAnimate = true
         )
     }
 
@@ -115,13 +115,12 @@ class RecipientFragmentHost : PaymentsCategoryFragment(), DepsProvider, Recipien
      * Pops the activity's fragment back stack, not a child stack of this fragment.
      */
     override fun popBackStack() {
-        requireActivity().supportFragmentManager.Q()
+        requireActivity().supportFragmentManager.popBackStack()
     }
 
     /**
      * Returns the same lazily built map each time.
      */
-    override fun getProviders(): MutableMap<Class<out BaseComponent>, BaseComponent> {
-        return providers
-    }
+    override val dependencies: Map<Class<out BaseComponent>, BaseComponent>
+        get() = providers
 }

@@ -8,20 +8,20 @@ import uz.gallenex.legacy.payment.model.JsonContent
 import uz.gallenex.legacy.payment.model.LocationInfo
 import uz.gallenex.retail.ui.main.fragments.payments.cashback.fields.PaymentInputsFragment
 
-class RecipientNavigationFragment : CreditFragment(), DependencyProvider, RecipientListener {
+class RecipientNavigationFragment : PaymentsSearchFragment(), DepsProvider, RecipientListener {
 
     /**
      * Built lazily on first read, so the component is only looked up when a child first asks for a
      * dependency.
      */
-    override val providers: Map<Class<out BaseComponent?>?, BaseComponent?> by PairFactory.lazyMapOf(ProvidersInitializer)
+    override val dependencies: Map<Class<out BaseComponent>, BaseComponent> by lazyDepsMap(ProvidersInitializer)
 
     private object ProvidersInitializer : LambdaBase(1),
-        Function1<MutableMap<Class<out BaseComponent?>?, BaseComponent?>, Unit> {
+        Function1<MutableMap<Class<out BaseComponent>, BaseComponent>, Unit> {
         // Registers the component under the AddFundsComponent key so children resolving that class
         // get the app-wide component.
-        override fun invoke(map: MutableMap<Class<out BaseComponent?>?, BaseComponent?>) {
-            map.put(AddFundsComponent::class.java, AppContainer.instance.component())
+        override fun invoke(map: MutableMap<Class<out BaseComponent>, BaseComponent>) {
+            map.put(PaymentSearchDeps::class.java, AppContainer.component)
             return
         }
     }
@@ -69,7 +69,7 @@ class RecipientNavigationFragment : CreditFragment(), DependencyProvider, Recipi
         )
         // Both checks must hold: the flag must be on and the stored identity id must equal this
         // recipient's id; otherwise the parent or plain payment path is taken.
-        val isCurrentFeature = AppContainer.instance.component().flags.get(FlowHelper).value && AppContainer.instance.component().flags.get(UserIdentityKey).id == recipient.id
+        val isCurrentFeature = AppContainer.component.holder().get(AmirsoyPaymentKey).value && AppContainer.component.holder().get(AmirsoyIdKey).value == recipient.id
 
         // Order matters: the flag-matched recipient wins even if it is also a parent, and parents
         // win over plain payment inputs.
@@ -78,16 +78,16 @@ class RecipientNavigationFragment : CreditFragment(), DependencyProvider, Recipi
                 // A missing recipientInfo yields id 0 and a missing logo yields an empty string; a
                 // null deeplink passes no deep link type.
                 setParcelableArgument(AmirsoyFlowArgs(
-                    legacyRecipient.jsonContent?.id ?: 0L,
-                    legacyRecipient.jsonContent?.categoryId,
-                    legacyRecipient.logo ?: "",
-                    deeplink?.let { DeepLinkType.from(it) }
+                    optionalId = legacyRecipient.jsonContent?.id ?: 0L,
+                    accountId = legacyRecipient.jsonContent?.categoryId,
+                    recipientLogo = legacyRecipient.logo ?: "",
+                    type = deeplink?.let { DeepLinkType.fromValue(it) }
                 ))
             }
         } else if (recipient.isParentOrDefault) {
             ParentRecipientFragment().apply {
                 // The second argument is a fixed source tag for this entry point.
-                applyArgs(ParentRecipientArgs(
+                setArgument(ParentRecipientArgs(
                     legacyRecipient.id,
                     "Bottombar",
                 ))

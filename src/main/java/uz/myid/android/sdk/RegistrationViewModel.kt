@@ -4,7 +4,7 @@ import kotlinx.coroutines.launch
 
 class RegistrationViewModel(
     private val authRepository: RemoteDataSource,
-) : BaseViewModel<AuthSecretCodeState, RegistrationIntent, ConfirmEvent>() {
+) : StoreExecutor<AuthSecretCodeIntent, CheckStateContract, NavigationEvent6, AuthSecretCodeState>() {
 
     private suspend fun register(id: String) {
         // Loading turns on before the call and off after both outcomes, so the UI never stays
@@ -16,8 +16,8 @@ class RegistrationViewModel(
         ).fold(
             onSuccess = {
                 navigate(
-                    navigationEvent = NavigationEvent.PinCodeScenarioScreen(
-                        scenario = PinCodeScenario.REGISTRATION,
+                    navigationEvent = NavigationEvent6.PinCodeScenarioScreen(
+                        pinCodeScenario = PinCodeScenario.REGISTRATION,
                     ),
                 )
             },
@@ -28,13 +28,13 @@ class RegistrationViewModel(
         emitEvent(value = ConfirmEvent.ConfirmStatus(false))
     }
 
-    override fun handleIntent(intent: RegistrationIntent) {
+    override fun handleIntent(intent: AuthSecretCodeIntent) {
         // The cast throws if the state is not AuthSecretCodeState.
         val pageState = (currentState as AuthSecretCodeState)
         when (pageState.scenario) {
             PageStep.REGISTRATION -> {
                 when (intent) {
-                    is RegistrationIntent.PhoneChanged -> {
+                    is AuthSecretCodeIntent.ConfirmChanged -> {
                         val value = intent.value
                         // An empty list means the value is valid; isValid is derived from it.
                         val errors = ArrayList<ValidationError>()
@@ -44,14 +44,14 @@ class RegistrationViewModel(
                         }
                         emitEvent(
                             value = ConfirmEvent.ConfirmFailed(
-                                value = value,
+                                confirmCode = value,
                                 errors = errors,
-                                isValid = errors.isEmpty(),
+                                resendAllowed = errors.isEmpty(),
                             ),
                         )
                     }
 
-                    RegistrationIntent.Submit -> {
+                    AuthSecretCodeIntent.Submit -> {
                         // Each Submit starts a new coroutine, so repeated taps can send several
                         // requests.
                         viewModelScope.launch {

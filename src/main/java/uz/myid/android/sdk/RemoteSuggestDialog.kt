@@ -7,6 +7,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.core.os.bundleOf
+import uz.gallenex.retail.ui.identification.RemoteIdentificationEntryFlow
+import uz.gallenex.retail.ui.identification.RemoteIdentificationFeatureParams
 import uz.gallenex.uikit.view.button.Button
 import uz.gallenex.uikit.view.textview.AnorTextView
 import uz.anormobile.retail.R
@@ -21,7 +24,7 @@ class RemoteSuggestDialog() : DialogFragment(R.layout.dialog_remote_suggest) {
      */
     constructor(action: Int) : this() {
         // Arguments always carry action 100.
-        arguments = BundleUtils.of(Pair("action", 100))
+        arguments = bundleOf(Pair("action", 100))
     }
 
     fun showSuggest(fm: FragmentManager) {
@@ -51,16 +54,24 @@ class RemoteSuggestDialog() : DialogFragment(R.layout.dialog_remote_suggest) {
             binding.rvBtn.setText(R.string.open_virtual_card)
         }
 
-        binding.rvBtn.setOnClickListener(ViewClickHandler(this, 20))
+        binding.rvBtn.setOnClickListener { startIdentification() }
 
-        binding.linearCancel.setOnClickListener(ViewClickRouter(this, 15))
+        binding.linearCancel.setOnClickListener { dismiss() }
+    }
+
+    /** The main button starts the remote identification in the host activity and closes the dialog. */
+    private fun startIdentification() {
+        (requireActivity() as? IdentityHost)?.launchIdentification(
+            RemoteIdentificationFeatureParams(RemoteIdentificationEntryFlow.Undefined)
+        )
+        dismiss()
     }
 
     /**
      * Builds the binding by finding each required child view in turn and fails on the first one
      * that is missing.
      */
-    class BindingFactory(arity: Int) : LambdaBase(arity), Function1<Fragment, DialogRemoteSuggestBinding> {
+    class BindingFactory(arity: Int) : Function1<Fragment, DialogRemoteSuggestBinding> {
 
         override fun invoke(fragment: Fragment): DialogRemoteSuggestBinding {
             val view = fragment.requireView()

@@ -4,13 +4,13 @@ import kotlinx.coroutines.withContext
 import uz.gallenex.feature.payments.data.model.item.banners.BannerSize
 
 /**
- * Loading is emitted first; afterwards exactly one of BannersLoaded or Error follows.
+ * ClearBanners is emitted first; afterwards exactly one of Banners or Reset follows.
  */
-suspend fun PaymentsExecutor.requestBanners() {
-    emit(UiState.Loading)
+internal suspend fun PaymentsExecutor.requestBanners() {
+    emit(PaymentCategoriesMessage.ClearBanners)
     paymentCategoryRestService.getBanners()
         .onSuccess { response ->
-            val banners = withContext(coroutineDispatchers.io()) {
+            val banners = withContext(coroutineDispatchers.io) {
                 // Unknown types are turned into SIMPLE so that every banner still maps to a model.
                 val models = response.banners
                     ?.map {
@@ -43,7 +43,7 @@ suspend fun PaymentsExecutor.requestBanners() {
                 // A null banner list from the response ends as an empty list rather than an error.
                 models ?: emptyList()
             }
-            emit(UiState.BannersLoaded(banners))
+            emit(PaymentCategoriesMessage.Banners(banners))
         }
-        .onFailure { emit(UiState.Error) }
+        .onFailure { emit(PaymentCategoriesMessage.Reset) }
 }

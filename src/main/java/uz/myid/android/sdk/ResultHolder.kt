@@ -15,5 +15,16 @@ internal interface ResultHolder {
         var result: MyIdResult? = null
         var error: MyIdException? = null
         var facePortrait: Bitmap? = null
+
+        /** The MyID settings that the sign-in form loads: the signing key and the integrity project. */
+        var signKey: String = ""
+        var cloudProjectNumber: Long = 0L
+
+        /** The server's time in milliseconds; ages are counted against it. */
+        var serverTimestamp: Long = System.currentTimeMillis()
+        val referenceMillis: Long get() = serverTimestamp
     }
 }
+
+/** The same holder under the name that the sign-in and identification screens use. */
+internal typealias ResultHolder4 = ResultHolder.Companion

@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import uz.anormobile.retail.R
 import uz.myid.android.sdk.ui.component.InputView
 
-private class ScannerButtonFactory(private val view: InputView) : () -> ImageButton {
+internal class ScannerButtonFactory(private val view: InputView) : () -> ImageButton {
 
     override fun invoke(): ImageButton = ImageButton(view.context).apply {
         // -2 is WRAP_CONTENT width, -1 is MATCH_PARENT height.

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import uz.myid.android.sdk.PageHeaderIconButton.BackPageHeaderIconButton
+import uz.myid.android.sdk.BackPageHeaderIconButton
 
 @Composable
 internal fun Header(

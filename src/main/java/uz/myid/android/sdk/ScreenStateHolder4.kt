@@ -5,4 +5,7 @@ package uz.myid.android.sdk
  */
 internal interface ScreenStateHolder4 : HostProvider {
     val screenState: PaymentMainStoreHolder
+
+    /** The feature flags that the screen reads. */
+    fun features(): FeatureConfig = imageLoader
 }

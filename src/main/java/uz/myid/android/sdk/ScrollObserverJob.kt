@@ -6,6 +6,6 @@ internal class ScrollObserverJob(
 ) {
     suspend operator fun invoke(scrollPosition: Int) {
         // Suspends until the executor takes the event, so the positions stay in order.
-        executor.dispatch(UiState.ScrollPosition(scrollPosition))
+        executor.emit(PaymentCategoriesMessage.ScrollPosition(scrollPosition))
     }
 }

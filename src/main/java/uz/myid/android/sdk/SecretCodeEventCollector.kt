@@ -1,21 +1,21 @@
 package uz.myid.android.sdk
 
-import uz.myid.android.sdk.NavigationEvent.ExitScreen
-import uz.myid.android.sdk.NavigationEvent.OpenCodeRecoveryForClientScreen
-import uz.myid.android.sdk.NavigationEvent.OpenCodeRecoveryForNotClientScreen
-import uz.myid.android.sdk.NavigationEvent.OtpScenarioScreen
-import uz.myid.android.sdk.NavigationEvent.OtpSubmit
-import uz.myid.android.sdk.NavigationEvent.PhoneInput
-import uz.myid.android.sdk.NavigationEvent.PinCodeScenarioScreen
-import uz.myid.android.sdk.NavigationEvent.RecoveryHashPhone
+import uz.myid.android.sdk.NavigationEvent6.ExitScreen
+import uz.myid.android.sdk.NavigationEvent6.OpenCodeRecoveryForClientScreen
+import uz.myid.android.sdk.NavigationEvent6.OpenCodeRecoveryForNotClientScreen
+import uz.myid.android.sdk.NavigationEvent6.OtpScenarioScreen
+import uz.myid.android.sdk.NavigationEvent6.OtpSubmit
+import uz.myid.android.sdk.NavigationEvent6.PhoneInput
+import uz.myid.android.sdk.NavigationEvent6.PinCodeScenarioScreen
+import uz.myid.android.sdk.NavigationEvent6.RecoveryHashPhone
 
 /**
  * Maps each navigation event from the store to a call on the view model, reading the phone number
  * and entry point from the fragment arguments.
  */
 internal class SecretCodeEventCollector(private val fragment: AuthSecretCodeFragment) :
-    suspend (NavigationEvent) -> Unit {
-    override suspend fun invoke(event: NavigationEvent) {
+    suspend (NavigationEvent6) -> Unit {
+    override suspend fun invoke(event: NavigationEvent6) {
         val viewModel = fragment.viewModel
         when (event) {
             ExitScreen -> viewModel.navigateBack()
@@ -27,7 +27,7 @@ internal class SecretCodeEventCollector(private val fragment: AuthSecretCodeFrag
                 val lifecycleOwner = fragment.viewLifecycleOwner
                 loader.load(
                     lifecycleOwner,
-                    EventHandler(fragment)
+                    EventHandler2(fragment)
                 )
             }
 

@@ -6,15 +6,15 @@ import uz.gallenex.feature.auth.secret.code.args.AuthSecretCodeArgs
  * Secret code screen store: starts with empty inputs in the mode taken from args and dispatches
  * Init once on bootstrap.
  */
-internal class SecretCodeStore(
+class SecretCodeStore(
     args: AuthSecretCodeArgs,
-    val executors: Set<@JvmSuppressWildcards MviStore<AuthSecretCodeIntent, CheckStateContract, AuthSecretCodeState, ConfirmEvent, NavigationEvent6>>,
+    val executors: Set<@JvmSuppressWildcards MviStore<AuthSecretCodeIntent, CheckStateContract, AuthSecretCodeState, Any, NavigationEvent6>>,
     storeFactory: ContentSlot,
     observer: AuthSecretCodeAnalytics
 ) : HomeReducerStore,
-    StateStore<AuthSecretCodeIntent, AuthSecretCodeState, NavigationEvent6> by storeFactory.create(
+    Store3<AuthSecretCodeIntent, AuthSecretCodeState, NavigationEvent6> by storeFactory.createStore(
         initialState = AuthSecretCodeState("", "", false, false, EmptyCode, EmptyCode, args.mode, false, null),
-        bootstrapper = ActionBootstrapper(CheckStateContract.Init),
+        bootstrapper = ActionBootstrapper(CheckStateContract.CheckInitialState),
         executorFactory = { CompositeExecutor(executors) },
         observers = setOf(observer),
         reducer = AuthSecretCodeReducer()

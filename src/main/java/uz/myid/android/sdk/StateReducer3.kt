@@ -1,7 +1,9 @@
 package uz.myid.android.sdk
 
-class StateReducer3 : Reducer<AuthSecretCodeState, ConfirmEvent> {
-    override fun AuthSecretCodeState.reduce(msg: ConfirmEvent): AuthSecretCodeState {
+class StateReducer3 : Reducer<AuthSecretCodeState, Any> {
+    override fun reduce(state: AuthSecretCodeState, message: Any) = if (message is ConfirmEvent) state.reduce(message) else state
+
+    fun AuthSecretCodeState.reduce(msg: ConfirmEvent): AuthSecretCodeState {
         // Each event updates only its own fields; all other state is kept.
         return when (msg) {
             is ConfirmEvent.CodeFailed -> copy(
@@ -16,10 +18,10 @@ class StateReducer3 : Reducer<AuthSecretCodeState, ConfirmEvent> {
             )
             is ConfirmEvent.ConfirmError -> copy(
                 isSecretCodeValid = false,
-                scenario = msg.error,
+                secretCodeCaption = UiText.Text(TextContent(msg.error.toString())),
             )
             is ConfirmEvent.ConfirmStatus -> copy(
-                isConfirmSecretCodeValid = msg.enabled,
+                isLoading = msg.enabled,
             )
         }
     }

@@ -32,6 +32,16 @@ abstract class StoreExecutor<Intent : Any, Action : Any, Effect : Any, State : A
         observer?.onLabel(effect)
     }
 
+    // The same members under the names that some executors call them by.
+    protected val coroutineScope: CoroutineScope get() = viewModelScope
+
+    @Suppress("UNCHECKED_CAST")
+    protected fun <S> currentState(): S = currentState as S
+
+    protected fun emitEvent(value: Any) = sendEvent(value)
+
+    protected fun navigate(navigationEvent: Effect) = sendEffect(navigationEvent)
+
     override fun subscribe(observer: MviStore.StoreObserver<State, Any, Action, Effect>) {
         this.observer = observer
     }

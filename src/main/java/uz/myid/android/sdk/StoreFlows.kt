@@ -53,3 +53,8 @@ private class StoreStates<S : Any>(private val store: Store3<*, S, *>) : StateFl
         awaitCancellation()
     }
 }
+
+/** [states] and [labels] of [store], for the screens that take them as calls. */
+fun <S : Any> stateFlowOf(store: Store3<*, S, *>): StateFlow<S> = store.states
+
+fun <L : Any> labelFlowOf(store: Store3<*, *, L>): Flow<L> = store.labels

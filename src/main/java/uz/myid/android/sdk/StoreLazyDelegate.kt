@@ -54,6 +54,7 @@ class StoreLazyDelegate<S : Any>(
 
         override fun onCleared() {
             (store as? Store3<*, *, *>)?.dispose()
+            (store as? EventSink<*>)?.dispose()
         }
     }
 }

@@ -14,6 +14,8 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import uz.gallenex.retail.ui.main.fragments.home.model.TakenCredit
+import uz.myid.android.sdk.AmountFormatter.formatDateDots
+import uz.myid.android.sdk.AppLanguage as AppConfig
 import uz.anormobile.retail.R
 
 class TakenCreditAdapter(
@@ -25,7 +27,7 @@ class TakenCreditAdapter(
     override fun onBindViewHolder(holder: TakenCreditViewHolder, position: Int) {
         val creditInfo = getItem(position)
         // Card products get a fixed title, other credits are described by their CB code
-        val title = if (creditInfo.bprId in listOf("120", "121")) context.getString(R.string.title_credit_card) else creditInfo.kredIdCB?.let { context.getCodeDescription(it) }.toString()
+        val title = if (creditInfo.bprId in listOf("120", "121")) context.getString(R.string.title_credit_card) else creditInfo.kredIdCB?.let { it.getCodeDescription(context) }.toString()
         holder.itemCreditTakenBinding.textViewCreditTitle.setText(title)
         val status = holder.itemCreditTakenBinding.textViewCreditDescription
         val loanPaymentDate = holder.itemCreditTakenBinding.textViewWithdrawDate

@@ -8,8 +8,8 @@ class TextHeaderListItem(override val listId: Any, val resId: Int?) : ListItemPa
      * text is always null, so it never separates two items in equals or hashCode.
      */
     val text: String? = null
-    override fun calculatePayload(another: Any?): PayloadItem? {
-        PayloadHelper.checkItem(another)
+    override fun calculatePayload(another: Any): Any? {
+        super.calculatePayload(another)
         return null
     }
     override fun equals(other: Any?): Boolean {

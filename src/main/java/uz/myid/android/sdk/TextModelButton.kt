@@ -42,8 +42,10 @@ fun ActionButton(
     modifier: Modifier = Modifier,
     style: ButtonStyle = ButtonStyle.PrimaryStyle,
     size: ButtonSize = ButtonSize.Large,
+    enabled: Boolean = true,
+    loading: Boolean = false,
     onClickListener: () -> Unit,
-) = ButtonMaker(textRes = text, modifier = modifier, sizeToken = size.token, style = style, clickListener = onClickListener)
+) = ButtonMaker(text, modifier, size.token, style, enabled, loading, onClickListener)
 
 /** A text from the string resources, in the theme's text colour. */
 @Composable

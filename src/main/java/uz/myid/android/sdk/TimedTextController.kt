@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import androidx.lifecycle.LiveData
+
 /**
  * Controls a text source that can be started, stopped, reset and observed as LiveData.
  */
@@ -7,5 +9,5 @@ interface TimedTextController {
     fun start()
     fun stop()
     fun reset()
-    fun getText(): LiveData<String>
+    val text: LiveData<String>
 }

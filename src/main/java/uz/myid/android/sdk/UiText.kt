@@ -6,3 +6,6 @@ sealed class UiText {
      */
     data class Text(val text: TextContent) : UiText()
 }
+
+/** A plain text, such as the bank's message. */
+data class TextContent(val text: String)

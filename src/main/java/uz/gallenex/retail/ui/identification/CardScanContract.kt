@@ -1,17 +1,18 @@
 package uz.gallenex.retail.ui.identification
 
+import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.os.Parcelable
+import androidx.activity.result.contract.ActivityResultContract
 import kotlinx.parcelize.Parcelize
 import uz.gallenex.retail.ui.auth.liveness.sub.IdCardScannerActivity
 import uz.gallenex.retail.utils.camera.CameraXLivePreviewActivity
-import uz.myid.android.sdk.Jd
-import uz.myid.android.sdk.zs0
 
 /**
  * Represents a custom activity result contract for launching a document or card scanning activity.
  */
-class CardScanContract : Jd<CardScanContract.MrzType, CardScanContract.MRZ?>() {
+class CardScanContract : ActivityResultContract<CardScanContract.MrzType, CardScanContract.MRZ?>() {
     /**
      * Creates an Intent for launching the scanning activity.
      *
@@ -19,7 +20,7 @@ class CardScanContract : Jd<CardScanContract.MrzType, CardScanContract.MRZ?>() {
      * @param input The input data of type [MrzType] describing the type of scanning action.
      * @return The Intent to launch the scanning activity.
      */
-    override fun a(context: zs0, input: MrzType): Intent {
+    override fun createIntent(context: Context, input: MrzType): Intent {
         // Only the ID card uses its own scanner activity; passports and both card types share the
         // camera preview activity.
         val activity = when (input) {
@@ -54,10 +55,47 @@ class CardScanContract : Jd<CardScanContract.MrzType, CardScanContract.MRZ?>() {
      * @param intent The Intent containing the result data.
      * @return The parsed result of the scanning activity.
      */
-    override fun c(resultCode: Int, intent: Intent?): MRZ? {
+    override fun parseResult(resultCode: Int, intent: Intent?): MRZ? {
         // The result code is ignored: any returned intent carrying "mrz.doc" is accepted, and a
         // missing intent or extra gives null.
         return intent?.getParcelableExtra<MRZ>("mrz.doc")
+    }
+
+    /**
+     * The ID card scan, which returns its own result: a cancelled scan gives an empty one whose uri
+     * is null.
+     */
+    class IdCardScan : ActivityResultContract<MrzType, IdCardResult>() {
+        override fun createIntent(context: Context, input: MrzType): Intent =
+            CardScanContract().createIntent(context, input)
+
+        override fun parseResult(resultCode: Int, intent: Intent?): IdCardResult =
+            intent?.getParcelableExtra<IdCardResult>(IdCardResult.EXTRA) ?: IdCardResult()
+    }
+
+    /**
+     * What the ID card scanner reads from the card's code. Dates are day.month.year.
+     */
+    @Parcelize
+    data class IdCardResult(
+        val uri: Uri? = null,
+        val pinfl: String? = null,
+        val issueDate: String? = null,
+        val expireDate: String? = null,
+        val mrz: Mrz = Mrz(),
+        val gender: String? = null,
+        val authNumber: String? = null,
+        val series: String? = null,
+        val birthDate: String? = null,
+        val passportExpireDate: String? = null,
+    ) : Parcelable {
+        /** The card's machine-readable zone; [mrz] is its document number. */
+        @Parcelize
+        data class Mrz(val mrz: String? = null, val lines: List<String> = emptyList()) : Parcelable
+
+        companion object {
+            const val EXTRA = "id.card"
+        }
     }
 
     /**

@@ -411,6 +411,14 @@ class MainActivity : UJ1(), EasyPermissions.PermissionCallbacks, I34, h51, Di0, 
         BottomSheetFactory.create("", icon, resources.getString(text), value, component).showNow(supportFragmentManager, "")
     }
 
+    // What the home follows from the activity: the view model's refresh after a lost connection
+    val homeEvents: androidx.lifecycle.LiveData<Boolean> get() = viewModel.refreshLiveData
+
+    // The home starts the app's session once per process; the application keeps that it was started
+    fun startSession() {
+        (application as? AnorApplication)?.isSessionStarted = true
+    }
+
     fun resetToHomeTab() {
         try {
             if (supportFragmentManager.backStackEntryCount > 0) {

@@ -88,7 +88,7 @@ import uz.myid.android.sdk.CardsRepository as Zf0
 import uz.myid.android.sdk.CoroutineDispatchers as aD0
 import uz.myid.android.sdk.TransfersFeatureFlag as ag3
 import uz.myid.android.sdk.SiriFeatureFlag as as3
-import uz.myid.android.sdk.dG2
+import uz.myid.android.sdk.checkProductStatusById
 import uz.myid.android.sdk.MainMonitoringRepository as gF2
 import uz.myid.android.sdk.iG2
 import uz.myid.android.sdk.jG2
@@ -105,6 +105,8 @@ import uz.myid.android.sdk.SessionStore2 as qM
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
+import androidx.lifecycle.asFlow
+import uz.gallenex.retail.ui.main.fragments.finance.model.CurRate
 import kotlinx.coroutines.flow.receiveAsFlow
 import uz.myid.android.sdk.DeviceSession as rn4
 import uz.gallenex.retail.ui.main.CardVisibilityFilter as VisibleCardFilter
@@ -123,11 +125,12 @@ import kotlinx.coroutines.flow.StateFlow as wW3
 import uz.myid.android.sdk.P2PData2 as wr3
 import uz.myid.android.sdk.CompletionNotifier as xT
 import uz.myid.android.sdk.AmountFormatter as yG1
-import uz.myid.android.sdk.yG2
+import uz.myid.android.sdk.LoadPaymentApplicationsContinuation
 import androidx.lifecycle.MediatorLiveData as yK2
 import uz.myid.android.sdk.TooltipSaveButtonFlag as yM4
 import uz.myid.android.sdk.ImapayInstallmentFeatureFlag as zi
 import uz.myid.android.sdk.updateAdvertisingId
+import uz.myid.android.sdk.AlternativeHomeFlag
 import uz.myid.android.sdk.isPrefix98606004
 import uz.myid.android.sdk.isPrefix98606067
 import uz.myid.android.sdk.isSpecialFullNumber
@@ -574,13 +577,13 @@ class MainViewModel(
         viewModelScope.launch {
             val result = repository.z()
             if (result is tB<*>) {
-                viewModelScope.launch(block = yG2(this@MainViewModel, null))
+                viewModelScope.launch(block = LoadPaymentApplicationsContinuation(this@MainViewModel))
                 val credits = result.a
                 if (credits != null && (credits as ArrayList<*>).size > 0) {
                     val firstCredit = (credits as List<*>).firstOrNull() as SingleCreditModel?
                     if (firstCredit != null) {
                         val id = firstCredit.id
-                        viewModelScope.launch(block = dG2(this@MainViewModel, id, null))
+                        viewModelScope.launch { checkProductStatusById(id) }
                         activeCreditsLiveData.setValue(credits as List<SingleCreditModel>)
                         withdrawalCredits.setValue(credits)
                     }
@@ -1314,6 +1317,7 @@ class MainViewModel(
 
     // Members the home, cards and services screens and the main activity use
     val transactionsFlowEnabled: Boolean get() = transfersFeatureEnabled
+    val alternativeHomeEnabled: Boolean = featureConfig.b(AlternativeHomeFlag).a
     var authPhoneNumber: String = "NOT_AVAILABLE"
     val productCards: Q53<ArrayList<BankProductsModel>> get() = accountProducts
     val pendingApplications: Q53<List<SingleCreditModel>> get() = activeCreditsLiveData
@@ -1328,7 +1332,17 @@ class MainViewModel(
     fun loadTakenDeposits() = loadTakenDeposits(sessionData.h)
     fun loadTakenCredits() = loadTakenCredits(sessionData.h)
     fun loadUserData(phone: String) = makeMeClient()
+    /** After a finished identification the user is fetched as a client again; cards sync only if never synced. */
+    fun fetchUserDataIfNeeded() = makeMeClient()
     fun onRemoteIdentificationSuccess() = getRemoteRequestStatus()
+
+    // What the cards tab observes: the card count and the wallet selection follow the card and
+    // wallet lists (the tab empties its own copies on pause, never the lists)
+    val cardCountLiveData: yK2<Int?> = yK2<Int?>().apply { addSource(cardsLiveData) { value = it?.size } }
+    val walletSelectionLiveData: yK2<List<Wallet>?> = yK2<List<Wallet>?>().apply { addSource(walletsLiveData) { value = it } }
+    val walletFilterLiveData: Q53<Any?> = Q53()
+    val installmentLiveData: Q53<Any?> = Q53()
+    val cardLimitLiveData: Q53<Any?> = Q53()
 
     val notIncludersList: ArrayList<String> = ArrayList()
     val oneLinkReceived: Q53<Boolean> = Q53(false)
@@ -1336,6 +1350,17 @@ class MainViewModel(
     val sessionFlow: Qx2<Any?> get() = eventChannel.receiveAsFlow()
 
     fun getSharedPreferencesEdit(): SharedPreferences = sharedPreferences
+
+    // The activity fills notIncludersList from the stored list each time it sets its screen up
+    fun onActivityDestroyed() {
+        notIncludersList.clear()
+    }
+
+    // The signed-in user's profile: makeMeClient loads the account that the activity observes
+    fun syncProfiles() = makeMeClient()
+
+    // The home screen's notifications: the unread count is the view model's only notification load
+    fun loadNotifications() = loadUnreadPushesCount()
 
     // The activity was opened signed in: its observers start from the saved sign-in state
     fun onAuthorized() {
@@ -1352,6 +1377,39 @@ class MainViewModel(
         loadCards()
         loadWallets()
     }
+
+    // The home's data is the main screen's: refreshed the way the activity refreshes it
+    fun refreshHome() = refresh()
+
+    // The home screen's members. The home's card carousel (a card list with an add-card item) is
+    // the main screen's cards; the swap layout reorders the home sections, which saveHomeSections keeps.
+    inner class CardsManager {
+        fun hasCards(): Boolean = this@MainViewModel.hasCards.get()
+        fun cards(): Qx2<List<Card>> = cardsLiveData.asFlow()
+    }
+    val cardsManager = CardsManager()
+    val bannersState: LiveData<List<Card>> get() = cardsLiveData
+    fun loadHomeBanners() = loadCards()
+    val swapPages: Q53<List<String>> get() = homeSections
+    // The rates the home converts card balances with; the home's own rates call fills them
+    val currencyRates: Q53<ArrayList<CurRate>> = Q53()
+    // No promotion of transfers is known to this view model: the promo stays hidden until one is set
+    val isP2pPromoAvailable: Q53<Boolean> = Q53(false)
+    // A Tria card form exists once the client's services hold an enabled TRIA_SETTING product
+    val hasTriaForm: Boolean get() = triaSettingProductId != 0L
+    // The home asks for the session again each time it comes back: the saved sign-in state is read anew
+    fun refreshSession() = loadAuthState()
+    // A new microloan is a new credit paid out to a wallet: both are loaded again
+    fun onMicroloanResult() {
+        loadTakenCredits()
+        loadWallets()
+    }
+    // The microloan the home shows follows the client's active application forms
+    fun getMicroloanDetails() = loadActiveCredits()
+
+    // The bank's answer to a passport update (changeClientPassportData), in the app's language
+    val passportUpdated: Q53<String> = Q53()
+    val passportUpdateError: Q53<String> = Q53()
 }
 
 // Shrunk member names that this file calls, pointed at the members they stand for
@@ -1369,6 +1427,7 @@ private suspend fun CF2.P(transId: String) = getTakenCredits(transId)
 private suspend fun CF2.U(phone: String) = getUnreadPushesCount(phone)
 private suspend fun CF2.W(request: MakeMeClientRequest) = makeMeClient(request)
 private suspend fun CF2.j(id: Long) = cancelApplication(id)
+private suspend fun CF2.z() = getClientActiveForms()
 private suspend fun N41.v(transId: String) = getTakenDeposits(transId)
 private val CF2.d get() = database
 private fun AnorDatabase.F() = paymentDao()

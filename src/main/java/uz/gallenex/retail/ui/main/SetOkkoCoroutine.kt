@@ -30,8 +30,8 @@ class SetOkkoCoroutine(
                         // UZS updates only the single settings object, which is left untouched
                         // when it is null.
                         if (isUzsCurrency) {
-                            cardSettings.value?.let { data ->
-                                cardSettings.value =
+                            selectedCardSettings.value?.let { data ->
+                                selectedCardSettings.value =
                                     data.copy(isOkko = request.action == "0", walletAccount = request.walletAccount)
                             }
 
@@ -89,3 +89,5 @@ class SetOkkoCoroutine(
 // The result types' fields under the names this routine reads
 private val ApiSuccess2<*>.value get() = data
 private val ApiFailure2<*>.message get() = error
+// The per-card settings, which this view model holds as cardSettings
+private val MainViewModel.cardSettingsList get() = cardSettings

@@ -7,7 +7,7 @@ import uz.myid.android.sdk.ApiResponse
  * The OrDefault flags are never null. distance, percentage and the nested info objects may be
  * null, and mappers such as mapItem supply fallbacks.
  */
-internal interface Recipient : ApiResponse {
+interface Recipient : ApiResponse {
     val id: Long
     val name: LocaleData?
     val categoryId: Long?

@@ -6,7 +6,7 @@ import uz.myid.android.sdk.ApiResponse
 /**
  * Its categoryName becomes the on-spot item's category label, which stays null when absent.
  */
-internal interface RecipientCategoryInfo : ApiResponse {
+interface RecipientCategoryInfo : ApiResponse {
     val id: Long?
     val categoryName: LocaleData?
 }

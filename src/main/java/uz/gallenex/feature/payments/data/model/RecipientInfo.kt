@@ -7,7 +7,7 @@ import uz.myid.android.sdk.ApiResponse
  * The amount limits, ratio, id and shortName are non-null, while title, fullName, logoUrl, type
  * and categoryId may be absent.
  */
-internal interface RecipientInfo : ApiResponse {
+interface RecipientInfo : ApiResponse {
     val logoUrl: String?
     val amountRatio: Int
     val id: Long

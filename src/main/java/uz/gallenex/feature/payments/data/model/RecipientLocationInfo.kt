@@ -7,7 +7,7 @@ import uz.myid.android.sdk.ApiResponse
  * Coordinates and the active flag always have a value. Only the address is nullable, and mapItem
  * turns a missing one into an empty string.
  */
-internal interface RecipientLocationInfo : ApiResponse {
+interface RecipientLocationInfo : ApiResponse {
     val longitudeOrDefault: Double
     val latitudeOrDefault: Double
     val address: LocaleData?

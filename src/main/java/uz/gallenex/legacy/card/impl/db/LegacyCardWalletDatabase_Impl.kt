@@ -7,10 +7,12 @@ import uz.myid.android.sdk.CardDao
 import uz.myid.android.sdk.CardDaoImpl
 import uz.myid.android.sdk.DatabaseConfiguration
 import uz.myid.android.sdk.InvalidationTracker
-import uz.myid.android.sdk.RoomDatabase
+import uz.myid.android.sdk.AutoMigrationSpec
+import uz.myid.android.sdk.Migration
+import androidx.room.RoomDatabase
 import uz.myid.android.sdk.RoomDatabaseHelper
-import uz.myid.android.sdk.RoomOpenHelper
-import uz.myid.android.sdk.TableInfo
+import androidx.room.RoomOpenHelper
+import androidx.room.util.TableInfo
 import uz.myid.android.sdk.WalletDao
 import uz.myid.android.sdk.WalletDaoImpl
 
@@ -29,7 +31,7 @@ internal class LegacyCardWalletDatabase_Impl : LegacyCardWalletDatabase() {
   
   override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
     val _openCallback: SupportSQLiteOpenHelper.Callback = RoomOpenHelper(config, object :
-        RoomOpenHelper.Callback(1) {
+        RoomOpenHelper.Delegate(1) {
       override fun createAllTables(db: SupportSQLiteDatabase) {
         // The primary key is identifier, not id, so two cards may share an id but never an
         // identifier.
@@ -174,7 +176,7 @@ internal class LegacyCardWalletDatabase_Impl : LegacyCardWalletDatabase() {
   /**
    * Both tables are observed; no shadow tables or views are mapped.
    */
-  override fun createInvalidationTracker(): InvalidationTracker = InvalidationTracker(this, HashMap<String, Set<String>>(0),
+  override fun createInvalidationTracker(): InvalidationTracker = InvalidationTracker(this, HashMap<String, String>(0),
       HashMap<String, Set<String>>(0), "card_table","wallet_table")
 
   public override fun clearAllTables() {
@@ -207,14 +209,14 @@ internal class LegacyCardWalletDatabase_Impl : LegacyCardWalletDatabase() {
     return _typeConvertersMap
   }
 
-  public override fun getRequiredAutoMigrationSpecs(): Set<Class<Any>> {
-    val _autoMigrationSpecsSet: HashSet<Class<Any>> = HashSet<Class<Any>>()
+  public override fun getRequiredAutoMigrationSpecs(): Set<Class<out AutoMigrationSpec>> {
+    val _autoMigrationSpecsSet: HashSet<Class<out AutoMigrationSpec>> = HashSet<Class<out AutoMigrationSpec>>()
     return _autoMigrationSpecsSet
   }
 
-  public override fun createAutoMigrations(autoMigrationSpecs: LinkedHashMap<*, *>):
-      List<Any> {
-    val _autoMigrations: MutableList<Any> = mutableListOf()
+  public override fun getAutoMigrations(autoMigrationSpecs: Map<Class<out AutoMigrationSpec>, AutoMigrationSpec>):
+      List<Migration> {
+    val _autoMigrations: MutableList<Migration> = mutableListOf()
     return _autoMigrations
   }
 

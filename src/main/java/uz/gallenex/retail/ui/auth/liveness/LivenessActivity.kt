@@ -28,6 +28,7 @@ import uz.myid.android.sdk.PassportFragment
 import uz.myid.android.sdk.PermissionUtils
 import uz.myid.android.sdk.ViewBinding2
 import uz.myid.android.sdk.createMyIdIntent
+import uz.myid.android.sdk.getItem
 import uz.myid.android.sdk.AmountFormatter.openFragment
 import uz.myid.android.sdk.saveBitmapToFile
 import uz.myid.android.sdk.takeMyIdResult
@@ -88,7 +89,7 @@ class LivenessActivity : BaseActivity2(R.layout.activity_liveness), EasyPermissi
     )
 
     private val cardScanLauncher = registerForActivityResult(
-        CardScanContract()
+        CardScanContract.IdCardScan()
     ) { (uri, pinfl, issue, expire, mrz, gender, authNumber, series, dob, expirePass) ->
         if (uri != null) {
             // The scanned values overwrite whatever is stored under these keys, because

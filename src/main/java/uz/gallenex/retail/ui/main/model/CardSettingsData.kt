@@ -3,7 +3,7 @@ package uz.gallenex.retail.ui.main.model
 import uz.myid.android.sdk.SerializedName
 
 /**
- * Only token is non-null; the three flags and three account strings may be absent, so null must be
+ * Only token is non-null; the flags and account strings may be absent, so null must be
  * handled apart from false or empty.
  */
 data class CardSettingsData(
@@ -20,5 +20,9 @@ data class CardSettingsData(
     @SerializedName("account")
     val account: String?,
     @SerializedName("accDebt")
-    val accDebt: String?
+    val accDebt: String?,
+    @SerializedName("isOkko")
+    val isOkko: Boolean? = null,
+    @SerializedName("walletAccount")
+    val walletAccount: String? = null,
 )

@@ -8,6 +8,8 @@ import uz.myid.android.sdk.SerializedName
  */
 data class InstallmentLimitsResponse(
     @SerializedName("limits") val limits: List<InstallmentLimit>? = null,
+    @SerializedName("defaultPeriod") val defaultPeriod: Int? = null,
+    @SerializedName("pan") val pan: String? = null,
 ) : Serializable
 
 data class InstallmentLimit(

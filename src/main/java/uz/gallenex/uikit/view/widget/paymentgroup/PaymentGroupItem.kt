@@ -1,7 +1,6 @@
 package uz.gallenex.uikit.view.widget.paymentgroup
 
 import uz.myid.android.sdk.ListItemPayload
-import uz.myid.android.sdk.PayloadHelper
 
 sealed class PaymentGroupItem : ListItemPayload {
 
@@ -10,7 +9,7 @@ sealed class PaymentGroupItem : ListItemPayload {
      * helper's result is discarded.
      */
     final override fun calculatePayload(item: Any): Any? {
-        PayloadHelper.calculateDefaultPayload(item)
+        super.calculatePayload(item)
         return null
     }
 

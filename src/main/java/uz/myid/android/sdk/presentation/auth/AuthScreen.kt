@@ -1,6 +1,7 @@
 package uz.myid.android.sdk.presentation.auth
 
 import android.content.Intent
+import android.view.inputmethod.InputMethodManager
 import android.graphics.Color
 import android.os.Bundle
 import android.text.TextUtils
@@ -9,26 +10,33 @@ import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.activity.SystemBarStyle
+import androidx.activity.enableEdgeToEdge
+import androidx.core.view.WindowInsetsControllerCompat
+import androidx.core.view.isVisible
+import androidx.core.widget.NestedScrollView
+import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import java.util.regex.Pattern
 import uz.anormobile.retail.R
 import uz.myid.android.sdk.AuthInputChangeHandler
 import uz.myid.android.sdk.AuthInputListener
-import uz.myid.android.sdk.AuthResultCallback
+import uz.myid.android.sdk.AuthActivityResultLambda
 import uz.myid.android.sdk.AuthScreenContinuation
 import uz.myid.android.sdk.BackClickListener
 import uz.myid.android.sdk.BaseActivity
 import uz.myid.android.sdk.BtnBackInit
 import uz.myid.android.sdk.BtnContinueInit
 import uz.myid.android.sdk.CheckboxInit
-import uz.myid.android.sdk.CheckedChangeRouter2
 import uz.myid.android.sdk.ContainerClickListener
 import uz.myid.android.sdk.ContainerInit
+import uz.myid.android.sdk.ContentAuthInit
+import uz.myid.android.sdk.ContentLoadingInit
 import uz.myid.android.sdk.ContinueClickListener
+import uz.myid.android.sdk.DeviceFlagChanged
 import uz.myid.android.sdk.DobErrorUpdater
 import uz.myid.android.sdk.DocumentDialogFactory
-import uz.myid.android.sdk.ExtrasProducer
-import uz.myid.android.sdk.FactoryProducer
-import uz.myid.android.sdk.FalseResourcePredicate
 import uz.myid.android.sdk.IntentResultContract
 import uz.myid.android.sdk.InputDobInit
 import uz.myid.android.sdk.InputPassportInit
@@ -38,29 +46,24 @@ import uz.myid.android.sdk.MyIdSdkViewModel
 import uz.myid.android.sdk.MyIdSettings
 import uz.myid.android.sdk.PassportFocusListener
 import uz.myid.android.sdk.PersonalIdValidator
-import uz.myid.android.sdk.ResultCallbackAdapter2
-import uz.myid.android.sdk.ResultHolder4
-import uz.myid.android.sdk.StoreProducer
+import uz.myid.android.sdk.ResultHolder
 import uz.myid.android.sdk.SubtitleInit
-import uz.myid.android.sdk.SystemBarStyle
-import uz.myid.android.sdk.ThemeController
+import uz.myid.android.sdk.TvErrorDobInit
 import uz.myid.android.sdk.TvErrorPassportInit
 import uz.myid.android.sdk.TvFooterInit
 import uz.myid.android.sdk.TvTitleInit
-import uz.myid.android.sdk.ViewModelLazy
-import uz.myid.android.sdk.enableEdgeToEdge
-import uz.myid.android.sdk.isVisible
-import uz.myid.android.sdk.launchCollector
 import uz.myid.android.sdk.setOnClick
 import uz.myid.android.sdk.capture.MyIdException
 import uz.myid.android.sdk.capture.model.MyIdEntryType
 import uz.myid.android.sdk.capture.model.MyIdLocale
 import uz.myid.android.sdk.capture.model.MyIdResidency
+import uz.myid.android.sdk.presentation.documentScanner.DocumentScannerScreen
 import uz.myid.android.sdk.presentation.identification.FaceDetectorScreen
 import uz.myid.android.sdk.presentation.identification.IdentificationScreen
 import uz.myid.android.sdk.presentation.videoIdentification.VideoIdentificationScreen
 import uz.myid.android.sdk.ui.component.ButtonView
 import uz.myid.android.sdk.ui.component.InputView
+import uz.myid.android.sdk.ui.component.LoadingView
 
 class AuthScreen : BaseActivity() {
 
@@ -73,21 +76,24 @@ class AuthScreen : BaseActivity() {
     val inputPassport: InputView by lazy(InputPassportInit(this))
     val inputDob: InputView by lazy(InputDobInit(this))
     val tvErrorPassport: TextView by lazy(TvErrorPassportInit(this))
+    val tvErrorDob: TextView by lazy(TvErrorDobInit(this))
+    val contentAuth: NestedScrollView by lazy(ContentAuthInit(this))
+    val contentLoading: LoadingView by lazy(ContentLoadingInit(this))
     val tvFooter: TextView by lazy(TvFooterInit(this))
     val checkboxResidency: CheckBox by lazy(CheckboxInit(this))
     val btnContinue: ButtonView by lazy(BtnContinueInit(this))
     val viewModel: MyIdSdkViewModel by ViewModelLazy(
         MyIdSdkViewModel::class,
-        StoreProducer(this),
-        FactoryProducer(this),
-        ExtrasProducer(this)
+        { viewModelStore },
+        { defaultViewModelProviderFactory },
+        { defaultViewModelCreationExtras }
     )
     /**
      * The launcher is registered as a field initializer so that registration happens before the
      * activity is started, as the result API requires.
      */
     val activityLauncher =
-        registerForActivityResult(IntentResultContract(), ResultCallbackAdapter2(AuthResultCallback(this), 10))
+        registerForActivityResult(IntentResultContract(), AuthActivityResultLambda(this)::invoke)
 
     companion object {
         const val FLAG_NONE = 0
@@ -98,10 +104,10 @@ class AuthScreen : BaseActivity() {
         setContentView(R.layout.myid_auth)
         // Orientation is applied from settings right after the layout is set, before any
         // configuration checks, so it is in place even if the screen finishes with an error.
-        requestedOrientation = MyIdSettings.screenOrientationValue
-        enableEdgeToEdge(SystemBarStyle(Color.WHITE, Color.WHITE, 1, FalseResourcePredicate),
-            SystemBarStyle(Color.WHITE, Color.WHITE, 1, FalseResourcePredicate))
-        ThemeController(window, window.decorView).apply {
+        requestedOrientation = MyIdSettings.getScreenOrientationValue()
+        enableEdgeToEdge(SystemBarStyle.light(Color.WHITE, Color.WHITE),
+            SystemBarStyle.light(Color.WHITE, Color.WHITE))
+        WindowInsetsControllerCompat(window, window.decorView).apply {
             isAppearanceLightStatusBars = true
             isAppearanceLightNavigationBars = true
         }
@@ -211,7 +217,7 @@ class AuthScreen : BaseActivity() {
             MyIdLocale.English -> "I am a non-resident"
             MyIdLocale.Russian -> "Я нерезидент"
         }
-        checkboxResidency.setOnCheckedChangeListener(CheckedChangeRouter2(this, 2))
+        checkboxResidency.setOnCheckedChangeListener { _, isChecked -> onResidencyChecked(isChecked) }
         // The listener is attached before the initial checked state is set, so setting it to true
         // for a non-resident also triggers the listener once during creation.
         checkboxResidency.isChecked = !residentContinuation
@@ -227,7 +233,7 @@ class AuthScreen : BaseActivity() {
 
         // Collection of view model state starts last, after every view has its listeners, so the
         // first emitted state finds the screen fully set up.
-        launchCollector(AuthScreenContinuation(this, null))
+        lifecycleScope.launch { AuthScreenContinuation(this@AuthScreen).run() }
     }
 
     /**
@@ -235,7 +241,7 @@ class AuthScreen : BaseActivity() {
      * only the code 103 with an empty intent; the caller has to read the holder for the message.
      */
     fun finishWithError(message: String) {
-        ResultHolder4.error = MyIdException(message, 103)
+        ResultHolder.error = MyIdException(message, 103)
         setResult(103, Intent())
         finish()
     }
@@ -330,6 +336,34 @@ class AuthScreen : BaseActivity() {
             MyIdEntryType.FaceDetection -> FaceDetectorScreen::class.java
         }
         activityLauncher.launch(Intent(this, targetScreen))
+    }
+
+    /**
+     * The residency checkbox is inverted: checked means non-resident. The hint and the passport
+     * check follow it, and the view model re-checks the form under the new residency.
+     */
+    fun onResidencyChecked(isChecked: Boolean) {
+        updateResidencyHint(!isChecked)
+        validatePassport(!isChecked)
+        viewModel.handleEvent(DeviceFlagChanged(!isChecked))
+    }
+
+    /** The document dialog's choices open the scanner for that document; its 2001 result fills the form. */
+    fun onIdCard() = launchScanner("IdCard")
+
+    fun onPassport() = launchScanner("Passport")
+
+    fun onDriverLicense() = launchScanner("DriverLicense")
+
+    private fun launchScanner(documentType: String) {
+        activityLauncher.launch(
+            Intent(this, DocumentScannerScreen::class.java).putExtra("EXTRA_DOCUMENT_TYPE", documentType)
+        )
+    }
+
+    fun hideKeyboard() {
+        val focused = currentFocus ?: return
+        getSystemService(InputMethodManager::class.java)?.hideSoftInputFromWindow(focused.windowToken, 0)
     }
 
     /**

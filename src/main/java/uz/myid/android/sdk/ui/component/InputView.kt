@@ -3,6 +3,7 @@ package uz.myid.android.sdk.ui.component
 import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.BlendMode
+import android.graphics.BlendModeColorFilter
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.os.Build
@@ -12,19 +13,19 @@ import android.text.method.DigitsKeyListener
 import android.util.AttributeSet
 import android.view.inputmethod.EditorInfo
 import android.widget.LinearLayout
+import android.widget.TextView
 import uz.anormobile.retail.R
 import uz.myid.android.sdk.AffinityCalculationStrategy
 import uz.myid.android.sdk.AuthInputChangeHandler
 import uz.myid.android.sdk.AuthInputListener
-import uz.myid.android.sdk.BlendModeSupport
 import uz.myid.android.sdk.CharacterFilter
-import uz.myid.android.sdk.ColorFilters
 import uz.myid.android.sdk.ContextColors
 import uz.myid.android.sdk.DateFormatListener
 import uz.myid.android.sdk.DateOfBirthLabelFactory
 import uz.myid.android.sdk.DocumentDialogFactory
 import uz.myid.android.sdk.ErrorTextViewFactory
 import uz.myid.android.sdk.FocusChangeListener2
+import uz.myid.android.sdk.InputEditText
 import uz.myid.android.sdk.InputEditTextFactory
 import uz.myid.android.sdk.InputFormatListener
 import uz.myid.android.sdk.InputLayoutFactory
@@ -40,13 +41,16 @@ import uz.myid.android.sdk.setVisible
  * Vertical stack of a title label, an input row holding the text field and a trailing button, and
  * a helper line below.
  */
-internal class InputView(context: Context, attrs: AttributeSet) : LinearLayout(context, attrs) {
+class InputView(context: Context, attrs: AttributeSet) : LinearLayout(context, attrs) {
 
     private val inputLayout by LazyFactory.create(InputLayoutFactory(this))
     private val tvHelper by LazyFactory.create(ErrorTextViewFactory(this))
     private val tvTitle by LazyFactory.create(DateOfBirthLabelFactory(this))
     private val editText by LazyFactory.create(InputEditTextFactory(this))
     private val btnTrailing by LazyFactory.create(ScannerButtonFactory(this))
+
+    /** The text field, for the mask listeners that restyle it. */
+    val editTextOf: InputEditText get() = editText
 
     init {
         orientation = VERTICAL
@@ -55,8 +59,7 @@ internal class InputView(context: Context, attrs: AttributeSet) : LinearLayout(c
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             val textCursorDrawable = editText.textCursorDrawable
             if (textCursorDrawable != null) {
-                BlendModeSupport.prepare()
-                textCursorDrawable.colorFilter = ColorFilters.create(
+                textCursorDrawable.colorFilter = BlendModeColorFilter(
                     ContextColors.getColor(context, R.color.myid_color_primary),
                     BlendMode.SRC_IN
                 )
@@ -157,6 +160,12 @@ internal class InputView(context: Context, attrs: AttributeSet) : LinearLayout(c
 
     companion object {
         const val NO_COLOR = 0
+
+        @JvmStatic
+        fun getTvTitleOf(view: InputView): TextView = view.tvTitle
+
+        @JvmStatic
+        fun getInputLayoutOf(view: InputView): LinearLayout = view.inputLayout
 
         @JvmStatic
         fun createStrokeDrawable(

@@ -8,11 +8,11 @@ import uz.myid.android.sdk.TextHeaderListItem
  * while its title resource differs.
  */
 fun paymentCategoriesTextHeaderListItem() = TextHeaderListItem(
-    key = R.string.payments_categories_title,
-    title = R.string.payments_categories_title,
+    listId = R.string.payments_categories_title,
+    resId = R.string.payments_categories_title,
 )
 
 fun quickActionTextHeaderListItem() = TextHeaderListItem(
-    key = R.string.payments_quick_actions_title,
-    title = R.string.payments_quick_actions_title,
+    listId = R.string.payments_quick_actions_title,
+    resId = R.string.payments_quick_actions_title,
 )

@@ -10,9 +10,9 @@ import uz.myid.android.sdk.LocationPermissionListItem
  * defaults.
  */
 fun gpsToggleItem() = GpsProviderListItem(
-    title = Text.Res(R.string.payments_on_spot_turn_on_geo)
+    text = Text.Res(R.string.payments_on_spot_turn_on_geo)
 )
 
 fun locationPermissionToggleItem() = LocationPermissionListItem(
-    title = Text.Res(R.string.payments_on_spot_give_permission_on_geo)
+    text = Text.Res(R.string.payments_on_spot_give_permission_on_geo)
 )

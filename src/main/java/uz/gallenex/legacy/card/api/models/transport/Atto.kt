@@ -4,7 +4,6 @@ import android.os.Parcel
 import android.os.Parcelable
 import uz.gallenex.legacy.card.api.base.AbstractTransport
 import uz.gallenex.legacy.card.api.base.Amount
-import uz.myid.android.sdk.IA4
 
 data class Atto(
     override val id: Long,
@@ -17,10 +16,10 @@ data class Atto(
 ) : AbstractTransport {
 
     /**
-     * Shows four stars in front of what IA4.n0(4, pan) returns from pan.
+     * Shows four stars in front of the last four characters of pan.
      */
     override val mask: String
-        get() = "****" + IA4.n0(4, pan)
+        get() = "****" + pan.takeLast(4)
 
     override fun describeContents(): Int = 0
 

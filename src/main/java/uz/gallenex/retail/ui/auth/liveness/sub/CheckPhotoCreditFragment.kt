@@ -11,7 +11,7 @@ import com.bumptech.glide.Glide
 import java.io.File
 import uz.anormobile.retail.R
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
-import uz.myid.android.sdk.CU1
+import logging.AppLogger
 import android.util.Base64
 import androidx.lifecycle.ViewModelProvider
 import uz.myid.android.sdk.BaseMainFragment
@@ -68,7 +68,7 @@ class CheckPhotoCreditFragment : BaseMainFragment(R.layout.liviness_check_credit
         }
 
         // Null path or phone number become empty strings before this call.
-        CU1.a(path ?: "", phoneNumber ?: "")
+        AppLogger.log("check photo ${path ?: ""} ${phoneNumber ?: ""}")
         var base64: String? = null
 
         // Without the captured photo file there is nothing to check

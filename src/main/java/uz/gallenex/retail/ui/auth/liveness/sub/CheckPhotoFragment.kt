@@ -12,23 +12,23 @@ import java.io.File
 import uz.gallenex.retail.ui.auth.liveness.LivenessActivity
 import uz.gallenex.retail.ui.auth.liveness.model.UsageFlow
 import uz.anormobile.retail.R
-import uz.myid.android.sdk.AS1
-import uz.myid.android.sdk.CU1
+import uz.myid.android.sdk.CheckFailedEvent as AS1
+import logging.AppLogger
 import android.util.Base64
 import androidx.lifecycle.ViewModelProvider
-import uz.myid.android.sdk.Oq1
+import uz.myid.android.sdk.AnalyticsEvent2 as Oq1
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import uz.myid.android.sdk.BaseMainFragment
 import uz.myid.android.sdk.CheckType
-import uz.myid.android.sdk.hk0
+import uz.myid.android.sdk.PassportConfirmClickListener as hk0
 import uz.myid.android.sdk.PhotoCheckCallback
-import uz.myid.android.sdk.jk0
-import uz.myid.android.sdk.kk0
-import uz.myid.android.sdk.lk0
+import uz.myid.android.sdk.PhotoCreditCountdownTimer as jk0
+import uz.myid.android.sdk.FaceErrorHandler as kk0
+import uz.myid.android.sdk.DepositOtpResultObserver as lk0
 import uz.myid.android.sdk.LivinessCheckCreditBinding as ny2
-import uz.myid.android.sdk.rL
-import uz.myid.android.sdk.uB
-import uz.myid.android.sdk.uL
+import uz.myid.android.sdk.AuthKeyFailClickEvent as rL
+import uz.myid.android.sdk.AppContainer
+import uz.myid.android.sdk.AuthKeyForgetIdCheckSuccessClickEvent as uL
 
 /**
  * Screen that shows the captured face photo, submits it for checking after a short delay, and
@@ -72,11 +72,11 @@ class CheckPhotoFragment : BaseMainFragment(R.layout.liviness_check_credit) {
     val showCamera = ObservableBoolean(false)
 
     fun showFlowDialog() {
-        // While loading, no follow-up screen is queued; otherwise one is prepared and shown only
+        // While loading, no failure event is queued; otherwise one is prepared and tracked only
         // when the screen is dismissible.
         val nextDialogScreen = if (loading.get()) null else AS1()
-        // Only the FORGET_KEY flow gets a success screen, chosen by the loading state; a host that
-        // is not LivenessActivity yields null and nothing is shown for it.
+        // Only the FORGET_KEY flow tracks its check result, success or failure by the loading
+        // state; a host that is not LivenessActivity yields null and nothing is tracked for it.
         val successScreen: Oq1? = when ((requireActivity() as? LivenessActivity)?.usageFlow) {
             UsageFlow.FORGET_KEY -> {
                 if (loading.get()) uL() else rL()
@@ -84,9 +84,9 @@ class CheckPhotoFragment : BaseMainFragment(R.layout.liviness_check_credit) {
 
             null -> null
         }
-        successScreen?.let { uB.a.a().d().c(it) }
+        successScreen?.let { AppContainer.getContainer().analytics().track(it) }
         if (isDismissible)
-            nextDialogScreen?.let { uB.a.a().d().c(it) }
+            nextDialogScreen?.let { AppContainer.getContainer().analytics().track(it) }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -125,7 +125,7 @@ class CheckPhotoFragment : BaseMainFragment(R.layout.liviness_check_credit) {
             val birthDate = getString("birth_date")
             val reqType = getString("reqType")
             val phoneNumber = getString("phone_number")
-            CU1.a(path ?: "", phoneNumber ?: "")
+            AppLogger.log("check photo ${path ?: ""} ${phoneNumber ?: ""}")
             val file = File(path ?: "")
             val photo = if (file.exists()) {
                 Base64.encodeToString(file.readBytes(), Base64.NO_WRAP)

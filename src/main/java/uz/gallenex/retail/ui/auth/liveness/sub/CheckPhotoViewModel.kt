@@ -4,14 +4,14 @@ import android.content.SharedPreferences
 import androidx.lifecycle.viewModelScope
 import uz.myid.android.sdk.Ic4
 import uz.myid.android.sdk.Q53
-import uz.myid.android.sdk.QX
 import uz.myid.android.sdk.AnalyticsManager as Xs
 import uz.myid.android.sdk.CheckType as Yx2
-import uz.myid.android.sdk.aU1
+import uz.myid.android.sdk.DepositOtp
 import uz.myid.android.sdk.AuthRepository as lN
 import uz.myid.android.sdk.n75
-import uz.myid.android.sdk.pk0
-import uz.myid.android.sdk.q11
+import uz.myid.android.sdk.checkFaceAndDisableDepositOtp
+import uz.myid.android.sdk.getItem
+import uz.myid.android.sdk.DepositOtpRepository as q11
 import uz.myid.android.sdk.checkFaceV2
 import kotlinx.coroutines.launch
 import uz.myid.android.sdk.DeviceSession as rn4
@@ -31,7 +31,7 @@ class CheckPhotoViewModel(
     /**
      * Read once at construction; a change in the feature config is not seen by this instance.
      */
-    val isOtpFlowEnabled: Boolean = (featureConfig.b(aU1.a) as QX).a
+    val isOtpFlowEnabled: Boolean = featureConfig.getItem(DepositOtp).enabled
 
     val mutableMessage = Q53<String?>()
     /**
@@ -42,6 +42,10 @@ class CheckPhotoViewModel(
     val mutableNavigation = Q53<String?>()
     /** The same instance under the name that the credit screen observes. */
     val navigation: Q53<String?> = mutableNavigation
+    /** The passed check's hash, under the name that the continue button returns it by. */
+    val hashcode: Q53<String?> = mutableNavigation
+    /** The check's error text goes out as the message, as the deposit OTP check's does. */
+    val errorMessage: Q53<String?> = mutableMessage
     val mutableFailure = Q53<Boolean?>()
 
     /**
@@ -73,7 +77,7 @@ class CheckPhotoViewModel(
     }
 
     private fun checkFaceDepositOtp(passportSeries: String, pinfl: String, photo: String) {
-        viewModelScope.launch { pk0(pinfl, passportSeries, photo, this@CheckPhotoViewModel, null) }
+        viewModelScope.launch { checkFaceAndDisableDepositOtp(pinfl, passportSeries, photo) }
     }
 
 }

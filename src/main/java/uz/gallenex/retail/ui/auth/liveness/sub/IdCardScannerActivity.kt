@@ -6,15 +6,13 @@ import android.os.Bundle
 import android.view.View
 import androidx.databinding.ObservableBoolean
 import androidx.fragment.app.FragmentActivity
+import com.budiyev.android.codescanner.AutoFocusMode
 import com.budiyev.android.codescanner.CodeScanner
-import uz.anormobile.retail.R
-import uz.myid.android.sdk.L65
-import uz.myid.android.sdk.MO
-import uz.myid.android.sdk.Tc
-import uz.myid.android.sdk.bk1
-import uz.myid.android.sdk.kj4
-import uz.myid.android.sdk.qO
-import uz.myid.android.sdk.xd4
+import com.budiyev.android.codescanner.ErrorCallback
+import com.budiyev.android.codescanner.ScanMode
+import logging.AppLogger
+import uz.myid.android.sdk.ActivityIdCardScannerBinding as Tc
+import uz.myid.android.sdk.IdCardDecodeCallback
 
 /**
  * Landscape, full-screen camera screen that scans an ID card code with a continuous-autofocus
@@ -30,28 +28,28 @@ class IdCardScannerActivity : FragmentActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = L65.m(layoutInflater, R.layout.activity_id_card_scanner, null, false, null) as Tc
-        setContentView(binding.e)
+        binding = Tc.inflate(layoutInflater, null, false)
+        setContentView(binding.root)
         // Layout under the system bars with transparent bar colours, so the camera preview fills
         // the whole screen.
         window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
         window.statusBarColor = Color.TRANSPARENT
         window.navigationBarColor = Color.TRANSPARENT
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
-        binding.y(isScanning)
-        codeScanner = CodeScanner(this, binding.H).apply {
-            g()
-            k(CodeScanner.G)
-            f(MO.CONTINUOUS)
+        binding.setIsScanning(isScanning)
+        codeScanner = CodeScanner(this, binding.scannerView).apply {
+            camera = CodeScanner.CAMERA_BACK
+            formats = CodeScanner.ALL_FORMATS
+            autoFocusMode = AutoFocusMode.CONTINUOUS
             // Single scan mode: the scanner stops after one decode rather than reporting repeated
             // results.
-            n = xd4.SINGLE
-            d(true)
-            i(false)
-            h(qO(this@IdCardScannerActivity))
-            q = kj4(14)
+            scanMode = ScanMode.SINGLE
+            isAutoFocusEnabled = true
+            isFlashEnabled = false
+            decodeCallback = IdCardDecodeCallback(this@IdCardScannerActivity)
+            errorCallback = ErrorCallback { AppLogger.log(it) }
         }
-        binding.D.setOnClickListener(bk1(this@IdCardScannerActivity, 17))
+        binding.closeButton.setOnClickListener { finish() }
     }
 
     /**
@@ -59,13 +57,13 @@ class IdCardScannerActivity : FragmentActivity() {
      * the preview again.
      */
     override fun onPause() {
-        codeScanner.a()
+        codeScanner.releaseResources()
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        codeScanner.l()
+        codeScanner.startPreview()
     }
 
     companion object {

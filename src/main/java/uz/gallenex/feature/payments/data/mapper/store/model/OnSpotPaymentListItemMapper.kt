@@ -11,7 +11,7 @@ import uz.myid.android.sdk.OnSpotPaymentListItem
  */
 internal fun Recipient.toOnSpotPaymentListItem(languageCode: String): Mapper<Recipient, OnSpotPaymentListItem> {
     val recipient = this
-    return object : Mapper<Recipient, OnSpotPaymentListItem> {
+    return object : Mapper<Recipient, OnSpotPaymentListItem>() {
         override fun map() = recipient.mapItem(languageCode)
     }
 }

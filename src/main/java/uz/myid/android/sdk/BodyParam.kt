@@ -1,0 +1,3 @@
+package uz.myid.android.sdk
+
+typealias BodyParam = retrofit2.http.Body

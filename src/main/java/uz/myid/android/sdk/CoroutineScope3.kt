@@ -1,0 +1,3 @@
+package uz.myid.android.sdk
+
+typealias CoroutineScope3 = kotlinx.coroutines.CoroutineScope

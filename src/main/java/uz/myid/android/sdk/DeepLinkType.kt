@@ -1,0 +1,4 @@
+package uz.myid.android.sdk
+
+/** Where a screen was opened from: the app's entry points. */
+typealias DeepLinkType = EntryPoint

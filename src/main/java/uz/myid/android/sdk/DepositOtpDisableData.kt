@@ -1,0 +1,8 @@
+package uz.myid.android.sdk
+
+/**
+ * Null success means the field was absent from the response.
+ */
+data class DepositOtpDisableData(
+    @SerializedName("success") val success: Boolean? = null
+)

@@ -1,0 +1,3 @@
+package uz.myid.android.sdk
+
+typealias HttpPost = retrofit2.http.POST

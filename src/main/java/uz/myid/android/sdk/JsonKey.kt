@@ -1,0 +1,3 @@
+package uz.myid.android.sdk
+
+typealias JsonKey = com.google.gson.annotations.SerializedName

@@ -1,0 +1,4 @@
+package uz.myid.android.sdk
+
+/** Logs a verbose message through the app's planted log trees. */
+fun logVerbose(message: String?) = Logger.composite.logVerbose(message)

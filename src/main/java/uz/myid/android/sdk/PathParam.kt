@@ -1,0 +1,3 @@
+package uz.myid.android.sdk
+
+typealias PathParam = retrofit2.http.Path

@@ -1,0 +1,3 @@
+package uz.myid.android.sdk
+
+typealias QueryParam = retrofit2.http.Query

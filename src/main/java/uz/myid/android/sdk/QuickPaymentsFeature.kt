@@ -1,0 +1,9 @@
+package uz.myid.android.sdk
+
+/**
+ * Feature flag for the quick phone payment of the payments tab; off by default.
+ */
+internal object QuickPaymentsFeature : FeatureFlag<BooleanFlagValue> {
+    override fun getId(): String = "enable_quick_payments"
+    override fun value(): BooleanFlagValue = BooleanFlagValue(false)
+}

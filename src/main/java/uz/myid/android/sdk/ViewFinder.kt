@@ -1,0 +1,9 @@
+package uz.myid.android.sdk
+
+import android.view.View
+import androidx.viewbinding.ViewBindings
+
+/** View binding's lookup of a binding's child views, called with the id first. */
+object ViewFinder {
+    fun <T : View> findChildViewById(id: Int, rootView: View): T? = ViewBindings.findChildViewById(rootView, id)
+}

@@ -1,0 +1,13 @@
+package uz.myid.android.sdk
+
+import android.view.View
+
+/** Shows the view. */
+fun View.visible() {
+    visibility = View.VISIBLE
+}
+
+/** Hides the view and gives its space up. */
+fun View.gone() {
+    visibility = View.GONE
+}
