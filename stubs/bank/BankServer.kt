@@ -17,6 +17,7 @@ package bank
 
 import com.google.gson.Gson
 import com.google.gson.JsonElement
+import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.google.gson.JsonPrimitive
 import com.sun.net.httpserver.HttpExchange
@@ -54,6 +55,8 @@ class BankServer(port: Int = 0) {
         val devices: MutableSet<String> = ConcurrentHashMap.newKeySet()
         val cards = mutableListOf<Card>()
         val accounts = mutableListOf<Account>()
+        /** The push token last registered for the signed-in device; null when the device has none. */
+        var pushToken: String? = null
     }
 
     /** A code sent by SMS, waiting to be checked; [deviceId] is null for codes not tied to a device. */
@@ -147,7 +150,35 @@ class BankServer(port: Int = 0) {
             path == "/api/mobile/register/status" -> registerStatus(exchange)
             post && path == "/api/mobile/nci-client/check" -> send(exchange, 200, clientJson(read(exchange).string("phoneNumber")))
             post && path == "/api/mobile/sms-fetcher/check" -> smsFetcherCheck(exchange)
+            post && path == "/api/devices/token" -> withUser(exchange) { user ->
+                user.pushToken = read(exchange).get("token")?.takeUnless { it.isJsonNull }?.asString
+                send(exchange, 200, ok(null))
+            }
+            // This bank keeps no credit or card application forms: the user's lists are empty
+            path == "/services/dynamicformms/api/form-agents/active" -> withUser(exchange) { send(exchange, 200, JsonArray()) }
+            path == "/services/dynamicformms/api/form-agents/paid" -> withUser(exchange) { send(exchange, 200, ok(emptyList<Any>())) }
+            // The payments tab (PaymentApi): the catalogue's categories, without the envelope; this bank shows no banners
+            path == "/services/category-ms/api/v1/category" -> withUser(exchange) { send(exchange, 200, paymentCategories()) }
+            path == "/services/category-ms/api/v1/banners" -> withUser(exchange) { send(exchange, 200, JsonObject().apply { add("banners", JsonArray()) }) }
             else -> send(exchange, 404, error(404, "Not found"))
+        }
+    }
+
+    /** The catalogue's categories as the payments tab lists them: active, top-level, in the order they were added. */
+    private fun paymentCategories() = JsonArray().apply {
+        categories.entries.sortedBy { it.key }.forEach { (id, name) ->
+            add(JsonObject().apply {
+                addProperty("id", id)
+                add("name", names(name))
+                addProperty("hasChild", false)
+                addProperty("isSubCategory", false)
+                addProperty("isActive", true)
+                addProperty("isInstalment", false)
+                addProperty("queueNumber", id)
+                addProperty("headCategory", "PAYMENTS")
+                addProperty("type", "DEFAULT")
+                add("subCategories", JsonArray())
+            })
         }
     }
 

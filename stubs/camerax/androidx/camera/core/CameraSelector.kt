@@ -10,4 +10,12 @@ class CameraSelector private constructor(val lensFacing: Int) {
         @JvmField
         val DEFAULT_BACK_CAMERA = CameraSelector(1)
     }
+
+    class Builder {
+        private var lensFacing = 1
+
+        fun requireLensFacing(lensFacing: Int): Builder = apply { this.lensFacing = lensFacing }
+
+        fun build(): CameraSelector = CameraSelector(lensFacing)
+    }
 }

@@ -6,4 +6,21 @@ class ImageAnalysis private constructor() : UseCase() {
     fun interface Analyzer {
         fun analyze(image: ImageProxy)
     }
+
+    /** No frames come from the stand-in camera, so the analyzer is kept and never called. */
+    private var analyzer: Analyzer? = null
+
+    fun setAnalyzer(executor: java.util.concurrent.Executor, analyzer: Analyzer) {
+        this.analyzer = analyzer
+    }
+
+    companion object {
+        const val COORDINATE_SYSTEM_ORIGINAL = 0
+    }
+
+    class Builder {
+        fun setTargetResolution(resolution: android.util.Size): Builder = this
+
+        fun build(): ImageAnalysis = ImageAnalysis()
+    }
 }

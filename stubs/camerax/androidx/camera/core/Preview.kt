@@ -12,6 +12,8 @@ class Preview private constructor() : UseCase() {
     interface SurfaceProvider
 
     class Builder {
+        fun setTargetResolution(resolution: android.util.Size): Builder = this
+
         fun build(): Preview = Preview()
     }
 }

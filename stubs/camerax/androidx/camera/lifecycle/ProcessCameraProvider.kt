@@ -23,6 +23,14 @@ class ProcessCameraProvider private constructor() {
         boundUseCases.clear()
     }
 
+    /** One use case that may be null, as CameraX's Java signature lets callers pass; a null binds none. */
+    fun bindToLifecycle(lifecycleOwner: LifecycleOwner, cameraSelector: CameraSelector, useCase: UseCase?): Camera =
+        bindToLifecycle(lifecycleOwner, cameraSelector, *listOfNotNull(useCase).toTypedArray())
+
+    fun unbind(vararg useCases: UseCase?) {
+        boundUseCases.removeAll(useCases.filterNotNull())
+    }
+
     fun bindToLifecycle(lifecycleOwner: LifecycleOwner, cameraSelector: CameraSelector, vararg useCases: UseCase): Camera {
         boundUseCases.addAll(useCases)
         val state: LiveData<CameraState> = MutableLiveData(CameraState.create(CameraState.Type.OPEN))

@@ -14,6 +14,8 @@ import androidx.camera.core.ImageAnalysis
 import androidx.camera.core.ImageCapture
 import androidx.camera.core.ImageInfo
 import androidx.camera.core.ImageProxy
+import androidx.camera.video.Quality
+import androidx.camera.video.QualitySelector
 import androidx.lifecycle.LifecycleOwner
 import java.util.concurrent.Executor
 
@@ -22,6 +24,8 @@ abstract class CameraController internal constructor(val context: Context) {
     var isTapToFocusEnabled: Boolean = true
     var previewTargetSize: OutputSize? = null
     var imageCaptureTargetSize: OutputSize? = null
+    var imageAnalysisTargetSize: OutputSize? = null
+    var videoCaptureQualitySelector: QualitySelector = QualitySelector.from(Quality.HIGHEST)
     private var enabledUseCases = IMAGE_CAPTURE or IMAGE_ANALYSIS
     private var analyzer: ImageAnalysis.Analyzer? = null
 
@@ -60,6 +64,7 @@ abstract class CameraController internal constructor(val context: Context) {
     companion object {
         const val IMAGE_CAPTURE = 1
         const val IMAGE_ANALYSIS = 2
+        const val VIDEO_CAPTURE = 4
     }
 }
 
@@ -68,5 +73,9 @@ class LifecycleCameraController(context: Context) : CameraController(context) {
 
     fun bindToLifecycle(lifecycleOwner: LifecycleOwner) {
         this.lifecycleOwner = lifecycleOwner
+    }
+
+    fun unbind() {
+        lifecycleOwner = null
     }
 }

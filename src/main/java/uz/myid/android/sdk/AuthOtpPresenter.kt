@@ -34,6 +34,9 @@ object OtpHashBus {
 
 sealed interface OtpHashEvent {
     class Received(val value: String) : OtpHashEvent
+
+    /** The second-device screen sends the user back to the start of the sign-in. */
+    data object ResetAuthFlow : OtpHashEvent
 }
 
 /** The deps of type [T] that serve this fragment, from its parents. */

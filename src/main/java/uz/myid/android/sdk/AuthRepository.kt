@@ -6,6 +6,7 @@ import uz.gallenex.retail.database.AnorDatabase
 import uz.gallenex.retail.ui.auth.model.ActivateRequest
 import uz.gallenex.retail.ui.auth.model.AuthRequestV2
 import uz.gallenex.retail.ui.auth.model.AuthResponseV2
+import uz.gallenex.retail.ui.auth.model.BlockAccountRequest
 import uz.gallenex.retail.ui.auth.model.CountryCodesResponse
 import uz.gallenex.retail.ui.auth.model.GetClientRequestStatusResponse
 import uz.gallenex.retail.ui.auth.model.HashModel
@@ -48,4 +49,8 @@ class AuthRepository(
     suspend fun confirmSalaryCard(request: ConfirmSalaryCardRequest) = authApi.confirmSalaryCard(request)
 
     fun clearDatabase() = database.clearAllTables()
+
+    /** Blocks the account's other device: the new device's hash and the phone number sign in. */
+    suspend fun blockActiveDevices(hash: String, phoneNumber: String) =
+        authApi.blockAccount(BlockAccountRequest(phoneNumber, hash))
 }

@@ -1,6 +1,7 @@
 package uz.myid.android.sdk
 
 import androidx.lifecycle.LiveData
+import uz.gallenex.retail.ui.main.fragments.cards.model.Card
 
 /** The feature keys that the cards tab reads; each keeps the default that its flag gives. */
 object FeatureFlagKeys {
@@ -44,3 +45,10 @@ fun LiveData<out Collection<*>>.hasData(): Boolean = !value.isNullOrEmpty()
 fun BaseActivity.showLoading() = Unit
 
 fun BaseActivity.hideLoading() = Unit
+
+/**
+ * The details tab offers the installment page for an installment card, the product type that the
+ * card views badge as such.
+ */
+val Card.isInstallmentAvailable: Boolean
+    get() = productType == "INSTALLMENT"

@@ -13,6 +13,8 @@ import androidx.lifecycle.ViewModelProvider
 import uz.anormobile.retail.R
 import uz.gallenex.feature.installment.flow.args.InstallmentFlowArgs
 import uz.gallenex.feature.installment.main.args.InstallmentMainArgs
+import uz.gallenex.retail.ui.identification.RemoteIdentificationEntryFlow
+import uz.gallenex.retail.ui.identification.RemoteIdentificationFeatureParams
 import uz.gallenex.retail.ui.main.MainViewModel
 import uz.gallenex.retail.ui.main.fragments.cards.model.Card
 import uz.gallenex.retail.ui.main.fragments.cards.model.ChangeCardPinRequest
@@ -185,7 +187,7 @@ class CardsFragment : BaseFragment(R.layout.main_cards), CardSettingsBottomSheet
                     viewModel.selectedCardLiveData.value
                 )
             }
-            limitWarning.setOnClickListener { viewModel.openVerifyIdentityActivity() }
+            limitWarning.setOnClickListener { (requireActivity() as? IdentityHost)?.launchIdentification(RemoteIdentificationFeatureParams(RemoteIdentificationEntryFlow.Undefined)) }
             setCardPin.setOnClickListener {
                 onOptionSelected(
                     CardSettingsBottomSheet.CardOption.OPTION_SET_PIN,

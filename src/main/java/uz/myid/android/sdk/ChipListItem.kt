@@ -4,11 +4,12 @@ import uz.gallenex.resource.text.Text
 
 data class ChipListItem(
     val tag: Any,
-    val text: Text,
-    val iconRes: Int? = null,
+    val title: Text,
+    val icon: Int? = null,
     val iconColorChangeable: Boolean = true,
-    val size: ChipSize = ChipSize.Medium
-) : ListItem {
+    val size: ChipSize = ChipSize.Medium,
+    val selected: Boolean = true
+) : ListItemPayload {
 
     /**
      * Every chip shares the same empty id, so list ids cannot tell chips apart.
@@ -17,11 +18,9 @@ data class ChipListItem(
         get() = ""
 
     /**
-     * Item is only checked; no partial-update payload is ever produced, so changes rebind the
-     * whole chip.
+     * No partial-update payload is ever produced, so changes rebind the whole chip.
      */
-    override fun calculatePayload(item: ListItem?): Any? {
-        PayloadChecks.verify(item)
+    override fun calculatePayload(oldItem: Any): Any? {
         return null
     }
 }

@@ -6,13 +6,14 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
+import uz.gallenex.feature.payments.data.model.item.PaymentCategoryTagId
 import uz.gallenex.uikit.view.chips.ChipSelector
 import uz.anormobile.retail.R
 
-class ChipsAdapter(val onChipClick: (Int) -> Unit) :
+internal class ChipsAdapter(val onChipClick: (PaymentCategoryTagId?) -> Unit) :
     AdapterDelegate<CategoryChipListItem, ChipsAdapter.ChipViewHolder>() {
 
-    override fun isForViewType(item: ListItemBinder): Boolean = item is CategoryChipListItem
+    override fun isForViewType(item: ListItemPayload): Boolean = item is CategoryChipListItem
 
     override fun createViewHolder(parent: ViewGroup): ChipViewHolder {
         return ChipViewHolder(
@@ -29,7 +30,7 @@ class ChipsAdapter(val onChipClick: (Int) -> Unit) :
         AdapterDelegate.ItemViewHolder(chipSelector, 0) {
         var chipIndex: Int = 0
 
-        override fun bind(item: ListItemBinder) {
+        override fun bind(item: ListItemPayload) {
             item as CategoryChipListItem
 
             val selection = SelectionCallback(this@ChipsAdapter, this)

@@ -2,8 +2,18 @@ package uz.myid.android.sdk;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
+
+import hiltsupport.ComponentHolder;
 
 import uz.anormobile.retail.R;
 
@@ -13,11 +23,18 @@ import uz.anormobile.retail.R;
  */
 public abstract class CreditDetailsFragmentBase extends BaseMainFragment implements
     ComponentHolder {
-  public ContextWrapper2 componentContext;
+  /**
+   * What the fragment component serves to inject the credit details screen's fields.
+   */
+  public interface Injector {
+    void injectCreditDetailsFragment(CreditDetailsFragment fragment);
+  }
+
+  public ContextWrapper componentContext;
 
   public boolean baseContextSet;
 
-  public volatile ComponentManager componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public final Object lock = new Object();
 
@@ -33,23 +50,23 @@ public abstract class CreditDetailsFragmentBase extends BaseMainFragment impleme
    */
   public final void injectComponent() {
     if (componentContext == null) {
-      componentContext = new ContextWrapper2(super.getContext(), this);
-      baseContextSet = ContextUtils.isGetContextFixDisabled(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      baseContextSet = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public final Object getComponent() {
+  public final Object generatedComponent() {
     // Double-checked creation under the lock; the volatile field makes a finished manager visible
     // to other threads.
     if (componentManager == null) {
       synchronized (lock) {
         if (componentManager == null) {
-          componentManager = new ComponentManager(this);
+          componentManager = new FragmentComponentManager(this);
         }
       }
     }
-    return componentManager.getComponent();
+    return componentManager.generatedComponent();
   }
 
   @Override
@@ -64,8 +81,8 @@ public abstract class CreditDetailsFragmentBase extends BaseMainFragment impleme
   }
 
   @Override
-  public final ViewModelFactory.ViewModelProviderFactory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -75,7 +92,7 @@ public abstract class CreditDetailsFragmentBase extends BaseMainFragment impleme
     // The flag stops a second injection when both onAttach overloads run for the same attach.
     if (!injected) {
       injected = true;
-      ((BaseActivity_GeneratedInjector) getComponent()).injectCreditDetailsFragment((CreditDetailsFragment) this);
+      ((Injector) generatedComponent()).injectCreditDetailsFragment((CreditDetailsFragment) this);
     }
   }
 
@@ -85,12 +102,12 @@ public abstract class CreditDetailsFragmentBase extends BaseMainFragment impleme
     ContextWrapper2 componentContext = this.componentContext;
     // A retained fragment reattached to another activity would keep a stale wrapper, so this check
     // fails fast.
-    Preconditions2.checkState(componentContext == null || ComponentManager.findActivity(componentContext) == activity,
+    Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     injectComponent();
     if (!injected) {
       injected = true;
-      ((BaseActivity_GeneratedInjector) getComponent()).injectCreditDetailsFragment((CreditDetailsFragment) this);
+      ((Injector) generatedComponent()).injectCreditDetailsFragment((CreditDetailsFragment) this);
     }
   }
 
@@ -98,6 +115,6 @@ public abstract class CreditDetailsFragmentBase extends BaseMainFragment impleme
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views get a context wrapped around this fragment, so they can reach its component.
-    return inflater.cloneInContext(new ContextWrapper2(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

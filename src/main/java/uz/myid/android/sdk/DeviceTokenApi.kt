@@ -7,5 +7,5 @@ import uz.gallenex.common.feature.firebase.data.model.FirebaseToken
  */
 interface DeviceTokenApi {
     @PostEndpoint("api/devices/token")
-    suspend fun registerDeviceToken(@BodyParam token: FirebaseToken): ApiResponse
+    suspend fun registerDeviceToken(@BodyParam token: FirebaseToken): ApiResponse2<Unit>
 }

@@ -7,7 +7,7 @@ import com.google.mlkit.vision.text.TextRecognition
 import com.google.mlkit.vision.text.TextRecognizer
 import com.google.mlkit.vision.text.latin.TextRecognizerOptions
 
-class DocumentTextAnalyzer(val listener: ScannerHost) : FrameAnalyzer<Text>() {
+class DocumentTextAnalyzer(val listener: ScannerHost) : FrameAnalyzer() {
     val textRecognizer: TextRecognizer =
         TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS)
 
@@ -18,8 +18,8 @@ class DocumentTextAnalyzer(val listener: ScannerHost) : FrameAnalyzer<Text>() {
      * Whitespace and newlines are stripped so that a 14-digit number split across lines or spaces
      * still matches.
      */
-    override fun onSuccess(width: Float, height: Float, results: Text) {
-        results
+    override fun onSuccess(width: Float, height: Float, results: Any?) {
+        (results as Text)
             .text
             ?.replace("\n", "")
             ?.replace(" ", "")

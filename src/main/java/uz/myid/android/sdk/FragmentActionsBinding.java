@@ -70,6 +70,12 @@ public final class FragmentActionsBinding implements ViewBinding2 {
   @NonNull
   public final TextView collapsedTitle;
 
+  @NonNull
+  public final SeasonalEffectView seasonalEffectView;
+
+  @NonNull
+  public final SwapLayout swapLayout;
+
   @Nullable
   private HomeViewModel viewModel;
 
@@ -78,7 +84,8 @@ public final class FragmentActionsBinding implements ViewBinding2 {
       @NonNull LinearLayout header, @NonNull TextView textViewBalance, @NonNull View topUpButton,
       @NonNull View transferButton, @NonNull View qrButton, @NonNull View exchangeButton,
       @NonNull View myHomeButton, @NonNull RecyclerView productsScrollView, @NonNull View promoButton,
-      @NonNull FrameLayout invoiceWidget, @NonNull TextView collapsedTitle) {
+      @NonNull FrameLayout invoiceWidget, @NonNull TextView collapsedTitle,
+      @NonNull SeasonalEffectView seasonalEffectView, @NonNull SwapLayout swapLayout) {
     this.rootView = rootView;
     this.swipeRefreshLayout = swipeRefreshLayout;
     this.scrollView = scrollView;
@@ -95,6 +102,8 @@ public final class FragmentActionsBinding implements ViewBinding2 {
     this.promoButton = promoButton;
     this.invoiceWidget = invoiceWidget;
     this.collapsedTitle = collapsedTitle;
+    this.seasonalEffectView = seasonalEffectView;
+    this.swapLayout = swapLayout;
   }
 
   @Override
@@ -131,6 +140,7 @@ public final class FragmentActionsBinding implements ViewBinding2 {
         rootView.findViewById(R.id.transferButton), rootView.findViewById(R.id.qrButton),
         rootView.findViewById(R.id.exchangeButton), rootView.findViewById(R.id.myHomeButton),
         rootView.findViewById(R.id.productsScrollView), rootView.findViewById(R.id.promoButton),
-        rootView.findViewById(R.id.invoiceWidget), rootView.findViewById(R.id.collapsedTitle));
+        rootView.findViewById(R.id.invoiceWidget), rootView.findViewById(R.id.collapsedTitle),
+        rootView.findViewById(R.id.seasonalEffectView), rootView.findViewById(R.id.swapLayout));
   }
 }

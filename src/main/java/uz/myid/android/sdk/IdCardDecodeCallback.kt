@@ -41,7 +41,7 @@ class IdCardDecodeCallback(private val activity: IdCardScannerActivity) : Decode
                 uri = Uri.parse(text),
                 pinfl = first.substring(15, 30).trimEnd('<').ifEmpty { null },
                 expireDate = expiry,
-                mrz = CardScanContract.IdCardResult.Mrz(document, lines),
+                mrz = CardScanContract.IdCardResult.Mrz(document),
                 gender = second[7].takeIf { it != '<' }?.toString(),
                 series = document.take(2),
                 birthDate = birth,

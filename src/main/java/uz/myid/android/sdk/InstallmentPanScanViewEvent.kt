@@ -7,10 +7,10 @@ package uz.myid.android.sdk
 class InstallmentPanScanViewEvent(
     flow: String,
     screenFrom: String
-) : AnalyticsEvent(4, "inst3_pan_scan_view", "Installment") {
+) : AnalyticsEvent2(4, "inst3_pan_scan_view", "Installment") {
 
-    override val analyticsBlock: EventParams.() -> Unit = {
-        this.setNamedValue(flow, "flow")
-        this.setNamedValue(screenFrom, "screen_from")
+    override val params: (MessageSink) -> Unit = {
+        it.setNamedValue(flow, "flow")
+        it.setNamedValue(screenFrom, "screen_from")
     }
 }

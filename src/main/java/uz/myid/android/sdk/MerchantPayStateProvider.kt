@@ -1,5 +1,6 @@
 package uz.myid.android.sdk
 
+import kotlinx.coroutines.flow.MutableStateFlow
 import uz.gallenex.retail.ui.main.fragments.payments.merchant.MerchantPayViewModel
 
 // Creates the initial payment state for the merchant's invoice.
@@ -7,20 +8,16 @@ class MerchantPayStateProvider(
     val model: MerchantPayViewModel
 ): Function0<Any?> {
     /**
-     * State starts as successful and Initial with no order, using the invoice code as the QR id;
-     * the valid time is zero and not expired.
+     * State starts loading the invoice given by its code, with no card chosen and nothing being
+     * paid.
      */
     override fun invoke(): Any? {
-        return UiStateHolder.create(
+        return MutableStateFlow(
             PaymentUiModel(
-                orderId = null,
-                code = null,
-                isSuccess = true,
-                paymentStatus = PaymentStatus.Initial,
-                qrId = model.invoiceCode,
-                qrValidTime = 0.0,
-                qrExpired = false,
-                isAutoBind = false
+                cardInfo = null,
+                code = model.invoiceCode,
+                status = PaymentStatus.Loading,
+                isPaying = false
             )
         )
     }

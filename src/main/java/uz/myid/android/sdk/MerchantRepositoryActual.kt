@@ -123,7 +123,7 @@ class MerchantRepositoryActual(
         }
     }
 
-    suspend fun pay(request: PayRequest): Result<Pay> {
+    suspend fun pay(request: InvoicePayRequest): Result<Pay> {
         logVerbose("Request $request")
         return safeApiCall(block = {
             apiService.payInvoice(request = request)

@@ -48,3 +48,8 @@ fun Amount.formatAmount(): SpannableString {
         setSpan(RelativeSizeSpan(0.6f), wholeLength, decimalLength, 0)
     }
 }
+
+/** The formatter's calls by name: MoneyFormatter.formatAmount(amount). */
+object MoneyFormatter {
+    fun formatAmount(amount: Amount): SpannableString = amount.formatAmount()
+}

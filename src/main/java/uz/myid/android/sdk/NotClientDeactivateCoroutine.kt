@@ -5,17 +5,17 @@ import uz.gallenex.retail.ui.auth.fragments.seconddevice.NotClientSecondDeviceVi
 import uz.gallenex.retail.ui.auth.fragments.seconddevice.SecondDeviceDialogType
 
 internal suspend fun NotClientSecondDeviceViewModel.NotClientDeactivateCoroutine(deviceId: String, deviceToken: String) {
-    // Both outcomes clear secondDeviceLoading, so the spinner stops whether blocking succeeds or
+    // Both outcomes clear isLoading, so the spinner stops whether blocking succeeds or
     // fails.
     repository.blockActiveDevices(deviceId, deviceToken).onSuccess {
         stateFlow.update {
-            it.copy(secondDeviceLoading = false, dataDeleteSuccess = true)
+            it.copy(isLoading = false, isSecondDeviceFlowFinished = true)
         }
     }.onFailure {
-        // On failure dataDeleteSuccess is left untouched, and the error is shown through the
+        // On failure isSecondDeviceFlowFinished is left untouched, and the error is shown through the
         // dialog type instead.
         stateFlow.update {
-            it.copy(secondDeviceLoading = false, dialogType = SecondDeviceDialogType.NOT_CLIENT_DEACTIVATE_ERROR)
+            it.copy(isLoading = false, displayedSheet = SecondDeviceDialogType.NOT_CLIENT_DEACTIVATE_ERROR)
         }
     }
 }

@@ -624,4 +624,17 @@ object PanUtils {
     fun pulseView(duration: Long, view: View) = view.pulseView(duration)
     fun expandView(recyclerView: RecyclerView) = recyclerView.expandView()
     fun collapseView(recyclerView: RecyclerView) = recyclerView.collapseView()
+
+    // The card settings sheet's rows by BIN. The bank's services (overdraft, interest, requisites,
+    // PIN, closure) are offered on the cards that it issues, the BINs of startsWithAnyPrefix; the
+    // fixed BINs of isSpecialFullNumber, which the cards tab sets apart as limited, keep their name.
+    fun hasOverdraft(bin: String?): Boolean = bin?.startsWithAnyPrefix() == true
+    fun hasPercentages(bin: String?): Boolean = bin?.startsWithAnyPrefix() == true
+    fun hasPinManagement(bin: String?): Boolean = bin?.startsWithAnyPrefix() == true
+    fun hasClosureOptions(bin: String?): Boolean = bin?.startsWithAnyPrefix() == true
+    fun hasAdditionalOption(bin: String?): Boolean = bin?.startsWithAnyPrefix() == true
+    fun hasRequestClosure(bin: String?): Boolean = bin?.startsWithAnyPrefix() == true
+    fun hasRequisites(bin: String?): Boolean = bin?.startsWithAnyPrefix() == true
+    fun hasCardRequisites(bin: String?): Boolean = bin?.startsWithAnyPrefix() == true
+    fun isRenameHidden(bin: String?): Boolean = bin.isSpecialFullNumber()
 }

@@ -29,7 +29,7 @@ internal class PaymentCategoriesBinder(
     val adapter = CompositeAdapter(
         initialDelegates = arrayOf(
             PaymentCategoryDelegate(onClickPaymentCategory),
-            PaymentCategoriesErrorDelegate(onClickRetryPaymentCategoriesRequest),
+            PaymentCategoriesStateDelegate(onClickRetryPaymentCategoriesRequest),
             HorizontalCarouselDelegate(
                 recycledViewPool,
                 onClickMyHomeSingleItem,

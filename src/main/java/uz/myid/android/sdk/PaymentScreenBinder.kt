@@ -4,6 +4,8 @@ import android.content.Context
 import android.view.View
 import com.bumptech.glide.Glide
 import uz.anormobile.retail.R
+import uz.myid.android.sdk.PaymentModelObserver as ModelObserver
+import uz.myid.android.sdk.PaymentObserverList as ModelObserverList
 
 /**
  * Binds a PaymentUiModel to the payment screen through independent observers, each redrawing only
@@ -62,7 +64,7 @@ class PaymentScreenBinder(
 
                             Glide.with(context)
                                 .load("https://cdn.bank.example/images/logo/${status.logoPath}")
-                                .f()
+                                .centerCrop()
                                 .into(binding.logoImage)
 
                             // Amounts are in minor units, so 150000 becomes 1500.0 UZS.
@@ -154,7 +156,7 @@ class PaymentScreenBinder(
         })
 
         observers.items.add(object : ModelObserver {
-            private var lastCardInfo: CardInfo? = null
+            private var lastCardInfo: PaymentCardInfo? = null
 
             override fun onChanged(model: Any) {
                 model as PaymentUiModel
@@ -171,7 +173,7 @@ class PaymentScreenBinder(
                         binding.cardNumberText.text = cardInfo.number
                         binding.cardHolderText.text = cardInfo.holder
                         binding.cardBalanceText.text = formatAmount(
-                            amount = cardInfo.balance.amount.toDouble() / 100.0,
+                            amount = cardInfo.balance.value.toDouble() / 100.0,
                             currency = "UZS"
                         )
 

@@ -104,7 +104,7 @@ internal open class PaymentsCategoryFragment : BaseFragment2() {
         // Back cancels the pending state flow before the store sees the Back action.
         BackHandler {
             defaultMutableStateFlowCancel()
-            onAction(PaymentsCategoryAction.Back)
+            onAction(RecipientsEvent.ExitScreen)
         }
 
         Column(
@@ -139,14 +139,14 @@ internal open class PaymentsCategoryFragment : BaseFragment2() {
                 PaymentsCategoryState.Status.NoConnection -> {
                     Placeholder(
                         PlaceholderModel.NoConnection,
-                        onRetry = { onAction(PaymentsCategoryAction.Retry) },
+                        onRetry = { onAction(RecipientsEvent.OnReloadClick) },
                     )
                 }
 
                 PaymentsCategoryState.Status.Error -> {
                     Placeholder(
                         PlaceholderModel.Error(),
-                        onRetry = { onAction(PaymentsCategoryAction.Retry) },
+                        onRetry = { onAction(RecipientsEvent.OnReloadClick) },
                     )
                 }
 
@@ -164,7 +164,7 @@ internal open class PaymentsCategoryFragment : BaseFragment2() {
                             }
                         },
                         Modifier.listInsetsPadding().padding(top = 12.dp),
-                        onLoadMore = { onAction(PaymentsCategoryAction.LoadMore) },
+                        onLoadMore = { onAction(RecipientsEvent.LoadMoreRecipients) },
                     )
                 }
 
@@ -177,7 +177,7 @@ internal open class PaymentsCategoryFragment : BaseFragment2() {
     private fun CategoryList(
         state: ObservedState<PaymentsCategoryState>,
         modifier: Modifier = Modifier,
-        onAction: (PaymentsCategoryAction) -> Unit,
+        onAction: (RecipientsEvent) -> Unit,
     ) {
         ItemList(
             modifier,
@@ -190,19 +190,19 @@ internal open class PaymentsCategoryFragment : BaseFragment2() {
     @Composable
     private fun SearchInput(
         state: ObservedState<PaymentsCategoryState>,
-        onAction: (PaymentsCategoryAction) -> Unit,
+        onAction: (RecipientsEvent) -> Unit,
     ) {
         val query = state.value.query ?: ""
 
         // Keyed on query, so a new onAction while the query is unchanged keeps the old lambda.
         val onQueryChange = remember(query) {
-            { newValue: String -> onAction(PaymentsCategoryAction.QueryChanged(newValue)) }
+            { newValue: String -> onAction(RecipientsEvent.SearchQueryEvent(newValue)) }
         }
         val onClear = remember {
-            { onAction(PaymentsCategoryAction.ClearQuery) }
+            { onAction(RecipientsEvent.OnSearchClearClick) }
         }
         val onBack = remember {
-            { onAction(PaymentsCategoryAction.Back) }
+            { onAction(RecipientsEvent.ExitScreen) }
         }
         // Keyed on query, not on category, so a category name change shows only after the next
         // query change.
@@ -245,7 +245,7 @@ internal open class PaymentsCategoryFragment : BaseFragment2() {
 
         // Resume is sent on every resume, including returns from other screens, not just the first
         // one.
-        viewModelHolder.get().accept(PaymentsCategoryAction.Resume)
+        viewModelHolder.get().accept(RecipientsEvent.TrackViewEvent)
     }
 
     override fun onDestroy() {

@@ -35,4 +35,7 @@ internal object PersonalIdValidator {
     fun isValid(documentData: String, isResident: Boolean): Boolean =
         (isResident && Regex("[a-zA-Z]{2}[0-9]{7}").matches(documentData)) ||
             isValidPinflChecksum(documentData, isResident)
+
+    /** The scanners' name for the same check. */
+    fun isValidDocumentNumber(documentData: String, isResident: Boolean): Boolean = isValid(documentData, isResident)
 }

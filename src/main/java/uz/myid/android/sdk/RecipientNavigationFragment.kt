@@ -18,7 +18,7 @@ class RecipientNavigationFragment : PaymentsSearchFragment(), DepsProvider, Reci
 
     private object ProvidersInitializer : LambdaBase(1),
         Function1<MutableMap<Class<out BaseComponent>, BaseComponent>, Unit> {
-        // Registers the component under the AddFundsComponent key so children resolving that class
+        // Registers the component under the PaymentSearchDeps key so children resolving that class
         // get the app-wide component.
         override fun invoke(map: MutableMap<Class<out BaseComponent>, BaseComponent>) {
             map.put(PaymentSearchDeps::class.java, AppContainer.component)

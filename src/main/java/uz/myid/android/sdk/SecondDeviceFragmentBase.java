@@ -2,8 +2,18 @@ package uz.myid.android.sdk;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
+
+import hiltsupport.ComponentHolder;
 
 import uz.gallenex.retail.ui.auth.fragments.seconddevice.NotClientSecondDeviceFragment;
 import uz.anormobile.retail.R;
@@ -14,9 +24,15 @@ import uz.anormobile.retail.R;
  */
 public abstract class SecondDeviceFragmentBase extends BaseFragment4 implements
     ComponentHolder {
-  public ContextWrapper2 componentContext;
+  /**
+   * What the fragment component serves the second-device screen; it injects nothing.
+   */
+  public interface SecondDeviceInjector {
+  }
 
-  public volatile ComponentManager componentManager;
+  public ContextWrapper componentContext;
+
+  public volatile FragmentComponentManager componentManager;
 
   public final Object lock = new Object();
 
@@ -29,23 +45,23 @@ public abstract class SecondDeviceFragmentBase extends BaseFragment4 implements
   public final void injectComponent() {
     // The result of the context check is thrown away here, so getContext never returns null early.
     if (componentContext == null) {
-      componentContext = new ContextWrapper2(super.getContext(), this);
-      ContextUtils.isGetContextFixDisabled(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public final Object getComponent() {
+  public final Object generatedComponent() {
     // Double-checked creation under the lock; volatile publishes the finished manager to other
     // threads.
     if (componentManager == null) {
       synchronized (lock) {
         if (componentManager == null) {
-          componentManager = new ComponentManager(this);
+          componentManager = new FragmentComponentManager(this);
         }
       }
     }
-    return componentManager.getComponent();
+    return componentManager.generatedComponent();
   }
 
   @Override
@@ -58,8 +74,8 @@ public abstract class SecondDeviceFragmentBase extends BaseFragment4 implements
   }
 
   @Override
-  public final ViewModelFactory.ViewModelProviderFactory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -71,7 +87,7 @@ public abstract class SecondDeviceFragmentBase extends BaseFragment4 implements
       injected = true;
       // The cast throws if the component is not a SecondDeviceInjector, and the fragment cast
       // likewise needs the right subclass.
-      SecondDeviceInjector component = (SecondDeviceInjector) getComponent();
+      SecondDeviceInjector component = (SecondDeviceInjector) generatedComponent();
       NotClientSecondDeviceFragment fragment = (NotClientSecondDeviceFragment) this;
       // null check on the component; nothing is injected
       component.getClass();
@@ -81,15 +97,15 @@ public abstract class SecondDeviceFragmentBase extends BaseFragment4 implements
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    ContextWrapper2 componentContext = this.componentContext;
+    ContextWrapper componentContext = this.componentContext;
     // Fails when reattached to a different activity, since the cached wrapper would point at the
     // old one.
-    Preconditions2.checkState(componentContext == null || ComponentManager.findActivity(componentContext) == activity,
+    Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     injectComponent();
     if (!injected) {
       injected = true;
-      SecondDeviceInjector component = (SecondDeviceInjector) getComponent();
+      SecondDeviceInjector component = (SecondDeviceInjector) generatedComponent();
       NotClientSecondDeviceFragment fragment = (NotClientSecondDeviceFragment) this;
       // null check on the component; nothing is injected
       component.getClass();
@@ -100,6 +116,6 @@ public abstract class SecondDeviceFragmentBase extends BaseFragment4 implements
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated here see a context wrapping this fragment, so they can reach its component.
-    return inflater.cloneInContext(new ContextWrapper2(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

@@ -1,9 +1,11 @@
 package uz.myid.android.sdk
 
-class SelectionCallback(
+import uz.gallenex.feature.payments.data.model.item.PaymentCategoryTagId
+
+internal class SelectionCallback(
     val callback: ChipsAdapter,
     val holder: ChipsAdapter.ChipViewHolder
-) : LambdaBase<Unit>(2), Function2<Any?, Any?, Unit> {
+) : LambdaBase(2), Function2<Any?, Any?, Unit> {
     /**
      * p1 is forwarded unchanged to onChipClick; p2, when not null, is recorded as the chip index
      * first.
@@ -13,6 +15,6 @@ class SelectionCallback(
         if (index != null) {
             holder.chipIndex = index
         }
-        callback.onChipClick.invoke(p1)
+        callback.onChipClick.invoke(p1 as PaymentCategoryTagId?)
     }
 }

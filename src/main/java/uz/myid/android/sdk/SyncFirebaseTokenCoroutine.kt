@@ -2,7 +2,7 @@ package uz.myid.android.sdk
 
 import uz.gallenex.retail.ui.main.MainViewModel
 
-private suspend fun MainViewModel.syncFirebaseTokenCoroutine() {
+internal suspend fun MainViewModel.syncFirebaseTokenCoroutine() {
     // A failed token lookup becomes null instead of throwing, so submission can still go ahead
     // without a push token.
     val firebaseToken = pushTokenProvider.get().map().getOrNull()
@@ -14,7 +14,7 @@ private suspend fun MainViewModel.syncFirebaseTokenCoroutine() {
     }
 
     cloudMessageManager.get().submit(
-        firebaseToken = firebaseToken,
-        token = sessionToken
+        firebaseToken,
+        sessionToken
     )
 }

@@ -52,5 +52,5 @@ public class TextItemAdapter : AdapterDelegate<TextHeaderListItem, TextItemAdapt
         item is TextHeaderListItem
 
     public override fun onCreateViewHolder(parent: ViewGroup): TextViewHolder =
-        AnorTextView(parent.context).apply { setTextAppearance(AnorTextStyle.HeadingXLarge) }.let { TextViewHolder(it) }
+        AnorTextView(parent.context).apply { setTextAppearance(TypographyStyle.HeadingXLarge) }.let { TextViewHolder(it) }
 }

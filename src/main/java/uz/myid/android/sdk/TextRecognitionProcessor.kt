@@ -19,7 +19,7 @@ class TextRecognitionProcessor(
     context: Context,
     textRecognizerOptions: TextRecognizerOptions,
     val listener: TextRecognizedListener
-) : VisionProcessorBase(context) {
+) : VisionProcessorBase<Text>(context) {
     val recognizer: TextRecognizer = TextRecognition.getClient(textRecognizerOptions)
     /**
      * Read once at construction, so a later change to the preference has no effect on this
@@ -34,15 +34,15 @@ class TextRecognitionProcessor(
         return recognizer.process(image)
     }
 
-    override fun onSuccess(results: Any, graphicOverlay: GraphicOverlay) {
+    override fun onSuccess(results: Text, graphicOverlay: GraphicOverlay) {
         // The listener is called before the graphic is added, so it sees each result first.
-        listener.onTextRecognized(results as Text)
+        listener.onTextRecognized(results)
         graphicOverlay.add(TextGraphic(graphicOverlay, results, groupByBlocks))
     }
 
     override fun onFailure(e: Exception) {
         // Failures are only logged; the listener is not called for them.
-        Logger.d("Text detection failed.$e")
+        Logger.logDebug("Text detection failed.$e")
     }
 
     override fun stop() {

@@ -12,4 +12,15 @@ class VideoIdentificationPlayer(
     var mediaPlayer: MediaPlayer? = null
 
     val screen: VideoIdentificationScreen = context
+
+    /** Stops any clip still playing and starts the raw resource resId. */
+    fun play(resId: Int) {
+        release()
+        mediaPlayer = MediaPlayer.create(screen, resId)?.also { it.start() }
+    }
+
+    fun release() {
+        mediaPlayer?.release()
+        mediaPlayer = null
+    }
 }

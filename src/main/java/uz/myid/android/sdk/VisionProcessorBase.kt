@@ -11,6 +11,7 @@ import android.graphics.YuvImage
 import android.os.SystemClock
 import android.preference.PreferenceManager
 import android.util.Log
+import androidx.camera.core.ImageProxy
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskExecutors
 import com.google.mlkit.vision.common.InputImage
@@ -25,7 +26,7 @@ import uz.anormobile.retail.R
  * Base class for frame analysis. It drops frames while busy and can build a rotated debug bitmap.
  */
 abstract class VisionProcessorBase<T>(context: Context) {
-    private val activityManager = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+    val activityManager = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
     /**
      * Timer that clears the per-window frame counter every second.
      */
@@ -38,7 +39,16 @@ abstract class VisionProcessorBase<T>(context: Context) {
     private var framesInWindow = 0
     var busy = false
         private set
-    private var frameCount = 0
+    var frameCount = 0
+
+    // Latency statistics, kept by the success listener over the last runs.
+    var numRuns = 0
+    var totalRunMs = 0L
+    var maxRunMs = 0L
+    var minRunMs = Long.MAX_VALUE
+    var totalProcessingDetectorMs = 0L
+    var maxProcessingDetectorMs = 0L
+    var minProcessingDetectorMs = Long.MAX_VALUE
     private var imageWidth = 0L
     private var imageHeight = 0L
 
@@ -55,7 +65,7 @@ abstract class VisionProcessorBase<T>(context: Context) {
         )
     }
 
-    fun processImage(image: FrameData, graphicOverlay: GraphicOverlay) {
+    fun processImageProxy(imageProxy: ImageProxy, graphicOverlay: GraphicOverlay) {
         // The start time is taken before the busy check, so latency covers the whole call.
         val frameStartMs = SystemClock.elapsedRealtime()
         // A frame that arrives while busy is dropped, not queued.
@@ -69,19 +79,18 @@ abstract class VisionProcessorBase<T>(context: Context) {
                 true
             )
 
-        val imageProxy = image.imageProxy
-        val rotation = image.rotation
+        val rotation = imageProxy.imageInfo.rotationDegrees
         var bitmapForDebugging: Bitmap? = null
         if (!pref) {
-            val width = image.width
-            val height = image.height
-            val degrees = rotation.degrees()
+            val width = imageProxy.width
+            val height = imageProxy.height
+            val degrees = rotation
             val planes = imageProxy.image!!.planes
-            val FRAME_WIDTH = image.width
-            val FRAME_HEIGHT = image.height
+            val FRAME_WIDTH = imageProxy.width
+            val FRAME_HEIGHT = imageProxy.height
             // Example: 640x480 gives ySize 307200 and a chroma size of 153600.
             val ySize = FRAME_WIDTH * FRAME_HEIGHT
-            val uvSize = TextStyleMerger.scaleOffset(ySize, 4, 2, ySize)
+            val uvSize = ySize + ySize / 4 * 2
             val nv21: ByteArray = ByteArray(uvSize)
             val uBuffer = planes[1].buffer
             val vBuffer = planes[2].buffer
@@ -181,20 +190,25 @@ abstract class VisionProcessorBase<T>(context: Context) {
 
 
         // Detection always uses the original media image, not the debug bitmap.
-        val inputImage = InputImage.fromMediaImage(imageProxy.image!!, rotation.degrees())
+        val inputImage = InputImage.fromMediaImage(imageProxy.image!!, rotation)
         // Callbacks run on the main thread executor. The second timestamp marks when detection was
         // sent.
         detectInImage(inputImage).addOnSuccessListener(executor, LatencyTrackingSuccessListener(frameStartMs, SystemClock.elapsedRealtime(), this, graphicOverlay, bitmapForDebugging))
             .addOnFailureListener(executor, FailureListener(0, graphicOverlay, this))
-            .addOnCompleteListener(TaskCompleteHandler(image, 1))
+            .addOnCompleteListener(TaskCompleteHandler(imageProxy, 1))
+    }
+
+    /** Stops the per-second frame counter; a subclass also closes its detector. */
+    open fun stop() {
+        timer.cancel()
     }
 
     protected abstract fun detectInImage(image: InputImage): Task<T>
 
-    protected abstract fun onSuccess(
+    abstract fun onSuccess(
         results: T,
         graphicOverlay: GraphicOverlay
     )
 
-    protected abstract fun onFailure(e: Exception)
+    abstract fun onFailure(e: Exception)
 }

@@ -5,7 +5,7 @@ import uz.gallenex.legacy.card.api.filter.wallet.WalletFilter
 
 interface WalletFilterPredicate : (AbstractWallet) -> Boolean {
 
-    fun createFilter(filter: WalletFilter): WalletFilterMatcher
+    fun createFilter(filter: WalletFilter): WalletFilterAnd = WalletFilterAndFactory.createAnd(this, filter)
 
     /**
      * Returns true when the wallet passes the predicate.

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import uz.anormobile.retail.R
 
-class WalletOptions(
+class WalletOptionsBottomSheet(
     val walletOptionsListener: WalletOptionListener,
     val title: String,
     val showAutoPay: Boolean = false,
@@ -97,7 +97,13 @@ class WalletOptions(
         fun onOptionSelected(walletOption: WalletOption)
     }
 
+    /** The listener under the name that the wallets page implements. */
+    interface WalletOptionsListener : WalletOptionListener
+
     companion object {
         const val DEFAULT_STYLE = 0
     }
 }
+
+/** The wallet options sheet under its shorter name. */
+typealias WalletOptions = WalletOptionsBottomSheet

@@ -3,6 +3,7 @@ package uz.myid.android.sdk
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
+import android.os.Bundle
 import android.os.Parcelable
 import androidx.fragment.app.Fragment
 
@@ -90,5 +91,18 @@ class WithdrawalLimitedBottomSheetFragment : BaseDiFragment() {
      */
     val viewModel: StoreHolder<WithdrawalLimitedViewModel> = StoreHolder(this, WithdrawalLimitedViewModel::class.java.name, ComponentLifecycle.State.CREATED) {
         depsHolder.value.createViewModel()
+    }
+
+    /** Keeps [args] under their class name, the key that depsHolder reads them by. */
+    fun setArgument(args: WithdrawalLimitedArgs) {
+        arguments = Bundle().apply { putParcelable(WithdrawalLimitedArgs::class.java.name, args) }
+    }
+
+    fun setParcelableArgument(args: WithdrawalLimitedArgs) = setArgument(args)
+
+    fun setArguments(args: WithdrawalLimitedArgs) = setArgument(args)
+
+    companion object {
+        fun newInstance(args: WithdrawalLimitedArgs) = WithdrawalLimitedBottomSheetFragment().apply { setArgument(args) }
     }
 }

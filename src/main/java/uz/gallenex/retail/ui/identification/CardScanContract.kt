@@ -89,9 +89,9 @@ class CardScanContract : ActivityResultContract<CardScanContract.MrzType, CardSc
         val birthDate: String? = null,
         val passportExpireDate: String? = null,
     ) : Parcelable {
-        /** The card's machine-readable zone; [mrz] is its document number. */
+        /** The card's machine-readable zone, read for its document number [mrz]. */
         @Parcelize
-        data class Mrz(val mrz: String? = null, val lines: List<String> = emptyList()) : Parcelable
+        data class Mrz(val mrz: String? = null) : Parcelable
 
         companion object {
             const val EXTRA = "id.card"

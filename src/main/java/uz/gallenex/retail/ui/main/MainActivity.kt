@@ -55,6 +55,7 @@ import uz.myid.android.sdk.CardDetailsFragment as Dh3
 import uz.myid.android.sdk.DepsProvider as Di0
 import uz.myid.android.sdk.MainActivityCardsSync as ED2
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LiveData
 import uz.myid.android.sdk.AccountRoleHandler as FD2
 import uz.myid.android.sdk.BottomSheetFactory
 import uz.myid.android.sdk.MainActivityObserver as GD2
@@ -412,7 +413,7 @@ class MainActivity : UJ1(), EasyPermissions.PermissionCallbacks, I34, h51, Di0, 
     }
 
     // What the home follows from the activity: the view model's refresh after a lost connection
-    val homeEvents: androidx.lifecycle.LiveData<Boolean> get() = viewModel.refreshLiveData
+    val homeEvents: LiveData<Boolean> get() = viewModel.refreshLiveData
 
     // The home starts the app's session once per process; the application keeps that it was started
     fun startSession() {

@@ -117,7 +117,7 @@ import uz.gallenex.retail.ui.main.WalletAccountFilter2 as WalletBalanceFilter
 import uz.gallenex.retail.ui.main.WalletToPairMapper as WalletBalancePairMapper
 import uz.gallenex.retail.ui.main.PairDoubleSelector as WalletBalanceAmountMapper
 import kotlin.Lazy as rs2
-import uz.myid.android.sdk.sG2
+import uz.myid.android.sdk.syncFirebaseTokenCoroutine
 import uz.myid.android.sdk.FeatureConfig as so1
 import uz.myid.android.sdk.ApiSuccess2 as tB
 import uz.myid.android.sdk.uB
@@ -306,7 +306,7 @@ class MainViewModel(
         pageSize = 10
         saveTooltipFlow = MutableStateFlow(featureConfig.b(yM4).a && !tinyDB.a.getBoolean("save_btn_tooltip_shown", false))
         saveTooltipState = saveTooltipFlow.asStateFlow()
-        viewModelScope.launch(block = sG2(this, null))
+        viewModelScope.launch { syncFirebaseTokenCoroutine() }
         if (siriFeatureEnabled) {
             viewModelScope.launch(block = jG2(this, null))
         }
@@ -1391,7 +1391,8 @@ class MainViewModel(
     val bannersState: LiveData<List<Card>> get() = cardsLiveData
     fun loadHomeBanners() = loadCards()
     val swapPages: Q53<List<String>> get() = homeSections
-    // The rates the home converts card balances with; the home's own rates call fills them
+    // The rates the home converts card balances with; this view model has no rates call, so they stay
+    // empty until the home posts the rates it loads
     val currencyRates: Q53<ArrayList<CurRate>> = Q53()
     // No promotion of transfers is known to this view model: the promo stays hidden until one is set
     val isP2pPromoAvailable: Q53<Boolean> = Q53(false)
@@ -1406,6 +1407,11 @@ class MainViewModel(
     }
     // The microloan the home shows follows the client's active application forms
     fun getMicroloanDetails() = loadActiveCredits()
+
+    // The push-token registration that the view model also runs when it is created
+    fun syncFirebaseToken() {
+        viewModelScope.launch { syncFirebaseTokenCoroutine() }
+    }
 
     // The bank's answer to a passport update (changeClientPassportData), in the app's language
     val passportUpdated: Q53<String> = Q53()

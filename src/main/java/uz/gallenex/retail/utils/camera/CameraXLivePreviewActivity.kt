@@ -25,29 +25,29 @@ import java.util.Locale
 import uz.gallenex.retail.ui.identification.CardScanContract
 import uz.gallenex.retail.utils.camera.facedetector.GraphicOverlay
 import uz.anormobile.retail.R
-import uz.myid.android.sdk.ActivityCompat
-import uz.myid.android.sdk.AnalyzerConfig
+import androidx.core.app.ActivityCompat
+import androidx.camera.core.CameraSelector as AnalyzerConfig
 import uz.myid.android.sdk.AppContainer
-import uz.myid.android.sdk.CameraPreviewUseCase
-import uz.myid.android.sdk.CameraProvider
+import androidx.camera.core.Preview as CameraPreviewUseCase
+import androidx.camera.lifecycle.ProcessCameraProvider as CameraProvider
 import uz.myid.android.sdk.CardScanCloseEvent
-import uz.myid.android.sdk.ColorUtils
+import androidx.core.content.ContextCompat as ColorUtils
 import uz.myid.android.sdk.IdentDocScanView
-import uz.myid.android.sdk.ImageAnalysis
+import androidx.camera.core.ImageAnalysis
 import uz.myid.android.sdk.Inst3PanScanCloseEvent
 import uz.myid.android.sdk.InstallmentPanScanViewEvent
-import uz.myid.android.sdk.Lifecycle
-import uz.myid.android.sdk.LifecycleScopeProvider
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.coroutineScope
 import uz.myid.android.sdk.Log2
 import uz.myid.android.sdk.ResolutionHelper
 import uz.myid.android.sdk.ScanViewModel
 import uz.myid.android.sdk.TextRecognitionProcessor
 import uz.myid.android.sdk.TextRecognitionViewModel
-import uz.myid.android.sdk.ViewModelProvider
+import androidx.lifecycle.ViewModelProvider
 import uz.myid.android.sdk.empty
-import uz.myid.android.sdk.launch
-import uz.myid.android.sdk.repeatOnLifecycle
-import uz.myid.android.sdk.viewModelScope
+import kotlinx.coroutines.launch
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.lifecycle.viewModelScope
 
 @KeepName
 class CameraXLivePreviewActivity : FragmentActivity(R.layout.activity_vision_camerax_live_preview),
@@ -106,7 +106,7 @@ class CameraXLivePreviewActivity : FragmentActivity(R.layout.activity_vision_cam
                 } catch (e: Exception) {
                     Log2.logErrorThrowable(e)
                 }
-                val flashView = findViewById<ImageView>(R.id.imageViewFlash)
+                val flashView = findViewById<ImageView>(R.id.imageViewFlash)!!
                 flashView.setOnClickListener {
                     flashEnabled = !flashEnabled
                     flashView.isSelected = flashEnabled
@@ -139,11 +139,11 @@ class CameraXLivePreviewActivity : FragmentActivity(R.layout.activity_vision_cam
                     builder.setTargetResolution(it)
                 }
                 imageAnalysis = builder.build()
-                // The analyzer runs on the main executor, so onTextDetected and its view updates
+                // The analyzer runs on the main executor, so onTextRecognized and its view updates
                 // run on the UI thread.
                 analyzing = true
                 imageAnalysis?.setAnalyzer(ColorUtils.getMainExecutor(this)) { imageProxy ->
-                    textAnalyzer?.processImageProxy(imageProxy, graphicOverlay)
+                    textAnalyzer?.processImageProxy(imageProxy, graphicOverlay!!)
                 }
                 // cameraSelector is set in onCreate, so this holds as long as startCamera is not
                 // called earlier.
@@ -172,9 +172,9 @@ class CameraXLivePreviewActivity : FragmentActivity(R.layout.activity_vision_cam
         // onDestroy instead.
         if (mrzType is CardScanContract.MrzType.Card)  {
 
-            AppContainer.getInstance().analytics().logEvent(CardScanCloseEvent(
-                screenFrom = screenFrom,
-                cardBrand = cardBrand
+            AppContainer.getContainer().analytics().track(CardScanCloseEvent(
+                screenFrom = screenFrom.orEmpty(),
+                card = cardBrand.orEmpty()
             ))
         }
     }
@@ -188,9 +188,9 @@ class CameraXLivePreviewActivity : FragmentActivity(R.layout.activity_vision_cam
         modelName = "Text Recognition Latin"
         cameraSelector = AnalyzerConfig.Builder().requireLensFacing(lensFacing).build()
         previewView = findViewById(R.id.preview_view)
-        val passportPreviewImageView = findViewById<ImageView>(R.id.imageView)
+        val passportPreviewImageView = findViewById<ImageView>(R.id.imageView)!!
         val shimmer = Shimmer()
-        shimmer.start(findViewById<ShimmerTextView>(R.id.shimmerText))
+        shimmer.start(findViewById<ShimmerTextView>(R.id.shimmerText)!!)
         // Passport and ID card scans lock to landscape; card and installment card scans lock to
         // portrait.
         requestedOrientation = if (mrzType !is CardScanContract.MrzType.Card && mrzType !is CardScanContract.MrzType.InstallmentCard) {
@@ -204,15 +204,15 @@ class CameraXLivePreviewActivity : FragmentActivity(R.layout.activity_vision_cam
         cardBrand = intent.extras?.getString("card_brand")
 
         if (mrzType == CardScanContract.MrzType.Passport) {
-            findViewById<ShimmerTextView>(R.id.shimmerText).visibility = View.VISIBLE
+            findViewById<ShimmerTextView>(R.id.shimmerText)!!.visibility = View.VISIBLE
             passportPreviewImageView.setImageResource(2131231264)
         } else if (mrzType == CardScanContract.MrzType.IdCard) {
-            findViewById<ShimmerTextView>(R.id.shimmerText).visibility = View.VISIBLE
+            findViewById<ShimmerTextView>(R.id.shimmerText)!!.visibility = View.VISIBLE
             passportPreviewImageView.setImageResource(R.drawable.bc_id_card)
         } else {
             when (mrzType) {
                 is CardScanContract.MrzType.InstallmentCard -> {
-                    AppContainer.getInstance().analytics().logEvent(
+                    AppContainer.getContainer().analytics().track(
                         InstallmentPanScanViewEvent(flow, screenFrom ?: "")
                     )
                 }
@@ -229,12 +229,12 @@ class CameraXLivePreviewActivity : FragmentActivity(R.layout.activity_vision_cam
             cameraProvider = it
         }
 
-        val cardNumberTxt = findViewById<TextView>(R.id.card_number_text)
+        val cardNumberTxt = findViewById<TextView>(R.id.card_number_text)!!
         viewModelLazy.cardNumberLiveData.observe(this) {
             cardNumberTxt.text = it
         }
 
-        LifecycleScopeProvider.getScope(lifecycle).launch {
+        lifecycle.coroutineScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
                 viewModelLazy.flashEnabledLiveData.observe(this@CameraXLivePreviewActivity) {
                     flashEnabled = it
@@ -276,7 +276,7 @@ class CameraXLivePreviewActivity : FragmentActivity(R.layout.activity_vision_cam
 
         when (mrzType) {
             is CardScanContract.MrzType.InstallmentCard -> {
-                AppContainer.getInstance().analytics().logEvent(
+                AppContainer.getContainer().analytics().track(
                     Inst3PanScanCloseEvent()
                 )
             }
@@ -310,7 +310,7 @@ class CameraXLivePreviewActivity : FragmentActivity(R.layout.activity_vision_cam
     public override fun onResume() {
         super.onResume()
 
-        AppContainer.getInstance().analytics().logEvent(
+        AppContainer.getContainer().analytics().track(
             IdentDocScanView()
         )
         startCamera()
@@ -323,9 +323,9 @@ class CameraXLivePreviewActivity : FragmentActivity(R.layout.activity_vision_cam
         outState.putString(STATE_SELECTED_MODEL, modelName)
     }
 
-    override fun onTextDetected(results: Text) {
+    override fun onTextRecognized(results: Text) {
         if (mrzType == CardScanContract.MrzType.Passport) {
-            findViewById<TextView>(R.id.card_number_text).visibility = View.GONE
+            findViewById<TextView>(R.id.card_number_text)!!.visibility = View.GONE
             for (block in results.textBlocks) {
                 val blockText = block.text
                 val input = blockText.replace(" ", "")
@@ -413,7 +413,7 @@ class CameraXLivePreviewActivity : FragmentActivity(R.layout.activity_vision_cam
                         year2.append("-")
                         year2.append(birthDay)
                         // Despite its name, this holds the birth fields with a fixed "20" prefix
-                        // and goes to exDate, not the expiry.
+                        // and goes to the issue date, not the expiry.
                         val expireDate = year2.toString()
                         val curMonth = birthMonth.toInt()
                         val curDay = birthDay.toInt()
@@ -439,12 +439,13 @@ class CameraXLivePreviewActivity : FragmentActivity(R.layout.activity_vision_cam
                             continue
                         }
                         mrzDoc = CardScanContract.MRZ(
-                            cardNumber = null,
-                            pinfl = passportId, dob = birthDate,
-                            expiryDate = "$century$expireYear-$monthSub-$daySub",
-                            exDate = expireDate,
-                            series = serial,
-                            number = number
+                            card = null,
+                            pinfl = passportId, birthDate = birthDate,
+                            expireDate = "$century$expireYear-$monthSub-$daySub",
+                            issueDate = expireDate,
+                            passportSeries = serial,
+                            passportNumber = number,
+                            docType = null
                         )
                         resultIntent.putExtra("mrz.doc", mrzDoc)
                         // Unbinding before finish stops further frames from reaching this callback

@@ -18,7 +18,7 @@ class ChipSelector(
     attrs: AttributeSet?
 ) : TabLayout(context, attrs) {
 
-    private var selectListener: ((data: Any?, index: Int) -> Unit)? = null
+    var selectListener: ((data: Any?, index: Int?) -> Unit)? = null
 
     init {
         setClipToPadding(false)
@@ -49,7 +49,7 @@ class ChipSelector(
         }
     }
 
-    fun setChipSelectListener(onSelect: (data: Any?, index: Int) -> Unit) {
+    fun setChipSelectListener(onSelect: (data: Any?, index: Int?) -> Unit) {
         selectListener = onSelect
     }
 

@@ -4,35 +4,32 @@ import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Color
-import android.os.Build
 import android.os.Bundle
+import androidx.activity.SystemBarStyle
+import androidx.camera.view.CameraController
+import androidx.activity.enableEdgeToEdge
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.view.WindowInsetsControllerCompat
 import uz.anormobile.retail.R
 import uz.myid.android.sdk.BackButtonLookup
 import uz.myid.android.sdk.BackClickListener2
 import uz.myid.android.sdk.BaseActivity
 import uz.myid.android.sdk.CameraControllerFactory
-import uz.myid.android.sdk.CameraOptions
-import uz.myid.android.sdk.ContextSupport
-import uz.myid.android.sdk.DarkModeDetector
-import uz.myid.android.sdk.DecorViewHolder
+import uz.myid.android.sdk.CompatUtils
+import uz.myid.android.sdk.DocumentFrameAnalyzer
 import uz.myid.android.sdk.DocumentTextAnalyzer
 import uz.myid.android.sdk.FrameAnalyzer
 import uz.myid.android.sdk.IdCardScanner
 import uz.myid.android.sdk.InstructionLookup
 import uz.myid.android.sdk.AnalysisConfigFactory
 import uz.myid.android.sdk.MessageLookup
-import uz.myid.android.sdk.MyIdHelper
 import uz.myid.android.sdk.MyIdSettings
 import uz.myid.android.sdk.PassportScanner
 import uz.myid.android.sdk.PermissionResultCallback
 import uz.myid.android.sdk.PreviewLookup
 import uz.myid.android.sdk.ScannerHost
-import uz.myid.android.sdk.ScannerImageAnalyzer
 import uz.myid.android.sdk.SdkRuntimeException
 import uz.myid.android.sdk.ShapeImageLookup
-import uz.myid.android.sdk.SystemBarStyle
-import uz.myid.android.sdk.SystemBarsStyler
-import uz.myid.android.sdk.ThemeController
 import uz.myid.android.sdk.capture.model.MyIdLocale
 import uz.myid.android.sdk.capture.model.internal.MyIdDocumentType
 import uz.myid.android.sdk.setOnClick
@@ -54,8 +51,8 @@ internal class DocumentScannerScreen : BaseActivity(), ScannerHost {
      * Registered as a property initializer so the launcher exists before the activity reaches
      * STARTED, which registration requires.
      */
-    private val permissionLauncher = MyIdHelper.registerPermissionLauncher(this, PermissionResultCallback(this))
-    private var scanner: FrameAnalyzer? = null
+    private val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), PermissionResultCallback(this))
+    var scanner: FrameAnalyzer? = null
     /**
      * Guards finishWithResult so repeated scanner callbacks deliver a single result.
      */
@@ -71,32 +68,14 @@ internal class DocumentScannerScreen : BaseActivity(), ScannerHost {
         // Applied after setContentView and before the scanner starts, so the whole screen uses the
         // configured orientation.
         this.setRequestedOrientation(MyIdSettings.getScreenOrientationValue())
-        MyIdHelper.setupActivity(this)
         val transparent = Color.TRANSPARENT
-        SystemBarsStyler.applyBarStyles(
-            host = this,
-            statusBarStyle = SystemBarStyle(transparent, transparent, 0, DarkModeDetector),
-            navigationBarStyle = SystemBarStyle(
-                SystemBarsStyler.lightScrimColor, SystemBarsStyler.darkScrimColor, 0,
-                DarkModeDetector,
-            ),
-        )
-        val decorViewHolder = DecorViewHolder(window.decorView)
-        // Pick the insets controller implementation that matches the running API level
-        val fact = Build.VERSION.SDK_INT
-        // insetsController exists only from API 30, so older levels take the window-based
-        // controllers.
-        val darkMode = if (fact >= 30) ThemeController.API30(
-            this.window.insetsController,
-            decorViewHolder
-        ).also { it.setWindow(this.window) }
-        else if (fact >= 26) ThemeController.API26(this.window, decorViewHolder)
-        else if (fact >= 23) ThemeController.API23(this.window, decorViewHolder)
-        else ThemeController.Legacy(this.window, decorViewHolder)
+        // The navigation bar keeps enableEdgeToEdge's default light and dark scrims.
+        enableEdgeToEdge(statusBarStyle = SystemBarStyle.auto(transparent, transparent))
+        val darkMode = WindowInsetsControllerCompat(this.window, window.decorView)
         // Light bars are turned off so the status and navigation icons stay light over the camera
         // preview.
-        darkMode.setLightStatusBars(false)
-        darkMode.setLightNavigationBars(false)
+        darkMode.isAppearanceLightStatusBars = false
+        darkMode.isAppearanceLightNavigationBars = false
 
         backButton.setOnClick(BackClickListener2(this))
         // 1 = ID card, 2 = passport, 3 = driver's license
@@ -112,41 +91,41 @@ internal class DocumentScannerScreen : BaseActivity(), ScannerHost {
             }
         }
         // Any locale not listed falls back to English.
-        instructionText.text = (if (MyIdSettings.locale == MyIdLocale.RU) "Приблизьте или отдалите камеру, чтобы отсканировать документ."
-        else if (MyIdSettings.locale == MyIdLocale.UZ) "Hujjatingizni skanerlash uchun kamerani yaqinlashtiring yoki uzoqlashtiring."
-        else if (MyIdSettings.locale == MyIdLocale.UZK) "Hújjetińizdi skanerlew ushın kameranı jaqınıraq yamasa uzaǵıraq jılıstırıń."
-        else if (MyIdSettings.locale == MyIdLocale.TJ) "Барои скан кардани ҳуҷҷати худ камераро наздиктар ё дуртар кунед."
+        instructionText.text = (if (MyIdSettings.locale == MyIdLocale.Russian) "Приблизьте или отдалите камеру, чтобы отсканировать документ."
+        else if (MyIdSettings.locale == MyIdLocale.Uzbek) "Hujjatingizni skanerlash uchun kamerani yaqinlashtiring yoki uzoqlashtiring."
+        else if (MyIdSettings.locale == MyIdLocale.Karakalpak) "Hújjetińizdi skanerlew ushın kameranı jaqınıraq yamasa uzaǵıraq jılıstırıń."
+        else if (MyIdSettings.locale == MyIdLocale.Tajik) "Барои скан кардани ҳуҷҷати худ камераро наздиктар ё дуртар кунед."
         else "Move camera closer or farther away to scan your document.")
         // Only codes 1 to 3 are produced above, so no other branch is needed.
         when (documentType) {
             1 -> {
                 imageShape.setImageResource(R.drawable.myid_shape_idcard)
-                messageText.text = if (MyIdSettings.locale == MyIdLocale.RU) "Наведите камеру на QR-код"
-                else if (MyIdSettings.locale == MyIdLocale.TJ) "Камераи худро ба рамзи QR равона кунед"
-                else if (MyIdSettings.locale == MyIdLocale.UZ) "Telefoningiz kamerasini ID kartangizning QR kod tomoniga olib keling"
-                else if (MyIdSettings.locale == MyIdLocale.UZK) "Kameranı QR kodqa tuwırlań"
+                messageText.text = if (MyIdSettings.locale == MyIdLocale.Russian) "Наведите камеру на QR-код"
+                else if (MyIdSettings.locale == MyIdLocale.Tajik) "Камераи худро ба рамзи QR равона кунед"
+                else if (MyIdSettings.locale == MyIdLocale.Uzbek) "Telefoningiz kamerasini ID kartangizning QR kod tomoniga olib keling"
+                else if (MyIdSettings.locale == MyIdLocale.Karakalpak) "Kameranı QR kodqa tuwırlań"
                 else "Point your camera at the QR code"
             }
             2 -> {
                 imageShape.setImageResource(R.drawable.myid_shape_passport)
-                messageText.text = if (MyIdSettings.locale == MyIdLocale.RU) "Наведите камеру к странице паспорта с фотографией"
-                else if (MyIdSettings.locale == MyIdLocale.TJ) "Камераро ба саҳифаи аксҳои шиноснома равона кунед"
-                else if (MyIdSettings.locale == MyIdLocale.UZ) "Telefoningiz kamerasini pasportingizning rasm sahifasiga olib keling"
-                else if (MyIdSettings.locale == MyIdLocale.UZK) "Kameranı pasporttıń súwretli betine qaratıń"
+                messageText.text = if (MyIdSettings.locale == MyIdLocale.Russian) "Наведите камеру к странице паспорта с фотографией"
+                else if (MyIdSettings.locale == MyIdLocale.Tajik) "Камераро ба саҳифаи аксҳои шиноснома равона кунед"
+                else if (MyIdSettings.locale == MyIdLocale.Uzbek) "Telefoningiz kamerasini pasportingizning rasm sahifasiga olib keling"
+                else if (MyIdSettings.locale == MyIdLocale.Karakalpak) "Kameranı pasporttıń súwretli betine qaratıń"
                 else "Point your camera at the passport photo page"
             }
             3 -> {
                 imageShape.setImageResource(R.drawable.myid_shape_driver_license)
-                messageText.text = if (MyIdSettings.locale == MyIdLocale.RU) "Наведите камеру телефона на водительское удостоверение"
-                else if (MyIdSettings.locale == MyIdLocale.TJ) "Камераи телефони худро ба шаҳодатномаи ронандагии худ равона кунед"
-                else if (MyIdSettings.locale == MyIdLocale.UZ) "Telefoningiz kamerasini haydovchilik guvohnomasiga olib keling"
-                else if (MyIdSettings.locale == MyIdLocale.UZK) "Kameranı aydawshılıq gúwalıǵına qaratıń"
+                messageText.text = if (MyIdSettings.locale == MyIdLocale.Russian) "Наведите камеру телефона на водительское удостоверение"
+                else if (MyIdSettings.locale == MyIdLocale.Tajik) "Камераи телефони худро ба шаҳодатномаи ронандагии худ равона кунед"
+                else if (MyIdSettings.locale == MyIdLocale.Uzbek) "Telefoningiz kamerasini haydovchilik guvohnomasiga olib keling"
+                else if (MyIdSettings.locale == MyIdLocale.Karakalpak) "Kameranı aydawshılıq gúwalıǵına qaratıń"
                 else "Point the camera at the driver's license"
             }
         }
         // With permission already granted the camera starts at once; otherwise startCamera is
         // expected to run from the permission callback.
-        if (ContextSupport.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+        if (CompatUtils.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
             this.startCamera()
         } else {
             permissionLauncher.launch(Manifest.permission.CAMERA)
@@ -158,16 +137,16 @@ internal class DocumentScannerScreen : BaseActivity(), ScannerHost {
      */
     fun startCamera() {
         val cameraController = this.cameraController
-        cameraController.setHost(this)
+        cameraController.unbind()
         // The analyzer is cleared before the new configuration, so no frames reach a scanner while
         // it is being replaced.
-        cameraController.setAnalyzer(null)
-        cameraController.setAnalysisConfig(this.analysisOptions)
-        cameraController.setImageOptions(CameraOptions.Builder())
-        cameraController.setVideoOptions(CameraOptions.Builder())
-        cameraController.setAnalysisPaused(false)
-        cameraController.setRenderMode(2)
-        this.previewView.setController(cameraController)
+        cameraController.clearImageAnalysisAnalyzer()
+        cameraController.cameraSelector = this.analysisOptions
+        cameraController.previewTargetSize = null
+        cameraController.imageAnalysisTargetSize = null
+        cameraController.isTapToFocusEnabled = false
+        cameraController.setEnabledUseCases(CameraController.IMAGE_ANALYSIS)
+        this.previewView.controller = cameraController
         // Stopping the old scanner first keeps two scanners from receiving frames together.
         scanner?.stop()
         scanner = try {
@@ -183,10 +162,10 @@ internal class DocumentScannerScreen : BaseActivity(), ScannerHost {
             return
         }
         // Bound only after a scanner exists, so captured frames always have somewhere to go.
-        cameraController.bind()
-        cameraController.setCaptureCallback(
-            ContextSupport.getMainExecutor(this),
-            ScannerImageAnalyzer(this, 2),
+        cameraController.bindToLifecycle(this)
+        cameraController.setImageAnalysisAnalyzer(
+            CompatUtils.getMainExecutor(this),
+            DocumentFrameAnalyzer(this),
         )
     }
 
@@ -196,7 +175,6 @@ internal class DocumentScannerScreen : BaseActivity(), ScannerHost {
     override fun finishWithResult(documentData: String, dateOfBirth: String) {
         if (this.finished) return
         this.finished = true
-        MyIdHelper.notifyFinished(this)
         val data = Intent().apply {
             putExtra("EXTRA_DOCUMENT_DATA", documentData)
             putExtra("EXTRA_DATE_OF_BIRTH", dateOfBirth)

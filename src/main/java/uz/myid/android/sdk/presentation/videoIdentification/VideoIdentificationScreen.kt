@@ -20,9 +20,11 @@ import androidx.activity.addCallback
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
 import androidx.camera.core.CameraSelector
+import androidx.camera.core.ImageAnalysis
 import androidx.camera.core.ImageCapture
 import androidx.camera.core.ImageCaptureException
 import androidx.camera.core.ImageProxy
+import androidx.camera.mlkit.vision.MlKitAnalyzer
 import androidx.camera.video.Quality
 import androidx.camera.video.QualitySelector
 import androidx.camera.view.CameraController
@@ -40,19 +42,16 @@ import uz.myid.android.sdk.ApiException
 import uz.myid.android.sdk.BaseActivity
 import uz.myid.android.sdk.CameraInitializer
 import uz.myid.android.sdk.DetectionPhase
-import uz.myid.android.sdk.ErrorMessages
 import uz.myid.android.sdk.FaceAction
 import uz.myid.android.sdk.FaceDetectorGenerator
 import uz.myid.android.sdk.FaceIdentifyState
 import uz.myid.android.sdk.FaceMeshDetectionListener
-import uz.myid.android.sdk.FileExtensions
 import uz.myid.android.sdk.IdentificationViewModel
 import uz.myid.android.sdk.InitialEvent
-import uz.myid.android.sdk.MyIdExceptions
+import uz.myid.android.sdk.MyIdMessages
 import uz.myid.android.sdk.MyIdSettings
 import uz.myid.android.sdk.ResetEvent
 import uz.myid.android.sdk.ResultHolder
-import uz.myid.android.sdk.VideoIdentificationCollector
 import uz.myid.android.sdk.VideoIdentificationPlayer
 import uz.myid.android.sdk.VideoStateListener
 import uz.myid.android.sdk.capture.model.MyIdLocale
@@ -62,6 +61,8 @@ import uz.myid.android.sdk.registerPermissionRequest
 import uz.myid.android.sdk.setVisible
 import uz.myid.android.sdk.setupScreen
 import uz.myid.android.sdk.setupWindow
+import uz.myid.android.sdk.toExtension
+import uz.myid.android.sdk.toMyIdException
 import uz.myid.android.sdk.ui.component.AdviceView
 import uz.myid.android.sdk.ui.component.ButtonView
 import uz.myid.android.sdk.ui.component.LinearProgressIndicator
@@ -70,27 +71,27 @@ import uz.myid.android.sdk.ui.component.VideoGraphicView
 
 class VideoIdentificationScreen : BaseActivity(), SensorEventListener, VideoStateListener {
 
-    private val btnBack by lazy { findViewById<ImageButton>(R.id.btn_back) }
-    private val titleText by lazy { findViewById<TextView>(R.id.title_text) }
-    private val messageText by lazy { findViewById<TextView>(R.id.message_text) }
-    private val btnGuideAgain by lazy { findViewById<ButtonView>(R.id.btn_guide_again) }
+    private val btnBack by lazy { findViewById<ImageButton>(R.id.btn_back)!! }
+    private val titleText by lazy { findViewById<TextView>(R.id.title_text)!! }
+    private val messageText by lazy { findViewById<TextView>(R.id.message_text)!! }
+    private val btnGuideAgain by lazy { findViewById<ButtonView>(R.id.btn_guide_again)!! }
 
     // Preview & overlay
-    private val previewView by lazy { findViewById<PreviewView>(R.id.previewView) }
-    private val videoGraphic by lazy { findViewById<VideoGraphicView>(R.id.videoGraphic) }
+    private val previewView by lazy { findViewById<PreviewView>(R.id.previewView)!! }
+    private val videoGraphic by lazy { findViewById<VideoGraphicView>(R.id.videoGraphic)!! }
 
     // Progress
-    private val stepDetectIcon by lazy { findViewById<ImageView>(R.id.step_detect_icon) }
-    private val stepMovingIcon by lazy { findViewById<ImageView>(R.id.step_movingDevice_icon) }
-    private val progressStepDetect by lazy { findViewById<LinearProgressIndicator>(R.id.progress_step_detect) }
-    private val progressStepMoving by lazy { findViewById<LinearProgressIndicator>(R.id.progress_step_moving) }
+    private val stepDetectIcon by lazy { findViewById<ImageView>(R.id.step_detect_icon)!! }
+    private val stepMovingIcon by lazy { findViewById<ImageView>(R.id.step_movingDevice_icon)!! }
+    private val progressStepDetect by lazy { findViewById<LinearProgressIndicator>(R.id.progress_step_detect)!! }
+    private val progressStepMoving by lazy { findViewById<LinearProgressIndicator>(R.id.progress_step_moving)!! }
 
-    private val contentPreview by lazy { findViewById<LinearLayout>(R.id.content_preview) }
-    private val contentLoading by lazy { findViewById<LoadingView>(R.id.contentLoading) }
-    private val contentAdvice by lazy { findViewById<AdviceView>(R.id.content_advice) }
-    private val contentGuide by lazy { findViewById<LinearLayout>(R.id.content_guide) }
-    private val contentError by lazy { findViewById<LinearLayout>(R.id.content_error) }
-    private val contentResult by lazy { findViewById<LinearLayout>(R.id.content_result) }
+    private val contentPreview by lazy { findViewById<LinearLayout>(R.id.content_preview)!! }
+    private val contentLoading by lazy { findViewById<LoadingView>(R.id.contentLoading)!! }
+    private val contentAdvice by lazy { findViewById<AdviceView>(R.id.content_advice)!! }
+    private val contentGuide by lazy { findViewById<LinearLayout>(R.id.content_guide)!! }
+    private val contentError by lazy { findViewById<LinearLayout>(R.id.content_error)!! }
+    private val contentResult by lazy { findViewById<LinearLayout>(R.id.content_result)!! }
 
 
     // ── ViewModel ─────────────────────────────────────────────────────────────
@@ -235,9 +236,9 @@ class VideoIdentificationScreen : BaseActivity(), SensorEventListener, VideoStat
         cameraController.apply {
             bindToLifecycle(this@VideoIdentificationScreen)
             cameraSelector = this@VideoIdentificationScreen.cameraSelector
-            imageAnalysisTargetSize = CameraController.OutputSize(MyIdSettings.targetResolution(this@VideoIdentificationScreen))
-            imageCaptureTargetSize = CameraController.OutputSize(MyIdSettings.targetResolution(this@VideoIdentificationScreen))
-            previewTargetSize = CameraController.OutputSize(MyIdSettings.targetResolution(this@VideoIdentificationScreen))
+            imageAnalysisTargetSize = CameraController.OutputSize(MyIdSettings.getCameraSize(this@VideoIdentificationScreen))
+            imageCaptureTargetSize = CameraController.OutputSize(MyIdSettings.getCameraSize(this@VideoIdentificationScreen))
+            previewTargetSize = CameraController.OutputSize(MyIdSettings.getCameraSize(this@VideoIdentificationScreen))
             isTapToFocusEnabled = false
             // Video capture is enabled at the lowest quality selector. Image capture, analysis and
             // preview each take the size from MyIdSettings.targetResolution.
@@ -251,11 +252,12 @@ class VideoIdentificationScreen : BaseActivity(), SensorEventListener, VideoStat
             // Face mesh and face detection run together on every analysed frame
             controller.setImageAnalysisAnalyzer(
                 ContextCompat.getMainExecutor(this),
-                VideoIdentificationCollector(
+                MlKitAnalyzer(
                     listOf<Detector<*>>(
                         detectorGenerator.facemeshDetector,
                         detectorGenerator.faceDetector
                     ),
+                    ImageAnalysis.COORDINATE_SYSTEM_ORIGINAL,
                     ContextCompat.getMainExecutor(this),
                     FaceMeshDetectionListener(detectorGenerator) { result -> viewModel.handleEvent(result) }
                 )
@@ -269,7 +271,7 @@ class VideoIdentificationScreen : BaseActivity(), SensorEventListener, VideoStat
 
         // The detect bar's max is set to 60. updateStepProgress, however, sends values scaled to
         // 0..100.
-        progressStepDetect.max = 60
+        progressStepDetect.setMax(60)
 
         titleText.text = when (MyIdSettings.locale) {
             MyIdLocale.Uzbek -> "Yuzni aniqlashda xatolik yuz berdi"
@@ -340,10 +342,10 @@ class VideoIdentificationScreen : BaseActivity(), SensorEventListener, VideoStat
         // is still delivered.
         try { deleteFile(fileName) } catch (_: Throwable) {}
         var msgText = msg ?: ""
-        // An empty or blank msg is handed to ErrorMessages.resolve, so the resolver sees the
+        // An empty or blank msg is handed to getInternalErrorMessage, so it sees the
         // caller's original value, which may be null. A non-blank msg is used as given.
         if (msgText.isBlank()) {
-            msgText = ErrorMessages.resolve(msg)
+            msgText = MyIdMessages.getInternalErrorMessage(msg)
         }
         // The locale text is used only when both the caller's message and the resolved message
         // come out empty.
@@ -358,7 +360,7 @@ class VideoIdentificationScreen : BaseActivity(), SensorEventListener, VideoStat
         }
         // The error is stored in ResultHolder before setResult, and the same code 103 is used as
         // both the exception code and the activity result code.
-        ResultHolder.error = MyIdExceptions.wrap(ApiException(msgText, 103, null))
+        ResultHolder.error = toMyIdException(ApiException(msgText, 103, null))
         setResult(103, Intent())
         finish()
     }
@@ -381,8 +383,8 @@ class VideoIdentificationScreen : BaseActivity(), SensorEventListener, VideoStat
             DetectionPhase.Detect -> {
                 detIcon.setImageResource(R.drawable.myid_icon_step_detect_focused)
                 movIcon.setImageResource(R.drawable.myid_icon_step_moving_unfocused)
-                detProg.updateProgress(progressInt, true)
-                movProg.updateProgress(0, false)
+                detProg.setProgress(progressInt, true)
+                movProg.setProgress(0, false)
             }
             // Entering MovingDevice always marks the detect step finished and fills its bar to
             // 100. The moving icon shows finished only when success is true.
@@ -392,8 +394,8 @@ class VideoIdentificationScreen : BaseActivity(), SensorEventListener, VideoStat
                     if (success) R.drawable.myid_icon_step_finished
                     else R.drawable.myid_icon_step_moving_focused
                 )
-                detProg.updateProgress(100, false)
-                movProg.updateProgress(progressInt, true)
+                detProg.setProgress(100, false)
+                movProg.setProgress(progressInt, true)
             }
             else -> {}
         }
@@ -428,7 +430,7 @@ class VideoIdentificationScreen : BaseActivity(), SensorEventListener, VideoStat
         }
         // The name comes from the current time and the configured image format. It is used only so
         // finishWithError has a file to delete.
-        val fileName = "IMG_" + System.currentTimeMillis() + "." + FileExtensions.extensionOf(MyIdSettings.imageFormat())
+        val fileName = "IMG_" + System.currentTimeMillis() + "." + MyIdSettings.getImageCompressFormat().toExtension()
         cameraController.takePicture(
             ContextCompat.getMainExecutor(this), object : ImageCapture.OnImageCapturedCallback() {
                 override fun onCaptureSuccess(image: ImageProxy) {
@@ -448,7 +450,7 @@ class VideoIdentificationScreen : BaseActivity(), SensorEventListener, VideoStat
     fun playVideo(message: FaceAction) {
         // Each hint's played flag is set before its clip starts, and only when sound is enabled.
         // With sound off, the flags stay false and nothing plays.
-        if (!MyIdSettings.isSoundVoice) return
+        if (!MyIdSettings.withSoundGuides) return
         val resId = when (message) {
             FaceAction.FrameYourFaceInOval -> {
                 if (isFaceInOvalPlayed) return

@@ -33,7 +33,7 @@ class CurrencyWalletFilter(@JvmField val currency: Currency) : WalletFilter {
             // Reads exactly what currency.writeToParcel wrote. The identity check in invoke then
             // matches only if Currency.CREATOR hands back a shared instance.
             override fun createFromParcel(parcel: Parcel?): CurrencyWalletFilter =
-                CurrencyWalletFilter(Currency.CREATOR.createFromParcel(parcel!!))
+                CurrencyWalletFilter(Currency.valueOf(parcel!!.readString()!!))
         }
     }
 

@@ -14,7 +14,7 @@ class WalletAccountFilter(@JvmField val account: String) : WalletFilter {
     override fun invoke(wallet: AbstractWallet): Boolean =
         wallet.account == account
 
-    override fun writeToParcel(out: Parcel?, flags: Int) =
+    override fun writeToParcel(out: Parcel, flags: Int) =
         out!!.writeString(account)
 
     override fun and(filter: WalletFilter): WalletFilter = throw NullPointerException()
@@ -31,7 +31,7 @@ class WalletAccountFilter(@JvmField val account: String) : WalletFilter {
             override fun newArray(size: Int): Array<WalletAccountFilter?> = arrayOfNulls(size)
             // Reads the single string written by writeToParcel; the parcel carries no other field.
             override fun createFromParcel(parcel: Parcel?): WalletAccountFilter =
-                WalletAccountFilter(parcel!!.readString())
+                WalletAccountFilter(parcel!!.readString()!!)
         }
     }
 

@@ -29,7 +29,7 @@ interface WalletFilter : WalletFilterPredicate, Parcelable {
         override fun createFilter(filter: WalletFilter): WalletFilterAnd =
             WalletFilterAndFactory.createAnd(this, filter)
 
-        override fun writeToParcel(out: Parcel?, flags: Int) {
+        override fun writeToParcel(out: Parcel, flags: Int) {
             // left is written before right, and createFromParcel reads them in that order;
             // changing one order without the other swaps the filters.
             out!!.writeParcelable(left, flags)
@@ -46,8 +46,8 @@ interface WalletFilter : WalletFilterPredicate, Parcelable {
                 // Uses this class's loader so nested filter classes from this package resolve when
                 // read back.
                 override fun createFromParcel(parcel: Parcel?): HiddenFilter = HiddenFilter(
-                    parcel!!.readParcelable(HiddenFilter::class.java.classLoader),
-                    parcel.readParcelable(HiddenFilter::class.java.classLoader)
+                    parcel!!.readParcelable<WalletFilter>(HiddenFilter::class.java.classLoader)!!,
+                    parcel.readParcelable<WalletFilter>(HiddenFilter::class.java.classLoader)!!
                 )
             }
         }
@@ -68,7 +68,7 @@ interface WalletFilter : WalletFilterPredicate, Parcelable {
         override fun createFilter(filter: WalletFilter): WalletFilterAnd =
             WalletFilterAndFactory.createAnd(this, filter)
 
-        override fun writeToParcel(out: Parcel?, flags: Int) =
+        override fun writeToParcel(out: Parcel, flags: Int) =
             out!!.writeParcelable(original, flags)
 
         override fun describeContents(): Int = 0
@@ -79,7 +79,7 @@ interface WalletFilter : WalletFilterPredicate, Parcelable {
             val CREATOR = object : Parcelable.Creator<ReverseFilter> {
                 override fun newArray(size: Int): Array<ReverseFilter?> = arrayOfNulls(size)
                 override fun createFromParcel(parcel: Parcel?): ReverseFilter = ReverseFilter(
-                    parcel!!.readParcelable(ReverseFilter::class.java.classLoader)
+                    parcel!!.readParcelable<WalletFilter>(ReverseFilter::class.java.classLoader)!!
                 )
             }
         }

@@ -1,27 +1,34 @@
 package uz.gallenex.retail.ui.auth.fragments.seconddevice
 
+import android.Manifest
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.Uri
 import android.os.Build
 import android.os.Bundle
+import android.provider.Settings
 import android.os.Parcelable
 import android.view.View
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.ContextCompat
+import androidx.core.os.BundleCompat
 import androidx.core.os.bundleOf
+import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
+import uz.gallenex.retail.ui.identification.RemoteIdentificationEntryFlow
 import uz.gallenex.retail.ui.identification.RemoteIdentificationFeatureContract
+import uz.gallenex.retail.ui.identification.RemoteIdentificationFeatureParams
 import uz.gallenex.retail.ui.identification.screen.doc.CameraSettingsInfoDialogFragment
+import uz.gallenex.retail.ui.identification.screen.doc.CameraSettingsInfoDialogResult
 import uz.anormobile.retail.R
-import uz.myid.android.sdk.Am2
-import uz.myid.android.sdk.Jo0
-import uz.myid.android.sdk.Lo0
-import uz.myid.android.sdk.MT
-import uz.myid.android.sdk.Nd
-import uz.myid.android.sdk.Tp
-import uz.myid.android.sdk.Ux2
-import uz.myid.android.sdk.Wd
-import uz.myid.android.sdk.aB2
-import uz.myid.android.sdk.eu4
-import uz.myid.android.sdk.uB
-import uz.myid.android.sdk.vN
+import uz.myid.android.sdk.AppContainer
+import uz.myid.android.sdk.BaseFragment4 as MT
+import uz.myid.android.sdk.ClientSecondDeviceShownEvent
+import uz.myid.android.sdk.OtpHashBus
+import uz.myid.android.sdk.OtpHashEvent
+import uz.myid.android.sdk.SmsBackCheckFaceRoute
+import uz.myid.android.sdk.SmsNextCheckface
 
 class ClientSecondDeviceFragment :
     MT(R.layout.auth_second_device) {
@@ -35,7 +42,7 @@ class ClientSecondDeviceFragment :
         // From API 33 the untyped Bundle.getParcelable is deprecated, so the newer path is taken
         // there and the older call is kept for lower versions.
         val parcelable = if (Build.VERSION.SDK_INT >= 33) {
-            Tp.e(bundle, ClientSecondDeviceArgs::class.java.name) as Parcelable?
+            bundle.getParcelable(ClientSecondDeviceArgs::class.java.name, ClientSecondDeviceArgs::class.java) as Parcelable?
         } else {
             @Suppress("DEPRECATION")
             bundle.getParcelable<Parcelable>(ClientSecondDeviceArgs::class.java.name)
@@ -43,25 +50,37 @@ class ClientSecondDeviceFragment :
         (requireNotNull(parcelable) as ClientSecondDeviceArgs).phoneNumber
     }
 
-    private val stringResultLauncher = registerForActivityResult(Nd(), Wd(this, 1))
+    // Camera access granted: the identification starts; refused: the dialog leads to the settings.
+    private val stringResultLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
+        if (granted) startIdentification()
+        else CameraSettingsInfoDialogFragment().show(childFragmentManager, CameraSettingsInfoDialogFragment::class.java.simpleName)
+    }
 
     private val paramsResultLauncher =
-        registerForActivityResult(RemoteIdentificationFeatureContract, aB2(this, 6))
+        registerForActivityResult(RemoteIdentificationFeatureContract) { action ->
+            if (action is RemoteIdentificationFeatureContract.ResultAction.Success) {
+                sendResult(ClientSecondDeviceFragmentResult.CheckFaceSuccess(action.hashcode))
+            }
+        }
+
+    private fun startIdentification() {
+        paramsResultLauncher.launch(RemoteIdentificationFeatureParams(entryFlow = RemoteIdentificationEntryFlow.Auth(clientArgs)))
+    }
 
     private fun sendResult(result: ClientSecondDeviceFragmentResult) {
         // A fragment added without a tag has nowhere to deliver its result, so that step is
         // skipped while the follow-up below still runs.
         tag?.let { tagVN ->
-            Am2.p(bundleOf("client_second_device_fragment" to result), this, tagVN)
+            setFragmentResult(tagVN, bundleOf("client_second_device_fragment" to result))
         }
         lifecycleScope.launch {
             when (result) {
                 is ClientSecondDeviceFragmentResult.CheckFaceSuccess -> {
 
-                    vN.a.a(Lo0.a(result.hash))
+                    OtpHashBus.post(OtpHashEvent.Received(result.hash))
                 }
 
-                ClientSecondDeviceFragmentResult.ResetAuthFlow -> vN.a.a(Lo0.b)
+                ClientSecondDeviceFragmentResult.ResetAuthFlow -> OtpHashBus.post(OtpHashEvent.ResetAuthFlow)
                 else -> Unit
             }
         }
@@ -69,21 +88,40 @@ class ClientSecondDeviceFragment :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        O6().d(this) {}
+        createDismissListener().load(this) {}
         // Listeners are registered in onCreate so results from the child dialog are delivered
         // again after the fragment is recreated.
-        childFragmentManager.setFragmentResultListener(CLIENT_FACE_CHECK, this, Jo0(this, 0))
+        childFragmentManager.setFragmentResultListener(CLIENT_FACE_CHECK, this) { _, bundle ->
+            when (BundleCompat.getParcelable(bundle, "second_device_dialog_result", SecondDeviceDialogResult::class.java)) {
+                SecondDeviceDialogResult.PrimaryButtonClicked -> {
+                    AppContainer.getContainer().analytics().track(SmsNextCheckface())
+                    // With camera access the identification starts at once; otherwise it is asked for first.
+                    if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+                        startIdentification()
+                    } else stringResultLauncher.launch(Manifest.permission.CAMERA)
+                }
+                SecondDeviceDialogResult.SecondaryButtonClicked -> {
+                    AppContainer.getContainer().analytics().track(SmsBackCheckFaceRoute())
+                    sendResult(ClientSecondDeviceFragmentResult.ResetAuthFlow)
+                }
+                null -> Unit
+            }
+        }
         childFragmentManager.setFragmentResultListener(
             CameraSettingsInfoDialogFragment::class.java.simpleName,
             this,
-            Ux2(this, 25)
-        )
+        ) { _, bundle ->
+            val result = BundleCompat.getParcelable(bundle, CameraSettingsInfoDialogResult::class.java.simpleName, CameraSettingsInfoDialogResult::class.java)
+            if (result == CameraSettingsInfoDialogResult.NavigateToSettings) {
+                startActivity(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", requireContext().packageName, null)))
+            }
+        }
     }
 
     override fun onResume() {
         super.onResume()
-        val appComponent = uB.a.a()
-        appComponent.d().c(eu4())
+        val appComponent = AppContainer.getContainer()
+        appComponent.analytics().track(ClientSecondDeviceShownEvent())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -103,7 +141,7 @@ class ClientSecondDeviceFragment :
             val args = SecondDeviceDialogArgs(SecondDeviceDialogType.CLIENT_FACE_CHECK)
             val dialog = SecondDeviceDialogFragment()
             // hands the dialog its arguments before it is shown
-            dialog.P6(args)
+            dialog.setParcelableArgument(args)
             dialog.show(childFragmentManager, CLIENT_FACE_CHECK)
         }
     }

@@ -47,7 +47,7 @@ class NotClientSecondDeviceFragment : SecondDeviceFragmentBase() {
         
         // The dismiss listener's result is ignored on purpose; only the sheet results below drive
         // the flow.
-        createDismissListener().attach(this, IgnoreResultCallback)
+        createDismissListener().load(this, IgnoreResultCallback)
 
         // Each dialog reports its result under its tag, which is the dialog type's name
         val showConfirmDeactivate: () -> Unit = {
@@ -90,7 +90,7 @@ class NotClientSecondDeviceFragment : SecondDeviceFragmentBase() {
 
         // The parent is told to reset whenever a collected state has the finished flag, so it can
         // receive the result more than once.
-        collectWithLifecycle(viewModel.uiState, viewLifecycleOwner) { state ->
+        bindFlow(viewModel.uiState, viewLifecycleOwner) { state ->
             binding.secondDeviceProgress.isVisible = state.isLoading
             binding.secondDeviceLoadingBg.isVisible = state.isLoading
 
@@ -126,7 +126,7 @@ class NotClientSecondDeviceFragment : SecondDeviceFragmentBase() {
 
     companion object {
         val tracker: AnalyticsManager
-            get() = AppContainer.instance.get().analyticsManager()
+            get() = AppContainer.getContainer().analytics()
     }
 }
 

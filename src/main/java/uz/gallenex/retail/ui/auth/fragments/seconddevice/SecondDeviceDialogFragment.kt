@@ -2,11 +2,12 @@ package uz.gallenex.retail.ui.auth.fragments.seconddevice
 
 import android.os.Build
 import android.os.Bundle
+import android.os.Parcelable
 import androidx.compose.runtime.Composable
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import uz.myid.android.sdk.BaseDiFragment
-import uz.myid.android.sdk.LightTheme
+import androidx.compose.material3.MaterialTheme as LightTheme
 import uz.myid.android.sdk.SecondDeviceDialog
 
 /**
@@ -22,6 +23,11 @@ class SecondDeviceDialogFragment : BaseDiFragment() {
         // Back press and outside taps cannot close the sheet, so the parent always gets a button
         // result.
         isCancelable = false
+    }
+
+    /** Stores [args] under their class name, where the sheet reads them. */
+    fun setParcelableArgument(args: Parcelable?) {
+        arguments = args?.let { bundleOf(it::class.java.name to it) }
     }
 
     @Composable

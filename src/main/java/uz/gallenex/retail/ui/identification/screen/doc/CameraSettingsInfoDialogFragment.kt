@@ -5,8 +5,8 @@ import android.view.View
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import uz.anormobile.retail.R
-import uz.myid.android.sdk.DT
-import uz.myid.android.sdk.Dx1
+import uz.myid.android.sdk.BaseBottomSheetFragment as DT
+import uz.myid.android.sdk.FragmentCameraSettingsInfoDialogBinding as Dx1
 
 internal class CameraSettingsInfoDialogFragment : DT(R.layout.fragment_camera_settings_info_dialog) {
 

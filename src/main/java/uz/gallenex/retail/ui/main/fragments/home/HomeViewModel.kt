@@ -6,6 +6,7 @@ import java.time.LocalDate
 import java.time.ZoneId
 import java.util.Date
 import uz.gallenex.retail.ui.main.fragments.finance.model.CurRate
+import uz.gallenex.retail.ui.main.fragments.finance.model.CurrencyListResponse
 import uz.myid.android.sdk.MainRepository as CF2
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -24,7 +25,7 @@ import uz.myid.android.sdk.DeviceSession as rn4
 import uz.myid.android.sdk.FeatureConfig as so1
 import uz.myid.android.sdk.ApiSuccess2 as tB
 import uz.myid.android.sdk.y00
-import uz.myid.android.sdk.yq1
+import uz.myid.android.sdk.CurrencyRatesRepository as yq1
 
 class HomeViewModel(
     val monitoringRepository: gF2,
@@ -89,6 +90,26 @@ class HomeViewModel(
 
     val amount = Q53<Double>()
     val amountExposed: Q53<Double> = amount
+
+    // Whether the user already has my-home groups; until the groups are known, none are assumed
+    var hasMyHomeGroups = false
+
+    // Whether a remote promotion takes the home carousel's promo slot; none unless one is set
+    var hasRemotePromotion = false
+
+    // Whether the home tab is the selected one
+    val selectedTab = Q53<Boolean>()
+
+    // Loads the exchange rates from url into curRates
+    fun getLimits(url: String) {
+        viewModelScope.launch {
+            val result = financeRepository.getCurrencyRates(url)
+            if (result is tB<*>) {
+                val list = (result.data as? CurrencyListResponse)?.list
+                if (list != null) curRates.value = list
+            }
+        }
+    }
 
     // Pushes a new timestamp so that everything depending on lastUpdated reloads
     fun updateAll() {

@@ -1,5 +1,8 @@
 package uz.gallenex.retail.ui.main.fragments.payments.merchant
 
+import android.os.Bundle
+import android.widget.Toast
+import uz.gallenex.retail.ui.main.fragments.payments.merchant.cheque.MerchantChequeDialog
 import uz.myid.android.sdk.MerchantPayFragment
 import uz.myid.android.sdk.MerchantPaymentContract
 import uz.myid.android.sdk.PaymentScreenBinding
@@ -12,4 +15,23 @@ class ChequeScreenDeps(
     val fragment: MerchantPayFragment,
     binding: PaymentScreenBinding,
     val viewModel: MerchantPaymentContract,
-)
+) {
+
+    /**
+     * A paid invoice opens the cheque as a child dialog (it reports back to the fragment as its
+     * Listener); a failure shows its message.
+     */
+    fun handle(event: MerchantEvent) {
+        when (event) {
+            is MerchantEvent.ShowCheque -> MerchantChequeDialog().apply {
+                arguments = Bundle().apply {
+                    putLong(MerchantChequeDialog.KEY_AMOUNT, event.amount)
+                    putParcelableArray(MerchantChequeDialog.KEY_PREVIEW, event.preview.toTypedArray())
+                }
+            }.show(fragment.childFragmentManager, null)
+
+            is MerchantEvent.FailureMessage ->
+                Toast.makeText(fragment.requireContext(), event.message, Toast.LENGTH_SHORT).show()
+        }
+    }
+}

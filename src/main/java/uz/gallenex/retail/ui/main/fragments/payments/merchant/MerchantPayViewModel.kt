@@ -11,81 +11,83 @@ import uz.gallenex.legacy.card.api.models.AbstractVisaCard
 import uz.gallenex.legacy.card.api.models.anor.AnorMasterCard
 import uz.gallenex.retail.ui.main.fragments.payments.merchant.cheque.MerchantChequeDialog
 import uz.anormobile.retail.R
-import uz.myid.android.sdk.FE
-import uz.myid.android.sdk.FT
-import uz.myid.android.sdk.Hs2
-import uz.myid.android.sdk.Ic4
-import uz.myid.android.sdk.NK4
-import uz.myid.android.sdk.PL2
-import uz.myid.android.sdk.PT0
-import uz.myid.android.sdk.QL2
-import uz.myid.android.sdk.SL2
-import uz.myid.android.sdk.Xs1
-import uz.myid.android.sdk.aS
-import uz.myid.android.sdk.bM2
-import uz.myid.android.sdk.dA4
-import uz.myid.android.sdk.dM2
-import uz.myid.android.sdk.eM2
-import uz.myid.android.sdk.kM2
-import uz.myid.android.sdk.n75
-import uz.myid.android.sdk.pM2
-import uz.myid.android.sdk.q90
-import uz.myid.android.sdk.r60
-import uz.myid.android.sdk.s63
-import uz.myid.android.sdk.v63
-import uz.myid.android.sdk.wU
-import uz.myid.android.sdk.zV0
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import timber.log.Timber
+import uz.myid.android.sdk.AccountInfo
+import uz.myid.android.sdk.AppLanguage.Companion.appLang
+import uz.myid.android.sdk.CardInfo
+import uz.myid.android.sdk.CardRepository2
+import uz.myid.android.sdk.InvoicePayRequest
+import uz.myid.android.sdk.MerchantPayStateProvider
+import uz.myid.android.sdk.MerchantPaymentContract
+import uz.myid.android.sdk.MerchantRepositoryImpl
+import uz.myid.android.sdk.Payable
+import uz.myid.android.sdk.PaymentCardInfo
+import uz.myid.android.sdk.PaymentStatus
+import uz.myid.android.sdk.PaymentUiModel
+import uz.myid.android.sdk.toAmountText
 
 class MerchantPayViewModel constructor(
-    savedStateHandle: Ic4,
-    private val repository: kM2,
-    private val cardManager: q90,
-) : n75(), SL2 {
+    savedStateHandle: SavedStateHandle,
+    val repository: MerchantRepositoryImpl,
+    val cardManager: CardRepository2,
+) : ViewModel(), MerchantPaymentContract {
 
     /**
      * Construction fails when "invoice_code" is absent from saved state. The view model cannot
      * exist without an invoice.
      */
-    private val invoiceCode: String =
-        savedStateHandle.b("invoice_code") ?: throw IllegalArgumentException(
+    val invoiceCode: String =
+        savedStateHandle.get<String>("invoice_code") ?: throw IllegalArgumentException(
             "Argument not fount"
         )
 
-    private val uiState = Hs2.a(eM2(this))
+    private val uiState = lazy(MerchantPayStateProvider(this))
 
-    private val events = Hs2.a(dM2.a)
+    private val events = lazy { MutableSharedFlow<MerchantEvent>(extraBufferCapacity = 1) }
 
-    override fun a(): Xs1 = events.value as s63
+    override val merchants: Flow<MerchantEvent> get() = events.value
 
-    override val state: v63<QL2>
-        get() = uiState.value as v63<QL2>
+    override val state: MutableStateFlow<PaymentUiModel>
+        get() = uiState.value as MutableStateFlow<PaymentUiModel>
 
 
-    override fun b() {
+    override val paymentInfo: PaymentUiModel?
+        get() = state.value.takeIf { it.status is PaymentStatus.Success }
+
+    override fun refresh() = pay(state.value)
+
+    override fun pay(info: PaymentUiModel) {
         // The request uses the state captured before the loading flag is set, so it reflects the
         // values at the moment of the call.
-        state.value.let { state ->
-            val request = pM2(
-                state.e,
-                state.f,
-                state.a?.b ?: "",
-                state.a?.f ?: "",
+        info.let { state ->
+            val request = InvoicePayRequest(
+                state.code,
+                state.amount,
+                state.cardInfo?.pan ?: "",
+                state.cardInfo?.flow ?: "",
             )
 
-            NK4.a.a("Request: $request")
-            FE.B(r60.w(this), null, null, {
+            Timber.d("Request: $request")
+            viewModelScope.launch {
                 // Retries until state.j accepts the new value against the one just read, so a
                 // concurrent state change is never overwritten. This pass sets the flag passed as
                 // true here.
                 do {
                     val current = this@MerchantPayViewModel.state.value
-                } while (!this@MerchantPayViewModel.state.j(
-                        current, QL2.a(current, null, null, false, null, 0.0, false, true, 127)
+                } while (!this@MerchantPayViewModel.state.compareAndSet(
+                        current, current.copy(isPaying = true)
                     )
                 )
-                repository.f(request).onSuccess { response ->
-                    val amount = response.a()?.toLong() ?: 0L
-                    val accountInfo = state.a
+                repository.pay(request).onSuccess { response ->
+                    val amount = response.amount?.toLong() ?: 0L
+                    val accountInfo = state.cardInfo
 
                     // parse(String, ParsePosition) returns null instead of throwing on bad input.
                     // format(null) then throws, and the outer catch shows the raw server string.
@@ -95,7 +97,7 @@ class MerchantPayViewModel constructor(
                     var txDate = ""
 
                     try {
-                        val tranDate = response.c().orEmpty()
+                        val tranDate = response.tranDate.orEmpty()
                         val dateTime = try {
                             val simpleDateFormat = SimpleDateFormat(pattern, Locale.getDefault()).apply {
                                 isLenient = false
@@ -106,7 +108,7 @@ class MerchantPayViewModel constructor(
                             }
                             simpleDateFormat.parse(tranDate, p)
                         } catch (ex: Exception) {
-                            NK4.a.e(ex)
+                            Timber.e(ex)
                             null
                         }
 
@@ -115,25 +117,25 @@ class MerchantPayViewModel constructor(
                         txDate = SimpleDateFormat("dd.MM.yyyy, HH:mm", Locale.getDefault()).format(dateTime)
 
                     } catch (ex: Exception) {
-                        NK4.a.e(ex)
-                        txDate = response.c().orEmpty()
+                        Timber.e(ex)
+                        txDate = response.tranDate.orEmpty()
                     }
 
                     val preview1 = MerchantChequeDialog.Preview(
                         R.string.sender,
-                        accountInfo?.c.orEmpty()
+                        accountInfo?.holder.orEmpty()
                     )
                     val preview2 = MerchantChequeDialog.Preview(
                         R.string.sender_s_account_or_card,
-                        accountInfo?.a.orEmpty()
+                        accountInfo?.number.orEmpty()
                     )
                     val preview3 = MerchantChequeDialog.Preview(
                         R.string.recipient,
-                        response.b()?.b().orEmpty()
+                        response.recipient?.name?.get(appLang).orEmpty()
                     )
                     val preview4 = MerchantChequeDialog.Preview(
                         R.string.amount,
-                        zV0.a(amount).toString()
+                        amount.toAmountText().toString()
                     )
                     val preview5 = MerchantChequeDialog.Preview(
                         R.string.date_and_time_of_the_transaction,
@@ -141,50 +143,49 @@ class MerchantPayViewModel constructor(
                     )
                     val preview6 = MerchantChequeDialog.Preview(
                         R.string.amount_to_pay,
-                        zV0.a(amount).toString()
+                        amount.toAmountText().toString()
                     )
                     // The order of this list sets the order of rows in the cheque dialog.
                     val previews = listOf(preview1, preview2, preview3, preview4, preview5, preview6)
                     val event =
                         MerchantEvent.ShowCheque(amount, previews)
-                    (events.value as s63).a(event)
+                    events.value.tryEmit(event)
                     // The flag is cleared with the same retry loop after the cheque event has been
                     // sent.
                     do {
                         val current = this@MerchantPayViewModel.state.value
                     } while (
-                        !this@MerchantPayViewModel.state.j(
-                            current, QL2.a(current, null, null, false, null, 0.0, false, false, 127)
+                        !this@MerchantPayViewModel.state.compareAndSet(
+                            current, current.copy(isPaying = false)
                         )
                     )
                 }.onFailure {
-                    NK4.a.e(it)
+                    Timber.e(it)
                     // The flag is cleared before the failure event is emitted, so the message
                     // never appears while the state still shows loading. A null message is sent as
                     // an empty string.
                     do {
                         val current = this@MerchantPayViewModel.state.value
                     } while (
-                        !this@MerchantPayViewModel.state.j(
-                            current, QL2.a(current, null, null, false, null, 0.0, false, false, 127)
+                        !this@MerchantPayViewModel.state.compareAndSet(
+                            current, current.copy(isPaying = false)
                         )
                     )
-                    (events.value as s63).a(MerchantEvent.FailureMessage(it.message.orEmpty()))
+                    events.value.tryEmit(MerchantEvent.FailureMessage(it.message.orEmpty()))
                 }
-            }, 3)
+            }
         }
     }
 
-    override fun c(card: aS) {
+    override fun submit(card: Payable) {
         val state = state.value
 
-        NK4.a.a("State value: $state")
+        Timber.d("State value: $state")
 
-        PT0.k(dA4.a)
         val amount = card.amount.value.toDouble()
-        // Strict comparison: a balance exactly equal to state.f is not enough. Example: amount
-        // 100.0 with f 100.0 gives false.
-        val enough = amount > state.f
+        // Strict comparison: a balance exactly equal to state.amount is not enough. Example: amount
+        // 100.0 with amount 100.0 gives false.
+        val enough = amount > state.amount
 
         val flow: String
         val cardPan: String
@@ -192,7 +193,7 @@ class MerchantPayViewModel constructor(
         val cardName: String
         val cardIcon: Int?
         when (card) {
-            is FT -> {
+            is CardInfo -> {
                 // Token-based cards send the token and show the masked PAN. Card types not listed
                 // get no icon.
                 cardPan = card.token
@@ -206,16 +207,16 @@ class MerchantPayViewModel constructor(
                     else -> null
                 }
                 cardName = card.name
-                NK4.a.a("Card: $card")
+                Timber.d("Card: $card")
                 flow = "TOKEN"
             }
-            is wU -> {
+            is AccountInfo -> {
                 cardIcon = R.drawable.ic_wallet
                 // Wallets use the account number both as the identifier and as the displayed mask.
                 cardPan = card.account
                 cardMask = card.account
                 cardName = card.name
-                NK4.a.a("Wallet: $card")
+                Timber.d("Wallet: $card")
                 flow = "ACCOUNT"
             }
             else -> {
@@ -229,29 +230,24 @@ class MerchantPayViewModel constructor(
             }
         }
 
-        NK4.a.a("CardIcon: $cardIcon")
+        Timber.d("CardIcon: $cardIcon")
 
         // The selection and the enough flag are written through the same retry loop, so concurrent
         // updates to other fields are kept.
         do {
             val current = this@MerchantPayViewModel.state.value
-        } while (!this@MerchantPayViewModel.state.j(
-                current, QL2.a(
-                    current,
-                    PL2(cardMask, cardPan, cardName, card.amount, cardIcon, flow),
-                    cardIcon,
-                    false,
-                    null,
-                    0.0,
-                    enough,
-                    false,
-                    184
+        } while (!this@MerchantPayViewModel.state.compareAndSet(
+                current, current.copy(
+                    cardInfo = PaymentCardInfo(cardMask, cardPan, cardName, card.amount, cardIcon, flow),
+                    icon = cardIcon,
+                    isCardLoading = false,
+                    isCardSelected = enough,
                 )
             )
         )
     }
 
-    override fun t1() {
-        FE.B(r60.w(this), null, null, bM2(this, null), 3)
+    override fun reset() {
+        viewModelScope.launch { loadInvoice() }
     }
 }

@@ -1,6 +1,9 @@
 package uz.gallenex.retail.ui.main.fragments.cards.sub.rassrochki
 
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import uz.gallenex.retail.ui.main.fragments.cards.model.ChangeCardPinRequest
 import uz.gallenex.retail.ui.main.fragments.credit.model.GraphData
 import uz.myid.android.sdk.CardsRepository2
 import uz.myid.android.sdk.Disposable
@@ -22,4 +25,22 @@ class RassrochkiViewModel(
     private val mutableLoading = MutableLiveData<Boolean>()
 
     private val mutableGraph = MutableLiveData<GraphData>()
+
+    /** Unblocks the card with [token]; loading shows while the request runs. */
+    fun unblockization(token: String) {
+        viewModelScope.launch {
+            mutableLoading.value = true
+            mainRepository.blockCard(token, status = false)
+            mutableLoading.value = false
+        }
+    }
+
+    /** Sends the card PIN that the user typed; loading shows while the request runs. */
+    fun changeCardPin(request: ChangeCardPinRequest) {
+        viewModelScope.launch {
+            mutableLoading.value = true
+            cardsRepository.changeCardPIN(request)
+            mutableLoading.value = false
+        }
+    }
 }

@@ -67,10 +67,10 @@ class MerchantChequeDialog : DialogFragment(R.layout.merchant_pay_cheque) {
         val frame = binding.savedChequeContent
         UiUtils.saveScreenshot(
             context = context,
-            frameLayout = frame,
-            targetView = binding.savedChequeContent,
-            savedText = getString(R.string.cheque_saved_to_gallery),
-            share
+            scrollView = frame,
+            parentView = binding.savedChequeContent,
+            message = getString(R.string.cheque_saved_to_gallery),
+            share = share
         )
     }
 

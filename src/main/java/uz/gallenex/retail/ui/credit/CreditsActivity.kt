@@ -1,0 +1,56 @@
+package uz.gallenex.retail.ui.credit
+
+import android.os.Bundle
+import androidx.activity.viewModels
+import uz.gallenex.retail.ui.main.MainViewModel
+import uz.myid.android.sdk.AmountFormatter
+import uz.myid.android.sdk.CreditInfoFragment
+import uz.myid.android.sdk.CreditStatusFragment3
+import uz.myid.android.sdk.CreditsActivityBase
+import uz.myid.android.sdk.ViewBinding2
+
+/**
+ * Hosts the credit screens. The callers' extras ("flow", "screen_from", "card_type", ...) are
+ * handed on as the first screen's arguments: an application's status opens the status screen,
+ * anything else the product's info screen.
+ */
+class CreditsActivity : CreditsActivityBase() {
+
+    val mainViewModel: MainViewModel by viewModels()
+
+    fun mainViewModel(): MainViewModel = mainViewModel
+
+    fun getViewModel(): MainViewModel = mainViewModel
+
+    var productId = 0L
+
+    /** 1 when the user is not yet a client of the bank (the callers' "client" extra). */
+    @JvmField
+    var screenMode = 0
+
+    @JvmField
+    var canContinue = true
+
+    override fun ViewBinding2.bindLayout() {
+        val extras = intent.extras ?: Bundle()
+        productId = extras.getLong("productId")
+        screenMode = extras.getInt("client")
+        // The status screen reads the application's final status as "finalStatus".
+        if (extras.getBoolean("status")) {
+            extras.putString("finalStatus", extras.getString("final"))
+            AmountFormatter.openFragment(
+                supportFragmentManager,
+                CreditStatusFragment3().apply { arguments = extras },
+                false,
+                true
+            )
+        } else {
+            AmountFormatter.openFragment(
+                supportFragmentManager,
+                CreditInfoFragment().apply { arguments = extras },
+                false,
+                true
+            )
+        }
+    }
+}

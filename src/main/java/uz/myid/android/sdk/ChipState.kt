@@ -1,0 +1,4 @@
+package uz.myid.android.sdk
+
+/** Whether a chip of a chip row is the chosen one. */
+enum class ChipState { Standard, Selected }

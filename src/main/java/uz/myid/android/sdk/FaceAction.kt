@@ -1,0 +1,8 @@
+package uz.myid.android.sdk
+
+/** The voice hints of the video identification. */
+enum class FaceAction {
+    FrameYourFaceInOval,
+    GetCloser,
+    MoveAway,
+}
