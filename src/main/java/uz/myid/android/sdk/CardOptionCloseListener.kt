@@ -3,7 +3,7 @@ package uz.myid.android.sdk
 import android.view.View
 import uz.gallenex.retail.ui.main.fragments.cards.model.Card
 
-private class CardOptionCloseListener(
+class CardOptionCloseListener(
     private val sheet: CardSettingsBottomSheet,
     private val card: Card,
 ) : (View) -> Unit {

@@ -20,8 +20,14 @@ class CardSettingsBottomSheet : BaseBottomSheetDialogFragment() {
 
     companion object {
         private fun getTracker(): AnalyticsManager {
-            return AppContainer.instance.appComponent().analyticsManager()
+            return AppContainer.getContainer().analytics()
         }
+
+        /** The tracker under the names that the sheet's row actions read it by. */
+        val tracker: AnalyticsManager
+            get() = getTracker()
+
+        fun analytics(): AnalyticsManager = getTracker()
     }
 
     private lateinit var featureConfig: FeatureConfig
@@ -227,7 +233,7 @@ class CardSettingsBottomSheet : BaseBottomSheetDialogFragment() {
                 )
                 PanUtils.setOnSafeClickListener(
                     linearClose,
-                    CloseClickAction(this@CardSettingsBottomSheet, card)
+                    CardOptionCloseListener(this@CardSettingsBottomSheet, card)
                 )
                 PanUtils.setOnSafeClickListener(
                     linearRequestClosure,

@@ -16,6 +16,11 @@ import uz.gallenex.retail.ui.main.fragments.credit.CreditDetailsViewModel
 import uz.gallenex.retail.ui.main.fragments.home.model.TakenCredit
 import uz.gallenex.retail.ui.main.model.CreditAutoPaySubscriptionResponse
 import uz.anormobile.retail.R
+import uz.myid.android.sdk.AmountFormatter.formatPlainAmount as formatPaymentAmount
+import uz.myid.android.sdk.AmountFormatter.openFragment
+import uz.myid.android.sdk.ViewUtils.formatDateWithPadding as formatDate
+import uz.myid.android.sdk.FontUtils.getFont as loadFont
+import uz.myid.android.sdk.dpToPx as assignPixelsX
 
 /**
  * Shows one taken credit: balances, installment limits, a monitoring list and actions whose
@@ -210,7 +215,7 @@ class CreditDetailsFragment : CreditDetailsFragmentBase(), WalletOptionsBottomSh
         binding.linearRepay.setOnClickListener {
             openFragment(
                 requireActivity().supportFragmentManager,
-                CreditRepayFragment.newInstance(credit, flow, screenFrom),
+                RepayCreditFragment(credit, flow, screenFrom),
                 true, false
             )
         }
@@ -310,7 +315,7 @@ class CreditDetailsFragment : CreditDetailsFragmentBase(), WalletOptionsBottomSh
             binding.itemCreditBig.textViewStartDate.run {
                 // Word order depends on the language: for "uz" the date comes before the "active
                 // since" label, otherwise after it.
-                if (LanguageHolder.appLang == "uz") {
+                if (AppLanguage.appLang == "uz") {
                     text = "${
                         formatDate(
                             credit.startDate.orEmpty().split(" ")[0])} ${getString(R.string.active_since)}"
@@ -465,3 +470,13 @@ class CreditDetailsFragment : CreditDetailsFragmentBase(), WalletOptionsBottomSh
         }
     }
 }
+
+/** The credit's name from its central-bank code, as the home tab's credit list shows it. */
+private fun getCreditName(context: android.content.Context, kredIdCB: String): String =
+    kredIdCB.getCodeDescription(context)
+
+/** The code as the home tab compares it with the installment codes: without surrounding blanks. */
+private fun String.normalizeKredId(): String = trim()
+
+/** A missing amount shows as zero, as in the home tab's credit list. */
+private fun formatAmount(amount: Double?): android.text.SpannableString = amount.formatAmount()

@@ -5,4 +5,4 @@ internal data class LaunchMyIdAuthScreen(
     val birthDate: String,
     val externalId: String?,
     val isNotResident: Boolean,
-) : ScreenEvent7
+) : NavResult

@@ -6,15 +6,18 @@ class MainViewScreen(
     widgetList: String
 ) : AnalyticsEvent2("main_view", "Main") {
     /**
-     * Built once per screen, so every event shares one reducer instance.
+     * The event's parameters: the user and session ids and the widgets the home shows.
      */
-    private val reducer = MainReducer(orderId, type, widgetList, null)
-    override fun getReducer(): (EventParams) -> Unit = reducer
+    override val params: (MessageSink) -> Unit = { sink ->
+        sink.setNamedValue(orderId, "user_id")
+        sink.setNamedValue(type, "session_id")
+        sink.setNamedValue(widgetList, "widget_list")
+    }
 
     /**
-     * Sets the tracked screen name whenever a store is attached.
+     * Records Main as the screen the next events come from.
      */
-    override fun onStoreAttached(store: AnalyticsStore) {
-        store.screenTracker().setScreen("Main")
+    override fun track(store: AnalyticsStore) {
+        store.params().put(EventParam.SCREEN_FROM, "Main")
     }
 }

@@ -57,9 +57,9 @@ class MrzParser : LinesParser {
             documentNumberRaw.normalizeSpaces(),
             "".normalizeSpaces(),
 
-            reformatDate(dobRaw, CharSubstitution.primary),
+            reformatDate(dobRaw, MrzDateType.BIRTH_DATE),
             sex,
-            reformatDate("", CharSubstitution.secondary),
+            reformatDate("", MrzDateType.EXPIRY_DATE),
             optionalDataLine1Raw.normalizeSpaces(),
             "".normalizeSpaces(),
 

@@ -8,6 +8,9 @@ import uz.myid.android.sdk.capture.model.MyIdResidency
 @JvmField
 val prefixRange: IntRange = 0..4
 
+// Line breaks other than \n
+private val LineBreak = Regex("\r\n?")
+
 @Throws(MrzParseException::class)
 fun parseMrz(input: String, options: MrzOptions): Mrz {
     // Normalize line breaks and split input into lines
@@ -67,10 +70,11 @@ fun parseMrz(input: String, options: MrzOptions): Mrz {
     val parser: LinesParser = when (format) {
         DocumentFormat.TD1 -> MrzParser3()
         DocumentFormat.TD2 -> MrzParser4()
-        DocumentFormat.TD1_UZBEK -> MrzParser5()
+        DocumentFormat.TD1_UZBEK -> MrzParser3()
         DocumentFormat.TD3_UZBEK -> MrzParser6()
         DocumentFormat.TD1_OLD -> MrzParser7()
-        DocumentFormat.TD3 -> MrzParser()
+        DocumentFormat.TD3 -> MrzParser5()
+        DocumentFormat.FRENCH_ID -> MrzParser()
         else -> throw MrzParseException()
     }
     // Exceptions thrown by the chosen parser propagate to the caller.

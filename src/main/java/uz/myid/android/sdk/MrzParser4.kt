@@ -44,7 +44,7 @@ class MrzParser4 : LinesParser {
         val nationalityRaw = StringUtils2.substring(line2, nationalityRange)
 
         // Composite check string for TD2
-        val checkString = checkRanges.joinToString("", transform = SubstringMapper(lines))
+        val checkString = checkRanges.joinToString("", transform = SubstringMapper2(lines))
 
         val compositeCheck = parseIntInRange(line2, compositeCheckRange)
 
@@ -58,17 +58,17 @@ class MrzParser4 : LinesParser {
             givenNames = givenNames,
             documentNumber = normalizeSpaces(documentNumberRaw),
             nationalityCountryCode = normalizeSpaces(nationalityRaw),
-            birthDate = reformatDate(birthDateRaw, MrzDateType.BIRTH_DATE),
+            birthdate = reformatDate(birthDateRaw, MrzDateType.BIRTH_DATE),
             sex = sex,
-            expirationDate = reformatDate(expireRaw, MrzDateType.EXPIRY_DATE),
-            personalNumber = normalizeSpaces(optionalDataRaw),
-            personalNumber2 = normalizeSpaces(""), // Empty space for TD2
-            mrzKey = "$documentNumberRaw$documentNumberCheck$birthDateRaw$birthDateCheck$expireRaw$expireCheck",
-            raw = mrzString,
-            validDocumentNumber = isValidChecksum(documentNumberRaw, documentNumberCheck),
-            validDateOfBirth = isValidChecksum(birthDateRaw, birthDateCheck),
-            validExpirationDate = isValidChecksum(expireRaw, expireCheck),
-            validComposite = isValidChecksum(checkString, compositeCheck)
+            expiryDate = reformatDate(expireRaw, MrzDateType.EXPIRY_DATE),
+            optionalData = normalizeSpaces(optionalDataRaw),
+            optionalData2 = normalizeSpaces(""), // Empty space for TD2
+            key = "$documentNumberRaw$documentNumberCheck$birthDateRaw$birthDateCheck$expireRaw$expireCheck",
+            mrzString = mrzString,
+            documentNumberHashValid = isValidChecksum(documentNumberRaw, documentNumberCheck),
+            birthdateHashValid = isValidChecksum(birthDateRaw, birthDateCheck),
+            expiryDateHashValid = isValidChecksum(expireRaw, expireCheck),
+            finalHashValid = isValidChecksum(checkString, compositeCheck)
         )
     }
 

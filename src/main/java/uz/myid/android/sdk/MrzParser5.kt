@@ -43,25 +43,25 @@ class MrzParser5 : LinesParser {
 
         return Mrz(
             format = format,
-            code = documentType,
+            documentType = documentType,
             countryCode = countryCodeRaw.normalizeSpaces(),
             surnames = surnames,
             givenNames = givenNames,
             documentNumber = documentNumberRaw.normalizeSpaces(),
-            nationalityCode = nationalityCode.normalizeSpaces(),
-            birthDate = birthDateRaw.reformatDate(DateKind.Birth),
+            nationalityCountryCode = nationalityCode.normalizeSpaces(),
+            birthdate = birthDateRaw.reformatDate(MrzDateType.BIRTH_DATE),
             sex = sex,
-            expiryDate = expiryDateRaw.reformatDate(DateKind.Expiry),
-            personalNumber = optionalDataRaw.normalizeSpaces(),
-            personalNumber2 = "".normalizeSpaces(),
+            expiryDate = expiryDateRaw.reformatDate(MrzDateType.EXPIRY_DATE),
+            optionalData = optionalDataRaw.normalizeSpaces(),
+            optionalData2 = "".normalizeSpaces(),
             // Document number, birth date and expiry date, each followed by its check digit
-            compositeValue = documentNumberRaw + documentNumberCheck + birthDateRaw + birthDateCheckDigit +
+            key = documentNumberRaw + documentNumberCheck + birthDateRaw + birthDateCheckDigit +
                 expiryDateRaw + expiryDateCheckDigit,
-            rawText = lines.joinToString("\n"),
-            documentNumberValid = CardNumberValidator.isValidChecksum(documentNumberRaw, documentNumberCheck),
-            birthDateValid = CardNumberValidator.isValidChecksum(birthDateRaw, birthDateCheckDigit),
-            expiryDateValid = CardNumberValidator.isValidChecksum(expiryDateRaw, expiryDateCheckDigit),
-            compositeValid = CardNumberValidator.isValidChecksum(compositeValue, compositeCheckDigit)
+            mrzString = lines.joinToString("\n"),
+            documentNumberHashValid = CardNumberValidator.isValidChecksum(documentNumberRaw, documentNumberCheck),
+            birthdateHashValid = CardNumberValidator.isValidChecksum(birthDateRaw, birthDateCheckDigit),
+            expiryDateHashValid = CardNumberValidator.isValidChecksum(expiryDateRaw, expiryDateCheckDigit),
+            finalHashValid = CardNumberValidator.isValidChecksum(compositeValue, compositeCheckDigit)
         )
     }
 

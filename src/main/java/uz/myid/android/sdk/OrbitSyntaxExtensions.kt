@@ -1,14 +1,10 @@
 package uz.myid.android.sdk
 
-fun <S : Any> StateContainerOwner<S>.launchTransformed(
-    transformer: Function2<*, *, *>
+fun <S : Any, E : Any> StateContainerOwner<S, E>.launchTransformed(
+    transformer: suspend ContainerHolder<S, E>.() -> Unit
 ) {
-    // Wraps the transformer for launch; no extra argument is given.
-    val transformBlock = TransformBlock(this, true, transformer, null)
-    val intent = LaunchRequest<Any?>(null, transformBlock)
-
-    // Blocks the calling thread until the intent has run.
-    executeBlocking(intent)
+    // Runs the transformer as a new intent of the owner's container.
+    container.intent(transformer)
 }
 
 suspend inline fun <S : Any, E : Any> ContainerHolder<S, E>.emitSideEffect(sideEffect: E) =

@@ -4,12 +4,21 @@ import uz.gallenex.retail.ui.identification.RemoteIdentificationEntryFlow
 import uz.gallenex.retail.ui.identification.RemoteIdentificationViewModel2
 import uz.gallenex.retail.ui.identification.screen.doc.PassportFieldBaseFragment
 import uz.gallenex.retail.ui.identification.screen.photo.FaceVerificationFragment
+import com.github.terrakok.cicerone.Cicerone
+import com.github.terrakok.cicerone.NavigatorHolder
+import javax.inject.Provider
+
+/** A provider that builds its value on the first get and then keeps it. */
+private fun <T> provider(create: () -> T): Provider<T> {
+    val value = lazy(create)
+    return Provider { value.value }
+}
 
 class ScreenDependencies9(
     private val component: AppDependencies,
     private val entryFlow: RemoteIdentificationEntryFlow,
 ) :
-    ScreenDependencies {
+    RemoteIdentificationComponent {
     /**
      * These providers are cached, so each dependency is built once per ScreenDependencies9
      * instance and then shared.
@@ -50,7 +59,7 @@ class ScreenDependencies9(
      * Returns the holder of the same navigator the router uses, since both come from the single
      * cached ValueHolder.
      */
-    override fun getStorage(): ResultListener4 =
+    override fun getStorage(): NavigatorHolder =
         storageProvider.get()
 
     override fun provideService(): NavResultWire =
@@ -67,14 +76,14 @@ class ScreenDependencies9(
     override val analytics: FeatureConfig
         get() = component.featureConfig
 
-    private fun createRouter(): ScreenNavigator = ciceroneProvider.get().value
+    private fun createRouter(): ScreenNavigator = ciceroneProvider.get().router
 
-    private fun createStorage(): ResultListener4 {
-        return ciceroneProvider.get().value.holder
+    private fun createStorage(): NavigatorHolder {
+        return ciceroneProvider.get().getNavigatorHolder()
     }
 
-    private fun createCicerone(): ValueHolder<ScreenNavigator> {
-        return ValueHolder(ChequeScreenNavigator.create("customRouter"))
+    private fun createCicerone(): Cicerone<ScreenNavigator> {
+        return Cicerone.create(ScreenNavigator())
     }
 
     private fun createPresenter(): RemoteIdentificationPresenter {
@@ -84,7 +93,7 @@ class ScreenDependencies9(
     }
 
     private fun createService(): NavResultWire {
-        return ChatService()
+        return NavResultWire()
     }
 
     private fun createClientAuthApi(): ApiRepository3 {

@@ -1,6 +1,6 @@
 package uz.myid.android.sdk
 
-class SelectionState : SelectionBase() {
+class SelectionState2 : SelectionBase() {
     var selectedIndex: Int? = null
     /**
      * Both bounds are fixed at -1 and cannot be changed.

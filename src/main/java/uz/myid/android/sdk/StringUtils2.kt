@@ -3,4 +3,6 @@ package uz.myid.android.sdk
 /** Kotlin's text checks, as the shrunk code calls them. */
 object StringUtils2 {
     fun isBlank(text: CharSequence): Boolean = text.isBlank()
+
+    fun substring(text: String, range: IntRange): String = text.substring(range)
 }

@@ -10,35 +10,31 @@ import android.os.Parcelable
 import android.view.View
 import androidx.activity.viewModels
 import uz.gallenex.retail.AnorApplication
-import uz.myid.android.sdk.A34
-import uz.myid.android.sdk.B34
-import uz.myid.android.sdk.C34
-import uz.myid.android.sdk.Dn2
-import uz.myid.android.sdk.Gs0
-import uz.myid.android.sdk.JK1
-import uz.myid.android.sdk.NK
-import uz.myid.android.sdk.Qs0
-import uz.myid.android.sdk.Tq2
-import uz.myid.android.sdk.Uq2
-import uz.myid.android.sdk.Wz2
-import uz.myid.android.sdk.am4
-import uz.myid.android.sdk.cc3
-import uz.myid.android.sdk.db0
-import uz.myid.android.sdk.dd1
-import uz.myid.android.sdk.de3
-import uz.myid.android.sdk.fT0
-import uz.myid.android.sdk.gm4
-import uz.myid.android.sdk.lD
-import uz.myid.android.sdk.rm1
-import uz.myid.android.sdk.u34
-import uz.myid.android.sdk.uA
-import uz.myid.android.sdk.uB
-import uz.myid.android.sdk.vB0
-import uz.myid.android.sdk.wB0
-import uz.myid.android.sdk.xB0
-import uz.myid.android.sdk.y34
-import uz.myid.android.sdk.yi1
-import uz.myid.android.sdk.z34
+import androidx.activity.ComponentActivity
+import androidx.fragment.app.FragmentActivity
+import com.github.terrakok.cicerone.NavigatorHolder
+import com.github.terrakok.cicerone.androidx.AppNavigator
+import dagger.hilt.android.EntryPointAccessors
+import pub.devrel.easypermissions.EasyPermissions
+import uz.myid.android.sdk.AppContainer
+import uz.myid.android.sdk.AppDependencies
+import uz.myid.android.sdk.AppLanguage
+import uz.myid.android.sdk.ComponentOwner
+import uz.myid.android.sdk.EncryptedPrefs
+import uz.myid.android.sdk.LaunchMyIdAuthScreen
+import uz.myid.android.sdk.LaunchMyIdScreen
+import uz.myid.android.sdk.MyIdKeyType
+import uz.myid.android.sdk.MyIdResultCallbacks
+import uz.myid.android.sdk.RemoteIdEventType
+import uz.myid.android.sdk.RemoteIdentificationComponent
+import uz.myid.android.sdk.RemoteIdentificationEvent
+import uz.myid.android.sdk.RemoteIdentificationProvider
+import uz.myid.android.sdk.ScreenDependencies9
+import uz.myid.android.sdk.SdkCallbacks2
+import uz.myid.android.sdk.createMyIdIntent
+import uz.myid.android.sdk.saveBitmapToFile
+import uz.myid.android.sdk.takeMyIdResult
+import uz.myid.android.sdk.MessageDialog
 import uz.myid.android.sdk.capture.MyIdClient
 import uz.myid.android.sdk.capture.MyIdConfig
 import uz.myid.android.sdk.capture.model.MyIdCameraShape
@@ -48,20 +44,21 @@ import uz.myid.android.sdk.capture.model.MyIdResidency
 import uz.myid.android.sdk.capture.takeUserResult
 import uz.anormobile.retail.R as AppR
 
-class RemoteIdentificationActivity : JK1(0), Qs0<A34>, y34 {
+class RemoteIdentificationActivity : FragmentActivity(0), ComponentOwner<RemoteIdentificationComponent>, RemoteIdentificationProvider {
 
     // Resolves the screen component through the entry point of the hosting ComponentActivity.
-    private val presenter: A34 by lazy(LazyThreadSafetyMode.NONE) {
+    private val presenter: RemoteIdentificationComponent by lazy(LazyThreadSafetyMode.NONE) {
         // Exactly one host must be found; none or several fail the singleOrNull check and throw
         // IllegalStateException.
-        val host = gm4.g(am4.e(wB0.a, this), xB0.a).singleOrNull() as Gs0?
+        val host = generateSequence<Context>(this) { (it as? android.content.ContextWrapper)?.baseContext }
+            .filterIsInstance<ComponentActivity>().singleOrNull()
             ?: throw IllegalStateException("Context must be a androidx.activity.ComponentActivity. Current is $this")
-        val entryPoint: B34 = uA.t(host, B34::class.java)
-        fT0(entryPoint, Q())
+        val entryPoint: AppDependencies = EntryPointAccessors.fromActivity(host, AppDependencies::class.java)
+        ScreenDependencies9(entryPoint, getEntryFlow())
     }
-    private val viewModel: RemoteIdentificationViewModel2 by viewModels(factoryProducer = { presenter.b() })
+    private val viewModel: RemoteIdentificationViewModel by viewModels(factoryProducer = { presenter.createViewModel() })
 
-    override fun L(): A34 = presenter
+    override fun provideComponent(): RemoteIdentificationComponent = presenter
 
     /**
      * Falls back to Undefined when the intent or its params are absent, so Q() always returns a
@@ -69,11 +66,11 @@ class RemoteIdentificationActivity : JK1(0), Qs0<A34>, y34 {
      */
     private val entryFlow: RemoteIdentificationEntryFlow by lazy(LazyThreadSafetyMode.NONE) {
         intent?.let {
-            // From TIRAMISU on, the params are read through db0.b; older versions use the
+            // From TIRAMISU on, the params are read through the typed getParcelableExtra; older versions use the
             // deprecated untyped getParcelableExtra with a safe cast, so a value of another type
             // yields null.
             val params = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                db0.b(it) as RemoteIdentificationFeatureParams?
+                it.getParcelableExtra("key_remote_identification_feature_params", RemoteIdentificationFeatureParams::class.java)
             } else {
                 @Suppress("DEPRECATION")
                 it.getParcelableExtra<Parcelable>("key_remote_identification_feature_params") as? RemoteIdentificationFeatureParams
@@ -82,14 +79,14 @@ class RemoteIdentificationActivity : JK1(0), Qs0<A34>, y34 {
         } ?: RemoteIdentificationEntryFlow.Undefined
     }
 
-    override fun Q(): RemoteIdentificationEntryFlow = entryFlow
+    override fun getEntryFlow(): RemoteIdentificationEntryFlow = entryFlow
 
     override fun attachBaseContext(newBase: Context) {
-        super.attachBaseContext(Wz2().a(newBase))
+        super.attachBaseContext(AppLanguage().wrap(newBase))
     }
 
-    private val flowController: u34
-        get() = presenter.a()
+    private val flowController: SdkCallbacks2
+        get() = presenter.interactor
 
     private var isDarkMode = false
 
@@ -120,48 +117,47 @@ class RemoteIdentificationActivity : JK1(0), Qs0<A34>, y34 {
         // Only on the first create: setting the phone and starting the flow again after
         // re-creation would restart the process from the beginning.
         if (savedInstanceState == null) {
-            when (val flow = Q()) {
+            when (val flow = getEntryFlow()) {
                 is RemoteIdentificationEntryFlow.Auth -> viewModel.setPhone(flow.phoneNumber)
                 else -> viewModel.setPhone(viewModel.sharedPreferences.getString("AUTH_PHONE_NUMBER", "") ?: "")
             }
 
-            flowController.n()
+            flowController.onClose()
         }
         // Registered on every create, including re-creation, so results posted after a
         // configuration change still reach this activity.
-        presenter.z().a("key_launch_my_id").d(this) { _: Uq2 ->
-            trackEvent(C34.MYID_VIEW)
-            myIdLauncher.a(
-                rm1.a(
-                    this,
-                    uB.a.a().g().a()
+        presenter.provideService().resultLoader<LaunchMyIdScreen>("key_launch_my_id").load(this) { _: LaunchMyIdScreen ->
+            trackEvent(RemoteIdEventType.MYID_VIEW)
+            myIdLauncher.launch(
+                createMyIdIntent(
+                    AppContainer.getContainer().myIdConfigProvider().getConfig()
                 )
             )
         }
-        presenter.z().a("key_launch_my_id_auth").d(this) { screenData: Tq2 ->
-            trackEvent(C34.MYID_VIEW)
-            val securePrefs = cc3(sharedPreferences)
-            val cfg = MyIdConfig.Builder(securePrefs.c(Dn2.MYID_CLIENT_ID))
+        presenter.provideService().resultLoader<LaunchMyIdAuthScreen>("key_launch_my_id_auth").load(this) { screenData: LaunchMyIdAuthScreen ->
+            trackEvent(RemoteIdEventType.MYID_VIEW)
+            val securePrefs = EncryptedPrefs(sharedPreferences)
+            val cfg = MyIdConfig.Builder(securePrefs.decrypt(MyIdKeyType.MYID_CLIENT_ID))
                 .withClientHash(
-                    securePrefs.c(Dn2.MYID_HASH),
-                    securePrefs.c(Dn2.MYID_HASH_ID),
+                    securePrefs.decrypt(MyIdKeyType.MYID_HASH),
+                    securePrefs.decrypt(MyIdKeyType.MYID_HASH_ID),
                 )
                 .withEntryType(MyIdEntryType.Identification)
-                .withExternalId(screenData.c ?: "")
-                .withLocale(uB.a.a().g().a())
+                .withExternalId(screenData.externalId ?: "")
+                .withLocale(AppContainer.getContainer().myIdConfigProvider().getConfig())
                 .withCameraShape(MyIdCameraShape.Circle)
                 .withEnvironment(MyIdEnvironment.Production)
-                .withResidency(if (screenData.d) MyIdResidency.NonResident else MyIdResidency.Resident).apply {
-                    screenData.a?.let { data -> withPassportData(data) }
-                    screenData.b?.let { date -> withBirthDate(date) }
+                .withResidency(if (screenData.isNotResident) MyIdResidency.NonResident else MyIdResidency.Resident).apply {
+                    screenData.passportData?.let { data -> withPassportData(data) }
+                    screenData.birthDate?.let { date -> withBirthDate(date) }
                 }
                 .build()
             val authIntent = MyIdClient().createIntent(this, cfg)
-            authLauncher.a(authIntent)
+            authLauncher.launch(authIntent)
         }
         // The result action is returned as a Parcelable extra under "action.key" with RESULT_OK
         // before the activity finishes.
-        presenter.z().a("key_finish_flow").d(this) { result: RemoteIdentificationFeatureContract.ResultAction ->
+        presenter.provideService().resultLoader<RemoteIdentificationFeatureContract.ResultAction>("key_finish_flow").load(this) { result: RemoteIdentificationFeatureContract.ResultAction ->
             setResult(
                 RESULT_OK,
                 Intent().apply { putExtra("action.key", result as Parcelable) },
@@ -174,7 +170,7 @@ class RemoteIdentificationActivity : JK1(0), Qs0<A34>, y34 {
     override fun onPause() {
         // Called before super.onPause so the switcher is released while the activity is still
         // resumed; onResumeFragments attaches it again.
-        featureSwitcher.b()
+        featureSwitcher.removeNavigator()
         super.onPause()
     }
 
@@ -183,21 +179,21 @@ class RemoteIdentificationActivity : JK1(0), Qs0<A34>, y34 {
         permissions: Array<out String>,
         grantResults: IntArray,
     ) {
-        // Forwarded to dd1 after super so permission results also reach handlers outside the
+        // Forwarded to EasyPermissions after super so permission results also reach handlers outside the
         // fragments.
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        dd1.b(requestCode, permissions, grantResults, this)
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
     }
 
-    private val fragmentNavigator = lD(
+    private val fragmentNavigator = AppNavigator(
         this,
         AppR.id.main_container,
         supportFragmentManager,
         supportFragmentManager.fragmentFactory
     )
 
-    private val featureSwitcher: de3 by lazy(LazyThreadSafetyMode.NONE) {
-        presenter.f()
+    private val featureSwitcher: NavigatorHolder by lazy(LazyThreadSafetyMode.NONE) {
+        presenter.getStorage()
     }
 
     /**
@@ -206,37 +202,36 @@ class RemoteIdentificationActivity : JK1(0), Qs0<A34>, y34 {
      */
     override fun onResumeFragments() {
         super.onResumeFragments()
-        featureSwitcher.a(fragmentNavigator)
+        featureSwitcher.setNavigator(fragmentNavigator)
     }
 
     /**
      * Same rule as authLauncher: created at construction so registration precedes STARTED.
      */
-    private val myIdLauncher = rm1.b(
-        this,
+    private val myIdLauncher = takeMyIdResult(
         {
-            trackEvent(C34.MYID_SUCCESS)
-            val path = it.a?.let { bitmap -> vB0.a(this, bitmap) }
+            trackEvent(RemoteIdEventType.MYID_SUCCESS)
+            val path = it.portraitImage?.let { bitmap -> saveBitmapToFile(this, bitmap) }
             if (path != null) {
-                flowController.h(path, false)
+                flowController.onResult(path, false)
             } else {
                 // A successful result without a bitmap, or one that could not be saved, is treated
                 // as a failure; the log records which of the two happened.
                 showError(
                     message = null,
                     log =
-                        "save bitmap error. IsBitmapExists: ${it.a != null}")
+                        "save bitmap error. IsBitmapExists: ${it.portraitImage != null}")
 
             }
         },
-        { message: String, code: Int ->
+        { message: String, code: Int? ->
             showError(
                 message = message,
                 log = "code: $code, message: $message")
         },
         {
-            trackEvent(C34.MYID_CANCEL_CLICK)
-            flowController.d()
+            trackEvent(RemoteIdEventType.MYID_CANCEL_CLICK)
+            flowController.onDismiss()
         }
     )
 
@@ -245,24 +240,24 @@ class RemoteIdentificationActivity : JK1(0), Qs0<A34>, y34 {
      * be registered before the activity is started.
      */
     private val authLauncher = takeUserResult(
-        NK(
+        MyIdResultCallbacks(
             {
-                trackEvent(C34.MYID_SUCCESS)
-                val path = it.a?.let { bitmap -> vB0.a(this, bitmap) }
+                trackEvent(RemoteIdEventType.MYID_SUCCESS)
+                val path = it.portraitImage?.let { bitmap -> saveBitmapToFile(this, bitmap) }
 
                 if (path != null) {
                     // The true flag marks the image as coming from the auth capture; the plain
                     // launcher passes false.
-                    flowController.h(path, true)
+                    flowController.onResult(path, true)
                 } else {
                     showError(
                         message = null,
                         log =
-                            "save bitmap error. IsBitmapExists: ${it.a != null}")
+                            "save bitmap error. IsBitmapExists: ${it.portraitImage != null}")
                 }
 
             },
-            { msg: String, code: Int ->
+            { msg: String, code: Int? ->
                 showError(
                     message = msg,
                     log = "code: $code, message: $msg"
@@ -272,26 +267,26 @@ class RemoteIdentificationActivity : JK1(0), Qs0<A34>, y34 {
                 viewModel.retryAuth = true
             },
             {
-                flowController.d()
+                flowController.onDismiss()
             }
         )
     )
 
     private fun showError(message: String?, log: String) {
-        yi1(message ?: getString(AppR.string.myid_error_message))
-            .show(supportFragmentManager, yi1::class.java.name)
+        MessageDialog(message ?: getString(AppR.string.myid_error_message))
+            .show(supportFragmentManager, MessageDialog::class.java.name)
 
-        trackEvent(C34.MYID_FAIL, mapOf("error_type" to log))
-        flowController.c()
+        trackEvent(RemoteIdEventType.MYID_FAIL, mapOf("error_type" to log))
+        flowController.onCancel()
     }
 
-    private fun trackEvent(event: C34, data: Map<String, String>? = null) {
+    private fun trackEvent(event: RemoteIdEventType, data: Map<String, String>? = null) {
         // No analytics are sent in the Auth flow, which covers success, cancel and failure events
         // alike.
-        if (Q() is RemoteIdentificationEntryFlow.Auth) return
+        if (getEntryFlow() is RemoteIdentificationEntryFlow.Auth) return
 
-        uB.a.a().d().c(
-            z34(
+        AppContainer.getContainer().analytics().track(
+            RemoteIdentificationEvent(
                 event,
                 this@RemoteIdentificationActivity,
                 data

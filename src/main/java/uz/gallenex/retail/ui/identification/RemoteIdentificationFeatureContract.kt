@@ -25,7 +25,7 @@ object RemoteIdentificationFeatureContract :
         return intent?.getParcelableExtra<Parcelable>("action.key") as? ResultAction ?: ResultAction.Nothing
     }
 
-    sealed interface ResultAction : Parcelable {
+    sealed interface ResultAction : Parcelable, uz.myid.android.sdk.NavResult {
         @Parcelize
         data object Nothing : ResultAction
 

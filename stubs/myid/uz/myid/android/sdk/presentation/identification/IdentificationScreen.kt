@@ -1,3 +1,5 @@
+// Stand-in for the MyID SDK's photo identification screen (the remote MyID service is not rebuilt):
+// it reports an unavailable identification to its caller and never a success.
 package uz.myid.android.sdk.presentation.identification
 
 import android.content.Intent

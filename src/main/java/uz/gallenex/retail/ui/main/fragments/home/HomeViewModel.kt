@@ -11,14 +11,14 @@ import uz.myid.android.sdk.MainRepository as CF2
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import uz.myid.android.sdk.FQ3
-import uz.myid.android.sdk.LO1
+import uz.myid.android.sdk.HomeFlowCollector
 import androidx.lifecycle.MutableLiveData as Q53
 import uz.myid.android.sdk.S95
-import uz.myid.android.sdk.Tk
+import kotlinx.coroutines.flow.transformLatest
 import uz.myid.android.sdk.Va3
 import uz.myid.android.sdk.WQ0
 import uz.myid.android.sdk.MainMonitoringRepository as gF2
-import uz.myid.android.sdk.gO1
+import uz.myid.android.sdk.HomeRepository as gO1
 import androidx.lifecycle.ViewModel as n75
 import androidx.lifecycle.viewModelScope
 import uz.myid.android.sdk.DeviceSession as rn4
@@ -75,7 +75,7 @@ class HomeViewModel(
      * Rebuilt from lastUpdated, so any new timestamp assigned there triggers whatever this flow
      * feeds.
      */
-    val lastUpdatedFlow = Tk.D(lastUpdated, LO1(null, this))
+    val lastUpdatedFlow = lastUpdated.transformLatest { HomeFlowCollector(this@HomeViewModel).collect(this, it) }
 
 
     /**
@@ -86,7 +86,7 @@ class HomeViewModel(
 
     // True when the repository answers the cancellation with a success result
     suspend fun cancelForm(uuid: Long) =
-        repository.h(uuid) is tB<*>
+        repository.cancelForm(uuid) is tB<*>
 
     val amount = Q53<Double>()
     val amountExposed: Q53<Double> = amount

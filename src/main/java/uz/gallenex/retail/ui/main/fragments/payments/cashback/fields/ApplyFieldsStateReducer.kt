@@ -1,9 +1,8 @@
 package uz.gallenex.retail.ui.main.fragments.payments.cashback.fields
 
 import uz.gallenex.legacy.payment.model.FieldModel
-import uz.myid.android.sdk.Lo1
-import uz.myid.android.sdk.QB3
-import uz.myid.android.sdk.ir4
+import uz.myid.android.sdk.PaymentField
+import uz.myid.android.sdk.ReducerState
 
 /**
  * Final success state; the response fields of a null model become an empty list.
@@ -11,32 +10,18 @@ import uz.myid.android.sdk.ir4
 internal class ApplyFieldsStateReducer(
     private val model: FieldModel?,
     private val isAmountEnabled: Boolean,
-    private val fields: ArrayList<Lo1>,
+    private val fields: ArrayList<PaymentField>,
     private val isCheckRequired: Boolean
-) : (ir4<QB3>) -> QB3 {
+) : (ReducerState<PaymentInputsContract.State>) -> PaymentInputsContract.State {
 
-    /**
-     * The last argument is a bit mask telling QB3.a which arguments to take; changing the argument
-     * set means changing this mask too.
-     */
-    override fun invoke(state: ir4<QB3>): QB3 {
+    override fun invoke(state: ReducerState<PaymentInputsContract.State>): PaymentInputsContract.State {
         // copy of the state with the built fields and flags, edit flag cleared
-        return QB3.a(
-            state.a,
-            false,
-            false,
-            false,
-            null,
-            null,
-            isAmountEnabled,
-            fields,
-            isCheckRequired,
-            false,
-            model?.responseFields.orEmpty(),
-            null,
-            null,
-            null,
-            29821
+        return state.state.copy(
+            isEdit = false,
+            isAmountEnabled = isAmountEnabled,
+            linearInfos = fields,
+            isCheckRequired = isCheckRequired,
+            responseFields = model?.responseFields.orEmpty()
         )
     }
 }

@@ -1,9 +1,7 @@
 package uz.gallenex.retail.ui.main.fragments.payments.cashback.fields
 
 import uz.myid.android.sdk.PaymentField
-import uz.myid.android.sdk.PaymentState
 import uz.myid.android.sdk.ReducerState
-import uz.myid.android.sdk.Util
 
 /**
  * Reducer that installs a copy of the given fields as linearInfos and clears isLoading, so later
@@ -11,14 +9,14 @@ import uz.myid.android.sdk.Util
  */
 class ApplyFilteredLinearInfosState(
     private val items: ArrayList<PaymentField>
-) : Function1<ReducerState, PaymentState> {
+) : (ReducerState<PaymentInputsContract.State>) -> PaymentInputsContract.State {
     override fun invoke(
-        p1: ReducerState
-    ): PaymentState {
+        p1: ReducerState<PaymentInputsContract.State>
+    ): PaymentInputsContract.State {
         val state = p1.state
         return state.copy(
             isLoading = false,
-            linearInfos = Util.copyOf(items)
+            linearInfos = items.toList()
         )
     }
 

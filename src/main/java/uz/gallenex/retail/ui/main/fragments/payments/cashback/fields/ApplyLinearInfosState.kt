@@ -2,7 +2,6 @@ package uz.gallenex.retail.ui.main.fragments.payments.cashback.fields
 
 import uz.myid.android.sdk.ReducerState
 import uz.myid.android.sdk.PaymentField
-import uz.myid.android.sdk.PaymentState
 
 /**
  * Reducer that installs the given fields as linearInfos and sets isLoading to true; everything
@@ -10,8 +9,8 @@ import uz.myid.android.sdk.PaymentState
  */
 class ApplyLinearInfosState(
     private val items: ArrayList<PaymentField>,
-) : (ReducerState) -> PaymentState {
-    override fun invoke(p1: ReducerState): PaymentState {
+) : (ReducerState<PaymentInputsContract.State>) -> PaymentInputsContract.State {
+    override fun invoke(p1: ReducerState<PaymentInputsContract.State>): PaymentInputsContract.State {
         val state = p1.state
         return state.copy(
             isLoading = true,

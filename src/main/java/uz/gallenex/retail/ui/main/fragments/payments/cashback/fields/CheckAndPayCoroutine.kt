@@ -11,9 +11,11 @@ import uz.myid.android.sdk.ContainerHolder
 import uz.myid.android.sdk.FillFieldFromCheck
 import uz.myid.android.sdk.FormatUtils
 import uz.myid.android.sdk.InputSanitizer
-import uz.myid.android.sdk.LocaleHolder
+import uz.myid.android.sdk.AppLanguage
 import uz.myid.android.sdk.MoneyFormatter
-import uz.myid.android.sdk.OrbitSyntaxExtensions
+import uz.myid.android.sdk.emitSideEffect
+import uz.myid.android.sdk.launchTransformed
+import uz.myid.android.sdk.reduce
 import uz.myid.android.sdk.PaymentField
 import uz.myid.android.sdk.ResponseFieldKeys
 import uz.myid.android.sdk.SetCheckAmountsCoroutine
@@ -21,18 +23,18 @@ import uz.myid.android.sdk.SetCheckAmountsCoroutine
 class CheckAndPayCoroutine(
     private val items: List<PaymentField>,
     private val model: PaymentInputsViewModel
-) : suspend (ContainerHolder) -> Unit {
+) : suspend (ContainerHolder<PaymentInputsContract.State, PaymentInputsSideEffect>) -> Unit {
     /**
      * Runs the check request for the entered fields, then either refills the form or builds the
      * receipt lines and hands off to navigation.
      */
     override suspend operator fun invoke(
-        p1: ContainerHolder
+        p1: ContainerHolder<PaymentInputsContract.State, PaymentInputsSideEffect>
     ) {
         // Without a recipient there is nothing to check against, so the screen is dismissed with
         // no message.
         if (p1.state.recipient == null) {
-            OrbitSyntaxExtensions.emitSideEffect(p1, PaymentInputsSideEffect.Dismiss(null))
+            p1.emitSideEffect(PaymentInputsSideEffect.Dismiss(null))
             return
         }
         // The first INVOICE or ACCOUNT field is the account; a blank or missing value stops here
@@ -41,7 +43,7 @@ class CheckAndPayCoroutine(
             items.firstOrNull { it.type == "INVOICE" || it.type == "ACCOUNT" }
         val value = accountField?.value
         if (value == null || value.isBlank()) {
-            OrbitSyntaxExtensions.emitSideEffect(p1, PaymentInputsSideEffect.EmptyAccount)
+            p1.emitSideEffect(PaymentInputsSideEffect.EmptyAccount)
             return
         }
         val amounts = HashMap<String, String>()
@@ -77,8 +79,8 @@ class CheckAndPayCoroutine(
             amounts,
             Currency.UZS.code.toString()
         )
-        OrbitSyntaxExtensions.reduce(p1) { it.state.copy(isLoading = true) }
-        val check = model.checkUseCase.check(request)
+        p1.reduce { state.copy(isLoading = true) }
+        val check = model.checkUseCase(request)
         if (check.isSuccess) {
             val checkDTO = check.getOrThrow()
             // accountField is non-null here because a null one returned at the blank check above.
@@ -88,7 +90,7 @@ class CheckAndPayCoroutine(
                     accountField.field.id,
                     value
                 )
-                model.database.accountHistoryStore().saveHistory(accountHistory)
+                model.accountHistoryStore.saveHistory(accountHistory)
             }
             // True only when every named field has a non-blank value.
             val isEmpty = items.asSequence()
@@ -96,7 +98,7 @@ class CheckAndPayCoroutine(
                 .filter { it.value.isNullOrBlank() }
                 .toList()
                 .isEmpty()
-            OrbitSyntaxExtensions.reduce(p1) { it.state.copy(isLoading = false) }
+            p1.reduce { state.copy(isLoading = false) }
             val recipientAfterCheck = p1.state.recipient
             // For AMOUNT_DICTATOR with any named field still blank, the check result fills the
             // form fields instead of moving on to payment.
@@ -106,7 +108,7 @@ class CheckAndPayCoroutine(
             ) {
                 val updatedItems = ArrayList(p1.state.linearInfos ?: emptyList())
                 updatedItems.replaceAll(FillFieldFromCheck(model, checkDTO))
-                OrbitSyntaxExtensions.reduce(p1, SetItemsReducer(updatedItems))
+                p1.reduce { state.copy(linearInfos = updatedItems) }
                 return
             }
             val responseFields = p1.state.responseFields
@@ -125,7 +127,7 @@ class CheckAndPayCoroutine(
                 val ru = bmResponseFieldDTO.labels.ru ?: ""
                 val nameEn = bmResponseFieldDTO.labels.en ?: ""
                 // Labels follow the app language; any language other than uz or en uses Russian.
-                val label = when (LocaleHolder.appLang) {
+                val label = when (AppLanguage.appLang) {
                     "uz" -> nameUz
                     "en" -> nameEn
                     else -> ru
@@ -205,8 +207,7 @@ class CheckAndPayCoroutine(
                     linearInfos.add(linearInfo)
                 }
             }
-            OrbitSyntaxExtensions.launchTransformed(
-                model,
+            model.launchTransformed(
                 SetCheckAmountsCoroutine(
                     amountRef,
                     extraAmountRef,
@@ -219,8 +220,7 @@ class CheckAndPayCoroutine(
             // nor INVOICE.
             val fullTransaction =
                 type != "AMOUNT_DICTATOR" && p1.state.recipient?.jsonContent?.type != "INVOICE"
-            OrbitSyntaxExtensions.launchTransformed(
-                model,
+            model.launchTransformed(
                 CheckAndNavigateCoroutine(
                     request,
                     checkDTO,
@@ -232,7 +232,7 @@ class CheckAndPayCoroutine(
         // Reached also after success, where exceptionOrNull is null and the method returns; on
         // failure the error message is shown with the dismiss and loading is cleared.
         val error = check.exceptionOrNull() ?: return
-        OrbitSyntaxExtensions.emitSideEffect(p1, PaymentInputsSideEffect.Dismiss(error.message))
-        OrbitSyntaxExtensions.reduce(p1) { it.state.copy(isLoading = false) }
+        p1.emitSideEffect(PaymentInputsSideEffect.Dismiss(error.message))
+        p1.reduce { state.copy(isLoading = false) }
     }
 }

@@ -1,15 +1,14 @@
 package uz.gallenex.retail.ui.main.fragments.payments.cashback.fields
 
-import uz.myid.android.sdk.QB3
-import uz.myid.android.sdk.ir4
+import uz.myid.android.sdk.ReducerState
 
 /**
  * Run before the fields request so the screen enters its edit state.
  */
-internal class EnableEditStateReducer : (ir4<QB3>) -> QB3 {
+internal class EnableEditStateReducer : (ReducerState<PaymentInputsContract.State>) -> PaymentInputsContract.State {
 
-    override fun invoke(state: ir4<QB3>): QB3 {
+    override fun invoke(state: ReducerState<PaymentInputsContract.State>): PaymentInputsContract.State {
         // copy of the state with the edit flag set
-        return QB3.a(state.a, false, true, false, null, null, false, null, false, false, null, null, null, null, 32765)
+        return state.state.copy(isEdit = true)
     }
 }

@@ -1,10 +1,10 @@
 package uz.gallenex.retail.ui.main.fragments.payments.cashback.fields
 
 import uz.gallenex.legacy.payment.model.Recipient
-import uz.myid.android.sdk.Br4
-import uz.myid.android.sdk.Dr4
-import uz.myid.android.sdk.QB3
-import uz.myid.android.sdk.ir4
+import uz.myid.android.sdk.ContainerHolder
+import uz.myid.android.sdk.ReducerState
+import uz.myid.android.sdk.emitSideEffect
+import uz.myid.android.sdk.reduce
 
 /**
  * Загрузка получателя по его id.
@@ -14,19 +14,18 @@ internal class GetRecipientByIdContinuation(
     private val id: Long
 ) {
 
-    suspend fun run(container: Br4<QB3, SideEffect>) {
+    suspend fun run(container: ContainerHolder<PaymentInputsContract.State, PaymentInputsSideEffect>) {
         // State is reset before the request, so data from an earlier recipient is not shown while
         // loading.
-        Dr4.c(container, ResetStateReducer)
+        container.reduce(ResetStateReducer)
 
-        val result = viewModel.repository.a(id)
+        val result = viewModel.validationUseCase(id)
 
         val recipient = result.getOrNull()
         if (recipient != null) {
 
             /* Получаем и выбираем генератор */
-            Dr4.c(
-                container,
+            container.reduce(
                 SetRecipientReducer(
                     recipient = recipient
                 )
@@ -35,7 +34,7 @@ internal class GetRecipientByIdContinuation(
             // recipient as the screen.
             viewModel.onRecipientLoaded(recipient)
             /* Сохраняем генератор */
-            viewModel.recipientSaver.save(value = recipient, key = "payment.recipient")
+            viewModel.savedState["payment.recipient"] = recipient
             // Returns early so a successful load never clears the recipient or emits an error.
             return
         }
@@ -44,37 +43,27 @@ internal class GetRecipientByIdContinuation(
         val error = result.exceptionOrNull() ?: return
         // The recipient is cleared before the error is sent, so the screen never shows a stale
         // recipient next to the error.
-        Dr4.c(container, ClearRecipientReducer)
+        container.reduce(ClearRecipientReducer)
 
-        Dr4.b(
-            container,
-            SideEffect.OnError(
+        container.emitSideEffect(
+            PaymentInputsSideEffect.OnError(
                 error.message
             )
         )
     }
 
-    private object ResetStateReducer : (ir4<QB3>) -> QB3 {
-        override fun invoke(context: ir4<QB3>): QB3 = QB3.a(
-            context.a, false, false, true, null, null, false, null, false, false, null, null, null, null,
-            32763
-        )
+    private object ResetStateReducer : (ReducerState<PaymentInputsContract.State>) -> PaymentInputsContract.State {
+        override fun invoke(context: ReducerState<PaymentInputsContract.State>): PaymentInputsContract.State = context.state.copy(isLoading = true)
     }
 
     private class SetRecipientReducer(
         private val recipient: Recipient
-    ) : (ir4<QB3>) -> QB3 {
-        override fun invoke(context: ir4<QB3>): QB3 = QB3.a(
-            context.a, false, false, false, null, recipient, false, null, false, false, null, null, null, null,
-            32731
-        )
+    ) : (ReducerState<PaymentInputsContract.State>) -> PaymentInputsContract.State {
+        override fun invoke(context: ReducerState<PaymentInputsContract.State>): PaymentInputsContract.State = context.state.copy(isLoading = false, recipient = recipient)
     }
 
-    private object ClearRecipientReducer : (ir4<QB3>) -> QB3 {
-        override fun invoke(context: ir4<QB3>): QB3 = QB3.a(
-            context.a, false, false, false, null, null, false, null, false, false, null, null, null, null,
-            32763
-        )
+    private object ClearRecipientReducer : (ReducerState<PaymentInputsContract.State>) -> PaymentInputsContract.State {
+        override fun invoke(context: ReducerState<PaymentInputsContract.State>): PaymentInputsContract.State = context.state.copy(isLoading = false, recipient = null)
     }
 
 }

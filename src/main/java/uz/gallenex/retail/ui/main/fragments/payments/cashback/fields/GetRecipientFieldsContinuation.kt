@@ -1,28 +1,26 @@
 package uz.gallenex.retail.ui.main.fragments.payments.cashback.fields
 
-import uz.myid.android.sdk.Br4
-import uz.myid.android.sdk.Ed1
-import uz.myid.android.sdk.Lo1
-import uz.myid.android.sdk.QB3
-import uz.myid.android.sdk.b
-import uz.myid.android.sdk.c
-import uz.myid.android.sdk.h85
-import uz.myid.android.sdk.iC1
-import uz.myid.android.sdk.lc1
+import uz.myid.android.sdk.ContainerHolder
+import uz.myid.android.sdk.EditTextField
+import uz.myid.android.sdk.InputViewType
+import uz.myid.android.sdk.PaymentField
+import uz.myid.android.sdk.SelectInputField
+import uz.myid.android.sdk.emitSideEffect
+import uz.myid.android.sdk.reduce
 
 /**
  * Runs in the screen's state container; every state change goes through a reducer passed to c, and
  * one-off events go through b.
  */
-internal suspend fun Br4<QB3, PaymentInputsSideEffect>.getRecipientFields(
+internal suspend fun ContainerHolder<PaymentInputsContract.State, PaymentInputsSideEffect>.getRecipientFields(
     viewModel: PaymentInputsViewModel,
     modelId: Long
 ) {
     // Sets the edit flag before the fetch so the screen shows it while the request runs; both
     // success and failure paths replace it.
-    c(EnableEditStateReducer())
+    reduce(EnableEditStateReducer())
 
-    (viewModel.fieldsRepository as iC1).a(modelId).onSuccess { model ->
+    viewModel.fieldsUseCase(modelId).onSuccess { model ->
         var editTextFieldAdded = false
 
         // A model with no fields, or a null model, gives an empty list, so no inputs are built and
@@ -30,7 +28,7 @@ internal suspend fun Br4<QB3, PaymentInputsSideEffect>.getRecipientFields(
         val responses = model?.fields?.sortedWith(ResponseOrdComparator())
             .orEmpty()
 
-        val fields = ArrayList<Lo1>()
+        val fields = ArrayList<PaymentField>()
 
         responses.forEach { response ->
             val jsonContent = response.jsonContent
@@ -43,12 +41,12 @@ internal suspend fun Br4<QB3, PaymentInputsSideEffect>.getRecipientFields(
                     if (viewModel.isAccountFieldRequired(jsonContent)) {
                         editTextFieldAdded = true
 
-                        val model = Ed1(
+                        val model = EditTextField(
                             jsonContent.type.orEmpty(),
-                            h85.ACCOUNT_EDIT_TEXT,
+                            InputViewType.ACCOUNT_EDIT_TEXT,
                             jsonContent,
                             null,
-                            a().f?.jsonContent?.shortName
+                            state.recipient?.jsonContent?.shortName
                         )
 
                         fields.add(model)
@@ -56,14 +54,14 @@ internal suspend fun Br4<QB3, PaymentInputsSideEffect>.getRecipientFields(
                         // Only ACCOUNT fields get saved history values as suggestions; INVOICE and
                         // OTHER get none.
                         val values = if (jsonContent.type == "ACCOUNT") {
-                            viewModel.accountHistoryStore.t().a(jsonContent.id)
+                            viewModel.accountHistoryStore.fetchIds(jsonContent.id)
                         } else {
                             null
                         }
 
-                        val model = Ed1(
+                        val model = EditTextField(
                             jsonContent.type.orEmpty(),
-                            h85.EDIT_TEXT,
+                            InputViewType.EDIT_TEXT,
                             jsonContent,
                             values,
                             null
@@ -79,9 +77,9 @@ internal suspend fun Br4<QB3, PaymentInputsSideEffect>.getRecipientFields(
                     val requireId = jsonContent.requireField
                     val isRequireIdNullOrBlank = requireId.isNullOrBlank()
 
-                    val model = lc1(
+                    val model = SelectInputField(
                         jsonContent.type.orEmpty(),
-                        h85.DROP_DOWN,
+                        InputViewType.DROP_DOWN,
                         jsonContent,
                         jsonContent.values,
                         null,
@@ -122,11 +120,11 @@ internal suspend fun Br4<QB3, PaymentInputsSideEffect>.getRecipientFields(
 
         // A single required account input is applied straight away with the check flag set.
         if (editTextFieldAdded && fields.size == 1) {
-            c(EnableCheckStateReducer())
+            reduce(EnableCheckStateReducer())
             viewModel.applyFields(fields)
         }
 
-        c(
+        reduce(
             ApplyFieldsStateReducer(
                 model = model,
                 isAmountEnabled = isAmountEnabled,
@@ -135,9 +133,9 @@ internal suspend fun Br4<QB3, PaymentInputsSideEffect>.getRecipientFields(
             )
         )
     }.onFailure { error ->
-        c(ResetStateReducer())
+        reduce(ResetStateReducer())
         // Failure clears the edit flag, then closes the screen with the error message, which may
         // be null.
-        b(PaymentInputsSideEffect.Dismiss(error.message))
+        emitSideEffect(PaymentInputsSideEffect.Dismiss(error.message))
     }
 }

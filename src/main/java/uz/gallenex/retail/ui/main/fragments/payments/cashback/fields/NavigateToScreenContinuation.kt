@@ -1,13 +1,12 @@
 package uz.gallenex.retail.ui.main.fragments.payments.cashback.fields
 
 import androidx.fragment.app.Fragment
-import uz.myid.android.sdk.Br4
-import uz.myid.android.sdk.QB3
-import uz.myid.android.sdk.b
+import uz.myid.android.sdk.ContainerHolder
+import uz.myid.android.sdk.emitSideEffect
 
 /**
  * Only emits the navigation event; the state is left unchanged.
  */
-internal suspend fun Br4<QB3, PaymentInputsSideEffect>.navigateToScreen(fragment: Fragment) {
-    b(PaymentInputsSideEffect.NavigateToScreen(fragment))
+internal suspend fun ContainerHolder<PaymentInputsContract.State, PaymentInputsSideEffect>.navigateToScreen(fragment: Fragment) {
+    emitSideEffect(PaymentInputsSideEffect.NavigateToScreen(fragment))
 }

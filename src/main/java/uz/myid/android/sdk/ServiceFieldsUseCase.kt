@@ -1,0 +1,10 @@
+package uz.myid.android.sdk
+
+import uz.gallenex.legacy.payment.model.FieldModel
+
+/**
+ * Loads the input and response fields of a payment service; a missing body succeeds as null.
+ */
+class ServiceFieldsUseCase(private val repository: PaymentRepositoryImpl) {
+    suspend operator fun invoke(serviceId: Long): Result<FieldModel?> = repository.loadRecipientFields(serviceId)
+}
