@@ -27,6 +27,8 @@ class AllServicesFragment : MainServicesFragment() {
             .isEnabled
     lateinit var binding : AllServicesBinding
     lateinit var viewModel: Navigator
+    /** The insurance screens' navigation over this fragment's activity; the insurance tiles open it. */
+    val insuranceNavigationGraph: Navigator by lazy { InsuranceNavigator(requireActivity()) }
     var depositProducts = arrayListOf<BankProductsModel>()
 
 

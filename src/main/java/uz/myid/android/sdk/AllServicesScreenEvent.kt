@@ -1,9 +1,9 @@
 package uz.myid.android.sdk
 
-class AllServicesScreenEvent : AnalyticsEvent5 {
+class AllServicesScreenEvent : CategoryScreenEvent {
 
     constructor(
-        action: ScreenEventType,
+        action: ScreenEventType = ScreenEventType.ALL_SERVICES,
         eventActionKey: String? = null,
         eventActionValue: String? = null
     ) : super(
@@ -35,3 +35,11 @@ class AllServicesScreenEvent : AnalyticsEvent5 {
      */
     constructor(event: CategoryEventJourney3) : this(event, "All_services", null)
 }
+
+/** The event name of a services screen event: the constant's name in lower case. */
+private val ScreenEventType.value: String
+    get() = name.lowercase()
+
+/** The services screen events are reported from the "All_services" screen. */
+private val ScreenEventType.currentScreen: String
+    get() = "All_services"

@@ -11,17 +11,17 @@ internal class AnalyticsSmsTracker(
     private val args: AuthOtpArgs
 ) : AnalyticsMessageSink {
 
-    override fun trackSmsViewed() {
+    fun trackSmsViewed() {
         // The view event carries an empty data string, while the other events pass null.
         val event = ApplyScreenParamsOp(
-            event = SmsAnalyticsEvent.SMS_VIEW,
-            screen = args.entryPoint,
-            data = ""
+            smsAnalyticsEvent = SmsAnalyticsEvent.SMS_VIEW,
+            entryPoint = args.entryPoint,
+            screenFrom = ""
         )
         manager.logEvent(event)
     }
 
-    override fun trackLabel(label: Any) {
+    override fun onLabel(label: Any?) {
         // Unchecked cast: a label that is not an AuthOtpEffect throws ClassCastException here.
         label as AuthOtpEffect
         val entryPoint = args.entryPoint
@@ -32,7 +32,7 @@ internal class AnalyticsSmsTracker(
         event?.let { manager.logEvent(it) }
     }
 
-    override fun trackIntent(intent: Any) {
+    override fun onIntent(intent: Any?) {
         // Unchecked cast: an intent that is not an OtpAction2 throws ClassCastException.
         intent as OtpAction2
         val entryPoint = args.entryPoint

@@ -13,6 +13,8 @@ enum class ScreenEventType {
     CODEWORD_CLICK_INPUT,
     /** A card added through the identity check (the salary card's activation). */
     ADD_CARD,
+    /** The services tab: shown, or a service opened from it. */
+    ALL_SERVICES,
 }
 
 typealias AnalyticsEventType = ScreenEventType

@@ -9,6 +9,9 @@ typealias IntentStore<S> = StoreLazyDelegate<S>
 interface AuthFingerprintDeps : BaseComponent {
     val authRepository: RemoteDataSource
 
+    /** The analytics that the screen's events go to. */
+    val tokenStore: AnalyticsManager
+
     /** Closes the sign-in flow once the choice is made. */
     fun dialogListener(): AuthWaitingNavigator
 }
@@ -22,11 +25,14 @@ interface AuthFingerprintViewModel {
 
 class AuthFingerprintViewModelImpl(
     private val deps: AuthFingerprintDeps,
-    args: AuthFingerprintArgs,
+    private val args: AuthFingerprintArgs,
 ) : AuthFingerprintViewModel {
 
     override fun createIntentStore(): FingerprintIntentStore =
-        FingerprintIntentStore(ToggleSettingViewModel(deps.authRepository))
+        FingerprintIntentStore(
+            ToggleSettingViewModel(deps.authRepository),
+            setOf(AuthFingerprintEventHandler(deps.tokenStore, args).also { it.onScreenShown() }),
+        )
 
     override fun getDialogListener(): AuthWaitingNavigator = deps.dialogListener()
 }

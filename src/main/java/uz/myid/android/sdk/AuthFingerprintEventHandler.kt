@@ -5,13 +5,17 @@ import uz.gallenex.feature.auth.fingerprint.api.args.AuthFingerprintArgs
 class AuthFingerprintEventHandler(
     val analyticsManager: AnalyticsManager,
     val args: AuthFingerprintArgs,
-) : AnalyticsMessageSink<BiometricAccessAction, Unit> {
+) : AnalyticsMessageSink {
+
+    override fun onIntent(intent: Any?) {
+        if (intent is BiometricAccessAction) handleIntent(intent)
+    }
 
     /**
      * The view event is sent with an empty biometric type, while the button events below pass
      * null.
      */
-    override fun onScreenShown() {
+    fun onScreenShown() {
         analyticsManager.track(
             AuthFingerprintEvent(
                 name = BiometricsEvent.BIOMETRICS_VIEW,
@@ -25,7 +29,7 @@ class AuthFingerprintEventHandler(
      * The when is exhaustive over both actions, so every intent produces exactly one tracked
      * event.
      */
-    override fun handleIntent(intent: BiometricAccessAction) {
+    fun handleIntent(intent: BiometricAccessAction) {
         val event = when (intent) {
             is BiometricAccessAction.EnableBiometricAccess -> AuthFingerprintEvent(
                 name = BiometricsEvent.BIOMETRICS_BUTTON_ALLOW,

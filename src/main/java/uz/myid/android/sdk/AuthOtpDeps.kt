@@ -12,4 +12,7 @@ interface AuthOtpDeps : BaseComponent {
     fun interactor(): AuthOtpInteractor
 
     val authRepository: RemoteDataSource
+
+    /** The analytics that the code screen's events go to. */
+    val tokenStore: AnalyticsManager
 }

@@ -15,7 +15,11 @@ class AuthOtpPresenter(
     private val deps: AuthOtpDeps,
     private val args: AuthOtpArgs,
 ) : ModelProvider, AuthOtpDeps by deps {
-    override fun provideModel() = MviStoreWrapper(OtpAuthViewModel(deps.authRepository, args), deps.storeFactory())
+    override fun provideModel() = MviStoreWrapper(
+        OtpAuthViewModel(deps.authRepository, args),
+        deps.storeFactory(),
+        AnalyticsSmsTracker(deps.tokenStore, args).also { it.trackSmsViewed() },
+    )
 }
 
 /**

@@ -3,6 +3,7 @@ package uz.myid.android.sdk;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -13,11 +14,11 @@ import androidx.annotation.Nullable;
 import uz.anormobile.retail.R;
 
 /**
- * Binding of one card of the home card carousel, item_home_card. The root is clickArea.
+ * Binding of one card of the home card carousel, item_home_card: the card inside its click area.
  */
 public final class CardItemBinding implements ViewBinding2 {
   @NonNull
-  private final LinearLayout rootView;
+  private final FrameLayout rootView;
 
   @NonNull
   public final LinearLayout clickArea;
@@ -40,9 +41,9 @@ public final class CardItemBinding implements ViewBinding2 {
   @NonNull
   public final TextView balanceText;
 
-  private CardItemBinding(@NonNull LinearLayout rootView) {
+  private CardItemBinding(@NonNull FrameLayout rootView) {
     this.rootView = rootView;
-    this.clickArea = rootView;
+    this.clickArea = rootView.findViewById(R.id.clickArea);
     this.brandImage = rootView.findViewById(R.id.brandImage);
     this.badgeText = rootView.findViewById(R.id.badgeText);
     this.nameText = rootView.findViewById(R.id.nameText);
@@ -53,7 +54,7 @@ public final class CardItemBinding implements ViewBinding2 {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -66,6 +67,6 @@ public final class CardItemBinding implements ViewBinding2 {
 
   @NonNull
   public static CardItemBinding bind(@NonNull View rootView) {
-    return new CardItemBinding((LinearLayout) rootView);
+    return new CardItemBinding((FrameLayout) rootView);
   }
 }

@@ -5,8 +5,8 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 @SerialName("uz.gallenex.feature.transactions.data.rest.request.FromToParam")
-internal class CardParamsRequest(
-    val params: Qu3,
+class CardParamsRequest(
+    val params: CardNumberParams,
     val type: String,
     val currency: Int
 ) {
@@ -14,7 +14,7 @@ internal class CardParamsRequest(
      * Secondary constructor fixes type to "PAN"; the serialized class name stays FromToParam for
      * wire compatibility.
      */
-    constructor(params: Qu3, currency: Int) : this(
+    constructor(params: CardNumberParams, currency: Int) : this(
         params = params,
         type = "PAN",
         currency = currency

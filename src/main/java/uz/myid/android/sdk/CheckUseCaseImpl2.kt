@@ -7,10 +7,13 @@ import uz.gallenex.legacy.payment.request.CheckRequest
  * Passes each check request straight to the repository; its Result, success or failure, is
  * returned unchanged.
  */
-class CheckUseCaseImpl2(paymentRepository: PaymentRepositoryImpl2) : CheckUseCase {
+class CheckUseCaseImpl2(paymentRepository: PaymentRepository) : CheckUseCase {
     val repository: PaymentRepository = paymentRepository
 
     override suspend fun invoke(request: CheckRequest): Result<CheckDTO> {
         return repository.check(request)
     }
 }
+
+/** The check use case that the view model factories build over the payments repository. */
+fun CheckUseCase(repository: PaymentRepository): CheckUseCase = CheckUseCaseImpl2(repository)

@@ -4,7 +4,7 @@ import uz.gallenex.retail.ui.auth.remote.model.CreateUserRequest
 import uz.gallenex.retail.ui.auth.remote.model.CreateUserResponse
 import uz.gallenex.retail.ui.auth.remote.model.CreateUserResultResponse
 
-internal interface ClientAuthApi {
+interface ClientAuthApi {
 
     /**
      * Paths starting with "/" and the one without differ; how each resolves depends on the client

@@ -10,3 +10,6 @@ object ColorResolver {
         return context.resources.getColor(colorRes, context.theme).toColorValue()
     }
 }
+
+/** A colour int as the packed colour value (Compose's Color.value) that the UI kit passes around. */
+fun Int.toColorValue(): Long = androidx.compose.ui.graphics.Color(this).value.toLong()

@@ -47,7 +47,7 @@ internal class ComponentDelegate(
                     cardsRouter = imageLoader,
                     configurationManager = settings,
                     router = navigator,
-                    paymentsRepo = PaymentRepository(
+                    paymentsRepo = PaymentCategoryRepository(
                         router.create(
                             PaymentApi::class.java
                         ),

@@ -1,6 +1,7 @@
 package uz.myid.android.sdk
 
 import uz.gallenex.retail.ui.credit.model.ShowCredit
+import uz.myid.android.sdk.CreditDialogFragment.CreditDialogListener
 
 class CreditDialogCallback(
     val fragment: CreditInfoFragment,
@@ -12,7 +13,7 @@ class CreditDialogCallback(
     override fun onConfirm() {
         // The step is set before the action runs, so handleCreditAction already sees step 2.
         fragment.dialogStep = 2
-        fragment.handleCreditAction(credit, contractId, dateText, sumText)
+        CreditInfoFragment.handleCreditAction(fragment, credit, contractId, dateText, sumText)
     }
 
     override fun onCancel() {

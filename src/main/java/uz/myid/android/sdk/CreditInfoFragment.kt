@@ -15,7 +15,7 @@ import uz.anormobile.retail.R
  * Screen showing credit product terms and documents; the package switch filters both lists by each
  * item's packageInclude flag.
  */
-class CreditInfoFragment : BaseFragment() {
+class CreditInfoFragment : BaseFragment(R.layout.credit_info) {
 
     lateinit var debugPanelOptions: DebugPanelOptions
     /**
@@ -33,7 +33,7 @@ class CreditInfoFragment : BaseFragment() {
 
     companion object {
         fun getEventBus(): AnalyticsManager {
-            return AppContainer.instance.appComponent().eventBus()
+            return AppContainer.getContainer().analytics()
         }
 
         fun handleCreditAction(
@@ -54,7 +54,7 @@ class CreditInfoFragment : BaseFragment() {
             if (isBlocked == true) {
                 UiUtils.openFragment(
                     fragment.requireActivity().supportFragmentManager,
-                    CreditStatusFragment().apply {
+                    CreditStatusFragment3().apply {
                         arguments = Bundle().apply {
                             putString("finalStatus", "LIMIT_30_DAY")
                             putString("flow", null)
@@ -123,7 +123,7 @@ class CreditInfoFragment : BaseFragment() {
         }
     }
 
-    override fun onViewCreated(view: View) {
+    override fun setupViews(view: View) {
         binding = CreditInfoBinding.bind(view)
         creditsViewModel =
             ViewModelProvider(requireActivity()).get(CreditsViewModel::class.java)
@@ -143,7 +143,7 @@ class CreditInfoFragment : BaseFragment() {
             showSettingsSheet(this)
         }
         binding.backButton.setOnClickListener {
-            UiUtils.popBackStack(parentFragmentManager)
+            parentFragmentManager.popBackStack()
         }
         binding.amountButton.setOnClickListener {
             val accountData = creditsViewModel.bankProducts.value
@@ -154,7 +154,7 @@ class CreditInfoFragment : BaseFragment() {
             if (isBlocked == true) {
                 UiUtils.openFragment(
                     requireActivity().supportFragmentManager,
-                    CreditStatusFragment().apply {
+                    CreditStatusFragment3().apply {
                         arguments = Bundle().apply {
                             putString("finalStatus", "LIMIT_30_DAY")
                             putString("flow", null)
@@ -169,7 +169,7 @@ class CreditInfoFragment : BaseFragment() {
             } else {
                 UiUtils.openFragment(
                     requireActivity().supportFragmentManager,
-                    CreditAmountFragment(),
+                    CreditAmountEstimateFragment(),
                     true,
                     true
                 )
@@ -200,7 +200,7 @@ class CreditInfoFragment : BaseFragment() {
             if (isBlocked == true) {
                 UiUtils.openFragment(
                     requireActivity().supportFragmentManager,
-                    CreditStatusFragment().apply {
+                    CreditStatusFragment3().apply {
                         arguments = Bundle().apply {
                             putString("finalStatus", "LIMIT_30_DAY")
                             putString("flow", null)
@@ -224,6 +224,12 @@ class CreditInfoFragment : BaseFragment() {
             populateDocuments(cardType, flowValue, screenFrom)
         }
 
+        // The checks answer one apply click: they are cleared once handled.
+        creditsViewModel.showCredit.observe(viewLifecycleOwner) { credit ->
+            if (credit == null) return@observe
+            creditsViewModel.showCredit.value = null
+            handleCreditAction(this, credit, flowValue, screenFrom, cardType)
+        }
         // The observer is tied to the fragment's lifecycle; null data leaves the previous lists on
         // screen.
         creditsViewModel.bankProducts.observe(this) { accountData ->
@@ -303,10 +309,10 @@ class CreditInfoFragment : BaseFragment() {
                         val url = PdfUrlBuilder.build("https://mobile.bank.example", urlPath)
 
                         PdfViewerDialog.Companion.newInstance(
-                                pdfUrl = url,
+                                url = url,
                                 flow = flowValue,
                                 screenFrom = screenFrom,
-                                agreementType = agreementType
+                                type = agreementType
                             )
                             .show(requireActivity().supportFragmentManager, "pdfView")
 

@@ -13,13 +13,14 @@ import uz.gallenex.retail.ui.credit.CreditsViewModel
 import uz.gallenex.retail.ui.main.fragments.credit.model.CreatePdfRequest
 import uz.gallenex.retail.ui.main.model.ElmaOffer
 import uz.anormobile.retail.R
+import uz.myid.android.sdk.ViewUtils.formatDateWithPadding as formatDate
 
 /**
  * Result screen for a credit application; the icon, title and text come from the "finalStatus"
  * argument first and are then overridden by the view model's rejected and approved streams.
  */
-class CreditStatusFragment3 : BaseFragment13() {
-    lateinit var binding: LoanDetailBinding
+class CreditStatusFragment3 : BaseFragment13(R.layout.credit_status) {
+    lateinit var binding: CreditStatusBinding
     lateinit var viewModel: CreditsViewModel
 
     lateinit var marker: Marker35
@@ -32,7 +33,7 @@ class CreditStatusFragment3 : BaseFragment13() {
     val buttonVisible = ObservableBoolean(false)
 
     override fun setupViews(view: View) {
-        binding = LoanDetailBinding.bind(view)
+        binding = CreditStatusBinding.bind(view)
         // Scoped to the activity, so this fragment shares bankProduct and the status streams with
         // the other screens of the same activity.
         viewModel = ViewModelProvider(requireActivity())[CreditsViewModel::class.java]
@@ -56,11 +57,11 @@ class CreditStatusFragment3 : BaseFragment13() {
             // Microloan analytics go out when coming from "Credits" or for card type "MICROLOAN";
             // every other path is reported as an installment status view.
             if (screenFrom != "Credits" && cardType != "MICROLOAN") {
-                AppContainer.instance.component().analytics()
-                    .send(InstallmentStatusScreen2(screenFrom))
+                AppContainer.getContainer().analytics()
+                    .track(InstallmentStatusScreen2(screenFrom))
             } else {
-                AppContainer.instance.component().analytics()
-                    .send(MicroloanStatusViewEvent(flow, screenFrom))
+                AppContainer.getContainer().analytics()
+                    .track(MicroloanStatusViewEvent(flow, screenFrom))
             }
         }
 
@@ -93,7 +94,7 @@ class CreditStatusFragment3 : BaseFragment13() {
                         getString(
                             R.string.has_debt_text,
                             // Product name in the app language, Russian by default
-                            when (AlertTheme.appLang) {
+                            when (AppLanguage.appLang) {
                                 "uz" -> nameUz
                                 "en" -> nameEn
                                 else -> nameRu
@@ -146,7 +147,7 @@ class CreditStatusFragment3 : BaseFragment13() {
         // more analytics event.
         viewModel.rejectedStatus.observe(viewLifecycleOwner) { isMasterError ->
             showRejected(isMasterError)
-            AppContainer.instance.component().analytics().send(MicroloanStatusViewEvent(flow2, screenFrom2))
+            AppContainer.getContainer().analytics().track(MicroloanStatusViewEvent(flow2, screenFrom2))
         }
 
         viewModel.approvedStatus.observe(viewLifecycleOwner) {
@@ -159,7 +160,7 @@ class CreditStatusFragment3 : BaseFragment13() {
                 // isLimitApproved records that for later checks.
                 binding.value6.text = getString(R.string.invest_issue_loan)
                 isLimitApproved = true
-                AppContainer.instance.component().analytics().send(MicroloanStatusViewEvent(flow2, screenFrom2))
+                AppContainer.getContainer().analytics().track(MicroloanStatusViewEvent(flow2, screenFrom2))
             }
         }
     }
@@ -220,7 +221,7 @@ class CreditStatusFragment3 : BaseFragment13() {
             val screenFrom = arguments?.getString("screen_from").orEmpty()
             val flow = arguments?.getString("flow").orEmpty()
             val cardType = arguments?.getString("card_type")
-            AppContainer.instance.component().analytics().send(
+            AppContainer.getContainer().analytics().track(
                 if ((screenFrom == "Credits") || (cardType == "MICROLOAN")) {
                     MicroloanStatusViewEvent(flow, screenFrom)
                 } else InstallmentStatusScreen2(screenFrom)

@@ -3,7 +3,7 @@ package uz.myid.android.sdk
 import uz.gallenex.retail.ui.deposit.DepositsActivity
 
 internal class DepositsActivityListener(private val activity: DepositsActivity) :
-    BaseActivity.ActionCallback {
+    BaseActivity2.ActionCallback {
     /**
      * Completion of the action always shows the lost-connection dialog.
      */

@@ -14,8 +14,8 @@ class ErrorObserver : Function1<String?, Unit> {
         // A null message throws a NullPointerException here, before any navigation happens.
         val error = message!!
         Log.d("ggtt", "showError: ")
-        AppContainer.get().router().navigateTo(DepositStatusErrorScreen())
-        val fragment = BottomSheetFactory.newInstance(error, null, null, false)
+        AppContainer.getContainer().analytics().track(DepositStatusErrorScreen())
+        val fragment = BottomSheetFactory.create("", 0, error, false, 0)
         fragment.show(activity.supportFragmentManager, "error_dialog")
     }
     constructor(activity: DepositsActivity) {

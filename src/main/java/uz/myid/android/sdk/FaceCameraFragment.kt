@@ -27,7 +27,7 @@ class FaceCameraFragment : BaseIdentificationFragment(R.layout.fragment_camera),
         FileUploader.Builder().setTargetResolution(Size(480, 800)).setCaptureMode(0).build()
     }
 
-    private lateinit var navigator: CameraNavigator
+    lateinit var navigator: CameraNavigator
     private lateinit var faceDetectorProcessor: FaceDetectorProcessor
 
     var analyzing = true

@@ -1,9 +1,12 @@
 package uz.myid.android.sdk
 
 import android.view.View
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.MutableLiveData
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
 import uz.anormobile.retail.R
+import uz.gallenex.retail.ui.main.MainViewModel
 
 class HomeActionsSettingsFragment : BaseMainFragment(R.layout.home_actions_settings),
     HomeActionsAdapter.ActionRemoveListener,
@@ -14,14 +17,16 @@ class HomeActionsSettingsFragment : BaseMainFragment(R.layout.home_actions_setti
      * it is recreated.
      */
     val featureEnabled =
-        AppContainer.getInstance().getFeatureFlagRepository().getFlag(EnableTezDynamicWidgets).value
+        AppContainer.getContainer().featureFlags().getFeature(EnableTezDynamicWidgets).value
 
     lateinit var binding: HomeActionsSettingsBinding
+
+    private val viewModel: MainViewModel by activityViewModels()
 
     var flow: String = ""
 
     override fun onActionClick(name: String) {
-        AppContainer.getInstance().getAnalyticsDispatcher().dispatch(
+        AppContainer.getContainer().analytics().track(
             WidgetAddClickEvent(
                 flow,
                 name
@@ -40,7 +45,7 @@ class HomeActionsSettingsFragment : BaseMainFragment(R.layout.home_actions_setti
     }
 
     override fun onActionRemove(name: String) {
-        AppContainer.getInstance().getAnalyticsDispatcher().dispatch(
+        AppContainer.getContainer().analytics().track(
             WidgetRemoveClickEvent(
                 flow,
                 name
@@ -77,9 +82,9 @@ class HomeActionsSettingsFragment : BaseMainFragment(R.layout.home_actions_setti
                 updatedActionKeys.add(HUMO_PAY_ALIAS)
             }
 
-            // Both lists follow the order of predefinedKeys, not the order the user added actions;
-            // stored keys missing from predefinedKeys are not shown.
-            HomeActionsViewModel.predefinedKeys.forEach { action ->
+            // Both lists follow the order of actionKeys, not the order the user added actions;
+            // stored keys missing from actionKeys are not shown.
+            HomeActionsSettingsFragment.actionKeys.forEach { action ->
                 when (action) {
                     in it -> updatedActionKeys.add(action)
                     else -> availableActionKeys.add(action)
@@ -87,24 +92,21 @@ class HomeActionsSettingsFragment : BaseMainFragment(R.layout.home_actions_setti
             }
 
             binding.recyclerViewHome.adapter = HomeActionsAdapter(
-                requireContext(),
                 updatedActionKeys,
-                viewModel.actions,
                 this
             )
 
-            // The last argument separates the available list from the home list.
-            binding.recyclerViewAvailable.adapter = HomeActionsAdapter(
-                requireContext(),
-                availableActionKeys,
-                viewModel.actions,
-                this,
-                false
+            // The available list adds an action; the home list removes one.
+            binding.recyclerViewAvailable.adapter = ActionListAdapter(
+                ArrayList(availableActionKeys),
+                this
             )
         })
     }
 
     companion object {
+        const val HUMO_PAY_ALIAS = "ACTION_HUMO_PAY"
+
         /**
          * Full set of home action keys, exposed to Java as a static field.
          */
@@ -127,3 +129,11 @@ class HomeActionsSettingsFragment : BaseMainFragment(R.layout.home_actions_setti
         )
     }
 }
+
+/** The home actions that MainViewModel loads from TinyDB ("HOME_ACTIONS"), as this screen reads them. */
+@Suppress("UNCHECKED_CAST")
+private val MainViewModel.actionKeys get() = homeActions as MutableLiveData<ArrayList<String>>
+
+private val MainViewModel.homeActionsStore get() = tinyDB
+
+private fun TinyDB.save(key: String, list: ArrayList<String>) = putListString(key, list)

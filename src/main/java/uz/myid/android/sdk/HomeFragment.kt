@@ -142,7 +142,7 @@ class HomeFragment : BaseMainFragment(R.layout.fragment_actions), CreditsReposit
                     }
                 }
                 eventDispatcher.track(
-                    AnalyticsEvent(
+                    PropertiesAnalyticsEvent(
                         4,
                         AnalyticsEventName.MAIN_BANNER_POPUP_NO_WALLET.value,
                         "Main",

@@ -4,7 +4,7 @@ package uz.myid.android.sdk
  * Analytics event with fixed values: the number 4, the name "inst5_status_main_click" and the
  * group "Installment".
  */
-internal class InstallmentMainClickEvent : AnalyticsEvent(
+internal class InstallmentMainClickEvent : AnalyticsEvent2(
     4,
     "inst5_status_main_click",
     "Installment"

@@ -32,14 +32,14 @@ public final class MviStoreWrapper implements EventSink<OtpAction2> {
         }
     }
 
-    public MviStoreWrapper(OtpAuthViewModel executor, StoreFactory storeFactory) {
+    public MviStoreWrapper(OtpAuthViewModel executor, StoreFactory storeFactory, AnalyticsSmsTracker observer) {
         // The executor keeps no state: the code entry's state is the code screen's own store.
         Unit initialState = Unit.INSTANCE;
         // The bootstrapper sends RequestOtpCode once when the store starts: the code was just sent,
         // so the executor reports it and the screen starts its countdown with no user input.
         ActionBootstrapper<OtpAction> bootstrapper = new ActionBootstrapper<>(OtpAction.RequestOtpCode.INSTANCE);
         Reducer<Unit, Object> reducer = (state, message) -> state;
-        Set<AnalyticsHandler> observers = Collections.emptySet();
+        Set<AnalyticsHandler> observers = Collections.singleton(observer);
         this.store = DefaultStoreKt.createStore(storeFactory, true, initialState, bootstrapper, new ExecutorProvider(executor), observers, reducer);
     }
 

@@ -1,34 +1,36 @@
 package uz.myid.android.sdk
 
-import kotlinx.coroutines.withContext
-import uz.gallenex.feature.payments.data.model.item.PaymentCategoryListItem
-import uz.gallenex.feature.payments.data.model.response.PaymentCategoryResponse
+import uz.gallenex.legacy.payment.CheckDTO
+import uz.gallenex.legacy.payment.impl.model.Page
+import uz.gallenex.legacy.payment.model.FieldModel
+import uz.gallenex.legacy.payment.model.ParentPaymentCategory
+import uz.gallenex.legacy.payment.model.Recipient
+import uz.gallenex.legacy.payment.model.ResponseField
+import uz.gallenex.legacy.payment.request.CheckRequest
 
 /**
- * The payments tab's categories: loads them from [PaymentApi] and turns the active ones into list
- * items off the main thread.
+ * The payment service calls: recipients and their categories, a recipient's fields, the check
+ * before a payment, the payment itself and a P2P transfer. [PaymentRepositoryImpl] makes them.
  */
-internal class PaymentRepository(
-    private val paymentApi: PaymentApi,
-    private val coroutineDispatchers: CoroutineDispatchers,
-) {
+interface PaymentRepository {
 
-    suspend fun getPaymentCategories(language: String): Result<List<PaymentCategoryListItem>> =
-        paymentApi.getPaymentCategories().map { categories ->
-            withContext(coroutineDispatchers.default) {
-                categories.filter { it.isActive }.map { it.toPaymentCategoryListItem(language) }
-            }
-        }
+    suspend fun findRecipientsByName(str: String): Result<List<Recipient>>
 
-    private fun PaymentCategoryResponse.toPaymentCategoryListItem(language: String) = PaymentCategoryListItem(
-        cashbackPercentage = percentage ?: 0.0,
-        // Only a category that pays cashback shows its percentage.
-        cashbackPercentageText = percentage?.takeIf { it > 0 }?.let { "${it.toBigDecimal().stripTrailingZeros().toPlainString()}%" },
-        iconUrl = logo,
-        id = id,
-        isInstallmentAvailable = isInstallment == true,
-        name = namesMap[language].orEmpty(),
-        queueNumber = queueNumber ?: Int.MAX_VALUE,
-        response = this,
-    )
+    suspend fun loadCategories(): Result<List<ParentPaymentCategory>>
+
+    suspend fun loadChildRecipients(str: Long, n: Int, m: Int, query: String): Result<Page<Recipient>>
+
+    suspend fun loadRecipientFields(id: Long): Result<FieldModel?>
+
+    suspend fun loadResponseFields(id: Long): Result<List<ResponseField>>
+
+    suspend fun check(checkRequest: CheckRequest): Result<CheckDTO>
+
+    suspend fun pay(payRequest: PayRequest): Result<CheckDTO>
+
+    suspend fun getRecipientByBmId(id: Long): Result<Recipient>
+
+    suspend fun getRecipientById(id: Long): Result<Recipient>
+
+    suspend fun methodP2P(transferRequest: TransferRequest): Result<P2pOtpResponse>
 }

@@ -17,7 +17,7 @@ internal class PaymentsExecutor(
     cardsRouter: FeatureConfig,
     configurationManager: LanguageManager,
     router: ValueProvider,
-    paymentsRepo: PaymentRepository,
+    paymentsRepo: PaymentCategoryRepository,
     paymentApi: PaymentApi,
     fusedLocationProviderClient: FusedLocationProviderClient,
 ) : StoreExecutor<DetermineEvent, HomeAction, DeeplinkAction, PaymentsState>() {

@@ -1,6 +1,5 @@
 package uz.myid.android.sdk
 
-import com.google.firebase.perf.network.FirebasePerfUrlConnection
 import java.security.KeyFactory
 import java.security.PublicKey
 import java.security.spec.X509EncodedKeySpec
@@ -18,10 +17,10 @@ internal class PublicKeyProvider : Provider<PublicKey?> {
                 val loader = PublicKeyProvider::class.java.classLoader
                 // Key is read as a classpath resource; absence returns null.
                 val url = loader?.getResource("public_key.der")
-                val inputStream = url?.let { FirebasePerfUrlConnection.openStream(it) }
+                val inputStream = url?.openStream()
                 ?: return@runCatching null
 
-                val bytes = inputStream.readBytesOrNull() ?: return@runCatching null
+                val bytes = inputStream.use { it.readBytes() }
                 // Bytes must be a DER-encoded X.509 SubjectPublicKeyInfo.
                 val spec = X509EncodedKeySpec(bytes)
                 KeyFactory.getInstance("RSA").generatePublic(spec)

@@ -9,3 +9,6 @@ enum class RemoteIdEventType(val value: String) {
     MYID_FAIL("myid_fail"),
     MYID_CANCEL_CLICK("myid_cancel_click"),
 }
+
+/** The name the identification screens use for the same event types. */
+typealias RemoteIdentificationEventType = RemoteIdEventType

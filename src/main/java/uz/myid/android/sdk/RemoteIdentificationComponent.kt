@@ -11,7 +11,7 @@ import uz.gallenex.retail.ui.identification.screen.photo.FaceVerificationFragmen
  */
 interface RemoteIdentificationComponent {
     val router: ScreenNavigator
-    val interactor: SdkCallbacks2
+    val interactor: RemoteIdentificationPresenter
     val analytics: FeatureConfig
 
     fun createViewModel(): ViewModelProvider.Factory

@@ -20,9 +20,9 @@ class RemoteIdentificationEvent(
     /**
      * The builder adds the flow key and custom params to the event.
      */
-    override fun extraParams(): (EventBuilder) -> Unit = paramsBuilder
+    override val params: (MessageSink) -> Unit = paramsBuilder
 
-    override fun appendParams(eventParams: EventParams) {
-        EventParamUtils.put(eventParams, "store", "RemoteID")
+    override fun track(store: AnalyticsStore) {
+        store.dispatchMessage("store", "RemoteID")
     }
 }

@@ -8,16 +8,16 @@ object ResponseHandler {
      * HTTP 200 is required first; any other code becomes HttpErrorException carrying the whole
      * response.
      */
-    suspend inline fun <reified T> safeCall2(
-        crossinline call: suspend () -> ApiResponse<BaseResponse<T>>
+    suspend inline fun <reified T> unwrapResponse(
+        crossinline call: suspend () -> ApiResponse2<BaseResponse<T>>
     ): Result<T> {
         return try {
             val response = call()
 
-            if (response.rawResponse.code == 200) {
+            if (response.raw().code == 200) {
                 // A null body or null data falls to the outer failure with the body message or an
                 // empty string, even when success is true.
-                response.body?.let { body ->
+                response.body()?.let { body ->
                     body.data?.let { data ->
                         if (body.success.not()){
                             Result.failure(Exception(body.message ?: ""))
@@ -25,7 +25,7 @@ object ResponseHandler {
                             Result.success(data)
                         }
                     }
-                } ?: Result.failure(Exception(response.body?.message ?: ""))
+                } ?: Result.failure(Exception(response.body()?.message ?: ""))
             } else {
                 Result.failure(HttpErrorException(response))
             }

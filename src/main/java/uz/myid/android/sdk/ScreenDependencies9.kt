@@ -1,7 +1,7 @@
 package uz.myid.android.sdk
 
 import uz.gallenex.retail.ui.identification.RemoteIdentificationEntryFlow
-import uz.gallenex.retail.ui.identification.RemoteIdentificationViewModel2
+import uz.gallenex.retail.ui.identification.RemoteIdentificationViewModel
 import uz.gallenex.retail.ui.identification.screen.doc.PassportFieldBaseFragment
 import uz.gallenex.retail.ui.identification.screen.photo.FaceVerificationFragment
 import com.github.terrakok.cicerone.Cicerone
@@ -35,11 +35,11 @@ class ScreenDependencies9(
         Provider { createIdentificationViewModel() }
     override val router: ScreenNavigator
         get() = routerProvider.get()
-    override val interactor: SdkCallbacks2
+    override val interactor: RemoteIdentificationPresenter
         get() = interactorProvider.get()
 
-    override fun createViewModel(): RemoteIdentificationViewModel2.ViewModelFactory {
-        return RemoteIdentificationViewModel2.ViewModelFactory(viewModelProvider)
+    override fun createViewModel(): RemoteIdentificationViewModel.ViewModelFactory {
+        return RemoteIdentificationViewModel.ViewModelFactory(viewModelProvider)
     }
 
     override fun injectDocument(fragment: PassportFieldBaseFragment) {
@@ -96,12 +96,12 @@ class ScreenDependencies9(
         return NavResultWire()
     }
 
-    private fun createClientAuthApi(): ApiRepository3 {
+    private fun createClientAuthApi(): RemoteIdentityRepository {
         // Throws IllegalArgumentException when the component has no scope yet.
         val authApi =
             requireNotNull(component.scope)
                 .create(ClientAuthApi::class.java)
-        return ApiRepository3(authApi)
+        return RemoteIdentityRepository(authApi)
     }
 
     /**
@@ -109,13 +109,13 @@ class ScreenDependencies9(
      * creation.
      */
     private fun createIdentificationViewModel() = let {
-        RemoteIdentificationViewModel2(
-            authApi = clientAuthApiProvider.get(),
+        RemoteIdentificationViewModel(
+            repository = clientAuthApiProvider.get(),
             sharedPreferences = requireNotNull(component.preferences),
-            apiSession = requireNotNull(component.session),
-            analyticManager = component.featureConfig,
+            sessionData = requireNotNull(component.session),
+            featureConfig = component.featureConfig,
             entryFlow = entryFlow,
-            encryptor = RsaEncryptor(PublicKeyProvider())
+            rsaEncryptor = RsaEncryptor(PublicKeyProvider())
         )
     }
 }

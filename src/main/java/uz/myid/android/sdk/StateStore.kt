@@ -10,11 +10,11 @@ class StateStore(
     storeFactory: StoreFactory,
 ) : Store3<CardsEvent, TransactionsMainState, NavEvent> by storeFactory.createStore(
     initialState = TransactionsMainState(),
-    bootstrapper = ActionQueue2(BootstrapAction.Load, BootstrapAction.Observe),
+    bootstrapper = ActionBootstrapper(BootstrapAction.Load, BootstrapAction.Observe),
     executorFactory = {
         ActionExecutors(executors)
     },
     reducer = TransactionHistoryReducer,
-    analyticsHandler = observer.asSingleton()
+    observers = setOf(observer)
 ),
     ProfileStore

@@ -18,7 +18,7 @@ class TransactionMainComponent(
 
             // Holds the start executor, the reducer and the main executor; each property read
             // builds a new set and a new store.
-            val executors = buildSet<MviStore<TransactionIntent, IntentResult, TransactionMainState, IntentFilter, TransactionsMainEffect>>(3) {
+            val executors = buildSet<MviStore<CardsEvent, BootstrapAction, TransactionsMainState, StoreMessage, NavEvent>>(3) {
                 add(TransactionsMainStartExecutor())
                 add(TransactionIntentReducer())
                 // Two repositories are built here, one plain and one wrapped, so they do not share
@@ -30,7 +30,7 @@ class TransactionMainComponent(
                             createTransactionRepository()
                         ),
                         featureConfig = dependencies.resourceProvider,
-                        cardInfoUseCase = dependencies.config!!.let(::CardInfoUseCase2),
+                        cardInfoUseCase = dependencies.config!!.let(::CardInfoUseCase),
                         resourceManager = dependencies.sessionStore
                     )
                 )
@@ -38,7 +38,7 @@ class TransactionMainComponent(
             return StateStore(
                 executors = executors,
                 observer = TransactionAnalyticsHandler(
-                    analytics = dependencies.analytics,
+                    analyticsManager = dependencies.analytics,
                     argument = argument,
                 ),
                 storeFactory = dependencies.preferences

@@ -16,7 +16,7 @@ class TransactionsMainRepositoryImpl(
         // Both own and other sides get identical params; the mb field is set to the UZS code only
         // for numbers starting with 5477, otherwise null.
         val cardParamsRequest = CardParamsRequest(
-            card = CardData(
+            params = CardNumberParams(
                 number = cardNumber,
                 mb = Currency.UZS.code.takeIf {
                     cardNumber.startsWith(
@@ -24,10 +24,10 @@ class TransactionsMainRepositoryImpl(
                     )
                 }
             ),
-            currencyQuoted = Currency.UZS.code
+            currency = Currency.UZS.code
         )
         val cardParamsRequest1 = CardParamsRequest(
-            card = CardData(
+            params = CardNumberParams(
                 number = cardNumber,
                 mb = Currency.UZS.code.takeIf {
                     cardNumber.startsWith(
@@ -35,12 +35,12 @@ class TransactionsMainRepositoryImpl(
                     )
                 }
             ),
-            currencyQuoted = Currency.UZS.code
+            currency = Currency.UZS.code
         )
         val cardInfoRequest = CardInfoRequest(
-            refNum = "${UUID.randomUUID()}_${System.currentTimeMillis()}",
-            requestOwn = cardParamsRequest1,
-            requestOth = cardParamsRequest
+            agentTranId = "${UUID.randomUUID()}_${System.currentTimeMillis()}",
+            from = cardParamsRequest1,
+            to = cardParamsRequest
         )
         return restApi.getCardInfo(model = cardInfoRequest).map { response ->
             CardOwnerInfo(

@@ -2,11 +2,14 @@ package uz.gallenex.retail.ui.credit
 
 import android.os.Bundle
 import androidx.activity.viewModels
+import androidx.lifecycle.ViewModelProvider
 import uz.gallenex.retail.ui.main.MainViewModel
+import uz.myid.android.sdk.ActivityComponentImpl
 import uz.myid.android.sdk.AmountFormatter
 import uz.myid.android.sdk.CreditInfoFragment
 import uz.myid.android.sdk.CreditStatusFragment3
 import uz.myid.android.sdk.CreditsActivityBase
+import uz.myid.android.sdk.DebugPanelOptions
 import uz.myid.android.sdk.ViewBinding2
 
 /**
@@ -31,10 +34,34 @@ class CreditsActivity : CreditsActivityBase() {
     @JvmField
     var canContinue = true
 
+    /** The signed-in client's data, as the agreement's PDF request takes it. */
+    fun sharedModel(): SharedModel = ActivityComponentImpl.AppGraph.get(this).session.run {
+        SharedModel(
+            ClientInfo(
+                clientId, userFirstName, passportSerial, passportRegistrationDate, issuedBy, pinfl,
+                registrationDate, passportNumber,
+            )
+        )
+    }
+
+    class SharedModel(val clientInfo: ClientInfo)
+
+    class ClientInfo(
+        val clientId: String,
+        val name: String,
+        val passportSeries: String,
+        val passportIssueDate: String,
+        val passportIssuedBy: String,
+        val pinfl: String,
+        val registrationDate: String,
+        val serialNumber: String,
+    )
+
     override fun ViewBinding2.bindLayout() {
         val extras = intent.extras ?: Bundle()
         productId = extras.getLong("productId")
         screenMode = extras.getInt("client")
+        ViewModelProvider(this@CreditsActivity)[CreditsViewModel::class.java].loadBankProduct(productId)
         // The status screen reads the application's final status as "finalStatus".
         if (extras.getBoolean("status")) {
             extras.putString("finalStatus", extras.getString("final"))
@@ -47,7 +74,7 @@ class CreditsActivity : CreditsActivityBase() {
         } else {
             AmountFormatter.openFragment(
                 supportFragmentManager,
-                CreditInfoFragment().apply { arguments = extras },
+                CreditInfoFragment().apply { arguments = extras; debugPanelOptions = DebugPanelOptions() },
                 false,
                 true
             )

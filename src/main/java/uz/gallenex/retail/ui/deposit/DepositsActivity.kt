@@ -1,5 +1,6 @@
 package uz.gallenex.retail.ui.deposit
 
+import android.app.Activity
 import android.content.Intent
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.play.core.review.ReviewManagerFactory
@@ -9,24 +10,21 @@ import uz.gallenex.retail.ui.identification.RemoteIdentificationFeatureParams
 import uz.gallenex.retail.ui.main.fragments.home.model.TakenDeposit
 import uz.gallenex.retail.ui.main.model.BankProductsModel
 import uz.anormobile.retail.R
-import uz.myid.android.sdk.A11
-import uz.myid.android.sdk.E41
-import uz.myid.android.sdk.I34
-import uz.myid.android.sdk.Pd
-import uz.myid.android.sdk.WZ0
+import uz.myid.android.sdk.DepositInfoFragment as A11
+import uz.myid.android.sdk.DepositsFragment as E41
+import uz.myid.android.sdk.IdentityHost as I34
+import androidx.activity.result.ActivityResultLauncher as Pd
+import uz.myid.android.sdk.DepositResultFragment as WZ0
 import uz.myid.android.sdk.g11
 import uz.myid.android.sdk.hZ0
-import uz.myid.android.sdk.i01
-import uz.myid.android.sdk.m41
-import uz.myid.android.sdk.n41
-import uz.myid.android.sdk.o41
+import uz.myid.android.sdk.DepositDetailsFragment2 as i01
+import uz.myid.android.sdk.DepositsActivityListener as n41
 import uz.myid.android.sdk.oh
-import uz.myid.android.sdk.p41
-import uz.myid.android.sdk.s65
-import uz.myid.android.sdk.u21
-import uz.myid.android.sdk.y82
-import uz.myid.android.sdk.yG1
-import uz.myid.android.sdk.yJ1
+import uz.myid.android.sdk.ErrorObserver as p41
+import uz.myid.android.sdk.ViewBinding2
+import uz.myid.android.sdk.DepositCloseFragment as u21
+import uz.myid.android.sdk.AmountFormatter
+import uz.myid.android.sdk.DepositsActivityBase as yJ1
 
 class DepositsActivity : yJ1(), I34 {
 
@@ -66,7 +64,9 @@ class DepositsActivity : yJ1(), I34 {
     var depositId = 0L
     var actionId = 0
     var clientId = 0
-    override fun w0(binding: s65) {
+    override fun ViewBinding2.bindLayout() = setupScreen(this)
+
+    fun setupScreen(binding: ViewBinding2) {
         viewModel = ViewModelProvider(this)[DepositsViewModel::class.java]
         viewModel.callFromApi = n41(this)
         // Missing extras fall back to zero, and a zero id skips both by-id loads below.
@@ -76,10 +76,10 @@ class DepositsActivity : yJ1(), I34 {
         intent.extras?.getBoolean("hasTriaForm")
         // With no "deposit" extra an empty TakenDeposit is posted, so observers never get null
         // from here.
-        viewModel.takenDeposit.l(
-            (intent.getSerializableExtra("deposit") ?: TakenDeposit()) as TakenDeposit
+        viewModel.takenDeposit.setValue(
+            (intent.getSerializableExtra("deposit") ?: TakenDeposit(id = "")) as TakenDeposit
         )
-        viewModel.products.l(
+        viewModel.products.setValue(
             intent.getSerializableExtra("depositProducts") as ArrayList<BankProductsModel>
         )
         // Action ids are compared with DepositAction ordinals, so reordering that enum changes
@@ -87,10 +87,10 @@ class DepositsActivity : yJ1(), I34 {
         if (depositId != 0L && actionId == DepositAction.OPEN_DEPOSIT_BY_ID.ordinal)
             viewModel.loadProductById(depositId)
         if (depositId != 0L && actionId == DepositAction.OPEN_USER_DEPOSIT_BY_ID.ordinal) {
-            viewModel.checkAvailability(depositId).e(this, o41(this))
+            viewModel.checkAvailability(depositId).observe(this) { available -> if (!available) finishWithResult(true) }
             // This reads the deposit posted above; with no currency on it the code becomes an
             // empty string.
-            viewModel.currencyCode = viewModel.takenDeposit.d()?.currencyCode ?: ""
+            viewModel.currencyCode = viewModel.takenDeposit.value?.currencyCode ?: ""
         }
 
         viewModel.loadTakenDeposits()
@@ -101,14 +101,14 @@ class DepositsActivity : yJ1(), I34 {
         viewModel.loadCards()
         // An actionId matching no listed action adds no fragment.
         when (actionId) {
-            DepositAction.OPEN_DEPOSIT_BY_ID.ordinal -> yG1.d(
+            DepositAction.OPEN_DEPOSIT_BY_ID.ordinal -> AmountFormatter.openFragment(
                 supportFragmentManager,
                 A11(),
                 false,
                 true
             )
 
-            DepositAction.OPEN_ALL_DEPOSITS.ordinal -> yG1.d(
+            DepositAction.OPEN_ALL_DEPOSITS.ordinal -> AmountFormatter.openFragment(
                 supportFragmentManager,
                 hZ0(),
                 false,
@@ -116,22 +116,22 @@ class DepositsActivity : yJ1(), I34 {
             )
 
             DepositAction.OPEN_USER_DEPOSIT_BY_ID.ordinal ->
-                yG1.d(supportFragmentManager, i01(), false, true)
+                AmountFormatter.openFragment(supportFragmentManager, i01(), false, true)
 
-            DepositAction.OPEN_USER_ALL_DEPOSITS.ordinal -> yG1.d(
+            DepositAction.OPEN_USER_ALL_DEPOSITS.ordinal -> AmountFormatter.openFragment(
                 supportFragmentManager,
                 E41(),
                 false,
                 true
             )
         }
-        viewModel.errorText.e(this, p41(this))
+        viewModel.errorText.observe(this, p41(this))
     }
 
     fun requestAppReview() {
         val manager = ReviewManagerFactory.create(this)
         val request = manager.requestReviewFlow()
-        request.addOnCompleteListener(m41(manager, this))
+        request.addOnCompleteListener { task -> if (task.isSuccessful) manager.launchReviewFlow(this, task.result) }
     }
 
     /**
@@ -139,11 +139,17 @@ class DepositsActivity : yJ1(), I34 {
      */
     val identificationLauncher: Pd<RemoteIdentificationFeatureParams> =
         registerForActivityResult(
-            RemoteIdentificationFeatureContract.instance,
-            y82(this, 6)
+            RemoteIdentificationFeatureContract,
+            { if (it == RemoteIdentificationFeatureContract.ResultAction.NavigateToMainScreen) openMainScreen(false) }
         )
 
-    override fun S(params: RemoteIdentificationFeatureParams) {
-        identificationLauncher.a(params)
+    override fun launchIdentification(params: RemoteIdentificationFeatureParams) {
+        identificationLauncher.launch(params)
+    }
+
+    /** Closes the deposit screens, asking the caller to go home (and to reload its data). */
+    fun openMainScreen(update: Boolean) {
+        setResult(Activity.RESULT_OK, Intent().putExtra("goHome", true).putExtra("update", update))
+        finish()
     }
 }

@@ -9,6 +9,10 @@ import kotlinx.parcelize.Parcelize
  * number that is being signed in.
  */
 sealed interface RemoteIdentificationEntryFlow : Parcelable {
+    /** The flow's name in analytics: its class name in lower case. */
+    val key: String
+        get() = javaClass.simpleName.lowercase()
+
     @Parcelize
     data class Auth(val phoneNumber: String) : RemoteIdentificationEntryFlow
 

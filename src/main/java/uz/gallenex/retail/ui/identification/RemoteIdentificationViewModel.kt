@@ -29,30 +29,32 @@ import uz.gallenex.retail.ui.auth.remote.model.CreateUserMessageContent
 import uz.gallenex.retail.ui.identification.screen.photo.FaceVerificationViewModel
 import uz.anormobile.retail.R
 import uz.myid.android.sdk.*
+import android.util.Base64
+import timber.log.Timber as Logger2
 
 class RemoteIdentificationViewModel(
-    private val repository: RemoteIdentityRepository,
-    private val sharedPreferences: SharedPreferences,
-    private val sessionData: IdentificationState,
+    val repository: RemoteIdentityRepository,
+    val sharedPreferences: SharedPreferences,
+    internal val sessionData: IdentificationState,
     private val featureConfig: FeatureConfig,
-    private val entryFlow: RemoteIdentificationEntryFlow,
-    private val rsaEncryptor: RsaEncryptor,
+    internal val entryFlow: RemoteIdentificationEntryFlow,
+    val rsaEncryptor: RsaEncryptor,
 ) : ViewModel(), IdentificationActions, FormActions, FaceVerificationViewModel {
 
-    class Factory(private val provider: ScreenDependencies9.ProviderSwitch) : ViewModelProvider.Factory {
+    class ViewModelFactory(private val provider: javax.inject.Provider<RemoteIdentificationViewModel>) : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
         override fun <T : ViewModel> create(modelClass: Class<T>): T = provider.get() as T
     }
 
-    private val uiState = MutableStateFlow(PassportState())
-    private val eventChannel = MutableSharedFlow<Any>()
+    internal val uiState = MutableStateFlow(PassportState())
+    internal val eventChannel = MutableSharedFlow<Any>()
 
     // STRICT with "uuuu" rejects impossible dates such as 31.02.2000 instead of clamping them to
     // the last day of the month.
-    private val parseFormatter = DateTimeFormatter.ofPattern("dd.MM.uuuu")
+    internal val parseFormatter = DateTimeFormatter.ofPattern("dd.MM.uuuu")
         .withResolverStyle(ResolverStyle.STRICT)
 
-    private val isoDateFormatter = DateTimeFormatter.ofPattern("uuuu.MM.dd")
+    internal val isoDateFormatter = DateTimeFormatter.ofPattern("uuuu.MM.dd")
         .withResolverStyle(ResolverStyle.STRICT)
 
     private val knownSeries = setOf("AA", "AB", "AC", "KA", "FA", "AD", "AE", "AF", "FS", "XS")
@@ -315,7 +317,7 @@ class RemoteIdentificationViewModel(
          * This is a second, length-only check. The error ids carry the full validation result, so
          * both must be null and a parsed birth date present.
          */
-        private fun isCompleteIdentity(
+        fun isCompleteIdentity(
             passportNumber: String?,
             passportSeries: String?,
             birthDateErrorTextResId: Int?,
@@ -335,4 +337,17 @@ class RemoteIdentificationViewModel(
     }
 
     private var retryPending: Boolean = false
+
+    private suspend fun checkFaceImage(photo: String) = CheckFaceCoroutine(this, photo).run()
+
+    private suspend fun updateExternalId() = UpdateExternalIdCoroutine(this).run()
+
+    private suspend fun retrievePersonalData() = RetrievePersonalDataCoroutine(this)()
+
+    private fun File.toBase64(): String = Base64.encodeToString(readBytes(), Base64.NO_WRAP)
+
+    /** Set when the MyID auth capture failed, so the next attempt is a retry. */
+    var retryAuth: Boolean = false
 }
+
+typealias RemoteIdentificationViewModel2 = RemoteIdentificationViewModel

@@ -63,12 +63,11 @@ import uz.myid.android.sdk.PassportUpdatePrompt as HD2
 import uz.myid.android.sdk.IdentityHost as I34
 import uz.myid.android.sdk.LR1
 import androidx.lifecycle.Observer as MD2
-import uz.myid.android.sdk.MT
+import uz.myid.android.sdk.BaseFragment4 as MT
 import uz.myid.android.sdk.NB4
 import timber.log.Timber
 import uz.myid.android.sdk.OneLinkNavigator as Pm3
 import androidx.lifecycle.MutableLiveData as Q53
-import uz.myid.android.sdk.Qc
 import uz.myid.android.sdk.MainScreenReset
 import uz.myid.android.sdk.InAppUpdateFlag
 import uz.myid.android.sdk.QrPaymentFlowFlag
@@ -89,7 +88,6 @@ import uz.myid.android.sdk.TransactionsMainFlowFragment
 import pub.devrel.easypermissions.EasyPermissions
 import uz.myid.android.sdk.BaseComponent as f51
 import uz.myid.android.sdk.Refreshable as h51
-import uz.myid.android.sdk.hF4
 import uz.myid.android.sdk.ScannerFragment as jS3
 import androidx.lifecycle.flowWithLifecycle
 import uz.myid.android.sdk.DeeplinkMatcher as nW0
@@ -110,7 +108,6 @@ import uz.myid.android.sdk.EntryPoint as sh1
 import uz.myid.android.sdk.tL0
 import uz.myid.android.sdk.AppUpdateHandler as uD2
 import uz.myid.android.sdk.MainQrPaymentDeps as vD2
-import uz.myid.android.sdk.wV0
 import uz.myid.android.sdk.MyHomeFeatureApi as x93
 import pub.devrel.easypermissions.AfterPermissionGranted as xi
 import uz.myid.android.sdk.UiUtils
@@ -119,15 +116,15 @@ import uz.myid.android.sdk.MonitoringHistoryListDeps as z23
 
 class MainActivity : UJ1(), EasyPermissions.PermissionCallbacks, I34, h51, Di0, dG0 {
 
-    val lifecycleHelper = Qc()
+    val lifecycleHelper: Any? = null
 
-    lateinit var hostDeps: hF4
+    var hostDeps: Any? = null
     lateinit var binding: Ad
     var tabHistory = ArrayList<String>()
     lateinit var tabHelper: TabHelper
     lateinit var sessionData: rn4
     lateinit var screenDeps: TQ3
-    lateinit var serviceDeps: wV0
+    var serviceDeps: Any? = null
     val viewModel: MainViewModel by viewModels()
     var backToFirstTabPending = false
     private val flowDeps: Map<Class<out f51>, f51> by buildWrappedMap {

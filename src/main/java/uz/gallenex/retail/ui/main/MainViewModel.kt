@@ -78,7 +78,7 @@ import uz.myid.android.sdk.CreditsFeatureFlag as UI2
 import uz.myid.android.sdk.AttoCardsEmitter as UJ
 import uz.myid.android.sdk.ProfileRepository as UO3
 import kotlinx.coroutines.flow.MutableSharedFlow as Vp4
-import uz.myid.android.sdk.WL1
+import uz.myid.android.sdk.HomeActionsSettingsFragment.Companion as WL1
 import uz.myid.android.sdk.AppLanguage.Companion as Wz2
 import uz.myid.android.sdk.AnalyticsManager as Xs
 import androidx.lifecycle.LifecycleOwner as Xv2
@@ -142,6 +142,8 @@ import uz.gallenex.retail.database.AnorDatabase
 import uz.myid.android.sdk.EntityFieldDao
 import uz.myid.android.sdk.WalletSource
 import uz.myid.android.sdk.TokenDao
+
+private val WL1.i get() = actionKeys
 
 class MainViewModel(
     val authManager: qM,

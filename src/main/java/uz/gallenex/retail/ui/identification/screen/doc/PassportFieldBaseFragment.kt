@@ -16,7 +16,7 @@ import uz.myid.android.sdk.cE
 import uz.myid.android.sdk.eE
 import uz.myid.android.sdk.qB0
 
-internal open class PassportFieldBaseFragment(@LayoutRes contentLayoutId: Int) :
+open class PassportFieldBaseFragment(@LayoutRes contentLayoutId: Int) :
 	D34(contentLayoutId)
 {
 

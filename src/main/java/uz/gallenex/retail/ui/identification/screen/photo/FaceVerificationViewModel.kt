@@ -3,7 +3,7 @@ package uz.gallenex.retail.ui.identification.screen.photo
 import android.os.Parcelable
 import java.io.File
 import kotlinx.parcelize.Parcelize
-import uz.myid.android.sdk.uW3
+import kotlinx.coroutines.flow.SharedFlow
 
 /**
  * Contract for submitting a selfie and observing the outcome; results are Parcelable so they can
@@ -13,7 +13,7 @@ interface FaceVerificationViewModel {
 
   fun submitFace(selfieFile: File, isAuth: Boolean)
 
-  fun getResultState(): uW3<Result>
+  val resultState: SharedFlow<Any>
 
   sealed interface Result : Parcelable {
 

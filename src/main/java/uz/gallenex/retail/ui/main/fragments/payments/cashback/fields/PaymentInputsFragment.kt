@@ -1,6 +1,7 @@
 package uz.gallenex.retail.ui.main.fragments.payments.cashback.fields
 
 import android.view.View
+import android.widget.Toast
 import android.widget.ProgressBar
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatTextView
@@ -16,18 +17,17 @@ import com.google.android.material.button.MaterialButton
 import uz.gallenex.legacy.image.AppImageView
 import uz.gallenex.legacy.payment.model.Recipient
 import uz.anormobile.retail.R
-import uz.myid.android.sdk.FE
 import uz.myid.android.sdk.Fd1
-import uz.myid.android.sdk.Hy1
-import uz.myid.android.sdk.Kv
+import uz.myid.android.sdk.FragmentPaymentInputsBinding
+import androidx.viewbinding.ViewBindings
+import uz.myid.android.sdk.AmountFormatter
+import uz.myid.android.sdk.AppLanguage
+import uz.myid.android.sdk.BaseMainFragment
 import uz.myid.android.sdk.M75
 import uz.myid.android.sdk.Q65
 import uz.myid.android.sdk.SB3
-import uz.myid.android.sdk.TB3
-import uz.myid.android.sdk.UB3
 import uz.myid.android.sdk.VB3
 import uz.myid.android.sdk.WB3
-import uz.myid.android.sdk.Wz2
 import uz.myid.android.sdk.X14
 import uz.myid.android.sdk.XB3
 import uz.myid.android.sdk.YB3
@@ -37,40 +37,40 @@ import uz.myid.android.sdk.bC3
 import uz.myid.android.sdk.cC3
 import uz.myid.android.sdk.o81
 import uz.myid.android.sdk.ud4
-import uz.myid.android.sdk.yK1
+import uz.myid.android.sdk.observe
 
 /**
  * Заполнение доп. полей платежа
  */
-class PaymentInputsFragment : yK1 {
+class PaymentInputsFragment : BaseMainFragment {
 
-    private val binding: Hy1 by viewBinding { fragment: Fragment ->
+    private val binding: FragmentPaymentInputsBinding by viewBinding { fragment: Fragment ->
         val view = fragment.requireView()
         // id последнего искомого view, для сообщения об ошибке
         var missingId = R.id.btn_continue
         // missingId is updated before each lookup, so when a lookup returns null the thrown
         // message names the exact view that was missing.
         run bind@{
-            val btnContinue = Kv.s(R.id.btn_continue, view) as MaterialButton? ?: return@bind
+            val btnContinue = ViewBindings.findChildViewById<View>(view, R.id.btn_continue) as MaterialButton? ?: return@bind
             missingId = R.id.container_pay_amount
-            val containerPayAmount = Kv.s(R.id.container_pay_amount, view) as LinearLayoutCompat? ?: return@bind
+            val containerPayAmount = ViewBindings.findChildViewById<View>(view, R.id.container_pay_amount) as LinearLayoutCompat? ?: return@bind
             missingId = R.id.et_pay_amount
-            val etPayAmount = Kv.s(R.id.et_pay_amount, view) as AppCompatEditText? ?: return@bind
+            val etPayAmount = ViewBindings.findChildViewById<View>(view, R.id.et_pay_amount) as AppCompatEditText? ?: return@bind
             missingId = R.id.ic_recipient
-            val icRecipient = Kv.s(R.id.ic_recipient, view) as AppImageView? ?: return@bind
+            val icRecipient = ViewBindings.findChildViewById<View>(view, R.id.ic_recipient) as AppImageView? ?: return@bind
             missingId = R.id.loading
-            val loading = Kv.s(R.id.loading, view) as ProgressBar? ?: return@bind
+            val loading = ViewBindings.findChildViewById<View>(view, R.id.loading) as ProgressBar? ?: return@bind
             missingId = R.id.rv_fields
-            val rvFields = Kv.s(R.id.rv_fields, view) as RecyclerView? ?: return@bind
+            val rvFields = ViewBindings.findChildViewById<View>(view, R.id.rv_fields) as RecyclerView? ?: return@bind
             missingId = R.id.toolbar
-            val toolbar = Kv.s(R.id.toolbar, view) as MaterialToolbar? ?: return@bind
+            val toolbar = ViewBindings.findChildViewById<View>(view, R.id.toolbar) as MaterialToolbar? ?: return@bind
             missingId = R.id.tv_recipient_name
-            val tvRecipientName = Kv.s(R.id.tv_recipient_name, view) as AppCompatTextView? ?: return@bind
+            val tvRecipientName = ViewBindings.findChildViewById<View>(view, R.id.tv_recipient_name) as AppCompatTextView? ?: return@bind
             missingId = R.id.tv_title_amount
             // tv_title_amount is required to exist even though it is not passed into Hy1; a layout
             // without it fails here.
-            if ((Kv.s(R.id.tv_title_amount, view) as AppCompatTextView?) == null) return@bind
-            return@viewBinding Hy1(
+            if ((ViewBindings.findChildViewById<View>(view, R.id.tv_title_amount) as AppCompatTextView?) == null) return@bind
+            return@viewBinding FragmentPaymentInputsBinding(
                 view as ConstraintLayout,
                 btnContinue,
                 containerPayAmount,
@@ -88,9 +88,9 @@ class PaymentInputsFragment : yK1 {
     }
     private val viewModel: PaymentInputsViewModel by viewModels()
 
-    private val appLang: String = Wz2.b
+    private val appLang: String = AppLanguage.appLang
 
-    constructor() : super()
+    constructor() : super(R.layout.fragment_payment_inputs)
 
 
     /**
@@ -109,11 +109,11 @@ class PaymentInputsFragment : yK1 {
         arguments = bundleOf("payment.recipient.id" to id)
     }
 
-    override fun R6(view: View) {
+    override fun initViews(view: View) {
         binding.apply {
-            h.setNavigationOnClickListener(ud4(this@PaymentInputsFragment, 1))
-            Q65.a(b, bC3(this@PaymentInputsFragment))
-            Fd1.a(d, cC3(this@PaymentInputsFragment))
+            toolbar.setNavigationOnClickListener(ud4(this@PaymentInputsFragment, 1))
+            Q65.a(btnContinue, bC3(this@PaymentInputsFragment))
+            Fd1.a(etPayAmount, cC3(this@PaymentInputsFragment))
         }
 
         // Составной рендерер: каждая часть отрисовывает свою часть экрана
@@ -123,29 +123,32 @@ class PaymentInputsFragment : yK1 {
         parts.add(VB3(this, holder))
         parts.add(WB3(this))
         parts.add(XB3(this))
-        parts.add(YB3(binding.h))
+        parts.add(YB3(binding.toolbar))
         parts.add(ZB3(this))
         parts.add(aC3(holder))
-        FE.C(
-            viewModel,
-            viewLifecycleOwner,
-            UB3(2, renderer, M75::class.java, "render", "render(Ljava/lang/Object;)V", 4),
-            TB3(
-                2,
-                this,
-                PaymentInputsFragment::class.java,
-                "handleSideEffect",
-                "handleSideEffect(Luz/gallenex/retail/ui/main/fragments/payments/cashback/fields/PaymentInputsContract\$SideEffect;)V",
-                4
-            )
-        )
+        viewModel.observe(viewLifecycleOwner, state = renderer::render, sideEffect = ::handleSideEffect)
+    }
+
+    private fun handleSideEffect(sideEffect: PaymentInputsSideEffect) {
+        when (sideEffect) {
+            is PaymentInputsSideEffect.Dismiss -> {
+                sideEffect.message?.let { Toast.makeText(requireContext(), it, Toast.LENGTH_SHORT).show() }
+                parentFragmentManager.popBackStack()
+            }
+            PaymentInputsSideEffect.EmptyAccount ->
+                Toast.makeText(requireContext(), R.string.please_fill_all_fields, Toast.LENGTH_SHORT).show()
+            is PaymentInputsSideEffect.NavigateToScreen ->
+                AmountFormatter.openFragment(parentFragmentManager, sideEffect.fragment, true, true)
+            is PaymentInputsSideEffect.OnError ->
+                sideEffect.message?.let { Toast.makeText(requireContext(), it, Toast.LENGTH_SHORT).show() }
+        }
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
         // Drops the adapter so the RecyclerView does not keep it referenced after the view is
         // destroyed; super runs first, as in the original order.
-        binding.g.adapter = null
+        binding.rvFields.adapter = null
     }
 
 }

@@ -60,11 +60,9 @@ class PaymentInputsViewModel(
 
     fun navigateToScreen(fragment: Fragment) = container.intent { this.navigateToScreen(fragment) }
 
-    /** An account field the user must type in: one with no saved value to pick. */
+    /** A field the user must fill in: one that is not optional. */
     fun isAccountFieldRequired(field: RecipientField): Boolean = field.optional != true
 
-    suspend fun isAccountSaved(field: RecipientField): Boolean {
-        val value = container.stateFlow.value.linearInfos?.firstOrNull { it.field.id == field.id }?.value
-        return value != null && value in accountHistoryStore.fetchIds(field.id)
-    }
+    /** The history keeps one account per field, so a field with any saved account is not saved again. */
+    suspend fun isAccountSaved(field: RecipientField): Boolean = accountHistoryStore.fetchIds(field.id).isNotEmpty()
 }

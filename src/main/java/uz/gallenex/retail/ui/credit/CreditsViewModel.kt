@@ -1,0 +1,90 @@
+package uz.gallenex.retail.ui.credit
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import uz.gallenex.retail.ui.credit.model.ShowCredit
+import uz.gallenex.retail.ui.main.fragments.credit.model.CreatePdfRequest
+import uz.gallenex.retail.ui.main.model.BankProductsModel
+import uz.myid.android.sdk.ActivityComponentImpl
+import uz.myid.android.sdk.ApiCommonError
+import uz.myid.android.sdk.ApiFailure2
+import uz.myid.android.sdk.ApiSuccess2
+import uz.myid.android.sdk.AppLanguage
+import uz.myid.android.sdk.CreditsApiService
+import uz.myid.android.sdk.CreditsProductRepository
+import uz.myid.android.sdk.DefaultResponse
+
+/**
+ * The credit screens' shared model, scoped to CreditsActivity: the product applied for, its
+ * pop-up checks and the application's status streams.
+ */
+class CreditsViewModel(application: Application) : AndroidViewModel(application) {
+
+    private val repository = ActivityComponentImpl.AppGraph.get(application).let { graph ->
+        CreditsProductRepository(graph.retrofit.create(CreditsApiService::class.java), graph.errorMapper)
+    }
+
+    val bankProducts = MutableLiveData<BankProductsModel?>()
+
+    /** The same product, under the name the status screen reads. */
+    val bankProduct: MutableLiveData<BankProductsModel?> get() = bankProducts
+
+    /** The checks of the last apply click, until the info screen has handled them. */
+    val showCredit = MutableLiveData<ShowCredit?>()
+
+    /** true when the application failed at the card (master) check, false at scoring. */
+    val rejectedStatus = MutableLiveData<Boolean>()
+
+    val approvedStatus = MutableLiveData<Boolean>()
+
+    val pdfDocument = MutableLiveData<ByteArray>()
+
+    val errorMessage = MutableLiveData<String>()
+
+    fun loadBankProduct(productId: Long) {
+        viewModelScope.launch {
+            when (val result = repository.getBankProduct(productId)) {
+                is ApiSuccess2 -> if (result.data.success) bankProducts.value = result.data.data
+                    else errorMessage.value = result.data.text()
+                else -> errorMessage.value = result.text()
+            }
+        }
+    }
+
+    /** Asks which checks (update, debt, salary) the product's application must pass first. */
+    fun requestShowCredit() {
+        val productId = bankProducts.value?.id ?: return
+        viewModelScope.launch {
+            when (val result = repository.getShowCredit(productId)) {
+                is ApiSuccess2 -> if (result.data.success && result.data.data != null) showCredit.value = result.data.data
+                    else errorMessage.value = result.data.text()
+                else -> errorMessage.value = result.text()
+            }
+        }
+    }
+
+    fun createPdf(path: String, request: CreatePdfRequest) {
+        viewModelScope.launch {
+            when (val result = repository.createPdf(path, request)) {
+                is ApiSuccess2 -> pdfDocument.value = result.data.bytes()
+                else -> errorMessage.value = result.text()
+            }
+        }
+    }
+
+    /** The server's message, else its details in the app language (Russian for any other). */
+    private fun DefaultResponse<*>.text(): String = message ?: when (AppLanguage.appLang) {
+        "uz" -> details?.uz
+        "en" -> details?.en
+        else -> details?.ru
+    } ?: toString()
+
+    private fun Any.text(): String = when (this) {
+        is ApiFailure2<*> -> error
+        is ApiCommonError<*> -> errorMessage
+        else -> ""
+    }
+}

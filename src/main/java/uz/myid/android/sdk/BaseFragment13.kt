@@ -1,0 +1,3 @@
+package uz.myid.android.sdk
+
+typealias BaseFragment13 = BaseFragment

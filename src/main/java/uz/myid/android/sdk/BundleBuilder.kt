@@ -1,0 +1,9 @@
+package uz.myid.android.sdk
+
+import android.os.Bundle
+import androidx.core.os.bundleOf
+
+/** A fragment's arguments from key-value pairs. */
+object BundleBuilder {
+    fun build(vararg pairs: Pair<String, Any?>): Bundle = bundleOf(*pairs)
+}

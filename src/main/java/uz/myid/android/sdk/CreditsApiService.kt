@@ -1,0 +1,24 @@
+package uz.myid.android.sdk
+
+import okhttp3.ResponseBody
+import retrofit2.http.Path
+import uz.gallenex.retail.ui.credit.model.ShowCredit
+import uz.gallenex.retail.ui.main.fragments.credit.model.CreatePdfRequest
+import uz.gallenex.retail.ui.main.model.BankProductsModel
+
+/**
+ * The calls of the credit screens (CreditsViewModel). The product path is InstallmentApi2's; the
+ * pop-up path is not in the sources: written in the style of the credit service's other paths.
+ */
+interface CreditsApiService {
+
+    @GET("services/dynamicformms/api/v2/products/{id}")
+    suspend fun getBankProduct(@Path("id") id: Long): ApiResponse2<DefaultResponse<BankProductsModel>>
+
+    @GET("services/creditms/api/v1/products/{id}/pop-up")
+    suspend fun getShowCredit(@Path("id") id: Long): ApiResponse2<DefaultResponse<ShowCredit>>
+
+    /** [path] is the agreement's address as the screen gives it. */
+    @POST
+    suspend fun createPdf(@Url path: String, @Body request: CreatePdfRequest): ApiResponse2<ResponseBody>
+}
