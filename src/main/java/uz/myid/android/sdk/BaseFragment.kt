@@ -24,9 +24,14 @@ open class BaseFragment : BaseFragment4 {
     open fun setupViews(view: View) {
     }
 
+    /** The same hook under the name that most screens override; called right after [setupViews]. */
+    open fun onViewCreated(view: View) {
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupViews(view)
+        onViewCreated(view)
     }
 
     override fun onCreateView(

@@ -19,7 +19,7 @@ abstract class BaseIdentificationFragment : Fragment {
         // Created but never read.
         lazy(LazyThreadSafetyMode.NONE) {
             // Reads viewModel only if this lazy is evaluated.
-            getComponent().viewModel
+            getComponent().createViewModel()
         }
     }
 
@@ -41,7 +41,7 @@ abstract class BaseIdentificationFragment : Fragment {
     fun sendEvent(eventType: RemoteIdentificationEventType, data: Map<String, Any?>?) {
         // Events are skipped for the Auth entry flow but are sent when no host is present.
         if (hostLazy.value?.getEntryFlow() !is RemoteIdentificationEntryFlow.Auth) {
-            getAnalyticsTracker().logEvent(
+            getAnalyticsTracker().track(
                 RemoteIdentificationEvent(
                     eventType,
                     hostLazy.value,
@@ -52,8 +52,7 @@ abstract class BaseIdentificationFragment : Fragment {
     }
 
     fun getAnalyticsTracker(): AnalyticsManager {
-        val app: UiAppContainer = AppContainer.instance
-        return app.component().analyticsManager()
+        return AppContainer.getContainer().analytics()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

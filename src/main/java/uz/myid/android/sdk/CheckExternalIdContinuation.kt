@@ -1,5 +1,6 @@
 package uz.myid.android.sdk
 
+import kotlinx.coroutines.flow.first
 import org.json.JSONObject
 import uz.gallenex.retail.ui.identification.RemoteIdentificationViewModel
 import uz.gallenex.retail.ui.identification.screen.photo.FaceVerificationViewModel
@@ -10,7 +11,7 @@ import uz.gallenex.retail.ui.identification.screen.photo.FaceVerificationViewMod
  */
 suspend fun RemoteIdentificationViewModel.checkExternalId(externalId: String) {
     verificationResult.emit(FaceVerificationViewModel.Result.Loading)
-    val pass = FlowHelper.firstValue(FlowHelper.valuesOf(passportState)) as PassportState
+    val pass = passportState.first()
     val pnfl = pass.pnfl ?: ""
     val dateOfBirth = pass.birthDate?.format(isoDateFormatter) ?: ""
     val passportIssuance = pass.givenDate ?: ""
@@ -39,7 +40,7 @@ suspend fun RemoteIdentificationViewModel.checkExternalId(externalId: String) {
         repository.checkExternalId(requestDto)
     }
     result.onSuccess { response ->
-        if (response.code() == 0) {
+        if (response.code == 0) {
             sessionData.pinfl = pnfl
             verificationResult.emit(FaceVerificationViewModel.Result.Success("", pnfl))
         } else {
@@ -50,7 +51,7 @@ suspend fun RemoteIdentificationViewModel.checkExternalId(externalId: String) {
     // A successful call returns here. For failures, only ApiException2 contributes its message,
     // which is empty when that message is null.
     val error = result.exceptionOrNull() ?: return
-    Log2.e(error)
+    Logger.logErrorThrowable(error)
     if (error is ApiException2) {
         verificationResult.emit(FaceVerificationViewModel.Result.Failure(error.errorMessage ?: ""))
     } else {

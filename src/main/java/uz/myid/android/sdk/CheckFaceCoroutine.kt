@@ -21,37 +21,37 @@ class CheckFaceCoroutine(
         response.message()
             .takeIf { !it.isNullOrEmpty() }
             ?.let { message ->
-                val documentSeries = response.document()?.series ?: ""
+                val documentSeries = response.document()?.value() ?: ""
                 // Stores the document series as the device session before the Success event is
                 // sent.
                 viewModel.sessionData.deviceSession = documentSeries
-                viewModel.eventChannel.send(
+                viewModel.eventChannel.emit(
                     FaceVerificationViewModel.Result.Success(
                         message,
-                        response.document()?.series ?: ""
+                        response.document()?.value() ?: ""
                     )
                 )
-            } ?: viewModel.eventChannel.send(FaceVerificationViewModel.Result.Failure(""))
+            } ?: viewModel.eventChannel.emit(FaceVerificationViewModel.Result.Failure(""))
     }
 
     /**
      * Only RestException carries a message to the UI; other errors send an empty failure.
      */
     private suspend fun handleError(e: Throwable) {
-        Logger3.e(e)
+        Logger.logErrorThrowable(e)
         if (e is RestException) {
-            viewModel.eventChannel.send(
+            viewModel.eventChannel.emit(
                 FaceVerificationViewModel.Result.Failure(
                     e.errorMessage ?: ""
                 )
             )
         } else {
-            viewModel.eventChannel.send(FaceVerificationViewModel.Result.Failure(""))
+            viewModel.eventChannel.emit(FaceVerificationViewModel.Result.Failure(""))
         }
     }
 
     suspend fun run() {
-        viewModel.eventChannel.send(FaceVerificationViewModel.Result.Loading)
+        viewModel.eventChannel.emit(FaceVerificationViewModel.Result.Loading)
         // Suspends until the first non-null UI state is available.
         val passport = viewModel.uiState
             .filterNotNull()

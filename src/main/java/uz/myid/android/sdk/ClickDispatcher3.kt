@@ -13,6 +13,7 @@ import uz.gallenex.retail.ui.main.fragments.moneysend.otp.OtpDialog
 import uz.gallenex.retail.ui.main.fragments.p2p.sub.transferring.TransferAction
 import uz.gallenex.retail.ui.main.fragments.payments.cashback.raise.CashbackRaiseFragment
 import uz.gallenex.retail.ui.main.fragments.payments.contact.screen3.ContactGetFundsFragment
+import uz.gallenex.retail.ui.main.fragments.payments.merchant.cheque.MerchantChequeDialog
 import uz.gallenex.retail.ui.main.fragments.payments.model.CreateChequeRequest
 
 /**

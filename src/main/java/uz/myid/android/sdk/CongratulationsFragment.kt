@@ -33,7 +33,7 @@ class CongratulationsFragment : BaseIdentificationFragment(R.layout.fragment_con
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Injection must run before anything reads navigator.
-        getViewModel().inject(this)
+        getComponent().injectInteractor(this)
         // Registers in onCreate, so this runs again whenever the fragment is recreated.
         viewModel.register(alertHash, pinfl)
     }

@@ -5,6 +5,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import uz.gallenex.retail.ui.deposit.DepositsViewModel
 import uz.gallenex.retail.ui.main.fragments.home.model.TakenDepositsModel
+import uz.myid.android.sdk.DepositDetailsFragment2 as DepositDetailsFragment
 
 class DepositsFragment : BaseContentFragment(), IdSelectionListener {
 
@@ -47,7 +48,7 @@ class DepositsFragment : BaseContentFragment(), IdSelectionListener {
         // load finishes.
         viewModel.lazyState.value.observe(viewLifecycleOwner, DepositsObserver { depositModel ->
             (depositModel as TakenDepositsModel?)?.let {
-                adapter.setList(it.depositList)
+                adapter.submitList(it.depositList)
                 binding.recyclerDeposits.adapter = adapter
             }
         })

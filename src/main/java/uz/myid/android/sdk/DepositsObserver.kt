@@ -1,12 +1,14 @@
 package uz.myid.android.sdk
 
+import androidx.lifecycle.Observer as DataObserver
+import kotlin.jvm.internal.FunctionAdapter
+
 class DepositsObserver(private val callback: Function1<Any?, Unit>) : DataObserver<Any?>, FunctionAdapter {
     override fun onChanged(value: Any?) {
         callback.invoke(value)
     }
 
-    override val function: Function<*>
-        get() = callback
+    override fun getFunctionDelegate(): Function<*> = callback
 
     /**
      * Equality goes by the wrapped callback, so the same callback passed twice counts as one
@@ -14,7 +16,7 @@ class DepositsObserver(private val callback: Function1<Any?, Unit>) : DataObserv
      */
     override fun equals(other: Any?): Boolean {
         return if (other is DataObserver<*> && other is FunctionAdapter) {
-            function == other.function
+            callback == other.getFunctionDelegate()
         } else false
     }
 

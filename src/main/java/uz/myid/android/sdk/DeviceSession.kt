@@ -52,6 +52,11 @@ class DeviceSession(
      */
     @JvmField var residentOfUzbekistan: Boolean? = false
 
+    /** The external id that the identification check gives; sessionId reads the same field. */
+    @JvmField var externalId: String? = null
+    val sessionId: String? get() = externalId
+    val passportSeries: String get() = passportSerial
+
     /**
      * Clears user data back to defaults but keeps deviceId, deviceInfo, deviceType, advertisingId
      * and legacyExtraE. Language returns to "ru", not empty, and hashToken and fcmToken become ""

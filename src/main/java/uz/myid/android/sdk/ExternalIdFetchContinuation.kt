@@ -4,7 +4,7 @@ package uz.myid.android.sdk
  * Holds one request and sends it to the remote API each time fetch runs.
  */
 class ExternalIdFetchContinuation(
-    private val repository: RemoteIdentificationRepository,
+    private val repository: RemoteIdentityRepository,
     private val request: GetExternalIdRequest
 ) {
     suspend fun fetch() =

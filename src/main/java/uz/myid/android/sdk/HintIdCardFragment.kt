@@ -22,9 +22,9 @@ class HintIdCardFragment : Fragment(R.layout.fragment_hint_id_card) {
      * component needs requireActivity.
      */
     private val viewModelLazy =
-        lazy(LazyThreadSafetyMode.NONE) { componentLazy.value.provideViewModel() }
+        lazy(LazyThreadSafetyMode.NONE) { componentLazy.value.createViewModel() }
 
-    private val binding by viewBinding(HintIdCardBindingFactory())
+    private val binding by lazy(LazyThreadSafetyMode.NONE) { HintIdCardBindingFactory()(this) }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -32,9 +32,9 @@ abstract class NetworkHelper {
                 } else {
                     ApiFailure(body.code ?: -1, body.message)
                 }
-            } else if (body is o84) {
+            } else if (body is okhttp3.ResponseBody) {
                 // A raw body counts as success only when its JSON reports success and carries data
-                val json = body.h()
+                val json = body.string()
                 val baseModel = JSONObject(json)
                 // Missing fields default to false, -1 and "", so a body without "success" always
                 // fails.
@@ -60,7 +60,7 @@ abstract class NetworkHelper {
      * Unlike handle, the success flag is not checked here: any non-null data counts as success.
      */
     suspend fun <T> executeWithBaseResponse(function: suspend () -> ApiResponse2<BaseResponse<T>>): ApiResult<T> {
-        Logger3.composite.logInfo("Network helper")
+        Logger.composite.logInfo("Network helper")
         try {
             when (val response = function.invoke()) {
                 else -> {
@@ -88,7 +88,7 @@ abstract class NetworkHelper {
  * An unknown host becomes a generic "Connection error"; other exceptions are kept as they are.
  */
 fun Exception.toApiResult(): ApiResult<Nothing> = when (this) {
-    is HttpErrorException -> ApiFailure(this.code, this.message)
+    is HttpErrorException -> ApiFailure(this.code(), this.message)
     is UnknownHostException -> ApiException(Throwable("Connection error"))
     else -> ApiException(this)
 }

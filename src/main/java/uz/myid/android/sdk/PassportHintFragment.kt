@@ -9,7 +9,7 @@ import uz.anormobile.retail.R
 
 class PassportHintFragment : Fragment(R.layout.fragment_hint_passport) {
 
-    private val binding: FragmentHintPassportBinding by viewBinding(PassportHintBindingFactory(1))
+    private val binding: FragmentHintPassportBinding by lazy(LazyThreadSafetyMode.NONE) { PassportHintBindingFactory(1)(this) }
 
     @Suppress("UNCHECKED_CAST")
     private val componentLazy: RemoteIdentificationComponent by lazy(mode = LazyThreadSafetyMode.NONE) {
@@ -20,7 +20,7 @@ class PassportHintFragment : Fragment(R.layout.fragment_hint_passport) {
      * implement ComponentOwner or the cast fails.
      */
     private val viewModelLazy by lazy(mode = LazyThreadSafetyMode.NONE) {
-        componentLazy.viewModel()
+        componentLazy.createViewModel()
     }
     
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

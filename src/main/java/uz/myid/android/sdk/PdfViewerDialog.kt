@@ -44,12 +44,12 @@ class PdfViewerDialog : BaseDialogFragment(), PdfViewerCallback {
             type: AgreementType,
             error: Throwable?,
         ) {
-            val xs = Publication27.getInstance().analyticsManager()
+            val xs = AppContainer.getContainer().analytics()
             // The when covers every AgreementType, so a new constant needs its own event here.
             when (type) {
-                AgreementType.USER_AGREEMENT -> xs.trackEvent(AuthAgreementDocumentView(error))
-                AgreementType.DETAILED_CONDITIONS_INSTALLMENT -> xs.trackEvent(InstallmentDetailedScreen(flow, screenFrom, error))
-                AgreementType.UNIVERSAL_CONTRACT_INSTALLMENT -> xs.trackEvent(InstallmentScreen2(screenFrom, error))
+                AgreementType.USER_AGREEMENT -> xs.track(AuthAgreementDocumentView(error))
+                AgreementType.DETAILED_CONDITIONS_INSTALLMENT -> xs.track(InstallmentDetailedScreen(flow, screenFrom, error))
+                AgreementType.UNIVERSAL_CONTRACT_INSTALLMENT -> xs.track(InstallmentScreen2(screenFrom, error))
             }
         }
     }
@@ -82,6 +82,7 @@ class PdfViewerDialog : BaseDialogFragment(), PdfViewerCallback {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
+        sessionData = ActivityComponentImpl.AppGraph.get(context).session
         // The listener is null when the parent fragment does not implement OnlineClientCallback.
         parentListener = parentFragment as? OnlineClientCallback
     }
@@ -110,7 +111,7 @@ class PdfViewerDialog : BaseDialogFragment(), PdfViewerCallback {
     }
 
     override fun onFailure(e: Exception) {
-        viewModel.c.value = Result2.failure(e)
+        viewModel.c.value = Result.failure(e)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -170,8 +171,8 @@ class PdfViewerDialog : BaseDialogFragment(), PdfViewerCallback {
         // is reported and a snackbar is shown.
         viewModel.c.observe(viewLifecycleOwner) { value ->
             if (value == null) return@observe
-            val url = value.value
-            if (url !is Result2.Failure<*>) {
+            val url = value.getOrNull()
+            if (value.isSuccess) {
                 Log.d("PdfViewerDialog", "onViewCreated: url2: " + (url as String))
                 try {
                     binding.g.gone()
@@ -202,7 +203,7 @@ class PdfViewerDialog : BaseDialogFragment(), PdfViewerCallback {
                 } catch (e: Exception) {
                     // A parse or adapter error is logged and reported, but no snackbar is shown
                     // for it.
-                    Logger3.composite.logErrorThrowable(e)
+                    Logger.composite.logErrorThrowable(e)
                     type?.let {
                         reportError(
                             this@PdfViewerDialog,
@@ -216,7 +217,7 @@ class PdfViewerDialog : BaseDialogFragment(), PdfViewerCallback {
 
             }
 
-            val exception = Result2.exceptionOrNull(value.value)
+            val exception = value.exceptionOrNull()
             if (exception != null) {
                 type?.let {
                     reportError(
@@ -238,6 +239,6 @@ class PdfViewerDialog : BaseDialogFragment(), PdfViewerCallback {
 
     override fun onSessionUpdated(status: String?, invoiceUrl: String?) {
         // A null status turns into an empty string, which is then handled as a successful result.
-        viewModel.c.value = Result2.success(status.orEmpty())
+        viewModel.c.value = Result.success(status.orEmpty())
     }
 }

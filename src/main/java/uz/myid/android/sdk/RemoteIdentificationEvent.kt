@@ -6,7 +6,7 @@ package uz.myid.android.sdk
 class RemoteIdentificationEvent(
     eventType: RemoteIdEventType,
     provider: RemoteIdentificationProvider?,
-    params: Map<String, Any>?
+    params: Map<String, Any?>?
 ) : AnalyticsEvent2(
         4,
 

@@ -2,7 +2,7 @@ package uz.myid.android.sdk
 
 class RemoteIdentificationParams(
     val provider: RemoteIdentificationProvider?,
-    val params: Map<String, Any>?
+    val params: Map<String, Any?>?
 ) : Function1<MessageSink, Unit> {
 
     override fun invoke(builder: MessageSink) {

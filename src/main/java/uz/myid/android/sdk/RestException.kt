@@ -7,6 +7,9 @@ class RestException(
 ) : BaseHttpException(null) {
     override fun getLocalizedMessage(): String? = localizedText
 
+    /** The server's text for the user, which the screens show. */
+    val errorMessage: String? get() = localizedText
+
     /**
      * Example output: RestException[code=404, localizedMessage=null, message=null].
      */

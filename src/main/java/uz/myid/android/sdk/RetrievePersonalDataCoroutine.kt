@@ -30,7 +30,7 @@ internal class RetrievePersonalDataCoroutine(
     // passport.
     val shouldNotifyExternal = !state.isPassportEntered && state.isNotResident
 
-    identificationViewModel.sideEffects.send(
+    identificationViewModel.sideEffectChannel.emit(
       PersonalDataEvent(value, dateOfBirth, sessionId, shouldNotifyExternal),
     )
   }

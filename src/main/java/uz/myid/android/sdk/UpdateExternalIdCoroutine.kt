@@ -24,7 +24,7 @@ class UpdateExternalIdCoroutine(
                     GetExternalIdRequest(
                         owner.sessionData.externalId ?: ""
                     )
-                ).run()
+                ).fetch()
             }
         } catch (throwable: Throwable) {
             error = throwable
@@ -35,10 +35,10 @@ class UpdateExternalIdCoroutine(
         }
 
         error?.let {
-            Logger.e(it)
+            Logger.logErrorThrowable(it)
             // Only API errors carry a message to show; any other throwable emits a failure with an
             // empty message.
-            if (it is ApiException) {
+            if (it is ApiException2) {
                 owner.eventChannel.emit(
                     FaceVerificationViewModel.Result.Failure((it.errorMessage ?: ""))
                 )
@@ -53,12 +53,12 @@ class UpdateExternalIdCoroutine(
         // The continue button depends on the already loaded personal fields, not on whether this
         // request succeeded; phone is not checked.
         val isVerified = RemoteIdentificationViewModel2.isCompleteIdentity(
+            state.passportNumber,
+            state.passportSeries,
+            state.birthDateErrorTextResId,
+            state.documentErrorTextResId,
             state.birthDate,
-            state.documentNumber,
-            state.pinfl,
-            state.firstName,
-            state.lastName,
-            phone = null
+            state.enteredPnfl
         )
 
         owner.uiState.update {
@@ -70,7 +70,7 @@ class UpdateExternalIdCoroutine(
         // Launched separately in the view-model scope, so run() returns without waiting for the
         // reload.
         owner.viewModelScope.launch {
-            RetrievePersonalDataCoroutine(owner, null).run()
+            RetrievePersonalDataCoroutine(owner)()
         }
     }
 }

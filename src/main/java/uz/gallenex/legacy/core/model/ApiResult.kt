@@ -3,4 +3,4 @@ package uz.gallenex.legacy.core.model
 /**
  * Sealed, so a when over results must cover every implementation.
  */
-sealed interface ApiResult<T>
+sealed interface ApiResult<out T>

@@ -15,11 +15,11 @@ import uz.myid.android.sdk.DepositsFragment as E41
 import uz.myid.android.sdk.IdentityHost as I34
 import androidx.activity.result.ActivityResultLauncher as Pd
 import uz.myid.android.sdk.DepositResultFragment as WZ0
-import uz.myid.android.sdk.g11
-import uz.myid.android.sdk.hZ0
+import uz.myid.android.sdk.CreateWalletResultFragment as g11
+import uz.myid.android.sdk.DepositProductsFragment as hZ0
 import uz.myid.android.sdk.DepositDetailsFragment2 as i01
 import uz.myid.android.sdk.DepositsActivityListener as n41
-import uz.myid.android.sdk.oh
+import uz.myid.android.sdk.AddWalletErrorFragment as oh
 import uz.myid.android.sdk.ErrorObserver as p41
 import uz.myid.android.sdk.ViewBinding2
 import uz.myid.android.sdk.DepositCloseFragment as u21

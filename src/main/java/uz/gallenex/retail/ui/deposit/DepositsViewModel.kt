@@ -1,10 +1,12 @@
 package uz.gallenex.retail.ui.deposit
 
 import android.app.Application
+import android.os.Bundle
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import com.google.firebase.analytics.FirebaseAnalytics
 import kotlinx.coroutines.launch
 import uz.gallenex.retail.ui.main.fragments.home.model.TakenDeposit
 import uz.gallenex.retail.ui.main.fragments.home.model.TakenDepositsModel
@@ -41,7 +43,13 @@ class DepositsViewModel(application: Application) : AndroidViewModel(application
 
     val loading = MutableLiveData(false)
 
+    /** [takenDeposits] under the name that the deposits list reads it by. */
+    val lazyState: Lazy<MutableLiveData<TakenDepositsModel>> = lazyOf(takenDeposits)
+
     var currencyCode = ""
+
+    /** The app's language, in which the product names are shown. */
+    val language: String get() = graph.session.language
 
     /** Picks the product with [id] from the products handed in; an unknown id keeps the last pick. */
     fun loadProductById(id: Long) {
@@ -65,6 +73,10 @@ class DepositsViewModel(application: Application) : AndroidViewModel(application
             available.value = deposit != null
         }
         return available
+    }
+
+    fun logEvent(eventID: String) {
+        FirebaseAnalytics.getInstance(getApplication()).logEvent(Bundle().apply { putString(eventID, "1") }, eventID)
     }
 
     fun loadTakenDeposits() {

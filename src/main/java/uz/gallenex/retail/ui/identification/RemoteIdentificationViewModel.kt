@@ -49,6 +49,11 @@ class RemoteIdentificationViewModel(
     internal val uiState = MutableStateFlow(PassportState())
     internal val eventChannel = MutableSharedFlow<Any>()
 
+    /** The names that the outlined check routines give the same fields. */
+    internal val verificationResult get() = eventChannel
+    internal val passportState get() = uiState
+    internal val preferences get() = sharedPreferences
+
     // STRICT with "uuuu" rejects impossible dates such as 31.02.2000 instead of clamping them to
     // the last day of the month.
     internal val parseFormatter = DateTimeFormatter.ofPattern("dd.MM.uuuu")
@@ -60,7 +65,7 @@ class RemoteIdentificationViewModel(
     private val knownSeries = setOf("AA", "AB", "AC", "KA", "FA", "AD", "AE", "AF", "FS", "XS")
 
     private val registerResult = MutableSharedFlow<Boolean>()
-    private val sideEffectChannel = MutableSharedFlow<Any>(replay = 0)
+    internal val sideEffectChannel = MutableSharedFlow<Any>(replay = 0)
 
     private val fullMyId = entryFlow is RemoteIdentificationEntryFlow.FullMyId
 

@@ -1,0 +1,3 @@
+package uz.myid.android.sdk
+
+typealias GetPath = retrofit2.http.GET

@@ -1,0 +1,3 @@
+package uz.myid.android.sdk
+
+typealias RequestPath = retrofit2.http.POST

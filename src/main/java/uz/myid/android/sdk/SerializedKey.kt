@@ -1,0 +1,3 @@
+package uz.myid.android.sdk
+
+typealias SerializedKey = com.google.gson.annotations.SerializedName
