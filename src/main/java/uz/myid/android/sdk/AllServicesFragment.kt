@@ -97,7 +97,7 @@ class AllServicesFragment : MainServicesFragment() {
                     }
                     // The popup text is logged in the current locale, so the logged value changes
                     // with the app language.
-                    AppContainer.init().getAnalyticsLogger().logEvent(ExchangeScreenEvent(4, EventType.ALL_SERVICES_POPUP_NO_WALLET.value, "All_services", mapOf("popup_text" to getString(R.string.you_dont_have_currency_wallet)), false))
+                    AppContainer.init().getAnalyticsLogger().logEvent(ExchangeScreenEvent(4, AnalyticsEventName.ALL_SERVICES_POPUP_NO_WALLET.value, "All_services", mapOf("popup_text" to getString(R.string.you_dont_have_currency_wallet)), false))
                 }
 
             } else {

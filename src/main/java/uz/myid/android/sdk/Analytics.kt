@@ -12,4 +12,9 @@ object Analytics {
     fun trackOpenSource(source: AnalyticsSource) {
         AppContainer.getContainer().analytics().track(source)
     }
+
+    /** The other version's widget entry point: tracked as the [EntryPoint] of the same value. */
+    fun setWidgetType(type: WidgetType2) {
+        EntryPoint.fromValue(type.value)?.let { trackEntryPoint(it) }
+    }
 }

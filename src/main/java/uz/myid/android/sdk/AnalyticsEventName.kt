@@ -7,6 +7,8 @@ package uz.myid.android.sdk
 enum class AnalyticsEventName(val value: String, val screen: String) {
     MAIN_BANNER_POPUP_NO_WALLET("main_banner_popup_no_wallet", "Main"),
 
+    ALL_SERVICES_POPUP_NO_WALLET("all_services_popup_no_wallet", "All_services"),
+
     OPLATA_VIEW("oplata_view", "Oplata"),
 
     OPLATA_INPUT_SUM("oplata_input_sum", "Oplata"),

@@ -42,6 +42,19 @@ abstract class BaseMainFragment(private val layoutId: Int) : Fragment(layoutId) 
         requireActivity().onBackPressed()
     }
 
+    /**
+     * Closes the screen as its host expects: DepositsActivity finishes with a result, other hosts
+     * pop the top back stack entry if there is one.
+     */
+    fun closeFragment() {
+        val host = requireActivity()
+        if (host is DepositsActivity) {
+            host.finishWithResult(true)
+        } else if (host.supportFragmentManager.backStackEntryCount > 0) {
+            host.supportFragmentManager.popBackStack()
+        }
+    }
+
     fun isDarkTheme(context: Context): Boolean {
         val currentNightMode = context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK
         return currentNightMode == Configuration.UI_MODE_NIGHT_YES

@@ -92,7 +92,7 @@ import uz.myid.android.sdk.ScannerFragment as jS3
 import androidx.lifecycle.flowWithLifecycle
 import uz.myid.android.sdk.DeeplinkMatcher as nW0
 import uz.myid.android.sdk.TransactionMainFlowDeps as oE2
-import uz.myid.android.sdk.oh
+import uz.myid.android.sdk.AddWalletErrorFragment as oh
 import androidx.core.content.ContextCompat as qB0
 import uz.myid.android.sdk.buildWrappedMap
 import uz.gallenex.retail.ui.main.fragments.home.component.HomeComponentFragment as rE2
