@@ -68,7 +68,7 @@ class CheckPhotoCreditFragment : BaseMainFragment(R.layout.liviness_check_credit
         }
 
         // Null path or phone number become empty strings before this call.
-        AppLogger.log("check photo ${path ?: ""} ${phoneNumber ?: ""}")
+        AppLogger.log("check photo ${path ?: ""}")
         var base64: String? = null
 
         // Without the captured photo file there is nothing to check

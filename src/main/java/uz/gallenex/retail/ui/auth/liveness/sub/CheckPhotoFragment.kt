@@ -125,7 +125,7 @@ class CheckPhotoFragment : BaseMainFragment(R.layout.liviness_check_credit) {
             val birthDate = getString("birth_date")
             val reqType = getString("reqType")
             val phoneNumber = getString("phone_number")
-            AppLogger.log("check photo ${path ?: ""} ${phoneNumber ?: ""}")
+            AppLogger.log("check photo ${path ?: ""}")
             val file = File(path ?: "")
             val photo = if (file.exists()) {
                 Base64.encodeToString(file.readBytes(), Base64.NO_WRAP)
