@@ -57,6 +57,8 @@ class BankServer(port: Int = 0) {
         val accounts = mutableListOf<Account>()
         /** The push token last registered for the signed-in device; null when the device has none. */
         var pushToken: String? = null
+        /** The rates (one to five) the user gave their credits in the credit rate form. */
+        val creditRates = mutableListOf<Int>()
     }
 
     /** A code sent by SMS, waiting to be checked; [deviceId] is null for codes not tied to a device. */
@@ -157,6 +159,15 @@ class BankServer(port: Int = 0) {
             // This bank keeps no credit or card application forms: the user's lists are empty
             path == "/services/dynamicformms/api/form-agents/active" -> withUser(exchange) { send(exchange, 200, JsonArray()) }
             path == "/services/dynamicformms/api/form-agents/paid" -> withUser(exchange) { send(exchange, 200, ok(emptyList<Any>())) }
+            // The credit rate form's answer (MainApiService.saveCreditRating), kept with the user
+            post && path == "/services/creditms/api/v1/save-rating" -> withUser(exchange) { user ->
+                val rate = read(exchange).get("rate")?.takeUnless { it.isJsonNull }?.asInt ?: 0
+                if (rate !in 1..5) send(exchange, 400, error(400, "Invalid rate"))
+                else {
+                    user.creditRates += rate
+                    send(exchange, 200, ok(null))
+                }
+            }
             // The payments tab (PaymentApi): the catalogue's categories, without the envelope; this bank shows no banners
             path == "/services/category-ms/api/v1/category" -> withUser(exchange) { send(exchange, 200, paymentCategories()) }
             path == "/services/category-ms/api/v1/banners" -> withUser(exchange) { send(exchange, 200, JsonObject().apply { add("banners", JsonArray()) }) }

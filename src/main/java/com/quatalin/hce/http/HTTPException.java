@@ -6,7 +6,7 @@ package com.quatalin.hce.http;
 public class HTTPException extends RuntimeException {
 
     public enum Reason {
-        Unknown, Serialization, Timeout
+        Unknown, Serialization, Timeout, SSL
     }
 
     public final int statusCode;

@@ -38,6 +38,16 @@ class ActivityComponentImpl @JvmOverloads constructor(private val context: Conte
     ActivityComponent, GeneratedComponent, MainActivityBase.Injector, DefaultViewModelFactories.ActivityEntryPoint,
     FragmentComponentManager.FragmentComponentBuilderEntryPoint, MonitoringHistoryListDeps {
 
+    /** The history tab's monitoring API, made from the app graph like the main view model's. */
+    override fun monitoringRepository(): MainMonitoringRepository = with(AppGraph.get(checkNotNull(context))) {
+        MainMonitoringRepository(
+            retrofit.create(MonitoringApiService::class.java), retrofit.create(MonitoringApi2::class.java),
+            featureConfig, errorMapper,
+        )
+    }
+
+    override fun analyticsManager(): AnalyticsManager = AppContainer.getContainer().analytics()
+
     override fun injectMainActivity(activity: MainActivity) {
         activity.navResultWire = NavResultWireFactory.InstanceHolder.INSTANCE.get()
         activity.sessionData = AppGraph.get(activity).session

@@ -9,7 +9,7 @@ import uz.anormobile.retail.R
 class AddWalletErrorFragment : BaseMainFragment(R.layout.fragment_error_add_wallet) {
 
     override fun initViews(view: View) {
-        view.findViewById<View>(R.id.rvBtnContinue).setOnClickListener {
+        view.findViewById<View>(R.id.rvBtnContinue)?.setOnClickListener {
             closeFragment()
         }
     }

@@ -11,7 +11,9 @@ import uz.gallenex.retail.ui.credit.CreditsActivity
 import uz.gallenex.retail.ui.main.MainActivity
 import uz.gallenex.retail.ui.main.model.IdentificationStatus
 import uz.anormobile.retail.R
-import uz.myid.android.sdk.ClientProfile.PreApprovedStatus
+import uz.myid.android.sdk.AppConstants.ClientRole as PreApprovedStatus
+import uz.myid.android.sdk.AppLanguage as LocaleManager
+import uz.myid.android.sdk.InstallmentHelper.showInstallmentDialog
 
 /**
  * Handles the "all services" tap: a debounce, then an identification gate, then routing by taken
@@ -55,12 +57,11 @@ class AllServicesClickListener(private val fragment: AllServicesFragment) : View
             val supportFragmentManager = fragment.requireActivity().supportFragmentManager
             openFragment(
                 supportFragmentManager,
-                TakenCreditsViewModel.newInstance(
-                    isAllCredits = false,
+                TakenCreditsFragment.Factory.getInstance(
+                    openPaymentSchedule = false,
                     "All services",
                     "All services",
-                    isSyncronized = true,
-                    ServiceType.ALL_SERVICES
+                    TakenCreditsEntryPoint.ALL_SERVICES
                 ),
                 true,
                 true
@@ -68,7 +69,7 @@ class AllServicesClickListener(private val fragment: AllServicesFragment) : View
         } else {
             // With the flag on, routing depends on the final status of the single credit; with it
             // off, the legacy credits activity opens.
-            if (AppContainer.getInstance().featureFlags.getFlag(NewInstallmentFlowFlag).isEnabled) {
+            if (AppContainer.getContainer().featureFlags().getFeature(NewInstallmentFlowFlag).value) {
                 val checkResult = fragment.mainViewModel.singleCredit.value
                 checkResult?.let {
                     Analytics.trackClick(ClickEventType.ALL_SERVICES)
@@ -79,7 +80,7 @@ class AllServicesClickListener(private val fragment: AllServicesFragment) : View
                             showInstallmentDialog(
                                 InstallmentFlowArgs(
                                     3L,
-                                    startDestination = InstallmentStatusTimelineArgs(
+                                    InstallmentStatusTimelineArgs(
                                         it.id
                                     )
                                 ),
@@ -97,7 +98,7 @@ class AllServicesClickListener(private val fragment: AllServicesFragment) : View
                             showInstallmentDialog(
                                 InstallmentFlowArgs(
                                     3L,
-                                    startDestination = InstallmentReviewStageArgs(
+                                    InstallmentReviewStageArgs(
                                         it.id
                                     )
                                 ),
@@ -164,7 +165,7 @@ class AllServicesClickListener(private val fragment: AllServicesFragment) : View
                     showInstallmentDialog(
                         InstallmentFlowArgs(
                             3L,
-                            startDestination = InstallmentReviewResultArgs(
+                            InstallmentReviewResultArgs(
                                 3L,
                                 description,
                                 title,

@@ -37,7 +37,9 @@ import kotlinx.coroutines.launch
 import timber.log.Timber
 import uz.gallenex.legacy.payment.request.CheckRequest
 import uz.gallenex.retail.ui.main.MainViewModel
+import uz.gallenex.retail.database.AnorDatabase
 import uz.gallenex.retail.ui.main.fragments.home.model.SavedPaymentsData
+import uz.gallenex.retail.ui.main.fragments.home.model.SavedPaymentBody
 import uz.gallenex.retail.ui.main.fragments.home.model.getServiceType
 import uz.gallenex.retail.ui.main.model.SingleCreditModel
 import uz.anormobile.retail.R
@@ -77,7 +79,7 @@ object AmountFormatter {
         }
     }
 
-    fun swapFragment(fragmentManager: FragmentManager, oldFragment: PaymentSubFragment, newFragment: Fragment) {
+    internal fun swapFragment(fragmentManager: FragmentManager, oldFragment: PaymentSubFragment, newFragment: Fragment) {
         try {
             val transaction = fragmentManager.beginTransaction()
             transaction.setCustomAnimations(R.anim.slide_in_up, R.anim.slide_out_down, R.anim.slide_in_up, R.anim.slide_out_down)
@@ -614,12 +616,12 @@ object AmountFormatter {
             } else if (type == "SERVICE") {
                 // The check request is launched before the screen is chosen, and the result
                 // arrives through checkResult.
-                mainViewModel.viewModelScope.launch(
-                    block = SendCheckRequestCoroutine(
+                mainViewModel.viewModelScope.launch {
+                    SendCheckRequestCoroutine(
                         mainViewModel,
                         itemMap
-                    )
-                )
+                    ).invoke(this)
+                }
                 Analytics.setWidgetType(WidgetType2.MAIN_WIDGET)
                 // Phone services open DepsFragment directly; other services wait for the check
                 // result together with the saved service row.
@@ -638,7 +640,7 @@ object AmountFormatter {
                     // view is destroyed.
                     mainViewModel.checkResult.observe(
                         fragment.viewLifecycleOwner,
-                        FunctionObserverWrapper2(SavedPaymentRecipientObserver(liveData, fragment, mainViewModel, serviceBody, savedPaymentsData, itemMap, isSaved))
+                        FunctionObserverWrapper2(SavedPaymentRecipientObserver(liveData, fragment, mainViewModel, serviceBody ?: SavedPaymentBody(), savedPaymentsData, itemMap, isSaved))
                     )
                 }
             }
@@ -647,3 +649,7 @@ object AmountFormatter {
         }
     }
 }
+
+// The saved services are the recipients the payment catalogue keeps (the database's category DAO)
+private fun AnorDatabase.serviceDao() = categoryDao()
+private fun RecipientRepository.getById(id: Long) = observeRecipient(id)

@@ -121,33 +121,6 @@ class AppUtils2 :
         }
 
         @JvmStatic
-        fun isDeviceRooted(): Boolean {
-            // A match on any of these fixed paths returns true at once, before any process is
-            // started.
-            val paths = arrayOf("/system/app/Superuser.apk", "/sbin/su", "/system/bin/su", "/system/xbin/su", "/data/local/xbin/su", "/data/local/bin/su", "/system/sd/xbin/su", "/system/bin/failsafe/su", "/data/local/su")
-            for (path in paths) {
-                if (File(path).exists()) {
-                    return true
-                }
-            }
-            var p: Process? = null
-            var found = false
-            try {
-                // Runs which su and treats any line of output as a hit; a failure to start or read
-                // the process reports false rather than throwing.
-                p = Runtime.getRuntime().exec(arrayOf("/system/xbin/which", "su"))
-                found = BufferedReader(InputStreamReader(p.inputStream)).readLine() != null
-            } catch (e: Throwable) {
-                // The process is destroyed on both the failure and success paths so no child
-                // process is left running.
-                p?.destroy()
-                return false
-            }
-            p?.destroy()
-            return found
-        }
-
-        @JvmStatic
         fun toPayment(paymentResponse: MyHomePaymentResponse): Payment {
             val logo = paymentResponse.logo
             val params = paymentResponse.params

@@ -9,12 +9,12 @@ class AuthGlideUrlFactory(
     context: Context,
 ) : ImageUrlBuilder {
 
-    val preferences: SharedPreferences = EncryptedPrefsFactory(context).open("ANOR_PREFERENCES")
+    val preferences: SharedPreferences = EncryptedPrefsFactory(context).create("ANOR_PREFERENCES")
 
     /**
      * Reads the token on every call, so a changed token applies to the next image request.
      */
-    override fun buildImageUrl(url: String): GlideUrl {
+    override fun buildImageUrl(url: String?): GlideUrl {
         val headers = LazyHeaders.Builder()
             .addHeader("Authorization", "Bearer ${preferences.getString("AUTH_TOKEN", "")}")
             .addHeader("User-Agent", "Android")

@@ -1,11 +1,14 @@
 package uz.myid.android.sdk
 
+import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.Barrier
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
+import coil.imageLoader
+import coil.request.ImageRequest
 import uz.gallenex.feature.payments.data.model.item.banners.BannerItemModel
 import uz.gallenex.feature.payments.data.model.item.banners.BannerListItem
 import uz.gallenex.uikit.view.badge.CashbackBadge
@@ -22,7 +25,7 @@ class BannerAdapter3(val onBannerClick: (BannerListItem) -> Unit) :
     }
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
-        val view = ViewInflater.inflate(parent, "parent", R.layout.payments_banner_with_image_half_v2, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.payments_banner_with_image_half_v2, parent, false)
         // missingId always holds the id being looked up next, so a failed lookup reports exactly
         // which view is absent.
         var missingId = R.id.barrier
@@ -69,7 +72,7 @@ class BannerAdapter3(val onBannerClick: (BannerListItem) -> Unit) :
             val subtitleTextView = binding.tvSubTitle
             binding.tvTitle.text = merchantListItem.title
             // The subtitle view is hidden when there is no subtitle text.
-            Illuminant.setTextOrHide(subtitleTextView, merchantListItem.subtitle)
+            subtitleTextView.setTextOrHide(merchantListItem.subtitle)
             // Colors are optional; when null the layout's own color stays, which a recycled holder
             // may carry over from an earlier item.
             merchantListItem.backgroundColor?.let { binding.container.setBackgroundColor(it.toInt()) }
@@ -80,9 +83,9 @@ class BannerAdapter3(val onBannerClick: (BannerListItem) -> Unit) :
             binding.viewInstallment.setVisibility(if (merchantListItem.installment) 0 else 8)
             val imageView = binding.img
             val logo = merchantListItem.logo
-            val imageLoader = ImageLoaders.get(imageView.context)
-            val builder = ImageRequest.ImageRequestBuilder(imageView.context)
-            builder.data = logo
+            val imageLoader = imageView.context.imageLoader
+            val builder = ImageRequest.Builder(imageView.context)
+            builder.data(logo)
             builder.target(imageView)
             // The logo load is queued asynchronously into the image view.
             imageLoader.enqueue(builder.build())

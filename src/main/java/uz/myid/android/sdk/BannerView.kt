@@ -5,6 +5,8 @@ import android.content.res.ColorStateList
 import android.os.SystemClock
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import coil.imageLoader
+import coil.request.ImageRequest
 import com.google.android.material.card.MaterialCardView
 import uz.anormobile.retail.R
 
@@ -24,7 +26,7 @@ public class BannerView : MaterialCardView {
      */
     init {
         strokeWidth = 0
-        backgroundTintList = ColorStateList.valueOf(getThemeColor(R.attr.colorSubsectionBgDefault, context))
+        backgroundTintList = ColorStateList.valueOf(ColorAttrResolver.resolve(R.attr.colorSubsectionBgDefault, context))
     }
 
     private val binding = BannerMainPageBinding.inflate(LayoutInflater.from(context), this)
@@ -46,12 +48,12 @@ public class BannerView : MaterialCardView {
     public fun setImgUrl(url: String?) {
         // A null url returns early and leaves whatever image is already shown.
         url ?: return
-        val request = ImageLoadRequest.Builder(binding.bannerMainPageImg.context)
+        val request = ImageRequest.Builder(binding.bannerMainPageImg.context)
             .data(url)
             .target(binding.bannerMainPageImg)
             .build()
 
-        ImageLoaderProvider.imageLoader(binding.bannerMainPageImg.context).enqueue(request)
+        binding.bannerMainPageImg.context.imageLoader.enqueue(request)
     }
 
     public fun setTitle(title: CharSequence) {
@@ -82,3 +84,6 @@ public class BannerView : MaterialCardView {
     }
 
 }
+
+/** The close taps' shared last-tap time: the app-wide one of ClickDebounce. */
+typealias ClickThrottle = ClickDebounce

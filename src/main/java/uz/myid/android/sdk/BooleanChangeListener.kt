@@ -2,7 +2,7 @@ package uz.myid.android.sdk
 
 class BooleanChangeListener(
     @JvmField val host: Host,
-) : ValueListener {
+) : ValueListener<Any> {
 
     @JvmField
     var lastValue: Boolean? = null
@@ -13,10 +13,11 @@ class BooleanChangeListener(
         val previousValue = lastValue
         lastValue = enabled
 
-        // Only reacts when the flag has just switched on.
+        // Only reacts when the flag has just switched on: loading is over, so the pull-to-refresh
+        // spinner stops.
         if (previousValue == null || enabled != previousValue) {
             if (enabled) {
-                release(host.handle, null)
+                host.swipeRefreshLayout.isRefreshing = false
             }
         }
     }

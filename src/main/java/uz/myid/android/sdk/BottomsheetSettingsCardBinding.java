@@ -2,6 +2,7 @@ package uz.myid.android.sdk;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
@@ -51,13 +52,16 @@ public final class BottomsheetSettingsCardBinding implements ViewBinding2 {
   @NonNull
   public final View linearDelete;
 
+  @NonNull
+  public final CompoundButton interestSwitch;
+
   @Nullable
   private ObservableBoolean clickableState;
 
   @Nullable
   private ObservableBoolean isClickable;
 
-  private BottomsheetSettingsCardBinding(@NonNull View rootView, @NonNull View linearInfo, @NonNull View linearNewPin, @NonNull View linearMasterOption, @NonNull View linearRename, @NonNull View linearRequisite, @NonNull View linearPercentages, @NonNull View linearOverDraft, @NonNull View linearAdditionalOption, @NonNull View linearRequestClosure, @NonNull View linearClose, @NonNull View linearDelete) {
+  private BottomsheetSettingsCardBinding(@NonNull View rootView, @NonNull View linearInfo, @NonNull View linearNewPin, @NonNull View linearMasterOption, @NonNull View linearRename, @NonNull View linearRequisite, @NonNull View linearPercentages, @NonNull View linearOverDraft, @NonNull View linearAdditionalOption, @NonNull View linearRequestClosure, @NonNull View linearClose, @NonNull View linearDelete, @NonNull CompoundButton interestSwitch) {
     this.rootView = rootView;
     this.linearInfo = linearInfo;
     this.linearNewPin = linearNewPin;
@@ -70,6 +74,7 @@ public final class BottomsheetSettingsCardBinding implements ViewBinding2 {
     this.linearRequestClosure = linearRequestClosure;
     this.linearClose = linearClose;
     this.linearDelete = linearDelete;
+    this.interestSwitch = interestSwitch;
   }
 
   @Override
@@ -119,6 +124,7 @@ public final class BottomsheetSettingsCardBinding implements ViewBinding2 {
         rootView.findViewById(R.id.linear_additional_option),
         rootView.findViewById(R.id.linear_request_closure),
         rootView.findViewById(R.id.linear_close),
-        rootView.findViewById(R.id.linear_delete));
+        rootView.findViewById(R.id.linear_delete),
+        rootView.findViewById(R.id.interest_switch));
   }
 }

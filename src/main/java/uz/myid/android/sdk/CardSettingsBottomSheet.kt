@@ -30,21 +30,22 @@ class CardSettingsBottomSheet : BaseBottomSheetDialogFragment() {
         fun analytics(): AnalyticsManager = getTracker()
     }
 
+    /** The tracker, under the name that the rename row reads it by. */
+    val eventBus: AnalyticsManager
+        get() = getTracker()
+
     private lateinit var featureConfig: FeatureConfig
 
-    /**
-     * Reads featureConfig on first access only, so featureConfig must be assigned before
-     * onViewCreated reads this; the cast throws if the flag is not a BooleanFlag.
-     */
+    /** Reads the interest-on-balance flag on first access only. */
     private val featureEnabled by lazy(LazyThreadSafetyMode.NONE) {
-        (featureConfig.getFlag(AppUtils) as BooleanFlag).value
+        AppContainer.getContainer().featureFlags().getItem(CardBalanceInterestAccrualFlag).enabled
     }
 
     private val isTria: Boolean by lazy(LazyThreadSafetyMode.NONE) {
         requireArguments().getBoolean("isTria")
     }
 
-    private lateinit var binding: BottomsheetSettingsCardBinding
+    lateinit var binding: BottomsheetSettingsCardBinding
     private lateinit var mainViewModel: MainViewModel
     private val clickableState = ObservableBoolean(false)
 

@@ -266,6 +266,34 @@ class CardsFragment : BaseFragment(R.layout.main_cards), CardSettingsBottomSheet
             )
         }
 
+        // The list page's requests: a card's options open the settings sheet over this tab (which
+        // gets the chosen option), the empty state's button opens card adding, and the banner's
+        // close button hides the transport banner. Each request is taken once: it is cleared, so a
+        // new view of this tab does not run it again.
+        viewModel.cardOptionsEvent.observe(viewLifecycleOwner) { card ->
+            if (card == null) return@observe
+            viewModel.cardOptionsEvent.value = null
+            CardSettingsBottomSheet().apply {
+                arguments = Bundle().apply {
+                    putSerializable("card", card)
+                    putBoolean("isTria", PanUtils.isPrefix98606004(card.bin))
+                    putString("cardToken", card.token)
+                    putString("flow", "Cards")
+                    putBoolean("isInfoVisible", false)
+                }
+            }.show(childFragmentManager, "card_settings")
+        }
+        viewModel.cardsSyncEvent.observe(viewLifecycleOwner) { request ->
+            if (request == null) return@observe
+            viewModel.cardsSyncEvent.value = null
+            UiUtils.openFragment(requireActivity().supportFragmentManager, AddCardFragment(), true, true)
+        }
+        viewModel.closeBannerEvent.observe(viewLifecycleOwner) { request ->
+            if (request == null) return@observe
+            viewModel.closeBannerEvent.value = null
+            viewModel.attoBannerVisibleLiveData.value = false
+        }
+
     }
 
     /**

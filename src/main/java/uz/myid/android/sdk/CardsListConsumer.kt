@@ -4,7 +4,7 @@ import android.view.View
 import uz.gallenex.retail.ui.main.fragments.cards.model.Card
 
 class CardsListConsumer(
-    private val holder: LayoutBindingBase,
+    private val holder: CardsBinding,
     private val viewModel: CardsListFragment,
 ) : (Any?) -> Unit {
     /**

@@ -10,6 +10,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.ListAdapter
 import java.io.Serializable
 import uz.gallenex.feature.transfers.flow.analytics.TransferEntryPoint
 import uz.gallenex.feature.transfers.flow.arg.TransfersFlowArg
@@ -23,7 +24,7 @@ import uz.gallenex.retail.ui.main.fragments.masterexchange.MasterExchangeFragmen
 import uz.gallenex.retail.ui.main.fragments.p2p.sub.transferring.TransferP2PContract
 import uz.anormobile.retail.R
 
-class CardsListFragment : BaseFragment(), CardActionsHost.CardActionsListener,
+class CardsListFragment : BaseFragment(R.layout.fragment_cards_list), CardActionsHost.CardActionsListener,
     WalletListAdapter.WalletActionListener, CardsListAdapter.Listener {
 
     val mainViewModel by activityViewModels<MainViewModel>()
@@ -42,6 +43,15 @@ class CardsListFragment : BaseFragment(), CardActionsHost.CardActionsListener,
     val gridCardsListAdapter by lazy { CardsListAdapter(true, this) }
     val linearCardsListAdapter by lazy { CardsListAdapter(false, this) }
     lateinit var oldCardMapper: CardWalletMapper
+
+    // The names that the cards handler (CardsListConsumer) reads: the flag that is set while cards
+    // exist, the adapters of the layout in use and the view model that maps the cards.
+    val isEmptyState get() = isEmpty
+    val cardAdapter: Lazy<ListAdapter<Card, *>>
+        get() = lazyOf(if (isGrid.get()) gridCardsListAdapter else linearCardsListAdapter)
+    val actionsHost: Lazy<ListAdapter<Card, *>>
+        get() = lazyOf(if (isGrid.get()) gridCardsAdapter else linearCardsAdapter)
+    val cardsViewModel get() = mainViewModel
 
     override fun onWalletCheckChanged(wallet: Wallet, checked: Boolean) = Unit
 

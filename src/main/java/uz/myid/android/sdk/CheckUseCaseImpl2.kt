@@ -10,7 +10,7 @@ import uz.gallenex.legacy.payment.request.CheckRequest
 class CheckUseCaseImpl2(paymentRepository: PaymentRepository) : CheckUseCase {
     val repository: PaymentRepository = paymentRepository
 
-    override suspend fun invoke(request: CheckRequest): Result<CheckDTO> {
+    suspend operator fun invoke(request: CheckRequest): Result<CheckDTO> {
         return repository.check(request)
     }
 }

@@ -13,6 +13,9 @@ internal class CheckableItemAdapter(
     private val onClick: LocationPermissionToggleListener,
 ) : AdapterDelegate<LocationPermissionToggleItem, CheckableItemAdapter.ToggleViewHolder>() {
 
+    /** The row's tap, as the shared click dispatcher runs it. */
+    fun onClick() = onClick.invoke()
+
     override fun isForViewType(item: ListItemPayload): Boolean = item is LocationPermissionToggleItem
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder = ToggleViewHolder(toggleRow(parent))

@@ -111,10 +111,10 @@ class ClickActionListener3(@JvmField val actionCode: Int, @JvmField val target: 
 
                 val fragment = ProductDetailsFragment.Factory.newInstance(
                     productId = card.id,
-                    productNameRu = card.nameRu,
-                    version = card.version,
-                    cardType = card.productType,
-                    null
+                    productName = card.nameRu,
+                    productVersion = card.version,
+                    cardType = card.productType ?: "",
+                    entryPoint = ""
                 )
                 // The flow flag is written into the fragment's existing arguments; if the factory
                 // set none, arguments is null and the flag is dropped.
@@ -134,7 +134,7 @@ class ClickActionListener3(@JvmField val actionCode: Int, @JvmField val target: 
                 val arg = payload as AsiaPayTransactionsChequeArg
                 val context = it.requireActivity()
                 if (context is MainActivity) {
-                    context.navigateToHome()
+                    context.resetToHomeTab()
                 } else {
                     val manager = context.supportFragmentManager
                     if (manager.backStackEntryCount > 0) {
@@ -153,7 +153,7 @@ class ClickActionListener3(@JvmField val actionCode: Int, @JvmField val target: 
                     AsiaPayUsagePlace.TRANSACTION -> GetStatusStep()
                     AsiaPayUsagePlace.SENDING -> SendStatusEvent2()
                 }
-                it.eventDispatcher.dispatch(event)
+                AppContainer.getContainer().analytics().track(event)
             }
 
             10 -> (target as ReceivingChequeFragment).let {
@@ -243,7 +243,7 @@ class ClickActionListener3(@JvmField val actionCode: Int, @JvmField val target: 
 
             17 -> (target as HomeFragment).let {
                 val paidApplication = payload as PaidApplication
-                it.eventDispatcher.dispatch(
+                it.eventDispatcher.track(
                     PaymentStatusEvent(
                         paidApplication.methodName,
                         paidApplication.paymentStatus
@@ -263,7 +263,7 @@ class ClickActionListener3(@JvmField val actionCode: Int, @JvmField val target: 
                 val existingCard = cards?.find { card -> card.productType == "INSTALLMENT" }
                 val args = when {
                     existingCard == null -> {
-                        val installments = it.mainViewModel.credits.value
+                        val installments = it.mainViewModel.activeCreditsLiveData.value
                         // the last matching offer wins
                         val issue = installments?.findLast { card ->
                             card.method == "InstallmetDbo" && card.finalStatus == "ELMA_OFFERED"
@@ -273,24 +273,24 @@ class ClickActionListener3(@JvmField val actionCode: Int, @JvmField val target: 
                             // No matching offer and a rejected offer both restart the flow with no
                             // stage arguments, so the user begins a fresh application.
                             null -> InstallmentFlowArgs(3L, null)
-                            InstallmentIssue.STATUS.IN_PROGRESS -> {
+                            InstallmentIssue.STATUS.OFFERED -> {
                                 // issue cannot be null in this branch because the null status case
                                 // is handled above; the 0L fallback is only reached if creditId
                                 // itself is null.
-                                val stageArgs = InstallmentReviewStageArgs(creditId = issue?.creditId ?: 0L)
-                                InstallmentFlowArgs(profitRate = 3L, stageArgs = stageArgs)
+                                val stageArgs = InstallmentReviewStageArgs(applicationId = issue?.creditId ?: 0L)
+                                InstallmentFlowArgs(applicationId = 3L, payload = stageArgs)
                             }
 
                             InstallmentIssue.STATUS.REJECTED -> InstallmentFlowArgs(3L, null)
 
-                            InstallmentIssue.STATUS.ERROR_LIMIT -> {
+                            InstallmentIssue.STATUS.WAITING -> {
                                 val resultArgs = InstallmentReviewResultArgs(
-                                    profitRate = 3L,
-                                    description = it.requireContext()
+                                    applicationId = 3L,
+                                    subtitle = it.requireContext()
                                         .getString(R.string.installment_review_result_checking_limit_subtitle),
                                     title = it.requireContext()
                                         .getString(R.string.installment_review_result_checking_limit),
-                                    status = ApplicationStatus.WAITING
+                                    status = ApplicationStatus2.WAITING
                                 )
                                 InstallmentFlowArgs(3L, resultArgs)
                             }
@@ -301,21 +301,21 @@ class ClickActionListener3(@JvmField val actionCode: Int, @JvmField val target: 
                     // contract step, which is what the else branch opens.
                     existingCard.isBlocked -> {
                         val reviewResultArgs = InstallmentReviewResultArgs(
-                            profitRate = 3L,
-                            description = it.requireContext()
+                            applicationId = 3L,
+                            subtitle = it.requireContext()
                                 .getString(R.string.transactions_main_installment_card_blocked_description),
                             title = it.requireContext()
                                 .getString(R.string.transactions_main_installment_card_blocked_title),
-                            status = ApplicationStatus.REJECTED
+                            status = ApplicationStatus2.REJECTED
                         )
                         InstallmentFlowArgs(3L, reviewResultArgs)
                     }
 
-                    else -> InstallmentFlowArgs(3L, TransferContractArgs(isOnly = false))
+                    else -> InstallmentFlowArgs(3L, TransferContractArgs(enabled = false))
                 }
                 // The flow is opened after a 250 ms delay on the button's own handler rather than
                 // straight away; the posted action runs only while the button stays attached.
-                binding.actionButton.postDelayed(
+                binding.rootView.postDelayed(
                     PostedAction(20, it, args),
                     250L
                 )

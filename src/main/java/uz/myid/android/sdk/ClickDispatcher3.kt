@@ -51,7 +51,7 @@ class ClickDispatcher3(val target: Any, val kind: Int) : View.OnClickListener {
                     // With an empty back stack nothing is changed, so the click only logs the
                     // event.
                     if (backStackEntryCount > 0) {
-                        Helpers.setFragmentVisibility(fragmentManager, 0, false)
+                        fragmentManager.setFragmentVisibility(0, false)
                     }
                 }
             }
@@ -107,7 +107,7 @@ class ClickDispatcher3(val target: Any, val kind: Int) : View.OnClickListener {
             }
             20 -> (target as MerchantChequeDialog).let { it.listener.onResult(false); it.dismiss() }
             21 -> (target as TrustedDevicesFragment).navigateBack()
-            22 -> (target as ScannerFragment).codeScanner.l()
+            22 -> (target as ScannerFragment).codeScanner.startPreview()
             23 -> (target as FundraisingResultFragment).let {
                 // A missing "flow" argument is logged as an empty string, not null.
                 AppContainer.provider.getComponent().getAnalytics().logEvent(FundraisingResultMainClickEvent(it.requireArguments().getString("flow") ?: "",

@@ -23,6 +23,8 @@ object ColorAttrResolver {
 
     fun resolve(@AttrRes attr: Int, context: Context): Int = colorFromAttr(attr, context)
 
+    fun getColorFromAttr(@AttrRes attr: Int, context: Context): Int = colorFromAttr(attr, context)
+
     fun resolveDrawable(@DrawableRes drawable: Int, context: Context): Drawable? =
         AppCompatResources.getDrawable(context, drawable)
 

@@ -19,6 +19,6 @@ object ComparisonHelper {
     fun <T : Comparable<T>> naturalOrder(): Comparator<T> {
         // One shared comparator instance is reused for every T; the cast is unchecked and costs no
         // allocation.
-        return NaturalOrderComparator as Comparator<T>
+        return kotlin.comparisons.naturalOrder<T>()
     }
 }

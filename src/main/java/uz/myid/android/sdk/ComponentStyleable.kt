@@ -18,4 +18,5 @@ object ComponentStyleable {
     @JvmField val Informer: IntArray = R.styleable.Informer
     @JvmField val PAGE_HEADER: IntArray = R.styleable.PageHeader
     @JvmField val bannerAttrs: IntArray = R.styleable.Banner
+    @JvmField val balanceAttrs: IntArray = R.styleable.Balance
 }

@@ -1,8 +1,6 @@
 package uz.myid.android.sdk
 
-/**
- * A Measurable that also reports a count of its items.
- */
-interface CountedItem : Measurable {
+/** A screen that is a page of the main screen's pager; [count] is the page's index. */
+interface CountedItem {
     fun count(): Int
 }

@@ -11,8 +11,9 @@ import uz.gallenex.retail.ui.main.fragments.cards.model.Card
 import uz.gallenex.retail.ui.main.fragments.cards.model.Wallet
 import uz.gallenex.retail.ui.main.fragments.finance.FinanceViewModel
 import uz.gallenex.retail.ui.main.fragments.finance.model.VisualCurrencyAmount
+import uz.anormobile.retail.R
 
-class CurrencyBalancesFragment : BaseFragment() {
+class CurrencyBalancesFragment : BaseFragment(R.layout.currency_balances) {
     private lateinit var binding: CurrencyBalancesBinding
 
     internal lateinit var viewModel: FinanceViewModel

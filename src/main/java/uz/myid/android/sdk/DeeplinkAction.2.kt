@@ -43,6 +43,12 @@ internal sealed interface DeeplinkAction {
     val notice: String?,
   ) : DeeplinkAction
   object Dismiss : DeeplinkAction
+  /** The screen's content should be loaded again. */
+  object Refresh : DeeplinkAction
+  /** The search text changed to [query]. */
+  class QueryChanged(
+    val query: String,
+  ) : DeeplinkAction
   class OpenDeeplink(
     val deeplink: String,
   ) : DeeplinkAction

@@ -14,7 +14,7 @@ class DeeplinkRouter(
             deeplink.contains("change_phone_request") -> {
                 // Throws ClassCastException if the stored preference is not a BooleanFlagValue.
                 if ((AppContainer.getContainer().featureFlags()
-                        .get(ChangePhoneNumberFlag)
+                        .getFeature(ChangePhoneNumberFlag)
                             as BooleanFlagValue).value.not()
                 ) {
                     // Flag off: the deeplink is reported unhandled so other handlers may take it.

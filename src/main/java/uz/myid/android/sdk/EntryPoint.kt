@@ -6,6 +6,7 @@ package uz.myid.android.sdk
  */
 enum class EntryPoint(val value: String) {
     MAIN_WIDGET("Main_widget"),
+    MAIN_BANNER("Main_banner"),
     ALL_SERVICES("All_services"),
 
     DEEPLINK("deeplink"),

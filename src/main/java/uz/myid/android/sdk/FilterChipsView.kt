@@ -5,10 +5,11 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import uz.anormobile.retail.R
+import uz.gallenex.feature.monitoring.history.list.data.model.filter.FilterType
 
 class FilterChipsView(
     val view: RecyclerView,
-    onFilterChipTypeClick: OnLastVisibleItemListener
+    onFilterChipTypeClick: (FilterType) -> Unit
 ) {
 
     val adapter = CompositeAdapter(

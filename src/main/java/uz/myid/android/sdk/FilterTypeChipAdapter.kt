@@ -12,6 +12,9 @@ internal class FilterTypeChipAdapter(
     private val onClick: (filterType: FilterType) -> Unit
 ) : AdapterDelegate<FilterTypeChipListItem, FilterTypeChipAdapter.ViewHolder>() {
 
+    /** A chip of [filterType] was tapped. */
+    fun onFilterClick(filterType: FilterType) = onClick(filterType)
+
     /**
      * Only FilterTypeChipListItem entries are claimed by this delegate.
      */

@@ -76,6 +76,14 @@ public final class FragmentActionsBinding implements ViewBinding2 {
   @NonNull
   public final SwapLayout swapLayout;
 
+  /** The home's sections, filled by HomeSectionsBinder. */
+  @NonNull
+  public final LinearLayout sectionsContainer;
+
+  /** The order status card of the client's card application, filled by OrderStatusListHandler. */
+  @NonNull
+  public final LinearLayout ordersContainer;
+
   @Nullable
   private HomeViewModel viewModel;
 
@@ -104,6 +112,8 @@ public final class FragmentActionsBinding implements ViewBinding2 {
     this.collapsedTitle = collapsedTitle;
     this.seasonalEffectView = seasonalEffectView;
     this.swapLayout = swapLayout;
+    this.sectionsContainer = rootView.findViewById(R.id.sectionsContainer);
+    this.ordersContainer = rootView.findViewById(R.id.ordersContainer);
   }
 
   @Override

@@ -14,6 +14,7 @@ import uz.gallenex.retail.ui.identification.RemoteIdentificationFeatureParams
 import uz.gallenex.retail.ui.identification.screen.doc.CameraSettingsInfoDialogResult
 import uz.gallenex.retail.ui.identification.screen.doc.PassportFieldBaseFragment
 import uz.gallenex.retail.ui.identification.screen.doc.PassportFieldFragment
+import uz.gallenex.retail.ui.main.MainActivity
 
 /**
  * One callback type serves several screens; kind picks which cast of target and which branch runs,
@@ -176,7 +177,7 @@ internal class FragmentResultDispatcher(
             false,
           )
         ) {
-          eventDispatcher.navigateHome()
+          (activity as? MainActivity)?.resetToHomeTab()
         }
       }
     }
@@ -199,7 +200,7 @@ internal class FragmentResultDispatcher(
     else -> {
       val args = target as OnboardingFlowArgument
       OnboardingFlowFragment().apply {
-        argument = args
+        arguments = Bundle().apply { putParcelable(OnboardingFlowArgument::class.java.name, args) }
       }
     }
   }

@@ -58,6 +58,7 @@ import uz.myid.android.sdk.MainViewScreen as HomeScreenViewEvent
 import uz.myid.android.sdk.DeviceSession as UserSessionStore
 import uz.myid.android.sdk.AddHomeBottomSheet as AddMyHomeBottomsheet
 import uz.anormobile.retail.R
+import uz.myid.android.sdk.DeviceRootCheck as AppUtils2
 
 class HomeFragment : BaseMainFragment(R.layout.fragment_actions), CreditsRepository.Listener, IdSelectionListener,
     TakenCreditAdapter.TakenCreditClickListener, SavedPaymentsHolder.Listener,
@@ -73,6 +74,8 @@ class HomeFragment : BaseMainFragment(R.layout.fragment_actions), CreditsReposit
 
     private val homeLazy: Lazy<HomeViewModel> = viewModels()
     val homeViewModel: HomeViewModel get() = homeLazy.value
+    // The same view model under the call that the section binder makes
+    fun homeViewModel() = homeViewModel
 
     val isEmptyState = ObservableBoolean(false)
     val hideSaved = ObservableBoolean(false)
@@ -85,6 +88,8 @@ class HomeFragment : BaseMainFragment(R.layout.fragment_actions), CreditsReposit
     val hideCashback = ObservableBoolean(false)
     val hideNotifications = ObservableBoolean(false)
     val hideTriaBanner = ObservableBoolean(false)
+    val hideCards = ObservableBoolean(false)
+    val hideCurrencyRate = ObservableBoolean(false)
     val lazyDefaults = lazy(LazyDefaultsInitializer)
     var analyticsUserId: String? = null
     var analyticsSessionId: String? = null
@@ -750,6 +755,12 @@ class HomeFragment : BaseMainFragment(R.layout.fragment_actions), CreditsReposit
         }
     }
 
+    // The order status card's state: whether the orders arrived once, and the first application's
+    // method and payment status as last shown
+    var ordersLoaded = false
+    var lastMethodName: String? = null
+    var lastPaymentStatus: String? = null
+
     fun bindPaidApplication(t: ItemOrderStatusBinding, paid: PaidApplication) {
         t.statusTitle.setText(getString(R.string.waiting_for_payment))
         t.payButtonText.setText(getString(R.string.to_pay))
@@ -793,7 +804,7 @@ class HomeFragment : BaseMainFragment(R.layout.fragment_actions), CreditsReposit
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        lifecycleScope.launch(block = HomeOnCreateCoroutine())
+        lifecycleScope.launch(block = HomeOnCreateCoroutine(this))
     }
 
     override fun onDestroy() {
@@ -974,6 +985,9 @@ class HomeFragment : BaseMainFragment(R.layout.fragment_actions), CreditsReposit
 
     /*SECTION CONSTANTS*/
     companion object {
+        /** The observer adapter under the name that the section binder calls it by. */
+        fun FunctionObserverAdapter(function: Function1<*, *>) = uz.myid.android.sdk.FunctionObserverAdapter(function)
+
         private const val REQUEST_CAMERA_PERMISSION = 1001
         private const val REQUEST_INVOICES_PERMISSION = 2022
         val microloanVersions: Set<String> = setOf("Microloan", "FastMicroloanDbo")

@@ -7,6 +7,9 @@ import java.util.Date
 import java.util.Locale
 import uz.anormobile.retail.R
 
+/** The deposit products' adapter, as the home hands it to the section binder. */
+typealias DepositCardHolder = DepositProductsAdapter
+
 /**
  * Rebuilds the home screen sections from an ordered list of section type names. The callbacks
  * passed in are handed on to the per-section observers.
@@ -30,7 +33,7 @@ class HomeSectionsBinder(
      */
     override fun invoke(p1: Any?) {
         fragment.binding.sectionsContainer.removeAllViews()
-        (rq0.v(p1 as List<String>) as Iterable<*>).forEach { sectionType ->
+        ((p1 as List<String>).toList() as Iterable<*>).forEach { sectionType ->
             when (sectionType as String) {
 
                 "SECTION_SAVED" -> {

@@ -8,11 +8,20 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import uz.anormobile.retail.R
 
+// The payments tab's my-home carousel: its row is the list of my-home groups, and its taps are the
+// list's my-home taps (PaymentCategoriesBinder).
+typealias CarouselItem = ReadOnlyPaymentList
+typealias OnClickMyHome = MyHomeSingleItemClickListener
+typealias OnClickCreateEmpty = MyHomeCreateEmptyClickListener
+
+// The carousel's groups become the nested list's rows
+private fun CompositeAdapter.addItem(item: CarouselItem) = submitItems(item)
+
 class HorizontalCarouselDelegate(
     val recyclerViewPool: RecyclerView.RecycledViewPool,
     onClickMyHome: OnClickMyHome,
     onClickCreateEmpty: OnClickCreateEmpty
-) : AdapterDelegate() {
+) : AdapterDelegate<ListItemPayload, AdapterDelegate.ItemViewHolder>() {
 
     /**
      * One listener is shared by every nested carousel adapter this delegate creates.

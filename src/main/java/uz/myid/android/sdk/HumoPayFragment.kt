@@ -8,7 +8,10 @@ import android.os.Handler
 import android.os.Looper
 import android.util.Log
 import android.view.View
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.databinding.ObservableBoolean
+import androidx.lifecycle.ViewModelProvider
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.navigation.fragment.findNavController
 import com.bumptech.glide.Glide
 import com.quatalin.hce.HCEService
@@ -49,7 +52,7 @@ class HumoPayFragment :
      * Coming back from the system NFC settings only starts payment if the app is now the default
      * contactless handler. Otherwise the result is ignored and nothing loops back into settings.
      */
-    private val nfcSettingsLauncher = registerForActivityResult(StartForResultContract()) {
+    private val nfcSettingsLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         if (viewModel.hce.isApplicationDefaultForContactless()) {
             startPaymentFlow()
         }
@@ -58,10 +61,10 @@ class HumoPayFragment :
     override fun initViews(view: View) {
         binding = HumoPayBinding.bind(view)
 
-        viewModel = ViewModelProviderCompat(requireActivity())[HumoPayViewModel::class.java]
-        viewModel.humoWalletListener.setListener(this)
-        viewModel.humoTransactionListener.setListener(this)
-        viewModel.humoCardListener.setListener(this)
+        viewModel = ViewModelProvider(requireActivity())[HumoPayViewModel::class.java]
+        viewModel.humoWalletListener.listener = this
+        viewModel.humoTransactionListener.listener = this
+        viewModel.humoCardListener.listener = this
 
         binding.setCardVisible(cardVisible)
         binding.setLoadingVisible(loadingVisible)
@@ -78,7 +81,7 @@ class HumoPayFragment :
         // the placeholder card is shown.
         mainViewModel.cardsLiveData.observe(this) { tokens ->
             viewModel.cardData.postValue(
-                tokens?.firstOrNull { it.tokenType == "HUMO" }
+                tokens?.firstOrNull { it.cardBrand == "HUMO" }
             )
         }
 
@@ -117,8 +120,8 @@ class HumoPayFragment :
                 .error(R.drawable.comp_17)
                 .into(binding.imageViewCard)
 
-            binding.textViewCardNumber.text = CardNumberFormatter.format(card.pan)
-            binding.textViewCardExp.text = CardExpiryFormatter.formatExpiry(card.expiry)
+            binding.textViewCardNumber.text = PanUtils.maskCardNumber(card.maskedPan)
+            binding.textViewCardExp.text = card.expireDate?.formatExpiry(card.maskedPan)
             binding.textViewCardName.text = (card.cardHolder)
         }
 
@@ -156,7 +159,7 @@ class HumoPayFragment :
         }
 
         val pushReceiver = PushReceiver(this)
-        LocalBroadcastHelper.getInstance(requireContext())
+        LocalBroadcastManager.getInstance(requireContext())
             .registerReceiver(pushReceiver, IntentFilter("humoPayPushAction"))
     }
 
@@ -184,10 +187,8 @@ class HumoPayFragment :
         Logger2.Log2.log("createWallet()")
         // The client name is built before the null check, so the substring runs only when bin is
         // non-null. bin must hold at least 6 characters, or substring(4, 6) throws.
-        val clientName = PdfUrlBuilder.build(
-            viewModel.cardData.value?.bin?.substring(4, 6),
-            viewModel.cardData.value?.extClientId
-        )
+        val clientName = viewModel.cardData.value?.bin?.substring(4, 6).orEmpty() +
+            viewModel.cardData.value?.extClientId.orEmpty()
 
         // Without an external client id no wallet is requested. Loading stays visible until
         // another event arrives.
@@ -202,15 +203,14 @@ class HumoPayFragment :
             requireActivity(), { token ->
                 Logger2.Log2.log("FirebaseMessaging.getInstance().token -> $token")
 
-                viewModel.hce.buildWalletCreator(token, clientName)
-                    .company("HUMO")
-                    .firstName(viewModel.cardData.value?.cardHolder)
-                    .pin(
-                        viewModel.sharedPreferences.getString(
+                viewModel.hce.buildWalletCreator(token, clientName).apply {
+                    company = "HUMO"
+                    firstName = viewModel.cardData.value?.cardHolder
+                    passphrase = viewModel.sharedPreferences.getString(
                             "encrypted_pin_for_humopay",
                             ""
                         ) ?: ""
-                    )
+                }
                     .createWallet()
             }).addOnFailureListener(
             { e -> Logger2.Log2.log(e.message) })
@@ -378,16 +378,16 @@ class HumoPayFragment :
         BottomSheetFactory.newResultDialog(
             true,
             UiUtils.localize(
-                "operatsiya muvaffaqiyatli bajarildi \nsumma : ${UiUtils.formatAmountUzs(t?.amount ?: 0L)}",
-                "операция прошла успешно \nsumma : ${UiUtils.formatAmountUzs(t?.amount ?: 0L)}",
-                "the operation was completed successfully \nsumma : ${UiUtils.formatAmountUzs(t?.amount ?: 0L)}"
+                "operatsiya muvaffaqiyatli bajarildi \nsumma : ${UiUtils.formatAmountUzs((t?.amount ?: 0L).toDouble())}",
+                "операция прошла успешно \nsumma : ${UiUtils.formatAmountUzs((t?.amount ?: 0L).toDouble())}",
+                "the operation was completed successfully \nsumma : ${UiUtils.formatAmountUzs((t?.amount ?: 0L).toDouble())}"
             )
         ).show(requireActivity().supportFragmentManager, "success")
 
         // After a successful payment, the tokens of the current card are synced. An empty string
         // is sent when no card is selected.
         mainViewModel.syncCardTokens(
-            CollectionUtils.listOf(viewModel.cardData.value?.token ?: ""),
+            listOf(viewModel.cardData.value?.token ?: ""),
             true
         )
     }

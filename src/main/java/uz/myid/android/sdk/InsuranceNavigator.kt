@@ -25,7 +25,7 @@ class InsuranceNavigator(val activity: FragmentActivity) : Navigator {
         val supportFragmentManager = activity.supportFragmentManager
         // Nothing is done when the back stack is empty.
         if (supportFragmentManager.backStackEntryCount > 0) {
-            setFragmentVisibility(supportFragmentManager, 0, false)
+            supportFragmentManager.setFragmentVisibility(0, false)
         }
     }
 
@@ -74,6 +74,6 @@ class InsuranceNavigator(val activity: FragmentActivity) : Navigator {
     fun showFragment(fragment: Fragment) {
         SharedInstance.log(NavigationEvent)
         val supportFragmentManager = activity.supportFragmentManager
-        supportFragmentManager.openFragment(fragment, attach = true, backstack = true)
+        supportFragmentManager.openFragment(fragment, true, true)
     }
 }

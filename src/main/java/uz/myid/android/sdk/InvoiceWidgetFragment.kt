@@ -2,6 +2,8 @@ package uz.myid.android.sdk
 
 import android.os.Bundle
 import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.viewModels
 import uz.gallenex.retail.databinding.ItemInvoicesBinding
 import uz.gallenex.retail.ui.main.fragments.notifications.invoices.widget.WidgetViewModel
@@ -10,7 +12,7 @@ import uz.anormobile.retail.R
 /**
  * Invoice widget whose listener reports visibility changes and dismissal to the host.
  */
-class InvoiceWidgetFragment : BaseFragment() {
+class InvoiceWidgetFragment : BaseFragment(R.layout.item_invoices) {
 
     private val binding by viewBinding(ItemInvoicesBinding::bind)
 
@@ -23,7 +25,7 @@ class InvoiceWidgetFragment : BaseFragment() {
         // Content is hidden on every resume and shown again only when the invoice list observer
         // sees a non-empty list.
         binding.itemContent.visibility = View.GONE
-        AppLogger.logVerbose("onResume")
+        Logger.composite.logVerbose("onResume")
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -68,7 +70,7 @@ class InvoiceWidgetFragment : BaseFragment() {
         }
         binding.actionButton.setOnClickListener {
             requireActivity().launchFragment(
-                R.id.hostLayout,
+                R.id.containerView,
                 InvoicesListFragment.newInstance(),
                 flowName = FN_NOTIFY_INVOICES
             )
@@ -82,4 +84,21 @@ class InvoiceWidgetFragment : BaseFragment() {
         fun onDismiss()
     }
 
+}
+
+/** The invoices the widget shows (WidgetViewModel.second). */
+typealias InvoicesList = List<InvoiceItem>
+
+/** The invoices list, under the name the widget opens it by. */
+typealias InvoicesListFragment = InvoicesFragment
+
+/** The back-stack name of the flow that the invoices widget opens. */
+const val FN_NOTIFY_INVOICES = "notify_invoices"
+
+/** Puts [fragment] into the activity's [containerId], on the back stack under [flowName]. */
+fun FragmentActivity.launchFragment(containerId: Int, fragment: Fragment, flowName: String? = null) {
+    supportFragmentManager.beginTransaction()
+        .replace(containerId, fragment, fragment.javaClass.simpleName)
+        .addToBackStack(flowName)
+        .commit()
 }

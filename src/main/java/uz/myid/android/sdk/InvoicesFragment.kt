@@ -79,4 +79,8 @@ class InvoicesFragment : BaseFragment5() {
         // whole list.
         binding.retryButton.setOnClickListener { invoicesAdapter.retry() }
     }
+
+    companion object {
+        fun newInstance() = InvoicesFragment()
+    }
 }

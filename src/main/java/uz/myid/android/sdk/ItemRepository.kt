@@ -8,9 +8,9 @@ interface ItemRepository {
      * Every call returns an AsyncResult rather than throwing, so callers need to handle the
      * failure case.
      */
-    suspend fun getAllItems(): AsyncResult<ArrayList<HomeDto>>
-    suspend fun getItemById(id:String): AsyncResult<HomeDto>
-    suspend fun deleteItem(id: String): AsyncResult<Unit>
+    suspend fun getAllItems(): AsyncResult<ArrayList<HomeDto>?>
+    suspend fun getItemById(id:String): AsyncResult<HomeDto?>
+    suspend fun deleteItem(id: String): AsyncResult<Boolean?>
     /**
      * The item is looked up by both id and category.
      */

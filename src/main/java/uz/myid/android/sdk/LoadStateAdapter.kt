@@ -1,5 +1,6 @@
 package uz.myid.android.sdk
 
+import androidx.paging.LoadState as LoadState2
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 
@@ -8,6 +9,19 @@ import androidx.recyclerview.widget.RecyclerView
  */
 abstract class LoadStateAdapter<VH : RecyclerView.ViewHolder> : RecyclerView.Adapter<VH>() {
     var loadState: LoadState2 = LoadState2.NotLoading(false)
+        set(value) {
+            if (field != value) {
+                // The one row comes, goes or is redrawn as the state is shown or hidden.
+                val wasShown = isLoadStateVisible(field)
+                val isShown = isLoadStateVisible(value)
+                field = value
+                when {
+                    wasShown && !isShown -> notifyItemRemoved(0)
+                    !wasShown && isShown -> notifyItemInserted(0)
+                    isShown -> notifyItemChanged(0)
+                }
+            }
+        }
 
     /**
      * Привязывает [LoadState2] к [RecyclerView.ViewHolder]
@@ -25,14 +39,14 @@ abstract class LoadStateAdapter<VH : RecyclerView.ViewHolder> : RecyclerView.Ada
      *
      * @return [RecyclerView.ViewHolder] для представления загрузки
      */
-    abstract fun onCreateViewHolder(parent: ViewGroup, loadState: LoadState2): RequisiteItemList.LoadingViewHolder
+    abstract fun onCreateViewHolder(parent: ViewGroup, loadState: LoadState2): VH
 
     final override fun onBindViewHolder(holder: VH, position: Int) {
         onBindViewHolder(holder, loadState)
     }
 
     final override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VH {
-        return onCreateViewHolder(parent, loadState) as VH
+        return onCreateViewHolder(parent, loadState)
     }
 
     final override fun getItemViewType(position: Int): Int {

@@ -1,14 +1,18 @@
 package uz.myid.android.sdk
 
-import androidx.core.view.isVisible
+import android.view.View
+import androidx.lifecycle.Observer
 
 /**
- * While a home is being added, the add button shows its loader in place of its text, as the my-home
- * list's LoadingVisibilityObserver does.
+ * Shows the "add home" sheet's progress while the home is being created: the spinner replaces the
+ * button's text and the button takes no taps until the request ends.
  */
-class LoadingChangeHandler(private val sheet: AddHomeBottomSheet) : (Boolean) -> Unit {
-    override fun invoke(isLoading: Boolean) {
-        sheet.binding.loading.isVisible = isLoading
-        sheet.binding.tvAddHome.isVisible = !isLoading
+class LoadingChangeHandler(private val sheet: AddHomeBottomSheet) : Observer<Boolean> {
+    override fun onChanged(value: Boolean) {
+        with(sheet.binding) {
+            loading.visibility = if (value) View.VISIBLE else View.GONE
+            tvAddHome.visibility = if (value) View.INVISIBLE else View.VISIBLE
+            btnAddHome.isEnabled = !value && etHomeName.text?.isNotEmpty() == true
+        }
     }
 }

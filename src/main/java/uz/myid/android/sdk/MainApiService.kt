@@ -15,6 +15,10 @@ import uz.gallenex.retail.ui.main.model.RemoteRequestStatusResponse
 import uz.gallenex.retail.ui.main.model.PaidApplication
 import uz.gallenex.legacy.core.model.response.BaseResponse
 import uz.gallenex.retail.ui.main.model.SingleCreditModel
+import uz.gallenex.retail.ui.main.model.InstallmentDefaultResponse
+import uz.gallenex.retail.ui.main.model.InstallmentLimitsResponse
+import retrofit2.http.Query
+import uz.gallenex.retail.ui.main.fragments.notifications.model.Notification
 
 /**
  * The bank's main API as the main screen calls it (the component names it ApiService2).
@@ -69,4 +73,20 @@ interface MainApiService {
 
     @POST("api/mobile/update-passport-data")
     suspend fun requestPassportData(): ApiResponse2<BaseResponse<Any?>>
+
+    // The home's confirmation of a credit offer (HomeRepository.requestCreditConfirm)
+    @POST("services/dynamicformms/api/form-agents/confirm/{id}")
+    suspend fun requestCreditConfirm(@Path("id") id: Long): ApiResponse2<DefaultResponse<Any?>>
+
+    // The limits of an installment card, on the installment service's limit path (InstallmentApi.getPaymentLimit)
+    @GET("services/installment-ms/api/payment/limit")
+    suspend fun getInstallmentLimits(@Query("pan") pan: String): ApiResponse2<InstallmentDefaultResponse<InstallmentLimitsResponse>>
+
+    // One push notification by its id, in the campaign service beside the unread count (not in the sources)
+    @GET("services/campaign/api/notifications/{id}")
+    suspend fun getNotification(@Path("id") id: String): ApiResponse2<Notification>
+
+    // The credit rate form's answer, on the credit service's save-rating path (RatingApi)
+    @POST("services/creditms/api/v1/save-rating")
+    suspend fun saveCreditRating(@Body request: CreditRateRequest): ApiResponse2<BaseResponse<Any?>>
 }

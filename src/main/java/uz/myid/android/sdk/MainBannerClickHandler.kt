@@ -20,7 +20,7 @@ internal class MainBannerClickHandler(private val fragment: HomeFragment) :
             "INSTALLMENT" -> {
                 Analytics.logInstallmentEntry(InstallmentAnalyticsSource.MAIN_BANNER)
                 fragment.openInstallmentFlow()
-                HomeFragment.eventDispatcher.logEvent(BannerClickEvent(bankProductsResponse.productType))
+                fragment.eventDispatcher.track(BannerClickEvent(bankProductsResponse.productType))
             }
             "CARD" -> {
                 UiUtils.openFragment(fragment.requireActivity().supportFragmentManager,
@@ -30,21 +30,21 @@ internal class MainBannerClickHandler(private val fragment: HomeFragment) :
                         )
                     ),
                     addToBackStack = true,
-                    replace = true
+                    animate = true
                 )
-                HomeFragment.eventDispatcher.logEvent(BannerClickEvent(bankProductsResponse.productType))
+                fragment.eventDispatcher.track(BannerClickEvent(bankProductsResponse.productType))
             }
             "REMOTE_IDENTIFICATION" -> {
                 (fragment.activity as? MainActivity)?.launchIdentification(
                     RemoteIdentificationFeatureParams(RemoteIdentificationEntryFlow.MainBanner)
                 )
-                HomeFragment.eventDispatcher.logEvent(BannerClickEvent(bankProductsResponse.productType))
+                fragment.eventDispatcher.track(BannerClickEvent(bankProductsResponse.productType))
             }
             "DEPOSIT", "REMOTE_PROMOTION" -> {
                 // Passes the ordinal, so reordering DepositAction changes which action is sent; 0L
                 // is the id argument.
                 fragment.openDepositsScreen(DepositAction.OPEN_ALL_DEPOSITS.ordinal, 0L)
-                HomeFragment.eventDispatcher.logEvent(BannerClickEvent(bankProductsResponse.productType))
+                fragment.eventDispatcher.track(BannerClickEvent(bankProductsResponse.productType))
             }
             "CREDIT" -> {
                 // A CREDIT banner with id 3 opens the installment flow instead of taken credits,
@@ -52,18 +52,18 @@ internal class MainBannerClickHandler(private val fragment: HomeFragment) :
                 if (bankProductsResponse.id == 3L) {
                     Analytics.logInstallmentEntry(InstallmentAnalyticsSource.MAIN_BANNER)
                     fragment.openInstallmentFlow()
-                    HomeFragment.eventDispatcher.logEvent(BannerClickEvent(bankProductsResponse.productType))
+                    fragment.eventDispatcher.track(BannerClickEvent(bankProductsResponse.productType))
                 } else {
                     Analytics.logCreditEntry(CreditAnalyticsSource.MAIN_BANNER)
                     UiUtils.openFragment(fragment.requireActivity().supportFragmentManager,
-                        TakenCreditsViewModel.Factory.getInstance(
+                        TakenCreditsFragment.Factory.getInstance(
                             openPaymentSchedule = true, flow = "banner", parent = "Main",
                             entryPoint = TakenCreditsEntryPoint.MAIN_BANNER
                         ),
                         addToBackStack = true,
-                        replace = true
+                        animate = true
                     )
-                    HomeFragment.eventDispatcher.logEvent(BannerClickEvent(bankProductsResponse.productType))
+                    fragment.eventDispatcher.track(BannerClickEvent(bankProductsResponse.productType))
                 }
             }
             "P2P_PROMO" -> {
@@ -72,30 +72,30 @@ internal class MainBannerClickHandler(private val fragment: HomeFragment) :
                         TransactionFlowEntryPoint.Main
                     ),
                     addToBackStack = true,
-                    replace = true
+                    animate = true
                 )
-                HomeFragment.eventDispatcher.logEvent(BannerClickEvent(bankProductsResponse.productType))
+                fragment.eventDispatcher.track(BannerClickEvent(bankProductsResponse.productType))
             }
             "TRIA_SETTING" -> {
-                fragment.onCreditClick2(bankProductsResponse)
+                fragment.onCreditClick(bankProductsResponse)
                 // This branch also logs the mastercard banner name, while the fallback logs the
                 // tria one.
-                fragment.logBannerEvent("home_banner_mastercard")
-                HomeFragment.eventDispatcher.logEvent(BannerClickEvent(bankProductsResponse.productType))
+                fragment.dispatchAction("home_banner_mastercard")
+                fragment.eventDispatcher.track(BannerClickEvent(bankProductsResponse.productType))
             }
             else -> {
                 // Unmatched product types fall back to card ordering, passing the banner's id,
                 // nameRu, version and type.
                 UiUtils.openFragment(fragment.requireActivity().supportFragmentManager, OrderCardFragment.Factory.newInstance(
                         bankProductsResponse.id, bankProductsResponse.nameRu,
-                        bankProductsResponse.version, bankProductsResponse.productType,
+                        bankProductsResponse.version, bankProductsResponse.productType ?: "",
                         "Main_banner"
                     ).apply { arguments?.putString("Main", "main") },
                     addToBackStack = true,
-                    replace = true
+                    animate = true
                 )
-                fragment.logBannerEvent("home_banner_tria")
-                HomeFragment.eventDispatcher.logEvent(BannerClickEvent(bankProductsResponse.productType))
+                fragment.dispatchAction("home_banner_tria")
+                fragment.eventDispatcher.track(BannerClickEvent(bankProductsResponse.productType))
             }
         }
     }

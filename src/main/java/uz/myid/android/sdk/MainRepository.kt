@@ -21,6 +21,11 @@ import uz.gallenex.retail.ui.main.model.RemoteRequestStatusResponse
 import uz.gallenex.retail.ui.main.model.SetOkkoRequest
 import uz.gallenex.retail.ui.main.model.PaidApplication
 import uz.gallenex.retail.ui.main.model.SingleCreditModel
+import uz.gallenex.retail.ui.main.model.InstallmentDefaultResponse
+import uz.gallenex.retail.ui.main.model.InstallmentLimitsRequest
+import uz.gallenex.retail.ui.main.model.InstallmentLimitsResponse
+import uz.gallenex.retail.ui.main.fragments.notifications.model.Notification
+import uz.gallenex.legacy.core.model.response.BaseResponse
 
 /**
  * The main screen's data: the user's cards, wallets and balances from the card-balance service,
@@ -108,4 +113,11 @@ class MainRepository(
 
     suspend fun getPaidCardApplications(): ApiResult2<ApiError2<ArrayList<PaidApplication>>> =
         awaitResult { apiService.getPaidCardApplications() }
+
+    suspend fun getInstallmentLimits(request: InstallmentLimitsRequest): ApiResult2<InstallmentDefaultResponse<InstallmentLimitsResponse>> =
+        awaitResult { apiService.getInstallmentLimits(request.pan) }
+
+    suspend fun getNotification(id: String): ApiResult2<Notification> = awaitResult { apiService.getNotification(id) }
+
+    suspend fun saveCreditRating(request: CreditRateRequest): ApiResult2<BaseResponse<Any?>> = awaitResult { apiService.saveCreditRating(request) }
 }

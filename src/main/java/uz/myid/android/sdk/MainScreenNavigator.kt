@@ -29,11 +29,11 @@ class MainScreenNavigator(
         }
     }
 
-    override fun backToScreen(command: BackToScreenAction) {
+    override fun backTo(command: BackToScreenAction) {
         if (command.screen is CountedItem) {
             throw UnsupportedOperationException("${BackToScreenAction::class.java.simpleName} cannot be applied to MainScreen")
         } else {
-            super.backToScreen(command)
+            super.backTo(command)
         }
     }
 }

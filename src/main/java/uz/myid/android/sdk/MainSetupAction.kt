@@ -2,6 +2,7 @@ package uz.myid.android.sdk
 
 import android.content.Intent
 import android.content.res.Resources
+import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.appcompat.app.AlertDialog
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -23,18 +24,18 @@ class MainSetupAction(private val activity: MainActivity) : (Boolean) -> Unit {
     override fun invoke(authenticated: Boolean) {
         if (authenticated) {
             val viewModel = activity.viewModel
-            val featureConfig = AppDependencies.getInstance().featureConfig()
+            val featureConfig = AppContainer.getContainer().featureFlags()
             // Onboarding is considered only if at least one of the three daily-banking steps is
             // enabled.
-            val firstStepEnabled = featureConfig.get(DailyBankingFirstStepFeature).enabled
-            val thirdStepEnabled = featureConfig.get(FeatureKeys.dailyBankingThirdStep).enabled
-            val secondStepEnabled = featureConfig.get(DailyBankingSecondStepFeature).enabled
+            val firstStepEnabled = featureConfig.getFeature(DailyBankingFirstStepFeature).value
+            val thirdStepEnabled = featureConfig.getFeature(DailyBankingThirdStepFeature).value
+            val secondStepEnabled = featureConfig.getFeature(DailyBankingSecondStepFeature).value
             val dailyBankingArgument = DailyBankingOnboardingArgument(firstStepEnabled, secondStepEnabled, thirdStepEnabled)
             // The onboarding flow is shown only once
-            val onboardingArgument = if (featureConfig.get(OnboardingFeatures.flow).enabled &&
+            val onboardingArgument = if (featureConfig.getFeature(OnboardingFlowFeature).value &&
                 (firstStepEnabled || thirdStepEnabled || secondStepEnabled) &&
-                listOf(AppConstants.eligibleStatusPrimary, AppConstants.eligibleStatusSecondary)
-                    .contains(viewModel.userSession.status) &&
+                listOf(AppConstants.ROLE_FULL_CLIENT, AppConstants.ROLE_ONLINE_CLIENT)
+                    .contains(viewModel.sessionData.userRole) &&
                 viewModel.sharedPreferences.getBoolean("pref_onboarding_showing", true)
             ) {
                 // The flag is cleared before navigating, so the onboarding is not shown again even
@@ -45,8 +46,9 @@ class MainSetupAction(private val activity: MainActivity) : (Boolean) -> Unit {
                 null
             }
             if (onboardingArgument != null) {
-                AppDependencies.getInstance().router()
-                    .navigateTo(AppScreen.create(fragmentCreator = OnboardingScreenCreator(onboardingArgument)))
+                val onboarding = OnboardingFlowFragment()
+                onboarding.arguments = Bundle().apply { putParcelable(OnboardingFlowArgument::class.java.name, onboardingArgument) }
+                UiUtils.openFragment(activity.supportFragmentManager, onboarding, true, true)
             }
 
             // A missing preference falls back to "NOT_AVAILABLE", and the elvis below keeps the
@@ -112,7 +114,7 @@ class MainSetupAction(private val activity: MainActivity) : (Boolean) -> Unit {
                     UiUtils.openFragment(activity.supportFragmentManager, RequestMoneyFragment(), true, true)
                 }
                 activity.intent.action == AppConstants.SHORTCUT_HUMO_PAY -> {
-                    if (!AppUtils2.isDeviceRooted()) {
+                    if (!DeviceRootCheck.isDeviceRooted()) {
                         UiUtils.openFragment(activity.supportFragmentManager, HumoPayFragment(), true, true)
                     } else {
                         val dialog = AlertDialog.Builder(activity, R.style.customDialog)

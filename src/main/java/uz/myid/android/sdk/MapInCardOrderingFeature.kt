@@ -3,7 +3,7 @@ package uz.myid.android.sdk
 /**
  * Off by default; the id is the remote key used to override it.
  */
-internal object MapInCardOrderingFeature : FeatureFlag {
+internal object MapInCardOrderingFeature : IdentifiedItem3<FeatureInitialState> {
     override val item: FeatureInitialState
         get() {
             return BooleanFlag(enabled = false)

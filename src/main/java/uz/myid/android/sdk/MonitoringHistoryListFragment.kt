@@ -78,13 +78,13 @@ class MonitoringHistoryListFragment : BaseFragment4(R.layout.monitoring_history_
      * The store is bound to the CREATED state of the screen lifecycle and is built from the
      * component above.
      */
-    val storeDelegate = StoreDelegate<StoreIntentSource>(
+    val storeDelegate = StoreDelegate<ObservableStore3>(
         this,
-        StoreIntentSource::class.java.name,
+        ObservableStore3::class.java.name,
         ScreenLifecycle.State.CREATED
     ) { viewModelDelegate.value.historyListStore() }
 
-    fun getStore(): StoreIntentSource = storeDelegate.resolveStore()
+    fun getStore(): ObservableStore3 = storeDelegate.resolveStore()
 
     /**
      * Start is sent on every resume, not only the first, so returning to the screen restarts the
@@ -164,7 +164,7 @@ class MonitoringHistoryListFragment : BaseFragment4(R.layout.monitoring_history_
         renderers.binders.add(PaginationBinder(paginationController))
         renderers.binders.add(PageHeaderBinder(binding))
         renderers.binders.add(BooleanChangeListener(binding))
-        renderers.binders.add(EmptyStateBinder())
+        renderers.binders.add(EmptyStateBinder(binding))
         renderers.binders.add(TransactionTypeFilterBinder(binding))
         renderers.binders.add(TransactionListBinder(binding))
         renderers.binders.add(ShimmerLoadingBinder(binding))
@@ -213,21 +213,28 @@ class MonitoringHistoryListFragment : BaseFragment4(R.layout.monitoring_history_
     /**
      * Any effect outside the three handled kinds throws instead of being ignored.
      */
-    private fun onEffect(effect: Effect) {
+    private fun onEffect(effect: Any) {
         when (effect) {
             is LoadFilterOptions -> {
                 // Filter options are loaded under the view lifecycle, so the handler stops
                 // receiving results once the view is gone.
-                viewModelDelegate.value.filterStore().loadFilters(effect.key)
-                    .load(viewLifecycleOwner, FilterOptionsHandler(this))
+                viewModelDelegate.value.filterStore().loadTransactions(effect.key)
+                    .bindTo(viewLifecycleOwner, FilterOptionsHandler(this))
             }
             DefaultInstanceHolder -> {
                 viewModelDelegate.value.filterStore().reset()
             }
             is TransactionItem2 -> {
-                viewModelDelegate.value.filterStore().select(effect.transaction)
+                viewModelDelegate.value.filterStore().selectTransaction(effect.transaction)
             }
             else -> throw NoWhenBranchMatchedException()
         }
+    }
+}
+
+/** Hands the filter screen's choice to the history list's store. */
+class FilterOptionsHandler(private val fragment: MonitoringHistoryListFragment) : suspend (MonitoringFilterOptions) -> Unit {
+    override suspend fun invoke(options: MonitoringFilterOptions) {
+        fragment.getStore().accept(MonitoringHistoryIntent.ApplyFilters(options))
     }
 }

@@ -5,7 +5,7 @@ import uz.gallenex.feature.monitoring.history.list.ui.view.MonthlyTotal
 
 class MonthlyBalanceBinder(
     val monthlyTotal: MonthlyTotal
-) : ValueListener2 {
+) : ValueListener<Any> {
     var lastBalance: MonthlyBalance? = null
 
     /**

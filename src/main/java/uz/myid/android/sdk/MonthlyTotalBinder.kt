@@ -5,7 +5,7 @@ import uz.gallenex.feature.monitoring.history.list.ui.view.MonthlyTotal
 
 class MonthlyTotalBinder(
         val monthlyTotalView: MonthlyTotal,
-    ) : ValueListener {
+    ) : ValueListener<Any> {
 
         var lastBalance: MonthlyBalance? = null
 

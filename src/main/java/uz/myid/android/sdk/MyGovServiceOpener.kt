@@ -16,7 +16,7 @@ class MyGovServiceOpener(val host: MyGovServicesFragment) :
                     putString("method", service.methodName)
                     putString("name", service.serviceName)
                 }
-            }, isRout = true, isAllowChangeLanguage = true
+            }, true, true
         )
     }
 }

@@ -12,13 +12,12 @@ class ObservableStore3(
                                 MonitoringHistoryState,
                                 Absent,
                                 MonitoringHistoryLabel>>,
-        observer: AnalyticsEventTracker5,
+        observer: AnalyticsHandler,
         storeFactory: StoreFactory,
-) : ActionRelay<MonitoringHistoryIntent, MonitoringHistoryState, MonitoringHistoryLabel>,
-        StoreIntentSource<MonitoringHistoryIntent, MonitoringHistoryState, MonitoringHistoryLabel> by storeFactory.createStore(
+) : StoreIntentSource<MonitoringHistoryIntent, MonitoringHistoryState, MonitoringHistoryLabel> by storeFactory.createStore(
                 initialState = MonitoringHistoryState(),
-                bootstrapper = ActionQueue2(NoOpMarker.DEFAULT),
+                bootstrapper = ActionBootstrapper(NoOpMarker.DEFAULT),
                 reducer = MonitoringHistoryReducer(),
                 executorFactory = { ActionExecutors(executors) },
-                observers = BuilderHelper.singleton2(observer),
+                observers = setOf(observer),
         )

@@ -11,11 +11,11 @@ import uz.gallenex.feature.onboarding.flow.args.OnboardingFlowArgument
 
 class OnboardingFlowFragment : ContainerFragment(), DepsProvider {
 
-    private val depsLazy: DepsLazy<DepsHolder> = DepsLazy(
+    private val depsLazy: DepsLazy<FlowDependencies> = DepsLazy(
         this,
         DepsHolder::class.java.name,
     ) {
-        val flowArgs = BundleCompat2.get(
+        val flowArgs = BundleCompat2.getParcelable(
             requireArguments(),
             OnboardingFlowArgument::class.java.name,
             OnboardingFlowArgument::class.java
@@ -29,7 +29,7 @@ class OnboardingFlowFragment : ContainerFragment(), DepsProvider {
         // Look for the deps among the hosting fragments first, then in this fragment's own map.
         var deps: FlowDeps? = null
         // The nearest host that yields a FlowDeps wins; later hosts are not consulted.
-        for (host in LazyServices.collectFragmentHosts(this@OnboardingFlowFragment)) {
+        for (host in collectFragmentHosts(this@OnboardingFlowFragment)) {
             deps = when (host) {
                 is FlowDeps -> host
                 is DepsProvider -> {
@@ -56,7 +56,7 @@ class OnboardingFlowFragment : ContainerFragment(), DepsProvider {
             if (parentDeps == null) {
                 // getDependencies reads lazyValues, which reads depsLazy; a FlowDeps stored there
                 // would recurse into this same lazy.
-                val found = findInMap(FlowDeps::class.java, getDependencies())
+                val found = findDeps(FlowDeps::class.java, dependencies)
                 if (found != null && found !is FlowDeps) {
                     throw java.lang.IllegalArgumentException(
                         "Another deps instance is associated instead of requested.\nRequested: " +
@@ -67,7 +67,7 @@ class OnboardingFlowFragment : ContainerFragment(), DepsProvider {
             }
             if (parentDeps == null) {
                 throw java.lang.IllegalStateException(
-                    ClassNames.withSuffix(FlowDeps::class.java, " can not be provided from the parent")
+                    "${FlowDeps::class.java.name} can not be provided from the parent"
                 )
             }
             deps = parentDeps
@@ -88,7 +88,7 @@ class OnboardingFlowFragment : ContainerFragment(), DepsProvider {
         depsLazy.value.createFlowStore()
     }
 
-    private val lazyValues = lazyValue {
+    private val lazyValues = lazyDepsMap {
         // The flow's own dependencies are exposed as the router dependency to child fragments.
         it[FlowRouterDependency::class.java] = depsLazy.value
     }
@@ -97,9 +97,8 @@ class OnboardingFlowFragment : ContainerFragment(), DepsProvider {
         return depsLazy.value.createNavigator()
     }
 
-    override fun getDependencies(): Map<Class<out Deps>, Deps> {
-        return lazyValues.value
-    }
+    override val dependencies: Map<Class<out BaseComponent>, BaseComponent>
+        get() = lazyValues.value
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -115,8 +114,8 @@ class OnboardingFlowFragment : ContainerFragment(), DepsProvider {
                 )
                 .collect {
                     when (it) {
-                        is NavigationCommand.Close -> depsLazy.value.flowRouter().dismiss()
-                        is NavigationCommand.OpenDailyBanking -> depsLazy.value.flowRouter().router.navigateTo(
+                        is OnboardingFlowCommand.Close -> parentFragmentManager.popBackStack()
+                        is OnboardingFlowCommand.OpenDailyBanking -> depsLazy.value.flowRouter().router.navigateTo(
                             OnboardingDailyBankingScreen(it.args)
                         )
                     }

@@ -47,11 +47,11 @@ object P2PTransferHelper {
                     // Перевод на валютный кошелек
                     WalletTransferCommand(
                         wallet = Wallet(
-                            account_ = savedPayment.account,
+                            account = savedPayment.account ?: "",
                             mfo = jsonObject.getString("mfo"),
                             currency = if (jsonObject.has("currency"))
                                 jsonObject.getString("currency") else "",
-                            holderName_ = savedPayment.name
+                            name = savedPayment.name
                         ),
                         amount = (savedPayment.amount ?: 0.0)
                     ).also {
@@ -72,11 +72,11 @@ object P2PTransferHelper {
                     if (!jsonObject.has("mfo")) return
                     WalletTransferCommand(
                         wallet = Wallet(
-                            account_ = savedPayment.account,
+                            account = savedPayment.account ?: "",
                             mfo = jsonObject.getString("mfo"),
                             currency = if (jsonObject.has("currency"))
                                 jsonObject.getString("currency") else "",
-                            holderName_ = savedPayment.name
+                            name = savedPayment.name
                         ),
                         amount = (savedPayment.amount ?: 0.0)
                     ).also {
@@ -115,7 +115,7 @@ object P2PTransferHelper {
                     NavCommandFactory.launch(
                         TokenTransferCommand(
                             amount = amount,
-                            recipientArg = argument
+                            recipient = argument
                         ),
                         3
                     )
@@ -172,10 +172,10 @@ object P2PTransferHelper {
 
             // In the wallet branch the token parameter is passed through as the mfo.
             val wallet = Wallet(
-                account_ = receiverCardNumber,
+                account = receiverCardNumber,
                 mfo = token,
                 currency = walletCurrency,
-                holderName_ = holderName
+                name = holderName
             )
 
             val argument = TransferP2PContract.Argument.WalletArgument(wallet, longAmount)
@@ -192,11 +192,11 @@ object P2PTransferHelper {
             val card = Card(
                 id = 0L,
                 token = token,
-                pan = receiverCardNumber,
+                maskedPan = receiverCardNumber,
                 phone = receiverInfo,
                 name = fullName,
                 balance = 0.0,
-                holderName = receiverHolder,
+                cardHolder = receiverHolder,
                 currency = Currency.fromValue(currency).name,
                 currencyCode = Currency.fromValue(currency).code,
             )

@@ -5,8 +5,11 @@ import androidx.databinding.ObservableBoolean
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
+import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import uz.gallenex.retail.ui.main.fragments.payments.requisite.RequisiteViewModel
+import uz.gallenex.retail.ui.main.fragments.payments.requisite.model.RequisiteData
+import uz.gallenex.retail.ui.main.fragments.payments.requisite.sub.RequisitePayFragment
 
 /**
  * The screen sets up its views in initViews, which receives the inflated root view, and does not
@@ -31,10 +34,11 @@ class PaymentByRequisiteFragment: PaymentByRequisiteFragment2() {
         // instance.
         binding.swipeRefresh.setOnRefreshListener(::refresh)
 
-        adapter = RequisiteAdapter(object: RequisiteChequeLauncher {
-            override fun launchPaymentCheque(paymentId: String?) {
-                // paymentId may be null and is passed to the cheque destination unchanged.
-                navigate(PaymentByRequisiteFragmentDirections.openCheque(paymentId))
+        adapter = RequisiteAdapter(object: RequisiteAdapter.OnRequisiteClickListener {
+            override fun onRequisiteClick(requisiteData: RequisiteData) {
+                // The cheque of a past payment; its repeat button opens the payment form filled from it.
+                RequisiteChequeDialog(requisiteData, true, requisiteData.commission ?: 0.0, null) { repeatPayment(it) }
+                    .show(childFragmentManager, "requisite_cheque")
             }
         })
 
@@ -44,15 +48,13 @@ class PaymentByRequisiteFragment: PaymentByRequisiteFragment2() {
         binding.transactions.layoutManager = llm
         // The list shows adapter rows followed by a footer built from an empty RequisiteItemList.
         binding.transactions.adapter = adapter.withFooter(list)
-        binding.layoutToAccount.setOnSafeClickListener {
-            navigate(PaymentByRequisiteFragmentDirections.openToAccount())
-        }
+        // Both kinds of payment are made on the requisite payment form, which checks the account it is given.
+        binding.layoutToAccount.setOnSafeClickListener(RequisiteClickHandler2(this))
         binding.layoutToBudget.setOnSafeClickListener {
-            navigate(PaymentByRequisiteFragmentDirections.openBudget())
+            EventBusHolder.instance.get().bus().post(PaymentsRequisiteBudgetClick())
+            UiUtils.openFragment(requireActivity().supportFragmentManager, RequisitePayFragment(), true, true)
         }
-        binding.imageViewBack.setOnSafeClickListener {
-            onBackPressed()
-        }
+        binding.imageViewBack.setOnSafeClickListener(OnBackClickListener(this))
 
         // The collection is tied to the view lifecycle, so it is cancelled when the view is
         // destroyed rather than when the fragment is.
@@ -65,9 +67,26 @@ class PaymentByRequisiteFragment: PaymentByRequisiteFragment2() {
         super.onResume()
         // The event is posted on every resume, including a return from the cheque, account or
         // budget screens.
-        OtpApplication.appComponent
-            .eventBus()
+        EventBusHolder.instance.get().bus()
             .post(ScreenResumedEvent())
+    }
+
+    /** Loads the past payments again from the first page. */
+    private fun refresh() = adapter.refresh()
+
+    /** Shows the past payments page by page; the spinner stays until the first pages come. */
+    private suspend fun collectRequisites() {
+        binding.swipeRefresh.isRefreshing = true
+        viewModel.pagingFlow.collectLatest {
+            binding.swipeRefresh.isRefreshing = false
+            adapter.submitData(it)
+        }
+    }
+
+    /** The payment form, filled from a past payment. */
+    private fun repeatPayment(data: RequisiteData) {
+        val form = RequisitePayFragment().apply { arguments = androidx.core.os.bundleOf("data" to data) }
+        UiUtils.openFragment(requireActivity().supportFragmentManager, form, true, true)
     }
 
     companion object {

@@ -38,7 +38,7 @@ internal class PaymentCategoriesBinder(
             MyHomeDelegate(onClickMyHomeCreateEmpty, onClickMyHomeSingleItem),
             QuickActionsDelegate(recycledViewPool, onClickQuickAction),
             PlaceholderDelegate(),
-            BannerAdapter(onBannerClick),
+            SimpleBannerAdapter(onBannerClick),
             BannerAdapter2(onBannerClick),
             BannerAdapter3(onBannerClick),
             BannerAdapter4(onBannerClick),

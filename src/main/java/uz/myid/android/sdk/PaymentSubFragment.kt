@@ -28,7 +28,7 @@ import uz.gallenex.retail.ui.main.fragments.payments.model.CreateChequeModel
 import uz.gallenex.retail.ui.main.fragments.payments.model.CreateChequeRequest
 import uz.anormobile.retail.R
 
-internal class PaymentSubFragment : BaseFragment6() {
+class PaymentSubFragment : BaseFragment6() {
 
     private val viewModel: PaymentsViewModel by viewModels()
 
@@ -157,7 +157,7 @@ internal class PaymentSubFragment : BaseFragment6() {
                 // Drop a dropdown already shown for this field before it is added again
                 binding.linearDropDown.forEachIndexed { i, item ->
                     val textField =
-                        item.findViewById<TextView>(R.id.textFieldName).text
+                        item.findViewById<TextView>(R.id.textFieldName)?.text
                     if (textField == when (AppLanguage.appLang) {
                             "en" -> fieldWithValues.field.name_en ?: ""
                             "uz" -> fieldWithValues.field.name_uz ?: ""
@@ -193,7 +193,7 @@ internal class PaymentSubFragment : BaseFragment6() {
         binding.linearDropDown.removeAllViews()
         data.first.forEachIndexed { index, it ->
 
-            when (it.field.inputMask) {
+            when (it.field.type) {
                 "DROPDOWN" -> bindField(it, index == 0)
             }
         }
@@ -409,7 +409,7 @@ internal class PaymentSubFragment : BaseFragment6() {
                         showAddHistory = fragment.isEditable,
                         chequeRequest = fragment.chequeRequest,
                         tranId = fragment.tranId
-                    ), needToBack = true
+                    ), addToBackStack = true, animate = true
                 )
             } else {
                 UiUtils.switchFragment(

@@ -14,3 +14,14 @@ internal class PaymentsEventHandler(private val fragment: PaymentsFragment2) : s
         }
     }
 }
+
+/** Dismissing the tab closes it. */
+internal fun PaymentScreenCallbacks.onDismiss() = close()
+
+/** A refresh reloads the payment categories. */
+internal fun PaymentScreenCallbacks.onRefresh() {
+    (this as? PaymentsFragment2)?.store?.accept(DetermineEvent.RetryEvent)
+}
+
+/** A typed query opens the search with it. */
+internal fun PaymentScreenCallbacks.onQueryChanged(query: String) = openSearch(query)

@@ -44,7 +44,7 @@ internal class PaymentsFragment : PaymentsFragment2(), DepsProvider, PaymentScre
      * is first requested.
      */
     val lazyServices = lazyDepsMap {
-        it[HostProvider::class.java] = AppContainer.component
+        it[HostProvider::class.java] = PaymentsHostDeps(requireContext())
     }
 
     /**

@@ -118,6 +118,10 @@ internal open class PaymentsFragment2 : BaseFragment4(
     @JvmField
     var helper: RouterHolder? = null
 
+    /** The host's notifier of "my homes" changes (the component's navigator). */
+    val manager: ValueProvider
+        get() = viewModelDelegate.value.navigator
+
     final override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
 
@@ -172,7 +176,7 @@ internal open class PaymentsFragment2 : BaseFragment4(
         val renderer = PaymentsViewRenderer()
         val listenerList = renderer.listeners
         listenerList += PaymentCategoryScrollHandler(categoriesBinder)
-        listenerList += AdviceTextViewFactory3(
+        listenerList += PaymentsScrollRestorer(
             binding = views,
             lifecycleOwner = this@PaymentsFragment2
         )

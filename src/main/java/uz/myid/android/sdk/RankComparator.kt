@@ -4,5 +4,5 @@ class RankComparator : Comparator<HomeDto> {
     /**
      * Items sort ascending by order, via the shared value comparison.
      */
-    override fun compare(a: HomeDto, b: HomeDto): Int = ComparisonHelper.compareValues(a.order, b.order)
+    override fun compare(a: HomeDto, b: HomeDto): Int = ComparisonHelper.compareNullable(a.order, b.order)
 }

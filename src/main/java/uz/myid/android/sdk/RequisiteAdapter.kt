@@ -30,18 +30,18 @@ class RequisiteAdapter(
         if (item != null) {
             val viewHolder = holder as RequisiteViewHolder
             with(viewHolder.binding) {
-                textViewTitle.text = item.getRecipientName()
-                textViewDescription.text = item.getRecipientAccount()
+                textViewTitle.text = item.recipientName
+                textViewDescription.text = item.recipientAccount
                 // A recipient account of exactly 20 characters after trimming gets the account
                 // icon; any other length, or null, gets the budget icon.
-                if (item.getRecipientAccount()?.trim()?.length == 20) {
+                if (item.recipientAccount?.trim()?.length == 20) {
                     imageViewCardType.setImageResource(R.drawable.ic_requisite_to_account)
                 } else {
                     imageViewCardType.setImageResource(R.drawable.ic_budget)
                 }
                 // NEW and WAITING share the pending icon; INSUFFICIENT, FAILED and any unknown
                 // status share the failure icon.
-                when (item.getStatus()) {
+                when (item.status) {
                     "SUCCESS" -> {
                         imageViewStatus.setImageResource(R.drawable.ic_yes)
                     }
@@ -77,6 +77,7 @@ class RequisiteAdapter(
 
     }
 
+    /** What a tap on a past payment opens. */
     interface OnRequisiteClickListener {
         fun onRequisiteClick(requisiteData: RequisiteData)
     }
@@ -86,7 +87,7 @@ class RequisiteAdapter(
          * Rows are matched by id; content changes are found by data equality.
          */
         override fun areItemsTheSame(oldItem: RequisiteData, newItem: RequisiteData): Boolean {
-            return oldItem.getId() == newItem.getId()
+            return oldItem.id == newItem.id
         }
 
         override fun areContentsTheSame(oldItem: RequisiteData, newItem: RequisiteData): Boolean {
@@ -94,3 +95,6 @@ class RequisiteAdapter(
         }
     }
 }
+
+/** The requisites list's click listener, as the screen hands it in. */
+typealias RequisiteItemClickHandler = RequisiteAdapter.OnRequisiteClickListener

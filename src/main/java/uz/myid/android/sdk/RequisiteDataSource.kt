@@ -1,18 +1,21 @@
 package uz.myid.android.sdk
 
+import androidx.paging.PagingSource
+import androidx.paging.PagingState
 import kotlinx.coroutines.delay
+import uz.gallenex.retail.ui.main.fragments.payments.requisite.model.RequisiteData
 
 class RequisiteDataSource(
     private val requisiteRepository: CheckAccountRepository
-) : PagingSource<Int, Any>() {
+) : PagingSource<Int, RequisiteData>() {
 
 
-    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Any> {
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, RequisiteData> {
         try {
             // When there is no key, the shared page counter is used instead of a fresh start.
             val key = params.key ?: page
 
-            val items = mutableListOf<Any>()
+            val items = mutableListOf<RequisiteData>()
 
             // Each page load waits a fixed 500 ms before the request.
             delay(500)
@@ -50,7 +53,7 @@ class RequisiteDataSource(
     /**
      * A null refresh key means a refresh falls back to the stored page value.
      */
-    override fun getRefreshKey(state: PagingState<Int, Any>): Int? = null
+    override fun getRefreshKey(state: PagingState<Int, RequisiteData>): Int? = null
 
     var page: Int = 0
 }

@@ -6,7 +6,7 @@ class ResultMapper(private val source: ApiResponse) : Transformer4<MonitoringHis
      */
     override fun map(): Any? = when (val result = source as MonitoringHistoryLabel) {
         is MonitoringHistoryLabel.Value -> ValueResult(result.value)
-        is MonitoringHistoryLabel.Empty -> DefaultInstanceHolder
+        is MonitoringHistoryLabel.Empty -> BaseFragment4.DefaultInstanceHolder
         is MonitoringHistoryLabel.Item -> TransactionItem2(result.item)
         else -> null
     }

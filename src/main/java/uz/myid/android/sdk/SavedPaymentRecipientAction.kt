@@ -40,27 +40,28 @@ class SavedPaymentRecipientAction(
             // without nulls.
             val lastRecipient = Recipient(
                 id = recipient.id,
-                shortName = null,
+                parentId = null,
                 categoryId = recipient.categoryId,
-                nameI18n = mapOf(
+                categoryName = null,
+                name = mapOf(
                     "uz" to (recipient.name_en ?: ""),
                     "en" to (recipient.name_uz ?: ""),
                     "ru" to (recipient.name_ru ?: ""),
-                ).ifEmpty { null },
-                isSavedSearch = false,
-                isFavorite = false,
+                ),
+                isParentRecipient = false,
+                isInstalment = false,
                 jsonContent = JsonContent(
                     id = recipient.id,
                     categoryId = recipient.categoryId,
                     amountRatio = recipient.amountRatio ?: 0,
-                    available = null,
+                    cashback = null,
                     shortName = recipient.shortName ?: "",
-                    nameui18n = mapOf(
+                    titles = mapOf(
                         "uz" to (recipient.name_en ?: ""),
                         "en" to (recipient.name_uz ?: ""),
                         "ru" to (recipient.name_ru ?: ""),
                     ),
-                    nameI18n = mapOf(
+                    fullNames = mapOf(
                         "uz" to (recipient.name_en ?: ""),
                         "en" to (recipient.name_uz ?: ""),
                         "ru" to (recipient.name_ru ?: ""),
@@ -72,17 +73,11 @@ class SavedPaymentRecipientAction(
                     ord = recipient.ord ?: 0
                 ),
                 logo = recipient.logo,
-                shortNameUz = null,
-                shortNameEn = null,
-                shortNameRu = null,
+                location = null,
+                percentage = null,
                 type = recipient.type,
-                params = mapOf(
-                    "uz" to (recipient.name_en ?: ""),
-                    "en" to (recipient.name_uz ?: ""),
-                    "ru" to (recipient.name_ru ?: ""),
-                ).ifEmpty { emptyMap() },
-                icons = emptyMap(),
-                iconsByI18n = null,
+                workTime = emptyMap(),
+                description = null,
             )
 
             // The flag selects the pay screen or the saved-payment cheque screen.
@@ -100,27 +95,27 @@ class SavedPaymentRecipientAction(
                     )
                 }
             } else {
-                // The serialized body is passed as both payData and requestId.
-                PaymentChequeFragment.PaymentChequeFactory.newInstanceSaved(
-                    name = paymentsData.name ?: "",
-                    payData = payData,
-                    lastRecipient = recipient,
-                    image = null,
-                    isSaved = true,
-                    requestId = payData,
-                    sum = paymentsData.amount,
-                    pending = false,
-                    checkRequest = CreateChequeRequest(
-                        agentTranId = checkRequest.getAgentTranId(),
-                        recipientId = checkRequest.getRecipientId(),
-                        amount = checkRequest.getAmount(),
-                        account = checkRequest.getAccount(),
-                        params = checkRequest.getParams()?.mapNotNull { (k, v) ->
+                // The serialized body is passed as both body and savedBody.
+                PaymentChequeFragment.newInstanceSaved(
+                    title = paymentsData.name ?: "",
+                    body = payData,
+                    recipient = recipient,
+                    chequeResponse = null,
+                    saved = true,
+                    savedBody = payData,
+                    amount = paymentsData.amount,
+                    pay_amount = false,
+                    request = CreateChequeRequest(
+                        agentTranId = checkRequest.agentTranId,
+                        recipientId = checkRequest.recipientId,
+                        amount = checkRequest.amount,
+                        account = checkRequest.account,
+                        params = checkRequest.params?.mapNotNull { (k, v) ->
                             if (v != null) k to v else null
                         }?.toMap()?.mapValuesTo(HashMap()) { it.value ?: "" },
-                        currency = checkRequest.getCurrency()
+                        currency = checkRequest.currency
                     ),
-                    accountStatus = paymentsData.account
+                    recipientAccount = paymentsData.account
                 )
             }
 

@@ -30,6 +30,6 @@ class SavedPaymentRecipientObserver(
         )
         // Drops every saved-payment-id observer for this lifecycle so a later id emission doesn't
         // register recipient observers again.
-        viewModel.savedPaymentIdData.removeObservers(fragment.getViewLifecycleOwner())
+        viewModel.checkResult.removeObservers(fragment.getViewLifecycleOwner())
     }
 }

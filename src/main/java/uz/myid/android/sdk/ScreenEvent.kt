@@ -19,4 +19,13 @@ internal sealed interface ScreenEvent {
     data object ExitScreen : ScreenEvent
 
     data object TrackScreenView : ScreenEvent
+
+    /**
+     * Events sent from the search screen; TrackScreenView is a data object and so gets a generated
+     * toString, unlike the plain objects.
+     */
+    object Refresh : ScreenEvent
+    class ItemSelected(val item: RecipientListItem2) : ScreenEvent
+    class SearchQueryChanged(val searchQuery: String) : ScreenEvent
+    object Dismiss : ScreenEvent
 }

@@ -1,5 +1,6 @@
 package uz.myid.android.sdk
 
+import kotlinx.coroutines.CoroutineScope
 import uz.gallenex.legacy.payment.CheckDTO
 import uz.gallenex.legacy.payment.request.CheckRequest
 import uz.gallenex.retail.ui.main.MainViewModel
@@ -7,14 +8,14 @@ import uz.gallenex.retail.ui.main.MainViewModel
 class SendCheckRequestCoroutine(
     private val viewModel: MainViewModel,
     private val request: CheckRequest
-) {
+) : suspend (CoroutineScope) -> Unit {
     /**
-     * Failure is only logged, so checkResultId keeps its previous value when the check fails.
+     * Failure is only logged, so checkResult keeps its previous value when the check fails.
      */
-    suspend operator fun invoke() {
+    override suspend fun invoke(scope: CoroutineScope) {
         viewModel.checkUseCase.check(request)
             .onSuccess { data: CheckDTO ->
-                viewModel.checkResultId.value = data.id
+                viewModel.checkResult.value = data.id
             }.onFailure { throwable: Throwable ->
                 val message = "checkRequest error: ${throwable.message}"
 

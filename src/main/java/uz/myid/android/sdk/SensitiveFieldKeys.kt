@@ -40,4 +40,16 @@ object SensitiveFieldKeys {
         "debt",
         "currentBalance"
     )
+
+    /** Shown on no receipt: the agent's tax number. */
+    val hiddenKeys get() = agentInnKeys
+
+    /** Left off the receipt: the amount the payer sent in the check request. */
+    val excludedKeys get() = payAmountKeys
+
+    /** A second amount the provider adds to the payment. */
+    val extraAmountKeys get() = paynetAmountKeys
+
+    /** The charge or last payment, which is the amount due of an invoice. */
+    val invoiceAmountKeys get() = paymentKeys
 }

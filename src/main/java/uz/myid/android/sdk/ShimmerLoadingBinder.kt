@@ -26,11 +26,11 @@ class ShimmerLoadingBinder(
         // When the value is unchanged, the method returns without touching the view.
         if (previous != null && loading == previous) return
 
-        binding.shimmerLayout.apply {
+        binding.shimmerMonthlyTotal.apply {
             if (loading) {
-                b()
+                startShimmer()
             } else {
-                c()
+                stopShimmer()
                 // The layout is hidden only on stop, and starting does not make it visible again.
                 visibility = View.GONE
             }

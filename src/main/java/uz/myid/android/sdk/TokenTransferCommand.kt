@@ -1,6 +1,9 @@
 package uz.myid.android.sdk
 
 import android.os.Parcelable
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentFactory
+import com.github.terrakok.cicerone.androidx.Creator
 import uz.gallenex.feature.transfers.flow.analytics.TransferEntryPoint
 import uz.gallenex.feature.transfers.flow.arg.TransfersFlowArg
 import uz.gallenex.feature.transfers.flow.arg.TransfersType
@@ -11,11 +14,11 @@ import uz.gallenex.feature.transfers.flow.arg.TransfersType
 class TokenTransferCommand(
     val amount: Long,
     val recipient: Parcelable
-) : ValueMapper {
+) : Creator<FragmentFactory, Fragment> {
 
-    override fun map(hostClient: Any?): Any {
+    override fun create(hostClient: FragmentFactory): Fragment {
         val arg = TransfersFlowArg(
-            TransfersType.P2P.INSTANCE,
+            TransfersType.P2P,
             null,
             recipient,
             amount / 100.0,

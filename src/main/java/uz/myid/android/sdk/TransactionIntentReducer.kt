@@ -22,8 +22,8 @@ internal class TransactionIntentReducer : BaseMVIViewModel() {
             is CardsEvent.CardNumberAndFioSubmitted -> {
                 // The first call throws NoSuchElementException if no chip is in the selected
                 // state, and the cast throws if uiState is not TransactionsMainState.
-                val selectedSimPosition = (uiState as TransactionsMainState).chipListModel.getChipLisItem()
-                    .first { it.state == SelectedStateColor }
+                val selectedSimPosition = (uiState as TransactionsMainState).chipListModel.chipLisItem
+                    .first { it.state == StateColor.SelectedStateColor }
                 val simNumber = selectedSimPosition.id
 
                 // The keyboard is hidden before leaving the screen for the card transfer.

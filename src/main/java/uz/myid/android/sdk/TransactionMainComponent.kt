@@ -25,8 +25,8 @@ class TransactionMainComponent(
                 // an instance.
                 add(
                     TransactionsMainExecutor(
-                        transactionRepository = createTransactionRepository(),
-                        transactionsRepository = InstallmentsRepositoryWrapper(
+                        transactionsMainRepository = createTransactionRepository(),
+                        getInstallmentIssueUseCase = InstallmentsRepositoryWrapper(
                             createTransactionRepository()
                         ),
                         featureConfig = dependencies.resourceProvider,

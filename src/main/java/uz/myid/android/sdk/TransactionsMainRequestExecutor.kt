@@ -12,7 +12,7 @@ class TransactionsMainRequestExecutor(
     private val featureConfig: FeatureConfig,
     private val cardInfoUseCase: CardInfoUseCase,
     private val resourceManager: ResourceManager,
-) : BaseViewModel<CardsEvent, TransactionsMainAction, State, TransactionsMainMessage>() {
+) : BaseViewModel<CardsEvent, BootstrapAction, TransactionsMainState, TransactionsMainMessage, NavEvent>() {
 
     init {
         MutableSharedFlow<Any>()
@@ -39,9 +39,6 @@ class TransactionsMainRequestExecutor(
                     }
                 }
             }
-            is CardsEvent.EmptyEvent -> {
-                intent.search!!
-            }
             is CardsEvent.QuickActionSelected -> {
                 // Only this quick action id is handled; any other id does nothing.
                 if (intent.quickActionId == "ANOR_NASIYA_TRANSFER_ID") {
@@ -60,12 +57,12 @@ class TransactionsMainRequestExecutor(
         }
     }
 
-    override fun onAction(action: TransactionsMainAction) {
+    override fun onAction(action: BootstrapAction) {
         when (action) {
-            TransactionsMainAction.LoadQuickActions -> {
+            BootstrapAction.LoadQuickActions -> {
                 val p2pType = P2pInstallmentQuickAction
                 val t2Config = featureConfig.getFeature(p2pType).isEnabled
-                val actions = quickActionListModel(isInstallmentEnabled = t2Config)
+                val actions = quickActionListModel(showAnorNasiyaTransfer = t2Config)
                 sendAction(TransactionsMainMessage.QuickActionsUpdated(actions))
             }
             else -> Unit
@@ -85,7 +82,7 @@ class TransactionsMainRequestExecutor(
         val card = transactionsMainRepository.getInstallmentCard()
         return if (card == null) {
             getIssueBasedResult()
-        } else if (!card.isDefault()) {
+        } else if (!card.isDefault) {
             CardIssueState.OpenP2P
         } else {
             CardIssueState.CardBlocked(

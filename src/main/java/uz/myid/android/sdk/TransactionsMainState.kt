@@ -1,5 +1,6 @@
 package uz.myid.android.sdk
 
+import androidx.paging.PagingData
 import uz.gallenex.feature.transactions.main.data.model.bottomsheet.bottomSheetModel
 import uz.gallenex.feature.transactions.main.data.model.cell.RecipientsRequestState
 import uz.gallenex.feature.transactions.main.data.model.cell.Transaction

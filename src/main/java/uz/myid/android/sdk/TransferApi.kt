@@ -15,19 +15,19 @@ interface TransferApi {
         @Query("size") size: Int,
         @Query("visible") visible: Int?,
         @Query("status") status: Int?,
-    ): Result2<List<CreditHistoryResponse>>
+    ): Result<List<CreditHistoryResponse>>
 
     @GET("services/mbms/api/get-saved-recipients")
     suspend fun getSavedRecipients(
         @Query("page") page: Int,
         @Query("size") size: Int,
         @Query("search") search: String?
-    ): Result2<RecipientResponse2>
+    ): Result<RecipientResponse2>
 
     @GET("services/mbms/api/p2p-last-recipients")
     suspend fun getP2pLastRecipients(
         @Query("page") page: Int,
         @Query("size") size: Int,
         @Query("search") search: String?
-    ): Result2<RecipientResponse2>
+    ): Result<RecipientResponse2>
 }

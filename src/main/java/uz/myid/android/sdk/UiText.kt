@@ -5,6 +5,15 @@ sealed class UiText {
      * Single variant for now; a when over UiText must handle any subtype added later.
      */
     data class Text(val text: TextContent) : UiText()
+
+    /** A string resource with its format arguments. */
+    data class Res(val res: Int, val args: List<Any> = emptyList()) : UiText()
+
+    companion object {
+        operator fun invoke(res: Int, vararg args: Any): UiText = Res(res, args.toList())
+
+        operator fun invoke(text: String): UiText = Text(TextContent(text))
+    }
 }
 
 /** A plain text, such as the bank's message. */

@@ -5,5 +5,8 @@ package uz.myid.android.sdk
  */
 interface ValueListener<Model> {
 
-    fun accept(state: Model)
+    fun accept(state: Model): Unit = accept2(state)
+
+    /** The binders' name for [accept]: a listener overrides one of the two. */
+    fun accept2(model: Model): Unit = accept(model)
 }

@@ -11,3 +11,6 @@ fun View.visible() {
 fun View.gone() {
     visibility = View.GONE
 }
+
+/** Shows the view (the name that some screens give [visible]). */
+fun View.show() = visible()

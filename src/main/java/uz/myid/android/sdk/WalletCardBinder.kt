@@ -4,7 +4,7 @@ import uz.gallenex.legacy.card.api.models.wallet.AnorWallet
 import uz.gallenex.legacy.card.api.models.wallet.CashbackWallet
 import uz.anormobile.retail.R
 
-class WalletCardBinder : IdentifiedItem3, WalletVisitor {
+class WalletCardBinder : FeatureFlag<BooleanFlagValue>, WalletVisitor<Any?, Any> {
     override fun visitAnorWallet(wallet: AnorWallet, input: Any?): Any {
         // The input must be a WalletItemBinding; any other type throws ClassCastException.
         val viewBind = input as WalletItemBinding
@@ -33,7 +33,9 @@ class WalletCardBinder : IdentifiedItem3, WalletVisitor {
      */
     override fun getId(): String = "enable_m2m_transfer"
 
-    override fun getItem() = BooleanFlag(false)
+    fun getItem() = BooleanFlag(false)
+
+    override fun value() = BooleanFlagValue(getItem().enabled)
 
     companion object {
         @JvmField

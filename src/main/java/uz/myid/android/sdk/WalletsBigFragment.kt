@@ -8,6 +8,8 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.yarolegovich.discretescrollview.transform.Pivot
+import com.yarolegovich.discretescrollview.transform.ScaleTransformer
 import kotlin.text.Regex
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -67,7 +69,7 @@ class WalletsBigFragment : BaseFragment(), WalletOptionsBottomSheet.WalletOption
                             arguments = Bundle().apply {
                                 putSerializable("wallet", selectedWallet)
                             }
-                        }, isNeedLockResume = true, isNeedPopBackStack = true)
+                        }, true, true)
                 }
             }
             else -> {}
@@ -77,7 +79,7 @@ class WalletsBigFragment : BaseFragment(), WalletOptionsBottomSheet.WalletOption
     override fun onWalletRenamed(newName: String) {
         walletName = newName
         // With no wallet selected the request is sent with an empty account string.
-        walletsViewModel.updateWallet(updateWalletRequest = UpdateWalletRequest(account = selectedWallet?.account ?: "", newName = walletName))
+        walletsViewModel.updateWallet(updateWalletRequest = UpdateWalletRequest(account = selectedWallet?.account ?: "", name = walletName))
     }
 
 
@@ -117,7 +119,7 @@ class WalletsBigFragment : BaseFragment(), WalletOptionsBottomSheet.WalletOption
             linearCardSettings.setOnClickListener {
             }
 
-            rvFiatRecyclerView.c.add(CarouselItemListener(this@WalletsBigFragment, 1))
+            rvFiatRecyclerView.addOnItemChangedListener(CarouselItemListener(this@WalletsBigFragment, 1))
 
             linearRequisites.setOnClickListener {
             }
@@ -128,7 +130,7 @@ class WalletsBigFragment : BaseFragment(), WalletOptionsBottomSheet.WalletOption
                 setLayoutManager(lm)
             }
             rvTransactions.adapter = walletAdapter
-            walletAdapter?.i {
+            walletAdapter?.addLoadStateListener {
                 val lm = LinearLayoutManager(requireContext())
                 rvTransactions.layoutManager = lm
             }
@@ -142,28 +144,13 @@ class WalletsBigFragment : BaseFragment(), WalletOptionsBottomSheet.WalletOption
         binding.rvFiatRecyclerView.setOffscreenItems(3)
         binding.rvFiatRecyclerView.setOverScrollEnabled(false)
 
-        // Scale items around the center; each pivot must belong to its own axis (0 = x, 1 = y)
-        val itemTransformer = qd4().apply {
-            a = Pivot.X.CENTER.create()
-            b = Pivot.Y.CENTER.create()
-            d = 0.2f
-            c = 0.8f
-            val pivotX = Pivot.X.CENTER.create()
-            // Pivot X must report axis 0; any other value throws IllegalArgumentException.
-            if (pivotX.a != 0) {
-                throw IllegalArgumentException("You passed a Pivot for wrong axis.")
-            }
-            a = pivotX
-            val pivotY = Pivot.Y.CENTER.create()
-            // Pivot Y must report axis 1; any other value throws IllegalArgumentException.
-            if (pivotY.a != 1) {
-                throw IllegalArgumentException("You passed a Pivot for wrong axis.")
-            }
-            b = pivotY
-            // d is derived from c, so with c = 0.8f it becomes 0.2f (up to float rounding),
-            // overwriting the value set above.
-            d = 1.0f - c
-        }
+        // Scale items around the center: the current item at full size, its neighbours at 0.8
+        val itemTransformer = ScaleTransformer.Builder()
+            .setMaxScale(1.0f)
+            .setMinScale(0.8f)
+            .setPivotX(Pivot.X.CENTER)
+            .setPivotY(Pivot.Y.CENTER)
+            .build()
 
         binding.rvFiatRecyclerView.setItemTransformer(itemTransformer)
 
@@ -215,6 +202,13 @@ class WalletsBigFragment : BaseFragment(), WalletOptionsBottomSheet.WalletOption
 
     }
 
+    /** Shows the transactions of the wallet that the fiat carousel has at [position]. */
+    fun selectWallet(position: Int) {
+        val wallet = mainViewModel.fiatWallets.value?.getOrNull(position) ?: return
+        selectedWallet = wallet
+        updateSelectedWallet(wallet)
+    }
+
     /**
      * Transactions are only queried after the first onResume, so a wallet picked earlier is
      * queried again from onResume.
@@ -225,3 +219,6 @@ class WalletsBigFragment : BaseFragment(), WalletOptionsBottomSheet.WalletOption
         }
     }
 }
+
+/** The wallets page, under the name that the wallet popup's button opens it by. */
+typealias WalletFragment = WalletsBigFragment

@@ -5,27 +5,35 @@ import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.fragment.app.Fragment
+import uz.myid.android.sdk.DepsLazy as DepsHolder
+import uz.myid.android.sdk.StoreLazyDelegate as StoreHolder
+import androidx.lifecycle.Lifecycle as ComponentLifecycle
+import uz.myid.android.sdk.ParcelableArgs.read as readParcelable
+import uz.myid.android.sdk.DepsTree.parentsOf as findDepsChain
+import uz.myid.android.sdk.ErrorMessages.withClass as withClassName
 
 import uz.anornank.feature.main.withdrawal.limited.args.WithdrawalLimitedArgs
 
 class WithdrawalLimitedBottomSheetFragment : BaseDiFragment() {
 
-    override fun Content(composer: Composer, changed: Int) {
-        val restartGroup = composer.startRestartGroup(2125490106)
-        val state = collectAsState(stateFlowOf(viewModel.get()), restartGroup)
-    
+    @Composable
+    override fun Content() {
+        val state = viewModel.get().state.collectState()
+
         // The sheet can only be closed through its own actions.
         setCancelable(false)
-    
+
         // Keyed on Unit, so Started is sent once when the content enters composition.
-        launchedEffect(Unit, {
+        LaunchedEffect(Unit) {
             viewModel.get().accept(LimitedEvent.Started)
-        }, restartGroup)
-    
+        }
+
         AttentionScreen(
             state = state.value,
-            onCall = {
+            onCallTheBankButtonClick = {
                 val phone = state.value.phone
                 val intent = Intent(Intent.ACTION_DIAL)
                 intent.data = Uri.parse("tel:$phone")
@@ -37,23 +45,14 @@ class WithdrawalLimitedBottomSheetFragment : BaseDiFragment() {
                 } else {
                     viewModel.get().accept(LimitedEvent.CallUnavailable)
                 }
-            },
-            restartGroup,
-            0
-        )
-    
-        if (state.value.isErrorDialogShown) {
-            DismissDialog(onDismiss = { dismiss() }, restartGroup, 0)
-        }
-
-        // Lets the runtime run this content again on recomposition
-        restartGroup.endRestartGroup()?.let { updateScope ->
-            updateScope.block = { nextComposer: Composer, _: Int ->
-                Content(nextComposer, updateChangedFlags(changed or 1))
             }
+        )
+
+        if (state.value.isErrorDialogShown) {
+            DismissDialog(onDismissDialogClick = { dismiss() })
         }
     }
-    
+
     val depsHolder: DepsHolder<WithdrawalLimitedComponent> = DepsHolder(this, WithdrawalLimitedComponent::class.java.name) { scope: DepsScope ->
         val fragment: Fragment = this
         // API 33 and above use the class-aware parcelable read.

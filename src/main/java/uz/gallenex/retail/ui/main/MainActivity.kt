@@ -43,15 +43,17 @@ import uz.myid.android.sdk.ActivityMainBinding as Ad
 import uz.myid.android.sdk.MonitoringHistoryListFragment as B23
 import uz.myid.android.sdk.NavResultWire as Bd3
 import uz.myid.android.sdk.ComingSoonDialog as Bv4
-import uz.myid.android.sdk.CD2
+import uz.myid.android.sdk.SessionEventCollector as CD2
 import uz.myid.android.sdk.PinChangeStatus as Ci0
 import androidx.lifecycle.lifecycleScope
 import uz.myid.android.sdk.AppContainer
+import uz.myid.android.sdk.AppRouter
+import uz.myid.android.sdk.MainScreenNavigator
 import uz.myid.android.sdk.CompletionNotifier
 import uz.myid.android.sdk.getFeature
 import uz.myid.android.sdk.BackStackClearer as mD
 import uz.myid.android.sdk.MainSetupAction as DD2
-import uz.myid.android.sdk.CardDetailsFragment as Dh3
+import uz.myid.android.sdk.NotificationDetailsFragment as Dh3
 import uz.myid.android.sdk.DepsProvider as Di0
 import uz.myid.android.sdk.MainActivityCardsSync as ED2
 import androidx.lifecycle.Lifecycle
@@ -61,10 +63,10 @@ import uz.myid.android.sdk.BottomSheetFactory
 import uz.myid.android.sdk.MainActivityObserver as GD2
 import uz.myid.android.sdk.PassportUpdatePrompt as HD2
 import uz.myid.android.sdk.IdentityHost as I34
-import uz.myid.android.sdk.LR1
+import uz.myid.android.sdk.BackToHomeFragment as LR1
 import androidx.lifecycle.Observer as MD2
 import uz.myid.android.sdk.BaseFragment4 as MT
-import uz.myid.android.sdk.NB4
+import androidx.fragment.app.Fragment as NB4
 import timber.log.Timber
 import uz.myid.android.sdk.OneLinkNavigator as Pm3
 import androidx.lifecycle.MutableLiveData as Q53
@@ -80,9 +82,9 @@ import uz.myid.android.sdk.CardsFragment as We0
 import uz.myid.android.sdk.PaymentsFragment
 import uz.myid.android.sdk.MerchantPayFragment as YL2
 import uz.myid.android.sdk.Analytics as ZG
-import uz.myid.android.sdk.ci0
+import uz.myid.android.sdk.BackToTabsFragment as ci0
 import java.lang.Deprecated as d51
-import uz.myid.android.sdk.dB4
+import uz.myid.android.sdk.ReplacedOnBackFragment as dB4
 import uz.myid.android.sdk.PinChangeListener as dG0
 import uz.myid.android.sdk.TransactionsMainFlowFragment
 import pub.devrel.easypermissions.EasyPermissions
@@ -105,12 +107,13 @@ import uz.myid.android.sdk.ReviewCompleteListener2 as sD2
 import com.google.android.gms.tasks.OnSuccessListener
 import uz.myid.android.sdk.QrPaymentFlowFragment
 import uz.myid.android.sdk.EntryPoint as sh1
-import uz.myid.android.sdk.tL0
+import uz.myid.android.sdk.CreditRateFormDialog as tL0
 import uz.myid.android.sdk.AppUpdateHandler as uD2
 import uz.myid.android.sdk.MainQrPaymentDeps as vD2
 import uz.myid.android.sdk.MyHomeFeatureApi as x93
 import pub.devrel.easypermissions.AfterPermissionGranted as xi
 import uz.myid.android.sdk.UiUtils
+import uz.myid.android.sdk.FlowDeps
 import uz.myid.android.sdk.QrPaymentFlowParentDeps as yi0
 import uz.myid.android.sdk.MonitoringHistoryListDeps as z23
 
@@ -120,6 +123,10 @@ class MainActivity : UJ1(), EasyPermissions.PermissionCallbacks, I34, h51, Di0, 
 
     var hostDeps: Any? = null
     lateinit var binding: Ad
+
+    /** The binding once the layout is set, else null (a navigator may run before it is made). */
+    val bindingOrNull: Ad?
+        get() = if (::binding.isInitialized) binding else null
     var tabHistory = ArrayList<String>()
     lateinit var tabHelper: TabHelper
     lateinit var sessionData: rn4
@@ -132,6 +139,8 @@ class MainActivity : UJ1(), EasyPermissions.PermissionCallbacks, I34, h51, Di0, 
         it.put(oE2::class.java, mainFlowDeps)
         it.put(x93::class.java, myHomeFlowDeps)
         it.put(yi0::class.java, vD2(this@MainActivity))
+        // The main screen hosts the onboarding flow that MainSetupAction opens
+        it.put(FlowDeps::class.java, object : FlowDeps {})
     }
     var openNotification = false
     var deepLinkUrl: String? = null
@@ -294,7 +303,7 @@ class MainActivity : UJ1(), EasyPermissions.PermissionCallbacks, I34, h51, Di0, 
         intent.extras?.getBoolean("auth").let {
             if (it == true) {
                 viewModel.onAuthorized()
-                viewModel.sessionFlow.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED).onEach(CD2(this, null)).launchIn(lifecycleScope)
+                viewModel.sessionFlow.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED).onEach(CD2(this)).launchIn(lifecycleScope)
                 viewModel.isLoggedIn.observe(this, MD2(DD2(this)))
                 viewModel.userRoleLiveData.observe(this, MD2(ED2(this)))
                 viewModel.accountLiveData.observe(this, MD2(FD2(this)))
@@ -391,6 +400,7 @@ class MainActivity : UJ1(), EasyPermissions.PermissionCallbacks, I34, h51, Di0, 
     override fun onPause() {
         super.onPause()
         MainScreenReset.detach()
+        AppRouter.cicerone.getNavigatorHolder().removeNavigator()
     }
 
     override fun onPinChangeResult(result: Ci0) {
@@ -448,6 +458,8 @@ class MainActivity : UJ1(), EasyPermissions.PermissionCallbacks, I34, h51, Di0, 
     override fun onResumeFragments() {
         super.onResumeFragments()
         MainScreenReset.attach(mD(this))
+        // Screens opened through the app-wide router (a saved transfer) go onto this screen.
+        AppRouter.cicerone.getNavigatorHolder().setNavigator(MainScreenNavigator(this))
     }
 
     fun openStoreListing() {
@@ -565,7 +577,7 @@ class MainActivity : UJ1(), EasyPermissions.PermissionCallbacks, I34, h51, Di0, 
         } else if (result == MicroloanResultAction.OpenCreditRateForm) {
             val args = CreditRateFormArgs(sessionData.clientId)
             val dialog = tL0()
-            dialog.P6(args)
+            dialog.setParcelableArgument(args)
             dialog.show(supportFragmentManager, tL0::class.java.name)
         }
     }

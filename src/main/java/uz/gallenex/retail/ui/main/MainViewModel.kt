@@ -90,8 +90,6 @@ import uz.myid.android.sdk.TransfersFeatureFlag as ag3
 import uz.myid.android.sdk.SiriFeatureFlag as as3
 import uz.myid.android.sdk.checkProductStatusById
 import uz.myid.android.sdk.MainMonitoringRepository as gF2
-import uz.myid.android.sdk.iG2
-import uz.myid.android.sdk.jG2
 import uz.myid.android.sdk.AuthMarker as jM2
 import uz.myid.android.sdk.BalanceVisibilityProvider as jS
 import uz.myid.android.sdk.MerchantRepositoryActual as kM2
@@ -120,7 +118,8 @@ import kotlin.Lazy as rs2
 import uz.myid.android.sdk.syncFirebaseTokenCoroutine
 import uz.myid.android.sdk.FeatureConfig as so1
 import uz.myid.android.sdk.ApiSuccess2 as tB
-import uz.myid.android.sdk.uB
+import uz.myid.android.sdk.InstallmentCardManager
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.StateFlow as wW3
 import uz.myid.android.sdk.P2PData2 as wr3
 import uz.myid.android.sdk.CompletionNotifier as xT
@@ -175,6 +174,9 @@ class MainViewModel(
     var isHomeLoaded: Boolean = false
     var isCardsLoaded: Boolean = false
     lateinit var callFromApi: xT.Listener
+
+    /** The id of the last saved-payment check (set by SendCheckRequestCoroutine, observed by the home screen). */
+    val checkResult = Q53<Long?>()
 
     val merchantRepository: jM2 = merchantRepository
 
@@ -310,7 +312,8 @@ class MainViewModel(
         saveTooltipState = saveTooltipFlow.asStateFlow()
         viewModelScope.launch { syncFirebaseTokenCoroutine() }
         if (siriFeatureEnabled) {
-            viewModelScope.launch(block = jG2(this, null))
+            // The assistant's shortcuts are the saved payments: loaded once the view model is set up
+            viewModelScope.launch(Dispatchers.Main) { loadSavedPayments() }
         }
         val role = sessionData.g
         if (role == AppConstants.ROLE_ONLINE_CLIENT) {
@@ -455,11 +458,13 @@ class MainViewModel(
             else -> ru
         }
 
+    private val installmentCardManager by lazy { InstallmentCardManager(repository) }
+
     internal suspend fun loadInstallmentLimits(): InstallmentLimitsResponse? {
-        val installmentCards = uB.a.a().A().a().e()
-        val cards = installmentCards.getOrNull() as List<*>? ?: emptyList()
-        val card = cards.filterIsInstance<AnorInstallmentCard>().firstOrNull { it.isDefault } ?: return null
-        val result = repository.D(InstallmentLimitsRequest(card.id))
+        val installmentCards = installmentCardManager.installmentCards()
+        val cards = installmentCards.getOrNull() ?: emptyList()
+        val card = cards.firstOrNull { it.isDefaultCard == true } ?: cards.firstOrNull() ?: return null
+        val result = repository.D(InstallmentLimitsRequest(card.token))
         val response = (result as? tB<*>)?.a as InstallmentDefaultResponse<*>?
         return response?.data as InstallmentLimitsResponse?
     }
@@ -529,7 +534,9 @@ class MainViewModel(
     }
 
     fun startBackgroundSync() {
-        viewModelScope.launch(block = iG2(2, null))
+        // The cards and wallets are synced with the bank
+        syncCards()
+        syncWallets()
     }
 
     fun getRemoteRequestStatus() {
@@ -1400,6 +1407,10 @@ class MainViewModel(
     val isP2pPromoAvailable: Q53<Boolean> = Q53(false)
     // A Tria card form exists once the client's services hold an enabled TRIA_SETTING product
     val hasTriaForm: Boolean get() = triaSettingProductId != 0L
+    // The home's order status card shows a Tria card application
+    var isTriaCardApplication: Boolean = false
+    // A delivered card application is a new card: the cards are loaded again
+    fun onOrderDelivered() = loadCards()
     // The home asks for the session again each time it comes back: the saved sign-in state is read anew
     fun refreshSession() = loadAuthState()
     // A new microloan is a new credit paid out to a wallet: both are loaded again
@@ -1418,6 +1429,19 @@ class MainViewModel(
     // The bank's answer to a passport update (changeClientPassportData), in the app's language
     val passportUpdated: Q53<String> = Q53()
     val passportUpdateError: Q53<String> = Q53()
+
+    // The cards list's transfer by drag: whether the source is a card (fromCardLiveData) or a wallet
+    var isFromCardFlow: Boolean = false
+    val fromWalletSelection: Q53<Wallet> = Q53()
+    // The cards list's requests to the cards tab: settings, banner close, card sync, a card's options
+    val openSettingsEvent: Q53<Unit> = Q53()
+    val closeBannerEvent: Q53<Unit> = Q53()
+    val cardsSyncEvent: Q53<Unit> = Q53()
+    val cardOptionsEvent: Q53<Card> = Q53()
+    // A card that an action (block, PIN, deletion) or an update (rename) has changed; the open
+    // card settings sheet closes on it
+    val cardActionLiveData: Q53<Card> = Q53()
+    val cardUpdateLiveData: Q53<Card> = Q53()
 }
 
 // Shrunk member names that this file calls, pointed at the members they stand for
@@ -1436,6 +1460,7 @@ private suspend fun CF2.U(phone: String) = getUnreadPushesCount(phone)
 private suspend fun CF2.W(request: MakeMeClientRequest) = makeMeClient(request)
 private suspend fun CF2.j(id: Long) = cancelApplication(id)
 private suspend fun CF2.z() = getClientActiveForms()
+private suspend fun CF2.D(request: InstallmentLimitsRequest) = getInstallmentLimits(request)
 private suspend fun N41.v(transId: String) = getTakenDeposits(transId)
 private val CF2.d get() = database
 private fun AnorDatabase.F() = paymentDao()

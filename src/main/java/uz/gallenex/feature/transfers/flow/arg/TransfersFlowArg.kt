@@ -24,7 +24,7 @@ data class TransfersFlowArg(
                 sender = parcel.readParcelable<Parcelable>(TransfersFlowArg::class.java.classLoader),
                 receiver = parcel.readParcelable<Parcelable>(TransfersFlowArg::class.java.classLoader),
                 amount = if (parcel.readInt() == 0) null else parcel.readDouble(),
-                entryPoint = TransferEntryPoint.CREATOR.createFromParcel(parcel)
+                entryPoint = TransferEntryPoint.valueOf(parcel.readString()!!)
             )
 
             override fun newArray(size: Int): Array<TransfersFlowArg?> {
@@ -45,7 +45,7 @@ data class TransfersFlowArg(
         out.writeParcelable(receiver, flags)
         out.writeInt(amount?.let { 1 } ?: 0)
         if (amount != null) out.writeDouble(amount)
-        // entryPoint is written inline without a class name, matching the direct CREATOR read.
+        // entryPoint is written inline without a class name (its name), matching the read above.
         entryPoint.writeToParcel(out, flags)
     }
 }

@@ -1,6 +1,6 @@
 package uz.gallenex.retail.ui.credit.model
 
-import uz.myid.android.sdk.Serializable
+import kotlinx.serialization.Serializable
 
 @Serializable
 data class CreditInsuranceDocument(

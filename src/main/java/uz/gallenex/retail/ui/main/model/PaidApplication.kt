@@ -12,5 +12,8 @@ data class PaidApplication(
     @SerializedName("applicationId") val applicationId: Long,
     @SerializedName("amount") val amount: Double?,
     @SerializedName("currencyCode") val currencyCode: Int?,
-    @SerializedName("methodName") val methodName: String?
+    @SerializedName("methodName") val methodName: String?,
+    @SerializedName("paymentStatus") val paymentStatus: String? = null,
+    @SerializedName("applicationStatus") val applicationStatus: String? = null,
+    @SerializedName("createdAt") val createdAt: String? = null
 ) : Parcelable

@@ -10,7 +10,7 @@ import uz.anormobile.retail.R
 import uz.myid.android.sdk.ColorAttrResolver
 import uz.myid.android.sdk.DialogWidth
 import uz.myid.android.sdk.PaymentGroupBinding
-import uz.myid.android.sdk.ShimmerHelper
+import uz.myid.android.sdk.createShimmer
 
 class PaymentGroup
 @JvmOverloads
@@ -97,11 +97,11 @@ constructor(
 
     // A new shimmer drawable is created on every call to this method.
     private fun setSkeletonPaymentGroup() {
-        val shimmer = ShimmerHelper.createShimmerDrawable(context)
+        val shimmer = createShimmer(context)
         with(binding) {
             paymentGroupSkeletonShimmer.visibility = View.VISIBLE
             paymentGroupSkeletonShimmer.setShimmer(shimmer)
-            paymentGroupSkeletonShimmer.showShimmer()
+            paymentGroupSkeletonShimmer.showShimmer(true)
             paymentGroupContent.visibility = View.GONE
             paymentGroupContent.visibility = View.GONE
             paymentGroupEmpty.visibility = View.GONE

@@ -16,7 +16,7 @@ class MonitoringHistoryFilterArgs(
      * The option list is written first, then a 0/1 presence flag, then the set size and each id.
      */
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        filterOptionList.writeToParcel(dest, flags)
+        dest.writeParcelable(filterOptionList, flags)
         // A 0 flag marks a null set, so null and an empty set stay distinct after unparcelling.
         if (selectedIds == null) {
             dest.writeInt(0)
@@ -30,7 +30,7 @@ class MonitoringHistoryFilterArgs(
     class MonitoringHistoryFilterArgsCreator : Parcelable.Creator<MonitoringHistoryFilterArgs> {
         override fun createFromParcel(parcel: Parcel): MonitoringHistoryFilterArgs {
             // The option list has to be read first because it was written first.
-            val filterOptionList = FilterOptionList.CREATOR.createFromParcel(parcel)
+            val filterOptionList = parcel.readParcelable<FilterOptionList>(FilterOptionList::class.java.classLoader) ?: FilterOptionList()
 
             val selectedIds: Set<String>? = if (parcel.readInt() == 0) {
                 null

@@ -13,10 +13,9 @@ import kotlinx.coroutines.launch
 import uz.myid.android.sdk.FQ3
 import uz.myid.android.sdk.HomeFlowCollector
 import androidx.lifecycle.MutableLiveData as Q53
-import uz.myid.android.sdk.S95
+import uz.myid.android.sdk.WalletsManager as S95
 import kotlinx.coroutines.flow.transformLatest
-import uz.myid.android.sdk.Va3
-import uz.myid.android.sdk.WQ0
+import uz.myid.android.sdk.MyHomeFlowProvider
 import uz.myid.android.sdk.MainMonitoringRepository as gF2
 import uz.myid.android.sdk.HomeRepository as gO1
 import androidx.lifecycle.ViewModel as n75
@@ -24,13 +23,15 @@ import androidx.lifecycle.viewModelScope
 import uz.myid.android.sdk.DeviceSession as rn4
 import uz.myid.android.sdk.FeatureConfig as so1
 import uz.myid.android.sdk.ApiSuccess2 as tB
-import uz.myid.android.sdk.y00
+import uz.myid.android.sdk.BooleanFlagValue
+import uz.myid.android.sdk.FeatureFlag
+import uz.myid.android.sdk.getFeature
 import uz.myid.android.sdk.CurrencyRatesRepository as yq1
 
 class HomeViewModel(
     val monitoringRepository: gF2,
     val repository: gO1,
-    walletManager: WQ0.a,
+    walletManager: FQ3<S95>,
     val financeRepository: yq1,
     val sessionData: rn4,
     val sharedPreferences: SharedPreferences,
@@ -68,6 +69,12 @@ class HomeViewModel(
     val refreshing = ObservableBoolean(false)
 
     val curRates= Q53<ArrayList<CurRate>>()
+    // The rates under the name that the home's currency section observes
+    val currencyLiveData: Q53<ArrayList<CurRate>> get() = curRates
+    // The preferences under the name that the home's sections read
+    val prefs: SharedPreferences get() = sharedPreferences
+    // Whether the cards section is collapsed, as saved under "pref_hide_cards"
+    val hideCardsState = Q53<Boolean>()
 
     val lastUpdated = MutableStateFlow(Date())
 
@@ -81,8 +88,8 @@ class HomeViewModel(
     /**
      * Read once at construction; later config changes are not picked up by this instance.
      */
-    val featureOneEnabled = featureConfig.b(y00.a).a
-    val featureTwoEnabled = featureConfig.b(Va3.a).a
+    val featureOneEnabled = featureConfig.getFeature(HomeFeatureOneFlag).value
+    val featureTwoEnabled = featureConfig.getFeature(MyHomeFlowProvider).value
 
     // True when the repository answers the cancellation with a success result
     suspend fun cancelForm(uuid: Long) =
@@ -111,6 +118,9 @@ class HomeViewModel(
         }
     }
 
+    // Loads the exchange rates that the home's currency section shows
+    fun loadCurrencies() = getLimits(financeRepository.exchangeRatesUrl)
+
     // Pushes a new timestamp so that everything depending on lastUpdated reloads
     fun updateAll() {
         // Runs in the view model's own scope, so the timestamp update is dropped once the view
@@ -119,4 +129,10 @@ class HomeViewModel(
             lastUpdated.value = Date()
         }
     }
+}
+
+/** The home's first remote switch (featureOneEnabled). No remote config answers here, so it keeps this default. */
+object HomeFeatureOneFlag : FeatureFlag<BooleanFlagValue> {
+    override fun value() = BooleanFlagValue(false)
+    override fun getId() = "home_feature_one"
 }

@@ -24,12 +24,12 @@ import uz.myid.android.sdk.Success
  */
 class HumoPayViewModel(
     private val repository: HumoPayRepository,
-    private val sharedPreferences: SharedPreferences,
+    val sharedPreferences: SharedPreferences,
     sessionData: DeviceSession,
-    private val hce: HCEAPI,
-    private val humoWalletListener: HumoWalletListener,
-    private val humoCardListener: HumoCardListener,
-    private val humoTransactionListener: HumoTransactionListener
+    val hce: HCEAPI,
+    val humoWalletListener: HumoWalletListener,
+    val humoCardListener: HumoCardListener,
+    val humoTransactionListener: HumoTransactionListener
 ) : Disposable() {
 
     val cardData = CardSelectLiveData<Card>()
@@ -37,6 +37,29 @@ class HumoPayViewModel(
     private val cardTokenData = CardSelectLiveData<String>()
 
     val errorMessages = cardTokenData
+
+    /** The wallet client that push messages from the card server are handed to. */
+    val paymentClient: HCEAPI
+        get() = hce
+
+    /** The same client, as the wait dialog stops a payment through it. */
+    val paymentService: HCEAPI
+        get() = hce
+
+    /** Set when the settings screen is opened to pick a card rather than to refresh the one shown. */
+    var isRefresh = false
+
+    /**
+     * Logs the wallet and the state of its cards against the journal entry [journalId], at most
+     * [maxCards] cards, so a payment the terminal reports can be matched to the card that made it.
+     */
+    fun checkJournalStatus2(journalId: String, maxCards: Int) {
+        Logger3.composite.logDebug("journal $journalId, wallet ${hce.getWalletId()}")
+        if (!hce.isWalletCreated()) return
+        hce.getCards().take(maxCards).forEach { card ->
+            Logger3.composite.logDebug("journal $journalId, card $card: ${hce.getCardStatus(card)}")
+        }
+    }
 
     /**
      * Returns the token on success and null on any failure, after posting the failure text to
@@ -48,8 +71,8 @@ class HumoPayViewModel(
         return when (response) {
             is Success -> {
                 val data = response.data
-                if (data != null && data.isSuccess()) {
-                    val tokenResponse = data.get<GetTokensResponse>()
+                if (data != null && data.success) {
+                    val tokenResponse = data.data
                     Logger3.composite.logVerbose("getCardToken response -> $tokenResponse")
                     val token = tokenResponse?.token
                     Logger3.composite.logVerbose("card value before-> ${cardData.data}")

@@ -1,10 +1,12 @@
 package uz.gallenex.retail.ui.main.fragments.mygov
 
-import uz.myid.android.sdk.CardSelectLiveData
+import androidx.lifecycle.MutableLiveData as CardSelectLiveData
+import uz.gallenex.retail.ui.main.fragments.cards.model.Card
+import uz.gallenex.retail.ui.main.fragments.mygov.model.MyGovServicesResponse as MyGov
 import uz.myid.android.sdk.DefaultResponse
 import uz.myid.android.sdk.Disposable
 import uz.myid.android.sdk.MyGovRepository
-import uz.myid.android.sdk.Success
+import uz.myid.android.sdk.ApiSuccess2 as Success
 
 class MyGovViewModel(val repository: MyGovRepository) : Disposable() {
     private val liveCardSelect: CardSelectLiveData<Card> = CardSelectLiveData()
@@ -12,7 +14,7 @@ class MyGovViewModel(val repository: MyGovRepository) : Disposable() {
     suspend fun loadServices(): ArrayList<MyGov> {
         val response = repository.getServices()
         if (response is Success){
-            val nonNull = response.value as DefaultResponse<*>?
+            val nonNull = response.data as DefaultResponse<*>?
             if (nonNull != null){
                 val data = nonNull.data
                 // The element type is not checked here, so a wrong payload fails only when an

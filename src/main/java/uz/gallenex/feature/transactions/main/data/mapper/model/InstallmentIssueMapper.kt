@@ -13,7 +13,7 @@ private const val REJECTED = "REJECTED"
 private const val TIMEOUT_FORM = "TIMEOUT_FORM"
 
 internal fun CreditHistoryResponse.toInstallmentIssueStatus() = object :
-    Mapper<CreditHistoryResponse, InstallmentIssue> {
+    Mapper<CreditHistoryResponse, InstallmentIssue>() {
 
     override fun map(): InstallmentIssue {
         val rejectedStatus = listOf(
@@ -31,6 +31,6 @@ internal fun CreditHistoryResponse.toInstallmentIssueStatus() = object :
             in successStatus -> InstallmentIssue.STATUS.OFFERED
             else -> InstallmentIssue.STATUS.WAITING
         }
-        return InstallmentIssue(id = id, status = status)
+        return InstallmentIssue(creditId = id, status = status)
     }
 }

@@ -5,7 +5,7 @@ import uz.myid.android.sdk.BaseUiModel
 import uz.myid.android.sdk.BottomSheetConfig
 import uz.myid.android.sdk.ButtonStyle
 import uz.myid.android.sdk.SizeToken
-import uz.myid.android.sdk.UiText
+import uz.myid.android.sdk.TextValue
 
 fun bottomSheetModel(): BottomSheetConfig =
     BottomSheetConfig.create()
@@ -24,18 +24,18 @@ fun deleteBottomSheetModel(): BottomSheetConfig =
  * Created disabled; nothing here enables it, so the caller must enable it before it can be tapped.
  */
 private fun primaryButton(): BaseUiModel = BaseUiModel.ComponentFactory.create(
-    title = UiText(R.string.transactions_main_remove_title),
+    text = TextValue(R.string.transactions_main_remove_title),
     size = SizeToken.LargeSize,
-    style = ButtonStyle.PrimaryStyle,
-    isEnabled = false,
+    type = ButtonStyle.PrimaryStyle,
+    enabled = false,
 )
 
 /**
  * Also created disabled, like the primary button, so one sheet can enable both buttons together.
  */
 private fun secondaryButton(): BaseUiModel = BaseUiModel.ComponentFactory.create(
-    title = UiText(R.string.common_cancel),
+    text = TextValue(R.string.common_cancel),
     size = SizeToken.LargeSize,
-    style = ButtonStyle.SecondaryStyle,
-    isEnabled = false,
+    type = ButtonStyle.SecondaryStyle,
+    enabled = false,
 )

@@ -1,24 +1,19 @@
 package uz.gallenex.retail.ui.main.fragments.home.model
 
 import com.google.gson.Gson
-import uz.myid.android.sdk.NK4
-import uz.myid.android.sdk.Yi2
-import uz.myid.android.sdk.nk2
-
-private val json1: Yi2 = nk2.a {
-    c = true
-}
+import timber.log.Timber
 
 fun SavedPaymentsData.getServiceType(): Pair<SavedPaymentParams, SavedPaymentBody?>? {
     return try {
-        // params are re-serialized with Gson and then decoded with the kotlinx json instance
-        val m2wParams = Gson().toJson(this.params)
+        // params are re-serialized with Gson and then read back as the saved payment's params
+        val gson = Gson()
+        val m2wParams = gson.toJson(this.params)
 
-        // Any failure here or in the Gson step is caught below, logged through NK4, and turned
-        // into a null result.
-        val params = json1.b(SavedPaymentParams.serializer(), m2wParams)
+        // Any failure here or in the Gson step is caught below, logged, and turned into a null
+        // result.
+        val params = gson.fromJson(m2wParams, SavedPaymentParams::class.java)
         // A null body string gives a null second element, not a failure.
-        val body = params.body?.let { json1.b(SavedPaymentBody.serializer(), it) }
+        val body = params.body?.let { gson.fromJson(it, SavedPaymentBody::class.java) }
         Pair(params, body)
-    }catch (e: Exception) { NK4.a.c(e); null }
+    }catch (e: Exception) { Timber.e(e); null }
 }

@@ -4,6 +4,7 @@ import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 import uz.gallenex.feature.monitoring.history.filter.data.model.option.FilterOption
 import uz.myid.android.sdk.TypeMatcher
+import uz.myid.android.sdk.matches
 
 @Parcelize
 @JvmInline

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import java.time.LocalDateTime
 
-internal class DateRangeOption : FilterOption {
+class DateRangeOption : FilterOption {
     val startDate: LocalDateTime?
     val endDate: LocalDateTime?
 

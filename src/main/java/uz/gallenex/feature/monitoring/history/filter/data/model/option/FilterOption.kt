@@ -6,4 +6,4 @@ import uz.myid.android.sdk.ApiResponse
 /**
  * Every filter option must be both Parcelable and an ApiResponse.
  */
-internal interface FilterOption : Parcelable, ApiResponse
+interface FilterOption : Parcelable, ApiResponse

@@ -7,7 +7,7 @@ import android.os.Parcelable
  * Each option is a singleton object, so identity comparison against All, Expense or Income is
  * enough.
  */
-internal interface TransactionTypeOption : FilterOption {
+interface TransactionTypeOption : FilterOption {
 
     object All : TransactionTypeOption {
         override fun describeContents(): Int {

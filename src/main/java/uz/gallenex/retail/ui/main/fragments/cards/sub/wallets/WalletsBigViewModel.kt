@@ -1,17 +1,22 @@
 package uz.gallenex.retail.ui.main.fragments.cards.sub.wallets
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.launch
 import uz.gallenex.legacy.card.api.base.AbstractCard
+import uz.gallenex.retail.ui.main.fragments.cards.model.UpdateWalletRequest
+import uz.myid.android.sdk.ApiSuccess2
 import uz.myid.android.sdk.CardManager
 import uz.myid.android.sdk.CardsRepository2
 import uz.myid.android.sdk.Disposable
@@ -61,4 +66,23 @@ class WalletsBigViewModel(
         .cachedIn(viewModelScope)
 
     val event = MutableLiveData<Unit>()
+
+    // The wallets page's names: the account whose transactions are shown, their pages and the
+    // page's event
+    val queryState: StateFlow<String?> get() = monitoringQuery
+    val transactionState = monitoringPages.asLiveData()
+    val eventLiveData: LiveData<Unit> get() = event
+
+    fun setQueryForTransaction(account: String) {
+        monitoringQuery.value = account
+    }
+
+    /** Renames a wallet; the page's event tells it that the rename went through. */
+    fun updateWallet(updateWalletRequest: UpdateWalletRequest) {
+        viewModelScope.launch {
+            loading.value = true
+            if (cardsRepository.renameWallet(updateWalletRequest) is ApiSuccess2) event.value = Unit
+            loading.value = false
+        }
+    }
 }

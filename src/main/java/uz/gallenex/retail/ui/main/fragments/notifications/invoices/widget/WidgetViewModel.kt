@@ -1,18 +1,17 @@
 package uz.gallenex.retail.ui.main.fragments.notifications.invoices.widget
 
 import android.content.SharedPreferences
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import java.util.Stack
-import uz.myid.android.sdk.AuthMarker
+import kotlinx.coroutines.launch
 import uz.myid.android.sdk.Disposable
 import uz.myid.android.sdk.InvoiceItem
-import uz.myid.android.sdk.Job2
+import kotlinx.coroutines.Job as Job2
 import uz.myid.android.sdk.MerchantRepositoryImpl
-import uz.myid.android.sdk.NewObjectFactory
-import uz.myid.android.sdk.ObjectFactory
-import uz.myid.android.sdk.ThirdObjectFactory
 
 class WidgetViewModel(
-    repository: AuthMarker,
+    repository: MerchantRepositoryImpl,
     val sharedPreferences: SharedPreferences
 ) : Disposable() {
 
@@ -23,18 +22,35 @@ class WidgetViewModel(
      */
     val history = Stack<InvoiceItem>()
 
-    // Each lazy holder is resolved right away during construction.
-    val firstLazy = lazy(ObjectFactory)
-    /**
-     * Reading value forces each holder at once, so the lazy wrappers defer nothing.
-     */
-    val first = firstLazy.value
-    val secondLazy = lazy(NewObjectFactory)
-    val second = secondLazy.value
-    val thirdLazy = lazy(ThirdObjectFactory)
-    val third = thirdLazy.value
+    // The number of invoices the owner has not read yet (the widget's badge)
+    val first = MutableLiveData<Int>()
+    // The invoices of the first page, newest first
+    val second = MutableLiveData<List<InvoiceItem>>()
+    // The action button's text: who sent the newest invoice
+    val third = MutableLiveData<String>()
     /**
      * Null until a widget is assigned, so callers must check for null.
      */
     var currentWidget: Job2? = null
+
+    /** Loads the first page of invoices; a new load replaces one still running. */
+    fun loadInvoices() {
+        currentWidget?.cancel()
+        currentWidget = viewModelScope.launch {
+            repository.fetchHistoryPage(0, PAGE_SIZE).onSuccess { page ->
+                // The invoice list answers with InvoiceItems (InvoiceApi.getInvoices)
+                @Suppress("UNCHECKED_CAST")
+                val invoices = page as List<InvoiceItem>
+                history.clear()
+                invoices.asReversed().forEach { history.push(it) }
+                first.value = invoices.count { !it.isOwnerAlreadyRead }
+                third.value = invoices.firstOrNull()?.name.orEmpty()
+                second.value = invoices
+            }
+        }
+    }
+
+    companion object {
+        const val PAGE_SIZE = 20
+    }
 }

@@ -14,6 +14,7 @@ import uz.myid.android.sdk.InputSanitizer
 import uz.myid.android.sdk.AppLanguage
 import uz.myid.android.sdk.MoneyFormatter
 import uz.myid.android.sdk.emitSideEffect
+import uz.myid.android.sdk.format
 import uz.myid.android.sdk.launchTransformed
 import uz.myid.android.sdk.reduce
 import uz.myid.android.sdk.PaymentField
@@ -112,7 +113,7 @@ class CheckAndPayCoroutine(
                 return
             }
             val responseFields = p1.state.responseFields
-            val values = FormatUtils.parseValues(checkDTO.extra) ?: emptyMap()
+            val values = checkDTO.data ?: emptyMap()
             // Holders let each branch below record a parsed amount in minor units for
             // SetCheckAmountsCoroutine; a later matching field overwrites an earlier one.
             val amountRef = AtomicReference<Long?>(null)

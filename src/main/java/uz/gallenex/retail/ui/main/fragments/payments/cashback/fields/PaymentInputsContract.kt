@@ -26,6 +26,9 @@ interface PaymentInputsContract {
         val isCheck: Boolean = false,
         /** Fields of the check response shown on the receipt. */
         val responseFields: List<ResponseField> = emptyList(),
+        /** What the check found, in minor units: the provider's extra amount and the payer's balance. */
+        val extraAmount: Long? = null,
+        val balance: Long? = null,
     )
 }
 

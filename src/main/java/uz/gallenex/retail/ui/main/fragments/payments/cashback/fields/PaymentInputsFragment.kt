@@ -17,27 +17,14 @@ import com.google.android.material.button.MaterialButton
 import uz.gallenex.legacy.image.AppImageView
 import uz.gallenex.legacy.payment.model.Recipient
 import uz.anormobile.retail.R
-import uz.myid.android.sdk.Fd1
+import androidx.core.widget.doAfterTextChanged
 import uz.myid.android.sdk.FragmentPaymentInputsBinding
 import androidx.viewbinding.ViewBindings
 import uz.myid.android.sdk.AmountFormatter
 import uz.myid.android.sdk.AppLanguage
 import uz.myid.android.sdk.BaseMainFragment
-import uz.myid.android.sdk.M75
-import uz.myid.android.sdk.Q65
-import uz.myid.android.sdk.SB3
-import uz.myid.android.sdk.VB3
-import uz.myid.android.sdk.WB3
-import uz.myid.android.sdk.X14
-import uz.myid.android.sdk.XB3
-import uz.myid.android.sdk.YB3
-import uz.myid.android.sdk.ZB3
-import uz.myid.android.sdk.aC3
-import uz.myid.android.sdk.bC3
-import uz.myid.android.sdk.cC3
-import uz.myid.android.sdk.o81
-import uz.myid.android.sdk.ud4
 import uz.myid.android.sdk.observe
+import uz.myid.android.sdk.setOnSafeClickListener
 
 /**
  * Заполнение доп. полей платежа
@@ -90,6 +77,9 @@ class PaymentInputsFragment : BaseMainFragment {
 
     private val appLang: String = AppLanguage.appLang
 
+    /** The form's inputs; it keeps the values typed across view re-creation. */
+    private val fieldsAdapter by lazy { PaymentFieldsAdapter(appLang) }
+
     constructor() : super(R.layout.fragment_payment_inputs)
 
 
@@ -111,21 +101,21 @@ class PaymentInputsFragment : BaseMainFragment {
 
     override fun initViews(view: View) {
         binding.apply {
-            toolbar.setNavigationOnClickListener(ud4(this@PaymentInputsFragment, 1))
-            Q65.a(btnContinue, bC3(this@PaymentInputsFragment))
-            Fd1.a(etPayAmount, cC3(this@PaymentInputsFragment))
+            toolbar.setNavigationOnClickListener { parentFragmentManager.popBackStack() }
+            btnContinue.setOnSafeClickListener { viewModel.checkAndPay(fieldsAdapter.items()) }
+            etPayAmount.doAfterTextChanged { viewModel.onAmountChanged(it?.toString()) }
+            rvFields.adapter = fieldsAdapter
         }
 
         // Составной рендерер: каждая часть отрисовывает свою часть экрана
-        val holder = X14<Any?>()
-        val renderer: o81 = SB3()
-        val parts = renderer.a
-        parts.add(VB3(this, holder))
-        parts.add(WB3(this))
-        parts.add(XB3(this))
-        parts.add(YB3(binding.toolbar))
-        parts.add(ZB3(this))
-        parts.add(aC3(holder))
+        val renderer = PaymentInputsRenderer()
+        val parts = renderer.parts
+        parts.add(FieldsRenderer(fieldsAdapter))
+        parts.add(LoadingRenderer(binding))
+        parts.add(RecipientRenderer(binding, appLang))
+        parts.add(ToolbarRenderer(binding.toolbar, appLang))
+        parts.add(AmountRenderer(binding))
+        parts.add(EditModeRenderer(fieldsAdapter))
         viewModel.observe(viewLifecycleOwner, state = renderer::render, sideEffect = ::handleSideEffect)
     }
 

@@ -14,10 +14,12 @@ import uz.myid.android.sdk.PanUtils
 import uz.myid.android.sdk.RankComparator
 import uz.myid.android.sdk.TinyDB
 import uz.myid.android.sdk.ValueProvider
-import uz.myid.android.sdk.launch
-import uz.myid.android.sdk.launchIn
-import uz.myid.android.sdk.onEach
-import uz.myid.android.sdk.viewModelScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import androidx.lifecycle.viewModelScope
+import uz.myid.android.sdk.changes
+import uz.myid.android.sdk.message
 
 /**
  * Loads, deletes and creates homes and keeps the user's home order and dialog preference on the
@@ -147,7 +149,7 @@ internal class HomesListFragmentVMImpl(
         for(item in myHomesList){
             ids.add(item.id)
         }
-        tinyDB.putList(homesOrderKey, ids)
+        tinyDB.putListString(homesOrderKey, ids)
     }
 
     override fun createMyHome(name: String) {

@@ -1,0 +1,7 @@
+package uz.myid.android.sdk
+
+import okhttp3.Headers
+import okhttp3.Headers.Companion.headersOf
+
+/** A call that answered with a body: [data] is the server's answer, [headers] the reply's headers. */
+data class Success<T>(val data: T?, val headers: Headers = headersOf()) : AsyncResult<T>()
