@@ -30,7 +30,7 @@ class AddMobilePaymentFragment : BaseFragment() {
     private var maxAmount: Double = 0.0
     private val fieldsWithValues = arrayListOf<FieldWithValues>()
     private val recipients = arrayListOf<EntityRecipient>()
-    private var selectedRecipient: EntityRecipient? = null
+    var selectedRecipient: EntityRecipient? = null
     private val isLoading = ObservableBoolean(false)
     private val categoryId = 1151L
 

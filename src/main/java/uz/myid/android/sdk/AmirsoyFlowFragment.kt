@@ -3,6 +3,7 @@ package uz.myid.android.sdk
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
+import com.github.terrakok.cicerone.androidx.AppNavigator
 import uz.gallenex.feature.amirsoy.flow.args.AmirsoyFlowArgs
 import uz.gallenex.feature.amirsoy.main.args.AmirsoyMainArgs
 import uz.anormobile.retail.R
@@ -48,7 +49,7 @@ class AmirsoyFlowFragment : BaseFragment(R.layout.amirsoy_flow_fragment), DepsPr
                 "${AmirsoyFlowParentDeps::class.java.name} can not be provided from the parent"
             )
         }
-        AppComponent(parentDeps)
+        AmirsoyFlowComponent(parentDeps)
     }
 
     /**
@@ -80,7 +81,10 @@ class AmirsoyFlowFragment : BaseFragment(R.layout.amirsoy_flow_fragment), DepsPr
 
     val component: AmirsoyFlowDeps by deps
 
-    override val components: Map<Class<out BaseComponent>, BaseComponent> by componentsMap
+    val components: Map<Class<out BaseComponent>, BaseComponent> by componentsMap
+
+    override val dependencies: Map<Class<out BaseComponent>, BaseComponent>
+        get() = components
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -113,7 +117,7 @@ class AmirsoyFlowFragment : BaseFragment(R.layout.amirsoy_flow_fragment), DepsPr
      * The navigator is detached before pausing so no navigation runs against a stopped fragment.
      */
     override fun onPause() {
-        (component.navigatorHolder() as NavigatorHolderImpl).navigator = null
+        component.navigatorHolder().removeNavigator()
         super.onPause()
     }
 
@@ -123,8 +127,8 @@ class AmirsoyFlowFragment : BaseFragment(R.layout.amirsoy_flow_fragment), DepsPr
     override fun onResume() {
         super.onResume()
         val navigatorHolder = component.navigatorHolder()
-        val navigator = FlowNavigator(requireActivity(), R.id.root_view_group, childFragmentManager)
-        (navigatorHolder as NavigatorHolderImpl).attach(navigator)
+        val navigator = AppNavigator(requireActivity(), R.id.root_view_group, childFragmentManager)
+        navigatorHolder.setNavigator(navigator)
     }
 
     companion object {

@@ -18,9 +18,6 @@ object AppRouter {
 /** The app's component, under the name the transfer helper and the secret code screen use. */
 fun AppContainer.Companion.getAppComponent(): AppContainer = getContainer()
 
-/** The analytics, under the secret code screen's name for them. */
-fun AppContainer.analyticsManager(): AnalyticsManager = analytics()
-
 /** The app-wide router of the session. */
 val AppContainer.sessionStore: ScreenNavigator
     get() = AppRouter.cicerone.router

@@ -3,7 +3,7 @@ package uz.myid.android.sdk
 /**
  * List item with an avatar and details; other flags default to a plain, enabled, idle row.
  */
-abstract class AvatarListItem : IdentifiedItem {
+abstract class AvatarListItem : IdentifiedItem2 {
     abstract val avatar: ViewState
     abstract val details: ComposableContent
     abstract val size: CardItemStyle

@@ -133,7 +133,7 @@ class CardToCardFragment :
 
         // The load-state adapter is joined to the paging adapter so the list shows loading and
         // retry rows.
-        binding.recyclerViewRecent.adapter = adapter.m(loadStateAdapter)
+        binding.recyclerViewRecent.adapter = adapter.withFooter(loadStateAdapter)
         binding.imageViewClear.setOnClickListener {
             binding.editTextSearch.text = null
         }

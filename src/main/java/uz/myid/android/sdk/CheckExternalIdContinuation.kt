@@ -36,7 +36,7 @@ suspend fun RemoteIdentificationViewModel.checkExternalId(externalId: String) {
 
     // Only the encryption and the remote check are guarded; result handling happens outside.
     val result = runCatching {
-        val requestDto = CheckExternalIdRequest(encryptedBase64 = rsaEncryptor.encrypt(payload), externalId = externalId)
+        val requestDto = CheckExternalIdRequest(param = rsaEncryptor.encrypt(payload), photo = externalId)
         repository.checkExternalId(requestDto)
     }
     result.onSuccess { response ->

@@ -24,7 +24,7 @@ class CheckFaceCoroutine(
                 val documentSeries = response.document()?.value() ?: ""
                 // Stores the document series as the device session before the Success event is
                 // sent.
-                viewModel.sessionData.deviceSession = documentSeries
+                viewModel.sessionData.externalId = documentSeries
                 viewModel.eventChannel.emit(
                     FaceVerificationViewModel.Result.Success(
                         message,
@@ -56,9 +56,9 @@ class CheckFaceCoroutine(
         val passport = viewModel.uiState
             .filterNotNull()
             .first()
-        val passportType = passport.typeDocument
-        val passportSerial = passport.passportSeries
-        // If typeDocument is null, falls back to session series plus number; a null serial is
+        val passportType = passport.passportSeries
+        val passportSerial = passport.passportNumber
+        // If the series is null, falls back to session series plus number; a null serial is
         // treated as empty.
         val series =
             passportType?.plus(passportSerial ?: "")
@@ -67,12 +67,12 @@ class CheckFaceCoroutine(
         // Falls back to the session birth date with dashes replaced by dots, e.g. 1990-01-02
         // becomes 1990.01.02.
         val birthDate = passport.birthDate?.format(viewModel.isoDateFormatter)
-            ?: viewModel.sessionData.birthDateSource.replace('-', '.')
+            ?: viewModel.preferences.getString("PASSPORT_BIRTH", null).orEmpty().replace('-', '.')
         val passportIssue = passport.givenDate ?: ""
         // Sends the document series when a passport was entered, otherwise the entered PINFL.
         val number1 = if (passport.isPassportEntered) series else passport.enteredPnfl ?: ""
         val phone = passport.phoneNumber ?: ""
-        // PASSPORT_NUMBER is built without the fallback, so a null type is written as the text
+        // PASSPORT_NUMBER is built without the fallback, so a null series is written as the text
         // "null".
         viewModel.preferences.edit()
             .putString("PASSPORT_NUMBER", passportType + (passportSerial ?: ""))
@@ -92,7 +92,7 @@ class CheckFaceCoroutine(
                 FaceRequest(
                     checkType,
                     phone,
-                    passport.score,
+                    passport.typeDocument,
                     "",
                     viewModel.sessionData.language,
                     LivenessCheckPhotoRequestDataV2(birthDate, number1, sdi)

@@ -188,10 +188,10 @@ class ClickActionListener3(@JvmField val actionCode: Int, @JvmField val target: 
             12 -> (target as WalletListAdapter.WalletViewHolder).let {
                 val wallet = payload as Wallet
                 // In edit mode a tap only toggles the checkbox and never opens the wallet.
-                if (it.isEditClicked) {
-                    it.binding.checkbox.toggle()
+                if (it.selectable) {
+                    it.binding.checkBoxCard.toggle()
                 } else {
-                    it.walletClickListener?.onWalletClick(wallet)
+                    it.listener.onWalletClicked(wallet)
                 }
             }
 

@@ -86,8 +86,8 @@ class ClickDispatcher3(val target: Any, val kind: Int) : View.OnClickListener {
             }
             11 -> (target as PayFragment2).navigateBack()
             12 -> (target as CashbackRaiseFragment).let {
-                it.cardSelectLauncher.launch(
-                    it, CardSelectLauncher.Type.SUM, NotInstallmentCardFilter.INSTANCE
+                it.cardSelectLauncher?.launch(
+                    it, CardSelectLauncher.Type.SUM, NotInstallmentCardFilter
                 )
             }
             13 -> (target as TransactionContactFragment).let {

@@ -42,34 +42,34 @@ class CreditAmountEstimateFragment() : BaseMainFragment(R.layout.credit_amount_e
         binding.setIsLoadingRate(isLoadingRate)
         binding.setIsLoadingTerm(isLoadingTerm)
 
-        binding.infoButton.setOnClickListener(bk1(this, 24))
+        binding.infoButton.setOnClickListener(AmountBackClick(this))
 
-        binding.termsButton.setOnClickListener(gg(this, 18))
+        binding.termsButton.setOnClickListener(CreditInfoClick(this, 1))
 
         val creditPackages = creditsViewModel.bankProducts.value?.creditPackages
         // Sorting is skipped for null or single-element lists; the list is reordered in place.
         if (creditPackages != null && creditPackages.size > 1) {
-            creditPackages.sortWith(wG0())
+            creditPackages.sortWith(CreditPackageOrder())
         }
 
-        binding.layoutMonthly.setOnSafeClickListener(xG0(this))
+        binding.layoutMonthly.setOnSafeClickListener(ToggleVisibilityLambda(this))
 
-        binding.moreDetailsLayout.setOnSafeClickListener(yG0(this))
+        binding.moreDetailsLayout.setOnSafeClickListener(MoreDetailsToggle(this))
         // Missing "flow" becomes an empty string, which the amount listeners receive.
         val flow = arguments?.getString("flow") ?: ""
-        binding.editTextAmount.afterTextChanged(zG0(this, flow))
-        binding.amountSeekBar.setOnSeekBarChangeListener(AG0(this, flow))
-        binding.increaseButton.setOnClickListener(hg(this, 21))
-        binding.decreaseButton.setOnClickListener(Yk0(this, 26))
-        binding.packagesButton.setOnClickListener(CD(this, 28))
-        binding.submitButton.setOnClickListener(DD(this, 23))
+        binding.editTextAmount.afterTextChanged(AmountTextChanged(this, flow))
+        binding.amountSeekBar.setOnSeekBarChangeListener(AmountSeekBarChange(this, flow))
+        binding.increaseButton.setOnClickListener(AmountContinueClick(this))
+        binding.decreaseButton.setOnClickListener(CreditInfoClick(this, 3))
+        binding.packagesButton.setOnClickListener(CreditInfoClick(this, 4))
+        binding.submitButton.setOnClickListener(CreditInfoClick(this, 2))
 
         // Observed with the fragment, not viewLifecycleOwner, so it lasts until the fragment is
         // destroyed.
-        creditsViewModel.bankProducts.observe(this, vG0(this))
+        creditsViewModel.bankProducts.observe(this, BankProductRangeObserver(this))
 
         mainViewModel.loadProducts()
-        mainViewModel.productsState.observe(viewLifecycleOwner, tG0.a)
+        mainViewModel.productsState.observe(viewLifecycleOwner, ProductsKeptLoaded)
     }
 
     /**

@@ -120,7 +120,7 @@ class CreditDetailsFragment : CreditDetailsFragmentBase(), WalletOptionsBottomSh
                             // A credit id that is not numeric becomes null here instead of
                             // throwing.
                             val contract = MicroloanAutoPaymentArgs(0L, null, credit.id.toLongOrNull(), clientId)
-                            val flowArgs = MicroloanFlowArgs(mainViewModel.sessionData.transId, 0L, contract = contract)
+                            val flowArgs = MicroloanFlowArgs(mainViewModel.sessionData.transId, 0L, payload = contract)
                             val fragment = MicroloanPaymentFragment()
                             fragment.setParcelableArgument(flowArgs)
                             openFragment(requireActivity().supportFragmentManager, fragment, true, true)
@@ -231,7 +231,7 @@ class CreditDetailsFragment : CreditDetailsFragmentBase(), WalletOptionsBottomSh
             }
         }
         binding.linearCreditSettings.setOnClickListener {
-            WalletOptionsBottomSheet().show(childFragmentManager, WalletOptionsBottomSheet::class.java.name)
+            WalletOptionsBottomSheet(this, binding.textViewTitle.text.toString(), showAutoPay = true).show(childFragmentManager, WalletOptionsBottomSheet::class.java.name)
         }
         binding.recyclerViewMonitoring.layoutManager = LinearLayoutManager(requireContext())
 

@@ -6,7 +6,7 @@ import uz.gallenex.legacy.card.api.base.Currency
 import uz.anormobile.retail.R
 
 class CrossConversionClickListener(
-    private val fragment: CardDetailsFragment<*>,
+    private val fragment: CardDetailsFragment,
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         // ignore a click that comes within 500 ms of the previous one
@@ -18,7 +18,7 @@ class CrossConversionClickListener(
         if (elapsed in 0L..500L) return
         ClickGuard.lastClickTime = elapsedRealtime
 
-        val card = fragment.getCardsBigViewModel().selectedCard()
+        val card = fragment.getCardsBigViewModel().selectedCard
         // Non-UZS cards open the screen prefilled with the mapped card; a UZS card, no selection
         // or a null mapping opens an empty screen.
         fragment.requireActivity().supportFragmentManager.openFragment(

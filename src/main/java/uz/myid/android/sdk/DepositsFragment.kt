@@ -3,11 +3,12 @@ package uz.myid.android.sdk
 import android.view.View
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
+import uz.anormobile.retail.R
 import uz.gallenex.retail.ui.deposit.DepositsViewModel
 import uz.gallenex.retail.ui.main.fragments.home.model.TakenDepositsModel
 import uz.myid.android.sdk.DepositDetailsFragment2 as DepositDetailsFragment
 
-class DepositsFragment : BaseContentFragment(), IdSelectionListener {
+class DepositsFragment : BaseContentFragment(R.layout.deposits), IdSelectionListener {
 
     private lateinit var binding: DepositsBinding
     private lateinit var viewModel: DepositsViewModel

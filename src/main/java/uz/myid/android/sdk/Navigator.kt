@@ -11,6 +11,8 @@ interface Navigator {
     fun clearBackStack()
     fun openWelcomeScreen()
     fun openCheckVehicle(arg: Arguments.CheckVehicle)
+    fun openCheque(argument: Arguments.Cheque)
+    fun openPaymentConfirmation(arg: Arguments.PayConfirmation)
     fun openStartScreen()
     fun openDefaultScreen()
     fun openLink(link: String)

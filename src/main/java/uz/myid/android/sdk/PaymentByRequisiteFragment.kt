@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import uz.gallenex.retail.ui.main.fragments.payments.requisite.RequisiteViewModel
 import uz.gallenex.retail.ui.main.fragments.payments.requisite.model.RequisiteData
-import uz.gallenex.retail.ui.main.fragments.payments.requisite.sub.RequisitePayFragment
+import uz.gallenex.retail.ui.main.fragments.payments.requisite.sub.RequisitePayFragment2
 
 /**
  * The screen sets up its views in initViews, which receives the inflated root view, and does not
@@ -52,7 +52,7 @@ class PaymentByRequisiteFragment: PaymentByRequisiteFragment2() {
         binding.layoutToAccount.setOnSafeClickListener(RequisiteClickHandler2(this))
         binding.layoutToBudget.setOnSafeClickListener {
             EventBusHolder.instance.get().bus().post(PaymentsRequisiteBudgetClick())
-            UiUtils.openFragment(requireActivity().supportFragmentManager, RequisitePayFragment(), true, true)
+            UiUtils.openFragment(requireActivity().supportFragmentManager, RequisitePayFragment2(), true, true)
         }
         binding.imageViewBack.setOnSafeClickListener(OnBackClickListener(this))
 
@@ -85,7 +85,7 @@ class PaymentByRequisiteFragment: PaymentByRequisiteFragment2() {
 
     /** The payment form, filled from a past payment. */
     private fun repeatPayment(data: RequisiteData) {
-        val form = RequisitePayFragment().apply { arguments = androidx.core.os.bundleOf("data" to data) }
+        val form = RequisitePayFragment2().apply { arguments = androidx.core.os.bundleOf("data" to data) }
         UiUtils.openFragment(requireActivity().supportFragmentManager, form, true, true)
     }
 

@@ -20,3 +20,15 @@ internal interface PaymentsCategoryDependencies {
 
 /** The component, under the name that the screen builds it by. */
 internal typealias PaymentsCategoryComponentImpl = PaymentsCategoryComponent
+
+/** The payments category screen's deps for the hosts that open it, made from the app's graph. */
+class PaymentsCategoryHostDeps(context: android.content.Context) : PaymentsCategoryDeps {
+    private val graph = ActivityComponentImpl.AppGraph.get(context)
+
+    override val coroutineScope: AnalyticsManager? = AppContainer.getContainer().analytics()
+    override val retrofitBuilder: RetrofitBuilder? = graph.retrofit
+    override val tokenStorage: LanguageManager? = object : LanguageManager {
+        override fun getLocale(): java.util.Locale = java.util.Locale(AppLanguage.appLang)
+    }
+    override val coroutineDispatchers: CoroutineDispatchers? = CoroutineDispatchers()
+}

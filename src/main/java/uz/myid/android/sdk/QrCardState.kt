@@ -11,6 +11,10 @@ data class QrCardState(
     val selectedCard: AbstractCard?,
     val cardsNotExists: Boolean,
 ) {
+    /** The screen's first state: nothing loaded yet, no code and no card chosen. */
+    constructor(qrLoading: Boolean, cardLoading: Boolean) :
+        this(qrLoading, cardLoading, null, 0, 0, null, false)
+
     /**
      * The text names AnorGoState rather than QrCardState, so log output and tests matching this
      * string see that name; it also prints qrCodeText in full.

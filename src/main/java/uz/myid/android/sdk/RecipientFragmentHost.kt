@@ -13,8 +13,8 @@ internal class RecipientFragmentHost : PaymentsCategoryFragment(), DepsProvider,
      * Created on first access and then reused, so callers share and may mutate one map.
      */
     private val providers: MutableMap<Class<out BaseComponent>, BaseComponent> by lazy {
-        mutableMapOf(
-            PaymentsCategoryDeps::class.java to AppContainer.component
+        mutableMapOf<Class<out BaseComponent>, BaseComponent>(
+            PaymentsCategoryDeps::class.java to PaymentsCategoryHostDeps(requireContext())
         )
     }
 

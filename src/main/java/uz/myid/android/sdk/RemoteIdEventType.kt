@@ -8,7 +8,12 @@ enum class RemoteIdEventType(val value: String) {
     MYID_SUCCESS("myid_success"),
     MYID_FAIL("myid_fail"),
     MYID_CANCEL_CLICK("myid_cancel_click"),
+    AFTER_SUCCESS_VIEW("after_success_view"),
+    FACE_VIEW("face_view"),
 }
 
 /** The name the identification screens use for the same event types. */
 typealias RemoteIdentificationEventType = RemoteIdEventType
+
+/** The congratulations screen names them IdentificationEvent. */
+typealias IdentificationEvent = RemoteIdEventType

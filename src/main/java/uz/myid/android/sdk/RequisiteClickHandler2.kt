@@ -2,7 +2,7 @@ package uz.myid.android.sdk
 
 import android.view.View
 import androidx.fragment.app.FragmentManager
-import uz.gallenex.retail.ui.main.fragments.payments.requisite.sub.RequisitePayFragment
+import uz.gallenex.retail.ui.main.fragments.payments.requisite.sub.RequisitePayFragment2
 
 class RequisiteClickHandler2(private val host: PaymentByRequisiteFragment) : (View) -> Unit {
 
@@ -13,6 +13,6 @@ class RequisiteClickHandler2(private val host: PaymentByRequisiteFragment) : (Vi
 
     AppContainer.get().analytics().track(PaymentsRequisiteClickEvent())
     val supportFragmentManager: FragmentManager = host.requireActivity().supportFragmentManager
-    UiUtils.openFragment(supportFragmentManager, RequisitePayFragment(), true, true)
+    UiUtils.openFragment(supportFragmentManager, RequisitePayFragment2(), true, true)
   }
 }

@@ -1,6 +1,8 @@
 package uz.myid.android.sdk
 
 import java.io.InputStream
+import okhttp3.Headers
+import retrofit2.Response
 import java.util.ArrayList
 
 import uz.gallenex.retail.ui.main.fragments.p2p.model.CalculateCommissionModel
@@ -9,7 +11,7 @@ import uz.gallenex.retail.ui.main.fragments.payments.requisite.model.RequestRequ
 import uz.gallenex.retail.ui.main.fragments.payments.requisite.model.RequisiteData
 
 class RequisiteRepository(val api: PaymentApi3,
-                          errorHandler: ErrorResponseMapper2
+                          errorHandler: ErrorResponseMapper
 ) : BaseRepository(errorHandler) {
 
     suspend fun requestPay(requisite: RequestRequisite): AsyncResult<DefaultResponse<Any>> {
@@ -21,7 +23,7 @@ class RequisiteRepository(val api: PaymentApi3,
     }
 
     suspend fun checkMfo(params: Map<String, String>): AsyncResult<DefaultResponse<Any>> {
-        return execute { api.getBankInfo(params) }
+        return execute { api.getBankInfo(params.toMutableMap()) }
     }
 
     /**
@@ -30,7 +32,7 @@ class RequisiteRepository(val api: PaymentApi3,
      */
     suspend fun downloadRequisite(chequeId: Long): Result2<InputStream> {
         return try {
-            val rawResponse: Response<ResponseBody> = api.getChequeById(chequeId)
+            val rawResponse: Response<ResponseBody?> = api.getChequeById(chequeId)
             val body: ResponseBody? = rawResponse.body()
             val headers: Headers = rawResponse.headers()
 

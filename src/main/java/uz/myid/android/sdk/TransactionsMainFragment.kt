@@ -89,7 +89,7 @@ class TransactionsMainFragment :
         // transformLatest cancels the previous chip's collection when a new chip arrives, so
         // results for a stale chip never reach the list.
         selectedCell.transformLatest(
-            TransactionsRecipientsFlowCollector(null, this)
+            TransactionsRecipientsFlowCollector(this)
         )
     }
 

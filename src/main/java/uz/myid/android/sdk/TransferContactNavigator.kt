@@ -8,7 +8,7 @@ import legacy.feature.transfercontact.api.models.TransferContactModel.Cheque
  * Opens transfer contact screens on the activity's fragment manager, each added to the back stack.
  */
 class TransferContactNavigator(
-    private val activity: FragmentActivity,
+    val activity: FragmentActivity,
     private val router: ScreenNavigator,
 ) : ContactAdapter {
 

@@ -227,6 +227,11 @@ class RemoteIdentificationViewModel(
         }
     }
 
+    /** Hands a screen's one-off event (such as FinishFlow) to the side-effect observers. */
+    fun triggerEvent(event: Any) {
+        viewModelScope.launch { sideEffectChannel.emit(event) }
+    }
+
     override fun register(hashCode: String, pinfl: String) {
         viewModelScope.launch {
             // first() returns the current value at once, because a StateFlow always holds a value.

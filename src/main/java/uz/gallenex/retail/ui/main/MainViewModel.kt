@@ -1324,6 +1324,10 @@ class MainViewModel(
 
     fun loadRemoteRequestStatus() = getRemoteRequestStatus()
 
+    // Members the credit amount screen uses: the client's products, loaded with the services
+    fun loadProducts() = loadServicesForClient()
+    val productsState: Q53<ArrayList<BankProductsModel>> get() = accountProducts
+
     // Members the home, cards and services screens and the main activity use
     val transactionsFlowEnabled: Boolean get() = transfersFeatureEnabled
     val alternativeHomeEnabled: Boolean = featureConfig.b(AlternativeHomeFlag).a

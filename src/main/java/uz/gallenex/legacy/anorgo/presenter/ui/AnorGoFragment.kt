@@ -21,7 +21,7 @@ import uz.gallenex.legacy.card.launcher.launch
 import uz.anormobile.retail.R
 import uz.myid.android.sdk.AddCardFragment
 import uz.myid.android.sdk.AmountFormatter3
-import uz.myid.android.sdk.Analytics
+import uz.myid.android.sdk.CardIconVisitor
 import uz.myid.android.sdk.BarcodeFormat
 import uz.myid.android.sdk.BaseFragment
 import uz.myid.android.sdk.CardsOrderFragment
@@ -38,7 +38,7 @@ import uz.myid.android.sdk.viewBinding
  * Screen showing a payment QR code and a barcode for the selected card. It also acts as the
  * listener for the card picker and the missing-card sheet.
  */
-class AnorGoFragment : BaseFragment(), CardSelectLauncher.SelectionListener,
+class AnorGoFragment : BaseFragment(R.layout.fragment_anor_go), CardSelectLauncher.SelectionListener,
     CardNotExistBottomSheet.CardNotExistListener {
 
     /**
@@ -261,8 +261,8 @@ class AnorGoFragment : BaseFragment(), CardSelectLauncher.SelectionListener,
                     val format = AmountFormatter3.formatAmount(value.amount)
                     binding.amountText.text = format
 
-                    // Maps the card to a drawable resource id through transform with Analytics.
-                    binding.bankIcon.setImageResource(value.transform(Analytics, Unit))
+                    // Maps the card to its logo's drawable resource id.
+                    binding.bankIcon.setImageResource(value.transform(CardIconVisitor, Unit))
                 }
             }
         })
@@ -284,7 +284,7 @@ class AnorGoFragment : BaseFragment(), CardSelectLauncher.SelectionListener,
                     cardSelectLauncher.launch(
                         this,
                         CardSelectLauncher.Type.SUM,
-                        filter = NoWalletFilter
+                        walletFilter = NoWalletFilter.NONE
                     )
                 }
 

@@ -11,8 +11,6 @@ import androidx.appcompat.widget.AppCompatTextView
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import uz.anormobile.retail.R
 import uz.myid.android.sdk.BottomsheetCardNotExistBinding
-import uz.myid.android.sdk.ClickDispatcher
-import uz.myid.android.sdk.ClickHandler2
 import uz.myid.android.sdk.ViewFinder
 
 /**
@@ -79,8 +77,14 @@ internal class CardNotExistBottomSheet(listener: AnorGoFragment) : BottomSheetDi
 		super.onViewCreated(view, savedInstanceState)
 		// binding is set in onCreateView, which runs before onViewCreated. Touching it earlier
 		// throws UninitializedPropertyAccessException.
-		binding.btnAddCard.setOnClickListener(ClickHandler2(this, 7))
-		binding.btnOrderCard.setOnClickListener(ClickDispatcher(this, 9))
+		binding.btnAddCard.setOnClickListener {
+			listener.onAddCardClicked()
+			dismiss()
+		}
+		binding.btnOrderCard.setOnClickListener {
+			listener.onOrderCardClicked()
+			dismiss()
+		}
 	}
 
 	interface CardNotExistListener {

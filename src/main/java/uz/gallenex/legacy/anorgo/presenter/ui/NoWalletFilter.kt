@@ -5,7 +5,7 @@ import android.os.Parcelable
 import uz.gallenex.legacy.card.api.base.AbstractWallet
 import uz.gallenex.legacy.card.api.filter.wallet.WalletFilter
 import uz.myid.android.sdk.WalletFilterAnd
-import uz.myid.android.sdk.WalletFilterCombiner
+import uz.myid.android.sdk.WalletFilterAndFactory
 
 /**
  * Фильтр, который возвращает 0 [AbstractWallet]
@@ -17,7 +17,7 @@ class NoWalletFilter private constructor() : WalletFilter, Parcelable {
     override fun invoke(wallet: AbstractWallet): Boolean = false
 
     override fun createFilter(filter: WalletFilter): WalletFilterAnd =
-        WalletFilterCombiner.combine(this, filter)
+        WalletFilterAndFactory.createAnd(this, filter)
 
     /**
      * Combining via and always throws; use createFilter instead.

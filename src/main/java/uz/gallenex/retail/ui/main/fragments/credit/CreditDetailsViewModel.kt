@@ -9,6 +9,9 @@ import uz.myid.android.sdk.Disposable
 import uz.myid.android.sdk.DeviceSession
 import uz.myid.android.sdk.Job2
 import uz.myid.android.sdk.MainRepository
+import uz.myid.android.sdk.Success
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 /**
  * Holds the credit detail screen's observable state; every field starts empty and is filled by
@@ -48,5 +51,26 @@ class CreditDetailsViewModel(
      */
     val monitoringItems: CardSelectLiveData<ArrayList<TakenCreditMonitoringItem>> = 
         CardSelectLiveData<ArrayList<TakenCreditMonitoringItem>>()
+
+    // The names the credit details screen observes: the same states under the screen's words.
+    val takenCreditLive: CardSelectLiveData<TakenCredit> get() = takenCredit
+    val monitoringLive: CardSelectLiveData<ArrayList<TakenCreditMonitoringItem>> get() = monitoringItems
+    val effectsLive: CardSelectLiveData<String> get() = message
+
+    /**
+     * Reloads the credit [id] from the client's taken credits (the list the home tab shows; its
+     * trans id is the client id) and posts it to takenCredit; a failed answer posts its message.
+     */
+    fun loadCreditDetails(id: String) {
+        loanId = id
+        viewModelScope.launch {
+            val response = (mainRepository.getTakenCredits(sessionData.clientId) as? Success)?.data
+            if (response?.success == true) {
+                response.data.creditList.firstOrNull { it.id == id }?.let { takenCredit.postValue(it) }
+            } else {
+                response?.message?.let { message.postValue(it) }
+            }
+        }
+    }
     
 }

@@ -94,7 +94,7 @@ class HumoPayViewModel(
                 } else {
                     // A success envelope without usable data still counts as a failure; a missing
                     // message is posted as an empty string.
-                    cardTokenData.setValue(data?.errorMessage ?: "")
+                    cardTokenData.setValue(data?.message ?: "")
                     null
                 }
             }
@@ -103,9 +103,11 @@ class HumoPayViewModel(
                 null
             }
             is ApiCommonError -> {
-                cardTokenData.setValue(response.error)
+                cardTokenData.setValue(response.errorMessage)
                 null
             }
+            // An empty or unauthorised answer carries no token.
+            else -> null
         }
     }
 }

@@ -1,6 +1,8 @@
 package uz.gallenex.retail.ui.main.fragments.p2p
 
 import android.content.SharedPreferences
+import kotlinx.coroutines.launch
+import uz.gallenex.retail.ui.main.fragments.p2p.model.RenameRecentRequest
 import uz.gallenex.retail.ui.main.fragments.cards.model.CheckCardOwnerModel
 import uz.myid.android.sdk.CardPagingSource
 import uz.myid.android.sdk.CardToCardRepository
@@ -50,6 +52,41 @@ class CardToCardViewModel(
             .stateInScope(scope)
 
     val isLoading = MutableLiveDataState(false)
+
+    /** The recent receivers, page by page, and the spinner flag, as the screen reads them. */
+    val recentPaging get() = pagingData
+    val loadingState get() = isLoading
+
+    /** A receiver was removed or renamed; the screen reloads the list. */
+    val removeResult = MutableLiveDataState<Event<Long>>()
+    val renameResult = MutableLiveDataState<Event<String>>()
+
+    /** A removal or a rename failed, with the server's message. */
+    val errorEvent = MutableLiveDataState<Event<String>>()
+
+    fun removeRecent(id: Long) {
+        scope.launch {
+            isLoading.postValue(true)
+            when (val resp = repository.deleteHistory(id)) {
+                is Success -> removeResult.postValue(Event(id))
+                is ApiCommonError -> errorEvent.postValue(Event(resp.errorMessage))
+                else -> errorEvent.postValue(Event(""))
+            }
+            isLoading.postValue(false)
+        }
+    }
+
+    fun renameRecent(request: RenameRecentRequest) {
+        scope.launch {
+            isLoading.postValue(true)
+            when (val resp = repository.renameRecent(request)) {
+                is Success -> renameResult.postValue(Event(request.renameCard))
+                is ApiCommonError -> errorEvent.postValue(Event(resp.errorMessage))
+                else -> errorEvent.postValue(Event(""))
+            }
+            isLoading.postValue(false)
+        }
+    }
 
     /**
      * Only a success response with success == true delivers an owner model. Every failure path

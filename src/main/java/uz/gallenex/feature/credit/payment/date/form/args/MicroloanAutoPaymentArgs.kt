@@ -2,7 +2,6 @@ package uz.gallenex.feature.credit.payment.date.form.args
 
 import android.os.Parcel
 import android.os.Parcelable
-import uz.myid.android.sdk.IntrinsicMeasures
 
 class MicroloanAutoPaymentArgs(
     val loanId: Long,
@@ -25,12 +24,12 @@ class MicroloanAutoPaymentArgs(
         } else {
             // Writes the int marker 1 and then the long, so the reader sees the marker before the
             // value.
-            IntrinsicMeasures.writeIntAndLong(out, 1, startDate)
+            out.writeInt(1); out.writeLong(startDate)
         }
         if (endDate == null) {
             out.writeInt(0)
         } else {
-            IntrinsicMeasures.writeIntAndLong(out, 1, endDate)
+            out.writeInt(1); out.writeLong(endDate)
         }
     }
 

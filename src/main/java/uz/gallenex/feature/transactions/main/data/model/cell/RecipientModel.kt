@@ -4,7 +4,7 @@ import uz.myid.android.sdk.AvatarListItem
 import uz.myid.android.sdk.CardItemStyle
 import uz.myid.android.sdk.ComposableContent
 import uz.myid.android.sdk.StatusColors
-import uz.myid.android.sdk.ViewState4
+import uz.myid.android.sdk.ViewState
 
 /**
  * Adds the card number and fio to the avatar list item so the list can show and act on a
@@ -12,7 +12,7 @@ import uz.myid.android.sdk.ViewState4
  */
 class RecipientModel(
     override val id: String,
-    override val avatar: ViewState4,
+    override val avatar: ViewState,
     override val details: ComposableContent,
     override val size: CardItemStyle,
     override val type: StatusColors,

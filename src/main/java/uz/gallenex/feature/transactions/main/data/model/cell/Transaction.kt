@@ -5,7 +5,7 @@ import uz.myid.android.sdk.CardItemStyle
 import uz.myid.android.sdk.ComposableContent
 import uz.myid.android.sdk.StatusColors
 import uz.myid.android.sdk.TransactionSource
-import uz.myid.android.sdk.ViewState4
+import uz.myid.android.sdk.ViewState
 
 /**
  * A data class, so equality and copy cover the source response along with every display field.
@@ -13,7 +13,7 @@ import uz.myid.android.sdk.ViewState4
 data class Transaction(
     val response: TransactionSource,
     override val id: String,
-    override val avatar: ViewState4,
+    override val avatar: ViewState,
     override val details: ComposableContent,
     override val size: CardItemStyle,
     override val type: StatusColors,

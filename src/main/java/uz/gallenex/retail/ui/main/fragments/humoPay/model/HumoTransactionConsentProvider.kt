@@ -59,7 +59,7 @@ class HumoTransactionConsentProvider(val flexibleCdCvmValidator: CdCvmValidator,
 
     fun setLastAuthTime(timeMs: Long) {
         Log.d("ggtt", "setLastAuthTime: ")
-        flexibleCdCvmValidator.lastAuthTime = timeMs
+        flexibleCdCvmValidator.setLastAuthTime(timeMs)
     }
 
     fun onTransactionCompleted(

@@ -63,8 +63,6 @@ class CardsBigViewModel(
     val effects = SharedFlowFactory.create()
     val chosenCardToken = StateFlowFactory.create<String?>(null)
 
-    override fun getState() = state
-
     override val selectedCard: Card?
         get() = state.value.chosenCard
 
@@ -271,8 +269,6 @@ class CardsBigViewModel(
             block = LoadUzcardPinPageCoroutine(isActive, this, cardToken)
         )
     }
-
-    override fun getTransactions() = transactions
 
     override fun getCards() = effects
 

@@ -16,15 +16,15 @@ class ChangePinCoroutine(
     override suspend fun invoke(scope: CoroutineScope) {
         when {
             card.cardBrand == "MASTER_CARD" -> {
-                CardsBigViewModel.changeMasterCardPin(type, card, viewModel)
+                viewModel.changeMasterCardPin(type, card)
             }
 
             card.bin.isPrefix49169907Or08() -> {
-                CardsBigViewModel.changeVisaCardPin(type, card, viewModel)
+                viewModel.changeVisaCardPin(type, card)
             }
 
             else -> {
-                CardsBigViewModel.changeCardPin(type, card, viewModel)
+                viewModel.changeCardPin(type, card)
             }
         }
     }

@@ -17,6 +17,7 @@ import kotlinx.coroutines.launch
 import uz.gallenex.legacy.card.api.base.AbstractCard
 import uz.gallenex.retail.ui.main.fragments.cards.model.UpdateWalletRequest
 import uz.myid.android.sdk.ApiSuccess2
+import uz.myid.android.sdk.BigCardsMonitoringLoader
 import uz.myid.android.sdk.CardManager
 import uz.myid.android.sdk.CardsRepository2
 import uz.myid.android.sdk.Disposable
@@ -26,7 +27,7 @@ import uz.myid.android.sdk.Resource
 
 class WalletsBigViewModel(
     private val cardsRepository: CardsRepository2,
-    private val mainMonitoringRepository: MainMonitoringRepository,
+    private val mainMonitoringRepository: BigCardsMonitoringLoader,
     private val cardManager: CardManager
 ) : Disposable() {
 

@@ -1,0 +1,92 @@
+package uz.myid.android.sdk
+
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import com.github.terrakok.cicerone.Cicerone
+import com.github.terrakok.cicerone.NavigatorHolder
+import com.github.terrakok.cicerone.Router
+import com.github.terrakok.cicerone.androidx.FragmentScreen
+import uz.gallenex.feature.amirsoy.main.args.AmirsoyMainArgs
+
+/** What the host of the Amirsoy flow hands in to it. */
+interface AmirsoyFlowParentDeps : BaseComponent
+
+// The deps of the Amirsoy flow's screens: the flow's one component serves them all.
+interface AmirsoyMainDeps : BaseComponent
+interface AmirsoyCardsDeps : BaseComponent
+interface AmirsoyCardDetailsDeps : BaseComponent
+interface AmirsoyAddCardDeps : BaseComponent
+interface AmirsoyTariffsDeps : BaseComponent
+interface AmirsoyTariffDetailsDeps : BaseComponent
+interface AmirsoyCartDeps : BaseComponent
+interface AmirsoyCheckoutDeps : BaseComponent
+interface AmirsoyPaymentDeps : BaseComponent
+interface AmirsoyPaymentResultDeps : BaseComponent
+interface AmirsoyHistoryDeps : BaseComponent
+interface AmirsoyHistoryDetailsDeps : BaseComponent
+interface AmirsoyTopUpDeps : BaseComponent
+interface AmirsoyTopUpResultDeps : BaseComponent
+interface AmirsoyRulesDeps : BaseComponent
+interface AmirsoyMapDeps : BaseComponent
+interface AmirsoyInfoDeps : BaseComponent
+interface AmirsoyScheduleDeps : BaseComponent
+interface AmirsoyWeatherDeps : BaseComponent
+interface CardSelectionDeps : BaseComponent
+
+/** Opens the Amirsoy flow's screens in the flow's container. */
+interface AmirsoyFlowRouter {
+    fun openAmirsoyMain(args: AmirsoyMainArgs)
+}
+
+/** The Amirsoy flow's component: its router and the holder that the flow fragment binds its navigator to. */
+interface AmirsoyFlowDeps : AmirsoyMainDeps, AmirsoyCardsDeps, AmirsoyCardDetailsDeps, AmirsoyAddCardDeps,
+    AmirsoyTariffsDeps, AmirsoyTariffDetailsDeps, AmirsoyCartDeps, AmirsoyCheckoutDeps, AmirsoyPaymentDeps,
+    AmirsoyPaymentResultDeps, AmirsoyHistoryDeps, AmirsoyHistoryDetailsDeps, AmirsoyTopUpDeps,
+    AmirsoyTopUpResultDeps, AmirsoyRulesDeps, AmirsoyMapDeps, AmirsoyInfoDeps, AmirsoyScheduleDeps,
+    AmirsoyWeatherDeps, CardSelectionDeps {
+    fun navigator(): AmirsoyFlowRouter
+    fun navigatorHolder(): NavigatorHolder
+}
+
+/**
+ * The flow's component, built once per flow: one Cicerone router whose commands wait until the
+ * flow fragment binds its navigator. The main screen is made by the fragment factory under its
+ * class name, the form in which the flow's screens are registered.
+ */
+class AmirsoyFlowComponent(val parentDeps: AmirsoyFlowParentDeps) : AmirsoyFlowDeps {
+    private val cicerone: Cicerone<Router> = Cicerone.create()
+
+    private val router = object : AmirsoyFlowRouter {
+        override fun openAmirsoyMain(args: AmirsoyMainArgs) {
+            cicerone.router.newRootScreen(FragmentScreen(fragmentCreator = { factory ->
+                factory.instantiate(javaClass.classLoader!!, MAIN_SCREEN).apply {
+                    arguments = bundleOf(AmirsoyMainArgs::class.java.name to args)
+                }
+            }))
+        }
+    }
+
+    override fun navigator(): AmirsoyFlowRouter = router
+
+    override fun navigatorHolder(): NavigatorHolder = cicerone.getNavigatorHolder()
+
+    private companion object {
+        const val MAIN_SCREEN = "uz.myid.android.sdk.AmirsoyMainFragment"
+    }
+}
+
+// The deps lookup under the names that the Amirsoy flow uses.
+typealias DepsBinding<T> = DepsLazy<T>
+
+object FragmentParents {
+    fun parentsOf(fragment: Fragment): List<BaseComponent> = parentDeps(fragment)
+}
+
+object DepsLookups {
+    fun findDeps(provider: DepsProvider, scope: DepsScope, type: Class<out BaseComponent>): BaseComponent? =
+        uz.myid.android.sdk.findDeps(provider, scope, type)
+}
+
+object DepsMaps {
+    fun map(fill: (MutableMap<Class<out BaseComponent>, BaseComponent>) -> Unit) = buildWrappedMap(fill)
+}

@@ -1,0 +1,4 @@
+package uz.myid.android.sdk
+
+/** Side effect of the congratulations screen's button: the identification flow is done. */
+object FinishFlow

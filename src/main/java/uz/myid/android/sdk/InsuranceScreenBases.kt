@@ -1,0 +1,7 @@
+package uz.myid.android.sdk
+
+/** The base of the insurance policy screen: the app's [BaseFragment]. */
+typealias BaseScreenFragment = BaseFragment
+
+/** The (shrunk) base of the vehicle check screen: the app's [BaseFragment]. */
+typealias UI1 = BaseFragment
