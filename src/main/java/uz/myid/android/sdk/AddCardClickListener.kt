@@ -23,7 +23,7 @@ internal class AddCardClickListener(
             owner.getMainViewModel().logEvent("home_cards_add_card")
 
             val fragmentManager = owner.requireActivity().supportFragmentManager
-            fragmentManager.openFragment(AddCardFragment(), replace = true, byAction = true)
+            fragmentManager.openFragment(AddCardFragment(), true, true)
         }
     }
 }

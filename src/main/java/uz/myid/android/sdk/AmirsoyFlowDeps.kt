@@ -90,3 +90,5 @@ object DepsLookups {
 object DepsMaps {
     fun map(fill: (MutableMap<Class<out BaseComponent>, BaseComponent>) -> Unit) = buildWrappedMap(fill)
 }
+
+typealias DepsResolver = DepsLookup

@@ -13,7 +13,7 @@ class CardCurrencySelectedAction(
 
     override fun invoke(currency: String) {
         val viewModel = fragment.mainViewModel
-        com.appsflyer.internal.e.f(viewModel.sharedPreferences, card.token, currency)
+        viewModel.sharedPreferences.edit().putString(card.token, currency).apply()
 
         val current = viewModel.cardsLiveData.value.orEmpty()
         // An empty list here, whether from no cached cards or after aliasing, triggers a full
@@ -31,7 +31,7 @@ class CardCurrencySelectedAction(
         // posted.
         CardDetailsFragment2.provideStore(fragment).post(CardsBalanceDragEvent(
             card = fragment.arguments?.getString("card_argument").orEmpty(),
-            source = fragment.arguments?.getString("flow").orEmpty()
+            flow = fragment.arguments?.getString("flow").orEmpty()
         ))
     }
 

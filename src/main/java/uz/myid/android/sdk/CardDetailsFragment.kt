@@ -32,7 +32,7 @@ class CardDetailsFragment : BaseFragment(R.layout.fragment_card_details) {
     val oldCardMapper: CardWalletMapper get() = router
 
     /** The chosen card's transactions. */
-    var helper: TransactionAdapter? = null
+    internal var helper: TransactionAdapter? = null
 
     /** A transaction tap opens its cheque. */
     val chequeListener: ChequeFragment2 = ChequeFragment2 { transaction ->

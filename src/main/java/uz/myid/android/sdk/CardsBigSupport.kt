@@ -62,5 +62,16 @@ typealias FunctionReferenceBase2 = kotlin.jvm.internal.FunctionReferenceImpl
 
 /** The cards page's analytics: its events go to the app's analytics manager. */
 fun AnalyticsManager.accept(event: Any) = track(event)
-fun AnalyticsManager.post(event: Any) = track(event)
 fun AnalyticsManager.dispatch(event: Any) = track(event)
+
+/** The text of a failed call, as the cards page's view model shows it. */
+val ApiCommonError<*>.message: String get() = errorMessage
+
+/** The keys of the flags that the cards page reads. */
+object SdkFeatureKey {
+    /** A transfer from a card goes through the legacy transfer flow (with the card's legacy form). Off by default. */
+    val LEGACY_TRANSFER = object : IdentifiedItem3<BooleanFlag> {
+        override val id: String get() = "legacy_transfer"
+        override val item: BooleanFlag get() = BooleanFlag(false)
+    }
+}

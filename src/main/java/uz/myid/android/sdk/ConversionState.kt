@@ -95,3 +95,9 @@ data class ConversionState(
             }
     }
 }
+
+/** Commission of a conversion: [percent] of the amount and the [value] it comes to. */
+data class ConversionRate(
+    val percent: Double,
+    val value: Double = 0.0,
+)

@@ -20,7 +20,7 @@ class FragmentCardPaymentClickListener(
         ClickGuard.lastClickTime = now
         fragment.store.dispatch(
             CardButtonClickEvent(
-                buttonName = fragment.getString(R.string.payment)
+                button = fragment.getString(R.string.payment)
             )
         )
 

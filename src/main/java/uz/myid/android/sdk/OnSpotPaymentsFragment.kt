@@ -7,6 +7,7 @@ import android.view.View
 import androidx.lifecycle.Lifecycle
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationServices
+import dev.chrisbanes.insetter.applyInsetter
 import kotlinx.coroutines.flow.map
 import uz.anormobile.retail.R
 import uz.gallenex.feature.payments.onspot.args.OnSpotPaymentsArgs
@@ -99,13 +100,13 @@ internal open class OnSpotPaymentsFragment :
     private fun onEffect(effect: Effect): Unit? = when (effect) {
         is PaymentsFlowEvent -> when (effect) {
             is PaymentsFlowEvent.TextInput ->
-                (this as? PaymentSearchListener)?.onSearchTextChanged(effect.text)
+                (this as? PaymentSearchListener)?.navigateToSearch(effect.text)
 
             PaymentsFlowEvent.BackToPaymentsScreen ->
-                (this as? PaymentSearchListener)?.onBackToPayments()
+                (this as? PaymentSearchListener)?.navigateBack()
 
             is PaymentsFlowEvent.RecipientWithComment ->
-                (this as? PaymentSearchListener)?.onRecipientWithComment(effect.recipient, effect.comment)
+                (this as? PaymentSearchListener)?.navigateToRecipient(effect.recipient, effect.comment)
 
             is PaymentsFlowEvent.RecipientSelected ->
                 (this as? PaymentSearchListener)?.onRecipientSelected(effect.recipient)

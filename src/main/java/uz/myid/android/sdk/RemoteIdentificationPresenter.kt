@@ -40,7 +40,7 @@ class RemoteIdentificationPresenter(
                     )
                 )
             } else {
-                if (featureConfig.get(FaceRecognitionFeature).value) {
+                if (featureConfig.getItem(FaceRecognitionFeature).enabled) {
                     navResultWire.put(
                         "key_launch_my_id",
                         LaunchMyIdScreen
@@ -55,7 +55,7 @@ class RemoteIdentificationPresenter(
                 }
             }
         } else {
-            if (featureConfig.get(FaceRecognitionFeature).value) {
+            if (featureConfig.getItem(FaceRecognitionFeature).enabled) {
                 navResultWire.put(
                     "key_launch_my_id",
                     LaunchMyIdScreen
@@ -148,7 +148,7 @@ class RemoteIdentificationPresenter(
         else {
             // The onboarding flag picks which screen opens, in both onClose and onOpenDocument.
             val screenFactoryHolder =
-                if (featureConfig.get(RemoteIdentificationOnboarding).value) AppScreen.corridor(
+                if (featureConfig.getItem(RemoteIdentificationOnboarding).enabled) AppScreen.corridor(
                     SwitchAdapter(23), 3
                 )
                 else AppScreen.corridor(ScreenFactoryHub(15), 3)
@@ -161,7 +161,7 @@ class RemoteIdentificationPresenter(
     }
 
     override fun onOpenDocument() {
-        val screenFactoryHolder = if (featureConfig.get(RemoteIdentificationOnboarding).value) {
+        val screenFactoryHolder = if (featureConfig.getItem(RemoteIdentificationOnboarding).enabled) {
             AppScreen.corridor(SwitchAdapter(23), 3)
         } else {
             AppScreen.corridor(FragmentResultDispatcher(DocumentScan.DocumentType.PASSPORT, 1), 3)

@@ -25,3 +25,10 @@ internal suspend fun ContainerHolder<BalanceState, *>.showUzsRates(viewModel: Cr
         )
     }
 }
+
+/** Runs [showUzsRates] as an intent of the conversion screen. */
+internal class ShowUzsRatesCoroutine(
+    private val viewModel: CrossConversionViewModel,
+) : suspend (ContainerHolder<BalanceState, TransferEvent2>) -> Unit {
+    override suspend fun invoke(holder: ContainerHolder<BalanceState, TransferEvent2>) = holder.showUzsRates(viewModel)
+}

@@ -17,7 +17,7 @@ class TransferCardClickListener(private val host: CardDetailsFragment2) : View.O
 
         val fragment = host
         fragment.provideStore().dispatch(CardButtonClickEvent(fragment.getString(R.string.transfer)))
-        fragment.getMainViewModel().trackEvent("home_cards_card_transfer")
+        fragment.getMainViewModel().logEvent("home_cards_card_transfer")
         fragment.getCardsBigViewModel().onTransferClick()
     }
 }

@@ -3,7 +3,7 @@ package uz.myid.android.sdk
 import uz.gallenex.legacy.card.api.base.AbstractCard
 import uz.gallenex.legacy.card.api.base.AbstractWallet
 
-internal interface WalletCardView : StateContainerOwner<BalanceState, TransferEvent> {
+internal interface WalletCardView : StateContainerOwner<BalanceState, TransferEvent2> {
     fun showLoading()
 
     fun hideLoading()
@@ -11,7 +11,7 @@ internal interface WalletCardView : StateContainerOwner<BalanceState, TransferEv
     fun showAmount(amount: Double?)
 
     fun showWalletDetails(
-        wallet: AbstractWallet<*>,
+        wallet: AbstractWallet,
         conversionSide: ConversionSide
     ): Unit
 
@@ -24,5 +24,5 @@ internal interface WalletCardView : StateContainerOwner<BalanceState, TransferEv
      * Only the conversion side is passed, so the error is shown for that side of the transfer.
      */
     fun showError(conversionSide: ConversionSide): Unit
-    fun showState(state: WalletState): Unit
+    fun showState(state: CurrencyItem): Unit
 }

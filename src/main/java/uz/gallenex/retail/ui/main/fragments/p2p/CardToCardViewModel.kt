@@ -17,7 +17,7 @@ import uz.myid.android.sdk.Pager
 import uz.myid.android.sdk.PagingConfig
 import uz.myid.android.sdk.Success
 import uz.myid.android.sdk.scope
-import uz.myid.android.sdk.stateInScope
+import androidx.paging.cachedIn
 
 class CardToCardViewModel(
     val repository: CardToCardRepository,
@@ -49,7 +49,7 @@ class CardToCardViewModel(
                 CardPagingSource(repository)
             }
         ).flow
-            .stateInScope(scope)
+            .cachedIn(scope)
 
     val isLoading = MutableLiveDataState(false)
 

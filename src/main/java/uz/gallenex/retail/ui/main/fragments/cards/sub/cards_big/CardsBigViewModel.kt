@@ -10,13 +10,13 @@ import uz.gallenex.retail.ui.main.fragments.cards.model.CloseCard
 import uz.gallenex.retail.ui.main.fragments.cards.model.TokenRequest
 import uz.myid.android.sdk.ApiCommonError
 import uz.myid.android.sdk.ApiError
-import uz.myid.android.sdk.AppComponent
 import uz.myid.android.sdk.BigCardsMonitoringLoader
 import uz.myid.android.sdk.BooleanFlag
 import uz.myid.android.sdk.CardDeletedEffect
 import uz.myid.android.sdk.CardInfoMapper
 import uz.myid.android.sdk.CardMapper2
 import uz.myid.android.sdk.CardSettingEffect
+import uz.myid.android.sdk.FeatureConfig
 import uz.myid.android.sdk.CardsMonitoringView
 import uz.myid.android.sdk.CardsRepository2
 import uz.myid.android.sdk.CardsState
@@ -29,6 +29,8 @@ import uz.myid.android.sdk.EmptyItemList
 import uz.myid.android.sdk.FlowOperators
 import uz.myid.android.sdk.LaunchCardBalanceEffect
 import uz.myid.android.sdk.ListUtils
+import uz.myid.android.sdk.getItem
+import uz.myid.android.sdk.message
 import uz.myid.android.sdk.Logger
 import uz.myid.android.sdk.MainRepository
 import uz.myid.android.sdk.PagingCache
@@ -50,7 +52,7 @@ class CardsBigViewModel(
     val mainRepository: MainRepository,
     val mainMonitoringRepository: BigCardsMonitoringLoader,
     sharedPreferences: SharedPreferences,
-    val appDeps: AppComponent,
+    val appDeps: FeatureConfig,
     val sessionData: DeviceSession,
 ) : Disposable(), CardsMonitoringView {
 
@@ -87,9 +89,9 @@ class CardsBigViewModel(
     suspend fun changeCardPin(newPin: String, card: Card) {
 
         val result =
-            cardsRepository.changeCardPin(
+            cardsRepository.changeCardPIN(
                 ChangeCardPinRequest(
-                    token = card.token,
+                    maskedPan = card.maskedPan,
                     pin = newPin
                 )
             )
@@ -112,7 +114,7 @@ class CardsBigViewModel(
     suspend fun changeMasterCardPin(newPin: String, card: Card) {
 
         val result =
-            cardsRepository.changeMasterCardPin(
+            cardsRepository.changeMasterCardPIN(
                 ChangeMasterPinRequest(
                     token = card.token,
                     pin = newPin
@@ -244,9 +246,8 @@ class CardsBigViewModel(
 
 
         CoroutineLauncher.launch(ViewModelScopes.scopeOf(this)) {
-            // The LEGACY_TRANSFER flag in the legacy session picks the effect type. The cast fails
-            // with an exception if that entry isn't a BooleanFlag.
-            val isUzbekistan = (appDeps.getLegacySession()[SdkFeatureKey.LEGACY_TRANSFER] as BooleanFlag).value
+            // The LEGACY_TRANSFER flag picks the effect type.
+            val isUzbekistan = appDeps.getItem(SdkFeatureKey.LEGACY_TRANSFER).enabled
             if (isUzbekistan) {
                 // The chosen card is turned into a legacy AbstractCard through its card-response
                 // form. ListUtils.first takes the first mapped entry.
@@ -312,7 +313,7 @@ class CardsBigViewModel(
     override fun showMessage(token: String) {
         CoroutineLauncher.launch(ViewModelScopes.scopeOf(this)) {
 
-           val result =  cardsRepository.resetMasterCardPin(TokenRequest(token = token))
+           val result =  cardsRepository.resetMasterCardPIN(TokenRequest(token = token))
 
             when(result) {
                 is Success -> {

@@ -10,6 +10,7 @@ import uz.myid.android.sdk.NoOpConfig
 import uz.myid.android.sdk.Success
 import uz.myid.android.sdk.isPrefix5477
 import uz.myid.android.sdk.isPrefix5555
+import uz.myid.android.sdk.message
 import uz.myid.android.sdk.isPrefix5555Or5217
 import uz.myid.android.sdk.isPrefix98606004
 import uz.myid.android.sdk.isPrefix98606067

@@ -8,6 +8,7 @@ import uz.myid.android.sdk.ApiError
 import uz.myid.android.sdk.ChangeUzcardPinParams
 import uz.myid.android.sdk.PinPageError
 import uz.myid.android.sdk.Success
+import uz.myid.android.sdk.message
 
 class LoadUzcardPinPageCoroutine(
     private val change: Boolean,

@@ -27,12 +27,12 @@ import uz.myid.android.sdk.P2PResult
 import uz.myid.android.sdk.ParticipantInfo
 import uz.myid.android.sdk.SetSourceSideCoroutine
 import uz.myid.android.sdk.ShowUzsRatesCoroutine
-import uz.myid.android.sdk.StoreDelegate
+import uz.myid.android.sdk.OrbitContainer
+import androidx.lifecycle.viewModelScope
 import uz.myid.android.sdk.TransferEvent2
 import uz.myid.android.sdk.WalletCardView
 import uz.myid.android.sdk.WalletRepository
 import uz.myid.android.sdk.WalletToSideMapper
-import uz.myid.android.sdk.createStateStore
 import uz.myid.android.sdk.emitSideEffect
 import uz.myid.android.sdk.launchTransformed
 import uz.myid.android.sdk.reduce
@@ -46,8 +46,8 @@ internal class CrossConversionViewModel(
     val walletManager: WalletRepository,
 ) : Disposable(), WalletCardView {
 
-    val fromParcelable = savedStateHandle.b("uz.gallenex.retail.ui.main.fragments.crossconversion.from_Parcelable") as Parcelable?
-    val toParcelable = savedStateHandle.b("uz.gallenex.retail.ui.main.fragments.crossconversion.to_Parcelable") as Parcelable?
+    val fromParcelable = savedStateHandle.get<Parcelable>("uz.gallenex.retail.ui.main.fragments.crossconversion.from_Parcelable") as Parcelable?
+    val toParcelable = savedStateHandle.get<Parcelable>("uz.gallenex.retail.ui.main.fragments.crossconversion.to_Parcelable") as Parcelable?
     val source = when (fromParcelable) {
         is AbstractCard -> fromParcelable.transform(CardToSideMapper(), Unit)
         is AbstractWallet -> fromParcelable.transform(WalletToSideMapper(), Unit)
@@ -70,23 +70,25 @@ internal class CrossConversionViewModel(
     /**
      * The initial state carries the resolved source and destination, and both may be null.
      */
-    override val container: StoreDelegate = createStateStore(
+    override val container = OrbitContainer<BalanceState, TransferEvent2>(
         BalanceState(
             false, false, false, source, destination,
             null, null, null, null, null,
             emptyList(), null, null, emptyList(), true
         ),
-        onCreate = CrossConversionInvokeLambda(this)
-    )
+        viewModelScope
+    ).also {
+        CrossConversionInvokeLambda(this).invoke(it.stateFlow.value)
+    }
 
     var rates: List<CurRate> = emptyList()
 
     override fun showLoading() {
-        launchTransformed { container ->
-            val source = container.state.source ?: return@launchTransformed
-            val destination = container.state.destination ?: return@launchTransformed
+        launchTransformed { val container = this
+            val source = container.state.sender ?: return@launchTransformed
+            val destination = container.state.receiver ?: return@launchTransformed
             container.emitSideEffect(TransferEvent2.ConvertLogEvent(source.name, destination.name))
-            val input = container.state.selectedItem ?: return@launchTransformed
+            val input = container.state.selectedCurrency ?: return@launchTransformed
             // When the selected currency differs from the source currency, the amount sent is the
             // computed rate value rather than the typed amount; both are scaled by 100, so 12.5
             // becomes 1250.0.
@@ -111,7 +113,7 @@ internal class CrossConversionViewModel(
                 sourceCurrency = source.currency.code
             )
             Log2.logVerbose("Convert request -> $request")
-            val result = convertUseCase.convert(request)
+            val result = convertUseCase(request)
             val response = result.getOrNull()
             if (response != null) {
                 Log2.logVerbose("Convert success -> $response")
@@ -162,8 +164,8 @@ internal class CrossConversionViewModel(
                         source.name,
                         destination.name,
                         destination.cardNumber,
-                        source.currency.name,
-                        container.state.amount ?: return@launchTransformed
+                        currency = source.currency.name,
+                        usdAmount = container.state.amount ?: return@launchTransformed
                     )
                 )
                 container.reduce(DisableFlagReducer)
@@ -178,8 +180,8 @@ internal class CrossConversionViewModel(
     }
 
     override fun hideLoading() {
-        launchTransformed { container ->
-            val setSource = container.state.source
+        launchTransformed { val container = this
+            val setSource = container.state.sender
             // The sender is cleared and then set again to the same value, so anything reacting to
             // a sender change runs once more.
             container.reduce(ResetSenderCardReducer)
@@ -193,7 +195,7 @@ internal class CrossConversionViewModel(
     }
 
     override fun showAmount(amount: Double?) {
-        launchTransformed { container ->
+        launchTransformed { val container = this
             container.reduce(SetAmountReducer(amount))
             launchTransformed(CalcConvertingAmountCoroutine(2))
         }

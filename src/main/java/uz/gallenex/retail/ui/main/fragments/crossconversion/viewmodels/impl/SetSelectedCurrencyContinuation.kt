@@ -1,18 +1,19 @@
 package uz.gallenex.retail.ui.main.fragments.crossconversion.viewmodels.impl
 
 import uz.myid.android.sdk.BalanceState
+import uz.myid.android.sdk.TransferEvent2
 import uz.myid.android.sdk.ContainerHolder
 import uz.myid.android.sdk.CalcConvertingAmountCoroutine
-import uz.myid.android.sdk.CurrencyOption
+import uz.myid.android.sdk.CurrencyItem
 import uz.myid.android.sdk.SetMaxLimitCoroutine
 import uz.myid.android.sdk.launchTransformed
 import uz.myid.android.sdk.reduce
 
 internal class SetSelectedCurrencyContinuation(
-    private val currency: CurrencyOption,
+    private val currency: CurrencyItem,
     private val model: CrossConversionViewModel,
-) : suspend (ContainerHolder<BalanceState>) -> Unit {
-    override suspend fun invoke(syntax: ContainerHolder<BalanceState>) {
+) : suspend (ContainerHolder<BalanceState, TransferEvent2>) -> Unit {
+    override suspend fun invoke(syntax: ContainerHolder<BalanceState, TransferEvent2>) {
         // Reselecting the current currency returns early, so no state change happens and neither
         // recalculation is launched.
         if (syntax.state.selectedCurrency == currency) return

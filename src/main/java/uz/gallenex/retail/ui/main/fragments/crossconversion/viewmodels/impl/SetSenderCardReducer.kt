@@ -6,8 +6,8 @@ import uz.myid.android.sdk.ReducerState
 
 internal class SetSenderCardReducer(
     private val card: CardSideModel?,
-) : (ReducerState) -> BalanceState {
-    override fun invoke(context: ReducerState): BalanceState {
+) : (ReducerState<BalanceState>) -> BalanceState {
+    override fun invoke(context: ReducerState<BalanceState>): BalanceState {
         // A null card clears the sender slot. The receiver is not touched.
         return (context.state as BalanceState).copy(sender = card)
     }

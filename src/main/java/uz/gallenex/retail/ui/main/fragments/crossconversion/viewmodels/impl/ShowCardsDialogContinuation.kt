@@ -9,8 +9,8 @@ import uz.myid.android.sdk.emitSideEffect
 
 internal class ShowCardsDialogContinuation(
     private val side: ConversionSide,
-) : suspend (ContainerHolder<BalanceState>) -> Unit {
-    override suspend fun invoke(syntax: ContainerHolder<BalanceState>) {
+) : suspend (ContainerHolder<BalanceState, TransferEvent2>) -> Unit {
+    override suspend fun invoke(syntax: ContainerHolder<BalanceState, TransferEvent2>) {
         // The side's current card picks the dialog's currency. When that side has no card yet, UZS
         // is used.
         val currency = if (side == ConversionSide.SENDER) {

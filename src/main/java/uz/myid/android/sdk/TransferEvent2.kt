@@ -5,9 +5,9 @@ import uz.gallenex.legacy.card.api.base.Currency
 /**
  * Sealed set of one-off transfer screen events; equality is by value for the data classes.
  */
-sealed interface TransferEvent {
-    data class ConvertLogEvent(val from: String, val to: String) : TransferEvent
-    data class ErrorMessage(val message: String) : TransferEvent
+sealed interface TransferEvent2 {
+    data class ConvertLogEvent(val from: String, val to: String) : TransferEvent2
+    data class ErrorMessage(val message: String) : TransferEvent2
 
     /**
      * jsonToSave defaults to null and exchange to true when not passed.
@@ -22,7 +22,7 @@ sealed interface TransferEvent {
         val currency: String,
         val usdAmount: Double,
         val exchange: Boolean = true
-    ) : TransferEvent
+    ) : TransferEvent2
 
     /**
      * ignoreCurrency is the currency to leave out of the card list for the given side.
@@ -30,12 +30,12 @@ sealed interface TransferEvent {
     data class ShowCardsDialog(
         val ignoreCurrency: Currency,
         val role: ConversionSide
-    ) : TransferEvent
+    ) : TransferEvent2
 
     /**
      * Carries the card tokens whose balances should be refreshed.
      */
-    data class UpdateMasterCardBalance(val tokens: ArrayList<String>) : TransferEvent
-    object DismissDialogEvent : TransferEvent
-    object ResetEvent : TransferEvent
+    data class UpdateMasterCardBalance(val tokens: ArrayList<String>) : TransferEvent2
+    object DismissDialogEvent : TransferEvent2
+    object ResetEvent : TransferEvent2
 }

@@ -1,0 +1,6 @@
+package uz.myid.android.sdk
+
+/** Leaving the identification flow from one of its screens. */
+interface FlowExitCallbacks {
+    fun onExit()
+}
