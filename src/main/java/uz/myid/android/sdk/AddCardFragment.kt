@@ -9,8 +9,9 @@ import androidx.databinding.ObservableBoolean
 import androidx.fragment.app.viewModels
 import uz.gallenex.retail.ui.main.fragments.cards.model.AddCardRequest
 import uz.gallenex.retail.ui.main.fragments.cards.sub.add.AddCardViewModel
+import uz.anormobile.retail.R
 
-internal class AddCardFragment : BaseFragment() {
+class AddCardFragment : BaseFragment(R.layout.sub_add_card) {
 
     val binding by viewBinding(SubAddCardBinding::bind)
 
@@ -61,7 +62,7 @@ internal class AddCardFragment : BaseFragment() {
                 viewModel.addCard(
                     request = AddCardRequest(
                         pan = etCardNumber.text.toString(),
-                        exp = editTextCardExpiry.text.toString(),
+                        expiry = editTextCardExpiry.text.toString(),
                         cardName = etOwner.text.toString()
                     )
                 )

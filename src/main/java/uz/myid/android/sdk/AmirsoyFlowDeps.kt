@@ -50,16 +50,15 @@ interface AmirsoyFlowDeps : AmirsoyMainDeps, AmirsoyCardsDeps, AmirsoyCardDetail
 
 /**
  * The flow's component, built once per flow: one Cicerone router whose commands wait until the
- * flow fragment binds its navigator. The main screen is made by the fragment factory under its
- * class name, the form in which the flow's screens are registered.
+ * flow fragment binds its navigator.
  */
 class AmirsoyFlowComponent(val parentDeps: AmirsoyFlowParentDeps) : AmirsoyFlowDeps {
     private val cicerone: Cicerone<Router> = Cicerone.create()
 
     private val router = object : AmirsoyFlowRouter {
         override fun openAmirsoyMain(args: AmirsoyMainArgs) {
-            cicerone.router.newRootScreen(FragmentScreen(fragmentCreator = { factory ->
-                factory.instantiate(javaClass.classLoader!!, MAIN_SCREEN).apply {
+            cicerone.router.newRootScreen(FragmentScreen(fragmentCreator = {
+                AmirsoyMainFragment().apply {
                     arguments = bundleOf(AmirsoyMainArgs::class.java.name to args)
                 }
             }))
@@ -69,10 +68,6 @@ class AmirsoyFlowComponent(val parentDeps: AmirsoyFlowParentDeps) : AmirsoyFlowD
     override fun navigator(): AmirsoyFlowRouter = router
 
     override fun navigatorHolder(): NavigatorHolder = cicerone.getNavigatorHolder()
-
-    private companion object {
-        const val MAIN_SCREEN = "uz.myid.android.sdk.AmirsoyMainFragment"
-    }
 }
 
 // The deps lookup under the names that the Amirsoy flow uses.

@@ -2,6 +2,10 @@ package uz.myid.android.sdk
 
 import android.os.Bundle
 import android.widget.Toast
+import androidx.core.os.bundleOf
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import uz.gallenex.feature.payments.argument.MainPaymentArgs
 import uz.gallenex.retail.ui.main.MainActivity
 import uz.anormobile.retail.R
@@ -102,7 +106,7 @@ class CardScreenEventHandler(arity: Int, receiver: Any?, ownerClass: Class<*>?, 
                 is OpenCardSettings -> {
                     val card = event.a
                     // The bin prefix check sets the isTria flag passed to the settings sheet.
-                    val isTria = isPrefix98606004(card.bin)
+                    val isTria = card.bin.isPrefix98606004()
                     val token = card.token
                     val flowArgument = arguments?.getString("flow")
                     val sheet = CardSettingsBottomSheet().apply {
@@ -121,7 +125,7 @@ class CardScreenEventHandler(arity: Int, receiver: Any?, ownerClass: Class<*>?, 
                 is RefreshCard -> {
                     // Launched on the view lifecycle, so the refresh is tied to the view lifecycle
                     // owner rather than the fragment.
-                    viewLifecycleOwner.toLifecycleFlow().launch {
+                    viewLifecycleOwner.lifecycleScope.launch {
                         refreshCard(event)
                     }
                 }
@@ -133,7 +137,7 @@ class CardScreenEventHandler(arity: Int, receiver: Any?, ownerClass: Class<*>?, 
                 is PinResetSuccess -> {
                     // Dialogs are shown only when at least STARTED, since showing after state is
                     // saved can throw; otherwise the message is dropped.
-                    if (lifecycle.currentState.isAtLeast(ViewLifecycle.State2.STARTED)) {
+                    if (lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
                         val bottomSheet = BottomSheetFactory.newInstance(
                             isSuccess = true,
                             title = getString(R.string.successful),
@@ -148,13 +152,13 @@ class CardScreenEventHandler(arity: Int, receiver: Any?, ownerClass: Class<*>?, 
                     // cards; any other code is reported as a PIN change.
                     if (event.a.statusCode == "125") {
                         mainViewModel.logEvent("home_cards_card_pin_set_1_time")
-                        if (lifecycle.currentState.isAtLeast(ViewLifecycle.State2.STARTED)) {
+                        if (lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
                             PinInfoDialogFragment().show(requireActivity().supportFragmentManager, "pinSet")
                         }
                         mainViewModel.loadCards()
                     } else {
                         mainViewModel.logEvent("home_cards_card_pin_change")
-                        if (lifecycle.currentState.isAtLeast(ViewLifecycle.State2.STARTED)) {
+                        if (lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
                             BottomSheetFactory.newInstance(
                                 isSuccess = true,
                                 title = getString(R.string.successful),
@@ -181,7 +185,7 @@ class CardScreenEventHandler(arity: Int, receiver: Any?, ownerClass: Class<*>?, 
                     )
                 }
 
-                is ShowErrorMessage -> {
+                is ShowMessageEffect -> {
                     // A null message falls back to the generic try-later text.
                     val message = event.a ?: resources.getString(R.string.error_try_later)
                     val bottomSheet = BottomSheetFactory.create(
@@ -191,7 +195,7 @@ class CardScreenEventHandler(arity: Int, receiver: Any?, ownerClass: Class<*>?, 
                         isBtnVisible = false,
                         btnText = R.string.to_close
                     )
-                    if (lifecycle.currentState.isAtLeast(ViewLifecycle.State2.STARTED)) {
+                    if (lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
                         // showNow adds the sheet synchronously, unlike show in the other branches.
                         bottomSheet.showNow(requireActivity().supportFragmentManager, "")
                     }
@@ -209,13 +213,13 @@ class CardScreenEventHandler(arity: Int, receiver: Any?, ownerClass: Class<*>?, 
                         btnText = R.string.to_close
                     )
 
-                    if (lifecycle.currentState.isAtLeast(ViewLifecycle.State2.STARTED)) {
+                    if (lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
                         bottomSheet.showNow(requireActivity().supportFragmentManager, "")
                     }
                 }
 
                 NoOpConfig -> {
-                    if (lifecycle.currentState.isAtLeast(ViewLifecycle.State2.STARTED)) {
+                    if (lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
                         val bottomSheetFragment = BottomSheetFactory.newInstance(
                             isSuccess = true,
                             title = getString(R.string.successful),

@@ -2,20 +2,22 @@ package uz.myid.android.sdk
 
 import android.view.LayoutInflater
 import android.view.View
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
+import kotlinx.coroutines.launch
 import uz.gallenex.retail.ui.main.fragments.cards.model.Card
 
 internal class CardSelectionBinder(
     private val viewModel: CardAdapter,
     private val fragment: CardDetailsFragment2,
-) : ModelBinder {
+) {
     private var boundCard: Card? = null
 
     /**
      * Binds the chosen card from CardsState. It scrolls to and updates that card, wires the action
      * click listeners and rebuilds the transaction list.
      */
-    override fun bind(model: Any) {
+    fun bind(model: Any) {
         val state = model as CardsState
         val newCard: Card? = (state).chosenCard
         val oldCard: Card? = boundCard
@@ -26,14 +28,14 @@ internal class CardSelectionBinder(
             if (newCard != null) {
                 // indexOf uses equality; -1 means the card is absent, and then no scroll or state
                 // update happens.
-                val position = viewModel.listDiffer.items.indexOf(newCard)
-                Logger3.composite.logInfo(Analytics2.concat("Position: ", position))
+                val position = viewModel.currentList.indexOf(newCard)
+                Logger3.composite.logInfo("Position: $position")
                 if (position >= 0) {
                     // The scroll is launched in the view lifecycle scope, so it is cancelled when
                     // the view is destroyed.
-                    fragment.viewLifecycleOwner.lifecycleScope.launch(
-                        block = ScrollToPositionDelayed(fragment, position, null)
-                    )
+                    fragment.viewLifecycleOwner.lifecycleScope.launch {
+                        ScrollToPositionDelayed(fragment, position).invoke()
+                    }
 
                     CardDetailsFragment2.updateCardState(newCard, fragment)
                 }
@@ -65,7 +67,7 @@ internal class CardSelectionBinder(
                 transactionAdapter?.setItemCountProvider(ItemCountProviderImpl(fragment))
 
                 // Add scroll listener
-                val scrollListener: ScrollListener = fragment.ScrollListener()
+                val scrollListener: CardDetailsFragment.ScrollListener = fragment.ScrollListener()
                 fragment.binding3.recyclerView.addOnScrollListener(scrollListener)
             }
         }

@@ -75,3 +75,6 @@ object SdkFeatureKey {
         override val item: BooleanFlag get() = BooleanFlag(false)
     }
 }
+
+/** The card that the cards tab shows, under the name that the cards page's effects use. */
+val uz.gallenex.retail.ui.main.MainViewModel.selectedCard: Q53<uz.gallenex.retail.ui.main.fragments.cards.model.Card> get() = selectedCardLiveData

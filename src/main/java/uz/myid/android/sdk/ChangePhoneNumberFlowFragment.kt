@@ -28,7 +28,7 @@ class ChangePhoneNumberFlowFragment : ContainerFragment(), DepsProvider {
     }
 
     // Dependencies this flow hands to its child screens
-    private val dependencies by lifecycleScopedDeps { map ->
+    override val dependencies by lifecycleScopedDeps { map ->
         map[ChangePhoneNumberDeps::class.java] = component
         // One component serves every child screen's deps, so all screens in the flow share its
         // single instances.
@@ -36,7 +36,7 @@ class ChangePhoneNumberFlowFragment : ContainerFragment(), DepsProvider {
         map[ChangePhoneNumberSuccessDeps::class.java] = component
     }
 
-    override fun getDependencyMap(): Map<Class<out BaseComponent>, BaseComponent> = dependencies
+    override fun depsMap(): Map<Class<out BaseComponent>, BaseComponent> = dependencies
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

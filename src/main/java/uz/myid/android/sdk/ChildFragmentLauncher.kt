@@ -12,6 +12,9 @@ class ChildFragmentLauncher(
     fragmentFactory: FragmentFactory
 ) : BaseNavigator(requireActivity, rootId, fragmentManager, fragmentFactory) {
 
+    /** The activity that holds the container (the change-phone-number flow leaves through it). */
+    val hostActivity: FragmentActivity get() = activity
+
     /**
      * Dialog fragments are shown as dialogs instead of being placed into the container.
      */

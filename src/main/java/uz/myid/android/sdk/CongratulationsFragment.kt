@@ -40,7 +40,7 @@ class CongratulationsFragment : BaseIdentificationFragment(R.layout.fragment_con
     override fun onStart() {
         super.onStart()
         // Sent from onStart, so the event fires every time the screen becomes visible again.
-        sendEvent(IdentificationEvent.AFTER_SUCCESS_VIEW, null)
+        sendEvent(RemoteIdentificationEventType.AFTER_SUCCESS_VIEW, null)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -22,16 +22,16 @@ class CrossConversionClickListener(
         // Non-UZS cards open the screen prefilled with the mapped card; a UZS card, no selection
         // or a null mapping opens an empty screen.
         fragment.requireActivity().supportFragmentManager.openFragment(
-            screen = card
+            card
                 ?.takeIf { it.currencyCode != Currency.UZS.code }
                 ?.let(fragment.oldCardMapper::mapCard)
                 ?.let { CrossConversionFragment.newInstance(it) }
                 ?: CrossConversionFragment(),
-            isAddTOBackStack = true,
-            animation = true,
+            true,
+            true,
         )
         // The analytics event is sent after navigation, whichever screen variant opened.
-        provideStore(fragment).send(
+        CardDetailsFragment.provideStore(fragment).send(
             CardButtonClickEvent(
                 fragment.getString(R.string.cross_convertion),
             ),

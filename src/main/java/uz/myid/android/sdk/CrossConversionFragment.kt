@@ -155,10 +155,10 @@ class CrossConversionFragment : BaseFragment9(), CardSelectLauncher.SelectionLis
                     hintSender.visibility = View.GONE
                     labelSender.visibility = View.VISIBLE
                     tvSenderName.text = model.name
-                    tvSenderNumber.text = groupCardNumber(model.number)
+                    tvSenderNumber.text = model.number.groupCardNumber()
                     logoSender.setImageResource(model.iconRes)
                     // The balance is formatted with the currency code turned into a string.
-                    tvSenderBalance.text = formatCurrencyAmountByCode(
+                    tvSenderBalance.text = AmountFormatter.formatCurrencyAmountByCode(
                         model.balance,
                         model.currency.code.toString()
                     )
@@ -179,9 +179,9 @@ class CrossConversionFragment : BaseFragment9(), CardSelectLauncher.SelectionLis
                     hintReceiver.visibility = View.GONE
                     labelReceiver.visibility = View.VISIBLE
                     tvReceiverName.text = model.name
-                    tvReceiverNumber.text = groupCardNumber(model.number)
+                    tvReceiverNumber.text = model.number.groupCardNumber()
                     logoReceiver.setImageResource(model.iconRes)
-                    tvReceiverBalance.text = formatCurrencyAmountByCode(
+                    tvReceiverBalance.text = AmountFormatter.formatCurrencyAmountByCode(
                         model.balance,
                         model.currency.code.toString()
                     )

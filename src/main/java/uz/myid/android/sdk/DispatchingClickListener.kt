@@ -39,7 +39,8 @@ class DispatchingClickListener(
         // with a mismatched pair throws ClassCastException on click.
         when (kind) {
             0 -> {
-                Snackbar.a(target as Snackbar, payload as View.OnClickListener, view)
+                (payload as View.OnClickListener).onClick(view)
+                (target as Snackbar).dismiss()
                 return
             }
             1 -> {

@@ -2,6 +2,7 @@ package uz.myid.android.sdk
 
 import android.text.Editable
 import android.text.TextWatcher
+import uz.myid.android.sdk.AddCardFragment.Companion.updateSubmitState
 
 class InputTextWatcher2(private val host: AddCardFragment) : TextWatcher {
 

@@ -1,7 +1,9 @@
 package uz.myid.android.sdk
 
+import uz.myid.android.sdk.AddCardFragment.Companion.updateSubmitState
+
 class InputWatcher(
-    private val binding: FragmentAddCardBinding,
+    private val binding: SubAddCardBinding,
     private val screen: AddCardFragment
 ) : MaskTextWatcher.Listener {
 

@@ -1,5 +1,6 @@
 package uz.myid.android.sdk
 
+import android.preference.PreferenceManager
 import android.view.View
 import android.widget.Button
 import android.widget.FrameLayout
@@ -10,6 +11,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import uz.gallenex.retail.ui.main.fragments.notifications.invoices.InvoicesViewModel
@@ -19,7 +21,7 @@ import uz.anormobile.retail.R
  * Hosts a paged invoice list with a progress bar, an empty-state container and a retry button
  * bound from one layout.
  */
-class InvoicesFragment : BaseFragment5() {
+class InvoicesFragment : BaseFragment5(R.layout.main_invoices) {
     private val viewModel by viewModels<InvoicesViewModel>()
     /**
      * Lookups run in a fixed order and stop at the first missing view, so the error names only
@@ -80,7 +82,20 @@ class InvoicesFragment : BaseFragment5() {
         binding.retryButton.setOnClickListener { invoicesAdapter.retry() }
     }
 
+    fun getBinding20(): MainInvoicesBinding = binding
+
+    /** The app's default shared preferences, where a pending invoice code is kept. */
+    fun getLocalStorage(): PreferencesHolder = PreferencesHolder().apply {
+        preferences = PreferenceManager.getDefaultSharedPreferences(requireContext())
+    }
+
     companion object {
         fun newInstance() = InvoicesFragment()
     }
 }
+
+/** The fragment's own view binding, built from the fragment (its lookups need the fragment's view). */
+private fun <T : ViewBinding> Fragment.viewBinding(bind: (Fragment) -> T): Lazy<T> = lazy { bind(this) }
+
+/** The invoice list is an ordinary screen of the app's base fragment. */
+typealias BaseFragment5 = BaseFragment

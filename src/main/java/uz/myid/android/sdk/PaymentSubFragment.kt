@@ -399,16 +399,18 @@ class PaymentSubFragment : BaseFragment6() {
             if (wasShown) {
                 UiUtils.openFragment(
                     fragment.requireActivity().supportFragmentManager, AddServiceFragment.newInstance(
-                        name = fragment.pendingName ?: categoryName,
-                        chequeJson = fragment.chequeJson,
+                        title = fragment.pendingName ?: categoryName,
+                        body = fragment.chequeJson,
                         recipient = if (fragment.isDictatorMode)
                             fragment.viewModel.recipient.copy(type = "AMOUNT_DICTATOR") else
                             fragment.viewModel.recipient,
-                        chequeModel = model,
-                        amountValue = model?.amount,
-                        showAddHistory = fragment.isEditable,
-                        chequeRequest = fragment.chequeRequest,
-                        tranId = fragment.tranId
+                        chequeResponse = model,
+                        amount = model?.amount,
+                        payAmount = fragment.isEditable,
+                        orderId = fragment.chequeRequest,
+                        select = fragment.tranId,
+                        paymentDTO = null,
+                        forEditingHome = null
                     ), addToBackStack = true, animate = true
                 )
             } else {

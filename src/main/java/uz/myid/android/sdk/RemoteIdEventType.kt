@@ -14,6 +14,3 @@ enum class RemoteIdEventType(val value: String) {
 
 /** The name the identification screens use for the same event types. */
 typealias RemoteIdentificationEventType = RemoteIdEventType
-
-/** The congratulations screen names them IdentificationEvent. */
-typealias IdentificationEvent = RemoteIdEventType

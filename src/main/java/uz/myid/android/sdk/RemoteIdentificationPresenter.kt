@@ -2,7 +2,7 @@ package uz.myid.android.sdk
 
 import uz.gallenex.retail.ui.identification.RemoteIdentificationEntryFlow
 import uz.gallenex.retail.ui.identification.RemoteIdentificationFeatureContract
-import uz.gallenex.retail.ui.identification.screen.doc.DocumentScan
+import uz.gallenex.retail.ui.identification.screen.doc.PassportFieldFragment
 import uz.gallenex.retail.ui.identification.screen.photo.FaceVerificationViewModel
 import uz.gallenex.retail.ui.identification.screen.photo.Navigator
 
@@ -164,7 +164,7 @@ class RemoteIdentificationPresenter(
         val screenFactoryHolder = if (featureConfig.getItem(RemoteIdentificationOnboarding).enabled) {
             AppScreen.corridor(SwitchAdapter(23), 3)
         } else {
-            AppScreen.corridor(FragmentResultDispatcher(DocumentScan.DocumentType.PASSPORT, 1), 3)
+            AppScreen.corridor(FragmentResultDispatcher(PassportFieldFragment.FieldType.PASSPORT, 1), 3)
         }
 
         // In the auth flow this push is followed by onIdentificationComplete, which may put a

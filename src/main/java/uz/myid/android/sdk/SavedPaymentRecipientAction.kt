@@ -3,7 +3,7 @@ package uz.myid.android.sdk
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
 import com.google.gson.Gson
-import uz.gallenex.feature.payments.pay.args.PayArgs
+import uz.gallenex.legacy.payment.CheckDTO
 import uz.gallenex.legacy.payment.model.JsonContent
 import uz.gallenex.legacy.payment.model.Recipient
 import uz.gallenex.legacy.payment.request.CheckRequest
@@ -82,18 +82,26 @@ class SavedPaymentRecipientAction(
 
             // The flag selects the pay screen or the saved-payment cheque screen.
             val fragmentResult = if (useMoneySend) {
-                PayFragment().apply {
-                    this.args = PayArgs(
-                        contractId = contractId,
-                        recipientId = recId,
-                        commission = null,
-                        sum = lastSum,
-                        checkRequest = checkRequest,
-                        recipient = lastRecipient,
-                        extendedParams = emptyList(),
-                        image = null
-                    )
-                }
+                // No check has been made for a saved payment yet: the pay screen starts from the
+                // saved sum and account.
+                PayFragment(
+                    CheckDTO(
+                        id = contractId,
+                        recipientShortName = recipient.shortName,
+                        sessionId = null,
+                        amount = lastSum,
+                        account = checkRequest.account,
+                        currency = checkRequest.currency.toIntOrNull(),
+                        extId = null,
+                        responseTime = null,
+                        responseText = null,
+                        data = null,
+                        sender = null,
+                        receiver = null
+                    ),
+                    lastRecipient,
+                    checkRequest
+                )
             } else {
                 // The serialized body is passed as both body and savedBody.
                 PaymentChequeFragment.newInstanceSaved(

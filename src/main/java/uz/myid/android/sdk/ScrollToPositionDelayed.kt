@@ -12,11 +12,11 @@ class ScrollToPositionDelayed(
      * checking again.
      */
     suspend operator fun invoke() {
-        if (fragment.getBinding().recyclerView.childCount > 0) {
-            fragment.getBinding().recyclerView.smoothScrollToPosition(position)
+        if (fragment.getBinding().cardsRecyclerView.childCount > 0) {
+            fragment.getBinding().cardsRecyclerView.smoothScrollToPosition(position)
         } else {
             delay(500)
-            fragment.getBinding().recyclerView.smoothScrollToPosition(position)
+            fragment.getBinding().cardsRecyclerView.smoothScrollToPosition(position)
         }
     }
 }

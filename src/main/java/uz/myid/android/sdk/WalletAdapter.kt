@@ -34,7 +34,7 @@ class WalletAdapter(
     class WalletViewHolder(
         context: Context,
         private val binding: ItemWalletMediumBinding,
-        private val listener: WalletListAdapter.WalletActionListener?
+        val listener: WalletListAdapter.WalletActionListener?
     ) : RecyclerView.ViewHolder(binding.root) {
         val frameWallet: FrameLayout = binding.frameWalletMedium
         private val context: Context = context

@@ -90,6 +90,10 @@ class WalletListAdapter(val listener: WalletActionListener) :
         fun onWalletClicked(wallet: Wallet)
         fun onWalletsSwapped(first: Wallet, second: Wallet)
         fun onWalletCheckChanged(wallet: Wallet, isChecked: Boolean)
+        /** A tap on a wallet row of the cards tab (WalletAdapter) opens the wallet. */
+        fun onCardClicked(pos: Int, wallet: Wallet) = onWalletClicked(wallet)
+        /** The row's options button opens the wallet too. */
+        fun onCardMoreActionsClicked(pos: Int, wallet: Wallet) = onWalletClicked(wallet)
     }
 
     object WalletDiffCallback : DiffUtil.ItemCallback<Wallet>() {

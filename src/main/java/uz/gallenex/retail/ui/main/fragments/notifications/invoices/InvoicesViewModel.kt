@@ -1,13 +1,12 @@
 package uz.gallenex.retail.ui.main.fragments.notifications.invoices
 
 import android.content.SharedPreferences
-import uz.myid.android.sdk.AuthMarker
 import uz.myid.android.sdk.Disposable
 import uz.myid.android.sdk.InvoicesPagerFactory
 import uz.myid.android.sdk.MerchantRepositoryImpl
 
 class InvoicesViewModel(
-    repository: AuthMarker,
+    repository: MerchantRepositoryImpl,
     sharedPreferences: SharedPreferences
 ) : Disposable() {
 
@@ -20,5 +19,5 @@ class InvoicesViewModel(
     /**
      * Built on first access only, with this view model passed to the factory.
      */
-    val lazyState by lazy(InvoicesPagerFactory(this))
+    val lazyState = lazy(InvoicesPagerFactory(this))
 }
