@@ -168,6 +168,20 @@ class BankServer(port: Int = 0) {
                     send(exchange, 200, ok(null))
                 }
             }
+            // The change of the account's phone number (ChangePhoneNumberApi): the account's number, a code by SMS, its check
+            path == "/services/account/api/v1/phone/change" && !post -> withUser(exchange) { user ->
+                send(exchange, 200, JsonObject().apply { addProperty("previous_phone_number", user.phone) })
+            }
+            post && path == "/services/account/api/v1/phone/change" -> withUser(exchange) { user ->
+                issueCode(user.phone, PHONE_CHANGE)
+                send(exchange, 200, ok(null))
+            }
+            post && path == "/services/account/api/v1/phone/change/confirm" -> withUser(exchange) { user ->
+                val given = read(exchange).get("code")?.takeUnless { it.isJsonNull }?.asString.orEmpty()
+                val entry = pending.entries.firstOrNull { it.value.phone == user.phone && it.value.deviceId == PHONE_CHANGE }
+                if (entry != null && checkCode(entry.key, entry.value, given)) send(exchange, 200, ok(null))
+                else send(exchange, 400, error(400, "Invalid code"))
+            }
             // The payments tab (PaymentApi): the catalogue's categories, without the envelope; this bank shows no banners
             path == "/services/category-ms/api/v1/category" -> withUser(exchange) { send(exchange, 200, paymentCategories()) }
             path == "/services/category-ms/api/v1/banners" -> withUser(exchange) { send(exchange, 200, JsonObject().apply { add("banners", JsonArray()) }) }
@@ -663,6 +677,8 @@ class BankServer(port: Int = 0) {
 
     companion object {
         const val MAX_ATTEMPTS = 3
+        /** The pending code of a phone-number change is kept apart from the devices' codes under this key. */
+        const val PHONE_CHANGE = "phone-change"
         const val TOKEN_SECONDS = 3600L
         /** Marks the pending key of a password reset, which belongs to no device. */
         private const val RESET = "reset-password"

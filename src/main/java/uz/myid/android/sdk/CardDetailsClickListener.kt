@@ -2,6 +2,7 @@ package uz.myid.android.sdk
 
 import android.os.SystemClock
 import android.view.View
+import androidx.lifecycle.Lifecycle
 
 class CardDetailsClickListener(
     private val fragment: CardDetailsFragment
@@ -31,14 +32,14 @@ class CardDetailsClickListener(
                         )
                     )
                 val pinCodeDialog = PinCodeDialog.newInstance(false)
-                pinCodeDialog.setPinCodeClickListener(
+                pinCodeDialog.listener =
                     CardPinListener(
                         model,
                         fragment
                     )
-                )
+
                 // The dialog is shown only while the fragment is at least STARTED.
-                if (fragment.lifecycle.b().isAtLeast(Ev2.b.STARTED))
+                if (fragment.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED))
                     pinCodeDialog.show(
                         fragment.requireActivity().supportFragmentManager,
                         PinCodeDialog::class.simpleName

@@ -15,7 +15,7 @@ import uz.anormobile.retail.R
 
 private const val CARDS_ORDER_ARGS = "uz.gallenex.feature.card.order.args"
 
-class CardsOrderFragment : BaseFragment6() {
+class CardsOrderFragment : BaseFragment6(R.layout.order_card_all_products) {
 
     val clientVisible = ObservableBoolean(true)
     val virtualVisible = ObservableBoolean(true)

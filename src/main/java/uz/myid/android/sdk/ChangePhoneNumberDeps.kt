@@ -9,4 +9,8 @@ interface ChangePhoneNumberDeps : BaseComponent {
 
     fun contentSlot(): ContentSlot
 
+    fun flowRouter(): ChangePhoneNumberRouter
+
+    fun accountApi(): ChangePhoneNumberApi
+
 }

@@ -11,7 +11,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import androidx.constraintlayout.compose.ConstraintLayout
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
 import androidx.lifecycle.Lifecycle
 import uz.anormobile.retail.R
 
@@ -20,7 +21,7 @@ import uz.anormobile.retail.R
  * the number or close.
  */
 internal class ChangePhoneNumberInfoFragment : BaseFragment() {
-    val viewModel: ChangePhoneNumberViewModel by bindDeps {
+    val viewModel: ChangePhoneNumberViewModelImpl by bindDeps {
         val fragment = this@ChangePhoneNumberInfoFragment
         // The deps are looked up in the parents first, then in the fragment itself.
         val deps = dependencyParents(fragment).firstNotNullOfOrNull { parent ->
@@ -85,20 +86,18 @@ internal class ChangePhoneNumberInfoFragment : BaseFragment() {
             }
         }
 
-        ConstraintLayout(
+        Column(
             Modifier
                 .fillMaxSize()
                 .padding(start = 16.dp, end = 16.dp)
-                .contentInsetsPadding()
-                .screenInsetsPadding()
+                .applyContentInsets()
+                .applyInsets()
         ) {
-            val (close, info, button, card) = createRefs()
 
             Toolbar(
                 ToolbarTitle.Text(null),
                 Modifier
-                    .padding(vertical = 12.dp)
-                    .constrainAs(close) { top.linkTo(parent.top) },
+                    .padding(vertical = 12.dp),
                 navigation = ToolbarNavigation.Icon(
                     icon = DrawableIcon(R.drawable.close),
                     onClick = { accept(ChangePhoneNumberEvent.Back) }
@@ -109,38 +108,30 @@ internal class ChangePhoneNumberInfoFragment : BaseFragment() {
                 DrawableIcon(R.drawable.warning_circle),
                 R.string.change_phone_number_you_already_have_an_account,
                 Modifier
-                    .padding(top = 40.dp)
-                    .constrainAs(info) { top.linkTo(close.bottom) },
+                    .padding(top = 40.dp),
                 getString(R.string.change_phone_number_previously_used_number_, viewState.value.phoneNumber),
                 appColors().textPrimary,
                 appColors().textSecondary
             )
 
-            // Linked both to the info bottom and the button top, so the card is centered in the
-            // remaining space.
+            // Weighted space on both sides, so the card is centered between the info and the button.
+            Spacer(Modifier.weight(1f))
             InfoCard(
                 Modifier
                     .background(appColors().backgroundSecondary, RoundedCornerShape(16.dp))
                     .padding(horizontal = 16.dp, vertical = 20.dp)
-                    .constrainAs(card) {
-                        top.linkTo(info.bottom)
-                        bottom.linkTo(button.top)
-                    }
             )
+            Spacer(Modifier.weight(1f))
 
             // The button stays disabled while phoneNumber is null or empty, since there is no
             // number to update.
-            AppButton(
-                model = ButtonModel.create(
-                    text = R.string.change_phone_number_update_number,
-                    style = ButtonModel.styles.primary,
-                    enabled = !viewState.value.phoneNumber.isNullOrEmpty()
-                ),
+            ButtonMaker(
+                textRes = R.string.change_phone_number_update_number,
+                enable = !viewState.value.phoneNumber.isNullOrEmpty(),
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(bottom = 12.dp)
-                    .constrainAs(button) { bottom.linkTo(parent.bottom) },
-                onClick = { accept(ChangePhoneNumberEvent.UpdateNumberClick) }
+                    .padding(bottom = 12.dp),
+                clickListener = { accept(ChangePhoneNumberEvent.UpdateNumberClick) }
             )
         }
     }

@@ -1,7 +1,12 @@
 package uz.myid.android.sdk
 
 import android.os.Bundle
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.flowWithLifecycle
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import uz.gallenex.feature.account.change.phone.number.otp.args.ChangePhoneNumberOtpArgs
+import uz.myid.android.sdk.OtpEvent3 as OtpEvent
 
 open class ChangePhoneNumberOtpFragment : OtpConfirmationFragment() {
 
@@ -55,31 +60,36 @@ open class ChangePhoneNumberOtpFragment : OtpConfirmationFragment() {
     /**
      * The store is tied to the CREATED state and obtained lazily from the view model.
      */
-    private val storeHolder = StoreHolder<OtpStore>(
+    private val storeHolder = StoreLazyDelegate<OtpStore>(
         this,
         OtpStore::class.java.name,
-        ScreenLifecycle.State.CREATED
+        Lifecycle.State.CREATED
     ) { viewModel.otpStore() }
 
-    override val args: OtpPhoneNumberState
-        get() = OtpPhoneNumberState(
-            viewModel.accountManager().personalData()?.phoneNumber.orEmpty(),
-            30
-        )
+    // The code goes to the number in the screen's arguments; it may be resent after 30 seconds.
+    override fun createScreenState(): OtpPhoneNumberState = OtpPhoneNumberState(
+        requireNotNull(
+            BundleParcels.getParcelable(requireArguments(), ChangePhoneNumberOtpArgs::class.java.name, ChangePhoneNumberOtpArgs::class.java)
+        ).phoneNumber,
+        30,
+        PageHeaderType.HeadingHeader(uz.anormobile.retail.R.string.otp_input_sms_confirmation),
+        uz.anormobile.retail.R.string.otp_input_sent_to_number,
+        6
+    )
 
-    override val store: StoreRegistry
-        get() = viewModel.store
+    override val storeFactory: StoreFactory
+        get() = viewModel.storeFactory()
 
-    override val analyticsHolder: AnalyticsHolder
-        get() = viewModel.analyticsHolder
+    override val dispatchers: CoroutineDispatchers
+        get() = CoroutineDispatchers()
 
-    override fun subscribe(commands: OtpEvent) {
+    override fun handleEffect(commands: OtpEvent) {
         when (commands) {
-            is OtpEvent.OnCompleted -> storeHolder.get().accept(OtpIntent.SubmitEnteredCode(commands.code))
-            OtpEvent.RequestOtpSms -> storeHolder.get().accept(OtpIntent.Reload)
+            is OtpEvent.ValueChanged -> storeHolder.get().accept(OtpIntent.SubmitEnteredCode(commands.value))
+            OtpEvent.RequestOtp -> storeHolder.get().accept(OtpIntent.Reload)
             // Timer expiry needs no store action; the user requests a new code explicitly.
-            OtpEvent.OnTimerFinished -> {}
-            OtpEvent.Close -> storeHolder.get().accept(OtpIntent.Close)
+            OtpEvent.TimerCompleted -> {}
+            OtpEvent.ExitScreen -> storeHolder.get().accept(OtpIntent.Close)
             else -> {}
         }
     }
@@ -90,10 +100,9 @@ open class ChangePhoneNumberOtpFragment : OtpConfirmationFragment() {
         // The news flow is taken once per onCreate and collected only while the lifecycle is at
         // least CREATED.
         val newsFlow = storeHolder.get().newsFlow()
-        val state = ScreenLifecycle.State.CREATED
-        ownerScope(this).launchTask {
-            newsFlow.withLifecycle(lifecycle, state).collect(
-                OnEachFlow.Collector({ news: OtpNews ->
+        val state = Lifecycle.State.CREATED
+        lifecycleScope.launch {
+            newsFlow.flowWithLifecycle(lifecycle, state).collect { news: OtpNews ->
                     when (news) {
                         OtpNews.OkClicked -> viewModel.navigator().onOkClicked()
                         OtpNews.BackClicked -> viewModel.navigator().onBackClicked()
@@ -105,8 +114,7 @@ open class ChangePhoneNumberOtpFragment : OtpConfirmationFragment() {
                             dispatchClose()
                         }
                     }
-                }, NoOpCollector)
-            )
+            }
         }
     }
 

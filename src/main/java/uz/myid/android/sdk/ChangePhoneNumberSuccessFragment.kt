@@ -22,7 +22,7 @@ class ChangePhoneNumberSuccessFragment : BaseFragment3() {
      * The arguments are checked before the component is built, so a missing
      * ChangePhoneNumberSuccessArgs fails fast with an exception here instead of later in the flow.
      */
-    private val depsHolder by DepsLazy(this, ViewModelHost::class.java.name) {
+    private val depsHolder by DepsLazy(this, TransitionComponent::class.java.name) {
         // The screen cannot be built without its arguments.
         requireNotNull(
             BundleCompat.getParcelable(
@@ -65,13 +65,12 @@ class ChangePhoneNumberSuccessFragment : BaseFragment3() {
                 .applyContentInsets()
         ) {
             Column {
-                PageHeader(
-                    PageHeaderType.HeadingHeader(null),
-                    iconButton = PageHeaderIconButton.CustomPageHeaderIconButton(
-                        icon = IconValue(resId = R.drawable.close),
-                        onClick = { onAction(ExitAnimationAction.Closing) }
+                androidx.compose.material3.IconButton(onClick = { onAction(ExitAnimationAction.Closing) }) {
+                    androidx.compose.material3.Icon(
+                        androidx.compose.ui.res.painterResource(R.drawable.close),
+                        contentDescription = null
                     )
-                )
+                }
                 StatusMessage(
                     icon = IconValue(resId = R.drawable.hourglass_circle),
                     title = R.string.change_phone_number_updating_phone_number,
@@ -82,20 +81,15 @@ class ChangePhoneNumberSuccessFragment : BaseFragment3() {
             }
             // The button is aligned to the bottom of the Box and drawn above the Column's content;
             // the 12dp padding keeps it off the inset edge.
-            ActionButton(
-                model = ComponentFactory.create(
-                    textResId = R.string.common_to_home,
-                    sizeToken = SizeToken.Large,
-                    style = ButtonStyle.SecondaryStyle,
-                    withIcon = false,
-                    disabled = false,
-                    containerColor = null
-                ),
+            ButtonMaker(
+                textRes = R.string.common_to_home,
+                sizeToken = SizeToken.LargeSize,
+                style = ButtonStyle.SecondaryStyle,
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(bottom = 12.dp)
                     .align(Alignment.BottomCenter),
-                onClick = { onAction(ExitAnimationAction.Continue) }
+                clickListener = { onAction(ExitAnimationAction.Continue) }
             )
         }
     }

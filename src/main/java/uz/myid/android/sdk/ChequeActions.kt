@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import androidx.lifecycle.LiveData
+import uz.gallenex.retail.ui.main.fragments.payments.model.CreateChequeModel
 import uz.gallenex.retail.ui.main.fragments.payments.model.CreateChequeRequest
 
 /**
@@ -7,14 +9,20 @@ import uz.gallenex.retail.ui.main.fragments.payments.model.CreateChequeRequest
  */
 interface ChequeActions {
    val searchQuery: LiveData<String>
-   val history: MutableLiveDataState
-   val categories: MutableLiveDataState
-   fun setErrorListener(listener: CreateChequeRequest2)
-   /**
-    * Card and amount come as raw strings, and results come back through the listener.
-    */
-   fun submitCheque(selectedCard: String, amount: String, listener: CreateChequeRequest2)
-   fun sendCheque(request: CreateChequeRequest)
-   val loading: MutableLiveDataState
-   val selectedCard: MutableLiveDataState
+   val history: MutableLiveDataState<Unit>
+   val categories: MutableLiveDataState<Boolean>
+   /** Saves a home's service (the implementation's addService). */
+   fun setErrorListener(listener: CreateChequeRequest2) = addService(listener)
+   /** Edits a home's saved service: the first two strings are the home and payment ids. */
+   fun submitCheque(selectedCard: String, amount: String, listener: CreateChequeRequest2) =
+      editService(selectedCard, amount, listener)
+   fun sendCheque(request: CreateChequeRequest) = createCheque(request)
+
+   fun addService(request: CreateChequeRequest2)
+
+   fun editService(homeID: String, paymentID: String, editedService: CreateChequeRequest2)
+
+   fun createCheque(createChequeRequest: CreateChequeRequest)
+   val loading: MutableLiveDataState<Unit>
+   val selectedCard: MutableLiveDataState<CreateChequeModel>
 }

@@ -6,6 +6,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.setFragmentResult
+import androidx.lifecycle.lifecycleScope
 import java.util.Locale
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
@@ -56,12 +57,15 @@ object FragmentResults {
     fun setResult(result: Bundle, fragment: Fragment, requestKey: String) = fragment.setFragmentResult(requestKey, result)
 }
 
-object FragmentNavigator {
-    fun open(fragmentManager: FragmentManager, fragment: Fragment, addToBackStack: Boolean, animate: Boolean) =
-        openFragment(fragmentManager, fragment, addToBackStack, animate)
+/** Opens screens in a fragment manager; InstallmentFlowFragment also builds one for its child screens. */
+class FragmentNavigator private constructor() {
+    companion object {
+        fun open(fragmentManager: FragmentManager, fragment: Fragment, addToBackStack: Boolean, animate: Boolean) =
+            openFragment(fragmentManager, fragment, addToBackStack, animate)
 
-    fun openFragment(fragmentManager: FragmentManager, fragment: Fragment, addToBackStack: Boolean, animate: Boolean) =
-        uz.myid.android.sdk.openFragment(fragmentManager, fragment, addToBackStack, animate)
+        fun openFragment(fragmentManager: FragmentManager, fragment: Fragment, addToBackStack: Boolean, animate: Boolean) =
+            uz.myid.android.sdk.openFragment(fragmentManager, fragment, addToBackStack, animate)
+    }
 }
 
 /** `scope.launch(context, start, block)`; a null context or start takes the default. */
@@ -82,3 +86,10 @@ fun CoroutineLauncher.launch(
     block: suspend CoroutineScope.() -> Unit,
     defaults: Int,
 ): Job = CoroutineLaunch.launch(scope, context, start, block, defaults)
+
+object LifecycleScopes {
+    fun scopeOf(owner: androidx.lifecycle.LifecycleOwner): CoroutineScope = owner.lifecycleScope
+}
+
+/** The arguments bundle of [pairs], under the name the dispatchers and navigation tasks call. */
+fun BundleBuilder.bundleOf(vararg pairs: Pair<String, Any?>): Bundle = build(*pairs)

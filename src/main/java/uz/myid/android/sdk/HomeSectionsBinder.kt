@@ -10,6 +10,9 @@ import uz.anormobile.retail.R
 /** The deposit products' adapter, as the home hands it to the section binder. */
 typealias DepositCardHolder = DepositProductsAdapter
 
+/** "All installments" opens the installment flow, whose first screen lists every installment. */
+typealias AllInstallmentsClickListener = InstallmentClickListener
+
 /**
  * Rebuilds the home screen sections from an ordered list of section type names. The callbacks
  * passed in are handed on to the per-section observers.

@@ -18,7 +18,7 @@ import uz.gallenex.retail.ui.main.fragments.profile.ProfileViewModel
 import uz.anormobile.retail.R
 import uz.myid.android.sdk.UserRoles.ClientRole
 
-class MainMenuFragment : BaseFragment() {
+class MainMenuFragment : BaseFragment(R.layout.main_menu) {
 
     companion object {
 
@@ -31,7 +31,7 @@ class MainMenuFragment : BaseFragment() {
 
     val loading = ObservableBoolean(false)
 
-    override fun initViews(view: View) {
+    override fun onViewCreated(view: View) {
         binding = MainMenuBinding.bind(view)
 
         binding.setLoading(loading)

@@ -111,7 +111,7 @@ class OnClickDispatcher(@JvmField val action: Int, @JvmField val host: Any?, @Jv
             8 -> {
                 val sheet = host as CardSettingsBottomSheet
                 val card = data as Card
-                val tracker = CardSettingsBottomSheet.getTracker()
+                val tracker = CardSettingsBottomSheet.analytics()
 
                 // The entry point is null when the sheet has no arguments or no "flow" key.
                 val entryPoint: String? = sheet.arguments?.getString("flow")
@@ -204,7 +204,7 @@ class OnClickDispatcher(@JvmField val action: Int, @JvmField val host: Any?, @Jv
                 } else {
                     val supportFragmentManager: FragmentManager = chequeDialogFragment.requireActivity().supportFragmentManager
                     // Only when the back stack is non-empty is fragment visibility changed.
-                    if (supportFragmentManager.E() > 0) {
+                    if (supportFragmentManager.backStackEntryCount > 0) {
                         Helpers.setFragmentVisibility(supportFragmentManager, 0, false)
                     }
                 }

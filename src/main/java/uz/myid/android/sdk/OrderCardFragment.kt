@@ -6,7 +6,9 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Bundle
 import android.view.View
+import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.databinding.ObservableBoolean
 import androidx.lifecycle.Observer
@@ -20,7 +22,7 @@ import uz.gallenex.retail.ui.main.model.VirtualMessageContent
 import uz.gallenex.retail.ui.main.model.VirtualProduct
 import uz.anormobile.retail.R
 
-class OrderCardFragment : BaseFragment() {
+class OrderCardFragment : BaseFragment(R.layout.sub_order_card) {
 
     companion object {
         val LOCATION_PERMISSIONS = arrayOf(
@@ -36,6 +38,15 @@ class OrderCardFragment : BaseFragment() {
          * Analytics goes through the application-wide tracker.
          */
         fun getTracker(): AnalyticsTracker = App.getInstance().analyticsTracker
+
+        /** The card list opens this screen without an entry point; it is kept empty then. */
+        fun newInstance(
+            productId: Long,
+            productName: String,
+            productVersion: String,
+            cardType: String,
+            entryPoint: String?
+        ) = Factory.newInstance(productId, productName, productVersion, cardType, entryPoint.orEmpty())
     }
 
     object Factory {
@@ -284,6 +295,14 @@ class OrderCardFragment : BaseFragment() {
                 cardType
             )
         )
+    }
+
+    private fun isPermissionGranted(permissions: Array<String>) = permissions.all {
+        ContextCompat.checkSelfPermission(requireContext(), it) == PackageManager.PERMISSION_GRANTED
+    }
+
+    private fun showError(message: String) {
+        Toast.makeText(requireContext(), message, Toast.LENGTH_LONG).show()
     }
 
 }

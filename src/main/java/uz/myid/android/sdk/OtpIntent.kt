@@ -5,4 +5,11 @@ package uz.myid.android.sdk
  */
 internal sealed interface OtpIntent {
     data object RequestOtpCode : OtpIntent
+
+    /** The change-phone-number code screen: the code entered, a new code, and leaving. */
+    class SubmitEnteredCode(val code: String) : OtpIntent
+
+    data object Reload : OtpIntent
+
+    data object Close : OtpIntent
 }

@@ -3,7 +3,7 @@ package uz.myid.android.sdk
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.h
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -17,20 +17,20 @@ fun ChangePhoneNumberContent(modifier: Modifier = Modifier) {
     // about other banks' cards.
     Column(modifier = modifier) {
         BindModelText(
-            model = R.string.change_phone_number_we_can_update_the_phone_number_to_a_new_one_and_save_the_data,
-            style = MaterialThemeAccess.typography().body,
+            text = R.string.change_phone_number_we_can_update_the_phone_number_to_a_new_one_and_save_the_data,
+            style = AppTheme.typography.body,
         )
-        // h.d is used as it stands to add vertical spacing of 16 before the product rows.
-        Spacer(modifier = h.d(Modifier, 16f))
+        // Vertical spacing of 16 before the product rows.
+        Spacer(modifier = Modifier.height(16.dp))
         CardItemRow(icon = IconValue(resId = R.drawable.card_issue), text = R.string.change_phone_number_gallenex_cards)
         CardItemRow(icon = IconValue(resId = R.drawable.wallet), text = R.string.change_phone_number_electronic_wallets)
         CardItemRow(icon = IconValue(resId = R.drawable.deposit), text = R.string.change_phone_number_deposits)
         CardItemRow(icon = IconValue(resId = R.drawable.cash), text = R.string.change_phone_number_credits)
         CardItemRow(icon = IconValue(resId = R.drawable.bank_card), text = R.string.change_phone_number_installment_card)
-        TitleBlock(
+        BindModelText(
             text = R.string.change_phone_number_other_banks_cards_need_to_be_re_linked,
             modifier = Modifier.padding(top = 16.dp),
-            style = TextStyles.Warning,
+            color = AppTheme.colors.error,
         )
     }
 }
@@ -39,7 +39,7 @@ fun ChangePhoneNumberContent(modifier: Modifier = Modifier) {
  * Icon followed by a vertically centered text line.
  */
 @Composable
-fun CardItemRow(icon: IconValue, text: Any, modifier: Modifier = Modifier) {
+fun CardItemRow(icon: IconValue, text: Int, modifier: Modifier = Modifier) {
     // The row aligns to the top so the icon stays put, while the text alone is centered against
     // the icon.
     Row(
@@ -48,12 +48,12 @@ fun CardItemRow(icon: IconValue, text: Any, modifier: Modifier = Modifier) {
     ) {
         Icon(
             modifier = Modifier.padding(start = 8.dp, top = 8.dp, bottom = 8.dp),
-            iconValue = icon,
-            tint = MaterialThemeAccess.colors().iconTint,
+            icon = icon,
+            tint = AppTheme.colors.inputIconTint,
         )
         // Only the text is centered; the icon keeps its 8 padding on start, top and bottom.
         BindModelText(
-            model = text,
+            text = text,
             modifier = Modifier.align(Alignment.CenterVertically).padding(start = 12.dp),
         )
     }

@@ -5,12 +5,16 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import android.widget.SeekBar
+import android.widget.Toast
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.biometric.BiometricManager
 import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import uz.gallenex.retail.ui.main.fragments.profile.sub.security.SecurityViewModel
@@ -21,7 +25,7 @@ import uz.anormobile.retail.R
  * Settings screen for codeword, fingerprint, cooldown timer, cache and the optional Telegram OTP
  * bot; receives codeword callbacks from CodewordChangeDialog.
  */
-class SecuritySettingsFragment : BaseFragment(), CodewordChangeDialog.CodewordListener {
+class SecuritySettingsFragment : BaseFragment(R.layout.settings_security), CodewordChangeDialog.CodewordListener {
 
     private val viewModel by viewModels<SecurityViewModel>()
     lateinit var binding: FragmentSecuritySettingsBinding
@@ -72,7 +76,7 @@ class SecuritySettingsFragment : BaseFragment(), CodewordChangeDialog.CodewordLi
             }
         }
 
-    override fun onViewCreated4(view: View) {
+    override fun onViewCreated(view: View) {
         binding = FragmentSecuritySettingsBinding.bind(view)
         val biometricManager = BiometricManager.from(requireContext())
         with(binding) {
@@ -295,5 +299,23 @@ class SecuritySettingsFragment : BaseFragment(), CodewordChangeDialog.CodewordLi
             // Reloaded on every start so the bot status is current after returning from binding.
             viewModel.loadBotStatus()
         }
+    }
+
+    /** Runs the block now if the screen is resumed, else once it next resumes. */
+    private fun doOnResume(block: () -> Unit) {
+        if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
+            block()
+        } else {
+            lifecycle.addObserver(object : DefaultLifecycleObserver {
+                override fun onResume(owner: LifecycleOwner) {
+                    owner.lifecycle.removeObserver(this)
+                    block()
+                }
+            })
+        }
+    }
+
+    private fun String.showMessage() {
+        Toast.makeText(requireContext(), this, Toast.LENGTH_SHORT).show()
     }
 }

@@ -141,6 +141,8 @@ class MainActivity : UJ1(), EasyPermissions.PermissionCallbacks, I34, h51, Di0, 
         it.put(yi0::class.java, vD2(this@MainActivity))
         // The main screen hosts the onboarding flow that MainSetupAction opens
         it.put(FlowDeps::class.java, object : FlowDeps {})
+        // DeeplinkRouter opens the change-phone-number flow over the main screen
+        it.put(uz.myid.android.sdk.ChangePhoneNumberFlowDeps::class.java, uz.myid.android.sdk.changePhoneNumberHostDeps(this@MainActivity))
     }
     var openNotification = false
     var deepLinkUrl: String? = null

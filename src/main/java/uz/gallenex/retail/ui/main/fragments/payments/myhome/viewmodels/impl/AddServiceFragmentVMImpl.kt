@@ -13,8 +13,9 @@ import uz.myid.android.sdk.ChequeActions
 import uz.myid.android.sdk.CreateChequeRequest2
 import uz.myid.android.sdk.Disposable
 import uz.myid.android.sdk.ItemRepository
-import uz.myid.android.sdk.LiveData
+import androidx.lifecycle.LiveData
 import uz.myid.android.sdk.MutableLiveDataState
+import uz.myid.android.sdk.message
 import uz.myid.android.sdk.PaymentRepositoryHolder
 import uz.myid.android.sdk.Success
 
@@ -29,7 +30,7 @@ class AddServiceFragmentVMImpl(
 ) : Disposable(),
     ChequeActions {
 
-    private val loading = MutableLiveDataState<Boolean>()
+    private val inProgress = MutableLiveDataState<Boolean>()
 
     private val error = MutableLiveDataState<String>()
 
@@ -38,11 +39,11 @@ class AddServiceFragmentVMImpl(
 
     private val cheque = MutableLiveDataState<CreateChequeModel>()
     override fun addService(request: CreateChequeRequest2) {
-        loading.value = true
+        inProgress.value = true
         viewModelScope.launch {
             when (val result = myHomeRepository.saveItem(request)) {
                 is Success<*> -> {
-                    loading.postValue(false)
+                    inProgress.postValue(false)
                     if (result.data != null)
                         serviceAdded.postValue(Unit)
                     else
@@ -50,12 +51,12 @@ class AddServiceFragmentVMImpl(
                 }
 
                 is ApiFailure<*> -> {
-                    loading.postValue(false)
+                    inProgress.postValue(false)
                     error.value = ((result as ApiFailure<*>).message)
                 }
 
                 is ApiError<*> -> {
-                    loading.postValue(false)
+                    inProgress.postValue(false)
                     error.value = ((result as ApiError<*>).errorMessage)
                 }
             }
@@ -65,24 +66,24 @@ class AddServiceFragmentVMImpl(
     /**
      * Returns the service-added signal, not a loading flag.
      */
-    override fun getLoading(): MutableLiveDataState<Unit> = serviceAdded
+    override val loading: MutableLiveDataState<Unit> get() = serviceAdded
 
     /**
      * Returns the service-edited signal.
      */
-    override fun getHistory(): MutableLiveDataState<Unit> = serviceEdited
+    override val history: MutableLiveDataState<Unit> get() = serviceEdited
 
     /**
      * Returns the error text as read-only data.
      */
-    override fun getSearchQuery(): LiveData<String> = error
+    override val searchQuery: LiveData<String> get() = error
 
     /**
      * Returns the loading flag.
      */
-    override fun getCategories(): MutableLiveDataState<Boolean> = loading
+    override val categories: MutableLiveDataState<Boolean> get() = inProgress
 
-    override fun getSelectedCard(): MutableLiveDataState<CreateChequeModel> = cheque
+    override val selectedCard: MutableLiveDataState<CreateChequeModel> get() = cheque
 
     /**
      * Unlike addService, this never touches loading, so a spinner shown by the caller is not
