@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import uz.myid.android.sdk.CrossConversionFragment.Companion.binding
+
 class ConvertButtonBinder(
     val fragment: CrossConversionFragment
 ) : StateObserver {
@@ -8,15 +10,15 @@ class ConvertButtonBinder(
     /**
      * A null flag means nothing has been applied yet, so the first model always sets the button.
      */
-    override fun onModelChanged(model: Any) {
+    override fun render(model: Any) {
         val enabled = (model as BalanceState).isConvertEnabled
         val previous = convertEnabled
         convertEnabled = enabled
         // Only touch the button when the flag actually changes
         if ((previous == null) || (enabled != previous)) {
-            Log2.log("btnConvertEnabled -> " + enabled)
+            Logger2.Log2.log("btnConvertEnabled -> " + enabled)
             // The button changes only when the flag differs from the last value seen.
-            fragment.getBinding().btnConvert.isEnabled = enabled
+            fragment.binding.btnConvert.isEnabled = enabled
         }
     }
 }

@@ -127,6 +127,23 @@ class CrossConversionFragment : BaseFragment9(), CardSelectLauncher.SelectionLis
     }
 
     companion object {
+        // The binders of this screen reach its views, its dropdown and its card blocks through these.
+        internal val CrossConversionFragment.binding: FragmentCrossConversionBinding get() = this.binding
+        internal var CrossConversionFragment.dropdownAdapter: CurrencyAutocompleteAdapter?
+            get() = this.dropdownAdapter
+            set(value) { this.dropdownAdapter = value }
+        internal val CrossConversionFragment.ratesAdapter: CurRateAdapter? get() = recyclerAdapter
+        internal val CrossConversionFragment.viewModel: WalletCardView get() = this.viewModel
+
+        /** Opens the screen with [card] as the sender; the view model reads it from its saved state. */
+        fun newInstance(card: AbstractCard): CrossConversionFragment = CrossConversionFragment().apply {
+            arguments = androidx.core.os.bundleOf(
+                "uz.gallenex.retail.ui.main.fragments.crossconversion.from_Parcelable" to card
+            )
+        }
+        internal fun bindSide(fragment: CrossConversionFragment, model: CardSideModel?, side: ConversionSide) =
+            fragment.bindSide(model, side)
+
         // Fills the sender or receiver card block, or resets it to the empty hint when no card is chosen.
         private fun CrossConversionFragment.bindSide(
             model: CardSideModel?,

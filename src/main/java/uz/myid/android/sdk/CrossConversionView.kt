@@ -3,12 +3,12 @@ package uz.myid.android.sdk
 /**
  * The screen name and the store tag carry the same string; change them together.
  */
-class CrossConversionView : AnalyticsEvent(
+class CrossConversionView : AnalyticsEvent2(
     4,
     screenName = "crossconversion_view",
     name = "Cross conversion",
 ) {
-    override fun applyTags(sender: AnalyticsStore) {
-        sender.setTag("store", "crossconversion_view")
+    override fun track(store: AnalyticsStore) {
+        store.dispatchMessage("store", "crossconversion_view")
     }
 }

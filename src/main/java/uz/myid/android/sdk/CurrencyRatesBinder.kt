@@ -1,10 +1,12 @@
 package uz.myid.android.sdk
 
-class CurrencyRatesBinder(private val presenter: CalcFragment) : StateObserver<CalcState> {
+import uz.myid.android.sdk.CrossConversionFragment.Companion.ratesAdapter
+
+class CurrencyRatesBinder(private val presenter: CrossConversionFragment) : StateObserver {
 
     private var rates: List<*>? = null
-    override fun bindModel(model: CalcState) {
-        val newRates = model.currencyRates
+    override fun render(model: Any) {
+        val newRates = (model as BalanceState).curList
         val old = rates
         // The new value is stored before comparing, so the next bind compares against this one
         // even if the adapter is null.
@@ -12,8 +14,8 @@ class CurrencyRatesBinder(private val presenter: CalcFragment) : StateObserver<C
         // The adapter is refreshed on the first bind and whenever the list differs by equals(), so
         // repeated identical states skip the rebind.
         if ((old == null) || (newRates != old)) {
-            Logger.debug("currencyRates -> $newRates")
-            presenter.ratesAdapter?.j(newRates)
+            Logger.logDebug("currencyRates -> $newRates")
+            presenter.ratesAdapter?.submitList(newRates)
         }
     }
 }

@@ -1,18 +1,21 @@
 package uz.myid.android.sdk
 
+import uz.myid.android.sdk.CrossConversionFragment.Companion.binding
+import uz.myid.android.sdk.CrossConversionFragment.Companion.dropdownAdapter
+
 /** Rebuilds the currency dropdown when the selected currencies change. */
 class CurrencySelectionBinder(
     val fragment: CrossConversionFragment,
-) : Observer<BalanceState> {
+) : StateObserver {
 
-    var selectedCurrencies: List<Currency>? = null
+    var selectedCurrencies: List<CurrencyItem>? = null
 
     /**
      * The first bind always rebuilds, because current starts as null. After that, an equal list is
      * skipped.
      */
-    override fun bind(model: BalanceState) {
-        val next = model.selectedCurrencies
+    override fun render(model: Any) {
+        val next = (model as BalanceState).items
         val current = selectedCurrencies
         // Stored before the equality check, so the latest list is remembered even when nothing is
         // rebuilt.

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import uz.myid.android.sdk.CrossConversionFragment.Companion.binding
+
 /**
  * Updates the selected-currency views only when the selection changes, not on every state
  * emission.
@@ -8,7 +10,7 @@ class CurrencySelectionBinder2(private val owner: CrossConversionFragment) : Sta
 
     private var selectedCurrency: CurrencyItem? = null
 
-    override fun bindModel(model: Any) {
+    override fun render(model: Any) {
         val currentState = model as BalanceState
         val currency = currentState.selectedCurrency
         // While nothing has been stored yet, any state counts as a change, including a null

@@ -1,16 +1,19 @@
 package uz.myid.android.sdk
 
+import uz.myid.android.sdk.CrossConversionFragment.Companion.binding
+import uz.myid.android.sdk.CrossConversionFragment.Companion.viewModel
+
 class DropdownItemClickHandler(
     private val fragment: CrossConversionFragment,
-) : (DropdownItem) -> Unit {
+) : (CurrencyItem) -> Unit {
     /**
      * Selects the item, then closes the dropdown.
      */
     override fun invoke(
-        item: DropdownItem,
+        item: CurrencyItem,
     ) {
-        fragment.viewModel.selectItem(item)
+        fragment.viewModel.showState(item)
 
-        fragment.binding.dropdown.dismissDropDown()
+        fragment.binding.currencyDropdown.dismissDropDown()
     }
 }

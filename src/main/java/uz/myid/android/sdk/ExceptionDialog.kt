@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 
-import androidx.appcompat.app.e
+import androidx.appcompat.app.AppCompatDialog
 import androidx.core.view.isVisible
 
 import gallenex.legacy.insurances.presenter.screens.osoga.DismissDialogAction
@@ -15,7 +15,7 @@ class ExceptionDialog(
     context: Context,
     val message: String,
     onBackClick: DismissDialogAction?
-) : e(context, R.style.customDialog) {
+) : AppCompatDialog(context, R.style.customDialog) {
 
     /**
      * The passed action is stored as the back handler; the retry handler is always null here.

@@ -1,6 +1,6 @@
 package uz.myid.android.sdk
 
-internal class FieldErrors2(
+class FieldErrors2(
     val isTechPassportSerialNotValid: Boolean,
     val isTechPassportNumberNotValid: Boolean,
     val isGovNumberNotValid: Boolean

@@ -23,7 +23,7 @@ interface InsuranceDriverView {
     fun retry()
     fun setButtonEnabled(enabled: Boolean)
     fun showEmpty()
-    fun getResultFlow(): ContactScreenStateFlow
+    fun getResultFlow(): ContactScreenStateFlow<*>
     fun showTitle(plate: String)
     fun showSubmitted()
     fun showDriverAdd(value: Arguments.Driver)

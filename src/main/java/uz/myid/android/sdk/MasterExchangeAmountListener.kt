@@ -9,6 +9,6 @@ class MasterExchangeAmountListener(
      * Throws ClassCastException if the value is null or not a Number.
      */
     override fun invoke(value: Any?) {
-        (fragment.viewModel::onAmountChanged).invoke((value as Number).toDouble())
+        (fragment.viewModel::setEnterAmount).invoke((value as Number).toDouble())
     }
 }

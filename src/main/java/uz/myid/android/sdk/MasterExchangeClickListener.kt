@@ -16,21 +16,21 @@ class MasterExchangeClickListener(
         // Any kind other than KIND_BACK, including unknown values, runs the "next" path.
         when (kind) {
             KIND_BACK -> {
-                fragment.requireActivity().onBackPressedDispatcher.d()
+                fragment.requireActivity().onBackPressedDispatcher.onBackPressed()
             }
             else -> {
-                // The analytics event is logged before onNextClicked, so it is recorded even if
+                // The analytics event is logged before pay(), so it is recorded even if
                 // the view model call fails or navigates away.
-                fragment.analytics.logEvent(
+                fragment.getAnalytics().logEvent(
                     ExchangeScreenEvent(
                         4,
                         EventType.EXCHANGE_NEXT_STATUS.value,
                         "Exchange",
-                        "from_to" to fragment.infoText,
+                        mapOf("from_to" to fragment.infoText),
                         false,
                     )
                 )
-                fragment.viewModel.onNextClicked()
+                fragment.viewModel.pay()
             }
         }
     }

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import uz.myid.android.sdk.CrossConversionFragment.Companion.binding
+
 import uz.anormobile.retail.R
 
 class MaxLimitBinder(
@@ -8,7 +10,7 @@ class MaxLimitBinder(
 
     private var lastMaxLimit: Double? = null
 
-    override fun bind(model: Any) {
+    override fun render(model: Any) {
         // The model must be a BalanceState, otherwise the cast throws ClassCastException.
         val balanceState = model as BalanceState
         val maxLimit = balanceState.maxLimit

@@ -4,8 +4,8 @@ class ReceiverModelBinder(val owner: CrossConversionFragment) : StateObserver {
 
     var lastModel: CardSideModel? = null
 
-    override fun bind(model: Any) {
-        val newModel = (model as BalanceState).receiverSide
+    override fun render(model: Any) {
+        val newModel = (model as BalanceState).receiver
         val prev = lastModel
         lastModel = newModel
         // Binds on the first model and on every change; equal repeat models are ignored, so the

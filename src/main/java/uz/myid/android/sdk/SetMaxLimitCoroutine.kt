@@ -1,14 +1,18 @@
 package uz.myid.android.sdk
 
-class SetMaxLimitCoroutine {
-    suspend fun run(container: ContainerHolder) {
-        reduce(
-            container,
+/**
+ * Sets the limit shown under the amount: the sender's limit while the amount is typed in the
+ * sender's currency, else the receiver's.
+ */
+class SetMaxLimitCoroutine : suspend (ContainerHolder<BalanceState, TransferEvent2>) -> Unit {
+    override suspend fun invoke(container: ContainerHolder<BalanceState, TransferEvent2>) {
+        val state = container.state
+        container.reduce(
             MaxLimitReducer(
-                if (container.state.conversion?.side == ConversionSide.SENDER) {
-                    container.state.senderLimit
+                if (state.sender != null && state.selectedCurrency?.currency == state.sender.currency) {
+                    state.senderLimit
                 } else {
-                    container.state.receiverLimit
+                    state.receiverLimit
                 }
             )
         )
@@ -17,7 +21,7 @@ class SetMaxLimitCoroutine {
     /**
      * Replaces maxLimit, with null allowed, and keeps every other state field unchanged.
      */
-    class MaxLimitReducer(private val amount: Double?) : (ReducerState) -> BalanceState {
-        override fun invoke(context: ReducerState): BalanceState = context.state.copy(maxLimit = amount)
+    class MaxLimitReducer(private val amount: Double?) : (ReducerState<BalanceState>) -> BalanceState {
+        override fun invoke(context: ReducerState<BalanceState>): BalanceState = context.state.copy(maxLimit = amount)
     }
 }

@@ -3,7 +3,9 @@ package uz.myid.android.sdk
 import kotlin.coroutines.coroutineContext
 import kotlin.time.Duration
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.isActive
 
 // Counts down from count to 0, waiting one period before each emitted value, while the coroutine stays active
@@ -18,3 +20,6 @@ private fun tickerFlowLoop(count: Int, period: Duration): suspend FlowCollector<
         nextForCount -= 1
     }
 }
+
+/** A countdown from [count] to 0, one value each [period] (the OTP screens' resend timer). */
+fun timerFlow(count: Int, period: Duration): Flow<Int> = flow(tickerFlowLoop(count, period))

@@ -1,7 +1,7 @@
 package gallenex.legacy.insurances.presenter.screens.chechvehicle
 
 import gallenex.legacy.insurances.expect.models.Arguments
-import uz.myid.android.sdk.FieldErrors
+import uz.myid.android.sdk.FieldErrors2
 import uz.myid.android.sdk.UiText
 
 /**
@@ -14,6 +14,6 @@ sealed interface CheckVehicleEvent {
     /**
      * Carries the per-field flags so the screen can mark only the fields that failed.
      */
-    data class FieldsNotValid(val value: FieldErrors) : CheckVehicleEvent
+    data class FieldsNotValid(val value: FieldErrors2) : CheckVehicleEvent
     data class GoNextPage(val value: Arguments.CheckVehicle) : CheckVehicleEvent
 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import uz.myid.android.sdk.CheckVehicleUseCase
-import uz.myid.android.sdk.FieldErrors
+import uz.myid.android.sdk.FieldErrors2 as FieldErrors
 import uz.myid.android.sdk.Logger
 import uz.myid.android.sdk.TechPassportState
 import uz.myid.android.sdk.UiText

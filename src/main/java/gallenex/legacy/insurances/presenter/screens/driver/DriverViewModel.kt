@@ -58,7 +58,7 @@ class DriverViewModel(
      * Events are emitted with no replay or buffer, so emit suspends until there is a collector and
      * events are not replayed to later collectors.
      */
-    private val eventChannel: MutableSharedFlow<DriverEvent> = MutableSharedFlow()
+    val eventChannel: MutableSharedFlow<DriverEvent> = MutableSharedFlow()
     val validationState: MutableStateFlow<FieldEditable> by lazy {
         MutableStateFlow(FieldEditable())
     }
@@ -203,7 +203,7 @@ class DriverViewModel(
         // set for the screen to display.
         if (newState.hasAnyError()) {
             viewModelScope.launch {
-                eventChannel.emit(DriverEvent.InvalidFields(newState))
+                eventChannel.emit(DriverEvent.ShowFieldErrors(newState))
             }
             return
         }

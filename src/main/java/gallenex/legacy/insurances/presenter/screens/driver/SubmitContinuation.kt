@@ -10,6 +10,6 @@ class SubmitContinuation(
     private val errors: FieldErrors
 ) {
     suspend operator fun invoke() {
-        viewModel.eventChannel.send(DriverEvent.ShowFieldErrors(errors))
+        viewModel.eventChannel.emit(DriverEvent.ShowFieldErrors(errors))
     }
 }

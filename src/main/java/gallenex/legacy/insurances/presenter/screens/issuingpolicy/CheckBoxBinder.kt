@@ -12,10 +12,10 @@ class CheckBoxBinder(val box: AppCompatCheckBox) :
     ModelObserver {
     var lastChecked: Boolean? = null
 
-    override fun onChanged(model: Any) {
+    override fun render(model: Any) {
         val s = model as InsuranceFormState
 
-        val checked = s.agreeWithTerm
+        val checked = s.isAgreeWithTerm
 
         val prev = lastChecked
 

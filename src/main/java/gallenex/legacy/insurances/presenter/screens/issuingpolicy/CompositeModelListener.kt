@@ -10,13 +10,13 @@ class CompositeModelListener : ObserverList<ApplicantState>(), ModelObserver {
     /**
  * Common listener for insurance state
  * */
-    override fun onChanged(model: Any) {
+    override fun render(model: Any) {
         var listener: ModelObserver
         // Observers are called in list order. A null entry throws at the !! and skips the
         // observers after it.
-        for (l in items as ArrayList<ModelObserver?>) {
+        for (l in observers) {
             listener = l!!
-            listener.onChanged(model)
+            listener.render(model)
         }
     }
 }

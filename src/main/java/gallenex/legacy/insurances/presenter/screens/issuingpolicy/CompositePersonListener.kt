@@ -12,12 +12,12 @@ class CompositePersonListener : ObserverList<InsuranceFormState>(), ModelObserve
     /**
  * Common listener for insurance state
  * */
-    override fun onChanged(model: Any) {
+    override fun render(model: Any) {
         var listener: ModelObserver
         // A null entry throws at the !! and the observers after it are not notified.
-        for (l in items as ArrayList<ModelObserver?>) {
+        for (l in observers) {
             listener = l!!
-            listener.onChanged(model)
+            listener.render(model)
         }
     }
 }

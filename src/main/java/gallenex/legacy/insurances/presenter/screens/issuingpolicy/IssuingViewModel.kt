@@ -13,7 +13,7 @@ import uz.myid.android.sdk.ContactScreenStateFlow
 import uz.myid.android.sdk.Disposable
 import uz.myid.android.sdk.DriverUseCase
 import uz.myid.android.sdk.EventFlow
-import uz.myid.android.sdk.FieldErrors
+import uz.myid.android.sdk.FormFieldErrors as FieldErrors
 import uz.myid.android.sdk.FormStateFactory
 import uz.myid.android.sdk.FullNameLoadUseCase
 import uz.myid.android.sdk.FullNameLoadUseCaseActual

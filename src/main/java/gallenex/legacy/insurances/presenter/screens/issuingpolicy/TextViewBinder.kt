@@ -11,7 +11,7 @@ class TextViewBinder(val view: AppCompatTextView) :
     ModelObserver {
     var lastText: String? = null
 
-    override fun onChanged(model: Any) {
+    override fun render(model: Any) {
         val s = model as InsuranceFormState
 
         val finalValue = s.ownerBirthDate

@@ -11,10 +11,10 @@ class OsagoEventHandler(val fragment: OsagoFragment) {
      */
     fun handle(event: OsagoEvent) {
         if (event is OsagoEvent.FailureMessage) {
-            ExceptionDialog(fragment.requireContext(), message = event.message, dismissAction = DismissDialogAction)
+            ExceptionDialog(fragment.requireContext(), message = event.message, onBackClick = DismissDialogAction)
                 .show()
         } else if(event is OsagoEvent.ShowCheque) {
-            fragment.navigator.openCheque(cheque = event.arg)
+            fragment.navigator.openCheque(argument = event.arg)
         }
     }
 }

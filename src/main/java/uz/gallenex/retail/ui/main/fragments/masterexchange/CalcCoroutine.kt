@@ -1,10 +1,10 @@
 package uz.gallenex.retail.ui.main.fragments.masterexchange
 
-import uz.myid.android.sdk.ColorFactory
+import kotlinx.coroutines.launch
 import uz.myid.android.sdk.ContainerHolder
 import uz.myid.android.sdk.ConversionState
 import uz.myid.android.sdk.Payable
-import uz.myid.android.sdk.launch
+import uz.myid.android.sdk.ViewModelScopes
 
 class CalcCoroutine(
     private val viewModel: MasterExchangeViewModel,
@@ -17,7 +17,7 @@ class CalcCoroutine(
      * outlives this call.
      */
     suspend fun run(containerHolder: ContainerHolder<ConversionState, MasterExchangeEffect>) {
-        ColorFactory.viewModelScope(viewModel).launch {
+        ViewModelScopes.scopeOf(viewModel).launch {
             CalcRatesCoroutine(from, to, containerHolder, viewModel).run()
         }
     }

@@ -5,7 +5,8 @@ import uz.gallenex.legacy.card.api.base.Amount
 import uz.myid.android.sdk.ContainerHolder
 import uz.myid.android.sdk.ConversionState
 import uz.myid.android.sdk.ExchangeException
-import uz.myid.android.sdk.OrbitSyntaxExtensions
+import uz.myid.android.sdk.emitSideEffect
+import uz.myid.android.sdk.reduce
 import uz.myid.android.sdk.Payable
 import uz.myid.android.sdk.UiText2
 
@@ -21,8 +22,7 @@ class CalcRatesCoroutine(
         if (from == null || to == null) {
             return
         }
-        OrbitSyntaxExtensions.reduce(
-            containerHolder,
+        containerHolder.reduce(
             LoadingStateReducer(viewModel, from, to)
         )
 
@@ -32,21 +32,20 @@ class CalcRatesCoroutine(
             // A null rate list is treated as empty so the state always receives a list.
             val sortedRates = (availableRates ?: emptyList()).sortedWith(MinAmountComparator())
             val commission = commissionModel.sender.commission
-            OrbitSyntaxExtensions.reduce(
-                containerHolder,
+            containerHolder.reduce(
                 CommissionResultReducer(commissionModel, commission, sortedRates)
             )
             // The amount is passed on in minor units
-            viewModel.updateAmount(
+            viewModel.calculateConversion(
                 from,
                 to,
-                Amount((containerHolder.state.amount * 100.0).toLong(), containerHolder.state.currency)
+                Amount((containerHolder.state.amount * 100.0).toLong(), containerHolder.state.selectCurrency)
             )
         }
 
         // Stops here on success; the rest handles only failures.
         val exception = result.exceptionOrNull() ?: return
-        OrbitSyntaxExtensions.reduce(containerHolder, ClearResultReducer)
+        containerHolder.reduce(ClearResultReducer)
 
         val uiText: UiText2?
         if (exception is ExchangeException) {
@@ -57,12 +56,12 @@ class CalcRatesCoroutine(
             if (localizedMessage.isNullOrBlank()) {
                 localizedMessage = null
             }
-            uiText = if (localizedMessage != null) UiText2.DynamicString(localizedMessage) else null
+            uiText = if (localizedMessage != null) UiText2.PlainText(localizedMessage) else null
         } else {
             uiText = null
         }
         if (uiText != null) {
-            OrbitSyntaxExtensions.postSideEffect(containerHolder, MasterExchangeEffect.ShowError(uiText))
+            containerHolder.emitSideEffect(MasterExchangeEffect.ShowError(uiText))
         }
     }
 }

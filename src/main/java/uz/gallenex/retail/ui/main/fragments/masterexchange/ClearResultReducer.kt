@@ -4,7 +4,7 @@ import uz.myid.android.sdk.ConversionState
 import uz.myid.android.sdk.LambdaBase
 import uz.myid.android.sdk.ReducerState
 
-object ClearResultReducer : LambdaBase<ConversionState>(1),
+object ClearResultReducer :
     Function1<ReducerState<ConversionState>, ConversionState> {
 
     override fun invoke(reducerState: ReducerState<ConversionState>): ConversionState {
@@ -12,10 +12,10 @@ object ClearResultReducer : LambdaBase<ConversionState>(1),
         // kept.
         return reducerState.state.copy(
             rate = null,
-            exchangeResult = null,
+            conversionAmount = null,
             isLoading = false,
-            isResultVisible = false,
-            isCalculating = false
+            isVisibleAvailableRates = false,
+            isCalculation = false
         )
     }
 }

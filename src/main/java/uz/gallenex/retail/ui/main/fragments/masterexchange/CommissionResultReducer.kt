@@ -6,13 +6,12 @@ import uz.myid.android.sdk.ConversionRate
 import uz.myid.android.sdk.ConversionState
 import uz.myid.android.sdk.LambdaBase
 import uz.myid.android.sdk.ReducerState
-import uz.myid.android.sdk.StringNumberUtils
 
 class CommissionResultReducer(
     private val commissionModel: CalculateCommissionModel,
     private val commission: Double,
     private val availableRates: List<ExchangeInfoAvailableRate>
-) : LambdaBase<ConversionState>(1), Function1<ReducerState<ConversionState>, ConversionState> {
+) : Function1<ReducerState<ConversionState>, ConversionState> {
 
     override fun invoke(reducerState: ReducerState<ConversionState>): ConversionState {
         val state = reducerState.state
@@ -21,7 +20,7 @@ class CommissionResultReducer(
         val rateText = commissionModel.rate
         var rateDouble: Double? = null
         if (rateText != null) {
-            rateDouble = StringNumberUtils.toDoubleOrNull(rateText)
+            rateDouble = rateText.toDoubleOrNull()
         }
         val amount = reducerState.state.amount
         // Commission is a percentage of the current amount, e.g. amount 200 at 1.5 gives 3.0.
@@ -29,8 +28,8 @@ class CommissionResultReducer(
             commission = ConversionRate(commission, amount * commission / 100.0),
             rate = rateDouble,
             isLoading = false,
-            isCalculating = false,
-            availableRates = availableRates
+            isCalculation = false,
+            ratesUSDUZS = availableRates
         )
     }
 }

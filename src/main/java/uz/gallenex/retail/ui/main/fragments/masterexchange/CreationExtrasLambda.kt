@@ -1,14 +1,13 @@
 package uz.gallenex.retail.ui.main.fragments.masterexchange
 
-import uz.myid.android.sdk.CreationExtras
-import uz.myid.android.sdk.Lazy2
-import uz.myid.android.sdk.LambdaBase
-import uz.myid.android.sdk.ViewModelDefaults
-import uz.myid.android.sdk.ViewModelStoreOwner
+import androidx.lifecycle.HasDefaultViewModelProviderFactory as ViewModelDefaults
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.CreationExtras
+import kotlin.Lazy as Lazy2
 
 class CreationExtrasLambda(
     private val ownerLazy: Lazy2<ViewModelStoreOwner>
-) : LambdaBase<CreationExtras>(0), Function0<CreationExtras> {
+) : Function0<CreationExtras> {
 
     /**
      * Reads the owner on each call and falls back to empty extras when it does not supply

@@ -11,7 +11,7 @@ class ExchangeLayoutEnabler(private val layout: LinearLayout) : ModelObserver {
 
     var lastEnabledState: Boolean? = null
 
-    override fun onChanged(model: Any) {
+    override fun render(model: Any) {
         val xk = model as ConversionState
         // More than one USD/UZS rate disables the layout; zero or one keeps it enabled.
         val z = xk.sender != null && xk.receiver != null && xk.foreign != null && xk.ratesUSDUZS.size <= 1

@@ -4,11 +4,9 @@ import java.util.Locale
 import uz.gallenex.retail.ui.main.fragments.exchange.model.ExchangeInfoAvailableRate
 import uz.myid.android.sdk.AppLanguage
 import uz.myid.android.sdk.ItemExchangeRateUsdUzsBinding
-import uz.myid.android.sdk.LambdaBase
-import uz.myid.android.sdk.TripleArgCallback
 
-object ExchangeRateItemBinder : LambdaBase<Unit>(3),
-    TripleArgCallback<ItemExchangeRateUsdUzsBinding, Int, ExchangeInfoAvailableRate, Unit> {
+object ExchangeRateItemBinder :
+    (ItemExchangeRateUsdUzsBinding, Int, ExchangeInfoAvailableRate) -> Unit {
 
     override fun invoke(itemBinding: ItemExchangeRateUsdUzsBinding, position: Int, item: ExchangeInfoAvailableRate) {
         val minAmount = item.minAmount

@@ -6,7 +6,7 @@ import uz.myid.android.sdk.LambdaBase
 /**
  * Defers access to the fragment, returning the same instance every call.
  */
-class FragmentSupplier(private val fragment: Fragment) : LambdaBase(0), Function0<Fragment> {
+class FragmentSupplier(private val fragment: Fragment) : Function0<Fragment> {
 
     override fun invoke(): Fragment {
         return fragment

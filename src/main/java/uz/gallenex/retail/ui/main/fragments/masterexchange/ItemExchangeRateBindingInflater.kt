@@ -6,18 +6,11 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import uz.anormobile.retail.R
-import uz.myid.android.sdk.FunctionReferenceBase
 import uz.myid.android.sdk.ItemExchangeRateUsdUzsBinding
-import uz.myid.android.sdk.TripleArgCallback
-import uz.myid.android.sdk.ViewBindings
+import uz.myid.android.sdk.ViewFinder as ViewBindings
 
-object ItemExchangeRateBindingInflater : FunctionReferenceBase(
-    3,
-    ItemExchangeRateUsdUzsBinding::class.java,
-    "inflate",
-    "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Luz/gallenex/retail/databinding/ItemExchangeRateUsdUzsBinding;",
-    0
-), TripleArgCallback<LayoutInflater, ViewGroup?, Boolean, ItemExchangeRateUsdUzsBinding> {
+object ItemExchangeRateBindingInflater :
+    (LayoutInflater, ViewGroup?, Boolean) -> ItemExchangeRateUsdUzsBinding {
 
     /**
      * Always inflates detached and attaches afterwards when p2 is true; p1 must then be non-null

@@ -9,19 +9,19 @@ class LoadingStateReducer(
     private val viewModel: MasterExchangeViewModel,
     private val from: Payable,
     private val to: Payable
-) : LambdaBase<ConversionState>(1), Function1<ReducerState<ConversionState>, ConversionState> {
+) : Function1<ReducerState<ConversionState>, ConversionState> {
 
     /**
-     * Clears any previous error and marks the screen busy before the commission request starts.
+     * Marks the screen busy before the commission request starts.
      */
     override fun invoke(reducerState: ReducerState<ConversionState>): ConversionState {
         val isUsdPair = viewModel.isUsdPair(from, to)
 
         return reducerState.state.copy(
-            error = null,
             isLoading = true,
-            isCalculating = true,
-            isUsdPair = isUsdPair
+            isCalculation = true,
+            // the USD/UZS rate list is shown only for a USD pair
+            isVisibleAvailableRates = isUsdPair
         )
     }
 }

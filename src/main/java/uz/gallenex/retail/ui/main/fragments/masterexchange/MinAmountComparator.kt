@@ -1,14 +1,12 @@
 package uz.gallenex.retail.ui.main.fragments.masterexchange
 
 import uz.gallenex.retail.ui.main.fragments.exchange.model.ExchangeInfoAvailableRate
-import uz.myid.android.sdk.ComparisonUtils
 
 class MinAmountComparator : Comparator<ExchangeInfoAvailableRate> {
     /**
-     * Orders rates by minAmount so the smallest threshold comes first; how nulls rank is left to
-     * ComparisonUtils.
+     * Orders rates by minAmount so the smallest threshold comes first; a null minAmount comes first.
      */
     override fun compare(a: ExchangeInfoAvailableRate, b: ExchangeInfoAvailableRate): Int {
-        return ComparisonUtils.compare(a.minAmount, b.minAmount)
+        return compareValues(a.minAmount, b.minAmount)
     }
 }

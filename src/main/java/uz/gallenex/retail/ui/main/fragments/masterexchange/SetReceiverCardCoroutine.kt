@@ -18,6 +18,6 @@ class SetReceiverCardCoroutine(
         // свапнуть валюту считаем только для фоен карт конечно
         if (card.amount.currency != Currency.UZS) holder.reduce(SelectCardCurrencyReducer(card))
         // Pairs the current sender with the new card, because only the receiver changes here.
-        viewModel.notifyCardsChanged(holder.state.sender, card)
+        viewModel.calculateCards(holder.state.sender, card)
     }
 }

@@ -21,7 +21,7 @@ class SetSelectCurrencyCoroutine(
         }
         // the amount is kept in major units, Amount takes minor units
         val amount = Amount((holder.state.amount * 100).toLong(), currency)
-        viewModel.applyAmount(
+        viewModel.calculateConversion(
             holder.state.sender,
             holder.state.receiver,
             amount,

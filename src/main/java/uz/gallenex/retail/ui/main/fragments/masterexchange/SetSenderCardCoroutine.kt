@@ -18,12 +18,12 @@ class SetSenderCardCoroutine(
         // свапнуть валюту считаем только для фоен карт конечно
         if (card.amount.currency != Currency.UZS) holder.reduce {
             state.copy(
-                senderCurrency = card.amount.currency,
+                selectCurrency = card.amount.currency,
                 foreign = card.amount.currency
             )
         }
         // Runs after both reduces so the notification sees the final sender next to the unchanged
         // receiver.
-        viewModel.notifyCardsChanged(card, holder.state.receiver)
+        viewModel.calculateCards(card, holder.state.receiver)
     }
 }

@@ -11,7 +11,7 @@ class SubmitButtonEnabler(private val button: AppCompatButton) : ModelObserver {
 
     var lastEnabledState: Boolean? = null
 
-    override fun onChanged(model: Any) {
+    override fun render(model: Any) {
         val xk = model as ConversionState
         // Needs both cards, a positive amount and enough balance; otherwise the button stays
         // disabled.

@@ -1,16 +1,15 @@
 package uz.gallenex.retail.ui.main.fragments.masterexchange
 
 import androidx.fragment.app.Fragment
-import uz.myid.android.sdk.Lazy2
-import uz.myid.android.sdk.LambdaBase
-import uz.myid.android.sdk.ViewModelDefaults
-import uz.myid.android.sdk.ViewModelProvider
-import uz.myid.android.sdk.ViewModelStoreOwner
+import androidx.lifecycle.HasDefaultViewModelProviderFactory as ViewModelDefaults
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
+import kotlin.Lazy as Lazy2
 
 class ViewModelFactoryLambda(
     private val fragment: Fragment,
     private val ownerLazy: Lazy2<ViewModelStoreOwner>
-) : LambdaBase<ViewModelProvider.Factory>(0), Function0<ViewModelProvider.Factory> {
+) : Function0<ViewModelProvider.Factory> {
 
     /**
      * Prefers the owner's default factory; the fragment's own default factory is used only when

@@ -16,6 +16,7 @@ import uz.myid.android.sdk.MutableLiveDataState
 import uz.myid.android.sdk.Pager
 import uz.myid.android.sdk.PagingConfig
 import uz.myid.android.sdk.Success
+import uz.myid.android.sdk.message
 import uz.myid.android.sdk.scope
 import androidx.paging.cachedIn
 

@@ -19,7 +19,7 @@ internal class SetSelectedCurrencyContinuation(
         if (syntax.state.selectedCurrency == currency) return
         syntax.reduce(SetCurrencyReducer(currency))
         // Recalculate the limit and the converted amount for the new currency
-        model.launchTransformed(SetMaxLimitCoroutine(2))
+        model.launchTransformed(SetMaxLimitCoroutine())
         // Both jobs are launched after the reduce, so they see the new currency. They are not
         // awaited, so this returns before they finish.
         model.launchTransformed(CalcConvertingAmountCoroutine(2))

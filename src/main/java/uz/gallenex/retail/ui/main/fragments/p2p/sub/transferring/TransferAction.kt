@@ -1,8 +1,7 @@
 package uz.gallenex.retail.ui.main.fragments.p2p.sub.transferring
 
-import uz.myid.android.sdk.Cr3
-import uz.myid.android.sdk.aS
-import uz.myid.android.sdk.rs3
+import uz.myid.android.sdk.ApiResponse
+import uz.myid.android.sdk.P2PResult
 
 /**
  * Actions the transfer screen handles. UpdateAmount carries a raw Double, while TransferState
@@ -16,8 +15,8 @@ internal sealed interface TransferAction {
     data object MagnetButtonPress : TransferAction
     data object LaunchCardsSelector : TransferAction
 
-    data class LoggedEvent(val event: rs3) : TransferAction
-    data class VerificationSuccess(val data: Cr3): TransferAction
+    data class LoggedEvent(val event: Any) : TransferAction
+    data class VerificationSuccess(val data: P2PResult): TransferAction
 
     /**
      * isNotShowAgain is nullable, so a handler must treat null as a third case, separate from
@@ -28,7 +27,7 @@ internal sealed interface TransferAction {
     data object UpdateCommissionFree : TransferAction
     data class UpdateAmount(val amount: Double) : TransferAction
 
-    data class UpdateSenderBalanceHolder(val bh: aS) : TransferAction
+    data class UpdateSenderBalanceHolder(val balanceHolder: ApiResponse) : TransferAction
 
     data object RepeatOTP : TransferAction
 }

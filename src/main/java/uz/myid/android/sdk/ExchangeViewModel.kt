@@ -1,0 +1,17 @@
+package uz.myid.android.sdk
+
+import uz.gallenex.legacy.card.api.base.Currency
+
+/** What the currency exchange screen asks of its view model: the user's actions on the two sides. */
+interface MasterExchangeActions {
+    fun launchSenderCardSelector()
+    fun launchReceiverCardSelector()
+    fun swap()
+    fun pay()
+    fun setCurrency(currency: Currency)
+    fun setSenderCard(card: Payable)
+    fun setReceiverCard(card: Payable)
+    fun setEnterAmount(amount: Double)
+}
+
+typealias ExchangeViewModel = MasterExchangeActions

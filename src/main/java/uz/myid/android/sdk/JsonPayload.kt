@@ -1,0 +1,19 @@
+package uz.myid.android.sdk
+
+import org.json.JSONObject
+
+/**
+ * A JSON object built key by key: the payment analytics payload and the receipt a transfer keeps
+ * to save ("jsonToSave").
+ */
+class JsonPayload : JSONObject() {
+    fun putString(name: String, value: String?): JsonPayload {
+        put(name, value)
+        return this
+    }
+
+    fun putObject(name: String, value: JsonPayload): JsonPayload {
+        put(name, value)
+        return this
+    }
+}
