@@ -1,7 +1,9 @@
 package uz.myid.android.sdk
 
 /**
- * Copies response fields one to one into a WalletEntity.
+ * Copies response fields into a WalletEntity. Wallet.toWalletResponse fills the response by
+ * position, so the currency code travels in partnerId, the status in unitId and the MFO in
+ * currency.
  */
 class AccountToSummaryMapper : (WalletResponse3) -> WalletEntity {
 
@@ -14,11 +16,11 @@ class AccountToSummaryMapper : (WalletResponse3) -> WalletEntity {
             id = id,
             name = name,
             account = account,
-            reference = reference,
-            amount = amountValue,
-            currency = currencyCode,
-            state = status,
-            label = label
+            username = username,
+            amountValue = amount,
+            currencyCode = partnerId,
+            status = unitId,
+            mfo = currency
         )
     }
 }

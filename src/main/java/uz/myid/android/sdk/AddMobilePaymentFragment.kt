@@ -15,12 +15,13 @@ import uz.gallenex.retail.database.model.EntityRecipient
 import uz.gallenex.retail.database.model.FieldWithValues
 import uz.gallenex.retail.ui.main.fragments.payments.myhome.viewmodels.impl.AddMobilePaymentVMImpl
 import uz.anormobile.retail.R
+import uz.myid.android.sdk.binding.viewBinding
 
 /**
  * Screen for adding a mobile payment: phone number, recipient and amount must all be valid before
  * Continue is enabled.
  */
-class AddMobilePaymentFragment : BaseFragment() {
+class AddMobilePaymentFragment : BaseFragment(R.layout.fragment_add_mobile_payment) {
 
     companion object
 

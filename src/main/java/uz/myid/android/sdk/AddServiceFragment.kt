@@ -20,8 +20,9 @@ import uz.gallenex.retail.ui.main.fragments.payments.model.CreateChequeModel
 import uz.gallenex.retail.ui.main.fragments.payments.model.CreateChequeRequest
 import uz.gallenex.retail.ui.main.fragments.payments.myhome.viewmodels.impl.AddServiceFragmentVMImpl
 import uz.anormobile.retail.R
+import uz.myid.android.sdk.binding.viewBinding
 
-class AddServiceFragment : BaseFragment() {
+class AddServiceFragment : BaseFragment(R.layout.fragment_add_service) {
     val binding: FragmentAddServiceBinding by viewBinding(BindingInflater())
     val viewModel: ChequeActions by viewModels<AddServiceFragmentVMImpl>()
     var minAmount = 0.0
@@ -88,7 +89,7 @@ class AddServiceFragment : BaseFragment() {
                 val body = requireArguments().getString("savedBody")
                 // A saved payment is replayed from its JSON body, but it gets a fresh agentTranId
                 // so the new cheque request is not sent with the previous transaction id.
-                val req = Gson().c(CreateChequeRequest::class.java, body) as CreateChequeRequest
+                val req = Gson().fromJson(body, CreateChequeRequest::class.java) as CreateChequeRequest
                 req.agentTranId = UUID.randomUUID().toString()
                 viewModel.createCheque(req)
             }
@@ -116,8 +117,8 @@ class AddServiceFragment : BaseFragment() {
                     validateInput()
                 }
             } else {
-                binding.etServiceName.text =
-                    if (appLang == "en") argRecipient.name_en ?: "" else if (appLang == "uz") argRecipient.name_uz ?: "" else argRecipient.name_ru ?: ""
+                binding.etServiceName.setText(
+                    if (appLang == "en") argRecipient.name_en ?: "" else if (appLang == "uz") argRecipient.name_uz ?: "" else argRecipient.name_ru ?: "")
             }
         }
 
@@ -197,8 +198,8 @@ class AddServiceFragment : BaseFragment() {
             }
         }
 
-        com.bumptech.glide.a.c(context).g(this)
-            .m("https://cdn.bank.example/images/logo/" + recipient.logo).w(binding.ivLogo)
+        com.bumptech.glide.Glide.with(this)
+            .load("https://cdn.bank.example/images/logo/" + recipient.logo).into(binding.ivLogo)
         binding.tvRecipientName.text = recipient.name_ru
     }
 

@@ -24,4 +24,6 @@ class AnalyticsManager {
     }
 
     fun sendEvent(event: Any) = track(event)
+
+    fun logEvent(event: Any) = track(event)
 }

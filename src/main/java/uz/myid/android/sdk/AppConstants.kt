@@ -15,6 +15,10 @@ object AppConstants {
     const val ROLE_ONLINE_CLIENT = "ROLE_ONLINE_CLIENT"
     const val ROLE_FULL_CLIENT = "ROLE_FULL_CLIENT"
     const val ROLE_CLIENT_NOT_AVAILABLE = "ROLE_CLIENT_NOT_AVAILABLE"
+
+    /** The online client's role under the name the credit screens compare with. */
+    const val roleOnlineClient = ROLE_ONLINE_CLIENT
+
     const val REMOTE_IDENTIFICATION = "REMOTE_IDENTIFICATION"
     const val REMOTE_IDENTIFICATION_WAITING = "REMOTE_IDENTIFICATION_WAITING"
 

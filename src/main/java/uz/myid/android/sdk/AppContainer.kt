@@ -14,6 +14,10 @@ class AppContainer(
 
     fun analytics(): AnalyticsManager = analytics
 
+    /** Screen events are tracked by the app's analytics. */
+    val eventTracker: AnalyticsManager
+        get() = analytics
+
     fun myIdConfigProvider(): MyIdConfigProvider = MyIdConfigProvider
 
     /** The identity check's settings: its texts follow the app's language. */
@@ -26,5 +30,9 @@ class AppContainer(
 
         @JvmStatic
         fun getContainer(): AppContainer = instance
+
+        /** The same container, under the name the deposit screens use. */
+        @JvmStatic
+        fun provideComponent(): AppContainer = instance
     }
 }

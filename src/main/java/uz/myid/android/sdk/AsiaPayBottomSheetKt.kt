@@ -7,6 +7,10 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -18,24 +22,26 @@ import uz.anormobile.retail.R
  * Hosts the AsiaPay menu in a bottom sheet; dismissing the sheet calls onClose, and the content
  * scrolls if it is taller than the sheet.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
-public fun AsiaPayModalBottomSheet(
-    model: AsiaPayModalBottomSheetModel,
+public fun AsiaPayBottomSheet(
+    item: AsiaPayModalBottomSheetModel,
     onClose: () -> Unit,
-    onOpenSending: () -> Unit,
-    onOpenReceiving: () -> Unit,
-    onOpenHistory: () -> Unit
+    onClickSend: () -> Unit,
+    onClickReceive: () -> Unit,
+    onClickHistory: () -> Unit
 ) {
-    BottomSheetContent(
-        onDismiss = { onClose() },
-        scrollable = true,
+    ModalBottomSheet(
+        onDismissRequest = { onClose() },
     ) {
-        AsiaPayModalContent(
-            model = model,
-            onOpenSending = onOpenSending,
-            onOpenReceiving = onOpenReceiving,
-            onOpenHistory = onOpenHistory,
-        )
+        Column(modifier = Modifier.verticalScroll(rememberScrollState())) {
+            AsiaPayModalContent(
+                model = item,
+                onOpenSending = onClickSend,
+                onOpenReceiving = onClickReceive,
+                onOpenHistory = onClickHistory,
+            )
+        }
     }
 }
 
@@ -50,13 +56,13 @@ public fun AsiaPayModalContent(
     // receiving depend on model flags, so the sheet always shows at least the intro and the
     // history row.
     Column(modifier = Modifier.fillMaxWidth()) {
-        StyledText(
+        ResourceText(
             text = R.string.asia_pay_transfers_russia,
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(bottom = 8.dp)
                 .padding(horizontal = 16.dp),
-            textStyle = AppTheme.typography.paragraph,
+            style = AppTheme.typography.body,
         )
 
         // A disabled option is left out entirely rather than greyed, so it leaves no tap target
@@ -70,16 +76,16 @@ public fun AsiaPayModalContent(
                     .padding(horizontal = 16.dp),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
-                Icon(model = IconValue(R.drawable.arrow_up), modifier = Modifier.padding(end = 8.dp))
+                Icon(icon = IconValue(R.drawable.arrow_up), modifier = Modifier.padding(end = 8.dp))
                 Column(verticalArrangement = Arrangement.spacedBy(4.dp)) {
-                    StyledText(
+                    ResourceText(
                         text = R.string.asia_pay_send_money,
-                        textStyle = AppTheme.typography.calloutMdToMb,
+                        style = AppTheme.typography.semibold14,
                         color = AppTheme.colors.textPrimary,
                     )
-                    StyledText(
+                    ResourceText(
                         text = R.string.asia_pay_to_russian_cards,
-                        textStyle = AppTheme.typography.caption,
+                        style = AppTheme.typography.caption,
                         color = AppTheme.colors.textSecondary,
                     )
                 }
@@ -96,16 +102,16 @@ public fun AsiaPayModalContent(
                     .padding(horizontal = 16.dp),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
-                Icon(model = IconValue(R.drawable.arrow_down), modifier = Modifier.padding(end = 8.dp))
+                Icon(icon = IconValue(R.drawable.arrow_down), modifier = Modifier.padding(end = 8.dp))
                 Column(verticalArrangement = Arrangement.spacedBy(4.dp)) {
-                    StyledText(
+                    ResourceText(
                         text = R.string.asia_pay_receive_money,
-                        textStyle = AppTheme.typography.calloutMdToMb,
+                        style = AppTheme.typography.semibold14,
                         color = AppTheme.colors.textPrimary,
                     )
-                    StyledText(
+                    ResourceText(
                         text = R.string.asia_pay_from_russian_cards,
-                        textStyle = AppTheme.typography.caption,
+                        style = AppTheme.typography.caption,
                         color = AppTheme.colors.textSecondary,
                     )
                 }
@@ -120,16 +126,16 @@ public fun AsiaPayModalContent(
                 .padding(horizontal = 16.dp),
             verticalAlignment = Alignment.CenterVertically,
         ) {
-            Icon(model = IconValue(R.drawable.history), modifier = Modifier.padding(end = 8.dp))
+            Icon(icon = IconValue(R.drawable.history), modifier = Modifier.padding(end = 8.dp))
             Column {
-                StyledText(
+                ResourceText(
                     text = R.string.asia_pay_transfer_history,
-                    textStyle = AppTheme.typography.calloutMdToMb,
+                    style = AppTheme.typography.semibold14,
                     color = AppTheme.colors.textPrimary,
                 )
-                StyledText(
-                    text = textResource(R.string.asia_pay_transfers, model.itemCount),
-                    textStyle = AppTheme.typography.caption,
+                AppText(
+                    text = ObjectWrapper(R.string.asia_pay_transfers, model.itemCount),
+                    style = AppTheme.typography.caption,
                     color = AppTheme.colors.textSecondary,
                 )
             }

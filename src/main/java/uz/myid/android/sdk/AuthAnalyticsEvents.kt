@@ -15,6 +15,10 @@ enum class ScreenEventType {
     ADD_CARD,
     /** The services tab: shown, or a service opened from it. */
     ALL_SERVICES,
+    /** A money transfer confirmed by its OTP code. */
+    MONEYSEND_SUCCESS,
+    /** A currency exchange between the user's own cards. */
+    CURRENCY_EXCHANGE,
 }
 
 typealias AnalyticsEventType = ScreenEventType

@@ -11,9 +11,9 @@ class BalanceStateObserver2(
      */
     private var lastSufficient: Boolean? = null
 
-    override fun onModelChanged(model: Any) {
+    override fun render(model: Any) {
         val state = model as BalanceState
-        val sufficient = state.isSufficient()
+        val sufficient = state.isSufficientAmount
         // Views are touched only when sufficiency flips, so repeated equal states cause no
         // relayout or log line.
         val changed = lastSufficient != sufficient

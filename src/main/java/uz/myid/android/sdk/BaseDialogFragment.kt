@@ -5,4 +5,7 @@ import androidx.fragment.app.DialogFragment
 /**
  * Base of the app's dialogs.
  */
-abstract class BaseDialogFragment : DialogFragment()
+abstract class BaseDialogFragment : DialogFragment() {
+    /** Closes the dialog (its close icon). */
+    fun close() = dismiss()
+}

@@ -55,6 +55,9 @@ abstract class BaseIdentificationFragment : Fragment {
         return AppContainer.getContainer().analytics()
     }
 
+    val analyticsTracker: AnalyticsManager
+        get() = getAnalyticsTracker()
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Tied to this fragment's lifecycle, so the callback is only active while the fragment is

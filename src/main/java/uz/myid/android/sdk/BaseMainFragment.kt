@@ -348,6 +348,27 @@ abstract class BaseMainFragment(private val layoutId: Int) : Fragment(layoutId) 
         }
     }
 
+    /** The text of the app's language (uz, ru or en), as the rest of the app picks it. */
+    fun localize(uz: String, ru: String, en: String): String = AmountFormatter.localize(uz, ru, en)
+
+    /**
+     * Asks to confirm [message]: the positive button runs [onPositiveButtonClick], the negative one
+     * runs [unit]; both close the dialog.
+     */
+    fun alertDialogMessage(
+        unit: () -> Unit,
+        message: String,
+        positiveText: String,
+        negativeText: String,
+        onPositiveButtonClick: () -> Unit
+    ) {
+        androidx.appcompat.app.AlertDialog.Builder(requireContext())
+            .setMessage(message)
+            .setPositiveButton(positiveText) { _, _ -> onPositiveButtonClick() }
+            .setNegativeButton(negativeText) { _, _ -> unit() }
+            .show()
+    }
+
     fun showKeyboard() {
         // A missing service gives null and the call is skipped; the keyboard visibility is
         // toggled, not forced open.

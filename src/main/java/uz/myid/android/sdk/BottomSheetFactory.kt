@@ -10,6 +10,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import uz.anormobile.retail.R
 
 /**
  * Makes the result sheets that screens show after an action: an icon, a title, a description and,
@@ -26,6 +27,14 @@ object BottomSheetFactory {
                 putInt("btnText", btnText)
             }
         }
+
+    /** A result sheet without a button: a tick for a success, a cross otherwise, unless an icon is given. */
+    fun newInstance(
+        isSuccess: Boolean,
+        title: String,
+        subTitle: String,
+        icon: Int = if (isSuccess) R.drawable.ic_tick_circle else R.drawable.cross_mark,
+    ): ResultBottomSheet = create(title, icon, subTitle, false, 0)
 }
 
 class ResultBottomSheet : BottomSheetDialogFragment() {

@@ -3,12 +3,13 @@ package uz.myid.android.sdk
 import gallenex.legacy.insurances.presenter.screens.issuingpolicy.IssuingViewModel
 import java.util.Calendar
 import java.util.Date
+import kotlinx.coroutines.flow.MutableStateFlow
 
-class BuildPolicyRequestAction(private val viewModel: IssuingViewModel) : () -> Any {
+class BuildPolicyRequestAction(private val viewModel: IssuingViewModel) : () -> ContactScreenStateFlow<InsuranceFormState> {
     /**
      * Builds the initial insurance form state, covering today through today plus 364 days.
      */
-    override fun invoke(): Any {
+    override fun invoke(): ContactScreenStateFlow<InsuranceFormState> {
         val calendar = Calendar.getInstance()
         val date = Date()
         calendar.time = date
@@ -19,11 +20,14 @@ class BuildPolicyRequestAction(private val viewModel: IssuingViewModel) : () -> 
         val date2 = calendar.time
         Logger3.log("After: $date2")
         // Passport is serial followed by number, for example "AA" and "1234567" give "AA1234567".
-        val s2 = viewModel.checkVehicle.vehicleOwnerInfo.run { ViewInflater.toBuilder(ownerPassportSerial).append(ownerPassportNumber).toString() }
-        val pinfl = viewModel.checkVehicle.vehicleOwnerInfo.pinfl
+        val s2 = viewModel.vehicle.nextDTO.run { StringBuilder(ownerPassportSerial).append(ownerPassportNumber).toString() }
+        val pinfl = viewModel.vehicle.nextDTO.pinfl
         // Individual needs a non-blank pinfl and a valid passport; otherwise the form is set up
         // for the other owner type.
-        val isIndividual = !TextChecks.isBlank(pinfl) && PassportValidator.isValid(s2)
-        return StateFlows.create(InsuranceFormState(viewModel.checkVehicle, isIndividual, !isIndividual, s2, null, false, false, GroupSizeLimit.UNLIMITED, false, date, date2, pinfl, false, false, emptyList()))
+        val isIndividual = !TextChecks.isBlank(pinfl) && s2.isValidPassport()
+        return MutableStateFlow(InsuranceFormState(viewModel.vehicle, isIndividual, !isIndividual, s2, null, false, false, GroupSizeLimit.UNLIMITED, false, date, date2, pinfl, false, false, emptyList()))
     }
 }
+
+/** The issuing view model's name for the same factory of its first form state. */
+typealias FormStateFactory = BuildPolicyRequestAction

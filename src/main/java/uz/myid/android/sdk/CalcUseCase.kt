@@ -16,6 +16,3 @@ class CalcUseCase(
         return repository.createPayment(id, from, to, amount)
     }
 }
-
-/** The conversion screens name this use case so. */
-typealias CalcUseCase2 = CalcUseCase

@@ -41,7 +41,7 @@ class CardBalancesSheet : BottomSheetDialogFragment() {
 
         // A missing "currency" argument falls back to "UZS", so the current selection is never
         // null.
-        val balance = requireArguments().getString("currency", "UZS").notNull
+        val balance = kotlinx.coroutines.flow.MutableStateFlow(requireArguments().getString("currency", "UZS")!!)
 
         AppLogger.logVerbose("balance arg -> $balance")
 
@@ -123,7 +123,7 @@ class CardBalancesSheet : BottomSheetDialogFragment() {
         // Missing arguments are sent as empty strings, which keeps the analytics event non-null.
         val cardArg = requireArguments().getString("card_argument") ?: ""
         val flow = requireArguments().getString("flow") ?: ""
-        appComponent.holder()
+        appComponent.analytics()
             .dispatch(CardsBalanceShowEvent(cardArg, flow))
     }
 

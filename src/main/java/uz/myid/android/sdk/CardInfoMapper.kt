@@ -1,6 +1,6 @@
 package uz.myid.android.sdk
 
-internal class CardInfoMapper : Function1<CardResponse3, List<CardEntity>> {
+class CardInfoMapper : Function1<CardResponse3, List<CardEntity>> {
     override fun invoke(cardItemData: CardResponse3): List<CardEntity> =
         cardItemData.toCardInfoList()
 
@@ -54,5 +54,9 @@ internal class CardInfoMapper : Function1<CardResponse3, List<CardEntity>> {
             // mapping.
             emptyList()
         }
+    }
+
+    companion object {
+        fun toCardInfoList(response: CardResponse3): List<CardEntity> = CardInfoMapper()(response)
     }
 }

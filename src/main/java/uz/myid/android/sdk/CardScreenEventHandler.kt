@@ -1,5 +1,6 @@
 package uz.myid.android.sdk
 
+import com.github.terrakok.cicerone.androidx.Creator
 import android.os.Bundle
 import android.widget.Toast
 import androidx.core.os.bundleOf
@@ -44,7 +45,7 @@ class CardScreenEventHandler(arity: Int, receiver: Any?, ownerClass: Class<*>?, 
                     val settingsSheet = CardCurrencyBottomSheet().apply {
                         arguments = Bundle().apply {
                             putString("currency", selectedCurrencyCode)
-                            putParcelableArrayList("data", balances)
+                            putParcelableArrayList("data", ArrayList(balances))
                             putString("card_argument", cardName)
                             putString("flow", flowArgument)
                         }
@@ -66,7 +67,7 @@ class CardScreenEventHandler(arity: Int, receiver: Any?, ownerClass: Class<*>?, 
                 }
 
                 is NavigateCommand -> {
-                    AppContainer.getInstance().navigator().navigate(NavigationScreen.create({ event.destination }, 3))
+                    AppContainer.getInstance().navigator().navigate(NavigationScreen.create(Creator { event.destination }, 3))
                 }
 
                 is OpenCardDetails -> {

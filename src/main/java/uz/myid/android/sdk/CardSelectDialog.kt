@@ -5,6 +5,7 @@ import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.LifecycleOwner
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -24,7 +25,7 @@ import uz.anormobile.retail.R
  * Bottom sheet for picking a card or wallet. The choice goes back through a fragment result under
  * "request.balance.holder", not to a direct callback.
  */
-class CardSelectDialog : BaseBottomSheetDialog(), CardSelectLauncher.SelectionListener {
+class CardSelectDialog : BaseBottomSheetFragment(R.layout.dialog_card_choose), CardSelectLauncher.SelectionListener {
     private var screenFrom: String? = null
     private var callScreen: String? = null
     private var cardBrand: String? = null
@@ -33,7 +34,7 @@ class CardSelectDialog : BaseBottomSheetDialog(), CardSelectLauncher.SelectionLi
     lateinit var analyticsManager: AnalyticsManager
 
     override fun onWalletSelected(wallet: AbstractWallet) {
-        analyticsManager.track(AnalyticsEvent4(screenFrom, cardBrand))
+        analyticsManager.track(PayscreenCardSelectEvent(screenFrom, cardBrand))
 
         val result = Bundle(1)
         result.putParcelable("wallet.balance.holder", wallet)
@@ -44,7 +45,7 @@ class CardSelectDialog : BaseBottomSheetDialog(), CardSelectLauncher.SelectionLi
         analyticsManager.track(AccountTypeEvent(name))
 
         // The result is set before dismiss so the listener registered in show receives it.
-        setFragmentResult(result, this, "request.balance.holder")
+        setFragmentResult("request.balance.holder", result)
 
         dismiss()
     }
@@ -59,12 +60,12 @@ class CardSelectDialog : BaseBottomSheetDialog(), CardSelectLauncher.SelectionLi
     private val binding by viewBinding { DialogCardChooseBinding.bind(it) }
 
     override fun onCardSelected(card: AbstractCard) {
-        analyticsManager.track(AnalyticsEvent4(screenFrom, cardBrand))
+        analyticsManager.track(PayscreenCardSelectEvent(screenFrom, cardBrand))
 
         val result = Bundle(1)
         result.putParcelable("card.balance.holder", card)
         analyticsManager.track(AccountTypeEvent("card"))
-        setFragmentResult(result, this, "request.balance.holder")
+        setFragmentResult("request.balance.holder", result)
 
         dismiss()
     }
@@ -163,7 +164,7 @@ class CardSelectDialog : BaseBottomSheetDialog(), CardSelectLauncher.SelectionLi
             // Registered before showing so the result is delivered to the listener while
             // lifecycleOwner is at least started.
             fragmentManager.setFragmentResultListener(
-                "request.balance.holder", lifecycleOwner, InstallmentFlowCommand(selectionListener, 29)
+                "request.balance.holder", lifecycleOwner, BalanceHolderResultListener(selectionListener)
             )
             val args = Bundle()
             args.putParcelable("arg.type", type)
@@ -177,5 +178,20 @@ class CardSelectDialog : BaseBottomSheetDialog(), CardSelectLauncher.SelectionLi
             fb.show(fragmentManager, null)
             return fb
         }
+    }
+}
+
+/**
+ * Hands the sheet's result to the caller's listener: the picked card, else the picked wallet (the
+ * fragment-result case of the merged dispatcher DispatchAdapter, which is not built yet).
+ */
+private class BalanceHolderResultListener(
+    private val listener: CardSelectLauncher.SelectionListener,
+) : androidx.fragment.app.FragmentResultListener {
+    override fun onFragmentResult(requestKey: String, result: Bundle) {
+        val card = result.getParcelable<android.os.Parcelable>("card.balance.holder") as AbstractCard?
+        if (card != null) return listener.onCardSelected(card)
+        val wallet = result.getParcelable<android.os.Parcelable>("wallet.balance.holder") as AbstractWallet?
+        if (wallet != null) listener.onWalletSelected(wallet)
     }
 }

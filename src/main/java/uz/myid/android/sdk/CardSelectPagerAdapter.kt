@@ -2,6 +2,7 @@ package uz.myid.android.sdk
 
 import android.os.Bundle
 import androidx.fragment.app.Fragment
+import androidx.viewpager2.adapter.FragmentStateAdapter
 import uz.gallenex.legacy.card.api.filter.card.CardFilter
 import uz.gallenex.legacy.card.api.filter.wallet.WalletFilter
 import uz.gallenex.legacy.card.launcher.CardSelectLauncher
@@ -16,7 +17,7 @@ internal class CardSelectPagerAdapter(
     private val screenFrom: String?,
     private val cardBrand:String?,
     private val callScreen:String?,
-) : SdkRuntimeException(fragment) {
+) : FragmentStateAdapter(fragment) {
 
     /**
      * ALL shows two pages (UZS and foreign); SUM and FOREIGN show a single page.

@@ -43,4 +43,11 @@ public abstract class CardStatusBinding extends BindingBase {
 
     public abstract void setLoading(ObservableBoolean loading);
 
+    @NonNull
+    public static CardStatusBinding inflate(@NonNull android.view.LayoutInflater inflater,
+            android.view.ViewGroup parent, boolean attachToParent) {
+        return new CardStatusBindingImpl(
+                inflater.inflate(uz.anormobile.retail.R.layout.card_status, parent, attachToParent));
+    }
+
 }

@@ -22,7 +22,7 @@ import uz.gallenex.legacy.card.api.filter.card.CardFilter
 import uz.gallenex.legacy.card.api.filter.wallet.WalletFilter
 import uz.gallenex.legacy.card.api.models.AnorAbstractCard
 import uz.gallenex.legacy.card.launcher.CardSelectLauncher
-import uz.gallenex.legacy.card.launcher.openCardSelect
+import uz.gallenex.legacy.card.launcher.launch
 import uz.gallenex.retail.ui.main.fragments.cards.model.Card
 import uz.gallenex.retail.ui.main.fragments.cards.model.Wallet
 import uz.gallenex.retail.ui.main.fragments.p2p.CardToCardViewModel
@@ -68,7 +68,7 @@ class CardToCardFragment :
                 "screen_from" to "p2p",
                 "card_brand" to cardBrand,
             )
-        cardSelectLauncher.openCardSelect(this@CardToCardFragment, type, cardFilter, walletFilter)
+        cardSelectLauncher.launch(this@CardToCardFragment, type, cardFilter, walletFilter)
     }
 
     /**

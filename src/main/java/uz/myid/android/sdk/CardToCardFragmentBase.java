@@ -2,8 +2,18 @@ package uz.myid.android.sdk;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
+
+import hiltsupport.ComponentHolder;
 
 import uz.anormobile.retail.R;
 
@@ -13,11 +23,18 @@ import uz.anormobile.retail.R;
  */
 public abstract class CardToCardFragmentBase extends BaseMainFragment implements
     ComponentHolder {
-  public ContextWrapper2 componentContext;
+  /**
+   * What the fragment component serves to inject the card to card transfer screen's fields.
+   */
+  public interface CardToCardFragmentInjector {
+    void injectTransferCardToCardFragment(TransferCardToCardFragment fragment);
+  }
+
+  public ContextWrapper componentContext;
 
   public boolean baseContextSet;
 
-  public volatile ComponentManager componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public final Object lock = new Object();
 
@@ -30,22 +47,22 @@ public abstract class CardToCardFragmentBase extends BaseMainFragment implements
   public final void injectComponent() {
     // Runs once; the context flag is recorded on the same first call.
     if (componentContext == null) {
-      componentContext = new ContextWrapper2(super.getContext(), this);
-      baseContextSet = ContextUtils.isGetContextFixDisabled(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      baseContextSet = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public final Object getComponent() {
+  public final Object generatedComponent() {
     // Double-checked creation under the lock; volatile keeps a half-built manager from being seen.
     if (componentManager == null) {
       synchronized (lock) {
         if (componentManager == null) {
-          componentManager = new ComponentManager(this);
+          componentManager = new FragmentComponentManager(this);
         }
       }
     }
-    return componentManager.getComponent();
+    return componentManager.generatedComponent();
   }
 
   @Override
@@ -59,8 +76,8 @@ public abstract class CardToCardFragmentBase extends BaseMainFragment implements
   }
 
   @Override
-  public final ViewModelFactory.ViewModelProviderFactory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -70,21 +87,21 @@ public abstract class CardToCardFragmentBase extends BaseMainFragment implements
     // The flag keeps injection to one run when both attach callbacks fire.
     if (!injected) {
       injected = true;
-      ((CardToCardFragmentInjector) getComponent()).injectTransferCardToCardFragment((TransferCardToCardFragment) this);
+      ((CardToCardFragmentInjector) generatedComponent()).injectTransferCardToCardFragment((TransferCardToCardFragment) this);
     }
   }
 
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    ContextWrapper2 componentContext = this.componentContext;
+    ContextWrapper componentContext = this.componentContext;
     // Reattaching to another activity would leave the wrapper stale, so the check throws.
-    Preconditions2.checkState(componentContext == null || ComponentManager.findActivity(componentContext) == activity,
+    Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     injectComponent();
     if (!injected) {
       injected = true;
-      ((CardToCardFragmentInjector) getComponent()).injectTransferCardToCardFragment((TransferCardToCardFragment) this);
+      ((CardToCardFragmentInjector) generatedComponent()).injectTransferCardToCardFragment((TransferCardToCardFragment) this);
     }
   }
 
@@ -92,6 +109,6 @@ public abstract class CardToCardFragmentBase extends BaseMainFragment implements
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views get the wrapped context so they can resolve this fragment's component.
-    return inflater.cloneInContext(new ContextWrapper2(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

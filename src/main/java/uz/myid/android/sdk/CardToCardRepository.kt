@@ -39,24 +39,24 @@ class CardToCardRepository(
         val nspkId = UUID.randomUUID().toString() + "_" + System.currentTimeMillis()
         // The same card is passed as both receiver and sender
         val request = CheckCardOwnerRequest(
-            nspkId = nspkId,
-            receiver = CardPan(
-                pan = Pan(
-                    bankId = if (PanUtils.isPrefix5477(cardNumber)) 860 else null,
-                    value = cardNumber
+            agentTranId = nspkId,
+            from = CardPan(
+                params = Pan(
+                    ccy = if (PanUtils.isPrefix5477(cardNumber)) 860 else null,
+                    pan = cardNumber
                 ),
-                channelType = "PAN",
+                type = "PAN",
                 860
             ),
-            sender = CardPan(
-                pan = Pan(
-                    bankId = if (PanUtils.isPrefix5477(cardNumber)) 860 else null,
-                    value = cardNumber
+            to = CardPan(
+                params = Pan(
+                    ccy = if (PanUtils.isPrefix5477(cardNumber)) 860 else null,
+                    pan = cardNumber
                 ),
-                channelType = "PAN",
+                type = "PAN",
                 860
             ),
-            saveReceiver = true,
+            authorized = true,
             0.0
         )
         // Transport and server errors are turned into an AsyncResult by awaitResult through the
@@ -72,7 +72,7 @@ class CardToCardRepository(
         // Paging is passed separately from the body; only the search text goes into the request
         // model.
         val request = SearchModel(
-            searchParam = searchParam
+            key = searchParam
         )
         return awaitResult { p2PApiService.searchHistory(request, page, size) }
     }
@@ -112,7 +112,7 @@ class CardToCardRepository(
 
     suspend fun checkAccountOwner(acctSvcrId: String): AsyncResult<DefaultResponse<AccountOwnerModel>> {
         // Only the account id is sent; the request model carries no other fields from this caller.
-        return awaitResult { p2PApiService.checkAccountOwner(CheckAccountOwnerRequest(acctSvcrId = acctSvcrId)) }
+        return awaitResult { p2PApiService.checkAccountOwner(CheckAccountOwnerRequest(transId = acctSvcrId)) }
     }
 
     suspend fun loadRequestMoneyLink(request: RequestMoneyRequest): AsyncResult<DefaultResponse<RequestMoneyUrl>> {

@@ -44,18 +44,25 @@ class CardActionsHost(private val listener: CardActionsListener) :
     /** The transfers that the cards list starts by dragging, and the transport page. */
     interface CardActionsListener {
         /** A drag from [fromCard] ended on the wallet at [index]. */
-        fun onCardSelected(index: Int, fromCard: Card)
+        fun onCardSelected(index: Int, fromCard: Card) {}
         /** The wallet at [index] was dropped on [toCard]. */
-        fun onCardMoved(index: Int, toCard: Card)
+        fun onCardMoved(index: Int, toCard: Card) {}
         fun onCardsSwapped(fromCard: Card, toCard: Card)
-        fun onTransportSelected(atto: AbstractTransport)
+        fun onTransportSelected(atto: AbstractTransport) {}
+        /** A tap on a card: the card pickers (CardsBottomSheetFragment) take it as the choice. */
+        fun onCardChosen(card: Card) {}
+        fun onCardMenuItem(itemId: Int, card: Card?) {}
+        fun onCardLongPressed(itemId: Int, card: Card?) {}
+        fun onCardChanged(card: Card, newName: Boolean) {}
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = CardRowHolder(parent)
 
     override fun onBindViewHolder(holder: CardRowHolder, position: Int) {
-        holder.bind(getItem(position))
+        val card = getItem(position)
+        holder.bind(card)
         holder.options.visibility = View.GONE
+        holder.itemView.setOnClickListener { listener.onCardChosen(card) }
         holder.itemView.tag = position
         holder.itemView.setOnLongClickListener { view ->
             // Below API 24 there is no drag and drop; the long press is still consumed.

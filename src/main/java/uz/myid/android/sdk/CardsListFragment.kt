@@ -25,7 +25,7 @@ import uz.gallenex.retail.ui.main.fragments.p2p.sub.transferring.TransferP2PCont
 import uz.anormobile.retail.R
 
 class CardsListFragment : BaseFragment(R.layout.fragment_cards_list), CardActionsHost.CardActionsListener,
-    WalletListAdapter.WalletActionListener, CardsListAdapter.Listener {
+    WalletListAdapter.WalletActionListener, CardsListAdapter.Listener, CardActionsListener {
 
     val mainViewModel by activityViewModels<MainViewModel>()
 
@@ -535,6 +535,23 @@ class CardsListFragment : BaseFragment(R.layout.fragment_cards_list), CardAction
     }
 
     override fun onCardToggled(card: Card, checked: Boolean) = Unit
+
+    // The grid's cards (RecyclerCardAdapter): a tap opens the card, a card dropped on another one
+    // transfers between the two, as in the linear list.
+    override fun onItemClick(card: Card) {
+        mainViewModel.cardClickEvent.value = card
+    }
+
+    override fun onCardMoved(fromCard: Card, toCard: Card) = onCardsSwapped(fromCard, toCard)
+
+    /** A tap on a card of the linear list opens it too. */
+    override fun onCardChosen(card: Card) = onItemClick(card)
+
+    /** The move above has already opened the transfer. */
+    override fun onCardDropped(position: Int, card: Card) = Unit
+
+    /** The grid's rows are not swiped. */
+    override fun onCardSwiped(direction: Int, card: Card) = Unit
 
     companion object {
         const val DEFAULT_INDEX = 0

@@ -14,10 +14,14 @@ import kotlinx.coroutines.flow.onEach
 
 class CheckVehicleFragment : UI1() {
     private val viewModel: VehicleCheckContract by viewModels<CheckVehicleViewModel>()
-    private val binding: FragmentCheckVehicleBinding by viewBinding(FragmentCheckVehicleBinding::bind)
+    val binding: FragmentCheckVehicleBinding by viewBinding(FragmentCheckVehicleBinding::bind)
 
     @Inject
     lateinit var navigationHolder: Navigator
+
+    /** The insurance navigator, as the check's effect handler and click dispatcher name it. */
+    val navigator: Navigator
+        get() = navigationHolder
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -8,8 +8,11 @@ import android.widget.TableLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
+import android.view.View
 import androidx.fragment.app.Fragment
+import androidx.viewbinding.ViewBindings
 import uz.anormobile.retail.R
+import uz.myid.android.sdk.TransferContactChequeBinding as ChequeBinding
 
 /**
  * Binds the cheque layout by id, acting as a hand-written view binding for an already created
@@ -24,48 +27,48 @@ internal object ChequeBindingFactory : (Fragment) -> ChequeBinding {
         var id = R.id.amount_text_view
         // Every required view is looked up in turn; the first missing one is reported below.
         run {
-            val amountTextView = find(id, view) as AppCompatTextView? ?: return@run
+            val amountTextView = ViewBindings.findChildViewById<View>(view, id) as AppCompatTextView? ?: return@run
             id = R.id.btn_cheque_download
-            val btnChequeDownload = find(id, view) as LinearLayoutCompat? ?: return@run
+            val btnChequeDownload = ViewBindings.findChildViewById<View>(view, id) as LinearLayoutCompat? ?: return@run
             id = R.id.btn_cheque_save
-            val btnChequeSave = find(id, view) as LinearLayoutCompat? ?: return@run
+            val btnChequeSave = ViewBindings.findChildViewById<View>(view, id) as LinearLayoutCompat? ?: return@run
             id = R.id.btn_cheque_share
-            val btnChequeShare = find(id, view) as LinearLayoutCompat? ?: return@run
+            val btnChequeShare = ViewBindings.findChildViewById<View>(view, id) as LinearLayoutCompat? ?: return@run
             id = R.id.cheque_content
-            val chequeContent = find(id, view) as FrameLayout? ?: return@run
+            val chequeContent = ViewBindings.findChildViewById<View>(view, id) as FrameLayout? ?: return@run
             id = R.id.content_view
             // Some views are only checked for presence and not kept in the binding, so a layout
             // without them still fails.
-            find(id, view) as LinearLayoutCompat? ?: return@run
+            ViewBindings.findChildViewById<View>(view, id) as LinearLayoutCompat? ?: return@run
             id = R.id.details
-            val details = find(id, view) as TableLayout? ?: return@run
+            val details = ViewBindings.findChildViewById<View>(view, id) as TableLayout? ?: return@run
             id = R.id.go_home
-            val goHome = find(id, view) as Button? ?: return@run
+            val goHome = ViewBindings.findChildViewById<View>(view, id) as Button? ?: return@run
             id = R.id.ic_star
-            find(id, view) as AppCompatImageView? ?: return@run
+            ViewBindings.findChildViewById<View>(view, id) as AppCompatImageView? ?: return@run
             id = R.id.imageView
-            find(id, view) as AppCompatImageView? ?: return@run
+            ViewBindings.findChildViewById<View>(view, id) as AppCompatImageView? ?: return@run
             id = R.id.imageViewDone
-            val imageViewDone = find(id, view) as AppCompatImageView? ?: return@run
+            val imageViewDone = ViewBindings.findChildViewById<View>(view, id) as AppCompatImageView? ?: return@run
             id = R.id.imageViewDownload
-            find(id, view) as AppCompatImageView? ?: return@run
+            ViewBindings.findChildViewById<View>(view, id) as AppCompatImageView? ?: return@run
             id = R.id.imageViewLogoText
-            val imageViewLogoText = find(id, view) as AppCompatImageView? ?: return@run
+            val imageViewLogoText = ViewBindings.findChildViewById<View>(view, id) as AppCompatImageView? ?: return@run
             id = R.id.layoutFullName
-            val layoutFullName = find(id, view) as LinearLayoutCompat? ?: return@run
+            val layoutFullName = ViewBindings.findChildViewById<View>(view, id) as LinearLayoutCompat? ?: return@run
             id = R.id.linear_actions
-            val linearActions = find(id, view) as LinearLayoutCompat? ?: return@run
+            val linearActions = ViewBindings.findChildViewById<View>(view, id) as LinearLayoutCompat? ?: return@run
             // The root must be a LinearLayoutCompat, or this cast throws ClassCastException
             // instead of the error below.
             val root = view as LinearLayoutCompat
             id = R.id.progressbar
-            find(id, view) as ProgressBar? ?: return@run
+            ViewBindings.findChildViewById<View>(view, id) as ProgressBar? ?: return@run
             id = R.id.scrollViewCheque
-            find(id, view) as ScrollView? ?: return@run
+            ViewBindings.findChildViewById<View>(view, id) as ScrollView? ?: return@run
             id = R.id.textStatus
-            val textStatus = find(id, view) as AppCompatTextView? ?: return@run
+            val textStatus = ViewBindings.findChildViewById<View>(view, id) as AppCompatTextView? ?: return@run
             id = R.id.textViewDownload
-            find(id, view) as AppCompatTextView? ?: return@run
+            ViewBindings.findChildViewById<View>(view, id) as AppCompatTextView? ?: return@run
             return ChequeBinding(
                 root,
                 amountTextView,

@@ -9,6 +9,6 @@ class ChequeClickHandler(
     override fun invoke(view: View) {
         // Any click on the bound view triggers a retry through the fragment's view model.
         val viewModel: ChequeScreenContract = screen.viewModel
-        viewModel.onRetry()
+        viewModel.savedPay()
     }
 }

@@ -22,6 +22,7 @@ import java.util.Calendar
 import java.util.Locale
 import uz.gallenex.retail.ui.main.MainActivity
 import uz.gallenex.retail.ui.main.MainViewModel
+import uz.myid.android.sdk.P2PResult as ResultP2P
 import uz.anormobile.retail.R
 
 class ChequeDialogFragment : DialogFragment() {
@@ -63,6 +64,10 @@ class ChequeDialogFragment : DialogFragment() {
                     putString("show_cheque_from_screen", showChequeFromScreen)
                 }
             }
+
+        /** The bus the cheque's click handlers post their analytics events on. */
+        @JvmStatic
+        fun getEventBus(): AppEventBus = AppComponentHolder.instance.component().eventBus()
     }
 
     private fun getEventBus(): AppEventBus = AppComponentHolder.instance.component().eventBus()
@@ -260,7 +265,7 @@ class ChequeDialogFragment : DialogFragment() {
         if (showChequeFromScreen == "from_cross_conversion") {
             getEventBus().post(CrossConversionStatus())
         } else if(showChequeFromScreen == "from_master_exchange"){
-            getEventBus().post(ExchangeScreenEvent(EventType.EXCHANGE_STATUS_VIEW.value,"Status", isFull = true))
+            getEventBus().post(ExchangeScreenEvent(EventType.EXCHANGE_STATUS_VIEW.value,"Status", withScreenFrom = true))
         }
 
         if (cr.sender.data?.monitoringChequeId != null) {
@@ -316,10 +321,10 @@ class ChequeDialogFragment : DialogFragment() {
             binding.textViewAmountSecondary.text =  UiUtils.formatSignedAmount(0.00, null, currency)
             binding.textViewAmount.text =  UiUtils.formatSignedAmount(cr.sender.amount, null, currency)
         } else {
-            binding.textViewAmount.text = UiUtils.formatSignedAmount(value = cr.amount, color = null, code = currency)
+            binding.textViewAmount.text = UiUtils.formatSignedAmount(cr.amount, null, currency)
             // The secondary amount is the sender amount minus the recipient amount; with sender
             // 100.0 and recipient 98.5 it shows 1.5.
-            binding.textViewAmountSecondary.text =  UiUtils.formatSignedAmount(value = (cr.sender.amount -cr.recipient.amount), color = null, code = currency)
+            binding.textViewAmountSecondary.text =  UiUtils.formatSignedAmount((cr.sender.amount -cr.recipient.amount), null, currency)
         }
 
         val datePatter = "yyyy-MM-dd'T'HH:mm:ss.SSSZ"

@@ -17,7 +17,7 @@ internal class ChequeDialogInitData(
     private val dialog: ChequeDialog
 ) {
     fun initData() {
-        logInfo(cheque.toString())
+        Logger.logInfo(cheque.toString())
 
         // Only CONFIRMED gets the localized success text in green; every other status shows its
         // raw enum name in red.
@@ -40,8 +40,8 @@ internal class ChequeDialogInitData(
 
         dialog.binding.receiveAmountText.text = cheque.receiveAmount.formatForDisplay()
         dialog.binding.receiverNameText.text = cheque.receiver.name
-        dialog.binding.participantText.text = cheque.receiver.participant.name
-        dialog.binding.identificationText.text = cheque.receiver.identification.name
+        dialog.binding.participantText.text = cheque.receiver.participant.localizedName
+        dialog.binding.identificationText.text = cheque.receiver.identification.value
         dialog.binding.senderNameText.text = cheque.senderName
         dialog.binding.courseText.text = cheque.courseAmount.formatForDisplay()
         dialog.binding.transferAmountText.text = cheque.transferAmount.formatForDisplay()
@@ -51,7 +51,7 @@ internal class ChequeDialogInitData(
         dialog.binding.totalAmountText.text = cheque.receiveAmount.formatForDisplay()
         val date = cheque.transactionDate
         val transactionDate: TextView = dialog.binding.transactionDateText
-        logInfo("Date: $date")
+        Logger.logInfo("Date: $date")
         // Two spaces separate date and time, e.g. "05-03-2024  14:07"; the default locale decides
         // the digits.
         val simpleDateFormat = SimpleDateFormat("dd-MM-yyyy  HH:mm", Locale.getDefault())
@@ -59,7 +59,7 @@ internal class ChequeDialogInitData(
         try {
             transactionDate.text = simpleDateFormat.format(date)
         } catch (e: ParseException) {
-            logErrorThrowable(e)
+            Logger.logErrorThrowable(e)
             transactionDate.text = ""
         }
 

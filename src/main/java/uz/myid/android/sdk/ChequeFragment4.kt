@@ -10,12 +10,15 @@ import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import legacy.feature.transfercontact.api.models.TransferContactModel
 import uz.anormobile.retail.R
+import uz.myid.android.sdk.ChequeImageSaver as FileHelper
+import uz.myid.android.sdk.TransferContactChequeBinding as ChequeBinding
+import uz.myid.android.sdk.binding.viewBinding
 
 /**
  * Shows the result screen for a completed transfer and lets the user save, download or share an
  * image of the cheque.
  */
-internal class ChequeFragment4 : BaseFragment7() {
+internal class ChequeFragment4 : BaseFragment7(R.layout.transfer_contact_cheque) {
 
     private val binding: ChequeBinding by viewBinding(ChequeBindingFactory)
     lateinit var previewAdapter: ContactAdapter
@@ -35,7 +38,7 @@ internal class ChequeFragment4 : BaseFragment7() {
          * Read through the app component on each access, so the current analytics instance is
          * used.
          */
-        val eventBus get() = Singleton.appComponent.analytics
+        val eventBus get() = AppContainer.getContainer().analytics()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -45,7 +48,7 @@ internal class ChequeFragment4 : BaseFragment7() {
         val screenFrom = arguments?.getString("screen_from")
         // Tracked before the arguments are parsed, so the event fires even when no cheque is
         // passed.
-        eventBus.track(ContactSuccessScreen(flow = flow, screenFrom = screenFrom))
+        eventBus.track(ContactSuccessScreen(flow = flow.orEmpty(), screenFrom = screenFrom.orEmpty()))
         Logger.verbose("onViewCreated")
         arguments?.let { bundle ->
             val arg: TransferContactModel.Cheque? = bundle.getParcelable("arg")
@@ -69,7 +72,7 @@ internal class ChequeFragment4 : BaseFragment7() {
                 binding.layoutFullName.show()
                 // Cleared first so that running this again does not duplicate the preview rows.
                 binding.details.removeAllViews()
-                it.previews.forEachIndexed { i, preview ->
+                it.preview.forEachIndexed { i, preview ->
                     val previewItemBinding =
                         PreviewItemBinding.inflate(layoutInflater, binding.details)
                     previewItemBinding.container.setBackgroundColor(

@@ -9,21 +9,21 @@ class ChequeModelMapper(val itemMapper: PaymentItemMapper) {
     fun toChequeModel(value: CheckDTO): CreateChequeModel {
         return CreateChequeModel(
             id = value.id,
-            shortName = value.recipientShortName.orEmpty(),
+            recipientShortName = value.recipientShortName.orEmpty(),
             sessionId = value.sessionId.orEmpty(),
             amount = (value.amount ?: 0.0).toDouble(),
             account = value.account.orEmpty(),
             currency = value.currency ?: Currency.UZS.code, // Если null, используем UZS
             extId = value.extId.orEmpty(),
-            operStatus = "",
+            status = "",
             responseTime = value.responseTime.orEmpty(),
             responseText = value.responseText.orEmpty(),
-            isFixedAccount = true,
-            pservice = "",
+            success = true,
+            getawayName = null,
             data = value.data,
-            requisiteV2="",
-            provider = itemMapper.map(value.sender),
-            recipient = itemMapper.map(value.receiver)
+            requestTime = "",
+            sender = itemMapper.map(value.sender),
+            receiver = itemMapper.map(value.receiver)
         )
     }
 }

@@ -18,6 +18,8 @@ import com.bumptech.glide.load.model.LazyHeaders
 import java.text.SimpleDateFormat
 import kotlin.math.abs
 import kotlinx.coroutines.launch
+import uz.myid.android.sdk.AmountFormatter.formatAmountUzs
+import uz.myid.android.sdk.AmountFormatter.saveScreenshot
 import uz.gallenex.retail.ui.main.MainViewModel
 import uz.gallenex.retail.ui.main.fragments.new_monitoring.model.ItemMonitoring
 import uz.gallenex.retail.ui.main.fragments.new_monitoring.model.Transaction
@@ -143,10 +145,10 @@ class ChequeMonitoringFragment : DialogFragment() {
                 // Branch order matters: the first matching prefix wins, so "5477" can only reach
                 // the mastercard branch through "55". A card matching no prefix keeps the layout's
                 // default logo.
-                isPrefix9860(receiverCard) -> {
+                receiverCard.isPrefix9860() -> {
                     binding.receiverLogo.setImageResource(R.drawable.ic_humo)
                 }
-                isSpecialPrefix(receiverCard) -> {
+                receiverCard.isSpecialPrefix() -> {
                     binding.receiverLogo.setImageResource(R.drawable.ic_uzcard)
                 }
                 receiverCard.startsWith("2") -> {
@@ -161,10 +163,10 @@ class ChequeMonitoringFragment : DialogFragment() {
             }
             val senderCard = transaction.senderCard ?: ""
             when {
-                isPrefix9860(senderCard) -> {
+                senderCard.isPrefix9860() -> {
                     binding.senderLogo.setImageResource(R.drawable.ic_humo)
                 }
-                isSpecialPrefix(senderCard) -> {
+                senderCard.isSpecialPrefix() -> {
                     binding.senderLogo.setImageResource(R.drawable.ic_uzcard)
                 }
                 senderCard.startsWith("2") -> {

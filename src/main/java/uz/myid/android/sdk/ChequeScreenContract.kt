@@ -2,6 +2,7 @@ package uz.myid.android.sdk
 
 import gallenex.legacy.feature.tinkoff.api.models.Arguments
 import uz.gallenex.legacy.tinkoff.presenter.screens.cheque.ChequeAction
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Exposes the cheque screen's state stream and one-shot actions, plus the three user choices it
@@ -13,9 +14,12 @@ interface ChequeScreenContract {
 
     val events: Flow<ChequeAction>
 
-    fun onRetry()
+    /** Sends money to the same receiver again. */
+    fun repeatTransfer()
 
-    fun onConfirm()
+    /** Saves the transfer to the favourites. */
+    fun savedPay()
 
-    fun onCancel()
+    /** Loads the fiscal receipt (OFD) of the transfer. */
+    fun loadOFD()
 }

@@ -18,4 +18,7 @@ interface ChildNavigator {
     fun clear()
 
     fun show(fragmentManager: FragmentManager, tag: String)
+
+    /** The fiscal receipt's (OFD) dialog with [content], as the Tinkoff cheque opens it. */
+    fun showOfdDialog(fragmentManager: FragmentManager, content: String) = show(fragmentManager, content)
 }

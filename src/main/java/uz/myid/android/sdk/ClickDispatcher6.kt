@@ -9,6 +9,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import legacy.feature.transfercontact.api.models.TransferContactModel.LastTransferItem
+import legacy.ru.webim.android.demo.client.ChatMenu
 import legacy.ru.webim.android.demo.client.WebimChatFragment
 import uz.gallenex.feature.payments.data.model.item.PaymentCategoryListItem
 import uz.gallenex.retail.ui.main.fragments.cards.model.Card
@@ -67,11 +68,11 @@ public class ClickDispatcher6 : View.OnClickListener {
                 holder.listener.onItemClicked(data)
             }
             5 -> {
-                val holder: WalletAdapter.ViewHolder = this.payload as WalletAdapter.ViewHolder
+                val holder: WalletAdapter2.WalletViewHolder = this.payload as WalletAdapter2.WalletViewHolder
                 val wallet: Wallet = this.target as Wallet
                 // The copy callback runs before the clipboard write, so it fires even if copying
                 // fails.
-                holder.onCopyClick.invoke()
+                holder.onCopyClicked.invoke()
                 val context = holder.context
                 // "clipboard" is the system service name that Context.CLIPBOARD_SERVICE holds.
                 val clipboard = context.getSystemService("clipboard") as ClipboardManager
@@ -175,7 +176,7 @@ public class ClickDispatcher6 : View.OnClickListener {
             13 -> {
                 val adapter: TransferContactLastReceiverAdapter = this.payload as TransferContactLastReceiverAdapter
                 val item: LastTransferItem = this.target as LastTransferItem
-                adapter.listener?.onItemClicked(item)
+                adapter.listener?.onItemClick(item)
             }
             14 -> {
                 val adapter: MyHomeAdapter = this.payload as MyHomeAdapter

@@ -261,11 +261,11 @@ class ClickDispatcher7(
                 // A non-zero result means the camera permission is not granted; the launcher
                 // requests it and the dialog stays open for the result.
                 if (ContextPermissions.checkSelfPermission(anchorView.context, "android.permission.CAMERA") != 0) {
-                    dialogAlertFragment.permissionLauncher.launch("android.permission.CAMERA")
+                    dialogAlertFragment.resultLauncher.launch("android.permission.CAMERA")
                 } else {
                     val listener = dialogAlertFragment.listener
                     if (listener != null) {
-                        listener.onCameraPermissionGranted()
+                        listener.onAlertDismissed()
                     }
                     // With permission already held, the listener is told first and the dialog is
                     // dismissed afterwards.
@@ -373,7 +373,7 @@ class ClickDispatcher7(
                 )
                 // The paid-applications views are removed at once, without waiting for the
                 // launched hide task to finish.
-                homeFragment.binding.paidApplicationsContainer.removeAllViews()
+                homeFragment.binding.ordersContainer.removeAllViews()
             }
             21 -> {
                 val bannerViewHolder = host as BankProductsAdapter.BannerViewHolder

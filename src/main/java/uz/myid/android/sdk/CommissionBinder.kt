@@ -13,7 +13,7 @@ class CommissionBinder(
      */
     var lastCommission: Double? = null
 
-    override fun bind(model: Any) {
+    override fun render(model: Any) {
         val state = model as TransferState
         val newRate = state.commissionRate
         val previous = lastCommission
@@ -24,3 +24,6 @@ class CommissionBinder(
         }
     }
 }
+
+/** The card to card transfer screen's binding, under the name its binders use. */
+typealias TransferCardToCardBinding = SubTransferCardToCardBinding

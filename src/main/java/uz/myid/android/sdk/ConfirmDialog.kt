@@ -33,4 +33,22 @@ class ConfirmDialog(
         super.onCancel(dialog)
         listener.onCancel()
     }
+
+    companion object {
+        /**
+         * Asks whether to open a transaction's fiscal receipt at [url] (the card-history cheque's
+         * QR entry); yes opens it in the browser.
+         */
+        fun newInstance(url: String, transaction: uz.gallenex.retail.ui.main.fragments.new_monitoring.model.Transaction): ConfirmDialog {
+            lateinit var dialog: ConfirmDialog
+            dialog = ConfirmDialog(transaction.outletName ?: transaction.paymentType ?: "", url, object : Listener {
+                override fun onConfirm() {
+                    dialog.startActivity(android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(url)))
+                }
+
+                override fun onCancel() {}
+            })
+            return dialog
+        }
+    }
 }

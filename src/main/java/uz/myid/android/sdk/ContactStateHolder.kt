@@ -7,10 +7,12 @@ import uz.gallenex.retail.ui.main.fragments.payments.contact.screen3.ContactGetF
  * Exposes the screen's state and one-off effects as separate flows.
  */
 interface ContactStateHolder {
-    fun getState(): Flow<ContactGetFundsState>
-    fun getEvents(): Flow<ContactGetFundsEffect>
+    val state: Flow<ContactGetFundsState>
+    val events: Flow<ContactGetFundsEffect>
     /**
-     * Returns the holder to its initial state.
+     * Confirms the transfer; the outcome comes as an effect.
      */
-    fun reset()
+    fun submit()
+
+    fun performTransfer() = submit()
 }

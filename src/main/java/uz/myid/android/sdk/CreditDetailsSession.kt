@@ -14,6 +14,9 @@ val MainViewModel.clientId: String get() = sessionData.clientId
 /** The taken credits list; each new list makes the details screen reload its credit. */
 val MainViewModel.creditsRefreshLive get() = takenCredits
 
+/** A connected or changed auto payment shows in the reloaded taken credits: the schedule is then reloaded. */
+val MainViewModel.autoPayChangedLive get() = takenCredits
+
 /** The credit applications whose withdrawal may be limited (the home tab's withdrawalCredits). */
 val MainViewModel.withdrawalLive get() = withdrawalCredits
 

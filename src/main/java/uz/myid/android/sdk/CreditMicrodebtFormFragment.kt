@@ -24,7 +24,7 @@ import uz.gallenex.retail.ui.credit.model.CardsListItem
 import uz.anormobile.retail.R
 
 class CreditMicrodebtFormFragment :
-    BaseMainFragment<CreditMicrodebtFormBinding>(R.layout.credit_microdebt_form) {
+    BaseMainFragment(R.layout.credit_microdebt_form) {
     var selectedProductId: Long = 0
     var maritalStatus: Int = INITIAL_STATE
     var gender: Int = INITIAL_STATE
@@ -74,6 +74,17 @@ class CreditMicrodebtFormFragment :
     var currentStep: Int = 1
     val resultLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(IntentResultContract(), IntentResultCallback(this, 4))
+
+    // The form's binding, analytics and picked-phone field under the names its listeners and
+    // result callbacks use.
+    fun getBinding(): CreditMicrodebtFormBinding = binding
+
+    fun binding(): CreditMicrodebtFormBinding = binding
+
+    val analytics: AnalyticsManager get() = getApiService()
+
+    /** The contact whose phone the contact picker fills: 1 the first, any other the second. */
+    val phoneFieldIndex: Int get() = currentStep
 
     companion object {
 

@@ -2,12 +2,17 @@ package uz.myid.android.sdk
 
 import android.graphics.Color
 import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.appcompat.app.AlertDialog
 import android.view.View
 import androidx.core.view.isVisible
 import androidx.databinding.ObservableBoolean
 import uz.gallenex.retail.ui.credit.CreditsViewModel
 import uz.gallenex.retail.ui.main.model.ElmaOffer
 import uz.anormobile.retail.R
+import uz.myid.android.sdk.AmountFormatter.formatAmount
+import uz.myid.android.sdk.CreditOfferResultBinding as CreditResultBinding
 
 /**
  * Shows a credit offer result as a full-screen dialog; the offer, application and product ids are
@@ -41,8 +46,16 @@ class CreditStatusFragment(
         super.onCreate(savedInstanceState)
         // The view model is created from the activity, so it must exist before onViewCreated reads
         // profile and singleCredit.
-        viewModel = ViewModelFactory(requireActivity()).create(CreditsViewModel::class.java)
+        viewModel = ViewModelFactory(requireActivity()).get(CreditsViewModel::class.java)
         setStyle(STYLE_NO_FRAME, R.style.FullScreenDialog2)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.credit_offer_result, container, false)
+
+    /** The offer as the server sent it, for checking its figures. */
+    private fun showOfferDebugPanel() {
+        AlertDialog.Builder(requireContext()).setMessage(offer.toString()).setPositiveButton(android.R.string.ok, null).show()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -2,6 +2,7 @@ package uz.myid.android.sdk
 
 import okhttp3.ResponseBody
 import retrofit2.http.Path
+import uz.gallenex.retail.ui.credit.model.PurposeResponse
 import uz.gallenex.retail.ui.credit.model.ShowCredit
 import uz.gallenex.retail.ui.main.fragments.credit.model.CreatePdfRequest
 import uz.gallenex.retail.ui.main.model.BankProductsModel
@@ -17,6 +18,10 @@ interface CreditsApiService {
 
     @GET("services/creditms/api/v1/products/{id}/pop-up")
     suspend fun getShowCredit(@Path("id") id: Long): ApiResponse2<DefaultResponse<ShowCredit>>
+
+    /** The purposes a credit of product [id] may be taken for (the microloan form's purpose list). */
+    @GET("services/creditms/api/v1/products/{id}/purposes")
+    suspend fun getPurposeField(@Path("id") id: Long): ApiResponse2<PurposeResponse>
 
     /** [path] is the agreement's address as the screen gives it. */
     @POST

@@ -17,6 +17,9 @@ class CreditsProductRepository(
     suspend fun getShowCredit(id: Long): ApiResult2<DefaultResponse<ShowCredit>> =
         awaitResult { api.getShowCredit(id) }
 
+    suspend fun getPurposeField(id: Long): ApiResult2<uz.gallenex.retail.ui.credit.model.PurposeResponse> =
+        awaitResult { api.getPurposeField(id) }
+
     suspend fun createPdf(path: String, request: CreatePdfRequest): ApiResult2<ResponseBody> =
         awaitResult { api.createPdf(path, request) }
 }

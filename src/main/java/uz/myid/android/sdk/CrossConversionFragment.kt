@@ -9,6 +9,7 @@ import androidx.fragment.app.viewModels
 import uz.gallenex.legacy.card.api.base.AbstractCard
 import uz.gallenex.legacy.card.api.base.AbstractWallet
 import uz.gallenex.legacy.card.launcher.CardSelectLauncher
+import uz.gallenex.legacy.card.launcher.launch
 import uz.gallenex.retail.ui.main.fragments.crossconversion.viewmodels.impl.CrossConversionViewModel
 import uz.anormobile.retail.R
 
@@ -67,11 +68,11 @@ class CrossConversionFragment : BaseFragment9(), CardSelectLauncher.SelectionLis
 
         binding.containerSender.setOnClickListener {
             activeSide = ConversionSide.SENDER
-            cardSelectLauncher?.openWalletPage(true)
+            cardSelectLauncher?.launch(this, CardSelectLauncher.Type.ALL)
         }
         binding.containerReceiver.setOnClickListener {
             activeSide = ConversionSide.RECEIVER
-            cardSelectLauncher?.openWalletPage(true)
+            cardSelectLauncher?.launch(this, CardSelectLauncher.Type.ALL)
         }
         binding.btnBack.setOnClickListener {
             // Both cached card choices are dropped before leaving, so a later visit starts with
@@ -123,7 +124,49 @@ class CrossConversionFragment : BaseFragment9(), CardSelectLauncher.SelectionLis
     override fun onResume() {
         super.onResume()
         // Registration repeats on every resume, not just the first.
-        AppComponent2.component().preferences2().register(CrossConversionView())
+        AppContainer.getContainer().analytics().track(CrossConversionView())
+    }
+
+    /** The view model's one-off events: the cheque, errors, the currency list and leaving the screen. */
+    private fun handleSideEffect(effect: TransferEvent2) {
+        when (effect) {
+            is TransferEvent2.ConvertLogEvent -> Logger.composite.logInfo("Convert ${effect.from} -> ${effect.to}")
+            is TransferEvent2.ErrorMessage -> {
+                val dialog = androidx.appcompat.app.AlertDialog.Builder(requireContext(), R.style.customDialog)
+                    .setView(R.layout.dialog_custom_alert)
+                    .create()
+                if (!DialogState.isShowing) {
+                    DialogState.isShowing = true
+                    dialog.show()
+                }
+                dialog.setOnCancelListener(DialogCancelListener())
+                dialog.setDialogIcon(R.drawable.cross_fail)
+                dialog.setDialogTitle(getString(R.string.error))
+                dialog.setDialogMessage(effect.message)
+                dialog.setDialogButton(getString(R.string.close))
+            }
+            is TransferEvent2.NavigateToChequeScreen -> ChequeDialogFragment.newInstance(
+                cr = effect.response,
+                senderCardNumber = effect.senderCardNumber,
+                senderName = effect.senderName,
+                receiverName = effect.receiverName,
+                receiverCard = effect.receiverCard,
+                currency = effect.currency,
+                usdAmount = effect.usdAmount,
+                exchange = effect.exchange,
+            ).show(childFragmentManager, ChequeDialogFragment::class.simpleName)
+            is TransferEvent2.ShowCardsDialog -> {
+                activeSide = effect.role
+                cardSelectLauncher?.launch(this, CardSelectLauncher.Type.ALL)
+            }
+            // The cards and wallets whose balances changed are handed to whoever opened the screen.
+            is TransferEvent2.UpdateMasterCardBalance ->
+                parentFragmentManager.setFragmentResult("cross_conversion.balance_changed", androidx.core.os.bundleOf("tokens" to effect.tokens))
+            TransferEvent2.DismissDialogEvent -> Unit
+            TransferEvent2.ResetEvent -> binding.etAmount.text.clear()
+            TransferEvent2.ShowCurrencySheet -> binding.currencyDropdown.showDropDown()
+            is TransferEvent2.NavigateBack -> parentFragmentManager.popBackStack()
+        }
     }
 
     companion object {

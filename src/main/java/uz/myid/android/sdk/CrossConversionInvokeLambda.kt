@@ -2,7 +2,7 @@ package uz.myid.android.sdk
 
 import uz.gallenex.retail.ui.main.fragments.crossconversion.viewmodels.impl.CrossConversionViewModel
 
-class CrossConversionInvokeLambda(private val viewModel: CrossConversionViewModel) :
+internal class CrossConversionInvokeLambda(private val viewModel: CrossConversionViewModel) :
     Function1<BalanceState, Unit> {
 
     /**
@@ -10,10 +10,10 @@ class CrossConversionInvokeLambda(private val viewModel: CrossConversionViewMode
      * chosen. The balance state is unused.
      */
     override fun invoke(balanceState: BalanceState) {
-        viewModel.intent(RatesLoader(viewModel, null))
+        viewModel.intent(CrossConversionRatesLoader(viewModel))
         if (viewModel.sourceCurrency != null && viewModel.targetCurrency != null) {
-            viewModel.intent(CalcCoroutine(viewModel, null))
-            viewModel.intent(SetupCoroutine(viewModel, null))
+            viewModel.intent(CrossConversionCalcCoroutine(viewModel))
+            viewModel.intent(CrossConversionSetupCoroutine(viewModel))
         }
     }
 }

@@ -4,13 +4,13 @@ import uz.gallenex.retail.ui.main.fragments.crossconversion.viewmodels.impl.Cros
 
 internal class CrossConversionRatesLoader(
     private val viewModel: CrossConversionViewModel,
-) {
+) : suspend (ContainerHolder<BalanceState, TransferEvent2>) -> Unit {
     /**
-     * The loading flag is cleared only if the fetch returns; an exception leaves ratesLoading
+     * The loading flag is cleared only if the fetch returns; an exception leaves isLoading
      * true.
      */
-    suspend fun load(scope: ContainerHolder) {
-        scope.reduce { state.copy(ratesLoading = true) }
+    override suspend fun invoke(scope: ContainerHolder<BalanceState, TransferEvent2>) {
+        scope.reduce { state.copy(isLoading = true) }
         viewModel.currencyRatesRepository.run {
             // Anything other than Success, including null, keeps the previous rates.
             getCurrencyRates(exchangeRatesUrl)?.also {
@@ -20,6 +20,6 @@ internal class CrossConversionRatesLoader(
                     ?.let { list -> viewModel.rates = list }
             }
         }
-        scope.reduce { state.copy(ratesLoading = false) }
+        scope.reduce { state.copy(isLoading = false) }
     }
 }

@@ -1,14 +1,14 @@
 package uz.myid.android.sdk
 
-import legacy.feature.crossconversion.impl.model.response.CalcResponse
-import legacy.feature.crossconversion.impl.model.response.ConvertResponse
+import feature.crossconversion.impl.model.response.CalcResponse
+import feature.crossconversion.impl.model.response.ConvertResponse
 
-class CrossConvertRepositoryImpl(
+internal class CrossConvertRepositoryImpl(
     private val api: CrossConvertApi
 ) : CrossConvertRepositoryContract {
 
     override suspend fun calc(
-        req: CalcRequest
+        req: CalcRequest2
     ): Result<CalcResponse> {
         return try {
             val res = api.calc(req)
@@ -36,7 +36,7 @@ class CrossConvertRepositoryImpl(
 
 
     override suspend fun convert(req: ConvertRequest): Result<ConvertResponse> {
-        Logger.i("Convert request -> $req")
+        Logger.composite.logInfo("Convert request -> $req")
         return ResponseHandler.unwrapResponse {
             api.convert(req)
         }

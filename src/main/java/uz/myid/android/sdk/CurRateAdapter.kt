@@ -23,7 +23,7 @@ class CurRateAdapter :
          * The binding is built from itemView through the factory below, not inflated a second
          * time.
          */
-        val binding: ItemCurRateBinding by ViewBindingDelegate(CurRateBindingFactory())
+        val binding: ItemCurRateBinding by lazy { CurRateBindingFactory().invoke(this) }
         private class CurRateBindingFactory : (RecyclerView.ViewHolder) -> ItemCurRateBinding {
             override fun invoke(viewHolder: RecyclerView.ViewHolder): ItemCurRateBinding {
                 val rootView: View = viewHolder.itemView
@@ -68,12 +68,12 @@ class CurRateAdapter :
                     curRate.rateBuy?.run {
                         // For example, a rateBuy of 12650.5 is formatted as an amount of currency
                         // code "860".
-                        AmountFormatter.formatCurrencyAmountByCode(this, "860")
+                        AmountFormatter.formatCurrencyAmountByCode(this.toDouble(), "860")
                     }
                 }
                 ConversionSide.RECEIVER -> {
                     curRate.rateSell?.run {
-                        AmountFormatter.formatCurrencyAmountByCode(this, "860")
+                        AmountFormatter.formatCurrencyAmountByCode(this.toDouble(), "860")
                     }
                 }
                 else -> ""

@@ -29,7 +29,7 @@ class CurrencyRatesAdapter(
         val model = rates[position]
         // Only the codes 840, 978 and 643 set a flag; other codes leave whatever image the
         // recycled holder last showed.
-        when (model.getBaseCode()) {
+        when (model.baseCode) {
             "840" -> holder.binding.imageViewCurFlag.setImageResource(R.drawable.ic_united_states)
             "978" -> holder.binding.imageViewCurFlag.setImageResource(R.drawable.ic_european_union)
             "643" -> holder.binding.imageViewCurFlag.setImageResource(R.drawable.ic_russia)
@@ -37,25 +37,25 @@ class CurrencyRatesAdapter(
         // Both branches set visibility because holders are reused between rows.
         if (!expanded) holder.binding.linearCB.visibility = View.GONE
         else holder.binding.linearCB.visibility = View.VISIBLE
-        holder.binding.textViewCurCode.text = model.getBaseName()
+        holder.binding.textViewCurCode.text = model.baseName
         with(holder.binding) {
             // Expanded rows use the full rate format, collapsed rows the compact one, both with
             // the model's fraction digits.
             if (expanded) {
-                textViewBuyRate.text = model.getRateBuy().formatRate(model.getFractDigits())
-                textViewSellRate.text = model.getRateSell().formatRate(model.getFractDigits())
+                textViewBuyRate.text = model.rateBuy.formatRate(model.fractDigits)
+                textViewSellRate.text = model.rateSell.formatRate(model.fractDigits)
             } else {
-                textViewBuyRate.text = model.getRateBuy().formatRateCompact(model.getFractDigits())
-                textViewSellRate.text = model.getRateSell().formatRateCompact(model.getFractDigits())
+                textViewBuyRate.text = model.rateBuy.formatRateCompact(model.fractDigits)
+                textViewSellRate.text = model.rateSell.formatRateCompact(model.fractDigits)
             }
             // A null or zero central bank rate shows a warning icon and "..." instead of a number.
-            if (model.getRateCB() == null || model.getRateCB() == 0F) {
+            if (model.rateCB == null || model.rateCB == 0F) {
                 imageViewCurRate.setImageResource(R.drawable.ic_warning)
                 textViewCurRate.text = "..."
             } else {
                 // The rate is non-null here; the fallback to 0 only satisfies the type.
-                textViewCurRate.text = (model.getRateCB() ?: 0F).toDouble()
-                        .formatRate(model.getFractDigits())
+                textViewCurRate.text = (model.rateCB ?: 0F).toDouble()
+                        .formatRate(model.fractDigits)
             }
         }
     }

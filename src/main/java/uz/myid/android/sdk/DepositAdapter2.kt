@@ -5,12 +5,13 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
+import coil.load
+import uz.myid.android.sdk.AmountFormatter.localize
 
 import uz.gallenex.retail.ui.main.model.BankProductsModel
 
 /**
- * Binds each deposit product to a card; a click reports the product type, id and action, with 0
- * standing in for a null type or id.
+ * Binds each deposit product to a card; a click reports the product's id.
  */
 class DepositAdapter2(
     val context: Context, val deposits: List<BankProductsModel>,
@@ -49,11 +50,7 @@ class DepositAdapter2(
                 bankProductsModel.descriptionEn ?: ""
             )
             binding.bcDeposit.setOnClickListener {
-                baseOnClickListener.onClick(
-                    bankProductsModel.productType ?: 0,
-                    bankProductsModel.id ?: 0,
-                    bankProductsModel.action
-                )
+                baseOnClickListener.onIdSelected(bankProductsModel.id)
             }
             binding.imageViewProductImage.load(bankProductsModel.fullImageUrl)
         }

@@ -1,6 +1,7 @@
 package uz.myid.android.sdk
 
 import android.view.View
+import androidx.lifecycle.ViewModelProvider
 import java.text.SimpleDateFormat
 import java.util.Date
 import uz.gallenex.retail.ui.deposit.DepositsActivity
@@ -17,7 +18,7 @@ class DepositCloseFragment : BaseFragment() {
      * created.
      */
     override fun onViewCreated(view: View) {
-        viewModel = ModelProvider(requireActivity()).get(DepositsViewModel::class.java)
+        viewModel = ViewModelProvider(requireActivity()).get(DepositsViewModel::class.java)
         binding = DepositCloseResultBinding.bind(view)
 
         AppContainer.instance.analyticsManager.logEvent(DepositClosedEvent(viewModel.takenDeposit.value?.nameDeposit ?: ""))

@@ -28,4 +28,7 @@ class DepositCloseUseCase(
         if (result is ApiSuccess2 && result.data.success) state.value = result.data.data
         return result
     }
+
+    suspend fun closeApplicationForDeposit(application: uz.gallenex.retail.ui.deposit.model.DepositCloseApplication) =
+        awaitResult { apiService.closeApplicationForDeposit(application) }
 }

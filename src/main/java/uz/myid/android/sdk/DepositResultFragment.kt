@@ -11,6 +11,7 @@ import uz.gallenex.retail.ui.deposit.DepositsActivity
 import uz.gallenex.retail.ui.deposit.DepositsViewModel
 import uz.gallenex.retail.ui.deposit.model.ResultData
 import uz.anormobile.retail.R
+import uz.myid.android.sdk.AmountFormatter.formatCurrencyAmount
 
 class DepositResultFragment(private val resultData: ResultData) : BaseFragment() {
     private val withdrawalFlag = ObservableBoolean(false)

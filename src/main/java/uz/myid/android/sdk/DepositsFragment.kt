@@ -7,6 +7,7 @@ import uz.anormobile.retail.R
 import uz.gallenex.retail.ui.deposit.DepositsViewModel
 import uz.gallenex.retail.ui.main.fragments.home.model.TakenDepositsModel
 import uz.myid.android.sdk.DepositDetailsFragment2 as DepositDetailsFragment
+import uz.myid.android.sdk.DepositsScreenBinding as DepositsBinding
 
 class DepositsFragment : BaseContentFragment(R.layout.deposits), IdSelectionListener {
 

@@ -6,6 +6,7 @@ import android.view.View
 import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
+import uz.myid.android.sdk.binding.viewBinding
 import uz.anormobile.retail.R
 import uz.gallenex.retail.databinding.DialogAlertBinding
 

@@ -32,6 +32,8 @@ object FormatHelper {
 
 object ClickHelper {
     fun setOnClick(view: View, listener: View.OnClickListener) = view.setOnClickListener(listener)
+
+    fun setOnClick(view: View, listener: (View) -> Unit) = view.setOnClickListener(listener)
 }
 
 object ViewExtensions {
@@ -67,6 +69,9 @@ class FragmentNavigator private constructor() {
             uz.myid.android.sdk.openFragment(fragmentManager, fragment, addToBackStack, animate)
     }
 }
+
+/** The same opener under the name that other screens' results call it by. */
+typealias FragmentNavigation = FragmentNavigator
 
 /** `scope.launch(context, start, block)`; a null context or start takes the default. */
 object CoroutineLaunch {

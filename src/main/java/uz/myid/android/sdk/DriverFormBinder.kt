@@ -347,6 +347,12 @@ class DriverFormBinder(private val binding: DriverFormBinding, private val fragm
         }
     }
 
+    /** Draws one form state. */
+    fun renderState(state: DriverState) = driverObservers.update(state)
+
+    /** Turns the fields' editing on or off. */
+    fun renderEditable(editable: FieldEditable) = fieldStateObservers.update(editable)
+
     /**
      * Resolves strings through the fragment, so the fragment must still be attached whenever an
      * update is delivered.

@@ -1,10 +1,16 @@
 package uz.myid.android.sdk
 
 /**
- * Each field is kept as a string exactly as it arrives.
+ * A driving licence's series, number and issue date (dd.MM.yyyy).
  */
-data class DriverLicense(
-    val serial: String,
-    val number: String,
-    val issueDate: String
-)
+data class DriverLicense2(
+    val licenseSeries: String,
+    val licenseNumber: String,
+    val issueDate: String?
+) {
+    val serial: String
+        get() = licenseSeries
+
+    val number: String
+        get() = licenseNumber
+}

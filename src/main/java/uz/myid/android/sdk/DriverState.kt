@@ -1,7 +1,9 @@
 package uz.myid.android.sdk
 
 import gallenex.legacy.insurances.expect.models.Arguments
+import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.Locale
 
 /**
  * Loading flags and content visibility live beside the form values, so one copy updates the whole
@@ -33,6 +35,29 @@ data class DriverState(
     val visibleContentView: Boolean,
     val loading: Boolean
 ) {
+    /**
+     * The form opened on a driver to edit, or blank (order 1) when a driver is added.
+     */
+    constructor(driver: Arguments.Driver?, isRelativeRequired: Boolean = true) : this(
+        driver?.order ?: 1,
+        isRelativeRequired,
+        false,
+        false,
+        driver?.resident,
+        driver?.passportText() ?: "",
+        false,
+        null,
+        parseFormDate(driver?.birthDate),
+        driver?.name ?: "",
+        driver?.patronym ?: "",
+        driver?.surname ?: "",
+        driver?.pinfl ?: "",
+        parseFormDate(driver?.licDate),
+        driver?.licenseText() ?: "",
+        driver?.relative,
+        false,
+        false
+    )
 
     /**
      * False whenever resident is null.
@@ -40,3 +65,9 @@ data class DriverState(
     val isUzbCitizen: Boolean
         get() = resident == Arguments.Resident.UzbCitizen
 }
+
+/**
+ * Dates travel in the driver argument as dd.MM.yyyy; a missing or unparsable one gives null.
+ */
+private fun parseFormDate(value: String?): Date? =
+    value?.let { runCatching { SimpleDateFormat("dd.MM.yyyy", Locale.getDefault()).parse(it) }.getOrNull() }

@@ -6,7 +6,7 @@ import androidx.lifecycle.flowWithLifecycle
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 
-class EventCollectorJob(
+internal class EventCollectorJob(
   private val flow: Flow<TransactionsEvent>,
   private val owner: LifecycleOwner,
   private val state: Lifecycle.State,

@@ -11,7 +11,7 @@ internal class ExchangeRateFailureDialog(
     private val message: String,
     private val onBackClick: ((ExchangeRateFailureDialog) -> Unit)?,
     private val onRetryClick: ((ExchangeRateFailureDialog) -> Unit)?
-) : androidx.appcompat.app.e(context, R.style.customDialog) {
+) : androidx.appcompat.app.AppCompatDialog(context, R.style.customDialog) {
 
     /**
      * The dialog can only be cancelled when at least one callback is supplied, so a dialog with no
@@ -23,7 +23,7 @@ internal class ExchangeRateFailureDialog(
         // A transparent window background lets the layout's own shape show instead of the default
         // dialog frame.
         window?.setBackgroundDrawableResource(android.R.color.transparent)
-        val binding = ExchangeRateFailureBinding.inflate(LayoutInflater.from(context))
+        val binding = DialogExceptionBinding.inflate(LayoutInflater.from(context))
         setContentView(binding.root)
 
         binding.run {

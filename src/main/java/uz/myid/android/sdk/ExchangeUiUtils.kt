@@ -1,6 +1,7 @@
 package uz.myid.android.sdk
 
 import android.graphics.drawable.Drawable
+import androidx.core.content.ContextCompat
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -15,13 +16,13 @@ internal fun MasterExchangeFragment.getCurrencyFlag(currency: Currency): Drawabl
     var flag: Drawable? = null
     context?.let { con ->
         if (currency == Currency.UZS) {
-            flag = ContextDrawables.load(con, R.drawable.ic_uzs_round)
+            flag = ContextCompat.getDrawable(con, R.drawable.ic_uzs_round)
         } else if (currency == Currency.USD) {
-            flag = ContextDrawables.load(con, R.drawable.ic_flag_usd)
+            flag = ContextCompat.getDrawable(con, R.drawable.ic_flag_usd)
         } else if (currency == Currency.RUB) {
-            flag = ContextDrawables.load(con, R.drawable.ic_flag_rub)
+            flag = ContextCompat.getDrawable(con, R.drawable.ic_flag_rub)
         } else if (currency == Currency.EUR) {
-            flag = ContextDrawables.load(con, R.drawable.ic_flag_eur)
+            flag = ContextCompat.getDrawable(con, R.drawable.ic_flag_eur)
         }
     }
     return flag

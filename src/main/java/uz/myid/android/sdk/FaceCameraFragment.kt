@@ -111,7 +111,7 @@ class FaceCameraFragment : BaseIdentificationFragment(R.layout.fragment_camera),
 
     override fun onStart() {
         super.onStart()
-        sendEvent(IdentificationEvent.FACE_VIEW, null)
+        sendEvent(RemoteIdentificationEventType.FACE_VIEW, null)
     }
 
     override fun onPause() {

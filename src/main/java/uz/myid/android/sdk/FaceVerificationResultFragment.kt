@@ -22,7 +22,7 @@ class FaceVerificationResultFragment : BaseIdentificationFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        injector.inject(this)
+        getComponent().injectDependencies(this)
     }
 
     override fun onCreateView(

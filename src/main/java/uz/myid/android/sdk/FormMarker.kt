@@ -1,6 +1,8 @@
 package uz.myid.android.sdk
 
 /**
- * Marker interface with no members.
+ * Saves a transfer to the client's favourites (the Tinkoff cheque's save button).
  */
-interface FormMarker
+interface FormMarker {
+    suspend operator fun invoke(request: SaveToFavourite): Result<Unit>
+}

@@ -1,16 +1,19 @@
 package uz.myid.android.sdk
 
+import androidx.lifecycle.Observer
+import kotlin.jvm.internal.FunctionAdapter
+
 internal class FunctionObserver<T>(
     private val function: (T) -> Unit
 ) : Observer<T>, FunctionAdapter {
-    override fun accept(it: T) {
-        function.invoke(it)
+    override fun onChanged(value: T) {
+        function.invoke(value)
     }
 
     /**
      * The wrapped function is exposed so equality can compare it.
      */
-    override fun getFunctionClass() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Two observers are equal when they wrap the same function, so removing by a new wrapper still
@@ -19,7 +22,7 @@ internal class FunctionObserver<T>(
     override fun equals(other: Any?): Boolean {
         if (other is Observer<*>
             && other is FunctionAdapter
-        ) return function == other.getFunctionClass()
+        ) return function == other.getFunctionDelegate()
 
         return false
     }

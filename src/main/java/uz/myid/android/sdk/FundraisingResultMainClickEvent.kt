@@ -6,14 +6,14 @@ package uz.myid.android.sdk
 class FundraisingResultMainClickEvent(
     flow: String,
     card: String?
-) : AnalyticsEvent(
+) : AnalyticsEvent2(
     name = "fundraising_result_main_click",
-    flow = "Cards"
+    screenName = "Cards"
 ) {
 
     private val paramsAction = FundraisingResultParams(flow, card)
 
-    override fun action(): EventParams.() -> Unit = paramsAction
+    override val params: (EventParams) -> Unit get() = paramsAction
 
     private class FundraisingResultParams(
         private val flow: String,
@@ -21,10 +21,10 @@ class FundraisingResultMainClickEvent(
     ) : (EventParams) -> Unit {
         override fun invoke(params: EventParams) {
             // Re-sets screen_from with its current value from params.
-            params.set(params.get(EventParam.SCREEN_FROM), param = "screen_from")
-            params.set(flow, param = "flow")
+            params.setNamedValue(params.resolveValue(EventParam.SCREEN_FROM), "screen_from")
+            params.setNamedValue(flow, "flow")
             // A null card is sent as the literal "IS NULL" so the parameter is never empty.
-            params.set(card ?: "IS NULL", param = "card")
+            params.setNamedValue(card ?: "IS NULL", "card")
         }
     }
 

@@ -10,9 +10,9 @@ data class GroupTemplateListItem(
     val partnerLogos: List<Any>
 ) : ListItemPayload {
 
-    override fun calculatePayload(old: Any?): Any? {
+    override fun calculatePayload(old: Any): Any? {
         // Always returns null, so any change forces a full rebind instead of a partial one.
-        PayloadHelper.calculate(old)
+        requireNotNull(old)
         return null
     }
 

@@ -6,7 +6,10 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -19,29 +22,29 @@ import uz.anormobile.retail.R
  * Bottom sheet with send, receive and history actions, showing only those the model enables;
  * history is always shown.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 public fun HermesBottomSheet(
-    model: HermesBottomSheetModel,
-    onDismiss: Function0<Unit>,
-    openSending: Function0<Unit>,
-    openReceiving: Function0<Unit>,
-    openHistory: Function0<Unit>,
+    item: HermesBottomSheetModel,
+    onClose: Function0<Unit>,
+    onClickSend: Function0<Unit>,
+    onClickReceive: Function0<Unit>,
+    onClickHistory: Function0<Unit>,
     modifier: Modifier = Modifier,
 ) {
     // Keyed on onDismiss so the sheet receives a stable lambda and is rebuilt only when the
     // callback changes.
-    val dismissRequest = remember(onDismiss) { { onDismiss() } }
-    BottomSheetContent(
-        onDismiss = dismissRequest,
-        showDragHandle = true,
+    val dismissRequest = remember(onClose) { { onClose() } }
+    ModalBottomSheet(
+        onDismissRequest = dismissRequest,
     ) {
         HermesSheetContent(
-            enableSending = model.enableSending,
-            enableReceiving = model.enableReceiving,
-            transactionCount = model.transactionCount,
-            openSending = openSending,
-            openReceiving = openReceiving,
-            openHistory = openHistory,
+            enableSending = item.enableSending,
+            enableReceiving = item.enableReceiving,
+            transactionCount = item.transactionCount,
+            openSending = onClickSend,
+            openReceiving = onClickReceive,
+            openHistory = onClickHistory,
             modifier = modifier,
         )
     }
@@ -73,20 +76,20 @@ public fun HermesActionRow(
         Icon(
             icon = icon,
             modifier = Modifier.padding(end = 8.dp),
-            tint = MwpThemeHolder.colors.iconPrimaryAction.copy(alpha = alpha),
+            tint = AppTheme.colors.accent.copy(alpha = alpha),
         )
         Column(verticalArrangement = Arrangement.spacedBy(4.dp)) {
-            StyledText(
+            AppText(
                 text = title,
-                style = MwpThemeHolder.fonts.mediumTextFont,
-                color = MwpThemeHolder.colors.textPrimary.copy(alpha = alpha),
+                style = AppTheme.typography.semibold14,
+                color = AppTheme.colors.textPrimary.copy(alpha = alpha),
             )
             // With no subtitle, only the title is shown and the column holds a single line.
             if (subtitle != null) {
-                StyledText(
+                AppText(
                     text = subtitle,
-                    style = MwpThemeHolder.fonts.bodyTextFont,
-                    color = MwpThemeHolder.colors.textSecondary.copy(alpha = alpha),
+                    style = AppTheme.typography.caption,
+                    color = AppTheme.colors.textSecondary.copy(alpha = alpha),
                 )
             }
         }
@@ -102,16 +105,17 @@ public fun HermesSheetContent(
     openReceiving: Function0<Unit>,
     openHistory: Function0<Unit>,
     modifier: Modifier = Modifier,
+    title: Int = R.string.hermes_title,
 ) {
     // The caller's modifier goes on the whole column, not on each row.
-    Column(modifier = modifier.fillMaxWidth().applySheetStyle()) {
-        StyledText(
-            text = ObjectWrapper(R.string.hermes_title),
+    Column(modifier = modifier.fillMaxWidth().navigationBarsPadding()) {
+        AppText(
+            text = ObjectWrapper(title),
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(bottom = 8.dp)
                 .padding(horizontal = 16.dp),
-            style = MwpThemeHolder.fonts.headingFont,
+            style = AppTheme.typography.title,
         )
         // Sending and receiving rows are omitted entirely when disabled, not drawn faded.
         if (enableSending) {
@@ -135,7 +139,7 @@ public fun HermesSheetContent(
         HermesActionRow(
             icon = IconValue(R.drawable.history),
             title = ObjectWrapper(R.string.astrasend_transfer_history),
-            subtitle = ObjectWrapper.formatted(R.string.astrasend_transfer_history_count, transactionCount),
+            subtitle = ObjectWrapper.format(R.string.astrasend_transfer_history_count, transactionCount),
             onClick = openHistory,
             enabled = true,
         )

@@ -24,7 +24,7 @@ class HumoPayRepository(
                 errorHandler.toFailure(response)
             }
         } catch (e: HttpStatusException) {
-            Success(errorHandler.toDefaultResponse(e), ResponseHeaders.empty())
+            Success(errorHandler.toDefaultResponse(e), okhttp3.Headers.headersOf())
         } catch (e: Exception) {
             // Any other exception, including a failed parse, becomes a failure result through the
             // message provider.

@@ -8,8 +8,8 @@ import uz.anormobile.retail.R
 class InputValidationWatcher(
     private val editText: AppCompatEditText,
     private val errorMessage: String,
-    private val callback: InsuranceDriverView,
-    private val presenter: IssuingPolicyFragment
+    private val viewModel: InsuranceDriverView,
+    private val fragment: IssuingPolicyFragment
 ) : TextWatcher {
 
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -23,13 +23,13 @@ class InputValidationWatcher(
         if (isValid) {
             editText.setBackgroundResource(R.drawable.bc_card_data_green)
             // A valid input turns the border green and passes the text through as the title.
-            callback.showTitle(input)
+            viewModel.showTitle(input)
         } else {
             editText.setBackgroundResource(R.drawable.error_rectangle_corner_12dp)
             // An invalid input sets the field error and clears the title through the presenter's
             // view model instead of the callback.
             with(editText) { error = errorMessage }
-            with(presenter) {
+            with(fragment) {
                 viewModel.showTitle("")
             }
         }

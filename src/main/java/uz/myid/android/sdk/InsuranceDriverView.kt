@@ -1,39 +1,60 @@
 package uz.myid.android.sdk
 
 import gallenex.legacy.insurances.expect.models.Arguments
-import gallenex.legacy.insurances.presenter.screens.issuingpolicy.IssuingEvent
+import gallenex.legacy.insurances.presenter.screens.issuingpolicy.ApplicantState
 import java.util.Date
 
 /**
- * Contract the insurance driver screen implements for the presenter to drive display, progress and
- * driver list changes.
+ * Contract the insurance issuing screen's view model implements for the screen and its binders
+ * to drive the form: the owner, the applicant, the policy period, the drivers and the submit.
  */
 interface InsuranceDriverView {
-    fun showNumber(value: String?)
-    fun showSeries(value: String?)
+    fun getState(): ContactScreenStateFlow<InsuranceFormState>
+    val resultFlow: ContactScreenStateFlow<ApplicantState>
+    fun getEvents(): IssuingEvents
+    fun showNumber(birthDate: String?)
     fun showBirthDate(value: Date)
-    fun showDialog(value: GroupSizeLimit)
+    fun showDialog(driverLimit: GroupSizeLimit)
     fun showPhone(value: String)
-    fun showMessage(message: String)
+    fun showMessage(value: String)
     fun showProgress()
     fun hideProgress()
     fun showError()
-    fun hideKeyboard()
     fun showLoading()
-    fun retry()
-    fun setButtonEnabled(enabled: Boolean)
+    fun setButtonEnabled(checked: Boolean)
     fun showEmpty()
-    fun getResultFlow(): ContactScreenStateFlow<*>
-    fun showTitle(plate: String)
+    fun showTitle(value: String)
     fun showSubmitted()
-    fun showDriverAdd(value: Arguments.Driver)
-    fun showDriverDetails(value: Arguments.Driver)
-    fun showDriverEdit(value: Arguments.Driver)
-    fun showDriverRemove(value: Arguments.Driver)
+    fun toggleApplicantOwner()
+    fun updateApplicantBirthDate(birthDate: String?)
+    fun showDriverAdd(driver: Arguments.Driver)
+    fun showDriverDetails(driver: Arguments.Driver)
+    fun showDriverEdit(driver: Arguments.Driver)
+    fun showDriverRemove(driver: Arguments.Driver)
     /**
      * Passes both versions so the view can replace the old driver with the new one.
      */
-    fun showDriverChange(old: Arguments.Driver, new: Arguments.Driver)
-    fun getEvents(): StateStream<IssuingEvent>
-    val state: StateStream<InsuranceFormState>
+    fun updateDriver(old: Arguments.Driver, new: Arguments.Driver)
+    fun submit()
+
+    /** A change of one of the form's fields, as the screen reports it. */
+    sealed interface ApplicantChangedField {
+        /** The applicant's phone (the local number). */
+        data class Phone(val phone: String) : ApplicantChangedField
+        /** The owner-is-the-applicant switch was tapped; whether the owner block showed before. */
+        data class OwnerIsTheApplicantSwitch(val isOwnerShown: Boolean) : ApplicantChangedField
+        /** The owner's birth date. */
+        data class BirthDate2(val date: Date) : ApplicantChangedField
+        /** Whether the drivers are limited (up to five) rather than unlimited. */
+        data class IsAddedDriver(val isLimited: Boolean) : ApplicantChangedField
+        /** Load the applicant again after an error. */
+        object Reload : ApplicantChangedField
+        /** The applicant's birth date. */
+        data class BirthDate(val date: Date) : ApplicantChangedField
+        /** The policy's start date. */
+        data class StartDate(val date: Date) : ApplicantChangedField
+        /** The terms box was tapped. */
+        data class Agree(val isShown: Boolean) : ApplicantChangedField
+        object Submit : ApplicantChangedField
+    }
 }

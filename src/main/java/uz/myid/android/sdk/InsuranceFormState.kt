@@ -1,6 +1,7 @@
 package uz.myid.android.sdk
 
 import gallenex.legacy.insurances.expect.models.Arguments
+import gallenex.legacy.insurances.expect.models.CheckVehicle
 import java.util.Date
 
 /**
@@ -9,7 +10,7 @@ import java.util.Date
  * only through copy by the issuing view model.
  */
 data class InsuranceFormState(
-    val vehicle: Arguments.CheckVehicle,
+    val vehicle: CheckVehicle,
     val ownerPassportContentVisible: Boolean,
     val attentionVisible: Boolean,
     val ownerPassportSerialNumber: String,

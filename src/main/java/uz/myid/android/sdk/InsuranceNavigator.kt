@@ -6,6 +6,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import gallenex.legacy.insurances.expect.models.Arguments
+import gallenex.legacy.insurances.expect.models.CheckVehicle
 
 class InsuranceNavigator(val activity: FragmentActivity) : Navigator {
 
@@ -14,7 +15,7 @@ class InsuranceNavigator(val activity: FragmentActivity) : Navigator {
     }
 
     override fun openCheque(argument: Arguments.Cheque) {
-        val fragment = ChequeFragment().apply {
+        val fragment = InsuranceChequeFragment().apply {
             // Each screen receives its argument under its own bundle key.
             arguments = bundleOf("InsuranceChequeFragment" to argument)
         }
@@ -34,7 +35,7 @@ class InsuranceNavigator(val activity: FragmentActivity) : Navigator {
         showFragment(WelcomeFragment())
     }
 
-    override fun openCheckVehicle(arg: Arguments.CheckVehicle) {
+    override fun openCheckVehicle(arg: CheckVehicle) {
         val fragment = IssuingPolicyFragment().apply {
             arguments = bundleOf("ISSUING" to arg)
         }
@@ -72,7 +73,7 @@ class InsuranceNavigator(val activity: FragmentActivity) : Navigator {
      * previous screen.
      */
     fun showFragment(fragment: Fragment) {
-        SharedInstance.log(NavigationEvent)
+        Logger.log("Open screen: ${fragment::class.java.simpleName}")
         val supportFragmentManager = activity.supportFragmentManager
         supportFragmentManager.openFragment(fragment, true, true)
     }

@@ -1,6 +1,8 @@
 package uz.myid.android.sdk
 
-class InternationalTransactionsRepositoryImpl(
+import uz.gallenex.feature.international.transactions.data.rest.RestService
+
+internal class InternationalTransactionsRepositoryImpl(
     private val restService: RestService,
 ) : InternationalTransactionsRepository {
 

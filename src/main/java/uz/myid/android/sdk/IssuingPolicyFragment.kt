@@ -21,6 +21,7 @@ import gallenex.legacy.insurances.presenter.screens.issuingpolicy.IssuingPolicyP
 import gallenex.legacy.insurances.presenter.screens.issuingpolicy.IssuingViewModel
 
 import uz.anormobile.retail.R
+import uz.myid.android.sdk.binding.viewBinding
 
 class IssuingPolicyFragment : BaseScreenFragment(),
     AddDriverFragment.DriverSelectionListener {
@@ -63,6 +64,8 @@ class IssuingPolicyFragment : BaseScreenFragment(),
      * the fragment.
      */
     private val viewModel: InsuranceDriverView by viewModels<IssuingViewModel>()
+
+    fun getViewModel(): InsuranceDriverView = viewModel
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

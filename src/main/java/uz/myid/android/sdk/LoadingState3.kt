@@ -1,6 +1,6 @@
 package uz.myid.android.sdk
 
 /**
- * Only tracks whether a request is in progress; defaults to not loading.
+ * Whether the OSAGO list screen shows its loading indicator.
  */
-data class State(val loading: Boolean = false)
+data class LoadingState3(val isShow: Boolean)

@@ -43,6 +43,21 @@ object Logger {
 
     fun logErrorThrowable(throwable: Throwable?) = composite.logErrorThrowable(throwable)
 
+    // The short level names that the insurance screens and others call
+    fun getComposite(): LogTree = composite
+
+    fun d(message: String?) = logDebug(message)
+
+    fun i(message: String?) = logInfo(message)
+
+    fun info(message: String?) = logInfo(message)
+
+    fun verbose(message: String?) = logVerbose(message)
+
+    fun e(throwable: Throwable?) = logErrorThrowable(throwable)
+
+    fun log(message: String?) = logDebug(message)
+
     // Forwards every call to all planted trees
     class CompositeTree : LogTree() {
         override fun logInfo(message: String?, vararg args: Any?) {

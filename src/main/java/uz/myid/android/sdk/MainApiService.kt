@@ -6,6 +6,7 @@ import uz.gallenex.retail.ui.main.fragments.home.model.SavedPaymentsData
 import uz.gallenex.retail.ui.main.fragments.home.model.TakenCreditsModel
 import uz.gallenex.retail.ui.main.fragments.home.model.TakenDepositsModel
 import uz.gallenex.retail.ui.main.fragments.profile.model.AccountResponse
+import uz.gallenex.retail.ui.main.fragments.profile.model.ActiveSessionsResponse
 import uz.gallenex.retail.ui.main.fragments.profile.model.MakeMeClientRequest
 import uz.gallenex.retail.ui.main.model.BalanceDetails
 import uz.gallenex.retail.ui.main.model.BankProductsModel
@@ -27,6 +28,10 @@ interface MainApiService {
 
     @GET("api/v3/remote-auth/getClientRequestStatus/{phone}")
     suspend fun getRemoteRequestStatus(@Path("phone") phone: String): ApiResponse2<DefaultResponse<RemoteRequestStatusResponse>>
+
+    /** The devices signed in to the account (path not named by any source: chosen here). */
+    @GET("services/account/api/v1/sessions")
+    suspend fun getActiveSessions(): ApiResponse2<ActiveSessionsResponse>
 
     @GET("services/mbms/api/ofd-status/{id}")
     suspend fun getChequeOFD(@Path("id") transId: String): ApiResponse2<DefaultResponse<ChequeOFDResponse>>
@@ -89,4 +94,24 @@ interface MainApiService {
     // The credit rate form's answer, on the credit service's save-rating path (RatingApi)
     @POST("services/creditms/api/v1/save-rating")
     suspend fun saveCreditRating(@Body request: CreditRateRequest): ApiResponse2<BaseResponse<Any?>>
+
+    // HumoPay: the token of a card for contactless payments (HumoPayRepository); a path in the card service's style
+    @POST("services/card-balance-ms/api/v1/humo-pay/tokens")
+    suspend fun getCardTokens(@Body body: uz.gallenex.retail.ui.main.fragments.humoPay.model.GetTokensRequest): ApiResponse2<DefaultResponse<uz.gallenex.retail.ui.main.fragments.humoPay.model.GetTokensResponse>>
+
+    // The credit details screen: a taken credit's payment schedule and its operations between two
+    // dates; paths in the credit service's taken-credits style
+    @GET("services/creditms/api/v1/taken-credits/graph/{loanId}")
+    suspend fun getCreditGraph(@Path("loanId") loanId: String): ApiResponse2<DefaultResponse<uz.gallenex.retail.ui.main.fragments.credit.model.GraphData>>
+
+    // A taken credit repaid from its own account (RepayCreditFragment); a path in the taken-credits style
+    @POST("services/creditms/api/v1/taken-credits/repay-account")
+    suspend fun repayCreditFromAccount(@Body request: uz.gallenex.retail.ui.main.fragments.credit.model.RepayCreditAccountRequest): ApiResponse2<DefaultResponse<Any?>>
+
+    // A deposit's closing application (DepositCloseFragment); a path in the deposit service's style
+    @POST("services/depositms/api/v1/close-application")
+    suspend fun closeApplicationForDeposit(@Body application: uz.gallenex.retail.ui.deposit.model.DepositCloseApplication): ApiResponse2<DefaultResponse<Any?>>
+
+    @POST("services/creditms/api/v1/taken-credits/monitoring")
+    suspend fun getCreditMonitoring(@Body request: uz.gallenex.retail.ui.main.fragments.home.model.TakenCreditMonitoringRequest): ApiResponse2<DefaultResponse<ArrayList<uz.gallenex.retail.ui.main.fragments.home.model.TakenCreditMonitoringItem>>>
 }

@@ -12,6 +12,7 @@ import uz.gallenex.retail.database.AnorDatabase
 import uz.gallenex.retail.ui.main.fragments.home.model.SavedPaymentsData
 import uz.gallenex.retail.ui.main.fragments.home.model.TakenCreditsModel
 import uz.gallenex.retail.ui.main.fragments.profile.model.AccountResponse
+import uz.gallenex.retail.ui.main.fragments.profile.model.ActiveSessionsResponse
 import uz.gallenex.retail.ui.main.fragments.profile.model.MakeMeClientRequest
 import uz.gallenex.retail.ui.main.model.BankProductsModel
 import uz.gallenex.retail.ui.main.model.BalanceDetails
@@ -71,6 +72,9 @@ class MainRepository(
         else result as ApiResult2<RemoteRequestStatusResponse>
     }
 
+    /** The devices signed in to the account, for the trusted devices screen. */
+    suspend fun getActiveSessions(): ApiResult2<ActiveSessionsResponse> = awaitResult { apiService.getActiveSessions() }
+
     suspend fun getChequeOFD(transId: String): ApiResult2<ApiError2<ChequeOFDResponse>> =
         awaitResult { apiService.getChequeOFD(transId) }
 
@@ -120,4 +124,12 @@ class MainRepository(
     suspend fun getNotification(id: String): ApiResult2<Notification> = awaitResult { apiService.getNotification(id) }
 
     suspend fun saveCreditRating(request: CreditRateRequest): ApiResult2<BaseResponse<Any?>> = awaitResult { apiService.saveCreditRating(request) }
+
+    suspend fun getCreditGraph(loanId: String) = awaitResult { apiService.getCreditGraph(loanId) }
+
+    suspend fun repayCreditFromAccount(request: uz.gallenex.retail.ui.main.fragments.credit.model.RepayCreditAccountRequest) =
+        awaitResult { apiService.repayCreditFromAccount(request) }
+
+    suspend fun getCreditMonitoring(request: uz.gallenex.retail.ui.main.fragments.home.model.TakenCreditMonitoringRequest) =
+        awaitResult { apiService.getCreditMonitoring(request) }
 }

@@ -11,6 +11,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.ObservableBoolean
 import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.Observer
+import kotlin.jvm.internal.FunctionAdapter
 import uz.gallenex.retail.ui.main.MainActivity
 import uz.gallenex.retail.ui.main.MainViewModel
 import uz.anormobile.retail.R
@@ -131,7 +133,7 @@ class MoneySendChequeFragment : DialogFragment() {
                 0.0
             }
 
-        val formattedAmount = NullChecks.formatAmount(totalAmount)
+        val formattedAmount = AmountFormatter.formatAmount(totalAmount)
         binding.textViewAmount.text = formattedAmount
 
         // Poluchaem trekuey vremya
@@ -295,14 +297,14 @@ class MoneySendChequeFragment : DialogFragment() {
             function.invoke(value)
         }
 
-        override fun getFunction(): FunctionBase<*> {
+        override fun getFunctionDelegate(): Function<*> {
             return function
         }
 
         override fun equals(other: Any?): Boolean {
             return other is Observer<*> &&
                     other is FunctionAdapter &&
-                    function == (other as FunctionAdapter).getFunction()
+                    function == (other as FunctionAdapter).getFunctionDelegate()
         }
 
         override fun hashCode(): Int {

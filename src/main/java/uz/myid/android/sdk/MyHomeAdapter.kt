@@ -22,6 +22,9 @@ class MyHomeAdapter : ListAdapter<HomeDto, RecyclerView.ViewHolder>(DiffCallback
         private const val VIEW_TYPE_ADD = 2
     }
 
+    /** The home shown at [position]. */
+    fun itemAt(position: Int): HomeDto = getItem(position)
+
     override fun getItemViewType(position: Int): Int {
         // The slot right after the last home, index equal to the list size, is the add button;
         // every earlier position is a home.

@@ -8,17 +8,12 @@ class NewDepositScreenEvent(depositName: String) : AnalyticsEvent2(
     "newdeposit_view",
     "Newdeposit"
 ) {
-    val eventData = AllServicesViewEvent(
-        searchStringLength = null,
-        findFlag = null,
-        nameOfTheDepositOrAccount = depositName
-    )
+    // No search text or filter on this screen: both go empty
+    internal val eventData = AllServicesViewEvent("", "", depositName)
 
-    override fun params(): MessageSink.() -> Unit {
-        return eventData
-    }
+    override val params: (MessageSink) -> Unit get() = eventData
 
-    override fun applyStore(analyticsStore: AnalyticsStore) {
+    override fun track(analyticsStore: AnalyticsStore) {
         analyticsStore.dispatchMessage("store", "deposit_any")
     }
 }

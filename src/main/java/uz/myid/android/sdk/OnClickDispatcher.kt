@@ -146,7 +146,7 @@ class OnClickDispatcher(@JvmField val action: Int, @JvmField val host: Any?, @Jv
             11 -> {
                 val actionViewHolder = host as HomeActionsAdapter.ActionViewHolder
                 val item = data as String
-                actionViewHolder.actionRemoveListener.onActionRemove(item)
+                actionViewHolder.onActionRemoveListener.onActionRemove(item)
             }
             12 -> {
                 val transaction = host as Transaction

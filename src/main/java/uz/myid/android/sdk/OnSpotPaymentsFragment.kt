@@ -1,5 +1,6 @@
 package uz.myid.android.sdk
 
+import uz.myid.android.sdk.PaymentsFlowEvent2 as PaymentsFlowEvent
 import android.annotation.SuppressLint
 import android.os.Build
 import android.os.Bundle

@@ -1,6 +1,11 @@
 package uz.myid.android.sdk
 
 /**
- * Marker interface with no members; it adds no behaviour to the types that implement it.
+ * Loads a transfer's fiscal receipt (OFD) by its id: a link to it, or its content.
  */
-interface OperationDayMarker
+interface OperationDayMarker {
+    suspend operator fun invoke(ofdId: String): Result<OfdReceipt>
+}
+
+/** A fiscal receipt: its page's link and its text; either may be blank. */
+data class OfdReceipt(val ofdUrl: String, val ofdContent: String)

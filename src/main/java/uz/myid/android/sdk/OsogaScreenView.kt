@@ -2,13 +2,14 @@ package uz.myid.android.sdk
 
 import gallenex.legacy.insurances.expect.models.Arguments.Transaction
 import gallenex.legacy.insurances.presenter.screens.osoga.OsagoEvent
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Contract for the insurance screen: state, events and transaction results as streams.
  */
 interface OsogaScreenView {
-    val state: ValueStream<OsogaScreenState>
-    val osogaEvents: ValueStream<OsagoEvent>
-    val transactionResults: ValueStream<ResultEvent<Transaction>>
-    fun openUrl(url: String)
+    fun getState(): Flow<LoadingState3>
+    fun getOsogaEvents(): Flow<OsagoEvent>
+    fun getTransactionResults(): Flow<PagingData<Transaction>>
+    fun loadCheque(insuranceId: String)
 }

@@ -4,11 +4,11 @@ package uz.myid.android.sdk
  * OTP data returned by the server; Json field names must match the keys.
  */
 data class OtpResponse(
-    @field:Json("otpId")
+    @field:JsonKey("otpId")
     val otpId: String,
-    @field:Json("expiryTimeSeconds")
+    @field:JsonKey("expiryTimeSeconds")
     val expiryTimeSeconds: Int,
-    @field:Json("maskedPhoneNumber")
+    @field:JsonKey("maskedPhoneNumber")
     val maskedPhoneNumber: String,
 ) {
     /**

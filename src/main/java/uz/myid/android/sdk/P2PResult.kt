@@ -8,7 +8,16 @@ data class ParticipantInfo(
     val fee: Double?,
     val currencyCode: Int,
     val balance: Double?,
-)
+    /** What the bank keeps of this party's side: the cheque of its card history, if one was made. */
+    val data: ParticipantData? = null,
+) : java.io.Serializable {
+    /** The cheque screens' names: the numeric currency code and the holder's name. */
+    val code: Int get() = currencyCode
+    val name: String get() = fullName
+}
+
+/** A party's record at the bank: [monitoringChequeId] is the cheque of its card history. */
+data class ParticipantData(val monitoringChequeId: Long?) : java.io.Serializable
 
 /** Outcome of a transfer or conversion, handed to the cheque screen. */
 data class P2PResult(
@@ -18,4 +27,4 @@ data class P2PResult(
     val sender: ParticipantInfo,
     val recipient: ParticipantInfo,
     val rawJson: String?,
-)
+) : java.io.Serializable

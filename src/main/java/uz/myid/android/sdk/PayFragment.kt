@@ -13,14 +13,19 @@ import uz.gallenex.legacy.card.api.filter.card.createReverseFilter
 import uz.gallenex.legacy.card.api.filter.wallet.EmptyWalletFilter
 import uz.gallenex.legacy.card.api.filter.wallet.createReverseFilter
 import uz.gallenex.legacy.card.launcher.CardSelectLauncher
+import uz.gallenex.legacy.card.launcher.launch
 import uz.gallenex.legacy.core.Currency
 import uz.gallenex.legacy.payment.CheckDTO
 import uz.gallenex.legacy.payment.model.Recipient
 import uz.gallenex.legacy.payment.request.CheckRequest
 import uz.gallenex.retail.ui.main.fragments.payments.cashback.pay.LegacyPayViewModel
 import uz.anormobile.retail.R
+import uz.myid.android.sdk.binding.viewBinding
+import uz.myid.android.sdk.PayEffect as SideEffect
+import uz.myid.android.sdk.PayState2 as PayState
+import uz.myid.android.sdk.WatcherRenderer as StateRenderer
 
-class PayFragment() : BaseFragment(), CardSelectLauncher.SelectionListener {
+class PayFragment() : BaseFragment(R.layout.fragment_pay), CardSelectLauncher.SelectionListener {
 
     /**
      * The three objects travel in the arguments bundle so they survive re-creation, when only the
@@ -43,7 +48,7 @@ class PayFragment() : BaseFragment(), CardSelectLauncher.SelectionListener {
 
     private var listener: PayListener? = null
     private var host: ChequeModelMapper? = null
-    private var cardLauncher: CardSelectLauncher? = null
+    private var cardLauncher: CardSelectLauncher? = FragmentCardSelectLauncher(this)
 
     override fun setupViews(view: View) {
         val hasUzcard = AppContainer.instance.appComponent().featureToggles().get(CardFilterFlag).isEnabled
@@ -58,7 +63,7 @@ class PayFragment() : BaseFragment(), CardSelectLauncher.SelectionListener {
             createReverseFilter(EmptyWalletFilter)
         }
         binding.containerCard.root.setOnClickListener {
-            cardLauncher?.launch(uzcardFilter, emptyFilter)
+            cardLauncher?.launch(this@PayFragment, CardSelectLauncher.Type.ALL, uzcardFilter, emptyFilter)
         }
         binding.btnPay.setOnClickListener {
             listener?.onPayClicked(
@@ -91,7 +96,7 @@ class PayFragment() : BaseFragment(), CardSelectLauncher.SelectionListener {
             // example, 150000 in the check becomes 1500.0. A missing amount becomes 0.0.
             if (viewModel.recipient.jsonContent?.type == "AMOUNT_DICTATOR" || viewModel.recipient.jsonContent?.type == "INVOICE") {
                 // The check fixes the amount; it is stored in hundredths
-                amount = (viewModel.getCheck().amount() ?: 0L) / 100.0
+                amount = (viewModel.getCheck().amount ?: 0L) / 100.0
                 etAmount.isVisible = false
                 labelAmountLimit.isVisible = false
 
@@ -101,7 +106,7 @@ class PayFragment() : BaseFragment(), CardSelectLauncher.SelectionListener {
                 labelTotalAmount.isVisible = true
                 tvTotalAmount.isVisible = true
                 // The raw check amount is passed in hundredths here, not the divided value.
-                tvTotalAmount.text = viewModel.getCheck().amount()?.toFormattedAmount(Currency.UZS, false, true)
+                tvTotalAmount.text = viewModel.getCheck().amount?.toFormattedAmount(Currency.UZS, false, true)
                 updateAmountState()
             }
         }

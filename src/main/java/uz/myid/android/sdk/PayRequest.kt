@@ -32,7 +32,7 @@ data class PayRequest(
                         expiredAt = this.expiredAt,
                         bankId = this.bankId,
                         phone = this.phone,
-                        currency = if (NullChecks.isBlank(this.pan ?: "")) fallbackCurrency.toString() else null,
+                        currency = if ((this.pan ?: "").isBlank()) fallbackCurrency.toString() else null,
                     ),
                 type = this.type,
                 applicationType = this.currency,

@@ -1,6 +1,7 @@
 package uz.myid.android.sdk
 
 import gallenex.legacy.insurances.presenter.screens.payment.PaymentEffect
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Exposes the payment state and one-time effects as flows and accepts user actions.
@@ -18,5 +19,8 @@ interface PaymentScreenContract2 {
 
     fun onBack()
 
-    fun dismiss()
+    /**
+     * Pays the insurance with the chosen card or account.
+     */
+    fun pay()
 }

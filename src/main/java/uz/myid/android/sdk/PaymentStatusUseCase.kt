@@ -10,7 +10,7 @@ class PaymentStatusUseCase(
     /**
      * A failed detail lookup stays a failure; only a success is mapped to a cheque.
      */
-    suspend fun getStatus(id: String): Result<Arguments.Cheque> {
-        return repository.getInsuranceDetail(id).map { mapper.toCheque(it) }
+    suspend fun getStatus(paymentId: String): Result<Arguments.Cheque> {
+        return repository.getInsuranceDetail(paymentId).map { mapper.toCheque(it) }
     }
 }

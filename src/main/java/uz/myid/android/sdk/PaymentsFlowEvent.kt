@@ -7,13 +7,12 @@ class PaymentsFlowEvent(
 ) : AnalyticsEvent2(
     event.value,
     event.screen,
-    AnalyticsCategory.PAYMENTS_FLOW_EVENT
 ) {
 
     /**
      * The name and value arguments appear reversed, with the value passed first.
      */
-    private val propertiesBlock: EventPropertiesBuilder.() -> Unit = {
+    private val propertiesBlock: MessageSink.() -> Unit = {
         if (shouldSendScreenFrom) {
             val screenName = "SCREEN_FROM".lowercase()
             setNamedValue(resolveValue(EventParam.SCREEN_FROM), screenName)
@@ -25,18 +24,18 @@ class PaymentsFlowEvent(
         }
     }
 
-    override fun properties(): EventPropertiesBuilder.() -> Unit = propertiesBlock
+    override val params: (MessageSink) -> Unit = propertiesBlock
 
     /**
      * Without screen-from tracking the store is left untouched.
      */
-    override fun apply(store: AnalyticsStore) {
+    override fun track(store: AnalyticsStore) {
         if (!shouldSendScreenFrom) {
             return
         }
-        store.params().set(
+        store.params().put(
             EventParam.SCREEN_FROM,
-            screen
+            currentScreen
         )
     }
 }

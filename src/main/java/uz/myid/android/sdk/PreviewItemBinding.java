@@ -41,6 +41,22 @@ public final class PreviewItemBinding implements ViewBinding2 {
     return rootView;
   }
 
+  /** The row, the caption and the value as the insurance form's presenter names them. */
+  @NonNull
+  public LinearLayout getItemContainer() {
+    return container;
+  }
+
+  @NonNull
+  public TextView getCaptionText() {
+    return caption;
+  }
+
+  @NonNull
+  public TextView getValueText() {
+    return value;
+  }
+
   @NonNull
   public static PreviewItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
     return bind(inflater.inflate(R.layout.preview_item, parent, false));

@@ -7,7 +7,7 @@ data class PreviewResponse(
     @JsonName("caption")
     val caption: String? = null,
     @JsonName("value")
-    val value: String? = null,
+    val value: String = "",
 ) : Serializable
 
 /** The same preview row under the name the transfer history reads it by. */

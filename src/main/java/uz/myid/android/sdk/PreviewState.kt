@@ -12,6 +12,12 @@ data class PreviewState(
     val policyDownload: Boolean) {
 
     /**
+     * A cheque's first state: its details and total, nothing loading.
+     */
+    constructor(previewData: List<Arguments.Preview>, totalPrice: Arguments.Amount) :
+        this(previewData, totalPrice, false, false)
+
+    /**
      * The string starts with "State" rather than the class name.
      */
     override fun toString(): String =

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-public final class RadioItemBinding implements LayoutBinding {
+public final class RadioItemBinding implements ViewBinding2 {
     @NonNull
     public final LinearLayout contentLayout;
     @NonNull
@@ -17,6 +17,8 @@ public final class RadioItemBinding implements LayoutBinding {
     public final RadioButton radioButton;
     @NonNull
     public final LinearLayout rootLayout;
+    @NonNull
+    public final TextView textView;
 
     @Override
     @NonNull
@@ -29,5 +31,17 @@ public final class RadioItemBinding implements LayoutBinding {
         this.iconView = imageView;
         this.contentLayout = linearLayout2;
         this.radioButton = radioButton;
+        this.textView = textView;
+    }
+
+    @NonNull
+    public static RadioItemBinding inflate(@NonNull android.view.LayoutInflater inflater,
+            android.view.ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(uz.anormobile.retail.R.layout.radio_item, parent, attachToParent);
+        return new RadioItemBinding((LinearLayout) root,
+                androidx.core.view.ViewCompat.requireViewById(root, uz.anormobile.retail.R.id.icon_view),
+                androidx.core.view.ViewCompat.requireViewById(root, uz.anormobile.retail.R.id.content_layout),
+                androidx.core.view.ViewCompat.requireViewById(root, uz.anormobile.retail.R.id.radio_button),
+                androidx.core.view.ViewCompat.requireViewById(root, uz.anormobile.retail.R.id.text_view));
     }
 }

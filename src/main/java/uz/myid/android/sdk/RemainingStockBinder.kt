@@ -14,7 +14,7 @@ class RemainingStockBinder(
      * Rewrites the label only when the commission-free amount changes, so repeated state emissions
      * with the same amount skip the text update.
      */
-    override fun bind(model: Any) {
+    override fun render(model: Any) {
         val state = model as TransferState
         val amount = state.commissionFreeAmount
         val previous = lastAmount

@@ -18,8 +18,8 @@ import uz.myid.android.sdk.RepayOptions.RepayOption.OPTION_REPAY_ACCOUNT
 import uz.myid.android.sdk.RepayOptions.RepayOption.OPTION_REPAY_DEBT
 import uz.myid.android.sdk.RepayOptions.RepayOption.OPTION_REPAY_FULL
 
-class RepayCreditFragment :
-    BaseFragment<CreditRepayBinding>(R.layout.credit_repay),
+class RepayCreditFragment() :
+    BaseMainFragment(R.layout.credit_repay),
     RepayOptions.RepayOptionListener {
 
     /**
@@ -144,6 +144,11 @@ class RepayCreditFragment :
         }
     }
 
+    /** Shows the credit's figures again. */
+    private fun reload() {
+        view?.let { onViewCreated(it, null) }
+    }
+
     override fun onRepayOptionSelected(repayOption: RepayOptions.RepayOption) {
         val flow = arguments?.getString("flow") ?: ""
         val screenFrom = arguments?.getString("screen_from") ?: ""
@@ -197,7 +202,7 @@ class RepayCreditFragment :
                         repayViewModel.messageData.observe(
                             viewLifecycleOwner,
                             Observer {
-                                toast(it.message)
+                                toast(it)
                             }
                         )
                     }

@@ -31,7 +31,7 @@ class RequisiteChequeDialog(
     private val listener: (RequisiteData) -> Unit
 ) : BaseDialogFragment() {
 
-    companion object
+    companion object {}
 
     lateinit var binding: PaymentByRequisiteChequeBinding
     private val viewModel: RequisiteViewModel by viewModels()
@@ -60,7 +60,7 @@ class RequisiteChequeDialog(
             binding.scrollViewCheque,
             binding.parentLayout,
             getString(R.string.cheque_saved_to_gallery),
-            isShare = false
+            share = false
         )
     }
 
@@ -70,7 +70,7 @@ class RequisiteChequeDialog(
             binding.scrollViewCheque,
             binding.parentLayout,
             "",
-            isShare = true
+            share = true
         )
     }
 
@@ -103,7 +103,7 @@ class RequisiteChequeDialog(
             } else {
                 val fragmentManager = requireActivity().supportFragmentManager
                 if (fragmentManager.backStackEntryCount > 0) {
-                    setFragmentVisibility(fragmentManager, 0, false)
+                    fragmentManager.setFragmentVisibility(0, false)
                 }
             }
         }
@@ -120,7 +120,7 @@ class RequisiteChequeDialog(
 
         binding.senderAccountText.text = data.senderAccount
         binding.senderNameText.text = data.senderName
-        logger.logVerbose("textViewSenderName.text = data.senderName -> ${data.senderName}")
+        Logger.logVerbose("textViewSenderName.text = data.senderName -> ${data.senderName}")
         binding.recipientAccountText.text = data.recipientAccount
         binding.recipientNameText.text = data.recipientName
         // A missing amount is shown as zero.

@@ -80,3 +80,12 @@ class RequisiteRepository(val api: PaymentApi3,
         }
     }
 }
+
+/**
+ * The server answers a refused commission calculation with the same JSON as a granted one
+ * (success = false and its message), so a failed call's error body is read as that reply.
+ */
+private fun ErrorResponseMapper.errorResponse(e: Throwable): CalculateCommissionModel? =
+    (e as? retrofit2.HttpException)?.response()?.errorBody()?.charStream()?.use { body ->
+        runCatching { com.google.gson.Gson().fromJson(body, CalculateCommissionModel::class.java) }.getOrNull()
+    }

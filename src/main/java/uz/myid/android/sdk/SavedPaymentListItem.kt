@@ -15,8 +15,8 @@ data class SavedPaymentListItem(
   /**
    * check runs on the other item before returning no payload.
    */
-  override fun calculatePayload(other: Any?): Any? {
-    PayloadHelper.check(other)
+  override fun calculatePayload(other: Any): Any? {
+    requireNotNull(other)
     // Always null, so changed items get no partial payload.
     return null
   }

@@ -10,6 +10,7 @@ import uz.gallenex.retail.databinding.PaymentSelfcardBinding
 import uz.gallenex.retail.ui.main.fragments.cards.model.Card
 import uz.gallenex.retail.ui.main.fragments.payapplication.stranger.StrangerCardViewModel
 import uz.anormobile.retail.R
+import uz.myid.android.sdk.binding.viewBinding
 
 /**
  * Screen for paying an application with one of the user's own cards; payment is allowed only when

@@ -9,6 +9,12 @@ import androidx.fragment.app.Fragment
 class ShareLinkHandler(val fragment: Fragment) {
     /** A row with a link: opens the link's address in the app that shows it. */
     interface LinkOpener {
+        /** The row's view. */
+        val itemView: View
+
+        /** The handler of the screen that shows the row. */
+        val shareLinkHandler: ShareLinkHandler
+
         fun openUri(view: View, uri: Uri) {
             view.context.startActivity(Intent(Intent.ACTION_VIEW, uri))
         }

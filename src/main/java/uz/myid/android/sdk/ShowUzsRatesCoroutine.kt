@@ -6,15 +6,15 @@ import uz.gallenex.retail.ui.main.fragments.finance.model.CurRate
 internal suspend fun ContainerHolder<BalanceState, *>.showUzsRates(viewModel: CrossConversionViewModel) {
     // Casts state to BalanceState; a container holding any other state type throws
     // ClassCastException here.
-    val curListByAccount = (this.state as BalanceState).accountCurrencies
+    val curListByAccount = (this.state as BalanceState).items
     val curList = arrayListOf<CurRate>()
-    // Pair each account currency with its rate and carry the account's count over
+    // Pair each side's currency with its rate and carry the side over
     curListByAccount.forEach { rate ->
         val curRate = viewModel.rates.firstOrNull { it.baseName == rate.currency.name }
-        // Account currencies with no matching rate are dropped, so curList can be shorter than the
-        // account list or empty.
+        // Side currencies with no matching rate are dropped, so curList can be shorter than the
+        // side list or empty.
         if (curRate != null) {
-            curList.add(curRate.copy(count = rate.count))
+            curList.add(curRate.copy(role = rate.side))
         }
     }
     Logger3.composite.logVerbose("curList in vm -> $curList")

@@ -3,7 +3,7 @@ package uz.myid.android.sdk
 /**
  * Store for international transactions, built by the factory and not started on creation.
  */
-class StoreWrapper(
+class StoreWrapper6(
     val executors: Set<ActionExecutor<IntlTransactionsIntent, Merchants, IntlTransactionsState, AsiaPayBottomSheetState, IntlTransactionsLabel>>,
     observer: TransactionAnalyticsHandler,
     storeFactory: StoreFactory,

@@ -8,4 +8,6 @@ object StringUtils {
         text.replace(oldValue, newValue, ignoreCase)
 
     fun startsWith(text: String, prefix: String, ignoreCase: Boolean = false): Boolean = text.startsWith(prefix, ignoreCase)
+
+    fun concat(text: String, other: String): String = text + other
 }

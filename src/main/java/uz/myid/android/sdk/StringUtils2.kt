@@ -4,5 +4,7 @@ package uz.myid.android.sdk
 object StringUtils2 {
     fun isBlank(text: CharSequence): Boolean = text.isBlank()
 
+    fun isEmpty(text: CharSequence): Boolean = text.isEmpty()
+
     fun substring(text: String, range: IntRange): String = text.substring(range)
 }

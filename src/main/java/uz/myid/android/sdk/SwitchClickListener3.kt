@@ -23,7 +23,7 @@ import uz.gallenex.retail.ui.main.fragments.payments.model.CreateChequeRequest
  * One listener serves several screens; the constructor used fixes key2 and how the three Any
  * fields are cast in onClick.
  */
-class SwitchClickListener : View.OnClickListener {
+class SwitchClickListener3 : View.OnClickListener {
     // Selects which screen's click is handled in onClick
     private val `$key2`: Int
     private val `$fragment`: Any
@@ -35,7 +35,7 @@ class SwitchClickListener : View.OnClickListener {
      * AsiaPayChequeBinding, 3 the Hermes equivalents, any other value AddServiceFragment,
      * EntityRecipient and AddServiceBinding, or onClick throws ClassCastException.
      */
-    constructor(fragment: Fragment, key: Any, value: ScreenBinding, key2: Int) {
+    constructor(fragment: Fragment, key: Any, value: androidx.viewbinding.ViewBinding, key2: Int) {
         `$key2` = key2
         `$fragment` = fragment
         `$key` = key

@@ -2,9 +2,14 @@ package uz.myid.android.sdk
 
 import android.content.res.ColorStateList
 import android.os.Build
+import android.content.Context
+import android.view.View
+import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
+import androidx.core.widget.doOnTextChanged
 import androidx.core.widget.TextViewCompat
 import androidx.core.widget.TintableCompoundDrawablesView
+import uz.gallenex.legacy.core.Currency
 
 /**
  * From API 24 the tint goes through TintHelperApi24; below that only SupportCompoundTextView views
@@ -59,4 +64,29 @@ object TextViewExtensions {
     fun setTextTint(textView: TextView, colorStateList: ColorStateList) = textView.setTextTint(colorStateList)
 
     fun setTextAppearance(textView: TextView, resId: Int) = textView.setTextAppearanceCompat(resId)
+}
+
+/** Calls [action] with the new text after each change of this view's text. */
+fun TextView.onTextChanged(action: (CharSequence?) -> Unit) {
+    doOnTextChanged { text, _, _, _ -> action(text) }
+}
+
+/** Focuses this view and opens the soft keyboard on it. */
+fun View.showKeyboard() {
+    requestFocus()
+    val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
+    imm?.showSoftInput(this, InputMethodManager.SHOW_IMPLICIT)
+}
+
+/** The app's language code ("ru", "uz", "en"), the key of the name maps. */
+val appLang: String
+    get() = AppLanguage.appLang
+
+/**
+ * This amount grouped by thousands with its currency. [isMinorUnits]: the value is in hundredths
+ * (tiyins) and is divided by 100 first; [showFraction]: up to two decimals are shown.
+ */
+fun Long.toFormattedAmount(currency: Currency, showFraction: Boolean, isMinorUnits: Boolean): String {
+    val value = if (isMinorUnits) this / 100f else this.toFloat()
+    return FormatUtils.formatAmount(value, currency, if (showFraction) 2 else 0)
 }

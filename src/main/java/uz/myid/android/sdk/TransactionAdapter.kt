@@ -21,9 +21,9 @@ internal class TransactionAdapter(
     companion object {
         val diffCallback = object : DiffUtil.ItemCallback<Transaction>() {
             override fun areItemsTheSame(oldItem: Transaction, newItem: Transaction): Boolean {
-                // Rows are treated as the same item when getId() matches. areContentsTheSame then
+                // Rows are treated as the same item when id matches. areContentsTheSame then
                 // decides whether the row is rebound.
-                return oldItem.getId() == newItem.getId()
+                return oldItem.id == newItem.id
             }
 
             override fun areContentsTheSame(oldItem: Transaction, newItem: Transaction): Boolean {
@@ -36,13 +36,13 @@ internal class TransactionAdapter(
         Logger.logInfo(getItem(position).toString())
         // A null item, which is a paging placeholder, falls back to type 1, the header layout. Any
         // type other than 0 inflates a header.
-        return getItem(position)?.getItemType() ?: 1
+        return getItem(position)?.itemType ?: 1
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is RecHeaderViewHolder) {
             val item = getItem(position) ?: return
-            val date = item.getDate() ?: ""
+            val date = item.date ?: ""
             try {
                 // Accepts "yyyy-MM-dd" followed by either a "T" or a space. For example,
                 // "2023-04-07T10:00" gives year "2023", month 4 and day "07".
@@ -102,32 +102,32 @@ internal class TransactionAdapter(
                 imageViewIcon.setImageResource(item.imageViewIcon())
                 // The title uses the outlet name first, then the receiver card, and otherwise an
                 // empty string.
-                val company = if (item.getOutletName().isNullOrEmpty()) {
-                    if (item.getReceiverCard().isNullOrEmpty()) {
+                val company = if (item.outletName.isNullOrEmpty()) {
+                    if (item.receiverCard.isNullOrEmpty()) {
                         ""
                     } else {
-                        item.getReceiverCard()
+                        item.receiverCard
                     }
                 } else {
-                    item.getOutletName()
+                    item.outletName
                 }
                 textViewTitle.text = company
 
                 // The description uses the first non-empty field in this priority order.
                 val description = when {
-                    !item.getMaskedPan().isNullOrEmpty() -> item.getMaskedPan()
-                    !item.getReceiverName().isNullOrEmpty() -> item.getReceiverName()
-                    !item.getReceiverCard().isNullOrEmpty() -> item.getReceiverCard()
-                    !item.getSenderName().isNullOrEmpty() -> item.getSenderName()
-                    !item.getSenderCard().isNullOrEmpty() -> item.getSenderCard()
-                    !item.getCardBankName().isNullOrEmpty() -> item.getCardBankName()
-                    !item.getMerchant().isNullOrEmpty() -> item.getMerchant()
+                    !item.maskedPan.isNullOrEmpty() -> item.maskedPan
+                    !item.receiverName.isNullOrEmpty() -> item.receiverName
+                    !item.receiverCard.isNullOrEmpty() -> item.receiverCard
+                    !item.senderName.isNullOrEmpty() -> item.senderName
+                    !item.senderCard.isNullOrEmpty() -> item.senderCard
+                    !item.cardBankName.isNullOrEmpty() -> item.cardBankName
+                    !item.merchant.isNullOrEmpty() -> item.merchant
                     else -> ""
                 }
 
                 textViewDescription.text = description
 
-                textViewDateTransaction.text = item.getTimeSeparately()
+                textViewDateTransaction.text = item.timeSeparately
 
                 cardBackground.click {
                     holder.listener.onItemClick(item)
@@ -135,13 +135,13 @@ internal class TransactionAdapter(
 
                 // Only a transaction type that starts with "-" is shown as outcome. A null or any
                 // other type is shown as income.
-                textViewAmount.type = if (item.getTransactionType()
+                textViewAmount.setBalanceType(if (item.transactionType
                         ?.startsWith("-") == true
-                ) BalanceTextView.BalanceType.Outcome else BalanceTextView.BalanceType.Income
+                ) BalanceTextView.BalanceType.Outcome else BalanceTextView.BalanceType.Income)
                 // amount arrives in minor units
-                textViewAmount.formatFullSumm(
-                    item.getCurrency() ?: "",
-                    (item.getAmount()?.toLongOrNull() ?: 0L) / 100.0
+                textViewAmount.setBalance(
+                    item.currency ?: "",
+                    (item.amount?.toLongOrNull() ?: 0L) / 100.0
                 )
 
                 holder.lastItem.invoke(item)

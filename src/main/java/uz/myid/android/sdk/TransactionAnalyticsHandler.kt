@@ -15,11 +15,11 @@ class TransactionAnalyticsHandler(
     private val analyticsManager: AnalyticsManager,
     private val argument: TransactionMainArgument,
 ) : AnalyticsMessageSink {
-    override fun onResume(msg: Any?) = super.onResume(msg)
+    override fun onMessage(msg: Any?) = super.onMessage(msg)
 
-    override fun onPause(action: Any?) = super.onPause(action)
+    override fun onAction(action: Any?) = super.onAction(action)
 
-    override fun handleLabel(label: Any?) {
+    override fun onLabel(label: Any?) {
         // The cast throws ClassCastException for anything but NavEvent, including null.
         label as NavEvent
         when (label) {
@@ -35,8 +35,8 @@ class TransactionAnalyticsHandler(
                 Analytics.openSection(NavigationSection.TRANSFERS)
                 analyticsManager.track(
                     ExchangeScreenEvent(
-                        eventType = EventType.TRANSFERS_NEXT_EXCHANGE.value,
-                        eventModule = "Transfers",
+                        EventType.TRANSFERS_NEXT_EXCHANGE.value,
+                        "Transfers",
                     ),
                 )
             }
@@ -47,8 +47,8 @@ class TransactionAnalyticsHandler(
         }
     }
 
-    override fun handleIntent(intent: Any?) {
-        // Like handleLabel, this accepts only CardsEvent and throws otherwise.
+    override fun onIntent(intent: Any?) {
+        // Like onLabel, this accepts only CardsEvent and throws otherwise.
         intent as CardsEvent
         // First pass: at most one screen entry event tagged with the entry point from the
         // argument; unmatched ids and intents give null and nothing is tracked.
@@ -142,5 +142,5 @@ class TransactionAnalyticsHandler(
         }
     }
 
-    override fun dispose() = Unit
+    override fun onClear() = Unit
 }

@@ -11,6 +11,7 @@ import uz.gallenex.retail.ui.main.fragments.p2p.sub.transferring.TransferAction
 import uz.gallenex.retail.ui.main.fragments.p2p.sub.transferring.TransferP2PContract
 import uz.gallenex.retail.ui.main.fragments.p2p.sub.transferring.TransferP2PViewModel
 import uz.anormobile.retail.R
+import uz.myid.android.sdk.binding.viewBinding
 
 /**
  * Hosts the card-to-card transfer form: it shows the sender from the launch argument, forwards

@@ -8,15 +8,16 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResult
 import uz.anormobile.retail.R
+import uz.myid.android.sdk.binding.viewBinding
 
-class TransferContactFailureFragment  : BaseFragment() {
+class TransferContactFailureFragment  : BaseFragment(R.layout.fragment_transfer_contact_failure) {
     var presenter: ContactAdapter? = null
 
     /**
      * The binding is resolved lazily from the fragment view, so it is valid only while that view
      * exists.
      */
-    val binding by FragmentViewModels.viewBinding(this, TransferContactFailureBindingFactory())
+    val binding by viewBinding(TransferContactFailureBindingFactory())
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -30,7 +31,7 @@ class TransferContactFailureFragment  : BaseFragment() {
 
             it.component().analytics().dispatch(
                 ContactErrorItem(
-                    flow, screenFrom
+                    flow.orEmpty(), screenFrom.orEmpty()
                 )
             )
         }

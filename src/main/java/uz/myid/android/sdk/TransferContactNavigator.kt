@@ -18,7 +18,7 @@ class TransferContactNavigator(
     fun popToRoot() {
         activity.supportFragmentManager.run {
             if (backStackEntryCount > 0) {
-                BackStackUtils.popBackStack(this, 0, false)
+                popBackStack(getBackStackEntryAt(0).id, 0)
             }
         }
     }

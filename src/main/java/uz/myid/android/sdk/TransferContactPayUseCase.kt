@@ -20,10 +20,10 @@ class TransferContactPayUseCase(private val repository: TransferContactRepositor
                 // truncated.
                 TransferContactModel.Cheque(
                     amount = Amount(
-                        amount = ((it.amount ?: 0.0) * 100).toLong(),
+                        value = ((it.amount ?: 0.0) * 100).toLong(),
                         currency = Currency.fromValue(it.currency.orEmpty())
                     ),
-                    id = (it.id ?: 0).toInt(),
+                    transactionId = (it.id ?: 0).toInt(),
                     preview = (it.previews
                         ?: emptyList()).map { preview ->
                         TransferContactModel.Preview(

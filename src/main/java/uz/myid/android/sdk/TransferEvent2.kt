@@ -38,4 +38,10 @@ sealed interface TransferEvent2 {
     data class UpdateMasterCardBalance(val tokens: ArrayList<String>) : TransferEvent2
     object DismissDialogEvent : TransferEvent2
     object ResetEvent : TransferEvent2
+
+    /** Open the currency list of the pair. */
+    object ShowCurrencySheet : TransferEvent2
+
+    /** Leave the screen; [withResult] hands the conversion back to the opener. */
+    data class NavigateBack(val withResult: Boolean) : TransferEvent2
 }

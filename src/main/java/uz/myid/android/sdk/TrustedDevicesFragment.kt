@@ -3,6 +3,7 @@ package uz.myid.android.sdk
 import android.view.View
 
 import androidx.databinding.ObservableBoolean
+import androidx.navigation.fragment.findNavController
 
 import uz.gallenex.retail.ui.main.MainViewModel
 import uz.gallenex.retail.ui.main.fragments.profile.model.DeviceDetails
@@ -27,6 +28,8 @@ internal class TrustedDevicesFragment :
         binding = FragmentTrustedDevicesBinding.bind(view)
         binding.isLoading = isLoading
         binding.isRefreshing = isRefreshing
+        adapter = TrustedDevicesAdapter()
+        binding.recyclerDevices.adapter = adapter
 
         isLoading.set(true)
         val viewModel: MainViewModel = mainViewModel

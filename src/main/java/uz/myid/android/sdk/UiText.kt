@@ -13,6 +13,9 @@ sealed class UiText {
         operator fun invoke(res: Int, vararg args: Any): UiText = Res(res, args.toList())
 
         operator fun invoke(text: String): UiText = Text(TextContent(text))
+
+        /** A plain text, such as a service's error message. */
+        fun PlainText(text: String): UiText = Text(TextContent(text))
     }
 }
 

@@ -8,7 +8,7 @@ import uz.anormobile.retail.R
 
 class ValidatingTextWatcher(
     editText: AppCompatEditText, errorMessage: String,
-    presenter: InsuranceDriverView,
+    viewModel: InsuranceDriverView,
     fragment: IssuingPolicyFragment
 ) :
     TextWatcher {
@@ -31,7 +31,6 @@ class ValidatingTextWatcher(
             editText.setBackgroundResource(R.drawable.error_rectangle_corner_12dp)
             editText.setError(errorMessage)
             val viewModel = fragment.getViewModel()
-            DateFormatter.emptyValue(SharedInstance.instance)
             // An empty string is sent so the view model holds no invalid phone.
             viewModel.showPhone("")
         }
@@ -43,7 +42,7 @@ class ValidatingTextWatcher(
     init {
         this.editText = editText
         this.errorMessage = errorMessage
-        this.presenter = presenter
+        this.presenter = viewModel
         this.fragment = fragment
     }
 }

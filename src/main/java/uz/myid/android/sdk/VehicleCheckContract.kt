@@ -7,12 +7,15 @@ interface VehicleCheckContract {
      * Screen state and one-off events are separate streams so events are not replayed as state.
      */
     val state: StateStream<TechPassportState>
-    fun onEvent(): StateStream<CheckVehicleEvent>
+    val effects: StateStream<CheckVehicleEvent>
     /**
-     * Each input callback takes the raw text for one field; refresh reruns the check.
+     * Each input callback takes the raw text for one field; submit runs the check.
      */
     fun onVinInput(value: String)
     fun onPlateInput(value: String)
     fun onDocumentInput(value: String)
-    fun refresh()
+    fun submit()
 }
+
+/** The check screen's "next" button: runs the check. */
+fun VehicleCheckContract.nextPage() = submit()

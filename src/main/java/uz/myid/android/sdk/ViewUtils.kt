@@ -28,6 +28,9 @@ object ViewUtils {
 
     fun formatDateTimeShort(date: String) = date.formatDateTimeShort()
 
+    /** The cheque's date line: "2020-01-31T14:05:09.123+0500" shows as "31.01.2020  14:05". */
+    fun formatChequeDate(date: String) = date.formatDateTimeShort()
+
     fun formatPhoneNumber(phone: String) = phone.formatPhoneNumber()
 
     fun toAlphaCurrencyCode(code: String) = code.toAlphaCurrencyCode()

@@ -121,11 +121,11 @@ class WalletAdapter2(val onCopyClicked: () -> Unit) : ListAdapter<Wallet, Recycl
          * Both identity and content checks use equality, so any field change is a remove plus
          * insert rather than an in-place update.
          */
-        override fun a(oldItem: Wallet, newItem: Wallet): Boolean {
+        override fun areItemsTheSame(oldItem: Wallet, newItem: Wallet): Boolean {
             return oldItem == newItem
         }
 
-        override fun b(oldItem: Wallet, newItem: Wallet): Boolean {
+        override fun areContentsTheSame(oldItem: Wallet, newItem: Wallet): Boolean {
             return oldItem == newItem
         }
     }

@@ -25,4 +25,9 @@ internal interface WalletCardView : StateContainerOwner<BalanceState, TransferEv
      */
     fun showError(conversionSide: ConversionSide): Unit
     fun showState(state: CurrencyItem): Unit
+
+    /** Asks the screen to open the currency list. */
+    fun showSheetCurrency()
+
+    fun onIntent(intent: OneTimeCrossConversionIntents)
 }

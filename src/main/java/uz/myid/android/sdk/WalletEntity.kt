@@ -17,6 +17,10 @@ class WalletEntity(
   override val reference: String
     get() = username
 
+  /** The wallet models' name for [id]. */
+  val walletId: Long
+    get() = id
+
   /**
    * A null amount becomes 0 and a null currency becomes UNKNOWN, so this never returns null.
    * Equality still compares the raw nullable fields, so null and 0 are not equal.

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import uz.gallenex.legacy.card.api.base.AbstractWallet
 
 /**
@@ -9,8 +11,8 @@ import uz.gallenex.legacy.card.api.base.AbstractWallet
 class WalletFlow2(
     upstream: StateStream<Result2<List<AbstractWallet>>>,
     private val mapper: WalletFilterPredicate
-) : WalletFlow<Result2<List<AbstractWallet>>> {
-    private val upstream: WalletFlow<Result2<List<AbstractWallet>>> = upstream
+) : Flow<Result2<List<AbstractWallet>>> {
+    private val upstream: Flow<Result2<List<AbstractWallet>>> = upstream
 
     override suspend fun collect(
         collector: FlowCollector<Result2<List<AbstractWallet>>>
@@ -24,7 +26,7 @@ class WalletFlow2(
     ) : FlowCollector<Result2<List<AbstractWallet>>> {
         override suspend fun emit(value: Result2<List<AbstractWallet>>) {
             // Only the Result2 payload is mapped, so failures pass through unchanged.
-            downstream.emit(value.map(FilterList(mapper)))
+            downstream.emit(value.map { wallets -> wallets.filter(mapper) })
         }
     }
 }

@@ -4,7 +4,7 @@ import uz.gallenex.legacy.card.api.base.AbstractWallet
 import uz.gallenex.legacy.card.api.models.wallet.AnorWallet
 import uz.gallenex.legacy.card.api.models.wallet.CashbackWallet
 
-internal class WalletMapper : Function1<WalletEntity, AbstractWallet> {
+class WalletMapper : Function1<WalletEntity, AbstractWallet> {
 	override fun invoke(input: WalletEntity): AbstractWallet {
 		return input.toWallet()
 	}

@@ -124,7 +124,7 @@ class WalletsBigFragment : BaseFragment(), WalletOptionsBottomSheet.WalletOption
             linearRequisites.setOnClickListener {
             }
 
-            walletAdapter = TransactionAdapter(layoutInflater, transactionListener)
+            walletAdapter = TransactionAdapter(layoutInflater, TransactionListener(transactionListener::onTransactionClick))
             rvTransactions.apply {
                 val lm = LinearLayoutManager(requireContext())
                 setLayoutManager(lm)

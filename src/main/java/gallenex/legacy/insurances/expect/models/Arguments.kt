@@ -181,7 +181,7 @@ class Arguments {
         val licNumber: String?,
         val relative: Relative? = null,
         val isRelationNotSelect: Boolean = false,
-        val temp: Boolean = false
+        val isLimitToggled: Boolean = false
     ) : Parcelable {
         /**
          * Joins name, surname and patronym in that order, skipping any blank part; the
@@ -218,6 +218,10 @@ class Arguments {
          */
         fun licenseText(): String = String.format(Locale.getDefault(), "%s%s", licSerial.orEmpty(), licNumber.orEmpty())
         fun passportText(): String = String.format(Locale.getDefault(), "%s%s", passportSerial.orEmpty(), passportNumber.orEmpty())
+
+        /** The passport as one text, as the issuing form compares drivers by it. */
+        val passportText: String
+            get() = passportText()
 
         /**
          * Nullable enums are preceded by an int flag: 0 means null and nothing else follows, any other
@@ -267,7 +271,7 @@ class Arguments {
             }
             // Booleans are stored as ints, and any non-zero value reads back as true.
             parcel.writeInt(if (isRelationNotSelect) 1 else 0)
-            parcel.writeInt(if (temp) 1 else 0)
+            parcel.writeInt(if (isLimitToggled) 1 else 0)
         }
 
         override fun describeContents(): Int {

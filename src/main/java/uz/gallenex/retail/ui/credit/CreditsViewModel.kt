@@ -5,9 +5,13 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
+import android.content.SharedPreferences
+import uz.gallenex.retail.ui.credit.model.CardsListItem
+import uz.gallenex.retail.ui.credit.model.PurposeResponse
 import uz.gallenex.retail.ui.credit.model.ShowCredit
 import uz.gallenex.retail.ui.main.fragments.credit.model.CreatePdfRequest
 import uz.gallenex.retail.ui.main.model.BankProductsModel
+import uz.gallenex.retail.ui.main.model.SingleCreditModel
 import uz.myid.android.sdk.ActivityComponentImpl
 import uz.myid.android.sdk.ApiCommonError
 import uz.myid.android.sdk.ApiFailure2
@@ -43,6 +47,33 @@ class CreditsViewModel(application: Application) : AndroidViewModel(application)
     val pdfDocument = MutableLiveData<ByteArray>()
 
     val errorMessage = MutableLiveData<String>()
+
+    /** The signed-in client as the credit screens check it: the session's role. */
+    class Profile(val role: String)
+
+    val profile: Profile get() = Profile(ActivityComponentImpl.AppGraph.get(getApplication()).session.userRole)
+
+    /** The credit application the result screens show (its documents' addresses). */
+    val singleCredit = MutableLiveData<SingleCreditModel?>()
+
+    /** The app's preferences (its language under "lang"). */
+    val sharedPreferences: SharedPreferences = ActivityComponentImpl.AppGraph.get(application).preferences
+
+    /** The client's cards that the credit form offers. */
+    val cards = MutableLiveData<ArrayList<CardsListItem>>()
+
+    /** The purposes of the product's credit, once loaded. */
+    val purposes = MutableLiveData<PurposeResponse>()
+
+    /** The microloan form's application: true once it is sent. */
+    val formResult = MutableLiveData<Boolean>()
+
+    suspend fun loadPurposes(productId: Long) {
+        when (val result = repository.getPurposeField(productId)) {
+            is ApiSuccess2 -> purposes.value = result.data
+            else -> errorMessage.value = result.text()
+        }
+    }
 
     fun loadBankProduct(productId: Long) {
         viewModelScope.launch {

@@ -1,6 +1,7 @@
 package uz.gallenex.retail.ui.deposit
 
 import android.app.Application
+import android.net.Uri
 import android.os.Bundle
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
@@ -16,6 +17,8 @@ import uz.myid.android.sdk.ApiCommonError
 import uz.myid.android.sdk.ApiFailure2
 import uz.myid.android.sdk.ApiSuccess2
 import uz.myid.android.sdk.BaseActivity2
+import uz.myid.android.sdk.Config
+import uz.myid.android.sdk.Wallet
 import uz.myid.android.sdk.DepositCloseUseCase
 
 /**
@@ -50,6 +53,60 @@ class DepositsViewModel(application: Application) : AndroidViewModel(application
 
     /** The app's language, in which the product names are shown. */
     val language: String get() = graph.session.language
+
+    /** The taken deposit's currency code (else the product's), as the result screens format amounts. */
+    val currency: String get() = takenDeposit.value?.currencyCode ?: currencyCode
+
+    /** The wallet the deposit's money goes to and comes from; null until one is known. */
+    val wallets = MutableLiveData<Wallet?>()
+
+    /** The same wallet, under the name the product info screen reads. */
+    val selectedWallet: MutableLiveData<Wallet?> get() = wallets
+
+    /** The address of the taken deposit's application document, once asked for. */
+    val pdfResult = MutableLiveData<Uri?>()
+
+    /** The client's details that the deposit's applications carry. */
+    class ClientDetails(
+        val pinfl: String,
+        val lastName: String,
+        val firstName: String,
+        val middleName: String,
+        val phone: String,
+        val address: String,
+        val region: String,
+        val district: String,
+        val passport: String,
+        val birthDate: String,
+    )
+
+    /** The signed-in client's details from the session; the session keeps no address. */
+    val deps: ClientDetails
+        get() = graph.session.run {
+            ClientDetails(
+                pinfl, userFamily, userFirstName, userPatronymic, legacyPhoneNumber, "", "", "",
+                passportSerial + passportNumber, graph.preferences.getString("PASSPORT_BIRTH", "") ?: "",
+            )
+        }
+
+    /** The closed deposit [id] leaves the client's taken deposits. */
+    fun deleteDeposit(id: String) {
+        takenDeposits.value = takenDeposits.value?.let { model -> model.copy(depositList = model.depositList.filter { it.id != id }) }
+    }
+
+    /** Sends the deposit's closing application; a failed answer goes to errorText. */
+    fun closeApplicationForDeposit(application: uz.gallenex.retail.ui.deposit.model.DepositCloseApplication) {
+        viewModelScope.launch {
+            val result = repository.closeApplicationForDeposit(application)
+            if (result !is ApiSuccess2 || !result.data.success) errorText.value = (result as? ApiSuccess2)?.data?.message ?: ""
+        }
+    }
+
+    /** Asks for the taken deposit's application document: its address on the deposit service. */
+    fun downloadApplication() {
+        val id = takenDeposit.value?.id ?: return
+        pdfResult.value = Uri.parse("${Config.BASE_URL}/services/depositms/api/v1/taken-deposits/$id/application")
+    }
 
     /** Picks the product with [id] from the products handed in; an unknown id keeps the last pick. */
     fun loadProductById(id: Long) {

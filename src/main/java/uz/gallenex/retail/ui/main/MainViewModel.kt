@@ -1360,6 +1360,10 @@ class MainViewModel(
     val notIncludersList: ArrayList<String> = ArrayList()
     val oneLinkReceived: Q53<Boolean> = Q53(false)
     val unreadPushesLive: LiveData<Any> = unreadPushesCountFlow.asLiveData()
+
+    /** A cheque's file is being loaded (the cheque screens show their progress) / the load is over. */
+    val chequeLoadLiveData = androidx.lifecycle.MutableLiveData<Unit>()
+    val dismissLoadingLiveData = androidx.lifecycle.MutableLiveData<Unit>()
     val sessionFlow: Qx2<Any?> get() = eventChannel.receiveAsFlow()
 
     fun getSharedPreferencesEdit(): SharedPreferences = sharedPreferences
@@ -1446,6 +1450,13 @@ class MainViewModel(
     // card settings sheet closes on it
     val cardActionLiveData: Q53<Card> = Q53()
     val cardUpdateLiveData: Q53<Card> = Q53()
+    // An open cheque is asked to store its picture again (true: with the share flag, false: to the
+    // gallery), and is told the text to show once that is done
+    val chequeEvent: Q53<Boolean?> = Q53()
+    val chequeResultEvent: Q53<String?> = Q53()
+    // The signed-in user's details from the account loaded last (null until it is loaded)
+    val userInfo: LiveData<uz.gallenex.retail.ui.main.fragments.profile.model.UserAdditionalInfo?>
+        get() = Q53(accountLiveData.value?.additionalInfo)
 }
 
 // Shrunk member names that this file calls, pointed at the members they stand for

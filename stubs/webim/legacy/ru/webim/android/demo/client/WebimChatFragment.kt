@@ -13,5 +13,11 @@ open class WebimChatFragment : Fragment() {
         fun handleViewClick(fragment: WebimChatFragment, target: View, clicked: View) {
             target.performClick()
         }
+
+        /** A tap on an item of the chat's attachment menu runs that item's action. */
+        @JvmStatic
+        fun onItemClick(fragment: WebimChatFragment, item: ChatMenu.Item, clicked: View) {
+            item.action()
+        }
     }
 }

@@ -134,6 +134,11 @@ class Arguments {
         val displayName: String,
         val participant: Participant?
     ) : Parcelable {
+        /**
+         * Where a transfer stands: sent and waiting, done, or refused.
+         */
+        enum class Status { WAITING, SUCCESS, FAILED }
+
         override fun describeContents(): Int {
             return 0
         }

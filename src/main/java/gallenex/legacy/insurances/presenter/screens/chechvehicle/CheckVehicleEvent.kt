@@ -1,6 +1,7 @@
 package gallenex.legacy.insurances.presenter.screens.chechvehicle
 
 import gallenex.legacy.insurances.expect.models.Arguments
+import gallenex.legacy.insurances.expect.models.CheckVehicle
 import uz.myid.android.sdk.FieldErrors2
 import uz.myid.android.sdk.UiText
 
@@ -15,5 +16,5 @@ sealed interface CheckVehicleEvent {
      * Carries the per-field flags so the screen can mark only the fields that failed.
      */
     data class FieldsNotValid(val value: FieldErrors2) : CheckVehicleEvent
-    data class GoNextPage(val value: Arguments.CheckVehicle) : CheckVehicleEvent
+    data class GoNextPage(val value: CheckVehicle) : CheckVehicleEvent
 }

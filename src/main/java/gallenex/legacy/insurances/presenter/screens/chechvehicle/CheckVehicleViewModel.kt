@@ -57,18 +57,18 @@ class CheckVehicleViewModel(
                 }
                 // Loading is raised only after validation passes and is cleared on both success
                 // and failure below.
-                _state.update { copy(loading = true) }
+                _state.update { it.copy(loading = true) }
                 checkVehicleUseCase(
                     techPassportSerial = state.techPassportSerial,
                     techPassportNumber = state.techPassportNumber,
                     govNumber = state.govNumber
                 ).onSuccess {
                     Logger.i(it.toString())
-                    _state.update { copy(loading = false) }
+                    _state.update { it.copy(loading = false) }
                     events.emit(CheckVehicleEvent.GoNextPage(it))
                 }.onFailure {
                     Logger.e(it)
-                    _state.update { copy(loading = false) }
+                    _state.update { it.copy(loading = false) }
                     // A failure without a message still shows the dialog, with empty text.
                     val text = it.message ?: ""
                     events.emit(CheckVehicleEvent.FailureMessageShow(UiText.PlainText(text)))
@@ -82,14 +82,14 @@ class CheckVehicleViewModel(
         get() = _state
 
     override fun onDocumentInput(value: String) {
-        _state.update { copy(techPassportSerial = value) }
+        _state.update { it.copy(techPassportSerial = value) }
     }
 
     override fun onVinInput(value: String) {
-        _state.update { copy(techPassportNumber = value) }
+        _state.update { it.copy(techPassportNumber = value) }
     }
 
     override fun onPlateInput(value: String) {
-        _state.update { copy(govNumber = value) }
+        _state.update { it.copy(govNumber = value) }
     }
 }

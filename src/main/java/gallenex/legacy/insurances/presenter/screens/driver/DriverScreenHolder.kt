@@ -2,7 +2,7 @@ package gallenex.legacy.insurances.presenter.screens.driver
 
 import uz.myid.android.sdk.AddDriverFragment
 import uz.myid.android.sdk.FormBinding2
-import uz.myid.android.sdk.InsuranceDriverView2
+import uz.myid.android.sdk.DriverFormContract as InsuranceDriverView2
 
 /**
  * Bundles the form binding, fragment and view model so screen code gets them from one holder.

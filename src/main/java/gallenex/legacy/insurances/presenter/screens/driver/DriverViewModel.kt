@@ -14,14 +14,14 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import uz.anormobile.retail.R
-import uz.myid.android.sdk.BaseViewModel
+import androidx.lifecycle.ViewModel as BaseViewModel
 import uz.myid.android.sdk.DriverCallback
 import uz.myid.android.sdk.DriverState
 import uz.myid.android.sdk.DriverUseCase
 import uz.myid.android.sdk.FieldEditable
 import uz.myid.android.sdk.FieldErrors
 import uz.myid.android.sdk.FullNameLoadUseCase
-import uz.myid.android.sdk.InsuranceDriverView
+import uz.myid.android.sdk.DriverFormContract as InsuranceDriverView
 import uz.myid.android.sdk.KinshipUseCase
 import uz.myid.android.sdk.Logger
 import uz.myid.android.sdk.ResidentUseCase
@@ -36,8 +36,8 @@ class DriverViewModel(
     savedStateHandle: SavedStateHandle,
     private val residentUseCase: ResidentUseCase,
     private val kindShipUseCase: KinshipUseCase,
-    private val driverUseCase: DriverUseCase,
-    private val fullNameLoadUseCase: FullNameLoadUseCase
+    val driverUseCase: DriverUseCase,
+    val fullNameLoadUseCase: FullNameLoadUseCase
 ) : BaseViewModel(), InsuranceDriverView {
     private val driverArgument: Arguments.Driver? =
         savedStateHandle["driver_argument_key"]
@@ -46,13 +46,13 @@ class DriverViewModel(
     private val driverPassports: List<String> by lazy {
         savedStateHandle.get<List<String>>("drivers").orEmpty()
     }
-    private val hasDriverArgument: Boolean =
+    val hasDriverArgument: Boolean =
         driverArgument != null
     private val isAddKinship: Boolean =
         savedStateHandle["isAddKinship"] ?: true
 
     val formState: MutableStateFlow<DriverState> by lazy {
-        MutableStateFlow(DriverState(driverArgument))
+        MutableStateFlow(DriverState(driverArgument, isAddKinship))
     }
     /**
      * Events are emitted with no replay or buffer, so emit suspends until there is a collector and
@@ -64,7 +64,7 @@ class DriverViewModel(
     }
     private val passportInput: MutableStateFlow<String> = MutableStateFlow("")
     private val birthDateText: MutableStateFlow<String> = MutableStateFlow("")
-    private var pinflJob: Job? = null
+    var pinflJob: Job? = null
     var submitted = false
 
     init {
@@ -79,9 +79,9 @@ class DriverViewModel(
                     .onSuccess { fullName ->
                         formState.update {
                             it.copy(
-                                firstName = fullName.firstName,
-                                middleName = fullName.middleName,
-                                lastName = fullName.lastName
+                                name = fullName.firstName,
+                                patronym = fullName.middleName,
+                                surname = fullName.lastName
                             )
                         }
                     }
@@ -105,7 +105,7 @@ class DriverViewModel(
     }
 
     override fun setMiddleName(value: String) {
-        formState.update { it.copy(middleName = value) }
+        formState.update { it.copy(patronym = value) }
     }
 
     override fun setResidentArguments(resident: Arguments.Resident) {
@@ -121,20 +121,20 @@ class DriverViewModel(
                     resident = resident,
                     passportSerialNumber = "",
                     birthDate = null,
-                    firstName = "",
-                    middleName = "",
-                    lastName = "",
+                    name = "",
+                    patronym = "",
+                    surname = "",
                     pinfl = "",
                     licDate = null,
-                    seriesDriverLicense = "",
+                    licSerialNumber = "",
                     relative = null,
-                    requireKinship = resident != Arguments.Resident.UzbCitizen
+                    isRelativeRequired = resident != Arguments.Resident.UzbCitizen
                 )
             }
         } else if (oldState != resident) {
             // Moving between two non-Uzbek resident kinds keeps the entered data; selecting the
             // same resident again changes nothing.
-            formState.update { it.copy(resident = resident, requireKinship = true) }
+            formState.update { it.copy(resident = resident, isRelativeRequired = true) }
         }
     }
 
@@ -144,11 +144,11 @@ class DriverViewModel(
     override fun getResidentInfo(): MutableStateFlow<DriverState> = formState
 
     override fun setFirstName(value: String) {
-        formState.update { it.copy(firstName = value) }
+        formState.update { it.copy(name = value) }
     }
 
     override fun setLastName(value: String) {
-        formState.update { it.copy(lastName = value) }
+        formState.update { it.copy(surname = value) }
     }
 
     override fun setDriverData(callback: DriverCallback) {
@@ -159,19 +159,19 @@ class DriverViewModel(
         // Uzbek passports must satisfy isValidUzb; foreign ones only need split to produce
         // non-blank series and number parts.
         val passportSeriesNumberIncorrect = with(formData.passportSerialNumber) {
-            (if (formData.isUzbCitizen) this.isValidUzb else split(this).run { !first.isBlank() && !second.isBlank() }).not()
+            (if (formData.isUzbCitizen) this.isValidUzb else uz.myid.android.sdk.split(this).run { !first.isBlank() && !second.isBlank() }).not()
         }
         val isBirthDateInvalid = formData.birthDate == null
         val isInvalidPinfl =
             (if (formData.isUzbCitizen) formData.pinfl.length >= 14 else formData.pinfl.isNotBlank()).not()
-        val isSeriesDriverLicenseIncorrect = with(formData.seriesDriverLicense) {
-            (if (formData.isUzbCitizen) matches(Regex("[A-Z]{2}[0-9]{6,7}")) else split(this)
+        val isSeriesDriverLicenseIncorrect = with(formData.licSerialNumber) {
+            (if (formData.isUzbCitizen) matches(Regex("[A-Z]{2}[0-9]{6,7}")) else uz.myid.android.sdk.split(this)
                 .run { !first.isBlank() && !second.isBlank() }
                     ).not()
         }
         val isLicenseIssueDateInvalid = formData.licDate == null
-        val isRequireDriverFirstName = formData.firstName.isBlank()
-        val isDriverLastName = formData.lastName.isBlank()
+        val isRequireDriverFirstName = formData.name.isBlank()
+        val isDriverLastName = formData.surname.isBlank()
         // The duplicate-passport check applies only when adding a new driver; when editing an
         // existing driver (driverArgument present) its own passport may already be in the list.
         val isDriversContainsPassport = hasDriverArgument.not()
@@ -210,7 +210,7 @@ class DriverViewModel(
         // split is assumed to return a two-part pair; for the licence the first part is taken as
         // the number and the second as the series, in the reverse order of the passport pair.
         val (citizenPassportSeries, citizenPassportNumber) = split(formData.passportSerialNumber)
-        val (driverLicenseNumber, driverLicenseSeries) = split(formData.seriesDriverLicense)
+        val (driverLicenseNumber, driverLicenseSeries) = split(formData.licSerialNumber)
         val dateOfBirth = formData.birthDate.formatDate()
         val driverLicenseIssueDate = formData.licDate.formatDate()
         val resultDriverArguments = Arguments.Driver(
@@ -220,9 +220,9 @@ class DriverViewModel(
             citizenPassportSeries,
             citizenPassportNumber,
             dateOfBirth,
-            formData.firstName,
-            formData.middleName,
-            formData.lastName,
+            formData.name,
+            formData.patronym,
+            formData.surname,
             formData.pinfl,
             driverLicenseIssueDate,
             driverLicenseNumber,
@@ -243,7 +243,7 @@ class DriverViewModel(
         // The lookup is skipped when a licence series is already filled, so user-entered licence
         // data is not overwritten, and while a previous lookup is still pending (pinflJob not
         // null).
-        if (value.length >= 14 && formState.value.seriesDriverLicense.isBlank() && pinflJob == null) {
+        if (value.length >= 14 && formState.value.licSerialNumber.isBlank() && pinflJob == null) {
             // Snapshot taken before the loading flag is set; the fallback on failure is this
             // snapshot, so visibleContentView in the result is forced back to false explicitly.
             val currentState = formState.value
@@ -311,7 +311,7 @@ class DriverViewModel(
     }
 
     override fun setDriverLicense(value: String) {
-        formState.update { it.copy(seriesDriverLicense = value) }
+        formState.update { it.copy(licSerialNumber = value) }
     }
 
     override fun setPassportNumber(value: String) {

@@ -103,7 +103,7 @@ class LoadDriverContinuation(private val viewModel: DriverViewModel) {
                     visibleContentView = false
                 )
             }
-            viewModel.eventChannel.send(DriverEvent.FullNameLoadingError(exceptionOrNull.message.orEmpty()))
+            viewModel.eventChannel.emit(DriverEvent.FullNameLoadingError(exceptionOrNull.message.orEmpty()))
         }
     }
 }

@@ -53,7 +53,7 @@ class LoadUzbDriverLicenseContinuation(
 
                 )
             }
-            viewModel.eventChannel.send(DriverEvent.LicenceLoadError(exceptionOrNull.message.orEmpty()))
+            viewModel.eventChannel.emit(DriverEvent.LicenceLoadError(exceptionOrNull.message.orEmpty()))
         }
         // Cleared on both outcomes so a new lookup can start.
         viewModel.pinflJob = null

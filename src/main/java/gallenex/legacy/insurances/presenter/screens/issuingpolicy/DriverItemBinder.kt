@@ -86,7 +86,7 @@ class DriverItemBinder(val screen: IssuingPolicyPresenter) :
             attentionMessageContainer.visibility = View.VISIBLE
             attentionMessage.text = fragment.getString(R.string.relation_not_select)
             textFieldContainer.setBackgroundResource(R.drawable.osago_input_error)
-        } else if (!item.isValid) {
+        } else if (!item.isValid()) {
             Logger3.composite.logVerbose("Driver fields has error: " + item)
             textFieldContainer.setBackgroundResource(R.drawable.osago_input_error)
             attentionMessageContainer.visibility = View.VISIBLE

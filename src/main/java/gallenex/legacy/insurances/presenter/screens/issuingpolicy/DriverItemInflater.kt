@@ -14,7 +14,7 @@ object DriverItemInflater : FunctionReferenceBase(
     3, LayoutDriverItemBinding::class.java, "inflate",
     "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lanorbank/legacy/insurances/presenter/databinding/LayoutDriverItemBinding;",
     0
-), TripleArgCallback<LayoutInflater, ViewGroup?, Boolean, LayoutDriverItemBinding> {
+), TripleArgCallback<LayoutInflater, ViewGroup?, Boolean, Any?> {
     /**
      * Arguments pass straight through. parent may be null, and attach decides whether the view
      * joins it.

@@ -3,6 +3,7 @@ package gallenex.legacy.insurances.presenter.screens.issuingpolicy
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.view.isVisible
 import gallenex.legacy.insurances.expect.models.Arguments
+import gallenex.legacy.insurances.expect.models.CheckVehicle
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -23,6 +24,7 @@ import uz.myid.android.sdk.hideLoading
 import uz.myid.android.sdk.setupAdapter
 import uz.myid.android.sdk.show
 import uz.myid.android.sdk.showLoading
+import uz.myid.android.sdk.rawText
 
 class IssuingPolicyPresenter(
     val binding: IssuingPolicyBinding,
@@ -31,6 +33,13 @@ class IssuingPolicyPresenter(
 ) {
     val applicantAdapter = applicantAdapter()
     val ownerAdapter = ownerAdapter()
+
+    /** The form's renderers, as the screen names them: the form state and the applicant state. */
+    val stateRenderer: CompositePersonListener
+        get() = ownerAdapter
+
+    val secondaryStateRenderer: CompositeModelListener
+        get() = applicantAdapter
     /**
      * The driver adapter is created on first access, from the drivers observer, rather than when
      * the presenter is built.
@@ -44,7 +53,7 @@ class IssuingPolicyPresenter(
         val adapter = CompositePersonListener()
         val listeners = adapter.listeners
         listeners.add(object : ModelObserver {
-            var lastValue: Arguments.CheckVehicle? = null
+            var lastValue: CheckVehicle? = null
 
             override fun update(model: Any) {
                 val vehicle = (model as InsuranceFormState).vehicle

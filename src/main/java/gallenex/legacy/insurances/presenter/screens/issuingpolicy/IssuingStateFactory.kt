@@ -1,25 +1,23 @@
 package gallenex.legacy.insurances.presenter.screens.issuingpolicy
 
 import kotlinx.coroutines.flow.MutableStateFlow
-import uz.myid.android.sdk.DateFormatter
 import uz.myid.android.sdk.ContactScreenStateFlow
-import uz.myid.android.sdk.SharedInstance
 
 /**
- * Builds the initial applicant state flow, with empty text fields and the tariff from osagoInfo.
+ * Builds the initial applicant state flow, with empty text fields and the phone from the checked
+ * vehicle's owner data.
  */
 class IssuingStateFactory(val viewModel: IssuingViewModel) :
     kotlin.jvm.internal.Lambda<ContactScreenStateFlow<ApplicantState>>(0), Function0<ContactScreenStateFlow<ApplicantState>> {
     override fun invoke(): ContactScreenStateFlow<ApplicantState> {
-        DateFormatter.register(SharedInstance)
         val viewModel = viewModel
 
-        val entity = viewModel.arguments.osagoInfo
+        val entity = viewModel.vehicle.nextDTO
 
-        val tariffId = entity.tariffId
+        val phone = entity.phone
 
         // The load state starts as DATA, so no loading indicator shows at first.
-        return MutableStateFlow(ApplicantState("", "", tariffId, "", ApplicantState.LoadState.DATA, true))
+        return MutableStateFlow(ApplicantState("", "", phone, "", ApplicantState.LoadState.DATA, true))
     }
 
 }

@@ -1,44 +1,43 @@
 package gallenex.legacy.insurances.presenter.screens.issuingpolicy
 
 import gallenex.legacy.insurances.expect.models.Arguments
+import gallenex.legacy.insurances.expect.models.CheckVehicle
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import uz.myid.android.sdk.ApplicantData
 import uz.myid.android.sdk.CalcPremUseCase
-import uz.myid.android.sdk.CalcPremUseCaseImpl
 import uz.myid.android.sdk.CardMasker
 import uz.myid.android.sdk.ContactScreenStateFlow
 import uz.myid.android.sdk.Disposable
 import uz.myid.android.sdk.DriverUseCase
-import uz.myid.android.sdk.EventFlow
+import uz.myid.android.sdk.IssuingEvents as EventFlow
 import uz.myid.android.sdk.FormFieldErrors as FieldErrors
 import uz.myid.android.sdk.FormStateFactory
 import uz.myid.android.sdk.FullNameLoadUseCase
-import uz.myid.android.sdk.FullNameLoadUseCaseActual
 import uz.myid.android.sdk.GroupSizeLimit
 import uz.myid.android.sdk.InsuranceDriverView
 import uz.myid.android.sdk.InsuranceFormState
-import uz.myid.android.sdk.IntentChannel
+import uz.myid.android.sdk.IssuingEventChannel as IntentChannel
 import uz.myid.android.sdk.IssuingMapper
-import uz.myid.android.sdk.LaunchJob
+import kotlinx.coroutines.Job as LaunchJob
 import uz.myid.android.sdk.LoadDriverUseCase
 import uz.myid.android.sdk.LoadFullNameRequest
 import uz.myid.android.sdk.Logger
-import uz.myid.android.sdk.StateHandle
+import androidx.lifecycle.SavedStateHandle as StateHandle
 import uz.myid.android.sdk.StringChecks
 import uz.myid.android.sdk.StringUtils
 import uz.myid.android.sdk.TextChecks
 import uz.myid.android.sdk.UploadOwnerInfoRequest
-import uz.myid.android.sdk.createIntentChannel
-import uz.myid.android.sdk.launch
-import uz.myid.android.sdk.viewModelScope
+import uz.myid.android.sdk.createIssuingEventChannel as createIntentChannel
+import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
 
 class IssuingViewModel(
     savedStateHandle: StateHandle,
-    calcPremUseCase: CalcPremUseCaseImpl,
-    fullNameLoadUseCase: FullNameLoadUseCaseActual,
+    calcPremUseCase: CalcPremUseCase,
+    fullNameLoadUseCase: FullNameLoadUseCase,
     mapper: IssuingMapper,
     driverUseCase: LoadDriverUseCase
 ) : Disposable(), InsuranceDriverView {
@@ -54,7 +53,7 @@ class IssuingViewModel(
     val fullNameLoadUseCase: FullNameLoadUseCase
     val mapper: IssuingMapper
     val driverUseCase: DriverUseCase
-    val vehicle: Arguments.CheckVehicle
+    val vehicle: CheckVehicle
 
     val stateHolder: Lazy<ContactScreenStateFlow<InsuranceFormState>> = lazy(FormStateFactory(this))
     val applicantHolder: Lazy<ContactScreenStateFlow<ApplicantState>> = lazy(IssuingStateFactory(this))
@@ -97,7 +96,7 @@ class IssuingViewModel(
 
                 applicantLoadJob = viewModelScope.launch {
                     Logger.composite.logVerbose("Applicant data loading...")
-                    (fullNameLoadUseCase as FullNameLoadUseCaseActual).loadFullName(request)
+                    fullNameLoadUseCase.loadFullName(request)
                         .onSuccess { data: ApplicantData ->
                             applicantLoadJob = null
                             val applicant = getApplicantState()
@@ -165,7 +164,7 @@ class IssuingViewModel(
                     } while (!state.compareAndSet(current, current.copy(isAcceptOwnerInfo = false, loading = true)))
 
                     uploadOwnerPassportJob = viewModelScope.launch {
-                        (fullNameLoadUseCase as FullNameLoadUseCaseActual).uploadOwnerInfo(request)
+                        fullNameLoadUseCase.uploadOwnerInfo(request)
                             .onSuccess { driver: Arguments.Driver ->
                                 val formState = getState()
                                 do {
@@ -328,7 +327,7 @@ class IssuingViewModel(
             val applicantState = getApplicantState()
             do {
                 val current = applicantState.value
-            } while (!applicantState.compareAndSet(current, current.copy(series = value)))
+            } while (!applicantState.compareAndSet(current, current.copy(passportSerialNumber = value)))
             // The lookup uses the birth date already stored; if none is stored yet, null skips the
             // date check and an empty date is sent.
             loadApplicantData(
@@ -345,7 +344,7 @@ class IssuingViewModel(
 
     override fun showLoading() {
         val birthdate: String? = getApplicantState().value.birthDate
-        val serial: String? = getApplicantState().value.series
+        val serial: String? = getApplicantState().value.passportSerialNumber
         if (birthdate != null && !Regex("[0-9]{2}.[0-9]{2}.[0-9]{4}").matches(birthdate)) return
         if (TextChecks.isFilled(serial)) {
             loadApplicantData(birthdate, serial)
@@ -467,7 +466,7 @@ class IssuingViewModel(
         do {
             val current = applicantState.value
         } while (!applicantState.compareAndSet(current, current.copy(birthDate = birthDate, name = "")))
-        loadApplicantData(birthDate, getApplicantState().value.series)
+        loadApplicantData(birthDate, getApplicantState().value.passportSerialNumber)
     }
 
     override fun showDriverRemove(driver: Arguments.Driver) {
@@ -501,7 +500,7 @@ class IssuingViewModel(
         val drivers: List<Arguments.Driver> = value.drivers
         // Under an unlimited limit an empty driver list is allowed.
         val isDriversEmpty: Boolean = if (value.driverLimit == GroupSizeLimit.UNLIMITED) false else drivers.isEmpty()
-        val isSeriesInvalid: Boolean = !applicant.isApplicantOwner && !TextChecks.isFilled(applicant.series)
+        val isSeriesInvalid: Boolean = !applicant.isApplicantOwner && !TextChecks.isFilled(applicant.passportSerialNumber)
         val isBirthDateMissing: Boolean = !applicant.isApplicantOwner && applicant.birthDate == null
         // The phone is stored with the "+998" prefix, so 13 characters means the prefix plus nine
         // digits.
@@ -689,7 +688,7 @@ class IssuingViewModel(
 
         // The view model cannot be built without the vehicle argument under the key "ISSUING"; if
         // it is missing, construction throws.
-        vehicle = savedStateHandle.get<Arguments.CheckVehicle>("ISSUING")
+        vehicle = savedStateHandle.get<CheckVehicle>("ISSUING")
             ?: throw IllegalArgumentException("Argument not found")
 
         Logger.composite.logVerbose("Check vehicle: $vehicle")

@@ -24,8 +24,8 @@ class SubmitContinuation(
       // Any invalid field stops the submit before a request is built; submitJob is cleared so a
       // later submit can start.
       if (fieldErrors.isAnyInvalid()) {
-         viewModel.submitJob = null
-         viewModel.eventChannel.send(IssuingEvent.ShowUnValidFields(fieldErrors))
+         viewModel.validationJob = null
+         viewModel.events.send(IssuingEvent.ShowUnValidFields(fieldErrors))
          return
       }
       // When the passport fails validation both parts are sent as empty strings instead of
@@ -42,7 +42,7 @@ class SubmitContinuation(
          else -> "" to ""
       }
       val request = CalcPremRequest(
-         insuranceId = viewModel.args.insuranceId,
+         insuranceId = viewModel.vehicle.insuranceId,
          serial = separatedArray.first,
          number = separatedArray.second,
          birthday = applicant.birthDate,
@@ -52,31 +52,31 @@ class SubmitContinuation(
          isMultiDrivers = formState.drivers.any { it.isOwnerDriver },
          effectiveDate = formatDate(formState.effectiveDate),
          expiredEffectiveDate = formatDate(formState.expiredEffectiveDate),
-         limitDrivers = viewModel.state.value.driverLimit.ordinal,
-         drivers = formState.drivers.map { dv -> viewModel.driverMapper.toReq(dv) }
+         limitDrivers = viewModel.getState().value.driverLimit.ordinal,
+         drivers = formState.drivers.map { dv -> viewModel.mapper.toReq(dv) }
       )
       Logger.d("Request: $request")
       // The button shows loading from here until the call succeeds or fails; both branches reset
       // it.
-      viewModel.state.update { it.copy(buttonLoading = true) }
+      viewModel.getState().update { it.copy(buttonLoading = true) }
       viewModel.calcPremUseCase.calculatePremium(request).also { res ->
          res.onSuccess { data ->
-            viewModel.state.update { it.copy(buttonLoading = false) }
-            viewModel.eventChannel.send(
+            viewModel.getState().update { it.copy(buttonLoading = false) }
+            viewModel.events.send(
                IssuingEvent.LaunchPaymentScreen(
                   arg = data
                )
             )
          }
       }.onFailure { throwable: Throwable ->
-         viewModel.state.update { it.copy(buttonLoading = false) }
-         viewModel.eventChannel.send(
+         viewModel.getState().update { it.copy(buttonLoading = false) }
+         viewModel.events.send(
             IssuingEvent.ShowFailure(
                message = throwable.message.orEmpty()
             )
          )
       }
       // Cleared after either outcome so another submit can run.
-      viewModel.submitJob = null
+      viewModel.validationJob = null
    }
 }

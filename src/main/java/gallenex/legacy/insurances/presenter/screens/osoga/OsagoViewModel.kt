@@ -15,7 +15,7 @@ import uz.myid.android.sdk.OsogaScreenView
 import uz.myid.android.sdk.PagingData
 import uz.myid.android.sdk.PaymentStatusUseCase
 
-class OsagoViewModel(private val statusUseCase: PaymentStatusUseCase, private val lastRecipientsUseCase: LastRecipientsUseCase) : ViewModel(), OsogaScreenView {
+class OsagoViewModel(private val statusUseCase: PaymentStatusUseCase, val lastRecipientsUseCase: LastRecipientsUseCase) : ViewModel(), OsogaScreenView {
 
     private val state: MutableStateFlow<LoadingState3> = MutableStateFlow(LoadingState3(isShow = false))
 

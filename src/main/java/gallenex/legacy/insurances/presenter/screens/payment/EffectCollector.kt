@@ -1,7 +1,7 @@
 package gallenex.legacy.insurances.presenter.screens.payment
 
 import uz.anormobile.retail.R
-import uz.myid.android.sdk.Nn1
+import uz.myid.android.sdk.MessageDialog as Nn1
 import uz.myid.android.sdk.Q82
 
 class EffectCollector constructor(private val fragment: Q82) {
@@ -14,10 +14,10 @@ class EffectCollector constructor(private val fragment: Q82) {
 
             is PaymentEffect.PayFailure -> {
                 // Shows the failure text in a dialog whose single action just dismisses it.
-                Nn1.a(fragment.requireContext()).apply {
-                    b = result.message
-                    c = DismissDialogAction
-                }.a().show()
+                Nn1.Builder(fragment.requireContext())
+                    .setMessage(result.message)
+                    .actionRepeat(DismissDialogAction)
+                    .create().show()
             }
 
             PaymentEffect.Reset -> {

@@ -14,18 +14,18 @@ import uz.gallenex.legacy.card.api.models.AbstractMasterCard
 import uz.gallenex.legacy.card.api.models.AbstractUzCard
 import uz.gallenex.legacy.card.api.models.AbstractVisaCard
 import uz.anormobile.retail.R
-import uz.myid.android.sdk.FT
+import uz.gallenex.legacy.card.api.base.AbstractCard as FT
 import uz.myid.android.sdk.Ic4
-import uz.myid.android.sdk.R64
-import uz.myid.android.sdk.S64
-import uz.myid.android.sdk.Wy3
-import uz.myid.android.sdk.aS
+import uz.myid.android.sdk.InsurancePaySource as R64
+import uz.myid.android.sdk.InsurancePayRequest as S64
+import uz.myid.android.sdk.InsurancePayUseCase as Wy3
+import uz.myid.android.sdk.Payable as aS
 import uz.myid.android.sdk.n75
-import uz.myid.android.sdk.oz4
-import uz.myid.android.sdk.q90
-import uz.myid.android.sdk.tA3
-import uz.myid.android.sdk.uA3
-import uz.myid.android.sdk.wU
+import uz.myid.android.sdk.Result3 as oz4
+import uz.myid.android.sdk.CardRepository2 as q90
+import uz.myid.android.sdk.PayConfirmationState as tA3
+import uz.myid.android.sdk.PaymentScreenContract2 as uA3
+import uz.gallenex.legacy.card.api.base.AbstractWallet as wU
 
 class PaymentViewModel(
     savedStateHandle: Ic4,
@@ -38,10 +38,10 @@ class PaymentViewModel(
      * so every later read of it can assume it exists.
      */
     private val payConfirmation =
-        savedStateHandle.b<Arguments.PayConfirmation>("InsurancePaymentFragment")
+        savedStateHandle.get<Arguments.PayConfirmation>("InsurancePaymentFragment")
             ?: throw IllegalArgumentException("Argument not found")
 
-    val state = MutableStateFlow(
+    override val state = MutableStateFlow(
         tA3(
             arg = payConfirmation,
             card = null,
@@ -60,23 +60,23 @@ class PaymentViewModel(
      * The argument true is passed straight to the card manager; the resulting flow is only
      * collected once b1 runs.
      */
-    private val cardsState = cardManager.b(true)
+    private val cardsState = cardManager.getCardsState(true)
 
-    override fun a(): Flow<PaymentEffect> {
+    override val screenContent: Flow<PaymentEffect> get() {
         return effects
     }
 
-    override fun b1() {
+    override fun onBack() {
         viewModelScope.launch {
             // collectLatest drops an unfinished update when a newer card result arrives, so state
             // reflects only the latest list.
             cardsState.collectLatest {
                 when (it) {
-                    is oz4.a -> {
-                        val cards = it.a
+                    is oz4.Data -> {
+                        val cards = it.value
                         // Amounts are kept in minor units; pick the first card that covers premium plus commission
                         val card = cards.firstOrNull() {
-                            (payConfirmation.prem.value + payConfirmation.commission.value) < (it.amount.value / 100.0)
+                            (payConfirmation.prem.amount + payConfirmation.commission.amount) < (it.amount.value / 100.0)
                         }
                         if (card != null) {
                             val cardWallet = mapToWallet(card)
@@ -94,7 +94,7 @@ class PaymentViewModel(
                             // Recomputed for the fallback card, so this stays false unless its
                             // balance strictly exceeds the total.
                             val isAmountEnough =
-                                (payConfirmation.prem.value + payConfirmation.commission.value) < ((firstCardWallet?.amount?.value
+                                (payConfirmation.prem.amount + payConfirmation.commission.amount) < ((firstCardWallet?.amount?.value
                                     ?: 0) / 100.0)
                             state.update { r ->
                                 r.copy(
@@ -106,7 +106,7 @@ class PaymentViewModel(
                         }
                     }
 
-                    is oz4.b -> {
+                    is oz4.Error -> {
                         state.update { r ->
                             r.copy(
                                 isCardLoading = false
@@ -114,7 +114,7 @@ class PaymentViewModel(
                         }
                     }
 
-                    is oz4.c -> {
+                    is oz4.Loading -> {
                         state.update { r ->
                             r.copy(
                                 isCardLoading = true
@@ -128,14 +128,14 @@ class PaymentViewModel(
 
     private var payJob: Job? = null
 
-    override fun c(balanceHolder: aS) {
+    override fun submit(balanceHolder: aS) {
         // Holders that map to no wallet leave the current selection untouched.
         val card = mapToWallet(balanceHolder) ?: return
         // Same minor-unit scaling as in b1; an equal balance does not count as enough because the
         // comparison is strict.
         val cardBalance = card.amount.value / 100.0
         val isEnough =
-            cardBalance > state.value.arg.prem.value + state.value.arg.commission.value
+            cardBalance > state.value.arg.prem.amount + state.value.arg.commission.amount
         state.update {
             it.copy(
                 card = card,
@@ -145,11 +145,7 @@ class PaymentViewModel(
         }
     }
 
-    override fun getState(): Flow<tA3> {
-        return state
-    }
-
-    override fun j() {
+    override fun pay() {
         // Ignores repeat taps while a payment is still running, so one confirmation never triggers
         // two payments.
         if (payJob?.isActive != true) {
@@ -174,7 +170,7 @@ class PaymentViewModel(
                     } else {
                         R64(card.accountToken, null, card.mask)
                     }
-                payUseCase.a(
+                payUseCase.pay(
                     S64(payConfirmation.insuranceId, paymentSource)
                 ).onSuccess {
                     // The button is re-enabled on both success and failure so the user can act
@@ -211,7 +207,7 @@ class PaymentViewModel(
             return when (s) {
                 is FT -> {
                     CardWallet(
-                        holder = s.a(),
+                        holder = s.name,
                         mask = s.maskedPan,
                         amount = s.amount,
                         logo = when (s) {

@@ -18,5 +18,6 @@ class VirtualMasterViewModel(
     private val mutableText: MutableLiveDataState<String> = MutableLiveDataState()
     val text: MutableLiveDataState<String> = mutableText
 
-    private val mutableEnabled: MutableLiveDataState<Boolean> = MutableLiveDataState()
+    /** Set once the issue request has finished (VirtualMasterDialogFragment observes it). */
+    val mutableEnabled: MutableLiveDataState<Boolean> = MutableLiveDataState()
 }

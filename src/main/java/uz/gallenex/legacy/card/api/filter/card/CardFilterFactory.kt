@@ -14,3 +14,6 @@ object CardFilterFactory {
         CardFilter.ReverseFilter(filter)
 
 }
+
+/** The cards that [filter] does not pass, as the screens import it: [CardFilterFactory.createReverseFilter]. */
+fun createReverseFilter(filter: CardFilter): CardFilter = CardFilterFactory.createReverseFilter(filter)

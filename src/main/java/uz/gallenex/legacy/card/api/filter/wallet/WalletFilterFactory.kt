@@ -15,3 +15,6 @@ object WalletFilterFactory {
         WalletFilter.HiddenFilter(filter1, filter2)
 
 }
+
+/** The wallets that [filter] does not pass, as the screens import it: [WalletFilterFactory.createReverseFilter]. */
+fun createReverseFilter(filter: WalletFilter): WalletFilter = WalletFilterFactory.createReverseFilter(filter)

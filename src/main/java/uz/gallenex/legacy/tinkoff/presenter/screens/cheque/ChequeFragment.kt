@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
@@ -32,9 +33,9 @@ import uz.myid.android.sdk.ShareClickListener
 import uz.myid.android.sdk.animateAfter
 import uz.myid.android.sdk.animateIn
 import uz.myid.android.sdk.setDebouncedClickListener
-import uz.myid.android.sdk.viewBinding
+import uz.myid.android.sdk.binding.viewBinding
 
-class ChequeFragment : BaseFragment() {
+class ChequeFragment : DialogFragment(R.layout.screen_tinkoff_cheque) {
     interface ReceiverListener {
         fun onReceiverClick(receiver: Arguments.Receiver)
     }
@@ -68,6 +69,10 @@ class ChequeFragment : BaseFragment() {
     }
 
     lateinit var resultCallback: ApiServiceProvider3<ChildNavigator>
+
+    /** The same navigator provider, as the cheque's action handler names it. */
+    val navigation: ApiServiceProvider3<ChildNavigator>
+        get() = resultCallback
 
     lateinit var pendingAction: FileHelper
     var receiverListener: ReceiverListener? = null
@@ -110,12 +115,12 @@ class ChequeFragment : BaseFragment() {
 
         // Bind ViewModel state
         viewModel.state
-            .onEach(ChequeDialogInitData(this@ChequeFragment))
+            .onEach { ChequeDialogInitData(it, this@ChequeFragment).initData() }
             .launchIn(viewLifecycleOwner.lifecycleScope)
 
         // Bind events
         viewModel.events
-            .onEach(ChequeInitDataCoroutine(this@ChequeFragment))
+            .onEach { ChequeInitDataCoroutine(it) }
             .launchIn(viewLifecycleOwner.lifecycleScope)
 
         // The integer passed with the fragment selects which action the shared handler runs.
@@ -129,6 +134,12 @@ class ChequeFragment : BaseFragment() {
     }
 
     companion object {
+        /** The cheque screen of [cheque]; its view model reads the cheque under "arg". */
+        fun newInstance(cheque: Arguments.Cheque): ChequeFragment =
+            ChequeFragment().apply { arguments = androidx.core.os.bundleOf("arg" to cheque) }
+
+        fun create(cheque: Arguments.Cheque): ChequeFragment = newInstance(cheque)
+
         // Shows the extra cheque rows and switches the toggle to its "hide" state.
         fun expandMoreDetails(t: ChequeFragment) {
             t.binding.more.isVisible = true

@@ -11,7 +11,7 @@ internal suspend fun ChequeDialog.ChequeInitDataCoroutine(action: ChequeAction) 
         is ChequeAction.RepeatAction -> {
             // Dismiss first so the receiver callback runs after this dialog is closed.
             dismiss()
-            receiverListener?.onReceiverClick(action.receiver)
+            receiverListener?.onReceiverClick(action.arg)
         }
         is ChequeAction.EmptyAction -> {
             // An empty action only confirms the save; the dialog stays open.
@@ -24,11 +24,11 @@ internal suspend fun ChequeDialog.ChequeInitDataCoroutine(action: ChequeAction) 
             ExchangeRateFailureDialog(
                 requireContext(),
                 action.message,
-                onCancelListener = { dismiss() },
-                onConfirmationListener = { dismiss() }).show()
+                onBackClick = { dismiss() },
+                onRetryClick = { dismiss() }).show()
         }
         is ChequeAction.LaunchOfdDialogAction -> {
-            Logger3.Log2.logInfo(action.ofdContent)
+            Logger3.logInfo(action.ofdContent)
             navigation.get().showOfdDialog(parentFragmentManager, action.ofdContent)
         }
         is ChequeAction.LaunchOfdWebViewAction -> {

@@ -28,14 +28,12 @@ class ChequeViewModel(
     private val cheque: Arguments.Cheque = savedStateHandle.get<Arguments.Cheque>("arg")
         ?: throw IllegalArgumentException("ChequeArg not found")
 
-    private val state = MutableStateFlow(cheque)
+    override val state = MutableStateFlow(cheque)
     /**
      * No replay: an event emitted while nobody collects is not delivered later.
      */
-    private val events = MutableSharedFlow<ChequeAction>()
+    override val events = MutableSharedFlow<ChequeAction>()
 
-    override fun getState() = state
-    override fun getEvents() = events
 
 
     override fun repeatTransfer() {
@@ -56,7 +54,7 @@ class ChequeViewModel(
             val saveRequest = SaveToFavourite(
                 receiver = cheque.receiver,
                 amount = cheque.receiveAmount,
-                cardNumber = cheque.cardNumber,
+                account = cheque.cardNumber,
                 maskedPan = maskedPan
             )
             paySaveToFavouriteUseCase(saveRequest)
@@ -64,7 +62,7 @@ class ChequeViewModel(
                     // Only the favourite flag changes; the rest of the cheque state stays as
                     // passed in.
                     state.update {
-                        it.copy(isFavorite = true)
+                        it.copy(isSaved = true)
                     }
                     events.emit(ChequeAction.EmptyAction)
                 }

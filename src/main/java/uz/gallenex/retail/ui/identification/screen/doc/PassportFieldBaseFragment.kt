@@ -6,40 +6,40 @@ import android.os.Bundle
 import androidx.annotation.LayoutRes
 import androidx.fragment.app.activityViewModels
 import uz.gallenex.retail.ui.identification.RemoteIdentificationViewModel
-import uz.myid.android.sdk.Aw3
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.lifecycleScope
+import uz.myid.android.sdk.BaseIdentificationFragment
 import uz.myid.android.sdk.C34
-import uz.myid.android.sdk.D
-import uz.myid.android.sdk.D34
-import uz.myid.android.sdk.Nd
-import uz.myid.android.sdk.Nw3
-import uz.myid.android.sdk.cE
-import uz.myid.android.sdk.eE
-import uz.myid.android.sdk.qB0
+import uz.myid.android.sdk.IdentificationEvent
+import uz.myid.android.sdk.IdentificationEventType
+import uz.myid.android.sdk.PersonalDataEvent
+import uz.myid.android.sdk.RemoteIdentificationPresenter
 
 open class PassportFieldBaseFragment(@LayoutRes contentLayoutId: Int) :
-	D34(contentLayoutId)
+	BaseIdentificationFragment(contentLayoutId)
 {
 
-	val viewModel: Nw3 by activityViewModels<RemoteIdentificationViewModel>()
+	val viewModel: RemoteIdentificationViewModel by activityViewModels<RemoteIdentificationViewModel>()
 
 	enum class InputType(val value: String) {
 		PASSPORT(value = "passport"),
 		BIRTH_DATE(value = "birthdate")
 	}
 
-	val permissionLauncher = registerForActivityResult(Nd()) { role ->
+	val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { role ->
 		if (role) {
-			O6(C34.CAMERA_REQUEST_GRANTED, null)
-			viewModel.M()
+			sendEvent(C34.CAMERA_REQUEST_GRANTED, null)
+			viewModel.confirm()
 		} else {
-			O6(C34.CAMERA_REQUEST_DENIED, null)
+			sendEvent(C34.CAMERA_REQUEST_DENIED, null)
 		}
 	}
 
-	lateinit var navigator: Aw3
+	lateinit var navigator: RemoteIdentificationPresenter
 
-	override fun P6() {
-		navigator.b()
+	override fun onBackPressed() {
+		navigator.goBack()
 	}
 
 	fun logFieldInput(inputType: InputType, fieldValue: String) {
@@ -47,7 +47,7 @@ open class PassportFieldBaseFragment(@LayoutRes contentLayoutId: Int) :
 		val isInput = if (fieldValue.isEmpty()) 0 else 1
 		// The error text is attached only for the birth date field; for passport it is always
 		// null.
-		val errorType = viewModel.state.value.j
+		val errorType = viewModel.state.value.birthDateErrorTextResId
 			?.let(::getString)
 			?.takeIf { inputType == InputType.BIRTH_DATE }
 
@@ -57,7 +57,7 @@ open class PassportFieldBaseFragment(@LayoutRes contentLayoutId: Int) :
 			"error_type" to errorType,
 		)
 
-		O6(C34.FIELD_INPUT, param)
+		sendEvent(C34.FIELD_INPUT, param)
 	}
 
 	/**
@@ -65,39 +65,39 @@ open class PassportFieldBaseFragment(@LayoutRes contentLayoutId: Int) :
 	 * request is logged and shown, and M() runs only from the launcher callback on grant.
 	 */
 	fun onNextClick() {
-		O6(C34.NEXT_CLICK, null)
+		sendEvent(C34.NEXT_CLICK, null)
 
 		val permission = Manifest.permission.CAMERA
-		val canUseCamera = qB0.checkSelfPermission(requireContext(), permission)
+		val canUseCamera = ContextCompat.checkSelfPermission(requireContext(), permission)
 
 		if (canUseCamera == PackageManager.PERMISSION_GRANTED) {
-			viewModel.M()
+			viewModel.confirm()
 		} else {
-			O6(C34.CAMERA_REQUEST_SHOW, null)
-			permissionLauncher.a(permission)
+			sendEvent(C34.CAMERA_REQUEST_SHOW, null)
+			permissionLauncher.launch(permission)
 		}
 	}
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
-		N6().c(this)
+		getComponent().injectDocument(this)
 		// Forward navigation events from the view model to the navigator
-		D.i(this).c {
-			viewModel.X0().collect { event ->
-				navigator.m(event.a, event.b, event.c, event.d)
+		lifecycleScope.launchWhenCreated {
+			viewModel.sideEffects.collect { event ->
+				if (event is PersonalDataEvent) navigator.onIdentificationComplete(event.document, event.birthDate, event.externalId, event.isNotResident)
 			}
 		}
 		// The listener ignores every result, so the confirm and cancel buttons have no effect here
 		// beyond closing the request.
-		childFragmentManager.g0(CameraSettingsInfoDialogFragment::class.java.simpleName, this) { _, _ -> }
+		childFragmentManager.setFragmentResultListener(CameraSettingsInfoDialogFragment::class.java.simpleName, this) { _, _ -> }
 	}
 
 	override fun onStart() {
 		super.onStart()
 		val event = C34.PASSPORT_VIEW
 		// This start event is sent on every onStart, so returning from background logs it again.
-		d().c(cE(eE.START_MYID_IDENTIFICATION, null))
-		O6(event, null)
+		analyticsTracker.track(IdentificationEvent(IdentificationEventType.START_MYID_IDENTIFICATION, null))
+		sendEvent(event, null)
 	}
 
 }

@@ -11,36 +11,36 @@ import java.io.File
 import uz.gallenex.retail.ui.identification.RemoteIdentificationViewModel2
 import uz.gallenex.uikit.view.textview.AnorTextView
 import uz.anormobile.retail.R
-import uz.myid.android.sdk.AX
+import androidx.fragment.app.createViewModelLazy
+import androidx.lifecycle.lifecycleScope
+import androidx.viewbinding.ViewBindings
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import uz.myid.android.sdk.BaseIdentificationFragment
 import uz.myid.android.sdk.C34
-import uz.myid.android.sdk.D
-import uz.myid.android.sdk.D34
-import uz.myid.android.sdk.Ix
-import uz.myid.android.sdk.Kv
-import uz.myid.android.sdk.Mm1
-import uz.myid.android.sdk.Tk
-import uz.myid.android.sdk.wz1
-import uz.myid.android.sdk.zz1
+import uz.myid.android.sdk.FaceCheckShownEvent
+import uz.myid.android.sdk.FragmentVerificationFaceBinding
+import uz.myid.android.sdk.binding.viewBinding
 
 class FaceVerificationFragment :
-  D34(R.layout.fragment_verification_face) {
+  BaseIdentificationFragment(R.layout.fragment_verification_face) {
 
   // Binds the layout's views; fails with the resource name of the first missing view.
-  private val binding: wz1 by Ix.D(this) { fragment: Fragment ->
+  private val binding: FragmentVerificationFaceBinding by viewBinding { fragment: Fragment ->
     val view = fragment.requireView()
     // Tracks the view being checked so the error names the first missing one, in layout order.
     var id = R.id.imageViewSelfie
-    val imageViewSelfie = Kv.s(R.id.imageViewSelfie, view) as AppCompatImageView?
+    val imageViewSelfie = ViewBindings.findChildViewById<View>(view, R.id.imageViewSelfie) as AppCompatImageView?
     if (imageViewSelfie != null) {
       id = R.id.progressBar
-      if ((Kv.s(R.id.progressBar, view) as LinearProgressIndicator?) != null) {
+      if ((ViewBindings.findChildViewById<View>(view, R.id.progressBar) as LinearProgressIndicator?) != null) {
         id = R.id.textProgress1
-        if ((Kv.s(R.id.textProgress1, view) as AnorTextView?) != null) {
+        if ((ViewBindings.findChildViewById<View>(view, R.id.textProgress1) as AnorTextView?) != null) {
           id = R.id.textProgress2
-          if ((Kv.s(R.id.textProgress2, view) as AnorTextView?) != null) {
+          if ((ViewBindings.findChildViewById<View>(view, R.id.textProgress2) as AnorTextView?) != null) {
             // The progress views are only checked for presence; the binding keeps just the root
             // and the selfie image.
-            return@D wz1(view as ConstraintLayout, imageViewSelfie)
+            return@viewBinding FragmentVerificationFaceBinding(view as ConstraintLayout, imageViewSelfie)
           }
         }
       }
@@ -53,8 +53,7 @@ class FaceVerificationFragment :
    * Scoped to the activity's ViewModelStore, so the state is shared with other screens of that
    * activity.
    */
-  private val viewModel: FaceVerificationViewModel by zz1.a(
-    this,
+  private val viewModel: FaceVerificationViewModel by createViewModelLazy(
     RemoteIdentificationViewModel2::class,
     { requireActivity().viewModelStore },
     { requireActivity().defaultViewModelCreationExtras },
@@ -66,25 +65,25 @@ class FaceVerificationFragment :
    */
   lateinit var navigator: Navigator
 
-  override fun P6() {
+  override fun onBackPressed() {
     navigator.goBack()
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
 
-    N6().d(this)
+    getComponent().injectPhoto(this)
   }
 
   override fun onResume() {
     super.onResume()
 
-    d().c(Mm1())
+    analyticsTracker.track(FaceCheckShownEvent())
   }
 
   override fun onStart() {
     super.onStart()
-    O6(C34.FACE_CHECK_VIEW, null)
+    sendEvent(C34.FACE_CHECK_VIEW, null)
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -95,20 +94,20 @@ class FaceVerificationFragment :
     val isAuth = requireArguments().getBoolean(PARAM_IS_AUTH)
 
     val file = File(selfiePath)
-    com.bumptech.glide.a.h(requireActivity())
-      .i(Drawable::class.java)
-      .z(file)
-      .q(AX(4), true)
-      .w(binding.b)
+    Glide.with(requireActivity())
+      .`as`(Drawable::class.java)
+      .load(file)
+      .transform(CircleCrop())
+      .into(binding.imageViewSelfie)
 
     // Called on every view creation, so recreating the view submits the same file again.
     viewModel.submitFace(file, isAuth)
 
-    D.i(viewLifecycleOwner).b {
+    viewLifecycleOwner.lifecycleScope.launchWhenStarted {
       // Loading states are not forwarded to the navigator.
-      Tk.i(viewModel.getResultState()) {
+      viewModel.resultState.collect {
         // Loading is an object, so this identity-based comparison matches it reliably.
-        if (it != FaceVerificationViewModel.Result.Loading) {
+        if (it is FaceVerificationViewModel.Result && it != FaceVerificationViewModel.Result.Loading) {
           navigator.showResult(it)
         }
       }

@@ -24,6 +24,9 @@ interface FaceVerificationViewModel {
     class Failure(val message: String = "") : Result
 
     @Parcelize
-    class Success(val hashCode: String, val pinfl: String) : Result
+    class Success(val hashCode: String, val pinfl: String) : Result {
+      /** The hash the face check gave, under the name the result screen reads it by. */
+      val verificationHash: String get() = hashCode
+    }
   }
 }

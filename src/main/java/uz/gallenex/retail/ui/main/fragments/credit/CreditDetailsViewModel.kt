@@ -12,6 +12,10 @@ import uz.myid.android.sdk.MainRepository
 import uz.myid.android.sdk.Success
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import uz.gallenex.retail.ui.main.fragments.home.model.TakenCreditMonitoringRequest
 
 /**
  * Holds the credit detail screen's observable state; every field starts empty and is filled by
@@ -61,6 +65,35 @@ class CreditDetailsViewModel(
      * Reloads the credit [id] from the client's taken credits (the list the home tab shows; its
      * trans id is the client id) and posts it to takenCredit; a failed answer posts its message.
      */
+    /** Loads credit [id]'s payment schedule into graphData; a failed answer posts its message. */
+    fun loadCreditGraph(id: String) {
+        viewModelScope.launch {
+            val response = (mainRepository.getCreditGraph(id) as? Success)?.data
+            if (response?.success == true) {
+                response.data?.let { graphData.postValue(it) }
+            } else {
+                response?.message?.let { message.postValue(it) }
+            }
+        }
+    }
+
+    /**
+     * Loads credit [id]'s operations from its start ([startDate], "yyyy-MM-dd" before any time)
+     * to today into monitoringItems.
+     */
+    fun loadMonitoring(id: String, startDate: String) {
+        val today = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date())
+        val request = TakenCreditMonitoringRequest(id, startDate.split(" ")[0], today)
+        viewModelScope.launch {
+            val response = (mainRepository.getCreditMonitoring(request) as? Success)?.data
+            if (response?.success == true) {
+                monitoringItems.postValue(response.data ?: ArrayList())
+            } else {
+                response?.message?.let { message.postValue(it) }
+            }
+        }
+    }
+
     fun loadCreditDetails(id: String) {
         loanId = id
         viewModelScope.launch {

@@ -81,8 +81,7 @@ class HumoPayViewModel(
                     cardData.setValue(
                         cardData.data?.copy(
                             token = token ?: "",
-                            cardHolderId = tokenResponse?.cardHolderId
-                        )
+                        )?.also { it.cardHolderId = tokenResponse?.cardHolderId }
                     )
                     // Waits half a second after updating cardData before the card id is persisted
                     // and logged.

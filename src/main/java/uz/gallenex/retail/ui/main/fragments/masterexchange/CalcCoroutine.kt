@@ -10,13 +10,13 @@ class CalcCoroutine(
     private val viewModel: MasterExchangeViewModel,
     private val from: Payable?,
     private val to: Payable?
-) {
+) : suspend (ContainerHolder<ConversionState, MasterExchangeEffect>) -> Unit {
 
     /**
      * Returns as soon as the job is launched; the calculation runs in the view model scope and
      * outlives this call.
      */
-    suspend fun run(containerHolder: ContainerHolder<ConversionState, MasterExchangeEffect>) {
+    override suspend fun invoke(containerHolder: ContainerHolder<ConversionState, MasterExchangeEffect>) {
         ViewModelScopes.scopeOf(viewModel).launch {
             CalcRatesCoroutine(from, to, containerHolder, viewModel).run()
         }

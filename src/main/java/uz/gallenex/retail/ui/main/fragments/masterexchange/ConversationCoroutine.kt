@@ -1,5 +1,6 @@
 package uz.gallenex.retail.ui.main.fragments.masterexchange
 
+import java.util.UUID
 import uz.gallenex.legacy.card.api.base.Amount
 import uz.gallenex.legacy.card.api.base.Currency
 import uz.gallenex.retail.ui.main.fragments.exchange.model.ExchangeMoneyParams
@@ -8,7 +9,7 @@ import uz.myid.android.sdk.AccountInfo
 import uz.myid.android.sdk.AnalyticsEvent4
 import uz.myid.android.sdk.AnalyticsEventType
 import uz.myid.android.sdk.AnalyticsKey
-import uz.myid.android.sdk.ApiException
+import uz.myid.android.sdk.ExchangeException
 import uz.myid.android.sdk.CardInfo
 import uz.myid.android.sdk.ConversationState
 import uz.myid.android.sdk.CoroutineScopeHolder
@@ -17,7 +18,6 @@ import uz.myid.android.sdk.ExchangeHelper
 import uz.myid.android.sdk.Payable
 import uz.myid.android.sdk.ReducerState
 import uz.myid.android.sdk.emitSideEffect
-import uz.myid.android.sdk.randomUuid
 import uz.myid.android.sdk.reduce
 
 class ConversationCoroutine(
@@ -55,7 +55,7 @@ class ConversationCoroutine(
             // Set the loading flag before the network call so the screen shows progress for the
             // whole exchange.
             reduce(ShowLoadingReducer)
-            val exchangeRequest = ExchangeMoneyRequest("toString(...)".randomUuid(), senderExchangeMoneyParams, receiverExchangeMoneyParams, enterAmount.value, enterAmount.currency.code)
+            val exchangeRequest = ExchangeMoneyRequest(UUID.randomUUID().toString(), senderExchangeMoneyParams, receiverExchangeMoneyParams, enterAmount.value.toDouble(), enterAmount.currency.code)
             // The exchange result is a Result, so failures come back as values rather than thrown
             // exceptions.
             val savedResult = ((viewModel.deps as ExchangeComponents).dataSource as ExchangeHelper).exchange(exchangeRequest)
@@ -102,23 +102,23 @@ class ConversationCoroutine(
                 // The cheque is only launched after the state update, so the balances are already
                 // set when it opens.
                 emitSideEffect(
-                    MasterExchangeSideEffect.LaunchChequeEffect(
-                        cheque = p2pResult,
-                        senderCardNumber = senderCardNumber,
+                    MasterExchangeEffect.LaunchCheque(
+                        data = p2pResult,
+                        senderCard = senderCardNumber,
                         senderName = senderExchangeMoneyParams.params.name.orEmpty(),
-                        receiverCardNumber = receiverCardNumber,
+                        receiverCard = receiverCardNumber,
                         receiverName = receiverExchangeMoneyParams.params.name.orEmpty(),
-                        enterCurrency = uz.gallenex.legacy.card.api.base.Currency.UZS,
+                        senderCurrency = uz.gallenex.legacy.card.api.base.Currency.UZS,
                     )
                 )
             }
             // On success the balance update has already cleared the loading flag
             val exception = savedResult.exceptionOrNull() ?: return
-            // Only ApiException failures show an error to the user; other failures just hide the
+            // Only ExchangeException failures show an error to the user; other failures just hide the
             // loader.
-            if (exception is ApiException) {
+            if (exception is ExchangeException) {
                 emitSideEffect(
-                    MasterExchangeSideEffect.ShowErrorEffect(exception.error)
+                    MasterExchangeEffect.ShowError(exception.uiText)
                 )
             }
             reduce(HideLoadingReducer)

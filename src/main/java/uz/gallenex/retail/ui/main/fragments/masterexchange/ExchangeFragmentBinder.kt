@@ -24,7 +24,7 @@ import uz.myid.android.sdk.RecyclerLayoutBinding2
 /**
  * Builds the binding from the fragment's view; requireView throws if the view is not created yet.
  */
-class ExchangeFragmentBinder(arity: Int) : LambdaBase(arity), Function1<Fragment, MasterExchangeBinding> {
+class ExchangeFragmentBinder(arity: Int) : (Fragment) -> MasterExchangeBinding {
 
     override fun invoke(fragment: Fragment): MasterExchangeBinding {
         val view = fragment.requireView()

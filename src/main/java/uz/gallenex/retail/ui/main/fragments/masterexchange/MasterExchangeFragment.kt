@@ -24,13 +24,14 @@ import uz.myid.android.sdk.AnalyticsManager
 import uz.myid.android.sdk.ExchangeRequest
 import uz.myid.android.sdk.ExchangeField
 import uz.myid.android.sdk.RetryClickListener
-import uz.myid.android.sdk.ModelBinder
+import uz.myid.android.sdk.TypedModelBinder as ModelBinder
 import uz.myid.android.sdk.ObserverListBase
 import uz.myid.android.sdk.BaseFragment
 import uz.myid.android.sdk.MasterExchangeClickListener
 import uz.myid.android.sdk.MasterExchangeAmountListener
 import uz.myid.android.sdk.AmountFormatter
-import uz.myid.android.sdk.AmountTextFormatter
+import uz.myid.android.sdk.AmountFormatter as AmountTextFormatter
+import uz.myid.android.sdk.format
 import uz.myid.android.sdk.ErrorTag
 import uz.myid.android.sdk.ErrorReporter
 import uz.myid.android.sdk.CurrencyRatesAdapter
@@ -58,9 +59,9 @@ import uz.myid.android.sdk.lockWithProgressDialog
 import uz.myid.android.sdk.setTextAndSelect
 import uz.myid.android.sdk.setupAdapter
 import uz.myid.android.sdk.unlockProgressDialog
-import uz.myid.android.sdk.viewBinding
+import uz.myid.android.sdk.binding.viewBinding
 
-class MasterExchangeFragment : BaseFragment(), CardSelectLauncher.SelectionListener {
+class MasterExchangeFragment : BaseFragment(R.layout.master_exchange), CardSelectLauncher.SelectionListener {
 
     companion object {
 
@@ -80,9 +81,12 @@ class MasterExchangeFragment : BaseFragment(), CardSelectLauncher.SelectionListe
             }
             return fragment
         }
+
+        /** The app's analytics, as the screen's effects log them. */
+        val analytics: AnalyticsManager get() = AppContainer.getContainer().analytics()
     }
 
-    fun getAnalytics(): AnalyticsManager = AppContainer.instance.component().analytics()
+    fun getAnalytics(): AnalyticsManager = analytics
 
     lateinit var cardSelectLauncher: CardSelectLauncher
 
@@ -100,7 +104,7 @@ class MasterExchangeFragment : BaseFragment(), CardSelectLauncher.SelectionListe
     ) {
         super.onViewCreated(view, savedInstanceState)
 
-        getAnalytics().logEvent(
+        getAnalytics().track(
             ExchangeRequest(8, ExchangeField.EXCHANGE_VIEW.value, "Exchange", null, true)
         )
 
@@ -138,13 +142,13 @@ class MasterExchangeFragment : BaseFragment(), CardSelectLauncher.SelectionListe
                         binding.textSen.isVisible = sender == null
                         val payable = sender?.payable ?: return
                         binding.senderAmountText.text =
-                            AmountTextFormatter.format(Amount.of(payable.amount, sender.currency))
+                            AmountTextFormatter.format(Amount(sender.amount, sender.currency))
                         when (payable) {
                             is AbstractCard -> {
                                 binding.senderName.text = payable.name
                                 binding.senderPan.text = payable.maskedPan
                                 binding.senderImage.setImageResource(
-                                    payable.accept(
+                                    payable.transform(
                                         CardIconMapper,
                                         Unit
                                     )
@@ -188,13 +192,13 @@ class MasterExchangeFragment : BaseFragment(), CardSelectLauncher.SelectionListe
                         binding.textRec.isVisible = receiver == null
                         val payable = receiver?.payable ?: return
                         binding.receiverAmountText.text =
-                            AmountTextFormatter.format(Amount.of(payable.amount, receiver.currency))
+                            AmountTextFormatter.format(Amount(receiver.amount, receiver.currency))
                         when (payable) {
                             is AbstractCard -> {
                                 binding.receiverName.text = payable.name
                                 binding.receiverPan.text = payable.maskedPan
                                 binding.receiverImage.setImageResource(
-                                    payable.accept(
+                                    payable.transform(
                                         CardIconMapper,
                                         Unit
                                     )
@@ -289,7 +293,7 @@ class MasterExchangeFragment : BaseFragment(), CardSelectLauncher.SelectionListe
                             // The rate amount is shown in UZS whatever currency it carries, giving
                             // text of the form "1 USD = N UZS" where USD is the currency of the
                             // rate.
-                            val amount = Amount(exchange.amount, Currency.UZS)
+                            val amount = Amount(exchange.value, Currency.UZS)
                             binding.calcText.text = getString(
                                 R.string.exchange_rates_calc,
                                 "1 ${exchange.currency}",

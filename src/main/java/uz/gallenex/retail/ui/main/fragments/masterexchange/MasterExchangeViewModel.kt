@@ -30,6 +30,7 @@ import uz.myid.android.sdk.StateFactory
 import uz.myid.android.sdk.SubstringHelper
 import uz.myid.android.sdk.ViewModelContainer
 import uz.myid.android.sdk.ViewModelScopes
+import uz.myid.android.sdk.createStateStore
 
 /**
  * Holds the state of a two-side currency exchange between a sender and a receiver, each a card or
@@ -42,6 +43,9 @@ class MasterExchangeViewModel(
 ) : Disposable(), MasterExchangeActions {
 
     val deps: ExchangeDependencies = deps
+
+    /** The exchange calls and card sources this view model was built with. */
+    val components: ExchangeComponents get() = deps
 
     val fromSerializable: Serializable? =
         savedStateHandle.get("exchange.from.as_serializable")
@@ -76,7 +80,7 @@ class MasterExchangeViewModel(
         ConversionState(
             fromSource,
             0L,
-            ConversionRate(0),
+            ConversionRate(0.0),
             toSource,
             0L,
             0.0,
@@ -135,7 +139,7 @@ class MasterExchangeViewModel(
                         CardSelectLauncher.Type.FOREIGN
                     }
             }
-            ContainerIntents.postSideEffect(this, MasterExchangeEffect.LaunchSenderSelector(type))
+            ContainerIntents.postSideEffect(this, MasterExchangeEffect.LaunchSenderCardSelector(type))
         }
     }
 
@@ -157,7 +161,7 @@ class MasterExchangeViewModel(
                         CardSelectLauncher.Type.FOREIGN
                     }
             }
-            ContainerIntents.postSideEffect(this, MasterExchangeEffect.LaunchReceiverSelector(type))
+            ContainerIntents.postSideEffect(this, MasterExchangeEffect.LaunchReceiverCardSelector(type))
         }
     }
 

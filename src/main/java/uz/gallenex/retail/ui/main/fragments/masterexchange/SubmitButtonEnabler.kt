@@ -2,16 +2,16 @@ package uz.gallenex.retail.ui.main.fragments.masterexchange
 
 import androidx.appcompat.widget.AppCompatButton
 import uz.myid.android.sdk.ConversionState
-import uz.myid.android.sdk.ModelObserver
+import uz.myid.android.sdk.TypedModelBinder
 
 /**
  * Enables the submit button from ConversionState and writes only when the computed value changes.
  */
-class SubmitButtonEnabler(private val button: AppCompatButton) : ModelObserver {
+class SubmitButtonEnabler(private val button: AppCompatButton) : TypedModelBinder<Any> {
 
     var lastEnabledState: Boolean? = null
 
-    override fun render(model: Any) {
+    override fun bind(model: Any) {
         val xk = model as ConversionState
         // Needs both cards, a positive amount and enough balance; otherwise the button stays
         // disabled.

@@ -5,7 +5,7 @@ import uz.myid.android.sdk.BottomSheetConfig
 /**
  * isVisible defaults to true, so the sheet is shown unless set otherwise.
  */
-internal data class AstraSendModalBottomSheetModel(
+data class AstraSendModalBottomSheetModel(
     val transactionCount: Int,
     val enableSending: Boolean,
     val enableReceiving: Boolean,

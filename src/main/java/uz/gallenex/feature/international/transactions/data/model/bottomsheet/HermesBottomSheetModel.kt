@@ -5,7 +5,7 @@ import uz.myid.android.sdk.BottomSheetConfig
 /**
  * isVisible defaults to true, so the sheet is shown unless set otherwise.
  */
-internal data class HermesBottomSheetModel(
+data class HermesBottomSheetModel(
     val transactionCount: Int,
     val enableSending: Boolean,
     val enableReceiving: Boolean,

@@ -5,7 +5,7 @@ import uz.myid.android.sdk.BottomSheetConfig
 /**
  * Like the other sheet models, but with an extra history flag; visible by default.
  */
-internal data class UptBottomSheetModel(
+data class UptBottomSheetModel(
     val transactionCount: Int,
     val enableSending: Boolean,
     val enableReceiving: Boolean,

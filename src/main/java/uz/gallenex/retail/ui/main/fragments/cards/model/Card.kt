@@ -47,6 +47,12 @@ data class Card(
 
     var balances: List<MasterTriaBalance>? = null
 
+    /** The HumoPay card holder id that the token service returns with the card's token; not stored. */
+    var cardHolderId: String? = null
+
     val isBlocked: Boolean
         get() = status == "BLOCKED"
+
+    /** The card's image: the bank's logo picture for its BIN, as the card lists load it. */
+    fun getUrl(): String = "https://retail.cardbank.example/images/logo/" + bin.orEmpty() + ".png"
 }

@@ -1,6 +1,11 @@
 package uz.gallenex.retail.ui.main.fragments.credit.repay
 
 import android.content.SharedPreferences
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import uz.gallenex.retail.ui.main.fragments.credit.model.RepayCreditAccountRequest
+import uz.myid.android.sdk.Loading
+import uz.myid.android.sdk.Success
 import uz.gallenex.retail.ui.main.fragments.credit.model.GraphData
 import uz.myid.android.sdk.CF2
 import uz.myid.android.sdk.Q53
@@ -22,7 +27,21 @@ class RepayCreditViewModel(
      */
     val messageData: Q53<String>
         get() = message
-    val loading = Q53<Boolean>()
+    val loading = Q53<Loading.LoadingState>()
     val graphData = Q53<GraphData>()
+
+    /** Repays the credit from its account; loading ends in Success, or in Error with the message. */
+    fun autoRepayCredit(request: RepayCreditAccountRequest) {
+        loading.value = Loading.LoadingState.Loading
+        viewModelScope.launch {
+            val response = (repository.repayCreditFromAccount(request) as? Success)?.data
+            if (response?.success == true) {
+                loading.value = Loading.LoadingState.Success
+            } else {
+                loading.value = Loading.LoadingState.Error
+                message.value = response?.message ?: ""
+            }
+        }
+    }
 
 }

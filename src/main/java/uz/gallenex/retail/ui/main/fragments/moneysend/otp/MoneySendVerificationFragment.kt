@@ -4,7 +4,9 @@ import android.content.Context
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
@@ -21,9 +23,8 @@ import uz.myid.android.sdk.ObserverList
 import uz.myid.android.sdk.OtpCallback
 import uz.myid.android.sdk.OtpCodeChangedEvent
 import uz.myid.android.sdk.OtpScreenShownEvent
-import uz.myid.android.sdk.VerificationState
 import uz.myid.android.sdk.hideKeyboard
-import uz.myid.android.sdk.viewBinding
+import uz.myid.android.sdk.binding.viewBinding
 
 /**
  * Full-screen OTP dialog for a money transfer. It asks for a six-character code, shows a resend
@@ -84,6 +85,9 @@ class MoneySendVerificationFragment : BaseDialogFragment() {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NO_FRAME, R.style.FullScreenDialog2)
     }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.dialog_verification_otp, container, false)
 
     override fun onDetach() {
         callback = null
@@ -181,15 +185,15 @@ class MoneySendVerificationFragment : BaseDialogFragment() {
         controller.resendOtp(key)
     }
 
-    private fun onSideEffect(effect: VerificationMoneySendContract.SideEffect) {
+    private fun onSideEffect(effect: OtpEffect) {
         when (effect) {
 
-            is VerificationMoneySendContract.SideEffect.ShowError -> {
+            is OtpEffect.ShowError -> {
                 binding.textViewError.visibility = View.VISIBLE
                 binding.textViewError.text = effect.message
             }
 
-            is VerificationMoneySendContract.SideEffect.ShowCheque -> {
+            is OtpEffect.ShowCheque -> {
                 // previewList is read by position: 0 sender name, 1 sender card, 2 receiver name,
                 // 3 receiver card. Fewer than four entries throws IndexOutOfBoundsException.
                 val senderCardNumber: String = effect.model.previewList[1].value

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.parcelize.Parcelize
 import uz.gallenex.retail.ui.main.fragments.p2p.model.VerificationOTP
-import uz.myid.android.sdk.AnalyticsEvent
+import uz.myid.android.sdk.AnalyticsEvent4
 import uz.myid.android.sdk.AnalyticsEventType
 import uz.myid.android.sdk.AnalyticsKey
 import uz.myid.android.sdk.AnalyticsManager
@@ -25,7 +25,7 @@ class MoneySendVerificationViewModel(
 ) :
     VerificationMoneySendContract.Controller() {
 
-    override val state = MutableStateFlow(OtpState(false, 0))
+    override val state = MutableStateFlow(VerificationState(false, 0))
 
     /**
      * No replay, so effects emitted while nothing is collecting are not delivered later.
@@ -39,7 +39,7 @@ class MoneySendVerificationViewModel(
     override fun verifyOtp(otp: String, key: VerificationMoneySendContract.Controller.Key) {
         // Keys of any other type are ignored silently, leaving the state untouched.
         if (key !is Key) return
-        state.update { state -> state.copy(loading = true) }
+        state.update { state -> state.copy(isLoading = true) }
         viewModelScope.launch {
             try {
                 val verifyOtpResponse = repository.verifyOtp(VerificationOTP(key.optID, otp))
@@ -58,7 +58,7 @@ class MoneySendVerificationViewModel(
             } finally {
                 // Runs on success, failure and HTTP error alike, so loading is always cleared once
                 // the request ends.
-                updateState { copy(loading = false) }
+                updateState { copy(isLoading = false) }
             }
 
         }
@@ -72,9 +72,9 @@ class MoneySendVerificationViewModel(
         val currency = payResponse.currency
 
         analyticsManager.track(
-            AnalyticsEvent(
+            AnalyticsEvent4(
                 type = AnalyticsEventType.MONEYSEND_SUCCESS,
-                properties = mapOf(
+                params = mapOf(
                     AnalyticsKey.KEY_MONEYSEND_AMOUNT to amount,
                     AnalyticsKey.KEY_CURRENCY to currency,
                 )
@@ -83,7 +83,7 @@ class MoneySendVerificationViewModel(
     }
 
     // Plain read-then-write of the state, not an atomic update
-    private suspend fun updateState(block: OtpState.() -> OtpState) {
+    suspend fun updateState(block: VerificationState.() -> VerificationState) {
         state.value = state.value.block()
     }
 
@@ -95,7 +95,7 @@ class MoneySendVerificationViewModel(
                 // Counts inclusively, so an expiredTime of 60 emits 61 values from 60 to 0 over
                 // about a minute.
                 for (seconds in key.expiredTime downTo 0) {
-                    state.update { it.copy(remainingTime = seconds) }
+                    state.update { it.copy(secondsLeft = seconds) }
                     delay(1000)
                 }
             }

@@ -1,6 +1,5 @@
 package uz.gallenex.retail.ui.main.fragments.moneysend.otp
 
-import uz.myid.android.sdk.VerificationState
 
 class ResetTimerUpdate : (VerificationState) -> VerificationState {
 

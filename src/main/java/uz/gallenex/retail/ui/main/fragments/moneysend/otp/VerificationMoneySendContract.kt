@@ -11,10 +11,12 @@ class VerificationMoneySendContract {
      * Screens depend on this contract; MoneySendVerificationViewModel supplies the implementation.
      */
     abstract class Controller : BaseController() {
-        abstract val state: StateFlow<OtpState>
+        abstract val state: StateFlow<VerificationState>
         abstract val effects: Flow<OtpEffect>
         abstract fun verifyOtp(otp: String, key: Key)
         abstract fun resendOtp(key: Key)
+        /** The confirm button's order of arguments: checks [otp] for the transfer under [key]. */
+        fun confirmOtp(key: Key, otp: String) = verifyOtp(otp, key)
         /**
          * Parcelable so the key can be passed through fragment arguments or saved state.
          */

@@ -9,5 +9,5 @@ import uz.myid.android.sdk.SerializedName
 data class ItemMonitoring(
     @SerializedName("key") val key: String,
     @SerializedName("value") val value: String,
-    @SerializedName("logo") val logo: String?
+    @SerializedName("logo") val logo: String? = null
 )

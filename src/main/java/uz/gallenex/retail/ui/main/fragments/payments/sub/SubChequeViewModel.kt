@@ -1,21 +1,20 @@
 package uz.gallenex.retail.ui.main.fragments.payments.sub
 
 import android.content.SharedPreferences
+import androidx.lifecycle.viewModelScope
 import java.util.UUID
+import kotlinx.coroutines.launch
+import retrofit2.Response
+import uz.gallenex.core.network.model.session.LegacySessionData as rn4
 import uz.gallenex.retail.ui.main.fragments.payments.model.CreateChequeModel
 import uz.gallenex.retail.ui.main.fragments.payments.model.CreateChequeRequest
 import uz.gallenex.retail.ui.main.fragments.payments.model.PayChequeParam
 import uz.gallenex.retail.ui.main.fragments.payments.model.PayChequeRequest
-import uz.myid.android.sdk.FE
-import uz.myid.android.sdk.MF3
+import uz.myid.android.sdk.AppLanguage
+import uz.myid.android.sdk.ChequeApi as MF3
+import uz.myid.android.sdk.DefaultResponse
 import uz.myid.android.sdk.Q53
-import uz.myid.android.sdk.Wz2
-import uz.myid.android.sdk.ZA
 import uz.myid.android.sdk.n75
-import uz.myid.android.sdk.nB
-import uz.myid.android.sdk.r60
-import uz.myid.android.sdk.rn4
-import uz.myid.android.sdk.tB
 
 class SubChequeViewModel(
     private val repository: MF3,
@@ -37,42 +36,38 @@ class SubChequeViewModel(
 
 
     fun createCheque(createChequeRequest: CreateChequeRequest) {
-        FE.B(r60.w(this)) {
+        viewModelScope.launch {
             // A path stored under this preference key replaces the default endpoint. The lookup
             // happens inside the launched block, so a change made before the block runs is picked
             // up.
             val pathCheque = sharedPreferences.getString("debug_path_cheque", null)
                 ?: "services/mbms/api/bm-tran/check"
 
-            when (val result = repository.h(pathCheque, createChequeRequest)) {
-                is tB -> {
-                    val body = result.a
+            when (val result = call { repository.createCheque(pathCheque, createChequeRequest) }) {
+                is ChequeCall.Answered -> {
+                    val body = result.body
                     // When the result is the success type but the body is null, nothing is posted
                     // to any observer, so the screen gets neither a result nor an error.
-                    if (body != null && body.e()) {
+                    if (body != null && body.success) {
                         // If the body reports success but carries no cheque, nothing is posted
                         // either.
-                        body.b()?.let { cheque ->
-                            createResult.l(cheque)
+                        body.data?.let { cheque ->
+                            createResult.postValue(cheque)
                         }
                     } else if (body != null) {
                         // Server message first, otherwise the details text in the app language (Russian by default)
-                        errorMessage.l(
-                            body.d() ?: when (Wz2.b) {
-                                "uz" -> body.c()?.uz ?: body.toString()
-                                "en" -> body.c()?.en ?: body.toString()
-                                else -> body.c()?.ru ?: body.toString()
+                        errorMessage.postValue(
+                            body.message ?: when (AppLanguage.appLang) {
+                                "uz" -> body.details?.uz ?: body.toString()
+                                "en" -> body.details?.en ?: body.toString()
+                                else -> body.details?.ru ?: body.toString()
                             }
                         )
                     }
                 }
 
-                is nB -> {
-                    errorMessage.l(result.b)
-                }
-
-                is ZA -> {
-                    errorMessage.l(result.a)
+                is ChequeCall.Failed -> {
+                    errorMessage.postValue(result.message)
                 }
             }
         }
@@ -102,27 +97,28 @@ class SubChequeViewModel(
             null,
             "860"
         )
-        FE.B(r60.w(this)) {
+        viewModelScope.launch {
             val pathCheque = sharedPreferences.getString("debug_path_cheque", null)
                 ?: "services/mbms/api/bm-tran/check"
 
-            when (val result = repository.h(pathCheque, request)) {
-                is tB -> {
-                    val body = result.a
-                    if (body != null && body.e()) {
+            when (val result = call { repository.createCheque(pathCheque, request) }) {
+                is ChequeCall.Answered -> {
+                    val body = result.body
+                    if (body != null && body.success) {
                         // The pay request uses the id from the created cheque in the response, not
                         // the id parameter. The parameter only goes into the create request as
                         // text.
-                        body.b()?.let { cheque ->
+                        body.data?.let { cheque ->
+                            // This version's pay request names the card by its number (token) only.
                             val request = PayChequeRequest(
-                                id = cheque.id,
-                                chequeCode = chequeCode,
+                                billId = cheque.id,
+                                type = chequeCode,
                                 amount = null,
-                                payParam = PayChequeParam(
-                                    number = cardNumber,
-                                    expiry = cardExpiry,
-                                    holderName = cardHolder,
-                                    phone = phone
+                                params = PayChequeParam(
+                                    token = cardNumber,
+                                    account = account,
+                                    mfo = null,
+                                    select = null
                                 )
                             )
 
@@ -134,59 +130,51 @@ class SubChequeViewModel(
                             // The pay call is started as its own block from inside the creation
                             // block. Payment begins only after the create response has been
                             // handled.
-                            FE.B(r60.w(this@SubChequeViewModel)) {
+                            viewModelScope.launch {
 
                                 // This result and body shadow the outer ones from the create call.
                                 // Code added below must use the intended pair.
-                                when (val result = repository.j(payPath, request)) {
-                                    is tB -> {
-                                        val body = result.a
-                                        if (body != null && body.e()) {
-                                            body.b()?.let {
-                                                payResult.l(it)
+                                when (val result = call { repository.payCheque(payPath, request) }) {
+                                    is ChequeCall.Answered -> {
+                                        val body = result.body
+                                        if (body != null && body.success) {
+                                            body.data?.let {
+                                                payResult.postValue(it)
                                             }
                                         } else if (body != null) {
                                             // The error text is chosen in this order: the server
                                             // message, then the details text for the current
                                             // language (Russian for any value other than "uz" or
                                             // "en"), then the body's string form.
-                                            errorMessage.l(
-                                                body.d() ?: when (Wz2.b) {
-                                                    "uz" -> body.c()?.uz ?: body.toString()
-                                                    "en" -> body.c()?.en ?: body.toString()
-                                                    else -> body.c()?.ru ?: body.toString()
+                                            errorMessage.postValue(
+                                                body.message ?: when (AppLanguage.appLang) {
+                                                    "uz" -> body.details?.uz ?: body.toString()
+                                                    "en" -> body.details?.en ?: body.toString()
+                                                    else -> body.details?.ru ?: body.toString()
                                                 }
                                             )
                                         }
                                     }
 
-                                    is nB -> {
-                                        errorMessage.l(result.b)
-                                    }
-
-                                    is ZA -> {
-                                        errorMessage.l(result.a)
+                                    is ChequeCall.Failed -> {
+                                        errorMessage.postValue(result.message)
                                     }
                                 }
                             }
                         }
                     } else if (body != null) {
-                        errorMessage.l(
-                            body.d() ?: when (Wz2.b) {
-                                "uz" -> body.c()?.uz ?: body.toString()
-                                "en" -> body.c()?.en ?: body.toString()
-                                else -> body.c()?.ru ?: body.toString()
+                        errorMessage.postValue(
+                            body.message ?: when (AppLanguage.appLang) {
+                                "uz" -> body.details?.uz ?: body.toString()
+                                "en" -> body.details?.en ?: body.toString()
+                                else -> body.details?.ru ?: body.toString()
                             }
                         )
                     }
                 }
 
-                is nB -> {
-                    errorMessage.l(result.b)
-                }
-
-                is ZA -> {
-                    errorMessage.l(result.a)
+                is ChequeCall.Failed -> {
+                    errorMessage.postValue(result.message)
                 }
             }
         }
@@ -201,15 +189,16 @@ class SubChequeViewModel(
         chequeCode: String,
         phone: String
     ) {
+        // This version's pay request names the card by its number (token) only.
         val request = PayChequeRequest(
-            id = id,
-            chequeCode = chequeCode,
+            billId = id,
+            type = chequeCode,
             amount = amount,
-            payParam = PayChequeParam(
-                number = cardNumber,
-                expiry = cardExpiry,
-                holderName = cardHolder,
-                phone = phone
+            params = PayChequeParam(
+                token = cardNumber,
+                account = null,
+                mfo = null,
+                select = null
             )
         )
 
@@ -218,36 +207,47 @@ class SubChequeViewModel(
         val payPath = sharedPreferences.getString("debug_path_pay", null)
             ?: "services/mbms/api/bm-tran/pay"
 
-        FE.B(r60.w(this)) {
+        viewModelScope.launch {
 
-            when (val result = repository.j(payPath, request)) {
-                is tB -> {
-                    val body = result.a
-                    if (body != null && body.e()) {
+            when (val result = call { repository.payCheque(payPath, request) }) {
+                is ChequeCall.Answered -> {
+                    val body = result.body
+                    if (body != null && body.success) {
                         // A successful body without a payload posts nothing to payResult.
-                        body.b()?.let {
-                            payResult.l(it)
+                        body.data?.let {
+                            payResult.postValue(it)
                         }
                     } else if (body != null) {
-                        errorMessage.l(
-                            body.d() ?: when (Wz2.b) {
-                                "uz" -> body.c()?.uz ?: body.toString()
-                                "en" -> body.c()?.en ?: body.toString()
-                                else -> body.c()?.ru ?: body.toString()
+                        errorMessage.postValue(
+                            body.message ?: when (AppLanguage.appLang) {
+                                "uz" -> body.details?.uz ?: body.toString()
+                                "en" -> body.details?.en ?: body.toString()
+                                else -> body.details?.ru ?: body.toString()
                             }
                         )
                     }
                 }
 
-                is nB -> {
-                    errorMessage.l(result.b)
-                }
-
-                is ZA -> {
-                    errorMessage.l(result.a)
+                is ChequeCall.Failed -> {
+                    errorMessage.postValue(result.message)
                 }
             }
         }
 
     }
+
+    /** A cheque call's outcome: the server answered (its body, if any), or the call failed (HTTP or network). */
+    private sealed interface ChequeCall {
+        class Answered(val body: DefaultResponse<CreateChequeModel>?) : ChequeCall
+        class Failed(val message: String) : ChequeCall
+    }
+
+    private suspend fun call(request: suspend () -> Response<DefaultResponse<CreateChequeModel>>): ChequeCall =
+        runCatching { request() }.fold(
+            onSuccess = { response ->
+                if (response.isSuccessful) ChequeCall.Answered(response.body())
+                else ChequeCall.Failed(response.message().ifEmpty { response.code().toString() })
+            },
+            onFailure = { ChequeCall.Failed(it.message ?: it.toString()) },
+        )
 }

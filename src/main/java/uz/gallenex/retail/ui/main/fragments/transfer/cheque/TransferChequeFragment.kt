@@ -16,8 +16,10 @@ import uz.gallenex.retail.ui.main.MainViewModel
 import uz.anormobile.retail.R
 import uz.myid.android.sdk.AmountFormatter
 import uz.myid.android.sdk.BundleCompat2
-import uz.myid.android.sdk.ChequeBinding
+import uz.myid.android.sdk.TransferChequeBinding as ChequeBinding
 import uz.myid.android.sdk.ViewModelFactory
+import uz.myid.android.sdk.format
+import uz.myid.android.sdk.saveScreenshotAndGet
 import uz.myid.android.sdk.saveScreenshot
 import uz.myid.android.sdk.scaleInView
 import uz.myid.android.sdk.slideInFromBottom
@@ -86,7 +88,7 @@ class TransferChequeFragment : DialogFragment(R.layout.transfer_cheque) {
                 )
 
                 textViewAmount.text = AmountFormatter.format(
-                    Amount(argument.amount, Currency.fromCode(argument.transferAmountCurrency))
+                    Amount(argument.amount, Currency.fromValue(argument.transferAmountCurrency))
                 )
 
                 // One row per item is inflated without a parent and added in list order; an empty
@@ -95,8 +97,8 @@ class TransferChequeFragment : DialogFragment(R.layout.transfer_cheque) {
                     LayoutInflater
                         .from(requireContext())
                         .inflate(R.layout.transfer_data_item, null, false).apply {
-                            findViewById<TextView>(R.id.transfer_data_title).text = item.title.resolve(requireContext())
-                            findViewById<TextView>(R.id.transfer_data_value).text = item.value.resolve(requireContext())
+                            findViewById<TextView>(R.id.transfer_data_title)!!.text = item.title.resolve(requireContext())
+                            findViewById<TextView>(R.id.transfer_data_value)!!.text = item.value.resolve(requireContext())
                         }.also {
                             transferData.addView(it)
                         }
@@ -149,7 +151,7 @@ class TransferChequeFragment : DialogFragment(R.layout.transfer_cheque) {
          * Sharing renders the same scroll container as download, with the QR shown, directly
          * through the context rather than the view model.
          */
-        private fun shareCheque(root: TransferChequeFragment, binding: ChequeBinding) {
+        fun shareCheque(root: TransferChequeFragment, binding: ChequeBinding) {
             root.requireContext().saveScreenshot(
                 containerView = binding.scrollViewCheque,
                 bottomView = binding.parentCheque,

@@ -15,6 +15,7 @@ import uz.myid.android.sdk.BooleanFlag
 import uz.myid.android.sdk.CardDeletedEffect
 import uz.myid.android.sdk.CardInfoMapper
 import uz.myid.android.sdk.CardMapper2
+import uz.myid.android.sdk.toCardResponse
 import uz.myid.android.sdk.CardSettingEffect
 import uz.myid.android.sdk.FeatureConfig
 import uz.myid.android.sdk.CardsMonitoringView
@@ -376,7 +377,7 @@ class CardsBigViewModel(
             // The local row is deleted and the effect sent only after the server delete succeeds.
             // A failure leaves both untouched.
             mainRepository.deleteCard(token).onSuccess {
-                mainRepository.database.cardDao().deleteByToken(token)
+                mainRepository.database.tokenDao().deleteCard(token)
                 effects.send(CardDeletedEffect)
                 // An empty token is still non-null, so it reaches the transactions flow rather
                 // than being filtered out like null.

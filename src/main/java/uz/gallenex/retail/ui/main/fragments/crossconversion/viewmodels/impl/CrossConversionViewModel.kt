@@ -11,6 +11,7 @@ import uz.myid.android.sdk.CalcConvertingAmountCoroutine
 import uz.myid.android.sdk.CalcUseCase2
 import uz.myid.android.sdk.CardRepository2
 import uz.myid.android.sdk.CardToSideMapper
+import uz.myid.android.sdk.ContainerHolder
 import uz.myid.android.sdk.ConversionSide
 import uz.myid.android.sdk.ConvertParty
 import uz.myid.android.sdk.ConvertRequest
@@ -23,6 +24,7 @@ import uz.myid.android.sdk.CurrencyRatesRepository
 import uz.myid.android.sdk.Disposable
 import uz.myid.android.sdk.Ic4
 import uz.myid.android.sdk.Log2
+import uz.myid.android.sdk.OneTimeCrossConversionIntents
 import uz.myid.android.sdk.P2PResult
 import uz.myid.android.sdk.ParticipantInfo
 import uz.myid.android.sdk.SetSourceSideCoroutine
@@ -77,11 +79,26 @@ internal class CrossConversionViewModel(
             emptyList(), null, null, emptyList(), true
         ),
         viewModelScope
-    ).also {
-        CrossConversionInvokeLambda(this).invoke(it.stateFlow.value)
-    }
+    )
 
     var rates: List<CurRate> = emptyList()
+
+    /** The picked sides' currencies; the quote and the currency list need both. */
+    val sourceCurrency get() = source?.currency
+    val targetCurrency get() = destination?.currency
+
+    /** The rate repository under the name the rates loader uses. */
+    val currencyRatesRepository get() = financeRepository
+
+    // Runs once the container and the rates exist, since the loader launches intents on them.
+    init {
+        CrossConversionInvokeLambda(this).invoke(container.stateFlow.value)
+    }
+
+    /** Launches [transformer] as an intent of this screen's container. */
+    fun intent(transformer: suspend ContainerHolder<BalanceState, TransferEvent2>.() -> Unit) = launchTransformed(transformer)
+
+    fun getCurrencyIcon(currency: Currency): Int = flagResId(currency)
 
     override fun showLoading() {
         launchTransformed { val container = this
@@ -197,7 +214,7 @@ internal class CrossConversionViewModel(
     override fun showAmount(amount: Double?) {
         launchTransformed { val container = this
             container.reduce(SetAmountReducer(amount))
-            launchTransformed(CalcConvertingAmountCoroutine(2))
+            launchTransformed(CalcConvertingAmountCoroutine())
         }
     }
 
@@ -217,6 +234,32 @@ internal class CrossConversionViewModel(
 
     override fun showState(data: CurrencyItem) {
         launchTransformed(SetSelectedCurrencyContinuation(data, this))
+    }
+
+    override fun showSheetCurrency() {
+        launchTransformed { emitSideEffect(TransferEvent2.ShowCurrencySheet) }
+    }
+
+    override fun onIntent(intent: OneTimeCrossConversionIntents) {
+        when (intent) {
+            // Spaces that group the digits are dropped; an unreadable text clears the amount.
+            is OneTimeCrossConversionIntents.InputChanged ->
+                showAmount(intent.text.replace(" ", "").replace(',', '.').toDoubleOrNull())
+            OneTimeCrossConversionIntents.ConvertClicked -> showLoading()
+            OneTimeCrossConversionIntents.SwapClicked -> launchTransformed {
+                val sender = state.sender
+                val receiver = state.receiver
+                // Both sides are needed to swap; the pair's currencies, rate and limits follow the
+                // new order.
+                if (sender == null || receiver == null || state.isComputing) return@launchTransformed
+                reduce { state.copy(sender = receiver, receiver = sender, selectedCurrency = null, convertedAmount = null) }
+                launchTransformed(CrossConversionSetupCoroutine(this@CrossConversionViewModel))
+                launchTransformed(CrossConversionCalcCoroutine(this@CrossConversionViewModel))
+            }
+            is OneTimeCrossConversionIntents.BackButtonPressed -> launchTransformed {
+                emitSideEffect(TransferEvent2.NavigateBack(intent.popBackStackWithResult))
+            }
+        }
     }
 
     companion object {

@@ -22,6 +22,6 @@ internal class SetSelectedCurrencyContinuation(
         model.launchTransformed(SetMaxLimitCoroutine())
         // Both jobs are launched after the reduce, so they see the new currency. They are not
         // awaited, so this returns before they finish.
-        model.launchTransformed(CalcConvertingAmountCoroutine(2))
+        model.launchTransformed(CalcConvertingAmountCoroutine())
     }
 }

@@ -8,7 +8,7 @@ import uz.myid.android.sdk.CardManager
 import uz.myid.android.sdk.CheckUseCase
 import uz.myid.android.sdk.ConfirmedPayCoroutine
 import uz.myid.android.sdk.Disposable
-import uz.myid.android.sdk.LegacyPayCoroutine
+import uz.myid.android.sdk.LinearData
 import uz.myid.android.sdk.PayState2
 import uz.myid.android.sdk.PayUseCase
 import uz.myid.android.sdk.Payable
@@ -17,7 +17,7 @@ import uz.myid.android.sdk.Provider
 import uz.myid.android.sdk.ResponseFieldsUseCase
 import uz.myid.android.sdk.SavedStateHandle
 import uz.gallenex.retail.ui.main.fragments.payments.cashback.pay.UpdateBalanceHolderCoroutine
-import uz.myid.android.sdk.ViewModelContainer
+import uz.myid.android.sdk.PayStateContainer as ViewModelContainer
 import uz.myid.android.sdk.createStateStore
 import uz.myid.android.sdk.launchTransformed
 import uz.myid.android.sdk.reduce
@@ -54,7 +54,8 @@ class LegacyPayViewModel constructor(
                 min = recipient.jsonContent?.minAmount?.div(100) ?: 100L,
                 max = maxAmount
             ),
-            customError = null
+            customError = null,
+            infoItems = check.data.orEmpty().map { (key, value) -> LinearData(key, value, null) }
         ),
         initializer = ::loadInitial
     )
@@ -100,12 +101,12 @@ class LegacyPayViewModel constructor(
 
     override fun processPayment(transactionId: Long?) {
         launchTransformed {
-            // The flag is set only by hideKeyboard, so a payment started before that call takes
-            // the legacy coroutine. Later payments take the confirmed one.
+            // The flag is set by hideKeyboard or by a failed first payment; until then a failure
+            // marks the payment confirmed, so a retry goes through as a confirmed one.
             if (confirmed)
-                launchTransformed(ConfirmedPayCoroutine(this@LegacyPayViewModel, transactionId, null))
+                launchTransformed(ConfirmedPayCoroutine(this@LegacyPayViewModel, transactionId, payUseCase))
             else
-                launchTransformed(LegacyPayCoroutine(this@LegacyPayViewModel, transactionId, null))
+                launchTransformed(ConfirmedPayCoroutine(this@LegacyPayViewModel, transactionId, payUseCase) { confirmed = true })
         }
     }
 
@@ -118,6 +119,8 @@ class LegacyPayViewModel constructor(
         get() = requireNotNull(savedStateHandle.get<CheckDTO>("check.response")) {
             "Argument CHECK_RESPONSE is not found"
         }
+
+    override fun getCheckRequestData(): CheckRequest = checkRequest
 
     private val checkRequest: CheckRequest
         get() = kotlin.requireNotNull(savedStateHandle.get<CheckRequest>("check.request")) {
@@ -141,3 +144,7 @@ class LegacyPayViewModel constructor(
         }
     }
 }
+
+/** The commission that the check request carries in its params ("commission"), in sums. */
+private val CheckRequest.commission: Double?
+    get() = params?.get("commission")?.toDoubleOrNull()

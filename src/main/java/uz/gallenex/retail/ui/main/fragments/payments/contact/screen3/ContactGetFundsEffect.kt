@@ -7,5 +7,8 @@ import legacy.feature.transfercontact.api.models.TransferContactModel
  */
 sealed interface ContactGetFundsEffect {
     data class LaunchFailure(val message: String) : ContactGetFundsEffect
-    data class LaunchCheque(val data: TransferContactModel.Cheque) : ContactGetFundsEffect
+    data class LaunchCheque(val data: TransferContactModel.Cheque) : ContactGetFundsEffect {
+        val cheque: TransferContactModel.Cheque
+            get() = data
+    }
 }

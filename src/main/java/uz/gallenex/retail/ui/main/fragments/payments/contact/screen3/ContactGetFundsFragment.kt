@@ -26,8 +26,12 @@ import uz.myid.android.sdk.PreviewItemBinding
 import uz.myid.android.sdk.Renderer
 import uz.myid.android.sdk.RendererList
 import uz.myid.android.sdk.TransferContactActivityNavigation
+import uz.myid.android.sdk.component
+import uz.myid.android.sdk.contactGetFunds
+import uz.myid.android.sdk.format
+import uz.myid.android.sdk.holder
 
-class ContactGetFundsFragment : BaseFragment() {
+class ContactGetFundsFragment : BaseFragment(R.layout.fragment_contact_get_funds) {
     private val viewModel: ContactStateHolder by viewModels<ContactGetFundsViewModel>()
     private val binding by viewBinding(FragmentContactGetFundsBinding::bind)
 

@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 import uz.myid.android.sdk.AnalyticsManager
 import uz.myid.android.sdk.ContactGetFundsInitializer
 import uz.myid.android.sdk.ContactResultEvent
-import uz.myid.android.sdk.ContactScreenState
+import uz.myid.android.sdk.ContactGetFundsState
 import uz.myid.android.sdk.ContactStateHolder
 import uz.myid.android.sdk.Logger
 import uz.myid.android.sdk.TransferContactPayParams
@@ -39,7 +39,7 @@ class ContactGetFundsViewModel(
 
     override val events: Flow<ContactGetFundsEffect>
         get() = effects.value
-    override val state: Flow<ContactScreenState>
+    override val state: Flow<ContactGetFundsState>
         get() = mutableState.value
 
     override fun submit() {

@@ -8,7 +8,7 @@ import uz.gallenex.retail.ui.main.fragments.payments.model.CreateChequeRequest
 import uz.myid.android.sdk.ApiError
 import uz.myid.android.sdk.ApiFailure
 import uz.myid.android.sdk.AppLanguage
-import uz.myid.android.sdk.BaseResponse
+import uz.myid.android.sdk.ChequeCheckResponse as BaseResponse
 import uz.myid.android.sdk.ChequeActions
 import uz.myid.android.sdk.CreateChequeRequest2
 import uz.myid.android.sdk.Disposable

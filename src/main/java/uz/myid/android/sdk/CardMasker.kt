@@ -1,0 +1,7 @@
+package uz.myid.android.sdk
+
+/** Kotlin's take/drop on card, account and document numbers, as the shrunk code calls them. */
+object CardMasker {
+    /** The first [count] characters: the series of a document number such as "AA1234567". */
+    fun prefix(count: Int, text: String): String = text.take(count)
+}
