@@ -156,6 +156,27 @@ class BankServer(port: Int = 0) {
                 user.pushToken = read(exchange).get("token")?.takeUnless { it.isJsonNull }?.asString
                 send(exchange, 200, ok(null))
             }
+            // The devices signed in to the account (MainApiService.getActiveSessions, the trusted devices screen): one
+            // session per device the user confirmed; the server keeps only the device's id, so the other fields stay blank
+            path == "/services/account/api/v1/sessions" && !post -> withUser(exchange) { user ->
+                val details = JsonArray()
+                user.devices.forEach { id ->
+                    details.add(JsonObject().apply {
+                        addProperty("name", id)
+                        addProperty("token", id)
+                        addProperty("platform", "android")
+                        addProperty("AppVersion", "")
+                        addProperty("createdDate", "")
+                        addProperty("activated", true)
+                    })
+                }
+                send(exchange, 200, JsonObject().apply {
+                    add("details", details)
+                    addProperty("code", 0)
+                    addProperty("message", "")
+                    addProperty("success", true)
+                })
+            }
             // This bank keeps no credit or card application forms: the user's lists are empty
             path == "/services/dynamicformms/api/form-agents/active" -> withUser(exchange) { send(exchange, 200, JsonArray()) }
             path == "/services/dynamicformms/api/form-agents/paid" -> withUser(exchange) { send(exchange, 200, ok(emptyList<Any>())) }

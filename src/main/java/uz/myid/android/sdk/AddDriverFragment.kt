@@ -65,7 +65,10 @@ class AddDriverFragment : DialogFragment() {
      */
     fun submit() {
         viewModel.setDriverData { oldDriver, newDriver ->
-            (parentFragment as? DriverSelectionListener)?.onDriversChosen(oldDriver, newDriver)
+            // The issuing screen opens the form as its child, or beside itself in its own fragment manager.
+            val listener = parentFragment as? DriverSelectionListener
+                ?: parentFragmentManager.fragments.firstOrNull { it is DriverSelectionListener } as? DriverSelectionListener
+            listener?.onDriversChosen(oldDriver, newDriver)
             dismiss()
         }
     }

@@ -17,6 +17,9 @@ class AgreementDialogFragment : DialogFragment(R.layout.dialog_agreement) {
     private val binding: DialogAgreementBinding by viewBinding(AgreementBindingFactory(1))
     
     private var listener: Listener? = null
+
+    /** The parent that confirms the agreement, as the agreement's click handler reads it. */
+    val confirmListener: Listener? get() = listener
     
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -11,7 +11,7 @@ import uz.anormobile.retail.R
 suspend fun applicationsObserverCoroutine(scope: CoroutineScopeOwner, fragment: ViewBindingFragment, applicationId: String, serviceName: String) {
         // Load the applications for the service in a separate coroutine
         val deferred = CoroutineLauncher.async(scope) {
-            (fragment.viewModel.value as MyGovServiceInfoViewModel).getServiceInfoList(applicationId)
+            fragment.viewModel.getServiceInfoList(applicationId)
         }
 
         // Wait for and process the result

@@ -30,6 +30,9 @@ class BankProductsAdapter(
 
     interface BannerClickListener {
         fun onBannerClick(product: BankProductsModel)
+
+        /** The same click, as the banner's click dispatcher names it. */
+        fun onBankProductClick(product: BankProductsModel) = onBannerClick(product)
     }
 
     /**
@@ -184,6 +187,9 @@ class BankProductsAdapter(
             newBinding?.root ?: tempBinding?.root ?: remoteBinding?.root ?: remoteWaitBinding?.root
             ?: View(context)
         ) {
+
+        /** The banner's click listener, as the click dispatcher reads it. */
+        val listener: BannerClickListener get() = bannerClickListener
 
         /**
          * Holders are recycled, so every field a branch touches must be set on each bind or an

@@ -24,6 +24,12 @@ open class BaseFragment : BaseFragment4 {
     open fun setupViews(view: View) {
     }
 
+    /** Shows a failed request's text to the user. */
+    open fun renderFailError(message: String?) {
+        val root = view ?: return
+        com.google.android.material.snackbar.Snackbar.make(root, message.orEmpty(), com.google.android.material.snackbar.Snackbar.LENGTH_LONG).show()
+    }
+
     /** The same hook under the name that most screens override; called right after [setupViews]. */
     open fun onViewCreated(view: View) {
     }

@@ -29,6 +29,10 @@ object BottomSheetFactory {
         }
 
     /** A result sheet without a button: a tick for a success, a cross otherwise, unless an icon is given. */
+    /** A failure sheet that shows [message], with its button when [visibility]. */
+    fun create(visibility: Boolean, message: String): ResultBottomSheet =
+        create("", R.drawable.cross_mark, message, visibility, 0)
+
     fun newInstance(
         isSuccess: Boolean,
         title: String,
@@ -38,6 +42,9 @@ object BottomSheetFactory {
 }
 
 class ResultBottomSheet : BottomSheetDialogFragment() {
+    /** Shows the sheet in [fragmentManager] under its class name. */
+    fun show(fragmentManager: androidx.fragment.app.FragmentManager) = show(fragmentManager, ResultBottomSheet::class.java.name)
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val args = requireArguments()
         val padding = (24 * resources.displayMetrics.density).toInt()

@@ -57,7 +57,7 @@ class CardSelectDialog : BaseBottomSheetFragment(R.layout.dialog_card_choose), C
         arguments?.getParcelable<CardSelectLauncher.Type>("arg.type")
             ?: CardSelectLauncher.Type.ALL
     }
-    private val binding by viewBinding { DialogCardChooseBinding.bind(it) }
+    private val binding by viewBinding { view: View -> DialogCardChooseBinding.bind(view) }
 
     override fun onCardSelected(card: AbstractCard) {
         analyticsManager.track(PayscreenCardSelectEvent(screenFrom, cardBrand))

@@ -30,3 +30,20 @@ class P2PCardSelectCancelEvent(screenFrom: String?, cardBrand: String?) :
     AnalyticsEvent2(4, "p2p_card_select_cancel", "P2P") {
     override val params: (MessageSink) -> Unit = ScreenAndBrandBlock(screenFrom, cardBrand)
 }
+
+/** Analytics of the card pages of the card select sheet. */
+sealed class CardSettingsLocalEvent(name: String) : AnalyticsEvent2(4, name, "P2P") {
+
+    /** A currency or brand tab was picked on a P2P transfer's card sheet. */
+    class SelectPaymentSettingsCardAnalytic(
+        cardCurrencyTabClick: String,
+        paymentMethod: String?,
+        cardBrand: String?,
+    ) : CardSettingsLocalEvent("p2p_card_select_tab_click") {
+        override val params: (MessageSink) -> Unit = {
+            it.setNamedValue(cardCurrencyTabClick, "card_currency_tab_click")
+            it.setNamedValue(paymentMethod, "payment_method")
+            it.setNamedValue(cardBrand, "card_brand")
+        }
+    }
+}

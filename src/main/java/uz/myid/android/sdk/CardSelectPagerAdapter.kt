@@ -38,6 +38,8 @@ internal class CardSelectPagerAdapter(
             CardSelectLauncher.Type.ALL -> createPage(position)
             CardSelectLauncher.Type.SUM -> createPage(0)
             CardSelectLauncher.Type.FOREIGN -> createPage(1)
+            CardSelectLauncher.Type.CARD -> createPage(0)
+            CardSelectLauncher.Type.WALLET -> createPage(1)
         }
     }
 

@@ -28,4 +28,11 @@ interface ChequeApi {
         @Url url: String,
         @Body body: PayChequeRequest
     ): Response<DefaultResponse<CreateChequeModel>>
+
+    /** The shared card of a created cheque (the server answers the cheque with its shared_card). */
+    @POST
+    suspend fun chequeSharedCard(
+        @Url url: String,
+        @Body body: ShareChequeRequest
+    ): Response<DefaultResponse<CreateChequeModel>>
 }

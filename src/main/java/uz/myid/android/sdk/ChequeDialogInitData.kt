@@ -19,10 +19,10 @@ internal class ChequeDialogInitData(
     fun initData() {
         Logger.logInfo(cheque.toString())
 
-        // Only CONFIRMED gets the localized success text in green; every other status shows its
+        // Only SUCCESS (the confirmed transfer) gets the localized success text in green; every other status shows its
         // raw enum name in red.
         when (val status = cheque.status) {
-            ChequeStatus.CONFIRMED -> {
+            Arguments.Transfer.Status.SUCCESS -> {
                 dialog.binding.statusText.text = dialog.getString(R.string.translation_was_successful)
                 dialog.binding.statusText.setTextColor(
                     ColorCompat.getColor(

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import androidx.navigation.NavController
+import androidx.navigation.Navigation
 import java.text.SimpleDateFormat
 import java.util.Locale
 import uz.gallenex.retail.ui.main.MainActivity
@@ -42,3 +44,7 @@ fun PanUtils.formatDateTime(dateTime: String): String = try {
 } catch (e: Exception) {
     dateTime
 }
+
+/** The navigation controller set on the activity's content view (Navigation throws if none is set there). */
+val MainActivity.navController: NavController
+    get() = Navigation.findNavController(this, android.R.id.content)

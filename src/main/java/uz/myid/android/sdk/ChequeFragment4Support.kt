@@ -8,7 +8,6 @@ import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.os.Build
 import android.provider.MediaStore
-import android.text.SpannableString
 import android.view.View
 import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
@@ -17,23 +16,11 @@ import androidx.core.content.FileProvider
 import androidx.core.view.drawToBitmap
 import androidx.fragment.app.Fragment
 import java.io.File
-import java.text.DecimalFormat
-import java.text.DecimalFormatSymbols
-import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /** The storage permission asked for before a cheque image is saved (the answer itself is not needed). */
 typealias OpenDocumentTreeResultContract = ActivityResultContracts.RequestPermission
-
-/** Logs at verbose level on every planted tree. */
-fun Logger.verbose(message: String?) = logVerbose(message)
-
-/** An amount in major units with its currency, digits grouped by spaces: "1 500.00 UZS". */
-fun formatAmount(amount: Double, currency: String): SpannableString {
-    val format = DecimalFormat("#,##0.00", DecimalFormatSymbols(Locale.US))
-    return SpannableString(format.format(amount).replace(",", " ") + " " + currency)
-}
 
 /** Fades the view in while it rises into place, after [delay] ms (the cheque's staggered entrance). */
 fun View.animateIn(delay: Long = 0L) {

@@ -1,19 +1,23 @@
 package uz.myid.android.sdk
 
-import android.view.View
-import kotlinx.coroutines.delay
-import uz.gallenex.legacy.tinkoff.presenter.screens.cheque.ChequeDialog
-import uz.anormobile.retail.R
+import android.content.Intent
+import androidx.core.view.drawToBitmap
+import kotlinx.coroutines.CoroutineScope
+import uz.gallenex.legacy.tinkoff.presenter.screens.cheque.ChequeFragment
 
 /**
- * Expands the cheque, hides the action buttons while the content is saved, then shows them again.
+ * The Tinkoff cheque's share work: the cheque as drawn is saved as an image and handed to the
+ * system share sheet. A failed save shares nothing.
  */
-private suspend fun ChequeDialog.shareCheque() {
-    expandMoreDetails()
-    // Gives the expansion time to lay out before the view is captured.
-    delay(300)
-    binding4.actions.visibility = View.GONE
-    // Buttons stay hidden if saving throws, because the next line is skipped.
-    fileHelper.saveViewToGallery(binding4.savedChequeContent, getString(R.string.cheque_saved_to_gallery), true)
-    binding4.actions.visibility = View.VISIBLE
+fun ChequeShareContinuation(fragment: ChequeFragment): suspend CoroutineScope.() -> Unit = {
+    try {
+        val uri = fragment.binding.root.drawToBitmap().saveScreenshot(fragment.requireContext())
+        val send = Intent(Intent.ACTION_SEND)
+            .setType("image/png")
+            .putExtra(Intent.EXTRA_STREAM, uri)
+            .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+        fragment.startActivity(Intent.createChooser(send, null))
+    } catch (e: Exception) {
+        Logger3.e(e)
+    }
 }

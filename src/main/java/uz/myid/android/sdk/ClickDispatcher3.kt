@@ -30,100 +30,10 @@ class ClickDispatcher3(val target: Any, val kind: Int) : View.OnClickListener {
             // showing.
             0 -> (target as AutoPayDialog).let { it.listener.onConfirm(); it.dismiss() }
             1 -> (target as AmountFragment).navigateBack()
-            2 -> (target as ItemHomeActionBtnBinding).optionIcon.performClick()
-            3 -> (target as MasterExchangeFragment).let {
-                MasterExchangeFragment.getAnalytics().logEvent(
-                    ExchangeRequest(12, ExchangeField.EXCHANGE_BOTTOM_SHEET_CARDS_FROM.value, "Exchange", null, false)
-                )
-                it.getViewModel().onCardsFromClick()
-            }
-            4 -> (target as MoneySendChequeFragment).let { fragment ->
-                MoneySendChequeFragment.getApiService().logEvent(MoneySendCheckEvent())
-
-                // Only MainActivity can reset to the home tab; any other host activity falls
-                // through to the back-stack branch.
-                if (fragment.requireActivity() is MainActivity) {
-                    (fragment.requireActivity() as MainActivity).resetToHomeTab()
-                } else {
-                    // Outside the main screen: unwind the back stack instead
-                    val fragmentManager: FragmentManager = fragment.requireActivity().supportFragmentManager
-                    val backStackEntryCount = fragmentManager.backStackEntryCount
-                    // With an empty back stack nothing is changed, so the click only logs the
-                    // event.
-                    if (backStackEntryCount > 0) {
-                        fragmentManager.setFragmentVisibility(0, false)
-                    }
-                }
-            }
-            5 -> (target as OtpDialog).dismiss()
-            6 -> (target as TabsFragment).let { tabs ->
-                tabs.allSelected.set(false); tabs.firstSelected.set(true); tabs.secondSelected.set(false); tabs.thirdSelected.set(false)
-                tabs.binding.viewPager.setCurrentItem(0)
-            }
-            7 -> (target as CardToCardFragment).navigateBack()
-            8 -> (target as TransferCardToCardFragment).getViewModel().onAction(TransferAction.Exit)
-            9 -> (target as PaidApplicationDetailsFactory).navigateBack()
-            10 -> (target as SelfCardPaymentFragment).let { fragment ->
-                SelfCardPaymentFragment.getAnalyticsTracker().logEvent(SavedCardsClickEvent(fragment.getCardType()))
-                SelfCardPaymentFragment.getAnalyticsTracker().logEvent(CardSourceClickEvent(fragment.getEntryPoint(), fragment.getCardType()))
-
-                // The sheet gets its arguments before show, so it can read showWhat and currency
-                // when it is created.
-                val cardsSheet = CardsBottomSheetFragment()
-                val bundle = Bundle()
-                bundle.putInt("showWhat", 9)
-                bundle.putString("currency", "UZS")
-                cardsSheet.arguments = bundle
-                // The listener is set before show, so a selection made in the sheet is delivered
-                // to this fragment.
-                val cardsListener = CardsListener(fragment)
-                cardsSheet.listener = cardsListener
-                cardsSheet.show(fragment.childFragmentManager, "savedCards")
-
-                // SavedCardsShownEvent is logged after show is called, so it comes after both
-                // click events.
-                SelfCardPaymentFragment.getAnalyticsTracker().logEvent(SavedCardsShownEvent(fragment.getCardType()))
-            }
             11 -> (target as PayFragment2).navigateBack()
-            12 -> (target as CashbackRaiseFragment).let {
-                it.cardSelectLauncher?.launch(
-                    it, CardSelectLauncher.Type.SUM, NotInstallmentCardFilter
-                )
-            }
-            13 -> (target as TransactionContactFragment).let {
-                TransactionContactFragment.getAnalytics().logEvent(ContactTransferClickEvent())
-                it.getViewModel().onContinueClick()
-            }
-            14 -> ((target as ContactGetFundsFragment).transferContactNavigation as TransferContactNavigator).activity.onBackPressed()
-            15 -> (target as MerchantPayFragment).navigateBack()
-            16 -> (target as SearchInputFragment).getBinding().input.setText("")
-            17 -> (target as AddMobilePaymentFragment).let { fragment ->
-                val payoutChequeRequest = CreateChequeRequest(UUID.randomUUID().toString(), fragment.selectedRecipient?.getId().toString(), null, fragment.getBinding59().amountInput.getRawText(), null, "860")
-                fragment.getViewModel().createCheque(payoutChequeRequest)
-            }
-            18 -> (target as CameraScreen).navigateBack()
-            19 -> (target as MainMenuFragment).let { fragment ->
-                UiUtils.openFragment(fragment.requireActivity().supportFragmentManager, SecuritySettingsFragment(), true, true)
-            }
-            20 -> (target as MerchantChequeDialog).let { it.listener.onResult(false); it.dismiss() }
-            21 -> (target as TrustedDevicesFragment).navigateBack()
-            22 -> (target as ScannerFragment).codeScanner.startPreview()
-            23 -> (target as FundraisingResultFragment).let {
-                // A missing "flow" argument is logged as an empty string, not null.
-                AppContainer.provider.getComponent().getAnalytics().logEvent(FundraisingResultMainClickEvent(it.requireArguments().getString("flow") ?: "",
-                    it.getViewModel().selectedCard.d()?.getProductType()))
-                (it.requireActivity() as MainActivity).resetToHomeTab()
-            }
             24 -> (target as AllServicesFragment).let {
                 UiUtils.openFragment(it.requireActivity().supportFragmentManager, ServiceListFragment(), true, true)
             }
-            25 -> (target as CheckableItemAdapter).let {
-                it.onClick()
-            }
-            26 -> (target as ClickableItemAdapter).let {
-                it.onClick()
-            }
-            else -> (target as () -> Unit).invoke()
         }
     }
 }

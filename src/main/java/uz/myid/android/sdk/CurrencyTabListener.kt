@@ -11,7 +11,7 @@ import uz.anormobile.retail.R
 class CurrencyTabListener(private val dialog: CardSelectDialog) : TabLayout.OnTabSelectedListener {
 
     override fun onTabSelected(tab: TabLayout.Tab) {
-        dialog.requireView().findViewById<ViewPager2>(R.id.viewPagerCurrency).currentItem = tab.position
+        dialog.requireView().findViewById<ViewPager2>(R.id.viewPagerCurrency)?.currentItem = tab.position
     }
 
     override fun onTabUnselected(tab: TabLayout.Tab) {}

@@ -2,6 +2,8 @@ package uz.myid.android.sdk
 
 import android.view.View
 import androidx.databinding.ObservableBoolean
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import uz.gallenex.retail.ui.deposit.DepositsViewModel
 import uz.gallenex.retail.ui.deposit.calc.CalcViewModel

@@ -64,4 +64,15 @@ class DialogAlertFragment : DialogFragment(R.layout.dialog_alert) {
     interface AlertDismissListener {
         fun onAlertDismissed()
     }
+
+    /** The title shown, kept in the arguments under the key the view reads; set it before showing. */
+    var title: String?
+        get() = arguments?.getString("dialog.alert.title")
+        set(value) {
+            arguments = (arguments ?: Bundle()).apply { putString("dialog.alert.title", value) }
+        }
+
+    companion object {
+        const val TAG = "DialogAlertFragment"
+    }
 }

@@ -27,7 +27,7 @@ class FragmentDepsHost : ContainerFragment(), DepsProvider {
         fun create(args: TransfersFlowArg) = FragmentDepsHost().apply { putArguments(args) }
     }
 
-    private val depsLazy = SdkUtils3(this, TransfersComponent::class.java.name) {
+    private val depsLazy = DepsLazy<TransfersComponent>(this, TransfersComponent::class.java.name) {
         // Read first so a missing argument fails before the deps are resolved.
         val flowArg = flowArgument
         var found: BaseComponent? = null
@@ -121,7 +121,7 @@ class FragmentDepsHost : ContainerFragment(), DepsProvider {
         // The first screen opens on every onCreate, including after recreation, so the router
         // receives a fresh navigate call each time.
         getDeps().flowCoordinator.apply {
-            router.navigate(
+            router.navigateTo(
                 FlowScreen.create(
                     ScreenCreator(flowArgument.createTransferMainArgument(), 22),
                     3,

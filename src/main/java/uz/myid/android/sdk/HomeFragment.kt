@@ -98,6 +98,9 @@ class HomeFragment : BaseMainFragment(R.layout.fragment_actions), CreditsReposit
     val activityLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(IntentResultContract(), ResultCallbackAdapter2(this, 7)::onResult)
     val addMyHomeBottomsheet = AddMyHomeBottomsheet()
+    /** The my-homes section's sheet and its homes adapter, kept across section rebuilds. */
+    val myHomeSheet get() = addMyHomeBottomsheet
+    val emptyStateLazy = lazy { MyHomeAdapter() }
     var bannerAdapter: CardListAdapter2? = null
     var isClientUser = false
     var triaToken: String? = null

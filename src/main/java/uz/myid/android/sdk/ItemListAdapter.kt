@@ -2,6 +2,7 @@ package uz.myid.android.sdk
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import uz.gallenex.legacy.card.api.base.AbstractCard
@@ -14,8 +15,8 @@ import uz.anormobile.retail.R
  */
 class ItemListAdapter(
     private val inflater: LayoutInflater,
-    private val onSelectItem: (CardListItem) -> Unit
-) : ListAdapter<CardListItem?, RecyclerView.ViewHolder>(WalletCardDiffCallback) {
+    private val onSelectItem: (Any) -> Unit
+) : ListAdapter<Any?, RecyclerView.ViewHolder>(WalletCardDiffCallback) {
 
     /**
      * Ten nulls are submitted up front so the list shows loading rows before any data is
@@ -23,7 +24,7 @@ class ItemListAdapter(
      */
     init {
         // Placeholder rows shown as loading shimmers until real data arrives
-        val emptyItems = ArrayList<CardListItem?>(10)
+        val emptyItems = ArrayList<Any?>(10)
         for (i in 0 until 10) {
             emptyItems.add(null)
         }
@@ -66,11 +67,11 @@ class ItemListAdapter(
             }
 
             item is AbstractCard && holder is CardViewHolder -> {
-                item.transform(PairFactory.DEFAULT, holder.binding)
+                item.transform(CardRowBinder, holder.binding)
             }
 
             item is AbstractWallet && holder is BindingViewHolder -> {
-                item.transformWallet(ContextDrawables.DEFAULT, holder.binding)
+                item.transform(WalletRowBinder, holder.binding)
             }
 
             else -> {
@@ -94,7 +95,7 @@ class ItemListAdapter(
             val holder = LoadingViewHolder(binding)
             // Called on the loading row's root once, when the holder is created, so reused loading
             // rows are not set up again.
-            binding.root.b()
+            binding.root.startShimmer()
             holder
         }
 
@@ -134,5 +135,23 @@ class ItemListAdapter(
         else -> {
             TODO("Not yet implemented")
         }
+    }
+
+    /** A loading placeholder row. */
+    class LoadingViewHolder(val binding: ItemCardLoadingBinding) : RecyclerView.ViewHolder(binding.root)
+
+    /** A card row. */
+    class CardViewHolder(val binding: ItemBinding2) : RecyclerView.ViewHolder(binding.root)
+
+    /** Rows are the same card or wallet when their keys match; headers when their titles do. */
+    private object WalletCardDiffCallback : DiffUtil.ItemCallback<Any?>() {
+        override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean = when {
+            oldItem is AbstractCard && newItem is AbstractCard -> oldItem.getKey() == newItem.getKey()
+            oldItem is AbstractWallet && newItem is AbstractWallet -> oldItem.getKey() == newItem.getKey()
+            else -> oldItem == newItem
+        }
+
+        @android.annotation.SuppressLint("DiffUtilEquals")
+        override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean = oldItem == newItem
     }
 }

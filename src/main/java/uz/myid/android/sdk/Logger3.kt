@@ -24,6 +24,8 @@ object Logger {
         abstract fun logVerbose(message: String?, vararg args: Any?)
 
         fun v(message: String?, vararg args: Any?) = logVerbose(message, *args)
+
+        fun e(throwable: Throwable?) = logErrorThrowable(throwable)
     }
 
     /**

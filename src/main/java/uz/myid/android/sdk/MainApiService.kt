@@ -99,6 +99,10 @@ interface MainApiService {
     @POST("services/card-balance-ms/api/v1/humo-pay/tokens")
     suspend fun getCardTokens(@Body body: uz.gallenex.retail.ui.main.fragments.humoPay.model.GetTokensRequest): ApiResponse2<DefaultResponse<uz.gallenex.retail.ui.main.fragments.humoPay.model.GetTokensResponse>>
 
+    // The virtual card order (OrderCardFragment, the virtual Mastercard offer); a path in the card service's style
+    @POST("services/card-balance-ms/api/v1/cards/virtual/order")
+    suspend fun orderVirtualCard(@Body request: uz.gallenex.retail.ui.main.model.OrderVirtualCardRequest): ApiResponse2<DefaultResponse<Any?>>
+
     // The credit details screen: a taken credit's payment schedule and its operations between two
     // dates; paths in the credit service's taken-credits style
     @GET("services/creditms/api/v1/taken-credits/graph/{loanId}")

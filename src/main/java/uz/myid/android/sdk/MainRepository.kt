@@ -118,6 +118,9 @@ class MainRepository(
     suspend fun getPaidCardApplications(): ApiResult2<ApiError2<ArrayList<PaidApplication>>> =
         awaitResult { apiService.getPaidCardApplications() }
 
+    suspend fun orderVirtualCard(request: uz.gallenex.retail.ui.main.model.OrderVirtualCardRequest): ApiResult2<ApiError2<Any?>> =
+        awaitResult { apiService.orderVirtualCard(request) }
+
     suspend fun getInstallmentLimits(request: InstallmentLimitsRequest): ApiResult2<InstallmentDefaultResponse<InstallmentLimitsResponse>> =
         awaitResult { apiService.getInstallmentLimits(request.pan) }
 

@@ -22,7 +22,7 @@ class MultiActionClickListener private constructor(
      */
     constructor(target: String, sheet: SuccessBottomSheet, flow: String) : this(0, target, sheet, flow)
 
-    constructor(
+    internal constructor(
         fragment: AsiaPayChequeFragment,
         binding: AsiaPayChequeBinding,
         data: AsiaPayTransactionsChequeArg
@@ -83,37 +83,10 @@ class MultiActionClickListener private constructor(
                     AsiaPayUsagePlace.TRANSACTION -> GetStatusNextShare()
                     AsiaPayUsagePlace.SENDING -> SendStatusCheck()
                 }
-                fragment.chequeStore.dispatch(event)
+                fragment.analytics.track(event)
 
             }
 
-            2 -> {
-                val id = operand1 as String
-                val self = operand2 as ItemHomeActionBtnBinding
-                val fragment = operand3 as HomeFragment
-
-                fragment.getEventDispatcher().dispatch(MainWidgetClickEvent(id))
-                // Requires a non-null view; a null one throws here.
-                PanUtils.pulseView(200L, view!!)
-                // The 250 ms delay lets the 200 ms pulse finish before the action runs.
-                self.optionIcon.postDelayed(HomeClickRunnable(fragment, 0), 250L)
-            }
-
-            else -> {
-                val data = operand2 as ArrayList<*>
-                val name = operand1 as String
-                val fragment = operand3 as ViewBindingFragment
-
-                val manager = fragment.requireActivity().supportFragmentManager
-                val historyFragment = MyGovHistoryFragment().apply {
-                    arguments = Bundle().apply {
-                        // Keys "data" and "name" must match what the history fragment reads.
-                        putSerializable("data", data)
-                        putString("name", name)
-                    }
-                }
-                UiUtils.openFragment(manager, historyFragment, addToBackStack = true, commit = true)
-            }
         }
     }
 }

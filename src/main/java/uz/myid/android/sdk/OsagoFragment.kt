@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.onEach
 /**
  * Policy list screen. navigator must be assigned before any click or open action runs.
  */
-class OsagoFragment : BaseFragment() {
+class OsagoFragment : BaseFragment(uz.anormobile.retail.R.layout.fragment_osago) {
     lateinit var navigator: OsagoNavigator
 
     val binding by viewBinding(FragmentOsagoBinding::bind)

@@ -4,6 +4,7 @@ import uz.gallenex.retail.ui.main.fragments.payapplication.model.ChequeResponse
 import uz.gallenex.retail.ui.main.fragments.payapplication.model.PayCheque
 import uz.gallenex.retail.ui.main.fragments.payapplication.model.RequestCreateCheque
 import uz.gallenex.retail.ui.main.fragments.payapplication.model.RequestPayCheque
+import okhttp3.Headers
 
 class PaidApplicationRepository(
     val paidApplicationInterface: ChequeApi2,
@@ -25,9 +26,9 @@ class PaidApplicationRepository(
                    if (body != null && m.rawResponse.code != 204)
                        // Throws if the raw response carries no headers, and the generic catch then
                        // turns that into a failure result.
-                       AsyncResult.Success(body, headers!!)
+                       ApiSuccess2(body, headers)
                    else
-                       AsyncResult.Empty()
+                       Empty()
 
                return resultResponse
            }
@@ -38,9 +39,9 @@ class PaidApplicationRepository(
            // A RestException is reported as Success carrying the mapped error body with empty
            // headers, so callers must inspect the response content.
            return if (e is RestException) {
-               val x = errorHandler.errorResponse(e)
+               val x = ErrorResponseMapper.errorResponse(e)
 
-               AsyncResult.Success(x,headers = Headers.of())
+               ApiSuccess2(x as DefaultResponse<ChequeResponse>, headers = Headers.headersOf())
 
            } else {
                // Any other exception becomes a failure built with the handler's context.
@@ -62,9 +63,9 @@ class PaidApplicationRepository(
                 val headers = m.rawResponse.headers
                 val resultResponse =
                     if (body != null && m.rawResponse.code != 204)
-                        AsyncResult.Success(body, headers!!)
+                        ApiSuccess2(body, headers)
                     else
-                        AsyncResult.Empty()
+                        Empty()
 
                 return resultResponse
             }
@@ -72,9 +73,9 @@ class PaidApplicationRepository(
         }
         catch (e: Exception){
             return if (e is RestException) {
-                val x = errorHandler.errorResponse(e)
+                val x = ErrorResponseMapper.errorResponse(e)
 
-                AsyncResult.Success(x,headers = Headers.of())
+                ApiSuccess2(x as DefaultResponse<PayCheque>, headers = Headers.headersOf())
 
             } else {
                 AsyncResult.fromException(errorHandler.context, e)
@@ -85,3 +86,7 @@ class PaidApplicationRepository(
 
 
 }
+
+/** The call's okhttp answer, read for its status, code and headers. */
+private val <T> ApiResponse2<T>.rawResponse: okhttp3.Response get() = raw()
+private val <T> ApiResponse2<T>.body: T? get() = body()

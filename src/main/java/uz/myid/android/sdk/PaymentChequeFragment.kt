@@ -5,6 +5,7 @@ import android.text.InputType
 import android.view.LayoutInflater
 import android.view.View
 import android.view.WindowManager
+import androidx.core.content.res.ResourcesCompat
 import androidx.databinding.ObservableBoolean
 import com.bumptech.glide.Glide
 import com.google.gson.Gson
@@ -15,6 +16,7 @@ import uz.gallenex.retail.database.model.EntityRecipient
 import uz.gallenex.retail.database.model.EntityResponseField
 import uz.gallenex.retail.ui.main.fragments.payments.model.CreateChequeModel
 import uz.gallenex.retail.ui.main.fragments.payments.model.CreateChequeRequest
+import uz.gallenex.retail.ui.main.fragments.payments.sub.State
 import uz.gallenex.retail.ui.main.fragments.payments.sub.SubChequeViewModel
 import uz.anormobile.retail.R
 
@@ -349,7 +351,7 @@ class PaymentChequeFragment : BaseFragment() {
             val adapter = RecipientAdapter(requireContext(), names)
             dropdownBinding.buttonDropdown.setOnClickListener(DropdownClickListener(dropdownBinding, 0))
 
-            val dropdownBackground = ResourcesHelper.DrawableLoader.getDrawable(
+            val dropdownBackground = ResourcesCompat.getDrawable(
                 requireActivity().resources,
                 R.drawable.autocomplete_dropdown,
                 null
@@ -381,9 +383,9 @@ class PaymentChequeFragment : BaseFragment() {
             // 12500.0.
             val balancesDoubeValue = balances[selectedPosition].replace(",", "").toDouble()
             if (balancesDoubeValue > 0) {
-                dropdownItemBinding.textValue.setTextColor(ResourcesHelper.getColor(resources, R.color.green))
+                dropdownItemBinding.textValue.setTextColor(ResourcesCompat.getColor(resources, R.color.green, null))
             } else {
-                dropdownItemBinding.textValue.setTextColor(ResourcesHelper.getColor(resources, R.color.red))
+                dropdownItemBinding.textValue.setTextColor(ResourcesCompat.getColor(resources, R.color.red, null))
             }
             dropdownItemBinding.textValue.text = balancesDoubeValue.formatAmountUzs()
 
@@ -423,7 +425,7 @@ class PaymentChequeFragment : BaseFragment() {
                 populateAccounts(service, true)
             }
 
-        Glide.getRetriever(context).get(this)
+        Glide.with(this)
             .load("https://retail.bank.example/images/logo/" + recipient.logo).into(binding.imageLogo)
 
         binding.textRecipientName.text = when (AppLanguage.appLang) {

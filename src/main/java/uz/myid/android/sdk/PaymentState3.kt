@@ -33,4 +33,9 @@ internal sealed interface PaymentState {
     class WalletSelected(val wallet: AbstractWallet) : PaymentState
 
     class CardSelected(val card: AbstractCard) : PaymentState
+
+    companion object {
+        /** A payment cheque is open; the cheque screen clears it when it is destroyed. */
+        var chequeActive = false
+    }
 }

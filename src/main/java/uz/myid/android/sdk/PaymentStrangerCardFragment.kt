@@ -16,7 +16,7 @@ import uz.anormobile.retail.R
  * Collects a card number and expiry for paying an application with a card, and asks the view model
  * for a cheque once the form is filled in.
  */
-class PaymentStrangerCardFragment : BaseFragment() {
+class PaymentStrangerCardFragment : BaseFragment(R.layout.fragment_payment_strangercard) {
     private val binding by viewBinding(FragmentPaymentStrangercardBinding::bind)
     /**
      * Drives the continue button through the layout binding. It only turns true when both fields
@@ -168,7 +168,7 @@ class PaymentStrangerCardFragment : BaseFragment() {
         imm.hideSoftInputFromWindow(view.windowToken, 0)
     }
 
-    private fun updateCardValidity(fragment: PaymentStrangerCardFragment) {
+    fun updateCardValidity(fragment: PaymentStrangerCardFragment) {
         // 19 characters is 16 digits plus 3 separators, e.g. "8600 1234 5678 9012". The expiry is
         // 5 characters with a slash, e.g. "12/27".
         val isValid = fragment.binding.editTextCardNumber.text.length == 19 &&

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentManager
 import uz.gallenex.retail.databinding.DialogResultBinding
 import uz.anormobile.retail.R
 
-class ResultDialogFragment : DialogFragment(R.layout.dialog_result) {
+class ResultDialogFragment() : DialogFragment(R.layout.dialog_result) {
     private val binding by viewBinding(DialogResultBinding::bind)
     private var listener: ResultDialogListener? = null
 
@@ -18,7 +18,7 @@ class ResultDialogFragment : DialogFragment(R.layout.dialog_result) {
     }
 
     private val analytics: AnalyticsManager
-        get() = ComponentHolder.get().analyticsManager()
+        get() = AppContainer.getContainer().analytics()
 
     /**
      * Values go into arguments rather than fields, so they survive the fragment being recreated,
@@ -51,6 +51,9 @@ class ResultDialogFragment : DialogFragment(R.layout.dialog_result) {
         private const val ARG_SCREEN_FROM = "screen_from"
         private const val ARG_RESULT_TYPE = "dialog.credit.result.type"
     }
+
+    /** Shows the dialog unless one is already attached. */
+    fun showOnce(fragmentManager: FragmentManager) = show(fragmentManager)
 
     fun show(fragmentManager: FragmentManager) {
         // Skips showing the dialog if a dialog with TAG is already attached, which avoids
@@ -85,7 +88,7 @@ class ResultDialogFragment : DialogFragment(R.layout.dialog_result) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val flow = arguments?.getString(ARG_FLOW) ?: ""
-        val screen = arguments?.getString(ARG_SCREEN)
+        val screen = arguments?.getString(ARG_SCREEN).orEmpty()
 
         with(binding) {
             // requireArguments throws if the dialog was built without the arguments constructor.

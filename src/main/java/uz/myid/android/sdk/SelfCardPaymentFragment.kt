@@ -16,7 +16,7 @@ import uz.myid.android.sdk.binding.viewBinding
  * Screen for paying an application with one of the user's own cards; payment is allowed only when
  * the chosen card's balance covers the paid amount.
  */
-class SelfCardPaymentFragment : BaseFragment9() {
+class SelfCardPaymentFragment : BaseFragment9(R.layout.payment_selfcard) {
 
     val binding: PaymentSelfcardBinding by viewBinding { fragment: Fragment ->
         PaymentSelfcardBinding.bind(fragment.requireView())
@@ -30,7 +30,7 @@ class SelfCardPaymentFragment : BaseFragment9() {
 
     companion object {
         val analyticsTracker: AnalyticsManager
-            get() = AppComponentProvider.component().preferences()
+            get() = AppContainer.component.analytics()
 
         // Argument keys here must match the literal keys read back in onViewCreated and bindCard;
         // a mismatch silently yields 0, 0.0 or null.
@@ -211,7 +211,7 @@ class SelfCardPaymentFragment : BaseFragment9() {
 
         // The view model is created here, before onViewCreated uses it, so observers never touch
         // an uninitialised lateinit.
-        viewModel = ViewModelProvider(this).get(StrangerCardViewModel::class.java)
+        viewModel = ScreenModelProvider(this).get(StrangerCardViewModel::class.java)
         analyticsTracker.sendEvent(OrderCard41ViewEvent(entryPoint, cardType))
     }
 

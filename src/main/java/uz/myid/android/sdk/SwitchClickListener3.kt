@@ -73,9 +73,9 @@ class SwitchClickListener3 : View.OnClickListener {
                 // Only the exact string "INSTALLMENT" gets the installment event; anything else
                 // tracks the flow event.
                 if (productType == "INSTALLMENT") {
-                    sheet.analytics.track(InstallmentSuccessEvent())
+                    sheet.getAnalytics().track(InstallmentSuccessEvent())
                 } else {
-                    sheet.analytics.track(FlowSuccessEvent(flow))
+                    sheet.getAnalytics().track(FlowSuccessEvent(flow))
                 }
                 sheet.listener?.onButtonClick()
                 // The button callback runs before the sheet is dismissed.
@@ -99,96 +99,6 @@ class SwitchClickListener3 : View.OnClickListener {
                 fragment.analytics.track(event)
             }
 
-            2 -> {
-                val fragment = `$value` as RepayCreditFragment
-                val flow = `$fragment` as String
-                val screenFrom = `$key` as String
-                CoreComponent.get().analytics.track(RepayCreditClickEvent(flow, screenFrom))
-                val supportFragmentManager: FragmentManager = fragment.requireActivity().supportFragmentManager
-                val credit: TakenCredit = fragment.takenCredit
-                val repayType = CreditRepaymentFragment.RepayType.REPAY_CREDIT
-                val repayFragment: Fragment = CreditRepaymentFragment()
-                val bundle = Bundle()
-                // These keys must match what CreditRepaymentFragment reads from its arguments.
-                bundle.putSerializable("takenCredit", credit)
-                bundle.putSerializable("repayType", repayType)
-                bundle.putString("flow", flow)
-                bundle.putString("screen_from", screenFrom)
-                repayFragment.arguments = bundle
-                FragmentNavigation.open(supportFragmentManager, repayFragment, true, true)
-            }
-
-            3 -> {
-                val fragment = `$fragment` as HermesSendingChequeFragment
-                val data = `$key` as HermesSendingChequeArg
-                val binding = `$value` as HermesSendingChequeBinding
-                fragment.viewLifecycleOwner.lifecycleScope.launch(
-                    block = HermesChequeClickCoroutine(fragment, data, binding, null)
-                        as (suspend CoroutineScope.() -> Unit)
-                )
-            }
-
-            else -> {
-                val fragment = `$fragment` as AddServiceFragment
-                val recipient = `$key` as EntityRecipient
-                val binding = `$value` as AddServiceBinding
-                val serializable: Serializable? = fragment.arguments?.getSerializable("request")
-                // Throws if the "request" argument is absent, since null cannot be cast to the
-                // non-null type.
-                val request = serializable as CreateChequeRequest
-                val params = request.params
-                val map = (params ?: emptyMap()).toMutableMap()
-                if (recipient.logo != null) {
-                    map["logo"] = recipient.logo
-                }
-                // If arguments are null this stores the string "null", not "false".
-                map["is_pay_amount"] = fragment.arguments?.getBoolean("pay_amount", false).toString()
-                // A missing "select" is stored as the string "null".
-                map["select"] = fragment.arguments?.getString("select", null).toString()
-                if (recipient.type == "AMOUNT_DICTATOR") {
-                    map["AMOUNT_NEEDED"] = "true"
-                } else {
-                    map["AMOUNT_NEEDED"] = "false"
-                }
-                // The JSON round trip turns the map into a Map<String, String> for the DTO.
-                val json = Gson().toJson(map)
-                val type: Type = object : TypeToken<Map<String, String>>() {}.type
-                val parsed: Map<String, String> = Gson().fromJson(json, type)
-                // Editing happens only when the flag is present and true; present but false does
-                // nothing.
-                if (fragment.requireArguments().containsKey("forEditingHome")) {
-                    if (fragment.requireArguments().getBoolean("forEditingHome")) {
-                        val payment = fragment.requireArguments().getSerializable("paymentDTO") as PaymentDTO
-                        val viewModel = fragment.viewModel
-                        val id = payment.id
-                        val groupId = payment.groupId
-                        // Amount has spaces removed and is scaled to hundredths: "1 250.5" gives
-                        // 125050. A non-numeric input throws NumberFormatException.
-                        viewModel.updateHomePayment(
-                            id,
-                            groupId ?: "",
-                            PaymentDTO.withNameAndAmount(
-                                payment,
-                                binding.nameInput.text.toString(),
-                                (binding.amountInput.text.toString().replace(" ", "").toDouble() * 100).toLong()
-                            )
-                        )
-                    }
-                } else {
-                    // New entries get an empty third string field and the converted params map.
-                    fragment.viewModel.addHomePayment(
-                        PaymentDTO(
-                            PaymentDtoType.DEFAULT,
-                            recipient.id.toString(),
-                            request.account,
-                            "",
-                            binding.nameInput.text.toString(),
-                            (binding.amountInput.text.toString().replace(" ", "").toDouble() * 100).toLong(),
-                            HashMap(parsed)
-                        )
-                    )
-                }
-            }
         }
     }
 }

@@ -13,7 +13,7 @@ internal class TransferAmountBinder2(val binding: TransferAmountBinding) :
      * one bound, avoiding redundant setText calls.
      */
     override fun bind(model: Any) {
-        val amount = (model as TransferState).calculateCommission()
+        val amount = (model as TransferState).calculateCommission
         val last = lastAmount
         lastAmount = amount
         if (last == null || amount != last) {

@@ -10,7 +10,7 @@ import uz.gallenex.retail.ui.main.fragments.p2p.sub.transferring.TransferState
  * Redraws the sender area only when the selected sender changes, so repeated states with the same
  * sender leave the views untouched.
  */
-class TransferLimitBinder(private val fragment: TransferCardToCardFragment) : ModelObserver {
+class TransferLimitBinder(private val fragment: TransferCardToCardFragment) : ModelBinder {
 
     private var lastModel: Payable? = null
 

@@ -20,8 +20,8 @@ import uz.gallenex.retail.ui.main.fragments.profile.model.DeviceDetails
 class TrustedDevicesAdapter : ListAdapter<DeviceDetails, TrustedDevicesAdapter.DeviceViewHolder>(DeviceDiff) {
 
     class DeviceViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        private val name: TextView = view.findViewById(R.id.textDeviceName)
-        private val info: TextView = view.findViewById(R.id.textDeviceInfo)
+        private val name: TextView = view.findViewById<TextView>(R.id.textDeviceName)!!
+        private val info: TextView = view.findViewById<TextView>(R.id.textDeviceInfo)!!
 
         fun bind(device: DeviceDetails) {
             name.text = device.name

@@ -1,5 +1,16 @@
 package uz.myid.android.sdk
 
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.KSerializer as Protocol25
+import kotlinx.serialization.Serializable as Serializable2
+import kotlinx.serialization.SerializationException
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
+import kotlinx.serialization.encoding.Decoder as Decoder2
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.GeneratedSerializer as TypedSerializer
+
 @Serializable2
 class UptHistoryCountResponse {
 
@@ -24,19 +35,18 @@ class UptHistoryCountResponse {
     }
 
     @Suppress("ConvertObjectToDataObject")
+    @OptIn(InternalSerializationApi::class)
     object Serializer : TypedSerializer<UptHistoryCountResponse> {
-        override val descriptor = PluginGeneratedSerialDescriptor(
-            "uz.gallenex.feature.international.transactions.data.rest.response.UptHistoryCountResponse",
-            Serializer,
-            1
-        ).apply {
+        override val descriptor = buildClassSerialDescriptor(
+            "uz.gallenex.feature.international.transactions.data.rest.response.UptHistoryCountResponse"
+        ) {
             // Marked optional, so input without "count" decodes without error.
-            addElement("count", true)
+            element("count", Int.serializer().nullable.descriptor, isOptional = true)
         }
 
-        override fun typeParametersSerializers(): Array<Protocol25<*>> = SdkUtils4.emptyArray
+        override fun typeParametersSerializers(): Array<Protocol25<*>> = emptyArray()
 
-        override fun childSerializers(): Array<Protocol25<*>> = arrayOf(IntSerializer.nullable)
+        override fun childSerializers(): Array<Protocol25<*>> = arrayOf(Int.serializer().nullable)
 
         override fun deserialize(decoder: Decoder2): UptHistoryCountResponse {
             val composite = decoder.beginStructure(descriptor)
@@ -51,10 +61,10 @@ class UptHistoryCountResponse {
                         seen1 = 1
                         // The current value is passed as the previous one, so a repeated key keeps
                         // the last value read.
-                        count = composite.decodeNullableSerializableElement(descriptor, 0, IntSerializer, count)
+                        count = composite.decodeNullableSerializableElement(descriptor, 0, Int.serializer(), count)
                     }
                     -1 -> break
-                    else -> throw UnknownFieldIndexException(index)
+                    else -> throw SerializationException("An unknown field for index $index")
                 }
             }
 
@@ -68,8 +78,8 @@ class UptHistoryCountResponse {
             val composite = encoder.beginStructure(descriptor)
 
             // A null count is left out of the output unless the encoder asks for defaults.
-            if (composite.shouldEncodeDefaults(descriptor) || value.count != null) {
-                composite.encodeNullableSerializableElement(descriptor, 0, IntSerializer, value.count)
+            if (composite.shouldEncodeElementDefault(descriptor, 0) || value.count != null) {
+                composite.encodeNullableSerializableElement(descriptor, 0, Int.serializer(), value.count)
             }
 
             composite.endStructure(descriptor)

@@ -15,7 +15,9 @@ interface CardSelectLauncher {
   enum class Type : Parcelable {
     ALL,
     SUM,
-    FOREIGN;
+    FOREIGN,
+    CARD,
+    WALLET;
   }
 
   interface SelectionListener {

@@ -11,11 +11,11 @@ import kotlinx.coroutines.launch
 import uz.myid.android.sdk.LastRecipientsUseCase
 import uz.myid.android.sdk.LoadingState3
 import uz.myid.android.sdk.OsagoPagingProvider
-import uz.myid.android.sdk.OsogaScreenView
+import uz.myid.android.sdk.OsagoContract
 import uz.myid.android.sdk.PagingData
 import uz.myid.android.sdk.PaymentStatusUseCase
 
-class OsagoViewModel(private val statusUseCase: PaymentStatusUseCase, val lastRecipientsUseCase: LastRecipientsUseCase) : ViewModel(), OsogaScreenView {
+class OsagoViewModel(private val statusUseCase: PaymentStatusUseCase, val lastRecipientsUseCase: LastRecipientsUseCase) : ViewModel(), OsagoContract {
 
     private val state: MutableStateFlow<LoadingState3> = MutableStateFlow(LoadingState3(isShow = false))
 
@@ -41,23 +41,47 @@ class OsagoViewModel(private val statusUseCase: PaymentStatusUseCase, val lastRe
     override fun loadCheque(insuranceId: String) {
         viewModelScope.launch {
             state.update { 
-                LoadingState3(isShow = true)
+                it.copy(isShow = true)
             }
             statusUseCase.getStatus(paymentId = insuranceId)
             .onSuccess {
                 state.update {
                     // The loading state is hidden before the event goes out, so the cheque screen
                     // or the error dialog never sits under a spinner.
-                    LoadingState3(isShow = false)
+                    it.copy(isShow = false)
                 }
                 events.emit(OsagoEvent.ShowCheque(arg = it))
             }.onFailure {
                 state.update {
-                    LoadingState3(isShow = false)
+                    it.copy(isShow = false)
                 }
                 // A null exception message becomes an empty string.
                 events.emit(OsagoEvent.FailureMessage(message = it.message.orEmpty()))
             }
+        }
+    }
+
+    /**
+     * Loads every page of the client's policies (pages of 16, up to the first shorter page) into
+     * the state's list; a failure keeps the list loaded before and reports its text.
+     */
+    override fun getPolices() {
+        viewModelScope.launch {
+            state.update { it.copy(isShow = true) }
+            val polices = mutableListOf<Arguments.Transaction>()
+            var page = 0
+            while (true) {
+                val result = lastRecipientsUseCase(page, 16)
+                val items = result.getOrElse {
+                    state.update { state -> state.copy(isShow = false) }
+                    events.emit(OsagoEvent.FailureMessage(message = it.message.orEmpty()))
+                    return@launch
+                }
+                polices += items
+                if (items.size < 16) break
+                page++
+            }
+            state.update { it.copy(isShow = false, allContracts = polices) }
         }
     }
 

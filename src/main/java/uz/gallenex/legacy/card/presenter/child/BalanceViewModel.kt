@@ -8,6 +8,8 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import kotlinx.parcelize.Parcelize
 import uz.gallenex.legacy.card.api.base.AbstractCard
 import uz.gallenex.legacy.card.api.base.AbstractWallet
 import uz.gallenex.legacy.card.api.base.Currency
@@ -26,11 +28,11 @@ import uz.myid.android.sdk.CardRepository2
 import uz.myid.android.sdk.FetchState
 import uz.myid.android.sdk.HistoryListItem
 import uz.myid.android.sdk.ResText
-import uz.myid.android.sdk.ResponseFlow
+import uz.myid.android.sdk.WalletFlow2 as ResponseFlow
 import uz.myid.android.sdk.Result3
 import uz.myid.android.sdk.WalletFilterPredicate
 import uz.myid.android.sdk.WalletRepository
-import uz.myid.android.sdk.getCardsState
+import kotlinx.coroutines.flow.map
 
 internal class BalanceViewModel(
     cardManager: CardRepository2,
@@ -43,16 +45,27 @@ internal class BalanceViewModel(
      */
     val selectionState: MutableStateFlow<Selection> = MutableStateFlow(Selection.NoSelection)
 
+    /** A brand tab was picked: the lists show that brand's cards (see [updateBrand]). */
+    fun updateBrand(selection: Selection) {
+        viewModelScope.launch { updateBrand(this@BalanceViewModel, selection) }
+    }
+
     /**
      * Collection starts eagerly with the ViewModel, so card data is loading before any UI
      * subscribes; until the first value arrives the state is Loading with IdleFetch.
      */
     val cardsFlow =
         cardManager
-            .getCardsState(silent = true)
+            .getCardsState(force = true)
+            .map { state -> state.map { cards -> cardsByBrand(cards) } }
             .stateIn(viewModelScope, SharingStarted.Eagerly, Result3.Loading(FetchState.IdleFetch))
 
     val cardsState = combine(selectionState, cardsFlow, ::cardsFlowFor)
+
+    /** The cards of each brand that has any, in the brands' order. */
+    private fun cardsByBrand(cards: List<AbstractCard>): Map<CardBrand, List<AbstractCard>> =
+        CardBrand.values().associateWith { brand -> cards.filter(BrandCardFilter(brand)) }
+            .filterValues { it.isNotEmpty() }
 
     /**
      * flatMapLatest drops the previous wallet request whenever the selection changes, so only the
@@ -61,6 +74,9 @@ internal class BalanceViewModel(
     val walletsFlow = selectionState
         .flatMapLatest(::walletsFlowFor)
         .stateIn(viewModelScope, SharingStarted.Eagerly, Result3.Loading(FetchState.IdleFetch))
+
+    /** The wallets the page lists (see [walletsFlow]). */
+    val walletsState get() = walletsFlow
 
     private fun cardsFlowFor(selection: Selection, raw: Result3<Map<CardBrand, List<AbstractCard>>>): Result3<ArrayList<Any>> {
         val baseCardFilter = when (selection) {
@@ -93,7 +109,7 @@ internal class BalanceViewModel(
 
                 // Brand header goes on top of each group unless a single brand is selected
                 if (filteredCards.isNotEmpty() && selection !is Selection.BrandSelection) {
-                    val header = ResText(res = when (brand) {
+                    val header = ResText(resId = when (brand) {
                         CardBrand.HUMO -> R.string.humo_cards
                         CardBrand.UZ_CARD -> R.string.uzcard_cards
                         CardBrand.MASTER_CARD -> R.string.mastercard
@@ -126,7 +142,8 @@ internal class BalanceViewModel(
         return walletManager.walletsFlowFor(selection == Selection.NoSelection, displayFilter)
     }
 
-    internal object RejectAllCardFilter : CardPredicate {
+    @Parcelize
+    internal object RejectAllCardFilter : CardFilter {
 
         override fun invoke(it: AbstractCard): Boolean = false
     }

@@ -15,21 +15,21 @@ import uz.gallenex.legacy.card.api.base.Currency
 import uz.gallenex.legacy.card.launcher.CardSelectLauncher
 import uz.gallenex.legacy.card.presenter.databinding.PageCardUzsBinding
 import uz.anormobile.retail.R
-import uz.myid.android.sdk.AnalyticsEvent
 import uz.myid.android.sdk.AnalyticsManager
 import uz.myid.android.sdk.BaseFragment
 import uz.myid.android.sdk.FetchState
 import uz.myid.android.sdk.ItemListAdapter
 import uz.myid.android.sdk.ItemSelectionHandler
-import uz.myid.android.sdk.Logger
+import uz.myid.android.sdk.ListSpacingDecoration
+import uz.myid.android.sdk.PayscreenCardSelectEvent
 import uz.myid.android.sdk.Payable
-import uz.myid.android.sdk.Result
-import uz.myid.android.sdk.SpacingItemDecoration
+import uz.myid.android.sdk.Result3 as Result
+import timber.log.Timber
 import uz.myid.android.sdk.viewBinding
 
-class ForeignCurrencyPage : BaseFragment() {
+class ForeignCurrencyPage : BaseFragment(R.layout.page_card_uzs) {
 
-    val viewModel by viewModels<ForeignCurrencyViewModel>()
+    internal val viewModel by viewModels<ForeignCurrencyViewModel>()
     val binding by viewBinding(PageCardUzsBinding::bind)
     private var listener: CardSelectLauncher.SelectionListener? = null
     var screenFrom: String? = null
@@ -63,34 +63,34 @@ class ForeignCurrencyPage : BaseFragment() {
         // Stays true until the first tab is unselected, so the initial selection is not tracked
         val selectionState = BooleanRef()
         selectionState.element = true
-        binding.c.addOnTabSelectedListener(TabSelectionListener(this, selectionState))
+        binding.tabLayout.addOnTabSelectedListener(TabSelectionListener(this, selectionState))
 
         // Starts with only the "All" tab so the bar is usable before the filter result arrives;
         // later results rebuild the whole tab set.
         populateTabs(emptySet(), false)
 
-        val analyticsEvent = AnalyticsEvent(screenFrom, cardBrand)
+        val analyticsEvent = PayscreenCardSelectEvent(screenFrom, cardBrand)
         val itemSelectionHandler = ItemSelectionHandler(this, analyticsEvent)
         val adapter = ItemListAdapter(
             layoutInflater,
             itemSelectionHandler,
         )
-        binding.b.run {
+        binding.recyclerView.run {
             layoutManager = LinearLayoutManager(context)
             this.adapter = adapter
             val spacing = resources.getDimension(R.dimen.pin_dot_size)
-            addItemDecoration(SpacingItemDecoration(spacing))
+            addItemDecoration(ListSpacingDecoration(spacing))
         }
 
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.pageItems.collectLatest { result ->
                 val isNotLoading = result is Result.Data && result.origin is FetchState.FetcherState
-                Logger.composite.logVerbose("is not loading $isNotLoading")
+                Timber.v("is not loading $isNotLoading")
                 when(result) {
                     is Result.Data -> {
                         if(result.value.isNotEmpty() || isNotLoading) {
                             adapter.submitList(result.value, Runnable {
-                                binding.b.doOnNextLayout {
+                                binding.recyclerView.doOnNextLayout {
                                 }
                             })
                         }
@@ -126,7 +126,7 @@ class ForeignCurrencyPage : BaseFragment() {
     }
 
     fun populateTabs(currencies: Set<Currency>, hasWallets: Boolean) {
-        binding.c.run {
+        binding.tabLayout.run {
             // Tabs are rebuilt from scratch on every call, so "All" is always first, then
             // currencies, then wallets last.
             removeAllTabs()
@@ -140,7 +140,7 @@ class ForeignCurrencyPage : BaseFragment() {
             for(currency in currencies) {
                 newTab().apply {
                     text = currency.name
-                    tag = ForeignCurrencyViewModel.Selector.CurrencySelection(currency)
+                    tag = ForeignCurrencyViewModel.Selector.Currency(currency)
                     addTab(this)
                 }
             }
@@ -156,7 +156,7 @@ class ForeignCurrencyPage : BaseFragment() {
 
     override fun onDestroyView() {
         // The adapter is detached so the RecyclerView does not keep it past the view's lifetime.
-        binding.b.adapter = null
+        binding.recyclerView.adapter = null
         super.onDestroyView()
     }
 }

@@ -13,20 +13,23 @@ import uz.gallenex.legacy.card.api.filter.wallet.EmptyWalletFilter
 import uz.gallenex.legacy.card.api.filter.wallet.WalletFilter
 import uz.gallenex.legacy.card.api.filter.wallet.WalletFilterFactory
 import uz.myid.android.sdk.CardRepository2
-import uz.myid.android.sdk.Dispatchers
+import kotlinx.coroutines.Dispatchers
 import uz.myid.android.sdk.Disposable
-import uz.myid.android.sdk.Flow
+import uz.myid.android.sdk.FetchState
+import kotlinx.coroutines.flow.Flow
 import uz.myid.android.sdk.HistoryListItem
 import uz.myid.android.sdk.Payable
 import uz.myid.android.sdk.Result3
 import uz.myid.android.sdk.SavedStateHandle
-import uz.myid.android.sdk.SharingStarted
+import kotlinx.coroutines.flow.SharingStarted
 import uz.myid.android.sdk.WalletRepository
-import uz.myid.android.sdk.combine
-import uz.myid.android.sdk.flowOn
-import uz.myid.android.sdk.mutableStateOf
-import uz.myid.android.sdk.scope
-import uz.myid.android.sdk.stateIn
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.MutableStateFlow
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import kotlinx.parcelize.Parcelize
 
 internal class ForeignCurrencyViewModel(
     cardManager: CardRepository2,
@@ -50,7 +53,12 @@ internal class ForeignCurrencyViewModel(
     }
 
     val selection =
-        mutableStateOf<Selector>(Selector.All)
+        MutableStateFlow<Selector>(Selector.All)
+
+    /** A tab was picked: the page shows what [selector] selects. */
+    fun updatePageFilter(selector: Selector) {
+        viewModelScope.launch(block = UpdatePageFilterCollector(this, selector))
+    }
 
     /**
      * Foreign-currency items only: UZS is excluded first, then any filter passed in saved state
@@ -63,10 +71,10 @@ internal class ForeignCurrencyViewModel(
             walletManager.walletsFlow(true)
         ) { cardsResult: Result3<List<AbstractCard>>, walletsResult: Result3<List<AbstractWallet>> ->
             val walletFilter =
-                WalletFilterFactory.inverseFilter(CurrencyWalletFilter(Currency.UZS))
+                WalletFilterFactory.createReverseFilter(CurrencyWalletFilter(Currency.UZS))
                     .and(savedStateHandle.get<WalletFilter>("arg.wallet.filter") ?: EmptyWalletFilter)
             val cardFilter =
-                CardFilterFactory.inverseFilter(CurrencyCardFilter(Currency.UZS))
+                CardFilterFactory.createReverseFilter(CurrencyCardFilter(Currency.UZS))
                     .and(ActiveCardFilter())
                     .and(savedStateHandle.get<CardFilter>("arg.card.filter") ?: EmptyCardFilter)
             // Each source can finish loading on its own, so one ready source is shown by itself
@@ -102,7 +110,7 @@ internal class ForeignCurrencyViewModel(
                     Result3.Loading(cardsResult.origin)
                 }
             }
-        }.stateIn(scope, SharingStarted.Eagerly, Result3.Loading())
+        }.stateIn(viewModelScope, SharingStarted.Eagerly, Result3.Loading(FetchState.IdleFetch))
 
     /**
      * Items for the current selection, grouped by currency.
@@ -163,6 +171,7 @@ internal class ForeignCurrencyViewModel(
     /**
      * Card filter that rejects every card.
      */
+    @Parcelize
     private object NoCards : CardFilter {
         // Used so that WalletsOnly can still go through the same card filter chain.
         override fun invoke(it: AbstractCard): Boolean = false

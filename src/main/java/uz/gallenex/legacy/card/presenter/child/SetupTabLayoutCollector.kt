@@ -5,24 +5,25 @@ import uz.gallenex.legacy.card.presenter.child.BalanceViewModel.Selection.AllSel
 import uz.gallenex.legacy.card.presenter.child.BalanceViewModel.Selection.BrandSelection
 import uz.gallenex.legacy.card.presenter.child.BalanceViewModel.Selection.NoSelection
 import uz.anormobile.retail.R
-import uz.myid.android.sdk.BR
-import uz.myid.android.sdk.SG4
-import uz.myid.android.sdk.W10
-import uz.myid.android.sdk.oz4
+import kotlinx.coroutines.CoroutineScope
+import uz.myid.android.sdk.CardBrand
+import uz.myid.android.sdk.ResText
+import uz.myid.android.sdk.Result3
+import uz.myid.android.sdk.resolveText
 
 private suspend fun UzsCardPage.setupTabLayout() {
     // collectLatest cancels an unfinished rebuild when a newer cards state arrives, so tabs always
     // reflect the latest emission; states other than oz4.a leave the current tabs untouched.
     balanceViewModel.cardsFlow.collectLatest { state ->
         when (state) {
-            is oz4.a -> {
+            is Result3.Data -> {
                 // One tab per brand key, in the map's iteration order.
-                val selections = state.a.keys.map(::BrandSelection)
+                val selections = state.value.keys.map(::BrandSelection)
                 // The wallets tab is shown only when the loaded wallets list is not empty
                 val hasPhysical = ((balanceViewModel
                     .walletsFlow
-                    .value as? oz4.a<*>)
-                    ?.a as List<*>?)
+                    .value as? Result3.Data<*>)
+                    ?.value as List<*>?)
                     .orEmpty()
                     .isNotEmpty()
                 binding.tabLayout.run {
@@ -37,14 +38,14 @@ private suspend fun UzsCardPage.setupTabLayout() {
                     })
                     selections.forEach { selection ->
                         addTab(newTab().apply {
-                            // The when has no else branch, so adding a value to BR fails
+                            // The when has no else branch, so adding a value to CardBrand fails
                             // compilation here until it gets a label.
-                            text = W10.m(context, when (selection.brand) {
-                                BR.HUMO -> SG4.b(
+                            text = context.resolveText(when (selection.brand) {
+                                CardBrand.HUMO -> ResText(
                                     R.string.humo_cards
                                 )
-                                BR.UZ_CARD -> SG4.b(R.string.uzcard_cards)
-                                BR.MASTER_CARD -> SG4.b(R.string.mastercard)
+                                CardBrand.UZ_CARD -> ResText(R.string.uzcard_cards)
+                                CardBrand.MASTER_CARD -> ResText(R.string.mastercard)
                             })
                             tag = BrandSelection(selection.brand)
                         })
@@ -62,4 +63,9 @@ private suspend fun UzsCardPage.setupTabLayout() {
             else -> Unit
         }
     }
+}
+
+/** Builds the sum page's tabs (see setupTabLayout) while its view is started. */
+class SetupTabLayoutCollector(private val page: UzsCardPage) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = page.setupTabLayout()
 }

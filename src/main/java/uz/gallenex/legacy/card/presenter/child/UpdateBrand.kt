@@ -5,9 +5,8 @@ package uz.gallenex.legacy.card.presenter.child
  */
 internal suspend fun updateBrand(
     balance: BalanceViewModel,
-    selection: BalanceViewModel.Selection?
+    selection: BalanceViewModel.Selection
 ) {
-    // A null selection is emitted as is.
     balance.selectionState.emit(
         selection
     )

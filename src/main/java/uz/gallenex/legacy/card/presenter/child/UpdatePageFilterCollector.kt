@@ -2,7 +2,7 @@ package uz.gallenex.legacy.card.presenter.child
 
 import kotlinx.coroutines.CoroutineScope
 
-class UpdatePageFilterCollector(
+internal class UpdatePageFilterCollector(
     private val viewModel: ForeignCurrencyViewModel,
     private val pageFilter: ForeignCurrencyViewModel.Selector
 ) : suspend (CoroutineScope) -> Unit {

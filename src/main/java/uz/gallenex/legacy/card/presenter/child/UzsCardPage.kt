@@ -15,30 +15,28 @@ import kotlin.jvm.internal.Ref.BooleanRef
 import uz.gallenex.legacy.card.launcher.CardSelectLauncher
 import uz.gallenex.legacy.card.presenter.databinding.PageCardUzsBinding
 import uz.anormobile.retail.R
-import uz.myid.android.sdk.As0
-import uz.myid.android.sdk.H55
-import uz.myid.android.sdk.NK4
-import uz.myid.android.sdk.S35
-import uz.myid.android.sdk.SG4
-import uz.myid.android.sdk.T35
-import uz.myid.android.sdk.Ur3
-import uz.myid.android.sdk.VF1
-import uz.myid.android.sdk.Xs
-import uz.myid.android.sdk.hP0
-import uz.myid.android.sdk.lz4
-import uz.myid.android.sdk.oz4
+import uz.myid.android.sdk.AnalyticsManager as Xs
+import uz.myid.android.sdk.FetchState
+import uz.myid.android.sdk.ItemListAdapter
+import uz.myid.android.sdk.ItemSelectionHandler
+import uz.myid.android.sdk.PayscreenCardSelectEvent
+import uz.myid.android.sdk.ResText
+import uz.myid.android.sdk.Result3
+import uz.myid.android.sdk.ListSpacingDecoration
+import uz.myid.android.sdk.HistoryListItem
+import timber.log.Timber
 
 class UzsCardPage : Fragment(R.layout.page_card_uzs) {
 
     lateinit var service: Xs
     private var cardSelectListener: CardSelectLauncher.SelectionListener? = null
-    private val balanceViewModel by viewModels<BalanceViewModel>()
+    internal val balanceViewModel by viewModels<BalanceViewModel>()
 
-    private var screenFrom: String? = null
-    private var callScreen: String? = null
-    private var cardBrand: String? = null
+    var screenFrom: String? = null
+    var callScreen: String? = null
+    var cardBrand: String? = null
 
-    private val binding by viewBinding(PageCardUzsBinding::bind)
+    val binding by viewBinding(PageCardUzsBinding::bind)
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -73,34 +71,34 @@ class UzsCardPage : Fragment(R.layout.page_card_uzs) {
             val isTabFirstSelection = BooleanRef()
             isTabFirstSelection.element = true
             tabLayout.addOnTabSelectedListener(
-                TabSelectionListener(this@UzsCardPage, isTabFirstSelection)
+                UzsTabSelectionListener(this@UzsCardPage, isTabFirstSelection)
             )
-            val analyticsEvent = Ur3(screenFrom, cardBrand)
-            val accountsAdapter = hP0(layoutInflater, S35(this@UzsCardPage, analyticsEvent))
-            val walletsAdapter = hP0(layoutInflater, T35(this@UzsCardPage, analyticsEvent))
+            val analyticsEvent = PayscreenCardSelectEvent(screenFrom, cardBrand)
+            val accountsAdapter = ItemListAdapter(layoutInflater, ItemSelectionHandler(this@UzsCardPage, analyticsEvent))
+            val walletsAdapter = ItemListAdapter(layoutInflater, ItemSelectionHandler(this@UzsCardPage, analyticsEvent))
             recyclerView.initRecyclerView(accountsAdapter, walletsAdapter)
             viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                 balanceViewModel.cardsState.collectLatest {
                     // The list is shown when it has items or loading has finished, so an empty
                     // list arriving mid-load never blanks rows already on screen.
-                    val isNotLoading = it is oz4.a && it.a() is lz4.b
-                    NK4.a.a("is not loading $isNotLoading")
-                    if (it is oz4.a) {
-                        if (it.a.isNotEmpty() || isNotLoading) {
+                    val isNotLoading = it is Result3.Data && it.origin is FetchState.FetcherState
+                    Timber.v("is not loading $isNotLoading")
+                    if (it is Result3.Data) {
+                        if (it.value.isNotEmpty() || isNotLoading) {
                             // Accounts are submitted without a header, unlike wallets below.
-                            accountsAdapter.submitList(it.a, As0(this@UzsCardPage, 20))
+                            accountsAdapter.submitList(it.value.toList())
                         }
                     }
                 }
             }
             viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                 balanceViewModel.walletsState.collectLatest {
-                    val isNotLoading = it is oz4.a && it.a() is lz4.b
-                    NK4.a.a("is not loading $isNotLoading")
-                    if (it is oz4.a) {
+                    val isNotLoading = it is Result3.Data && it.origin is FetchState.FetcherState
+                    Timber.v("is not loading $isNotLoading")
+                    if (it is Result3.Data) {
                         // Wallets get a header item in front of them when the list is not empty
-                        val newList = if (it.a.isNotEmpty() || isNotLoading) it.a.toMutableList().also { wallets ->
-                            if (wallets.isNotEmpty()) wallets.add(0, VF1(SG4.b(R.string.wallets, emptyList())))
+                        val newList = if (it.value.isNotEmpty() || isNotLoading) it.value.toMutableList().also { wallets ->
+                            if (wallets.isNotEmpty()) wallets.add(0, HistoryListItem(ResText(R.string.wallets)))
                         } else emptyList()
                         walletsAdapter.submitList(newList)
                     }
@@ -109,10 +107,10 @@ class UzsCardPage : Fragment(R.layout.page_card_uzs) {
         }
     }
 
-    private fun RecyclerView.initRecyclerView(accountsAdapter: hP0, walletsAdapter: hP0) {
+    private fun RecyclerView.initRecyclerView(accountsAdapter: ItemListAdapter, walletsAdapter: ItemListAdapter) {
         layoutManager = LinearLayoutManager(context)
         // Accounts always render above wallets in one scrolling list.
         adapter = ConcatAdapter(accountsAdapter, walletsAdapter)
-        addItemDecoration(H55(resources.getDimension(R.dimen.pin_dot_size)))
+        addItemDecoration(ListSpacingDecoration(resources.getDimension(R.dimen.pin_dot_size)))
     }
 }

@@ -12,6 +12,8 @@ sealed interface CreditCardEvent {
      * Always built with the default true; failures arrive as ShowErrorMessage instead.
      */
     data class CreditCreateResult(val isSuccess: Boolean = true): CreditCardEvent
-    data class CalcResult(val calcRes: CreditCalculateResponse): CreditCardEvent
+    data class CalcResult(val calcRes: CreditCalculateResponse): CreditCardEvent {
+        val calcResult: CreditCalculateResponse get() = calcRes
+    }
     data class ShowErrorMessage(val message: String): CreditCardEvent
 }

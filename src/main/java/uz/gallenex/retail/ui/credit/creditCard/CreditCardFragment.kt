@@ -128,9 +128,9 @@ internal class CreditCardFragment : BaseFragment(), ResultDialogFragment.ResultD
         viewModel.state.onEach(renderer::render).launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
-    private fun resSideEffect(state: CreditCardContract.SideEffect) {
+    private fun resSideEffect(state: CreditCardEvent) {
         when (state) {
-            is CreditCardContract.SideEffect.CreditCardResult -> {
+            is CreditCardEvent.CreditCardResult -> {
                 state.creditCard.form?.forEach {
                     when (it?.type) {
                         "SLIDER_AMOUNT" -> {
@@ -172,23 +172,23 @@ internal class CreditCardFragment : BaseFragment(), ResultDialogFragment.ResultD
                     }
                 }
             }
-            is CreditCardContract.SideEffect.CalcResult -> {
+            is CreditCardEvent.CalcResult -> {
                 this.binding.linLayCall.visibility = View.VISIBLE
                 this.binding.tvMonthlyValue.text = state.calcResult.amount?.value
                 this.binding.tvRateValue.text = state.calcResult.rate?.value
                 this.binding.tvPeriodValue.text = state.calcResult.period?.value
             }
-            is CreditCardContract.SideEffect.CreditCreateResult -> {
+            is CreditCardEvent.CreditCreateResult -> {
                 if (state.isSuccess) {
                     ResultDialogFragment(
                         "",
                         null,
-                        status = "considered",
+                        resultType = "considered",
                         isSuccess = true
                     ).showOnce(childFragmentManager)
                 }
             }
-            is CreditCardContract.SideEffect.ShowErrorMessage -> {
+            is CreditCardEvent.ShowErrorMessage -> {
                 BottomSheetFactory.create(
                     visibility = false,
                     message = getString(R.string.unknown_error_message),

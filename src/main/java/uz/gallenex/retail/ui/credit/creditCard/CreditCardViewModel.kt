@@ -92,7 +92,15 @@ class CreditCardViewModel(
     /**
      * calculate never touches _state; every outcome is reported through effects alone.
      */
+    /** The last calculation: the application is sent for its product, amount and months. */
+    private var lastCalc: CreditCalcRequest? = null
+
+    /** Sends the application for the product named [productName] on the last calculation's terms. */
+    fun apply(productName: String?) =
+        submitApplication(lastCalc?.productId?.toLong(), productName, lastCalc?.amount?.toString(), lastCalc?.month)
+
     override fun calculate(calcRequest: CreditCalcRequest) {
+        lastCalc = calcRequest
         viewModelScope.launch {
             when (val response = repository.getCalcResult(calcRequest)) {
                 is Success -> {

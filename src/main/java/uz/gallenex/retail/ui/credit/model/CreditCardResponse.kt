@@ -2,6 +2,7 @@ package uz.gallenex.retail.ui.credit.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import uz.myid.android.sdk.SerializedName
 
 /**
@@ -13,14 +14,14 @@ data class CreditCardResponse(
     @SerializedName("form") val form: List<FormItem?>? = null
 ) : Parcelable {
     private constructor(parcel: Parcel) : this(
-        parcel.run { if (readInt() == 0) null else Product.CREATOR.createFromParcel(parcel) },
+        parcel.run { if (readInt() == 0) null else parcelableCreator<Product>().createFromParcel(parcel) },
         parcel.run {
             // A 0 flag means the whole list was null; otherwise a size and one flag per item
             // follow, so null entries survive the round trip.
             if (readInt() != 0) {
                 val array = arrayOfNulls<FormItem>(readInt())
                 for (i in array.indices) {
-                    array[i] = if (readInt() == 0) null else FormItem.CREATOR.createFromParcel(parcel)
+                    array[i] = if (readInt() == 0) null else parcelableCreator<FormItem>().createFromParcel(parcel)
                 }
                 array.toList()
             } else null

@@ -28,5 +28,5 @@ class CalcViewModel(
      * Never exposed or read in the shown code, so nothing outside this class can observe the
      * calculation rows.
      */
-    private val calculations = CardSelectLiveData<ArrayList<CalcData>>()
+    val calculations = CardSelectLiveData<ArrayList<CalcData>>()
 }

@@ -19,20 +19,24 @@ class OrderCardViewModel(
 ) : Disposable() {
 
     /**
-     * Each private mutable state is exposed through a public field of the same type; the public
-     * one points at the same object.
+     * Each mutable state that the screen reads is exposed through a public field of the same type;
+     * the public one points at the same object.
      */
-    private val mutableText: MutableLiveDataState<String> = MutableLiveDataState()
+    val mutableText: MutableLiveDataState<String> = MutableLiveDataState()
     val text: MutableLiveDataState<String> = mutableText
 
     private val mutableRegions: MutableLiveDataState<List<Region>> = MutableLiveDataState()
     val regions: MutableLiveDataState<List<Region>> = mutableRegions
 
-    private val mutableBankProducts: MutableLiveDataState<BankProductsModel> = MutableLiveDataState()
+    val mutableBankProducts: MutableLiveDataState<BankProductsModel> = MutableLiveDataState()
 
-    private val mutableEnabled: MutableLiveDataState<Boolean> = MutableLiveDataState()
+    val mutableEnabled: MutableLiveDataState<Boolean> = MutableLiveDataState()
+    val enabled: MutableLiveDataState<Boolean> = mutableEnabled
 
-    private val mutableTimestamp: MutableLiveDataState<Long> = MutableLiveDataState()
+    val mutableTimestamp: MutableLiveDataState<Long> = MutableLiveDataState()
+
+    /** The id of an accepted order; each one opens the success screen. */
+    val order: MutableLiveDataState<Long> = mutableTimestamp
 
     val channel: IntentChannel = IntentChannelFactory.create()
 

@@ -13,9 +13,9 @@ class VirtualMasterViewModel(
 ): Disposable() {
 
     /**
-     * text is the public field for this private state; it points at the same object.
+     * text points at the same object; the order coroutine sets mutableText.
      */
-    private val mutableText: MutableLiveDataState<String> = MutableLiveDataState()
+    val mutableText: MutableLiveDataState<String> = MutableLiveDataState()
     val text: MutableLiveDataState<String> = mutableText
 
     /** Set once the issue request has finished (VirtualMasterDialogFragment observes it). */

@@ -1,10 +1,9 @@
 package uz.gallenex.retail.ui.main.fragments.mygov.info
 
 import uz.gallenex.retail.ui.main.fragments.mygov.model.MyGovServiceInfo
-import uz.myid.android.sdk.AsyncResult
 import uz.myid.android.sdk.Disposable
 import uz.myid.android.sdk.MyGovRepository
-import uz.myid.android.sdk.Success
+import uz.myid.android.sdk.ApiSuccess2
 
 class MyGovServiceInfoViewModel(private val repository: MyGovRepository) :
     Disposable() {
@@ -14,12 +13,12 @@ class MyGovServiceInfoViewModel(private val repository: MyGovRepository) :
      * payload.
      */
     suspend fun getServiceInfoList(group: String): ArrayList<*>? {
-        val asyncResult: AsyncResult = repository.getServiceInfoList(
+        val asyncResult = repository.getServiceInfoList(
             group
         )
-        if (asyncResult is Success) {
+        if (asyncResult is ApiSuccess2) {
             // A Success whose value is null also yields null here.
-            return asyncResult.value?.data
+            return asyncResult.data?.data
         }
         return null
     }
@@ -28,11 +27,11 @@ class MyGovServiceInfoViewModel(private val repository: MyGovRepository) :
      * Same shape as the list call: null covers both failure and a Success with no data.
      */
     suspend fun getServiceInfo(serviceId: String): MyGovServiceInfo? {
-        val asyncResult: AsyncResult = repository.getServiceInfo(
+        val asyncResult = repository.getServiceInfo(
             serviceId
         )
-        if (asyncResult is Success) {
-            return asyncResult.value?.data
+        if (asyncResult is ApiSuccess2) {
+            return asyncResult.data?.data
         }
         return null
     }

@@ -4,6 +4,10 @@ import android.os.Parcel
 import android.os.Parcelable
 
 data class ChequeResponse(val success: Boolean, val billId: Long, val agentTranId: String, val amount: Double, val currency: Int, val phoneMask: String?, val leftSeconds: String?):Parcelable{
+    /** 5 when the check already paid the application, else an OTP was sent (see [data]). */
+    val reqId: Int = 0
+    val data: uz.myid.android.sdk.ApplicationChequeData? = null
+
     override fun describeContents(): Int  = 0
     override fun writeToParcel(out: Parcel, flags: Int) {
         out.apply {

@@ -42,4 +42,10 @@ data class CreateChequeModel (
     val receiver: Item?,
     @Jm4("recipientLogoUrl")
     var recipientLogoUrl: String? = null,
+    @Jm4("shared_card")
+    val shared_card: String? = null,
+    @Jm4("agentTranId")
+    val agentTranId: String? = null,
+    @Jm4("transactionId")
+    val transactionId: String? = null,
 ):Serializable

@@ -14,6 +14,7 @@ import uz.myid.android.sdk.AppLanguage
 import uz.myid.android.sdk.ChequeApi as MF3
 import uz.myid.android.sdk.DefaultResponse
 import uz.myid.android.sdk.Q53
+import uz.myid.android.sdk.ShareChequeRequest
 import uz.myid.android.sdk.n75
 
 class SubChequeViewModel(
@@ -26,16 +27,17 @@ class SubChequeViewModel(
     val errorMessageView: Q53<String>
         get() = errorMessage
 
-    private val payResult = Q53<CreateChequeModel>()
-    val payResultView: Q53<CreateChequeModel>
+    val payResult = Q53<State<CreateChequeModel>>()
+    val payResultView: Q53<State<CreateChequeModel>>
         get() = payResult
 
-    private val createResult = Q53<CreateChequeModel>()
-    val createResultView: Q53<CreateChequeModel>
+    val createResult = Q53<State<CreateChequeModel>>()
+    val createResultView: Q53<State<CreateChequeModel>>
         get() = createResult
 
 
     fun createCheque(createChequeRequest: CreateChequeRequest) {
+        createResult.value = State.InProgress
         viewModelScope.launch {
             // A path stored under this preference key replaces the default endpoint. The lookup
             // happens inside the launched block, so a change made before the block runs is picked
@@ -43,7 +45,7 @@ class SubChequeViewModel(
             val pathCheque = sharedPreferences.getString("debug_path_cheque", null)
                 ?: "services/mbms/api/bm-tran/check"
 
-            when (val result = call { repository.createCheque(pathCheque, createChequeRequest) }) {
+            when (val result = call { repository.createCheque(pathCheque, createChequeRequest) }.also { if (it !is ChequeCall.Answered || it.body?.success != true || it.body?.data == null) createResult.postValue(State.Idle) }) {
                 is ChequeCall.Answered -> {
                     val body = result.body
                     // When the result is the success type but the body is null, nothing is posted
@@ -52,7 +54,7 @@ class SubChequeViewModel(
                         // If the body reports success but carries no cheque, nothing is posted
                         // either.
                         body.data?.let { cheque ->
-                            createResult.postValue(cheque)
+                            createResult.postValue(State.Success(cheque))
                         }
                     } else if (body != null) {
                         // Server message first, otherwise the details text in the app language (Russian by default)
@@ -139,7 +141,7 @@ class SubChequeViewModel(
                                         val body = result.body
                                         if (body != null && body.success) {
                                             body.data?.let {
-                                                payResult.postValue(it)
+                                                payResult.postValue(State.Success(it))
                                             }
                                         } else if (body != null) {
                                             // The error text is chosen in this order: the server
@@ -207,15 +209,16 @@ class SubChequeViewModel(
         val payPath = sharedPreferences.getString("debug_path_pay", null)
             ?: "services/mbms/api/bm-tran/pay"
 
+        payResult.value = State.InProgress
         viewModelScope.launch {
 
-            when (val result = call { repository.payCheque(payPath, request) }) {
+            when (val result = call { repository.payCheque(payPath, request) }.also { if (it !is ChequeCall.Answered || it.body?.success != true || it.body?.data == null) payResult.postValue(State.Idle) }) {
                 is ChequeCall.Answered -> {
                     val body = result.body
                     if (body != null && body.success) {
                         // A successful body without a payload posts nothing to payResult.
                         body.data?.let {
-                            payResult.postValue(it)
+                            payResult.postValue(State.Success(it))
                         }
                     } else if (body != null) {
                         errorMessage.postValue(
@@ -234,6 +237,29 @@ class SubChequeViewModel(
             }
         }
 
+    }
+
+    /**
+     * Asks for the shared card of a created cheque that came back without one; the answer is the
+     * cheque again, posted as the create result, and a refusal is posted as its error.
+     */
+    fun chequeSharedCard(request: ShareChequeRequest) {
+        createResult.value = State.InProgress
+        viewModelScope.launch {
+            val path = sharedPreferences.getString("debug_path_shared_card", null)
+                ?: "services/mbms/api/bm-tran/shared-card"
+            when (val result = call { repository.chequeSharedCard(path, request) }) {
+                is ChequeCall.Answered -> {
+                    val body = result.body
+                    val cheque = body?.data
+                    createResult.postValue(
+                        if (body != null && body.success && cheque != null) State.Success(cheque)
+                        else State.Error(body?.message ?: body?.toString().orEmpty())
+                    )
+                }
+                is ChequeCall.Failed -> createResult.postValue(State.Error(result.message))
+            }
+        }
     }
 
     /** A cheque call's outcome: the server answered (its body, if any), or the call failed (HTTP or network). */

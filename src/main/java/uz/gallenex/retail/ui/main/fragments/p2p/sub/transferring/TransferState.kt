@@ -1,7 +1,8 @@
 package uz.gallenex.retail.ui.main.fragments.p2p.sub.transferring
 
 import uz.gallenex.legacy.card.api.base.Amount
-import uz.myid.android.sdk.aS
+import uz.myid.android.sdk.Payable as aS
+import uz.gallenex.retail.ui.main.fragments.p2p.sub.transferring.TransferStatus2 as TransferStatus
 
 internal data class TransferState(
     val recipient: TransferP2PContract.Argument,

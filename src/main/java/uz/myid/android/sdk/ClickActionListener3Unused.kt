@@ -1,0 +1,332 @@
+package uz.myid.android.sdk
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.Uri
+import android.os.Build
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+import android.view.animation.Animation
+import androidx.core.content.FileProvider
+import gallenex.legacy.feature.tinkoff.api.models.Arguments
+import java.io.File
+import java.net.URLConnection
+import legacy.ru.webim.android.demo.client.WebimChatFragment
+import uz.gallenex.feature.asia.pay.flow.api.args.AsiaPayUsagePlace
+import uz.gallenex.feature.base.transfer.contract.args.TransferContractArgs
+import uz.gallenex.feature.installment.flow.args.InstallmentFlowArgs
+import uz.gallenex.feature.installment.review.result.args.InstallmentReviewResultArgs
+import uz.gallenex.feature.installment.review.stage.args.InstallmentReviewStageArgs
+import uz.gallenex.retail.data.analytics.keyword.model.PassportType
+import uz.gallenex.retail.ui.auth.liveness.LivenessActivity
+import uz.gallenex.retail.ui.credit.creditCard.CreditCardFragment
+import uz.gallenex.retail.ui.credit.model.CreditInsuranceDocument
+import uz.gallenex.retail.ui.identification.CardScanContract
+import uz.gallenex.retail.ui.main.MainActivity
+import uz.gallenex.retail.ui.main.fragments.asiapay.cheque.AsiaPayTransactionsChequeArg
+import uz.gallenex.retail.ui.main.fragments.cards.model.Card
+import uz.gallenex.retail.ui.main.fragments.cards.model.Wallet
+import uz.gallenex.retail.ui.main.fragments.home.model.InstallmentIssue
+import uz.gallenex.retail.ui.main.fragments.home.model.SavedPaymentsData
+import uz.gallenex.retail.ui.main.fragments.home.model.TakenCredit
+import uz.gallenex.retail.ui.main.fragments.home.model.toInstallmentIssueStatus
+import uz.gallenex.retail.ui.main.fragments.p2p.model.P2PHistory
+import uz.gallenex.retail.ui.main.fragments.transfer.cheque.TransferChequeFragment
+import uz.gallenex.retail.ui.main.model.BankProductsModel
+import uz.gallenex.retail.ui.main.model.PaidApplication
+import uz.anormobile.retail.R
+
+// Cases of the R8-merged ClickActionListener3 that no file constructs (other versions' screens); kept whole, out of the build.
+class ClickActionListener3Unused(@JvmField val actionCode: Int, @JvmField val target: Any?, @JvmField val payload: Any?) :
+    View.OnClickListener {
+    override fun onClick(view: View) {
+        when (actionCode) {
+            0 -> (target as ShareLinkHandler.LinkOpener).openUri(
+                view,
+                Uri.parse(((payload as ActionSource.ActionItem) as ActionLinks.Link).url())
+            )
+
+            1 -> WebimChatFragment.handleViewClick(target as WebimChatFragment, payload as View, view)
+            2 -> (target as FilterTypeChipAdapter).let {
+                val item = payload as FilterTypeChipListItem
+                it.onFilterClick(item.type)
+            }
+
+            3 -> (target as ParticipantDialog).let {
+                val participant = payload as Arguments.Participant
+                it.listener?.onParticipantClick(participant)
+            }
+
+            4 -> (target as PassportFragment).let {
+                val passportType = payload as PassportType
+                val activity = it.requireActivity() as? LivenessActivity
+                // When the host is not a LivenessActivity, the logged type defaults to BIO.
+                val currentType = activity?.passportType ?: PassportType.BIO
+                val shouldLogPassportType = it.shouldLogPassportType()
+                val dispatcher = it.eventDispatcher
+                if (shouldLogPassportType) {
+                    dispatcher.dispatch(PassportTypeEvent(currentType))
+                }
+                if (it.shouldLogRetry()) {
+                    dispatcher.dispatch(LivenessRetryEvent())
+                }
+                // BIO passports go to MRZ scanning; every other type asks for QR permission. Both
+                // branches cast the host without a check, so they throw outside a
+                // LivenessActivity.
+                if (passportType == PassportType.BIO) {
+                    (it.requireActivity() as LivenessActivity).mrzScanLauncher.launch(CardScanContract.MrzType.Passport)
+                } else {
+                    (it.requireActivity() as LivenessActivity).requireQRPermission()
+                }
+                // Logging runs last, so an analytics failure cannot stop the scan or permission
+                // step above.
+                try {
+                    it.logEvent("auth_swipe_repeat")
+                } catch (e: Exception) {
+                    // analytics failures are ignored
+                }
+            }
+
+            5 -> (target as DepositAdapter2.DepositViewHolder).let {
+                val deposit = payload as BankProductsModel
+                it.baseOnClickListener.onIdSelected(deposit.id)
+            }
+
+            6 -> (target as DepositAdapter.DepositViewHolder).let {
+                val deposit = payload as BankProductsModel
+                it.depositClickListener.onIdSelected(deposit.id)
+            }
+
+            7 -> (target as BalanceDetailsDialog).let {
+                val card = payload as BankProductsModel
+                val activity = it.requireActivity()
+
+                val fragment = ProductDetailsFragment.Factory.newInstance(
+                    productId = card.id,
+                    productName = card.nameRu,
+                    productVersion = card.version,
+                    cardType = card.productType ?: "",
+                    entryPoint = ""
+                )
+                // The flow flag is written into the fragment's existing arguments; if the factory
+                // set none, arguments is null and the flag is dropped.
+                val arguments = fragment.arguments
+                arguments?.putString("flow", "main")
+                activity.supportFragmentManager.openFragment(fragment, true, true)
+                // The dialog closes after the details screen has been opened.
+                it.dismiss()
+            }
+
+            8 -> (target as SavedPaymentsHolder.SavedPaymentsViewHolder).let {
+                val taken = payload as SavedPaymentsData
+                it.savedPaymentsClickListener.onSavedPaymentClick(taken)
+            }
+
+            10 -> (target as ReceivingChequeFragment).let {
+                val container = payload as ChequeBinding
+                // From Android 10 (API 29) the cheque is shared without asking for
+                // WRITE_EXTERNAL_STORAGE. Below that the permission is requested first, and this
+                // click shares nothing until it has been granted.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                    it.shareCheque(container)
+                } else {
+                    if (PermissionHelper.checkSelfPermission(
+                            it.requireContext(),
+                            Manifest.permission.WRITE_EXTERNAL_STORAGE
+                        ) != PackageManager.PERMISSION_GRANTED
+                    ) {
+                        // 12551 is the request code the permission result is matched by; branch 24
+                        // uses the same code.
+                        it.requestPermissions(
+                            arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), 12551
+                        )
+                    } else {
+                        it.shareCheque(container)
+                    }
+                }
+            }
+
+            11 -> (target as CardsAdapter.CardViewHolder).let {
+                val card = payload as Card
+                it.cardListener?.onCardClick(card)
+            }
+
+            12 -> (target as WalletListAdapter.WalletViewHolder).let {
+                val wallet = payload as Wallet
+                // In edit mode a tap only toggles the checkbox and never opens the wallet.
+                if (it.selectable) {
+                    it.binding.checkBoxCard.toggle()
+                } else {
+                    it.listener.onWalletClicked(wallet)
+                }
+            }
+
+            14 -> (target as TakenCredit).let {
+                val credit = payload as CreditDetailsFragment
+                // A missing bprId is passed on as 0, and a missing rate as an empty string;
+                // toInt() drops the high bits of ids above Int range.
+                val bprId = it.bprId?.toInt() ?: 0
+                val ldId = it.id.toInt()
+                val rate = it.rate ?: ""
+                val fragment = CreditCardFragment()
+                fragment.arguments = BundleUtils.bundleOf(
+                    Pair("product.bpr.id", bprId),
+                    Pair("product.ld.id", ldId),
+                    Pair("credit.card.rate", rate)
+                )
+                credit.requireActivity().supportFragmentManager.openFragment(fragment, true, true)
+            }
+
+            15 -> (target as CreditInsuranceDocument).let {
+                val credit = payload as InsuranceFragment
+                // A null document url reaches the viewer as an empty string.
+                PdfViewerDialog.newInstance(it.url ?: "", credit.documentTitle, credit.documentName)
+                    .show(
+                        credit.requireActivity().supportFragmentManager,
+                        "pdfView"
+                    )
+            }
+
+            16 -> (target as CrossConversionFragment).let {
+                val shakeAnimation = payload as Animation
+                val fromAmount = it.binding.fromAmountInput.text
+                val toAmount = it.binding.toAmountInput.text
+                // With both amounts blank, the click returns at once: no shake and no conversion.
+                if (fromAmount.isNullOrBlank() && toAmount.isNullOrBlank()) {
+                    return
+                }
+                // The shake plays whenever either amount has text, and the conversion runs next on
+                // every such click.
+                it.binding.inputsContainer.startAnimation(shakeAnimation)
+                it.viewModel.onConvertClick()
+            }
+
+            18 -> (target as HomeFragment).let {
+                val binding = payload as ItemHomeActionBtnBinding
+                val cards = it.mainViewModel.cards.value
+                // The first card whose productType is INSTALLMENT decides the path; when one
+                // exists, the credits list is never read.
+                val existingCard = cards?.find { card -> card.productType == "INSTALLMENT" }
+                val args = when {
+                    existingCard == null -> {
+                        val installments = it.mainViewModel.activeCreditsLiveData.value
+                        // the last matching offer wins
+                        val issue = installments?.findLast { card ->
+                            card.method == "InstallmetDbo" && card.finalStatus == "ELMA_OFFERED"
+                        }?.toInstallmentIssueStatus()
+
+                        when (issue?.status) {
+                            // No matching offer and a rejected offer both restart the flow with no
+                            // stage arguments, so the user begins a fresh application.
+                            null -> InstallmentFlowArgs(3L, null)
+                            InstallmentIssue.STATUS.OFFERED -> {
+                                // issue cannot be null in this branch because the null status case
+                                // is handled above; the 0L fallback is only reached if creditId
+                                // itself is null.
+                                val stageArgs = InstallmentReviewStageArgs(applicationId = issue?.creditId ?: 0L)
+                                InstallmentFlowArgs(applicationId = 3L, payload = stageArgs)
+                            }
+
+                            InstallmentIssue.STATUS.REJECTED -> InstallmentFlowArgs(3L, null)
+
+                            InstallmentIssue.STATUS.WAITING -> {
+                                val resultArgs = InstallmentReviewResultArgs(
+                                    applicationId = 3L,
+                                    subtitle = it.requireContext()
+                                        .getString(R.string.installment_review_result_checking_limit_subtitle),
+                                    title = it.requireContext()
+                                        .getString(R.string.installment_review_result_checking_limit),
+                                    status = ApplicationStatus2.WAITING
+                                )
+                                InstallmentFlowArgs(3L, resultArgs)
+                            }
+                        }
+                    }
+
+                    // A blocked installment card shows a rejected result screen instead of the
+                    // contract step, which is what the else branch opens.
+                    existingCard.isBlocked -> {
+                        val reviewResultArgs = InstallmentReviewResultArgs(
+                            applicationId = 3L,
+                            subtitle = it.requireContext()
+                                .getString(R.string.transactions_main_installment_card_blocked_description),
+                            title = it.requireContext()
+                                .getString(R.string.transactions_main_installment_card_blocked_title),
+                            status = ApplicationStatus2.REJECTED
+                        )
+                        InstallmentFlowArgs(3L, reviewResultArgs)
+                    }
+
+                    else -> InstallmentFlowArgs(3L, TransferContractArgs(enabled = false))
+                }
+                // The flow is opened after a 250 ms delay on the button's own handler rather than
+                // straight away; the posted action runs only while the button stays attached.
+                binding.rootView.postDelayed(
+                    PostedAction(20, it, args),
+                    250L
+                )
+            }
+
+            // Here the roles are swapped: payload is the dialog and target is a nullable Int
+            // result code. A null target is not equal to RESULT_CANCELED, so it still confirms;
+            // only RESULT_CANCELED skips the confirm, and the dialog is dismissed either way.
+            20 -> (payload as AgreementDialogFragment).let {
+                val action = target as Int?
+                if (action != Activity.RESULT_CANCELED) {
+                    it.confirmListener?.onConfirm()
+                }
+                it.dismiss()
+            }
+
+            21 -> (target as RecentCardsAdapter.CardViewHolder).let {
+                val data = payload as P2PHistory
+                it.recentCardsClickListener.onRecentCardClick(data)
+                // After the listener is told, the click is forwarded to the card container, so any
+                // handler on that view also runs.
+                it.binding.cardContainer.performClick()
+            }
+
+            22 -> (target as SavedPaymentsAdapter2.SavedPaymentsDetailsViewHolder).let {
+                val taken = payload as SavedPaymentsData
+                it.savedPaymentsDetailsClickListener.onSavedPaymentDetailsClick(taken)
+            }
+
+            // Also swapped: payload is the dialog and target is a nullable String tag. Any tag
+            // other than the two listed, including null, dispatches no event but still closes and
+            // dismisses.
+            23 -> (payload as ChequeDialogFragment).let {
+                val action = target as String?
+                if (action == "from_cross_conversion") {
+                    it.eventBus.dispatch(CrossConversionWidget(it.binding.widgetCrossConversion.id))
+                } else if (action == "from_master_exchange") {
+                    it.eventBus.dispatch(MasterExchangeEvent(it.binding.widgetCrossConversion.id))
+                }
+                it.listener?.onClose()
+                it.dismiss()
+            }
+
+            24 -> (target as TransferChequeFragment).let {
+                val container = payload as TransferChequeBinding
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                    TransferChequeFragment.shareCheque(it, container)
+                } else {
+                    if (PermissionHelper.checkSelfPermission(
+                            it.requireContext(),
+                            Manifest.permission.WRITE_EXTERNAL_STORAGE
+                        ) != PackageManager.PERMISSION_GRANTED
+                    ) {
+                        it.requestPermissions(
+                            arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), 12551
+                        )
+                    } else {
+                        TransferChequeFragment.shareCheque(it, container)
+                    }
+                }
+            }
+
+        }
+    }
+}

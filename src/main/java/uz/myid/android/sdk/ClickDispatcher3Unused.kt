@@ -1,0 +1,119 @@
+package uz.myid.android.sdk
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.FragmentManager
+import java.util.UUID
+import uz.gallenex.legacy.card.api.filter.card.NotInstallmentCardFilter
+import uz.gallenex.legacy.card.launcher.CardSelectLauncher
+import uz.gallenex.legacy.card.launcher.launch
+import uz.gallenex.retail.ui.main.MainActivity
+import uz.gallenex.retail.ui.main.fragments.masterexchange.MasterExchangeFragment
+import uz.gallenex.retail.ui.main.fragments.moneysend.otp.OtpDialog
+import uz.gallenex.retail.ui.main.fragments.p2p.sub.transferring.TransferAction
+import uz.gallenex.retail.ui.main.fragments.payments.cashback.raise.CashbackRaiseFragment
+import uz.gallenex.retail.ui.main.fragments.payments.contact.screen3.ContactGetFundsFragment
+import uz.gallenex.retail.ui.main.fragments.payments.merchant.cheque.MerchantChequeDialog
+import uz.gallenex.retail.ui.main.fragments.payments.model.CreateChequeRequest
+
+// Cases of the R8-merged ClickDispatcher3 that no file constructs (other versions' screens); kept whole, out of the build.
+class ClickDispatcher3Unused(val target: Any, val kind: Int) : View.OnClickListener {
+    /**
+     * Each kind casts target to one fixed type, so a target that does not match its kind fails
+     * with ClassCastException on the first click.
+     */
+    override fun onClick(v: View) {
+        when (kind) {
+            2 -> (target as ItemHomeActionBtnBinding).optionIcon.performClick()
+            3 -> (target as MasterExchangeFragment).let {
+                MasterExchangeFragment.getAnalytics().logEvent(
+                    ExchangeRequest(12, ExchangeField.EXCHANGE_BOTTOM_SHEET_CARDS_FROM.value, "Exchange", null, false)
+                )
+                it.getViewModel().onCardsFromClick()
+            }
+            4 -> (target as MoneySendChequeFragment).let { fragment ->
+                MoneySendChequeFragment.getApiService().logEvent(MoneySendCheckEvent())
+
+                // Only MainActivity can reset to the home tab; any other host activity falls
+                // through to the back-stack branch.
+                if (fragment.requireActivity() is MainActivity) {
+                    (fragment.requireActivity() as MainActivity).resetToHomeTab()
+                } else {
+                    // Outside the main screen: unwind the back stack instead
+                    val fragmentManager: FragmentManager = fragment.requireActivity().supportFragmentManager
+                    val backStackEntryCount = fragmentManager.backStackEntryCount
+                    // With an empty back stack nothing is changed, so the click only logs the
+                    // event.
+                    if (backStackEntryCount > 0) {
+                        fragmentManager.setFragmentVisibility(0, false)
+                    }
+                }
+            }
+            5 -> (target as OtpDialog).dismiss()
+            6 -> (target as TabsFragment).let { tabs ->
+                tabs.allSelected.set(false); tabs.firstSelected.set(true); tabs.secondSelected.set(false); tabs.thirdSelected.set(false)
+                tabs.binding.viewPager.setCurrentItem(0)
+            }
+            7 -> (target as CardToCardFragment).navigateBack()
+            8 -> (target as TransferCardToCardFragment).getViewModel().onAction(TransferAction.Exit)
+            9 -> (target as PaidApplicationDetailsFactory).navigateBack()
+            10 -> (target as SelfCardPaymentFragment).let { fragment ->
+                SelfCardPaymentFragment.getAnalyticsTracker().logEvent(SavedCardsClickEvent(fragment.getCardType()))
+                SelfCardPaymentFragment.getAnalyticsTracker().logEvent(CardSourceClickEvent(fragment.getEntryPoint(), fragment.getCardType()))
+
+                // The sheet gets its arguments before show, so it can read showWhat and currency
+                // when it is created.
+                val cardsSheet = CardsBottomSheetFragment()
+                val bundle = Bundle()
+                bundle.putInt("showWhat", 9)
+                bundle.putString("currency", "UZS")
+                cardsSheet.arguments = bundle
+                // The listener is set before show, so a selection made in the sheet is delivered
+                // to this fragment.
+                val cardsListener = CardsListener(fragment)
+                cardsSheet.listener = cardsListener
+                cardsSheet.show(fragment.childFragmentManager, "savedCards")
+
+                // SavedCardsShownEvent is logged after show is called, so it comes after both
+                // click events.
+                SelfCardPaymentFragment.getAnalyticsTracker().logEvent(SavedCardsShownEvent(fragment.getCardType()))
+            }
+            12 -> (target as CashbackRaiseFragment).let {
+                it.cardSelectLauncher?.launch(
+                    it, CardSelectLauncher.Type.SUM, NotInstallmentCardFilter
+                )
+            }
+            13 -> (target as TransactionContactFragment).let {
+                TransactionContactFragment.getAnalytics().logEvent(ContactTransferClickEvent())
+                it.getViewModel().onContinueClick()
+            }
+            14 -> ((target as ContactGetFundsFragment).transferContactNavigation as TransferContactNavigator).activity.onBackPressed()
+            15 -> (target as MerchantPayFragment).navigateBack()
+            16 -> (target as SearchInputFragment).getBinding().input.setText("")
+            17 -> (target as AddMobilePaymentFragment).let { fragment ->
+                val payoutChequeRequest = CreateChequeRequest(UUID.randomUUID().toString(), fragment.selectedRecipient?.getId().toString(), null, fragment.getBinding59().amountInput.getRawText(), null, "860")
+                fragment.getViewModel().createCheque(payoutChequeRequest)
+            }
+            18 -> (target as CameraScreen).navigateBack()
+            19 -> (target as MainMenuFragment).let { fragment ->
+                UiUtils.openFragment(fragment.requireActivity().supportFragmentManager, SecuritySettingsFragment(), true, true)
+            }
+            20 -> (target as MerchantChequeDialog).let { it.listener.onResult(false); it.dismiss() }
+            21 -> (target as TrustedDevicesFragment).navigateBack()
+            22 -> (target as ScannerFragment).codeScanner.startPreview()
+            23 -> (target as FundraisingResultFragment).let {
+                // A missing "flow" argument is logged as an empty string, not null.
+                AppContainer.provider.getComponent().getAnalytics().logEvent(FundraisingResultMainClickEvent(it.requireArguments().getString("flow") ?: "",
+                    it.getViewModel().selectedCard.d()?.getProductType()))
+                (it.requireActivity() as MainActivity).resetToHomeTab()
+            }
+            25 -> (target as CheckableItemAdapter).let {
+                it.onClick()
+            }
+            26 -> (target as ClickableItemAdapter).let {
+                it.onClick()
+            }
+            else -> (target as () -> Unit).invoke()
+        }
+    }
+}

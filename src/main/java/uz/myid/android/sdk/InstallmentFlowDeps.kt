@@ -1,0 +1,95 @@
+package uz.myid.android.sdk
+
+import androidx.fragment.app.Fragment
+
+/*
+ * The installment flow's deps. Each screen of the flow asks its parents for its own deps type
+ * (InstallmentReviewStageFragment for InstallmentReviewStageDeps, ...); InstallmentFlowFragment
+ * serves every one of them with its InstallmentComponent.
+ */
+interface InstallmentTermsDeps : BaseComponent
+
+interface InstallmentMainDeps : BaseComponent
+
+interface InstallmentReviewStageDeps : BaseComponent
+
+interface InstallmentReviewResultDeps : BaseComponent
+
+interface InstallmentStatusTimelineDeps : BaseComponent
+
+interface InstallmentPaymentGraphDeps : BaseComponent
+
+interface InstallmentAvailableLimitDeps : BaseComponent
+
+interface InstallmentPeriodSelectDeps : BaseComponent
+
+interface TransferContractDeps : BaseComponent
+
+interface InstallmentConfirmationDeps : BaseComponent
+
+interface InstallmentCardSelectDeps : BaseComponent
+
+interface InstallmentProductDeps : BaseComponent
+
+interface OtpConfirmDeps : BaseComponent
+
+interface SuccessResultDeps : BaseComponent
+
+interface ErrorResultDeps : BaseComponent
+
+interface WebPageDeps : BaseComponent
+
+interface InstallmentCalculatorDeps : BaseComponent
+
+interface InstallmentScheduleDeps : BaseComponent
+
+interface InstallmentOfferDeps : BaseComponent
+
+interface DocumentPreviewDeps : BaseComponent
+
+interface InstallmentSigningDeps : BaseComponent
+
+interface InstallmentStatusDeps : BaseComponent
+
+/** The installment flow's component: the router its screens move with, and the holder of its navigator. */
+interface InstallmentComponent :
+    InstallmentTermsDeps,
+    InstallmentMainDeps,
+    InstallmentReviewStageDeps,
+    InstallmentReviewResultDeps,
+    InstallmentStatusTimelineDeps,
+    InstallmentPaymentGraphDeps,
+    InstallmentAvailableLimitDeps,
+    InstallmentPeriodSelectDeps,
+    TransferContractDeps,
+    InstallmentConfirmationDeps,
+    InstallmentCardSelectDeps,
+    InstallmentProductDeps,
+    OtpConfirmDeps,
+    SuccessResultDeps,
+    ErrorResultDeps,
+    WebPageDeps,
+    InstallmentCalculatorDeps,
+    InstallmentScheduleDeps,
+    InstallmentOfferDeps,
+    DocumentPreviewDeps,
+    InstallmentSigningDeps,
+    InstallmentStatusDeps {
+    val router: InstallmentRouter
+    val resultListener: Any
+}
+
+/**
+ * Holds the navigator of the flow's container while the flow is showing: InstallmentFlowFragment
+ * sets it on resume and clears it on pause, so moves made meanwhile go nowhere.
+ */
+class ResultRouter {
+    var activeNavigator: FragmentNavigator? = null
+
+    fun setNavigator(navigator: FragmentNavigator) {
+        activeNavigator = navigator
+    }
+}
+
+/** The deps of type [T] that [fragment]'s parents (or the fragment itself) serve; see [findDeps]. */
+inline fun <reified T : BaseComponent> resolveOrParent(fragment: Fragment): T = findDeps(fragment, T::class.java)

@@ -1,0 +1,11 @@
+package uz.myid.android.sdk
+
+import android.widget.TextView
+
+/**
+ * The amount part of a transfer form's binding: the field that shows the amount (or its
+ * commission) that the form's amount binders write.
+ */
+interface TransferAmountBinding {
+    val amountText: TextView
+}
