@@ -4,6 +4,9 @@ package androidx.camera.core
 
 class CameraSelector private constructor(val lensFacing: Int) {
     companion object {
+        const val LENS_FACING_FRONT = 0
+        const val LENS_FACING_BACK = 1
+
         @JvmField
         val DEFAULT_FRONT_CAMERA = CameraSelector(0)
 

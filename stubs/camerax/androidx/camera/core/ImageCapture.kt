@@ -28,6 +28,10 @@ class ImageCapture private constructor() : UseCase() {
     }
 
     class Builder {
+        fun setTargetResolution(resolution: android.util.Size): Builder = this
+
+        fun setCaptureMode(captureMode: Int): Builder = this
+
         fun build(): ImageCapture = ImageCapture()
     }
 

@@ -7,12 +7,10 @@ import uz.gallenex.resource.text.Text
  */
 data class AddedPaymentListItem(
     val title: Text,
-    private val listId: Any,
+    override val listId: Any,
     val cardNumber: String?,
     val subTitle: Text?,
     val iconRes: Int?,
     val logoUrl: String?,
-) : ListItem {
-
-    override fun getListId(): Any = listId
+) : ListItemPayload {
 }

@@ -6,8 +6,8 @@ package uz.myid.android.sdk
  */
 object AnalyticsEventFactory {
 
-    fun createEvent(eventName: String, useShortName: Boolean = false): MyHomeNewEvent {
+    fun createEvent(eventName: String, isOnce: Boolean = false): MyHomeNewEvent {
         val currentScreen = "Newhome"
-        return MyHomeNewEvent(eventName, currentScreen, null, useShortName)
+        return MyHomeNewEvent(eventName, currentScreen, null, isOnce)
     }
 }

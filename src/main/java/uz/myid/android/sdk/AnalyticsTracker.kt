@@ -4,11 +4,11 @@ class AnalyticsTracker constructor(
     private val analyticsManager: AnalyticsManager
 ) : AnalyticsMessageSink {
 
-    override fun onDefault(value: Any) {
+    override fun onMessage(value: Any?) {
         value.requireMessage()
     }
 
-    override fun onIntent(value: Any) {
+    override fun onIntent(value: Any?) {
         // The cast throws ClassCastException for anything other than a MyHomeEvent.
         val event = (value as MyHomeEvent)
         // OnStartScreen and OnAddPaymentClick each produce two tracked events, one from this block
@@ -40,7 +40,7 @@ class AnalyticsTracker constructor(
         }
     }
 
-    override fun onAction(value: Any) {
+    override fun onAction(value: Any?) {
         val action = (value as MyHomeAction)
         val eventData = when (action) {
             is MyHomeAction.SavedClick -> AnalyticsEvent(AnalyticsEventType.SAVED_CLICK, null)
@@ -55,7 +55,7 @@ class AnalyticsTracker constructor(
         }
     }
 
-    override fun onLabel(value: Any) {
+    override fun onLabel(value: Any?) {
         // A successful create is recorded here from NavigateToGroupDetails with SUCCESS status,
         // while failures are recorded in onAction.
         val label = (value as ScreenEffect2)
@@ -81,4 +81,12 @@ class AnalyticsTracker constructor(
 
     override fun onClear() {
     }
+
+    /** Sends a screen's analytics event straight to the app's tracker. */
+    fun track(event: Any) = analyticsManager.track(event)
+}
+
+/** The tracker reports no store message: one that reaches it must at least be there. */
+private fun Any?.requireMessage() {
+    requireNotNull(this) { "A store message was expected" }
 }

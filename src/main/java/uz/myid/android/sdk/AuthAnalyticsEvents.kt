@@ -19,6 +19,26 @@ enum class ScreenEventType {
     MONEYSEND_SUCCESS,
     /** A currency exchange between the user's own cards. */
     CURRENCY_EXCHANGE,
+    /** The my-home screens: shown, a saved payment, a payment added, the home created, back. */
+    VIEW,
+    ADD_PAYMENT_CLICK,
+    SAVED_CLICK,
+    CREATE_CLICK,
+    BACK_CLICK,
+    NEWHOME_VIEW,
+    NEWHOME_BUTTON_SAVED,
+    NEWHOME_INPUT_NAME,
+    NEWHOME_NEXT_HOMECAT,
+    NEWHOME_NEXT_HOME,
+    NEWHOME_BACK,
+    NEWHOME_BOTTOMSHEET_EXIT,
+    NEWHOME_BOTTOMSHEET_EXITWARN,
+    NEWHOME_BOTTOMSHEET_CANCEL,
+    ;
+
+    /** The event name that is reported: the constant's name in lower case. */
+    val value: String
+        get() = name.lowercase()
 }
 
 typealias AnalyticsEventType = ScreenEventType

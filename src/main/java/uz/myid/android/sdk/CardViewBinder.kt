@@ -4,7 +4,7 @@ import gallenex.legacy.insurances.presenter.screens.payment.CardWallet
 
 class CardViewBinder(
     val view: PaymentConfirmViews
-) : ModelObserver {
+) : ModelBinder {
 
     var lastCard: CardWallet? = null
 
@@ -12,7 +12,7 @@ class CardViewBinder(
      * Skips work when the card is null or equal to the last one; lastCard is updated before that
      * check either way.
      */
-    override fun onModelChanged(model: Any) {
+    override fun bind(model: Any) {
         val state = model as PayConfirmationState
         val previousCard = lastCard
         val card = state.card.also { lastCard = it }

@@ -11,6 +11,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.transformLatest
+import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 
 // The coroutine, flow and list calls of the cards page's view model, under the names it uses.
@@ -30,6 +31,8 @@ object ViewModelScopes {
 
 object CoroutineLauncher {
     fun launch(scope: CoroutineScope, block: suspend CoroutineScope.() -> Unit) = scope.launch(block = block)
+
+    fun <T> async(scope: CoroutineScope, block: suspend CoroutineScope.() -> T) = scope.async(block = block)
 }
 
 object Delays {

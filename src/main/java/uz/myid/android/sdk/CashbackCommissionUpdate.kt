@@ -4,8 +4,9 @@ import java.util.UUID
 import uz.gallenex.retail.ui.main.fragments.p2p.model.CalFrom
 import uz.gallenex.retail.ui.main.fragments.p2p.model.CalculateCommissionRequest
 import uz.gallenex.retail.ui.main.fragments.payments.cashback.raise.CashbackRaiseViewModel
+import uz.gallenex.retail.ui.main.fragments.payments.cashback.raise.Effect
 
-suspend fun ContainerHolder<CashbackState>.updateCommission(viewModel: CashbackRaiseViewModel) {
+suspend fun ContainerHolder<CashbackState, Effect>.updateCommission(viewModel: CashbackRaiseViewModel) {
     // A commission request is built only for card or account receivers; any other receiver returns
     // early and leaves the state unchanged.
     val calculateCommissionRequest = when (state.receiverBalanceHolder) {
@@ -64,7 +65,7 @@ suspend fun ContainerHolder<CashbackState>.updateCommission(viewModel: CashbackR
     }
 
     viewModel.commissionInvoker.get()
-        .calculateCommission(requestBody = calculateCommissionRequest)
+        .calculateCommission(calculateCommissionRequest = calculateCommissionRequest)
         .onSuccess { calculateCommission ->
             val commissionPercent = calculateCommission.data?.sender?.commission ?: 0.00
             // The commission is returned as a percent, so 1.5 becomes a rate of 0.015; a missing
@@ -75,9 +76,9 @@ suspend fun ContainerHolder<CashbackState>.updateCommission(viewModel: CashbackR
             // Only allAmount is replaced; the rest of the state is kept.
             reduce {
                 state.copy(
-                    allAmount = CashbackAllAmount(
-                        amount = state.amount.value,
-                        commissionAmount = commission
+                    allAmount = AllAmountState(
+                        amount = state.amount.value.toDouble(),
+                        commission = commission
                     )
                 )
             }

@@ -37,9 +37,9 @@ class CheckVehicleFragment : UI1() {
             // to the empty style when it is cleared.
             binding.dataSheetSeries.setBackgroundResource(
                 if (it.isNullOrEmpty()) {
-                    anormobile.sdk.R.drawable.edit_bg
+                    uz.anormobile.retail.R.drawable.edit_bg
                 } else {
-                    anormobile.sdk.R.drawable.edit2_bg
+                    uz.anormobile.retail.R.drawable.edit2_bg
                 }
             )
         }
@@ -58,13 +58,13 @@ class CheckVehicleFragment : UI1() {
             // displayed. A null error clears the field's error.
             state.stateNumberError?.let {
                 binding.stateNumber.error =
-                    getString(anormobile.sdk.R.string.enter_correct_data)
+                    getString(uz.anormobile.retail.R.string.enter_correct_data)
             } ?: run {
                 binding.stateNumber.error = null
             }
             state.registrationNumberError?.let {
                 binding.registrationNumber.error =
-                    getString(anormobile.sdk.R.string.enter_correct_data)
+                    getString(uz.anormobile.retail.R.string.enter_correct_data)
             } ?: run {
                 binding.registrationNumber.error = null
             }

@@ -2,9 +2,15 @@ package uz.myid.android.sdk
 
 import okhttp3.ResponseBody
 import retrofit2.http.Path
+import uz.gallenex.retail.ui.credit.model.CreditCalcRequest
+import uz.gallenex.retail.ui.credit.model.CreditCalculateResponse
+import uz.gallenex.retail.ui.credit.model.CreditCardFormRequest
+import uz.gallenex.retail.ui.credit.model.CreditCardResponse
+import uz.gallenex.retail.ui.credit.model.MicoCreditRequest
 import uz.gallenex.retail.ui.credit.model.PurposeResponse
 import uz.gallenex.retail.ui.credit.model.ShowCredit
 import uz.gallenex.retail.ui.main.fragments.credit.model.CreatePdfRequest
+import uz.gallenex.retail.ui.main.fragments.payapplication.model.OrderTriaResponse
 import uz.gallenex.retail.ui.main.model.BankProductsModel
 
 /**
@@ -26,4 +32,16 @@ interface CreditsApiService {
     /** [path] is the agreement's address as the screen gives it. */
     @POST
     suspend fun createPdf(@Url path: String, @Body request: CreatePdfRequest): ApiResponse2<ResponseBody>
+
+    /** The credit card product's form for the chosen range (CreditCardViewModel.onRangeSelected). */
+    @POST("services/creditms/api/v1/credit-card/form")
+    suspend fun getCreditCard(@Body body: CreditCardFormRequest): ApiResponse2<DefaultResponse<CreditCardResponse>>
+
+    /** The credit card calculator: monthly payment, rate and period of an amount and term. */
+    @POST("services/creditms/api/v1/credit-card/calculate")
+    suspend fun getCalcResult(@Body body: CreditCalcRequest): ApiResponse2<DefaultResponse<CreditCalculateResponse>>
+
+    /** Sends a microloan / credit card application. */
+    @POST("services/creditms/api/v1/microloan/order")
+    suspend fun orderMicroDebt(@Body body: MicoCreditRequest): ApiResponse2<DefaultResponse<OrderTriaResponse>>
 }

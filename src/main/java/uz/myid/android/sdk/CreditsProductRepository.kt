@@ -1,8 +1,14 @@
 package uz.myid.android.sdk
 
 import okhttp3.ResponseBody
+import uz.gallenex.retail.ui.credit.model.CreditCalcRequest
+import uz.gallenex.retail.ui.credit.model.CreditCalculateResponse
+import uz.gallenex.retail.ui.credit.model.CreditCardFormRequest
+import uz.gallenex.retail.ui.credit.model.CreditCardResponse
+import uz.gallenex.retail.ui.credit.model.MicoCreditRequest
 import uz.gallenex.retail.ui.credit.model.ShowCredit
 import uz.gallenex.retail.ui.main.fragments.credit.model.CreatePdfRequest
+import uz.gallenex.retail.ui.main.fragments.payapplication.model.OrderTriaResponse
 import uz.gallenex.retail.ui.main.model.BankProductsModel
 
 /** The credit screens' data: the product applied for, its pop-up checks and its agreement's PDF. */
@@ -22,4 +28,13 @@ class CreditsProductRepository(
 
     suspend fun createPdf(path: String, request: CreatePdfRequest): ApiResult2<ResponseBody> =
         awaitResult { api.createPdf(path, request) }
+
+    suspend fun getCreditCard(request: CreditCardFormRequest): ApiResult2<DefaultResponse<CreditCardResponse>> =
+        awaitResult { api.getCreditCard(request) }
+
+    suspend fun getCalcResult(request: CreditCalcRequest): ApiResult2<DefaultResponse<CreditCalculateResponse>> =
+        awaitResult { api.getCalcResult(request) }
+
+    suspend fun orderMicroDebt(request: MicoCreditRequest): ApiResult2<DefaultResponse<OrderTriaResponse>> =
+        awaitResult { api.orderMicroDebt(request) }
 }

@@ -170,3 +170,6 @@ internal fun AsiaPayChequeClickCoroutine(
 ): suspend CoroutineScope.() -> Unit = {
     AmountFormatter.saveScreenshot(fragment.requireContext(), binding.scrollViewCheque, binding.parentCheque, "", false)
 }
+
+/** The app language setting under the name the support chat opener reads it by (ActionClickListener5 case 2). */
+typealias LanguageSettings = AppLanguage

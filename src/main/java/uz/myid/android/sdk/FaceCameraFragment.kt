@@ -6,11 +6,28 @@ import android.os.Bundle
 import android.util.Size
 import android.view.View
 import android.widget.Toast
+import androidx.camera.core.CameraSelector
+import androidx.camera.core.ImageAnalysis as ImageAnalysisUseCase
+import androidx.camera.core.ImageCapture as FileUploader
+import androidx.camera.core.ImageProxy as FrameProxy
+import androidx.camera.core.Preview as CameraPreviewUseCase
+import androidx.camera.core.ImageCapture
+import androidx.camera.core.ImageCaptureException
 import androidx.camera.core.ImageProxy
+import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.camera.view.PreviewView
 import com.google.android.gms.tasks.TaskExecutors
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
 import com.google.mlkit.common.MlKitException
+import java.io.File
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 import java.util.concurrent.Executor
+import kotlinx.coroutines.guava.await
+import kotlinx.coroutines.launch
+import uz.myid.android.sdk.binding.viewBinding
 import uz.gallenex.retail.utils.camera.facedetector.FaceDetectorProcessor
 import uz.anormobile.retail.R
 
@@ -32,13 +49,44 @@ class FaceCameraFragment : BaseIdentificationFragment(R.layout.fragment_camera),
 
     var analyzing = true
 
+    private val tracker get() = analyticsTracker
+
+    /** Set while a photo is being saved, so the detector and the button take one photo at a time. */
+    private var capturing = false
+
+    /** Saves a photo of the front camera to the app's files and hands its path to the flow. */
+    private fun takePhoto() {
+        if (capturing) return
+        capturing = true
+        val format = SimpleDateFormat("yyyy_MM_dd_HH_mm_ss_SSS", Locale.US).format(Date())
+        val photoFile = File(requireContext().getExternalFilesDir(null), "IMG_$format.jpg")
+        val options = ImageCapture.OutputFileOptions.Builder(photoFile).build()
+        imageCapture.takePicture(options, mainExecutor, object : ImageCapture.OnImageSavedCallback {
+            override fun onImageSaved(outputFileResults: ImageCapture.OutputFileResults) {
+                capturing = false
+                navigator.onPhotoSelected(photoFile.absolutePath)
+            }
+
+            override fun onError(exception: ImageCaptureException) {
+                capturing = false
+                Toast.makeText(requireContext(), exception.localizedMessage, Toast.LENGTH_SHORT).show()
+            }
+        })
+    }
+
+    /** Shows on the capture button how many steady frames the automatic capture still needs. */
+    private fun updateCounter(remaining: Int) {
+        val label = getString(R.string.take_photo)
+        binding.captureButton.text = if (remaining > 0) "$label ($remaining)" else label
+    }
+
     override fun getDefaultTargetResolution(): Size? = null
     override fun getTargetCoordinateSystem() = 0
     override fun updateTransform(matrix: Matrix?) = Unit
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewModel.attach(this)
+        getComponent().injectApiService(this)
     }
 
     override fun onBackPressed() {

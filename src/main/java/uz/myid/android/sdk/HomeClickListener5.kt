@@ -20,7 +20,7 @@ class HomeClickListener5(val fragment: HomeFragment, val action: Int): View.OnCl
 				with (fragment) {
 					// Without a known role and status the deposits screen is not opened, yet the
 					// click event below is still posted.
-					val (role, identificationStatus) = homeViewModel().clientRoleAndStatus.currentValue() ?: return@with
+					val (role, identificationStatus) = mainViewModel.roleAndStatus.value ?: return@with
 					// A non-client still waiting for identification gets a dialog instead of the
 					// deposits screen.
 					if (role == AppConstants.ClientRole.ROLE_NOT_CLIENT && identificationStatus == IdentificationStatus.WAITING) {
@@ -34,7 +34,7 @@ class HomeClickListener5(val fragment: HomeFragment, val action: Int): View.OnCl
 					runCatching {
 						// A missing deposit list counts as empty, so the all-deposits catalogue
 						// opens instead.
-						val isNotEmpty = homeViewModel().takenDeposits().currentValue()?.depositList?.isNotEmpty() ?: false
+						val isNotEmpty = mainViewModel.getTakenDeposits().value?.depositList?.isNotEmpty() ?: false
 						if (isNotEmpty) {
 							openDepositsScreen(DepositAction.OPEN_USER_ALL_DEPOSITS.ordinal, 0L)
 						} else {
@@ -45,7 +45,7 @@ class HomeClickListener5(val fragment: HomeFragment, val action: Int): View.OnCl
 					}
 				}
 
-				HomeFragment.eventDispatcher.post(
+				fragment.eventDispatcher.track(
 					DepositsClickEvent()
 				)
 			}

@@ -13,9 +13,9 @@ import uz.gallenex.legacy.card.api.base.AbstractCard
 import uz.gallenex.legacy.card.api.base.AbstractWallet
 import uz.gallenex.legacy.card.launcher.CardSelectLauncher
 
-class InsurancePaymentFragment : BaseFragment(), CardSelectLauncher.SelectionListener {
+class InsurancePaymentFragment : BaseFragment(uz.anormobile.retail.R.layout.fragment_insurance_payment), CardSelectLauncher.SelectionListener {
 
-	private val bindingDelegate: ViewBindingDelegate<FragmentInsurancePaymentBinding> =
+	private val bindingDelegate: Lazy<FragmentInsurancePaymentBinding> =
 		StateFactory.viewBinding(this) { fragment: Fragment ->
 			FragmentInsurancePaymentBinding.bind(fragment.requireView())
 		}
@@ -23,6 +23,7 @@ class InsurancePaymentFragment : BaseFragment(), CardSelectLauncher.SelectionLis
 	private val viewModel: PaymentStore by viewModels<PaymentViewModel>()
 	lateinit var paymentRouter: PaymentRouter
 	lateinit var cardSelectLauncher: CardSelectLauncher
+	lateinit var navigator: Navigator
 
 	val binding:  FragmentInsurancePaymentBinding by bindingDelegate
 
@@ -76,10 +77,8 @@ class InsurancePaymentFragment : BaseFragment(), CardSelectLauncher.SelectionLis
 			.onEach(adapter::render)
 			.launchIn(viewLifecycleOwner.lifecycleScope)
 
-		// Passing null as the second EffectCollector argument leaves that option unset for this
-		// screen.
 		viewModel.screenContent
-			.onEach(EffectCollector(this, null))
+			.onEach(EffectCollector(this)::emit)
 			.launchIn(viewLifecycleOwner.lifecycleScope)
 
 		// Tapping the card and tapping submit go through onViewClick, with the tapped view told

@@ -16,4 +16,13 @@ class JsonPayload : JSONObject() {
         put(name, value)
         return this
     }
+
+    fun addString(name: String, value: String?): JsonPayload = putString(name, value)
+
+    fun addNumber(name: String, value: Number?): JsonPayload {
+        put(name, value)
+        return this
+    }
+
+    fun add(name: String, value: JsonPayload): JsonPayload = putObject(name, value)
 }

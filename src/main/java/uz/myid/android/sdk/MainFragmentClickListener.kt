@@ -45,17 +45,15 @@ class MainFragmentClickListener(
                         val message = fragment.getString(R.string.to_close)
                         val title = fragment.getString(R.string.please_wait)
                         val subtitle = fragment.getString(R.string.available_after_identity)
-                        CameraUtils2.showDialogFragment(
-                            StatusDialogArgs::class.java,
-                            StatusDialogArgs(title, subtitle, message),
+                        StatusDialogArgs(title, subtitle, message).showDialogFragment(
                             fragment.childFragmentManager
                         )
                     } else {
                         UiUtils.openFragment(
                             fragmentManager = fragment.requireActivity().supportFragmentManager,
-                            fragment = CreditsFragment.newInstance(false, "credit_block", "Main"),
-                            addToStack = true,
-                            animation = true
+                            newFragment = CreditsFragment.newInstance(false, "credit_block", "Main"),
+                            addToBackStack = true,
+                            animate = true
                         )
                         fragment.trackClick("home_credits_all")
                     }
@@ -64,9 +62,9 @@ class MainFragmentClickListener(
             else -> {
                 UiUtils.openFragment(
                     fragmentManager = fragment.requireActivity().supportFragmentManager,
-                    fragment = AddCardFragment(),
-                    addToStack = true,
-                    animation = true
+                    newFragment = AddCardFragment(),
+                    addToBackStack = true,
+                    animate = true
                 )
             }
         }

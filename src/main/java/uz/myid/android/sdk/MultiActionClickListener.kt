@@ -87,6 +87,22 @@ class MultiActionClickListener private constructor(
 
             }
 
+            else -> {
+                val data = operand2 as ArrayList<*>
+                val name = operand1 as String
+                val fragment = operand3 as ViewBindingFragment
+
+                val manager = fragment.requireActivity().supportFragmentManager
+                val historyFragment = MyGovHistoryFragment().apply {
+                    arguments = Bundle().apply {
+                        // Keys "data" and "name" must match what the history fragment reads.
+                        putSerializable("data", data)
+                        putString("name", name)
+                    }
+                }
+                UiUtils.openFragment(manager, historyFragment, addToBackStack = true, animate = true)
+            }
+
         }
     }
 }

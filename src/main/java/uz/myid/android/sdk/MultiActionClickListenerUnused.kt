@@ -48,22 +48,6 @@ class MultiActionClickListenerUnused private constructor(
                 // The 250 ms delay lets the 200 ms pulse finish before the action runs.
                 self.optionIcon.postDelayed(HomeClickRunnable(fragment, 0), 250L)
             }
-
-            else -> {
-                val data = operand2 as ArrayList<*>
-                val name = operand1 as String
-                val fragment = operand3 as ViewBindingFragment
-
-                val manager = fragment.requireActivity().supportFragmentManager
-                val historyFragment = MyGovHistoryFragment().apply {
-                    arguments = Bundle().apply {
-                        // Keys "data" and "name" must match what the history fragment reads.
-                        putSerializable("data", data)
-                        putString("name", name)
-                    }
-                }
-                UiUtils.openFragment(manager, historyFragment, addToBackStack = true, commit = true)
-            }
         }
     }
 }

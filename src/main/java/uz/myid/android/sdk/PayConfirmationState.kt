@@ -16,6 +16,14 @@ data class PayConfirmationState(
     val isCardLoading: Boolean,
     val policyDownload: Boolean
 ) {
+    /** The screen's phase, as its binders are registered: Loading while the cards load, then Success. */
+    sealed interface Phase
+    object Loading : Phase
+    object Success : Phase
+
+    val phase: Phase
+        get() = if (isCardLoading) Loading else Success
+
     /**
      * Printed as "State(...)" rather than the class name.
      */

@@ -35,7 +35,7 @@ class PaymentAddListItem(
     val extraData: Any? = extraData
     val cardType: CardType? = null
 
-    override fun calculatePayload(other: Any?): Any? {
+    override fun calculatePayload(other: Any): Any? {
         // No partial-update payload is produced; any difference triggers a full rebind.
         PayloadUtils.check(other)
         return null

@@ -9,7 +9,7 @@ import uz.anormobile.retail.R
  * Renders a PayConfirmation into the payment confirmation views, skipping the rebuild when the
  * same argument is bound again.
  */
-class PaymentConfirmBinder(val binding: PaymentConfirmViews) : ModelObserver {
+class PaymentConfirmBinder(val binding: PaymentConfirmViews) : ModelBinder {
 
     var payConfirmation: PayConfirmation? = null
 

@@ -11,7 +11,7 @@ class RemoteIdentificationPresenter(
     val router: ScreenNavigator,
     val featureConfig: FeatureConfig,
     val navResultWire: NavResultWire,
-) : SdkCallbacks2, IdentificationCallbacks, PhotoCaptureCallbacks, Navigator, IdentificationNavigator, FlowExitCallbacks {
+) : SdkCallbacks2, IdentificationCallbacks, PhotoCaptureCallbacks, Navigator, IdentificationNavigator, FlowExitCallbacks, CameraNavigator {
     /**
      * These flags are fixed at construction; a null flow leaves all of them false.
      */

@@ -10,7 +10,7 @@ internal class SubmitButtonBinder(
 ) : ModelBinder {
     private var lastEnabled: Boolean? = null
 
-    override fun accept(model: Any) {
+    override fun bind(model: Any) {
         val enabled = (model as PaymentConfirmModel).isPayLoading
         val last = lastEnabled
         lastEnabled = enabled
@@ -20,9 +20,9 @@ internal class SubmitButtonBinder(
 
         if (enabled) {
             // While paying, the submit button shows progress instead of its label.
-            binding.binding.submit.showProgress(ProgressHiddenConfigurer.instance)
+            binding.binding.submit.setLoading(true)
         } else {
-            binding.binding.submit.hideProgress(binding.fragment.getString(R.string.continueText))
+            binding.binding.submit.setLoading(false)
         }
     }
 }

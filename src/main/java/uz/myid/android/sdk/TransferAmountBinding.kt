@@ -9,3 +9,6 @@ import android.widget.TextView
 interface TransferAmountBinding {
     val amountText: TextView
 }
+
+/** The same part under the name the amount binder gives it. */
+typealias AmountViewBinding = TransferAmountBinding

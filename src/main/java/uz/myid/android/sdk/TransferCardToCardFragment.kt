@@ -10,19 +10,27 @@ import uz.gallenex.legacy.card.launcher.CardSelectLauncher
 import uz.gallenex.retail.ui.main.fragments.p2p.sub.transferring.TransferAction
 import uz.gallenex.retail.ui.main.fragments.p2p.sub.transferring.TransferP2PContract
 import uz.gallenex.retail.ui.main.fragments.p2p.sub.transferring.TransferP2PViewModel
+import uz.gallenex.retail.ui.main.fragments.p2p.sub.transferring.card
+import uz.gallenex.retail.ui.main.fragments.p2p.sub.transferring.wallet
 import uz.anormobile.retail.R
 import uz.myid.android.sdk.binding.viewBinding
+import uz.myid.android.sdk.PanUtils.getCurrencyFromPan
+import uz.myid.android.sdk.PanUtils.hasUsdCurrencyCode
+import uz.myid.android.sdk.PanUtils.isPrefix5477
+import uz.myid.android.sdk.PanUtils.isPrefix5555Or5217
+import uz.myid.android.sdk.PanUtils.isPrefix9860
+import uz.myid.android.sdk.PanUtils.maskCardNumber
 
 /**
  * Hosts the card-to-card transfer form: it shows the sender from the launch argument, forwards
  * user input to the view model as TransferAction events and renders state through binders.
  */
 class TransferCardToCardFragment : CardToCardFragmentBase(), TransferFormSheet.TransferFormListener,
-    CardSelectLauncher.CardSelectionListener, CommissionInfoSheet.CommissionInfoCallback {
+    CardSelectLauncher.SelectionListener, CommissionInfoSheet.CommissionInfoCallback {
 
     private val viewModel: BaseTransferViewModel by viewModels<TransferP2PViewModel>()
 
-    private val binding: SubTransferCardToCardBinding by viewBinding { fragment: Fragment ->
+    val binding: SubTransferCardToCardBinding by viewBinding { fragment: Fragment ->
         SubTransferCardToCardBinding.bind(fragment.requireView())
     }
 

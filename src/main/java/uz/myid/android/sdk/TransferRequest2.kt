@@ -3,7 +3,7 @@ package uz.myid.android.sdk
 /**
  * Optional fields are nullable; amount and timestamp are always required.
  */
-internal class TransferRequest2(
+class TransferRequest2(
 	public val name: String,
 	public val recipientIdString: String,
 	public val amount: Long,

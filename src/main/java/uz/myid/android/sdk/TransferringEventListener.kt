@@ -9,3 +9,6 @@ import uz.gallenex.retail.ui.main.fragments.p2p.sub.transferring.TransferState
 interface TransferringEventListener : StateContainerOwner<TransferState, EmptyContract> {
     fun handleEvent(transferAction: TransferAction)
 }
+
+/** What the transfer screens know of their view model. */
+typealias BaseTransferViewModel = TransferringEventListener

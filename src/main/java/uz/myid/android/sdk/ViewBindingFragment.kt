@@ -74,3 +74,6 @@ class ViewBindingFragment : BaseFragment1() {
 
 /** The my-gov service screen under the name its observers use. */
 typealias MyGovServiceInfoFragment = ViewBindingFragment
+
+/** The listener of the applications block: it opens their history (MultiActionClickListener's history case). */
+typealias ApplicationsClickListener = MultiActionClickListener

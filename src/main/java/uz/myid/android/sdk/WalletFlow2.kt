@@ -9,23 +9,23 @@ import uz.gallenex.legacy.card.api.base.AbstractWallet
  * passing it on.
  */
 class WalletFlow2(
-    upstream: StateStream<Result2<List<AbstractWallet>>>,
+    upstream: Flow<Result3<List<AbstractWallet>>>,
     private val mapper: WalletFilterPredicate
-) : Flow<Result2<List<AbstractWallet>>> {
-    private val upstream: Flow<Result2<List<AbstractWallet>>> = upstream
+) : Flow<Result3<List<AbstractWallet>>> {
+    private val upstream: Flow<Result3<List<AbstractWallet>>> = upstream
 
     override suspend fun collect(
-        collector: FlowCollector<Result2<List<AbstractWallet>>>
+        collector: FlowCollector<Result3<List<AbstractWallet>>>
     ) {
         upstream.collect(WalletMappingCollector(collector, mapper))
     }
 
     class WalletMappingCollector(
-        private val downstream: FlowCollector<Result2<List<AbstractWallet>>>,
+        private val downstream: FlowCollector<Result3<List<AbstractWallet>>>,
         private val mapper: WalletFilterPredicate
-    ) : FlowCollector<Result2<List<AbstractWallet>>> {
-        override suspend fun emit(value: Result2<List<AbstractWallet>>) {
-            // Only the Result2 payload is mapped, so failures pass through unchanged.
+    ) : FlowCollector<Result3<List<AbstractWallet>>> {
+        override suspend fun emit(value: Result3<List<AbstractWallet>>) {
+            // Only the Result3 payload is mapped, so failures pass through unchanged.
             downstream.emit(value.map { wallets -> wallets.filter(mapper) })
         }
     }

@@ -8,7 +8,7 @@ interface WalletRepository {
      */
     suspend fun fetchWallets(): Result3<List<AbstractWallet>>
 
-    fun walletsFlow(enabled: Boolean): WalletFlow
+    fun walletsFlow(enabled: Boolean): kotlinx.coroutines.flow.Flow<Result3<List<AbstractWallet>>>
 
     /**
      * Same as fetchWallets, but only wallets passing the filter are returned.

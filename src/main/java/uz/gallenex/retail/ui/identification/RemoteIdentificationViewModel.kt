@@ -215,8 +215,8 @@ class RemoteIdentificationViewModel(
     }
 
     override fun confirm() {
-        // retryPending is never set in this class, so only the retrievePersonalData branch runs
-        // here.
+        // retryPending is set only by continueScanFace(true); otherwise the retrievePersonalData
+        // branch runs here.
         if (retryPending) {
             // Continue is disabled and the updating flag raised before launching, so a second tap
             // cannot start a parallel update.
@@ -358,6 +358,60 @@ class RemoteIdentificationViewModel(
 
     /** Set when the MyID auth capture failed, so the next attempt is a retry. */
     var retryAuth: Boolean = false
+
+    // The older passport data screen (PassportFieldFragment) keeps its field checks here and hands
+    // its values to the setters above.
+    var isDateCorrect: Boolean = false
+    var dateOfIssueError: Boolean = false
+    var passportSeriesError: Boolean = false
+    var pnflError: Boolean = false
+
+    /** Whether the order-card hint shows: while one of the form's inputs has focus. */
+    var isOrderCardShown: Boolean = false
+        private set
+
+    /** The document kind: 6 for a passport, 0 for an ID card. */
+    fun updateDocumentIndicator(indicator: Int) = setStep(indicator)
+
+    /** A scanned date of birth, as "yyyy-MM-dd". */
+    fun updateDateOfBirth(dateOfBirth: String?) = setBirthDate(toDisplayDate(dateOfBirth))
+
+    /**
+     * A scanned document: its number (two letters, then seven digits), date of birth and expiry
+     * ("yyyy-MM-dd"); a TD3 zone is a passport's, else an ID card's.
+     */
+    fun putMrzToPassport(number: String?, birthday: String?, expiryDate: String?, isTd3: Boolean) {
+        setStep(if (isTd3) 6 else 0)
+        setPassportData(number?.take(2), number?.drop(2))
+        uiState.update { it.copy(expireDate = expiryDate) }
+        updateDateOfBirth(birthday)
+    }
+
+    /** The typed series and number, "AA 1234567" as the field's mask shows them. */
+    fun putSeries(seriesAndNumber: String) {
+        val value = seriesAndNumber.replace("_", "")
+        setPassportData(value.substringBefore(" "), value.substringAfter(" ", ""))
+    }
+
+    /** The screen's date field, "dd.MM.yyyy"; it is labelled as the date of birth. */
+    fun putDate(date: String) {
+        dateOfIssueError = false
+        setBirthDate(date)
+    }
+
+    fun showOrderCard(isInputFocused: Boolean = true) {
+        isOrderCardShown = isInputFocused
+    }
+
+    /** Continue to the face scan; a retry first updates the external id. */
+    fun continueScanFace(isRetry: Boolean) {
+        retryPending = isRetry
+        confirm()
+    }
+
+    /** "yyyy-MM-dd" as "dd.MM.yyyy" (the birth date field's form); other text is kept as it is. */
+    private fun toDisplayDate(date: String?): String? =
+        runCatching { LocalDate.parse(date).format(parseFormatter) }.getOrDefault(date)
 }
 
 typealias RemoteIdentificationViewModel2 = RemoteIdentificationViewModel

@@ -2,14 +2,15 @@ package gallenex.legacy.insurances.presenter.screens.payment
 
 import uz.anormobile.retail.R
 import uz.myid.android.sdk.MessageDialog as Nn1
-import uz.myid.android.sdk.Q82
+import uz.gallenex.legacy.card.launcher.CardSelectLauncher
+import uz.myid.android.sdk.InsurancePaymentFragment as Q82
 
 class EffectCollector constructor(private val fragment: Q82) {
 
     suspend fun emit(result: PaymentEffect) {
         when (result) {
             is PaymentEffect.LaunchCheque -> {
-                fragment.navigator.b(result.argument)
+                fragment.navigator.openCheque(result.argument)
             }
 
             is PaymentEffect.PayFailure -> {
@@ -23,8 +24,14 @@ class EffectCollector constructor(private val fragment: Q82) {
             PaymentEffect.Reset -> {
                 // Marks the card field with the error background because paying was attempted with
                 // no card chosen.
-                fragment.O6().b.a.setBackgroundResource(R.drawable.bc_error_field)
+                fragment.binding.cardDetails.root.setBackgroundResource(R.drawable.bc_error_field)
             }
+
+            PaymentEffect.ChooseCard -> fragment.cardSelectLauncher.launch(
+                fragment.childFragmentManager, fragment.viewLifecycleOwner, CardSelectLauncher.Type.ALL, null, null, fragment
+            )
+
+            PaymentEffect.Close -> fragment.navigator.goBack()
         }
     }
 

@@ -24,7 +24,9 @@ import uz.myid.android.sdk.n75
 import uz.myid.android.sdk.Result3 as oz4
 import uz.myid.android.sdk.CardRepository2 as q90
 import uz.myid.android.sdk.PayConfirmationState as tA3
-import uz.myid.android.sdk.PaymentScreenContract2 as uA3
+import uz.myid.android.sdk.PaymentStore as uA3
+import uz.myid.android.sdk.MAIN_CARD_REGULAR_AS_SOURCE
+import uz.myid.android.sdk.SUBMIT_BUTTON
 import uz.gallenex.legacy.card.api.base.AbstractWallet as wU
 
 class PaymentViewModel(
@@ -124,6 +126,17 @@ class PaymentViewModel(
                 }
             }
         }
+    }
+
+    override fun onViewClick(id: Int) {
+        when (id) {
+            SUBMIT_BUTTON -> pay()
+            MAIN_CARD_REGULAR_AS_SOURCE -> viewModelScope.launch { effects.emit(PaymentEffect.ChooseCard) }
+        }
+    }
+
+    override fun onBackClick() {
+        viewModelScope.launch { effects.emit(PaymentEffect.Close) }
     }
 
     private var payJob: Job? = null

@@ -26,15 +26,16 @@ import uz.myid.android.sdk.CreditCalcContract
 import uz.myid.android.sdk.CreditCalcState
 import uz.myid.android.sdk.DefaultResponse
 import uz.myid.android.sdk.DeviceSession
-import uz.myid.android.sdk.OtpRepository
+import uz.myid.android.sdk.CreditsProductRepository
 import uz.myid.android.sdk.Success
+import uz.myid.android.sdk.message
 
 /**
  * Backs the credit card screen: each action starts one request in viewModelScope and reports its
  * outcome through state and one-shot effects.
  */
 class CreditCardViewModel(
-    private val repository: OtpRepository,
+    private val repository: CreditsProductRepository,
     private val sessionData: DeviceSession,
     private val sharedPreferences: SharedPreferences,
 ) : ViewModel(), CreditCalcContract {
@@ -153,26 +154,29 @@ class CreditCardViewModel(
             color
         )
         // The month count is sent as the product quantity.
-        val products = Products(productTemplateId = creditType, quantity = month)
+        val products = Products(product_id = creditType, loan_amt = amount?.toLongOrNull() ?: 0, packageNumber = null, packageId = null, term = month)
         val clientInfo = ClientInfo(
-            familyName = sessionData.userFamily,
-            firstName = sessionData.userFirstName,
-            patronymic = sessionData.userPatronymic,
-            docSeries = sessionData.passportSerial,
-            docNumber = sessionData.passportNumber,
-            birthDate = sharedPreferences.getString("PASSPORT_BIRTH", "") ?: "",
-            phone = sharedPreferences.getString("AUTH_PHONE_NUMBER", "") ?: "",
+            surname = sessionData.userFamily,
+            name = sessionData.userFirstName,
+            pantronomic = sessionData.userPatronymic,
+            passport_series = sessionData.passportSerial,
+            passport_number = sessionData.passportNumber,
+            birth_date = sharedPreferences.getString("PASSPORT_BIRTH", "") ?: "",
+            phone_number = sharedPreferences.getString("AUTH_PHONE_NUMBER", "") ?: "",
+            codWord = null, has_nci = null, card_name = null, type_document = null,
             pinfl = sessionData.pinfl,
         )
         val content = MessageContent(
             system = system,
             products = products,
-            clientInfo = clientInfo
+            contacts = null,
+            client_info = clientInfo,
+            client_additional_info = null
         )
         val priorityIn = amount?: ""
         val request = MicoCreditRequest(
             messageContent = content,
-            priorityIn = priorityIn
+            errorMessage = null
         )
         viewModelScope.launch {
             when (val response = repository.orderMicroDebt(request)) {

@@ -295,3 +295,7 @@ class PassportFieldFragment : PassportFieldBaseFragment(R.layout.fragment_passpo
         }
     }
 }
+
+private fun android.content.Context.showToast(message: String) {
+    android.widget.Toast.makeText(this, message, android.widget.Toast.LENGTH_SHORT).show()
+}

@@ -1,7 +1,7 @@
 package uz.gallenex.retail.ui.main.fragments.p2p.sub.transferring
 
 import uz.gallenex.legacy.card.api.base.AbstractCard
-import uz.myid.android.sdk.W0
+import uz.myid.android.sdk.CardPredicate as W0
 
 /**
  * Accepts a card only when it is available, matches the recipient currency and, for a card

@@ -6,7 +6,7 @@ import uz.myid.android.sdk.WalletFilterPredicate
 /**
  * Filters the wallets offered as the transfer source.
  */
-internal class CounterpartyWalletFilter(private val viewModel: TransferP2PViewModel) : WalletFilterPredicate {
+class CounterpartyWalletFilter(private val viewModel: TransferP2PViewModel) : WalletFilterPredicate {
 
     /**
      * Both conditions go into a set, and the wallet passes only when every element is true. For

@@ -10,16 +10,17 @@ import uz.gallenex.legacy.card.api.filter.wallet.EmptyWalletFilter
 import uz.gallenex.legacy.card.api.filter.wallet.WalletAccountFilter
 import uz.gallenex.legacy.card.api.filter.wallet.WalletFilterFactory
 import uz.gallenex.legacy.card.launcher.CardSelectLauncher
-import uz.myid.android.sdk.Br4
-import uz.myid.android.sdk.CQ4
-import uz.myid.android.sdk.b
+import uz.myid.android.sdk.ContainerHolder
+import uz.myid.android.sdk.EmptyContract
+import uz.myid.android.sdk.LaunchCardSelector as CQ4
+import uz.myid.android.sdk.emitSideEffect as b
 
 /**
  * Nothing happens while senderCardFetching is set, so the selector cannot open before the sender
  * card load finishes.
  */
-internal suspend fun Br4<TransferState, CQ4>.launchCardSelector(viewModel: TransferP2PViewModel) {
-    val senderCardFetching = a().senderCardFetching
+internal suspend fun ContainerHolder<TransferState, EmptyContract>.launchCardSelector(viewModel: TransferP2PViewModel) {
+    val senderCardFetching = state.senderCardFetching
 
     if (senderCardFetching.not()) {
         val argument = viewModel.argument
@@ -41,15 +42,15 @@ internal suspend fun Br4<TransferState, CQ4>.launchCardSelector(viewModel: Trans
                             CQ4(
                                 CardSelectLauncher.Type.SUM,
                                 CardFilterFactory.createHiddenFilter(
-                                    filter = NotInstallmentCardFilter,
-                                    hiddenFilter = CurrencyCardFilter(currentCurrency)
+                                    filter1 = NotInstallmentCardFilter,
+                                    filter2 = CurrencyCardFilter(currentCurrency)
                                 ),
                                 WalletFilterFactory.createReverseFilter(
                                     filter = WalletAccountFilter(
                                         account = (viewModel.argument as TransferP2PContract.Argument.WalletArgument).wallet.account
                                     )
                                 ).and(
-                                    other = CurrencyWalletFilter(
+                                    filter = CurrencyWalletFilter(
                                         currency = currentCurrency
                                     )
                                 )
@@ -64,15 +65,15 @@ internal suspend fun Br4<TransferState, CQ4>.launchCardSelector(viewModel: Trans
                             CQ4(
                                 CardSelectLauncher.Type.FOREIGN,
                                 CardFilterFactory.createHiddenFilter(
-                                    filter = NotInstallmentCardFilter,
-                                    hiddenFilter = CurrencyCardFilter(currentCurrency)
+                                    filter1 = NotInstallmentCardFilter,
+                                    filter2 = CurrencyCardFilter(currentCurrency)
                                 ),
                                 WalletFilterFactory.createReverseFilter(
                                     filter = WalletAccountFilter(
                                         account = (viewModel.argument as TransferP2PContract.Argument.WalletArgument).wallet.account
                                     )
                                 ).and(
-                                    other = CurrencyWalletFilter(
+                                    filter = CurrencyWalletFilter(
                                         currency = currentCurrency
                                     )
                                 )
@@ -108,8 +109,8 @@ internal suspend fun Br4<TransferState, CQ4>.launchCardSelector(viewModel: Trans
                             CQ4(
                                 CardSelectLauncher.Type.SUM,
                                 CardFilterFactory.createHiddenFilter(
-                                    filter = CurrencyCardFilter(currentCurrency),
-                                    hiddenFilter = CardFilterFactory.createReverseFilter(
+                                    filter1 = CurrencyCardFilter(currentCurrency),
+                                    filter2 = CardFilterFactory.createReverseFilter(
                                         filter = CardTokenFilter(
                                             token = (viewModel.argument as TransferP2PContract.Argument.CardArgument).card.token
                                         )
@@ -127,8 +128,8 @@ internal suspend fun Br4<TransferState, CQ4>.launchCardSelector(viewModel: Trans
                             CQ4(
                                 CardSelectLauncher.Type.FOREIGN,
                                 CardFilterFactory.createHiddenFilter(
-                                    filter = CurrencyCardFilter(currentCurrency),
-                                    hiddenFilter = CardFilterFactory.createReverseFilter(
+                                    filter1 = CurrencyCardFilter(currentCurrency),
+                                    filter2 = CardFilterFactory.createReverseFilter(
                                         filter = CardTokenFilter(
                                             token = (viewModel.argument as TransferP2PContract.Argument.CardArgument).card.token
                                         )

@@ -7,23 +7,19 @@ import uz.gallenex.legacy.card.api.models.AbstractMasterCard
 import uz.gallenex.legacy.card.api.models.AbstractUzCard
 import uz.gallenex.legacy.card.api.models.anor.AnorMasterCard
 import uz.gallenex.legacy.card.api.models.anor.AnorTriaCard
-import uz.myid.android.sdk.CardTokensSideEffect
 import uz.myid.android.sdk.ContainerHolder
-import uz.myid.android.sdk.ExtraCardTokensSideEffect
-import uz.myid.android.sdk.FetchCardAndWalletCoroutine
+import uz.myid.android.sdk.EmptyContract
 import uz.myid.android.sdk.JsonPayload
 import uz.myid.android.sdk.P2PResult
-import uz.myid.android.sdk.TransferReceiptSideEffect
 import uz.myid.android.sdk.emitSideEffect
 import uz.myid.android.sdk.isPrefix5477
 import uz.myid.android.sdk.isPrefix9860
 import uz.myid.android.sdk.isSpecialPrefix
-import uz.myid.android.sdk.launchTransformed
 
 /**
  * Runs after a verified P2P transfer to emit token, receipt and refresh side effects.
  */
-private suspend fun ContainerHolder.onVerificationSuccess(
+internal suspend fun ContainerHolder<TransferState, EmptyContract>.onVerificationSuccess(
     result: P2PResult,
     viewModel: TransferP2PViewModel
 ) {
@@ -32,7 +28,7 @@ private suspend fun ContainerHolder.onVerificationSuccess(
     val specialCardIds = mutableListOf<String>()
     val triaCardIds = mutableListOf<String>()
 
-    val amount = result.getAmount()
+    val amount = result.amount
 
     val cardArgument = viewModel.argument as? TransferP2PContract.Argument.CardArgument
     val card = cardArgument?.card
@@ -120,5 +116,5 @@ private suspend fun ContainerHolder.onVerificationSuccess(
         )
     )
 
-    viewModel.launchTransformed(FetchCardAndWalletCoroutine(viewModel, true, null))
+    viewModel.fetchSender(true)
 }

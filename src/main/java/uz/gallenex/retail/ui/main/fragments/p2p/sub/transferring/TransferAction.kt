@@ -7,7 +7,7 @@ import uz.myid.android.sdk.P2PResult
  * Actions the transfer screen handles. UpdateAmount carries a raw Double, while TransferState
  * keeps the amount as an Amount.
  */
-internal sealed interface TransferAction {
+sealed interface TransferAction {
 
     object Idle : TransferAction
     data object Exit : TransferAction
@@ -30,4 +30,13 @@ internal sealed interface TransferAction {
     data class UpdateSenderBalanceHolder(val balanceHolder: ApiResponse) : TransferAction
 
     data object RepeatOTP : TransferAction
+
+    /** The amount field gained or lost focus. */
+    data class FocusChange(val hasFocus: Boolean) : TransferAction
+
+    /** The pay button: the same checks as [Pay]. */
+    data object RepayRequest2 : TransferAction
+
+    /** The commission line was tapped: its explanation is shown. */
+    data object ShowCommissionDialog : TransferAction
 }

@@ -8,7 +8,7 @@ import uz.gallenex.retail.ui.main.fragments.cards.model.Card
 import uz.gallenex.retail.ui.main.fragments.cards.model.Wallet
 
 class TransferP2PContract {
-    abstract class Argument(val currency: Currency) : Parcelable {
+    sealed class Argument(val currency: Currency) : Parcelable {
 
         /**
          * Currency comes from the wallet's currency value and falls back to UZS when that value is

@@ -7,81 +7,69 @@ import uz.gallenex.legacy.card.api.base.AbstractWallet
 import uz.gallenex.legacy.card.api.base.Amount
 import uz.gallenex.legacy.card.api.base.Currency
 import uz.gallenex.legacy.card.api.filter.card.NotInstallmentCardFilter
-import uz.myid.android.sdk.BQ4
-import uz.myid.android.sdk.Dr4
-import uz.myid.android.sdk.FQ3
-import uz.myid.android.sdk.GQ4
-import uz.myid.android.sdk.Gc0
-import uz.myid.android.sdk.Ic4
-import uz.myid.android.sdk.Li2
-import uz.myid.android.sdk.OQ4
-import uz.myid.android.sdk.QG4
-import uz.myid.android.sdk.Qs
-import uz.myid.android.sdk.S95
-import uz.myid.android.sdk.U0
-import uz.myid.android.sdk.V0
-import uz.myid.android.sdk.WQ0
-import uz.myid.android.sdk.Xs
-import uz.myid.android.sdk.aS
-import uz.myid.android.sdk.kR4
-import uz.myid.android.sdk.mR4
-import uz.myid.android.sdk.n75
-import uz.myid.android.sdk.os3
-import uz.myid.android.sdk.pR4
-import uz.myid.android.sdk.q90
-import uz.myid.android.sdk.qR4
-import uz.myid.android.sdk.qs2
-import uz.myid.android.sdk.qs3
-import uz.myid.android.sdk.rR4
-import uz.myid.android.sdk.sN
-import uz.myid.android.sdk.sR4
-import uz.myid.android.sdk.tr3
-import uz.myid.android.sdk.zN4
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import javax.inject.Provider
+import kotlinx.coroutines.Job
+import uz.myid.android.sdk.Account
+import uz.myid.android.sdk.AnalyticsManager
+import uz.myid.android.sdk.CardRepository2
+import uz.myid.android.sdk.CardToCardRepository
+import uz.myid.android.sdk.CommissionLimit
+import uz.myid.android.sdk.ContainerIntents
+import uz.myid.android.sdk.EmptyContract
+import uz.myid.android.sdk.OrbitContainer
+import uz.myid.android.sdk.Payable as aS
+import uz.myid.android.sdk.StateFactory
+import uz.myid.android.sdk.TransferRequester
+import uz.myid.android.sdk.TransferringEventListener
+import uz.myid.android.sdk.WalletRepository
+import uz.myid.android.sdk.createStateStore
 
 class TransferP2PViewModel(
-    savedStateHandle: Ic4,
-    cardManager: WQ0.a<q90>,
-    @JvmField val transactionInvoker: qs2<zN4>,
-    walletManager: WQ0.a<S95>,
-    @JvmField val repository: Gc0,
+    savedStateHandle: SavedStateHandle,
+    cardManager: Provider<CardRepository2>,
+    @JvmField val transactionInvoker: dagger.Lazy<TransferRequester>,
+    walletManager: Provider<WalletRepository>,
+    @JvmField val repository: CardToCardRepository,
     sharedPreferences: SharedPreferences,
-    analyticsManager: Xs,
-) : n75(),
-    OQ4 {
+    analyticsManager: AnalyticsManager,
+) : ViewModel(),
+    TransferringEventListener {
     @JvmField
-    var stateJob: Li2? = null
+    var stateJob: Job? = null
 
     @JvmField
-    var paymentJob: Li2? = null
+    var paymentJob: Job? = null
 
     @JvmField
-    var stockJob: Li2? = null
+    var stockJob: Job? = null
 
     @JvmField
-    val cardManager: FQ3<q90> = cardManager
+    val cardManager: Provider<CardRepository2> = cardManager
 
     @JvmField
-    val walletManager: FQ3<S95> = walletManager
+    val walletManager: Provider<WalletRepository> = walletManager
 
     @JvmField
     val preferences: SharedPreferences = sharedPreferences
 
     @JvmField
-    val analytics: Xs = analyticsManager
+    val analytics: AnalyticsManager = analyticsManager
 
     @JvmField
-    val screenFrom: String? = savedStateHandle.b("screen_from") as String?
+    val screenFrom: String? = savedStateHandle.get<String>("screen_from")
 
     @JvmField
-    val senderCard: String? = savedStateHandle.b("arg_sender_card") as String?
+    val senderCard: String? = savedStateHandle.get<String>("arg_sender_card")
 
     @JvmField
     val argument: TransferP2PContract.Argument =
-        requireNotNull<Any>(savedStateHandle.b("uz.gallenex.retail.ui.main.fragments.p2p.sub")) as TransferP2PContract.Argument
+        requireNotNull<Any>(savedStateHandle.get<Any>("uz.gallenex.retail.ui.main.fragments.p2p.sub")) as TransferP2PContract.Argument
 
     @JvmField
     val sender: Parcelable? =
-        savedStateHandle.b("uz.gallenex.retail.ui.main.fragments.p2p.sub.sender") as Parcelable?
+        savedStateHandle.get<Parcelable>("uz.gallenex.retail.ui.main.fragments.p2p.sub.sender")
 
     // Only a card or a wallet can act as the sender
     private val senderWidget: aS?
@@ -91,93 +79,91 @@ class TransferP2PViewModel(
             else -> null
         }
 
-    override val container: QG4 = run {
+    override val container: OrbitContainer<TransferState, EmptyContract> = run {
         // The when is exhaustive over both argument kinds, so adding a new Argument subtype needs
         // a branch here.
         val needAmount = when (argument) {
             is TransferP2PContract.Argument.CardArgument -> argument.savedAmount
             is TransferP2PContract.Argument.WalletArgument -> argument.savedAmount
         }
-        sN.d(
+        StateFactory.createStateStore(
             this,
             TransferState(
-                argument = argument,
-                widget = senderWidget,
+                recipient = argument,
+                sender = senderWidget,
                 amount = Amount(0, Currency.UZS),
-                needAmount = needAmount / 100.0,
-                commissionAmount = 0.00,
+                savedAmount = needAmount / 100.0,
+                commissionRate = 0.00,
+                transactionLimitAmountLoading = true,
+                transactionLimitAmount = Amount(0, Currency.UZS),
+                transferring = false,
+                senderCardFetching = senderWidget == null,
                 commissionFree = false,
                 commissionFreeAmount = Amount(0, Currency.UZS),
-                paySuccess = false,
-                active = false,
-                isMagnetLoading = false,
-                transactionLimitAmount = Amount(0, Currency.UZS),
                 limitMaxAmount = 0L,
-                verificationSuccess = false,
-                isCalculationLoading = true,
+                calculation = true,
+                isOperationDay = true,
             ),
-            null,
-            6
         )
     }
 
     init {
         // With no usable sender, a sender is looked up first; otherwise the existing one is used
         // straight away.
-        if (senderWidget == null) Dr4.a(this, mR4(this, false, null))
-        else Dr4.a(this, kR4(this, null))
-        Dr4.a(this, pR4(this, null))
+        if (senderWidget == null) fetchSender(false)
+        else calculateCommission()
+        loadTransactionLimit()
     }
 
     /**
      * A card must pass both the default filter and the non-installment filter to be offered.
      */
     @JvmField
-    val cardFilter: V0 = U0.a(DefaultCardFilter(this), NotInstallmentCardFilter)
+    val cardFilter: AllCardsPredicate = AllCardsPredicate(CardPredicate(this), NotInstallmentCardFilter)
 
     @JvmField
     val intentHandler: CounterpartyWalletFilter = CounterpartyWalletFilter(this)
 
-    override fun p2(intent: TransferAction) {
+    override fun handleEvent(intent: TransferAction) {
         when (intent) {
             is TransferAction.Exit -> {
-                logEvent(os3(screenFrom, senderCard))
-                Dr4.a(this) {
-                    Dr4.b(this, BQ4.a)
+                logEvent(TransferExitEvent(screenFrom, senderCard))
+                ContainerIntents.intent(this) {
+                    ContainerIntents.postSideEffect(this, CloseTransfer)
                 }
             }
 
             is TransferAction.Idle -> {
-                Dr4.a(this) {
+                ContainerIntents.intent(this) {
                     // Over-limit is a strict comparison, so an amount equal to the transaction
                     // limit is not logged as over limit.
                     val overLimit =
-                        ((a() as TransferState).amount.value > (a() as TransferState).transactionLimitAmount.value)
-                    val amount = (a() as TransferState).amount.value
+                        (state.amount.value > state.transactionLimitAmount.value)
+                    val amount = state.amount.value
 
-                    logEvent(qs3(screenFrom, overLimit, amount, senderCard))
+                    logEvent(TransferAmountIdleEvent(screenFrom, overLimit, amount, senderCard))
                 }
             }
 
             is TransferAction.UpdateAmount -> {
-                Dr4.a(this, rR4(intent.amount, null))
+                updateAmount(intent.amount)
             }
 
             is TransferAction.UpdateSenderBalanceHolder -> {
-                Dr4.a(this) {
-                    Dr4.c(this) {
-                        (a as TransferState).copy(
-                            widget = intent.balanceHolder
+                ContainerIntents.intent(this) {
+                    ContainerIntents.reduce(this) {
+                        state.copy(
+                            sender = intent.balanceHolder as? aS
                         )
                     }
                     // The sender-dependent work is rerun after the widget changes, so it reads the
                     // new sender.
-                    Dr4.a(this@TransferP2PViewModel, kR4(this@TransferP2PViewModel, null))
+                    this@TransferP2PViewModel.calculateCommission()
                 }
             }
 
             is TransferAction.UpdateCommissionFree -> {
-                Dr4.a(this, sR4(this, null))
+                updateCommissionFree()
             }
 
             is TransferAction.TurnOffStock -> {
@@ -187,41 +173,41 @@ class TransferP2PViewModel(
                     preferences.edit().putBoolean("isShowStockDialog", it).apply()
                 }
 
-                Dr4.a(this) {
-                    Dr4.c(this) { (a as TransferState).copy(commissionFree = false) }
+                ContainerIntents.intent(this) {
+                    ContainerIntents.reduce(this) { state.copy(commissionFree = false) }
                 }
             }
 
             is TransferAction.LaunchCardsSelector -> {
-                Dr4.a(this, LaunchCardSelectorContinuation(this, null))
+                ContainerIntents.intent(this) { launchCardSelector(this@TransferP2PViewModel) }
             }
 
             is TransferAction.MagnetButtonPress -> {
-                Dr4.a(this, qR4(this, null))
+                sendWholeBalance()
             }
 
             is TransferAction.VerificationSuccess -> {
-                Dr4.a(this, OnVerificationSuccessContinuation(intent.data, this, null))
+                ContainerIntents.intent(this) { onVerificationSuccess(intent.data, this@TransferP2PViewModel) }
             }
 
             is TransferAction.RepeatOTP -> {
                 // Requesting the OTP again restarts the whole payment coroutine.
-                Dr4.a(this, PayP2PCoroutine(this, null))
+                pay()
             }
 
             is TransferAction.Pay -> {
-                Dr4.a(this) {
+                ContainerIntents.intent(this) {
                     // When commission-free is on and the amount exceeds the free allowance, a side
                     // effect carrying limitMaxAmount is posted and nothing is paid.
-                    if ((a() as TransferState).commissionFree &&
-                        (a() as TransferState).amount.value > (a() as TransferState).commissionFreeAmount.value
+                    if (state.commissionFree &&
+                        state.amount.value > state.commissionFreeAmount.value
                     )
-                        Dr4.b(this, GQ4((a() as TransferState).limitMaxAmount))
+                        ContainerIntents.postSideEffect(this, CommissionLimit(state.limitMaxAmount))
                     else {
                         // Payment starts only when the state resolves to ActiveStatus; an inactive
                         // state makes Pay do nothing.
-                        if ((a() as TransferState).resolveAction() == TransferStatus2.ActiveStatus) {
-                            Dr4.a(this@TransferP2PViewModel, PayP2PCoroutine(this@TransferP2PViewModel, null))
+                        if (state.resolveAction == TransferStatus2.ActiveStatus) {
+                            this@TransferP2PViewModel.pay()
                         }
                     }
                 }
@@ -230,6 +216,17 @@ class TransferP2PViewModel(
             is TransferAction.LoggedEvent -> {
                 logEvent(intent.event)
             }
+
+            // The form keeps the focus flag itself; the view model has nothing to store for it.
+            is TransferAction.FocusChange -> Unit
+
+            is TransferAction.RepayRequest2 -> handleEvent(TransferAction.Pay)
+
+            is TransferAction.ShowCommissionDialog -> {
+                ContainerIntents.intent(this) {
+                    ContainerIntents.postSideEffect(this, ShowCommissionInfo(state.commissionRate))
+                }
+            }
         }
     }
 
@@ -237,12 +234,12 @@ class TransferP2PViewModel(
      * amount is a Long, with no currency, alongside the two endpoints.
      */
     data class PayRequest(
-        val from: tr3,
-        val to: tr3,
+        val from: Account,
+        val to: Account,
         val amount: Long
     )
 
-    fun logEvent(event: Qs) {
-        analytics.c(event)
+    fun logEvent(event: Any) {
+        analytics.track(event)
     }
 }

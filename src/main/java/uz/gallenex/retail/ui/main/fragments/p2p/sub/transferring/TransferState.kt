@@ -4,7 +4,7 @@ import uz.gallenex.legacy.card.api.base.Amount
 import uz.myid.android.sdk.Payable as aS
 import uz.gallenex.retail.ui.main.fragments.p2p.sub.transferring.TransferStatus2 as TransferStatus
 
-internal data class TransferState(
+data class TransferState(
     val recipient: TransferP2PContract.Argument,
     val sender: aS?,
     val amount: Amount,

@@ -9,3 +9,6 @@ sealed interface Action {
 
     data class Amount(val value: Double) : Action
 }
+
+/** The view model takes an [Action] as a recommendation of the amount to send. */
+typealias Recommendation = Action

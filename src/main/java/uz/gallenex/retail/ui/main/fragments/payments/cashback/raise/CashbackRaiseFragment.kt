@@ -10,11 +10,12 @@ import uz.gallenex.legacy.card.api.base.AbstractWallet
 import uz.gallenex.legacy.card.api.base.Currency as CardCurrency
 import uz.gallenex.legacy.card.api.models.wallet.CashbackWallet
 import uz.gallenex.legacy.card.launcher.CardSelectLauncher
+import uz.gallenex.legacy.card.launcher.launch
 import uz.gallenex.legacy.core.Currency
 import uz.anormobile.retail.R
 import uz.myid.android.sdk.AllAmountInfo
 import uz.myid.android.sdk.BalanceHolder
-import uz.myid.android.sdk.BaseFragment
+import uz.myid.android.sdk.BaseMainFragment
 import uz.myid.android.sdk.BottomSheetFactory
 import uz.myid.android.sdk.CashbackRaiseViewModelContract
 import uz.myid.android.sdk.CashbackState
@@ -25,7 +26,7 @@ import uz.myid.android.sdk.EMPTY
 import uz.myid.android.sdk.FragmentPaymentCashbackRaiseBinding
 import uz.myid.android.sdk.HandyRenderDispatcher
 import uz.myid.android.sdk.JsonPayload
-import uz.myid.android.sdk.StateObserver
+import uz.myid.android.sdk.TypedStateObserver as StateObserver
 import uz.myid.android.sdk.StatusCallback
 import uz.myid.android.sdk.TabSelectionListener
 import uz.myid.android.sdk.bind
@@ -34,11 +35,13 @@ import uz.myid.android.sdk.cashbackWalletBinder
 import uz.myid.android.sdk.formatAsTyinCurrency
 import uz.myid.android.sdk.formatCurrencyAmount
 import uz.myid.android.sdk.formatToMoney
+import uz.myid.android.sdk.json
+import uz.myid.android.sdk.observe
 import uz.myid.android.sdk.refreshCashbackBalance
 import uz.myid.android.sdk.setResultCallback
 import uz.myid.android.sdk.viewBinding
 
-class CashbackRaiseFragment : BaseFragment(), CardSelectLauncher.SelectionListener {
+class CashbackRaiseFragment : BaseMainFragment(R.layout.fragment_payment_cashback_raise), CardSelectLauncher.SelectionListener {
 
     private val binding: FragmentPaymentCashbackRaiseBinding by viewBinding(FragmentPaymentCashbackRaiseBinding::bind)
 
@@ -279,6 +282,8 @@ class CashbackRaiseFragment : BaseFragment(), CardSelectLauncher.SelectionListen
                 // amount change handler and updates the view model.
                 binding.editAmount.setText(effect.value.toString())
             }
+
+            is Effect.SelectReceiver -> cardSelectLauncher?.launch(this, CardSelectLauncher.Type.SUM)
 
             is Effect.ShowError -> {
                 // Every error effect shows the same generic message, whatever the effect carries.

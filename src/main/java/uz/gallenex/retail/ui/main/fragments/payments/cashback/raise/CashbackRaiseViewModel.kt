@@ -4,36 +4,40 @@ import uz.gallenex.legacy.card.api.base.AbstractCard
 import uz.gallenex.legacy.card.api.base.AbstractWallet
 import uz.gallenex.legacy.card.api.base.Amount
 import uz.gallenex.legacy.card.api.base.Currency
+import uz.gallenex.legacy.card.api.models.wallet.CashbackWallet
 import uz.myid.android.sdk.Account
 import uz.myid.android.sdk.AmountWithCommission
-import uz.myid.android.sdk.BaseViewModel
+import androidx.lifecycle.ViewModel as BaseViewModel
 import uz.myid.android.sdk.CardIdentifierType
 import uz.myid.android.sdk.CardParam
 import uz.myid.android.sdk.CardRepository2
-import uz.myid.android.sdk.CashbackRaiseContract
+import uz.myid.android.sdk.CashbackRaiseViewModelContract
 import uz.myid.android.sdk.CashbackState
+import uz.myid.android.sdk.ContainerHolder
 import uz.myid.android.sdk.CommissionApi
-import uz.myid.android.sdk.Lazy
+import dagger.Lazy
 import uz.myid.android.sdk.Payable
 import uz.myid.android.sdk.Provider
-import uz.myid.android.sdk.StoreDelegate
+import uz.myid.android.sdk.Result3
+import uz.myid.android.sdk.OrbitContainer as StoreDelegate
 import uz.myid.android.sdk.TransferRequester
 import uz.myid.android.sdk.WalletRepository
 import uz.myid.android.sdk.createContainer
 import uz.myid.android.sdk.intent
 import uz.myid.android.sdk.postSideEffect
 import uz.myid.android.sdk.reduce
+import uz.myid.android.sdk.updateCommission
 
 class CashbackRaiseViewModel(
     private val transactionInvoker : Lazy<TransferRequester>,
     private val walletManager      : Provider<WalletRepository>,
     private val cardManager        : Provider<CardRepository2>,
-    private val commissionInvoker  : Lazy<CommissionApi>
-) : BaseViewModel(), CashbackRaiseContract {
+    internal val commissionInvoker : Lazy<CommissionApi>
+) : BaseViewModel(), CashbackRaiseViewModelContract {
 
     private var accountId: Long? = null
 
-    private var cashbackRate = 0.0
+    internal var cashbackRate = 0.0
 
     override val container: StoreDelegate<CashbackState, Effect> =
         createContainer(CashbackState(), onCreate = ::init)
@@ -162,7 +166,7 @@ class CashbackRaiseViewModel(
 
     override fun setRecommendation(recommendation: Recommendation) = intent {
         val value = when (recommendation) {
-            Recommendation.Dismiss -> {
+            Action.Dismiss -> {
                 // Without a cashback wallet or a balance, no recommendation is posted at all.
                 val uzsNominatedBalance = state.cashbackWallet
                     ?: return@intent
@@ -178,11 +182,44 @@ class CashbackRaiseViewModel(
                 commission / 100.0
 
             }
-            is Recommendation.Amount2 -> recommendation.value
+            is Action.Amount -> recommendation.value
         }
 
         postSideEffect(Effect.ShowRecommendation(value))
 
+    }
+
+    /** Loads the wallets and keeps the cashback wallet; a failed load leaves none. */
+    private suspend fun ContainerHolder<CashbackState, Effect>.loadWallet() {
+        reduce { state.copy(isLoadingCashbackWallet = true) }
+        val result = walletManager.get().fetchWallets()
+        val wallet = (result as? Result3.Data)?.value?.filterIsInstance<CashbackWallet>()?.firstOrNull()
+        reduce { state.copy(isLoadingCashbackWallet = false, cashbackWallet = wallet ?: state.cashbackWallet) }
+        if (result is Result3.Error) postSideEffect(Effect.ShowError(result.error))
+    }
+
+    /** The commission rate of a transfer from the receiver to the cashback wallet. */
+    private suspend fun ContainerHolder<CashbackState, Effect>.cashbackCommissionUpdate() =
+        updateCommission(this@CashbackRaiseViewModel)
+
+    /** The rate is asked once a receiver is known; until then nothing is asked. */
+    private suspend fun ContainerHolder<CashbackState, Effect>.loadCommission() = cashbackCommissionUpdate()
+
+    override fun onCardSelectionClicked() {
+        intent { postSideEffect(Effect.SelectReceiver) }
+    }
+
+    /** Sends the amount last entered (the state keeps it in minor units). */
+    override fun onSendClicked() {
+        invokeTransaction(container.stateFlow.value.amount.value / 100.0)
+    }
+
+    override fun onAmountChanged(amount: Double) {
+        updateAmount(amount)
+    }
+
+    override fun selectSource(source: Payable) {
+        updateReceiver(source)
     }
 
 }

@@ -1,0 +1,14 @@
+package uz.myid.android.sdk
+
+import uz.gallenex.retail.ui.main.fragments.payments.cashback.raise.CashbackRaiseFragment
+
+// The cashback raise screen's link to its cheque dialog (ChequeFragment3). Joins the cycle with ChequeFragment3.
+
+/** When the cheque closes, the cashback screen closes too. */
+class ChequeResultCallback(private val fragment: CashbackRaiseFragment) : ChequeFragment3.ChequeListener {
+    override fun onDismiss() = fragment.closeFragment()
+}
+
+fun ChequeFragment3.setResultCallback(callback: ChequeFragment3.ChequeListener) {
+    listener = callback
+}
