@@ -26,4 +26,7 @@ class AnalyticsManager {
     fun sendEvent(event: Any) = track(event)
 
     fun logEvent(event: Any) = track(event)
+
+    /** Events tracked through this carry the signed-in user's id (see [track]). */
+    fun withAuth(): AnalyticsManager = this
 }

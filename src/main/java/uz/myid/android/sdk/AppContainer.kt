@@ -34,5 +34,8 @@ class AppContainer(
         /** The same container, under the name the deposit screens use. */
         @JvmStatic
         fun provideComponent(): AppContainer = instance
+
+        /** The app's analytics, for the screens that track through the container. */
+        val analyticsService: AnalyticsManager get() = instance.analytics
     }
 }

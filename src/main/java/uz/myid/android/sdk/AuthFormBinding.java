@@ -11,8 +11,9 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class AuthFormBinding extends BindingInflater {
+public abstract class AuthFormBinding extends ViewDataBinding {
   public static final int defaultFlag = 0;
   
   public ObservableBoolean enabledFlag;
@@ -80,7 +81,7 @@ public abstract class AuthFormBinding extends BindingInflater {
   public final AppCompatTextView caption2;
   
   public AuthFormBinding(Object component, View root, EditText inputPin, ConstraintLayout layoutRoot, EditText inputCode, ImageView icon1, ImageView icon2, TextView label1, EditText inputPhone, ProgressBar progressBar, RelativeLayout contentLayout, TextView label2, TextView label3, TextView label4, TextView label5, TextView label6, TextView label7, TextView label8, AppCompatTextView caption1, AppCompatTextView caption2) {
-    super(7, root, component);
+    super(component, root, 7);
     this.inputPin = inputPin;
     this.layoutRoot = layoutRoot;
     this.inputCode = inputCode;

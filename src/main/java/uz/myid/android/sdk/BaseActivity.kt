@@ -15,6 +15,12 @@ abstract class BaseActivity : AppCompatActivity() {
     open fun showLostConnectionDialog() {}
 
     open fun hideLostConnectionDialog() {}
+
+    /** Turns sign-in by fingerprint on or off: the setting that the PIN screens read. */
+    open fun enableDisableFingerprint(enabled: Boolean) {
+        getSharedPreferences(packageName + "_preferences", MODE_PRIVATE).edit()
+            .putBoolean("pref_user_fingerprint", enabled).apply()
+    }
 }
 
 /**

@@ -20,13 +20,14 @@ import uz.gallenex.legacy.card.launcher.CardSelectLauncher
 import uz.gallenex.retail.ui.main.fragments.cards.model.Card
 import uz.gallenex.retail.ui.main.fragments.qr.RequestMoneyViewModel
 import uz.gallenex.retail.ui.main.model.RequestMoneyBody
+import uz.myid.android.sdk.Resource as Result
 import uz.anormobile.retail.R
 
 /**
  * Card choice arrives through CardSelectLauncher.SelectionListener, and the chosen card is kept in
  * selectedBody until a request is built.
  */
-class CardSelectFragment : BaseFragment(), CardSelectLauncher.SelectionListener {
+class CardSelectFragment : BaseFragment(R.layout.main_request_money), CardSelectLauncher.SelectionListener {
 
     private val viewModel by viewModels<RequestMoneyViewModel>()
     private lateinit var binding: MainRequestMoneyBinding
@@ -52,9 +53,9 @@ class CardSelectFragment : BaseFragment(), CardSelectLauncher.SelectionListener 
                 .withAuth().track(
                     FundraisingSumInputEvent(
                         flow = requireArguments().getString("flow") ?: "",
-                        cardName = mainViewModel.selectedCard.value?.name,
-                        amount = String.empty(),
-                        isAmountInvalid = false
+                        card = mainViewModel.selectedCard.value?.name,
+                        inputValue = String.empty(),
+                        completed = false
                     )
                 )
         }
@@ -67,9 +68,9 @@ class CardSelectFragment : BaseFragment(), CardSelectLauncher.SelectionListener 
                 .withAuth().track(
                     FundraisingSumInputEvent(
                         flow = requireArguments().getString("flow") ?: "",
-                        cardName = mainViewModel.selectedCard.value?.name,
-                        amount = text.replace(" ", ""),
-                        isAmountInvalid = true
+                        card = mainViewModel.selectedCard.value?.name,
+                        inputValue = text.replace(" ", ""),
+                        completed = true
                     )
                 )
         }
@@ -105,7 +106,7 @@ class CardSelectFragment : BaseFragment(), CardSelectLauncher.SelectionListener 
             .withAuth().track(
                 FundraisingViewEvent(
                     flow = requireArguments().getString("flow") ?: "",
-                    cardName = mainViewModel.selectedCard.value?.name,
+                    card = mainViewModel.selectedCard.value?.name,
                 )
             )
     }
@@ -174,7 +175,7 @@ class CardSelectFragment : BaseFragment(), CardSelectLauncher.SelectionListener 
             binding.textTransactionLimit.text = viewModel.getTransactionLimit()?.toString()
         }
 
-        viewModel.requestResult.observe(viewLifecycleOwner, LiveDataHandler {
+        viewModel.requestResult.observe(viewLifecycleOwner, LiveDataHandler { it: Result<String> ->
             when (it) {
                 is Result.Loading -> {
                     isProgressVisible.set(true)
@@ -194,7 +195,7 @@ class CardSelectFragment : BaseFragment(), CardSelectLauncher.SelectionListener 
                 else -> {}
             }
         })
-        viewModel.shareResult.observe(viewLifecycleOwner, LiveDataHandler {
+        viewModel.shareResult.observe(viewLifecycleOwner, LiveDataHandler { it: Result<String> ->
             // Any share result, including an error, ends the loading state.
             isLoading.set(false)
             when (it) {
@@ -203,8 +204,9 @@ class CardSelectFragment : BaseFragment(), CardSelectLauncher.SelectionListener 
                     Timber.e("shareResult: ${it}")
                 }
                 is Result.Error -> {
-                    showError(it.throwable)
+                    showError(it.error)
                 }
+                else -> {}
             }
         })
         with(binding) {

@@ -15,18 +15,18 @@ suspend fun ContainerHolder<CashbackState, Effect>.updateCommission(viewModel: C
             // the first 8 characters of the wallet account; substring throws if the account is
             // shorter than 8 characters. Currency defaults to 860.
             CalculateCommissionRequest(
-                id = UUID.randomUUID().toString(),
+                agentTranId = UUID.randomUUID().toString(),
                 amount = 0.00,
-                sender = CalFrom(
-                    account = state.cashbackWallet?.mfo.plus(
+                from = CalFrom(
+                    id = state.cashbackWallet?.mfo.plus(
                         state.cashbackWallet?.account?.substring(0, 8)
                     ),
                     type = "ACCOUNT",
                     currency = state.cashbackWallet?.amount?.currency?.code ?: 860,
                     null
                 ),
-                receiver = CalFrom(
-                    account = (state.receiverBalanceHolder as CardInfo?)?.currency,
+                to = CalFrom(
+                    id = (state.receiverBalanceHolder as CardInfo?)?.currency,
                     type = "PAN",
                     currency = 860,
                     null
@@ -38,18 +38,18 @@ suspend fun ContainerHolder<CashbackState, Effect>.updateCommission(viewModel: C
             // The receiver account is the label followed by the first 8 characters of the account
             // number, sent as type ACCOUNT.
             CalculateCommissionRequest(
-                id = UUID.randomUUID().toString(),
+                agentTranId = UUID.randomUUID().toString(),
                 amount = 0.00,
-                sender = CalFrom(
-                    account = state.cashbackWallet?.mfo.plus(
+                from = CalFrom(
+                    id = state.cashbackWallet?.mfo.plus(
                         state.cashbackWallet?.account?.substring(0, 8)
                     ),
                     type = "ACCOUNT",
                     currency = state.cashbackWallet?.amount?.currency?.code ?: 860,
                     null
                 ),
-                receiver = CalFrom(
-                    account = (state.receiverBalanceHolder as AccountInfo).label.plus(
+                to = CalFrom(
+                    id = (state.receiverBalanceHolder as AccountInfo).label.plus(
                         (state.receiverBalanceHolder as AccountInfo).account.substring(0, 8)
                     ),
                     type = "ACCOUNT",

@@ -3,19 +3,19 @@ package uz.myid.android.sdk
 import kotlin.Unit
 
 internal class DepositCalculatorFeature(depositName: String) :
-    AnalyticsEvent(4, "calculator_view", "Calculator") {
+    AnalyticsEvent2(4, "calculator_view", "Calculator") {
 
     private val paramsBlock: EventParams.() -> Unit = {
         setNamedValue(depositName, "deposit_name")
         setNamedValue("All_services", "entry_point")
     }
 
-    override fun params(): EventParams.() -> Unit = paramsBlock
+    override val params: EventParams.() -> Unit = paramsBlock
 
     /**
      * Reported under "store" with "deposit_any_calculator", whatever deposit name was given.
      */
-    override fun report(analytics: Analytics) {
-        announce(analytics, "store", "deposit_any_calculator")
+    override fun track(store: AnalyticsStore) {
+        dispatchMessage(store, "store", "deposit_any_calculator")
     }
 }

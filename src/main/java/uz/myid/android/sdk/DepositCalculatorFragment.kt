@@ -7,8 +7,9 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import uz.gallenex.retail.ui.deposit.DepositsViewModel
 import uz.gallenex.retail.ui.deposit.calc.CalcViewModel
+import uz.anormobile.retail.R
 
-class DepositCalculatorFragment : BaseFragment() {
+class DepositCalculatorFragment : BaseFragment(R.layout.deposit_calculator) {
     var lastClickTime: Long = 0
     public lateinit var viewModel: CalcViewModel
     public lateinit var depositsViewModel: DepositsViewModel
@@ -37,7 +38,7 @@ class DepositCalculatorFragment : BaseFragment() {
         // registered below.
         val product = depositsViewModel.bankProduct.value
         productName = product?.nameEn ?: ""
-        AppContainer.instance.analytics.features.register(DepositCalculatorFeature(productName))
+        AppContainer.getContainer().analytics().track(DepositCalculatorFeature(productName))
 
         // The bindings share these observable flags, so changing a flag updates the bound views
         // directly.
@@ -46,12 +47,12 @@ class DepositCalculatorFragment : BaseFragment() {
         binding.isSubmitEnabled = isSubmitEnabled
         binding.isAmountFocused = isAmountFocused
         binding.isDisabled = isDisabled
-        binding.imageViewMenu.setOnClickAction(DepositMenuClickAction(this))
-        binding.textViewTitle.setOnClickAction(DepositTitleClickAction(this))
+        binding.imageViewMenu.setOnClickListener(DepositMenuClickAction(this))
+        binding.textViewTitle.setOnClickListener(DepositTitleClickAction(this))
         // The value 6 is passed to the shared focus listener together with this fragment.
         binding.editTextAmount.onFocusChangeListener = ViewFocusChangeListener(this, 6)
-        binding.editTextAmount.setTextChangedAction(DepositAmountChangedAction(this))
-        binding.rvBtnContinue.setOnClickAction(DepositContinueClickAction(this))
+        binding.editTextAmount.addTextChangedListener(DepositAmountChangedAction(this))
+        binding.rvBtnContinue.setOnClickListener(DepositContinueClickAction(this))
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         // Observers are registered last, after the views and layout manager are set up, so updates
         // find them ready.

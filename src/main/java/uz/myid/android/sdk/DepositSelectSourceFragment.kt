@@ -17,7 +17,7 @@ import uz.anormobile.retail.R
  * enabled only when the amount is positive, reachable from the balance and at least the product
  * minimum.
  */
-class DepositSelectSourceFragment : BaseFragment(), PinCodeDialog.PinCodeDialogListener {
+class DepositSelectSourceFragment : BaseFragment(R.layout.deposit_select_source), PinCodeDialog.PinCodeDialogListener {
 
     private val amountAffordable = ObservableBoolean(false)
     private val amountValid = ObservableBoolean(false)
@@ -40,7 +40,7 @@ class DepositSelectSourceFragment : BaseFragment(), PinCodeDialog.PinCodeDialogL
     private var minAmount: Long = 10_000_000L
     private var productNameEn: String = "" // English name of the selected bank product
 
-    override fun onInflated(view: View) {
+    override fun onViewCreated(view: View) {
         binding = DepositSelectSourceBinding.bind(view)
 
         viewModel = ViewModelProvider(requireActivity())[DepositsViewModel::class.java]
@@ -263,8 +263,8 @@ class DepositSelectSourceFragment : BaseFragment(), PinCodeDialog.PinCodeDialogL
     companion object {
         private const val INITIAL_VALUE = 0
 
-        fun getAnalyticsTracker(): CommonAnalyticsTracker {
-            return AppContainer.getInstance().getAnalyticsTracker()
+        fun getAnalyticsTracker(): AnalyticsManager {
+            return AppContainer.getContainer().analytics()
         }
     }
 }

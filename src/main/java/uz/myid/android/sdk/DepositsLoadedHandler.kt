@@ -12,17 +12,17 @@ class DepositsLoadedHandler(
         // An empty list starts observing deposits again so the list is refreshed when data
         // arrives.
         if (model.depositList.isEmpty()) {
-            owner.mainViewModel.deposits.observe(
+            owner.mainViewModel.depositProducts.observe(
                 owner,
                 HomeFragment.FunctionObserverAdapter(ListAdapterUpdater(binding, navigator))
             )
         } else {
             // Once deposits exist, further observer updates stop and this adapter takes over.
-            owner.mainViewModel.deposits.removeObservers(owner)
+            owner.mainViewModel.depositProducts.removeObservers(owner)
 
             // Sets the adapter only if another type is attached, so the existing one is reused.
-            if (binding.depositsRecycler.adapter !is TakenDepositAdapter) {
-                binding.depositsRecycler.adapter = adapter
+            if (binding.listView.adapter !is TakenDepositAdapter) {
+                binding.listView.adapter = adapter
             }
             adapter.submitList(model.depositList)
         }

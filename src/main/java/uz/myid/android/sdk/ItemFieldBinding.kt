@@ -31,6 +31,13 @@ class ItemFieldBinding private constructor(
         applyHighlight()
     }
 
+    /** The row's label and value under the names the service form uses. */
+    val tvLabel: TextView get() = textLabel
+    val tvValue: TextView get() = textValue
+
+    /** Odd rows are shaded, as by [setHighlighted]. */
+    fun setIsOdd(value: ObservableBoolean?) = setHighlighted(value)
+
     companion object {
         private val HIGHLIGHT_COLOR = Color.parseColor("#FFF5F5F5")
 

@@ -3,6 +3,7 @@ package uz.myid.android.sdk
 import android.telephony.PhoneNumberUtils
 import android.view.View
 import androidx.databinding.ObservableBoolean
+import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
@@ -16,7 +17,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import uz.gallenex.retail.ui.main.fragments.profile.ProfileViewModel
 import uz.anormobile.retail.R
-import uz.myid.android.sdk.UserRoles.ClientRole
+import uz.myid.android.sdk.AppConstants.ClientRole
+import uz.gallenex.retail.ui.main.MainViewModel
 
 class MainMenuFragment : BaseFragment(R.layout.main_menu) {
 
@@ -26,6 +28,8 @@ class MainMenuFragment : BaseFragment(R.layout.main_menu) {
     }
 
     lateinit var binding: MainMenuBinding
+
+    private val viewModel by activityViewModels<MainViewModel>()
 
     private val viewModelDelegate by viewModels<ProfileViewModel>()
 

@@ -9,3 +9,9 @@ fun Fragment.sharedViewModel(): MainViewModel = ViewModelProvider(requireActivit
 
 /** The client's currency wallets, as the balances and wallets screens read them. */
 val MainViewModel.wallets get() = walletsLiveData
+
+/** The shared main view model under the name the screens outside BaseMainFragment use. */
+val Fragment.mainViewModel: MainViewModel get() = sharedViewModel()
+
+/** The selected card, as the request-money screen reads (and, from its arguments, sets) it. */
+val MainViewModel.selectedCardData get() = selectedCardLiveData

@@ -1,7 +1,7 @@
 package uz.myid.android.sdk
 
 class TextInputListener(
-    val targetFragment: RecurringFragment,
+    val targetFragment: AddServiceFragment,
 ) : StatusCallback {
     override fun onSuccess() = Unit
     /**

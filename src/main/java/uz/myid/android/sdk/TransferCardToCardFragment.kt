@@ -168,18 +168,18 @@ class TransferCardToCardFragment : CardToCardFragmentBase(), TransferFormSheet.T
         isLoading.set(true)
         isError.set(false)
         val context = requireContext()
-        val cancel = Dialog.buildAlertDialog(
+        val cancel = CustomDialogs.create(
             context,
             "from(...)",
             context,
             R.style.customDialog,
             R.layout.dialog_custom_alert
         )
-        show(cancel)
+        cancel.show()
         cancel.setOnCancelListener(DialogCancelListener())
-        setIcon(cancel, R.drawable.cross_fail)
-        setTitle(cancel, getString(R.string.error))
-        setBody(cancel, cause.message ?: getString(R.string.unknown_error_message))
+        cancel.setDialogIcon(R.drawable.cross_fail)
+        cancel.setDialogTitle(getString(R.string.error))
+        cancel.setDialogMessage(cause.message ?: getString(R.string.unknown_error_message))
     }
 
     override fun onCardSelected(abstractCard: AbstractCard) {

@@ -66,6 +66,13 @@ class DepositsViewModel(application: Application) : AndroidViewModel(application
     /** The address of the taken deposit's application document, once asked for. */
     val pdfResult = MutableLiveData<Uri?>()
 
+    /** The commission on the amount being deposited, with its rate; the source screen resets both. */
+    val commission = MutableLiveData<uz.gallenex.retail.ui.deposit.model.Commission>()
+    var commissionRate = 0.0
+
+    /** The amount being deposited, as the source screen last set it. */
+    var amount: Long = 0
+
     /** The client's details that the deposit's applications carry. */
     class ClientDetails(
         val pinfl: String,

@@ -1457,6 +1457,9 @@ class MainViewModel(
     // The signed-in user's details from the account loaded last (null until it is loaded)
     val userInfo: LiveData<uz.gallenex.retail.ui.main.fragments.profile.model.UserAdditionalInfo?>
         get() = Q53(accountLiveData.value?.additionalInfo)
+    // The app's stored settings, as the profile menu reads them (phone number, cached name)
+    val preferences: SharedPreferences
+        get() = sharedPreferences
 }
 
 // Shrunk member names that this file calls, pointed at the members they stand for

@@ -1,6 +1,8 @@
 package uz.gallenex.retail.ui.main.fragments.payments.requisite.sub
 
+import androidx.lifecycle.viewModelScope
 import java.util.UUID
+import kotlinx.coroutines.launch
 import uz.gallenex.retail.ui.main.fragments.p2p.model.CalFrom
 import uz.gallenex.retail.ui.main.fragments.p2p.model.CalculateCommissionRequest
 import uz.gallenex.retail.ui.main.fragments.payments.requisite.model.RequestRequisite
@@ -10,8 +12,6 @@ import uz.myid.android.sdk.DefaultResponse
 import uz.myid.android.sdk.Disposable
 import uz.myid.android.sdk.DeviceSession
 import uz.myid.android.sdk.Success
-import uz.myid.android.sdk.launchCoroutine
-import uz.myid.android.sdk.viewModelScopeOf
 
 class RequisitePayViewModel(
     private val repository: CheckAccountRepository,
@@ -43,15 +43,13 @@ class RequisitePayViewModel(
         // coroutine postValue is used instead, since that code may run off it.
         loading.setValue(true)
 
-        launchCoroutine(
-            viewModelScopeOf(this),
-        ) {
+        viewModelScope.launch {
             val request = repository.requestPay(body)
             if (request is Success) {
                 loading.postValue(false)
                 // A Success with a null body, or a failed body without a message, triggers no
                 // listener call at all; only loading is cleared.
-                val result = request.value as DefaultResponse?
+                val result = request.value as DefaultResponse<*>?
                 if (result != null && result.success) {
                     listener.onSessionExpired()
                 } else {
@@ -75,9 +73,7 @@ class RequisitePayViewModel(
         // The destination is always typed as an account, whatever the source type.
         val calTo = CalFrom(toId, "ACCOUNT", 860)
         val request = CalculateCommissionRequest(requestId, calFrom, calTo, amount)
-        launchCoroutine(
-            viewModelScopeOf(this)
-        ) {
+        viewModelScope.launch {
             val response = repository.calculateCommission(request)
             if (response is Success) {
                 // A null commission, like any non-Success response, is dropped without notifying

@@ -1,0 +1,25 @@
+package uz.gallenex.retail.ui.main.fragments.payments.requisite.sub
+
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import uz.myid.android.sdk.AuthFormBinding
+
+/*
+ * The requisite payment form's views under the names its screen (RequisitePayFragment2) uses. The
+ * generated AuthFormBinding keeps them under positional names; they are matched by view type and
+ * by the binding's field order: the source picker is the form's only ConstraintLayout, the amount
+ * its second EditText, the pay button its RelativeLayout, back and the source icon its two images.
+ */
+val AuthFormBinding.constraintSelectedSource: ConstraintLayout get() = layoutRoot
+val AuthFormBinding.editTextAmount: EditText get() = inputCode
+val AuthFormBinding.imageViewBack: ImageView get() = icon1
+val AuthFormBinding.iconRight: ImageView get() = icon2
+val AuthFormBinding.rvBtnPay: RelativeLayout get() = contentLayout
+val AuthFormBinding.labelInfo: TextView get() = label1
+val AuthFormBinding.labelError: TextView get() = label2
+val AuthFormBinding.labelFooter: TextView get() = label3
+val AuthFormBinding.labelNote: TextView get() = label4
+val AuthFormBinding.labelStatus: TextView get() = label5
