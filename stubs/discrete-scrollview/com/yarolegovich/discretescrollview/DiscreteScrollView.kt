@@ -17,7 +17,7 @@ class DiscreteScrollView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
 ) : RecyclerView(context, attrs) {
 
-    interface OnItemChangedListener<T : ViewHolder> {
+    fun interface OnItemChangedListener<T : ViewHolder> {
         fun onCurrentItemChanged(viewHolder: T?, adapterPosition: Int)
     }
 

@@ -29,4 +29,12 @@ class AnalyticsManager {
 
     /** Events tracked through this carry the signed-in user's id (see [track]). */
     fun withAuth(): AnalyticsManager = this
+
+    /** The tracker that events go to: this manager itself. */
+    fun getTracker(): AnalyticsManager = this
+
+    companion object {
+        /** The app's analytics manager, as its container holds it. */
+        fun getInstance(): AnalyticsManager = AppContainer.getContainer().analytics()
+    }
 }

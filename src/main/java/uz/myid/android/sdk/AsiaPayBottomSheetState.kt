@@ -12,7 +12,7 @@ import uz.gallenex.feature.international.transactions.data.model.merchant.Mercha
  */
 sealed interface AsiaPayBottomSheetState {
     class SheetVisibility(
-        val isVisible: Boolean
+        val visible: Boolean
     ) : AsiaPayBottomSheetState
 
     class SheetState(
@@ -24,7 +24,7 @@ sealed interface AsiaPayBottomSheetState {
     ) : AsiaPayBottomSheetState
 
     class AstraSendBottomSheet(
-        val models: AstraSendModalBottomSheetModel?
+        val model: AstraSendModalBottomSheetModel?
     ) : AsiaPayBottomSheetState
 
     class AsiaPayBottomSheet(
@@ -32,11 +32,11 @@ sealed interface AsiaPayBottomSheetState {
     ) : AsiaPayBottomSheetState
 
     class HermesBottomSheet(
-        val items: HermesBottomSheetModel?
+        val model: HermesBottomSheetModel?
     ) : AsiaPayBottomSheetState
 
     class UptBottomSheet(
-        val items: UptBottomSheetModel?
+        val model: UptBottomSheetModel?
     ) : AsiaPayBottomSheetState
 
     /**

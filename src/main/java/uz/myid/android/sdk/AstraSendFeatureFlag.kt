@@ -1,10 +1,10 @@
 package uz.myid.android.sdk
 
-object AstraSendFeatureFlag : IdentifiedItem3 {
+object AstraSendFeatureFlag : IdentifiedItem3<BooleanFlag> {
     /**
      * The id is the remote flag key; the flag is off unless the remote value says otherwise.
      */
-    override fun getId(): String = "enable_astrasend_sending"
+    override val id: String get() = "enable_astrasend_sending"
 
-    override fun getItem(): FeatureInitialState = BooleanFlag(false)
+    override val item: BooleanFlag get() = BooleanFlag(false)
 }

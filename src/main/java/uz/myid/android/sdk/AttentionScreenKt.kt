@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.dp
 import uz.anormobile.retail.R
 
@@ -26,7 +27,7 @@ fun AttentionScreen(
                 .padding(horizontal = 16.dp)
                 .background(
                     color = getColors().screenBackground,
-                    shape = RectangleShapes.rectangle
+                    shape = RectangleShape
                 ),
             verticalArrangement = Arrangement.Center,
             horizontalAlignment = Alignment.CenterHorizontally

@@ -15,7 +15,7 @@ class AttoCheckCoroutine(
      * Runs the check request and reports the result as a side effect; checkLoading is reset on
      * both success and failure.
      */
-    suspend operator fun invoke(container: ContainerHolder) {
+    suspend operator fun invoke(container: ContainerHolder<AttoControlState, AttoControlSideEffect>) {
         // Every call gets a new transaction id, so a repeated check counts as a separate request.
         val agentTranId = UUID.randomUUID().toString()
         val recipientId = atto.recipientId.toString()

@@ -1,7 +1,9 @@
 package uz.myid.android.sdk
 
 import android.os.Bundle
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
@@ -19,6 +21,11 @@ import uz.gallenex.retail.ui.main.MainViewModel
 import uz.gallenex.retail.ui.main.fragments.new_monitoring.model.Transaction
 import uz.anormobile.retail.R
 import uz.myid.android.sdk.TransactionViewHolder.TransactionListener2
+// The page's own adapter, payment screen and alert action under the names it uses.
+import uz.myid.android.sdk.AlertDismissAction as DismissAction
+import uz.myid.android.sdk.PayFragment as PayFragment2
+import uz.myid.android.sdk.TransportCardAdapter as CardAdapter
+import uz.myid.android.sdk.binding.viewBinding
 
 class AttoControlFragment : BaseFragment(), TransactionListener2, CardOptionsDialog.Listener,
     RenameDialogListener {
@@ -54,6 +61,10 @@ class AttoControlFragment : BaseFragment(), TransactionListener2, CardOptionsDia
         chequeMonitoringFragment.show(childFragmentManager, "cheque")
     }
 
+    // The page draws its layout, not the base class's composable content.
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
+        inflater.inflate(R.layout.fragment_atto_control, container, false)
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         Logger.logVerbose("${this.parentFragment}")
@@ -76,10 +87,12 @@ class AttoControlFragment : BaseFragment(), TransactionListener2, CardOptionsDia
         binding.linearPayment.click {
             // Throws if no transport is selected yet; only a false checkLoading requests a cheque,
             // so taps while loading do nothing.
-            when (selectedTransport!!.checkLoading) {
+            when (viewModel.container.stateFlow.value.checkLoading) {
                 false -> {
-                    viewModel.getCheck(selectedTransport?.getEarliestBillingPeriod())
+                    viewModel.getCheck(selectedTransport!!)
                 }
+
+                true -> Unit
             }
         }
 

@@ -34,11 +34,17 @@ enum class ScreenEventType {
     NEWHOME_BOTTOMSHEET_EXIT,
     NEWHOME_BOTTOMSHEET_EXITWARN,
     NEWHOME_BOTTOMSHEET_CANCEL,
+    /** The payment cheque screen shown. */
+    OPLATA_VIEW,
     ;
 
     /** The event name that is reported: the constant's name in lower case. */
     val value: String
         get() = name.lowercase()
+
+    /** The same name, as the payment cheque screen reads it. */
+    val eventName: String
+        get() = value
 }
 
 typealias AnalyticsEventType = ScreenEventType

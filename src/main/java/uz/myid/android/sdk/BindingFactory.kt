@@ -12,7 +12,7 @@ import com.yarolegovich.discretescrollview.DiscreteScrollView
 import uz.gallenex.retail.databinding.FragmentAttoControlBinding
 import uz.anormobile.retail.R
 
-class BindingFactory(arity: Int): (Fragment) -> FragmentAttoControlBinding, LambdaBase(arity) {
+class BindingFactory(arity: Int): (Fragment) -> FragmentAttoControlBinding {
   override fun invoke(fragment: Fragment): FragmentAttoControlBinding {
     // requireView throws if called before onCreateView or after the view is destroyed.
     val view = fragment.requireView()

@@ -10,7 +10,7 @@ class BooleanModelObserver(@JvmField val flag: ObservableBoolean) : ModelObserve
     /**
      * model must be a TransferringState, otherwise the cast throws ClassCastException.
      */
-    override fun onModelChanged(model: Any) {
+    override fun render(model: Any) {
         // Strictly greater: an amount of exactly 100000 gives false.
         val exceedsLimit = (model as TransferringState).commissionFreeAmount.amount > 100000L
         val valueOf: Boolean = exceedsLimit

@@ -13,34 +13,36 @@ import uz.gallenex.retail.ui.main.fragments.p2p.model.CalculateCommissionRequest
 import uz.gallenex.retail.ui.main.fragments.p2p.sub.transferring.TransferP2PContract
 import uz.gallenex.retail.ui.main.fragments.p2p.sub.transferring.TransferP2PViewModel
 import uz.gallenex.retail.ui.main.fragments.p2p.sub.transferring.TransferState
+import uz.gallenex.retail.ui.main.fragments.p2p.sub.transferring.card
+import uz.gallenex.retail.ui.main.fragments.p2p.sub.transferring.wallet
 
 class CalcRequestCoroutine(private val viewModel: TransferP2PViewModel) {
     suspend operator fun invoke(collector: ContainerHolder<TransferState, EmptyContract>) {
         // The operation-day check is started first and runs independently of the commission
         // request below.
         viewModel.launchTransformed {
-            viewModel.checkOperationDayAsync(null)
+            checkOperationDay(viewModel.repository)
         }
-        val sender = collector.currentState.sender
+        val sender = collector.state.sender
         val receiver = viewModel.argument
         // The fourth CalFrom argument and the fourth request argument are always passed explicitly
         val body = when {
             sender is AbstractCard && receiver is TransferP2PContract.Argument.CardArgument -> {
                 CalculateCommissionRequest(
-                    merchantTransID = UUID.randomUUID().toString(),
-                    sender = CalFrom(
-                        account = sender.getAccountNumber(),
-                        accountType = "PAN",
+                    agentTranId = UUID.randomUUID().toString(),
+                    from = CalFrom(
+                        id = sender.getAccountNumber(),
+                        type = "PAN",
                         currency = sender.amount.currency.code,
                         null,
-                        fcAmount = if (sender is AnorMasterCard) sender.amount.currency.code.toString() else null
+                        ccy = if (sender is AnorMasterCard) sender.amount.currency.code.toString() else null
                     ),
-                    receiver = CalFrom(
-                        account = receiver.card.bin,
-                        accountType = "PAN",
+                    to = CalFrom(
+                        id = receiver.card.bin,
+                        type = "PAN",
                         currency = receiver.card.currencyCode ?: 860,
                         null,
-                        fcAmount = if (receiver.card.bin?.isPrefix5477 == true) (receiver.card.currencyCode
+                        ccy = if (receiver.card.bin?.isPrefix5477() == true) (receiver.card.currencyCode
                             ?: 860).toString() else null
                     ),
                     0.0
@@ -49,23 +51,23 @@ class CalcRequestCoroutine(private val viewModel: TransferP2PViewModel) {
 
             sender is AbstractCard && receiver is TransferP2PContract.Argument.WalletArgument -> {
                 CalculateCommissionRequest(
-                    merchantTransID = UUID.randomUUID().toString(),
-                    sender = CalFrom(
-                        account = sender.getAccountNumber(),
-                        accountType = "PAN",
+                    agentTranId = UUID.randomUUID().toString(),
+                    from = CalFrom(
+                        id = sender.getAccountNumber(),
+                        type = "PAN",
                         currency = sender.amount.currency.code,
                         null,
-                        fcAmount = if (sender is AnorMasterCard) sender.amount.currency.code.toString() else null
+                        ccy = if (sender is AnorMasterCard) sender.amount.currency.code.toString() else null
                     ),
-                    receiver = CalFrom(
-                        account = StringConcat.concat(
+                    to = CalFrom(
+                        id = StringConcat.concat(
                             receiver.wallet.mfo,
                             StringSlicer.slice(8, receiver.wallet.account)
                         ),
-                        accountType = "ACCOUNT",
+                        type = "ACCOUNT",
                         currency = Currency.fromValue(receiver.wallet.currency ?: "860").code,
                         null,
-                        fcAmount = null
+                        ccy = null
                     ),
                     0.0
                 )
@@ -73,23 +75,23 @@ class CalcRequestCoroutine(private val viewModel: TransferP2PViewModel) {
 
             sender is AbstractWallet && receiver is TransferP2PContract.Argument.CardArgument -> {
                 CalculateCommissionRequest(
-                    merchantTransID = UUID.randomUUID().toString(),
-                    sender = CalFrom(
-                        account = StringConcat.concat(
+                    agentTranId = UUID.randomUUID().toString(),
+                    from = CalFrom(
+                        id = StringConcat.concat(
                             sender.mfo,
                             StringSlicer.slice(8, sender.account)
                         ),
-                        accountType = "ACCOUNT",
+                        type = "ACCOUNT",
                         currency = sender.amount.currency.code,
                         null,
-                        fcAmount = null
+                        ccy = null
                     ),
-                    receiver = CalFrom(
-                        account = receiver.card.bin,
-                        accountType = "PAN",
+                    to = CalFrom(
+                        id = receiver.card.bin,
+                        type = "PAN",
                         currency = receiver.card.currencyCode,
                         null,
-                        fcAmount = if (receiver.card.bin?.isPrefix5477 == true) receiver.card.currencyCode.toString() else null
+                        ccy = if (receiver.card.bin?.isPrefix5477() == true) receiver.card.currencyCode.toString() else null
                     ),
                     0.0
                 )
@@ -97,26 +99,26 @@ class CalcRequestCoroutine(private val viewModel: TransferP2PViewModel) {
 
             sender is AbstractWallet && receiver is TransferP2PContract.Argument.WalletArgument -> {
                 CalculateCommissionRequest(
-                    merchantTransID = UUID.randomUUID().toString(),
-                    sender = CalFrom(
-                        account = StringConcat.concat(
+                    agentTranId = UUID.randomUUID().toString(),
+                    from = CalFrom(
+                        id = StringConcat.concat(
                             sender.mfo,
                             StringSlicer.slice(8, sender.account)
                         ),
-                        accountType = "ACCOUNT",
+                        type = "ACCOUNT",
                         currency = sender.amount.currency.code,
                         null,
-                        fcAmount = null
+                        ccy = null
                     ),
-                    receiver = CalFrom(
-                        account = StringConcat.concat(
+                    to = CalFrom(
+                        id = StringConcat.concat(
                             receiver.wallet.mfo,
                             StringSlicer.slice(8, receiver.wallet.account)
                         ),
-                        accountType = "ACCOUNT",
+                        type = "ACCOUNT",
                         currency = Currency.fromValue(receiver.wallet.currency ?: "860").code,
                         null,
-                        fcAmount = null
+                        ccy = null
                     ),
                     0.0
                 )
@@ -136,7 +138,7 @@ class CalcRequestCoroutine(private val viewModel: TransferP2PViewModel) {
                 }
                 // calculation is true only while this request is in flight and is cleared before
                 // the result is handled.
-                val calculateCommission = viewModel.repository.calculateCommission(body)
+                val calculateCommission = viewModel.repository.calc(body)
                 collector.reduce {
                     state.copy(
                         calculation = false
@@ -147,12 +149,12 @@ class CalcRequestCoroutine(private val viewModel: TransferP2PViewModel) {
                     collector.reduce {
                         state.copy(
                             commissionRate = model.sender.commission,
-                            isCommissionFree = commissionFreeAmount > 100000,
+                            commissionFree = commissionFreeAmount > 100000,
                             commissionFreeAmount = Amount(
                                 value = commissionFreeAmount,
                                 currency = viewModel.argument.currency
                             ),
-                            limitMax = model.limitMaxAmount ?: 0L,
+                            limitMaxAmount = model.limitMaxAmount ?: 0L,
                             calculation = false
                         )
                     }
@@ -161,7 +163,7 @@ class CalcRequestCoroutine(private val viewModel: TransferP2PViewModel) {
                     // limit stay unchanged.
                     collector.reduce {
                         state.copy(
-                            isCommissionFree = false,
+                            commissionFree = false,
                             calculation = false
                         )
                     }

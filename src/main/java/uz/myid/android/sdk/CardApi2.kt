@@ -65,6 +65,10 @@ interface CardApi2 {
     @GET("services/card-balance-ms/api/v1/accounts")
     suspend fun getWallets(): ApiResponse2<DefaultResponse<ArrayList<Wallet>>>
 
+    /** Asks for a new wallet (an account) in the request's "currency"; data["success"] is "true" once accepted. */
+    @POST("services/card-balance-ms/api/v1/accounts/open")
+    suspend fun createWallet(@Body request: Map<String, String>): ApiResponse2<DefaultResponse<Map<String, String>?>>
+
 
     /**
      * Takes the same request type as setUzCardPin. Only the endpoint tells change and set apart.

@@ -4,4 +4,7 @@ package uz.myid.android.sdk
 object CardMasker {
     /** The first [count] characters: the series of a document number such as "AA1234567". */
     fun prefix(count: Int, text: String): String = text.take(count)
+
+    /** The last [count] characters: the end of a card number that a cell shows, such as "4821". */
+    fun lastDigits(count: Int, text: String): String = text.takeLast(count)
 }

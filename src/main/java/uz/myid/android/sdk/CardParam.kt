@@ -20,6 +20,13 @@ data class CardParam(
      */
     constructor(account: String?, mfo: String?, name: String?) : this(null, null, account, mfo, name, null)
 
+    /**
+     * For a card addressed by token: [pan] is the number the app holds for it (the bin is enough),
+     * [expires] the currency code the bank's own 5477 cards need (sent as ccy).
+     */
+    constructor(token: String?, pan: String?, name: String?, expires: String? = null) :
+        this(token, pan, null, null, name, expires)
+
     override fun equals(other: Any?): Boolean {
         if (this === other) {
             return true

@@ -5,6 +5,7 @@ import android.text.SpannableString
 import android.text.style.RelativeSizeSpan
 import android.view.View
 import androidx.databinding.ObservableBoolean
+import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.MutableLiveData
 import com.google.gson.Gson
@@ -99,6 +100,14 @@ class CardSelectFragment : BaseFragment(R.layout.main_request_money), CardSelect
     override fun onWalletSelected(abstractWallet: AbstractWallet) {
 
     }
+
+    /**
+     * Opens the card sheet over [fragmentManager]; this screen hears the pick. [limit] is the
+     * request's limit, which the amount is checked against, not a filter of the cards.
+     */
+    private fun CardSelectLauncher.show(fragmentManager: FragmentManager, limit: Long) = launch(
+        fragmentManager, viewLifecycleOwner, CardSelectLauncher.Type.ALL, null, null, this@CardSelectFragment
+    )
 
     override fun onResume() {
         super.onResume()

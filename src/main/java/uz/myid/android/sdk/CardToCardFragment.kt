@@ -28,6 +28,7 @@ import uz.gallenex.retail.ui.main.fragments.cards.model.Wallet
 import uz.gallenex.retail.ui.main.fragments.p2p.CardToCardViewModel
 import uz.gallenex.retail.ui.main.fragments.p2p.model.P2PHistory
 import uz.gallenex.retail.ui.main.fragments.p2p.sub.transferring.TransferP2PContract
+import uz.myid.android.sdk.CardSearchTextWatcher as SearchTextWatcher
 
 /**
  * Screen for sending money card to card: lists recent recipients in pages, lets the user pick
@@ -192,6 +193,12 @@ class CardToCardFragment :
             val view2 = binding.imageViewMenu
             view2.setVisibility(8)
         }
+    }
+
+    /** The search field's text (SearchTextWatcher): kept as the query; the clear button shows while there is one. */
+    internal fun onSearchTextChanged(query: String) {
+        searchQuery = query
+        binding.imageViewClear.visibility = if (query.isEmpty()) View.GONE else View.VISIBLE
     }
 
     override fun onCardMenuClicked(card: P2PHistory) {

@@ -358,7 +358,7 @@ class CardsListFragment : BaseFragment(R.layout.fragment_cards_list), CardAction
 
             UiUtils.openFragment(
                 requireActivity().supportFragmentManager,
-                MasterExchangeFragment.Factory.create(from, to),
+                MasterExchangeFragment.newInstance(from, to),
                 true,
                 true
             )

@@ -57,3 +57,9 @@ val DeviceSession.middleName: String get() = userPatronymic
 
 /** The card orders pass it in ClientInfo's pinfl place: the client's personal number (PINFL). */
 val DeviceSession.passport: String get() = pinfl
+
+/**
+ * The app's constants under the name the card-order and credit screens read them by
+ * (PreApprovedStatus.ClientRole, PreApprovedStatus.roleOnlineClient).
+ */
+typealias PreApprovedStatus = AppConstants

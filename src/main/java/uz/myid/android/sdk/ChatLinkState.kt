@@ -9,7 +9,7 @@ sealed interface ChatLinkState {
     /**
      * Name maps to the phone number and value to the chat id; both may be null.
      */
-    class Enabled(val chatId: Long? = null, val phoneNumber: String? = null) :
+    class EnabledState(val chatId: Long? = null, val phoneNumber: String? = null) :
         ChatLinkState, IdentifiedValue {
 
         override fun getName(): String? {
@@ -23,7 +23,7 @@ sealed interface ChatLinkState {
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
             // The type check keeps an Enabled from ever equalling a Disabled with the same fields.
-            if (other !is Enabled) return false
+            if (other !is EnabledState) return false
 
             if (chatId != other.chatId) return false
             if (phoneNumber != other.phoneNumber) return false
@@ -48,7 +48,7 @@ sealed interface ChatLinkState {
     /**
      * Mirrors Enabled field by field; only the type tells them apart.
      */
-    class Disabled(val chatId: Long? = null, val phoneNumber: String? = null) :
+    class DisabledState(val chatId: Long? = null, val phoneNumber: String? = null) :
         ChatLinkState, IdentifiedValue {
 
         override fun getName(): String? {
@@ -61,7 +61,7 @@ sealed interface ChatLinkState {
 
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
-            if (other !is Disabled) return false
+            if (other !is DisabledState) return false
 
             if (chatId != other.chatId) return false
             if (phoneNumber != other.phoneNumber) return false
@@ -85,11 +85,11 @@ sealed interface ChatLinkState {
     /**
      * Equality and hash depend only on redirectLink.
      */
-    class New(val redirectLink: String?) : ChatLinkState {
+    class NewState(val redirectLink: String?) : ChatLinkState {
 
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
-            if (other !is New) return false
+            if (other !is NewState) return false
 
             if (redirectLink != other.redirectLink) return false
 

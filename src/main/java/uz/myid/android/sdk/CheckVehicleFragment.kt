@@ -90,9 +90,10 @@ class CheckVehicleFragment : UI1() {
         viewModel.effects
             .onEach {
                 when (it) {
-                    // The GoToNextPage event pops this screen off the back stack instead of
+                    // The GoNextPage event pops this screen off the back stack instead of
                     // navigating forward.
-                    CheckVehicleEvent.GoToNextPage -> findNavController().popBackStack()
+                    is CheckVehicleEvent.GoNextPage -> findNavController().popBackStack()
+                    else -> Unit
                 }
             }.launchIn(viewLifecycleOwner.lifecycleScope)
     }

@@ -1,16 +1,6 @@
 package uz.myid.android.sdk
 
-import android.os.Bundle
 import android.view.View
-
-import com.google.android.material.search.SearchView
-
-import legacy.ru.webim.android.demo.client.WebimChatFragment
-
-import uz.gallenex.retail.ui.auth.liveness.LivenessActivity
-import uz.gallenex.retail.ui.cards.master.otp.VerificationDialogFragment
-import uz.gallenex.retail.ui.identification.screen.doc.PassportFieldFragment
-import uz.anormobile.retail.R
 
 /**
  * One listener type serves many screens: kind picks the branch, and target must be the type that
@@ -22,197 +12,18 @@ class ClickRouter2(
 ) : View.OnClickListener {
     override fun onClick(view: View?) {
         when (kind) {
-            0 -> (target as AddDriverFragment).viewModel.submit()
-            1 -> (target as OsagoFragment).navigator.back()
-            2 -> SearchView.a(target as SearchView, view)
-            3 -> WebimChatFragment.d7(target as WebimChatFragment, view)
-            4 -> (target as ButtonAdapter).onClick.invoke()
-            5 -> (target as MonitoringHistoryFilterFragment).store.accept(FilterIntent.ApplyClick)
-            6 -> {
-                val state = target as ClickableItemHolder
-                state.onClick.invoke()
-            }
-            7 -> (target as AuthCodeFragment2).navigateBack()
-            8 -> (target as CreatePinFragment).navigateBack()
-            9 -> {
-                val fragment = target as FingerprintAuthFragment
-                // Only login and registration flows send an analytics event; any other or null
-                // flow skips tracking but still continues below.
-                val event: AnalyticsEvent? = when (fragment.authFlow()) {
-                    AuthFlow.LOGIN -> BiometricsLoginEvent()
-                    AuthFlow.REGISTRATION -> BiometricsRegistrationEvent()
-                    else -> null
-                }
-                if (event != null) {
-                    fragment.analytics().track(event)
-                }
-                fragment.logEvent(BiometricsEvent.BIOMETRICS_ALLOW_CLICK)
-                // apply() writes asynchronously, so the flag is set in memory before navigation
-                // but may reach disk later.
-                fragment.viewModel.preferences.edit().putBoolean("pref_user_fingerprint", true).apply()
-                val fragmentManager = fragment.requireActivity().supportFragmentManager
-                // authFlow() is read again here; a null flow passes a null "flow" argument to the
-                // next screen.
-                val flow = fragment.authFlow()
-                val next = SetSecretCodeFragment()
-                next.arguments = bundleOf(
-                    "flow" to flow?.name,
-                    "secret_code_key_screen_from" to "Biometrics",
-                )
-                fragmentManager.openFragment(next, true, true)
-            }
-            10 -> (target as AuthCodeFragment3).dismiss()
-            11 -> {
-                val fragment = target as SecretCodeFragment4
-                SecretCodeFragment4.analytics().track(ResetSecretCodeClickEvent())
-                val flow = SecretCodeFlow.RESET_SECRET_CODE
-                val dialog = SecretCodeInfoBottomSheet()
-                dialog.arguments = bundleOf("flow" to flow.name)
-                dialog.show(fragment.childFragmentManager, "secret_code_info")
-            }
-            12 -> {
-                val fragment = target as SecretCodeFragment
-                val analytics = SecretCodeFragment.analytics()
-                analytics.track(SecretWordEvent(SecretWordAction.WORD_FORGET_CLICK))
-                SecretCodeFragment.analytics().track(ForgetWordClickEvent())
-                // The loader is turned on before the request; this branch never turns it off, so
-                // the request's result handling has to.
-                fragment.progress.setLoading(true)
-                val viewModel = fragment.viewModel
-                val phoneNumber = fragment.authViewModel.phoneNumber()
-                viewModel.forgetSecretWord(phoneNumber)
-            }
-            13 -> (target as LivenessActivity).onBackPressed()
-            14 -> {
-                val helper = target as InfoPermissionDialog
-                helper.resultLauncher.launch("android.permission.READ_PHONE_STATE")
-            }
-            15 -> {
-                val dialog = target as ConfirmDialog
-                // The listener runs before dismiss, so it still sees the dialog attached.
-                dialog.onConfirmListener.onConfirm()
-                dialog.dismiss()
-            }
-            16 -> {
-                val fragment = target as VerificationDialogFragment
-                val code = fragment.binding.codeInput.text.toString()
-                fragment.controller.onCodeEntered(code, fragment.key)
-            }
-            17 -> {
-                val dialog = target as ActionDialog
-                dialog.listener?.onAction()
-                dialog.dismiss()
-            }
             18 -> {
                 val dialog = target as ResultDialogFragment
                 dialog.listener?.onClose()
                 val fragmentManager = dialog.requireActivity().supportFragmentManager
                 // Return to the first back stack entry before closing
-                if (fragmentManager.E() > 0) {
+                if (fragmentManager.backStackEntryCount > 0) {
                     fragmentManager.popBackStackTo(0, false)
                 }
                 dialog.dismiss()
                 // Tracked after dismiss, so the close event is sent even when nothing was popped
                 // from the back stack.
                 ResultDialogFragment.analytics().track(ResultCloseEvent())
-            }
-            19 -> {
-                val fragment = target as CreditStatusFragment
-                val bundle = Bundle()
-                bundle.putInt("which", 2)
-                val dialog = SecretCodeInfoDialogFragment()
-                dialog.arguments = bundle
-                dialog.show(fragment.childFragmentManager, "sps")
-            }
-            20 -> (target as AddressFragment).dismiss()
-            21 -> {
-                val fragment = target as CreditAmountEstimateFragment
-                // Missing arguments become empty strings, so the analytics events below always get
-                // a non-null value.
-                val flow = fragment.arguments?.getString("flow") ?: ""
-                val screenFrom = fragment.arguments?.getString("screen_from") ?: ""
-                CreditAmountEstimateFragment.analytics().track(EstimateClickEvent())
-                CreditAmountEstimateFragment.analytics().track(EstimateFlowEvent(flow))
-                // If the input is invalid and nothing is calculated yet, neither branch runs and
-                // the click only records analytics.
-                if (fragment.inputState.isValid && !fragment.isCalculated) {
-                    try {
-                        // Validates the entered amount; a malformed value ends up in the error branch
-                        fragment.binding.amountInput.text.toString().replace(" ", "").toDouble()
-                        val result = fragment.viewModel.estimateResult
-                        val handler = AmountResultHandler(fragment, flow, screenFrom)
-                        // The observer is bound to the fragment's lifecycle and stops receiving
-                        // values once that lifecycle is destroyed.
-                        result.observe(fragment, Observer(handler))
-                    } catch (e: Exception) {
-                        fragment.showError(e.message ?: e.toString(), null, null)
-                    }
-                } else if (fragment.isCalculated) {
-                    val state = AmountCheckState()
-                    try {
-                        val result = fragment.viewModel.estimateResult
-                        val handler = CalculatedAmountHandler(state, fragment, flow, screenFrom)
-                        result.observe(fragment, Observer(handler))
-                    } catch (e: Exception) {
-                        fragment.showError(e.message ?: e.toString(), null, null)
-                    }
-                }
-            }
-            22 -> (target as SecretCodeInfoDialogFragment).dismiss()
-            23 -> {
-                val dialog = target as CreateWalletInfoDialog
-                dialog.listener.onDismiss()
-                dialog.dismiss()
-            }
-            24 -> {
-                val dialog = target as StatusDialogArgs
-                // 0 is PackageManager.PERMISSION_GRANTED; with the permission already granted, the
-                // listener runs at once and the dialog closes.
-                if (ContextCompat.checkSelfPermission(dialog.requireContext(), "android.permission.CAMERA") == 0) {
-                    dialog.listener?.onPermissionGranted()
-                    dialog.dismiss()
-                } else {
-                    // Without the permission the dialog stays open, and the launcher's callback
-                    // handles the user's answer.
-                    dialog.permissionLauncher.launch("android.permission.CAMERA")
-                }
-            }
-            25 -> {
-                val fragment = target as PassportFieldFragment
-                fragment.analytics().track(OpenCameraClickEvent())
-                val buttonTitle = fragment.getString(R.string.open_camera)
-                val title = fragment.getString(R.string.we_recommend)
-                val subtitle = fragment.getString(R.string.subtitle_identification_camera_frame)
-                val dialog = AlertDialogFragment()
-                // Capacity 3 matches the three strings put below.
-                val bundle = Bundle(3)
-                bundle.putString("dialog.alert.title", title)
-                bundle.putString("dialog.alert.subtitle", subtitle)
-                bundle.putString("dialog.alert.button", buttonTitle)
-                dialog.arguments = bundle
-                // The tag is taken from StatusDialogArgs, not from AlertDialogFragment.
-                dialog.show(fragment.childFragmentManager, StatusDialogArgs::class.simpleName)
-            }
-            26 -> (target as HintIdCardFragment).router.next()
-            27 -> {
-                val fragment = target as FaceVerificationResultFragment
-                fragment.logEvent(FaceVerificationEvent.FAILED_ON_MAIN_CLICK, null)
-                fragment.navigator.toMain()
-            }
-            28 -> {
-                val dialog = target as PayChequeDialogFragment
-                // The button is disabled before tracking and is not re-enabled in this listener.
-                dialog.setButtonEnabled(false)
-                val analytics = AppComponent.get().analytics()
-                // Null ids are sent as empty strings.
-                analytics.track(ChequeShareEvent(dialog.receiptId ?: "", dialog.serviceId ?: ""))
-            }
-            else -> {
-                // Any kind not listed above lands here, so the target must then be a
-                // CardsFragment.
-                val fragment = target as CardsFragment
-                fragment.binding.viewPager.currentItem = 0
-                CardsFragment.analytics().track(CardsTabEvent("All"))
             }
         }
     }

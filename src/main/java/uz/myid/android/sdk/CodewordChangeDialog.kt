@@ -51,4 +51,11 @@ class CodewordChangeDialog(listener: CodewordChangeHost) : DialogFragment() {
     interface CodewordListener {
         fun onCodewordChanged()
     }
+
+    companion object {
+        /** Shows the dialog for [host], which is told when the user chooses to continue. */
+        fun show(fragmentManager: androidx.fragment.app.FragmentManager, host: CodewordChangeHost) {
+            CodewordChangeDialog(host).show(fragmentManager, CodewordChangeDialog::class.java.simpleName)
+        }
+    }
 }

@@ -1,6 +1,7 @@
 package uz.myid.android.sdk
 
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Shape
 
 /**
  * defaultSize and defaultGap are the same fixed values for every size; only the abstract sizes
@@ -50,6 +51,6 @@ sealed class ComponentSize {
          */
         @JvmStatic
         @Composable
-        fun shape(): CornerShape = SpacingTokens.defaultSpacing().Shape
+        fun shape(): Shape = appShapes().small
     }
 }

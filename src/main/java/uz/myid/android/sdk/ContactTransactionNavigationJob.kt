@@ -1,5 +1,8 @@
 package uz.myid.android.sdk
 
+import kotlinx.coroutines.async
+import uz.myid.android.sdk.AsiaPayBottomSheetState as TransferScreenState
+import uz.myid.android.sdk.IntlTransactionsEffect as TransactionsEffect
 import uz.anormobile.retail.R
 
 internal class ContactTransactionNavigationJob(private val executor: InternationalTransactionsRequestExecutor) {
@@ -9,9 +12,9 @@ internal class ContactTransactionNavigationJob(private val executor: Internation
         // is posted.
         executor.postState(TransferScreenState.SheetVisibility(true))
         val hasRoleBefore = executor.checkClientRole()
-        val usdWalletJob = CoroutineBuilders.async(scope, null, {
+        val usdWalletJob = scope.async {
             executor.storeHelper.hasUsdWallet()
-        }, 3)
+        }
         val hasUsdWallet = usdWalletJob.await() as Boolean
         executor.postState(TransferScreenState.SheetVisibility(false))
 

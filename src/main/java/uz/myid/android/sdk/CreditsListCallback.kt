@@ -6,7 +6,7 @@ import uz.gallenex.retail.ui.main.fragments.home.model.TakenCreditsModel
  * Shows taken credits when the list is non-empty, otherwise falls back to offering installment
  * products.
  */
-class CreditsListCallback(
+class InstallmentListCallback(
     private val binding: ContentListBinding,
     private val installmentAdapter: InstallmentAdapter,
     private val fragment: InstallmentFragment,

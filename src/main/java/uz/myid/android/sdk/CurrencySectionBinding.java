@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Observable;
 import androidx.databinding.ObservableBoolean;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import uz.anormobile.retail.R;
 
@@ -31,6 +32,10 @@ public final class CurrencySectionBinding implements ViewBinding {
   /** The section's content, hidden while hide is set. */
   @NonNull
   public final View sectionContent;
+
+  /** The exchange rates list. */
+  @NonNull
+  public final RecyclerView recyclerView;
 
   @Nullable
   private ObservableBoolean hide;
@@ -69,6 +74,7 @@ public final class CurrencySectionBinding implements ViewBinding {
     this.infoButton = rootView.findViewById(R.id.infoButton);
     this.updatedAtView = rootView.findViewById(R.id.updatedAtView);
     this.sectionContent = rootView.findViewById(R.id.sectionContent);
+    this.recyclerView = rootView.findViewById(R.id.recyclerView);
   }
 
   @Override

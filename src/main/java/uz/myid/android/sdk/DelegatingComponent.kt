@@ -3,13 +3,16 @@ package uz.myid.android.sdk
 import android.content.SharedPreferences
 import java.util.Collections
 import uz.gallenex.core.network.model.session.LegacySessionData
+import uz.gallenex.feature.international.transactions.data.rest.RestService
+import uz.myid.android.sdk.FeatureConfig
+import uz.myid.android.sdk.FeatureConfig as RemoteConfig
 
 class DelegatingComponent(val delegate: AppDependencies2) : NavigableScreen {
     /**
      * Builds a new router on every call, so each caller gets its own executor, repository and
      * analytics handler.
      */
-    override fun getRouter(): StoreWrapper6 {
+    override val router: StoreWrapper6 get() {
         val dependency = delegate
         val tokenManager = dependency.getTokenManager()
         // The REST service comes from the key store's Retrofit-style factory and must be non-null
@@ -59,4 +62,6 @@ class DelegatingComponent(val delegate: AppDependencies2) : NavigableScreen {
     override fun getSharedPreferences(): SharedPreferences = delegate.getSharedPreferences()
 
     override fun getNavigator(): WalletRepository = delegate.getNavigator()
+
+    override fun navigator(): ScreenNavigator = delegate.navigator()
 }

@@ -13,12 +13,13 @@ import uz.gallenex.retail.ui.deposit.model.TakenDepositMonitoringItem
 import uz.gallenex.retail.ui.deposit.sub.details.DepositDetailsContract
 import uz.gallenex.retail.ui.deposit.sub.details.DepositDetailsViewModel
 import uz.gallenex.retail.ui.main.fragments.home.model.TakenDeposit
+import uz.anormobile.retail.R
 
 /**
  * Screen for one taken deposit: a carousel of cards on top, action buttons, and an operations list
  * below. It also receives the option-sheet choice and the close confirmation.
  */
-class DepositDetailsFragment2 : BaseFragment(), DepositOptionsSheet.DepositOptionListener,
+class DepositDetailsFragment2 : BaseFragment(R.layout.deposit_details), DepositOptionsSheet.DepositOptionListener,
     DepositCloseConfirmDialog.ConfirmListener {
 
     companion object {
@@ -139,7 +140,7 @@ class DepositDetailsFragment2 : BaseFragment(), DepositOptionsSheet.DepositOptio
      * viewModel must be assigned here before any listener or observer below reads it, since it is
      * lateinit.
      */
-    override fun onViewCreated3(view: View) {
+    override fun onViewCreated(view: View) {
         val binding = DepositDetailsBinding.bind(view).also { this.binding = it }
         viewModel = ViewModelProvider(requireActivity())[DepositsViewModel::class.java]
         val renderer = DepositDetailsRenderer()

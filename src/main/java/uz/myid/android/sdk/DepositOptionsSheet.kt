@@ -17,6 +17,16 @@ class DepositOptionsSheet(depositOptionsListener: DepositOptionsHost) : BottomSh
 
     private val listener: DepositOptionListener = depositOptionsListener
 
+    /** A sheet whose listener is set afterwards through [optionListener] (and one the system can recreate). */
+    constructor() : this(DepositOptionsHost())
+
+    /** Who gets the chosen option, when the sheet was made without one. */
+    var optionListener: DepositOptionListener?
+        get() = (listener as? DepositOptionsHost)?.target
+        set(value) {
+            (listener as? DepositOptionsHost)?.target = value
+        }
+
     private lateinit var binding: BottomsheetSettingsDepositBinding
 
     enum class DepositOption {
@@ -70,5 +80,14 @@ class DepositOptionsSheet(depositOptionsListener: DepositOptionsHost) : BottomSh
 
     override fun onDestroy() {
         super.onDestroy()
+    }
+}
+
+/** Hands the sheet's choice on to [target], which may be set after the sheet is made. */
+open class DepositOptionsHost : DepositOptionsSheet.DepositOptionListener {
+    var target: DepositOptionsSheet.DepositOptionListener? = null
+
+    override fun onOptionSelected(option: DepositOptionsSheet.DepositOption) {
+        target?.onOptionSelected(option)
     }
 }

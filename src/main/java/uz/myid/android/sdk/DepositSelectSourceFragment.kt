@@ -53,7 +53,7 @@ class DepositSelectSourceFragment : BaseFragment(R.layout.deposit_select_source)
 
         productNameEn = viewModel.bankProduct.value?.nameEn.orEmpty()
         getAnalyticsTracker().track(
-            OpenDepositEvent(bankProductNameEn = productNameEn)
+            OpenDepositEvent(productNameEn)
         )
 
         binding.imageViewMenu.onSafeClick {
@@ -259,6 +259,17 @@ class DepositSelectSourceFragment : BaseFragment(R.layout.deposit_select_source)
 
         PinCodeDialog().show(childFragmentManager, null)
     }
+
+    private fun navBack() {
+        requireActivity().supportFragmentManager.popBackStack()
+    }
+
+    private fun hideKeyboard() {
+        view?.let { KeyboardUtils.hideKeyboard(it) }
+    }
+
+    private fun openFragment(fragment: androidx.fragment.app.Fragment) =
+        AmountFormatter.openFragment(requireActivity().supportFragmentManager, fragment, true, true)
 
     companion object {
         private const val INITIAL_VALUE = 0

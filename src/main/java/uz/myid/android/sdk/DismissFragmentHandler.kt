@@ -8,14 +8,14 @@ class DismissFragmentHandler(val fragment: HomeFragment) : (HomeDto?) -> Unit {
                 "visible -> ${fragment.myHomeSheet.isVisible}",
                 "LLLL"
             )
-            // The sheet is dismissed before the conversion screen replaces the current fragment.
+            // The sheet is dismissed before the new home's screen opens.
             fragment.myHomeSheet.dismiss()
             AmountFormatter.openFragment(
                 fragment.requireActivity()
                     .supportFragmentManager,
-                CrossConversionFragment.newInstance(dto),
+                ScreenFragment.FACTORY.newInstance(dto),
                 addToBackStack = true,
-                replace = true
+                animate = true
             )
         }
     }

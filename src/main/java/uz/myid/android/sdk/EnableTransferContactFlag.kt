@@ -1,11 +1,11 @@
 package uz.myid.android.sdk
 
-object EnableTransferContactFlag : FeatureFlag {
+object EnableTransferContactFlag : IdentifiedItem3<BooleanFlag> {
     /**
      * This id identifies the flag and should stay stable.
      */
     override val id: String = "enable_transfer_contact"
-    override fun getItem(): FeatureInitialState {
+    override val item: BooleanFlag get() {
         // The flag starts disabled until overridden.
         return BooleanFlag(false)
     }

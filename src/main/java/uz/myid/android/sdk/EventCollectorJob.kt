@@ -5,6 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.flowWithLifecycle
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
+import uz.myid.android.sdk.IntlTransactionsEffect as TransactionsEvent
 
 internal class EventCollectorJob(
   private val flow: Flow<TransactionsEvent>,
@@ -18,35 +19,28 @@ internal class EventCollectorJob(
     // cancelled below it, so events sent while the view is stopped are not handled until
     // collection restarts.
     flow.flowWithLifecycle(owner.lifecycle, state)
-      .collect(FlowCollectorAdapter({ action: TransactionsEvent ->
+      .collect { action: TransactionsEvent ->
         when (action) {
           TransactionsEvent.Refresh -> fragment.navigator.refresh()
-          // Empty and Skip only evaluate the navigator and call nothing, so these events have no
-          // effect.
-          TransactionsEvent.Empty -> fragment.navigator
-          TransactionsEvent.Error -> fragment.navigator.showError()
-          TransactionsEvent.Done -> fragment.navigator.finishFlow()
-          TransactionsEvent.Cancel -> fragment.navigator.cancel()
-          TransactionsEvent.Retry -> fragment.navigator.retry()
-          TransactionsEvent.Skip -> fragment.navigator
-          TransactionsEvent.Open -> fragment.navigator.open()
-          TransactionsEvent.Share -> {
-            // The application context is passed instead of the fragment, and requireActivity
-            // throws if the fragment is not attached when Share arrives.
-            fragment.navigator.share(fragment.requireActivity().applicationContext)
-          }
-          is TransactionsEvent.Copy -> fragment.navigator.copy()
-          is TransactionsEvent.Details -> fragment.navigator.showDetails(action.reference, action.title, action.description)
-          is TransactionsEvent.Close -> fragment.navigator.close()
-          TransactionsEvent.Help -> fragment.navigator.help()
-          TransactionsEvent.Info -> fragment.navigator.info()
-          TransactionsEvent.Save -> fragment.navigator.save()
-          TransactionsEvent.Send -> fragment.navigator.send()
-          TransactionsEvent.Delete -> fragment.navigator.delete()
-          TransactionsEvent.Clear -> fragment.navigator.clear()
-          TransactionsEvent.Reset -> fragment.navigator.reset()
-          TransactionsEvent.Exit -> fragment.navigator.exit()
+          TransactionsEvent.VisaDirectUnavailable -> fragment.navigator.showVisaDirectUnavailable()
+          TransactionsEvent.WesternUnionUnavailable -> fragment.navigator.showWesternUnionUnavailable()
+          TransactionsEvent.NavigateMoneySend -> fragment.navigator.openMoneySend()
+          TransactionsEvent.ClientRequired -> fragment.navigator.openTBank()
+          TransactionsEvent.OpenContactTransaction -> fragment.navigator.openContactTransaction()
+          TransactionsEvent.NavigateAsiaPaySending -> fragment.navigator.openAsiaPaySending()
+          TransactionsEvent.NavigateAsiaPayReceiving -> fragment.navigator.openAsiaPayReceiving()
+          TransactionsEvent.NavigateAsiaPayHistory -> fragment.navigator.openAsiaPayHistory()
+          TransactionsEvent.NavigateAstraSendSending -> fragment.navigator.openAstraSendSending()
+          TransactionsEvent.NavigateAstraSendReceiving -> fragment.navigator.openAstraSendReceiving()
+          TransactionsEvent.NavigateAstraSendHistory -> fragment.navigator.openAstraSendHistory()
+          TransactionsEvent.NavigateHermesSending -> fragment.navigator.openHermesSending()
+          TransactionsEvent.NavigateHermesHistory -> fragment.navigator.openHermesHistory()
+          TransactionsEvent.NavigateUptSending -> fragment.navigator.openUptSending()
+          TransactionsEvent.NavigateUptReceiving -> fragment.navigator.openUptReceiving()
+          TransactionsEvent.NavigateUptHistory -> fragment.navigator.openUptHistory()
+          is TransactionsEvent.ShowError -> fragment.navigator.showError(action.message, action.errorText)
+          is TransactionsEvent.ShowMissingWallet -> fragment.navigator.showMissingWallet(action.title, action.message)
         }
-      }, CollectorConfig))
+      }
   }
 }

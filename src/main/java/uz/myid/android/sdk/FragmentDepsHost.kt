@@ -84,7 +84,7 @@ class FragmentDepsHost : ContainerFragment(), DepsProvider {
         val recipientRepository = RecipientRepositoryImpl(recipientApi)
         val transfersApi = retrofit.create(TransfersApi::class.java)
         DepsPreconditions.checkProvided(transfersApi)
-        val transfersRepository = TransfersRepositoryImpl(transfersApi)
+        val transfersRepository = TransfersRepositoryImpl(transfersApi, dispatcher)
         // The component is created once, on first access, and cached by depsLazy.
         TransfersComponentImpl(deps, recipientRepository, transfersRepository, this@FragmentDepsHost)
     }

@@ -1,9 +1,10 @@
 package uz.myid.android.sdk
 
+import uz.myid.android.sdk.IntlTransactionsEffect as InternationalTransactionsLabel
 import uz.anormobile.retail.R
 import uz.gallenex.feature.international.transactions.data.model.bottomsheet.AsiaPayModalBottomSheetModel
 
-suspend fun InternationalTransactionsRequestExecutor.historyCountAsiaPay(lastCardId: String?) {
+internal suspend fun InternationalTransactionsRequestExecutor.historyCountAsiaPay(lastCardId: String) {
     // Shows the sheet's loading state before the request; both outcomes hide it again.
     updateState(AsiaPayBottomSheetState.SheetVisibility(true))
 

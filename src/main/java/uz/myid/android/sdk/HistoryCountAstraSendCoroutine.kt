@@ -1,5 +1,6 @@
 package uz.myid.android.sdk
 
+import uz.myid.android.sdk.IntlTransactionsEffect as InternationalTransactionsSideEffect
 import uz.gallenex.feature.international.transactions.data.model.bottomsheet.AstraSendModalBottomSheetModel
 
 /**
@@ -20,9 +21,9 @@ internal suspend fun InternationalTransactionsRequestExecutor.historyCountAstraS
         val astraCardIsActive: Boolean =
             (featureConfig.getItem(astraCardFeatureFlag) as BooleanFlag).isActive
         val model = AstraSendModalBottomSheetModel(
-            totalCount = totalCount,
-            astraSendOnLocalIsActive = onLocalIsActive,
-            astraCardIsActive = astraCardIsActive
+            transactionCount = totalCount,
+            enableSending = onLocalIsActive,
+            enableReceiving = astraCardIsActive
         )
         // The model state is pushed before visibility is set to false, so the sheet content is
         // updated first.
@@ -44,7 +45,7 @@ internal suspend fun InternationalTransactionsRequestExecutor.historyCountAstraS
         )
         // A null throwable message becomes an empty string. The last argument is passed as -1.
         emitEffect(
-            SideEffectEffect = InternationalTransactionsSideEffect.ShowErrorToastEffect(
+            SideEffectEffect = InternationalTransactionsSideEffect.ShowError(
                 resourceManager.getString(uz.anormobile.retail.R.string.common_error), throwable.message.orEmpty(), -1
             )
         )

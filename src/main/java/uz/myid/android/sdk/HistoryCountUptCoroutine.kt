@@ -1,10 +1,13 @@
 package uz.myid.android.sdk
 
+import uz.myid.android.sdk.AsiaPayBottomSheetState as TransactionsState
+import uz.myid.android.sdk.BooleanFlag as FeatureToggle
+import uz.myid.android.sdk.IntlTransactionsEffect as UiMessage
 import uz.gallenex.feature.international.transactions.data.model.bottomsheet.UptBottomSheetModel
 import uz.anormobile.retail.R
 
 // UPT: tarix yozuvlari sonini olib, natijani bottom sheet orqali koʻrsatish
-class HistoryCountUptCoroutine(
+internal class HistoryCountUptCoroutine(
     val executor: InternationalTransactionsRequestExecutor,
 ) {
     suspend operator fun invoke() {
@@ -35,7 +38,7 @@ class HistoryCountUptCoroutine(
             // A missing throwable message becomes an empty detail string, and -1 is passed as the
             // third argument.
             executor.emitEffect(
-                UiMessage.Error(
+                UiMessage.ShowError(
                     executor.resourceManager.getString(R.string.common_error),
                     throwable.message ?: "",
                     -1,

@@ -6,10 +6,6 @@ import uz.gallenex.retail.ui.main.MainActivity
 class HomeClickListener3(private val fragment: HomeFragment, private val action: Int) : View.OnClickListener {
     override fun onClick(v: View) {
         when (action) {
-            0 -> {
-                val supportFragmentManager = fragment.requireActivity().supportFragmentManager
-                UiUtils.openFragment(supportFragmentManager, TabsBinding(), true, true)
-            }
             1 -> {
                 // The saved preference is the inverse of the current flag; the flag is flipped
                 // after, so the two end up matching.

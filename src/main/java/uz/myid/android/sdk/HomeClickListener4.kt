@@ -1,7 +1,6 @@
 package uz.myid.android.sdk
 
 import android.view.View
-import androidx.core.os.bundleOf
 
 // The action index selects which home widget control was clicked.
 internal class HomeClickListener4(
@@ -10,24 +9,6 @@ internal class HomeClickListener4(
 ) : View.OnClickListener {
     override fun onClick(view: View?) {
         when (action) {
-            // 0 opens the widget settings with flow "Main", replacing the current fragment and
-            // adding to the back stack.
-            0 -> {
-                owner.apply {
-                    eventDispatcher.dispatch(event = MainWidgetSettingsClickEvent())
-
-                    requireActivity().supportFragmentManager.openFragment(
-                        fragment = HomeMicroloanWidgetSettingsFragment().apply {
-                            arguments = bundleOf(
-                                "flow" to "Main",
-                            )
-                        },
-                        addToBackStack = true,
-                        isReplace = true,
-                    )
-                }
-            }
-
             1 -> {
                 with(owner) {
                     // The negated value is written to preferences first, and the field is flipped

@@ -90,6 +90,8 @@ class HomeFragment : BaseMainFragment(R.layout.fragment_actions), CreditsReposit
     val hideTriaBanner = ObservableBoolean(false)
     val hideCards = ObservableBoolean(false)
     val hideCurrencyRate = ObservableBoolean(false)
+    /** Flipped by the currency section's refresh button (ClickDispatcher2 case 19). */
+    val isExpanded = ObservableBoolean(false)
     val lazyDefaults = lazy(LazyDefaultsInitializer)
     var analyticsUserId: String? = null
     var analyticsSessionId: String? = null

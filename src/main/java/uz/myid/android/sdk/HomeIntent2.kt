@@ -57,4 +57,21 @@ sealed interface HomeIntent2 {
     data object OpenP2PForNew : HomeIntent2
 
     data object OrderCardClick : HomeIntent2
+
+    /** The intents under the names the main screen (MainFragment) sends them by. */
+    companion object {
+        val BalanceToggleClick: HomeIntent2 get() = ChangeBalanceVisibility
+
+        val CashbackBlockClick: HomeIntent2 get() = ClickedCashBackBlock
+
+        val InstallmentBlockClick: HomeIntent2 get() = ClickedInstallmentBlock
+
+        val MyHomeCreateButtonClick: HomeIntent2 get() = MyHomeCreateClick
+
+        /** The incoming-transfer block of a home: that home's id. */
+        fun IncomingTransferBlockClick(homeId: String): HomeIntent2 = HomeIdIntent(homeId)
+    }
 }
+
+/** The main screen store's intents. */
+typealias HomeIntent = HomeIntent2

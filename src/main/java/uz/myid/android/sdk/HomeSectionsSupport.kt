@@ -2,6 +2,7 @@ package uz.myid.android.sdk
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
+import androidx.lifecycle.map
 import java.util.WeakHashMap
 import kotlinx.coroutines.flow.filterNotNull
 import uz.gallenex.retail.ui.main.MainViewModel
@@ -31,10 +32,11 @@ private val depositsLiveDataCache = WeakHashMap<MainViewModel, LiveData<TakenDep
 fun MainViewModel.depositsLiveData(): LiveData<TakenDepositsModel> =
     depositsLiveDataCache.getOrPut(this) { getTakenDeposits().filterNotNull().asLiveData() }
 
-/** A newly created home, which the section opens. */
-fun HomesListFragmentVM.homesLiveData() = createdHomeState
+/** A newly created home, which the section opens (each home once: the state holds a one-shot event). */
+fun HomesListFragmentVM.homesLiveData(): LiveData<HomeDto?> = createdHomeState.map { it.getContentIfNotHandled() }
 
-fun HomesListFragmentVM.homesStatus() = homesListState
+/** The client's homes, which the section lists. */
+fun HomesListFragmentVM.homesStatus(): LiveData<ArrayList<HomeDto>> = homesListState.map { it.peekContent() }
 
 fun HomesListFragmentVM.homesErrors() = errorMessageState
 

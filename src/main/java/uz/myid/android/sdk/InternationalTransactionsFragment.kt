@@ -15,6 +15,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
+import uz.gallenex.feature.international.transactions.ui.UptOptions
 import uz.myid.android.sdk.DepsProvider as DepsContainer
 import uz.myid.android.sdk.StoreLazyDelegate as LifecycleStoreHolder
 import uz.myid.android.sdk.ViewEventSignal as ViewEvent

@@ -3,6 +3,7 @@ package uz.myid.android.sdk
 import android.content.SharedPreferences
 import kotlinx.coroutines.launch
 import uz.gallenex.core.network.model.session.LegacySessionData
+import uz.gallenex.feature.international.transactions.data.model.bottomsheet.HermesBottomSheetModel
 import uz.gallenex.feature.international.transactions.data.model.merchant.AsiaPayMerchantItem
 import uz.gallenex.feature.international.transactions.data.model.merchant.AstraSendMerchantItem
 import uz.gallenex.feature.international.transactions.data.model.merchant.ContactTransactionMerchantItem
@@ -16,15 +17,15 @@ import uz.gallenex.feature.international.transactions.data.model.merchant.Wester
 import uz.anormobile.retail.R
 
 internal class InternationalTransactionsRequestExecutor constructor(
-    private val resourceManager: ResourceManager,
+    val resourceManager: ResourceManager,
     repository: IntlTransactionsRepositoryImpl,
     private val sharedPreferences: SharedPreferences,
     private val legacySessionData: LegacySessionData,
-    private val featureConfig: FeatureConfig,
-    private val storeHelper: WalletHelper
+    val featureConfig: FeatureConfig,
+    val storeHelper: WalletHelper
 ) :
     BaseViewModel3<IntlTransactionsState, ViewEventSignal, IntlTransactionsEffect>() {
-    private val repository: IntlTransactionsRepository = repository
+    val repository: IntlTransactionsRepository = repository
 
     /**
      * Returns true only for users whose role is not "ROLE_NOT_CLIENT". For non-clients it emits
@@ -248,5 +249,46 @@ internal class InternationalTransactionsRequestExecutor constructor(
                 )
             )
         }.isSuccess
+    }
+
+    // The merchant selections' work that has no helper of its own, and the helpers under the names
+    // the selection calls them by.
+    private suspend fun makeAsyncCall() = RemoteRequestStatusFetcher(this).fetch()
+
+    private suspend fun navigateToContactTransaction() = ContactTransactionNavigationJob(this).navigate(scope)
+
+    private suspend fun historyCountUpt() = HistoryCountUptCoroutine(this)()
+
+    /**
+     * MoneySend opens for clients that the black list check lets through; the list shows progress
+     * while the check runs.
+     */
+    private suspend fun navigateMoneySend() {
+        if (!checkClientRole()) return
+        updateBottomSheet(AsiaPayBottomSheetState.SheetVisibility(true))
+        val allowed = checkMoneySendInBlackList()
+        updateBottomSheet(AsiaPayBottomSheetState.SheetVisibility(false))
+        if (allowed) emitEffect(IntlTransactionsEffect.NavigateMoneySend)
+    }
+
+    /**
+     * Loads the Hermes history count and opens its sheet. Hermes offers sending and history only:
+     * the screen has no Hermes receiving.
+     */
+    private suspend fun historyCountHermes() {
+        updateBottomSheet(AsiaPayBottomSheetState.SheetVisibility(true))
+        repository.hermesHistoryItemCount().onSuccess { count ->
+            updateBottomSheet(AsiaPayBottomSheetState.HermesBottomSheet(HermesBottomSheetModel(count, true, false)))
+            updateBottomSheet(AsiaPayBottomSheetState.SheetVisibility(false))
+        }.onFailure { e ->
+            updateBottomSheet(AsiaPayBottomSheetState.SheetVisibility(false))
+            emitEffect(
+                IntlTransactionsEffect.ShowError(
+                    message = resourceManager.getString(R.string.common_error),
+                    errorText = e.message.orEmpty(),
+                    statusCode = -1
+                )
+            )
+        }
     }
 }

@@ -1,6 +1,7 @@
 package uz.myid.android.sdk
 
 import uz.gallenex.legacy.payment.CheckDTO
+import uz.myid.android.sdk.AttoControlSideEffect as PaymentEvent
 import uz.gallenex.legacy.payment.model.Recipient
 import uz.gallenex.legacy.payment.request.CheckRequest
 

@@ -86,4 +86,16 @@ override  fun onViewCreated(view:View,savedInstanceState:Bundle?) {
     // startDate is shorter.
     binding.tvDate.setText(serializable.startDate?.substring(0,10))
   }
+
+  companion object {
+    /** Shows [lifehack] with the session [token] for its image; [now] shows it at once (showNow). */
+    fun openDialogFragment(fragmentManager: androidx.fragment.app.FragmentManager, lifehack: LifehacksResponse, token: String?, now: Boolean) {
+      val dialog = LifehackDialogFragment()
+      dialog.arguments = Bundle().apply {
+        putSerializable("lifehack", lifehack)
+        putString("token", token)
+      }
+      if (now) dialog.showNow(fragmentManager, "LifehackDialogFragment") else dialog.show(fragmentManager, "LifehackDialogFragment")
+    }
+  }
 }

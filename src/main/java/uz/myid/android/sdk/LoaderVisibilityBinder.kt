@@ -23,6 +23,6 @@ class LoaderVisibilityBinder(
     }
 
     private fun bindLoading(isLoading: Boolean) {
-        owner.binding.loader.isVisible = isLoading
+        FragmentCrossConversionBinding.bind(owner.requireView()).loader.isVisible = isLoading
     }
 }

@@ -4,6 +4,7 @@ import android.content.res.Configuration
 import android.os.Bundle
 import android.os.SystemClock
 import android.view.View
+import androidx.lifecycle.Lifecycle
 import uz.anormobile.retail.R
 
 class MainFragment : BaseFragment4(R.layout.main_fragment) {

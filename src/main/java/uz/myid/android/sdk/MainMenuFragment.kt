@@ -19,6 +19,9 @@ import uz.gallenex.retail.ui.main.fragments.profile.ProfileViewModel
 import uz.anormobile.retail.R
 import uz.myid.android.sdk.AppConstants.ClientRole
 import uz.gallenex.retail.ui.main.MainViewModel
+import uz.myid.android.sdk.ProfileResult.Error
+import uz.myid.android.sdk.ProfileResult.Loading
+import uz.myid.android.sdk.ProfileResult.Success
 
 class MainMenuFragment : BaseFragment(R.layout.main_menu) {
 

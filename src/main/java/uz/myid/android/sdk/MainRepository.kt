@@ -50,6 +50,9 @@ class MainRepository(
 
     suspend fun getWallets(): ApiResult2<ApiError2<ArrayList<Wallet>>> = awaitResult { cardApi.getWallets() }
 
+    suspend fun createWallet(request: Map<String, String>): ApiResult2<ApiError2<Map<String, String>?>> =
+        awaitResult { cardApi.createWallet(request) }
+
     /** The balances of the user's multi-currency cards; none when they can't be had. */
     suspend fun getMasterCardBalances(): List<MasterCardBalance> =
         runCatching { cardBalanceSource.getMasterCardBalances().body()?.data }.getOrNull().orEmpty()

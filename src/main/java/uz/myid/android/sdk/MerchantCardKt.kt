@@ -9,7 +9,7 @@ import uz.anormobile.retail.R
  */
 @Composable
 
-fun MerchantCard(merchant: Merchant, onClick: () -> Unit) {
+internal fun MerchantCard(merchant: Merchant, onClick: () -> Unit) {
     ListItem(
         type = ListItemType.Default,
         style = ListItemStyle.Regular,

@@ -9,4 +9,8 @@ public final class NullChecks {
     public static <T> T checkNotNull(T reference, String errorMessage) {
         return Preconditions.checkNotNull(reference, errorMessage);
     }
+
+    public static <T> T checkNotNull(T reference) {
+        return Preconditions.checkNotNull(reference);
+    }
 }

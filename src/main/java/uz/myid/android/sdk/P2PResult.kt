@@ -27,4 +27,8 @@ data class P2PResult(
     val sender: ParticipantInfo,
     val recipient: ParticipantInfo,
     val rawJson: String?,
-) : java.io.Serializable
+    /** The bank's word on the transfer (why it failed, when it did). */
+    val statusMessage: String? = null,
+) : java.io.Serializable {
+    val isSuccess: Boolean get() = success
+}

@@ -1,6 +1,7 @@
 package uz.myid.android.sdk
 
 import uz.gallenex.feature.parent.recipient.args.ParentRecipientArgs
+import uz.myid.android.sdk.ParentRecipientDeps as ParentComponent
 
 //region Parent Recipient Dependencies
 class ParentRecipientComponent(

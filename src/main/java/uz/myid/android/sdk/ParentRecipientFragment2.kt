@@ -26,6 +26,12 @@ import kotlinx.coroutines.launch
 import uz.gallenex.feature.parent.recipient.args.ParentRecipientArgs
 import uz.gallenex.feature.parent.recipient.data.model.item.MerchantListWrapper
 import uz.anormobile.retail.R
+import androidx.core.os.BundleCompat.getParcelable as readParcelable
+import uz.myid.android.sdk.BaseComponent as ComponentDeps
+import uz.myid.android.sdk.RecipientListAction as ParentRecipientAction
+import uz.myid.android.sdk.StoreLazyDelegate as ViewModelHolder
+import uz.myid.android.sdk.UiState2 as DataState
+import uz.myid.android.sdk.findDeps as provideDeps
 
 /**
  * Hosts the parent-recipient screen: builds its component from arguments and deps, renders state
@@ -96,7 +102,7 @@ open class ParentRecipientFragment2 : BaseFragment2() {
                 }
             }
 
-            ParentRecipientComponentImpl(deps, args, ViewFinder())
+            ParentRecipientComponentImpl(deps, args, StoreFactory)
         }
 
     @Composable

@@ -25,7 +25,7 @@ import uz.anormobile.retail.R
  * and the selected card or wallet balance, and sends create and pay requests through
  * SubChequeViewModel.
  */
-class PaymentChequeFragment : BaseFragment() {
+class PaymentChequeFragment : BaseFragment(R.layout.cheque_details) {
 
     companion object {
         fun newInstance(

@@ -30,9 +30,6 @@ data class PartyInput(
     val accountId: String?,
 )
 
-/** A transfer's side under the name the P2P calls give it. */
-typealias Account = PaymentParty
-
 /** The one-time code sent to confirm a P2P transfer. */
 typealias OtpDetails = OtpResponse
 

@@ -1,6 +1,6 @@
 package uz.myid.android.sdk
 
-internal class PayscreenConfirmClickEvent(screenFrom: String, card: String) :
+internal class PayscreenConfirmClickEvent(screenFrom: String?, card: String?) :
     AnalyticsEvent2(4, "transfer_payscreen_confirm_click", "Payscreen") {
 
     /**

@@ -6,7 +6,7 @@ import retrofit2.http.Path
 import retrofit2.http.POST
 import uz.gallenex.core.network.model.data.DataResponse
 
-internal interface PopupNotificationApi {
+interface PopupNotificationApi {
     /**
      * The username goes straight into the path, so it must be a valid path segment.
      */

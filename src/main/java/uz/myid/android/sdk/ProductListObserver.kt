@@ -1,14 +1,15 @@
 package uz.myid.android.sdk
 
 import android.view.View
+import uz.gallenex.retail.ui.main.fragments.home.model.SavedPaymentsData
 
 class ProductListObserver(
     private val binding: FragmentHomeBinding,
     private val viewModel: HomeFragment,
     private val adapter: SavedPaymentsHolder
-) : (List<HomeListItem>) -> Unit {
+) : (List<SavedPaymentsData>) -> Unit {
 
-    override fun invoke(list: List<HomeListItem>) {
+    override fun invoke(list: List<SavedPaymentsData>) {
         val isListEmpty = list.isEmpty()
         // An empty list shows the empty view only while credits are hidden; otherwise the view
         // keeps its previous visibility.

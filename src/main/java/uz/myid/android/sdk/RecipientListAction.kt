@@ -10,11 +10,11 @@ internal sealed interface RecipientListAction {
 
     class SelectRecipientAction(val id: String) : RecipientListAction
 
-    data object ReloadParentRecipient : RecipientListAction
+    data object ReloadParentRecipientAction : RecipientListAction
 
-    data object ReloadChildRecipients : RecipientListAction
+    data object ReloadChildRecipientsAction : RecipientListAction
 
-    data object OnSearchClearClick : RecipientListAction
+    data object SearchClearClickAction : RecipientListAction
 
-    data object ExitScreen : RecipientListAction
+    data object ExitScreenAction : RecipientListAction
 }

@@ -5,11 +5,11 @@ import uz.gallenex.common.card.manager.base.Currency
 
 class RecipientRepositoryImpl(
     @JvmField val restApi: TransfersRestApi
-) : RecipientRepository {
+) : CardRecipientRepository {
 
     override suspend fun getInfo(
         card: String
-    ): Result<RecipientInfo> {
+    ): Result<CardRecipientInfo> {
         // The random UUID plus the current millis gives each lookup a distinct request id, even
         // for repeated cards.
         val requestId = "${UUID.randomUUID()}_${System.currentTimeMillis()}"
@@ -21,18 +21,18 @@ class RecipientRepositoryImpl(
             requestId,
             CardOwnerAccount(
                 CardOwnerIdentifier(senderUzs.code.takeIf { RecipientChecks.isCard(card) }, card),
-                senderUzs.code
+                currency = senderUzs.code
             ),
             CardOwnerAccount(
                 CardOwnerIdentifier(recipientUzs.code.takeIf { RecipientChecks.isCard(card) }, card),
-                recipientUzs.code
+                currency = recipientUzs.code
             )
         )
 
         // Missing response fields become empty strings or an empty list, so callers never get
         // nulls in RecipientInfo.
         return restApi.getCardOwner(request).map { response ->
-            RecipientInfo(
+            CardRecipientInfo(
                 response.cardId ?: "",
                 card,
                 response.holder ?: "",

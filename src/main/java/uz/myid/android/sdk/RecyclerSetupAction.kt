@@ -3,7 +3,7 @@ package uz.myid.android.sdk
 import androidx.recyclerview.widget.LinearLayoutManager
 
 internal class RecyclerSetupAction(
-    private val binding: InstallmentBinding,
+    private val binding: CurrencySectionBinding,
     private val fragment: InstallmentFragment
 ) : Function1<Any?, Unit> {
 

@@ -79,6 +79,21 @@ class RequisiteRepository(val api: PaymentApi3,
             errorHandler.errorResponse(throwable) as? CalculateCommissionModel
         }
     }
+
+    /**
+     * The sender's commission (as GetCommissionAmountCoroutine reads it) of a granted calculation;
+     * a refused one becomes an error with the server's message, other failures pass through.
+     */
+    suspend fun calculateCommission(request: CalculateCommissionRequest): AsyncResult<Double> =
+        when (val result = getCommissionAmount(request)) {
+            is Success -> result.data.let { model ->
+                if (model != null && model.success) Success(model.sender.commission, result.headers)
+                else ApiCommonError(model?.message ?: "", "")
+            }
+            is ApiCommonError -> ApiCommonError(result.errorMessage, result.code)
+            is ResponseWrapper -> ResponseWrapper()
+            else -> Empty()
+        }
 }
 
 /**

@@ -11,10 +11,13 @@ import uz.anormobile.retail.R
 
 class ResultDialogFragment() : DialogFragment(R.layout.dialog_result) {
     private val binding by viewBinding(DialogResultBinding::bind)
-    private var listener: ResultDialogListener? = null
+    var listener: ResultDialogListener? = null
 
     interface ResultDialogListener {
         fun onResultDismissed()
+
+        /** The dialog's close button: the parent hears that the dialog went away. */
+        fun onClose() = onResultDismissed()
     }
 
     private val analytics: AnalyticsManager
@@ -50,6 +53,8 @@ class ResultDialogFragment() : DialogFragment(R.layout.dialog_result) {
         private const val ARG_SCREEN = "screen"
         private const val ARG_SCREEN_FROM = "screen_from"
         private const val ARG_RESULT_TYPE = "dialog.credit.result.type"
+
+        fun analytics(): AnalyticsManager = AppContainer.getContainer().analytics()
     }
 
     /** Shows the dialog unless one is already attached. */

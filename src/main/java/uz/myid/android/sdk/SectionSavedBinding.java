@@ -38,6 +38,10 @@ public final class SectionSavedBinding implements ViewBinding {
   @NonNull
   public final View sectionContent;
 
+  /** Shown in place of the list when there are no saved payments. */
+  @NonNull
+  public final View emptyView;
+
   @Nullable
   private ObservableBoolean hide;
 
@@ -77,6 +81,7 @@ public final class SectionSavedBinding implements ViewBinding {
     this.infoButton = rootView.findViewById(R.id.infoButton);
     this.listView = rootView.findViewById(R.id.listView);
     this.sectionContent = rootView.findViewById(R.id.sectionContent);
+    this.emptyView = rootView.findViewById(R.id.emptyView);
   }
 
   @Override

@@ -18,6 +18,12 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import uz.gallenex.retail.ui.main.fragments.profile.sub.security.SecurityViewModel
+import uz.gallenex.retail.ui.main.fragments.profile.sub.security.AppRoutes
+import uz.gallenex.retail.ui.main.fragments.profile.sub.security.Dispatcher
+import uz.gallenex.retail.ui.main.fragments.profile.sub.security.Screen
+import uz.gallenex.retail.ui.main.fragments.profile.sub.security.SecurityState
+import uz.gallenex.retail.ui.main.fragments.profile.sub.security.TouchID
+import uz.gallenex.retail.ui.main.fragments.profile.sub.security.TrustedDevices
 import uz.gallenex.retail.ui.main.fragments.profile.telegram.otp.ui.fragment.TelegramBotDialogFragment
 import uz.anormobile.retail.R
 

@@ -22,11 +22,11 @@ class StateReducer5 : Reducer<IntlTransactionsState, AsiaPayBottomSheetState> {
                 )
 
             is AsiaPayBottomSheetState.CloseAsiaPayBottomSheet ->
-                state.copy(closeAsiaPayBottomSheet = msg.model)
+                state.copy(asiaPayBottomSheet = null)
 
             // EmptyBottomSheet only clears the merchant items and leaves loading as it is, while
             // MerchantList also resets loading to false.
-            AsiaPayBottomSheetState.EmptyBottomSheet ->
+            is AsiaPayBottomSheetState.EmptyBottomSheet ->
                 state.copy(merchantItems = null)
 
             is AsiaPayBottomSheetState.SheetVisibility ->

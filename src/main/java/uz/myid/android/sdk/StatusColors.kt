@@ -42,4 +42,9 @@ public sealed class StatusColors {
         @Composable
         override fun getDisabledColor(): Long = appColors().secondaryColor
     }
+
+    public companion object {
+        /** The default status, under the name that the cell mappers give it. */
+        public val DefaultStyle: StatusColors get() = Default
+    }
 }

@@ -42,6 +42,8 @@ class SubTransferCardToCardBinding private constructor(
     val payButton: Button,
     val rvBtnPay: View,
     val progressLoading: ProgressBar,
+    /** The selected sender's row (item_abstract_card). */
+    val itemBinding: ItemBinding2,
 ) : ViewBinding, TransferAmountBinding {
     override fun getRoot(): View = rootView
 
@@ -112,6 +114,7 @@ class SubTransferCardToCardBinding private constructor(
                 ViewCompat.requireViewById(view, R.id.payButton),
                 ViewCompat.requireViewById(view, R.id.rvBtnPay),
                 ViewCompat.requireViewById(view, R.id.progressLoading),
+                ItemBinding2.bind(ViewCompat.requireViewById(view, R.id.itemSender)),
             )
         }
     }

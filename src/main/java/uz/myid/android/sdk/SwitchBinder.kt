@@ -7,7 +7,7 @@ import uz.gallenex.retail.ui.main.fragments.p2p.sub.transferring.TransferState
  * Pushes commissionFree into the switch only when it changes, so the switch is not set again on
  * every update.
  */
-class SwitchBinder(private val switchView: SwitchCompat) : ModelObserver {
+class SwitchBinder(private val switchView: SwitchCompat) : ModelBinder {
     private var lastValue: Boolean? = null
 
     override fun bind(model: Any) {

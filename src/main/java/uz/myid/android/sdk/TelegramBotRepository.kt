@@ -28,7 +28,7 @@ class TelegramBotRepository(
             .getRedirectLink(request)
             .mapCatching { response ->
                 ChatLinkState.NewState(
-                    link = requireNotNull(response.redirectUrl)
+                    redirectLink = requireNotNull(response.redirectUrl)
                 )
             }
     }
@@ -82,10 +82,10 @@ class TelegramBotRepository(
         telegramOtpBotRestService
                 .updateStatus(
                         TelegramBotStatusUpdateRequest(
-                                deviceId = sessionData.id.toLong(),
+                                id = sessionData.id.toLong(),
                                 phoneNumber = sharedPreferences.getString("AUTH_PHONE_NUMBER", "") ?: "",
-                                chatId = chatId,
-                                status = status.name
+                                telegramBotChatId = chatId,
+                                telegramBotStatus = status.name
                         )
                 )
                 .mapCatching { response ->

@@ -15,15 +15,16 @@ import kotlinx.coroutines.flow.onEach
 import uz.gallenex.legacy.card.api.base.AbstractCard
 import uz.gallenex.legacy.card.api.base.AbstractWallet
 import uz.gallenex.legacy.card.launcher.CardSelectLauncher
-import uz.gallenex.retail.ui.main.fragments.payments.contact.screen2.GetTransactionContactViewModel
+import uz.myid.android.sdk.TransactionContactViewModel as GetTransactionContactViewModel
 import uz.gallenex.retail.ui.main.fragments.payments.contact.screen2.ScreenEffect
 import uz.anormobile.retail.R
+import uz.myid.android.sdk.ScreenStateRenderer as StateRenderer
 
 /**
  * Screen for looking up a transfer's receiver by TRN and a chosen wallet; only wallet selection is
  * acted on, card picks are ignored.
  */
-class TransactionContactFragment : BaseFragment(), CardSelectLauncher.SelectionListener {
+class TransactionContactFragment : BaseFragment(R.layout.fragment_get_transaction_contact), CardSelectLauncher.SelectionListener {
 
     private var cardSelectLauncher: CardSelectLauncher? = null
     private val viewModel: GetTransactionContactViewModel by viewModels()

@@ -7,7 +7,7 @@ internal class TransactionInvoker(
     private val repository: PaymentRepositoryImpl,
 ) : TransferRequester {
 
-    override suspend fun p2p(
+    override suspend fun requestTransfer(
         from: Account,
         to: Account,
         amount: Amount,
@@ -18,9 +18,9 @@ internal class TransactionInvoker(
 
         val request = TransferRequest(
             agentTranId = agentTranId,
-            fromAccount = from,
-            toAccount = to,
-            amount = amount.value,
+            from = from,
+            to = to,
+            amount = amount.value.toDouble(),
             currency = amount.currency.code,
         )
 

@@ -1,9 +1,10 @@
 package uz.myid.android.sdk
 
 import uz.gallenex.feature.transactions.main.data.model.cell.Transaction
+import uz.myid.android.sdk.CardBrand2 as CardBrand
 
 internal class TransactionMapper(
-    private val source: TransactionDto) : Mapper() {
+    private val source: TransactionDto) : Mapper<TransactionDto, Transaction>() {
 
     /**
      * Builds the list cell for one transaction; missing texts become empty strings rather than

@@ -11,7 +11,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
@@ -73,7 +73,7 @@ fun ChipList(
             items(
                 chips.chipLisItem,
                 key = { chip -> chip.hashCode() },
-                itemContent = @Composable { chip ->
+                itemContent = { chip ->
                     Chip(
                         it = chip,
                         onClick = { onSelect(chip) }
@@ -206,7 +206,7 @@ fun QuickActionList(
             items(
                 model.quickActionListItem,
                 key = { item -> item.hashCode() },
-                itemContent = @Composable { item ->
+                itemContent = { item ->
                     QuickActionItem(
                         item = item,
                         onClick = { onItemClick(item) }
@@ -248,7 +248,7 @@ fun RecipientSearchField(
             .background(AppTheme.colors.inputBackground, AppTheme.shapes.input)
             .clickable(
                 interactionSource = interactionSource,
-                indication = rememberRipple(bounded = true, color = AppTheme.colors.ripple),
+                indication = ripple(bounded = true, color = AppTheme.colors.ripple),
                 enabled = true,
                 onClick = onSearchChange
             )

@@ -7,6 +7,10 @@ import uz.gallenex.retail.ui.main.fragments.p2p.sub.transferring.TransferP2PCont
 
 internal object TransferArguments {
 
+    /** The card-to-card screen's name for [newP2pArguments]. */
+    fun create(sender: Parcelable?, receiverCard: Card, senderCard: String?) =
+        newP2pArguments(sender, receiverCard, senderCard)
+
     /**
      * Builds a transfer screen for a known receiver card; the saved amount is always zero here.
      */

@@ -14,6 +14,8 @@ import uz.gallenex.retail.ui.main.fragments.p2p.sub.transferring.card
 import uz.gallenex.retail.ui.main.fragments.p2p.sub.transferring.wallet
 import uz.anormobile.retail.R
 import uz.myid.android.sdk.binding.viewBinding
+import uz.myid.android.sdk.AppContainer as AppComponent
+import uz.myid.android.sdk.TransferCardToCardEffectHandler as TransferSideEffectHandler
 import uz.myid.android.sdk.PanUtils.getCurrencyFromPan
 import uz.myid.android.sdk.PanUtils.hasUsdCurrencyCode
 import uz.myid.android.sdk.PanUtils.isPrefix5477

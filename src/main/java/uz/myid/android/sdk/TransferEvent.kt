@@ -30,4 +30,19 @@ sealed interface TransferEvent {
     data object OpenPromoDetailsBottomSheet : TransferEvent
     data object ClosePromoDetailsBottomSheet : TransferEvent
     data object UpdatePromoUsing : TransferEvent
+
+    /** The names the transfer screen (TransferMainFragment) gives these events. */
+    companion object {
+        val BackToEvent: TransferEvent get() = BackTo
+        val AmountFocusedEvent: TransferEvent get() = OnAmountFocused
+        val MagnetEvent: TransferEvent get() = Magnet
+        val OpenPromoDetailsBottomSheetEvent: TransferEvent get() = OpenPromoDetailsBottomSheet
+        val UpdatePromoUsingEvent: TransferEvent get() = UpdatePromoUsing
+        val TransferClickEvent: TransferEvent get() = CreatePayment
+
+        /** The only dialog the screen state carries is the promo details sheet. */
+        val DismissDialogEvent: TransferEvent get() = ClosePromoDetailsBottomSheet
+
+        fun TransferAmountChangedEvent(text: String): TransferEvent = TransferAmountChanged(text)
+    }
 }

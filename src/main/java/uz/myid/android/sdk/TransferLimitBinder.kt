@@ -28,8 +28,8 @@ class TransferLimitBinder(private val fragment: TransferCardToCardFragment) : Mo
                     // every other sender.
                     textTransactionLimit.isVisible = isSenderWallet !is AbstractWallet
                     when (isSenderWallet) {
-                        is AbstractCard -> isSenderWallet.transform(ColorFactory, itemBinding)
-                        is AnorWallet -> isSenderWallet.visit(ContextDrawables, itemBinding)
+                        is AbstractCard -> isSenderWallet.transform(CardRowBinder, itemBinding)
+                        is AnorWallet -> isSenderWallet.transform(WalletRowBinder, itemBinding)
                     }
                 }
             }

@@ -14,6 +14,9 @@ sealed class UiText {
 
         operator fun invoke(text: String): UiText = Text(TextContent(text))
 
+        /** A string resource with its format arguments (the name the Compose screens use). */
+        fun Resource(res: Int, vararg args: Any): UiText = Res(res, args.toList())
+
         /** A plain text, such as a service's error message. */
         fun PlainText(text: String): UiText = Text(TextContent(text))
     }

@@ -18,11 +18,11 @@ class WalletRadioListener(
      */
     override fun onCheckedChanged(radioGroup: RadioGroup, checkedId: Int) {
         owner.binding.btnCreateWallet.isEnabled = true
-        val radioText = radioGroup.findViewById<RadioButton>(checkedId).text.toString()
+        val radioText = radioGroup.findViewById<RadioButton>(checkedId)!!.text.toString()
         owner.selectedWalletCurrency = radioText
-        Log2.logger.log(radioText)
-        Analytics.holder.get().tracker().log(
-            AnalyticsEvent(12, EventType.OPEN_WALLET_MARK_CURRENCY.value, "OpenWallet", null, false)
+        Logger2.Log2.log(radioText)
+        AppContainer.getContainer().eventTracker.track(
+            ExchangeRequest(12, EventType.OPEN_WALLET_MARK_CURRENCY.value, "OpenWallet", null, false)
         )
     }
 }

@@ -20,6 +20,19 @@ import uz.myid.android.sdk.BaseActivity2
 import uz.myid.android.sdk.Config
 import uz.myid.android.sdk.Wallet
 import uz.myid.android.sdk.DepositCloseUseCase
+import uz.myid.android.sdk.CardApi2
+import uz.myid.android.sdk.DepositOpenApi
+import uz.myid.android.sdk.LoadingEvent
+import uz.gallenex.retail.ui.deposit.model.DepositActionData
+import uz.gallenex.retail.ui.deposit.model.SenderData
+import uz.gallenex.retail.ui.deposit.model.SenderDataType
+import uz.gallenex.retail.ui.main.fragments.cards.model.Card
+import uz.gallenex.retail.ui.deposit.model.TakenDepositMonitoringItem
+import uz.gallenex.retail.ui.main.fragments.home.model.TakenCreditMonitoringRequest
+import android.content.SharedPreferences
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 
 /**
  * The deposit screens' shared model, scoped to DepositsActivity: the deposit and the products
@@ -117,7 +130,10 @@ class DepositsViewModel(application: Application) : AndroidViewModel(application
 
     /** Picks the product with [id] from the products handed in; an unknown id keeps the last pick. */
     fun loadProductById(id: Long) {
-        products.value?.firstOrNull { it.id == id }?.let { bankProduct.value = it }
+        products.value?.firstOrNull { it.id == id }?.let {
+            bankProduct.value = it
+            productLoaded.value = true
+        }
     }
 
     /** The same pick once the products are known: a zero id picks nothing. */
@@ -147,13 +163,125 @@ class DepositsViewModel(application: Application) : AndroidViewModel(application
         viewModelScope.launch { fetchTakenDeposits() }
     }
 
-    /**
-     * Wallets and cards are not loaded here yet: the screens that read them (source selection,
-     * product info) are not built.
-     */
-    fun loadWallets() = Unit
+    private val cardApi: CardApi2 by lazy { graph.retrofit.create(CardApi2::class.java) }
 
-    fun loadCards() = Unit
+    private val depositApi: DepositOpenApi by lazy { graph.retrofit.create(DepositOpenApi::class.java) }
+
+    private var cardSources = emptyList<SenderData>()
+
+    private var walletSources = emptyList<SenderData>()
+
+    /** The client's cards and wallets that can pay for a deposit (the source picker lists them). */
+    val sources = MutableLiveData<List<SenderData>>(emptyList())
+
+    /** The card or wallet the deposit is paid from; null until one is known. */
+    val senderData = MutableLiveData<SenderData?>()
+
+    /** False while a deposit is being opened (so it is not sent twice), true once the answer is in. */
+    val enabled = MutableLiveData<Boolean>()
+
+    /** Loading while a deposit is being opened, then Idle. */
+    val loadingState = MutableLiveData<LoadingEvent>(LoadingEvent.Idle)
+
+    /** The client's wallets, as deposit sources. */
+    fun loadWallets() {
+        viewModelScope.launch {
+            val wallets = runCatching { cardApi.getWallets().body()?.data }.getOrNull() ?: return@launch
+            walletSources = wallets.map { SenderData(SenderDataType.ACCOUNT, it) }
+            sources.value = cardSources + walletSources
+            updateSelectedWallet()
+        }
+    }
+
+    /** The client's cards, as deposit sources. */
+    fun loadCards() {
+        viewModelScope.launch {
+            val cards = runCatching { cardApi.getCards().body()?.data }.getOrNull() ?: return@launch
+            cardSources = cards.map { SenderData(SenderDataType.CARD, it) }
+            sources.value = cardSources + walletSources
+            updateSelectedWallet()
+        }
+    }
+
+    /** Until the client picks a source, the first card or wallet found pays for the deposit. */
+    fun updateSelectedWallet() {
+        if (senderData.value == null) sources.value?.firstOrNull()?.let { senderData.value = it }
+    }
+
+    /** The opening request for [amount] from the chosen source into the chosen product. */
+    fun createDepositActionData(amount: Double): DepositActionData {
+        val sender = senderData.value
+        val card = sender?.data as? Card
+        val wallet = sender?.data as? uz.gallenex.retail.ui.main.fragments.cards.model.Wallet
+        return DepositActionData(
+            transId = graph.session.clientId,
+            clientFullName = graph.session.run { "$userFamily $userFirstName $userPatronymic" }.trim(),
+            source = card?.token ?: wallet?.account ?: "",
+            summa = amount.toLong().toString(),
+            accountW = selectedWallet.value?.account ?: "",
+            sourceType = sender?.type?.name?.lowercase() ?: "",
+            depId = bankProduct.value?.id?.toString() ?: "",
+            commissionRate = commissionRate.toString(),
+        )
+    }
+
+    /** The app's preferences: "otp_for_deposit" says whether closing a deposit asks for a code. */
+    val preferences: SharedPreferences get() = graph.preferences
+
+    /** Set once the deposit's product is known (loadProductById found it). */
+    val productLoaded = MutableLiveData<Boolean>()
+
+    /** The taken deposit's operations, as onShowMonitoringHistory loaded them. */
+    val monitoringItems = MutableLiveData<List<TakenDepositMonitoringItem>>()
+
+    /** Loads the taken deposit's operations from its opening day until today. */
+    fun onShowMonitoringHistory() {
+        val deposit = takenDeposit.value ?: return
+        val today = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date())
+        val request = TakenCreditMonitoringRequest(deposit.id, deposit.dateOpen?.take(10) ?: today, today)
+        loading.value = true
+        viewModelScope.launch {
+            val body = runCatching { depositApi.getDepositMonitoring(request).body() }.getOrNull()
+            loading.value = false
+            if (body?.success == true) monitoringItems.value = body.data else errorText.value = body?.message ?: ""
+        }
+    }
+
+    /**
+     * Sends the closing application of the taken deposit; its money returns to [data]'s source
+     * account. The application carries the client's details as the close screen's does.
+     */
+    fun closeDeposit(data: DepositActionData) {
+        val deposit = takenDeposit.value
+        val client = deps
+        closeApplicationForDeposit(
+            uz.gallenex.retail.ui.deposit.model.DepositCloseApplication(
+                client.pinfl, "", "${client.lastName} ${client.firstName} ${client.middleName}",
+                client.phone, client.address, client.region, client.district, client.passport, client.birthDate,
+                data.transId, deposit?.dateOpen ?: "", deposit?.acc ?: "", deposit?.nameDeposit ?: "",
+                deposit?.sout ?: "", data.source, SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date()),
+                deposit?.currency ?: "", data.source,
+            )
+        )
+    }
+
+    /** Opens the deposit; on success the client's taken deposits are reloaded, else errorText shows why. */
+    fun deposit(data: DepositActionData) {
+        amount = data.summa.toLongOrNull() ?: 0
+        enabled.value = false
+        loadingState.value = LoadingEvent.Loading
+        viewModelScope.launch {
+            val response = runCatching { depositApi.deposit(data) }
+            val body = response.getOrNull()?.body()
+            when {
+                body?.success == true -> fetchTakenDeposits()
+                body != null -> errorText.value = body.message ?: ""
+                else -> errorText.value = response.exceptionOrNull()?.message ?: response.getOrNull()?.message() ?: ""
+            }
+            loadingState.value = LoadingEvent.Idle
+            enabled.value = true
+        }
+    }
 
     private suspend fun fetchTakenDeposits(): TakenDepositsModel? {
         loading.value = true

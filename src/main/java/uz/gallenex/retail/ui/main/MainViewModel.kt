@@ -276,6 +276,8 @@ class MainViewModel(
     val p2pNotification: Q53<P2PNewNotification>
     val lastUpdateLiveData: Q53<Long>
     val lastUpdate: Q53<Long>
+    /** The my-gov (OneID) token once the user signed in there; null until then. */
+    val oneIdToken: Q53<String?> = Q53()
 
     init {
         cardsFeatureEnabled = featureConfig.b(Mf3).a

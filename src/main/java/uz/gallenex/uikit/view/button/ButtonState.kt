@@ -11,4 +11,10 @@ abstract class ButtonState(val loading: Boolean) {
     }
 
     class Loading(loading: Boolean): ButtonState(loading)
+
+    /** Not clickable; [isLoading] shows the progress while the form waits for an answer. */
+    class Disabled(val isLoading: Boolean): ButtonState(isLoading)
+
+    /** Clickable. */
+    object Enabled: ButtonState(false)
 }

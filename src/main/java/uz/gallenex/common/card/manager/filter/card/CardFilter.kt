@@ -6,7 +6,7 @@ import uz.gallenex.common.card.manager.base.AbstractCard
 import uz.myid.android.sdk.CardFilter3
 
 interface CardFilter : CardFilter3, Parcelable {
-    operator fun invoke(c: AbstractCard): Boolean
+    override operator fun invoke(c: AbstractCard): Boolean
 
     // Combines this filter with another; a card has to pass both.
     infix fun and(filter: CardFilter): CardFilter = HiddenFilter(this, filter)

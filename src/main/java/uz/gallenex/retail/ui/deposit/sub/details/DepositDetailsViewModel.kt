@@ -1,12 +1,12 @@
 package uz.gallenex.retail.ui.deposit.sub.details
 
-import uz.myid.android.sdk.IA0
-import uz.myid.android.sdk.N41
-import uz.myid.android.sdk.QG4
-import uz.myid.android.sdk.f01
-import uz.myid.android.sdk.g01
+import androidx.lifecycle.viewModelScope
+import uz.myid.android.sdk.StateContainerOwner as IA0
+import uz.myid.android.sdk.DepositCloseUseCase as N41
+import uz.myid.android.sdk.OrbitContainer as QG4
+import uz.gallenex.retail.ui.deposit.sub.details.DepositDetailsContract.SideEffect as f01
+import uz.gallenex.retail.ui.deposit.sub.details.DepositDetailsContract.State as g01
 import uz.myid.android.sdk.n75
-import uz.myid.android.sdk.sN
 
 /**
  * Represents the view model of the deposit details screen.
@@ -17,5 +17,5 @@ class DepositDetailsViewModel(
     /**
      * @property container Defines the __StateStore__ __container__.
      */
-    override val container: QG4<g01, f01> = sN.d(this, g01(false), null, 6)
+    override val container: QG4<g01, f01> = QG4(g01(false), viewModelScope)
 }

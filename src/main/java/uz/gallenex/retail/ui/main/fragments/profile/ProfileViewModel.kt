@@ -11,9 +11,12 @@ import uz.myid.android.sdk.Disposable
 import uz.myid.android.sdk.Logger3
 import uz.myid.android.sdk.ProfileRepository
 import uz.myid.android.sdk.Success
+import uz.myid.android.sdk.changeClientPassportData
+import uz.myid.android.sdk.message
+import uz.myid.android.sdk.viewModelScope
 
 class ProfileViewModel(
-    private val repository: ProfileRepository
+    val repository: ProfileRepository
 ) : Disposable() {
 
     private val failureMessage = CardSelectLiveData<String>()

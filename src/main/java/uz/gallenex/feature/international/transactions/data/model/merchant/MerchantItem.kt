@@ -1,7 +1,6 @@
 package uz.gallenex.feature.international.transactions.data.model.merchant
 
 import uz.myid.android.sdk.IconValue
-import uz.myid.android.sdk.StringValue
 
 /**
  * A row in the transfer-provider list; body is nullable, so a row may show only an icon and

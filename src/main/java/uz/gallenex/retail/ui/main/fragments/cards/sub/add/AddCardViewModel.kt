@@ -30,6 +30,10 @@ class AddCardViewModel constructor(
     private val analyticsManager: AnalyticsManager,
 ) : Disposable() {
 
+    /** The screen's Firebase analytics (AddWalletFragment's agreement link logs through it). */
+    val analytics: FirebaseAnalytics
+        get() = firebaseAnalytics
+
     /**
      * Set and observed from outside this class; nothing here writes to these holders.
      */

@@ -10,14 +10,21 @@ import uz.myid.android.sdk.CardAddStateObserver
 import uz.myid.android.sdk.ClickDispatcher2
 import uz.myid.android.sdk.ExchangeField
 import uz.myid.android.sdk.ExchangeRequest
-import uz.myid.android.sdk.FunctionAdapter2
+import uz.myid.android.sdk.FunctionHolder as FunctionAdapter2
 import uz.myid.android.sdk.Logger2
 import uz.myid.android.sdk.Observer
 import uz.myid.android.sdk.WalletErrorHandler
 import uz.myid.android.sdk.WalletRadioListener
 import uz.myid.android.sdk.setOnSafeClickListener
+import uz.myid.android.sdk.getEventTracker
+import uz.myid.android.sdk.getInstance
+import uz.myid.android.sdk.logInfo
+import uz.myid.android.sdk.sharedViewModel
+import uz.myid.android.sdk.stateLiveData
+import uz.myid.android.sdk.walletLiveData
+import uz.anormobile.retail.R
 
-class AddWalletFragment : BaseFragment() {
+class AddWalletFragment : BaseFragment(R.layout.sub_add_wallet) {
 
     lateinit var binding: AddWalletBinding
     lateinit var viewModel: AddCardViewModel

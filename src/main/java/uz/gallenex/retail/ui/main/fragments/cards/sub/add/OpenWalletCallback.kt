@@ -6,14 +6,14 @@ import android.os.Looper
 import android.view.View
 
 import uz.anormobile.retail.R
-import uz.myid.android.sdk.BC4
-import uz.myid.android.sdk.D30
-import uz.myid.android.sdk.Dk1
-import uz.myid.android.sdk.Ek1
-import uz.myid.android.sdk.nI4
-import uz.myid.android.sdk.ri1
-import uz.myid.android.sdk.uB
-import uz.myid.android.sdk.yG1
+import uz.myid.android.sdk.AddWalletErrorFragment
+import uz.myid.android.sdk.AppContainer
+import uz.myid.android.sdk.ExchangeField
+import uz.myid.android.sdk.ExchangeRequest
+import uz.myid.android.sdk.WalletCreatedDialog
+import uz.myid.android.sdk.currency
+import uz.myid.android.sdk.openFragment
+import uz.myid.android.sdk.sharedViewModel
 
 class OpenWalletCallback(
     val fragment: AddWalletFragment,
@@ -22,12 +22,12 @@ class OpenWalletCallback(
 
     override fun onSuccess() {
         // Analytics event for accepting the open wallet popup
-        uB.a.a().d().c(
-            Dk1(4, Ek1.OPEN_WALLET_POPUP_ACCEPT.value, "OpenWallet",
-                nI4.g("popup_text", fragment.getString(R.string.glad_for_virtual)), false)
+        AppContainer.getContainer().eventTracker.track(
+            ExchangeRequest(4, ExchangeField.OPEN_WALLET_POPUP_ACCEPT.value, "OpenWallet",
+                mapOf("popup_text" to fragment.getString(R.string.glad_for_virtual)), false)
         )
 
-        val successDialog = BC4()
+        val successDialog = WalletCreatedDialog()
         // A newly built dialog may have no arguments yet, so a Bundle is created before the
         // non-null reads below.
         if (successDialog.arguments == null) {
@@ -41,14 +41,14 @@ class OpenWalletCallback(
             view.context.getString(R.string.after_a_few_minutes_the_account_will_be_displayed_in_the_wallets_section)
         )
         successDialog.show(fragment.childFragmentManager, "dialog")
-        // Runs D30 on the main thread five seconds after the dialog is shown, without waiting for
-        // it to close.
-        Handler(Looper.getMainLooper()).postDelayed(D30(fragment, 22), 5000L)
+        // Reloads the wallets on the main thread five seconds after the dialog is shown, without
+        // waiting for it to close.
+        Handler(Looper.getMainLooper()).postDelayed({ fragment.sharedViewModel.loadWallets() }, 5000L)
     }
 
     override fun onFailure() {
         // Failure goes through the activity's fragment manager, not the fragment's child manager
         // used on success.
-        yG1.d(fragment.requireActivity().supportFragmentManager, ri1(), false, true)
+        openFragment(fragment.requireActivity().supportFragmentManager, AddWalletErrorFragment(), false, true)
     }
 }

@@ -5,6 +5,10 @@ import uz.myid.android.sdk.ApiError2
 import uz.myid.android.sdk.ApiFailure2
 import uz.myid.android.sdk.ApiSuccess2
 import uz.myid.android.sdk.AppLanguage
+import uz.myid.android.sdk.message
+import uz.myid.android.sdk.value
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 internal suspend fun requestCreateWallet(
     viewModel: AddCardViewModel,
@@ -15,7 +19,7 @@ internal suspend fun requestCreateWallet(
         is ApiSuccess2 -> {
             // A successful call can still carry a server-side error body, so the success flag
             // inside it is checked as well.
-            val errorModel = state.value as ApiError2?
+            val errorModel = state.value as ApiError2<*>?
             if (errorModel != null && errorModel.success) {
 
                 // A missing data map counts as failure, as does any "success" value other than the
@@ -40,9 +44,16 @@ internal suspend fun requestCreateWallet(
             // Other non-success states still trigger onFailure but leave errorMessage unchanged.
             if (state is ApiFailure2) {
                 viewModel.errorMessage.value = (state).message
-            } else if (state is ApiError) {
+            } else if (state is ApiError<*>) {
                 viewModel.errorMessage.value = (state).errorMessage
             }
         }
+    }
+}
+
+/** Asks for a new wallet in [currency]; [callback] hears whether the bank accepted it. */
+fun AddCardViewModel.createWallet(currency: String, callback: AddWalletFragment.WalletCallback) {
+    viewModelScope.launch {
+        requestCreateWallet(this@createWallet, mapOf("currency" to currency), callback)
     }
 }

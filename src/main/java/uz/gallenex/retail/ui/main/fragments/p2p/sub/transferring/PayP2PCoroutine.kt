@@ -13,6 +13,7 @@ import uz.myid.android.sdk.ContainerHolder
 import uz.myid.android.sdk.EmptyContract
 import uz.myid.android.sdk.PayscreenConfirmClickEvent
 import uz.myid.android.sdk.isPrefix5477
+import uz.myid.android.sdk.pan
 import uz.myid.android.sdk.reduce
 
 /**
@@ -58,14 +59,14 @@ internal suspend fun TransferP2PViewModel.payP2P(container: ContainerHolder<Tran
                 amount = amount
             )
 
-        // For a wallet sender, the account number goes in the token field and mfo() in the pan
-        // field, and no expires value is set.
+        // For a wallet sender, the account number and mfo go in the account fields, and no expires
+        // value is set.
         recipient is TransferP2PContract.Argument.CardArgument && senderAbstract is AbstractWallet ->
             PayRequest(
                 from = Account(
                     cardParams = CardParam(
-                        token = senderAbstract.account,
-                        pan = senderAbstract.mfo(),
+                        account = senderAbstract.account,
+                        mfo = senderAbstract.mfo,
                         name = senderAbstract.name
                     ),
                     cardIdentifierType = CardIdentifierType.ACCOUNT,
@@ -102,8 +103,8 @@ internal suspend fun TransferP2PViewModel.payP2P(container: ContainerHolder<Tran
                 ),
                 to = Account(
                     cardParams = CardParam(
-                        token = recipient.wallet.account,
-                        pan = recipient.wallet.mfo,
+                        account = recipient.wallet.account,
+                        mfo = recipient.wallet.mfo,
                         name = recipient.wallet.name,
                     ),
                     cardIdentifierType = CardIdentifierType.ACCOUNT,
@@ -117,8 +118,8 @@ internal suspend fun TransferP2PViewModel.payP2P(container: ContainerHolder<Tran
             PayRequest(
                 from = Account(
                     cardParams = CardParam(
-                        token = senderAbstract.account,
-                        pan = senderAbstract.mfo(),
+                        account = senderAbstract.account,
+                        mfo = senderAbstract.mfo,
                         name = senderAbstract.name
                     ),
                     cardIdentifierType = CardIdentifierType.ACCOUNT,
@@ -127,8 +128,8 @@ internal suspend fun TransferP2PViewModel.payP2P(container: ContainerHolder<Tran
                 ),
                 to = Account(
                     cardParams = CardParam(
-                        token = recipient.wallet.account,
-                        pan = recipient.wallet.mfo,
+                        account = recipient.wallet.account,
+                        mfo = recipient.wallet.mfo,
                         name = recipient.wallet.name,
                     ),
                     cardIdentifierType = CardIdentifierType.ACCOUNT,
@@ -149,7 +150,7 @@ internal suspend fun TransferP2PViewModel.payP2P(container: ContainerHolder<Tran
 
     // The loading flag is set before the job is launched. payResult clears it on every path except
     // the OTP branch, which also clears it first.
-    container.reduce { state.copy(isLoading = true) }
+    container.reduce { state.copy(transferring = true) }
 
     // The job is stored so the guard above can see it. payResult sets it back to null when it
     // finishes.

@@ -8,9 +8,8 @@ import uz.myid.android.sdk.P2PVerificationValue
 import uz.myid.android.sdk.PaymentFailed
 import uz.myid.android.sdk.PaymentSuccess
 import uz.myid.android.sdk.ShowError
-import uz.myid.android.sdk.UiText
+import uz.myid.android.sdk.UiText2
 import uz.myid.android.sdk.emitSideEffect
-import uz.myid.android.sdk.launchTransformed
 import uz.myid.android.sdk.reduce
 
 /**
@@ -32,7 +31,7 @@ internal suspend fun TransferP2PViewModel.payResult(
     // Both success and failure first clear isLoading, then emit side effects.
     resultOtpP2P.fold(
         onSuccess = { result ->
-            container.reduce { state.copy(isLoading = false) }
+            container.reduce { state.copy(transferring = false) }
             // An OTP confirmation is required before the transfer completes
             result.otpResponse?.let { otpResponse ->
                 container.emitSideEffect(P2PVerificationValue(otpResponse = otpResponse))
@@ -46,19 +45,19 @@ internal suspend fun TransferP2PViewModel.payResult(
             if (response?.isSuccess != true) {
                 // A missing response counts as a failure too, and its message falls back to an
                 // empty string.
-                container.emitSideEffect(ShowError(UiText.Raw(response?.statusMessage.orEmpty())))
+                container.emitSideEffect(ShowError(UiText2.PlainText(response?.statusMessage.orEmpty())))
                 container.emitSideEffect(PaymentFailed())
                 stockJob = null
                 return
             }
 
             container.emitSideEffect(PaymentSuccess)
-            launchTransformed(OnVerificationSuccessContinuation(response, this, null))
+            container.onVerificationSuccess(response, this)
             stockJob = null
         },
         onFailure = {
-            container.reduce { state.copy(isLoading = false) }
-            container.emitSideEffect(ShowError(UiText.Raw(it.message.orEmpty())))
+            container.reduce { state.copy(transferring = false) }
+            container.emitSideEffect(ShowError(UiText2.PlainText(it.message.orEmpty())))
             stockJob = null
         }
     )

@@ -27,6 +27,7 @@ import uz.myid.android.sdk.intent
 import uz.myid.android.sdk.postSideEffect
 import uz.myid.android.sdk.reduce
 import uz.myid.android.sdk.updateCommission
+import uz.myid.android.sdk.pan
 
 class CashbackRaiseViewModel(
     private val transactionInvoker : Lazy<TransferRequester>,
@@ -81,9 +82,9 @@ class CashbackRaiseViewModel(
             is AbstractCard -> {
                 val param = CardParam (
                     token    = receiver.token,
-                    currency = receiver.currency,
+                    pan      = receiver.pan(),
                     name     = receiver.name,
-                    ccy      = receiver.amount.currency.code.toString()
+                    expires  = receiver.amount.currency.code.toString()
                 )
                 Account (
                     cardParam = param,

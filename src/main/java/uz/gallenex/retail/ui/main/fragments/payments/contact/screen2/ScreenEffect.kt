@@ -6,6 +6,9 @@ import legacy.feature.transfercontact.api.models.TransferContactModel.WalletInfo
 
 sealed interface ScreenEffect {
 
+    /** The lookup failed: the message to show (TransactionContactFragment's warning sheet). */
+    data class Error(val message: String) : ScreenEffect
+
     /**
      * Equality and hash use only the message, so two failures with the same text are equal.
      */

@@ -6,6 +6,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import uz.myid.android.sdk.AuthFormBinding
+import uz.myid.android.sdk.sharedViewModel
 
 /*
  * The requisite payment form's views under the names its screen (RequisitePayFragment2) uses. The
@@ -23,3 +24,14 @@ val AuthFormBinding.labelError: TextView get() = label2
 val AuthFormBinding.labelFooter: TextView get() = label3
 val AuthFormBinding.labelNote: TextView get() = label4
 val AuthFormBinding.labelStatus: TextView get() = label5
+
+/** The shared main view model (sdk's Fragment.mainViewModel), here so the form and its callbacks need no import. */
+val RequisitePayFragment2.mainViewModel: uz.gallenex.retail.ui.main.MainViewModel
+    get() = sharedViewModel()
+
+/** The payment's source: the card or the wallet, whichever of the two was set last while observed. */
+val uz.gallenex.retail.ui.main.MainViewModel.selectedSource: androidx.lifecycle.LiveData<Any?>
+    get() = androidx.lifecycle.MediatorLiveData<Any?>().apply {
+        addSource(selectedCardLiveData) { value = it }
+        addSource(selectedWalletLiveData) { value = it }
+    }

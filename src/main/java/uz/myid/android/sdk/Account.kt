@@ -1,0 +1,17 @@
+package uz.myid.android.sdk
+
+/**
+ * One side of a P2P transfer as the bank's transfer and commission calls take it: the card or
+ * account ([cardParams]), how it is addressed ([cardIdentifierType]: by token, pan or account), its
+ * currency code and, for the sender, whether the commission-free allowance is used.
+ */
+data class Account(
+    @field:JsonField("params") val cardParams: CardParam,
+    @field:JsonField("type") val cardIdentifierType: CardIdentifierType,
+    @field:JsonField("currency") val currency: Int?,
+    @field:JsonField("commissionFree") val amountCommissionFree: Boolean? = null,
+) {
+    /** A side that never uses the commission-free allowance (the cashback top-up's form). */
+    constructor(cardParam: CardParam, type: CardIdentifierType, currency: Int?) :
+        this(cardParam, type, currency, null)
+}

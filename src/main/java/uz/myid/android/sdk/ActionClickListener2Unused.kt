@@ -1,0 +1,395 @@
+package uz.myid.android.sdk
+
+import android.content.Intent
+import android.os.Build
+import android.os.Bundle
+import android.view.View
+
+import gallenex.legacy.feature.tinkoff.api.models.Arguments.Transfer
+import gallenex.legacy.insurances.expect.models.Arguments.Driver
+import gallenex.legacy.insurances.presenter.screens.issuingpolicy.EditDriverAction
+import gallenex.legacy.insurances.presenter.screens.issuingpolicy.IssuingPolicyPresenter
+
+import uz.gallenex.feature.amirsoy.age.selector.data.item.AmirsoyAgeSelectorListItem
+import uz.gallenex.feature.card.order.args.OrderCardPhoneConfirmArgs
+import uz.gallenex.legacy.tinkoff.presenter.screens.receivers.TransferAdapter
+import uz.gallenex.retail.database.model.EntityRecipient
+import uz.gallenex.retail.ui.auth.liveness.LivenessActivity
+import uz.gallenex.retail.ui.identification.RemoteIdentificationEntryFlow
+import uz.gallenex.retail.ui.identification.RemoteIdentificationFeatureParams
+import uz.gallenex.retail.ui.main.MainActivity
+import uz.gallenex.retail.ui.main.fragments.cards.model.Card
+import uz.gallenex.retail.ui.main.fragments.home.model.SavedPaymentsData
+import uz.gallenex.retail.ui.main.fragments.home.model.TakenCredit
+import uz.gallenex.retail.ui.main.model.BankProductsModel
+
+// Cases of the R8-merged ActionClickListener2 that no file constructs (other versions' screens); kept whole, out of the build.
+class ActionClickListener2Unused(
+    @JvmField val action: Int,
+    @JvmField val first: Any?,
+    @JvmField val second: Any?
+) : View.OnClickListener {
+    override fun onClick(v: View) {
+        when (this.action) {
+            1 -> {
+                val ageSelectorAdapter = first as AgeSelectorAdapter
+                val item = second as AmirsoyAgeSelectorListItem
+                ageSelectorAdapter.onClick(item)
+            }
+            2 -> {
+                val paymentItemAdapter = first as PaymentItemAdapter
+                val item = second as MyHomeListItem
+                paymentItemAdapter.onClick(item)
+            }
+            3 -> {
+                val transferAdapter = first as TransferAdapter
+                val data = second as Transfer
+                transferAdapter.listener?.onTransferSelected(data)
+            }
+            4 -> {
+                val purchase = first as String?
+                val dialogFragment: WarningDialogFragment =
+                    second as WarningDialogFragment
+                // Any purchase value not listed here, including null, only reaches the dismiss
+                // after this when.
+                when (purchase) {
+                    "ONLINE_CLIENT_REQUIRE" -> {
+                        var activity: MainActivity? =
+                            null
+                        // The dialog is dismissed before its activity is read;
+                        // launchIdentification runs only when that activity is a MainActivity.
+                        dialogFragment.dismiss()
+                        val dialogActivity = dialogFragment.activity
+                        if (dialogActivity is MainActivity) {
+                            activity = dialogActivity
+                        }
+                        if (activity != null) {
+                            val entryFlow =
+                                RemoteIdentificationEntryFlow.AllServices
+                            activity.launchIdentification(
+                                RemoteIdentificationFeatureParams(
+                                    entryFlow
+                                )
+                            )
+                        }
+                    }
+                    "HUMO_CARD", "MASTER_CARD" -> {
+                        val resultLauncher = dialogFragment.resultLauncher
+                        val requireContext = dialogFragment.requireContext()
+                        val intent =
+                            Intent(requireContext, LivenessActivity::class.java)
+                        // Only the card branches ask LivenessActivity to skip the face step; the
+                        // virtual card branch launches it without this extra.
+                        intent.putExtra("skip_face", true)
+                        resultLauncher.launch(intent)
+                    }
+                    "PAYMENT_TKB" -> {
+                        // The result is posted under "confirm" before dismissing, so the listener
+                        // sees it even though the dialog then closes.
+                        FragmentResultHelper.setResult(Bundle(), dialogFragment, "confirm")
+                        dialogFragment.dismiss()
+                    }
+                    "HUMO_MASTER_VIRTUAL_CARD" -> {
+                        val resultLauncher = dialogFragment.resultLauncher
+                        val requireContext2 = dialogFragment.requireContext()
+                        resultLauncher.launch(
+                            Intent(
+                                requireContext2,
+                                LivenessActivity::class.java
+                            )
+                        )
+                    }
+                    "BANK_PRODUCT" -> {
+                        dialogFragment.dismiss()
+                        val requireActivity = dialogFragment.requireActivity()
+                        val fragmentManager = requireActivity.supportFragmentManager
+                        val newInstance =
+                            OrderCardFragment.Factory.newInstance(
+                                4L,
+                                "TRIA - платежная карта 3 в 1",
+                                "HumoCardTria",
+                                "HUMO_CARD",
+                                "Cards"
+                            )
+                        val orderCardFragment =
+                            newInstance
+                        // Copies the fragment's own "flow" argument back into the same bundle, so
+                        // the stored value stays as newInstance set it.
+                        val arguments = orderCardFragment.arguments
+                        if (arguments != null) {
+                            arguments.putString(
+                                "flow",
+                                orderCardFragment.requireArguments().getString("flow")
+                            )
+                        }
+                        UiUtils.openFragment(fragmentManager, orderCardFragment, true, true)
+                    }
+                }
+                // Runs after every purchase branch, so branches that already dismissed call
+                // dismiss a second time.
+                dialogFragment.dismiss()
+            }
+            5 -> {
+                val creditYesNoDialogFragment = first as CreditYesNoDialogFragment
+                val flow = second as String
+                val listener: CreditYesNoDialogFragment.Props? =
+                    creditYesNoDialogFragment.listener
+                // The yes callback runs before the two analytics events and before dismiss; a null
+                // listener still records both events.
+                listener?.onYesClick()
+                CreditYesNoDialogFragment.analytics().track(
+                    CreditYesClickEvent()
+                )
+                CreditYesNoDialogFragment.analytics().track(
+                    MicroloanAddCardClickEvent(
+                        flow,
+                        0
+                    )
+                )
+                creditYesNoDialogFragment.dismiss()
+            }
+            6 -> {
+                val takenCreditViewHolder = first as TakenCreditAdapter.TakenCreditViewHolder
+                val takenCredit = second as TakenCredit
+                takenCreditViewHolder.clickListener.onCreditClicked(takenCredit)
+            }
+            7 -> {
+                val dialog = first as OrderCardPhoneConfirmDialog
+                val args = second as OrderCardPhoneConfirmArgs?
+                dialog.resultSent = false
+                val analytics = OrderCardPhoneConfirmDialog.analytics()
+                var str: String? = null
+                analytics.track(
+                    OrderCardPhoneCloseEvent(
+                        args?.flow,
+                        args?.card
+                    )
+                )
+                val analytics2 = OrderCardPhoneConfirmDialog.analytics()
+                if (args != null) {
+                    str = args.entryPoint
+                }
+                // The back event always gets non-null strings: a missing args or entryPoint
+                // becomes "", and a missing card becomes "" too.
+                if (str == null) {
+                    str = ""
+                }
+                var name: String = ""
+                if (args != null) {
+                    val card = args.card
+                    if (card != null) {
+                        name = card
+                    }
+                }
+                analytics2.track(
+                    OrderCard1BackEvent(
+                        str,
+                        name
+                    )
+                )
+                dialog.dismiss()
+            }
+            8 -> {
+                val fragment = first as CardsListFragment
+                val binding =
+                    second as LayoutBindingBase<*>?
+                val gridMode = fragment.isGridMode
+                // Only switches from grid to list; tapping while already in list mode does
+                // nothing, and binding must be non-null in grid mode.
+                if (gridMode.get()) {
+                    gridMode.set(false)
+                    fragment.setupLayout(binding!!)
+                    val editor =
+                        fragment.viewModel().preferences.edit()
+                    // Persisted so the list layout survives the next screen open.
+                    editor.putBoolean("pref_card_grid", false)
+                    editor.apply()
+                }
+            }
+            10 -> {
+                val viewHolder = first as BannerAdapter.BannerViewHolder
+                val bankProductsResponse = second as BankProductsModel
+                viewHolder.clickListener.onBankProductClick(bankProductsResponse)
+            }
+            11 -> {
+                val id = first as String?
+                val fragment3 = second as MyGovServicesFragment
+                // A null id is appended as the text "null".
+                val url = "https://mobile.example/services/my-gov-ms/api/my-gov/services/downloadPdf/" + id
+                val token = fragment3.viewModel().session.token
+                val pdfViewerDialog = PdfViewerDialog()
+                val bundle = Bundle()
+                bundle.putString("url", url)
+                // The session token travels in the dialog arguments so the viewer can authorise
+                // the download.
+                bundle.putString("token", token)
+                pdfViewerDialog.arguments = bundle
+                pdfViewerDialog.show(fragment3.childFragmentManager, "pdf")
+            }
+            12 -> {
+                val data = first as InvoiceItem
+                val invoicesAdapter = second as InvoicesAdapter
+                AppLog.log("code: ${data.code}")
+                val invoiceItemClickListener = invoicesAdapter.itemClickListener
+                invoiceItemClickListener?.onItemClick(data.code)
+            }
+            13 -> {
+                val confirmationFragment = first as TransferConfirmationFragment
+                val confirmationBinding = second as TransferConfirmationBinding
+                confirmationFragment.viewModel().isResending.set(true)
+                val listener = confirmationFragment.listener
+                listener?.onRetryClick()
+                // The old code is cleared so the user must enter the resent one.
+                confirmationBinding.codeInput.setText("")
+                AppContainer.instance().analytics().track(
+                    TransferConfirmationRetryClick()
+                )
+            }
+            14 -> {
+                val viewHolder2 = first as SavedPaymentsAdapter.SavedPaymentViewHolder
+                val data = second as SavedPaymentsData
+                viewHolder2.listener.onSavedPaymentClick(data)
+            }
+            15 -> {
+                val viewHolder3 = first as SavedPaymentsAdapter.SavedPaymentGridViewHolder
+                val data = second as SavedPaymentsData
+                viewHolder3.listener.onSavedPaymentSelected(data)
+            }
+            16 -> {
+                val recipientViewHolder = first as RecipientsAdapter.RecipientViewHolder
+                val recipient = second as EntityRecipient
+                recipientViewHolder.listener.onRecipientClick(recipient)
+            }
+            17 -> {
+                val paymentCreditFragment = first as PaymentCreditFragment
+                val flow = second as String
+                AppContainer.instance().analytics().track(
+                    InstallmentRepaymentPayEvent(
+                        flow
+                    )
+                )
+                // The pay event is tracked on every tap, even when one of these guards blocks the
+                // cheque: a request in progress, an empty amount, or a hidden card field.
+                if (paymentCreditFragment.isLoading.get() || paymentCreditFragment.binding.amountInput.text.length <= 0 || !paymentCreditFragment.isCardFieldVisible.get()) {
+                    return
+                }
+                paymentCreditFragment.createCheque(
+                    paymentCreditFragment.creditId,
+                    paymentCreditFragment.binding.amountInput.text.toString()
+                )
+            }
+            18 -> {
+                val chequeReceiptFragment = first as ChequeReceiptFragment
+                val cheque = second as String?
+                if (Build.VERSION.SDK_INT >= 29) {
+                    chequeReceiptFragment.saveCheque(true)
+                } else if (ContextColors.checkSelfPermission(
+                        chequeReceiptFragment.requireContext(),
+                        "android.permission.WRITE_EXTERNAL_STORAGE"
+                    ) == 0
+                ) {
+                    chequeReceiptFragment.saveCheque(true)
+                } else {
+                    // 12549 is the request code the permission result is matched against.
+                    chequeReceiptFragment.requestPermissions(
+                        arrayOf("android.permission.WRITE_EXTERNAL_STORAGE"),
+                        12549
+                    )
+                }
+                // Tracked whether the save ran or permission was requested; a null cheque is sent
+                // as "null".
+                ChequeReceiptFragment.analytics().track(
+                    StatusEvent2("status_next_share", chequeReceiptFragment.arguments?.getString("entry_point"), cheque.toString())
+                )
+            }
+            19 -> {
+                val recipient = first as EntityRecipient
+                val paymentChequeFragment = second as PaymentChequeFragment
+                // Only the explicitly set values differ from the Card defaults
+                val cardSelectionBottomSheet =
+                    CardSelectionBottomSheet.Factory.newInstance(
+                        CollectionUtils.asList(
+                            42801L, 42802L, 18501L, 207151L, 116651L,
+                            988801L
+                        ).contains(recipient.categoryId), Card(
+                            0,
+                            "",
+                            null,
+                            null,
+                            "",
+                            null,
+                            null,
+                            null,
+                            0.0,
+                            null,
+                            null,
+                            null,
+                            null,
+                            null,
+                            null,
+                            null,
+                            null,
+                            null,
+                            null,
+                            null,
+                            null,
+                            null,
+                            null,
+                            null,
+                            null,
+                            null,
+                            "UZS"
+                        ),
+                        CardSelectionHandler(paymentChequeFragment),
+                        WalletSelectionHandler2(
+                            paymentChequeFragment
+                        ),
+                        (AppContainer.instance().featureFlags()
+                            .flag(CardSelectionFeature) as BooleanFlag).enabled,
+                        AppContainer.instance().featureFlags().flag(WalletSelectionFeature).enabled
+                    )
+                cardSelectionBottomSheet.show(
+                    paymentChequeFragment.requireActivity().supportFragmentManager,
+                    "selectCard"
+                )
+            }
+            20 -> {
+                val fundraisingFragment = first as FundraisingFragment
+                val link = second as String
+                val intent = Intent()
+                intent.setAction("android.intent.action.SEND")
+                intent.putExtra("android.intent.extra.TEXT", link)
+                intent.setType("text/plain")
+                AppContainer.instance().analytics().track(
+                    FundraisingShareClick(
+                        fundraisingFragment.requireArguments().getString("flow")?: "",
+                        fundraisingFragment.viewModel().selectedCard.currentValue()?.productType
+                    )
+                )
+                fundraisingFragment.startActivity(
+                    Intent.createChooser(
+                        intent,
+                        null
+                    )
+                )
+            }
+            else -> {
+                val tabsHelper = first as TabsHelper
+                val tabItemHolder = second as TabsHelper.TabItemHolder
+                val selectedText = (if (tabsHelper.selectedTab != null) tabsHelper.selectedTab!!.titleView?.text else null)
+                // Tabs are compared by title text, so tapping the selected tab does nothing; two
+                // tabs sharing a title also count as already selected.
+                if (selectedText != tabItemHolder.titleView.text) {
+                    tabItemHolder.select()
+                    // The old tab is deselected after the new one is selected, then selectedTab is
+                    // replaced.
+                    tabsHelper.selectedTab?.deselect()
+                    tabsHelper.selectedTab = tabItemHolder
+                    // The tab's tag must hold an Int index, or the cast throws.
+                    val intValue = tabItemHolder.titleView.tag as Int
+                    tabsHelper.tabListener.onTabSelected(intValue)
+                }
+            }
+        }
+    }
+}

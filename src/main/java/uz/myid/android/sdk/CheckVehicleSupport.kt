@@ -1,0 +1,77 @@
+package uz.myid.android.sdk
+
+import android.content.Context
+import android.os.Bundle
+import androidx.core.os.bundleOf
+import androidx.navigation.NavController
+import androidx.navigation.NavDirections
+import uz.anormobile.retail.R
+
+/** The vehicle check's fields whose emptiness the screen reports (doesClientChangeInput). */
+enum class InputType { NUMBER, STATE_NUMBER }
+
+/**
+ * The series field changed. Its watcher passes no text (lead's decision: the watchers stay as
+ * written), so the state has nothing to take from it.
+ */
+fun VehicleCheckContract.doesClientChange() = Unit
+
+/**
+ * A number field changed; only whether it is empty is passed, not its text (watchers stay as
+ * written), so the state's text fields are left as they are.
+ */
+fun VehicleCheckContract.doesClientChangeInput(type: InputType, isEmpty: Boolean) = Unit
+
+/** Passes each state the screen collects on to its callbacks, in the order they were added. */
+class CheckVehicleStateRenderer {
+    val callbacks = mutableListOf<(TechPassportState) -> Unit>()
+
+    fun render(state: TechPassportState) {
+        callbacks.forEach { it(state) }
+    }
+}
+
+/** Next is enabled while no check is running. */
+val TechPassportState.isNextButtonEnabled: Boolean
+    get() = !loading
+
+/** The plate number typed so far, when it is shorter than the check accepts (6, as submit checks). */
+val TechPassportState.stateNumberError: String?
+    get() = govNumber.takeIf { it.isNotEmpty() && it.length < 6 }
+
+/** The registration number typed so far, when it is shorter than the check accepts (7, as submit checks). */
+val TechPassportState.registrationNumberError: String?
+    get() = techPassportNumber.takeIf { it.isNotEmpty() && it.length < 7 }
+
+/**
+ * The check's answers: this view model reports them as the GoNextPage effect, so no state
+ * carries one.
+ */
+val TechPassportState.autoCheckRequestSuccess: Any?
+    get() = null
+
+val TechPassportState.techPassportRequestSuccess: Any?
+    get() = null
+
+/** The vehicle check's navigation actions (ids declared in ids_pay6.xml; no graph holds them yet). */
+object CheckVehicleDirections {
+    fun actionNext(docId: String): NavDirections = Direction(R.id.action_next, bundleOf("docId" to docId))
+
+    fun actionVehicle(): NavDirections = Direction(R.id.action_vehicle, Bundle())
+
+    private class Direction(override val actionId: Int, override val arguments: Bundle) : NavDirections
+}
+
+/** The signed-in client's identity document id, kept in the app's preferences. */
+object PrefUtils {
+    private const val PREFS = "insurance_prefs"
+    private const val KEY_DOC_ID = "doc_id"
+
+    fun getDocId(context: Context?): String? =
+        context?.getSharedPreferences(PREFS, Context.MODE_PRIVATE)?.getString(KEY_DOC_ID, null)
+}
+
+/** Navigates only when the current destination has the action, so a repeated call is ignored. */
+fun NavController.safeNavigate(directions: NavDirections) {
+    if (currentDestination?.getAction(directions.actionId) != null) navigate(directions)
+}

@@ -1,0 +1,242 @@
+package uz.myid.android.sdk
+
+import android.os.Bundle
+import android.view.View
+import androidx.core.os.bundleOf
+import com.google.android.material.datepicker.CalendarConstraints
+import com.google.android.material.datepicker.DateValidatorPointBackward
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import kotlin.Pair
+import uz.gallenex.legacy.tinkoff.presenter.screens.cheque.ChequeFragment
+import uz.gallenex.legacy.tinkoff.presenter.screens.receivers.ReceiversFragment
+import uz.gallenex.retail.ui.credit.CreditsActivity
+import uz.gallenex.retail.ui.cards.master.otp.VerificationDialogFragment
+import uz.anormobile.retail.R
+
+// Cases of the R8-merged ClickDispatcher5 that no file constructs (other versions' screens); kept whole, out of the build.
+class ClickDispatcher5Unused(val t: Any?, val i: Int) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        when (i) {
+                0 -> {
+                    t as CheckVehicleFragment
+                    t.navigator.back()
+                }
+
+                1 -> {
+                    t as DriverArgumentsDialog
+                    val builder = CalendarConstraints.Builder()
+                        .setValidator(DateValidatorPointBackward.now())
+                    val title = t.getString(R.string.select_date_of_birth)
+                    val constraints = builder.build()
+                    // A missing or unparsable birth date falls back to today, so the picker always
+                    // opens on some date.
+                    val date = t.driver.birthDate?.let {
+                        try {
+                            // The stored birth date is expected as day.month.year with a dot
+                            // between each part.
+                            SimpleDateFormat("dd.MM.yyyy", Locale.getDefault()).parse(it)
+                        } catch (e: Exception) {
+                            Logger3.composite.e(e)
+                            null
+                        }
+                    } ?: Date()
+                    DatePickers.showDatePicker(t, null, title, constraints, date, DriverDateListener(t))
+                }
+
+
+                2 -> {
+                    t as IssuingPolicyFragment
+                    t.viewModel.confirm()
+                }
+
+                3 -> {
+                    t as OsagoFragment
+                    t.binding60.infoView.visibility = View.GONE
+                }
+
+                4 -> {
+                    t as InsurancePaymentFragment
+                    t.navigator.back()
+                }
+
+                5 -> {
+                    t as InstallmentReviewStageFragment
+                    t.identificationDialog?.dismiss()
+                }
+
+                6 -> {
+                    t as PaymentItemDelegate
+                    t.onClick()
+                }
+
+                7 -> {
+                    t as MonitoringHistoryFilterFragment
+                    t.store.accept(FilterIntent.ButtonClick)
+                }
+
+                8 -> {
+                    t as TotalBalanceFragment
+                    t.viewModel.accept(DeliveryEvent.CloseDialog)
+                }
+
+                10 -> {
+                    t as ReceiversFragment
+                    t.navigation.back()
+                }
+
+                11 -> {
+                    t as InternationalTransferFragment
+                    t.navigation.back()
+                }
+
+                12 -> {
+                    t as AuthFlowFragment
+                    // A missing flow argument gives null and skips the tracking; an unknown name
+                    // makes valueOf throw.
+                    val flow = t.arguments?.getString("flow")?.let { AuthFlowType.valueOf(it) }
+                    if (flow == AuthFlowType.RESET_SECRET_CODE) {
+                        AppContainer.Companion.getInstance().analytics()
+                            .track(AuthKeyEvent(key = AuthKeyEvent2.FORGET_ID_CREATE_DET_BACK_CLICK))
+                    }
+                    t.dismiss()
+                }
+
+                13 -> {
+                    t as AuthCodeFragment2
+                    // The repeat-click events are logged only when isLoading.b is true, but the
+                    // timer restart and code reset happen on every click.
+                    if (t.isLoading.b) {
+                        t.scope.track(RegAddSmsRepeatClickEvent())
+                        Analytics2.logEvent(t, PinEvent.VERIFICATION_REPEAT_CLICK)
+                    }
+                    t.startResendTimer()
+                    t.viewModel.resetCode(true)
+                    t.hasError.set(false)
+                    t.viewModel.showContent.set(false)
+                    t.binding21.codeInput.setText("")
+                }
+
+                14 -> {
+                    t as SecretCodeFragment2
+                    t.navigateBack()
+                }
+
+                15 -> {
+                    t as AuthPinFragment
+                    t.navigateBack()
+                }
+
+                16 -> {
+                    t as AuthCodeFragment3
+                    t.retryClickListener()
+                    t.dismiss()
+                }
+
+                17 -> {
+                    t as SecretCodeFragment4
+                    t.navigateBack()
+                }
+
+                18 -> {
+                    t as SecretCodeFragment
+                    val secretKey = t.binding.secretCodeInput.text.toString()
+                    // Only input of 6 to 12 characters, both ends included, is sent for checking;
+                    // any other length sets the flags in the else branch without any request.
+                    if (secretKey.length in 6..12) {
+                        SecretCodeFragment.serviceLocator.track(AuthKeyWordCreateContinueEvent())
+                        SecretCodeFragment.serviceLocator.track(CodeWordNextSms())
+                        t.authViewModel.checkSecretCode(t.binding.secretCodeInput.text.toString(), null)
+                        t.isError.set(true)
+                        t.isButtonEnabled.set(false)
+                    } else {
+                        t.isError.set(false)
+                        t.isLoading.set(true)
+                    }
+                }
+
+                19 -> {
+                    t as PopBackStackFragment
+                    t.mainViewModel.clearState()
+                    val mgr = t.requireActivity().supportFragmentManager
+                    // Popping is skipped on an empty back stack, so the shared view model state is
+                    // cleared even when nothing is popped.
+                    if (mgr.backStackEntryCount > 0) {
+                        BackStackHelper.popBackStack(mgr, 0, false)
+                    }
+                }
+
+                20 -> {
+                    t as OtpDialogFragment2
+                    t.dismiss()
+                }
+
+                21 -> {
+                    t as VerificationDialogFragment
+                    t.dismiss()
+                }
+
+                22 -> {
+                    t as AttoControlFragment
+                    (t.selectedTransport)?.let {
+                        AttoArgumentDialog().apply {
+                            arguments = bundleOf(Pair("Atto_Argument", it))
+                        }.show(t.childFragmentManager, AttoArgumentDialog::class.java.name)
+                    }
+                }
+
+                23 -> {
+                    t as CreditsFinishDialog
+                    // The cast throws if the dialog is hosted by any activity other than
+                    // CreditsActivity.
+                    val activity = t.requireActivity() as CreditsActivity
+                    activity.finish()
+                    t.dismiss()
+                }
+
+                24 -> {
+                    t as CreditStatusFragment
+                    // The application is created only after agreement; a click without it does
+                    // nothing.
+                    if (t.agreed.b) {
+                        t.viewModel.createApplication(
+                            applicationId = t.applicationId,
+                            compositeId = t.productId,
+                            token = null,
+                            startDate = null,
+                            endDate = null,
+                            currencyCode = null,
+                            index = 0.0,
+                            days = 0.0
+                        )
+                    }
+                }
+
+                25 -> {
+                    t as AddCreditCardFragment
+                    t.navigateBack()
+                }
+
+                26 -> {
+                    t as CreditAmountEstimateFragment
+                    val args = Bundle()
+                    args.putInt("which", 3)
+                    SecretCodeInfoDialogFragment().apply { arguments = args }
+                        .show(t.childFragmentManager, "sps")
+                }
+
+                27 -> {
+                    t as CreditMicrodebtFormFragment
+                    // Each click flips the current visibility of the employment section.
+                    t.isEmploymentVisible.set(!t.isEmploymentVisible.b)
+                }
+
+                28 -> {
+                    t as CreateWalletInfoDialog
+                    t.dismiss()
+                }
+
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package uz.myid.android.sdk
+
+import timber.log.Timber
+import uz.anormobile.retail.R
+
+/**
+ * The international transfers screen's navigator: opens the screen each store label names, or shows
+ * its message in a status dialog. The flows whose screens are not in this build only log that.
+ */
+internal class IntlTransactionsNavigator(private val fragment: InternationalTransactionsFragment) {
+
+    /** Refresh is the label a non-client gets: the transfers open after identification. */
+    fun refresh() = showStatus(fragment.getString(R.string.please_wait), fragment.getString(R.string.available_after_identity))
+
+    fun showVisaDirectUnavailable() = showStatus(fragment.getString(R.string.international_transfer_visa_direct_item_header), fragment.getString(R.string.coming_soon))
+
+    fun showWesternUnionUnavailable() = showStatus(fragment.getString(R.string.international_transfer_western_union_item_header), fragment.getString(R.string.coming_soon))
+
+    fun showError(message: String, errorText: String) = showStatus(message, errorText)
+
+    fun showMissingWallet(title: String, message: String) = showStatus(title, message)
+
+    /** MoneySend starts on the recipient card input, as its deep link opens it. */
+    fun openMoneySend() =
+        AmountFormatter.openFragment(fragment.requireActivity().supportFragmentManager, InputCardFragment(), true, true)
+
+    fun openContactTransaction() =
+        TransferContactNavigator(fragment.requireActivity(), fragment.navigator()).showContactScreen(null)
+
+    fun openTBank() = Timber.w("The T-Bank transfer flow is not in this build")
+
+    fun openAsiaPaySending() = Timber.w("The AsiaPay sending flow is not in this build")
+
+    fun openAsiaPayReceiving() = Timber.w("The AsiaPay receiving flow is not in this build")
+
+    fun openAsiaPayHistory() = Timber.w("The AsiaPay history flow is not in this build")
+
+    fun openAstraSendSending() = Timber.w("The AstraSend sending flow is not in this build")
+
+    fun openAstraSendReceiving() = Timber.w("The AstraSend receiving flow is not in this build")
+
+    fun openAstraSendHistory() = Timber.w("The AstraSend history flow is not in this build")
+
+    fun openHermesSending() = Timber.w("The Hermes sending flow is not in this build")
+
+    fun openHermesHistory() = Timber.w("The Hermes history flow is not in this build")
+
+    fun openUptSending() = Timber.w("The UPT sending flow is not in this build")
+
+    fun openUptReceiving() = Timber.w("The UPT receiving flow is not in this build")
+
+    fun openUptHistory() = Timber.w("The UPT history flow is not in this build")
+
+    private fun showStatus(title: String, message: String) =
+        StatusDialog.start(fragment.childFragmentManager, title, message, fragment.getString(R.string.to_close))
+}
+
+/** The screen's navigator, under the name its event collector reads it by. */
+internal val InternationalTransactionsFragment.navigator: IntlTransactionsNavigator
+    get() = IntlTransactionsNavigator(this)

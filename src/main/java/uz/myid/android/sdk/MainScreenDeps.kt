@@ -1,0 +1,11 @@
+package uz.myid.android.sdk
+
+import androidx.fragment.app.Fragment
+
+/** The deps that the main screen (MainFragment) takes from its parents to build its component. */
+interface FragmentDeps : BaseComponent
+
+/** The hosts that may serve a fragment's deps: its parent fragments, nearest first, then its activity and application. */
+object DepsParents {
+    fun of(fragment: Fragment): List<BaseComponent> = parentDeps(fragment)
+}

@@ -1,0 +1,126 @@
+package uz.myid.android.sdk
+
+import android.content.Context
+import android.content.SharedPreferences
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
+import kotlinx.coroutines.CoroutineScope
+import uz.anormobile.retail.R
+import uz.gallenex.legacy.core.model.response.BaseResponse
+import uz.gallenex.retail.ui.main.MainViewModel
+import uz.gallenex.retail.ui.main.fragments.profile.ProfileViewModel
+
+// What the profile menu (MainMenuFragment) reads from its two view models, under the names it uses.
+
+/** A profile request's outcome, as the profile menu shows it. */
+sealed interface ProfileResult<out T> {
+    data object Loading : ProfileResult<Nothing>
+    data class Error(val message: String?) : ProfileResult<Nothing>
+    data class Success<T>(val data: T) : ProfileResult<T>
+}
+
+/** The signed-in client's name and photo, as the menu's header shows them. */
+data class ProfileInfo(val firstName: String?, val lastName: String?, val photo: ProfilePhoto?)
+
+/** A profile photo's address on the bank's image host. */
+data class ProfilePhoto(val url: String?)
+
+/**
+ * The profile header's data: each account the view model loads gives its client's name and photo;
+ * a failure it reports gives its message.
+ */
+val MainViewModel.profileInfo: LiveData<ProfileResult<ProfileInfo>>
+    get() = MediatorLiveData<ProfileResult<ProfileInfo>>().apply {
+        addSource(accountLiveData) { account ->
+            value = ProfileResult.Success(
+                ProfileInfo(
+                    firstName = account.additionalInfo.firstName,
+                    lastName = account.additionalInfo.family,
+                    photo = account.imageUrl?.let { ProfilePhoto(it) },
+                )
+            )
+        }
+        addSource(errorLiveData) { message -> value = ProfileResult.Error(message) }
+    }
+
+/** The sign-out's progress; null once the finished sign-out was cleared. */
+private val logoutProgress = MutableLiveData<ProfileResult<Unit>?>()
+
+/** The sign-out that the menu's profile view model runs, as the activity's view model shows it. */
+val MainViewModel.logoutResult: LiveData<ProfileResult<Unit>?>
+    get() = logoutProgress
+
+/**
+ * A virtual card's status changes come with the main screen's update event; the menu reloads the
+ * profile after each.
+ */
+val MainViewModel.vCardInfo: LiveData<Unit>
+    get() = updateEventLiveData
+
+/** The app's own preferences file (language, phone number, session token). */
+val ProfileRepository.preferences: SharedPreferences
+    get() = errorHandler.context.let {
+        it.getSharedPreferences(it.packageName + "_preferences", Context.MODE_PRIVATE)
+    }
+
+/**
+ * Asks the bank to read the client's passport data anew; a reply with a body comes back as
+ * [Success], as the profile view model checks it.
+ */
+suspend fun ProfileRepository.changeClientPassportData(): AsyncResult<BaseResponse<Any?>> =
+    when (val result = requestPassportData()) {
+        is ApiSuccess2 -> Success(result.data, result.headers)
+        else -> result
+    }
+
+/** The view model's coroutine scope (lifecycle's viewModelScope). */
+fun ColorFactory.viewModelScope(viewModel: ViewModel): CoroutineScope = viewModel.viewModelScope
+
+/** The request behind a result that failed: the address it went to, when one is known. */
+class LastRequest(val url: String?)
+
+/** Signing out asks no server (there is no sign-out endpoint), so there is no request address. */
+val ProfileViewModel.lastRequest: LastRequest
+    get() = LastRequest(null)
+
+/**
+ * Signs the user out on this device: the session token the requests carry is dropped and the
+ * bank client id forgotten, as the main view model's logout does.
+ */
+fun ProfileViewModel.logout() {
+    logoutProgress.value = ProfileResult.Loading
+    repository.preferences.edit()
+        .putString("AUTH_TOKEN", "NOT_AVAILABLE")
+        .putString("nci_client_id", "")
+        .apply()
+    logoutProgress.value = ProfileResult.Success(Unit)
+}
+
+/** Clears what the signed-out user left: the cached name, and the finished sign-out itself. */
+fun ProfileViewModel.clear() {
+    repository.preferences.edit().remove(PrefKey.NAME_SURNAME.value).apply()
+    logoutProgress.value = null
+}
+
+/** Whether the screens open in their new design; a remote flag, on unless it is turned off. */
+object NewDesignFlag : IdentifiedItem3<BooleanFlag> {
+    override val id: String = "new_design"
+    override val item: BooleanFlag get() = BooleanFlag(true)
+}
+
+object CardUtils {
+    /** The new design of the transactions and incident board screens. */
+    fun isNewDesign(): Boolean = AppContainer.instance.featureFlags().getItem(NewDesignFlag).enabled
+}
+
+/** The main navigation's global actions. */
+object NavMainDirections {
+    /** Opens the virtual card's status screen. */
+    fun actionGlobalVCardStatusActivity(): NavDirections =
+        ActionOnlyNavDirections(R.id.action_global_vCardStatusActivity)
+}
