@@ -1,18 +1,18 @@
 package legacy.me.adkhambek.scanner
 
+import android.content.Context
 import android.content.Intent
 import android.os.Parcelable
+import androidx.activity.result.contract.ActivityResultContract
 import kotlinx.parcelize.Parcelize
-import uz.myid.android.sdk.Jd
-import uz.myid.android.sdk.zs0
 
-class ScannerResultContract : Jd<ScannerResultContract.ScanType, ScannerResultContract.MrzInfo>() {
+class ScannerResultContract : ActivityResultContract<ScannerResultContract.ScanType, ScannerResultContract.MrzInfo>() {
 
-    override fun a(context: zs0, input: ScanType): Intent {
+    override fun createIntent(context: Context, input: ScanType): Intent {
         return Intent(context, ScannerActivity::class.java)
     }
 
-    override fun c(resultCode: Int, intent: Intent?): MrzInfo {
+    override fun parseResult(resultCode: Int, intent: Intent?): MrzInfo {
         // A missing intent or extra, such as when the user backs out, yields Unknown rather than
         // null.
         return intent?.getParcelableExtra<MrzInfo>(EXTRA_MRZ_INFO_KEY) ?: MrzInfo.Unknown

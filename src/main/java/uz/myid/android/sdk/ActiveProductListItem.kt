@@ -1,6 +1,8 @@
 package uz.myid.android.sdk
 
 import java.time.LocalDate
+import uz.myid.android.sdk.ListItemPayload as ListItemBinder
+import uz.myid.android.sdk.ViewState5 as BalanceState
 
 /**
  * The balance and sortingDate may be null, so callers must handle both missing.

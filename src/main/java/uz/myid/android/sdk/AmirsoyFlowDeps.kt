@@ -33,8 +33,11 @@ interface AmirsoyScheduleDeps : BaseComponent
 interface AmirsoyWeatherDeps : BaseComponent
 interface CardSelectionDeps : BaseComponent
 
-/** Opens the Amirsoy flow's screens in the flow's container. */
-interface AmirsoyFlowRouter {
+/**
+ * Opens the Amirsoy flow's first screen in the flow's container. (Not AmirsoyFlowRouter: that name is the first
+ * commit's router of the flow's selectors and payment, AmirsoyFlowRouter.kt.)
+ */
+interface AmirsoyFlowEntryRouter {
     fun openAmirsoyMain(args: AmirsoyMainArgs)
 }
 
@@ -44,7 +47,7 @@ interface AmirsoyFlowDeps : AmirsoyMainDeps, AmirsoyCardsDeps, AmirsoyCardDetail
     AmirsoyPaymentResultDeps, AmirsoyHistoryDeps, AmirsoyHistoryDetailsDeps, AmirsoyTopUpDeps,
     AmirsoyTopUpResultDeps, AmirsoyRulesDeps, AmirsoyMapDeps, AmirsoyInfoDeps, AmirsoyScheduleDeps,
     AmirsoyWeatherDeps, CardSelectionDeps {
-    fun navigator(): AmirsoyFlowRouter
+    fun navigator(): AmirsoyFlowEntryRouter
     fun navigatorHolder(): NavigatorHolder
 }
 
@@ -55,7 +58,7 @@ interface AmirsoyFlowDeps : AmirsoyMainDeps, AmirsoyCardsDeps, AmirsoyCardDetail
 class AmirsoyFlowComponent(val parentDeps: AmirsoyFlowParentDeps) : AmirsoyFlowDeps {
     private val cicerone: Cicerone<Router> = Cicerone.create()
 
-    private val router = object : AmirsoyFlowRouter {
+    private val router = object : AmirsoyFlowEntryRouter {
         override fun openAmirsoyMain(args: AmirsoyMainArgs) {
             cicerone.router.newRootScreen(FragmentScreen(fragmentCreator = {
                 AmirsoyMainFragment().apply {
@@ -65,7 +68,7 @@ class AmirsoyFlowComponent(val parentDeps: AmirsoyFlowParentDeps) : AmirsoyFlowD
         }
     }
 
-    override fun navigator(): AmirsoyFlowRouter = router
+    override fun navigator(): AmirsoyFlowEntryRouter = router
 
     override fun navigatorHolder(): NavigatorHolder = cicerone.getNavigatorHolder()
 }

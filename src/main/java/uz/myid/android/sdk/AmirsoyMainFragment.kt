@@ -217,15 +217,15 @@ class AmirsoyMainFragment : BaseFragment4(R.layout.amirsoy_main_fragment) {
                 availableSoonTextView
             )
 
-            val ticketsBinder = ListBinder3<SavedPaymentListItem>(ticketsRecycler) {
+            val ticketsBinder = ListBinder3(ticketsRecycler) {
                 store.accept(AmirsoyMainIntent.TicketClick(it.id))
             }
 
-            val savedCardsBinder = ListBinder3<SavedPaymentListItem>(skiPassRecycler) { card ->
+            val savedCardsBinder = ListBinder3(skiPassRecycler) { card ->
                 store.accept(AmirsoyMainIntent.SkiPassCardClick(card.id, card.subtitle?.resolve(requireContext()) ?: "", card.title.resolve(requireContext())))
             }
 
-            val voucherBinder = ListBinder3<SavedPaymentListItem>(vouchersRecycler) {
+            val voucherBinder = ListBinder3(vouchersRecycler) {
                 store.accept(AmirsoyMainIntent.VoucherClick(it.id))
             }
 
@@ -302,12 +302,12 @@ class AmirsoyMainFragment : BaseFragment4(R.layout.amirsoy_main_fragment) {
             pageHeader.apply {
                 // Insets are applied to every side except the bottom.
                 applyInsetsWithoutBottom(HeaderInsetsSpec)
-                setOnNavigationButtonClickListener(NavigationClickListener(this@AmirsoyMainFragment))
+                setOnNavigationButtonClickListener { store.accept(AmirsoyMainIntent.Exit) }
             }
 
             // Each added renderer receives every state the store emits; the order of adding is the
             // order they are called in.
-            val renderer: CompositeRenderer = MainScreenRenderer()
+            val renderer = MainScreenRenderer()
             val renderers = renderer.renderers
             renderers.add(ButtonStateListener(buttonStateHelper))
             renderers.add(ButtonStateBinder2(buttonPresenter))

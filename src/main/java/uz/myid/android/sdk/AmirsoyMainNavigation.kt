@@ -41,5 +41,5 @@ sealed interface AmirsoyMainNavigation {
     /**
      * Leaves the main screen entirely instead of opening another destination.
      */
-    data object ExitAmirsoyMainScreen : AmirsoyMainNavigation
+    data object ExitMainScreen : AmirsoyMainNavigation
 }

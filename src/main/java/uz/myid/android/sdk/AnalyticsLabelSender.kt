@@ -4,7 +4,7 @@ import uz.gallenex.feature.payments.data.model.Recipient
 
 class AnalyticsLabelSender(
     private val analyticsManager: AnalyticsManager
-) : AnalyticsMessageSink {
+) : AnalyticsLabelSink {
 
     /**
      * Events are tracked as they arrive, so there is nothing buffered to flush.
@@ -19,7 +19,7 @@ class AnalyticsLabelSender(
             is UiAction.SelectRecipientAction -> {
                 val recipient: Recipient = event.recipient
                 analyticsManager.track(
-                    if (recipient.isParentOrDefault()) {
+                    if (recipient.isParentOrDefault) {
                         CategoryNextMerchantEvent(
                             recipient.id,
                             recipient.categoryId
@@ -29,6 +29,7 @@ class AnalyticsLabelSender(
                     }
                 )
             }
+            UiAction.ExitAction -> Unit
         }
     }
 

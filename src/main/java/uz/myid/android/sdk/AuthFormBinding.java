@@ -111,4 +111,10 @@ public abstract class AuthFormBinding extends ViewDataBinding {
   public abstract void setIsLoading(ObservableBoolean flag);
   
   public abstract void setIsVisible(ObservableBoolean flag);
+
+  /** The form's binding over its inflated auth_form view. */
+  @NonNull
+  public static AuthFormBinding bind(@NonNull View view) {
+    return new AuthFormBindingImpl(null, view);
+  }
 }

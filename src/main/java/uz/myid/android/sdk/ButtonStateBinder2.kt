@@ -1,6 +1,6 @@
 package uz.myid.android.sdk
 
-class ButtonStateBinder2(val presenter: ButtonPresenter) : ValueListener {
+class ButtonStateBinder2(val presenter: ButtonPresenter) : ValueListener<Any> {
 
     var lastState: MainState2.SkiPassBannerState? = null
 

@@ -1,6 +1,6 @@
 package uz.myid.android.sdk
 
-class ButtonStateListener(private val view: ButtonStateController) : FormEventHandler<Any> {
+class ButtonStateListener(private val view: ButtonStateHelper) : ValueListener<Any> {
 
     private var currentState: MainState2.WalkingTicketBannerState? = null
 
@@ -19,29 +19,29 @@ class ButtonStateListener(private val view: ButtonStateController) : FormEventHa
             val stateMachine = view.stateMachine
             when (bannerState) {
                 MainState2.WalkingTicketBannerState.Empty -> {
-                    stateMachine.setState(ButtonStateController.State.EMPTY)
+                    stateMachine.setState(ButtonStateHelper.State.EMPTY)
                     viewBinding.button.setButtonVisible(false)
                 }
 
                 MainState2.WalkingTicketBannerState.Error -> {
-                    stateMachine.setState(ButtonStateController.State.ERROR)
+                    stateMachine.setState(ButtonStateHelper.State.ERROR)
                     viewBinding.button.setButtonVisible(true)
                 }
 
                 MainState2.WalkingTicketBannerState.Success -> {
-                    stateMachine.setState(ButtonStateController.State.SUCCESS)
+                    stateMachine.setState(ButtonStateHelper.State.SUCCESS)
                     viewBinding.button.setButtonVisible(true)
                 }
 
                 MainState2.WalkingTicketBannerState.Loading -> {
-                    stateMachine.setState(ButtonStateController.State.LOADING)
+                    stateMachine.setState(ButtonStateHelper.State.LOADING)
                     viewBinding.button.setButtonVisible(false)
                 }
 
                 // No valid tickets shows the empty state but keeps the button visible, unlike
                 // Empty, which hides it.
                 MainState2.WalkingTicketBannerState.NoValidTickets -> {
-                    stateMachine.setState(ButtonStateController.State.EMPTY)
+                    stateMachine.setState(ButtonStateHelper.State.EMPTY)
                     viewBinding.button.setButtonVisible(true)
                 }
 

@@ -5,7 +5,7 @@ import uz.gallenex.retail.ui.identification.screen.photo.FaceVerificationFragmen
 /**
  * target is a TorchController or a String path depending on which interface method is called.
  */
-class CameraCallback(target: Any, authMode: Boolean) : CompleterCallback.Resolver, ValueMapper {
+class CameraCallback(target: Any, authMode: Boolean) : FragmentScreenCreator {
 
     val target: Any
     val authMode: Boolean
@@ -13,15 +13,6 @@ class CameraCallback(target: Any, authMode: Boolean) : CompleterCallback.Resolve
     init {
         this.target = target
         this.authMode = authMode
-    }
-
-    override fun attachCompleter(completer: CompleterCallback.Completer): Any {
-        val torchController = target as TorchController
-        val enabled = authMode
-        // The torch is switched on the controller's executor, not the calling thread; the returned
-        // string only labels the pending result.
-        torchController.executor.execute { torchController.enableTorch(completer, enabled) }
-        return "enableTorch: $enabled"
     }
 
     override fun map(obj: Any?): Any {

@@ -12,6 +12,7 @@ import com.google.mlkit.vision.common.InputImage
 import com.google.mlkit.vision.text.Text
 import uz.gallenex.retail.ui.identification.CardScanContract
 import uz.gallenex.retail.ui.identification.CardScanContract.MrzType
+import uz.gallenex.retail.ui.identification.CardScanContract.Resource
 import uz.anormobile.retail.R
 
 internal class CardScanDialogFragment : BottomSheetDialogFragment() {

@@ -46,6 +46,10 @@ class CardsFragment : BaseFragment(R.layout.main_cards), CardSettingsBottomSheet
      * Exactly one of the five tab flags is meant to be true; every branch that changes tabs sets
      * all five.
      */
+    /** The action grids of pages 0 and 4 where a version draws them in this screen; this one's pages are fragments, so none is bound. */
+    var quickOperationsBinding: ActionsGridBinding? = null
+    var opiBinding: ActionsGridBinding? = null
+
     val showFirstTab = ObservableBoolean(true)
     val showSecondTab = ObservableBoolean(false)
     val showThirdTab = ObservableBoolean(false)

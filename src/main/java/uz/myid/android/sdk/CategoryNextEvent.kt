@@ -4,16 +4,15 @@ class CategoryNextEvent(
    categoryId: Long,
    field: Long?
 ) : AnalyticsEvent2(
-   value = "category_next_localmerch",
-   name = "Category",
-   category = AnalyticsCategory.PAYMENTS_FLOW_EVENT
+   name = "category_next_localmerch",
+   screenName = "Category",
 ) {
    /**
     * Params are built once in the constructor, so every getAction call returns the same instance.
     */
-   private val params = PutRecipientParams(categoryId, field)
+   override val params: (EventParams) -> Unit = PutRecipientParams(categoryId, field)
 
-   override fun getAction(): (EventParams) -> Unit {
+   fun getAction(): (EventParams) -> Unit {
       return params
    }
 }

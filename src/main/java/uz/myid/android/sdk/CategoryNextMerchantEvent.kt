@@ -5,8 +5,7 @@ class CategoryNextMerchantEvent(
     recipientId: Long?
 ) : AnalyticsEvent2(
     name = "category_next_merchant",
-    type = "Category",
-    categories = AnalyticsCategory.PAYMENTS_FLOW_EVENT
+    screenName = "Category",
 ) {
     @JvmField
     val handler = SetCategoryAndRecipientLambda(categoryId, recipientId)
@@ -14,5 +13,7 @@ class CategoryNextMerchantEvent(
      * Returns the same handler instance on every call, built once from the category and recipient
      * ids.
      */
-    override fun createHandler(): (sink: MessageSink) -> Unit = handler
+    fun createHandler(): (sink: MessageSink) -> Unit = handler
+
+    override val params: (MessageSink) -> Unit get() = createHandler()
 }

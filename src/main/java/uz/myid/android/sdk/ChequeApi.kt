@@ -7,6 +7,12 @@ import uz.gallenex.retail.ui.main.fragments.payments.model.PayChequeRequest
 import uz.gallenex.retail.ui.main.fragments.payments.model.RecipientsModel
 
 interface ChequeApi {
+    /** The recipients whose name matches [query] (one path segment). */
+    @GET("services/category-ms/api/v1/recipient/name/{query}")
+    suspend fun searchRecipients(
+        @retrofit2.http.Path("query") query: String
+    ): Response<DefaultResponse<List<uz.gallenex.retail.database.model.EntityRecipient>>>
+
     @POST
     suspend fun createCheque(
         @Url url: String,

@@ -17,7 +17,7 @@ class InstallmentListCallback(
             binding.listView.adapter = installmentAdapter
             val microloanVersions = InstallmentFragment.microloanVersions
             // Observes on the view lifecycle so the observer is removed with the view.
-            fragment.mainViewModel.creditsLiveData.observe(
+            fragment.mainViewModel.creditProduct.observe(
                 fragment.viewLifecycleOwner, FunctionObserverAdapter(BankProductsHandler2(installmentAdapter))
             )
         } else {

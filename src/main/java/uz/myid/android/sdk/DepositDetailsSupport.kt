@@ -74,3 +74,9 @@ class DepositOperationsAdapter(private val items: List<uz.gallenex.retail.ui.dep
         holder.text.text = if (item.itemType == 1) item.operDate.substringBefore(" ") else "${item.operDate.substringAfter(" ", "")}  ${item.circulate}"
     }
 }
+
+/**
+ * Renames the shown taken deposit to [name] (DepositsViewModel.reduce); it is also the body the
+ * deposit service takes. A blank name is not sent.
+ */
+class DepositRenameAction(@com.google.gson.annotations.SerializedName("name") val name: String = "")

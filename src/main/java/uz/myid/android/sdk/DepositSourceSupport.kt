@@ -45,4 +45,11 @@ interface DepositOpenApi {
     suspend fun getDepositMonitoring(
         @BodyParam request: uz.gallenex.retail.ui.main.fragments.home.model.TakenCreditMonitoringRequest,
     ): ApiResponse2<DefaultResponse<ArrayList<uz.gallenex.retail.ui.deposit.model.TakenDepositMonitoringItem>>>
+
+    /** Gives the taken deposit [id] the client's own name (path not named by any source: chosen here). */
+    @retrofit2.http.PUT("services/depositms/api/v1/taken-deposits/{id}/name")
+    suspend fun renameDeposit(
+        @retrofit2.http.Path("id") id: String,
+        @BodyParam request: DepositRenameAction,
+    ): ApiResponse2<DefaultResponse<Any?>>
 }

@@ -8,6 +8,9 @@ import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.ComposeView
 import uz.gallenex.feature.payment.mobile.flow.args.MobileFlowArgs
+import uz.myid.android.sdk.MobileFlowGraph
+import uz.myid.android.sdk.MobileFlowGraph as CardWalletComponent
+import uz.myid.android.sdk.MobileFlowRepository as CardWalletRepository
 
 /**
  * Entry fragment of the mobile payment flow.

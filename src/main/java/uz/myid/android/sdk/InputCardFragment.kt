@@ -13,15 +13,24 @@ import uz.gallenex.legacy.card.launcher.CardSelectLauncher
 import uz.gallenex.retail.ui.cards.master.p2p.MoneySendFragment
 import uz.gallenex.retail.ui.main.fragments.moneysend.inputcard.InputCardViewModel
 import uz.gallenex.retail.ui.main.fragments.moneysend.model.Recipient
+import uz.anormobile.retail.R
+import uz.myid.android.sdk.InputCardNumberListener as CardInputListener
+import uz.myid.android.sdk.InputCardFocusListener as FocusChangeListener3
+import uz.myid.android.sdk.InputCardSearchFocusListener as FocusChangeHandler2
+import uz.myid.android.sdk.InputCardSearchActionListener as SearchEditorActionListener
+import uz.myid.android.sdk.InputCardSearchWatcher as SearchTextWatcher
+import uz.myid.android.sdk.InputCardErrorHandler as ErrorHandler
+import uz.myid.android.sdk.InputCardRecipientCallback as CardRecipientCallback
+import uz.myid.android.sdk.InputCardErrorMessageBinder as ErrorMessageBinder
 
 /**
  * Screen for entering or scanning a card number and picking a saved recipient to send money to.
  */
-class InputCardFragment : BaseFragment(), RecipientSelectListener {
+class InputCardFragment : BaseFragment(R.layout.scan_card), RecipientSelectListener {
     lateinit var cardSelectLauncher: CardSelectLauncher
-    private var adapter: StateRenderer? = null
+    internal var adapter: StateRenderer? = null
     lateinit var viewModel: InputCardViewModel
-    private lateinit var binding: ScanCardBinding
+    internal lateinit var binding: ScanCardBinding
 
     val isLoading = ObservableBoolean(false)
     val isBusy = ObservableBoolean(false)

@@ -37,13 +37,13 @@ class ItemClickDelegate(
 
             val currency = item.currency?.resolve(view.context)
 
-            val favoritesAmountColor = BalanceTextView.Type.Default
+            val favoritesAmountColor = BalanceTextView.BalanceType.Default
 
             // The balance is shown only when both the sum and a resolved currency exist; otherwise
             // it is hidden with GONE and takes no layout space.
             if (item.sum != null && currency != null) {
                 view.balanceView.visibility = View.VISIBLE
-                view.balanceView.setType(favoritesAmountColor)
+                view.balanceView.setBalanceType(favoritesAmountColor)
                 view.balanceView.setBalance(currency, item.sum)
             } else {
                 view.balanceView.visibility = View.GONE

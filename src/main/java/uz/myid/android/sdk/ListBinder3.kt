@@ -10,7 +10,7 @@ class ListBinder3(
     view: RecyclerView,
     onListItemClick: (SavedPaymentListItem) -> Unit,
 ) {
-    private val adapter = CompositeAdapter(
+    val adapter = CompositeAdapter(
         arrayOf(
             ItemClickDelegate(onListItemClick)
         )

@@ -5,7 +5,7 @@ package uz.myid.android.sdk
  */
 internal class ListModelBinder2(
     private val listener: ListBinder3,
-) : ValueListener {
+) : ValueListener<Any> {
     private var items: List<Any>? = null
 
     /**

@@ -1,6 +1,6 @@
 package uz.myid.android.sdk
 
-class ListSectionBinder(val presenter: ListBinder3) : ValueListener {
+class ListSectionBinder(val presenter: ListBinder3) : ValueListener<Any> {
     var items: List<*>? = null
 
     /**

@@ -39,6 +39,10 @@ interface MainApiService {
     @GET("services/mbms/api/saved-payments")
     suspend fun getSavedPayments(): ApiResponse2<DefaultResponse<ArrayList<SavedPaymentsData>>>
 
+    /** A recipient's accounts of the signed-in client (each with name, value and balance). */
+    @GET("services/mbms/api/bm-tran/recipients/{id}/accounts")
+    suspend fun getRecipientAccounts(@Path("id") id: Long): ApiResponse2<DefaultResponse<com.google.gson.JsonArray?>>
+
     @DELETE("services/mbms/api/saved-payments/{id}")
     suspend fun deleteSavedPayment(@Path("id") id: Long): ApiResponse2<DefaultResponse<Any?>>
 
@@ -118,4 +122,8 @@ interface MainApiService {
 
     @POST("services/creditms/api/v1/taken-credits/monitoring")
     suspend fun getCreditMonitoring(@Body request: uz.gallenex.retail.ui.main.fragments.home.model.TakenCreditMonitoringRequest): ApiResponse2<DefaultResponse<ArrayList<uz.gallenex.retail.ui.main.fragments.home.model.TakenCreditMonitoringItem>>>
+
+    /** The signed-in client's statuses (IDENTIFICATION_REQUIRED, ...) for the home's identity check (path not named by any source: chosen here). */
+    @GET("services/clientms/api/v1/client/statuses")
+    suspend fun getClientStatuses(): ApiResponse2<DefaultResponse<List<String>>>
 }

@@ -5,6 +5,8 @@ import android.os.Bundle
 import android.os.SystemClock
 import android.view.View
 import androidx.lifecycle.Lifecycle
+import dev.chrisbanes.insetter.applyInsetter
+import uz.myid.android.sdk.HomeIntent2 as HomeIntent
 import uz.anormobile.retail.R
 
 class MainFragment : BaseFragment4(R.layout.main_fragment) {
@@ -76,7 +78,7 @@ class MainFragment : BaseFragment4(R.layout.main_fragment) {
         // mode is explicitly off, so an undefined night mode gets dark bars.
         val uiMode =
             requireContext().resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK
-        windowInsetsController.value.applyLightAppearance(uiMode == Configuration.UI_MODE_NIGHT_NO)
+        windowInsetsController.applyLightAppearance(uiMode == Configuration.UI_MODE_NIGHT_NO)
 
         val binding = MainFragmentBinding.bind(view)
 

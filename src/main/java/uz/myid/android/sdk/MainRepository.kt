@@ -78,6 +78,9 @@ class MainRepository(
     /** The devices signed in to the account, for the trusted devices screen. */
     suspend fun getActiveSessions(): ApiResult2<ActiveSessionsResponse> = awaitResult { apiService.getActiveSessions() }
 
+    /** The signed-in client's statuses, for the home's identity check. */
+    suspend fun getClientStatuses(): ApiResult2<DefaultResponse<List<String>>> = awaitResult { apiService.getClientStatuses() }
+
     suspend fun getChequeOFD(transId: String): ApiResult2<ApiError2<ChequeOFDResponse>> =
         awaitResult { apiService.getChequeOFD(transId) }
 
@@ -85,6 +88,9 @@ class MainRepository(
         awaitResult { apiService.getSavedPayments() }
 
     suspend fun deleteSavedPayment(id: Long): ApiResult2<ApiError2<Any?>> = awaitResult { apiService.deleteSavedPayment(id) }
+
+    suspend fun getRecipientAccounts(id: Long): ApiResult2<ApiError2<com.google.gson.JsonArray?>> =
+        awaitResult { apiService.getRecipientAccounts(id) }
 
     suspend fun getServicesForClient(): ApiResult2<ApiError2<ArrayList<BankProductsModel>>> =
         awaitResult { apiService.getServicesForClient() }

@@ -34,7 +34,7 @@ class MapFlow(
                 // an object effect with no args.
                 AmirsoyMainNavigation.ExitMainScreen -> ScreenEffect3.ExitMainScreen
                 is AmirsoyMainNavigation.PaymentHistory -> ScreenEffect3.PaymentHistory(value.args)
-                is AmirsoyMainNavigation.SkiPassActionDialog -> ScreenEffect3.ShowSkiPassActionsDialog
+                AmirsoyMainNavigation.ShowSkiPassActionsDialog -> ScreenEffect3.ShowSkiPassActionsDialog
             }
             // Effects are emitted in arrival order, one per navigation event, with no filtering or
             // merging.

@@ -13,7 +13,7 @@ class MerchantListBinder(
 ) {
 
     val adapter = CompositeAdapter(
-        arrayOf<AdapterDelegate>(
+        arrayOf<AdapterDelegate<*, *>>(
             MerchantDelegate(onClickMerchant, true)
         )
     ).apply {
@@ -51,7 +51,7 @@ class MerchantListBinder(
                 val bindingAdapterPosition = viewHolder.bindingAdapterPosition
                 // Only merchant item holders get side spacing; other view types span the full
                 // width.
-                val isLastItem = viewHolder is MerchantDelegate.ItemViewHolder
+                val isLastItem = viewHolder is OnSpotMerchantDelegate.ItemViewHolder
 
                 // The first item gets the 24dp top gap instead of the 2dp one; only the last one
                 // gets the 24dp bottom gap.

@@ -4,6 +4,7 @@ import android.animation.ValueAnimator
 import android.os.Bundle
 import android.view.View
 import android.widget.Toast
+import androidx.core.view.isVisible
 import androidx.core.view.updatePadding
 import androidx.lifecycle.Lifecycle
 import uz.gallenex.uikit.view.button.ButtonState
@@ -12,7 +13,7 @@ import uz.anormobile.retail.R
 class MyHomeCreateGroupFragment : BaseFragment4(R.layout.myhome_create_group_fragment) {
 
     companion object {
-        private const val INITIAL_INDEX = 0
+        const val INITIAL_INDEX = 0
     }
 
     private val presenterLazy: ScreenStateProvider3 by bindDeps {
@@ -23,7 +24,7 @@ class MyHomeCreateGroupFragment : BaseFragment4(R.layout.myhome_create_group_fra
 
     private val viewModelLazy = storeLazy(Lifecycle.State.CREATED) { presenterLazy.state }
 
-    private val viewModel: TripleMapper by viewModelLazy
+    val viewModel: TripleMapper by viewModelLazy
 
     private var animator: ValueAnimator? = null
 

@@ -96,6 +96,9 @@ public class MyHomeFlowFragment :
         it[CardSelectDeps::class.java] = component
         it[ScreenComponent4::class.java] = component
         it[ScreenDependencies3::class.java] = component
+        it[MyHomeMainDeps::class.java] = component
+        it[MyHomeCreateGroupDeps::class.java] = component
+        it[MyHomeGroupDetailsDeps::class.java] = component
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

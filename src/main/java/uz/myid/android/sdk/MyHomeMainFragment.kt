@@ -3,11 +3,12 @@ package uz.myid.android.sdk
 import android.os.Bundle
 import android.view.View
 import android.widget.Toast
+import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import uz.gallenex.resource.text.Text
 import uz.gallenex.uikit.view.other.LoadingStatus
 import uz.anormobile.retail.R
-import uz.myid.android.sdk.MyHomeMainEvent.Error
+import uz.myid.android.sdk.MyHomeMainEvent.NewOrderSavingFailed as Error
 import uz.myid.android.sdk.MyHomeMainEvent.NavigateBack
 import uz.myid.android.sdk.MyHomeMainEvent.NavigateToCreateGroup
 import uz.myid.android.sdk.MyHomeMainEvent.NavigateToHome
@@ -175,7 +176,7 @@ class MyHomeMainFragment : MyHomeBaseFragment(R.layout.myhome_main_fragment) {
                     // Publishes the back result under "MY_HOME_RESULT" before the navigator
                     // finishes, so the listener receives it first.
                     requireActivity().supportFragmentManager
-                        .f0(of("BACK_TO_HOME_RESULT" to true), "MY_HOME_RESULT")
+                        .setFragmentResult("MY_HOME_RESULT", bundleOf("BACK_TO_HOME_RESULT" to true))
                     fragmentViewModelLazy.value.finishNavigation()
                 }
             }

@@ -3,7 +3,7 @@ package uz.myid.android.sdk
 /**
  * Feature flag whose initial state is off until another value is supplied.
  */
-object NewPaymentScreenFlag : IdentifiedItem3 {
+object NewPaymentScreenFlag : IdentifiedItem3<FeatureInitialState> {
     override val id: String
         get() = "enable_new_payment_screen_v3"
 

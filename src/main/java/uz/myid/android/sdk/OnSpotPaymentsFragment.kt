@@ -1,6 +1,12 @@
 package uz.myid.android.sdk
 
 import uz.myid.android.sdk.PaymentsFlowEvent2 as PaymentsFlowEvent
+import uz.myid.android.sdk.OnSpotPaymentsIntent as ScreenAction
+import uz.myid.android.sdk.OnSpotPaymentsLabel as StoreEvent
+import uz.myid.android.sdk.Store4 as Store
+import uz.myid.android.sdk.OnSpotCompositeRenderer as CompositeRenderer
+import uz.myid.android.sdk.OnSpotStatusViews as StateRenderer
+import kotlin.Any as Effect
 import android.annotation.SuppressLint
 import android.os.Build
 import android.os.Bundle

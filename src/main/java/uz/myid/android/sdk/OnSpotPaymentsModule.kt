@@ -33,15 +33,15 @@ internal class OnSpotPaymentsModule(
     }
 
     /**
-     * A new factory is built on every call, and with it a fresh TransferViewModel2 and Retrofit
+     * A new factory is built on every call, and with it fresh executors and a Retrofit
      * API instance.
      */
     override fun createFactory(): OnSpotPaymentsFactory {
         return OnSpotPaymentsFactory(
             viewModelFactory = ComponentRegistry2.create(2).apply {
-                add(RecipientIntentHandler())
+                add(OnSpotPaymentsIntentExecutor())
                 add(
-                    TransferViewModel2(
+                    OnSpotPaymentsRecipientsExecutor(
                         coroutineDispatchers = gateway.coroutineDispatchers(),
                         recipientApi = gateway.retrofitBuilder().create(RecipientLocationApi::class.java),
                         resourceManager = gateway.resourceManager(),

@@ -1,16 +1,16 @@
 package uz.myid.android.sdk
 
-class OperationStateBinder(val presenter: VoucherPresenter) : FormEventHandler {
-    var lastState: OperationState.Status? = null
+class OperationStateBinder(val presenter: OperationStateHelper) : ValueListener<Any> {
+    var lastState: MainState2.VoucherBannerState? = null
 
     override fun accept2(state: Any) {
-        val current = (state as OperationState).currentStatus
+        val current = (state as MainState2).skiPassVoucherBannerState
         val prev = lastState
         lastState = current
         if (prev == null || current != prev) {
             when {
-                current == OperationState.Status.Empty -> presenter.states.setState(VoucherPresenter.State.EMPTY)
-                current == OperationState.Status.Success -> presenter.states.setState(VoucherPresenter.State.SUCCESS)
+                current == MainState2.VoucherBannerState.Empty -> presenter.states.setState(OperationStateHelper.State.EMPTY)
+                current == MainState2.VoucherBannerState.Success -> presenter.states.setState(OperationStateHelper.State.SUCCESS)
             }
         }
     }

@@ -194,7 +194,14 @@ internal class OtpDialogFragment2 : BaseDialogFragment() {
 
     interface OtpDialogListener {
         fun onCodeEntered(code: String)
-        fun onStartCountDown(action: () -> Unit)
+        fun onStartCountDown(action: () -> Unit) = onStartCountDown(StartCountDownAction(action))
         fun onConfirmed()
+        // The form the screens implement: they are handed the dialog's countdown to start once the code is sent.
+        fun onStartCountDown(onSuccess: StartCountDownAction) {}
+    }
+
+    /** Starts the dialog's resend countdown; a screen calls it once it has sent the code. */
+    fun interface StartCountDownAction {
+        fun invoke()
     }
 }

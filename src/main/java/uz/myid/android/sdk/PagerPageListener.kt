@@ -65,3 +65,17 @@ class PagerPageListener(
 
     }
 }
+
+/** A grid page of actions: quick operations (page 0) or OPI (page 4) of the cards screen. */
+class ActionsGridBinding(val rwItems: ActionsGridView)
+
+/** A grid of actions whose spacing may or may not include the outer edges. */
+class ActionsGridView(context: android.content.Context) : androidx.recyclerview.widget.RecyclerView(context) {
+    var spacingIncludesEdge = true
+        private set
+
+    fun setIncludeEdge(include: Boolean) {
+        spacingIncludesEdge = include
+        invalidateItemDecorations()
+    }
+}

@@ -55,7 +55,7 @@ interface ParentRecipientDeps : BaseComponent {
     fun httpClient(): AnalyticsManager
     fun retrofit(): RetrofitBuilder
     fun preferences(): LanguageManager
-    fun tokenStorage(): SessionStore
+    fun tokenStorage(): DeviceSession
 }
 
 /** The screen's component: its host's deps, and the view model it builds from them. */
@@ -64,6 +64,21 @@ interface ParentRecipientDependencies : ParentRecipientDeps {
 }
 
 typealias ParentRecipientComponentImpl = ParentRecipientComponent
+
+/** The screen's deps from the app: its analytics, network, language and session (see ParentRecipientFragment). */
+fun parentRecipientHostDeps(activity: android.app.Activity): ParentRecipientDeps = object : ParentRecipientDeps {
+    private val graph = ActivityComponentImpl.AppGraph.get(activity.applicationContext)
+
+    override fun httpClient(): AnalyticsManager = AppContainer.getContainer().analytics()
+
+    override fun retrofit(): RetrofitBuilder = graph.retrofit
+
+    override fun preferences(): LanguageManager = object : LanguageManager {
+        override fun getLocale(): java.util.Locale = java.util.Locale(AppLanguage.appLang)
+    }
+
+    override fun tokenStorage(): DeviceSession = graph.session
+}
 
 /** Dagger's null checks of what a component and a provider hand on. */
 object ComponentChecks {
@@ -129,7 +144,7 @@ data class ParentRecipientResponse(
 /** Loads the parent recipient and its children; texts are read in the app's language. */
 class ParentRecipientRepository(
     private val api: ParentRecipientApi,
-    cardRepository: SessionStore,
+    cardRepository: DeviceSession,
     private val preferencesRepository: LanguageManager,
 ) {
     val language: String get() = preferencesRepository.getLocale().language
@@ -316,8 +331,8 @@ interface ParentRecipientNavigator {
     fun onRecipientSelected(recipient: Recipient, sheet: EntryPoint2?)
 }
 
-/** The payments sheet that a payment was started from; null when a screen opened it directly. */
-interface EntryPoint2
+/** The entry (deep link service) that a payment was started from; null when a screen opened it directly. */
+typealias EntryPoint2 = EntryPoint
 
 // ---- Compose pieces of the screen ----
 

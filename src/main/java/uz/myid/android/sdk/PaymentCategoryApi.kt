@@ -1,9 +1,9 @@
 package uz.myid.android.sdk
 
-import uz.gallenex.feature.payments.category.data.model.response.PaymentCategoryResponse
+import uz.gallenex.feature.payments.data.model.response.PaymentCategoryResponse
 import uz.gallenex.feature.payments.data.model.response.Content
 
-interface PaymentCategoryApi {
+internal interface PaymentCategoryApi {
     /**
      * categoryId is placed into the path.
      */

@@ -90,12 +90,12 @@ class PaymentChequeFragment : BaseFragment(R.layout.cheque_details) {
     private var minAmount = 0.0
     private var maxAmount = 0.0
     private var amountEditable = false
-    private var selectedAccount: String? = null
+    internal var selectedAccount: String? = null
     private var responseFields: List<EntityResponseField>? = null
     val canPay = ObservableBoolean(false)
     val isInProgress = ObservableBoolean(false)
-    private var useCard = true
-    private var accountsReady = true
+    internal var useCard = true
+    internal var accountsReady = true
     val isAmountLocked = ObservableBoolean(false)
     val balanceEnough = ObservableBoolean(true)
     val amountInRange = ObservableBoolean(true)

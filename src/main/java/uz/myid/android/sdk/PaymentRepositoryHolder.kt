@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import uz.gallenex.retail.database.model.EntityRecipient
+
 import uz.gallenex.retail.ui.main.fragments.payments.model.CreateChequeModel
 import uz.gallenex.retail.ui.main.fragments.payments.model.CreateChequeRequest
 
@@ -15,6 +17,10 @@ class PaymentRepositoryHolder(
     /** The server's check of [request] on [path]: its envelope holds the cheque on success. */
     suspend fun checkCheque(path: String, request: CreateChequeRequest): AsyncResult<DefaultResponse<CreateChequeModel>> =
         execute { chequeApi.createCheque(path, request) }
+
+    /** The recipients whose name matches [query], as the server finds them. */
+    suspend fun searchRecipients(query: String): AsyncResult<DefaultResponse<List<EntityRecipient>>> =
+        execute { chequeApi.searchRecipients(query) }
 }
 
 /** The envelope of a cheque check as the view models read it, whatever its data. */

@@ -5,7 +5,7 @@ import uz.gallenex.feature.payments.category.args.PaymentsCategoryArgs
 internal class PaymentsCategoryComponent(
     private val parentComponent: PaymentsCategoryDeps,
     private val args: PaymentsCategoryArgs,
-    private val dispatchers: ViewFinder,
+    private val dispatchers: PaymentsCategoryModule,
 ) : PaymentsCategoryDependencies {
     /**
      * All parent dependencies are asserted non-null; a missing one throws on first access rather

@@ -7,8 +7,11 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import uz.gallenex.retail.ui.main.MainActivity
 import uz.gallenex.retail.ui.main.fragments.home.model.SavedPaymentsData
+import uz.myid.android.sdk.FunctionDelegateOwner as FunctionWrapper
+import uz.myid.android.sdk.LiveDataObserver as ValueObserver
+import kotlin.Function as ResultCallback11
 
-class SavedPaymentsFragment : BaseFragment17(), SavedPaymentsAdapter2.Listener {
+class SavedPaymentsFragment : BaseFragment17(uz.anormobile.retail.R.layout.sub_saved_payments), SavedPaymentsAdapter2.Listener {
 
     /**
      * Read once when the fragment is constructed, so a toggle change applies only to new

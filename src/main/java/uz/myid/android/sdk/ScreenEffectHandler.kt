@@ -3,6 +3,9 @@ package uz.myid.android.sdk
 class ScreenEffectHandler(
     private val fragment: AmirsoyMainFragment
 ) : suspend (ScreenIntent3) -> Unit {
+    /** The form the screen builds it in: a reference to its onEffect, with the reference's arity, owner, name, signature and flags. */
+    constructor(arity: Int, fragment: AmirsoyMainFragment, owner: Class<*>, name: String, signature: String, flags: Int) : this(fragment)
+
     override suspend fun invoke(event: ScreenIntent3) {
         // The when narrows the intent to ScreenEffect3; it compiles only while that is the sole
         // subtype of ScreenIntent3.

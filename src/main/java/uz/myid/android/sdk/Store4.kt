@@ -3,4 +3,4 @@ package uz.myid.android.sdk
 /**
  * Store for on-spot payments, typed by its intent, state and label.
  */
-interface Store4 : Store3<OnSpotPaymentsIntent, OnSpotPaymentsState, OnSpotPaymentsLabel>
+internal interface Store4 : Store3<OnSpotPaymentsIntent, OnSpotPaymentsState, OnSpotPaymentsLabel>

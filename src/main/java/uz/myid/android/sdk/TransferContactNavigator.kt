@@ -48,6 +48,7 @@ class TransferContactNavigator(
         UiUtils.openFragment(
             supportFragmentManager = activity.supportFragmentManager,
             fragment = TransactionContactFragment().apply {
+                router = this@TransferContactNavigator.router
                 arguments = Bundle().apply {
                     putString("flow", flow)
                     // The source screen is fixed here, unlike the other screens, which take it

@@ -17,7 +17,7 @@ class TransferMainFeature(
 ) : ScreenStore3, ActionRelay<TransferIntent, TransferMainState, TransferMainLabel> by createStore(
     reducer = TransferMainReducer(),
     storeFactory = storeFactory,
-    sideEffectObservers = singleton2(observer),
+    sideEffectObservers = setOf(observer),
     initialState = arg.run {
         TransferMainState(
             titleRes = when (method) {

@@ -240,10 +240,10 @@ class TransferMainFragment :
             val buttonState =
                 when {
                     isButtonLoading -> ButtonState.Disabled(true)
-                    isLoading -> ButtonState.Disabled(false)
-                    selectedCard == null -> ButtonState.Disabled(false)
-                    recipientState is LoadingRecipient -> ButtonState.Disabled(false)
-                    recipientState is FailedRecipient -> ButtonState.Disabled(false)
+                    state.isLoading -> ButtonState.Disabled(false)
+                    state.senderCard.selectedCard == null -> ButtonState.Disabled(false)
+                    state.recipientState is LoadingRecipient -> ButtonState.Disabled(false)
+                    state.recipientState is FailedRecipient -> ButtonState.Disabled(false)
                     // Only amountError blocks the button here. A limitError alone still allows it
                     // when the other checks pass.
                     state.amountError != null -> ButtonState.Disabled(false)
@@ -254,7 +254,7 @@ class TransferMainFragment :
             val buttonModel =
                 ButtonModel.create(
                     text = buttonLabel,
-                    style = ButtonStyle.primary,
+                    style = ButtonStyle.PrimaryStyle,
                     enabled = buttonState is ButtonState.Enabled,
                     isLoading = isButtonLoading,
                 )

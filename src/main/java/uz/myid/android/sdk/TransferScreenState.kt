@@ -1,5 +1,6 @@
 package uz.myid.android.sdk
 
+import uz.gallenex.feature.international.transactions.data.model.merchant.StringValue
 import uz.gallenex.feature.transfers.main.arg.TransferMainMethod
 import uz.anormobile.retail.R
 
@@ -72,11 +73,11 @@ data class TransferScreenState(
         get() {
             // A direction error outranks the balance message, which outranks the active icon.
             val statusIndicator = when {
-                directionError != null -> StatusIndicator.Text2(text = directionError)
-                senderState.balanceHolder != null && !hasEnoughBalance() -> StatusIndicator.Text2(text = R.string.transfer_m2m_main_transfer_not_enough_money)
+                directionError != null -> StatusIndicator.Text(text = directionError)
+                senderState.balanceHolder != null && !hasEnoughBalance() -> StatusIndicator.Text(text = R.string.transfer_m2m_main_transfer_not_enough_money)
                 else -> {
                     StatusIndicator.Active(
-                        iconValue = when {
+                        icon = when {
                             recipientState is RecipientSelectable &&
                                 recipientState.method is TransferMainMethod.TransferM2M -> IconValue(R.drawable.repeat)
 

@@ -2,7 +2,12 @@
 // Central): only the members that the app calls. It keeps the frame's size and rotation.
 package com.google.mlkit.vision.common;
 
+import android.content.Context;
+import android.graphics.BitmapFactory;
 import android.media.Image;
+import android.net.Uri;
+import java.io.IOException;
+import java.io.InputStream;
 
 public class InputImage {
     private final int width;
@@ -17,6 +22,22 @@ public class InputImage {
 
     public static InputImage fromMediaImage(Image image, int rotationDegrees) {
         return new InputImage(image.getWidth(), image.getHeight(), rotationDegrees);
+    }
+
+    /** The picture stored at {@code uri} (e.g. one picked from the gallery); it is read for its size. */
+    public static InputImage fromFilePath(Context context, Uri uri) throws IOException {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        try (InputStream stream = context.getContentResolver().openInputStream(uri)) {
+            if (stream == null) {
+                throw new IOException("Cannot open " + uri);
+            }
+            BitmapFactory.decodeStream(stream, null, options);
+        }
+        if (options.outWidth <= 0 || options.outHeight <= 0) {
+            throw new IOException("Not an image: " + uri);
+        }
+        return new InputImage(options.outWidth, options.outHeight, 0);
     }
 
     public int getWidth() {

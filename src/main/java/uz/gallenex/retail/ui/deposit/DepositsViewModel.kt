@@ -283,6 +283,21 @@ class DepositsViewModel(application: Application) : AndroidViewModel(application
         }
     }
 
+    /** Sends the shown deposit's new name; once the service takes it, the deposit shows it, else errorText says why. */
+    fun reduce(action: uz.myid.android.sdk.DepositRenameAction) {
+        val deposit = takenDeposit.value ?: return
+        if (action.name.isBlank()) return
+        viewModelScope.launch {
+            val response = runCatching { depositApi.renameDeposit(deposit.id, action) }
+            val body = response.getOrNull()?.body()
+            when {
+                body?.success == true -> takenDeposit.value = deposit.copy(nameDeposit = action.name)
+                body != null -> errorText.value = body.message ?: ""
+                else -> errorText.value = response.exceptionOrNull()?.message ?: response.getOrNull()?.message() ?: ""
+            }
+        }
+    }
+
     private suspend fun fetchTakenDeposits(): TakenDepositsModel? {
         loading.value = true
         val result = repository.getTakenDeposits(graph.session.clientId)

@@ -7,12 +7,13 @@ import android.os.Parcelable
 import androidx.activity.result.contract.ActivityResultContract
 import kotlinx.parcelize.Parcelize
 import uz.gallenex.retail.ui.auth.liveness.sub.IdCardScannerActivity
+import uz.gallenex.retail.ui.identification.screen.doc.MrzResult
 import uz.gallenex.retail.utils.camera.CameraXLivePreviewActivity
 
 /**
  * Represents a custom activity result contract for launching a document or card scanning activity.
  */
-class CardScanContract : ActivityResultContract<CardScanContract.MrzType, CardScanContract.MRZ?>() {
+class CardScanContract : ActivityResultContract<CardScanContract.MrzType, MrzResult?>() {
     /**
      * Creates an Intent for launching the scanning activity.
      *
@@ -55,10 +56,15 @@ class CardScanContract : ActivityResultContract<CardScanContract.MrzType, CardSc
      * @param intent The Intent containing the result data.
      * @return The parsed result of the scanning activity.
      */
-    override fun parseResult(resultCode: Int, intent: Intent?): MRZ? {
+    override fun parseResult(resultCode: Int, intent: Intent?): MrzResult? {
         // The result code is ignored: any returned intent carrying "mrz.doc" is accepted, and a
         // missing intent or extra gives null.
         return intent?.getParcelableExtra<MRZ>("mrz.doc")
+            ?: intent?.getParcelableExtra<IdCardResult>(IdCardResult.EXTRA)?.let {
+                // The ID card scanner answers with the card's own result: its document number and
+                // dates are what the ID card branch reads.
+                MrzResult.IdCard(it.mrz.mrz, it.birthDate.orEmpty(), it.expireDate.orEmpty())
+            }
     }
 
     /**
@@ -131,6 +137,24 @@ class CardScanContract : ActivityResultContract<CardScanContract.MrzType, CardSc
             val cardBrand: String? = null,
             val screenFrom: String? = null,
         ) : MrzType()
+
+        /** The name the card scan sheet's "flow" argument gives this scan. */
+        val name: String
+            get() = when (this) {
+                Passport -> "PASSPORT"
+                IdCard -> "ID_CARD"
+                is InstallmentCard -> flow
+                is Card -> screenFrom ?: "CARD"
+            }
+
+        /** The card scan sheet's flows: the card scan, the Amirsoy card scan, the passport scan. */
+        companion object {
+            /** No flow chosen: the sheet picks the card or the Amirsoy scan by its screen. */
+            val UNDEFINED: MrzType = Card(screenFrom = "UNDEFINED")
+            val CARD: MrzType = Card()
+            val PASSPORT: MrzType = Passport
+            val AMIRSOY: MrzType = Card(screenFrom = "AMIRSOY")
+        }
     }
 
     /**
@@ -146,5 +170,24 @@ class CardScanContract : ActivityResultContract<CardScanContract.MrzType, CardSc
         val passportSeries: String?,
         val passportNumber: String?,
         val docType: Int?,
-    ) : Parcelable
+    ) : Parcelable, Resource.Success {
+        override val data: MRZ get() = this
+
+        /** The personal number (PINFL) read from the document. */
+        val pinflCode: String? get() = pinfl
+    }
+
+    /**
+     * The scan's answer as the card scan sheet reads it: a document that was read ([MRZ] is one),
+     * a failed or a cancelled scan.
+     */
+    sealed interface Resource : MrzResult {
+        interface Success : Resource {
+            val data: MRZ
+        }
+
+        object Error : Resource
+
+        object Cancel : Resource
+    }
 }

@@ -587,5 +587,7 @@ class MainActivity : UJ1(), EasyPermissions.PermissionCallbacks, I34, h51, Di0, 
     companion object {
         const val DEFAULT_INDEX = 0
         const val FLEXIBLE_APP_UPDATE_REQ_CODE = 1991
+        /** Request code of the NFC card read (CardNFCScanActivity) that the card scan sheet starts. */
+        const val REQ_NFC_SCAN = 1992
     }
 }

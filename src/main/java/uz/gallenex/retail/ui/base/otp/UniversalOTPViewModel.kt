@@ -1,13 +1,17 @@
 package uz.gallenex.retail.ui.base.otp
 
 import uz.myid.android.sdk.Q53
-import uz.myid.android.sdk.QX
-import uz.myid.android.sdk.aU1
-import uz.myid.android.sdk.lN
+import androidx.lifecycle.LiveData
+import uz.myid.android.sdk.ApiCommonError
+import uz.myid.android.sdk.ApiFailure2
+import uz.myid.android.sdk.ApiSuccess2
+import uz.myid.android.sdk.UniversalOtpFlag
+import uz.myid.android.sdk.getFeature
+import uz.myid.android.sdk.AuthRepository as lN
 import uz.myid.android.sdk.n75
 import uz.myid.android.sdk.rn4
-import uz.myid.android.sdk.so1
-import uz.myid.android.sdk.uu4
+import uz.myid.android.sdk.FeatureConfig as so1
+import uz.myid.android.sdk.SmsLiveData as uu4
 
 class UniversalOTPViewModel(
     featureConfig: so1,
@@ -25,8 +29,23 @@ class UniversalOTPViewModel(
      * Read once at construction, so a later change to the feature config does not affect an
      * existing instance.
      */
-    val featureEnabled = (featureConfig.b(aU1.a) as QX).a
+    val featureEnabled = featureConfig.getFeature(UniversalOtpFlag).value
     val errorMessage = Q53<String>()
     val submitting = Q53<Boolean>()
 
+    /** The code of the last confirmation SMS that arrived. */
+    val smsData: LiveData<String> get() = smsLiveData
+
+    /**
+     * Asks the server to send the client a confirmation SMS; the answer's hash is kept as the code
+     * state, a refusal goes to errorMessage.
+     */
+    suspend fun requestOtp() {
+        when (val result = repository.sendOtp()) {
+            is ApiSuccess2 -> codeState.postValue(result.data.data.hashCode)
+            is ApiFailure2 -> errorMessage.postValue(result.error)
+            is ApiCommonError -> errorMessage.postValue(result.errorMessage)
+            else -> Unit
+        }
+    }
 }

@@ -3,6 +3,11 @@ package uz.gallenex.retail.ui.main.dialog
 import android.content.SharedPreferences
 import uz.gallenex.retail.ui.main.model.BankProductsModel
 import uz.gallenex.retail.ui.main.model.Region
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import uz.myid.android.sdk.ApiCommonError
+import uz.myid.android.sdk.ApiFailure2
+import uz.myid.android.sdk.ApiSuccess2
 import uz.myid.android.sdk.Disposable
 import uz.myid.android.sdk.DeviceSession
 import uz.myid.android.sdk.FeatureConfig
@@ -44,4 +49,16 @@ class OrderCardViewModel(
      * Starts as null, so readers can tell "no amount yet" apart from a real value.
      */
     private val mutableAmount: MutableLiveDataState<Long?> = MutableLiveDataState(null)
+
+    /** Loads the bank product [id] among the client's products into mutableBankProducts; a refusal sets text. */
+    fun loadProductById(id: Long) {
+        viewModelScope.launch {
+            when (val result = repository.getServicesForClient()) {
+                is ApiSuccess2 -> result.data.data.firstOrNull { it.id == id }?.let { mutableBankProducts.setValue(it) }
+                    ?: mutableText.setValue(result.data.message ?: "")
+                is ApiFailure2 -> mutableText.setValue(result.error)
+                is ApiCommonError -> mutableText.setValue(result.errorMessage)
+            }
+        }
+    }
 }

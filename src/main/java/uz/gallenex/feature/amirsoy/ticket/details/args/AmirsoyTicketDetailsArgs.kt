@@ -3,7 +3,7 @@ package uz.gallenex.feature.amirsoy.ticket.details.args
 import android.os.Parcel
 import android.os.Parcelable
 
-internal class AmirsoyTicketDetailsArgs(
+class AmirsoyTicketDetailsArgs(
     val ticketJournalNumber: String,
     val isActive:Boolean,
 ) : Parcelable {

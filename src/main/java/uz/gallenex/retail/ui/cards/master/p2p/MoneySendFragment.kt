@@ -11,11 +11,10 @@ import uz.gallenex.retail.ui.main.fragments.cards.model.Card
 import uz.anormobile.retail.R
 import uz.myid.android.sdk.D
 import uz.myid.android.sdk.E13
-import uz.myid.android.sdk.FA4
 import uz.myid.android.sdk.FE
 import uz.myid.android.sdk.Fd1
 import uz.myid.android.sdk.GC4
-import uz.myid.android.sdk.Hs2
+import androidx.fragment.app.createViewModelLazy
 import uz.myid.android.sdk.Ix
 import uz.myid.android.sdk.M75
 import uz.myid.android.sdk.Q65
@@ -24,7 +23,6 @@ import uz.myid.android.sdk.Tk
 import uz.myid.android.sdk.Ut1
 import uz.myid.android.sdk.Ux2
 import uz.myid.android.sdk.XJ1
-import uz.myid.android.sdk.h24
 import uz.myid.android.sdk.i13
 import uz.myid.android.sdk.j13
 import uz.myid.android.sdk.k13
@@ -35,14 +33,11 @@ import uz.myid.android.sdk.o13
 import uz.myid.android.sdk.o81
 import uz.myid.android.sdk.p13
 import uz.myid.android.sdk.q13
-import uz.myid.android.sdk.qB0
+import androidx.core.content.ContextCompat as qB0
 import uz.myid.android.sdk.r13
-import uz.myid.android.sdk.rq0
 import uz.myid.android.sdk.s13
-import uz.myid.android.sdk.tu2
 import uz.myid.android.sdk.uB
 import uz.myid.android.sdk.zi
-import uz.myid.android.sdk.zz1
 
 class MoneySendFragment : XJ1(), CardSelectLauncher.SelectionListener {
 
@@ -60,10 +55,9 @@ class MoneySendFragment : XJ1(), CardSelectLauncher.SelectionListener {
     var cardReference: String? = null
     val viewModel: MoneySendViewModel by run {
         val fragmentProvider = FragmentProvider(this)
-        val ownerLazy = Hs2.b(tu2.NONE, ViewModelStoreOwnerProvider(fragmentProvider))
-        zz1.a(
-            this,
-            h24.a(MoneySendViewModel::class.java),
+        val ownerLazy = lazy(LazyThreadSafetyMode.NONE, ViewModelStoreOwnerProvider(fragmentProvider))
+        createViewModelLazy(
+            MoneySendViewModel::class,
             ViewModelStoreLambda(ownerLazy),
             ViewModelCreationExtrasLambda(ownerLazy),
             ViewModelFactoryLambda(this, ownerLazy)
@@ -217,9 +211,9 @@ class MoneySendFragment : XJ1(), CardSelectLauncher.SelectionListener {
                     // a balance value of 1500000 allows at most 15000.0.
                     !limitError &&
                     card != null &&
-                    recipientName != null && !FA4.C(recipientName) &&
-                    amount != null && !FA4.C(amount) && amount.toDouble() > 0.0 &&
-                    recipientPan != null && !FA4.C(recipientPan) &&
+                    recipientName != null && !recipientName.isBlank() &&
+                    amount != null && !amount.isBlank() && amount.toDouble() > 0.0 &&
+                    recipientPan != null && !recipientPan.isBlank() &&
                     recipientPan.length == 19 &&
                     amount.toDouble() <= (card.amount.a / 100.0)
                 }
@@ -364,10 +358,10 @@ class MoneySendFragment : XJ1(), CardSelectLauncher.SelectionListener {
                 previous = limit
                 binding.layoutForm.v.text =
                     getString(R.string.moneysend_available_month_limit_info_, limit)
-                // The month-limit info row is shown only when a limit value is present and FA4.C
-                // does not report it.
+                // The month-limit info row is shown only when a limit value is present and not
+                // blank.
                 binding.layoutForm.C.visibility =
-                    if (limit == null || FA4.C(limit)) View.GONE else View.VISIBLE
+                    if (limit == null || limit.isBlank()) View.GONE else View.VISIBLE
             }
         })
 
@@ -430,9 +424,9 @@ class MoneySendFragment : XJ1(), CardSelectLauncher.SelectionListener {
                 if (previous != null && location == previous) { return }
                 previous = location
                 binding.layoutForm.j.apply {
-                    // The location row is hidden when FA4.C reports the location, and the text is
+                    // The location row is hidden when the location is blank, and the text is
                     // still assigned either way.
-                    visibility = (if (!FA4.C(location)) View.VISIBLE else View.GONE)
+                    visibility = (if (!location.isBlank()) View.VISIBLE else View.GONE)
                     text = location
                 }
             }
@@ -441,7 +435,7 @@ class MoneySendFragment : XJ1(), CardSelectLauncher.SelectionListener {
 
         Tk.z(
             Ut1({ cards: List<Card> ->
-                val card = rq0.B(cards) as Card?
+                val card = cards.firstOrNull() as Card?
                 if (card != null) {
                     viewModel.onCardLoaded(card)
                 }

@@ -4,9 +4,9 @@ import android.text.SpannableString
 import uz.gallenex.legacy.card.api.base.AbstractCard
 
 /**
- * Every field has a default, so State() is the initial screen state.
+ * Every field has a default, so P2pTransferState() is the initial screen state.
  */
-data class State(
+data class P2pTransferState(
     val senderCard: AbstractCard? = null,
     val isContentLoading: Boolean = false,
     val isLoading: Boolean = false,
@@ -49,3 +49,14 @@ data class State(
         else -> bankName
     }
 }
+
+/** The send form reads the receiver's fields under these names. */
+val P2pTransferState.recipientName: String? get() = receiverName
+
+val P2pTransferState.recipientPan: String? get() = receiverPan
+
+/** The form's content (the sender's cards and limits) is still loading. */
+val P2pTransferState.isGlobalLoadingState: Boolean get() = isContentLoading
+
+/** The one-time limit, shown in the amount's hint and its error. */
+val P2pTransferState.amountLimits: String? get() = oneTimeLimit

@@ -4,8 +4,11 @@ import android.content.Context
 import android.widget.Toast
 import uz.anormobile.retail.R
 
-/** A scanned document's machine-readable zone, by kind of document, as the passport field screen reads it. */
-sealed interface MrzResult {
+/**
+ * What the document scan contract returns: a scanned document's machine-readable zone, by kind of
+ * document, as the passport field screen reads it (the camera's [CardScanContract.MRZ] is one too).
+ */
+interface MrzResult {
     /** A passport: its number, and the birth and expiry dates (year.month.day). */
     data class Passport(
         val passportNumber: String?,

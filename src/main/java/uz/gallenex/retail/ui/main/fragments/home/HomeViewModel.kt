@@ -24,6 +24,7 @@ import uz.myid.android.sdk.DeviceSession as rn4
 import uz.myid.android.sdk.FeatureConfig as so1
 import uz.myid.android.sdk.ApiSuccess2 as tB
 import uz.myid.android.sdk.BooleanFlagValue
+import uz.myid.android.sdk.ClientStatusState
 import uz.myid.android.sdk.FeatureFlag
 import uz.myid.android.sdk.getFeature
 import uz.myid.android.sdk.CurrencyRatesRepository as yq1
@@ -127,6 +128,16 @@ class HomeViewModel(
         // model is cleared.
         viewModelScope.launch {
             lastUpdated.value = Date()
+        }
+    }
+
+    /** The client's statuses, as the identity check after a failed identification reads them. */
+    val state = ClientStatusState()
+
+    init {
+        viewModelScope.launch {
+            val result = mainRepository.getClientStatuses()
+            if (result is tB) state.status = result.data.data.joinToString(",")
         }
     }
 }

@@ -3,7 +3,7 @@ package uz.gallenex.feature.amirsoy.add.skipass.card.args
 import android.os.Parcel
 import android.os.Parcelable
 import kotlin.jvm.JvmField
-import uz.myid.android.sdk.sh1
+import uz.myid.android.sdk.EntryPoint as sh1
 
 public data class AmirsoyAddSkiPassCardArgs(
   @JvmField

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import uz.myid.android.sdk.EntryPoint2
 
-internal class AmirsoySkiPassCardDetailsArgs(
+class AmirsoySkiPassCardDetailsArgs(
     val cardId: String,
     val cardNumber: String,
     val cardOwner: String,

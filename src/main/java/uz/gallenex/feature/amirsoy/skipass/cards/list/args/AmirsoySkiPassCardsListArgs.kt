@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import uz.myid.android.sdk.EntryPoint2
 
-internal class AmirsoySkiPassCardsListArgs(
+class AmirsoySkiPassCardsListArgs(
     val cardId: Long,
     val balance: Long?,
     val recipientLogo: String,

@@ -29,7 +29,7 @@ import uz.myid.android.sdk.StringUtils
  * Payment form for a transfer by requisites. Submission is gated by canSubmit, which
  * updateSubmitState recomputes from the sender, balance, amount, recipient and name-lookup flags.
  */
-class RequisitePayFragment2 : BaseFragment() {
+class RequisitePayFragment2 : BaseFragment(R.layout.auth_form) {
 
     lateinit var binding: AuthFormBinding
     lateinit var viewModel: RequisitePayViewModel

@@ -8,14 +8,17 @@ import uz.gallenex.retail.ui.main.fragments.payments.model.CreateChequeRequest
 import uz.myid.android.sdk.ApiError
 import uz.myid.android.sdk.ApiFailure
 import uz.myid.android.sdk.AppLanguage
-import uz.myid.android.sdk.BaseResponse
+import uz.myid.android.sdk.ChequeCheckResponse as BaseResponse
 import uz.myid.android.sdk.CreateChequeRequest2
 import uz.myid.android.sdk.Disposable
 import uz.myid.android.sdk.Event
 import uz.myid.android.sdk.ItemRepository
-import uz.myid.android.sdk.LiveData
+import androidx.lifecycle.LiveData
 import uz.myid.android.sdk.MobilePaymentActions
 import uz.myid.android.sdk.MutableLiveDataState
+import uz.myid.android.sdk.message
+import android.net.Uri
+import uz.gallenex.retail.database.model.EntityRecipient
 import uz.myid.android.sdk.PaymentRepositoryHolder
 import uz.myid.android.sdk.Success
 
@@ -138,5 +141,38 @@ internal class AddMobilePaymentVMImpl(
                 }
             }
         }
+    }
+
+    private val _recipients = MutableLiveDataState<List<EntityRecipient>>()
+    private val _pickedContact = MutableLiveDataState<Uri?>()
+
+    override val recipients: LiveData<List<EntityRecipient>>
+        get() = _recipients
+
+    override var isRecipientSelected: Boolean = false
+
+    /** Asks the server for the recipients whose name matches [query]; a failure is reported as an error. */
+    override fun getRecipients(query: String, fromServer: Boolean) {
+        if (!fromServer || query.isBlank()) return
+        viewModelScope.launch {
+            when (val result = paymentsRepository.searchRecipients(query)) {
+                is Success<*> -> {
+                    @Suppress("UNCHECKED_CAST")
+                    val found = (result.data as BaseResponse?)?.data as List<EntityRecipient>?
+                    _recipients.value = found.orEmpty()
+                }
+
+                is ApiFailure<*> -> _error.value = Event((result as ApiFailure<*>).message)
+
+                is ApiError<*> -> _error.value = Event((result as ApiError<*>).errorMessage)
+            }
+        }
+    }
+
+    override val pickedContact: LiveData<Uri?>
+        get() = _pickedContact
+
+    override fun getPhoneNumber(contact: Uri?) {
+        _pickedContact.value = contact
     }
 }

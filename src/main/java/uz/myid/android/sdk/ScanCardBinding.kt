@@ -1,0 +1,69 @@
+package uz.myid.android.sdk
+
+import android.view.View
+import android.widget.EditText
+import androidx.databinding.Observable
+import androidx.databinding.ObservableBoolean
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
+import uz.anormobile.retail.R
+import uz.gallenex.component.view.CardWalletEditText
+
+/**
+ * Binding of the money-send card input screen (layout scan_card): the card field and its scan
+ * button, the contacts and own-card buttons, the receivers' search and list, and the clear button.
+ */
+class ScanCardBinding(
+    private val rootView: View,
+    val cardInputContainer: CardInputContainer,
+    val btnContacts: View,
+    val btnSelectCard: View,
+    val rvRequisites: RecyclerView,
+    val fab: View,
+    val editTextSearch: EditText,
+    private val progressBusy: View,
+) : ViewBinding {
+    override fun getRoot(): View = rootView
+
+    /** The card field with its scan button. */
+    class CardInputContainer(val root: View, val etPhone: CardWalletEditText, val scanCardButton: View)
+
+    private var isBusy: ObservableBoolean? = null
+
+    /** Whether the card field has focus. */
+    val isFocused = ObservableBoolean(false)
+
+    private val busyCallback = object : Observable.OnPropertyChangedCallback() {
+        override fun onPropertyChanged(sender: Observable?, propertyId: Int) = showBusy()
+    }
+
+    /** While [busy] is set, the progress shows and the card field takes no input. */
+    fun setIsBusy(busy: ObservableBoolean?) {
+        isBusy?.removeOnPropertyChangedCallback(busyCallback)
+        isBusy = busy
+        busy?.addOnPropertyChangedCallback(busyCallback)
+        showBusy()
+    }
+
+    private fun showBusy() {
+        val busy = isBusy?.get() == true
+        progressBusy.visibility = if (busy) View.VISIBLE else View.GONE
+        cardInputContainer.etPhone.isEnabled = !busy
+    }
+
+    companion object {
+        fun bind(view: View): ScanCardBinding {
+            val container = view.findViewById<View>(R.id.cardInputContainer)
+            return ScanCardBinding(
+                view,
+                CardInputContainer(container, container.findViewById(R.id.etPhone), container.findViewById(R.id.scanCardButton)),
+                view.findViewById(R.id.btnContacts),
+                view.findViewById(R.id.btnSelectCard),
+                view.findViewById(R.id.rvRequisites),
+                view.findViewById(R.id.fab),
+                view.findViewById(R.id.editTextSearch),
+                view.findViewById(R.id.progressBusy),
+            )
+        }
+    }
+}
