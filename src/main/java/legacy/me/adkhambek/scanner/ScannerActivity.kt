@@ -38,6 +38,8 @@ internal class ScannerActivity :
                     finish()
                 }
             }
+            // Nothing read yet: scanning goes on.
+            ScannerResultContract.MrzInfo.Unknown -> Unit
         }
     }
 }

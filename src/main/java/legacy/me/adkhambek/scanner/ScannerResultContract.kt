@@ -6,16 +6,16 @@ import android.os.Parcelable
 import androidx.activity.result.contract.ActivityResultContract
 import kotlinx.parcelize.Parcelize
 
-class ScannerResultContract : ActivityResultContract<ScannerResultContract.ScanType, ScannerResultContract.MrzInfo>() {
+class ScannerResultContract : ActivityResultContract<ScannerResultContract.ScanType, String>() {
 
     override fun createIntent(context: Context, input: ScanType): Intent {
         return Intent(context, ScannerActivity::class.java)
     }
 
-    override fun parseResult(resultCode: Int, intent: Intent?): MrzInfo {
+    override fun parseResult(resultCode: Int, intent: Intent?): String {
         // A missing intent or extra, such as when the user backs out, yields Unknown rather than
         // null.
-        return intent?.getParcelableExtra<MrzInfo>(EXTRA_MRZ_INFO_KEY) ?: MrzInfo.Unknown
+        return (intent?.getParcelableExtra<MrzInfo>(EXTRA_MRZ_INFO_KEY) ?: MrzInfo.Unknown).rawText()
     }
 
     companion object {
@@ -24,6 +24,10 @@ class ScannerResultContract : ActivityResultContract<ScannerResultContract.ScanT
          */
         internal const val EXTRA_MRZ_INFO_KEY = "mrz"
         internal const val SCANNER_RESULT_OK = 1024
+
+        /** One MRZ field of [length] characters: cut to length, "<" filling what was not read. */
+        private fun mrzField(value: String?, length: Int): String =
+            (value ?: "").take(length).padEnd(length, '<')
     }
 
     enum class ScanType {
@@ -31,6 +35,17 @@ class ScannerResultContract : ActivityResultContract<ScannerResultContract.ScanT
     }
 
     sealed interface MrzInfo : Parcelable {
+        /**
+         * The raw MRZ text the document screen cuts by position: 0-1 series letters, 3-9 document
+         * number, 13-26 PINFL, 30-35 date of birth, "<" between and in fields not read; blank
+         * when nothing was read (Unknown).
+         */
+        fun rawText(): String = when (this) {
+            is Passport -> mrzField(documentSerial, 2) + "<" + mrzField(documentNumber, 7) + "<<<" +
+                mrzField(pinfl, 14) + "<<<" + mrzField(dateOfBirth, 6)
+            Unknown -> ""
+        }
+
         /**
          * All fields are nullable because any MRZ field may fail to read; the activity checks the
          * required ones.

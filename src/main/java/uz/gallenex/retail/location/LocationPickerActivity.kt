@@ -264,5 +264,9 @@ class LocationPickerActivity : BaseActivity(),
         }
 
         const val ZERO_VALUE = 0
+
+        /** The result extras the card order reads: the picked place, or why none was picked. */
+        const val EXTRA_GPS_INFO = "extra_gps_info"
+        const val ERROR_KEY = "error_key"
     }
 }

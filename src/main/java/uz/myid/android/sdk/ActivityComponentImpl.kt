@@ -161,6 +161,9 @@ class ActivityComponentImpl @JvmOverloads constructor(private val context: Conte
             fun get(context: Context): AppGraph = instance ?: synchronized(this) {
                 instance ?: AppGraph(context.applicationContext).also { instance = it }
             }
+
+            /** The graph once the app has made it, for holders that get no context (deps maps of static initializers). */
+            fun current(): AppGraph = checkNotNull(instance) { "The app graph is made on the first screen's start" }
         }
     }
 

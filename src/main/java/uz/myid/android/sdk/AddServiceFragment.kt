@@ -21,10 +21,11 @@ import uz.gallenex.retail.ui.main.fragments.payments.model.CreateChequeRequest
 import uz.gallenex.retail.ui.main.fragments.payments.myhome.viewmodels.impl.AddServiceFragmentVMImpl
 import uz.anormobile.retail.R
 import uz.myid.android.sdk.binding.viewBinding
+import uz.myid.android.sdk.AddServiceViewState as ViewState
 
 class AddServiceFragment : BaseFragment(R.layout.fragment_add_service) {
     val binding: FragmentAddServiceBinding by viewBinding(BindingInflater())
-    val viewModel: ChequeActions by viewModels<AddServiceFragmentVMImpl>()
+    val viewModel: AddServiceViewModel by viewModels<AddServiceViewModel>()
     var minAmount = 0.0
     var currency = "UZS"
     var maxAmount = 0.0
@@ -145,6 +146,7 @@ class AddServiceFragment : BaseFragment(R.layout.fragment_add_service) {
                 is Resource.Success -> {
                     binding.loadingView.visibility = View.GONE
                 }
+                else -> {}
             }
         }
         viewModel.selectedCard.observe(viewLifecycleOwner) { }

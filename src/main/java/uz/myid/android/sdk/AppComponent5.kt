@@ -8,7 +8,7 @@ import uz.gallenex.core.network.model.session.LegacySessionData
  * Component that exposes the stores and shared services; most getters forward to dependencies or
  * to one of the two providers below.
  */
-class AppComponent5(val dependencies: AppDependencies6) : AppDependencies5 {
+class AppComponent5(val dependencies: AppDependencies6) : AppDependencies5, InstallmentComponent {
 
     val delegateProvider = DelegateProvider(dependencies)
 
@@ -203,6 +203,14 @@ class AppComponent5(val dependencies: AppDependencies6) : AppDependencies5 {
     override fun getApplicationContext(): Context {
         return dependencies.getApplicationContext()
     }
+
+    /** The installment flow's router: the one object every store getter above returns. */
+    override val router: InstallmentRouter
+        get() = serviceProvider.get()
+
+    /** The flow's navigator holder, shared process-wide (see getRepository). */
+    override val resultListener: Any
+        get() = getRepository()
 
     /**
      * Lazily reads getRouter4 from dependencies each time get is called, so the service factory

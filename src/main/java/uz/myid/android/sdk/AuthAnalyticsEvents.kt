@@ -36,6 +36,8 @@ enum class ScreenEventType {
     NEWHOME_BOTTOMSHEET_CANCEL,
     /** The payment cheque screen shown. */
     OPLATA_VIEW,
+    /** A P2P transfer done (its cheque shown). */
+    P2P_TRANSFER,
     ;
 
     /** The event name that is reported: the constant's name in lower case. */

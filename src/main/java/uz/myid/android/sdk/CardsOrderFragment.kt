@@ -12,6 +12,9 @@ import uz.gallenex.feature.card.order.args.CardsOrderArgs
 import uz.gallenex.retail.ui.credit.CreditsActivity
 import uz.gallenex.retail.ui.main.model.IdentificationStatus
 import uz.anormobile.retail.R
+import uz.myid.android.sdk.AppConstants as PreApprovedStatus
+import uz.myid.android.sdk.Logger as Log
+import uz.myid.android.sdk.OrderDialogs as CameraUtils2
 
 private const val CARDS_ORDER_ARGS = "uz.gallenex.feature.card.order.args"
 

@@ -12,3 +12,22 @@ class ChequeResultCallback(private val fragment: CashbackRaiseFragment) : Cheque
 fun ChequeFragment3.setResultCallback(callback: ChequeFragment3.ChequeListener) {
     listener = callback
 }
+
+/** The cheque as the cashback screen opens it: ChequeFragmentFactory's first twelve arguments. */
+fun ChequeFragment3.Companion.newInstance(
+    chequeData: ResultP2P,
+    senderCardNumber: String,
+    senderName: String,
+    receiverCardNumber: String?,
+    receiverName: String?,
+    jk: JsonPayload?,
+    currency: String,
+    amountUsd: Double?,
+    exchange: Boolean?,
+    isStock: Boolean?,
+    currentStock: Long?,
+    limitStock: Long?,
+): ChequeFragment3 = ChequeFragment3.ChequeFragmentFactory.newInstance(
+    chequeData, senderCardNumber, senderName, receiverCardNumber, receiverName, jk, currency, amountUsd, exchange,
+    isStock, currentStock, limitStock,
+)

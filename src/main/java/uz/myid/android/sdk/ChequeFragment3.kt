@@ -89,7 +89,7 @@ class ChequeFragment3 : DialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = DataBindingBase.inflateInternal(inflater, R.layout.sub_cheque, null, false, null) as ChequeBinding2
+        binding = ChequeBinding2.inflate(inflater)
         binding.setLoading(loadingState)
         return binding.root
     }

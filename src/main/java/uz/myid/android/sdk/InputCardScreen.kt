@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
+import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.paging.PagingDataAdapter
@@ -36,8 +37,8 @@ class StateRenderer(private val fragment: InputCardFragment) :
     PagingDataAdapter<RecipientDetail, StateRenderer.Holder>(Diff) {
 
     class Holder(view: View) : RecyclerView.ViewHolder(view) {
-        val title: TextView = view.findViewById(android.R.id.text1)
-        val subtitle: TextView = view.findViewById(android.R.id.text2)
+        val title: TextView = ViewCompat.requireViewById<TextView>(view, android.R.id.text1)
+        val subtitle: TextView = ViewCompat.requireViewById<TextView>(view, android.R.id.text2)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = Holder(
@@ -69,7 +70,7 @@ class StateRenderer(private val fragment: InputCardFragment) :
 class SearchCoroutine(
     private val fragment: InputCardFragment,
     @Suppress("UNUSED_PARAMETER") continuation: Any?,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val viewModel = fragment.viewModel
         viewModel.receivers.combine(viewModel.searchQuery) { page, query ->

@@ -3,7 +3,7 @@ package uz.myid.android.sdk
 import uz.gallenex.feature.installment.delivery.detail.args.InstallmentDeliveryDetailArgs
 import uz.gallenex.feature.installment.issue.stage.args.InstallmentIssueStageArgs
 
-internal interface InstallmentNavigator2 {
+interface InstallmentNavigator2 {
     /**
      * Operations this navigator must support for installment screens.
      */

@@ -12,7 +12,7 @@ import uz.gallenex.feature.installment.terms.args.InstallmentTermsArgs
  * Single router surface for the installment flow; it aggregates many narrow navigator and callback
  * contracts so one implementation can serve every screen in the flow.
  */
-internal interface InstallmentRouter :
+interface InstallmentRouter :
     BackNavigator,
     ActionCallback4,
     DismissCallback,
@@ -54,5 +54,8 @@ internal interface InstallmentRouter :
         fragmentManager: FragmentManager,
     )
     override fun exit()
+    /** The flow fragment's names for InstallmentNavigator's confirmation and period-select moves. */
+    override fun showConfirmation(isAccepted: Boolean, resend3DsOtp: Boolean, fragmentManager: FragmentManager)
+    override fun openPeriodSelect(installment: TakenInstallment, cardState: String, isPhysicalCard: Boolean, isSavedCard: Boolean, fragmentManager: FragmentManager)
     override fun showInstallmentSheet(isFromChain: Boolean, clearHostStack: Boolean, fragmentManager: FragmentManager)
 }

@@ -85,7 +85,7 @@ class MyHomeGroupDetailsFragment : BaseFragment2() {
       titleResId = R.string.myhome_group_details_my_house,
       screenState = state.value.screenState,
       onRetry = { viewModel.accept(PaymentsIntent.OnRetryLoadDataClick) },
-      bgColor = AppColors.screenBackground,
+      bgColor = AppTheme.colors.screenBackground,
       onNavBack = ToolbarItem.Back { viewModel.accept(PaymentsIntent.OnBackClick) },
       action = ToolbarItem.Icon(
           icon = DrawableIcon(R.drawable.icon_delete),
@@ -94,7 +94,7 @@ class MyHomeGroupDetailsFragment : BaseFragment2() {
     ) {
       PaymentsScreen(
         state = state.value,
-        intentForwarder = GroupDetailsIntentForwarder(this@MyHomeGroupDetailsFragment),
+        intentConsumer = GroupDetailsIntentForwarder(this@MyHomeGroupDetailsFragment),
       )
     }
 

@@ -1,5 +1,6 @@
 package uz.myid.android.sdk
 
+import androidx.compose.runtime.collectAsState
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 
@@ -126,6 +127,11 @@ fun <S : Any> Store3<*, S, *>.toTickerFlow(): kotlinx.coroutines.flow.StateFlow<
 fun <S : Any> Store3<*, S, *>.toStateHolder(): kotlinx.coroutines.flow.StateFlow<S> = states
 
 
+/** The state that a composable reads, updated with each new state of [states]. */
+@androidx.compose.runtime.Composable
+fun <S> FragmentViewModels.collectAsState(states: kotlinx.coroutines.flow.StateFlow<S>): androidx.compose.runtime.State<S> =
+    states.collectAsState()
+
 /** The group-details screen's store. */
 typealias MyHomeGroupDetailsViewModel = CardStore
 
@@ -160,4 +166,43 @@ fun android.view.View.applyViewInsets(block: android.view.View.(androidx.core.gr
         insets
     }
     androidx.core.view.ViewCompat.requestApplyInsets(this)
+}
+
+/** The group-details screen's component: its store and the navigator that leaves the screen. */
+internal interface MyHomeGroupDetailsComponent {
+    fun createViewModel(): MyHomeGroupDetailsViewModel
+
+    fun getNavigator5(): MyHomeGroupDetailsNavigator
+}
+
+/**
+ * Where the group-details screen goes. The screens it opens report back whether they changed
+ * anything (a transfer made, a payment edited), and the group is then loaded anew.
+ */
+interface MyHomeGroupDetailsNavigator {
+    /** Leaves the screen; [isGroupDeleted] tells the screen below that the group is gone. */
+    fun navigateBack(isGroupDeleted: Boolean)
+
+    /** Opens the transfer to [account] with [amount] filled in. */
+    fun fetchRate(account: String, amount: Double): androidx.lifecycle.LiveData<Boolean>
+
+    /** Opens the details of the group's payment [paymentId]. */
+    fun fetchDetails(paymentId: String): androidx.lifecycle.LiveData<Boolean>
+
+    /** Opens the adding of a payment to the group [groupId] of home [homeId]. */
+    fun setBalance(groupId: String, homeId: String)
+}
+
+/** After a transfer made from the group, its payments are loaded anew. */
+class TransferResultObserver(private val fragment: MyHomeGroupDetailsFragment) : androidx.lifecycle.Observer<Boolean> {
+    override fun onChanged(value: Boolean) {
+        if (value) fragment.viewModel.accept(PaymentsIntent.LoadPayments)
+    }
+}
+
+/** After a payment's details were changed, the group's payments are loaded anew. */
+class DetailsResultObserver(private val fragment: MyHomeGroupDetailsFragment) : androidx.lifecycle.Observer<Boolean> {
+    override fun onChanged(value: Boolean) {
+        if (value) fragment.viewModel.accept(PaymentsIntent.LoadPayments)
+    }
 }

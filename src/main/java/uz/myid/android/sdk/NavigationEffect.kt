@@ -12,5 +12,8 @@ sealed interface NavigationEffect {
          * sums.
          */
         data class NavigateToP2P(val account: String, val amount: Double) : NavigationEffect
-        data class NavigateToAddPayment(val homeId: String) : NavigationEffect
+        data class NavigateToAddPayment(val homeId: String) : NavigationEffect {
+            /** The group that the payment is added to: in this version a group is the home itself. */
+            val groupId: String get() = homeId
+        }
     }

@@ -49,7 +49,7 @@ internal class OnSpotPaymentsModule(
                     )
                 )
             }.build(),
-            analyticsTracker = AnalyticsTracker3(gateway.analyticsManager()),
+            analyticsTracker = object : AnalyticsMessageSink {},
             paymentsResource = paymentsResource,
             args = args
         )

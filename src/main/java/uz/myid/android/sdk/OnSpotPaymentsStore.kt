@@ -231,8 +231,8 @@ internal interface OnSpotPaymentsComponent : PaymentRecipientKey {
 
 /**
  * Makes the on-spot store: an empty list, loading until the location comes, for [args]' entry
- * point. The module's tracker (AnalyticsTracker3) is the geo-payments one, which reads other
- * labels, so it is kept here and not made an observer of this store.
+ * point. The module's tracker is a plain AnalyticsMessageSink (no events of its own), kept here
+ * and not made an observer of this store.
  */
 internal class OnSpotPaymentsFactory(
     private val viewModelFactory: Set<OnSpotPaymentsExecutor>,

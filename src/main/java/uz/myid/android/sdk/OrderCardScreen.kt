@@ -1,14 +1,16 @@
 package uz.myid.android.sdk
 
 class OrderCardScreen(
-    entryPoint: String
-) : AnalyticsEvent(4, "ordercard_view", "OrderCard") {
+    entryPoint: String?
+) : AnalyticsEvent2(4, "ordercard_view", "OrderCard") {
 
     /**
      * Screen source is resolved at send time, while the entry point is fixed when the event is
      * created.
      */
-    override val paramsInitializer: MessageSink.() -> Unit = {
+    override val params: (MessageSink) -> Unit get() = paramsInitializer
+
+    val paramsInitializer: MessageSink.() -> Unit = {
         setNamedValue(resolveValue(ScreenSource.SCREEN_FROM), "screen_from")
         setNamedValue(entryPoint, "entry_point")
     }

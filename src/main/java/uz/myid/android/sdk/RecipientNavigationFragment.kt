@@ -21,7 +21,7 @@ class RecipientNavigationFragment : PaymentsSearchFragment(), DepsProvider, Reci
         // Registers the component under the PaymentSearchDeps key so children resolving that class
         // get the app-wide component.
         override fun invoke(map: MutableMap<Class<out BaseComponent>, BaseComponent>) {
-            map.put(PaymentSearchDeps::class.java, AppContainer.component)
+            map.put(PaymentSearchDeps::class.java, PaymentSearchHostDeps)
             return
         }
     }

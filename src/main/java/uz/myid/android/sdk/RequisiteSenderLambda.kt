@@ -7,6 +7,9 @@ import uz.gallenex.retail.ui.main.fragments.cards.model.Wallet
 import uz.gallenex.retail.ui.main.fragments.payments.requisite.model.RequestItem
 import uz.gallenex.retail.ui.main.fragments.payments.requisite.model.RequestRequisite
 import uz.gallenex.retail.ui.main.fragments.payments.requisite.sub.RequisitePayFragment2
+import uz.gallenex.retail.ui.main.fragments.payments.requisite.sub.labelError
+import uz.gallenex.retail.ui.main.fragments.payments.requisite.sub.mainViewModel
+import uz.gallenex.retail.ui.main.fragments.payments.requisite.sub.userName
 
 /**
  * Used as the sender selection callback; it updates the source and pays immediately when
@@ -29,7 +32,7 @@ class RequisiteSenderLambda(
                         mapOf(
                             "token" to (selectedSenderData?.data as Card).token,
                             "bin" to (selectedSenderData?.data as Card).bin.toString(),
-                            "name" to "${profileHolder.profile.firstName} ${profileHolder.profile.lastName}",
+                            "name" to "${mainViewModel.userName.firstName} ${mainViewModel.userName.lastName}",
                             "clientId" to viewModel.session.clientId
                         )
                     } else {
@@ -39,7 +42,7 @@ class RequisiteSenderLambda(
                         mapOf(
                             "clientId" to viewModel.session.clientId,
                             "account" to (selectedSenderData?.data as Wallet).account,
-                            "mfo" to "${profileHolder.profile.firstName} ${profileHolder.profile.lastName}",
+                            "mfo" to "${mainViewModel.userName.firstName} ${mainViewModel.userName.lastName}",
                             "name" to ((selectedSenderData?.data as Wallet).name
                                 ?: (selectedSenderData?.data as Wallet).account)
                         )
@@ -55,9 +58,9 @@ class RequisiteSenderLambda(
                 // typed and marked as a budget payment.
                 val recipient = RequestItem(
                     mapOf(
-                        "account" to binding.accountInput.text.toString(),
-                        "name" to binding.nameInput.text.toString(),
-                        "comment" to binding.commentInput.text.toString(),
+                        "account" to binding.inputPin.text.toString(),
+                        "name" to binding.labelError.text.toString(),
+                        "comment" to binding.inputPhone.text.toString(),
                         "budget" to true
                     ),
                     "ACCOUNT",

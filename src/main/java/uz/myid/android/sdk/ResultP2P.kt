@@ -25,4 +25,8 @@ data class ResultP2P(
 
     @SerializedName("statusMessage")
     val statusMessage: String?,
-) : Serializable
+) : Serializable {
+    /** The cheque's names for the two sides: the debited party is the sender, the credited one the recipient. */
+    val debit: ParticipantInfo get() = sender
+    val credit: ParticipantInfo get() = recipient
+}

@@ -3,6 +3,7 @@ package uz.myid.android.sdk
 import android.view.View
 import android.widget.EditText
 import androidx.databinding.Observable
+import androidx.core.view.ViewCompat
 import androidx.databinding.ObservableBoolean
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
@@ -53,16 +54,20 @@ class ScanCardBinding(
 
     companion object {
         fun bind(view: View): ScanCardBinding {
-            val container = view.findViewById<View>(R.id.cardInputContainer)
+            val container = ViewCompat.requireViewById<View>(view, R.id.cardInputContainer)
             return ScanCardBinding(
                 view,
-                CardInputContainer(container, container.findViewById(R.id.etPhone), container.findViewById(R.id.scanCardButton)),
-                view.findViewById(R.id.btnContacts),
-                view.findViewById(R.id.btnSelectCard),
-                view.findViewById(R.id.rvRequisites),
-                view.findViewById(R.id.fab),
-                view.findViewById(R.id.editTextSearch),
-                view.findViewById(R.id.progressBusy),
+                CardInputContainer(
+                    container,
+                    ViewCompat.requireViewById<CardWalletEditText>(container, R.id.etPhone),
+                    ViewCompat.requireViewById<View>(container, R.id.scanCardButton),
+                ),
+                ViewCompat.requireViewById<View>(view, R.id.btnContacts),
+                ViewCompat.requireViewById<View>(view, R.id.btnSelectCard),
+                ViewCompat.requireViewById<RecyclerView>(view, R.id.rvRequisites),
+                ViewCompat.requireViewById<View>(view, R.id.fab),
+                ViewCompat.requireViewById<EditText>(view, R.id.editTextSearch),
+                ViewCompat.requireViewById<View>(view, R.id.progressBusy),
             )
         }
     }

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import kotlinx.coroutines.flow.Flow
+
 /**
  * loadScreen returns a stream; the remaining calls are one-shot navigation or feedback.
  */

@@ -32,6 +32,13 @@ internal class TransactionAdapter(
         }
     }
 
+    /** The card page's count of its transaction rows; the paging differ counts them here, so it is only kept. */
+    private var countProvider: (() -> Int)? = null
+
+    fun setItemCountProvider(provider: () -> Int) {
+        countProvider = provider
+    }
+
     override fun getItemViewType(position: Int): Int {
         Logger.logInfo(getItem(position).toString())
         // A null item, which is a paging placeholder, falls back to type 1, the header layout. Any

@@ -1456,6 +1456,13 @@ class MainViewModel(
     // gallery), and is told the text to show once that is done
     val chequeEvent: Q53<Boolean?> = Q53()
     val chequeResultEvent: Q53<String?> = Q53()
+    // The transfer cheque (ChequeFragment3): the bank's word on the transfer it shows (cleared when it closes), and
+    // whether the transfer's cheque file is being fetched
+    val chequeStatus: Q53<String?> = Q53()
+    val transferCheque: Q53<Boolean?> = Q53()
+
+    /** A transfer's cheque has opened: the cards' balances are loaded again. */
+    fun onChequeShown() = loadCards()
     // The signed-in user's details from the account loaded last (null until it is loaded)
     val userInfo: LiveData<uz.gallenex.retail.ui.main.fragments.profile.model.UserAdditionalInfo?>
         get() = Q53(accountLiveData.value?.additionalInfo)

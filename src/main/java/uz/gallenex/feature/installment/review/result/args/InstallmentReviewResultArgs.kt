@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import uz.myid.android.sdk.ApplicationStatus2 as R94
 
-internal class InstallmentReviewResultArgs(
+class InstallmentReviewResultArgs(
     val applicationId: Long,
     val subtitle: String,
     val title: String,

@@ -6,7 +6,7 @@ import android.os.Parcelable
 /**
  * Carries only the application id, written as a single long that createFromParcel reads back.
  */
-internal class InstallmentReviewStageArgs(
+class InstallmentReviewStageArgs(
     val applicationId: Long,
 ) : Parcelable {
 

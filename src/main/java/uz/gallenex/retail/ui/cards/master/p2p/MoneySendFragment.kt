@@ -4,6 +4,9 @@ import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.text.SpannableString
 import android.view.View
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 import uz.gallenex.legacy.card.api.base.AbstractCard
 import uz.gallenex.legacy.card.api.base.AbstractWallet
 import uz.gallenex.legacy.card.launcher.CardSelectLauncher
@@ -16,7 +19,7 @@ import uz.myid.android.sdk.Fd1
 import uz.myid.android.sdk.GC4
 import androidx.fragment.app.createViewModelLazy
 import uz.myid.android.sdk.Ix
-import uz.myid.android.sdk.M75
+import uz.myid.android.sdk.ModelObserver as M75
 import uz.myid.android.sdk.Q65
 import uz.myid.android.sdk.QU0
 import uz.myid.android.sdk.Tk
@@ -30,7 +33,7 @@ import uz.myid.android.sdk.l13
 import uz.myid.android.sdk.m13
 import uz.myid.android.sdk.n13
 import uz.myid.android.sdk.o13
-import uz.myid.android.sdk.o81
+import uz.myid.android.sdk.ObserverList as o81
 import uz.myid.android.sdk.p13
 import uz.myid.android.sdk.q13
 import androidx.core.content.ContextCompat as qB0
@@ -121,12 +124,12 @@ class MoneySendFragment : XJ1(), CardSelectLauncher.SelectionListener {
         // without a recipient number in the arguments the form never reacts to view-model state.
         val pan = recipientCardPan ?: return
         model.loadTransferCommission(pan)
-        val moneySendListener: o81 = CompositeListener()
-        moneySendListener.a.add(object : M75 {
+        val moneySendListener = CompositeListener()
+        moneySendListener.observers.add(object : M75 {
             // These renderers are rebuilt on every onViewCreated, so a recreated view starts with
             // empty stored values and redraws fully.
             private var previous: P2pTransferState.LoadState? = null
-            override fun a(model: Any) {
+            override fun render(model: Any) {
                 val b = model as P2pTransferState
                 // Commission loading is checked before the error flag, so a retry in progress
                 // shows the loader even while the error flag is still set.
@@ -164,9 +167,9 @@ class MoneySendFragment : XJ1(), CardSelectLauncher.SelectionListener {
             }
         })
 
-        moneySendListener.a.add(object : M75 {
+        moneySendListener.observers.add(object : M75 {
             private var previous: Boolean?  = null
-            override fun a(model: Any) {
+            override fun render(model: Any) {
                 val isLoading = (model as P2pTransferState).isLoading
                 val isReloading = (isLoading)
                 if (previous == null || isReloading != (previous)) {
@@ -176,9 +179,9 @@ class MoneySendFragment : XJ1(), CardSelectLauncher.SelectionListener {
             }
         })
 
-        moneySendListener.a.add(object : M75 {
+        moneySendListener.observers.add(object : M75 {
             private var previous: String? = null
-            override fun a(model: Any) {
+            override fun render(model: Any) {
                 val amountLimits = (model as P2pTransferState).amountLimits
                 if (previous != null && amountLimits == previous) { return }
                 previous = amountLimits
@@ -187,9 +190,9 @@ class MoneySendFragment : XJ1(), CardSelectLauncher.SelectionListener {
             }
         })
 
-        moneySendListener.a.add(object : M75 {
+        moneySendListener.observers.add(object : M75 {
             private var previous: Boolean? = null
-            override fun a(model: Any) {
+            override fun render(model: Any) {
                 val b = model as P2pTransferState
                 // Submission stays disabled while any global or commission load is running,
                 // whatever the form contents.
@@ -224,9 +227,9 @@ class MoneySendFragment : XJ1(), CardSelectLauncher.SelectionListener {
             }
         })
 
-        moneySendListener.a.add(object : M75 {
+        moneySendListener.observers.add(object : M75 {
             private var previous: Boolean? = null
-            override fun a(model: Any) {
+            override fun render(model: Any) {
                 val hasError = (model as P2pTransferState).isBalanceLimitReached
                 if (previous != null && hasError == previous) { return }
                 previous = hasError
@@ -256,9 +259,9 @@ class MoneySendFragment : XJ1(), CardSelectLauncher.SelectionListener {
             }
         })
 
-        moneySendListener.a.add(object : M75 {
+        moneySendListener.observers.add(object : M75 {
             private var previous: AbstractCard? = null
-            override fun a(model: Any) {
+            override fun render(model: Any) {
                 val card = (model as P2pTransferState).senderCard
                 if (previous != null && card == previous) { return }
                 previous = card
@@ -283,9 +286,9 @@ class MoneySendFragment : XJ1(), CardSelectLauncher.SelectionListener {
 
         // Whenever commission loading starts or stops, the current amount text is fed back to the
         // view model so the totals are recomputed against the new commission.
-        moneySendListener.a.add(object : M75 {
+        moneySendListener.observers.add(object : M75 {
             private var previous: Boolean? = null
-            override fun a(model: Any) {
+            override fun render(model: Any) {
                 val isLoading = (model as P2pTransferState).isCommissionLoading
                 if (previous != null && isLoading == previous) { return }
                 previous = isLoading
@@ -297,9 +300,9 @@ class MoneySendFragment : XJ1(), CardSelectLauncher.SelectionListener {
         })
 
     // Total Amount
-        moneySendListener.a.add(object : M75 {
+        moneySendListener.observers.add(object : M75 {
             private var previous: SpannableString? = null
-            override fun a(model: Any) {
+            override fun render(model: Any) {
                 val text = (model as P2pTransferState).totalAmount
                 if (previous != null && text == previous) { return }
                 previous = text
@@ -313,9 +316,9 @@ class MoneySendFragment : XJ1(), CardSelectLauncher.SelectionListener {
         })
 
         // Commission
-        moneySendListener.a.add(object : M75 {
+        moneySendListener.observers.add(object : M75 {
             private var previous: Double? = null
-            override fun a(model: Any) {
+            override fun render(model: Any) {
                 val text = (model as P2pTransferState).commission
                 if (previous != null && text == previous) { return }
                 previous = text
@@ -329,9 +332,9 @@ class MoneySendFragment : XJ1(), CardSelectLauncher.SelectionListener {
             }
         })
 
-        moneySendListener.a.add(object : M75 {
+        moneySendListener.observers.add(object : M75 {
             private var previous: SpannableString? = null
-            override fun a(model: Any) {
+            override fun render(model: Any) {
                 val text = (model as P2pTransferState).totalPayment
                 if (previous != null && text == previous) { return }
                 previous = text
@@ -339,9 +342,9 @@ class MoneySendFragment : XJ1(), CardSelectLauncher.SelectionListener {
             }
         })
 
-        moneySendListener.a.add(object : M75 {
+        moneySendListener.observers.add(object : M75 {
             private var previous: SpannableString? = null
-            override fun a(model: Any) {
+            override fun render(model: Any) {
                 val text = (model as P2pTransferState).originCommission
                 if (previous != null && text == previous) { return }
                 previous = text
@@ -350,9 +353,9 @@ class MoneySendFragment : XJ1(), CardSelectLauncher.SelectionListener {
         })
 
         // Month limit info text
-        moneySendListener.a.add(object : M75 {
+        moneySendListener.observers.add(object : M75 {
             private var previous: String? = null
-            override fun a(model: Any) {
+            override fun render(model: Any) {
                 val limit = (model as P2pTransferState).monthLimit
                 if (previous != null && limit == previous) { return }
                 previous = limit
@@ -366,9 +369,9 @@ class MoneySendFragment : XJ1(), CardSelectLauncher.SelectionListener {
         })
 
         // One-time limit reached — red
-        moneySendListener.a.add(object : M75 {
+        moneySendListener.observers.add(object : M75 {
             private var previous: Boolean? = null
-            override fun a(model: Any) {
+            override fun render(model: Any) {
                 val reached = (model as P2pTransferState).isOneTimeLimitReached
                 if (previous != null && reached == previous) { return }
                 previous = reached
@@ -385,9 +388,9 @@ class MoneySendFragment : XJ1(), CardSelectLauncher.SelectionListener {
         })
 
         // Month limit reached
-        moneySendListener.a.add(object : M75 {
+        moneySendListener.observers.add(object : M75 {
             private var previous: Boolean? = null
-            override fun a(model: Any) {
+            override fun render(model: Any) {
                 val reached = (model as P2pTransferState).isMonthLimitReached
                 if (previous != null && reached == previous) { return }
                 previous = reached
@@ -405,9 +408,9 @@ class MoneySendFragment : XJ1(), CardSelectLauncher.SelectionListener {
         })
 
         // Bank name
-        moneySendListener.a.add(object : M75 {
+        moneySendListener.observers.add(object : M75 {
             private var previous: String? = null
-            override fun a(model: Any) {
+            override fun render(model: Any) {
                 val name = (model as P2pTransferState).bankName
                 if (previous != null && name == previous) { return }
                 previous = name
@@ -417,9 +420,9 @@ class MoneySendFragment : XJ1(), CardSelectLauncher.SelectionListener {
         })
 
         // Bank info
-        moneySendListener.a.add(object : M75 {
+        moneySendListener.observers.add(object : M75 {
             private var previous: String? = null
-            override fun a(model: Any) {
+            override fun render(model: Any) {
                 val location = (model as P2pTransferState).bankLocation
                 if (previous != null && location == previous) { return }
                 previous = location
@@ -445,20 +448,11 @@ class MoneySendFragment : XJ1(), CardSelectLauncher.SelectionListener {
 
         // Every state emission goes through the composite listener, which calls each renderer
         // above in the order it was added. Collection is tied to the view lifecycle owner.
-        Tk.z(
-            Ut1(
+        viewModel.state.onEach(
                 ListenerFunctionReference(
-                    2,
-                    moneySendListener,
-                    M75::class.java,
-                    "render",
-                    "render(Ljava/lang/Object;)V",
-                    4
-                ),
-                viewModel.state
-            ),
-            D.i(viewLifecycleOwner)
-        )
+                    moneySendListener
+                )
+            ).launchIn(viewLifecycleOwner.lifecycleScope)
 
         Tk.z(
             Ut1({ event: MoneySendEvent ->

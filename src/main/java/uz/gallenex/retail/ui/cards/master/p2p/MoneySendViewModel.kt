@@ -1,15 +1,14 @@
 package uz.gallenex.retail.ui.cards.master.p2p
 
 import uz.gallenex.legacy.card.api.base.AbstractCard
-import uz.gallenex.retail.ui.main.model.Commission
-import uz.gallenex.retail.ui.main.model.CommissionType
-import uz.myid.android.sdk.D
+import uz.gallenex.legacy.moneysend.expect.model.Arguments.Commission
+import uz.gallenex.legacy.moneysend.expect.model.CommissionType
+import kotlinx.coroutines.flow.MutableStateFlow
 import uz.myid.android.sdk.D13
 import uz.myid.android.sdk.FE
 import uz.myid.android.sdk.FQ3
-import uz.myid.android.sdk.HA0
 import uz.myid.android.sdk.L13
-import uz.myid.android.sdk.Vp4
+import kotlinx.coroutines.flow.MutableSharedFlow as Vp4
 import uz.myid.android.sdk.WQ0
 import uz.myid.android.sdk.n75
 import uz.myid.android.sdk.q90
@@ -29,16 +28,16 @@ class MoneySendViewModel(
     private var feeValue: Double? = null
     private var amountText = ""
 
-    private val _state = D.a(P2pTransferState())
+    private val _state = MutableStateFlow(P2pTransferState())
     val state get() = _state
 
-    private val _events: Vp4<MoneySendEvent> = HA0.c(0, 0, null, 7)
+    private val _events: Vp4<MoneySendEvent> = Vp4()
     val events get() = _events
 
-    private val _cardState = D.a<List<AbstractCard>>(emptyList())
+    private val _cardState = MutableStateFlow<List<AbstractCard>>(emptyList())
     val cardState get() = _cardState
 
-    private val _selectCardEvent = D.a<AbstractCard?>(null)
+    private val _selectCardEvent = MutableStateFlow<AbstractCard?>(null)
     val selectCardEvent get() = _selectCardEvent
 
     init {
@@ -83,7 +82,7 @@ class MoneySendViewModel(
         // retry until the new state is stored
         do {
             val value = _state.value
-        } while (!_state.j(value, value.copy(senderCard = card)))
+        } while (!_state.compareAndSet(value, value.copy(senderCard = card)))
     }
 
     private fun updateCommission(amount: Double, commission: Double) {
@@ -94,7 +93,7 @@ class MoneySendViewModel(
             // amount plus commission. Without a card the balance counts as zero, so any positive
             // total reaches the limit.
             val senderCardBalance = value.senderCard?.amount?.value ?: 0L
-        } while (!_state.j(
+        } while (!_state.compareAndSet(
                 value,
                 value.copy(isBalanceLimitReached = (amount + commission) > (senderCardBalance / 100.0))
             )
@@ -104,7 +103,7 @@ class MoneySendViewModel(
         // briefly see the new flag with the old totals.
         do {
             val value = _state.value
-        } while (!_state.j(
+        } while (!_state.compareAndSet(
                 value,
                 value.copy(
                     originCommission = commission,

@@ -36,6 +36,7 @@ import uz.myid.android.sdk.formatAsTyinCurrency
 import uz.myid.android.sdk.formatCurrencyAmount
 import uz.myid.android.sdk.formatToMoney
 import uz.myid.android.sdk.json
+import uz.myid.android.sdk.newInstance
 import uz.myid.android.sdk.observe
 import uz.myid.android.sdk.refreshCashbackBalance
 import uz.myid.android.sdk.setResultCallback

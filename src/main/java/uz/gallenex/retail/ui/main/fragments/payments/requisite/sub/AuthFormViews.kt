@@ -35,3 +35,19 @@ val uz.gallenex.retail.ui.main.MainViewModel.selectedSource: androidx.lifecycle.
         addSource(selectedCardLiveData) { value = it }
         addSource(selectedWalletLiveData) { value = it }
     }
+
+/** The signed-in user's first and last name, as the requisite cheque and payment name the sender. */
+data class UserName(val firstName: String, val lastName: String)
+
+/** The user's name from the account loaded last (empty until it is loaded). */
+val uz.gallenex.retail.ui.main.MainViewModel.userName: UserName
+    get() = accountLiveData.value?.additionalInfo.let { UserName(it?.firstName ?: "", it?.family ?: "") }
+
+/** Shows [message] in a plain dialog, under [title] when given; OK closes it and runs [onOk]. */
+fun androidx.fragment.app.Fragment.showAlert(message: String, title: String?, onOk: (() -> Unit)?) {
+    androidx.appcompat.app.AlertDialog.Builder(requireContext())
+        .setTitle(title)
+        .setMessage(message)
+        .setPositiveButton(android.R.string.ok) { _, _ -> onOk?.invoke() }
+        .show()
+}

@@ -50,12 +50,14 @@ class RequisitePayFragment2 : BaseFragment(R.layout.auth_form) {
     var senderData: SenderData? = null
     var senderAccount: String? = null
     var reviewDialog: RequisiteReviewDialog? = null
+    /** The chosen sender, under the name the review's pay callback (RequisiteSenderLambda) reads it by. */
+    val selectedSenderData: SenderData? get() = senderData
 
     /**
      * Applies the source chosen in mainViewModel: a Card or a Wallet. Any other value, including
      * null, leaves senderData unchanged but still re-runs the submit check.
      */
-    private fun updateSource(selection: Any?) {
+    fun updateSource(selection: Any?) {
         val binding = binding
         val isCard = selection is Card
         val tvStatus = binding.labelStatus

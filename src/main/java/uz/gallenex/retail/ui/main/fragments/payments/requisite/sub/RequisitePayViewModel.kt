@@ -23,6 +23,8 @@ class RequisitePayViewModel(
      * UninitializedPropertyAccessException.
      */
     lateinit var listener: PayViewListener
+    /** The signed-in session (its client id goes in the payment's sender). */
+    val session: DeviceSession get() = sessionData
     val loading = CardSelectLiveData<Boolean>()
 
     interface PayViewListener {

@@ -3,7 +3,6 @@ package uz.gallenex.retail.ui.main.fragments.payments.requisite.sub
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import uz.gallenex.retail.ui.main.fragments.payments.requisite.model.RequisiteData
-import uz.myid.android.sdk.Helpers
 import uz.myid.android.sdk.PanUtils
 import uz.myid.android.sdk.RequisiteChequeDialog
 import uz.myid.android.sdk.RequisiteReviewDialog
@@ -45,7 +44,7 @@ class ViewModelCallbacks(private val fragment: RequisitePayFragment2) : Requisit
      */
     override fun onSessionExpired() {
         fragment.reviewDialog?.dismiss()
-        val senderName = Helpers.concat3(fragment.mainViewModel.userName.firstName, " ", fragment.mainViewModel.userName.lastName)
+        val senderName = fragment.mainViewModel.userName.firstName + " " + fragment.mainViewModel.userName.lastName
         val recipientName = fragment.binding.labelInfo.text.toString()
         val amountUzs = fragment.amount.toLong().toString()
         val recipientBank = fragment.binding.labelError.text.toString()
