@@ -39,22 +39,22 @@ import uz.myid.android.sdk.SwitchClickListener
 
 class LocationPickerActivity : BaseActivity(),
     OnMapReadyCallback {
-    private lateinit var viewModel: LocationPickerViewModel
+    lateinit var viewModel: LocationPickerViewModel
     private var locationHelper: LocationHelper? = null
     private lateinit var fusedLocationClient: FusedLocationProviderClient
     private var permissionGranted = false
-    private var currentLatLng: LatLng? = null
+    var currentLatLng: LatLng? = null
     lateinit var binding: LocationPickerBinding
-    private var googleMap: GoogleMap? = null
+    var googleMap: GoogleMap? = null
 
-    private val isLoading = ObservableBoolean(false)
-    private val isClearVisible = ObservableBoolean(false)
-    private val isLocating = ObservableBoolean(false)
+    val isLoading = ObservableBoolean(false)
+    val isClearVisible = ObservableBoolean(false)
+    val isLocating = ObservableBoolean(false)
 
     /**
      * Zoom level used when centring on the device location.
      */
-    private val defaultZoom = 15f
+    val defaultZoom = 15f
 
     fun requestLocationPermission() {
         val permissions = arrayOf(
@@ -85,7 +85,7 @@ class LocationPickerActivity : BaseActivity(),
     fun moveCamera(latLng: LatLng, zoom: Float) {
         val imm =
             getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
-        imm!!.hideSoftInputFromWindow(findViewById<View>(android.R.id.content).windowToken, 0)
+        imm!!.hideSoftInputFromWindow(findViewById<View>(android.R.id.content)?.windowToken, 0)
         // Does nothing until onMapReady has stored the map.
         googleMap?.animateCamera(
             CameraUpdateFactory.newLatLngZoom(
@@ -134,7 +134,7 @@ class LocationPickerActivity : BaseActivity(),
     @SuppressLint("MissingPermission")
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<String?>,
+        permissions: Array<String>,
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
@@ -174,6 +174,8 @@ class LocationPickerActivity : BaseActivity(),
             }
         }
     }
+
+    override fun inflateBinding() = LocationPickerBinding.inflate(layoutInflater)
 
     override fun onBindingInflated(binding: DataBinding) {
         this.binding = binding as LocationPickerBinding

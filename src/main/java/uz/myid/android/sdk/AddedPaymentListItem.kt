@@ -13,4 +13,13 @@ data class AddedPaymentListItem(
     val iconRes: Int?,
     val logoUrl: String?,
 ) : ListItemPayload {
+    /** The row of an added payment of the create-group list, identified by its [paymentId]. */
+    constructor(
+        name: Text,
+        paymentId: AddedPaymentListId,
+        cardNumberMasked: String?,
+        account: Text,
+        iconRes: Int?,
+        logoFull: String?,
+    ) : this(title = name, listId = paymentId, cardNumber = cardNumberMasked, subTitle = account, iconRes = iconRes, logoUrl = logoFull)
 }

@@ -3,7 +3,7 @@ package uz.myid.android.sdk
 /**
  * Background choices for a component, either the default or transparent.
  */
-internal enum class BackgroundStyle {
+enum class BackgroundStyle {
     DEFAULT,
     TRANSPARENT
 }

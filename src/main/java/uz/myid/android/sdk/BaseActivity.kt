@@ -1,5 +1,6 @@
 package uz.myid.android.sdk
 
+import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModel
@@ -11,6 +12,19 @@ import androidx.lifecycle.ViewModelProvider
  * hide the dialog, the others ignore them.
  */
 abstract class BaseActivity : AppCompatActivity() {
+
+    /** The screen's binding, shown as its content and handed to [onBindingInflated]; null for screens that set their own. */
+    protected open fun inflateBinding(): DataBinding? = null
+
+    open fun onBindingInflated(binding: DataBinding) {}
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        inflateBinding()?.let {
+            setContentView(it.root)
+            onBindingInflated(it)
+        }
+    }
 
     open fun showLostConnectionDialog() {}
 

@@ -4,5 +4,5 @@ package uz.myid.android.sdk
  * Supplies a data stream to its caller.
  */
 interface FlowProvider {
-    fun provideFlow(): DataStream
+    fun provideFlow(): PaymentAddListItem
 }

@@ -7,6 +7,8 @@ class LocationPickerResultHandler(
     val activity: LocationPickerActivity
 ) : BaseLambda(1), Function1<LocationPoint?, Unit> {
 
+    fun onChanged(point: LocationPoint?) = invoke(point)
+
     override fun invoke(point: LocationPoint?) {
         // A null point leaves the map untouched.
         if (point != null) {

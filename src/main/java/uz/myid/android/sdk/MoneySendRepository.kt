@@ -1,6 +1,7 @@
 package uz.myid.android.sdk
 
 import uz.gallenex.legacy.core.model.response.BaseResponse
+import uz.gallenex.legacy.moneysend.expect.model.Arguments.Commission
 import uz.gallenex.retail.ui.main.fragments.p2p.model.VerificationOTP
 
 /**
@@ -9,4 +10,14 @@ import uz.gallenex.retail.ui.main.fragments.p2p.model.VerificationOTP
  */
 interface MoneySendRepository {
     suspend fun verifyOtp(request: VerificationOTP): BaseResponse<MoneySendPayResponse>
+
+    /** The send form's commission tiers and the sender's limits for the recipient's card. */
+    suspend fun getCommission(sourceId: String): BaseResponse<TransferCommission>
 }
+
+/** Commission tiers and limits of a transfer; the limits are in minor units. */
+data class TransferCommission(
+    val commissionPolicyList: List<Commission>? = null,
+    val oneTimeLimit: Long? = null,
+    val monthlyRemainingLimit: Long? = null
+)

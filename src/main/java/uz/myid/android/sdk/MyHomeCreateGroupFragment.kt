@@ -7,6 +7,7 @@ import android.widget.Toast
 import androidx.core.view.isVisible
 import androidx.core.view.updatePadding
 import androidx.lifecycle.Lifecycle
+import dev.chrisbanes.insetter.Insetter
 import uz.gallenex.uikit.view.button.ButtonState
 import uz.anormobile.retail.R
 
@@ -56,12 +57,9 @@ class MyHomeCreateGroupFragment : BaseFragment4(R.layout.myhome_create_group_fra
 
         // The selection builder starts with empty masks and items and is attached to the root
         // view.
-        ListSelectionBuilder().apply {
-            stateMask = FlagMask()
-            valueMask = FlagMask()
-            items = mutableListOf()
-            command = CardSelectCommand(4, this@MyHomeCreateGroupFragment, binding)
-        }.attachTo(binding.root)
+        Insetter.builder()
+            .setOnApplyInsetsListener(CardSelectCommand(4, this@MyHomeCreateGroupFragment, binding))
+            .applyToView(binding.root)
 
         // Header and buttons take the top and bottom system insets so content is not drawn under
         // the system bars.
@@ -78,8 +76,8 @@ class MyHomeCreateGroupFragment : BaseFragment4(R.layout.myhome_create_group_fra
             groupNameChanged = { text, saveEnabled ->
                 viewModel.accept(
                     MyHomeEvent.GroupNameChanged(
-                        newText = text,
-                        saveEnabled = saveEnabled
+                        name = text,
+                        isViewAttached = saveEnabled
                     )
                 )
             },
@@ -98,22 +96,22 @@ class MyHomeCreateGroupFragment : BaseFragment4(R.layout.myhome_create_group_fra
                 // The add button is hidden while data loads and shows a compact spinner while a
                 // group is being created.
                 binding.myhomeCreateGroupBtnAdd.isVisible = !state.isLoadingData
-                binding.myhomeCreateGroupBtnAdd.state =
-                    if (state.isCreatingGroup) ButtonState.Loading(isExtended = false) else ButtonState.Idle.Default
+                binding.myhomeCreateGroupBtnAdd.setState(
+                    if (state.isCreatingGroup) ButtonState.Loading(loading = true) else ButtonState.Idle.Default)
                 // The create button only appears once at least one payment is added and loading
                 // has finished; while creating it shows an extended spinner.
                 binding.myhomeCreateGroupBtnCreate.isVisible =
                     state.addedPayments.isNotEmpty() && !state.isLoadingData
-                binding.myhomeCreateGroupBtnCreate.state =
-                    if (state.isCreatingGroup) ButtonState.Loading(isExtended = true) else ButtonState.Idle.Default
+                binding.myhomeCreateGroupBtnCreate.setState(
+                    if (state.isCreatingGroup) ButtonState.Loading(loading = true) else ButtonState.Idle.Default)
 
                 // An empty group name falls back to the default home name in the button text
                 val groupName = state.groupName.value.ifEmpty {
                     getString(R.string.myhome_main_myhome)
                 }
 
-                binding.myhomeCreateGroupBtnCreate.text =
-                    getString(R.string.myhome_create_group_create_myhouse, groupName)
+                binding.myhomeCreateGroupBtnCreate.setText(
+                    getString(R.string.myhome_create_group_create_myhouse, groupName))
             }
 
         // Effects are handled only while the view lifecycle is active.

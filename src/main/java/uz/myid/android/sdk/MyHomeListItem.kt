@@ -1,6 +1,6 @@
 package uz.myid.android.sdk
 
-internal data class MyHomeListItem(
+data class MyHomeListItem(
     val id: String,
     val name: CharSequence,
     val partnerLogos: List<String>,
@@ -11,5 +11,5 @@ internal data class MyHomeListItem(
     /**
      * Always null, so a changed item never gets a partial-update payload and is rebound in full.
      */
-    override fun calculatePayload(old: Any?): Any? = null
+    override fun calculatePayload(old: Any): Any? = null
 }

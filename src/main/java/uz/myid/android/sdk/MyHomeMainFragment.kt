@@ -73,7 +73,7 @@ class MyHomeMainFragment : MyHomeBaseFragment(R.layout.myhome_main_fragment) {
         ScreenLifecycle.State.CREATED,
     ) { component.value.provideMainViewModel() }
 
-    private val mainViewModel: MyHomeMainViewModel
+    val mainViewModel: MyHomeMainViewModel
         get() = mainViewModelHolder.value
 
     /**

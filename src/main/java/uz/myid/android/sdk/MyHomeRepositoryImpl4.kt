@@ -28,7 +28,7 @@ class MyHomeRepositoryImpl4 constructor(
                 MyHomeListItem(
                     id = home.id,
                     name = home.name,
-                    logo = home.logos
+                    partnerLogos = home.logos
                 )
             }
 

@@ -3,7 +3,7 @@ package uz.myid.android.sdk
 /**
  * DEFAULT is the state before any operation has started.
  */
-internal enum class OperationStatus {
+enum class OperationStatus {
     SUCCESS,
     PROGRESS,
     CANCELLED,

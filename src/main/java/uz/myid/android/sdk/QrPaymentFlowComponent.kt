@@ -30,6 +30,11 @@ class QrPaymentFlowController(private val router: ScreenNavigator) {
             }
         })
     }
+
+    /** Leaves the flow. */
+    fun exit() {
+        router.exit()
+    }
 }
 
 class QrPaymentFlowComponent(

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
 import uz.gallenex.uikit.view.icon.IconCell;
+import uz.anormobile.retail.R;
 
 /**
  * Holds the views of the search screen; every field is set once in the constructor and never
@@ -68,6 +69,16 @@ public final class SearchScreenBinding implements ViewBinding2 {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  /** Binds the payments search layout (R.layout.payments_search_fragment) whose root is [rootView]. */
+  @NonNull
+  public static SearchScreenBinding bind(@NonNull View rootView) {
+    return new SearchScreenBinding((CoordinatorLayout) rootView,
+        rootView.findViewById(R.id.etSearch), rootView.findViewById(R.id.imgBack),
+        rootView.findViewById(R.id.icNotFound), rootView.findViewById(R.id.ivClear),
+        rootView.findViewById(R.id.icSearch), rootView.findViewById(R.id.loading),
+        rootView.findViewById(R.id.rv), rootView.findViewById(R.id.tvNotFound));
   }
 
 }

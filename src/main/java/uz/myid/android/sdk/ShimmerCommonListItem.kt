@@ -12,4 +12,8 @@ data class ShimmerCommonListItem(
     val bottomMarginDp: Int? = null,
     val leftMarginDp: Int? = null,
     val rightMarginDp: Int? = null,
-) : ListItemPayload
+) : ListItemPayload {
+    /** A placeholder with the default background, named by [id]. */
+    constructor(id: String, heightDp: Int, widthDp: Int? = null, topMarginDp: Int? = null, bottomMarginDp: Int? = null) :
+        this(listId = id, heightDp = heightDp, widthDp = widthDp, topMarginDp = topMarginDp, bottomMarginDp = bottomMarginDp)
+}

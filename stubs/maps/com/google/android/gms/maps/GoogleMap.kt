@@ -44,6 +44,9 @@ class GoogleMap internal constructor() {
         idleListener = listener
     }
 
+    /** Removes the markers drawn on the map; the stand-in draws none, so there is nothing to remove. */
+    fun clear() {}
+
     /** Moves the camera at once (nothing is drawn to animate) and tells the idle listener. */
     fun animateCamera(update: CameraUpdate) {
         cameraPosition = CameraPosition(update.target, update.zoom)

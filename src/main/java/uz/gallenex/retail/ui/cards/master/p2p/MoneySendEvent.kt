@@ -7,3 +7,10 @@ sealed interface MoneySendEvent {
     data class NavigateToVerify(val model: VerificationP2P): MoneySendEvent
     data class ShowError(val message: String) : MoneySendEvent
 }
+
+/** The OTP step's data: the sent code's id, its lifetime in seconds and the masked phone. */
+data class VerificationP2P(
+    val optId: String,
+    val expiredTime: Int,
+    val maskedPhone: String
+)

@@ -12,35 +12,32 @@ import uz.gallenex.legacy.card.api.base.AbstractWallet
 import uz.gallenex.legacy.card.launcher.CardSelectLauncher
 import uz.gallenex.retail.ui.main.fragments.cards.model.Card
 import uz.anormobile.retail.R
-import uz.myid.android.sdk.D
 import uz.myid.android.sdk.E13
-import uz.myid.android.sdk.FE
-import uz.myid.android.sdk.Fd1
+import kotlinx.coroutines.launch
 import uz.myid.android.sdk.GC4
 import androidx.fragment.app.createViewModelLazy
-import uz.myid.android.sdk.Ix
+import uz.myid.android.sdk.BindingDelegates as Ix
 import uz.myid.android.sdk.ModelObserver as M75
-import uz.myid.android.sdk.Q65
-import uz.myid.android.sdk.QU0
-import uz.myid.android.sdk.Tk
-import uz.myid.android.sdk.Ut1
-import uz.myid.android.sdk.Ux2
+import uz.gallenex.retail.ui.cards.master.p2p.MoneySendFocusListener as QU0
 import uz.myid.android.sdk.XJ1
 import uz.myid.android.sdk.i13
-import uz.myid.android.sdk.j13
-import uz.myid.android.sdk.k13
-import uz.myid.android.sdk.l13
-import uz.myid.android.sdk.m13
-import uz.myid.android.sdk.n13
-import uz.myid.android.sdk.o13
+import uz.gallenex.retail.ui.cards.master.p2p.MoneySendFocusListener as j13
+import uz.gallenex.retail.ui.cards.master.p2p.MoneySendFieldWatcher as k13
+import uz.gallenex.retail.ui.cards.master.p2p.MoneySendRetryClick as l13
+import uz.gallenex.retail.ui.cards.master.p2p.MoneySendAmountWatcher as m13
+import uz.gallenex.retail.ui.cards.master.p2p.MoneySendPanListener as n13
+import uz.gallenex.retail.ui.cards.master.p2p.MoneySendBackClick as o13
 import uz.myid.android.sdk.ObserverList as o81
 import uz.myid.android.sdk.p13
 import uz.myid.android.sdk.q13
 import androidx.core.content.ContextCompat as qB0
 import uz.myid.android.sdk.r13
-import uz.myid.android.sdk.s13
+import uz.gallenex.retail.ui.cards.master.p2p.MoneySendInputUpdate as s13
 import uz.myid.android.sdk.uB
-import uz.myid.android.sdk.zi
+import uz.myid.android.sdk.AmountFormatter as zi
+import androidx.core.os.BundleCompat
+import androidx.fragment.app.FragmentResultListener
+import kotlinx.coroutines.flow.filterNotNull
 
 class MoneySendFragment : XJ1(), CardSelectLauncher.SelectionListener {
 
@@ -50,7 +47,7 @@ class MoneySendFragment : XJ1(), CardSelectLauncher.SelectionListener {
      */
     override fun onWalletSelected(abstractWallet: AbstractWallet) {}
 
-    val binding: FragmentMoneySendBinding by Ix.D(this, FragmentViewBinder(1))
+    val binding: FragmentMoneySendBinding by Ix.fragmentBinding(this, FragmentViewBinder(1))
     var cardSelectLauncher: CardSelectLauncher? = null
     var fee: Double? = null
     var cardId: String? = null
@@ -92,10 +89,10 @@ class MoneySendFragment : XJ1(), CardSelectLauncher.SelectionListener {
         binding.layoutForm.f.addTextChangedListener(k13(onInputChanged))
         binding.layoutForm.e.setOnFocusChangeListener(j13(this, 0))
         binding.layoutForm.d.setOnFocusChangeListener(QU0(this, 3))
-        Fd1.a(binding.layoutForm.d, m13(onInputChanged, this))
+        binding.layoutForm.d.addTextChangedListener(m13(onInputChanged, this))
 
         binding.layoutForm.f.listener = n13(this)
-        Q65.a(binding.actionBack, o13(this))
+        binding.actionBack.setOnClickListener(o13(this))
 
         Q65.a(binding.actionInfo, p13(this))
 
@@ -103,7 +100,7 @@ class MoneySendFragment : XJ1(), CardSelectLauncher.SelectionListener {
 
         Q65.a(binding.submit, r13(this))
 
-        Q65.a(binding.layoutError.repeatLoad, l13(this))
+        binding.layoutError.repeatLoad.setOnClickListener(l13(this))
 
         // Both keys default to an empty string when the arguments exist but lack the key. The
         // result is null only when there are no arguments at all.
@@ -116,7 +113,9 @@ class MoneySendFragment : XJ1(), CardSelectLauncher.SelectionListener {
         childFragmentManager.setFragmentResultListener(
             "arg.selected.card",
             this,
-            Ux2(this, 27)
+            FragmentResultListener { _, result ->
+                viewModel.selectCard(BundleCompat.getParcelable(result, "arg.selected.card", AbstractCard::class.java))
+            }
         )
 
         val model = viewModel
@@ -218,7 +217,7 @@ class MoneySendFragment : XJ1(), CardSelectLauncher.SelectionListener {
                     amount != null && !amount.isBlank() && amount.toDouble() > 0.0 &&
                     recipientPan != null && !recipientPan.isBlank() &&
                     recipientPan.length == 19 &&
-                    amount.toDouble() <= (card.amount.a / 100.0)
+                    amount.toDouble() <= (card.amount.value / 100.0)
                 }
                 // Only an actual change in eligibility touches the button's enabled state.
                 if (previous != null && canVerify == previous) { return }
@@ -273,11 +272,11 @@ class MoneySendFragment : XJ1(), CardSelectLauncher.SelectionListener {
                         f.text = card.maskedPan
                         // The balance is converted from hundredths before formatting, as in the
                         // eligibility check.
-                        d.text = zi.m(card.amount.a / 100.0)
+                        d.text = zi.formatPlainAmount(card.amount.value / 100.0)
                     }
-                    cardId = card.cardId
+                    cardId = card.identifier
                     cardToken = card.token
-                    cardReference = card.cardReference
+                    cardReference = card.identifier
                 }
             }
         })
@@ -319,7 +318,7 @@ class MoneySendFragment : XJ1(), CardSelectLauncher.SelectionListener {
         moneySendListener.observers.add(object : M75 {
             private var previous: Double? = null
             override fun render(model: Any) {
-                val text = (model as P2pTransferState).commission
+                val text = (model as P2pTransferState).originCommission
                 if (previous != null && text == previous) { return }
                 previous = text
                 // The fee is kept in a field instead of being drawn here, so it stays available
@@ -345,7 +344,7 @@ class MoneySendFragment : XJ1(), CardSelectLauncher.SelectionListener {
         moneySendListener.observers.add(object : M75 {
             private var previous: SpannableString? = null
             override fun render(model: Any) {
-                val text = (model as P2pTransferState).originCommission
+                val text = (model as P2pTransferState).commission
                 if (previous != null && text == previous) { return }
                 previous = text
                 binding.layoutForm.A.text = text
@@ -436,15 +435,12 @@ class MoneySendFragment : XJ1(), CardSelectLauncher.SelectionListener {
         })
 
 
-        Tk.z(
-            Ut1({ cards: List<Card> ->
-                val card = cards.firstOrNull() as Card?
+        viewModel.cardState.onEach { cards: List<AbstractCard> ->
+                val card = cards.firstOrNull()
                 if (card != null) {
                     viewModel.onCardLoaded(card)
                 }
-            }, Tk.e(viewModel.cardState)),
-            D.i(viewLifecycleOwner)
-        )
+            }.launchIn(viewLifecycleOwner.lifecycleScope)
 
         // Every state emission goes through the composite listener, which calls each renderer
         // above in the order it was added. Collection is tied to the view lifecycle owner.
@@ -454,8 +450,7 @@ class MoneySendFragment : XJ1(), CardSelectLauncher.SelectionListener {
                 )
             ).launchIn(viewLifecycleOwner.lifecycleScope)
 
-        Tk.z(
-            Ut1({ event: MoneySendEvent ->
+        viewModel.events.onEach({ event: MoneySendEvent ->
                 if (event is MoneySendEvent.ShowError) {
                     GC4.d.d(false, null)
                     throw NullPointerException()
@@ -463,14 +458,13 @@ class MoneySendFragment : XJ1(), CardSelectLauncher.SelectionListener {
                 if (event is MoneySendEvent.NavigateToVerify) {
                     throw NullPointerException()
                 }
-            }, viewModel.events),
-            D.i(viewLifecycleOwner)
-        )
+            }).launchIn(viewLifecycleOwner.lifecycleScope)
 
         // The selected-card flow is collected in a coroutine scoped to the view lifecycle, so it
         // stops when the view is destroyed.
-        FE.B(D.i(viewLifecycleOwner), null, null, {
-            Tk.i(Tk.e(viewModel.selectedCard), SelectedCardCollector(this@MoneySendFragment))
-        }, 3)
+        viewLifecycleOwner.lifecycleScope.launch {
+            val collector = SelectedCardCollector(this@MoneySendFragment)
+            viewModel.selectedCard.collect { collector(it) }
+        }
     }
 }

@@ -4,20 +4,20 @@ import uz.gallenex.legacy.card.api.base.AbstractCard
 import uz.gallenex.legacy.moneysend.expect.model.Arguments.Commission
 import uz.gallenex.legacy.moneysend.expect.model.CommissionType
 import kotlinx.coroutines.flow.MutableStateFlow
-import uz.myid.android.sdk.D13
-import uz.myid.android.sdk.FE
+import uz.myid.android.sdk.MoneySendRepository as D13
+import androidx.lifecycle.viewModelScope
 import uz.myid.android.sdk.FQ3
-import uz.myid.android.sdk.L13
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableSharedFlow as Vp4
-import uz.myid.android.sdk.WQ0
+import kotlinx.coroutines.flow.filterNotNull
 import uz.myid.android.sdk.n75
-import uz.myid.android.sdk.q90
-import uz.myid.android.sdk.r60
-import uz.myid.android.sdk.zi
+import uz.myid.android.sdk.CardRepository2 as q90
+import uz.myid.android.sdk.Result3
+import uz.myid.android.sdk.AmountFormatter as zi
 
 class MoneySendViewModel(
     private val repository: D13,
-    cardManager: WQ0.a
+    cardManager: FQ3<q90>
 ) : n75() {
 
     private val cardManager: FQ3<q90> = cardManager
@@ -41,13 +41,7 @@ class MoneySendViewModel(
     val selectCardEvent get() = _selectCardEvent
 
     init {
-        FE.B(
-            r60.w(this),
-            null,
-            null,
-            L13(this, null),
-            3
-        )
+        viewModelScope.launch { loadCards() }
     }
 
     fun onAmountChanged(amountStr: String) {
@@ -107,11 +101,83 @@ class MoneySendViewModel(
                 value,
                 value.copy(
                     originCommission = commission,
-                    commission = zi.m(commission),
-                    totalAmount = zi.m(amount),
-                    totalPayment = zi.m(amount + commission)
+                    commission = zi.formatPlainAmount(commission),
+                    totalAmount = zi.formatPlainAmount(amount),
+                    totalPayment = zi.formatPlainAmount(amount + commission)
                 )
             )
+        )
+    }
+
+    /** The card picked in the card selector; null values are not passed on. */
+    val selectedCard get() = _selectCardEvent.filterNotNull()
+
+    /** The sender's cards, for the form's default sender card. */
+    private suspend fun loadCards() {
+        val result = cardManager.get().getCards()
+        if (result is Result3.Data) {
+            _cardState.value = result.value
+        }
+    }
+
+    /** The first loaded card becomes the sender card unless one was already chosen. */
+    fun onCardLoaded(card: AbstractCard) {
+        if (_state.value.senderCard == null) setCard(card)
+    }
+
+    fun onCardSelected(card: AbstractCard?) {
+        setCard(card)
+    }
+
+    /** A card chosen in the selector (the fragment's result listener). */
+    fun selectCard(card: AbstractCard?) {
+        _selectCardEvent.value = card
+    }
+
+    /**
+     * Loads the commission tiers and limits for the recipient's card. Limits arrive in minor
+     * units; the error flag is set when no tiers could be loaded.
+     */
+    fun loadTransferCommission(pan: String) {
+        viewModelScope.launch {
+            _state.value = _state.value.copy(isCommissionLoading = true)
+            try {
+                val response = repository.getCommission(pan)
+                if (response.success) {
+                    commissions = response.data?.commissionPolicyList ?: emptyList()
+                    feeValue = response.data?.oneTimeLimit?.div(100.0)
+                    amountValue = response.data?.monthlyRemainingLimit?.div(100.0)
+                }
+            } catch (e: Exception) {
+                commissions = null
+            } finally {
+                _state.value = _state.value.copy(
+                    monthLimit = amountValue?.let { zi.formatPlainAmount(it).toString() },
+                    oneTimeLimit = feeValue?.toInt()?.toString(),
+                    isCommissionLoading = false,
+                    isErrorState = commissions == null,
+                    isBalanceLimitReached = (amountValue ?: 1.0) <= 0.0
+                )
+            }
+        }
+    }
+
+    /** The form's inputs; the amount's group spaces are dropped and the limits checked. */
+    fun onInputChanged(name: String?, pan: String?, amount: String?) {
+        val amountClean = amount?.replace("\\s".toRegex(), "")
+        val monthLimit = amountValue
+        val oneTimeLimit = feeValue
+        val isMonthLimitReached = monthLimit?.let {
+            it <= 0.0 || (!amountClean.isNullOrBlank() && amountClean.toDouble() > it)
+        }
+        val isOneTimeLimitReached = !amountClean.isNullOrBlank() && oneTimeLimit != null &&
+            oneTimeLimit > 0.0 && amountClean.toDouble() > oneTimeLimit
+        _state.value = _state.value.copy(
+            receiverName = name,
+            receiverPan = pan,
+            amountStr = amountClean,
+            isMonthLimitReached = isMonthLimitReached,
+            isOneTimeLimitReached = isOneTimeLimitReached
         )
     }
 

@@ -1,7 +1,7 @@
 package uz.gallenex.retail.ui.cards.master.p2p
 
 import uz.gallenex.legacy.card.api.base.AbstractCard
-import uz.myid.android.sdk.aS
+import uz.gallenex.legacy.card.api.base.AbstractCard as aS
 
 /**
  * Collects the selected card and hands it to the fragment's view model.

@@ -1,5 +1,7 @@
 package uz.gallenex.retail.ui.main.fragments.location
 
+import com.google.android.gms.maps.model.LatLng
+import java.util.Locale
 import javax.inject.Inject
 import uz.myid.android.sdk.Call2
 import uz.myid.android.sdk.CardSelectLiveData
@@ -20,4 +22,9 @@ class LocationPickerViewModel @Inject constructor(retrofit: RetrofitBuilder) : D
         CardSelectLiveData()
     val searchQuery: CardSelectLiveData<String> =
         CardSelectLiveData()
+
+    /** The map's centre, once the camera settles, becomes the place shown in the search field. */
+    fun selectLocationByCoordinates(latLng: LatLng) {
+        searchQuery.value = String.format(Locale.US, "%.6f, %.6f", latLng.latitude, latLng.longitude)
+    }
 }

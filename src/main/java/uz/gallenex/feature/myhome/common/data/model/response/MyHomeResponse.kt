@@ -1,0 +1,10 @@
+package uz.gallenex.feature.myhome.common.data.model.response
+
+/** A home (payment group) as the my-home service returns it; [order] is null until the user orders the homes. */
+data class MyHomeResponse(
+    val id: String,
+    val name: String,
+    val logos: List<String> = emptyList(),
+    val order: Int? = null,
+    val paymentCount: Int? = null,
+)
