@@ -48,11 +48,8 @@ internal class ActionClickListener5(
             }
             23 -> (target as InputCardFragment).run {
                 AppContainer.holder().eventBus().post(MoneySendScreen())
-                requireActivity().supportFragmentManager.replaceFragment(
-                    AvailableCountriesFragment(),
-                    true,
-                    true
-                )
+                // AvailableCountriesFragment is another version's screen (its view model, API and layout are not in this build).
+                timber.log.Timber.w("The money-send country list is not in this build")
             }
         }
     }

@@ -12,7 +12,10 @@ import uz.gallenex.feature.amirsoy.main.args.AmirsoyMainArgs
 interface AmirsoyFlowParentDeps : BaseComponent
 
 // The deps of the Amirsoy flow's screens: the flow's one component serves them all.
-interface AmirsoyMainDeps : BaseComponent
+/** The main screen's deps: the flow's router, which leaves the flow from its root screen. */
+interface AmirsoyMainDeps : BaseComponent {
+    fun flowRouter(): Router
+}
 interface AmirsoyCardsDeps : BaseComponent
 interface AmirsoyCardDetailsDeps : BaseComponent
 interface AmirsoyAddCardDeps : BaseComponent
@@ -71,6 +74,8 @@ class AmirsoyFlowComponent(val parentDeps: AmirsoyFlowParentDeps) : AmirsoyFlowD
     override fun navigator(): AmirsoyFlowEntryRouter = router
 
     override fun navigatorHolder(): NavigatorHolder = cicerone.getNavigatorHolder()
+
+    override fun flowRouter(): Router = cicerone.router
 }
 
 // The deps lookup under the names that the Amirsoy flow uses.

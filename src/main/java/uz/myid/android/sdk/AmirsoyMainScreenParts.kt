@@ -19,9 +19,12 @@ import androidx.viewbinding.ViewBinding
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
+import com.github.terrakok.cicerone.Router
+import timber.log.Timber
 import uz.gallenex.feature.amirsoy.add.skipass.card.args.AmirsoyAddSkiPassCardArgs
 import uz.gallenex.feature.amirsoy.checkout.walking.ticket.args.AmirsoyCheckoutWalkingTicketArgs
 import uz.gallenex.feature.amirsoy.issue.voucher.args.AmirsoyIssueVoucherArgs
+import uz.gallenex.feature.amirsoy.main.args.AmirsoyMainArgs
 import uz.gallenex.feature.amirsoy.payment.history.args.AmirsoyPaymentHistoryArgs
 import uz.gallenex.feature.amirsoy.skipass.card.details.args.AmirsoySkiPassCardDetailsArgs
 import uz.gallenex.feature.amirsoy.skipass.cards.list.args.AmirsoySkiPassCardsListArgs
@@ -336,3 +339,160 @@ class ReloadCardsClickListener(private val fragment: AmirsoyMainFragment) : View
 
 /** Delivers the results of the screens that [this] loader watches to [listener] while [owner] lives. */
 fun <T : NavResult> ResultLoader<T>.observeNavResult(owner: LifecycleOwner, listener: (T) -> Unit) = load(owner, listener)
+
+/** The main screen's component: the flow's navigator, and the store made from the screen's [args]. */
+class TicketsDepsImpl(private val deps: AmirsoyDeps, private val args: AmirsoyMainArgs) : TicketsDeps {
+    override fun navigator(): AmirsoyNavigator5 = AmirsoyMainNavigatorImpl(deps.flowRouter())
+
+    override fun createStore(): MainStore = object : MainStore,
+        Store3<AmirsoyMainIntent, MainState2, AmirsoyMainNavigation> by StoreFactory.createStore(
+            initialState = MainState2(
+                walkingTickets = emptyList(),
+                skiPassCards = emptyList(),
+                skiPassVouchers = emptyList(),
+                recipientId = args.optionalId,
+                recipientLogo = args.recipientLogo,
+                skiPassBannerState = MainState2.SkiPassBannerState.Loading,
+                skiPassVoucherBannerState = MainState2.VoucherBannerState.Empty,
+                walkingTicketBannerState = MainState2.WalkingTicketBannerState.Loading,
+            ),
+            executorFactory = { AmirsoyMainStoreExecutor(args) },
+            reducer = AmirsoyMainStateReducer,
+        ) {}
+}
+
+/** The main store's messages are its next states. */
+object AmirsoyMainStateReducer : Reducer<MainState2, MainState2> {
+    override fun reduce(state: MainState2, message: MainState2) = message
+}
+
+/**
+ * The main store's executor: the clicks become the navigation events of the screens they open, with
+ * the screen's recipient and entry point. Neither the walking tickets nor the ski pass cards have a
+ * source in this build (the flow's host hands in nothing, and there is no Amirsoy endpoint), so
+ * each load leaves its section in the error state and the vouchers stay empty.
+ */
+class AmirsoyMainStoreExecutor(
+    private val args: AmirsoyMainArgs,
+) : MviStore<AmirsoyMainIntent, Unit, MainState2, MainState2, AmirsoyMainNavigation> {
+    private var observer: MviStore.StoreObserver<MainState2, MainState2, Unit, AmirsoyMainNavigation>? = null
+
+    override fun subscribe(observer: MviStore.StoreObserver<MainState2, MainState2, Unit, AmirsoyMainNavigation>) {
+        this.observer = observer
+    }
+
+    override fun dispose() {
+        observer = null
+    }
+
+    override fun dispatch(action: Unit) = Unit
+
+    private fun update(change: MainState2.() -> MainState2) {
+        observer?.let { it.onMessage(it.state.change()) }
+    }
+
+    private fun navigate(label: AmirsoyMainNavigation) {
+        observer?.onLabel(label)
+    }
+
+    private fun loadWalkingTickets() = update {
+        copy(walkingTickets = emptyList(), walkingTicketBannerState = MainState2.WalkingTicketBannerState.Error)
+    }
+
+    private fun loadSkiPassCards() = update {
+        copy(skiPassCards = emptyList(), skiPassBannerState = MainState2.SkiPassBannerState.Error)
+    }
+
+    override fun accept(intent: AmirsoyMainIntent) {
+        val state = observer?.state ?: return
+        when (intent) {
+            AmirsoyMainIntent.Refresh, AmirsoyMainIntent.ScreenResumed -> {
+                loadWalkingTickets()
+                loadSkiPassCards()
+            }
+            AmirsoyMainIntent.LoadWalkingTicketHistory -> loadWalkingTickets()
+            AmirsoyMainIntent.LoadSkiPassCards -> loadSkiPassCards()
+            AmirsoyMainIntent.Exit -> navigate(AmirsoyMainNavigation.ExitMainScreen)
+            AmirsoyMainIntent.CheckoutWalkingTicket -> navigate(
+                AmirsoyMainNavigation.CheckoutWalkingTicket(
+                    AmirsoyCheckoutWalkingTicketArgs(state.recipientId, args.optionalId, state.recipientLogo, args.type),
+                ),
+            )
+            AmirsoyMainIntent.PaymentHistory -> navigate(
+                AmirsoyMainNavigation.PaymentHistory(
+                    AmirsoyPaymentHistoryArgs(state.recipientId, args.optionalId, state.recipientLogo, args.type),
+                ),
+            )
+            AmirsoyMainIntent.SkiPassCardsList -> navigate(
+                AmirsoyMainNavigation.SkiPassCardsList(
+                    AmirsoySkiPassCardsListArgs(state.recipientId, args.optionalId, state.recipientLogo, args.type),
+                ),
+            )
+            AmirsoyMainIntent.ShowSkiPassActions -> navigate(AmirsoyMainNavigation.ShowSkiPassActionsDialog)
+            AmirsoyMainIntent.VouchersList -> navigate(
+                AmirsoyMainNavigation.VouchersList(AmirsoyVouchersListArgs(args.type, state.recipientId, args.optionalId)),
+            )
+            is AmirsoyMainIntent.TicketDetails -> navigate(
+                AmirsoyMainNavigation.TicketDetails(AmirsoyTicketDetailsArgs(intent.ticketJournalNumber, false)),
+            )
+            is AmirsoyMainIntent.SkiPassCardDetails -> navigate(
+                AmirsoyMainNavigation.SkiPassCardDetails(
+                    AmirsoySkiPassCardDetailsArgs(
+                        intent.cardId, intent.cardNumber, intent.cardOwner, args.optionalId, args.type,
+                        state.recipientId, state.recipientLogo,
+                    ),
+                ),
+            )
+            is AmirsoyMainIntent.SelectSkiPassType -> navigate(
+                when (intent.type) {
+                    SkiPassType.Card -> AmirsoyMainNavigation.AddSkiPassCard(
+                        AmirsoyAddSkiPassCardArgs(args.type, args.accountId, args.optionalId),
+                    )
+                    SkiPassType.Voucher -> AmirsoyMainNavigation.IssueVoucher(
+                        AmirsoyIssueVoucherArgs(args.type, args.accountId, args.optionalId),
+                    )
+                },
+            )
+            is AmirsoyMainIntent.VoucherDetails -> navigate(
+                AmirsoyMainNavigation.VoucherDetails(
+                    AmirsoyVoucherDetailsArgs(args.accountId, args.optionalId, intent.voucherId, null, args.type),
+                ),
+            )
+        }
+    }
+}
+
+/**
+ * The main screen's navigator on the flow's router: exit leaves the flow. The screens it would open
+ * are not in this build: each call logs that, and a screen's result never comes.
+ */
+class AmirsoyMainNavigatorImpl(private val router: Router) : AmirsoyNavigator5 {
+    private fun <T> notInBuild(screen: String): NavResultFlow<T> {
+        Timber.w("The Amirsoy %s screen is not in this build", screen)
+        return NavResultFlow { _, _ -> }
+    }
+
+    override fun exit() = router.exit()
+    override fun openAddSkiPassCard(args: AmirsoyAddSkiPassCardArgs) = notInBuild<CardModel2>("add ski pass card")
+    override fun openCheckoutWalkingTicket(args: AmirsoyCheckoutWalkingTicketArgs) {
+        notInBuild<Unit>("walking ticket checkout")
+    }
+    override fun openIssueVoucher(args: AmirsoyIssueVoucherArgs) {
+        notInBuild<Unit>("issue voucher")
+    }
+    override fun openPaymentHistory(args: AmirsoyPaymentHistoryArgs) {
+        notInBuild<Unit>("payment history")
+    }
+    override fun openSkiPassCardDetails(args: AmirsoySkiPassCardDetailsArgs) = notInBuild<CardModel2>("ski pass card details")
+    override fun openSkiPassCardsList(args: AmirsoySkiPassCardsListArgs) = notInBuild<CardModel2>("ski pass cards")
+    override fun showSkiPassActionsDialog() = notInBuild<SkiPassType>("ski pass actions")
+    override fun openTicketDetails(args: AmirsoyTicketDetailsArgs) {
+        notInBuild<Unit>("ticket details")
+    }
+    override fun openVoucherDetails(args: AmirsoyVoucherDetailsArgs) {
+        notInBuild<Unit>("voucher details")
+    }
+    override fun openVouchersList(args: AmirsoyVouchersListArgs) {
+        notInBuild<Unit>("vouchers list")
+    }
+}

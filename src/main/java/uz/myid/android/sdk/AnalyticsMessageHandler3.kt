@@ -8,7 +8,7 @@ class AnalyticsMessageHandler3(private val analyticsManager: AnalyticsManager) :
 
     override fun onClear() = Unit
 
-    override fun onAction(action: Any) {
+    override fun onAction(action: Any?) {
         // The casts throw if another type arrives; the action, message and intent types must match
         // this handler.
         val analyticsEvent = when (action as PaymentsAction) {
@@ -21,7 +21,7 @@ class AnalyticsMessageHandler3(private val analyticsManager: AnalyticsManager) :
         }
     }
 
-    override fun onMessage(message: Any) {
+    override fun onMessage(message: Any?) {
         // Logs the pop-up event only when the delete confirmation dialog is shown.
         when (message as GroupEvent) {
             GroupEvent.ShowConfirmDeleteDialog -> {
@@ -32,7 +32,7 @@ class AnalyticsMessageHandler3(private val analyticsManager: AnalyticsManager) :
         }?.let { analyticsManager.logEvent(it) }
     }
 
-    override fun onIntent(intent: Any) {
+    override fun onIntent(intent: Any?) {
         // Some intents log two events: a generic one here and a home event below.
         val analyticsEventName = when (intent as PaymentsIntent) {
             PaymentsIntent.OnStartScreen -> AnalyticsEvent6.VIEW
@@ -75,8 +75,8 @@ class AnalyticsMessageHandler3(private val analyticsManager: AnalyticsManager) :
         myHomeEvent?.also(analyticsManager::logEvent)
     }
 
-    override fun onIgnored(message: Any) {
+    fun onIgnored(message: Any) {
         // Called for ignored messages; logs nothing.
-        ValueUtils.requireLabel(message)
+        ValueUtils.requireLabel<NavigationEffect>(message)
     }
 }

@@ -8,7 +8,7 @@ import uz.gallenex.core.network.model.session.LegacySessionData
  * Component that exposes the stores and shared services; most getters forward to dependencies or
  * to one of the two providers below.
  */
-class AppComponent5(val dependencies: AppDependencies6) : AppDependencies5, InstallmentComponent {
+class AppComponent5(val dependencies: AppDependencies6) : InstallmentServices5, InstallmentComponent {
 
     val delegateProvider = DelegateProvider(dependencies)
 
@@ -33,18 +33,18 @@ class AppComponent5(val dependencies: AppDependencies6) : AppDependencies5, Inst
      * This and the other store getters return the same serviceProvider result under different
      * interface types.
      */
-    override fun getSessionStore(): SessionStore {
+    override fun getSessionStore(): InstallmentRouter {
         return serviceProvider.get()
     }
 
-    override fun getPaymentStore(): PaymentStore {
+    override fun getPaymentStore(): InstallmentRouter {
         return serviceProvider.get()
     }
 
     /**
      * Same object that DelegateProvider hands to the service factory.
      */
-    override fun getSessionConfig(): SessionConfig {
+    override fun getSessionConfig(): InstallmentFlowNavigator {
         return dependencies.getRouter4()
     }
 
@@ -52,15 +52,15 @@ class AppComponent5(val dependencies: AppDependencies6) : AppDependencies5, Inst
         return serviceProvider.get()
     }
 
-    override fun getTransferStore(): TransferStore {
+    override fun getTransferStore(): InstallmentRouter {
         return serviceProvider.get()
     }
 
-    override fun getCardStore(): CardStore {
+    override fun getCardStore(): InstallmentRouter {
         return serviceProvider.get()
     }
 
-    override fun getProfileStore(): ProfileStore {
+    override fun getProfileStore(): InstallmentRouter {
         return serviceProvider.get()
     }
 
@@ -68,7 +68,7 @@ class AppComponent5(val dependencies: AppDependencies6) : AppDependencies5, Inst
         return serviceProvider.get()
     }
 
-    override fun getSettingsStore(): SettingsStore {
+    override fun getSettingsStore(): InstallmentRouter {
         return serviceProvider.get()
     }
 
@@ -92,7 +92,7 @@ class AppComponent5(val dependencies: AppDependencies6) : AppDependencies5, Inst
         return dependencies.getSettings()
     }
 
-    override fun getLocaleStore(): LocaleStore {
+    override fun getLocaleStore(): InstallmentRouter {
         return serviceProvider.get()
     }
 
@@ -112,11 +112,11 @@ class AppComponent5(val dependencies: AppDependencies6) : AppDependencies5, Inst
      * Comes from a process-wide singleton rather than from dependencies, so it is shared by every
      * component.
      */
-    override fun getRepository(): ResultListener4 {
+    override fun getRepository(): ResultRouter {
         return RouterHolderSingleton.instance
     }
 
-    override fun getFormStore(): FormStore {
+    override fun getFormStore(): InstallmentRouter {
         return serviceProvider.get()
     }
 
@@ -157,11 +157,11 @@ class AppComponent5(val dependencies: AppDependencies6) : AppDependencies5, Inst
         return serviceProvider.get()
     }
 
-    override fun getEncryptedPreferenceFactory(): RepositoryHolder {
+    override fun getEncryptedPreferenceFactory(): EncryptedPrefsFactory {
         return dependencies.getResources()
     }
 
-    override fun getTemplateStore(): TemplateStore {
+    override fun getTemplateStore(): InstallmentRouter {
         return serviceProvider.get()
     }
 
@@ -196,7 +196,7 @@ class AppComponent5(val dependencies: AppDependencies6) : AppDependencies5, Inst
         return configProvider.get()
     }
 
-    override fun getTransactionStore(): TransactionStore {
+    override fun getTransactionStore(): InstallmentRouter {
         return serviceProvider.get()
     }
 

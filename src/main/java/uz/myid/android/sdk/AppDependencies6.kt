@@ -15,7 +15,7 @@ interface AppDependencies6 : BaseComponent {
     val storage: CardRepository2
     val router: RetrofitBuilder
     val router4: InstallmentFlowNavigator
-    val resources: RepositoryHolder
+    val resources: EncryptedPrefsFactory
     val legacySession: LegacySessionData
     val dispatcher: ContentSlot
 }

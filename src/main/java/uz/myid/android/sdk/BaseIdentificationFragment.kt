@@ -55,6 +55,7 @@ abstract class BaseIdentificationFragment : Fragment {
         return AppContainer.getContainer().analytics()
     }
 
+    @get:JvmName("analyticsTrackerProperty")
     val analyticsTracker: AnalyticsManager
         get() = getAnalyticsTracker()
 

@@ -18,11 +18,10 @@ internal class CardSelectOnClick(private val presenter: MoneySendFragment) : Fun
     override fun invoke(view: View) {
         // The fragment is both the launcher owner and the target, so the picked card returns to
         // it.
-        launch(
-            launcher = presenter.cardSelectLauncher,
-            targetFragment = presenter,
+        presenter.cardSelectLauncher?.launch(
+            fragment = presenter,
             type = CardSelectLauncher.Type.FOREIGN,
-            filters = CardFilterFactory.createHiddenFilter(
+            cardFilter = CardFilterFactory.createHiddenFilter(
                 BrandCardFilter(CardBrand.MASTER_CARD),
                 CurrencyCardFilter(Currency.USD),
             ),

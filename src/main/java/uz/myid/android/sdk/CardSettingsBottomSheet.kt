@@ -24,6 +24,7 @@ class CardSettingsBottomSheet : BaseBottomSheetDialogFragment() {
         }
 
         /** The tracker under the names that the sheet's row actions read it by. */
+        @get:JvmName("trackerProperty")
         val tracker: AnalyticsManager
             get() = getTracker()
 

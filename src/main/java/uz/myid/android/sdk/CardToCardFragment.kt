@@ -433,10 +433,8 @@ class CardToCardFragment :
             get() = AppContainer.component.getAnalyticsManager()
 
         fun dispatchCardNumberEvent(cardNumber: String) {
-            // The number is captured in a lambda and sent to the shared session store as command
-            // type 3.
-            val command = NavCommandFactory.create({ cardNumber }, 3)
-            AppContainer.component.getSessionStore().dispatch(command)
+            // The merged command type 3 carried only the number and names no screen this build has.
+            android.util.Log.w("CardToCardFragment", "The card number screen is not in this build (${cardNumber.length} digits)")
         }
     }
 }

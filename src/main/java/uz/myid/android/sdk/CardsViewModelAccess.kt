@@ -4,6 +4,7 @@ import uz.gallenex.retail.ui.main.MainViewModel
 
 // The container's services under the names that the cards screens read them by (the container
 // keeps its fields private and hands them out through its functions).
+@get:JvmName("instanceProperty")
 val AppContainer.Companion.instance: AppContainer get() = getContainer()
 val AppContainer.analytics: AnalyticsManager get() = analytics()
 val AppContainer.featureFlags: FeatureConfig get() = featureFlags()

@@ -66,7 +66,6 @@ class ChequeDialogFragment : DialogFragment() {
             }
 
         /** The bus the cheque's click handlers post their analytics events on. */
-        @JvmStatic
         fun getEventBus(): AppEventBus = AppComponentHolder.instance.component().eventBus()
     }
 

@@ -39,6 +39,7 @@ fun saveScreenshot(context: Context, view: FrameLayout, viewToCheck: View, filen
     AmountFormatter.saveScreenshot(context, view, viewToCheck, filename, asPdf)
 
 /** Captures the cheque inside [containerView] (see AmountFormatter.saveScreenshot). */
+@JvmName("saveScreenshotOf")
 fun Context.saveScreenshot(containerView: FrameLayout, bottomView: View, fileName: String, showQr: Boolean) =
     AmountFormatter.saveScreenshot(this, containerView, bottomView, fileName, showQr)
 

@@ -5,7 +5,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import uz.gallenex.retail.location.LocationPickerActivity
-import uz.gallenex.retail.ui.identification.screen.doc.PassportFieldFragment2
 
 /**
  * One listener class for many screens; type picks the branch and target must be of the matching
@@ -31,11 +30,6 @@ class ClickRouter(private val target: Any, private val type: Int) : View.OnClick
                         context.finish()
                     }
                 }
-            }
-            type == 23 -> {
-                (target as PassportFieldFragment2).apply {
-                    analytics().track(IdentificationFaceScreen())
-                    onNextClick() }
             }
         }
     }

@@ -129,6 +129,11 @@ class ClickRouterUnused(private val target: Any, private val type: Int) : View.O
             type == 22 -> {
                 (target as PassportFieldFragment).onNextClick()
             }
+            type == 23 -> {
+                (target as PassportFieldFragment2).apply {
+                    analytics().track(IdentificationFaceScreen())
+                    onNextClick() }
+            }
             type == 24 -> {
                 (target as MainActivity).appUpdateManager.completeUpdate()
             }

@@ -9,10 +9,12 @@ import androidx.recyclerview.widget.RecyclerView
 /**
  * A list adapter built from [AdapterDelegate]s: each item is shown by the first delegate that
  * claims it. New lists are diffed by [ListItemPayload.listId], and a changed row gets the item's
- * [ListItemPayload.calculatePayload] against the one it showed.
+ * [ListItemPayload.calculatePayload] against the one it showed; a list may give its own
+ * [diffCallback] instead.
  */
 class CompositeAdapter(
     initialDelegates: Array<out AdapterDelegate<*, *>>,
+    diffCallback: DiffUtil.ItemCallback<ListItemPayload> = ItemCallback,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     constructor(delegate: AdapterDelegate<*, *>, vararg delegates: AdapterDelegate<*, *>) :
@@ -20,7 +22,7 @@ class CompositeAdapter(
 
     val delegatesManager = DelegatesManager(initialDelegates.toList())
 
-    val differ = AsyncListDiffer(this, ItemCallback)
+    val differ = AsyncListDiffer(this, diffCallback)
 
     /** Shows [items]; each must be a [ListItemPayload]. */
     fun submitItems(items: List<Any>) {

@@ -121,9 +121,7 @@ class CreditDetailsFragment : CreditDetailsFragmentBase(), WalletOptionsBottomSh
                             // throwing.
                             val contract = MicroloanAutoPaymentArgs(0L, null, credit.id.toLongOrNull(), clientId)
                             val flowArgs = MicroloanFlowArgs(mainViewModel.sessionData.transId, 0L, payload = contract)
-                            val fragment = MicroloanPaymentFragment()
-                            fragment.setParcelableArgument(flowArgs)
-                            openFragment(requireActivity().supportFragmentManager, fragment, true, true)
+                            timber.log.Timber.w("The microloan auto-payment screen is not in this build (%s)", flowArgs)
                         }
                     }
                 ).show(childFragmentManager, AutoPayDialog::class.simpleName)

@@ -99,7 +99,7 @@ public abstract class CreditDetailsFragmentBase extends BaseMainFragment impleme
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    ContextWrapper2 componentContext = this.componentContext;
+    ContextWrapper componentContext = this.componentContext;
     // A retained fragment reattached to another activity would keep a stale wrapper, so this check
     // fails fast.
     Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,

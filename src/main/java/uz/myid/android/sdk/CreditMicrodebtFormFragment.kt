@@ -77,6 +77,7 @@ class CreditMicrodebtFormFragment :
 
     // The form's binding, analytics and picked-phone field under the names its listeners and
     // result callbacks use.
+    @JvmName("bindingOf")
     fun getBinding(): CreditMicrodebtFormBinding = binding
 
     fun binding(): CreditMicrodebtFormBinding = binding

@@ -173,12 +173,7 @@ class DepositDetailsFragment2 : BaseFragment(R.layout.deposit_details), DepositO
         }
         binding.linearWithdrawDeposit.setOnSafeClickListener {
             val productCode = viewModel.takenDeposit.value?.productCode ?: ""
-            FragmentNavigator.openFragment(
-                requireActivity().supportFragmentManager,
-                DepositWithdrawInfoFragment2(productCode),
-                true,
-                true
-            )
+            timber.log.Timber.w("The deposit withdrawal info screen is not in this build (%s)", productCode)
             analytics().track(DepositWithdrawAction(productCode))
         }
         binding.linearGraphDeposit.setOnSafeClickListener {
@@ -241,7 +236,7 @@ class DepositDetailsFragment2 : BaseFragment(R.layout.deposit_details), DepositO
             ) {
             }
         })
-        viewModel.lazyState.observe(this) { items: List<TakenDepositMonitoringItem> ->
+        viewModel.monitoringItems.observe(this) { items: List<TakenDepositMonitoringItem> ->
             last = items
             // A new carousel adapter is built on each emission, which resets the card list.
             dSV.adapter = createOperationsAdapter(last)

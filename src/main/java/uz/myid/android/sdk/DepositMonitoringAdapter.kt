@@ -10,6 +10,8 @@ class DepositMonitoringAdapter(
     private val items: List<TakenDepositMonitoringItem>,
     private val currencyCode: String,
     private val listener: OnOperationClickListener,
+    /** Removes a closed deposit (by id) from the client's list; the details screen hands in its view model's. */
+    val onDeleteDeposit: (String) -> Unit = {},
 ) : RecyclerView.Adapter<DepositMonitoringAdapter.OperationViewHolder>() {
 
     interface OnOperationClickListener {

@@ -13,7 +13,7 @@ internal class HeadingDelegate : AdapterDelegate<HeadingItem, HeadingDelegate.He
             }
         )
 
-    override fun accepts(item: ListItemPayload): Boolean = item is HeadingItem
+    override fun isForItem(item: ListItemPayload): Boolean = item is HeadingItem
 
     inner class HeadingViewHolder(
         private val textView: AnorTextView

@@ -4,13 +4,15 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 
 class HomeRecyclerBinder(
-    view: RecyclerView,
+    recyclerView: RecyclerView,
     onCreateGroupClick: CreateGroupClickListener,
     onHomeClick: ProductClickListener,
-    onTemplateClick: MerchantClickListener,
+    onPaymentTemplateClick: MerchantClickListener,
     onItemsMoved: ItemsMovedListener,
-    onHomeDragFinished: OnLastVisibleItemListener
+    onHomeDrop: OnLastVisibleItemListener
 ) {
+    private val view = recyclerView
+
     /**
      * One adapter renders every row type; each delegate handles its own payload kind, and rows are
      * diffed with the shared callback below.
@@ -18,16 +20,16 @@ class HomeRecyclerBinder(
     private val adapter = CompositeAdapter(
         diffCallback = diffCallback,
         itemManager = ItemDelegates(
-            WalletCardDelegate(CreateGroupClickHandler(onCreateGroupClick)),
+            CreateGroupCardDelegate(onCreateGroupClick),
             HeadingDelegate(),
-            ActiveProductsDelegate(
+            HomesListDelegate(
                 viewPool = RecyclerView.RecycledViewPool(),
                 clickListener = onHomeClick,
                 onItemsMoved = onItemsMoved,
-                onDragFinished = onHomeDragFinished
+                onDragFinished = onHomeDrop
             ),
-            PartnerAdapter(onTemplateClick),
-            SpacerItemAdapter()
+            PaymentTemplateDelegate(onPaymentTemplateClick),
+            HomePlaceholderDelegate()
         )
     )
 
@@ -37,11 +39,14 @@ class HomeRecyclerBinder(
 
     init {
         view.adapter = adapter
-        view.addItemDecoration(SpacingItemDecoration(view.context))
+        view.addItemDecoration(HomeSpacingDecoration(view.context))
         // The view is handed its own pool, so the nested products list keeps its separate
         // RecycledViewPool.
         view.setRecycledViewPool(view.recycledViewPool)
     }
+
+    /** Shows [items], diffed against the rows on screen. */
+    fun submitList(items: List<ListItemPayload>) = adapter.submitItems(items)
 
 
     private class DiffCallback : DiffUtil.ItemCallback<ListItemPayload>() {

@@ -3,4 +3,4 @@ package uz.myid.android.sdk
 /**
  * Screen event tagged with the "Homes" screen name and the wrapped event's value.
  */
-class HomesAnalyticsEvent(event: AnalyticsEvent6) : ScreenEvent18(event.value, "Homes", null)
+class HomesAnalyticsEvent(event: AnalyticsEvent6) : AnalyticsEvent2(event.value, "Homes")

@@ -65,6 +65,7 @@ class IssuingPolicyFragment : BaseScreenFragment(),
      */
     private val viewModel: InsuranceDriverView by viewModels<IssuingViewModel>()
 
+    @JvmName("viewModelOf")
     fun getViewModel(): InsuranceDriverView = viewModel
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

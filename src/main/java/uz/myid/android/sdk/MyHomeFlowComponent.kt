@@ -45,6 +45,7 @@ interface MyHomeFlowComponent : BaseComponent {
  */
 class NavigatorBinding(private val holder: NavigatorHolder) : NavigatorHolder {
     var navigator: Navigator? = null
+        @JvmName("updateNavigator")
         set(value) {
             field = value
             if (value == null) holder.removeNavigator() else holder.setNavigator(value)

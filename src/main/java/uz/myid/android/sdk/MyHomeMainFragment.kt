@@ -106,7 +106,6 @@ class MyHomeMainFragment : MyHomeBaseFragment(R.layout.myhome_main_fragment) {
         viewBinding.apply {
             myhomeMainErrorView.setState(
                 LoadingStatus.ViewState.ErrorWithAction(
-                    icon = R.drawable.ic_wifi_off,
                     title = Text.Plain(""),
                 ),
                 ReloadButtonListener(this@MyHomeMainFragment),

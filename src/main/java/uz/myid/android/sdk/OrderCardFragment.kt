@@ -21,6 +21,7 @@ import uz.gallenex.retail.ui.main.model.SystemInfo
 import uz.gallenex.retail.ui.main.model.VirtualMessageContent
 import uz.gallenex.retail.ui.main.model.VirtualProduct
 import uz.anormobile.retail.R
+import uz.myid.android.sdk.PaidApplicationDetailsFactoryHost as PaidApplicationDetailsFragment
 
 class OrderCardFragment : BaseFragment(R.layout.sub_order_card) {
 
@@ -197,15 +198,7 @@ class OrderCardFragment : BaseFragment(R.layout.sub_order_card) {
         rate: Double?,
         acquiredRate: Double?
     ) {
-        TriaFormFragment.newInstance(
-            productId = requireArguments().getLong( "productId"),
-            productName = requireArguments().getString("productName") ?: "",
-            productVersion = requireArguments().getString("productVersion") ?: "",
-            cardType = cardType,
-            entryPoint = entryPoint,
-            initialRate = rate?.toString(),
-            paymentRate = acquiredRate?.toString()
-        ).show(requireActivity().supportFragmentManager, "tria_form")
+        timber.log.Timber.w("The TRIA card form is not in this build (%s, rates %s/%s)", cardType, rate, acquiredRate)
     }
 
     fun submitVirtualCardOrder(cardName: String) {

@@ -27,7 +27,7 @@ class OrderStatusListHandler(val fragment: HomeFragment) : (Any?) -> Unit {
             fragment.binding.ordersContainer.removeAllViews()
             if (firstApplicationOrNull.methodName == "TriaCard") {
                 fragment.getMainViewModel().isTriaCardApplication = true
-                fragment.getMainViewModel().triaCardRequest.bind(fragment)
+                fragment.getMainViewModel().triaCardRequest.removeObservers(fragment)
             }
             val methodName = firstApplicationOrNull.methodName
             // A null method name leaves the localized name null, and it then shows as "null" in

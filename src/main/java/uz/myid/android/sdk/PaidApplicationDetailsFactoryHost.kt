@@ -17,4 +17,8 @@ object PaidApplicationDetailsFactoryHost {
                 "flow" to flow,
             )
         }
+
+    /** The order screen's form: the application [applicationId] paid by [method] for [paidAmount] (its currency unknown). */
+    fun newInstance(applicationId: Long, method: String, flow: String, paidAmount: Double): Fragment =
+        newInstance(PaidApplication(applicationId, paidAmount, null, method), flow)
 }

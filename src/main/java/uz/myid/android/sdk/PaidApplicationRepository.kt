@@ -87,6 +87,3 @@ class PaidApplicationRepository(
 
 }
 
-/** The call's okhttp answer, read for its status, code and headers. */
-private val <T> ApiResponse2<T>.rawResponse: okhttp3.Response get() = raw()
-private val <T> ApiResponse2<T>.body: T? get() = body()

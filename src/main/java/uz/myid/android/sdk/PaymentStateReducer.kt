@@ -4,7 +4,7 @@ class PaymentStateReducer : Reducer<MyHomeGroupDetailsState, GroupEvent> {
   /**
    * Every event returns a copy; fields not named in a branch keep their previous values.
    */
-  override fun MyHomeGroupDetailsState.reduce(msg: GroupEvent) = when (msg) {
+  override fun reduce(state: MyHomeGroupDetailsState, msg: GroupEvent) = with(state) { when (msg) {
     is GroupEvent.UpdateGroupDetails -> copy(
       groupName = msg.groupName,
       payments = msg.payments,
@@ -37,5 +37,5 @@ class PaymentStateReducer : Reducer<MyHomeGroupDetailsState, GroupEvent> {
     is GroupEvent.UpdateDeleteLoadingState -> copy(
       isDeleteRequestLoading = msg.isLoading
     )
-  }
+  } }
 }

@@ -12,6 +12,13 @@ import dev.chrisbanes.insetter.applyInsetter
 import kotlinx.coroutines.flow.map
 import uz.gallenex.feature.payments.search.args.PaymentSearchArgs
 import uz.anormobile.retail.R
+import uz.myid.android.sdk.ModelObserverList4 as ModelObserverList
+import uz.myid.android.sdk.PaymentsSearchLabel as SearchState
+import uz.myid.android.sdk.PaymentsSearchListBinder as ListBinder
+import uz.myid.android.sdk.PaymentsSearchScreenComponent as PaymentSearchComponent
+import uz.myid.android.sdk.PaymentsSearchStateBinder as SearchStateBinder
+import uz.myid.android.sdk.PaymentsSearchStateView as SearchStateView
+import uz.myid.android.sdk.PaymentsSearchStore as ExecutorContract
 
 open class PaymentsSearchFragment : BaseFragment(R.layout.payments_search_fragment) {
 
@@ -56,7 +63,7 @@ open class PaymentsSearchFragment : BaseFragment(R.layout.payments_search_fragme
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val binding = SearchScreenBinding.bind(view)
         val listBinder = MerchantListBinder(binding.rv) { item ->
-            store.accept(ScreenEvent.ItemSelected(item))
+            (item as? RecipientListItem2)?.let { store.accept(ScreenEvent.ItemSelected(it)) }
         }
         val stateView = SearchStateView(binding)
 

@@ -19,7 +19,7 @@ data class RecipientMySelf(val balanceHolder: AmountHolder) : Recipient4, Result
         } ?: run {
             // No card selected yet: show a "select recipient" placeholder
             val mode: TransferMainMethod = TransferMainMethod.TransferM2M
-            val iconShape = AvatarShape.RectShape
+            val iconShape = DefaultBackground
             val icon = IconValue(R.drawable.plus)
             // The mode is fixed to M2M above, so this always gives the select-recipient text;
             // other modes give null.
@@ -32,10 +32,11 @@ data class RecipientMySelf(val balanceHolder: AmountHolder) : Recipient4, Result
             val text = ButtonTextComposable(textRes)
             // The placeholder hides the card cubes and the divider.
             AvatarListItem.createWithDefaults(
-                item = ViewState4.ModelStateA(
-                    Avatar.ActionAvatarValue(
-                        iconShape = iconShape,
-                        iconValue = ResourceIconContent(icon),
+                item = ModelState.Image(
+                    ImageLoaderRequests.create(
+                        ImagePair(icon, null),
+                        iconShape,
+                        ComponentSize.ExtraSmall,
                     )
                 ),
                 style = CardItemStyle.Default,

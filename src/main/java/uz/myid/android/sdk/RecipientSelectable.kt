@@ -8,21 +8,20 @@ import uz.anormobile.retail.R
  */
 internal data class RecipientSelectable(val method: TransferMainMethod) : Recipient4 {
     fun buildScreenState(): WithdrawAccountUiState {
-        val avatar = AvatarShape.Round.create(
-            IconSize.Medium,
-            AvatarContent.Icon(DrawableIcon(R.drawable.plus)),
-            null,
-            60
-        )
+        val avatar = ModelState.Image(ImageLoaderRequests.create(
+            ImagePair(DrawableIcon(R.drawable.plus), null),
+            DefaultBackground,
+            ComponentSize.Small,
+        ))
         // This check computes isM2M, but nothing after it uses the value, so every method gets the
         // same state.
         if (method !is TransferMainMethod.TransferP2P) {
             val isM2M = method is TransferMainMethod.TransferM2M
         }
-        val title = ResourceText(R.string.card_manager_select_recipient)
+        val title = ButtonTextComposable(R.string.card_manager_select_recipient)
         // The same plus avatar and select recipient title are used for every transfer method.
         return WithdrawAccountUiState.Factory.create(
-            WithdrawAccountUiState.Companion,
+            AvatarListItem.Companion,
             ListItemLeading.Avatar(avatar),
             ListItemMiddle.Default,
             ListItemTrailing.Default,

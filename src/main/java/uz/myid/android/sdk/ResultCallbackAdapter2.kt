@@ -55,14 +55,6 @@ class ResultCallbackAdapter2(val target: Any, val type: Int) : ResultCallback2 {
                 }
             }
 
-            5 -> {
-                val fragment = target as CreditStatusFragment2
-                val granted = result as Boolean
-                if (granted) {
-                    fragment.onPermissionsGranted()
-                }
-            }
-
             7 -> {
                 val fragment = target as HomeFragment
                 val activityResult = result as ActivityResult

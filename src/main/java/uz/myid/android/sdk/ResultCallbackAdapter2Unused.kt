@@ -86,6 +86,14 @@ class ResultCallbackAdapter2Unused(val target: Any, val type: Int) : ResultCallb
                 }
             }
 
+            5 -> {
+                val fragment = target as CreditStatusFragment2
+                val granted = result as Boolean
+                if (granted) {
+                    fragment.onPermissionsGranted()
+                }
+            }
+
             6 -> {
                 val activity = target as DepositsActivity
                 val action = result as RemoteIdentificationFeatureContract.ResultAction

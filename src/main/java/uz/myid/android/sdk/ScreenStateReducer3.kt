@@ -5,9 +5,9 @@ package uz.myid.android.sdk
  * mutates the receiver.
  */
 internal class ScreenStateReducer3 : Reducer<PaymentGroupState, GroupMessage> {
-    override fun PaymentGroupState.reduce(
-        msg: GroupMessage,
-    ): PaymentGroupState = when (msg) {
+    override fun reduce(
+        state: PaymentGroupState, msg: GroupMessage,
+    ): PaymentGroupState = with(state) { when (msg) {
         is GroupMessage.AvailablePaymentsLoaded ->
             copy(availablePayments = msg.payments, isLoadingData = false)
 
@@ -35,5 +35,5 @@ internal class ScreenStateReducer3 : Reducer<PaymentGroupState, GroupMessage> {
 
         is GroupMessage.CreatingGroupChanged ->
             copy(isCreatingGroup = msg.isCreating)
-    }
+    } }
 }

@@ -21,18 +21,15 @@ data class SenderState(
             // uses DefaultStyle.
             AvatarListItem.Factory.build(factory, model, null, false, false, ItemShape.Default, type, 415)
         } else {
-            val image = ImageLoaderRequests.Factory.create(
+            val image = ImageLoaderRequests.create(
                 ImagePair(null, null),
-                AnorTriaBackground.instance,
-                (null as IconSize.ExtraSmall).instance,
-                null,
-                null,
-                56
+                TriaBackground,
+                ComponentSize.ExtraSmall.instance,
             )
             val text = ButtonTextComposable(R.string.amirsoy_payment_select_card_text)
             AvatarListItem.Factory.placeholder(
                 factory,
-                ViewState4.ModelStateB(image),
+                ModelState.Image(image),
                 ItemShape.Default,
                 StatusColors.DefaultStyle,
                 null,

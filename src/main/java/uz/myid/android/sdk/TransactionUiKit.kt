@@ -91,8 +91,8 @@ data object DefaultBackground : InstallmentBrush {
     override fun brush(): Brush = SolidColor(colorResource(R.color.anor_other_card))
 }
 
-/** Two icons of one avatar: the main one, and the small one drawn at its corner. */
-data class ImagePair(val positive: IconValue, val negative: IconValue)
+/** Two icons of one avatar: the main one, and the small one drawn at its corner (none when null). */
+data class ImagePair(val positive: IconValue?, val negative: IconValue?)
 
 /** An icon of a text value (an image address), with no default or placeholder image. */
 fun IconValue(value: Any): IconValue = IconValue(value, null, null)
@@ -108,11 +108,11 @@ data class ImageLoaderRequest(val model: ImagePair, val background: InstallmentB
                 .clip(RoundedCornerShape(8.dp))
                 .background(background.brush()),
         ) {
-            Icon(icon = model.positive, modifier = Modifier.size(size.iconSize().dp).align(Alignment.Center))
-            Icon(
-                icon = model.negative,
+            model.positive?.let { Icon(icon = it, modifier = Modifier.size(size.iconSize().dp).align(Alignment.Center)) }
+            model.negative?.let { Icon(
+                icon = it,
                 modifier = Modifier.size(size.contentSize().dp / 2).align(Alignment.BottomEnd).padding(2.dp),
-            )
+            ) }
         }
     }
 }

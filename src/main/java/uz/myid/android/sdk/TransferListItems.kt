@@ -75,6 +75,21 @@ fun AvatarListItem.Companion.createWithDefaults(
     showDivider: Boolean,
 ): AvatarListItem = createWithDefaults(avatar = item, size = style, type = statusColors, details = mode)
 
+/** The list cell of the withdraw and recipient rows: the kit's avatar row (its type gives the style). */
+typealias WithdrawAccountUiState = AvatarListItem
+
+/** What a row shows at its start. */
+sealed interface ListItemLeading {
+    /** The row's avatar. */
+    data class Avatar(val avatar: ViewState) : ListItemLeading
+}
+
+/** What a row shows between its avatar and its details. */
+sealed interface ListItemMiddle {
+    /** Nothing. */
+    data object Default : ListItemMiddle
+}
+
 /** The rows' builders, under the name that the lowered callers read from the companion. */
 val AvatarListItem.Companion.Factory: AvatarListItemFactory get() = AvatarListItemFactory
 
@@ -101,6 +116,28 @@ object AvatarListItemFactory {
             type = if (mask and 64 != 0 || type == null) item.type else type,
         )
     }
+
+    /**
+     * A row from its parts: the leading avatar, then [title] as its details. The kit's rows draw
+     * nothing between or after those, so only the Default middle and trailing parts are taken.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    fun create(
+        companion: AvatarListItem.Companion,
+        leading: ListItemLeading,
+        middle: ListItemMiddle,
+        trailing: ListItemTrailing,
+        id: String?,
+        selectable: Boolean,
+        editable: Boolean,
+        loading: Boolean,
+        title: ComposableContent,
+        mask: Int,
+    ): AvatarListItem = AvatarListItem.create(
+        id = id ?: "unspecified", avatar = when (leading) { is ListItemLeading.Avatar -> leading.avatar },
+        size = CardItemStyle.Default, type = StatusColors.DefaultStyle, detailsPartType = title,
+        selectable = selectable, editable = editable, enabled = true, loading = loading,
+    )
 
     /** A row that stands for a choice not yet made: its avatar and its text. */
     @Suppress("UNUSED_PARAMETER")

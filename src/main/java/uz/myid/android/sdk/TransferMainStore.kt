@@ -3,6 +3,7 @@ package uz.myid.android.sdk
 import android.os.Bundle
 import android.os.Parcelable
 import android.widget.Toast
+import java.util.Locale
 import androidx.fragment.app.Fragment
 import kotlinx.coroutines.flow.Flow
 import uz.gallenex.feature.transfers.main.arg.TransferMainArgument
@@ -38,11 +39,100 @@ class RecipientSelectableDeps(
 ) : TransferComponent {
     override fun store(): TransferStore =
         TransferMainFeature(
-            setOf(TransferMainViewModel(deps.cardManager, deps.walletManager, argument)),
+            setOf(TransferMainExecutor()),
             TransferMainObserver(deps.analytics),
             deps.storeFactory,
             argument,
         )
+}
+
+/**
+ * The transfer main store's executor: it turns the screen's events into the messages that
+ * TransferMainReducer applies, and Back into the screen's label. The amount is kept as typed text
+ * with at most two decimals, the "magnet" fills in what the sender's balance covers with the
+ * commission, and a swap makes the picked recipient card the sender. Loading cards and making the
+ * payment need the card source, which this build's deps do not hand out: those events do nothing.
+ */
+class TransferMainExecutor :
+    MviStore<TransferIntent, TransferAction, TransferMainState, AmountViewState, TransferMainLabel> {
+
+    private var observer: MviStore.StoreObserver<TransferMainState, AmountViewState, TransferAction, TransferMainLabel>? = null
+
+    private val state: TransferMainState get() = checkNotNull(observer) { "The executor is not attached to a store" }.state
+
+    private fun send(message: AmountViewState) {
+        observer?.onMessage(message)
+    }
+
+    override fun subscribe(observer: MviStore.StoreObserver<TransferMainState, AmountViewState, TransferAction, TransferMainLabel>) {
+        this.observer = observer
+    }
+
+    override fun dispose() {
+        observer = null
+    }
+
+    override fun dispatch(action: TransferAction) = Unit
+
+    override fun accept(intent: TransferIntent) {
+        when (intent) {
+            TransferEvent.Magnet -> {
+                val current = state
+                val commissionPercent = current.commission
+                // The balance is in minor units: 150000 is 1500.00.
+                val balance = (current.senderState.balanceHolder?.amount?.value ?: 0L).toDouble() / 100.0
+                // The whole balance when nothing is charged, or when the promo covers it; else
+                // what leaves room for the commission (1010 at 1% gives 1000).
+                val maxAmount =
+                    if (commissionPercent <= 0.0 || (current.isPromoUsing && balance <= current.remainingPromo)) {
+                        balance
+                    } else {
+                        balance / (commissionPercent / 100.0 + 1)
+                    }
+                send(ScreenIntent.UpdateAmount(String.format(Locale.US, "%.2f", maxAmount)))
+            }
+
+            TransferEvent.SwapFromTo -> {
+                val sender = state.senderState.balanceHolder ?: return
+                val recipient = state.recipientState
+                val picked = (recipient as? ResultSource2)?.getResult()
+                    ?: (recipient as? SelectedRecipient)?.balanceHolder
+                    ?: return
+                send(ScreenIntent.TransferRoute(SenderState(picked), RecipientMySelf(sender)))
+            }
+
+            is TransferEvent.TransferAmountChanged -> send(ScreenIntent.UpdateAmount(normalizeAmount(intent.value)))
+            is TransferEvent.UpdateSender -> send(ScreenIntent.UpdateSender(intent.sender))
+            TransferEvent.UpdatePromoUsing -> send(ScreenIntent.UpdatePromoUsing)
+            TransferEvent.OpenPromoDetailsBottomSheet -> send(ScreenIntent.OpenPromoDetailsBottomSheet)
+            TransferEvent.ClosePromoDetailsBottomSheet -> send(ScreenIntent.ClosePromoDetailsBottomSheet)
+            TransferEvent.BackTo -> observer?.onLabel(TransferLabel.Back)
+            else -> Unit
+        }
+    }
+
+    /**
+     * The typed amount as the field keeps it: leading zeros dropped ("007.5" is "7.5"), at most two
+     * decimals, a trailing dot kept while typing, and nothing from 1 000 000 000 000 up (the digit
+     * that reaches it is dropped).
+     */
+    private fun normalizeAmount(value: String): String {
+        if (value.isBlank() || value == ".") return ""
+        val split = value.split(".")
+        val number = split[0].toLongOrNull() ?: 0L
+        val whole = number.toString()
+        return buildString {
+            append(if (number >= MAX_AMOUNT) whole.take(whole.length - 1) else whole)
+            if (split.size > 1) {
+                append(".")
+                append(split[1].take(2))
+            }
+        }
+    }
+
+    private companion object {
+        const val MAX_AMOUNT = 1_000_000_000_000L
+    }
 }
 
 /** The deps of type [T] that this fragment's hosts provide. */

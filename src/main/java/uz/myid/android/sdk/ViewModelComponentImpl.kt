@@ -939,6 +939,7 @@ class ViewModelComponentImpl(
                     mainRepositoryProvider.get(),
                     sharedPreferencesProvider.get(),
                     sessionDataProvider.get(),
+                    currencyRatesRepositoryProvider.get(),
                 )
 
                 // The calculation and terms use cases each ask for the insurance repository.

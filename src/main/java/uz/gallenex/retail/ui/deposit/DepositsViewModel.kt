@@ -114,6 +114,9 @@ class DepositsViewModel(application: Application) : AndroidViewModel(application
         takenDeposits.value = takenDeposits.value?.let { model -> model.copy(depositList = model.depositList.filter { it.id != id }) }
     }
 
+    /** [deleteDeposit] under the name the details screen hands it on by. */
+    fun deleteDepositById(id: String) = deleteDeposit(id)
+
     /** Sends the deposit's closing application; a failed answer goes to errorText. */
     fun closeApplicationForDeposit(application: uz.gallenex.retail.ui.deposit.model.DepositCloseApplication) {
         viewModelScope.launch {

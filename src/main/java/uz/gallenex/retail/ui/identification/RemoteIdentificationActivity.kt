@@ -64,6 +64,7 @@ class RemoteIdentificationActivity : FragmentActivity(0), ComponentOwner<RemoteI
      * Falls back to Undefined when the intent or its params are absent, so Q() always returns a
      * value and trackEvent can check it at any time.
      */
+    @get:JvmName("entryFlowValue")
     private val entryFlow: RemoteIdentificationEntryFlow by lazy(LazyThreadSafetyMode.NONE) {
         intent?.let {
             // From TIRAMISU on, the params are read through the typed getParcelableExtra; older versions use the

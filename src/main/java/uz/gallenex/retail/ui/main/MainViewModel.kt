@@ -1419,6 +1419,9 @@ class MainViewModel(
     val hasTriaForm: Boolean get() = triaSettingProductId != 0L
     // The home's order status card shows a Tria card application
     var isTriaCardApplication: Boolean = false
+    // The Tria card order request; once the home shows a Tria card application the home stops observing it,
+    // as the credits screen drops its card-order observers for a recorded Tria card request
+    val triaCardRequest: Q53<uz.gallenex.retail.ui.main.model.Tria> = Q53()
     // A delivered card application is a new card: the cards are loaded again
     fun onOrderDelivered() = loadCards()
     // The home asks for the session again each time it comes back: the saved sign-in state is read anew

@@ -9,7 +9,9 @@ import uz.myid.android.sdk.ApiCommonError
 import uz.myid.android.sdk.ApiFailure2
 import uz.myid.android.sdk.ApiSuccess2
 import uz.myid.android.sdk.Disposable
+import uz.myid.android.sdk.CurrencyRatesRepository
 import uz.myid.android.sdk.DeviceSession
+import uz.myid.android.sdk.Success
 import uz.myid.android.sdk.FeatureConfig
 import uz.myid.android.sdk.IntentChannel
 import uz.myid.android.sdk.IntentChannelFactory
@@ -20,7 +22,8 @@ class OrderCardViewModel(
     val featureConfig: FeatureConfig,
     val repository: MainRepository,
     val sharedPreferences: SharedPreferences,
-    val sessionData: DeviceSession
+    val sessionData: DeviceSession,
+    val currencyRatesRepository: CurrencyRatesRepository
 ) : Disposable() {
 
     /**
@@ -49,6 +52,23 @@ class OrderCardViewModel(
      * Starts as null, so readers can tell "no amount yet" apart from a real value.
      */
     private val mutableAmount: MutableLiveDataState<Long?> = MutableLiveDataState(null)
+
+    /** The rate at which the client buys the product's currency to pay its price in sum (1 for a price in sum). */
+    val acquiredRate: MutableLiveDataState<Double> = MutableLiveDataState()
+
+    /**
+     * Looks up the sell rate of the loaded product's currency (ISO or numeric code) among the bank's
+     * exchange rates, as the exchange screens load them; a positive [price] only. No rate changes nothing.
+     */
+    fun getAcquiredExchangeRate(price: Double) {
+        if (price <= 0) return
+        val currency = mutableBankProducts.value?.currency.orEmpty()
+        if (currency.isEmpty() || currency == "UZS" || currency == "860") return acquiredRate.setValue(1.0)
+        viewModelScope.launch {
+            val rates = (currencyRatesRepository.run { getCurrencyRates(exchangeRatesUrl) } as? Success)?.data?.list
+            rates?.firstOrNull { it.isoCode == currency || it.code == currency }?.let { acquiredRate.setValue(it.rateSell.toDouble()) }
+        }
+    }
 
     /** Loads the bank product [id] among the client's products into mutableBankProducts; a refusal sets text. */
     fun loadProductById(id: Long) {

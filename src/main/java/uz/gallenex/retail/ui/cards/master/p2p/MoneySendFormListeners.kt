@@ -3,6 +3,7 @@ package uz.gallenex.retail.ui.cards.master.p2p
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
+import timber.log.Timber
 import uz.gallenex.component.view.CardWalletEditText
 
 /** Pushes the form's receiver name, card number and amount to the view model. */
@@ -71,5 +72,22 @@ internal class MoneySendBackClick(private val fragment: MoneySendFragment) : Vie
 internal class MoneySendRetryClick(private val fragment: MoneySendFragment) : View.OnClickListener {
     override fun onClick(view: View) {
         fragment.recipientCardPan?.let { fragment.viewModel.loadTransferCommission(it) }
+    }
+}
+
+/** The information button: the money-send information screen is not in this build. */
+internal class MoneySendInfoClick(
+    @Suppress("unused") private val fragment: MoneySendFragment
+) : (View) -> Unit {
+    override fun invoke(view: View) {
+        Timber.w("The money-send information screen is not in this build")
+    }
+}
+
+/** The submit button asks the view model for the transfer's confirmation code. */
+internal class MoneySendSubmitClick(private val fragment: MoneySendFragment) : (View) -> Unit {
+    override fun invoke(view: View) {
+        MoneySendInputUpdate(fragment).invoke()
+        fragment.viewModel.sendOtp()
     }
 }

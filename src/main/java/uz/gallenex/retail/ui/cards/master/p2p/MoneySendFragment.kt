@@ -12,15 +12,15 @@ import uz.gallenex.legacy.card.api.base.AbstractWallet
 import uz.gallenex.legacy.card.launcher.CardSelectLauncher
 import uz.gallenex.retail.ui.main.fragments.cards.model.Card
 import uz.anormobile.retail.R
-import uz.myid.android.sdk.E13
+import uz.myid.android.sdk.ActivityProvider as E13
 import kotlinx.coroutines.launch
-import uz.myid.android.sdk.GC4
+import uz.myid.android.sdk.showProgressDialog
 import androidx.fragment.app.createViewModelLazy
 import uz.myid.android.sdk.BindingDelegates as Ix
 import uz.myid.android.sdk.ModelObserver as M75
 import uz.gallenex.retail.ui.cards.master.p2p.MoneySendFocusListener as QU0
 import uz.myid.android.sdk.XJ1
-import uz.myid.android.sdk.i13
+import uz.myid.android.sdk.MoneysendDetailsScreen as i13
 import uz.gallenex.retail.ui.cards.master.p2p.MoneySendFocusListener as j13
 import uz.gallenex.retail.ui.cards.master.p2p.MoneySendFieldWatcher as k13
 import uz.gallenex.retail.ui.cards.master.p2p.MoneySendRetryClick as l13
@@ -28,18 +28,19 @@ import uz.gallenex.retail.ui.cards.master.p2p.MoneySendAmountWatcher as m13
 import uz.gallenex.retail.ui.cards.master.p2p.MoneySendPanListener as n13
 import uz.gallenex.retail.ui.cards.master.p2p.MoneySendBackClick as o13
 import uz.myid.android.sdk.ObserverList as o81
-import uz.myid.android.sdk.p13
-import uz.myid.android.sdk.q13
+import uz.gallenex.retail.ui.cards.master.p2p.MoneySendInfoClick as p13
+import uz.myid.android.sdk.CardSelectOnClick as q13
 import androidx.core.content.ContextCompat as qB0
-import uz.myid.android.sdk.r13
+import uz.gallenex.retail.ui.cards.master.p2p.MoneySendSubmitClick as r13
 import uz.gallenex.retail.ui.cards.master.p2p.MoneySendInputUpdate as s13
-import uz.myid.android.sdk.uB
+import uz.myid.android.sdk.AppContainer
+import uz.myid.android.sdk.setOnSafeClickListener
 import uz.myid.android.sdk.AmountFormatter as zi
 import androidx.core.os.BundleCompat
 import androidx.fragment.app.FragmentResultListener
 import kotlinx.coroutines.flow.filterNotNull
 
-class MoneySendFragment : XJ1(), CardSelectLauncher.SelectionListener {
+class MoneySendFragment : XJ1(R.layout.fragment_money_send), CardSelectLauncher.SelectionListener {
 
     var presenter: E13? = null
     /**
@@ -76,7 +77,7 @@ class MoneySendFragment : XJ1(), CardSelectLauncher.SelectionListener {
     override fun onResume() {
         super.onResume()
         // This runs on every resume, not only on first display.
-        uB.a.a().d().c(i13())
+        AppContainer.getContainer().analytics().track(i13())
     }
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
@@ -94,11 +95,11 @@ class MoneySendFragment : XJ1(), CardSelectLauncher.SelectionListener {
         binding.layoutForm.f.listener = n13(this)
         binding.actionBack.setOnClickListener(o13(this))
 
-        Q65.a(binding.actionInfo, p13(this))
+        binding.actionInfo.setOnSafeClickListener(p13(this))
 
-        Q65.a(binding.layoutForm.b.b, q13(this))
+        binding.layoutForm.b.b.setOnSafeClickListener(q13(this))
 
-        Q65.a(binding.submit, r13(this))
+        binding.submit.setOnSafeClickListener(r13(this))
 
         binding.layoutError.repeatLoad.setOnClickListener(l13(this))
 
@@ -452,7 +453,7 @@ class MoneySendFragment : XJ1(), CardSelectLauncher.SelectionListener {
 
         viewModel.events.onEach({ event: MoneySendEvent ->
                 if (event is MoneySendEvent.ShowError) {
-                    GC4.d.d(false, null)
+                    showProgressDialog(false)
                     throw NullPointerException()
                 }
                 if (event is MoneySendEvent.NavigateToVerify) {

@@ -1,0 +1,287 @@
+package uz.myid.android.sdk
+
+import android.os.Bundle
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.model.Marker
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.TaskCompletionSource
+import java.util.concurrent.atomic.AtomicReference
+import uz.gallenex.feature.amirsoy.payment.history.args.AmirsoyPaymentHistoryArgs
+import uz.gallenex.feature.amirsoy.tickettype.selector.args.AmirsoyTicketTypeSelectorArgs
+import uz.gallenex.feature.base.select.option.api.args.SelectOptionArgs
+import uz.gallenex.feature.base.transfer.confirmation.api.args.TransferConfirmationArgs
+import uz.gallenex.feature.credits.microloan.args.MicroloanParameterArgs
+import uz.gallenex.feature.installment.flow.args.InstallmentFlowArgs
+import uz.gallenex.feature.installment.select.card.args.InstallmentSelectCardArgs
+import uz.gallenex.feature.installment.terms.args.InstallmentTermsArgs
+import uz.gallenex.feature.microloan.user.data.form.args.UserDataFormArgs
+import uz.gallenex.feature.myhome.create.payment.args.MyHomeCreatePaymentArgs
+import uz.gallenex.feature.picker.date.args.DatePickerArgs
+import uz.gallenex.feature.qrpayment.pay.args.TezQrPayArgs
+import uz.gallenex.feature.transactions.main.flow.analytics.TransactionFlowEntryPoint
+import uz.gallenex.feature.transfers.main.arg.TransferMainArgument
+import uz.gallenex.feature.transfers.promo.limit.args.PromoLimitArgs
+import uz.gallenex.feature.upt.sending.recipient.args.UptSendingRecipientArgs
+import uz.gallenex.legacy.payment.model.Recipient
+import uz.gallenex.legacy.tinkoff.presenter.screens.receivers.ReceiversFragment
+import uz.gallenex.retail.ui.auth.AuthenticationActivity
+import uz.gallenex.retail.ui.auth.fragments.seconddevice.NotClientSecondDeviceFragmentResult
+import uz.gallenex.retail.ui.identification.screen.photo.FaceVerificationViewModel
+import uz.gallenex.retail.ui.main.fragments.payments.cashback.fields.PaymentInputsFragment
+
+// Cases of the R8-merged CallbackDispatcher that no file constructs (other versions' screens); kept whole, out of the build.
+/**
+ * One class serving many callback interfaces; kind picks the branch and decides which type target
+ * must be cast to.
+ */
+class CallbackDispatcherUnused(
+    val target: Any,
+    val kind: Int,
+) : FutureCallbacks.Attacher,
+    ScanEventListener,
+    FragmentResultHandler,
+    StateSaver,
+    Continuation<Any, Any?>,
+    GoogleMap.OnInfoWindowCloseListener,
+    GoogleMap.OnCameraIdleListener,
+    ValueMapper,
+    SwipeRefreshLayout.OnRefreshListener,
+    DoubleTransform {
+
+    /**
+     * kind 0 stores the completer in the AtomicReference; any other kind posts a removal task to
+     * the fetch callback's executor.
+     */
+    override fun attachCompleter(completer: FutureCallbacks.Handle): Any? {
+        when (kind) {
+            0 -> {
+                (target as AtomicReference<Any?>).set(completer)
+                // The returned string serves only as a label for the attached future.
+                return "Data closed"
+            }
+            else -> {
+                val callback = target as DataFetchSource.FetchCallback
+                callback.host.executor.execute(RemoveObserverTask(12, callback, completer))
+                return "fetchData"
+            }
+        }
+    }
+
+    override fun then(task: Task<Any>): Any? {
+        val source = target as TaskCompletionSource<Any>
+        // A failed task with a null exception leaves the source untouched; trySet calls ignore an
+        // already completed source.
+        if (task.isSuccessful()) {
+            source.trySetResult(task.result)
+        } else if (task.exception != null) {
+            source.trySetException(task.exception!!)
+        }
+        return null
+    }
+
+    override fun onEvent(event: ScanEvent) {
+        val fragment = target as ScannerFragment
+        // The fragment may be detached, where requireActivity throws; the exception is swallowed
+        // so the event is dropped.
+        try {
+            fragment.requireActivity().runOnUiThread(DispatchRunnable5(14, event, fragment))
+        } catch (e: Exception) {
+            // ignored: the fragment may no longer be attached
+        }
+    }
+
+    override fun onRefresh() {
+        val fragment = target as ReceiversFragment
+        fragment.initLastTransactionList()
+    }
+
+    override fun onSaveInstanceState(bundle: Bundle) {
+        (target as StateSaverHolder).delegate.onSaveInstanceState(bundle)
+    }
+
+    /**
+     * Builds the screen for kind; any kind not listed, such as 24 or 25, falls to the final
+     * branch, which requires an OpenCardTransactions target.
+     */
+    override fun map(o: Any?): Any? {
+        when (kind) {
+            8 -> {
+                val args = target as SelectOptionArgs
+                return OptionListener().apply {
+                    setParcelableArgument(args)
+                }
+            }
+            9 -> {
+                val args = target as InstallmentFlowArgs
+                return InstallmentFlowFragment.Factory.newInstance(args)
+            }
+            10 -> {
+                val recipient = target as Recipient
+                return PaymentInputsFragment(recipient)
+            }
+            11 -> {
+                val args = target as AmirsoyTicketTypeSelectorArgs
+                return TicketTypeSelectorFragment().apply {
+                    setParcelableArgument(args)
+                }
+            }
+            12 -> {
+                val args = target as AmirsoyPaymentHistoryArgs
+                return AmirsoyPaymentHistoryFragment().apply {
+                    setParcelableArgument(args)
+                }
+            }
+            13 -> {
+                val args = target as InstallmentTermsArgs
+                return InstallmentTermsFragment().apply {
+                    setParcelableArgument(args)
+                }
+            }
+            14 -> {
+                val args = target as TransferConfirmationArgs
+                return TransferConfirmationFragment().apply {
+                    setParcelableArgument(args)
+                }
+            }
+            15 -> {
+                val args = target as InstallmentSelectCardArgs
+                return InstallmentSelectCardFragment().apply {
+                    setParcelableArgument(args)
+                }
+            }
+            16 -> {
+                val args = target as PromoLimitArgs
+                return PromoLimitDialogFragment().apply {
+                    setParcelableArgument(args)
+                }
+            }
+            17 -> {
+                val args = target as MicroloanParameterArgs
+                return MicroloanParameterFragment().apply {
+                    setScreenArgs(args)
+                }
+            }
+            18 -> {
+                val args = target as UserDataFormArgs
+                return UserDataFormFragment().apply {
+                    setScreenArgs(args)
+                }
+            }
+            19 -> {
+                val args = target as DatePickerArgs
+                return DatePickerFragment().apply {
+                    setScreenArgs(args)
+                }
+            }
+            20 -> {
+                val args = target as MyHomeCreatePaymentArgs
+                return MyHomeCreatePaymentFragment().apply {
+                    setScreenArgs(args)
+                }
+            }
+            21 -> {
+                val args = target as TezQrPayArgs
+                return TezQrPayFragment().apply {
+                    setScreenArgs(args)
+                }
+            }
+            22 -> {
+                val argument = target as TransferMainArgument
+                return TransferMainFragment().apply {
+                    setScreenArgs(argument)
+                }
+            }
+            23 -> {
+                val args = target as UptSendingRecipientArgs
+                return UptSendingRecipientFragment().apply {
+                    setScreenArgs(args)
+                }
+            }
+            else -> {
+                val effect = target as ChangeUzcardPinArgsHolder
+                return TransactionsMainFlowFragment.Factory.create(
+                    TransactionFlowEntryPoint.Cards,
+                    (effect as OpenCardTransactions).args
+                )
+            }
+        }
+    }
+
+    /**
+     * kind 3 forwards key and bundle to a stored function; otherwise the auth activity reacts only
+     * when the result parcel is present.
+     */
+    override fun onFragmentResult(bundle: Bundle, s: String) {
+        when (kind) {
+            3 -> {
+                val function = target as Function2<String, Bundle, Any?>
+                function.invoke(s, bundle)
+            }
+            else -> {
+                val activity = target as AuthenticationActivity
+                if (BundleParcelReader.read(
+                        bundle,
+                        "not_client_second_device_fragment",
+                        NotClientSecondDeviceFragmentResult::class.java
+                    ) != null
+                ) {
+                    activity.getAuthViewModel().onNotClientSecondDevice()
+                }
+            }
+        }
+    }
+
+    /**
+     * Piecewise: linear below breakPoint*linearSlope, a power curve above. E.g. linearSlope=2,
+     * breakPoint=3, d=4 gives 2.
+     */
+    override fun curve(d: Double): Double {
+        val params = target as TransferCurveParams
+        val scale = params.scale
+        val breakPoint = params.breakPoint
+        val linearSlope = params.linearSlope
+        if (d >= breakPoint * linearSlope) {
+            return (Math.pow(d, 1.0 / params.exponent) - params.offset) / scale
+        }
+        return d / linearSlope
+    }
+
+    /**
+     * Marks the camera as settled and then publishes its final position.
+     */
+    override fun onCameraIdle() {
+        val scope = target as MapSettingsScope
+        scope.cameraState.isMoving.value = false
+        scope.cameraState.position.value = scope.map.getCameraPosition()
+    }
+
+    override fun onInfoWindowClose(marker: Marker) {
+        val adapter = target as MapMarkerAdapter
+        // Walks nodes in order; a matching marker node with a handler returning true stops the
+        // walk, otherwise later nodes still get a chance.
+        for (node in adapter.markers as ArrayList<Lifecycle3>) {
+            if (node is MarkerNode) {
+                if (node.marker == marker) {
+                    val onClose = node.onInfoWindowClose
+                    if (onClose != null && onClose.invoke(marker) == true) {
+                        return
+                    }
+                    // A matching node that did not consume the close falls through to later nodes,
+                    // skipping the holder check below.
+                    continue
+                }
+            }
+            if (node !is FormStateHolder) {
+                continue
+            }
+            // Holders get the close only through their current state value; the first one
+            // returning true ends the walk.
+            val value = node.onInfoWindowCloseState.getValue() as Function1<Marker, Any?>?
+            if (value != null && value.invoke(marker) == true) {
+                break
+            }
+        }
+    }
+}
