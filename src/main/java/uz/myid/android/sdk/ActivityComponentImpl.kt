@@ -59,7 +59,8 @@ class ActivityComponentImpl @JvmOverloads constructor(private val context: Conte
     override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
         if (context == null) DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(emptyMap(), null)
         else DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
-            mapOf(MainViewModel::class.java to true), ViewModelComponentBuilderImpl(AppGraph.get(context))
+            (mapOf(MainViewModel::class.java to true) + ScreenViewModels.providers(AppGraph.get(context)).mapValues { true }),
+            ViewModelComponentBuilderImpl(AppGraph.get(context)),
         )
 
     /** Builds one view model's component; the view models served take no saved state. */
@@ -76,7 +77,7 @@ class ActivityComponentImpl @JvmOverloads constructor(private val context: Conte
         ViewModelComponent, GeneratedComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint {
 
         override fun getHiltViewModelMap(): Map<Class<*>, InjectProvider<ViewModel>> =
-            mapOf(MainViewModel::class.java to InjectProvider<ViewModel> { mainViewModel() })
+            mapOf(MainViewModel::class.java to InjectProvider<ViewModel> { mainViewModel() }) + ScreenViewModels.providers(graph)
 
         override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()
 
@@ -86,20 +87,14 @@ class ActivityComponentImpl @JvmOverloads constructor(private val context: Conte
                 authManager,
                 AuthRepository(retrofit.create(AuthApi::class.java), database, errorMapper),
                 ProfileRepository(mainApi, errorMapper),
-                MainRepository(
-                    retrofit.create(ChequeApi::class.java), retrofit.create(CardApi2::class.java),
-                    retrofit.create(CardBalanceSource::class.java), errorMapper, mainApi, database, preferences,
-                ),
+                mainRepository,
                 CardsRepository(retrofit.create(CardApi2::class.java), mainApi, errorMapper),
                 TinyDB(context),
                 preferences,
                 session,
                 legacyDatabase,
                 MerchantRepositoryActual(retrofit.create(InvoiceApi::class.java)),
-                MainMonitoringRepository(
-                    retrofit.create(MonitoringApiService::class.java), retrofit.create(MonitoringApi2::class.java),
-                    featureConfig, errorMapper,
-                ),
+                monitoringRepository,
                 BalanceVisibilityProvider(preferences),
                 AppContainer.getContainer().analytics(),
                 featureConfig,
@@ -150,6 +145,19 @@ class ActivityComponentImpl @JvmOverloads constructor(private val context: Conte
         val legacyDatabase: LegacyCardWalletDatabase =
             Room.inMemoryDatabaseBuilder(context, LegacyCardWalletDatabase::class.java).build()
         val featureConfig: FeatureConfig = AppContainer.getContainer().featureFlags()
+
+        val mainRepository by lazy {
+            MainRepository(
+                retrofit.create(ChequeApi::class.java), retrofit.create(CardApi2::class.java),
+                retrofit.create(CardBalanceSource::class.java), errorMapper, mainApi, database, preferences,
+            )
+        }
+        val monitoringRepository by lazy {
+            MainMonitoringRepository(
+                retrofit.create(MonitoringApiService::class.java), retrofit.create(MonitoringApi2::class.java),
+                featureConfig, errorMapper,
+            )
+        }
 
         /** This version's check use case declares no call, and the main view model only holds it. */
         val checkUseCase = object : CheckUseCase {}

@@ -121,7 +121,7 @@ internal class AuthFlowFragment : ContainerFragment(), DepsProvider {
         layout.orientation = LinearLayout.VERTICAL
         val composeView = ComposeView(requireContext()).apply {
             setContent {
-                Content()
+                this@AuthFlowFragment.Content()
             }
         }
         // The container view is created through the superclass so ContainerFragment keeps its own

@@ -126,6 +126,8 @@ class AuthLoginExecutor(
     }
 
     suspend fun registerUser(phoneNumber: String) {
+        // The number is the session's from here on: the code, code word and waiting steps send it.
+        legacySessionData.changeLegacyPhoneNumber(phoneNumber)
         // Missing session values are sent as empty strings rather than omitted.
         val language = legacySessionData.legacyLanguage ?: ""
         val deviceId = legacySessionData.legacyDeviceId ?: ""

@@ -24,7 +24,7 @@ abstract class BaseDiFragment : BaseDialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        ComposeView(requireContext()).apply { setContent { Content() } }
+        ComposeView(requireContext()).apply { setContent { this@BaseDiFragment.Content() } }
 
     /** Collects [flow] with [consumer] while [owner] is at least started. */
     fun <T> bindTo(flow: Flow<T>, owner: LifecycleOwner, consumer: suspend (T) -> Unit) {

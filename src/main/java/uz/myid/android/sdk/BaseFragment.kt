@@ -45,5 +45,5 @@ open class BaseFragment : BaseFragment4 {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View? = super.onCreateView(inflater, container, savedInstanceState)
-        ?: ComposeView(requireContext()).apply { setContent { Content() } }
+        ?: ComposeView(requireContext()).apply { setContent { this@BaseFragment.Content() } }
 }

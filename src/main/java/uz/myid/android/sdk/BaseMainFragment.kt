@@ -34,6 +34,10 @@ abstract class BaseMainFragment(private val layoutId: Int) : Fragment(layoutId) 
     }
 
     val appearanceEnabled = true
+
+    /** The activity's Hilt factory makes the screens' view models (ScreenViewModels). */
+    override val defaultViewModelProviderFactory: androidx.lifecycle.ViewModelProvider.Factory
+        get() = requireActivity().defaultViewModelProviderFactory
     private val viewModel: MainViewModel by activityViewModels()
 
     abstract fun initViews(view: View)

@@ -52,7 +52,7 @@ class DepsFragment : ContainerFragment(), DepsProvider {
             addView(
                 ComposeView(requireContext()).apply {
                     setContent {
-                        Content()
+                        this@DepsFragment.Content()
                     }
                 }
             )

@@ -146,7 +146,7 @@ class TransactionsMainFlowFragment :
             orientation = LinearLayout.VERTICAL
             // The Compose header sits above the XML layout that BaseFragment inflates, both
             // stacked vertically in one LinearLayout.
-            val composeView = ComposeView(requireContext()).apply { setContent { Content() } }
+            val composeView = ComposeView(requireContext()).apply { setContent { this@TransactionsMainFlowFragment.Content() } }
             // Inflated after the header view is built but added second, so the layout always
             // renders below the tabs.
             val contentView = super.onCreateView(inflater, container, savedInstanceState)
