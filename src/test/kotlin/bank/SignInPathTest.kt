@@ -2,6 +2,7 @@ package bank
 
 import android.os.Looper
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -16,17 +17,26 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import uz.anormobile.retail.R
 import uz.gallenex.retail.ui.auth.AuthenticationActivity
+import uz.gallenex.retail.ui.main.MainActivity
+import uz.myid.android.sdk.AuthFingerprintFragment
 import uz.myid.android.sdk.AuthLoginFragment
 import uz.myid.android.sdk.AuthOtpEffect
 import uz.myid.android.sdk.AuthOtpFragment
 import uz.myid.android.sdk.AuthSecretCodeFragment
+import uz.myid.android.sdk.AuthSecretCodeIntent
+import uz.myid.android.sdk.BiometricAccessAction
 import uz.myid.android.sdk.EmulatorResult
 import uz.myid.android.sdk.HomeEvent
+import uz.myid.android.sdk.HomeReducerStore
 import uz.myid.android.sdk.OtpEvent3
+import uz.myid.android.sdk.PinCodeAction
+import uz.myid.android.sdk.PinCodeFragment
+import uz.myid.android.sdk.StoreLazyDelegate
 
 /**
  * The sign-in screens as the app joins them, against the bank's stand-in: the phone number opens
- * the code screen, the SMS code goes on to the code word, and a wrong code keeps the code screen.
+ * the code screen, the SMS code goes on to the code word, and a wrong code keeps the code screen;
+ * a new code word and PIN sign in and open the main screen.
  */
 @RunWith(RobolectricTestRunner::class)
 class SignInPathTest {
@@ -77,6 +87,26 @@ class SignInPathTest {
     }
 
     @Test
+    fun aNewCodeWordAndPinSignInAndOpenTheMainScreen() {
+        val (activity, otp) = codeScreen()
+        otp.handleEffect(OtpEvent3.ValueChanged(server.sms.getValue(PHONE)))
+        // The code word screen keeps its store in its ViewModel store, under the store's name.
+        val codeWord = ViewModelProvider(activity.awaitScreen<AuthSecretCodeFragment>())
+            .get(HomeReducerStore::class.java.name, StoreLazyDelegate.Holder::class.java).store as HomeReducerStore
+        codeWord.accept(AuthSecretCodeIntent.SecretChanged(SECRET))
+        codeWord.accept(AuthSecretCodeIntent.ConfirmChanged(SECRET))
+        codeWord.accept(AuthSecretCodeIntent.Submit)
+        // The PIN view reports a new PIN once it is typed and repeated the same.
+        activity.awaitScreen<PinCodeFragment>().getStore().accept(PinCodeAction.PinChanged("1234"))
+        activity.awaitScreen<AuthFingerprintFragment>().intentStore.accept(BiometricAccessAction.SkipBiometricAccess)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val main = shadowOf(activity).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, main.component?.className)
+        assertTrue(main.getBooleanExtra("auth", false))
+    }
+
+    @Test
     fun aWrongCodeIsReportedAndTheCodeScreenStays() {
         val (activity, otp) = codeScreen()
         val effects = mutableListOf<AuthOtpEffect>()
@@ -96,5 +126,6 @@ class SignInPathTest {
 
     companion object {
         const val PHONE = "998901234567"
+        const val SECRET = "Secret12"
     }
 }
