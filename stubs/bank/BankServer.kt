@@ -3,11 +3,11 @@
  * calls that the app's sign-in and main screen make (AuthApi: authenticate v2/v3, one-time codes,
  * is-client, registration, activation, first password, password reset, block-account, remote
  * request status, countries; the card-balance service: cards, sync-cards, accounts and balances
- * by brand; card removal; the payments' recipient catalogue, sent again only when its hashcode
+ * by brand; card removal; the operations' history by card and dates; the payments' recipient catalogue, sent again only when its hashcode
  * changed; and the sign-in flow's ApiService: the registration and device codes, the code's
  * confirmation, the secret key, the token, the code word change, the request status, the client
- * checks, whose answers come without the envelope). Users, devices, codes, sessions, cards and
- * balances are kept in memory. Tokens are
+ * checks, whose answers come without the envelope; the my-home service's homes and the payments
+ * saved to them). Users, devices, codes, sessions, cards, balances and homes are kept in memory. Tokens are
  * HS256-signed JWTs carrying the phone ("sub") and the role ("auth"), checked on every call that
  * needs one. Codes go to an SMS outbox (sms) instead of a phone; main() prints them.
  * Refusals answer with the error envelope {success:false, code, message, details:{en,ru,uz}}.
@@ -26,6 +26,8 @@ import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.security.MessageDigest
 import java.security.SecureRandom
+import java.time.LocalDateTime
+import java.time.ZoneId
 import java.util.Base64
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
@@ -47,6 +49,16 @@ class BankServer(port: Int = 0) {
 
     class Account(val id: Long, val account: String, val currency: String, var balance: Double, val name: String)
 
+    /** A home of the my-home service: a named group of saved payments. */
+    class Home(val id: String, var name: String) {
+        var address: String? = null
+        var location: String? = null
+        var initialDate: String? = null
+    }
+
+    /** An operation on one of the user's cards, for the history: [amount] in tiyin, negative for an expense. */
+    class Operation(val id: Long, val card: Card, val amount: Long, val merchant: String, val date: LocalDateTime)
+
     class User(val phone: String, var password: String?) {
         var active = password != null
         var failures = 0
@@ -59,6 +71,11 @@ class BankServer(port: Int = 0) {
         var pushToken: String? = null
         /** The rates (one to five) the user gave their credits in the credit rate form. */
         val creditRates = mutableListOf<Int>()
+        /** The user's homes (my-home payment groups) and the payments saved to them, each with its home's id ("" for none). */
+        val homes = mutableListOf<Home>()
+        val savedPayments = mutableListOf<Pair<String, JsonObject>>()
+        /** The operations on the user's cards, in the order they were added. */
+        val operations = mutableListOf<Operation>()
     }
 
     /** A code sent by SMS, waiting to be checked; [deviceId] is null for codes not tied to a device. */
@@ -101,7 +118,9 @@ class BankServer(port: Int = 0) {
     @Synchronized
     fun addCard(phone: String, name: String, pan: String, brand: String, balance: Double): Card {
         val masked = pan.take(6) + "******" + pan.takeLast(4)
-        val card = Card(ids++, UUID.randomUUID().toString(), name, masked, "12/29", brand, "UZS", balance, phone)
+        // The card service gives the expiry as four digits: year first on Uzcard (8600) cards, month first on the others.
+        val expiry = if (pan.startsWith("8600")) "2912" else "1229"
+        val card = Card(ids++, UUID.randomUUID().toString(), name, masked, expiry, brand, "UZS", balance, phone)
         users.getValue(phone).cards += card
         return card
     }
@@ -113,8 +132,15 @@ class BankServer(port: Int = 0) {
     }
 
     @Synchronized
+    fun addHome(phone: String, name: String): Home = Home((ids++).toString(), name).also { users.getValue(phone).homes += it }
+
+    @Synchronized
     fun addAccount(phone: String, account: String, currency: String, balance: Double): Account =
         Account(ids++, account, currency, balance, "Account $account").also { users.getValue(phone).accounts += it }
+
+    @Synchronized
+    fun addOperation(phone: String, card: Card, amount: Long, merchant: String, date: LocalDateTime): Operation =
+        Operation(ids++, card, amount, merchant, date).also { users.getValue(phone).operations += it }
 
     private fun route(exchange: HttpExchange) {
         val path = exchange.requestURI.path
@@ -206,9 +232,121 @@ class BankServer(port: Int = 0) {
             // The payments tab (PaymentApi): the catalogue's categories, without the envelope; this bank shows no banners
             path == "/services/category-ms/api/v1/category" -> withUser(exchange) { send(exchange, 200, paymentCategories()) }
             path == "/services/category-ms/api/v1/banners" -> withUser(exchange) { send(exchange, 200, JsonObject().apply { add("banners", JsonArray()) }) }
+            // The operations' history (MonitoringApiService, or MonitoringApi2 behind its feature flag)
+            post && (path == "/services/monitoringms/api/v1/history/main" || path == "/services/monitoring-front/api/v1/history/main") ->
+                withUser(exchange) { history(exchange, it) }
+            // The my-home service's homes and saved payments (HomeItemsApi), kept with the user
+            path == "/services/myhome/api/v1/homes" -> withUser(exchange) { user ->
+                if (post) send(exchange, 200, homeJson(user, addHome(user.phone, read(exchange).string("name"))))
+                else send(exchange, 200, JsonArray().apply { user.homes.forEach { add(homeJson(user, it)) } })
+            }
+            path.startsWith("/services/myhome/api/v1/homes/") ->
+                withUser(exchange) { home(exchange, it, path.removePrefix("/services/myhome/api/v1/homes/")) }
+            path == "/services/myhome/api/v1/saved-payments" || path.startsWith("/services/myhome/api/v1/saved-payments/") ->
+                withUser(exchange) { savedPayment(exchange, it, path.substringAfter("saved-payments").removePrefix("/")) }
             else -> send(exchange, 404, error(404, "Not found"))
         }
     }
+
+    /**
+     * One page of the user's operations, newest first: those on the asked cards (all when none are
+     * asked) between the asked times (epoch milliseconds), [count] a page, the page number as the
+     * offset; income and expense are the totals of every operation that matches, in sums.
+     */
+    private fun history(exchange: HttpExchange, user: User) {
+        val body = read(exchange)
+        val count = body.get("count")?.takeUnless { it.isJsonNull }?.asInt ?: 0
+        val offset = body.get("offset")?.takeUnless { it.isJsonNull }?.asInt ?: 0
+        if (count <= 0 || offset < 0) return send(exchange, 400, error(400, "Invalid page"))
+        val tokens = body.get("cardTokens")?.takeUnless { it.isJsonNull }?.asJsonArray?.map { it.asString }
+        val from = body.get("from")?.takeUnless { it.isJsonNull }?.asLong ?: Long.MIN_VALUE
+        val to = body.get("to")?.takeUnless { it.isJsonNull }?.asLong ?: Long.MAX_VALUE
+        val matching = synchronized(this) { user.operations.toList() }
+            .filter { tokens == null || it.card.token in tokens }
+            .filter { it.date.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli() in from..to }
+            .sortedByDescending { it.date }
+        val page = matching.drop(offset * count).take(count)
+        send(exchange, 200, ok(JsonObject().apply {
+            addProperty("income", sums(matching.filter { it.amount > 0 }.sumOf { it.amount }))
+            addProperty("expense", sums(matching.filter { it.amount < 0 }.sumOf { -it.amount }))
+            addProperty("totalElements", matching.size)
+            addProperty("limit", count)
+            addProperty("offset", offset)
+            addProperty("hasNext", (offset + 1) * count < matching.size)
+            add("transactions", JsonArray().apply { page.forEach { add(operationJson(it)) } })
+        }))
+    }
+
+    private fun sums(tiyin: Long): String = java.math.BigDecimal.valueOf(tiyin, 2).toPlainString()
+
+    /** A history row: the amount in tiyin without its sign, which the type gives ("-" an expense, "+" an income). */
+    private fun operationJson(operation: Operation) = JsonObject().apply {
+        addProperty("id", operation.id)
+        addProperty("amount", Math.abs(operation.amount).toString())
+        addProperty("currency", operation.card.currency)
+        addProperty("merchant", operation.merchant)
+        addProperty("date", operation.date.withNano(0).toString())
+        addProperty("transactionType", if (operation.amount < 0) "-" else "+")
+        addProperty("maskedPan", operation.card.maskedPan)
+        addProperty("cardType", operation.card.cardBrand)
+        addProperty("status", "SUCCESS")
+    }
+
+    /** One home: read, rename ({id}/name?name=), edit (PUT its fields) or delete (answers true). */
+    private fun home(exchange: HttpExchange, user: User, rest: String) {
+        val home = user.homes.firstOrNull { it.id == rest.substringBefore('/') }
+            ?: return send(exchange, 404, error(404, "Home not found"))
+        when {
+            rest.endsWith("/name") && exchange.requestMethod == "PUT" -> {
+                home.name = query(exchange, "name") ?: return send(exchange, 400, error(400, "No name"))
+                send(exchange, 200, ok(null))
+            }
+            rest.contains('/') -> send(exchange, 404, error(404, "Not found"))
+            exchange.requestMethod == "DELETE" -> {
+                user.homes.remove(home)
+                user.savedPayments.removeIf { it.first == home.id }
+                send(exchange, 200, JsonPrimitive(true))
+            }
+            exchange.requestMethod == "PUT" -> {
+                val body = read(exchange)
+                home.name = body.string("name").ifEmpty { home.name }
+                home.address = body.get("address")?.takeUnless { it.isJsonNull }?.asString
+                home.location = body.get("location")?.takeUnless { it.isJsonNull }?.asString
+                home.initialDate = body.get("initialDate")?.takeUnless { it.isJsonNull }?.asString
+                send(exchange, 200, homeJson(user, home))
+            }
+            else -> send(exchange, 200, homeJson(user, home))
+        }
+    }
+
+    /** The saved payments of a home (?category=its id), a new one (POST), or one replaced by its operation id (PUT {id}). */
+    private fun savedPayment(exchange: HttpExchange, user: User, id: String) {
+        val category = query(exchange, "category").orEmpty()
+        when (exchange.requestMethod) {
+            "POST" -> read(exchange).also { user.savedPayments += "" to it }.let { send(exchange, 200, it) }
+            "PUT" -> {
+                val index = user.savedPayments.indexOfFirst { it.second.string("operationId") == id }
+                if (index < 0) return send(exchange, 404, error(404, "Payment not found"))
+                val item = read(exchange)
+                user.savedPayments[index] = category to item
+                send(exchange, 200, item)
+            }
+            else -> send(exchange, 200, JsonArray().apply { user.savedPayments.filter { it.first == category }.forEach { add(it.second) } })
+        }
+    }
+
+    private fun homeJson(user: User, home: Home) = JsonObject().apply {
+        addProperty("id", home.id)
+        addProperty("name", home.name)
+        add("icons", JsonArray())
+        addProperty("paymentCount", user.savedPayments.count { it.first == home.id })
+        addProperty("address", home.address)
+        addProperty("location", home.location)
+        addProperty("initialDate", home.initialDate)
+    }
+
+    private fun query(exchange: HttpExchange, name: String): String? = exchange.requestURI.query?.split('&')
+        ?.map { it.substringBefore('=') to it.substringAfter('=', "") }?.firstOrNull { it.first == name }?.second
 
     /** The catalogue's categories as the payments tab lists them: active, top-level, in the order they were added. */
     private fun paymentCategories() = JsonArray().apply {
@@ -713,7 +851,7 @@ class BankServer(port: Int = 0) {
             addProperty("mask", "## ### ## ##")
         }
 
-        /** Starts the server with one user (998901234567, password "Secret12"), their cards and a recipient catalogue. */
+        /** Starts the server with one user (998901234567, password "Secret12"), their cards, a home and a recipient catalogue. */
         @JvmStatic
         fun main(args: Array<String>) {
             val server = BankServer(args.firstOrNull()?.toInt() ?: 8080)
@@ -722,6 +860,7 @@ class BankServer(port: Int = 0) {
             server.addCard("998901234567", "Humo", "9860123412345678", "HUMO", 430_500.0)
             server.addAccount("998901234567", "20206000900123456001", "UZS", 3_000_000.0)
             server.addCard("998901234567", "Mastercard", "5477123412349012", "MASTER_CARD", 150.0)
+            server.addHome("998901234567", "Dacha")
             server.addRecipient("Mobile operators", "Beeline", 1_000.0, 5_000_000.0)
             server.addRecipient("Mobile operators", "Ucell", 1_000.0, 5_000_000.0)
             server.addRecipient("Internet", "Uztelecom", 1_000.0, 10_000_000.0)

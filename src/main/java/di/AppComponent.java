@@ -2,7 +2,11 @@ package di;
 
 import client.ClientModule;
 import common.CommonModule;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponent;
+import java.util.Collections;
+import java.util.Set;
 import models.ModelModule;
 import modules.CoreModule;
 import statement.StatementModule;
@@ -12,7 +16,8 @@ import uz.gallenex.retail.AnorMobileAndroidApplication;
  * The application's singleton component, built once by the application's component manager from
  * the modules it is handed.
  */
-public final class AppComponent implements ApplicationInjector {
+public final class AppComponent implements ApplicationInjector, GeneratedComponent,
+        FragmentGetContextFix.FragmentGetContextFixEntryPoint {
     public final ModelModule modelModule;
     public final ApplicationContextModule contextModule;
     public final CommonModule commonModule;
@@ -45,5 +50,11 @@ public final class AppComponent implements ApplicationInjector {
      */
     @Override
     public void inject(AnorMobileAndroidApplication application) {
+    }
+
+    /** No module binds the flag that turns off Hilt's fragment context fix (Hilt fragments ask for it on attach). */
+    @Override
+    public Set<Boolean> getDisableFragmentGetContextFix() {
+        return Collections.emptySet();
     }
 }

@@ -125,7 +125,7 @@ class ActivityComponentImpl @JvmOverloads constructor(private val context: Conte
         val session = DeviceSession(
             Settings.Secure.getString(context.contentResolver, "android_id") ?: "",
             "${Build.MANUFACTURER} ${Build.MODEL}",
-        )
+        ).apply { token = preferences.getString("AUTH_TOKEN", null).orEmpty() }
         val authManager = AuthManager()
         val retrofit: RetrofitBuilder = NetworkModule(
             object : LanguageManager {
@@ -166,9 +166,11 @@ class ActivityComponentImpl @JvmOverloads constructor(private val context: Conte
             @Volatile
             private var instance: AppGraph? = null
 
-            fun get(context: Context): AppGraph = instance ?: synchronized(this) {
-                instance ?: AppGraph(context.applicationContext).also { instance = it }
-            }
+            fun get(context: Context): AppGraph = instance?.takeIf { it.context === context.applicationContext }
+                ?: synchronized(this) {
+                    instance?.takeIf { it.context === context.applicationContext }
+                        ?: AppGraph(context.applicationContext).also { instance = it }
+                }
 
             /** The graph once the app has made it, for holders that get no context (deps maps of static initializers). */
             fun current(): AppGraph = checkNotNull(instance) { "The app graph is made on the first screen's start" }

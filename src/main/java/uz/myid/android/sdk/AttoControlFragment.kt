@@ -34,6 +34,10 @@ class AttoControlFragment : BaseFragment(), TransactionListener2, CardOptionsDia
 
     private val viewModel by viewModels<AttoViewModel>()
 
+    /** The activity's Hilt factory makes this page's view models (ScreenViewModelsCards). */
+    override val defaultViewModelProviderFactory: androidx.lifecycle.ViewModelProvider.Factory
+        get() = requireActivity().defaultViewModelProviderFactory
+
     val mainViewModel by activityViewModels<MainViewModel>()
 
     private val binding by viewBinding(BindingFactory(1))

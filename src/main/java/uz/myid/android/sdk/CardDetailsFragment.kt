@@ -50,6 +50,10 @@ class CardDetailsFragment : BaseFragment(R.layout.fragment_card_details) {
     @get:JvmName("cardsBigViewModelValue")
     val cardsBigViewModel: CardsBigViewModel by viewModels()
 
+    /** The activity's Hilt factory makes this page's view models (ScreenViewModelsCards). */
+    override val defaultViewModelProviderFactory: androidx.lifecycle.ViewModelProvider.Factory
+        get() = requireActivity().defaultViewModelProviderFactory
+
     val cardAdapter = CardAdapter()
 
     /** The page's analytics. */

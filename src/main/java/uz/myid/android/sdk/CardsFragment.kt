@@ -42,6 +42,10 @@ class CardsFragment : BaseFragment(R.layout.main_cards), CardSettingsBottomSheet
     val viewModel: MainViewModel by activityViewModels()
     private lateinit var rassrochkiViewModel: RassrochkiViewModel
 
+    /** The activity's Hilt factory makes this page's view models (ScreenViewModelsCards). */
+    override val defaultViewModelProviderFactory: androidx.lifecycle.ViewModelProvider.Factory
+        get() = requireActivity().defaultViewModelProviderFactory
+
     /**
      * Exactly one of the five tab flags is meant to be true; every branch that changes tabs sets
      * all five.

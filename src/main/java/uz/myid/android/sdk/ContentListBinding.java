@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
@@ -66,6 +65,6 @@ public abstract class ContentListBinding extends ViewDataBinding {
     if (attachToParent && parent != null) {
       root = parent.getChildAt(parent.getChildCount() - 1);
     }
-    return new ContentListBindingImpl(DataBindingUtil.getDefaultComponent(), root);
+    return new ContentListBindingImpl(null, root);
   }
 }

@@ -21,8 +21,9 @@ class CurrencyBalancesFragment : BaseFragment(R.layout.currency_balances) {
     override fun onViewCreated(view: View) {
         binding = CurrencyBalancesBinding.bind(view)
 
+        // This screen is no Hilt fragment: its view model comes from the main activity's Hilt factory.
         viewModel = ViewModelProvider(
-            this, this.defaultViewModelProviderFactory
+            this, requireActivity().defaultViewModelProviderFactory
         )[FinanceViewModel::class.java]
 
         // Rates loading runs in the view model scope, so it outlives this view if the view is

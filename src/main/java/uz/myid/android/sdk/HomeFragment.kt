@@ -1,6 +1,7 @@
 package uz.myid.android.sdk
 
 import android.Manifest
+import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Build
@@ -773,8 +774,7 @@ class HomeFragment : BaseMainFragment(R.layout.fragment_actions), CreditsReposit
     }
 
     fun setupInvoicesWidget() {
-        val activity = requireActivity()
-        InvoiceWidgetController(activity, binding.invoiceWidget)
+        InvoiceWidgetController(childFragmentManager, binding.invoiceWidget)
     }
 
     fun initWebimChat() {
@@ -805,6 +805,13 @@ class HomeFragment : BaseMainFragment(R.layout.fragment_actions), CreditsReposit
         } catch (e: Exception) {
             Logger.composite.logDebug(e.message)
         }
+    }
+
+    // What Hilt injects into this screen: the app's result wire, and the contacts' sync on the app's preferences
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        navResultWire = NavResultWireFactory.InstanceHolder.INSTANCE.get()
+        contactSyncWorker = ContactSyncWorker(context.applicationContext, ActivityComponentImpl.AppGraph.get(context).preferences)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

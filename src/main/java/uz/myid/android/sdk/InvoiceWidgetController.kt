@@ -2,20 +2,21 @@ package uz.myid.android.sdk
 
 import android.view.View
 import android.widget.FrameLayout
-import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 
 /**
- * Puts the invoices widget into its frame on the home screen and answers the widget's listener: the
- * frame is hidden while there are no invoices, and closing the widget removes it with its frame.
+ * Puts the invoices widget into its frame on the home screen, as one of the home's child fragments, and
+ * answers the widget's listener: the frame is hidden while there are no invoices, and closing the widget
+ * removes it with its frame.
  */
 class InvoiceWidgetController(
-    private val activity: FragmentActivity,
+    private val fragmentManager: FragmentManager,
     private val container: FrameLayout,
 ) : InvoiceWidgetFragment.WidgetListener {
     private val widget = InvoiceWidgetFragment().also { it.listener = this }
 
     init {
-        activity.supportFragmentManager.beginTransaction().replace(container.id, widget).commit()
+        fragmentManager.beginTransaction().replace(container.id, widget).commit()
     }
 
     override fun onStateChanged(isHidden: Boolean) {
@@ -24,6 +25,6 @@ class InvoiceWidgetController(
 
     override fun onDismiss() {
         container.visibility = View.GONE
-        activity.supportFragmentManager.beginTransaction().remove(widget).commit()
+        fragmentManager.beginTransaction().remove(widget).commit()
     }
 }

@@ -16,7 +16,8 @@ class InvoiceWidgetFragment : BaseFragment(R.layout.item_invoices) {
 
     private val binding by viewBinding(ItemInvoicesBinding::bind)
 
-    private val viewModel by viewModels<WidgetViewModel>()
+    // Made by the activity's Hilt factory, as the home's own view models are (ScreenViewModelsHome)
+    private val viewModel by viewModels<WidgetViewModel> { requireActivity().defaultViewModelProviderFactory }
 
     var listener: WidgetListener? = null
 

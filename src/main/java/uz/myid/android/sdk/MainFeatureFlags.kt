@@ -14,8 +14,9 @@ object CardsFeatureFlag : FeatureFlag<BooleanFlagValue> {
     override fun getId() = "enable_cards"
 }
 
+/** Off: the transfers flow that would take the cards tab's place has no deps in this build's activity component. */
 object TransfersFeatureFlag : FeatureFlag<BooleanFlagValue> {
-    override fun value() = BooleanFlagValue(true)
+    override fun value() = BooleanFlagValue(false)
     override fun getId() = "enable_transfers"
 }
 
@@ -34,8 +35,9 @@ object DepositsFeatureFlag : FeatureFlag<BooleanFlagValue> {
     override fun getId() = "enable_deposits"
 }
 
+/** Off: the installment flow finds no AppDependencies6 among its hosts in this build (the cards tab shows its placeholder). */
 object InstallmentFeatureFlag : FeatureFlag<BooleanFlagValue> {
-    override fun value() = BooleanFlagValue(true)
+    override fun value() = BooleanFlagValue(false)
     override fun getId() = "enable_installment"
 }
 

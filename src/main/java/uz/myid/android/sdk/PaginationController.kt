@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import uz.anormobile.retail.R
 import uz.gallenex.feature.monitoring.history.list.data.model.Transaction
+import uz.gallenex.uikit.view.balance.BalanceTextView
 
 /**
  * The history's paged list: a row a transaction, then a footer for the page being loaded, the
@@ -73,7 +74,7 @@ class PaginationController(
     private class TransactionRow(parent: ViewGroup) : LinearLayout(parent.context) {
         private val title = TextView(context)
         private val date = TextView(context)
-        private val amount = TextView(context).apply { gravity = Gravity.END }
+        private val amount = BalanceTextView(context).apply { gravity = Gravity.END }
 
         init {
             layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
@@ -93,7 +94,12 @@ class PaginationController(
             title.text = transaction.merchant ?: transaction.receiverName ?: transaction.senderName ?: transaction.outletName
                 ?: transaction.transactionType.orEmpty()
             date.text = transaction.date.orEmpty()
-            amount.text = listOfNotNull(transaction.amount, transaction.currency).joinToString(" ")
+            // The amount arrives in minor units; a type that starts with "-" is an expense
+            amount.setBalanceType(
+                if (transaction.transactionType?.startsWith("-") == true) BalanceTextView.BalanceType.Outcome
+                else BalanceTextView.BalanceType.Income,
+            )
+            amount.setBalance(transaction.currency.orEmpty(), (transaction.amount?.toLongOrNull() ?: 0L) / 100.0)
         }
     }
 

@@ -28,7 +28,9 @@ import uz.gallenex.retail.ui.main.fragments.payments.cashback.fields.PaymentInpu
  */
 internal class PaymentsFragment : PaymentsFragment2(), DepsProvider, PaymentScreenCallbacks {
 
-    lateinit var languageManager: LanguageManager
+    /** The app's language, as the screen's component holds it. */
+    val languageManager: LanguageManager
+        get() = viewModelDelegate.value.settings
     var deeplinkRouter: DeeplinkRouter? = null
 
     object Factory {

@@ -237,13 +237,7 @@ class PinCodeDialog : DialogFragment(), View.OnClickListener {
         savedInstanceState: Bundle?
     ): View {
 
-        binding = DataBinderHolder.inflate(
-            inflater,
-            R.layout.auth_pin,
-            container,
-            false,
-            null
-        )
+        binding = AuthPinBinding.inflate(inflater, container, false)
 
         return binding.root
     }

@@ -2,7 +2,84 @@ package uz.myid.android.sdk
 
 import androidx.lifecycle.ViewModel
 import javax.inject.Provider
+import kotlinx.coroutines.flow.flow
+import uz.gallenex.legacy.card.api.base.AbstractCard
+import uz.gallenex.legacy.card.api.filter.card.CardFilter
+import uz.gallenex.legacy.payment.CheckDTO
+import uz.gallenex.legacy.payment.impl.model.Page
+import uz.gallenex.legacy.payment.model.FieldModel
+import uz.gallenex.legacy.payment.model.ParentPaymentCategory
+import uz.gallenex.legacy.payment.model.Recipient
+import uz.gallenex.legacy.payment.model.ResponseField
+import uz.gallenex.legacy.payment.request.CheckRequest
+import uz.gallenex.retail.ui.cards.transport.screens.control.AttoViewModel
+import uz.gallenex.retail.ui.main.fragments.cards.sub.cards_big.CardsBigViewModel
+import uz.gallenex.retail.ui.main.fragments.cards.sub.rassrochki.RassrochkiViewModel
+import uz.gallenex.retail.ui.main.fragments.cards.sub.wallets.WalletsBigViewModel
 import uz.myid.android.sdk.ActivityComponentImpl.AppGraph
 
-/** The view models of the main screen's cards tab (see ScreenViewModels). */
-internal fun cardsTabViewModels(graph: AppGraph): Map<Class<*>, Provider<ViewModel>> = emptyMap()
+/** The view models of the main screen's cards tab (see ScreenViewModels), with the arguments the app's DI gives them. */
+internal fun cardsTabViewModels(graph: AppGraph): Map<Class<*>, Provider<ViewModel>> = with(graph) {
+    mapOf(
+        RassrochkiViewModel::class.java to Provider<ViewModel> { RassrochkiViewModel(cardsRepository(), mainRepository, session) },
+        CardsBigViewModel::class.java to Provider<ViewModel> {
+            CardsBigViewModel(
+                cardsRepository(), mainRepository, BigCardsMonitoringLoader(monitoringRepository), preferences, featureConfig, session,
+            )
+        },
+        WalletsBigViewModel::class.java to Provider<ViewModel> {
+            WalletsBigViewModel(
+                cardsRepository(), BigCardsMonitoringLoader(monitoringRepository),
+                CardsDataSource(BankCards(mainRepository)),
+            )
+        },
+        AttoViewModel::class.java to Provider<ViewModel> {
+            AttoViewModel(
+                AttoRepository(retrofit.create(AttoCardApi::class.java), retrofit.create(AttoHistoryApi::class.java), NoPaymentService),
+            )
+        },
+    )
+}
+
+private fun AppGraph.cardsRepository() = CardsRepository(retrofit.create(CardApi2::class.java), mainApi, errorMapper)
+
+/** The card manager of the cards pages: the user's cards from the bank, in the card SDK's form. */
+private class BankCards(private val repository: MainRepository) : CardRepository2 {
+    private val mapper = CardWalletMapper(CardInfoMapper(), CardMapper2(), AccountToSummaryMapper(), WalletMapper())
+
+    override suspend fun getCards(): Result3<List<AbstractCard>> = try {
+        Result3.Data(repository.getCards().getOrThrow().map(mapper::mapCard), FetchState.Remote(SOURCE))
+    } catch (e: Exception) {
+        Result3.Error(e, FetchState.Remote(SOURCE))
+    }
+
+    override fun getCardsState(force: Boolean): WalletFlow = flow { emit(getCards()) }
+
+    override suspend fun fetchCards(predicate: CardPredicate): Result3<List<AbstractCard>> =
+        getCards().map { cards -> cards.filter(predicate) }
+
+    override fun filteredCards(force: Boolean, filter: CardFilter) = CardFlowCollectorHolder(getCardsState(force), filter)
+
+    private companion object {
+        const val SOURCE = "services/card-balance-ms"
+    }
+}
+
+/**
+ * The payment service of the transport page's top-up check: its implementation (PaymentRepositoryImpl) is not in this
+ * build, so each call fails and the page shows the failure.
+ */
+private object NoPaymentService : PaymentRepository {
+    private fun <T> unavailable(): Result<T> = Result.failure(UnsupportedOperationException("no payment service in this build"))
+
+    override suspend fun findRecipientsByName(str: String): Result<List<Recipient>> = unavailable()
+    override suspend fun loadCategories(): Result<List<ParentPaymentCategory>> = unavailable()
+    override suspend fun loadChildRecipients(str: Long, n: Int, m: Int, query: String): Result<Page<Recipient>> = unavailable()
+    override suspend fun loadRecipientFields(id: Long): Result<FieldModel?> = unavailable()
+    override suspend fun loadResponseFields(id: Long): Result<List<ResponseField>> = unavailable()
+    override suspend fun check(checkRequest: CheckRequest): Result<CheckDTO> = unavailable()
+    override suspend fun pay(payRequest: PayRequest): Result<CheckDTO> = unavailable()
+    override suspend fun getRecipientByBmId(id: Long): Result<Recipient> = unavailable()
+    override suspend fun getRecipientById(id: Long): Result<Recipient> = unavailable()
+    override suspend fun methodP2P(transferRequest: TransferRequest): Result<P2pOtpResponse> = unavailable()
+}

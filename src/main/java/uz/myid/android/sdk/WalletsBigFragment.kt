@@ -24,6 +24,10 @@ class WalletsBigFragment : BaseFragment(), WalletOptionsBottomSheet.WalletOption
     private val mainViewModel: MainViewModel by activityViewModels()
     private val walletsViewModel: WalletsBigViewModel by viewModels()
 
+    /** The activity's Hilt factory makes this page's view models (ScreenViewModelsCards). */
+    override val defaultViewModelProviderFactory: androidx.lifecycle.ViewModelProvider.Factory
+        get() = requireActivity().defaultViewModelProviderFactory
+
     private lateinit var binding: WalletsBigListBinding
     private var navigator: CardWalletMapper? = null
 

@@ -370,6 +370,8 @@ class MainViewModel(
                 }
             }
             val rest = filtered.toMutableList()
+            // The cards lead the sections, once
+            rest.remove("SECTION_CARDS")
             if (imapayInstallmentFeatureEnabled) {
                 rest.remove("SECTION_MY_HOME")
             }
@@ -1424,8 +1426,12 @@ class MainViewModel(
     val triaCardRequest: Q53<uz.gallenex.retail.ui.main.model.Tria> = Q53()
     // A delivered card application is a new card: the cards are loaded again
     fun onOrderDelivered() = loadCards()
-    // The home asks for the session again each time it comes back: the saved sign-in state is read anew
-    fun refreshSession() = loadAuthState()
+    // The home asks for the session again each time it comes back: the saved sign-in state is read anew, and
+    // published only when it changed (publishing sets the main screen up again)
+    fun refreshSession() {
+        val loggedIn = sharedPreferences.getString("AUTH_TOKEN", "NOT_AVAILABLE") != "NOT_AVAILABLE"
+        if (isLoggedIn.value != loggedIn) loadAuthState()
+    }
     // A new microloan is a new credit paid out to a wallet: both are loaded again
     fun onMicroloanResult() {
         loadTakenCredits()

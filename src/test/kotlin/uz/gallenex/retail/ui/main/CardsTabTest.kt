@@ -1,0 +1,91 @@
+package uz.gallenex.retail.ui.main
+
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import bank.BankServer
+import java.util.Locale
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import uz.anormobile.retail.R
+import uz.gallenex.retail.ui.auth.model.AuthRequestV2
+import uz.myid.android.sdk.AuthApi
+import uz.myid.android.sdk.Callback2
+import uz.myid.android.sdk.CardsFragment
+import uz.myid.android.sdk.DeviceSession
+import uz.myid.android.sdk.LanguageManager
+import uz.myid.android.sdk.NetworkModule
+
+/** The cards tab of a signed-in user: the cards and the wallet that the bank holds for them, as the main screen's pager opens it. */
+@RunWith(RobolectricTestRunner::class)
+class CardsTabTest {
+    private val server = BankServer().start().apply {
+        addUser(PHONE, "Secret12")
+        addCard(PHONE, "Uzcard", "8600123412341234", "UZCARD", 1_250_000.0)
+        addCard(PHONE, "Humo", "9860123412345678", "HUMO", 430_500.0)
+        addAccount(PHONE, "20206000900123456001", "UZS", 3_000_000.0)
+    }
+    private val app = ApplicationProvider.getApplicationContext<Context>()
+
+    init {
+        System.setProperty("bank.base.url", server.baseUrl)
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+        System.clearProperty("bank.base.url")
+    }
+
+    /** The token that the sign-in stores: password, then the code sent to the phone. */
+    private fun signIn(): String = runBlocking {
+        val language = object : LanguageManager {
+            override fun getLocale(): Locale = Locale("ru")
+        }
+        val auth = NetworkModule(language, DeviceSession("device", "test"), object : Callback2 {
+            override fun onComplete() {}
+        }).retrofit.create(AuthApi::class.java)
+        fun request(code: String? = null, hash: String? = null) =
+            AuthRequestV2(PHONE, "Secret12", "ANDROID", "device", "2.18.0", "ru", "", code, hash)
+        val hash = auth.authenticate(request()).getOrThrow().data.hash
+        auth.authenticate(request(server.sms.getValue(PHONE), hash)).getOrThrow().data.token!!
+    }
+
+    private fun texts(view: View, id: Int): List<String> = when {
+        view.id == id && view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it), id) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun theCardsTabShowsTheUsersCardsAndWallet() {
+        app.getSharedPreferences("ANOR_PREFERENCES", Context.MODE_PRIVATE).edit().putString("AUTH_TOKEN", signIn()).commit()
+        val intent = Intent(app, MainActivity::class.java).putExtra("auth", true)
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        activity.binding.viewPager.currentItem = 1
+        val tab = activity.supportFragmentManager.findFragmentByTag("android:switcher:${R.id.viewPager}:1") as CardsFragment
+        fun page(index: Int) = tab.childFragmentManager.findFragmentByTag("android:switcher:${R.id.tabs}:$index")?.view
+        val deadline = System.currentTimeMillis() + 5_000
+        while ((page(0) == null || page(2)?.let { texts(it, R.id.card_name) }.isNullOrEmpty()) && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertEquals("2", tab.binding.cardCount.text.toString())
+        assertEquals(listOf("Uzcard", "Humo"), texts(page(0)!!, R.id.card_name))
+        assertEquals(listOf("Account 20206000900123456001"), texts(page(2)!!, R.id.card_name))
+    }
+
+    private companion object {
+        const val PHONE = "998901234567"
+    }
+}
