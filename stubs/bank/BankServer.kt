@@ -7,7 +7,7 @@
  * changed; and the sign-in flow's ApiService: the registration and device codes, the code's
  * confirmation, the secret key, the token, the code word change, the request status, the client
  * checks, whose answers come without the envelope; the my-home service's homes and the payments
- * saved to them). Users, devices, codes, sessions, cards, balances and homes are kept in memory. Tokens are
+ * saved to them; the bank's product catalogue, its credit and deposit products, whole or one by id; each user's deposits). Users, devices, codes, sessions, cards, balances and homes are kept in memory. Tokens are
  * HS256-signed JWTs carrying the phone ("sub") and the role ("auth"), checked on every call that
  * needs one. Codes go to an SMS outbox (sms) instead of a phone; main() prints them.
  * Refusals answer with the error envelope {success:false, code, message, details:{en,ru,uz}}.
@@ -76,6 +76,8 @@ class BankServer(port: Int = 0) {
         val savedPayments = mutableListOf<Pair<String, JsonObject>>()
         /** The operations on the user's cards, in the order they were added. */
         val operations = mutableListOf<Operation>()
+        /** The deposits the user has opened, as the deposit service lists them. */
+        val deposits = mutableListOf<JsonObject>()
     }
 
     /** A code sent by SMS, waiting to be checked; [deviceId] is null for codes not tied to a device. */
@@ -206,6 +208,14 @@ class BankServer(port: Int = 0) {
             // This bank keeps no credit or card application forms: the user's lists are empty
             path == "/services/dynamicformms/api/form-agents/active" -> withUser(exchange) { send(exchange, 200, JsonArray()) }
             path == "/services/dynamicformms/api/form-agents/paid" -> withUser(exchange) { send(exchange, 200, ok(emptyList<Any>())) }
+            path == "/services/dynamicformms/api/v2/products" -> withUser(exchange) { send(exchange, 200, ok(creditProducts + depositProducts)) }
+            path.startsWith("/services/dynamicformms/api/v2/products/") -> withUser(exchange) {
+                val product = (creditProducts + depositProducts).firstOrNull { it.get("id").asString == path.substringAfterLast('/') }
+                if (product == null) send(exchange, 404, error(404, "Product not found")) else send(exchange, 200, ok(product))
+            }
+            // The user's own deposits (MainApiService.getTakenDeposits), whatever client id the app sends
+            path.startsWith("/services/depositms/api/v1/taken-deposits/") && path.count { it == '/' } == 6 ->
+                withUser(exchange) { user -> send(exchange, 200, ok(takenDeposits(user))) }
             // The credit rate form's answer (MainApiService.saveCreditRating), kept with the user
             post && path == "/services/creditms/api/v1/save-rating" -> withUser(exchange) { user ->
                 val rate = read(exchange).get("rate")?.takeUnless { it.isJsonNull }?.asInt ?: 0
@@ -343,6 +353,75 @@ class BankServer(port: Int = 0) {
         addProperty("address", home.address)
         addProperty("location", home.location)
         addProperty("initialDate", home.initialDate)
+    }
+
+    /** The bank's deposit products; the disabled one is no longer offered. */
+    private val depositProducts = listOf(
+        depositProduct(11, "Savings", "UZS", "ACTIVE"),
+        depositProduct(12, "Dollar deposit", "USD", "ACTIVE"),
+        depositProduct(13, "Old deposit", "UZS", "DISABLED"),
+    )
+
+    private fun depositProduct(id: Long, name: String, currency: String, status: String) = JsonObject().apply {
+        addProperty("id", id)
+        listOf("nameUz", "nameRu", "nameEn", "titleUz", "titleRu", "titleEn").forEach { addProperty(it, name) }
+        addProperty("productType", "DEPOSIT")
+        addProperty("status", status)
+        addProperty("currency", currency)
+        addProperty("available", status == "ACTIVE")
+    }
+
+    /** Opens a deposit of the product [productId] for the user, holding [amount] in the product's currency. */
+    @Synchronized
+    fun addDeposit(phone: String, productId: Long, amount: Double): JsonObject {
+        val product = depositProducts.first { it.get("id").asLong == productId }
+        val currency = product.get("currency").asString
+        val id = ids++
+        return JsonObject().apply {
+            addProperty("id", id.toString())
+            addProperty("dep", productId.toString())
+            addProperty("nameDeposit", product.get("nameEn").asString)
+            addProperty("currency", currency)
+            addProperty("currencyCode", currencyCode(currency).toString())
+            addProperty("acc", "20206" + id.toString().padStart(15, '0'))
+            addProperty("sout", "%.2f".format(java.util.Locale.US, amount))
+            addProperty("dateOpen", LocalDateTime.now().toString())
+        }.also { users.getValue(phone).deposits += it }
+    }
+
+    /** The user's deposits with their sums per currency. */
+    private fun takenDeposits(user: User) = JsonObject().apply {
+        addProperty("count", user.deposits.size)
+        add("totalAmount", gson.toJsonTree(user.deposits.groupBy { it.get("currency").asString }
+            .mapValues { (_, list) -> "%.2f".format(java.util.Locale.US, list.sumOf { it.get("sout").asString.toDouble() }) }))
+        add("totalNextPayment", JsonObject())
+        add("depositList", JsonArray().apply { user.deposits.forEach(::add) })
+    }
+
+    /** The bank's credit products (the installment, id 3, and a consumer credit), each with its terms' rows. */
+    private val creditProducts = listOf(
+        creditProduct(3, "Installment", 12, listOf("Term" to "12 months", "Rate" to "0%")),
+        creditProduct(7, "Consumer credit", 36, listOf("Term" to "36 months", "Rate" to "24%", "Amount" to "up to 50 000 000 UZS")),
+    )
+
+    private fun creditProduct(id: Long, name: String, months: Int, terms: List<Pair<String, String>>) = JsonObject().apply {
+        addProperty("id", id)
+        listOf("nameUz", "nameRu", "nameEn", "titleUz", "titleRu", "titleEn").forEach { addProperty(it, name) }
+        addProperty("productType", "CREDIT")
+        addProperty("status", "ACTIVE")
+        addProperty("currency", "UZS")
+        addProperty("term", months.toString())
+        addProperty("available", true)
+        add("items", JsonArray().apply {
+            terms.forEachIndexed { i, (key, value) ->
+                add(JsonObject().apply {
+                    addProperty("id", i + 1)
+                    listOf("keyUz", "keyRu", "keyEn").forEach { addProperty(it, key) }
+                    listOf("valueUz", "valueRu", "valueEn").forEach { addProperty(it, value) }
+                    addProperty("iconClass", "")
+                })
+            }
+        })
     }
 
     private fun query(exchange: HttpExchange, name: String): String? = exchange.requestURI.query?.split('&')

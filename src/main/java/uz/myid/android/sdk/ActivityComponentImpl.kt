@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.room.Room
+import com.github.terrakok.cicerone.Cicerone
 import com.google.gson.Gson
 import dagger.hilt.android.ViewModelLifecycle
 import dagger.hilt.android.components.ActivityComponent
@@ -20,7 +21,12 @@ import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.internal.GeneratedComponent
 import java.util.Locale
+import kotlinx.coroutines.flow.flow
 import javax.inject.Provider as InjectProvider
+import uz.gallenex.feature.myhome.flow.data.model.MyHomeChangeObserver
+import uz.gallenex.feature.transactions.main.flow.analytics.TransactionFlowEntryPoint
+import uz.gallenex.legacy.card.api.base.AbstractCard
+import uz.gallenex.legacy.card.api.filter.card.CardFilter
 import uz.gallenex.legacy.card.impl.db.LegacyCardWalletDatabase
 import uz.gallenex.retail.AnorApplication
 import uz.gallenex.retail.database.AnorDatabase
@@ -54,6 +60,69 @@ class ActivityComponentImpl @JvmOverloads constructor(private val context: Conte
         activity.monitoringHistoryFlowDeps = this
         activity.oneLinkManager = OneLinkNavigator(activity, OneLinkDestinationMatcher(setOf()))
         activity.deeplinkHandler = DeeplinkMatcher(setOf())
+        activity.mainFlowDeps = transfersFlowDeps(AppGraph.get(activity))
+        activity.myHomeFlowDeps = myHomeFlowDeps(activity, AppGraph.get(activity))
+    }
+
+    /** What the transfers flow takes from the main screen: its own router and navigator holder, and the bank's API and cards. */
+    private fun transfersFlowDeps(graph: AppGraph): TransactionMainFlowDeps = object : TransactionMainFlowDeps {
+        private val cicerone = Cicerone.create(ScreenNavigator())
+        override val navigationController: NavigationController = cicerone.getNavigatorHolder()
+        override val flowRouter: FlowRouter = object : FlowRouter {
+            override val router: ScreenNavigator = cicerone.router
+        }
+
+        override fun getAnalyticsManager(): AnalyticsManager = analyticsManager()
+        override fun getMyIdNavigator(): MyIdNavigator? = null
+        override fun getResourceManager(): ResourceManager = ResourceManager(graph.context)
+        override fun getFeatureConfig(): FeatureConfig = graph.featureConfig
+        override fun getStoreFactory(): StoreFactory = StoreFactory
+        override fun getEncryptedSharedPreferenceFactory(): EncryptedSharedPreferenceFactory = EncryptedPrefsFactory(graph.context)
+        override fun primaryDependency(): RetrofitBuilder = graph.retrofit
+        override fun secondaryDependency(): CardRepository2 = BankCardManager(graph.mainRepository)
+    }
+
+    /**
+     * What the my-home flow takes from the main screen: the my-home API and the host's navigation. A change of the
+     * homes reloads the home tab's homes; leaving the flow pops it, and a top-up opens the transfers flow.
+     */
+    private fun myHomeFlowDeps(activity: MainActivity, graph: AppGraph): MyHomeFeatureApi = object : MyHomeFeatureApi {
+        override val router: ContentSlot = StoreFactory
+        override val repository: AnalyticsManager = analyticsManager()
+        override val errorHandler: RetrofitBuilder = graph.retrofit
+        override val analytics: LanguageManager = object : LanguageManager {
+            override fun getLocale(): Locale = Locale(AppLanguage.appLang)
+        }
+        override val dispatcher: FeatureConfig = graph.featureConfig
+        override val myHomeObserver: MyHomeChangeObserver = object : MyHomeChangeObserver {
+            override fun onChange() =
+                activity.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().forEach { it.homesViewModel.getMyHomes() }
+        }
+        override val myHomeState: MyHomeState = object : MyHomeState {
+            override fun goBack() = activity.supportFragmentManager.popBackStack()
+
+            override fun openTopUp(amount: Double, account: String) = AmountFormatter.openFragment(
+                activity.supportFragmentManager, TransactionsMainFlowFragment.create(TransactionFlowEntryPoint.Main), true, true,
+            )
+        }
+    }
+
+    /** The transfers flow's card manager: the user's cards from the bank, in the card SDK's form. */
+    private class BankCardManager(private val repository: MainRepository) : CardRepository2 {
+        private val mapper = CardWalletMapper(CardInfoMapper(), CardMapper2(), AccountToSummaryMapper(), WalletMapper())
+
+        override suspend fun getCards(): Result3<List<AbstractCard>> = try {
+            Result3.Data(repository.getCards().getOrThrow().map(mapper::mapCard), FetchState.Remote("services/card-balance-ms"))
+        } catch (e: Exception) {
+            Result3.Error(e, FetchState.Remote("services/card-balance-ms"))
+        }
+
+        override fun getCardsState(force: Boolean): WalletFlow = flow { emit(getCards()) }
+
+        override suspend fun fetchCards(predicate: CardPredicate): Result3<List<AbstractCard>> =
+            getCards().map { cards -> cards.filter(predicate) }
+
+        override fun filteredCards(force: Boolean, filter: CardFilter) = CardFlowCollectorHolder(getCardsState(force), filter)
     }
 
     override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =

@@ -136,9 +136,8 @@ class MainActivity : UJ1(), EasyPermissions.PermissionCallbacks, I34, h51, Di0, 
     var backToFirstTabPending = false
     private val flowDeps: Map<Class<out f51>, f51> by buildWrappedMap {
         it.put(z23::class.java, monitoringHistoryFlowDeps)
-        // The activity's component hands on only the flows' deps it has; a flow whose deps it lacks finds none
-        if (::mainFlowDeps.isInitialized) it.put(oE2::class.java, mainFlowDeps)
-        if (::myHomeFlowDeps.isInitialized) it.put(x93::class.java, myHomeFlowDeps)
+        it.put(oE2::class.java, mainFlowDeps)
+        it.put(x93::class.java, myHomeFlowDeps)
         it.put(yi0::class.java, vD2(this@MainActivity))
         // The main screen hosts the onboarding flow that MainSetupAction opens
         it.put(FlowDeps::class.java, object : FlowDeps {})

@@ -1,10 +1,12 @@
 package uz.gallenex.feature.myhome.common.data.model.response
 
+import uz.myid.android.sdk.JsonName
+
 /** A home (payment group) as the my-home service returns it; [order] is null until the user orders the homes. */
 data class MyHomeResponse(
     val id: String,
     val name: String,
-    val logos: List<String> = emptyList(),
+    @JsonName("icons") val logos: List<String> = emptyList(),
     val order: Int? = null,
     val paymentCount: Int? = null,
 )

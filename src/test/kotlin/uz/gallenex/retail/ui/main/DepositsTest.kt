@@ -1,0 +1,85 @@
+package uz.gallenex.retail.ui.main
+
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import bank.BankServer
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import uz.anormobile.retail.R
+import uz.gallenex.retail.ui.auth.model.AuthRequestV2
+import uz.gallenex.retail.ui.deposit.DepositsActivity
+import uz.myid.android.sdk.ActivityComponentImpl.AppGraph
+import uz.myid.android.sdk.AppConstants
+import uz.myid.android.sdk.AuthApi
+
+/** The services tab's deposits tile: the deposit products that the bank offers, in DepositsActivity. */
+@RunWith(RobolectricTestRunner::class)
+class DepositsTest {
+    private val server = BankServer().start().apply { addUser(PHONE, PASSWORD) }
+    private val app = ApplicationProvider.getApplicationContext<Context>()
+
+    init {
+        System.setProperty("bank.base.url", server.baseUrl)
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+        System.clearProperty("bank.base.url")
+    }
+
+    private fun idle(millis: Long) {
+        val end = System.currentTimeMillis() + millis
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun theDepositsTileShowsTheOfferedDepositProducts() {
+        val graph = AppGraph.get(app)
+        val auth = graph.retrofit.create(AuthApi::class.java)
+        val token = runBlocking {
+            fun request(code: String? = null, hash: String? = null) =
+                AuthRequestV2(PHONE, PASSWORD, "ANDROID", graph.session.deviceId, "2.18.0", "ru", "", code, hash)
+            val hash = auth.authenticate(request()).getOrThrow().data.hash
+            auth.authenticate(request(server.sms.getValue(PHONE), hash)).getOrThrow().data.token!!
+        }
+        graph.session.changeLegacyAuthToken(token)
+        graph.session.changeLegacyUserRole(AppConstants.ROLE_FULL_CLIENT)
+        app.getSharedPreferences("ANOR_PREFERENCES", Context.MODE_PRIVATE).edit().putString("AUTH_TOKEN", token).commit()
+        val intent = Intent(app, MainActivity::class.java).putExtra("auth", true)
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        idle(1000)
+
+        activity.binding.viewPager.currentItem = 4
+        idle(1000)
+        val services = activity.supportFragmentManager.findFragmentByTag("android:switcher:${R.id.viewPager}:4")!!
+        services.requireView().findViewById<TextView>(R.id.serviceDeposits)!!.performClick()
+        idle(500)
+
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(DepositsActivity::class.java.name, next.component?.className)
+        val deposits = Robolectric.buildActivity(DepositsActivity::class.java, next).setup().get()
+        idle(1000)
+        val list = deposits.findViewById<RecyclerView>(R.id.recyclerProducts)!!
+        val rows = (0 until list.childCount).map { (list.getChildAt(it) as TextView).text.toString() }
+        assertEquals(listOf("Savings", "Dollar deposit"), rows)
+    }
+
+    private companion object {
+        const val PHONE = "998901234567"
+        const val PASSWORD = "secret1"
+    }
+}
