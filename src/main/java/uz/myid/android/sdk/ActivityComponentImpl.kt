@@ -79,7 +79,7 @@ class ActivityComponentImpl @JvmOverloads constructor(private val context: Conte
         override fun getStoreFactory(): StoreFactory = StoreFactory
         override fun getEncryptedSharedPreferenceFactory(): EncryptedSharedPreferenceFactory = EncryptedPrefsFactory(graph.context)
         override fun primaryDependency(): RetrofitBuilder = graph.retrofit
-        override fun secondaryDependency(): CardRepository2 = BankCardManager(graph.mainRepository)
+        override fun secondaryDependency(): CardRepository2 = BankCards(graph.mainRepository)
     }
 
     /**
@@ -105,24 +105,6 @@ class ActivityComponentImpl @JvmOverloads constructor(private val context: Conte
                 activity.supportFragmentManager, TransactionsMainFlowFragment.create(TransactionFlowEntryPoint.Main), true, true,
             )
         }
-    }
-
-    /** The transfers flow's card manager: the user's cards from the bank, in the card SDK's form. */
-    private class BankCardManager(private val repository: MainRepository) : CardRepository2 {
-        private val mapper = CardWalletMapper(CardInfoMapper(), CardMapper2(), AccountToSummaryMapper(), WalletMapper())
-
-        override suspend fun getCards(): Result3<List<AbstractCard>> = try {
-            Result3.Data(repository.getCards().getOrThrow().map(mapper::mapCard), FetchState.Remote("services/card-balance-ms"))
-        } catch (e: Exception) {
-            Result3.Error(e, FetchState.Remote("services/card-balance-ms"))
-        }
-
-        override fun getCardsState(force: Boolean): WalletFlow = flow { emit(getCards()) }
-
-        override suspend fun fetchCards(predicate: CardPredicate): Result3<List<AbstractCard>> =
-            getCards().map { cards -> cards.filter(predicate) }
-
-        override fun filteredCards(force: Boolean, filter: CardFilter) = CardFlowCollectorHolder(getCardsState(force), filter)
     }
 
     override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =

@@ -20,7 +20,6 @@ object ScreenViewModels {
                     mainRepository, featureConfig,
                 )
             },
-        ) + homeTabViewModels(graph) + cardsTabViewModels(graph) + paymentsTabViewModels(graph) +
-            historyTabViewModels(graph) + servicesTabViewModels(graph)
+        ) + homeTabViewModels(graph) + cardsTabViewModels(graph) + servicesTabViewModels(graph)
     }
 }

@@ -43,8 +43,8 @@ internal fun cardsTabViewModels(graph: AppGraph): Map<Class<*>, Provider<ViewMod
 
 private fun AppGraph.cardsRepository() = CardsRepository(retrofit.create(CardApi2::class.java), mainApi, errorMapper)
 
-/** The card manager of the cards pages: the user's cards from the bank, in the card SDK's form. */
-private class BankCards(private val repository: MainRepository) : CardRepository2 {
+/** The card manager of the cards pages and the transfers flow: the user's cards from the bank, in the card SDK's form. */
+internal class BankCards(private val repository: MainRepository) : CardRepository2 {
     private val mapper = CardWalletMapper(CardInfoMapper(), CardMapper2(), AccountToSummaryMapper(), WalletMapper())
 
     override suspend fun getCards(): Result3<List<AbstractCard>> = try {
