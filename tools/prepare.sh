@@ -58,7 +58,7 @@ for dir in $T/aar/*/; do
 done
 mkdir -p $T/generated-sources/r
 extra=$(printf '%s\n' "${packages[@]}" | sort -u | grep -vx 'uz.anormobile.retail' | paste -sd: -)
-aapt package -f -m --auto-add-overlay --no-version-vectors \
+aapt package -f -m --auto-add-overlay --no-version-vectors --non-constant-id \
   -M src/main/AndroidManifest.xml -I "$FRAMEWORK" "${res_args[@]}" \
   -J $T/generated-sources/r ${extra:+--extra-packages "$extra"} -F $T/resources.ap_
 
@@ -72,4 +72,4 @@ PROPS
 
 # android:lStar (API 31) is not in framework 29: its styleable index reads the library's own lStar
 find $T/generated-sources/r -name R.java -exec sed -i -E \
-  's/^(\s*)public static final int (\w+)_lStar ?= ?([0-9]+);/&\n\1public static final int \2_android_lStar=\3;/' {} +
+  's/^(\s*)public static (final )?int (\w+)_lStar ?= ?([0-9]+);/&\n\1public static int \3_android_lStar=\4;/' {} +

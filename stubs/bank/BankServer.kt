@@ -85,16 +85,16 @@ class BankServer(port: Int = 0) {
         var attempts = 0
     }
 
-    private val gson = Gson()
-    private val random = SecureRandom()
-    private val key = ByteArray(32).also(random::nextBytes)
-    private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
-    private var ids = 1L
-    private val categories = ConcurrentHashMap<Long, String>()
-    private val recipients = ConcurrentHashMap<Long, Recipient>()
+    internal val gson = Gson()
+    internal val random = SecureRandom()
+    internal val key = ByteArray(32).also(random::nextBytes)
+    internal val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
+    internal var ids = 1L
+    internal val categories = ConcurrentHashMap<Long, String>()
+    internal val recipients = ConcurrentHashMap<Long, Recipient>()
 
     val users = ConcurrentHashMap<String, User>()
-    private val pending = ConcurrentHashMap<String, PendingCode>()
+    internal val pending = ConcurrentHashMap<String, PendingCode>()
     /** The last code sent to each phone. */
     val sms = ConcurrentHashMap<String, String>()
 
@@ -144,7 +144,7 @@ class BankServer(port: Int = 0) {
     fun addOperation(phone: String, card: Card, amount: Long, merchant: String, date: LocalDateTime): Operation =
         Operation(ids++, card, amount, merchant, date).also { users.getValue(phone).operations += it }
 
-    private fun route(exchange: HttpExchange) {
+    internal fun route(exchange: HttpExchange) {
         val path = exchange.requestURI.path
         val post = exchange.requestMethod == "POST"
         when {
@@ -254,6 +254,15 @@ class BankServer(port: Int = 0) {
                 withUser(exchange) { home(exchange, it, path.removePrefix("/services/myhome/api/v1/homes/")) }
             path == "/services/myhome/api/v1/saved-payments" || path.startsWith("/services/myhome/api/v1/saved-payments/") ->
                 withUser(exchange) { savedPayment(exchange, it, path.substringAfter("saved-payments").removePrefix("/")) }
+            skiPassRoutes(exchange, path, post) -> Unit
+            installmentRoutes(exchange, path, post) -> Unit
+            creditRoutes(exchange, path, post) -> Unit
+            transferRoutes(exchange, path, post) -> Unit
+            internationalRoutes(exchange, path, post) -> Unit
+            paymentRoutes(exchange, path, post) -> Unit
+            cardRoutes(exchange, path, post) -> Unit
+            profileRoutes(exchange, path, post) -> Unit
+            identificationRoutes(exchange, path, post) -> Unit
             else -> send(exchange, 404, error(404, "Not found"))
         }
     }
@@ -263,7 +272,7 @@ class BankServer(port: Int = 0) {
      * asked) between the asked times (epoch milliseconds), [count] a page, the page number as the
      * offset; income and expense are the totals of every operation that matches, in sums.
      */
-    private fun history(exchange: HttpExchange, user: User) {
+    internal fun history(exchange: HttpExchange, user: User) {
         val body = read(exchange)
         val count = body.get("count")?.takeUnless { it.isJsonNull }?.asInt ?: 0
         val offset = body.get("offset")?.takeUnless { it.isJsonNull }?.asInt ?: 0
@@ -287,10 +296,10 @@ class BankServer(port: Int = 0) {
         }))
     }
 
-    private fun sums(tiyin: Long): String = java.math.BigDecimal.valueOf(tiyin, 2).toPlainString()
+    internal fun sums(tiyin: Long): String = java.math.BigDecimal.valueOf(tiyin, 2).toPlainString()
 
     /** A history row: the amount in tiyin without its sign, which the type gives ("-" an expense, "+" an income). */
-    private fun operationJson(operation: Operation) = JsonObject().apply {
+    internal fun operationJson(operation: Operation) = JsonObject().apply {
         addProperty("id", operation.id)
         addProperty("amount", Math.abs(operation.amount).toString())
         addProperty("currency", operation.card.currency)
@@ -303,7 +312,7 @@ class BankServer(port: Int = 0) {
     }
 
     /** One home: read, rename ({id}/name?name=), edit (PUT its fields) or delete (answers true). */
-    private fun home(exchange: HttpExchange, user: User, rest: String) {
+    internal fun home(exchange: HttpExchange, user: User, rest: String) {
         val home = user.homes.firstOrNull { it.id == rest.substringBefore('/') }
             ?: return send(exchange, 404, error(404, "Home not found"))
         when {
@@ -330,7 +339,7 @@ class BankServer(port: Int = 0) {
     }
 
     /** The saved payments of a home (?category=its id), a new one (POST), or one replaced by its operation id (PUT {id}). */
-    private fun savedPayment(exchange: HttpExchange, user: User, id: String) {
+    internal fun savedPayment(exchange: HttpExchange, user: User, id: String) {
         val category = query(exchange, "category").orEmpty()
         when (exchange.requestMethod) {
             "POST" -> read(exchange).also { user.savedPayments += "" to it }.let { send(exchange, 200, it) }
@@ -345,7 +354,7 @@ class BankServer(port: Int = 0) {
         }
     }
 
-    private fun homeJson(user: User, home: Home) = JsonObject().apply {
+    internal fun homeJson(user: User, home: Home) = JsonObject().apply {
         addProperty("id", home.id)
         addProperty("name", home.name)
         add("icons", JsonArray())
@@ -356,13 +365,13 @@ class BankServer(port: Int = 0) {
     }
 
     /** The bank's deposit products; the disabled one is no longer offered. */
-    private val depositProducts = listOf(
+    internal val depositProducts = listOf(
         depositProduct(11, "Savings", "UZS", "ACTIVE"),
         depositProduct(12, "Dollar deposit", "USD", "ACTIVE"),
         depositProduct(13, "Old deposit", "UZS", "DISABLED"),
     )
 
-    private fun depositProduct(id: Long, name: String, currency: String, status: String) = JsonObject().apply {
+    internal fun depositProduct(id: Long, name: String, currency: String, status: String) = JsonObject().apply {
         addProperty("id", id)
         listOf("nameUz", "nameRu", "nameEn", "titleUz", "titleRu", "titleEn").forEach { addProperty(it, name) }
         addProperty("productType", "DEPOSIT")
@@ -390,7 +399,7 @@ class BankServer(port: Int = 0) {
     }
 
     /** The user's deposits with their sums per currency. */
-    private fun takenDeposits(user: User) = JsonObject().apply {
+    internal fun takenDeposits(user: User) = JsonObject().apply {
         addProperty("count", user.deposits.size)
         add("totalAmount", gson.toJsonTree(user.deposits.groupBy { it.get("currency").asString }
             .mapValues { (_, list) -> "%.2f".format(java.util.Locale.US, list.sumOf { it.get("sout").asString.toDouble() }) }))
@@ -399,12 +408,12 @@ class BankServer(port: Int = 0) {
     }
 
     /** The bank's credit products (the installment, id 3, and a consumer credit), each with its terms' rows. */
-    private val creditProducts = listOf(
+    internal val creditProducts = listOf(
         creditProduct(3, "Installment", 12, listOf("Term" to "12 months", "Rate" to "0%")),
         creditProduct(7, "Consumer credit", 36, listOf("Term" to "36 months", "Rate" to "24%", "Amount" to "up to 50 000 000 UZS")),
     )
 
-    private fun creditProduct(id: Long, name: String, months: Int, terms: List<Pair<String, String>>) = JsonObject().apply {
+    internal fun creditProduct(id: Long, name: String, months: Int, terms: List<Pair<String, String>>) = JsonObject().apply {
         addProperty("id", id)
         listOf("nameUz", "nameRu", "nameEn", "titleUz", "titleRu", "titleEn").forEach { addProperty(it, name) }
         addProperty("productType", "CREDIT")
@@ -424,11 +433,11 @@ class BankServer(port: Int = 0) {
         })
     }
 
-    private fun query(exchange: HttpExchange, name: String): String? = exchange.requestURI.query?.split('&')
+    internal fun query(exchange: HttpExchange, name: String): String? = exchange.requestURI.query?.split('&')
         ?.map { it.substringBefore('=') to it.substringAfter('=', "") }?.firstOrNull { it.first == name }?.second
 
     /** The catalogue's categories as the payments tab lists them: active, top-level, in the order they were added. */
-    private fun paymentCategories() = JsonArray().apply {
+    internal fun paymentCategories() = JsonArray().apply {
         categories.entries.sortedBy { it.key }.forEach { (id, name) ->
             add(JsonObject().apply {
                 addProperty("id", id)
@@ -449,7 +458,7 @@ class BankServer(port: Int = 0) {
      * Password first; a device that the user has not confirmed gets status -1 and a hash, and a
      * code by SMS; the same call with that hash and code confirms the device and signs in.
      */
-    private fun authenticate(exchange: HttpExchange) {
+    internal fun authenticate(exchange: HttpExchange) {
         val body = read(exchange)
         val phone = body.string("username")
         val deviceId = body.string("device_id")
@@ -480,7 +489,7 @@ class BankServer(port: Int = 0) {
     }
 
     /** Sends a code to the phone for this device; a phone that is new gets an inactive user. */
-    private fun registerOtp(exchange: HttpExchange) {
+    internal fun registerOtp(exchange: HttpExchange) {
         val body = read(exchange)
         val login = body.getAsJsonObject("user")?.string("login").orEmpty()
         val deviceId = body.getAsJsonObject("device")?.string("token").orEmpty()
@@ -491,7 +500,7 @@ class BankServer(port: Int = 0) {
     }
 
     /** Sends a client a code for this device, as a code word change asks for one again. */
-    private fun deviceOtp(exchange: HttpExchange) {
+    internal fun deviceOtp(exchange: HttpExchange) {
         val body = read(exchange)
         val user = users[body.getAsJsonObject("user")?.string("login").orEmpty()]
         if (user == null || !user.active) return send(exchange, 400, error(-400003, "Unknown user"))
@@ -500,7 +509,7 @@ class BankServer(port: Int = 0) {
     }
 
     /** The code of registerOtp confirms the device. */
-    private fun confirmRegistration(exchange: HttpExchange) {
+    internal fun confirmRegistration(exchange: HttpExchange) {
         val body = read(exchange)
         val phone = body.string("phoneNumber")
         val deviceId = body.string("deviceId")
@@ -513,7 +522,7 @@ class BankServer(port: Int = 0) {
     }
 
     /** Sets the secret key (the password) from a confirmed device, which activates the user. */
-    private fun registerSecretKey(exchange: HttpExchange) {
+    internal fun registerSecretKey(exchange: HttpExchange) {
         val body = read(exchange)
         val deviceId = body.string("deviceId")
         val user = users[body.string("phoneNumber")]
@@ -529,7 +538,7 @@ class BankServer(port: Int = 0) {
     }
 
     /** A code sent to the phone lets its owner set a new secret key (code word). */
-    private fun finishSecretKey(exchange: HttpExchange) {
+    internal fun finishSecretKey(exchange: HttpExchange) {
         val body = read(exchange)
         val user = users[body.string("phoneNumber")] ?: return send(exchange, 400, error(-400003, "Unknown user"))
         val code = body.string("code")
@@ -549,7 +558,7 @@ class BankServer(port: Int = 0) {
     }
 
     /** The sign-in flow's token call: authenticate's rules, with ApiService's field names and no envelope. */
-    private fun token(exchange: HttpExchange) {
+    internal fun token(exchange: HttpExchange) {
         val body = read(exchange)
         val user = users[body.string("username")]
         val deviceId = body.string("deviceId")
@@ -576,7 +585,7 @@ class BankServer(port: Int = 0) {
     }
 
     /** The phone's request: waiting until the user sets a secret key, canceled for an unknown phone. */
-    private fun registerStatus(exchange: HttpExchange) {
+    internal fun registerStatus(exchange: HttpExchange) {
         val phone = exchange.requestURI.query.orEmpty().split('&')
             .firstOrNull { it.startsWith("phoneNumber=") }?.substringAfter('=').orEmpty()
         val user = users[phone]
@@ -589,33 +598,33 @@ class BankServer(port: Int = 0) {
     }
 
     /** Answers for an active client and refuses any other phone. */
-    private fun smsFetcherCheck(exchange: HttpExchange) {
+    internal fun smsFetcherCheck(exchange: HttpExchange) {
         val phone = read(exchange).string("phoneNumber")
         if (users[phone]?.active != true) return send(exchange, 400, error(-400011, "Not a client"))
         send(exchange, 200, clientJson(phone))
     }
 
-    private fun clientJson(phone: String) = JsonObject().apply { addProperty("client", users[phone]?.active == true) }
+    internal fun clientJson(phone: String) = JsonObject().apply { addProperty("client", users[phone]?.active == true) }
 
-    private fun secretKeyJson(user: User, deviceId: String) = JsonObject().apply {
+    internal fun secretKeyJson(user: User, deviceId: String) = JsonObject().apply {
         addProperty("password", "")
         addProperty("login", user.phone)
         addProperty("deviceToken", deviceId)
     }
 
-    private fun tokenJson(token: String?, status: Int, hash: String?) = JsonObject().apply {
+    internal fun tokenJson(token: String?, status: Int, hash: String?) = JsonObject().apply {
         addProperty("idToken", token)
         addProperty("statusCode", status)
         addProperty("hashForToken", hash)
     }
 
-    private fun isClient(exchange: HttpExchange) {
+    internal fun isClient(exchange: HttpExchange) {
         val user = users[read(exchange).string("login")]
         send(exchange, 200, ok(user?.active == true))
     }
 
     /** Makes an inactive user and sends the activation key by SMS. */
-    private fun register(exchange: HttpExchange) {
+    internal fun register(exchange: HttpExchange) {
         val body = read(exchange)
         val login = body.getAsJsonObject("user")?.string("login").orEmpty()
         val deviceId = body.getAsJsonObject("device")?.string("token").orEmpty()
@@ -626,7 +635,7 @@ class BankServer(port: Int = 0) {
         send(exchange, 200, ok(null))
     }
 
-    private fun activate(exchange: HttpExchange) {
+    internal fun activate(exchange: HttpExchange) {
         val body = read(exchange)
         val user = users[body.string("login")] ?: return send(exchange, 400, error(-400003, "Unknown user"))
         val deviceId = body.string("deviceToken")
@@ -641,7 +650,7 @@ class BankServer(port: Int = 0) {
     }
 
     /** Sets the password of an activated user, once, from a device that the user confirmed. */
-    private fun firstPassword(exchange: HttpExchange) {
+    internal fun firstPassword(exchange: HttpExchange) {
         val body = read(exchange)
         val user = users[body.string("login")]
         if (user == null || !user.active || body.string("deviceToken") !in user.devices) {
@@ -655,14 +664,14 @@ class BankServer(port: Int = 0) {
     }
 
     /** Sends a key by SMS to an activated user; finishResetPassword takes it with the new password. */
-    private fun resetPassword(exchange: HttpExchange) {
+    internal fun resetPassword(exchange: HttpExchange) {
         val user = users[read(exchange).string("login")]
         if (user == null || !user.active) return send(exchange, 400, error(-400003, "Unknown user"))
         issueCode(user.phone, RESET)
         send(exchange, 200, ok(null))
     }
 
-    private fun finishResetPassword(exchange: HttpExchange) {
+    internal fun finishResetPassword(exchange: HttpExchange) {
         val body = read(exchange)
         val user = users[body.string("login")] ?: return send(exchange, 400, error(-400003, "Unknown user"))
         val entry = pending.entries.firstOrNull { it.value.phone == user.phone && it.value.deviceId == RESET }
@@ -676,7 +685,7 @@ class BankServer(port: Int = 0) {
     }
 
     /** Blocks the account whose last sign-in gave this hash, as too many wrong passwords would. */
-    private fun blockAccount(exchange: HttpExchange) {
+    internal fun blockAccount(exchange: HttpExchange) {
         val body = read(exchange)
         val user = users[body.string("username")]
         if (user?.hashForToken == null || !constantEquals(user.hashForToken!!, body.string("hashToken"))) {
@@ -686,7 +695,7 @@ class BankServer(port: Int = 0) {
         send(exchange, 200, ok(null))
     }
 
-    private fun clientRequestStatus(exchange: HttpExchange, phone: String) {
+    internal fun clientRequestStatus(exchange: HttpExchange, phone: String) {
         val user = users[phone]
         val status = when {
             user == null -> "NOT_FOUND"
@@ -699,7 +708,7 @@ class BankServer(port: Int = 0) {
         }))
     }
 
-    private fun deleteCard(exchange: HttpExchange, user: User) {
+    internal fun deleteCard(exchange: HttpExchange, user: User) {
         val token = read(exchange).string("token")
         synchronized(this) {
             if (!user.cards.removeIf { it.token == token }) return send(exchange, 400, error(-400010, "Card not found"))
@@ -711,7 +720,7 @@ class BankServer(port: Int = 0) {
      * The catalogue with its hashcode in the "hashcode" header; a client that sends the hashcode
      * of the catalogue it holds gets empty lists.
      */
-    private fun recipients(exchange: HttpExchange) {
+    internal fun recipients(exchange: HttpExchange) {
         val groups = categories.entries.sortedBy { it.key }.map { (id, name) ->
             JsonObject().apply {
                 addProperty("id", id)
@@ -744,18 +753,18 @@ class BankServer(port: Int = 0) {
         send(exchange, 200, ok(data))
     }
 
-    private fun names(text: String) = JsonObject().apply {
+    internal fun names(text: String) = JsonObject().apply {
         addProperty("en", text)
         addProperty("ru", text)
         addProperty("uz", text)
     }
 
-    private fun sendOtp(exchange: HttpExchange, user: User) {
+    internal fun sendOtp(exchange: HttpExchange, user: User) {
         val hash = issueCode(user.phone, null)
         send(exchange, 200, ok(JsonObject().apply { addProperty("hashCode", hash) }))
     }
 
-    private fun checkOtp(exchange: HttpExchange, user: User) {
+    internal fun checkOtp(exchange: HttpExchange, user: User) {
         val body = read(exchange)
         val hash = body.string("hashCode")
         val pendingCode = pending[hash]
@@ -771,7 +780,7 @@ class BankServer(port: Int = 0) {
     }
 
     /** Checks a code; the hash is spent when it matches or after too many wrong tries. */
-    private fun checkCode(hash: String, pendingCode: PendingCode, given: String): Boolean {
+    internal fun checkCode(hash: String, pendingCode: PendingCode, given: String): Boolean {
         if (constantEquals(pendingCode.code, given)) {
             pending.remove(hash)
             return true
@@ -781,7 +790,7 @@ class BankServer(port: Int = 0) {
     }
 
     /** A new code replaces the one that the phone got before for the same device. */
-    private fun issueCode(phone: String, deviceId: String?): String {
+    internal fun issueCode(phone: String, deviceId: String?): String {
         pending.entries.removeIf { it.value.phone == phone && it.value.deviceId == deviceId }
         val code = (100000 + random.nextInt(900000)).toString()
         val hash = UUID.randomUUID().toString()
@@ -791,14 +800,14 @@ class BankServer(port: Int = 0) {
         return hash
     }
 
-    private fun withUser(exchange: HttpExchange, handler: (User) -> Unit) {
+    internal fun withUser(exchange: HttpExchange, handler: (User) -> Unit) {
         val header = exchange.requestHeaders.getFirst("Authorization").orEmpty()
         val phone = verify(header.removePrefix("Bearer ").trim())
         val user = phone?.let { users[it] }
         if (user == null) send(exchange, 401, error(401, "Unauthorized")) else handler(user)
     }
 
-    private fun token(user: User, deviceId: String): String {
+    internal fun token(user: User, deviceId: String): String {
         val header = b64("""{"alg":"HS256","typ":"JWT"}""".toByteArray())
         val claims = JsonObject().apply {
             addProperty("sub", user.phone)
@@ -811,7 +820,7 @@ class BankServer(port: Int = 0) {
     }
 
     /** The phone of a valid, unexpired token, or null. */
-    private fun verify(token: String): String? {
+    internal fun verify(token: String): String? {
         val parts = token.split('.')
         if (parts.size != 3) return null
         val expected = b64(sign("${parts[0]}.${parts[1]}"))
@@ -821,20 +830,20 @@ class BankServer(port: Int = 0) {
         return claims.get("sub").asString
     }
 
-    private fun sign(text: String): ByteArray =
+    internal fun sign(text: String): ByteArray =
         Mac.getInstance("HmacSHA256").apply { init(SecretKeySpec(key, "HmacSHA256")) }.doFinal(text.toByteArray())
 
-    private fun b64(bytes: ByteArray) = Base64.getUrlEncoder().withoutPadding().encodeToString(bytes)
+    internal fun b64(bytes: ByteArray) = Base64.getUrlEncoder().withoutPadding().encodeToString(bytes)
 
-    private fun constantEquals(a: String, b: String) = MessageDigest.isEqual(a.toByteArray(), b.toByteArray())
+    internal fun constantEquals(a: String, b: String) = MessageDigest.isEqual(a.toByteArray(), b.toByteArray())
 
-    private fun authData(token: String?, status: Int, hash: String?) = JsonObject().apply {
+    internal fun authData(token: String?, status: Int, hash: String?) = JsonObject().apply {
         addProperty("id_token", token)
         addProperty("status_code", status)
         addProperty("hash_for_token", hash)
     }
 
-    private fun cardJson(card: Card) = JsonObject().apply {
+    internal fun cardJson(card: Card) = JsonObject().apply {
         addProperty("id", card.id)
         addProperty("token", card.token)
         addProperty("name", card.name)
@@ -850,7 +859,7 @@ class BankServer(port: Int = 0) {
         addProperty("statusCode", card.statusCode)
     }
 
-    private fun accountJson(account: Account) = JsonObject().apply {
+    internal fun accountJson(account: Account) = JsonObject().apply {
         addProperty("id", account.id)
         addProperty("account", account.account)
         addProperty("currency", account.currency)
@@ -860,7 +869,7 @@ class BankServer(port: Int = 0) {
         addProperty("status", "APPROVED")
     }
 
-    private fun balanceJson(user: User, card: Card) = JsonObject().apply {
+    internal fun balanceJson(user: User, card: Card) = JsonObject().apply {
         addProperty("tokenOrPan", card.token)
         addProperty("balance", card.balance.toLong())
         addProperty("active", card.status == "VALID")
@@ -875,20 +884,20 @@ class BankServer(port: Int = 0) {
         })))
     }
 
-    private fun currencyCode(currency: String) = when (currency) {
+    internal fun currencyCode(currency: String) = when (currency) {
         "USD" -> 840
         "EUR" -> 978
         else -> 860
     }
 
-    private fun ok(data: Any?): JsonObject = JsonObject().apply {
+    internal fun ok(data: Any?): JsonObject = JsonObject().apply {
         addProperty("success", true)
         addProperty("code", 0)
         addProperty("message", "OK")
         add("data", gson.toJsonTree(data))
     }
 
-    private fun error(code: Int, message: String): JsonObject = JsonObject().apply {
+    internal fun error(code: Int, message: String): JsonObject = JsonObject().apply {
         addProperty("success", false)
         addProperty("code", code)
         addProperty("message", message)
@@ -899,14 +908,14 @@ class BankServer(port: Int = 0) {
         })
     }
 
-    private fun read(exchange: HttpExchange): JsonObject {
+    internal fun read(exchange: HttpExchange): JsonObject {
         val text = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
         return if (text.isBlank()) JsonObject() else gson.fromJson(text, JsonObject::class.java)
     }
 
-    private fun JsonObject.string(name: String): String = get(name)?.takeUnless { it.isJsonNull }?.asString.orEmpty()
+    internal fun JsonObject.string(name: String): String = get(name)?.takeUnless { it.isJsonNull }?.asString.orEmpty()
 
-    private fun send(exchange: HttpExchange, status: Int, body: JsonElement) {
+    internal fun send(exchange: HttpExchange, status: Int, body: JsonElement) {
         val bytes = gson.toJson(body).toByteArray()
         exchange.responseHeaders.set("Content-Type", "application/json; charset=utf-8")
         exchange.sendResponseHeaders(status, bytes.size.toLong())
