@@ -1,7 +1,84 @@
 /* Stand-in routes of the bank's API for the ski-resort (Amirsoy) screens: ski-pass cards, vouchers, walking tickets, routes and the payments' history; joined to BankServer's routing. */
 package bank
 
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
 import com.sun.net.httpserver.HttpExchange
+import java.util.Collections
+import java.util.WeakHashMap
+
+/** A ski-pass card of the resort: its number (WTP number), its owner and the money on it, in sums. */
+internal class SkiPassCard(val cardId: Long, val wtpNumber: String, val firstName: String, val lastName: String, val birthday: String) {
+    var balance = 0.0
+}
+
+/** The resort's state on one server: the cards it has issued and the cards each user has added to the app. */
+internal class SkiResort {
+    val cards = mutableListOf<SkiPassCard>()
+    val userCards = mutableMapOf<String, MutableList<SkiPassCard>>()
+}
+
+private val resorts: MutableMap<BankServer, SkiResort> = Collections.synchronizedMap(WeakHashMap())
+
+internal val BankServer.skiResort: SkiResort get() = resorts.getOrPut(this) { SkiResort() }
+
+/** The resort's recipient in the payments' catalogue: the app's `amirsoy_recipient_id` flag names it. */
+const val AMIRSOY_RECIPIENT_ID = 9001L
+
+/**
+ * Seeds the ski resort: its recipient in the payments' catalogue (category "Leisure") and the
+ * ski-pass cards that it has issued, which a user may add to the app by number.
+ */
+fun BankServer.seedSkiResort() {
+    val category = categories.entries.firstOrNull { it.value == "Leisure" }?.key ?: ids++.also { categories[it] = "Leisure" }
+    recipients[AMIRSOY_RECIPIENT_ID] = BankServer.Recipient(AMIRSOY_RECIPIENT_ID, "Amirsoy", category, 1_000.0, 50_000_000.0)
+    synchronized(this) {
+        skiResort.cards += SkiPassCard(ids++, "0100200300", "Aziz", "Karimov", "1990-05-12").apply { balance = 150_000.0 }
+        skiResort.cards += SkiPassCard(ids++, "0100200301", "Dilnoza", "Karimova", "1992-03-01")
+    }
+}
+
+private fun cardJson(card: SkiPassCard) = JsonObject().apply {
+    addProperty("cardId", card.cardId)
+    addProperty("wtpNumber", card.wtpNumber)
+    addProperty("firstName", card.firstName)
+    addProperty("lastName", card.lastName)
+    addProperty("balance", card.balance)
+}
 
 /** Answers one of these paths and returns true; false when [path] is none of them. */
-internal fun BankServer.skiPassRoutes(exchange: HttpExchange, path: String, post: Boolean): Boolean = false
+internal fun BankServer.skiPassRoutes(exchange: HttpExchange, path: String, post: Boolean): Boolean {
+    if (!path.startsWith("/services/amirsoy/")) return false
+    when {
+        // The user's ski-pass cards; a card added by its number, checked against the resort's cards and its owner's name
+        path == "/services/amirsoy/api/v1/ski-pass/cards" && !post -> withUser(exchange) { user ->
+            val cards = synchronized(this) { skiResort.userCards[user.phone].orEmpty().toList() }
+            send(exchange, 200, ok(JsonArray().apply { cards.forEach { add(cardJson(it)) } }))
+        }
+        path == "/services/amirsoy/api/v1/ski-pass/cards" -> withUser(exchange) { user -> addSkiPassCard(exchange, user) }
+        else -> send(exchange, 404, error(404, "Not found"))
+    }
+    return true
+}
+
+private fun BankServer.addSkiPassCard(exchange: HttpExchange, user: BankServer.User) {
+    val body = read(exchange)
+    val number = body.string("wtpNumber").filter(Char::isDigit)
+    if (number.isEmpty()) return send(exchange, 400, error(400, "Enter the card number"))
+    synchronized(this) {
+        val card = skiResort.cards.firstOrNull { it.wtpNumber == number }
+            ?: return send(exchange, 404, error(404, "No ski pass card with this number"))
+        if (!card.firstName.equals(body.string("firstName").trim(), true) || !card.lastName.equals(body.string("lastName").trim(), true)) {
+            return send(exchange, 400, error(400, "The card belongs to another person"))
+        }
+        val mine = skiResort.userCards.getOrPut(user.phone) { mutableListOf() }
+        if (mine.any { it.cardId == card.cardId }) return send(exchange, 400, error(400, "The card is already added"))
+        mine += card
+        send(exchange, 200, ok(cardJson(card)))
+    }
+}
+
+/** Adds the resort's card [number] to the user's cards in the app, as the add screen does. */
+fun BankServer.giveSkiPassCard(phone: String, number: String) = synchronized(this) {
+    skiResort.userCards.getOrPut(phone) { mutableListOf() } += skiResort.cards.first { it.wtpNumber == number }
+}

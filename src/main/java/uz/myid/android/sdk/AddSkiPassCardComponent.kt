@@ -25,9 +25,9 @@ class AddSkiPassCardComponent : AddSkipPassCardComponent {
     override fun provideInteractor(): AddSkiPassCardInteractor {
         // A new ApiService and repository are built on each call, so instances are not shared
         // between callers.
-        val apiService = deps.getRetrofit().create(ApiService::class.java)
+        val apiService = deps.getRetrofit().create(SkiPassCardsApi::class.java)
         NullChecks.checkNotNullFromProvides(apiService)
-        val apiRepository = ApiRepository(apiService, deps.getPreferences())
+        val apiRepository = SkiPassCardsRepository(apiService, deps.getPreferences())
         // The analytics wrapper receives args so events carry the card flow context.
         val analytics = AddSkipPassCardAnalytics(deps.getAnalytics(), args)
         return AddSkiPassCardInteractor(apiRepository, analytics, deps.getDispatcher())

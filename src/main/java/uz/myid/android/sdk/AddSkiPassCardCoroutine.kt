@@ -2,7 +2,7 @@ package uz.myid.android.sdk
 
 internal class AddSkiPassCardCoroutine(
     private val executor: AddSkiPassCardExecutor,
-    private val card: AddCardRequest3
+    private val card: AddSkiPassCardRequest
 ) {
     /**
      * Success posts AddCardRequestSucceeded; failure first marks the state as failed, then posts

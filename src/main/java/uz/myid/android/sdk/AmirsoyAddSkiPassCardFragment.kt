@@ -92,7 +92,7 @@ internal class AmirsoyAddSkiPassCardFragment : BaseFragment(R.layout.amirsoy_add
     }
 
     private fun onNavResult(result: NavResult) {
-        if (result is BaseFragment.DefaultInstanceHolder) {
+        if (result is BaseFragment4.DefaultInstanceHolder) {
             store.accept(StoreEvents.Back)
         }
     }
@@ -107,7 +107,7 @@ internal class AmirsoyAddSkiPassCardFragment : BaseFragment(R.layout.amirsoy_add
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val binding = FragmentBinding.bind(view)
+        val binding = AmirsoyAddSkipassCardFragmentBinding.bind(view)
 
         binding.pageHeader.setOnNavigationButtonClickListener {
             store.accept(StoreEvents.Back)
@@ -177,12 +177,12 @@ internal class AmirsoyAddSkiPassCardFragment : BaseFragment(R.layout.amirsoy_add
         renderer.items.add(ButtonStateBinderItem(binding.btnAddCard))
 
         // Labels are mapped to effects here so onEffect only handles view-level actions.
-        val effects: Flow<Effect> = store.labels().map { label ->
+        val effects: Flow<Marker19> = store.labels().map { label ->
             when (label) {
-                Label.ExitAmirsoyAddSkiPassCardScreen -> DatePickerEvent.ExitScreen
+                Effect.ExitAmirsoyAddSkiPassCardScreen -> DatePickerEvent.ExitScreen
                 // Selectable dates span from 100 years ago up to today.
-                Label.AddCardRequestSucceeded -> DatePickerEvent.ResultSelected()
-                is Label.DateChanged -> DatePickerEvent.ShowDatePicker(
+                Effect.AddCardRequestSucceeded -> DatePickerEvent.ResultSelected()
+                is Effect.DateChanged -> DatePickerEvent.ShowDatePicker(
                     DatePickerArgs(
                         label.date,
                         LocalDate.now(),
@@ -190,7 +190,7 @@ internal class AmirsoyAddSkiPassCardFragment : BaseFragment(R.layout.amirsoy_add
                         Text.Plain(""),
                     )
                 )
-                is Label.TextEntered -> ShowMessage(label.text)
+                is Effect.TextEntered -> ShowMessage(label.text)
             }
         }
         // Both collections are tied to the view lifecycle, so they stop when the view is destroyed
@@ -199,7 +199,7 @@ internal class AmirsoyAddSkiPassCardFragment : BaseFragment(R.layout.amirsoy_add
         bindTo(store.states(), viewLifecycleOwner, renderer::render)
     }
 
-    private fun onEffect(effect: Effect) {
+    private fun onEffect(effect: Marker19) {
         when (effect) {
             is DatePickerEvent -> when (effect) {
                 DatePickerEvent.ExitScreen -> component.value.api.onExit()

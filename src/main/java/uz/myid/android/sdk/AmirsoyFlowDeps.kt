@@ -1,5 +1,6 @@
 package uz.myid.android.sdk
 
+import android.content.SharedPreferences
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import com.github.terrakok.cicerone.Cicerone
@@ -15,10 +16,28 @@ interface AmirsoyFlowParentDeps : BaseComponent
 /** The main screen's deps: the flow's router, which leaves the flow from its root screen. */
 interface AmirsoyMainDeps : BaseComponent {
     fun flowRouter(): Router
+    /** Carries the results of the flow's screens back to the screens that opened them. */
+    fun resultWire(): NavResultWire
+    /** Opens the flow's screens. */
+    fun screens(): AmirsoyMainNavigatorImpl
 }
-interface AmirsoyCardsDeps : BaseComponent
+/** The ski-pass cards list's deps (SkiPassCardsListFactory's calls). */
+interface AmirsoyCardsDeps : BaseComponent {
+    val skiPassDependency: SkiPassDependency
+    val navigationDispatcher: NavigationDispatcher
+    val analyticsManager: AnalyticsManager
+    val router: ServiceFactory
+    val sharedPreferences: SharedPreferences
+}
 interface AmirsoyCardDetailsDeps : BaseComponent
-interface AmirsoyAddCardDeps : BaseComponent
+/** The add ski-pass card screen's deps (AddSkiPassCardComponent's calls). */
+interface AmirsoyAddCardDeps : BaseComponent {
+    fun getApi(): SkiPassApi?
+    fun getRetrofit(): RetrofitBuilder
+    fun getPreferences(): SharedPreferences
+    fun getAnalytics(): AnalyticsManager
+    fun getDispatcher(): ContentSlot
+}
 interface AmirsoyTariffsDeps : BaseComponent
 interface AmirsoyTariffDetailsDeps : BaseComponent
 interface AmirsoyCartDeps : BaseComponent
@@ -58,10 +77,25 @@ interface AmirsoyFlowDeps : AmirsoyMainDeps, AmirsoyCardsDeps, AmirsoyCardDetail
  * The flow's component, built once per flow: one Cicerone router whose commands wait until the
  * flow fragment binds its navigator.
  */
-class AmirsoyFlowComponent(val parentDeps: AmirsoyFlowParentDeps) : AmirsoyFlowDeps {
+class AmirsoyFlowComponent(val parentDeps: AmirsoyFlowParentDeps, private val graph: ActivityComponentImpl.AppGraph) : AmirsoyFlowDeps {
     private val cicerone: Cicerone<Router> = Cicerone.create()
+    private val wire = NavResultWire()
+    private val screens by lazy { AmirsoyMainNavigatorImpl(cicerone.router, wire, graph.context) }
 
-    private val router = object : AmirsoyFlowEntryRouter {
+    override fun resultWire(): NavResultWire = wire
+    override fun screens(): AmirsoyMainNavigatorImpl = screens
+    override val skiPassDependency: SkiPassDependency get() = screens
+    override val navigationDispatcher: NavigationDispatcher get() = StoreFactory
+    override val analyticsManager: AnalyticsManager get() = AppContainer.getContainer().analytics()
+    override val router: ServiceFactory get() = graph.retrofit
+    override val sharedPreferences: SharedPreferences get() = graph.preferences
+    override fun getApi(): SkiPassApi = screens
+    override fun getRetrofit(): RetrofitBuilder = graph.retrofit
+    override fun getPreferences(): SharedPreferences = graph.preferences
+    override fun getAnalytics(): AnalyticsManager = analyticsManager
+    override fun getDispatcher(): ContentSlot = StoreFactory
+
+    private val entryRouter = object : AmirsoyFlowEntryRouter {
         override fun openAmirsoyMain(args: AmirsoyMainArgs) {
             cicerone.router.newRootScreen(FragmentScreen(fragmentCreator = {
                 AmirsoyMainFragment().apply {
@@ -71,7 +105,7 @@ class AmirsoyFlowComponent(val parentDeps: AmirsoyFlowParentDeps) : AmirsoyFlowD
         }
     }
 
-    override fun navigator(): AmirsoyFlowEntryRouter = router
+    override fun navigator(): AmirsoyFlowEntryRouter = entryRouter
 
     override fun navigatorHolder(): NavigatorHolder = cicerone.getNavigatorHolder()
 

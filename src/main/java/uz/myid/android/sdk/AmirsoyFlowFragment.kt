@@ -8,7 +8,7 @@ import uz.gallenex.feature.amirsoy.flow.args.AmirsoyFlowArgs
 import uz.gallenex.feature.amirsoy.main.args.AmirsoyMainArgs
 import uz.anormobile.retail.R
 
-class AmirsoyFlowFragment : BaseFragment(R.layout.amirsoy_flow_fragment), DepsProvider {
+class AmirsoyFlowFragment : BaseFragment(R.layout.amirsoy_flow_fragment), DepsProvider, SkiPassTypeListener {
 
     /**
      * Built lazily on first use of component; fails with IllegalStateException if no parent, self
@@ -49,7 +49,7 @@ class AmirsoyFlowFragment : BaseFragment(R.layout.amirsoy_flow_fragment), DepsPr
                 "${AmirsoyFlowParentDeps::class.java.name} can not be provided from the parent"
             )
         }
-        AmirsoyFlowComponent(parentDeps)
+        AmirsoyFlowComponent(parentDeps, ActivityComponentImpl.AppGraph.get(requireContext()))
     }
 
     /**
@@ -129,6 +129,11 @@ class AmirsoyFlowFragment : BaseFragment(R.layout.amirsoy_flow_fragment), DepsPr
         val navigatorHolder = component.navigatorHolder()
         val navigator = AppNavigator(requireActivity(), R.id.root_view_group, childFragmentManager)
         navigatorHolder.setNavigator(navigator)
+    }
+
+    /** The ski-pass actions dialog's choice goes to the screen that opened it. */
+    override fun handle(skiPassType: SkiPassType) {
+        component.resultWire().publish(AmirsoyMainNavigatorImpl.SKI_PASS_ACTION_KEY, skiPassType)
     }
 
     companion object {

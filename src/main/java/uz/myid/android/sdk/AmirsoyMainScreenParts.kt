@@ -1,6 +1,9 @@
 package uz.myid.android.sdk
 
+import android.content.Context
 import android.os.Build
+import android.widget.Toast
+import uz.gallenex.feature.picker.date.args.DatePickerArgs
 import android.os.Bundle
 import android.os.Parcelable
 import android.view.View
@@ -20,6 +23,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import com.github.terrakok.cicerone.Router
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 import timber.log.Timber
 import uz.gallenex.feature.amirsoy.add.skipass.card.args.AmirsoyAddSkiPassCardArgs
 import uz.gallenex.feature.amirsoy.checkout.walking.ticket.args.AmirsoyCheckoutWalkingTicketArgs
@@ -78,7 +82,7 @@ sealed interface AmirsoyMainIntent {
 }
 
 /** The two kinds of ski pass the user may add: a card of his own, or a voucher issued to him. */
-enum class SkiPassType { Card, Voucher }
+enum class SkiPassType : NavResult { Card, Voucher }
 
 /** A screen's result, delivered while [owner] is alive. */
 fun interface NavResultFlow<T> {
@@ -342,7 +346,7 @@ fun <T : NavResult> ResultLoader<T>.observeNavResult(owner: LifecycleOwner, list
 
 /** The main screen's component: the flow's navigator, and the store made from the screen's [args]. */
 class TicketsDepsImpl(private val deps: AmirsoyDeps, private val args: AmirsoyMainArgs) : TicketsDeps {
-    override fun navigator(): AmirsoyNavigator5 = AmirsoyMainNavigatorImpl(deps.flowRouter())
+    override fun navigator(): AmirsoyNavigator5 = deps.screens()
 
     override fun createStore(): MainStore = object : MainStore,
         Store3<AmirsoyMainIntent, MainState2, AmirsoyMainNavigation> by StoreFactory.createStore(
@@ -463,17 +467,40 @@ class AmirsoyMainStoreExecutor(
 }
 
 /**
- * The main screen's navigator on the flow's router: exit leaves the flow. The screens it would open
- * are not in this build: each call logs that, and a screen's result never comes.
+ * The Amirsoy flow's navigator on the flow's router: each screen opens over the one before it with
+ * its arguments, and its result comes back through the flow's [wire] under the key that the opening
+ * screen listens to. Exit leaves the screen (the flow from its first screen).
  */
-class AmirsoyMainNavigatorImpl(private val router: Router) : AmirsoyNavigator5 {
+class AmirsoyMainNavigatorImpl(private val router: Router, private val wire: NavResultWire, private val context: Context) :
+    AmirsoyNavigator5, SkiPassCardsListNavigator, SkiPassApi {
+
     private fun <T> notInBuild(screen: String): NavResultFlow<T> {
         Timber.w("The Amirsoy %s screen is not in this build", screen)
         return NavResultFlow { _, _ -> }
     }
 
+    private fun open(fragment: BaseFragment4, args: Parcelable?) {
+        fragment.setParcelableArgument(args)
+        router.navigateTo(FragmentScreen(fragmentCreator = { fragment }))
+    }
+
+    private fun <T> result(key: String): NavResultFlow<T> = NavResultFlow { owner, observer ->
+        @Suppress("UNCHECKED_CAST")
+        wire.observe<NavResult>(key).load(owner) { observer(it as T) }
+    }
+
+    /** A card was added or changed: the cards list and the main screen load their cards again, and the flow goes back to them. */
+    fun publishSkiPassCardsResult(result: NavResult) {
+        wire.publish(CARDS_LIST_KEY, result)
+        wire.publish(MAIN_SCREEN_KEY, result)
+        router.exit()
+    }
+
     override fun exit() = router.exit()
-    override fun openAddSkiPassCard(args: AmirsoyAddSkiPassCardArgs) = notInBuild<CardModel2>("add ski pass card")
+    override fun openAddSkiPassCard(args: AmirsoyAddSkiPassCardArgs): NavResultFlow<CardModel2> {
+        open(AmirsoyAddSkiPassCardFragment(), args)
+        return result(MAIN_SCREEN_KEY)
+    }
     override fun openCheckoutWalkingTicket(args: AmirsoyCheckoutWalkingTicketArgs) {
         notInBuild<Unit>("walking ticket checkout")
     }
@@ -484,8 +511,14 @@ class AmirsoyMainNavigatorImpl(private val router: Router) : AmirsoyNavigator5 {
         notInBuild<Unit>("payment history")
     }
     override fun openSkiPassCardDetails(args: AmirsoySkiPassCardDetailsArgs) = notInBuild<CardModel2>("ski pass card details")
-    override fun openSkiPassCardsList(args: AmirsoySkiPassCardsListArgs) = notInBuild<CardModel2>("ski pass cards")
-    override fun showSkiPassActionsDialog() = notInBuild<SkiPassType>("ski pass actions")
+    override fun openSkiPassCardsList(args: AmirsoySkiPassCardsListArgs): NavResultFlow<CardModel2> {
+        open(AmirsoySkiPassCardsListFragment(), args)
+        return result(CARDS_LIST_KEY)
+    }
+    override fun showSkiPassActionsDialog(): NavResultFlow<SkiPassType> {
+        router.navigateTo(FragmentScreen(fragmentCreator = { DocumentFragment() }))
+        return result(SKI_PASS_ACTION_KEY)
+    }
     override fun openTicketDetails(args: AmirsoyTicketDetailsArgs) {
         notInBuild<Unit>("ticket details")
     }
@@ -494,5 +527,33 @@ class AmirsoyMainNavigatorImpl(private val router: Router) : AmirsoyNavigator5 {
     }
     override fun openVouchersList(args: AmirsoyVouchersListArgs) {
         notInBuild<Unit>("vouchers list")
+    }
+
+    // The cards list's names for the same screens.
+    override fun addCard(args: AmirsoyAddSkiPassCardArgs): NavResultFlow<SkiPassCardsNavResult> =
+        openAddSkiPassCard(args).let { result(MAIN_SCREEN_KEY) }
+    override fun openCardDetails(args: AmirsoySkiPassCardDetailsArgs): NavResultFlow<SkiPassCardsNavResult> =
+        openSkiPassCardDetails(args).let { result(MAIN_SCREEN_KEY) }
+    override fun showActions(): NavResultFlow<Boolean> {
+        val chosen = showSkiPassActionsDialog()
+        return NavResultFlow { owner, observer -> chosen.observe(owner) { observer(it == SkiPassType.Card) } }
+    }
+    override fun issueVoucher(args: AmirsoyIssueVoucherArgs) = openIssueVoucher(args)
+
+    // The add card screen's names.
+    override fun onExit() = exit()
+    override fun onResultSelected(result: DatePickerResultBus) = publishSkiPassCardsResult(SkiPassCardsNavResult(Result.success(result)))
+    override fun showDatePicker(args: DatePickerArgs): ResultLoader<PickedDate> {
+        Timber.w("The date picker screen is not in this build")
+        return object : ResultLoader<PickedDate> {
+            override fun load(lifecycle: LifecycleOwner, listener: (PickedDate) -> Unit) = Unit
+        }
+    }
+    override fun showMessage(text: String?) = Toast.makeText(context, text.orEmpty(), Toast.LENGTH_LONG).show()
+
+    companion object {
+        const val CARDS_LIST_KEY = "KeyLoadSkiPassCardsForCardsListScreen"
+        const val MAIN_SCREEN_KEY = "KeyLoadSkiPassCardsForMainScreen"
+        const val SKI_PASS_ACTION_KEY = "AmirsoySkiPassActonSelectorNavResult"
     }
 }

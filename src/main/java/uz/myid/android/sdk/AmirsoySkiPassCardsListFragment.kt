@@ -110,7 +110,7 @@ internal class AmirsoySkiPassCardsListFragment : BaseFragment(R.layout.amirsoy_s
      * Effects run on the fragment (not the view) lifecycle when observing navigator results, so a
      * result after view recreation still lands.
      */
-    private fun onEffect(effect: Effect) {
+    private fun onEffect(effect: NavigationEffectCommand) {
         when (effect) {
             is NavigationEffectCommand -> when (effect) {
                 NavigationEffectCommand.Exit -> {
@@ -204,9 +204,9 @@ private fun NavigationAction.toEffect(): NavigationEffectCommand =
     when (this) {
         // Exhaustive over NavigationAction, so a new label fails compilation until it is mapped
         // here.
-        NavigationAction.ExitAction -> NavigationEffectCommand.Exit
+        NavigationAction.Exit -> NavigationEffectCommand.Exit
         is NavigationAction.AddSkiPassCardAction -> NavigationEffectCommand.AddSkiPassCard(args)
         is NavigationAction.SkiPassCardDetailsAction -> NavigationEffectCommand.SkiPassCardDetails(args)
-        NavigationAction.ShowSkiPassActionsDialogAction -> NavigationEffectCommand.ShowSkiPassActionsDialog
+        NavigationAction.ShowSkiPassActionsDialog -> NavigationEffectCommand.ShowSkiPassActionsDialog
         is NavigationAction.IssueVoucherAction -> NavigationEffectCommand.IssueVoucher(args)
     }

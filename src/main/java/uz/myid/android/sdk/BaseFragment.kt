@@ -40,6 +40,9 @@ open class BaseFragment : BaseFragment4 {
         onViewCreated(view)
     }
 
+    /** The result of a screen that has done its job: the screen that waits for it closes. */
+    object SuccessResult : NavResult
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,

@@ -11,7 +11,7 @@ sealed interface CardsScreenAction {
     class CardSelected(
         val cardId: String,
         val cardNumber: String,
-        val cardOwner: String,
+        val brand: String,
     ) : CardsScreenAction
 
     data object ReloadSkiPassCards : CardsScreenAction

@@ -3,4 +3,4 @@ package uz.myid.android.sdk
 /**
  * Empty marker interface.
  */
-internal interface Marker19
+interface Marker19

@@ -8,7 +8,7 @@ import uz.gallenex.feature.amirsoy.skipass.card.details.args.AmirsoySkiPassCardD
  * Navigation steps the screen emits; the data objects carry no arguments, and the others carry the
  * args for their destination.
  */
-internal sealed interface NavigationAction {
+sealed interface NavigationAction {
   data object ShowSkiPassActionsDialog : NavigationAction
 
   class SkiPassCardDetailsAction(val args: AmirsoySkiPassCardDetailsArgs) : NavigationAction

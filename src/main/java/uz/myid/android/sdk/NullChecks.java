@@ -13,4 +13,12 @@ public final class NullChecks {
     public static <T> T checkNotNull(T reference) {
         return Preconditions.checkNotNull(reference);
     }
+
+    public static <T> T checkNotNullFromComponent(T reference) {
+        return Preconditions.checkNotNullFromComponent(reference);
+    }
+
+    public static <T> T checkNotNullFromProvides(T reference) {
+        return Preconditions.checkNotNullFromProvides(reference);
+    }
 }

@@ -10,15 +10,15 @@ object PaymentsAnalytics {
     }
 }
 
-/** On: the Amirsoy recipient opens the Amirsoy flow instead of the payment inputs. Off by default. */
+/** On: the Amirsoy recipient opens the Amirsoy flow instead of the payment inputs. */
 object AmirsoyPaymentKey : FeatureFlag<BooleanFlagValue> {
-    override fun value() = BooleanFlagValue(false)
+    override fun value() = BooleanFlagValue(true)
     override fun getId() = "enable_amirsoy_payment"
 }
 
-/** The id of the recipient that the Amirsoy flow serves; none (0) by default. */
+/** The id of the recipient that the Amirsoy flow serves: the ski resort's in the bank's catalogue. */
 object AmirsoyIdKey : FeatureFlag<RecipientIdValue> {
-    override fun value() = RecipientIdValue(0L)
+    override fun value() = RecipientIdValue(9001L)
     override fun getId() = "amirsoy_recipient_id"
 }
 

@@ -4,9 +4,9 @@ import android.content.SharedPreferences
 import uz.gallenex.feature.amirsoy.skipass.cards.list.args.AmirsoySkiPassCardsListArgs
 
 class SkiPassCardsListFactory(
-    private val component: AppDependencies5,
+    private val component: SkiPassCardsListDeps,
     private val args: AmirsoySkiPassCardsListArgs
-) : ViewStateProvider {
+) : SkiPassCardsListComponent {
 
     /**
      * Fails early through ComponentChecks when the component yields no ski pass dependency, rather

@@ -6,13 +6,13 @@ import uz.gallenex.feature.amirsoy.skipass.cards.list.args.AmirsoySkiPassCardsLi
  * The store's work is delegated to the factory-made store. On start it dispatches Init, and it
  * begins with no first value and the recipient id and logo from args.
  */
-internal class SkiPassCardsStore(
+class SkiPassCardsStore(
     args: AmirsoySkiPassCardsListArgs,
     executor: SkiPassCardsExecutor,
     observer: SkiPassCardsObserver,
     storeFactory: StoreFactory,
 ) : SkiPassCardsListStore,
-    IntentStore<SkiPassCardsIntent, SkiPassCardsListState, ScreenLabel> by storeFactory.createStore(
+    Store3<SkiPassCardsIntent, SkiPassCardsListState, ScreenLabel> by storeFactory.createStore(
     initialState = SkiPassCardsListState(
         null,
         args.recipientId,

@@ -143,6 +143,8 @@ class MainActivity : UJ1(), EasyPermissions.PermissionCallbacks, I34, h51, Di0, 
         it.put(FlowDeps::class.java, object : FlowDeps {})
         // DeeplinkRouter opens the change-phone-number flow over the main screen
         it.put(uz.myid.android.sdk.ChangePhoneNumberFlowDeps::class.java, uz.myid.android.sdk.changePhoneNumberHostDeps(this@MainActivity))
+        // The payments' ski-resort recipient opens the Amirsoy flow over the main screen
+        it.put(uz.myid.android.sdk.AmirsoyFlowParentDeps::class.java, object : uz.myid.android.sdk.AmirsoyFlowParentDeps {})
     }
     var openNotification = false
     var deepLinkUrl: String? = null

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import java.time.LocalDate
 import uz.gallenex.resource.text.Text
 
-internal class DatePickerArgs(
+class DatePickerArgs(
     val minDate: LocalDate?,
     val maxDate: LocalDate?,
     val selectedDate: LocalDate?,

@@ -1,0 +1,170 @@
+package uz.gallenex.retail.ui.main
+
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import bank.BankServer
+import bank.AMIRSOY_RECIPIENT_ID
+import bank.giveSkiPassCard
+import bank.seedSkiResort
+import uz.gallenex.common.shared.model.locale.LocaleData
+import uz.gallenex.feature.payments.data.model.Recipient
+import uz.gallenex.feature.payments.data.model.RecipientCategoryInfo
+import uz.gallenex.feature.payments.data.model.RecipientInfo
+import uz.gallenex.feature.payments.data.model.RecipientLocationInfo
+import uz.gallenex.uikit.view.button.Button
+import uz.myid.android.sdk.RecipientSelectionListener
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import uz.anormobile.retail.R
+import uz.gallenex.retail.ui.auth.model.AuthRequestV2
+import uz.myid.android.sdk.ActivityComponentImpl.AppGraph
+import uz.myid.android.sdk.AppConstants
+import uz.myid.android.sdk.AuthApi
+
+/**
+ * The ski resort (Amirsoy) from the payments tab: the resort's recipient opens its flow, whose
+ * screens work on the bank's ski-pass cards, vouchers, walking tickets and payments.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SkiPassTest {
+    private val server = BankServer().start().apply {
+        addUser(PHONE, PASSWORD)
+        addCard(PHONE, "Uzcard", "8600123412341234", "UZCARD", 1_250_000.0)
+        seedSkiResort()
+    }
+    private val app = ApplicationProvider.getApplicationContext<Context>()
+
+    init {
+        System.setProperty("bank.base.url", server.baseUrl)
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+        System.clearProperty("bank.base.url")
+    }
+
+    private fun idle(millis: Long) {
+        val end = System.currentTimeMillis() + millis
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    /** Waits until [find] gives something, for at most five seconds. */
+    private fun <T : Any> await(find: () -> T?): T {
+        val end = System.currentTimeMillis() + 5_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            find()?.let { return it }
+            if (System.currentTimeMillis() > end) throw AssertionError("Not shown in time")
+            Thread.sleep(10)
+        }
+    }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
+
+    private fun texts(view: View) = views(view).filterIsInstance<TextView>().map { it.text.toString() }
+
+    private fun clickText(root: View, text: String) =
+        views(root).filterIsInstance<TextView>().first { it.text.toString() == text }.let { view ->
+            generateSequence(view as View) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        }
+
+    private fun fragments(manager: FragmentManager): List<Fragment> =
+        manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+
+    /** The screen of the Amirsoy flow named [name], once it is resumed. */
+    private fun MainActivity.shown(name: String): Fragment? =
+        fragments(supportFragmentManager).lastOrNull { it.javaClass.simpleName == name && it.isResumed && it.view != null }
+
+    /** Signs in as a client, opens the main screen, and goes from the payments tab to the resort's main screen. */
+    private fun openSkiResort(): MainActivity {
+        val graph = AppGraph.get(app)
+        val auth = graph.retrofit.create(AuthApi::class.java)
+        val token = runBlocking {
+            fun request(code: String? = null, hash: String? = null) =
+                AuthRequestV2(PHONE, PASSWORD, "ANDROID", graph.session.deviceId, "2.18.0", "ru", "", code, hash)
+            val hash = auth.authenticate(request()).getOrThrow().data.hash
+            auth.authenticate(request(server.sms.getValue(PHONE), hash)).getOrThrow().data.token!!
+        }
+        graph.session.changeLegacyAuthToken(token)
+        graph.session.changeLegacyUserRole(AppConstants.ROLE_FULL_CLIENT)
+        app.getSharedPreferences("ANOR_PREFERENCES", Context.MODE_PRIVATE).edit().putString("AUTH_TOKEN", token).commit()
+        val intent = Intent(app, MainActivity::class.java).putExtra("auth", true)
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        activity.binding.viewPager.currentItem = 2
+        idle(500)
+        val page = activity.supportFragmentManager.findFragmentByTag("android:switcher:${R.id.viewPager}:2")!!
+        val list = page.requireView().requireViewById<RecyclerView>(R.id.recyclerView)
+        await {
+            list.scrollToPosition(list.adapter!!.itemCount - 1)
+            shadowOf(Looper.getMainLooper()).idle()
+            texts(list).firstOrNull { it == "Leisure" }
+        }
+        clickText(list, "Leisure")
+        idle(500)
+        // The category's recipients row of the resort: the category screen hands the chosen recipient to its host
+        val category = activity.supportFragmentManager.fragments.last() as RecipientSelectionListener
+        category.onRecipientSelected(AmirsoyRecipient, null)
+        await { activity.shown("AmirsoyMainFragment") }
+        return activity
+    }
+
+    /** Clicks the button of the main screen's section hint [id] ("All", "History"). */
+    private fun clickHint(main: Fragment, id: Int) =
+        views(main.requireView().requireViewById(id)).filterIsInstance<Button>().first().performClick()
+
+    @Test
+    fun theCardsListShowsTheAddedCards() {
+        server.giveSkiPassCard(PHONE, "0100200300")
+        val activity = openSkiResort()
+        clickHint(activity.shown("AmirsoyMainFragment")!!, R.id.amirsoy_ski_pass_section_hint)
+        val list = await { activity.shown("AmirsoySkiPassCardsListFragment") }
+        val rows = list.requireView().requireViewById<RecyclerView>(R.id.rv_tickets)
+        assertEquals(listOf("0100200300", "Aziz Karimov"), await { texts(rows).takeIf { it.isNotEmpty() } }.filter { it.isNotBlank() }.sorted())
+    }
+
+    /** The resort's recipient in the payments' catalogue. */
+    private object AmirsoyRecipient : Recipient {
+        override val id = AMIRSOY_RECIPIENT_ID
+        override val name: LocaleData? = null
+        override val categoryId: Long? = null
+        override val categoryName: LocaleData? = null
+        override val description: LocaleData? = null
+        override val workTime: LocaleData? = null
+        override val logoUrl: String? = null
+        override val logoFileName: String? = null
+        override val isParentOrDefault = false
+        override val phone: String? = null
+        override val locationInfo: RecipientLocationInfo? = null
+        override val recipientInfo: RecipientInfo? = null
+        override val categoryInfo: RecipientCategoryInfo? = null
+        override val distance: Long? = null
+        override val percentage: Double? = null
+        override val isInstallmentOrDefault = false
+        override val parentId: Long? = null
+    }
+
+    private companion object {
+        const val PHONE = "998901234567"
+        const val PASSWORD = "Secret12"
+    }
+}
