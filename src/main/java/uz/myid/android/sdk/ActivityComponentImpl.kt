@@ -23,6 +23,7 @@ import dagger.hilt.internal.GeneratedComponent
 import java.util.Locale
 import kotlinx.coroutines.flow.flow
 import javax.inject.Provider as InjectProvider
+import uz.gallenex.core.network.model.session.LegacySessionData
 import uz.gallenex.feature.myhome.flow.data.model.MyHomeChangeObserver
 import uz.gallenex.feature.transactions.main.flow.analytics.TransactionFlowEntryPoint
 import uz.gallenex.legacy.card.api.base.AbstractCard
@@ -62,6 +63,24 @@ class ActivityComponentImpl @JvmOverloads constructor(private val context: Conte
         activity.deeplinkHandler = DeeplinkMatcher(setOf())
         activity.mainFlowDeps = transfersFlowDeps(AppGraph.get(activity))
         activity.myHomeFlowDeps = myHomeFlowDeps(activity, AppGraph.get(activity))
+        activity.installmentFlowDeps = installmentFlowDeps(AppGraph.get(activity))
+    }
+
+    /** What the installment flow takes from the main screen: the bank's API and cards, the session and the app's services. */
+    private fun installmentFlowDeps(graph: AppGraph): AppDependencies6 = object : AppDependencies6 {
+        override val applicationContext: Context = graph.context
+        override val tokenProvider: ResourceManager = ResourceManager(graph.context)
+        override val settings: LanguageManager = object : LanguageManager {
+            override fun getLocale(): Locale = Locale(AppLanguage.appLang)
+        }
+        override val binding: CoroutineDispatchers = CoroutineDispatchers()
+        override val preferences2: AnalyticsManager = analyticsManager()
+        override val storage: CardRepository2 = BankCards(graph.mainRepository)
+        override val router: RetrofitBuilder = graph.retrofit
+        override val router4: InstallmentFlowNavigator = object : InstallmentFlowNavigator {}
+        override val resources: EncryptedPrefsFactory = EncryptedPrefsFactory(graph.context)
+        override val legacySession: LegacySessionData = graph.session
+        override val dispatcher: ContentSlot = StoreFactory
     }
 
     /** What the transfers flow takes from the main screen: its own router and navigator holder, and the bank's API and cards. */

@@ -138,6 +138,7 @@ class MainActivity : UJ1(), EasyPermissions.PermissionCallbacks, I34, h51, Di0, 
         it.put(z23::class.java, monitoringHistoryFlowDeps)
         it.put(oE2::class.java, mainFlowDeps)
         it.put(x93::class.java, myHomeFlowDeps)
+        it.put(uz.myid.android.sdk.AppDependencies6::class.java, installmentFlowDeps)
         it.put(yi0::class.java, vD2(this@MainActivity))
         // The main screen hosts the onboarding flow that MainSetupAction opens
         it.put(FlowDeps::class.java, object : FlowDeps {})
@@ -152,6 +153,7 @@ class MainActivity : UJ1(), EasyPermissions.PermissionCallbacks, I34, h51, Di0, 
     lateinit var monitoringHistoryFlowDeps: z23
     lateinit var mainFlowDeps: oE2
     internal lateinit var myHomeFlowDeps: x93
+    lateinit var installmentFlowDeps: uz.myid.android.sdk.AppDependencies6
     lateinit var navResultWire: Bd3
     var notificationId = ""
     val mainHandler = Handler(Looper.getMainLooper())
