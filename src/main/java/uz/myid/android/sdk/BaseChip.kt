@@ -32,6 +32,9 @@ abstract class BaseChip : IdentifiedItem2 {
             state = state,
         )
 
+        /** The factory under the name and parameter the installment answers call it by. */
+        fun create(id: String, text: ChipText?, stateColor: StateColor): BaseChip = invoke(id = id, text = text, state = stateColor)
+
         data class DefaultImpl(
             override val id: String,
             override val icon: IconValue?,

@@ -39,7 +39,7 @@ data class ParcelableRegion(
                 // The size read here bounds the list, so a list of 3 districts reads 3 entries and
                 // stops.
                 List(source.readInt()) {
-                    ParcelableDistrict.CREATOR.createFromParcel(source)
+                    kotlinx.parcelize.parcelableCreator<ParcelableDistrict>().createFromParcel(source)
                 }
             },
         )
