@@ -3,8 +3,8 @@ package uz.myid.android.sdk
 /**
  * This flag stays off unless a configured value overrides the false default.
  */
-internal object EnableDownloadInstallmentContractButtonState : IdentifiedItem3 {
+internal object EnableDownloadInstallmentContractButtonState : IdentifiedItem3<BooleanFlag> {
     override val id: String = "enable_download_installment_contract_button"
     override val item: BooleanFlag
-        get() = BooleanFlag(defaultValue = false)
+        get() = BooleanFlag(enabled = false)
 }

@@ -1,6 +1,6 @@
 package uz.myid.android.sdk
 
-interface InstallmentCardStatusApi {
+internal interface InstallmentCardStatusApi {
     /**
      * The {id} placeholder is filled from applicationId.
      */
