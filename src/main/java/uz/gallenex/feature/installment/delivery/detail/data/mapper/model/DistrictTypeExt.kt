@@ -8,7 +8,7 @@ import uz.myid.android.sdk.RegionResponse
 /**
  * Copies the SDK district field by field into a Parcelable model so it can travel in arguments.
  */
-fun District2.toParcelable(): ParcelableDistrict = ParcelableDistrict(
+internal fun District2.toParcelable(): ParcelableDistrict = ParcelableDistrict(
     id = id,
     name = name,
     pickUpPoint = pickUpPoint,
@@ -19,13 +19,13 @@ fun District2.toParcelable(): ParcelableDistrict = ParcelableDistrict(
  * A null district list stays null instead of becoming empty, so callers must tell "none" from
  * "unknown".
  */
-fun RegionResponse.toParcelableRegion(): ParcelableRegion = ParcelableRegion(
+internal fun RegionResponse.toParcelableRegion(): ParcelableRegion = ParcelableRegion(
     countryName = countryName,
     countryCode = countryCode,
     regions = regions?.map { it.toParcelable() },
 )
 
-fun List<RegionResponse>.toParcelableRegions(): List<ParcelableRegion> {
+internal fun List<RegionResponse>.toParcelableRegions(): List<ParcelableRegion> {
     return map {
         it.toParcelableRegion()
     }

@@ -10,8 +10,8 @@ import uz.gallenex.legacy.card.api.models.card.UzCard
 import uz.gallenex.resource.text.Text
 import uz.anormobile.retail.R
 import uz.myid.android.sdk.Nc0
-import uz.myid.android.sdk.uz2
-import uz.myid.android.sdk.vI2
+import uz.myid.android.sdk.Mapper
+import uz.myid.android.sdk.formatMonthYear
 
 /**
  * AnorMasterCard is matched before the Uzcard and Visa branches, so a card matching several types
@@ -58,8 +58,8 @@ private fun getPaymentSystemLogo(card: AbstractCard): Int? {
  * The mapping runs lazily when map() is called, so it reads the card's values at that moment, not
  * at creation.
  */
-fun AbstractCard.toPaymentMethodCard(): vI2<AbstractCard, PaymentMethodCard> {
-    return object : vI2<AbstractCard, PaymentMethodCard> {
+fun AbstractCard.toPaymentMethodCard(): Mapper<AbstractCard, PaymentMethodCard> {
+    return object : Mapper<AbstractCard, PaymentMethodCard>() {
         override fun map(): PaymentMethodCard {
             val item = this@toPaymentMethodCard
             return PaymentMethodCard(
@@ -72,7 +72,7 @@ fun AbstractCard.toPaymentMethodCard(): vI2<AbstractCard, PaymentMethodCard> {
                 cardType = getCardType(item),
                 expireDate = item.date?.let { date ->
                     if (getCardType(item) == Nc0.UZCARD) (item as? UzCard)?.expireDateString
-                    else uz2.b(date)
+                    else date.formatMonthYear()
                 },
                 // The card token also serves as its id.
                 id = item.token,
