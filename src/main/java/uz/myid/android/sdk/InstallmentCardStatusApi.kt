@@ -1,6 +1,6 @@
 package uz.myid.android.sdk
 
-internal interface InstallmentCardStatusApi {
+interface InstallmentCardStatusApi {
     /**
      * The {id} placeholder is filled from applicationId.
      */

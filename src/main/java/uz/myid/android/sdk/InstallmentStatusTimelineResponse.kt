@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("uz.gallenex.feature.installment.status.timeline.data.datasource.response.InstallmentStatusTimelineResponse")
-internal class InstallmentStatusTimelineResponse(
+class InstallmentStatusTimelineResponse(
     val mainTitle: String,
     val statuses: List<InstallmentCardStatusResponse>,
     val bannerInfo: BannerInfoResponse
