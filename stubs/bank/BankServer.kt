@@ -62,6 +62,8 @@ class BankServer(port: Int = 0) {
     class User(val phone: String, var password: String?) {
         var active = password != null
         var failures = 0
+        /** The role that the token carries ("auth"): a seeded user is a full client, a newly registered one is not a client. */
+        var role = "ROLE_NOT_CLIENT"
         /** Given with the token when a device is confirmed; it identifies the user to block-account. */
         var hashForToken: String? = null
         val devices: MutableSet<String> = ConcurrentHashMap.newKeySet()
@@ -115,7 +117,8 @@ class BankServer(port: Int = 0) {
 
     fun stop() = server.stop(0)
 
-    fun addUser(phone: String, password: String): User = User(phone, password).also { users[phone] = it }
+    fun addUser(phone: String, password: String): User =
+        User(phone, password).also { it.role = "ROLE_FULL_CLIENT"; users[phone] = it }
 
     @Synchronized
     fun addCard(phone: String, name: String, pan: String, brand: String, balance: Double): Card {
@@ -811,7 +814,7 @@ class BankServer(port: Int = 0) {
         val header = b64("""{"alg":"HS256","typ":"JWT"}""".toByteArray())
         val claims = JsonObject().apply {
             addProperty("sub", user.phone)
-            addProperty("auth", "ROLE_USER")
+            addProperty("auth", user.role)
             addProperty("device", deviceId)
             addProperty("exp", System.currentTimeMillis() / 1000 + TOKEN_SECONDS)
         }
