@@ -1,0 +1,96 @@
+package uz.gallenex.retail.ui.credit
+
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import bank.BankServer
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import uz.anormobile.retail.R
+import uz.gallenex.retail.ui.auth.model.AuthRequestV2
+import uz.gallenex.retail.ui.main.MainActivity
+import uz.myid.android.sdk.ActivityComponentImpl.AppGraph
+import uz.myid.android.sdk.AnalyticsManager
+import uz.myid.android.sdk.ApiService
+import uz.myid.android.sdk.AuthApi
+import uz.myid.android.sdk.AuthRepositoryImpl
+import uz.myid.android.sdk.AuthResponse
+
+/** The services tab's credits tile: CreditsActivity shows the terms of the bank's credit product. */
+@RunWith(RobolectricTestRunner::class)
+class CreditsTest {
+    private val server = BankServer().start().apply { addUser(PHONE, PASSWORD) }
+    private val app = ApplicationProvider.getApplicationContext<Context>()
+
+    init {
+        System.setProperty("bank.base.url", server.baseUrl)
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+        System.clearProperty("bank.base.url")
+    }
+
+    private fun idle(millis: Long) {
+        val end = System.currentTimeMillis() + millis
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    /** Signs in as the app does (the token and its role stored by the repository) and opens the main screen on a tab. */
+    private fun mainActivity(tab: Int): MainActivity {
+        val graph = AppGraph.get(app)
+        val auth = graph.retrofit.create(AuthApi::class.java)
+        val token = runBlocking {
+            fun request(code: String? = null, hash: String? = null) =
+                AuthRequestV2(PHONE, PASSWORD, "ANDROID", graph.session.deviceId, "2.18.0", "ru", "", code, hash)
+            val hash = auth.authenticate(request()).getOrThrow().data.hash
+            auth.authenticate(request(server.sms.getValue(PHONE), hash)).getOrThrow().data.token!!
+        }
+        val preferences = app.getSharedPreferences("ANOR_PREFERENCES", Context.MODE_PRIVATE)
+        AuthRepositoryImpl(AnalyticsManager(), graph.retrofit.create(ApiService::class.java), graph.authManager, preferences, graph.session)
+            .saveAuthToken(AuthResponse(token, 0, null))
+        val intent = Intent(app, MainActivity::class.java).putExtra("auth", true)
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        idle(1000)
+        activity.binding.viewPager.currentItem = tab
+        idle(1000)
+        return activity
+    }
+
+    @Test
+    fun theCreditsTileShowsTheTermsOfTheCreditProduct() {
+        val activity = mainActivity(4)
+        val services = activity.supportFragmentManager.findFragmentByTag("android:switcher:${R.id.viewPager}:4")!!
+        services.requireView().findViewById<TextView>(R.id.serviceCredits)!!.performClick()
+        idle(500)
+
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(CreditsActivity::class.java.name, next.component?.className)
+        val credits = Robolectric.buildActivity(CreditsActivity::class.java, next).setup().get()
+        idle(1000)
+        val items = credits.findViewById<LinearLayout>(R.id.itemsContainer)!!
+        val rows = (0 until items.childCount).map {
+            val row = items.getChildAt(it)
+            row.findViewById<TextView>(R.id.keyText)!!.text.toString() + ": " + row.findViewById<TextView>(R.id.valueText)!!.text
+        }
+        assertEquals(listOf("Term: 12 months", "Rate: 0%"), rows)
+    }
+
+    private companion object {
+        const val PHONE = "998901234567"
+        const val PASSWORD = "secret1"
+    }
+}
