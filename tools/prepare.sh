@@ -60,7 +60,7 @@ mkdir -p $T/generated-sources/r
 extra=$(printf '%s\n' "${packages[@]}" | sort -u | grep -vx 'uz.anormobile.retail' | paste -sd: -)
 aapt package -f -m --auto-add-overlay --no-version-vectors --non-constant-id \
   -M src/main/AndroidManifest.xml -I "$FRAMEWORK" "${res_args[@]}" \
-  -J $T/generated-sources/r ${extra:+--extra-packages "$extra"} -F $T/resources.ap_
+  -J $T/generated-sources/r ${extra:+--extra-packages "$extra"} -A src/main/assets -F $T/resources.ap_
 
 # 4. where Robolectric finds them
 mkdir -p $T/test-classes/com/android/tools

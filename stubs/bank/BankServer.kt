@@ -424,6 +424,8 @@ class BankServer(port: Int = 0) {
         addProperty("currency", "UZS")
         addProperty("term", months.toString())
         addProperty("available", true)
+        addProperty("minAmount", 1_000_000)
+        addProperty("maxAmount", 50_000_000)
         add("items", JsonArray().apply {
             terms.forEachIndexed { i, (key, value) ->
                 add(JsonObject().apply {

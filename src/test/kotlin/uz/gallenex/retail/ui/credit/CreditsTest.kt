@@ -3,6 +3,8 @@ package uz.gallenex.retail.ui.credit
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
@@ -10,6 +12,8 @@ import bank.BankServer
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,6 +28,8 @@ import uz.myid.android.sdk.ApiService
 import uz.myid.android.sdk.AuthApi
 import uz.myid.android.sdk.AuthRepositoryImpl
 import uz.myid.android.sdk.AuthResponse
+import uz.myid.android.sdk.CreditAmountEstimateFragment
+import uz.myid.android.sdk.CreditMicrodebtFormFragment
 
 /** The services tab's credits tile: CreditsActivity shows the terms of the bank's credit product. */
 @RunWith(RobolectricTestRunner::class)
@@ -87,6 +93,40 @@ class CreditsTest {
             row.findViewById<TextView>(R.id.keyText)!!.text.toString() + ": " + row.findViewById<TextView>(R.id.valueText)!!.text
         }
         assertEquals(listOf("Term: 12 months", "Rate: 0%"), rows)
+    }
+
+    /** The services tab's credits tile, opened as the user taps it: CreditsActivity on the credit product. */
+    private fun creditsActivity(): CreditsActivity {
+        val activity = mainActivity(4)
+        val services = activity.supportFragmentManager.findFragmentByTag("android:switcher:${R.id.viewPager}:4")!!
+        services.requireView().findViewById<TextView>(R.id.serviceCredits)!!.performClick()
+        idle(500)
+        val credits = Robolectric.buildActivity(CreditsActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        idle(1000)
+        return credits
+    }
+
+    @Test
+    fun applyingPassesTheChecksAndTheAmountWithinTheRangeOpensTheApplicationForm() {
+        val credits = creditsActivity()
+        credits.findViewById<View>(R.id.applyButton)!!.performClick()
+        idle(1000)
+        val amount = credits.supportFragmentManager.fragments.filterIsInstance<CreditAmountEstimateFragment>().single()
+        val field = amount.requireView().findViewById<EditText>(R.id.editTextAmount)!!
+        assertEquals("50000000", field.text.toString())
+
+        // Above the product's maximum the field says so and the form stays closed
+        field.setText("60000000")
+        amount.requireView().findViewById<View>(R.id.increaseButton)!!.performClick()
+        idle(300)
+        assertNotNull(field.error)
+        assertTrue(credits.supportFragmentManager.fragments.none { it is CreditMicrodebtFormFragment })
+
+        field.setText("5000000")
+        amount.requireView().findViewById<View>(R.id.increaseButton)!!.performClick()
+        idle(1000)
+        val form = credits.supportFragmentManager.fragments.filterIsInstance<CreditMicrodebtFormFragment>().single()
+        assertEquals(5_000_000.0, form.requireArguments().getDouble("amount"), 0.0)
     }
 
     private companion object {
