@@ -12,6 +12,7 @@ import bank.BankServer
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -107,7 +108,7 @@ class CreditsTest {
     }
 
     @Test
-    fun applyingPassesTheChecksAndTheAmountWithinTheRangeOpensTheApplicationForm() {
+    fun applyingPassesTheChecksAndTheAmountWithinTheRangeOpensTheQuestionnaire() {
         val credits = creditsActivity()
         credits.findViewById<View>(R.id.applyButton)!!.performClick()
         idle(1000)
@@ -127,6 +128,12 @@ class CreditsTest {
         idle(1000)
         val form = credits.supportFragmentManager.fragments.filterIsInstance<CreditMicrodebtFormFragment>().single()
         assertEquals(5_000_000.0, form.requireArguments().getDouble("amount"), 0.0)
+
+        // The questionnaire with its required choices empty is refused: it shows its error and is not sent
+        form.requireView().findViewById<View>(R.id.submitButton)!!.performClick()
+        idle(300)
+        assertTrue(form.isError.get())
+        assertFalse(form.isSubmitting.get())
     }
 
     private companion object {
