@@ -4,6 +4,29 @@ package bank
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.sun.net.httpserver.HttpExchange
+import java.time.LocalDate
+import java.util.WeakHashMap
+
+/**
+ * A credit that a user has taken: [amount] lent for [months] months from [start] at [rate] percent a year,
+ * [debt] still owed (sum); its repayments are kept as operations, newest last.
+ */
+class TakenCredit(val id: String, val name: String, val amount: Long, val rate: Int, val months: Int, val start: LocalDate, val account: String) {
+    var debt = amount
+    val repayments = mutableListOf<Pair<LocalDate, Long>>()
+}
+
+/** Each server's taken credits by the user's phone (weakly held, so a stopped server's go with it). */
+private val takenCredits = WeakHashMap<BankServer, MutableMap<String, MutableList<TakenCredit>>>()
+
+private fun BankServer.credits(phone: String): MutableList<TakenCredit> =
+    synchronized(takenCredits) { takenCredits.getOrPut(this) { HashMap() }.getOrPut(phone) { mutableListOf() } }
+
+/** Gives user [phone] a consumer credit of [amount] sum for [months] months, taken [monthsAgo] months ago, repaid from their [account]. */
+@Synchronized
+fun BankServer.addTakenCredit(phone: String, amount: Long, months: Int, monthsAgo: Long, account: String): TakenCredit =
+    TakenCredit((ids++).toString(), "Consumer credit", amount, 24, months, LocalDate.now().minusMonths(monthsAgo), account)
+        .also { credits(phone) += it }
 
 /** The purposes that a credit of any product may be taken for. */
 private val CREDIT_PURPOSES = listOf("Consumer goods", "Education", "Medical treatment")
@@ -28,9 +51,115 @@ internal fun BankServer.creditRoutes(exchange: HttpExchange, path: String, post:
                 addProperty("showDebt", false)
             }))
         }
+        // The user's taken credits (MainApiService.getTakenCredits), whatever client id the app sends
+        rest.startsWith("taken-credits/") && rest.count { it == '/' } == 1 && !post -> withUser(exchange) { user ->
+            val list = credits(user.phone).toList()
+            send(exchange, 200, ok(JsonObject().apply {
+                addProperty("id", 0)
+                addProperty("count", list.size)
+                addProperty("summaUZS", list.sumOf { it.amount }.toDouble())
+                addProperty("summaUZSPay", list.sumOf { it.amount - it.debt }.toDouble())
+                add("creditList", JsonArray().apply { list.forEach { add(takenCreditJson(it)) } })
+            }))
+        }
+        // A taken credit's payment schedule (MainApiService.getCreditGraph): equal monthly shares of the principal
+        rest.startsWith("taken-credits/graph/") && !post -> withUser(exchange) { user ->
+            val credit = credits(user.phone).firstOrNull { it.id == rest.substringAfterLast('/') }
+                ?: return@withUser send(exchange, 404, error(404, "Credit not found"))
+            send(exchange, 200, ok(graphJson(credit)))
+        }
+        // The credit's operations between two dates (MainApiService.getCreditMonitoring): its issue and repayments
+        rest == "taken-credits/monitoring" && post -> withUser(exchange) { user ->
+            val body = read(exchange)
+            val credit = credits(user.phone).firstOrNull { it.id == body.string("transId") }
+                ?: return@withUser send(exchange, 404, error(404, "Credit not found"))
+            val from = runCatching { LocalDate.parse(body.string("bDate")) }.getOrDefault(LocalDate.MIN)
+            val to = runCatching { LocalDate.parse(body.string("eDate")) }.getOrDefault(LocalDate.MAX)
+            val operations = listOf(credit.start to -credit.amount) + credit.repayments
+            send(exchange, 200, ok(JsonArray().apply {
+                operations.filter { it.first in from..to }.forEachIndexed { i, (date, sum) ->
+                    add(JsonObject().apply {
+                        addProperty("id", i + 1)
+                        addProperty("account", credit.account)
+                        addProperty("currency", "UZS")
+                        addProperty("summa", Math.abs(sum).toString())
+                        addProperty("opSign", if (sum < 0) "-" else "+")
+                        addProperty("purpose", if (sum < 0) "Credit issued" else "Credit repaid")
+                        addProperty("vdate", date.toString())
+                    })
+                }
+            }))
+        }
+        // Repayment from the credit's account (MainApiService.repayCreditFromAccount): the account pays the sum asked,
+        // at most the debt; an unknown account or too small a balance is refused
+        rest == "taken-credits/repay-account" && post -> withUser(exchange) { user ->
+            val body = read(exchange)
+            val credit = credits(user.phone).firstOrNull { it.id == body.string("loanId") }
+                ?: return@withUser send(exchange, 404, error(404, "Credit not found"))
+            val account = user.accounts.firstOrNull { it.account == body.string("account") }
+                ?: return@withUser send(exchange, 400, error(400, "Unknown account"))
+            val sum = body.string("amount").toDoubleOrNull()?.toLong()?.coerceAtMost(credit.debt) ?: 0L
+            if (sum <= 0) return@withUser send(exchange, 400, error(400, "Nothing to repay"))
+            synchronized(this) {
+                if (account.balance < sum) return@withUser send(exchange, 400, error(400, "Insufficient funds"))
+                account.balance -= sum
+                credit.debt -= sum
+                credit.repayments += LocalDate.now() to sum
+            }
+            send(exchange, 200, ok(null))
+        }
         else -> return false
     }
     return true
+}
+
+/** The credit as the home tab and the credit screens read it: its debt in saldo8, the next payment (the first schedule date to come) and its dates. */
+private fun takenCreditJson(credit: TakenCredit) = JsonObject().apply {
+    addProperty("id", credit.id)
+    addProperty("loanProdName", credit.name)
+    addProperty("loanAmount", credit.amount.toString())
+    addProperty("currency", "UZS")
+    addProperty("rate", credit.rate.toString())
+    addProperty("startDate", credit.start.toString())
+    addProperty("expDate", credit.start.plusMonths(credit.months.toLong()).toString())
+    val next = (1..credit.months).map { credit.start.plusMonths(it.toLong()) }.firstOrNull { it > LocalDate.now() }
+    addProperty("nextLoanPaymentDate", (next ?: credit.start.plusMonths(credit.months.toLong())).toString())
+    addProperty("nextLoanPaymentSum", minOf(credit.debt, credit.amount / credit.months).toString())
+    addProperty("kredIdCB", "10")
+    addProperty("acc8", credit.account)
+    addProperty("saldo8", credit.debt.toString())
+    addProperty("balanceTotal", credit.debt.toDouble())
+    addProperty("balanceOstatok", credit.debt.toDouble())
+    addProperty("overdueDebt", 0.0)
+    addProperty("state", "ACTIVE")
+}
+
+/** The schedule: one row a month, paid while the repaid sum covers it. */
+private fun graphJson(credit: TakenCredit) = JsonObject().apply {
+    val share = credit.amount / credit.months
+    val paid = credit.amount - credit.debt
+    addProperty("loanId", credit.id)
+    addProperty("loanName", credit.name)
+    addProperty("currency", "UZS")
+    addProperty("loanAmount", credit.amount)
+    addProperty("contractStartDate", credit.start.toString())
+    addProperty("contractExpireDate", credit.start.plusMonths(credit.months.toLong()).toString())
+    addProperty("debtAmount", credit.debt)
+    addProperty("paidAmount", paid)
+    addProperty("paidPercentAmount", 0)
+    addProperty("nextPayMonthCount", (credit.months - paid / maxOf(share, 1)).coerceAtLeast(0))
+    addProperty("graphCreatedDate", credit.start.toString())
+    add("monthlyGraphs", JsonArray().apply {
+        for (month in 1..credit.months) {
+            add(JsonObject().apply {
+                addProperty("status", if (paid >= share * month) "PAID" else "WAITING")
+                addProperty("date", credit.start.plusMonths(month.toLong()).toString())
+                addProperty("debtTotal", share)
+                addProperty("debtMain", share)
+                addProperty("debtPercentage", 0)
+            })
+        }
+    })
 }
 
 /** The purpose field of product [id]'s form (CreditsApiService.getPurposeField), without the envelope. */
