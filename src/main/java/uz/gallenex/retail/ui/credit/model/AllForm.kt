@@ -30,7 +30,7 @@ data class AllForm(
                     parcel.readString(),
                     parcel.readString(),
                     if (parcel.readInt() == 0) null else parcel.readInt() != 0,
-                    if (parcel.readInt() == 0) null else FieldSettings.CREATOR.createFromParcel(parcel),
+                    if (parcel.readInt() == 0) null else kotlinx.parcelize.parcelableCreator<FieldSettings>().createFromParcel(parcel),
                     parcel.readString()
                 )
             }
