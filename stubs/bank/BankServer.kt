@@ -62,6 +62,8 @@ class BankServer(port: Int = 0) {
     class User(val phone: String, var password: String?) {
         var active = password != null
         var failures = 0
+        /** The role that the token carries ("auth"): a seeded user is a full client, a newly registered one is not a client. */
+        var role = "ROLE_NOT_CLIENT"
         /** Given with the token when a device is confirmed; it identifies the user to block-account. */
         var hashForToken: String? = null
         val devices: MutableSet<String> = ConcurrentHashMap.newKeySet()
@@ -115,7 +117,8 @@ class BankServer(port: Int = 0) {
 
     fun stop() = server.stop(0)
 
-    fun addUser(phone: String, password: String): User = User(phone, password).also { users[phone] = it }
+    fun addUser(phone: String, password: String): User =
+        User(phone, password).also { it.role = "ROLE_FULL_CLIENT"; users[phone] = it }
 
     @Synchronized
     fun addCard(phone: String, name: String, pan: String, brand: String, balance: Double): Card {
@@ -421,6 +424,8 @@ class BankServer(port: Int = 0) {
         addProperty("currency", "UZS")
         addProperty("term", months.toString())
         addProperty("available", true)
+        addProperty("minAmount", 1_000_000)
+        addProperty("maxAmount", 50_000_000)
         add("items", JsonArray().apply {
             terms.forEachIndexed { i, (key, value) ->
                 add(JsonObject().apply {
@@ -811,7 +816,7 @@ class BankServer(port: Int = 0) {
         val header = b64("""{"alg":"HS256","typ":"JWT"}""".toByteArray())
         val claims = JsonObject().apply {
             addProperty("sub", user.phone)
-            addProperty("auth", "ROLE_USER")
+            addProperty("auth", user.role)
             addProperty("device", deviceId)
             addProperty("exp", System.currentTimeMillis() / 1000 + TOKEN_SECONDS)
         }
@@ -949,6 +954,7 @@ class BankServer(port: Int = 0) {
             server.addAccount("998901234567", "20206000900123456001", "UZS", 3_000_000.0)
             server.addCard("998901234567", "Mastercard", "5477123412349012", "MASTER_CARD", 150.0)
             server.addHome("998901234567", "Dacha")
+            server.addTakenCredit("998901234567", 12_000_000, 12, 3, "20206000900123456001")
             server.addRecipient("Mobile operators", "Beeline", 1_000.0, 5_000_000.0)
             server.addRecipient("Mobile operators", "Ucell", 1_000.0, 5_000_000.0)
             server.addRecipient("Internet", "Uztelecom", 1_000.0, 10_000_000.0)
