@@ -73,7 +73,7 @@ class ActivityComponentImpl @JvmOverloads constructor(private val context: Conte
         }
 
         override fun getAnalyticsManager(): AnalyticsManager = analyticsManager()
-        override fun getMyIdNavigator(): MyIdNavigator? = null
+        override fun getMyIdNavigator(): MyIdNavigator = MyIdNavigatorImpl(NavResultWireFactory.InstanceHolder.INSTANCE.get(), cicerone.router, graph.featureConfig)
         override fun getResourceManager(): ResourceManager = ResourceManager(graph.context)
         override fun getFeatureConfig(): FeatureConfig = graph.featureConfig
         override fun getStoreFactory(): StoreFactory = StoreFactory

@@ -14,9 +14,8 @@ object CardsFeatureFlag : FeatureFlag<BooleanFlagValue> {
     override fun getId() = "enable_cards"
 }
 
-/** Off: the transfers flow that would take the cards tab's place has no deps in this build's activity component. */
 object TransfersFeatureFlag : FeatureFlag<BooleanFlagValue> {
-    override fun value() = BooleanFlagValue(false)
+    override fun value() = BooleanFlagValue(true)
     override fun getId() = "enable_transfers"
 }
 

@@ -13,9 +13,8 @@ import uz.gallenex.feature.installment.review.stage.args.InstallmentReviewStageA
 import uz.gallenex.legacy.card.api.base.AbstractCard
 import uz.gallenex.legacy.card.api.base.AbstractWallet
 import uz.gallenex.legacy.card.launcher.CardSelectLauncher
-import uz.gallenex.legacy.tinkoff.presenter.screens.receivers.ReceiversFragment
-import uz.gallenex.retail.ui.main.fragments.payments.contact.screen1.ContactReceiverFragment
 import uz.anormobile.retail.R
+import uz.myid.android.sdk.ApplicationStatus2 as InstallmentReviewStatus
 
 class MyIdNavigatorImpl(
     private val navResultWire: NavResultWire,
@@ -99,13 +98,13 @@ class MyIdNavigatorImpl(
     override fun showCardSelectDialog(context: Context, fm: FragmentManager) {
         // Despite the method name, this shows a status dialog made of three string resources from
         // the given context.
-        CameraUtils.showDialogFragment(
+        OrderDialogs.showDialogFragment(
             StatusDialogArgs::class.java, StatusDialogArgs(
-                message = context.getString(
+                buttonText = context.getString(
                     R.string.to_close
                 ),
                 title = context.getString(R.string.please_wait),
-                subtitle = context.getString(R.string.available_after_identity)
+                message = context.getString(R.string.available_after_identity)
             ), fm
         )
     }
@@ -122,7 +121,7 @@ class MyIdNavigatorImpl(
     override fun openCardDetails(
         card: AbstractCard?,
         wallet: AbstractWallet?,
-        lifecycleOwner: ScreenLifecycleOwner,
+        lifecycleOwner: ViewLifecycleHolder,
         fragmentManager: FragmentManager,
         entryPoint: String
     ) {
@@ -161,7 +160,7 @@ class MyIdNavigatorImpl(
                             card = abstractCard, token = token, name = name
                         )
                     })
-                    val cardModel = AppLifecycleListener.CardItemHolder(abstractCard)
+                    val cardModel = CardItemHolder(abstractCard)
                     // Card and wallet picks share the "card_selected" tag, so observers have to
                     // tell them apart by the value type: CardItemHolder or WalletSelectedResult.
                     navResultWire.post(
@@ -174,7 +173,7 @@ class MyIdNavigatorImpl(
                 override fun onWalletSelected(abstractWallet: AbstractWallet) {
                     navResultWire.post(
                         tag = "card_selected",
-                        value = AppLifecycleListener.WalletSelectedResult(abstractWallet)
+                        value = WalletSelectedResult(abstractWallet)
                     )
                 }
             }
@@ -256,11 +255,11 @@ class MyIdNavigatorImpl(
 
     override fun openCardSelection(fm: FragmentManager) {
         // Added to the back stack, so pressing back returns to the previous fragment.
-        UiUtils.openFragment(fm, PaymentByRequisiteFragment(), isBackStack = true, isAnimate = true)
+        UiUtils.openFragment(fm, PaymentByRequisiteFragment(), true, true)
     }
 
     override fun openCurrencyExchange(fm: FragmentManager) {
-        UiUtils.openFragment(fm, CrossConversionFragment(), isBackStack = true, isAnimate = true)
+        UiUtils.openFragment(fm, CrossConversionFragment(), true, true)
     }
 
     override fun showConfirmationScreen() {
@@ -271,7 +270,7 @@ class MyIdNavigatorImpl(
 
     override fun getResultFlow(): ResultLoader<NavResult> {
         // Only the card number is posted; the info argument is dropped.
-        val scanCardListener = object : CardScanDialogFragment.ScanCardListener {
+        val scanCardListener = object : CardScanDialogFragment.CardScanListener {
             override fun onCardScanned(cardNumber: String, info: String?) {
                 navResultWire.post(
                     tag = "card_scanned",
@@ -309,21 +308,21 @@ class MyIdNavigatorImpl(
                 override fun onAddCardClick() {
                     val addCardFragment = AddCardFragment()
                     UiUtils.openFragment(
-                        fragmentManager = fragmentManager,
-                        fragment = addCardFragment,
-                        isBackStack = true,
-                        isAnimate = true
+                        fragmentManager,
+                        addCardFragment,
+                        true,
+                        true
                     )
                 }
 
                 override fun onOrderCardClick() {
                     UiUtils.openFragment(
-                        fragmentManager = fragmentManager,
-                        fragment = CardsOrderFragment.Factory.newInstance(
+                        fragmentManager,
+                        CardsOrderFragment.Factory.newInstance(
                             CardsOrderArgs(null, "All_services", true, 4)
                         ),
-                        isBackStack = true,
-                        isAnimate = true
+                        true,
+                        true
                     )
                 }
             })
@@ -338,13 +337,8 @@ class MyIdNavigatorImpl(
     }
 
     override fun showLimitScreen(supportFragmentManager: FragmentManager) {
-        val receiversFragment = ReceiversFragment()
-        UiUtils.openFragment(
-            fragmentManager = supportFragmentManager,
-            fragment = receiversFragment,
-            isBackStack = true,
-            isAnimate = true
-        )
+        // ReceiversFragment (the legacy T-Bank receivers list) is not in this build.
+        timber.log.Timber.w("The receivers screen is not in this build")
     }
 
     override fun showReceiptScreen(supportFragmentManager: FragmentManager) {
@@ -358,26 +352,17 @@ class MyIdNavigatorImpl(
     }
 
     override fun showHistoryScreen(supportFragmentManager: FragmentManager) {
-        val contactReceiverFragment = ContactReceiverFragment()
-        val bundle = Bundle()
-        // These bundle keys and values are what ContactReceiverFragment gets as its arguments, so
-        // renaming them changes what it receives.
-        bundle.putString("flow", "main/transaction")
-        bundle.putString("screen_from", "transaction")
-        contactReceiverFragment.arguments = bundle
-
-        UiUtils.openFragment(
-            fragmentManager = supportFragmentManager,
-            fragment = contactReceiverFragment,
-            isBackStack = true,
-            isAnimate = true
-        )
+        // ContactReceiverFragment (the contact transfer's receiver list) is not in this build.
+        timber.log.Timber.w("The contact receiver screen is not in this build")
     }
 
     override fun showContactsScreen(fm: FragmentManager) {
         val suggestDialog = RemoteSuggestDialog(0)
-        suggestDialog.showSuggest(fragmentManager = fm)
+        suggestDialog.showSuggest(fm)
     }
+
+    /** This navigator shows no progress of its own. */
+    override fun hideProgress() = Unit
 
     override fun showDelay(id: Long) {
         val args = InstallmentFlowArgs(3L, InstallmentReviewStageArgs(id))

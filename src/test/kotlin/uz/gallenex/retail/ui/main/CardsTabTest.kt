@@ -26,7 +26,7 @@ import uz.myid.android.sdk.DeviceSession
 import uz.myid.android.sdk.LanguageManager
 import uz.myid.android.sdk.NetworkModule
 
-/** The cards tab of a signed-in user: the cards and the wallet that the bank holds for them, as the main screen's pager opens it. */
+/** The cards screen of a signed-in user: the cards and the wallet that the bank holds for them, opened from a card on the home tab. */
 @RunWith(RobolectricTestRunner::class)
 class CardsTabTest {
     private val server = BankServer().start().apply {
@@ -72,8 +72,16 @@ class CardsTabTest {
         app.getSharedPreferences("ANOR_PREFERENCES", Context.MODE_PRIVATE).edit().putString("AUTH_TOKEN", signIn()).commit()
         val intent = Intent(app, MainActivity::class.java).putExtra("auth", true)
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
-        activity.binding.viewPager.currentItem = 1
-        val tab = activity.supportFragmentManager.findFragmentByTag("android:switcher:${R.id.viewPager}:1") as CardsFragment
+        // With the transfers tab on, a card tapped on the home tab opens the cards screen
+        val home = activity.supportFragmentManager.findFragmentByTag("android:switcher:${R.id.viewPager}:0")!!.requireView()
+        val homeDeadline = System.currentTimeMillis() + 5_000
+        while (home.findViewById<View>(R.id.clickArea) == null && System.currentTimeMillis() < homeDeadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        home.findViewById<View>(R.id.clickArea)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val tab = activity.supportFragmentManager.findFragmentByTag("CardsFragment") as CardsFragment
         fun page(index: Int) = tab.childFragmentManager.findFragmentByTag("android:switcher:${R.id.tabs}:$index")?.view
         val deadline = System.currentTimeMillis() + 5_000
         while ((page(0) == null || page(2)?.let { texts(it, R.id.card_name) }.isNullOrEmpty()) && System.currentTimeMillis() < deadline) {
