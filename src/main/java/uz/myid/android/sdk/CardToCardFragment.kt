@@ -29,6 +29,9 @@ import uz.gallenex.retail.ui.main.fragments.p2p.CardToCardViewModel
 import uz.gallenex.retail.ui.main.fragments.p2p.model.P2PHistory
 import uz.gallenex.retail.ui.main.fragments.p2p.sub.transferring.TransferP2PContract
 import uz.myid.android.sdk.CardSearchTextWatcher as SearchTextWatcher
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentFactory
+import com.github.terrakok.cicerone.androidx.Creator
 
 /**
  * Screen for sending money card to card: lists recent recipients in pages, lets the user pick
@@ -433,8 +436,9 @@ class CardToCardFragment :
             get() = AppContainer.component.getAnalyticsManager()
 
         fun dispatchCardNumberEvent(cardNumber: String) {
-            // The merged command type 3 carried only the number and names no screen this build has.
-            android.util.Log.w("CardToCardFragment", "The card number screen is not in this build (${cardNumber.length} digits)")
+            // The number opens the card-to-card form for it, as command type 3 on the session's router.
+            val command = NavCommandFactory.create(Creator<FragmentFactory, Fragment> { P2PTransferHelper.createTransferFragmentForCard(cardNumber, "", 0.0) }, 3)
+            AppContainer.component.getSessionStore().navigateToCommand(command)
         }
     }
 }

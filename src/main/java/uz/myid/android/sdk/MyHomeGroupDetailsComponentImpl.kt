@@ -3,6 +3,7 @@ package uz.myid.android.sdk
 import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -184,9 +185,9 @@ private class GroupDetailsNavigator(private val flowRouter: MyHomeFlowRouter) : 
         flowRouter.back()
     }
 
-    /** The transfer screen is not in this build: no result comes back. */
+    /** The card-to-card form to the saved payment's card [account], its [amount] filled in; it sends no result back. */
     override fun fetchRate(account: String, amount: Double): LiveData<Boolean> {
-        Log.w(TAG, "The transfer screen is not in this build")
+        flowRouter.router.navigateTo(FragmentScreen(fragmentCreator = { P2PTransferHelper.createTransferFragmentForCard(account, "", amount) }))
         return MutableLiveData()
     }
 
