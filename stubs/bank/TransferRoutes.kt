@@ -1,7 +1,171 @@
 /* Stand-in routes of the bank's API for transfers at home: card to card, recipients and contacts, money send abroad and receiving; joined to BankServer's routing. */
 package bank
 
+import com.google.gson.JsonObject
 import com.sun.net.httpserver.HttpExchange
+import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
+import kotlin.math.roundToLong
+
+/** The commission of a card-to-card transfer to a card of another user, in percent; between one's own cards it is free. */
+internal const val P2P_COMMISSION_RATE = 1.0
+
+/** The most that a user may send by card to card in a month, in sums. */
+internal const val P2P_MONTH_LIMIT = 100_000_000.0
+
+/** A card-to-card transfer waiting for the sender's SMS code: [amount] and [commission] in tiyin. */
+internal class PendingTransfer(val id: String, val phone: String, val from: BankServer.Card, val to: String, val amount: Long, val commission: Long)
+
+/** Each server's held transfers by id; a stopped server's go with it. */
+private val pendingTransfers: MutableMap<BankServer, MutableMap<String, PendingTransfer>> = java.util.Collections.synchronizedMap(java.util.WeakHashMap())
+
+private val BankServer.transfers: MutableMap<String, PendingTransfer>
+    get() = pendingTransfers.getOrPut(this) { ConcurrentHashMap() }
+
+/** Whether [card] is the one with the number, masked number or token [pan] (the bank keeps cards by their masked number). */
+internal fun matches(card: BankServer.Card, pan: String): Boolean = pan.isNotEmpty() &&
+    (card.token == pan || card.maskedPan == pan || (pan.length == 16 && card.maskedPan == pan.take(6) + "******" + pan.takeLast(4)))
+
+/** The card with the number (or token) [pan] among all users' cards, with its owner. */
+internal fun BankServer.findCard(pan: String): Pair<BankServer.User, BankServer.Card>? =
+    users.values.firstNotNullOfOrNull { user -> user.cards.firstOrNull { matches(it, pan) }?.let { user to it } }
+
+/** The card number in one side of a request: `params.pan`, else `params.token`, else `params.number`. */
+private fun JsonObject.pan(): String {
+    val params = getAsJsonObject("params") ?: return ""
+    return listOf("pan", "token", "number").firstNotNullOfOrNull { key ->
+        params.get(key)?.takeUnless { it.isJsonNull }?.asString?.takeIf { it.isNotBlank() }
+    }.orEmpty()
+}
+
+/** The commission, in tiyin, of sending [amount] tiyin from [user] to the card [to]. */
+internal fun BankServer.commission(user: BankServer.User, to: String, amount: Long): Long =
+    if (user.cards.any { matches(it, to) }) 0 else (amount * P2P_COMMISSION_RATE / 100).roundToLong()
 
 /** Answers one of these paths and returns true; false when [path] is none of them. */
-internal fun BankServer.transferRoutes(exchange: HttpExchange, path: String, post: Boolean): Boolean = false
+internal fun BankServer.transferRoutes(exchange: HttpExchange, path: String, post: Boolean): Boolean {
+    when {
+        // The card-to-card form: the month's limit, the operation day, the owner of a card and the commission
+        path == "/services/mbms/api/v1/p2p/transaction-limits" -> withUser(exchange) { user ->
+            send(exchange, 200, ok(JsonObject().apply {
+                addProperty("id", 1)
+                addProperty("username", user.phone)
+                addProperty("limitAmount", P2P_MONTH_LIMIT)
+                addProperty("month", java.time.LocalDate.now().monthValue)
+            }))
+        }
+        path == "/services/mbms/api/v1/p2p/check-operation-day" -> withUser(exchange) {
+            send(exchange, 200, JsonObject().apply { addProperty("open", true) })
+        }
+        post && path == "/services/mbms/api/v1/p2p/check-card-owner" -> withUser(exchange) {
+            val pan = read(exchange).getAsJsonObject("to")?.pan().orEmpty()
+            val owner = findCard(pan)?.second
+            if (owner == null) send(exchange, 404, error(404, "Card not found"))
+            else send(exchange, 200, ok(JsonObject().apply {
+                addProperty("success", true)
+                add("recipient", JsonObject().apply {
+                    addProperty("name", owner.cardHolder)
+                    add("data", JsonObject().apply { addProperty("fio", owner.cardHolder) })
+                })
+            }))
+        }
+        // The transfers tab's lookup of a typed card number
+        post && path == "/services/mbms/api/card-info" -> withUser(exchange) {
+            val pan = read(exchange).getAsJsonObject("to")?.pan().orEmpty()
+            val card = findCard(pan)?.second
+            if (card == null) send(exchange, 404, error(404, "Card not found"))
+            else send(exchange, 200, ok(JsonObject().apply {
+                addProperty("bin", card.maskedPan.take(6))
+                addProperty("brand", card.cardBrand)
+                addProperty("recipientFullName", card.cardHolder)
+            }))
+        }
+        post && path == "/services/mbms/api/v1/p2p/calculate-commission" -> withUser(exchange) { user ->
+            val body = read(exchange)
+            val to = body.getAsJsonObject("to")?.let { it.get("id")?.takeUnless { id -> id.isJsonNull }?.asString ?: it.pan() }.orEmpty()
+            val amount = ((body.get("amount")?.asDouble ?: 0.0) * 100).roundToLong()
+            val fee = commission(user, to, amount)
+            val rate = if (amount == 0L || fee > 0 || findCard(to)?.first != user) P2P_COMMISSION_RATE else 0.0
+            fun side(commission: Long) = JsonObject().apply {
+                addProperty("commissionAmount", commission / 100.0)
+                addProperty("commission", rate)
+                addProperty("currency", 860)
+            }
+            send(exchange, 200, ok(JsonObject().apply {
+                addProperty("amount", amount / 100.0)
+                addProperty("agentTranId", body.string("agentTranId"))
+                addProperty("authorized", true)
+                add("sender", side(fee))
+                add("recipient", side(0))
+                addProperty("success", true)
+                addProperty("rate", rate.toString())
+                addProperty("commissionFreeAmount", 0)
+                addProperty("limitMaxAmount", 0)
+            }))
+        }
+        // A transfer from one of the user's cards: checked, then held until the code sent by SMS comes back
+        post && path == "/services/mbms/api/v1/p2p/transfer" -> withUser(exchange) { user -> startTransfer(exchange, user) }
+        post && path == "/services/mbms/api/v1/p2p/transfer/confirm" -> withUser(exchange) { user -> confirmTransfer(exchange, user) }
+        else -> return false
+    }
+    return true
+}
+
+/** Holds the transfer and sends its code: the sender's card must be the user's, with the amount and the commission on it. */
+private fun BankServer.startTransfer(exchange: HttpExchange, user: BankServer.User) {
+    val body = read(exchange)
+    val fromPan = body.getAsJsonObject("from")?.pan().orEmpty()
+    val to = body.getAsJsonObject("to")?.pan().orEmpty()
+    val amount = ((body.get("amount")?.asDouble ?: 0.0)).roundToLong()
+    val from = user.cards.firstOrNull { matches(it, fromPan) }
+        ?: return send(exchange, 400, error(400, "Unknown sender card"))
+    if (to.isBlank() || matches(from, to)) return send(exchange, 400, error(400, "Wrong recipient card"))
+    if (amount <= 0) return send(exchange, 400, error(400, "Wrong amount"))
+    if (amount > P2P_MONTH_LIMIT * 100) return send(exchange, 400, error(400, "The amount is over the limit"))
+    val fee = commission(user, to, amount)
+    if (from.balance < amount + fee) return send(exchange, 400, error(400, "Not enough money on the card"))
+    val id = issueCode(user.phone, TRANSFER_CODE)
+    transfers[id] = PendingTransfer(id, user.phone, from, to, amount, fee)
+    send(exchange, 200, ok(JsonObject().apply {
+        add("otpResponse", JsonObject().apply {
+            addProperty("otpId", id)
+            addProperty("expiryTimeSeconds", 120)
+            addProperty("maskedPhoneNumber", "*".repeat(user.phone.length - 4) + user.phone.takeLast(4))
+        })
+    }))
+}
+
+/** Checks the code of a held transfer; a right code moves the money and answers the cheque, a wrong one is refused. */
+private fun BankServer.confirmTransfer(exchange: HttpExchange, user: BankServer.User) {
+    val body = read(exchange)
+    val id = body.string("id").ifBlank { body.string("otpId") }
+    val transfer = transfers[id]?.takeIf { it.phone == user.phone }
+        ?: return send(exchange, 400, error(400, "Unknown transfer"))
+    val pendingCode = pending[id] ?: return send(exchange, 400, error(400, "The code has expired"))
+    if (!checkCode(id, pendingCode, body.string("code"))) return send(exchange, 400, error(-400009, "Wrong code"))
+    transfers.remove(id)
+    if (transfer.from.balance < transfer.amount + transfer.commission) return send(exchange, 400, error(400, "Not enough money on the card"))
+    transfer.from.balance -= transfer.amount + transfer.commission
+    val receiver = findCard(transfer.to)
+    receiver?.second?.let { it.balance += transfer.amount }
+    fun side(name: String, pan: String, fee: Double?, balance: Double?) = JsonObject().apply {
+        addProperty("fullName", name)
+        addProperty("cardNumberMasked", pan.take(6) + "******" + pan.takeLast(4))
+        addProperty("amount", transfer.amount / 100.0)
+        fee?.let { addProperty("fee", it) }
+        addProperty("currencyCode", 860)
+        balance?.let { addProperty("balance", it) }
+    }
+    send(exchange, 200, ok(JsonObject().apply {
+        add("p2pResponse", JsonObject().apply {
+            addProperty("amount", transfer.amount / 100.0)
+            addProperty("agentTranId", UUID.randomUUID().toString())
+            addProperty("success", true)
+            add("sender", side(transfer.from.cardHolder, transfer.from.maskedPan, transfer.commission / 100.0, transfer.from.balance / 100.0))
+            add("recipient", side(receiver?.second?.cardHolder.orEmpty(), transfer.to, null, null))
+        })
+    }))
+}
+
+/** The device key under which a transfer's code is kept (one pending transfer code a phone). */
+private const val TRANSFER_CODE = "p2p-transfer"

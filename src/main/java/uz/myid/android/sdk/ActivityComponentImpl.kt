@@ -110,25 +110,29 @@ class ActivityComponentImpl @JvmOverloads constructor(private val context: Conte
     override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
         if (context == null) DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(emptyMap(), null)
         else DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
-            (mapOf(MainViewModel::class.java to true) + ScreenViewModels.providers(AppGraph.get(context)).mapValues { true }),
+            (mapOf(MainViewModel::class.java to true) + ScreenViewModels.providers(AppGraph.get(context)).mapValues { true } +
+                transfersViewModels(AppGraph.get(context), SavedStateHandle()).mapValues { true }),
             ViewModelComponentBuilderImpl(AppGraph.get(context)),
         )
 
-    /** Builds one view model's component; the view models served take no saved state. */
+    /** Builds one view model's component, with the screen's saved state. */
     class ViewModelComponentBuilderImpl(private val graph: AppGraph) : ViewModelComponentBuilder {
-        override fun savedStateHandle(handle: SavedStateHandle): ViewModelComponentBuilder = this
+        private var handle = SavedStateHandle()
+
+        override fun savedStateHandle(handle: SavedStateHandle): ViewModelComponentBuilder = apply { this.handle = handle }
 
         override fun viewModelLifecycle(lifecycle: ViewModelLifecycle): ViewModelComponentBuilder = this
 
-        override fun build(): ViewModelComponent = ViewModelComponentImpl(graph)
+        override fun build(): ViewModelComponent = ViewModelComponentImpl(graph, handle)
     }
 
     /** Serves the main screen's view model, with the repositories it sets after the constructor. */
-    class ViewModelComponentImpl(private val graph: AppGraph) :
+    class ViewModelComponentImpl(private val graph: AppGraph, private val handle: SavedStateHandle = SavedStateHandle()) :
         ViewModelComponent, GeneratedComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint {
 
         override fun getHiltViewModelMap(): Map<Class<*>, InjectProvider<ViewModel>> =
-            mapOf(MainViewModel::class.java to InjectProvider<ViewModel> { mainViewModel() }) + ScreenViewModels.providers(graph)
+            mapOf(MainViewModel::class.java to InjectProvider<ViewModel> { mainViewModel() }) + ScreenViewModels.providers(graph) +
+                transfersViewModels(graph, handle)
 
         override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()
 
@@ -237,7 +241,13 @@ class ActivityComponentImpl @JvmOverloads constructor(private val context: Conte
 
     /** One Hilt fragment's component; its view models come from the activity's factory. */
     inner class FragmentComponentImpl :
-        FragmentComponent, GeneratedComponent, MainServicesFragment.Injector, DefaultViewModelFactories.FragmentEntryPoint {
+        FragmentComponent, GeneratedComponent, MainServicesFragment.Injector, DefaultViewModelFactories.FragmentEntryPoint,
+        CardToCardFragmentBase.CardToCardFragmentInjector {
+
+        /** The card-to-card form's card picker: the card select sheet over the form. */
+        override fun injectTransferCardToCardFragment(fragment: TransferCardToCardFragment) {
+            fragment.cardSelectLauncher = FragmentCardSelectLauncher(fragment)
+        }
 
         /** The services screen's `viewModel` is a Navigator, which has no class in the sources yet: nothing is set. */
         override fun injectAllServicesFragment(fragment: AllServicesFragment) {

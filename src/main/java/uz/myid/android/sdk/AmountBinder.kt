@@ -1,6 +1,7 @@
 package uz.myid.android.sdk
 
 import uz.gallenex.legacy.card.api.base.Amount
+import uz.gallenex.retail.ui.main.fragments.p2p.sub.transferring.TransferState
 
 class AmountBinder(
     private val binding: AmountViewBinding
@@ -11,12 +12,14 @@ class AmountBinder(
     private var lastAmount: Amount? = null
 
     override fun bind(model: Any) {
-        // Fails with ClassCastException for any model that is not a DepositWithdrawUiState.
-        val stateUI = model as DepositWithdrawUiState
-        val newAmount = Amount(
-            stateUI.amount,
-            stateUI.currency
-        )
+        // The card-to-card form binds its TransferState's amount; any other model must be a
+        // DepositWithdrawUiState.
+        val newAmount = if (model is TransferState) model.amount else (model as DepositWithdrawUiState).let { stateUI ->
+            Amount(
+                stateUI.amount,
+                stateUI.currency
+            )
+        }
         val oldAmount = lastAmount
         lastAmount = newAmount
         // Skips setText when the amount is unchanged, so repeated binds do not overwrite the field

@@ -18,6 +18,9 @@ import uz.gallenex.retail.ui.auth.model.AuthRequestV2
 import uz.myid.android.sdk.ActivityComponentImpl.AppGraph
 import uz.myid.android.sdk.AppConstants
 import uz.myid.android.sdk.AuthApi
+import uz.myid.android.sdk.CardsEvent
+import uz.myid.android.sdk.TransactionsMainFragment
+import uz.myid.android.sdk.TransferCardToCardFragment
 
 /** The transfers tab: card to card, recipients, money send abroad and receiving money. */
 @RunWith(RobolectricTestRunner::class)
@@ -71,14 +74,39 @@ class TransfersTest {
         }
     }
 
+    private fun all(fm: androidx.fragment.app.FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+
+    private inline fun <reified T : Fragment> find(fm: androidx.fragment.app.FragmentManager): T? = all(fm).filterIsInstance<T>().lastOrNull()
+
     @Test
     fun cardToCard() {
+        server.addCard(PHONE, "Uzcard", "8600123412341234", "UZCARD", 1_000_000.0)
+        server.addUser(FRIEND, PASSWORD)
+        server.addCard(FRIEND, "Humo", "9860111122223333", "HUMO", 50_000.0)
         val activity = transfersTab()
+        // A recent recipient's row is tapped: its card number and name
+        val main = find<TransactionsMainFragment>(activity.supportFragmentManager)!!
+        main.viewModel.accept(CardsEvent.CardNumberAndFioSubmitted("9860111122223333", "Friend"))
+        idle(2000)
+        dump(activity.supportFragmentManager)
+        val form = find<TransferCardToCardFragment>(activity.supportFragmentManager)!!
+        println(form.binding.cardNumberView.text)
+        form.binding.editTextAmount.setText("100000")
+        idle(2000)
+        fun texts(v: android.view.View): List<String> = when (v) {
+            is android.widget.TextView -> listOf(v.javaClass.simpleName + ":" + v.resources.getResourceEntryName(v.id.takeIf { it > 0 } ?: android.R.id.text1) + "=" + v.text)
+            is android.view.ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+            else -> emptyList()
+        }
+        texts(form.requireView()).forEach(::println)
+        form.binding.payButton.performClick()
+        idle(2000)
         dump(activity.supportFragmentManager)
     }
 
     private companion object {
         const val PHONE = "998901234567"
         const val PASSWORD = "secret1"
+        const val FRIEND = "998907654321"
     }
 }

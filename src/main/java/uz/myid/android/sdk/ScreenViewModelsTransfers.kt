@@ -1,0 +1,60 @@
+package uz.myid.android.sdk
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import kotlinx.coroutines.flow.flow
+import uz.gallenex.legacy.card.api.base.AbstractWallet
+import javax.inject.Provider
+import uz.gallenex.retail.ui.main.fragments.p2p.sub.transferring.TransferP2PViewModel
+import uz.myid.android.sdk.ActivityComponentImpl.AppGraph
+
+/**
+ * The view models of the transfers screens (see ScreenViewModels), with the arguments the app's DI
+ * gives them; [handle] is the screen's saved state (its arguments).
+ */
+internal fun transfersViewModels(graph: AppGraph, handle: SavedStateHandle): Map<Class<*>, Provider<ViewModel>> = with(graph) {
+    mapOf(
+        TransferP2PViewModel::class.java to Provider<ViewModel> {
+            TransferP2PViewModel(
+                handle,
+                Provider { BankCards(mainRepository) },
+                dagger.Lazy { transferRequester() },
+                Provider { BankWallets(mainRepository) },
+                CardToCardRepository(retrofit.create(P2PApiService::class.java), database, errorMapper),
+                preferences,
+                AppContainer.getContainer().analytics(),
+            )
+        },
+    )
+}
+
+/**
+ * The card-to-card form's transfer call: TransactionInvoker over the payment service, whose
+ * implementation (PaymentRepositoryImpl) is not in this build yet, so the call fails and the form
+ * shows the failure.
+ */
+private fun transferRequester(): TransferRequester = object : TransferRequester {
+    override suspend fun requestTransfer(senderAccount: Account, receiverAccount: Account, amount: uz.gallenex.legacy.card.api.base.Amount): Result2<P2pOtpResponse> =
+        Result.failure(UnsupportedOperationException("no payment service in this build"))
+}
+
+/** The wallet manager of the transfers screens: the user's approved wallets from the bank, in the card SDK's form (as [BankCards] gives the cards). */
+internal class BankWallets(private val repository: MainRepository) : WalletRepository {
+    private val mapper = CardWalletMapper(CardInfoMapper(), CardMapper2(), AccountToSummaryMapper(), WalletMapper())
+
+    override suspend fun fetchWallets(): Result3<List<AbstractWallet>> = when (val result = repository.getWallets()) {
+        is ApiSuccess2 -> Result3.Data(result.data.data.filter { it.status == "APPROVED" }.map(mapper::mapWallet), FetchState.Remote(SOURCE))
+        else -> Result3.Error(IllegalStateException("The wallets could not be loaded"), FetchState.Remote(SOURCE))
+    }
+
+    override fun walletsFlow(enabled: Boolean): kotlinx.coroutines.flow.Flow<Result3<List<AbstractWallet>>> = flow { emit(fetchWallets()) }
+
+    override suspend fun fetchWalletsFor(filter: WalletFilterPredicate): Result3<List<AbstractWallet>> =
+        fetchWallets().map { wallets -> wallets.filter(filter) }
+
+    override fun walletsFlowFor(enabled: Boolean, filter: WalletFilterPredicate): WalletFlow2 = WalletFlow2(walletsFlow(enabled), filter)
+
+    private companion object {
+        const val SOURCE = "services/card-balance-ms"
+    }
+}
