@@ -1,0 +1,112 @@
+package uz.gallenex.retail.ui.main
+
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import androidx.fragment.app.Fragment
+import androidx.test.core.app.ApplicationProvider
+import bank.BankServer
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import uz.anormobile.retail.R
+import uz.gallenex.retail.ui.auth.model.AuthRequestV2
+import uz.myid.android.sdk.ActivityComponentImpl.AppGraph
+import uz.myid.android.sdk.AppConstants
+import uz.myid.android.sdk.AuthApi
+import uz.myid.android.sdk.CardsEvent
+import uz.myid.android.sdk.TransactionsMainFragment
+import uz.myid.android.sdk.TransferCardToCardFragment
+
+/** The transfers tab: card to card, recipients, money send abroad and receiving money. */
+@RunWith(RobolectricTestRunner::class)
+class TransfersTest {
+    private val server = BankServer().start().apply { addUser(PHONE, PASSWORD) }
+    private val app = ApplicationProvider.getApplicationContext<Context>()
+
+    init {
+        System.setProperty("bank.base.url", server.baseUrl)
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+        System.clearProperty("bank.base.url")
+    }
+
+    private fun idle(millis: Long) {
+        val end = System.currentTimeMillis() + millis
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    /** Signs in as the seeded user would (password, then the SMS code), as a client, and opens the transfers tab. */
+    private fun transfersTab(): MainActivity {
+        val graph = AppGraph.get(app)
+        val auth = graph.retrofit.create(AuthApi::class.java)
+        val token = runBlocking {
+            fun request(code: String? = null, hash: String? = null) =
+                AuthRequestV2(PHONE, PASSWORD, "ANDROID", graph.session.deviceId, "2.18.0", "ru", "", code, hash)
+            val hash = auth.authenticate(request()).getOrThrow().data.hash
+            auth.authenticate(request(server.sms.getValue(PHONE), hash)).getOrThrow().data.token!!
+        }
+        graph.session.changeLegacyAuthToken(token)
+        graph.session.changeLegacyUserRole(AppConstants.ROLE_FULL_CLIENT)
+        app.getSharedPreferences("ANOR_PREFERENCES", Context.MODE_PRIVATE).edit().putString("AUTH_TOKEN", token).commit()
+        val intent = Intent(app, MainActivity::class.java).putExtra("auth", true)
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        idle(500)
+        activity.binding.viewPager.currentItem = 1
+        idle(1000)
+        return activity
+    }
+
+    private fun dump(fm: androidx.fragment.app.FragmentManager, indent: String = "") {
+        for (f in fm.fragments) {
+            println(indent + f.javaClass.name + " " + f.isResumed)
+            dump(f.childFragmentManager, "$indent  ")
+        }
+    }
+
+    private fun all(fm: androidx.fragment.app.FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+
+    private inline fun <reified T : Fragment> find(fm: androidx.fragment.app.FragmentManager): T? = all(fm).filterIsInstance<T>().lastOrNull()
+
+    @Test
+    fun cardToCard() {
+        server.addCard(PHONE, "Uzcard", "8600123412341234", "UZCARD", 1_000_000.0)
+        server.addUser(FRIEND, PASSWORD)
+        server.addCard(FRIEND, "Humo", "9860111122223333", "HUMO", 50_000.0)
+        val activity = transfersTab()
+        // A recent recipient's row is tapped: its card number and name
+        val main = find<TransactionsMainFragment>(activity.supportFragmentManager)!!
+        main.viewModel.accept(CardsEvent.CardNumberAndFioSubmitted("9860111122223333", "Friend"))
+        idle(2000)
+        dump(activity.supportFragmentManager)
+        val form = find<TransferCardToCardFragment>(activity.supportFragmentManager)!!
+        println(form.binding.cardNumberView.text)
+        form.binding.editTextAmount.setText("100000")
+        idle(2000)
+        fun texts(v: android.view.View): List<String> = when (v) {
+            is android.widget.TextView -> listOf(v.javaClass.simpleName + ":" + v.resources.getResourceEntryName(v.id.takeIf { it > 0 } ?: android.R.id.text1) + "=" + v.text)
+            is android.view.ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+            else -> emptyList()
+        }
+        texts(form.requireView()).forEach(::println)
+        form.binding.payButton.performClick()
+        idle(2000)
+        dump(activity.supportFragmentManager)
+    }
+
+    private companion object {
+        const val PHONE = "998901234567"
+        const val PASSWORD = "secret1"
+        const val FRIEND = "998907654321"
+    }
+}
