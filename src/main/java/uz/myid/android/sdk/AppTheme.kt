@@ -38,6 +38,9 @@ data class AppColors(
     val error: Color = Color(0xFFC62828),
     val inactive: Color = Color(0xFFD5D8DD),
     val textError: Color = Color(0xFFC62828),
+    val danger: Color = Color(0xFFC62828),
+    val iconInfo: Color = Color(0xFF2E7D32),
+    val iconError: Color = Color(0xFFC62828),
 )
 
 /** The current colours, as the composables that draw controls read them. */

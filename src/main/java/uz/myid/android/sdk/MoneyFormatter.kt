@@ -52,4 +52,7 @@ fun Amount.formatAmount(): SpannableString {
 /** The formatter's calls by name: MoneyFormatter.formatAmount(amount). */
 object MoneyFormatter {
     fun formatAmount(amount: Amount): SpannableString = amount.formatAmount()
+
+    /** A whole amount with its thousands apart, as the international providers' sheets show limits. */
+    fun format(amount: Long): String = AmountFormatter.formatWholeAmount(amount * 100.0)
 }

@@ -6,7 +6,7 @@ import uz.myid.android.sdk.uZ2
 /**
  * Texts are IJ4 values; description and secondary button default to null when absent.
  */
-data class ErrorBottomSheetModel(
+internal data class ErrorBottomSheetModel(
     val type: ErrorType,
     val title: IJ4,
     val primaryBtnText: IJ4,

@@ -1,6 +1,6 @@
 package uz.gallenex.feature.upt.history.model
 
-import uz.myid.android.sdk.IdentifiedItem
+import uz.myid.android.sdk.IdentifiedItem2 as IdentifiedItem
 
 internal class HistoryModel(
     val transactionId: Long,

@@ -1,6 +1,6 @@
 package uz.gallenex.feature.upt.history.model
 
-import uz.myid.android.sdk.IdentifiedItem
+import uz.myid.android.sdk.IdentifiedItem2 as IdentifiedItem
 
 /**
  * Each state is a list item with a fixed default id, so it keeps one stable key among the list

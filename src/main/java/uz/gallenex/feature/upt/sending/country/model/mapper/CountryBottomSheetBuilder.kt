@@ -8,6 +8,6 @@ import uz.gallenex.feature.upt.sending.country.model.CountryModel
  */
 fun buildCountryBottomSheetModel(list: List<CountryModel>): CountryListBottomSheetModel {
     return CountryListBottomSheetModel(
-        countries = list,
+        list = list,
     )
 }

@@ -8,6 +8,6 @@ import uz.gallenex.feature.upt.sending.country.model.ReceiptMethodModel
  */
 fun buildReceiptMethodBottomSheetModel(list: List<ReceiptMethodModel>): ReceiptMethodListBottomSheetModel {
     return ReceiptMethodListBottomSheetModel(
-        receiptMethods = list,
+        list = list,
     )
 }
