@@ -22,11 +22,19 @@ fun stringResource(@StringRes resId: Int, vararg args: Any): TextValue = TextVal
 fun stripSpaces(text: String): String = text.filterNot(Char::isWhitespace)
 
 /** The error sheets' colours: the info icon, the error and the text, as ARGB values. */
-class ErrorSheetColors(val infoIconColor: Long, val errorColor: Long, val textColor: Long)
+class ErrorSheetColors(val infoIconColor: Long, val errorColor: Long, val textColor: Long) {
+    val iconColor: Long get() = infoIconColor
+
+    val decorationRed: Long get() = errorColor
+}
 
 @Composable
 fun colorData(): ErrorSheetColors = AppTheme.colors.let {
     ErrorSheetColors(it.primary.argb(), it.error.argb(), it.textPrimary.argb())
 }
+
+/** The same colours under the name that the Hermes models read them by. */
+@Composable
+fun myIdColorScheme(): ErrorSheetColors = colorData()
 
 private fun Color.argb(): Long = toArgb().toLong() and 0xFFFFFFFFL

@@ -16,7 +16,7 @@ public class AsiaPayFlowArg(
         dest.writeParcelable(screen, flags)
     }
 
-    public class AsiaPayFlowArgCreator : Creator<AsiaPayFlowArg> {
+    public class AsiaPayFlowArgCreator : Parcelable.Creator<AsiaPayFlowArg> {
         /**
          * Uses this class's loader to resolve the screen class; a missing screen throws on the
          * forced non-null.
@@ -31,6 +31,6 @@ public class AsiaPayFlowArg(
 
     public companion object {
         @JvmField
-        public val CREATOR: Creator<AsiaPayFlowArg> = AsiaPayFlowArgCreator()
+        public val CREATOR: Parcelable.Creator<AsiaPayFlowArg> = AsiaPayFlowArgCreator()
     }
 }
