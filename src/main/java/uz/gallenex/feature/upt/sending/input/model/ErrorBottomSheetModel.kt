@@ -7,7 +7,7 @@ import uz.myid.android.sdk.Value
  * Only type, title and primaryBtnText are required; a null description or secondary button leaves
  * that part unset.
  */
-internal data class ErrorBottomSheetModel(
+data class ErrorBottomSheetModel(
     val type: ErrorType,
     val title: Value,
     val primaryBtnText: Value,

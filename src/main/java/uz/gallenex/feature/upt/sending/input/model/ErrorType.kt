@@ -9,7 +9,7 @@ import uz.myid.android.sdk.appColors
  * Subtypes override only what differs; anything not overridden uses the info icon and primary text
  * colours.
  */
-internal sealed class ErrorType {
+sealed class ErrorType {
     internal open val icon: IconValue
         get() = IconValue(R.drawable.info)
 
