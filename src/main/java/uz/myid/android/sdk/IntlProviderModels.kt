@@ -38,3 +38,6 @@ fun colorData(): ErrorSheetColors = AppTheme.colors.let {
 fun myIdColorScheme(): ErrorSheetColors = colorData()
 
 private fun Color.argb(): Long = toArgb().toLong() and 0xFFFFFFFFL
+
+/** The kind of the T-Bank transfer's receiver parameter (a phone or a card number). */
+typealias V6 = IdentificationType
