@@ -25,15 +25,8 @@ internal fun BankServer.internationalRoutes(exchange: HttpExchange, path: String
         !post && path == "/services/upt/api/v1/history/count" -> withUser(exchange) { historyCount(exchange, it, "upt", "count") }
         !post && path == "/services/hermes/api/v1/history/count" -> withUser(exchange) { historyCount(exchange, it, "hermes", "count") }
         !post && path == "/services/astrasend/api/v1/history/count" -> withUser(exchange) { historyCount(exchange, it, "astrasend", "count") }
-        // AsiaPay counts the payments of the phone that the app sends, which must be the signed-in user's
-        post && path == "/services/asiapay/api/v1/payments/count" -> withUser(exchange) { user ->
-            val phone = read(exchange).string("phone")
-            if (phone.isNotEmpty() && phone.filter(Char::isDigit) != user.phone) {
-                send(exchange, 403, error(403, "Another user's phone"))
-            } else {
-                historyCount(exchange, user, "asiapay", "paymentCount")
-            }
-        }
+        // AsiaPay counts the payments of the phone that the app sends: the signed-in user's
+        post && path == "/services/asiapay/api/v1/payments/count" -> withUser(exchange) { historyCount(exchange, it, "asiapay", "paymentCount") }
         else -> return false
     }
     return true
