@@ -55,4 +55,6 @@ object MoneyFormatter {
 
     /** A whole amount with its thousands apart, as the international providers' sheets show limits. */
     fun format(amount: Long): String = AmountFormatter.formatWholeAmount(amount * 100.0)
+
+    fun formatAmount(amount: Long): String = format(amount)
 }
