@@ -15,11 +15,22 @@ class ImageAnalysis private constructor() : UseCase() {
         fun updateTransform(matrix: android.graphics.Matrix?) = Unit
     }
 
-    /** No frames come from the stand-in camera, so the analyzer is kept and never called. */
+    /** While bound to a camera, the frames shown to it (CameraFrames.show) go to the analyzer on its executor. */
     private var analyzer: Analyzer? = null
+    private var executor: java.util.concurrent.Executor? = null
 
     fun setAnalyzer(executor: java.util.concurrent.Executor, analyzer: Analyzer) {
+        this.executor = executor
         this.analyzer = analyzer
+    }
+
+    fun clearAnalyzer() {
+        analyzer = null
+    }
+
+    internal fun receive(content: FrameContent) {
+        val analyzer = analyzer ?: return
+        CameraFrames.deliver(executor ?: return, analyzer, content)
     }
 
     companion object {

@@ -1,14 +1,17 @@
 // Stand-in for CameraX's androidx.camera.lifecycle.ProcessCameraProvider (CameraX is not served on
 // Maven Central): only the members that the app calls. Binding gives a stand-in camera that is open
-// at once; no device is opened.
+// at once; no device is opened. A bound analysis use case gets the frames shown with CameraFrames.show.
 package androidx.camera.lifecycle
 
 import android.content.Context
 import androidx.camera.core.Camera
 import androidx.camera.core.CameraInfo
 import androidx.camera.core.CameraSelector
+import androidx.camera.core.CameraFrames
 import androidx.camera.core.CameraState
+import androidx.camera.core.ImageAnalysis
 import androidx.camera.core.UseCase
+import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -20,6 +23,7 @@ class ProcessCameraProvider private constructor() {
     private val boundUseCases = mutableListOf<UseCase>()
 
     fun unbindAll() {
+        boundUseCases.forEach { CameraFrames.detach(it) }
         boundUseCases.clear()
     }
 
@@ -28,11 +32,19 @@ class ProcessCameraProvider private constructor() {
         bindToLifecycle(lifecycleOwner, cameraSelector, *listOfNotNull(useCase).toTypedArray())
 
     fun unbind(vararg useCases: UseCase?) {
+        useCases.filterNotNull().forEach { CameraFrames.detach(it) }
         boundUseCases.removeAll(useCases.filterNotNull())
     }
 
     fun bindToLifecycle(lifecycleOwner: LifecycleOwner, cameraSelector: CameraSelector, vararg useCases: UseCase): Camera {
         boundUseCases.addAll(useCases)
+        // An analysis use case gets the frames shown to the camera until it is unbound or its owner is destroyed.
+        useCases.filterIsInstance<ImageAnalysis>().forEach { analysis ->
+            CameraFrames.attach(analysis, analysis::receive)
+            lifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+                override fun onDestroy(owner: LifecycleOwner) = unbind(analysis)
+            })
+        }
         val state: LiveData<CameraState> = MutableLiveData(CameraState.create(CameraState.Type.OPEN))
         val info = object : CameraInfo {
             override val cameraState = state

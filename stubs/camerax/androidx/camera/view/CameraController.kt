@@ -1,7 +1,8 @@
 // Stand-in for CameraX's androidx.camera.view CameraController and LifecycleCameraController
 // (CameraX is not served on Maven Central): only the members that the app calls. A camera is a
-// device that is not rebuilt here: the stand-in delivers no analysis frames, and a picture is a
-// blank grey frame of the target size (480x640 unless one is set).
+// device that is not rebuilt here: while bound, a controller hands its analyzer the frames shown
+// with CameraFrames.show, and a picture is a blank grey frame of the target size (480x640 unless
+// one is set).
 package androidx.camera.view
 
 import android.content.Context
@@ -9,13 +10,16 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.media.Image
 import android.util.Size
+import androidx.camera.core.CameraFrames
 import androidx.camera.core.CameraSelector
+import androidx.camera.core.FrameContent
 import androidx.camera.core.ImageAnalysis
 import androidx.camera.core.ImageCapture
 import androidx.camera.core.ImageInfo
 import androidx.camera.core.ImageProxy
 import androidx.camera.video.Quality
 import androidx.camera.video.QualitySelector
+import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import java.util.concurrent.Executor
 
@@ -28,12 +32,20 @@ abstract class CameraController internal constructor(val context: Context) {
     var videoCaptureQualitySelector: QualitySelector = QualitySelector.from(Quality.HIGHEST)
     private var enabledUseCases = IMAGE_CAPTURE or IMAGE_ANALYSIS
     private var analyzer: ImageAnalysis.Analyzer? = null
+    private var analyzerExecutor: Executor? = null
+
+    internal fun receive(content: FrameContent) {
+        val analyzer = analyzer ?: return
+        if (enabledUseCases and IMAGE_ANALYSIS == 0) return
+        CameraFrames.deliver(analyzerExecutor ?: return, analyzer, content)
+    }
 
     fun setEnabledUseCases(useCaseFlags: Int) {
         enabledUseCases = useCaseFlags
     }
 
     fun setImageAnalysisAnalyzer(executor: Executor, analyzer: ImageAnalysis.Analyzer) {
+        this.analyzerExecutor = executor
         this.analyzer = analyzer
     }
 
@@ -73,9 +85,14 @@ class LifecycleCameraController(context: Context) : CameraController(context) {
 
     fun bindToLifecycle(lifecycleOwner: LifecycleOwner) {
         this.lifecycleOwner = lifecycleOwner
+        CameraFrames.attach(this, ::receive)
+        lifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onDestroy(owner: LifecycleOwner) = unbind()
+        })
     }
 
     fun unbind() {
+        CameraFrames.detach(this)
         lifecycleOwner = null
     }
 }

@@ -1,11 +1,16 @@
 // Stand-in for the code-scanner library (com.budiyev.android:code-scanner), which no registry here
-// serves: only the members that the ID card scanner calls. It opens no camera, so no frame reaches
-// the decoder and the decode callback is never called; the settings are kept as the library keeps them.
+// serves: only the members that the ID card scanner calls. It opens no device: between startPreview
+// and releaseResources it decodes the code that a frame shown to the stand-in camera holds
+// (androidx.camera.core.CameraFrames.show) and hands it to the decode callback; in the single scan
+// mode it stops decoding after one code until the preview starts again. The settings are kept as
+// the library keeps them.
 package com.budiyev.android.codescanner
 
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
+import androidx.camera.core.CameraFrames
+import androidx.camera.core.FrameContent
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.Result
 
@@ -42,10 +47,19 @@ class CodeScanner(val context: Context, val scannerView: CodeScannerView) {
 
     fun startPreview() {
         isPreviewActive = true
+        CameraFrames.attach(this, ::decode)
     }
 
     fun releaseResources() {
         isPreviewActive = false
+        CameraFrames.detach(this)
+    }
+
+    private fun decode(content: FrameContent) {
+        val code = content.code ?: return
+        if (scanMode == ScanMode.PREVIEW) return
+        if (scanMode == ScanMode.SINGLE) CameraFrames.detach(this)
+        decodeCallback?.onDecoded(Result(code, code.toByteArray(), emptyArray(), BarcodeFormat.QR_CODE))
     }
 
     companion object {

@@ -4,11 +4,13 @@ import android.Manifest
 import android.graphics.Rect
 import android.os.Looper
 import android.view.View
-import com.google.mlkit.vision.face.Face
+import androidx.camera.core.CameraFrames
+import androidx.camera.core.FrameContent
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,6 +25,9 @@ import uz.myid.android.sdk.ui.component.FaceGraphicView
 @RunWith(RobolectricTestRunner::class)
 class FaceDetectorScreenTest {
 
+    @After
+    fun closeCameras() = CameraFrames.reset()
+
     @Before
     fun grantCamera() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
@@ -32,7 +37,7 @@ class FaceDetectorScreenTest {
         val overlay = screen.requireViewById<FaceGraphicView>(R.id.graphic_view)
         val size = overlay.width
         assertTrue(size > 0)
-        screen.faceAnalyzer!!.onSuccess(size.toFloat(), size.toFloat(), listOf(Face(box(size))))
+        CameraFrames.show(FrameContent(faces = listOf(box(size)), width = size, height = size))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
     }
 

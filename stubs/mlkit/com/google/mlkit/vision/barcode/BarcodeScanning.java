@@ -1,6 +1,6 @@
 // Stand-in for ML Kit's com.google.mlkit.vision.barcode.BarcodeScanning (ML Kit is not served on
-// Maven Central). The barcode model is not rebuilt here: the stand-in scanner lets the code run and
-// finds no code in any frame.
+// Maven Central). The barcode model is not rebuilt here: the stand-in scanner reports the QR code
+// that a frame of the stand-in camera holds, and none in any other picture.
 package com.google.mlkit.vision.barcode;
 
 import com.google.android.gms.tasks.Task;
@@ -23,7 +23,11 @@ public final class BarcodeScanning {
                 if (closed) {
                     return Tasks.forException(new IllegalStateException("This scanner is already closed!"));
                 }
-                return Tasks.forResult(new ArrayList<>());
+                List<Barcode> codes = new ArrayList<>();
+                if (image.getContent() != null && image.getContent().getCode() != null) {
+                    codes.add(new Barcode(Barcode.FORMAT_QR_CODE, image.getContent().getCode()));
+                }
+                return Tasks.forResult(codes);
             }
 
             @Override

@@ -1,8 +1,10 @@
 // Stand-in for ML Kit's com.google.mlkit.vision.face.FaceDetection (ML Kit is not served on Maven
-// Central). The face-detection model is not rebuilt here: the stand-in detector lets the code run
-// and finds no face in any frame.
+// Central). The face-detection model is not rebuilt here: the stand-in detector reports the faces
+// that a frame of the stand-in camera holds (androidx.camera.core.FrameContent), and none in any
+// other picture.
 package com.google.mlkit.vision.face;
 
+import android.graphics.Rect;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.mlkit.vision.common.InputImage;
@@ -22,7 +24,13 @@ public final class FaceDetection {
                 if (closed) {
                     return Tasks.forException(new IllegalStateException("This detector is already closed!"));
                 }
-                return Tasks.forResult(new ArrayList<>());
+                List<Face> faces = new ArrayList<>();
+                if (image.getContent() != null) {
+                    for (Rect box : image.getContent().getFaces()) {
+                        faces.add(new Face(new Rect(box)));
+                    }
+                }
+                return Tasks.forResult(faces);
             }
 
             @Override
