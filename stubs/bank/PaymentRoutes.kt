@@ -1,7 +1,187 @@
 /* Stand-in routes of the bank's API for payments, my home and QR: a recipient's fields, the payment with its cheque, saved payments, home groups, merchants, QR, cashback, government services; joined to BankServer's routing. */
 package bank
 
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
 import com.sun.net.httpserver.HttpExchange
+import java.time.LocalDateTime
+import java.util.concurrent.ConcurrentHashMap
+
+/** A check made before a payment: the service, the account it was made for and its amount in tiyin (null: the payer types it). */
+internal class PaymentCheck(val id: Long, val phone: String, val recipient: BankServer.Recipient, val account: String, val amount: Long?) {
+    var paid = false
+}
+
+/** The checks made, by id, for each server. */
+internal val BankServer.checks: MutableMap<Long, PaymentCheck>
+    get() = paymentState.getOrPut(this) { ConcurrentHashMap() }
+
+private val paymentState = java.util.Collections.synchronizedMap(java.util.WeakHashMap<BankServer, MutableMap<Long, PaymentCheck>>())
+
+/** The input field of a recipient: the payer's phone number for mobile operators, an account number for the others. */
+private fun BankServer.Recipient.phoneField(server: BankServer) = server.categories[categoryId] == "Mobile operators"
 
 /** Answers one of these paths and returns true; false when [path] is none of them. */
-internal fun BankServer.paymentRoutes(exchange: HttpExchange, path: String, post: Boolean): Boolean = false
+internal fun BankServer.paymentRoutes(exchange: HttpExchange, path: String, post: Boolean): Boolean {
+    when {
+        // A category's recipients (PaymentCategoryApi.filterRecipients), a page at a time, without the envelope
+        path.startsWith("/services/category-ms/api/v1/recipients/category/") && path.endsWith("/filter") -> withUser(exchange) {
+            val categoryId = path.removePrefix("/services/category-ms/api/v1/recipients/category/").substringBefore('/').toLongOrNull()
+            val search = query(exchange, "search")?.let { java.net.URLDecoder.decode(it, "UTF-8") }.orEmpty()
+            val page = query(exchange, "page")?.toIntOrNull() ?: 0
+            val size = query(exchange, "size")?.toIntOrNull() ?: 20
+            val found = recipients.values.sortedBy { it.id }
+                .filter { it.categoryId == categoryId && it.shortName.contains(search, ignoreCase = true) }
+            send(exchange, 200, JsonObject().apply {
+                add("content", JsonArray().apply { found.drop(page * size).take(size).forEach { add(recipientJson(it)) } })
+            })
+        }
+        // A recipient's input fields and the fields of its check's answer (PaymentApi.loadRecipientFields)
+        path.startsWith("/services/category-ms/api/v1/recipient/") && path.endsWith("/fields") -> withUser(exchange) {
+            val id = path.removePrefix("/services/category-ms/api/v1/recipient/").substringBefore('/').toLongOrNull()
+            val recipient = recipients[id] ?: return@withUser send(exchange, 404, error(404, "Recipient not found"))
+            send(exchange, 200, ok(fieldsJson(recipient)))
+        }
+        post && path == "/services/mbms/api/bm-tran/check" -> withUser(exchange) { user -> check(exchange, user) }
+        post && path == "/services/mbms/api/bm-tran/pay" -> withUser(exchange) { user -> pay(exchange, user) }
+        else -> return false
+    }
+    return true
+}
+
+/** A recipient as the category service lists it (RecipientResponse); its service has the recipient's id, amounts in tiyin. */
+internal fun BankServer.recipientJson(recipient: BankServer.Recipient) = JsonObject().apply {
+    addProperty("id", recipient.id)
+    addProperty("categoryId", recipient.categoryId)
+    add("name", names(recipient.shortName))
+    add("categoryName", names(categories[recipient.categoryId].orEmpty()))
+    addProperty("isParent", false)
+    add("logo", logoJson("recipient-${recipient.id}.png"))
+    add("recipientInfo", JsonObject().apply {
+        addProperty("id", recipient.id)
+        addProperty("shortName", recipient.shortName)
+        addProperty("amountRatio", 1)
+        addProperty("categoryId", recipient.categoryId)
+        add("title", names(recipient.shortName))
+        add("fullName", names(recipient.shortName))
+        addProperty("minAmount", (recipient.minAmount * 100).toLong())
+        addProperty("maxAmount", (recipient.maxAmount * 100).toLong())
+        addProperty("type", "DEFAULT")
+    })
+}
+
+/** A logo kept by the category service: its address and file name. */
+internal fun BankServer.logoJson(file: String) = JsonObject().apply {
+    addProperty("iconUrl", "$baseUrl/logos/$file")
+    addProperty("origin", file)
+}
+
+/** One required account field (a phone number of nine digits, or an account of five to twenty), the amount typed at payment, and the check's answer fields. */
+internal fun BankServer.fieldsJson(recipient: BankServer.Recipient) = JsonObject().apply {
+    val phone = recipient.phoneField(this@fieldsJson)
+    fun field(id: Long, name: String, type: String, title: String, ord: Int, requestType: String?) = JsonObject().apply {
+        addProperty("bmId", id)
+        addProperty("recipientBmId", recipient.id)
+        addProperty("isActive", true)
+        add("jsonContent", JsonObject().apply {
+            addProperty("id", id)
+            addProperty("name", name)
+            addProperty("type", type)
+            addProperty("optional", false)
+            addProperty("ord", ord)
+            addProperty("recipientId", recipient.id)
+            addProperty("requestType", requestType)
+            if (type == "ACCOUNT") {
+                addProperty("lengthMin", if (phone) 9 else 5)
+                addProperty("lengthMax", if (phone) 9 else 20)
+            }
+            add("titles", names(title))
+            add("descriptions", names(title))
+        })
+    }
+    add("fields", JsonArray().apply {
+        add(field(recipient.id * 10 + 1, if (phone) "phone" else "account", "ACCOUNT", if (phone) "Phone number" else "Account", 1, null))
+        add(field(recipient.id * 10 + 2, "amount", "AMOUNT", "Amount", 2, "PAY"))
+    })
+    add("responseFields", JsonArray().apply {
+        add(JsonObject().apply {
+            addProperty("bmId", recipient.id * 10 + 3)
+            addProperty("recipientBmId", recipient.id.toString())
+            addProperty("isActive", true)
+            add("jsonContent", JsonObject().apply {
+                addProperty("id", recipient.id * 10 + 3)
+                addProperty("name", "client_name")
+                addProperty("ord", 1)
+                addProperty("recipientId", recipient.id)
+                addProperty("requestType", "CHECK")
+                add("labels", names("Client"))
+            })
+        })
+    })
+}
+
+/** Checks an account at its service before a payment: the service must exist and the account fit its field. */
+internal fun BankServer.check(exchange: HttpExchange, user: BankServer.User) {
+    val body = read(exchange)
+    val recipient = body.string("recipientId").toLongOrNull()?.let { recipients[it] }
+        ?: return send(exchange, 400, error(400, "Unknown service"))
+    val account = body.string("account").filter { it.isDigit() }
+    val phone = recipient.phoneField(this)
+    if (if (phone) account.length != 9 else account.length !in 5..20) {
+        return send(exchange, 400, error(400, if (phone) "Wrong phone number" else "Wrong account"))
+    }
+    val amount = body.get("amount")?.takeUnless { it.isJsonNull }?.asLong
+    val check = synchronized(this) { PaymentCheck(ids++, user.phone, recipient, account, amount) }
+    checks[check.id] = check
+    send(exchange, 200, ok(checkJson(check, "Checked")))
+}
+
+/**
+ * Pays a check from one of the user's cards (by its token) or accounts: the amount (in sums) must
+ * lie in the service's limits and within the balance, which drops by it. The paid check is the
+ * cheque.
+ */
+internal fun BankServer.pay(exchange: HttpExchange, user: BankServer.User) {
+    val body = read(exchange)
+    val check = body.string("agentTranId").toLongOrNull()?.let { checks[it] }?.takeIf { it.phone == user.phone }
+        ?: return send(exchange, 400, error(400, "Unknown check"))
+    if (check.paid) return send(exchange, 400, error(400, "The check is already paid"))
+    val from = body.getAsJsonObject("from") ?: JsonObject()
+    val token = from.getAsJsonObject("details")?.string("pan").orEmpty()
+    val card = user.cards.firstOrNull { it.token == token }
+    val account = user.accounts.firstOrNull { it.account == from.string("accountId") }
+    if (card == null && account == null) return send(exchange, 400, error(400, "Unknown card"))
+    val amount = body.get("amount")?.takeUnless { it.isJsonNull }?.asDouble ?: 0.0
+    if (amount < check.recipient.minAmount || amount > check.recipient.maxAmount) {
+        return send(exchange, 400, error(400, "The amount is out of the service's limits"))
+    }
+    // Service payments carry no commission here (the check's answer names none).
+    val total = amount
+    if ((card?.balance ?: account!!.balance) < total) return send(exchange, 400, error(400, "Not enough funds"))
+    if (card != null) {
+        card.balance -= total
+        addOperation(user.phone, card, -(total * 100).toLong(), check.recipient.shortName, LocalDateTime.now())
+    } else {
+        account!!.balance -= total
+    }
+    check.paid = true
+    val paid = PaymentCheck(check.id, check.phone, check.recipient, check.account, (amount * 100).toLong())
+    send(exchange, 200, ok(checkJson(paid, "Paid").apply {
+        add("sender", JsonObject().apply {
+            addProperty("name", card?.name ?: account!!.name)
+            add("data", JsonObject().apply { addProperty("account", card?.maskedPan ?: account!!.account) })
+        })
+    }))
+}
+
+internal fun BankServer.checkJson(check: PaymentCheck, text: String) = JsonObject().apply {
+    addProperty("id", check.id)
+    addProperty("recipientShortName", check.recipient.shortName)
+    addProperty("sessionId", check.id.toString())
+    check.amount?.let { addProperty("amount", it) }
+    addProperty("account", check.account)
+    addProperty("currency", 860)
+    addProperty("responseTime", LocalDateTime.now().toString())
+    addProperty("responseText", text)
+    add("data", JsonObject().apply { addProperty("client_name", "Client ${check.account.takeLast(4)}") })
+}

@@ -7,3 +7,11 @@ abstract class Mapper<Input, Output> {
 
     abstract fun map(): Output
 }
+
+/** A [Mapper] of the receiver: each [Mapper.map] call runs [block] on it again. */
+fun <Input, Output> Input.mapper(block: Input.() -> Output): Mapper<Input, Output> {
+    val input = this
+    return object : Mapper<Input, Output>() {
+        override fun map(): Output = input.block()
+    }
+}

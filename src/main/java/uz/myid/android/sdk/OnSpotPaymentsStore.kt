@@ -10,6 +10,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import uz.anormobile.retail.R
+import uz.gallenex.feature.payments.data.mapper.model.toRecipient
 import uz.gallenex.feature.payments.data.mapper.store.model.toOnSpotPaymentListItem
 import uz.gallenex.feature.payments.data.model.Recipient
 import uz.gallenex.feature.payments.data.model.item.RecipientListItemId
@@ -182,7 +183,7 @@ internal class OnSpotPaymentsRecipientsExecutor(
                 withContext(coroutineDispatchers.io) {
                     recipientApi.getRecipientsByLocation(0, PAGE_SIZE, location.longitude, location.latitude, RADIUS)
                 }
-            }.getOrNull()?.getOrNull()?.content
+            }.getOrNull()?.getOrNull()?.content?.map { it.toRecipient().map() }
             if (recipients == null) {
                 sendAction(OnSpotPaymentsModel.OnSpotError)
                 return@launch

@@ -46,7 +46,8 @@ class PayFragment() : BaseFragment(R.layout.fragment_pay), CardSelectLauncher.Se
     private var adapter: RecipientAdapter? = null
     private var amount: Double? = null
 
-    private var listener: PayListener? = null
+    // Pay pays the check from the chosen sender through the view model.
+    private var listener: PayListener? = PayListener { _, _, _ -> viewModel.processPayment(null) }
     private var host: ChequeModelMapper? = null
     private var cardLauncher: CardSelectLauncher? = FragmentCardSelectLauncher(this)
 
@@ -79,6 +80,7 @@ class PayFragment() : BaseFragment(R.layout.fragment_pay), CardSelectLauncher.Se
         }
         binding.etAmount.onTextChanged {
             amount = it.toString().toDoubleOrNull()
+            viewModel.makeCalculation(amount)
             updateAmountState()
         }
 

@@ -4,6 +4,6 @@ import uz.gallenex.legacy.payment.model.Recipient
 import uz.gallenex.legacy.payment.request.CheckRequest
 
 /** The host of the legacy pay screen: it pays [recipient]'s check from [cardDTO] when Pay is pressed. */
-interface PayListener {
+fun interface PayListener {
     fun onPayClicked(recipient: Recipient, cardDTO: Payable, checkRequest: CheckRequest)
 }

@@ -13,7 +13,7 @@ import uz.gallenex.legacy.payment.model.Recipient
 import uz.gallenex.legacy.payment.model.ResponseField
 import uz.gallenex.legacy.payment.request.CheckRequest
 
-class PaymentRepositoryImpl(
+internal class PaymentRepositoryImpl(
     private val api : PaymentApi,
     private val checkResponseMapper: CheckResponseMapper
 ) : PaymentRepository {
@@ -38,7 +38,7 @@ class PaymentRepositoryImpl(
 
     override suspend fun loadRecipientFields(
         id: Long
-    ): Result<FieldModel> = runSuspendCatching {
+    ): Result<FieldModel?> = runSuspendCatching {
        // A null data succeeds as null here rather than failing, unlike loadChildRecipients.
        api.loadRecipientFields(id).data
     }

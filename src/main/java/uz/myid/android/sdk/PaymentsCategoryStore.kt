@@ -14,6 +14,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import uz.gallenex.feature.payments.category.args.PaymentsCategoryArgs
 import uz.gallenex.feature.payments.category.data.model.PaymentCategoryModel
+import uz.gallenex.feature.payments.data.mapper.model.toRecipient
 import uz.gallenex.feature.payments.data.model.Recipient
 import java.io.IOException
 
@@ -85,7 +86,7 @@ internal class PaymentCategoryExecutor(
 ) {
     suspend fun loadPage(categoryId: Long, filter: String?, query: String?, page: Int, size: Int): Result<List<Recipient>> =
         withContext(coroutineDispatchers.io) {
-            api.filterRecipients(categoryId, filter, query?.ifBlank { null }, page, size).map { it.content }
+            api.filterRecipients(categoryId, filter, query?.ifBlank { null }, page, size).map { page -> page.content.map { it.toRecipient().map() } }
         }
 
     fun toItem(recipient: Recipient): CategoryItemModel {

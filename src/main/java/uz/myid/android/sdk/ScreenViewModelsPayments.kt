@@ -1,0 +1,26 @@
+package uz.myid.android.sdk
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import javax.inject.Provider
+import uz.gallenex.retail.ui.main.fragments.payments.cashback.fields.PaymentInputsViewModel
+import uz.gallenex.retail.ui.main.fragments.payments.cashback.pay.LegacyPayViewModel
+import uz.myid.android.sdk.ActivityComponentImpl.AppGraph
+
+/** The view models of the payments tab's screens (see ScreenViewModels), over the payment service, with their screens' saved state. */
+internal fun paymentsTabViewModels(graph: AppGraph, handle: SavedStateHandle): Map<Class<*>, Provider<ViewModel>> = with(graph) {
+    val payments by lazy { PaymentRepositoryImpl(retrofit.create(PaymentApi::class.java), CheckResponseMapper()) }
+    mapOf(
+        PaymentInputsViewModel::class.java to Provider<ViewModel> {
+            PaymentInputsViewModel(handle, ServiceFieldsUseCase(payments), CheckUseCaseImpl2(payments), ServiceValidationUseCase(payments), database)
+        },
+        LegacyPayViewModel::class.java to Provider<ViewModel> {
+            LegacyPayViewModel(
+                ResponseFieldsUseCase(payments), handle, CheckUseCase(payments), PayUseCase(payments),
+                object : uz.myid.android.sdk.Provider<CardManager> {
+                    override fun get(): CardManager = CardsDataSource(BankCards(mainRepository))
+                },
+            )
+        },
+    )
+}
