@@ -134,7 +134,7 @@ class ActivityComponentImpl @JvmOverloads constructor(private val context: Conte
             ViewModelComponentBuilderImpl(AppGraph.get(context)),
         )
 
-    /** Builds one view model's component, with the screen's saved state. */
+    /** Builds one view model's component, with the saved state of the screen that asks for it. */
     class ViewModelComponentBuilderImpl(private val graph: AppGraph) : ViewModelComponentBuilder {
         private var handle = SavedStateHandle()
 
@@ -150,7 +150,7 @@ class ActivityComponentImpl @JvmOverloads constructor(private val context: Conte
         ViewModelComponent, GeneratedComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint {
 
         override fun getHiltViewModelMap(): Map<Class<*>, InjectProvider<ViewModel>> =
-            mapOf(MainViewModel::class.java to InjectProvider<ViewModel> { mainViewModel() }) + ScreenViewModels.providers(graph) +
+            mapOf(MainViewModel::class.java to InjectProvider<ViewModel> { mainViewModel() }) + ScreenViewModels.providers(graph, handle) +
                 transfersViewModels(graph, handle)
 
         override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()
