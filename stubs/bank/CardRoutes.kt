@@ -1,7 +1,91 @@
 /* Stand-in routes of the bank's API for cards and balances: adding a card, its information and requisites, ordering cards, wallets, the total balance, operations by period, a deposit's withdrawal; joined to BankServer's routing. */
 package bank
 
+import com.google.gson.JsonObject
 import com.sun.net.httpserver.HttpExchange
+import java.time.YearMonth
+import java.util.Collections
+import java.util.UUID
+import java.util.WeakHashMap
+
+/** A card sent for adding, waiting for its SMS code (kept by the code's hash). */
+private class PendingCard(val phone: String, val pan: String, val expiry: String, val name: String)
+
+/** The cards' state of each running server. */
+private class CardState {
+    val pendingCards = HashMap<String, PendingCard>()
+}
+
+private val states: MutableMap<BankServer, CardState> = Collections.synchronizedMap(WeakHashMap())
+private val BankServer.cards: CardState get() = states.getOrPut(this) { CardState() }
 
 /** Answers one of these paths and returns true; false when [path] is none of them. */
-internal fun BankServer.cardRoutes(exchange: HttpExchange, path: String, post: Boolean): Boolean = false
+internal fun BankServer.cardRoutes(exchange: HttpExchange, path: String, post: Boolean): Boolean {
+    when {
+        post && path == "/services/mbms/api/card-manager/new/card" -> withUser(exchange) { addCardRequest(exchange, it) }
+        post && path == "/services/mbms/api/card-manager/new/otp/verify" -> withUser(exchange) { verifyCard(exchange, it) }
+        else -> return false
+    }
+    return true
+}
+
+/** Luhn's check digit. */
+internal fun luhn(pan: String): Boolean = pan.reversed().mapIndexed { i, c ->
+    val d = c - '0'
+    if (i % 2 == 1) (d * 2).let { if (it > 9) it - 9 else it } else d
+}.sum() % 10 == 0
+
+/** Card number (16 digits, Luhn) and expiry (MM/YY, not past) checked; the code goes by SMS. */
+private fun BankServer.addCardRequest(exchange: HttpExchange, user: BankServer.User) {
+    val body = read(exchange)
+    val pan = body.string("pan").filter { it.isDigit() }
+    val expiry = body.string("expiry").filter { it.isDigit() }
+    if (pan.length != 16 || !luhn(pan)) return send(exchange, 400, error(-100, "Invalid card number"))
+    val month = expiry.take(2).toIntOrNull()
+    val year = expiry.drop(2).toIntOrNull()
+    if (expiry.length != 4 || month == null || month !in 1..12 || year == null ||
+        YearMonth.of(2000 + year, month).isBefore(YearMonth.now())
+    ) return send(exchange, 400, error(-101, "Invalid expiry date"))
+    if (user.cards.any { it.maskedPan == pan.take(6) + "******" + pan.takeLast(4) }) {
+        return send(exchange, 400, error(-102, "The card is already added"))
+    }
+    val hash = issueCode(user.phone, null)
+    synchronized(cards) { cards.pendingCards[hash] = PendingCard(user.phone, pan, expiry, body.string("cardName")) }
+    send(exchange, 200, ok(JsonObject().apply {
+        addProperty("hash", hash)
+        addProperty("maskedPhoneNumber", user.phone.take(5) + "*****" + user.phone.takeLast(2))
+        addProperty("leftSeconds", 120)
+        addProperty("otpNotRequired", false)
+    }))
+}
+
+/** The right code adds the waiting card to the user's cards. */
+private fun BankServer.verifyCard(exchange: HttpExchange, user: BankServer.User) {
+    val body = read(exchange)
+    val hash = body.string("hash")
+    val pendingCode = pending[hash]
+    val card = synchronized(cards) { cards.pendingCards[hash] }
+    if (pendingCode == null || card == null || card.phone != user.phone) {
+        return send(exchange, 400, error(10039, "Invalid hash"))
+    }
+    if (!checkCode(hash, pendingCode, body.string("otp"))) {
+        if (pending[hash] == null) synchronized(cards) { cards.pendingCards.remove(hash) }
+        return send(exchange, 400, error(-400009, "Wrong code"))
+    }
+    synchronized(cards) { cards.pendingCards.remove(hash) }
+    val brand = when {
+        card.pan.startsWith("8600") || card.pan.startsWith("5614") -> "UZCARD"
+        card.pan.startsWith("9860") -> "HUMO"
+        card.pan.startsWith("4") -> "VISA"
+        else -> "MASTER_CARD"
+    }
+    synchronized(this) {
+        user.cards += BankServer.Card(
+            ids++, UUID.randomUUID().toString(), card.name.ifEmpty { brand }, card.pan.take(6) + "******" + card.pan.takeLast(4),
+            // The card service gives the expiry year first on Uzcard cards, month first on the others.
+            if (brand == "UZCARD") card.expiry.drop(2) + card.expiry.take(2) else card.expiry,
+            brand, "UZS", 0.0, user.phone,
+        )
+    }
+    send(exchange, 200, ok(null))
+}

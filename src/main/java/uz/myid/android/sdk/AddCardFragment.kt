@@ -17,6 +17,9 @@ class AddCardFragment : BaseFragment(R.layout.sub_add_card) {
 
     private val viewModel by viewModels<AddCardViewModel>()
 
+    override val defaultViewModelProviderFactory: androidx.lifecycle.ViewModelProvider.Factory
+        get() = requireActivity().defaultViewModelProviderFactory
+
     /**
      * The launcher is registered while the fragment is being constructed, because
      * registerForActivityResult must be called before the fragment is created.

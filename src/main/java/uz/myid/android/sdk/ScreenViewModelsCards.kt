@@ -1,6 +1,7 @@
 package uz.myid.android.sdk
 
 import androidx.lifecycle.ViewModel
+import com.google.firebase.analytics.FirebaseAnalytics
 import javax.inject.Provider
 import kotlinx.coroutines.flow.flow
 import uz.gallenex.legacy.card.api.base.AbstractCard
@@ -13,6 +14,7 @@ import uz.gallenex.legacy.payment.model.Recipient
 import uz.gallenex.legacy.payment.model.ResponseField
 import uz.gallenex.legacy.payment.request.CheckRequest
 import uz.gallenex.retail.ui.cards.transport.screens.control.AttoViewModel
+import uz.gallenex.retail.ui.main.fragments.cards.sub.add.AddCardViewModel
 import uz.gallenex.retail.ui.main.fragments.cards.sub.cards_big.CardsBigViewModel
 import uz.gallenex.retail.ui.main.fragments.cards.sub.rassrochki.RassrochkiViewModel
 import uz.gallenex.retail.ui.main.fragments.cards.sub.wallets.WalletsBigViewModel
@@ -31,6 +33,12 @@ internal fun cardsTabViewModels(graph: AppGraph): Map<Class<*>, Provider<ViewMod
             WalletsBigViewModel(
                 cardsRepository(), BigCardsMonitoringLoader(monitoringRepository),
                 CardsDataSource(BankCards(mainRepository)),
+            )
+        },
+        AddCardViewModel::class.java to Provider<ViewModel> {
+            AddCardViewModel(
+                SmsLiveData(), mainRepository, cardsRepository(), preferences, session, FirebaseAnalytics.getInstance(context),
+                AppContainer.getContainer().analytics(),
             )
         },
         AttoViewModel::class.java to Provider<ViewModel> {

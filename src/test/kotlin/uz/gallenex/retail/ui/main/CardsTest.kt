@@ -1,0 +1,144 @@
+package uz.gallenex.retail.ui.main
+
+import android.content.Context
+import android.content.DialogInterface
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.test.core.app.ApplicationProvider
+import bank.BankServer
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import uz.anormobile.retail.R
+import uz.gallenex.retail.ui.auth.model.AuthRequestV2
+import uz.myid.android.sdk.ActivityComponentImpl.AppGraph
+import uz.myid.android.sdk.AddCardFragment
+import uz.myid.android.sdk.AnorActivity
+import uz.myid.android.sdk.AppConstants
+import uz.myid.android.sdk.AuthApi
+import uz.myid.android.sdk.CardsFragment
+import uz.myid.android.sdk.ClickGuard
+
+/** The cards part's jobs from the running main screen: adding a card, ... */
+@RunWith(RobolectricTestRunner::class)
+class CardsTest {
+    private val server = BankServer().start().apply {
+        addUser(PHONE, PASSWORD)
+        addCard(PHONE, "Uzcard", "8600123412341234", "UZCARD", 1_250_000.0)
+        addCard(PHONE, "Humo", "9860123412345678", "HUMO", 430_500.0)
+    }
+    private val app = ApplicationProvider.getApplicationContext<Context>()
+
+    init {
+        System.setProperty("bank.base.url", server.baseUrl)
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+        System.clearProperty("bank.base.url")
+        ClickGuard.lastClickTime = 0L
+    }
+
+    private fun idle(millis: Long) {
+        val end = System.currentTimeMillis() + millis
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            Thread.sleep(10)
+        }
+    }
+
+    private fun texts(view: View, id: Int): List<String> = when {
+        view.id == id && view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it), id) }
+        else -> emptyList()
+    }
+
+    private fun editText(v: View): EditText? =
+        v as? EditText ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { editText(g.getChildAt(it)) } }
+
+    /** Signs in as a client and opens the main screen. */
+    private fun mainScreen(): MainActivity {
+        val graph = AppGraph.get(app)
+        val auth = graph.retrofit.create(AuthApi::class.java)
+        val token = runBlocking {
+            fun request(code: String? = null, hash: String? = null) =
+                AuthRequestV2(PHONE, PASSWORD, "ANDROID", graph.session.deviceId, "2.18.0", "ru", "", code, hash)
+            val hash = auth.authenticate(request()).getOrThrow().data.hash
+            auth.authenticate(request(server.sms.getValue(PHONE), hash)).getOrThrow().data.token!!
+        }
+        graph.session.changeLegacyAuthToken(token)
+        graph.session.changeLegacyUserRole(AppConstants.ROLE_FULL_CLIENT)
+        app.getSharedPreferences("ANOR_PREFERENCES", Context.MODE_PRIVATE).edit().putString("AUTH_TOKEN", token).commit()
+        val intent = Intent(app, MainActivity::class.java).putExtra("auth", true)
+        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get().also { idle(1000) }
+    }
+
+    /** The cards tab's card page (the pager's second page), once its cards are loaded. */
+    private fun cardsTab(activity: MainActivity): CardsFragment {
+        activity.binding.viewPager.currentItem = 1
+        idle(500)
+        val tab = activity.supportFragmentManager.findFragmentByTag("android:switcher:${R.id.viewPager}:1") as CardsFragment
+        tab.binding.tabs.currentItem = 1
+        idle(1500)
+        return tab
+    }
+
+    private fun page(tab: CardsFragment, index: Int) = tab.childFragmentManager.findFragmentByTag("android:switcher:${R.id.tabs}:$index")!!.requireView()
+
+    private fun addCardForm(activity: MainActivity, number: String): AddCardFragment {
+        page(cardsTab(activity), 1).findViewById<View>(R.id.linear_add_card)!!.performClick()
+        idle(500)
+        val form = activity.supportFragmentManager.fragments.filterIsInstance<AddCardFragment>().single()
+        form.binding.etCardNumber.setText(number)
+        form.binding.editTextCardExpiry.setText("12/29")
+        form.binding.etOwner.setText("My Humo")
+        idle(100)
+        form.binding.rvBtnRegister.performClick()
+        idle(1000)
+        return form
+    }
+
+    @Test
+    fun aCardIsAddedWithItsSmsCodeAndShowsInTheCardsTab() {
+        val activity = mainScreen()
+        addCardForm(activity, "9860 1234 5678 9015")
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        editText(dialog.window!!.decorView)!!.setText(server.sms.getValue(PHONE))
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle(1000)
+
+        assertEquals(3, server.users.getValue(PHONE).cards.size)
+        val again = mainScreen()
+        val tab = cardsTab(again)
+        assertEquals("3", tab.binding.cardCount.text.toString())
+        assertEquals(listOf("Uzcard", "Humo", "My Humo"), texts(page(tab, 0), R.id.card_name))
+    }
+
+    @Test
+    fun aCardNumberThatFailsItsCheckIsRefused() {
+        val activity = mainScreen()
+        addCardForm(activity, "9860 1234 5678 9016")
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(AnorActivity::class.java.name, next.component?.className)
+        assertEquals(2, server.users.getValue(PHONE).cards.size)
+    }
+
+    private companion object {
+        const val PHONE = "998901234567"
+        const val PASSWORD = "Secret12"
+    }
+}
