@@ -14,6 +14,8 @@ private class PendingCard(val phone: String, val pan: String, val expiry: String
 /** The cards' state of each running server. */
 private class CardState {
     val pendingCards = HashMap<String, PendingCard>()
+    /** The full numbers of the cards added here, by card token (the seeded cards are known by their masked numbers). */
+    val pans = HashMap<String, String>()
 }
 
 private val states: MutableMap<BankServer, CardState> = Collections.synchronizedMap(WeakHashMap())
@@ -24,6 +26,7 @@ internal fun BankServer.cardRoutes(exchange: HttpExchange, path: String, post: B
     when {
         post && path == "/services/mbms/api/card-manager/new/card" -> withUser(exchange) { addCardRequest(exchange, it) }
         post && path == "/services/mbms/api/card-manager/new/otp/verify" -> withUser(exchange) { verifyCard(exchange, it) }
+        post && path == "/services/mbms/api/card-securities/get" -> withUser(exchange) { requisites(exchange, it) }
         else -> return false
     }
     return true
@@ -79,9 +82,11 @@ private fun BankServer.verifyCard(exchange: HttpExchange, user: BankServer.User)
         card.pan.startsWith("4") -> "VISA"
         else -> "MASTER_CARD"
     }
+    val token = UUID.randomUUID().toString()
+    synchronized(cards) { cards.pans[token] = card.pan }
     synchronized(this) {
         user.cards += BankServer.Card(
-            ids++, UUID.randomUUID().toString(), card.name.ifEmpty { brand }, card.pan.take(6) + "******" + card.pan.takeLast(4),
+            ids++, token, card.name.ifEmpty { brand }, card.pan.take(6) + "******" + card.pan.takeLast(4),
             // The card service gives the expiry year first on Uzcard cards, month first on the others.
             if (brand == "UZCARD") card.expiry.drop(2) + card.expiry.take(2) else card.expiry,
             brand, "UZS", 0.0, user.phone,
@@ -89,3 +94,24 @@ private fun BankServer.verifyCard(exchange: HttpExchange, user: BankServer.User)
     }
     send(exchange, 200, ok(null))
 }
+
+/** A card's requisites: its number, expiry, holder, account and the bank's code. */
+private fun BankServer.requisites(exchange: HttpExchange, user: BankServer.User) {
+    val card = user.cards.firstOrNull { it.token == read(exchange).string("token") }
+        ?: return send(exchange, 404, error(404, "Card not found"))
+    val pan = synchronized(cards) { cards.pans[card.token] } ?: card.maskedPan
+    send(exchange, 200, ok(JsonObject().apply {
+        addProperty("bankMFO", BANK_CODE)
+        addProperty("clientFIO", card.cardHolder)
+        addProperty("cardNumber", pan.chunked(4).joinToString(" "))
+        addProperty("accountNumber", cardAccount(card))
+        addProperty("cardExpiryDate", card.expireDate)
+        addProperty("bankAccount", cardAccount(card))
+    }))
+}
+
+/** The card's account: the 20 digits of a card account in its currency. */
+private fun BankServer.cardAccount(card: BankServer.Card) = "22618" + currencyCode(card.currency) + card.id.toString().padStart(12, '0')
+
+/** The stand-in bank's code (MFO). */
+private const val BANK_CODE = "00001"

@@ -18,8 +18,8 @@ class CardPinListener(
         if (fragment.view == null) return
         fragment.viewLifecycleOwner.lifecycleScope.launch {
             when (val result = fragment.cardsBigViewModel.cardsRepository.getCardRequisite(card.token)) {
-                is Success -> {
-                    val requisite = result.data?.data ?: return@launch
+                is ApiSuccess2 -> {
+                    val requisite = result.data.data ?: return@launch
                     val lines = listOfNotNull(
                         requisite.clientFIO,
                         requisite.cardNumber,

@@ -29,8 +29,11 @@ import uz.myid.android.sdk.AddCardFragment
 import uz.myid.android.sdk.AnorActivity
 import uz.myid.android.sdk.AppConstants
 import uz.myid.android.sdk.AuthApi
+import uz.myid.android.sdk.CardDetailsFragment
 import uz.myid.android.sdk.CardsFragment
+import uz.myid.android.sdk.ClickDebounce
 import uz.myid.android.sdk.ClickGuard
+import uz.myid.android.sdk.PinCodeDialog
 
 /** The cards part's jobs from the running main screen: adding a card, ... */
 @RunWith(RobolectricTestRunner::class)
@@ -51,6 +54,7 @@ class CardsTest {
         server.stop()
         System.clearProperty("bank.base.url")
         ClickGuard.lastClickTime = 0L
+        ClickDebounce.lastClickTime = 0L
     }
 
     private fun idle(millis: Long) {
@@ -135,6 +139,27 @@ class CardsTest {
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(AnorActivity::class.java.name, next.component?.className)
         assertEquals(2, server.users.getValue(PHONE).cards.size)
+    }
+
+    @Test
+    fun aCardsRequisitesShowAfterThePin() {
+        AppGraph.get(app).preferences.edit().putString("encrypted_pin", "1234").putBoolean("pref_user_fingerprint", false).commit()
+        val activity = mainScreen()
+        val tab = cardsTab(activity)
+        // The page's horizontal card list has no selection gesture in this build: the card is chosen as a tap on a card sets it.
+        val details = tab.childFragmentManager.findFragmentByTag("android:switcher:${R.id.tabs}:1") as CardDetailsFragment
+        details.mainViewModel.selectedCardLiveData.value = details.cardsBigViewModel.state.value.cards.first()
+        idle(500)
+        page(tab, 1).findViewById<View>(R.id.linear_requisites)!!.performClick()
+        idle(500)
+        val pin = activity.supportFragmentManager.fragments.filterIsInstance<PinCodeDialog>().single().requireView()
+        listOf(R.id.text1, R.id.text2, R.id.text3, R.id.text4).forEach { pin.findViewById<View>(it)!!.performClick() }
+        idle(1000)
+        val dialog = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().single()
+        assertEquals(
+            listOf(PHONE, "8600 12** **** 1234", "2912", "22618860000000000001", "00001"),
+            dialog.findViewById<TextView>(android.R.id.message)!!.text.split("\n"),
+        )
     }
 
     private companion object {
