@@ -16,6 +16,8 @@ private class CardState {
     val pendingCards = HashMap<String, PendingCard>()
     /** The full numbers of the cards added here, by card token (the seeded cards are known by their masked numbers). */
     val pans = HashMap<String, String>()
+    /** Each card's security code (CVV), made when it is first asked for. */
+    val securityCodes = HashMap<String, String>()
 }
 
 private val states: MutableMap<BankServer, CardState> = Collections.synchronizedMap(WeakHashMap())
@@ -100,12 +102,14 @@ private fun BankServer.requisites(exchange: HttpExchange, user: BankServer.User)
     val card = user.cards.firstOrNull { it.token == read(exchange).string("token") }
         ?: return send(exchange, 404, error(404, "Card not found"))
     val pan = synchronized(cards) { cards.pans[card.token] } ?: card.maskedPan
+    val cvv = synchronized(cards) { cards.securityCodes.getOrPut(card.token) { (100 + random.nextInt(900)).toString() } }
     send(exchange, 200, ok(JsonObject().apply {
         addProperty("bankMFO", BANK_CODE)
         addProperty("clientFIO", card.cardHolder)
         addProperty("cardNumber", pan.chunked(4).joinToString(" "))
         addProperty("accountNumber", cardAccount(card))
         addProperty("cardExpiryDate", card.expireDate)
+        addProperty("cardSecurity", cvv)
         addProperty("bankAccount", cardAccount(card))
     }))
 }

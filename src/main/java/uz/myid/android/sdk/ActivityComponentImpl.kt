@@ -114,21 +114,23 @@ class ActivityComponentImpl @JvmOverloads constructor(private val context: Conte
             ViewModelComponentBuilderImpl(AppGraph.get(context)),
         )
 
-    /** Builds one view model's component; the view models served take no saved state. */
+    /** Builds one view model's component, with the saved state (the screen's arguments) that some view models read. */
     class ViewModelComponentBuilderImpl(private val graph: AppGraph) : ViewModelComponentBuilder {
-        override fun savedStateHandle(handle: SavedStateHandle): ViewModelComponentBuilder = this
+        private var handle = SavedStateHandle()
+
+        override fun savedStateHandle(handle: SavedStateHandle): ViewModelComponentBuilder = apply { this.handle = handle }
 
         override fun viewModelLifecycle(lifecycle: ViewModelLifecycle): ViewModelComponentBuilder = this
 
-        override fun build(): ViewModelComponent = ViewModelComponentImpl(graph)
+        override fun build(): ViewModelComponent = ViewModelComponentImpl(graph, handle)
     }
 
     /** Serves the main screen's view model, with the repositories it sets after the constructor. */
-    class ViewModelComponentImpl(private val graph: AppGraph) :
+    class ViewModelComponentImpl(private val graph: AppGraph, private val handle: SavedStateHandle = SavedStateHandle()) :
         ViewModelComponent, GeneratedComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint {
 
         override fun getHiltViewModelMap(): Map<Class<*>, InjectProvider<ViewModel>> =
-            mapOf(MainViewModel::class.java to InjectProvider<ViewModel> { mainViewModel() }) + ScreenViewModels.providers(graph)
+            mapOf(MainViewModel::class.java to InjectProvider<ViewModel> { mainViewModel() }) + ScreenViewModels.providers(graph, handle)
 
         override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()
 

@@ -6,14 +6,18 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
+import uz.anormobile.retail.R
 import uz.gallenex.retail.ui.main.fragments.cards.sub.info.CardInfoViewModel
 
-class CardInfoFragment : BaseFragment() {
+class CardInfoFragment : BaseFragment(R.layout.fragment_card_info) {
 
     private val binding by viewBinding { fragment: Fragment ->
         FragmentCardInfoBinding.bind(fragment.requireView())
     }
     private val viewModel by viewModels<CardInfoViewModel>()
+
+    override val defaultViewModelProviderFactory: androidx.lifecycle.ViewModelProvider.Factory
+        get() = requireActivity().defaultViewModelProviderFactory
 
     override fun onViewCreated(view: View) {
         // Tapping anywhere on the card number row triggers the copy icon's handler, so both share

@@ -1,5 +1,6 @@
 package uz.myid.android.sdk
 
+import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import javax.inject.Provider
 import uz.gallenex.retail.ui.main.fragments.home.HomeViewModel
@@ -11,7 +12,7 @@ import uz.myid.android.sdk.ActivityComponentImpl.AppGraph
  * activity's Hilt factory).
  */
 object ScreenViewModels {
-    fun providers(graph: AppGraph): Map<Class<*>, Provider<ViewModel>> = with(graph) {
+    fun providers(graph: AppGraph, handle: SavedStateHandle = SavedStateHandle()): Map<Class<*>, Provider<ViewModel>> = with(graph) {
         mapOf(
             HomeViewModel::class.java to Provider<ViewModel> {
                 HomeViewModel(
@@ -20,6 +21,6 @@ object ScreenViewModels {
                     mainRepository, featureConfig,
                 )
             },
-        ) + homeTabViewModels(graph) + cardsTabViewModels(graph) + servicesTabViewModels(graph)
+        ) + homeTabViewModels(graph) + cardsTabViewModels(graph, handle) + servicesTabViewModels(graph)
     }
 }

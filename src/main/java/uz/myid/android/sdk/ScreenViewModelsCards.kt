@@ -1,5 +1,6 @@
 package uz.myid.android.sdk
 
+import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import com.google.firebase.analytics.FirebaseAnalytics
 import javax.inject.Provider
@@ -16,12 +17,13 @@ import uz.gallenex.legacy.payment.request.CheckRequest
 import uz.gallenex.retail.ui.cards.transport.screens.control.AttoViewModel
 import uz.gallenex.retail.ui.main.fragments.cards.sub.add.AddCardViewModel
 import uz.gallenex.retail.ui.main.fragments.cards.sub.cards_big.CardsBigViewModel
+import uz.gallenex.retail.ui.main.fragments.cards.sub.info.CardInfoViewModel
 import uz.gallenex.retail.ui.main.fragments.cards.sub.rassrochki.RassrochkiViewModel
 import uz.gallenex.retail.ui.main.fragments.cards.sub.wallets.WalletsBigViewModel
 import uz.myid.android.sdk.ActivityComponentImpl.AppGraph
 
 /** The view models of the main screen's cards tab (see ScreenViewModels), with the arguments the app's DI gives them. */
-internal fun cardsTabViewModels(graph: AppGraph): Map<Class<*>, Provider<ViewModel>> = with(graph) {
+internal fun cardsTabViewModels(graph: AppGraph, handle: SavedStateHandle): Map<Class<*>, Provider<ViewModel>> = with(graph) {
     mapOf(
         RassrochkiViewModel::class.java to Provider<ViewModel> { RassrochkiViewModel(cardsRepository(), mainRepository, session) },
         CardsBigViewModel::class.java to Provider<ViewModel> {
@@ -41,6 +43,7 @@ internal fun cardsTabViewModels(graph: AppGraph): Map<Class<*>, Provider<ViewMod
                 AppContainer.getContainer().analytics(),
             )
         },
+        CardInfoViewModel::class.java to Provider<ViewModel> { CardInfoViewModel(cardsRepository(), handle) },
         AttoViewModel::class.java to Provider<ViewModel> {
             AttoViewModel(
                 AttoRepository(retrofit.create(AttoCardApi::class.java), retrofit.create(AttoHistoryApi::class.java), NoPaymentService),

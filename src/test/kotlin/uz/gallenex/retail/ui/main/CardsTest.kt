@@ -30,6 +30,7 @@ import uz.myid.android.sdk.AnorActivity
 import uz.myid.android.sdk.AppConstants
 import uz.myid.android.sdk.AuthApi
 import uz.myid.android.sdk.CardDetailsFragment
+import uz.myid.android.sdk.CardInfoFragment
 import uz.myid.android.sdk.CardsFragment
 import uz.myid.android.sdk.ClickDebounce
 import uz.myid.android.sdk.ClickGuard
@@ -142,7 +143,7 @@ class CardsTest {
     }
 
     @Test
-    fun aCardsRequisitesShowAfterThePin() {
+    fun aCardsInformationShowsAfterThePin() {
         AppGraph.get(app).preferences.edit().putString("encrypted_pin", "1234").putBoolean("pref_user_fingerprint", false).commit()
         val activity = mainScreen()
         val tab = cardsTab(activity)
@@ -155,11 +156,11 @@ class CardsTest {
         val pin = activity.supportFragmentManager.fragments.filterIsInstance<PinCodeDialog>().single().requireView()
         listOf(R.id.text1, R.id.text2, R.id.text3, R.id.text4).forEach { pin.findViewById<View>(it)!!.performClick() }
         idle(1000)
-        val dialog = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().single()
-        assertEquals(
-            listOf(PHONE, "8600 12** **** 1234", "2912", "22618860000000000001", "00001"),
-            dialog.findViewById<TextView>(android.R.id.message)!!.text.split("\n"),
-        )
+        val info = activity.supportFragmentManager.fragments.filterIsInstance<CardInfoFragment>().single().requireView()
+        assertEquals(PHONE, info.findViewById<TextView>(R.id.tv_name)!!.text.toString())
+        assertEquals("8600 12** **** 1234", info.findViewById<TextView>(R.id.tv_card_number)!!.text.toString())
+        assertEquals("2912", info.findViewById<TextView>(R.id.tv_expiry_date)!!.text.toString())
+        assertEquals(3, info.findViewById<TextView>(R.id.tv_cvv)!!.text.length)
     }
 
     private companion object {

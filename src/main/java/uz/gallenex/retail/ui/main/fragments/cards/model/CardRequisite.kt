@@ -24,5 +24,7 @@ data class CardRequisite(
     @Jm4("accounts")
     val accounts: List<CurrencyData>?,
 ) {
-
+    /** The card's expiry and security code under the names the card information screen reads. */
+    val expiryDate: String? get() = cardExpiryDate
+    val cvv: String? get() = cardSecurity
 }

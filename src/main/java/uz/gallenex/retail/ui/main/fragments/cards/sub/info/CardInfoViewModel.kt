@@ -4,12 +4,13 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import uz.gallenex.retail.ui.main.fragments.cards.model.CardRequisite
+import uz.myid.android.sdk.ApiSuccess2
 import uz.myid.android.sdk.CardsRepository2
 import uz.myid.android.sdk.Disposable
 
 class CardInfoViewModel(
     private val cardsRepository: CardsRepository2,
-    private val savedStateHandle: SavedStateHandle
+    val savedStateHandle: SavedStateHandle
 ) : Disposable() {
     /**
      * The writable holder stays private so that only this view model can change the requisite,
@@ -21,6 +22,16 @@ class CardInfoViewModel(
     private val mutableTitle = MutableLiveData<String>()
     val title: LiveData<String> = mutableTitle
 
-    private val mutableLoading = MutableLiveData<Boolean>()
+    val mutableLoading = MutableLiveData<Boolean>()
     val loading: LiveData<Boolean> = mutableLoading
+
+    /** Loads the card's number, expiry and security code; its title is the card's holder. */
+    suspend fun loadCardInfo(token: String?) {
+        val result = cardsRepository.getCardRequisite(token.orEmpty())
+        (result as? ApiSuccess2)?.data?.data?.let { requisite ->
+            mutableRequisite.value = requisite
+            mutableTitle.value = requisite.clientFIO.orEmpty()
+        }
+        mutableLoading.value = false
+    }
 }
