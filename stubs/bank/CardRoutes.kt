@@ -29,6 +29,7 @@ internal fun BankServer.cardRoutes(exchange: HttpExchange, path: String, post: B
         post && path == "/services/mbms/api/card-manager/new/card" -> withUser(exchange) { addCardRequest(exchange, it) }
         post && path == "/services/mbms/api/card-manager/new/otp/verify" -> withUser(exchange) { verifyCard(exchange, it) }
         post && path == "/services/mbms/api/card-securities/get" -> withUser(exchange) { requisites(exchange, it) }
+        post && path == "/services/card-balance-ms/api/v1/accounts/open" -> withUser(exchange) { openWallet(exchange, it) }
         else -> return false
     }
     return true
@@ -119,3 +120,18 @@ private fun BankServer.cardAccount(card: BankServer.Card) = "22618" + currencyCo
 
 /** The stand-in bank's code (MFO). */
 private const val BANK_CODE = "00001"
+
+/** Opens a wallet (an account) in the asked currency; the app reads "success" = "true" from the answer's data. */
+private fun BankServer.openWallet(exchange: HttpExchange, user: BankServer.User) {
+    val currency = read(exchange).string("currency")
+    val code = WALLET_CURRENCIES[currency] ?: return send(exchange, 400, error(-103, "Unknown currency"))
+    val account = synchronized(this) {
+        val id = ids++
+        BankServer.Account(id, "20208" + code + id.toString().padStart(12, '0'), currency, 0.0, "Wallet $currency")
+            .also { user.accounts += it }
+    }
+    send(exchange, 200, ok(mapOf("success" to "true", "account" to account.account)))
+}
+
+/** The currencies a wallet opens in, with their numeric codes (the account number's digits 6 to 8). */
+private val WALLET_CURRENCIES = mapOf("UZS" to "000", "USD" to "840", "EUR" to "978", "RUB" to "643")
