@@ -21,7 +21,7 @@ object ScreenViewModels {
                     mainRepository, featureConfig,
                 )
             },
-        ) + homeTabViewModels(graph) + cardsTabViewModels(graph) + servicesTabViewModels(graph) +
+        ) + homeTabViewModels(graph) + cardsTabViewModels(graph, handle) + servicesTabViewModels(graph) +
             paymentsTabViewModels(graph, handle)
     }
 }
