@@ -16,6 +16,11 @@ open class BaseFragment : BaseFragment4 {
 
     constructor(contentLayoutId: Int) : super(contentLayoutId)
 
+    /** On the main screen, the activity's Hilt factory makes the screens' view models (ScreenViewModels). */
+    override val defaultViewModelProviderFactory: androidx.lifecycle.ViewModelProvider.Factory
+        get() = (activity as? uz.gallenex.retail.ui.main.MainActivity)?.defaultViewModelProviderFactory
+            ?: super.defaultViewModelProviderFactory
+
     @Composable
     open fun Content() {
     }

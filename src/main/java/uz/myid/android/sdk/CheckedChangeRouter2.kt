@@ -1,7 +1,6 @@
 package uz.myid.android.sdk
 
 import android.widget.CompoundButton
-import uz.myid.android.sdk.presentation.auth.AuthScreen
 
 class CheckedChangeRouter2(
     val target: Any,
@@ -14,29 +13,15 @@ class CheckedChangeRouter2(
         // Kind selects both the cast of target and the action: 0 is the fingerprint toggle, 1 is
         // the theme toggle, anything else is residency.
         when (this.kind) {
-            0 -> {
-                val fingerprintEnabled = isChecked
-                (this.target as SecuritySettingsFragment).appSettings().prefs.edit()
-                    .putBoolean("pref_user_fingerprint", fingerprintEnabled).apply()
-            }
             1 -> {
                 val isLight = isChecked
                 val fragment = this.target as ThemeSettingsFragment
                 // Unchecking does nothing here; only the light theme is stored and tracked.
                 if (isLight) {
                     fragment.sharedPreferences.edit().putString("pref_theme", "light").apply()
-                    NightModeHelper.setNightMode(1)
+                    androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(1)
                     fragment.trackEvent("analytics_theme_light")
                 }
-            }
-            else -> {
-                // The residency values are the inverse of the checked state.
-                val checked = isChecked
-                (this.target as AuthScreen).updateResidencyHint(!checked)
-                (this.target as AuthScreen).validatePassport(!checked)
-                (this.target.viewModel.value as MyIdSdkViewModel).handleEvent(
-                    ResidencyToggled(!checked)
-                )
             }
         }
     }

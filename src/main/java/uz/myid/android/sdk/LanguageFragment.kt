@@ -7,7 +7,7 @@ import java.util.Locale
 import uz.gallenex.retail.ui.main.MainActivity
 import uz.gallenex.retail.ui.main.fragments.profile.sub.lang.LangViewModel
 
-class LanguageFragment : BaseFragment() {
+class LanguageFragment : BaseFragment(uz.anormobile.retail.R.layout.settings_language) {
     lateinit var binding: FragmentLangBinding
     lateinit var viewModel: LangViewModel
 

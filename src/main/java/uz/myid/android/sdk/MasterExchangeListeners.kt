@@ -130,6 +130,7 @@ class ClickHandler7(private val target: Any, private val id: Int) : View.OnClick
     override fun onClick(v: View?) {
         when (id) {
             21 -> (target as MasterExchangeFragment).viewModel.launchReceiverCardSelector()
+            28 -> (target as ThemeSettingsFragment).navigateBack()
         }
     }
 }

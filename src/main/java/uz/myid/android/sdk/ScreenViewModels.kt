@@ -20,6 +20,6 @@ object ScreenViewModels {
                     mainRepository, featureConfig,
                 )
             },
-        ) + homeTabViewModels(graph) + cardsTabViewModels(graph) + servicesTabViewModels(graph)
+        ) + homeTabViewModels(graph) + cardsTabViewModels(graph) + servicesTabViewModels(graph) + profileViewModels(graph)
     }
 }

@@ -10,7 +10,7 @@ class ThemeToggleListener(private val activity: ThemeSettingsFragment) : Compoun
             activity.dispatchAction("analytics_theme_system")
             // Passing -1 hands the night mode back to the system default, matching the removed
             // preference.
-            ThemeHelper.setNightMode(-1)
+            androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(-1)
         }
     }
 }

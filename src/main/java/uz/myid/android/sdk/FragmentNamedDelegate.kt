@@ -1,0 +1,4 @@
+package uz.myid.android.sdk
+
+/** The strict-mode violation base that FragmentNameBinder extends (FragmentBinding). */
+typealias FragmentNamedDelegate = FragmentBinding

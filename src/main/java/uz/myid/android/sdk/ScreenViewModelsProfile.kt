@@ -1,0 +1,25 @@
+package uz.myid.android.sdk
+
+import android.content.Context
+import androidx.lifecycle.ViewModel
+import javax.inject.Provider
+import uz.gallenex.retail.ui.main.fragments.profile.ProfileViewModel
+import uz.gallenex.retail.ui.main.fragments.profile.sub.lang.LangViewModel
+import uz.gallenex.retail.ui.main.fragments.profile.sub.security.SecurityViewModel
+import uz.myid.android.sdk.ActivityComponentImpl.AppGraph
+
+/** The view models of the profile menu and its settings screens (see ScreenViewModels). */
+internal fun profileViewModels(graph: AppGraph): Map<Class<*>, Provider<ViewModel>> = with(graph) {
+    mapOf(
+        ProfileViewModel::class.java to Provider<ViewModel> { ProfileViewModel(ProfileRepository(mainApi, errorMapper)) },
+        LangViewModel::class.java to Provider<ViewModel> {
+            LangViewModel(AppLanguage(), context.getSharedPreferences(context.packageName + "_preferences", Context.MODE_PRIVATE))
+        },
+        SecurityViewModel::class.java to Provider<ViewModel> {
+            SecurityViewModel(
+                TelegramBotRepository(retrofit.create(TelegramOtpBotRestService::class.java), preferences, session),
+                DepositOtpRepositoryImpl(retrofit.create(OtpApi2::class.java)), featureConfig, preferences,
+            )
+        },
+    )
+}
