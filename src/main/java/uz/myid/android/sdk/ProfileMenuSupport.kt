@@ -10,10 +10,13 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import uz.anormobile.retail.R
 import uz.gallenex.legacy.core.model.response.BaseResponse
 import uz.gallenex.retail.ui.main.MainViewModel
+import uz.gallenex.retail.ui.main.fragments.payments.model.LogOutRequest
 import uz.gallenex.retail.ui.main.fragments.profile.ProfileViewModel
+import uz.myid.android.sdk.ActivityComponentImpl.AppGraph
 
 // What the profile menu (MainMenuFragment) reads from its two view models, under the names it uses.
 
@@ -32,7 +35,7 @@ data class ProfilePhoto(val url: String?)
 
 /**
  * The profile header's data: each account the view model loads gives its client's name and photo;
- * a failure it reports gives its message.
+ * a failure it reports, while no account is loaded, gives its message.
  */
 val MainViewModel.profileInfo: LiveData<ProfileResult<ProfileInfo>>
     get() = MediatorLiveData<ProfileResult<ProfileInfo>>().apply {
@@ -45,7 +48,8 @@ val MainViewModel.profileInfo: LiveData<ProfileResult<ProfileInfo>>
                 )
             )
         }
-        addSource(errorLiveData) { message -> value = ProfileResult.Error(message) }
+        // The main screen's other requests report their failures here too: one does not hide a loaded profile.
+        addSource(errorLiveData) { message -> if (value !is ProfileResult.Success) value = ProfileResult.Error(message) }
     }
 
 /** The sign-out's progress; null once the finished sign-out was cleared. */
@@ -84,21 +88,39 @@ fun ColorFactory.viewModelScope(viewModel: ViewModel): CoroutineScope = viewMode
 /** The request behind a result that failed: the address it went to, when one is known. */
 class LastRequest(val url: String?)
 
-/** Signing out asks no server (there is no sign-out endpoint), so there is no request address. */
+/** A failed sign-out's request: the address it went to, when one is known. */
 val ProfileViewModel.lastRequest: LastRequest
-    get() = LastRequest(null)
+    get() = LastRequest(lastSignOutUrl)
+
+private var lastSignOutUrl: String? = null
+
+/** The bank's sign-out of a device (path not named by any source: chosen here). */
+interface SignOutApi {
+    @retrofit2.http.POST("api/mobile/logout")
+    suspend fun logout(@retrofit2.http.Body request: LogOutRequest): retrofit2.Response<BaseResponse<Any?>>
+}
 
 /**
- * Signs the user out on this device: the session token the requests carry is dropped and the
- * bank client id forgotten, as the main view model's logout does.
+ * Signs the user out on this device: the bank forgets the device, then the session token the
+ * requests carry is dropped and the bank client id forgotten, as the main view model's logout does.
  */
 fun ProfileViewModel.logout() {
     logoutProgress.value = ProfileResult.Loading
-    repository.preferences.edit()
-        .putString("AUTH_TOKEN", "NOT_AVAILABLE")
-        .putString("nci_client_id", "")
-        .apply()
-    logoutProgress.value = ProfileResult.Success(Unit)
+    viewModelScope.launch {
+        val graph = AppGraph.current()
+        val result = runCatching { graph.retrofit.create(SignOutApi::class.java).logout(LogOutRequest(graph.session.deviceId)) }
+        val response = result.getOrNull()
+        if (response != null && response.isSuccessful) {
+            graph.preferences.edit()
+                .putString("AUTH_TOKEN", "NOT_AVAILABLE")
+                .putString("nci_client_id", "")
+                .apply()
+            logoutProgress.value = ProfileResult.Success(Unit)
+        } else {
+            lastSignOutUrl = response?.raw()?.request?.url?.toString()
+            logoutProgress.value = ProfileResult.Error(response?.message() ?: result.exceptionOrNull()?.message)
+        }
+    }
 }
 
 /** Clears what the signed-out user left: the cached name, and the finished sign-out itself. */

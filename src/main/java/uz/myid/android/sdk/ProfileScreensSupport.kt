@@ -1,8 +1,14 @@
 package uz.myid.android.sdk
 
 import android.content.Context
+import android.content.Intent
 import android.content.SharedPreferences
+import androidx.fragment.app.Fragment
+import androidx.navigation.NavDirections
+import timber.log.Timber
 import java.util.Locale
+import uz.anormobile.retail.R
+import uz.gallenex.retail.ui.auth.AuthenticationActivity
 import uz.gallenex.retail.ui.main.MainViewModel
 import uz.gallenex.retail.ui.main.fragments.profile.sub.lang.LangViewModel
 import uz.myid.android.sdk.ActivityComponentImpl.AppGraph
@@ -44,3 +50,35 @@ val LangViewModel.languageManager: AppLanguage
     get() = localeManager
 
 fun AppLanguage.setLanguage(context: Context, language: String) = apply(context, language)
+
+/**
+ * The profile menu's navigation. This build has no navigation graph: each destination the menu
+ * names opens its screen over the main screen, as the menu's click cases open theirs
+ * (AmountFormatter.openFragment); the sign-in destination starts the sign-in activity anew.
+ */
+class MenuNavController(private val fragment: Fragment) {
+    fun navigate(directions: NavDirections) = navigate(directions.actionId)
+
+    fun navigate(id: Int) {
+        val activity = fragment.requireActivity()
+        val next: Fragment = when (id) {
+            R.id.mainMenuFragmentTwo -> SecuritySettingsFragment()
+            R.id.languageFragment -> LanguageFragment()
+            R.id.loginNavigation -> {
+                activity.startActivity(
+                    Intent(activity, AuthenticationActivity::class.java)
+                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                )
+                return
+            }
+            else -> {
+                Timber.w("The menu's screen %s is not in this build", activity.resources.getResourceEntryName(id))
+                return
+            }
+        }
+        AmountFormatter.openFragment(activity.supportFragmentManager, next, true, true)
+    }
+}
+
+/** The menu's navigation (see [MenuNavController]). */
+fun MainMenuFragment.findNavController(): MenuNavController = MenuNavController(this)

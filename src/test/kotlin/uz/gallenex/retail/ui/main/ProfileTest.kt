@@ -1,0 +1,150 @@
+package uz.gallenex.retail.ui.main
+
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.fragment.app.Fragment
+import androidx.test.core.app.ApplicationProvider
+import bank.BankServer
+import bank.addProfile
+import java.util.Locale
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import uz.anormobile.retail.R
+import uz.gallenex.retail.ui.auth.AuthenticationActivity
+import uz.gallenex.retail.ui.auth.model.AuthRequestV2
+import uz.myid.android.sdk.ActivityComponentImpl.AppGraph
+import uz.myid.android.sdk.AmountFormatter
+import uz.myid.android.sdk.AppConstants
+import uz.myid.android.sdk.AppLanguage
+import uz.myid.android.sdk.AuthApi
+import uz.myid.android.sdk.MainMenuFragment
+import uz.myid.android.sdk.ThemeSettingsFragment
+
+/**
+ * The profile menu and its settings, from the running main screen. No screen of this build opens
+ * the menu (the new home's profile button is not in it), so the tests open it over the main screen
+ * as the menu's own cases open its screens.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ProfileTest {
+    private val server = BankServer().start().apply {
+        addUser(PHONE, PASSWORD)
+        addProfile(PHONE, "Alisher", "Karimov", "Anvarovich", "31705900123456", "AA1234567")
+    }
+    private val app = ApplicationProvider.getApplicationContext<Context>()
+    private val locale = Locale.getDefault()
+
+    init {
+        System.setProperty("bank.base.url", server.baseUrl)
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+        System.clearProperty("bank.base.url")
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+        AppLanguage.appLang = "ru"
+        Locale.setDefault(locale)
+    }
+
+    private fun idle(millis: Long) {
+        val end = System.currentTimeMillis() + millis
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    /** Signs in against the stand-in and starts the main screen. */
+    private fun signIn(): MainActivity {
+        val graph = AppGraph.get(app)
+        val auth = graph.retrofit.create(AuthApi::class.java)
+        val token = runBlocking {
+            fun request(code: String? = null, hash: String? = null) =
+                AuthRequestV2(PHONE, PASSWORD, "ANDROID", graph.session.deviceId, "2.18.0", "ru", "", code, hash)
+            val hash = auth.authenticate(request()).getOrThrow().data.hash
+            auth.authenticate(request(server.sms.getValue(PHONE), hash)).getOrThrow().data.token!!
+        }
+        graph.session.changeLegacyAuthToken(token)
+        graph.session.changeLegacyUserRole(AppConstants.ROLE_FULL_CLIENT)
+        graph.preferences.edit().putString("AUTH_TOKEN", token).putString("AUTH_PHONE_NUMBER", PHONE).commit()
+        return start()
+    }
+
+    private fun start(): MainActivity {
+        val intent = Intent(app, MainActivity::class.java).putExtra("auth", true)
+        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get().also { idle(1000) }
+    }
+
+    private fun MainActivity.open(screen: Fragment): Fragment {
+        AmountFormatter.openFragment(supportFragmentManager, screen, true, true)
+        idle(1000)
+        return screen
+    }
+
+    private fun MainActivity.top(): Fragment = supportFragmentManager.findFragmentById(R.id.containerView)!!
+
+    private fun Fragment.view(id: Int): TextView = requireView().findViewById<TextView>(id)!!
+
+    private fun Fragment.text(id: Int) = view(id).text.toString()
+
+    private fun Fragment.click(id: Int) {
+        requireView().findViewById<View>(id)!!.performClick()
+        idle(500)
+    }
+
+    @Test
+    fun theMenuShowsTheSignedInClient() {
+        val menu = signIn().open(MainMenuFragment())
+        assertEquals("Alisher Karimov", menu.text(R.id.tvNameSurname))
+        assertEquals("+998 90 123 45 67", menu.text(R.id.tvPhone))
+    }
+
+    @Test
+    fun aChosenLanguageSwitchesTheTexts() {
+        val activity = signIn()
+        val menu = activity.open(MainMenuFragment())
+        assertEquals("Выйти", menu.text(R.id.btnLogout))
+        menu.click(R.id.btnLanguage)
+        activity.top().click(R.id.radioUzbek)
+        assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+
+        val again = start().open(MainMenuFragment())
+        assertEquals("Chiqish", again.text(R.id.btnLogout))
+        assertEquals("O’zbek", again.text(R.id.btnCurrentLanguage))
+    }
+
+    @Test
+    fun theDarkThemeIsKept() {
+        val theme = signIn().open(ThemeSettingsFragment())
+        theme.click(R.id.radioDark)
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+        assertEquals("dark", AppGraph.get(app).preferences.getString("pref_theme", null))
+    }
+
+    @Test
+    fun signingOutLeavesForTheSignIn() {
+        val activity = signIn()
+        val menu = activity.open(MainMenuFragment())
+        menu.click(R.id.btnLogout)
+        assertEquals(AuthenticationActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+        assertEquals("NOT_AVAILABLE", AppGraph.get(app).preferences.getString("AUTH_TOKEN", null))
+        assertTrue(server.users.getValue(PHONE).devices.isEmpty())
+    }
+
+    private companion object {
+        const val PHONE = "998901234567"
+        const val PASSWORD = "secret1"
+    }
+}
