@@ -185,7 +185,7 @@ class BankServer(port: Int = 0) {
                 send(exchange, 200, ok(null))
             }
             // The devices signed in to the account (MainApiService.getActiveSessions, the trusted devices screen): one
-            // session per device the user confirmed; the server keeps only the device's id, so the other fields stay blank
+            // session per device the user confirmed; the server keeps only the device's id and when it first listed it, so the other fields stay blank
             path == "/services/account/api/v1/sessions" && !post -> withUser(exchange) { user ->
                 val details = JsonArray()
                 user.devices.forEach { id ->
@@ -194,7 +194,8 @@ class BankServer(port: Int = 0) {
                         addProperty("token", id)
                         addProperty("platform", "android")
                         addProperty("AppVersion", "")
-                        addProperty("createdDate", "")
+                        addProperty("createdDate", signedInSince(user, id))
+                        addProperty("ip", exchange.remoteAddress.address.hostAddress)
                         addProperty("activated", true)
                     })
                 }
@@ -949,6 +950,7 @@ class BankServer(port: Int = 0) {
             server.addAccount("998901234567", "20206000900123456001", "UZS", 3_000_000.0)
             server.addCard("998901234567", "Mastercard", "5477123412349012", "MASTER_CARD", 150.0)
             server.addHome("998901234567", "Dacha")
+            server.addProfile("998901234567", "Alisher", "Karimov", "Anvarovich", "31705900123456", "AA1234567")
             server.addRecipient("Mobile operators", "Beeline", 1_000.0, 5_000_000.0)
             server.addRecipient("Mobile operators", "Ucell", 1_000.0, 5_000_000.0)
             server.addRecipient("Internet", "Uztelecom", 1_000.0, 10_000_000.0)

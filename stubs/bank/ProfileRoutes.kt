@@ -3,6 +3,8 @@ package bank
 
 import com.google.gson.JsonObject
 import com.sun.net.httpserver.HttpExchange
+import java.time.LocalDateTime
+import java.time.format.DateTimeFormatter
 import java.util.WeakHashMap
 
 /** A client's personal data, as the bank's client service keeps it. */
@@ -16,6 +18,16 @@ private fun BankServer.profiles(): MutableMap<String, Profile> = synchronized(pr
 /** Gives [phone]'s user a client's personal data (name, PINFL, passport "AA1234567"). */
 fun BankServer.addProfile(phone: String, firstName: String, family: String, patronymic: String, pinfl: String, passport: String): Profile =
     Profile(firstName, family, patronymic, pinfl, passport).also { synchronized(profiles) { profiles()[phone] = it } }
+
+/** Each server's first listing of a signed-in device, by phone and device. */
+private val deviceSince = WeakHashMap<BankServer, MutableMap<String, String>>()
+
+/** When the bank first listed [deviceId] among [user]'s signed-in devices (ISO local date and time, to the second). */
+internal fun BankServer.signedInSince(user: BankServer.User, deviceId: String): String = synchronized(deviceSince) {
+    deviceSince.getOrPut(this) { HashMap() }.getOrPut("${user.phone}/$deviceId") {
+        LocalDateTime.now().withNano(0).format(DateTimeFormatter.ISO_LOCAL_DATE_TIME)
+    }
+}
 
 /** Answers one of these paths and returns true; false when [path] is none of them. */
 internal fun BankServer.profileRoutes(exchange: HttpExchange, path: String, post: Boolean): Boolean {

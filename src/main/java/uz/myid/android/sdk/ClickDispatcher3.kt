@@ -31,6 +31,9 @@ class ClickDispatcher3(val target: Any, val kind: Int) : View.OnClickListener {
             0 -> (target as AutoPayDialog).let { it.listener.onConfirm(); it.dismiss() }
             1 -> (target as AmountFragment).navigateBack()
             11 -> (target as PayFragment2).navigateBack()
+            19 -> (target as MainMenuFragment).let { fragment ->
+                UiUtils.openFragment(fragment.requireActivity().supportFragmentManager, SecuritySettingsFragment(), true, true)
+            }
             24 -> (target as AllServicesFragment).let {
                 UiUtils.openFragment(it.requireActivity().supportFragmentManager, ServiceListFragment(), true, true)
             }

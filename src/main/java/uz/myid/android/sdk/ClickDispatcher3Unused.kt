@@ -95,9 +95,6 @@ class ClickDispatcher3Unused(val target: Any, val kind: Int) : View.OnClickListe
                 fragment.getViewModel().createCheque(payoutChequeRequest)
             }
             18 -> (target as CameraScreen).navigateBack()
-            19 -> (target as MainMenuFragment).let { fragment ->
-                UiUtils.openFragment(fragment.requireActivity().supportFragmentManager, SecuritySettingsFragment(), true, true)
-            }
             20 -> (target as MerchantChequeDialog).let { it.listener.onResult(false); it.dismiss() }
             21 -> (target as TrustedDevicesFragment).navigateBack()
             22 -> (target as ScannerFragment).codeScanner.startPreview()

@@ -16,7 +16,7 @@ import uz.gallenex.retail.ui.main.MainViewModel
 import uz.gallenex.retail.ui.main.fragments.profile.model.ActiveSessionsResponse
 import uz.gallenex.retail.ui.main.fragments.profile.model.DeviceDetails
 
-/** The devices signed in to the account, one row each: name, platform and app version, address and date. */
+/** The devices signed in to the account, one row each: name, platform and app version, address and date; a tap shows its information. */
 class TrustedDevicesAdapter : ListAdapter<DeviceDetails, TrustedDevicesAdapter.DeviceViewHolder>(DeviceDiff) {
 
     class DeviceViewHolder(view: View) : RecyclerView.ViewHolder(view) {
@@ -24,6 +24,14 @@ class TrustedDevicesAdapter : ListAdapter<DeviceDetails, TrustedDevicesAdapter.D
         private val info: TextView = view.findViewById<TextView>(R.id.textDeviceInfo)!!
 
         fun bind(device: DeviceDetails) {
+            // A tapped device shows its information (DeviceInfoDialog)
+            itemView.setOnClickListener {
+                val activity = itemView.context.findActivity() ?: return@setOnClickListener
+                DeviceInfoDialog().apply {
+                    deviceDetails = device
+                    listener = DeviceInfoDialog.DeviceInfoListener { }
+                }.show(activity.supportFragmentManager, DeviceInfoDialog::class.java.simpleName)
+            }
             name.text = device.name
             info.text = listOfNotNull(
                 "${device.platform} ${device.AppVersion}",
@@ -42,6 +50,13 @@ class TrustedDevicesAdapter : ListAdapter<DeviceDetails, TrustedDevicesAdapter.D
         override fun areItemsTheSame(oldItem: DeviceDetails, newItem: DeviceDetails) = oldItem.token == newItem.token
         override fun areContentsTheSame(oldItem: DeviceDetails, newItem: DeviceDetails) = oldItem == newItem
     }
+}
+
+/** The activity a view's context stands for. */
+private fun android.content.Context.findActivity(): androidx.fragment.app.FragmentActivity? = when (this) {
+    is androidx.fragment.app.FragmentActivity -> this
+    is android.content.ContextWrapper -> baseContext.findActivity()
+    else -> null
 }
 
 /** The signed-in devices of the last sessions answer (activeSessions). */

@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import bank.BankServer
 import bank.addProfile
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import uz.anormobile.retail.R
 import uz.gallenex.retail.ui.auth.AuthenticationActivity
 import uz.gallenex.retail.ui.auth.model.AuthRequestV2
@@ -44,6 +46,7 @@ class ProfileTest {
     }
     private val app = ApplicationProvider.getApplicationContext<Context>()
     private val locale = Locale.getDefault()
+    private val started = mutableListOf<ActivityController<MainActivity>>()
 
     init {
         System.setProperty("bank.base.url", server.baseUrl)
@@ -51,6 +54,8 @@ class ProfileTest {
 
     @After
     fun tearDown() {
+        // A night mode change recreates every live activity: none is left for the next test
+        started.forEach { it.pause().stop().destroy() }
         server.stop()
         System.clearProperty("bank.base.url")
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
@@ -84,7 +89,9 @@ class ProfileTest {
 
     private fun start(): MainActivity {
         val intent = Intent(app, MainActivity::class.java).putExtra("auth", true)
-        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get().also { idle(1000) }
+        val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        started += controller
+        return controller.get().also { idle(1000) }
     }
 
     private fun MainActivity.open(screen: Fragment): Fragment {
@@ -131,6 +138,28 @@ class ProfileTest {
         theme.click(R.id.radioDark)
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
         assertEquals("dark", AppGraph.get(app).preferences.getString("pref_theme", null))
+    }
+
+    @Test
+    fun fingerprintSignInIsTurnedOff() {
+        val activity = signIn()
+        activity.open(MainMenuFragment()).click(R.id.btnTwo)
+        activity.top().click(R.id.switchTouchID)
+        assertEquals(false, app.getSharedPreferences(app.packageName + "_preferences", Context.MODE_PRIVATE).getBoolean("pref_user_fingerprint", true))
+    }
+
+    @Test
+    fun aSignedInDeviceShowsItsInformation() {
+        val activity = signIn()
+        activity.open(MainMenuFragment()).click(R.id.btnTwo)
+        activity.top().click(R.id.linearTrustedDevices)
+        idle(500)
+        val list = activity.top().requireView().findViewById<RecyclerView>(R.id.recyclerDevices)!!
+        list.getChildAt(0).performClick()
+        idle(500)
+        val info = activity.supportFragmentManager.findFragmentByTag("DeviceInfoDialog")!!
+        assertEquals(AppGraph.get(app).session.deviceId, info.text(R.id.deviceNameText))
+        assertEquals(10 + 2 + 5, info.text(R.id.dateText).length)
     }
 
     @Test
