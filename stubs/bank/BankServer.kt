@@ -950,7 +950,7 @@ class BankServer(port: Int = 0) {
             server.addAccount("998901234567", "20206000900123456001", "UZS", 3_000_000.0)
             server.addCard("998901234567", "Mastercard", "5477123412349012", "MASTER_CARD", 150.0)
             server.addHome("998901234567", "Dacha")
-            server.addProfile("998901234567", "Alisher", "Karimov", "Anvarovich", "31705900123456", "AA1234567")
+            server.seedProfile("998901234567")
             server.addRecipient("Mobile operators", "Beeline", 1_000.0, 5_000_000.0)
             server.addRecipient("Mobile operators", "Ucell", 1_000.0, 5_000_000.0)
             server.addRecipient("Internet", "Uztelecom", 1_000.0, 10_000_000.0)

@@ -1,7 +1,9 @@
 /* Stand-in routes of the bank's API for the profile and settings: notifications, news, the code word, the PIN and devices, signing out; joined to BankServer's routing. */
 package bank
 
+import com.google.gson.JsonArray
 import com.google.gson.JsonObject
+import com.google.gson.JsonPrimitive
 import com.sun.net.httpserver.HttpExchange
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
@@ -29,6 +31,33 @@ internal fun BankServer.signedInSince(user: BankServer.User, deviceId: String): 
     }
 }
 
+/** A push sent to a user about a campaign (a notification); [read] once the user opened the campaign. */
+class Push(val campaign: Long, val title: String, val text: String, val sent: String) {
+    var read = false
+}
+
+/** Each server's pushes, by phone, newest last. */
+private val pushes = WeakHashMap<BankServer, MutableMap<String, MutableList<Push>>>()
+
+private fun BankServer.pushes(phone: String): MutableList<Push> = synchronized(pushes) {
+    pushes.getOrPut(this) { HashMap() }.getOrPut(phone) { mutableListOf() }
+}
+
+/** Sends [phone]'s user a push about a new campaign with this title and text (the same in each language). */
+fun BankServer.addPush(phone: String, title: String, text: String): Push {
+    val id = synchronized(this) { ids++ }
+    val push = Push(id, title, text, LocalDateTime.now().withNano(0).format(DateTimeFormatter.ISO_LOCAL_DATE_TIME))
+    synchronized(pushes) { pushes(phone) += push }
+    return push
+}
+
+/** The seeded user's client data and two pushes (BankServer.main). */
+fun BankServer.seedProfile(phone: String) {
+    addProfile(phone, "Alisher", "Karimov", "Anvarovich", "31705900123456", "AA1234567")
+    addPush(phone, "Cashback 5%", "Pay by Humo cards and get 5% back this month")
+    addPush(phone, "New deposit", "The Savings deposit now pays 22% a year")
+}
+
 /** Answers one of these paths and returns true; false when [path] is none of them. */
 internal fun BankServer.profileRoutes(exchange: HttpExchange, path: String, post: Boolean): Boolean {
     when {
@@ -39,6 +68,47 @@ internal fun BankServer.profileRoutes(exchange: HttpExchange, path: String, post
             val deviceId = read(exchange).string("deviceId")
             if (!user.devices.remove(deviceId)) send(exchange, 400, error(400, "The device is not signed in"))
             else send(exchange, 200, ok(null))
+        }
+        // The pushes sent to the user's phone, newest first, a page at a time (PushApi)
+        path.startsWith("/services/campaign/api/notifications/pushes/") -> withUser(exchange) { user ->
+            val page = query(exchange, "page")?.toIntOrNull() ?: 0
+            val size = query(exchange, "size")?.toIntOrNull() ?: 20
+            if (page < 0 || size <= 0) return@withUser send(exchange, 400, error(400, "Invalid page"))
+            val list = synchronized(pushes) { pushes(user.phone).reversed() }.drop(page * size).take(size)
+            send(exchange, 200, JsonObject().apply {
+                add("content", JsonArray().apply {
+                    list.forEach { push ->
+                        add(JsonObject().apply {
+                            addProperty("title", push.title)
+                            addProperty("text", push.text)
+                            addProperty("state", if (push.read) 1 else 0)
+                            addProperty("phone", user.phone)
+                            addProperty("campaign", push.campaign.toString())
+                            addProperty("sent", push.sent)
+                        })
+                    }
+                })
+            })
+        }
+        // How many of the user's pushes are not read yet (MainApiService.getUnreadPushesCount)
+        path.startsWith("/services/campaign/api/notifications/unread-count/") -> withUser(exchange) { user ->
+            send(exchange, 200, JsonPrimitive(synchronized(pushes) { pushes(user.phone).count { !it.read } }))
+        }
+        // One campaign (MainApiService.getNotification); opening it reads the user's pushes about it
+        path.startsWith("/services/campaign/api/notifications/") -> withUser(exchange) { user ->
+            val id = path.substringAfterLast('/').toLongOrNull()
+            val push = synchronized(pushes) { pushes(user.phone).filter { it.campaign == id }.onEach { it.read = true }.firstOrNull() }
+                ?: return@withUser send(exchange, 404, error(404, "The notification is not found"))
+            send(exchange, 200, JsonObject().apply {
+                addProperty("id", push.campaign.toString())
+                addProperty("name", push.title)
+                listOf("uz", "ru", "en").forEach { lang ->
+                    addProperty("${lang}Title", push.title)
+                    addProperty("${lang}Message", push.text)
+                }
+                addProperty("startDate", push.sent)
+                listOf("Uz", "Ru", "En").forEach { addProperty("imageUrl$it", "") }
+            })
         }
         else -> return false
     }

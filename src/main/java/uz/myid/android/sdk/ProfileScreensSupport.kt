@@ -64,6 +64,7 @@ class MenuNavController(private val fragment: Fragment) {
         val next: Fragment = when (id) {
             R.id.mainMenuFragmentTwo -> SecuritySettingsFragment()
             R.id.languageFragment -> LanguageFragment()
+            R.id.notificationsFragment -> PushNotificationsFragment()
             R.id.loginNavigation -> {
                 activity.startActivity(
                     Intent(activity, AuthenticationActivity::class.java)

@@ -8,14 +8,16 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import kotlinx.coroutines.launch
 import uz.gallenex.retail.ui.main.fragments.notifications.push.PushViewModel
+import uz.anormobile.retail.R
+import uz.myid.android.sdk.PushListAdapter as CardsAdapter
 
-class PushNotificationsFragment : BaseFragment(), CardsAdapter.AdapterListener, CardsAdapter.AdapterCallback {
+class PushNotificationsFragment : BaseFragment(R.layout.main_zayavki), CardsAdapter.AdapterListener, CardsAdapter.AdapterCallback {
 
     // Page index passed to the view model when notifications are requested
     private var counter = 0
     lateinit var deeplinkHandler: StringPredicate
 
-    private val binding by viewBinding { fragment ->
+    private val binding by viewBinding { fragment: Fragment ->
         MainZayavkiBinding
             .bind(fragment.requireView())
     }
@@ -34,7 +36,7 @@ class PushNotificationsFragment : BaseFragment(), CardsAdapter.AdapterListener, 
         val arguments = Bundle()
         arguments.putSerializable("id", id)
         arguments.putString("token", token)
-        val newFragment: Fragment = CardDetailsFragment()
+        val newFragment: Fragment = NotificationDetailsFragment()
         newFragment.arguments = arguments
         // The details fragment receives the id and the session token through its arguments bundle.
         openFragment(pushFragment, newFragment, true, true)
@@ -58,7 +60,7 @@ class PushNotificationsFragment : BaseFragment(), CardsAdapter.AdapterListener, 
             recyclerView.layoutManager = LinearLayoutManager(requireContext())
             recyclerView.adapter = adapterLazy
         }
-        viewModel.phoneNumberLiveData.observe(viewLifecycleOwner, FunctionWrapper(this::showError))
+        viewModel.phoneNumberLiveData.observe(viewLifecycleOwner, FunctionObserverAdapter { message: String? -> showError(message) })
         // Collection is tied to the view lifecycle, so it stops when the view is destroyed and
         // restarts with a new view.
         viewLifecycleOwner.lifecycleScope.launch {

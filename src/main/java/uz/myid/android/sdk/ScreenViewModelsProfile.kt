@@ -3,6 +3,7 @@ package uz.myid.android.sdk
 import android.content.Context
 import androidx.lifecycle.ViewModel
 import javax.inject.Provider
+import uz.gallenex.retail.ui.main.fragments.notifications.push.PushViewModel
 import uz.gallenex.retail.ui.main.fragments.profile.ProfileViewModel
 import uz.gallenex.retail.ui.main.fragments.profile.sub.lang.LangViewModel
 import uz.gallenex.retail.ui.main.fragments.profile.sub.security.SecurityViewModel
@@ -15,6 +16,7 @@ internal fun profileViewModels(graph: AppGraph): Map<Class<*>, Provider<ViewMode
         LangViewModel::class.java to Provider<ViewModel> {
             LangViewModel(AppLanguage(), context.getSharedPreferences(context.packageName + "_preferences", Context.MODE_PRIVATE))
         },
+        PushViewModel::class.java to Provider<ViewModel> { PushViewModel(preferences, mainRepository, session) },
         SecurityViewModel::class.java to Provider<ViewModel> {
             SecurityViewModel(
                 TelegramBotRepository(retrofit.create(TelegramOtpBotRestService::class.java), preferences, session),

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import bank.BankServer
 import bank.addProfile
+import bank.addPush
 import java.util.Locale
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -31,6 +32,7 @@ import uz.myid.android.sdk.AppConstants
 import uz.myid.android.sdk.AppLanguage
 import uz.myid.android.sdk.AuthApi
 import uz.myid.android.sdk.MainMenuFragment
+import uz.myid.android.sdk.NotificationDetailsFragment
 import uz.myid.android.sdk.ThemeSettingsFragment
 
 /**
@@ -138,6 +140,22 @@ class ProfileTest {
         theme.click(R.id.radioDark)
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
         assertEquals("dark", AppGraph.get(app).preferences.getString("pref_theme", null))
+    }
+
+    @Test
+    fun anOpenedNotificationCountsAsRead() {
+        val older = server.addPush(PHONE, "Cashback 5%", "Pay by Humo cards and get 5% back")
+        server.addPush(PHONE, "New deposit", "The Savings deposit pays 22% a year")
+        val activity = signIn()
+        activity.open(MainMenuFragment()).click(R.id.ivNotifications)
+        val list = activity.top().requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
+        val titles = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.textPushTitle)!!.text.toString() }
+        assertEquals(listOf("New deposit", "Cashback 5%"), titles)
+
+        list.getChildAt(1).performClick()
+        idle(1000)
+        assertTrue(activity.top() is NotificationDetailsFragment)
+        assertTrue(older.read)
     }
 
     @Test

@@ -8,18 +8,17 @@ import uz.myid.android.sdk.Disposable
 import uz.myid.android.sdk.LoadPushesCoroutine
 import uz.myid.android.sdk.MainRepository
 import uz.myid.android.sdk.MutableLiveDataState
-import uz.myid.android.sdk.SdkUtils
 import uz.myid.android.sdk.scope
 
 class PushViewModel(
     val sharedPreferences: SharedPreferences,
     private val repository: MainRepository,
-    private val sessionData: DeviceSession
+    val sessionData: DeviceSession
 ) : Disposable() {
 
     val phoneNumberLiveData = MutableLiveDataState<String>()
-    val pushState = SdkUtils.wrapNullable(null)
-    val notificationLiveData = MutableLiveDataState<Notification>(null)
+    val pushState = kotlinx.coroutines.flow.MutableStateFlow<Any?>(null)
+    val notificationLiveData = MutableLiveDataState<Notification?>(null)
 
     private var loaded: Boolean = false
 
