@@ -188,7 +188,7 @@ class BankServer(port: Int = 0) {
                 send(exchange, 200, ok(null))
             }
             // The devices signed in to the account (MainApiService.getActiveSessions, the trusted devices screen): one
-            // session per device the user confirmed; the server keeps only the device's id, so the other fields stay blank
+            // session per device the user confirmed; the server keeps only the device's id and when it first listed it, so the other fields stay blank
             path == "/services/account/api/v1/sessions" && !post -> withUser(exchange) { user ->
                 val details = JsonArray()
                 user.devices.forEach { id ->
@@ -197,7 +197,8 @@ class BankServer(port: Int = 0) {
                         addProperty("token", id)
                         addProperty("platform", "android")
                         addProperty("AppVersion", "")
-                        addProperty("createdDate", "")
+                        addProperty("createdDate", signedInSince(user, id))
+                        addProperty("ip", exchange.remoteAddress.address.hostAddress)
                         addProperty("activated", true)
                     })
                 }
@@ -955,6 +956,7 @@ class BankServer(port: Int = 0) {
             server.addCard("998901234567", "Mastercard", "5477123412349012", "MASTER_CARD", 150.0)
             server.addHome("998901234567", "Dacha")
             server.addTakenCredit("998901234567", 12_000_000, 12, 3, "20206000900123456001")
+            server.seedProfile("998901234567")
             server.addRecipient("Mobile operators", "Beeline", 1_000.0, 5_000_000.0)
             server.addRecipient("Mobile operators", "Ucell", 1_000.0, 5_000_000.0)
             server.addRecipient("Internet", "Uztelecom", 1_000.0, 10_000_000.0)
