@@ -6,8 +6,8 @@ import uz.anormobile.retail.R
 
 internal class ChangeCodeResultFragment : BaseMainFragment(R.layout.fragment_change_code_result) {
 
-    private val binding: FragmentChangeCodeResultBinding by viewBinding {
-        FragmentChangeCodeResultBinding.bind(it)
+    private val binding: FragmentChangeCodeResultBinding by viewBinding { fragment: androidx.fragment.app.Fragment ->
+        FragmentChangeCodeResultBinding.bind(fragment.requireView())
     }
 
 

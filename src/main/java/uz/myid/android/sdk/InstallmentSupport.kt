@@ -14,8 +14,6 @@ class LimitSource(val limit: Int? = null, val amount: Long? = null) : ApiRespons
 /** A model that a list of the amount screens iterates over (the installment amount's answer). */
 interface IterableElement
 
-/** A card's payment system under the name the installment and microloan card models give it. */
-typealias Nc0 = CardType
 
 /** A card of the credit card request's list: its number and expiry, in that order. */
 class CardInfo4(val pan: String, val expiry: String)

@@ -14,6 +14,7 @@ import uz.gallenex.legacy.card.api.base.AbstractCard
 import uz.gallenex.legacy.card.api.base.AbstractWallet
 import uz.gallenex.legacy.card.launcher.CardSelectLauncher
 import uz.anormobile.retail.R
+import uz.myid.android.sdk.navigation.openFragment
 import uz.myid.android.sdk.ApplicationStatus2 as InstallmentReviewStatus
 
 class MyIdNavigatorImpl(

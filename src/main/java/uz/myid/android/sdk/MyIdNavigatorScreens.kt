@@ -94,9 +94,6 @@ object MyScreen {
     fun PaymentConfirmCommand(factory: FragmentFactory): Fragment = Fragment()
 }
 
-/** A flag's value, as the transfers flow's navigator reads it. */
-fun <T : FeatureInitialState> FeatureConfig.get(flag: IdentifiedItem3<T>): T = getFeature(flag)
-
 /** A transfer to a card opens the transfers flow instead of the card-to-card form. Off by default. */
 val SdkFeatureKey.TRANSFER: IdentifiedItem3<BooleanFlag>
     get() = transferFlowFlag
@@ -115,9 +112,6 @@ private val walletCardBinderFlag = object : IdentifiedItem3<BooleanFlag> {
     override val item: BooleanFlag get() = BooleanFlag(false)
 }
 
-/** [AmountFormatter.openFragment] under the parameter names that the transfers flow's navigator calls it by. */
-fun AmountFormatter.openFragment(fragmentManager: FragmentManager, fragment: Fragment, isBackStack: Boolean, isAnimate: Boolean) =
-    openFragment(fragmentManager, fragment, isBackStack, isAnimate)
 
 /** Posts [value] to the screens that observe [tag]. */
 fun NavResultWire.post(tag: String, value: NavResult) = publish(tag, value)
