@@ -34,7 +34,8 @@ class DocumentFragment : Fragment() {
     private fun select(type: SkiPassType) {
         val listener = generateSequence(parentFragment) { it.parentFragment }
             .filterIsInstance<SkiPassTypeListener>().firstOrNull() ?: activity as? SkiPassTypeListener
-        listener?.handle(type)
+        // Closed first: the screen that the choice opens goes on the stack after it is gone
         parentFragmentManager.popBackStack()
+        listener?.handle(type)
     }
 }

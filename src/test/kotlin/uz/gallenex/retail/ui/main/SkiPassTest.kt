@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import bank.BankServer
 import bank.AMIRSOY_RECIPIENT_ID
-import bank.giveSkiPassCard
 import bank.seedSkiResort
 import uz.gallenex.common.shared.model.locale.LocaleData
 import uz.gallenex.feature.payments.data.model.Recipient
@@ -30,10 +29,15 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import android.widget.EditText
+import java.time.Duration
+import uz.gallenex.uikit.view.pageheader.PageHeader
 import uz.anormobile.retail.R
 import uz.gallenex.retail.ui.auth.model.AuthRequestV2
 import uz.myid.android.sdk.ActivityComponentImpl.AppGraph
 import uz.myid.android.sdk.AppConstants
+import uz.myid.android.sdk.ClickDebounce
 import uz.myid.android.sdk.AuthApi
 
 /**
@@ -132,14 +136,40 @@ class SkiPassTest {
     private fun clickHint(main: Fragment, id: Int) =
         views(main.requireView().requireViewById(id)).filterIsInstance<Button>().first().performClick()
 
-    @Test
-    fun theCardsListShowsTheAddedCards() {
-        server.giveSkiPassCard(PHONE, "0100200300")
-        val activity = openSkiResort()
+    /** Opens the cards list from the main screen's ski-pass section, then the add screen from its header, and fills the form. */
+    private fun openAddCard(activity: MainActivity, number: String, firstName: String, lastName: String): Fragment {
         clickHint(activity.shown("AmirsoyMainFragment")!!, R.id.amirsoy_ski_pass_section_hint)
         val list = await { activity.shown("AmirsoySkiPassCardsListFragment") }
+        list.requireView().requireViewById<PageHeader>(R.id.page_header).actionButton.performClick()
+        val actions = await { activity.shown("DocumentFragment") }
+        clickText(actions.requireView(), "Ski pass card")
+        val add = await { activity.shown("AmirsoyAddSkiPassCardFragment") }
+        add.requireView().requireViewById<EditText>(R.id.input_card_number).setText(number)
+        add.requireView().requireViewById<EditText>(R.id.input_first_name).setText(firstName)
+        add.requireView().requireViewById<EditText>(R.id.input_last_name).setText(lastName)
+        idle(100)
+        // The app's click guard drops a click within 500 ms of the one before (in an earlier test too)
+        ClickDebounce.lastClickTime = 0L
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        add.requireView().requireViewById<android.widget.Button>(R.id.btn_add_card).performClick()
+        return list
+    }
+
+    @Test
+    fun aCardAddedByItsNumberShowsInTheCardsList() {
+        val activity = openSkiResort()
+        val list = openAddCard(activity, "0100200300", "Aziz", "Karimov")
+        await { activity.shown("AmirsoySkiPassCardsListFragment") }
         val rows = list.requireView().requireViewById<RecyclerView>(R.id.rv_tickets)
-        assertEquals(listOf("0100200300", "Aziz Karimov"), await { texts(rows).takeIf { it.isNotEmpty() } }.filter { it.isNotBlank() }.sorted())
+        assertEquals(listOf("Aziz Karimov", "0100200300"), await { texts(rows).filter { it.isNotBlank() }.takeIf { it.isNotEmpty() } })
+    }
+
+    @Test
+    fun aNumberThatTheResortDidNotIssueIsRefused() {
+        val activity = openSkiResort()
+        openAddCard(activity, "0999999999", "Aziz", "Karimov")
+        assertEquals("No ski pass card with this number", await { ShadowToast.getTextOfLatestToast() })
+        assertTrue(activity.shown("AmirsoyAddSkiPassCardFragment") != null)
     }
 
     /** The resort's recipient in the payments' catalogue. */
