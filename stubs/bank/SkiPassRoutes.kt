@@ -48,14 +48,14 @@ private fun cardJson(card: SkiPassCard) = JsonObject().apply {
 
 /** Answers one of these paths and returns true; false when [path] is none of them. */
 internal fun BankServer.skiPassRoutes(exchange: HttpExchange, path: String, post: Boolean): Boolean {
-    if (!path.startsWith("/services/amirsoy/")) return false
+    if (!path.startsWith("/services/amirsoy-ms/")) return false
     when {
         // The user's ski-pass cards; a card added by its number, checked against the resort's cards and its owner's name
-        path == "/services/amirsoy/api/v1/ski-pass/cards" && !post -> withUser(exchange) { user ->
+        path == "/services/amirsoy-ms/api/v1/ski-pass/cards" && !post -> withUser(exchange) { user ->
             val cards = synchronized(this) { skiResort.userCards[user.phone].orEmpty().toList() }
             send(exchange, 200, ok(JsonArray().apply { cards.forEach { add(cardJson(it)) } }))
         }
-        path == "/services/amirsoy/api/v1/ski-pass/cards" -> withUser(exchange) { user -> addSkiPassCard(exchange, user) }
+        path == "/services/amirsoy-ms/api/v1/ski-pass/cards" -> withUser(exchange) { user -> addSkiPassCard(exchange, user) }
         else -> send(exchange, 404, error(404, "Not found"))
     }
     return true

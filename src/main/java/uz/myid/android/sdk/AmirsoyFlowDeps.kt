@@ -20,6 +20,8 @@ interface AmirsoyMainDeps : BaseComponent {
     fun resultWire(): NavResultWire
     /** Opens the flow's screens. */
     fun screens(): AmirsoyMainNavigatorImpl
+    /** The bank's services. */
+    fun retrofit(): RetrofitBuilder
 }
 /** The ski-pass cards list's deps (SkiPassCardsListFactory's calls). */
 interface AmirsoyCardsDeps : BaseComponent {
@@ -84,6 +86,7 @@ class AmirsoyFlowComponent(val parentDeps: AmirsoyFlowParentDeps, private val gr
 
     override fun resultWire(): NavResultWire = wire
     override fun screens(): AmirsoyMainNavigatorImpl = screens
+    override fun retrofit(): RetrofitBuilder = graph.retrofit
     override val skiPassDependency: SkiPassDependency get() = screens
     override val navigationDispatcher: NavigationDispatcher get() = StoreFactory
     override val analyticsManager: AnalyticsManager get() = AppContainer.getContainer().analytics()

@@ -22,6 +22,10 @@ import androidx.viewbinding.ViewBinding
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import com.github.terrakok.cicerone.Router
 import com.github.terrakok.cicerone.androidx.FragmentScreen
 import timber.log.Timber
@@ -360,7 +364,7 @@ class TicketsDepsImpl(private val deps: AmirsoyDeps, private val args: AmirsoyMa
                 skiPassVoucherBannerState = MainState2.VoucherBannerState.Empty,
                 walkingTicketBannerState = MainState2.WalkingTicketBannerState.Loading,
             ),
-            executorFactory = { AmirsoyMainStoreExecutor(args) },
+            executorFactory = { AmirsoyMainStoreExecutor(args, deps.retrofit().create(SkiPassCardsApi::class.java)) },
             reducer = AmirsoyMainStateReducer,
         ) {}
 }
@@ -372,13 +376,15 @@ object AmirsoyMainStateReducer : Reducer<MainState2, MainState2> {
 
 /**
  * The main store's executor: the clicks become the navigation events of the screens they open, with
- * the screen's recipient and entry point. Neither the walking tickets nor the ski pass cards have a
- * source in this build (the flow's host hands in nothing, and there is no Amirsoy endpoint), so
- * each load leaves its section in the error state and the vouchers stay empty.
+ * the screen's recipient and entry point. The ski pass cards are the user's cards at the bank's
+ * ski-pass service; the walking tickets have no source in this build, so their load leaves their
+ * section in the error state, and the vouchers stay empty.
  */
 class AmirsoyMainStoreExecutor(
     private val args: AmirsoyMainArgs,
+    private val cardsApi: SkiPassCardsApi,
 ) : MviStore<AmirsoyMainIntent, Unit, MainState2, MainState2, AmirsoyMainNavigation> {
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
     private var observer: MviStore.StoreObserver<MainState2, MainState2, Unit, AmirsoyMainNavigation>? = null
 
     override fun subscribe(observer: MviStore.StoreObserver<MainState2, MainState2, Unit, AmirsoyMainNavigation>) {
@@ -387,6 +393,7 @@ class AmirsoyMainStoreExecutor(
 
     override fun dispose() {
         observer = null
+        scope.cancel()
     }
 
     override fun dispatch(action: Unit) = Unit
@@ -403,8 +410,22 @@ class AmirsoyMainStoreExecutor(
         copy(walkingTickets = emptyList(), walkingTicketBannerState = MainState2.WalkingTicketBannerState.Error)
     }
 
-    private fun loadSkiPassCards() = update {
-        copy(skiPassCards = emptyList(), skiPassBannerState = MainState2.SkiPassBannerState.Error)
+    private fun loadSkiPassCards() {
+        update { copy(skiPassBannerState = MainState2.SkiPassBannerState.Loading) }
+        scope.launch {
+            val result = runCatching { cardsApi.getCards().toResult().getOrThrow() }
+            update {
+                result.fold(
+                    { cards ->
+                        copy(
+                            skiPassCards = cards.map { it.toListItem() },
+                            skiPassBannerState = if (cards.isEmpty()) MainState2.SkiPassBannerState.Empty else MainState2.SkiPassBannerState.Success,
+                        )
+                    },
+                    { copy(skiPassCards = emptyList(), skiPassBannerState = MainState2.SkiPassBannerState.Error) },
+                )
+            }
+        }
     }
 
     override fun accept(intent: AmirsoyMainIntent) {

@@ -33,10 +33,10 @@ import uz.gallenex.uikit.view.pageheader.PageHeader
 
 /** The bank's ski-pass cards service: the user's cards, and a card added by its number. */
 interface SkiPassCardsApi {
-    @GET("services/amirsoy/api/v1/ski-pass/cards")
+    @GET("services/amirsoy-ms/api/v1/ski-pass/cards")
     suspend fun getCards(): Response<AmirsoyResponse<List<SkiPassCardDto>>>
 
-    @POST("services/amirsoy/api/v1/ski-pass/cards")
+    @POST("services/amirsoy-ms/api/v1/ski-pass/cards")
     suspend fun addCard(@Body request: AddSkiPassCardRequest): Response<AmirsoyResponse<SkiPassCardDto>>
 }
 
