@@ -61,6 +61,7 @@ class SkiPassTest {
     fun tearDown() {
         server.stop()
         System.clearProperty("bank.base.url")
+        ClickDebounce.lastClickTime = 0L
     }
 
     private fun idle(millis: Long) {
