@@ -64,6 +64,6 @@ class SmsFailureBottomSheet : BaseBottomSheetFragment(R.layout.microloan_sms_con
             }
         }
         val resourceName = view.resources.getResourceName(id)
-        throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+        throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 }
