@@ -14,6 +14,13 @@ import java.util.WeakHashMap
 class TakenCredit(val id: String, val name: String, val amount: Long, val rate: Int, val months: Int, val start: LocalDate, val account: String) {
     var debt = amount
     val repayments = mutableListOf<Pair<LocalDate, Long>>()
+
+    /** What the monthly shares due by today ask more than has been repaid. */
+    val overdue: Long
+        get() {
+            val due = (1..months).count { !start.plusMonths(it.toLong()).isAfter(LocalDate.now()) } * (amount / months)
+            return (due - (amount - debt)).coerceAtLeast(0)
+        }
 }
 
 /** Each server's taken credits by the user's phone (weakly held, so a stopped server's go with it). */
@@ -37,9 +44,9 @@ internal fun BankServer.creditRoutes(exchange: HttpExchange, path: String, post:
     if (rest == path) return false
     val product = Regex("products/(\\d+)/(pop-up|purposes)").matchEntire(rest)
     when {
-        // The checks that an application of the product must pass first (CreditsApiService.getShowCredit): a
-        // seeded client has no overdue debt, earns no declared salary and runs a current app
-        product != null && !post -> withUser(exchange) {
+        // The checks that an application of the product must pass first (CreditsApiService.getShowCredit): the debt
+        // check when one of the user's credits is overdue; no salary or app version check
+        product != null && !post -> withUser(exchange) { user ->
             val id = product.groupValues[1].toLong()
             if (creditProducts.none { it.get("id").asLong == id }) return@withUser send(exchange, 404, error(404, "Product not found"))
             if (product.groupValues[2] == "purposes") return@withUser send(exchange, 200, purposes(id))
@@ -48,7 +55,7 @@ internal fun BankServer.creditRoutes(exchange: HttpExchange, path: String, post:
                 addProperty("showOfficialSalary", false)
                 addProperty("showVersionControl", false)
                 addProperty("showHasActiveProduct", false)
-                addProperty("showDebt", false)
+                addProperty("showDebt", credits(user.phone).any { it.overdue > 0 })
             }))
         }
         // The user's taken credits (MainApiService.getTakenCredits), whatever client id the app sends
@@ -130,7 +137,7 @@ private fun takenCreditJson(credit: TakenCredit) = JsonObject().apply {
     addProperty("saldo8", credit.debt.toString())
     addProperty("balanceTotal", credit.debt.toDouble())
     addProperty("balanceOstatok", credit.debt.toDouble())
-    addProperty("overdueDebt", 0.0)
+    addProperty("overdueDebt", credit.overdue.toDouble())
     addProperty("state", "ACTIVE")
 }
 

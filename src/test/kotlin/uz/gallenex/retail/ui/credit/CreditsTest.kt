@@ -9,6 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import bank.BankServer
+import bank.addTakenCredit
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -30,6 +31,7 @@ import uz.myid.android.sdk.AuthApi
 import uz.myid.android.sdk.AuthRepositoryImpl
 import uz.myid.android.sdk.AuthResponse
 import uz.myid.android.sdk.CreditAmountEstimateFragment
+import uz.myid.android.sdk.CreditDialogFragment
 import uz.myid.android.sdk.CreditMicrodebtFormFragment
 
 /** The services tab's credits tile: CreditsActivity shows the terms of the bank's credit product. */
@@ -134,6 +136,17 @@ class CreditsTest {
         idle(300)
         assertTrue(form.isError.get())
         assertFalse(form.isSubmitting.get())
+    }
+
+    @Test
+    fun anOverdueCreditStopsTheApplicationAtTheDebtCheck() {
+        server.addTakenCredit(PHONE, 12_000_000, 12, 3, "20206000900123456001")
+        val credits = creditsActivity()
+        credits.findViewById<View>(R.id.applyButton)!!.performClick()
+        idle(1000)
+        val fragments = credits.supportFragmentManager.fragments
+        assertTrue(fragments.single { it.tag == "dialogUpdate" } is CreditDialogFragment)
+        assertTrue(fragments.none { it is CreditAmountEstimateFragment })
     }
 
     private companion object {
