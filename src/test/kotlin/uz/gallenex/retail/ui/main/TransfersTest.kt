@@ -8,6 +8,7 @@ import androidx.test.core.app.ApplicationProvider
 import bank.BankServer
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -67,41 +68,33 @@ class TransfersTest {
         return activity
     }
 
-    private fun dump(fm: androidx.fragment.app.FragmentManager, indent: String = "") {
-        for (f in fm.fragments) {
-            println(indent + f.javaClass.name + " " + f.isResumed)
-            dump(f.childFragmentManager, "$indent  ")
-        }
-    }
-
     private fun all(fm: androidx.fragment.app.FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
 
     private inline fun <reified T : Fragment> find(fm: androidx.fragment.app.FragmentManager): T? = all(fm).filterIsInstance<T>().lastOrNull()
 
+    /** A shown amount without the spaces that split its groups. */
+    private fun plain(view: android.widget.TextView) = view.text.toString().filterNot { Character.isSpaceChar(it) }
+
+    /** Job 1: a recent recipient's card from the transfers tab opens the card-to-card form, from the user's card, with the bank's commission. */
     @Test
-    fun cardToCard() {
-        server.addCard(PHONE, "Uzcard", "8600123412341234", "UZCARD", 1_000_000.0)
+    fun cardToCardFormFromTheTransfersTab() {
+        server.addCard(PHONE, "Uzcard", "8600123412341234", "UZCARD", 50_000_000.0)
         server.addUser(FRIEND, PASSWORD)
-        server.addCard(FRIEND, "Humo", "9860111122223333", "HUMO", 50_000.0)
+        server.addCard(FRIEND, "Humo", "9860111122223333", "HUMO", 5_000_000.0)
         val activity = transfersTab()
-        // A recent recipient's row is tapped: its card number and name
+        // The row of a recent recipient is tapped: its card number and name go to the tab's store
         val main = find<TransactionsMainFragment>(activity.supportFragmentManager)!!
         main.viewModel.accept(CardsEvent.CardNumberAndFioSubmitted("9860111122223333", "Friend"))
-        idle(2000)
-        dump(activity.supportFragmentManager)
+        idle(1500)
+
         val form = find<TransferCardToCardFragment>(activity.supportFragmentManager)!!
-        println(form.binding.cardNumberView.text)
+        assertEquals("9860 1111 2222 3333", form.binding.cardNumberView.text.toString())
+        assertEquals("Uzcard", form.requireView().findViewById<android.widget.TextView>(R.id.textCardName)!!.text.toString())
         form.binding.editTextAmount.setText("100000")
-        idle(2000)
-        fun texts(v: android.view.View): List<String> = when (v) {
-            is android.widget.TextView -> listOf(v.javaClass.simpleName + ":" + v.resources.getResourceEntryName(v.id.takeIf { it > 0 } ?: android.R.id.text1) + "=" + v.text)
-            is android.view.ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-            else -> emptyList()
-        }
-        texts(form.requireView()).forEach(::println)
-        form.binding.payButton.performClick()
-        idle(2000)
-        dump(activity.supportFragmentManager)
+        idle(1000)
+        assertEquals("Commission : 1.0 %", form.binding.textCommission.text.toString())
+        assertEquals("1000.00UZS", plain(form.binding.amountText))
+        assertEquals("101000.00UZS", plain(form.binding.payButton))
     }
 
     private companion object {

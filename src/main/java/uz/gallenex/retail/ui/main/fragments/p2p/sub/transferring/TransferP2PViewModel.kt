@@ -107,14 +107,6 @@ class TransferP2PViewModel(
         )
     }
 
-    init {
-        // With no usable sender, a sender is looked up first; otherwise the existing one is used
-        // straight away.
-        if (senderWidget == null) fetchSender(false)
-        else calculateCommission()
-        loadTransactionLimit()
-    }
-
     /**
      * A card must pass both the default filter and the non-installment filter to be offered.
      */
@@ -123,6 +115,14 @@ class TransferP2PViewModel(
 
     @JvmField
     val intentHandler: CounterpartyWalletFilter = CounterpartyWalletFilter(this)
+
+    init {
+        // Runs after the filters above are set, as the sender lookup reads them. With no usable
+        // sender, a sender is looked up first; otherwise the existing one is used straight away.
+        if (senderWidget == null) fetchSender(false)
+        else calculateCommission()
+        loadTransactionLimit()
+    }
 
     override fun handleEvent(intent: TransferAction) {
         when (intent) {
