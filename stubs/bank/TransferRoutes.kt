@@ -22,6 +22,26 @@ private val pendingTransfers: MutableMap<BankServer, MutableMap<String, PendingT
 private val BankServer.transfers: MutableMap<String, PendingTransfer>
     get() = pendingTransfers.getOrPut(this) { ConcurrentHashMap() }
 
+/** Each server's recent card-to-card recipients of each user (phone), newest first. */
+private val recentRecipients: MutableMap<BankServer, MutableMap<String, MutableList<JsonObject>>> =
+    java.util.Collections.synchronizedMap(java.util.WeakHashMap())
+
+private fun BankServer.recents(phone: String): MutableList<JsonObject> =
+    recentRecipients.getOrPut(this) { ConcurrentHashMap() }.getOrPut(phone) { java.util.Collections.synchronizedList(mutableListOf()) }
+
+/** Puts the card [pan] of [fio] first among the recent recipients of [phone] (a confirmed transfer does so too). */
+fun BankServer.addRecentRecipient(phone: String, pan: String, fio: String) {
+    val list = recents(phone)
+    list.removeIf { it.get("cardNumber").asString == pan }
+    list.add(0, JsonObject().apply {
+        addProperty("id", ids++)
+        addProperty("cardNumber", pan)
+        addProperty("fio", fio)
+        addProperty("titleText", fio)
+        addProperty("descriptionText", pan.take(6) + "******" + pan.takeLast(4))
+    })
+}
+
 /** Whether [card] is the one with the number, masked number or token [pan] (the bank keeps cards by their masked number). */
 internal fun matches(card: BankServer.Card, pan: String): Boolean = pan.isNotEmpty() &&
     (card.token == pan || card.maskedPan == pan || (pan.length == 16 && card.maskedPan == pan.take(6) + "******" + pan.takeLast(4)))
@@ -103,6 +123,14 @@ internal fun BankServer.transferRoutes(exchange: HttpExchange, path: String, pos
                 addProperty("limitMaxAmount", 0)
             }))
         }
+        // The transfers tab's recent recipients (one page, by the number or name searched), newest first
+        path == "/services/mbms/api/p2p-last-recipients" -> withUser(exchange) { user ->
+            val search = query(exchange, "search").orEmpty()
+            val page = query(exchange, "page")?.toIntOrNull() ?: 0
+            val size = query(exchange, "size")?.toIntOrNull() ?: 20
+            val found = recents(user.phone).toList().filter { search.isEmpty() || search in it.get("cardNumber").asString || search in it.get("fio").asString }
+            send(exchange, 200, JsonObject().apply { add("content", gson.toJsonTree(found.drop(page * size).take(size))) })
+        }
         // A transfer from one of the user's cards: checked, then held until the code sent by SMS comes back
         post && path == "/services/mbms/api/v1/p2p/transfer" -> withUser(exchange) { user -> startTransfer(exchange, user) }
         post && path == "/services/mbms/api/v1/p2p/transfer/confirm" -> withUser(exchange) { user -> confirmTransfer(exchange, user) }
@@ -135,19 +163,20 @@ private fun BankServer.startTransfer(exchange: HttpExchange, user: BankServer.Us
     }))
 }
 
-/** Checks the code of a held transfer; a right code moves the money and answers the cheque, a wrong one is refused. */
+/** Checks the code (`code` or `otp`) of a held transfer (`id` or `otpId`); a right code moves the money and answers the cheque, a wrong one is refused. */
 private fun BankServer.confirmTransfer(exchange: HttpExchange, user: BankServer.User) {
     val body = read(exchange)
     val id = body.string("id").ifBlank { body.string("otpId") }
     val transfer = transfers[id]?.takeIf { it.phone == user.phone }
         ?: return send(exchange, 400, error(400, "Unknown transfer"))
     val pendingCode = pending[id] ?: return send(exchange, 400, error(400, "The code has expired"))
-    if (!checkCode(id, pendingCode, body.string("code"))) return send(exchange, 400, error(-400009, "Wrong code"))
+    if (!checkCode(id, pendingCode, body.string("code").ifBlank { body.string("otp") })) return send(exchange, 400, error(-400009, "Wrong code"))
     transfers.remove(id)
     if (transfer.from.balance < transfer.amount + transfer.commission) return send(exchange, 400, error(400, "Not enough money on the card"))
     transfer.from.balance -= transfer.amount + transfer.commission
     val receiver = findCard(transfer.to)
     receiver?.second?.let { it.balance += transfer.amount }
+    addRecentRecipient(user.phone, transfer.to, receiver?.second?.cardHolder.orEmpty())
     fun side(name: String, pan: String, fee: Double?, balance: Double?) = JsonObject().apply {
         addProperty("fullName", name)
         addProperty("cardNumberMasked", pan.take(6) + "******" + pan.takeLast(4))

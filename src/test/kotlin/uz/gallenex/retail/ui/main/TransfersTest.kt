@@ -6,6 +6,7 @@ import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.test.core.app.ApplicationProvider
 import bank.BankServer
+import bank.addRecentRecipient
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -81,6 +82,7 @@ class TransfersTest {
         server.addCard(PHONE, "Uzcard", "8600123412341234", "UZCARD", 50_000_000.0)
         server.addUser(FRIEND, PASSWORD)
         server.addCard(FRIEND, "Humo", "9860111122223333", "HUMO", 5_000_000.0)
+        server.addRecentRecipient(PHONE, "9860111122223333", "Friend")
         val activity = transfersTab()
         // The row of a recent recipient is tapped: its card number and name go to the tab's store
         val main = find<TransactionsMainFragment>(activity.supportFragmentManager)!!
