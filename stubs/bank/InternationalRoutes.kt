@@ -1,14 +1,29 @@
 /* Stand-in routes of the bank's API for the international transfers' providers: UPT, Hermes, AsiaPay, AstraSend and T-Bank; joined to BankServer's routing. */
 package bank
 
+import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.sun.net.httpserver.HttpExchange
+import java.time.LocalDateTime
+import java.time.YearMonth
 import java.util.Collections
 import java.util.WeakHashMap
+import kotlin.math.roundToLong
 
 /** The international transfers of each running server: each user's transfers (by phone), by provider. */
 private class InternationalState {
     val transfers = HashMap<String, HashMap<String, MutableList<JsonObject>>>()
+    /** UPT transfers waiting for their SMS code, by the code's hash (the OTP id). */
+    val pendingUpt = HashMap<String, PendingUpt>()
+    var nextId = 1L
+}
+
+/** A UPT transfer held until its code comes back: the paying card, what is sent and what it costs in sums (tiyins). */
+private class PendingUpt(
+    val phone: String, val card: BankServer.Card, val country: String, val receiver: String,
+    val amount: Long, val currency: String, val rate: Double, val commission: Long,
+) {
+    val debit: Long get() = (amount * rate).roundToLong() + commission
 }
 
 private val states: MutableMap<BankServer, InternationalState> = Collections.synchronizedMap(WeakHashMap())
@@ -27,10 +42,181 @@ internal fun BankServer.internationalRoutes(exchange: HttpExchange, path: String
         !post && path == "/services/astrasend/api/v1/history/count" -> withUser(exchange) { historyCount(exchange, it, "astrasend", "count") }
         // AsiaPay counts the payments of the phone that the app sends: the signed-in user's
         post && path == "/services/asiapay/api/v1/payments/count" -> withUser(exchange) { historyCount(exchange, it, "asiapay", "paymentCount") }
+        // UPT (TransferService): countries, their receipt methods, the offer, limits, rates and commission
+        !post && path == "/services/upt-ms/api/v1/countries" -> withUser(exchange) {
+            send(exchange, 200, JsonArray().apply { UPT_COUNTRIES.forEach { (id, name, code) -> add(JsonObject().apply {
+                addProperty("id", id); addProperty("name", name); addProperty("code", code)
+            }) } })
+        }
+        !post && path == "/services/upt-ms/api/v1/transfer-types" -> withUser(exchange) { uptTransferTypes(exchange) }
+        !post && path == "/services/upt-ms/api/v1/get-offer-link" -> withUser(exchange) {
+            send(exchange, 200, JsonObject().apply { addProperty("value", "$baseUrl/documents/upt-offer") })
+        }
+        !post && path == "/services/mbms/api/v1/is-customer-blocked" -> withUser(exchange) {
+            send(exchange, 200, JsonObject().apply { addProperty("isCustomerInBlackList", false) })
+        }
+        !post && path == "/services/upt-ms/api/v1/limits" -> withUser(exchange) { uptLimits(exchange, it) }
+        post && path == "/services/upt-ms/api/v1/transactions/exchange-rate" -> withUser(exchange) {
+            val body = read(exchange)
+            val rate = rate(body.string("receiverCurrency")) / rate(body.string("senderCurrency").ifBlank { "UZS" })
+            send(exchange, 200, JsonObject().apply { addProperty("rate", rate) })
+        }
+        post && path == "/services/upt-ms/api/v1/transactions/commission-fee" -> withUser(exchange) {
+            val body = read(exchange)
+            val amount = body.get("amount")?.asLong ?: 0L
+            send(exchange, 200, JsonObject().apply {
+                addProperty("amount", uptCommission(amount, rate(body.string("receiverCurrency"))))
+                addProperty("currency", "UZS")
+            })
+        }
+        // UPT sending: held with an SMS code, then the card pays and the transfer joins the history
+        post && path == "/services/upt-ms/api/v1/transactions/request-otp" -> withUser(exchange) { uptRequestOtp(exchange, it) }
+        post && path == "/services/upt-ms/api/v1/transactions/confirm" -> withUser(exchange) { uptConfirm(exchange, it) }
+        !post && path == "/services/upt-ms/api/v1/transactions/history" -> withUser(exchange) { uptHistory(exchange, it) }
+        !post && path.startsWith("/services/upt-ms/api/v1/transactions/") -> withUser(exchange) { user ->
+            val id = path.substringAfterLast('/').toLongOrNull()
+            val transfer = internationalTransfers(user, "upt").firstOrNull { it.get("transactionId").asLong == id }
+            if (transfer == null) send(exchange, 404, error(404, "Unknown transfer")) else send(exchange, 200, transfer)
+        }
         else -> return false
     }
     return true
 }
+
+/** UPT's countries (id, name, code) and the currencies that it pays out in. */
+private val UPT_COUNTRIES = listOf(Triple(1L, "Russia", "RU"), Triple(2L, "Turkey", "TR"), Triple(3L, "Germany", "DE"))
+private val UPT_CURRENCIES = mapOf("RU" to listOf("RUB", "USD"), "TR" to listOf("USD", "EUR"), "DE" to listOf("EUR", "USD"))
+
+/** Sums for one unit of the currency (the bank's selling rate). */
+private fun rate(currency: String): Double = when (currency.uppercase()) {
+    "USD" -> 12_700.0
+    "EUR" -> 13_800.0
+    "RUB" -> 140.0
+    else -> 1.0
+}
+
+private fun numCode(currency: String) = when (currency) { "USD" -> "840"; "EUR" -> "978"; "RUB" -> "643"; else -> "860" }
+
+/** One per cent of the amount (minor units of the receiver's currency), in tiyins. */
+private fun uptCommission(amount: Long, rate: Double): Long = (amount * rate / 100).roundToLong()
+
+/** Two receipt methods a country: to a card (its number asked) or cash (a control number given later). */
+private fun BankServer.uptTransferTypes(exchange: HttpExchange) {
+    val countryId = query(exchange, "countryId")?.toLongOrNull()
+    val country = UPT_COUNTRIES.firstOrNull { it.first == countryId } ?: return send(exchange, 404, error(404, "Unknown country"))
+    val currencies = JsonArray().apply { UPT_CURRENCIES.getValue(country.third).forEach { c ->
+        add(JsonObject().apply { addProperty("name", c); addProperty("numCode", numCode(c)); addProperty("alphaCode", c) })
+    } }
+    fun type(id: Long, name: String, code: String, inputs: JsonArray) = JsonObject().apply {
+        addProperty("id", id); addProperty("name", name); addProperty("code", code)
+        add("currencies", currencies); addProperty("deliveryTimeNote", "Within a day")
+        add("inputs", inputs)
+    }
+    val cardInput = JsonArray().apply { add(JsonObject().apply {
+        addProperty("key", "cardNumber"); addProperty("label", "Card number")
+        addProperty("placeholder", "0000 0000 0000 0000"); addProperty("hint", "The receiver's card")
+    }) }
+    send(exchange, 200, JsonArray().apply {
+        add(type(country.first * 10 + 1, "To a card", "CARD", cardInput))
+        add(type(country.first * 10 + 2, "Cash", "CASH", JsonArray()))
+    })
+}
+
+/** The month's limit (5,000 US dollars) and the one-time limit (1,000), with what the user sent this month, in cents. */
+private fun BankServer.uptLimits(exchange: HttpExchange, user: BankServer.User) {
+    val month = YearMonth.now().toString()
+    val used = internationalTransfers(user, "upt").filter { it.get("transactionDateTime").asString.startsWith(month) }
+        .sumOf { it.get("totalAmount").asLong / rate("USD") }.roundToLong()
+    send(exchange, 200, JsonObject().apply {
+        add("monthly", JsonArray().apply { add(JsonObject().apply {
+            addProperty("type", "USD"); addProperty("limit", UPT_MONTH_LIMIT); addProperty("used", used)
+            addProperty("percent", used * 100.0 / UPT_MONTH_LIMIT)
+        }) })
+        add("oneTime", JsonArray().apply { add(JsonObject().apply {
+            addProperty("type", "USD"); addProperty("limit", UPT_ONE_TIME_LIMIT); addProperty("used", 0)
+        }) })
+    })
+}
+
+/** Checks the paying card (the user's, by its token) and its balance for the amount and the commission, holds the transfer and sends its code. */
+private fun BankServer.uptRequestOtp(exchange: HttpExchange, user: BankServer.User) {
+    val body = read(exchange)
+    val sender = body.getAsJsonObject("sender") ?: JsonObject()
+    val receiver = body.getAsJsonObject("receiver") ?: JsonObject()
+    val card = user.cards.firstOrNull { it.token == sender.string("paymentSource") }
+        ?: return send(exchange, 400, error(400, "Unknown paying card"))
+    val amount = body.get("amount")?.asLong ?: 0L
+    val currency = receiver.string("receiverCurrency").uppercase()
+    if (amount <= 0 || currency.isBlank()) return send(exchange, 400, error(400, "Wrong amount"))
+    val rate = rate(currency)
+    if (amount * rate / rate("USD") > UPT_ONE_TIME_LIMIT) return send(exchange, 400, error(400, "The amount is over the limit"))
+    val name = "${receiver.string("recipientLastName")} ${receiver.string("recipientFirstName")}".trim()
+    if (name.isBlank()) return send(exchange, 400, error(400, "The receiver's name is empty"))
+    // A receipt method's id is its country's id times ten plus the method's number
+    val country = UPT_COUNTRIES.firstOrNull { it.first == (body.get("sendingTypeId")?.asLong ?: 0L) / 10 }
+        ?: return send(exchange, 400, error(400, "Unknown receipt method"))
+    val pendingUpt = PendingUpt(user.phone, card, country.second, name, amount, currency, rate, uptCommission(amount, rate))
+    if (card.balance < pendingUpt.debit) return send(exchange, 400, error(400, "Not enough money on the card"))
+    val otpId = issueCode(user.phone, UPT_CODE)
+    synchronized(international) { international.pendingUpt[otpId] = pendingUpt }
+    send(exchange, 200, JsonObject().apply {
+        addProperty("otpId", otpId)
+        addProperty("message", "*".repeat(user.phone.length - 4) + user.phone.takeLast(4))
+    })
+}
+
+/** A right code makes the card pay and answers the transfer's cheque; a wrong one is refused. */
+private fun BankServer.uptConfirm(exchange: HttpExchange, user: BankServer.User) {
+    val body = read(exchange)
+    val otpId = body.string("otpId")
+    val transfer = synchronized(international) { international.pendingUpt[otpId] }?.takeIf { it.phone == user.phone }
+        ?: return send(exchange, 400, error(400, "Unknown transfer"))
+    val pendingCode = pending[otpId] ?: return send(exchange, 400, error(400, "The code has expired"))
+    if (!checkCode(otpId, pendingCode, body.string("otp"))) return send(exchange, 400, error(-400009, "Wrong code"))
+    synchronized(international) { international.pendingUpt.remove(otpId) }
+    if (transfer.card.balance < transfer.debit) return send(exchange, 400, error(400, "Not enough money on the card"))
+    transfer.card.balance -= transfer.debit
+    val id = synchronized(international) { international.nextId++ }
+    val cheque = JsonObject().apply {
+        addProperty("transactionId", id); addProperty("id", id)
+        addProperty("referenceNumber", "UPT%010d".format(id))
+        addProperty("status", "SUCCESS"); addProperty("operationType", "SEND")
+        addProperty("transactionDateTime", LocalDateTime.now().withNano(0).toString())
+        addProperty("foreignPartyFullName", transfer.receiver); addProperty("country", transfer.country)
+        addProperty("foreignPartyPaymentDestination", "")
+        addProperty("clientMaskedPaymentSource", transfer.card.maskedPan); addProperty("clientPaymentSourceName", transfer.card.name)
+        addProperty("clientAmount", transfer.amount); addProperty("clientCurrency", transfer.currency)
+        addProperty("transferAmount", transfer.amount); addProperty("transferAmountCurrency", transfer.currency)
+        addProperty("amount", transfer.amount); addProperty("currency", transfer.currency); addProperty("transferCurrency", transfer.currency)
+        addProperty("rate", transfer.rate)
+        addProperty("commission", transfer.commission); addProperty("commissionAmount", transfer.commission)
+        addProperty("commissionCurrency", "UZS"); addProperty("commissionAmountCurrency", "UZS")
+        addProperty("totalAmount", transfer.debit); addProperty("totalAmountCurrency", "UZS")
+        addProperty("errorMessage", "")
+    }
+    internationalTransfers(user, "upt").add(cheque)
+    send(exchange, 200, cheque)
+}
+
+/** The user's UPT transfers of one side (SEND or RECEIVE), newest first, a page at a time. */
+private fun BankServer.uptHistory(exchange: HttpExchange, user: BankServer.User) {
+    val page = query(exchange, "page")?.toIntOrNull() ?: 0
+    val size = query(exchange, "size")?.toIntOrNull()?.coerceIn(1, 100) ?: 20
+    val side = query(exchange, "operationType")
+    val all = internationalTransfers(user, "upt").filter { side == null || it.get("operationType").asString == side }.asReversed()
+    val items = all.drop(page * size).take(size)
+    send(exchange, 200, JsonObject().apply {
+        addProperty("lastItem", (page + 1) * size >= all.size)
+        add("transactions", JsonArray().apply { items.forEach { add(it) } })
+    })
+}
+
+/** The device key under which a UPT transfer's code is kept (one pending code a phone). */
+private const val UPT_CODE = "upt-transfer"
+
+private const val UPT_MONTH_LIMIT = 500_000L
+
+private const val UPT_ONE_TIME_LIMIT = 100_000L
 
 private fun BankServer.historyCount(exchange: HttpExchange, user: BankServer.User, provider: String, field: String) =
     send(exchange, 200, JsonObject().apply { addProperty(field, internationalTransfers(user, provider).size) })
