@@ -16,9 +16,23 @@ private class InternationalState {
     /** UPT transfers waiting for their SMS code, by the code's hash (the OTP id). */
     val pendingUpt = HashMap<String, PendingUpt>()
     var nextId = 1L
+    /** Hermes transfers by their id: opened by init, then held with an SMS code (by the code's hash). */
+    val hermesInit = HashMap<Long, HermesTransfer>()
+    val hermesPending = HashMap<String, HermesTransfer>()
 }
 
-/** A UPT transfer held until its code comes back: the paying card, what is sent and what it costs in sums (tiyins). */
+/** A Hermes transfer to an account of a service (a country's bank or wallet), and once sent, what it cost. */
+private class HermesTransfer(val id: Long, val phone: String, val service: HermesService, val account: String, val name: String) {
+    var card: BankServer.Card? = null
+    var amount = 0L
+    var commission = 0L
+    val debit: Long get() = (amount * rate(service.currency)).roundToLong() + commission
+}
+
+/** A Hermes service: where it sends, in which currency, the smallest amount and the account's length. */
+private class HermesService(val id: String, val title: String, val country: String, val currency: String, val minAmount: Long, val accountLength: Int)
+
+/** A UPT transfer held until its code comes back: the paying card (its balance in sums), what is sent and what it costs in tiyins. */
 private class PendingUpt(
     val phone: String, val card: BankServer.Card, val country: String, val receiver: String,
     val amount: Long, val currency: String, val rate: Double, val commission: Long,
@@ -78,10 +92,131 @@ internal fun BankServer.internationalRoutes(exchange: HttpExchange, path: String
             val transfer = internationalTransfers(user, "upt").firstOrNull { it.get("transactionId").asLong == id }
             if (transfer == null) send(exchange, 404, error(404, "Unknown transfer")) else send(exchange, 200, transfer)
         }
+        // Hermes (HermesApi): countries with their services, a transfer opened, priced, held with an SMS code and confirmed
+        !post && path == "/services/hermes-ms/api/v1/countries" -> withUser(exchange) { hermesCountries(exchange) }
+        post && path == "/services/hermes-ms/api/v1/transactions/init" -> withUser(exchange) { hermesInit(exchange, it) }
+        post && path == "/services/hermes-ms/api/v1/transactions/get-commission-rate" -> withUser(exchange) {
+            send(exchange, 200, JsonObject().apply { addProperty("rate", HERMES_COMMISSION_PERCENT) })
+        }
+        post && path == "/services/hermes-ms/api/v1/transactions/request-otp" -> withUser(exchange) { hermesRequestOtp(exchange, it) }
+        post && path == "/services/hermes-ms/api/v1/transactions/confirm" -> withUser(exchange) { hermesConfirm(exchange, it) }
+        !post && path == "/services/hermes-ms/api/v1/transactions/history" -> withUser(exchange) { user ->
+            val page = query(exchange, "page")?.toIntOrNull() ?: 0
+            val size = query(exchange, "size")?.toIntOrNull()?.coerceIn(1, 100) ?: 20
+            val all = internationalTransfers(user, "hermes").asReversed()
+            send(exchange, 200, JsonObject().apply {
+                addProperty("isLast", (page + 1) * size >= all.size)
+                add("items", JsonArray().apply { all.drop(page * size).take(size).forEach { t -> add(JsonObject().apply {
+                    addProperty("id", t.get("id").asString); addProperty("title", t.get("receiverName").asString)
+                    addProperty("amount", t.get("amount").asLong); addProperty("currency", t.get("amountCurrency").asString)
+                    addProperty("description", t.get("description").asString); addProperty("date", t.get("dateText").asString)
+                    addProperty("type", t.get("transactionType").asInt)
+                }) } })
+            })
+        }
+        !post && path.startsWith("/services/hermes-ms/api/v1/transactions/") -> withUser(exchange) { user ->
+            val id = path.substringAfterLast('/')
+            val transfer = internationalTransfers(user, "hermes").firstOrNull { it.get("id").asString == id }
+            if (transfer == null) send(exchange, 404, error(404, "Unknown transfer")) else send(exchange, 200, transfer)
+        }
         else -> return false
     }
     return true
 }
+
+private val HERMES_SERVICES = listOf(
+    HermesService("101", "Kyrgyzstan: card", "Kyrgyzstan", "USD", 1_000, 16),
+    HermesService("201", "Tajikistan: card", "Tajikistan", "USD", 1_000, 16),
+    HermesService("301", "Kazakhstan: card", "Kazakhstan", "USD", 1_000, 16),
+)
+
+private const val HERMES_COMMISSION_PERCENT = 1.0
+
+private fun BankServer.hermesCountries(exchange: HttpExchange) = send(exchange, 200, JsonArray().apply {
+    HERMES_SERVICES.groupBy { it.country }.forEach { (country, services) -> add(JsonObject().apply {
+        addProperty("title", country)
+        add("services", JsonArray().apply { services.forEach { s -> add(JsonObject().apply {
+            addProperty("title", s.title); addProperty("minAmount", s.minAmount)
+            addProperty("accountLength", s.accountLength.toString()); addProperty("servicesId", s.id); addProperty("country", s.country)
+        }) } })
+    }) }
+})
+
+/** Opens a transfer to an account of a service: the account must have the service's length and the receiver a name. */
+private fun BankServer.hermesInit(exchange: HttpExchange, user: BankServer.User) {
+    val body = read(exchange)
+    val service = HERMES_SERVICES.firstOrNull { it.id == body.string("serviceId") }
+        ?: return send(exchange, 400, error(400, "Unknown service"))
+    val account = body.string("acc").filter(Char::isDigit)
+    if (account.length != service.accountLength) return send(exchange, 400, error(400, "Wrong account number"))
+    if (body.string("name").isBlank()) return send(exchange, 400, error(400, "The receiver's name is empty"))
+    val transfer = synchronized(international) {
+        HermesTransfer(international.nextId++, user.phone, service, account, body.string("name").trim()).also { international.hermesInit[it.id] = it }
+    }
+    send(exchange, 200, JsonObject().apply {
+        addProperty("rate", rate(service.currency)); addProperty("amount", 0); addProperty("commissionBank", 0)
+        addProperty("commissionSystem", 0); addProperty("commissionRate", HERMES_COMMISSION_PERCENT)
+        addProperty("totalAmount", 0); addProperty("otpId", transfer.id)
+        add("receiverBanks", JsonArray().apply { add(JsonObject().apply {
+            addProperty("id", 1); addProperty("title", "${service.country} bank"); addProperty("tokenLogo", ""); addProperty("iconLogo", "")
+        }) })
+    })
+}
+
+/** Prices an opened transfer (the amount in cents of the service's currency) on the user's card and sends its code. */
+private fun BankServer.hermesRequestOtp(exchange: HttpExchange, user: BankServer.User) {
+    val body = read(exchange)
+    val transfer = synchronized(international) { international.hermesInit[body.get("transactionId")?.asLong ?: -1] }
+        ?.takeIf { it.phone == user.phone } ?: return send(exchange, 400, error(400, "Unknown transfer"))
+    val card = user.cards.firstOrNull { it.token == body.string("tokenOrAccount") }
+        ?: return send(exchange, 400, error(400, "Unknown paying card"))
+    val amount = body.get("amount")?.asLong ?: 0L
+    if (amount < transfer.service.minAmount) return send(exchange, 400, error(400, "The amount is below the minimum"))
+    transfer.card = card
+    transfer.amount = amount
+    transfer.commission = (amount * rate(transfer.service.currency) * HERMES_COMMISSION_PERCENT / 100).roundToLong()
+    if (card.balance * 100 < transfer.debit) return send(exchange, 400, error(400, "Not enough money on the card"))
+    val sessionId = issueCode(user.phone, HERMES_CODE)
+    synchronized(international) { international.hermesPending[sessionId] = transfer }
+    send(exchange, 200, JsonObject().apply { addProperty("sessionId", sessionId); addProperty("sessionNameReceiver", transfer.name) })
+}
+
+/** A right code makes the card pay and answers the cheque; a wrong one is refused. */
+private fun BankServer.hermesConfirm(exchange: HttpExchange, user: BankServer.User) {
+    val body = read(exchange)
+    val sessionId = body.string("sessionId")
+    val transfer = synchronized(international) { international.hermesPending[sessionId] }?.takeIf { it.phone == user.phone }
+        ?: return send(exchange, 400, error(400, "Unknown transfer"))
+    val pendingCode = pending[sessionId] ?: return send(exchange, 400, error(400, "The code has expired"))
+    if (!checkCode(sessionId, pendingCode, body.string("otp"))) return send(exchange, 400, error(-400009, "Wrong code"))
+    synchronized(international) { international.hermesPending.remove(sessionId); international.hermesInit.remove(transfer.id) }
+    val card = transfer.card!!
+    if (card.balance * 100 < transfer.debit) return send(exchange, 400, error(400, "Not enough money on the card"))
+    card.balance -= transfer.debit / 100.0
+    val now = System.currentTimeMillis()
+    internationalTransfers(user, "hermes").add(JsonObject().apply {
+        addProperty("id", transfer.id); addProperty("amount", transfer.amount); addProperty("amountCurrency", transfer.service.currency)
+        addProperty("amountConverted", transfer.debit / 100.0); addProperty("amountConvertedCurrency", 860.0)
+        add("preview", JsonArray().apply { add(JsonObject().apply {
+            addProperty("title", "Account"); addProperty("type", 0); addProperty("value", transfer.account)
+        }) })
+        addProperty("date", now); addProperty("dateText", LocalDateTime.now().withNano(0).toString())
+        addProperty("description", transfer.service.title); addProperty("receiverBankLogo", ""); addProperty("senderBankLogo", "")
+        addProperty("receiverBankName", "${transfer.service.country} bank"); addProperty("senderBankName", "Anor bank")
+        addProperty("status", 1); addProperty("senderName", card.cardHolder); addProperty("receiverName", transfer.name)
+        addProperty("transactionType", 0); addProperty("transferType", "SEND"); addProperty("senderPhone", user.phone); addProperty("deletedAt", 0)
+    })
+    send(exchange, 200, JsonObject().apply {
+        addProperty("amount", transfer.amount / 100.0); addProperty("amountText", "%.2f %s".format(transfer.amount / 100.0, transfer.service.currency))
+        addProperty("date", now); addProperty("senderId", card.token); addProperty("senderBankLogo", ""); addProperty("senderBankName", "Anor bank")
+        addProperty("transactionId", transfer.id); addProperty("receiverBankName", "${transfer.service.country} bank"); addProperty("receiverBankLogo", "")
+        addProperty("totalAmount", transfer.debit); addProperty("commissionRate", HERMES_COMMISSION_PERCENT.toString())
+        addProperty("externalId", "HRM%010d".format(transfer.id)); addProperty("otp", 0)
+    })
+}
+
+/** The device key under which a Hermes transfer's code is kept. */
+private const val HERMES_CODE = "hermes-transfer"
 
 /** UPT's countries (id, name, code) and the currencies that it pays out in. */
 private val UPT_COUNTRIES = listOf(Triple(1L, "Russia", "RU"), Triple(2L, "Turkey", "TR"), Triple(3L, "Germany", "DE"))
@@ -156,7 +291,7 @@ private fun BankServer.uptRequestOtp(exchange: HttpExchange, user: BankServer.Us
     val country = UPT_COUNTRIES.firstOrNull { it.first == (body.get("sendingTypeId")?.asLong ?: 0L) / 10 }
         ?: return send(exchange, 400, error(400, "Unknown receipt method"))
     val pendingUpt = PendingUpt(user.phone, card, country.second, name, amount, currency, rate, uptCommission(amount, rate))
-    if (card.balance < pendingUpt.debit) return send(exchange, 400, error(400, "Not enough money on the card"))
+    if (card.balance * 100 < pendingUpt.debit) return send(exchange, 400, error(400, "Not enough money on the card"))
     val otpId = issueCode(user.phone, UPT_CODE)
     synchronized(international) { international.pendingUpt[otpId] = pendingUpt }
     send(exchange, 200, JsonObject().apply {
@@ -174,8 +309,8 @@ private fun BankServer.uptConfirm(exchange: HttpExchange, user: BankServer.User)
     val pendingCode = pending[otpId] ?: return send(exchange, 400, error(400, "The code has expired"))
     if (!checkCode(otpId, pendingCode, body.string("otp"))) return send(exchange, 400, error(-400009, "Wrong code"))
     synchronized(international) { international.pendingUpt.remove(otpId) }
-    if (transfer.card.balance < transfer.debit) return send(exchange, 400, error(400, "Not enough money on the card"))
-    transfer.card.balance -= transfer.debit
+    if (transfer.card.balance * 100 < transfer.debit) return send(exchange, 400, error(400, "Not enough money on the card"))
+    transfer.card.balance -= transfer.debit / 100.0
     val id = synchronized(international) { international.nextId++ }
     val cheque = JsonObject().apply {
         addProperty("transactionId", id); addProperty("id", id)
