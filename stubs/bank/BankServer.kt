@@ -952,6 +952,7 @@ class BankServer(port: Int = 0) {
             server.addRecipient("Mobile operators", "Beeline", 1_000.0, 5_000_000.0)
             server.addRecipient("Mobile operators", "Ucell", 1_000.0, 5_000_000.0)
             server.addRecipient("Internet", "Uztelecom", 1_000.0, 10_000_000.0)
+            server.addAstraSendTransfer("998901234567", "4812009377", 15_000, "USD", "John", "Smith", "US")
             server.start()
             println("Bank stand-in listening on ${server.baseUrl}")
         }

@@ -19,6 +19,23 @@ private class InternationalState {
     /** Hermes transfers by their id: opened by init, then held with an SMS code (by the code's hash). */
     val hermesInit = HashMap<Long, HermesTransfer>()
     val hermesPending = HashMap<String, HermesTransfer>()
+    /** Money sent from abroad through AstraSend, waiting for its receiver, by its control number (MTCN). */
+    val astraSendIncoming = HashMap<String, AstraSendIncoming>()
+}
+
+/** A transfer sent to [receiverPhone] from abroad through AstraSend, in cents of [currency]; paid out once. */
+private class AstraSendIncoming(
+    val mtcn: String, val receiverPhone: String, val amount: Long, val currency: String,
+    val senderFirstName: String, val senderLastName: String, val senderCountry: String,
+) {
+    var paid = false
+}
+
+/** Money sent to the user from abroad through AstraSend, which they receive with its control number (MTCN). */
+fun BankServer.addAstraSendTransfer(phone: String, mtcn: String, amount: Long, currency: String, senderFirstName: String, senderLastName: String, senderCountry: String) {
+    synchronized(international) {
+        international.astraSendIncoming[mtcn] = AstraSendIncoming(mtcn, phone, amount, currency, senderFirstName, senderLastName, senderCountry)
+    }
 }
 
 /** A Hermes transfer to an account of a service (a country's bank or wallet), and once sent, what it cost. */
@@ -119,9 +136,94 @@ internal fun BankServer.internationalRoutes(exchange: HttpExchange, path: String
             val transfer = internationalTransfers(user, "hermes").firstOrNull { it.get("id").asString == id }
             if (transfer == null) send(exchange, 404, error(404, "Unknown transfer")) else send(exchange, 200, transfer)
         }
+        // AstraSend (AstraSendApi): receiving money sent from abroad, by its control number, to a card or a currency account
+        !post && path == "/services/astra-send/api/v1/countries" -> withUser(exchange) {
+            send(exchange, 200, JsonArray().apply { ASTRASEND_COUNTRIES.forEach { (num, alpha, name) -> add(JsonObject().apply {
+                addProperty("numCode", num); addProperty("alphaCode", alpha); addProperty("name", name)
+            }) } })
+        }
+        !post && path == "/services/astra-send/api/v1/get-offer-link" -> withUser(exchange) {
+            send(exchange, 200, JsonObject().apply { addProperty("link", "$baseUrl/documents/astrasend-offer") })
+        }
+        post && path == "/services/astra-send/api/v1/exchange-rate" -> withUser(exchange) {
+            val body = read(exchange)
+            // Paid out in sums at the bank's buying rate (one per cent under its selling rate); in the currency itself at 1
+            val toSums = body.string("processType").uppercase() != "ACCOUNT"
+            send(exchange, 200, JsonObject().apply { addProperty("rate", if (toSums) rate(body.string("currency")) * 0.99 else 1.0) })
+        }
+        post && path == "/services/astra-send/api/v1/receive-money/check" -> withUser(exchange) { user ->
+            val body = read(exchange)
+            val incoming = synchronized(international) { international.astraSendIncoming[body.string("mtcn").trim()] }
+                ?.takeIf { it.receiverPhone == user.phone && !it.paid }
+            send(exchange, 200, JsonObject().apply {
+                if (incoming == null) add("errorData", JsonObject().apply {
+                    addProperty("code", 404); addProperty("message", "No transfer with this control number")
+                    addProperty("details", "Check the control number that the sender gave you")
+                }) else add("successData", JsonObject().apply {
+                    addProperty("amount", incoming.amount); addProperty("currency", incoming.currency)
+                    add("sender", JsonObject().apply { addProperty("firstName", incoming.senderFirstName); addProperty("lastName", incoming.senderLastName) })
+                    add("senderCountry", astraSendCountry(incoming.senderCountry))
+                    add("receiver", JsonObject().apply { addProperty("firstName", user.phone); addProperty("lastName", "") })
+                    add("receiverCountry", astraSendCountry("UZ"))
+                })
+            })
+        }
+        post && path == "/services/astra-send/api/v1/receive-money/confirm" -> withUser(exchange) { astraSendConfirm(exchange, it) }
+        !post && path == "/services/astra-send/api/v1/operations/history" -> withUser(exchange) { user ->
+            val page = query(exchange, "page")?.toIntOrNull() ?: 0
+            val size = query(exchange, "size")?.toIntOrNull()?.coerceIn(1, 100) ?: 20
+            val side = query(exchange, "operationType")
+            val all = internationalTransfers(user, "astrasend").filter { side.isNullOrBlank() || it.get("operationType").asString == side }.asReversed()
+            send(exchange, 200, JsonObject().apply {
+                addProperty("lastItem", (page + 1) * size >= all.size)
+                add("operations", JsonArray().apply { all.drop(page * size).take(size).forEach { add(it) } })
+            })
+        }
         else -> return false
     }
     return true
+}
+
+private val ASTRASEND_COUNTRIES = listOf(Triple("643", "RU", "Russia"), Triple("840", "US", "United States"), Triple("860", "UZ", "Uzbekistan"))
+
+private fun astraSendCountry(alpha: String) = JsonObject().apply {
+    val country = ASTRASEND_COUNTRIES.firstOrNull { it.second == alpha }
+    addProperty("numCode", country?.first.orEmpty()); addProperty("alphaCode", alpha); addProperty("name", country?.third.orEmpty())
+}
+
+/** Pays a checked transfer out to the user's card (in sums, at the buying rate) or currency account (in the currency). */
+private fun BankServer.astraSendConfirm(exchange: HttpExchange, user: BankServer.User) {
+    val body = read(exchange)
+    val incoming = synchronized(international) { international.astraSendIncoming[body.string("mtcn").trim()] }
+        ?.takeIf { it.receiverPhone == user.phone } ?: return send(exchange, 400, error(400, "No transfer with this control number"))
+    if (incoming.paid) return send(exchange, 400, error(400, "The transfer is already received"))
+    val target = body.string("accountOrToken")
+    val card = user.cards.firstOrNull { it.token == target }
+    val account = user.accounts.firstOrNull { it.account == target && it.currency == incoming.currency }
+    val rate = if (card != null) rate(incoming.currency) * 0.99 else 1.0
+    val credited = incoming.amount / 100.0 * rate
+    when {
+        card != null -> card.balance += credited
+        account != null -> account.balance += credited
+        else -> return send(exchange, 400, error(400, "Unknown card or account"))
+    }
+    incoming.paid = true
+    val id = synchronized(international) { international.nextId++ }.toString()
+    val pan = card?.maskedPan ?: account!!.account
+    val operation = JsonObject().apply {
+        addProperty("id", id); addProperty("mtcn", incoming.mtcn); addProperty("operationState", "COMPLETED"); addProperty("status", "COMPLETED")
+        addProperty("operationType", "RECEIVE"); addProperty("processType", if (card != null) "CARD" else "ACCOUNT")
+        addProperty("date", LocalDateTime.now().withNano(0).toString()); addProperty("operationDate", LocalDateTime.now().withNano(0).toString())
+        addProperty("amount", incoming.amount); addProperty("currency", incoming.currency)
+        addProperty("clientAmount", (credited * 100).roundToLong()); addProperty("clientCurrency", card?.currency ?: account!!.currency)
+        addProperty("clientExRate", rate); addProperty("exchangeRate", rate); addProperty("commission", 0)
+        addProperty("senderName", "${incoming.senderFirstName} ${incoming.senderLastName}"); addProperty("senderCountry", incoming.senderCountry)
+        addProperty("senderAccount", ""); addProperty("receiverName", card?.cardHolder ?: user.phone); addProperty("receiverAccount", pan)
+        addProperty("receiverCountry", "UZ"); addProperty("accountOrMaskedPan", pan); addProperty("cardName", card?.name ?: account!!.name)
+        addProperty("description", "AstraSend"); addProperty("reference", "AST$id")
+    }
+    internationalTransfers(user, "astrasend").add(operation)
+    send(exchange, 200, operation)
 }
 
 private val HERMES_SERVICES = listOf(
