@@ -21,6 +21,19 @@ private class InternationalState {
     val hermesPending = HashMap<String, HermesTransfer>()
     /** Money sent from abroad through AstraSend, waiting for its receiver, by its control number (MTCN). */
     val astraSendIncoming = HashMap<String, AstraSendIncoming>()
+    /** T-Bank transfers checked (by their reference number) and those waiting for their SMS code (by the code's hash). */
+    val tbankChecked = HashMap<String, TBankTransfer>()
+    val tbankPending = HashMap<String, TBankTransfer>()
+}
+
+/** A transfer to a client of a Russian bank by phone: in tiyins from the card, in kopecks to the receiver. */
+private class TBankTransfer(
+    val reference: String, val phone: String, val receiverPhone: String, val receiverName: String,
+    val participant: JsonObject, val payment: Long, val commission: Long, val receiving: Long, val rate: Double,
+) {
+    var card: BankServer.Card? = null
+    var state = "WAITING"
+    val date: String = LocalDateTime.now().withNano(0).toString()
 }
 
 /** A transfer sent to [receiverPhone] from abroad through AstraSend, in cents of [currency]; paid out once. */
@@ -179,10 +192,151 @@ internal fun BankServer.internationalRoutes(exchange: HttpExchange, path: String
                 add("operations", JsonArray().apply { all.drop(page * size).take(size).forEach { add(it) } })
             })
         }
+        // T-Bank (TinkoffApi): Russian banks' clients found by phone, a transfer checked, its code sent, paid, its status and the history
+        !post && path == "/services/tinkoff-service/api/v1/participant/list" -> withUser(exchange) {
+            send(exchange, 200, ok(JsonArray().apply { TBANK_PARTICIPANTS.forEach { add(it) } }))
+        }
+        post && path == "/services/tinkoff-service/api/v1/receiver/list" -> withUser(exchange) {
+            val phone = read(exchange).string("phoneNumber").filter(Char::isDigit)
+            val name = TBANK_CLIENTS[phone]
+            send(exchange, 200, ok(JsonObject().apply { add("clientList", JsonArray().apply {
+                if (name != null) TBANK_PARTICIPANTS.forEach { add(tbankReceiver(phone, name, it)) }
+            }) }))
+        }
+        post && path == "/services/tinkoff-service/api/v1/receiver/available" -> withUser(exchange) {
+            val phone = read(exchange).string("receiverPhoneNumber").filter(Char::isDigit)
+            val name = TBANK_CLIENTS[phone] ?: return@withUser send(exchange, 400, error(400, "The receiver is not a client of this bank"))
+            send(exchange, 200, ok(JsonObject().apply {
+                addProperty("receiverPhoneNumber", phone); addProperty("receiverName", name)
+                add("transferState", tbankState("SUCCESS"))
+            }))
+        }
+        post && path == "/services/tinkoff-service/api/v1/exchange/rate" -> withUser(exchange) {
+            send(exchange, 200, ok(JsonObject().apply {
+                addProperty("minLimit", 100.0); addProperty("buyRate", rate("RUB")); addProperty("onceLimit", 150_000.0)
+                addProperty("dayLimit", 300_000.0); addProperty("monthLimit", 600_000.0); addProperty("commissionRate", TBANK_COMMISSION_PERCENT)
+            }))
+        }
+        post && path == "/services/tinkoff-service/api/v1/transfer/check" -> withUser(exchange) { tbankCheck(exchange, it) }
+        post && path == "/services/tinkoff-service/api/v1/otp-send" -> withUser(exchange) { tbankOtpSend(exchange, it) }
+        post && path == "/services/tinkoff-service/api/v1/pay" -> withUser(exchange) { tbankPay(exchange, it) }
+        post && path == "/services/tinkoff-service/api/v1/transfer/status" -> withUser(exchange) { user ->
+            val reference = read(exchange).string("originatorReferenceNumber")
+            val transfer = synchronized(international) { international.tbankChecked[reference] }?.takeIf { it.phone == user.phone }
+            if (transfer == null) send(exchange, 404, error(404, "Unknown transfer")) else send(exchange, 200, ok(tbankStatus(transfer)))
+        }
+        !post && path == "/services/tinkoff-service/api/v1/transfer/history" -> withUser(exchange) { user ->
+            val page = query(exchange, "page")?.toIntOrNull() ?: 0
+            val size = query(exchange, "size")?.toIntOrNull()?.coerceIn(1, 100) ?: 20
+            val all = internationalTransfers(user, "tbank").asReversed()
+            send(exchange, 200, ok(JsonArray().apply { all.drop(page * size).take(size).forEach { add(it) } }))
+        }
         else -> return false
     }
     return true
 }
+
+/** The Russian banks that receive by phone, and their clients (phone, name). */
+private val TBANK_PARTICIPANTS = listOf(
+    JsonObject().apply {
+        addProperty("order", "1"); addProperty("localizedName", "T-Bank"); addProperty("logo", ""); addProperty("country", "RU")
+        addProperty("displayFee", 1.0f); addProperty("participantId", 1L); add("currencies", JsonArray().apply { add("RUB") })
+    },
+)
+private val TBANK_CLIENTS = mapOf("79161234567" to "Ivan P.", "79267654321" to "Olga S.")
+
+private const val TBANK_COMMISSION_PERCENT = 1.0
+
+private fun tbankState(state: String, message: String = "") = JsonObject().apply {
+    addProperty("state", state); addProperty("errorCode", 0); addProperty("errorMessage", message)
+}
+
+private fun tbankReceiver(phone: String, name: String, participant: JsonObject) = JsonObject().apply {
+    add("identification", JsonObject().apply { addProperty("type", "PHONE"); addProperty("value", phone) })
+    addProperty("displayName", name); add("participant", participant); add("currencies", JsonArray().apply { add("RUB") })
+}
+
+private fun amount(value: Long, currency: String) = JsonObject().apply { addProperty("value", value / 100.0); addProperty("currency", currency) }
+
+/** Prices a transfer of [paymentAmount] tiyins to a client (found by phone): what arrives in roubles and the commission. */
+private fun BankServer.tbankCheck(exchange: HttpExchange, user: BankServer.User) {
+    val body = read(exchange)
+    val phone = body.string("receiverPhoneNumber").filter(Char::isDigit)
+    val name = TBANK_CLIENTS[phone] ?: return send(exchange, 400, error(400, "The receiver is not a client of this bank"))
+    val payment = body.getAsJsonObject("paymentAmount")?.get("amount")?.asLong ?: 0L
+    if (payment < 100 * 100 * rate("RUB")) return send(exchange, 400, error(400, "The amount is below the minimum"))
+    val participant = body.getAsJsonObject("participant") ?: TBANK_PARTICIPANTS.first()
+    val reference = "TB%010d".format(synchronized(international) { international.nextId++ })
+    val transfer = TBankTransfer(reference, user.phone, phone, name, participant, payment,
+        (payment * TBANK_COMMISSION_PERCENT / 100).roundToLong(), (payment / rate("RUB")).roundToLong(), rate("RUB"))
+    synchronized(international) { international.tbankChecked[reference] = transfer }
+    send(exchange, 200, ok(JsonObject().apply {
+        addProperty("platformReferenceNumber", reference)
+        add("originator", JsonObject().apply { add("identification", JsonObject().apply { addProperty("type", "PHONE"); addProperty("value", user.phone) }) })
+        add("receiver", tbankReceiver(phone, name, participant)); addProperty("sender", user.phone)
+        add("paymentAmount", amount(payment, "UZS")); add("settlementAmount", amount(transfer.receiving, "RUB"))
+        add("receivingAmount", amount(transfer.receiving, "RUB")); add("commissionAmount", amount(transfer.commission, "UZS"))
+        addProperty("checkDate", transfer.date)
+        add("conversionRateBuy", JsonObject().apply {
+            addProperty("originatorCurrency", "UZS"); addProperty("settlementCurrency", "RUB"); addProperty("rate", transfer.rate); addProperty("baseRate", transfer.rate)
+        })
+        add("transferState", tbankState("WAITING"))
+    }))
+}
+
+/** Takes the paying card (the user's, by its token) for a checked transfer, checks its balance and sends the code. */
+private fun BankServer.tbankOtpSend(exchange: HttpExchange, user: BankServer.User) {
+    val body = read(exchange)
+    val transfer = synchronized(international) { international.tbankChecked[body.string("platformReferenceNumber")] }
+        ?.takeIf { it.phone == user.phone && it.state == "WAITING" } ?: return send(exchange, 400, error(400, "Unknown transfer"))
+    val params = body.getAsJsonObject("params") ?: JsonObject()
+    val card = user.cards.firstOrNull { it.token == params.string("token") }
+        ?: return send(exchange, 400, error(400, "Unknown paying card"))
+    if (card.balance * 100 < transfer.payment + transfer.commission) return send(exchange, 400, error(400, "Not enough money on the card"))
+    transfer.card = card
+    val otpId = issueCode(user.phone, TBANK_CODE)
+    synchronized(international) { international.tbankPending[otpId] = transfer }
+    send(exchange, 200, ok(JsonObject().apply {
+        addProperty("otpId", otpId); addProperty("maskedPhoneNumber", "*".repeat(user.phone.length - 4) + user.phone.takeLast(4))
+        addProperty("expiryTimeSeconds", 120)
+    }))
+}
+
+/** A right code makes the card pay and the transfer succeed; a wrong one is refused. */
+private fun BankServer.tbankPay(exchange: HttpExchange, user: BankServer.User) {
+    val body = read(exchange)
+    val otpId = body.string("otpId")
+    val transfer = synchronized(international) { international.tbankPending[otpId] }?.takeIf { it.phone == user.phone }
+        ?: return send(exchange, 400, error(400, "Unknown transfer"))
+    val pendingCode = pending[otpId] ?: return send(exchange, 400, error(400, "The code has expired"))
+    if (!checkCode(otpId, pendingCode, body.string("otp"))) return send(exchange, 400, error(-400009, "Wrong code"))
+    synchronized(international) { international.tbankPending.remove(otpId) }
+    val card = transfer.card!!
+    if (card.balance * 100 < transfer.payment + transfer.commission) return send(exchange, 400, error(400, "Not enough money on the card"))
+    card.balance -= (transfer.payment + transfer.commission) / 100.0
+    transfer.state = "SUCCESS"
+    internationalTransfers(user, "tbank").add(JsonObject().apply {
+        addProperty("originatorReferenceNumber", transfer.reference); addProperty("transactionDate", transfer.date)
+        addProperty("status", "SUCCESS"); addProperty("receiverPhoneNumber", transfer.receiverPhone)
+        addProperty("paymentAmount", transfer.payment); addProperty("displayName", transfer.receiverName); add("participant", transfer.participant)
+    })
+    send(exchange, 200, ok(tbankStatus(transfer)))
+}
+
+private fun BankServer.tbankStatus(transfer: TBankTransfer) = JsonObject().apply {
+    addProperty("platformReferenceNumber", transfer.reference)
+    add("receiver", tbankReceiver(transfer.receiverPhone, transfer.receiverName, transfer.participant))
+    addProperty("receiverPhoneNumber", transfer.receiverPhone); addProperty("receiverName", transfer.receiverName)
+    addProperty("participantName", transfer.participant.string("localizedName")); addProperty("participantLogo", "")
+    addProperty("senderName", transfer.card?.cardHolder.orEmpty()); addProperty("rate", transfer.rate)
+    addProperty("tokenOrAccount", transfer.card?.token.orEmpty())
+    add("paymentAmount", amount(transfer.payment, "UZS")); add("receivingAmount", amount(transfer.receiving, "RUB"))
+    add("commissionAmount", amount(transfer.commission, "UZS")); addProperty("transferDate", transfer.date)
+    add("transferState", tbankState(transfer.state)); addProperty("ofdId", "")
+}
+
+/** The device key under which a T-Bank transfer's code is kept. */
+private const val TBANK_CODE = "tbank-transfer"
 
 private val ASTRASEND_COUNTRIES = listOf(Triple("643", "RU", "Russia"), Triple("840", "US", "United States"), Triple("860", "UZ", "Uzbekistan"))
 
