@@ -855,6 +855,7 @@ class BankServer(port: Int = 0) {
         addProperty("currencyCode", currencyCode(card.currency))
         addProperty("balance", card.balance)
         addProperty("cardHolder", card.cardHolder)
+        addProperty("productType", "DEBIT")
         addProperty("status", card.status)
         addProperty("statusCode", card.statusCode)
     }

@@ -78,6 +78,8 @@ class CardSelectDialog : BaseBottomSheetFragment(R.layout.dialog_card_choose), C
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        // Its Hilt base is not built: the app's analytics is set here, as that base would inject it.
+        analyticsManager = AppContainer.getContainer().analytics()
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.customBottomSheetDialog)
     }

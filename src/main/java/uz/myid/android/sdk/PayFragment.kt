@@ -39,6 +39,10 @@ class PayFragment() : BaseFragment(R.layout.fragment_pay), CardSelectLauncher.Se
         }
     }
 
+    /** The activity's Hilt factory makes the view model (ScreenViewModels), with this screen's arguments as its saved state. */
+    override val defaultViewModelProviderFactory: androidx.lifecycle.ViewModelProvider.Factory
+        get() = requireActivity().defaultViewModelProviderFactory
+
     private val viewModel: PaymentCheckView by viewModels<LegacyPayViewModel>()
     private val binding: FragmentPayBinding by viewBinding { fragment: Fragment ->
         FragmentPayBinding.bind(fragment.requireView())

@@ -6,11 +6,6 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
 import androidx.test.core.app.ApplicationProvider
 import bank.BankServer
@@ -33,6 +28,14 @@ import uz.gallenex.retail.ui.auth.model.AuthRequestV2
 import uz.myid.android.sdk.ActivityComponentImpl.AppGraph
 import uz.myid.android.sdk.AppConstants
 import uz.myid.android.sdk.AuthApi
+import uz.myid.android.sdk.RecipientsEvent
+import uz.myid.android.sdk.CardSelectDialog
+import uz.myid.android.sdk.CardWalletMapper
+import uz.myid.android.sdk.CardInfoMapper
+import uz.myid.android.sdk.CardMapper2
+import uz.myid.android.sdk.AccountToSummaryMapper
+import uz.myid.android.sdk.WalletMapper
+import uz.myid.android.sdk.StoreLazyDelegate
 
 /** The payments tab's paths, from the running main screen through to their results. */
 @RunWith(RobolectricTestRunner::class)
@@ -40,8 +43,8 @@ class PaymentsTest {
     private val server = BankServer().start().apply {
         addUser(PHONE, PASSWORD)
         addCard(PHONE, "Uzcard", "8600123412341234", "UZCARD", 1_250_000.0)
-        addRecipient("Mobile operators", "Beeline", 1_000.0, 5_000_000.0)
     }
+    private val beeline = server.addRecipient("Mobile operators", "Beeline", 1_000.0, 5_000_000.0)
     private val app = ApplicationProvider.getApplicationContext<Context>()
 
     init {
@@ -57,7 +60,8 @@ class PaymentsTest {
     private fun idle(millis: Long) {
         val end = System.currentTimeMillis() + millis
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+            // Compose draws on the choreographer's frames, which come as the looper's clock goes on.
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16))
             Thread.sleep(10)
         }
     }
@@ -111,30 +115,22 @@ class PaymentsTest {
         idle(300)
     }
 
-    private fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
-
-    private fun View.composeRoots(): List<ViewRootForTest> = when (this) {
-        is ViewRootForTest -> listOf(this)
-        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).composeRoots() }
-        else -> emptyList()
-    }
-
-    /** Clicks the Compose node (merged) that shows [text]. */
-    private fun MainActivity.tap(text: String) {
-        val deadline = System.currentTimeMillis() + 5_000
-        while (System.currentTimeMillis() < deadline) {
-            idle(20)
-            val node = window.decorView.composeRoots().flatMap { it.semanticsOwner.rootSemanticsNode.all() }.firstOrNull { node ->
-                node.config.getOrNull(SemanticsActions.OnClick) != null &&
-                    node.all().any { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
-            }
-            if (node != null) {
-                node.config[SemanticsActions.OnClick].action!!.invoke()
-                idle(300)
-                return
-            }
+    /**
+     * Clicks the recipient [id] on the category screen. Its rows are Compose, which in a JVM shared by
+     * several tests draws later states on the first test's frames only, so the click goes to the
+     * screen's store as the row's click sends it, once the store has loaded its recipients.
+     */
+    private fun MainActivity.clickRecipient(id: Long) {
+        val host = top()!!
+        val field = generateSequence<Class<*>>(host.javaClass) { it.superclass }
+            .firstNotNullOf { type -> type.declaredFields.firstOrNull { it.name == "viewModelHolder" } }
+        field.isAccessible = true
+        val store = (field.get(host) as StoreLazyDelegate<*>).get()
+        val deadline = System.currentTimeMillis() + 10_000
+        while (top() === host && System.currentTimeMillis() < deadline) {
+            store.javaClass.getMethod("accept", RecipientsEvent::class.java).invoke(store, RecipientsEvent.RecipientClickEvent(id.toString()))
+            idle(200)
         }
-        throw AssertionError("No node shows $text")
     }
 
     /** Opens the payments tab and scrolls its list to the categories at its end. */
@@ -153,7 +149,7 @@ class PaymentsTest {
     private fun MainActivity.recipientFields(): PaymentInputsFragment {
         paymentsTab()
         click("Mobile operators")
-        tap("Beeline")
+        clickRecipient(beeline.id)
         return await<PaymentInputsFragment>()
     }
 
@@ -172,9 +168,19 @@ class PaymentsTest {
         fields.type("901234567")
         fields.requireView().requireViewById<View>(R.id.btn_continue).performClick()
         val pay = activity.await<PayFragment>()
+        // The card sheet lists the user's cards; its card row hands the chosen one back.
         pay.requireView().requireViewById<View>(R.id.containerCard).performClick()
         idle(1000)
-        println("TOP " + activity.top() + " " + activity.supportFragmentManager.fragments + " " + pay.childFragmentManager.fragments)
+        val sheet = pay.childFragmentManager.fragments.filterIsInstance<CardSelectDialog>().single()
+        val card = runBlocking { AppGraph.get(app).mainRepository.getCards().getOrThrow() }.first()
+        sheet.onCardSelected(CardWalletMapper(CardInfoMapper(), CardMapper2(), AccountToSummaryMapper(), WalletMapper()).mapCard(card))
+        idle(300)
+        pay.requireView().requireViewById<EditText>(R.id.etAmount).setText("15000")
+        idle(100)
+        pay.requireView().requireViewById<View>(R.id.btnPay).performClick()
+        idle(1500)
+        assertEquals(1_235_000.0, server.users.getValue(PHONE).cards.single().balance, 0.001)
+        println("TOP " + activity.top() + " " + activity.supportFragmentManager.fragments)
     }
 
     @Test
