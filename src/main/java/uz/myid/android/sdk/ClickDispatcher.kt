@@ -3,6 +3,7 @@ package uz.myid.android.sdk
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import androidx.fragment.app.FragmentManager
 
 // Click listener shared by several screens; clickId selects the action performed on target.
 class ClickDispatcher(
@@ -15,6 +16,11 @@ class ClickDispatcher(
         // Each branch casts target to the type that clickId expects. A mismatched pair throws
         // ClassCastException on click.
         when (clickId) {
+            7 -> {
+                val fm = (target as FragmentManager)
+                val dialog = QrPaymentInfoDialog()
+                dialog.show(fm, QrPaymentInfoDialog::class.java.name)
+            }
             24 -> {
                 val fragment = (target as SupportFragment)
                 val intent: Intent = Intent("android.intent.action.DIAL")

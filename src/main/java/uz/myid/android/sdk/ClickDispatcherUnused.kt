@@ -66,11 +66,6 @@ class ClickDispatcherUnused(
                 val fragment = (target as PaymentsSearchFragment)
                 fragment.store.accept(ScreenEvent.Dismiss.instance)
             }
-            7 -> {
-                val fm = (target as FragmentManager)
-                val dialog = QrPaymentInfoDialog()
-                dialog.show(fm, QrPaymentInfoDialog::class.java.name)
-            }
             8 -> {
                 val anorGoFragment = (target as AnorGoFragment)
                 anorGoFragment.requireActivity().onBackPressed()
