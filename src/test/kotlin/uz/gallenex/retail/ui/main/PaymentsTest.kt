@@ -162,7 +162,7 @@ class PaymentsTest {
     }
 
     @Test
-    fun aServiceIsPaidThroughToItsCheque() {
+    fun aServiceIsPaidFromACard() {
         val activity = start()
         val fields = activity.recipientFields()
         fields.type("901234567")
@@ -180,7 +180,6 @@ class PaymentsTest {
         pay.requireView().requireViewById<View>(R.id.btnPay).performClick()
         idle(1500)
         assertEquals(1_235_000.0, server.users.getValue(PHONE).cards.single().balance, 0.001)
-        println("TOP " + activity.top() + " " + activity.supportFragmentManager.fragments)
     }
 
     @Test
@@ -191,6 +190,16 @@ class PaymentsTest {
         idle(500)
         assertEquals(app.getString(R.string.please_fill_all_fields), ShadowToast.getTextOfLatestToast())
         assertTrue(activity.top() is PaymentInputsFragment)
+    }
+
+    @Test
+    fun theBankRefusesAWrongAccountAtTheCheck() {
+        val activity = start()
+        val fields = activity.recipientFields()
+        fields.type("12345")
+        fields.requireView().requireViewById<View>(R.id.btn_continue).performClick()
+        idle(1000)
+        assertEquals("Wrong phone number", ShadowToast.getTextOfLatestToast())
     }
 
     private companion object {
