@@ -30,6 +30,7 @@ internal fun BankServer.cardRoutes(exchange: HttpExchange, path: String, post: B
         post && path == "/services/mbms/api/card-manager/new/otp/verify" -> withUser(exchange) { verifyCard(exchange, it) }
         post && path == "/services/mbms/api/card-securities/get" -> withUser(exchange) { requisites(exchange, it) }
         post && path == "/services/card-balance-ms/api/v1/accounts/open" -> withUser(exchange) { openWallet(exchange, it) }
+        post && path == "/services/card-balance-ms/api/v1/cards/virtual/order" -> withUser(exchange) { orderVirtualCard(exchange, it) }
         else -> return false
     }
     return true
@@ -135,3 +136,23 @@ private fun BankServer.openWallet(exchange: HttpExchange, user: BankServer.User)
 
 /** The currencies a wallet opens in, with their numeric codes (the account number's digits 6 to 8). */
 private val WALLET_CURRENCIES = mapOf("UZS" to "000", "USD" to "840", "EUR" to "978", "RUB" to "643")
+
+/** Issues a virtual card at once: a new Mastercard number (Luhn-valid) in the user's cards, named by the ordered method. */
+private fun BankServer.orderVirtualCard(exchange: HttpExchange, user: BankServer.User) {
+    val body = read(exchange)
+    val method = body.string("method")
+    val virtual = body.getAsJsonObject("message")?.getAsJsonObject("product")?.get("is_virtual")?.asBoolean == true
+    if (method.isEmpty() || !virtual) return send(exchange, 400, error(-104, "Only virtual cards are issued here"))
+    val card = synchronized(this) {
+        val digits = "5" + (1..14).map { random.nextInt(10) }.joinToString("")
+        val pan = digits + (0..9).first { luhn(digits + it) }
+        val token = UUID.randomUUID().toString()
+        synchronized(cards) { cards.pans[token] = pan }
+        val expiry = YearMonth.now().plusYears(3)
+        BankServer.Card(
+            ids++, token, method, pan.take(6) + "******" + pan.takeLast(4),
+            "%02d%02d".format(expiry.monthValue, expiry.year % 100), "MASTER_CARD", "USD", 0.0, user.phone,
+        ).also { user.cards += it }
+    }
+    send(exchange, 200, ok(cardJson(card)))
+}
