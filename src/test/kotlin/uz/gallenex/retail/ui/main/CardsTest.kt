@@ -15,7 +15,7 @@ import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -36,7 +36,7 @@ import uz.myid.android.sdk.ClickDebounce
 import uz.myid.android.sdk.ClickGuard
 import uz.myid.android.sdk.PinCodeDialog
 
-/** The cards part's jobs from the running main screen: adding a card, ... */
+/** The cards part's jobs from the running main screen: adding a card from the cards tab, and a card's information after its PIN. */
 @RunWith(RobolectricTestRunner::class)
 class CardsTest {
     private val server = BankServer().start().apply {
@@ -136,10 +136,14 @@ class CardsTest {
     @Test
     fun aCardNumberThatFailsItsCheckIsRefused() {
         val activity = mainScreen()
-        addCardForm(activity, "9860 1234 5678 9016")
+        val form = addCardForm(activity, "9860 1234 5678 9016")
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(AnorActivity::class.java.name, next.component?.className)
         assertEquals(2, server.users.getValue(PHONE).cards.size)
+        // A number short of 16 digits is not sent: the screen keeps its register button off.
+        form.binding.etCardNumber.setText("9860 1234 5678")
+        idle(100)
+        assertFalse(form.binding.rvBtnRegister.isEnabled)
     }
 
     @Test
