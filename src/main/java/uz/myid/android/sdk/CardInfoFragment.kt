@@ -7,6 +7,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import uz.anormobile.retail.R
+import uz.myid.android.sdk.binding.viewBinding
 import uz.gallenex.retail.ui.main.fragments.cards.sub.info.CardInfoViewModel
 
 class CardInfoFragment : BaseFragment(R.layout.fragment_card_info) {

@@ -95,7 +95,7 @@ class InvoicesFragment : BaseFragment5(R.layout.main_invoices) {
 }
 
 /** The fragment's own view binding, built from the fragment (its lookups need the fragment's view). */
-fun <T : ViewBinding> Fragment.viewBinding(bind: (Fragment) -> T): Lazy<T> = lazy { bind(this) }
+private fun <T : ViewBinding> Fragment.viewBinding(bind: (Fragment) -> T): Lazy<T> = lazy { bind(this) }
 
 /** The invoice list is an ordinary screen of the app's base fragment. */
 typealias BaseFragment5 = BaseFragment
