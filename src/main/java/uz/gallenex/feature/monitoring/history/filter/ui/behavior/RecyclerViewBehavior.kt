@@ -41,7 +41,7 @@ internal class RecyclerViewBehavior(context: Context?, attrs: AttributeSet?) :
             recyclerViewLayoutParams.leftMargin,
             recyclerViewLayoutParams.topMargin,
             recyclerViewLayoutParams.rightMargin,
-            appBarLayout.height,
+            appBarLayout!!.height,
         )
         // Margins are set before the base layout runs so that this same pass already uses them.
         return super.onLayoutChild(parent, child, layoutDirection)
