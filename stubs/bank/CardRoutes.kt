@@ -9,19 +9,19 @@ import java.util.UUID
 import java.util.WeakHashMap
 
 /** A card sent for adding, waiting for its SMS code (kept by the code's hash). */
-private class PendingCard(val phone: String, val pan: String, val expiry: String, val name: String)
+private class PendingCardAdd(val phone: String, val pan: String, val expiry: String, val name: String)
 
 /** The cards' state of each running server. */
-private class CardState {
-    val pendingCards = HashMap<String, PendingCard>()
+private class CardRoutesState {
+    val pendingCards = HashMap<String, PendingCardAdd>()
     /** The full numbers of the cards added here, by card token (the seeded cards are known by their masked numbers). */
     val pans = HashMap<String, String>()
     /** Each card's security code (CVV), made when it is first asked for. */
     val securityCodes = HashMap<String, String>()
 }
 
-private val states: MutableMap<BankServer, CardState> = Collections.synchronizedMap(WeakHashMap())
-private val BankServer.cards: CardState get() = states.getOrPut(this) { CardState() }
+private val states: MutableMap<BankServer, CardRoutesState> = Collections.synchronizedMap(WeakHashMap())
+private val BankServer.cards: CardRoutesState get() = states.getOrPut(this) { CardRoutesState() }
 
 /** Answers one of these paths and returns true; false when [path] is none of them. */
 internal fun BankServer.cardRoutes(exchange: HttpExchange, path: String, post: Boolean): Boolean {
@@ -37,7 +37,7 @@ internal fun BankServer.cardRoutes(exchange: HttpExchange, path: String, post: B
 }
 
 /** Luhn's check digit. */
-internal fun luhn(pan: String): Boolean = pan.reversed().mapIndexed { i, c ->
+private fun luhn(pan: String): Boolean = pan.reversed().mapIndexed { i, c ->
     val d = c - '0'
     if (i % 2 == 1) (d * 2).let { if (it > 9) it - 9 else it } else d
 }.sum() % 10 == 0
@@ -57,7 +57,7 @@ private fun BankServer.addCardRequest(exchange: HttpExchange, user: BankServer.U
         return send(exchange, 400, error(-102, "The card is already added"))
     }
     val hash = issueCode(user.phone, null)
-    synchronized(cards) { cards.pendingCards[hash] = PendingCard(user.phone, pan, expiry, body.string("cardName")) }
+    synchronized(cards) { cards.pendingCards[hash] = PendingCardAdd(user.phone, pan, expiry, body.string("cardName")) }
     send(exchange, 200, ok(JsonObject().apply {
         addProperty("hash", hash)
         addProperty("maskedPhoneNumber", user.phone.take(5) + "*****" + user.phone.takeLast(2))
