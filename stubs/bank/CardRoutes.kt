@@ -9,19 +9,19 @@ import java.util.UUID
 import java.util.WeakHashMap
 
 /** A card sent for adding, waiting for its SMS code (kept by the code's hash). */
-private class PendingCard(val phone: String, val pan: String, val expiry: String, val name: String)
+private class PendingCardAdd(val phone: String, val pan: String, val expiry: String, val name: String)
 
 /** The cards' state of each running server. */
-private class CardState {
-    val pendingCards = HashMap<String, PendingCard>()
+private class CardRoutesState {
+    val pendingCards = HashMap<String, PendingCardAdd>()
     /** The full numbers of the cards added here, by card token (the seeded cards are known by their masked numbers). */
     val pans = HashMap<String, String>()
     /** Each card's security code (CVV), made when it is first asked for. */
     val securityCodes = HashMap<String, String>()
 }
 
-private val states: MutableMap<BankServer, CardState> = Collections.synchronizedMap(WeakHashMap())
-private val BankServer.cards: CardState get() = states.getOrPut(this) { CardState() }
+private val states: MutableMap<BankServer, CardRoutesState> = Collections.synchronizedMap(WeakHashMap())
+private val BankServer.cards: CardRoutesState get() = states.getOrPut(this) { CardRoutesState() }
 
 /** Answers one of these paths and returns true; false when [path] is none of them. */
 internal fun BankServer.cardRoutes(exchange: HttpExchange, path: String, post: Boolean): Boolean {
@@ -30,13 +30,14 @@ internal fun BankServer.cardRoutes(exchange: HttpExchange, path: String, post: B
         post && path == "/services/mbms/api/card-manager/new/otp/verify" -> withUser(exchange) { verifyCard(exchange, it) }
         post && path == "/services/mbms/api/card-securities/get" -> withUser(exchange) { requisites(exchange, it) }
         post && path == "/services/card-balance-ms/api/v1/accounts/open" -> withUser(exchange) { openWallet(exchange, it) }
+        post && path == "/services/card-balance-ms/api/v1/cards/virtual/order" -> withUser(exchange) { orderVirtualCard(exchange, it) }
         else -> return false
     }
     return true
 }
 
 /** Luhn's check digit. */
-internal fun luhn(pan: String): Boolean = pan.reversed().mapIndexed { i, c ->
+private fun luhn(pan: String): Boolean = pan.reversed().mapIndexed { i, c ->
     val d = c - '0'
     if (i % 2 == 1) (d * 2).let { if (it > 9) it - 9 else it } else d
 }.sum() % 10 == 0
@@ -56,7 +57,7 @@ private fun BankServer.addCardRequest(exchange: HttpExchange, user: BankServer.U
         return send(exchange, 400, error(-102, "The card is already added"))
     }
     val hash = issueCode(user.phone, null)
-    synchronized(cards) { cards.pendingCards[hash] = PendingCard(user.phone, pan, expiry, body.string("cardName")) }
+    synchronized(cards) { cards.pendingCards[hash] = PendingCardAdd(user.phone, pan, expiry, body.string("cardName")) }
     send(exchange, 200, ok(JsonObject().apply {
         addProperty("hash", hash)
         addProperty("maskedPhoneNumber", user.phone.take(5) + "*****" + user.phone.takeLast(2))
@@ -135,3 +136,23 @@ private fun BankServer.openWallet(exchange: HttpExchange, user: BankServer.User)
 
 /** The currencies a wallet opens in, with their numeric codes (the account number's digits 6 to 8). */
 private val WALLET_CURRENCIES = mapOf("UZS" to "000", "USD" to "840", "EUR" to "978", "RUB" to "643")
+
+/** Issues a virtual card at once: a new Mastercard number (Luhn-valid) in the user's cards, named by the ordered method. */
+private fun BankServer.orderVirtualCard(exchange: HttpExchange, user: BankServer.User) {
+    val body = read(exchange)
+    val method = body.string("method")
+    val virtual = body.getAsJsonObject("message")?.getAsJsonObject("product")?.get("is_virtual")?.asBoolean == true
+    if (method.isEmpty() || !virtual) return send(exchange, 400, error(-104, "Only virtual cards are issued here"))
+    val card = synchronized(this) {
+        val digits = "5" + (1..14).map { random.nextInt(10) }.joinToString("")
+        val pan = digits + (0..9).first { luhn(digits + it) }
+        val token = UUID.randomUUID().toString()
+        synchronized(cards) { cards.pans[token] = pan }
+        val expiry = YearMonth.now().plusYears(3)
+        BankServer.Card(
+            ids++, token, method, pan.take(6) + "******" + pan.takeLast(4),
+            "%02d%02d".format(expiry.monthValue, expiry.year % 100), "MASTER_CARD", "USD", 0.0, user.phone,
+        ).also { user.cards += it }
+    }
+    send(exchange, 200, ok(cardJson(card)))
+}
