@@ -10,7 +10,13 @@ import java.time.format.DateTimeFormatter
 import java.util.WeakHashMap
 
 /** A client's personal data, as the bank's client service keeps it. */
-class Profile(val firstName: String, val family: String, val patronymic: String, val pinfl: String, val passport: String)
+class Profile(val firstName: String, val family: String, val patronymic: String, val pinfl: String, val passport: String) {
+    /** The client's photo as uploaded (its bytes), and the path the account gives for it. */
+    var image: ByteArray? = null
+    var imageUrl: String? = null
+    /** When the passport data was last read from the registry. */
+    var passportRead: String? = null
+}
 
 /** Each server's profiles, by phone. */
 private val profiles = WeakHashMap<BankServer, MutableMap<String, Profile>>()
@@ -110,6 +116,30 @@ internal fun BankServer.profileRoutes(exchange: HttpExchange, path: String, post
                 listOf("Uz", "Ru", "En").forEach { addProperty("imageUrl$it", "") }
             })
         }
+        // The passport data read from the registry again (MainApiService.requestPassportData)
+        post && path == "/api/mobile/update-passport-data" -> withUser(exchange) { user ->
+            val profile = synchronized(profiles) { profiles()[user.phone] }
+                ?: return@withUser send(exchange, 404, error(404, "The client is not found"))
+            profile.passportRead = LocalDateTime.now().withNano(0).format(DateTimeFormatter.ISO_LOCAL_DATE_TIME)
+            send(exchange, 200, JsonObject().apply {
+                addProperty("success", true)
+                add("details", JsonObject().apply {
+                    addProperty("uz", "Pasport ma’lumotlari yangilandi")
+                    addProperty("ru", "Паспортные данные обновлены")
+                    addProperty("en", "The passport data is updated")
+                })
+            })
+        }
+        // The client's photo (ProfileImageApi): kept as sent; the account gives its path from then on
+        post && path == "/api/mobile/account/image" -> withUser(exchange) { user ->
+            val profile = synchronized(profiles) { profiles()[user.phone] }
+                ?: return@withUser send(exchange, 404, error(404, "The client is not found"))
+            val body = exchange.requestBody.readBytes()
+            if (body.isEmpty()) return@withUser send(exchange, 400, error(400, "No image"))
+            profile.image = body
+            profile.imageUrl = "/api/mobile/account/image/${user.phone}"
+            send(exchange, 200, ok(null))
+        }
         else -> return false
     }
     return true
@@ -123,6 +153,7 @@ private fun BankServer.account(exchange: HttpExchange, user: BankServer.User) {
         addProperty("userId", user.phone.takeLast(9).toLong())
         addProperty("passportSeries", profile.passport)
         addProperty("pinfl", profile.pinfl)
+        addProperty("imageUrl", profile.imageUrl)
         addProperty("address", "Tashkent")
         addProperty("isClient", true)
         addProperty("success", true)

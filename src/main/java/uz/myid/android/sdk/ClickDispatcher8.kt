@@ -16,6 +16,10 @@ class ClickDispatcher8(
     override fun onClick(view: View) {
         when (kind) {
             5 -> (target as SectionLifehackBinding).actionButton.performClick()
+            25 -> (target as MainMenuFragment).let { f ->
+                val fm = f.requireActivity().supportFragmentManager
+                AmountFormatter.openFragment(fm, ProfileFragment(), true, true)
+            }
         }
     }
 }

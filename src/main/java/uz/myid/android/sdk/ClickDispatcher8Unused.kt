@@ -88,10 +88,6 @@ class ClickDispatcher8Unused(
                 f.listener.onConfirmClick()
                 f.dismiss()
             }
-            25 -> (target as MainMenuFragment).let { f ->
-                val fm = f.requireActivity().supportFragmentManager
-                AmountFormatter.openFragment(fm, ProfileFragment(), true, true)
-            }
             26 -> (target as DeviceInfoDialog).let { f ->
                 f.listener.onSelected(f.item)
                 f.dismiss()

@@ -15,7 +15,7 @@ import com.github.dhaval2404.imagepicker.ImagePicker
 import uz.gallenex.retail.ui.main.fragments.profile.ProfileViewModel
 import uz.anormobile.retail.R
 
-class ProfileFragment : BaseFragment(), RadioDialog.RadioDialogListener {
+class ProfileFragment : BaseFragment(R.layout.main_profile), RadioDialog.RadioDialogListener {
 
     private val viewModel by viewModels<ProfileViewModel>()
 

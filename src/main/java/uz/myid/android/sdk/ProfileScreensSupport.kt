@@ -62,6 +62,7 @@ class MenuNavController(private val fragment: Fragment) {
     fun navigate(id: Int) {
         val activity = fragment.requireActivity()
         val next: Fragment = when (id) {
+            R.id.accountFragment -> ProfileFragment()
             R.id.mainMenuFragmentTwo -> SecuritySettingsFragment()
             R.id.languageFragment -> LanguageFragment()
             R.id.notificationsFragment -> PushNotificationsFragment()

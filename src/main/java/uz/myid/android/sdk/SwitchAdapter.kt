@@ -16,6 +16,7 @@ class SwitchAdapter(
      */
     override fun map(obj: Any?): Any {
         return when (kind) {
+            17 -> ProfileFragment()
             else -> PassportFieldFragment()
         }
     }

@@ -121,6 +121,17 @@ class ProfileTest {
     }
 
     @Test
+    fun theProfileShowsTheClientsData() {
+        val activity = signIn()
+        activity.open(MainMenuFragment()).click(R.id.btnAccount)
+        val profile = activity.top()
+        assertEquals("Karimov Alisher Anvarovich", profile.text(R.id.textViewClientName))
+        assertEquals("31705900123456", profile.text(R.id.textViewClientPinfl))
+        assertEquals("+998 (90) 123 45 67", profile.text(R.id.textViewClientPhone))
+        assertTrue(profile.text(R.id.textViewClientPassport).endsWith("1234567"))
+    }
+
+    @Test
     fun aChosenLanguageSwitchesTheTexts() {
         val activity = signIn()
         val menu = activity.open(MainMenuFragment())
