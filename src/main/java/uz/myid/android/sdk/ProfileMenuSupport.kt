@@ -53,7 +53,11 @@ val MainViewModel.profileInfo: LiveData<ProfileResult<ProfileInfo>>
     }
 
 /** The sign-out's progress; null once the finished sign-out was cleared. */
-private val logoutProgress = MutableLiveData<ProfileResult<Unit>?>()
+private val logoutProgresses = java.util.WeakHashMap<AppGraph, MutableLiveData<ProfileResult<Unit>?>>()
+
+/** The sign-out's progress in this app (one app graph a run). */
+private val logoutProgress: MutableLiveData<ProfileResult<Unit>?>
+    get() = synchronized(logoutProgresses) { logoutProgresses.getOrPut(AppGraph.current()) { MutableLiveData() } }
 
 /** The sign-out that the menu's profile view model runs, as the activity's view model shows it. */
 val MainViewModel.logoutResult: LiveData<ProfileResult<Unit>?>

@@ -201,6 +201,16 @@ class ProfileTest {
         assertTrue(server.users.getValue(PHONE).devices.isEmpty())
     }
 
+    @Test
+    fun aRefusedSignOutKeepsTheSession() {
+        val activity = signIn()
+        server.users.getValue(PHONE).devices.clear()
+        activity.open(MainMenuFragment()).click(R.id.btnLogout)
+        val started = generateSequence { shadowOf(activity).nextStartedActivity }.map { it.component?.className }.toList()
+        assertTrue(AuthenticationActivity::class.java.name !in started)
+        assertTrue(AppGraph.get(app).preferences.getString("AUTH_TOKEN", null)!!.startsWith("ey"))
+    }
+
     private companion object {
         const val PHONE = "998901234567"
         const val PASSWORD = "secret1"
