@@ -121,6 +121,17 @@ class ProfileTest {
     }
 
     @Test
+    fun theProfileShowsTheClientsData() {
+        val activity = signIn()
+        activity.open(MainMenuFragment()).click(R.id.btnAccount)
+        val profile = activity.top()
+        assertEquals("Karimov Alisher Anvarovich", profile.text(R.id.textViewClientName))
+        assertEquals("31705900123456", profile.text(R.id.textViewClientPinfl))
+        assertEquals("+998 (90) 123 45 67", profile.text(R.id.textViewClientPhone))
+        assertTrue(profile.text(R.id.textViewClientPassport).endsWith("1234567"))
+    }
+
+    @Test
     fun aChosenLanguageSwitchesTheTexts() {
         val activity = signIn()
         val menu = activity.open(MainMenuFragment())
@@ -188,6 +199,16 @@ class ProfileTest {
         assertEquals(AuthenticationActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
         assertEquals("NOT_AVAILABLE", AppGraph.get(app).preferences.getString("AUTH_TOKEN", null))
         assertTrue(server.users.getValue(PHONE).devices.isEmpty())
+    }
+
+    @Test
+    fun aRefusedSignOutKeepsTheSession() {
+        val activity = signIn()
+        server.users.getValue(PHONE).devices.clear()
+        activity.open(MainMenuFragment()).click(R.id.btnLogout)
+        val started = generateSequence { shadowOf(activity).nextStartedActivity }.map { it.component?.className }.toList()
+        assertTrue(AuthenticationActivity::class.java.name !in started)
+        assertTrue(AppGraph.get(app).preferences.getString("AUTH_TOKEN", null)!!.startsWith("ey"))
     }
 
     private companion object {
