@@ -21,6 +21,7 @@ import uz.myid.android.sdk.AppDependencies
 import uz.myid.android.sdk.AppLanguage
 import uz.myid.android.sdk.ComponentOwner
 import uz.myid.android.sdk.EncryptedPrefs
+import uz.myid.android.sdk.identificationDependencies
 import uz.myid.android.sdk.LaunchMyIdAuthScreen
 import uz.myid.android.sdk.LaunchMyIdScreen
 import uz.myid.android.sdk.MyIdKeyType
@@ -44,7 +45,10 @@ import uz.myid.android.sdk.capture.model.MyIdResidency
 import uz.myid.android.sdk.capture.takeUserResult
 import uz.anormobile.retail.R as AppR
 
-class RemoteIdentificationActivity : FragmentActivity(0), ComponentOwner<RemoteIdentificationComponent>, RemoteIdentificationProvider {
+class RemoteIdentificationActivity : FragmentActivity(AppR.layout.activity_remote_identification), ComponentOwner<RemoteIdentificationComponent>, RemoteIdentificationProvider, hiltsupport.ComponentHolder {
+
+    /** The activity's component for Hilt's entry points: the app's services. */
+    override fun generatedComponent(): Any = uz.myid.android.sdk.ActivityComponentImpl.AppGraph.get(this).identificationDependencies()
 
     // Resolves the screen component through the entry point of the hosting ComponentActivity.
     private val presenter: RemoteIdentificationComponent by lazy(LazyThreadSafetyMode.NONE) {
