@@ -697,7 +697,7 @@ class BankServer(port: Int = 0) {
 
     internal fun clientRequestStatus(exchange: HttpExchange, phone: String) {
         val user = users[phone]
-        val status = when {
+        val status = remoteRequestStatus(phone) ?: when {
             user == null -> "NOT_FOUND"
             user.active -> "APPROVED"
             else -> "PENDING"

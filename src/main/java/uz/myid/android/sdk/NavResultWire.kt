@@ -33,9 +33,9 @@ class NavResultWire {
 
     private val pending = mutableMapOf<String, NavResult>()
 
-    /** Keeps [result] under [key] until a screen loads that key (see [resultLoader]). */
+    /** Hands [result] to the screens that observe [key]; with none yet, keeps it until a screen loads that key (see [resultLoader]). */
     fun put(key: String, result: NavResult) {
-        pending[key] = result
+        if (listeners[key].isNullOrEmpty()) pending[key] = result else publish(key, result)
     }
 
     /** Like [observe], but the first load also gets the result [put] under [key] before it, once. */

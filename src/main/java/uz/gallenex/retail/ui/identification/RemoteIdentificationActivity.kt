@@ -22,6 +22,7 @@ import uz.myid.android.sdk.AppLanguage
 import uz.myid.android.sdk.ComponentOwner
 import uz.myid.android.sdk.EncryptedPrefs
 import uz.myid.android.sdk.identificationDependencies
+import uz.myid.android.sdk.finishOnFlowEnd
 import uz.myid.android.sdk.LaunchMyIdAuthScreen
 import uz.myid.android.sdk.LaunchMyIdScreen
 import uz.myid.android.sdk.MyIdKeyType
@@ -170,6 +171,7 @@ class RemoteIdentificationActivity : FragmentActivity(AppR.layout.activity_remot
 
             finish()
         }
+        finishOnFlowEnd(viewModel, presenter.interactor)
     }
 
     override fun onPause() {
