@@ -34,9 +34,6 @@ object PassportSeriesChangeFeature : IdentifiedItem3<BooleanFlag> {
     override val item: BooleanFlag get() = BooleanFlag(false)
 }
 
-/** The app's remote flags. */
-fun AppContainer.featureToggles(): FeatureConfig = featureFlags()
-
 fun FeatureConfig.find(flag: IdentifiedItem3<BooleanFlag>): BooleanFlag = getItem(flag)
 
 /** The signed-in session's token, as the image host takes it. */

@@ -43,6 +43,7 @@ class CardsTest {
         addUser(PHONE, PASSWORD)
         addCard(PHONE, "Uzcard", "8600123412341234", "UZCARD", 1_250_000.0)
         addCard(PHONE, "Humo", "9860123412345678", "HUMO", 430_500.0)
+        addAccount(PHONE, "20206000900123456001", "UZS", 3_000_000.0)
     }
     private val app = ApplicationProvider.getApplicationContext<Context>()
 
@@ -92,11 +93,12 @@ class CardsTest {
         return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get().also { idle(1000) }
     }
 
-    /** The cards tab's card page (the pager's second page), once its cards are loaded. */
+    /** The cards screen's card page, opened by a card tapped on the home tab (the transfers flow is tab 1), once its cards are loaded. */
     private fun cardsTab(activity: MainActivity): CardsFragment {
-        activity.binding.viewPager.currentItem = 1
+        activity.supportFragmentManager.findFragmentByTag("android:switcher:${R.id.viewPager}:0")!!.requireView()
+            .findViewById<View>(R.id.clickArea)!!.performClick()
         idle(500)
-        val tab = activity.supportFragmentManager.findFragmentByTag("android:switcher:${R.id.viewPager}:1") as CardsFragment
+        val tab = activity.supportFragmentManager.findFragmentByTag("CardsFragment") as CardsFragment
         tab.binding.tabs.currentItem = 1
         idle(1500)
         return tab
