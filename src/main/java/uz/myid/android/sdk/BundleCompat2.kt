@@ -1,4 +1,4 @@
 package uz.myid.android.sdk
 
-/** AndroidX's BundleCompat (typed getParcelable on every API level), under the shrunk build's name. */
+/** AndroidX's version-safe Bundle reads (getParcelable by class), under the name the callers use. */
 typealias BundleCompat2 = androidx.core.os.BundleCompat
