@@ -89,16 +89,16 @@ internal fun BankServer.transferRoutes(exchange: HttpExchange, path: String, pos
                 })
             }))
         }
-        // The transfers tab's lookup of a typed card number
+        // The transfers tab's lookup of a typed card number (its answer without the envelope)
         post && path == "/services/mbms/api/card-info" -> withUser(exchange) {
             val pan = read(exchange).getAsJsonObject("to")?.pan().orEmpty()
             val card = findCard(pan)?.second
             if (card == null) send(exchange, 404, error(404, "Card not found"))
-            else send(exchange, 200, ok(JsonObject().apply {
+            else send(exchange, 200, JsonObject().apply {
                 addProperty("bin", card.maskedPan.take(6))
                 addProperty("brand", card.cardBrand)
                 addProperty("recipientFullName", card.cardHolder)
-            }))
+            })
         }
         post && path == "/services/mbms/api/v1/p2p/calculate-commission" -> withUser(exchange) { user ->
             val body = read(exchange)

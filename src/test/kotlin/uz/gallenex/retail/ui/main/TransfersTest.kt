@@ -10,6 +10,8 @@ import bank.addRecentRecipient
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -97,6 +99,22 @@ class TransfersTest {
         assertEquals("Commission : 1.0 %", form.binding.textCommission.text.toString())
         assertEquals("1000.00UZS", plain(form.binding.amountText))
         assertEquals("101000.00UZS", plain(form.binding.payButton))
+    }
+
+    /** Job 1's check: a typed card number that no bank card has is refused on the transfers tab; a card of the bank is found. */
+    @Test
+    fun anUnknownCardNumberIsRefused() {
+        server.addUser(FRIEND, PASSWORD)
+        server.addCard(FRIEND, "Humo", "9860111122223333", "HUMO", 5_000_000.0)
+        val activity = transfersTab()
+        val main = find<TransactionsMainFragment>(activity.supportFragmentManager)!!
+        main.viewModel.accept(CardsEvent.CardNumberChanged("8600 0000 0000 0000"))
+        idle(1000)
+        assertEquals("8600000000000000", main.viewModel.state.cardPan)
+        assertNotNull(main.viewModel.state.cardLoadError)
+        main.viewModel.accept(CardsEvent.CardNumberChanged("9860 1111 2222 3333"))
+        idle(1000)
+        assertNull(main.viewModel.state.cardLoadError)
     }
 
     private companion object {
