@@ -25,6 +25,7 @@ import uz.myid.android.sdk.AuthApi
 import uz.myid.android.sdk.CardsEvent
 import uz.myid.android.sdk.TransactionsMainFragment
 import uz.myid.android.sdk.TransferCardToCardFragment
+import uz.myid.android.sdk.TransferRecipientsFragment
 
 /** The transfers tab: card to card, recipients, money send abroad and receiving money. */
 @RunWith(RobolectricTestRunner::class)
@@ -99,6 +100,27 @@ class TransfersTest {
         assertEquals("Commission : 1.0 %", form.binding.textCommission.text.toString())
         assertEquals("1000.00UZS", plain(form.binding.amountText))
         assertEquals("101000.00UZS", plain(form.binding.payButton))
+    }
+
+    /** Job 2: the transfers tab's recipient search opens the recipients sheet; a recipient picked there opens the card-to-card form to its card. */
+    @Test
+    fun aRecipientFromTheRecipientsList() {
+        server.addCard(PHONE, "Uzcard", "8600123412341234", "UZCARD", 50_000_000.0)
+        server.addUser(FRIEND, PASSWORD)
+        server.addCard(FRIEND, "Humo", "9860111122223333", "HUMO", 5_000_000.0)
+        server.addRecentRecipient(PHONE, "9860111122223333", "Friend")
+        val activity = transfersTab()
+        val main = find<TransactionsMainFragment>(activity.supportFragmentManager)!!
+        // The recipient search field is tapped
+        main.viewModel.accept(CardsEvent.OpenRecipientList)
+        idle(1500)
+        val sheet = find<TransferRecipientsFragment>(activity.supportFragmentManager)!!
+        val rows = sheet.requireView() as androidx.recyclerview.widget.RecyclerView
+        assertEquals("Friend  ·· 3333", (rows.getChildAt(0) as android.widget.TextView).text.toString())
+        rows.getChildAt(0).performClick()
+        idle(1500)
+        val form = find<TransferCardToCardFragment>(activity.supportFragmentManager)!!
+        assertEquals("9860 1111 2222 3333", form.binding.cardNumberView.text.toString())
     }
 
     /** Job 1's check: a typed card number that no bank card has is refused on the transfers tab; a card of the bank is found. */
