@@ -18,7 +18,7 @@ internal fun transfersViewModels(graph: AppGraph, handle: SavedStateHandle): Map
             TransferP2PViewModel(
                 handle,
                 Provider { BankCards(mainRepository) },
-                dagger.Lazy { transferRequester() },
+                dagger.Lazy { TransactionInvoker(PaymentRepositoryImpl(retrofit.create(PaymentApi::class.java), CheckResponseMapper())) },
                 Provider { BankWallets(mainRepository) },
                 CardToCardRepository(retrofit.create(P2PApiService::class.java), database, errorMapper),
                 preferences,
@@ -26,16 +26,6 @@ internal fun transfersViewModels(graph: AppGraph, handle: SavedStateHandle): Map
             )
         },
     )
-}
-
-/**
- * The card-to-card form's transfer call: TransactionInvoker over the payment service, whose
- * implementation (PaymentRepositoryImpl) is not in this build yet, so the call fails and the form
- * shows the failure.
- */
-private fun transferRequester(): TransferRequester = object : TransferRequester {
-    override suspend fun requestTransfer(senderAccount: Account, receiverAccount: Account, amount: uz.gallenex.legacy.card.api.base.Amount): Result2<P2pOtpResponse> =
-        Result.failure(UnsupportedOperationException("no payment service in this build"))
 }
 
 /** The wallet manager of the transfers screens: the user's approved wallets from the bank, in the card SDK's form (as [BankCards] gives the cards). */
