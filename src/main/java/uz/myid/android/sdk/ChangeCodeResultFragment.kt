@@ -3,11 +3,12 @@ package uz.myid.android.sdk
 import android.os.Bundle
 import android.view.View
 import uz.anormobile.retail.R
+import uz.myid.android.sdk.binding.viewBinding
 
 internal class ChangeCodeResultFragment : BaseMainFragment(R.layout.fragment_change_code_result) {
 
-    private val binding: FragmentChangeCodeResultBinding by viewBinding { fragment: androidx.fragment.app.Fragment ->
-        FragmentChangeCodeResultBinding.bind(fragment.requireView())
+    private val binding: FragmentChangeCodeResultBinding by viewBinding {
+        FragmentChangeCodeResultBinding.bind(it.requireView())
     }
 
 
