@@ -114,7 +114,7 @@ class ActivityComponentImpl @JvmOverloads constructor(private val context: Conte
             ViewModelComponentBuilderImpl(AppGraph.get(context)),
         )
 
-    /** Builds one view model's component, with the saved state of the screen that asks for it. */
+    /** Builds one view model's component, with the saved state (the screen's arguments) that some view models read. */
     class ViewModelComponentBuilderImpl(private val graph: AppGraph) : ViewModelComponentBuilder {
         private var handle = SavedStateHandle()
 
