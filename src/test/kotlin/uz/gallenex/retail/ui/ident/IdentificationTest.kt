@@ -1,0 +1,138 @@
+package uz.gallenex.retail.ui.ident
+
+import android.Manifest
+import android.app.Activity
+import android.app.Application
+import android.content.Context
+import android.content.Intent
+import android.graphics.Rect
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import androidx.camera.core.CameraFrames
+import androidx.camera.core.FrameContent
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.test.core.app.ApplicationProvider
+import bank.BankServer
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import uz.anormobile.retail.R
+import uz.gallenex.retail.ui.auth.model.AuthRequestV2
+import uz.gallenex.retail.ui.identification.RemoteIdentificationActivity
+import uz.gallenex.retail.ui.identification.RemoteIdentificationFeatureContract
+import uz.gallenex.retail.ui.main.MainActivity
+import uz.gallenex.retail.ui.main.model.IdentificationStatus
+import uz.myid.android.sdk.ActivityComponentImpl.AppGraph
+import uz.myid.android.sdk.AppConstants
+import uz.myid.android.sdk.AuthApi
+import uz.myid.android.sdk.CardsFragment
+import uz.myid.android.sdk.CongratulationsFragment
+import uz.myid.android.sdk.FaceCameraFragment
+
+/** Identification from the main screen: the document, the face camera, the bank's face check, the request and its status. */
+@RunWith(RobolectricTestRunner::class)
+class IdentificationTest {
+    private val server = BankServer().start().apply { addUser(PHONE, PASSWORD) }
+    private val app = ApplicationProvider.getApplicationContext<Context>()
+
+    init {
+        System.setProperty("bank.base.url", server.baseUrl)
+    }
+
+    @After
+    fun tearDown() {
+        CameraFrames.reset()
+        server.stop()
+        System.clearProperty("bank.base.url")
+    }
+
+    private fun idle(millis: Long) {
+        val end = System.currentTimeMillis() + millis
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    private fun mainActivity(): MainActivity {
+        val graph = AppGraph.get(app)
+        val auth = graph.retrofit.create(AuthApi::class.java)
+        val token = runBlocking {
+            fun request(code: String? = null, hash: String? = null) =
+                AuthRequestV2(PHONE, PASSWORD, "ANDROID", graph.session.deviceId, "2.18.0", "ru", "", code, hash)
+            val hash = auth.authenticate(request()).getOrThrow().data.hash
+            auth.authenticate(request(server.sms.getValue(PHONE), hash)).getOrThrow().data.token!!
+        }
+        graph.session.changeLegacyAuthToken(token)
+        graph.session.changeLegacyUserRole(AppConstants.ROLE_FULL_CLIENT)
+        app.getSharedPreferences("ANOR_PREFERENCES", Context.MODE_PRIVATE).edit().putString("AUTH_TOKEN", token).putString("AUTH_PHONE_NUMBER", PHONE).commit()
+        shadowOf(app as Application).grantPermissions(Manifest.permission.CAMERA)
+        val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("auth", true)).setup().get()
+        idle(1000)
+        return activity
+    }
+
+    private fun FragmentActivity.screen(): Fragment = supportFragmentManager.findFragmentById(R.id.main_container)!!
+
+    @Test
+    fun remoteIdentificationChecksTheFaceSendsTheRequestAndReportsItsStatus() {
+        val main = mainActivity()
+        main.binding.viewPager.currentItem = 1
+        idle(500)
+        val cards = main.supportFragmentManager.findFragmentByTag("android:switcher:${R.id.viewPager}:1") as CardsFragment
+        cards.binding.limitWarning.performClick()
+        val next = shadowOf(main).nextStartedActivityForResult
+        assertEquals(RemoteIdentificationActivity::class.java.name, next.intent.component?.className)
+        val identification = Robolectric.buildActivity(RemoteIdentificationActivity::class.java, next.intent).setup().get()
+        idle(500)
+
+        // The document: continue stays off until the birth date is given.
+        val document = identification.screen().requireView()
+        val continueButton = document.findViewById<View>(R.id.buttonContinue)!!
+        document.findViewById<EditText>(R.id.inputPassportSeries)!!.setText("AA1234567")
+        idle(200)
+        assertFalse(continueButton.isEnabled)
+        document.findViewById<EditText>(R.id.inputDate)!!.setText("01011990")
+        idle(200)
+        continueButton.performClick()
+        idle(1000)
+
+        // The face camera takes its photo once frames show one face, and the bank checks it.
+        assertTrue(identification.screen() is FaceCameraFragment)
+        repeat(12) {
+            CameraFrames.show(FrameContent(faces = listOf(Rect(120, 160, 360, 480))))
+            idle(100)
+        }
+        idle(3000)
+        identification.screen().requireView().findViewById<View>(R.id.buttonContinue)!!.performClick()
+        idle(2000)
+
+        // The request is sent; finishing hands the result to the main screen, which asks for its status.
+        assertTrue(identification.screen() is CongratulationsFragment)
+        identification.screen().requireView().findViewById<View>(R.id.debounceButton)!!.performClick()
+        idle(500)
+        assertTrue(identification.isFinishing)
+        val result = shadowOf(identification).resultIntent
+        assertTrue(RemoteIdentificationFeatureContract.parseResult(Activity.RESULT_OK, result) is RemoteIdentificationFeatureContract.ResultAction.Success)
+        shadowOf(main).receiveResult(next.intent, Activity.RESULT_OK, result)
+        idle(1000)
+        assertEquals(IdentificationStatus.WAITING, main.viewModel.remoteRequestStatusLiveData.value)
+        main.viewModel.loadRemoteRequestStatus()
+        idle(1000)
+        assertEquals(IdentificationStatus.SUCCESSFULLY_FINISHED, main.viewModel.remoteRequestStatusLiveData.value)
+    }
+
+    private companion object {
+        const val PHONE = "998901234567"
+        const val PASSWORD = "secret1"
+    }
+}
