@@ -93,3 +93,6 @@ class DriverFormBinding private constructor(
         )
     }
 }
+
+/** The add-driver form's binding under the name that its listeners and holder use. */
+typealias FormBinding2 = DriverFormBinding
