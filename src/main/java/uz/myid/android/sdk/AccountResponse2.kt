@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import uz.gallenex.retail.ui.main.fragments.profile.model.UserAdditionalInfo
+
 /**
  * Fields are private and only additionalInfo has a getter. additionalInfo has no default, so it
  * must always be supplied. toString prints the class as AccountResponse and includes pinfl,

@@ -2,6 +2,8 @@ package uz.myid.android.sdk
 
 import android.graphics.Bitmap
 import android.media.Image
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.toArgb
 
 /**
  * Reads plane 0 as one int per pixel, so the buffer must hold at least width * height ints or the
