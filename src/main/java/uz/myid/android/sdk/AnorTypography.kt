@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import androidx.compose.ui.text.TextStyle
+
 /**
  * Holds one text style per named role. Every style is a required constructor argument, so no role
  * ever has a default.

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import androidx.compose.ui.graphics.Color
+
 /**
  * Colors for a context menu, with separate text and icon colors for disabled items.
  */

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import androidx.compose.foundation.text.KeyboardActionScope
+
 class EventHandlers(
     val onAccountSelected: ((KeyboardActionScope) -> Unit)? = null,
     val onCardSelected: ((KeyboardActionScope) -> Unit)? = null,
