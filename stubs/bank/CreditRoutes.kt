@@ -35,11 +35,30 @@ fun BankServer.addTakenCredit(phone: String, amount: Long, months: Int, monthsAg
     TakenCredit((ids++).toString(), "Consumer credit", amount, 24, months, LocalDate.now().minusMonths(monthsAgo), account)
         .also { credits(phone) += it }
 
+/** A client's data as the bank's client service gives it with the account: the client id ([transId]) that the credits and deposits are kept under. */
+class Client(val transId: String, val firstName: String, val family: String, val patronymic: String, val pinfl: String, val passport: String, val birthday: LocalDate)
+
+/** Each server's clients by the user's phone. */
+private val clients = WeakHashMap<BankServer, MutableMap<String, Client>>()
+
+private fun BankServer.clients(): MutableMap<String, Client> = synchronized(clients) { clients.getOrPut(this) { HashMap() } }
+
+/** Makes user [phone] a client of the bank with this personal data (passport "AA1234567") and a new client id. */
+@Synchronized
+fun BankServer.addClient(phone: String, firstName: String, family: String, patronymic: String, pinfl: String, passport: String, birthday: LocalDate): Client =
+    Client("${ids++}", firstName, family, patronymic, pinfl, passport, birthday).also { synchronized(clients) { clients()[phone] = it } }
+
 /** The purposes that a credit of any product may be taken for. */
 private val CREDIT_PURPOSES = listOf("Consumer goods", "Education", "Medical treatment")
 
 /** Answers one of these paths and returns true; false when [path] is none of them. */
 internal fun BankServer.creditRoutes(exchange: HttpExchange, path: String, post: Boolean): Boolean {
+    // The signed-in user's account (MainApiService.getAccount): the client's data with the client id; no content for a
+    // user who is no client of the bank yet
+    if (path == "/api/mobile/account" && !post) {
+        withUser(exchange) { user -> account(exchange, user) }
+        return true
+    }
     val rest = path.removePrefix("/services/creditms/api/v1/")
     if (rest == path) return false
     val product = Regex("products/(\\d+)/(pop-up|purposes)").matchEntire(rest)
@@ -118,6 +137,38 @@ internal fun BankServer.creditRoutes(exchange: HttpExchange, path: String, post:
         else -> return false
     }
     return true
+}
+
+private fun BankServer.account(exchange: HttpExchange, user: BankServer.User) {
+    val client = synchronized(clients) { clients()[user.phone] }
+        ?: return exchange.sendResponseHeaders(204, -1).also { exchange.close() }
+    send(exchange, 200, JsonObject().apply {
+        addProperty("id", client.transId.toLong())
+        addProperty("userId", client.transId.toLong())
+        addProperty("passportSeries", client.passport)
+        addProperty("pinfl", client.pinfl)
+        addProperty("address", "Tashkent")
+        addProperty("isClient", true)
+        addProperty("success", true)
+        add("additionalInfo", JsonObject().apply {
+            addProperty("name", "${client.family} ${client.firstName} ${client.patronymic}")
+            addProperty("passportSerial", client.passport.take(2))
+            addProperty("passportNumber", client.passport.drop(2))
+            addProperty("transId", client.transId)
+            addProperty("family", client.family)
+            addProperty("firstName", client.firstName)
+            addProperty("patronymic", client.patronymic)
+            addProperty("pinFl", client.pinfl)
+            addProperty("typeDocument", "0")
+            addProperty("birthday", "${client.birthday}T00:00:00.000")
+            addProperty("passportDateExpiration", client.birthday.plusYears(40).toString())
+            addProperty("passportType", "ID")
+            addProperty("passportPlaceRegistration", "Tashkent")
+            addProperty("passportDateRegistration", client.birthday.plusYears(30).toString())
+            addProperty("postAddress", "Tashkent")
+            addProperty("codeResident", "1")
+        })
+    })
 }
 
 /** The credit as the home tab and the credit screens read it: its debt in saldo8, the next payment (the first schedule date to come) and its dates. */

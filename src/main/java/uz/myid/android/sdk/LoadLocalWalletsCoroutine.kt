@@ -15,3 +15,12 @@ class LoadLocalWalletsCoroutine(private val model: MainViewModel) : suspend (Cor
         viewModel.walletsLoaded.e(true)
     }
 }
+
+// The main view model's stored wallets and their flag (as loadLocalCards fills the cards and sets hasCards),
+// and the database's wallet table, under the names this file calls
+private val MainViewModel.localWallets get() = walletsLiveData
+private val MainViewModel.walletsLoaded get() = hasWallets
+private fun <T> androidx.lifecycle.MutableLiveData<T>.l(value: T) = setValue(value)
+private fun androidx.databinding.ObservableBoolean.e(value: Boolean) = set(value)
+private fun uz.gallenex.retail.database.AnorDatabase.walletDao() = userDao()
+private fun WalletSource.getAll() = getWallets()

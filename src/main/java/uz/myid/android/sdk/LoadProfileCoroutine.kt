@@ -126,3 +126,10 @@ internal suspend fun MainViewModel.loadProfile() {
         }
     }
 }
+
+// The main view model's members under the names this file calls: the account the main screen observes, its
+// error message, the lost-connection listener, and the stored wallets' load
+private val MainViewModel.profileState get() = accountLiveData
+private val MainViewModel.errorState get() = errorLiveData
+private operator fun CompletionNotifier.Listener.invoke() = onComplete()
+private suspend fun MainViewModel.loadLocalWallets() = LoadLocalWalletsCoroutine(this)(viewModelScope)

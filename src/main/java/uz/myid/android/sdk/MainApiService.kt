@@ -58,6 +58,10 @@ interface MainApiService {
     @POST("api/mobile/make-me-client")
     suspend fun makeMeClient(@Body request: MakeMeClientRequest): ApiResponse2<AccountResponse>
 
+    // The signed-in user's account when the bank already holds them as a client; no content for a user who is not one
+    @GET("api/mobile/account")
+    suspend fun getAccount(): ApiResponse2<AccountResponse>
+
     @GET("services/depositms/api/v1/taken-deposits/{transId}")
     suspend fun getTakenDeposits(@Path("transId") transId: String): ApiResponse2<DefaultResponse<TakenDepositsModel>>
 

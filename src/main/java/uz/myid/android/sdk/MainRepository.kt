@@ -103,6 +103,8 @@ class MainRepository(
     suspend fun makeMeClient(request: MakeMeClientRequest): ApiResult2<AccountResponse> =
         awaitResult { apiService.makeMeClient(request) }
 
+    suspend fun getAccount(): ApiResult2<AccountResponse> = awaitResult { apiService.getAccount() }
+
     /** Blocks the card when [status] is true, else unblocks it; the client's own block gives no cause. */
     suspend fun blockCard(cardToken: String, status: Boolean): ApiResult2<ApiError2<Any?>> =
         if (status) awaitResult { cardApi.blockCard(BlockCardRequest(cardToken, "", "")) }

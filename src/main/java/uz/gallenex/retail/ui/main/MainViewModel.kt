@@ -140,6 +140,7 @@ import uz.myid.android.sdk.getFeature
 import uz.gallenex.retail.database.AnorDatabase
 import uz.myid.android.sdk.EntityFieldDao
 import uz.myid.android.sdk.WalletSource
+import uz.myid.android.sdk.loadProfile
 import uz.myid.android.sdk.TokenDao
 
 private val WL1.i get() = actionKeys
@@ -1377,8 +1378,11 @@ class MainViewModel(
         notIncludersList.clear()
     }
 
-    // The signed-in user's profile: makeMeClient loads the account that the activity observes
-    fun syncProfiles() = makeMeClient()
+    // The signed-in user's profile: loadProfile loads the account that the activity observes (makeMeClient for a user
+    // who is not a client yet) with the client's deposits and credits
+    fun syncProfiles() {
+        viewModelScope.launch { loadProfile() }
+    }
 
     // The home screen's notifications: the unread count is the view model's only notification load
     fun loadNotifications() = loadUnreadPushesCount()
