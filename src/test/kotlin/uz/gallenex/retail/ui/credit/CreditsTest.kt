@@ -4,12 +4,16 @@ import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import bank.BankServer
+import bank.addClient
 import bank.addTakenCredit
+import java.time.LocalDate
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -33,6 +37,7 @@ import uz.myid.android.sdk.AuthResponse
 import uz.myid.android.sdk.CreditAmountEstimateFragment
 import uz.myid.android.sdk.CreditDialogFragment
 import uz.myid.android.sdk.CreditMicrodebtFormFragment
+import uz.myid.android.sdk.TakenCreditAdapter
 
 /** The services tab's credits tile: CreditsActivity shows the terms of the bank's credit product. */
 @RunWith(RobolectricTestRunner::class)
@@ -147,6 +152,35 @@ class CreditsTest {
         val fragments = credits.supportFragmentManager.fragments
         assertTrue(fragments.single { it.tag == "dialogUpdate" } is CreditDialogFragment)
         assertTrue(fragments.none { it is CreditAmountEstimateFragment })
+    }
+
+    /** The home's taken-credit lists (the credits section's list once it shows the client's credits). */
+    private fun takenCreditLists(view: View): List<RecyclerView> = when {
+        view is RecyclerView && view.adapter is TakenCreditAdapter -> listOf(view)
+        view is ViewGroup -> (0 until view.childCount).flatMap { takenCreditLists(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun aClientsTakenCreditShowsOnTheHome() {
+        val client = server.addClient(PHONE, "Alisher", "Karimov", "Anvarovich", "31705900123456", "AA1234567", LocalDate.of(1990, 5, 17))
+        server.addCard(PHONE, "Uzcard", "8600123412341234", "UZCARD", 1_250_000.0)
+        server.addTakenCredit(PHONE, 12_000_000, 12, 3, "20206000900123456001")
+        val activity = mainActivity(0)
+        assertEquals(client.transId, activity.viewModel.sessionData.clientId)
+        val home = activity.supportFragmentManager.findFragmentByTag("android:switcher:${R.id.viewPager}:0")!!.requireView()
+        assertEquals(1, takenCreditLists(home).single().adapter!!.itemCount)
+    }
+
+    @Test
+    fun aUserWhoIsNoClientGetsNoClientIdAndNoTakenCredits() {
+        server.addTakenCredit(PHONE, 12_000_000, 12, 3, "20206000900123456001")
+        val activity = mainActivity(0)
+        // The bank holds no client data of the user: the account is empty and the user is asked to become a client
+        assertEquals("", activity.viewModel.sessionData.clientId)
+        assertEquals(0, activity.viewModel.takenCredits.value!!.creditList.size)
+        val home = activity.supportFragmentManager.findFragmentByTag("android:switcher:${R.id.viewPager}:0")!!.requireView()
+        assertTrue(takenCreditLists(home).isEmpty())
     }
 
     private companion object {
