@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import uz.gallenex.feature.microloan.sms.confirmation.args.MicroloanSmsConfirmationArgs
+
 sealed interface MicroloanSmsNavigationEvent {
 
     class OpenMicroloanSms(val args: MicroloanSmsConfirmationArgs) : MicroloanSmsNavigationEvent

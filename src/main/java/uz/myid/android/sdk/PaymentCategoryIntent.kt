@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import uz.gallenex.feature.payments.data.model.item.PaymentCategoryListItem
+
 internal sealed interface PaymentCategoryIntent {
 
     data object OnStartScreen : PaymentCategoryIntent

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import androidx.compose.runtime.Composer
+
 /**
  * Contract for a composable host that can be shown, reset or disposed.
  */

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import coil.ImageLoader
+
 /**
  * Single-method provider returning an ImageLoader.
  */
