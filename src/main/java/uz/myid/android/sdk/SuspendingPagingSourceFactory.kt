@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import androidx.paging.PagingSource
+
 class SuspendingPagingSourceFactory<K : Any, T : Any>(private val pagingSourceFactory: () -> PagingSource<K, T>) {
 
     /**

@@ -2,6 +2,7 @@ package uz.myid.android.sdk
 
 import android.view.View
 import android.view.Window
+import androidx.activity.SystemBarStyle
 
 /**
  * Applies window and system bar styling.
