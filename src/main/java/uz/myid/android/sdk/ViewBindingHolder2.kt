@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import androidx.viewbinding.ViewBinding
+
 /**
  * Holds a view binding so it can be passed around as one object.
  */
