@@ -41,7 +41,11 @@ import uz.myid.android.sdk.FaceCameraFragment
 /** Identification from the main screen: the document, the face camera, the bank's face check, the request and its status. */
 @RunWith(RobolectricTestRunner::class)
 class IdentificationTest {
-    private val server = BankServer().start().apply { addUser(PHONE, PASSWORD) }
+    private val server = BankServer().start().apply {
+        addUser(PHONE, PASSWORD)
+        addCard(PHONE, "Uzcard", "8600123412341234", "UZCARD", 1_250_000.0)
+        addAccount(PHONE, "20206000900123456001", "UZS", 3_000_000.0)
+    }
     private val app = ApplicationProvider.getApplicationContext<Context>()
 
     init {
@@ -86,9 +90,11 @@ class IdentificationTest {
     @Test
     fun remoteIdentificationChecksTheFaceSendsTheRequestAndReportsItsStatus() {
         val main = mainActivity()
-        main.binding.viewPager.currentItem = 1
+        // the cards screen opens from a card on the home tab (tab 1 is the transfers flow)
+        main.supportFragmentManager.findFragmentByTag("android:switcher:${R.id.viewPager}:0")!!.requireView()
+            .findViewById<android.view.View>(R.id.clickArea)!!.performClick()
         idle(500)
-        val cards = main.supportFragmentManager.findFragmentByTag("android:switcher:${R.id.viewPager}:1") as CardsFragment
+        val cards = main.supportFragmentManager.findFragmentByTag("CardsFragment") as CardsFragment
         cards.binding.limitWarning.performClick()
         val next = shadowOf(main).nextStartedActivityForResult
         assertEquals(RemoteIdentificationActivity::class.java.name, next.intent.component?.className)
