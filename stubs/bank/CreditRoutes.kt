@@ -43,10 +43,16 @@ private val clients = WeakHashMap<BankServer, MutableMap<String, Client>>()
 
 private fun BankServer.clients(): MutableMap<String, Client> = synchronized(clients) { clients.getOrPut(this) { HashMap() } }
 
-/** Makes user [phone] a client of the bank with this personal data (passport "AA1234567") and a new client id. */
+/**
+ * Makes user [phone] a client of the bank with this personal data (passport "AA1234567") and a new client id;
+ * the same data answers the profile's make-me-client (addProfile).
+ */
 @Synchronized
 fun BankServer.addClient(phone: String, firstName: String, family: String, patronymic: String, pinfl: String, passport: String, birthday: LocalDate): Client =
-    Client("${ids++}", firstName, family, patronymic, pinfl, passport, birthday).also { synchronized(clients) { clients()[phone] = it } }
+    Client("${ids++}", firstName, family, patronymic, pinfl, passport, birthday).also {
+        synchronized(clients) { clients()[phone] = it }
+        addProfile(phone, firstName, family, patronymic, pinfl, passport)
+    }
 
 /** The purposes that a credit of any product may be taken for. */
 private val CREDIT_PURPOSES = listOf("Consumer goods", "Education", "Medical treatment")

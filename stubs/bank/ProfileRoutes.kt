@@ -57,9 +57,8 @@ fun BankServer.addPush(phone: String, title: String, text: String): Push {
     return push
 }
 
-/** The seeded user's client data and two pushes (BankServer.main). */
+/** The seeded user's two pushes (BankServer.main; their client data comes with addClient). */
 fun BankServer.seedProfile(phone: String) {
-    addProfile(phone, "Alisher", "Karimov", "Anvarovich", "31705900123456", "AA1234567")
     addPush(phone, "Cashback 5%", "Pay by Humo cards and get 5% back this month")
     addPush(phone, "New deposit", "The Savings deposit now pays 22% a year")
 }
