@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
 import android.os.Bundle
+import android.os.VibrationEffect
 import android.text.InputType
 import android.view.LayoutInflater
 import android.view.View
@@ -36,6 +37,23 @@ import uz.gallenex.retail.ui.main.model.IdentificationStatus
 /** A Telegram link state that carries the linked account (its phone number as the name). */
 typealias IdentifiedChatLink = IdentifiedValue
 
+/** The base of the PIN change screen (its initViews and navigateBack). */
+typealias FeatureFlags = BaseMainFragment
+
+/** A short vibration (100 ms at the default strength), as the PIN screens give it on a mismatch. */
+object VibrationPattern {
+    fun create(): VibrationEffect = VibrationEffect.createOneShot(100, VibrationEffect.DEFAULT_AMPLITUDE)
+}
+
+/** The app's preferences files, as the PIN change reaches them (`Preferences.container.anorStorage`). */
+object Preferences {
+    val container: Preferences
+        get() = this
+
+    val anorStorage: AppServices
+        get() = AppServices
+}
+
 /** The host of the code word dialog: it is told when the user chose to change the code word. */
 typealias CodewordChangeHost = CodewordChangeDialog.CodewordListener
 
@@ -49,9 +67,9 @@ class SecurityNavigator(private val fragment: SecuritySettingsFragment) {
             is Screen.Activation -> open(activity, ChangePhoneNumberFlowFragment().apply {
                 arguments = Bundle().apply { putString("phone", route.phone) }
             })
+            Screen.ChangePassword -> open(activity, ChangePinCodeFragment())
             // The screens below have no fragment in this build; they are reached by their
             // navigation ids, as the profile menu reaches its screens.
-            Screen.ChangePassword -> fragment.findNavController().navigate(R.id.changePinCodeFragment)
             Screen.SmsDeposit -> fragment.findNavController().navigate(R.id.smsDepositFragment)
             Screen.ChangePasswordSign -> fragment.findNavController().navigate(R.id.changePasswordSignFragment)
             TouchID -> fragment.findNavController().navigate(R.id.touchIdFragment)

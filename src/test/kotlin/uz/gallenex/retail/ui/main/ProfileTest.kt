@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import bank.BankServer
+import bank.TestKeyStore
 import bank.addProfile
 import bank.addPush
 import java.util.Locale
@@ -29,10 +30,16 @@ import uz.gallenex.retail.ui.auth.model.AuthRequestV2
 import uz.myid.android.sdk.ActivityComponentImpl.AppGraph
 import uz.myid.android.sdk.AmountFormatter
 import uz.myid.android.sdk.AppConstants
+import uz.myid.android.sdk.AnalyticsManager
+import uz.myid.android.sdk.ApiService
 import uz.myid.android.sdk.AppLanguage
 import uz.myid.android.sdk.AuthApi
+import uz.myid.android.sdk.AuthRepositoryImpl
+import uz.myid.android.sdk.ChangePinCodeFragment
 import uz.myid.android.sdk.MainMenuFragment
 import uz.myid.android.sdk.NotificationDetailsFragment
+import uz.myid.android.sdk.PinCodeAction
+import uz.myid.android.sdk.PinCodeFragment
 import uz.myid.android.sdk.ThemeSettingsFragment
 
 /**
@@ -175,6 +182,33 @@ class ProfileTest {
         activity.open(MainMenuFragment()).click(R.id.btnTwo)
         activity.top().click(R.id.switchTouchID)
         assertEquals(false, app.getSharedPreferences(app.packageName + "_preferences", Context.MODE_PRIVATE).getBoolean("pref_user_fingerprint", true))
+    }
+
+    @Test
+    fun aChangedPinSignsIn() {
+        TestKeyStore.install()
+        val activity = signIn()
+        activity.open(MainMenuFragment()).click(R.id.btnTwo)
+        activity.top().click(R.id.linearChangePin)
+        val pin = activity.top() as ChangePinCodeFragment
+        repeat(2) { listOf(R.id.text2, R.id.text5, R.id.text8, R.id.text0).forEach { pin.click(it) } }
+        val graph = AppGraph.get(app)
+        assertEquals("2580", graph.preferences.getString("encrypted_pin", null))
+
+        // The next start asks for the PIN; the code word is kept as the sign-in keeps it
+        val repository = AuthRepositoryImpl(AnalyticsManager(), graph.retrofit.create(ApiService::class.java), graph.authManager, graph.preferences, graph.session)
+        repository.storeEncryptedBiometrics(PASSWORD)
+        graph.preferences.edit().putBoolean("pref_user_registered", true).commit()
+        val auth = Robolectric.buildActivity(AuthenticationActivity::class.java).setup().get()
+        var screen: Fragment? = null
+        for (i in 0 until 500) {
+            idle(20)
+            screen = auth.supportFragmentManager.findFragmentById(R.id.containerView)?.childFragmentManager?.fragments?.lastOrNull()
+            if (screen is PinCodeFragment) break
+        }
+        (screen as PinCodeFragment).getStore().accept(PinCodeAction.PinChanged("2580"))
+        idle(2000)
+        assertEquals(MainActivity::class.java.name, shadowOf(auth).nextStartedActivity?.component?.className)
     }
 
     @Test
