@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.databinding.ObservableBoolean
 import uz.anormobile.retail.R
 
-class ChangePinCodeFragment : FeatureFlags(R.layout.fragment_change_pin_code), View.OnClickListener {
+class ChangePinCodeFragment : BaseMainFragment(R.layout.fragment_change_pin_code), View.OnClickListener {
 
     lateinit var binding: FragmentChangePinCodeBinding
     val keypadEnabled = ObservableBoolean(true)

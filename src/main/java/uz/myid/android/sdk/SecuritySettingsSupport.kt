@@ -37,9 +37,6 @@ import uz.gallenex.retail.ui.main.model.IdentificationStatus
 /** A Telegram link state that carries the linked account (its phone number as the name). */
 typealias IdentifiedChatLink = IdentifiedValue
 
-/** The base of the PIN change screen (its initViews and navigateBack). */
-typealias FeatureFlags = BaseMainFragment
-
 /** A short vibration (100 ms at the default strength), as the PIN screens give it on a mismatch. */
 object VibrationPattern {
     fun create(): VibrationEffect = VibrationEffect.createOneShot(100, VibrationEffect.DEFAULT_AMPLITUDE)
