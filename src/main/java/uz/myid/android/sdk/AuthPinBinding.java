@@ -28,6 +28,7 @@ public abstract class AuthPinBinding extends ViewDataBinding {
   @NonNull public final TextView textPin2;
   @NonNull public final TextView textPin3;
   @NonNull public final TextView textPin4;
+  @NonNull public final TextView textTitle;
   @NonNull public final TextView textTriesLeft;
   @NonNull public final TextView textUseTouch;
 
@@ -45,11 +46,23 @@ public abstract class AuthPinBinding extends ViewDataBinding {
     textPin2 = root.findViewById(R.id.textPin2);
     textPin3 = root.findViewById(R.id.textPin3);
     textPin4 = root.findViewById(R.id.textPin4);
+    textTitle = root.findViewById(R.id.textTitle);
     textTriesLeft = root.findViewById(R.id.textTriesLeft);
     textUseTouch = root.findViewById(R.id.textUseTouch);
   }
 
   public abstract void setKeypadEnabled(@Nullable ObservableBoolean keypadEnabled);
+
+  /** keypadEnabled under the name the HumoPay PIN dialog (PinDialogFragment) sets it by. */
+  public void setPinValid(@Nullable ObservableBoolean pinValid) {
+    setKeypadEnabled(pinValid);
+  }
+
+  /** The keypad under the name the HumoPay PIN dialog uses. */
+  @NonNull
+  public KeyboardPinBindingImpl getKeypad() {
+    return layoutKeypad;
+  }
 
   @Nullable
   public ObservableBoolean getKeypadEnabled() {
