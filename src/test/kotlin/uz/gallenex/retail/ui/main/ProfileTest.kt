@@ -212,6 +212,18 @@ class ProfileTest {
     }
 
     @Test
+    fun aPinRepeatedWrongIsNotSaved() {
+        val activity = signIn()
+        activity.open(MainMenuFragment()).click(R.id.btnTwo)
+        activity.top().click(R.id.linearChangePin)
+        val pin = activity.top()
+        listOf(R.id.text2, R.id.text5, R.id.text8, R.id.text0, R.id.text1, R.id.text1, R.id.text1, R.id.text1).forEach { pin.click(it) }
+        assertEquals(pin.getString(R.string.pin_doesnt_match_try_3, "2 "), pin.text(R.id.textWarning))
+        assertEquals(null, AppGraph.get(app).preferences.getString("encrypted_pin", null))
+        assertTrue(activity.top() is ChangePinCodeFragment)
+    }
+
+    @Test
     fun aSignedInDeviceShowsItsInformation() {
         val activity = signIn()
         activity.open(MainMenuFragment()).click(R.id.btnTwo)
