@@ -4,34 +4,38 @@ import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
 import androidx.databinding.ObservableBoolean
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.asLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.bumptech.glide.Glide
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import uz.gallenex.retail.ui.main.MainViewModel
 import uz.gallenex.retail.ui.main.fragments.home.HomeViewModel
 import uz.anormobile.retail.R
+import uz.myid.android.sdk.binding.viewBinding
 
 /**
  * Bottom sheet that lists card balances and wallets, with an eye toggle that hides or shows
  * amounts across both lists.
  */
-class BalanceDetailsDialog : BaseBottomSheetDialogFragment() {
+class BalanceDetailsDialog : BaseBottomSheetDialogFragment(R.layout.dialog_balance_details) {
 
     /**
      * Binds to the already inflated root view, so binding is only valid between onViewCreated and
      * view destruction.
      */
-    private val binding by viewBinding { fragment ->
+    private val binding by viewBinding { fragment: Fragment ->
         DialogBalanceDetailsBinding.bind(fragment.requireView())
     }
-    private val mainViewModel by activityViewModels<MainViewModel>()
+    val mainViewModel by activityViewModels<MainViewModel>()
     /**
      * Set by the caller before showing; when null, the USD, UZS and date observers are skipped.
      */
@@ -39,7 +43,7 @@ class BalanceDetailsDialog : BaseBottomSheetDialogFragment() {
     private val isBalanceHidden = ObservableBoolean(false)
 
     private var balanceAdapter: CardBalanceAdapter? = null
-    private var cardAdapter: WalletAdapter? = null
+    var cardAdapter: WalletListAdapter? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -61,7 +65,7 @@ class BalanceDetailsDialog : BaseBottomSheetDialogFragment() {
             this.mainViewModel = this@BalanceDetailsDialog.mainViewModel
         }
         // Tied to the view lifecycle so collection stops when the sheet's view is destroyed.
-        viewLifecycleOwner.lifecycleScope.launch(l91.a) {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
             mainViewModel.cardsLiveData.collectBalanceState(this@BalanceDetailsDialog)
         }
         dialog?.setOnShowListener { dialog ->
@@ -90,7 +94,7 @@ class BalanceDetailsDialog : BaseBottomSheetDialogFragment() {
         }
 
         mainViewModel.cardsLiveData.observe(viewLifecycleOwner) {
-            it
+            balanceAdapter?.submitList(it)
         }
 
         // Adapter starts with the stored hidden flag; the balance flow collector below keeps it in
@@ -118,30 +122,22 @@ class BalanceDetailsDialog : BaseBottomSheetDialogFragment() {
             it.isHidden = mainViewModel.balancePreferences.isHidden()
             it.items = mainViewModel.cardIds
         }
+        binding.rvCards.adapter = balanceAdapter
 
-        mainViewModel.walletsLiveData.observe(viewLifecycleOwner) {
-            it
-        }
+        mainViewModel.walletsLiveData.observe(viewLifecycleOwner, FunctionObserverAdapter(WalletFilter3(this)))
 
         binding.rvTransactions.layoutManager = LinearLayoutManager(requireContext())
-        cardAdapter = WalletAdapter {
-            val direction = CheckCardsFragmentDirections.actionHomeFragmentToAboutCardFragment(it)
-            findNavController().navigate(direction)
-        }.also {
+        cardAdapter = WalletListAdapter(WalletRowClick {
+            dismiss()
+        }).also {
             it.selectionMode = true
-            // Receives isHidden() despite the property name; the collector below assigns the same
-            // hidden value, so both adapters follow one flag.
-            it.balanceVisible = mainViewModel.balancePreferences.isHidden()
+            it.balanceVisible = !mainViewModel.balancePreferences.isHidden()
             it.selectedAccounts = mainViewModel.cardIds
         }
         binding.rvTransactions.adapter = cardAdapter
 
-        mainViewModel.transactionsLiveData.observe(viewLifecycleOwner) {
-            it
-        }
-
-        combineLatest(
-            Yi0.e(mainViewModel.balancePreferences.balanceFlow()),
+        HomeExtensions.combineWith(
+            mainViewModel.balancePreferences.balanceFlow().asLiveData(),
             mainViewModel.cardsLiveData
         ).observe(viewLifecycleOwner) { (hidden, cards) ->
             val allCards = mainViewModel.cardIds
@@ -167,8 +163,8 @@ class BalanceDetailsDialog : BaseBottomSheetDialogFragment() {
         balanceAdapter?.isHidden = hidden
         balanceAdapter?.notifyDataSetChanged()
       }
-      if (hidden != cardAdapter?.balanceVisible) {
-        cardAdapter?.balanceVisible = hidden
+      if (hidden == cardAdapter?.balanceVisible) {
+        cardAdapter?.balanceVisible = !hidden
         cardAdapter?.notifyDataSetChanged()
       }
     }

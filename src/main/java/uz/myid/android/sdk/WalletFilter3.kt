@@ -10,6 +10,6 @@ class WalletFilter3(val dialog: BalanceDetailsDialog) : (Any?) -> Unit {
             // matching just one end keeps it.
             it.account.hasUzsCurrencyCode() && (!it.account.startsWith("22616") || !it.account.endsWith("100"))
         }
-        dialog.cardAdapter?.j(accounts)
+        dialog.cardAdapter?.submitList(accounts)
     }
 }

@@ -29,6 +29,7 @@ import uz.myid.android.sdk.AddCardFragment
 import uz.myid.android.sdk.AnorActivity
 import uz.myid.android.sdk.AppConstants
 import uz.myid.android.sdk.AuthApi
+import uz.myid.android.sdk.BalanceDetailsDialog
 import uz.myid.android.sdk.CardDetailsFragment
 import uz.myid.android.sdk.CardInfoFragment
 import uz.myid.android.sdk.CardsFragment
@@ -167,6 +168,19 @@ class CardsTest {
         assertEquals("8600 12** **** 1234", info.findViewById<TextView>(R.id.tv_card_number)!!.text.toString())
         assertEquals("2912", info.findViewById<TextView>(R.id.tv_expiry_date)!!.text.toString())
         assertEquals(3, info.findViewById<TextView>(R.id.tv_cvv)!!.text.length)
+    }
+
+    @Test
+    fun theTotalBalancesDetailsListTheCardsAndWalletsWithTheirBalances() {
+        val activity = mainScreen()
+        val home = activity.supportFragmentManager.findFragmentByTag("android:switcher:${R.id.viewPager}:0")!!
+        home.requireView().findViewById<View>(R.id.textViewBalance)!!.performClick()
+        idle(1000)
+        val details = home.childFragmentManager.fragments.filterIsInstance<BalanceDetailsDialog>().single().requireView()
+        val cards = details.findViewById<ViewGroup>(R.id.rv_cards)!!
+        assertEquals(listOf("Uzcard", "Humo"), texts(cards, R.id.textViewCardName))
+        assertEquals(listOf("12 500.00 UZS", "4 305.00 UZS"), texts(cards, R.id.textViewBalance))
+        assertEquals(listOf("30 000.00 UZS"), texts(details.findViewById(R.id.rv_transactions)!!, R.id.textViewBalance))
     }
 
     private companion object {
