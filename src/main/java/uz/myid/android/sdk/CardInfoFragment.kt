@@ -36,6 +36,7 @@ class CardInfoFragment : BaseFragment(R.layout.fragment_card_info) {
             binding.tvCardNumber.text = requisite.cardNumber
             binding.tvExpiryDate.text = requisite.expiryDate
             binding.tvCvv.text = requisite.cvv
+            binding.icCopyCardNumber.setOnClickListener(OnClickDispatcher(9, this, requisite))
         }
         viewModel.title.observe(viewLifecycleOwner) { title ->
             binding.tvName.text = title

@@ -18,9 +18,15 @@ class FragmentCardInfoBinding(private val rootView: View) : ViewBinding {
     val tvCvv: TextView = ViewCompat.requireViewById(rootView, R.id.tv_cvv)
     val viewLoader: ProgressBar = ViewCompat.requireViewById(rootView, R.id.view_loader)
 
+    /** The screen's root, where the copy's message shows. */
+    val rootLayout: View get() = rootView
+
     override fun getRoot(): View = rootView
 
     companion object {
         fun bind(view: View) = FragmentCardInfoBinding(view)
     }
 }
+
+/** The screen's views, for its copy handler (OnClickDispatcher). */
+fun CardInfoFragment.getBinding() = FragmentCardInfoBinding.bind(requireView())

@@ -64,6 +64,15 @@ class OnClickDispatcher(@JvmField val action: Int, @JvmField val host: Any?, @Jv
                 sheet.listener?.onOptionSelected(CardSettingsBottomSheet.CardOption.OPTION_RESET_PIN, card)
                 sheet.dismiss()
             }
+            9 -> {
+                val fragment = host as CardInfoFragment
+                val cardRequisite = data as CardRequisite
+                // A detached fragment gives a null context, and the cast below then throws.
+                val clipboard = fragment.context?.getSystemService(Context.CLIPBOARD_SERVICE)
+                (clipboard as ClipboardManager).setPrimaryClip(ClipData.newPlainText("label", cardRequisite.cardNumber))
+                // A duration of -1 is Snackbar.LENGTH_SHORT.
+                Snackbar.make(fragment.getBinding().rootLayout, fragment.requireActivity().getString(R.string.successfully_copied), -1).show()
+            }
             16 -> {
                 val receiverHolder = host as RecentReceiversAdapter.ReceiverViewHolder
                 val recentCreditReceiver = data as RecentCreditReceiver

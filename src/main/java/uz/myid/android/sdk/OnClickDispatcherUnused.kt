@@ -92,15 +92,6 @@ class OnClickDispatcherUnused(@JvmField val action: Int, @JvmField val host: Any
                 val card = data as Card
                 masterCardViewHolder.listener?.onCardClick(card)
             }
-            9 -> {
-                val fragment = host as CardInfoFragment
-                val cardRequisite = data as CardRequisite
-                // A detached fragment gives a null context, and the cast below then throws.
-                val clipboard = fragment.context?.getSystemService(Context.CLIPBOARD_SERVICE)
-                (clipboard as ClipboardManager).setPrimaryClip(ClipData.newPlainText("label", cardRequisite.cardNumber))
-                // A duration of -1 is Snackbar.LENGTH_SHORT.
-                Snackbar.make(fragment.getBinding().rootLayout, fragment.requireActivity().getString(R.string.successfully_copied), -1).show()
-            }
             10 -> {
                 val binding = host as ItemHomeActionBtnBinding
                 val fragment = data as HomeFragment

@@ -150,7 +150,7 @@ class CardsTest {
     }
 
     @Test
-    fun aCardsInformationShowsAfterThePin() {
+    fun aCardsInformationShowsAfterThePinAndItsNumberCopies() {
         AppGraph.get(app).preferences.edit().putString("encrypted_pin", "1234").putBoolean("pref_user_fingerprint", false).commit()
         val activity = mainScreen()
         val tab = cardsTab(activity)
@@ -168,6 +168,10 @@ class CardsTest {
         assertEquals("8600 12** **** 1234", info.findViewById<TextView>(R.id.tv_card_number)!!.text.toString())
         assertEquals("2912", info.findViewById<TextView>(R.id.tv_expiry_date)!!.text.toString())
         assertEquals(3, info.findViewById<TextView>(R.id.tv_cvv)!!.text.length)
+        // The card number's row copies it
+        info.findViewById<View>(R.id.container_card_number)!!.performClick()
+        val clipboard = app.getSystemService(Context.CLIPBOARD_SERVICE) as android.content.ClipboardManager
+        assertEquals("8600 12** **** 1234", clipboard.primaryClip!!.getItemAt(0).text.toString())
     }
 
     @Test
