@@ -40,7 +40,7 @@ class BalanceDetailsDialog : BaseBottomSheetDialogFragment(R.layout.dialog_balan
      * Set by the caller before showing; when null, the USD, UZS and date observers are skipped.
      */
     var homeViewModel: HomeViewModel? = null
-    private val isBalanceHidden = ObservableBoolean(false)
+    val isBalanceHidden = ObservableBoolean(false)
 
     private var balanceAdapter: CardBalanceAdapter? = null
     var cardAdapter: WalletListAdapter? = null
@@ -127,9 +127,7 @@ class BalanceDetailsDialog : BaseBottomSheetDialogFragment(R.layout.dialog_balan
         mainViewModel.walletsLiveData.observe(viewLifecycleOwner, FunctionObserverAdapter(WalletFilter3(this)))
 
         binding.rvTransactions.layoutManager = LinearLayoutManager(requireContext())
-        cardAdapter = WalletListAdapter(WalletRowClick {
-            dismiss()
-        }).also {
+        cardAdapter = WalletListAdapter(WalletSelectionListener(this)).also {
             it.selectionMode = true
             it.balanceVisible = !mainViewModel.balancePreferences.isHidden()
             it.selectedAccounts = mainViewModel.cardIds

@@ -44,6 +44,17 @@ class DialogBalanceDetailsBinding(private val rootView: View) : ViewBinding {
 /** The card and wallet accounts that the user keeps out of the total balance. */
 val MainViewModel.cardIds: ArrayList<String> get() = hiddenBalanceTokens
 
+/** A wallet unticked in the details leaves the total; ticked again, it counts once more. */
+fun MainViewModel.addNotInclude(account: String) {
+    if (!hiddenBalanceTokens.contains(account)) hiddenBalanceTokens.add(account)
+    updateTotalBalance()
+}
+
+fun MainViewModel.removeNotInclude(account: String) {
+    hiddenBalanceTokens.remove(account)
+    updateTotalBalance()
+}
+
 /** The details open on the total as the cards give it now. */
 fun androidx.lifecycle.LiveData<List<Card>>.collectBalanceState(dialog: BalanceDetailsDialog) {
     dialog.mainViewModel.updateTotalBalance()
@@ -110,11 +121,9 @@ class CardBalanceAdapter(private val actions: CardActions) :
     }
 }
 
-/** A tap on a wallet row of the details. */
-class WalletRowClick(private val onClick: (Wallet) -> Unit) : WalletListAdapter.WalletActionListener {
-    override fun onWalletClicked(wallet: Wallet) = onClick(wallet)
-    override fun onWalletMoved(pos: Int, wallet: Wallet) = Unit
-    override fun onWalletSelected(pos: Int, wallet: Wallet) = Unit
-    override fun onWalletsSwapped(first: Wallet, second: Wallet) = Unit
-    override fun onWalletCheckChanged(wallet: Wallet, isChecked: Boolean) = Unit
+/** Two wallets swapped by a drag in the total balance's details, for the screen that moves money between them. */
+object WalletSwapper {
+    val swapped = androidx.lifecycle.MutableLiveData<Pair<Wallet, Wallet>?>()
+
+    fun swap(dragged: Wallet, target: Wallet) = swapped.postValue(dragged to target)
 }
