@@ -185,6 +185,10 @@ class CardsTest {
         assertEquals(listOf("Uzcard", "Humo"), texts(cards, R.id.textViewCardName))
         assertEquals(listOf("12 500.00 UZS", "4 305.00 UZS"), texts(cards, R.id.textViewBalance))
         assertEquals(listOf("30 000.00 UZS"), texts(details.findViewById(R.id.rv_transactions)!!, R.id.textViewBalance))
+        // Its switch hides the amounts
+        details.findViewById<View>(R.id.text1)!!.performClick()
+        idle(500)
+        assertEquals(listOf("******", "******"), texts(cards, R.id.textViewBalance))
     }
 
     private companion object {
