@@ -10,6 +10,7 @@ import uz.gallenex.retail.ui.auth.model.BlockAccountRequest
 import uz.gallenex.retail.ui.auth.model.CountryCodesResponse
 import uz.gallenex.retail.ui.auth.model.GetClientRequestStatusResponse
 import uz.gallenex.retail.ui.auth.model.HashModel
+import uz.gallenex.retail.ui.auth.model.ResetPasswordRequest
 import uz.gallenex.retail.ui.main.fragments.cards.model.ConfirmSalaryCardRequest
 
 /**
@@ -36,6 +37,13 @@ class AuthRepository(
             is ApiCommonError -> ApiCommonError(result.errorMessage, result.code)
             is Empty -> Empty()
             else -> ResponseWrapper()
+        }
+
+    /** The password reset's request; its answer reads as [Success] (the reset screens' form). */
+    suspend fun resetPassword(request: ResetPasswordRequest): ApiResult2<ApiError2<Any>?> =
+        when (val result = awaitResult { authApi.resetPassword(request) }) {
+            is ApiSuccess2 -> Success(result.data, result.headers)
+            else -> result
         }
 
     suspend fun loadCountryCodes(): ApiResult2<ApiError2<ArrayList<CountryCodesResponse>>?> =

@@ -7,12 +7,14 @@ import uz.myid.android.sdk.ApiError
 import uz.myid.android.sdk.AppLanguage
 import uz.myid.android.sdk.AuthRepository
 import uz.myid.android.sdk.CardSelectLiveData
+import uz.myid.android.sdk.ColorFactory
+import uz.myid.android.sdk.CoroutineLauncher
 import uz.myid.android.sdk.DefaultResponse
 import uz.myid.android.sdk.Disposable
 import uz.myid.android.sdk.DeviceSession
 import uz.myid.android.sdk.Event
 import uz.myid.android.sdk.Success
-import uz.myid.android.sdk.launch
+import uz.myid.android.sdk.message
 import uz.myid.android.sdk.viewModelScope
 
 class ResetSecretViewModel(
@@ -36,14 +38,14 @@ class ResetSecretViewModel(
             resetPasswordRequest
         }
 
-        viewModelScope.launch {
+        CoroutineLauncher.launch(ColorFactory.viewModelScope(this)) {
             // Any result type other than the three handled below is ignored, leaving both message
             // and success untouched.
             when (val result = repository.resetPassword(requestModel)) {
                 is Success<*> -> {
                     // A null response body falls through to the else branch, where the let call
                     // skips it and no message is posted.
-                    val response = result.data as DefaultResponse?
+                    val response = result.data as DefaultResponse<*>?
                     if (response?.success == true) {
                         // Wrapped in an Event so a screen re-observing after rotation does not
                         // react to the same success twice.
