@@ -3,7 +3,7 @@ package uz.myid.android.sdk
 /**
  * Premium calculation response; every field is nullable, so any key may be absent from the JSON.
  */
-internal data class CalcPrem(
+data class CalcPrem(
     @field:JsonKey("previews") val preview: List<PremPreview>?,
     @field:JsonKey("drivers") val drivers: List<DriverInfo>?,
     @field:JsonKey("vehicleInfo") val vehicleInfo: VehicleInfo?,

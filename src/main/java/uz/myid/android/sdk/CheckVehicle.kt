@@ -177,3 +177,15 @@ class CheckVehicle {
         return "CheckVehicle(insuranceId=$insuranceId, preview=$previewList, nextDTO=$nextDto)"
     }
 }
+
+/**
+ * Vehicle lookup request; the JSON keys differ from the property names in places.
+ */
+data class CheckVehicleRequest(
+    @JsonField("techPassportSeria")
+    val techPassportSerial: String,
+    @JsonField("techPassportNumber")
+    val techPassportNumber: String,
+    @JsonField("govNumber")
+    val govNumber: String,
+)

@@ -42,7 +42,7 @@ interface InsuranceApi {
 
     @POST("/services/kapitalsugurta-ms/api/v3/tran/payment")
     suspend fun makePayment(
-        @Body body: PayRequest,
+        @Body body: InsurancePayRequest,
     ): Response2<BaseResponse<StatusResponse>>
 
     @POST("/services/kapitalsugurta-ms/api/v3/insurance/get-applicant-full-name")

@@ -20,5 +20,23 @@ interface InsuranceRepository {
     /**
      * The payment detail of an insurance, by its payment (transaction) id.
      */
-    suspend fun getInsuranceDetail(id: String): Result<StatusResponse>
+    suspend fun loadStatus(tranId: String): Result<StatusResponse>
+
+    /** The same detail, under the name the payment status use case calls it. */
+    suspend fun getInsuranceDetail(id: String): Result<StatusResponse> = loadStatus(id)
+
+    suspend fun checkVehicle(request: CheckVehicleRequest): Result<VehicleCheck>
+
+    suspend fun loadDriverLicenseData(request: LoadDriverLicenseRequest): Result<DriverLicenseData>
+
+    suspend fun loadDriver(request: LoadDriverRequest): Result<DriverInfo>
+
+    suspend fun loadFullName(request: LoadFullNameRequest): Result<FullName>
+
+    suspend fun uploadOwnerInfo(request: UploadOwnerInfoRequest): Result<DriverInfo>
+
+    suspend fun calcPrem(request: CalcPremRequest): Result<PremCalculation>
+
+    /** A page of the client's policies. */
+    suspend fun lastRecipient(page: Int, size: Int): Result<List<Recipient2>>
 }

@@ -2,6 +2,7 @@ package uz.myid.android.sdk
 
 import java.io.InputStream
 import org.json.JSONObject
+import uz.myid.android.sdk.Logger as Log
 import uz.gallenex.legacy.core.model.ApiFailure
 import uz.gallenex.legacy.core.model.ApiSuccess
 import uz.gallenex.legacy.core.model.response.BaseResponse
@@ -43,7 +44,7 @@ internal class InsuranceRepositoryImpl(private val apiService: InsuranceApi) : I
         }
     }
 
-    override suspend fun pay(request: PayRequest) = ApiCaller.runCall {
+    override suspend fun pay(request: InsurancePayRequest) = ApiCaller.runCall {
         apiService.makePayment(request)
     }
 
@@ -97,7 +98,7 @@ internal class InsuranceRepositoryImpl(private val apiService: InsuranceApi) : I
 
     override suspend fun lastRecipient(page: Int, size: Int) = run {
         Log.logVerbose("lastRecipient Page: $page, Size: $size")
-        ApiCaller.runCall(LastRecipientBlock(this, page, size))
+        ApiCaller.runCall { apiService.getInsuranceDetailList(page, size) }
     }
 
     companion object {
@@ -117,7 +118,7 @@ internal class InsuranceRepositoryImpl(private val apiService: InsuranceApi) : I
             } else {
                 ApiFailure(code, message)
             }
-            return BaseResponse(error = null, code = code, message = message, success = success)
+            return BaseResponse(code = code, message = message, success = success)
         }
     }
 }

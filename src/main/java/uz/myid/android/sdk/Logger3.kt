@@ -45,6 +45,9 @@ object Logger {
 
     fun logErrorThrowable(throwable: Throwable?) = composite.logErrorThrowable(throwable)
 
+    /** The same, under the name the insurance repository calls it. */
+    fun logThrowable(throwable: Throwable?) = logErrorThrowable(throwable)
+
     // The short level names that the insurance screens and others call
     fun getComposite(): LogTree = composite
 
