@@ -15,9 +15,19 @@ class RemoteRequest(val phone: String, val pinfl: String) {
     var reviewed = false
 }
 
+/** An OSAGO policy issued to [phone] (the insurance service's list item: Arguments.Transaction's names). */
+class Policy(val id: Long, val login: String, val policySeries: String, val policyNumber: String, val orgName: String, val status: String, val tranId: Long)
+
 private class IdentificationState {
     val faceChecks = HashMap<String, FaceCheck>()
     val requests = HashMap<String, RemoteRequest>()
+    val policies = mutableListOf<Policy>()
+}
+
+/** Records a policy issued and paid earlier for [phone]'s vehicle (seed data). */
+fun BankServer.addPolicy(phone: String, series: String, number: String, insurer: String): Policy = synchronized(identificationState) {
+    val policies = identification().policies
+    Policy(policies.size + 1L, phone, series, number, insurer, "PAID", 700_000L + policies.size).also { policies += it }
 }
 
 /** Each server's face checks and remote requests (weakly held, so a stopped server's go with it). */
@@ -96,6 +106,13 @@ internal fun BankServer.identificationRoutes(exchange: HttpExchange, path: Strin
             }
         }
         // The request's status for the signed-in user (ClientAuthApi.getClientRequestStatus).
+        // The client's OSAGO policies, a page at a time (InsuranceApi.getInsuranceDetailList).
+        path == "/services/kapitalsugurta-ms/api/v3/insurance-detail/list" && !post -> withUser(exchange) { user ->
+            val page = query(exchange, "page")?.toIntOrNull() ?: 0
+            val size = query(exchange, "size")?.toIntOrNull()?.coerceAtLeast(1) ?: 16
+            val mine = synchronized(identificationState) { identification().policies.filter { it.login == user.phone } }
+            send(exchange, 200, ok(mine.drop(page * size).take(size)))
+        }
         path == "/api/v1/remote-auth/getClientRequestStatus" -> withUser(exchange) { user ->
             val status = remoteRequestStatus(user.phone)
             send(exchange, 200, JsonObject().apply {

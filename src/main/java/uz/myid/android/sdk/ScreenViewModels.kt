@@ -22,6 +22,7 @@ object ScreenViewModels {
                 )
             },
         ) + homeTabViewModels(graph) + cardsTabViewModels(graph, handle) + servicesTabViewModels(graph) +
-            paymentsTabViewModels(graph, handle) + profileViewModels(graph)
+            paymentsTabViewModels(graph, handle) + profileViewModels(graph) +
+            insuranceViewModels(graph)
     }
 }

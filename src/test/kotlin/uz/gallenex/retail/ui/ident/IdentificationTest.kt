@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import bank.BankServer
+import bank.addPolicy
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -37,6 +38,7 @@ import uz.myid.android.sdk.AuthApi
 import uz.myid.android.sdk.CardsFragment
 import uz.myid.android.sdk.CongratulationsFragment
 import uz.myid.android.sdk.FaceCameraFragment
+import uz.myid.android.sdk.OsagoFragment
 
 /** Identification from the main screen: the document, the face camera, the bank's face check, the request and its status. */
 @RunWith(RobolectricTestRunner::class)
@@ -135,6 +137,21 @@ class IdentificationTest {
         main.viewModel.loadRemoteRequestStatus()
         idle(1000)
         assertEquals(IdentificationStatus.SUCCESSFULLY_FINISHED, main.viewModel.remoteRequestStatusLiveData.value)
+    }
+
+    @Test
+    fun theInsuranceTileListsTheClientsPolicies() {
+        server.addPolicy(PHONE, "EEAA", "0012345", "Kapital Sug'urta")
+        val main = mainActivity()
+        main.binding.viewPager.currentItem = 4
+        idle(500)
+        main.supportFragmentManager.findFragmentByTag("android:switcher:${R.id.viewPager}:4")!!.requireView()
+            .findViewById<View>(R.id.insuranceServices)!!.performClick()
+        idle(2000)
+
+        val osago = main.supportFragmentManager.fragments.last { it is OsagoFragment } as OsagoFragment
+        val policies = osago.binding.listView
+        assertEquals(1, policies.adapter!!.itemCount)
     }
 
     private companion object {
