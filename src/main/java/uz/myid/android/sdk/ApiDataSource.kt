@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import uz.myid.android.sdk.ErrorResponseMapper as ErrorHandler
+
 /**
  * Errors from calls pass through the shared handler in BaseRepository.
  */

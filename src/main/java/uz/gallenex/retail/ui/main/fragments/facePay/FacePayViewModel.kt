@@ -1,11 +1,11 @@
 package uz.gallenex.retail.ui.main.fragments.facePay
 
 import android.content.SharedPreferences
-import uz.myid.android.sdk.Pm1
+import uz.myid.android.sdk.ApiDataSource as Pm1
 import uz.myid.android.sdk.Q53
 import uz.myid.android.sdk.n75
 import uz.myid.android.sdk.rn4
-import uz.myid.android.sdk.so1
+import uz.myid.android.sdk.FeatureConfig as so1
 
 /**
  * featureConfig is exposed as a plain Java field; repository, sharedPreferences and sessionData
