@@ -16,18 +16,18 @@ class RemoteRequest(val phone: String, val pinfl: String) {
 }
 
 /** An OSAGO policy issued to [phone] (the insurance service's list item: Arguments.Transaction's names). */
-class Policy(val id: Long, val login: String, val policySeries: String, val policyNumber: String, val orgName: String, val status: String, val tranId: Long)
+class OsagoPolicy(val id: Long, val login: String, val policySeries: String, val policyNumber: String, val orgName: String, val status: String, val tranId: Long)
 
 private class IdentificationState {
     val faceChecks = HashMap<String, FaceCheck>()
     val requests = HashMap<String, RemoteRequest>()
-    val policies = mutableListOf<Policy>()
+    val policies = mutableListOf<OsagoPolicy>()
 }
 
 /** Records a policy issued and paid earlier for [phone]'s vehicle (seed data). */
-fun BankServer.addPolicy(phone: String, series: String, number: String, insurer: String): Policy = synchronized(identificationState) {
+fun BankServer.addPolicy(phone: String, series: String, number: String, insurer: String): OsagoPolicy = synchronized(identificationState) {
     val policies = identification().policies
-    Policy(policies.size + 1L, phone, series, number, insurer, "PAID", 700_000L + policies.size).also { policies += it }
+    OsagoPolicy(policies.size + 1L, phone, series, number, insurer, "PAID", 700_000L + policies.size).also { policies += it }
 }
 
 /** Each server's face checks and remote requests (weakly held, so a stopped server's go with it). */

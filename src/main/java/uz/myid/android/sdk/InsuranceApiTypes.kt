@@ -48,8 +48,11 @@ data class FullName(
     @JsonField("pinfl") val pinfl: String?,
 )
 
-/** An answer of the insurance service that failed: its HTTP status and message. */
-class ApiErrorException(val response: Response2<*>) : Exception(response.message())
+/**
+ * An answer of the insurance service that failed: its HTTP status and message (InsuranceRepositoryImpl
+ * names it ApiErrorException, a name another screen's error has in this package).
+ */
+class InsuranceApiException(val response: Response2<*>) : Exception(response.message())
 
 /** Runs one call of the insurance service: the envelope's data when it succeeded, else its message as the failure. */
 object ApiCaller {
@@ -57,8 +60,8 @@ object ApiCaller {
         val response = call()
         val body = response.body()
         when {
-            !response.isSuccessful -> Result.failure(ApiErrorException(response))
-            body == null -> Result.failure(ApiErrorException(response))
+            !response.isSuccessful -> Result.failure(InsuranceApiException(response))
+            body == null -> Result.failure(InsuranceApiException(response))
             body.success && body.data != null -> Result.success(body.data!!)
             else -> Result.failure(Exception(body.message.orEmpty()))
         }

@@ -2,6 +2,7 @@ package uz.myid.android.sdk
 
 import java.io.InputStream
 import org.json.JSONObject
+import uz.myid.android.sdk.InsuranceApiException as ApiErrorException
 import uz.myid.android.sdk.Logger as Log
 import uz.gallenex.legacy.core.model.ApiFailure
 import uz.gallenex.legacy.core.model.ApiSuccess
