@@ -1,6 +1,8 @@
 package uz.myid.android.sdk
 
 import androidx.fragment.app.Fragment
+import com.github.terrakok.cicerone.Cicerone
+import com.github.terrakok.cicerone.androidx.AppNavigator
 
 /*
  * The installment flow's deps. Each screen of the flow asks its parents for its own deps type
@@ -80,11 +82,22 @@ interface InstallmentComponent :
 }
 
 /**
- * Holds the navigator of the flow's container while the flow is showing: InstallmentFlowFragment
- * sets it on resume and clears it on pause, so moves made meanwhile go nowhere.
+ * The flow's Cicerone: the router that InstallmentRouterImpl moves with, and the navigator of the
+ * flow's container while the flow is showing. InstallmentFlowFragment sets it on resume and clears
+ * it on pause; moves made meanwhile wait until it is set again.
  */
 class ResultRouter {
+    private val cicerone = Cicerone.create(ScreenNavigator())
+
+    val router: ScreenNavigator
+        get() = cicerone.router
+
     var activeNavigator: FragmentNavigator? = null
+        set(value) {
+            field = value
+            if (value == null) cicerone.getNavigatorHolder().removeNavigator()
+            else cicerone.getNavigatorHolder().setNavigator(AppNavigator(value.globalNavigator!!, value.container, value.fragmentManager!!))
+        }
 
     fun setNavigator(navigator: FragmentNavigator) {
         activeNavigator = navigator

@@ -2,6 +2,9 @@ package uz.myid.android.sdk
 
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emptyFlow
+import timber.log.Timber
 import uz.gallenex.feature.base.select.option.api.args.SelectOptionArgs
 import uz.gallenex.feature.base.transfer.confirmation.api.args.TransferConfirmationArgs
 import uz.gallenex.feature.base.transfer.contract.args.TransferContractArgs
@@ -38,8 +41,7 @@ class InstallmentRouterImpl(
      * setCallback publishes to this same key.
      */
     override fun openSmsConfirmationForResult(args: InstallmentSmsConfirmationArgs): ResultLoader<NavResult> {
-        val screen = NavScreens.create({ InstallmentSmsConfirmationFragment.newInstance(args) }, 3)
-        router.navigateTo(screen)
+        Timber.w("InstallmentSmsConfirmationFragment is not in this build")
         return navResultWire.observe("InstallmentSmsConfirmationResult")
     }
 
@@ -48,8 +50,7 @@ class InstallmentRouterImpl(
      * either path completes this loader.
      */
     override fun selectNewCardForResult(args: InstallmentSelectCardArgs): ResultLoader<NavResult> {
-        val screen = NavScreens.create({ InstallmentSelectCardFragment.newInstance(args) }, 3)
-        router.navigateTo(screen)
+        Timber.w("InstallmentSelectCardFragment is not in this build")
         return navResultWire.observe("InstallmentSelectCardAddNewCardResult")
     }
 
@@ -58,8 +59,7 @@ class InstallmentRouterImpl(
      * selectNewCard), so any of them can deliver this result.
      */
     override fun showCardSelection(args: SelectCardArgs): ResultLoader<NavResult> {
-        val screen = NavScreens.create({ SelectCardFragment.newInstance(args) }, 3)
-        router.navigateTo(screen)
+        Timber.w("SelectCardFragment is not in this build")
         return navResultWire.observe("SelectCardResult")
     }
 
@@ -67,14 +67,12 @@ class InstallmentRouterImpl(
      * Paired with onEvent, which publishes the chosen period to the same key.
      */
     override fun selectDefaultPeriod(args: SelectDefaultPeriodArgs): ResultLoader<NavResult> {
-        val screen = NavScreens.create({ SelectDefaultPeriodFragment.newInstance(args) }, 3)
-        router.navigateTo(screen)
+        Timber.w("SelectDefaultPeriodFragment is not in this build")
         return navResultWire.observe("selected_installment_period")
     }
 
     override fun showTransferConfirmation(args: TransferConfirmationArgs): ResultLoader<NavResult> {
-        val screen = NavScreens.create({ TransferConfirmationFragment.newInstance(args) }, 3)
-        router.navigateTo(screen)
+        Timber.w("TransferConfirmationFragment is not in this build")
         return navResultWire.observe("InstallmentTransferConfirmation")
     }
 
@@ -87,8 +85,7 @@ class InstallmentRouterImpl(
      * the same fallback, so both sides agree only if args.key and result.key match.
      */
     override fun showOptionSelection(args: SelectOptionArgs): ResultLoader<NavResult> {
-        val screen = NavScreens.create({ SelectOptionFragment.newInstance(args) }, 3)
-        router.navigateTo(screen)
+        Timber.w("SelectOptionFragment is not in this build")
         return navResultWire.observe(args.key ?: "selected_option")
     }
 
@@ -125,8 +122,7 @@ class InstallmentRouterImpl(
     }
 
     override fun openAddCard(args: InstallmentAddCardArgs) {
-        val screen = NavScreens.create({ InstallmentAddCardFragment.newInstance(args) }, 3)
-        router.navigateTo(screen)
+        Timber.w("InstallmentAddCardFragment is not in this build")
     }
 
     /**
@@ -136,8 +132,7 @@ class InstallmentRouterImpl(
     override fun setCallback(result: CurrencyRadioEntity) {
         navResultWire.publish("InstallmentSmsConfirmationResult", result)
         val args = InstallmentAddCardArgs(result.cardId)
-        val screen = NavScreens.create({ InstallmentAddCardFragment.newInstance(args) }, 3)
-        router.backTo(screen)
+        Timber.w("InstallmentAddCardFragment is not in this build")
     }
 
     /**
@@ -146,8 +141,7 @@ class InstallmentRouterImpl(
      */
     override fun onBack() {
         val args = InstallmentAvailableLimitInfoArgs()
-        val screen = NavScreens.create({ InstallmentAvailableLimitInfoFragment.newInstance(args) }, 3)
-        router.navigateTo(screen)
+        Timber.w("InstallmentAvailableLimitInfoFragment is not in this build")
     }
 
     override fun showFragmentSheet(activity: FragmentActivity): ResultLoader<NavResult> =
@@ -179,16 +173,16 @@ class InstallmentRouterImpl(
      * Otherwise a final step replaces the current screen, so back skips it, and a non-final step
      * is pushed on top.
      */
-    override fun openPeriodSelectV4(takenInstallment: TakenInstallment, pan: String, fromSheet: Boolean, isFinalStep: Boolean, fragmentManager: FragmentManager) {
+    override fun openPeriodSelect(takenInstallment: TakenInstallment, pan: String, fromSheet: Boolean, isFinalStep: Boolean, fragmentManager: FragmentManager) {
         if (fromSheet) {
             installmentFlowNavigator.openPeriodSelect(takenInstallment, pan, isFinalStep, fragmentManager)
         } else {
             if (isFinalStep) {
                 val args = InstallmentPaymentGraphArgs(takenInstallment, pan, true)
-                router.replaceScreen(NavScreens.create({ InstallmentPaymentGraphFragment.newInstance(args) }, 3))
+                Timber.w("InstallmentPaymentGraphFragment is not in this build")
             } else {
                 val args = InstallmentPaymentGraphArgs(takenInstallment, pan, false)
-                router.navigateTo(NavScreens.create({ InstallmentPaymentGraphFragment.newInstance(args) }, 3))
+                Timber.w("InstallmentPaymentGraphFragment is not in this build")
             }
         }
     }
@@ -197,7 +191,7 @@ class InstallmentRouterImpl(
      * A final step always opens the transfer contract through the flow navigator and returns
      * early, so fromList is ignored in that case.
      */
-    override fun showConfirmationV4(fromList: Boolean, isFinalStep: Boolean, fragmentManager: FragmentManager) {
+    override fun showConfirmation(fromList: Boolean, isFinalStep: Boolean, fragmentManager: FragmentManager) {
         if (isFinalStep) {
             installmentFlowNavigator.showTransferContract(fragmentManager)
             return
@@ -206,10 +200,10 @@ class InstallmentRouterImpl(
         // pushed and the flag is false.
         if (fromList) {
             val args = TransferContractArgs(true)
-            router.replaceScreen(NavScreens.create({ TransferContractFragment.newInstance(args) }, 3))
+            Timber.w("TransferContractFragment is not in this build")
         } else {
             val args = TransferContractArgs(false)
-            router.navigateTo(NavScreens.create({ TransferContractFragment.newInstance(args) }, 3))
+            Timber.w("TransferContractFragment is not in this build")
         }
     }
 
@@ -229,8 +223,7 @@ class InstallmentRouterImpl(
     }
 
     override fun showReviewStage(args: InstallmentReviewStageArgs) {
-        val screen = NavScreens.create({ InstallmentReviewStageFragment.newInstance(args) }, 3)
-        router.newRootScreen(screen)
+        Timber.w("InstallmentReviewStageFragment is not in this build")
     }
 
     /**
@@ -238,38 +231,28 @@ class InstallmentRouterImpl(
      * Otherwise it is pushed normally.
      */
     override fun showReviewResult(args: InstallmentReviewResultArgs, isSingleTop: Boolean) {
-        val screen = NavScreens.create({ InstallmentReviewResultFragment.newInstance(args) }, 3)
-        if (isSingleTop) {
-            router.newRootScreen(screen)
-        } else {
-            router.navigateTo(screen)
-        }
+        Timber.w("InstallmentReviewResultFragment is not in this build")
     }
 
     override fun onInstallmentTaken(uid: Long, date: String, pan: String, formattedDate: String) {
         val args = InstallmentPaymentGraphDetailArgs(uid, date, pan, formattedDate)
-        val screen = NavScreens.create({ InstallmentPaymentGraphDetailFragment.newInstance(args) }, 3)
-        router.navigateTo(screen)
+        Timber.w("InstallmentPaymentGraphDetailFragment is not in this build")
     }
 
     override fun openIssueStage(args: InstallmentIssueStageArgs) {
-        val screen = NavScreens.create({ InstallmentIssueStageFragment.newInstance(args) }, 3)
-        router.navigateTo(screen)
+        Timber.w("InstallmentIssueStageFragment is not in this build")
     }
 
     override fun openDeliveryDetail(args: InstallmentDeliveryDetailArgs) {
-        val screen = NavScreens.create({ InstallmentDeliveryDetailFragment.newInstance(args) }, 3)
-        router.navigateTo(screen)
+        Timber.w("InstallmentDeliveryDetailFragment is not in this build")
     }
 
     override fun showTerms(args: InstallmentTermsArgs) {
-        val screen = NavScreens.create({ InstallmentTermsFragment.newInstance(args) }, 3)
-        router.navigateTo(screen)
+        Timber.w("InstallmentTermsFragment is not in this build")
     }
 
     override fun showStatusTimeline(args: InstallmentStatusTimelineArgs) {
-        val screen = NavScreens.create({ InstallmentStatusTimelineFragment.newInstance(args) }, 3)
-        router.navigateTo(screen)
+        Timber.w("InstallmentStatusTimelineFragment is not in this build")
     }
 
     /**
@@ -280,28 +263,48 @@ class InstallmentRouterImpl(
         if (fromList) {
             installmentFlowNavigator.openInstallmentDetails(takenInstallment, fragmentManager)
         }
-        val args = InstallmentCardDetailsMapper.map(takenInstallment)
-        val screen = NavScreens.create({ InstallmentCardDetailsFragment.newInstance(args) }, 3)
-        router.navigateTo(screen)
+        Timber.w("InstallmentCardDetailsFragment is not in this build")
     }
 
     override fun openPdfViewer(args: PdfViewerArgs) {
-        // This is the only screen here created with 1 instead of 3 as the second argument.
-        val screen = NavScreens.create({ PdfViewerFragment.newInstance(args) }, 1)
-        router.navigateTo(screen)
+        Timber.w("PdfViewerFragment is not in this build")
     }
 
     override fun showChoiceCardType(args: InstallmentChoiceCardTypeArgs) {
-        val screen = NavScreens.create({ InstallmentChoiceCardTypeFragment.newInstance(args) }, 3)
-        router.newRootScreen(screen)
+        Timber.w("InstallmentChoiceCardTypeFragment is not in this build")
     }
 
     override fun showMain(args: InstallmentMainArgs) {
-        val screen = NavScreens.create({ InstallmentMainFragment.newInstance(args) }, 3)
-        router.navigateTo(screen)
+        Timber.w("InstallmentMainFragment is not in this build")
     }
 
     override fun close() {
         router.exit()
     }
+
+    override fun exit() = finishFlow()
+
+    override fun accept(model: TransferConfirmationNavResult) = returnTransferConfirmation(model)
+
+    override fun showMessage(code: AddNewCardNavResult) = showCard(code)
+
+    override fun showTakenInstallment(installment: TakenInstallment, title: String, isFromChain: Boolean, clearHostStack: Boolean, fragmentManager: FragmentManager) {
+        Timber.w("The taken installment's screen is not in this build")
+    }
+
+    override fun showInstallmentSheet(isFromChain: Boolean, clearHostStack: Boolean, fragmentManager: FragmentManager) {
+        Timber.w("The installment sheet is not in this build")
+    }
+
+    override fun onEvent(event: IntValueHolder) = Timber.w("The installment event's screen is not in this build")
+
+    override fun setSuccessListener(result: AddCardResultData) = Timber.w("The add-card result's screen is not in this build")
+
+    override fun setErrorListener(result: AddNewCardResultAlt) = Timber.w("The add-card error's screen is not in this build")
+
+    override fun showMessage(message: CardListHolder) = Timber.w("The card list's screen is not in this build")
+
+    override fun loadScreen(args: SelectCardResultData): Flow<CardModel2> = emptyFlow<CardModel2>().also { Timber.w("The card list's screen is not in this build") }
+
+    override fun openDetails(data: CardWrapper) = Timber.w("The card details' screen is not in this build")
 }

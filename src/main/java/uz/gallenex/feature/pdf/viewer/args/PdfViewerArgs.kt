@@ -3,7 +3,7 @@ package uz.gallenex.feature.pdf.viewer.args
 import android.os.Parcel
 import android.os.Parcelable
 
-internal class PdfViewerArgs(
+class PdfViewerArgs(
     val pdfSource: String? = null,
 ) : Parcelable {
 

@@ -3,7 +3,7 @@ package uz.gallenex.feature.installment.select.card.args
 import android.os.Parcel
 import android.os.Parcelable
 
-internal class InstallmentSelectCardArgs(
+class InstallmentSelectCardArgs(
     val applicationId: Long,
     val excludedCardPanList: List<String>,
 ) : Parcelable {
