@@ -36,9 +36,9 @@ object MyScreen {
     fun WebFlow(factory: FragmentFactory, args: InstallmentFlowArgs): Fragment = InstallmentFlow(args, factory)
     fun DelayStepScreen(args: InstallmentFlowArgs, screen: FragmentFactory): Fragment = InstallmentFlow(args, screen)
 
-    /** The card-to-card form: from [card] (or the card picked on the form) to the card number [token] of [name]. */
+    /** The card-to-card form: from [card] (or the card picked on the form) to the card number [token] of [name], which the transfer names the card by. */
     fun TransferParamsCommand(router: FragmentFactory, card: AbstractCard?, token: String?, name: String?): Fragment =
-        P2PTransferHelper.createTransferFragmentWithHolder(token.orEmpty(), name.orEmpty(), "", name.orEmpty()).apply {
+        P2PTransferHelper.createTransferFragmentWithHolder(token.orEmpty(), name.orEmpty(), token.orEmpty(), name.orEmpty()).apply {
             card?.let { requireArguments().putParcelable("uz.gallenex.retail.ui.main.fragments.p2p.sub.sender", it) }
         }
 

@@ -18,6 +18,7 @@ import uz.gallenex.retail.ui.main.fragments.p2p.model.P2PHistory
 import uz.gallenex.retail.ui.main.fragments.p2p.model.RenameRecentRequest
 import uz.gallenex.retail.ui.main.fragments.p2p.model.SearchModel
 import uz.gallenex.retail.ui.main.fragments.p2p.model.TransactionLimitModel
+import uz.gallenex.retail.ui.main.fragments.p2p.model.VerificationOTP
 import uz.gallenex.retail.ui.main.model.RequestMoneyRequest
 import uz.gallenex.retail.ui.main.model.RequestMoneyUrl
 
@@ -66,4 +67,8 @@ interface P2PApiService {
 
     @GET("services/mbms/api/v1/p2p/transaction-limits")
     suspend fun loadTransactionLimits(): ApiResponse2<DefaultResponse<TransactionLimitModel>>
+
+    /** The transfer's SMS code check (P2pOtpRepository); the bank answers the transfer's cheque. */
+    @POST("services/mbms/api/v1/p2p/transfer/confirm")
+    suspend fun verifyOtp(@Body otp: VerificationOTP): Result<DefaultResponse<OtpVerificationData>>
 }

@@ -6,6 +6,7 @@ import kotlinx.coroutines.flow.flow
 import uz.gallenex.legacy.card.api.base.AbstractWallet
 import javax.inject.Provider
 import uz.gallenex.retail.ui.main.fragments.p2p.sub.transferring.TransferP2PViewModel
+import uz.gallenex.retail.ui.main.fragments.p2p.VerificationViewModel
 import uz.myid.android.sdk.ActivityComponentImpl.AppGraph
 
 /**
@@ -24,6 +25,9 @@ internal fun transfersViewModels(graph: AppGraph, handle: SavedStateHandle): Map
                 preferences,
                 AppContainer.getContainer().analytics(),
             )
+        },
+        VerificationViewModel::class.java to Provider<ViewModel> {
+            VerificationViewModel(SmsLiveData(), handle, P2pOtpRepository(retrofit.create(P2PApiService::class.java)))
         },
     )
 }

@@ -48,6 +48,14 @@ class TransferCardToCardEffectHandler(
             is UpdateBalancesParams -> mainViewModel.syncCardTokens(effect.tokens, true)
             is ExtraCardTokensSideEffect -> mainViewModel.loadMasterTriaBalances(effect.tokens)
             is TransferReceiptSideEffect -> showReceipt(effect)
+            // The transfer waits for its SMS code: a code dialog on screen takes the new code, else one opens.
+            is P2PVerificationValue -> {
+                val dialog = fragment.childFragmentManager.findFragmentByTag("VerificationFragment") as? VerificationFragment
+                if (dialog != null && dialog.isVisible) dialog.restart(effect.otpResponse)
+                else VerificationFragment().apply {
+                    arguments = bundleOf("uz.gallenex.otp.id" to effect.otpResponse.otpId, "uz.gallenex.otp.expired" to effect.otpResponse.expiryTimeSeconds)
+                }.show(fragment.childFragmentManager, "VerificationFragment")
+            }
             is ShowError -> fragment.showError(Exception(effect.message.resolve()))
             CloseTransfer -> fragment.requireActivity().finish()
             else -> Unit

@@ -19,6 +19,12 @@ sealed class UiText {
 
         /** A plain text, such as a service's error message. */
         fun PlainText(text: String): UiText = Text(TextContent(text))
+
+        /** A text from the bank (the P2P code check's names). */
+        fun DynamicString(text: String): UiText = Text(TextContent(text))
+
+        /** A string resource with its format arguments as a list. */
+        fun StringResource(res: Int, args: List<Any>): UiText = Res(res, args)
     }
 }
 

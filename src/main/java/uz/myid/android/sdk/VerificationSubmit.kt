@@ -13,7 +13,7 @@ class VerificationSubmit(val viewModel: VerificationViewModel, val otpCode : Str
         viewModel.loading.value = true
         val otpId = viewModel.savedStateHandle.get<String>("uz.gallenex.otp.id") ?: return
         val model = VerificationOTP(otpId, otpCode)
-        val result = viewModel.verificationRepository.confirm(model)
+        val result = viewModel.verificationRepository.verifyOtp(model)
         result.apply {
             // Loading is cleared before the send, because send can suspend until a receiver takes
             // the result.

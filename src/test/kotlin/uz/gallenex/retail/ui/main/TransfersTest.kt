@@ -26,6 +26,8 @@ import uz.myid.android.sdk.CardsEvent
 import uz.myid.android.sdk.TransactionsMainFragment
 import uz.myid.android.sdk.TransferCardToCardFragment
 import uz.myid.android.sdk.TransferRecipientsFragment
+import uz.myid.android.sdk.VerificationFragment
+import uz.gallenex.retail.ui.main.fragments.transfer.cheque.TransferChequeFragment
 
 /** The transfers tab: card to card, recipients, money send abroad and receiving money. */
 @RunWith(RobolectricTestRunner::class)
@@ -79,12 +81,16 @@ class TransfersTest {
     /** A shown amount without the spaces that split its groups. */
     private fun plain(view: android.widget.TextView) = view.text.toString().filterNot { Character.isSpaceChar(it) }
 
-    /** Job 1: a recent recipient's card from the transfers tab opens the card-to-card form, from the user's card, with the bank's commission. */
+    /**
+     * Job 1: a recent recipient's card from the transfers tab opens the card-to-card form, from the user's card, with the bank's
+     * commission; paying asks for the SMS code: a wrong one is refused on the code dialog, the right one gives the cheque and
+     * moves the money.
+     */
     @Test
     fun cardToCardFormFromTheTransfersTab() {
-        server.addCard(PHONE, "Uzcard", "8600123412341234", "UZCARD", 50_000_000.0)
+        val sender = server.addCard(PHONE, "Uzcard", "8600123412341234", "UZCARD", 50_000_000.0)
         server.addUser(FRIEND, PASSWORD)
-        server.addCard(FRIEND, "Humo", "9860111122223333", "HUMO", 5_000_000.0)
+        val receiver = server.addCard(FRIEND, "Humo", "9860111122223333", "HUMO", 5_000_000.0)
         server.addRecentRecipient(PHONE, "9860111122223333", "Friend")
         val activity = transfersTab()
         // The row of a recent recipient is tapped: its card number and name go to the tab's store
@@ -100,6 +106,23 @@ class TransfersTest {
         assertEquals("Commission : 1.0 %", form.binding.textCommission.text.toString())
         assertEquals("1000.00UZS", plain(form.binding.amountText))
         assertEquals("101000.00UZS", plain(form.binding.payButton))
+
+        form.binding.payButton.performClick()
+        idle(1500)
+        val dialog = find<VerificationFragment>(activity.supportFragmentManager)!!.requireView()
+        val code = server.sms.getValue(PHONE)
+        dialog.findViewById<android.widget.EditText>(R.id.editTextConfirmCode)!!.setText(if (code == "111111") "222222" else "111111")
+        dialog.findViewById<android.view.ViewGroup>(R.id.confirmButton)!!.findViewById<android.view.View>(R.id.loading_button_text)!!.performClick()
+        idle(1500)
+        assertEquals(android.view.View.VISIBLE, dialog.findViewById<android.view.View>(R.id.textViewError)!!.visibility)
+        assertNotNull(find<VerificationFragment>(activity.supportFragmentManager))
+        dialog.findViewById<android.widget.EditText>(R.id.editTextConfirmCode)!!.setText(code)
+        dialog.findViewById<android.view.ViewGroup>(R.id.confirmButton)!!.findViewById<android.view.View>(R.id.loading_button_text)!!.performClick()
+        idle(1500)
+        assertNull(find<VerificationFragment>(activity.supportFragmentManager))
+        assertNotNull(find<TransferChequeFragment>(activity.supportFragmentManager))
+        assertEquals(50_000_000.0 - 10_100_000.0, sender.balance, 0.001)
+        assertEquals(5_000_000.0 + 10_000_000.0, receiver.balance, 0.001)
     }
 
     /** Job 2: the transfers tab's recipient search opens the recipients sheet; a recipient picked there opens the card-to-card form to its card. */

@@ -7,12 +7,13 @@ import uz.myid.android.sdk.CoroutineJob
 import uz.myid.android.sdk.CoroutineLauncher
 import uz.myid.android.sdk.Disposable
 import uz.myid.android.sdk.P2pOtpRepository
-import uz.myid.android.sdk.SdkUtils
-import uz.myid.android.sdk.SharedFlows
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.MutableStateFlow
+import uz.myid.android.sdk.OtpVerificationData
 import uz.myid.android.sdk.SmsLiveData
 import uz.myid.android.sdk.StateHandle
 import uz.myid.android.sdk.scope
-import uz.myid.android.sdk.timer
+import uz.myid.android.sdk.timerFlow
 
 class VerificationViewModel(
     val smsLiveData: SmsLiveData,
@@ -25,9 +26,9 @@ class VerificationViewModel(
     val resendEnabled = ObservableBoolean(true)
     val error = ObservableBoolean(false)
     val success = ObservableBoolean(false)
-    private val timerChannel = SharedFlows.create<Int>()
+    val timerChannel = Channel<Result<OtpVerificationData>>(Channel.BUFFERED)
     private var timerJob: CoroutineJob? = null
-    val timerValue = SdkUtils.wrapNullable(0)
+    val timerValue = MutableStateFlow(0)
 
     /**
      * Any running countdown is cancelled first, so restarting never leaves two timers writing to
@@ -41,7 +42,7 @@ class VerificationViewModel(
             resendEnabled.set(false)
 
             // Counts down once per second for the OTP lifetime (120 by default)
-            timer(savedStateHandle.get<Int>("uz.gallenex.otp.expired") ?: 120, 1.toDuration(DurationUnit.SECONDS))
+            timerFlow(savedStateHandle.get<Int>("uz.gallenex.otp.expired") ?: 120, 1.toDuration(DurationUnit.SECONDS))
                 .collect {
                     timerValue.value = it
                 }
