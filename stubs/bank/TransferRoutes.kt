@@ -134,6 +134,19 @@ internal fun BankServer.transferRoutes(exchange: HttpExchange, path: String, pos
         // A transfer from one of the user's cards: checked, then held until the code sent by SMS comes back
         post && path == "/services/mbms/api/v1/p2p/transfer" -> withUser(exchange) { user -> startTransfer(exchange, user) }
         post && path == "/services/mbms/api/v1/p2p/transfer/confirm" -> withUser(exchange) { user -> confirmTransfer(exchange, user) }
+        // Money send abroad: the countries a card can send money to (a bare list; `allowed` is false where sending is stopped)
+        path == "/services/limit-admin-ms/api/country/list" -> withUser(exchange) {
+            send(exchange, 200, gson.toJsonTree(MONEY_SEND_COUNTRIES.map { (id, name, code, allowed) ->
+                JsonObject().apply {
+                    addProperty("id", id)
+                    addProperty("name", name)
+                    // The flag as its two regional indicator code points
+                    addProperty("flag", code.map { "U+%X".format(0x1F1E6 + (it - 'A')) }.joinToString(" "))
+                    addProperty("code", code)
+                    addProperty("allowed", allowed)
+                }
+            }))
+        }
         else -> return false
     }
     return true
@@ -198,3 +211,13 @@ private fun BankServer.confirmTransfer(exchange: HttpExchange, user: BankServer.
 
 /** The device key under which a transfer's code is kept (one pending transfer code a phone). */
 private const val TRANSFER_CODE = "p2p-transfer"
+
+/** A money-send country: its id, name, ISO code and whether sending there is open. */
+private data class MoneySendCountry(val id: Long, val name: String, val code: String, val allowed: Boolean)
+
+private val MONEY_SEND_COUNTRIES = listOf(
+    MoneySendCountry(1, "Russia", "RU", true),
+    MoneySendCountry(2, "Kazakhstan", "KZ", true),
+    MoneySendCountry(3, "Turkey", "TR", true),
+    MoneySendCountry(4, "Kyrgyzstan", "KG", false),
+)

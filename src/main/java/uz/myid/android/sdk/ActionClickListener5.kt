@@ -48,8 +48,11 @@ internal class ActionClickListener5(
             }
             23 -> (target as InputCardFragment).run {
                 AppContainer.holder().eventBus().post(MoneySendScreen())
-                // AvailableCountriesFragment is another version's screen (its view model, API and layout are not in this build).
-                timber.log.Timber.w("The money-send country list is not in this build")
+                requireActivity().supportFragmentManager.replaceFragment(
+                    AvailableCountriesFragment(),
+                    true,
+                    true
+                )
             }
         }
     }

@@ -4,19 +4,21 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import uz.gallenex.legacy.moneysend.expect.model.Arguments
 import uz.gallenex.legacy.moneysend.presenter.screens.countries.CountriesViewModel
 import uz.gallenex.moneysend.presenter.databinding.FragmentAvailableCountriesBinding
+import uz.anormobile.retail.R
 
 /**
  * Screen listing available countries; the view model loads on view creation and again on each
  * retry tap.
  */
-internal class AvailableCountriesFragment : BaseFragment<Unit>() {
-    lateinit var navigation: Navigator
+internal class AvailableCountriesFragment : BaseFragment(R.layout.fragment_available_countries) {
+    val navigation by lazy { ActivityProvider(requireActivity()) }
     private val adapter = AvailableCountriesAdapter()
 
     private val binding by viewBinding(FragmentAvailableCountriesBinding::bind)
@@ -26,10 +28,10 @@ internal class AvailableCountriesFragment : BaseFragment<Unit>() {
      * Toggles between the list and the error layout from the error flag, touching views only when
      * that flag changes from its last value.
      */
-    class EmptyStateRenderer(private val binding: FragmentAvailableCountriesBinding) : StateObserver<CountryListState> {
+    class EmptyStateRenderer(private val binding: FragmentAvailableCountriesBinding) : StateObserver {
         private var lastEmpty: Boolean? = null
 
-        override fun render(model: CountryListState) {
+        override fun render(model: Any) { model as CountryListState
             val empty = model.error
             if (lastEmpty == null || empty != lastEmpty) {
                 lastEmpty = empty
@@ -44,10 +46,10 @@ internal class AvailableCountriesFragment : BaseFragment<Unit>() {
      * Shows the progress layout while loading and hides both list and error layouts; the first
      * render always applies.
      */
-    class AvailabilityRenderer(private val binding: FragmentAvailableCountriesBinding) : StateObserver<CountryListState> {
+    class AvailabilityRenderer(private val binding: FragmentAvailableCountriesBinding) : StateObserver {
         private var lastAvailable: Boolean? = null
 
-        override fun render(model: CountryListState) {
+        override fun render(model: Any) { model as CountryListState
             val available = model.loading
             if (lastAvailable == null || available != lastAvailable) {
                 lastAvailable = available
@@ -64,8 +66,8 @@ internal class AvailableCountriesFragment : BaseFragment<Unit>() {
     /**
      * Calls every registered renderer in insertion order for each state.
      */
-    class RenderDispatcher : RendererListBase<CountryListState>(), StateObserver<CountryListState> {
-        override fun render(model: CountryListState) {
+    class RenderDispatcher : RendererListBase<CountryListState>(), StateObserver {
+        override fun render(model: Any) { model as CountryListState
             for (renderer in renderers) {
                 renderer.render(model)
             }
@@ -77,18 +79,18 @@ internal class AvailableCountriesFragment : BaseFragment<Unit>() {
             super.onViewCreated(view, savedInstanceState)
             recyclerView.layoutManager = LinearLayoutManager(view.context)
             recyclerView.adapter = adapter
-            viewModel.loadCountries()
+            viewModel.load()
 
-            layoutErrorLoad.repeatLoad.onClick { viewModel.loadCountries() }
+            layoutErrorLoad.repeatLoad.onClick { viewModel.load() }
             binding.apply {
                 viewModel.state.onEach(
                     RenderDispatcher().apply {
                         renderers.apply {
                             add(AvailabilityRenderer(binding))
-                            add(object : StateObserver<CountryListState> {
+                            add(object : StateObserver {
                                 var lastCountries: List<Arguments.AvailableCountry>? = null
 
-                                override fun render(model: CountryListState) {
+                                override fun render(model: Any) { model as CountryListState
                                     val newCountries = model.countryList
                                     // The previous list is read before being replaced, so the
                                     // comparison below uses the old value.
@@ -108,7 +110,7 @@ internal class AvailableCountriesFragment : BaseFragment<Unit>() {
                         }
                     }::render
                 )
-                    .launchIn(viewLifecycleOwner.toLifecycleFlow())
+                    .launchIn(viewLifecycleOwner.lifecycleScope)
 
 
                 actionBack.onClick {

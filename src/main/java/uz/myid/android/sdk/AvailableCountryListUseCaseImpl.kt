@@ -7,7 +7,7 @@ class AvailableCountryListUseCaseImpl(
     private val mapper: SdkHolder,
 ) : AvailableCountryListUseCase {
     suspend fun load(): Result<List<Arguments.AvailableCountry>> {
-        return repository.loadAvailableCountries().map {
+        return repository.availableCountries().map {
             it.map { country ->
                 val flagTrimmed = country.flag?.takeIf { it.isNotBlank() }
                 // Two space-separated "U+XXXX" code points are joined into one string.

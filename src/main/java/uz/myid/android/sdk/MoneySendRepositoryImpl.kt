@@ -4,13 +4,13 @@ import uz.gallenex.legacy.core.model.response.BaseResponse
 
 class MoneySendRepositoryImpl(
     private val api : MoneySendApi
-) : MoneySendRepository{
+) {
 
     /**
      * Any exception from the API call, including coroutine cancellation, is caught and returned as
      * a failure.
      */
-    override suspend fun availableCountries(): Result<List<AvailableCountry>> {
+    suspend fun availableCountries(): Result<List<AvailableCountry>> {
        return try {
            Result.success(api.getCountryList())
         } catch (e: Exception) {
@@ -18,7 +18,7 @@ class MoneySendRepositoryImpl(
         }
     }
 
-    override suspend fun commission(): Result<List<Commission3>> {
+    suspend fun commission(): Result<List<Commission3>> {
         return try {
             // Failure has two paths: a thrown exception is passed on, while a response that is
             // unsuccessful or has null data yields a bare Exception with no message.

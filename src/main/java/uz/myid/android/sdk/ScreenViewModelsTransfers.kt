@@ -7,6 +7,7 @@ import uz.gallenex.legacy.card.api.base.AbstractWallet
 import javax.inject.Provider
 import uz.gallenex.retail.ui.main.fragments.p2p.sub.transferring.TransferP2PViewModel
 import uz.gallenex.retail.ui.main.fragments.p2p.VerificationViewModel
+import uz.gallenex.legacy.moneysend.presenter.screens.countries.CountriesViewModel
 import uz.myid.android.sdk.ActivityComponentImpl.AppGraph
 
 /**
@@ -28,6 +29,9 @@ internal fun transfersViewModels(graph: AppGraph, handle: SavedStateHandle): Map
         },
         VerificationViewModel::class.java to Provider<ViewModel> {
             VerificationViewModel(SmsLiveData(), handle, P2pOtpRepository(retrofit.create(P2PApiService::class.java)))
+        },
+        CountriesViewModel::class.java to Provider<ViewModel> {
+            CountriesViewModel(AvailableCountryListUseCaseImpl(MoneySendRepositoryImpl(retrofit.create(MoneySendApi::class.java)), SdkHolder()))
         },
     )
 }

@@ -27,6 +27,8 @@ import uz.myid.android.sdk.TransactionsMainFragment
 import uz.myid.android.sdk.TransferCardToCardFragment
 import uz.myid.android.sdk.TransferRecipientsFragment
 import uz.myid.android.sdk.VerificationFragment
+import uz.myid.android.sdk.AvailableCountriesFragment
+import uz.myid.android.sdk.replaceFragment
 import uz.gallenex.retail.ui.main.fragments.transfer.cheque.TransferChequeFragment
 
 /** The transfers tab: card to card, recipients, money send abroad and receiving money. */
@@ -160,6 +162,25 @@ class TransfersTest {
         main.viewModel.accept(CardsEvent.CardNumberChanged("9860 1111 2222 3333"))
         idle(1000)
         assertNull(main.viewModel.state.cardLoadError)
+    }
+
+    /**
+     * Job 3: money send abroad: the country list (that the card input's countries button and the send form's information
+     * button open over the screen) shows the bank's countries; back returns to the transfers tab.
+     */
+    @Test
+    fun moneySendCountryList() {
+        val activity = transfersTab()
+        // What both of its buttons do
+        activity.supportFragmentManager.replaceFragment(AvailableCountriesFragment(), true, true)
+        idle(1500)
+        val list = find<AvailableCountriesFragment>(activity.supportFragmentManager)!!.requireView()
+        val rows = list.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)!!
+        assertEquals(4, rows.adapter!!.itemCount)
+        assertEquals("\uD83C\uDDF7\uD83C\uDDFA Russia", (rows.getChildAt(0) as android.widget.TextView).text.toString())
+        list.findViewById<android.view.View>(R.id.actionBack)!!.performClick()
+        idle(500)
+        assertNull(find<AvailableCountriesFragment>(activity.supportFragmentManager))
     }
 
     private companion object {

@@ -28,7 +28,7 @@ internal class CountriesViewModel(
                 it.copy(loading = true, error = false)
             }
 
-            countryListUseCase()
+            countryListUseCase.load()
                 .onSuccess { data ->
                     state.update {
                         it.copy(countryList = data, loading = false, error = false)

@@ -3,7 +3,8 @@ package uz.gallenex.retail.ui.cards.master.p2p
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
-import timber.log.Timber
+import uz.myid.android.sdk.AvailableCountriesFragment
+import uz.myid.android.sdk.replaceFragment
 import uz.gallenex.component.view.CardWalletEditText
 
 /** Pushes the form's receiver name, card number and amount to the view model. */
@@ -75,12 +76,12 @@ internal class MoneySendRetryClick(private val fragment: MoneySendFragment) : Vi
     }
 }
 
-/** The information button: the money-send information screen is not in this build. */
+/** The information button: the countries that money can be sent to. */
 internal class MoneySendInfoClick(
-    @Suppress("unused") private val fragment: MoneySendFragment
+    private val fragment: MoneySendFragment
 ) : (View) -> Unit {
     override fun invoke(view: View) {
-        Timber.w("The money-send information screen is not in this build")
+        fragment.requireActivity().supportFragmentManager.replaceFragment(AvailableCountriesFragment(), true, true)
     }
 }
 
