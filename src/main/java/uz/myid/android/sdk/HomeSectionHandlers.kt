@@ -221,8 +221,10 @@ typealias FragmentHomeBinding = SectionSavedBinding
 
 val SectionSavedBinding.productList: RecyclerView get() = listView
 
-/** The observable flags read as a value, as the sections' observers do. */
-val ObservableBoolean.value: Boolean get() = get()
+/** The observable flags read as a value, as the sections' observers do (and set, as the P2P code check does). */
+var ObservableBoolean.value: Boolean
+    get() = get()
+    @JvmName("assignValue") set(value) = set(value)
 
 /** Shows the product cards the client's role and identification allow (see observeProductCards). */
 fun HomeFragment.observeIdentificationState(allowNotClientCards: Boolean) = observeProductCards(allowNotClientCards)

@@ -28,11 +28,6 @@ typealias StateHandle = androidx.lifecycle.SavedStateHandle
 /** A refusal of the bank, with its text. */
 class ApiErrorException(val text: UiText) : Exception((text as? UiText.Text)?.text?.text)
 
-/** The flag's value, as the view models' coroutines set it. */
-var ObservableBoolean.value: Boolean
-    get() = get()
-    set(value) = set(value)
-
 /**
  * The card-to-card transfer's SMS code dialog: the code goes to the bank's check
  * (VerificationSubmit over P2pOtpRepository); the confirmed transfer goes back to the form
