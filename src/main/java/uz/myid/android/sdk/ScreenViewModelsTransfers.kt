@@ -6,6 +6,8 @@ import kotlinx.coroutines.flow.flow
 import uz.gallenex.legacy.card.api.base.AbstractWallet
 import javax.inject.Provider
 import uz.gallenex.retail.ui.main.fragments.p2p.sub.transferring.TransferP2PViewModel
+import uz.gallenex.retail.ui.main.fragments.p2p.VerificationViewModel
+import uz.gallenex.legacy.moneysend.presenter.screens.countries.CountriesViewModel
 import uz.myid.android.sdk.ActivityComponentImpl.AppGraph
 
 /**
@@ -24,6 +26,12 @@ internal fun transfersViewModels(graph: AppGraph, handle: SavedStateHandle): Map
                 preferences,
                 AppContainer.getContainer().analytics(),
             )
+        },
+        VerificationViewModel::class.java to Provider<ViewModel> {
+            VerificationViewModel(SmsLiveData(), handle, P2pOtpRepository(retrofit.create(P2PApiService::class.java)))
+        },
+        CountriesViewModel::class.java to Provider<ViewModel> {
+            CountriesViewModel(AvailableCountryListUseCaseImpl(MoneySendRepositoryImpl(retrofit.create(MoneySendApi::class.java)), SdkHolder()))
         },
     )
 }
