@@ -216,7 +216,7 @@ private fun graphJson(credit: TakenCredit) = JsonObject().apply {
     add("monthlyGraphs", JsonArray().apply {
         for (month in 1..credit.months) {
             add(JsonObject().apply {
-                addProperty("status", if (paid >= share * month) "PAID" else "WAITING")
+                addProperty("status", if (paid >= share * month) "FULL_PAID" else "PREDICTIVE")
                 addProperty("date", credit.start.plusMonths(month.toLong()).toString())
                 addProperty("debtTotal", share)
                 addProperty("debtMain", share)

@@ -261,7 +261,12 @@ class ActivityComponentImpl @JvmOverloads constructor(private val context: Conte
     /** One Hilt fragment's component; its view models come from the activity's factory. */
     inner class FragmentComponentImpl :
         FragmentComponent, GeneratedComponent, MainServicesFragment.Injector, DefaultViewModelFactories.FragmentEntryPoint,
-        CardToCardFragmentBase.CardToCardFragmentInjector {
+        CardToCardFragmentBase.CardToCardFragmentInjector, CreditDetailsFragmentBase.Injector {
+
+        /** A taken credit's details screen: its @Inject field. */
+        override fun injectCreditDetailsFragment(fragment: CreditDetailsFragment) {
+            fragment.notifyManager = NotifyManager()
+        }
 
         /** The card-to-card form's card picker: the card select sheet over the form. */
         override fun injectTransferCardToCardFragment(fragment: TransferCardToCardFragment) {

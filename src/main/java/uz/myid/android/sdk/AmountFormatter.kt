@@ -196,6 +196,9 @@ object AmountFormatter {
         return spannable
     }
 
+    /** A whole amount in minor units, as [formatAmount] (Double) shows it. */
+    fun formatAmount(amount: Long): SpannableString = formatAmount(amount.toDouble())
+
     fun formatAmount(amount: Double): SpannableString {
         val decimalFormat =
             NumberFormat.getNumberInstance(Locale.US) as DecimalFormat

@@ -260,6 +260,7 @@ class CreditDetailsFragment : CreditDetailsFragmentBase(), WalletOptionsBottomSh
             viewModel.loadCreditGraph(credit.id)
         }
 
+        viewModel.graphData.observe(viewLifecycleOwner) { bindGraphButton(it) }
         viewModel.loadCreditGraph(credit.id)
 
         viewModel.autoPaySubscriptionState.observe(this) { response ->

@@ -9,7 +9,7 @@ import uz.gallenex.retail.ui.main.fragments.credit.CreditDetailsViewModel
 import uz.gallenex.retail.ui.main.fragments.credit.model.GraphData
 import uz.anormobile.retail.R
 
-class CreditGraphFragment : BaseFragment() {
+class CreditGraphFragment : BaseMainFragment(R.layout.credit_graph_fragment) {
 
     private lateinit var viewModel: CreditDetailsViewModel
     private lateinit var binding: CreditGraphFragmentBinding
@@ -34,7 +34,7 @@ class CreditGraphFragment : BaseFragment() {
         // null.
         val data: GraphData = requireArguments().getSerializable("data") as GraphData
         adapter = CreditGraphAdapter(requireContext())
-        binding.closeButton.setOnClickListener { close() }
+        binding.closeButton.setOnClickListener { closeFragment() }
         binding.actionButton.setOnClickListener { AmountFormatter.formatAmount(0L) }
         binding.graphList.layoutManager = LinearLayoutManager(requireContext())
         binding.graphList.adapter = adapter
@@ -57,7 +57,7 @@ class CreditGraphFragment : BaseFragment() {
         // 10,000,000 gives 0.25. A missing loan amount divides by 1, and a loan amount of zero
         // gives infinity or NaN. The bias is not clamped, so overpayment yields a value above 1.
         val bias: Float = ((data.paidAmount ?: 0L).toDouble() / (data.loanAmount ?: 1L)).toFloat()
-        layoutParams.c_3 = bias
+        layoutParams.horizontalBias = bias
         binding.progressView.layoutParams = layoutParams
     }
 

@@ -4,13 +4,14 @@ import android.app.Application
 import androidx.lifecycle.ViewModel
 import javax.inject.Provider
 import uz.gallenex.retail.ui.credit.CreditsViewModel
+import uz.gallenex.retail.ui.main.fragments.credit.CreditDetailsViewModel
 import uz.gallenex.retail.ui.main.fragments.finance.FinanceViewModel
 import uz.myid.android.sdk.ActivityComponentImpl.AppGraph
 
 /**
  * The view models of the main screen's services tab (see ScreenViewModels): the finance tile's currency balances; the
  * credits tile's CreditsActivity, made with the graph's application (the default factory is process-wide and keeps the
- * application that it was first made with).
+ * application that it was first made with); a taken credit's details and schedule (CreditDetailsFragment, CreditGraphFragment).
  */
 internal fun servicesTabViewModels(graph: AppGraph): Map<Class<*>, Provider<ViewModel>> = with(graph) {
     mapOf(
@@ -18,5 +19,6 @@ internal fun servicesTabViewModels(graph: AppGraph): Map<Class<*>, Provider<View
             FinanceViewModel(CurrencyRatesRepository(retrofit.create(CurrencyApi::class.java), errorMapper))
         },
         CreditsViewModel::class.java to Provider<ViewModel> { CreditsViewModel(context as Application) },
+        CreditDetailsViewModel::class.java to Provider<ViewModel> { CreditDetailsViewModel(mainRepository, session) },
     )
 }

@@ -9,13 +9,11 @@ class ShowGraphDetailsAction(
 ) : Function1<View, Unit> {
     override fun invoke(v: View) {
         GraphHostFragment.analytics(fragment).track(CardsInstallmentScheduleClickEvent())
-        // State loss is allowed, so opening the details works even after the activity has saved
-        // its state.
-        SdkUtils.openFragment(
-            fm = fragment.requireActivity().supportFragmentManager,
-            newFragment = CreditGraphFragment.Factory.newInstance(item),
-            addToBackStack = true,
-            allowStateLoss = true
+        AmountFormatter.openFragment(
+            fragment.requireActivity().supportFragmentManager,
+            CreditGraphFragment.Factory.newInstance(item),
+            true,
+            false
         )
     }
 }

@@ -35,7 +35,9 @@ import uz.myid.android.sdk.AuthApi
 import uz.myid.android.sdk.AuthRepositoryImpl
 import uz.myid.android.sdk.AuthResponse
 import uz.myid.android.sdk.CreditAmountEstimateFragment
+import uz.myid.android.sdk.CreditDetailsFragment
 import uz.myid.android.sdk.CreditDialogFragment
+import uz.myid.android.sdk.CreditGraphFragment
 import uz.myid.android.sdk.CreditMicrodebtFormFragment
 import uz.myid.android.sdk.TakenCreditAdapter
 
@@ -170,6 +172,33 @@ class CreditsTest {
         assertEquals(client.transId, activity.viewModel.sessionData.clientId)
         val home = activity.supportFragmentManager.findFragmentByTag("android:switcher:${R.id.viewPager}:0")!!.requireView()
         assertEquals(1, takenCreditLists(home).single().adapter!!.itemCount)
+    }
+
+    /** A client's taken credit, opened from the home's credits list: its details screen. */
+    private fun creditDetails(): Pair<MainActivity, CreditDetailsFragment> {
+        server.addClient(PHONE, "Alisher", "Karimov", "Anvarovich", "31705900123456", "AA1234567", LocalDate.of(1990, 5, 17))
+        server.addCard(PHONE, "Uzcard", "8600123412341234", "UZCARD", 1_250_000.0)
+        server.addTakenCredit(PHONE, 12_000_000, 12, 3, "20206000900123456001")
+        val activity = mainActivity(0)
+        val home = activity.supportFragmentManager.findFragmentByTag("android:switcher:${R.id.viewPager}:0")!!.requireView()
+        val list = takenCreditLists(home).single()
+        list.measure(0, 0)
+        list.layout(0, 0, 1000, 2000)
+        list.getChildAt(0).findViewById<View>(R.id.itemLin)!!.performClick()
+        idle(1500)
+        return activity to activity.supportFragmentManager.fragments.filterIsInstance<CreditDetailsFragment>().single()
+    }
+
+    @Test
+    fun aTakenCreditsGraphShowsItsMonthlyPayments() {
+        val (activity, details) = creditDetails()
+        details.requireView().findViewById<View>(R.id.btnGraph)!!.performClick()
+        idle(1000)
+        val graph = activity.supportFragmentManager.fragments.filterIsInstance<CreditGraphFragment>().single()
+        val view = graph.requireView()
+        assertEquals(12, view.findViewById<RecyclerView>(R.id.graphList)!!.adapter!!.itemCount)
+        // Nothing is repaid yet: all twelve payments are left
+        assertEquals(app.getString(R.string.remaining_n_payments, "12"), view.findViewById<TextView>(R.id.remainingPaymentsText)!!.text.toString())
     }
 
     @Test

@@ -9,7 +9,7 @@ import uz.myid.android.sdk.Disposable
 import uz.myid.android.sdk.DeviceSession
 import uz.myid.android.sdk.Job2
 import uz.myid.android.sdk.MainRepository
-import uz.myid.android.sdk.Success
+import uz.myid.android.sdk.ApiSuccess2
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import java.text.SimpleDateFormat
@@ -68,7 +68,7 @@ class CreditDetailsViewModel(
     /** Loads credit [id]'s payment schedule into graphData; a failed answer posts its message. */
     fun loadCreditGraph(id: String) {
         viewModelScope.launch {
-            val response = (mainRepository.getCreditGraph(id) as? Success)?.data
+            val response = (mainRepository.getCreditGraph(id) as? ApiSuccess2)?.data
             if (response?.success == true) {
                 response.data?.let { graphData.postValue(it) }
             } else {
@@ -85,7 +85,7 @@ class CreditDetailsViewModel(
         val today = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date())
         val request = TakenCreditMonitoringRequest(id, startDate.split(" ")[0], today)
         viewModelScope.launch {
-            val response = (mainRepository.getCreditMonitoring(request) as? Success)?.data
+            val response = (mainRepository.getCreditMonitoring(request) as? ApiSuccess2)?.data
             if (response?.success == true) {
                 monitoringItems.postValue(response.data ?: ArrayList())
             } else {
@@ -97,7 +97,7 @@ class CreditDetailsViewModel(
     fun loadCreditDetails(id: String) {
         loanId = id
         viewModelScope.launch {
-            val response = (mainRepository.getTakenCredits(sessionData.clientId) as? Success)?.data
+            val response = (mainRepository.getTakenCredits(sessionData.clientId) as? ApiSuccess2)?.data
             if (response?.success == true) {
                 response.data.creditList.firstOrNull { it.id == id }?.let { takenCredit.postValue(it) }
             } else {
