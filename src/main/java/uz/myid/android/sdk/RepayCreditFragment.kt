@@ -194,7 +194,8 @@ class RepayCreditFragment() :
                                 // Navigation happens only on Success; other loading states leave
                                 // the screen unchanged.
                                 if (it is Loading.LoadingState.Success) {
-                                    findNavController().navigate(R.id.payment_flow_list)
+                                    // The main screen holds no navigation graph: back to the credit's details.
+                                    parentFragmentManager.popBackStack()
                                 }
                             }
                         )

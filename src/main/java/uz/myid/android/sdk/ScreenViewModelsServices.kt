@@ -5,13 +5,15 @@ import androidx.lifecycle.ViewModel
 import javax.inject.Provider
 import uz.gallenex.retail.ui.credit.CreditsViewModel
 import uz.gallenex.retail.ui.main.fragments.credit.CreditDetailsViewModel
+import uz.gallenex.retail.ui.main.fragments.credit.repay.RepayCreditViewModel
 import uz.gallenex.retail.ui.main.fragments.finance.FinanceViewModel
 import uz.myid.android.sdk.ActivityComponentImpl.AppGraph
 
 /**
  * The view models of the main screen's services tab (see ScreenViewModels): the finance tile's currency balances; the
  * credits tile's CreditsActivity, made with the graph's application (the default factory is process-wide and keeps the
- * application that it was first made with); a taken credit's details and schedule (CreditDetailsFragment, CreditGraphFragment).
+ * application that it was first made with); a taken credit's details, schedule and
+ * repayment (CreditDetailsFragment, CreditGraphFragment, RepayCreditFragment).
  */
 internal fun servicesTabViewModels(graph: AppGraph): Map<Class<*>, Provider<ViewModel>> = with(graph) {
     mapOf(
@@ -20,5 +22,6 @@ internal fun servicesTabViewModels(graph: AppGraph): Map<Class<*>, Provider<View
         },
         CreditsViewModel::class.java to Provider<ViewModel> { CreditsViewModel(context as Application) },
         CreditDetailsViewModel::class.java to Provider<ViewModel> { CreditDetailsViewModel(mainRepository, session) },
+        RepayCreditViewModel::class.java to Provider<ViewModel> { RepayCreditViewModel(preferences, mainRepository, session) },
     )
 }

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import bank.BankServer
@@ -38,6 +39,7 @@ import uz.myid.android.sdk.CreditAmountEstimateFragment
 import uz.myid.android.sdk.CreditDetailsFragment
 import uz.myid.android.sdk.CreditDialogFragment
 import uz.myid.android.sdk.CreditGraphFragment
+import uz.myid.android.sdk.RepayCreditFragment
 import uz.myid.android.sdk.CreditMicrodebtFormFragment
 import uz.myid.android.sdk.TakenCreditAdapter
 
@@ -174,11 +176,14 @@ class CreditsTest {
         assertEquals(1, takenCreditLists(home).single().adapter!!.itemCount)
     }
 
+    /** The bank's credit of the client whose details a test opens. */
+    private lateinit var taken: bank.TakenCredit
+
     /** A client's taken credit, opened from the home's credits list: its details screen. */
     private fun creditDetails(): Pair<MainActivity, CreditDetailsFragment> {
         server.addClient(PHONE, "Alisher", "Karimov", "Anvarovich", "31705900123456", "AA1234567", LocalDate.of(1990, 5, 17))
         server.addCard(PHONE, "Uzcard", "8600123412341234", "UZCARD", 1_250_000.0)
-        server.addTakenCredit(PHONE, 12_000_000, 12, 3, "20206000900123456001")
+        taken = server.addTakenCredit(PHONE, 12_000_000, 12, 3, "20206000900123456001")
         val activity = mainActivity(0)
         val home = activity.supportFragmentManager.findFragmentByTag("android:switcher:${R.id.viewPager}:0")!!.requireView()
         val list = takenCreditLists(home).single()
@@ -199,6 +204,24 @@ class CreditsTest {
         assertEquals(12, view.findViewById<RecyclerView>(R.id.graphList)!!.adapter!!.itemCount)
         // Nothing is repaid yet: all twelve payments are left
         assertEquals(app.getString(R.string.remaining_n_payments, "12"), view.findViewById<TextView>(R.id.remainingPaymentsText)!!.text.toString())
+    }
+
+    @Test
+    fun aTakenCreditIsRepaidFromItsAccount() {
+        val account = server.addAccount(PHONE, "20206000900123456001", "UZS", 20_000_000.0)
+        val (activity, details) = creditDetails()
+        details.requireView().findViewById<View>(R.id.linearRepay)!!.performClick()
+        idle(1000)
+        val repay = activity.supportFragmentManager.fragments.filterIsInstance<RepayCreditFragment>().single()
+        repay.requireView().findViewById<View>(R.id.btnPays)!!.performClick()
+        idle(500)
+        val confirm = activity.supportFragmentManager.findFragmentByTag("repay") as DialogFragment
+        confirm.requireView().findViewById<View>(R.id.rvBtnConfirm)!!.performClick()
+        idle(1500)
+        // The account paid the whole debt, and the screen went back to the credit's details
+        assertEquals(8_000_000.0, account.balance, 0.0)
+        assertEquals(0L, taken.debt)
+        assertTrue(activity.supportFragmentManager.fragments.none { it is RepayCreditFragment })
     }
 
     @Test

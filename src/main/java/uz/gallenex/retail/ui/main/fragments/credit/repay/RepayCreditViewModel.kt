@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import uz.gallenex.retail.ui.main.fragments.credit.model.RepayCreditAccountRequest
 import uz.myid.android.sdk.Loading
-import uz.myid.android.sdk.Success
+import uz.myid.android.sdk.ApiSuccess2
 import uz.gallenex.retail.ui.main.fragments.credit.model.GraphData
 import uz.myid.android.sdk.CF2
 import uz.myid.android.sdk.Q53
@@ -34,7 +34,7 @@ class RepayCreditViewModel(
     fun autoRepayCredit(request: RepayCreditAccountRequest) {
         loading.value = Loading.LoadingState.Loading
         viewModelScope.launch {
-            val response = (repository.repayCreditFromAccount(request) as? Success)?.data
+            val response = (repository.repayCreditFromAccount(request) as? ApiSuccess2)?.data
             if (response?.success == true) {
                 loading.value = Loading.LoadingState.Success
             } else {
