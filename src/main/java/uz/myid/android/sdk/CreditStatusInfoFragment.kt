@@ -179,8 +179,7 @@ class CreditStatusInfoFragment :
             function(value)
         }
 
-        override val functionDelegate: Function<*>
-            get() = function
+        override fun getFunctionDelegate(): Function<*> = function
 
         /**
          * Two wrappers are equal when they wrap the same function, so observers built from an
