@@ -16,7 +16,14 @@ internal class SkiPassCard(val cardId: Long, val wtpNumber: String, val firstNam
 internal class SkiResort {
     val cards = mutableListOf<SkiPassCard>()
     val userCards = mutableMapOf<String, MutableList<SkiPassCard>>()
+    /** The walking tickets each user has paid for, the newest first. */
+    val tickets = mutableMapOf<String, MutableList<WalkingTicket>>()
 }
+
+/** A paid walking ticket: its journal number, its type, the person it is for, its route (pool), price and the day it is valid from. */
+internal class WalkingTicket(
+    val journalNumber: String, val typeName: String, val personType: String, val pool: String, val price: Long, val validFrom: String,
+)
 
 private val resorts: MutableMap<BankServer, SkiResort> = Collections.synchronizedMap(WeakHashMap())
 
@@ -46,6 +53,16 @@ private fun cardJson(card: SkiPassCard) = JsonObject().apply {
     addProperty("balance", card.balance)
 }
 
+private fun ticketJson(ticket: WalkingTicket) = JsonObject().apply {
+    addProperty("personTypeName", ticket.personType)
+    addProperty("price", ticket.price.toString())
+    addProperty("qrCode", "AMIRSOY:${ticket.journalNumber}")
+    addProperty("ticketJournalNumber", ticket.journalNumber)
+    addProperty("poolName", ticket.pool)
+    addProperty("ticketTypeName", ticket.typeName)
+    addProperty("validFrom", ticket.validFrom)
+}
+
 /** Answers one of these paths and returns true; false when [path] is none of them. */
 internal fun BankServer.skiPassRoutes(exchange: HttpExchange, path: String, post: Boolean): Boolean {
     if (!path.startsWith("/services/amirsoy-ms/")) return false
@@ -56,6 +73,13 @@ internal fun BankServer.skiPassRoutes(exchange: HttpExchange, path: String, post
             send(exchange, 200, ok(JsonArray().apply { cards.forEach { add(cardJson(it)) } }))
         }
         path == "/services/amirsoy-ms/api/v1/ski-pass/cards" -> withUser(exchange) { user -> addSkiPassCard(exchange, user) }
+        // The walking tickets the user paid for, a page of `size` from `page`
+        path == "/services/amirsoy-ms/api/v1/transaction/history" && !post -> withUser(exchange) { user ->
+            val size = query(exchange, "size")?.toIntOrNull()?.coerceAtLeast(1) ?: 20
+            val page = query(exchange, "page")?.toIntOrNull()?.coerceAtLeast(0) ?: 0
+            val tickets = synchronized(this) { skiResort.tickets[user.phone].orEmpty().drop(page * size).take(size) }
+            send(exchange, 200, ok(JsonArray().apply { tickets.forEach { add(ticketJson(it)) } }))
+        }
         else -> send(exchange, 404, error(404, "Not found"))
     }
     return true
@@ -82,3 +106,11 @@ private fun BankServer.addSkiPassCard(exchange: HttpExchange, user: BankServer.U
 fun BankServer.giveSkiPassCard(phone: String, number: String) = synchronized(this) {
     skiResort.userCards.getOrPut(phone) { mutableListOf() } += skiResort.cards.first { it.wtpNumber == number }
 }
+
+/** Seeds a walking ticket that the user [phone] paid for earlier (the resort's past sale, in the payments' history). */
+fun BankServer.seedWalkingTicket(phone: String, typeName: String, personType: String, pool: String, price: Long, validFrom: String) =
+    synchronized(this) {
+        val journalNumber = "WT" + (100000 + ids++)
+        skiResort.tickets.getOrPut(phone) { mutableListOf() }.add(0, WalkingTicket(journalNumber, typeName, personType, pool, price, validFrom))
+        journalNumber
+    }

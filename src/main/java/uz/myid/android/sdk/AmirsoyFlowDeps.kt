@@ -46,7 +46,10 @@ interface AmirsoyCartDeps : BaseComponent
 interface AmirsoyCheckoutDeps : BaseComponent
 interface AmirsoyPaymentDeps : BaseComponent
 interface AmirsoyPaymentResultDeps : BaseComponent
-interface AmirsoyHistoryDeps : BaseComponent
+/** The payments' history's deps (AmirsoyPaymentHistoryComponent's calls). */
+interface AmirsoyHistoryDeps : AmirsoyMainDeps {
+    fun getPreferences(): SharedPreferences
+}
 interface AmirsoyHistoryDetailsDeps : BaseComponent
 interface AmirsoyTopUpDeps : BaseComponent
 interface AmirsoyTopUpResultDeps : BaseComponent

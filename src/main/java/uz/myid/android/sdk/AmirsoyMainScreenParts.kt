@@ -11,6 +11,7 @@ import android.widget.LinearLayout
 import androidx.annotation.RequiresApi
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.Fragment
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.Lifecycle
@@ -529,7 +530,7 @@ class AmirsoyMainNavigatorImpl(private val router: Router, private val wire: Nav
         notInBuild<Unit>("issue voucher")
     }
     override fun openPaymentHistory(args: AmirsoyPaymentHistoryArgs) {
-        notInBuild<Unit>("payment history")
+        router.navigateTo(FragmentScreen(fragmentCreator = { CallbackDispatcher(args, 12).map(it) as Fragment }))
     }
     override fun openSkiPassCardDetails(args: AmirsoySkiPassCardDetailsArgs) = notInBuild<CardModel2>("ski pass card details")
     override fun openSkiPassCardsList(args: AmirsoySkiPassCardsListArgs): NavResultFlow<CardModel2> {

@@ -27,8 +27,8 @@ class AmirsoyPaymentHistoryFragment :
         // A missing argument fails fast here, when deps are first built, rather than later with a
         // null store.
         val args = requireNotNull(parcelable) as AmirsoyPaymentHistoryArgs
-        PaymentHistoryComponentImpl(
-            parentComponent = findDependencies<AppDependencies>(),
+        AmirsoyPaymentHistoryComponent(
+            parentComponent = findDependencies<AmirsoyHistoryDeps>(),
             args = args
         )
     }
@@ -92,7 +92,7 @@ class AmirsoyPaymentHistoryFragment :
         // is dropped with it.
         getStore()
             .toFlow()
-            .map<PaymentHistoryLabel, Effect> { label ->
+            .map<PaymentHistoryLabel, PaymentHistoryNavigation> { label ->
                 when (label) {
                     PaymentHistoryLabel.Exit -> PaymentHistoryNavigation.ExitPaymentHistoryScreen
                     is PaymentHistoryLabel.Details -> PaymentHistoryNavigation.TicketDetailsRoute(label.journalId)
@@ -114,7 +114,7 @@ class AmirsoyPaymentHistoryFragment :
         }
     }
 
-    private fun onEffect(effect: Effect) {
+    private fun onEffect(effect: PaymentHistoryNavigation) {
         when (effect) {
             is PaymentHistoryNavigation -> onNavigationEvent(effect)
         }

@@ -48,6 +48,9 @@ open class BaseFragment : BaseFragment4 {
     /** The result of a screen that has done its job: the screen that waits for it closes. */
     object SuccessResult : NavResult
 
+    /** The result of a screen that closes the flow: the screen that waits for it closes too. */
+    object CloseResult : NavResult
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,

@@ -1,6 +1,7 @@
 package uz.myid.android.sdk
 
 import android.os.Bundle
+import uz.gallenex.feature.amirsoy.payment.history.args.AmirsoyPaymentHistoryArgs
 import uz.gallenex.retail.ui.identification.screen.photo.FaceVerificationViewModel
 
 /**
@@ -13,11 +14,18 @@ class CallbackDispatcher(
 ) : FragmentScreenCreator {
 
     /**
-     * Builds the screen for kind: 26 (the identification presenter) is the face-check result. The
-     * kinds and callbacks no file in the build constructs are in CallbackDispatcherUnused.kt.
+     * Builds the screen for kind: 12 is the Amirsoy payments' history, 26 (the identification
+     * presenter) the face-check result. The kinds and callbacks no file in the build constructs are
+     * in CallbackDispatcherUnused.kt.
      */
     override fun map(o: Any?): Any? {
         when (kind) {
+            12 -> {
+                val args = target as AmirsoyPaymentHistoryArgs
+                return AmirsoyPaymentHistoryFragment().apply {
+                    setParcelableArgument(args)
+                }
+            }
             26 -> {
                 val result = target as FaceVerificationViewModel.Result
                 return FaceVerificationResultFragment().apply {

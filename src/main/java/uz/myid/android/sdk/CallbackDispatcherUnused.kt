@@ -8,7 +8,6 @@ import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
 import java.util.concurrent.atomic.AtomicReference
-import uz.gallenex.feature.amirsoy.payment.history.args.AmirsoyPaymentHistoryArgs
 import uz.gallenex.feature.amirsoy.tickettype.selector.args.AmirsoyTicketTypeSelectorArgs
 import uz.gallenex.feature.base.select.option.api.args.SelectOptionArgs
 import uz.gallenex.feature.base.transfer.confirmation.api.args.TransferConfirmationArgs
@@ -124,12 +123,6 @@ class CallbackDispatcherUnused(
             11 -> {
                 val args = target as AmirsoyTicketTypeSelectorArgs
                 return TicketTypeSelectorFragment().apply {
-                    setParcelableArgument(args)
-                }
-            }
-            12 -> {
-                val args = target as AmirsoyPaymentHistoryArgs
-                return AmirsoyPaymentHistoryFragment().apply {
                     setParcelableArgument(args)
                 }
             }

@@ -13,6 +13,7 @@ import androidx.test.core.app.ApplicationProvider
 import bank.BankServer
 import bank.AMIRSOY_RECIPIENT_ID
 import bank.seedSkiResort
+import bank.seedWalkingTicket
 import uz.gallenex.common.shared.model.locale.LocaleData
 import uz.gallenex.feature.payments.data.model.Recipient
 import uz.gallenex.feature.payments.data.model.RecipientCategoryInfo
@@ -171,6 +172,16 @@ class SkiPassTest {
         openAddCard(activity, "0999999999", "Aziz", "Karimov")
         assertEquals("No ski pass card with this number", await { ShadowToast.getTextOfLatestToast() })
         assertTrue(activity.shown("AmirsoyAddSkiPassCardFragment") != null)
+    }
+
+    @Test
+    fun thePaymentsHistoryListsTheWalkingTicketsPaidFor() {
+        server.seedWalkingTicket(PHONE, "Day ticket", "Adult", "Cable car", 120_000, "2026-12-01")
+        val activity = openSkiResort()
+        clickHint(activity.shown("AmirsoyMainFragment")!!, R.id.amirsoy_walking_ticket_section_hint)
+        val history = await { activity.shown("AmirsoyPaymentHistoryFragment") }
+        val rows = history.requireView().requireViewById<RecyclerView>(R.id.rv_tickets)
+        assertTrue(await { texts(rows).takeIf { "Day ticket · Cable car" in it && "2026-12-01" in it } }.isNotEmpty())
     }
 
     /** The resort's recipient in the payments' catalogue. */
