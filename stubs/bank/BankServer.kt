@@ -964,6 +964,7 @@ class BankServer(port: Int = 0) {
             server.addRecipient("Internet", "Uztelecom", 1_000.0, 10_000_000.0)
             server.seedSkiResort()
             server.seedWalkingTicket("998901234567", "Day ticket", "Adult", "Cable car", 120_000, "2026-12-01")
+            server.seedVoucher("998901234567", "Alisher", "Karimov", "1990-05-17")
             server.addAstraSendTransfer("998901234567", "4812009377", 15_000, "USD", "John", "Smith", "US")
             server.start()
             println("Bank stand-in listening on ${server.baseUrl}")

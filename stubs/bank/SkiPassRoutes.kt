@@ -18,6 +18,8 @@ internal class SkiResort {
     val userCards = mutableMapOf<String, MutableList<SkiPassCard>>()
     /** The walking tickets each user has paid for, the newest first. */
     val tickets = mutableMapOf<String, MutableList<WalkingTicket>>()
+    /** The vouchers issued to each user: ski passes of the resort in the holder's name. */
+    val vouchers = mutableMapOf<String, MutableList<SkiPassCard>>()
 }
 
 /** A paid walking ticket: its journal number, its type, the person it is for, its route (pool), price and the day it is valid from. */
@@ -73,6 +75,11 @@ internal fun BankServer.skiPassRoutes(exchange: HttpExchange, path: String, post
             send(exchange, 200, ok(JsonArray().apply { cards.forEach { add(cardJson(it)) } }))
         }
         path == "/services/amirsoy-ms/api/v1/ski-pass/cards" -> withUser(exchange) { user -> addSkiPassCard(exchange, user) }
+        // The vouchers issued to the user
+        path == "/services/amirsoy-ms/api/v1/vouchers" && !post -> withUser(exchange) { user ->
+            val vouchers = synchronized(this) { skiResort.vouchers[user.phone].orEmpty().toList() }
+            send(exchange, 200, ok(JsonArray().apply { vouchers.forEach { add(cardJson(it)) } }))
+        }
         // The walking tickets the user paid for, a page of `size` from `page`
         path == "/services/amirsoy-ms/api/v1/transaction/history" && !post -> withUser(exchange) { user ->
             val size = query(exchange, "size")?.toIntOrNull()?.coerceAtLeast(1) ?: 20
@@ -114,3 +121,11 @@ fun BankServer.seedWalkingTicket(phone: String, typeName: String, personType: St
         skiResort.tickets.getOrPut(phone) { mutableListOf() }.add(0, WalkingTicket(journalNumber, typeName, personType, pool, price, validFrom))
         journalNumber
     }
+
+/** Seeds a voucher that the resort issued earlier to the user [phone], in [firstName] [lastName]'s name; returns its number. */
+fun BankServer.seedVoucher(phone: String, firstName: String, lastName: String, birthday: String) = synchronized(this) {
+    val voucher = SkiPassCard(ids++, "07" + (10000000 + ids++), firstName, lastName, birthday)
+    skiResort.cards += voucher
+    skiResort.vouchers.getOrPut(phone) { mutableListOf() } += voucher
+    voucher.wtpNumber
+}

@@ -22,6 +22,8 @@ interface AmirsoyMainDeps : BaseComponent {
     fun screens(): AmirsoyMainNavigatorImpl
     /** The bank's services. */
     fun retrofit(): RetrofitBuilder
+    /** The signed-in user's settings (his phone number). */
+    fun getPreferences(): SharedPreferences
 }
 /** The ski-pass cards list's deps (SkiPassCardsListFactory's calls). */
 interface AmirsoyCardsDeps : BaseComponent {
@@ -47,9 +49,7 @@ interface AmirsoyCheckoutDeps : BaseComponent
 interface AmirsoyPaymentDeps : BaseComponent
 interface AmirsoyPaymentResultDeps : BaseComponent
 /** The payments' history's deps (AmirsoyPaymentHistoryComponent's calls). */
-interface AmirsoyHistoryDeps : AmirsoyMainDeps {
-    fun getPreferences(): SharedPreferences
-}
+interface AmirsoyHistoryDeps : AmirsoyMainDeps
 interface AmirsoyHistoryDetailsDeps : BaseComponent
 interface AmirsoyTopUpDeps : BaseComponent
 interface AmirsoyTopUpResultDeps : BaseComponent

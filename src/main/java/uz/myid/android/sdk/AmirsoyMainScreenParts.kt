@@ -365,7 +365,14 @@ class TicketsDepsImpl(private val deps: AmirsoyDeps, private val args: AmirsoyMa
                 skiPassVoucherBannerState = MainState2.VoucherBannerState.Empty,
                 walkingTicketBannerState = MainState2.WalkingTicketBannerState.Loading,
             ),
-            executorFactory = { AmirsoyMainStoreExecutor(args, deps.retrofit().create(SkiPassCardsApi::class.java)) },
+            executorFactory = {
+                AmirsoyMainStoreExecutor(
+                    args, deps.retrofit().create(SkiPassCardsApi::class.java),
+                    deps.retrofit().create(TransactionHistoryApi::class.java),
+                    deps.retrofit().create(VouchersApi::class.java),
+                    deps.getPreferences().getString("AUTH_PHONE_NUMBER", null).orEmpty(),
+                )
+            },
             reducer = AmirsoyMainStateReducer,
         ) {}
 }
@@ -378,12 +385,15 @@ object AmirsoyMainStateReducer : Reducer<MainState2, MainState2> {
 /**
  * The main store's executor: the clicks become the navigation events of the screens they open, with
  * the screen's recipient and entry point. The ski pass cards are the user's cards at the bank's
- * ski-pass service; the walking tickets have no source in this build, so their load leaves their
- * section in the error state, and the vouchers stay empty.
+ * ski-pass service, the walking tickets the ones he paid for (the payments' history), the
+ * vouchers the ones issued to him.
  */
 class AmirsoyMainStoreExecutor(
     private val args: AmirsoyMainArgs,
     private val cardsApi: SkiPassCardsApi,
+    private val historyApi: TransactionHistoryApi,
+    private val vouchersApi: VouchersApi,
+    private val phone: String,
 ) : MviStore<AmirsoyMainIntent, Unit, MainState2, MainState2, AmirsoyMainNavigation> {
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
     private var observer: MviStore.StoreObserver<MainState2, MainState2, Unit, AmirsoyMainNavigation>? = null
@@ -407,8 +417,18 @@ class AmirsoyMainStoreExecutor(
         observer?.onLabel(label)
     }
 
-    private fun loadWalkingTickets() = update {
-        copy(walkingTickets = emptyList(), walkingTicketBannerState = MainState2.WalkingTicketBannerState.Error)
+    private fun loadWalkingTickets() {
+        update { copy(walkingTicketBannerState = MainState2.WalkingTicketBannerState.Loading) }
+        scope.launch {
+            val tickets = historyApi.fetchHistory(TICKETS_SHOWN, 0, phone).getOrNull()?.takeIf { it.success }?.data
+            update {
+                when {
+                    tickets == null -> copy(walkingTickets = emptyList(), walkingTicketBannerState = MainState2.WalkingTicketBannerState.Error)
+                    tickets.isEmpty() -> copy(walkingTickets = emptyList(), walkingTicketBannerState = MainState2.WalkingTicketBannerState.Empty)
+                    else -> copy(walkingTickets = tickets.map { it.toListItem() }, walkingTicketBannerState = MainState2.WalkingTicketBannerState.Success)
+                }
+            }
+        }
     }
 
     private fun loadSkiPassCards() {
@@ -429,12 +449,26 @@ class AmirsoyMainStoreExecutor(
         }
     }
 
+    /** The vouchers' section shows only while the user has vouchers; a failed load leaves it hidden. */
+    private fun loadVouchers() {
+        scope.launch {
+            val vouchers = runCatching { vouchersApi.getVouchers().toResult().getOrThrow() }.getOrDefault(emptyList())
+            update {
+                copy(
+                    skiPassVouchers = vouchers.map { it.toListItem() },
+                    skiPassVoucherBannerState = if (vouchers.isEmpty()) MainState2.VoucherBannerState.Empty else MainState2.VoucherBannerState.Success,
+                )
+            }
+        }
+    }
+
     override fun accept(intent: AmirsoyMainIntent) {
         val state = observer?.state ?: return
         when (intent) {
             AmirsoyMainIntent.Refresh, AmirsoyMainIntent.ScreenResumed -> {
                 loadWalkingTickets()
                 loadSkiPassCards()
+                loadVouchers()
             }
             AmirsoyMainIntent.LoadWalkingTicketHistory -> loadWalkingTickets()
             AmirsoyMainIntent.LoadSkiPassCards -> loadSkiPassCards()
@@ -486,6 +520,11 @@ class AmirsoyMainStoreExecutor(
             )
         }
     }
+
+    private companion object {
+        /** The newest tickets that the main screen shows; the history shows them all. */
+        const val TICKETS_SHOWN = 3
+    }
 }
 
 /**
@@ -494,7 +533,7 @@ class AmirsoyMainStoreExecutor(
  * screen listens to. Exit leaves the screen (the flow from its first screen).
  */
 class AmirsoyMainNavigatorImpl(private val router: Router, private val wire: NavResultWire, private val context: Context) :
-    AmirsoyNavigator5, SkiPassCardsListNavigator, SkiPassApi {
+    AmirsoyNavigator5, SkiPassCardsListNavigator, SkiPassApi, VouchersListNavigator {
 
     private fun <T> notInBuild(screen: String): NavResultFlow<T> {
         Timber.w("The Amirsoy %s screen is not in this build", screen)
@@ -547,9 +586,7 @@ class AmirsoyMainNavigatorImpl(private val router: Router, private val wire: Nav
     override fun openVoucherDetails(args: AmirsoyVoucherDetailsArgs) {
         notInBuild<Unit>("voucher details")
     }
-    override fun openVouchersList(args: AmirsoyVouchersListArgs) {
-        notInBuild<Unit>("vouchers list")
-    }
+    override fun openVouchersList(args: AmirsoyVouchersListArgs) = open(VouchersListFragment(), args)
 
     // The cards list's names for the same screens.
     override fun addCard(args: AmirsoyAddSkiPassCardArgs): NavResultFlow<SkiPassCardsNavResult> =
@@ -561,6 +598,11 @@ class AmirsoyMainNavigatorImpl(private val router: Router, private val wire: Nav
         return NavResultFlow { owner, observer -> chosen.observe(owner) { observer(it == SkiPassType.Card) } }
     }
     override fun issueVoucher(args: AmirsoyIssueVoucherArgs) = openIssueVoucher(args)
+
+    // The vouchers list's names.
+    override fun addSkiPassCard(args: AmirsoyAddSkiPassCardArgs) = openAddSkiPassCard(args)
+    override fun showActionsDialog() = showSkiPassActionsDialog()
+    override fun showVoucherDetails(args: AmirsoyVoucherDetailsArgs) = openVoucherDetails(args)
 
     // The add card screen's names.
     override fun onExit() = exit()

@@ -51,6 +51,9 @@ open class BaseFragment : BaseFragment4 {
     /** The result of a screen that closes the flow: the screen that waits for it closes too. */
     object CloseResult : NavResult
 
+    /** The result of a dismissed screen: the screen that waits for it closes too. */
+    object DismissResult : NavResult
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,

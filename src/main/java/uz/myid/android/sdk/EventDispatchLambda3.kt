@@ -1,12 +1,11 @@
 package uz.myid.android.sdk
 
-import kotlin.jvm.functions.Function1
 
 class EventDispatchLambda3(val owner: VouchersListFragment) : LambdaBase(1), Function1<SkiPassType, Unit> {
     /**
      * Wraps the selected type in an ActionSelected event and hands it to the fragment's store.
      */
     override fun invoke(type: SkiPassType) {
-        owner.store.accept(ScreenEvent16.ActionSelected(type))
+        owner.store.accept(SkiOrdersIntent.ActionSelected(type))
     }
 }

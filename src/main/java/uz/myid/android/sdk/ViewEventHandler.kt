@@ -6,7 +6,7 @@ class ViewEventHandler(private val viewModel: VouchersListFragment) :
         val flags = VouchersListFragment.DEFAULT_FLAG
 
         // Any clicked item triggers the same reload; the item itself is ignored.
-        viewModel.store.accept(ScreenEvent16.ReloadVouchers)
+        viewModel.store.accept(SkiOrdersIntent.ReloadVouchers)
 
     }
 }

@@ -13,7 +13,7 @@ import uz.anormobile.retail.R
  * Fragment for the vouchers list; its component is built lazily from the fragment arguments and
  * deps found among the parents.
  */
-internal class VouchersListFragment : BaseFragment(R.layout.amirsoy_vouchers_list_fragment) {
+class VouchersListFragment : BaseFragment(R.layout.amirsoy_vouchers_list_fragment) {
 
     private val presenterLazy = ComponentLazy<VouchersListComponent>(
         this,
@@ -72,7 +72,7 @@ internal class VouchersListFragment : BaseFragment(R.layout.amirsoy_vouchers_lis
         presenterLazy.value.store
     }
 
-    private val store: VouchersListStore
+    val store: VouchersListStore
         get() = storeHolder.get()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -107,11 +107,11 @@ internal class VouchersListFragment : BaseFragment(R.layout.amirsoy_vouchers_lis
         )
 
         binding.pageHeader.setOnNavigationButtonClickListener {
-            store.accept(SkiOrdersIntent.BackPressed)
+            store.accept(SkiOrdersIntent.OnBackPressed)
         }
 
         binding.pageHeader.setOnActionIconButtonClickListener {
-            store.accept(SkiOrdersIntent.AddButtonClick)
+            store.accept(SkiOrdersIntent.OnAddButtonClick)
         }
 
         val renderer = VouchersListRenderer()
@@ -138,7 +138,7 @@ internal class VouchersListFragment : BaseFragment(R.layout.amirsoy_vouchers_lis
 
     private fun onNavResult(result: NavResult) {
         if (result is BaseFragment.DismissResult) {
-            store.accept(SkiOrdersIntent.BackPressed)
+            store.accept(SkiOrdersIntent.OnBackPressed)
         }
     }
 
@@ -146,7 +146,7 @@ internal class VouchersListFragment : BaseFragment(R.layout.amirsoy_vouchers_lis
      * Each action is forwarded to the component's view model; dialog and card results are observed
      * with this fragment as owner.
      */
-    private fun onEffect(effect: Effect) {
+    private fun onEffect(effect: SkiPassAction) {
         when (effect) {
             SkiPassAction.Exit -> presenterLazy.value.viewModel.exit()
 
@@ -170,5 +170,9 @@ internal class VouchersListFragment : BaseFragment(R.layout.amirsoy_vouchers_lis
 
             else -> throw NoWhenBranchMatchedException()
         }
+    }
+
+    companion object {
+        const val DEFAULT_FLAG = 0
     }
 }

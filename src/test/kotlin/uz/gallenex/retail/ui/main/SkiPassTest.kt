@@ -14,6 +14,7 @@ import bank.BankServer
 import bank.AMIRSOY_RECIPIENT_ID
 import bank.seedSkiResort
 import bank.seedWalkingTicket
+import bank.seedVoucher
 import uz.gallenex.common.shared.model.locale.LocaleData
 import uz.gallenex.feature.payments.data.model.Recipient
 import uz.gallenex.feature.payments.data.model.RecipientCategoryInfo
@@ -178,10 +179,22 @@ class SkiPassTest {
     fun thePaymentsHistoryListsTheWalkingTicketsPaidFor() {
         server.seedWalkingTicket(PHONE, "Day ticket", "Adult", "Cable car", 120_000, "2026-12-01")
         val activity = openSkiResort()
-        clickHint(activity.shown("AmirsoyMainFragment")!!, R.id.amirsoy_walking_ticket_section_hint)
+        val main = activity.shown("AmirsoyMainFragment")!!
+        await { texts(main.requireView().requireViewById(R.id.rv_tickets)).takeIf { "Day ticket · Cable car" in it } }
+        clickHint(main, R.id.amirsoy_walking_ticket_section_hint)
         val history = await { activity.shown("AmirsoyPaymentHistoryFragment") }
         val rows = history.requireView().requireViewById<RecyclerView>(R.id.rv_tickets)
         assertTrue(await { texts(rows).takeIf { "Day ticket · Cable car" in it && "2026-12-01" in it } }.isNotEmpty())
+    }
+
+    @Test
+    fun theVouchersIssuedToTheUserShowInTheVouchersList() {
+        val number = server.seedVoucher(PHONE, "Alisher", "Karimov", "1990-05-17")
+        val activity = openSkiResort()
+        clickHint(await { activity.shown("AmirsoyMainFragment")?.takeIf { it.requireView().requireViewById<View>(R.id.amirsoy_vouchers_section_hint).isShown } }, R.id.amirsoy_vouchers_section_hint)
+        val vouchers = await { activity.shown("VouchersListFragment") }
+        val rows = vouchers.requireView().requireViewById<RecyclerView>(R.id.rv_vouchers)
+        assertEquals(listOf("Alisher Karimov", number), await { texts(rows).filter { it.isNotBlank() }.takeIf { it.isNotEmpty() } })
     }
 
     /** The resort's recipient in the payments' catalogue. */
