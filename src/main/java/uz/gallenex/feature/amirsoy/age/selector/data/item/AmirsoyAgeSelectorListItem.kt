@@ -24,7 +24,7 @@ data class AmirsoyAgeSelectorListItem(
      */
     override fun calculatePayload(old: Any) = null
 
-    override fun getListId() = ""
+    override val listId get() = ""
 
     companion object {
         @JvmField val CREATOR: Parcelable.Creator<AmirsoyAgeSelectorListItem> =
