@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import uz.myid.android.sdk.ListItemPayload
 
-internal data class AmirsoyRouteSelectorListItem(
+data class AmirsoyRouteSelectorListItem(
     val id: Long,
     val name: String?,
 ) : Parcelable, ListItemPayload {
