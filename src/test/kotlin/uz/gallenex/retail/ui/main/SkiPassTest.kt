@@ -61,7 +61,7 @@ class SkiPassTest {
 
     @After
     fun tearDown() {
-        server.stop()
+        runCatching { server.stop() }
         System.clearProperty("bank.base.url")
         ClickDebounce.lastClickTime = 0L
     }
@@ -185,6 +185,18 @@ class SkiPassTest {
         val history = await { activity.shown("AmirsoyPaymentHistoryFragment") }
         val rows = history.requireView().requireViewById<RecyclerView>(R.id.rv_tickets)
         assertTrue(await { texts(rows).takeIf { "Day ticket · Cable car" in it && "2026-12-01" in it } }.isNotEmpty())
+    }
+
+    @Test
+    fun aHistoryTheBankDoesNotAnswerShowsItsError() {
+        server.seedWalkingTicket(PHONE, "Day ticket", "Adult", "Cable car", 120_000, "2026-12-01")
+        val activity = openSkiResort()
+        val main = activity.shown("AmirsoyMainFragment")!!
+        await { texts(main.requireView().requireViewById(R.id.rv_tickets)).takeIf { it.isNotEmpty() } }
+        server.stop()
+        clickHint(main, R.id.amirsoy_walking_ticket_section_hint)
+        val history = await { activity.shown("AmirsoyPaymentHistoryFragment") }
+        await { history.requireView().requireViewById<View>(R.id.ll_tickets_error_container).takeIf { it.isShown } }
     }
 
     @Test
