@@ -80,6 +80,16 @@ internal fun BankServer.skiPassRoutes(exchange: HttpExchange, path: String, post
             val vouchers = synchronized(this) { skiResort.vouchers[user.phone].orEmpty().toList() }
             send(exchange, 200, ok(JsonArray().apply { vouchers.forEach { add(cardJson(it)) } }))
         }
+        // One of the user's vouchers, with the QR code the resort's turnstiles read
+        path.startsWith("/services/amirsoy-ms/api/v1/vouchers/") && !post -> withUser(exchange) { user ->
+            val id = path.substringAfterLast('/').toLongOrNull()
+            val voucher = synchronized(this) { skiResort.vouchers[user.phone].orEmpty().firstOrNull { it.cardId == id } }
+                ?: return@withUser send(exchange, 404, error(404, "No such voucher"))
+            send(exchange, 200, ok(cardJson(voucher).apply {
+                addProperty("birthday", voucher.birthday)
+                addProperty("qrCode", "AMIRSOY:VOUCHER:${voucher.wtpNumber}")
+            }))
+        }
         // The walking tickets the user paid for, a page of `size` from `page`
         path == "/services/amirsoy-ms/api/v1/transaction/history" && !post -> withUser(exchange) { user ->
             val size = query(exchange, "size")?.toIntOrNull()?.coerceAtLeast(1) ?: 20

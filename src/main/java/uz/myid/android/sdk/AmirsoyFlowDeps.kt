@@ -123,6 +123,7 @@ typealias DepsBinding<T> = DepsLazy<T>
 
 object FragmentParents {
     fun parentsOf(fragment: Fragment): List<BaseComponent> = parentDeps(fragment)
+    fun depsOf(fragment: Fragment): List<BaseComponent> = parentDeps(fragment)
 }
 
 object DepsLookups {

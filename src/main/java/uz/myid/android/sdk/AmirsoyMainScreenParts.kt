@@ -533,7 +533,7 @@ class AmirsoyMainStoreExecutor(
  * screen listens to. Exit leaves the screen (the flow from its first screen).
  */
 class AmirsoyMainNavigatorImpl(private val router: Router, private val wire: NavResultWire, private val context: Context) :
-    AmirsoyNavigator5, SkiPassCardsListNavigator, SkiPassApi, VouchersListNavigator {
+    AmirsoyNavigator5, SkiPassCardsListNavigator, SkiPassApi, VouchersListNavigator, VoucherDetailsRouter {
 
     private fun <T> notInBuild(screen: String): NavResultFlow<T> {
         Timber.w("The Amirsoy %s screen is not in this build", screen)
@@ -583,9 +583,8 @@ class AmirsoyMainNavigatorImpl(private val router: Router, private val wire: Nav
     override fun openTicketDetails(args: AmirsoyTicketDetailsArgs) {
         notInBuild<Unit>("ticket details")
     }
-    override fun openVoucherDetails(args: AmirsoyVoucherDetailsArgs) {
-        notInBuild<Unit>("voucher details")
-    }
+    override fun openVoucherDetails(args: AmirsoyVoucherDetailsArgs) = open(VoucherDetailsFragment(), args)
+    override fun backToAmirsoyMain() = router.backTo(null)
     override fun openVouchersList(args: AmirsoyVouchersListArgs) = open(VouchersListFragment(), args)
 
     // The cards list's names for the same screens.

@@ -23,7 +23,7 @@ class LoadingStatusController(
         StateViews(ViewState.LOADING, listOf(viewBinding.loadingStatus)),
         StateViews(ViewState.SUCCEEDED, listOf(viewBinding.content))
     ) { from, to ->
-        from as LoadingStatus
+        if (from !is LoadingStatus) return@StateMachine2
         from.apply {
             when (to) {
                 // Error shows the message and retry button and hides the progress indicator.

@@ -8,7 +8,7 @@ import uz.anormobile.retail.R
 class QrCodePresenter(
     val fragment: VoucherDetailsFragment,
     val binding: QrCodeBinding
-): ValueListener {
+): ValueListener<Any> {
     /**
      * Last code seen, including null, so an identical code arriving again skips re-encoding.
      */

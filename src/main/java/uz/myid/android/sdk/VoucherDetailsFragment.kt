@@ -11,7 +11,7 @@ import uz.anormobile.retail.R
 /**
  * Screen showing the details of a voucher.
  * */
-internal class VoucherDetailsFragment : BaseFragment4(R.layout.amirsoy_voucher_details_fragment) {
+class VoucherDetailsFragment : BaseFragment4(R.layout.amirsoy_voucher_details_fragment) {
 
     /**
      * Builds the component lazily, so arguments and dependencies are only resolved on first
@@ -149,8 +149,8 @@ internal class VoucherDetailsFragment : BaseFragment4(R.layout.amirsoy_voucher_d
             viewModel.toFlow<VoucherNavEvent>()
                 .map { event: VoucherNavEvent ->
                     when (event) {
-                        VoucherNavEvent.BackToMain -> NavigationEffect.BackToAmirsoyMain
-                        VoucherNavEvent.Exit -> NavigationEffect.ExitScreen
+                        VoucherNavEvent.BackToMain -> VoucherDetailsEffect.BackToAmirsoyMain
+                        VoucherNavEvent.Exit -> VoucherDetailsEffect.ExitScreen
                     }
                 },
             viewLifecycleOwner,
@@ -161,11 +161,11 @@ internal class VoucherDetailsFragment : BaseFragment4(R.layout.amirsoy_voucher_d
         bindTo(viewModel.toTickerFlow(), viewLifecycleOwner, renderer::render)
     }
 
-    private fun onEffect(effect: Effect) {
+    private fun onEffect(effect: VoucherDetailsEffect) {
         when (effect) {
-            is NavigationEffect -> when (effect) {
-                NavigationEffect.ExitScreen -> presenterLazy.value.router().exit()
-                NavigationEffect.BackToAmirsoyMain -> presenterLazy.value.router().backToAmirsoyMain()
+            is VoucherDetailsEffect -> when (effect) {
+                VoucherDetailsEffect.ExitScreen -> presenterLazy.value.router().exit()
+                VoucherDetailsEffect.BackToAmirsoyMain -> presenterLazy.value.router().backToAmirsoyMain()
             }
         }
     }

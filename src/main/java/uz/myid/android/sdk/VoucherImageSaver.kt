@@ -16,7 +16,7 @@ import java.io.OutputStream
 import uz.anormobile.retail.R
 
 class VoucherImageSaver(
-    private val activity: FragmentActivity,
+    val activity: FragmentActivity,
     private val viewBinding: VoucherViewBinding
 ) {
 

@@ -200,13 +200,17 @@ class SkiPassTest {
     }
 
     @Test
-    fun theVouchersIssuedToTheUserShowInTheVouchersList() {
+    fun aVoucherIssuedToTheUserOpensWithItsQrCode() {
         val number = server.seedVoucher(PHONE, "Alisher", "Karimov", "1990-05-17")
         val activity = openSkiResort()
         clickHint(await { activity.shown("AmirsoyMainFragment")?.takeIf { it.requireView().requireViewById<View>(R.id.amirsoy_vouchers_section_hint).isShown } }, R.id.amirsoy_vouchers_section_hint)
         val vouchers = await { activity.shown("VouchersListFragment") }
         val rows = vouchers.requireView().requireViewById<RecyclerView>(R.id.rv_vouchers)
         assertEquals(listOf("Alisher Karimov", number), await { texts(rows).filter { it.isNotBlank() }.takeIf { it.isNotEmpty() } })
+        clickText(rows, number)
+        val details = await { activity.shown("VoucherDetailsFragment") }
+        assertTrue(await { texts(details.requireView()).takeIf { "Number: $number" in it } }.isNotEmpty())
+        assertTrue(details.requireView().requireViewById<android.widget.ImageView>(R.id.img_qr_code).drawable != null)
     }
 
     /** The resort's recipient in the payments' catalogue. */
