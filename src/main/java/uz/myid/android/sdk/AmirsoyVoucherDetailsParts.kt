@@ -41,7 +41,6 @@ class VoucherDetailsDto(
 )
 
 // The deps lookup and library classes under the names that the voucher details screen uses.
-typealias AssignableTypeLookup = DepsScope
 typealias ComponentDeps = BaseComponent
 typealias MultiplePermissionsContract = androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions
 typealias QrEncoder = com.google.zxing.qrcode.QRCodeWriter

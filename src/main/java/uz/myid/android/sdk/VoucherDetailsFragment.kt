@@ -17,7 +17,7 @@ class VoucherDetailsFragment : BaseFragment4(R.layout.amirsoy_voucher_details_fr
      * Builds the component lazily, so arguments and dependencies are only resolved on first
      * access.
      */
-    private val presenterLazy = DepsLazy<VoucherDetailsApi>(this, VoucherDetailsApi::class.java.name) { lookup: AssignableTypeLookup ->
+    private val presenterLazy = DepsLazy<VoucherDetailsApi>(this, VoucherDetailsApi::class.java.name) { lookup: DepsScope ->
         val fragment = this@VoucherDetailsFragment
         val bundle = fragment.requireArguments()
         // API 33 added the typed getParcelable overload; older levels need the deprecated one.
