@@ -16,7 +16,16 @@ internal class SkiPassCard(val cardId: Long, val wtpNumber: String, val firstNam
 internal class SkiResort {
     val cards = mutableListOf<SkiPassCard>()
     val userCards = mutableMapOf<String, MutableList<SkiPassCard>>()
+    /** The walking tickets each user has paid for, the newest first. */
+    val tickets = mutableMapOf<String, MutableList<WalkingTicket>>()
+    /** The vouchers issued to each user: ski passes of the resort in the holder's name. */
+    val vouchers = mutableMapOf<String, MutableList<SkiPassCard>>()
 }
+
+/** A paid walking ticket: its journal number, its type, the person it is for, its route (pool), price and the day it is valid from. */
+internal class WalkingTicket(
+    val journalNumber: String, val typeName: String, val personType: String, val pool: String, val price: Long, val validFrom: String,
+)
 
 private val resorts: MutableMap<BankServer, SkiResort> = Collections.synchronizedMap(WeakHashMap())
 
@@ -46,6 +55,16 @@ private fun cardJson(card: SkiPassCard) = JsonObject().apply {
     addProperty("balance", card.balance)
 }
 
+private fun ticketJson(ticket: WalkingTicket) = JsonObject().apply {
+    addProperty("personTypeName", ticket.personType)
+    addProperty("price", ticket.price.toString())
+    addProperty("qrCode", "AMIRSOY:${ticket.journalNumber}")
+    addProperty("ticketJournalNumber", ticket.journalNumber)
+    addProperty("poolName", ticket.pool)
+    addProperty("ticketTypeName", ticket.typeName)
+    addProperty("validFrom", ticket.validFrom)
+}
+
 /** Answers one of these paths and returns true; false when [path] is none of them. */
 internal fun BankServer.skiPassRoutes(exchange: HttpExchange, path: String, post: Boolean): Boolean {
     if (!path.startsWith("/services/amirsoy-ms/")) return false
@@ -56,6 +75,28 @@ internal fun BankServer.skiPassRoutes(exchange: HttpExchange, path: String, post
             send(exchange, 200, ok(JsonArray().apply { cards.forEach { add(cardJson(it)) } }))
         }
         path == "/services/amirsoy-ms/api/v1/ski-pass/cards" -> withUser(exchange) { user -> addSkiPassCard(exchange, user) }
+        // The vouchers issued to the user
+        path == "/services/amirsoy-ms/api/v1/vouchers" && !post -> withUser(exchange) { user ->
+            val vouchers = synchronized(this) { skiResort.vouchers[user.phone].orEmpty().toList() }
+            send(exchange, 200, ok(JsonArray().apply { vouchers.forEach { add(cardJson(it)) } }))
+        }
+        // One of the user's vouchers, with the QR code the resort's turnstiles read
+        path.startsWith("/services/amirsoy-ms/api/v1/vouchers/") && !post -> withUser(exchange) { user ->
+            val id = path.substringAfterLast('/').toLongOrNull()
+            val voucher = synchronized(this) { skiResort.vouchers[user.phone].orEmpty().firstOrNull { it.cardId == id } }
+                ?: return@withUser send(exchange, 404, error(404, "No such voucher"))
+            send(exchange, 200, ok(cardJson(voucher).apply {
+                addProperty("birthday", voucher.birthday)
+                addProperty("qrCode", "AMIRSOY:VOUCHER:${voucher.wtpNumber}")
+            }))
+        }
+        // The walking tickets the user paid for, a page of `size` from `page`
+        path == "/services/amirsoy-ms/api/v1/transaction/history" && !post -> withUser(exchange) { user ->
+            val size = query(exchange, "size")?.toIntOrNull()?.coerceAtLeast(1) ?: 20
+            val page = query(exchange, "page")?.toIntOrNull()?.coerceAtLeast(0) ?: 0
+            val tickets = synchronized(this) { skiResort.tickets[user.phone].orEmpty().drop(page * size).take(size) }
+            send(exchange, 200, ok(JsonArray().apply { tickets.forEach { add(ticketJson(it)) } }))
+        }
         else -> send(exchange, 404, error(404, "Not found"))
     }
     return true
@@ -81,4 +122,20 @@ private fun BankServer.addSkiPassCard(exchange: HttpExchange, user: BankServer.U
 /** Adds the resort's card [number] to the user's cards in the app, as the add screen does. */
 fun BankServer.giveSkiPassCard(phone: String, number: String) = synchronized(this) {
     skiResort.userCards.getOrPut(phone) { mutableListOf() } += skiResort.cards.first { it.wtpNumber == number }
+}
+
+/** Seeds a walking ticket that the user [phone] paid for earlier (the resort's past sale, in the payments' history). */
+fun BankServer.seedWalkingTicket(phone: String, typeName: String, personType: String, pool: String, price: Long, validFrom: String) =
+    synchronized(this) {
+        val journalNumber = "WT" + (100000 + ids++)
+        skiResort.tickets.getOrPut(phone) { mutableListOf() }.add(0, WalkingTicket(journalNumber, typeName, personType, pool, price, validFrom))
+        journalNumber
+    }
+
+/** Seeds a voucher that the resort issued earlier to the user [phone], in [firstName] [lastName]'s name; returns its number. */
+fun BankServer.seedVoucher(phone: String, firstName: String, lastName: String, birthday: String) = synchronized(this) {
+    val voucher = SkiPassCard(ids++, "07" + (10000000 + ids++), firstName, lastName, birthday)
+    skiResort.cards += voucher
+    skiResort.vouchers.getOrPut(phone) { mutableListOf() } += voucher
+    voucher.wtpNumber
 }

@@ -22,6 +22,8 @@ interface AmirsoyMainDeps : BaseComponent {
     fun screens(): AmirsoyMainNavigatorImpl
     /** The bank's services. */
     fun retrofit(): RetrofitBuilder
+    /** The signed-in user's settings (his phone number). */
+    fun getPreferences(): SharedPreferences
 }
 /** The ski-pass cards list's deps (SkiPassCardsListFactory's calls). */
 interface AmirsoyCardsDeps : BaseComponent {
@@ -46,7 +48,8 @@ interface AmirsoyCartDeps : BaseComponent
 interface AmirsoyCheckoutDeps : BaseComponent
 interface AmirsoyPaymentDeps : BaseComponent
 interface AmirsoyPaymentResultDeps : BaseComponent
-interface AmirsoyHistoryDeps : BaseComponent
+/** The payments' history's deps (AmirsoyPaymentHistoryComponent's calls). */
+interface AmirsoyHistoryDeps : AmirsoyMainDeps
 interface AmirsoyHistoryDetailsDeps : BaseComponent
 interface AmirsoyTopUpDeps : BaseComponent
 interface AmirsoyTopUpResultDeps : BaseComponent
@@ -120,6 +123,7 @@ typealias DepsBinding<T> = DepsLazy<T>
 
 object FragmentParents {
     fun parentsOf(fragment: Fragment): List<BaseComponent> = parentDeps(fragment)
+    fun depsOf(fragment: Fragment): List<BaseComponent> = parentDeps(fragment)
 }
 
 object DepsLookups {

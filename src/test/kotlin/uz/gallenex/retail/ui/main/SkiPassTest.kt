@@ -13,6 +13,8 @@ import androidx.test.core.app.ApplicationProvider
 import bank.BankServer
 import bank.AMIRSOY_RECIPIENT_ID
 import bank.seedSkiResort
+import bank.seedWalkingTicket
+import bank.seedVoucher
 import uz.gallenex.common.shared.model.locale.LocaleData
 import uz.gallenex.feature.payments.data.model.Recipient
 import uz.gallenex.feature.payments.data.model.RecipientCategoryInfo
@@ -59,7 +61,7 @@ class SkiPassTest {
 
     @After
     fun tearDown() {
-        server.stop()
+        runCatching { server.stop() }
         System.clearProperty("bank.base.url")
         ClickDebounce.lastClickTime = 0L
     }
@@ -171,6 +173,44 @@ class SkiPassTest {
         openAddCard(activity, "0999999999", "Aziz", "Karimov")
         assertEquals("No ski pass card with this number", await { ShadowToast.getTextOfLatestToast() })
         assertTrue(activity.shown("AmirsoyAddSkiPassCardFragment") != null)
+    }
+
+    @Test
+    fun thePaymentsHistoryListsTheWalkingTicketsPaidFor() {
+        server.seedWalkingTicket(PHONE, "Day ticket", "Adult", "Cable car", 120_000, "2026-12-01")
+        val activity = openSkiResort()
+        val main = activity.shown("AmirsoyMainFragment")!!
+        await { texts(main.requireView().requireViewById(R.id.rv_tickets)).takeIf { "Day ticket · Cable car" in it } }
+        clickHint(main, R.id.amirsoy_walking_ticket_section_hint)
+        val history = await { activity.shown("AmirsoyPaymentHistoryFragment") }
+        val rows = history.requireView().requireViewById<RecyclerView>(R.id.rv_tickets)
+        assertTrue(await { texts(rows).takeIf { "Day ticket · Cable car" in it && "2026-12-01" in it } }.isNotEmpty())
+    }
+
+    @Test
+    fun aHistoryTheBankDoesNotAnswerShowsItsError() {
+        server.seedWalkingTicket(PHONE, "Day ticket", "Adult", "Cable car", 120_000, "2026-12-01")
+        val activity = openSkiResort()
+        val main = activity.shown("AmirsoyMainFragment")!!
+        await { texts(main.requireView().requireViewById(R.id.rv_tickets)).takeIf { it.isNotEmpty() } }
+        server.stop()
+        clickHint(main, R.id.amirsoy_walking_ticket_section_hint)
+        val history = await { activity.shown("AmirsoyPaymentHistoryFragment") }
+        await { history.requireView().requireViewById<View>(R.id.ll_tickets_error_container).takeIf { it.isShown } }
+    }
+
+    @Test
+    fun aVoucherIssuedToTheUserOpensWithItsQrCode() {
+        val number = server.seedVoucher(PHONE, "Alisher", "Karimov", "1990-05-17")
+        val activity = openSkiResort()
+        clickHint(await { activity.shown("AmirsoyMainFragment")?.takeIf { it.requireView().requireViewById<View>(R.id.amirsoy_vouchers_section_hint).isShown } }, R.id.amirsoy_vouchers_section_hint)
+        val vouchers = await { activity.shown("VouchersListFragment") }
+        val rows = vouchers.requireView().requireViewById<RecyclerView>(R.id.rv_vouchers)
+        assertEquals(listOf("Alisher Karimov", number), await { texts(rows).filter { it.isNotBlank() }.takeIf { it.isNotEmpty() } })
+        clickText(rows, number)
+        val details = await { activity.shown("VoucherDetailsFragment") }
+        assertTrue(await { texts(details.requireView()).takeIf { "Number: $number" in it } }.isNotEmpty())
+        assertTrue(details.requireView().requireViewById<android.widget.ImageView>(R.id.img_qr_code).drawable != null)
     }
 
     /** The resort's recipient in the payments' catalogue. */
