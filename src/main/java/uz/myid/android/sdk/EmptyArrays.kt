@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import androidx.collection.MutableIntSet
+
 internal object EmptyArrays {
     init {
         // Runs once, the first time the object is touched, before EMPTY_INTS is used.

@@ -1,6 +1,7 @@
 package uz.myid.android.sdk
 
 import android.content.SharedPreferences
+import com.github.terrakok.cicerone.androidx.AppNavigator
 
 /**
  * Dependencies a feature module reads from its host component; every member is a read-only getter.

@@ -1,6 +1,7 @@
 package uz.myid.android.sdk
 
 import android.graphics.drawable.Drawable
+import coil.request.ImageRequest
 
 abstract class IconSpec {
     /**

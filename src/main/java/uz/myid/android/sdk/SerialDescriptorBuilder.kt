@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import kotlinx.serialization.descriptors.SerialDescriptor
+
 @PublishedApi
 internal class SerialDescriptorBuilder @PublishedApi internal constructor(
     @JvmField @PublishedApi internal val serialName: String
