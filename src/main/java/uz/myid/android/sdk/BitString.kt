@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import okio.ByteString
+
 /**
  * BitString is represented as byte array by [byteString] property and number of unused bits in the last byte
  */

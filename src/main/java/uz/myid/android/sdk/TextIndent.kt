@@ -1,5 +1,8 @@
 package uz.myid.android.sdk
 
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.sp
+
 /** Specifies the amount of spacing of the text paragraph.
  *
  * @param firstLine specifies the indentation of the first line of a paragraph.
