@@ -1,5 +1,7 @@
 package uz.myid.android.sdk;
 
+import kotlinx.serialization.json.Json;
+
 /**
  * Builds a fresh ResponseErrorInterceptor from both providers on every get.
  */

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import androidx.transition.Transition;
 
 /**
  * Holds the values recorded for one view during a transition, plus the transitions that target it.
