@@ -1,6 +1,0 @@
-package uz.myid.android.sdk
-
-/**
- * Marker interface with no members.
- */
-public interface ScreenMarker
