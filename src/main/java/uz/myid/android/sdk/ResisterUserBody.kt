@@ -13,4 +13,6 @@ data class ResisterUserBody(
     val login: String,
     val langKey: String,
     val password: String? = null
-)
+) {
+    constructor(login: String, langKey: String) : this(login, langKey, null)
+}

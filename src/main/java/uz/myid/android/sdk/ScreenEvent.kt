@@ -28,4 +28,6 @@ internal sealed interface ScreenEvent {
     class ItemSelected(val item: RecipientListItem2) : ScreenEvent
     class SearchQueryChanged(val searchQuery: String) : ScreenEvent
     object Dismiss : ScreenEvent
+
+    class VisibilityEvent(val visible: Boolean) : ScreenEvent
 }
