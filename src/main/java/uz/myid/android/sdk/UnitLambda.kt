@@ -3,6 +3,8 @@ package uz.myid.android.sdk
 /** A function without arguments that does nothing and returns [Unit]. **/
 class UnitLambda(arity: Int) : LambdaBase(arity), () -> Unit {
 
+    constructor() : this(0)
+
     /**
      * Ignores any input and always returns Unit.
      */
@@ -14,5 +16,7 @@ class UnitLambda(arity: Int) : LambdaBase(arity), () -> Unit {
          */
         @JvmField
         val INSTANCE = UnitLambda(0)
+
+        val instance = UnitLambda()
     }
 }
