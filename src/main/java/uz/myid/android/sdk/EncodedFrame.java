@@ -1,6 +1,7 @@
 package uz.myid.android.sdk;
 
 import androidx.annotation.NonNull;
+import androidx.camera.core.ImageInfo;
 
 public final class EncodedFrame {
     @NonNull
