@@ -12,38 +12,33 @@ import org.json.JSONObject
 import uz.gallenex.retail.ui.auth.model.AuthRequestV2
 import uz.gallenex.retail.ui.auth.model.AuthResponseV2
 import uz.gallenex.retail.ui.auth.model.CountryCodesResponse
-import uz.myid.android.sdk.FE
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import retrofit2.Retrofit as K94
+import uz.gallenex.retail.ui.main.decodeJwtPayload
+import uz.myid.android.sdk.AmountFormatter as yG1
+import uz.myid.android.sdk.AnalyticsManager as Xs
+import uz.myid.android.sdk.ApiException2 as Y84
+import uz.myid.android.sdk.ApiSuccess2
+import uz.myid.android.sdk.AppLanguage.Companion as Wz2
+import uz.myid.android.sdk.AuthRepository as lN
+import uz.myid.android.sdk.CompletionNotifier as xT
+import uz.myid.android.sdk.DebugPanelOptions as wV0
 import uz.myid.android.sdk.FQ3
-import uz.myid.android.sdk.HA0
-import uz.myid.android.sdk.Ix
-import uz.myid.android.sdk.K94
+import uz.myid.android.sdk.FeatureConfig as so1
+import uz.myid.android.sdk.HttpError as kQ1
+import uz.myid.android.sdk.KeySpecBuilderFactory as Vt
+import uz.myid.android.sdk.NetworkException as vg3
 import uz.myid.android.sdk.Q53
-import uz.myid.android.sdk.TQ3
-import uz.myid.android.sdk.UN
-import uz.myid.android.sdk.VW0
-import uz.myid.android.sdk.Vt
-import uz.myid.android.sdk.WB0
-import uz.myid.android.sdk.Wz2
-import uz.myid.android.sdk.XN
-import uz.myid.android.sdk.Xs
-import uz.myid.android.sdk.Y84
-import uz.myid.android.sdk.aO
-import uz.myid.android.sdk.kQ1
-import uz.myid.android.sdk.l94
-import uz.myid.android.sdk.lN
-import uz.myid.android.sdk.mE4
+import uz.myid.android.sdk.SerializableMapper as TQ3
+import uz.myid.android.sdk.SessionStore2 as qM
+import uz.myid.android.sdk.SmsLiveData as uu4
 import uz.myid.android.sdk.n75
-import uz.myid.android.sdk.qM
-import uz.myid.android.sdk.r60
 import uz.myid.android.sdk.rn4
-import uz.myid.android.sdk.so1
-import uz.myid.android.sdk.tD0
-import uz.myid.android.sdk.uu4
-import uz.myid.android.sdk.vg3
-import uz.myid.android.sdk.wV0
-import uz.myid.android.sdk.x94
-import uz.myid.android.sdk.xT
-import uz.myid.android.sdk.yG1
 
 class AuthViewModel(
     debugPanelOptions: wV0,
@@ -70,15 +65,15 @@ class AuthViewModel(
     private val codeSent = Q53<Boolean>()
     val pinLocked = Q53<Boolean>()
     val pinBlocked = Q53<Boolean>()
-    private val resetChannel = HA0.c(0, 0, null, 7)
+    internal val resetChannel = MutableSharedFlow<AuthState2>()
     val resetEvents = resetChannel
-    private val navigationChannel = HA0.c(0, 0, null, 7)
+    private val navigationChannel = MutableSharedFlow<AuthState2>()
     val navigationEvents = navigationChannel
     private val countryCodes = Q53<ArrayList<CountryCodesResponse>>()
     private val errorMessage = Q53<String>()
     private val blockedAfterAttempts = Q53<Boolean>()
     private var attemptCount = 0
-    lateinit var callFromApi: xT.a
+    lateinit var callFromApi: xT.Listener
     private var authToken = ""
 
     private var biometricEnabled = false
@@ -91,46 +86,35 @@ class AuthViewModel(
     private val pinVerified = Q53<Boolean>()
 
     fun logOut() {
-        FE.B(
-            r60.w(this),
-            null,
-            null,
-            LogOutCoroutine(null),
-            3
-        )
+        viewModelScope.launch(block = LogOutCoroutine(null))
     }
 
     fun logEvent(eventID: String) {
         val bundle = Bundle().apply {
             putString(eventID, "1")
         }
-        firebaseAnalytics.a(bundle, eventID)
+        firebaseAnalytics.logEvent(bundle, eventID)
     }
 
     fun checkSecretCode(secretCode: String, hash: String?) {
         val request = buildAuthRequest(secretCode, hash, null)
-        FE.B(
-            r60.w(this),
-            null,
-            null,
-            aO(
-                this,
+        viewModelScope.launch(
+            block = CheckSecretCodeCoroutine(
                 request,
                 secretCode,
                 hash,
                 null
-            ),
-            3
+            )
         )
     }
 
-    override fun u2() {
+    override fun onCleared() {
     }
 
     fun checkPin(pin: String) {
         val storedPin = sharedPreferences.getString("encrypted_pin", "")
         if (pin != storedPin) {
-            loading.l(false)
+            loading.postValue(false)
             return
         }
 
@@ -148,13 +132,7 @@ class AuthViewModel(
 
         val request = buildAuthRequest(decryptedSecret, null, null)
 
-        FE.B(
-            r60.w(this),
-            null,
-            null,
-            CheckPinCoroutine(request, null),
-            3
-        )
+        viewModelScope.launch(block = CheckPinCoroutine(request, null))
     }
 
     fun clearPassportData() {
@@ -188,7 +166,6 @@ class AuthViewModel(
     fun saveEncrypted(value: String) {
         if (Build.VERSION.SDK_INT >= 23) {
             val generator = KeyGenerator.getInstance("AES", "AndroidKeyStore")
-            com.appsflyer.f.d()
             val keyGenParameterSpec = Vt.a()
                 .setBlockModes("GCM")
                 .setEncryptionPaddings("NoPadding")
@@ -229,18 +206,18 @@ class AuthViewModel(
                     json.getString("auth")
                 )
             }.apply()
-        authManager.c(phoneAndToken)
+        authManager.token = phoneAndToken
         sessionData.d = (phoneAndToken)
         sessionData.z = (authToken)
         if (earlyHash != null) {
             saveEncrypted(earlyHash)
         }
         sessionData.g = json.getString("auth")
-        loading.l(true)
+        loading.postValue(true)
     }
 
     fun buildAuthRequest(
-        secretCode: String?,
+        secretCode: String,
         hash: String?,
         phoneNumber: String?
     ): AuthRequestV2 {
@@ -263,39 +240,10 @@ class AuthViewModel(
 
     // Coroutine body of logOut: calls the logout endpoint, then clears the local session.
     private inner class LogOutCoroutine(
-        completion: WB0<Any?>?
-    ) : mE4(2, completion), Function2<Any?, Any?, Any?> {
-        private var label = 0
-
-        @Suppress("UNCHECKED_CAST")
-        override fun create(value: Any?, completion: WB0<*>): WB0<Unit> {
-            return LogOutCoroutine(completion as WB0<Any?>) as WB0<Unit>
-        }
-
-        override fun invoke(p1: Any?, p2: Any?): Any? {
-            return (create(p1, p2 as WB0<*>) as LogOutCoroutine).invokeSuspend(Unit)
-        }
-
-        override fun invokeSuspend(result: Any): Any? {
-            val suspended = tD0.COROUTINE_SUSPENDED
-            when (label) {
-                0 -> {
-                    x94.b(result)
-                    label = 1
-                    if (FE.T(this, VW0.c, LogOutRequestCoroutine(null)) === suspended) {
-                        return suspended
-                    }
-                }
-
-                1 -> x94.b(result)
-
-                2 -> {
-                    x94.b(result)
-                    return Unit
-                }
-
-                else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
-            }
+        completion: Any?
+    ) : suspend (CoroutineScope) -> Unit {
+        override suspend fun invoke(scope: CoroutineScope) {
+            withContext(Dispatchers.IO, LogOutRequestCoroutine(null))
             sessionData.reset()
             sharedPreferences.edit().putString("AUTH_PHONE_NUMBER", "NOT_AVAILABLE").apply()
             sharedPreferences.edit().putString("encrypted_pin", "NOT_AVAILABLE").apply()
@@ -304,116 +252,83 @@ class AuthViewModel(
             sharedPreferences.edit().putInt("incorrectCount", 0).apply()
             sharedPreferences.edit().putBoolean("pref_user_registered", false).apply()
             clearPassportData()
-            label = 2
-            if (resetChannel.a(AuthState2.ResetAuth, this) === suspended) {
-                return suspended
-            }
-            return Unit
+            resetChannel.emit(AuthState2.ResetAuth)
         }
     }
 
     // Runs the repository logout call inside the dispatcher switch of logOut.
     private inner class LogOutRequestCoroutine(
-        completion: WB0<Any?>?
-    ) : mE4(2, completion), Function2<Any?, Any?, Any?> {
-        private var label = 0
-
-        @Suppress("UNCHECKED_CAST")
-        override fun create(value: Any?, completion: WB0<*>): WB0<Unit> {
-            return LogOutRequestCoroutine(completion as WB0<Any?>) as WB0<Unit>
-        }
-
-        override fun invoke(p1: Any?, p2: Any?): Any? {
-            return (create(p1, p2 as WB0<*>) as LogOutRequestCoroutine).invokeSuspend(Unit)
-        }
-
-        override fun invokeSuspend(result: Any): Any? {
-            val suspended = tD0.COROUTINE_SUSPENDED
-            when (label) {
-                0 -> {
-                    x94.b(result)
-                    label = 1
-                    if (repository.m(this) === suspended) {
-                        return suspended
-                    }
-                }
-
-                1 -> x94.b(result)
-
-                else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
-            }
-            return Unit
+        completion: Any?
+    ) : suspend (CoroutineScope) -> Unit {
+        override suspend fun invoke(scope: CoroutineScope) {
+            repository.m()
         }
     }
 
     // Coroutine body of checkPin: sends the auth request and maps the response status.
     private inner class CheckPinCoroutine(
         private val request: AuthRequestV2,
-        completion: WB0<Any?>?
-    ) : mE4(2, completion), Function2<Any?, Any?, Any?> {
-        private var label = 0
-
-        @Suppress("UNCHECKED_CAST")
-        override fun create(value: Any?, completion: WB0<*>): WB0<Unit> {
-            return CheckPinCoroutine(request, completion as WB0<Any?>) as WB0<Unit>
-        }
-
-        override fun invoke(p1: Any?, p2: Any?): Any? {
-            return (create(p1, p2 as WB0<*>) as CheckPinCoroutine).invokeSuspend(Unit)
-        }
-
-        override fun invokeSuspend(result: Any): Any? {
-            val suspended = tD0.COROUTINE_SUSPENDED
-            val responseResult: Any?
-            when (label) {
-                0 -> {
-                    x94.b(result)
-                    label = 1
-                    responseResult = repository.q(request, this)
-                    if (responseResult === suspended) {
-                        return suspended
-                    }
-                }
-
-                1 -> {
-                    x94.b(result)
-                    responseResult = (result as l94).a
-                }
-
-                else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
-            }
-            if (responseResult !is l94.b) {
-                val response = responseResult as AuthResponseV2
+        completion: Any?
+    ) : suspend (CoroutineScope) -> Unit {
+        override suspend fun invoke(scope: CoroutineScope) {
+            val responseResult = repository.q(request)
+            responseResult.getOrNull()?.let { response ->
                 if (response.statusCode == 0 && response.token != null) {
                     saveAuthToken(response.token, response.hash, null)
                 } else if (response.statusCode == -2) {
-                    FE.B(
-                        r60.w(this@AuthViewModel),
-                        null,
-                        null,
-                        HandleAuthSuccessV3Coroutine(this@AuthViewModel, null),
-                        3
-                    )
+                    viewModelScope.launch { handleAuthSuccessResponseV3() }
                 } else if (response.statusCode == -1) {
-                    FE.B(
-                        r60.w(this@AuthViewModel),
-                        null,
-                        null,
-                        UN(this@AuthViewModel, null),
-                        3
-                    )
+                    viewModelScope.launch { handleAuthSuccessResponseV2Emit() }
                 } else {
-                    loading.l(false)
+                    loading.postValue(false)
                 }
             }
-            l94.a(responseResult)?.let { exception ->
+            responseResult.exceptionOrNull()?.let { exception ->
                 handleError(
                     this@AuthViewModel,
                     exception,
                     null
                 )
             }
-            return Unit
+        }
+    }
+
+    // Coroutine body of checkSecretCode: sends the code word (with the hash of the device check) and
+    // keeps the code word on success, as the PIN sign-in reads it back.
+    private inner class CheckSecretCodeCoroutine(
+        private val request: AuthRequestV2,
+        private val secretCode: String,
+        private val hash: String?,
+        completion: Any?
+    ) : suspend (CoroutineScope) -> Unit {
+        override suspend fun invoke(scope: CoroutineScope) {
+            val responseResult = repository.q(request)
+            responseResult.getOrNull()?.let { response ->
+                if (response.statusCode == 0 && response.token != null) {
+                    saveAuthToken(response.token, response.hash, secretCode)
+                } else if (response.statusCode == -2) {
+                    viewModelScope.launch { handleAuthSuccessResponseV3() }
+                } else if (response.statusCode == -1) {
+                    viewModelScope.launch { handleAuthSuccessResponseV2Emit() }
+                } else {
+                    loading.postValue(false)
+                }
+            }
+            responseResult.exceptionOrNull()?.let { exception ->
+                handleError(this@AuthViewModel, exception, hash)
+            }
+        }
+    }
+
+    // Started with the model: loads the phone number's country codes for the sign-in.
+    private inner class CountryCodesCoroutine(
+        completion: Any?
+    ) : suspend (CoroutineScope) -> Unit {
+        override suspend fun invoke(scope: CoroutineScope) {
+            val result = repository.loadCountryCodes()
+            if (result is ApiSuccess2) {
+                result.data?.data?.let { countryCodes.postValue(it) }
+            }
         }
     }
 
@@ -429,62 +344,77 @@ class AuthViewModel(
                 if (error.b == 401) {
                     when (error.d) {
                         -401005 ->
-                            model.pinBlocked.l(true)
+                            model.pinBlocked.postValue(true)
 
                         -401006 ->
                             if (hash == null) {
-                                model.pinBlocked.l(true)
+                                model.pinBlocked.postValue(true)
                             } else {
-                                model.loading.l(false)
+                                model.loading.postValue(false)
                                 model.attemptCount++
                                 if (model.attemptCount > 2) {
-                                    model.blockedAfterAttempts.l(true)
+                                    model.blockedAfterAttempts.postValue(true)
                                     model.attemptCount = 0
                                 }
                             }
 
                         10039 ->
-                            FE.B(
-                                r60.w(model),
-                                null,
-                                null,
-                                HandleAuthErrorV2Coroutine(model, null),
-                                3
-                            )
+                            model.viewModelScope.launch { model.handleAuthErrorV2() }
 
-                        else -> model.loading.l(false)
+                        else -> model.loading.postValue(false)
                     }
                 } else {
-                    model.loading.l(false)
+                    model.loading.postValue(false)
                     error.message?.let { msg ->
-                        model.errorMessage.l(msg)
+                        model.errorMessage.postValue(msg)
                     }
                 }
             } else if (error is Y84) {
-                model.loading.l(false)
+                model.loading.postValue(false)
                 error.message?.let { msg ->
-                    model.errorMessage.l(msg)
+                    model.errorMessage.postValue(msg)
                 }
             } else if (error is vg3) {
-                model.loading.l(false)
-                model.callFromApi.a()
+                model.loading.postValue(false)
+                model.callFromApi.onComplete()
             } else {
-                model.loading.l(false)
+                model.loading.postValue(false)
             }
         }
     }
 
     init {
-        FE.B(
-            r60.w(this),
-            null,
-            null,
-            XN(this, null),
-            3
-        )
+        viewModelScope.launch(block = CountryCodesCoroutine(null))
 
         sharedPreferences.edit().putString("nci_client_id", "").apply()
         val lang = sharedPreferences.getString("lang", "ru") ?: "ru"
         sessionData.s = lang
     }
 }
+
+private val rn4.x get() = legacyPhoneNumber
+private var rn4.d
+    get() = token
+    set(value) { token = value }
+private var rn4.z
+    get() = hashForToken
+    set(value) { hashForToken = value }
+private var rn4.g
+    get() = userRole
+    set(value) { userRole = value }
+private var rn4.s
+    get() = language
+    set(value) { language = value }
+private val rn4.c get() = deviceType
+private val rn4.a get() = deviceId
+private val Wz2.b get() = appLang
+private fun yG1.o(encoded: String, initializer: String) = decryptValue(encoded, initializer)
+private fun Vt.a() = createBuilder()
+private val kQ1.b get() = httpCode
+private val kQ1.d get() = errorCode
+// The claims of the signed token (its middle part)
+private object Ix {
+    fun q(token: String) = decodeJwtPayload(token)
+}
+private suspend fun lN.q(request: AuthRequestV2) = loginV2(request)
+private fun lN.m() = clearDatabase()

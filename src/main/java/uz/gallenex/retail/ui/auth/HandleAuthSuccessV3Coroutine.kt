@@ -3,6 +3,6 @@ package uz.gallenex.retail.ui.auth
 /**
  * Same effect as handleAuthSuccessResponseV2Emit: both lead to the client second device screen.
  */
-private suspend fun AuthViewModel.handleAuthSuccessResponseV3() {
+internal suspend fun AuthViewModel.handleAuthSuccessResponseV3() {
     resetChannel.emit(AuthState2.ClientSecondDevice)
 }

@@ -69,5 +69,5 @@ class ReLoginV2Routine(
 }
 
 // The claims of a signed token: its middle part, base64url-encoded JSON
-private fun decodeJwtPayload(token: String): String = String(
+internal fun decodeJwtPayload(token: String): String = String(
     Base64.decode(token.split(".")[1], Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP), Charsets.UTF_8)
