@@ -90,6 +90,11 @@ interface AuthApi {
     @rg1
     suspend fun resetPassword(@Body resetPasswordRequest: ResetPasswordRequest): Response<ApiError<Any>?>
 
+    /** The code word change from the security settings (ChangeCodewordFragment). */
+    @POST("api/mobile/account/change-codeword")
+    @rg1
+    suspend fun changeCodeword(@Body request: ChangeCodewordRequest): Response<ApiError<Any>?>
+
     /**
      * Unlike most endpoints here, errors come back wrapped in Result.
      */

@@ -46,6 +46,13 @@ class AuthRepository(
             else -> result
         }
 
+    /** The code word change (ChangeCodewordViewModel.setCodeword); its answer reads as [Success]. */
+    suspend fun changeCodeword(request: ChangeCodewordRequest): ApiResult2<ApiError2<Any>?> =
+        when (val result = awaitResult { authApi.changeCodeword(request) }) {
+            is ApiSuccess2 -> Success(result.data, result.headers)
+            else -> result
+        }
+
     suspend fun loadCountryCodes(): ApiResult2<ApiError2<ArrayList<CountryCodesResponse>>?> =
         awaitResult { authApi.getCountries()!! }
 

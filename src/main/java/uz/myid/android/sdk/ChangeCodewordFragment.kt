@@ -11,7 +11,7 @@ import uz.gallenex.retail.ui.auth.AuthViewModel
 import uz.gallenex.retail.ui.main.fragments.profile.sub.codeword.ChangeCodewordViewModel
 import uz.anormobile.retail.R
 
-class ChangeCodewordFragment : BaseFragment() {
+class ChangeCodewordFragment : BaseFragment(R.layout.fragment_change_codeword) {
 
     private var pinfl: String? = null
     private var hashcode: String? = null
@@ -67,7 +67,7 @@ class ChangeCodewordFragment : BaseFragment() {
         binding.btnContinue.setIsLoading(loading, R.string.continues)
     }
 
-    private fun handleCodewordResult(result: ResultOf<Unit>): Any {
+    private fun handleCodewordResult(result: String): Any {
         return result.handleErrorMessage(requireContext().applicationContext)
     }
 

@@ -16,6 +16,33 @@ class ConfirmDialog(
     private val listener: Listener,
 ) : DialogFragment() {
 
+    /**
+     * The dialog with its own button texts ([info] is not shown); closing it with [cancelText] or
+     * any other way runs [onCancel], confirming only closes it.
+     */
+    constructor(title: String, subtitle: String, confirmText: String, info: String, cancelText: String) :
+        this(title, subtitle, CancelCallback()) {
+        (listener as CancelCallback).dialog = this
+        this.confirmText = confirmText
+        this.cancelText = cancelText
+    }
+
+    private var confirmText: String? = null
+    private var cancelText: String? = null
+
+    /** Run when the dialog made with its own texts is cancelled. */
+    var onCancel: (() -> Unit)? = null
+
+    private class CancelCallback : Listener {
+        var dialog: ConfirmDialog? = null
+
+        override fun onConfirm() {}
+
+        override fun onCancel() {
+            dialog?.onCancel?.invoke()
+        }
+    }
+
     interface Listener {
         fun onConfirm()
         fun onCancel()
@@ -25,8 +52,8 @@ class ConfirmDialog(
         AlertDialog.Builder(requireContext())
             .setTitle(title)
             .setMessage(subtitle)
-            .setPositiveButton(R.string.confirm_dialog_yes) { _, _ -> listener.onConfirm() }
-            .setNegativeButton(R.string.cancel) { _, _ -> listener.onCancel() }
+            .setPositiveButton(confirmText ?: getString(R.string.confirm_dialog_yes)) { _, _ -> listener.onConfirm() }
+            .setNegativeButton(cancelText ?: getString(R.string.cancel)) { _, _ -> listener.onCancel() }
             .create()
 
     override fun onCancel(dialog: android.content.DialogInterface) {

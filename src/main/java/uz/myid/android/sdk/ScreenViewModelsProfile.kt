@@ -3,7 +3,11 @@ package uz.myid.android.sdk
 import android.content.Context
 import androidx.lifecycle.ViewModel
 import javax.inject.Provider
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.gson.Gson
+import uz.gallenex.retail.ui.auth.AuthViewModel
 import uz.gallenex.retail.ui.main.fragments.notifications.push.PushViewModel
+import uz.gallenex.retail.ui.main.fragments.profile.sub.codeword.ChangeCodewordViewModel
 import uz.gallenex.retail.ui.main.fragments.profile.ProfileViewModel
 import uz.gallenex.retail.ui.main.fragments.profile.sub.lang.LangViewModel
 import uz.gallenex.retail.ui.main.fragments.profile.sub.security.SecurityViewModel
@@ -23,5 +27,22 @@ internal fun profileViewModels(graph: AppGraph): Map<Class<*>, Provider<ViewMode
                 DepositOtpRepositoryImpl(retrofit.create(OtpApi2::class.java)), featureConfig, preferences,
             )
         },
+        ChangeCodewordViewModel::class.java to Provider<ViewModel> {
+            ChangeCodewordViewModel(SmsLiveData(), AuthRepository(retrofit.create(AuthApi::class.java), database, errorMapper), preferences, session)
+        },
+        AuthViewModel::class.java to Provider<ViewModel> {
+            AuthViewModel(
+                DebugPanelOptions(), authManager, SmsLiveData(), AppLanguage.Companion,
+                AuthRepository(retrofit.create(AuthApi::class.java), database, errorMapper), preferences, session,
+                FirebaseAnalytics.getInstance(context), NoFirebaseToken, FQ3 { Gson() }, retrofit,
+                AppContainer.getContainer().analytics(), featureConfig,
+            )
+        },
     )
+}
+
+/** The sign-in's push token: this build has no push-messaging service. */
+private object NoFirebaseToken : SerializableMapper {
+    override suspend fun map(): Result<String> =
+        Result.failure(UnsupportedOperationException("no push-token service in this build"))
 }

@@ -155,7 +155,7 @@ fun CheckType.check(
 
 /** The code word change: the identity check passed, so the code word screen opens. */
 fun SecuritySettingsFragment.changeCodeWord() {
-    findNavController().navigate(R.id.changeCodewordFragment)
+    AmountFormatter.openFragment(requireActivity().supportFragmentManager, ChangeCodewordFragment(), true, true)
 }
 
 /** The device removal from the trusted list: the identity check passed, so the list opens. */

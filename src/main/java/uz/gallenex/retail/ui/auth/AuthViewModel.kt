@@ -15,10 +15,13 @@ import uz.gallenex.retail.ui.auth.model.CountryCodesResponse
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import retrofit2.Retrofit as K94
+import timber.log.Timber
 import uz.gallenex.retail.ui.main.decodeJwtPayload
 import uz.myid.android.sdk.AmountFormatter as yG1
 import uz.myid.android.sdk.AnalyticsManager as Xs
@@ -133,6 +136,20 @@ class AuthViewModel(
         val request = buildAuthRequest(decryptedSecret, null, null)
 
         viewModelScope.launch(block = CheckPinCoroutine(request, null))
+    }
+
+    /** Whether a user is signed in on this device: the session holds a token. */
+    val isLoggedIn: Flow<Boolean>
+        get() = flowOf(sessionData.token.isNotEmpty())
+
+    /** Keeps that the user is registered on this device. */
+    fun saveIsLoggedIn(loggedIn: Boolean) {
+        sharedPreferences.edit().putBoolean("pref_user_registered", loggedIn).apply()
+    }
+
+    /** The client's profile: this build's main screen loads it once the user has signed in again. */
+    fun getProfile() {
+        Timber.d("the profile of %s is loaded after the next sign-in", getPhoneNumber())
     }
 
     fun clearPassportData() {

@@ -4,6 +4,7 @@ import android.content.SharedPreferences
 import uz.gallenex.retail.ui.auth.model.ResetPasswordRequest
 import uz.myid.android.sdk.ApiCommonError
 import uz.myid.android.sdk.ApiError
+import uz.myid.android.sdk.ChangeCodewordRequest
 import uz.myid.android.sdk.AppLanguage
 import uz.myid.android.sdk.AuthRepository
 import uz.myid.android.sdk.CardSelectLiveData
@@ -13,8 +14,8 @@ import uz.myid.android.sdk.Disposable
 import uz.myid.android.sdk.Event
 import uz.myid.android.sdk.SmsLiveData
 import uz.myid.android.sdk.Success
-import uz.myid.android.sdk.launch
-import uz.myid.android.sdk.viewModelScope
+import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
 
 class ChangeCodewordViewModel(
     smsLiveData: SmsLiveData,
@@ -49,7 +50,7 @@ class ChangeCodewordViewModel(
         viewModelScope.launch {
             when (val response = repository.resetPassword(request)) {
                 is Success -> {
-                    val defaultResponse: DefaultResponse? = response.value
+                    val defaultResponse: DefaultResponse<Any>? = response.value
                     when {
                         // Only an explicit true counts as success; false or a missing flag falls
                         // through to the message branch.
@@ -75,7 +76,7 @@ class ChangeCodewordViewModel(
                 }
 
                 is ApiError -> {
-                    codewordResult.value = Event(response.message)
+                    codewordResult.value = Event(response.errorMessage)
                 }
 
                 is ApiCommonError -> {
@@ -83,6 +84,27 @@ class ChangeCodewordViewModel(
                 }
             }
             // Runs after every branch, so the loading flag is always cleared whatever the result.
+            loadingState.postValue(false)
+        }
+    }
+
+    /**
+     * Sets the new code word ([codeword], typed again as [confirmCodeword]) of the client with [pinfl];
+     * [hashcode] is the identity check's, when one was made. The outcome comes as changeCodeword's does.
+     */
+    fun setCodeword(pinfl: String, codeword: String, confirmCodeword: String, hashcode: String?) {
+        loadingState.value = true
+        val phone = sharedPreferences.getString("AUTH_PHONE_NUMBER", "") ?: ""
+        viewModelScope.launch {
+            when (val response = repository.changeCodeword(ChangeCodewordRequest(phone, pinfl, codeword, confirmCodeword, hashcode))) {
+                is Success -> if (response.value?.success == true) {
+                    successEvent.value = Event(Unit)
+                } else {
+                    codewordResult.value = Event(response.value?.message.orEmpty())
+                }
+
+                is ApiCommonError -> codewordResult.value = Event(response.errorMessage)
+            }
             loadingState.postValue(false)
         }
     }
