@@ -74,6 +74,24 @@ internal fun BankServer.profileRoutes(exchange: HttpExchange, path: String, post
             if (!user.devices.remove(deviceId)) send(exchange, 400, error(400, "The device is not signed in"))
             else send(exchange, 200, ok(null))
         }
+        // A new code word (AuthApi.changeCodeword): for the client's own PINFL only, typed the same twice; it is the
+        // password of the next sign-in
+        post && path == "/api/mobile/account/change-codeword" -> withUser(exchange) { user ->
+            val body = read(exchange)
+            val profile = synchronized(profiles) { profiles()[user.phone] }
+            val codeword = body.string("codeword")
+            when {
+                profile == null || profile.pinfl != body.string("pinfl") ->
+                    send(exchange, 400, error(-400010, "The PINFL is not the client's"))
+                codeword != body.string("confirmCodeword") -> send(exchange, 400, error(-400011, "The code words do not match"))
+                codeword.length < 6 -> send(exchange, 400, error(-400008, "Password is too short"))
+                else -> {
+                    user.password = codeword
+                    user.failures = 0
+                    send(exchange, 200, ok(null))
+                }
+            }
+        }
         // The pushes sent to the user's phone, newest first, a page at a time (PushApi)
         path.startsWith("/services/campaign/api/notifications/pushes/") -> withUser(exchange) { user ->
             val page = query(exchange, "page")?.toIntOrNull() ?: 0

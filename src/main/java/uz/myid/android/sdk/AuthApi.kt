@@ -92,7 +92,6 @@ interface AuthApi {
 
     /** The code word change from the security settings (ChangeCodewordFragment). */
     @POST("api/mobile/account/change-codeword")
-    @rg1
     suspend fun changeCodeword(@Body request: ChangeCodewordRequest): Response<ApiError<Any>?>
 
     /**

@@ -293,6 +293,7 @@ class SecuritySettingsFragment : BaseFragment(R.layout.settings_security), Codew
         // Adds a new observer on each call, scoped to the fragment, so repeated codeword changes
         // stack observers.
         dependencies.identificationState.observe(this) {
+            pendingAction = checkType.name
             checkType.check(activityResultLauncher, it) {
                 changeCodeWord()
             }

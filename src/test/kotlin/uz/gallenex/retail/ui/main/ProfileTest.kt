@@ -1,11 +1,16 @@
 package uz.gallenex.retail.ui.main
 
+import android.app.Activity
 import android.content.Context
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatDelegate
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -24,8 +29,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowToast
 import uz.anormobile.retail.R
 import uz.gallenex.retail.ui.auth.AuthenticationActivity
+import uz.gallenex.retail.ui.auth.liveness.LivenessActivity
 import uz.gallenex.retail.ui.auth.model.AuthRequestV2
 import uz.myid.android.sdk.ActivityComponentImpl.AppGraph
 import uz.myid.android.sdk.AmountFormatter
@@ -35,7 +42,9 @@ import uz.myid.android.sdk.ApiService
 import uz.myid.android.sdk.AppLanguage
 import uz.myid.android.sdk.AuthApi
 import uz.myid.android.sdk.AuthRepositoryImpl
+import uz.myid.android.sdk.ChangeCodewordFragment
 import uz.myid.android.sdk.ChangePinCodeFragment
+import uz.myid.android.sdk.CodewordChangeDialog
 import uz.myid.android.sdk.MainMenuFragment
 import uz.myid.android.sdk.NotificationDetailsFragment
 import uz.myid.android.sdk.PinCodeAction
@@ -255,6 +264,52 @@ class ProfileTest {
         val started = generateSequence { shadowOf(activity).nextStartedActivity }.map { it.component?.className }.toList()
         assertTrue(AuthenticationActivity::class.java.name !in started)
         assertTrue(AppGraph.get(app).preferences.getString("AUTH_TOKEN", null)!!.startsWith("ey"))
+    }
+
+    /**
+     * The security settings' code word row: the user's identification is not finished (the main screen
+     * loads its state as it does after signing in again), so the identity check runs first; it passes and
+     * the code word screen opens.
+     */
+    private fun MainActivity.openCodeword(): ChangeCodewordFragment {
+        viewModel.loadRemoteRequestStatus()
+        open(MainMenuFragment()).click(R.id.btnTwo)
+        val settings = top()
+        settings.click(R.id.linearChangeCodeword)
+        (settings.childFragmentManager.findFragmentByTag(CodewordChangeDialog::class.java.simpleName) as DialogFragment).click(R.id.btnContinue)
+        val check = shadowOf(this).nextStartedActivityForResult
+        assertEquals(LivenessActivity::class.java.name, check.intent.component?.className)
+        shadowOf(this).receiveResult(check.intent, Activity.RESULT_OK, Intent())
+        idle(500)
+        return top() as ChangeCodewordFragment
+    }
+
+    @Test
+    fun aNewCodeWordIsTheNextSignInsPassword() {
+        val activity = signIn()
+        val screen = activity.openCodeword()
+        screen.requireView().findViewById<EditText>(R.id.et_codeword)!!.setText("NewWord77")
+        screen.click(R.id.btn_continue)
+        idle(1000)
+        assertEquals("NewWord77", server.users.getValue(PHONE).password)
+        val confirm = screen.childFragmentManager.findFragmentByTag("ConfirmDialog") as DialogFragment
+        (confirm.dialog as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        idle(1000)
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(AuthenticationActivity::class.java.name, next.component?.className)
+        assertEquals("LogOut", next.getStringExtra("auth_activity_key_entry_point"))
+    }
+
+    @Test
+    fun aCodeWordTheBankRefusesIsNotSet() {
+        val activity = signIn()
+        val screen = activity.openCodeword()
+        screen.requireView().findViewById<EditText>(R.id.et_codeword)!!.setText("abc")
+        screen.click(R.id.btn_continue)
+        idle(1000)
+        assertEquals("Password is too short", ShadowToast.getTextOfLatestToast())
+        assertEquals(PASSWORD, server.users.getValue(PHONE).password)
+        assertTrue(activity.top() is ChangeCodewordFragment)
     }
 
     private companion object {
