@@ -64,6 +64,17 @@ public abstract class AuthPinBinding extends ViewDataBinding {
     return layoutKeypad;
   }
 
+  /** keypadEnabled under the name the sign-in PIN screens (PinFragment) set it by. */
+  public void setInputEnabled(@Nullable ObservableBoolean inputEnabled) {
+    setKeypadEnabled(inputEnabled);
+  }
+
+  /** The keypad under the name the sign-in PIN screens use. */
+  @NonNull
+  public KeyboardPinBindingImpl getKeyboard() {
+    return layoutKeypad;
+  }
+
   @Nullable
   public ObservableBoolean getKeypadEnabled() {
     return mKeypadEnabled;

@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.databinding.ObservableBoolean
 import androidx.lifecycle.ViewModelProvider
 import uz.gallenex.retail.ui.auth.AuthViewModel
+import uz.myid.android.sdk.ViewUtils.shakeView
 import uz.anormobile.retail.R
 
 class PinFragment : BaseMainFragment(R.layout.auth_pin), View.OnClickListener {

@@ -49,7 +49,7 @@ class AuthViewModel(
     private val smsLiveData: uu4,
     localeManager: Wz2,
     private val repository: lN,
-    private val sharedPreferences: SharedPreferences,
+    val sharedPreferences: SharedPreferences,
     private val sessionData: rn4,
     private val firebaseAnalytics: FirebaseAnalytics,
     private val firebaseTokenProvider: TQ3,
