@@ -8,7 +8,7 @@ import gallenex.legacy.feature.tinkoff.impl.model.response.Responses
  * ResponseHandler.instance.unwrapResponse, so callers get a Result instead of handling API errors
  * themselves.
  */
-class ApiRepository(private val api: TinkoffApi) : PayRepository {
+class ApiRepository(val api: TinkoffApi) : PayRepository {
 
     override suspend fun participantList(): Result<List<Responses.Participant>> =
         ResponseHandler.instance.unwrapResponse {
@@ -54,7 +54,7 @@ class ApiRepository(private val api: TinkoffApi) : PayRepository {
     }
 
     override suspend fun ofd(tranId: String): Result<Responses.OFD> {
-        Logger.composite.logInfo(Utils.concat("tranID: ", tranId))
+        Logger.composite.logInfo("tranID: " + tranId)
         return ResponseHandler.instance.unwrapResponse { api.getOfdStatus(tranId) }
     }
 

@@ -5,7 +5,7 @@ import uz.gallenex.legacy.tinkoff.presenter.screens.receivers.ReceiversFragment
 
 class ClientListVisibilityRenderer(
     val receiversFragment: ReceiversFragment
-) : ValueListener {
+) : ModelObserver {
 
     /**
      * Null means nothing was rendered yet, so the first model always applies visibility.
@@ -13,7 +13,7 @@ class ClientListVisibilityRenderer(
     var lastLoading: Boolean? = null
 
     override fun render(model: Any) {
-        val loading = (model as TransferState).transactionLoading
+        val loading = (model as TransferState3).transactionLoading
         val prevLoading = lastLoading
         lastLoading = loading
         // Views are touched only when loading changes, so repeated states do not restart the

@@ -12,7 +12,7 @@ class GuidelinePercentBinder(
      * Acts only on a change of lastReceiversVisible, or on the first model when lastVisible is
      * still null.
      */
-    override fun accept(model: Any) {
+    override fun render(model: Any) {
         val visible = (model as TransferState3).lastReceiversVisible
         val current: Boolean = visible
         val previous = lastVisible
@@ -22,9 +22,9 @@ class GuidelinePercentBinder(
             val fragment = owner
             if (visible) {
                 // Visible receivers put the guideline at 60%; hidden ones push it to 100%.
-                fragment.getBinding6().guideline.setGuidelinePercent(0.6f)
+                fragment.binding.guideline.setGuidelinePercent(0.6f)
             } else {
-                fragment.getBinding6().guideline.setGuidelinePercent(1.0f)
+                fragment.binding.guideline.setGuidelinePercent(1.0f)
             }
         }
     }

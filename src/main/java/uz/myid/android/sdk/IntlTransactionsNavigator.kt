@@ -1,6 +1,8 @@
 package uz.myid.android.sdk
 
+import gallenex.legacy.feature.tinkoff.api.models.Arguments
 import timber.log.Timber
+import uz.gallenex.legacy.tinkoff.presenter.screens.receivers.ReceiversFragment
 import uz.anormobile.retail.R
 
 /**
@@ -27,7 +29,15 @@ internal class IntlTransactionsNavigator(private val fragment: InternationalTran
     fun openContactTransaction() =
         TransferContactNavigator(fragment.requireActivity(), fragment.navigator()).showContactScreen(null)
 
-    fun openTBank() = Timber.w("The T-Bank transfer flow is not in this build")
+    /** T-Bank starts on its receivers: a receiver picked there opens the transfer to them. */
+    fun openTBank() = AmountFormatter.openFragment(
+        fragment.requireActivity().supportFragmentManager,
+        ReceiversFragment().apply { navigation = TinkoffFragmentLauncher { openTBankTransfer(it) } },
+        true,
+        true,
+    )
+
+    private fun openTBankTransfer(receiver: Arguments.Receiver) = Timber.w("The T-Bank transfer screen is not in this build: %s", receiver.name)
 
     fun openAsiaPaySending() = Timber.w("The AsiaPay sending flow is not in this build")
 

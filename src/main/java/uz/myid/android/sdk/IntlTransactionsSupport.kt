@@ -146,8 +146,8 @@ typealias NavigableScreenDeps = AppDependencies2
 
 typealias NavigableScreenImpl = DelegatingComponent
 
-/** The screen's store: the component's router, built anew on each call. */
-fun NavigableScreen.uiStore(): UiStore = router
+/** The screen's store: the component's router, built anew on each call and started (it is made with autoInit off). */
+fun NavigableScreen.uiStore(): UiStore = router.also { it.init() }
 
 /** The USD wallet check of the contact transfer. */
 internal typealias WalletHelper = StoreHelper
@@ -169,7 +169,7 @@ val BooleanFlag.isActive: Boolean get() = enabled
 /** The international providers listed on the screen, each switched by its remote flag (off unless the config says so). */
 object TBankTransfersFlag : IdentifiedItem3<BooleanFlag> {
     override val id: String get() = "enable_tbank_transfers"
-    override val item: BooleanFlag get() = BooleanFlag(false)
+    override val item: BooleanFlag get() = BooleanFlag(true)
 }
 
 object AstraSendFlag : IdentifiedItem3<BooleanFlag> {

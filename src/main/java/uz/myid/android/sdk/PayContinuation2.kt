@@ -1,6 +1,8 @@
 package uz.myid.android.sdk
 
 import gallenex.legacy.feature.tinkoff.impl.model.request.Requests
+import gallenex.legacy.feature.tinkoff.impl.model.response.Responses
+import uz.gallenex.legacy.core.model.response.BaseResponse
 
 /**
  * Deferred call that sends a pay request from fromAccount to toAccount when invoked, so it can be
@@ -10,8 +12,8 @@ class PayContinuation2(
     private val repository: ApiRepository,
     private val fromAccount: String,
     private val toAccount: String,
-) : suspend () -> Any? {
+) : suspend () -> ApiResponse2<BaseResponse<Responses.Status>> {
 
-    override suspend fun invoke(): Any? =
+    override suspend fun invoke(): ApiResponse2<BaseResponse<Responses.Status>> =
         repository.api.payTransfer(Requests.Pay(fromAccount, toAccount))
 }

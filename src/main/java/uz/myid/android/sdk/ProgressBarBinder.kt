@@ -11,14 +11,14 @@ class ProgressBarBinder(
      */
     private var lastShown: Boolean? = null
 
-    override fun bind(model: State): Unit {
+    override fun render(model: Any): Unit {
         // Throws ClassCastException if any other State is passed.
         val model2 = model as TransferState3
         val show: Boolean = model2.transactionLoading
         val last = lastShown
         lastShown = show
         if (last == null || show != last) { // переключаем UI только при изменении
-            fragment.getBinding6().progressBar.visibility = if (show) View.VISIBLE else View.GONE
+            fragment.binding.progressBar.visibility = if (show) View.VISIBLE else View.GONE
         }
     }
 }

@@ -1,10 +1,11 @@
 package uz.myid.android.sdk
 
+import uz.gallenex.legacy.tinkoff.presenter.screens.receivers.ReceiverListItem
 import uz.gallenex.legacy.tinkoff.presenter.screens.receivers.ReceiversFragment
 
 class ReceiverListUpdater(val receiver: ReceiversFragment) : ModelObserver {
 
-    var items: List<ReceiverItem>? = null
+    var items: List<ReceiverListItem>? = null
 
     /**
      * Pushes the list to the adapter only on the first render or when it differs by equality, so
@@ -16,7 +17,7 @@ class ReceiverListUpdater(val receiver: ReceiversFragment) : ModelObserver {
         items = receivers
         if (oldItems == null || receivers != oldItems) {
             Logger3.composite.logInfo("List: ${receivers}")
-            receiver.receiversAdapter.submitItems(receivers)
+            receiver.receiversAdapter.submitList(receivers)
         }
     }
 }

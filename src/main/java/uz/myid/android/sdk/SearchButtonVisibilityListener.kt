@@ -8,7 +8,7 @@ import uz.gallenex.legacy.tinkoff.presenter.screens.receivers.ReceiversFragment
  */
 public class SearchButtonVisibilityListener(
   public val fragment: ReceiversFragment,
-) : ModelWatcher {
+) : ModelObserver {
   /**
    * Null until the first model arrives, so the first call always sets the visibility.
    */
@@ -18,8 +18,8 @@ public class SearchButtonVisibilityListener(
    * The view is touched only when the text changes. For example, "abc" followed by "abc" skips the
    * second update.
    */
-  override fun watch(model: Any) {
-    val searchText = (model as ReceiversModel).searchText
+  override fun render(model: Any) {
+    val searchText = (model as TransferState3).phone
     val previous = lastSearchText
     lastSearchText = searchText
     if (previous == null || searchText != previous) {

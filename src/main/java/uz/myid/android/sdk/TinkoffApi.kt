@@ -3,8 +3,9 @@ package uz.myid.android.sdk
 import gallenex.legacy.feature.tinkoff.impl.model.request.Requests
 import gallenex.legacy.feature.tinkoff.impl.model.response.Responses
 import uz.myid.android.sdk.Body
+import uz.myid.android.sdk.ApiResponse2 as ApiResponse
 import retrofit2.http.GET
-import uz.myid.android.sdk.Headers
+import retrofit2.http.Headers
 import retrofit2.http.Path
 import retrofit2.http.POST
 import retrofit2.http.Query
@@ -14,7 +15,7 @@ import uz.gallenex.legacy.core.model.response.BaseResponse
  * Every call returns ApiResponse wrapping BaseResponse, so callers unwrap both layers to reach the
  * payload.
  */
-internal interface TinkoffApi {
+interface TinkoffApi {
 
     @POST("/services/tinkoff-service/api/v1/receiver/available")
     suspend fun checkReceiverAvailable(@Body body: Requests.ReceiverAvailable): ApiResponse<BaseResponse<Responses.Status>>

@@ -1,10 +1,14 @@
 package uz.myid.android.sdk
 
-class TransferHistoryPagerDataSource(transferHistoryUseCase: TransferHistoryUseCaseActual) : PagingSource<Int, Any>() {
+import androidx.paging.PagingSource
+import androidx.paging.PagingState
+import gallenex.legacy.feature.tinkoff.api.models.Arguments
+
+class TransferHistoryPagerDataSource(transferHistoryUseCase: TransferHistoryUseCaseActual) : PagingSource<Int, Arguments.Transfer>() {
 
     private val useCase: TransferHistoryUseCase = transferHistoryUseCase
 
-    override fun getRefreshKey(state: PagingState<Int, Any>): Int? {
+    override fun getRefreshKey(state: PagingState<Int, Arguments.Transfer>): Int? {
         val anchorPosition = state.anchorPosition ?: return null
         val closestPage = state.closestPageToPosition(anchorPosition) ?: return null
         // Refresh restarts at the page nearest the anchor: one past its previous key, else one
@@ -12,7 +16,7 @@ class TransferHistoryPagerDataSource(transferHistoryUseCase: TransferHistoryUseC
         return closestPage.prevKey?.plus(1) ?: closestPage.nextKey?.minus(1)
     }
 
-    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Any> {
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Arguments.Transfer> {
         AppLogger.log("Param: $params")
 
         // Pages are numbered from 1, so a missing key on the first load starts at page 1.
@@ -20,14 +24,14 @@ class TransferHistoryPagerDataSource(transferHistoryUseCase: TransferHistoryUseC
 
         val result = useCase.getTransferHistory(pageNumber, 16)
         return if (result.isFailure) {
-            LoadResult.Error(result.exceptionOrNull() ?: Exception())
+            LoadResult.Error<Int, Arguments.Transfer>(result.exceptionOrNull() ?: Exception())
         } else {
             val reqResp = result.getOrNull() ?: listOf()
             // A page shorter than 16 rows is taken as the last one; exactly 16 rows always asks
             // for another page, which may come back empty.
             val nextKey = if (reqResp.size == 16) pageNumber + 1 else null
             val prevKey = if (reqResp.size == 16 && pageNumber > 0) pageNumber - 1 else null
-            LoadResult.Page(prevKey, nextKey, reqResp)
+            LoadResult.Page(reqResp, prevKey, nextKey)
         }
     }
 }

@@ -13,7 +13,7 @@ class TransferHistoryUseCaseActual(
                 Arguments.Transfer(
                     originatorReferenceNumber = it.originatorReferenceNumber.orEmpty(),
                     transactionDate = it.transactionDate.orEmpty(),
-                    status = it.status ?: TransferStatus.INVALID,
+                    status = it.status ?: eE3.FAILED,
                     receiverPhoneNumber = it.receiverPhoneNumber.orEmpty(),
                     paymentAmount = it.paymentAmount ?: 0L,
                     displayName = it.displayName.orEmpty(),

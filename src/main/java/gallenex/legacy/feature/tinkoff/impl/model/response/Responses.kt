@@ -3,7 +3,7 @@ package gallenex.legacy.feature.tinkoff.impl.model.response
 import uz.gallenex.legacy.core.Currency
 import uz.myid.android.sdk.IdentificationType
 import uz.myid.android.sdk.SerializedName
-import uz.myid.android.sdk.TransferStatus
+import uz.myid.android.sdk.eE3 as TransferStatus
 
 class Responses {
     /**

@@ -11,6 +11,7 @@ import gallenex.legacy.feature.tinkoff.api.models.Arguments
 import by.kirich1409.viewbindingdelegate.viewBinding
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import uz.anormobile.retail.R
 import uz.gallenex.legacy.tinkoff.presenter.databinding.FragmentTinkoffReceiversBinding
 import uz.gallenex.legacy.tinkoff.presenter.screens.cheque.ChequeFragment
 import uz.myid.android.sdk.BaseFragment
@@ -26,8 +27,9 @@ import uz.myid.android.sdk.ReceiversState
 import uz.myid.android.sdk.ReceiversViewModelContract
 import uz.myid.android.sdk.SearchButtonVisibilityListener
 import uz.myid.android.sdk.TinkoffFragmentLauncher
+import uz.myid.android.sdk.transfers
 
-class ReceiversFragment : BaseFragment(), ReceiversAdapter.ReceiversListener, ChequeFragment.ReceiverListener {
+class ReceiversFragment : BaseFragment(R.layout.fragment_tinkoff_receivers), ReceiversAdapter.ReceiversListener, ChequeFragment.ReceiverListener {
 
     /**
      * Must be assigned before onViewCreated runs, because the side-effect handler and receiver
@@ -35,9 +37,9 @@ class ReceiversFragment : BaseFragment(), ReceiversAdapter.ReceiversListener, Ch
      */
     lateinit var navigation: TinkoffFragmentLauncher
 
-    private val binding by viewBinding(FragmentTinkoffReceiversBinding::bind)
+    val binding by viewBinding(FragmentTinkoffReceiversBinding::bind)
 
-    private val receiversAdapter = ReceiversAdapter()
+    val receiversAdapter = ReceiversAdapter()
     private val lastReceiversAdapter = TransferAdapter()
 
     private val viewModel: ReceiversViewModelContract by viewModels<ReceiversViewModel>()
@@ -48,7 +50,7 @@ class ReceiversFragment : BaseFragment(), ReceiversAdapter.ReceiversListener, Ch
 
     private fun initLastTransactionList() {
 
-        lastReceiversAdapter.setListener(object : TransferAdapter.TransferListener {
+        lastReceiversAdapter.listener = (object : TransferAdapter.TransferListener {
             override fun onTransferSelected(data: Arguments.Transfer) {
                 Logger.logInfo("ARG: $data")
                 viewModel.onTransferSelected(data)
@@ -59,6 +61,7 @@ class ReceiversFragment : BaseFragment(), ReceiversAdapter.ReceiversListener, Ch
             // a message.
             when (it.append) {
                 is LoadState.Error -> ErrorToaster.show(this, (it.append as LoadState.Error).error.message)
+                else -> Unit
             }
 
             // Only the refresh state drives the spinner, so page appends never show
@@ -116,7 +119,7 @@ class ReceiversFragment : BaseFragment(), ReceiversAdapter.ReceiversListener, Ch
             viewModel.onSearchEditTextChanged(it?.toString() ?: "")
         }
         binding.clientListView.layoutManager = LinearLayoutManager(view.context)
-        binding.clientListView.adapter = receiversAdapter.apply { setListener(this@ReceiversFragment) }
+        binding.clientListView.adapter = receiversAdapter.apply { listener = this@ReceiversFragment }
         // This runs after the client list is set up; it needs the binding, so it can only be
         // called once the view exists.
         initLastTransactionList()

@@ -118,7 +118,7 @@ internal class ReceiversViewModel(
             loadReceiverListUseCase.execute()
                 .onSuccess { participants ->
                     if (participants.isNotEmpty()) {
-                        events.emit(ReceiversEffect.LaunchParticipantList(participants))
+                        events.emit(ReceiversEffect.LaunchParticipantListDialog(participants))
                     }
                 }
                 .onFailure { error ->
@@ -181,15 +181,15 @@ internal class ReceiversViewModel(
                 if (listOfParticipants.isEmpty()) {
                     listOfReceivers.add(
                         ReceiverListItem.OtherBankItem(
-                            title = R.string.select_other_bank
+                            caption = R.string.select_other_bank
                         )
                     )
                 } else {
                     // Found receivers come first, with the other-bank entry always last.
-                    listOfReceivers.addAll(listOfParticipants.asSequence().map { ReceiverListItem.ReceiverItem(it) })
+                    listOfReceivers.addAll(listOfParticipants.asSequence().map { ReceiverListItem.Receiver(it) })
                     listOfReceivers.add(
                         ReceiverListItem.OtherBankItem(
-                            title = R.string.other_bank
+                            caption = R.string.other_bank
                         )
                     )
                 }
@@ -206,7 +206,7 @@ internal class ReceiversViewModel(
                 val listOfReceivers = mutableListOf<ReceiverListItem>()
                 listOfReceivers.add(
                     ReceiverListItem.OtherBankItem(
-                        title = R.string.select_other_bank
+                        caption = R.string.select_other_bank
                     )
                 )
                 mutableState.update {

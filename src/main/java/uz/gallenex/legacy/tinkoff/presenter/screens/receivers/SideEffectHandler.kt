@@ -1,6 +1,8 @@
 package uz.gallenex.legacy.tinkoff.presenter.screens.receivers
 
 import uz.gallenex.legacy.tinkoff.presenter.databinding.FragmentTinkoffReceiversBinding
+import uz.gallenex.legacy.tinkoff.presenter.screens.cheque.ChequeFragment
+import uz.myid.android.sdk.ErrorToaster
 import uz.myid.android.sdk.ReceiversViewModelContract
 import uz.myid.android.sdk.TinkoffFragmentLauncher
 
@@ -14,9 +16,12 @@ class SideEffectHandler(
     private val navigation: TinkoffFragmentLauncher,
 ) {
 
-    /**
-     * Side effects are currently received and dropped; nothing reacts to them yet.
-     */
-    fun handle(sideEffect: ReceiverContract.SideEffect) {
+    fun handle(sideEffect: ReceiversEffect) {
+        when (sideEffect) {
+            is ReceiversEffect.LaunchTransferFragment -> navigation.open(sideEffect.arg)
+            is ReceiversEffect.LaunchCheque -> ChequeFragment.newInstance(sideEffect.data).show(fragment.childFragmentManager, "cheque")
+            is ReceiversEffect.FailureLoadStatus -> ErrorToaster.show(fragment, sideEffect.message)
+            is ReceiversEffect.LaunchParticipantListDialog -> Unit
+        }
     }
 }

@@ -1,0 +1,113 @@
+package uz.gallenex.retail.ui.main
+
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.test.core.app.ApplicationProvider
+import bank.BankServer
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import uz.anormobile.retail.R
+import uz.gallenex.feature.international.transactions.data.model.merchant.TBankMerchantItem
+import uz.gallenex.legacy.tinkoff.presenter.screens.receivers.ReceiversFragment
+import uz.gallenex.retail.ui.auth.model.AuthRequestV2
+import uz.myid.android.sdk.ActivityComponentImpl.AppGraph
+import uz.myid.android.sdk.AppConstants
+import uz.myid.android.sdk.AuthApi
+import uz.myid.android.sdk.InternationalTransactionsFragment
+import uz.myid.android.sdk.StoreLazyDelegate
+import uz.myid.android.sdk.UiStore
+import uz.myid.android.sdk.ViewEventSignal
+
+/** The international transfers screen's providers, from the services tab. */
+@RunWith(RobolectricTestRunner::class)
+class InternationalTest {
+    private val server = BankServer().start().apply { addUser(PHONE, PASSWORD) }
+    private val app = ApplicationProvider.getApplicationContext<Context>()
+
+    init {
+        System.setProperty("bank.base.url", server.baseUrl)
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+        System.clearProperty("bank.base.url")
+    }
+
+    private fun idle(millis: Long) {
+        val end = System.currentTimeMillis() + millis
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    private fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+
+    private inline fun <reified T : Fragment> find(fm: FragmentManager): T? = all(fm).filterIsInstance<T>().lastOrNull()
+
+    /** Signs in as a client, opens the services tab and its international transfers tile. */
+    private fun internationalScreen(): Pair<MainActivity, InternationalTransactionsFragment> {
+        val graph = AppGraph.get(app)
+        val auth = graph.retrofit.create(AuthApi::class.java)
+        val token = runBlocking {
+            fun request(code: String? = null, hash: String? = null) =
+                AuthRequestV2(PHONE, PASSWORD, "ANDROID", graph.session.deviceId, "2.18.0", "ru", "", code, hash)
+            val hash = auth.authenticate(request()).getOrThrow().data.hash
+            auth.authenticate(request(server.sms.getValue(PHONE), hash)).getOrThrow().data.token!!
+        }
+        graph.session.changeLegacyAuthToken(token)
+        graph.session.changeLegacyUserRole(AppConstants.ROLE_FULL_CLIENT)
+        app.getSharedPreferences("ANOR_PREFERENCES", Context.MODE_PRIVATE).edit().putString("AUTH_TOKEN", token).commit()
+        val intent = Intent(app, MainActivity::class.java).putExtra("auth", true)
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        idle(1000)
+        activity.binding.viewPager.currentItem = 4
+        idle(1000)
+        val services = activity.supportFragmentManager.findFragmentByTag("android:switcher:${R.id.viewPager}:4")!!
+        services.requireView().findViewById<android.view.View>(R.id.serviceInternational)!!.performClick()
+        idle(1500)
+        return activity to find<InternationalTransactionsFragment>(activity.supportFragmentManager)!!
+    }
+
+    /** A provider's tile on the international screen is Compose: the tap goes to the screen's store as the tile sends it. */
+    private fun InternationalTransactionsFragment.select(item: uz.gallenex.feature.international.transactions.data.model.merchant.MerchantItem) {
+        val field = InternationalTransactionsFragment::class.java.getDeclaredField("stateHolder").apply { isAccessible = true }
+        val store = (field.get(this) as StoreLazyDelegate<*>).get() as UiStore
+        assertEquals(store.state.merchants.toString(), true, item in store.state.merchants)
+        store.accept(ViewEventSignal.MerchantSelected(item))
+        idle(1500)
+    }
+
+    /** Job 5: T-Bank's receivers are found by the receiver's phone number. */
+    @Test
+    fun tBankReceiversAreFoundByPhone() {
+        val (activity, screen) = internationalScreen()
+        screen.select(TBankMerchantItem)
+
+        val receivers = find<ReceiversFragment>(activity.supportFragmentManager)!!
+        receivers.binding.phoneEditText.setText("9161234567")
+        idle(300)
+        receivers.binding.searchButton.performClick()
+        idle(2000)
+        val list = receivers.binding.clientListView
+        val rows = (0 until list.childCount).map { list.getChildAt(it) }
+        assertEquals("Ivan P.", rows.first().findViewById<TextView>(R.id.titleTextView)!!.text.toString())
+        assertEquals(app.getString(R.string.other_bank), rows.last().findViewById<TextView>(R.id.textView)!!.text.toString())
+    }
+
+    private companion object {
+        const val PHONE = "998901234567"
+        const val PASSWORD = "secret1"
+    }
+}
