@@ -51,6 +51,18 @@ fun BankServer.addAstraSendTransfer(phone: String, mtcn: String, amount: Long, c
     }
 }
 
+/** A T-Bank transfer that the user [phone] made earlier to [receiverPhone] (one of the Russian banks' clients), [payment] tiyins, done. */
+fun BankServer.addTBankTransfer(phone: String, receiverPhone: String, payment: Long) {
+    val user = users.getValue(phone)
+    val reference = "TB%010d".format(synchronized(international) { international.nextId++ })
+    val transfer = TBankTransfer(reference, phone, receiverPhone, TBANK_CLIENTS.getValue(receiverPhone), TBANK_PARTICIPANTS.first(), payment,
+        (payment * TBANK_COMMISSION_PERCENT / 100).roundToLong(), (payment / rate("RUB")).roundToLong(), rate("RUB"))
+    transfer.card = user.cards.firstOrNull()
+    transfer.state = "SUCCESS"
+    synchronized(international) { international.tbankChecked[reference] = transfer }
+    internationalTransfers(user, "tbank").add(tbankHistoryItem(transfer))
+}
+
 /** A Hermes transfer to an account of a service (a country's bank or wallet), and once sent, what it cost. */
 private class HermesTransfer(val id: Long, val phone: String, val service: HermesService, val account: String, val name: String) {
     var card: BankServer.Card? = null
@@ -256,7 +268,7 @@ private fun tbankReceiver(phone: String, name: String, participant: JsonObject) 
     addProperty("displayName", name); add("participant", participant); add("currencies", JsonArray().apply { add("RUB") })
 }
 
-private fun amount(value: Long, currency: String) = JsonObject().apply { addProperty("value", value / 100.0); addProperty("currency", currency) }
+private fun amount(value: Long, currency: String) = JsonObject().apply { addProperty("amount", value / 100.0); addProperty("currency", currency) }
 
 /** Prices a transfer of [paymentAmount] tiyins to a client (found by phone): what arrives in roubles and the commission. */
 private fun BankServer.tbankCheck(exchange: HttpExchange, user: BankServer.User) {
@@ -315,21 +327,23 @@ private fun BankServer.tbankPay(exchange: HttpExchange, user: BankServer.User) {
     if (card.balance * 100 < transfer.payment + transfer.commission) return send(exchange, 400, error(400, "Not enough money on the card"))
     card.balance -= (transfer.payment + transfer.commission) / 100.0
     transfer.state = "SUCCESS"
-    internationalTransfers(user, "tbank").add(JsonObject().apply {
-        addProperty("originatorReferenceNumber", transfer.reference); addProperty("transactionDate", transfer.date)
-        addProperty("status", "SUCCESS"); addProperty("receiverPhoneNumber", transfer.receiverPhone)
-        addProperty("paymentAmount", transfer.payment); addProperty("displayName", transfer.receiverName); add("participant", transfer.participant)
-    })
+    internationalTransfers(user, "tbank").add(tbankHistoryItem(transfer))
     send(exchange, 200, ok(tbankStatus(transfer)))
+}
+
+private fun tbankHistoryItem(transfer: TBankTransfer) = JsonObject().apply {
+    addProperty("originatorReferenceNumber", transfer.reference); addProperty("transactionDate", transfer.date)
+    addProperty("status", transfer.state); addProperty("receiverPhoneNumber", transfer.receiverPhone)
+    addProperty("paymentAmount", transfer.payment); addProperty("displayName", transfer.receiverName); add("participant", transfer.participant)
 }
 
 private fun BankServer.tbankStatus(transfer: TBankTransfer) = JsonObject().apply {
     addProperty("platformReferenceNumber", transfer.reference)
     add("receiver", tbankReceiver(transfer.receiverPhone, transfer.receiverName, transfer.participant))
     addProperty("receiverPhoneNumber", transfer.receiverPhone); addProperty("receiverName", transfer.receiverName)
-    addProperty("participantName", transfer.participant.string("localizedName")); addProperty("participantLogo", "")
-    addProperty("senderName", transfer.card?.cardHolder.orEmpty()); addProperty("rate", transfer.rate)
-    addProperty("tokenOrAccount", transfer.card?.token.orEmpty())
+    addProperty("participantName", transfer.participant.string("localizedName")); addProperty("logo", "")
+    addProperty("originatorFullName", transfer.card?.cardHolder.orEmpty()); addProperty("rate", transfer.rate)
+    addProperty("paymentType", transfer.card?.token.orEmpty())
     add("paymentAmount", amount(transfer.payment, "UZS")); add("receivingAmount", amount(transfer.receiving, "RUB"))
     add("commissionAmount", amount(transfer.commission, "UZS")); addProperty("transferDate", transfer.date)
     add("transferState", tbankState(transfer.state)); addProperty("ofdId", "")

@@ -22,6 +22,6 @@ object ScreenViewModels {
                 )
             },
         ) + homeTabViewModels(graph) + cardsTabViewModels(graph, handle) + servicesTabViewModels(graph) +
-            paymentsTabViewModels(graph, handle) + profileViewModels(graph) + intlViewModels(graph)
+            paymentsTabViewModels(graph, handle) + profileViewModels(graph) + intlViewModels(graph, handle)
     }
 }

@@ -1,15 +1,18 @@
 package uz.myid.android.sdk
 
+import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
+import com.google.gson.Gson
 import javax.inject.Provider
+import uz.gallenex.legacy.tinkoff.presenter.screens.cheque.ChequeViewModel
 import uz.gallenex.legacy.tinkoff.presenter.screens.receivers.ReceiversViewModel
 import uz.myid.android.sdk.ActivityComponentImpl.AppGraph
 
 /**
- * The view models of the international transfers' screens (see ScreenViewModels): the T-Bank receivers, over the
- * T-Bank API.
+ * The view models of the international transfers' screens (see ScreenViewModels): the T-Bank receivers and a
+ * transfer's cheque (saved as a favourite payment, its fiscal receipt loaded), over the T-Bank API.
  */
-internal fun intlViewModels(graph: AppGraph): Map<Class<*>, Provider<ViewModel>> = with(graph) {
+internal fun intlViewModels(graph: AppGraph, handle: SavedStateHandle): Map<Class<*>, Provider<ViewModel>> = with(graph) {
     val repository = ApiRepository(retrofit.create(TinkoffApi::class.java))
     val mapper = ParticipantMapper()
     mapOf(
@@ -19,6 +22,19 @@ internal fun intlViewModels(graph: AppGraph): Map<Class<*>, Provider<ViewModel>>
                 TransferHistoryPagerDataSource(TransferHistoryUseCaseActual(repository, mapper)),
                 LoadChequeUseCase(repository, mapper),
                 ReceiverAvailableUseCase(repository, mapper),
+            )
+        },
+        ChequeViewModel::class.java to Provider<ViewModel> {
+            ChequeViewModel(
+                handle,
+                object : DownloadTransactionUseCase {},
+                object : FormMarker {
+                    override suspend fun invoke(request: SaveToFavourite): Result<Unit> = repository.save(Gson().toJson(request)).map { }
+                },
+                object : OperationDayMarker {
+                    override suspend fun invoke(ofdId: String): Result<OfdReceipt> =
+                        repository.ofd(ofdId).map { OfdReceipt(it.qRCodeUrl.orEmpty(), it.fiscalSign.orEmpty()) }
+                },
             )
         },
     )

@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.test.core.app.ApplicationProvider
 import bank.BankServer
+import bank.addTBankTransfer
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -18,6 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import uz.anormobile.retail.R
 import uz.gallenex.feature.international.transactions.data.model.merchant.TBankMerchantItem
+import uz.gallenex.legacy.tinkoff.presenter.screens.cheque.ChequeFragment
 import uz.gallenex.legacy.tinkoff.presenter.screens.receivers.ReceiversFragment
 import uz.gallenex.retail.ui.auth.model.AuthRequestV2
 import uz.myid.android.sdk.ActivityComponentImpl.AppGraph
@@ -104,6 +106,26 @@ class InternationalTest {
         val rows = (0 until list.childCount).map { list.getChildAt(it) }
         assertEquals("Ivan P.", rows.first().findViewById<TextView>(R.id.titleTextView)!!.text.toString())
         assertEquals(app.getString(R.string.other_bank), rows.last().findViewById<TextView>(R.id.textView)!!.text.toString())
+    }
+
+    /** Job 5: T-Bank's last transfers are listed under its receivers; a transfer picked there opens its cheque. */
+    @Test
+    fun tBankHistoryOpensATransfersCheque() {
+        server.addCard(PHONE, "Uzcard", "8600123412341234", "UZCARD", 5_000_000.0)
+        server.addTBankTransfer(PHONE, "79161234567", 1_400_000)
+        val (activity, screen) = internationalScreen()
+        screen.select(TBankMerchantItem)
+
+        val receivers = find<ReceiversFragment>(activity.supportFragmentManager)!!
+        val row = receivers.binding.lastReceiversView.getChildAt(0)
+        assertEquals("Ivan P.", row.findViewById<TextView>(R.id.displayNameTextView)!!.text.toString())
+        assertEquals("79161234567", row.findViewById<TextView>(R.id.phoneNumberTextView)!!.text.toString())
+        row.performClick()
+        idle(2000)
+        val cheque = find<ChequeFragment>(activity.supportFragmentManager)!!
+        assertEquals(app.getString(R.string.translation_was_successful), cheque.binding.statusText.text.toString())
+        assertEquals("Ivan P.", cheque.binding.receiverNameText.text.toString())
+        assertEquals("100.00 RUB", cheque.binding.receiveAmountText.text.toString())
     }
 
     private companion object {

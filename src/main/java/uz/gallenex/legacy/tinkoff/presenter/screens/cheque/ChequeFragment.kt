@@ -77,6 +77,10 @@ class ChequeFragment : DialogFragment(R.layout.screen_tinkoff_cheque) {
     lateinit var pendingAction: FileHelper
     var receiverListener: ReceiverListener? = null
 
+    /** The activity's Hilt factory makes the cheque's view model (ScreenViewModelsIntl). */
+    override val defaultViewModelProviderFactory: androidx.lifecycle.ViewModelProvider.Factory
+        get() = requireActivity().defaultViewModelProviderFactory
+
     override fun getTheme(): Int = R.style.Theme_GalleNex_Fullscreen
 
     override fun onAttach(context: Context) {
