@@ -108,6 +108,22 @@ class InternationalTest {
         assertEquals(app.getString(R.string.other_bank), rows.last().findViewById<TextView>(R.id.textView)!!.text.toString())
     }
 
+    /** Job 5, a number no Russian bank knows: the list offers only to pick the receiver's bank. */
+    @Test
+    fun anUnknownPhoneFindsNoTBankReceiver() {
+        val (activity, screen) = internationalScreen()
+        screen.select(TBankMerchantItem)
+
+        val receivers = find<ReceiversFragment>(activity.supportFragmentManager)!!
+        receivers.binding.phoneEditText.setText("9990000000")
+        idle(300)
+        receivers.binding.searchButton.performClick()
+        idle(2000)
+        val list = receivers.binding.clientListView
+        assertEquals(1, list.childCount)
+        assertEquals(app.getString(R.string.select_other_bank), list.getChildAt(0).findViewById<TextView>(R.id.textView)!!.text.toString())
+    }
+
     /** Job 5: T-Bank's last transfers are listed under its receivers; a transfer picked there opens its cheque. */
     @Test
     fun tBankHistoryOpensATransfersCheque() {
