@@ -10,6 +10,7 @@ import java.util.Date
 import java.util.Locale
 import kotlin.Pair
 import uz.gallenex.legacy.tinkoff.presenter.screens.cheque.ChequeFragment
+import uz.gallenex.legacy.tinkoff.presenter.screens.receivers.ReceiversFragment
 import uz.gallenex.retail.ui.credit.CreditsActivity
 import uz.anormobile.retail.R
 
@@ -25,6 +26,11 @@ class ClickDispatcher5(val t: Any?, val i: Int) : View.OnClickListener {
                     // The navigation handle is fetched before the dialog is dismissed.
                     t.navigation.get()
                     t.dismiss()
+                }
+
+                10 -> {
+                    t as ReceiversFragment
+                    t.navigation.back()
                 }
 
                 else -> {

@@ -10,7 +10,6 @@ import java.util.Date
 import java.util.Locale
 import kotlin.Pair
 import uz.gallenex.legacy.tinkoff.presenter.screens.cheque.ChequeFragment
-import uz.gallenex.legacy.tinkoff.presenter.screens.receivers.ReceiversFragment
 import uz.gallenex.retail.ui.credit.CreditsActivity
 import uz.gallenex.retail.ui.cards.master.otp.VerificationDialogFragment
 import uz.anormobile.retail.R
@@ -79,11 +78,6 @@ class ClickDispatcher5Unused(val t: Any?, val i: Int) : View.OnClickListener {
                 8 -> {
                     t as TotalBalanceFragment
                     t.viewModel.accept(DeliveryEvent.CloseDialog)
-                }
-
-                10 -> {
-                    t as ReceiversFragment
-                    t.navigation.back()
                 }
 
                 11 -> {

@@ -32,7 +32,15 @@ internal class IntlTransactionsNavigator(private val fragment: InternationalTran
     /** T-Bank starts on its receivers: a receiver picked there opens the transfer to them. */
     fun openTBank() = AmountFormatter.openFragment(
         fragment.requireActivity().supportFragmentManager,
-        ReceiversFragment().apply { navigation = TinkoffFragmentLauncher { openTBankTransfer(it) } },
+        ReceiversFragment().apply {
+            navigation = object : TinkoffFragmentLauncher {
+                override fun open(arg: Arguments.Receiver) = openTBankTransfer(arg)
+
+                override fun back() {
+                    fragment.requireActivity().supportFragmentManager.popBackStack()
+                }
+            }
+        },
         true,
         true,
     )

@@ -148,9 +148,11 @@ val ReceiversViewModelContract.transfers: Flow<PagingData<Arguments.Transfer>> g
 
 interface ReceiversController : ReceiversViewModelContract
 
-/** Opens the T-Bank transfer screen for a receiver. */
-fun interface TinkoffFragmentLauncher {
+/** The T-Bank screens' navigation: the transfer screen for a receiver, or back. */
+interface TinkoffFragmentLauncher {
     fun open(arg: Arguments.Receiver)
+
+    fun back()
 }
 
 /** A failed request's message, shown to the user. */
