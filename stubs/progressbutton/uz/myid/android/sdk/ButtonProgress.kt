@@ -7,7 +7,10 @@ import android.widget.TextView
 import androidx.swiperefreshlayout.widget.CircularProgressDrawable
 
 /** The library's base of the options that showProgress hands to its configure block (SelectionState2). */
-open class SelectionBase
+open class SelectionBase {
+    /** The spinner's colour (the app sets it; not drawn). */
+    var progressColor: Int = 0
+}
 
 fun TextView.showProgress(configure: (SelectionState2) -> Unit) {
     configure(SelectionState2())

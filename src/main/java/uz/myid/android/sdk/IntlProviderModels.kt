@@ -39,5 +39,5 @@ fun myIdColorScheme(): ErrorSheetColors = colorData()
 
 private fun Color.argb(): Long = toArgb().toLong() and 0xFFFFFFFFL
 
-/** The kind of the T-Bank transfer's receiver parameter (a phone or a card number). */
-typealias V6 = IdentificationType
+/** The kind of the T-Bank transfer's paying parameter (a card's token or an account), as the transfer screen sets it. */
+typealias V6 = CredentialType

@@ -4,13 +4,13 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update
 import uz.gallenex.legacy.tinkoff.presenter.screens.otp.OTPViewModel
 
-class OtpTimerCoroutine(
+internal class OtpTimerCoroutine(
     private val viewModel: OTPViewModel,
-) {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
     /**
      * Counts down from the expiry time to 0, one step per second, then re-enables resend.
      */
-    public suspend fun run() {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
         viewModel.resendAvailable = false
         viewModel.stateFlow.update { it.copy(repeatIsEnable = false) }
         var i = viewModel.stateFlow.value.expiryTimeSeconds

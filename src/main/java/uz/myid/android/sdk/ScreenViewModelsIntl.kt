@@ -5,12 +5,13 @@ import androidx.lifecycle.ViewModel
 import com.google.gson.Gson
 import javax.inject.Provider
 import uz.gallenex.legacy.tinkoff.presenter.screens.cheque.ChequeViewModel
+import uz.gallenex.legacy.tinkoff.presenter.screens.otp.OTPViewModel
 import uz.gallenex.legacy.tinkoff.presenter.screens.receivers.ReceiversViewModel
 import uz.myid.android.sdk.ActivityComponentImpl.AppGraph
 
 /**
- * The view models of the international transfers' screens (see ScreenViewModels): the T-Bank receivers and a
- * transfer's cheque (saved as a favourite payment, its fiscal receipt loaded), over the T-Bank API.
+ * The view models of the international transfers' screens (see ScreenViewModels): the T-Bank receivers, a
+ * transfer's SMS code and its cheque (saved as a favourite payment, its fiscal receipt loaded), over the T-Bank API.
  */
 internal fun intlViewModels(graph: AppGraph, handle: SavedStateHandle): Map<Class<*>, Provider<ViewModel>> = with(graph) {
     val repository = ApiRepository(retrofit.create(TinkoffApi::class.java))
@@ -23,6 +24,9 @@ internal fun intlViewModels(graph: AppGraph, handle: SavedStateHandle): Map<Clas
                 LoadChequeUseCase(repository, mapper),
                 ReceiverAvailableUseCase(repository, mapper),
             )
+        },
+        OTPViewModel::class.java to Provider<ViewModel> {
+            OTPViewModel(handle, TinkoffPayUseCase(repository, mapper), OtpSendUseCase(repository))
         },
         ChequeViewModel::class.java to Provider<ViewModel> {
             ChequeViewModel(

@@ -96,29 +96,49 @@ class ReceiverAvailableUseCase(private val repository: PayRepository, private va
 
 /** A past transfer's cheque, by its reference number. */
 class LoadChequeUseCase(private val repository: PayRepository, private val mapper: ParticipantMapper) {
-    suspend fun loadCheque(reference: String): Result<Arguments.Cheque> = repository.status(reference).map { status ->
-        val receiver = status.receiver?.let(mapper::receiver) ?: Arguments.Receiver(
-            Identification(IdentificationType.PHONE, status.receiverPhoneNumber.orEmpty()), status.receiverName.orEmpty(),
-            Arguments.Participant(null, status.participantName.orEmpty(), status.participantLogo.orEmpty(), "", 0f, 0L, emptyList()),
-            emptyList(),
-        )
-        val date = runCatching {
-            java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", java.util.Locale.US)
-                .apply { timeZone = java.util.TimeZone.getTimeZone("GMT") }.parse(status.transferDate.orEmpty())
-        }.getOrNull() ?: java.util.Date()
-        Arguments.Cheque(
-            status.transferState?.state ?: eE3.WAITING, receiver, status.senderName.orEmpty(),
-            Arguments.Amount(status.rate ?: 0.0, Currency.UZS), amount(status.paymentAmount), status.tokenOrAccount.orEmpty(),
-            amount(status.commissionAmount), amount(status.receivingAmount), date, status.platformReferenceNumber.orEmpty(),
-            false, status.ofdId.orEmpty(),
-        )
-    }
+    suspend fun loadCheque(reference: String): Result<Arguments.Cheque> = repository.status(reference).map { it.toCheque(mapper) }
+}
 
-    private fun amount(value: Responses.Amount?) = Arguments.Amount(
-        value?.value ?: 0.0,
-        Currency.entries.firstOrNull { it.name == value?.currency } ?: Currency.UZS,
+/** Sends the SMS code of a checked transfer, paid from the card (its token) or the account that the transfer screen chose. */
+class OtpSendUseCase(private val repository: PayRepository) {
+    suspend fun sendOtp(request: OTPSendRequest): Result<Responses.OTPSendResponse> = repository.sendOTP(
+        Requests.OTPSend(
+            request.platformReferenceNumber,
+            request.param.type.name,
+            if (request.param.type == CredentialType.ACCOUNT) Requests.Param(account = request.param.value) else Requests.Param(token = request.param.value),
+        ),
     )
 }
+
+/** Pays a transfer with its SMS code; the answer is the transfer's cheque. */
+class TinkoffPayUseCase(private val repository: PayRepository, private val mapper: ParticipantMapper) {
+    suspend fun pay(otpId: String, otp: String): Result<Arguments.Cheque> = repository.pay(otp, otpId).map { it.toCheque(mapper) }
+}
+
+/** A transfer's status as its cheque. */
+fun Responses.Status.toCheque(mapper: ParticipantMapper): Arguments.Cheque {
+    val status = this
+    val receiver = status.receiver?.let(mapper::receiver) ?: Arguments.Receiver(
+        Identification(IdentificationType.PHONE, status.receiverPhoneNumber.orEmpty()), status.receiverName.orEmpty(),
+        Arguments.Participant(null, status.participantName.orEmpty(), status.participantLogo.orEmpty(), "", 0f, 0L, emptyList()),
+        emptyList(),
+    )
+    val date = runCatching {
+        java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", java.util.Locale.US)
+            .apply { timeZone = java.util.TimeZone.getTimeZone("GMT") }.parse(status.transferDate.orEmpty())
+    }.getOrNull() ?: java.util.Date()
+    return Arguments.Cheque(
+        status.transferState?.state ?: eE3.WAITING, receiver, status.senderName.orEmpty(),
+        Arguments.Amount(status.rate ?: 0.0, Currency.UZS), tinkoffAmount(status.paymentAmount), status.tokenOrAccount.orEmpty(),
+        tinkoffAmount(status.commissionAmount), tinkoffAmount(status.receivingAmount), date, status.platformReferenceNumber.orEmpty(),
+        false, status.ofdId.orEmpty(),
+    )
+}
+
+private fun tinkoffAmount(value: Responses.Amount?) = Arguments.Amount(
+    value?.value ?: 0.0,
+    Currency.entries.firstOrNull { it.name == value?.currency } ?: Currency.UZS,
+)
 
 /** The receivers screen's view model, as the fragment calls it; the view model's own members serve each call. */
 interface ReceiversViewModelContract {
@@ -193,4 +213,14 @@ class RenderingObserverList<T> : ObserverList<T>(), ModelObserver {
     }
 
     override fun render(model: Any) = observers.forEach { it.render(model) }
+}
+
+/** Draws one part of a screen from the screen's state of type [T] (the T-Bank code screen's renderers). */
+interface TypedRenderer<T> {
+    fun render(model: T)
+}
+
+/** A screen's typed renderers, each given every state. */
+open class TypedRendererList<T> {
+    val renderers: MutableList<TypedRenderer<T>> = mutableListOf()
 }

@@ -18,12 +18,14 @@ import uz.myid.android.sdk.BaseDialogFragment
 import uz.myid.android.sdk.ExchangeRateFailureDialog
 import uz.myid.android.sdk.Logger
 import uz.myid.android.sdk.OtpState
-import uz.myid.android.sdk.Renderer
-import uz.myid.android.sdk.RendererList
+import uz.myid.android.sdk.TypedRenderer as Renderer
+import uz.myid.android.sdk.TypedRendererList as RendererList
 import uz.myid.android.sdk.click
+import uz.myid.android.sdk.events
 import uz.myid.android.sdk.hideKeyboard
 import uz.myid.android.sdk.hideProgress
 import uz.myid.android.sdk.showProgress
+import uz.myid.android.sdk.state
 
 /**
  * Full-screen dialog that takes an OTP code and passes the resulting cheque to its parent
@@ -32,6 +34,13 @@ import uz.myid.android.sdk.showProgress
 internal class OTPFragment : BaseDialogFragment() {
 
     override fun getTheme() = R.style.Theme_GalleNex_Fullscreen
+
+    /** The activity's Hilt factory makes the view model (ScreenViewModelsIntl). */
+    override val defaultViewModelProviderFactory: androidx.lifecycle.ViewModelProvider.Factory
+        get() = requireActivity().defaultViewModelProviderFactory
+
+    override fun onCreateView(inflater: android.view.LayoutInflater, container: android.view.ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.screen_tinkoff_otp, container, false)
 
     private val viewModel by viewModels<OTPViewModel>()
     private val binding by viewBinding(ScreenTinkoffOtpBinding::bind)
@@ -73,7 +82,7 @@ internal class OTPFragment : BaseDialogFragment() {
             })
 
             otpConfirmation.click {
-                it.hideKeyboard()
+                otpConfirmation.hideKeyboard()
                 Logger.logInfo("Otp submitted")
                 viewModel.start()
             }
@@ -148,7 +157,7 @@ internal class OTPFragment : BaseDialogFragment() {
                     last = loading
                     if (previous == null || loading != previous) {
                         if (loading) {
-                            binding.otpConfirmation.showProgress { progressColor = -1 }
+                            binding.otpConfirmation.showProgress { it.progressColor = -1 }
                             // The confirm button stays disabled both while loading and after it
                             // ends; only the showSubmit renderer enables it again, and only when
                             // that flag changes.
@@ -185,23 +194,23 @@ internal class OTPFragment : BaseDialogFragment() {
 
         viewModel.events.onEach { event ->
             when (event) {
-                is OTPEffect.OTPSuccess -> {
+                is OTPEffect3.OTPSuccess -> {
                     // Dismissed before the result is delivered, so the parent receives the cheque
                     // with this dialog already closing.
                     dismiss()
                     listener?.onResult(event.arg)
                 }
-                is OTPEffect.OTPError -> binding.errorMessage.text = event.message
-                is OTPEffect.OTPFailureMessage -> {
+                is OTPEffect3.OTPError -> binding.errorMessage.text = event.message
+                is OTPEffect3.FailureMessageShow -> {
                     // Both buttons close this screen; only the positive one also calls stop on the
                     // view model.
                     ExchangeRateFailureDialog(
                         context = requireContext(),
-                        text = event.message,
-                        negativeAction = {
+                        message = event.message,
+                        onBackClick = {
                             dismiss()
                         },
-                        positiveAction = {
+                        onRetryClick = {
                             dismiss()
                             viewModel.stop()
                         }

@@ -1,25 +1,22 @@
 package uz.gallenex.legacy.tinkoff.presenter.screens.otp
 
 import gallenex.legacy.feature.tinkoff.api.models.ConfirmationArg
-import uz.myid.android.sdk.BooleanFeatureKey
 import uz.myid.android.sdk.Disposable
-import uz.myid.android.sdk.Job
+import kotlinx.coroutines.Job
 import uz.myid.android.sdk.Logger3
-import uz.myid.android.sdk.MutableSharedFlow
-import uz.myid.android.sdk.OtpSendRequest
+import kotlinx.coroutines.flow.MutableSharedFlow
+import uz.myid.android.sdk.OTPSendRequest as OtpSendRequest
 import uz.myid.android.sdk.OtpSendUseCase
 import uz.myid.android.sdk.OtpState
 import uz.myid.android.sdk.OtpTimerCoroutine
-import uz.myid.android.sdk.PayUseCase
+import uz.myid.android.sdk.TinkoffPayUseCase as PayUseCase
 import uz.myid.android.sdk.SavedStateHandle
-import uz.myid.android.sdk.SdkUtils
+import kotlinx.coroutines.flow.MutableStateFlow
 import uz.myid.android.sdk.SessionController
-import uz.myid.android.sdk.StateFlow
-import uz.myid.android.sdk.launch
-import uz.myid.android.sdk.onFailure
-import uz.myid.android.sdk.onSuccess
-import uz.myid.android.sdk.update
-import uz.myid.android.sdk.viewModelScope
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.update
+import androidx.lifecycle.viewModelScope
 
 internal class OTPViewModel(
     savedStateHandle: SavedStateHandle,
@@ -32,14 +29,14 @@ internal class OTPViewModel(
     /**
      * Starts with the progress layout shown, since the first OTP request is still pending.
      */
-    val stateFlow = SdkUtils.mutableStateFlow(OtpState(progressLayoutVisible = true))
-    val eventFlow = BooleanFeatureKey.mutableSharedFlow<OTPEffect3>()
+    val stateFlow = MutableStateFlow(OtpState(progressLayoutVisible = true))
+    val eventFlow = MutableSharedFlow<OTPEffect3>()
     var requestJob: Job? = null
     var resendAvailable = true
     override fun onToken(otp: String) {
         stateFlow.update {
             // Submit enables at six or more characters; longer input is still accepted.
-            it.copy(token = otp, submitAvailable = otp.length >= 6)
+            it.copy(otp = otp, showSubmit = otp.length >= 6)
         }
     }
 
@@ -48,24 +45,24 @@ internal class OTPViewModel(
     override fun otpVerify() {
         viewModelScope.launch {
             stateFlow.update {
-                it.copy(isLoading = true)
+                it.copy(loading = true)
             }
             // Read after setting loading so the pay call uses the latest token and otpId.
             val s = stateFlow.value
             // An empty otpId or token is passed through unchecked if no OTP was received yet.
-            payUseCase.pay(s.otpId, s.token)
+            payUseCase.pay(s.otpID, s.otp)
                 .onSuccess { cheque ->
                     eventFlow.emit(OTPEffect3.OTPSuccess(cheque))
                     // On success the effect is emitted before loading clears; on failure the order
                     // is reversed.
                     stateFlow.update {
-                        it.copy(isLoading = false)
+                        it.copy(loading = false)
                     }
                 }
                 .onFailure { exception ->
-                    Logger3.Log2.logErrorThrowable(exception)
+                    Logger3.logErrorThrowable(exception)
                     stateFlow.update {
-                        it.copy(isLoading = false)
+                        it.copy(loading = false)
                     }
                     // A null exception message becomes an empty string.
                     eventFlow.emit(OTPEffect3.OTPError(exception.message ?: ""))
@@ -80,15 +77,15 @@ internal class OTPViewModel(
             stateFlow.update {
                 it.copy(progressLayoutVisible = true)
             }
-            Logger3.Log2.logInfo("Request: $request")
+            Logger3.logInfo("Request: $request")
             otpSendUseCase.sendOtp(request)
                 .onSuccess { output ->
                     stateFlow.update {
                         it.copy(
-                            phone = output.maskedPhoneNumber,
+                            phoneMask = output.maskedPhoneNumber,
                             progressLayoutVisible = false,
-                            otpId = output.otpId,
-                            expireTime = output.expiryTimeSeconds
+                            otpID = output.otpId,
+                            expiryTimeSeconds = output.expiryTimeSeconds
                         )
                     }
                     // Reuses a running timer, so repeated successful requests never start a second
@@ -96,7 +93,7 @@ internal class OTPViewModel(
                     requestJob = requestJob ?: viewModelScope.launch(block = OtpTimerCoroutine(this@OTPViewModel))
                 }
                 .onFailure { exception ->
-                    Logger3.Log2.logErrorThrowable(exception)
+                    Logger3.logErrorThrowable(exception)
                     stateFlow.update { it.copy(progressLayoutVisible = false) }
                     // Clearing the job lets the next successful request start a fresh timer.
                     requestJob = null
