@@ -16,17 +16,18 @@ import uz.gallenex.legacy.tinkoff.presenter.screens.cheque.ChequeFragment
 import uz.gallenex.legacy.tinkoff.presenter.screens.otp.OTPFragment
 import uz.gallenex.legacy.tinkoff.presenter.screens.transfer.TransferScreen
 import uz.gallenex.legacy.tinkoff.presenter.screens.transfer.TransferViewModel
+import uz.anormobile.retail.R
 
 /**
  * Screen for an international transfer: receives card or wallet picks and the OTP result, and
  * draws every section from the view model's single state flow.
  */
-class InternationalTransferFragment : BaseFragment(),
+internal class InternationalTransferFragment : BaseFragment(R.layout.fragment_international_transfer),
 	OTPFragment.Listener,
 	CardSelectLauncher.SelectionListener {
 
 	private val binding by viewBinding(FragmentInternationalTransferBinding::bind)
-	private val viewModel: TransferStore by viewModels<TransferViewModel>()
+	private val viewModel: ConfirmationPresenter by viewModels<TransferViewModel>()
 
 	@Inject lateinit var navigation: ChildNavigator
 	@Inject lateinit var cardSelectLauncher: CardSelectLauncher
@@ -105,16 +106,16 @@ class InternationalTransferFragment : BaseFragment(),
 			.launchIn(viewLifecycleOwner.lifecycleScope)
 
 		setFragmentResultListener("argument") { requestKey, bundle ->
-			AppLog.debug("Req key: $requestKey, $bundle: $bundle")
+			Logger.logDebug("Req key: $requestKey, $bundle: $bundle")
 		}
 	}
 
-	companion object
+	companion object {}
 
 	/**
 	 * The cheque dialog lives in the child fragment manager and is tied to this fragment.
 	 */
-	override fun onResult(cheque: Cheque) {
+	override fun onResult(cheque: gallenex.legacy.feature.tinkoff.api.models.Arguments.Cheque) {
 		ChequeFragment.newInstance(cheque).show(childFragmentManager, "javaClass")
 	}
 }

@@ -1,6 +1,9 @@
 package uz.myid.android.sdk
 
 import gallenex.legacy.feature.tinkoff.api.models.Arguments
+import android.content.Context
+import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentManager
 import timber.log.Timber
 import uz.gallenex.legacy.tinkoff.presenter.screens.receivers.ReceiversFragment
 import uz.anormobile.retail.R
@@ -45,7 +48,34 @@ internal class IntlTransactionsNavigator(private val fragment: InternationalTran
         true,
     )
 
-    private fun openTBankTransfer(receiver: Arguments.Receiver) = Timber.w("The T-Bank transfer screen is not in this build: %s", receiver.name)
+    /** The transfer to a receiver: its amount, paying card, rate and commission, then the SMS code and the cheque. */
+    private fun openTBankTransfer(receiver: Arguments.Receiver) = AmountFormatter.openFragment(
+        fragment.requireActivity().supportFragmentManager,
+        InternationalTransferFragment().apply {
+            arguments = bundleOf("argument" to receiver)
+            navigation = tbankNavigator()
+            cardSelectLauncher = FragmentCardSelectLauncher(this)
+        },
+        true,
+        true,
+    )
+
+    /** The T-Bank screens' navigator: another receiver's transfer, the currencies' adapter, back, and a dialog of text. */
+    private fun tbankNavigator(): ChildNavigator = object : ChildNavigator {
+        private val fragmentManager get() = fragment.requireActivity().supportFragmentManager
+
+        override fun open(receiver: Arguments.Receiver) = openTBankTransfer(receiver)
+
+        override fun createCurrencyAdapter(context: Context, items: List<*>) =
+            CurrencyAutocompleteAdapter(context, items.filterIsInstance<CurrencyItem>())
+
+        override fun close() = fragmentManager.popBackStack()
+
+        override fun clear() = fragmentManager.popBackStack(ReceiversFragment::class.java.simpleName, 0)
+
+        override fun show(fragmentManager: FragmentManager, tag: String) =
+            StatusDialog.start(fragmentManager, fragment.getString(R.string.international_transfer_t_bank_item_header), tag, fragment.getString(R.string.to_close))
+    }
 
     fun openAsiaPaySending() = Timber.w("The AsiaPay sending flow is not in this build")
 

@@ -7,11 +7,12 @@ import javax.inject.Provider
 import uz.gallenex.legacy.tinkoff.presenter.screens.cheque.ChequeViewModel
 import uz.gallenex.legacy.tinkoff.presenter.screens.otp.OTPViewModel
 import uz.gallenex.legacy.tinkoff.presenter.screens.receivers.ReceiversViewModel
+import uz.gallenex.legacy.tinkoff.presenter.screens.transfer.TransferViewModel
 import uz.myid.android.sdk.ActivityComponentImpl.AppGraph
 
 /**
  * The view models of the international transfers' screens (see ScreenViewModels): the T-Bank receivers, a
- * transfer's SMS code and its cheque (saved as a favourite payment, its fiscal receipt loaded), over the T-Bank API.
+ * transfer (paid with the first sum card), its SMS code and its cheque (saved as a favourite payment, its fiscal receipt loaded), over the T-Bank API.
  */
 internal fun intlViewModels(graph: AppGraph, handle: SavedStateHandle): Map<Class<*>, Provider<ViewModel>> = with(graph) {
     val repository = ApiRepository(retrofit.create(TinkoffApi::class.java))
@@ -24,6 +25,9 @@ internal fun intlViewModels(graph: AppGraph, handle: SavedStateHandle): Map<Clas
                 LoadChequeUseCase(repository, mapper),
                 ReceiverAvailableUseCase(repository, mapper),
             )
+        },
+        TransferViewModel::class.java to Provider<ViewModel> {
+            TransferViewModel(handle, ExchangeUseCaseImpl(repository), CheckUseCaseImpl(repository), BankCards(mainRepository))
         },
         OTPViewModel::class.java to Provider<ViewModel> {
             OTPViewModel(handle, TinkoffPayUseCase(repository, mapper), OtpSendUseCase(repository))

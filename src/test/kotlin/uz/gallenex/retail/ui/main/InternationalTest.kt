@@ -20,12 +20,14 @@ import org.robolectric.Shadows.shadowOf
 import uz.anormobile.retail.R
 import uz.gallenex.feature.international.transactions.data.model.merchant.TBankMerchantItem
 import uz.gallenex.legacy.tinkoff.presenter.screens.cheque.ChequeFragment
+import uz.gallenex.legacy.tinkoff.presenter.screens.otp.OTPFragment
 import uz.gallenex.legacy.tinkoff.presenter.screens.receivers.ReceiversFragment
 import uz.gallenex.retail.ui.auth.model.AuthRequestV2
 import uz.myid.android.sdk.ActivityComponentImpl.AppGraph
 import uz.myid.android.sdk.AppConstants
 import uz.myid.android.sdk.AuthApi
 import uz.myid.android.sdk.InternationalTransactionsFragment
+import uz.myid.android.sdk.InternationalTransferFragment
 import uz.myid.android.sdk.StoreLazyDelegate
 import uz.myid.android.sdk.UiStore
 import uz.myid.android.sdk.ViewEventSignal
@@ -48,8 +50,9 @@ class InternationalTest {
 
     private fun idle(millis: Long) {
         val end = System.currentTimeMillis() + millis
+        // The looper's clock moves with the time waited, so the screens' delays run out.
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10))
             Thread.sleep(10)
         }
     }
@@ -106,6 +109,43 @@ class InternationalTest {
         val rows = (0 until list.childCount).map { list.getChildAt(it) }
         assertEquals("Ivan P.", rows.first().findViewById<TextView>(R.id.titleTextView)!!.text.toString())
         assertEquals(app.getString(R.string.other_bank), rows.last().findViewById<TextView>(R.id.textView)!!.text.toString())
+    }
+
+    /** Opens the transfer to the receiver found by [phone]: the receivers screen's search, then the receiver's row. */
+    private fun tBankTransfer(activity: MainActivity, phone: String): InternationalTransferFragment {
+        val receivers = find<ReceiversFragment>(activity.supportFragmentManager)!!
+        receivers.binding.phoneEditText.setText(phone)
+        idle(300)
+        receivers.binding.searchButton.performClick()
+        idle(2000)
+        receivers.binding.clientListView.getChildAt(0).performClick()
+        idle(2000)
+        return find<InternationalTransferFragment>(activity.supportFragmentManager)!!
+    }
+
+    /** Job 5: a T-Bank transfer to a receiver found by phone: the amount in sums, the SMS code, the cheque; the card pays amount and commission. */
+    @Test
+    fun tBankTransferWithItsSmsCode() {
+        val card = server.addCard(PHONE, "Uzcard", "8600123412341234", "UZCARD", 5_000_000.0)
+        val (activity, screen) = internationalScreen()
+        screen.select(TBankMerchantItem)
+        val transfer = tBankTransfer(activity, "9161234567")
+        val view = transfer.requireView()
+        assertEquals("Ivan P.", view.findViewById<TextView>(R.id.receiverNameText)!!.text.toString())
+        view.findViewById<android.widget.EditText>(R.id.costEditText)!!.setText("14000")
+        idle(500)
+        assertEquals(app.getString(R.string.tinkoff_transfer_amount, "100.00 RUB"), view.findViewById<TextView>(R.id.transferAmountText)!!.text.toString())
+        view.findViewById<android.widget.Button>(R.id.submit)!!.performClick()
+        idle(3000)
+
+        val otp = find<OTPFragment>(activity.supportFragmentManager)!!
+        otp.requireView().findViewById<android.widget.EditText>(R.id.otpEditText)!!.setText(server.sms.getValue(PHONE))
+        idle(300)
+        otp.requireView().findViewById<android.widget.Button>(R.id.otpConfirmation)!!.performClick()
+        idle(3000)
+        val cheque = find<ChequeFragment>(activity.supportFragmentManager)!!
+        assertEquals("Ivan P.", cheque.binding.receiverNameText.text.toString())
+        assertEquals(5_000_000.0 - 14_000 - 140, card.balance, 0.001)
     }
 
     /** Job 5, a number no Russian bank knows: the list offers only to pick the receiver's bank. */

@@ -4,8 +4,8 @@ import kotlinx.coroutines.flow.update
 import uz.gallenex.legacy.card.api.base.Currency
 import uz.gallenex.legacy.card.api.filter.card.CurrencyCardFilter
 import uz.gallenex.legacy.card.api.filter.card.EmptyCardFilter
-import uz.myid.android.sdk.LoadResult
-import uz.myid.android.sdk.UserCard
+import uz.myid.android.sdk.Result3 as LoadResult
+import uz.gallenex.legacy.card.api.base.AbstractCard as UserCard
 
 /**
  * Applies the loading state of the user's cards to the transfer state,
@@ -19,14 +19,14 @@ internal class StateCollector(
         val cardFilter = CurrencyCardFilter(Currency.UZS).and(EmptyCardFilter)
         when (result) {
             is LoadResult.Loading -> model.state.update {
-                it.copy(isPayLoading = true)
+                it.copy(cardLoading = true)
             }
 
             is LoadResult.Data -> {
                 model.state.update {
                     it.copy(
-                        isPayLoading = false,
-                        payCard = TransferViewModel.toCardUiState(result.value.firstOrNull(cardFilter::invoke))
+                        cardLoading = false,
+                        card = result.value.firstOrNull(cardFilter::invoke)?.let(TransferViewModel::mapBalance)
                     )
                 }
                 // This runs only after the new pay card is stored, so the recalculation sees it.
@@ -37,7 +37,7 @@ internal class StateCollector(
                 // On error the previous payCard is kept and only the loading flag is cleared.
                 model.state.update {
                     it.copy(
-                        isPayLoading = false
+                        cardLoading = false
                     )
                 }
             }

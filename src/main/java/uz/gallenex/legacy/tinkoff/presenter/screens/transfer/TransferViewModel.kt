@@ -12,9 +12,9 @@ import uz.anormobile.retail.R
 import uz.myid.android.sdk.AccountInfo
 import uz.myid.android.sdk.CardInfo
 import uz.myid.android.sdk.CardRepository2
-import uz.myid.android.sdk.CheckRequest
+import uz.myid.android.sdk.TinkoffCheckRequest as CheckRequest
 import uz.myid.android.sdk.CheckUseCaseImpl
-import uz.myid.android.sdk.Commission
+import uz.myid.android.sdk.Commission2 as Commission
 import uz.myid.android.sdk.ConfirmationPresenter
 import uz.myid.android.sdk.CredentialType
 import uz.myid.android.sdk.Disposable
@@ -24,16 +24,15 @@ import uz.myid.android.sdk.IntentChannel
 import uz.myid.android.sdk.Logger
 import uz.myid.android.sdk.MutableStateFlow
 import uz.myid.android.sdk.Payable
-import uz.myid.android.sdk.PaymentSource
+import uz.myid.android.sdk.SelectedCard as PaymentSource
 import uz.myid.android.sdk.SavedStateHandle
 import uz.myid.android.sdk.TransferState
-import uz.myid.android.sdk.collect
-import uz.myid.android.sdk.delay
-import uz.myid.android.sdk.launch
-import uz.myid.android.sdk.update
-import uz.myid.android.sdk.viewModelScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.update
+import androidx.lifecycle.viewModelScope
 
-class TransferViewModel(
+internal class TransferViewModel(
     savedStateHandle: SavedStateHandle,
     private val exchangeUseCase: ExchangeUseCaseImpl,
     private val checkUseCase: CheckUseCaseImpl,
@@ -54,7 +53,7 @@ class TransferViewModel(
             HashMap<String, Any>(),
             false,
             Arguments.Amount(0.0, Currency.UZS),
-            Commission(0),
+            Commission(0.0),
             Arguments.Amount(0.0, Currency.UZS),
             Arguments.Amount(0.0, Currency.UZS),
             false,
@@ -73,7 +72,7 @@ class TransferViewModel(
         loadRubExchange()
         viewModelScope.launch {
             // Each balance update is passed to StateCollector, which drives render.
-            balanceFlow.collect(StateCollector(this@TransferViewModel))
+            balanceFlow.collect { StateCollector(this@TransferViewModel)(it) }
         }
     }
 
@@ -121,7 +120,7 @@ class TransferViewModel(
                 val amount = state.value.commission
                 // The commission percent comes from the exchange response and is copied into the
                 // commission held in state.
-                state.update { v -> v.copy(exchangeRate = it, exchangeLoading = false, commission = amount.copy(commission = it.commissionPercent)) }
+                state.update { v -> v.copy(rate = it, exchangeLoading = false, commission = amount.copy(commission = it.commissionPercent)) }
             }
             result.onFailure {
                 Logger.logDebug("Error: ${it.message}")
@@ -177,7 +176,7 @@ class TransferViewModel(
         viewModelScope.launch {
             // This short delay lets the current screen settle before the OTP event is sent.
             delay(100)
-            events.send(TransferEffect.LaunchOtp(arg))
+            events.send(TransferEffect.LaunchOTP(arg))
         }
     }
 
@@ -197,7 +196,7 @@ class TransferViewModel(
         // of 1250000 becomes 12500.0.
         val totalAmount = card.amount.value / 100.0
         val amount = s.amount.value
-        val exchangeRate = s.exchangeRate
+        val exchangeRate = s.rate
         val commissionPercent = exchangeRate.commissionPercent
         val checkAmount = s.checkAmount
         when (s.amount.currency) {
@@ -221,7 +220,7 @@ class TransferViewModel(
                     it.copy(
                         commission = commission,
                         totalAmount = Arguments.Amount(totalAmount2, Currency.UZS),
-                        extraAmount = Arguments.Amount(extra, Currency.RUB),
+                        conversionAmount = Arguments.Amount(extra, Currency.RUB),
                         isEnough = isEnough,
                         maxAmountInfoShow = isMoreOnceLimit,
                         isShowSubmit = amount > 0 && isMoreMinLimit && isEnough && !isMoreOnceLimit,
@@ -245,7 +244,7 @@ class TransferViewModel(
                     // currency as the total.
                     it.copy(commission = s.commission.copy(amount = percent * exchangeRate.rate),
                         totalAmount = Arguments.Amount(amountToNoCommission, Currency.UZS),
-                        extraAmount = Arguments.Amount(amountTo, Currency.UZS),
+                        conversionAmount = Arguments.Amount(amountTo, Currency.UZS),
                         isEnough = isEnough,
                         maxAmountInfoShow = isMoreOnceLimit,
                         isShowSubmit = amount > 0 && isMoreMinLimit && isEnough && !isMoreOnceLimit,
