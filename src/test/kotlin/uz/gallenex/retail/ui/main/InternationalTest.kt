@@ -148,6 +148,27 @@ class InternationalTest {
         assertEquals(5_000_000.0 - 14_000 - 140, card.balance, 0.001)
     }
 
+    /** Job 5, a wrong SMS code: T-Bank refuses it, the code screen says so and the card pays nothing. */
+    @Test
+    fun aWrongTBankCodeIsRefused() {
+        val card = server.addCard(PHONE, "Uzcard", "8600123412341234", "UZCARD", 5_000_000.0)
+        val (activity, screen) = internationalScreen()
+        screen.select(TBankMerchantItem)
+        val view = tBankTransfer(activity, "9161234567").requireView()
+        view.findViewById<android.widget.EditText>(R.id.costEditText)!!.setText("14000")
+        idle(500)
+        view.findViewById<android.widget.Button>(R.id.submit)!!.performClick()
+        idle(3000)
+
+        val otp = find<OTPFragment>(activity.supportFragmentManager)!!.requireView()
+        otp.findViewById<android.widget.EditText>(R.id.otpEditText)!!.setText("000000".takeIf { it != server.sms.getValue(PHONE) } ?: "111111")
+        idle(300)
+        otp.findViewById<android.widget.Button>(R.id.otpConfirmation)!!.performClick()
+        idle(2000)
+        assertEquals("Wrong code", otp.findViewById<TextView>(R.id.errorMessage)!!.text.toString())
+        assertEquals(5_000_000.0, card.balance, 0.001)
+    }
+
     /** Job 5, a number no Russian bank knows: the list offers only to pick the receiver's bank. */
     @Test
     fun anUnknownPhoneFindsNoTBankReceiver() {
