@@ -63,8 +63,8 @@ internal class ChequeDialogInitData(
             transactionDate.text = ""
         }
 
-        // 2131232114: star drawable shown when the cheque is not saved
-        dialog.binding.favoriteIcon.setImageResource(if (cheque.isSaved) R.drawable.ic_star_fill else 2131232114)
+        // The outline star shows a cheque that is not saved
+        dialog.binding.favoriteIcon.setImageResource(if (cheque.isSaved) R.drawable.ic_star_fill else R.drawable.ic_star_outline)
 
     }
 }
