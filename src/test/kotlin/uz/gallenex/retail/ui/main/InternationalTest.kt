@@ -20,14 +20,11 @@ import org.robolectric.Shadows.shadowOf
 import uz.anormobile.retail.R
 import uz.gallenex.feature.international.transactions.data.model.merchant.TBankMerchantItem
 import uz.gallenex.legacy.tinkoff.presenter.screens.cheque.ChequeFragment
-import uz.gallenex.legacy.tinkoff.presenter.screens.otp.OTPFragment
 import uz.gallenex.legacy.tinkoff.presenter.screens.receivers.ReceiversFragment
 import uz.gallenex.retail.ui.auth.model.AuthRequestV2
 import uz.myid.android.sdk.ActivityComponentImpl.AppGraph
 import uz.myid.android.sdk.AppConstants
 import uz.myid.android.sdk.AuthApi
-import uz.myid.android.sdk.InternationalTransactionsFragment
-import uz.myid.android.sdk.InternationalTransferFragment
 import uz.myid.android.sdk.StoreLazyDelegate
 import uz.myid.android.sdk.UiStore
 import uz.myid.android.sdk.ViewEventSignal
@@ -61,8 +58,11 @@ class InternationalTest {
 
     private inline fun <reified T : Fragment> find(fm: FragmentManager): T? = all(fm).filterIsInstance<T>().lastOrNull()
 
+    /** The screen of the class named [name] (the international screens are internal to the app's module). */
+    private fun find(fm: FragmentManager, name: String): Fragment? = all(fm).lastOrNull { it.javaClass.simpleName == name }
+
     /** Signs in as a client, opens the services tab and its international transfers tile. */
-    private fun internationalScreen(): Pair<MainActivity, InternationalTransactionsFragment> {
+    private fun internationalScreen(): Pair<MainActivity, Fragment> {
         val graph = AppGraph.get(app)
         val auth = graph.retrofit.create(AuthApi::class.java)
         val token = runBlocking {
@@ -82,12 +82,12 @@ class InternationalTest {
         val services = activity.supportFragmentManager.findFragmentByTag("android:switcher:${R.id.viewPager}:4")!!
         services.requireView().findViewById<android.view.View>(R.id.serviceInternational)!!.performClick()
         idle(1500)
-        return activity to find<InternationalTransactionsFragment>(activity.supportFragmentManager)!!
+        return activity to find(activity.supportFragmentManager, "InternationalTransactionsFragment")!!
     }
 
     /** A provider's tile on the international screen is Compose: the tap goes to the screen's store as the tile sends it. */
-    private fun InternationalTransactionsFragment.select(item: uz.gallenex.feature.international.transactions.data.model.merchant.MerchantItem) {
-        val field = InternationalTransactionsFragment::class.java.getDeclaredField("stateHolder").apply { isAccessible = true }
+    private fun Fragment.select(item: uz.gallenex.feature.international.transactions.data.model.merchant.MerchantItem) {
+        val field = javaClass.getDeclaredField("stateHolder").apply { isAccessible = true }
         val store = (field.get(this) as StoreLazyDelegate<*>).get() as UiStore
         assertEquals(store.state.merchants.toString(), true, item in store.state.merchants)
         store.accept(ViewEventSignal.MerchantSelected(item))
@@ -112,7 +112,7 @@ class InternationalTest {
     }
 
     /** Opens the transfer to the receiver found by [phone]: the receivers screen's search, then the receiver's row. */
-    private fun tBankTransfer(activity: MainActivity, phone: String): InternationalTransferFragment {
+    private fun tBankTransfer(activity: MainActivity, phone: String): Fragment {
         val receivers = find<ReceiversFragment>(activity.supportFragmentManager)!!
         receivers.binding.phoneEditText.setText(phone)
         idle(300)
@@ -120,7 +120,7 @@ class InternationalTest {
         idle(2000)
         receivers.binding.clientListView.getChildAt(0).performClick()
         idle(2000)
-        return find<InternationalTransferFragment>(activity.supportFragmentManager)!!
+        return find(activity.supportFragmentManager, "InternationalTransferFragment")!!
     }
 
     /** Job 5: a T-Bank transfer to a receiver found by phone: the amount in sums, the SMS code, the cheque; the card pays amount and commission. */
@@ -138,7 +138,7 @@ class InternationalTest {
         view.findViewById<android.widget.Button>(R.id.submit)!!.performClick()
         idle(3000)
 
-        val otp = find<OTPFragment>(activity.supportFragmentManager)!!
+        val otp = find(activity.supportFragmentManager, "OTPFragment")!!
         otp.requireView().findViewById<android.widget.EditText>(R.id.otpEditText)!!.setText(server.sms.getValue(PHONE))
         idle(300)
         otp.requireView().findViewById<android.widget.Button>(R.id.otpConfirmation)!!.performClick()
@@ -160,7 +160,7 @@ class InternationalTest {
         view.findViewById<android.widget.Button>(R.id.submit)!!.performClick()
         idle(3000)
 
-        val otp = find<OTPFragment>(activity.supportFragmentManager)!!.requireView()
+        val otp = find(activity.supportFragmentManager, "OTPFragment")!!.requireView()
         otp.findViewById<android.widget.EditText>(R.id.otpEditText)!!.setText("000000".takeIf { it != server.sms.getValue(PHONE) } ?: "111111")
         idle(300)
         otp.findViewById<android.widget.Button>(R.id.otpConfirmation)!!.performClick()
