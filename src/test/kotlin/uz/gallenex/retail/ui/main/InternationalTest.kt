@@ -1,0 +1,212 @@
+package uz.gallenex.retail.ui.main
+
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.test.core.app.ApplicationProvider
+import bank.BankServer
+import bank.addTBankTransfer
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import uz.anormobile.retail.R
+import uz.gallenex.feature.international.transactions.data.model.merchant.TBankMerchantItem
+import uz.gallenex.legacy.tinkoff.presenter.screens.cheque.ChequeFragment
+import uz.gallenex.legacy.tinkoff.presenter.screens.receivers.ReceiversFragment
+import uz.gallenex.retail.ui.auth.model.AuthRequestV2
+import uz.myid.android.sdk.ActivityComponentImpl.AppGraph
+import uz.myid.android.sdk.AppConstants
+import uz.myid.android.sdk.AuthApi
+import uz.myid.android.sdk.StoreLazyDelegate
+import uz.myid.android.sdk.UiStore
+import uz.myid.android.sdk.ViewEventSignal
+
+/** The international transfers screen's providers, from the services tab. */
+@RunWith(RobolectricTestRunner::class)
+class InternationalTest {
+    private val server = BankServer().start().apply { addUser(PHONE, PASSWORD) }
+    private val app = ApplicationProvider.getApplicationContext<Context>()
+
+    init {
+        System.setProperty("bank.base.url", server.baseUrl)
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+        System.clearProperty("bank.base.url")
+    }
+
+    private fun idle(millis: Long) {
+        val end = System.currentTimeMillis() + millis
+        // The looper's clock moves with the time waited, so the screens' delays run out.
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10))
+            Thread.sleep(10)
+        }
+    }
+
+    private fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+
+    private inline fun <reified T : Fragment> find(fm: FragmentManager): T? = all(fm).filterIsInstance<T>().lastOrNull()
+
+    /** The screen of the class named [name] (the international screens are internal to the app's module). */
+    private fun find(fm: FragmentManager, name: String): Fragment? = all(fm).lastOrNull { it.javaClass.simpleName == name }
+
+    /** Signs in as a client, opens the services tab and its international transfers tile. */
+    private fun internationalScreen(): Pair<MainActivity, Fragment> {
+        val graph = AppGraph.get(app)
+        val auth = graph.retrofit.create(AuthApi::class.java)
+        val token = runBlocking {
+            fun request(code: String? = null, hash: String? = null) =
+                AuthRequestV2(PHONE, PASSWORD, "ANDROID", graph.session.deviceId, "2.18.0", "ru", "", code, hash)
+            val hash = auth.authenticate(request()).getOrThrow().data.hash
+            auth.authenticate(request(server.sms.getValue(PHONE), hash)).getOrThrow().data.token!!
+        }
+        graph.session.changeLegacyAuthToken(token)
+        graph.session.changeLegacyUserRole(AppConstants.ROLE_FULL_CLIENT)
+        app.getSharedPreferences("ANOR_PREFERENCES", Context.MODE_PRIVATE).edit().putString("AUTH_TOKEN", token).commit()
+        val intent = Intent(app, MainActivity::class.java).putExtra("auth", true)
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        idle(1000)
+        activity.binding.viewPager.currentItem = 4
+        idle(1000)
+        val services = activity.supportFragmentManager.findFragmentByTag("android:switcher:${R.id.viewPager}:4")!!
+        services.requireView().findViewById<android.view.View>(R.id.serviceInternational)!!.performClick()
+        idle(1500)
+        return activity to find(activity.supportFragmentManager, "InternationalTransactionsFragment")!!
+    }
+
+    /** A provider's tile on the international screen is Compose: the tap goes to the screen's store as the tile sends it. */
+    private fun Fragment.select(item: uz.gallenex.feature.international.transactions.data.model.merchant.MerchantItem) {
+        val field = javaClass.getDeclaredField("stateHolder").apply { isAccessible = true }
+        val store = (field.get(this) as StoreLazyDelegate<*>).get() as UiStore
+        assertEquals(store.state.merchants.toString(), true, item in store.state.merchants)
+        store.accept(ViewEventSignal.MerchantSelected(item))
+        idle(1500)
+    }
+
+    /** Job 5: T-Bank's receivers are found by the receiver's phone number. */
+    @Test
+    fun tBankReceiversAreFoundByPhone() {
+        val (activity, screen) = internationalScreen()
+        screen.select(TBankMerchantItem)
+
+        val receivers = find<ReceiversFragment>(activity.supportFragmentManager)!!
+        receivers.binding.phoneEditText.setText("9161234567")
+        idle(300)
+        receivers.binding.searchButton.performClick()
+        idle(2000)
+        val list = receivers.binding.clientListView
+        val rows = (0 until list.childCount).map { list.getChildAt(it) }
+        assertEquals("Ivan P.", rows.first().findViewById<TextView>(R.id.titleTextView)!!.text.toString())
+        assertEquals(app.getString(R.string.other_bank), rows.last().findViewById<TextView>(R.id.textView)!!.text.toString())
+    }
+
+    /** Opens the transfer to the receiver found by [phone]: the receivers screen's search, then the receiver's row. */
+    private fun tBankTransfer(activity: MainActivity, phone: String): Fragment {
+        val receivers = find<ReceiversFragment>(activity.supportFragmentManager)!!
+        receivers.binding.phoneEditText.setText(phone)
+        idle(300)
+        receivers.binding.searchButton.performClick()
+        idle(2000)
+        receivers.binding.clientListView.getChildAt(0).performClick()
+        idle(2000)
+        return find(activity.supportFragmentManager, "InternationalTransferFragment")!!
+    }
+
+    /** Job 5: a T-Bank transfer to a receiver found by phone: the amount in sums, the SMS code, the cheque; the card pays amount and commission. */
+    @Test
+    fun tBankTransferWithItsSmsCode() {
+        val card = server.addCard(PHONE, "Uzcard", "8600123412341234", "UZCARD", 5_000_000.0)
+        val (activity, screen) = internationalScreen()
+        screen.select(TBankMerchantItem)
+        val transfer = tBankTransfer(activity, "9161234567")
+        val view = transfer.requireView()
+        assertEquals("Ivan P.", view.findViewById<TextView>(R.id.receiverNameText)!!.text.toString())
+        view.findViewById<android.widget.EditText>(R.id.costEditText)!!.setText("14000")
+        idle(500)
+        assertEquals(app.getString(R.string.tinkoff_transfer_amount, "100.00 RUB"), view.findViewById<TextView>(R.id.transferAmountText)!!.text.toString())
+        view.findViewById<android.widget.Button>(R.id.submit)!!.performClick()
+        idle(3000)
+
+        val otp = find(activity.supportFragmentManager, "OTPFragment")!!
+        otp.requireView().findViewById<android.widget.EditText>(R.id.otpEditText)!!.setText(server.sms.getValue(PHONE))
+        idle(300)
+        otp.requireView().findViewById<android.widget.Button>(R.id.otpConfirmation)!!.performClick()
+        idle(3000)
+        val cheque = find<ChequeFragment>(activity.supportFragmentManager)!!
+        assertEquals("Ivan P.", cheque.binding.receiverNameText.text.toString())
+        assertEquals(5_000_000.0 - 14_000 - 140, card.balance, 0.001)
+    }
+
+    /** Job 5, a wrong SMS code: T-Bank refuses it, the code screen says so and the card pays nothing. */
+    @Test
+    fun aWrongTBankCodeIsRefused() {
+        val card = server.addCard(PHONE, "Uzcard", "8600123412341234", "UZCARD", 5_000_000.0)
+        val (activity, screen) = internationalScreen()
+        screen.select(TBankMerchantItem)
+        val view = tBankTransfer(activity, "9161234567").requireView()
+        view.findViewById<android.widget.EditText>(R.id.costEditText)!!.setText("14000")
+        idle(500)
+        view.findViewById<android.widget.Button>(R.id.submit)!!.performClick()
+        idle(3000)
+
+        val otp = find(activity.supportFragmentManager, "OTPFragment")!!.requireView()
+        otp.findViewById<android.widget.EditText>(R.id.otpEditText)!!.setText("000000".takeIf { it != server.sms.getValue(PHONE) } ?: "111111")
+        idle(300)
+        otp.findViewById<android.widget.Button>(R.id.otpConfirmation)!!.performClick()
+        idle(2000)
+        assertEquals("Wrong code", otp.findViewById<TextView>(R.id.errorMessage)!!.text.toString())
+        assertEquals(5_000_000.0, card.balance, 0.001)
+    }
+
+    /** Job 5, a number no Russian bank knows: the list offers only to pick the receiver's bank. */
+    @Test
+    fun anUnknownPhoneFindsNoTBankReceiver() {
+        val (activity, screen) = internationalScreen()
+        screen.select(TBankMerchantItem)
+
+        val receivers = find<ReceiversFragment>(activity.supportFragmentManager)!!
+        receivers.binding.phoneEditText.setText("9990000000")
+        idle(300)
+        receivers.binding.searchButton.performClick()
+        idle(2000)
+        val list = receivers.binding.clientListView
+        assertEquals(1, list.childCount)
+        assertEquals(app.getString(R.string.select_other_bank), list.getChildAt(0).findViewById<TextView>(R.id.textView)!!.text.toString())
+    }
+
+    /** Job 5: T-Bank's last transfers are listed under its receivers; a transfer picked there opens its cheque. */
+    @Test
+    fun tBankHistoryOpensATransfersCheque() {
+        server.addCard(PHONE, "Uzcard", "8600123412341234", "UZCARD", 5_000_000.0)
+        server.addTBankTransfer(PHONE, "79161234567", 1_400_000)
+        val (activity, screen) = internationalScreen()
+        screen.select(TBankMerchantItem)
+
+        val receivers = find<ReceiversFragment>(activity.supportFragmentManager)!!
+        val row = receivers.binding.lastReceiversView.getChildAt(0)
+        assertEquals("Ivan P.", row.findViewById<TextView>(R.id.displayNameTextView)!!.text.toString())
+        assertEquals("79161234567", row.findViewById<TextView>(R.id.phoneNumberTextView)!!.text.toString())
+        row.performClick()
+        idle(2000)
+        val cheque = find<ChequeFragment>(activity.supportFragmentManager)!!
+        assertEquals(app.getString(R.string.translation_was_successful), cheque.binding.statusText.text.toString())
+        assertEquals("Ivan P.", cheque.binding.receiverNameText.text.toString())
+        assertEquals("100.00 RUB", cheque.binding.receiveAmountText.text.toString())
+    }
+
+    private companion object {
+        const val PHONE = "998901234567"
+        const val PASSWORD = "secret1"
+    }
+}
