@@ -20,6 +20,15 @@ internal class SkiResort {
     val tickets = mutableMapOf<String, MutableList<WalkingTicket>>()
     /** The vouchers issued to each user: ski passes of the resort in the holder's name. */
     val vouchers = mutableMapOf<String, MutableList<SkiPassCard>>()
+    /** The walking tickets' tariffs: the routes, each route's ticket types, and each type's price per age. */
+    val routes = listOf(1L to "Cable car", 2L to "Gondola")
+    val ticketTypes = listOf(Triple(1L, 11L, "One way"), Triple(1L, 12L, "Return"), Triple(2L, 21L, "Return"))
+    /** (route, ticket type, age id, age, price in sums) */
+    val prices = listOf(
+        listOf(1L, 11L, 1L, "Adult", 80_000L), listOf(1L, 11L, 2L, "Child", 40_000L),
+        listOf(1L, 12L, 1L, "Adult", 150_000L), listOf(1L, 12L, 2L, "Child", 75_000L),
+        listOf(2L, 21L, 1L, "Adult", 200_000L), listOf(2L, 21L, 2L, "Child", 100_000L),
+    )
 }
 
 /** A paid walking ticket: its journal number, its type, the person it is for, its route (pool), price and the day it is valid from. */
@@ -53,6 +62,25 @@ private fun cardJson(card: SkiPassCard) = JsonObject().apply {
     addProperty("firstName", card.firstName)
     addProperty("lastName", card.lastName)
     addProperty("balance", card.balance)
+}
+
+private fun BankServer.tariffJson() = JsonObject().apply {
+    add("routes", JsonArray().apply {
+        skiResort.routes.forEach { (id, name) -> add(JsonObject().apply { addProperty("routeId", id); addProperty("name", name) }) }
+    })
+    add("ticketTypes", JsonArray().apply {
+        skiResort.ticketTypes.forEach { (route, id, name) ->
+            add(JsonObject().apply { addProperty("routeId", route); addProperty("ticketTypeId", id); addProperty("name", name) })
+        }
+    })
+    add("ages", JsonArray().apply {
+        skiResort.prices.forEach { p ->
+            add(JsonObject().apply {
+                addProperty("routeId", p[0] as Long); addProperty("ticketTypeId", p[1] as Long); addProperty("ageId", p[2] as Long)
+                addProperty("name", p[3] as String); addProperty("price", p[4] as Long)
+            })
+        }
+    })
 }
 
 private fun ticketJson(ticket: WalkingTicket) = JsonObject().apply {
@@ -96,6 +124,14 @@ internal fun BankServer.skiPassRoutes(exchange: HttpExchange, path: String, post
             val page = query(exchange, "page")?.toIntOrNull()?.coerceAtLeast(0) ?: 0
             val tickets = synchronized(this) { skiResort.tickets[user.phone].orEmpty().drop(page * size).take(size) }
             send(exchange, 200, ok(JsonArray().apply { tickets.forEach { add(ticketJson(it)) } }))
+        }
+        // The walking tickets' tariffs of a day (yyyy-MM-dd, not a past one)
+        path == "/services/amirsoy-ms/api/v2/transaction/tariff" && !post -> withUser(exchange) { _ ->
+            val date = runCatching { java.time.LocalDate.parse(query(exchange, "date").orEmpty()) }.getOrNull()
+            if (date == null || date.isBefore(java.time.LocalDate.now().minusDays(1))) {
+                return@withUser send(exchange, 400, error(400, "Choose a day from today on"))
+            }
+            send(exchange, 200, ok(tariffJson()))
         }
         else -> send(exchange, 404, error(404, "Not found"))
     }

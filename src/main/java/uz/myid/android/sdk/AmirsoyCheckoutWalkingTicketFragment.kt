@@ -105,7 +105,7 @@ class AmirsoyCheckoutWalkingTicketFragment : FragmentTarget(R.layout.amirsoy_che
      * The view model is kept per fragment under its class name and created from the component on
      * first request, tied to the CREATED state.
      */
-    val storeHolder: StoreHolder<AmirsoyCheckoutWalkingTicketViewModel> = StoreHolder(
+    val storeHolder: StoreHolder<AmirsoyCheckoutWalkingTicketViewModel> = StoreLazyDelegate(
         this,
         AmirsoyCheckoutWalkingTicketViewModel::class.java.name,
         Lifecycle.State.CREATED,
@@ -256,7 +256,7 @@ class AmirsoyCheckoutWalkingTicketFragment : FragmentTarget(R.layout.amirsoy_che
 
             // Targets are registered before the states collection starts, so the first rendered
             // state reaches all of them.
-            val renderer: StateRenderer = AmirsoyCheckoutWalkingTicketRenderer()
+            val renderer = AmirsoyCheckoutWalkingTicketRenderer()
             val targets = renderer.targets
             targets.add(TicketTypeItemTarget(bindingHolder))
             targets.add(AvailableTimeEndItemTarget(binding))
@@ -315,7 +315,7 @@ class AmirsoyCheckoutWalkingTicketFragment : FragmentTarget(R.layout.amirsoy_che
     private fun onNavResult(payload: NavResult) {
         // A close result from a child screen is treated like the back button; other results are
         // ignored.
-        if (payload is FragmentTarget.CloseResult) {
+        if (payload is BaseFragment.CloseResult) {
             viewModel.accept(AmirsoyCheckoutWalkingTicketAction.BackClick)
         }
     }

@@ -45,7 +45,8 @@ interface AmirsoyAddCardDeps : BaseComponent {
 interface AmirsoyTariffsDeps : BaseComponent
 interface AmirsoyTariffDetailsDeps : BaseComponent
 interface AmirsoyCartDeps : BaseComponent
-interface AmirsoyCheckoutDeps : BaseComponent
+/** The walking ticket checkout's deps (AmirsoyCheckoutWalkingTicketComponentImpl's calls). */
+interface AmirsoyCheckoutDeps : AmirsoyMainDeps
 interface AmirsoyPaymentDeps : BaseComponent
 interface AmirsoyPaymentResultDeps : BaseComponent
 /** The payments' history's deps (AmirsoyPaymentHistoryComponent's calls). */

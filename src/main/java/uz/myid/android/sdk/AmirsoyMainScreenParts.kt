@@ -31,7 +31,11 @@ import com.github.terrakok.cicerone.Router
 import com.github.terrakok.cicerone.androidx.FragmentScreen
 import timber.log.Timber
 import uz.gallenex.feature.amirsoy.add.skipass.card.args.AmirsoyAddSkiPassCardArgs
+import uz.gallenex.feature.amirsoy.age.selector.args.AmirsoyAgeSelectorArgs
 import uz.gallenex.feature.amirsoy.checkout.walking.ticket.args.AmirsoyCheckoutWalkingTicketArgs
+import uz.gallenex.feature.amirsoy.payment.args.AmirsoyPaymentArgs
+import uz.gallenex.feature.amirsoy.route.selector.args.AmirsoyRouteSelectorArgs
+import uz.gallenex.feature.amirsoy.tickettype.selector.args.AmirsoyTicketTypeSelectorArgs
 import uz.gallenex.feature.amirsoy.issue.voucher.args.AmirsoyIssueVoucherArgs
 import uz.gallenex.feature.amirsoy.main.args.AmirsoyMainArgs
 import uz.gallenex.feature.amirsoy.payment.history.args.AmirsoyPaymentHistoryArgs
@@ -533,7 +537,7 @@ class AmirsoyMainStoreExecutor(
  * screen listens to. Exit leaves the screen (the flow from its first screen).
  */
 class AmirsoyMainNavigatorImpl(private val router: Router, private val wire: NavResultWire, private val context: Context) :
-    AmirsoyNavigator5, SkiPassCardsListNavigator, SkiPassApi, VouchersListNavigator, VoucherDetailsRouter {
+    AmirsoyNavigator5, SkiPassCardsListNavigator, SkiPassApi, VouchersListNavigator, VoucherDetailsRouter, WalkingTicketNavigator {
 
     private fun <T> notInBuild(screen: String): NavResultFlow<T> {
         Timber.w("The Amirsoy %s screen is not in this build", screen)
@@ -562,9 +566,7 @@ class AmirsoyMainNavigatorImpl(private val router: Router, private val wire: Nav
         open(AmirsoyAddSkiPassCardFragment(), args)
         return result(MAIN_SCREEN_KEY)
     }
-    override fun openCheckoutWalkingTicket(args: AmirsoyCheckoutWalkingTicketArgs) {
-        notInBuild<Unit>("walking ticket checkout")
-    }
+    override fun openCheckoutWalkingTicket(args: AmirsoyCheckoutWalkingTicketArgs) = open(AmirsoyCheckoutWalkingTicketFragment(), args)
     override fun openIssueVoucher(args: AmirsoyIssueVoucherArgs) {
         notInBuild<Unit>("issue voucher")
     }
@@ -612,6 +614,25 @@ class AmirsoyMainNavigatorImpl(private val router: Router, private val wire: Nav
             override fun load(lifecycle: LifecycleOwner, listener: (PickedDate) -> Unit) = Unit
         }
     }
+    // The walking ticket checkout's names.
+    override fun openDefault() = exit()
+    override fun openAgeSelector(args: AmirsoyAgeSelectorArgs): ResultLoader<AgeSelectorNavResult> =
+        loaderNotInBuild("age selector")
+    override fun openRouteSelector(args: AmirsoyRouteSelectorArgs): ResultLoader<RouteResult> =
+        loaderNotInBuild("route selector")
+    override fun openTicketTypeSelector(args: AmirsoyTicketTypeSelectorArgs): ResultLoader<TicketTypeSelectorResult> =
+        loaderNotInBuild("ticket type selector")
+    override fun openPayment(args: AmirsoyPaymentArgs) {
+        notInBuild<Unit>("payment")
+    }
+
+    private fun <T : NavResult> loaderNotInBuild(screen: String): ResultLoader<T> {
+        notInBuild<Unit>(screen)
+        return object : ResultLoader<T> {
+            override fun load(lifecycle: LifecycleOwner, listener: (T) -> Unit) = Unit
+        }
+    }
+
     override fun showMessage(text: String?) = Toast.makeText(context, text.orEmpty(), Toast.LENGTH_LONG).show()
 
     companion object {

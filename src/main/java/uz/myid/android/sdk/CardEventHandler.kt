@@ -13,14 +13,13 @@ class CardEventHandler(
     name: String,
     signature: String,
     flags: Int
-) : FunctionReferenceBase2(arity, boundReceiver, owner, name, signature, flags), suspend (NavigationCommand) -> Unit {
+) : FunctionReferenceBase2(arity, boundReceiver, owner, name, signature, flags), suspend (TicketNavigationCommand) -> Any? {
     /**
      * Only TicketNavigationCommand values are handled; any other command type throws
      * SdkRuntimeException(0) instead of being ignored.
      */
-    public override suspend fun invoke(command: NavigationCommand) {
+    public override suspend fun invoke(command: TicketNavigationCommand) {
         val fragment = receiver as CheckoutWalkingTicketFragment
-        val unusedIndex = CheckoutWalkingTicketFragment.UNUSED_INDEX
         if (command !is TicketNavigationCommand) {
             throw SdkRuntimeException(0)
         }
@@ -30,22 +29,22 @@ class CardEventHandler(
         val isDefault = ticketCommand == TicketNavigationCommand.DefaultCommand
         val presenter = fragment.presenterLazy
         if (isDefault) {
-            (presenter.value as SessionHolder2).navigator().openDefault()
+            presenter.value.navigator().openDefault()
         } else if (ticketCommand is TicketNavigationCommand.AgeSelectorCommand) {
             val loader: ResultLoader<AgeSelectorNavResult> =
-                (presenter.value as SessionHolder2).navigator().openAgeSelector(ticketCommand.args)
+                presenter.value.navigator().openAgeSelector(ticketCommand.args)
             val viewLifecycleOwner = fragment.viewLifecycleOwner
             // Results are delivered against the view lifecycle, so an observer registered here
             // stops with the fragment's view, not the fragment itself.
             loader.load(viewLifecycleOwner, AgeSelectorResultObserver(fragment))
         } else if (ticketCommand is TicketNavigationCommand.RouteSelectorCommand) {
             val loader: ResultLoader<RouteResult> =
-                (presenter.value as SessionHolder2).navigator().openRouteSelector(ticketCommand.args)
+                presenter.value.navigator().openRouteSelector(ticketCommand.args)
             val viewLifecycleOwner = fragment.viewLifecycleOwner
             loader.load(viewLifecycleOwner, RouteResultObserver(fragment))
         } else if (ticketCommand is TicketNavigationCommand.TicketTypeSelectorCommand) {
             val loader: ResultLoader<TicketTypeSelectorResult> =
-                (presenter.value as SessionHolder2).navigator().openTicketTypeSelector(ticketCommand.args)
+                presenter.value.navigator().openTicketTypeSelector(ticketCommand.args)
             val viewLifecycleOwner = fragment.viewLifecycleOwner
             loader.load(viewLifecycleOwner, TicketTypeResultObserver(fragment))
         } else if (ticketCommand is TicketNavigationCommand.ProductIdsCommand) {
@@ -70,7 +69,7 @@ class CardEventHandler(
             if (ticketCommand !is TicketNavigationCommand.PaymentCommand) {
                 throw SdkRuntimeException(0)
             }
-            (presenter.value as SessionHolder2).navigator().openPayment(ticketCommand.args)
+            presenter.value.navigator().openPayment(ticketCommand.args)
         }
     }
 }

@@ -9,8 +9,8 @@ import uz.gallenex.feature.amirsoy.route.selector.args.AmirsoyRouteSelectorArgs
 import uz.gallenex.feature.amirsoy.tickettype.selector.args.AmirsoyTicketTypeSelectorArgs
 
 // Maps each store label to the effect handled by the fragment
-class StateMappingCollector<T>(
-    val collector: FlowCollector<Any>,
+class StateMappingCollector(
+    val collector: FlowCollector<TicketNavigationCommand>,
 ) : FlowCollector<AmirsoyCheckoutWalkingTicketState> {
     /**
      * The when is exhaustive, so a new state subtype will not compile until it is mapped to an
@@ -23,7 +23,7 @@ class StateMappingCollector<T>(
             AmirsoyCheckoutWalkingTicketState.Default -> AmirsoyCheckoutWalkingTicketEffect.DefaultCommand
             is AmirsoyCheckoutWalkingTicketState.AgeSelection -> AmirsoyCheckoutWalkingTicketEffect.AgeSelectorCommand(
                 AmirsoyAgeSelectorArgs(
-                    state.ages.map { it.toAmirsoyAgeSelectorListItem().map() }
+                    ArrayList(state.ages.map { it.toAmirsoyAgeSelectorListItem().map() })
                 )
             )
 

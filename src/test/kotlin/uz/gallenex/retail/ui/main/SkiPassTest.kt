@@ -213,6 +213,29 @@ class SkiPassTest {
         assertTrue(details.requireView().requireViewById<android.widget.ImageView>(R.id.img_qr_code).drawable != null)
     }
 
+    /** Opens the walking ticket's checkout from the main screen's banner (the user has no tickets yet). */
+    private fun openCheckout(activity: MainActivity): Fragment {
+        val main = activity.shown("AmirsoyMainFragment")!!
+        val buy = await { main.requireView().requireViewById<Button>(R.id.btn_buy_ticket_from_banner).takeIf { it.isShown } }
+        buy.performClick()
+        return await { activity.shown("AmirsoyCheckoutWalkingTicketFragment") }
+    }
+
+    @Test
+    fun aWalkingTicketIsPaidFromTheCheckout() {
+        val activity = openSkiResort()
+        val checkout = openCheckout(activity)
+        await { checkout.requireView().requireViewById<View>(R.id.content_container).takeIf { it.isShown } }
+    }
+
+    @Test
+    fun aCheckoutWhoseTariffsTheBankDoesNotGiveShowsItsError() {
+        val activity = openSkiResort()
+        server.stop()
+        val checkout = openCheckout(activity)
+        await { checkout.requireView().requireViewById<View>(R.id.error_container).takeIf { it.isShown } }
+    }
+
     /** The resort's recipient in the payments' catalogue. */
     private object AmirsoyRecipient : Recipient {
         override val id = AMIRSOY_RECIPIENT_ID

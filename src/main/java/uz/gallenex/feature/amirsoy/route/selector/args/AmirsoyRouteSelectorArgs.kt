@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import uz.gallenex.feature.amirsoy.route.selector.data.item.AmirsoyRouteSelectorListItem
 
-internal class AmirsoyRouteSelectorArgs(val routeList: List<AmirsoyRouteSelectorListItem>) : Parcelable {
+class AmirsoyRouteSelectorArgs(val routeList: List<AmirsoyRouteSelectorListItem>) : Parcelable {
     // The list is stored as its size followed by the items, without per-item null markers
     constructor(parcel: Parcel) : this(List(parcel.readInt()) { AmirsoyRouteSelectorListItem.CREATOR.createFromParcel(parcel) })
 
