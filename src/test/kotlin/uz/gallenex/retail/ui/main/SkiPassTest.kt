@@ -222,10 +222,16 @@ class SkiPassTest {
     }
 
     @Test
-    fun aWalkingTicketIsPaidFromTheCheckout() {
+    fun theWalkingTicketCheckoutOpensWithTheDaysTariffs() {
         val activity = openSkiResort()
         val checkout = openCheckout(activity)
         await { checkout.requireView().requireViewById<View>(R.id.content_container).takeIf { it.isShown } }
+        // Nothing chosen yet: no price and no payment; the route field asks for the route (the selector is not in this build)
+        assertTrue(!checkout.requireView().requireViewById<View>(R.id.btn_submit).isEnabled)
+        ClickDebounce.lastClickTime = 0L
+        checkout.requireView().requireViewById<View>(R.id.input_route).performClick()
+        idle(200)
+        assertTrue(activity.shown("AmirsoyCheckoutWalkingTicketFragment") != null)
     }
 
     @Test
