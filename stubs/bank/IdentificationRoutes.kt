@@ -22,7 +22,16 @@ private class IdentificationState {
     val faceChecks = HashMap<String, FaceCheck>()
     val requests = HashMap<String, RemoteRequest>()
     val policies = mutableListOf<OsagoPolicy>()
+    val vehicles = mutableListOf<Vehicle>()
+    /** Policies started by a vehicle check, by their insurance id: the client and the vehicle. */
+    val started = HashMap<Long, Pair<String, Vehicle>>()
 }
+
+/** A vehicle in the registry, found by its technical passport's series and number and its plate. */
+class Vehicle(val techPassportSeries: String, val techPassportNumber: String, val govNumber: String, val model: String, val owner: String, val ownerPinfl: String)
+
+/** Puts a vehicle into the registry that the OSAGO vehicle check reads (seed data). */
+fun BankServer.addVehicle(vehicle: Vehicle) = synchronized(identificationState) { identification().vehicles += vehicle }
 
 /** Records a policy issued and paid earlier for [phone]'s vehicle (seed data). */
 fun BankServer.addPolicy(phone: String, series: String, number: String, insurer: String): OsagoPolicy = synchronized(identificationState) {
@@ -105,13 +114,39 @@ internal fun BankServer.identificationRoutes(exchange: HttpExchange, path: Strin
                 }
             }
         }
-        // The request's status for the signed-in user (ClientAuthApi.getClientRequestStatus).
         // The client's OSAGO policies, a page at a time (InsuranceApi.getInsuranceDetailList).
         path == "/services/kapitalsugurta-ms/api/v3/insurance-detail/list" && !post -> withUser(exchange) { user ->
             val page = query(exchange, "page")?.toIntOrNull() ?: 0
             val size = query(exchange, "size")?.toIntOrNull()?.coerceAtLeast(1) ?: 16
             val mine = synchronized(identificationState) { identification().policies.filter { it.login == user.phone } }
             send(exchange, 200, ok(mine.drop(page * size).take(size)))
+        }
+        // The vehicle check (InsuranceApi.checkVehicle): the registry's vehicle with this technical passport
+        // and plate; a new policy for it is started and its owner's data handed back.
+        path == "/services/kapitalsugurta-ms/api/v3/insurance/check-vehicle" && post -> withUser(exchange) { user ->
+            val body = read(exchange)
+            val vehicle = synchronized(identificationState) {
+                identification().vehicles.firstOrNull {
+                    it.techPassportSeries == body.string("techPassportSeria").uppercase() &&
+                        it.techPassportNumber == body.string("techPassportNumber") && it.govNumber == body.string("govNumber").uppercase()
+                }
+            } ?: return@withUser send(exchange, 400, error(-400030, "Vehicle not found"))
+            val insuranceId = synchronized(identificationState) { identification().let { it.policies.size + it.started.size + 1L } }
+            synchronized(identificationState) { identification().started[insuranceId] = user.phone to vehicle }
+            send(exchange, 200, ok(JsonObject().apply {
+                addProperty("insuranceId", insuranceId)
+                add("previewList", com.google.gson.JsonArray().apply {
+                    listOf("Model" to vehicle.model, "Plate" to vehicle.govNumber, "Owner" to vehicle.owner).forEachIndexed { i, (caption, value) ->
+                        add(JsonObject().apply { addProperty("order", i + 1); addProperty("caption", caption); addProperty("value", value) })
+                    }
+                })
+                add("nextDTO", JsonObject().apply {
+                    addProperty("orgname", vehicle.owner)
+                    addProperty("ownerPinfl", vehicle.ownerPinfl)
+                    addProperty("modelName", vehicle.model)
+                    addProperty("phone", user.phone)
+                })
+            }))
         }
         path == "/api/v1/remote-auth/getClientRequestStatus" -> withUser(exchange) { user ->
             val status = remoteRequestStatus(user.phone)

@@ -32,7 +32,7 @@ class CheckVehicleFragment : UI1() {
             viewModel.nextPage()
         }
         binding.dataSheetSeries.doAfterTextChanged {
-            viewModel.doesClientChange()
+            viewModel.doesClientChange(it)
             // The background switches to the filled style once the field has any text and returns
             // to the empty style when it is cleared.
             binding.dataSheetSeries.setBackgroundResource(
@@ -44,11 +44,10 @@ class CheckVehicleFragment : UI1() {
             )
         }
         binding.registrationNumber.doAfterTextChanged {
-            // Only whether the field is empty is passed on, not its text.
-            viewModel.doesClientChangeInput(InputType.NUMBER, it.isNullOrEmpty())
+            viewModel.doesClientChangeInput(InputType.NUMBER, it)
         }
         binding.stateNumber.doAfterTextChanged {
-            viewModel.doesClientChangeInput(InputType.STATE_NUMBER, it.isNullOrEmpty())
+            viewModel.doesClientChangeInput(InputType.STATE_NUMBER, it)
         }
         // The renderer passes each emitted state on to its registered callbacks
         val renderer = CheckVehicleStateRenderer()

@@ -7,20 +7,17 @@ import androidx.navigation.NavController
 import androidx.navigation.NavDirections
 import uz.anormobile.retail.R
 
-/** The vehicle check's fields whose emptiness the screen reports (doesClientChangeInput). */
+/** The vehicle check's number fields (doesClientChangeInput). */
 enum class InputType { NUMBER, STATE_NUMBER }
 
-/**
- * The series field changed. Its watcher passes no text (lead's decision: the watchers stay as
- * written), so the state has nothing to take from it.
- */
-fun VehicleCheckContract.doesClientChange() = Unit
+/** The technical passport's series field changed: its text is the check's series. */
+fun VehicleCheckContract.doesClientChange(text: CharSequence?) = onDocumentInput(text?.toString().orEmpty())
 
-/**
- * A number field changed; only whether it is empty is passed, not its text (watchers stay as
- * written), so the state's text fields are left as they are.
- */
-fun VehicleCheckContract.doesClientChangeInput(type: InputType, isEmpty: Boolean) = Unit
+/** A number field changed: the technical passport's number, or the plate (state number). */
+fun VehicleCheckContract.doesClientChangeInput(type: InputType, text: CharSequence?) = when (type) {
+    InputType.NUMBER -> onVinInput(text?.toString().orEmpty())
+    InputType.STATE_NUMBER -> onPlateInput(text?.toString().orEmpty())
+}
 
 /** Passes each state the screen collects on to its callbacks, in the order they were added. */
 class CheckVehicleStateRenderer {

@@ -43,7 +43,7 @@ class InsuranceNavigator(val activity: FragmentActivity) : Navigator {
     }
 
     override fun openStartScreen() {
-        showFragment(OsagoFragment())
+        showFragment(OsagoFragment().apply { navigator = OsagoNavigatorImpl(this, this@InsuranceNavigator) })
     }
 
     override fun openPaymentConfirmation(arg: Arguments.PayConfirmation) {

@@ -1,6 +1,9 @@
 package uz.myid.android.sdk
 
 import androidx.lifecycle.ViewModel
+import gallenex.legacy.insurances.expect.models.Arguments
+import gallenex.legacy.insurances.expect.models.CheckVehicle as Vehicle
+import gallenex.legacy.insurances.presenter.screens.chechvehicle.CheckVehicleViewModel
 import gallenex.legacy.insurances.presenter.screens.osoga.OsagoViewModel
 import javax.inject.Provider
 import uz.myid.android.sdk.ActivityComponentImpl.AppGraph
@@ -17,5 +20,24 @@ internal fun insuranceViewModels(graph: AppGraph): Map<Class<*>, Provider<ViewMo
                 },
             )
         },
+        CheckVehicleViewModel::class.java to Provider<ViewModel> { CheckVehicleViewModel(VehicleCheckUseCase(repository)) },
     )
+}
+
+/** The vehicle check at the insurance service: its answer as the issuing screen's argument. */
+internal class VehicleCheckUseCase(private val repository: InsuranceRepository) : CheckVehicleUseCase {
+    override suspend fun invoke(techPassportSerial: String, techPassportNumber: String, govNumber: String): Result<Vehicle> =
+        repository.checkVehicle(CheckVehicleRequest(techPassportSerial, techPassportNumber, govNumber)).map { check ->
+            val dto = check.nextDto
+            Vehicle(
+                check.insuranceId ?: 0L,
+                check.previewList.orEmpty().map { Arguments.Preview(it.order ?: 0, it.caption.orEmpty(), it.value.orEmpty()) },
+                Vehicle.DTO(
+                    dto?.ownerPassportSerial.orEmpty(), dto?.ownerPassportNumber.orEmpty(),
+                    dto?.applicantPassportSerial.orEmpty(), dto?.applicantPassportNumber.orEmpty(),
+                    "", "", govNumber, dto?.phone.orEmpty(), dto?.applicantBirthDate, dto?.orgName,
+                    dto?.firstName, dto?.secondName, dto?.lastName, dto?.pinfl.orEmpty(),
+                ),
+            )
+        }
 }

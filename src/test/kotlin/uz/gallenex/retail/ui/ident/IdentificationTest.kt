@@ -15,7 +15,9 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import bank.BankServer
+import bank.Vehicle
 import bank.addPolicy
+import bank.addVehicle
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -36,6 +38,7 @@ import uz.myid.android.sdk.ActivityComponentImpl.AppGraph
 import uz.myid.android.sdk.AppConstants
 import uz.myid.android.sdk.AuthApi
 import uz.myid.android.sdk.CardsFragment
+import uz.myid.android.sdk.CheckVehicleFragment
 import uz.myid.android.sdk.CongratulationsFragment
 import uz.myid.android.sdk.FaceCameraFragment
 import uz.myid.android.sdk.OsagoFragment
@@ -152,6 +155,29 @@ class IdentificationTest {
         val osago = main.supportFragmentManager.fragments.last { it is OsagoFragment } as OsagoFragment
         val policies = osago.binding.listView
         assertEquals(1, policies.adapter!!.itemCount)
+    }
+
+    @Test
+    fun osagoVehicleCheckRefusesAShortPlateNumber() {
+        server.addVehicle(Vehicle("AAF", "1234567", "01A123BC", "Chevrolet Cobalt", "Aliyev Vali", "31501900123456"))
+        val main = mainActivity()
+        main.binding.viewPager.currentItem = 4
+        idle(500)
+        main.supportFragmentManager.findFragmentByTag("android:switcher:${R.id.viewPager}:4")!!.requireView()
+            .findViewById<View>(R.id.insuranceServices)!!.performClick()
+        idle(2000)
+        val osago = main.supportFragmentManager.fragments.last { it is OsagoFragment } as OsagoFragment
+        osago.binding.createOsagoButton.performClick()
+        idle(500)
+
+        val check = main.supportFragmentManager.fragments.last { it is CheckVehicleFragment } as CheckVehicleFragment
+        check.binding.dataSheetSeries.setText("AAF")
+        check.binding.registrationNumber.setText("1234567")
+        check.binding.stateNumber.setText("01A12")
+        check.binding.nextButton.performClick()
+        idle(500)
+        assertEquals(app.getString(R.string.enter_correct_data), check.binding.stateNumber.error)
+        assertTrue(main.supportFragmentManager.fragments.last() is CheckVehicleFragment)
     }
 
     private companion object {
