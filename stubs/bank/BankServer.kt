@@ -500,6 +500,8 @@ class BankServer(port: Int = 0) {
         val login = body.getAsJsonObject("user")?.string("login").orEmpty()
         val deviceId = body.getAsJsonObject("device")?.string("token").orEmpty()
         if (login.isEmpty()) return send(exchange, 400, error(-400001, "Login is required"))
+        // An active user's number is not registered again: false, and the app asks for the code word.
+        if (users[login]?.active == true) return send(exchange, 200, JsonPrimitive(false))
         users.getOrPut(login) { User(login, null) }
         issueCode(login, deviceId)
         send(exchange, 200, JsonPrimitive(true))

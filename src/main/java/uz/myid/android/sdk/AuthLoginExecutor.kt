@@ -152,7 +152,10 @@ class AuthLoginExecutor(
             // step.
             val data = Json.encodeToString(RegisterOtpDataModel.serializer(), it)
             authRepository.findSerializable(data).let { result ->
-                if (result.isSuccess) {
+                // False: the number already has an account, whose owner signs in with the code word.
+                if (result.getOrNull() == false) {
+                    sendEffect(AuthLoginEffect.OpenSecret(phoneNumber))
+                } else if (result.isSuccess) {
                     sendEffect(AuthLoginEffect.NavigateToCode(phoneNumber, data, AuthStep.REGISTRATION))
                 }
             }

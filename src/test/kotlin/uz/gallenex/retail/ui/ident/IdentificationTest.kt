@@ -13,8 +13,10 @@ import androidx.camera.core.CameraFrames
 import androidx.camera.core.FrameContent
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import bank.BankServer
+import bank.TestKeyStore
 import bank.Vehicle
 import bank.addPolicy
 import bank.addVehicle
@@ -30,6 +32,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import uz.anormobile.retail.R
 import uz.gallenex.retail.ui.auth.model.AuthRequestV2
+import uz.gallenex.retail.ui.auth.AuthenticationActivity
+import uz.gallenex.retail.ui.auth.liveness.LivenessActivity
 import uz.gallenex.retail.ui.identification.RemoteIdentificationActivity
 import uz.gallenex.retail.ui.identification.RemoteIdentificationFeatureContract
 import uz.gallenex.retail.ui.main.MainActivity
@@ -37,6 +41,14 @@ import uz.gallenex.retail.ui.main.model.IdentificationStatus
 import uz.myid.android.sdk.ActivityComponentImpl.AppGraph
 import uz.myid.android.sdk.AppConstants
 import uz.myid.android.sdk.AuthApi
+import uz.myid.android.sdk.AuthLoginFragment
+import uz.myid.android.sdk.AuthSecretCodeFragment
+import uz.myid.android.sdk.AuthSecretCodeIntent
+import uz.myid.android.sdk.EmulatorResult
+import uz.myid.android.sdk.HomeEvent
+import uz.myid.android.sdk.HomeReducerStore
+import uz.myid.android.sdk.PageStep
+import uz.myid.android.sdk.StoreLazyDelegate
 import uz.myid.android.sdk.CardsFragment
 import uz.myid.android.sdk.CheckVehicleFragment
 import uz.myid.android.sdk.CongratulationsFragment
@@ -178,6 +190,39 @@ class IdentificationTest {
         idle(500)
         assertEquals(app.getString(R.string.enter_correct_data), check.binding.stateNumber.error)
         assertTrue(main.supportFragmentManager.fragments.last() is CheckVehicleFragment)
+    }
+
+    /** The screen on top of the sign-in flow, once it is [T] (or the wait runs out). */
+    private inline fun <reified T : Fragment> AuthenticationActivity.awaitScreen(): T {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            val top = supportFragmentManager.findFragmentById(R.id.containerView)?.childFragmentManager?.fragments
+                ?.lastOrNull { it.isAdded && !it.isRemoving }
+            if (top is T) return top
+            Thread.sleep(10)
+        }
+        throw AssertionError("${T::class.java.simpleName} was not shown")
+    }
+
+    @Test
+    fun aForgottenCodeWordIsResetWithIdentification() {
+        TestKeyStore.install()
+        val activity = Robolectric.buildActivity(AuthenticationActivity::class.java).setup().get()
+        val login = activity.awaitScreen<AuthLoginFragment>()
+        login.viewModel.accept(HomeEvent.PhoneNumberInput(PHONE.removePrefix("998")))
+        login.viewModel.accept(HomeEvent.ChangeUserAgreement)
+        login.viewModel.accept(HomeEvent.ClickContinue(EmulatorResult.Clean))
+
+        // A number that has an account asks for its code word; "forgot" goes to identification.
+        val codeWord = activity.awaitScreen<AuthSecretCodeFragment>()
+        val store = ViewModelProvider(codeWord).get(HomeReducerStore::class.java.name, StoreLazyDelegate.Holder::class.java).store as HomeReducerStore
+        assertEquals(PageStep.LOGIN, store.state.scenario)
+        store.accept(AuthSecretCodeIntent.RecoverCode)
+        idle(1000)
+        val liveness = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(LivenessActivity::class.java.name, liveness.intent.component?.className)
+        assertEquals("FORGET_KEY", liveness.intent.getStringExtra("usageFlow"))
     }
 
     private companion object {
