@@ -40,7 +40,7 @@ suspend fun CoroutineScope3.checkFaceV2(
         if (action != null && action == 10003){
             viewModel.viewModelScope.launch(block = ConfirmSalaryCardActivation(viewModel, applicationId, message))
         } else {
-            viewModel.navigation.value = message
+            viewModel.message.value = message
         }
     }.onFailure {
         // Only a RestException shows its server text; other failures show an empty message, then
@@ -48,6 +48,6 @@ suspend fun CoroutineScope3.checkFaceV2(
         viewModel.errorMessage.value =
             if (it is RestException) it.message.orEmpty()
             else ""
-        viewModel.navigation.value = null
+        viewModel.message.value = null
     }
 }

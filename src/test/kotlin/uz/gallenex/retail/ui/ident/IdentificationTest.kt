@@ -48,6 +48,7 @@ import uz.myid.android.sdk.EmulatorResult
 import uz.myid.android.sdk.HomeEvent
 import uz.myid.android.sdk.HomeReducerStore
 import uz.myid.android.sdk.PageStep
+import uz.myid.android.sdk.PassportFragment
 import uz.myid.android.sdk.StoreLazyDelegate
 import uz.myid.android.sdk.CardsFragment
 import uz.myid.android.sdk.CheckVehicleFragment
@@ -208,6 +209,8 @@ class IdentificationTest {
     @Test
     fun aForgottenCodeWordIsResetWithIdentification() {
         TestKeyStore.install()
+        // This device signed in as the user before.
+        app.getSharedPreferences("ANOR_PREFERENCES", Context.MODE_PRIVATE).edit().putString("AUTH_PHONE_NUMBER", PHONE).commit()
         val activity = Robolectric.buildActivity(AuthenticationActivity::class.java).setup().get()
         val login = activity.awaitScreen<AuthLoginFragment>()
         login.viewModel.accept(HomeEvent.PhoneNumberInput(PHONE.removePrefix("998")))
@@ -223,6 +226,40 @@ class IdentificationTest {
         val liveness = shadowOf(activity).nextStartedActivityForResult
         assertEquals(LivenessActivity::class.java.name, liveness.intent.component?.className)
         assertEquals("FORGET_KEY", liveness.intent.getStringExtra("usageFlow"))
+
+        // The document, then the camera's photo, which the bank checks.
+        shadowOf(app as Application).grantPermissions(Manifest.permission.CAMERA)
+        val identification = Robolectric.buildActivity(LivenessActivity::class.java, liveness.intent).setup().get()
+        idle(500)
+        println("SCREEN " + identification.supportFragmentManager.fragments.map { it.javaClass.simpleName })
+        val document = identification.supportFragmentManager.fragments.filterIsInstance<PassportFragment>().last().getBinding()
+        document.numberInput.setText("AA1234567")
+        document.dateInput.setText("01.01.1990")
+        document.continueButton.performClick()
+        idle(1000)
+        println("SCREEN " + identification.supportFragmentManager.fragments.map { it.javaClass.simpleName })
+        identification.supportFragmentManager.fragments.last().requireView().findViewById<View>(R.id.captureButton)!!.performClick()
+        idle(500)
+        // The photo check starts half a second after the screen shows.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600))
+        idle(2000)
+        val cp = identification.supportFragmentManager.fragments.last() as uz.gallenex.retail.ui.auth.liveness.sub.CheckPhotoFragment
+        println("CHECK msg=" + cp.viewModel.message.value + " nav=" + cp.viewModel.navigation.value + " loading=" + cp.loading.get())
+        identification.supportFragmentManager.fragments.last().requireView().findViewById<View>(R.id.continueButton)!!.performClick()
+        idle(1000)
+        println("FINISHING " + identification.isFinishing + " " + shadowOf(identification).resultCode)
+        assertTrue(identification.isFinishing)
+        shadowOf(activity).receiveResult(liveness.intent, shadowOf(identification).resultCode, shadowOf(identification).resultIntent)
+        idle(1000)
+        val change = activity.awaitScreen<AuthSecretCodeFragment>()
+        val changeStore = ViewModelProvider(change).get(HomeReducerStore::class.java.name, StoreLazyDelegate.Holder::class.java).store as HomeReducerStore
+        println("SCENARIO " + changeStore.state.scenario + " " + (change === codeWord))
+        changeStore.accept(AuthSecretCodeIntent.SecretChanged("NewSecret1"))
+        changeStore.accept(AuthSecretCodeIntent.ConfirmChanged("NewSecret1"))
+        changeStore.accept(AuthSecretCodeIntent.Submit)
+        idle(1500)
+        val top = activity.supportFragmentManager.findFragmentById(R.id.containerView)?.childFragmentManager?.fragments?.map { it.javaClass.simpleName }
+        println("TOP " + top)
     }
 
     private companion object {

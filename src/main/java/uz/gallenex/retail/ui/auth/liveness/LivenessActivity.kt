@@ -59,6 +59,10 @@ class LivenessActivity : BaseActivity2(R.layout.activity_liveness), EasyPermissi
         }
     }
 
+    /** The Hilt factory of this screen's and its steps' view models (LivenessViewModelFactory). */
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = uz.myid.android.sdk.LivenessViewModelFactory(uz.myid.android.sdk.ActivityComponentImpl.AppGraph.get(this))
+
     var applicationId: Long? = null
     var action: Int = 0
     lateinit var viewModel: LivenessViewModel

@@ -42,10 +42,10 @@ class CheckPhotoViewModel(
     val mutableNavigation = Q53<String?>()
     /** The same instance under the name that the credit screen observes. */
     val navigation: Q53<String?> = mutableNavigation
-    /** The passed check's hash, under the name that the continue button returns it by. */
-    val hashcode: Q53<String?> = mutableNavigation
-    /** The check's error text goes out as the message, as the deposit OTP check's does. */
-    val errorMessage: Q53<String?> = mutableMessage
+    /** The passed check's hash (the message), under the name that the continue button returns it by. */
+    val hashcode: Q53<String?> = mutableMessage
+    /** The check's error text goes to the screen's error handler, which observes mutableNavigation. */
+    val errorMessage: Q53<String?> = mutableNavigation
     val mutableFailure = Q53<Boolean?>()
 
     /**
