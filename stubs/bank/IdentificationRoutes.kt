@@ -90,6 +90,9 @@ internal fun BankServer.identificationRoutes(exchange: HttpExchange, path: Strin
                     val pinfl = if (document.length == 14) document else pinflOf(document, birthDate)
                     val check = FaceCheck(UUID.randomUUID().toString(), phone, document, birthDate, pinfl)
                     synchronized(identificationState) { identification().faceChecks[check.hash] = check }
+                    // A code word reset (reqType codeWord): the person is identified, and the code that confirms
+                    // the new code word (api/mobile/secret-key/finish) goes to the phone by SMS.
+                    if (body.string("reqType") == "codeWord") issueCode(phone, body.string("deviceId"))
                     send(exchange, 200, JsonObject().apply {
                         addProperty("message", check.hash)
                         add("document", JsonObject().apply { addProperty("value", pinfl) })

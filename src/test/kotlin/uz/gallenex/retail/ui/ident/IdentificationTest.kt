@@ -42,6 +42,8 @@ import uz.myid.android.sdk.ActivityComponentImpl.AppGraph
 import uz.myid.android.sdk.AppConstants
 import uz.myid.android.sdk.AuthApi
 import uz.myid.android.sdk.AuthLoginFragment
+import uz.myid.android.sdk.AuthOtpFragment
+import uz.myid.android.sdk.OtpEvent3
 import uz.myid.android.sdk.AuthSecretCodeFragment
 import uz.myid.android.sdk.AuthSecretCodeIntent
 import uz.myid.android.sdk.EmulatorResult
@@ -219,9 +221,8 @@ class IdentificationTest {
 
         // A number that has an account asks for its code word; "forgot" goes to identification.
         val codeWord = activity.awaitScreen<AuthSecretCodeFragment>()
-        val store = ViewModelProvider(codeWord).get(HomeReducerStore::class.java.name, StoreLazyDelegate.Holder::class.java).store as HomeReducerStore
-        assertEquals(PageStep.LOGIN, store.state.scenario)
-        store.accept(AuthSecretCodeIntent.RecoverCode)
+        assertEquals(PageStep.LOGIN, codeWord.store().state.scenario)
+        codeWord.store().accept(AuthSecretCodeIntent.RecoverCode)
         idle(1000)
         val liveness = shadowOf(activity).nextStartedActivityForResult
         assertEquals(LivenessActivity::class.java.name, liveness.intent.component?.className)
@@ -231,39 +232,44 @@ class IdentificationTest {
         shadowOf(app as Application).grantPermissions(Manifest.permission.CAMERA)
         val identification = Robolectric.buildActivity(LivenessActivity::class.java, liveness.intent).setup().get()
         idle(500)
-        println("SCREEN " + identification.supportFragmentManager.fragments.map { it.javaClass.simpleName })
         val document = identification.supportFragmentManager.fragments.filterIsInstance<PassportFragment>().last().getBinding()
         document.numberInput.setText("AA1234567")
         document.dateInput.setText("01.01.1990")
         document.continueButton.performClick()
         idle(1000)
-        println("SCREEN " + identification.supportFragmentManager.fragments.map { it.javaClass.simpleName })
         identification.supportFragmentManager.fragments.last().requireView().findViewById<View>(R.id.captureButton)!!.performClick()
         idle(500)
-        // The photo check starts half a second after the screen shows.
+        // The photo check starts half a second after its screen shows.
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600))
         idle(2000)
-        val cp = identification.supportFragmentManager.fragments.last() as uz.gallenex.retail.ui.auth.liveness.sub.CheckPhotoFragment
-        println("CHECK msg=" + cp.viewModel.message.value + " nav=" + cp.viewModel.navigation.value + " loading=" + cp.loading.get())
         identification.supportFragmentManager.fragments.last().requireView().findViewById<View>(R.id.continueButton)!!.performClick()
-        idle(1000)
-        println("FINISHING " + identification.isFinishing + " " + shadowOf(identification).resultCode)
+        idle(500)
         assertTrue(identification.isFinishing)
         shadowOf(activity).receiveResult(liveness.intent, shadowOf(identification).resultCode, shadowOf(identification).resultIntent)
         idle(1000)
-        val change = activity.awaitScreen<AuthSecretCodeFragment>()
-        val changeStore = ViewModelProvider(change).get(HomeReducerStore::class.java.name, StoreLazyDelegate.Holder::class.java).store as HomeReducerStore
-        println("SCENARIO " + changeStore.state.scenario + " " + (change === codeWord))
-        changeStore.accept(AuthSecretCodeIntent.SecretChanged("NewSecret1"))
-        changeStore.accept(AuthSecretCodeIntent.ConfirmChanged("NewSecret1"))
-        changeStore.accept(AuthSecretCodeIntent.Submit)
-        idle(1500)
-        val top = activity.supportFragmentManager.findFragmentById(R.id.containerView)?.childFragmentManager?.fragments?.map { it.javaClass.simpleName }
-        println("TOP " + top)
+
+        // A new code word, confirmed by the code the bank sends, replaces the old one.
+        val change = activity.awaitScreen<AuthSecretCodeFragment>().store()
+        assertEquals(PageStep.CHANGING_CODE_WORD, change.state.scenario)
+        change.accept(AuthSecretCodeIntent.SecretChanged(NEW_SECRET))
+        change.accept(AuthSecretCodeIntent.ConfirmChanged(NEW_SECRET))
+        change.accept(AuthSecretCodeIntent.Submit)
+        activity.awaitScreen<AuthOtpFragment>().handleEffect(OtpEvent3.ValueChanged(server.sms.getValue(PHONE)))
+        idle(1000)
+        val auth = AppGraph.get(app).retrofit.create(AuthApi::class.java)
+        fun signIn(secret: String) = runBlocking {
+            auth.authenticate(AuthRequestV2(PHONE, secret, "ANDROID", AppGraph.get(app).session.deviceId, "2.18.0", "ru", "", null, null))
+        }
+        assertFalse(signIn(PASSWORD).isSuccess)
+        assertTrue(signIn(NEW_SECRET).isSuccess)
     }
+
+    private fun AuthSecretCodeFragment.store() =
+        ViewModelProvider(this).get(HomeReducerStore::class.java.name, StoreLazyDelegate.Holder::class.java).store as HomeReducerStore
 
     private companion object {
         const val PHONE = "998901234567"
         const val PASSWORD = "secret1"
+        const val NEW_SECRET = "NewSecret1"
     }
 }
