@@ -5,9 +5,9 @@ import android.view.View
 import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.fragment.findNavController
 import gallenex.legacy.insurances.presenter.screens.chechvehicle.CheckVehicleEvent
 import gallenex.legacy.insurances.presenter.screens.chechvehicle.CheckVehicleViewModel
+import gallenex.legacy.insurances.presenter.screens.chechvehicle.InitObserverCoroutine
 import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -95,5 +95,6 @@ class CheckVehicleFragment : UI1() {
                     else -> Unit
                 }
             }.launchIn(viewLifecycleOwner.lifecycleScope)
+        viewModel.effects.onEach(InitObserverCoroutine(this)).launchIn(viewLifecycleOwner.lifecycleScope)
     }
 }

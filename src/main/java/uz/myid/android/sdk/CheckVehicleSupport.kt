@@ -3,6 +3,7 @@ package uz.myid.android.sdk
 import android.content.Context
 import android.os.Bundle
 import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.NavDirections
 import uz.anormobile.retail.R
@@ -67,6 +68,20 @@ object PrefUtils {
     fun getDocId(context: Context?): String? =
         context?.getSharedPreferences(PREFS, Context.MODE_PRIVATE)?.getString(KEY_DOC_ID, null)
 }
+
+/**
+ * The vehicle check's navigation. This build has no navigation graph: going back pops the check off
+ * the activity's back stack; the graph's actions (CheckVehicleDirections) are held by no destination,
+ * so safeNavigate, which navigates only where the action exists, does nothing.
+ */
+class CheckVehicleNavController(private val fragment: Fragment) {
+    fun popBackStack() = fragment.parentFragmentManager.popBackStack()
+
+    fun safeNavigate(directions: NavDirections) = Unit
+}
+
+/** The check's navigation (see [CheckVehicleNavController]). */
+fun CheckVehicleFragment.findNavController(): CheckVehicleNavController = CheckVehicleNavController(this)
 
 /** Navigates only when the current destination has the action, so a repeated call is ignored. */
 fun NavController.safeNavigate(directions: NavDirections) {

@@ -53,7 +53,7 @@ class InsuranceNavigator(val activity: FragmentActivity) : Navigator {
     }
 
     override fun openDefaultScreen() {
-        showFragment(CheckVehicleFragment())
+        showFragment(CheckVehicleFragment().apply { navigationHolder = this@InsuranceNavigator })
     }
 
     /**

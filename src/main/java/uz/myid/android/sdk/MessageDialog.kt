@@ -48,7 +48,9 @@ class MessageDialog() : DialogFragment() {
 
         fun create(): MessageDialog = MessageDialog(message).also {
             it.onAction = action
-            it.hostActivity = context as? FragmentActivity
+            // A screen's context may be a themed wrapper around its activity.
+            it.hostActivity = generateSequence(context) { c -> (c as? android.content.ContextWrapper)?.baseContext }
+                .firstNotNullOfOrNull { c -> c as? FragmentActivity }
         }
     }
 

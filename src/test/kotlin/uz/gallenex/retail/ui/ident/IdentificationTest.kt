@@ -49,6 +49,7 @@ import uz.myid.android.sdk.AuthSecretCodeIntent
 import uz.myid.android.sdk.EmulatorResult
 import uz.myid.android.sdk.HomeEvent
 import uz.myid.android.sdk.HomeReducerStore
+import uz.myid.android.sdk.MessageDialog
 import uz.myid.android.sdk.PageStep
 import uz.myid.android.sdk.PassportFragment
 import uz.myid.android.sdk.StoreLazyDelegate
@@ -191,8 +192,15 @@ class IdentificationTest {
         check.binding.stateNumber.setText("01A12")
         check.binding.nextButton.performClick()
         idle(500)
-        assertEquals(app.getString(R.string.enter_correct_data), check.binding.stateNumber.error)
+        assertEquals(app.getString(R.string.required_field), check.binding.stateNumber.error)
         assertTrue(main.supportFragmentManager.fragments.last() is CheckVehicleFragment)
+
+        // A plate that the registry has not got: the bank refuses the check, and the screen says so.
+        check.binding.stateNumber.setText("01A999ZZ")
+        check.binding.nextButton.performClick()
+        idle(1500)
+        val refusal = main.supportFragmentManager.findFragmentByTag("MessageDialog") as MessageDialog
+        assertEquals("Vehicle not found", refusal.requireArguments().getString("message"))
     }
 
     /** The screen on top of the sign-in flow, once it is [T] (or the wait runs out). */
