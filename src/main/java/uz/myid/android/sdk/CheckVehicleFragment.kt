@@ -5,9 +5,9 @@ import android.view.View
 import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.fragment.findNavController
 import gallenex.legacy.insurances.presenter.screens.chechvehicle.CheckVehicleEvent
 import gallenex.legacy.insurances.presenter.screens.chechvehicle.CheckVehicleViewModel
+import gallenex.legacy.insurances.presenter.screens.chechvehicle.InitObserverCoroutine
 import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -32,7 +32,7 @@ class CheckVehicleFragment : UI1() {
             viewModel.nextPage()
         }
         binding.dataSheetSeries.doAfterTextChanged {
-            viewModel.doesClientChange()
+            viewModel.doesClientChange(it)
             // The background switches to the filled style once the field has any text and returns
             // to the empty style when it is cleared.
             binding.dataSheetSeries.setBackgroundResource(
@@ -44,11 +44,10 @@ class CheckVehicleFragment : UI1() {
             )
         }
         binding.registrationNumber.doAfterTextChanged {
-            // Only whether the field is empty is passed on, not its text.
-            viewModel.doesClientChangeInput(InputType.NUMBER, it.isNullOrEmpty())
+            viewModel.doesClientChangeInput(InputType.NUMBER, it)
         }
         binding.stateNumber.doAfterTextChanged {
-            viewModel.doesClientChangeInput(InputType.STATE_NUMBER, it.isNullOrEmpty())
+            viewModel.doesClientChangeInput(InputType.STATE_NUMBER, it)
         }
         // The renderer passes each emitted state on to its registered callbacks
         val renderer = CheckVehicleStateRenderer()
@@ -96,5 +95,6 @@ class CheckVehicleFragment : UI1() {
                     else -> Unit
                 }
             }.launchIn(viewLifecycleOwner.lifecycleScope)
+        viewModel.effects.onEach(InitObserverCoroutine(this)).launchIn(viewLifecycleOwner.lifecycleScope)
     }
 }

@@ -3,24 +3,22 @@ package uz.myid.android.sdk
 import android.content.Context
 import android.os.Bundle
 import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.NavDirections
 import uz.anormobile.retail.R
 
-/** The vehicle check's fields whose emptiness the screen reports (doesClientChangeInput). */
+/** The vehicle check's number fields (doesClientChangeInput). */
 enum class InputType { NUMBER, STATE_NUMBER }
 
-/**
- * The series field changed. Its watcher passes no text (lead's decision: the watchers stay as
- * written), so the state has nothing to take from it.
- */
-fun VehicleCheckContract.doesClientChange() = Unit
+/** The technical passport's series field changed: its text is the check's series. */
+fun VehicleCheckContract.doesClientChange(text: CharSequence?) = onDocumentInput(text?.toString().orEmpty())
 
-/**
- * A number field changed; only whether it is empty is passed, not its text (watchers stay as
- * written), so the state's text fields are left as they are.
- */
-fun VehicleCheckContract.doesClientChangeInput(type: InputType, isEmpty: Boolean) = Unit
+/** A number field changed: the technical passport's number, or the plate (state number). */
+fun VehicleCheckContract.doesClientChangeInput(type: InputType, text: CharSequence?) = when (type) {
+    InputType.NUMBER -> onVinInput(text?.toString().orEmpty())
+    InputType.STATE_NUMBER -> onPlateInput(text?.toString().orEmpty())
+}
 
 /** Passes each state the screen collects on to its callbacks, in the order they were added. */
 class CheckVehicleStateRenderer {
@@ -70,6 +68,20 @@ object PrefUtils {
     fun getDocId(context: Context?): String? =
         context?.getSharedPreferences(PREFS, Context.MODE_PRIVATE)?.getString(KEY_DOC_ID, null)
 }
+
+/**
+ * The vehicle check's navigation. This build has no navigation graph: going back pops the check off
+ * the activity's back stack; the graph's actions (CheckVehicleDirections) are held by no destination,
+ * so safeNavigate, which navigates only where the action exists, does nothing.
+ */
+class CheckVehicleNavController(private val fragment: Fragment) {
+    fun popBackStack() = fragment.parentFragmentManager.popBackStack()
+
+    fun safeNavigate(directions: NavDirections) = Unit
+}
+
+/** The check's navigation (see [CheckVehicleNavController]). */
+fun CheckVehicleFragment.findNavController(): CheckVehicleNavController = CheckVehicleNavController(this)
 
 /** Navigates only when the current destination has the action, so a repeated call is ignored. */
 fun NavController.safeNavigate(directions: NavDirections) {

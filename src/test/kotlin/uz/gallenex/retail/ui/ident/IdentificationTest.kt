@@ -13,9 +13,13 @@ import androidx.camera.core.CameraFrames
 import androidx.camera.core.FrameContent
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import bank.BankServer
+import bank.TestKeyStore
+import bank.Vehicle
 import bank.addPolicy
+import bank.addVehicle
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -28,6 +32,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import uz.anormobile.retail.R
 import uz.gallenex.retail.ui.auth.model.AuthRequestV2
+import uz.gallenex.retail.ui.auth.AuthenticationActivity
+import uz.gallenex.retail.ui.auth.liveness.LivenessActivity
 import uz.gallenex.retail.ui.identification.RemoteIdentificationActivity
 import uz.gallenex.retail.ui.identification.RemoteIdentificationFeatureContract
 import uz.gallenex.retail.ui.main.MainActivity
@@ -35,7 +41,20 @@ import uz.gallenex.retail.ui.main.model.IdentificationStatus
 import uz.myid.android.sdk.ActivityComponentImpl.AppGraph
 import uz.myid.android.sdk.AppConstants
 import uz.myid.android.sdk.AuthApi
+import uz.myid.android.sdk.AuthLoginFragment
+import uz.myid.android.sdk.AuthOtpFragment
+import uz.myid.android.sdk.OtpEvent3
+import uz.myid.android.sdk.AuthSecretCodeFragment
+import uz.myid.android.sdk.AuthSecretCodeIntent
+import uz.myid.android.sdk.EmulatorResult
+import uz.myid.android.sdk.HomeEvent
+import uz.myid.android.sdk.HomeReducerStore
+import uz.myid.android.sdk.MessageDialog
+import uz.myid.android.sdk.PageStep
+import uz.myid.android.sdk.PassportFragment
+import uz.myid.android.sdk.StoreLazyDelegate
 import uz.myid.android.sdk.CardsFragment
+import uz.myid.android.sdk.CheckVehicleFragment
 import uz.myid.android.sdk.CongratulationsFragment
 import uz.myid.android.sdk.FaceCameraFragment
 import uz.myid.android.sdk.OsagoFragment
@@ -154,8 +173,111 @@ class IdentificationTest {
         assertEquals(1, policies.adapter!!.itemCount)
     }
 
+    @Test
+    fun osagoVehicleCheckRefusesAShortPlateNumber() {
+        server.addVehicle(Vehicle("AAF", "1234567", "01A123BC", "Chevrolet Cobalt", "Aliyev Vali", "31501900123456"))
+        val main = mainActivity()
+        main.binding.viewPager.currentItem = 4
+        idle(500)
+        main.supportFragmentManager.findFragmentByTag("android:switcher:${R.id.viewPager}:4")!!.requireView()
+            .findViewById<View>(R.id.insuranceServices)!!.performClick()
+        idle(2000)
+        val osago = main.supportFragmentManager.fragments.last { it is OsagoFragment } as OsagoFragment
+        osago.binding.createOsagoButton.performClick()
+        idle(500)
+
+        val check = main.supportFragmentManager.fragments.last { it is CheckVehicleFragment } as CheckVehicleFragment
+        check.binding.dataSheetSeries.setText("AAF")
+        check.binding.registrationNumber.setText("1234567")
+        check.binding.stateNumber.setText("01A12")
+        check.binding.nextButton.performClick()
+        idle(500)
+        assertEquals(app.getString(R.string.required_field), check.binding.stateNumber.error)
+        assertTrue(main.supportFragmentManager.fragments.last() is CheckVehicleFragment)
+
+        // A plate that the registry has not got: the bank refuses the check, and the screen says so.
+        check.binding.stateNumber.setText("01A999ZZ")
+        check.binding.nextButton.performClick()
+        idle(1500)
+        val refusal = main.supportFragmentManager.findFragmentByTag("MessageDialog") as MessageDialog
+        assertEquals("Vehicle not found", refusal.requireArguments().getString("message"))
+    }
+
+    /** The screen on top of the sign-in flow, once it is [T] (or the wait runs out). */
+    private inline fun <reified T : Fragment> AuthenticationActivity.awaitScreen(): T {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            val top = supportFragmentManager.findFragmentById(R.id.containerView)?.childFragmentManager?.fragments
+                ?.lastOrNull { it.isAdded && !it.isRemoving }
+            if (top is T) return top
+            Thread.sleep(10)
+        }
+        throw AssertionError("${T::class.java.simpleName} was not shown")
+    }
+
+    @Test
+    fun aForgottenCodeWordIsResetWithIdentification() {
+        TestKeyStore.install()
+        // This device signed in as the user before.
+        app.getSharedPreferences("ANOR_PREFERENCES", Context.MODE_PRIVATE).edit().putString("AUTH_PHONE_NUMBER", PHONE).commit()
+        val activity = Robolectric.buildActivity(AuthenticationActivity::class.java).setup().get()
+        val login = activity.awaitScreen<AuthLoginFragment>()
+        login.viewModel.accept(HomeEvent.PhoneNumberInput(PHONE.removePrefix("998")))
+        login.viewModel.accept(HomeEvent.ChangeUserAgreement)
+        login.viewModel.accept(HomeEvent.ClickContinue(EmulatorResult.Clean))
+
+        // A number that has an account asks for its code word; "forgot" goes to identification.
+        val codeWord = activity.awaitScreen<AuthSecretCodeFragment>()
+        assertEquals(PageStep.LOGIN, codeWord.store().state.scenario)
+        codeWord.store().accept(AuthSecretCodeIntent.RecoverCode)
+        idle(1000)
+        val liveness = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(LivenessActivity::class.java.name, liveness.intent.component?.className)
+        assertEquals("FORGET_KEY", liveness.intent.getStringExtra("usageFlow"))
+
+        // The document, then the camera's photo, which the bank checks.
+        shadowOf(app as Application).grantPermissions(Manifest.permission.CAMERA)
+        val identification = Robolectric.buildActivity(LivenessActivity::class.java, liveness.intent).setup().get()
+        idle(500)
+        val document = identification.supportFragmentManager.fragments.filterIsInstance<PassportFragment>().last().getBinding()
+        document.numberInput.setText("AA1234567")
+        document.dateInput.setText("01.01.1990")
+        document.continueButton.performClick()
+        idle(1000)
+        identification.supportFragmentManager.fragments.last().requireView().findViewById<View>(R.id.captureButton)!!.performClick()
+        idle(500)
+        // The photo check starts half a second after its screen shows.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600))
+        idle(2000)
+        identification.supportFragmentManager.fragments.last().requireView().findViewById<View>(R.id.continueButton)!!.performClick()
+        idle(500)
+        assertTrue(identification.isFinishing)
+        shadowOf(activity).receiveResult(liveness.intent, shadowOf(identification).resultCode, shadowOf(identification).resultIntent)
+        idle(1000)
+
+        // A new code word, confirmed by the code the bank sends, replaces the old one.
+        val change = activity.awaitScreen<AuthSecretCodeFragment>().store()
+        assertEquals(PageStep.CHANGING_CODE_WORD, change.state.scenario)
+        change.accept(AuthSecretCodeIntent.SecretChanged(NEW_SECRET))
+        change.accept(AuthSecretCodeIntent.ConfirmChanged(NEW_SECRET))
+        change.accept(AuthSecretCodeIntent.Submit)
+        activity.awaitScreen<AuthOtpFragment>().handleEffect(OtpEvent3.ValueChanged(server.sms.getValue(PHONE)))
+        idle(1000)
+        val auth = AppGraph.get(app).retrofit.create(AuthApi::class.java)
+        fun signIn(secret: String) = runBlocking {
+            auth.authenticate(AuthRequestV2(PHONE, secret, "ANDROID", AppGraph.get(app).session.deviceId, "2.18.0", "ru", "", null, null))
+        }
+        assertFalse(signIn(PASSWORD).isSuccess)
+        assertTrue(signIn(NEW_SECRET).isSuccess)
+    }
+
+    private fun AuthSecretCodeFragment.store() =
+        ViewModelProvider(this).get(HomeReducerStore::class.java.name, StoreLazyDelegate.Holder::class.java).store as HomeReducerStore
+
     private companion object {
         const val PHONE = "998901234567"
         const val PASSWORD = "secret1"
+        const val NEW_SECRET = "NewSecret1"
     }
 }
