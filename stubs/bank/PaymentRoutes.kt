@@ -138,8 +138,8 @@ internal fun BankServer.check(exchange: HttpExchange, user: BankServer.User) {
 
 /**
  * Pays a check from one of the user's cards (by its token) or accounts: the amount (in sums) must
- * lie in the service's limits and within the balance, which drops by it. The paid check is the
- * cheque.
+ * lie in the service's limits and within the balance, which drops by it. The paid check, with its
+ * sender and its receiver (the service), is the cheque.
  */
 internal fun BankServer.pay(exchange: HttpExchange, user: BankServer.User) {
     val body = read(exchange)
@@ -171,6 +171,7 @@ internal fun BankServer.pay(exchange: HttpExchange, user: BankServer.User) {
             addProperty("name", card?.name ?: account!!.name)
             add("data", JsonObject().apply { addProperty("account", card?.maskedPan ?: account!!.account) })
         })
+        add("receiver", JsonObject().apply { addProperty("name", check.recipient.shortName) })
     }))
 }
 

@@ -38,6 +38,8 @@ enum class ScreenEventType {
     OPLATA_VIEW,
     /** A P2P transfer done (its cheque shown). */
     P2P_TRANSFER,
+    /** A payment done (its cheque shown). */
+    TRANSACTION_SUCCESS,
     ;
 
     /** The event name that is reported: the constant's name in lower case. */

@@ -60,6 +60,19 @@ class ChequeBinding2 private constructor(
     /** The details button downloads the transfer's cheque (ClickDispatcher6 case 11). */
     val downloadButton: Button get() = btnChequeDetails
 
+    /** The share button, under the name the payment cheque (ChequeReceiptFragment) reads it by. */
+    val btnChequeShare: Button get() = shareButton
+
+    val textSenderName: TextView get() = textSenderNameTitle
+
+    // The payment cheque's own views: its layout sub_cheque_receipt holds sub_cheque_p2p and these.
+    val textRecipient: TextView get() = rootView.requireViewById(R.id.textRecipient)
+    val textViewRecipient: TextView get() = rootView.requireViewById(R.id.textViewRecipient)
+    val textAccount: TextView get() = rootView.requireViewById(R.id.textAccount)
+    val textViewAccount: TextView get() = rootView.requireViewById(R.id.textViewAccount)
+    val btnChequeHome: Button get() = rootView.requireViewById(R.id.btnChequeHome)
+    val btnChequeClose: Button get() = rootView.requireViewById(R.id.btnChequeClose)
+
     private var loading: ObservableBoolean? = null
 
     private val loadingCallback = object : Observable.OnPropertyChangedCallback() {

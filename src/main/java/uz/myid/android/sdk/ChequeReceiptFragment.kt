@@ -97,7 +97,7 @@ class ChequeReceiptFragment : DialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = DataBindingUtil.inflate(inflater, R.layout.sub_cheque, null, false)
+        binding = ChequeBinding2.bind(inflater.inflate(R.layout.sub_cheque_receipt, null, false))
         binding.setLoading(loading)
         return binding.root
     }
@@ -314,7 +314,7 @@ class ChequeReceiptFragment : DialogFragment() {
         }
 
         // Amount and recipient id from the saved template JSON, or null if it can't be read
-        val jsonToSave = runCatching { arguments?.getString("jsonToSave")?.let { Gson().c(Jk2::class.java, it) as Jk2? }?.let { jk -> jk.h("amount")?.a() to jk.h("recipientId")?.d() } }.getOrNull()
+        val jsonToSave = runCatching { arguments?.getString("jsonToSave")?.let { Gson().fromJson(it, Jk2::class.java) as Jk2? }?.let { jk -> jk.get("amount")?.asDouble to jk.get("recipientId")?.asLong } }.getOrNull()
         // Observation is tied to the view lifecycle, so the callback stops when the view is
         // destroyed.
         getMainViewModel().chequeData.observe(viewLifecycleOwner, ChequeDataCallback(this, jsonToSave))

@@ -52,7 +52,7 @@ class PayFragment() : BaseFragment(R.layout.fragment_pay), CardSelectLauncher.Se
 
     // Pay pays the check from the chosen sender through the view model.
     private var listener: PayListener? = PayListener { _, _, _ -> viewModel.processPayment(null) }
-    private var host: ChequeModelMapper? = null
+    private var host: ChequeModelMapper? = ChequeModelMapper(PaymentItemMapper())
     private var cardLauncher: CardSelectLauncher? = FragmentCardSelectLauncher(this)
 
     override fun setupViews(view: View) {
@@ -165,12 +165,25 @@ class PayFragment() : BaseFragment(R.layout.fragment_pay), CardSelectLauncher.Se
     }
 
     /**
-     * Only ShowAmountDialog is handled here; every other side effect is ignored.
+     * ShowAmountDialog opens the keyboard; Success shows the payment's cheque, with the payment to save.
      */
     private fun handleSideEffect(sideEffect: SideEffect) {
         when (sideEffect) {
             SideEffect.ShowAmountDialog -> {
                 binding.etAmount.showKeyboard()
+            }
+            is SideEffect.Success -> {
+                val check = sideEffect.check
+                ChequeReceiptFragment.ChequeReceiptFactory.newInstance(
+                    check.sender?.name ?: "",
+                    PanUtils.maskPanFirst6Last4(check.sender?.data?.account),
+                    host!!.toChequeModel(check),
+                    com.google.gson.JsonParser.parseString(sideEffect.analyticsContent.toString()).asJsonObject,
+                    false,
+                    false,
+                    null,
+                    AnalyticsCategory.PAYMENTS_FLOW_EVENT
+                ).show(parentFragmentManager, ChequeReceiptFragment::class.java.name)
             }
             else -> Unit
         }

@@ -179,6 +179,12 @@ class MainViewModel(
     /** The id of the last saved-payment check (set by SendCheckRequestCoroutine, observed by the home screen). */
     val checkResult = Q53<Long?>()
 
+    /** The payment to pay again, as its saved JSON (the payment cheque's repeat button posts it). */
+    val repayLiveData = Q53<String?>()
+
+    /** The saved payments, as the payment cheque observes them. */
+    val chequeData: Q53<List<SavedPaymentsData>> get() = savedPayments
+
     val merchantRepository: jM2 = merchantRepository
 
     val cardsFeatureEnabled: Boolean

@@ -18,6 +18,7 @@ import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import uz.gallenex.retail.ui.main.fragments.payments.cashback.fields.PaymentInputsFragment
 import uz.myid.android.sdk.PayFragment
+import uz.myid.android.sdk.ChequeReceiptFragment
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -180,6 +181,11 @@ class PaymentsTest {
         pay.requireView().requireViewById<View>(R.id.btnPay).performClick()
         idle(1500)
         assertEquals(1_235_000.0, server.users.getValue(PHONE).cards.single().balance, 0.001)
+        // The paid check's cheque follows: the sum paid and the recipient.
+        val cheque = activity.await<ChequeReceiptFragment>()
+        assertEquals(app.getString(R.string.payment_success), cheque.getBinding().text0.text.toString())
+        assertTrue(cheque.getBinding().textViewSum.text.contains("15"))
+        assertEquals("Beeline", cheque.getBinding().textViewReceiver.text.toString())
     }
 
     @Test
