@@ -10,7 +10,16 @@ import java.util.concurrent.ConcurrentHashMap
 /** A check made before a payment: the service, the account it was made for and its amount in tiyin (null: the payer types it). */
 internal class PaymentCheck(val id: Long, val phone: String, val recipient: BankServer.Recipient, val account: String, val amount: Long?) {
     var paid = false
+
+    /** The app's own id of the check (the cheque service's agentTranId), if it sent one. */
+    var agentTranId: String? = null
 }
+
+/** The saved payments of each server: each service payment paid, with its payer's phone (SavedPaymentsData). */
+internal val BankServer.savedPayments: MutableList<Pair<String, JsonObject>>
+    get() = savedState.getOrPut(this) { java.util.Collections.synchronizedList(mutableListOf()) }
+
+private val savedState = java.util.Collections.synchronizedMap(java.util.WeakHashMap<BankServer, MutableList<Pair<String, JsonObject>>>())
 
 /** The checks made, by id, for each server. */
 internal val BankServer.checks: MutableMap<Long, PaymentCheck>
@@ -44,6 +53,29 @@ internal fun BankServer.paymentRoutes(exchange: HttpExchange, path: String, post
         }
         post && path == "/services/mbms/api/bm-tran/check" -> withUser(exchange) { user -> check(exchange, user) }
         post && path == "/services/mbms/api/bm-tran/pay" -> withUser(exchange) { user -> pay(exchange, user) }
+        // The card that a check made by the cheque service is paid from: the payer's first card.
+        post && path == "/services/mbms/api/bm-tran/shared-card" -> withUser(exchange) { user ->
+            val agentTranId = read(exchange).string("agentTranId")
+            val check = checks.values.firstOrNull { it.phone == user.phone && it.agentTranId == agentTranId }
+                ?: return@withUser send(exchange, 400, error(400, "Unknown check"))
+            send(exchange, 200, ok(checkJson(check, "Checked").apply { addProperty("shared_card", user.cards.firstOrNull()?.maskedPan) }))
+        }
+        // The payer's accounts at a service: the account of each check made there, with no debt.
+        path.startsWith("/services/mbms/api/bm-tran/recipients/") && path.endsWith("/accounts") -> withUser(exchange) { user ->
+            val id = path.removePrefix("/services/mbms/api/bm-tran/recipients/").substringBefore('/').toLongOrNull()
+            val accounts = checks.values.filter { it.phone == user.phone && it.recipient.id == id }.map { it.account }.distinct()
+            send(exchange, 200, ok(JsonArray().apply {
+                accounts.forEach { add(JsonObject().apply { addProperty("name", it); addProperty("value", it); addProperty("balance", "0") }) }
+            }))
+        }
+        path == "/services/mbms/api/saved-payments" -> withUser(exchange) { user ->
+            send(exchange, 200, ok(JsonArray().apply { savedPayments.filter { it.first == user.phone }.forEach { add(it.second) } }))
+        }
+        path.startsWith("/services/mbms/api/saved-payments/") && exchange.requestMethod == "DELETE" -> withUser(exchange) { user ->
+            val id = path.substringAfterLast('/').toLongOrNull()
+            savedPayments.removeIf { it.first == user.phone && it.second.get("id").asLong == id }
+            send(exchange, 200, ok(null))
+        }
         else -> return false
     }
     return true
@@ -132,6 +164,7 @@ internal fun BankServer.check(exchange: HttpExchange, user: BankServer.User) {
     }
     val amount = body.get("amount")?.takeUnless { it.isJsonNull }?.asLong
     val check = synchronized(this) { PaymentCheck(ids++, user.phone, recipient, account, amount) }
+    check.agentTranId = body.string("agentTranId").ifEmpty { null }
     checks[check.id] = check
     send(exchange, 200, ok(checkJson(check, "Checked")))
 }
@@ -143,15 +176,18 @@ internal fun BankServer.check(exchange: HttpExchange, user: BankServer.User) {
  */
 internal fun BankServer.pay(exchange: HttpExchange, user: BankServer.User) {
     val body = read(exchange)
-    val check = body.string("agentTranId").toLongOrNull()?.let { checks[it] }?.takeIf { it.phone == user.phone }
+    // The pay screen names the check by its id as agentTranId, the card by its token and the amount in sums; the cheque
+    // service's screen names it as billId, the card in params.token and the amount in tiyin.
+    val cheque = body.has("billId")
+    val check = body.string(if (cheque) "billId" else "agentTranId").toLongOrNull()?.let { checks[it] }?.takeIf { it.phone == user.phone }
         ?: return send(exchange, 400, error(400, "Unknown check"))
     if (check.paid) return send(exchange, 400, error(400, "The check is already paid"))
     val from = body.getAsJsonObject("from") ?: JsonObject()
-    val token = from.getAsJsonObject("details")?.string("pan").orEmpty()
+    val token = if (cheque) body.getAsJsonObject("params")?.string("token").orEmpty() else from.getAsJsonObject("details")?.string("pan").orEmpty()
     val card = user.cards.firstOrNull { it.token == token }
     val account = user.accounts.firstOrNull { it.account == from.string("accountId") }
     if (card == null && account == null) return send(exchange, 400, error(400, "Unknown card"))
-    val amount = body.get("amount")?.takeUnless { it.isJsonNull }?.asDouble ?: 0.0
+    val amount = (body.get("amount")?.takeUnless { it.isJsonNull }?.asDouble ?: 0.0) / if (cheque) 100 else 1
     if (amount < check.recipient.minAmount || amount > check.recipient.maxAmount) {
         return send(exchange, 400, error(400, "The amount is out of the service's limits"))
     }
@@ -165,8 +201,29 @@ internal fun BankServer.pay(exchange: HttpExchange, user: BankServer.User) {
         account!!.balance -= total
     }
     check.paid = true
+    // The bank keeps each service payment paid among the payer's saved payments (one for a service and account), to be paid again.
+    savedPayments.removeIf { it.first == user.phone && it.second.string("recipientId") == check.recipient.id.toString() && it.second.string("account") == check.account }
+    savedPayments += user.phone to JsonObject().apply {
+        addProperty("id", check.id)
+        addProperty("name", check.recipient.shortName)
+        add("params", JsonObject().apply {
+            addProperty("currency", 860)
+            addProperty("service_type", "SERVICE")
+            addProperty("body", JsonObject().apply {
+                addProperty("account", check.account)
+                addProperty("recipientId", check.recipient.id.toString())
+                addProperty("amount", amount.toLong())
+                addProperty("currency", "860")
+            }.toString())
+        })
+        addProperty("amount", amount)
+        addProperty("account", check.account)
+        addProperty("recipientId", check.recipient.id.toString())
+        addProperty("recipientType", "SERVICE")
+    }
     val paid = PaymentCheck(check.id, check.phone, check.recipient, check.account, (amount * 100).toLong())
     send(exchange, 200, ok(checkJson(paid, "Paid").apply {
+        addProperty("transactionId", check.id.toString())
         add("sender", JsonObject().apply {
             addProperty("name", card?.name ?: account!!.name)
             add("data", JsonObject().apply { addProperty("account", card?.maskedPan ?: account!!.account) })
@@ -184,5 +241,6 @@ internal fun BankServer.checkJson(check: PaymentCheck, text: String) = JsonObjec
     addProperty("currency", 860)
     addProperty("responseTime", LocalDateTime.now().toString())
     addProperty("responseText", text)
+    addProperty("agentTranId", check.agentTranId)
     add("data", JsonObject().apply { addProperty("client_name", "Client ${check.account.takeLast(4)}") })
 }

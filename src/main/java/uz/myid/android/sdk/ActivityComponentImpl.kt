@@ -233,8 +233,8 @@ class ActivityComponentImpl @JvmOverloads constructor(private val context: Conte
             )
         }
 
-        /** This version's check use case declares no call, and the main view model only holds it. */
-        val checkUseCase = object : CheckUseCase {}
+        /** The check of a saved payment that the main view model runs again (SendCheckRequestCoroutine). */
+        val checkUseCase: CheckUseCase by lazy { CheckUseCase(PaymentRepositoryImpl(retrofit.create(PaymentApi::class.java), CheckResponseMapper())) }
 
         companion object {
             @Volatile

@@ -13,6 +13,9 @@ class CheckUseCaseImpl2(paymentRepository: PaymentRepository) : CheckUseCase {
     suspend operator fun invoke(request: CheckRequest): Result<CheckDTO> {
         return repository.check(request)
     }
+
+    /** The check as its callers ask for it (the saved payment's check, MainViewModel.checkUseCase). */
+    override suspend fun check(request: CheckRequest): Result<CheckDTO> = invoke(request)
 }
 
 /** The check use case that the view model factories build over the payments repository. */

@@ -33,7 +33,7 @@ class RecipientAccountsInfo(
 fun uz.gallenex.retail.ui.main.MainViewModel.getRecipientInfo(id: Long): androidx.lifecycle.LiveData<RecipientAccountsInfo?> =
     androidx.lifecycle.liveData {
         val fields = getEntityResponseFields(id).firstOrNull() ?: emptyList()
-        val accounts = (repository.getRecipientAccounts(id) as? Success)?.data
+        val accounts = (repository.getRecipientAccounts(id) as? ApiSuccess2)?.data
             ?.takeIf { it.success }?.data
         emit(RecipientAccountsInfo(fields, accounts?.let { org.json.JSONArray(it.toString()) }))
     }

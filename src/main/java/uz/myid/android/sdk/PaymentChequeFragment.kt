@@ -153,7 +153,7 @@ class PaymentChequeFragment : BaseFragment(R.layout.cheque_details) {
                     // Cards are reloaded so their balances reflect the payment before the result
                     // screen is shown.
                     getMainViewModel().getCards()
-                    replaceFragment(R.id.root_container, PaymentResultFragment.newInstance(true, state.data.transactionId), true)
+                    replaceFragment(R.id.containerView, PaymentResultFragment.newInstance(true, state.data.transactionId), true)
                 }
                 else -> {
                     isInProgress.set(false)

@@ -5,9 +5,10 @@ import androidx.lifecycle.ViewModel
 import javax.inject.Provider
 import uz.gallenex.retail.ui.main.fragments.payments.cashback.fields.PaymentInputsViewModel
 import uz.gallenex.retail.ui.main.fragments.payments.cashback.pay.LegacyPayViewModel
+import uz.gallenex.retail.ui.main.fragments.payments.sub.SubChequeViewModel
 import uz.myid.android.sdk.ActivityComponentImpl.AppGraph
 
-/** The view models of the payments tab's screens (see ScreenViewModels), over the payment service, with their screens' saved state. */
+/** The view models of the payments tab's screens (see ScreenViewModels), over the payment service, with their screens' saved state; a saved payment's cheque screen over the cheque service. */
 internal fun paymentsTabViewModels(graph: AppGraph, handle: SavedStateHandle): Map<Class<*>, Provider<ViewModel>> = with(graph) {
     val payments by lazy { PaymentRepositoryImpl(retrofit.create(PaymentApi::class.java), CheckResponseMapper()) }
     mapOf(
@@ -21,6 +22,9 @@ internal fun paymentsTabViewModels(graph: AppGraph, handle: SavedStateHandle): M
                     override fun get(): CardManager = CardsDataSource(BankCards(mainRepository))
                 },
             )
+        },
+        SubChequeViewModel::class.java to Provider<ViewModel> {
+            SubChequeViewModel(retrofit.create(ChequeApi::class.java), preferences, session)
         },
     )
 }

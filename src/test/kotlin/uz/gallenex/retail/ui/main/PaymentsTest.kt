@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.test.core.app.ApplicationProvider
 import bank.BankServer
+import bank.checks
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -19,6 +20,11 @@ import androidx.recyclerview.widget.RecyclerView
 import uz.gallenex.retail.ui.main.fragments.payments.cashback.fields.PaymentInputsFragment
 import uz.myid.android.sdk.PayFragment
 import uz.myid.android.sdk.ChequeReceiptFragment
+import uz.myid.android.sdk.PaymentChequeFragment
+import uz.myid.android.sdk.HomeFragment
+import uz.myid.android.sdk.SavedPaymentsFragment
+import uz.myid.android.sdk.PaymentResultFragment
+import android.widget.AutoCompleteTextView
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -165,6 +171,59 @@ class PaymentsTest {
     @Test
     fun aServiceIsPaidFromACard() {
         val activity = start()
+        activity.payBeeline()
+        // The paid check's cheque follows: the sum paid and the recipient.
+        val cheque = activity.await<ChequeReceiptFragment>()
+        assertEquals(app.getString(R.string.payment_success), cheque.getBinding().text0.text.toString())
+        assertTrue(cheque.getBinding().textViewSum.text.contains("15"))
+        assertEquals("Beeline", cheque.getBinding().textViewReceiver.text.toString())
+    }
+
+    @Test
+    fun aSavedPaymentIsPaidAgain() {
+        val activity = start()
+        activity.payBeeline()
+        activity.await<ChequeReceiptFragment>().getBinding().btnChequeClose.performClick()
+        idle(300)
+        // Back from the payment's screens to the main screen.
+        while (activity.supportFragmentManager.backStackEntryCount > 0) {
+            activity.onBackPressedDispatcher.onBackPressed()
+            idle(300)
+        }
+        // The home's saved payments: the section's "all" button opens their list.
+        activity.binding.viewPager.currentItem = 0
+        idle(500)
+        val home = activity.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().first()
+        val section = home.binding.sectionsContainer.getChildAt(activity.viewModel.homeSections.value!!.indexOf("SECTION_SAVED"))
+        section.findViewById<View>(R.id.infoButton)!!.performClick()
+        val saved = activity.await<SavedPaymentsFragment>()
+        // The list is pulled to refresh: the payment just made stands in it.
+        val refresh = androidx.swiperefreshlayout.widget.SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        (refresh.get(saved.binding.swipeRefresh) as androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        idle(1000)
+        saved.binding.recyclerView.getChildAt(0).performClick()
+        // The saved payment's cheque screen: the bank checks it again; the account, the card and the amount.
+        val cheque = activity.await<PaymentChequeFragment>()
+        idle(1000)
+        fun View.autoComplete(): AutoCompleteTextView? = this as? AutoCompleteTextView
+            ?: (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).autoComplete() } }
+        val accounts = cheque.binding.accountsContainer.autoComplete()!!
+        accounts.onItemClickListener.onItemClick(null, null, 0, 0L)
+        cheque.binding.accountSelector.performClick()
+        idle(1000)
+        val sheet = cheque.childFragmentManager.fragments.filterIsInstance<CardSelectDialog>().single()
+        val card = runBlocking { AppGraph.get(app).mainRepository.getCards().getOrThrow() }.first()
+        sheet.onCardSelected(CardWalletMapper(CardInfoMapper(), CardMapper2(), AccountToSummaryMapper(), WalletMapper()).mapCard(card))
+        idle(300)
+        cheque.binding.editTextAmount.setText("5000")
+        idle(300)
+        cheque.binding.buttonPay.performClick()
+        activity.await<PaymentResultFragment>()
+        assertEquals(1_230_000.0, server.users.getValue(PHONE).cards.single().balance, 0.001)
+    }
+
+    private fun MainActivity.payBeeline() {
+        val activity = this
         val fields = activity.recipientFields()
         fields.type("901234567")
         fields.requireView().requireViewById<View>(R.id.btn_continue).performClick()
@@ -181,11 +240,6 @@ class PaymentsTest {
         pay.requireView().requireViewById<View>(R.id.btnPay).performClick()
         idle(1500)
         assertEquals(1_235_000.0, server.users.getValue(PHONE).cards.single().balance, 0.001)
-        // The paid check's cheque follows: the sum paid and the recipient.
-        val cheque = activity.await<ChequeReceiptFragment>()
-        assertEquals(app.getString(R.string.payment_success), cheque.getBinding().text0.text.toString())
-        assertTrue(cheque.getBinding().textViewSum.text.contains("15"))
-        assertEquals("Beeline", cheque.getBinding().textViewReceiver.text.toString())
     }
 
     @Test
