@@ -251,7 +251,7 @@ class BankServer(port: Int = 0) {
                 withUser(exchange) { history(exchange, it) }
             // The my-home service's homes and saved payments (HomeItemsApi), kept with the user
             path == "/services/myhome/api/v1/homes" -> withUser(exchange) { user ->
-                if (post) send(exchange, 200, homeJson(user, addHome(user.phone, read(exchange).string("name"))))
+                if (post) read(exchange).let { body -> send(exchange, 200, homeJson(user, addHome(user.phone, body.string("name")).also { addHomePayments(user, it, body) })) }
                 else send(exchange, 200, JsonArray().apply { user.homes.forEach { add(homeJson(user, it)) } })
             }
             path.startsWith("/services/myhome/api/v1/homes/") ->
@@ -324,6 +324,7 @@ class BankServer(port: Int = 0) {
                 home.name = query(exchange, "name") ?: return send(exchange, 400, error(400, "No name"))
                 send(exchange, 200, ok(null))
             }
+            rest.endsWith("/payments") -> send(exchange, 200, JsonArray().apply { user.savedPayments.filter { it.first == home.id }.forEach { add(it.second) } })
             rest.contains('/') -> send(exchange, 404, error(404, "Not found"))
             exchange.requestMethod == "DELETE" -> {
                 user.homes.remove(home)

@@ -68,6 +68,10 @@ internal fun BankServer.paymentRoutes(exchange: HttpExchange, path: String, post
                 accounts.forEach { add(JsonObject().apply { addProperty("name", it); addProperty("value", it); addProperty("balance", "0") }) }
             }))
         }
+        // The saved payments that a home can be made of (the my-home service's favourites), without the envelope.
+        path == "/services/myhome/api/v1/favourites" -> withUser(exchange) { user ->
+            send(exchange, 200, JsonArray().apply { savedPayments.filter { it.first == user.phone }.forEach { add(it.second) } })
+        }
         path == "/services/mbms/api/saved-payments" -> withUser(exchange) { user ->
             send(exchange, 200, ok(JsonArray().apply { savedPayments.filter { it.first == user.phone }.forEach { add(it.second) } }))
         }
@@ -243,4 +247,21 @@ internal fun BankServer.checkJson(check: PaymentCheck, text: String) = JsonObjec
     addProperty("responseText", text)
     addProperty("agentTranId", check.agentTranId)
     add("data", JsonObject().apply { addProperty("client_name", "Client ${check.account.takeLast(4)}") })
+}
+
+/** The payments a new home is made of (CreateHomeRequest.payments), kept as the home's payments (MyHomePaymentResponse). */
+internal fun BankServer.addHomePayments(user: BankServer.User, home: BankServer.Home, body: JsonObject) {
+    body.getAsJsonArray("payments")?.forEach { element ->
+        val payment = element.asJsonObject
+        val recipient = payment.string("recipientId").toLongOrNull()?.let { recipients[it] }
+        user.savedPayments += home.id to JsonObject().apply {
+            addProperty("id", synchronized(this@addHomePayments) { ids++ }.toString())
+            addProperty("homeId", home.id)
+            addProperty("name", recipient?.shortName ?: payment.string("account"))
+            addProperty("recipientId", payment.string("recipientId"))
+            addProperty("amount", payment.get("amount")?.takeUnless { it.isJsonNull }?.asLong ?: 0L)
+            addProperty("account", payment.string("account"))
+            add("params", payment.get("params")?.takeUnless { it.isJsonNull } ?: JsonObject())
+        }
+    }
 }

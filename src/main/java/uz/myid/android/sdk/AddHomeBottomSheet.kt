@@ -14,6 +14,10 @@ import uz.anormobile.retail.R
 class AddHomeBottomSheet : BaseBottomSheetFragment() {
     val binding by viewBinding(BottomsheetAddMyHomeBinding::bind)
     var onHomeNameChanged: ((String) -> Unit)? = null
+    /** The activity's Hilt factory makes the view model (ScreenViewModels), as it does for the home screen. */
+    override val defaultViewModelProviderFactory: androidx.lifecycle.ViewModelProvider.Factory
+        get() = requireActivity().defaultViewModelProviderFactory
+
     private val viewModel: HomesListFragmentVM by viewModels<HomesListFragmentVMImpl>()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -39,8 +43,9 @@ class AddHomeBottomSheet : BaseBottomSheetFragment() {
         binding.btnAddHome.isEnabled = false
 
         with(binding) {
+            // The home screen that opened the sheet creates the home and opens it (HomeNameHandler).
             btnAddHome.setOnClickListener {
-                viewModel.createMyHome(etHomeName.text.toString())
+                onHomeNameChanged?.invoke(etHomeName.text.toString())
 
             }
 

@@ -22,6 +22,9 @@ import uz.myid.android.sdk.PayFragment
 import uz.myid.android.sdk.ChequeReceiptFragment
 import uz.myid.android.sdk.PaymentChequeFragment
 import uz.myid.android.sdk.HomeFragment
+import uz.myid.android.sdk.AddHomeBottomSheet
+import uz.myid.android.sdk.MyHomeFlowFragment
+import uz.myid.android.sdk.MyHomeGroupDetailsFragment
 import uz.myid.android.sdk.SavedPaymentsFragment
 import uz.myid.android.sdk.PaymentResultFragment
 import android.widget.AutoCompleteTextView
@@ -220,6 +223,24 @@ class PaymentsTest {
         cheque.binding.buttonPay.performClick()
         activity.await<PaymentResultFragment>()
         assertEquals(1_230_000.0, server.users.getValue(PHONE).cards.single().balance, 0.001)
+    }
+
+    @Test
+    fun aHomeIsCreatedFromTheHomeTab() {
+        val activity = start()
+        // The home tab's my-home section: its add button opens the sheet that names the new home.
+        val home = activity.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().first()
+        val section = home.binding.sectionsContainer.getChildAt(activity.viewModel.homeSections.value!!.indexOf("SECTION_MY_HOME"))
+        section.findViewById<View>(R.id.addButton)!!.performClick()
+        val sheet = activity.await<AddHomeBottomSheet>()
+        sheet.binding.etHomeName.setText("Dacha")
+        sheet.binding.btnAddHome.performClick()
+        // The bank keeps the home; its group details open.
+        val flow = activity.await<MyHomeFlowFragment>()
+        idle(1000)
+        val details = flow.childFragmentManager.fragments.single() as MyHomeGroupDetailsFragment
+        assertEquals("Dacha", details.viewModel.state.groupName)
+        assertEquals(listOf("Dacha"), server.users.getValue(PHONE).homes.map { it.name })
     }
 
     private fun MainActivity.payBeeline() {
