@@ -16,7 +16,7 @@ internal class PaymentCheck(val id: Long, val phone: String, val recipient: Bank
 }
 
 /** The saved payments of each server: each service payment paid, with its payer's phone (SavedPaymentsData). */
-internal val BankServer.savedPayments: MutableList<Pair<String, JsonObject>>
+internal val BankServer.paidPayments: MutableList<Pair<String, JsonObject>>
     get() = savedState.getOrPut(this) { java.util.Collections.synchronizedList(mutableListOf()) }
 
 private val savedState = java.util.Collections.synchronizedMap(java.util.WeakHashMap<BankServer, MutableList<Pair<String, JsonObject>>>())
@@ -70,14 +70,14 @@ internal fun BankServer.paymentRoutes(exchange: HttpExchange, path: String, post
         }
         // The saved payments that a home can be made of (the my-home service's favourites), without the envelope.
         path == "/services/myhome/api/v1/favourites" -> withUser(exchange) { user ->
-            send(exchange, 200, JsonArray().apply { savedPayments.filter { it.first == user.phone }.forEach { add(it.second) } })
+            send(exchange, 200, JsonArray().apply { paidPayments.filter { it.first == user.phone }.forEach { add(it.second) } })
         }
         path == "/services/mbms/api/saved-payments" -> withUser(exchange) { user ->
-            send(exchange, 200, ok(JsonArray().apply { savedPayments.filter { it.first == user.phone }.forEach { add(it.second) } }))
+            send(exchange, 200, ok(JsonArray().apply { paidPayments.filter { it.first == user.phone }.forEach { add(it.second) } }))
         }
         path.startsWith("/services/mbms/api/saved-payments/") && exchange.requestMethod == "DELETE" -> withUser(exchange) { user ->
             val id = path.substringAfterLast('/').toLongOrNull()
-            savedPayments.removeIf { it.first == user.phone && it.second.get("id").asLong == id }
+            paidPayments.removeIf { it.first == user.phone && it.second.get("id").asLong == id }
             send(exchange, 200, ok(null))
         }
         else -> return false
@@ -206,8 +206,8 @@ internal fun BankServer.pay(exchange: HttpExchange, user: BankServer.User) {
     }
     check.paid = true
     // The bank keeps each service payment paid among the payer's saved payments (one for a service and account), to be paid again.
-    savedPayments.removeIf { it.first == user.phone && it.second.string("recipientId") == check.recipient.id.toString() && it.second.string("account") == check.account }
-    savedPayments += user.phone to JsonObject().apply {
+    paidPayments.removeIf { it.first == user.phone && it.second.string("recipientId") == check.recipient.id.toString() && it.second.string("account") == check.account }
+    paidPayments += user.phone to JsonObject().apply {
         addProperty("id", check.id)
         addProperty("name", check.recipient.shortName)
         add("params", JsonObject().apply {

@@ -25,9 +25,6 @@ val AppContainer.featureToggle: FeatureConfig
 
 fun FeatureConfig.getBooleanFlag(flag: FeatureFlag<BooleanFlagValue>): BooleanFlagValue = getFeature(flag)
 
-val BooleanFlagValue.enabled: Boolean
-    get() = value
-
 /** A key of the saved payment's JSON, or null. */
 internal fun Jk2.findValue(key: String): Any? = get(key)
 
