@@ -13,6 +13,7 @@ import bank.checks
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.robolectric.shadows.ShadowToast
 import android.widget.EditText
@@ -233,6 +234,8 @@ class PaymentsTest {
         val section = home.binding.sectionsContainer.getChildAt(activity.viewModel.homeSections.value!!.indexOf("SECTION_MY_HOME"))
         section.findViewById<View>(R.id.addButton)!!.performClick()
         val sheet = activity.await<AddHomeBottomSheet>()
+        // A home needs a name: adding stays off until one is typed.
+        assertFalse(sheet.binding.btnAddHome.isEnabled)
         sheet.binding.etHomeName.setText("Dacha")
         sheet.binding.btnAddHome.performClick()
         // The bank keeps the home; its group details open.
