@@ -7,6 +7,8 @@ class ListUpdateHandler(private val fragment: HomeFragment) :
      */
     override fun invoke(list: ArrayList<*>): Unit {
         fragment.viewModel.items.update(list)
+        // The home screen's add button opens the create-group screen once the user has homes.
+        fragment.homeViewModel().hasMyHomeGroups = list.isNotEmpty()
         return Unit
     }
 }

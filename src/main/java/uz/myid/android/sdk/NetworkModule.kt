@@ -49,6 +49,12 @@ class NetworkModule(
         .client(okHttpClient)
         .addCallAdapterFactory(ResultCallAdapterFactory())
         .addConverterFactory(ScalarsConverterFactory.create())
-        .addConverterFactory(GsonConverterFactory.create())
+        .addConverterFactory(GsonConverterFactory.create(com.google.gson.GsonBuilder().registerTypeAdapter(Ik2::class.java, KotlinxJsonObjectAdapter).create()))
         .build()
+}
+
+/** Reads a kotlinx JSON object field (Ik2, as the my-home saved payments' params are typed) from the answer's JSON. */
+private object KotlinxJsonObjectAdapter : com.google.gson.JsonDeserializer<Ik2> {
+    override fun deserialize(json: com.google.gson.JsonElement, type: java.lang.reflect.Type, context: com.google.gson.JsonDeserializationContext): Ik2 =
+        kotlinx.serialization.json.Json.parseToJsonElement(json.toString()) as Ik2
 }

@@ -25,6 +25,11 @@ import uz.myid.android.sdk.PaymentChequeFragment
 import uz.myid.android.sdk.HomeFragment
 import uz.myid.android.sdk.AddHomeBottomSheet
 import uz.myid.android.sdk.MyHomeFlowFragment
+import uz.myid.android.sdk.MyHomeCreateGroupFragment
+import uz.myid.android.sdk.MyHomeEvent
+import uz.myid.android.sdk.FavouritePayment
+import uz.myid.android.sdk.PaymentAddListItem
+import uz.gallenex.resource.text.Text
 import uz.myid.android.sdk.MyHomeGroupDetailsFragment
 import uz.myid.android.sdk.SavedPaymentsFragment
 import uz.myid.android.sdk.PaymentResultFragment
@@ -244,6 +249,40 @@ class PaymentsTest {
         val details = flow.childFragmentManager.fragments.single() as MyHomeGroupDetailsFragment
         assertEquals("Dacha", details.viewModel.state.groupName)
         assertEquals(listOf("Dacha"), server.users.getValue(PHONE).homes.map { it.name })
+    }
+
+    @Test
+    fun aHomeGroupIsMadeOfASavedPayment() {
+        server.addHome(PHONE, "Dacha")
+        val activity = start()
+        activity.payBeeline()
+        activity.await<ChequeReceiptFragment>().getBinding().btnChequeClose.performClick()
+        idle(300)
+        while (activity.supportFragmentManager.backStackEntryCount > 0) {
+            activity.onBackPressedDispatcher.onBackPressed()
+            idle(300)
+        }
+        activity.binding.viewPager.currentItem = 0
+        idle(500)
+        val home = activity.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().first()
+        val section = home.binding.sectionsContainer.getChildAt(activity.viewModel.homeSections.value!!.indexOf("SECTION_MY_HOME"))
+        section.findViewById<View>(R.id.addButton)!!.performClick()
+        // A user with homes gets the create-group form.
+        val flow = activity.await<MyHomeFlowFragment>()
+        idle(1500)
+        val form = flow.childFragmentManager.fragments.single() as MyHomeCreateGroupFragment
+        // The create-group form: its name and the saved payment picked from its list (as the name row and the payment
+        // row send them to the screen's store), then create.
+        form.viewModel.accept(MyHomeEvent.GroupNameChanged("Home 2", true))
+        val saved = form.viewModel.state.availablePayments.filterIsInstance<FavouritePayment>().single()
+        form.viewModel.accept(MyHomeEvent.OnPaymentItemClick(PaymentAddListItem(Text.Plain(saved.name.orEmpty()), saved.id, saved.id)))
+        idle(300)
+        form.requireView().findViewById<View>(R.id.myhome_create_group_btn_create)!!.performClick()
+        idle(1500)
+        // The new home opens with its payment.
+        val details = flow.childFragmentManager.fragments.single() as MyHomeGroupDetailsFragment
+        assertEquals("Home 2", details.viewModel.state.groupName)
+        assertEquals(listOf("Beeline"), details.viewModel.state.payments.map { it.name })
     }
 
     private fun MainActivity.payBeeline() {
