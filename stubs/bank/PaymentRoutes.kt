@@ -10,7 +10,16 @@ import java.util.concurrent.ConcurrentHashMap
 /** A check made before a payment: the service, the account it was made for and its amount in tiyin (null: the payer types it). */
 internal class PaymentCheck(val id: Long, val phone: String, val recipient: BankServer.Recipient, val account: String, val amount: Long?) {
     var paid = false
+
+    /** The app's own id of the check (the cheque service's agentTranId), if it sent one. */
+    var agentTranId: String? = null
 }
+
+/** The saved payments of each server: each service payment paid, with its payer's phone (SavedPaymentsData). */
+internal val BankServer.paidPayments: MutableList<Pair<String, JsonObject>>
+    get() = savedState.getOrPut(this) { java.util.Collections.synchronizedList(mutableListOf()) }
+
+private val savedState = java.util.Collections.synchronizedMap(java.util.WeakHashMap<BankServer, MutableList<Pair<String, JsonObject>>>())
 
 /** The checks made, by id, for each server. */
 internal val BankServer.checks: MutableMap<Long, PaymentCheck>
@@ -44,6 +53,33 @@ internal fun BankServer.paymentRoutes(exchange: HttpExchange, path: String, post
         }
         post && path == "/services/mbms/api/bm-tran/check" -> withUser(exchange) { user -> check(exchange, user) }
         post && path == "/services/mbms/api/bm-tran/pay" -> withUser(exchange) { user -> pay(exchange, user) }
+        // The card that a check made by the cheque service is paid from: the payer's first card.
+        post && path == "/services/mbms/api/bm-tran/shared-card" -> withUser(exchange) { user ->
+            val agentTranId = read(exchange).string("agentTranId")
+            val check = checks.values.firstOrNull { it.phone == user.phone && it.agentTranId == agentTranId }
+                ?: return@withUser send(exchange, 400, error(400, "Unknown check"))
+            send(exchange, 200, ok(checkJson(check, "Checked").apply { addProperty("shared_card", user.cards.firstOrNull()?.maskedPan) }))
+        }
+        // The payer's accounts at a service: the account of each check made there, with no debt.
+        path.startsWith("/services/mbms/api/bm-tran/recipients/") && path.endsWith("/accounts") -> withUser(exchange) { user ->
+            val id = path.removePrefix("/services/mbms/api/bm-tran/recipients/").substringBefore('/').toLongOrNull()
+            val accounts = checks.values.filter { it.phone == user.phone && it.recipient.id == id }.map { it.account }.distinct()
+            send(exchange, 200, ok(JsonArray().apply {
+                accounts.forEach { add(JsonObject().apply { addProperty("name", it); addProperty("value", it); addProperty("balance", "0") }) }
+            }))
+        }
+        // The saved payments that a home can be made of (the my-home service's favourites), without the envelope.
+        path == "/services/myhome/api/v1/favourites" -> withUser(exchange) { user ->
+            send(exchange, 200, JsonArray().apply { paidPayments.filter { it.first == user.phone }.forEach { add(it.second) } })
+        }
+        path == "/services/mbms/api/saved-payments" -> withUser(exchange) { user ->
+            send(exchange, 200, ok(JsonArray().apply { paidPayments.filter { it.first == user.phone }.forEach { add(it.second) } }))
+        }
+        path.startsWith("/services/mbms/api/saved-payments/") && exchange.requestMethod == "DELETE" -> withUser(exchange) { user ->
+            val id = path.substringAfterLast('/').toLongOrNull()
+            paidPayments.removeIf { it.first == user.phone && it.second.get("id").asLong == id }
+            send(exchange, 200, ok(null))
+        }
         else -> return false
     }
     return true
@@ -132,26 +168,30 @@ internal fun BankServer.check(exchange: HttpExchange, user: BankServer.User) {
     }
     val amount = body.get("amount")?.takeUnless { it.isJsonNull }?.asLong
     val check = synchronized(this) { PaymentCheck(ids++, user.phone, recipient, account, amount) }
+    check.agentTranId = body.string("agentTranId").ifEmpty { null }
     checks[check.id] = check
     send(exchange, 200, ok(checkJson(check, "Checked")))
 }
 
 /**
  * Pays a check from one of the user's cards (by its token) or accounts: the amount (in sums) must
- * lie in the service's limits and within the balance, which drops by it. The paid check is the
- * cheque.
+ * lie in the service's limits and within the balance, which drops by it. The paid check, with its
+ * sender and its receiver (the service), is the cheque.
  */
 internal fun BankServer.pay(exchange: HttpExchange, user: BankServer.User) {
     val body = read(exchange)
-    val check = body.string("agentTranId").toLongOrNull()?.let { checks[it] }?.takeIf { it.phone == user.phone }
+    // The pay screen names the check by its id as agentTranId, the card by its token and the amount in sums; the cheque
+    // service's screen names it as billId, the card in params.token and the amount in tiyin.
+    val cheque = body.has("billId")
+    val check = body.string(if (cheque) "billId" else "agentTranId").toLongOrNull()?.let { checks[it] }?.takeIf { it.phone == user.phone }
         ?: return send(exchange, 400, error(400, "Unknown check"))
     if (check.paid) return send(exchange, 400, error(400, "The check is already paid"))
     val from = body.getAsJsonObject("from") ?: JsonObject()
-    val token = from.getAsJsonObject("details")?.string("pan").orEmpty()
+    val token = if (cheque) body.getAsJsonObject("params")?.string("token").orEmpty() else from.getAsJsonObject("details")?.string("pan").orEmpty()
     val card = user.cards.firstOrNull { it.token == token }
     val account = user.accounts.firstOrNull { it.account == from.string("accountId") }
     if (card == null && account == null) return send(exchange, 400, error(400, "Unknown card"))
-    val amount = body.get("amount")?.takeUnless { it.isJsonNull }?.asDouble ?: 0.0
+    val amount = (body.get("amount")?.takeUnless { it.isJsonNull }?.asDouble ?: 0.0) / if (cheque) 100 else 1
     if (amount < check.recipient.minAmount || amount > check.recipient.maxAmount) {
         return send(exchange, 400, error(400, "The amount is out of the service's limits"))
     }
@@ -165,12 +205,34 @@ internal fun BankServer.pay(exchange: HttpExchange, user: BankServer.User) {
         account!!.balance -= total
     }
     check.paid = true
+    // The bank keeps each service payment paid among the payer's saved payments (one for a service and account), to be paid again.
+    paidPayments.removeIf { it.first == user.phone && it.second.string("recipientId") == check.recipient.id.toString() && it.second.string("account") == check.account }
+    paidPayments += user.phone to JsonObject().apply {
+        addProperty("id", check.id)
+        addProperty("name", check.recipient.shortName)
+        add("params", JsonObject().apply {
+            addProperty("currency", 860)
+            addProperty("service_type", "SERVICE")
+            addProperty("body", JsonObject().apply {
+                addProperty("account", check.account)
+                addProperty("recipientId", check.recipient.id.toString())
+                addProperty("amount", amount.toLong())
+                addProperty("currency", "860")
+            }.toString())
+        })
+        addProperty("amount", amount)
+        addProperty("account", check.account)
+        addProperty("recipientId", check.recipient.id.toString())
+        addProperty("recipientType", "SERVICE")
+    }
     val paid = PaymentCheck(check.id, check.phone, check.recipient, check.account, (amount * 100).toLong())
     send(exchange, 200, ok(checkJson(paid, "Paid").apply {
+        addProperty("transactionId", check.id.toString())
         add("sender", JsonObject().apply {
             addProperty("name", card?.name ?: account!!.name)
             add("data", JsonObject().apply { addProperty("account", card?.maskedPan ?: account!!.account) })
         })
+        add("receiver", JsonObject().apply { addProperty("name", check.recipient.shortName) })
     }))
 }
 
@@ -183,5 +245,23 @@ internal fun BankServer.checkJson(check: PaymentCheck, text: String) = JsonObjec
     addProperty("currency", 860)
     addProperty("responseTime", LocalDateTime.now().toString())
     addProperty("responseText", text)
+    addProperty("agentTranId", check.agentTranId)
     add("data", JsonObject().apply { addProperty("client_name", "Client ${check.account.takeLast(4)}") })
+}
+
+/** The payments a new home is made of (CreateHomeRequest.payments), kept as the home's payments (MyHomePaymentResponse). */
+internal fun BankServer.addHomePayments(user: BankServer.User, home: BankServer.Home, body: JsonObject) {
+    body.getAsJsonArray("payments")?.forEach { element ->
+        val payment = element.asJsonObject
+        val recipient = payment.string("recipientId").toLongOrNull()?.let { recipients[it] }
+        user.savedPayments += home.id to JsonObject().apply {
+            addProperty("id", synchronized(this@addHomePayments) { ids++ }.toString())
+            addProperty("homeId", home.id)
+            addProperty("name", recipient?.shortName ?: payment.string("account"))
+            addProperty("recipientId", payment.string("recipientId"))
+            addProperty("amount", payment.get("amount")?.takeUnless { it.isJsonNull }?.asLong ?: 0L)
+            addProperty("account", payment.string("account"))
+            add("params", payment.get("params")?.takeUnless { it.isJsonNull } ?: JsonObject())
+        }
+    }
 }
