@@ -147,6 +147,16 @@ internal fun BankServer.transferRoutes(exchange: HttpExchange, path: String, pos
                 }
             }))
         }
+        // Money send abroad: the commission tiers and limits for a recipient's card, the transfer held until its SMS code, and its payment
+        post && path == "/services/money-send-ms/api/v1/money-send/get-commission-policies-limits-by-bin" -> withUser(exchange) { user ->
+            send(exchange, 200, ok(JsonObject().apply {
+                add("commissionPolicyList", gson.toJsonTree(listOf(mapOf("id" to 1, "fromAmount" to 0, "type" to "PERCENTAGE", "value" to MONEY_SEND_COMMISSION_RATE))))
+                addProperty("oneTimeLimit", MONEY_SEND_ONE_TIME_LIMIT)
+                addProperty("monthlyRemainingLimit", MONEY_SEND_MONTH_LIMIT - moneySent(user.phone))
+            }))
+        }
+        post && path == "/services/money-send-ms/api/v1/money-send/otp-send" -> withUser(exchange) { user -> startMoneySend(exchange, user) }
+        post && path == "/services/money-send-ms/api/v1/money-send/pay" -> withUser(exchange) { user -> payMoneySend(exchange, user) }
         else -> return false
     }
     return true
@@ -221,3 +231,62 @@ private val MONEY_SEND_COUNTRIES = listOf(
     MoneySendCountry(3, "Turkey", "TR", true),
     MoneySendCountry(4, "Kyrgyzstan", "KG", false),
 )
+
+/** The money-send commission, in percent, and its limits in cents: one transfer, and a month. */
+private const val MONEY_SEND_COMMISSION_RATE = 1.0
+private const val MONEY_SEND_ONE_TIME_LIMIT = 500_000L
+private const val MONEY_SEND_MONTH_LIMIT = 2_000_000L
+
+/** The device key under which a money send's code is kept. */
+private const val MONEY_SEND_CODE = "money-send"
+
+/** Each server's money sent this month by each user (phone), in cents. */
+private val moneySentByUser: MutableMap<BankServer, MutableMap<String, Long>> = java.util.Collections.synchronizedMap(java.util.WeakHashMap())
+
+private fun BankServer.moneySent(phone: String): Long = moneySentByUser[this]?.get(phone) ?: 0L
+
+/** Holds a money send from the user's card (`from.params.token`) to a card abroad (`to.params.pan`), `amount` in cents, and sends its code. */
+private fun BankServer.startMoneySend(exchange: HttpExchange, user: BankServer.User) {
+    val body = read(exchange)
+    val from = user.cards.firstOrNull { matches(it, body.getAsJsonObject("from")?.pan().orEmpty()) }
+        ?: return send(exchange, 400, error(400, "Unknown sender card"))
+    val to = body.getAsJsonObject("to")?.pan().orEmpty()
+    val amount = (body.get("amount")?.asDouble ?: 0.0).roundToLong()
+    if (to.length != 16) return send(exchange, 400, error(400, "Wrong recipient card"))
+    if (amount <= 0) return send(exchange, 400, error(400, "Wrong amount"))
+    if (amount > MONEY_SEND_ONE_TIME_LIMIT || moneySent(user.phone) + amount > MONEY_SEND_MONTH_LIMIT) return send(exchange, 400, error(400, "The amount is over the limit"))
+    val fee = (amount * MONEY_SEND_COMMISSION_RATE / 100).roundToLong()
+    if (from.balance < amount + fee) return send(exchange, 400, error(400, "Not enough money on the card"))
+    val id = issueCode(user.phone, MONEY_SEND_CODE)
+    transfers[id] = PendingTransfer(id, user.phone, from, to, amount, fee)
+    send(exchange, 200, ok(JsonObject().apply {
+        addProperty("otpId", id)
+        addProperty("expiryTimeSeconds", 120)
+        addProperty("maskedPhoneNumber", "*".repeat(user.phone.length - 4) + user.phone.takeLast(4))
+    }))
+}
+
+/** Pays a held money send (`otpId`) with its code (`otp`): the card pays the amount and the commission; a wrong code is refused. */
+private fun BankServer.payMoneySend(exchange: HttpExchange, user: BankServer.User) {
+    val body = read(exchange)
+    val id = body.string("otpId")
+    val transfer = transfers[id]?.takeIf { it.phone == user.phone }
+        ?: return send(exchange, 400, error(400, "Unknown transfer"))
+    val pendingCode = pending[id] ?: return send(exchange, 400, error(400, "The code has expired"))
+    if (!checkCode(id, pendingCode, body.string("otp"))) return send(exchange, 400, error(-400009, "Wrong code"))
+    transfers.remove(id)
+    if (transfer.from.balance < transfer.amount + transfer.commission) return send(exchange, 400, error(400, "Not enough money on the card"))
+    transfer.from.balance -= transfer.amount + transfer.commission
+    moneySentByUser.getOrPut(this) { ConcurrentHashMap() }.merge(user.phone, transfer.amount, Long::plus)
+    fun row(caption: String, value: String) = mapOf("caption" to caption, "value" to value)
+    send(exchange, 200, ok(mapOf(
+        "totalAmount" to transfer.amount + transfer.commission,
+        "currency" to transfer.from.currency,
+        "previewList" to listOf(
+            row("Sender", transfer.from.maskedPan),
+            row("Receiver", transfer.to.take(6) + "******" + transfer.to.takeLast(4)),
+            row("Amount", "%.2f".format(transfer.amount / 100.0)),
+            row("Commission", "%.2f".format(transfer.commission / 100.0)),
+        ),
+    )))
+}

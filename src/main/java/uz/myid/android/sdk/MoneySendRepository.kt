@@ -1,7 +1,6 @@
 package uz.myid.android.sdk
 
 import uz.gallenex.legacy.core.model.response.BaseResponse
-import uz.gallenex.legacy.moneysend.actual.model.RecipientRequest
 import uz.gallenex.legacy.moneysend.expect.model.Arguments.Commission
 import uz.gallenex.retail.ui.main.fragments.p2p.model.VerificationOTP
 
@@ -14,9 +13,6 @@ interface MoneySendRepository {
 
     /** The send form's commission tiers and the sender's limits for the recipient's card. */
     suspend fun getCommission(sourceId: String): BaseResponse<TransferCommission>
-
-    /** Sends the confirmation code for the send form's transfer (the money-send otp-send call). */
-    suspend fun sendOtp(request: RecipientRequest): BaseResponse<OtpResponse>
 }
 
 /** Commission tiers and limits of a transfer; the limits are in minor units. */

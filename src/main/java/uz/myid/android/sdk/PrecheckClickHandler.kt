@@ -3,7 +3,6 @@ package uz.myid.android.sdk
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
-import kotlin.jvm.functions.Function1
 import kotlin.text.Regex
 import uz.gallenex.retail.ui.cards.master.p2p.MoneySendFragment
 import uz.gallenex.retail.ui.main.fragments.moneysend.precheck.PrecheckFragment
@@ -18,39 +17,32 @@ class PrecheckClickHandler(
      */
     override fun invoke(it: View) {
         with(owner) {
-            cardToken = binding.form.tokenInput.text.toString()
-            val date = binding.form.dateInput.text.toString()
-            val amountText = binding.form.amountInput.text.toString()
+            val card = viewModel.state.value.senderCard
+            val amountText = binding.layoutForm.d.text.toString()
             val regex = Regex("\\s")
             // Whitespace, including the spaces used as thousand separators, is removed first; text
             // that still isn't a number counts as 0.0.
             val amount = regex.replace(amountText, String.empty()).toDoubleOrNull() ?: 0.0
-            val type = transferType
             // Missing values become empty strings or 0.0 so InfoPrecheck always gets non-null
             // fields.
-            val token = cardToken ?: ""
-            val fee = commission ?: 0.0
-            val srcCode = senderCode ?: ""
-            val destCode = receiverCode ?: ""
-            val uuid = operationId ?: ""
             val direction = InfoPrecheck(
-                date,
-                srcCode,
-                type,
-                token,
-                fee,
+                binding.layoutForm.e.text.toString(),
+                card?.name ?: "",
+                bankName,
+                recipientCardPan ?: "",
+                fee ?: 0.0,
                 amount,
-                destCode,
-                uuid
+                cardToken ?: "",
+                card?.maskedPan?.take(6) ?: ""
             )
             AppContainer.instance.component().analytics()
-                .logEvent(MoneySendAnalyticsEvent("${receiverCode}, ${cardToken}, ${amount}, USD"))
+                .logEvent(MoneySendAnalyticsEvent("${recipientCardPan}, ${cardToken}, ${amount}, USD"))
             val fragment: Fragment = PrecheckFragment()
             val args = Bundle()
             // PrecheckFragment reads its arguments under the key "info_precheck".
             args.putParcelable("info_precheck", direction)
             fragment.arguments = args
-            UiUtils.replaceFragment(
+            replaceFragment(
                 requireActivity().supportFragmentManager,
                 fragment,
                 true,

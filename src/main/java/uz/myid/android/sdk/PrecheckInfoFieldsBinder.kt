@@ -7,7 +7,7 @@ class PrecheckInfoFieldsBinder(
 ) : StateObserver {
     var infoFields: List<*>? = null
 
-    override fun accept(model: Any) {
+    override fun update(model: Any) {
         val state = model as InfoState
         val newFields = state.infoFields
         val prev = infoFields
@@ -15,7 +15,7 @@ class PrecheckInfoFieldsBinder(
         // The list is submitted only when it changes; an empty list leaves the adapter's current
         // items in place.
         if (prev == null || newFields != prev) {
-            NK4.a.a("infoFields ui -> $newFields")
+            timber.log.Timber.d("infoFields ui -> $newFields")
             if (newFields.isNotEmpty()) {
                 view.adapter?.submitList(newFields)
             }

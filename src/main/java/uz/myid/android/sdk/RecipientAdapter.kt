@@ -34,6 +34,9 @@ class RecipientAdapter : ListAdapter<LinearData, RecipientAdapter.RowHolder>(Row
         item.valueColor?.let { holder.value.setTextColor(ContextCompat.getColor(holder.itemView.context, it)) }
     }
 
+    /** Shows [items] as the rows (the money-send precheck's name for [submitList]). */
+    fun setItems(items: List<LinearData>) = submitList(items)
+
     private object RowDiff : DiffUtil.ItemCallback<LinearData>() {
         override fun areItemsTheSame(oldItem: LinearData, newItem: LinearData) = oldItem.label == newItem.label
         override fun areContentsTheSame(oldItem: LinearData, newItem: LinearData) = oldItem == newItem

@@ -9,6 +9,8 @@ import uz.gallenex.retail.ui.main.fragments.p2p.sub.transferring.TransferP2PView
 import uz.gallenex.retail.ui.main.fragments.p2p.VerificationViewModel
 import uz.gallenex.legacy.moneysend.presenter.screens.countries.CountriesViewModel
 import uz.myid.android.sdk.ActivityComponentImpl.AppGraph
+import uz.gallenex.retail.ui.cards.master.p2p.MoneySendViewModel
+import uz.gallenex.retail.ui.main.fragments.moneysend.precheck.PrecheckViewModel
 
 /**
  * The view models of the transfers screens (see ScreenViewModels), with the arguments the app's DI
@@ -32,6 +34,12 @@ internal fun transfersViewModels(graph: AppGraph, handle: SavedStateHandle): Map
         },
         CountriesViewModel::class.java to Provider<ViewModel> {
             CountriesViewModel(AvailableCountryListUseCaseImpl(MoneySendRepositoryImpl(retrofit.create(MoneySendApi::class.java)), SdkHolder()))
+        },
+        MoneySendViewModel::class.java to Provider<ViewModel> {
+            MoneySendViewModel(MoneySendDataSource(retrofit.create(MoneySendApi2::class.java)), FQ3 { BankCards(mainRepository) })
+        },
+        PrecheckViewModel::class.java to Provider<ViewModel> {
+            PrecheckViewModel(PrecheckRepository(retrofit.create(MoneySendApi::class.java), errorMapper))
         },
     )
 }

@@ -29,6 +29,9 @@ import uz.myid.android.sdk.TransferRecipientsFragment
 import uz.myid.android.sdk.VerificationFragment
 import uz.myid.android.sdk.AvailableCountriesFragment
 import uz.myid.android.sdk.replaceFragment
+import uz.myid.android.sdk.openFragment
+import uz.gallenex.retail.ui.cards.master.p2p.MoneySendFragment
+import uz.gallenex.retail.ui.main.fragments.moneysend.precheck.PrecheckFragment
 import uz.gallenex.retail.ui.main.fragments.transfer.cheque.TransferChequeFragment
 
 /** The transfers tab: card to card, recipients, money send abroad and receiving money. */
@@ -181,6 +184,39 @@ class TransfersTest {
         list.findViewById<android.view.View>(R.id.actionBack)!!.performClick()
         idle(500)
         assertNull(find<AvailableCountriesFragment>(activity.supportFragmentManager))
+    }
+
+    /**
+     * Job 3: money send abroad: the send form (that the card input opens for a card abroad) with the user's card, the amount
+     * and the bank's commission; its button opens the precheck with the transfer's rows, whose confirmation holds the transfer
+     * at the bank and sends its SMS code.
+     */
+    @Test
+    fun moneySendPrecheck() {
+        server.addCard(PHONE, "Visa", "4000123412341234", "VISA", 50_000_000.0)
+        val activity = transfersTab()
+        // What the card input does with a card number and its owner's name
+        val form = MoneySendFragment().apply {
+            arguments = android.os.Bundle().apply {
+                putString("KEY_CARD_NUMBER", "4111 1111 1111 1111")
+                putString("KEY_NAME", "John Smith")
+            }
+        }
+        activity.supportFragmentManager.openFragment(form, isAdd = true, addToBackStack = true)
+        idle(1500)
+        form.binding.layoutForm.d.setText("100")
+        idle(1000)
+        assertEquals(true, form.binding.submit.isEnabled)
+        form.binding.submit.findViewById<android.view.View>(R.id.loading_button_text)!!.performClick()
+        idle(1000)
+
+        val precheck = find<PrecheckFragment>(activity.supportFragmentManager)!!
+        val rows = precheck.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvInfo)!!
+        assertEquals(7, rows.adapter!!.itemCount)
+        server.sms.remove(PHONE)
+        precheck.requireView().findViewById<android.view.View>(R.id.confirmButton)!!.performClick()
+        idle(1500)
+        assertNotNull(server.sms[PHONE])
     }
 
     private companion object {

@@ -85,10 +85,3 @@ internal class MoneySendInfoClick(
     }
 }
 
-/** The submit button asks the view model for the transfer's confirmation code. */
-internal class MoneySendSubmitClick(private val fragment: MoneySendFragment) : (View) -> Unit {
-    override fun invoke(view: View) {
-        MoneySendInputUpdate(fragment).invoke()
-        fragment.viewModel.sendOtp()
-    }
-}

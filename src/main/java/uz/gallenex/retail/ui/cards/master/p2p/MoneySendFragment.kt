@@ -31,7 +31,7 @@ import uz.myid.android.sdk.ObserverList as o81
 import uz.gallenex.retail.ui.cards.master.p2p.MoneySendInfoClick as p13
 import uz.myid.android.sdk.CardSelectOnClick as q13
 import androidx.core.content.ContextCompat as qB0
-import uz.gallenex.retail.ui.cards.master.p2p.MoneySendSubmitClick as r13
+import uz.myid.android.sdk.PrecheckClickHandler as r13
 import uz.gallenex.retail.ui.cards.master.p2p.MoneySendInputUpdate as s13
 import uz.myid.android.sdk.AppContainer
 import uz.myid.android.sdk.setOnSafeClickListener

@@ -14,10 +14,6 @@ import uz.myid.android.sdk.n75
 import uz.myid.android.sdk.CardRepository2 as q90
 import uz.myid.android.sdk.Result3
 import uz.myid.android.sdk.AmountFormatter as zi
-import java.util.UUID
-import uz.gallenex.legacy.moneysend.actual.model.Param
-import uz.gallenex.legacy.moneysend.actual.model.Person
-import uz.gallenex.legacy.moneysend.actual.model.RecipientRequest
 
 class MoneySendViewModel(
     private val repository: D13,
@@ -183,51 +179,6 @@ class MoneySendViewModel(
             isMonthLimitReached = isMonthLimitReached,
             isOneTimeLimitReached = isOneTimeLimitReached
         )
-    }
-
-    /**
-     * The form's submit: asks for the transfer's confirmation code. The sender's card goes by its
-     * token, the recipient by card number, the amount in minor units of the form's USD; the code
-     * step opens with the answer, a failure shows its message.
-     */
-    fun sendOtp() {
-        val value = _state.value
-        val card = value.senderCard ?: return
-        val amount = value.amountStr?.toDoubleOrNull() ?: return
-        val pan = value.receiverPan?.replace(" ", "").orEmpty()
-        viewModelScope.launch {
-            _state.value = _state.value.copy(isLoading = true)
-            try {
-                val response = repository.sendOtp(
-                    RecipientRequest(
-                        UUID.randomUUID().toString(),
-                        Person(Param(token = card.token, name = card.name, ccy = card.currency), "TOKEN", USD_CODE),
-                        Person(Param(pan = pan, name = value.receiverName, ccy = card.currency), "PAN", USD_CODE),
-                        amount * 100,
-                        USD_CODE
-                    )
-                )
-                val otp = response.data
-                if (response.success && otp != null) {
-                    _events.emit(
-                        MoneySendEvent.NavigateToVerify(
-                            VerificationP2P(otp.otpId, otp.expiryTimeSeconds, otp.maskedPhoneNumber)
-                        )
-                    )
-                } else {
-                    _events.emit(MoneySendEvent.ShowError(response.message.orEmpty()))
-                }
-            } catch (e: Exception) {
-                _events.emit(MoneySendEvent.ShowError(e.message.orEmpty()))
-            } finally {
-                _state.value = _state.value.copy(isLoading = false)
-            }
-        }
-    }
-
-    private companion object {
-        /** The form sends from USD Mastercard cards (the card selector's filter). */
-        const val USD_CODE = 840
     }
 
 }

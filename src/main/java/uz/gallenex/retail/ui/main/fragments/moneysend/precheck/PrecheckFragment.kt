@@ -8,11 +8,12 @@ import uz.gallenex.legacy.card.launcher.CardSelectLauncher
 import uz.gallenex.retail.databinding.FragmentPrecheckBinding
 import uz.gallenex.retail.ui.main.fragments.moneysend.precheck.model.InfoPrecheck
 import uz.anormobile.retail.R
-import uz.myid.android.sdk.Actions
+import uz.myid.android.sdk.AmountFormatter as Actions
 import uz.myid.android.sdk.AppContainer
 import uz.myid.android.sdk.BaseFragment
 import uz.myid.android.sdk.ChequeModelMapper
 import uz.myid.android.sdk.CompositeModelListener
+import uz.myid.android.sdk.InfoState
 import uz.myid.android.sdk.LinearData
 import uz.myid.android.sdk.LinearDataAdapter
 import uz.myid.android.sdk.MoneySendInfoScreen
@@ -22,12 +23,12 @@ import uz.myid.android.sdk.PrecheckInfoFieldsBinder
 import uz.myid.android.sdk.PrecheckRenderer
 import uz.myid.android.sdk.observe
 
-class PrecheckFragment : BaseFragment(), OtpCallback {
+class PrecheckFragment : BaseFragment(R.layout.fragment_precheck), OtpCallback {
 
     private val binding by viewBinding(FragmentPrecheckBinding::bind)
     private val viewModel by viewModels<PrecheckViewModel>()
     private var params: InfoPrecheck? = null
-    private var adapter: LinearDataAdapter? = null
+    var adapter: LinearDataAdapter? = null
 
     private var cardSelectLauncher: CardSelectLauncher? = null
     private var helper: PaymentHelper? = null
@@ -91,7 +92,7 @@ class PrecheckFragment : BaseFragment(), OtpCallback {
         binding.rvInfo.adapter = loopAdapter
 
         // Renders view state through every registered listener
-        val compositeListener: CompositeModelListener<PrecheckContract.ViewState> =
+        val compositeListener: CompositeModelListener<InfoState> =
             PrecheckRenderer().apply {
                 // The binder gets the fragment itself, so each rendered state reaches its views
                 // through this listener.
@@ -119,15 +120,15 @@ class PrecheckFragment : BaseFragment(), OtpCallback {
         super.onDestroyView()
     }
 
-    private fun handleSideEffect(sideEffect: PrecheckContract.SideEffect) {
+    private fun handleSideEffect(sideEffect: PrecheckEffect) {
     }
 
     override fun onResume() {
         super.onResume()
 
-        // This runs on every resume, including returns from screens above it, so navigation to
-        // MoneySendInfoScreen repeats each time.
-        AppContainer.instance.appComponent.router.navigateTo(MoneySendInfoScreen())
+        // This runs on every resume, including returns from screens above it, so the view event
+        // repeats each time.
+        AppContainer.getContainer().analytics().track(MoneySendInfoScreen())
     }
 
     override fun onConfirm() {

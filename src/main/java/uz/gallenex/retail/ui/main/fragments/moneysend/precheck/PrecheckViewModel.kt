@@ -26,26 +26,26 @@ class PrecheckViewModel(
     /**
      * Each call makes a fresh random transactionId, so a retry is a new transaction.
      */
-    override fun sendMoney(info: InfoPrecheck) {
+    override fun showPrecheckInfo(info: InfoPrecheck) {
         launchTransformed {
             // Sender is identified by token and bin, recipient by PAN; 840 is used for both
-            // country codes and the currency.
+            // persons' currencies and the transfer's.
             val sendResult = repository.sendMoney(
                 RecipientRequest(
-                    transactionId = UUID.randomUUID().toString(),
-                    sender = Person(
-                        param = Param(
-                            pan = null, token = info.token, bin = info.bin, phone = info.sender, countryCode = "840"
+                    agentTranId = UUID.randomUUID().toString(),
+                    from = Person(
+                        params = Param(
+                            pan = null, token = info.token, bin = info.bin, name = info.sender, ccy = "840"
                         ),
                         type = "TOKEN",
-                        country = 840
+                        currency = 840
                     ),
-                    recipient = Person(
-                        param = Param(
-                            pan = info.panCard.replace(" ", ""), token = null, bin = null, phone = info.receiver, countryCode = "840"
+                    to = Person(
+                        params = Param(
+                            pan = info.panCard.replace(" ", ""), token = null, bin = null, name = info.receiver, ccy = "840"
                         ),
                         type = "PAN",
-                        country = 840
+                        currency = 840
                     ),
                     amount = info.amount.times(100),
                     currency = 840
