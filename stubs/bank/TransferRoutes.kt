@@ -245,6 +245,9 @@ private val moneySentByUser: MutableMap<BankServer, MutableMap<String, Long>> = 
 
 private fun BankServer.moneySent(phone: String): Long = moneySentByUser[this]?.get(phone) ?: 0L
 
+/** The receiver's name (`to.params.name`) of each held money send, by its id. */
+private val moneySendReceivers = ConcurrentHashMap<String, String>()
+
 /** Holds a money send from the user's card (`from.params.token`) to a card abroad (`to.params.pan`), `amount` in cents, and sends its code. */
 private fun BankServer.startMoneySend(exchange: HttpExchange, user: BankServer.User) {
     val body = read(exchange)
@@ -259,6 +262,7 @@ private fun BankServer.startMoneySend(exchange: HttpExchange, user: BankServer.U
     if (from.balance < amount + fee) return send(exchange, 400, error(400, "Not enough money on the card"))
     val id = issueCode(user.phone, MONEY_SEND_CODE)
     transfers[id] = PendingTransfer(id, user.phone, from, to, amount, fee)
+    moneySendReceivers[id] = body.getAsJsonObject("to")?.getAsJsonObject("params")?.get("name")?.takeUnless { it.isJsonNull }?.asString.orEmpty()
     send(exchange, 200, ok(JsonObject().apply {
         addProperty("otpId", id)
         addProperty("expiryTimeSeconds", 120)
@@ -283,8 +287,10 @@ private fun BankServer.payMoneySend(exchange: HttpExchange, user: BankServer.Use
         "totalAmount" to transfer.amount + transfer.commission,
         "currency" to transfer.from.currency,
         "previewList" to listOf(
-            row("Sender", transfer.from.maskedPan),
-            row("Receiver", transfer.to.take(6) + "******" + transfer.to.takeLast(4)),
+            row("Sender", transfer.from.cardHolder),
+            row("Sender's card", transfer.from.maskedPan),
+            row("Receiver", moneySendReceivers.remove(id).orEmpty()),
+            row("Receiver's card", transfer.to.take(6) + "******" + transfer.to.takeLast(4)),
             row("Amount", "%.2f".format(transfer.amount / 100.0)),
             row("Commission", "%.2f".format(transfer.commission / 100.0)),
         ),

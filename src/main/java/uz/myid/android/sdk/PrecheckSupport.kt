@@ -53,3 +53,15 @@ fun <S : Any, E : Any> observe(
 
 /** The send form's transfer (receiver's card, sender's card token, amount, currency) as the analytics log it. */
 data class MoneySendAnalyticsEvent(val transfer: String)
+
+/** The money-send code dialog's controllers (what the app's DI gives the dialog): its key's view model, paying over [MoneySendApi2]. */
+fun moneySendOtpControllers(context: android.content.Context) = uz.gallenex.retail.ui.main.fragments.moneysend.otp.ControllerFactory(
+    mapOf(
+        uz.gallenex.retail.ui.main.fragments.moneysend.otp.MoneySendVerificationViewModel.Key::class.java to FQ3 {
+            uz.gallenex.retail.ui.main.fragments.moneysend.otp.MoneySendVerificationViewModel(
+                MoneySendDataSource(ActivityComponentImpl.AppGraph.get(context).retrofit.create(MoneySendApi2::class.java)),
+                AppContainer.getContainer().analytics(),
+            )
+        },
+    ),
+)

@@ -30,6 +30,8 @@ import uz.myid.android.sdk.VerificationFragment
 import uz.myid.android.sdk.AvailableCountriesFragment
 import uz.myid.android.sdk.replaceFragment
 import uz.myid.android.sdk.openFragment
+import uz.myid.android.sdk.MoneySendChequeFragment
+import uz.gallenex.retail.ui.main.fragments.moneysend.otp.OtpDialog
 import uz.gallenex.retail.ui.cards.master.p2p.MoneySendFragment
 import uz.gallenex.retail.ui.main.fragments.moneysend.precheck.PrecheckFragment
 import uz.gallenex.retail.ui.main.fragments.transfer.cheque.TransferChequeFragment
@@ -189,11 +191,12 @@ class TransfersTest {
     /**
      * Job 3: money send abroad: the send form (that the card input opens for a card abroad) with the user's card, the amount
      * and the bank's commission; its button opens the precheck with the transfer's rows, whose confirmation holds the transfer
-     * at the bank and sends its SMS code.
+     * at the bank and sends its SMS code: a wrong code is refused on the code dialog, the right one pays the amount and the
+     * commission from the card and shows the cheque.
      */
     @Test
     fun moneySendPrecheck() {
-        server.addCard(PHONE, "Visa", "4000123412341234", "VISA", 50_000_000.0)
+        val card = server.addCard(PHONE, "Visa", "4000123412341234", "VISA", 50_000_000.0)
         val activity = transfersTab()
         // What the card input does with a card number and its owner's name
         val form = MoneySendFragment().apply {
@@ -216,7 +219,19 @@ class TransfersTest {
         server.sms.remove(PHONE)
         precheck.requireView().findViewById<android.view.View>(R.id.confirmButton)!!.performClick()
         idle(1500)
-        assertNotNull(server.sms[PHONE])
+        val code = server.sms.getValue(PHONE)
+        val dialog = find<OtpDialog>(activity.supportFragmentManager)!!.requireView()
+        fun enter(otp: String) {
+            dialog.findViewById<android.widget.EditText>(R.id.editTextConfirmCode)!!.setText(otp)
+            dialog.findViewById<android.view.ViewGroup>(R.id.confirmButton)!!.findViewById<android.view.View>(R.id.loading_button_text)!!.performClick()
+            idle(1500)
+        }
+        enter(if (code == "111111") "222222" else "111111")
+        assertEquals(android.view.View.VISIBLE, dialog.findViewById<android.view.View>(R.id.textViewError)!!.visibility)
+        assertEquals(50_000_000.0, card.balance, 0.001)
+        enter(code)
+        assertNotNull(find<MoneySendChequeFragment>(activity.supportFragmentManager))
+        assertEquals(50_000_000.0 - 10_100.0, card.balance, 0.001)
     }
 
     private companion object {

@@ -1,12 +1,17 @@
 package uz.gallenex.retail.ui.main.fragments.moneysend.precheck
 
 import android.os.Build
+import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import by.kirich1409.viewbindingdelegate.viewBinding
 import uz.gallenex.legacy.card.launcher.CardSelectLauncher
 import uz.gallenex.retail.databinding.FragmentPrecheckBinding
 import uz.gallenex.retail.ui.main.fragments.moneysend.precheck.model.InfoPrecheck
+import uz.gallenex.retail.ui.main.fragments.moneysend.otp.MoneySendVerificationFragment
+import uz.gallenex.retail.ui.main.fragments.moneysend.otp.MoneySendVerificationViewModel
+import uz.gallenex.retail.ui.main.fragments.moneysend.otp.OtpDialog
+import uz.myid.android.sdk.moneySendOtpControllers
 import uz.anormobile.retail.R
 import uz.myid.android.sdk.AmountFormatter as Actions
 import uz.myid.android.sdk.AppContainer
@@ -121,6 +126,20 @@ class PrecheckFragment : BaseFragment(R.layout.fragment_precheck), OtpCallback {
     }
 
     private fun handleSideEffect(sideEffect: PrecheckEffect) {
+        when (sideEffect) {
+            // The bank holds the transfer and has sent its code: the code dialog opens over this screen
+            is PrecheckEffect.NavigateToOTP -> OtpDialog().apply {
+                arguments = Bundle().apply {
+                    putParcelable(
+                        MoneySendVerificationFragment.KEY,
+                        MoneySendVerificationViewModel.Key(sideEffect.otp.otpId, sideEffect.otp.expiryTimeSeconds, sideEffect.otp.maskedPhoneNumber),
+                    )
+                }
+                controllerFactory = moneySendOtpControllers(this@PrecheckFragment.requireContext())
+            }.show(childFragmentManager, OtpDialog::class.java.name)
+            is PrecheckEffect.ErrorMessage -> renderFailError(sideEffect.message)
+            else -> Unit
+        }
     }
 
     override fun onResume() {
