@@ -10,6 +10,7 @@ import uz.gallenex.retail.ui.main.fragments.p2p.VerificationViewModel
 import uz.gallenex.legacy.moneysend.presenter.screens.countries.CountriesViewModel
 import uz.myid.android.sdk.ActivityComponentImpl.AppGraph
 import uz.gallenex.retail.ui.cards.master.p2p.MoneySendViewModel
+import uz.gallenex.retail.ui.main.fragments.moneysend.inputcard.InputCardViewModel
 import uz.gallenex.retail.ui.main.fragments.moneysend.precheck.PrecheckViewModel
 
 /**
@@ -35,6 +36,7 @@ internal fun transfersViewModels(graph: AppGraph, handle: SavedStateHandle): Map
         CountriesViewModel::class.java to Provider<ViewModel> {
             CountriesViewModel(AvailableCountryListUseCaseImpl(MoneySendRepositoryImpl(retrofit.create(MoneySendApi::class.java)), SdkHolder()))
         },
+        InputCardViewModel::class.java to Provider<ViewModel> { InputCardViewModel(context as android.app.Application) },
         MoneySendViewModel::class.java to Provider<ViewModel> {
             MoneySendViewModel(MoneySendDataSource(retrofit.create(MoneySendApi2::class.java)), FQ3 { BankCards(mainRepository) })
         },

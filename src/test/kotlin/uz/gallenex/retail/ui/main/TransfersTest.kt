@@ -30,6 +30,7 @@ import uz.myid.android.sdk.VerificationFragment
 import uz.myid.android.sdk.AvailableCountriesFragment
 import uz.myid.android.sdk.replaceFragment
 import uz.myid.android.sdk.openFragment
+import uz.myid.android.sdk.InputCardFragment
 import uz.myid.android.sdk.MoneySendChequeFragment
 import uz.gallenex.retail.ui.main.fragments.moneysend.otp.OtpDialog
 import uz.gallenex.retail.ui.cards.master.p2p.MoneySendFragment
@@ -189,24 +190,23 @@ class TransfersTest {
     }
 
     /**
-     * Job 3: money send abroad: the send form (that the card input opens for a card abroad) with the user's card, the amount
-     * and the bank's commission; its button opens the precheck with the transfer's rows, whose confirmation holds the transfer
+     * Job 3: money send abroad: the card input (that the international transfers' money-send tile opens) looks a typed card
+     * up and opens the send form with it, the user's card, the amount and the bank's commission; its button opens the precheck with the transfer's rows, whose confirmation holds the transfer
      * at the bank and sends its SMS code: a wrong code is refused on the code dialog, the right one pays the amount and the
      * commission from the card and shows the cheque.
      */
     @Test
     fun moneySendPrecheck() {
         val card = server.addCard(PHONE, "Visa", "4000123412341234", "VISA", 50_000_000.0)
+        server.addUser(FRIEND, PASSWORD)
+        server.addCard(FRIEND, "Visa", "4111111111111111", "VISA", 0.0)
         val activity = transfersTab()
-        // What the card input does with a card number and its owner's name
-        val form = MoneySendFragment().apply {
-            arguments = android.os.Bundle().apply {
-                putString("KEY_CARD_NUMBER", "4111 1111 1111 1111")
-                putString("KEY_NAME", "John Smith")
-            }
-        }
-        activity.supportFragmentManager.openFragment(form, isAdd = true, addToBackStack = true)
+        // The international transfers' money-send tile opens the card input; a typed card is looked up for its owner
+        activity.supportFragmentManager.openFragment(InputCardFragment(), isAdd = false, addToBackStack = true)
+        idle(1000)
+        find<InputCardFragment>(activity.supportFragmentManager)!!.binding.cardInputContainer.etPhone.setText("4111 1111 1111 1111")
         idle(1500)
+        val form = find<MoneySendFragment>(activity.supportFragmentManager)!!
         form.binding.layoutForm.d.setText("100")
         idle(1000)
         assertEquals(true, form.binding.submit.isEnabled)
