@@ -245,8 +245,11 @@ private val moneySentByUser: MutableMap<BankServer, MutableMap<String, Long>> = 
 
 private fun BankServer.moneySent(phone: String): Long = moneySentByUser[this]?.get(phone) ?: 0L
 
-/** The receiver's name (`to.params.name`) of each held money send, by its id. */
-private val moneySendReceivers = ConcurrentHashMap<String, String>()
+/** Each server's receiver names (`to.params.name`) of its held money sends, by id. */
+private val moneySendReceiverNames: MutableMap<BankServer, MutableMap<String, String>> = java.util.Collections.synchronizedMap(java.util.WeakHashMap())
+
+private val BankServer.moneySendReceivers: MutableMap<String, String>
+    get() = moneySendReceiverNames.getOrPut(this) { ConcurrentHashMap() }
 
 /** Holds a money send from the user's card (`from.params.token`) to a card abroad (`to.params.pan`), `amount` in cents, and sends its code. */
 private fun BankServer.startMoneySend(exchange: HttpExchange, user: BankServer.User) {
