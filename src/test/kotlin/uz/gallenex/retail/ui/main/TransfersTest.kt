@@ -29,6 +29,12 @@ import uz.myid.android.sdk.TransferRecipientsFragment
 import uz.myid.android.sdk.VerificationFragment
 import uz.myid.android.sdk.AvailableCountriesFragment
 import uz.myid.android.sdk.replaceFragment
+import uz.myid.android.sdk.openFragment
+import uz.myid.android.sdk.InputCardFragment
+import uz.myid.android.sdk.MoneySendChequeFragment
+import uz.gallenex.retail.ui.main.fragments.moneysend.otp.OtpDialog
+import uz.gallenex.retail.ui.cards.master.p2p.MoneySendFragment
+import uz.gallenex.retail.ui.main.fragments.moneysend.precheck.PrecheckFragment
 import uz.gallenex.retail.ui.main.fragments.transfer.cheque.TransferChequeFragment
 
 /** The transfers tab: card to card, recipients, money send abroad and receiving money. */
@@ -181,6 +187,51 @@ class TransfersTest {
         list.findViewById<android.view.View>(R.id.actionBack)!!.performClick()
         idle(500)
         assertNull(find<AvailableCountriesFragment>(activity.supportFragmentManager))
+    }
+
+    /**
+     * Job 3: money send abroad: the card input (that the international transfers' money-send tile opens) looks a typed card
+     * up and opens the send form with it, the user's card, the amount and the bank's commission; its button opens the precheck with the transfer's rows, whose confirmation holds the transfer
+     * at the bank and sends its SMS code: a wrong code is refused on the code dialog, the right one pays the amount and the
+     * commission from the card and shows the cheque.
+     */
+    @Test
+    fun moneySendPrecheck() {
+        val card = server.addCard(PHONE, "Visa", "4000123412341234", "VISA", 50_000_000.0)
+        server.addUser(FRIEND, PASSWORD)
+        server.addCard(FRIEND, "Visa", "4111111111111111", "VISA", 0.0)
+        val activity = transfersTab()
+        // The international transfers' money-send tile opens the card input; a typed card is looked up for its owner
+        activity.supportFragmentManager.openFragment(InputCardFragment(), isAdd = false, addToBackStack = true)
+        idle(1000)
+        find<InputCardFragment>(activity.supportFragmentManager)!!.binding.cardInputContainer.etPhone.setText("4111 1111 1111 1111")
+        idle(1500)
+        val form = find<MoneySendFragment>(activity.supportFragmentManager)!!
+        form.binding.layoutForm.d.setText("100")
+        idle(1000)
+        assertEquals(true, form.binding.submit.isEnabled)
+        form.binding.submit.findViewById<android.view.View>(R.id.loading_button_text)!!.performClick()
+        idle(1000)
+
+        val precheck = find<PrecheckFragment>(activity.supportFragmentManager)!!
+        val rows = precheck.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvInfo)!!
+        assertEquals(7, rows.adapter!!.itemCount)
+        server.sms.remove(PHONE)
+        precheck.requireView().findViewById<android.view.View>(R.id.confirmButton)!!.performClick()
+        idle(1500)
+        val code = server.sms.getValue(PHONE)
+        val dialog = find<OtpDialog>(activity.supportFragmentManager)!!.requireView()
+        fun enter(otp: String) {
+            dialog.findViewById<android.widget.EditText>(R.id.editTextConfirmCode)!!.setText(otp)
+            dialog.findViewById<android.view.ViewGroup>(R.id.confirmButton)!!.findViewById<android.view.View>(R.id.loading_button_text)!!.performClick()
+            idle(1500)
+        }
+        enter(if (code == "111111") "222222" else "111111")
+        assertEquals(android.view.View.VISIBLE, dialog.findViewById<android.view.View>(R.id.textViewError)!!.visibility)
+        assertEquals(50_000_000.0, card.balance, 0.001)
+        enter(code)
+        assertNotNull(find<MoneySendChequeFragment>(activity.supportFragmentManager))
+        assertEquals(50_000_000.0 - 10_100.0, card.balance, 0.001)
     }
 
     private companion object {
