@@ -29,7 +29,10 @@ import uz.myid.android.sdk.TransferRecipientsFragment
 import uz.myid.android.sdk.VerificationFragment
 import uz.myid.android.sdk.AvailableCountriesFragment
 import uz.myid.android.sdk.replaceFragment
-import uz.myid.android.sdk.openFragment
+import uz.myid.android.sdk.StoreLazyDelegate
+import uz.myid.android.sdk.UiStore
+import uz.myid.android.sdk.ViewEventSignal
+import uz.gallenex.feature.international.transactions.data.model.merchant.MoneySendMerchantItem
 import uz.myid.android.sdk.InputCardFragment
 import uz.myid.android.sdk.MoneySendChequeFragment
 import uz.gallenex.retail.ui.main.fragments.moneysend.otp.OtpDialog
@@ -62,7 +65,10 @@ class TransfersTest {
     }
 
     /** Signs in as the seeded user would (password, then the SMS code), as a client, and opens the transfers tab. */
-    private fun transfersTab(): MainActivity {
+    private fun transfersTab(): MainActivity = mainScreen(1)
+
+    /** Signs in as the seeded user would (password, then the SMS code), as a client, and opens the main screen's [tab]. */
+    private fun mainScreen(tab: Int): MainActivity {
         val graph = AppGraph.get(app)
         val auth = graph.retrofit.create(AuthApi::class.java)
         val token = runBlocking {
@@ -77,7 +83,7 @@ class TransfersTest {
         val intent = Intent(app, MainActivity::class.java).putExtra("auth", true)
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         idle(500)
-        activity.binding.viewPager.currentItem = 1
+        activity.binding.viewPager.currentItem = tab
         idle(1000)
         return activity
     }
@@ -190,7 +196,7 @@ class TransfersTest {
     }
 
     /**
-     * Job 3: money send abroad: the card input (that the international transfers' money-send tile opens) looks a typed card
+     * Job 3: money send abroad: the services tab's international transfers, their money-send tile: the card input looks a typed card
      * up and opens the send form with it, the user's card, the amount and the bank's commission; its button opens the precheck with the transfer's rows, whose confirmation holds the transfer
      * at the bank and sends its SMS code: a wrong code is refused on the code dialog, the right one pays the amount and the
      * commission from the card and shows the cheque.
@@ -200,10 +206,16 @@ class TransfersTest {
         val card = server.addCard(PHONE, "Visa", "4000123412341234", "VISA", 50_000_000.0)
         server.addUser(FRIEND, PASSWORD)
         server.addCard(FRIEND, "Visa", "4111111111111111", "VISA", 0.0)
-        val activity = transfersTab()
-        // The international transfers' money-send tile opens the card input; a typed card is looked up for its owner
-        activity.supportFragmentManager.openFragment(InputCardFragment(), isAdd = false, addToBackStack = true)
-        idle(1000)
+        val activity = mainScreen(4)
+        // The services tab's international transfers; their money-send tile (Compose) sends its selection to the screen's store
+        val services = activity.supportFragmentManager.findFragmentByTag("android:switcher:${R.id.viewPager}:4")!!
+        services.requireView().findViewById<android.view.View>(R.id.serviceInternational)!!.performClick()
+        idle(1500)
+        val international = all(activity.supportFragmentManager).last { it.javaClass.simpleName == "InternationalTransactionsFragment" }
+        val holder = international.javaClass.getDeclaredField("stateHolder").apply { isAccessible = true }
+        ((holder.get(international) as StoreLazyDelegate<*>).get() as UiStore).accept(ViewEventSignal.MerchantSelected(MoneySendMerchantItem))
+        idle(1500)
+        // The card input; a typed card is looked up for its owner
         find<InputCardFragment>(activity.supportFragmentManager)!!.binding.cardInputContainer.etPhone.setText("4111 1111 1111 1111")
         idle(1500)
         val form = find<MoneySendFragment>(activity.supportFragmentManager)!!

@@ -19,7 +19,7 @@ internal interface RestService {
     @GET("/services/upt/api/v1/history/count")
     suspend fun uptHistoryItemCount(): Result<UptHistoryCountResponse>
 
-    @GET("/services/moneysend/api/v1/black-list/check")
+    @GET("/services/mbms/api/v1/is-customer-blocked")
     suspend fun checkMoneySendInBlackList(): Result<Any>
 
     @GET("/services/identification/api/v1/remote/request/status")
