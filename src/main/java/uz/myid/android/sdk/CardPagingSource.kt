@@ -13,7 +13,7 @@ class CardPagingSource(private val repository: CardToCardRepository) : PagingSou
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, P2PHistory> {
         val page = params.key ?: 0
         return when (val result = repository.getHistory(page, params.loadSize)) {
-            is Success -> {
+            is ApiSuccess2 -> {
                 val items = result.data?.data.orEmpty()
                 LoadResult.Page(
                     data = items,

@@ -14,7 +14,7 @@ class CloseCardRequestCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         when (val response = viewModel.cardsRepository.requestCloseHumoMasterCard(card)) {
-            is Success -> viewModel.effects.send(NoOpConfig)
+            is ApiSuccess2 -> viewModel.effects.send(NoOpConfig)
             is ApiCommonError -> viewModel.effects.send(CloseCardError(response.errorMessage))
             else -> viewModel.effects.send(CloseCardError(null))
         }

@@ -14,7 +14,7 @@ internal class CrossConversionRatesLoader(
         viewModel.currencyRatesRepository.run {
             // Anything other than Success, including null, keeps the previous rates.
             getCurrencyRates(exchangeRatesUrl)?.also {
-                (it as? Success)
+                (it as? ApiSuccess2)
                     ?.data
                     ?.list
                     ?.let { list -> viewModel.rates = list }

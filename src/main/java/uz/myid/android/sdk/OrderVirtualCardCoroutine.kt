@@ -9,8 +9,8 @@ suspend fun orderVirtualCardCoroutine(
     request: OrderVirtualCardRequest
 ) {
     when (val result = viewModel.repository.orderVirtualCard(request)) {
-        is Success -> {
-            val defaultResponse = result.value
+        is ApiSuccess2 -> {
+            val defaultResponse = result.data
 
             if (defaultResponse is DefaultResponse && defaultResponse.success) {
                 // This method reports through the timestamp using the returned id, and a missing

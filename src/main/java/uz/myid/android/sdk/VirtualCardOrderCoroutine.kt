@@ -5,7 +5,7 @@ import uz.gallenex.retail.ui.main.model.OrderVirtualCardRequest
 
 suspend fun VirtualMasterViewModel.orderVirtualCard(request: OrderVirtualCardRequest){
     when(val result = repository.orderVirtualCard(request)){
-        is Success -> {
+        is ApiSuccess2 -> {
             // Only an explicit success of true enables; a null success counts as failure, and a
             // null data leaves both values untouched.
             if (result.data?.success == true){

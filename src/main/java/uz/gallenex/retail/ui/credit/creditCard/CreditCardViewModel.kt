@@ -27,7 +27,7 @@ import uz.myid.android.sdk.CreditCalcState
 import uz.myid.android.sdk.DefaultResponse
 import uz.myid.android.sdk.DeviceSession
 import uz.myid.android.sdk.CreditsProductRepository
-import uz.myid.android.sdk.Success
+import uz.myid.android.sdk.ApiSuccess2 as Success
 import uz.myid.android.sdk.message
 
 /**

@@ -11,7 +11,6 @@ import uz.myid.android.sdk.ApiSuccess2
 import uz.myid.android.sdk.Disposable
 import uz.myid.android.sdk.CurrencyRatesRepository
 import uz.myid.android.sdk.DeviceSession
-import uz.myid.android.sdk.Success
 import uz.myid.android.sdk.FeatureConfig
 import uz.myid.android.sdk.IntentChannel
 import uz.myid.android.sdk.IntentChannelFactory
@@ -65,7 +64,7 @@ class OrderCardViewModel(
         val currency = mutableBankProducts.value?.currency.orEmpty()
         if (currency.isEmpty() || currency == "UZS" || currency == "860") return acquiredRate.setValue(1.0)
         viewModelScope.launch {
-            val rates = (currencyRatesRepository.run { getCurrencyRates(exchangeRatesUrl) } as? Success)?.data?.list
+            val rates = (currencyRatesRepository.run { getCurrencyRates(exchangeRatesUrl) } as? ApiSuccess2)?.data?.list
             rates?.firstOrNull { it.isoCode == currency || it.code == currency }?.let { acquiredRate.setValue(it.rateSell.toDouble()) }
         }
     }

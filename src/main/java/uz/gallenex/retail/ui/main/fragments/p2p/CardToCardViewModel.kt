@@ -15,7 +15,7 @@ import uz.myid.android.sdk.Event
 import uz.myid.android.sdk.MutableLiveDataState
 import uz.myid.android.sdk.Pager
 import uz.myid.android.sdk.PagingConfig
-import uz.myid.android.sdk.Success
+import uz.myid.android.sdk.ApiSuccess2 as Success
 import uz.myid.android.sdk.message
 import uz.myid.android.sdk.scope
 import androidx.paging.cachedIn
@@ -97,7 +97,7 @@ class CardToCardViewModel(
     suspend fun checkCardOwner(cardNumber: String) {
         when (val resp = repository.checkCardOwner(cardNumber)) {
             is Success -> {
-                val response = resp.value as DefaultResponse?
+                val response = resp.data as DefaultResponse?
                 if (response?.success == true) {
                     // Unlike the failure paths, this uses setValue, so the caller must already be
                     // on the main thread.

@@ -43,7 +43,7 @@ import uz.myid.android.sdk.SharedFlowFactory
 import uz.myid.android.sdk.ShowMessageEffect
 import uz.myid.android.sdk.StateFlowFactory
 import uz.myid.android.sdk.StringParsing
-import uz.myid.android.sdk.Success
+import uz.myid.android.sdk.ApiSuccess2 as Success
 import uz.myid.android.sdk.TransferEffect
 import uz.myid.android.sdk.TransferEffectAbstract
 import uz.myid.android.sdk.ViewModelScopes

@@ -7,7 +7,7 @@ import uz.myid.android.sdk.ApiError
 import uz.myid.android.sdk.CardMethod
 import uz.myid.android.sdk.CloseCardError
 import uz.myid.android.sdk.NoOpConfig
-import uz.myid.android.sdk.Success
+import uz.myid.android.sdk.ApiSuccess2 as Success
 import uz.myid.android.sdk.isPrefix5477
 import uz.myid.android.sdk.isPrefix5555
 import uz.myid.android.sdk.message
@@ -56,7 +56,7 @@ class CloseCardCoroutine(
         // CloseCardError, with a null message if the body itself is null.
         when (closeCardResponse) {
             is Success -> {
-                val value1 = closeCardResponse.value
+                val value1 = closeCardResponse.data
                 if (value1 != null && value1.success && value1.data != null) {
                     viewModel.effects.send(NoOpConfig)
                 } else {

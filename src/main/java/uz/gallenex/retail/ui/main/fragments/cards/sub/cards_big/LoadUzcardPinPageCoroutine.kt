@@ -7,7 +7,7 @@ import uz.myid.android.sdk.ApiCommonError
 import uz.myid.android.sdk.ApiError
 import uz.myid.android.sdk.ChangeUzcardPinParams
 import uz.myid.android.sdk.PinPageError
-import uz.myid.android.sdk.Success
+import uz.myid.android.sdk.ApiSuccess2 as Success
 import uz.myid.android.sdk.message
 
 class LoadUzcardPinPageCoroutine(
@@ -32,7 +32,7 @@ class LoadUzcardPinPageCoroutine(
         // whose message may be null.
         when (response) {
             is Success -> {
-                val value1 = response.value
+                val value1 = response.data
                 if (value1 != null && value1.success && value1.data != null) {
                     viewModel.effects.send(
                         ChangeUzcardPinParams(

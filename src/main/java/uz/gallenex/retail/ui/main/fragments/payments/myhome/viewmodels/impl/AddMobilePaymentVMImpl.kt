@@ -21,6 +21,7 @@ import android.net.Uri
 import uz.gallenex.retail.database.model.EntityRecipient
 import uz.myid.android.sdk.PaymentRepositoryHolder
 import uz.myid.android.sdk.Success
+import uz.myid.android.sdk.ApiSuccess2
 
 /**
  * View model for checking a mobile payment cheque and saving the service; each call sets loading
@@ -117,7 +118,7 @@ internal class AddMobilePaymentVMImpl(
         _loading.value = true
         viewModelScope.launch {
             when (val result = myHomeRepository.saveItem(request)) {
-                is Success<*> -> {
+                is ApiSuccess2<*> -> {
                     _loading.postValue(false)
                     // A Success with null data is reported as a generic "Error" rather than a
                     // saved service.

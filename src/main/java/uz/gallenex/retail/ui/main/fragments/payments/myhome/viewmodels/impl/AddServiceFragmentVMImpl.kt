@@ -18,6 +18,7 @@ import uz.myid.android.sdk.MutableLiveDataState
 import uz.myid.android.sdk.message
 import uz.myid.android.sdk.PaymentRepositoryHolder
 import uz.myid.android.sdk.Success
+import uz.myid.android.sdk.ApiSuccess2
 
 /**
  * View model behind the add service screen; getters hand out its holders under names that do not
@@ -42,7 +43,7 @@ class AddServiceFragmentVMImpl(
         inProgress.value = true
         viewModelScope.launch {
             when (val result = myHomeRepository.saveItem(request)) {
-                is Success<*> -> {
+                is ApiSuccess2<*> -> {
                     inProgress.postValue(false)
                     if (result.data != null)
                         serviceAdded.postValue(Unit)
@@ -92,7 +93,7 @@ class AddServiceFragmentVMImpl(
     override fun editService(homeID: String, paymentID: String, editedService: CreateChequeRequest2) {
         viewModelScope.launch {
             when (val result = myHomeRepository.updateItem(homeID, paymentID, editedService)) {
-                is Success<*> -> {
+                is ApiSuccess2<*> -> {
                     if (result.data != null)
                         serviceEdited.postValue(Unit)
                     else
