@@ -116,6 +116,6 @@ internal class InternationalTransferFragment : BaseFragment(R.layout.fragment_in
 	 * The cheque dialog lives in the child fragment manager and is tied to this fragment.
 	 */
 	override fun onResult(cheque: gallenex.legacy.feature.tinkoff.api.models.Arguments.Cheque) {
-		ChequeFragment.newInstance(cheque).show(childFragmentManager, "javaClass")
+		ChequeFragment.newInstance(cheque).apply { resultCallback = javax.inject.Provider { this@InternationalTransferFragment.navigation } }.show(childFragmentManager, "javaClass")
 	}
 }

@@ -35,21 +35,13 @@ internal class IntlTransactionsNavigator(private val fragment: InternationalTran
     /** T-Bank starts on its receivers: a receiver picked there opens the transfer to them. */
     fun openTBank() = AmountFormatter.openFragment(
         fragment.requireActivity().supportFragmentManager,
-        ReceiversFragment().apply {
-            navigation = object : TinkoffFragmentLauncher {
-                override fun open(arg: Arguments.Receiver) = openTBankTransfer(arg)
-
-                override fun back() {
-                    fragment.requireActivity().supportFragmentManager.popBackStack()
-                }
-            }
-        },
+        ReceiversFragment().apply { navigation = tbankNavigator() },
         true,
         true,
     )
 
     /** The transfer to a receiver: its amount, paying card, rate and commission, then the SMS code and the cheque. */
-    private fun openTBankTransfer(receiver: Arguments.Receiver) = AmountFormatter.openFragment(
+    private fun openTBankTransfer(receiver: Arguments.Receiver): Unit = AmountFormatter.openFragment(
         fragment.requireActivity().supportFragmentManager,
         InternationalTransferFragment().apply {
             arguments = bundleOf("argument" to receiver)
@@ -60,8 +52,8 @@ internal class IntlTransactionsNavigator(private val fragment: InternationalTran
         true,
     )
 
-    /** The T-Bank screens' navigator: another receiver's transfer, the currencies' adapter, back, and a dialog of text. */
-    private fun tbankNavigator(): ChildNavigator = object : ChildNavigator {
+    /** The T-Bank screens' navigator (the receivers', the transfer's, the cheque's): a receiver's transfer, the currencies' adapter, back, and a dialog of text. */
+    private fun tbankNavigator() = object : ChildNavigator, TinkoffFragmentLauncher {
         private val fragmentManager get() = fragment.requireActivity().supportFragmentManager
 
         override fun open(receiver: Arguments.Receiver) = openTBankTransfer(receiver)
@@ -70,6 +62,8 @@ internal class IntlTransactionsNavigator(private val fragment: InternationalTran
             CurrencyAutocompleteAdapter(context, items.filterIsInstance<CurrencyItem>())
 
         override fun close() = fragmentManager.popBackStack()
+
+        override fun back() = close()
 
         override fun clear() = fragmentManager.popBackStack(ReceiversFragment::class.java.simpleName, 0)
 

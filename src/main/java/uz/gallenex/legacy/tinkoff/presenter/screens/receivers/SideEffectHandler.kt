@@ -19,7 +19,7 @@ class SideEffectHandler(
     fun handle(sideEffect: ReceiversEffect) {
         when (sideEffect) {
             is ReceiversEffect.LaunchTransferFragment -> navigation.open(sideEffect.arg)
-            is ReceiversEffect.LaunchCheque -> ChequeFragment.newInstance(sideEffect.data).show(fragment.childFragmentManager, "cheque")
+            is ReceiversEffect.LaunchCheque -> ChequeFragment.newInstance(sideEffect.data).apply { resultCallback = javax.inject.Provider { this@SideEffectHandler.navigation as uz.myid.android.sdk.ChildNavigator } }.show(fragment.childFragmentManager, "cheque")
             is ReceiversEffect.FailureLoadStatus -> ErrorToaster.show(fragment, sideEffect.message)
             is ReceiversEffect.LaunchParticipantListDialog -> Unit
         }
