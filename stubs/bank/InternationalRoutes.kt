@@ -268,7 +268,7 @@ private fun tbankReceiver(phone: String, name: String, participant: JsonObject) 
     addProperty("displayName", name); add("participant", participant); add("currencies", JsonArray().apply { add("RUB") })
 }
 
-private fun amount(value: Long, currency: String) = JsonObject().apply { addProperty("amount", value / 100.0); addProperty("currency", currency) }
+private fun amount(value: Long, currency: String) = JsonObject().apply { addProperty("amount", value); addProperty("currency", currency) }
 
 /** Prices a transfer of [paymentAmount] tiyins to a client (found by phone): what arrives in roubles and the commission. */
 private fun BankServer.tbankCheck(exchange: HttpExchange, user: BankServer.User) {

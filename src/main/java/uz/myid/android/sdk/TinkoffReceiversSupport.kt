@@ -129,16 +129,11 @@ fun Responses.Status.toCheque(mapper: ParticipantMapper): Arguments.Cheque {
     }.getOrNull() ?: java.util.Date()
     return Arguments.Cheque(
         status.transferState?.state ?: eE3.WAITING, receiver, status.senderName.orEmpty(),
-        Arguments.Amount(status.rate ?: 0.0, Currency.UZS), tinkoffAmount(status.paymentAmount), status.tokenOrAccount.orEmpty(),
-        tinkoffAmount(status.commissionAmount), tinkoffAmount(status.receivingAmount), date, status.platformReferenceNumber.orEmpty(),
+        Arguments.Amount(status.rate ?: 0.0, Currency.UZS), AmountMapper.convertAmount(status.paymentAmount), status.tokenOrAccount.orEmpty(),
+        AmountMapper.convertAmount(status.commissionAmount), AmountMapper.convertAmount(status.receivingAmount), date, status.platformReferenceNumber.orEmpty(),
         false, status.ofdId.orEmpty(),
     )
 }
-
-private fun tinkoffAmount(value: Responses.Amount?) = Arguments.Amount(
-    value?.value ?: 0.0,
-    Currency.entries.firstOrNull { it.name == value?.currency } ?: Currency.UZS,
-)
 
 /** The receivers screen's view model, as the fragment calls it; the view model's own members serve each call. */
 interface ReceiversViewModelContract {

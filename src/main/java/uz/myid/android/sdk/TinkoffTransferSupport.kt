@@ -75,9 +75,9 @@ class CheckUseCaseImpl(private val repository: PayRepository) {
         return repository.check(body).map { check ->
             TinkoffCheck(
                 receiver,
-                Arguments.Amount(check.paymentAmount.value ?: 0.0, request.amount.currency),
-                Arguments.Amount(check.commissionAmount.value ?: 0.0, request.amount.currency),
-                Arguments.Amount(check.receivingAmount.value ?: 0.0, uz.gallenex.legacy.core.Currency.RUB),
+                AmountMapper.convertAmount(check.paymentAmount),
+                AmountMapper.convertAmount(check.commissionAmount),
+                AmountMapper.convertAmount(check.receivingAmount),
                 Arguments.Amount(check.conversionRateBuy?.rate ?: 0.0, request.amount.currency),
                 check.platformReferenceNumber.orEmpty(),
                 request.param,
