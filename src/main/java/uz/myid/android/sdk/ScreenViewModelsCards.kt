@@ -7,6 +7,7 @@ import javax.inject.Provider
 import kotlinx.coroutines.flow.flow
 import uz.gallenex.legacy.card.api.base.AbstractCard
 import uz.gallenex.legacy.card.api.filter.card.CardFilter
+import uz.gallenex.legacy.card.presenter.child.BalanceViewModel
 import uz.gallenex.legacy.payment.CheckDTO
 import uz.gallenex.legacy.payment.impl.model.Page
 import uz.gallenex.legacy.payment.model.FieldModel
@@ -44,6 +45,9 @@ internal fun cardsTabViewModels(graph: AppGraph, handle: SavedStateHandle): Map<
             )
         },
         CardInfoViewModel::class.java to Provider<ViewModel> { CardInfoViewModel(cardsRepository(), handle) },
+        BalanceViewModel::class.java to Provider<ViewModel> {
+            BalanceViewModel(CardsDataSource(BankCards(mainRepository)), BankWallets(mainRepository), handle)
+        },
         AttoViewModel::class.java to Provider<ViewModel> {
             AttoViewModel(
                 AttoRepository(retrofit.create(AttoCardApi::class.java), retrofit.create(AttoHistoryApi::class.java), NoPaymentService),

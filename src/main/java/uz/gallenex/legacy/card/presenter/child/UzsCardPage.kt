@@ -32,6 +32,9 @@ class UzsCardPage : Fragment(R.layout.page_card_uzs) {
     private var cardSelectListener: CardSelectLauncher.SelectionListener? = null
     internal val balanceViewModel by viewModels<BalanceViewModel>()
 
+    override val defaultViewModelProviderFactory: androidx.lifecycle.ViewModelProvider.Factory
+        get() = requireActivity().defaultViewModelProviderFactory
+
     var screenFrom: String? = null
     var callScreen: String? = null
     var cardBrand: String? = null
