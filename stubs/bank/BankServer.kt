@@ -707,9 +707,9 @@ class BankServer(port: Int = 0) {
     internal fun clientRequestStatus(exchange: HttpExchange, phone: String) {
         val user = users[phone]
         val status = remoteRequestStatus(phone) ?: when {
-            user == null -> "NOT_FOUND"
-            user.active -> "APPROVED"
-            else -> "PENDING"
+            user == null -> "CANCELED"
+            user.active -> "SUCCESSFULLY_FINISHED"
+            else -> "WAITING"
         }
         send(exchange, 200, ok(JsonObject().apply {
             addProperty("requestStatus", status)

@@ -1,6 +1,5 @@
 package uz.gallenex.retail.ui.main
 
-import android.app.Activity
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
@@ -32,7 +31,6 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 import uz.anormobile.retail.R
 import uz.gallenex.retail.ui.auth.AuthenticationActivity
-import uz.gallenex.retail.ui.auth.liveness.LivenessActivity
 import uz.gallenex.retail.ui.auth.model.AuthRequestV2
 import uz.myid.android.sdk.ActivityComponentImpl.AppGraph
 import uz.myid.android.sdk.AmountFormatter
@@ -267,9 +265,9 @@ class ProfileTest {
     }
 
     /**
-     * The security settings' code word row: the user's identification is not finished (the main screen
-     * loads its state as it does after signing in again), so the identity check runs first; it passes and
-     * the code word screen opens.
+     * The security settings' code word row: the user's identification is finished, so the code word
+     * screen opens. A full client's main screen loads that state only after signing in again, as
+     * `ReLoginV2Routine` does, so the test loads it the same way.
      */
     private fun MainActivity.openCodeword(): ChangeCodewordFragment {
         viewModel.loadRemoteRequestStatus()
@@ -277,10 +275,6 @@ class ProfileTest {
         val settings = top()
         settings.click(R.id.linearChangeCodeword)
         (settings.childFragmentManager.findFragmentByTag(CodewordChangeDialog::class.java.simpleName) as DialogFragment).click(R.id.btnContinue)
-        val check = shadowOf(this).nextStartedActivityForResult
-        assertEquals(LivenessActivity::class.java.name, check.intent.component?.className)
-        shadowOf(this).receiveResult(check.intent, Activity.RESULT_OK, Intent())
-        idle(500)
         return top() as ChangeCodewordFragment
     }
 
