@@ -8,6 +8,7 @@ import kotlinx.coroutines.flow.flow
 import uz.gallenex.legacy.card.api.base.AbstractCard
 import uz.gallenex.legacy.card.api.filter.card.CardFilter
 import uz.gallenex.legacy.card.presenter.child.BalanceViewModel
+import uz.gallenex.legacy.card.presenter.child.ForeignCurrencyViewModel
 import uz.gallenex.legacy.payment.CheckDTO
 import uz.gallenex.legacy.payment.impl.model.Page
 import uz.gallenex.legacy.payment.model.FieldModel
@@ -47,6 +48,9 @@ internal fun cardsTabViewModels(graph: AppGraph, handle: SavedStateHandle): Map<
         CardInfoViewModel::class.java to Provider<ViewModel> { CardInfoViewModel(cardsRepository(), handle) },
         BalanceViewModel::class.java to Provider<ViewModel> {
             BalanceViewModel(CardsDataSource(BankCards(mainRepository)), BankWallets(mainRepository), handle)
+        },
+        ForeignCurrencyViewModel::class.java to Provider<ViewModel> {
+            ForeignCurrencyViewModel(CardsDataSource(BankCards(mainRepository)), BankWallets(mainRepository), handle)
         },
         AttoViewModel::class.java to Provider<ViewModel> {
             AttoViewModel(
