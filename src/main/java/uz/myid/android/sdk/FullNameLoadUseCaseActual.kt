@@ -2,9 +2,16 @@ package uz.myid.android.sdk
 
 import gallenex.legacy.insurances.expect.models.Arguments
 
-class FullNameLoadUseCaseActual(
+internal class FullNameLoadUseCaseActual(
     private val repository: InsuranceRepositoryImpl,
 ) : FullNameLoadUseCase {
+    override suspend fun loadFullName(request: LoadFullNameRequest): Result<ApplicantData> =
+        load(request).map { ApplicantData(it.fullName.trim(), it.pinfl) }
+
+    override suspend fun invoke(passport: String, birthDate: String): Result<DriverFullName> =
+        repository.loadDriver(LoadDriver(birthDate, passport.take(2), passport.drop(2)))
+            .map { DriverFullName(it.name.orEmpty(), it.patronym.orEmpty(), it.surname.orEmpty()) }
+
     suspend fun load(request: LoadFullNameRequest): Result<FullNameData> {
         return repository.loadFullName(request).map { data ->
             FullNameData(
@@ -29,7 +36,7 @@ class FullNameLoadUseCaseActual(
         }
     }
 
-    suspend fun loadDriverLicenseData(
+    override suspend fun loadDriverLicenseData(
         sessionToken: String,
         captcha: String,
         licenseSerial: String,
@@ -45,7 +52,7 @@ class FullNameLoadUseCaseActual(
         }
     }
 
-    suspend fun uploadOwnerInfo(request: UploadOwnerInfoRequest): Result<Arguments.Driver> {
+    override suspend fun uploadOwnerInfo(request: UploadOwnerInfoRequest): Result<Arguments.Driver> {
         return repository.uploadOwnerInfo(request).map { data ->
             data.toDriver()
         }

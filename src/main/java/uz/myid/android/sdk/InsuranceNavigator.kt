@@ -37,6 +37,7 @@ class InsuranceNavigator(val activity: FragmentActivity) : Navigator {
 
     override fun openCheckVehicle(arg: CheckVehicle) {
         val fragment = IssuingPolicyFragment().apply {
+            navigator = this@InsuranceNavigator
             arguments = bundleOf("ISSUING" to arg)
         }
         showFragment(fragment)
@@ -48,6 +49,8 @@ class InsuranceNavigator(val activity: FragmentActivity) : Navigator {
 
     override fun openPaymentConfirmation(arg: Arguments.PayConfirmation) {
         showFragment(InsurancePaymentFragment().apply {
+            navigator = this@InsuranceNavigator
+            cardSelectLauncher = FragmentCardSelectLauncher(this)
             arguments = bundleOf("InsurancePaymentFragment" to arg)
         })
     }

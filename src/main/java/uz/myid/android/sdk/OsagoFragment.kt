@@ -6,6 +6,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
+import gallenex.legacy.insurances.presenter.screens.osoga.OsagoEventHandler
 import gallenex.legacy.insurances.presenter.screens.osoga.OsagoViewModel
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -50,6 +51,7 @@ class OsagoFragment : BaseFragment(uz.anormobile.retail.R.layout.fragment_osago)
         // Each emission from loadingEvents or transactionResults reloads the policies. All
         // collectors stop with the view's lifecycle, not the fragment's.
         model.loadingEvents.onEach { model.getPolices() }.launchIn(viewLifecycleOwner.lifecycleScope)
+        model.loadingEvents.onEach(OsagoEventHandler(this)::handle).launchIn(viewLifecycleOwner.lifecycleScope)
         model.transactionResults.onEach { model.getPolices() }.launchIn(viewLifecycleOwner.lifecycleScope)
 
         binding.title.setOnClickListener { goBack() }

@@ -23,6 +23,6 @@ object ScreenViewModels {
             },
         ) + homeTabViewModels(graph) + cardsTabViewModels(graph, handle) + servicesTabViewModels(graph) +
             paymentsTabViewModels(graph, handle) + profileViewModels(graph) +
-            insuranceViewModels(graph) + intlViewModels(graph, handle)
+            insuranceViewModels(graph, handle) + intlViewModels(graph, handle)
     }
 }

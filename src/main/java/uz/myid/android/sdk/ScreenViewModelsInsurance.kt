@@ -4,13 +4,17 @@ import androidx.lifecycle.ViewModel
 import gallenex.legacy.insurances.expect.models.Arguments
 import gallenex.legacy.insurances.expect.models.CheckVehicle as Vehicle
 import gallenex.legacy.insurances.presenter.screens.chechvehicle.CheckVehicleViewModel
+import gallenex.legacy.insurances.presenter.screens.cheque.ChequeViewModel
+import gallenex.legacy.insurances.presenter.screens.issuingpolicy.IssuingViewModel
 import gallenex.legacy.insurances.presenter.screens.osoga.OsagoViewModel
+import gallenex.legacy.insurances.presenter.screens.payment.PaymentViewModel
+import androidx.lifecycle.SavedStateHandle
 import javax.inject.Provider
 import uz.myid.android.sdk.ActivityComponentImpl.AppGraph
 
 /** The view models of the insurance (OSAGO) screens, over the insurance service's repository (see ScreenViewModels). */
-internal fun insuranceViewModels(graph: AppGraph): Map<Class<*>, Provider<ViewModel>> = with(graph) {
-    val repository: InsuranceRepository = InsuranceRepositoryImpl(retrofit.create(InsuranceApi::class.java))
+internal fun insuranceViewModels(graph: AppGraph, handle: SavedStateHandle): Map<Class<*>, Provider<ViewModel>> = with(graph) {
+    val repository = InsuranceRepositoryImpl(retrofit.create(InsuranceApi::class.java))
     mapOf(
         OsagoViewModel::class.java to Provider<ViewModel> {
             OsagoViewModel(
@@ -21,6 +25,13 @@ internal fun insuranceViewModels(graph: AppGraph): Map<Class<*>, Provider<ViewMo
             )
         },
         CheckVehicleViewModel::class.java to Provider<ViewModel> { CheckVehicleViewModel(VehicleCheckUseCase(repository)) },
+        IssuingViewModel::class.java to Provider<ViewModel> {
+            IssuingViewModel(handle, InsurancePremiumUseCase(repository), FullNameLoadUseCaseActual(repository), IssuingMapper(), InsuranceDriverUseCase(repository))
+        },
+        PaymentViewModel::class.java to Provider<ViewModel> {
+            PaymentViewModel(handle, InsurancePayUseCase(repository, StatusMapper()), BankCards(mainRepository))
+        },
+        ChequeViewModel::class.java to Provider<ViewModel> { ChequeViewModel(handle, DownloadOsagoUseCase(repository)) },
     )
 }
 
