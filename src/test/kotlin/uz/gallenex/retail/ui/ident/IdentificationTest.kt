@@ -17,7 +17,9 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import bank.BankServer
 import bank.TestKeyStore
+import bank.Person
 import bank.Vehicle
+import bank.addPerson
 import bank.addPolicy
 import bank.addVehicle
 import kotlinx.coroutines.runBlocking
@@ -58,6 +60,12 @@ import uz.myid.android.sdk.CheckVehicleFragment
 import uz.myid.android.sdk.CongratulationsFragment
 import uz.myid.android.sdk.FaceCameraFragment
 import uz.myid.android.sdk.OsagoFragment
+import uz.myid.android.sdk.DatePickFragment
+import uz.myid.android.sdk.InsuranceChequeFragment
+import uz.myid.android.sdk.InsurancePaymentFragment
+import uz.myid.android.sdk.IssuingPolicyFragment
+import android.app.DatePickerDialog
+import android.content.DialogInterface
 
 /** Identification from the main screen: the document, the face camera, the bank's face check, the request and its status. */
 @RunWith(RobolectricTestRunner::class)
@@ -171,6 +179,75 @@ class IdentificationTest {
         val osago = main.supportFragmentManager.fragments.last { it is OsagoFragment } as OsagoFragment
         val policies = osago.binding.listView
         assertEquals(1, policies.adapter!!.itemCount)
+
+        // A policy's tap opens its cheque.
+        policies.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        idle(1500)
+        assertTrue(main.supportFragmentManager.fragments.last() is InsuranceChequeFragment)
+    }
+
+    /** Services tab -> insurance -> a new policy -> the vehicle check of the seeded vehicle, passed: the issuing screen. */
+    private fun issuingScreen(main: MainActivity): IssuingPolicyFragment {
+        main.binding.viewPager.currentItem = 4
+        idle(500)
+        main.supportFragmentManager.findFragmentByTag("android:switcher:${R.id.viewPager}:4")!!.requireView()
+            .findViewById<View>(R.id.insuranceServices)!!.performClick()
+        idle(2000)
+        (main.supportFragmentManager.fragments.last { it is OsagoFragment } as OsagoFragment).binding.createOsagoButton.performClick()
+        idle(500)
+        val check = main.supportFragmentManager.fragments.last { it is CheckVehicleFragment } as CheckVehicleFragment
+        check.binding.dataSheetSeries.setText("AAF")
+        check.binding.registrationNumber.setText("1234567")
+        check.binding.stateNumber.setText("01A123BC")
+        check.binding.nextButton.performClick()
+        idle(1500)
+        return main.supportFragmentManager.fragments.last() as IssuingPolicyFragment
+    }
+
+    /** The owner's passport and, through the date picker, the birth date. */
+    private fun IssuingPolicyFragment.owner(passport: String, year: Int, month: Int, day: Int) {
+        requireView().findViewById<EditText>(R.id.ownerPassportSerialAndNumber)!!.setText(passport)
+        requireView().findViewById<View>(R.id.ownerBirthdateText)!!.performClick()
+        idle(300)
+        val picker = (parentFragmentManager.findFragmentByTag("CreditPayBirthDate") as DatePickFragment).dialog as DatePickerDialog
+        picker.updateDate(year, month, day)
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle(1000)
+    }
+
+    @Test
+    fun osagoPolicyIsIssuedPaidFromTheCardAndItsChequeShown() {
+        val owner = server.addPerson(Person("AB1234567", "12.05.1980", "Aliyev", "Vali", "Karimovich", "AF", "1234567", "01.06.2005"))
+        server.addVehicle(Vehicle("AAF", "1234567", "01A123BC", "Chevrolet Cobalt", "Aliyev Vali", owner.pinfl))
+        val main = mainActivity()
+        val issuing = issuingScreen(main)
+        val view = issuing.requireView()
+
+        // The owner's passport, which the insurer confirms; the applicant's phone; the terms; then the premium.
+        issuing.owner("AB1234567", 1980, 4, 12)
+        view.findViewById<EditText>(R.id.phoneField)!!.setText("901234567")
+        view.findViewById<View>(R.id.offerText)!!.performClick()
+        view.findViewById<View>(R.id.submit)!!.performClick()
+        idle(1500)
+
+        // The payment screen pays the premium (unlimited drivers: 504 000) from the card.
+        val payment = main.supportFragmentManager.fragments.last() as InsurancePaymentFragment
+        payment.binding.submit.findViewById<View>(R.id.loading_button_text)!!.performClick()
+        idle(1500)
+        assertTrue(main.supportFragmentManager.fragments.last() is InsuranceChequeFragment)
+        assertEquals(746_000.0, server.users.getValue(PHONE).cards.single().balance, 0.001)
+    }
+
+    @Test
+    fun osagoRefusesAPassportThatIsNotTheOwners() {
+        val owner = server.addPerson(Person("AB1234567", "12.05.1980", "Aliyev", "Vali", "Karimovich", "AF", "1234567", "01.06.2005"))
+        server.addPerson(Person("AC7654321", "03.03.1985", "Karimov", "Olim", "Aliyevich", "AF", "7654321", "01.06.2007"))
+        server.addVehicle(Vehicle("AAF", "1234567", "01A123BC", "Chevrolet Cobalt", "Aliyev Vali", owner.pinfl))
+        val issuing = issuingScreen(mainActivity())
+
+        issuing.owner("AC7654321", 1985, 2, 3)
+        val refusal = issuing.childFragmentManager.findFragmentByTag("IssuingFailure") as MessageDialog
+        assertEquals("The passport is not the vehicle owner's", refusal.requireArguments().getString("message"))
     }
 
     @Test
