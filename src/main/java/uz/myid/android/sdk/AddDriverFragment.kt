@@ -29,6 +29,11 @@ class AddDriverFragment : DialogFragment() {
 
     val viewModel: DriverViewModel by viewModels()
 
+    /** The form's view model comes from the main screen's factory, as its pages' do (BaseFragment). */
+    override val defaultViewModelProviderFactory: androidx.lifecycle.ViewModelProvider.Factory
+        get() = (activity as? uz.gallenex.retail.ui.main.MainActivity)?.defaultViewModelProviderFactory
+            ?: super.defaultViewModelProviderFactory
+
     private var binding: DriverFormBinding? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =

@@ -5,6 +5,7 @@ import gallenex.legacy.insurances.expect.models.Arguments
 import gallenex.legacy.insurances.expect.models.CheckVehicle as Vehicle
 import gallenex.legacy.insurances.presenter.screens.chechvehicle.CheckVehicleViewModel
 import gallenex.legacy.insurances.presenter.screens.cheque.ChequeViewModel
+import gallenex.legacy.insurances.presenter.screens.driver.DriverViewModel
 import gallenex.legacy.insurances.presenter.screens.issuingpolicy.IssuingViewModel
 import gallenex.legacy.insurances.presenter.screens.osoga.OsagoViewModel
 import gallenex.legacy.insurances.presenter.screens.payment.PaymentViewModel
@@ -27,6 +28,9 @@ internal fun insuranceViewModels(graph: AppGraph, handle: SavedStateHandle): Map
         CheckVehicleViewModel::class.java to Provider<ViewModel> { CheckVehicleViewModel(VehicleCheckUseCase(repository)) },
         IssuingViewModel::class.java to Provider<ViewModel> {
             IssuingViewModel(handle, InsurancePremiumUseCase(repository), FullNameLoadUseCaseActual(repository), IssuingMapper(), InsuranceDriverUseCase(repository))
+        },
+        DriverViewModel::class.java to Provider<ViewModel> {
+            DriverViewModel(handle, ResidentUseCase(), KinshipUseCase(), InsuranceDriverUseCase(repository), FullNameLoadUseCaseActual(repository))
         },
         PaymentViewModel::class.java to Provider<ViewModel> {
             PaymentViewModel(handle, InsurancePayUseCase(repository, StatusMapper()), BankCards(mainRepository))

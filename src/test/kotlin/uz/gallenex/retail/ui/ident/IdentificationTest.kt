@@ -208,34 +208,62 @@ class IdentificationTest {
     private fun IssuingPolicyFragment.owner(passport: String, year: Int, month: Int, day: Int) {
         requireView().findViewById<EditText>(R.id.ownerPassportSerialAndNumber)!!.setText(passport)
         requireView().findViewById<View>(R.id.ownerBirthdateText)!!.performClick()
+        pickDate(parentFragmentManager, "CreditPayBirthDate", year, month, day)
+    }
+
+    /** The date picker shown under [tag] in [manager], set to the date and confirmed. */
+    private fun pickDate(manager: androidx.fragment.app.FragmentManager, tag: String, year: Int, month: Int, day: Int) {
         idle(300)
-        val picker = (parentFragmentManager.findFragmentByTag("CreditPayBirthDate") as DatePickFragment).dialog as DatePickerDialog
+        val picker = (manager.findFragmentByTag(tag) as DatePickFragment).dialog as DatePickerDialog
         picker.updateDate(year, month, day)
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idle(1000)
     }
 
     @Test
-    fun osagoPolicyIsIssuedPaidFromTheCardAndItsChequeShown() {
+    fun osagoPolicyIsIssuedWithADriverPaidFromTheCardAndItsChequeShown() {
         val owner = server.addPerson(Person("AB1234567", "12.05.1980", "Aliyev", "Vali", "Karimovich", "AF", "1234567", "01.06.2005"))
+        val driver = server.addPerson(Person("AC7654321", "03.03.1985", "Karimov", "Olim", "Aliyevich", "AG", "7654321", "01.06.2007"))
         server.addVehicle(Vehicle("AAF", "1234567", "01A123BC", "Chevrolet Cobalt", "Aliyev Vali", owner.pinfl))
         val main = mainActivity()
         val issuing = issuingScreen(main)
         val view = issuing.requireView()
 
-        // The owner's passport, which the insurer confirms; the applicant's phone; the terms; then the premium.
+        // The owner's passport, which the insurer confirms; the applicant's phone; the terms.
         issuing.owner("AB1234567", 1980, 4, 12)
         view.findViewById<EditText>(R.id.phoneField)!!.setText("901234567")
         view.findViewById<View>(R.id.offerText)!!.performClick()
+
+        // A policy for named drivers: one driver, found by passport and birth date, then by PINFL.
+        view.findViewById<View>(R.id.limited)!!.performClick()
+        view.findViewById<View>(R.id.addDriverBts)!!.performClick()
+        idle(500)
+        val form = main.supportFragmentManager.findFragmentByTag("AddDriver") as uz.myid.android.sdk.AddDriverFragment
+        val formView = form.requireView()
+        fun chooseFirst(layout: Int) {
+            formView.findViewById<View>(layout)!!.performClick()
+            idle(300)
+            (org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).listView.performItemClick(null, 0, 0)
+            idle(300)
+        }
+        chooseFirst(R.id.citizenLayout)
+        formView.findViewById<EditText>(R.id.passportText)!!.setText("AC7654321")
+        formView.findViewById<View>(R.id.birthDateText)!!.performClick()
+        pickDate(form.childFragmentManager, "DriverBirthDate", 1985, 2, 3)
+        formView.findViewById<EditText>(R.id.pinflText)!!.setText(driver.pinfl)
+        idle(1000)
+        chooseFirst(R.id.kinshipLayout)
+        formView.findViewById<View>(R.id.addButton)!!.performClick()
+        idle(500)
         view.findViewById<View>(R.id.submit)!!.performClick()
         idle(1500)
 
-        // The payment screen pays the premium (unlimited drivers: 504 000) from the card.
+        // The payment screen pays the premium (named drivers: 168 000) from the card.
         val payment = main.supportFragmentManager.fragments.last() as InsurancePaymentFragment
         payment.binding.submit.findViewById<View>(R.id.loading_button_text)!!.performClick()
         idle(1500)
         assertTrue(main.supportFragmentManager.fragments.last() is InsuranceChequeFragment)
-        assertEquals(746_000.0, server.users.getValue(PHONE).cards.single().balance, 0.001)
+        assertEquals(1_082_000.0, server.users.getValue(PHONE).cards.single().balance, 0.001)
     }
 
     @Test
