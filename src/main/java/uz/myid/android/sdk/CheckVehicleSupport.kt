@@ -78,10 +78,18 @@ class CheckVehicleNavController(private val fragment: Fragment) {
     fun popBackStack() = fragment.parentFragmentManager.popBackStack()
 
     fun safeNavigate(directions: NavDirections) = Unit
+
+    fun navigateUp() = popBackStack()
+
+    /** A graph action ([actionId]): no destination holds it in this build. */
+    fun navigate(actionId: Int) = Unit
 }
 
 /** The check's navigation (see [CheckVehicleNavController]). */
 fun CheckVehicleFragment.findNavController(): CheckVehicleNavController = CheckVehicleNavController(this)
+
+/** The issuing screen's navigation, as the check's (see [CheckVehicleNavController]). */
+fun IssuingPolicyFragment.findNavController(): CheckVehicleNavController = CheckVehicleNavController(this)
 
 /** Navigates only when the current destination has the action, so a repeated call is ignored. */
 fun NavController.safeNavigate(directions: NavDirections) {
