@@ -40,36 +40,7 @@ internal class IntlTransactionsNavigator(private val fragment: InternationalTran
         true,
     )
 
-    /** The transfer to a receiver: its amount, paying card, rate and commission, then the SMS code and the cheque. */
-    private fun openTBankTransfer(receiver: Arguments.Receiver): Unit = AmountFormatter.openFragment(
-        fragment.requireActivity().supportFragmentManager,
-        InternationalTransferFragment().apply {
-            arguments = bundleOf("argument" to receiver)
-            navigation = tbankNavigator()
-            cardSelectLauncher = FragmentCardSelectLauncher(this)
-        },
-        true,
-        true,
-    )
-
-    /** The T-Bank screens' navigator (the receivers', the transfer's, the cheque's): a receiver's transfer, the currencies' adapter, back, and a dialog of text. */
-    private fun tbankNavigator() = object : ChildNavigator, TinkoffFragmentLauncher {
-        private val fragmentManager get() = fragment.requireActivity().supportFragmentManager
-
-        override fun open(receiver: Arguments.Receiver) = openTBankTransfer(receiver)
-
-        override fun createCurrencyAdapter(context: Context, items: List<*>) =
-            CurrencyAutocompleteAdapter(context, items.filterIsInstance<CurrencyItem>())
-
-        override fun close() = fragmentManager.popBackStack()
-
-        override fun back() = close()
-
-        override fun clear() = fragmentManager.popBackStack(ReceiversFragment::class.java.simpleName, 0)
-
-        override fun show(fragmentManager: FragmentManager, tag: String) =
-            StatusDialog.start(fragmentManager, fragment.getString(R.string.international_transfer_t_bank_item_header), tag, fragment.getString(R.string.to_close))
-    }
+    private fun tbankNavigator() = TBankNavigator(fragment.requireActivity().supportFragmentManager, fragment::requireContext)
 
     fun openAsiaPaySending() = Timber.w("The AsiaPay sending flow is not in this build")
 
@@ -100,3 +71,36 @@ internal class IntlTransactionsNavigator(private val fragment: InternationalTran
 /** The screen's navigator, under the name its event collector reads it by. */
 internal val InternationalTransactionsFragment.navigator: IntlTransactionsNavigator
     get() = IntlTransactionsNavigator(this)
+
+/**
+ * The T-Bank screens' navigator (the receivers', the transfer's, the cheque's) on the fragment manager
+ * they open in: a receiver's transfer, the currencies' adapter, back, and a dialog of text.
+ */
+internal class TBankNavigator(
+    private val fragmentManager: FragmentManager,
+    private val context: () -> Context,
+) : ChildNavigator, TinkoffFragmentLauncher {
+
+    override fun open(receiver: Arguments.Receiver) = AmountFormatter.openFragment(
+        fragmentManager,
+        InternationalTransferFragment().apply {
+            arguments = bundleOf("argument" to receiver)
+            navigation = this@TBankNavigator
+            cardSelectLauncher = FragmentCardSelectLauncher(this)
+        },
+        true,
+        true,
+    )
+
+    override fun createCurrencyAdapter(context: Context, items: List<*>) =
+        CurrencyAutocompleteAdapter(context, items.filterIsInstance<CurrencyItem>())
+
+    override fun close() = fragmentManager.popBackStack()
+
+    override fun back() = close()
+
+    override fun clear() = fragmentManager.popBackStack(ReceiversFragment::class.java.simpleName, 0)
+
+    override fun show(fragmentManager: FragmentManager, tag: String) =
+        StatusDialog.start(fragmentManager, context().getString(R.string.international_transfer_t_bank_item_header), tag, context().getString(R.string.to_close))
+}

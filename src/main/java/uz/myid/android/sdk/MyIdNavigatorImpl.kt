@@ -13,6 +13,7 @@ import uz.gallenex.feature.installment.review.stage.args.InstallmentReviewStageA
 import uz.gallenex.legacy.card.api.base.AbstractCard
 import uz.gallenex.legacy.card.api.base.AbstractWallet
 import uz.gallenex.legacy.card.launcher.CardSelectLauncher
+import uz.gallenex.legacy.tinkoff.presenter.screens.receivers.ReceiversFragment
 import uz.anormobile.retail.R
 import uz.myid.android.sdk.navigation.openFragment
 import uz.myid.android.sdk.ApplicationStatus2 as InstallmentReviewStatus
@@ -338,8 +339,14 @@ class MyIdNavigatorImpl(
     }
 
     override fun showLimitScreen(supportFragmentManager: FragmentManager) {
-        // ReceiversFragment (the legacy T-Bank receivers list) is not in this build.
-        timber.log.Timber.w("The receivers screen is not in this build")
+        val receiversFragment = ReceiversFragment()
+        receiversFragment.navigation = TBankNavigator(supportFragmentManager, receiversFragment::requireContext)
+        UiUtils.openFragment(
+            fragmentManager = supportFragmentManager,
+            fragment = receiversFragment,
+            isBackStack = true,
+            isAnimate = true
+        )
     }
 
     override fun showReceiptScreen(supportFragmentManager: FragmentManager) {
