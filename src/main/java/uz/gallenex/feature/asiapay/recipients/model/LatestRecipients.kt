@@ -2,7 +2,7 @@ package uz.gallenex.feature.asiapay.recipients.model
 
 import uz.anormobile.retail.R
 import uz.myid.android.sdk.BaseChip
-import uz.myid.android.sdk.ComponentSize
+import uz.myid.android.sdk.ComponentSize2 as ComponentSize
 import uz.myid.android.sdk.IconValue
 import uz.myid.android.sdk.ObjectWrapper
 
@@ -16,5 +16,5 @@ internal data object LatestRecipients : BaseChip() {
     override val id: String = "LAST_RECIPIENTS"
     override val icon: IconValue? = null
     override val text: ObjectWrapper = ObjectWrapper(R.string.asia_pay_last_recipients)
-    override val size: ComponentSize = ComponentSize.SmallSize
+    override val size: ComponentSize = ComponentSize.Small
 }
