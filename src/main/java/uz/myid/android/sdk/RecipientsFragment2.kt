@@ -29,7 +29,7 @@ class RecipientsFragment2 : BaseMainFragment(R.layout.main_recipients),
             val next = SearchFragment().apply {
                 arguments = args
             }
-            requireActivity().supportFragmentManager.openFragment(next, allowBack = true, addToBackStack = true)
+            requireActivity().supportFragmentManager.openFragment(next, isAddToBackStack = true, addToBackStack = true)
             return
         }
         // These two recipient ids open the credit payment screen instead of the generic form, with
@@ -42,7 +42,7 @@ class RecipientsFragment2 : BaseMainFragment(R.layout.main_recipients),
                     putString("screen_from", null)
                 }
             }
-            requireActivity().supportFragmentManager.openFragment(next, allowBack = true, addToBackStack = true)
+            requireActivity().supportFragmentManager.openFragment(next, isAddToBackStack = true, addToBackStack = true)
             return
         }
         if (recipient.id == 494251L) {
@@ -53,7 +53,7 @@ class RecipientsFragment2 : BaseMainFragment(R.layout.main_recipients),
                     putString("screen_from", null)
                 }
             }
-            requireActivity().supportFragmentManager.openFragment(next, allowBack = true, addToBackStack = true)
+            requireActivity().supportFragmentManager.openFragment(next, isAddToBackStack = true, addToBackStack = true)
             return
         }
         // Each language falls back to shortName and then to an empty string, so the title is never
@@ -64,7 +64,7 @@ class RecipientsFragment2 : BaseMainFragment(R.layout.main_recipients),
             recipient.name_en ?: recipient.shortName ?: "",
         )
         val next = PaymentSubFragment.newInstance(nextTitle, recipient)
-        requireActivity().supportFragmentManager.openFragment(next, allowBack = true, addToBackStack = true)
+        requireActivity().supportFragmentManager.openFragment(next, isAddToBackStack = true, addToBackStack = true)
     }
 
     override fun initViews(view: View) {
@@ -120,7 +120,7 @@ class RecipientsFragment2 : BaseMainFragment(R.layout.main_recipients),
         binding.content.layoutManager = GridLayoutManager(requireContext(), 3)
         // Every database emission replaces both lists and resets the view to the whole group, so a
         // query typed earlier is not reapplied.
-        mainViewModel.repository.database.recipientDao().getRecipients().observe(this) {
+        mainViewModel.repository.database.categoryDao().observeRecipients().observe(this) {
             recipients.clear()
             filteredRecipients.clear()
             recipients.addAll(it)
