@@ -12,6 +12,10 @@ object AppContainerHolder {
     fun featureComponent(): AppContainerHolder = this
 
     fun creditsInteractor() = CreditsInteractor(AppContainer.getContainer().analytics())
+
+    fun getAppContainer(): AppContainerHolder = this
+
+    val analyticsManager: AnalyticsManager get() = AppContainer.getContainer().analytics()
 }
 
 /** The amount screen's view in the microloan flow. */
