@@ -31,6 +31,8 @@ class NavResultWire {
 
     fun send(key: String, result: NavResult) = publish(key, result)
 
+    fun emit(key: String, result: NavResult) = publish(key, result)
+
     private val pending = mutableMapOf<String, NavResult>()
 
     /** Hands [result] to the screens that observe [key]; with none yet, keeps it until a screen loads that key (see [resultLoader]). */
