@@ -19,4 +19,6 @@ object ComponentStyleable {
     @JvmField val PAGE_HEADER: IntArray = R.styleable.PageHeader
     @JvmField val bannerAttrs: IntArray = R.styleable.Banner
     @JvmField val balanceAttrs: IntArray = R.styleable.Balance
+    @JvmField val ResultStyleable: IntArray = R.styleable.Result
+    @JvmField val BalanceTextViewStyleable: IntArray = R.styleable.BalanceTextView
 }

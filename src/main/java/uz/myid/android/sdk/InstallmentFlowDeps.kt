@@ -15,7 +15,10 @@ interface InstallmentMainDeps : BaseComponent
 
 interface InstallmentReviewStageDeps : BaseComponent
 
-interface InstallmentReviewResultDeps : BaseComponent
+/** The review result's deps: the flow's router, which its button closes the flow with. */
+interface InstallmentReviewResultDeps : BaseComponent {
+    val router: InstallmentRouter
+}
 
 interface InstallmentStatusTimelineDeps : BaseComponent
 
@@ -77,7 +80,7 @@ interface InstallmentComponent :
     DocumentPreviewDeps,
     InstallmentSigningDeps,
     InstallmentStatusDeps {
-    val router: InstallmentRouter
+    override val router: InstallmentRouter
     val resultListener: Any
 }
 

@@ -106,7 +106,7 @@ class InstallmentReviewResultFragment : BaseFragment4(R.layout.installment_revie
         val binding = InstallmentReviewResultBinding.bind(view)
         binding.bindActions()
         val statusPresenter = ResultStatusPresenter(binding.result)
-        val renderer = ModelObserverList4()
+        val renderer = ModelObserverList3()
         renderer.binders.add(TitleBinder(binding.result))
         renderer.binders.add(ResultSubtitleUpdater(binding.result))
         renderer.binders.add(ResultStatusBinder(statusPresenter))
@@ -120,7 +120,7 @@ class InstallmentReviewResultFragment : BaseFragment4(R.layout.installment_revie
         collectWithLifecycle(viewModelLazy.value.states, viewLifecycleOwner, renderer::render)
     }
 
-    private fun onEffect(effect: Effect) = when (effect) {
+    private fun onEffect(effect: NavigationEvent7) = when (effect) {
         is NavigationEvent7 -> when (effect) {
             // Going to the main screen closes the whole session rather than navigating back.
             NavigationEvent7.GoToMainScreen -> depsLazy.value.session.close()

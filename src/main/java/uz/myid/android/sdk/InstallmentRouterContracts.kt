@@ -147,3 +147,6 @@ interface AddNewCardResultAlt : NavResult
 
 /** A card whose details screen is opened. */
 interface CardWrapper
+
+/** Cicerone's FragmentScreen, under the name that the installment router makes its screens by. */
+typealias NavScreens = FlowScreen

@@ -231,7 +231,12 @@ class InstallmentRouterImpl(
      * Otherwise it is pushed normally.
      */
     override fun showReviewResult(args: InstallmentReviewResultArgs, isSingleTop: Boolean) {
-        Timber.w("InstallmentReviewResultFragment is not in this build")
+        val screen = NavScreens.create({ InstallmentReviewResultFragment.newInstance(args) }, 3)
+        if (isSingleTop) {
+            router.newRootScreen(screen)
+        } else {
+            router.navigateTo(screen)
+        }
     }
 
     override fun onInstallmentTaken(uid: Long, date: String, pan: String, formattedDate: String) {

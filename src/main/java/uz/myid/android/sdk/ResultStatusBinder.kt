@@ -3,7 +3,7 @@ package uz.myid.android.sdk
 import uz.gallenex.uikit.view.result.ResultStatus
 
 class ResultStatusBinder(
-    val resultBinding: ResultBindingAdapter
+    val resultBinding: ResultStatusPresenter
 ) : ValueListener<Any>
 {
     var currentStatus: InstallmentApplicationUiStatus? =
@@ -33,15 +33,15 @@ class ResultStatusBinder(
             when (nextStatus)
             {
 
-                InstallmentApplicationUiStatus.APPROVED -> {
-                    // An approved application is shown in the waiting state with the default
+                InstallmentApplicationUiStatus.WAITING -> {
+                    // A waiting application is shown in the waiting state with the default
                     // status style.
-                    resultBinding.state.setState(ResultBindingAdapter.ResultState.WAITING)
+                    resultBinding.state.setState(ResultStatusPresenter.ResultState.WAITING)
                     view.status = ResultStatus.DEFAULT
                 }
 
                 InstallmentApplicationUiStatus.REJECTED  -> {
-                    resultBinding.state.setState(ResultBindingAdapter.ResultState.REJECTED)
+                    resultBinding.state.setState(ResultStatusPresenter.ResultState.REJECTED)
                     view.status = ResultStatus.ERROR
                 }
 

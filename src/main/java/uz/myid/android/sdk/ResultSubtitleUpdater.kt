@@ -5,10 +5,10 @@ import uz.gallenex.uikit.view.result.Result
 /**
  * Sets the result subtitle, skipping the update when the text did not change.
  */
-class ResultSubtitleUpdater(val resultView: Result) : N75 {
+class ResultSubtitleUpdater(val resultView: Result) : ValueListener<Any> {
     var lastSubtitle: String? = null
 
-    override fun a(model: Any) {
+    override fun accept2(model: Any) {
         val subtitle = (model as InstallmentReviewResultState).subtitle
         val previous = lastSubtitle
         lastSubtitle = subtitle

@@ -208,11 +208,11 @@ class Result : LinearLayout {
         // The same AttributeSet is read a second time against the balance styleable, so balance
         // attributes set on this view reach the inner balance view.
         context.obtainStyledAttributes(attr, ComponentStyleable.BalanceTextViewStyleable, 0, 0).apply {
-            val colorStyle = BalanceTextView.ColorStyle.fromIndex(
-                getInt(1, BalanceTextView.ColorStyle.Default.ordinal)
-            )
+            val colorStyle = BalanceTextView.ColorMode.entries.getOrElse(
+                getInt(1, BalanceTextView.ColorMode.DEFAULT.ordinal)
+            ) { BalanceTextView.ColorMode.DEFAULT }
 
-            balanceView.setStyle(colorStyle)
+            balanceView.setColorMode(colorStyle)
 
             // An out-of-range size index falls back to Large, as the status does to DEFAULT.
             val balanceSize = BalanceTextView.Size.entries.getOrElse(
