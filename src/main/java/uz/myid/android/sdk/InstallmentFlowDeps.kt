@@ -99,7 +99,15 @@ class ResultRouter {
         set(value) {
             field = value
             if (value == null) cicerone.getNavigatorHolder().removeNavigator()
-            else cicerone.getNavigatorHolder().setNavigator(AppNavigator(value.globalNavigator!!, value.container, value.fragmentManager!!))
+            else cicerone.getNavigatorHolder().setNavigator(object : AppNavigator(value.globalNavigator!!, value.container, value.fragmentManager!!) {
+                // Going back from the flow's first screen leaves the flow, not the activity that
+                // hosts it: the flow fragment is popped from (or removed from) its own manager.
+                override fun activityBack() {
+                    val flow = value.fragmentManager!!.fragments.firstOrNull()?.parentFragment ?: return super.activityBack()
+                    val host = flow.parentFragmentManager
+                    if (host.backStackEntryCount > 0) host.popBackStack() else host.beginTransaction().remove(flow).commit()
+                }
+            })
         }
 
     fun setNavigator(navigator: FragmentNavigator) {
