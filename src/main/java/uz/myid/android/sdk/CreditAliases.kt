@@ -9,3 +9,15 @@ typealias GraphHostFragment = CreditDetailsFragment
 
 /** The credit details screen's analytics, as the graph button's click action reads it. */
 fun CreditDetailsFragment.Companion.analytics(fragment: CreditDetailsFragment): AnalyticsManager = fragment.tracker
+
+/** The fragments' view-binding delegate, under the name that the credit dialogs call it by. */
+typealias ViewBindingDelegates = FragmentViewModels
+
+/** The credit yes/no question shown, with the flow and the screen it came from. */
+class CreditDialogShownEvent(flow: String?, screenFrom: String?) :
+    AnalyticsEvent2(name = "credit_dialog_show", screenName = "Credit") {
+    override val params: (MessageSink) -> Unit = {
+        it.setNamedValue(flow, "flow")
+        it.setNamedValue(screenFrom, "screen_from")
+    }
+}
