@@ -144,10 +144,11 @@ class RetryClickListener(private val target: Any, private val id: Int) : View.On
     }
 }
 
-/** Click dispatcher of the shrunk build; case 22: the exchange screen's swap button swaps the sides. */
+/** Click dispatcher of the shrunk build; case 22: the exchange screen's swap button swaps the sides; case 14: the notification sheet's close. */
 class ActionClickListener3(private val target: Any, private val id: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
         when (id) {
+            14 -> (target as InfoDialogFragment).dismiss()
             22 -> (target as MasterExchangeFragment).viewModel.swap()
         }
     }
