@@ -1,10 +1,16 @@
 package uz.myid.android.sdk
 
+import android.content.Intent
+import android.os.Bundle
 import android.view.View
 
 import gallenex.legacy.insurances.expect.models.Arguments.Driver
 import gallenex.legacy.insurances.presenter.screens.issuingpolicy.EditDriverAction
 import gallenex.legacy.insurances.presenter.screens.issuingpolicy.IssuingPolicyPresenter
+import uz.gallenex.retail.ui.auth.liveness.LivenessActivity
+import uz.gallenex.retail.ui.identification.RemoteIdentificationEntryFlow
+import uz.gallenex.retail.ui.identification.RemoteIdentificationFeatureParams
+import uz.gallenex.retail.ui.main.MainActivity
 
 
 /**
@@ -27,6 +33,89 @@ class ActionClickListener2(
                     DriverArgumentsDialog(item, EditDriverAction(issuingPolicyPresenter))
                         .show(issuingPolicyPresenter.fragment.childFragmentManager, "javaClass")
                 }
+            }
+            4 -> {
+                val purchase = first as String?
+                val dialogFragment: WarningDialogFragment =
+                    second as WarningDialogFragment
+                // Any purchase value not listed here, including null, only reaches the dismiss
+                // after this when.
+                when (purchase) {
+                    "ONLINE_CLIENT_REQUIRE" -> {
+                        var activity: MainActivity? =
+                            null
+                        // The dialog is dismissed before its activity is read;
+                        // launchIdentification runs only when that activity is a MainActivity.
+                        dialogFragment.dismiss()
+                        val dialogActivity = dialogFragment.activity
+                        if (dialogActivity is MainActivity) {
+                            activity = dialogActivity
+                        }
+                        if (activity != null) {
+                            val entryFlow =
+                                RemoteIdentificationEntryFlow.AllServices
+                            activity.launchIdentification(
+                                RemoteIdentificationFeatureParams(
+                                    entryFlow
+                                )
+                            )
+                        }
+                    }
+                    "HUMO_CARD", "MASTER_CARD" -> {
+                        val resultLauncher = dialogFragment.resultLauncher
+                        val requireContext = dialogFragment.requireContext()
+                        val intent =
+                            Intent(requireContext, LivenessActivity::class.java)
+                        // Only the card branches ask LivenessActivity to skip the face step; the
+                        // virtual card branch launches it without this extra.
+                        intent.putExtra("skip_face", true)
+                        resultLauncher.launch(intent)
+                    }
+                    "PAYMENT_TKB" -> {
+                        // The result is posted under "confirm" before dismissing, so the listener
+                        // sees it even though the dialog then closes.
+                        FragmentResultHelper.setResult(Bundle(), dialogFragment, "confirm")
+                        dialogFragment.dismiss()
+                    }
+                    "HUMO_MASTER_VIRTUAL_CARD" -> {
+                        val resultLauncher = dialogFragment.resultLauncher
+                        val requireContext2 = dialogFragment.requireContext()
+                        resultLauncher.launch(
+                            Intent(
+                                requireContext2,
+                                LivenessActivity::class.java
+                            )
+                        )
+                    }
+                    "BANK_PRODUCT" -> {
+                        dialogFragment.dismiss()
+                        val requireActivity = dialogFragment.requireActivity()
+                        val fragmentManager = requireActivity.supportFragmentManager
+                        val newInstance =
+                            OrderCardFragment.Factory.newInstance(
+                                4L,
+                                "TRIA - платежная карта 3 в 1",
+                                "HumoCardTria",
+                                "HUMO_CARD",
+                                "Cards"
+                            )
+                        val orderCardFragment =
+                            newInstance
+                        // Copies the fragment's own "flow" argument back into the same bundle, so
+                        // the stored value stays as newInstance set it.
+                        val arguments = orderCardFragment.arguments
+                        if (arguments != null) {
+                            arguments.putString(
+                                "flow",
+                                orderCardFragment.requireArguments().getString("flow")
+                            )
+                        }
+                        UiUtils.openFragment(fragmentManager, orderCardFragment, true, true)
+                    }
+                }
+                // Runs after every purchase branch, so branches that already dismissed call
+                // dismiss a second time.
+                dialogFragment.dismiss()
             }
             9 -> {
                 val fragment2 = first as HomeFragment

@@ -21,6 +21,10 @@ class ClickDispatcher(
                 val dialog = QrPaymentInfoDialog()
                 dialog.show(fm, QrPaymentInfoDialog::class.java.name)
             }
+            18 -> {
+                val c = (target as WarningDialogFragment)
+                c.dismiss()
+            }
             24 -> {
                 val fragment = (target as SupportFragment)
                 val intent: Intent = Intent("android.intent.action.DIAL")

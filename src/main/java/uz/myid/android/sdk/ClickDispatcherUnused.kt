@@ -145,10 +145,6 @@ class ClickDispatcherUnused(
                     c.startActivity(intent)
                 }
             }
-            18 -> {
-                val c = (target as WarningDialogFragment)
-                c.dismiss()
-            }
             19 -> {
                 val c = (target as OtpDialogFragment2)
                 c.requestOtp()

@@ -21,3 +21,6 @@ class CreditDialogShownEvent(flow: String?, screenFrom: String?) :
         it.setNamedValue(screenFrom, "screen_from")
     }
 }
+
+/** Setting a fragment's result, under the name that the warning dialog's click case calls it by. */
+typealias FragmentResultHelper = FragmentResults

@@ -83,7 +83,7 @@ class WarningDialogFragment : DialogFragment() {
      * This is declared as a property initializer so registration happens while the fragment is
      * being created, as the Activity Result API requires before the STARTED state.
      */
-    private val resultLauncher =
+    val resultLauncher =
         registerForActivityResult(IntentResultContract(), ResultHandler3(this, 1))
 
 
