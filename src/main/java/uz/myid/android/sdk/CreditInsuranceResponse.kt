@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("uz.gallenex.feature.credit.approved.form.data.dataSource.rest.respons.creditInsuranceResponse.CreditInsuranceResponse")
-data class CreditInsuranceResponse(
+internal data class CreditInsuranceResponse(
     val title: String? = null,
     val description: String? = null,
     @SerialName("items")
