@@ -33,6 +33,20 @@ class ClickDispatcher5(val t: Any?, val i: Int) : View.OnClickListener {
                     t.navigation.back()
                 }
 
+                26 -> {
+                    t as CreditAmountEstimateFragment
+                    val args = Bundle()
+                    args.putInt("which", 3)
+                    SecretCodeInfoDialogFragment().apply { arguments = args }
+                        .show(t.childFragmentManager, "sps")
+                }
+
+                27 -> {
+                    t as CreditMicrodebtFormFragment
+                    // Each click flips the current visibility of the employment section.
+                    t.isEmploymentVisible.set(!t.isEmploymentVisible.get())
+                }
+
                 else -> {
                     t as SupportFragment
                     t.navigateBack()

@@ -212,20 +212,6 @@ class ClickDispatcher5Unused(val t: Any?, val i: Int) : View.OnClickListener {
                     t.navigateBack()
                 }
 
-                26 -> {
-                    t as CreditAmountEstimateFragment
-                    val args = Bundle()
-                    args.putInt("which", 3)
-                    SecretCodeInfoDialogFragment().apply { arguments = args }
-                        .show(t.childFragmentManager, "sps")
-                }
-
-                27 -> {
-                    t as CreditMicrodebtFormFragment
-                    // Each click flips the current visibility of the employment section.
-                    t.isEmploymentVisible.set(!t.isEmploymentVisible.b)
-                }
-
                 28 -> {
                     t as CreateWalletInfoDialog
                     t.dismiss()

@@ -1,5 +1,6 @@
 package uz.myid.android.sdk
 
+import android.os.Bundle
 import android.view.View
 
 /**
@@ -12,6 +13,14 @@ class ClickRouter2(
 ) : View.OnClickListener {
     override fun onClick(view: View?) {
         when (kind) {
+            19 -> {
+                val fragment = target as CreditStatusFragment
+                val bundle = Bundle()
+                bundle.putInt("which", 2)
+                val dialog = SecretCodeInfoDialogFragment()
+                dialog.arguments = bundle
+                dialog.show(fragment.childFragmentManager, "sps")
+            }
             18 -> {
                 val dialog = target as ResultDialogFragment
                 dialog.listener?.onClose()

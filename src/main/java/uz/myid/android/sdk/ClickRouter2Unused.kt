@@ -100,14 +100,6 @@ class ClickRouter2Unused(
                 dialog.listener?.onAction()
                 dialog.dismiss()
             }
-            19 -> {
-                val fragment = target as CreditStatusFragment
-                val bundle = Bundle()
-                bundle.putInt("which", 2)
-                val dialog = SecretCodeInfoDialogFragment()
-                dialog.arguments = bundle
-                dialog.show(fragment.childFragmentManager, "sps")
-            }
             20 -> (target as AddressFragment).dismiss()
             21 -> {
                 val fragment = target as CreditAmountEstimateFragment

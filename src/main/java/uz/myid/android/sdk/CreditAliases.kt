@@ -24,3 +24,6 @@ class CreditDialogShownEvent(flow: String?, screenFrom: String?) :
 
 /** Setting a fragment's result, under the name that the warning dialog's click case calls it by. */
 typealias FragmentResultHelper = FragmentResults
+
+/** The credit info dialog (its topic in "which"), under the name that the credit offer's click case uses. */
+typealias SpsDialog = SecretCodeInfoDialogFragment

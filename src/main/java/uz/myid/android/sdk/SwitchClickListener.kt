@@ -1,5 +1,6 @@
 package uz.myid.android.sdk
 
+import android.os.Bundle
 import android.view.View
 import uz.gallenex.retail.location.LocationPickerActivity
 
@@ -15,6 +16,18 @@ class SwitchClickListener constructor(val target: Any, val clickId: Int) : View.
             11 -> {
                 (target as LocationPickerActivity)
                     .fetchCurrentLocation()
+            }
+
+            // The "which" argument selects the dialog variant; this screen passes 3 and
+            // CreditInfoFragment passes 4.
+            22 -> {
+                (target as CreditStatusFragment).apply {
+                    val bundle = Bundle()
+                    bundle.putInt("which", 3)
+                    val dialog = SpsDialog()
+                    dialog.arguments = bundle
+                    dialog.show(childFragmentManager, "sps")
+                }
             }
         }
     }

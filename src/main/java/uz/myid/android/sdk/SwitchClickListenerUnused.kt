@@ -135,18 +135,6 @@ class SwitchClickListenerUnused constructor(val target: Any, val clickId: Int) :
                 }
             }
 
-            // The "which" argument selects the dialog variant; this screen passes 3 and
-            // CreditInfoFragment passes 4.
-            22 -> {
-                (target as CreditStatusFragment).apply {
-                    val bundle = Bundle()
-                    bundle.putInt("which", 3)
-                    val dialog = SpsDialog()
-                    dialog.arguments = bundle
-                    dialog.show(childFragmentManager, "sps")
-                }
-            }
-
             23 -> {
                 (target as AddressFragment).apply {
                     AddressFragment.analytics().log(
