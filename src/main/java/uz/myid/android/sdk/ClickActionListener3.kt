@@ -102,6 +102,21 @@ class ClickActionListener3(@JvmField val actionCode: Int, @JvmField val target: 
                 }.show(it.requireActivity().supportFragmentManager, "scanCard")
             }
 
+            14 -> (target as TakenCredit).let {
+                val credit = payload as CreditDetailsFragment
+                // A missing bprId is passed on as 0, and a missing rate as an empty string;
+                // toInt() drops the high bits of ids above Int range.
+                val bprId = it.bprId?.toInt() ?: 0
+                val ldId = it.id.toInt()
+                val rate = it.rate ?: ""
+                val fragment = CreditCardFragment()
+                fragment.arguments = BundleUtils.bundleOf(
+                    Pair("product.bpr.id", bprId),
+                    Pair("product.ld.id", ldId),
+                    Pair("credit.card.rate", rate)
+                )
+                credit.requireActivity().supportFragmentManager.openFragment(fragment, true, true)
+            }
             else -> (target as ShareFileFragment).let {
                 val filePath = payload as String
 

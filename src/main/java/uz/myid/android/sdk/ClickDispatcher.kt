@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import androidx.fragment.app.FragmentManager
+import android.os.Bundle
 
 // Click listener shared by several screens; clickId selects the action performed on target.
 class ClickDispatcher(
@@ -30,6 +31,15 @@ class ClickDispatcher(
                 val intent: Intent = Intent("android.intent.action.DIAL")
                     .setData(Uri.parse("tel:+998000000000"))
                 fragment.startActivity(intent)
+            }
+            23 -> {
+                val fragment = (target as CreditAmountEstimateFragment)
+                val bundle = Bundle()
+                // The dialog reads "which" from its arguments to pick what it shows.
+                bundle.putInt("which", 2)
+                val r = SecretCodeInfoDialogFragment()
+                r.arguments = bundle
+                r.show(fragment.childFragmentManager, "sps")
             }
         }
     }

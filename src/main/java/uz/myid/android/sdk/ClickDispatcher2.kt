@@ -22,6 +22,10 @@ class ClickDispatcher2(val target: Any, val kind: Int) : View.OnClickListener {
             18 -> (target as DepositsBinding).run { depositRow.performClick() }
             19 -> (target as HomeFragment).run { isExpanded.set(!isExpanded.get()) }
             20 -> (target as SectionSavedBinding).run { savedRow.performClick() }
+            12 -> (target as CreditDetailsFragment).run { openOnSpotPayments() }
+            // The listener runs before dismiss, while the dialog still exists.
+            14 -> (target as RepayConfirmDialog).run { listenerRepay.onConfirm(); dismiss() }
+            16 -> (target as AmountFragment).run { navigateBack() }
         }
     }
 }

@@ -62,12 +62,8 @@ class ClickDispatcher2Unused(val target: Any, val kind: Int) : View.OnClickListe
             // cleared from the field.
             10 -> (target as OtpDialogFragment).run { viewModel.resendCode(addCardRequest); isProgressVisible.set(true); isButtonEnabledFlag.set(false); binding.etOtp.setText("") }
             11 -> (target as CardsOrderFragment).run { navigateBack() }
-            12 -> (target as CreditDetailsFragment).run { openOnSpotPayments() }
             13 -> (target as InsuranceFragment).run { dismiss() }
-            // The listener runs before dismiss, while the dialog still exists.
-            14 -> (target as RepayConfirmDialog).run { listener.onConfirm(); dismiss() }
             15 -> (target as AutoPayDisableSheet).run { listener.onConfirm(); dismiss() }
-            16 -> (target as AmountFragment).run { navigateBack() }
             17 -> (target as CrossConversionFragment).run { binding.currencyDropdown.showDropDown() }
             // The flag is written with apply, so it is stored asynchronously and the callback
             // doesn't wait for it.

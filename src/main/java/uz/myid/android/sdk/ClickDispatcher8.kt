@@ -20,6 +20,7 @@ class ClickDispatcher8(
                 val fm = f.requireActivity().supportFragmentManager
                 AmountFormatter.openFragment(fm, ProfileFragment(), true, true)
             }
+            0 -> (target as CreditGraphFragment).navigateBack()
         }
     }
 }

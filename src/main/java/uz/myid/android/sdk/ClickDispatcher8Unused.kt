@@ -15,7 +15,6 @@ class ClickDispatcher8Unused(
 ) : View.OnClickListener {
     override fun onClick(view: View) {
         when (kind) {
-            0 -> (target as CreditGraphFragment).navigateBack()
             1 -> (target as AutoPayDialog).let { f ->
                 f.callback.onConfirm()
                 // The callback runs before dismiss, while the dialog is still attached.

@@ -171,15 +171,6 @@ class ClickDispatcherUnused(
                 AddressFragment.analyticsTracker().track(AddressDropDownClickEvent())
                 fragment.binding.addressAutoComplete.showDropDown()
             }
-            23 -> {
-                val fragment = (target as CreditAmountEstimateFragment)
-                val bundle = Bundle()
-                // The dialog reads "which" from its arguments to pick what it shows.
-                bundle.putInt("which", 2)
-                val r = SecretCodeInfoDialogFragment()
-                r.arguments = bundle
-                r.show(fragment.childFragmentManager, "sps")
-            }
             25 -> {
                 val fragment = (target as StoragePermissionFragment)
                 // From API 29 on, no write permission is requested and access is reported as

@@ -31,6 +31,7 @@ class ClickRouter(private val target: Any, private val type: Int) : View.OnClick
                     }
                 }
             }
+            type == 19 -> (target as CreditMicrodebtFormFragment).navigateBack()
         }
     }
 }

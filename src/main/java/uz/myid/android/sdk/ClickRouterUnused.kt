@@ -112,7 +112,6 @@ class ClickRouterUnused(private val target: Any, private val type: Int) : View.O
                 dialog.show((target as OfferFragment).childFragmentManager, "sps")
             }
             type == 18 -> (target as SpsFragment).navigateBack()
-            type == 19 -> (target as CreditMicrodebtFormFragment).navigateBack()
             type == 20 -> {
                 // Submits only with the agreement checked; otherwise progress is cleared.
                 if ((target as CreditResultFragment).binding.agreementCheck.isChecked) {

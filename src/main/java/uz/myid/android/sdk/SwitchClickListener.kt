@@ -29,6 +29,22 @@ class SwitchClickListener constructor(val target: Any, val clickId: Int) : View.
                     dialog.show(childFragmentManager, "sps")
                 }
             }
+            24 -> {
+                (target as CreditAmountEstimateFragment).navigateBack()
+            }
+            25 -> {
+                (target as CreditInfoFragment).apply {
+                    val bundle = Bundle()
+                    bundle.putInt("which", 4)
+                    val dialog = SpsDialog()
+                    dialog.arguments = bundle
+                    dialog.show(childFragmentManager, "sps")
+                }
+            }
+            // No arguments are set here, unlike the other SpsDialog branches.
+            26 -> {
+                SpsDialog().show((target as CreditStatusFragment3).childFragmentManager, "sps")
+            }
         }
     }
 

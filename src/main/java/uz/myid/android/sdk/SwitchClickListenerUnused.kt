@@ -144,24 +144,8 @@ class SwitchClickListenerUnused constructor(val target: Any, val clickId: Int) :
                 }
             }
 
-            24 -> {
-                (target as CreditAmountEstimateFragment).navigateBack()
-            }
 
-            25 -> {
-                (target as CreditInfoFragment).apply {
-                    val bundle = Bundle()
-                    bundle.putInt("which", 4)
-                    val dialog = SpsDialog()
-                    dialog.arguments = bundle
-                    dialog.show(childFragmentManager, "sps")
-                }
-            }
 
-            // No arguments are set here, unlike the other SpsDialog branches.
-            26 -> {
-                SpsDialog().show((target as CreditStatusFragment3).childFragmentManager, "sps")
-            }
 
             // currentStep is set to 2 before the picker launches, so the result callback sees the
             // updated step.
