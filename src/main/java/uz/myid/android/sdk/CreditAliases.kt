@@ -27,3 +27,6 @@ typealias FragmentResultHelper = FragmentResults
 
 /** The credit info dialog (its topic in "which"), under the name that the credit offer's click case uses. */
 typealias SpsDialog = SecretCodeInfoDialogFragment
+
+/** An application's message (title, body, timer), under the name that the other version's application model uses. */
+typealias Message3 = uz.gallenex.retail.ui.main.model.Message
