@@ -145,10 +145,6 @@ class ClickDispatcherUnused(
                     c.startActivity(intent)
                 }
             }
-            18 -> {
-                val c = (target as WarningDialogFragment)
-                c.dismiss()
-            }
             19 -> {
                 val c = (target as OtpDialogFragment2)
                 c.requestOtp()
@@ -174,15 +170,6 @@ class ClickDispatcherUnused(
                 val fragment = (target as AddressFragment)
                 AddressFragment.analyticsTracker().track(AddressDropDownClickEvent())
                 fragment.binding.addressAutoComplete.showDropDown()
-            }
-            23 -> {
-                val fragment = (target as CreditAmountEstimateFragment)
-                val bundle = Bundle()
-                // The dialog reads "which" from its arguments to pick what it shows.
-                bundle.putInt("which", 2)
-                val r = SecretCodeInfoDialogFragment()
-                r.arguments = bundle
-                r.show(fragment.childFragmentManager, "sps")
             }
             25 -> {
                 val fragment = (target as StoragePermissionFragment)

@@ -1,5 +1,6 @@
 package uz.myid.android.sdk
 
+import android.os.Bundle
 import android.view.View
 import uz.gallenex.retail.location.LocationPickerActivity
 
@@ -15,6 +16,34 @@ class SwitchClickListener constructor(val target: Any, val clickId: Int) : View.
             11 -> {
                 (target as LocationPickerActivity)
                     .fetchCurrentLocation()
+            }
+
+            // The "which" argument selects the dialog variant; this screen passes 3 and
+            // CreditInfoFragment passes 4.
+            22 -> {
+                (target as CreditStatusFragment).apply {
+                    val bundle = Bundle()
+                    bundle.putInt("which", 3)
+                    val dialog = SpsDialog()
+                    dialog.arguments = bundle
+                    dialog.show(childFragmentManager, "sps")
+                }
+            }
+            24 -> {
+                (target as CreditAmountEstimateFragment).navigateBack()
+            }
+            25 -> {
+                (target as CreditInfoFragment).apply {
+                    val bundle = Bundle()
+                    bundle.putInt("which", 4)
+                    val dialog = SpsDialog()
+                    dialog.arguments = bundle
+                    dialog.show(childFragmentManager, "sps")
+                }
+            }
+            // No arguments are set here, unlike the other SpsDialog branches.
+            26 -> {
+                SpsDialog().show((target as CreditStatusFragment3).childFragmentManager, "sps")
             }
         }
     }
