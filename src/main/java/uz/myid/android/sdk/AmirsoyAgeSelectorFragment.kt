@@ -6,6 +6,9 @@ import androidx.lifecycle.Lifecycle
 import kotlinx.coroutines.flow.map
 import uz.gallenex.feature.amirsoy.age.selector.args.AmirsoyAgeSelectorArgs
 import uz.anormobile.retail.R
+import uz.myid.android.sdk.AgeSelectorEffect as Effect
+import uz.myid.android.sdk.RouteEvent.OpenRouteById
+import uz.myid.android.sdk.TimestampedEvent.TimestampedEventImpl
 
 class AmirsoyAgeSelectorFragment : BaseBottomSheetFragment(R.layout.amirsoy_age_selector_fragment) {
 
@@ -35,7 +38,7 @@ class AmirsoyAgeSelectorFragment : BaseBottomSheetFragment(R.layout.amirsoy_age_
         val adapterHolder = AgesAdapterHolder(binding.recyclerView) {
             // A tapped age is forwarded to the store by its id; the item itself is not kept by the
             // fragment.
-            storeHolder.store.accept(OpenRouteById(it.ageId))
+            storeHolder.store.accept(OpenRouteById(it.id))
         }
         val renderer = AgeSelectorRenderer()
         renderer.binders.add(ItemsBinder(adapterHolder))
@@ -59,6 +62,6 @@ class AmirsoyAgeSelectorFragment : BaseBottomSheetFragment(R.layout.amirsoy_age_
 
 }
 
-fun ScreenEvent.toTimestampedEvent(): Effect = when (this) {
-    is ScreenEvent.Raw -> TimestampedEventImpl(timestamp)
+fun AgeSelectorLabel.toTimestampedEvent(): Effect = when (this) {
+    is RouteLabel.Open -> TimestampedEventImpl(id)
 }

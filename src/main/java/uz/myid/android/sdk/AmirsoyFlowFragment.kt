@@ -3,7 +3,6 @@ package uz.myid.android.sdk
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
-import com.github.terrakok.cicerone.androidx.AppNavigator
 import uz.gallenex.feature.amirsoy.flow.args.AmirsoyFlowArgs
 import uz.gallenex.feature.amirsoy.main.args.AmirsoyMainArgs
 import uz.anormobile.retail.R
@@ -77,6 +76,8 @@ class AmirsoyFlowFragment : BaseFragment(R.layout.amirsoy_flow_fragment), DepsPr
         it.put(AmirsoyScheduleDeps::class.java, component)
         it.put(AmirsoyWeatherDeps::class.java, component)
         it.put(CardSelectionDeps::class.java, component)
+        it.put(RouteSelectorDeps::class.java, component)
+        it.put(AgeSelectorDependencies::class.java, component)
     }
 
     val component: AmirsoyFlowDeps by deps
@@ -127,7 +128,7 @@ class AmirsoyFlowFragment : BaseFragment(R.layout.amirsoy_flow_fragment), DepsPr
     override fun onResume() {
         super.onResume()
         val navigatorHolder = component.navigatorHolder()
-        val navigator = AppNavigator(requireActivity(), R.id.root_view_group, childFragmentManager)
+        val navigator = AmirsoyFlowAppNavigator(requireActivity(), R.id.root_view_group, childFragmentManager)
         navigatorHolder.setNavigator(navigator)
     }
 

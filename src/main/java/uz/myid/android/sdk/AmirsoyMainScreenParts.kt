@@ -537,7 +537,8 @@ class AmirsoyMainStoreExecutor(
  * screen listens to. Exit leaves the screen (the flow from its first screen).
  */
 class AmirsoyMainNavigatorImpl(private val router: Router, private val wire: NavResultWire, private val context: Context) :
-    AmirsoyNavigator5, SkiPassCardsListNavigator, SkiPassApi, VouchersListNavigator, VoucherDetailsRouter, WalkingTicketNavigator {
+    AmirsoyNavigator5, SkiPassCardsListNavigator, SkiPassApi, VouchersListNavigator, VoucherDetailsRouter, WalkingTicketNavigator,
+    RouteSelectionListener, AgeSelectorResultHolder {
 
     private fun <T> notInBuild(screen: String): NavResultFlow<T> {
         Timber.w("The Amirsoy %s screen is not in this build", screen)
@@ -547,6 +548,11 @@ class AmirsoyMainNavigatorImpl(private val router: Router, private val wire: Nav
     private fun open(fragment: BaseFragment4, args: Parcelable?) {
         fragment.setParcelableArgument(args)
         router.navigateTo(FragmentScreen(fragmentCreator = { fragment }))
+    }
+
+    private fun open(dialog: BaseBottomSheetFragment, args: Parcelable?) {
+        dialog.setParcelableArgument(args)
+        router.navigateTo(FragmentScreen(fragmentCreator = { dialog }))
     }
 
     private fun <T> result(key: String): NavResultFlow<T> = NavResultFlow { owner, observer ->
@@ -616,10 +622,16 @@ class AmirsoyMainNavigatorImpl(private val router: Router, private val wire: Nav
     }
     // The walking ticket checkout's names.
     override fun openDefault() = exit()
-    override fun openAgeSelector(args: AmirsoyAgeSelectorArgs): ResultLoader<AgeSelectorNavResult> =
-        loaderNotInBuild("age selector")
-    override fun openRouteSelector(args: AmirsoyRouteSelectorArgs): ResultLoader<RouteResult> =
-        loaderNotInBuild("route selector")
+    override fun openAgeSelector(args: AmirsoyAgeSelectorArgs): ResultLoader<AgeSelectorNavResult> {
+        open(AmirsoyAgeSelectorFragment(), args)
+        return wire.observe(AGE_SELECTOR_KEY)
+    }
+    override fun openRouteSelector(args: AmirsoyRouteSelectorArgs): ResultLoader<RouteResult> {
+        open(RouteSelectorFragment(), args)
+        return wire.observe(ROUTE_SELECTOR_KEY)
+    }
+    override fun onRouteSelected(routeId: Long) = wire.publish(ROUTE_SELECTOR_KEY, RouteResult(routeId))
+    override fun setResult(ageId: Long) = wire.publish(AGE_SELECTOR_KEY, AgeSelectorNavResult(ageId))
     override fun openTicketTypeSelector(args: AmirsoyTicketTypeSelectorArgs): ResultLoader<TicketTypeSelectorResult> =
         loaderNotInBuild("ticket type selector")
     override fun openPayment(args: AmirsoyPaymentArgs) {
@@ -639,5 +651,7 @@ class AmirsoyMainNavigatorImpl(private val router: Router, private val wire: Nav
         const val CARDS_LIST_KEY = "KeyLoadSkiPassCardsForCardsListScreen"
         const val MAIN_SCREEN_KEY = "KeyLoadSkiPassCardsForMainScreen"
         const val SKI_PASS_ACTION_KEY = "AmirsoySkiPassActonSelectorNavResult"
+        const val ROUTE_SELECTOR_KEY = "AmirsoyRouteSelectorNavResult"
+        const val AGE_SELECTOR_KEY = "AmirsoyAgeSelectorNavResult"
     }
 }

@@ -5,14 +5,14 @@ class ForwardingLogger : AnalyticsHandler {
     /**
      * Each log level forwards to its own require helper, and flush does nothing.
      */
-    override fun logDebug(message: Any) = requireMessage(message)
+    override fun onMessage(message: Any?) = HandlerDefaults.message(message)
 
-    override fun logInfo(action: Any) = requireAction(action)
+    override fun onAction(action: Any?) = HandlerDefaults.action(action)
 
-    override fun logError(label: Any) = requireLabel(label)
+    override fun onLabel(label: Any?) = HandlerDefaults.label(label)
 
-    override fun logVerbose(intent: Any) = requireIntent(intent)
+    override fun onIntent(intent: Any?) = HandlerDefaults.intent(intent)
 
-    override fun flush() {
+    override fun onClear() {
     }
 }

@@ -1,10 +1,10 @@
 package uz.myid.android.sdk
 
-class IntentExecutor : BaseViewModel<ScreenIntent, ScreenMessage, ScreenLabel>() {
-    override fun handleIntent(intent: ScreenIntent) {
+class IntentExecutor : BaseViewModel<RouteSelectorIntent, Nothing, RouteSelectorState, Nothing, RouteSelectorLabel>() {
+    override fun onIntent(intent: RouteSelectorIntent) {
         // Each intent becomes exactly one message, and Select carries its id through unchanged.
         when (intent) {
-            is ScreenIntent.Select -> dispatch(ScreenMessage.Select(intent.id))
+            is RouteSelectorIntent.SelectRoute -> publish(RouteSelectorLabel.RouteSelected(intent.id))
         }
     }
 }

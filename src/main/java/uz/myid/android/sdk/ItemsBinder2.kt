@@ -1,7 +1,7 @@
 package uz.myid.android.sdk
 
 class ItemsBinder(
-    private val presenter: ItemsAdapterHolder
+    private val presenter: AgesAdapterHolder
 ) : ValueListener<AgeSelectorState> {
 
     private var item: List<MainViewItem>? = null

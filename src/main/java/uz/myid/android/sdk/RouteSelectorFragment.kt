@@ -8,6 +8,9 @@ import androidx.lifecycle.Lifecycle
 import kotlinx.coroutines.flow.map
 import uz.gallenex.feature.amirsoy.route.selector.args.AmirsoyRouteSelectorArgs
 import uz.gallenex.feature.amirsoy.route.selector.data.item.AmirsoyRouteSelectorListItem
+import uz.myid.android.sdk.RouteSelectorNavigationEffect as NavigationEffect
+import uz.myid.android.sdk.RouteSelectorRenderer as ModelObserverList
+import uz.myid.android.sdk.RouteSelectorScreenEffect as Effect
 
 open class RouteSelectorFragment : BaseBottomSheetFragment(
     uz.anormobile.retail.R.layout.amirsoy_route_selector_fragment

@@ -13,7 +13,7 @@ class RouteSelectorStore(
     storeFactory: ContentSlot
 ) : RouteSelector,
     Store3<RouteSelectorIntent, RouteSelectorState, RouteSelectorEffect> by storeFactory.createStore(
-        initialState = RouteSelectorState(args.routes),
+        initialState = RouteSelectorState(args.routeList),
         executorFactory = { executor },
         observers = setOf(observer),
         reducer = RouteSelectorReducer()

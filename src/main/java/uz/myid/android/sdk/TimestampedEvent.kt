@@ -3,7 +3,7 @@ package uz.myid.android.sdk
 /**
  * Base interface for events with timestamps
  */
-internal sealed interface TimestampedEvent : MarkerEvent{
+internal sealed interface TimestampedEvent : MarkerEvent, AgeSelectorEffect {
     /**
      * Implementation of the [TimestampedEvent]
      */

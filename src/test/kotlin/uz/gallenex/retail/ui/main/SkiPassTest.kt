@@ -226,12 +226,14 @@ class SkiPassTest {
         val activity = openSkiResort()
         val checkout = openCheckout(activity)
         await { checkout.requireView().requireViewById<View>(R.id.content_container).takeIf { it.isShown } }
-        // Nothing chosen yet: no price and no payment; the route field asks for the route (the selector is not in this build)
+        // Nothing chosen yet: no price and no payment; the route field opens the route selector, whose choice the field shows
         assertTrue(!checkout.requireView().requireViewById<View>(R.id.btn_submit).isEnabled)
         ClickDebounce.lastClickTime = 0L
         checkout.requireView().requireViewById<View>(R.id.input_route).performClick()
-        idle(200)
-        assertTrue(activity.shown("AmirsoyCheckoutWalkingTicketFragment") != null)
+        val selector = await { activity.shown("RouteSelectorFragment") }
+        clickText(await { selector.requireView().takeIf { "Gondola" in texts(it) } }, "Gondola")
+        await { checkout.requireView().requireViewById<TextView>(R.id.input_route).takeIf { it.text.toString() == "Gondola" } }
+        assertTrue(activity.shown("RouteSelectorFragment") == null)
     }
 
     @Test
