@@ -48,7 +48,8 @@ interface AmirsoyCartDeps : BaseComponent
 /** The walking ticket checkout's deps (AmirsoyCheckoutWalkingTicketComponentImpl's calls). */
 interface AmirsoyCheckoutDeps : AmirsoyMainDeps
 interface AmirsoyPaymentDeps : BaseComponent
-interface AmirsoyPaymentResultDeps : BaseComponent
+/** The payment details' deps (PaymentDetailViewModel's calls). */
+interface AmirsoyPaymentResultDeps : AmirsoyMainDeps
 /** The payments' history's deps (AmirsoyPaymentHistoryComponent's calls). */
 interface AmirsoyHistoryDeps : AmirsoyMainDeps
 interface AmirsoyHistoryDetailsDeps : BaseComponent

@@ -34,6 +34,7 @@ import uz.gallenex.feature.amirsoy.add.skipass.card.args.AmirsoyAddSkiPassCardAr
 import uz.gallenex.feature.amirsoy.age.selector.args.AmirsoyAgeSelectorArgs
 import uz.gallenex.feature.amirsoy.checkout.walking.ticket.args.AmirsoyCheckoutWalkingTicketArgs
 import uz.gallenex.feature.amirsoy.payment.args.AmirsoyPaymentArgs
+import uz.gallenex.feature.amirsoy.payment.detail.args.AmirsoyPaymentDetailArgs
 import uz.gallenex.feature.amirsoy.route.selector.args.AmirsoyRouteSelectorArgs
 import uz.gallenex.feature.amirsoy.tickettype.selector.args.AmirsoyTicketTypeSelectorArgs
 import uz.gallenex.feature.amirsoy.issue.voucher.args.AmirsoyIssueVoucherArgs
@@ -634,6 +635,7 @@ class AmirsoyMainNavigatorImpl(private val router: Router, private val wire: Nav
     override fun setResult(ageId: Long) = wire.publish(AGE_SELECTOR_KEY, AgeSelectorNavResult(ageId))
     override fun openTicketTypeSelector(args: AmirsoyTicketTypeSelectorArgs): ResultLoader<TicketTypeSelectorResult> =
         loaderNotInBuild("ticket type selector")
+    fun openPaymentDetail(args: AmirsoyPaymentDetailArgs) = open(AmirsoyPaymentDetailFragment(), args)
     override fun openPayment(args: AmirsoyPaymentArgs) {
         notInBuild<Unit>("payment")
     }

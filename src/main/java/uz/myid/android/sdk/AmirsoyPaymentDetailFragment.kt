@@ -16,6 +16,7 @@ import java.io.FileOutputStream
 import kotlinx.coroutines.flow.map
 import uz.gallenex.feature.amirsoy.payment.detail.args.AmirsoyPaymentDetailArgs
 import uz.anormobile.retail.R
+import uz.myid.android.sdk.PaymentDetailEffect as Effect
 
 /**
  * Shows one payment's details and lets the user open its ticket, save the details block as a JPEG

@@ -8,7 +8,7 @@ import android.widget.TextView
  */
 class CounterTextBinder(
     private val textView: TextView
-) : ValueListener {
+) : ValueListener<Any> {
     private var lastValue: Int? = null
 
     /**
