@@ -133,9 +133,57 @@ internal fun BankServer.skiPassRoutes(exchange: HttpExchange, path: String, post
             }
             send(exchange, 200, ok(tariffJson()))
         }
+        // A sale paid from one of the user's bank cards: a walking ticket (at its tariff's price), or money put on a ski pass or voucher
+        path == "/services/amirsoy-ms/api/v1/payment" && post -> withUser(exchange) { user -> payAmirsoy(exchange, user) }
         else -> send(exchange, 404, error(404, "Not found"))
     }
     return true
+}
+
+private fun BankServer.payAmirsoy(exchange: HttpExchange, user: BankServer.User) {
+    val body = read(exchange)
+    val amount = body.get("amount")?.asLong ?: 0L
+    val total = amount + (body.get("commission")?.takeIf { !it.isJsonNull }?.asLong ?: 0L)
+    val params = body.getAsJsonObject("params") ?: JsonObject()
+    fun param(name: String) = params.get(name)?.asString.orEmpty()
+    synchronized(this) {
+        val card = user.cards.firstOrNull { it.id == body.get("cardId")?.asLong }
+            ?: return send(exchange, 404, error(404, "No such card"))
+        if (amount <= 0) return send(exchange, 400, error(400, "Enter the amount"))
+        val now = java.time.LocalDateTime.now().withNano(0).toString()
+        val journalNumber: String
+        val reference: Long?
+        if (body.string("ticketType") == "WALKING_TICKET") {
+            val price = skiResort.prices.firstOrNull {
+                it[0].toString() == param("amirsoyPoolNumber") && it[1].toString() == param("amirsoyTicketType") &&
+                    it[2].toString() == param("amirsoyPersonType")
+            } ?: return send(exchange, 400, error(400, "No such tariff"))
+            if (price[4] != amount) return send(exchange, 400, error(400, "The price is ${price[4]}"))
+            if (card.balance < total) return send(exchange, 400, error(400, "Not enough money on the card"))
+            journalNumber = "WT" + (100000 + ids++)
+            reference = null
+            val route = skiResort.routes.first { it.first == price[0] }.second
+            val type = skiResort.ticketTypes.first { it.second == price[1] }.third
+            skiResort.tickets.getOrPut(user.phone) { mutableListOf() }
+                .add(0, WalkingTicket(journalNumber, type, price[3] as String, route, amount, param("amirsoyValidFrom")))
+        } else {
+            val skiPass = (skiResort.userCards[user.phone].orEmpty() + skiResort.vouchers[user.phone].orEmpty())
+                .firstOrNull { it.cardId == body.get("referenceId")?.takeIf { id -> !id.isJsonNull }?.asLong }
+                ?: return send(exchange, 404, error(404, "No such ski pass"))
+            if (card.balance < total) return send(exchange, 400, error(400, "Not enough money on the card"))
+            journalNumber = "TP" + (100000 + ids++)
+            reference = skiPass.cardId
+            skiPass.balance += amount
+        }
+        card.balance -= total
+        send(exchange, 200, ok(JsonObject().apply {
+            addProperty("ticketJournalNumber", journalNumber)
+            addProperty("transactionDate", now)
+            addProperty("receiverName", "Amirsoy")
+            addProperty("balance", card.balance)
+            reference?.let { addProperty("referenceId", it) }
+        }))
+    }
 }
 
 private fun BankServer.addSkiPassCard(exchange: HttpExchange, user: BankServer.User) {

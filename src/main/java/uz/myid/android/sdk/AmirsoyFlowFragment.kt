@@ -78,6 +78,7 @@ class AmirsoyFlowFragment : BaseFragment(R.layout.amirsoy_flow_fragment), DepsPr
         it.put(CardSelectionDeps::class.java, component)
         it.put(RouteSelectorDeps::class.java, component)
         it.put(AgeSelectorDependencies::class.java, component)
+        it.put(PaymentDeps::class.java, component)
     }
 
     val component: AmirsoyFlowDeps by deps

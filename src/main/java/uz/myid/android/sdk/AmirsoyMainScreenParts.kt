@@ -636,9 +636,7 @@ class AmirsoyMainNavigatorImpl(private val router: Router, private val wire: Nav
     override fun openTicketTypeSelector(args: AmirsoyTicketTypeSelectorArgs): ResultLoader<TicketTypeSelectorResult> =
         loaderNotInBuild("ticket type selector")
     fun openPaymentDetail(args: AmirsoyPaymentDetailArgs) = open(AmirsoyPaymentDetailFragment(), args)
-    override fun openPayment(args: AmirsoyPaymentArgs) {
-        notInBuild<Unit>("payment")
-    }
+    override fun openPayment(args: AmirsoyPaymentArgs) = open(AmirsoyPaymentFragment(), args)
 
     private fun <T : NavResult> loaderNotInBuild(screen: String): ResultLoader<T> {
         notInBuild<Unit>(screen)

@@ -21,6 +21,14 @@ import uz.gallenex.uikit.view.button.Button
 import uz.gallenex.uikit.view.pageheader.PageHeader
 import uz.gallenex.uikit.view.textview.AnorTextView
 import uz.anormobile.retail.R
+import uz.myid.android.sdk.AmirsoyPaymentBalanceBinder as BalanceBinder
+import uz.myid.android.sdk.AmirsoyPaymentButtonBinder as ButtonStateBinder4
+import uz.myid.android.sdk.AmirsoyPaymentCardBinder as WalletItemBinder
+import uz.myid.android.sdk.AmirsoyPaymentListeners as CompositeListener2
+import uz.myid.android.sdk.AmirsoyPaymentListeners as CompositeModelListener4
+import uz.myid.android.sdk.AmirsoyPaymentListeners as MerchantListenerHolder
+import uz.myid.android.sdk.AmirsoyPaymentLoadingBinder as LoadingStateBinder
+import uz.myid.android.sdk.AmirsoyPaymentMerchantBinder as MerchantLogoBinder
 
 /**
  * Screen for paying with a selected card; its store outlives view recreation because it is held by

@@ -103,4 +103,7 @@ open class BaseFragment4 : Fragment {
 
     /** The result that tells a screen that one it opened was dismissed. */
     object DefaultInstanceHolder : NavResult
+
+    /** A child screen's confirmed close (the Amirsoy payment's name). */
+    object Confirm : NavResult
 }
