@@ -75,7 +75,7 @@ interface AmirsoyFlowDeps : AmirsoyMainDeps, AmirsoyCardsDeps, AmirsoyCardDetail
     AmirsoyTariffsDeps, AmirsoyTariffDetailsDeps, AmirsoyCartDeps, AmirsoyCheckoutDeps, AmirsoyPaymentDeps,
     AmirsoyPaymentResultDeps, AmirsoyHistoryDeps, AmirsoyHistoryDetailsDeps, AmirsoyTopUpDeps,
     AmirsoyTopUpResultDeps, AmirsoyRulesDeps, AmirsoyMapDeps, AmirsoyInfoDeps, AmirsoyScheduleDeps,
-    AmirsoyWeatherDeps, CardSelectionDeps, RouteSelectorDeps, AgeSelectorDependencies, PaymentDeps {
+    AmirsoyWeatherDeps, CardSelectionDeps, RouteSelectorDeps, AgeSelectorDependencies, PaymentDeps, AmirsoyParentDeps {
     fun navigator(): AmirsoyFlowEntryRouter
     fun navigatorHolder(): NavigatorHolder
 }

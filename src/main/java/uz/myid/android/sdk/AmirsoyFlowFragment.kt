@@ -79,6 +79,7 @@ class AmirsoyFlowFragment : BaseFragment(R.layout.amirsoy_flow_fragment), DepsPr
         it.put(RouteSelectorDeps::class.java, component)
         it.put(AgeSelectorDependencies::class.java, component)
         it.put(PaymentDeps::class.java, component)
+        it.put(AmirsoyParentDeps::class.java, component)
     }
 
     val component: AmirsoyFlowDeps by deps

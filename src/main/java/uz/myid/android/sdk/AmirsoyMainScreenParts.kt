@@ -1,6 +1,7 @@
 package uz.myid.android.sdk
 
 import android.content.Context
+import androidx.core.os.bundleOf
 import android.os.Build
 import android.widget.Toast
 import uz.gallenex.feature.picker.date.args.DatePickerArgs
@@ -35,6 +36,7 @@ import uz.gallenex.feature.amirsoy.age.selector.args.AmirsoyAgeSelectorArgs
 import uz.gallenex.feature.amirsoy.checkout.walking.ticket.args.AmirsoyCheckoutWalkingTicketArgs
 import uz.gallenex.feature.amirsoy.payment.args.AmirsoyPaymentArgs
 import uz.gallenex.feature.amirsoy.payment.detail.args.AmirsoyPaymentDetailArgs
+import uz.gallenex.feature.amirsoy.replenish.voucher.args.AmirsoyReplenishVoucherArgs
 import uz.gallenex.feature.amirsoy.route.selector.args.AmirsoyRouteSelectorArgs
 import uz.gallenex.feature.amirsoy.tickettype.selector.args.AmirsoyTicketTypeSelectorArgs
 import uz.gallenex.feature.amirsoy.issue.voucher.args.AmirsoyIssueVoucherArgs
@@ -636,6 +638,11 @@ class AmirsoyMainNavigatorImpl(private val router: Router, private val wire: Nav
     override fun openTicketTypeSelector(args: AmirsoyTicketTypeSelectorArgs): ResultLoader<TicketTypeSelectorResult> =
         loaderNotInBuild("ticket type selector")
     fun openPaymentDetail(args: AmirsoyPaymentDetailArgs) = open(AmirsoyPaymentDetailFragment(), args)
+    /** The issue-voucher screen's next step (that screen is in no file). */
+    fun openReplenishVoucher(args: AmirsoyReplenishVoucherArgs) {
+        val fragment = AmirsoyReplenishVoucherFragment().apply { arguments = bundleOf(AmirsoyReplenishVoucherArgs::class.java.name to args) }
+        router.navigateTo(FragmentScreen(fragmentCreator = { fragment }))
+    }
     override fun openPayment(args: AmirsoyPaymentArgs) = open(AmirsoyPaymentFragment(), args)
 
     private fun <T : NavResult> loaderNotInBuild(screen: String): ResultLoader<T> {

@@ -3,16 +3,23 @@ package uz.myid.android.sdk
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.View
+import android.widget.Toast
 import androidx.lifecycle.Lifecycle
 import kotlinx.coroutines.flow.map
 import uz.anormobile.retail.R
 import uz.gallenex.feature.amirsoy.age.selector.args.AmirsoyAgeSelectorArgs
+import uz.gallenex.feature.amirsoy.payment.args.AmirsoyPaymentArgs
 import uz.gallenex.feature.amirsoy.replenish.voucher.args.AmirsoyReplenishVoucherArgs
 import uz.gallenex.feature.amirsoy.replenish.voucher.data.mapper.model.toAmirsoyAgeSelectorListItem
 import uz.gallenex.feature.amirsoy.replenish.voucher.data.mapper.model.toAmirsoyRouteSelectorListItem
 import uz.gallenex.feature.amirsoy.replenish.voucher.data.mapper.model.toAmirsoyTicketTypeSelectorListItem
 import uz.gallenex.feature.amirsoy.route.selector.args.AmirsoyRouteSelectorArgs
 import uz.gallenex.feature.amirsoy.tickettype.selector.args.AmirsoyTicketTypeSelectorArgs
+import uz.myid.android.sdk.ReplenishLoadingBinder as LoadingStateBinder
+import uz.myid.android.sdk.ReplenishNavigationEvent as NavigationEvent
+import uz.myid.android.sdk.ReplenishSubmitBinder as SubmitButtonBinder
+import uz.myid.android.sdk.ReplenishVoucherComponent as AmirsoyReplenishVoucherComponent
+import uz.myid.android.sdk.ReplenishVoucherEffect as Effect
 
 /**
  * Fragment for choosing date, age, route and ticket type, then submitting a voucher replenishment.
@@ -63,7 +70,7 @@ class AmirsoyReplenishVoucherFragment : BaseFragment(
     private fun onNavResult(result: NavResult) {
         // Only a DefaultInstanceHolder result ends the flow; every other navigation result leaves
         // the screen open.
-        if (result is BaseFragment.DefaultInstanceHolder) {
+        if (result is BaseFragment4.DefaultInstanceHolder) {
             viewModel.accept(NavigationEvent.ExitScreenEvent)
         }
     }
@@ -114,15 +121,15 @@ class AmirsoyReplenishVoucherFragment : BaseFragment(
                     is TariffsState.AgeSelector ->
                         Effect.AgeSelector(
                             AmirsoyAgeSelectorArgs(
-                                items = it.items
-                                    .map { age -> age.toAmirsoyAgeSelectorListItem().map() },
+                                ageList = ArrayList(it.items
+                                    .map { age -> age.toAmirsoyAgeSelectorListItem().map() }),
                             ),
                         )
 
                     is TariffsState.RouteSelector ->
                         Effect.RouteSelector(
                             AmirsoyRouteSelectorArgs(
-                                items = it.items
+                                routeList = it.items
                                     .map { route -> route.toAmirsoyRouteSelectorListItem().map() },
                             ),
                         )
@@ -130,7 +137,7 @@ class AmirsoyReplenishVoucherFragment : BaseFragment(
                     is TariffsState.TicketTypeSelector ->
                         Effect.TicketTypeSelector(
                             AmirsoyTicketTypeSelectorArgs(
-                                items = it.items
+                                ticketTypeList = it.items
                                     .map { ticketType -> ticketType.toAmirsoyTicketTypeSelectorListItem().map() },
                             ),
                         )
@@ -153,5 +160,31 @@ class AmirsoyReplenishVoucherFragment : BaseFragment(
         // The second flow carries render state, and every registered binder receives each
         // emission.
         viewModel.toTickerFlow().collectWithLifecycle(viewLifecycleOwner, amirsoyReplenishVoucherBinder::render)
+    }
+
+    /** The selectors open over the screen and their choices come back to the store; proceed opens the payment. */
+    private fun onEffect(effect: Effect) {
+        val navigator = depsProvider.value.navigator
+        when (effect) {
+            Effect.Close -> navigator.exit()
+            is Effect.RouteSelector -> navigator.openRouteSelector(effect.args)
+                .load(viewLifecycleOwner) { viewModel.accept(TariffsEvent.RouteSelected(it.routeId)) }
+            is Effect.TicketTypeSelector -> navigator.openTicketTypeSelector(effect.args)
+                .load(viewLifecycleOwner) { viewModel.accept(TariffsEvent.TicketTypeSelected(it.ticketTypeId)) }
+            is Effect.AgeSelector -> navigator.openAgeSelector(effect.args)
+                .load(viewLifecycleOwner) { viewModel.accept(TariffsEvent.AgeSelected(it.ageId)) }
+            is Effect.Proceed -> navigator.openPayment(
+                AmirsoyPaymentArgs(
+                    TicketType.VOUCHER, viewModel.args.voucherId, 0L,
+                    mapOf(
+                        "amirsoyMethodType" to "voucher", "amirsoyPersonType" to effect.age.ageId.toString(),
+                        "amirsoyPrice" to effect.age.price.toString(), "amirsoyPoolNumber" to effect.route.routeId.toString(),
+                        "amirsoyTicketType" to effect.ticketType.ticketTypeId.toString(), "amirsoyPhone" to viewModel.phone,
+                    ),
+                    null, effect.age.price, null, "",
+                ),
+            )
+            is Effect.ShowError -> Toast.makeText(requireContext(), effect.message ?: getString(R.string.common_error), Toast.LENGTH_LONG).show()
+        }
     }
 }

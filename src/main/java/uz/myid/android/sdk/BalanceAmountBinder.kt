@@ -5,7 +5,7 @@ import uz.anormobile.retail.R
 class BalanceAmountBinder(
     val owner: TicketTypeViewHolder,
     val fragment: AmirsoyReplenishVoucherFragment
-) : ValueListener {
+) : ValueListener<Any> {
     var lastAmount: Double? = null
 
     override fun accept2(model: Any) {
@@ -24,7 +24,7 @@ class BalanceAmountBinder(
         if (shouldUpdate) {
             // A null price is recorded but never shown, so the view keeps its old amount.
             newAmount?.let {
-                owner.balance.e(
+                owner.balance.setBalance(
                     fragment.getString(R.string.common_currency_uz),
                     it
                 )

@@ -4,7 +4,7 @@ import android.view.View
 
 internal class ContainerPriceBinder(
     private val binding: TicketTypeViewHolder,
-) : ValueListener {
+) : ValueListener<Any> {
     /**
      * Null means nothing has been applied yet, forcing the first model to set visibility.
      */

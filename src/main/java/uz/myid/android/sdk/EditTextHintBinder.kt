@@ -4,7 +4,7 @@ import androidx.appcompat.widget.AppCompatEditText
 
 class EditTextHintBinder(
     val editText: AppCompatEditText
-) : ValueListener {
+) : ValueListener<Any> {
 
     var lastHintRes: Int? = null
 

@@ -4,7 +4,7 @@ import androidx.appcompat.widget.AppCompatEditText
 
 internal class PinInputBinder(
     private val editText: AppCompatEditText,
-) : FormEventHandler {
+) : ValueListener<Any> {
     private var hint: Int? = null
 
     /**

@@ -3,7 +3,7 @@ package uz.myid.android.sdk
 import android.view.View
 
 class RouteBinder(val holder: TicketTypeViewHolder) :
-    ValueListener {
+    ValueListener<Any> {
 
     var lastRoute: String? = null
 
@@ -11,7 +11,7 @@ class RouteBinder(val holder: TicketTypeViewHolder) :
      * Rebinds only when the title changes; a null or empty title hides the route container.
      */
     override fun accept2(model: Any) {
-        val route = (model as SwitchOptionView).routeTitle
+        val route = (model as SkiPassVoucherState).selectedRoute?.name
         val previousRoute = lastRoute
         lastRoute = route
         if (previousRoute == null || route != previousRoute) {

@@ -4,7 +4,7 @@ import uz.gallenex.feature.amirsoy.replenish.voucher.data.model.clean.SkiPassTar
 
 class SkiPassRouteBinder(
     private val binding: TicketTypeViewHolder,
-) : ValueListener {
+) : ValueListener<Any> {
 
     private var routes: List<SkiPassTariffRoute>? = null
 
@@ -13,7 +13,7 @@ class SkiPassRouteBinder(
      */
     override fun accept2(model: Any) {
         model as SkiPassVoucherState
-        val nextTariffRoutes = model.routes
+        val nextTariffRoutes = model.routeList
         val previousTariffRoutes = routes
         routes = nextTariffRoutes
 

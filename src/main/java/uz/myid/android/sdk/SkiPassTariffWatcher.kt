@@ -7,7 +7,7 @@ import uz.gallenex.feature.amirsoy.replenish.voucher.data.model.clean.SkiPassTar
  */
 class SkiPassTariffWatcher(
         private val holder: TicketTypeViewHolder
-) : ValueListener {
+) : ValueListener<Any> {
     private var previous: SkiPassTariffAge? = null
     override fun accept2(model: Any) {
         (model as SkiPassVoucherState).run {

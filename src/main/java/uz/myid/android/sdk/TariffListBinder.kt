@@ -4,7 +4,7 @@ import uz.gallenex.feature.amirsoy.replenish.voucher.data.model.clean.SkiPassTar
 
 class TariffListBinder(
     val holder: TicketTypeViewHolder
-) : ValueListener {
+) : ValueListener<Any> {
     var tariffs: List<SkiPassTariffAge>? = null
 
     /**
@@ -12,7 +12,7 @@ class TariffListBinder(
      */
     override fun accept(value: Any) {
         val voucherState = value as SkiPassVoucherState
-        val newItems = voucherState.filteredAges
+        val newItems = voucherState.filteredAgeList
         val oldItems = tariffs
         tariffs = newItems
         // The button is updated only on the first call or when the filtered list changes, and is

@@ -9,11 +9,11 @@ fun SkiPassTariffAge.toAmirsoyAgeSelectorListItem(): Transformer4<SkiPassTariffA
     // Holds the receiver as age so the object below can read it. ageId and a possibly null name
     // are copied only when map() runs, not when this is called.
     val age = this
-    return object : Transformer4<SkiPassTariffAge, AmirsoyAgeSelectorListItem> {
+    return object : Transformer4<SkiPassTariffAge, AmirsoyAgeSelectorListItem>() {
         override fun map(): AmirsoyAgeSelectorListItem {
             return AmirsoyAgeSelectorListItem(
-                ageId = age.ageId,
-                ageName = age.name
+                id = age.ageId,
+                name = age.name
             )
         }
     }

@@ -9,11 +9,11 @@ fun SkiPassTariffRoute.toAmirsoyRouteSelectorListItem(): Transformer4<SkiPassTar
     // Holds the receiver as route for the anonymous Transformer4. routeId and a possibly null name
     // are read each time map() runs, so every call builds a new list item.
     val route = this
-    return object : Transformer4<SkiPassTariffRoute, AmirsoyRouteSelectorListItem> {
+    return object : Transformer4<SkiPassTariffRoute, AmirsoyRouteSelectorListItem>() {
         override fun map(): AmirsoyRouteSelectorListItem {
             return AmirsoyRouteSelectorListItem(
-                routeId = route.routeId,
-                amirsoyRouteName = route.name
+                id = route.routeId,
+                name = route.name
             )
         }
     }

@@ -10,11 +10,11 @@ fun SkiPassTariffTicketType.toAmirsoyTicketTypeSelectorListItem(): Transformer4<
     // null name reach the list item. The type's routeId is dropped, so the item alone cannot say
     // which route it came from.
     val type = this
-    return object : Transformer4<SkiPassTariffTicketType, AmirsoyTicketTypeSelectorListItem> {
+    return object : Transformer4<SkiPassTariffTicketType, AmirsoyTicketTypeSelectorListItem>() {
         override fun map(): AmirsoyTicketTypeSelectorListItem {
             return AmirsoyTicketTypeSelectorListItem(
-                ticketTypeId = type.ticketTypeId,
-                amirsoyTicketTypeName = type.name
+                id = type.ticketTypeId,
+                name = type.name
             )
         }
     }
