@@ -5,6 +5,7 @@ import android.view.View
 import gallenex.legacy.insurances.expect.models.Arguments.Driver
 import gallenex.legacy.insurances.presenter.screens.issuingpolicy.EditDriverAction
 import gallenex.legacy.insurances.presenter.screens.issuingpolicy.IssuingPolicyPresenter
+import uz.gallenex.feature.amirsoy.age.selector.data.item.AmirsoyAgeSelectorListItem
 
 
 /**
@@ -27,6 +28,11 @@ class ActionClickListener2(
                     DriverArgumentsDialog(item, EditDriverAction(issuingPolicyPresenter))
                         .show(issuingPolicyPresenter.fragment.childFragmentManager, "javaClass")
                 }
+            }
+            1 -> {
+                val ageSelectorAdapter = first as AgeSelectorAdapter
+                val item = second as AmirsoyAgeSelectorListItem
+                ageSelectorAdapter.onClick(item)
             }
             9 -> {
                 val fragment2 = first as HomeFragment

@@ -10,7 +10,6 @@ import gallenex.legacy.insurances.expect.models.Arguments.Driver
 import gallenex.legacy.insurances.presenter.screens.issuingpolicy.EditDriverAction
 import gallenex.legacy.insurances.presenter.screens.issuingpolicy.IssuingPolicyPresenter
 
-import uz.gallenex.feature.amirsoy.age.selector.data.item.AmirsoyAgeSelectorListItem
 import uz.gallenex.feature.card.order.args.OrderCardPhoneConfirmArgs
 import uz.gallenex.legacy.tinkoff.presenter.screens.receivers.TransferAdapter
 import uz.gallenex.retail.database.model.EntityRecipient
@@ -31,11 +30,6 @@ class ActionClickListener2Unused(
 ) : View.OnClickListener {
     override fun onClick(v: View) {
         when (this.action) {
-            1 -> {
-                val ageSelectorAdapter = first as AgeSelectorAdapter
-                val item = second as AmirsoyAgeSelectorListItem
-                ageSelectorAdapter.onClick(item)
-            }
             2 -> {
                 val paymentItemAdapter = first as PaymentItemAdapter
                 val item = second as MyHomeListItem

@@ -10,7 +10,7 @@ import uz.gallenex.feature.amirsoy.age.selector.data.item.AmirsoyAgeSelectorList
  * @property onClick on click callback
  */
 class AgeSelectorAdapter(
-    private val onClick: (selectedItem: AmirsoyAgeSelectorListItem) -> Unit,
+    val onClick: (selectedItem: AmirsoyAgeSelectorListItem) -> Unit,
 ) : ListItemDelegate<AmirsoyAgeSelectorListItem, AgeSelectorAdapter.AgeSelectorViewHolder>() {
 
     /**

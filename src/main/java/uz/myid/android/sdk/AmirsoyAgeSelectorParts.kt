@@ -5,6 +5,8 @@ import android.os.Parcelable
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import android.view.LayoutInflater
+import androidx.viewbinding.ViewBinding
 import androidx.core.os.BundleCompat
 import androidx.recyclerview.widget.RecyclerView
 import uz.anormobile.retail.R
@@ -12,7 +14,7 @@ import uz.gallenex.feature.amirsoy.age.selector.args.AmirsoyAgeSelectorArgs
 import uz.gallenex.feature.amirsoy.age.selector.data.item.AmirsoyAgeSelectorListItem
 
 // The walking ticket's age selector (AmirsoyAgeSelectorFragment, AgeSelectorStore, ActionExecutor,
-// ItemsBinder2.kt's ItemsBinder): the names that its files use and no file holds.
+// ItemsBinder2.kt's ItemsBinder, AgeSelectorAdapter): the names that its files use and no file holds.
 
 /** What the age selector takes from the flow: the store factory and the navigator that hands the chosen age back. */
 interface AgeSelectorDependencies : BaseComponent {
@@ -74,34 +76,22 @@ class AmirsoyAgeSelectorFragmentBinding(val root: View, val recyclerView: Recycl
     }
 }
 
-/** The ages' list, set on [recyclerView]: one row an age; a tapped row hands its age to [onClick]. */
-class AgesAdapterHolder(
-    recyclerView: RecyclerView,
-    private val onClick: (AmirsoyAgeSelectorListItem) -> Unit,
-) : RecyclerView.Adapter<AgesAdapterHolder.AgeViewHolder>() {
+// The age selector's list under the fragment's and the adapter's names.
+typealias AgesAdapterHolder = ItemsAdapterHolder
+typealias ListItemDelegate<T, VH> = AdapterDelegate<T, VH>
 
-    private var items: List<AmirsoyAgeSelectorListItem> = emptyList()
+/** The inflater of the views placed in this group. */
+val ViewGroup.layoutInflater: LayoutInflater get() = LayoutInflater.from(context)
 
-    init {
-        recyclerView.adapter = this
-    }
+/** A row of the age selector. */
+class AgeSelectorItemBinding(private val rootView: TextView, val titleTextView: TextView) : ViewBinding {
+    override fun getRoot(): View = rootView
 
-    class AgeViewHolder(val textView: TextView) : RecyclerView.ViewHolder(textView)
-
-    /** Shows [ages] in place of the current rows. */
-    fun map(ages: List<AmirsoyAgeSelectorListItem>) {
-        items = ages
-        notifyDataSetChanged()
-    }
-
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = AgeViewHolder(TextView(parent.context))
-
-    override fun getItemCount() = items.size
-
-    override fun onBindViewHolder(holder: AgeViewHolder, position: Int) {
-        val item = items[position]
-        holder.textView.text = item.name
-        holder.textView.setOnClickListener { onClick(item) }
+    companion object {
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup, attachToParent: Boolean): AgeSelectorItemBinding {
+            val view = inflater.inflate(R.layout.amirsoy_age_selector_item, parent, attachToParent) as TextView
+            return AgeSelectorItemBinding(view, view)
+        }
     }
 }
 

@@ -1,11 +1,12 @@
 package uz.myid.android.sdk
 
 import androidx.recyclerview.widget.RecyclerView
+import uz.gallenex.feature.amirsoy.age.selector.data.item.AmirsoyAgeSelectorListItem
 
 /**
  * Wires a single-delegate adapter into the given RecyclerView.
  */
-class ItemsAdapterHolder(view: RecyclerView, onItemClick: MovedListener) {
+class ItemsAdapterHolder(view: RecyclerView, onItemClick: (AmirsoyAgeSelectorListItem) -> Unit) {
     private val adapter: CompositeAdapter = CompositeAdapter(
         arrayOf(AgeSelectorAdapter(onItemClick))
     )
@@ -15,4 +16,6 @@ class ItemsAdapterHolder(view: RecyclerView, onItemClick: MovedListener) {
         view.adapter = adapter
     }
 
+    /** Shows [ages] (ItemsBinder's call). */
+    fun map(ages: List<AmirsoyAgeSelectorListItem>) = adapter.submitItems(ages)
 }

@@ -1,7 +1,7 @@
 package uz.myid.android.sdk
 
 class ItemsBinder(
-    private val presenter: AgesAdapterHolder
+    private val presenter: ItemsAdapterHolder
 ) : ValueListener<AgeSelectorState> {
 
     private var item: List<MainViewItem>? = null
