@@ -635,8 +635,11 @@ class AmirsoyMainNavigatorImpl(private val router: Router, private val wire: Nav
     }
     override fun onRouteSelected(routeId: Long) = wire.publish(ROUTE_SELECTOR_KEY, RouteResult(routeId))
     override fun setResult(ageId: Long) = wire.publish(AGE_SELECTOR_KEY, AgeSelectorNavResult(ageId))
-    override fun openTicketTypeSelector(args: AmirsoyTicketTypeSelectorArgs): ResultLoader<TicketTypeSelectorResult> =
-        loaderNotInBuild("ticket type selector")
+    override fun openTicketTypeSelector(args: AmirsoyTicketTypeSelectorArgs): ResultLoader<TicketTypeSelectorResult> {
+        router.navigateTo(FragmentScreen(fragmentCreator = { CallbackDispatcher(args, 11).map(it) as Fragment }))
+        return wire.observe(TICKET_TYPE_SELECTOR_KEY)
+    }
+    fun onTicketTypeSelected(ticketTypeId: Long) = wire.publish(TICKET_TYPE_SELECTOR_KEY, TicketTypeSelectorResult(ticketTypeId))
     fun openPaymentDetail(args: AmirsoyPaymentDetailArgs) = open(AmirsoyPaymentDetailFragment(), args)
     /** The issue-voucher screen's next step (that screen is in no file). */
     fun openReplenishVoucher(args: AmirsoyReplenishVoucherArgs) {
@@ -644,13 +647,6 @@ class AmirsoyMainNavigatorImpl(private val router: Router, private val wire: Nav
         router.navigateTo(FragmentScreen(fragmentCreator = { fragment }))
     }
     override fun openPayment(args: AmirsoyPaymentArgs) = open(AmirsoyPaymentFragment(), args)
-
-    private fun <T : NavResult> loaderNotInBuild(screen: String): ResultLoader<T> {
-        notInBuild<Unit>(screen)
-        return object : ResultLoader<T> {
-            override fun load(lifecycle: LifecycleOwner, listener: (T) -> Unit) = Unit
-        }
-    }
 
     override fun showMessage(text: String?) = Toast.makeText(context, text.orEmpty(), Toast.LENGTH_LONG).show()
 
@@ -660,5 +656,6 @@ class AmirsoyMainNavigatorImpl(private val router: Router, private val wire: Nav
         const val SKI_PASS_ACTION_KEY = "AmirsoySkiPassActonSelectorNavResult"
         const val ROUTE_SELECTOR_KEY = "AmirsoyRouteSelectorNavResult"
         const val AGE_SELECTOR_KEY = "AmirsoyAgeSelectorNavResult"
+        const val TICKET_TYPE_SELECTOR_KEY = "AmirsoyTicketTypeSelectorNavResult"
     }
 }

@@ -12,12 +12,11 @@ class AmirsoyTicketTypeStore(
     observer: ActionObserver,
     storeFactory: ContentSlot
 ) : CardsListStore,
-    Store3<SelectorIntents, ItemListModel, UiResult> by createStore(
-    storeFactory,
+    Store3<SelectorIntents, ItemListModel, UiResult> by storeFactory.createStore(
     false,
-            ItemListModel(ticketTypes = args.ticketTypes),
+            ItemListModel(ticketTypes = args.ticketTypeList),
             null,
             { executor },
-            singleton(observer),
-            null
+            setOf(observer),
+            TicketTypeSelectorReducer()
         )

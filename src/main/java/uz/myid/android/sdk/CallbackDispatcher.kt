@@ -2,6 +2,7 @@ package uz.myid.android.sdk
 
 import android.os.Bundle
 import uz.gallenex.feature.amirsoy.payment.history.args.AmirsoyPaymentHistoryArgs
+import uz.gallenex.feature.amirsoy.tickettype.selector.args.AmirsoyTicketTypeSelectorArgs
 import uz.gallenex.retail.ui.identification.screen.photo.FaceVerificationViewModel
 
 /**
@@ -20,6 +21,12 @@ class CallbackDispatcher(
      */
     override fun map(o: Any?): Any? {
         when (kind) {
+            11 -> {
+                val args = target as AmirsoyTicketTypeSelectorArgs
+                return TicketTypeSelectorFragment().apply {
+                    setParcelableArgument(args)
+                }
+            }
             12 -> {
                 val args = target as AmirsoyPaymentHistoryArgs
                 return AmirsoyPaymentHistoryFragment().apply {

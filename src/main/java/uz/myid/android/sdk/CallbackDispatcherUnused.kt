@@ -8,7 +8,6 @@ import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
 import java.util.concurrent.atomic.AtomicReference
-import uz.gallenex.feature.amirsoy.tickettype.selector.args.AmirsoyTicketTypeSelectorArgs
 import uz.gallenex.feature.base.select.option.api.args.SelectOptionArgs
 import uz.gallenex.feature.base.transfer.confirmation.api.args.TransferConfirmationArgs
 import uz.gallenex.feature.credits.microloan.args.MicroloanParameterArgs
@@ -119,12 +118,6 @@ class CallbackDispatcherUnused(
             10 -> {
                 val recipient = target as Recipient
                 return PaymentInputsFragment(recipient)
-            }
-            11 -> {
-                val args = target as AmirsoyTicketTypeSelectorArgs
-                return TicketTypeSelectorFragment().apply {
-                    setParcelableArgument(args)
-                }
             }
             13 -> {
                 val args = target as InstallmentTermsArgs

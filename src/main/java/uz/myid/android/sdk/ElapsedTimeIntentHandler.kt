@@ -1,12 +1,12 @@
 package uz.myid.android.sdk
 
-internal class ElapsedTimeIntentHandler : BaseViewModel3<SelectorIntents>() {
+class ElapsedTimeIntentHandler : BaseViewModel<SelectorIntents, Nothing, ItemListModel, Nothing, UiResult>() {
 
-    override fun handleIntent(intent: SelectorIntents) {
+    override fun onIntent(intent: SelectorIntents) {
         when (intent) {
             is SelectorIntents.TicketTypeSelected -> {
                 // Only ticket type selection produces a result; every other intent is ignored.
-                emitEffect(UiResult.Success(intent.value))
+                publish(UiResult.Success(intent.value))
             }
 
             else -> Unit

@@ -221,24 +221,47 @@ class SkiPassTest {
         return await { activity.shown("AmirsoyCheckoutWalkingTicketFragment") }
     }
 
+    /** Taps [field] of [screen], picks [choice] on the selector [selector] that it opens, and waits for the field to show it. */
+    private fun choose(activity: MainActivity, screen: Fragment, field: Int, selector: String, choice: String) {
+        ClickDebounce.lastClickTime = 0L
+        screen.requireView().requireViewById<View>(field).performClick()
+        val sheet = await { activity.shown(selector) }
+        clickText(await { sheet.requireView().takeIf { choice in texts(it) } }, choice)
+        await { screen.requireView().requireViewById<TextView>(field).takeIf { it.text.toString() == choice } }
+        assertTrue(activity.shown(selector) == null)
+    }
+
     @Test
-    fun theWalkingTicketCheckoutOpensWithTheDaysTariffs() {
+    fun aWalkingTicketIsPaidFromACard() {
         val activity = openSkiResort()
         val checkout = openCheckout(activity)
         await { checkout.requireView().requireViewById<View>(R.id.content_container).takeIf { it.isShown } }
-        // Nothing chosen yet: no price and no payment; the route field opens the route selector, whose choice the field shows
+        // Nothing chosen yet: no price and no payment
         assertTrue(!checkout.requireView().requireViewById<View>(R.id.btn_submit).isEnabled)
+        // Route, ticket type and age, each from its selector
+        choose(activity, checkout, R.id.input_route, "RouteSelectorFragment", "Gondola")
+        choose(activity, checkout, R.id.input_ticket_type, "TicketTypeSelectorFragment", "Return")
+        choose(activity, checkout, R.id.input_age, "AmirsoyAgeSelectorFragment", "Child")
+        // The payment: the user's card pays the child's price; the payment's details show the total
+        val card = server.users.getValue(PHONE).cards.first()
+        val before = card.balance
         ClickDebounce.lastClickTime = 0L
-        checkout.requireView().requireViewById<View>(R.id.input_route).performClick()
-        val selector = await { activity.shown("RouteSelectorFragment") }
-        clickText(await { selector.requireView().takeIf { "Gondola" in texts(it) } }, "Gondola")
-        await { checkout.requireView().requireViewById<TextView>(R.id.input_route).takeIf { it.text.toString() == "Gondola" } }
-        assertTrue(activity.shown("RouteSelectorFragment") == null)
+        checkout.requireView().requireViewById<View>(R.id.btn_submit).performClick()
+        val payment = await { activity.shown("AmirsoyPaymentFragment") }
+        val pay = await { payment.requireView().requireViewById<Button>(R.id.btn_submit).takeIf { it.isShown && it.isEnabled } }
+        uz.myid.android.sdk.ClickGuard.lastClickTime = 0L
+        pay.performClick()
+        val details = await { activity.shown("AmirsoyPaymentDetailFragment") }
+        assertEquals("100000", details.requireView().requireViewById<TextView>(R.id.tv_total_amount).text.toString())
+        assertEquals(before - 100_000, card.balance, 0.001)
     }
 
     @Test
     fun aCheckoutWhoseTariffsTheBankDoesNotGiveShowsItsError() {
         val activity = openSkiResort()
+        // The bank stops answering once the main screen shows the banner (its tickets loaded)
+        val main = activity.shown("AmirsoyMainFragment")!!
+        await { main.requireView().requireViewById<Button>(R.id.btn_buy_ticket_from_banner).takeIf { it.isShown } }
         server.stop()
         val checkout = openCheckout(activity)
         await { checkout.requireView().requireViewById<View>(R.id.error_container).takeIf { it.isShown } }
