@@ -257,6 +257,22 @@ class SkiPassTest {
     }
 
     @Test
+    fun aCardWithoutTheTicketsPriceCannotPay() {
+        val activity = openSkiResort()
+        server.users.getValue(PHONE).cards.forEach { it.balance = 50_000.0 }
+        val checkout = openCheckout(activity)
+        choose(activity, checkout, R.id.input_route, "RouteSelectorFragment", "Gondola")
+        choose(activity, checkout, R.id.input_ticket_type, "TicketTypeSelectorFragment", "Return")
+        choose(activity, checkout, R.id.input_age, "AmirsoyAgeSelectorFragment", "Child")
+        ClickDebounce.lastClickTime = 0L
+        checkout.requireView().requireViewById<View>(R.id.btn_submit).performClick()
+        val payment = await { activity.shown("AmirsoyPaymentFragment") }
+        // The card lacks the 100000: the informer says so and pay stays off
+        await { payment.requireView().requireViewById<View>(R.id.informer_container).takeIf { it.isShown } }
+        assertTrue(!payment.requireView().requireViewById<Button>(R.id.btn_submit).isEnabled)
+    }
+
+    @Test
     fun aCheckoutWhoseTariffsTheBankDoesNotGiveShowsItsError() {
         val activity = openSkiResort()
         // The bank stops answering once the main screen shows the banner (its tickets loaded)
