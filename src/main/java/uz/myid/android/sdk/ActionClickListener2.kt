@@ -11,6 +11,7 @@ import uz.gallenex.retail.ui.auth.liveness.LivenessActivity
 import uz.gallenex.retail.ui.identification.RemoteIdentificationEntryFlow
 import uz.gallenex.retail.ui.identification.RemoteIdentificationFeatureParams
 import uz.gallenex.retail.ui.main.MainActivity
+import uz.gallenex.feature.amirsoy.age.selector.data.item.AmirsoyAgeSelectorListItem
 
 
 /**
@@ -116,6 +117,11 @@ class ActionClickListener2(
                 // Runs after every purchase branch, so branches that already dismissed call
                 // dismiss a second time.
                 dialogFragment.dismiss()
+            }
+            1 -> {
+                val ageSelectorAdapter = first as AgeSelectorAdapter
+                val item = second as AmirsoyAgeSelectorListItem
+                ageSelectorAdapter.onClick(item)
             }
             9 -> {
                 val fragment2 = first as HomeFragment

@@ -48,7 +48,8 @@ interface AmirsoyCartDeps : BaseComponent
 /** The walking ticket checkout's deps (AmirsoyCheckoutWalkingTicketComponentImpl's calls). */
 interface AmirsoyCheckoutDeps : AmirsoyMainDeps
 interface AmirsoyPaymentDeps : BaseComponent
-interface AmirsoyPaymentResultDeps : BaseComponent
+/** The payment details' deps (PaymentDetailViewModel's calls). */
+interface AmirsoyPaymentResultDeps : AmirsoyMainDeps
 /** The payments' history's deps (AmirsoyPaymentHistoryComponent's calls). */
 interface AmirsoyHistoryDeps : AmirsoyMainDeps
 interface AmirsoyHistoryDetailsDeps : BaseComponent
@@ -74,7 +75,7 @@ interface AmirsoyFlowDeps : AmirsoyMainDeps, AmirsoyCardsDeps, AmirsoyCardDetail
     AmirsoyTariffsDeps, AmirsoyTariffDetailsDeps, AmirsoyCartDeps, AmirsoyCheckoutDeps, AmirsoyPaymentDeps,
     AmirsoyPaymentResultDeps, AmirsoyHistoryDeps, AmirsoyHistoryDetailsDeps, AmirsoyTopUpDeps,
     AmirsoyTopUpResultDeps, AmirsoyRulesDeps, AmirsoyMapDeps, AmirsoyInfoDeps, AmirsoyScheduleDeps,
-    AmirsoyWeatherDeps, CardSelectionDeps {
+    AmirsoyWeatherDeps, CardSelectionDeps, RouteSelectorDeps, AgeSelectorDependencies, PaymentDeps, AmirsoyParentDeps {
     fun navigator(): AmirsoyFlowEntryRouter
     fun navigatorHolder(): NavigatorHolder
 }

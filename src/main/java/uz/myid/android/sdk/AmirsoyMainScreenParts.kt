@@ -1,6 +1,7 @@
 package uz.myid.android.sdk
 
 import android.content.Context
+import androidx.core.os.bundleOf
 import android.os.Build
 import android.widget.Toast
 import uz.gallenex.feature.picker.date.args.DatePickerArgs
@@ -34,6 +35,8 @@ import uz.gallenex.feature.amirsoy.add.skipass.card.args.AmirsoyAddSkiPassCardAr
 import uz.gallenex.feature.amirsoy.age.selector.args.AmirsoyAgeSelectorArgs
 import uz.gallenex.feature.amirsoy.checkout.walking.ticket.args.AmirsoyCheckoutWalkingTicketArgs
 import uz.gallenex.feature.amirsoy.payment.args.AmirsoyPaymentArgs
+import uz.gallenex.feature.amirsoy.payment.detail.args.AmirsoyPaymentDetailArgs
+import uz.gallenex.feature.amirsoy.replenish.voucher.args.AmirsoyReplenishVoucherArgs
 import uz.gallenex.feature.amirsoy.route.selector.args.AmirsoyRouteSelectorArgs
 import uz.gallenex.feature.amirsoy.tickettype.selector.args.AmirsoyTicketTypeSelectorArgs
 import uz.gallenex.feature.amirsoy.issue.voucher.args.AmirsoyIssueVoucherArgs
@@ -537,7 +540,8 @@ class AmirsoyMainStoreExecutor(
  * screen listens to. Exit leaves the screen (the flow from its first screen).
  */
 class AmirsoyMainNavigatorImpl(private val router: Router, private val wire: NavResultWire, private val context: Context) :
-    AmirsoyNavigator5, SkiPassCardsListNavigator, SkiPassApi, VouchersListNavigator, VoucherDetailsRouter, WalkingTicketNavigator {
+    AmirsoyNavigator5, SkiPassCardsListNavigator, SkiPassApi, VouchersListNavigator, VoucherDetailsRouter, WalkingTicketNavigator,
+    RouteSelectionListener, AgeSelectorResultHolder {
 
     private fun <T> notInBuild(screen: String): NavResultFlow<T> {
         Timber.w("The Amirsoy %s screen is not in this build", screen)
@@ -547,6 +551,11 @@ class AmirsoyMainNavigatorImpl(private val router: Router, private val wire: Nav
     private fun open(fragment: BaseFragment4, args: Parcelable?) {
         fragment.setParcelableArgument(args)
         router.navigateTo(FragmentScreen(fragmentCreator = { fragment }))
+    }
+
+    private fun open(dialog: BaseBottomSheetFragment, args: Parcelable?) {
+        dialog.setParcelableArgument(args)
+        router.navigateTo(FragmentScreen(fragmentCreator = { dialog }))
     }
 
     private fun <T> result(key: String): NavResultFlow<T> = NavResultFlow { owner, observer ->
@@ -616,22 +625,28 @@ class AmirsoyMainNavigatorImpl(private val router: Router, private val wire: Nav
     }
     // The walking ticket checkout's names.
     override fun openDefault() = exit()
-    override fun openAgeSelector(args: AmirsoyAgeSelectorArgs): ResultLoader<AgeSelectorNavResult> =
-        loaderNotInBuild("age selector")
-    override fun openRouteSelector(args: AmirsoyRouteSelectorArgs): ResultLoader<RouteResult> =
-        loaderNotInBuild("route selector")
-    override fun openTicketTypeSelector(args: AmirsoyTicketTypeSelectorArgs): ResultLoader<TicketTypeSelectorResult> =
-        loaderNotInBuild("ticket type selector")
-    override fun openPayment(args: AmirsoyPaymentArgs) {
-        notInBuild<Unit>("payment")
+    override fun openAgeSelector(args: AmirsoyAgeSelectorArgs): ResultLoader<AgeSelectorNavResult> {
+        open(AmirsoyAgeSelectorFragment(), args)
+        return wire.observe(AGE_SELECTOR_KEY)
     }
-
-    private fun <T : NavResult> loaderNotInBuild(screen: String): ResultLoader<T> {
-        notInBuild<Unit>(screen)
-        return object : ResultLoader<T> {
-            override fun load(lifecycle: LifecycleOwner, listener: (T) -> Unit) = Unit
-        }
+    override fun openRouteSelector(args: AmirsoyRouteSelectorArgs): ResultLoader<RouteResult> {
+        open(RouteSelectorFragment(), args)
+        return wire.observe(ROUTE_SELECTOR_KEY)
     }
+    override fun onRouteSelected(routeId: Long) = wire.publish(ROUTE_SELECTOR_KEY, RouteResult(routeId))
+    override fun setResult(ageId: Long) = wire.publish(AGE_SELECTOR_KEY, AgeSelectorNavResult(ageId))
+    override fun openTicketTypeSelector(args: AmirsoyTicketTypeSelectorArgs): ResultLoader<TicketTypeSelectorResult> {
+        router.navigateTo(FragmentScreen(fragmentCreator = { CallbackDispatcher(args, 11).map(it) as Fragment }))
+        return wire.observe(TICKET_TYPE_SELECTOR_KEY)
+    }
+    fun onTicketTypeSelected(ticketTypeId: Long) = wire.publish(TICKET_TYPE_SELECTOR_KEY, TicketTypeSelectorResult(ticketTypeId))
+    fun openPaymentDetail(args: AmirsoyPaymentDetailArgs) = open(AmirsoyPaymentDetailFragment(), args)
+    /** The issue-voucher screen's next step (that screen is in no file). */
+    fun openReplenishVoucher(args: AmirsoyReplenishVoucherArgs) {
+        val fragment = AmirsoyReplenishVoucherFragment().apply { arguments = bundleOf(AmirsoyReplenishVoucherArgs::class.java.name to args) }
+        router.navigateTo(FragmentScreen(fragmentCreator = { fragment }))
+    }
+    override fun openPayment(args: AmirsoyPaymentArgs) = open(AmirsoyPaymentFragment(), args)
 
     override fun showMessage(text: String?) = Toast.makeText(context, text.orEmpty(), Toast.LENGTH_LONG).show()
 
@@ -639,5 +654,8 @@ class AmirsoyMainNavigatorImpl(private val router: Router, private val wire: Nav
         const val CARDS_LIST_KEY = "KeyLoadSkiPassCardsForCardsListScreen"
         const val MAIN_SCREEN_KEY = "KeyLoadSkiPassCardsForMainScreen"
         const val SKI_PASS_ACTION_KEY = "AmirsoySkiPassActonSelectorNavResult"
+        const val ROUTE_SELECTOR_KEY = "AmirsoyRouteSelectorNavResult"
+        const val AGE_SELECTOR_KEY = "AmirsoyAgeSelectorNavResult"
+        const val TICKET_TYPE_SELECTOR_KEY = "AmirsoyTicketTypeSelectorNavResult"
     }
 }
