@@ -5,6 +5,7 @@ import android.view.View
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
+import androidx.lifecycle.Lifecycle
 import dev.chrisbanes.insetter.applyInsetter
 import uz.gallenex.resource.text.Text
 import uz.gallenex.uikit.view.other.LoadingStatus
@@ -18,23 +19,23 @@ class MyHomeCategoriesFragment : BaseFragment(
      * The data source is created lazily on first access and takes the ThemeProvider dependency.
      */
     private val depsLazy = DepsLazy(
-        feature = this,
-        featureNameAndType = ExtendedDataSource::class.java.name
+        fragment = this,
+        key = ExtendedDataSourceImpl::class.java.name
     ) {
-        ExtendedDataSourceImpl(dep<ThemeProvider>())
+        ExtendedDataSourceImpl(findDeps<MyHomeCategoriesDeps>())
     }
 
     /**
      * The view model is fetched no earlier than the CREATED state, with depsLazy as its factory.
      */
     private val viewModelLazy = StoreLazyDelegate(
-        owner = this,
-        tag = MyHomeCategoriesViewModel::class.java.name,
-        minState = LifecycleState.CREATED,
-        factoryProducer = { depsLazy.value.source }
+        fragment = this,
+        key = MyHomeCategoriesViewModel::class.java.name,
+        initialState = Lifecycle.State.CREATED,
+        factory = { depsLazy.value.source }
     )
 
-    val viewModel: MyHomeCategoriesViewModel
+    internal val viewModel: MyHomeCategoriesViewModel
         get() = viewModelLazy.value
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -71,7 +72,6 @@ class MyHomeCategoriesFragment : BaseFragment(
 
             myhomeCategoriesErrorView.setState(
                 LoadingStatus.ViewState.ErrorWithAction(
-                    iconRes = R.drawable.ic_wifi_off,
                     message = Text.Plain("")
                 )
             ) {
@@ -80,7 +80,7 @@ class MyHomeCategoriesFragment : BaseFragment(
 
             // The feature flag picks one header; the other is hidden so only one is ever on
             // screen.
-            if (depsLazy.value.flags().get(FeatureKey.MyHomeCategoriesCompose).enabled) {
+            if (depsLazy.value.flags().get(SdkFeatureKey.MyHomeCategoriesCompose).enabled) {
                 myhomeCategoriesHeader.isGone = true
 
                 myhomeCategoriesComposeHeader.isVisible = true

@@ -1,6 +1,6 @@
 package uz.myid.android.sdk
 
-data class MyHomeCategoriesState(
+internal data class MyHomeCategoriesState(
     val paymentCategories: List<PaymentCategoryItem> = emptyList(),
     val screenState: ScreenState = ScreenState.Idle
 ) {

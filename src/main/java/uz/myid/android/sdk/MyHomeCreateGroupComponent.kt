@@ -1,11 +1,11 @@
 package uz.myid.android.sdk
 
 import android.content.Context
-import android.util.Log
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -252,11 +252,11 @@ private class CreateGroupRouter(private val flowRouter: MyHomeFlowRouter) : MyHo
             }
         }
 
-    /** The my-home payment categories screen is not in this build: no payment comes back. */
+    /** The payment categories, where a new payment is chosen (the merchants and payment form after them are not in this build, so no payment comes back yet). */
     override fun exitResult(): CreateGroupResult<TransferRequest2> =
         object : CreateGroupResult<TransferRequest2> {
             override fun load(lifecycleOwner: LifecycleOwner, onResult: (TransferRequest2) -> Unit) {
-                Log.w("MyHomeCreateGroup", "The my-home payment categories screen is not in this build")
+                flowRouter.router.navigateTo(FragmentScreen(fragmentCreator = { MyHomeCategoriesFragment() }))
             }
         }
 

@@ -100,7 +100,8 @@ internal class MyHomeFlowComponentImpl(
     val deps: MyHomeFeatureApi,
     val args: MyHomeFlowArgs,
 ) : MyHomeFlowComponent, MainDependencies, CardFlowDeps, CardSelectDeps, Repositories, ScreenDependencies,
-    ScreenComponent4, ScreenDependencies3, MyHomeMainDeps, MyHomeCreateGroupDeps, MyHomeGroupDetailsDeps {
+    ScreenComponent4, ScreenDependencies3, MyHomeMainDeps, MyHomeCreateGroupDeps, MyHomeGroupDetailsDeps,
+    MyHomeCategoriesDeps {
 
     private val cicerone = Cicerone.create()
 

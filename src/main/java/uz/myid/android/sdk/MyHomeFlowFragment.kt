@@ -99,6 +99,7 @@ public class MyHomeFlowFragment :
         it[MyHomeMainDeps::class.java] = component
         it[MyHomeCreateGroupDeps::class.java] = component
         it[MyHomeGroupDetailsDeps::class.java] = component
+        it[MyHomeCategoriesDeps::class.java] = component
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -197,9 +197,9 @@ private class GroupDetailsNavigator(private val flowRouter: MyHomeFlowRouter) : 
         return MutableLiveData()
     }
 
-    /** The my-home payment categories screen is not in this build. */
+    /** The payment categories, to add a payment to the group. */
     override fun setBalance(groupId: String, homeId: String) {
-        Log.w(TAG, "The my-home payment categories screen is not in this build")
+        flowRouter.router.navigateTo(FragmentScreen(fragmentCreator = { MyHomeCategoriesFragment() }))
     }
 
     private companion object {

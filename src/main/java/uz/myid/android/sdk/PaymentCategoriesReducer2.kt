@@ -1,6 +1,6 @@
 package uz.myid.android.sdk
 
-class PaymentCategoriesReducer2 : Reducer<MyHomeCategoriesState, CategoriesMessage> {
+internal class PaymentCategoriesReducer2 : Reducer<MyHomeCategoriesState, CategoriesMessage> {
 
     override fun reduce(
         state: MyHomeCategoriesState,
@@ -11,7 +11,7 @@ class PaymentCategoriesReducer2 : Reducer<MyHomeCategoriesState, CategoriesMessa
             is CategoriesMessage.Loaded -> {
                 MyHomeCategoriesState(
                     paymentCategories = message.paymentCategories,
-                    screenState = MyHomeCategoriesState.ScreenState.IdleState
+                    screenState = MyHomeCategoriesState.ScreenState.Idle
                 )
             }
             is CategoriesMessage.Loading -> {
@@ -19,13 +19,13 @@ class PaymentCategoriesReducer2 : Reducer<MyHomeCategoriesState, CategoriesMessa
                 // the loading or error state.
                 MyHomeCategoriesState(
                     paymentCategories = state.paymentCategories,
-                    screenState = MyHomeCategoriesState.ScreenState.LoadingState2
+                    screenState = MyHomeCategoriesState.ScreenState.Loading
                 )
             }
             is CategoriesMessage.Error -> {
                 MyHomeCategoriesState(
                     paymentCategories = state.paymentCategories,
-                    screenState = MyHomeCategoriesState.ScreenState.ErrorState
+                    screenState = MyHomeCategoriesState.ScreenState.Error
                 )
             }
         }

@@ -31,6 +31,8 @@ import uz.myid.android.sdk.FavouritePayment
 import uz.myid.android.sdk.PaymentAddListItem
 import uz.gallenex.resource.text.Text
 import uz.myid.android.sdk.MyHomeGroupDetailsFragment
+import uz.myid.android.sdk.MyHomeCategoriesFragment
+import uz.myid.android.sdk.PaymentsIntent
 import uz.myid.android.sdk.SavedPaymentsFragment
 import uz.myid.android.sdk.PaymentResultFragment
 import android.widget.AutoCompleteTextView
@@ -249,6 +251,11 @@ class PaymentsTest {
         val details = flow.childFragmentManager.fragments.single() as MyHomeGroupDetailsFragment
         assertEquals("Dacha", details.viewModel.state.groupName)
         assertEquals(listOf("Dacha"), server.users.getValue(PHONE).homes.map { it.name })
+        // Adding a payment to it (the screen's add button) opens the payment categories.
+        details.viewModel.accept(PaymentsIntent.OnAddPaymentClick)
+        idle(1500)
+        val categories = flow.childFragmentManager.fragments.last() as MyHomeCategoriesFragment
+        assertTrue(categories.requireView().withText("Mobile operators") != null)
     }
 
     @Test
