@@ -3,7 +3,7 @@ package uz.myid.android.sdk
 /**
  * Forwards one model to every registered listener; a null entry in the list throws at the !! call.
  */
-class ModelListenerList2 : ListenerHolder2<MyHomeMerchantsState?>(), ValueListener<MyHomeMerchantsState?> {
+internal class ModelListenerList2 : ListenerHolder2<MyHomeMerchantsState?>(), ValueListener<MyHomeMerchantsState?> {
     override fun accept2(model: MyHomeMerchantsState?) {
         for (n in listeners) {
             n!!.accept2(model)

@@ -1,6 +1,5 @@
 package uz.myid.android.sdk
 
-import android.util.Log
 import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
@@ -145,10 +144,7 @@ private class CategoriesRouter(private val flowRouter: MyHomeFlowRouter) : MyHom
 
     override fun exit() = flowRouter.back()
 
-    /** The my-home merchants screen is not in this build. */
-    override fun openCategory(category: Long, title: String) {
-        Log.w("MyHomeCategories", "The my-home merchants screen is not in this build")
-    }
+    override fun openCategory(category: Long, title: String) = flowRouter.openMerchants(category, title)
 }
 
 /** Binding of myhome_categories_fragment. */

@@ -100,6 +100,7 @@ public class MyHomeFlowFragment :
         it[MyHomeCreateGroupDeps::class.java] = component
         it[MyHomeGroupDetailsDeps::class.java] = component
         it[MyHomeCategoriesDeps::class.java] = component
+        it[MyHomeMerchantsDeps::class.java] = component
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

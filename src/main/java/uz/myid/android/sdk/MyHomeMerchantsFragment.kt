@@ -4,19 +4,20 @@ import android.os.Bundle
 import android.view.View
 
 import androidx.compose.ui.platform.ViewCompositionStrategy
+import dev.chrisbanes.insetter.applyInsetter
 
 import uz.gallenex.feature.myhome.merchants.args.MyHomeMerchantArgs
 import uz.anormobile.retail.R
 
 internal class MyHomeMerchantsFragment :
-    BaseFragment4(layoutRes = R.layout.myhome_merchants_fragment) {
+    BaseFragment4(R.layout.myhome_merchants_fragment) {
 
     private val args: MyHomeMerchantArgs by lazy {
         // Lazy so arguments are only read once the fragment has them, not at construction.
         requireArguments().requireParcelableCompat()
     }
 
-    private val depsHolder by bindDeps<MyHomeMerchantComponent> {
+    private val depsHolder by bindDeps<MyHomeMerchantComponentImpl> {
         MyHomeMerchantComponentImpl(
             args = args,
             deps = findComponentDependencies<MyHomeMerchantsDeps>(),
@@ -52,7 +53,7 @@ internal class MyHomeMerchantsFragment :
         val header = inflatedBind.myhomeMerchantsHeader
         val composeView = inflatedBind.myhomeMerchantsComposeHeader
 
-        val rvAdapter = PaymentCardsList(
+        val rvAdapter = MerchantsList(
             onClick = {
                 viewModel.accept(MerchantIntent.MerchantSelected(it))
             },
@@ -98,11 +99,7 @@ internal class MyHomeMerchantsFragment :
         }
 
         inflatedBind.root.applyInsetter {
-            update(
-                left = false,
-                bottom = true,
-                layoutLogic = MerchantsInsetsPadding
-            )
+            type(navigationBars = true) { padding(bottom = true) }
         }
 
         // Bound to viewLifecycleOwner so collection stops when the view is destroyed while the
@@ -115,13 +112,13 @@ internal class MyHomeMerchantsFragment :
         label: NavigationEvent12,
     ): Unit = with(depsHolder) {
         when (label) {
-            NavigationEvent12.NavigateBack -> {
+            MerchantNavigationEvent.NavigateBack -> {
                 preferences.navigateBack()
             }
-            is NavigationEvent12.NavigateToAccount -> {
+            is MerchantNavigationEvent.NavigateToAccount -> {
                 preferences.openAccount(label.accountId)
             }
-            is NavigationEvent12.NavigateToMerchant -> {
+            is MerchantNavigationEvent.NavigateToMerchant -> {
                 // A merchant whose id is null or not a valid Long is silently skipped, as toLong
                 // throws on non-numeric text.
                 label.merchant.id?.toLong()?.let {

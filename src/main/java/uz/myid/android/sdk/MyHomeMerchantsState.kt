@@ -1,6 +1,6 @@
 package uz.myid.android.sdk
 
-data class MyHomeMerchantsState(
+internal data class MyHomeMerchantsState(
     val categoryId: Long,
     val categoryName: String,
     val merchants: Set<ListItemPayload>,
@@ -15,6 +15,6 @@ data class MyHomeMerchantsState(
      */
     val merchantList: PaginationStateList = PaginationStateList(
         items = merchants,
-        paginationStateListItem = paginationStateListItem
+        state = paginationStateListItem
     )
 }

@@ -2,16 +2,17 @@ package uz.myid.android.sdk
 
 import uz.gallenex.resource.text.Text
 import uz.anormobile.retail.R
+import uz.myid.android.sdk.ListItemPayload as ListItemBinder
 
 public abstract class PaginationState(
     listId: String
 ) : ListItemBinder {
 
     /**
-     * Stored as Any so getListId returns a fixed string per subclass, shared by every instance of
+     * Stored as Any so listId is a fixed string per subclass, shared by every instance of
      * that subclass.
      */
-    private val listId: Any = listId
+    final override val listId: Any = listId
 
     open val title: Text? = null
     open val iconRes: Int? = null
@@ -22,12 +23,8 @@ public abstract class PaginationState(
      * Payload is always null, so a changed item is rebound whole rather than partially updated.
      */
     final override fun calculatePayload(other: Any): Any? {
-        PayloadHelper.checkPayload(other)
+        PayloadUtils.check(other)
         return null
-    }
-
-    final override fun getListId(): Any {
-        return listId
     }
 
     public class PaginationStateLoading(

@@ -32,6 +32,7 @@ import uz.myid.android.sdk.PaymentAddListItem
 import uz.gallenex.resource.text.Text
 import uz.myid.android.sdk.MyHomeGroupDetailsFragment
 import uz.myid.android.sdk.MyHomeCategoriesFragment
+import uz.myid.android.sdk.MyHomeMerchantsFragment
 import uz.myid.android.sdk.PaymentsIntent
 import uz.myid.android.sdk.SavedPaymentsFragment
 import uz.myid.android.sdk.PaymentResultFragment
@@ -255,7 +256,11 @@ class PaymentsTest {
         details.viewModel.accept(PaymentsIntent.OnAddPaymentClick)
         idle(1500)
         val categories = flow.childFragmentManager.fragments.last() as MyHomeCategoriesFragment
-        assertTrue(categories.requireView().withText("Mobile operators") != null)
+        // A category opens its merchants (the bank's recipients of that category).
+        categories.requireView().withText("Mobile operators")!!.performClick()
+        idle(1500)
+        val merchants = flow.childFragmentManager.fragments.last() as MyHomeMerchantsFragment
+        assertTrue(merchants.requireView().withText("Beeline") != null)
     }
 
     @Test
