@@ -37,11 +37,11 @@ class QrCodeDialogFragment() : DialogFragment() {
         // found missing, and that name goes into the exception.
         val root = inflater.inflate(R.layout.dialog_ofd_qr, null, false)
         var id = R.id.guideline1
-        if (ViewBindingUtils.findChildViewById(R.id.guideline1, root) != null) {
+        if (ViewBindingUtils.findChildViewById<View>(R.id.guideline1, root) != null) {
             id = R.id.guideline2
-            if (ViewBindingUtils.findChildViewById(R.id.guideline2, root) != null) {
+            if (ViewBindingUtils.findChildViewById<View>(R.id.guideline2, root) != null) {
                 id = R.id.guideline3
-                if (ViewBindingUtils.findChildViewById(R.id.guideline3, root) != null) {
+                if (ViewBindingUtils.findChildViewById<View>(R.id.guideline3, root) != null) {
                     id = R.id.imageViewQr
                     val imageViewQr = ViewBindingUtils.findChildViewById(R.id.imageViewQr, root) as ImageView?
                     if (imageViewQr != null) {
@@ -50,9 +50,9 @@ class QrCodeDialogFragment() : DialogFragment() {
                             ViewBindingUtils.findChildViewById(R.id.rvBtnContinue, root) as RelativeLayout?
                         if (rvBtnContinue != null) {
                             id = R.id.text1
-                            if (ViewBindingUtils.findChildViewById(R.id.text1, root) != null) {
+                            if (ViewBindingUtils.findChildViewById<View>(R.id.text1, root) != null) {
                                 id = R.id.textContinue
-                                if (ViewBindingUtils.findChildViewById(R.id.textContinue, root) != null) {
+                                if (ViewBindingUtils.findChildViewById<View>(R.id.textContinue, root) != null) {
                                     // Only the image and the continue button are kept; the other
                                     // views are just checked for presence.
                                     binding = DialogOfdQrBinding(
@@ -108,7 +108,7 @@ class QrCodeDialogFragment() : DialogFragment() {
 fun textToImageEncode(Value: String, moduleColor: Int): Bitmap {
     val bMatrix: QrBitMatrix = QrMatrixWriter().let { writer ->
         try {
-            writer.encode(Value, CodeFormat.QR_CODE, 125, 125, HashMap())
+            writer.encode(Value, CodeFormat.QR_CODE, 125, 125, HashMap<com.google.zxing.EncodeHintType, Any>())
         } catch (exception: QrWriterException) {
             // Wraps the writer's exception so callers only deal with QrEncodeException.
             throw QrEncodeException("Failed to create QR image from text due to underlying exception", exception)
