@@ -51,6 +51,18 @@ internal fun BankServer.paymentRoutes(exchange: HttpExchange, path: String, post
             val recipient = recipients[id] ?: return@withUser send(exchange, 404, error(404, "Recipient not found"))
             send(exchange, 200, ok(fieldsJson(recipient)))
         }
+        // One payment of a home (MyHomePaymentApi): its details, or deleted from its home; without the envelope
+        path.startsWith("/services/myhome/api/v1/payments/") -> withUser(exchange) { user ->
+            val id = path.removePrefix("/services/myhome/api/v1/payments/")
+            val payment = user.savedPayments.firstOrNull { it.first.isNotEmpty() && it.second.string("id") == id }
+                ?: return@withUser send(exchange, 404, error(404, "Payment not found"))
+            if (exchange.requestMethod == "DELETE") {
+                user.savedPayments.remove(payment)
+                send(exchange, 200, com.google.gson.JsonPrimitive(true))
+            } else {
+                send(exchange, 200, payment.second)
+            }
+        }
         post && path == "/services/mbms/api/bm-tran/check" -> withUser(exchange) { user -> check(exchange, user) }
         post && path == "/services/mbms/api/bm-tran/pay" -> withUser(exchange) { user -> pay(exchange, user) }
         // The card that a check made by the cheque service is paid from: the payer's first card.

@@ -101,7 +101,7 @@ internal class MyHomeFlowComponentImpl(
     val args: MyHomeFlowArgs,
 ) : MyHomeFlowComponent, MainDependencies, CardFlowDeps, CardSelectDeps, Repositories, ScreenDependencies,
     ScreenComponent4, ScreenDependencies3, MyHomeMainDeps, MyHomeCreateGroupDeps, MyHomeGroupDetailsDeps,
-    MyHomeCategoriesDeps, MyHomeMerchantsDeps {
+    MyHomeCategoriesDeps, MyHomeMerchantsDeps, MyHomePaymentDetailsDeps {
 
     private val cicerone = Cicerone.create()
 

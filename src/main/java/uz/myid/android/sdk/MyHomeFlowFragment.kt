@@ -101,6 +101,7 @@ public class MyHomeFlowFragment :
         it[MyHomeGroupDetailsDeps::class.java] = component
         it[MyHomeCategoriesDeps::class.java] = component
         it[MyHomeMerchantsDeps::class.java] = component
+        it[MyHomePaymentDetailsDeps::class.java] = component
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

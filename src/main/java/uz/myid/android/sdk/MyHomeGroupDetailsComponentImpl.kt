@@ -1,6 +1,5 @@
 package uz.myid.android.sdk
 
-import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.github.terrakok.cicerone.androidx.FragmentScreen
@@ -191,18 +190,11 @@ private class GroupDetailsNavigator(private val flowRouter: MyHomeFlowRouter) : 
         return MutableLiveData()
     }
 
-    /** The my-home payment details screen is not in this build: no result comes back. */
-    override fun fetchDetails(paymentId: String): LiveData<Boolean> {
-        Log.w(TAG, "The my-home payment details screen is not in this build")
-        return MutableLiveData()
-    }
+    /** The payment's details; true comes back when the payment was deleted there. */
+    override fun fetchDetails(paymentId: String): LiveData<Boolean> = flowRouter.openPaymentDetails(paymentId)
 
     /** The payment categories, to add a payment to the group. */
     override fun setBalance(groupId: String, homeId: String) {
         flowRouter.router.navigateTo(FragmentScreen(fragmentCreator = { MyHomeCategoriesFragment() }))
-    }
-
-    private companion object {
-        const val TAG = "MyHomeGroupDetails"
     }
 }

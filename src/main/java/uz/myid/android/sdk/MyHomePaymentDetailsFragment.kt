@@ -17,7 +17,7 @@ class MyHomePaymentDetailsFragment : BaseFragment() {
 
     private val deps by bindDeps<PaymentDetailsComponent> {
         val args: MyHomePaymentDetailsArgs = requireArguments().args()
-        AutoPayDependencies(getDependency(ScreenComponent::class.java), args)
+        PaymentDetailsComponentImpl(findDeps<MyHomePaymentDetailsDeps>(), args)
     }
 
     /**
@@ -48,17 +48,17 @@ class MyHomePaymentDetailsFragment : BaseFragment() {
         // Content leaves composition.
         LaunchedEffect(Unit) {
             viewModel.toFlow().collect { event ->
-                if (event == NavigationEvent.NavigateBack) {
+                if (event == PaymentDetailsLabel.NavigateBack) {
                     deps.navigator.navigateBack()
-                } else if (event is NavigationEvent.NavigateToPay) {
+                } else if (event is PaymentDetailsLabel.NavigateToPay) {
                     deps.navigator.navigateToPay(event.paymentDetails)
-                } else if (event is NavigationEvent.ShowMessage) {
+                } else if (event is PaymentDetailsLabel.ShowMessage) {
                     // The fragment may already be detached when the event arrives; a null context
                     // drops the message.
                     context?.let {
                         Toast.makeText(it, event.messageResId, Toast.LENGTH_SHORT).show()
                     }
-                } else if (event == NavigationEvent.NavigateToGroupDetailsOnPaymentDeleted) {
+                } else if (event == PaymentDetailsLabel.NavigateToGroupDetailsOnPaymentDeleted) {
                     deps.navigator.navigateToGroupDetailsOnPaymentDeleted()
                 }
             }
@@ -78,13 +78,13 @@ class MyHomePaymentDetailsFragment : BaseFragment() {
             backButton = BackPageHeaderIconButton {
                 viewModel.accept(PaymentScreenAction.OnBackClick)
             },
-            actionButtons = CustomPageHeaderIconButton(HeadingTextModel(R.drawable.icon_delete)) {
+            actionButtons = CustomPageHeaderIconButton(IconValue(R.drawable.icon_delete)) {
                 viewModel.accept(PaymentScreenAction.OnDeleteClick)
             },
         ) {
             PaymentDetailsContent(
                 viewModelState.value,
-                EventForwarder(this@MyHomePaymentDetailsFragment)
+                viewModel::accept
             )
         }
 

@@ -33,6 +33,8 @@ import uz.gallenex.resource.text.Text
 import uz.myid.android.sdk.MyHomeGroupDetailsFragment
 import uz.myid.android.sdk.MyHomeCategoriesFragment
 import uz.myid.android.sdk.MyHomeMerchantsFragment
+import uz.myid.android.sdk.MyHomePaymentDetailsFragment
+import uz.myid.android.sdk.PaymentScreenAction
 import uz.myid.android.sdk.PaymentsIntent
 import uz.myid.android.sdk.SavedPaymentsFragment
 import uz.myid.android.sdk.PaymentResultFragment
@@ -295,6 +297,19 @@ class PaymentsTest {
         val details = flow.childFragmentManager.fragments.single() as MyHomeGroupDetailsFragment
         assertEquals("Home 2", details.viewModel.state.groupName)
         assertEquals(listOf("Beeline"), details.viewModel.state.payments.map { it.name })
+        // The payment's row opens its details; deleting it (confirmed) takes it out of the home.
+        details.viewModel.accept(PaymentsIntent.OnPaymentClick(details.viewModel.state.payments.single()))
+        idle(1500)
+        val payment = flow.childFragmentManager.fragments.last() as MyHomePaymentDetailsFragment
+        assertEquals("Beeline", payment.viewModel.state.payment?.name)
+        payment.viewModel.accept(PaymentScreenAction.OnDeleteClick)
+        assertTrue(payment.viewModel.state.isDialogOpen)
+        payment.viewModel.accept(PaymentScreenAction.OnConfirmDeletePayment)
+        idle(1500)
+        assertTrue(flow.childFragmentManager.fragments.last() is MyHomeGroupDetailsFragment)
+        assertEquals(emptyList<String>(), details.viewModel.state.payments.map { it.name })
+        val home2 = server.users.getValue(PHONE).homes.single { it.name == "Home 2" }
+        assertFalse(server.users.getValue(PHONE).savedPayments.any { it.first == home2.id })
     }
 
     private fun MainActivity.payBeeline() {
