@@ -252,10 +252,11 @@ private class CreateGroupRouter(private val flowRouter: MyHomeFlowRouter) : MyHo
             }
         }
 
-    /** The payment categories, where a new payment is chosen (the merchants and payment form after them are not in this build, so no payment comes back yet). */
+    /** The payment categories, where a new payment is chosen; the payment form hands it back. */
     override fun exitResult(): CreateGroupResult<TransferRequest2> =
         object : CreateGroupResult<TransferRequest2> {
             override fun load(lifecycleOwner: LifecycleOwner, onResult: (TransferRequest2) -> Unit) {
+                flowRouter.router.setResultListener(NEW_PAYMENT_RESULT) { onResult(it as TransferRequest2) }
                 flowRouter.router.navigateTo(FragmentScreen(fragmentCreator = { MyHomeCategoriesFragment() }))
             }
         }

@@ -55,7 +55,7 @@ internal class MyHomeCreatePaymentFragment : BaseFragment2() {
         val args = requireNotNull(
             bundle.getParcelableCompat(MyHomeCreatePaymentArgs::class.java.name, MyHomeCreatePaymentArgs::class.java)
         )
-        PaymentComponentImpl(deps, args)
+        PaymentComponentImpl(deps, args, fragment.requireContext().applicationContext)
     }
 
     /**
@@ -82,7 +82,7 @@ internal class MyHomeCreatePaymentFragment : BaseFragment2() {
 
     override fun onStart() {
         super.onStart()
-        viewModel.accept(PaymentEvent2.OnStartScreen)
+        viewModel.accept(CreatePaymentIntent.OnStartScreen)
     }
 
     @Composable
@@ -96,23 +96,23 @@ internal class MyHomeCreatePaymentFragment : BaseFragment2() {
         LaunchedEffect(Unit) {
             viewModel.sideEffects().collect { event ->
                 when (event) {
-                    PaymentEvent.Loading -> {
+                    CreatePaymentEffect.Loading -> {
                         lazyDeps.value.loadingHandler().showLoading()
                     }
 
-                    PaymentEvent.Idle -> {
+                    CreatePaymentEffect.Idle -> {
                         lazyDeps.value.loadingHandler().hideLoading()
                     }
 
-                    is PaymentEvent.Error -> {
+                    is CreatePaymentEffect.Error -> {
                         lazyDeps.value.loadingHandler().showError(event.message)
                     }
 
-                    PaymentEvent.Dismissed -> {
+                    CreatePaymentEffect.Dismissed -> {
                         keyboardController?.hide()
                     }
 
-                    is PaymentEvent.Toast -> {
+                    is CreatePaymentEffect.Toast -> {
                         // The fragment may be detached by the time a toast arrives; the toast is
                         // then dropped.
                         context?.let {
@@ -128,15 +128,15 @@ internal class MyHomeCreatePaymentFragment : BaseFragment2() {
         BackHandler(
             enabled = state.backConfirmation == null && state.exitDialog == null
         ) {
-            viewModel.accept(PaymentEvent2.OnBackClicked)
+            viewModel.accept(CreatePaymentIntent.OnBackClicked)
         }
 
         ToolbarScaffold(
             R.string.myhome_create_payment_new_payment,
             state.contentState,
-            { viewModel.accept(PaymentEvent2.OnRetryClicked) },
+            { viewModel.accept(CreatePaymentIntent.OnRetryClicked) },
             ScreenStyle.Default,
-            navigation = ToolbarNavigation.Back { viewModel.accept(PaymentEvent2.OnBackClicked) }
+            navigation = ToolbarNavigation.Icon(IconValue(R.drawable.arrow_back)) { viewModel.accept(CreatePaymentIntent.OnBackClicked) }
         ) {
             CreatePaymentContent(state) { viewModel.accept(it) }
         }

@@ -185,15 +185,13 @@ private class MerchantsPageExecutor(
 private class MerchantsNavigator(private val flowRouter: MyHomeFlowRouter) : MyHomeMerchantsNavigator {
     override fun navigateBack() = flowRouter.back()
 
-    /** The my-home payment form is not in this build. */
+    /** No label of this store opens an account: the account payment screen is not in this build. */
     override fun openAccount(accountId: Long) {
-        Log.w("MyHomeMerchants", "The my-home payment form is not in this build")
+        Log.w("MyHomeMerchants", "The my-home account payment screen is not in this build")
     }
 
-    /** The my-home payment form is not in this build. */
-    override fun openMerchant(merchantId: Long, merchantCategoryId: Long) {
-        Log.w("MyHomeMerchants", "The my-home payment form is not in this build")
-    }
+    override fun openMerchant(merchantId: Long, merchantCategoryId: Long) =
+        flowRouter.openCreatePayment(merchantCategoryId, merchantId)
 }
 
 /** Binding of myhome_merchants_fragment. */

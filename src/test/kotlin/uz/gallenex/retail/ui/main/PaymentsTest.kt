@@ -34,6 +34,8 @@ import uz.myid.android.sdk.MyHomeGroupDetailsFragment
 import uz.myid.android.sdk.MyHomeCategoriesFragment
 import uz.myid.android.sdk.MyHomeMerchantsFragment
 import uz.myid.android.sdk.MyHomePaymentDetailsFragment
+import uz.myid.android.sdk.MyHomeCreatePaymentFragment
+import uz.myid.android.sdk.CreatePaymentIntent
 import uz.myid.android.sdk.PaymentScreenAction
 import uz.myid.android.sdk.PaymentsIntent
 import uz.myid.android.sdk.SavedPaymentsFragment
@@ -291,14 +293,31 @@ class PaymentsTest {
         val saved = form.viewModel.state.availablePayments.filterIsInstance<FavouritePayment>().single()
         form.viewModel.accept(MyHomeEvent.OnPaymentItemClick(PaymentAddListItem(Text.Plain(saved.name.orEmpty()), saved.id, saved.id)))
         idle(300)
+        // A new payment (the form's add button): a category, its merchant, the payment's form (name, account, amount),
+        // which the bank checks; the form hands the payment back to the create-group form.
+        server.addRecipient("Utilities", "Water", 1_000.0, 5_000_000.0)
+        form.viewModel.accept(MyHomeEvent.OnAddPaymentClick)
+        idle(1500)
+        (flow.childFragmentManager.fragments.last() as MyHomeCategoriesFragment).requireView().withText("Utilities")!!.performClick()
+        idle(1500)
+        (flow.childFragmentManager.fragments.last() as MyHomeMerchantsFragment).requireView().withText("Water")!!.performClick()
+        idle(1500)
+        val newPayment = flow.childFragmentManager.fragments.last() as MyHomeCreatePaymentFragment
+        newPayment.viewModel.accept(CreatePaymentIntent.NameChanged("Water"))
+        newPayment.viewModel.accept(CreatePaymentIntent.AccountChanged("123456"))
+        newPayment.viewModel.accept(CreatePaymentIntent.AmountChanged("20000"))
+        newPayment.viewModel.accept(CreatePaymentIntent.OnSaveClicked)
+        idle(1500)
+        assertTrue(flow.childFragmentManager.fragments.last() is MyHomeCreateGroupFragment)
+        assertEquals(2, form.viewModel.state.addedPayments.size)
         form.requireView().findViewById<View>(R.id.myhome_create_group_btn_create)!!.performClick()
         idle(1500)
         // The new home opens with its payment.
         val details = flow.childFragmentManager.fragments.single() as MyHomeGroupDetailsFragment
         assertEquals("Home 2", details.viewModel.state.groupName)
-        assertEquals(listOf("Beeline"), details.viewModel.state.payments.map { it.name })
+        assertEquals(listOf("Beeline", "Water"), details.viewModel.state.payments.map { it.name })
         // The payment's row opens its details; deleting it (confirmed) takes it out of the home.
-        details.viewModel.accept(PaymentsIntent.OnPaymentClick(details.viewModel.state.payments.single()))
+        details.viewModel.accept(PaymentsIntent.OnPaymentClick(details.viewModel.state.payments.first()))
         idle(1500)
         val payment = flow.childFragmentManager.fragments.last() as MyHomePaymentDetailsFragment
         assertEquals("Beeline", payment.viewModel.state.payment?.name)
@@ -307,9 +326,9 @@ class PaymentsTest {
         payment.viewModel.accept(PaymentScreenAction.OnConfirmDeletePayment)
         idle(1500)
         assertTrue(flow.childFragmentManager.fragments.last() is MyHomeGroupDetailsFragment)
-        assertEquals(emptyList<String>(), details.viewModel.state.payments.map { it.name })
+        assertEquals(listOf("Water"), details.viewModel.state.payments.map { it.name })
         val home2 = server.users.getValue(PHONE).homes.single { it.name == "Home 2" }
-        assertFalse(server.users.getValue(PHONE).savedPayments.any { it.first == home2.id })
+        assertEquals(listOf("Water"), server.users.getValue(PHONE).savedPayments.filter { it.first == home2.id }.map { it.second.get("name").asString })
     }
 
     private fun MainActivity.payBeeline() {
