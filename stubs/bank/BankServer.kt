@@ -324,6 +324,10 @@ class BankServer(port: Int = 0) {
                 home.name = query(exchange, "name") ?: return send(exchange, 400, error(400, "No name"))
                 send(exchange, 200, ok(null))
             }
+            rest.endsWith("/payments") && exchange.requestMethod == "POST" -> {
+                addHomePayments(user, home, JsonObject().apply { add("payments", JsonArray().apply { add(read(exchange)) }) })
+                send(exchange, 200, JsonPrimitive(true))
+            }
             rest.endsWith("/payments") -> send(exchange, 200, JsonArray().apply { user.savedPayments.filter { it.first == home.id }.forEach { add(it.second) } })
             rest.contains('/') -> send(exchange, 404, error(404, "Not found"))
             exchange.requestMethod == "DELETE" -> {

@@ -13,6 +13,7 @@ import kotlinx.coroutines.launch
 import uz.anormobile.retail.R
 import uz.gallenex.feature.myhome.common.data.model.response.MyHomePaymentResponse
 import uz.gallenex.feature.myhome.common.model.Payment
+import uz.gallenex.feature.myhome.create.group.data.model.request.CreateCheckRequest
 import uz.gallenex.feature.myhome.flow.data.model.MyHomeChangeObserver
 import uz.gallenex.feature.myhome.group.details.args.MyHomeGroupDetailsArgs
 import uz.gallenex.feature.myhome.group.details.data.model.MyHomeInfo
@@ -52,7 +53,13 @@ internal class MyHomeGroupDetailsComponentImpl(
     private val args: MyHomeGroupDetailsArgs,
 ) : MyHomeGroupDetailsComponent {
 
-    private val navigator = GroupDetailsNavigator(deps.flowRouter)
+    /** The executor of the screen's store, which loads the group anew once a payment was added to it. */
+    private var executor: GroupDetailsExecutor? = null
+
+    private val navigator = GroupDetailsNavigator(
+        deps.flowRouter,
+        deps.featureDeps.errorHandler.create(MyHomePaymentApi::class.java),
+    ) { executor?.accept(PaymentsIntent.LoadPayments) }
 
     override fun createViewModel(): MyHomeGroupDetailsViewModel = CardStore2(
         executors = setOf(
@@ -60,7 +67,7 @@ internal class MyHomeGroupDetailsComponentImpl(
                 args.homeId,
                 deps.featureDeps.errorHandler.create(MyHomeService::class.java),
                 deps.featureDeps.myHomeObserver,
-            ),
+            ).also { executor = it },
         ),
         storeFactory = StoreFactory,
         observer = AnalyticsMessageHandler3(deps.featureDeps.repository),
@@ -176,7 +183,13 @@ private fun MyHomePaymentResponse.toPayment(): Payment {
 }
 
 /** Where the group-details screen goes, over the flow's router. */
-private class GroupDetailsNavigator(private val flowRouter: MyHomeFlowRouter) : MyHomeGroupDetailsNavigator {
+private class GroupDetailsNavigator(
+    private val flowRouter: MyHomeFlowRouter,
+    private val paymentApi: MyHomePaymentApi,
+    private val onPaymentAdded: () -> Unit,
+) : MyHomeGroupDetailsNavigator {
+
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
 
     /** The main screen reloads its homes when the group was deleted. */
     override fun navigateBack(isGroupDeleted: Boolean) {
@@ -193,8 +206,15 @@ private class GroupDetailsNavigator(private val flowRouter: MyHomeFlowRouter) : 
     /** The payment's details; true comes back when the payment was deleted there. */
     override fun fetchDetails(paymentId: String): LiveData<Boolean> = flowRouter.openPaymentDetails(paymentId)
 
-    /** The payment categories, to add a payment to the group. */
+    /** The payment categories, to add a payment to the group: the payment form's payment is added to the home at the bank. */
     override fun setBalance(groupId: String, homeId: String) {
+        flowRouter.router.setResultListener(NEW_PAYMENT_RESULT) { result ->
+            val payment = result as TransferRequest2
+            scope.launch {
+                paymentApi.addPayment(homeId, CreateCheckRequest(null, payment.recipientIdString, payment.amount, payment.reference, payment.metadata))
+                    .onSuccess { onPaymentAdded() }
+            }
+        }
         flowRouter.router.navigateTo(FragmentScreen(fragmentCreator = { MyHomeCategoriesFragment() }))
     }
 }

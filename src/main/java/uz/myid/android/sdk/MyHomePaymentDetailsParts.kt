@@ -29,23 +29,30 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
+import retrofit2.http.Body
 import retrofit2.http.DELETE
+import retrofit2.http.POST
 import retrofit2.http.GET
 import retrofit2.http.Path
 import uz.anormobile.retail.R
 import uz.gallenex.feature.myhome.common.data.model.response.MyHomePaymentResponse
+import uz.gallenex.feature.myhome.create.group.data.model.request.CreateCheckRequest
 import uz.gallenex.feature.myhome.payment.details.args.MyHomePaymentDetailsArgs
 
 // What the my-home payment details screen (MyHomePaymentDetailsFragment) names, written from its
 // calls: the payment of a home (its name, account and amount), deleted after a confirmation.
 
-/** The bank's calls for one payment of a home. The paths are not in the sources: written in the style of MyHomeService. */
+/** The bank's calls for one payment of a home, and adding one. The paths are not in the sources: written in the style of MyHomeService. */
 internal interface MyHomePaymentApi {
     @GET("services/myhome/api/v1/payments/{paymentId}")
     suspend fun getPayment(@Path("paymentId") paymentId: String): Result<MyHomePaymentResponse>
 
     @DELETE("services/myhome/api/v1/payments/{paymentId}")
     suspend fun deletePayment(@Path("paymentId") paymentId: String): Result<Unit>
+
+    /** Adds a payment to a home (as a home's payments are sent when it is created). */
+    @POST("services/myhome/api/v1/homes/{homeId}/payments")
+    suspend fun addPayment(@Path("homeId") homeId: String, @Body request: CreateCheckRequest): Result<Unit>
 }
 
 /** The deps of the payment details screen: those of the my-home flow. */

@@ -264,7 +264,17 @@ class PaymentsTest {
         categories.requireView().withText("Mobile operators")!!.performClick()
         idle(1500)
         val merchants = flow.childFragmentManager.fragments.last() as MyHomeMerchantsFragment
-        assertTrue(merchants.requireView().withText("Beeline") != null)
+        // A merchant opens the payment's form; the payment, checked by the bank, is added to the home.
+        merchants.requireView().withText("Beeline")!!.performClick()
+        idle(1500)
+        val newPayment = flow.childFragmentManager.fragments.last() as MyHomeCreatePaymentFragment
+        newPayment.viewModel.accept(CreatePaymentIntent.NameChanged("My phone"))
+        newPayment.viewModel.accept(CreatePaymentIntent.AccountChanged("901234567"))
+        newPayment.viewModel.accept(CreatePaymentIntent.AmountChanged("10000"))
+        newPayment.viewModel.accept(CreatePaymentIntent.OnSaveClicked)
+        idle(1500)
+        assertTrue(flow.childFragmentManager.fragments.last() is MyHomeGroupDetailsFragment)
+        assertEquals(listOf("Beeline"), details.viewModel.state.payments.map { it.name })
     }
 
     @Test
