@@ -269,8 +269,14 @@ class PaymentsTest {
         idle(1500)
         val newPayment = flow.childFragmentManager.fragments.last() as MyHomeCreatePaymentFragment
         newPayment.viewModel.accept(CreatePaymentIntent.NameChanged("My phone"))
-        newPayment.viewModel.accept(CreatePaymentIntent.AccountChanged("901234567"))
         newPayment.viewModel.accept(CreatePaymentIntent.AmountChanged("10000"))
+        // A phone number the bank's check refuses keeps the form open with the bank's answer.
+        newPayment.viewModel.accept(CreatePaymentIntent.AccountChanged("1234"))
+        newPayment.viewModel.accept(CreatePaymentIntent.OnSaveClicked)
+        idle(1000)
+        assertEquals("Wrong phone number", ShadowToast.getTextOfLatestToast())
+        assertTrue(flow.childFragmentManager.fragments.last() is MyHomeCreatePaymentFragment)
+        newPayment.viewModel.accept(CreatePaymentIntent.AccountChanged("901234567"))
         newPayment.viewModel.accept(CreatePaymentIntent.OnSaveClicked)
         idle(1500)
         assertTrue(flow.childFragmentManager.fragments.last() is MyHomeGroupDetailsFragment)
