@@ -862,7 +862,7 @@ class BankServer(port: Int = 0) {
         addProperty("cardBrand", card.cardBrand)
         addProperty("currency", card.currency)
         addProperty("currencyCode", currencyCode(card.currency))
-        addProperty("balance", card.balance)
+        addProperty("balance", card.balance * 100)
         addProperty("cardHolder", card.cardHolder)
         addProperty("productType", "DEBIT")
         addProperty("status", card.status)
@@ -881,7 +881,7 @@ class BankServer(port: Int = 0) {
 
     internal fun balanceJson(user: User, card: Card) = JsonObject().apply {
         addProperty("tokenOrPan", card.token)
-        addProperty("balance", card.balance.toLong())
+        addProperty("balance", (card.balance * 100).toLong())
         addProperty("active", card.status == "VALID")
         addProperty("statusCode", card.statusCode)
         addProperty("phoneNumber", user.phone)
@@ -889,7 +889,7 @@ class BankServer(port: Int = 0) {
         // A multi-currency card has one account; its balance and currency travel as text.
         add("accounts", gson.toJsonTree(listOf(JsonObject().apply {
             addProperty("accountNumber", "ACC${card.id}")
-            addProperty("balance", card.balance.toString())
+            addProperty("balance", (card.balance * 100).toString())
             addProperty("currencyCode", currencyCode(card.currency).toString())
         })))
     }
