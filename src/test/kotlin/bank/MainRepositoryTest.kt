@@ -81,12 +81,12 @@ class MainRepositoryTest {
         assertEquals(listOf(uzcard.token, master.token), cards.map { it.token })
         assertEquals("860012", cards[0].bin)
         assertEquals("UZCARD", cards[0].cardBrand)
-        assertEquals(1_250_000.0, cards[0].balance, 0.0)
+        assertEquals(125_000_000.0, cards[0].balance, 0.0) // in tiyin
         assertEquals(false, cards[0].isBlocked)
 
         val balances = repository.getMasterCardBalances()
         assertEquals(master.token, balances.single().tokenOrPan)
-        assertEquals("150.5", balances.single().accounts!!.single().balance)
+        assertEquals("15050.0", balances.single().accounts!!.single().balance)
         assertEquals(0, sessionsEnded)
     }
 

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import java.util.Locale
 import uz.gallenex.retail.ui.main.fragments.finance.model.VisualCurrencyAmount
 
-/** The client's balance in each currency, one row each, such as "1 500.00 USD". */
+/** The client's balance in each currency (summed in minor units, shown in whole units), one row each, such as "1 500.00 USD". */
 class CurrencyBalancesAdapter(private val items: List<VisualCurrencyAmount>) :
     RecyclerView.Adapter<CurrencyBalancesAdapter.ViewHolder>() {
 
@@ -19,7 +19,7 @@ class CurrencyBalancesAdapter(private val items: List<VisualCurrencyAmount>) :
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val item = items[position]
-        holder.text.text = String.format(Locale.US, "%,.2f", item.amount).replace(',', ' ') + " " + item.currency
+        holder.text.text = String.format(Locale.US, "%,.2f", item.amount / 100).replace(',', ' ') + " " + item.currency
     }
 
     override fun getItemCount(): Int = items.size

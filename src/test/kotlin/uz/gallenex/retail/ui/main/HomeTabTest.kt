@@ -80,8 +80,8 @@ class HomeTabTest {
         }
 
         assertTrue(shown.toString(), shown.containsAll(listOf("Uzcard", "Dacha", "Flat")))
-        // The balance is kept in tiyin and shown in sum, grouped by thousands
-        assertTrue(shown.toString(), shown.any { it.startsWith("12") && it.endsWith("500.00 UZS") })
+        // The bank sends the balance in tiyin; it is shown in sum, grouped by thousands
+        assertTrue(shown.toString(), shown.any { it.endsWith(" UZS") && it.filter(Char::isDigit) == "125000000" })
     }
 
     private companion object {
