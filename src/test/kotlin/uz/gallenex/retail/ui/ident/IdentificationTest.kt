@@ -22,6 +22,7 @@ import bank.Vehicle
 import bank.addPerson
 import bank.addPolicy
 import bank.addVehicle
+import gallenex.legacy.insurances.presenter.screens.payment.PaymentViewModel
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -260,6 +261,8 @@ class IdentificationTest {
 
         // The payment screen pays the premium (named drivers: 168 000) from the card.
         val payment = main.supportFragmentManager.fragments.last() as InsurancePaymentFragment
+        // The card (1 250 000 sum) covers the premium, so the screen takes it as enough
+        assertTrue(ViewModelProvider(payment)[PaymentViewModel::class.java].state.value.isAmountEnough)
         payment.binding.submit.findViewById<View>(R.id.loading_button_text)!!.performClick()
         idle(1500)
         assertTrue(main.supportFragmentManager.fragments.last() is InsuranceChequeFragment)
