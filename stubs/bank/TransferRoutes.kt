@@ -174,7 +174,7 @@ private fun BankServer.startTransfer(exchange: HttpExchange, user: BankServer.Us
     if (amount <= 0) return send(exchange, 400, error(400, "Wrong amount"))
     if (amount > P2P_MONTH_LIMIT * 100) return send(exchange, 400, error(400, "The amount is over the limit"))
     val fee = commission(user, to, amount)
-    if (from.balance < amount + fee) return send(exchange, 400, error(400, "Not enough money on the card"))
+    if (from.balance * 100 < amount + fee) return send(exchange, 400, error(400, "Not enough money on the card"))
     val id = issueCode(user.phone, TRANSFER_CODE)
     transfers[id] = PendingTransfer(id, user.phone, from, to, amount, fee)
     send(exchange, 200, ok(JsonObject().apply {
@@ -195,10 +195,10 @@ private fun BankServer.confirmTransfer(exchange: HttpExchange, user: BankServer.
     val pendingCode = pending[id] ?: return send(exchange, 400, error(400, "The code has expired"))
     if (!checkCode(id, pendingCode, body.string("code").ifBlank { body.string("otp") })) return send(exchange, 400, error(-400009, "Wrong code"))
     transfers.remove(id)
-    if (transfer.from.balance < transfer.amount + transfer.commission) return send(exchange, 400, error(400, "Not enough money on the card"))
-    transfer.from.balance -= transfer.amount + transfer.commission
+    if (transfer.from.balance * 100 < transfer.amount + transfer.commission) return send(exchange, 400, error(400, "Not enough money on the card"))
+    transfer.from.balance -= (transfer.amount + transfer.commission) / 100.0
     val receiver = findCard(transfer.to)
-    receiver?.second?.let { it.balance += transfer.amount }
+    receiver?.second?.let { it.balance += transfer.amount / 100.0 }
     addRecentRecipient(user.phone, transfer.to, receiver?.second?.cardHolder.orEmpty())
     fun side(name: String, pan: String, fee: Double?, balance: Double?) = JsonObject().apply {
         addProperty("fullName", name)
@@ -213,7 +213,7 @@ private fun BankServer.confirmTransfer(exchange: HttpExchange, user: BankServer.
             addProperty("amount", transfer.amount / 100.0)
             addProperty("agentTranId", UUID.randomUUID().toString())
             addProperty("success", true)
-            add("sender", side(transfer.from.cardHolder, transfer.from.maskedPan, transfer.commission / 100.0, transfer.from.balance / 100.0))
+            add("sender", side(transfer.from.cardHolder, transfer.from.maskedPan, transfer.commission / 100.0, transfer.from.balance))
             add("recipient", side(receiver?.second?.cardHolder.orEmpty(), transfer.to, null, null))
         })
     }))
@@ -262,7 +262,7 @@ private fun BankServer.startMoneySend(exchange: HttpExchange, user: BankServer.U
     if (amount <= 0) return send(exchange, 400, error(400, "Wrong amount"))
     if (amount > MONEY_SEND_ONE_TIME_LIMIT || moneySent(user.phone) + amount > MONEY_SEND_MONTH_LIMIT) return send(exchange, 400, error(400, "The amount is over the limit"))
     val fee = (amount * MONEY_SEND_COMMISSION_RATE / 100).roundToLong()
-    if (from.balance < amount + fee) return send(exchange, 400, error(400, "Not enough money on the card"))
+    if (from.balance * 100 < amount + fee) return send(exchange, 400, error(400, "Not enough money on the card"))
     val id = issueCode(user.phone, MONEY_SEND_CODE)
     transfers[id] = PendingTransfer(id, user.phone, from, to, amount, fee)
     moneySendReceivers[id] = body.getAsJsonObject("to")?.getAsJsonObject("params")?.get("name")?.takeUnless { it.isJsonNull }?.asString.orEmpty()
@@ -282,8 +282,8 @@ private fun BankServer.payMoneySend(exchange: HttpExchange, user: BankServer.Use
     val pendingCode = pending[id] ?: return send(exchange, 400, error(400, "The code has expired"))
     if (!checkCode(id, pendingCode, body.string("otp"))) return send(exchange, 400, error(-400009, "Wrong code"))
     transfers.remove(id)
-    if (transfer.from.balance < transfer.amount + transfer.commission) return send(exchange, 400, error(400, "Not enough money on the card"))
-    transfer.from.balance -= transfer.amount + transfer.commission
+    if (transfer.from.balance * 100 < transfer.amount + transfer.commission) return send(exchange, 400, error(400, "Not enough money on the card"))
+    transfer.from.balance -= (transfer.amount + transfer.commission) / 100.0
     moneySentByUser.getOrPut(this) { ConcurrentHashMap() }.merge(user.phone, transfer.amount, Long::plus)
     fun row(caption: String, value: String) = mapOf("caption" to caption, "value" to value)
     send(exchange, 200, ok(mapOf(

@@ -135,8 +135,8 @@ class TransfersTest {
         idle(1500)
         assertNull(find<VerificationFragment>(activity.supportFragmentManager))
         assertNotNull(find<TransferChequeFragment>(activity.supportFragmentManager))
-        assertEquals(50_000_000.0 - 10_100_000.0, sender.balance, 0.001)
-        assertEquals(5_000_000.0 + 10_000_000.0, receiver.balance, 0.001)
+        assertEquals(50_000_000.0 - 101_000.0, sender.balance, 0.001)
+        assertEquals(5_000_000.0 + 100_000.0, receiver.balance, 0.001)
     }
 
     /** Job 2: the transfers tab's recipient search opens the recipients sheet; a recipient picked there opens the card-to-card form to its card. */
@@ -243,7 +243,7 @@ class TransfersTest {
         assertEquals(50_000_000.0, card.balance, 0.001)
         enter(code)
         assertNotNull(find<MoneySendChequeFragment>(activity.supportFragmentManager))
-        assertEquals(50_000_000.0 - 10_100.0, card.balance, 0.001)
+        assertEquals(50_000_000.0 - 101.0, card.balance, 0.001)
     }
 
     private companion object {
