@@ -21,6 +21,7 @@ import uz.gallenex.uikit.view.button.Button
 import uz.gallenex.uikit.view.pageheader.PageHeader
 import uz.gallenex.uikit.view.textview.AnorTextView
 import uz.anormobile.retail.R
+import uz.myid.android.sdk.AmirsoyPaymentComponent as PaymentComponent
 import uz.myid.android.sdk.AmirsoyPaymentBalanceBinder as BalanceBinder
 import uz.myid.android.sdk.AmirsoyPaymentButtonBinder as ButtonStateBinder4
 import uz.myid.android.sdk.AmirsoyPaymentCardBinder as WalletItemBinder

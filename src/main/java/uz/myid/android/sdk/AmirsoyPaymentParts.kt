@@ -40,11 +40,11 @@ interface PaymentDeps : AmirsoyMainDeps
 typealias DepsHierarchy = FragmentParents
 typealias LifecycleStoreHolder<S> = StoreLazyDelegate<S>
 
-interface PaymentComponent {
+interface AmirsoyPaymentComponent {
     fun provideStore(): AmirsoyPaymentStore
 }
 
-class PaymentViewModelProvider(private val deps: PaymentDeps, private val args: AmirsoyPaymentArgs) : PaymentComponent {
+class PaymentViewModelProvider(private val deps: PaymentDeps, private val args: AmirsoyPaymentArgs) : AmirsoyPaymentComponent {
     override fun provideStore() = AmirsoyPaymentStore(
         args, deps.retrofit().create(CardApi2::class.java), deps.retrofit().create(AmirsoyPaymentApi::class.java),
         deps.getPreferences(), deps.screens(),
