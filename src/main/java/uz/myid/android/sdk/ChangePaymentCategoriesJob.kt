@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import uz.gallenex.feature.payments.data.model.item.PaymentCategoryListItem
 import uz.gallenex.feature.payments.data.model.item.PaymentCategoryTagId
 
-class ChangePaymentCategoriesJob(
+internal class ChangePaymentCategoriesJob(
     @JvmField val items: List<PaymentCategoryListItem>,
     @JvmField val tagId: PaymentCategoryTagId?,
 ) : suspend (CoroutineScope) -> List<PaymentCategoryListItem> {

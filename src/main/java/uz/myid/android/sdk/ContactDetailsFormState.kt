@@ -5,7 +5,7 @@ import uz.gallenex.feature.microloan.contact.details.form.data.model.ContactDeta
 /**
  * UI state for the contact details form of one product.
  */
-data class ContactDetailsFormState(
+internal data class ContactDetailsFormState(
     val productId: Long,
     val isContentLoading: Boolean,
     val isFailureLoadingContent: Boolean,

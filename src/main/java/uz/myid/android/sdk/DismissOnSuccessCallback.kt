@@ -1,6 +1,6 @@
 package uz.myid.android.sdk
 
-class DismissOnSuccessCallback(
+internal class DismissOnSuccessCallback(
     val dialog: OtpDialogFragment2
 ) : Function1<Boolean, Unit> {
     override fun invoke(isSuccess: Boolean) {

@@ -3,7 +3,7 @@ package uz.myid.android.sdk
 /**
  * No-op lambda with a [SerialDescriptorBuilder] receiver.
  */
-class EmptyScopeLambda : Function1<SerialDescriptorBuilder, Unit> {
+internal class EmptyScopeLambda : Function1<SerialDescriptorBuilder, Unit> {
     /**
      * Adds nothing to the descriptor; EMPTY is a shared instance so no new lambda is created per
      * use.

@@ -3,4 +3,4 @@ package uz.myid.android.sdk
 /**
  * This is a marker type that adds no members to CaptureLifecycle.
  */
-interface FeatureDestination : CaptureLifecycle
+internal interface FeatureDestination : CaptureLifecycle

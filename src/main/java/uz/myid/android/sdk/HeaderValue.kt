@@ -1,6 +1,6 @@
 package uz.myid.android.sdk
 
-data class HeaderValue(
+internal data class HeaderValue(
     val value: String,
     val params: List<HeaderParam>
 ) {

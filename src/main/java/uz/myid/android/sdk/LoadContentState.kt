@@ -2,7 +2,7 @@ package uz.myid.android.sdk
 
 import uz.gallenex.feature.microloan.contact.details.form.data.model.ContactDetailsItemModel
 
-sealed interface LoadContentState {
+internal sealed interface LoadContentState {
 
     /**
      * A single object is enough because a failure carries no data.

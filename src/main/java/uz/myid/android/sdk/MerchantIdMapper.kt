@@ -5,7 +5,7 @@ import uz.gallenex.feature.myhome.search.merchant.data.model.Merchant
 /**
  * Returns the merchant id, which may be null.
  */
-object MerchantIdMapper : (Merchant) -> Any? {
+internal object MerchantIdMapper : (Merchant) -> Any? {
 
     override fun invoke(merchant: Merchant): Any? {
         return merchant.id

@@ -3,7 +3,7 @@ package uz.myid.android.sdk
 /**
  * One-shot events for the microloan add-card screen.
  */
-sealed interface MicroloanEffect {
+internal sealed interface MicroloanEffect {
 
     class CardSelected(val card: CardWrapper2) : MicroloanEffect
 

@@ -9,7 +9,7 @@ package uz.myid.android.sdk
  *   Names and unquoted values are trimmed.
  *   Values may be in quotes `"`; inside quotes `\` escapes the next character.
  */
-object ParamParser {
+internal object ParamParser {
 
     /**
      * Example: `a; b=1, c` gives HeaderValue("a", [b=1]) and HeaderValue("c", []). An empty string

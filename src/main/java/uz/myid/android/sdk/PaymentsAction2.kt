@@ -6,7 +6,7 @@ import uz.gallenex.feature.upt.history.model.HistoryModel
 /**
  * One-off actions sent from the payments screen's logic to its view.
  */
-sealed interface PaymentsAction2 {
+internal sealed interface PaymentsAction2 {
     class ShowPayment(val model: HistoryModel) : PaymentsAction2
     class ShowBitmap(val bitmap: ViewBoundsSource) : PaymentsAction2
     data object LoadMorePayments : PaymentsAction2

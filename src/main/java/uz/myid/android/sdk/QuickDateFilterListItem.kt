@@ -3,7 +3,7 @@ package uz.myid.android.sdk
 import kotlin.Unit
 import uz.gallenex.feature.monitoring.history.filter.data.model.option.QuickDateIdOption
 
-data class QuickDateFilterListItem(
+internal data class QuickDateFilterListItem(
     val option: QuickDateIdOption?,
     override val listId: Any
 

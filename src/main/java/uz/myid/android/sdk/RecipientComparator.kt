@@ -1,6 +1,6 @@
 package uz.myid.android.sdk
 
-class RecipientComparator : Comparator<Recipient3> {
+internal class RecipientComparator : Comparator<Recipient3> {
     /**
      * Orders by sortKey; a null key sorts first.
      */

@@ -7,7 +7,7 @@ import android.os.VibratorManager
 /**
  * Forwards a scan result, then gives haptic feedback.
  */
-class ResultVibrationHandler(
+internal class ResultVibrationHandler(
     val onResult: (ScannerEvent) -> Unit,
     val fragment: QrPaymentMainFragment,
 ) : (String) -> Unit {

@@ -3,7 +3,7 @@ package uz.myid.android.sdk
 /**
  * coroutineDispatcher is accepted but not stored or used.
  */
-class RetrofitRepository(
+internal class RetrofitRepository(
     retrofit: RetrofitBuilder,
     coroutineDispatcher: CoroutineDispatchers,
 ) : BaseComponent, ScreenProvider {

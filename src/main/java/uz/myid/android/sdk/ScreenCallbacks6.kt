@@ -6,7 +6,7 @@ import android.view.KeyEvent
  * Callbacks a screen receives for keys, item lists, flag changes, page selection and generic
  * events.
  */
-interface ScreenCallbacks6 {
+internal interface ScreenCallbacks6 {
     fun onKeyEvent(event: KeyEvent)
 
     fun onItemsChanged(items: ArrayList<*>)

@@ -3,7 +3,7 @@ package uz.myid.android.sdk
 /**
  * Ignores the tapped card and reloads the whole ski pass list.
  */
-class ScreenEventAction3(private val owner: AmirsoySkiPassCardsListFragment) : (CardModel2) -> Unit {
+internal class ScreenEventAction3(private val owner: AmirsoySkiPassCardsListFragment) : (CardModel2) -> Unit {
     override fun invoke(it: CardModel2) {
         owner.store.accept(
             CardsScreenAction.ReloadSkiPassCards

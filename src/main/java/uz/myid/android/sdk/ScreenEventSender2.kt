@@ -2,7 +2,7 @@ package uz.myid.android.sdk
 
 import kotlin.jvm.functions.Function1
 
-class ScreenEventSender2(
+internal class ScreenEventSender2(
     private val fragment: QrPaymentMainFragment
 ) : Function1<CardModel2, Unit> {
 

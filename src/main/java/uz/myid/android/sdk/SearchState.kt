@@ -7,7 +7,7 @@ import uz.gallenex.feature.myhome.search.merchant.data.model.Merchant
  * States the merchant search screen can be in; each object or data class stands for one screen
  * situation.
  */
-sealed interface SearchState {
+internal sealed interface SearchState {
     data object RecentRequestLoading : SearchState
     data class SearchResultEmpty(val searchScope: SearchMerchantScope, val searchQuery: String) : SearchState
     data class UpdateRecentItems(
