@@ -2,6 +2,8 @@ package uz.myid.android.sdk
 
 import kotlin.math.max
 import kotlin.math.min
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.SpanStyle
 
 internal object AnnotatedStrings {
     val EMPTY = AnnotatedString(text = "")

@@ -1,6 +1,6 @@
 package uz.myid.android.sdk
 
-object SimpleStateReducer : Reducer<ContactDetailsFormState, LoadContentState> {
+internal object SimpleStateReducer : Reducer<ContactDetailsFormState, LoadContentState> {
     override fun reduce(state: ContactDetailsFormState, message: LoadContentState): ContactDetailsFormState {
         // Showing or hiding the loader clears any earlier failure, and both the loaded and failure
         // messages always end loading.
