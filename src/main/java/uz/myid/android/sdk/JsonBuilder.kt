@@ -6,7 +6,7 @@ import org.json.JSONObject
 
 class JsonBuilder() {
 
-    private val json: JSONObject = JSONObject()
+    internal val json: JSONObject = JSONObject()
 
     fun getJSON(): JSONObject {
         return json

@@ -82,7 +82,7 @@ class LoginViewModel(
      * Success marks the session as a client and a RestException marks it as not a client. Any
      * other failure only clears the loading status.
      */
-    private suspend fun performLogin() {
+    internal suspend fun performLogin() {
         sendEvent(ConfirmEvent.ConfirmStatus(true))
         val result = authRepository.sync()
         if (result.isSuccess) {

@@ -178,14 +178,14 @@ class MainMenuFragment : BaseFragment(R.layout.main_menu) {
         findNavController().navigate(R.id.loginNavigation)
     }
 
-    private suspend fun refreshAfterDelay() {
+    internal suspend fun refreshAfterDelay() {
         // Waits five seconds before reloading the profile.
         delay(5_000)
         viewModel.refreshProfile()
     }
 
 
-    private fun loadProfileImage(path: String) {
+    internal fun loadProfileImage(path: String) {
         val requestOptions = RequestOptions()
             .transforms(
                 CenterCrop(),

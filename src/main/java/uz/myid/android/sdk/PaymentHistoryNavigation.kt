@@ -7,7 +7,7 @@ import uz.gallenex.feature.amirsoy.ticket.details.args.AmirsoyTicketDetailsArgs
  * Navigation events from the payment history screen; each carries the arguments its target screen
  * needs.
  */
-sealed interface AmirsoyPaymentHistoryNavigation : ScreenEvent {
+internal sealed interface AmirsoyPaymentHistoryNavigation : ScreenEvent {
 
     /**
      * Has no data, so a single shared object is enough.

@@ -44,12 +44,12 @@ class PaymentSubFragment : BaseFragment6() {
     private var tranId: String? = null
     private var pendingName: String? = null
 
-    private val isLoading = ObservableBoolean(false)
+    internal val isLoading = ObservableBoolean(false)
     private val amountHidden = ObservableBoolean(false)
     private val dictatorMode = ObservableBoolean(false)
     private val valuesByField = HashMap<String, List<EntityRecipientValue>>()
 
-    private val fieldValues = HashMap<String, String>()
+    internal val fieldValues = HashMap<String, String>()
     private var selectedItems = arrayListOf<Any>()
 
     private var chequeJson = ""

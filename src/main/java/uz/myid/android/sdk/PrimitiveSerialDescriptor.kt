@@ -7,6 +7,7 @@ import kotlinx.serialization.descriptors.SerialDescriptor
  * A descriptor for a single value with no child elements; every element lookup throws an
  * IllegalStateException.
  */
+@OptIn(kotlinx.serialization.SealedSerializationApi::class)
 class PrimitiveSerialDescriptor(override val serialName: String,  override val kind: PrimitiveKind) : SerialDescriptor {
     /**
      * Zero elements means no valid index exists, so the element accessors below always fail.

@@ -48,7 +48,7 @@ class AuthViewModel(
     private val authManager: qM,
     private val smsLiveData: uu4,
     localeManager: Wz2,
-    private val repository: lN,
+    internal val repository: lN,
     val sharedPreferences: SharedPreferences,
     private val sessionData: rn4,
     private val firebaseAnalytics: FirebaseAnalytics,

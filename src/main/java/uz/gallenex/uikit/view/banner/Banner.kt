@@ -29,11 +29,11 @@ class Banner(
     attrs: AttributeSet?,
 ) : CardView(context, attrs) {
 
-    private var bannerClickListener: () -> Unit = {}
+    internal var bannerClickListener: () -> Unit = {}
 
     private val binding: BannerBinding
 
-    private var closeButtonClickListener: () -> Unit = {}
+    internal var closeButtonClickListener: () -> Unit = {}
 
     /**
      * Assigning type through this delegate also swaps the background drawable, so the type and the
