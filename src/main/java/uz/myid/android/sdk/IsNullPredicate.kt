@@ -3,7 +3,7 @@ package uz.myid.android.sdk
 /**
  * Returns whether the given value is null.
  */
-internal class IsNullPredicate(arity: Int) : LambdaBase<Boolean>(arity), Function1<Any?, Boolean> {
+internal class IsNullPredicate(arity: Int) : kotlin.jvm.internal.Lambda<Boolean>(arity), Function1<Any?, Boolean> {
 
     constructor() : this(1)
 
