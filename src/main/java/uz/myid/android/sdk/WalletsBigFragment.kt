@@ -33,7 +33,7 @@ class WalletsBigFragment : BaseFragment(), WalletOptionsBottomSheet.WalletOption
 
     // Wallet variables
     private val walletsList = ArrayList<Wallet>()
-    private var selectedWallet: Wallet? = null
+    internal var selectedWallet: Wallet? = null
 
     private var walletAdapter: TransactionAdapter? = null
     private val transactionListener = object : TransactionViewHolder.TransactionListener2 {
@@ -44,7 +44,7 @@ class WalletsBigFragment : BaseFragment(), WalletOptionsBottomSheet.WalletOption
     }
 
     // Last name entered in the rename dialog
-    private var walletName: String = ""
+    internal var walletName: String = ""
 
     companion object {
         const val DEFAULT_INDEX = 0

@@ -16,11 +16,11 @@ import uz.myid.android.sdk.SmsLiveData as uu4
 class UniversalOTPViewModel(
     featureConfig: so1,
     private val smsLiveData: uu4,
-    private val repository: lN,
+    internal val repository: lN,
     sessionData: rn4,
 ) : n75() {
 
-    private val codeState = Q53<String>()
+    internal val codeState = Q53<String>()
     /**
      * Exposes the same instance as codeState, so writes to codeState are seen through this view.
      */

@@ -104,8 +104,8 @@ class VideoIdentificationScreen : BaseActivity(), SensorEventListener, VideoStat
     // ── Camera ────────────────────────────────────────────────────────────────
     private var isCaptureStarted = false
     private val sensorManager by lazy { getSystemService(SENSOR_SERVICE) as? SensorManager }
-    private var sensorValues: FloatArray? = null
-    private var sensorSampleCount = 0
+    internal var sensorValues: FloatArray? = null
+    internal var sensorSampleCount = 0
     private var isSensorActive = true
 
     private var isFaceDetected = false
