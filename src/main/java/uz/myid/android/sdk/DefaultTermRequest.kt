@@ -1,4 +1,6 @@
 package uz.myid.android.sdk
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.SerialName
 
 /**
  * The serial name is fixed, so renaming this class keeps the encoded form unchanged.

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import kotlinx.serialization.Serializable
+
 /**
  * Every field defaults to null, so any field missing from the payload is left as null.
  */
