@@ -5,6 +5,6 @@ class CardSwitchUpdater(private val viewModel: CreditMicrodebtFormFragment) :
     override fun invoke(clientHasGuarantorsAndCoborrowers: Boolean?) {
         // The argument is ignored; any emission, including null or true, hides the guarantee
         // section.
-        viewModel.isGuaranteeVisible.invoke(false)
+        viewModel.isGuaranteeVisible.set(false)
     }
 }

@@ -10,7 +10,7 @@ internal class EnableRemoteIdFlowConfig(
     override fun invoke(sink: MessageSink) {
         sink.setNamedValue(
             value = enabled,
-            key = "enable_new_remote_id_flow",
+            name = "enable_new_remote_id_flow",
         )
     }
 }
