@@ -4,6 +4,6 @@ package uz.myid.android.sdk
 class ErrorMessageHandler(private val view: ChangeCodewordFragment) : (String) -> Unit {
     override fun invoke(message: String) {
         // Only the message is shown; both remaining arguments are always null.
-        view.showErrorMessage(message, null, null)
+        view.showErrorMessage(message)
     }
 }

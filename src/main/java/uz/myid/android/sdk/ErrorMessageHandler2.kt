@@ -6,6 +6,6 @@ class ErrorMessageHandler2(val viewModel: ChangeCodewordFragment) : LambdaBase(1
      */
     override fun invoke(errorMessage: String) {
         val currentMessage = BaseMainFragment.currentMessage
-        viewModel.showErrorMessage(errorMessage, null, null)
+        viewModel.showErrorMessage(errorMessage)
     }
 }
