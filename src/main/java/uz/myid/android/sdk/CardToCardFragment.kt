@@ -57,7 +57,7 @@ class CardToCardFragment :
     private val isLoading: ObservableBoolean = ObservableBoolean(false)
     private val hasNoCards: ObservableBoolean = ObservableBoolean(false)
     private var searchQuery: String = ""
-    private val isSearchActive: ObservableBoolean = ObservableBoolean(false)
+    internal val isSearchActive: ObservableBoolean = ObservableBoolean(false)
 
     fun launchCardSelect(
         type: CardSelectLauncher.Type,

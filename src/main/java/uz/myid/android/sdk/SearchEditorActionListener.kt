@@ -11,7 +11,7 @@ class SearchEditorActionListener(val host: CardToCardFragment) : TextView.OnEdit
     override fun onEditorAction(view: TextView?, actionId: Int, event: KeyEvent?): Boolean {
         // Returning false for other actions lets the default IME handling run.
         if (actionId != EditorInfo.IME_ACTION_SEARCH) return false
-        host.isSearchActive.setState(false)
+        host.isSearchActive.set(false)
         val keyboardHostActivity = host.requireActivity()
         val inputMethodManager = keyboardHostActivity.getSystemService(
             Context.INPUT_METHOD_SERVICE
