@@ -27,7 +27,7 @@ internal class AnorGoViewModel(
 
     private var requestJob: Job? = null
 
-    private val uiState = MutableStateFlow(
+    internal val uiState = MutableStateFlow(
         QrCardState(
             qrLoading = true,
             cardLoading = true
@@ -35,7 +35,7 @@ internal class AnorGoViewModel(
     )
     val state: StateFlow<QrCardState> = uiState
 
-    private val eventChannel = MutableSharedFlow<AnorGoDialogAction>()
+    internal val eventChannel = MutableSharedFlow<AnorGoDialogAction>()
     val eventFlow = eventChannel
 
     init {

@@ -11,6 +11,6 @@ internal class SelectCardClickCoroutine(private val viewModel: AnorGoViewModel) 
 		val action = if (viewModel.uiState
 				.value.cardsNotExists
 		) AnorGoDialogAction.OpenOrderCardDialog else AnorGoDialogAction.OpenSelectCardDialog
-		viewModel.eventChannel.send(action)
+		viewModel.eventChannel.emit(action)
 	}
 }
