@@ -8,3 +8,10 @@ object ClickGuard {
     @JvmField
     var lastClickTime: Long = 0L
 }
+
+/** [ClickGuard.lastClickTime] under the bare name that the debounced listeners read and set. */
+internal var lastClickTime: Long
+    get() = ClickGuard.lastClickTime
+    set(value) {
+        ClickGuard.lastClickTime = value
+    }

@@ -4,6 +4,6 @@ class QueryHandler(private val viewModel: CardInfoFragment) :
     (Any?) -> Unit {
     override fun invoke(message: Any?) {
         // Assumes the message is a String; any other value throws ClassCastException.
-        viewModel.showError(message as String, null, null)
+        viewModel.showErrorMessage(message as String)
     }
 }

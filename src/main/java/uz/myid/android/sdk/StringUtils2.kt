@@ -7,4 +7,7 @@ object StringUtils2 {
     fun isEmpty(text: CharSequence): Boolean = text.isEmpty()
 
     fun substring(text: String, range: IntRange): String = text.substring(range)
+
+    fun contains(text: CharSequence, other: CharSequence, ignoreCase: Boolean): Boolean =
+        text.contains(other, ignoreCase)
 }
