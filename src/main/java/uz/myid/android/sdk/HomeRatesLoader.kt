@@ -4,7 +4,7 @@ import uz.gallenex.retail.ui.main.fragments.home.HomeViewModel
 
 class HomeRatesLoader(
     private val viewModel: HomeViewModel,
-    private val baseCurrency: String?,
+    private val baseCurrency: String,
 ) {
     /**
      * Non-Success results leave curRates unchanged rather than clearing them.
