@@ -67,7 +67,7 @@ class AmirsoyPayReceipt(
     val referenceId: Long?,
 )
 
-/** The payment screen's state: the user's cards, the one paying, the sale's amount and commission. */
+/** The payment screen's state: the user's cards (their balances in tiyin, as the bank answers them), the one paying, the sale's amount and commission (sums). */
 data class AmirsoyPaymentState(
     val loading: Boolean = true,
     val error: Boolean = false,
@@ -78,7 +78,7 @@ data class AmirsoyPaymentState(
     val commission: Long = 0,
 ) {
     val total: Long get() = amount + commission
-    val enoughMoney: Boolean get() = card != null && card.balance >= total
+    val enoughMoney: Boolean get() = card != null && card.balance / 100 >= total
 }
 
 /** What the payment screen does: leave, show a paid sale's details, or tell why a payment failed. */
@@ -148,7 +148,7 @@ class AmirsoyPaymentStore(
                 effects.trySend(AmirsoyPaymentEffect.Error(answer?.message))
                 return@launch
             }
-            state.value = state.value.copy(cards = state.value.cards.map { if (it.id == card.id) it.copy(balance = receipt.balance) else it })
+            state.value = state.value.copy(cards = state.value.cards.map { if (it.id == card.id) it.copy(balance = receipt.balance * 100) else it })
                 .let { paid -> paid.copy(card = paid.cards.first { it.id == card.id }) }
             effects.trySend(
                 AmirsoyPaymentEffect.PaymentDetail(
@@ -227,7 +227,7 @@ class AmirsoyPaymentLoadingBinder(private val presenter: LoadingPresenter) : Val
 class AmirsoyPaymentBalanceBinder(private val binding: AmirsoyPaymentBinding, private val currency: String) :
     ValueListener<AmirsoyPaymentState> {
     override fun accept(state: AmirsoyPaymentState) {
-        state.card?.let { binding.cardBalance.setBalance(currency, it.balance) }
+        state.card?.let { binding.cardBalance.setBalance(currency, it.balance / 100) }
     }
 }
 
