@@ -3,7 +3,7 @@ package uz.myid.android.sdk
 /**
  * Maps an action name to its ActionType. Names with no match give null.
  */
-class ActionNameMapper(arity: Int) : Lambda(arity), Function1<String, ActionType?> {
+class ActionNameMapper(arity: Int) : kotlin.jvm.internal.Lambda<ActionType?>(arity), Function1<String, ActionType?> {
 
     companion object {
         /**

@@ -1,6 +1,6 @@
 package uz.myid.android.sdk
 
-object ColorsUndefinedProvider : LambdaBase(0), Function0<Nothing> {
+object ColorsUndefinedProvider : kotlin.jvm.internal.Lambda<Nothing>(0), Function0<Nothing> {
     /**
      * Always throws; the message names colors even though it serves as the default for
      * LocalSpacing.

@@ -1,6 +1,6 @@
 package uz.myid.android.sdk
 
-class ConstantFunction(val value: Any?) : LambdaBase(1), Function1<Any?, Any?> {
+class ConstantFunction(val value: Any?) : kotlin.jvm.internal.Lambda<Any?>(1), Function1<Any?, Any?> {
     /**
      * Only a Number argument is accepted; anything else throws ClassCastException, and the number
      * itself is ignored.

@@ -3,7 +3,7 @@ package uz.myid.android.sdk
 /**
  * Adapts a function reference into a suspend callback that forwards to the receiver's bind.
  */
-class ConsumerWrapper : FunctionReferenceBase2, suspend (FieldEditable) -> Unit {
+class ConsumerWrapper : FunctionReferenceBase2, suspend (FieldEditable) -> Any? {
     constructor(
         arity: Int,
         receiver: Any?,

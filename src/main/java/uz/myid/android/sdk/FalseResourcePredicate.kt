@@ -2,7 +2,7 @@ package uz.myid.android.sdk
 
 import android.content.res.Resources
 
-class FalseResourcePredicate(arity: Int) : LambdaBase(arity), Function1<Resources, Any> {
+class FalseResourcePredicate(arity: Int) : kotlin.jvm.internal.Lambda<Any>(arity), Function1<Resources, Any> {
     /**
      * Always returns false, whatever resources are passed.
      */

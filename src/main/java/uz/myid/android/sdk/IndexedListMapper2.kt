@@ -3,7 +3,7 @@ package uz.myid.android.sdk
 internal class IndexedListMapper2(
     private val items: List<Any?>,
     private val mapper: NullResultFunction3
-) : LambdaBase(1), Function1<Any?, Any?> {
+) : kotlin.jvm.internal.Lambda<Any?>(1), Function1<Any?, Any?> {
     /**
      * Takes the position as any Number, then maps the item at that index; an index out of range
      * throws.

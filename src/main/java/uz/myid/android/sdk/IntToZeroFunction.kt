@@ -4,7 +4,7 @@ package uz.myid.android.sdk
  * Casts its argument to Number and always returns 0; a non-number argument throws
  * ClassCastException.
  */
-class IntToZeroFunction(arity: Int) : LambdaBase(arity), (Any?) -> Int {
+class IntToZeroFunction(arity: Int) : kotlin.jvm.internal.Lambda<Int>(arity), (Any?) -> Int {
     override fun invoke(value: Any?): Int {
         (value as Number).toInt()
         return 0

@@ -3,7 +3,7 @@ package uz.myid.android.sdk
 /**
  * Calls any Function0 passed in and returns Unit; the cast fails for anything else.
  */
-class InvokeFunction0(arity: Int) : Lambda(arity), Function1<Any?, Any?> {
+class InvokeFunction0(arity: Int) : kotlin.jvm.internal.Lambda<Any?>(arity), Function1<Any?, Any?> {
 
     override fun invoke(function: Any?): Any? {
         (function as Function0<*>).invoke()

@@ -3,7 +3,7 @@ package uz.myid.android.sdk
 class ListItemMapper4(
     private val list: List<Any?>,
     private val block: (Any?) -> Any?
-) : LambdaBase(1), Function1<Any?, Any?> {
+) : kotlin.jvm.internal.Lambda<Any?>(1), Function1<Any?, Any?> {
     /**
      * The index must be a Number inside the list bounds, otherwise this throws.
      */

@@ -1,6 +1,6 @@
 package uz.myid.android.sdk
 
-class NullReturningFunction2(arity: Int) : LambdaBase(arity), Function1<Any?, Any?> {
+class NullReturningFunction2(arity: Int) : kotlin.jvm.internal.Lambda<Any?>(arity), Function1<Any?, Any?> {
 
     companion object {
         @JvmField

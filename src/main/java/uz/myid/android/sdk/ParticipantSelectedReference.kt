@@ -9,7 +9,7 @@ class ParticipantSelectedReference(
     name: String,
     signature: String,
     flags: Int,
-) : FunctionReferenceBase(arity, receiver, owner, name, signature, flags), Function1<Participant, Unit> {
+) : FunctionReferenceBase(arity, receiver, owner, name, signature, flags), Function1<Participant, Any?> {
     /**
      * The receiver must be a TransferController, otherwise the cast throws.
      */
