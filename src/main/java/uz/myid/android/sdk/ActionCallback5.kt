@@ -9,3 +9,6 @@ fun interface ActionCallback {
      */
     fun onAction()
 }
+
+/** The name the listeners of another version give the same callback. */
+typealias ActionCallback5 = ActionCallback

@@ -2,7 +2,7 @@ package uz.myid.android.sdk
 
 import android.view.View
 
-class BadgeBinder(private val badgeHolder: ShimmerScreenBinding) : ViewRenderer {
+class BadgeBinder(private val badgeHolder: ShimmerScreenBinding) : ViewRenderer<Any> {
 
     /**
      * Null until the first render, so the first call always applies the badge.

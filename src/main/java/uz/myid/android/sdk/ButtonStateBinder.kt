@@ -6,7 +6,7 @@ import uz.gallenex.uikit.view.button.ButtonState
 /**
  * Pushes the button state only when it has changed, so a repeated equal state is not re-applied.
  */
-class ButtonStateBinder(private val button: Button) : ValueListener {
+class ButtonStateBinder(private val button: Button) : ValueListener<Any> {
 
     private var lastState: ButtonState? = null
 

@@ -3,6 +3,6 @@ package uz.myid.android.sdk
 class ClassNameInfo : CountedItem {
     val code = 2
 
-    public override fun getClassName(): String = ClassNameInfo::class.java.name
+    public fun getClassName(): String = ClassNameInfo::class.java.name
     public override fun count(): Int = code
 }

@@ -6,5 +6,5 @@ package uz.myid.android.sdk
 object EmptyListIdProvider : ListItemPayload {
     override val listId: Any = ""
 
-    override fun calculatePayload(item: Any?): Any? = null
+    override fun calculatePayload(item: Any): Any? = null
 }

@@ -5,7 +5,7 @@ import android.view.View
 
 class HapticFeedbackAction(val view: View) : Refreshable {
 
-    override fun run() {
+    override fun refresh() {
         // Plays the light text-handle tick rather than a stronger vibration.
         view.performHapticFeedback(HapticFeedbackConstants.TEXT_HANDLE_MOVE)
     }

@@ -2,10 +2,10 @@ package uz.myid.android.sdk
 
 class ListenerList : ObserverList<DepositWithdrawUiState>(), ModelObserver {
 
-    override fun dispatch(model: Any) {
+    override fun render(model: Any) {
         // Passes the same model to every registered observer in list order.
         for (listener in observers) {
-            listener.dispatch(model)
+            listener.render(model)
         }
     }
 }

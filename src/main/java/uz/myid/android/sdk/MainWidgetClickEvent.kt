@@ -11,7 +11,7 @@ class MainWidgetClickEvent(
     /**
      * Adds the widget type as the "widget_type" parameter.
      */
-    override val configurator: (AnalyticsParams) -> Unit = { sink ->
+    override val params: (AnalyticsParams) -> Unit = { sink ->
         sink.setNamedValue(widgetType, "widget_type")
     }
 }

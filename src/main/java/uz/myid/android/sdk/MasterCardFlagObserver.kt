@@ -14,7 +14,7 @@ public class MasterCardFlagObserver(private val observable: ObservableBoolean) :
     * The card counts as MasterCard either by its brand string or by one of several BIN prefix
     * checks, tried in order.
     */
-   public override fun accept(model: Any) {
+   public override fun render(model: Any) {
       val card: Card? = (model as CardsState).chosenCard;
       var isMasterCard = false;
       if (card != null) {

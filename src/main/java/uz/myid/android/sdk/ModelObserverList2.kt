@@ -5,9 +5,9 @@ class ModelObserverList2 : ObserverList<PreviewState>(), ModelObserver {
      * Forwards the model to every registered observer in registration order; with no observers it
      * does nothing.
      */
-    override fun onModel(model: Any) {
+    override fun render(model: Any) {
         for (listener in observers) {
-            listener.onModel(model)
+            listener.render(model)
         }
     }
 }

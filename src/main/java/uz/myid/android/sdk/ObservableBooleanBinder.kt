@@ -11,7 +11,7 @@ class ObservableBooleanBinder(
     /**
      * The model must be a DepositWithdrawUiState, or the cast throws.
      */
-    override fun onChanged(model: Any) = with(model as DepositWithdrawUiState) {
+    override fun render(model: Any) = with(model as DepositWithdrawUiState) {
         val changed = isEnabled
         val oldValue = lastImportantProperty
         lastImportantProperty = changed
