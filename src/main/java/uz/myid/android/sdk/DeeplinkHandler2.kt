@@ -8,7 +8,7 @@ internal class DeeplinkHandler2(private val context: Activity): DeepLinkHandler2
      * Returns true for any "deep_link_value" that contains "qrscan", even when the host is not
      * MainActivity and nothing happens.
      */
-    override fun handleDeeplink(deeplink: Map<String, Any?>): Boolean {
+    override fun matches(deeplink: Map<String, Any>): Boolean {
         var isHandled = false
         (deeplink["deep_link_value"] as? String)?.let { deepLink ->
             when {

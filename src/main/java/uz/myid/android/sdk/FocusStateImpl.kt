@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import androidx.compose.ui.focus.FocusState
+
 internal enum class FocusStateImpl : FocusState {
     Active,
     ActiveParent,
@@ -29,7 +31,7 @@ internal enum class FocusStateImpl : FocusState {
     /**
      * Only Captured counts, so Active alone never reports capture.
      */
-    val isCaptured: Boolean
+    override val isCaptured: Boolean
         get() =
             when (this) {
                 Captured -> true

@@ -18,7 +18,7 @@ class SqliteOpenHelperStub : SupportSQLiteOpenHelper, DatabaseHelperProvider {
 
     override val readableDatabase: SupportSQLiteDatabase get() = throw NullPointerException()
 
-    override fun getOpenHelper(): SupportSQLiteOpenHelper {
+    override val openHelper: SupportSQLiteOpenHelper get() {
         // Returns null through an unchecked cast, so callers receive null despite the non-null
         // return type.
         return missingHelper()

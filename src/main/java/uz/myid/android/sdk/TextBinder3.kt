@@ -4,7 +4,7 @@ import uz.gallenex.uikit.view.textview.AnorTextView
 
 class TextBinder3(
     private val textView: AnorTextView
-) : ValueListener {
+) : ValueListener<Any> {
 
     private var lastText: String? = null
 
