@@ -9,7 +9,7 @@ class DeepLinkCrossChangeHandler(
     /**
      * Returns true only when the link was handled, so other handlers may try it.
      */
-    override fun handle(deeplink: Map<String, Any?>): Boolean {
+    override fun matches(deeplink: Map<String, Any>): Boolean {
         // A missing or non-string deep_link_value is not handled.
         val value = deeplink["deep_link_value"] as? String ?: return false
 

@@ -8,13 +8,13 @@ import androidx.fragment.app.FragmentManager
 class HomePageDeeplinkHandler(
     val fragmentManager: FragmentManager
 ) : DeepLinkHandler {
-    override fun handleDeeplink(deeplink: Map<String, Any>): Boolean {
+    override fun matches(deeplink: Map<String, Any>): Boolean {
         // A missing or non-string value returns false so another handler can try.
         val value = deeplink[KEY_DEEP_LINK_VALUE] as? String ?: return false
         return when {
             // Matching is exact and case-sensitive; "Home_Page" is not handled.
             value.equals(HOME, ignoreCase = false) -> HomeFragment().run {
-                fragmentManager.openFragment(this, true, true)
+                this@HomePageDeeplinkHandler.fragmentManager.openFragment(this, true, true)
                 true
             }
 

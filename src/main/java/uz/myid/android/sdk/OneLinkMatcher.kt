@@ -7,3 +7,6 @@ interface OneLinkMatcher {
 
 /** One OneLink destination: the handlers that [OneLinkDestinationMatcher] asks in turn. */
 typealias DeepLinkHandler2 = OneLinkMatcher
+
+/** The name the OneLink handlers of another version give the same matcher. */
+typealias DeepLinkHandler = OneLinkMatcher
