@@ -8,12 +8,12 @@ class CardsOrderDeeplinkHandler(private val fragmentManager: FragmentManager) : 
      * Returns false when "deep_link_value" is absent or not a String, leaving the link for another
      * handler.
      */
-    override fun handle(deeplink: Map<String, Any>): Boolean {
+    override fun matches(deeplink: Map<String, Any>): Boolean {
         val value = deeplink["deep_link_value"] as? String ?: return false
         // The prefix match is case-sensitive, so "Order_card" is not handled.
         return if (value.startsWith("order_card", ignoreCase = false)) {
             val args = CardsOrderArgs(entryPoint = "Deeplink")
-            val newInstance = CardsOrderFragment.newInstance(args)
+            val newInstance = CardsOrderFragment.Factory.newInstance(args)
             fragmentManager.openFragment(newInstance, true, true)
             true
         } else {

@@ -5,7 +5,7 @@ import uz.gallenex.feature.card.order.args.CardsOrderArgs
 
 class DeeplinkCardHandler(val fragmentManager: FragmentManager): DeepLinkHandler2 {
 
-    override fun handle(deeplink: Map<String, Any>): Boolean {
+    override fun matches(deeplink: Map<String, Any>): Boolean {
         // Returns false when "deep_link_value" is absent or not a String, so another handler can
         // try the link.
         val deeplinkValue = deeplink["deep_link_value"] as? String ?: return false
@@ -14,7 +14,7 @@ class DeeplinkCardHandler(val fragmentManager: FragmentManager): DeepLinkHandler
         if (deeplinkValue.contains("add_card")) {
             UiUtils.openFragment(
                 fragmentManager,
-                CardsOrderFragment.Factory.newInstance(CardsOrderArgs(source = "Deeplink")),
+                CardsOrderFragment.Factory.newInstance(CardsOrderArgs(entryPoint = "Deeplink")),
                 true,
                 true,
             )

@@ -2,6 +2,7 @@ package uz.myid.android.sdk
 
 import java.io.IOException
 import java.util.concurrent.TimeUnit
+import okio.Timeout
 
 /**
  * Every call goes to delegate, which can be swapped at runtime to redirect timeout state without
@@ -17,7 +18,7 @@ internal class ForwardingTimeout(delegate: Timeout) : Timeout() {
 
     override fun timeoutNanos(): Long = delegate.timeoutNanos()
 
-    override fun deadlineNanos(deadlineNanoTime: Long): Timeout = delegate.deadlineNanos(deadlineNanoTime)
+    override fun deadlineNanoTime(deadlineNanoTime: Long): Timeout = delegate.deadlineNanoTime(deadlineNanoTime)
 
     override fun hasDeadline(): Boolean = delegate.hasDeadline()
 

@@ -4,15 +4,16 @@ import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import androidx.compose.ui.platform.UriHandler
 
 class UriLauncher(
     val context: Context,
-) : UrlOpener {
+) : UriHandler {
     /**
      * A missing handling activity is rethrown as IllegalArgumentException, so callers must catch
      * that type rather than ActivityNotFoundException.
      */
-    override fun openUrl(url: String) {
+    override fun openUri(url: String) {
         try {
             context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
         } catch (e: ActivityNotFoundException) {
