@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * Data binding base for a card detail row; it holds the views and declares no variables.
  */
-public abstract class CardDetailBinding extends BindingInflater {
+public abstract class CardDetailBinding extends androidx.databinding.ViewDataBinding {
   @NonNull
   public final ConstraintLayout rootLayout;
 
@@ -57,7 +57,7 @@ public abstract class CardDetailBinding extends BindingInflater {
       TextView titleText, TextView subtitleText, TextView amountText, TextView dateText,
       TextView statusText, TextView detailText, TextView extraText, View bottomDivider) {
     // Zero observable fields: this layout has no bound variables to watch.
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.rootLayout = rootLayout;
     this.divider = divider;
     this.iconPrimary = iconPrimary;

@@ -7,7 +7,7 @@ import java.security.MessageDigest;
 /**
  * Cache key part that adds nothing to the disk cache digest.
  */
-public final class EmptySignature implements CacheKey {
+public final class EmptySignature implements com.bumptech.glide.load.Key {
 
     public static final EmptySignature INSTANCE = new EmptySignature();
 

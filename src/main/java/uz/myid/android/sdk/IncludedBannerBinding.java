@@ -11,11 +11,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * Binding for the included banner layout; subclasses set the bound values.
  */
-public abstract class IncludedBannerBinding extends BindingInflater {
+public abstract class IncludedBannerBinding extends androidx.databinding.ViewDataBinding {
 
     public IncludedBannerBinding(Object _bindingComponent, View _root, ConstraintLayout root, FrameLayout container, ImageView icon, TextView title, TextView subtitle) {
         // Zero observed fields are passed, so it registers no observables of its own.
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.root = root;
         this.container = container;
         this.icon = icon;

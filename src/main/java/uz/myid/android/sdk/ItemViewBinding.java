@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-public abstract class ItemViewBinding extends BindingInflater {
+public abstract class ItemViewBinding extends androidx.databinding.ViewDataBinding {
     public static final int DEFAULT_FLAGS = 0;
     @NonNull
     public final AppCompatTextView counterView;
@@ -22,7 +22,7 @@ public abstract class ItemViewBinding extends BindingInflater {
     public final TextView titleView;
 
     public ItemViewBinding(Object obj, View view, ConstraintLayout constraintLayout, TextView textView, ImageView imageView, TextView textView2, AppCompatTextView appCompatTextView) {
-        super(2, view, obj);
+        super(obj, view, 2);
         this.rootLayout = constraintLayout;
         this.titleView = textView;
         this.iconView = imageView;

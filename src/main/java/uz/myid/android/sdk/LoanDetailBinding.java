@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ViewDataBinding;
 
 public abstract class LoanDetailBinding extends ViewDataBinding {
 
@@ -130,7 +131,7 @@ public abstract class LoanDetailBinding extends ViewDataBinding {
       @NonNull TextView label6, @NonNull TextView value6) {
     // The 4 is passed to the base binding as its count of observable fields, although only two
     // observables are declared here; both subclasses and this count must stay in step.
-    super(4, _root, _bindingComponent);
+    super(_bindingComponent, _root, 4);
 
     this.titleView = titleView;
     this.subtitleView = subtitleView;

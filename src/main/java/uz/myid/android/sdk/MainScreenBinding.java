@@ -14,7 +14,7 @@ import com.yarolegovich.discretescrollview.DiscreteScrollView;
 
 import uz.gallenex.retail.ui.main.MainViewModel;
 
-public abstract class MainScreenBinding extends BindingInflater {
+public abstract class MainScreenBinding extends androidx.databinding.ViewDataBinding {
     public static final int DEFAULT_STATE = 0;
     @NonNull
     public final LinearLayout actionsLayout;
@@ -68,7 +68,7 @@ public abstract class MainScreenBinding extends BindingInflater {
     public abstract void bindCancelState(ObservableBoolean observableBoolean);
 
     public MainScreenBinding(Object obj, View view, LinearLayout linearLayout, DiscreteScrollView discreteScrollView, LinearLayout linearLayout2, LinearLayout linearLayout3, LinearLayout linearLayout4, LinearLayout linearLayout5, LinearLayout linearLayout6, LinearLayout linearLayout7, LinearLayout linearLayout8, LinearLayout linearLayout9, LinearLayout linearLayout10, ProgressBar progressBar, ProgressBar progressBar2, RecyclerView recyclerView, CoordinatorLayout coordinatorLayout, TextView textView) {
-        super(6, view, obj);
+        super(obj, view, 6);
         this.containerLayout = linearLayout;
         this.scrollView = discreteScrollView;
         this.previewLayout = linearLayout2;

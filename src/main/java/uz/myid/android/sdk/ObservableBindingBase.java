@@ -14,7 +14,7 @@ import androidx.databinding.ObservableBoolean;
  * Base binding that holds the views shared by these layouts and the three observable state fields
  * that subclasses register.
  */
-public abstract class ObservableBindingBase extends BindingInflater {
+public abstract class ObservableBindingBase extends androidx.databinding.ViewDataBinding {
     public static final int defaultFlags = 0;
     public ObservableBoolean favoriteState;
     @NonNull
@@ -58,7 +58,7 @@ public abstract class ObservableBindingBase extends BindingInflater {
 
     public ObservableBindingBase(Object obj, View view, ImageView imageView, ImageView imageView2, LinearLayout linearLayout, ProgressBar progressBar2, RelativeLayout relativeLayout, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6, TextView textView7, TextView textView8, TextView textView9, TextView textView10, TextView textView11, TextView textView12, TextView textView13) {
         // Three observable slots, matching the loading, favorite and selected setters.
-        super(3, view, obj);
+        super(obj, view, 3);
         this.imageViewIcon = imageView;
         this.imageViewSelect = imageView2;
         this.layoutContent = linearLayout;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.databinding.ObservableBoolean;
 
-public abstract class StatusPanelBinding extends BindingInflater {
+public abstract class StatusPanelBinding extends androidx.databinding.ViewDataBinding {
    /**
     * Always 0.
     */
@@ -35,7 +35,7 @@ public abstract class StatusPanelBinding extends BindingInflater {
 
    public StatusPanelBinding(final Object o, final View view, final TextView textView, final ImageView imageView, final LinearLayout linearLayout, final LinearLayout linearLayout2, final ProgressBar progressBar) {
       // The 1 is the count of observable fields this binding tracks.
-      super(1, view, o);
+      super(o, view, 1);
       this.statusText = textView;
       this.statusIcon = imageView;
       this.leftPanel = linearLayout;
