@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * Binds the details screen layout; view ids are mapped onto generic field names.
  */
-public final class DetailsScreenBinding implements RootViewBinding {
+public final class DetailsScreenBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     public final ConstraintLayout contentLayout;

@@ -3,13 +3,13 @@ package uz.myid.android.sdk
 /**
  * Analytics event with the fixed name and type from the companion object.
  */
-internal class InternationalTab(flow: String, screenFrom: String) : AnalyticsEvent(
+internal class InternationalTab(flow: String, screenFrom: String) : AnalyticsEvent2(
     4,
     type,
     name
 ) {
 
-    override val actionHandler = FlowErrorLogger(flow, screenFrom, null)
+    override val params = FlowErrorLogger(flow, screenFrom, null)
 
     private companion object {
         const val name = "International"

@@ -6,9 +6,9 @@ package uz.myid.android.sdk
 internal class OrderCard41Analytics(
     entryPoint: String,
     cardName: String,
-) : AnalyticsEvent(4, "ordercard41_next_sms", "OrderCard41") {
+) : AnalyticsEvent2(4, "ordercard41_next_sms", "OrderCard41") {
 
-    override val block: (MessageSink) -> Unit = OrderCard41Params(
+    override val params: (MessageSink) -> Unit = OrderCard41Params(
         entryPoint = entryPoint,
         cardName = cardName,
     )
