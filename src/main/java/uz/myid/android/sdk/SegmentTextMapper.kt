@@ -8,11 +8,11 @@ import kotlin.jvm.functions.Function1
  * @property strings List of [String]s to be processed during the mapping
  */
 internal class SegmentTextMapper(private val strings: List<String>) :
-    Lambda(1), Function1<Pair<Int, IntRange>, Any?> {
+    kotlin.jvm.internal.Lambda<Any?>(1), Function1<Pair<Int, IntRange>, Any?> {
     /**
      * Throws if the index is outside strings; the range is applied only to the string at that
      * index.
      */
     override fun invoke(segment: Pair<Int, IntRange>): Any? =
-        StringChecks.slice(strings[segment.first], segment.second)
+        strings[segment.first].slice(segment.second)
 }

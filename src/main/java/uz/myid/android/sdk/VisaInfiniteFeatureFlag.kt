@@ -3,7 +3,7 @@ package uz.myid.android.sdk
 /**
  * The flag's default value is false; the id is the key used to look it up.
  */
-object VisaInfiniteFeatureFlag : FeatureToggle<BooleanFlag> {
+object VisaInfiniteFeatureFlag : IdentifiedItem3<BooleanFlag> {
     override val item: BooleanFlag
         get() = BooleanFlag(false)
 
