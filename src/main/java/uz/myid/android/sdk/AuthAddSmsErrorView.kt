@@ -1,6 +1,6 @@
 package uz.myid.android.sdk
 
-class AuthAddSmsErrorView(@JvmField val message: String?) : AnalyticsEvent(6, "auth_add_sms_error_view", null) {
+class AuthAddSmsErrorView(@JvmField val message: String?) : AnalyticsEvent2(6, "auth_add_sms_error_view", null) {
     @JvmField
     val paramsBlock: EventParams.() -> Unit = {
         if (message != null) {
@@ -8,12 +8,12 @@ class AuthAddSmsErrorView(@JvmField val message: String?) : AnalyticsEvent(6, "a
         }
     }
 
-    override fun params(): EventParams.() -> Unit {
+    override val params: EventParams.() -> Unit get() {
         return paramsBlock
     }
 
-    override fun applyTo(analyticsStore: AnalyticsStore) {
+    override fun track(analyticsStore: AnalyticsStore) {
         // Every instance tags the store with "auth", independent of the message.
-        analyticsStore.putParam("store", "auth")
+        analyticsStore.dispatchMessage("store", "auth")
     }
 }

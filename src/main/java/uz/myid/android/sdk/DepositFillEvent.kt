@@ -5,10 +5,10 @@ package uz.myid.android.sdk
  */
 class DepositFillEvent(
     depositName: String,
-) : AnalyticsEvent(4, "depositfill_next_result", "Depositfill") {
-    override val action: (EventParams) -> Unit = DepositFillAction(depositName)
+) : AnalyticsEvent2(4, "depositfill_next_result", "Depositfill") {
+    override val params: (EventParams) -> Unit = DepositFillAction(depositName)
 
-    override fun fillPayload(payload: AnalyticsPayload) {
+    override fun track(payload: AnalyticsPayload) {
         putObject(payload, "store", "open_deposit")
     }
 }

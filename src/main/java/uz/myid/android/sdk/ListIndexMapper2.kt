@@ -5,8 +5,8 @@ package uz.myid.android.sdk
  */
 public class ListIndexMapper2(
     list: List<*>,
-    transform: Transformer3,
-) : LambdaBase(1), Function1<Any?, Any?> {
+    transform: Function1<*, *>,
+) : kotlin.jvm.internal.Lambda<Any?>(1), Function1<Any?, Any?> {
 
     @Suppress("UNCHECKED_CAST")
     @JvmField

@@ -2,8 +2,8 @@ package uz.myid.android.sdk
 
 internal class ListItemMapper2(
     list: List<*>,
-    transform: ItemTransform,
-) : LambdaBase(
+    transform: (Any?) -> Any?,
+) : kotlin.jvm.internal.Lambda<Any?>(
     arity = 1
 ), (Any?) -> Any? {
     private val transform: (Any?) -> Any? = transform

@@ -1,13 +1,13 @@
 package uz.myid.android.sdk
 
 public class MicroloanEducateSelectorClickEvent :
-    AnalyticsEvent(4, "microloan_form_educate_selector_click", "Microloan") {
+    AnalyticsEvent2(4, "microloan_form_educate_selector_click", "Microloan") {
 
     /**
      * Adds the "store" parameter on top of the event name and category given to the constructor.
      */
-    public override fun logEvent(logger: AnalyticsStore) {
-        logger.putParam("store", "microloan")
+    public override fun track(logger: AnalyticsStore) {
+        logger.dispatchMessage("store", "microloan")
     }
 
 }
