@@ -2,10 +2,10 @@ package uz.myid.android.sdk
 
 class AnorCheckBackEvent(
     val entryPoint: String
-) : AnalyticsEvent(
+) : AnalyticsEvent2(
     4,
     name = "anorcheck_back",
-    screen = "AnorCheck",
+    screenName = "AnorCheck",
 ) {
     /**
      * Adds the entry point under the key "entry_point"; built once per event.
@@ -13,5 +13,5 @@ class AnorCheckBackEvent(
     val paramsBuilder: (MessageSink).() -> Unit = {
         setNamedValue(entryPoint, "entry_point")
     }
-    override fun buildParams(): (MessageSink).() -> Unit = paramsBuilder
+    override val params: (MessageSink).() -> Unit get() = paramsBuilder
 }
