@@ -6,7 +6,7 @@ import uz.myid.android.sdk.LambdaBase
 /**
  * Returns the same fragment on every call, so repeated calls never create a new one.
  */
-internal class FragmentSupplier(private val fragment: Fragment) : LambdaBase(0),
+internal class FragmentSupplier(private val fragment: Fragment) : kotlin.jvm.internal.Lambda<Fragment>(0),
 	Function0<Fragment> {
 	override fun invoke(): Fragment {
 		return fragment

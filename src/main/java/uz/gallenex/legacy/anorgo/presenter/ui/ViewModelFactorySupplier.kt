@@ -1,11 +1,12 @@
 package uz.gallenex.legacy.anorgo.presenter.ui
 
 import androidx.fragment.app.Fragment
-import uz.myid.android.sdk.Lazy2
+import kotlin.Lazy as Lazy2
 import uz.myid.android.sdk.LambdaBase
-import uz.myid.android.sdk.ViewModelDefaults
-import uz.myid.android.sdk.ViewModelFactory
-import uz.myid.android.sdk.ViewModelStoreOwner
+import androidx.lifecycle.HasDefaultViewModelProviderFactory as ViewModelDefaults
+import androidx.lifecycle.ViewModelProvider.Factory as ViewModelFactory
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.ViewModelProvider
 
 /**
  * Prefers the owner's default factory. It falls back to the fragment's factory only when the owner
@@ -14,10 +15,10 @@ import uz.myid.android.sdk.ViewModelStoreOwner
 internal class ViewModelFactorySupplier(
 	private val fragment: Fragment,
 	private val owner: Lazy2<ViewModelStoreOwner>
-) : LambdaBase(0),
+) : kotlin.jvm.internal.Lambda<ViewModelFactory>(0),
 	Function0<ViewModelFactory> {
 	override fun invoke(): ViewModelFactory {
-		return (owner.getValue() as? ViewModelDefaults)?.defaultViewModelProviderFactory
-			?: fragment.getDefaultViewModelProviderFactory()
+		return (owner.value as? ViewModelDefaults)?.defaultViewModelProviderFactory
+			?: fragment.defaultViewModelProviderFactory
 	}
 }

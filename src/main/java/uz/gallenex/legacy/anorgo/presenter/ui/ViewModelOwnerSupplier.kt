@@ -1,13 +1,13 @@
 package uz.gallenex.legacy.anorgo.presenter.ui
 
 import uz.myid.android.sdk.LambdaBase
-import uz.myid.android.sdk.ViewModelStoreOwner
+import androidx.lifecycle.ViewModelStoreOwner
 
 /**
  * The fragment returned by the supplier must implement ViewModelStoreOwner, or invoke() throws
  * ClassCastException.
  */
-internal class ViewModelOwnerSupplier(supplier: FragmentSupplier) : LambdaBase(0),
+internal class ViewModelOwnerSupplier(supplier: FragmentSupplier) : kotlin.jvm.internal.Lambda<ViewModelStoreOwner>(0),
 	Function0<ViewModelStoreOwner> {
 	val supplier: Function0<Any> = supplier
 
