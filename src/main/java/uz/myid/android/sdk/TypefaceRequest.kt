@@ -1,5 +1,9 @@
 package uz.myid.android.sdk
 
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontSynthesis
+import androidx.compose.ui.text.font.FontWeight
+
 class TypefaceRequest(
     val fontFamily: FontFamily?,
     val fontWeight: FontWeight,
