@@ -1,7 +1,7 @@
 package uz.myid.android.sdk
 
 class DeferredBuilderAction(
-    private val block: (CardsAction4) -> Unit,
+    private val block: (CardsAction) -> Unit,
     private val scope: CardModel,
 ) : () -> Unit {
     /**
@@ -9,7 +9,7 @@ class DeferredBuilderAction(
      */
     override operator fun invoke() {
         block(
-            CardsAction4.CardDeleted(
+            CardsAction.CardDeleted(
                 scope
             )
         )

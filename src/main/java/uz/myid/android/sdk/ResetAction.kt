@@ -3,10 +3,10 @@ package uz.myid.android.sdk
 /**
  * Each call dispatches ChooseMyCards to the callback.
  */
-class ResetAction(private val callback: (CardsAction4) -> Unit) : () -> Unit {
+class ResetAction(private val callback: (CardsAction) -> Unit) : () -> Unit {
     override fun invoke() {
         val action = callback
-        val event = CardsAction4.ChooseMyCards
+        val event = CardsAction.ChooseMyCards
         action(event)
     }
 }
