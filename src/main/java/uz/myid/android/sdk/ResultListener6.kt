@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import uz.gallenex.retail.ui.deposit.model.ResultData
+
 /**
  * Single-method interface, so a lambda can be passed.
  */

@@ -5,7 +5,7 @@ import uz.gallenex.feature.transfers.flow.model.ChequeModel
 /**
  * One-shot effects of the transfer flow; ShowMessage may carry a null message.
  */
-sealed interface TransferFlowEffect {
+internal sealed interface TransferFlowEffect {
     data object Exit : TransferFlowEffect
     class ShowMessage(val message: String?) : TransferFlowEffect
     data object OtpRequested : TransferFlowEffect
