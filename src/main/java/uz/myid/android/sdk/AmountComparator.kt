@@ -9,7 +9,7 @@ class AmountComparator<T> : Comparator<T> {
 		// items must be AbstractWallet or the cast throws.
 		val firstAmount = (secondWallet as AbstractWallet).amount.value
 		val secondAmount = (firstWallet as AbstractWallet).amount.value
-		return ComparisonHelper.compare(
+		return ComparisonHelper.compareNullable(
 			firstAmount,
 			secondAmount,
 		)

@@ -25,6 +25,8 @@ object ColorAttrResolver {
 
     fun getColorFromAttr(@AttrRes attr: Int, context: Context): Int = colorFromAttr(attr, context)
 
+    fun getColorFromTheme(@AttrRes attr: Int, context: Context): Int = colorFromAttr(attr, context)
+
     fun resolveDrawable(@DrawableRes drawable: Int, context: Context): Drawable? =
         AppCompatResources.getDrawable(context, drawable)
 
