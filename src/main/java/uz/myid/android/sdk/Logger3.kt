@@ -51,6 +51,9 @@ object Logger {
     // The short level names that the insurance screens and others call
     fun getComposite(): LogTree = composite
 
+    /** The composite, as the cards screen's pager listener calls it. */
+    val Log: LogTree get() = composite
+
     fun d(message: String?) = logDebug(message)
 
     fun i(message: String?) = logInfo(message)
