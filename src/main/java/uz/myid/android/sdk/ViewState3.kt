@@ -1,5 +1,8 @@
 package uz.myid.android.sdk
 
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.structuralEqualityPolicy
+
 abstract class ViewState3<S> {
 
     abstract val value: S
@@ -8,5 +11,5 @@ abstract class ViewState3<S> {
     /**
      * Starts hidden; subclasses do not reset it in reset.
      */
-    val visibleState = StateFactory.mutableStateOf(false, NullPolicy.instance)
+    val visibleState = mutableStateOf(false, structuralEqualityPolicy())
 }
