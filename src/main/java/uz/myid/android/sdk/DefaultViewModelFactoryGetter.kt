@@ -1,13 +1,14 @@
 package uz.myid.android.sdk
 
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 
-class DefaultViewModelFactoryGetter(private val fragment: Fragment, private val lazyOwner: Lazy2<StoreOwner>) : Function0<ViewModelFactory.ViewModelProviderFactory> {
+class DefaultViewModelFactoryGetter(private val fragment: Fragment, private val lazyOwner: Lazy2<StoreOwner>) : Function0<ViewModelProvider.Factory> {
     /**
      * Prefers the owner's default factory and falls back to the fragment's when the owner exposes
      * none.
      */
-    override fun invoke(): ViewModelFactory.ViewModelProviderFactory {
+    override fun invoke(): ViewModelProvider.Factory {
         val owner = lazyOwner.value
         return (owner as? HasCreationExtras)?.defaultViewModelProviderFactory ?: fragment.defaultViewModelProviderFactory
     }
