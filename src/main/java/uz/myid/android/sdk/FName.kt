@@ -1,0 +1,3 @@
+package uz.myid.android.sdk
+
+typealias FName = retrofit2.http.GET

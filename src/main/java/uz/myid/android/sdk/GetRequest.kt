@@ -1,0 +1,3 @@
+package uz.myid.android.sdk
+
+typealias GetRequest = retrofit2.http.GET

@@ -1,0 +1,3 @@
+package uz.myid.android.sdk
+
+typealias RequestParam = retrofit2.http.Query
