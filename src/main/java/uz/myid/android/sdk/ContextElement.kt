@@ -1,0 +1,3 @@
+package uz.myid.android.sdk
+
+typealias ContextElement = kotlin.coroutines.CoroutineContext.Element

@@ -1,0 +1,3 @@
+package uz.myid.android.sdk
+
+typealias FunctionWithResult<R> = kotlin.Function<R>
