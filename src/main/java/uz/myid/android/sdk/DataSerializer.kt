@@ -1,0 +1,3 @@
+package uz.myid.android.sdk
+
+typealias DataSerializer<T> = kotlinx.serialization.KSerializer<T>
