@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import androidx.collection.MutableScatterMap as OpenHashMap
+
 // Метаданные пустой таблицы: все байты первой группы 0x80 (EMPTY), затем группа из байтов 0xFF
 @JvmField
 val emptyGroup: LongArray = longArrayOf(-0x7f7f7f7f7f7f7f80L, -1L)

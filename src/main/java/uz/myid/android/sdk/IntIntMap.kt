@@ -1,6 +1,7 @@
 package uz.myid.android.sdk
 
 import java.util.NoSuchElementException
+import uz.myid.android.sdk.EmptyArrays.EMPTY_INTS
 
 sealed class IntIntMap {
 
