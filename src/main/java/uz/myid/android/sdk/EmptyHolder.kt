@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import androidx.collection.MutableScatterSet as SnapshotSet
+
 /**
  * Holds one shared empty set, created with capacity zero.
  */
