@@ -1,0 +1,3 @@
+package uz.myid.android.sdk
+
+typealias AnimSpec<T> = androidx.compose.animation.core.FiniteAnimationSpec<T>
