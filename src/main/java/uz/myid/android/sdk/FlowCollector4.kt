@@ -1,0 +1,3 @@
+package uz.myid.android.sdk
+
+typealias FlowCollector4<T> = kotlinx.coroutines.flow.FlowCollector<T>
