@@ -1,53 +1,55 @@
 package uz.myid.android.sdk
 
+import androidx.paging.PagingSource
+import androidx.paging.PagingState
 import uz.gallenex.retail.ui.main.fragments.notifications.notifies.StaticNotificationModel
 
 class NewsPagingSource(private val newsService: NewsApi) :
-    su3<Int, StaticNotificationModel>() {
+    PagingSource<Int, StaticNotificationModel>() {
     /**
      * Refresh key: the page after the previous key, or the page before the next key, near the
      * anchor.
      */
-    override fun a(state: PagingLoadParams<Int>): Int? {
+    override fun getRefreshKey(state: PagingState<Int, StaticNotificationModel>): Int? {
         val anchorPosition = state.anchorPosition ?: return null
         val closestPage = state.closestPageToPosition(anchorPosition) ?: return null
-        return closestPage.b?.plus(1) ?: closestPage.c?.minus(1)
+        return closestPage.prevKey?.plus(1) ?: closestPage.nextKey?.minus(1)
     }
 
-    override suspend fun c(params: su3.a<Int>): su3.b<Int, StaticNotificationModel> {
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, StaticNotificationModel> {
         // A missing key starts at page 0.
-        val page: Int = params.a() ?: 0
-        val perPage: Int = params.a
+        val page: Int = params.key ?: 0
+        val perPage: Int = params.loadSize
 
         return try {
             val result = newsService.getNews(page, perPage)
-            val total = result.data.total.toInt()
+            val total = result.data.totalCount.toInt()
             // Items up to this page: page 2 with 20 per page gives 40.
             val itemsBefore = perPage * (page ?: 0)
 
-            val modelItems = result.data.items.map {
+            val modelItems = result.data.response.map {
                 StaticNotificationModel(
                     it.title ?: "",
                     it.title ?: "",
-                    it.imageUrl ?: "",
+                    it.content ?: "",
                     it.createdDate.toString(),
-                    it.height?.toInt() ?: -1,
-                    it.width?.toInt() ?: -1,
+                    it.likes?.toInt() ?: -1,
+                    it.views?.toInt() ?: -1,
                     -1,
-                    it.content,
+                    it.imageUrl,
                     null
                 )
             }
 
 
-            su3.b.b_2(
-                if (page != 0) { page?.minus(1) } else { null },
-                if (total > itemsBefore) { (page ?: 0) + 1 } else { null },
-                modelItems
+            LoadResult.Page(
+                prevKey = if (page != 0) { page?.minus(1) } else { null },
+                nextKey = if (total > itemsBefore) { (page ?: 0) + 1 } else { null },
+                data = modelItems
             )
         } catch (q: HttpErrorException) {
             // Only HttpErrorException becomes an error result; other exceptions propagate.
-            su3.b.a(q)
+            LoadResult.Error(q)
         }
     }
 }

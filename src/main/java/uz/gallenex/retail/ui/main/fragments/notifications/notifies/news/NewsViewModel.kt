@@ -4,8 +4,8 @@ import uz.myid.android.sdk.Disposable
 import uz.myid.android.sdk.NewsPagingHolder
 import uz.myid.android.sdk.Pager
 import uz.myid.android.sdk.PagingConfig
-import uz.myid.android.sdk.asLiveData
-import uz.myid.android.sdk.cachedIn
+import androidx.lifecycle.asLiveData
+import androidx.paging.cachedIn
 import uz.myid.android.sdk.scope
 
 class NewsViewModel(val newsRepository: NewsPagingHolder) : Disposable() {
@@ -21,7 +21,7 @@ class NewsViewModel(val newsRepository: NewsPagingHolder) : Disposable() {
             initialLoadSize = 15
         ),
         pagingSourceFactory = {
-            newsRepository.dataSource
+            newsRepository.pagingSource
         }
     ).flow
         .asLiveData()
