@@ -878,8 +878,8 @@ class BankServer(port: Int = 0) {
         addProperty("account", account.account)
         addProperty("currency", account.currency)
         addProperty("name", account.name)
-        addProperty("bal", account.balance.toString())
-        addProperty("sout", account.balance)
+        addProperty("bal", (account.balance * 100).toString())
+        addProperty("sout", account.balance * 100)
         addProperty("status", "APPROVED")
     }
 

@@ -184,7 +184,7 @@ class CardsTest {
         val cards = details.findViewById<ViewGroup>(R.id.rv_cards)!!
         assertEquals(listOf("Uzcard", "Humo"), texts(cards, R.id.textViewCardName))
         assertEquals(listOf("1 250 000.00 UZS", "430 500.00 UZS"), texts(cards, R.id.textViewBalance))
-        assertEquals(listOf("30 000.00 UZS"), texts(details.findViewById(R.id.rv_transactions)!!, R.id.textViewBalance))
+        assertEquals(listOf("3 000 000.00 UZS"), texts(details.findViewById(R.id.rv_transactions)!!, R.id.textViewBalance))
         // Its switch hides the amounts
         details.findViewById<View>(R.id.text1)!!.performClick()
         idle(500)
