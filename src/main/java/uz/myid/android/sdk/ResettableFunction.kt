@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import android.webkit.ValueCallback
+
 /**
  * Combines a one-argument function with a value callback and adds reset and an explicit get.
  */

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import android.webkit.ValueCallback
+
 /**
  * Combines a two-argument function with a value callback; run starts the work.
  */
