@@ -32,6 +32,20 @@ class GoogleMap internal constructor() {
         fun onCameraIdle()
     }
 
+    // The map's other listeners, as the app's adapters implement them; the stand-in has no map
+    // to click or load, so it calls none of them.
+    fun interface OnMapClickListener {
+        fun onMapClick(point: LatLng)
+    }
+
+    fun interface OnMapLoadedCallback {
+        fun onMapLoaded()
+    }
+
+    fun interface OnMyLocationButtonClickListener {
+        fun onMyLocationButtonClick(): Boolean
+    }
+
     val uiSettings = UiSettings()
 
     /** Starts over Tashkent until the camera is moved. */
