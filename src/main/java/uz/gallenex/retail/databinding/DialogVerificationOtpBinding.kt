@@ -3,6 +3,7 @@ package uz.gallenex.retail.databinding
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.viewbinding.ViewBinding
 import uz.anormobile.retail.R
@@ -17,6 +18,7 @@ class DialogVerificationOtpBinding private constructor(
     val txtBtnRepeat: TextView,
     val confirmButton: LoadingButton,
     val cancelButton: Button,
+    val closeButton: ImageView,
 ) : ViewBinding {
     override fun getRoot(): View = rootView
 
@@ -30,6 +32,7 @@ class DialogVerificationOtpBinding private constructor(
             view.findViewById(R.id.txtBtnRepeat)!!,
             view.findViewById(R.id.confirmButton)!!,
             view.findViewById(R.id.cancelButton)!!,
+            view.findViewById(R.id.closeButton)!!,
         )
     }
 }

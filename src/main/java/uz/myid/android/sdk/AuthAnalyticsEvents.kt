@@ -19,6 +19,8 @@ enum class ScreenEventType {
     MONEYSEND_SUCCESS,
     /** A currency exchange between the user's own cards. */
     CURRENCY_EXCHANGE,
+    /** A debit card ordered and paid (its code confirmed). */
+    ORDER_DEBET_CARD,
     /** The my-home screens: shown, a saved payment, a payment added, the home created, back. */
     VIEW,
     ADD_PAYMENT_CLICK,

@@ -1,6 +1,6 @@
 package uz.gallenex.retail.ui.main.dialog.otp
 
-import uz.myid.android.sdk.TimerState
+import uz.myid.android.sdk.OrderVirtualMasterCardVerificationState as TimerState
 
 /**
  * Applied when the countdown ends; despite the name, it only zeroes seconds and leaves isLoading

@@ -1,6 +1,7 @@
 package uz.gallenex.retail.ui.main.dialog.otp
 
 import android.os.Parcelable
+import uz.gallenex.retail.ui.main.fragments.payapplication.model.PayCheque
 import uz.gallenex.retail.ui.main.fragments.payapplication.model.RequestCreateCheque
 import uz.gallenex.retail.ui.main.fragments.payapplication.model.RequestPayCheque
 import uz.myid.android.sdk.Xs1
@@ -13,7 +14,7 @@ interface OrderVirtualMasterCardVerificationContract {
     abstract class Controller : n75() {
 
         abstract val state: mx4<ip3>
-        abstract fun getEffects(): Xs1<ViewEffect>
+        abstract val effects: Xs1<SideEffect>
 
         /**
          * Key extends Parcelable, so any key passed here can be written to a Bundle or Parcel and
@@ -28,5 +29,11 @@ interface OrderVirtualMasterCardVerificationContract {
         abstract fun payCheque(requestPayCheque: RequestPayCheque, token: String?)
 
         interface Key : Parcelable
+    }
+
+    /** What the dialog shows once: the paid cheque, or an error under the code field. */
+    sealed interface SideEffect {
+        data class ShowChequeEffect(val cheque: PayCheque) : SideEffect
+        data class ShowErrorEffect(val message: String) : SideEffect
     }
 }

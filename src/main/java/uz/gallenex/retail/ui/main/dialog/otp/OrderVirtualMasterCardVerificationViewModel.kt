@@ -7,8 +7,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.parcelize.Parcelize
-import uz.gallenex.retail.ui.main.dialog.otp.OrderVirtualMasterCardVerificationEffect.ShowChequeEffect
-import uz.gallenex.retail.ui.main.dialog.otp.OrderVirtualMasterCardVerificationEffect.ShowErrorEffect
+import uz.gallenex.retail.ui.main.dialog.otp.OrderVirtualMasterCardVerificationContract.SideEffect.ShowChequeEffect
+import uz.gallenex.retail.ui.main.dialog.otp.OrderVirtualMasterCardVerificationContract.SideEffect.ShowErrorEffect
 import uz.gallenex.retail.ui.main.fragments.payapplication.model.ChequeResponse
 import uz.gallenex.retail.ui.main.fragments.payapplication.model.RequestCreateCheque
 import uz.gallenex.retail.ui.main.fragments.payapplication.model.RequestPayCheque
@@ -18,11 +18,11 @@ import uz.myid.android.sdk.AnalyticsKey
 import uz.myid.android.sdk.AnalyticsManager
 import uz.myid.android.sdk.ApiCommonError
 import uz.myid.android.sdk.ApiError
-import uz.myid.android.sdk.AppLanguage.appLang
+import uz.myid.android.sdk.AppLanguage.Companion.appLang
 import uz.myid.android.sdk.MutableLiveDataState
 import uz.myid.android.sdk.PaidApplicationRepository
 import uz.myid.android.sdk.Success
-import uz.myid.android.sdk.TimerState
+import uz.myid.android.sdk.OrderVirtualMasterCardVerificationState as TimerState
 
 /**
  * Drives the OTP step for ordering a virtual card: creates a cheque, runs a countdown from its
@@ -45,7 +45,7 @@ class OrderVirtualMasterCardVerificationViewModel(
      * changes.
      */
     override val state = MutableStateFlow(TimerState(false,0))
-    override val effects = MutableSharedFlow<OrderVirtualMasterCardVerificationEffect>()
+    override val effects = MutableSharedFlow<OrderVirtualMasterCardVerificationContract.SideEffect>()
 
     /**
      * Plain read-then-write, not atomic like state.update, so concurrent callers can overwrite
@@ -133,8 +133,8 @@ class OrderVirtualMasterCardVerificationViewModel(
                         if (cardType != null) {
                             analyticsManager.logEvent(
                                 AnalyticsEvent4(
-                                    event = AnalyticsEventType.ORDER_DEBET_CARD,
-                                    payload = mapOf(
+                                    type = AnalyticsEventType.ORDER_DEBET_CARD,
+                                    params = mapOf(
                                         AnalyticsKey.KEY_DEBET_CARD_TYPE to cardType
                                     )
                                 )
@@ -142,8 +142,8 @@ class OrderVirtualMasterCardVerificationViewModel(
                         } else {
                             analyticsManager.logEvent(
                                 AnalyticsEvent4(
-                                    event = AnalyticsEventType.ORDER_DEBET_CARD,
-                                    payload = null
+                                    type = AnalyticsEventType.ORDER_DEBET_CARD,
+                                    params = null
                                 )
                             )
                         }

@@ -20,7 +20,7 @@ import uz.anormobile.retail.R
 import uz.myid.android.sdk.AppContainer
 import uz.myid.android.sdk.BaseDialogFragment
 import uz.myid.android.sdk.KeyboardUtils
-import uz.myid.android.sdk.ModelBinder
+import uz.myid.android.sdk.TypedModelBinder as ModelBinder
 import uz.myid.android.sdk.MoneySendChequeFragment
 import uz.myid.android.sdk.OrderVirtualMasterCardVerificationState
 import uz.myid.android.sdk.PayChequeDialogFragment
@@ -97,10 +97,10 @@ class OtpVerificationDialog() : BaseDialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(DialogFragment.STYLE_NO_FRAME, R.style.FullScreenDialog2)
-        AppContainer.holder.instance().dispatcher().dispatch(
+        AppContainer.getContainer().analytics().logEvent(
             SmsViewEvent(
-                entrypoint = entrypoint,
-                cardType = cardType
+                entryPoint = entrypoint,
+                cardName = cardType
             )
         )
     }
@@ -116,12 +116,12 @@ class OtpVerificationDialog() : BaseDialogFragment() {
                 add(object : ModelBinder<OrderVirtualMasterCardVerificationState> {
                     private var lastLoading: Boolean? = null
 
-                    override fun render(model: OrderVirtualMasterCardVerificationState) {
+                    override fun bind(model: OrderVirtualMasterCardVerificationState) {
                         val isLoading = model.isLoading
                         val previous = lastLoading
                         lastLoading = isLoading
                         if (previous == null || isLoading != previous) {
-                            binding.confirmButton.isLoading = isLoading
+                            binding.confirmButton.setLoading(isLoading)
                         }
                     }
                 })
@@ -129,7 +129,7 @@ class OtpVerificationDialog() : BaseDialogFragment() {
                 add(object : ModelBinder<OrderVirtualMasterCardVerificationState> {
                     private var lastSeconds: Int? = null
 
-                    override fun render(model: OrderVirtualMasterCardVerificationState) {
+                    override fun bind(model: OrderVirtualMasterCardVerificationState) {
                         val secondsLeft = model.seconds
                         val previous = lastSeconds
                         lastSeconds = secondsLeft
@@ -172,7 +172,7 @@ class OtpVerificationDialog() : BaseDialogFragment() {
         binding.confirmButton.setOnClickListener {
             // billId is read from the arguments again rather than the field; a missing token or
             // expire date is sent as an empty string.
-            viewModel.confirm(requireArguments().getLong("key_bill_id"), token?:"", application, paidApplicationMethodName, expireDate?:"")
+            viewModel.confirm(binding.editTextConfirmCode.text.toString(), requireArguments().getLong("key_bill_id"), token?:"", application, paidApplicationMethodName, expireDate?:"")
         }
         binding.closeButton.setOnClickListener {
             dismiss()
@@ -181,9 +181,9 @@ class OtpVerificationDialog() : BaseDialogFragment() {
             // Only method names containing orderVirtualCard use the virtual card resend; null and
             // anything else use the generic one.
             if(paidApplicationMethodName?.contains("orderVirtualCard") == true) {
-                viewModel.resendOrderVirtualCardOtp(application)
+                viewModel.resendOrderVirtualCardOtp(application, paidApplicationMethodName, token, expireDate)
             } else {
-                viewModel.resendOtp(application)
+                viewModel.resendOtp(application, paidApplicationMethodName, token, expireDate)
             }
         }
         binding.editTextConfirmCode.addTextChangedListener(object : TextWatcher {

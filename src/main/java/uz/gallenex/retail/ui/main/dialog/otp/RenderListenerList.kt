@@ -1,6 +1,6 @@
 package uz.gallenex.retail.ui.main.dialog.otp
 
-import uz.myid.android.sdk.ModelBinder
+import uz.myid.android.sdk.TypedModelBinder as ModelBinder
 import uz.myid.android.sdk.ObserverListBase
 import uz.myid.android.sdk.OrderVirtualMasterCardVerificationState
 
@@ -10,7 +10,7 @@ import uz.myid.android.sdk.OrderVirtualMasterCardVerificationState
  */
 internal class RenderListenerList : ObserverListBase<OrderVirtualMasterCardVerificationState>(),
     ModelBinder<OrderVirtualMasterCardVerificationState> {
-    override fun render(model: OrderVirtualMasterCardVerificationState) {
+    override fun bind(model: OrderVirtualMasterCardVerificationState) {
         for (listener in listeners) {
             listener.render(model)
         }

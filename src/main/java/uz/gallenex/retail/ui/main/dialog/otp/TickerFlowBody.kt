@@ -16,7 +16,7 @@ class TickerFlowBody(
 
         // Suspends until the ticker completes, so the loading flag is cleared only after the
         // countdown ends, never while it runs.
-        ticker.e(TimerTickCollector(model))
-        model.update(ClearLoadingOnTimerEnd)
+        ticker.collect(TimerTickCollector(model))
+        model.updateState(ClearLoadingOnTimerEnd)
     }
 }
