@@ -34,7 +34,7 @@ class LastReceiverUseCase(
                         ).parse(it)
                     } catch (_: Exception) { null }
                 },
-                payOutgoing = contact.payOutgoing ?: false,
+                isPayOutgoing = contact.payOutgoing ?: false,
                 previews = contact.previews?.map { preview ->
                     Preview(
                         caption = preview.caption ?: "",

@@ -14,6 +14,7 @@ import uz.gallenex.legacy.card.api.base.AbstractCard
 import uz.gallenex.legacy.card.api.base.AbstractWallet
 import uz.gallenex.legacy.card.launcher.CardSelectLauncher
 import uz.gallenex.legacy.tinkoff.presenter.screens.receivers.ReceiversFragment
+import uz.gallenex.retail.ui.main.fragments.payments.contact.screen1.ContactReceiverFragment
 import uz.anormobile.retail.R
 import uz.myid.android.sdk.navigation.openFragment
 import uz.myid.android.sdk.ApplicationStatus2 as InstallmentReviewStatus
@@ -360,8 +361,20 @@ class MyIdNavigatorImpl(
     }
 
     override fun showHistoryScreen(supportFragmentManager: FragmentManager) {
-        // ContactReceiverFragment (the contact transfer's receiver list) is not in this build.
-        timber.log.Timber.w("The contact receiver screen is not in this build")
+        val contactReceiverFragment = ContactReceiverFragment()
+        val bundle = Bundle()
+        // These bundle keys and values are what ContactReceiverFragment gets as its arguments, so
+        // renaming them changes what it receives.
+        bundle.putString("flow", "main/transaction")
+        bundle.putString("screen_from", "transaction")
+        contactReceiverFragment.arguments = bundle
+
+        UiUtils.openFragment(
+            fragmentManager = supportFragmentManager,
+            fragment = contactReceiverFragment,
+            isBackStack = true,
+            isAnimate = true
+        )
     }
 
     override fun showContactsScreen(fm: FragmentManager) {

@@ -5,6 +5,9 @@ package uz.myid.android.sdk
  * over ContactApi): the last transfers and the confirmation of a transfer.
  */
 interface TransferContactRepository {
+    /** The operation-day check: success while the bank's day is open for transfers to contacts. */
+    suspend fun sendRequest(): Result<Boolean>
+
     suspend fun lastReceivers(page: Int, size: Int): Result<List<ContactUserHistory>>
 
     suspend fun payConfirm(confirmPayRequest: PayConfirmRequest): Result<ConfirmPay>

@@ -17,7 +17,7 @@ class TransferHistoryPagingSource(private val useCase: LastReceiverUseCase) :
         // Pages are zero-based; a null key means the first load.
         val position = params.key ?: 0
         val limit = 10
-        val resultList = useCase.getLastReceivers(page = position, limit)
+        val resultList = useCase.getLastReceivers(position, limit)
         if (resultList.isFailure) {
             // A failure with no exception still becomes an error result rather than an empty page.
             return LoadResult.Error(resultList.exceptionOrNull() ?: Exception())

@@ -12,17 +12,18 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import legacy.feature.transfercontact.api.models.TransferContactModel
 import uz.gallenex.retail.databinding.FragmentTransferContactBinding
+import uz.anormobile.retail.R
 import uz.myid.android.sdk.AppContainer
 import uz.myid.android.sdk.BaseFragment
 import uz.myid.android.sdk.ContactReceiverContract
 import uz.myid.android.sdk.ContactReceiverState
 import uz.myid.android.sdk.ContactViewScreen
-import uz.myid.android.sdk.ModelObserver
+import uz.myid.android.sdk.TypedModelBinder as ModelObserver
 import uz.myid.android.sdk.ObserverList
 import uz.myid.android.sdk.TransferContactNavigator
 import uz.myid.android.sdk.showToastErrorWithClick
 
-class ContactReceiverFragment : BaseFragment(),
+class ContactReceiverFragment : BaseFragment(R.layout.fragment_transfer_contact),
     TransferContactLastReceiverAdapter.ItemClickListener {
 
     private val viewModel: ContactReceiverContract by viewModels<ContactReceiverViewModel>()
@@ -57,9 +58,9 @@ class ContactReceiverFragment : BaseFragment(),
         // the cheque and contact screens.
         flow = arguments?.getString("flow")
         screenFrom = arguments?.getString("screen_from")
-        AppContainer.component.appRouterProvider.get().navigation(
+        AppContainer.getContainer().analytics().logEvent(
             ContactViewScreen(
-                flow = flow,
+                flow = flow.orEmpty(),
                 screenFrom = screenFrom
             )
         )
@@ -109,7 +110,7 @@ class ContactReceiverFragment : BaseFragment(),
         // Fans each state out to every registered observer in insertion order, so per-field
         // diffing can live in separate observers.
         val stateObservers = object : ObserverList<ContactReceiverState>(), ModelObserver<ContactReceiverState> {
-            override fun render(model: ContactReceiverState) {
+            override fun bind(model: ContactReceiverState) {
                 for (observer in observers) {
                     observer.render(model)
                 }
@@ -121,7 +122,7 @@ class ContactReceiverFragment : BaseFragment(),
             // initial update.
             private var previous: Boolean? = null
 
-            override fun render(model: ContactReceiverState) {
+            override fun bind(model: ContactReceiverState) {
                 val receiveStatusState = model.receiveStatusState
                 val last = previous
                 previous = receiveStatusState

@@ -55,14 +55,14 @@ class ContactReceiverViewModel(
                     stateFlow.value.update { oldValue ->
                         oldValue.copy(isLoading = false)
                     }
-                    analyticsManager.logEvent(ContactGetClickEvent(error = null))
+                    analyticsManager.logEvent(ContactGetClickEvent(e = null))
                 },
                 onFailure = { throwable ->
                     effectFlow.value.send(ContactReceiverEvent.LaunchFailure(throwable.message.orEmpty()))
                     stateFlow.value.update { oldValue ->
                         oldValue.copy(isLoading = false)
                     }
-                    analyticsManager.logEvent(ContactGetClickEvent(error = throwable))
+                    analyticsManager.logEvent(ContactGetClickEvent(e = throwable))
                 }
             )
         }
