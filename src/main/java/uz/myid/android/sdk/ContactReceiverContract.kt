@@ -56,3 +56,10 @@ fun androidx.fragment.app.Fragment.showToastErrorWithClick(message: String?) {
     bar.view.setOnClickListener { bar.dismiss() }
     bar.show()
 }
+
+/** The receiver screen's history source, handed to each pager that its view model builds. */
+class ContactPagingSourceFactory(
+    private val viewModel: uz.gallenex.retail.ui.main.fragments.payments.contact.screen1.ContactReceiverViewModel,
+) : () -> androidx.paging.PagingSource<Int, LastTransferItem> {
+    override fun invoke(): androidx.paging.PagingSource<Int, LastTransferItem> = viewModel.pagingSource
+}

@@ -18,7 +18,7 @@ import uz.myid.android.sdk.update
 import uz.myid.android.sdk.viewModelScope
 
 class ContactReceiverViewModel(
-    private val pagingSource: TransferHistoryPagingSource,
+    internal val pagingSource: TransferHistoryPagingSource,
     private val checkOperationDayUseCase: ContactCheckOperationDayUseCase,
     private val analyticsManager: AnalyticsManager,
 ) : ViewModel(), ContactReceiverContract {
