@@ -58,6 +58,13 @@ private fun JsonObject.pan(): String {
     }.orEmpty()
 }
 
+/** Each server's past transfers to contacts of each user (phone), newest first. */
+private val contactTransfers: MutableMap<BankServer, MutableMap<String, MutableList<JsonObject>>> =
+    java.util.Collections.synchronizedMap(java.util.WeakHashMap())
+
+internal fun BankServer.contactHistory(phone: String): MutableList<JsonObject> =
+    contactTransfers.getOrPut(this) { ConcurrentHashMap() }.getOrPut(phone) { java.util.Collections.synchronizedList(mutableListOf()) }
+
 /** The commission, in tiyin, of sending [amount] tiyin from [user] to the card [to]. */
 internal fun BankServer.commission(user: BankServer.User, to: String, amount: Long): Long =
     if (user.cards.any { matches(it, to) }) 0 else (amount * P2P_COMMISSION_RATE / 100).roundToLong()
@@ -157,6 +164,15 @@ internal fun BankServer.transferRoutes(exchange: HttpExchange, path: String, pos
         }
         post && path == "/services/money-send-ms/api/v1/money-send/otp-send" -> withUser(exchange) { user -> startMoneySend(exchange, user) }
         post && path == "/services/money-send-ms/api/v1/money-send/pay" -> withUser(exchange) { user -> payMoneySend(exchange, user) }
+        // Transfers to a contact: the bank's operation day (open), and the user's past transfers a page at a time, newest first
+        path == "/services/contactng-ms/api/v1/contact/check-operation-day" -> withUser(exchange) {
+            send(exchange, 200, ok(JsonObject().apply { addProperty("open", true) }))
+        }
+        path == "/services/contactng-ms/api/v1/contact-user-history" -> withUser(exchange) { user ->
+            val page = query(exchange, "page")?.toIntOrNull() ?: 0
+            val size = query(exchange, "size")?.toIntOrNull() ?: 10
+            send(exchange, 200, ok(contactHistory(user.phone).toList().drop(page * size).take(size)))
+        }
         else -> return false
     }
     return true

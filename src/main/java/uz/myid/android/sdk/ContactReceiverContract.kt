@@ -63,3 +63,17 @@ class ContactPagingSourceFactory(
 ) : () -> androidx.paging.PagingSource<Int, LastTransferItem> {
     override fun invoke(): androidx.paging.PagingSource<Int, LastTransferItem> = viewModel.pagingSource
 }
+
+/** The search of a transfer to a contact by its number, date and the receiving account (masked card). */
+data class TransferListRequest(
+    val transactionId: String,
+    val date: java.util.Date,
+    val account: String,
+    val pan: String,
+)
+
+/** A non-200 answer of the contact transfers' API, under the name its repository throws. */
+typealias HttpResponseException = HttpErrorException
+
+/** Logs a failed call of the contact transfers' API. */
+internal fun logError(e: Throwable) = Logger.composite.logErrorThrowable(e)

@@ -12,6 +12,7 @@ import uz.myid.android.sdk.ActivityComponentImpl.AppGraph
 import uz.gallenex.retail.ui.cards.master.p2p.MoneySendViewModel
 import uz.gallenex.retail.ui.main.fragments.moneysend.inputcard.InputCardViewModel
 import uz.gallenex.retail.ui.main.fragments.moneysend.precheck.PrecheckViewModel
+import uz.gallenex.retail.ui.main.fragments.payments.contact.screen1.ContactReceiverViewModel
 
 /**
  * The view models of the transfers screens (see ScreenViewModels), with the arguments the app's DI
@@ -42,6 +43,14 @@ internal fun transfersViewModels(graph: AppGraph, handle: SavedStateHandle): Map
         },
         PrecheckViewModel::class.java to Provider<ViewModel> {
             PrecheckViewModel(PrecheckRepository(retrofit.create(MoneySendApi::class.java), errorMapper))
+        },
+        ContactReceiverViewModel::class.java to Provider<ViewModel> {
+            val repository = TransferContactRepositoryActual(retrofit.create(ContactApi::class.java))
+            ContactReceiverViewModel(
+                TransferHistoryPagingSource(LastReceiverUseCase(repository)),
+                ContactCheckOperationDayUseCase(repository),
+                AppContainer.getContainer().analytics(),
+            )
         },
     )
 }

@@ -2,7 +2,7 @@ package uz.myid.android.sdk
 
 import uz.gallenex.legacy.core.model.response.BaseResponse
 
-class TransferContactRepositoryActual(
+internal class TransferContactRepositoryActual(
     private val apiService: ContactApi
 ) : TransferContactRepository {
     override suspend fun sendRequest(): Result<Boolean> {
@@ -11,7 +11,7 @@ class TransferContactRepositoryActual(
             // Only HTTP 200 is read as a body; any other status, 2xx included, becomes an
             // HttpResponseException.
             if (response.code() == 200) {
-                val result: BaseResponse<*>? = response.body()
+                val result: BaseResponse<CheckOperationDay>? = response.body()
                 // A missing body or null data fails with the server message, or an empty message
                 // when there is none.
                 result?.data?.let { data ->
@@ -31,7 +31,7 @@ class TransferContactRepositoryActual(
     }
 
 
-    override suspend fun getTransferListByTRN(request: TransferListRequest): Result<TransferListByTrn> {
+    suspend fun getTransferListByTRN(request: TransferListRequest): Result<TransferListByTrn> {
         return ResponseHandler.unwrapResponse { apiService.getTransferListByTrn(request) }
     }
 
