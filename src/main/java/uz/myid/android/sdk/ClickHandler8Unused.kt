@@ -101,32 +101,6 @@ public class ClickHandler8Unused(
                 holder.listener.onCreditSelected(item)
             }
 
-            7 -> {
-                val fragment = firstArg as HermesSendingChequeFragment
-                val binding = secondArg as ChequeBinding4
-
-                // Android Q and later share without asking for write storage permission; older
-                // versions need it first.
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q){
-                    fragment.shareChequeImage(binding)
-                } else {
-                    val permission = ContextCompat.checkSelfPermission(
-                        fragment.requireContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE
-                    )
-                    when(permission){
-                        PackageManager.PERMISSION_GRANTED -> {
-                            fragment.shareChequeImage(binding)
-                        }
-
-                        else -> {
-                            // The fragment has to handle request code 12551 to share once
-                            // permission is granted.
-                            fragment.requestPermissions(arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), 12551)
-                        }
-                    }
-                }
-            }
-
             0 -> {
                 val holder = firstArg as ShareLinkHandler.LinkOpener
                 val source = secondArg as LinkMessage.LinkSource

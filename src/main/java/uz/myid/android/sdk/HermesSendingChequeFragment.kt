@@ -138,7 +138,7 @@ class HermesSendingChequeFragment : DialogFragment(R.layout.hermes_sending_chequ
         // and then no field is filled.
         val args: HermesSendingChequeArg? = if (Build.VERSION.SDK_INT >= 33) {
             arguments?.let {
-                BundleArgParser.parseArg(it) as HermesSendingChequeArg? // Parse the Bundle to HermesSendingChequeArg
+                it.getParcelable("uz.gallenex.retail.ui.main.fragments.hermes.cheque.argument", HermesSendingChequeArg::class.java)
             }
         } else {
             // For Android versions below 33
@@ -160,7 +160,7 @@ class HermesSendingChequeFragment : DialogFragment(R.layout.hermes_sending_chequ
 
             // commissionAmount is divided by 100 before display, e.g. 150000 becomes 1500 followed
             // by the receiver currency; the result is shown in the receiver amount field.
-            val balance = ValueUtils.concatStrings((arg.commissionAmount.toDouble() / 100).convert().toString(), " ").append(arg.receiverCurrency).toString()
+            val balance = ValueUtils.concatStrings((arg.commissionAmount.toDouble() / 100).formatAmountWithSpaces(), " ").append(arg.receiverCurrency).toString()
             val course = "1 ${arg.senderCurrency} = ${arg.exchangeRate} ${arg.receiverCurrency}"
 
             binding.receiverAmount.text = balance
@@ -168,14 +168,14 @@ class HermesSendingChequeFragment : DialogFragment(R.layout.hermes_sending_chequ
 
             // The first 5 and last 4 characters are kept with six asterisks between them, e.g. a
             // 16-digit card 8600123456789012 shows as 86001******9012.
-            val maskedCard = "${CardMasker.takeFirst(5, arg.senderAccount).toString()}${"******"}${CardMasker.takeLast(4, arg.senderAccount)}"
+            val maskedCard = "${CardMasker.prefix(5, arg.senderMaskedAccount)}${"******"}${CardMasker.lastDigits(4, arg.senderMaskedAccount)}"
             binding.senderCard.text = buildString {
                 append(arg.senderAccountName)
                 append(" \n")
                 append(maskedCard)
             }
 
-            val maskedReceiverCard = "${CardMasker.takeFirst(5, arg.receiverAccount).toString()}${"******"}${CardMasker.takeLast(4, arg.receiverAccount)}"
+            val maskedReceiverCard = "${CardMasker.prefix(5, arg.receiverAccount)}${"******"}${CardMasker.lastDigits(4, arg.receiverAccount)}"
             binding.receiverCardNumber.text = maskedReceiverCard
 
             binding.receiverFullName.text = arg.receiverFullName
@@ -190,7 +190,7 @@ class HermesSendingChequeFragment : DialogFragment(R.layout.hermes_sending_chequ
             binding.commissionTitle.visibility = if (showVisible) View.VISIBLE else View.GONE
             binding.commission.visibility = if (showVisible) View.VISIBLE else View.GONE
             binding.commission.text =
-                "${(arg.timestamp / 100).convertToStringPoint()} ${arg.senderCurrency}"
+                "${(arg.timestamp / 100).toDouble().formatAmountWithSpaces()} ${arg.senderCurrency}"
 
             binding.btnChequeShare.setOnClickListener {
                 shareChequeImage(binding)

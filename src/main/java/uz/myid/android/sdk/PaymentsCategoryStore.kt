@@ -199,6 +199,8 @@ object ValueUtils {
     inline fun <reified T> requireAction(value: Any?): T = value as T
 
     inline fun <reified T> requireMessage(value: Any?): T? = value as? T
+
+    fun concatStrings(first: String, second: String): StringBuilder = StringBuilder(first).append(second)
 }
 
 /** Analytics: a subcategory (group) of a payment category was picked. */
