@@ -32,23 +32,22 @@ class UptSendingOtpFragment : OtpConfirmationFragment() {
      * The store is created against Lifecycle.State.CREATED, and its config comes from the deps
      * holder, so it cannot exist before the deps do.
      */
-    private val storePresenter: StoreHolder<ActionStore2> =
-        StoreHolder(this, ActionStore2::class.java.name, Lifecycle.State.CREATED) {
+    private val storePresenter: StoreLazyDelegate<ActionStore2> =
+        StoreLazyDelegate(this, ActionStore2::class.java.name, Lifecycle.State.CREATED) {
             depsHolder.value
                 .config
         }
 
-    override val args: OtpPhoneNumberState
-        get() {
+    override fun createScreenState(): OtpPhoneNumberState {
             val default = readArgs().defaultOtp
-            return OtpPhoneNumberState(default.code, default.phoneNumber)
+            return OtpPhoneNumberState(default.phoneNumber, 6)
         }
 
     /**
      * Only value changes, resend requests and screen exit reach the store; every other event is
      * dropped.
      */
-    override fun onNextAction(commands: OtpEvent3) {
+    override fun handleEffect(commands: OtpEvent3) {
         when (commands) {
             is OtpEvent3.ValueChanged -> {
                 storePresenter.get().accept(OtpAction4.SubmitOtp(commands.value))
@@ -77,9 +76,9 @@ class UptSendingOtpFragment : OtpConfirmationFragment() {
         )
     }
 
-    override fun getStoreFactory(): StoreFactory = depsHolder.value.storeFactory
+    override val storeFactory: StoreFactory get() = depsHolder.value.storeFactory
 
-    override fun getDispatchers(): CoroutineDispatchers = depsHolder.value.dispatchers
+    override val dispatchers: CoroutineDispatchers get() = depsHolder.value.dispatchers
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -99,7 +98,7 @@ class UptSendingOtpFragment : OtpConfirmationFragment() {
                         is OtpEffect.ShowCheque -> {
                             depsHolder.value.deposit.showSendingCheque(
                                 arg = it.arg,
-                                parentFragmentManager = requireActivity().supportFragmentManager,
+                                supportFragmentManager = requireActivity().supportFragmentManager,
                             )
                         }
 
