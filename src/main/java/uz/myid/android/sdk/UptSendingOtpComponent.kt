@@ -29,17 +29,12 @@ interface UptSendingOtpDeps : BaseComponent {
     val resourceManager: ResourceManager
 }
 
-/** The code screen's component: its deps and the store for its arguments. */
-interface ConfigProvider : UptSendingOtpDeps {
-    val config: ActionStore2
-}
-
+/** The code screen's component (a ConfigProvider): its deps and the store for its arguments. */
 class OtpPresenter(
     private val deps: UptSendingOtpDeps,
     private val args: UptSendingOtpArgs,
 ) : ConfigProvider, UptSendingOtpDeps by deps {
-    override val config: ActionStore2
-        get() = ActionStore2(deps.transferService, deps.resourceManager, args, deps.dispatchers)
+    override fun getConfig() = ActionStore2(deps.transferService, deps.resourceManager, args, deps.dispatchers)
 }
 
 /** What the code screen's store asks the screen to do. */

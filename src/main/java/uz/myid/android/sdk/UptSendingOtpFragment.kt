@@ -35,7 +35,7 @@ class UptSendingOtpFragment : OtpConfirmationFragment() {
     private val storePresenter: StoreLazyDelegate<ActionStore2> =
         StoreLazyDelegate(this, ActionStore2::class.java.name, Lifecycle.State.CREATED) {
             depsHolder.value
-                .config
+                .getConfig()
         }
 
     override fun createScreenState(): OtpPhoneNumberState {
