@@ -51,6 +51,20 @@ fun BankServer.addAstraSendTransfer(phone: String, mtcn: String, amount: Long, c
     }
 }
 
+/** An AsiaPay payment of the user [phone], done: sent to ([type] SEND) or received from (RECEIVE) the Russian card [pan] of [holderName] at [bank], [amountSum] sums. */
+fun BankServer.addAsiaPayPayment(phone: String, type: String, amountSum: Double, bank: String, pan: String, holderName: String) {
+    val id = synchronized(international) { international.nextId++ }
+    internationalTransfers(users.getValue(phone), "asiapay").add(JsonObject().apply {
+        addProperty("idOrder", id); addProperty("idOrderAsiaPay", 700_000 + id); addProperty("type", type)
+        addProperty("amountSum", amountSum); addProperty("createDate", LocalDateTime.now().withNano(0).toString()); addProperty("status", "successful")
+        add("paymentMethod", JsonObject().apply {
+            add("card", JsonObject().apply {
+                addProperty("bank", bank); addProperty("country", "Russia"); addProperty("pan", pan); addProperty("holderName", holderName)
+            })
+        })
+    })
+}
+
 /** A T-Bank transfer that the user [phone] made earlier to [receiverPhone] (one of the Russian banks' clients), [payment] tiyins, done. */
 fun BankServer.addTBankTransfer(phone: String, receiverPhone: String, payment: Long) {
     val user = users.getValue(phone)
@@ -98,6 +112,21 @@ internal fun BankServer.internationalRoutes(exchange: HttpExchange, path: String
         !post && path == "/services/astrasend/api/v1/history/count" -> withUser(exchange) { historyCount(exchange, it, "astrasend", "count") }
         // AsiaPay counts the payments of the phone that the app sends: the signed-in user's
         post && path == "/services/asiapay/api/v1/payments/count" -> withUser(exchange) { historyCount(exchange, it, "asiapay", "paymentCount") }
+        // AsiaPay's history (AsiaPayApi): the user's payments of one direction a page at a time, and one payment by its id
+        !post && path == "/services/asia-pay/api/v1/payments" -> withUser(exchange) { user ->
+            val page = query(exchange, "page")?.toIntOrNull() ?: 0
+            val size = query(exchange, "size")?.toIntOrNull()?.coerceIn(1, 100) ?: 20
+            val all = internationalTransfers(user, "asiapay").filter { it.get("type").asString == query(exchange, "type") }.asReversed()
+            send(exchange, 200, JsonObject().apply {
+                addProperty("lastItem", (page + 1) * size >= all.size)
+                add("payments", JsonArray().apply { all.drop(page * size).take(size).forEach { add(it) } })
+            })
+        }
+        !post && path.startsWith("/services/asia-pay/api/v1/payment/") -> withUser(exchange) { user ->
+            val id = path.substringAfterLast('/').toLongOrNull()
+            val payment = internationalTransfers(user, "asiapay").firstOrNull { it.get("idOrder").asLong == id }
+            if (payment == null) send(exchange, 404, error(404, "No such payment")) else send(exchange, 200, payment)
+        }
         // UPT (TransferService): countries, their receipt methods, the offer, limits, rates and commission
         !post && path == "/services/upt-ms/api/v1/countries" -> withUser(exchange) {
             send(exchange, 200, JsonArray().apply { UPT_COUNTRIES.forEach { (id, name, code) -> add(JsonObject().apply {

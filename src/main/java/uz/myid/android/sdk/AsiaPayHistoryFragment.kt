@@ -93,8 +93,8 @@ class AsiaPayHistoryFragment : BaseFragment2() {
                 modifier = Modifier.padding(start = 16.dp, top = 36.dp, end = 16.dp, bottom = 12.dp),
             ) {
                 Header(
-                    title = HeaderTitle.HeadingHeader(R.string.asia_pay_monitoring_title),
-                    onBackClick = { onAction(AsiaPayHistoryAction.Back) },
+                    type = PageHeaderType.HeadingHeader(R.string.asia_pay_monitoring_title),
+                    onNavigationClick = { onAction(AsiaPayHistoryAction.Back) },
                 )
 
                 HistoryTabs(
@@ -145,9 +145,10 @@ class AsiaPayHistoryFragment : BaseFragment2() {
             if (state.isLoading) {
                 // Declared last inside the Box, so the indicator draws above the content and the
                 // sheet.
-                LoadingContent(
-                    state = LoadingState.Progress(),
+                ProgressSpinner(
                     modifier = Modifier.align(Alignment.Center),
+                    color = AppTheme.extraColors.blueDefault,
+                    strokeWidth = 2.dp,
                 )
             }
         }

@@ -46,7 +46,8 @@ internal class IntlTransactionsNavigator(private val fragment: InternationalTran
 
     fun openAsiaPayReceiving() = Timber.w("The AsiaPay receiving flow is not in this build")
 
-    fun openAsiaPayHistory() = Timber.w("The AsiaPay history flow is not in this build")
+    fun openAsiaPayHistory() =
+        AmountFormatter.openFragment(fragment.requireActivity().supportFragmentManager, AsiaPayHistoryFragment(), true, true)
 
     fun openAstraSendSending() = Timber.w("The AstraSend sending flow is not in this build")
 

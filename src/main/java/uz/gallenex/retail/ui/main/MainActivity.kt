@@ -148,6 +148,8 @@ class MainActivity : UJ1(), EasyPermissions.PermissionCallbacks, I34, h51, Di0, 
         it.put(uz.myid.android.sdk.AmirsoyFlowParentDeps::class.java, object : uz.myid.android.sdk.AmirsoyFlowParentDeps {})
         // The services tab's international transfers tile opens their screen over the main screen
         it.put(uz.myid.android.sdk.AppDependencies2::class.java, uz.myid.android.sdk.intlTransactionsDeps(uz.myid.android.sdk.ActivityComponentImpl.AppGraph.get(this@MainActivity)))
+        // The international screen's AsiaPay history opens over the main screen
+        it.put(uz.myid.android.sdk.AsiaPayHistoryDeps::class.java, uz.myid.android.sdk.asiaPayHistoryDeps(this@MainActivity))
     }
     var openNotification = false
     var deepLinkUrl: String? = null

@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.test.core.app.ApplicationProvider
 import bank.BankServer
+import bank.addAsiaPayPayment
 import bank.addTBankTransfer
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -24,6 +25,8 @@ import uz.gallenex.legacy.tinkoff.presenter.screens.receivers.ReceiversFragment
 import uz.gallenex.retail.ui.auth.model.AuthRequestV2
 import uz.myid.android.sdk.ActivityComponentImpl.AppGraph
 import uz.myid.android.sdk.AppConstants
+import uz.myid.android.sdk.AsiaPayHistoryAction
+import uz.myid.android.sdk.AsiaPayHistoryFragment
 import uz.myid.android.sdk.AuthApi
 import uz.myid.android.sdk.StoreLazyDelegate
 import uz.myid.android.sdk.UiStore
@@ -203,6 +206,28 @@ class InternationalTest {
         assertEquals(app.getString(R.string.translation_was_successful), cheque.binding.statusText.text.toString())
         assertEquals("Ivan P.", cheque.binding.receiverNameText.text.toString())
         assertEquals("100.00 RUB", cheque.binding.receiveAmountText.text.toString())
+    }
+
+    /** Job 3: AsiaPay's history, from its sheet's history button: the payments sent and received, and a payment's cheque. */
+    @Test
+    fun asiaPayHistoryListsPaymentsAndOpensACheque() {
+        server.addAsiaPayPayment(PHONE, "SEND", 250_000.0, "Sberbank", "220220******1234", "Ivan Petrov")
+        server.addAsiaPayPayment(PHONE, "RECEIVE", 120_000.0, "Tinkoff", "553691******5678", "Olga Smirnova")
+        val (activity, screen) = internationalScreen()
+        val field = screen.javaClass.getDeclaredField("stateHolder").apply { isAccessible = true }
+        ((field.get(screen) as StoreLazyDelegate<*>).get() as UiStore).accept(ViewEventSignal.OpenAsiaPayHistoryScreen)
+        idle(2000)
+
+        val store = find<AsiaPayHistoryFragment>(activity.supportFragmentManager)!!.storeHolder.get()
+        assertEquals(listOf("Sberbank"), store.stateFlow().value.sent.map { it.paymentMethod?.card?.bank })
+        store.accept(AsiaPayHistoryAction.TabSelected(1))
+        val received = store.stateFlow().value.received.single()
+        store.accept(AsiaPayHistoryAction.PaymentClick(received))
+        idle(2000)
+        val cheque = store.stateFlow().value.cheque!!
+        assertEquals("Olga Smirnova", cheque.foreignPartyFullName)
+        assertEquals(12_000_000L, cheque.transferAmount)
+        assertEquals(app.getString(R.string.translation_was_successful), cheque.statusDescription)
     }
 
     private companion object {
