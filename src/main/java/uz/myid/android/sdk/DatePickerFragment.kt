@@ -26,7 +26,7 @@ open class DatePickerFragment : DialogFragment {
         @LayoutRes optionsMenuId: Int
     ) : super(R.layout.date_picker_fragment)
 
-    @FragmentArguments
+    @DirectArgumentsAccess
     final override fun setArguments(args: Bundle?) = super.setArguments(args)
 
     fun setParcelableArgument(args: Parcelable?) = super.setArguments(args?.let {
@@ -41,7 +41,7 @@ open class DatePickerFragment : DialogFragment {
      * Every call builds a new wrapper over the host context with the overlay theme, so the result
      * is never null.
      */
-    final override fun getContext(): Context = ContextW(super.getContext(), R.style.Theme_Overlay)
+    final override fun getContext(): Context = ThemedContextWrapper(super.getContext(), R.style.Theme_Overlay)
 
     final override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return super.onCreateDialog(savedInstanceState).apply {
@@ -56,7 +56,7 @@ open class DatePickerFragment : DialogFragment {
                         ).apply {
                             // The tint is resolved against the themed context, so the color comes
                             // from the overlay.
-                            setTint(themeColor(R.attr.colorSystemBg, this@with))
+                            setTint(colorFromAttr(R.attr.colorSystemBg, this@with))
                         }
                     )
                 }

@@ -20,7 +20,7 @@ internal class HintIdCardFragment2 : Fragment(R.layout.fragment_hint_id_card) {
     override fun onResume() {
         super.onResume()
 
-        val analytics = ServiceLocator.instance.analytics
+        val analytics = AppContainer.analyticsService
         // Only the FORGET_KEY flow sends a passport type event; a host that is not a
         // LivenessActivity sends nothing.
         when ((requireActivity() as? LivenessActivity)?.usageFlow) {
@@ -43,7 +43,7 @@ internal class HintIdCardFragment2 : Fragment(R.layout.fragment_hint_id_card) {
         binding.topImage.setImageResource(top)
         binding.bottomImage.setImageResource(bottom)
 
-        // The shared listener gets this fragment and the code 8 to tell which button fired.
-        binding.actionButton.setOnClickListener(SharedClickListener(this, 8))
+        // The button goes back, as the merged click dispatcher's case 8 for this screen does.
+        binding.actionButton.setOnClickListener { requireActivity().supportFragmentManager.popBackStack() }
     }
 }
