@@ -40,6 +40,10 @@ class ImageAnalysis private constructor() : UseCase() {
     class Builder {
         fun setTargetResolution(resolution: android.util.Size): Builder = this
 
+        fun setTargetAspectRatio(aspectRatio: Int): Builder = this
+
+        fun setTargetRotation(rotation: Int): Builder = this
+
         fun build(): ImageAnalysis = ImageAnalysis()
     }
 }

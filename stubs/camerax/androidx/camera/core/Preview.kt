@@ -14,6 +14,10 @@ class Preview private constructor() : UseCase() {
     class Builder {
         fun setTargetResolution(resolution: android.util.Size): Builder = this
 
+        fun setTargetAspectRatio(aspectRatio: Int): Builder = this
+
+        fun setTargetRotation(rotation: Int): Builder = this
+
         fun build(): Preview = Preview()
     }
 }
