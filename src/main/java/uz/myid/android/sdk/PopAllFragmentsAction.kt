@@ -8,7 +8,7 @@ class PopAllFragmentsAction(val fragment: ProfileFragment) : () -> Unit {
         val fm = fragment.requireActivity().supportFragmentManager
         // Skipped on an empty back stack, so invoking it there does nothing.
         if (fm.backStackEntryCount > 0) {
-            FragmentBackStack.popBackStack(fm, 0, false)
+            popBackStackTo(fm, 0, false)
         }
     }
 }
