@@ -38,27 +38,31 @@ class PassportViewModel(application: Application) : AndroidViewModel(application
     }
 }
 
-/** Reads the text of each analysed frame (ML Kit's text recognizer); results come back on [executor]. */
+/**
+ * Reads the text of each analysed frame (ML Kit's text recognizer); results come back on [executor].
+ * [stop] drops the frames still being read; the frames after it are read again.
+ */
 class CameraViewModel(private val executor: Executor) {
     private val recognizer = TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS)
     private val frameTexts = MutableSharedFlow<String>(extraBufferCapacity = 8)
-    private var stopped = false
+    private var generation = 0
 
     val texts: SharedFlow<String> = frameTexts
 
     fun analyze(image: ImageProxy) {
         val media = image.image
-        if (stopped || media == null) {
+        if (media == null) {
             image.close()
             return
         }
+        val frameGeneration = generation
         recognizer.process(InputImage.fromMediaImage(media, image.imageInfo.rotationDegrees))
-            .addOnSuccessListener(executor) { frameTexts.tryEmit(it.text.orEmpty()) }
+            .addOnSuccessListener(executor) { if (frameGeneration == generation) frameTexts.tryEmit(it.text.orEmpty()) }
             .addOnCompleteListener(executor) { image.close() }
     }
 
     fun stop() {
-        stopped = true
+        generation++
     }
 }
 
