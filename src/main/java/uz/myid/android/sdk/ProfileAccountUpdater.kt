@@ -10,7 +10,7 @@ internal class ProfileAccountUpdater(
      */
     override fun invoke(response: AccountResponse) {
         if (response.additionalInfo.name != null) {
-            fragment.binding.nameTextView.text = response.additionalInfo.name
+            fragment.binding.tvNameSurname.text = response.additionalInfo.name
             response.imageUrl?.let(fragment::loadProfileImage)
         }
     }
