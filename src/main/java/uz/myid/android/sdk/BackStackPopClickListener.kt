@@ -7,6 +7,6 @@ class BackStackPopClickListener(private val fragment: HumoPayAddCardFragment) : 
         val fragmentManager = fragment.requireActivity().supportFragmentManager
         // Acts only when the back stack is not empty; otherwise the click does nothing.
         fragmentManager.takeIf { it.backStackEntryCount > 0 }
-            ?.let { StringJoiner.setFragmentVisibility(it, 0, visibility = false) }
+            ?.let { it.setFragmentVisibility(0, visible = false) }
     }
 }

@@ -11,10 +11,10 @@ class HumoPayAddCardFragment : BaseMainFragment(R.layout.humo_pay_add_card) {
     }
 
     lateinit var viewModel: HumoPayViewModel
-    lateinit var binding: ContentBinding
+    lateinit var binding: HumoPayAddCardBinding
 
     override fun initViews(view: View) {
-        binding = ContentBinding.bind(view)
+        binding = HumoPayAddCardBinding.bind(view)
         // Scoped to the activity, so the view model is shared with other fragments of the same
         // activity.
         viewModel = ViewModelProvider(requireActivity())[HumoPayViewModel::class.java]
@@ -22,12 +22,12 @@ class HumoPayAddCardFragment : BaseMainFragment(R.layout.humo_pay_add_card) {
         clickListeners(binding)
     }
 
-    private fun clickListeners(binding: ContentBinding) {
+    private fun clickListeners(binding: HumoPayAddCardBinding) {
         // The menu icon and the title both go back through the back stack.
         binding.imageViewMenu.setOnSafeClickListener(PopBackStackClickHandler(this))
         binding.textViewTitle.setOnSafeClickListener(BackStackPopClickListener(this))
         binding.linearAddCard.setOnSafeClickListener(
-            AddCardClickHandler(
+            HumoPayAddCardClickHandler(
                 this
             )
         )

@@ -6,7 +6,7 @@ class PopBackStackClickHandler(val fragment: HumoPayAddCardFragment) : (View) ->
     override fun invoke(p1: View) {
         with(fragment.requireActivity().supportFragmentManager) {
             // Does nothing when the back stack is empty.
-            if (backStackEntryCount > 0) Helpers.setFragmentVisibility(this, 0, false)
+            if (backStackEntryCount > 0) setFragmentVisibility(0, false)
         }
     }
 }
