@@ -6,7 +6,7 @@ class ErrorDialogAction(private val fragment: VirtualMasterDialogFragment) : (St
     override fun invoke(message: String) {
         // Hides the loading indicator before the sheet opens, so the spinner never stays over the
         // error.
-        fragment.loading.setShowing(false)
+        fragment.loading.set(false)
         val errorTitle = fragment.getString(R.string.error)
         BottomSheetFactory.newInstance(
             false,

@@ -22,6 +22,7 @@ import uz.gallenex.retail.ui.main.fragments.cards.sub.cards_big.CardsBigViewMode
 import uz.gallenex.retail.ui.main.fragments.cards.sub.info.CardInfoViewModel
 import uz.gallenex.retail.ui.main.fragments.cards.sub.rassrochki.RassrochkiViewModel
 import uz.gallenex.retail.ui.main.fragments.cards.sub.wallets.WalletsBigViewModel
+import uz.gallenex.retail.ui.main.dialog.VirtualMasterViewModel
 import uz.myid.android.sdk.ActivityComponentImpl.AppGraph
 
 /** The view models of the main screen's cards tab (see ScreenViewModels), with the arguments the app's DI gives them. */
@@ -46,6 +47,7 @@ internal fun cardsTabViewModels(graph: AppGraph, handle: SavedStateHandle): Map<
             )
         },
         CardInfoViewModel::class.java to Provider<ViewModel> { CardInfoViewModel(cardsRepository(), handle) },
+        VirtualMasterViewModel::class.java to Provider<ViewModel> { VirtualMasterViewModel(preferences, mainRepository, session) },
         BalanceViewModel::class.java to Provider<ViewModel> {
             BalanceViewModel(CardsDataSource(BankCards(mainRepository)), BankWallets(mainRepository), handle)
         },

@@ -15,6 +15,10 @@ class VirtualMasterDialogFragment : BaseDialogFragment() {
     lateinit var binding: CardStatusBinding
     lateinit var viewModel: VirtualMasterViewModel
     lateinit var mainViewModel: MainViewModel
+
+    /** The activity's factory makes the view model (ScreenViewModels), as PayFragment's does. */
+    override val defaultViewModelProviderFactory: androidx.lifecycle.ViewModelProvider.Factory
+        get() = requireActivity().defaultViewModelProviderFactory
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // No frame, and the full-screen style replaces the default dialog look.
