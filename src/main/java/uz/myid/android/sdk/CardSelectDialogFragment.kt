@@ -32,6 +32,7 @@ class CardSelectDialogFragment : BottomSheetDialogFragment() {
 
     companion object {
         val getEventBus get() = AppContainer.instance.component().eventBus()
+        fun getEventBus() = getEventBus
     }
 
     private val defaultFlow: String = ""

@@ -7,7 +7,7 @@ import uz.gallenex.retail.ui.main.fragments.cards.model.Card
  * A clicked card is passed to the dialog's listener, selection events are posted
  * and the dialog is dismissed.
  */
-private class CardSelectionListener7(
+class CardSelectionListener7(
     private val fragment: CardSelectDialogFragment,
     private val tag: String,
 ) : CardActionsHost.CardActionsListener {

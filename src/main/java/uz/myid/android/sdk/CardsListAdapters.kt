@@ -47,12 +47,18 @@ class CardActionsHost(private val listener: CardActionsListener) :
         fun onCardSelected(index: Int, fromCard: Card) {}
         /** The wallet at [index] was dropped on [toCard]. */
         fun onCardMoved(index: Int, toCard: Card) {}
-        fun onCardsSwapped(fromCard: Card, toCard: Card)
+        fun onCardsSwapped(fromCard: Card, toCard: Card) = onCardMoved(fromCard, toCard)
         fun onTransportSelected(atto: AbstractTransport) {}
         /** A tap on a card: the card pickers (CardsBottomSheetFragment) take it as the choice. */
-        fun onCardChosen(card: Card) {}
-        fun onCardMenuItem(itemId: Int, card: Card?) {}
-        fun onCardLongPressed(itemId: Int, card: Card?) {}
+        fun onCardChosen(card: Card) = onCardClick(card)
+        fun onCardMenuItem(itemId: Int, card: Card?) = onCardDoubleClick(itemId, card)
+        fun onCardLongPressed(itemId: Int, card: Card?) = onCardLongClick(itemId, card)
+        /** The same events under the names the card picker sheet's listener (CardSelectionListener7) gives them. */
+        fun onCardClick(card: Card) {}
+        fun onCardMoved(fromCard: Card, toCard: Card) {}
+        fun onCardDoubleClick(position: Int, item: Card?) {}
+        fun onCardLongClick(position: Int, item: Card?) {}
+        fun onCardSelectionChanged(card: Card, isSelected: Boolean) {}
         fun onCardChanged(card: Card, newName: Boolean) {}
     }
 

@@ -546,6 +546,7 @@ class CardsListFragment : BaseFragment(R.layout.fragment_cards_list), CardAction
 
     /** A tap on a card of the linear list opens it too. */
     override fun onCardChosen(card: Card) = onItemClick(card)
+    override fun onCardClick(card: Card) = onItemClick(card)
 
     /** The move above has already opened the transfer. */
     override fun onCardDropped(position: Int, card: Card) = Unit

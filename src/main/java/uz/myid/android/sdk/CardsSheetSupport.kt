@@ -109,6 +109,8 @@ object CardEventBus {
 
     fun handleMenuItem(card: Card?) = menuCard.postValue(card)
     fun handleLongPress(card: Card?) = longPressedCard.postValue(card)
+    fun postLongClick(card: Card?) = handleLongPress(card)
+    fun postDoubleClick(card: Card?) = handleMenuItem(card)
 }
 
 /**
