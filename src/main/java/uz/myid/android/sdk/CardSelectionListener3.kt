@@ -6,7 +6,7 @@ class CardSelectionListener3(
     val owner: MyCardsDialogFragment,
     private val from: String,
     private val to: String,
-) : CardActionsListener {
+) : CardActionsHost.CardActionsListener {
 
     /**
      * The flag is set before the card value so observers of reopenCard can already see that a

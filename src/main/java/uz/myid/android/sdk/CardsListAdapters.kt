@@ -53,8 +53,12 @@ class CardActionsHost(private val listener: CardActionsListener) :
         fun onCardChosen(card: Card) = onCardClick(card)
         fun onCardMenuItem(itemId: Int, card: Card?) = onCardDoubleClick(itemId, card)
         fun onCardLongPressed(itemId: Int, card: Card?) = onCardLongClick(itemId, card)
-        /** The same events under the names the card picker sheet's listener (CardSelectionListener7) gives them. */
-        fun onCardClick(card: Card) {}
+        /** The same events under the names the card picker sheets' listeners (CardSelectionListener7, 3) give them. */
+        fun onCardClick(card: Card) = onCardSelected(card)
+        /** The card sheet's listener (CardSelectionListener3) takes a tapped card under this name. */
+        fun onCardSelected(card: Card) {}
+        fun onCardDeleted(position: Int, item: Card?) {}
+        fun onCardChecked(card: Card, isChecked: Boolean) {}
         fun onCardMoved(fromCard: Card, toCard: Card) {}
         fun onCardDoubleClick(position: Int, item: Card?) {}
         fun onCardLongClick(position: Int, item: Card?) {}

@@ -111,6 +111,9 @@ object CardEventBus {
     fun handleLongPress(card: Card?) = longPressedCard.postValue(card)
     fun postLongClick(card: Card?) = handleLongPress(card)
     fun postDoubleClick(card: Card?) = handleMenuItem(card)
+    fun onCardLongClick(card: Card?) = handleLongPress(card)
+    val deletedCard = MutableLiveData<Card?>()
+    fun onCardDeleted(card: Card?) = deletedCard.postValue(card)
 }
 
 /**

@@ -77,9 +77,9 @@ class MyCardsDialogFragment : BottomSheetDialogFragment() {
         dialog!!.setOnShowListener(DialogShowListener())
 
         binding.cardsRecycler.layoutManager = LinearLayoutManager(requireContext())
-        val spendingAdapter = CardListAdapter(CardSelectionListener(this, flow, screen))
+        val spendingAdapter = CardActionsHost(CardSelectionListener3(this, flow, screen))
         binding.installmentRecycler.layoutManager = LinearLayoutManager(requireContext())
-        val installmentAdapter = CardListAdapter(InstallmentCardSelectionListener(this, flow, screen))
+        val installmentAdapter = CardActionsHost(InstallmentCardSelectionListener(this, flow, screen))
         binding.cardsRecycler.adapter = spendingAdapter
         binding.installmentRecycler.adapter = installmentAdapter
 
@@ -118,10 +118,9 @@ class MyCardsDialogFragment : BottomSheetDialogFragment() {
         /**
          * Only the "INSTALLMENT" screen sends an event; every other value does nothing.
          */
-        fun sendFlowEvent(flowEvent: AnalyticsEvent, screen: String) {
+        fun sendFlowEvent(flowEvent: AnalyticsEvent2, screen: String) {
             when (screen) {
-                "INSTALLMENT" -> InstallmentFlow.componentHolder.getComponent().analyticsTracker()
-                    .sendCardAccessModalEvent(flowEvent)
+                "INSTALLMENT" -> AppContainer.getContainer().analytics().track(flowEvent)
             }
         }
     }

@@ -241,6 +241,9 @@ class MainViewModel(
     val updateEvent: Q53<Unit>
     val walletsLiveData: Q53<ArrayList<Wallet>>
     var nciClientId: String = ""
+    /** The card picked in the card sheet (MyCardsDialogFragment) to reopen its flow with. */
+    var reopenCardFlow = false
+    val reopenCard = Q53<Card>()
     val takenCredits: Q53<TakenCreditsModel>
     val takenInstallments: Q53<TakenCreditsModel>
     val lifehacks: Q53<ArrayList<LifehacksResponse>>
