@@ -23,6 +23,14 @@ import uz.gallenex.retail.ui.main.fragments.cards.sub.info.CardInfoViewModel
 import uz.gallenex.retail.ui.main.fragments.cards.sub.rassrochki.RassrochkiViewModel
 import uz.gallenex.retail.ui.main.fragments.cards.sub.wallets.WalletsBigViewModel
 import uz.gallenex.retail.ui.main.dialog.VirtualMasterViewModel
+import com.quatalin.hce.HCEAPI
+import uz.gallenex.retail.ui.main.fragments.humoPay.HumoPayViewModel
+import uz.gallenex.retail.ui.main.fragments.humoPay.model.CdCvmValidator
+import uz.gallenex.retail.ui.main.fragments.humoPay.model.HumoCardListener
+import uz.gallenex.retail.ui.main.fragments.humoPay.model.HumoTransactionConsentProvider
+import uz.gallenex.retail.ui.main.fragments.humoPay.model.HumoTransactionListener
+import uz.gallenex.retail.ui.main.fragments.humoPay.model.HumoWalletListener
+import uz.gallenex.retail.ui.main.fragments.humoPay.model.MyHttpClient
 import uz.myid.android.sdk.ActivityComponentImpl.AppGraph
 
 /** The view models of the main screen's cards tab (see ScreenViewModels), with the arguments the app's DI gives them. */
@@ -48,6 +56,23 @@ internal fun cardsTabViewModels(graph: AppGraph, handle: SavedStateHandle): Map<
         },
         CardInfoViewModel::class.java to Provider<ViewModel> { CardInfoViewModel(cardsRepository(), handle) },
         VirtualMasterViewModel::class.java to Provider<ViewModel> { VirtualMasterViewModel(preferences, mainRepository, session) },
+        HumoPayViewModel::class.java to Provider<ViewModel> {
+            // The Humo Pay wallet engine with its listeners, as the app's DI builds them (AppComponent6 bindings 66-74).
+            val walletListener = HumoWalletListener()
+            val cardListener = HumoCardListener()
+            val consent = HumoTransactionConsentProvider(
+                CdCvmValidator(preferences), context.getSystemService(android.content.Context.POWER_SERVICE) as android.os.PowerManager,
+            )
+            val transactionListener = HumoTransactionListener(context, consent)
+            val hce = HCEAPI(
+                context.applicationContext as android.app.Application, MyHttpClient(context, preferences), consent,
+                transactionListener, cardListener, walletListener, "anor.nfc",
+            ).apply { if (isWalletCreated()) initialize() }
+            HumoPayViewModel(
+                HumoPayRepository(retrofit.create(ApiService2::class.java), errorMapper), preferences, session, hce,
+                walletListener, cardListener, transactionListener,
+            )
+        },
         BalanceViewModel::class.java to Provider<ViewModel> {
             BalanceViewModel(CardsDataSource(BankCards(mainRepository)), BankWallets(mainRepository), handle)
         },
