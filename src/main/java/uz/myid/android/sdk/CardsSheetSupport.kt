@@ -109,6 +109,11 @@ object CardEventBus {
 
     fun handleMenuItem(card: Card?) = menuCard.postValue(card)
     fun handleLongPress(card: Card?) = longPressedCard.postValue(card)
+    fun postLongClick(card: Card?) = handleLongPress(card)
+    fun postDoubleClick(card: Card?) = handleMenuItem(card)
+    fun onCardLongClick(card: Card?) = handleLongPress(card)
+    val deletedCard = MutableLiveData<Card?>()
+    fun onCardDeleted(card: Card?) = deletedCard.postValue(card)
 }
 
 /**
