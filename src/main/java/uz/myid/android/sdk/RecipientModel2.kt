@@ -3,7 +3,7 @@ package uz.myid.android.sdk
 /**
  * Every field has a default, so an empty RecipientModel has id 0 and null card fields.
  */
-internal data class RecipientModel(
+data class RecipientModel(
     val id: Int = 0,
     val cardHolderName: String? = null,
     val cardBankName: String? = null,

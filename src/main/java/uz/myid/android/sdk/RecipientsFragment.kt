@@ -6,6 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.lifecycle.Lifecycle
 import uz.gallenex.feature.asiapay.recipients.model.Recipient
+import uz.myid.android.sdk.RecipientsLabel as Label
 
 class RecipientsFragment : BaseDiFragment() {
 
