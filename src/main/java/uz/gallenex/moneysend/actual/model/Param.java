@@ -1,29 +1,29 @@
 package uz.gallenex.moneysend.actual.model;
 
-import runtime.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import serialization.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 public final class Param {
-    @JsonName("bin")
+    @SerializedName("bin")
     private final String bin;
 
-    @JsonName("ccy")
+    @SerializedName("ccy")
     private final String ccy;
 
-    @JsonName("name")
+    @SerializedName("name")
     private final String name;
 
-    @JsonName("pan")
+    @SerializedName("pan")
     private final String pan;
 
-    @JsonName("recipientBankName")
+    @SerializedName("recipientBankName")
     private final String recipientBankName;
 
-    @JsonName("recipientCountryName")
+    @SerializedName("recipientCountryName")
     private final String recipientCountryName;
 
-    @JsonName("token")
+    @SerializedName("token")
     private final String token;
 
     /**

@@ -1,20 +1,20 @@
 package uz.gallenex.moneysend.actual.model;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import serialization.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One side of a transfer, serialized as type, currency and a nested params object.
  */
 public final class Person {
-    @JsonName("currency")
+    @SerializedName("currency")
     private final int currency;
 
-    @JsonName("params")
+    @SerializedName("params")
     private final Param params;
 
-    @JsonName("type")
+    @SerializedName("type")
     private final String type;
 
     /**

@@ -1,14 +1,14 @@
 package uz.gallenex.moneysend.actual.model;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import serialization.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wraps a single card number under the JSON key recipientCardPan.
  */
 public final class RecipientCardPan {
-    @JsonName("recipientCardPan")
+    @SerializedName("recipientCardPan")
     private final String recipientCardPan;
 
     /**

@@ -1,27 +1,27 @@
 package uz.gallenex.moneysend.actual.model;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import serialization.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Transfer request with both parties; currency is boxed and may be null, unlike Person's int
  * currency.
  */
 public final class RecipientRequest {
-    @JsonName("agentTranId")
+    @SerializedName("agentTranId")
     private final String agentTranId;
 
-    @JsonName("amount")
+    @SerializedName("amount")
     private final double amount;
 
-    @JsonName("currency")
+    @SerializedName("currency")
     private final Integer currency;
 
-    @JsonName("from")
+    @SerializedName("from")
     private final Person from;
 
-    @JsonName("to")
+    @SerializedName("to")
     private final Person to;
 
     /**
