@@ -1,17 +1,18 @@
 package uz.gallenex.moneysend.presenter.screens.otp;
 
-import common.CommonModule;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
-import flow.SharedFlows;
+import kotlinx.coroutines.flow.SharedFlowKt;
+import kotlinx.coroutines.channels.BufferOverflow;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import uz.gallenex.moneysend.expect.model.Arguments;
 
-import otpscreen.OtpUiState;
+import uz.myid.android.sdk.VerificationState;
 
 /**
  * Requires navigation arguments under the key OTPFragment.
@@ -27,7 +28,7 @@ public final class OTPViewModel extends ViewModel {
             throw new IllegalArgumentException("Argument not found");
         }
         // The flows built here are not kept, so nothing can observe them.
-        CommonModule.mutableStateFlow(new OtpUiState(true, 255));
-        SharedFlows.mutableSharedFlow(0, 0, null, 7);
+        StateFlowKt.MutableStateFlow(new VerificationState(true));
+        SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
     }
 }
