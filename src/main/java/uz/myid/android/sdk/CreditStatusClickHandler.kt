@@ -55,12 +55,10 @@ class CreditStatusClickHandler(
                     intent.putExtra("screen_from", "Main")
                     // Confirmation happens at most once for each model, because confirmed is set
                     // to true; a null confirmed is never confirmed.
-                    if (fragment.mainViewModel.userInfo.role == AppConstants.roleFullClient &&
+                    if (fragment.mainViewModel.sessionData.userRole == AppConstants.roleFullClient &&
                         data.preOrder == true && data.confirmed == false
                     ) {
-                        // The cast throws if the holder does not hold a HomeViewModel; the catch
-                        // below only logs that failure.
-                        val vm = fragment.homeViewModel.value as HomeViewModel
+                        val vm = fragment.homeViewModel
                         vm.confirmCredit(data.id)
                         data.confirmed = true
                     }
@@ -69,7 +67,7 @@ class CreditStatusClickHandler(
                     intent.putExtra("data", data)
                     // The activity starts only through the identification callback for the
                     // logged-in user.
-                    fragment.startIdentificationForLoggedUser { fragment.startActivity(intent) }
+                    fragment.showIdentificationGate(MainActivityIntentLauncher(fragment, intent))
                 }
             } else {
                 val intent = Intent(fragment.requireContext(), CreditsActivity::class.java)
@@ -80,20 +78,20 @@ class CreditStatusClickHandler(
                 intent.putExtra("preOrder", data.preOrder)
                 intent.putExtra("flow", "Main")
                 intent.putExtra("screen_from", "Main")
-                if (fragment.mainViewModel.userInfo.role == AppConstants.roleFullClient &&
+                if (fragment.mainViewModel.sessionData.userRole == AppConstants.roleFullClient &&
                     data.preOrder == true && data.confirmed == false
                 ) {
-                    val vm = fragment.homeViewModel.value as HomeViewModel
+                    val vm = fragment.homeViewModel
                     vm.confirmCredit(data.id)
                     data.confirmed = true
                 }
                 intent.putExtra("data", data)
-                fragment.startIdentificationForLoggedUser { fragment.startActivity(intent) }
+                fragment.showIdentificationGate(MainActivityIntentLauncher(fragment, intent))
             }
         } catch (e: Exception) {
             // Any failure in this handler is logged and otherwise swallowed, so the click has no
             // visible effect.
-            logErrorThrowable(e)
+            AppLogger.logErrorThrowable(e)
         }
     }
 }

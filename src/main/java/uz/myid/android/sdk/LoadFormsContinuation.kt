@@ -5,7 +5,7 @@ import uz.gallenex.retail.ui.main.fragments.notifications.zayavki.ZayavkiViewMod
 suspend fun loadForms(model: ZayavkiViewModel, page: Int, count: Int) {
 
     when (val result = model.repository.getClientForms(page, count)) {
-        is Success -> {
+        is ApiSuccess2 -> {
             // An empty or null page marks the list as fully loaded and leaves the current credits
             // untouched.
             if (result.data.isNullOrEmpty() || result.data.size <= 0) {

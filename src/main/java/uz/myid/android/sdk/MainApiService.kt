@@ -78,6 +78,10 @@ interface MainApiService {
     @GET("services/dynamicformms/api/form-agents/active")
     suspend fun getClientActiveForms(): ApiResponse2<ArrayList<SingleCreditModel>>
 
+    // The applications list's pages (ZayavkiFragment, MainRepository.getClientForms)
+    @GET("services/dynamicformms/api/form-agents/forms")
+    suspend fun getClientForms(@Query("page") page: Int, @Query("size") size: Int): ApiResponse2<ArrayList<SingleCreditModel>>
+
     @GET("services/dynamicformms/api/form-agents/status/{id}")
     suspend fun getProductStatus(@Path("id") id: Long): ApiResponse2<DefaultResponse<SingleCreditModel>>
 

@@ -124,6 +124,9 @@ class MainRepository(
     /** The user's active application forms (credits applied for), the first of which the home follows. */
     suspend fun getClientActiveForms(): ApiResult2<ArrayList<SingleCreditModel>> = awaitResult { apiService.getClientActiveForms() }
 
+    /** A page of the user's application forms, for the applications list. */
+    suspend fun getClientForms(page: Int, size: Int): ApiResult2<ArrayList<SingleCreditModel>> = awaitResult { apiService.getClientForms(page, size) }
+
     suspend fun getProductStatus(id: Long): ApiResult2<ApiError2<SingleCreditModel>> = awaitResult { apiService.getProductStatus(id) }
 
     suspend fun getPaidCardApplications(): ApiResult2<ApiError2<ArrayList<PaidApplication>>> =

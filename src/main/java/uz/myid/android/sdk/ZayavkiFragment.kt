@@ -2,11 +2,17 @@ package uz.myid.android.sdk
 
 import android.os.Bundle
 import android.view.View
+import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.recyclerview.widget.LinearLayoutManager
+import kotlinx.coroutines.launch
 import uz.gallenex.retail.ui.main.fragments.home.HomeViewModel
 import uz.gallenex.retail.ui.main.fragments.notifications.zayavki.ZayavkiViewModel
 import uz.gallenex.retail.ui.main.model.IdentificationStatus
 import uz.anormobile.retail.R
+import uz.myid.android.sdk.AppConstants as PreApprovedStatus
+import uz.myid.android.sdk.OrderDialogs as CameraUtils
+import uz.myid.android.sdk.RemoteSuggestDialog as RemoteIdentityFragment
 
 class ZayavkiFragment : BaseFragment(), OnScrolledToBottomListener {
     /**
@@ -17,11 +23,11 @@ class ZayavkiFragment : BaseFragment(), OnScrolledToBottomListener {
 
     private var page = 0
 
-    private val adapter by lazy { CreditStatusAdapter(ArrayList(), this, requireContext()) }
+    val adapter by lazy { CreditStatusAdapter(ArrayList(), this, requireContext()) }
 
     private lateinit var binding: MainZayavkiBinding
 
-    private val homeViewModel: HomeViewModel by viewModelsLazy(
+    val homeViewModel: HomeViewModel by viewModelsLazy(
         HomeViewModel::class,
         { storeOwner.viewModelStore },
         { (storeOwner as? HasCreationExtras)?.defaultViewModelCreationExtras ?: CreationExtras.Empty },
@@ -55,7 +61,7 @@ class ZayavkiFragment : BaseFragment(), OnScrolledToBottomListener {
      */
     fun showIdentificationGate(action: MainActivityIntentLauncher) {
         // With no role and status yet, nothing happens, including the action.
-        val (role, status) = homeViewModel.roleAndStatus.value ?: return
+        val (role, status) = mainViewModel.roleAndStatus.value ?: return
         // A non-client still waiting on identification gets the wait dialog and the suggestion
         // flow is skipped.
         if (role == PreApprovedStatus.ClientRole.ROLE_NOT_CLIENT && status == IdentificationStatus.WAITING) {
@@ -70,7 +76,7 @@ class ZayavkiFragment : BaseFragment(), OnScrolledToBottomListener {
             return
         }
 
-        if (homeViewModel.clientRole.value == PreApprovedStatus.ClientRole.ROLE_NOT_CLIENT) {
+        if (mainViewModel.userRoleLiveData.value == PreApprovedStatus.ClientRole.ROLE_NOT_CLIENT) {
             val remoteIdentityFragment = RemoteIdentityFragment(0)
             remoteIdentityFragment.showSuggest(requireActivity().supportFragmentManager)
             return

@@ -7,15 +7,12 @@ import uz.myid.android.sdk.MainRepository
 import uz.myid.android.sdk.MutableLiveDataState
 
 class ZayavkiViewModel(
-    private val repository: MainRepository,
+    val repository: MainRepository,
     sessionData: DeviceSession,
 ) :
     Disposable() {
 
-    /**
-     * Nothing here reads or writes loaded.
-     */
-    private var loaded: Boolean = false
+    var loaded: Boolean = false
     val errorMessage = MutableLiveDataState<String>()
     /**
      * Both names refer to the same state object, so a value posted through either one reaches
