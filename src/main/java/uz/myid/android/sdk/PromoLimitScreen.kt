@@ -9,6 +9,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import uz.anormobile.retail.R
+import uz.myid.android.sdk.AmountFormatter.formatAmount
 
 @Composable
 internal fun ShowPromoLimit(
@@ -47,14 +48,14 @@ internal fun ShowPromoLimit(
         ButtonMaker.AppButton(
                 textRes = R.string.promo_limit_button_to_transfers,
                 modifier = Modifier.padding(top = 28.dp).fillMaxWidth(),
-                size = ButtonSize.LargeSize,
+                size = SizeToken.LargeSize,
                 style = ButtonStyle.PrimaryStyle,
                 onClick = { onPrimaryButtonClicked() }
         )
         ButtonMaker.AppButton(
                 textRes = R.string.common_well,
                 modifier = Modifier.padding(top = 10.dp, bottom = 26.dp).fillMaxWidth(),
-                size = ButtonSize.LargeSize,
+                size = SizeToken.LargeSize,
                 style = ButtonStyle.SecondaryStyle,
                 onClick = { onSecondaryButtonClicked() }
         )

@@ -1,6 +1,6 @@
 package uz.myid.android.sdk
 
 /**
- * Store typed with ReducerState, PromoLimitUiState and an untyped third parameter.
+ * Store typed with PromoLimitIntent, PromoLimitUiState and an untyped third parameter.
  */
-interface ReducerContract : Store3<ReducerState, PromoLimitUiState, Any>
+interface ReducerContract : Store3<PromoLimitIntent, PromoLimitUiState, Any>
