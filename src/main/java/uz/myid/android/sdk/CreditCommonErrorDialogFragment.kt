@@ -11,6 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle as ScopeLifecycle
 import uz.gallenex.feature.microloan.credit.common.error.dialog.args.CreditCommonErrorDialogArgs
 import uz.anormobile.retail.R
 
@@ -87,7 +88,7 @@ class CreditCommonErrorDialogFragment : BaseDiFragment() {
         }
 
     @JvmField
-    val store: StoreHolder<CreditCommonErrorStore> =
+    val store: RetainedStore<CreditCommonErrorStore> =
         StoreHolder(this, CreditCommonErrorStore::class.java.name, ScopeLifecycle.State.CREATED) {
             depsProvider.value.getViewState()
         }

@@ -37,7 +37,7 @@ interface BaseStateHolder
  * A store's executor that keeps the store's observer and does nothing with intents and actions
  * unless a subclass does (the promo limit store's executor, RequestPipeline, adds nothing).
  */
-abstract class BaseViewModel3<Intent : Any, Action : Any, State : Any, Message : Any, Label : Any> :
+abstract class IdleExecutor<Intent : Any, Action : Any, State : Any, Message : Any, Label : Any> :
     MviStore<Intent, Action, State, Message, Label> {
     protected var observer: MviStore.StoreObserver<State, Message, Action, Label>? = null
 

@@ -5,4 +5,4 @@ package uz.myid.android.sdk
  */
 class RequestPipeline(
 
-) : BaseViewModel3<PromoLimitIntent, SdkMarker, PromoLimitUiState, PromoLimitEffect, Any>()
+) : IdleExecutor<PromoLimitIntent, SdkMarker, PromoLimitUiState, PromoLimitEffect, Any>()
