@@ -6,13 +6,12 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.State
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
+import kotlinx.coroutines.flow.StateFlow
 import uz.gallenex.feature.microloan.credit.common.error.dialog.args.CreditCommonErrorDialogArgs
 
 // What the credit flow's common error sheet (CreditCommonErrorDialogFragment) calls and no file
@@ -50,27 +49,12 @@ class CreditCommonErrorComponentImpl(
     override fun getViewState() = CreditCommonErrorStore(args)
 }
 
-/** A store's states, to be observed by a composable ([observeAsState]). */
-class StoreStates<S : Any>(val store: Store3<*, S, *>)
+/** A store's states, as the screens' state flow ([states]). */
+fun <S : Any> storeStates(store: Store3<*, S, *>): StateFlow<S> = store.states
 
-fun <S : Any> storeStates(store: Store3<*, S, *>) = StoreStates(store)
-
-/** The store's current state, followed while the composable is shown. */
+/** The flow's current state, followed while the composable is shown. */
 @Composable
-fun <S : Any> observeAsState(states: StoreStates<S>): State<S> {
-    val state = remember(states.store) { mutableStateOf(states.store.state) }
-    DisposableEffect(states.store) {
-        val subscription = states.store.states(object : ResultCallback5<S> {
-            override fun onSuccess(result: S) {
-                state.value = result
-            }
-
-            override fun onComplete() {}
-        })
-        onDispose { subscription.reset() }
-    }
-    return state
-}
+fun <S> observeAsState(states: StateFlow<S>): State<S> = states.collectAsState()
 
 /** The common error sheet's text: its title and message. */
 @Composable

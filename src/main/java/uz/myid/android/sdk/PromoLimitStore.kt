@@ -19,5 +19,5 @@ class PromoLimitStore(
         },
         consumers = ActionBootstrapper(),
         taskExecutor = { executor },
-        reducer = InsetsApplier()
+        reducer = PromoLimitReducer()
     )

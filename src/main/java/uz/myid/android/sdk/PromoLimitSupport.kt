@@ -55,7 +55,7 @@ abstract class IdleExecutor<Intent : Any, Action : Any, State : Any, Message : A
 }
 
 /** The promo limit store's reducer: no message changes the state. */
-class InsetsApplier : Reducer<PromoLimitUiState, PromoLimitEffect> {
+class PromoLimitReducer : Reducer<PromoLimitUiState, PromoLimitEffect> {
     override fun reduce(state: PromoLimitUiState, message: PromoLimitEffect): PromoLimitUiState = state
 }
 
