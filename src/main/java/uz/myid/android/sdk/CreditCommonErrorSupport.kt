@@ -24,11 +24,6 @@ interface CreditCommonErrorDialogDeps : BaseComponent
 /** The hosts that serve deps by type. */
 typealias DepsHost = DepsProvider
 
-/** A screen's component that makes its store. */
-interface ViewStateProvider2 {
-    fun getViewState(): CreditCommonErrorStore
-}
-
 /** The common error sheet's state: the title and message that it shows. */
 data class CreditCommonErrorState(val title: String?, val message: String?)
 

@@ -1,8 +1,8 @@
 package uz.myid.android.sdk
 
 /**
- * Adds direct access to the view state on top of ViewStateHolder.
+ * The credit common error sheet's component: it makes the sheet's store (its view state).
  */
-interface ViewStateProvider2 : ViewStateHolder {
-    fun getViewState(): ViewState
+interface ViewStateProvider2 {
+    fun getViewState(): CreditCommonErrorStore
 }
