@@ -137,12 +137,6 @@ class CallbackDispatcherUnused(
                     setParcelableArgument(args)
                 }
             }
-            16 -> {
-                val args = target as PromoLimitArgs
-                return PromoLimitDialogFragment().apply {
-                    setParcelableArgument(args)
-                }
-            }
             17 -> {
                 val args = target as MicroloanParameterArgs
                 return MicroloanParameterFragment().apply {

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import android.os.Bundle
+import android.os.Parcelable
 import androidx.annotation.StringRes
 import androidx.compose.foundation.Image
 import androidx.compose.material3.Text
@@ -108,6 +110,11 @@ inline fun <reified D : BaseComponent> Fragment.findDep(): D =
 
 /** A screen's store kept across view re-creation, made once the fragment is created. */
 inline fun <reified S : Any> Fragment.store(noinline getter: () -> S) = storeHolder(Lifecycle.State.CREATED, getter)
+
+/** Stores a dialog screen's arguments under their class's name, where the screen reads them (CallbackDispatcher's promo limit case). */
+fun BaseDiFragment.setParcelableArgument(args: Parcelable?) {
+    arguments = args?.let { Bundle().apply { putParcelable(it::class.java.name, it) } }
+}
 
 /** The promo limit dialog's content under the names the dialog calls it by. */
 object PromoLimitScreen {
