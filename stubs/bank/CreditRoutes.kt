@@ -65,6 +65,18 @@ internal fun BankServer.creditRoutes(exchange: HttpExchange, path: String, post:
         withUser(exchange) { user -> account(exchange, user) }
         return true
     }
+    // The user's applications, a page at a time (MainApiService.getClientForms): each credit the user has taken is an
+    // application of its product that the bank granted ("SUCCESS"), newest first
+    if (path == "/services/dynamicformms/api/form-agents/forms" && !post) {
+        withUser(exchange) { user ->
+            val size = query(exchange, "size")?.toIntOrNull()?.coerceAtLeast(1) ?: 15
+            val page = query(exchange, "page")?.toIntOrNull()?.coerceAtLeast(0) ?: 0
+            val list = credits(user.phone).reversed().drop(page * size).take(size)
+            val clientId = synchronized(clients) { clients()[user.phone]?.transId } ?: ""
+            send(exchange, 200, JsonArray().apply { list.forEach { add(applicationJson(it, clientId)) } })
+        }
+        return true
+    }
     val rest = path.removePrefix("/services/creditms/api/v1/")
     if (rest == path) return false
     val product = Regex("products/(\\d+)/(pop-up|purposes)").matchEntire(rest)
@@ -196,6 +208,19 @@ private fun takenCreditJson(credit: TakenCredit) = JsonObject().apply {
     addProperty("balanceOstatok", credit.debt.toDouble())
     addProperty("overdueDebt", credit.overdue.toDouble())
     addProperty("state", "ACTIVE")
+}
+
+/** The application that [credit] was granted on, as the applications list reads it (SingleCreditModel). */
+private fun applicationJson(credit: TakenCredit, clientId: String) = JsonObject().apply {
+    addProperty("id", credit.id.toLong())
+    addProperty("clientId", clientId)
+    addProperty("finalStatus", "SUCCESS")
+    addProperty("productName", credit.name)
+    addProperty("method", "CreditDbo")
+    addProperty("createdAt", "${credit.start}T00:00:00")
+    addProperty("updatedAt", "${credit.start}T00:00:00")
+    addProperty("preOrder", false)
+    addProperty("confirmed", true)
 }
 
 /** The schedule: one row a month, paid while the repaid sum covers it. */
