@@ -8,7 +8,7 @@ import uz.gallenex.core.network.model.session.LegacySessionData
  * Component that exposes the stores and shared services; most getters forward to dependencies or
  * to one of the two providers below.
  */
-class AppComponent5(val dependencies: AppDependencies6) : InstallmentServices5, InstallmentComponent {
+class AppComponent5(override val dependencies: AppDependencies6) : InstallmentServices5, InstallmentComponent {
 
     val delegateProvider = DelegateProvider(dependencies)
 

@@ -3,4 +3,4 @@ package uz.myid.android.sdk
 /**
  * Store typed by card-select actions, installment card state and add-card events.
  */
-internal interface IdentificationStore : Store3<CardSelectAction, InstallmentSelectCardState, InstallmentAddCardEvent>
+interface IdentificationStore : Store3<CardSelectAction, InstallmentSelectCardState, InstallmentAddCardEvent>

@@ -3,7 +3,7 @@ package uz.myid.android.sdk
 /**
  * Events sent from the installment add-card screen; each case carries its own payload.
  */
-internal sealed interface InstallmentAddCardEvent {
+sealed interface InstallmentAddCardEvent {
 
     class AddCardResult internal constructor(val result: AddCardResultData) :
         InstallmentAddCardEvent

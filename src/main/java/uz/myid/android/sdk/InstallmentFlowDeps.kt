@@ -32,7 +32,10 @@ interface TransferContractDeps : BaseComponent
 
 interface InstallmentConfirmationDeps : BaseComponent
 
-interface InstallmentCardSelectDeps : BaseComponent
+interface InstallmentCardSelectDeps : BaseComponent {
+    val router: InstallmentRouter
+    val dependencies: AppDependencies6
+}
 
 interface InstallmentProductDeps : BaseComponent
 

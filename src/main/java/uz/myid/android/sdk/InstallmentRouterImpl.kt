@@ -50,7 +50,8 @@ class InstallmentRouterImpl(
      * either path completes this loader.
      */
     override fun selectNewCardForResult(args: InstallmentSelectCardArgs): ResultLoader<NavResult> {
-        Timber.w("InstallmentSelectCardFragment is not in this build")
+        val screen = NavScreens.create({ InstallmentSelectCardFragment().apply { setParcelableArgument(args) } }, 3)
+        router.navigateTo(screen)
         return navResultWire.observe("InstallmentSelectCardAddNewCardResult")
     }
 
@@ -303,9 +304,9 @@ class InstallmentRouterImpl(
 
     override fun onEvent(event: IntValueHolder) = Timber.w("The installment event's screen is not in this build")
 
-    override fun setSuccessListener(result: AddCardResultData) = Timber.w("The add-card result's screen is not in this build")
+    override fun setSuccessListener(result: AddCardResultData) = navResultWire.publish("InstallmentSelectCardAddNewCardResult", result)
 
-    override fun setErrorListener(result: AddNewCardResultAlt) = Timber.w("The add-card error's screen is not in this build")
+    override fun setErrorListener(result: AddNewCardResultAlt) = navResultWire.publish("InstallmentSelectCardAddNewCardResult", result)
 
     override fun showMessage(message: CardListHolder) = Timber.w("The card list's screen is not in this build")
 

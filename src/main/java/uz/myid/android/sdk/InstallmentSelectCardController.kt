@@ -2,7 +2,7 @@ package uz.myid.android.sdk
 
 import uz.gallenex.feature.installment.select.card.args.InstallmentSelectCardArgs
 
-internal class InstallmentSelectCardController(args: InstallmentSelectCardArgs, executor: SelectCardExecutor, observer: SelectCardStateObserver, storeFactory: StoreBuilderFactory) : IdentificationStore, Store3<SelectCardIntent, InstallmentSelectCardState, SelectCardLabel> {
+class InstallmentSelectCardController(args: InstallmentSelectCardArgs, executor: SelectCardExecutor, observer: SelectCardStateObserver, storeFactory: StoreBuilderFactory) : IdentificationStore, Store3<SelectCardIntent, InstallmentSelectCardState, SelectCardLabel> {
 
     /**
      * The store starts with the application id, an empty card list, no selection and the excluded

@@ -25,7 +25,7 @@ class InstallmentSelectCardFragment : BaseBottomSheetFragment(R.layout.installme
      * before onViewCreated binds to it.
      */
     private val storeLazy = bindStore<IdentificationStore>(Lifecycle.State.CREATED) {
-        presenterLazy.value.getCardSession()
+        presenterLazy.value.cardSession
     }
 
     val store: IdentificationStore
@@ -57,10 +57,10 @@ class InstallmentSelectCardFragment : BaseBottomSheetFragment(R.layout.installme
         val shimmerBaseColor = resolveColorAttr(R.attr.colorSystemSkeleton, context)
         val shimmerHighlightColor = resolveColorAttr(R.attr.colorSystemSkeletonWave, context)
         val shimmer = Shimmer.ColorHighlightBuilder()
-            .d(1f)
-            .i(shimmerBaseColor)
-            .f(800L)
-            .apply { a.d = shimmerHighlightColor }
+            .setBaseAlpha(1f)
+            .setBaseColor(shimmerBaseColor)
+            .setDuration(800L)
+            .setHighlightColor(shimmerHighlightColor)
             .build()
         binding.shimmerLayout.setShimmer(shimmer)
 
@@ -78,7 +78,7 @@ class InstallmentSelectCardFragment : BaseBottomSheetFragment(R.layout.installme
      * Both result effects hand the value to the router first and then dismiss, so onDismiss also
      * sends BottomScreenDragged after a result.
      */
-    private fun onEffect(effect: Effect) {
+    private fun onEffect(effect: InstallmentAddCardEffect) {
         when (effect) {
             is InstallmentAddCardEffect -> when (effect) {
                 InstallmentAddCardEffect.ExitInstallmentAddCardScreen ->
@@ -108,6 +108,6 @@ class InstallmentSelectCardFragment : BaseBottomSheetFragment(R.layout.installme
 private fun InstallmentAddCardEvent.toEffect(): InstallmentAddCardEffect =
     when (this) {
         InstallmentAddCardEvent.ExitInstallmentAddCardScreen -> InstallmentAddCardEffect.ExitInstallmentAddCardScreen
-        is InstallmentAddCardEvent.CardSelectedResult -> InstallmentAddCardEffect.CardSelectedResult(value)
-        is InstallmentAddCardEvent.NewCardResult -> InstallmentAddCardEffect.NewCardResult(value)
+        is InstallmentAddCardEvent.CardSelected -> InstallmentAddCardEffect.CardSelectedResult(card)
+        is InstallmentAddCardEvent.AddCardResult -> InstallmentAddCardEffect.NewCardResult(result)
     }

@@ -1,13 +1,13 @@
 package uz.myid.android.sdk
 
 class ListValueObserver(
-    val namedList: RecyclerSetup,
+    val namedList: CardListController,
 ) :
 
-    N75 {
+    ValueListener<Any> {
     var cardList: List<*>? = null
 
-    override fun a(model: Any) {
+    override fun accept2(model: Any) {
         val incoming = (model as InstallmentSelectCardState).cardList
         val snapshotList = cardList
 
@@ -15,7 +15,7 @@ class ListValueObserver(
 
         // The adapter is only updated on the first model or when the list differs by equals.
         if (snapshotList == null || incoming != snapshotList) {
-            namedList.adapter.i(incoming)
+            namedList.adapter.submitItems(incoming)
         }
     }
 }
