@@ -22,7 +22,10 @@ interface InstallmentReviewResultDeps : BaseComponent {
 
 interface InstallmentStatusTimelineDeps : BaseComponent
 
-interface InstallmentPaymentGraphDeps : BaseComponent
+interface InstallmentPaymentGraphDeps : BaseComponent {
+    val router: InstallmentRouter
+    val dependencies: AppDependencies6
+}
 
 interface InstallmentAvailableLimitDeps : BaseComponent
 

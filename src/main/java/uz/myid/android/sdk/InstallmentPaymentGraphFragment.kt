@@ -87,7 +87,7 @@ class InstallmentPaymentGraphFragment : BaseDiFragment() {
 
 
     @Composable
-    private fun renderContent(state: State<InstallmentPaymentGraphDetail>) {
+    private fun renderContent(state: State<PaymentGraphDetailScreenState>) {
         Column(
             modifier = Modifier
                 .fillMaxWidth()
@@ -140,7 +140,7 @@ class InstallmentPaymentGraphFragment : BaseDiFragment() {
 
 
     @Composable
-    override fun renderScreenContent() {
+    override fun Content() {
         // Recomposes the sheet whenever the store emits a new state.
         val uiState = stateProvider.value.stateFlow.collectAsState()
         val onIntent = stateProvider.value::accept
@@ -169,11 +169,11 @@ class InstallmentPaymentGraphFragment : BaseDiFragment() {
         ObserveLabel(stateProvider.value.labels, this, ::onLabel)
     }
 
-    private fun onLabel(label: Label) {
+    private fun onLabel(label: PaymentGraphDetailLabel) {
         when (label) {
             // Close navigates back through the injected controller rather than dismissing the
             // sheet directly.
-            Label.Close -> depsProvider.navigationController.back()
+            PaymentGraphDetailLabel.Close -> depsProvider.navigationController.back()
         }
     }
 

@@ -242,7 +242,8 @@ class InstallmentRouterImpl(
 
     override fun onInstallmentTaken(uid: Long, date: String, pan: String, formattedDate: String) {
         val args = InstallmentPaymentGraphDetailArgs(uid, date, pan, formattedDate)
-        Timber.w("InstallmentPaymentGraphDetailFragment is not in this build")
+        val screen = NavScreens.create({ InstallmentPaymentGraphDetailFragment().withArgs(args) }, 3)
+        router.navigateTo(screen)
     }
 
     override fun openIssueStage(args: InstallmentIssueStageArgs) {

@@ -3,7 +3,7 @@ package uz.gallenex.feature.installment.payment.graph.detail.args
 import android.os.Parcel
 import android.os.Parcelable
 
-internal class InstallmentPaymentGraphDetailArgs(
+class InstallmentPaymentGraphDetailArgs(
     val timeMillis: Long,
     val date: String,
     val pan: String,
