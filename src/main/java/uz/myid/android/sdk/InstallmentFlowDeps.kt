@@ -42,7 +42,10 @@ interface InstallmentCardSelectDeps : BaseComponent {
 
 interface InstallmentProductDeps : BaseComponent
 
-interface OtpConfirmDeps : BaseComponent
+interface OtpConfirmDeps : BaseComponent {
+    val router: InstallmentRouter
+    val dependencies: AppDependencies6
+}
 
 interface SuccessResultDeps : BaseComponent
 

@@ -41,7 +41,8 @@ class InstallmentRouterImpl(
      * setCallback publishes to this same key.
      */
     override fun openSmsConfirmationForResult(args: InstallmentSmsConfirmationArgs): ResultLoader<NavResult> {
-        Timber.w("InstallmentSmsConfirmationFragment is not in this build")
+        val screen = NavScreens.create({ InstallmentSmsConfirmationFragment().withArgs(args) }, 3)
+        router.navigateTo(screen)
         return navResultWire.observe("InstallmentSmsConfirmationResult")
     }
 

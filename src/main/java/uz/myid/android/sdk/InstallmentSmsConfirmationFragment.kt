@@ -68,7 +68,7 @@ internal class InstallmentSmsConfirmationFragment : BaseFeatureFragment(R.layout
 		// Observed in onCreate rather than onViewCreated so a dismiss result is still handled when
 		// no view exists.
 		createDismissListener().observe(this) { navResult: NavResult ->
-			if (navResult is BaseFeatureFragment.DefaultInstanceHolder) {
+			if (navResult is BaseFragment4.DefaultInstanceHolder) {
 				store.accept(SmsConfirmationEvent.Back)
 			}
 		}
@@ -101,7 +101,7 @@ internal class InstallmentSmsConfirmationFragment : BaseFeatureFragment(R.layout
 			.map { result: SmsSendResult ->
 				when (result) {
 					is SmsSendResult.Error -> InstallmentSmsConfirmationSheetAction.Message(result.value)
-					is SmsSendResult.Expired -> SmsFailureSheetAction.ShowSmsFailureSheet
+					is SmsSendResult.Expired -> SmsFailureSheetAction.ShowSmsFailureBottomSheet
 					is SmsSendResult.Pending -> InstallmentSmsConfirmationSheetAction.Loading
 				}
 			}
@@ -110,7 +110,7 @@ internal class InstallmentSmsConfirmationFragment : BaseFeatureFragment(R.layout
 		// is not touched afterwards.
 		effects.bindTo(viewLifecycleOwner) { action: InstallmentSmsConfirmationSideEffect ->
 			when (action) {
-				is SmsFailureSheetAction.ShowSmsFailureSheet -> {
+				is SmsFailureSheetAction.ShowSmsFailureBottomSheet -> {
 					// The sheet is shown in the activity's fragment manager, not the child
 					// manager.
 					dialogHolder.show(requireActivity().supportFragmentManager)

@@ -21,15 +21,13 @@ class OtpResendTimer(
 
     override fun onTick(millisUntilFinished: Long) {
         otpInput.run {
-            // Formatting the remaining time as a date prints minutes and seconds, e.g. 65000 ms
-            // shows as 01:05; this format wraps past 59 minutes.
-            val time = SimpleDateFormat("mm:ss").format(Date(millisUntilFinished))
-            val textOver = resources.getString(R.string.otp_input_resend_over, time)
+            // The label counts the seconds left, as the string reads them.
+            val textOver = resources.getString(R.string.otp_input_resend_over, (millisUntilFinished / 1000).toInt())
             binding.resendButton.run {
                 // While counting down the button stays Ghost and only its label changes each
                 // second.
-                type = ButtonType.Ghost
-                text = textOver
+                setType(ButtonType.Ghost)
+                setText(textOver)
             }
         }
     }
@@ -39,7 +37,7 @@ class OtpResendTimer(
             val text = resources.getString(R.string.otp_input_resend)
             binding.resendButton.run {
                 setText(text)
-                type = ButtonType.Primary
+                setType(ButtonType.Primary)
             }
             // The resend option is shown before the listener runs, so the listener sees the
             // finished state.

@@ -10,7 +10,6 @@ import android.widget.LinearLayout
 import kotlin.time.Duration.Companion.seconds
 import uz.gallenex.uikit.view.button.ButtonType
 import uz.anormobile.retail.R
-import uz.myid.android.sdk.DialogDismissRunnable
 import uz.myid.android.sdk.OtpEditorActionListener
 import uz.myid.android.sdk.OtpInputBinding
 import uz.myid.android.sdk.OtpResendTimer
@@ -29,12 +28,12 @@ class OtpInput(context: Context, attrs: AttributeSet?) : LinearLayout(context, a
         const val NO_ID = 0
     }
 
-    private var onResendClickListener: (() -> Unit)? = null
-    private var timerFinishedListener: () -> Unit = {}
+    internal var onResendClickListener: (() -> Unit)? = null
+    internal var timerFinishedListener: () -> Unit = {}
 
     private var otpFilledListener: (String) -> Unit = {}
 
-    private val binding = OtpInputBinding.inflate(LayoutInflater.from(context), this)
+    internal val binding = OtpInputBinding.inflate(LayoutInflater.from(context), this)
 
     private val timer: OtpResendTimer?
 
@@ -88,7 +87,7 @@ class OtpInput(context: Context, attrs: AttributeSet?) : LinearLayout(context, a
     }
 
     fun restartTimer() {
-        binding.resend.type = ButtonType.Ghost
+        binding.resend.setType(ButtonType.Ghost)
         // Cancel before start so a restart never leaves two countdowns running.
         timer?.cancel()
         timer?.start()
@@ -144,7 +143,7 @@ class OtpInput(context: Context, attrs: AttributeSet?) : LinearLayout(context, a
         if (event != null) {
             // Posted rather than run inline, so it executes after the current touch has been
             // dispatched.
-            post(DialogDismissRunnable(this, 22))
+            post { binding.input.requestFocus(); inputMethodManager.showSoftInput(binding.input, 0) }
         }
         return super.dispatchTouchEvent(event)
     }
