@@ -3,6 +3,7 @@ package uz.myid.android.sdk
 import android.os.Bundle
 import uz.gallenex.feature.amirsoy.payment.history.args.AmirsoyPaymentHistoryArgs
 import uz.gallenex.feature.amirsoy.tickettype.selector.args.AmirsoyTicketTypeSelectorArgs
+import uz.gallenex.feature.installment.select.card.args.InstallmentSelectCardArgs
 import uz.gallenex.retail.ui.identification.screen.photo.FaceVerificationViewModel
 
 /**
@@ -15,9 +16,9 @@ class CallbackDispatcher(
 ) : FragmentScreenCreator {
 
     /**
-     * Builds the screen for kind: 12 is the Amirsoy payments' history, 26 (the identification
-     * presenter) the face-check result. The kinds and callbacks no file in the build constructs are
-     * in CallbackDispatcherUnused.kt.
+     * Builds the screen for kind: 12 is the Amirsoy payments' history, 15 the installment card-select
+     * sheet, 26 (the identification presenter) the face-check result. The kinds and callbacks no
+     * file in the build constructs are in CallbackDispatcherUnused.kt.
      */
     override fun map(o: Any?): Any? {
         when (kind) {
@@ -30,6 +31,12 @@ class CallbackDispatcher(
             12 -> {
                 val args = target as AmirsoyPaymentHistoryArgs
                 return AmirsoyPaymentHistoryFragment().apply {
+                    setParcelableArgument(args)
+                }
+            }
+            15 -> {
+                val args = target as InstallmentSelectCardArgs
+                return InstallmentSelectCardFragment().apply {
                     setParcelableArgument(args)
                 }
             }

@@ -12,7 +12,6 @@ import uz.gallenex.feature.base.select.option.api.args.SelectOptionArgs
 import uz.gallenex.feature.base.transfer.confirmation.api.args.TransferConfirmationArgs
 import uz.gallenex.feature.credits.microloan.args.MicroloanParameterArgs
 import uz.gallenex.feature.installment.flow.args.InstallmentFlowArgs
-import uz.gallenex.feature.installment.select.card.args.InstallmentSelectCardArgs
 import uz.gallenex.feature.installment.terms.args.InstallmentTermsArgs
 import uz.gallenex.feature.microloan.user.data.form.args.UserDataFormArgs
 import uz.gallenex.feature.myhome.create.payment.args.MyHomeCreatePaymentArgs
@@ -128,12 +127,6 @@ class CallbackDispatcherUnused(
             14 -> {
                 val args = target as TransferConfirmationArgs
                 return TransferConfirmationFragment().apply {
-                    setParcelableArgument(args)
-                }
-            }
-            15 -> {
-                val args = target as InstallmentSelectCardArgs
-                return InstallmentSelectCardFragment().apply {
                     setParcelableArgument(args)
                 }
             }
