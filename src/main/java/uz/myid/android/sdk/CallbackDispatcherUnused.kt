@@ -12,7 +12,6 @@ import uz.gallenex.feature.base.select.option.api.args.SelectOptionArgs
 import uz.gallenex.feature.base.transfer.confirmation.api.args.TransferConfirmationArgs
 import uz.gallenex.feature.credits.microloan.args.MicroloanParameterArgs
 import uz.gallenex.feature.installment.flow.args.InstallmentFlowArgs
-import uz.gallenex.feature.installment.select.card.args.InstallmentSelectCardArgs
 import uz.gallenex.feature.installment.terms.args.InstallmentTermsArgs
 import uz.gallenex.feature.microloan.user.data.form.args.UserDataFormArgs
 import uz.gallenex.feature.myhome.create.payment.args.MyHomeCreatePaymentArgs
@@ -20,7 +19,6 @@ import uz.gallenex.feature.picker.date.args.DatePickerArgs
 import uz.gallenex.feature.qrpayment.pay.args.TezQrPayArgs
 import uz.gallenex.feature.transactions.main.flow.analytics.TransactionFlowEntryPoint
 import uz.gallenex.feature.transfers.main.arg.TransferMainArgument
-import uz.gallenex.feature.transfers.promo.limit.args.PromoLimitArgs
 import uz.gallenex.feature.upt.sending.recipient.args.UptSendingRecipientArgs
 import uz.gallenex.legacy.payment.model.Recipient
 import uz.gallenex.legacy.tinkoff.presenter.screens.receivers.ReceiversFragment
@@ -128,12 +126,6 @@ class CallbackDispatcherUnused(
             14 -> {
                 val args = target as TransferConfirmationArgs
                 return TransferConfirmationFragment().apply {
-                    setParcelableArgument(args)
-                }
-            }
-            15 -> {
-                val args = target as InstallmentSelectCardArgs
-                return InstallmentSelectCardFragment().apply {
                     setParcelableArgument(args)
                 }
             }

@@ -22,7 +22,10 @@ interface InstallmentReviewResultDeps : BaseComponent {
 
 interface InstallmentStatusTimelineDeps : BaseComponent
 
-interface InstallmentPaymentGraphDeps : BaseComponent
+interface InstallmentPaymentGraphDeps : BaseComponent {
+    val router: InstallmentRouter
+    val dependencies: AppDependencies6
+}
 
 interface InstallmentAvailableLimitDeps : BaseComponent
 
@@ -32,11 +35,17 @@ interface TransferContractDeps : BaseComponent
 
 interface InstallmentConfirmationDeps : BaseComponent
 
-interface InstallmentCardSelectDeps : BaseComponent
+interface InstallmentCardSelectDeps : BaseComponent {
+    val router: InstallmentRouter
+    val dependencies: AppDependencies6
+}
 
 interface InstallmentProductDeps : BaseComponent
 
-interface OtpConfirmDeps : BaseComponent
+interface OtpConfirmDeps : BaseComponent {
+    val router: InstallmentRouter
+    val dependencies: AppDependencies6
+}
 
 interface SuccessResultDeps : BaseComponent
 

@@ -41,7 +41,8 @@ class InstallmentRouterImpl(
      * setCallback publishes to this same key.
      */
     override fun openSmsConfirmationForResult(args: InstallmentSmsConfirmationArgs): ResultLoader<NavResult> {
-        Timber.w("InstallmentSmsConfirmationFragment is not in this build")
+        val screen = NavScreens.create({ InstallmentSmsConfirmationFragment().withArgs(args) }, 3)
+        router.navigateTo(screen)
         return navResultWire.observe("InstallmentSmsConfirmationResult")
     }
 
@@ -50,7 +51,8 @@ class InstallmentRouterImpl(
      * either path completes this loader.
      */
     override fun selectNewCardForResult(args: InstallmentSelectCardArgs): ResultLoader<NavResult> {
-        Timber.w("InstallmentSelectCardFragment is not in this build")
+        val screen = NavScreens.create({ InstallmentSelectCardFragment().apply { setParcelableArgument(args) } }, 3)
+        router.navigateTo(screen)
         return navResultWire.observe("InstallmentSelectCardAddNewCardResult")
     }
 
@@ -241,7 +243,8 @@ class InstallmentRouterImpl(
 
     override fun onInstallmentTaken(uid: Long, date: String, pan: String, formattedDate: String) {
         val args = InstallmentPaymentGraphDetailArgs(uid, date, pan, formattedDate)
-        Timber.w("InstallmentPaymentGraphDetailFragment is not in this build")
+        val screen = NavScreens.create({ InstallmentPaymentGraphDetailFragment().withArgs(args) }, 3)
+        router.navigateTo(screen)
     }
 
     override fun openIssueStage(args: InstallmentIssueStageArgs) {
@@ -303,9 +306,9 @@ class InstallmentRouterImpl(
 
     override fun onEvent(event: IntValueHolder) = Timber.w("The installment event's screen is not in this build")
 
-    override fun setSuccessListener(result: AddCardResultData) = Timber.w("The add-card result's screen is not in this build")
+    override fun setSuccessListener(result: AddCardResultData) = navResultWire.publish("InstallmentSelectCardAddNewCardResult", result)
 
-    override fun setErrorListener(result: AddNewCardResultAlt) = Timber.w("The add-card error's screen is not in this build")
+    override fun setErrorListener(result: AddNewCardResultAlt) = navResultWire.publish("InstallmentSelectCardAddNewCardResult", result)
 
     override fun showMessage(message: CardListHolder) = Timber.w("The card list's screen is not in this build")
 
