@@ -16,13 +16,11 @@ fun ConfirmTransfer(
     modifier: Modifier = Modifier,
 ) {
     ButtonMaker(
-        onClick = {
-            accept(UptSendingConfirmIntent.Confirm)
+        clickListener = {
+            accept(UptSendingConfirmIntent.Confirm(state.args))
         },
         modifier = modifier.fillMaxWidth(),
-        content = ButtonStyles.Defaults.fromText(
-            textId = R.string.astrasend_confirm_transfer,
-            enabled = state.isConfirmEnabled,
-        ),
+        textRes = R.string.astrasend_confirm_transfer,
+        enable = state.isConfirmEnabled,
     )
 }

@@ -58,10 +58,10 @@ class UptSendingConfirmFragment : BaseFragment2() {
             verticalArrangement = Arrangement.spacedBy(16.dp),
         ) {
             Header(
-                heading = HeadingHeader(
+                state = HeadingHeader(
                     text = stringResource(R.string.upt_title) + ": " + stringResource(R.string.international_transfer_send_tab),
                 ),
-                onBack = { accept(UptSendingConfirmIntent.Back) },
+                onBackClick = { accept(UptSendingConfirmIntent.Back) },
             )
 
             // The weight(1F) lets this scrolling block fill the space between the header and
@@ -75,9 +75,9 @@ class UptSendingConfirmFragment : BaseFragment2() {
                 verticalArrangement = Arrangement.spacedBy(16.dp),
             ) {
                 AppText(
-                    str = R.string.upt_transfer_confirmation,
-                    color = MaterialThemeAccess.colors().textPrimary,
-                    style = MaterialThemeAccess.typography().title,
+                    stringRes = R.string.upt_transfer_confirmation,
+                    color = AppTheme.colors.textPrimary,
+                    style = AppTheme.typography.title,
                     modifier = Modifier.padding(vertical = 10.dp),
                 )
 
@@ -106,10 +106,10 @@ class UptSendingConfirmFragment : BaseFragment2() {
         // delivery once the view is destroyed.
         stateHolder.labels.bindTo(viewLifecycleOwner, Lifecycle.State.CREATED) { action ->
             when (action) {
-                is NavigationAction.Back -> {
+                is UptSendingConfirmNavigation.Back -> {
                     viewModel.router().back()
                 }
-                is NavigationAction.Navigate -> {
+                is UptSendingConfirmNavigation.Navigate -> {
                     viewModel.router().navigate(action.screen)
                 }
             }

@@ -7,6 +7,10 @@ import uz.gallenex.feature.upt.sending.confirm.args.UptSendingConfirmArgs
  */
 sealed interface UptSendingConfirmIntent {
 
+    /** The header's arrow and the system back; the sender section's tap. */
+    object Back : UptSendingConfirmIntent
+    object EditSender : UptSendingConfirmIntent
+
     object Dismiss : UptSendingConfirmIntent
     class Confirm(
         val args: UptSendingConfirmArgs,

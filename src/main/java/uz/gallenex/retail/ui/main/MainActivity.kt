@@ -150,6 +150,8 @@ class MainActivity : UJ1(), EasyPermissions.PermissionCallbacks, I34, h51, Di0, 
         it.put(uz.myid.android.sdk.AppDependencies2::class.java, uz.myid.android.sdk.intlTransactionsDeps(uz.myid.android.sdk.ActivityComponentImpl.AppGraph.get(this@MainActivity)))
         // The international screen's AsiaPay history opens over the main screen
         it.put(uz.myid.android.sdk.AsiaPayHistoryDeps::class.java, uz.myid.android.sdk.asiaPayHistoryDeps(this@MainActivity))
+        // The international screen's UPT sending flow (confirmation, SMS code, cheque) opens over the main screen
+        uz.myid.android.sdk.UptSendingFlowDeps(this@MainActivity).let { deps -> it.put(uz.myid.android.sdk.UptSendingConfirmDeps::class.java, deps); it.put(uz.myid.android.sdk.UptSendingOtpDeps::class.java, deps) }
     }
     var openNotification = false
     var deepLinkUrl: String? = null
