@@ -75,7 +75,6 @@ internal class UptSendingFlowDeps(activity: FragmentActivity) : UptSendingConfir
 inline fun <reified T : Parcelable> Bundle.argsFor(): T =
     requireNotNull(BundleCompat.getParcelable(this, T::class.java.name, T::class.java))
 
-inline fun <reified T : BaseComponent> DepsScope.requireDeps(): T = findDeps(this, T::class.java)
 
 /** A store kept in the fragment's view-model store, made once the fragment reaches [state]. */
 inline fun <reified S : Any> Fragment.depsStore(state: Lifecycle.State, noinline factory: () -> S) =
