@@ -264,7 +264,7 @@ class UptChequeNavigator(private val fragmentManager: FragmentManager) : ChequeS
                 "uz.gallenex.retail.ui.main.fragments.transfer.cheque.argument" to
                     // The UPT cheque's arg carries no transfer id (the cheque screen does not read it);
                     // UPT's done status (TransferStatus.SUCCESS) is the cheque's COMPLETED
-                    TransferChequeArg(0L, arg.status.replace("SUCCESS", "COMPLETED"), arg.transferAmount, arg.transferAmountCurrency, items)
+                    TransferChequeArg(0L, if (arg.status == "SUCCESS") "COMPLETED" else arg.status, arg.transferAmount, arg.transferAmountCurrency, items)
             )
         }.show(supportFragmentManager, TransferChequeFragment::class.java.name)
     }
