@@ -1,6 +1,6 @@
 package uz.gallenex.core.model
 
-import rp.a_2
+import timber.log.Timber
 
 sealed class ResultState<T> {
     data class Success<T>(val data: T) : ResultState<T>()
@@ -12,7 +12,7 @@ sealed class ResultState<T> {
 
         fun throwable(): Throwable {
             // A null message is passed on as an empty string.
-            a_2.c(message ?: "")
+            Timber.e(message ?: "")
             return Throwable(toString())
         }
     }

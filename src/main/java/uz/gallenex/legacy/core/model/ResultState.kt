@@ -1,6 +1,6 @@
 package uz.gallenex.legacy.core.model
 
-import uz.myid.android.sdk.NK4
+import timber.log.Timber
 
 sealed class ResultState<out T> {
 
@@ -14,7 +14,7 @@ sealed class ResultState<out T> {
         override fun toString() = "Code: %d\n%s".format(code, message.orEmpty())
 
         fun throwable(): Throwable {
-            NK4.a.d(message.orEmpty())
+            Timber.e(message.orEmpty())
             // The Throwable carries the formatted code and message, not the bare message.
             return Throwable(message = toString())
         }
