@@ -12,7 +12,7 @@ class DebouncedClickListener2(val fragment: PrecheckFragment) : View.OnClickList
         // Updated only for accepted clicks, so rejected taps don't extend the 500 ms window.
         lastClickTime = now
         // The event is logged before navigating back.
-        AppServices.instance.component().analytics().logEvent(MoneysendRefuseClickEvent())
+        AppContainer.getContainer().analytics().logEvent(MoneysendRefuseClickEvent())
         fragment.navigateBack()
     }
 }

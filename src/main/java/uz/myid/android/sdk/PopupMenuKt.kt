@@ -14,7 +14,7 @@ fun View.createPopupMenu(items: ArrayList<String>, f: (MenuItem) -> Boolean): Po
     items.forEachIndexed { index, title ->
         popupMenu.menu.add(1, index, index, title)
     }
-    popupMenu.setOnMenuItemClickListener(MenuItemClickListener(f))
+    popupMenu.setOnMenuItemClickListener(f)
 
     return popupMenu
 }
