@@ -5,7 +5,7 @@ import retrofit2.http.POST
 import uz.gallenex.core.network.model.data.DataResponse
 import uz.gallenex.legacy.payment.CheckDTO
 
-interface QrPayApi {
+internal interface QrPayApi {
 
     /**
      * Failures arrive inside Result instead of being thrown from the call.
