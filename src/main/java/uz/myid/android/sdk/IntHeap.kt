@@ -34,7 +34,7 @@ class IntHeap(capacity: Int) {
 
     fun poll(): Int {
         if (heap.size <= 0) {
-            runtimeError("Set is empty")
+            error("Set is empty")
             // Only reached if runtimeError returns instead of throwing.
             throw NullPointerException()
         }

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import androidx.compose.ui.graphics.drawscope.CanvasDrawScope
+
 internal abstract class ListenerBase {
   open var listener: ((ListenerBase) -> Unit)? = null
 

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import androidx.compose.runtime.RecomposeScope
+
 /**
  * Holds a recompose scope, an index and a mutable value that callers may replace.
  */
