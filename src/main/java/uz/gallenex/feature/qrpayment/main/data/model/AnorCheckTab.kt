@@ -1,6 +1,7 @@
 package uz.gallenex.feature.qrpayment.main.data.model
 
 import uz.anormobile.retail.R
+import uz.myid.android.sdk.ObjectWrapper
 import uz.myid.android.sdk.iF4
 
 data object AnorCheckTab : iF4() {
@@ -11,7 +12,7 @@ data object AnorCheckTab : iF4() {
         toString()
 
     override val text
-        get() = R.string.qr_payments_anorcheck_tab_text
+        get() = ObjectWrapper(R.string.qr_payments_anorcheck_tab_text)
 
     override val enabled: Boolean
         get() = true

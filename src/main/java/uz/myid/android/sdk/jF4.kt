@@ -1,0 +1,4 @@
+package uz.myid.android.sdk
+
+/** The shrunk build's name for the list of a tab switch's tabs. */
+typealias jF4<T> = TabSwitchList<T>
