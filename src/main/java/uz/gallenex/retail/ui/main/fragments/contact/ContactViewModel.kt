@@ -1,7 +1,7 @@
 package uz.gallenex.retail.ui.main.fragments.contact
 
 import uz.myid.android.sdk.Q53
-import uz.myid.android.sdk.mA0
+import uz.myid.android.sdk.ContactsRepository
 import uz.myid.android.sdk.n75
 import uz.myid.android.sdk.rn4
 
@@ -9,7 +9,7 @@ import uz.myid.android.sdk.rn4
  * Constructor parameters are not stored as properties, so nothing outside construction can reach
  * the repository or session data.
  */
-class ContactViewModel(repository: mA0, sessionData: rn4) :
+class ContactViewModel(repository: ContactsRepository, sessionData: rn4) :
     n75() {
     private val checkClientData = Q53<Any>()
     private val getStatusLiveData = Q53<Any>()

@@ -2,12 +2,12 @@ package uz.gallenex.retail.ui.main.fragments.monitoring
 
 import uz.myid.android.sdk.CardSelectLiveData
 import uz.myid.android.sdk.Disposable
-import uz.myid.android.sdk.K33
+import uz.myid.android.sdk.MonitoringPagingRepository
 
 /**
  * The repository is only a constructor parameter and is not kept as a property.
  */
-class MonitoringViewModel(repository: K33) : Disposable() {
+class MonitoringViewModel(repository: MonitoringPagingRepository) : Disposable() {
     init {
         CardSelectLiveData<Any>()
         CardSelectLiveData<Any>()

@@ -1,10 +1,10 @@
 package uz.gallenex.retail.ui.main.fragments.payapplication.confirmcard
 
-import uz.myid.android.sdk.Cu3
+import uz.myid.android.sdk.PaidApplicationRepository
 import uz.myid.android.sdk.Q53
 import uz.myid.android.sdk.n75
 
-class ConfirmPhoneViewModel constructor(repository: Cu3) :
+class ConfirmPhoneViewModel constructor(repository: PaidApplicationRepository) :
     n75() {
     val issues = Q53<Any>()
     /**
