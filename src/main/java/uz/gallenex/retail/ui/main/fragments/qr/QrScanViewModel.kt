@@ -2,12 +2,12 @@ package uz.gallenex.retail.ui.main.fragments.qr
 
 import uz.gallenex.legacy.payment.model.Recipient
 import uz.myid.android.sdk.Disposable
-import uz.myid.android.sdk.EmptyMarker3
+import uz.myid.android.sdk.PaymentRepository
 import uz.myid.android.sdk.MutableLiveDataState
 import uz.myid.android.sdk.PaymentRepositoryImpl
 
-class QrScanViewModel(repository: PaymentRepositoryImpl) : Disposable() {
-    private val repository: EmptyMarker3 = repository
+internal class QrScanViewModel(repository: PaymentRepositoryImpl) : Disposable() {
+    private val repository: PaymentRepository = repository
 
     /**
      * Recipient, loading flag and error are exposed as the same mutable holders, so observers and
