@@ -1,8 +1,8 @@
 package uz.gallenex.retail.ui.deposit.sub.userinfo
 
 import com.google.firebase.analytics.FirebaseAnalytics
-import uz.myid.android.sdk.HA0
-import uz.myid.android.sdk.N41
+import kotlinx.coroutines.flow.MutableSharedFlow
+import uz.myid.android.sdk.DepositRepository
 import uz.myid.android.sdk.Q53
 import uz.myid.android.sdk.Vp4
 import uz.myid.android.sdk.n75
@@ -11,7 +11,7 @@ import uz.myid.android.sdk.n75
  * Represents the view model of the deposit user info screen.
  */
 class DepositOfUserInfoViewModel(
-    private val repository: N41,
+    private val repository: DepositRepository,
     private val firebaseAnalytics: FirebaseAnalytics,
 ) : n75() {
     /**
@@ -27,7 +27,7 @@ class DepositOfUserInfoViewModel(
     /**
      * A private property that holds the navigation events of the screen.
      */
-    private val navigationEvents: Vp4<Any> = HA0.c(0, 0, null, 7)
+    private val navigationEvents: Vp4<Any> = MutableSharedFlow()
 
     /**
      * A public reference to [navigationEvents] that can be collected by the UI.
@@ -37,7 +37,7 @@ class DepositOfUserInfoViewModel(
     /**
      * A private property that holds the UI messages of the screen.
      */
-    private val messageEvents: Vp4<Any> = HA0.c(0, 0, null, 7)
+    private val messageEvents: Vp4<Any> = MutableSharedFlow()
 
     /**
      * A public reference to [messageEvents] that can be collected by the UI.
