@@ -2,13 +2,14 @@ package uz.myid.android.sdk
 
 import android.content.Context
 import android.widget.EdgeEffect
+import androidx.compose.ui.unit.Density
 
 internal class ResettingEdgeEffect(context: Context) : EdgeEffect(context) {
     /**
      * Kept in pixels per dp; every pull callback below resets pullDistance to zero before
      * delegating.
      */
-    private val pullScale = context.obtainDensity().density * 1
+    private val pullScale = Density(context).density * 1
     private var pullDistance = 0f
 
     override fun onAbsorb(velocity: Int) {
