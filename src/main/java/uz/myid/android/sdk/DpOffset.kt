@@ -8,8 +8,8 @@ value class DpOffset(val packedValue: Long) {
 
     // Both halves holding NaN bits mark an unspecified offset
     override fun toString() = if (packedValue != 0x7FC000007FC00000L) {
-        "(${Dp(Float.intBitsToFloat(packedValue.shr(32).toInt()))}, " +
-                "${Dp(Float.intBitsToFloat(packedValue.and(0xFFFFFFFFL).toInt()))})"
+        "(${Dp(Float.fromBits(packedValue.shr(32).toInt()))}, " +
+                "${Dp(Float.fromBits(packedValue.and(0xFFFFFFFFL).toInt()))})"
     } else {
         "DpOffset.Unspecified"
     }

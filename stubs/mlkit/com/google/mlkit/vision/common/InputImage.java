@@ -4,6 +4,7 @@
 package com.google.mlkit.vision.common;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import androidx.camera.core.ContentImage;
 import androidx.camera.core.FrameContent;
 import android.graphics.BitmapFactory;
@@ -28,6 +29,11 @@ public class InputImage {
     public static InputImage fromMediaImage(Image image, int rotationDegrees) {
         FrameContent content = image instanceof ContentImage ? ((ContentImage) image).getContent() : null;
         return new InputImage(image.getWidth(), image.getHeight(), rotationDegrees, content);
+    }
+
+    /** A picture held in memory; nothing is found in it. */
+    public static InputImage fromBitmap(Bitmap bitmap, int rotationDegrees) {
+        return new InputImage(bitmap.getWidth(), bitmap.getHeight(), rotationDegrees, null);
     }
 
     /** What the stand-in camera's frame holds; null for any other picture, in which nothing is found. */
