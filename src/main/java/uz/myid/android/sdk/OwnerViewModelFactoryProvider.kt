@@ -1,6 +1,8 @@
 package uz.myid.android.sdk
 
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModelStoreOwner
 
 /**
  * Supplies the ViewModel factory lazily, so the owner is only resolved on the first invoke.
