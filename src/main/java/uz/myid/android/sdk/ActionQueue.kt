@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import kotlin.coroutines.Continuation
+
 class ActionQueue {
 
     /**
