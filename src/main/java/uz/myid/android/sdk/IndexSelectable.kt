@@ -3,6 +3,6 @@ package uz.myid.android.sdk
 /**
  * A card rank whose value is the selected index.
  */
-interface IndexSelectable : CardRank, MutableValue<Int> {
+internal interface IndexSelectable : CardRank, MutableValue<Int> {
     fun setSelectedIndex(index: Int)
 }

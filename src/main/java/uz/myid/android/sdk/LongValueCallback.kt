@@ -3,6 +3,6 @@ package uz.myid.android.sdk
 /**
  * Adds a Long setter to an identified mutable value.
  */
-interface LongValueCallback : IdentifiedItem, MutableValue<Long> {
+internal interface LongValueCallback : IdentifiedItem, MutableValue<Long> {
     fun setLongValue(value: Long)
 }

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import androidx.compose.runtime.State as State2
+
 /**
  * Narrows State2 so the value can also be written.
  */
