@@ -3,7 +3,7 @@ package uz.myid.android.sdk
 import uz.gallenex.core.network.model.data.DataResponse
 import uz.gallenex.feature.account.change.phone.number.otp.data.rest.model.OtpVerifyRequest
 
-interface OtpApi {
+internal interface OtpApi {
     /**
      * Both calls return a Result2 wrapper around the response body rather than the raw value.
      */
@@ -11,5 +11,5 @@ interface OtpApi {
     suspend fun requestPhoneOtp(): Result2<DataResponse<String>>
 
     @HttpPost("/api/v1/remote-auth/phone/otp/verify")
-    suspend fun verifyPhoneOtp(@JsonBody otpVerify: OtpVerifyRequest): Result2<DataResponse<Any>>
+    suspend fun verifyPhoneOtp(@Body otpVerify: OtpVerifyRequest): Result2<DataResponse<Any>>
 }
