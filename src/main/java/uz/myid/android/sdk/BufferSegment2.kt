@@ -65,11 +65,11 @@ class BufferSegment2(data: ByteArray, pos: Int, limit: Int, shared: Boolean, own
                 throw IllegalArgumentException()
             }
             // Move the sink's unread bytes to the front to make room
-            ArrayUtils.copy(sinkData, 0, sinkData, sink.pos, sink.limit)
+            sinkData.copyInto(sinkData, 0, sink.pos, sink.limit)
             sink.limit -= sink.pos
             sink.pos = 0
         }
-        ArrayUtils.copy(data, sink.limit, sinkData, pos, pos + byteCount)
+        data.copyInto(sinkData, sink.limit, pos, pos + byteCount)
         sink.limit += byteCount
         pos += byteCount
     }

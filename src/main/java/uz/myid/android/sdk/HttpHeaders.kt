@@ -5,5 +5,5 @@ package uz.myid.android.sdk
  */
 public object HttpHeaders {
     @JvmField
-    public val forbiddenHeaders: List<String> = ArrayUtils.asList(*arrayOf("Transfer-Encoding", "Upgrade"))
+    public val forbiddenHeaders: List<String> = listOf(*arrayOf("Transfer-Encoding", "Upgrade"))
 }
