@@ -5,13 +5,13 @@ import androidx.fragment.app.viewModels
 import uz.gallenex.retail.ui.main.fragments.payments.myhome.viewmodels.impl.EditHomeFragmentVMImpl
 import uz.anormobile.retail.R
 
-internal class EditHomeFragment :
-    BaseFragment() {
+class EditHomeFragment :
+    BaseFragment(R.layout.fragment_edit_home) {
     private val viewModel: EditHomeFragmentVM by viewModels<EditHomeFragmentVMImpl>()
-    private val binding by viewBinding(FragmentEditHomeBinding::bind)
+    val binding by viewBinding(FragmentEditHomeBinding::bind)
     private lateinit var homeData: HomeDTO
 
-    override fun populateViews(view: View) {
+    override fun setupViews(view: View) {
         // The "homeData" argument must be present and hold a HomeDTO; a missing argument throws
         // here before any view is filled.
         homeData = requireArguments().getSerializable("homeData") as HomeDTO

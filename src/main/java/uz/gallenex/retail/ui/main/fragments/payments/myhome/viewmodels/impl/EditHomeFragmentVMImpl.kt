@@ -9,16 +9,19 @@ import uz.myid.android.sdk.HomeDTORequest
 import uz.myid.android.sdk.HomeDto
 import uz.myid.android.sdk.ItemRepository
 import uz.myid.android.sdk.MutableLiveDataState
-import uz.myid.android.sdk.SavedStateHandle
-import uz.myid.android.sdk.launch
-import uz.myid.android.sdk.viewModelScope
+import androidx.lifecycle.SavedStateHandle
+import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
+import uz.myid.android.sdk.FragmentEditHomeBinding
+import uz.myid.android.sdk.HomeDTO
+import uz.myid.android.sdk.message
 
 /**
  * Backs the edit-home screen: one call to the repository, its outcome reported through state,
  * errors and events.
  */
 internal class EditHomeFragmentVMImpl constructor(
-    savedStateHandle: SavedStateHandle,
+    private val savedStateHandle: SavedStateHandle,
     private val repository: ItemRepository
 ) : Disposable(), EditHomeFragmentVM {
     override val state: MutableLiveDataState<Boolean> = MutableLiveDataState()
@@ -34,7 +37,7 @@ internal class EditHomeFragmentVMImpl constructor(
             val result = repository.addItem(homeID, request)
             // A success with null data counts as an error, so events fire only when a home came
             // back.
-            if (result is ApiSuccess2<HomeDto?>) {
+            if (result is ApiSuccess2<HomeDto>) {
                 if (result.data != null) {
                     events.postValue(Unit)
                 } else {
@@ -46,6 +49,12 @@ internal class EditHomeFragmentVMImpl constructor(
                 errors.postValue(result.errorMessage)
             }
         }
+    }
+
+    /** The screen's home (its "homeData" argument) gets the name, street and house number typed. */
+    override fun saveHome(binding: FragmentEditHomeBinding) {
+        val home = savedStateHandle.get<HomeDTO>("homeData") ?: return
+        editHome(home.id, HomeDTORequest(binding.etHomeName.text.toString(), binding.etStreetName.text.toString(), binding.etHomeNumber.text.toString(), home.initialDate))
     }
 
 }

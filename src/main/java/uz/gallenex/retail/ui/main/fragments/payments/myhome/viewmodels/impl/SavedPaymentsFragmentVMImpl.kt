@@ -8,6 +8,7 @@ import uz.myid.android.sdk.Disposable
 import uz.myid.android.sdk.ItemRepository
 import uz.myid.android.sdk.MutableLiveDataState
 import uz.myid.android.sdk.SavedPaymentsFragmentVM
+import uz.myid.android.sdk.message
 
 internal class SavedPaymentsFragmentVMImpl constructor(
     private val myHomeRepository: ItemRepository
@@ -21,7 +22,7 @@ internal class SavedPaymentsFragmentVMImpl constructor(
      */
     override suspend fun addService(request: CreateChequeRequest2): Boolean {
         return when (val result = myHomeRepository.saveItem(request)) {
-            is ApiSuccess2<String?> -> {
+            is ApiSuccess2<*> -> {
                 if (result.data != null) {
                     true
                 } else {
