@@ -28,4 +28,11 @@ abstract class BaseRepository(val errorHandler: ErrorResponseMapper) {
             }
         }
     }
+
+    /** [awaitResult] whose answer comes back as a [Success] (body and headers), as the my-gov fields' view model reads it. */
+    protected suspend fun <T> safeApiCall(request: suspend () -> ApiResponse2<T>): AsyncResult<T> =
+        when (val result = awaitResult(request)) {
+            is ApiSuccess2 -> Success(result.data, result.headers)
+            else -> result
+        }
 }

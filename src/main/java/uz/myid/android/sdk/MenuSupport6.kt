@@ -23,8 +23,8 @@ fun MyGovServiceInfoFragment.launchWebViewScreen(serviceId: String, redirectUri:
     if (sharedViewModel().userRoleLiveData.value == AppConstants.ClientRole.ROLE_NOT_CLIENT) {
         RemoteSuggestDialog(0).showSuggest(fragmentManager)
     } else {
-        // The form (MyGovServiceFieldsFragment) is not in the build yet: it is reached by its
-        // navigation id, with the arguments it reads.
+        // The form (MyGovServiceFieldsFragment), reached by its navigation id as it goes on by
+        // its own, with the arguments it reads.
         findNavController().navigate(
             R.id.myGovServiceFieldsFragment,
             bundleOf("method" to serviceId, "serviceName" to redirectUri),

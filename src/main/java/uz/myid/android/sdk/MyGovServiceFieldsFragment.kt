@@ -20,12 +20,14 @@ import kotlinx.serialization.json.jsonObject
 import uz.gallenex.retail.ui.main.fragments.mygov.fields.MyGovServiceFieldsViewModel
 import uz.gallenex.retail.ui.main.fragments.mygov.model.DefaultDataResponse
 import uz.anormobile.retail.R
+import uz.myid.android.sdk.MyGovResult as Result
+import uz.myid.android.sdk.MyGovResult.*
 
 /**
  * Builds input fields from the service's default data and submits their values, keyed by each
  * field's tag.
  */
-class MyGovServiceFieldsFragment : BaseFragment() {
+class MyGovServiceFieldsFragment : BaseFragment(R.layout.fragment_my_gov_service_fields) {
 
     lateinit var binding: MyGovFieldsBinding
 
@@ -87,7 +89,7 @@ class MyGovServiceFieldsFragment : BaseFragment() {
             }
             viewModel.findMyGovData(method, serviceName, fieldValues)
         }
-        viewModel.message.observe(viewLifecycleOwner) {
+        viewModel.requestState.observe(viewLifecycleOwner) {
             when (it.what) {
                 ResultSuccess -> {
                     findNavController().navigate(R.id.fromFieldsToThankYouFragment)

@@ -7,6 +7,7 @@ import uz.gallenex.retail.ui.main.fragments.payments.cashback.fields.PaymentInpu
 import uz.gallenex.retail.ui.main.fragments.payments.cashback.pay.LegacyPayViewModel
 import uz.gallenex.retail.ui.main.fragments.payments.sub.SubChequeViewModel
 import uz.gallenex.retail.ui.main.fragments.payments.myhome.viewmodels.impl.EditHomeFragmentVMImpl
+import uz.gallenex.retail.ui.main.fragments.mygov.fields.MyGovServiceFieldsViewModel
 import uz.myid.android.sdk.ActivityComponentImpl.AppGraph
 
 /** The view models of the payments tab's screens (see ScreenViewModels), over the payment service, with their screens' saved state; a saved payment's cheque screen over the cheque service. */
@@ -26,6 +27,9 @@ internal fun paymentsTabViewModels(graph: AppGraph, handle: SavedStateHandle): M
         },
         EditHomeFragmentVMImpl::class.java to Provider<ViewModel> {
             EditHomeFragmentVMImpl(handle, HomeItemRepository(retrofit.create(HomeItemsApi::class.java), errorMapper))
+        },
+        MyGovServiceFieldsViewModel::class.java to Provider<ViewModel> {
+            MyGovServiceFieldsViewModel(MyGovServiceFieldsRepository(retrofit.create(MyGovApi::class.java), errorMapper))
         },
         SubChequeViewModel::class.java to Provider<ViewModel> {
             SubChequeViewModel(retrofit.create(ChequeApi::class.java), preferences, session)

@@ -12,6 +12,11 @@ import uz.myid.android.sdk.Disposable
 import uz.myid.android.sdk.MyGovServiceFieldsRepository
 import uz.myid.android.sdk.Success
 import uz.myid.android.sdk.randomUuid
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.launch
+import uz.myid.android.sdk.MyGovResult
 
 class MyGovServiceFieldsViewModel(val repository: MyGovServiceFieldsRepository) : Disposable(){
     private val mutableMessage = CardSelectLiveData<String>()
@@ -75,5 +80,26 @@ class MyGovServiceFieldsViewModel(val repository: MyGovServiceFieldsRepository) 
             }
             else -> 2
         }
+    }
+
+    /** The form's request: loading, then accepted or refused. */
+    val requestState = CardSelectLiveData<MyGovResult>()
+
+    /** Sends the service [method]'s request with the form's [data]. */
+    fun findMyGovData(method: String?, serviceName: String?, data: HashMap<String, String>) {
+        requestState.value = MyGovResult.LOADING
+        viewModelScope.launch {
+            requestState.value = if (createService(method.orEmpty(), data) == 1) MyGovResult.ResultSuccess else MyGovResult.ERROR
+        }
+    }
+
+    /** The service [method]'s data, from which the form is made. */
+    fun loadDefaultData(method: String): Flow<MyGovResult> = flow {
+        val response = repository.loadMyGovServiceDefaultData(method)
+        emit(
+            if (response is Success) ((response.value as DefaultResponse<*>?)?.data as DefaultDataResponse?)
+                ?.let { MyGovResult.ResultSucces(it) } ?: MyGovResult.TapOnData
+            else MyGovResult.ERROR
+        )
     }
 }

@@ -13,5 +13,11 @@ data class DefaultDataResponse(
     val birthDay: String?,
 
     @SerializedName("passportSerialNumber")
-    val passportSerialNumber: String?
-)
+    val passportSerialNumber: String?,
+
+    /** The service's form: its body is a JSON text whose "parameters" hold the fields. */
+    @SerializedName("service")
+    val service: Service? = null,
+) {
+    data class Service(@SerializedName("body") val body: String?)
+}
