@@ -15,6 +15,7 @@ import uz.gallenex.retail.ui.main.MainViewModel
 import uz.gallenex.retail.ui.main.fragments.cards.model.Card
 import uz.gallenex.retail.ui.main.fragments.home.model.SavedPaymentsData
 import uz.gallenex.retail.ui.main.fragments.p2p.model.P2PHistory
+import uz.gallenex.retail.ui.main.fragments.payments.cashback.CashbackFragment
 import uz.gallenex.retail.ui.main.fragments.profile.telegram.otp.ui.fragment.TelegramBotDialogFragment
 import uz.gallenex.retail.ui.main.fragments.profile.telegram.otp.ui.fragment.TelegramBotDialogFragmentArgs
 import uz.gallenex.retail.ui.main.fragments.profile.telegram.otp.ui.fragment.TelegramBotDialogFragmentResult
@@ -103,6 +104,20 @@ class DispatchingClickListener(
                 val holder = target as P2PHistoryAdapter.HistoryViewHolder
                 val history = payload as P2PHistory
                 holder.listener.onHistoryClick(history)
+                return
+            }
+            15 -> {
+                val fragment: Fragment = target as CashbackFragment
+                val category = payload as ParentPaymentCategory
+                // The entry source is set before navigation so the category screen is attributed
+                // to cashback.
+                PaymentTracking.setSource(PaymentEntryPoint.CASHBACK)
+                val supportFragmentManager = fragment.requireActivity().supportFragmentManager
+                val id = category.id
+                val args = PaymentsCategoryArgs(id, "Bottombar")
+                val categoryFragment = RecipientFragmentHost()
+                categoryFragment.setArgument(args)
+                AmountFormatter.openFragment(supportFragmentManager, categoryFragment, true, true)
                 return
             }
             18 -> {

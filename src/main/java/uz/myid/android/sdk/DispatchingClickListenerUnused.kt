@@ -17,7 +17,6 @@ import uz.gallenex.retail.ui.main.MainViewModel
 import uz.gallenex.retail.ui.main.fragments.cards.model.Card
 import uz.gallenex.retail.ui.main.fragments.home.model.SavedPaymentsData
 import uz.gallenex.retail.ui.main.fragments.p2p.model.P2PHistory
-import uz.gallenex.retail.ui.main.fragments.payments.cashback.CashbackFragment
 import uz.gallenex.retail.ui.main.fragments.profile.telegram.otp.ui.fragment.TelegramBotDialogFragment
 import uz.gallenex.retail.ui.main.fragments.profile.telegram.otp.ui.fragment.TelegramBotDialogFragmentArgs
 import uz.gallenex.retail.ui.main.fragments.profile.telegram.otp.ui.fragment.TelegramBotDialogFragmentResult
@@ -127,20 +126,6 @@ class DispatchingClickListenerUnused(
                 // After notifying the listener, the click is forwarded to the row's button, which
                 // runs that button's own handler as well.
                 holder.binding.receiverButton.performClick()
-                return
-            }
-            15 -> {
-                val fragment: Fragment = target as CashbackFragment
-                val category = payload as ParentPaymentCategory
-                // The entry source is set before navigation so the category screen is attributed
-                // to cashback.
-                PaymentTracking.setSource(PaymentEntryPoint.CASHBACK)
-                val supportFragmentManager = fragment.requireActivity().supportFragmentManager
-                val id = category.id
-                val args = PaymentsCategoryArgs(id, "Bottombar")
-                val categoryFragment = PaymentsCategoryFragment()
-                categoryFragment.setArgs(args)
-                FragmentNavigator.open(supportFragmentManager, categoryFragment, true, true)
                 return
             }
             16 -> {

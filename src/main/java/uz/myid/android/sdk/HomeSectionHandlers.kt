@@ -71,7 +71,7 @@ class CloseClickListener2(private val binding: MyHomeSectionBinding, private val
     }
 }
 
-/** The home's other section links: 1 the list of all my homes, 2 the cashback categories. */
+/** The home's other section links: 1 the list of all my homes, 2 the cashback screen (OpenCashbackAction). */
 class CashbackInfoClickListener(private val fragment: HomeFragment, private val kind: Int) : View.OnClickListener {
     override fun onClick(v: View) {
         val fragmentManager = fragment.requireActivity().supportFragmentManager
@@ -83,7 +83,7 @@ class CashbackInfoClickListener(private val fragment: HomeFragment, private val 
             )
             2 -> {
                 fragment.dispatchAction("home_cashback")
-                (fragment.requireActivity() as uz.gallenex.retail.ui.main.MainActivity).getBinding().viewPager.setCurrentItem(2)
+                OpenCashbackAction(fragment).invoke()
             }
         }
     }

@@ -8,6 +8,7 @@ import uz.gallenex.retail.ui.main.fragments.payments.cashback.pay.LegacyPayViewM
 import uz.gallenex.retail.ui.main.fragments.payments.sub.SubChequeViewModel
 import uz.gallenex.retail.ui.main.fragments.payments.myhome.viewmodels.impl.EditHomeFragmentVMImpl
 import uz.gallenex.retail.ui.main.fragments.mygov.fields.MyGovServiceFieldsViewModel
+import uz.gallenex.retail.ui.main.fragments.payments.cashback.CategoriesViewModel
 import uz.myid.android.sdk.ActivityComponentImpl.AppGraph
 
 /** The view models of the payments tab's screens (see ScreenViewModels), over the payment service, with their screens' saved state; a saved payment's cheque screen over the cheque service. */
@@ -30,6 +31,11 @@ internal fun paymentsTabViewModels(graph: AppGraph, handle: SavedStateHandle): M
         },
         MyGovServiceFieldsViewModel::class.java to Provider<ViewModel> {
             MyGovServiceFieldsViewModel(MyGovServiceFieldsRepository(retrofit.create(MyGovApi::class.java), errorMapper))
+        },
+        CategoriesViewModel::class.java to Provider<ViewModel> {
+            CategoriesViewModel(payments, object : uz.myid.android.sdk.Provider<WalletRepository> {
+                override fun get(): WalletRepository = BankWallets(mainRepository)
+            }, CoroutineDispatchers())
         },
         SubChequeViewModel::class.java to Provider<ViewModel> {
             SubChequeViewModel(retrofit.create(ChequeApi::class.java), preferences, session)

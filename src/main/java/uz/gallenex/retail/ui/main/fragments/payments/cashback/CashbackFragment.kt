@@ -14,19 +14,20 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import uz.gallenex.legacy.card.api.base.AbstractWallet
 import uz.gallenex.legacy.card.api.models.wallet.CashbackWallet
-import uz.gallenex.legacy.card.api.store.StoreResponse
+import uz.myid.android.sdk.Result3 as StoreResponse
 import uz.gallenex.legacy.payment.model.HeadCategory
 import uz.gallenex.legacy.payment.model.ParentPaymentCategory
 import uz.gallenex.retail.databinding.FragmentPaymentCashbackBinding
 import uz.gallenex.retail.databinding.ItemPaymentCategoryBinding
 import uz.anormobile.retail.R
 import uz.myid.android.sdk.BaseFragment
-import uz.myid.android.sdk.GridSpacingItemDecoration
+import uz.myid.android.sdk.CashbackGridSpacing as GridSpacingItemDecoration
 import uz.myid.android.sdk.MoneyFormatter
-import uz.myid.android.sdk.PaymentCategoryInflater
+import uz.myid.android.sdk.CategoryItemBinder
+import uz.myid.android.sdk.onCreateUiView
 
-class CashbackFragment() : BaseFragment() {
-    private val categoriesViewModel by viewModels<CategoriesViewModel>()
+class CashbackFragment() : BaseFragment(R.layout.fragment_payment_cashback) {
+    internal val categoriesViewModel by viewModels<CategoriesViewModel>()
     val binding by viewBinding(FragmentPaymentCashbackBinding::bind)
 
     // Opens the screen with partner categories; the argument itself is not read.
@@ -79,7 +80,7 @@ class CashbackFragment() : BaseFragment() {
                 includeEdge = true
             })
             setHasFixedSize(true)
-            val categoriesAdapter = PaymentCategoryInflater.onCreateUiView(
+            val categoriesAdapter = onCreateUiView(
                 recyclerView = this,
                 bindingInflater = ItemPaymentCategoryBinding::inflate,
                 layoutManager = GridLayoutManager(context, 3),
@@ -101,7 +102,7 @@ class CashbackFragment() : BaseFragment() {
     }
 
     private fun bindItems(itemBinding: ItemPaymentCategoryBinding, position: Int, category: ParentPaymentCategory) {
-        itemBinding.icon.setImageResource(category.imageId)
+        CategoryItemBinder(this)(itemBinding, position, category)
     }
 
     private fun renderCashback(response: StoreResponse<List<AbstractWallet>>) {
@@ -109,7 +110,7 @@ class CashbackFragment() : BaseFragment() {
             is StoreResponse.Data -> {
                 // Only the first cashback wallet in the list is shown; other wallet types are
                 // ignored.
-                val wallet = response.data.filterIsInstance<CashbackWallet>().firstOrNull()
+                val wallet = response.value.filterIsInstance<CashbackWallet>().firstOrNull()
                 // With no cashback wallet the raise button is disabled and the amount text keeps
                 // its previous value.
                 binding.cashbackContainer.buttonCashbackRaise.isEnabled = wallet != null

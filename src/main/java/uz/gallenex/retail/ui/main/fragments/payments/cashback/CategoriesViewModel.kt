@@ -5,26 +5,25 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 import uz.gallenex.legacy.payment.model.ParentPaymentCategory
-import uz.myid.android.sdk.S95
-import uz.myid.android.sdk.WQ0
-import uz.myid.android.sdk.aD0
-import uz.myid.android.sdk.d44
-import uz.myid.android.sdk.eA3
+import uz.myid.android.sdk.CoroutineDispatchers
+import uz.myid.android.sdk.PaymentRepository
+import uz.myid.android.sdk.Provider
+import uz.myid.android.sdk.WalletRepository
 import uz.myid.android.sdk.n75
 
 class CategoriesViewModel(
-    categoriesProvider: d44,
-    walletManager: WQ0.a,
-    dispatchers: aD0
+    categoriesProvider: PaymentRepository,
+    walletManager: Provider<WalletRepository>,
+    dispatchers: CoroutineDispatchers
 ) : n75() {
-    private val categoriesProvider: eA3 = categoriesProvider
+    private val categoriesProvider: PaymentRepository = categoriesProvider
 
-    val wallets = (walletManager.get() as S95).b(true)
+    val wallets = walletManager.get().walletsFlow(true)
 
     /**
      * Categories start in FAVORITE order until another order is set.
      */
-    private val favoriteCategories = MutableStateFlow(SortOrder.FAVORITE)
+    internal val favoriteCategories = MutableStateFlow(SortOrder.FAVORITE)
     private val profitableCategories = MutableStateFlow(Result.success(emptyList<ParentPaymentCategory>()))
     /**
      * This re-emits whenever either the order or the data changes. A failed Result passes through
@@ -38,10 +37,10 @@ class CategoriesViewModel(
     }
 
     init {
-        viewModelScope.launch(dispatchers.b()) {
+        viewModelScope.launch(dispatchers.io) {
             // The provider receives this view model itself and runs on the dispatcher returned by
             // dispatchers.b().
-            this@CategoriesViewModel.categoriesProvider.loadCategories(this@CategoriesViewModel)
+            profitableCategories.value = this@CategoriesViewModel.categoriesProvider.loadCategories()
         }
     }
 

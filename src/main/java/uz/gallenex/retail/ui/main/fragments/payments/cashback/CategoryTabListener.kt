@@ -2,7 +2,8 @@ package uz.gallenex.retail.ui.main.fragments.payments.cashback
 
 import com.google.android.material.tabs.TabLayout
 import uz.myid.android.sdk.ColorFactory
-import uz.myid.android.sdk.CoroutineLauncher
+import uz.myid.android.sdk.launch
+import uz.myid.android.sdk.viewModelScope
 
 class CategoryTabListener(val fragment: CashbackFragment) : TabLayout.OnTabSelectedListener {
     override fun onTabSelected(tab: TabLayout.Tab?) {
@@ -10,9 +11,9 @@ class CategoryTabListener(val fragment: CashbackFragment) : TabLayout.OnTabSelec
         // Tabs whose tag is missing or not a SortOrder are ignored, so only tagged tabs change the
         // sorting.
         val sortOrder = (tab.tag as? CategoriesViewModel.SortOrder) ?: return
-        with(fragment.viewModel) {
+        with(fragment.categoriesViewModel) {
             // Mask 3: default context and start mode
-            CoroutineLauncher.launch(ColorFactory.viewModelScope(this), null, null, { favoriteCategories.value = sortOrder }, 3)
+            ColorFactory.launch(ColorFactory.viewModelScope(this), null, null, { favoriteCategories.value = sortOrder }, 3)
         }
     }
 
