@@ -461,6 +461,7 @@ class BankServer(port: Int = 0) {
                 addProperty("headCategory", "PAYMENTS")
                 addProperty("type", "DEFAULT")
                 add("subCategories", JsonArray())
+                cashbackOf(id, this)
             })
         }
     }

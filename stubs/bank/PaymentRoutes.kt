@@ -45,6 +45,8 @@ internal fun BankServer.paymentRoutes(exchange: HttpExchange, path: String, post
                 add("content", JsonArray().apply { found.drop(page * size).take(size).forEach { add(recipientJson(it)) } })
             })
         }
+        // The payment service's categories (PaymentApi.loadCategories), with the partners' cashback, in the envelope
+        path == "/services/category-ms/api/v1/parent-categories" -> withUser(exchange) { send(exchange, 200, ok(paymentCategories())) }
         // A recipient's input fields and the fields of its check's answer (PaymentApi.loadRecipientFields)
         path.startsWith("/services/category-ms/api/v1/recipient/") && path.endsWith("/fields") -> withUser(exchange) {
             val id = path.removePrefix("/services/category-ms/api/v1/recipient/").substringBefore('/').toLongOrNull()
@@ -276,4 +278,26 @@ internal fun BankServer.addHomePayments(user: BankServer.User, home: BankServer.
             add("params", payment.get("params")?.takeUnless { it.isJsonNull } ?: JsonObject())
         }
     }
+}
+
+/** The categories whose payments give cashback (the bank's partners), with their percentage, for each server. */
+internal val BankServer.cashbackPartners: MutableMap<Long, Double>
+    get() = cashbackState.getOrPut(this) { ConcurrentHashMap() }
+
+private val cashbackState = java.util.Collections.synchronizedMap(java.util.WeakHashMap<BankServer, MutableMap<Long, Double>>())
+
+/** Makes [category] a cashback partner giving [percentage] percent: the catalogue lists it among the partners. */
+internal fun BankServer.addCashbackPartner(category: String, percentage: Double) {
+    cashbackPartners[categories.entries.first { it.value == category }.key] = percentage
+}
+
+/** Opens [phone]'s cashback wallet holding [balance] sums: the account of the cashback ledger (22616, ending in 100). */
+internal fun BankServer.addCashbackWallet(phone: String, balance: Double): BankServer.Account =
+    addAccount(phone, "22616000" + phone.takeLast(9) + "100", "UZS", balance)
+
+/** A partner category's cashback in the catalogue's answer: its percentage, and listed among the partners. */
+internal fun BankServer.cashbackOf(id: Long, category: JsonObject) {
+    val percentage = cashbackPartners[id] ?: return
+    category.addProperty("percentage", percentage)
+    category.addProperty("headCategory", "PARTNERS")
 }

@@ -10,6 +10,9 @@ import androidx.fragment.app.Fragment
 import androidx.test.core.app.ApplicationProvider
 import bank.BankServer
 import bank.checks
+import bank.addCashbackPartner
+import bank.addCashbackWallet
+import uz.gallenex.retail.ui.main.fragments.payments.cashback.CashbackFragment
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -385,6 +388,35 @@ class PaymentsTest {
         fields.requireView().requireViewById<View>(R.id.btn_continue).performClick()
         idle(1000)
         assertEquals("Wrong phone number", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun cashbackCategoriesLeadToAPayment() {
+        val water = server.addRecipient("Utilities", "Water", 1_000.0, 5_000_000.0)
+        server.addCashbackPartner("Utilities", 5.0)
+        server.addCashbackWallet(PHONE, 12_345.0)
+        val activity = start()
+        // The home's cashback section opens the cashback screen: the cashback wallet and the partners' categories.
+        activity.click("Cashback")
+        val cashback = activity.await<CashbackFragment>()
+        val grid = cashback.binding.recyclerView
+        val deadline = System.currentTimeMillis() + 5_000
+        while (grid.adapter!!.itemCount == 0 && System.currentTimeMillis() < deadline) idle(20)
+        idle(200)
+        assertTrue(cashback.binding.cashbackContainer.buttonCashbackRaise.isEnabled)
+        assertTrue(cashback.binding.cashbackContainer.textAmount.text.filter { it.isDigit() }.startsWith("12345"))
+        assertEquals(1, grid.adapter!!.itemCount)
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        grid.layout(0, 0, 1080, 1920)
+        val row = grid.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("Utilities", row.requireViewById<TextView>(R.id.title).text.toString())
+        assertEquals("5.0%", row.requireViewById<TextView>(R.id.percentage).text.toString())
+        // The category opens its recipients, and a recipient its fields, as on the payments tab.
+        row.performClick()
+        idle(1000)
+        assertEquals("RecipientFragmentHost", activity.top()!!.javaClass.simpleName)
+        activity.clickRecipient(water.id)
+        activity.await<PaymentInputsFragment>()
     }
 
     private companion object {
