@@ -47,6 +47,8 @@ internal fun BankServer.paymentRoutes(exchange: HttpExchange, path: String, post
         }
         // The payment service's categories (PaymentApi.loadCategories), with the partners' cashback, in the envelope
         path == "/services/category-ms/api/v1/parent-categories" -> withUser(exchange) { send(exchange, 200, ok(paymentCategories())) }
+        // Government services (MyGovApi): the catalogue, a service's reference, its form, the requests sent
+        path.startsWith("/services/my-gov-ms/api/my-gov/") -> withUser(exchange) { myGov(exchange, it, path.removePrefix("/services/my-gov-ms/api/my-gov/")) }
         // A recipient's input fields and the fields of its check's answer (PaymentApi.loadRecipientFields)
         path.startsWith("/services/category-ms/api/v1/recipient/") && path.endsWith("/fields") -> withUser(exchange) {
             val id = path.removePrefix("/services/category-ms/api/v1/recipient/").substringBefore('/').toLongOrNull()
@@ -300,4 +302,67 @@ internal fun BankServer.cashbackOf(id: Long, category: JsonObject) {
     val percentage = cashbackPartners[id] ?: return
     category.addProperty("percentage", percentage)
     category.addProperty("headCategory", "PARTNERS")
+}
+
+/** A government service: its form's parameters (label to field) and the requests sent to it, each the payer's phone and the fields' values. */
+internal class MyGovService(val id: Long, val name: String, val method: String, val parameters: List<Pair<String, String>>) {
+    val requests = java.util.Collections.synchronizedList(mutableListOf<Pair<String, Map<String, String>>>())
+}
+
+/** The government services of each server. */
+internal val BankServer.myGovServices: MutableList<MyGovService>
+    get() = myGovState.getOrPut(this) { java.util.Collections.synchronizedList(mutableListOf()) }
+
+private val myGovState = java.util.Collections.synchronizedMap(java.util.WeakHashMap<BankServer, MutableList<MyGovService>>())
+
+/** Adds the government service [name], called by [method], whose form asks for [parameters] (label to field). */
+internal fun BankServer.addMyGovService(name: String, method: String, parameters: List<Pair<String, String>>): MyGovService =
+    MyGovService(myGovServices.size + 1L, name, method, parameters).also { myGovServices += it }
+
+/**
+ * The my-gov service: the catalogue, a service's reference and its requests' history, the form (the parameters in the
+ * default data's service body, with the user's data) and a request, refused while a parameter is empty.
+ */
+private fun BankServer.myGov(exchange: HttpExchange, user: BankServer.User, path: String) {
+    fun service(key: String) = myGovServices.firstOrNull { it.method == key || it.id.toString() == key }
+    when {
+        path == "services/getAllServices" -> send(exchange, 200, ok(myGovServices.map {
+            mapOf("categoryId" to 1, "serviceName" to it.name, "methodName" to it.method)
+        }))
+        path.startsWith("services/getServiceReference/") -> {
+            val service = service(path.substringAfterLast('/')) ?: return send(exchange, 404, error(404, "Service not found"))
+            send(exchange, 200, ok(mapOf("organization" to "Public services agency", "contact" to "1184",
+                "synchronizationDate" to LocalDateTime.now().toLocalDate().toString(), "servicePrice" to "0", "serviceName" to service.name)))
+        }
+        path.startsWith("services/getPdfRequestHistory/") -> {
+            val service = service(path.substringAfterLast('/')) ?: return send(exchange, 404, error(404, "Service not found"))
+            send(exchange, 200, ok(service.requests.filter { it.first == user.phone }.mapIndexed { index, _ ->
+                mapOf("createdAt" to LocalDateTime.now().toString(), "downloadPdfUrl" to "${service.method}-$index.pdf", "methodName" to service.method)
+            }))
+        }
+        path == "getDefaultData" -> {
+            val service = service(read(exchange).string("methodName")) ?: return send(exchange, 404, error(404, "Service not found"))
+            val parameters = JsonArray().apply {
+                add(JsonArray().apply { service.parameters.forEach { (name, field) -> add(JsonObject().apply { addProperty("name", name); addProperty("field", field) }) } })
+            }
+            send(exchange, 200, ok(mapOf("pinfl" to "3" + user.phone.takeLast(13).padStart(13, '0'), "birthDay" to "1990-01-01",
+                "passportSerialNumber" to "AA1234567", "service" to mapOf("body" to JsonObject().apply { add("parameters", parameters) }.toString()))))
+        }
+        path == "end-point/serviceRequest" -> {
+            val body = read(exchange)
+            val service = service(body.string("methodName")) ?: return send(exchange, 404, error(404, "Service not found"))
+            val data = body.getAsJsonObject("baseRequest")?.getAsJsonObject("data")
+            val values = service.parameters.associate { (_, field) -> field to data?.get(field)?.takeUnless { it.isJsonNull }?.asString.orEmpty() }
+            if (values.values.any { it.isBlank() }) {
+                val text = "Fill in every field"
+                return send(exchange, 200, ok(null).apply {
+                    addProperty("success", false)
+                    add("details", JsonObject().apply { addProperty("ru", text); addProperty("uz", text); addProperty("en", text) })
+                })
+            }
+            service.requests += user.phone to values
+            send(exchange, 200, ok(mapOf("requestId" to body.getAsJsonObject("baseRequest")?.get("requestId")?.asString)))
+        }
+        else -> send(exchange, 404, error(404, "Not found"))
+    }
 }

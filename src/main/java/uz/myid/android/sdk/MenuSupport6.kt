@@ -1,8 +1,6 @@
 package uz.myid.android.sdk
 
 import androidx.core.os.bundleOf
-import androidx.navigation.fragment.findNavController
-import uz.anormobile.retail.R
 import uz.gallenex.retail.ui.main.MainViewModel
 
 // Names the support, my-gov service and card-scan screens call, under the names they use.
@@ -23,12 +21,10 @@ fun MyGovServiceInfoFragment.launchWebViewScreen(serviceId: String, redirectUri:
     if (sharedViewModel().userRoleLiveData.value == AppConstants.ClientRole.ROLE_NOT_CLIENT) {
         RemoteSuggestDialog(0).showSuggest(fragmentManager)
     } else {
-        // The form (MyGovServiceFieldsFragment), reached by its navigation id as it goes on by
-        // its own, with the arguments it reads.
-        findNavController().navigate(
-            R.id.myGovServiceFieldsFragment,
-            bundleOf("method" to serviceId, "serviceName" to redirectUri),
-        )
+        val fragment = MyGovServiceFieldsFragment().apply {
+            arguments = bundleOf("method" to serviceId, "serviceName" to redirectUri)
+        }
+        AmountFormatter.openFragment(fragmentManager, fragment, true, true)
     }
 }
 

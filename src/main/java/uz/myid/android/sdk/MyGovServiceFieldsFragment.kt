@@ -1,5 +1,6 @@
 package uz.myid.android.sdk
 
+import android.util.Log
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
@@ -92,7 +93,7 @@ class MyGovServiceFieldsFragment : BaseFragment(R.layout.fragment_my_gov_service
         viewModel.requestState.observe(viewLifecycleOwner) {
             when (it.what) {
                 ResultSuccess -> {
-                    findNavController().navigate(R.id.fromFieldsToThankYouFragment)
+                    Log.w("MyGovServiceFields", "The request's thank-you screen is not in this build")
                 }
 
                 // Hiding the label and blocking clicks prevents a second submit while one is in

@@ -10,6 +10,10 @@ import androidx.fragment.app.Fragment
 import androidx.test.core.app.ApplicationProvider
 import bank.BankServer
 import bank.checks
+import bank.addMyGovService
+import uz.myid.android.sdk.MyGovServiceFieldsFragment
+import uz.myid.android.sdk.ViewBindingFragment
+import uz.myid.android.sdk.MyGovServicesFragment
 import bank.addCashbackPartner
 import bank.addCashbackWallet
 import uz.gallenex.retail.ui.main.fragments.payments.cashback.CashbackFragment
@@ -417,6 +421,41 @@ class PaymentsTest {
         assertEquals("RecipientFragmentHost", activity.top()!!.javaClass.simpleName)
         activity.clickRecipient(water.id)
         activity.await<PaymentInputsFragment>()
+    }
+
+    @Test
+    fun aGovernmentServiceFormIsFilledAndSent() {
+        val service = server.addMyGovService("Certificate of residence", "residence", listOf("Street" to "street", "House" to "house"))
+        val activity = start()
+        // The services tab's government services, the service's reference, then its form.
+        activity.binding.viewPager.currentItem = 4
+        idle(1000)
+        val tab = activity.supportFragmentManager.findFragmentByTag("android:switcher:${R.id.viewPager}:4")!!
+        tab.requireView().findViewById<View>(R.id.serviceGovernmental)!!.performClick()
+        val catalogue = activity.await<MyGovServicesFragment>()
+        val deadline = System.currentTimeMillis() + 5_000
+        while (catalogue.adapter.itemCount == 0 && System.currentTimeMillis() < deadline) idle(20)
+        val list = (catalogue.requireView() as ViewGroup).getChildAt(1) as RecyclerView
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val info = activity.await<ViewBindingFragment>()
+        while (!info.binding.btnContinue.isClickable && System.currentTimeMillis() < deadline) idle(20)
+        info.binding.btnContinue.performClick()
+        val form = activity.await<MyGovServiceFieldsFragment>()
+        while (form.binding.linearFields.childCount < 2 && System.currentTimeMillis() < deadline + 5_000) idle(20)
+        val (street, house) = (0..1).map { form.binding.linearFields.getChildAt(it) as EditText }
+        assertEquals(listOf("Street", "House"), listOf(street.hint, house.hint).map { it.toString() })
+        // An empty field: the bank refuses the request and the form can be sent again.
+        street.setText("Navoi 5")
+        form.binding.rvBtnContinue.performClick()
+        idle(1000)
+        assertTrue(service.requests.isEmpty())
+        assertTrue(form.binding.rvBtnContinue.isClickable)
+        house.setText("12")
+        form.binding.rvBtnContinue.performClick()
+        idle(1000)
+        assertEquals(listOf(PHONE to mapOf("street" to "Navoi 5", "house" to "12")), service.requests.toList())
     }
 
     private companion object {
