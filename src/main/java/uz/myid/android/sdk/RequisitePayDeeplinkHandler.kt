@@ -13,8 +13,8 @@ class RequisitePayDeeplinkHandler(private val fragmentManager: FragmentManager) 
         if (deeplink.startsWith("requisite_pay")) {
             fragmentManager.openFragment(
                 PaymentByRequisiteFragment(),
-                addToBackStack = true,
-                needAnimation = true
+                addToBackstack = true,
+                needAnimate = true
             )
             return true
         }
