@@ -9,6 +9,7 @@ import uz.gallenex.retail.ui.main.fragments.payments.sub.SubChequeViewModel
 import uz.gallenex.retail.ui.main.fragments.payments.myhome.viewmodels.impl.EditHomeFragmentVMImpl
 import uz.gallenex.retail.ui.main.fragments.mygov.fields.MyGovServiceFieldsViewModel
 import uz.gallenex.retail.ui.main.fragments.payments.cashback.CategoriesViewModel
+import uz.gallenex.retail.ui.main.fragments.payments.cashback.raise.CashbackRaiseViewModel
 import uz.myid.android.sdk.ActivityComponentImpl.AppGraph
 
 /** The view models of the payments tab's screens (see ScreenViewModels), over the payment service, with their screens' saved state; a saved payment's cheque screen over the cheque service. */
@@ -36,6 +37,14 @@ internal fun paymentsTabViewModels(graph: AppGraph, handle: SavedStateHandle): M
             CategoriesViewModel(payments, object : uz.myid.android.sdk.Provider<WalletRepository> {
                 override fun get(): WalletRepository = BankWallets(mainRepository)
             }, CoroutineDispatchers())
+        },
+        CashbackRaiseViewModel::class.java to Provider<ViewModel> {
+            CashbackRaiseViewModel(
+                dagger.Lazy { TransactionInvoker(payments) },
+                object : uz.myid.android.sdk.Provider<WalletRepository> { override fun get(): WalletRepository = BankWallets(mainRepository) },
+                object : uz.myid.android.sdk.Provider<CardRepository2> { override fun get(): CardRepository2 = BankCards(mainRepository) },
+                dagger.Lazy { retrofit.create(P2PApiService::class.java) },
+            )
         },
         SubChequeViewModel::class.java to Provider<ViewModel> {
             SubChequeViewModel(retrofit.create(ChequeApi::class.java), preferences, session)

@@ -17,6 +17,7 @@ import uz.myid.android.sdk.MyGovServicesFragment
 import bank.addCashbackPartner
 import bank.addCashbackWallet
 import uz.gallenex.retail.ui.main.fragments.payments.cashback.CashbackFragment
+import uz.gallenex.retail.ui.main.fragments.payments.cashback.raise.CashbackRaiseFragment
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -395,7 +396,7 @@ class PaymentsTest {
     }
 
     @Test
-    fun cashbackCategoriesLeadToAPayment() {
+    fun cashbackOpensItsRaiseScreenAndItsCategories() {
         val water = server.addRecipient("Utilities", "Water", 1_000.0, 5_000_000.0)
         server.addCashbackPartner("Utilities", 5.0)
         server.addCashbackWallet(PHONE, 12_345.0)
@@ -415,6 +416,15 @@ class PaymentsTest {
         val row = grid.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("Utilities", row.requireViewById<TextView>(R.id.title).text.toString())
         assertEquals("5.0%", row.requireViewById<TextView>(R.id.percentage).text.toString())
+        // The raise button opens the cashback raise screen on the cashback wallet.
+        cashback.binding.cashbackContainer.buttonCashbackRaise.performClick()
+        val raise = activity.await<CashbackRaiseFragment>()
+        val source = raise.requireView().requireViewById<View>(R.id.containerWallet)
+        val until = System.currentTimeMillis() + 5_000
+        while (source.requireViewById<TextView>(R.id.amount).text.isEmpty() && System.currentTimeMillis() < until) idle(20)
+        assertTrue(source.requireViewById<TextView>(R.id.amount).text.filter { it.isDigit() }.startsWith("12345"))
+        activity.supportFragmentManager.popBackStack()
+        idle(500)
         // The category opens its recipients, and a recipient its fields, as on the payments tab.
         row.performClick()
         idle(1000)

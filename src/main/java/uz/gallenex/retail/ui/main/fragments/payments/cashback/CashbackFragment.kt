@@ -21,6 +21,8 @@ import uz.gallenex.retail.databinding.FragmentPaymentCashbackBinding
 import uz.gallenex.retail.databinding.ItemPaymentCategoryBinding
 import uz.anormobile.retail.R
 import uz.myid.android.sdk.BaseFragment
+import uz.myid.android.sdk.UiUtils
+import uz.gallenex.retail.ui.main.fragments.payments.cashback.raise.CashbackRaiseFragment
 import uz.myid.android.sdk.CashbackGridSpacing as GridSpacingItemDecoration
 import uz.myid.android.sdk.MoneyFormatter
 import uz.myid.android.sdk.CategoryItemBinder
@@ -62,7 +64,7 @@ class CashbackFragment() : BaseFragment(R.layout.fragment_payment_cashback) {
             findNavController().navigateUp()
         }
         binding.cashbackContainer.buttonCashbackRaise.setOnClickListener {
-            findNavController().navigate(CashbackFragmentDirections.actionCashbackFragmentToCashbackActivateFragment())
+            UiUtils.openFragment(requireActivity().supportFragmentManager, CashbackRaiseFragment(), true, true)
         }
         // Collection runs only while the view is at least STARTED and stops with the view
         // lifecycle, so the binding is not touched after the view is destroyed.
