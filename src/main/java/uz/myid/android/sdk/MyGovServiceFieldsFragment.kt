@@ -1,5 +1,6 @@
 package uz.myid.android.sdk
 
+import android.util.Log
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
@@ -20,12 +21,14 @@ import kotlinx.serialization.json.jsonObject
 import uz.gallenex.retail.ui.main.fragments.mygov.fields.MyGovServiceFieldsViewModel
 import uz.gallenex.retail.ui.main.fragments.mygov.model.DefaultDataResponse
 import uz.anormobile.retail.R
+import uz.myid.android.sdk.MyGovResult as Result
+import uz.myid.android.sdk.MyGovResult.*
 
 /**
  * Builds input fields from the service's default data and submits their values, keyed by each
  * field's tag.
  */
-class MyGovServiceFieldsFragment : BaseFragment() {
+class MyGovServiceFieldsFragment : BaseFragment(R.layout.fragment_my_gov_service_fields) {
 
     lateinit var binding: MyGovFieldsBinding
 
@@ -87,10 +90,10 @@ class MyGovServiceFieldsFragment : BaseFragment() {
             }
             viewModel.findMyGovData(method, serviceName, fieldValues)
         }
-        viewModel.message.observe(viewLifecycleOwner) {
+        viewModel.requestState.observe(viewLifecycleOwner) {
             when (it.what) {
                 ResultSuccess -> {
-                    findNavController().navigate(R.id.fromFieldsToThankYouFragment)
+                    Log.w("MyGovServiceFields", "The request's thank-you screen is not in this build")
                 }
 
                 // Hiding the label and blocking clicks prevents a second submit while one is in

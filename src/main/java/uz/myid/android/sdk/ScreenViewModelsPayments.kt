@@ -6,6 +6,10 @@ import javax.inject.Provider
 import uz.gallenex.retail.ui.main.fragments.payments.cashback.fields.PaymentInputsViewModel
 import uz.gallenex.retail.ui.main.fragments.payments.cashback.pay.LegacyPayViewModel
 import uz.gallenex.retail.ui.main.fragments.payments.sub.SubChequeViewModel
+import uz.gallenex.retail.ui.main.fragments.payments.myhome.viewmodels.impl.EditHomeFragmentVMImpl
+import uz.gallenex.retail.ui.main.fragments.mygov.fields.MyGovServiceFieldsViewModel
+import uz.gallenex.retail.ui.main.fragments.payments.cashback.CategoriesViewModel
+import uz.gallenex.retail.ui.main.fragments.payments.cashback.raise.CashbackRaiseViewModel
 import uz.myid.android.sdk.ActivityComponentImpl.AppGraph
 
 /** The view models of the payments tab's screens (see ScreenViewModels), over the payment service, with their screens' saved state; a saved payment's cheque screen over the cheque service. */
@@ -21,6 +25,25 @@ internal fun paymentsTabViewModels(graph: AppGraph, handle: SavedStateHandle): M
                 object : uz.myid.android.sdk.Provider<CardManager> {
                     override fun get(): CardManager = CardsDataSource(BankCards(mainRepository))
                 },
+            )
+        },
+        EditHomeFragmentVMImpl::class.java to Provider<ViewModel> {
+            EditHomeFragmentVMImpl(handle, HomeItemRepository(retrofit.create(HomeItemsApi::class.java), errorMapper))
+        },
+        MyGovServiceFieldsViewModel::class.java to Provider<ViewModel> {
+            MyGovServiceFieldsViewModel(MyGovServiceFieldsRepository(retrofit.create(MyGovApi::class.java), errorMapper))
+        },
+        CategoriesViewModel::class.java to Provider<ViewModel> {
+            CategoriesViewModel(payments, object : uz.myid.android.sdk.Provider<WalletRepository> {
+                override fun get(): WalletRepository = BankWallets(mainRepository)
+            }, CoroutineDispatchers())
+        },
+        CashbackRaiseViewModel::class.java to Provider<ViewModel> {
+            CashbackRaiseViewModel(
+                dagger.Lazy { TransactionInvoker(payments) },
+                object : uz.myid.android.sdk.Provider<WalletRepository> { override fun get(): WalletRepository = BankWallets(mainRepository) },
+                object : uz.myid.android.sdk.Provider<CardRepository2> { override fun get(): CardRepository2 = BankCards(mainRepository) },
+                dagger.Lazy { retrofit.create(P2PApiService::class.java) },
             )
         },
         SubChequeViewModel::class.java to Provider<ViewModel> {
