@@ -1,5 +1,6 @@
 package uz.myid.android.sdk
 
+import kotlin.jvm.internal.Intrinsics
 import uz.gallenex.resource.text.Text
 
 data class TextListItem(override val listId: Any, val text: Text, val textStyle: TypographyStyle) : ListItemPayload {
@@ -7,8 +8,8 @@ data class TextListItem(override val listId: Any, val text: Text, val textStyle:
      * The payload is always null, so any change leads to a full rebind; the helper result is
      * discarded.
      */
-    override fun calculatePayload(oldItem: Any?): Any? {
-        PayloadHelper.compute(oldItem)
+    override fun calculatePayload(oldItem: Any): Any? {
+        Intrinsics.checkNotNullParameter(oldItem, "oldItem")
         return null
     }
 }

@@ -3,7 +3,7 @@ package uz.gallenex.feature.base.transfer.contract.data.model
 import androidx.annotation.Keep
 import uz.myid.android.sdk.CardType
 import uz.myid.android.sdk.ListItemPayload
-import uz.myid.android.sdk.PayloadHelper
+import kotlin.jvm.internal.Intrinsics
 
 @Keep
 data class CardModel(
@@ -26,7 +26,7 @@ data class CardModel(
      * payload is produced for list updates.
      */
     override fun calculatePayload(payload: Any): Any? {
-        PayloadHelper.checkPayload(payload)
+        Intrinsics.checkNotNullParameter(payload, "payload")
         return null
     }
 }

@@ -12,7 +12,7 @@ internal fun RecipientCategoryInfo.toChipListItem(
     // The id and label come from the same localized name, so two categories with no name for this
     // language share the empty id.
     ChipListItem(
-        id = categoryName?.get(currentLanguage).orEmpty(),
-        name = Text.Plain(categoryName?.get(currentLanguage).orEmpty())
+        tag = categoryName?.get(currentLanguage).orEmpty(),
+        title = Text.Plain(categoryName?.get(currentLanguage).orEmpty())
     )
 }

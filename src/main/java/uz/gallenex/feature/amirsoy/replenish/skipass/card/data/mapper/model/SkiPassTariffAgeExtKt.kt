@@ -9,7 +9,7 @@ import uz.myid.android.sdk.vI2
  * name passes through unchanged, and the returned object maps lazily each time map() is called.
  */
 internal fun SkiPassTariffAge.toAmirsoyAgeSelectorListItem(): vI2<SkiPassTariffAge, AmirsoyAgeSelectorListItem> =
-    object : vI2<SkiPassTariffAge, AmirsoyAgeSelectorListItem> {
+    object : vI2<SkiPassTariffAge, AmirsoyAgeSelectorListItem>() {
         override fun map(): AmirsoyAgeSelectorListItem = AmirsoyAgeSelectorListItem(
             id = ageId,
             name = name,

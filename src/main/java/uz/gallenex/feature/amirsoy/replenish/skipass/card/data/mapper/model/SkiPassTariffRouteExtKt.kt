@@ -9,7 +9,7 @@ import uz.myid.android.sdk.vI2
  * null, and nothing is computed until map() is called.
  */
 internal fun SkiPassTariffRoute.toAmirsoyRouteSelectorListItem(): vI2<SkiPassTariffRoute, AmirsoyRouteSelectorListItem> =
-    object : vI2<SkiPassTariffRoute, AmirsoyRouteSelectorListItem> {
+    object : vI2<SkiPassTariffRoute, AmirsoyRouteSelectorListItem>() {
         override fun map(): AmirsoyRouteSelectorListItem = AmirsoyRouteSelectorListItem(
             id = routeId,
             name = name,

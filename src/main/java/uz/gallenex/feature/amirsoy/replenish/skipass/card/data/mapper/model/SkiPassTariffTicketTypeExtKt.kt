@@ -9,7 +9,7 @@ import uz.myid.android.sdk.vI2
  * routes that share an id therefore give items with equal ids. A null name passes through.
  */
 internal fun SkiPassTariffTicketType.toAmirsoyTicketTypeSelectorListItem(): vI2<SkiPassTariffTicketType, AmirsoyTicketTypeSelectorListItem> =
-    object : vI2<SkiPassTariffTicketType, AmirsoyTicketTypeSelectorListItem> {
+    object : vI2<SkiPassTariffTicketType, AmirsoyTicketTypeSelectorListItem>() {
         override fun map(): AmirsoyTicketTypeSelectorListItem = AmirsoyTicketTypeSelectorListItem(
             id = ticketTypeId,
             name = name,
