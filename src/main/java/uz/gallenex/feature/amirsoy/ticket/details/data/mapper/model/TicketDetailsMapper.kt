@@ -7,15 +7,15 @@ import uz.myid.android.sdk.Mapper
 
 internal fun TicketDetailsItemResponse.toTicketDetails(
     currentLanguage: Locale
-) = object : Mapper<TicketDetailsItemResponse, TicketDetails> {
+) = object : Mapper<TicketDetailsItemResponse, TicketDetails>() {
     override fun map(): TicketDetails {
         return TicketDetails(
-            ticketTitle = personTypeName,
-            from = ticketRoute,
+            personType = personTypeName,
+            route = ticketRoute,
             ticketNumber = "${projectNumber}/$ticketPosNumber/$ticketSerialNumber" + "/${unicodeNumber}",
-            ticketPrice = ticketTypeName,
+            ticketTypeName = ticketTypeName,
             qrCode = qrCode,
-            lifetime = validFromDate.format(currentLanguage)
+            validFrom = validFromDate.format(currentLanguage)
         )
     }
 }
