@@ -6,7 +6,7 @@ internal data class PaymentMethodListItem(
     val isSelected: Boolean,
     val paymentMethod: PaymentMethod,
     override val listId: Any,
-) : ListItemBinder {
+) : ListItemPayload {
 
     /**
      * The payment method id serves as the list identity, so two items with the same method count
