@@ -3,10 +3,10 @@ package uz.gallenex.common.card.manager.models.anor
 import android.os.Parcel
 import android.os.Parcelable
 import java.util.Date
+import kotlin.jvm.internal.Intrinsics
 import uz.gallenex.common.card.manager.base.AbstractCard
 import uz.gallenex.common.card.manager.base.Amount
 import uz.gallenex.common.card.manager.models.AbstractUzCard
-import uz.myid.android.sdk.XW0
 
 class AnorUzCard(
     override val color: Int,
@@ -54,10 +54,10 @@ class AnorUzCard(
 
     /**
      * Always returns null, so no partial-change payload is offered. The old value is only passed
-     * to XW0.a.
+     * to Intrinsics.checkNotNullParameter.
      */
-    override fun calculatePayload(old: Any?): Any? {
-        XW0.a(old)
+    override fun calculatePayload(old: Any): Any? {
+        Intrinsics.checkNotNullParameter(old, "old")
         return null
     }
 
