@@ -59,8 +59,14 @@ class ActivityComponentImpl @JvmOverloads constructor(private val context: Conte
         activity.navResultWire = NavResultWireFactory.InstanceHolder.INSTANCE.get()
         activity.sessionData = AppGraph.get(activity).session
         activity.monitoringHistoryFlowDeps = this
-        activity.oneLinkManager = OneLinkNavigator(activity, OneLinkDestinationMatcher(setOf()))
-        activity.deeplinkHandler = DeeplinkMatcher(setOf())
+        val fragmentManager = activity.supportFragmentManager
+        activity.oneLinkManager = OneLinkNavigator(activity, OneLinkDestinationMatcher(setOf(
+            DeeplinkHandler2(activity), CardsOrderDeeplinkHandler(fragmentManager),
+            DeeplinkCardHandler(fragmentManager), PayDetailsDeepLinkHandler(fragmentManager),
+        )))
+        activity.deeplinkHandler = DeeplinkMatcher(setOf(
+            MoneySendDeeplinkHandler(fragmentManager), RequisitePayDeeplinkHandler(fragmentManager),
+        ))
         activity.mainFlowDeps = transfersFlowDeps(AppGraph.get(activity))
         activity.myHomeFlowDeps = myHomeFlowDeps(activity, AppGraph.get(activity))
         activity.installmentFlowDeps = installmentFlowDeps(AppGraph.get(activity))

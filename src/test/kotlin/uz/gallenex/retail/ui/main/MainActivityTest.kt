@@ -2,6 +2,7 @@ package uz.gallenex.retail.ui.main
 
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import bank.BankServer
@@ -16,6 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import uz.anormobile.retail.R
 import uz.gallenex.retail.ui.auth.AuthenticationActivity
 import uz.myid.android.sdk.HomeFragment
+import uz.myid.android.sdk.InputCardFragment
 
 /** The main screen as the sign-in opens it: the view model comes from the activity's Hilt component. */
 @RunWith(RobolectricTestRunner::class)
@@ -61,5 +63,15 @@ class MainActivityTest {
         assertEquals(AuthenticationActivity::class.java.name, next.component?.className)
         assertEquals("LogOut", next.getStringExtra("auth_activity_key_entry_point"))
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun aBankLinkOpensItsScreen() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("auth", true))
+        app.getSharedPreferences("ANOR_PREFERENCES", Context.MODE_PRIVATE).edit().putString("AUTH_TOKEN", "token").commit()
+        val activity = controller.setup().get()
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://mobilebank.example/moneysend")))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.supportFragmentManager.fragments.any { it is InputCardFragment })
     }
 }
