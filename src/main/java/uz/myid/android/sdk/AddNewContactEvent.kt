@@ -4,7 +4,7 @@ package uz.myid.android.sdk
  * Screen name comes from the wrapped AddCardEvent's value; type and name are fixed, the remaining
  * three fields are null.
  */
-class AddNewContactEvent(event: AddCardEvent) : AnalyticsEvent(
+class AddNewContactEvent(event: AddCardEvent) : AnalyticsEvent8(
     screenName = event.value,
     eventType = "AddNew",
     eventName = "Contact",

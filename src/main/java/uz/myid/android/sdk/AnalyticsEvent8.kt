@@ -18,6 +18,10 @@ open class AnalyticsEvent8(
     constructor(analyticsName: String?, screenName: String?, customProperties: Map<String, Any?>?) :
         this(analyticsName, screenName, null, null, null, customProperties)
 
+    /** The form of the add-card events (AddNewContactEvent): the screen, the event's type as its action and its name. */
+    constructor(screenName: String?, eventType: String?, eventName: String?, label: Any?, value: Any?, nonInteraction: Any?) :
+        this(eventName, screenName, null, eventType, null, null)
+
     override val params: (MessageSink) -> Unit = { sink ->
         additionalParams?.forEach { (key, value) -> if (key != null) sink.setNamedValue(value, key) }
     }

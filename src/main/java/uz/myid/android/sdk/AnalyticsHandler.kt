@@ -6,7 +6,14 @@ package uz.myid.android.sdk
  * handlers log the events they care about; the rest do nothing.
  */
 interface AnalyticsHandler {
-    fun onIntent(intent: Any?) {}
+    fun onIntent(intent: Any?) {
+        if (intent != null) trackIntent(intent)
+    }
+
+    /** An intent that the store was given (called by [onIntent]); [trackNewView] when a screen shows. */
+    fun trackIntent(intent: Any) {}
+
+    fun trackNewView() {}
 
     fun onAction(action: Any?) {}
 

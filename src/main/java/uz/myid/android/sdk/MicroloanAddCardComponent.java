@@ -47,7 +47,7 @@ public final class MicroloanAddCardComponent implements StateProvider2 {
     }
 
     @Override
-    public ContentSlot getRouter() {
+    public StoreFactory getRouter() {
         return component.getRouter();
     }
 

@@ -8,7 +8,7 @@ class MicroloanAddCardStore(
     observer: MicroloanAnalyticsTracker2,
     storeFactory: ContentSlot,
     addCardObserver: AnalyticsIntentTracker3,
-) : MicroloanStore,
+) : MicroloanAddCardStoreType,
     Store3<CardScreenAction, StateHolder9, AddCardLabel> by createStore(
         preference = storeFactory,
         loggingEnabled = false,

@@ -26,7 +26,7 @@ public class MicroloanCardExpireFragment : BaseDiFragment() {
      */
     val depsFactory = DepsLazy(
         baseComponent = this,
-        targetClassName = StateProvider::class.java.name,
+        targetClassName = StateProvider2::class.java.name,
         depsBuilder = {
             val fragment = this@MicroloanCardExpireFragment
 
@@ -97,11 +97,11 @@ public class MicroloanCardExpireFragment : BaseDiFragment() {
                         showHandle = true,
                         firstButton = SheetButton.create(
                             textRes = R.string.common_close,
-                            style = ButtonStyle.Filled,
+                            style = ButtonStyle.PrimaryStyle,
                         ),
                         secondButton = SheetButton.create(
                             textRes = R.string.hint_for_expire,
-                            style = ButtonStyle.Filled,
+                            style = ButtonStyle.PrimaryStyle,
                             variant = ButtonVariant.Text,
                         ),
                         isButtonsVertical = true,

@@ -12,13 +12,13 @@ import uz.gallenex.feature.microloan.sms.confirmation.args.MicroloanSmsConfirmat
  */
 interface MicroloanFlowNavigator {
 
-    fun openSmsConfirmation(args: MicroloanSmsConfirmationArgs): ResultLoader<NavResult?>
+    fun openSmsConfirmation(args: MicroloanSmsConfirmationArgs): ResultLoader<NavResult>
 
     fun openDetails()
 
-    fun createSelectorDialog(fragmentManager: FragmentManager): ResultLoader<NavResult?>
+    fun createSelectorDialog(fragmentManager: FragmentManager): ResultLoader<NavResult>
 
-    fun openSelectCard(args: MicroloanSelectCardArgs): ResultLoader<NavResult?>
+    fun openSelectCard(args: MicroloanSelectCardArgs): ResultLoader<NavResult>
 
     fun openAddCard(args: MicroloanAddCardArgs)
 

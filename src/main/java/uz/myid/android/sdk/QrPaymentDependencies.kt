@@ -7,21 +7,21 @@ internal interface QrPaymentDependencies : BaseComponent {
   /**
    * Its return type is CreditRepository, not a config type.
    */
-  fun networkConfig(): CreditRepository
+  val networkConfig: CreditRepository
 
-  fun sessionData(): LegacySessionData
+  val sessionData: LegacySessionData
 
-  fun resourceManager(): ResourceManager
+  val resourceManager: ResourceManager
 
-  fun featureConfig(): FeatureConfig
+  val featureConfig: FeatureConfig
 
   /**
    * Its return type is MicroloanFlowNavigator.
    */
-  fun settings(): MicroloanFlowNavigator
+  val settings: MicroloanFlowNavigator
 
-  fun analytics(): AnalyticsManager
+  val analytics: AnalyticsManager
 
-  fun router(): ContentSlot
+  val router: ContentSlot
 
 }

@@ -1,11 +1,13 @@
 package uz.myid.android.sdk
 
+import uz.myid.android.sdk.CardFormEvent as CardFormMessage
+
 /**
  * Maps each card-form message to a copy of the state with one field replaced; the other fields
  * come from current.
  */
-class StateReducer10 : Reducer {
-    override fun reduce(state: Any?, message: Any?): Any? {
+class StateReducer10 : Reducer<StateHolder9, CardFormMessage> {
+    override fun reduce(state: StateHolder9, message: CardFormMessage): StateHolder9 {
         val current = state as StateHolder9
         val msg = message as CardFormMessage
         val result: StateHolder9
