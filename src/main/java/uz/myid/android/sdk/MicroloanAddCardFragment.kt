@@ -6,6 +6,9 @@ import androidx.compose.runtime.Composable
 import androidx.lifecycle.Lifecycle
 import uz.myid.android.sdk.NavResult
 import uz.gallenex.feature.microloan.add.card.args.MicroloanAddCardArgs
+import uz.myid.android.sdk.AddCardLabel as NavEvent
+import uz.myid.android.sdk.MicroloanAddCardCardWrapper as CardWrapper
+import uz.myid.android.sdk.MicroloanAddCardStoreType as MicroloanStore
 
 class MicroloanAddCardFragment : BaseFragment2() {
 
@@ -15,8 +18,8 @@ class MicroloanAddCardFragment : BaseFragment2() {
      */
     private val depsHolder = depsLazy { bindScope ->
         MicroloanAddCardComponent(
-            args = requireArguments().requireParcelable<MicroloanAddCardArgs>(),
-            deps = resolveDepsForComponentWithArgs<QrPaymentDependencies, MicroloanAddCardArgs>(bindScope),
+            resolveDepsForComponentWithArgs<QrPaymentDependencies, MicroloanAddCardArgs>(bindScope),
+            requireArguments().requireParcelable<MicroloanAddCardArgs>(),
         )
     }
 
@@ -113,8 +116,8 @@ class MicroloanAddCardFragment : BaseFragment2() {
             is CardNumberHolder -> {
                 // Number is sent before expiry; the holder's alias is used as the expiry date,
                 // empty when null.
-                viewModel.accept(CardScreenAction.CardNumberEntered(cardNumber = effect.cardNumber))
-                viewModel.accept(CardScreenAction.CardExpireEntered(expireDate = effect.alias.orEmpty()))
+                viewModel.accept(CardScreenAction.CardNumberEntered(number = effect.cardNumber))
+                viewModel.accept(CardScreenAction.CardExpireEntered(expire = effect.alias.orEmpty()))
             }
 
             is CardWrapper -> {

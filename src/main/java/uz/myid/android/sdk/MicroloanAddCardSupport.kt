@@ -1,16 +1,38 @@
 package uz.myid.android.sdk
 
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.unit.dp
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.coroutineScope
+import androidx.lifecycle.flowWithLifecycle
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.launch
+import uz.anormobile.retail.R
 import uz.gallenex.core.network.model.session.LegacySessionData
+import uz.gallenex.feature.microloan.select.card.args.MicroloanSelectCardArgs
+import uz.gallenex.feature.microloan.sms.confirmation.args.MicroloanSmsConfirmationArgs
 
 /*
  * The microloan add-card screen's component and store pieces that no file holds, written from their callers
  * (MicroloanAddCardComponent, MicroloanAddCardStore, StateReducer10, MicroloanCardExpireFragment).
  */
-
-/** A [DepsLazy] under the names that the microloan screens give it: [depsBuilder] runs with the fragment as receiver. */
-fun <T : Any> DepsLazy(baseComponent: Fragment, targetClassName: String, depsBuilder: DepsScope.() -> T): DepsLazy<T> =
-    DepsLazy(fragment = baseComponent, key = targetClassName, factory = { scope: DepsScope -> scope.depsBuilder() })
 
 /** The add-card screen's component: its store and the deps that it hands on (MicroloanAddCardComponent implements it). */
 interface StateProvider2 {
@@ -78,8 +100,90 @@ sealed interface CardListAction {
     data object GetVerifiedCards : CardListAction
 }
 
-/** The add-card store's labels. */
-sealed interface AddCardLabel
+/** The add-card store's labels: where the add-card screen goes next (MicroloanAddCardFragment). */
+sealed interface AddCardLabel {
+    data object GoBack : AddCardLabel
+    data object OpenAddCard : AddCardLabel
+    class SetListenerAndGoBack(val listener: CardEvent) : AddCardLabel
+    class OpenSelectCard(val args: MicroloanSelectCardArgs) : AddCardLabel
+    class OpenSmsConfirmation(val args: MicroloanSmsConfirmationArgs) : AddCardLabel
+    class ShowError(val message: String?) : AddCardLabel
+    data object OpenCardSelectorDialog : AddCardLabel
+}
+
+/** The add-card screen's navigator (the component's settings). */
+val StateProvider2.navigator: MicroloanFlowNavigator get() = settings
+
+/** A component of type [T] built by [factory] with this fragment, kept as [DepsLazy] keeps it. */
+inline fun <reified T : Any> Fragment.depsLazy(noinline factory: (BindScope) -> T): DepsLazy<T> =
+    DepsLazy(this, T::class.java.name, factory)
+
+/** The deps of type [D] that a screen above [scope] serves, for a component that also takes arguments of type [A]. */
+@Suppress("UNUSED_TYPE_PARAMETER")
+inline fun <reified D : BaseComponent, A> resolveDepsForComponentWithArgs(scope: BindScope): D = requireDeps<D>(scope)
+
+/** [ResultLoader.load] under the argument names that the add-card screen gives. */
+fun <T : NavResult> ResultLoader<T>.load(lifecycleOwner: LifecycleOwner, invokeUnit: (T) -> Unit) = load(lifecycleOwner, invokeUnit)
+
+/** The store's labels, as the add-card screen reads them. */
+val <L : Any> Store3<*, *, L>.navEvent: Flow<L> get() = labels
+
+/** The store's state as Compose state. */
+@Composable
+fun <S : Any> Store3<*, S, *>.state(): State<S> = states.collectAsState()
+
+/** Collects this flow while [lifecycle] is at least started, in its scope. */
+fun <T> Flow<T>.collectWithLifecycle(lifecycle: Lifecycle, consumer: suspend (T) -> Unit) {
+    lifecycle.coroutineScope.launch { flowWithLifecycle(lifecycle).collect { consumer(it) } }
+}
+
+/** The card that the card selector hands back to the add-card screen. */
+class MicroloanAddCardCardWrapper(val card: MyCardListItem) : NavResult
+
+/** What the SMS confirmation hands back once its code was right. */
+data object SmsConfirmed : NavResult
+
+/**
+ * The add-card screen's content: the card number and expiry fields with their errors, the user's cards and the
+ * continue button, which is on as the state says and shows the check running.
+ */
+object MicroloanAddCardScreen {
+    @Composable
+    fun AddCardContent(modifier: Modifier = Modifier, accept: (CardScreenAction) -> Unit, state: StateHolder9) {
+        Column(modifier.fillMaxSize().padding(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
+            Text(stringResource(R.string.microloan_add_card), style = AppTheme.typography.title)
+            OutlinedTextField(
+                value = state.cardNumber,
+                onValueChange = { accept(CardScreenAction.CardNumberEntered(it)) },
+                modifier = Modifier.fillMaxWidth(),
+                label = { Text(stringResource(R.string.microloan_add_card_card_number)) },
+                isError = state.cardNumberError != null,
+                supportingText = state.cardNumberError?.let { { Text(it) } },
+                keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
+                singleLine = true,
+            )
+            OutlinedTextField(
+                value = state.expiry,
+                onValueChange = { accept(CardScreenAction.CardExpireEntered(it)) },
+                modifier = Modifier.fillMaxWidth(),
+                label = { Text(stringResource(R.string.microloan_add_card_expiration_date)) },
+                isError = state.expiryError != null,
+                supportingText = state.expiryError?.let { { Text(it) } },
+                keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
+                singleLine = true,
+            )
+            TextButton(onClick = { accept(CardScreenAction.SelectMyCards) }) { Text(stringResource(R.string.my_cards)) }
+            Spacer(Modifier.weight(1f))
+            ButtonMaker(
+                textRes = R.string.common_continue,
+                modifier = Modifier.fillMaxWidth(),
+                enable = state.isAddButtonEnabled,
+                loading = state.isLoading,
+                clickListener = { accept(CardScreenAction.ContinueClick) },
+            )
+        }
+    }
+}
 
 /** The actions that a store hands its executor at its start, under the name that the add-card store gives them. */
 typealias ActionQueue2<Action> = ActionBootstrapper<Action>

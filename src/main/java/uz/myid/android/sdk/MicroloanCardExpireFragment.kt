@@ -25,9 +25,9 @@ public class MicroloanCardExpireFragment : BaseDiFragment() {
      * QrPaymentDependencies found; missing args or deps throw when the deps are built.
      */
     val depsFactory = DepsLazy(
-        baseComponent = this,
-        targetClassName = StateProvider2::class.java.name,
-        depsBuilder = {
+        fragment = this,
+        key = StateProvider2::class.java.name,
+        factory = {
             val fragment = this@MicroloanCardExpireFragment
 
             val args =
