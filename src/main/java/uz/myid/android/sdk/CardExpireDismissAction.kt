@@ -4,8 +4,8 @@ class CardExpireDismissAction(private val dialog: MicroloanCardExpireFragment) :
     override fun invoke() {
         with(dialog) {
             // Dismisses first, then reports the dismissal to the settings.
-            dialog.dismiss()
-            depsFactory.value.getSettings().onDialogDismissed()
+            dismiss()
+            depsFactory.value.settings.onDialogDismissed()
         }
     }
 }

@@ -25,5 +25,8 @@ interface MicroloanFlowNavigator {
     fun showError(message: String)
 
     fun setListener(listener: CardEvent)
+
+    /** Told when the card expiry sheet was dismissed (CardExpireDismissAction). */
+    fun onDialogDismissed()
     fun goBack()
 }
