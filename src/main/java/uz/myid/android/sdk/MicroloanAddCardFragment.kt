@@ -111,7 +111,7 @@ class MicroloanAddCardFragment : BaseFragment2() {
      * Turns results from child screens and dialogs back into store actions; NavResult types not
      * matched here are dropped.
      */
-    private fun handleNavResult(effect: NavResult) {
+    fun handleNavResult(effect: NavResult) {
         when (effect) {
             is CardNumberHolder -> {
                 // Number is sent before expiry; the holder's alias is used as the expiry date,

@@ -233,3 +233,6 @@ class SectionRow
 
 /** An item of a home content factoid list (HomeContent.FactoidList). */
 class FactoidItem
+
+/** The add-card screen's handling of a result handed back to it, under the name that its reference gives. */
+fun MicroloanAddCardFragment.dispatchEffect(effect: NavResult) = handleNavResult(effect)
