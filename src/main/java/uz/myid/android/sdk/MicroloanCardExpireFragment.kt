@@ -25,9 +25,9 @@ public class MicroloanCardExpireFragment : BaseDiFragment() {
      * QrPaymentDependencies found; missing args or deps throw when the deps are built.
      */
     val depsFactory = DepsLazy(
-        baseComponent = this,
-        targetClassName = StateProvider::class.java.name,
-        depsBuilder = {
+        fragment = this,
+        key = StateProvider2::class.java.name,
+        factory = {
             val fragment = this@MicroloanCardExpireFragment
 
             val args =
@@ -97,11 +97,11 @@ public class MicroloanCardExpireFragment : BaseDiFragment() {
                         showHandle = true,
                         firstButton = SheetButton.create(
                             textRes = R.string.common_close,
-                            style = ButtonStyle.Filled,
+                            style = ButtonStyle.PrimaryStyle,
                         ),
                         secondButton = SheetButton.create(
                             textRes = R.string.hint_for_expire,
-                            style = ButtonStyle.Filled,
+                            style = ButtonStyle.PrimaryStyle,
                             variant = ButtonVariant.Text,
                         ),
                         isButtonsVertical = true,

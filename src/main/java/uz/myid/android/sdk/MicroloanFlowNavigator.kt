@@ -12,18 +12,21 @@ import uz.gallenex.feature.microloan.sms.confirmation.args.MicroloanSmsConfirmat
  */
 interface MicroloanFlowNavigator {
 
-    fun openSmsConfirmation(args: MicroloanSmsConfirmationArgs): ResultLoader<NavResult?>
+    fun openSmsConfirmation(args: MicroloanSmsConfirmationArgs): ResultLoader<NavResult>
 
     fun openDetails()
 
-    fun createSelectorDialog(fragmentManager: FragmentManager): ResultLoader<NavResult?>
+    fun createSelectorDialog(fragmentManager: FragmentManager): ResultLoader<NavResult>
 
-    fun openSelectCard(args: MicroloanSelectCardArgs): ResultLoader<NavResult?>
+    fun openSelectCard(args: MicroloanSelectCardArgs): ResultLoader<NavResult>
 
     fun openAddCard(args: MicroloanAddCardArgs)
 
     fun showError(message: String)
 
     fun setListener(listener: CardEvent)
+
+    /** Told when the card expiry sheet was dismissed (CardExpireDismissAction). */
+    fun onDialogDismissed()
     fun goBack()
 }
