@@ -140,9 +140,6 @@ fun <T> Flow<T>.collectWithLifecycle(lifecycle: Lifecycle, consumer: suspend (T)
 /** The card that the card selector hands back to the add-card screen. */
 class MicroloanAddCardCardWrapper(val card: MyCardListItem) : NavResult
 
-/** What the SMS confirmation hands back once its code was right. */
-data object SmsConfirmed : NavResult
-
 /**
  * The add-card screen's content: the card number and expiry fields with their errors, the user's cards and the
  * continue button, which is on as the state says and shows the check running.
@@ -184,9 +181,6 @@ object MicroloanAddCardScreen {
         }
     }
 }
-
-/** The actions that a store hands its executor at its start, under the name that the add-card store gives them. */
-typealias ActionQueue2<Action> = ActionBootstrapper<Action>
 
 /** A store made by the store factory [preference], under the parameter names that the add-card store uses. */
 fun <Intent : Any, Action : Any, State : Any, Message : Any, Label : Any> createStore(
