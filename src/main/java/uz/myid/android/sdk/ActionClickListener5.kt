@@ -54,6 +54,9 @@ internal class ActionClickListener5(
                     true
                 )
             }
+            27 -> (target as NewsFragment).run {
+                SoonContactFragment().show(requireActivity().supportFragmentManager, "fullNotification")
+            }
         }
     }
 }

@@ -222,9 +222,6 @@ internal class ActionClickListener5Unused(
                     )
                 }
             }
-            27 -> (target as NewsFragment).run {
-                SoonContactFragment().show(requireActivity().supportFragmentManager, "fullNotification")
-            }
             28 -> (target as CardToCardFragment).run {
                 binding.editComment.setText("")
             }

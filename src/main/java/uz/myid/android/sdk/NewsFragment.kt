@@ -10,8 +10,9 @@ import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.launch
 import uz.gallenex.retail.ui.main.fragments.notifications.notifies.news.NewsViewModel
 import uz.gallenex.uikit.view.other.LoadingStatus
+import uz.anormobile.retail.R
 
-class NewsFragment : BaseFragment(), RecyclerView.OnItemTouchListener {
+class NewsFragment : BaseFragment(R.layout.news), RecyclerView.OnItemTouchListener {
 
     companion object {
         const val DEFAULT_POSITION = 0
@@ -77,9 +78,9 @@ class NewsFragment : BaseFragment(), RecyclerView.OnItemTouchListener {
         // Shows loading before any data arrives; the ui state flow replaces it afterwards.
         renderLoadingState(LoadingStatus.ViewState.Loading(null))
         viewModel.news.observe(viewLifecycleOwner) { news ->
-            adapter.submitList(news)
+            adapter.submitData(viewLifecycleOwner.lifecycle, news)
         }
-        lifecycleScope.launch { collectLoadState(viewModel.uiState) { renderLoadingState(it) } }
+        lifecycleScope.launch { collectLoadState(adapter.loadStateFlow) { renderLoadingState(it) } }
 
         binding.recyclerViewBigNotifications.addOnItemTouchListener(this)
     }

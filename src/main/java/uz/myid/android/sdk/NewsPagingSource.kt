@@ -37,7 +37,8 @@ class NewsPagingSource(private val newsService: NewsApi) :
                     it.views?.toInt() ?: -1,
                     -1,
                     it.imageUrl,
-                    null
+                    null,
+                    it.id
                 )
             }
 

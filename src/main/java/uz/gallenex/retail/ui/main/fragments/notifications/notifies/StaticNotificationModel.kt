@@ -12,11 +12,12 @@ data class StaticNotificationModel(
     val viewCount: Int,
     val viewType: Int,
     val imageUrl: String?,
-    val deepLink: String?
+    val deepLink: String?,
+    val id: Int = 0
 ) : Parcelable {
 
     /**
-     * Field order here is the wire format; createFromParcel reads the same nine values in this
+     * Field order here is the wire format; createFromParcel reads the same ten values in this
      * exact order, so any reorder or insert must be mirrored there.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -29,6 +30,7 @@ data class StaticNotificationModel(
         parcel.writeInt(viewType)
         parcel.writeString(imageUrl)
         parcel.writeString(deepLink)
+        parcel.writeInt(id)
     }
 
     override fun describeContents(): Int {
@@ -51,7 +53,8 @@ data class StaticNotificationModel(
                 parcel.readInt(),
                 parcel.readInt(),
                 parcel.readString(),
-                parcel.readString()
+                parcel.readString(),
+                parcel.readInt()
             )
         }
 
