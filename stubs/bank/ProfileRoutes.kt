@@ -57,10 +57,28 @@ fun BankServer.addPush(phone: String, title: String, text: String): Push {
     return push
 }
 
-/** The seeded user's two pushes (BankServer.main; their client data comes with addClient). */
+/** A news item the bank publishes to all its clients; [views] grows each time a page holding it is read. */
+class News(val id: Int, val title: String, val content: String, val createdDate: String) {
+    var views = 0
+    var likes = 0
+}
+
+/** Each server's published news, oldest first. */
+private val news = WeakHashMap<BankServer, MutableList<News>>()
+
+private fun BankServer.news(): MutableList<News> = synchronized(news) { news.getOrPut(this) { mutableListOf() } }
+
+/** Publishes a news item with this title and HTML text. */
+fun BankServer.addNews(title: String, content: String): News = synchronized(news) {
+    News(news().size + 1, title, content, LocalDateTime.now().withNano(0).format(DateTimeFormatter.ISO_LOCAL_DATE_TIME))
+        .also { news() += it }
+}
+
+/** The seeded user's two pushes (BankServer.main; their client data comes with addClient), and the bank's first news. */
 fun BankServer.seedProfile(phone: String) {
     addPush(phone, "Cashback 5%", "Pay by Humo cards and get 5% back this month")
     addPush(phone, "New deposit", "The Savings deposit now pays 22% a year")
+    if (news().isEmpty()) addNews("Humo Pay", "Pay by phone at any contactless terminal. <a href=\"https://example.org\">More</a>")
 }
 
 /** Answers one of these paths and returns true; false when [path] is none of them. */
@@ -91,6 +109,31 @@ internal fun BankServer.profileRoutes(exchange: HttpExchange, path: String, post
                     send(exchange, 200, ok(null))
                 }
             }
+        }
+        // The bank's news, newest first, a page at a time (NewsApi); each item read counts a view
+        path == "/services/news-ms/api/news" -> withUser(exchange) { _ ->
+            val page = query(exchange, "page")?.toIntOrNull() ?: 0
+            val size = query(exchange, "size")?.toIntOrNull() ?: 20
+            if (page < 0 || size <= 0) return@withUser send(exchange, 400, error(400, "Invalid page"))
+            val all = synchronized(news) { news().reversed() }
+            val list = all.drop(page * size).take(size).onEach { synchronized(news) { it.views++ } }
+            send(exchange, 200, ok(JsonObject().apply {
+                addProperty("totalCount", all.size.toString())
+                add("response", JsonArray().apply {
+                    list.forEach { item ->
+                        add(JsonObject().apply {
+                            addProperty("id", item.id)
+                            addProperty("title", item.title)
+                            addProperty("content", item.content)
+                            addProperty("published", true)
+                            addProperty("createdDate", item.createdDate)
+                            addProperty("views", item.views.toString())
+                            addProperty("likes", item.likes.toString())
+                            addProperty("liked", false)
+                        })
+                    }
+                })
+            }))
         }
         // The pushes sent to the user's phone, newest first, a page at a time (PushApi)
         path.startsWith("/services/campaign/api/notifications/pushes/") -> withUser(exchange) { user ->

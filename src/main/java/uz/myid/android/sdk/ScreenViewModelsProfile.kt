@@ -7,6 +7,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.gson.Gson
 import uz.gallenex.retail.ui.auth.AuthViewModel
 import uz.gallenex.retail.ui.main.fragments.notifications.push.PushViewModel
+import uz.gallenex.retail.ui.main.fragments.notifications.notifies.news.NewsViewModel
 import uz.gallenex.retail.ui.main.fragments.profile.sub.codeword.ChangeCodewordViewModel
 import uz.gallenex.retail.ui.main.fragments.profile.ProfileViewModel
 import uz.gallenex.retail.ui.main.fragments.profile.sub.lang.LangViewModel
@@ -21,6 +22,7 @@ internal fun profileViewModels(graph: AppGraph): Map<Class<*>, Provider<ViewMode
             LangViewModel(AppLanguage(), context.getSharedPreferences(context.packageName + "_preferences", Context.MODE_PRIVATE))
         },
         PushViewModel::class.java to Provider<ViewModel> { PushViewModel(preferences, mainRepository, session) },
+        NewsViewModel::class.java to Provider<ViewModel> { NewsViewModel(NewsPagingHolder(NewsPagingSource(retrofit.create(NewsApi::class.java)))) },
         SecurityViewModel::class.java to Provider<ViewModel> {
             SecurityViewModel(
                 TelegramBotRepository(retrofit.create(TelegramOtpBotRestService::class.java), preferences, session),

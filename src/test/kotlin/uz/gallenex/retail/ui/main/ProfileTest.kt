@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import bank.BankServer
 import bank.TestKeyStore
+import bank.addNews
 import bank.addProfile
 import bank.addPush
 import java.util.Locale
@@ -44,6 +45,7 @@ import uz.myid.android.sdk.ChangeCodewordFragment
 import uz.myid.android.sdk.ChangePinCodeFragment
 import uz.myid.android.sdk.CodewordChangeDialog
 import uz.myid.android.sdk.MainMenuFragment
+import uz.myid.android.sdk.NewsFragment
 import uz.myid.android.sdk.NotificationDetailsFragment
 import uz.myid.android.sdk.PinCodeAction
 import uz.myid.android.sdk.PinCodeFragment
@@ -181,6 +183,16 @@ class ProfileTest {
         idle(1000)
         assertTrue(activity.top() is NotificationDetailsFragment)
         assertTrue(older.read)
+    }
+
+    @Test
+    fun theNewsAreShown() {
+        server.addNews("Humo Pay", "Pay by phone at any contactless terminal")
+        val list = signIn().open(NewsFragment()).requireView().findViewById<RecyclerView>(R.id.recyclerViewBigNotifications)!!
+        val card = list.getChildAt(0)!!
+        assertEquals("Humo Pay", card.findViewById<TextView>(R.id.textViewHeaderContent)!!.text.toString())
+        assertEquals("Pay by phone at any contactless terminal", card.findViewById<TextView>(R.id.textViewBodyContent)!!.text.toString())
+        assertEquals("1", card.findViewById<TextView>(R.id.textViewViewCount)!!.text.toString())
     }
 
     @Test
