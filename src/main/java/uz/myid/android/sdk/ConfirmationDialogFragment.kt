@@ -28,8 +28,8 @@ class ConfirmationDialogFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val b = ConfirmationDialogBinding.bind(view)
-        b.confirm.setOnClickListener { stateHolder.store.send(ConfirmEvent) }
-        b.cancel.setOnClickListener { stateHolder.store.send(CancelEvent) }
+        b.confirm.setOnClickListener { stateHolder.store.send(ConfirmationAction.OnConfirmClick) }
+        b.cancel.setOnClickListener { stateHolder.store.send(ConfirmationAction.OnCancelClick) }
         
         // Collection is tied to the view lifecycle, so no texts are set on a destroyed binding.
         collectWithLifecycle(stateHolder.store.stateFlow(), viewLifecycleOwner) {

@@ -1,9 +1,6 @@
 package uz.myid.android.sdk
 
-import android.content.Context
-import androidx.appcompat.app.AlertDialog
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleEventObserver
+import androidx.core.os.bundleOf
 import androidx.lifecycle.LifecycleOwner
 import com.github.terrakok.cicerone.androidx.FragmentScreen
 import kotlinx.coroutines.CoroutineScope
@@ -49,10 +46,7 @@ internal interface CreateGroupResult<T> {
 }
 
 /** The confirm-exit dialog's answer, sent to the screen's store. */
-internal class ConfirmDialogResultHandler(private val fragment: MyHomeCreateGroupFragment) : (Boolean) -> Unit {
-    /** The asking screen's context, where the dialog shows. */
-    val context: Context? get() = fragment.context
-
+internal class ConfirmDialogResultHandler(val fragment: MyHomeCreateGroupFragment) : (Boolean) -> Unit {
     override fun invoke(confirmed: Boolean) {
         fragment.viewModel.accept(
             if (confirmed) MyHomeEvent.OnConfirmExitScreen else MyHomeEvent.OnConfirmationDialogCancel,
@@ -236,19 +230,11 @@ private class CreateGroupRouter(private val flowRouter: MyHomeFlowRouter) : MyHo
     override fun showConfirmExitDialog(args: MyHomeConfirmationDialogArgs): CreateGroupResult<Boolean> =
         object : CreateGroupResult<Boolean> {
             override fun load(lifecycleOwner: LifecycleOwner, onResult: (Boolean) -> Unit) {
-                // The answer goes to the screen that asked, so the dialog is shown in its context.
-                val context = (onResult as? ConfirmDialogResultHandler)?.context ?: return
-                val dialog = AlertDialog.Builder(context)
-                    .setTitle(args.first)
-                    .setMessage(args.second)
-                    .setPositiveButton(args.third) { _, _ -> onResult(true) }
-                    .setNegativeButton(args.fourth) { _, _ -> onResult(false) }
-                    .setOnCancelListener { onResult(false) }
-                    .show()
-                // No answer reaches a screen whose view is gone.
-                lifecycleOwner.lifecycle.addObserver(
-                    LifecycleEventObserver { _, event -> if (event == Lifecycle.Event.ON_DESTROY) dialog.dismiss() },
-                )
+                // The dialog shows over the screen that asked; its answer comes back through the flow's router.
+                val fragment = (onResult as? ConfirmDialogResultHandler)?.fragment ?: return
+                flowRouter.router.setResultListener(MY_HOME_CONFIRMATION_RESULT) { onResult(it as Boolean) }
+                ConfirmationDialogFragment().apply { arguments = bundleOf(MyHomeConfirmationDialogArgs::class.java.name to args) }
+                    .show(fragment.childFragmentManager, null)
             }
         }
 

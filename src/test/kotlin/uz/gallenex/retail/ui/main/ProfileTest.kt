@@ -16,6 +16,8 @@ import androidx.test.core.app.ApplicationProvider
 import bank.BankServer
 import bank.TestKeyStore
 import bank.addNews
+import bank.paidPayments
+import com.google.gson.JsonObject
 import bank.addProfile
 import bank.addPush
 import java.util.Locale
@@ -46,6 +48,14 @@ import uz.myid.android.sdk.ChangePinCodeFragment
 import uz.myid.android.sdk.CodewordChangeDialog
 import uz.myid.android.sdk.MainMenuFragment
 import uz.myid.android.sdk.NewsFragment
+import uz.myid.android.sdk.ConfirmationDialogFragment
+import uz.myid.android.sdk.FavouritePayment
+import uz.myid.android.sdk.HomeFragment
+import uz.myid.android.sdk.MyHomeCreateGroupFragment
+import uz.myid.android.sdk.MyHomeEvent
+import uz.myid.android.sdk.MyHomeFlowFragment
+import uz.myid.android.sdk.PaymentAddListItem
+import uz.gallenex.resource.text.Text
 import uz.myid.android.sdk.NotificationDetailsFragment
 import uz.myid.android.sdk.PinCodeAction
 import uz.myid.android.sdk.PinCodeFragment
@@ -193,6 +203,42 @@ class ProfileTest {
         assertEquals("Humo Pay", card.findViewById<TextView>(R.id.textViewHeaderContent)!!.text.toString())
         assertEquals("Pay by phone at any contactless terminal", card.findViewById<TextView>(R.id.textViewBodyContent)!!.text.toString())
         assertEquals("1", card.findViewById<TextView>(R.id.textViewViewCount)!!.text.toString())
+    }
+
+    @Test
+    fun leavingANewHomeWithAPaymentIsConfirmedFirst() {
+        server.addHome(PHONE, "Dacha")
+        server.paidPayments += PHONE to JsonObject().apply {
+            addProperty("id", 77)
+            addProperty("name", "Water")
+            addProperty("amount", 20000.0)
+            addProperty("account", "123456")
+            addProperty("recipientId", "5")
+            addProperty("recipientType", "SERVICE")
+        }
+        val activity = signIn()
+        activity.binding.viewPager.currentItem = 0
+        idle(500)
+        // The home's my-home section: a user with homes gets the create-group form, where a saved payment is added.
+        val home = activity.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().first()
+        val section = home.binding.sectionsContainer.getChildAt(activity.viewModel.homeSections.value!!.indexOf("SECTION_MY_HOME"))
+        section.findViewById<View>(R.id.addButton)!!.performClick()
+        idle(1500)
+        val flow = activity.supportFragmentManager.fragments.filterIsInstance<MyHomeFlowFragment>().single()
+        val form = flow.childFragmentManager.fragments.single() as MyHomeCreateGroupFragment
+        val saved = form.viewModel.state.availablePayments.filterIsInstance<FavouritePayment>().single()
+        form.viewModel.accept(MyHomeEvent.OnPaymentItemClick(PaymentAddListItem(Text.Plain(saved.name.orEmpty()), saved.id, saved.id)))
+        idle(300)
+        // Going back asks first; confirming leaves the form.
+        form.viewModel.accept(MyHomeEvent.OnBackClick)
+        idle(1000)
+        val dialog = form.childFragmentManager.fragments.filterIsInstance<ConfirmationDialogFragment>().single()
+        assertEquals(app.getString(R.string.myhome_create_group_delete_and_quit), dialog.text(R.id.title))
+        dialog.click(R.id.confirm)
+        idle(1000)
+        assertTrue(dialog.isRemoving || !dialog.isAdded)
+        // The form is the flow's first screen: leaving it leaves the flow's activity (its navigator's back).
+        assertTrue(activity.isFinishing)
     }
 
     @Test
