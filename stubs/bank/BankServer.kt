@@ -964,6 +964,7 @@ class BankServer(port: Int = 0) {
             server.addCard("998901234567", "Mastercard", "5477123412349012", "MASTER_CARD", 150.0)
             server.addHome("998901234567", "Dacha")
             server.addTakenCredit("998901234567", 12_000_000, 12, 3, "20206000900123456001")
+            server.seedInstallment("998901234567")
             server.seedProfile("998901234567")
             server.addClient("998901234567", "Alisher", "Karimov", "Anvarovich", "31705900123456", "AA1234567", java.time.LocalDate.of(1990, 5, 17))
             server.addRecipient("Mobile operators", "Beeline", 1_000.0, 5_000_000.0)

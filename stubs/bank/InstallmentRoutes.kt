@@ -27,10 +27,26 @@ internal fun BankServer.addInstallment(phone: String, card: BankServer.Card, amo
         synchronized(takenInstallments) { takenInstallments.getOrPut(phone) { mutableListOf() } += taken }
     }
 
+private val limits: MutableMap<BankServer, MutableMap<String, Double>> = Collections.synchronizedMap(WeakHashMap())
+
+/** Each user's installment limit (sums), for the users that have one. */
+private val BankServer.installmentLimits: MutableMap<String, Double>
+    get() = limits.getOrPut(this) { HashMap() }
+
+/** Gives [phone] an installment limit of [amount] sums: what they may owe on installments at once. */
+internal fun BankServer.setInstallmentLimit(phone: String, amount: Double) {
+    synchronized(installmentLimits) { installmentLimits[phone] = amount }
+}
+
+/** What is left to pay on [taken]. */
+private fun TakenInstallment.left(): Double = amount / months * (months - paidMonths)
+
 /** Answers one of these paths and returns true; false when [path] is none of them. */
 internal fun BankServer.installmentRoutes(exchange: HttpExchange, path: String, post: Boolean): Boolean {
     when {
         !post && path == "/services/installment-ms/api/payment/graph" -> withUser(exchange) { paymentGraph(exchange, it) }
+        !post && path == "/services/installment-ms/api/payment/taken" -> withUser(exchange) { takenInstallments(exchange, it) }
+        !post && path == "/services/installment-ms/api/payment/limit" -> withUser(exchange) { installmentLimit(exchange, it) }
         else -> return false
     }
     return true
@@ -56,4 +72,54 @@ private fun BankServer.paymentGraph(exchange: HttpExchange, user: BankServer.Use
         })
     }
     send(exchange, 200, graph)
+}
+
+/** The user's taken installments, each with its sum, what is left, its next payment and its card. */
+private fun BankServer.takenInstallments(exchange: HttpExchange, user: BankServer.User) {
+    val list = JsonArray()
+    synchronized(takenInstallments) { takenInstallments[user.phone].orEmpty().toList() }.forEach { taken ->
+        val monthly = taken.amount / taken.months
+        list.add(JsonObject().apply {
+            addProperty("contractAmount", "%.2f".format(java.util.Locale.ROOT, taken.amount))
+            addProperty("contractBalanceAmount", "%.2f".format(java.util.Locale.ROOT, taken.left()))
+            addProperty("contractDate", taken.startDate.toString())
+            addProperty("contractEndDate", taken.startDate.plusMonths(taken.months.toLong()).toString())
+            addProperty("monthCount", taken.months.toString())
+            addProperty("cardNumber", taken.maskedPan)
+            if (taken.paidMonths < taken.months) {
+                addProperty("nextActualPaymentDate", taken.startDate.plusMonths(taken.paidMonths + 1L).toString())
+                addProperty("nextActualPaymentAmount", "%.2f".format(java.util.Locale.ROOT, monthly))
+            }
+            addProperty("status", if (taken.paidMonths < taken.months) "ACTIVE" else "CLOSED")
+            addProperty("isActive", taken.paidMonths < taken.months)
+        })
+    }
+    send(exchange, 200, list)
+}
+
+/**
+ * The limits of the user's card [pan] for 3, 6, 9 and 12 months: the user's installment limit less what
+ * is left to pay on their installments. Refused for a card that isn't the user's, or a user without a limit.
+ */
+private fun BankServer.installmentLimit(exchange: HttpExchange, user: BankServer.User) {
+    val pan = query(exchange, "pan").orEmpty()
+    val card = user.cards.firstOrNull { it.maskedPan == pan || (pan.length == 16 && it.maskedPan == pan.take(6) + "******" + pan.takeLast(4)) }
+        ?: return send(exchange, 200, error(-400, "The card has no installment limit"))
+    val limit = synchronized(installmentLimits) { installmentLimits[user.phone] }
+        ?: return send(exchange, 200, error(-400, "The card has no installment limit"))
+    val owed = synchronized(takenInstallments) { takenInstallments[user.phone].orEmpty().sumOf { it.left() } }
+    val available = maxOf(0.0, limit - owed)
+    send(exchange, 200, ok(JsonObject().apply {
+        add("limits", JsonArray().apply {
+            listOf(3, 6, 9, 12).forEach { term -> add(JsonObject().apply { addProperty("term", term); addProperty("limit", available) }) }
+        })
+        addProperty("defaultPeriod", 6)
+        addProperty("pan", card.maskedPan)
+    }))
+}
+
+/** The start command's user: an installment limit of 10 000 000 sums and 1 200 000 taken on their first card two months ago, in 6 months. */
+internal fun BankServer.seedInstallment(phone: String) {
+    setInstallmentLimit(phone, 10_000_000.0)
+    addInstallment(phone, users.getValue(phone).cards.first(), 1_200_000.0, 6, LocalDate.now().minusMonths(2))
 }

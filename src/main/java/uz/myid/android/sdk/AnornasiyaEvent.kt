@@ -2,6 +2,7 @@ package uz.myid.android.sdk
 
 enum class AnornasiyaEvent(val value: String) {
     ANORNASIYA_VIEW("anornasiya_view"),
+    ANORNASIYA_INSTALLMENT_CALC("anornasiya_installment_calc"),
     ANORNASIYA_BOTTOMSHEET_AMORTIZATION("anornasiya_bottomsheet_amortization"),
     ANORNASIYA_BOTTOMSHEET_TRANSFERS("anornasiya_bottomsheet_transfers"),
     ANORNASIYA_NEXT_ANORNASIYA_TRANSFER("anornasiya_next_anornasiyatransfer"),

@@ -5,4 +5,6 @@ package uz.myid.android.sdk
  */
 sealed interface InstallmentEvent {
     data object LoadInstallmentData : InstallmentEvent
+    data object CalculateClicked : InstallmentEvent
+    data object InstallmentClicked : InstallmentEvent
 }

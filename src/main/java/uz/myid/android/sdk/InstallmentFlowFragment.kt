@@ -55,6 +55,7 @@ class InstallmentFlowFragment : BaseFragment4(R.layout.installment_flow_fragment
         it[DocumentPreviewDeps::class.java] = component
         it[InstallmentSigningDeps::class.java] = component
         it[InstallmentStatusDeps::class.java] = component
+        it[InstallmentComponent::class.java] = component
     }
 
     /**

@@ -35,6 +35,7 @@ import androidx.lifecycle.Lifecycle
 import kotlinx.coroutines.flow.map
 import uz.gallenex.common.analytics.logger.EventLogger
 import uz.gallenex.feature.installment.main.args.InstallmentMainArgs
+import uz.anormobile.retail.R
 
 class InstallmentMainFragment : BaseFragment2() {
 
@@ -201,7 +202,7 @@ class InstallmentMainFragment : BaseFragment2() {
     }
 
     @Composable
-    override fun RenderContent() {
+    override fun Content() {
         // The state is passed down as a State object so child composables read it themselves and
         // only they recompose on changes.
         val state = eventStore.states.subscribe()

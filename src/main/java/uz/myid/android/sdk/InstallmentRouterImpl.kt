@@ -283,7 +283,8 @@ class InstallmentRouterImpl(
     }
 
     override fun showMain(args: InstallmentMainArgs) {
-        Timber.w("InstallmentMainFragment is not in this build")
+        val screen = NavScreens.create({ InstallmentMainFragment().withArgs(args) }, 3)
+        router.navigateTo(screen)
     }
 
     override fun close() {

@@ -34,9 +34,8 @@ object DepositsFeatureFlag : FeatureFlag<BooleanFlagValue> {
     override fun getId() = "enable_deposits"
 }
 
-/** Off: the installment flow finds no AppDependencies6 among its hosts in this build (the cards tab shows its placeholder). */
 object InstallmentFeatureFlag : FeatureFlag<BooleanFlagValue> {
-    override fun value() = BooleanFlagValue(false)
+    override fun value() = BooleanFlagValue(true)
     override fun getId() = "enable_installment"
 }
 

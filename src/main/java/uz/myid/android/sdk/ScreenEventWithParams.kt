@@ -12,14 +12,14 @@ class ScreenEventWithParams(
     entryPointKey: AnalyticsCategory,
     withScreenFrom: Boolean,
     val attributes: Map<String, Any>?
-) : AnalyticsEvent2(eventName, currentScreen, entryPointKey) {
+) : AnalyticsEvent2(eventName, currentScreen) {
 
     constructor(eventName: String, entryPointKey: AnalyticsCategory, withScreenFrom: Boolean) :
         this(eventName, "AnorNasiya", entryPointKey, withScreenFrom, null)
 
-    override fun paramsBuilder(): (EventParams.() -> Unit) = attributesAction
+    override val params: (EventParams) -> Unit get() = attributesAction
 
-    override fun updateStore(store: EventStore) {
+    override fun track(store: EventStore) {
         with(store.params()) {
             put(EventParam.SCREEN_FROM, currentScreen)
         }

@@ -1,0 +1,119 @@
+package uz.gallenex.retail.ui.main
+
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ApplicationProvider
+import bank.BankServer
+import bank.seedInstallment
+import java.util.Locale
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import uz.anormobile.retail.R
+import uz.gallenex.retail.ui.auth.model.AuthRequestV2
+import uz.myid.android.sdk.AuthApi
+import uz.myid.android.sdk.Callback2
+import uz.myid.android.sdk.CardsFragment
+import uz.myid.android.sdk.DeviceSession
+import uz.myid.android.sdk.InstallmentFlowFragment
+import uz.myid.android.sdk.InstallmentMainFragment
+import uz.myid.android.sdk.LanguageManager
+import uz.myid.android.sdk.NetworkModule
+
+/** The installment flow's main screen, on the cards screen's installment page: the user's limit and taken installment. */
+@RunWith(RobolectricTestRunner::class)
+class InstallmentTest {
+    private val server = BankServer().start().apply {
+        addUser(PHONE, "Secret12")
+        addCard(PHONE, "Uzcard", "8600123412341234", "UZCARD", 1_250_000.0)
+        addAccount(PHONE, "20206000900123456001", "UZS", 3_000_000.0)
+    }
+    private val app = ApplicationProvider.getApplicationContext<Context>()
+
+    init {
+        System.setProperty("bank.base.url", server.baseUrl)
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+        System.clearProperty("bank.base.url")
+    }
+
+    private fun signIn(): String = runBlocking {
+        val language = object : LanguageManager {
+            override fun getLocale(): Locale = Locale("ru")
+        }
+        val auth = NetworkModule(language, DeviceSession("device", "test"), object : Callback2 {
+            override fun onComplete() {}
+        }).retrofit.create(AuthApi::class.java)
+        fun request(code: String? = null, hash: String? = null) =
+            AuthRequestV2(PHONE, "Secret12", "ANDROID", "device", "2.18.0", "ru", "", code, hash)
+        val hash = auth.authenticate(request()).getOrThrow().data.hash
+        auth.authenticate(request(server.sms.getValue(PHONE), hash)).getOrThrow().data.token!!
+    }
+
+    private fun texts(node: SemanticsNode): List<String> =
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
+
+    private fun texts(view: View): List<String> =
+        (if (view is ViewRootForTest) texts(view.semanticsOwner.unmergedRootSemanticsNode) else emptyList()) +
+            (if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) } else emptyList())
+
+    /** Signs in, opens the cards screen from the home's card, taps the installment button and waits for [expected] on the main screen. */
+    private fun installmentScreen(expected: String): List<String> {
+        app.getSharedPreferences("ANOR_PREFERENCES", Context.MODE_PRIVATE).edit().putString("AUTH_TOKEN", signIn()).commit()
+        val intent = Intent(app, MainActivity::class.java).putExtra("auth", true)
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        val home = activity.supportFragmentManager.findFragmentByTag("android:switcher:${R.id.viewPager}:0")!!.requireView()
+        waitFor { home.findViewById<View>(R.id.clickArea) != null }
+        home.findViewById<View>(R.id.clickArea)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val tab = activity.supportFragmentManager.findFragmentByTag("CardsFragment") as CardsFragment
+        tab.binding.rassrochbutton.performClick()
+        fun screen() = (tab.childFragmentManager.findFragmentByTag("android:switcher:${R.id.tabs}:3") as? InstallmentFlowFragment)
+            ?.childFragmentManager?.fragments?.filterIsInstance<InstallmentMainFragment>()?.singleOrNull()?.view
+        waitFor { screen()?.let { texts(it).any { text -> text.contains(expected) } } == true }
+        return texts(screen()!!)
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 5_000
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun theInstallmentPageShowsTheLimitAndTheTakenInstallment() {
+        server.seedInstallment(PHONE)
+        val texts = installmentScreen("Left to pay")
+        // 10 000 000 less the 800 000 left of 1 200 000 in 6 months, two of them paid
+        assertTrue(texts.toString(), texts.contains("9,200,000 UZS"))
+        assertTrue(texts.toString(), texts.contains("Installment: 1200000.00 UZS"))
+        assertTrue(texts.toString(), texts.contains("Left to pay: 800000.00 UZS"))
+    }
+
+    @Test
+    fun aUserWithoutAnInstallmentLimitIsRefused() {
+        val texts = installmentScreen("no installment limit")
+        assertTrue(texts.toString(), texts.contains("The card has no installment limit"))
+    }
+
+    private companion object {
+        const val PHONE = "998901234567"
+    }
+}
