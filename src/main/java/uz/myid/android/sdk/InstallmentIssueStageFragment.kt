@@ -36,11 +36,11 @@ internal class InstallmentIssueStageFragment : BaseFragment3() {
      * The store is taken from the component built by depsHolder, so depsHolder must be resolvable
      * by the time the holder is first read.
      */
-    private val viewModelHolder = viewModelExtras<RetailStore<StageIntent, StageNews, StageState>>(Lifecycle.State.CREATED) {
+    private val viewModelHolder = viewModelExtras<IssueStageStore>(Lifecycle.State.CREATED) {
         (depsHolder.value as InstallmentIssueComponent).store()
     }
 
-    val viewModel: RetailStore<StageIntent, StageNews, StageState>
+    val viewModel: IssueStageStore
         get() = viewModelHolder.get()
 
     @Composable
@@ -59,7 +59,7 @@ internal class InstallmentIssueStageFragment : BaseFragment3() {
             ErrorScreen(
                 title = state.value.title,
                 subtitle = state.value.subtitle,
-                image = IconValue(drawable = R.drawable.success_circle),
+                image = IconValue(R.drawable.success_circle),
                 modifier = Modifier
                     .fillMaxWidth()
                     .constrainAs(title) {
@@ -75,7 +75,7 @@ internal class InstallmentIssueStageFragment : BaseFragment3() {
                     .constrainAs(footer) {
                         bottom.linkTo(parent.bottom)
                     },
-                style = ButtonStyle.Primary,
+                style = ButtonStyle.PrimaryStyle,
                 onClick = {
                     viewModel.accept(StageIntent.Confirm)
                 },

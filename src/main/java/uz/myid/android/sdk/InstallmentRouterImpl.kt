@@ -248,7 +248,8 @@ class InstallmentRouterImpl(
     }
 
     override fun openIssueStage(args: InstallmentIssueStageArgs) {
-        Timber.w("InstallmentIssueStageFragment is not in this build")
+        val screen = NavScreens.create({ InstallmentIssueStageFragment().withArgs(args) }, 3)
+        router.navigateTo(screen)
     }
 
     override fun openDeliveryDetail(args: InstallmentDeliveryDetailArgs) {
