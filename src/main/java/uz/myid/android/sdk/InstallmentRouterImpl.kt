@@ -248,7 +248,8 @@ class InstallmentRouterImpl(
     }
 
     override fun openIssueStage(args: InstallmentIssueStageArgs) {
-        Timber.w("InstallmentIssueStageFragment is not in this build")
+        val screen = NavScreens.create({ InstallmentIssueStageFragment().withArgs(args) }, 3)
+        router.navigateTo(screen)
     }
 
     override fun openDeliveryDetail(args: InstallmentDeliveryDetailArgs) {
@@ -283,7 +284,8 @@ class InstallmentRouterImpl(
     }
 
     override fun showMain(args: InstallmentMainArgs) {
-        Timber.w("InstallmentMainFragment is not in this build")
+        val screen = NavScreens.create({ InstallmentMainFragment().withArgs(args) }, 3)
+        router.navigateTo(screen)
     }
 
     override fun close() {
