@@ -18,7 +18,11 @@ private class CardRoutesState {
     val pans = HashMap<String, String>()
     /** Each card's security code (CVV), made when it is first asked for. */
     val securityCodes = HashMap<String, String>()
+    val pendingWithdrawals = HashMap<String, PendingWithdrawal>()
 }
+
+/** A deposit's withdrawal to a card, waiting for its SMS code (kept by the code's hash). */
+private class PendingWithdrawal(val phone: String, val depositId: String, val cardId: Long, val amount: Double)
 
 private val states: MutableMap<BankServer, CardRoutesState> = Collections.synchronizedMap(WeakHashMap())
 private val BankServer.cards: CardRoutesState get() = states.getOrPut(this) { CardRoutesState() }
@@ -31,9 +35,47 @@ internal fun BankServer.cardRoutes(exchange: HttpExchange, path: String, post: B
         post && path == "/services/mbms/api/card-securities/get" -> withUser(exchange) { requisites(exchange, it) }
         post && path == "/services/card-balance-ms/api/v1/accounts/open" -> withUser(exchange) { openWallet(exchange, it) }
         post && path == "/services/card-balance-ms/api/v1/cards/virtual/order" -> withUser(exchange) { orderVirtualCard(exchange, it) }
+        post && path == "/services/depositms/api/v3/withdraw" -> withUser(exchange) { withdrawRequest(exchange, it) }
+        post && path == "/services/depositms/api/v3/withdraw/verify" -> withUser(exchange) { verifyWithdraw(exchange, it) }
         else -> return false
     }
     return true
+}
+
+/** A withdrawal from the user's deposit to the user's card: the sum checked against the deposit's, the code goes by SMS. */
+private fun BankServer.withdrawRequest(exchange: HttpExchange, user: BankServer.User) {
+    val body = read(exchange)
+    val deposit = user.deposits.firstOrNull { it.get("id").asString == body.string("id") }
+        ?: return send(exchange, 400, error(-200, "Deposit not found"))
+    val card = user.cards.firstOrNull { it.id.toString() == body.string("cardId") }
+        ?: return send(exchange, 400, error(-201, "Choose a card"))
+    val amount = body.string("amount").toDoubleOrNull() ?: 0.0
+    if (amount <= 0.0) return send(exchange, 400, error(-202, "Enter the amount"))
+    if (amount > deposit.get("sout").asString.toDouble()) return send(exchange, 400, error(-203, "Not enough money on the deposit"))
+    val hash = issueCode(user.phone, null)
+    synchronized(cards) { cards.pendingWithdrawals[hash] = PendingWithdrawal(user.phone, deposit.get("id").asString, card.id, amount) }
+    send(exchange, 200, ok(mapOf("otp" to mapOf("otpId" to hash, "maskedPhoneNumber" to "*****" + user.phone.takeLast(4)))))
+}
+
+/** The withdrawal's code checked: the deposit's sum drops and the card's balance grows by the amount. */
+private fun BankServer.verifyWithdraw(exchange: HttpExchange, user: BankServer.User) {
+    val body = read(exchange)
+    val hash = body.string("otpId")
+    val pendingCode = pending[hash]
+    val withdrawal = synchronized(cards) { cards.pendingWithdrawals[hash] }
+    if (pendingCode == null || withdrawal == null || withdrawal.phone != user.phone) {
+        return send(exchange, 400, error(10039, "Invalid hash"))
+    }
+    if (!checkCode(hash, pendingCode, body.string("code"))) return send(exchange, 400, error(-400009, "Wrong code"))
+    synchronized(cards) { cards.pendingWithdrawals.remove(hash) }
+    val deposit = user.deposits.firstOrNull { it.get("id").asString == withdrawal.depositId }
+    val card = user.cards.firstOrNull { it.id == withdrawal.cardId }
+    if (deposit == null || card == null) return send(exchange, 400, error(-200, "Deposit not found"))
+    val left = deposit.get("sout").asString.toDouble() - withdrawal.amount
+    if (left < 0) return send(exchange, 400, error(-203, "Not enough money on the deposit"))
+    deposit.addProperty("sout", "%.2f".format(java.util.Locale.US, left))
+    card.balance += withdrawal.amount
+    send(exchange, 200, ok(mapOf("success" to true, "message" to "OK")))
 }
 
 /** Luhn's check digit. */

@@ -173,7 +173,20 @@ class DepositDetailsFragment2 : BaseFragment(R.layout.deposit_details), DepositO
         }
         binding.linearWithdrawDeposit.setOnSafeClickListener {
             val productCode = viewModel.takenDeposit.value?.productCode ?: ""
-            timber.log.Timber.w("The deposit withdrawal info screen is not in this build (%s)", productCode)
+            val deposit = viewModel.takenDeposit.value
+            if (deposit != null) FragmentNavigator.openFragment(
+                requireActivity().supportFragmentManager,
+                DepositWithdrawalFragment().apply {
+                    cardSelectLauncher = DepositCardSelectLauncher(this)
+                    arguments = androidx.core.os.bundleOf(
+                        "select_deposit_argument" to deposit,
+                        "select_deposit_id_argument" to deposit.id,
+                        "deposit_wallet_account" to deposit.acc.orEmpty(),
+                    )
+                },
+                true,
+                true
+            )
             analytics().track(DepositWithdrawAction(productCode))
         }
         binding.linearGraphDeposit.setOnSafeClickListener {

@@ -3,7 +3,7 @@ package uz.myid.android.sdk
 /**
  * dest-free adapter that forwards OTP dialog events to the fragment's view model.
  */
-class DepositOtpCallbacks(val fragment: DepositWithdrawalFragment) : OtpDialogFragment2.OtpDialogListener {
+internal class DepositOtpCallbacks(val fragment: DepositWithdrawalFragment) : OtpDialogFragment2.OtpDialogListener {
     /**
      * Confirming asks for a withdrawal OTP and logs the analytics event after the request is made.
      */

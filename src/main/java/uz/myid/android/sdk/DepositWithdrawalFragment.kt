@@ -20,6 +20,10 @@ class DepositWithdrawalFragment:
 
     val viewModel: DepositWithdrawalViewModel by viewModels()
 
+    /** The hosting activity's Hilt factory makes the view model, with this screen's arguments. */
+    override val defaultViewModelProviderFactory: androidx.lifecycle.ViewModelProvider.Factory
+        get() = requireActivity().defaultViewModelProviderFactory
+
     var cardSelectLauncher: CardSelectLauncher? = null
 
     val isAmountFocused = ObservableBoolean(false)
@@ -40,7 +44,7 @@ class DepositWithdrawalFragment:
     viewModel.withOrbitContext(cardSelectedAction(viewModel, abstractCard))
   }
 
-    override fun setupView(
+    override fun setupViews(
         view: View
     ) {
         val binding = DepositWithdrawalBinding.bind(view)
@@ -69,7 +73,7 @@ class DepositWithdrawalFragment:
         )
 
         // A null deposit name is posted as an empty string, never as null.
-        AppContainer.instance.eventDispatcher.postEvent(
+        AppContainer.getContainer().analytics().track(
             DepositNameEvent(viewModel.deposit.nameDeposit.orEmpty())
         )
 

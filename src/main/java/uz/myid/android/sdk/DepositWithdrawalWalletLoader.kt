@@ -1,5 +1,8 @@
 package uz.myid.android.sdk
 
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 import uz.gallenex.legacy.card.api.base.AbstractWallet
 import uz.gallenex.legacy.card.api.base.Currency
 import uz.gallenex.retail.ui.deposit.sub.withdrawal.DepositWithdrawalViewModel
@@ -23,10 +26,8 @@ class DepositWithdrawalWalletLoader(
         )
         )
         // Collection is tied to the view model scope, so it stops when the view model is cleared.
-        Collector2.launchIn(
-            FlowCollector2(WalletResultCollector(scope, viewModel), flow),
-            PairFactory.viewModelScope(viewModel)
-        )
+        flow.onEach(WalletResultCollector(scope, viewModel))
+            .launchIn(viewModel.viewModelScope)
     }
 
     class WalletResultCollector(
@@ -64,7 +65,6 @@ class DepositWithdrawalWalletLoader(
 
 
         internal object ProcessingStateReducer :
-            LambdaBase(1),
             Function1<ReducerState<DepositWithdrawUiState>, DepositWithdrawUiState> {
             override fun invoke(reducerState: ReducerState<DepositWithdrawUiState>): DepositWithdrawUiState =
                 reducerState.state.copy(isLoading = true)
@@ -72,7 +72,6 @@ class DepositWithdrawalWalletLoader(
 
 
         internal object IdleStateReducer :
-            LambdaBase(1),
             Function1<ReducerState<DepositWithdrawUiState>, DepositWithdrawUiState> {
             override fun invoke(reducerState: ReducerState<DepositWithdrawUiState>): DepositWithdrawUiState =
                 reducerState.state.copy(isLoading = false)
@@ -80,12 +79,11 @@ class DepositWithdrawalWalletLoader(
 
 
         internal class WalletSuccessReducer(private val result: Result3<List<AbstractWallet>>) :
-            LambdaBase(1),
             Function1<ReducerState<DepositWithdrawUiState>, DepositWithdrawUiState> {
             override fun invoke(reducerState: ReducerState<DepositWithdrawUiState>): DepositWithdrawUiState {
                 // Only the first matching wallet is used; an empty list leaves selectedWallet
                 // null.
-                val wallet = ((result as Result3.Data<*>).data as List<AbstractWallet>).firstOrNull()
+                val wallet = ((result as Result3.Data<*>).value as List<AbstractWallet>).firstOrNull()
 
                 // Any previously chosen account is cleared whenever a new wallet list arrives.
                 return reducerState.state.copy(

@@ -23,6 +23,7 @@ import uz.gallenex.retail.ui.main.fragments.cards.sub.info.CardInfoViewModel
 import uz.gallenex.retail.ui.main.fragments.cards.sub.rassrochki.RassrochkiViewModel
 import uz.gallenex.retail.ui.main.fragments.cards.sub.wallets.WalletsBigViewModel
 import uz.gallenex.retail.ui.main.dialog.VirtualMasterViewModel
+import uz.gallenex.retail.ui.deposit.sub.withdrawal.DepositWithdrawalViewModel
 import com.quatalin.hce.HCEAPI
 import uz.gallenex.retail.ui.main.fragments.humoPay.HumoPayViewModel
 import uz.gallenex.retail.ui.main.fragments.humoPay.model.CdCvmValidator
@@ -56,6 +57,13 @@ internal fun cardsTabViewModels(graph: AppGraph, handle: SavedStateHandle): Map<
         },
         CardInfoViewModel::class.java to Provider<ViewModel> { CardInfoViewModel(cardsRepository(), handle) },
         VirtualMasterViewModel::class.java to Provider<ViewModel> { VirtualMasterViewModel(preferences, mainRepository, session) },
+        DepositWithdrawalViewModel::class.java to Provider<ViewModel> {
+            DepositWithdrawalViewModel(
+                handle, featureConfig, DepositCloseUseCase(mainApi, errorMapper),
+                DepositInteractor(retrofit.create(P2PApiService::class.java), retrofit.create(DepositWithdrawApi::class.java)),
+                preferences, mainRepository, session,
+            )
+        },
         HumoPayViewModel::class.java to Provider<ViewModel> {
             // The Humo Pay wallet engine with its listeners, as the app's DI builds them (AppComponent6 bindings 66-74).
             val walletListener = HumoWalletListener()

@@ -5,7 +5,9 @@ interface ModelObserver {
     fun render(model: Any) = update(model)
 
     /** The name some screens' observers (the insurance forms) give the same step; render hands the model on to it. */
-    fun update(model: Any) {}
+    fun update(model: Any) = onModelChanged(model)
+
+    fun onModelChanged(model: Any) {}
 }
 
 typealias StateObserver = ModelObserver

@@ -11,6 +11,7 @@ import uz.myid.android.sdk.QG4
 import uz.myid.android.sdk.S95
 import uz.myid.android.sdk.X31
 import uz.myid.android.sdk.aU1
+import uz.myid.android.sdk.b
 import uz.myid.android.sdk.c41
 import uz.myid.android.sdk.d41
 import uz.myid.android.sdk.n75
@@ -32,9 +33,9 @@ class DepositWithdrawalViewModel(
     savedStateHandle: Ic4,
     featureConfig: so1,
     private val repository: N41,
-    private val depositWithdrawalRepository: X31,
+    val depositWithdrawalRepository: X31,
     private val sharedPreferences: SharedPreferences,
-    private val walletManager: S95,
+    val walletManager: S95,
     private val sessionDate: rn4,
 ) : n75(), IA0<s31, r31> {
     /**
@@ -45,7 +46,7 @@ class DepositWithdrawalViewModel(
     /**
      * Represents the taken deposit object.
      */
-    private val deposit = savedStateHandle.b<TakenDeposit>(
+    val deposit = savedStateHandle.b<TakenDeposit>(
         "select_deposit_argument"
     ) ?: throw IllegalStateException("Argument not found")
 
@@ -68,7 +69,7 @@ class DepositWithdrawalViewModel(
             this,
             s31(deposit, walletAccount, 510),
             { state: s31 ->
-                val currency = state.e()
+                val currency = state.currency
                 // Launched from the initial-state callback, so loading for the deposit currency
                 // starts as soon as the container is created.
                 Dr4.a(this, d41(this, currency, null))
@@ -79,7 +80,7 @@ class DepositWithdrawalViewModel(
     /**
      * Holds the running fee request so a newer request can replace it.
      */
-    private var feeJob: Li2? = null
+    var feeJob: Li2? = null
 
     /**
      * Last amount entered by the user; stays null until one is set.
