@@ -49,6 +49,10 @@ class DepositDetailsFragment2 : BaseFragment(R.layout.deposit_details), DepositO
      */
     private val detailsViewModel: DepositDetailsViewModel by viewModels()
 
+    /** The hosting activity's Hilt factory makes the details' view model. */
+    override val defaultViewModelProviderFactory: androidx.lifecycle.ViewModelProvider.Factory
+        get() = requireActivity().defaultViewModelProviderFactory
+
     override fun onOptionSelected(option: DepositOptionsSheet.DepositOption) {
         // An empty name is sent to analytics when no deposit is loaded yet.
         val name: String = viewModel.takenDeposit.value?.nameDeposit ?: ""

@@ -10,7 +10,7 @@ import uz.gallenex.retail.ui.deposit.sub.withdrawal.DepositWithdrawalViewModel
 import uz.anormobile.retail.R
 
 class DepositWithdrawalFragment:
-    BaseFragment(),
+    BaseFragment(R.layout.deposit_withdrawal),
     CardSelectLauncher.SelectionListener
 {
 

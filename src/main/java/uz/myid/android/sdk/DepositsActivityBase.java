@@ -32,7 +32,7 @@ public abstract class DepositsActivityBase extends BaseActivity2 implements Comp
           componentManager = new ActivityComponentManager(this) {
             @Override
             protected Object createComponent() {
-              return new ActivityComponentImpl();
+              return new ActivityComponentImpl(DepositsActivityBase.this);
             }
           };
         }

@@ -24,6 +24,7 @@ import uz.gallenex.retail.ui.main.fragments.cards.sub.rassrochki.RassrochkiViewM
 import uz.gallenex.retail.ui.main.fragments.cards.sub.wallets.WalletsBigViewModel
 import uz.gallenex.retail.ui.main.dialog.VirtualMasterViewModel
 import uz.gallenex.retail.ui.deposit.sub.withdrawal.DepositWithdrawalViewModel
+import uz.gallenex.retail.ui.deposit.sub.details.DepositDetailsViewModel
 import com.quatalin.hce.HCEAPI
 import uz.gallenex.retail.ui.main.fragments.humoPay.HumoPayViewModel
 import uz.gallenex.retail.ui.main.fragments.humoPay.model.CdCvmValidator
@@ -57,6 +58,7 @@ internal fun cardsTabViewModels(graph: AppGraph, handle: SavedStateHandle): Map<
         },
         CardInfoViewModel::class.java to Provider<ViewModel> { CardInfoViewModel(cardsRepository(), handle) },
         VirtualMasterViewModel::class.java to Provider<ViewModel> { VirtualMasterViewModel(preferences, mainRepository, session) },
+        DepositDetailsViewModel::class.java to Provider<ViewModel> { DepositDetailsViewModel(DepositCloseUseCase(mainApi, errorMapper)) },
         DepositWithdrawalViewModel::class.java to Provider<ViewModel> {
             DepositWithdrawalViewModel(
                 handle, featureConfig, DepositCloseUseCase(mainApi, errorMapper),
