@@ -42,27 +42,36 @@ internal fun BankServer.cardRoutes(exchange: HttpExchange, path: String, post: B
     return true
 }
 
-/** A withdrawal from the user's deposit to the user's card: the sum checked against the deposit's, the code goes by SMS. */
-private fun BankServer.withdrawRequest(exchange: HttpExchange, user: BankServer.User) {
-    val body = read(exchange)
+/** A withdrawal from the user's deposit to the user's card, checked against the deposit's sum; null when it is refused (the refusal is sent). */
+private fun BankServer.withdrawal(exchange: HttpExchange, user: BankServer.User, body: JsonObject): PendingWithdrawal? {
     val deposit = user.deposits.firstOrNull { it.get("id").asString == body.string("id") }
-        ?: return send(exchange, 400, error(-200, "Deposit not found"))
+        ?: return null.also { send(exchange, 400, error(-200, "Deposit not found")) }
     val card = user.cards.firstOrNull { it.id.toString() == body.string("cardId") }
-        ?: return send(exchange, 400, error(-201, "Choose a card"))
+        ?: return null.also { send(exchange, 400, error(-201, "Choose a card")) }
     val amount = body.string("amount").toDoubleOrNull() ?: 0.0
-    if (amount <= 0.0) return send(exchange, 400, error(-202, "Enter the amount"))
-    if (amount > deposit.get("sout").asString.toDouble()) return send(exchange, 400, error(-203, "Not enough money on the deposit"))
-    val hash = issueCode(user.phone, null)
-    synchronized(cards) { cards.pendingWithdrawals[hash] = PendingWithdrawal(user.phone, deposit.get("id").asString, card.id, amount) }
+    if (amount <= 0.0) return null.also { send(exchange, 400, error(-202, "Enter the amount")) }
+    if (amount > deposit.get("sout").asString.toDouble()) return null.also { send(exchange, 400, error(-203, "Not enough money on the deposit")) }
+    return PendingWithdrawal(user.phone, deposit.get("id").asString, card.id, amount)
+}
+
+/** The withdrawal asked for: the code goes by SMS, its id comes back. */
+private fun BankServer.withdrawRequest(exchange: HttpExchange, user: BankServer.User) {
+    val withdrawal = withdrawal(exchange, user, read(exchange)) ?: return
+    val hash = issueCode(user.phone, WITHDRAWAL)
+    synchronized(cards) { cards.pendingWithdrawals[hash] = withdrawal }
     send(exchange, 200, ok(mapOf("otp" to mapOf("otpId" to hash, "maskedPhoneNumber" to "*****" + user.phone.takeLast(4)))))
 }
 
-/** The withdrawal's code checked: the deposit's sum drops and the card's balance grows by the amount. */
+/**
+ * The withdrawal's code checked (the code sent for its id, or the confirmation code the app's code dialog asked for,
+ * with the withdrawal itself): the deposit's sum drops and the card's balance grows by the amount.
+ */
 private fun BankServer.verifyWithdraw(exchange: HttpExchange, user: BankServer.User) {
     val body = read(exchange)
-    val hash = body.string("otpId")
+    val hash = body.string("otpId").ifEmpty { pending.entries.firstOrNull { it.value.phone == user.phone && it.value.deviceId == null }?.key.orEmpty() }
     val pendingCode = pending[hash]
-    val withdrawal = synchronized(cards) { cards.pendingWithdrawals[hash] }
+    val withdrawal = if (body.string("otpId").isEmpty()) withdrawal(exchange, user, body) ?: return
+    else synchronized(cards) { cards.pendingWithdrawals[hash] }
     if (pendingCode == null || withdrawal == null || withdrawal.phone != user.phone) {
         return send(exchange, 400, error(10039, "Invalid hash"))
     }
@@ -77,6 +86,9 @@ private fun BankServer.verifyWithdraw(exchange: HttpExchange, user: BankServer.U
     card.balance += withdrawal.amount
     send(exchange, 200, ok(mapOf("success" to true, "message" to "OK")))
 }
+
+/** The device key of the withdrawal's own codes, apart from the confirmation codes. */
+private const val WITHDRAWAL = "deposit-withdrawal"
 
 /** Luhn's check digit. */
 private fun luhn(pan: String): Boolean = pan.reversed().mapIndexed { i, c ->

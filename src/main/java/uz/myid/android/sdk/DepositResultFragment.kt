@@ -13,7 +13,7 @@ import uz.gallenex.retail.ui.deposit.model.ResultData
 import uz.anormobile.retail.R
 import uz.myid.android.sdk.AmountFormatter.formatCurrencyAmount
 
-class DepositResultFragment(private val resultData: ResultData) : BaseFragment() {
+class DepositResultFragment(private val resultData: ResultData) : BaseFragment(R.layout.deposit_option_result) {
     private val withdrawalFlag = ObservableBoolean(false)
     lateinit var binding: DepositOptionResultBinding
     lateinit var viewModel: DepositsViewModel

@@ -131,13 +131,20 @@ class DepositInteractor(
 
     internal suspend fun requestOtp(request: WithdrawRequest): Result<DepositWithdrawV3Response> = runCatching {
         val response = api.withdraw(request)
-        response.body() ?: throw RestException(response.errorBody()?.string(), response.errorBody()?.string(), response.code())
+        response.body() ?: throw refusal(response)
     }
 
     suspend fun verify(request: VerifyWithdrawRequest): Result<DepositWithDrawVerifyResponse> = runCatching {
         val response = api.verifyWithdraw(request)
-        response.body() ?: throw RestException(response.errorBody()?.string(), response.errorBody()?.string(), response.code())
+        response.body() ?: throw refusal(response)
     }
+}
+
+/** A refused answer with the bank's message. */
+private fun refusal(response: retrofit2.Response<*>): RestException {
+    val text = response.errorBody()?.string()
+    val message = runCatching { com.google.gson.JsonParser.parseString(text).asJsonObject.get("message").asString }.getOrNull() ?: text
+    return RestException(message, message, response.code())
 }
 
 /** A withdrawal from the deposit [id] of [amount] (in the deposit's currency) to the card [cardId]. */
@@ -147,10 +154,13 @@ data class WithdrawRequest(
     @Jm4("cardId") val cardId: String?,
 )
 
-/** The withdrawal's check: the code that the bank sent for [otpId]. */
+/** The withdrawal's check: the code that the bank sent for [otpId], or the confirmation code with the withdrawal itself. */
 data class VerifyWithdrawRequest(
-    @Jm4("otpId") val otpId: String,
+    @Jm4("otpId") val otpId: String?,
     @Jm4("code") val code: String,
+    @Jm4("id") val id: String? = null,
+    @Jm4("amount") val amount: Long? = null,
+    @Jm4("cardId") val cardId: String? = null,
 )
 
 /** The withdrawal's answer: the SMS code's id. */
@@ -334,11 +344,13 @@ internal fun DepositWithdrawalViewModel.getOtpId(onSuccess: OtpDialogFragment2.S
     }
 }
 
-/** The code checked by the bank: the sum moves from the deposit to the card, and the result opens. */
+/** The code checked by the bank (the withdrawal's own code, or the code dialog's confirmation code with the withdrawal): the sum moves from the deposit to the card, and the result opens. */
 fun DepositWithdrawalViewModel.payWithCheckOtp(code: String) = withOrbitContext {
-    val otpId = otpIds[this@payWithCheckOtp] ?: return@withOrbitContext
+    val otpId = otpIds.remove(this@payWithCheckOtp)
     reduce { state.copy(isLoading = true) }
-    val result = withdrawalRepository.verify(VerifyWithdrawRequest(otpId, code))
+    val request = if (otpId != null) VerifyWithdrawRequest(otpId, code)
+    else VerifyWithdrawRequest(null, code, state.deposit?.id, state.amount, state.card?.id?.toString())
+    val result = withdrawalRepository.verify(request)
     reduce { state.copy(isLoading = false) }
     val answer = result.getOrNull()
     if (answer?.success == true) {

@@ -29,6 +29,10 @@ internal class OtpDialogFragment2 : BaseDialogFragment() {
     lateinit var viewModel: UniversalOTPViewModel
     lateinit var binding: AuthUniversalOtpBinding
 
+    /** The hosting activity's Hilt factory makes the code's view model. */
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = requireActivity().defaultViewModelProviderFactory
+
     var countDownTimer: CountDownTimer? = null // таймер кулдауна повторной отправки
     var listener: OtpDialogListener? = null
 

@@ -25,6 +25,7 @@ import uz.gallenex.retail.ui.main.fragments.cards.sub.wallets.WalletsBigViewMode
 import uz.gallenex.retail.ui.main.dialog.VirtualMasterViewModel
 import uz.gallenex.retail.ui.deposit.sub.withdrawal.DepositWithdrawalViewModel
 import uz.gallenex.retail.ui.deposit.sub.details.DepositDetailsViewModel
+import uz.gallenex.retail.ui.base.otp.UniversalOTPViewModel
 import com.quatalin.hce.HCEAPI
 import uz.gallenex.retail.ui.main.fragments.humoPay.HumoPayViewModel
 import uz.gallenex.retail.ui.main.fragments.humoPay.model.CdCvmValidator
@@ -58,6 +59,9 @@ internal fun cardsTabViewModels(graph: AppGraph, handle: SavedStateHandle): Map<
         },
         CardInfoViewModel::class.java to Provider<ViewModel> { CardInfoViewModel(cardsRepository(), handle) },
         VirtualMasterViewModel::class.java to Provider<ViewModel> { VirtualMasterViewModel(preferences, mainRepository, session) },
+        UniversalOTPViewModel::class.java to Provider<ViewModel> {
+            UniversalOTPViewModel(featureConfig, SmsLiveData(), AuthRepository(retrofit.create(AuthApi::class.java), database, errorMapper), session)
+        },
         DepositDetailsViewModel::class.java to Provider<ViewModel> { DepositDetailsViewModel(DepositCloseUseCase(mainApi, errorMapper)) },
         DepositWithdrawalViewModel::class.java to Provider<ViewModel> {
             DepositWithdrawalViewModel(
