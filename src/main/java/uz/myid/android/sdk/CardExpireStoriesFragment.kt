@@ -39,7 +39,7 @@ class CardExpireStoriesFragment : BaseFragment2() {
     }
 
     override fun onCreate(bundle: Bundle?) {
-        super.onCreate(savedInstanceState = bundle)
+        super.onCreate(bundle)
 
         // Collected from onCreate with CREATED, so close events are handled even before the view
         // exists.

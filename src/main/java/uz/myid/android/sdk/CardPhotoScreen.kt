@@ -53,7 +53,7 @@ fun CardPhotoScreen(
         // Crop fills the whole box, so the background may be clipped at the edges but never
         // letterboxed.
         Icon(
-            iconVariant = IconValue(imageRes),
+            icon = IconValue(imageRes),
             modifier = Modifier.fillMaxSize(),
             contentScale = ContentScale.Crop,
         )
@@ -72,7 +72,7 @@ fun CardPhotoScreen(
             // screen the same way.
             IconButton(
                 variant = IconValue(
-                    icon = R.drawable.close,
+                    R.drawable.close,
                 ),
                 size = SizeToken.SmallSize,
                 onClick = onClose,
@@ -93,7 +93,7 @@ fun CardPhotoScreen(
             Spacer(Modifier.weight(1f))
             ActionButton(
                 text = R.string.second_device_new_device_secondary_button,
-                style = ButtonColors2.PrimaryStyle,
+                style = ButtonStyle.PrimaryStyle,
                 size = SizeToken.LargeSize,
                 modifier = Modifier.fillMaxWidth(),
                 onClick = onClose
