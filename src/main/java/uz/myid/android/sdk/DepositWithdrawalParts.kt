@@ -40,7 +40,7 @@ typealias DepositWithdrawalState = DepositWithdrawUiState
 /** The deposits' repository (as DepositDetailsViewModel takes it), the withdrawal's interactor and the wallets' source. */
 typealias N41 = DepositCloseUseCase
 typealias X31 = DepositInteractor
-typealias S95 = MainRepository
+typealias S95 = WalletsManager
 typealias so1 = FeatureConfig
 
 /** The withdrawal answers' names in the API file. */
@@ -111,15 +111,14 @@ var DepositWithdrawalViewModel.job: Li2?
 
 val DepositWithdrawalViewModel.withdrawalRepository: DepositInteractor get() = depositWithdrawalRepository
 
-/** The wallets that [filter] accepts, loaded from the bank: loading, then the approved ones or the error. */
-fun MainRepository.observeWallets(forTransfer: Boolean, filter: WalletFilterPredicate): kotlinx.coroutines.flow.Flow<Result3<List<AbstractWallet>>> =
-    kotlinx.coroutines.flow.flow {
+/** The wallets that [filter] accepts, from the bank: loading, then the approved ones. */
+fun WalletsManager.observeWallets(forTransfer: Boolean, filter: WalletFilterPredicate): kotlinx.coroutines.flow.Flow<Result3<List<AbstractWallet>>> {
+    val mapper = CardWalletMapper(CardInfoMapper(), CardMapper2(), AccountToSummaryMapper(), WalletMapper())
+    return kotlinx.coroutines.flow.flow {
         emit(Result3.Loading(FetchState.Remote("bank")))
-        val wallets = ((getWallets() as? ApiSuccess2)?.data?.data as? List<*>)?.filterIsInstance<uz.gallenex.retail.ui.main.fragments.cards.model.Wallet>()
-        val mapper = CardWalletMapper(CardInfoMapper(), CardMapper2(), AccountToSummaryMapper(), WalletMapper())
-        if (wallets == null) emit(Result3.Error(IllegalStateException("no wallets"), FetchState.Remote("bank")))
-        else emit(Result3.Data(wallets.filter { it.status == "APPROVED" }.map(mapper::mapWallet).filter(filter), FetchState.Remote("bank")))
+        observe(true).collect { wallets -> emit(Result3.Data(wallets.map(mapper::mapWallet).filter(filter), FetchState.Remote("bank"))) }
     }
+}
 
 /** The deposit withdrawal's calls to the bank: the commission, the withdrawal (an SMS code is sent) and its check. */
 class DepositInteractor(

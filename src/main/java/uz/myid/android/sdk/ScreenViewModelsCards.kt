@@ -67,7 +67,7 @@ internal fun cardsTabViewModels(graph: AppGraph, handle: SavedStateHandle): Map<
             DepositWithdrawalViewModel(
                 handle, featureConfig, DepositCloseUseCase(mainApi, errorMapper),
                 DepositInteractor(retrofit.create(P2PApiService::class.java), retrofit.create(DepositWithdrawApi::class.java)),
-                preferences, mainRepository, session,
+                preferences, WalletsManager(mainRepository), session,
             )
         },
         HumoPayViewModel::class.java to Provider<ViewModel> {
