@@ -49,6 +49,10 @@ class DepositDetailsFragment2 : BaseFragment(R.layout.deposit_details), DepositO
      */
     private val detailsViewModel: DepositDetailsViewModel by viewModels()
 
+    /** The hosting activity's Hilt factory makes the details' view model. */
+    override val defaultViewModelProviderFactory: androidx.lifecycle.ViewModelProvider.Factory
+        get() = requireActivity().defaultViewModelProviderFactory
+
     override fun onOptionSelected(option: DepositOptionsSheet.DepositOption) {
         // An empty name is sent to analytics when no deposit is loaded yet.
         val name: String = viewModel.takenDeposit.value?.nameDeposit ?: ""
@@ -173,7 +177,20 @@ class DepositDetailsFragment2 : BaseFragment(R.layout.deposit_details), DepositO
         }
         binding.linearWithdrawDeposit.setOnSafeClickListener {
             val productCode = viewModel.takenDeposit.value?.productCode ?: ""
-            timber.log.Timber.w("The deposit withdrawal info screen is not in this build (%s)", productCode)
+            val deposit = viewModel.takenDeposit.value
+            if (deposit != null) FragmentNavigator.openFragment(
+                requireActivity().supportFragmentManager,
+                DepositWithdrawalFragment().apply {
+                    cardSelectLauncher = DepositCardSelectLauncher(this)
+                    arguments = androidx.core.os.bundleOf(
+                        "select_deposit_argument" to deposit,
+                        "select_deposit_id_argument" to deposit.id,
+                        "deposit_wallet_account" to deposit.acc.orEmpty(),
+                    )
+                },
+                true,
+                true
+            )
             analytics().track(DepositWithdrawAction(productCode))
         }
         binding.linearGraphDeposit.setOnSafeClickListener {

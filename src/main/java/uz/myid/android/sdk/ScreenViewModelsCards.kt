@@ -23,6 +23,9 @@ import uz.gallenex.retail.ui.main.fragments.cards.sub.info.CardInfoViewModel
 import uz.gallenex.retail.ui.main.fragments.cards.sub.rassrochki.RassrochkiViewModel
 import uz.gallenex.retail.ui.main.fragments.cards.sub.wallets.WalletsBigViewModel
 import uz.gallenex.retail.ui.main.dialog.VirtualMasterViewModel
+import uz.gallenex.retail.ui.deposit.sub.withdrawal.DepositWithdrawalViewModel
+import uz.gallenex.retail.ui.deposit.sub.details.DepositDetailsViewModel
+import uz.gallenex.retail.ui.base.otp.UniversalOTPViewModel
 import com.quatalin.hce.HCEAPI
 import uz.gallenex.retail.ui.main.fragments.humoPay.HumoPayViewModel
 import uz.gallenex.retail.ui.main.fragments.humoPay.model.CdCvmValidator
@@ -56,6 +59,17 @@ internal fun cardsTabViewModels(graph: AppGraph, handle: SavedStateHandle): Map<
         },
         CardInfoViewModel::class.java to Provider<ViewModel> { CardInfoViewModel(cardsRepository(), handle) },
         VirtualMasterViewModel::class.java to Provider<ViewModel> { VirtualMasterViewModel(preferences, mainRepository, session) },
+        UniversalOTPViewModel::class.java to Provider<ViewModel> {
+            UniversalOTPViewModel(featureConfig, SmsLiveData(), AuthRepository(retrofit.create(AuthApi::class.java), database, errorMapper), session)
+        },
+        DepositDetailsViewModel::class.java to Provider<ViewModel> { DepositDetailsViewModel(DepositCloseUseCase(mainApi, errorMapper)) },
+        DepositWithdrawalViewModel::class.java to Provider<ViewModel> {
+            DepositWithdrawalViewModel(
+                handle, featureConfig, DepositCloseUseCase(mainApi, errorMapper),
+                DepositInteractor(retrofit.create(P2PApiService::class.java), retrofit.create(DepositWithdrawApi::class.java)),
+                preferences, WalletsManager(mainRepository), session,
+            )
+        },
         HumoPayViewModel::class.java to Provider<ViewModel> {
             // The Humo Pay wallet engine with its listeners, as the app's DI builds them (AppComponent6 bindings 66-74).
             val walletListener = HumoWalletListener()
