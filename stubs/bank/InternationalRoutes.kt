@@ -24,6 +24,8 @@ private class InternationalState {
     /** T-Bank transfers checked (by their reference number) and those waiting for their SMS code (by the code's hash). */
     val tbankChecked = HashMap<String, TBankTransfer>()
     val tbankPending = HashMap<String, TBankTransfer>()
+    /** AsiaPay payments waiting for their SMS code (by the code's hash): the paying card and the request. */
+    val asiaPayPending = HashMap<String, Pair<BankServer.Card, JsonObject>>()
 }
 
 /** A transfer to a client of a Russian bank by phone: in tiyins from the card, in kopecks to the receiver. */
@@ -127,6 +129,9 @@ internal fun BankServer.internationalRoutes(exchange: HttpExchange, path: String
             val payment = internationalTransfers(user, "asiapay").firstOrNull { it.get("idOrder").asLong == id }
             if (payment == null) send(exchange, 404, error(404, "No such payment")) else send(exchange, 200, payment)
         }
+        // AsiaPay's sending (MyIdApiService): the SMS code for a payment from the user's card, and the payment with the code
+        post && path == "/services/asia-pay/api/v1/otp-send" -> withUser(exchange) { asiaPayOtpSend(exchange, it) }
+        post && path == "/services/asia-pay/api/v1/otp-verify" -> withUser(exchange) { asiaPayOtpVerify(exchange, it) }
         // UPT (TransferService): countries, their receipt methods, the offer, limits, rates and commission
         !post && path == "/services/upt-ms/api/v1/countries" -> withUser(exchange) {
             send(exchange, 200, JsonArray().apply { UPT_COUNTRIES.forEach { (id, name, code) -> add(JsonObject().apply {
@@ -324,6 +329,45 @@ private fun BankServer.tbankCheck(exchange: HttpExchange, user: BankServer.User)
         add("transferState", tbankState("WAITING"))
     }))
 }
+
+/** Checks the paying card (the user's, by its token) against the amount in tiyins and sends the code (AsiaPay answers without the envelope). */
+private fun BankServer.asiaPayOtpSend(exchange: HttpExchange, user: BankServer.User) {
+    val body = read(exchange)
+    val sender = body.getAsJsonObject("sender") ?: return send(exchange, 400, error(400, "No sender"))
+    val card = user.cards.firstOrNull { it.token == sender.string("token") } ?: return send(exchange, 400, error(400, "Unknown paying card"))
+    val amount = sender.get("amount")?.asLong ?: 0L
+    if (amount <= 0 || body.getAsJsonObject("receiver")?.string("cardNumber").isNullOrEmpty()) return send(exchange, 400, error(400, "Wrong payment"))
+    if (card.balance * 100 < amount) return send(exchange, 400, error(400, "Not enough money on the card"))
+    val otpId = issueCode(user.phone, ASIA_PAY_CODE)
+    synchronized(international) { international.asiaPayPending[otpId] = card to body }
+    send(exchange, 200, JsonObject().apply {
+        addProperty("otpId", otpId); addProperty("maskedPhoneNumber", "*".repeat(user.phone.length - 4) + user.phone.takeLast(4))
+        addProperty("expiryTimeSeconds", 120)
+    })
+}
+
+/** A right code makes the card pay and the payment join the user's AsiaPay history; a wrong one is refused. */
+private fun BankServer.asiaPayOtpVerify(exchange: HttpExchange, user: BankServer.User) {
+    val body = read(exchange)
+    val otpId = body.string("otpId")
+    val (card, request) = synchronized(international) { international.asiaPayPending[otpId] } ?: return send(exchange, 400, error(400, "Unknown payment"))
+    val pendingCode = pending[otpId] ?: return send(exchange, 400, error(400, "The code has expired"))
+    if (!checkCode(otpId, pendingCode, body.string("otp"))) return send(exchange, 400, error(-400009, "Wrong code"))
+    synchronized(international) { international.asiaPayPending.remove(otpId) }
+    val amount = request.getAsJsonObject("sender").get("amount").asLong
+    if (card.balance * 100 < amount) return send(exchange, 400, error(400, "Not enough money on the card"))
+    card.balance -= amount / 100.0
+    val receiver = request.getAsJsonObject("receiver")
+    addAsiaPayPayment(user.phone, "SEND", amount / 100.0, "", receiver.string("cardNumber").orEmpty(), "")
+    send(exchange, 200, JsonObject().apply {
+        addProperty("transactionId", internationalTransfers(user, "asiapay").last().get("idOrder").asLong.toString())
+        addProperty("status", "successful"); addProperty("rate", request.get("exchangeRate")?.asDouble ?: rate("RUB"))
+        add("sender", JsonObject().apply { addProperty("amount", amount); addProperty("maskedPan", card.maskedPan); addProperty("name", card.name) })
+        add("receiver", receiver)
+    })
+}
+
+private const val ASIA_PAY_CODE = "asia-pay-payment"
 
 /** Takes the paying card (the user's, by its token) for a checked transfer, checks its balance and sends the code. */
 private fun BankServer.tbankOtpSend(exchange: HttpExchange, user: BankServer.User) {

@@ -1,11 +1,14 @@
 package uz.myid.android.sdk
 
 import android.os.Bundle
+import androidx.core.os.BundleCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import uz.gallenex.feature.asia.pay.otp.api.args.AsiaPayOtpArgs
+import uz.myid.android.sdk.AsiaPayOtpIntent as OtpIntent
+import uz.myid.android.sdk.OtpEvent3 as OtpEvent
 
 open class AsiaPayOtpFragment : OtpConfirmationFragment() {
 
@@ -13,31 +16,31 @@ open class AsiaPayOtpFragment : OtpConfirmationFragment() {
      * The component is built once and cached under this class name; the dependency lookup below
      * runs only when it is first created.
      */
-    private val widgetProvider: WidgetProvider by ComponentHolder(this, WidgetProvider::class.java.name) {
+    private val widgetProvider: AsiaPayOtpComponent by ComponentHolder(this, AsiaPayOtpComponent::class.java.name) {
         val args = otpArgs()
         val scope = this
 
         // A provider must hand out the requested dependencies type or nothing at all
-        fun lookUp(provider: DependenciesProvider): NavigationHost? {
-            val found = findDependencies(provider, scope, NavigationHost::class.java)
+        fun lookUp(provider: DependenciesProvider): AsiaPayOtpDeps? {
+            val found = findDependencies(provider, scope, AsiaPayOtpDeps::class.java)
             // A provider that returns some other dependency type is a wiring error, so it fails
             // loudly instead of silently falling through to the next parent.
-            if (found != null && found !is NavigationHost) {
+            if (found != null && found !is AsiaPayOtpDeps) {
                 throw IllegalArgumentException(
                     "Another deps instance is associated instead of requested.\nRequested: " +
-                        NavigationHost::class.java.name + ", received: " + found.javaClass.name
+                        AsiaPayOtpDeps::class.java.name + ", received: " + found.javaClass.name
                 )
             }
-            return found as? NavigationHost
+            return found as? AsiaPayOtpDeps
         }
 
         // Parents are searched first, the fragment itself is the fallback
-        var deps: NavigationHost? = null
-        // The nearest parent that yields a NavigationHost wins; the search stops at the first
+        var deps: AsiaPayOtpDeps? = null
+        // The nearest parent that yields a AsiaPayOtpDeps wins; the search stops at the first
         // non-null result.
         for (parent in parentsOf(this@AsiaPayOtpFragment)) {
             deps = when (parent) {
-                is NavigationHost -> parent
+                is AsiaPayOtpDeps -> parent
                 is DependenciesProvider -> lookUp(parent)
                 else -> null
             }
@@ -48,11 +51,11 @@ open class AsiaPayOtpFragment : OtpConfirmationFragment() {
             // creation throws.
             val self = this@AsiaPayOtpFragment as? ComponentDependencies
             deps = when (self) {
-                is NavigationHost -> self
+                is AsiaPayOtpDeps -> self
                 is DependenciesProvider -> lookUp(self)
                 else -> null
             } ?: throw IllegalStateException(
-                NavigationHost::class.java.name + " can not be provided from the parent"
+                AsiaPayOtpDeps::class.java.name + " can not be provided from the parent"
             )
         }
         AsiaPayOtpComponent(deps, args)
@@ -62,13 +65,13 @@ open class AsiaPayOtpFragment : OtpConfirmationFragment() {
      * The store comes from the component and is tied to the CREATED state, so it exists before
      * onCreate subscribes to its labels.
      */
-    private val screenStore = LazyStore<ScreenStore>(this, ScreenStore::class.java.name, Lifecycle.State.CREATED) {
+    private val screenStore = LazyStore<AsiaPayOtpScreenStore>(this, AsiaPayOtpScreenStore::class.java.name, Lifecycle.State.CREATED) {
         widgetProvider.getWidgetState()
     }
 
-    override fun getArgs(): OtpPhoneNumberState = OtpPhoneNumberState(
-        phoneNumber = otpArgs().phone.number,
-        phoneCode = otpArgs().phone.code,
+    override fun createScreenState(): OtpPhoneNumberState = OtpPhoneNumberState(
+        phoneNumber = otpArgs().phone.code + otpArgs().phone.number,
+        maxLength = 6,
     )
 
     override fun handleEffect(commands: OtpEvent) {
@@ -86,7 +89,7 @@ open class AsiaPayOtpFragment : OtpConfirmationFragment() {
         // The arguments must hold AsiaPayOtpArgs under its class name; a missing entry throws
         // rather than returning null.
         return requireNotNull(
-            ParcelableCompat.getParcelable(
+            BundleCompat.getParcelable(
                 bundle,
                 AsiaPayOtpArgs::class.java.name,
                 AsiaPayOtpArgs::class.java
@@ -94,9 +97,9 @@ open class AsiaPayOtpFragment : OtpConfirmationFragment() {
         )
     }
 
-    override fun getStoreFactory(): StoreFactory = widgetProvider.getStoreFactory()
+    override val storeFactory: StoreFactory get() = widgetProvider.getStoreFactory()
 
-    override fun getDispatchers(): AnalyticsHolder = widgetProvider.getDispatchers()
+    override val dispatchers: CoroutineDispatchers get() = widgetProvider.getDispatchers()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
