@@ -130,6 +130,19 @@ internal fun BankServer.internationalRoutes(exchange: HttpExchange, path: String
             if (payment == null) send(exchange, 404, error(404, "No such payment")) else send(exchange, 200, payment)
         }
         // AsiaPay's sending (MyIdApiService): the SMS code for a payment from the user's card, and the payment with the code
+        !post && path == "/services/asia-pay/api/v1/get-user-limits" -> withUser(exchange) { user ->
+            // This month's payments count against the monthly limit; the rate is the sums a rouble
+            val month = YearMonth.now().toString()
+            val spent = internationalTransfers(user, "asiapay").filter { it.get("type").asString == "SEND" && it.get("createDate").asString.startsWith(month) }
+                .sumOf { (it.get("amountSum").asDouble * 100).roundToLong() }
+            send(exchange, 200, JsonArray().apply {
+                add(JsonObject().apply {
+                    addProperty("periodType", "MONTHLY_LIMIT"); addProperty("initialAmount", ASIA_PAY_MONTH_LIMIT); addProperty("amountLeft", ASIA_PAY_MONTH_LIMIT - spent)
+                    addProperty("ccyRate", rate("RUB")); addProperty("currency", "UZS")
+                })
+                add(JsonObject().apply { addProperty("periodType", "ONCE_LIMIT"); addProperty("initialAmount", ASIA_PAY_MONTH_LIMIT); addProperty("minInputAmount", 100_000L) })
+            })
+        }
         post && path == "/services/asia-pay/api/v1/otp-send" -> withUser(exchange) { asiaPayOtpSend(exchange, it) }
         post && path == "/services/asia-pay/api/v1/otp-verify" -> withUser(exchange) { asiaPayOtpVerify(exchange, it) }
         // UPT (TransferService): countries, their receipt methods, the offer, limits, rates and commission
@@ -368,6 +381,8 @@ private fun BankServer.asiaPayOtpVerify(exchange: HttpExchange, user: BankServer
 }
 
 private const val ASIA_PAY_CODE = "asia-pay-payment"
+/** The monthly limit of AsiaPay payments, in tiyins. */
+private const val ASIA_PAY_MONTH_LIMIT = 5_000_000_000L
 
 /** Takes the paying card (the user's, by its token) for a checked transfer, checks its balance and sends the code. */
 private fun BankServer.tbankOtpSend(exchange: HttpExchange, user: BankServer.User) {

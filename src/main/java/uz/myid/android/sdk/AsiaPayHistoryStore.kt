@@ -75,7 +75,9 @@ class AsiaPayHistoryComponentImpl(private val deps: AsiaPayHistoryDeps) : AsiaPa
 internal fun asiaPayHistoryDeps(context: Context) = object : AsiaPayHistoryDeps {
     override fun asiaPayApi(): AsiaPayApi = ActivityComponentImpl.AppGraph.get(context).retrofit.create(AsiaPayApi::class.java)
     override fun context(): Context = context
-    override fun router() = AsiaPayHistoryRouter { Timber.w("The AsiaPay sending flow is not in this build") }
+    override fun router() = AsiaPayHistoryRouter {
+        AmountFormatter.openFragment((context as androidx.fragment.app.FragmentActivity).supportFragmentManager, TransferToRussiaFragment(), true, true)
+    }
 }
 
 sealed interface AsiaPayHistoryAction {

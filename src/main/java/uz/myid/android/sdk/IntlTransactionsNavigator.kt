@@ -42,7 +42,8 @@ internal class IntlTransactionsNavigator(private val fragment: InternationalTran
 
     private fun tbankNavigator() = TBankNavigator(fragment.requireActivity().supportFragmentManager, fragment::requireContext)
 
-    fun openAsiaPaySending() = Timber.w("The AsiaPay sending flow is not in this build")
+    fun openAsiaPaySending() =
+        AmountFormatter.openFragment(fragment.requireActivity().supportFragmentManager, TransferToRussiaFragment(), true, true)
 
     fun openAsiaPayReceiving() = Timber.w("The AsiaPay receiving flow is not in this build")
 

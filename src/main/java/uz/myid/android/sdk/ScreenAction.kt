@@ -11,7 +11,7 @@ sealed interface ScreenAction {
     /**
      * Carries the args the OTP screen needs.
      */
-    data class OpenOtpConfirmationScreen(val arg: AsiaPayOtpArgs) : ScreenAction
+    data class OpenOtpConfirmationScreen(val args: AsiaPayOtpArgs) : ScreenAction
     data object CloseScreen : ScreenAction
     data object LaunchCardSelector : ScreenAction
     /**

@@ -17,6 +17,7 @@ class SwitchAdapter(
     override fun map(obj: Any?): Any {
         return when (kind) {
             17 -> ProfileFragment()
+            18 -> TransferToRussiaFragment()
             else -> PassportFieldFragment()
         }
     }

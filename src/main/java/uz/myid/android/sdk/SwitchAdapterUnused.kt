@@ -116,7 +116,6 @@ class SwitchAdapterUnused(
                 fragment.setFlowArg(arg)
                 fragment
             }
-            18 -> TransferToRussiaFragment()
             19 -> RetailScreenFragment()
             20 -> LabelPickerDialog()
             21 -> MonitoringHistoryListFragment()

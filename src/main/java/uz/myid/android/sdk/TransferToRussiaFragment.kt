@@ -23,18 +23,18 @@ internal class TransferToRussiaFragment : BaseFragment3() {
      * Built on first access, so the state holder and card actions share one dependency graph per
      * fragment.
      */
-    private val depsLazy: Lazy<StateHolder2> = lazyDeps(
-        holderClass = StateHolder2::class.java,
-        depsClass = FragmentDeps::class.java,
-        factoryDeps = ::FragmentDepsImpl,
+    private val depsLazy: Lazy<TransferToRussiaComponent> = lazyDeps(
+        holderClass = TransferToRussiaComponent::class.java,
+        depsClass = TransferToRussiaDeps::class.java,
+        factoryDeps = ::TransferToRussiaComponent,
     )
 
     /**
      * The store is created from the lazily built holder's state, tied to the CREATED lifecycle
      * state.
      */
-    val model: ActionHandler5 by store(
-        storeClass = ActionHandler5::class.java,
+    val model: TransferToRussiaStore by store(
+        storeClass = TransferToRussiaStore::class.java,
         state = Lifecycle.State.CREATED,
         factory = { depsLazy.value.state },
     )
@@ -74,7 +74,7 @@ internal class TransferToRussiaFragment : BaseFragment3() {
                                         EmptyWalletFilter,
                                     ).load(
                                         lifecycleOwner = viewLifecycleOwner,
-                                        callback = CardSelectedHandler,
+                                        callback = TransferToRussiaCardSelectedHandler,
                                     )
                                 }
 
@@ -106,7 +106,7 @@ internal class TransferToRussiaFragment : BaseFragment3() {
                                     // them back to the model.
                                     cardTransferActions.openRecipientCardScanner().load(
                                         lifecycleOwner = viewLifecycleOwner,
-                                        callback = IntentForwarder(this@TransferToRussiaFragment),
+                                        callback = TransferToRussiaResultHandler(this@TransferToRussiaFragment),
                                     )
                                 }
 
@@ -117,14 +117,14 @@ internal class TransferToRussiaFragment : BaseFragment3() {
                                         context = requireActivity(),
                                     ).load(
                                         lifecycleOwner = viewLifecycleOwner,
-                                        callback = NavResultHandler2(this@TransferToRussiaFragment),
+                                        callback = TransferToRussiaResultHandler(this@TransferToRussiaFragment),
                                     )
                                 }
 
                                 ScreenAction.OpenRecipientSelector -> {
                                     cardTransferActions.openRecipientSelector().load(
                                         lifecycleOwner = viewLifecycleOwner,
-                                        callback = RecipientResultHandler(this@TransferToRussiaFragment),
+                                        callback = TransferToRussiaResultHandler(this@TransferToRussiaFragment),
                                     )
                                 }
 

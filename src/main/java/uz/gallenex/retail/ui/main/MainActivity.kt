@@ -152,8 +152,9 @@ class MainActivity : UJ1(), EasyPermissions.PermissionCallbacks, I34, h51, Di0, 
         it.put(uz.myid.android.sdk.AsiaPayHistoryDeps::class.java, uz.myid.android.sdk.asiaPayHistoryDeps(this@MainActivity))
         // The international screen's UPT sending flow (confirmation, SMS code, cheque) opens over the main screen
         uz.myid.android.sdk.UptSendingFlowDeps(this@MainActivity).let { deps -> it.put(uz.myid.android.sdk.UptSendingConfirmDeps::class.java, deps); it.put(uz.myid.android.sdk.UptSendingOtpDeps::class.java, deps) }
-        // The AsiaPay sending flow's SMS code screen opens over the main screen
+        // The international screen's AsiaPay sending (and its SMS code screen) opens over the main screen
         it.put(uz.myid.android.sdk.AsiaPayOtpDeps::class.java, uz.myid.android.sdk.AsiaPayOtpFlowDeps(this@MainActivity))
+        it.put(uz.myid.android.sdk.TransferToRussiaDeps::class.java, uz.myid.android.sdk.TransferToRussiaFlowDeps(this@MainActivity))
     }
     var openNotification = false
     var deepLinkUrl: String? = null

@@ -27,6 +27,13 @@ import uz.myid.android.sdk.ActivityComponentImpl.AppGraph
 import uz.myid.android.sdk.AppConstants
 import uz.myid.android.sdk.AsiaPayHistoryAction
 import uz.myid.android.sdk.AsiaPayHistoryFragment
+import uz.myid.android.sdk.AsiaPayOtpFragment
+import uz.myid.android.sdk.OtpEvent3
+import uz.myid.android.sdk.TransferToRussiaIntent
+import uz.myid.android.sdk.TransferToRussiaStore
+import uz.gallenex.retail.ui.main.fragments.transfer.cheque.TransferChequeArg
+import uz.gallenex.retail.ui.main.fragments.transfer.cheque.TransferChequeFragment
+import org.robolectric.shadows.ShadowAlertDialog
 import uz.myid.android.sdk.AuthApi
 import uz.myid.android.sdk.StoreLazyDelegate
 import uz.myid.android.sdk.UiStore
@@ -228,6 +235,38 @@ class InternationalTest {
         assertEquals("Olga Smirnova", cheque.foreignPartyFullName)
         assertEquals(12_000_000L, cheque.transferAmount)
         assertEquals(app.getString(R.string.translation_was_successful), cheque.statusDescription)
+    }
+
+    /** Job 3: AsiaPay sending, from its sheet's send button: the paying card from the list, the receiver's card, the amount in roubles, the SMS code (a wrong one is refused), the cheque; the card pays the sums. */
+    @Test
+    fun asiaPaySendingWithItsSmsCode() {
+        val card = server.addCard(PHONE, "Uzcard", "8600123412341234", "UZCARD", 5_000_000.0)
+        val (activity, screen) = internationalScreen()
+        val field = screen.javaClass.getDeclaredField("stateHolder").apply { isAccessible = true }
+        ((field.get(screen) as StoreLazyDelegate<*>).get() as UiStore).accept(ViewEventSignal.OpenAsiaPaySending)
+        idle(2000)
+
+        val sending = find(activity.supportFragmentManager, "TransferToRussiaFragment")!!
+        val store = sending.javaClass.getMethod("getModel").invoke(sending) as TransferToRussiaStore
+        store.accept(TransferToRussiaIntent.SenderClicked)
+        idle(1500)
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0)
+        store.accept(TransferToRussiaIntent.ReceiverCardChanged("2200 1234 1234 1234"))
+        store.accept(TransferToRussiaIntent.AmountChanged("100"))
+        idle(500)
+        store.accept(TransferToRussiaIntent.Continue)
+        idle(2000)
+
+        val otp = find<AsiaPayOtpFragment>(activity.supportFragmentManager)!!
+        otp.handleEffect(OtpEvent3.ValueChanged("000000"))
+        idle(1500)
+        assertEquals(null, find<TransferChequeFragment>(activity.supportFragmentManager))
+        assertEquals(5_000_000.0, card.balance, 0.0)
+        otp.handleEffect(OtpEvent3.ValueChanged(server.sms.getValue(PHONE)))
+        idle(2000)
+        assertEquals("COMPLETED", find<TransferChequeFragment>(activity.supportFragmentManager)!!.requireArguments()
+            .getParcelable<TransferChequeArg>("uz.gallenex.retail.ui.main.fragments.transfer.cheque.argument")!!.status)
+        assertEquals(4_986_000.0, card.balance, 0.0)
     }
 
     private companion object {
