@@ -36,7 +36,6 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import timber.log.Timber
 import uz.anormobile.retail.R
 import uz.gallenex.feature.asia.pay.history.impl.data.model.response.PaymentsResponse
 import uz.gallenex.feature.upt.history.model.ChequeBottomSheetModel
