@@ -22,4 +22,7 @@ sealed interface UptInputAction {
     class ErrorSheet(val model: ErrorBottomSheetModel? = null) : UptInputAction
     class CurrencySelected(val value: CurrencyListItem) : UptInputAction
     class PayloadSelected(val value: AmountHolder) : UptInputAction
+    object SelectCard : UptInputAction
+    class AmountInput(val value: String) : UptInputAction
+    class CardPicked(val card: CardResponse2) : UptInputAction
 }

@@ -59,7 +59,8 @@ interface UptSendingConfirmDeps : BaseComponent {
 }
 
 /** The UPT flow's deps over the main screen: the service, and the flow's screens on its manager. */
-internal class UptSendingFlowDeps(activity: FragmentActivity) : UptSendingConfirmDeps, UptSendingOtpDeps {
+internal class UptSendingFlowDeps(override val activity: FragmentActivity) : UptSendingConfirmDeps, UptSendingOtpDeps, AstraSendServices {
+    override val cards: CardBalanceApi3 by lazy { ActivityComponentImpl.AppGraph.get(activity).retrofit.create(CardBalanceApi3::class.java) }
     override val transferService: TransferService by lazy {
         ActivityComponentImpl.AppGraph.get(activity).retrofit.create(TransferService::class.java)
     }

@@ -37,7 +37,7 @@ class UptSendingInputFragment : BaseComposeFragment() {
      * The view model is created once the fragment reaches CREATED and is built from the component,
      * so it shares the navigation arguments parsed there.
      */
-    private val viewModel by viewModel<UptSendingInputViewModel>(Lifecycle.State.CREATED) {
+    private val viewModel by viewModel<UptSendingInputStore>(Lifecycle.State.CREATED) {
         stateHolder.viewModel()
     }
 
@@ -53,7 +53,7 @@ class UptSendingInputFragment : BaseComposeFragment() {
 
     @Composable
     private fun SendingContent(
-        state: UptSendingInputState,
+        state: UptSendingInputScreenState,
         accept: (UptInputAction) -> Unit,
     ) {
         Column(
@@ -66,14 +66,14 @@ class UptSendingInputFragment : BaseComposeFragment() {
             verticalArrangement = Arrangement.spacedBy(16.dp),
         ) {
             Header(
-                headerUi = HeadingHeader(
+                state = HeadingHeader(
                     text = stringResource(
                         id = R.string.upt_title
                     ) + ": " + stringResource(
                         id = R.string.international_transfer_send_tab
                     ),
                 ),
-                onNextSection = {
+                onBackClick = {
                     accept(UptInputAction.Cancel)
                 }
             )
@@ -85,10 +85,10 @@ class UptSendingInputFragment : BaseComposeFragment() {
                 verticalArrangement = Arrangement.spacedBy(16.dp),
             ) {
                 StyledText(
-                    id = R.string.upt_step_2,
+                    text = R.string.upt_step_2,
                     modifier = Modifier.padding(vertical = 8.dp),
-                    style = MaterialThemeAccess.typography().body,
-                    color = MaterialThemeAccess.colors().textSecondary,
+                    style = AppTheme.typography.body,
+                    color = AppTheme.colors.textSecondary,
                 )
 
                 SenderCardSection(
@@ -128,7 +128,7 @@ class UptSendingInputFragment : BaseComposeFragment() {
                 state.amountInputState?.let { amountIncorrect ->
                     AvatarListItem(
                         amountIncorrect,
-                        color = MaterialThemeAccess.colors().surfaceSecondary,
+                        color = AppTheme.colors.backgroundSecondary,
                         onActionClose = {
                             accept(UptInputAction.Close)
                         },
@@ -163,15 +163,15 @@ class UptSendingInputFragment : BaseComposeFragment() {
                 .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.CREATED)
                 .collect { effect ->
                     when (effect) {
-                        is EffectCollector.Message -> {
+                        is UptSendingInputLabel.Message -> {
                             stateHolder.navigator().showMessage(effect.text)
                         }
 
-                        is EffectCollector.Close -> {
+                        is UptSendingInputLabel.Close -> {
                             stateHolder.navigator().close()
                         }
 
-                        is EffectCollector.Wallets -> stateHolder.navigator().pickWallet(
+                        is UptSendingInputLabel.Wallets -> stateHolder.navigator().pickWallet(
                             null,
                             emptyList(),
                             CurrencyWalletFilter(listOf(Currency.UZS, Currency.USD)),

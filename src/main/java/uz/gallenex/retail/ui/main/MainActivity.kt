@@ -150,8 +150,8 @@ class MainActivity : UJ1(), EasyPermissions.PermissionCallbacks, I34, h51, Di0, 
         it.put(uz.myid.android.sdk.AppDependencies2::class.java, uz.myid.android.sdk.intlTransactionsDeps(uz.myid.android.sdk.ActivityComponentImpl.AppGraph.get(this@MainActivity)))
         // The international screen's AsiaPay history opens over the main screen
         it.put(uz.myid.android.sdk.AsiaPayHistoryDeps::class.java, uz.myid.android.sdk.asiaPayHistoryDeps(this@MainActivity))
-        // The international screen's UPT sending flow (confirmation, SMS code, cheque) opens over the main screen
-        uz.myid.android.sdk.UptSendingFlowDeps(this@MainActivity).let { deps -> it.put(uz.myid.android.sdk.UptSendingConfirmDeps::class.java, deps); it.put(uz.myid.android.sdk.UptSendingOtpDeps::class.java, deps) }
+        // The international screen's UPT sending flow (amount, confirmation, SMS code, cheque) opens over the main screen
+        uz.myid.android.sdk.UptSendingFlowDeps(this@MainActivity).let { deps -> it.put(uz.myid.android.sdk.UptSendingConfirmDeps::class.java, deps); it.put(uz.myid.android.sdk.UptSendingOtpDeps::class.java, deps); it.put(uz.myid.android.sdk.AstraSendServices::class.java, deps) }
         // The international screen's AsiaPay sending (and its SMS code screen) opens over the main screen
         it.put(uz.myid.android.sdk.AsiaPayOtpDeps::class.java, uz.myid.android.sdk.AsiaPayOtpFlowDeps(this@MainActivity))
         it.put(uz.myid.android.sdk.TransferToRussiaDeps::class.java, uz.myid.android.sdk.TransferToRussiaFlowDeps(this@MainActivity))
