@@ -36,7 +36,6 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import timber.log.Timber
 import uz.anormobile.retail.R
 import uz.gallenex.feature.asia.pay.history.impl.data.model.response.PaymentsResponse
 import uz.gallenex.feature.upt.history.model.ChequeBottomSheetModel
@@ -75,7 +74,9 @@ class AsiaPayHistoryComponentImpl(private val deps: AsiaPayHistoryDeps) : AsiaPa
 internal fun asiaPayHistoryDeps(context: Context) = object : AsiaPayHistoryDeps {
     override fun asiaPayApi(): AsiaPayApi = ActivityComponentImpl.AppGraph.get(context).retrofit.create(AsiaPayApi::class.java)
     override fun context(): Context = context
-    override fun router() = AsiaPayHistoryRouter { Timber.w("The AsiaPay sending flow is not in this build") }
+    override fun router() = AsiaPayHistoryRouter {
+        AmountFormatter.openFragment((context as androidx.fragment.app.FragmentActivity).supportFragmentManager, TransferToRussiaFragment(), true, true)
+    }
 }
 
 sealed interface AsiaPayHistoryAction {
