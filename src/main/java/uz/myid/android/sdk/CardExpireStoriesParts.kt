@@ -52,9 +52,6 @@ class PaymentViewModel(initialState: CardExpireStoriesState) {
     fun toFlow(): Flow<StoryAction> = actions.receiveAsFlow()
 }
 
-/** The host's dependencies as the component's factory asks for them. */
-inline fun <reified T : BaseComponent> findDependencies(fragment: Fragment): T = fragment.findDependencies<T>()
-
 /** The store kept while the fragment is at least in [state]. */
 inline fun <reified S : Any> Fragment.fragmentCycleStoreHolder(state: Lifecycle.State, noinline factory: () -> S) =
     storeLazy(state, factory)

@@ -245,6 +245,7 @@ class InstallmentMainExecutor(
 fun <S : Any> Fragment.beaverStore(lifecycleState: Lifecycle.State, dependency: () -> S): StoreLazyDelegate<S> =
     StoreLazyDelegate(this, javaClass.name, lifecycleState, dependency)
 
+/** The host's dependencies as a component's factory asks for them. */
 inline fun <reified T : BaseComponent> findDependencies(fragment: Fragment): T = fragment.findDependencies()
 
 @Composable

@@ -23,6 +23,7 @@ import androidx.lifecycle.Lifecycle
 
 import uz.gallenex.feature.installment.payment.graph.detail.args.InstallmentPaymentGraphDetailArgs
 import uz.anormobile.retail.R
+import uz.myid.android.sdk.InstallmentPaymentGraphStateHolder as StateHolder
 
 class InstallmentPaymentGraphFragment : BaseDiFragment() {
 

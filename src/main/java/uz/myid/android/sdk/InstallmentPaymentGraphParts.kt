@@ -44,8 +44,8 @@ typealias InstallmentPaymentGraphDependency = InstallmentPaymentGraphDeps
 fun lookupDeps(provider: DepsProvider, scope: DepsScope, type: Class<out BaseComponent>): BaseComponent? =
     findDeps(provider, scope, type)
 
-/** A screen's store kept across view re-creation: see [StoreLazyDelegate]. */
-typealias StateHolder<S> = StoreLazyDelegate<S>
+/** The payment graph sheet's store kept across view re-creation (the sheet names it `StateHolder`): see [StoreLazyDelegate]. */
+typealias InstallmentPaymentGraphStateHolder<S> = StoreLazyDelegate<S>
 
 /** The bank's payment graph of a taken installment: its monthly payments for a card. */
 interface InstallmentPaymentGraphDetailApi {
