@@ -11,6 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import uz.gallenex.feature.microloan.check.card.args.MicroloanCheckCardArgs
 import uz.anormobile.retail.R
+import uz.myid.android.sdk.MicroloanCheckCardNavEffect as NavEffect
 
 internal class MicroloanCheckCardFragment : BaseFragment2() {
 
@@ -26,7 +27,7 @@ internal class MicroloanCheckCardFragment : BaseFragment2() {
      */
     private val viewModelProvider = provideViewModel(Lifecycle.State.CREATED) { depsProvider.value.state }
 
-    private val viewModel by viewModel(viewModelProvider)
+    val viewModel by viewModel(viewModelProvider)
 
     @Composable
     override fun Content() {
