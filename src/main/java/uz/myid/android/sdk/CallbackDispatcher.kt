@@ -3,6 +3,7 @@ package uz.myid.android.sdk
 import android.os.Bundle
 import uz.gallenex.feature.amirsoy.payment.history.args.AmirsoyPaymentHistoryArgs
 import uz.gallenex.feature.amirsoy.tickettype.selector.args.AmirsoyTicketTypeSelectorArgs
+import uz.gallenex.feature.microloan.user.data.form.args.UserDataFormArgs
 import uz.gallenex.feature.transfers.promo.limit.args.PromoLimitArgs
 import uz.gallenex.retail.ui.identification.screen.photo.FaceVerificationViewModel
 
@@ -16,7 +17,7 @@ class CallbackDispatcher(
 ) : FragmentScreenCreator {
 
     /**
-     * Builds the screen for kind: 12 is the Amirsoy payments' history, 16 the promo limit offer, 26 (the identification
+     * Builds the screen for kind: 12 is the Amirsoy payments' history, 16 the promo limit offer, 18 the credit application's user data form, 26 (the identification
      * presenter) the face-check result. The kinds and callbacks no file in the build constructs are
      * in CallbackDispatcherUnused.kt.
      */
@@ -38,6 +39,12 @@ class CallbackDispatcher(
                 val args = target as PromoLimitArgs
                 return PromoLimitDialogFragment().apply {
                     setParcelableArgument(args)
+                }
+            }
+            18 -> {
+                val args = target as UserDataFormArgs
+                return UserDataFormFragment().apply {
+                    setScreenArgs(args)
                 }
             }
             26 -> {

@@ -14,7 +14,6 @@ import uz.gallenex.feature.credits.microloan.args.MicroloanParameterArgs
 import uz.gallenex.feature.installment.flow.args.InstallmentFlowArgs
 import uz.gallenex.feature.installment.select.card.args.InstallmentSelectCardArgs
 import uz.gallenex.feature.installment.terms.args.InstallmentTermsArgs
-import uz.gallenex.feature.microloan.user.data.form.args.UserDataFormArgs
 import uz.gallenex.feature.myhome.create.payment.args.MyHomeCreatePaymentArgs
 import uz.gallenex.feature.picker.date.args.DatePickerArgs
 import uz.gallenex.feature.qrpayment.pay.args.TezQrPayArgs
@@ -140,12 +139,6 @@ class CallbackDispatcherUnused(
             17 -> {
                 val args = target as MicroloanParameterArgs
                 return MicroloanParameterFragment().apply {
-                    setScreenArgs(args)
-                }
-            }
-            18 -> {
-                val args = target as UserDataFormArgs
-                return UserDataFormFragment().apply {
                     setScreenArgs(args)
                 }
             }

@@ -3,7 +3,7 @@ package uz.myid.android.sdk
 /**
  * The toString names differ from the object names and are the labels that appear in output.
  */
-internal sealed interface FormAction2 {
+sealed interface FormAction2 {
     data object EditUserData : FormAction2 {
         override fun toString(): String = "EditUserDataForm"
     }

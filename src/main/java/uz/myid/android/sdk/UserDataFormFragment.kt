@@ -17,6 +17,10 @@ import androidx.compose.ui.unit.dp
 import androidx.fragment.app.Fragment
 import uz.gallenex.feature.microloan.user.data.form.args.UserDataFormArgs
 import uz.anormobile.retail.R
+import androidx.lifecycle.Lifecycle
+import uz.myid.android.sdk.UserDataFormNavigator as MicroloanNavigator3
+import uz.myid.android.sdk.UserDataFormScopeHolder as ScopeHolder
+import uz.myid.android.sdk.userDataFormLabels as ObserveStateCoroutine
 
 /**
  * Screen for the user data form; its component is built once from the arguments and the deps found

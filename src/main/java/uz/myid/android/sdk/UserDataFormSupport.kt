@@ -1,0 +1,193 @@
+package uz.myid.android.sdk
+
+import android.os.Bundle
+import android.os.Parcelable
+import androidx.annotation.StringRes
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleCoroutineScope
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.flowWithLifecycle
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+import uz.anormobile.retail.R
+import uz.gallenex.core.network.model.session.LegacySessionData
+import uz.gallenex.feature.microloan.user.data.form.args.UserDataFormArgs
+
+// The credit application's user data form (UserDataFormFragment): the names that it calls and no file holds.
+// The first commit's ScopeHolder, MicroloanNavigator3 and ObserveStateCoroutine are other classes (a scope's
+// dispatcher, the microloan flow's navigator without exit, a decompiled coroutine); the screen's own stand below.
+
+/** What the form takes from the screens above it: the signed-in client's data and the flow's navigator. */
+interface UserDataFormDeps : BaseComponent {
+    val legacySessionData: LegacySessionData
+    val userDataFormNavigator: UserDataFormNavigator
+}
+
+/** Where the form goes. */
+interface UserDataFormNavigator {
+    fun exit()
+    fun editUserData()
+    fun openConfirmation()
+}
+
+/** The form's component: its navigator and its store. */
+interface UserDataFormScopeHolder {
+    fun getNavigator(): UserDataFormNavigator
+    fun getDispatcher(): UserDataFormStore
+}
+
+class UserDataFormComponent(private val deps: UserDataFormDeps, private val args: UserDataFormArgs) : UserDataFormScopeHolder {
+    override fun getNavigator() = deps.userDataFormNavigator
+    override fun getDispatcher() = UserDataFormStore(deps.legacySessionData)
+}
+
+/** The scope in which a screen's component is built: the screen itself. */
+typealias DepsBindingScope = Fragment
+
+/** A component made once on first use, in the scope of [fragment]. */
+class ScopeHolderLazy<T : Any>(
+    private val fragment: Fragment,
+    @Suppress("unused") private val key: String,
+    private val factory: DepsBindingScope.() -> T,
+) : Lazy<T> {
+    private var resolved: T? = null
+    override val value: T get() = resolved ?: fragment.factory().also { resolved = it }
+    override fun isInitialized() = resolved != null
+}
+
+/** The form's arguments, under their class name (where the form reads them). */
+fun BaseFragment2.setScreenArgs(args: Parcelable) {
+    arguments = (arguments ?: Bundle()).apply { putParcelable(args.javaClass.name, args) }
+}
+
+/** The hosts above this fragment that may serve its deps: see [parentDeps]. */
+fun Fragment.parents(): List<BaseComponent> = parentDeps(this)
+
+fun withClassName(type: Class<*>, text: String): String = type.name + text
+
+/** One line of the client's data. */
+class UserDataItem(@StringRes val title: Int, val value: String)
+
+data class UserDataFormState(val userDataItems: List<UserDataItem> = emptyList(), val isLoadingButton: Boolean = false)
+
+sealed interface UserDataFormLabel {
+    data object Exit : UserDataFormLabel
+    data object Edit : UserDataFormLabel
+    data object Continue : UserDataFormLabel
+}
+
+/** The client's data as the session holds it (the lines that it has). */
+private fun LegacySessionData.userDataItems() = listOf(
+    R.string.user_data_form_family to legacyUserFamily,
+    R.string.user_data_form_first_name to legacyUserFirstName,
+    R.string.user_data_form_patronymic to legacyUserPatronymic,
+    R.string.user_data_form_pinfl to legacyPinfl,
+    R.string.user_data_form_passport to listOfNotNull(legacyPassportSerial, legacyPassportNumber).joinToString("").ifEmpty { null },
+    R.string.user_data_form_issued_by to legacyIssuedBy,
+    R.string.user_data_form_phone to legacyAuthPhoneNumber,
+).mapNotNull { (title, value) -> value?.takeIf { it.isNotBlank() }?.let { UserDataItem(title, it) } }
+
+/** The form's store: the client's data, and where each action leads. */
+class UserDataFormStore(session: LegacySessionData) :
+    Store3<FormAction2, UserDataFormState, UserDataFormLabel> by StoreFactory.createStore(
+        initialState = UserDataFormState(session.userDataItems()),
+        executorFactory = { UserDataFormExecutor(session) },
+        reducer = UserDataFormReducer(),
+    )
+
+class UserDataFormReducer : Reducer<UserDataFormState, List<UserDataItem>> {
+    override fun reduce(state: UserDataFormState, message: List<UserDataItem>) = state.copy(userDataItems = message)
+}
+
+class UserDataFormExecutor(private val session: LegacySessionData) :
+    MviStore<FormAction2, Unit, UserDataFormState, List<UserDataItem>, UserDataFormLabel> {
+    private var observer: MviStore.StoreObserver<UserDataFormState, List<UserDataItem>, Unit, UserDataFormLabel>? = null
+
+    override fun subscribe(observer: MviStore.StoreObserver<UserDataFormState, List<UserDataItem>, Unit, UserDataFormLabel>) {
+        this.observer = observer
+    }
+
+    override fun dispose() {
+        observer = null
+    }
+
+    override fun dispatch(action: Unit) = Unit
+
+    override fun accept(intent: FormAction2) {
+        val observer = observer ?: return
+        when (intent) {
+            FormAction2.EditUserData -> observer.onLabel(UserDataFormLabel.Edit)
+            FormAction2.ExitUserData -> observer.onLabel(UserDataFormLabel.Exit)
+            FormAction2.ContinueClick -> observer.onLabel(UserDataFormLabel.Continue)
+            FormAction2.RestartLoad -> observer.onMessage(session.userDataItems())
+        }
+    }
+}
+
+/** The form: each line of the client's data (a tap edits them). */
+@Composable
+fun UserDataFormImpl(state: UserDataFormState, modifier: Modifier = Modifier, onIntent: (FormAction2) -> Unit) {
+    Column(modifier.fillMaxWidth().padding(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
+        Text(stringResource(R.string.user_data_form_title), style = AppTheme.typography.title)
+        state.userDataItems.forEach { item ->
+            Column(Modifier.fillMaxWidth().clickable { onIntent(FormAction2.EditUserData) }) {
+                Text(stringResource(item.title), color = AppTheme.colors.textSecondary)
+                Text(item.value, color = AppTheme.colors.textPrimary)
+            }
+        }
+    }
+}
+
+/** The UI kit's theme under the form's name. */
+typealias UkTheme = AppTheme
+
+val AppColors.colorPrimary: Color get() = background
+
+enum class ActionButtonSize(val size: SizeToken) { LARGE(SizeToken.LargeSize) }
+
+/** A button with a text of the resources, its size and progress. */
+@Composable
+fun ActionButton(
+    @StringRes textRes: Int,
+    modifier: Modifier = Modifier,
+    buttonSize: ActionButtonSize,
+    enabled: Boolean,
+    isLoading: Boolean,
+    onClick: () -> Unit,
+) = ButtonMaker(textRes = textRes, modifier = modifier, enable = enabled, loading = isLoading, clickListener = onClick)
+
+/** The screens' lifecycle scope, as the decompiled calls name it. */
+object LifecycleScopeKt {
+    fun lifecycleScope(owner: LifecycleOwner): LifecycleCoroutineScope = owner.lifecycleScope
+}
+
+/** Collects the form's labels while [owner] is at least [minState]: each one goes to the form's navigator. */
+@Suppress("UNUSED_PARAMETER")
+fun userDataFormLabels(
+    labels: Flow<UserDataFormLabel>,
+    owner: LifecycleOwner,
+    minState: Lifecycle.State,
+    completion: Any?,
+    fragment: UserDataFormFragment,
+): suspend CoroutineScope.() -> Unit = {
+    labels.flowWithLifecycle(owner.lifecycle, minState).collect { label ->
+        when (label) {
+            UserDataFormLabel.Exit -> fragment.viewModel.exit()
+            UserDataFormLabel.Edit -> fragment.viewModel.editUserData()
+            UserDataFormLabel.Continue -> fragment.viewModel.openConfirmation()
+        }
+    }
+}
