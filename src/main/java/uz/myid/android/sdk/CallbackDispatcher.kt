@@ -4,6 +4,7 @@ import android.os.Bundle
 import uz.gallenex.feature.amirsoy.payment.history.args.AmirsoyPaymentHistoryArgs
 import uz.gallenex.feature.amirsoy.tickettype.selector.args.AmirsoyTicketTypeSelectorArgs
 import uz.gallenex.feature.installment.select.card.args.InstallmentSelectCardArgs
+import uz.gallenex.feature.microloan.user.data.form.args.UserDataFormArgs
 import uz.gallenex.feature.transfers.promo.limit.args.PromoLimitArgs
 import uz.gallenex.retail.ui.identification.screen.photo.FaceVerificationViewModel
 
@@ -18,8 +19,9 @@ class CallbackDispatcher(
 
     /**
      * Builds the screen for kind: 12 is the Amirsoy payments' history, 15 the installment card-select
-     * sheet, 16 the promo limit offer, 26 (the identification presenter) the face-check result. The kinds
-     * and callbacks no file in the build constructs are in CallbackDispatcherUnused.kt.
+     * sheet, 16 the promo limit offer, 18 the credit application's user data form, 26 (the identification
+     * presenter) the face-check result. The kinds and callbacks no file in the build constructs are in
+     * CallbackDispatcherUnused.kt.
      */
     override fun map(o: Any?): Any? {
         when (kind) {
@@ -45,6 +47,12 @@ class CallbackDispatcher(
                 val args = target as PromoLimitArgs
                 return PromoLimitDialogFragment().apply {
                     setParcelableArgument(args)
+                }
+            }
+            18 -> {
+                val args = target as UserDataFormArgs
+                return UserDataFormFragment().apply {
+                    setScreenArgs(args)
                 }
             }
             26 -> {

@@ -13,7 +13,6 @@ import uz.gallenex.feature.base.transfer.confirmation.api.args.TransferConfirmat
 import uz.gallenex.feature.credits.microloan.args.MicroloanParameterArgs
 import uz.gallenex.feature.installment.flow.args.InstallmentFlowArgs
 import uz.gallenex.feature.installment.terms.args.InstallmentTermsArgs
-import uz.gallenex.feature.microloan.user.data.form.args.UserDataFormArgs
 import uz.gallenex.feature.myhome.create.payment.args.MyHomeCreatePaymentArgs
 import uz.gallenex.feature.picker.date.args.DatePickerArgs
 import uz.gallenex.feature.qrpayment.pay.args.TezQrPayArgs
@@ -132,12 +131,6 @@ class CallbackDispatcherUnused(
             17 -> {
                 val args = target as MicroloanParameterArgs
                 return MicroloanParameterFragment().apply {
-                    setScreenArgs(args)
-                }
-            }
-            18 -> {
-                val args = target as UserDataFormArgs
-                return UserDataFormFragment().apply {
                     setScreenArgs(args)
                 }
             }
