@@ -20,7 +20,7 @@ class AmountTextBinder(val binding: TransferAmountBinding) : ModelBinder {
             with (binding) {
                 amountText
                     .setText(
-                        newAmount.value.formatCurrencyAmount(newAmount.currency).toString()
+                        formatCurrencyAmount(newAmount.value, newAmount.currency).toString()
                     )
             }
         }
