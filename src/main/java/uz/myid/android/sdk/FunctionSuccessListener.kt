@@ -10,6 +10,6 @@ class FunctionSuccessListener(private val function: SuccessCallback) :
      * task result.
      */
     override fun onSuccess(function: Any?) {
-        this.function.invoke(function)
+        this.function.onSuccess(function)
     }
 }
