@@ -16,7 +16,7 @@ object ColorResolver2 {
         // API 23 and above resolve the color through ColorResolver; older versions use the
         // deprecated theme-less Resources.getColor.
         return if (Build.VERSION.SDK_INT >= 23) {
-            ColorResolver.instance.getColor2(context, id)
+            Color(ColorResolver.getColor2(context, id).toULong())
         } else {
             @Suppress("DEPRECATION")
             Color(context.resources.getColor(id))
