@@ -67,14 +67,14 @@ class FacebookErrorClassification(
         fun createDefault(): FacebookErrorClassification {
             return FacebookErrorClassification(
                 null,
-                MapUtils.hashMapOf<Int?, Set<Int?>?>(
+                hashMapOf<Int?, Set<Int?>?>(
                     Pair(2, null),
                     Pair(4, null),
                     Pair(9, null),
                     Pair(17, null),
                     Pair(341, null)
                 ),
-                MapUtils.hashMapOf<Int?, Set<Int?>?>(
+                hashMapOf<Int?, Set<Int?>?>(
                     Pair(102, null),
                     Pair(190, null),
                     Pair(412, null)
