@@ -12,7 +12,7 @@ object FirstActiveCardSelector : (List<AbstractCard>) -> AbstractCard? {
 
         return response.sortedWith(
             AmountDescendingComparator()
-        ).firstOrNull { it.isActive() }
+        ).firstOrNull { it.isActive }
 
     }
 
