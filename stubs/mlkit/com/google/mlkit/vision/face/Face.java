@@ -14,4 +14,17 @@ public class Face {
     public Rect getBoundingBox() {
         return boundingBox;
     }
+
+    // The head's rotation in degrees about each axis; 0: the face looks straight at the camera.
+    public float getHeadEulerAngleX() {
+        return 0f;
+    }
+
+    public float getHeadEulerAngleY() {
+        return 0f;
+    }
+
+    public float getHeadEulerAngleZ() {
+        return 0f;
+    }
 }
