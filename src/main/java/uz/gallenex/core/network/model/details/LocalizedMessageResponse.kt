@@ -12,4 +12,9 @@ class LocalizedMessageResponse(val en: String? = null, val ru: String? = null, v
     override fun get(languageCode: LanguageCode): String? = data[languageCode]
 
     override fun asMap(): Map<String, String> = data.asMap()
+
+    /** Each language's text, under the names the category and home mappers read. */
+    val englishMessage: String? get() = en
+    val russianMessage: String? get() = ru
+    val uzbekMessage: String? get() = uz
 }
