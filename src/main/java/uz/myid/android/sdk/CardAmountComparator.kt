@@ -11,8 +11,8 @@ class CardAmountComparator<T> : Comparator<T> {
     override fun compare(o2: T, o1: T): Int {
         // Every element must be an AbstractCard, or the cast throws ClassCastException.
         return ComparisonUtils.compareValues(
-            (o1 as AbstractCard<*>).getAmount().value,
-            (o2 as AbstractCard<*>).getAmount().value
+            (o1 as AbstractCard).amount.value,
+            (o2 as AbstractCard).amount.value
         )
     }
 }

@@ -12,6 +12,6 @@ object CardDiffCallback : DiffUtil.ItemCallback<AbstractCard>() {
         oldItem == newItem
 
     override fun areItemsTheSame(oldItem: AbstractCard, newItem: AbstractCard): Boolean {
-        return oldItem.key == newItem.key
+        return oldItem.getKey() == newItem.getKey()
     }
 }
