@@ -17,6 +17,7 @@ import androidx.compose.ui.unit.dp
 /** Button heights. */
 sealed class SizeToken(val height: Dp) {
     data object LargeSize : SizeToken(56.dp)
+    data object Default : SizeToken(48.dp)
     data object MediumSize : SizeToken(48.dp)
     data object SmallSize : SizeToken(36.dp)
 }

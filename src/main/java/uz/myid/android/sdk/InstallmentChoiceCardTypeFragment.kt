@@ -24,6 +24,7 @@ import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import uz.gallenex.feature.installment.choice.card.type.args.InstallmentChoiceCardTypeArgs
 import uz.anormobile.retail.R
+import uz.myid.android.sdk.PageHeaderType.HeadingHeader
 
 /**
  * Screen for choosing the card type of an installment, built from a component and a store-backed
@@ -35,7 +36,7 @@ class InstallmentChoiceCardTypeFragment : BaseFragment2() {
      * The component is built lazily, so arguments and deps are read on first use and not at
      * construction, when the fragment has no arguments or parents yet.
      */
-    private val componentHolder = ComponentLazy(this, InstallmentChoiceCardTypeComponent::class.java.name) {
+    private val componentHolder = ComponentLazy(this, InstallmentChoiceCardTypeComponentImpl::class.java.name) {
         val fragment: Fragment = this@InstallmentChoiceCardTypeFragment
         val arguments = fragment.requireArguments()
         // The args are stored under their class name as key; a missing entry fails here with an
@@ -104,7 +105,7 @@ class InstallmentChoiceCardTypeFragment : BaseFragment2() {
                 Header(
                     type = HeadingHeader(R.string.installment_select_card_type_header),
                     modifier = Modifier.padding(top = 12.dp),
-                    onBackClick = {
+                    onNavigationClick = {
                         viewModel.accept(ExampleAction.Exit)
                     }
                 )

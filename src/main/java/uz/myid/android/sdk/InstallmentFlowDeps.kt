@@ -88,7 +88,8 @@ interface InstallmentComponent :
     InstallmentOfferDeps,
     DocumentPreviewDeps,
     InstallmentSigningDeps,
-    InstallmentStatusDeps {
+    InstallmentStatusDeps,
+    InstallmentChoiceCardTypeDeps {
     override val router: InstallmentRouter
     val resultListener: Any
 }

@@ -280,7 +280,8 @@ class InstallmentRouterImpl(
     }
 
     override fun showChoiceCardType(args: InstallmentChoiceCardTypeArgs) {
-        Timber.w("InstallmentChoiceCardTypeFragment is not in this build")
+        val screen = NavScreens.create({ InstallmentChoiceCardTypeFragment().withArgs(args) }, 3)
+        router.newRootScreen(screen)
     }
 
     override fun showMain(args: InstallmentMainArgs) {
