@@ -47,6 +47,7 @@ internal fun BankServer.installmentRoutes(exchange: HttpExchange, path: String, 
         !post && path == "/services/installment-ms/api/payment/graph" -> withUser(exchange) { paymentGraph(exchange, it) }
         !post && path == "/services/installment-ms/api/payment/taken" -> withUser(exchange) { takenInstallments(exchange, it) }
         !post && path == "/services/installment-ms/api/payment/limit" -> withUser(exchange) { installmentLimit(exchange, it) }
+        post && path == "/services/installment-ms/api/application/card" -> withUser(exchange) { createInstallmentCard(exchange, it) }
         else -> return false
     }
     return true
@@ -115,6 +116,33 @@ private fun BankServer.installmentLimit(exchange: HttpExchange, user: BankServer
         })
         addProperty("defaultPeriod", 6)
         addProperty("pan", card.maskedPan)
+    }))
+}
+
+/** An installment's card ordered at the bank: its application's id and type (PHYSICAL or VIRTUAL). */
+internal class InstallmentCardApplication(val id: Long, val phone: String, val typeId: Long, val cardType: String)
+
+private val applications: MutableMap<BankServer, MutableList<InstallmentCardApplication>> = Collections.synchronizedMap(WeakHashMap())
+
+/** The installment card applications made on this server. */
+internal val BankServer.installmentApplications: MutableList<InstallmentCardApplication>
+    get() = applications.getOrPut(this) { Collections.synchronizedList(mutableListOf()) }
+
+/** Orders the installment's card of the type chosen (physical or virtual); refused for a user without an installment limit or for another type. */
+private fun BankServer.createInstallmentCard(exchange: HttpExchange, user: BankServer.User) {
+    val body = read(exchange)
+    val cardType = body.get("cardType")?.takeIf { !it.isJsonNull }?.asString
+    if (cardType != "PHYSICAL" && cardType != "VIRTUAL") return send(exchange, 200, error(-400, "Unknown card type"))
+    if (synchronized(installmentLimits) { installmentLimits[user.phone] } == null) {
+        return send(exchange, 200, error(-400, "The card has no installment limit"))
+    }
+    val typeId = body.get("typeId")?.takeIf { !it.isJsonNull }?.asLong ?: 0L
+    val application = synchronized(installmentApplications) {
+        InstallmentCardApplication(installmentApplications.size + 1L, user.phone, typeId, cardType).also { installmentApplications += it }
+    }
+    send(exchange, 200, ok(JsonObject().apply {
+        addProperty("applicationId", application.id)
+        addProperty("cardType", application.cardType)
     }))
 }
 

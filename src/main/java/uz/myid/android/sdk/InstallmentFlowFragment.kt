@@ -56,6 +56,7 @@ class InstallmentFlowFragment : BaseFragment4(R.layout.installment_flow_fragment
         it[InstallmentSigningDeps::class.java] = component
         it[InstallmentStatusDeps::class.java] = component
         it[InstallmentComponent::class.java] = component
+        it[InstallmentChoiceCardTypeDeps::class.java] = component
     }
 
     /**
