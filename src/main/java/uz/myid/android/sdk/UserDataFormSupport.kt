@@ -81,7 +81,7 @@ fun withClassName(type: Class<*>, text: String): String = type.name + text
 /** One line of the client's data. */
 class UserDataItem(@StringRes val title: Int, val value: String)
 
-data class UserDataFormState(val userDataItems: List<UserDataItem> = emptyList(), val isLoadingButton: Boolean = false)
+data class UserDataFormScreenState(val userDataItems: List<UserDataItem> = emptyList(), val isLoadingButton: Boolean = false)
 
 sealed interface UserDataFormLabel {
     data object Exit : UserDataFormLabel
@@ -102,21 +102,21 @@ private fun LegacySessionData.userDataItems() = listOf(
 
 /** The form's store: the client's data, and where each action leads. */
 class UserDataFormStore(session: LegacySessionData) :
-    Store3<FormAction2, UserDataFormState, UserDataFormLabel> by StoreFactory.createStore(
-        initialState = UserDataFormState(session.userDataItems()),
+    Store3<FormAction2, UserDataFormScreenState, UserDataFormLabel> by StoreFactory.createStore(
+        initialState = UserDataFormScreenState(session.userDataItems()),
         executorFactory = { UserDataFormExecutor(session) },
         reducer = UserDataFormReducer(),
     )
 
-class UserDataFormReducer : Reducer<UserDataFormState, List<UserDataItem>> {
-    override fun reduce(state: UserDataFormState, message: List<UserDataItem>) = state.copy(userDataItems = message)
+class UserDataFormReducer : Reducer<UserDataFormScreenState, List<UserDataItem>> {
+    override fun reduce(state: UserDataFormScreenState, message: List<UserDataItem>) = state.copy(userDataItems = message)
 }
 
 class UserDataFormExecutor(private val session: LegacySessionData) :
-    MviStore<FormAction2, Unit, UserDataFormState, List<UserDataItem>, UserDataFormLabel> {
-    private var observer: MviStore.StoreObserver<UserDataFormState, List<UserDataItem>, Unit, UserDataFormLabel>? = null
+    MviStore<FormAction2, Unit, UserDataFormScreenState, List<UserDataItem>, UserDataFormLabel> {
+    private var observer: MviStore.StoreObserver<UserDataFormScreenState, List<UserDataItem>, Unit, UserDataFormLabel>? = null
 
-    override fun subscribe(observer: MviStore.StoreObserver<UserDataFormState, List<UserDataItem>, Unit, UserDataFormLabel>) {
+    override fun subscribe(observer: MviStore.StoreObserver<UserDataFormScreenState, List<UserDataItem>, Unit, UserDataFormLabel>) {
         this.observer = observer
     }
 
@@ -139,7 +139,7 @@ class UserDataFormExecutor(private val session: LegacySessionData) :
 
 /** The form: each line of the client's data (a tap edits them). */
 @Composable
-fun UserDataFormImpl(state: UserDataFormState, modifier: Modifier = Modifier, onIntent: (FormAction2) -> Unit) {
+fun UserDataFormImpl(state: UserDataFormScreenState, modifier: Modifier = Modifier, onIntent: (FormAction2) -> Unit) {
     Column(modifier.fillMaxWidth().padding(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
         Text(stringResource(R.string.user_data_form_title), style = AppTheme.typography.title)
         state.userDataItems.forEach { item ->
