@@ -13,7 +13,6 @@ import androidx.core.view.children
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.fragment.findNavController
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonArray
@@ -77,7 +76,7 @@ class MyGovServiceFieldsFragment : BaseFragment(R.layout.fragment_my_gov_service
             }
         }
         binding.imageViewBack.setOnClickListener {
-            findNavController().navigateUp()
+            parentFragmentManager.popBackStack()
         }
         binding.rvBtnContinue.setOnClickListener {
             binding.linearFields.children.forEach { field ->

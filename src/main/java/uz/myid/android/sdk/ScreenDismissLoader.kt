@@ -17,12 +17,15 @@ class ScreenDismissLoader(private val fragment: Fragment) : ResultLoader<NavResu
     override fun load(lifecycle: LifecycleOwner, listener: (NavResult) -> Unit) {
         val screens = fragment.parentFragmentManager
         var depth = screens.backStackEntryCount
+        var covered = false
         val popped = FragmentManager.OnBackStackChangedListener {
             val count = screens.backStackEntryCount
-            if (count < depth && screens.findFragmentById(fragment.id) === fragment) {
+            val onTop = screens.findFragmentById(fragment.id) === fragment
+            if (count < depth && onTop && covered) {
                 listener(BaseFragment4.DefaultInstanceHolder)
             }
             depth = count
+            covered = !onTop
         }
         val dialogs = object : FragmentManager.FragmentLifecycleCallbacks() {
             override fun onFragmentDetached(fm: FragmentManager, f: Fragment) {

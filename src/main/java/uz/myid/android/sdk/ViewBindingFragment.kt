@@ -9,7 +9,6 @@ import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.fragment.findNavController
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import uz.anormobile.retail.R
@@ -25,7 +24,7 @@ class ViewBindingFragment : BaseFragment1() {
         binding = MyGovServiceInfoBinding.bind(view)
 
         binding.imageViewBack.setOnClickListener {
-            findNavController().popBackStack()
+            parentFragmentManager.popBackStack()
         }
 
         // Missing arguments become empty strings, so the observers always receive non-null values.

@@ -431,6 +431,12 @@ class PaymentsTest {
         assertEquals("RecipientFragmentHost", activity.top()!!.javaClass.simpleName)
         activity.clickRecipient(water.id)
         activity.await<PaymentInputsFragment>()
+        // Back to the cashback screen, whose back button closes it.
+        repeat(2) { activity.onBackPressedDispatcher.onBackPressed(); idle(300) }
+        val toolbar = activity.await<CashbackFragment>().binding.toolbar
+        (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.first { it is android.widget.ImageButton }.performClick()
+        idle(500)
+        assertEquals(0, activity.supportFragmentManager.backStackEntryCount)
     }
 
     @Test
@@ -466,6 +472,14 @@ class PaymentsTest {
         form.binding.rvBtnContinue.performClick()
         idle(1000)
         assertEquals(listOf(PHONE to mapOf("street" to "Navoi 5", "house" to "12")), service.requests.toList())
+        // The form's back button returns to the service's reference, and its back button to the catalogue.
+        form.binding.imageViewBack.performClick()
+        idle(500)
+        val reference = activity.supportFragmentManager.fragments.filterIsInstance<ViewBindingFragment>().single()
+        assertTrue(reference.isResumed)
+        reference.binding.imageViewBack.performClick()
+        idle(500)
+        assertTrue(activity.supportFragmentManager.fragments.filterIsInstance<MyGovServicesFragment>().single().isResumed)
     }
 
     private companion object {

@@ -7,7 +7,6 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
 import by.kirich1409.viewbindingdelegate.viewBinding
 import kotlinx.coroutines.flow.collectLatest
@@ -61,7 +60,7 @@ class CashbackFragment() : BaseFragment(R.layout.fragment_payment_cashback) {
             addOnTabSelectedListener(CategoryTabListener(this@CashbackFragment))
         }
         binding.toolbar.setNavigationOnClickListener {
-            findNavController().navigateUp()
+            parentFragmentManager.popBackStack()
         }
         binding.cashbackContainer.buttonCashbackRaise.setOnClickListener {
             UiUtils.openFragment(requireActivity().supportFragmentManager, CashbackRaiseFragment(), true, true)
