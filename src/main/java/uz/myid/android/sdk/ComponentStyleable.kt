@@ -13,6 +13,8 @@ object ComponentStyleable {
     @JvmField val InformerSmall: IntArray = R.styleable.InformerSmall
     @JvmField val TAG: IntArray = R.styleable.Tag
     @JvmField val INSTALLMENT: IntArray = R.styleable.Installment
+    @JvmField val TextInput: IntArray = R.styleable.TextInput
+    @JvmField val choiceItemAttrs: IntArray = R.styleable.ChoiceItem
     @JvmField val G: IntArray = R.styleable.SectionHint
     @JvmField val n: IntArray = R.styleable.IconButton
     @JvmField val Informer: IntArray = R.styleable.Informer

@@ -24,7 +24,7 @@ internal class SizedRadioButton(
 
         // Index 0 is the checked flag and index 1 is the size enum, where 1 means Small and any
         // other value means Medium.
-        val ta = context.obtainStyledAttributes(attrs, ComponentStyleable, 0, 0)
+        val ta = context.obtainStyledAttributes(attrs, ComponentStyleable.anorCheckBoxAttrs, 0, 0)
         isChecked = ta.getBoolean(0, false)
 
         size = when (ta.getInt(1, 0)) {

@@ -15,12 +15,12 @@ import uz.gallenex.uikit.view.checkbox.AnorCheckBox
 import uz.gallenex.uikit.view.checkbox.CheckBoxSize
 import uz.gallenex.uikit.view.textview.AnorTextView
 import uz.anormobile.retail.R
-import uz.myid.android.sdk.CheckedChangeHandler
 import uz.myid.android.sdk.ColorAttrResolver
 import uz.myid.android.sdk.ComponentStyleable
 import uz.myid.android.sdk.RadioButtonSize
 import uz.myid.android.sdk.SizedRadioButton
 import uz.myid.android.sdk.TypographyStyle
+import uz.myid.android.sdk.setSize
 
 /**
  * Row with a leading checkbox or radio button, picked by ChoiceType, followed by text that may
@@ -124,8 +124,7 @@ internal class ChoiceItem(
      * The listener is attached to the checkbox only, so it fires for Multiple items.
      */
     fun setOnCheckedChangeListener(onChange: (isChecked: Boolean) -> Unit) {
-        val listener = CheckedChangeHandler(1, this, onChange)
-        checkBox.setOnCheckedChangeListener(listener)
+        checkBox.setOnCheckedChangeListener { _, isChecked -> onChange(isChecked) }
     }
 
     fun setOnUrlClickedListener(listener: () -> Unit) {

@@ -1,0 +1,3 @@
+package uz.myid.android.sdk
+
+typealias ContextResources = androidx.core.content.ContextCompat
