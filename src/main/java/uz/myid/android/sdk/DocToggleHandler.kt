@@ -5,7 +5,7 @@ import uz.gallenex.retail.ui.identification.screen.doc.PassportFieldFragment2
 /**
  * Forwards each toggle change from the passport field screen to its view model.
  */
-class DocToggleHandler(
+internal class DocToggleHandler(
     val screen: PassportFieldFragment2,
 ) : (Boolean) -> Unit {
     override fun invoke(value: Boolean) {

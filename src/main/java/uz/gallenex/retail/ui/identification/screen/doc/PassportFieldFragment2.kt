@@ -21,8 +21,8 @@ import uz.anormobile.retail.R
 import uz.myid.android.sdk.ClickRouter
 import uz.myid.android.sdk.DefaultTextWatcher
 import uz.myid.android.sdk.DocToggleHandler
-import uz.myid.android.sdk.EditorActionHandler
-import uz.myid.android.sdk.FocusChangeHandler2
+import uz.myid.android.sdk.DoneActionListener
+import uz.myid.android.sdk.FocusChangeListener as FocusChangeHandler2
 import uz.myid.android.sdk.FocusChangeListener
 import uz.myid.android.sdk.IdentificationScreen2
 import uz.myid.android.sdk.InputRestrictionFilter
@@ -32,7 +32,7 @@ import uz.myid.android.sdk.NavigationHandler
 import uz.myid.android.sdk.PassportSeriesHandler
 import uz.myid.android.sdk.PassportTextWatcher
 import uz.myid.android.sdk.SeriesNumberTextWatcher
-import uz.myid.android.sdk.ThemeWrapperContext
+import uz.myid.android.sdk.ThemedContextWrapper as ThemeWrapperContext
 import uz.myid.android.sdk.TripleArgCallback
 
 internal class PassportFieldFragment2 : PassportFieldBaseFragment(R.layout.fragment_passport_field_redesign) {
@@ -57,7 +57,7 @@ internal class PassportFieldFragment2 : PassportFieldBaseFragment(R.layout.fragm
             .cloneInContext(requireContext())
     }
 
-    private val binding by viewBinding(FragmentPassportFieldRedesignBinding::bind)
+    val binding by viewBinding(FragmentPassportFieldRedesignBinding::bind)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -83,13 +83,13 @@ internal class PassportFieldFragment2 : PassportFieldBaseFragment(R.layout.fragm
             )
 
             onFocusChangeListener = FocusChangeHandler2(this@PassportFieldFragment2, 2)
-            setOnEditorActionListener(EditorActionHandler(this, 2))
+            setOnEditorActionListener(DoneActionListener(this))
         }
 
         binding.passportInput.editText.apply {
             // Only the caps flag is set with no input class; AllCaps below upper-cases pasted text
             // as well.
-            inputType = InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS
+            inputType = EditorInfo.TYPE_TEXT_FLAG_CAP_CHARACTERS
             filters = arrayOf(
                 InputFilter.AllCaps(),
                 InputRestrictionFilter(
@@ -108,7 +108,7 @@ internal class PassportFieldFragment2 : PassportFieldBaseFragment(R.layout.fragm
             stateFlow
                 .flowWithLifecycle(stateOwner.lifecycle, Lifecycle.State.STARTED)
                 .collect { state ->
-                    binding.btnContinue.state = if (state.isExternalIdUpdating) {
+                    binding.btnContinue.setState(if (state.isExternalIdUpdating) {
                         ButtonState.Loading(true)
                     } else {
                         if (state.isContinueToFaceScanEnabled) {
@@ -116,7 +116,7 @@ internal class PassportFieldFragment2 : PassportFieldBaseFragment(R.layout.fragm
                         } else {
                             ButtonState.Loading(false)
                         }
-                    }
+                    })
 
                     state.passportSeries?.let {
                         var passportString = it
@@ -190,7 +190,7 @@ internal class PassportFieldFragment2 : PassportFieldBaseFragment(R.layout.fragm
     private fun attachTextWatcher(
         editText: AppCompatEditText,
         currentText: String?,
-        onTextChangeCallback: TripleArgCallback
+        onTextChangeCallback: TripleArgCallback<Boolean, String, String, Unit>
     ) {
         // Returns without attaching anything if the view is not an EditText.
         val field = editText as? EditText ?: return
@@ -205,8 +205,8 @@ internal class PassportFieldFragment2 : PassportFieldBaseFragment(R.layout.fragm
                 SeriesNumberTextWatcher(
                     field,
                     onTextChangeCallback,
-                    { field.inputType = InputType.TYPE_CLASS_NUMBER },
-                    { field.inputType = InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS }
+                    { field.inputType = EditorInfo.TYPE_CLASS_NUMBER },
+                    { field.inputType = EditorInfo.TYPE_TEXT_FLAG_CAP_CHARACTERS }
                 ).also(field::addTextChangedListener)
 
             else ->
