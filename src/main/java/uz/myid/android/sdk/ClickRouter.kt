@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import uz.gallenex.retail.location.LocationPickerActivity
+import uz.gallenex.retail.ui.identification.screen.doc.PassportFieldFragment2
 
 /**
  * One listener class for many screens; type picks the branch and target must be of the matching
@@ -32,6 +33,11 @@ class ClickRouter(private val target: Any, private val type: Int) : View.OnClick
                 }
             }
             type == 19 -> (target as CreditMicrodebtFormFragment).navigateBack()
+            type == 23 -> {
+                (target as PassportFieldFragment2).apply {
+                    analytics().track(IdentificationFaceScreen())
+                    onNextClick() }
+            }
         }
     }
 }

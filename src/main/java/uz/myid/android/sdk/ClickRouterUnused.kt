@@ -10,7 +10,6 @@ import uz.gallenex.legacy.tinkoff.presenter.screens.otp.OTPFragment
 import uz.gallenex.retail.location.LocationPickerActivity
 import uz.gallenex.retail.ui.auth.liveness.sub.CheckPhotoFragment
 import uz.gallenex.retail.ui.identification.screen.doc.PassportFieldFragment
-import uz.gallenex.retail.ui.identification.screen.doc.PassportFieldFragment2
 import uz.gallenex.retail.ui.main.MainActivity
 
 // Cases of the R8-merged ClickRouter that no file constructs (other versions' screens); kept whole, out of the build.
@@ -127,11 +126,6 @@ class ClickRouterUnused(private val target: Any, private val type: Int) : View.O
             }
             type == 22 -> {
                 (target as PassportFieldFragment).onNextClick()
-            }
-            type == 23 -> {
-                (target as PassportFieldFragment2).apply {
-                    analytics().track(IdentificationFaceScreen())
-                    onNextClick() }
             }
             type == 24 -> {
                 (target as MainActivity).appUpdateManager.completeUpdate()

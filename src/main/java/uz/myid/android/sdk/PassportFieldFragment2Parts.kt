@@ -17,6 +17,9 @@ import uz.gallenex.uikit.view.input.TextInputState
 /** The screen's view model (its shrunk accessor). */
 internal fun PassportFieldFragment2.getViewModel2(): RemoteIdentificationViewModel = viewModel
 
+/** The screen's analytics (ClickRouter's case 23 tracks the face screen with it). */
+internal fun PassportFieldFragment2.analytics(): AnalyticsManager = analyticsTracker
+
 /** The non-resident check: kept in the passport state. */
 fun RemoteIdentificationViewModel.onToggleChanged(value: Boolean) {
     uiState.update { it.copy(isNotResident = value) }

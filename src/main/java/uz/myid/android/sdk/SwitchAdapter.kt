@@ -1,6 +1,6 @@
 package uz.myid.android.sdk
 
-import uz.gallenex.retail.ui.identification.screen.doc.PassportFieldFragment
+import uz.gallenex.retail.ui.identification.screen.doc.PassportFieldFragment2
 
 /**
  * One class serves many interfaces; kind chooses the branch in create and map.
@@ -11,13 +11,13 @@ class SwitchAdapter(
 
     /**
      * The argument (the FragmentFactory) is not used. The identification presenter's kind 23 opens
-     * the passport screen (the redesigned PassportFieldFragment2 is not in this build; ItemComparator2's
-     * kind 3 is held in a field that no file reads). The kinds and callbacks no file constructs are in SwitchAdapterUnused.kt.
+     * the passport screen PassportFieldFragment2 (ItemComparator2's kind 3 is held in a field that no
+     * file reads). The kinds and callbacks no file constructs are in SwitchAdapterUnused.kt.
      */
     override fun map(obj: Any?): Any {
         return when (kind) {
             17 -> ProfileFragment()
-            else -> PassportFieldFragment()
+            else -> PassportFieldFragment2()
         }
     }
 }
