@@ -103,7 +103,7 @@ class DefaultTextWatcher(
  * The screen's focus handlers: kind 8, the passport field (logged when left); kind 2, the birth date
  * (logged when left, then its error caption from the state, as FocusChangeHandler2's case 2 does).
  */
-internal class FocusChangeListener(private val target: Any, private val kind: Int) : View.OnFocusChangeListener {
+internal class PassportFieldFocusChangeListener(private val target: Any, private val kind: Int) : View.OnFocusChangeListener {
     override fun onFocusChange(view: View?, hasFocus: Boolean) {
         val fragment = target as PassportFieldFragment2
         when (kind) {

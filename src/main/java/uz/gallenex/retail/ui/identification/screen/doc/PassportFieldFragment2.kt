@@ -22,8 +22,8 @@ import uz.myid.android.sdk.ClickRouter
 import uz.myid.android.sdk.DefaultTextWatcher
 import uz.myid.android.sdk.DocToggleHandler
 import uz.myid.android.sdk.DoneActionListener
-import uz.myid.android.sdk.FocusChangeListener as FocusChangeHandler2
-import uz.myid.android.sdk.FocusChangeListener
+import uz.myid.android.sdk.PassportFieldFocusChangeListener as FocusChangeHandler2
+import uz.myid.android.sdk.PassportFieldFocusChangeListener as FocusChangeListener
 import uz.myid.android.sdk.IdentificationScreen2
 import uz.myid.android.sdk.InputRestrictionFilter
 import uz.myid.android.sdk.LatinOnlyHandler
