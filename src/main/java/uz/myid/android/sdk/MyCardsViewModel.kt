@@ -2,7 +2,7 @@ package uz.myid.android.sdk
 
 import uz.gallenex.feature.select.card.data.mapper.model.toMyCardListItem
 
-class MyCardsViewModel : BaseViewModel3() {
+class MyCardsViewModel : MyCardsViewModelBase() {
 
     override fun processUserIntent(intent: AddCardAction) {
         when (intent) {

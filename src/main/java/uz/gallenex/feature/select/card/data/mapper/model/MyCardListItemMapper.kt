@@ -18,7 +18,7 @@ import uz.myid.android.sdk.MyCardListItem
  */
 private const val DECIMAL_DELIMITER = 100.0
 
-internal fun AbstractCard.toMyCardListItem() = object : Mapper<AbstractCard, MyCardListItem> {
+internal fun AbstractCard.toMyCardListItem() = object : Mapper<AbstractCard, MyCardListItem>() {
     override fun map(): MyCardListItem {
         return MyCardListItem(
             id = token,
