@@ -2,8 +2,18 @@ package uz.myid.android.sdk;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import uz.myid.android.sdk.ActivityComponentImpl.FragmentComponentImpl;
 
 import uz.anormobile.retail.R;
 
@@ -12,10 +22,10 @@ import uz.anormobile.retail.R;
  */
 public abstract class CardRequisiteFragment extends BaseMainFragment implements GeneratedComponentManager {
 
-    public volatile ComponentManager generatedComponentManager;
+    public volatile FragmentComponentManager generatedComponentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
-    public ContextWrapper2 componentManager;
+    public ContextWrapper componentManager;
     public boolean disableGetContext;
 
     public CardRequisiteFragment() {
@@ -27,8 +37,8 @@ public abstract class CardRequisiteFragment extends BaseMainFragment implements 
      */
     public final void initializeComponentContext() {
         if (componentManager == null) {
-            componentManager = new ContextWrapper2(super.getContext(), this);
-            disableGetContext = ContextUtils.isGetContextFixDisabled(super.getContext());
+            componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -43,16 +53,16 @@ public abstract class CardRequisiteFragment extends BaseMainFragment implements 
     }
 
     @Override
-    public final ModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactory.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ContextWrapper2 contextWrapper = componentManager;
+        ContextWrapper contextWrapper = componentManager;
         // A retained fragment attached again to a different activity fails this check.
-        Preconditions2.checkState(contextWrapper == null || ComponentManager.findActivity(contextWrapper) == activity,
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         initializeComponentContext();
@@ -62,7 +72,7 @@ public abstract class CardRequisiteFragment extends BaseMainFragment implements 
             injected = true;
             // Resolves the component and the target type for injection.
             FragmentComponentImpl component = (FragmentComponentImpl) generatedComponent();
-            CardRequisiteScreen target = (CardRequisiteScreen) this;
+            CardRequisiteFragment2 target = (CardRequisiteFragment2) this;
         }
     }
 
@@ -74,7 +84,7 @@ public abstract class CardRequisiteFragment extends BaseMainFragment implements 
             injected = true;
             // Resolves the component and the target type for injection.
             FragmentComponentImpl component = (FragmentComponentImpl) generatedComponent();
-            CardRequisiteScreen target = (CardRequisiteScreen) this;
+            CardRequisiteFragment2 target = (CardRequisiteFragment2) this;
         }
     }
 
@@ -82,7 +92,7 @@ public abstract class CardRequisiteFragment extends BaseMainFragment implements 
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get a context tied to this fragment.
-        return inflater.cloneInContext(new ContextWrapper2(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -92,7 +102,7 @@ public abstract class CardRequisiteFragment extends BaseMainFragment implements 
         if (generatedComponentManager == null) {
             synchronized (componentManagerLock) {
                 if (generatedComponentManager == null) {
-                    generatedComponentManager = new ComponentManager(this);
+                    generatedComponentManager = new FragmentComponentManager(this);
                 }
             }
         }

@@ -10,6 +10,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
 import uz.anormobile.retail.R
 import uz.gallenex.retail.ui.main.fragments.cards.sub.requisite.CardRequisiteViewModel
+import uz.myid.android.sdk.binding.viewBinding
 
 class CardRequisiteFragment2 : CardRequisiteFragment() {
     companion object {
@@ -60,24 +61,24 @@ class CardRequisiteFragment2 : CardRequisiteFragment() {
             }
     }
 
-    private val binding: FragmentCardRequisiteBinding by viewBinding(BINDING_FACTORY)
-    private val viewModel: CardRequisiteViewModel by viewModels()
-    private var infoAdapter: InfoAdapter? = null
-    private var currencyAdapter: CurrencyAdapter? = null
+    val binding: FragmentCardRequisiteBinding by viewBinding(BINDING_FACTORY)
+    val viewModel: CardRequisiteViewModel by viewModels()
+    var infoAdapter: CardRequisiteInfoAdapter? = null
+    var currencyAdapter: CurrencyAdapter? = null
 
     override fun initViews(view: View) {
         currencyAdapter = CurrencyAdapter()
         binding.rvCurrency.adapter = currencyAdapter
-        infoAdapter = InfoAdapter()
+        infoAdapter = CardRequisiteInfoAdapter()
         binding.rvInfo.adapter = infoAdapter
         // The website button and the currency list are shown only for a Mastercard brand, and
         // removed from layout otherwise.
         binding.btnWebSite.visibility = if (viewModel.hasMastercardBrand) View.VISIBLE else View.GONE
         binding.rvCurrency.visibility = if (viewModel.hasMastercardBrand) View.VISIBLE else View.GONE
 
-        binding.btnWebSite.setOnClickListener(ViewClickAction(this, 5))
+        binding.btnWebSite.setOnClickListener(CardRequisiteClickAction(this, 5))
 
-        binding.icBack.setOnClickListener(FragmentClickAction(this, 9))
+        binding.icBack.setOnClickListener(CardRequisiteClickAction(this, 9))
 
         // The safe call does nothing if the adapter has already been cleared.
         infoAdapter?.copyListener = RequisiteCopyListener(this)

@@ -54,7 +54,7 @@ class RequisiteLoadedHandler(val fragment: CardRequisiteFragment2) :
         // A currency pick rewrites the first account row in place and resubmits the same list.
         fragment.currencyAdapter?.onCurrencySelected = { accountNumber ->
             val item = infoList.find { it.isAcccount }
-            item?.textInfo = accountNumber
+            item?.textInfo = accountNumber.accountNumber
             fragment.infoAdapter?.submitList(infoList)
         }
 

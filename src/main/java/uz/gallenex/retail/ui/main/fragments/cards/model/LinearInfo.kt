@@ -7,4 +7,10 @@ data class LinearInfo(
     val label: String,
     val value: String?,
     val isCopyable: Boolean = false
-)
+) {
+    /** The value shown in place of [value] once the requisites' currency pick sets it. */
+    var textInfo: String? = null
+
+    /** The requisites' account rows, under the name the requisites' handler reads. */
+    val isAcccount: Boolean get() = isCopyable
+}

@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import uz.gallenex.retail.ui.main.fragments.cards.model.Card
 import uz.gallenex.retail.ui.main.fragments.cards.model.CardRequisite
+import uz.myid.android.sdk.ApiSuccess2
 import uz.myid.android.sdk.CardsRepository2
 import uz.myid.android.sdk.Disposable
 import uz.myid.android.sdk.isPrefix49169907Or08
@@ -22,6 +23,19 @@ class CardRequisiteViewModel(
 
     private val mutableLoading = MutableLiveData<Boolean>()
     val loading: LiveData<Boolean> = mutableLoading
+
+    /** The loading flag the screen sets before the load starts. */
+    val loadingState: MutableLiveData<Boolean> get() = mutableLoading
+
+    /** Loads the card's requisites by its token; the title is the card's holder. */
+    suspend fun loadRequisite() {
+        val result = cardsRepository.getCardRequisite(card.token.orEmpty())
+        (result as? ApiSuccess2)?.data?.data?.let { requisite ->
+            mutableRequisite.value = requisite
+            mutableTitle.value = requisite.clientFIO.orEmpty()
+        }
+        mutableLoading.value = false
+    }
 
     val card: Card
     val hasMastercardBrand: Boolean
