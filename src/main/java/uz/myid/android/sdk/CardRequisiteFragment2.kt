@@ -62,7 +62,7 @@ class CardRequisiteFragment2 : CardRequisiteFragment() {
     }
 
     val binding: FragmentCardRequisiteBinding by viewBinding(BINDING_FACTORY)
-    val viewModel: CardRequisiteViewModel by viewModels()
+    val viewModel: CardRequisiteViewModel by viewModels(factoryProducer = { requireActivity().defaultViewModelProviderFactory })
     var infoAdapter: CardRequisiteInfoAdapter? = null
     var currencyAdapter: CurrencyAdapter? = null
 

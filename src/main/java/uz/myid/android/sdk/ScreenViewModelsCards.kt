@@ -20,6 +20,7 @@ import uz.gallenex.retail.ui.cards.transport.screens.control.AttoViewModel
 import uz.gallenex.retail.ui.main.fragments.cards.sub.add.AddCardViewModel
 import uz.gallenex.retail.ui.main.fragments.cards.sub.cards_big.CardsBigViewModel
 import uz.gallenex.retail.ui.main.fragments.cards.sub.info.CardInfoViewModel
+import uz.gallenex.retail.ui.main.fragments.cards.sub.requisite.CardRequisiteViewModel
 import uz.gallenex.retail.ui.main.fragments.cards.sub.rassrochki.RassrochkiViewModel
 import uz.gallenex.retail.ui.main.fragments.cards.sub.wallets.WalletsBigViewModel
 import uz.gallenex.retail.ui.main.dialog.VirtualMasterViewModel
@@ -58,6 +59,7 @@ internal fun cardsTabViewModels(graph: AppGraph, handle: SavedStateHandle): Map<
             )
         },
         CardInfoViewModel::class.java to Provider<ViewModel> { CardInfoViewModel(cardsRepository(), handle) },
+        CardRequisiteViewModel::class.java to Provider<ViewModel> { CardRequisiteViewModel(cardsRepository(), handle) },
         VirtualMasterViewModel::class.java to Provider<ViewModel> { VirtualMasterViewModel(preferences, mainRepository, session) },
         UniversalOTPViewModel::class.java to Provider<ViewModel> {
             UniversalOTPViewModel(featureConfig, SmsLiveData(), AuthRepository(retrofit.create(AuthApi::class.java), database, errorMapper), session)
