@@ -70,7 +70,7 @@ class PeriodSelectFragment: BaseDiFragment() {
 
         // Sheet visibility follows state.isVisible, while a user dismiss request calls dismiss
         // directly without going through the store.
-        BottomSheetContent(
+        PeriodSelectBottomSheet(
             onDismissRequest = ::dismiss,
             isVisible = state.isVisible,
             isFullScreen = false,
@@ -79,21 +79,21 @@ class PeriodSelectFragment: BaseDiFragment() {
         ) {
             Column(Modifier.fillMaxWidth().padding(horizontal = 16.dp)) {
                 StyledText(
-                    resId = R.string.installment_select_default_period_modal_title,
+                    text = R.string.installment_select_default_period_modal_title,
                     style = AnorTheme.settings.title,
                 )
                 Spacer(Modifier.size(4.dp))
                 StyledText(
-                    resId = R.string.installment_select_default_period_modal_subtitle,
+                    text = R.string.installment_select_default_period_modal_subtitle,
                     style = AnorTheme.settings.body,
                     color = AnorTheme.lifecycle.textSecondary,
                 )
 
                 Spacer(Modifier.size(16.dp))
-                ModelTitleBlock(
-                    ListItemModel.Factory.create(
+                PeriodSelectTitleBlock(
+                    PeriodSelectInformerModel.Factory.create(
                         title = R.string.installment_select_default_period_modal_informer,
-                        type = InformerType.Info,
+                        type = PeriodSelectInformerType.Info,
                     ),
                 )
 
