@@ -1,6 +1,8 @@
 package uz.myid.android.sdk
 
 import uz.gallenex.feature.select.card.data.mapper.model.toMyCardListItem
+import uz.myid.android.sdk.MyCardsAddNewCardResult as AddNewCardNavResult
+import uz.myid.android.sdk.MyCardsSelectCardResult as SelectCardResultData
 
 class MyCardsViewModel : MyCardsViewModelBase() {
 

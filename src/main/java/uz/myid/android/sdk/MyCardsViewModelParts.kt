@@ -25,11 +25,11 @@ abstract class MyCardsViewModelBase : StoreExecutor<AddCardAction, Any, AddCardS
     protected fun sendEffect(effect: () -> AddCardScreenEvent) = sendEffect(effect())
 }
 
-/** The "add a new card" result (the screen passes it as a value). */
-val AddNewCardNavResult: AddNewCardNavResult = object : AddNewCardNavResult {}
+/** The "add a new card" result (the view model passes it as a value, under the name of its type). */
+val MyCardsAddNewCardResult: AddNewCardNavResult = object : AddNewCardNavResult {}
 
-/** The "selection confirmed" result (the screen passes it as a value). */
-val SelectCardResultData: SelectCardResultData = object : SelectCardResultData {}
+/** The "selection confirmed" result (the view model passes it as a value, under the name of its type). */
+val MyCardsSelectCardResult: SelectCardResultData = object : SelectCardResultData {}
 
 /** The card chosen from the list, handed on as the card to open. */
 class MyCardWrapper(val card: MyCardListItem) : CardWrapper
