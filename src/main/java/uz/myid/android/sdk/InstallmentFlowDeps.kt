@@ -89,9 +89,13 @@ interface InstallmentComponent :
     DocumentPreviewDeps,
     InstallmentSigningDeps,
     InstallmentStatusDeps,
-    InstallmentChoiceCardTypeDeps {
+    InstallmentChoiceCardTypeDeps,
+    PeriodDeps {
     override val router: InstallmentRouter
     val resultListener: Any
+
+    /** The period sheet's pick goes back through the router, to the caller of selectDefaultPeriod. */
+    override fun resultHandler(): PeriodResultHandler = PeriodResultHandler { router.onEvent(it) }
 }
 
 /**

@@ -57,6 +57,7 @@ class InstallmentFlowFragment : BaseFragment4(R.layout.installment_flow_fragment
         it[InstallmentStatusDeps::class.java] = component
         it[InstallmentComponent::class.java] = component
         it[InstallmentChoiceCardTypeDeps::class.java] = component
+        it[PeriodDeps::class.java] = component
     }
 
     /**

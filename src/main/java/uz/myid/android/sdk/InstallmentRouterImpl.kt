@@ -69,7 +69,7 @@ class InstallmentRouterImpl(
      * Paired with onEvent, which publishes the chosen period to the same key.
      */
     override fun selectDefaultPeriod(args: SelectDefaultPeriodArgs): ResultLoader<NavResult> {
-        Timber.w("SelectDefaultPeriodFragment is not in this build")
+        router.navigateTo(NavScreens.create({ PeriodSelectFragment().withArgs(args) }, 3))
         return navResultWire.observe("selected_installment_period")
     }
 

@@ -41,7 +41,7 @@ import uz.gallenex.feature.installment.select.standard.period.args.SelectDefault
 interface PeriodComponent
 
 /** What the flow that opens the period sheet provides: where the chosen period goes. */
-interface PeriodDeps {
+interface PeriodDeps : BaseComponent {
     fun resultHandler(): PeriodResultHandler
 }
 
@@ -98,15 +98,8 @@ fun <T : Any> Fragment.storeViewModel(key: String, minActiveState: Lifecycle.Sta
 inline fun <reified T : Parcelable> Bundle?.getArgumentsOrThrow(): T =
     requireNotNull(this?.getParcelable(T::class.java.name) as T?) { "No ${T::class.java.name} in the arguments" }
 
-/** The nearest parent fragment, or else the activity, that provides [T]. */
-inline fun <reified T> Fragment.collectAncestors(): T {
-    var parent = parentFragment
-    while (parent != null) {
-        if (parent is T) return parent
-        parent = parent.parentFragment
-    }
-    return requireActivity() as? T ?: error("No ancestor provides ${T::class.java.name}")
-}
+/** The nearest parent fragment, or else the activity, that is or serves [T] (see [findDeps]). */
+inline fun <reified T : BaseComponent> Fragment.collectAncestors(): T = findDeps(this, T::class.java)
 
 @Composable
 fun <S> StateFlow<S>.collectAsState(): State<S> = collectAsState(value)
