@@ -17,7 +17,7 @@ import uz.myid.android.sdk.NF1
 import uz.myid.android.sdk.Tk
 import uz.myid.android.sdk.Ut1
 import uz.myid.android.sdk.W45
-import uz.myid.android.sdk.XF0
+import androidx.lifecycle.viewmodel.CreationExtras
 import uz.myid.android.sdk.jL1
 import uz.myid.android.sdk.nk1
 import uz.myid.android.sdk.x75
@@ -37,7 +37,7 @@ class VerificationDialogFragment : jL1() {
         this,
         VerificationContract.Controller::class,
         { storeOwner.viewModelStore },
-        { (storeOwner as? NF1)?.defaultViewModelCreationExtras ?: XF0.a.b }
+        { (storeOwner as? NF1)?.defaultViewModelCreationExtras ?: CreationExtras.Empty }
     ) {
         // Copied into locals so the factory lambda captures the values rather than reading
         // fragment properties later.
@@ -188,7 +188,7 @@ class VerificationDialogFragment : jL1() {
                 val recipientName = recipientJson.getString("name")
                 val recipientPan = recipientJson.getString("pan")
 
-                val cheque = nk1.a.a(
+                val cheque = nk1.newInstance(
                     p2pRequest,
                     senderPan,
                     senderName,
@@ -197,8 +197,7 @@ class VerificationDialogFragment : jL1() {
                     "USD",
                     null,
                     null,
-                    null,
-                    4096
+                    null
                 )
                 cheque.show(
                     parentFragmentManager, nk1::class.java.name
