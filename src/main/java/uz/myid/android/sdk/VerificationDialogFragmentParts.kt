@@ -11,7 +11,15 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.viewbinding.ViewBinding
 import by.kirich1409.viewbindingdelegate.viewBinding
 import kotlin.reflect.KClass
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -66,6 +74,28 @@ object Tk {
 /** The coroutine scope of a lifecycle owner. */
 object D {
     fun i(owner: LifecycleOwner) = owner.lifecycleScope
+
+    /** A state flow starting at [value]. */
+    fun <T> a(value: T) = MutableStateFlow(value)
+}
+
+/** The money-send source that the dialog's controller pays through. */
+typealias D13 = MoneySendDataSource
+
+typealias sw4 = Job
+
+/** kotlinx.coroutines' launch, in the form the controller calls it (context and start left as they default). */
+object FE {
+    @Suppress("UNUSED_PARAMETER")
+    fun B(scope: CoroutineScope, context: CoroutineContext?, start: CoroutineStart?, block: suspend CoroutineScope.() -> Unit, mask: Int): Job =
+        scope.launch(context ?: EmptyCoroutineContext, start ?: CoroutineStart.DEFAULT, block)
+}
+
+/** kotlinx.coroutines' MutableSharedFlow, in the form the controller calls it. */
+object HA0 {
+    @Suppress("UNUSED_PARAMETER")
+    fun <T> c(replay: Int, extraBufferCapacity: Int, onBufferOverflow: BufferOverflow?, mask: Int): MutableSharedFlow<T> =
+        MutableSharedFlow(replay, extraBufferCapacity, onBufferOverflow ?: BufferOverflow.SUSPEND)
 }
 
 /** The transfer cheque dialog, which the code dialog opens with the paid transfer. */

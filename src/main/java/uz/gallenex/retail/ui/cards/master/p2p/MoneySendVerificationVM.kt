@@ -69,16 +69,15 @@ class MoneySendVerificationVM(
         get() = _state
 
     private val _sideEffects: Vp4<SideEffect> = HA0.c(0, 0, null, 7)
-    override val sideEffects: Xs1<SideEffect>
-        get() = _sideEffects
+    override fun sideEffects(): Xs1<SideEffect> = _sideEffects
 
-    private suspend fun updateState(update: W45.() -> W45) {
+    internal suspend fun updateState(update: W45.() -> W45) {
         val oldState = _state.value
         val newState = oldState.update()
         _state.value = newState
     }
 
-    override fun send(otp: String, key: VerificationContract.Controller.Key) {
+    override fun sendCode(otp: String, key: VerificationContract.Controller.Key) {
         // A key of any other controller type is ignored and nothing is sent.
         val castedKey = key as? Key ?: return
         // retry until the loading state is stored
@@ -96,8 +95,8 @@ class MoneySendVerificationVM(
                 try {
                     val response = repository.a.c(
                         VerificationOTP(
-                            optId = castedKey.optID,
-                            code = otp
+                            otpId = castedKey.optID,
+                            otp = otp
                         )
                     )
 
@@ -130,7 +129,7 @@ class MoneySendVerificationVM(
             r60.w(this),
             null,
             null,
-            TimerCoroutine(castedKey, this, null),
+            { TimerCoroutine(castedKey, this@MoneySendVerificationVM) },
             3
         )
     }
