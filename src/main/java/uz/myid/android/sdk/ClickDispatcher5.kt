@@ -12,6 +12,7 @@ import kotlin.Pair
 import uz.gallenex.legacy.tinkoff.presenter.screens.cheque.ChequeFragment
 import uz.gallenex.legacy.tinkoff.presenter.screens.receivers.ReceiversFragment
 import uz.gallenex.retail.ui.credit.CreditsActivity
+import uz.gallenex.retail.ui.cards.master.otp.VerificationDialogFragment
 import uz.anormobile.retail.R
 
 /**
@@ -31,6 +32,11 @@ class ClickDispatcher5(val t: Any?, val i: Int) : View.OnClickListener {
                 10 -> {
                     t as ReceiversFragment
                     t.navigation.back()
+                }
+
+                21 -> {
+                    t as VerificationDialogFragment
+                    t.dismiss()
                 }
 
                 26 -> {

@@ -11,7 +11,6 @@ import java.util.Locale
 import kotlin.Pair
 import uz.gallenex.legacy.tinkoff.presenter.screens.cheque.ChequeFragment
 import uz.gallenex.retail.ui.credit.CreditsActivity
-import uz.gallenex.retail.ui.cards.master.otp.VerificationDialogFragment
 import uz.anormobile.retail.R
 
 // Cases of the R8-merged ClickDispatcher5 that no file constructs (other versions' screens); kept whole, out of the build.
@@ -163,11 +162,6 @@ class ClickDispatcher5Unused(val t: Any?, val i: Int) : View.OnClickListener {
 
                 20 -> {
                     t as OtpDialogFragment2
-                    t.dismiss()
-                }
-
-                21 -> {
-                    t as VerificationDialogFragment
                     t.dismiss()
                 }
 
