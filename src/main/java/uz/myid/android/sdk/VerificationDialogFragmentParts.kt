@@ -39,7 +39,8 @@ typealias W45 = LoadingTimerState
 typealias x75 = androidx.lifecycle.ViewModelStoreOwner
 typealias NF1 = androidx.lifecycle.HasDefaultViewModelProviderFactory
 typealias EW1 = androidx.lifecycle.viewmodel.InitializerViewModelFactoryBuilder
-typealias jL1 = BaseDialogFragment
+/** The dialog's base: a dialog fragment over its layout. */
+typealias jL1 = androidx.fragment.app.DialogFragment
 
 /** The dialog's controllers by the class of their key. */
 typealias P24 = Map<Class<out VerificationContract.Controller.Key>, @JvmSuppressWildcards FQ3<VerificationContract.Controller>>

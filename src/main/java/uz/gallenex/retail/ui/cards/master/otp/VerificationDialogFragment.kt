@@ -23,7 +23,7 @@ import uz.myid.android.sdk.nk1
 import uz.myid.android.sdk.x75
 import uz.myid.android.sdk.zz1
 
-class VerificationDialogFragment : jL1() {
+class VerificationDialogFragment : jL1(R.layout.dialog_verification_otp) {
     private val key: VerificationContract.Controller.Key by lazy {
         // The dialog cannot work without a Key, so a missing "otp.key" argument fails fast on
         // first access.
