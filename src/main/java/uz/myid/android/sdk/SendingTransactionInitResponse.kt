@@ -6,7 +6,7 @@ import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
@@ -14,9 +14,9 @@ import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 
-@Serializable(with = SendingTransactionInitResponseSerializer::class)
+@Serializable(with = SendingTransactionInitResponse.SendingTransactionInitResponseSerializer::class)
 data class SendingTransactionInitResponse(
     val exchangeRate: Double? = null,
     val initialMonthlyLimit: Long? = null,
@@ -43,14 +43,13 @@ data class SendingTransactionInitResponse(
          * The serial name is kept as given; changing it alters the descriptor identity seen by
          * formats and polymorphic lookup.
          */
-        override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("uz.gallenex.feature.hermes.data.apiservice.response.SendingTransactionInitResponse.ReceiversBankDetail", this, 4)
-            .apply {
+        override val descriptor: SerialDescriptor = buildClassSerialDescriptor("uz.gallenex.feature.hermes.data.apiservice.response.SendingTransactionInitResponse.ReceiversBankDetail") {
                 // Every element is optional, so a missing key leaves the property null instead of
                 // failing decoding.
-                addElement("id", isOptional = true)
-                addElement("bankCode", isOptional = true)
-                addElement("bankName", isOptional = true)
-                addElement("accountNumber", isOptional = true)
+                element("id", Int.serializer().nullable.descriptor, isOptional = true)
+                element("bankCode", String.serializer().nullable.descriptor, isOptional = true)
+                element("bankName", String.serializer().nullable.descriptor, isOptional = true)
+                element("accountNumber", String.serializer().nullable.descriptor, isOptional = true)
             }
 
         override fun childSerializers(): Array<KSerializer<*>> = arrayOf(Int.serializer().nullable, String.serializer().nullable, String.serializer().nullable, String.serializer().nullable)
@@ -81,7 +80,7 @@ data class SendingTransactionInitResponse(
                         flag = flag or 4 }
                     3 -> { accountNumber = composite.decodeNullableSerializableElement(descriptor, element, String.serializer(), accountNumber)
                         flag = flag or 8 }
-                    else -> throw UnknownFieldException(element)
+                    else -> throw SerializationException("An unknown field for index $element")
                 }
             }
 
@@ -123,22 +122,21 @@ data class SendingTransactionInitResponse(
      * and the encode steps together.
      */
     internal object SendingTransactionInitResponseSerializer : GeneratedSerializer<SendingTransactionInitResponse> {
-        override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("uz.gallenex.feature.hermes.data.apiservice.response.SendingTransactionInitResponse", this, 8)
-            .apply {
-                addElement("exchangeRate", isOptional = true)
-                addElement("initialMonthlyLimit", isOptional = true)
-                addElement("maxAmount", isOptional = true)
-                addElement("minAmount", isOptional = true)
-                addElement("monthlyLimitExchangeRate", isOptional = true)
-                addElement("remainingMonthlyLimit", isOptional = true)
-                addElement("transactionId", isOptional = true)
-                addElement("receiversBankDetails", isOptional = true)
+        override val descriptor: SerialDescriptor = buildClassSerialDescriptor("uz.gallenex.feature.hermes.data.apiservice.response.SendingTransactionInitResponse") {
+                element("exchangeRate", Double.serializer().nullable.descriptor, isOptional = true)
+                element("initialMonthlyLimit", Long.serializer().nullable.descriptor, isOptional = true)
+                element("maxAmount", Long.serializer().nullable.descriptor, isOptional = true)
+                element("minAmount", Long.serializer().nullable.descriptor, isOptional = true)
+                element("monthlyLimitExchangeRate", Double.serializer().nullable.descriptor, isOptional = true)
+                element("remainingMonthlyLimit", Long.serializer().nullable.descriptor, isOptional = true)
+                element("transactionId", Long.serializer().nullable.descriptor, isOptional = true)
+                element("receiversBankDetails", ListSerializer(ReceiversBankDetailSerializer).nullable.descriptor, isOptional = true)
             }
 
         override fun childSerializers(): Array<KSerializer<*>> {
             // Order here must mirror the addElement order, since formats look up child serializers
             // by element index.
-            return arrayOf(Double.serializer().nullable, Long.serializer().nullable, Long.serializer().nullable, Long.serializer().nullable, Double.serializer().nullable, Long.serializer().nullable, Long.serializer().nullable, ListSerializer(ReceiversBankDetail.serializer()).nullable)
+            return arrayOf(Double.serializer().nullable, Long.serializer().nullable, Long.serializer().nullable, Long.serializer().nullable, Double.serializer().nullable, Long.serializer().nullable, Long.serializer().nullable, ListSerializer(ReceiversBankDetailSerializer).nullable)
         }
 
         override fun deserialize(decoder: Decoder): SendingTransactionInitResponse {
@@ -175,11 +173,11 @@ data class SendingTransactionInitResponse(
                                 .decodeNullableSerializableElement(
                                     descriptor,
                                     element,
-                                    ListSerializer(ReceiversBankDetail.serializer()),
+                                    ListSerializer(ReceiversBankDetailSerializer),
                                     receiversBankDetails
                                 )
                             flag = flag or 128 }
-                    else -> throw UnknownFieldException(element)
+                    else -> throw SerializationException("An unknown field for index $element")
                 }
             }
 
@@ -227,7 +225,7 @@ data class SendingTransactionInitResponse(
             // A null list is omitted under the default rule, while an empty list is non-null and
             // is always written.
             if (composite.shouldEncodeElementDefault(descriptor, 7) || value.receiversBankDetails != null) {
-                composite.encodeNullableSerializableElement(descriptor, 7, ListSerializer(ReceiversBankDetail.serializer()), value.receiversBankDetails)
+                composite.encodeNullableSerializableElement(descriptor, 7, ListSerializer(ReceiversBankDetailSerializer), value.receiversBankDetails)
             }
 
             composite.endStructure(descriptor)

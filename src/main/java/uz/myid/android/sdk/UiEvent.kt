@@ -16,4 +16,7 @@ sealed interface UiEvent {
     data object OnClearAmountClick : UiEvent
     data object OnRecipientInfoDialogClose : UiEvent
     class ResultEvent(val result: AmountHolder) : UiEvent
+    class TextInput(val text: String) : UiEvent
+    data object ResetButtonClick : UiEvent
+    data object ClearButtonClick : UiEvent
 }
