@@ -61,6 +61,10 @@ fun ErrorScreen(modifier: Modifier = Modifier, title: String, subtitle: String, 
 /** The button sizes under the name the sheet reads them by. */
 object ButtonStyles {
     val LargeSize: SizeToken get() = SizeToken.LargeSize
+
+    /** A button's model from its title, looks and states (the Hermes amount input's). */
+    fun createFrom(titleId: Int, appearance: ButtonStyle, isEnabled: Boolean, isInProgress: Boolean) =
+        ButtonModel(titleId, appearance, isEnabled, isInProgress)
 }
 
 /** A filled button showing [text]; a disabled button keeps its colours at half alpha. */

@@ -18,21 +18,22 @@ internal data class HermesSendingInputState(
     val monthlyLimitBottomSheetModel: MonthlyLimitBottomSheetModel? = null,
     val errorBottomSheetModel: ErrorBottomSheetModel? = null,
     val isRequesting: Boolean = false,
+    val statusModel: HermesTransferDetailStatus? = null,
 ) {
     /**
      * Derived when the state is constructed, so copy() with a new userLimitModel rebuilds it; null
      * while no limits are loaded.
      */
-    val monthlyLimitInfo: ListItemModel.Info.Default? = userLimitModel?.let {
-        ListItemModel.Info.Default(
+    val monthlyLimitInfo: HermesTransferDetailInfo? = userLimitModel?.let {
+        HermesTransferDetailInfo(
             title = R.string.asia_pay_amount_input_monthly_limit_title,
             subtitle = R.string.asia_pay_amount_input_monthly_limit_subtitle arg MoneyFormatter.format(
                 it.amountLeft
             ),
-            size = ComponentSize.SmallSize,
-            icon = CustomIconState(
-                icon = IconValue(R.drawable.icon_question),
-                isTinted = true
+            size = ComponentSize.Small,
+            icon = IconState.CustomIconState(
+                icon = IconValue(R.drawable.icon_question, null, null),
+                isEnabled = true
             )
         )
     }
@@ -51,7 +52,7 @@ internal data class HermesSendingInputState(
         val amountLeft = userLimit.amountLeft
         // The card amount is divided by 100 as an integer before conversion, so the fraction is
         // dropped: 12345 gives 123.0. No card counts as 0.0.
-        val amount = senderCard?.getAmount()?.value?.div(100)?.toDouble() ?: 0.0
+        val amount = senderCard?.amount?.value?.div(100)?.toDouble() ?: 0.0
         // Order matters: the balance check wins over limit checks. The monthly error applies only
         // while the total is within maxAmount; above it, the max error is shown instead.
         return when {

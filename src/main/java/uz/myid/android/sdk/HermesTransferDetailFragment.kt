@@ -19,13 +19,15 @@ import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import uz.gallenex.feature.hermes.sending.input.args.HermesSendingTransferDetailArgs
 import uz.anormobile.retail.R
+import androidx.compose.ui.res.stringResource
+import uz.myid.android.sdk.UiEvent as ScreenEvent
 
 class HermesTransferDetailFragment : BaseFragment2() {
     /**
      * The component is built lazily on first access, so arguments and deps are only read once the
      * fragment is attached; missing arguments fail with IllegalArgumentException at that point.
      */
-    private val componentHolder = DepsLazy<StatefulComponent>(this, StatefulComponent::class.java.name) {
+    internal val componentHolder = DepsLazy<HermesTransferDetailComponent>(this, HermesTransferDetailComponent::class.java.name) {
         val fragment = this@HermesTransferDetailFragment
         val arguments = fragment.requireArguments()
         val args = getParcelableCompat(
@@ -52,20 +54,20 @@ class HermesTransferDetailFragment : BaseFragment2() {
 
         // Parent holders are tried first, nearest match wins; the fragment itself is a fallback
         // only if no parent can provide the deps, and both failing is a hard error.
-        val deps = depsHolders(fragment).firstNotNullOfOrNull { resolve(it) }
+        val deps = parentsOf(fragment).firstNotNullOfOrNull { resolve(it) }
             ?: (fragment as? Deps)?.let { resolve(it) }
             ?: throw IllegalStateException("${HermesSendingComponentDeps::class.java} can not be provided from the parent")
-        ScreenComponent(deps, args)
+        HermesTransferDetailComponent(deps, args)
     }
 
     /**
      * The view model's state comes from the screen component, so creating the view model first
      * forces the component and its deps lookup.
      */
-    private val viewModelHolder = StoreLazyDelegate(this, MyIdSdkViewModel::class.java.name, Lifecycle.State.CREATED) {
+    private val viewModelHolder = StoreLazyDelegate(this, HermesTransferDetailStore::class.java.name, Lifecycle.State.CREATED) {
         componentHolder.value.getState()
     }
-    private val viewModel: MyIdSdkViewModel get() = viewModelHolder.create()
+    internal val viewModel: HermesTransferDetailStore get() = viewModelHolder.get()
 
     @Composable
     override fun Content() {
@@ -76,13 +78,13 @@ class HermesTransferDetailFragment : BaseFragment2() {
     }
 
     @Composable
-    fun ScreenContent(state: HermesSendingInputState, accept: (ScreenEvent) -> Unit) {
+    internal fun ScreenContent(state: HermesSendingInputState, accept: (ScreenEvent) -> Unit) {
         Column(
             modifier = Modifier
                 .padding(top = 36.dp, bottom = 16.dp)
                 .padding(horizontal = 16.dp)
         ) {
-            Header(title = UiText.Resource(R.string.hermes_title), onBack = {
+            Header(state = HeadingHeader(text = stringResource(R.string.hermes_title)), onBackClick = {
                 accept(ScreenEvent.ExitScreen)
             })
             Column(
@@ -95,13 +97,13 @@ class HermesTransferDetailFragment : BaseFragment2() {
                 verticalArrangement = Arrangement.spacedBy(16.dp),
             ) {
                 ResText(
-                    text = R.string.hermes_step_2,
+                    res = R.string.hermes_step_2,
                     modifier = Modifier.padding(vertical = 8.dp),
-                    style = UiMyIdSdk.typography.subtitle,
-                    color = UiMyIdSdk.colors.textSecondary,
+                    style = AppTheme.typography.body,
+                    color = AppTheme.colors.textSecondary,
                 )
 
-                state.transferDetail?.let { transferDetail ->
+                state.transferDetailModel?.let { transferDetail ->
                     TransferDetailCard(
                         model = transferDetail,
                         onClick = { accept(ScreenEvent.OpenTransferDetail) },
@@ -129,7 +131,7 @@ class HermesTransferDetailFragment : BaseFragment2() {
                 state.statusModel?.let { statusModel ->
                     StatusBanner(
                         model = statusModel,
-                        backgroundColor = UiMyIdSdk.colors.backgroundSecondary,
+                        backgroundColor = AppTheme.colors.backgroundSecondary,
                         onClose = ClearStateCallback(accept),
                         onRetry = RetryStateCallback(accept),
                     )
@@ -148,7 +150,7 @@ class HermesTransferDetailFragment : BaseFragment2() {
     }
 
     @Composable
-    fun ContinueButton(state: HermesSendingInputState, setState: (ScreenEvent) -> Unit, modifier: Modifier = Modifier) {
+    internal fun ContinueButton(state: HermesSendingInputState, setState: (ScreenEvent) -> Unit, modifier: Modifier = Modifier) {
         ModelActionButton(
             onClick = {
                 setState(ScreenEvent.OnTransferBtnClick)
@@ -156,7 +158,7 @@ class HermesTransferDetailFragment : BaseFragment2() {
             modifier = modifier.fillMaxWidth(),
             actionButtonModel = ButtonStyles.createFrom(
                 titleId = R.string.hermes_transfer,
-                appearance = ButtonAppearance.Primary,
+                appearance = ButtonAppearance.Style.PRIMARY,
                 isEnabled = state.senderCard != null
                         && state.summaryInfoModel?.commissionRate != null
                         && state.userLimitModel != null
@@ -172,7 +174,7 @@ class HermesTransferDetailFragment : BaseFragment2() {
     private fun BottomSheets(state: HermesSendingInputState, setState: (ScreenEvent) -> Unit) {
         val monthlyLimitBottomSheetModel = state.monthlyLimitBottomSheetModel
         if (monthlyLimitBottomSheetModel != null) {
-            MonthlyLimitBottomSheet(
+            HermesTransferDetailLimitSheet(
                 model = monthlyLimitBottomSheetModel,
                 onConfirmAction = { setState(ScreenEvent.CloseMonthlyLimitBottomSheet) },
             )

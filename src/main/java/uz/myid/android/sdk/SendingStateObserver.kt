@@ -2,6 +2,10 @@ package uz.myid.android.sdk
 
 import uz.gallenex.common.card.manager.base.Currency
 import uz.gallenex.common.card.manager.filter.wallet.CurrencyWalletFilter
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.flowWithLifecycle
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Collects the sending navigation events of [fragment] while [lifecycleOwner]
@@ -11,7 +15,7 @@ internal class SendingStateObserver(
     private val source: EventFlow,
     private val lifecycleOwner: LifecycleOwner,
     private val minActiveState: Lifecycle.State,
-    private val fragment: HermesSendingInputFragment
+    private val fragment: HermesTransferDetailFragment
 ) : suspend (CoroutineScope) -> Unit {
 
     /**
@@ -25,7 +29,7 @@ internal class SendingStateObserver(
             minActiveState
         )
         flowWithLifecycle.collect(
-            FlowCollectorAdapter({ event: SendingNavigationEvent ->
+            HermesTransferDetailCollector({ event: SendingNavigationEvent ->
                 when (event) {
                     SendingNavigationEvent.IdleState -> {
                         // An idle event closes the current screen through the router.
@@ -36,7 +40,7 @@ internal class SendingStateObserver(
                         // wallets; the result is delivered later through load.
                         val observeCardSelectorResult = fragment.componentHolder.value.router().selectCard(
                             null,
-                            SdkUtils.defaultSelection(),
+                            SDKUtils.createActiveCardFilter(),
                             CurrencyWalletFilter(BuilderUtils.singleList(Currency.UZS))
                         )
                         val loader = observeCardSelectorResult

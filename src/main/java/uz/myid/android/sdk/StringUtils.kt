@@ -12,4 +12,6 @@ object StringUtils {
     fun startsWith(text: String, prefix: String, ignoreCase: Boolean = false): Boolean = text.startsWith(prefix, ignoreCase)
 
     fun concat(text: String, other: String): String = text + other
+
+    fun isBlank(text: CharSequence): Boolean = text.isBlank()
 }

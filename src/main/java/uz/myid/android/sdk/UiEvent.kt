@@ -19,4 +19,8 @@ sealed interface UiEvent {
     class TextInput(val text: String) : UiEvent
     data object ResetButtonClick : UiEvent
     data object ClearButtonClick : UiEvent
+    data object OpenTransferDetail : UiEvent
+    data object OnTransferBtnClick : UiEvent
+    data object CloseMonthlyLimitBottomSheet : UiEvent
+    class CloseErrorBottomSheet() : UiEvent
 }
