@@ -4,7 +4,7 @@ import uz.gallenex.uikit.view.balance.BalanceBlock
 
 class BalanceStateObserver(
     private val balanceBlock: BalanceBlock
-) : ValueListener {
+) : ValueListener<Any> {
 
     private var currentState: ViewState5? = null
 

@@ -21,6 +21,11 @@ import uz.anormobile.retail.R
 class ClickDispatcher5(val t: Any?, val i: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
         when (i) {
+                8 -> {
+                    t as TotalBalanceFragment
+                    t.viewModel.accept(DeliveryEvent.CloseDialog)
+                }
+
                 9 -> {
                     t as ChequeFragment
                     // The navigation handle is fetched before the dialog is dismissed.

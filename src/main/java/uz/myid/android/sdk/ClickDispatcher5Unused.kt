@@ -75,11 +75,6 @@ class ClickDispatcher5Unused(val t: Any?, val i: Int) : View.OnClickListener {
                     t.store.accept(FilterIntent.ButtonClick)
                 }
 
-                8 -> {
-                    t as TotalBalanceFragment
-                    t.viewModel.accept(DeliveryEvent.CloseDialog)
-                }
-
                 11 -> {
                     t as InternationalTransferFragment
                     t.navigation.back()

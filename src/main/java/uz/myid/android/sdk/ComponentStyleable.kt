@@ -11,6 +11,7 @@ object ComponentStyleable {
     @JvmField val installmentBadge: IntArray = R.styleable.InstallmentBadge
     @JvmField val InformerBadge: IntArray = R.styleable.InformerBadge
     @JvmField val InformerSmall: IntArray = R.styleable.InformerSmall
+    @JvmField val balanceBlockAttrs: IntArray = R.styleable.BalanceBlock
     @JvmField val TAG: IntArray = R.styleable.Tag
     @JvmField val INSTALLMENT: IntArray = R.styleable.Installment
     @JvmField val TextInput: IntArray = R.styleable.TextInput

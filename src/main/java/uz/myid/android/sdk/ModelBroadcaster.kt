@@ -1,6 +1,6 @@
 package uz.myid.android.sdk
 
-class ModelBroadcaster : ListenerHolder2<BalanceModel>(), ValueListener<Any> {
+class ModelBroadcaster : ListenerHolder2<Any>(), ValueListener<Any> {
     /**
      * Every listener is cast unchecked to ValueListener<Any>, so one that accepts only
      * BalanceModel fails once it is given any other type.

@@ -2,7 +2,10 @@ package uz.myid.android.sdk
 
 import android.os.Bundle
 import android.view.View
+import androidx.lifecycle.Lifecycle as ViewLifecycle
+import uz.myid.android.sdk.DepsProvider as DependencyProvider
 import uz.anormobile.retail.R
+import uz.myid.android.sdk.TotalBalanceItemsBinder as ItemsBinder
 
 class TotalBalanceFragment :
     BaseBottomSheetFragment(R.layout.total_balance_fragment) {

@@ -30,7 +30,7 @@ class BalanceBlock(
         private const val DEFAULT_VALUE: Int = 0
     }
 
-    private val binding: BalanceBinding
+    val binding: BalanceBinding
 
     init {
         val height = context.resources.getDimensionPixelSize(R.dimen.ui_56dp)
