@@ -72,7 +72,7 @@ data class BalanceModel(
 
 private object BalanceShown : ViewState
 
-/** The total balance's store: the main screen's cards and wallets, the total of those not hidden. */
+/** The total balance's store: the main screen's cards (in tiyin, shown in sums) and wallets, and their total. */
 class TotalBalanceStore(private val mainViewModel: MainViewModel) : ActionStore {
     override var state = BalanceModel(emptyList(), emptyList(), ViewState5.DEFAULT, 0.0)
         private set
@@ -83,7 +83,7 @@ class TotalBalanceStore(private val mainViewModel: MainViewModel) : ActionStore 
         val cards = mainViewModel.cardsLiveData.value.orEmpty().map {
             CardListItem(
                 it.id, CardBrand.getIconResIdOrNull(it.cardBrand) ?: 0, it.name ?: it.cardBrand ?: "", it.maskedPan,
-                it.balance, it.currency ?: "UZS", false, it.token, BalanceShown,
+                it.balance / 100.0, it.currency ?: "UZS", false, it.token, BalanceShown,
             )
         }
         val wallets = mainViewModel.walletsLiveData.value.orEmpty().map {
@@ -92,12 +92,11 @@ class TotalBalanceStore(private val mainViewModel: MainViewModel) : ActionStore 
                 it.account, BalanceShown,
             )
         }
-        mainViewModel.updateTotalBalance()
         val visible = mainViewModel.balanceVisibleLiveData.value != false
         setState(
             BalanceModel(
                 cards, wallets, if (visible) ViewState5.DEFAULT else ViewState5.HIDDEN,
-                mainViewModel.totalBalanceLiveData.value ?: 0.0,
+                (cards + wallets).sumOf { it.balance },
             )
         )
     }
@@ -214,7 +213,7 @@ class RecyclerBinder(view: RecyclerView, private val onClick: (CardListItem) -> 
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             val item = items[position]
-            (holder.itemView as TextView).text = "${item.cardName} ${item.pan}  ${item.balance} ${item.currency}"
+            (holder.itemView as TextView).text = "${item.cardName} ${item.pan}  " + "%.2f %s".format(item.balance, item.currency)
             holder.itemView.setOnClickListener { onClick(item) }
         }
     }
