@@ -10,6 +10,12 @@ import androidx.lifecycle.ViewModelProvider
 import uz.gallenex.retail.ui.credit.CreditsViewModel
 import uz.gallenex.retail.ui.credit.model.CardsListItem
 import uz.anormobile.retail.R
+import uz.myid.android.sdk.MicActivityResultHandler as ActivityResultHandler
+import uz.myid.android.sdk.MicContact2PhoneEditorActionListener as Contact2PhoneEditorActionListener
+import uz.myid.android.sdk.MicFragmentClickListener as FragmentClickListener
+import uz.myid.android.sdk.MicFocusChangeListener as ViewFocusChangeListener
+import uz.myid.android.sdk.MicNavigationClickListener as NavigationClickListener
+import uz.myid.android.sdk.MicSecondRelationItemClickListener as SecondRelationItemClickListener
 
 /**
  * Collects two contacts, each with a name, a phone and a relation, and enables submit once both
@@ -48,7 +54,7 @@ class MicFragment : BaseMainFragment(R.layout.fragment_mic2) {
         }
     }
 
-    fun getAnalytics(): Analytics = AppComponent.get().analytics()
+    fun getAnalytics(): AnalyticsManager = AnalyticsManager.getInstance()
 
     @SuppressLint("ClickableViewAccessibility")
     override fun initViews(view: View) {
@@ -138,7 +144,7 @@ class MicFragment : BaseMainFragment(R.layout.fragment_mic2) {
     /**
      * Binds to the already inflated view, so it only works after onCreateView.
      */
-    class BindingFactory(i: Int) : xq2<FragmentMic2Binding>(i),
+    class BindingFactory(i: Int) :
         Function1<Fragment, FragmentMic2Binding> {
         override fun invoke(fragment: Fragment): FragmentMic2Binding {
             return FragmentMic2Binding.bind(fragment.requireView())

@@ -68,6 +68,9 @@ class CreditsViewModel(application: Application) : AndroidViewModel(application)
     /** The microloan form's application: true once it is sent. */
     val formResult = MutableLiveData<Boolean>()
 
+    /** Whether the contacts step shows its form (MicFragment observes it). */
+    val showForm = MutableLiveData<Boolean>()
+
     suspend fun loadPurposes(productId: Long) {
         when (val result = repository.getPurposeField(productId)) {
             is ApiSuccess2 -> purposes.value = result.data
