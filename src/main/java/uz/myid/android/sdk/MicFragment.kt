@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import uz.gallenex.retail.ui.credit.CreditsViewModel
 import uz.gallenex.retail.ui.credit.model.CardsListItem
 import uz.anormobile.retail.R
+import uz.myid.android.sdk.binding.viewBinding
 import uz.myid.android.sdk.MicActivityResultHandler as ActivityResultHandler
 import uz.myid.android.sdk.MicContact2PhoneEditorActionListener as Contact2PhoneEditorActionListener
 import uz.myid.android.sdk.MicFragmentClickListener as FragmentClickListener

@@ -19,12 +19,10 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.widget.Toolbar
 import androidx.databinding.ObservableBoolean
-import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.viewbinding.ViewBinding
-import kotlin.properties.ReadOnlyProperty
 import uz.anormobile.retail.R
 import uz.gallenex.retail.ui.credit.CreditsViewModel
 import uz.gallenex.retail.ui.credit.model.CardsListItem
@@ -50,10 +48,6 @@ typealias Od = ActivityResultContracts.StartActivityForResult
 internal fun <T> LiveData<T>.e(owner: LifecycleOwner, observer: Zj3<in T>) = observe(owner, observer)
 
 internal val CreditsViewModel.cardsData: LiveData<ArrayList<CardsListItem>> get() = cards
-
-/** The screen's binding delegate: the factory binds the inflated view. */
-internal fun Fragment.viewBinding(factory: MicFragment.BindingFactory): ReadOnlyProperty<Fragment, FragmentMic2Binding> =
-    FragmentViewModels.viewBinding(this, factory)
 
 /** A phone field's digits, without its mask. */
 internal fun EditText.getRawText(): CharSequence = text.filter { it.isDigit() }
