@@ -5,6 +5,7 @@ import android.net.Uri
 import android.view.View
 import androidx.fragment.app.FragmentManager
 import android.os.Bundle
+import uz.gallenex.feature.monitoring.history.filter.data.model.filter.QuickDateFilter
 
 // Click listener shared by several screens; clickId selects the action performed on target.
 class ClickDispatcher(
@@ -17,6 +18,10 @@ class ClickDispatcher(
         // Each branch casts target to the type that clickId expects. A mismatched pair throws
         // ClassCastException on click.
         when (clickId) {
+            5 -> {
+                val d = (target as QuickDateFilterDelegate)
+                d.onClick.invoke(QuickDateFilter.Today())
+            }
             7 -> {
                 val fm = (target as FragmentManager)
                 val dialog = QrPaymentInfoDialog()

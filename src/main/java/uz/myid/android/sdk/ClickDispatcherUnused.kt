@@ -58,10 +58,6 @@ class ClickDispatcherUnused(
                 val fragment = (target as MonitoringHistoryFilterFragment)
                 fragment.store.accept(FilterIntent.SelectTransactionType(TransactionTypeOption.Expense))
             }
-            5 -> {
-                val d = (target as QuickDateFilterDelegate)
-                d.onClick.invoke(QuickDateFilter.Today())
-            }
             6 -> {
                 val fragment = (target as PaymentsSearchFragment)
                 fragment.store.accept(ScreenEvent.Dismiss.instance)

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import uz.myid.android.sdk.MonitoringHistoryFilterState.PaymentMethodsRequestState
+
 /**
  * Pure reducer: each label returns a copied state, and fields not named in a branch keep their
  * values.
@@ -62,8 +64,8 @@ class FilterReducer : Reducer<MonitoringHistoryFilterState, FilterLabel> {
          */
         private fun DateRangeListItem.reduceFilter(label: FilterLabel): DateRangeListItem {
             return when (label) {
-                is FilterLabel.DateRangeChanged -> copyWith(label.startDate, label.endDate)
-                is FilterLabel.QuickDateChanged -> copyWith(label.startDate, label.endDate)
+                is FilterLabel.DateRangeChanged -> copyWith(startDate = label.startDate, endDate = label.endDate)
+                is FilterLabel.QuickDateChanged -> copyWith(startDate = label.startDate, endDate = label.endDate)
                 else -> this
             }
         }

@@ -2,7 +2,7 @@ package uz.myid.android.sdk
 
 class ItemsListBinder(
     private val ref: TransactionFilterView,
-) : ValueListener {
+) : ValueListener<Any> {
 
     private var cachedValue: List<Any>? = null
     /**

@@ -3,4 +3,4 @@ package uz.myid.android.sdk
 /**
  * Carries no members; it only tags a type.
  */
-internal interface EmptyMarker
+interface Marker23

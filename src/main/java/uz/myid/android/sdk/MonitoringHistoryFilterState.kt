@@ -9,7 +9,7 @@ data class MonitoringHistoryFilterState(
     val filterOptionList: FilterOptionList,
     val paymentMethodIds: Set<String>?,
     val paymentMethodListItems: List<ListItemPayload>,
-    val quickDateFilterListItem: QuickDateFilterListItem,
+    val quickDateFilterListItem: QuickDateFilterListItem?,
     val transactionTypeOption: TransactionTypeOption,
     val paymentMethodsRequestState: PaymentMethodsRequestState?,
     val scrollLevel: Int,
@@ -22,7 +22,7 @@ data class MonitoringHistoryFilterState(
     val state: List<Any> = buildList {
         add(dateRangeTitleTextListItem)
         add(dateRangeListItem)
-        add(quickDateFilterListItem)
+        quickDateFilterListItem?.let { add(it) }
         addAll(paymentMethodListItems)
     }
 

@@ -2,7 +2,7 @@ package uz.myid.android.sdk
 
 import uz.gallenex.feature.monitoring.history.filter.data.model.method.PaymentMethod
 
-internal data class PaymentMethodListItem(
+data class PaymentMethodListItem(
     val isSelected: Boolean,
     val paymentMethod: PaymentMethod,
     override val listId: Any,

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import uz.gallenex.feature.monitoring.history.filter.data.model.filter.QuickDateFilter
 import uz.anormobile.retail.R
 
-class QuickDateFilterDelegate(onClick: ProductClickListener) : AdapterDelegate<QuickDateFilterListItem, QuickDateFilterDelegate.QuickDateViewHolder>() {
+class QuickDateFilterDelegate(onClick: (QuickDateFilter) -> Unit) : AdapterDelegate<QuickDateFilterListItem, QuickDateFilterDelegate.QuickDateViewHolder>() {
     /**
      * The listener is kept as a function taking the chosen QuickDateFilter.
      */

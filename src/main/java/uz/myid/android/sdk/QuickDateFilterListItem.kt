@@ -3,7 +3,7 @@ package uz.myid.android.sdk
 import kotlin.Unit
 import uz.gallenex.feature.monitoring.history.filter.data.model.option.QuickDateIdOption
 
-internal data class QuickDateFilterListItem(
+data class QuickDateFilterListItem(
     val option: QuickDateIdOption?,
     override val listId: Any
 

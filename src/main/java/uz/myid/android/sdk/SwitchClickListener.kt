@@ -3,6 +3,7 @@ package uz.myid.android.sdk
 import android.os.Bundle
 import android.view.View
 import uz.gallenex.retail.location.LocationPickerActivity
+import uz.gallenex.feature.monitoring.history.filter.data.model.filter.QuickDateFilter
 
 /**
  * One listener class serves many screens; clickId picks the branch and decides what type target is
@@ -13,6 +14,10 @@ class SwitchClickListener constructor(val target: Any, val clickId: Int) : View.
     override fun onClick(v: View) {
         when (clickId) {
 
+            6 -> (target as QuickDateFilterDelegate)
+                .onClick(
+                    QuickDateFilter.ThisMonth()
+                )
             11 -> {
                 (target as LocationPickerActivity)
                     .fetchCurrentLocation()

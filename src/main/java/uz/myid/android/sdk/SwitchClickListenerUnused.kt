@@ -47,10 +47,6 @@ class SwitchClickListenerUnused constructor(val target: Any, val clickId: Int) :
 
             5 -> (target as MonitoringHistoryFilterFragment)
                 .store.accept(FilterIntent.Apply)
-            6 -> (target as QuickDateFilterDelegate)
-                .onClick(
-                    QuickDateFilter.ThisMonth()
-                )
             7 -> {
                 ((target as ConfirmationDialogFragment)
                     .stateHolder.value as ConfirmationStore).accept(

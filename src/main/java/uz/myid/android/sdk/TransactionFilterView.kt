@@ -4,15 +4,16 @@ import android.content.Context
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import uz.gallenex.feature.monitoring.history.filter.data.model.filter.QuickDateFilter
 import uz.anormobile.retail.R
 
 class TransactionFilterView (
     view: RecyclerView,
     onClickPaymentMethod: PaymentMethodClickListener,
-    onClickQuickDateFilterType: ProductClickListener,
+    onClickQuickDateFilterType: (QuickDateFilter) -> Unit,
     onClickRangeEndDate: MerchantClickListener,
     onClickRangeStartDate: RangeStartDateClickListener,
-    onScroll: OnLastVisibleItemListener,
+    onScroll: ScrollPositionCallback,
 ){
 
     val adapter = CompositeAdapter(

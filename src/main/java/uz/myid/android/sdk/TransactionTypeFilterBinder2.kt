@@ -3,7 +3,7 @@ package uz.myid.android.sdk
 import uz.gallenex.feature.monitoring.history.filter.data.model.option.TransactionTypeOption
 
 class TransactionTypeFilterBinder2(
-    private val viewHolder: TransactionTypeFilterBinding
+    private val viewHolder: TransactionFiltersViewBinder
 ) : ValueListener<MonitoringHistoryFilterState> {
 
     private var selectedOption: TransactionTypeOption? = null

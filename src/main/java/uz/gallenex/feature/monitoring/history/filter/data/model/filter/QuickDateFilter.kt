@@ -31,8 +31,8 @@ sealed class QuickDateFilter {
          * the day it was created on.
          */
         override val dateRangeOption: DateRangeOption = DateRangeOption(
-            fromDate = today.atStartOfDay(),
-            toDate = today.getCurrentTime()
+            startDate = today.atStartOfDay(),
+            endDate = today.getCurrentTime()
         )
 
         override val quickDateIdOption: Companion
@@ -56,8 +56,8 @@ sealed class QuickDateFilter {
         constructor() : this(LocalDate.now().minusDays(1))
 
         override val dateRangeOption: DateRangeOption = DateRangeOption(
-            fromDate = yesterday.atStartOfDay(),
-            toDate = yesterday.atTime(LocalTime.MAX)
+            startDate = yesterday.atStartOfDay(),
+            endDate = yesterday.atTime(LocalTime.MAX)
         )
 
         override val quickDateIdOption: Companion
@@ -81,10 +81,10 @@ sealed class QuickDateFilter {
          * midnight; on a Thursday 2024-05-16 it starts at Monday 2024-05-13.
          */
         override val dateRangeOption: DateRangeOption = DateRangeOption(
-            fromDate = today
+            startDate = today
                 .with(TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY))
                 .atStartOfDay(),
-            toDate = today.getCurrentTime()
+            endDate = today.getCurrentTime()
         )
 
         override val quickDateIdOption: Companion
@@ -104,10 +104,10 @@ sealed class QuickDateFilter {
         constructor() : this(LocalDate.now())
 
         override val dateRangeOption: DateRangeOption = DateRangeOption(
-            fromDate = today
+            startDate = today
                 .withDayOfMonth(1)
                 .atStartOfDay(),
-            toDate = today.getCurrentTime()
+            endDate = today.getCurrentTime()
         )
 
         override val quickDateIdOption: Companion

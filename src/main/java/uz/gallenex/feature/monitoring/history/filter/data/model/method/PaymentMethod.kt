@@ -4,7 +4,7 @@ package uz.gallenex.feature.monitoring.history.filter.data.model.method
  * Holds one selectable payment source for the history filter. maskedPan and both icon fields may
  * be null, so display code must handle their absence.
  */
-internal class PaymentMethod {
+class PaymentMethod {
     val id: String
     val maskedPan: String?
     val name: String

@@ -3,6 +3,6 @@ package uz.gallenex.feature.monitoring.history.filter.data.model.method
 /**
  * Distinguishes the kinds of payment source a PaymentMethod can carry.
  */
-internal enum class PaymentMethodType {
+enum class PaymentMethodType {
     CARD, WALLET
 }

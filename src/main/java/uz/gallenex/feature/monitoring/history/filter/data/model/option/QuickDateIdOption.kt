@@ -3,6 +3,6 @@ package uz.gallenex.feature.monitoring.history.filter.data.model.option
 /**
  * Adds the id a quick date preset is recognised by.
  */
-internal interface QuickDateIdOption : FilterOption {
+interface QuickDateIdOption : FilterOption {
     val id: String
 }
