@@ -12,16 +12,16 @@ internal class LoadTransactionLimitsContinuation(
                 // A successful call with a missing or false success flag still reports the
                 // message, or the text "null" when nothing is available.
                 if (response.data?.success == true) {
-                    model.stateFlow.emit(response.data?.data?.limitAmount)
+                    model.limitsState.emit(response.data?.data?.limitAmount)
                 } else {
-                    model.resultLiveData.value = LiveEvent(response.data?.message ?: response.data?.toString() ?: "null")
+                    model.resultLiveData.value = DataResult.Data(response.data?.message ?: response.data?.toString() ?: "null")
                 }
             }
 
             is ApiFailure -> {
             }
 
-            is ApiError2 -> {
+            is ApiError -> {
             }
         }
     }

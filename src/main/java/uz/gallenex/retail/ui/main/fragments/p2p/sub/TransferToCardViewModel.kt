@@ -1,19 +1,18 @@
 package uz.gallenex.retail.ui.main.fragments.p2p.sub
 
 import android.content.SharedPreferences
+import kotlinx.coroutines.launch
 
-import uz.myid.android.sdk.BaseViewModel
+import kotlinx.coroutines.flow.MutableStateFlow
+import uz.myid.android.sdk.Disposable as BaseViewModel
 import uz.myid.android.sdk.CardToCardRepository
-import uz.myid.android.sdk.CoroutineLauncher
 import uz.myid.android.sdk.DataResult
 import uz.myid.android.sdk.DeviceSession
 import uz.myid.android.sdk.EventLiveData
 import uz.myid.android.sdk.LoadTransactionLimitsContinuation
-import uz.myid.android.sdk.ObservableState
-import uz.myid.android.sdk.ObservableStates
-import uz.myid.android.sdk.SdkUtils
+import uz.myid.android.sdk.ViewModelScopes
 import uz.myid.android.sdk.TransactionTask
-import uz.myid.android.sdk.TransferRequester
+import dagger.Lazy as TransferRequester
 
 class TransferToCardViewModel(
     val repository: CardToCardRepository,
@@ -29,13 +28,7 @@ class TransferToCardViewModel(
 
     init {
         // Starts loading the transaction limits in the view model scope
-        CoroutineLauncher.launch(
-            SdkUtils.viewModelScope(this),
-            null,
-            null,
-            LoadTransactionLimitsContinuation(this, null),
-            3
-        )
+        ViewModelScopes.scopeOf(this).launch { LoadTransactionLimitsContinuation(this@TransferToCardViewModel)() }
         // Created and discarded; no reference is kept to either instance.
         EventLiveData<Any?>()
         EventLiveData<Any?>()
@@ -45,7 +38,7 @@ class TransferToCardViewModel(
      * Declared after the first init block, so it is still null while that block runs; the second
      * init block runs after it is set.
      */
-    val limitsState: ObservableState = ObservableStates.create(null)
+    val limitsState = MutableStateFlow<Double?>(null)
 
     init {
         EventLiveData<Any?>()
