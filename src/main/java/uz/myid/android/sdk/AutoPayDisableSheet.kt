@@ -11,10 +11,10 @@ import uz.anormobile.retail.R
  * The sheet takes its text and listener through the constructor, so neither survives the fragment
  * being recreated from saved state.
  */
-class AutoPayDisableSheet(private val statusText: String, listener: DescriptionCallback
+class AutoPayDisableSheet(private val statusText: String, listener: Listener
 ) : BottomSheetDialogFragment() {
 
-    private val listener: Listener = listener
+    val listener: Listener = listener
 
     private lateinit var binding: BottomsheetAutoPayDisableBinding
 

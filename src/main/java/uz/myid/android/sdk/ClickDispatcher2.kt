@@ -26,6 +26,7 @@ class ClickDispatcher2(val target: Any, val kind: Int) : View.OnClickListener {
             12 -> (target as CreditDetailsFragment).run { openOnSpotPayments() }
             // The listener runs before dismiss, while the dialog still exists.
             14 -> (target as RepayConfirmDialog).run { listenerRepay.onConfirm(); dismiss() }
+            15 -> (target as AutoPayDisableSheet).run { listener.onConfirm(); dismiss() }
             16 -> (target as AmountFragment).run { navigateBack() }
         }
     }

@@ -62,7 +62,6 @@ class ClickDispatcher2Unused(val target: Any, val kind: Int) : View.OnClickListe
             10 -> (target as OtpDialogFragment).run { viewModel.resendCode(addCardRequest); isProgressVisible.set(true); isButtonEnabledFlag.set(false); binding.etOtp.setText("") }
             11 -> (target as CardsOrderFragment).run { navigateBack() }
             13 -> (target as InsuranceFragment).run { dismiss() }
-            15 -> (target as AutoPayDisableSheet).run { listener.onConfirm(); dismiss() }
             17 -> (target as CrossConversionFragment).run { binding.currencyDropdown.showDropDown() }
             // The flag is written with apply, so it is stored asynchronously and the callback
             // doesn't wait for it.

@@ -2,7 +2,7 @@ package uz.gallenex.retail.ui.main.fragments.payments.credit
 
 import android.content.SharedPreferences
 import uz.gallenex.retail.ui.main.fragments.payments.model.CreateChequeModel
-import uz.myid.android.sdk.MF3
+import uz.myid.android.sdk.ChequeApi as MF3
 import uz.myid.android.sdk.Q53
 import uz.myid.android.sdk.n75
 import uz.myid.android.sdk.rn4
