@@ -18,7 +18,7 @@ internal class BlockedCreditOfferSheet(
     private val btnCallClickListener: () -> Unit
 ) : BottomSheetDialogFragment() {
 
-    private val binding by viewBinding(DialogBlockedCreditOfferBinding::bind)
+    val binding by viewBinding(DialogBlockedCreditOfferBinding::bind)
 
     private var countDownTimer: OtpCountDownTimer2? = null
 
