@@ -6,9 +6,10 @@ import uz.anormobile.retail.R
  * Each message updates only its own fields and copies all other state fields unchanged.
  */
 class AntifraudReducer : Reducer<WithdrawalLimitedState, AntifraudMessage> {
-    override fun WithdrawalLimitedState.reduce(
+    override fun reduce(
+        state: WithdrawalLimitedState,
         msg: AntifraudMessage,
-    ): WithdrawalLimitedState =
+    ): WithdrawalLimitedState = with(state) {
         when (msg) {
             is AntifraudMessage.ShowText ->
                 copy(
@@ -19,7 +20,7 @@ class AntifraudReducer : Reducer<WithdrawalLimitedState, AntifraudMessage> {
             // before.
             AntifraudMessage.CallBankButton ->
                 copy(
-                    buttonText = R.string.antifraud_call_bank,
+                    buttonText = UiText(R.string.antifraud_call_bank),
                     isButtonEnabled = true,
                 )
 
@@ -28,4 +29,5 @@ class AntifraudReducer : Reducer<WithdrawalLimitedState, AntifraudMessage> {
                     isErrorDialogShown = true,
                 )
         }
+    }
 }

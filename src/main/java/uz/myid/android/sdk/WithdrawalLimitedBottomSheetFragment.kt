@@ -21,7 +21,7 @@ class WithdrawalLimitedBottomSheetFragment : BaseDiFragment() {
 
     @Composable
     override fun Content() {
-        val state = viewModel.get().state.collectState()
+        val state = stateFlowOf(viewModel.get()).collectState()
 
         // The sheet can only be closed through its own actions.
         setCancelable(false)

@@ -1,10 +1,6 @@
 package uz.myid.android.sdk
 
-import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import uz.anornank.feature.main.withdrawal.limited.args.WithdrawalLimitedArgs
 
@@ -23,7 +19,8 @@ class WithdrawalLimitedComponentImpl(
     private val deps: WithdrawalLimitedDeps,
     private val args: WithdrawalLimitedArgs,
 ) : WithdrawalLimitedComponent {
-    override fun createViewModel() = WithdrawalLimitedViewModel(args)
+    override fun createViewModel(): WithdrawalLimitedViewModel =
+        WithdrawalLimitedStore(setOf(WithdrawalLimitedExecutor()), StoreFactory, args)
 }
 
 /** What the withdrawal-limited sheet tells its view model. */
@@ -35,39 +32,45 @@ sealed interface LimitedEvent {
     object CallUnavailable : LimitedEvent
 }
 
+/** The withdrawal-limited sheet's store ([WithdrawalLimitedStore]) as the sheet names it. */
+interface WithdrawalLimitedStoreContract : Store3<WithdrawalLimitedIntent, WithdrawalLimitedState, Any>
+
+typealias WithdrawalLimitedViewModel = WithdrawalLimitedStoreContract
+
+typealias WithdrawalLimitedIntent = LimitedEvent
+
+typealias WithdrawalLimitedMessage = AntifraudMessage
+
+/** How [AntifraudReducer] changes the sheet's state. */
+sealed interface AntifraudMessage {
+    /** The button shows [text] (the seconds left). */
+    class ShowText(val text: UiText) : AntifraudMessage
+
+    /** The wait is over: the button calls the bank. */
+    object CallBankButton : AntifraudMessage
+
+    /** The device cannot call. */
+    object ErrorDialog : AntifraudMessage
+}
+
 /**
- * The withdrawal-limited sheet's state: the bank's title and text from the arguments, then a
- * count-down of [WithdrawalLimitedState.timer] seconds on the button, after which the button calls
- * the bank's number. The arguments carry no wait, so the button is ready at once.
+ * The sheet's executor: once shown, the button counts down [WithdrawalLimitedState.timer] seconds
+ * and then calls the bank; a device without a dialer gets the error dialog.
  */
-class WithdrawalLimitedViewModel(args: WithdrawalLimitedArgs) : Disposable() {
+class WithdrawalLimitedExecutor :
+    BaseViewModel<WithdrawalLimitedIntent, Any, WithdrawalLimitedState, WithdrawalLimitedMessage, Any>() {
 
-    private val mutableState = MutableStateFlow(
-        WithdrawalLimitedState(
-            title = args.title,
-            body = args.body,
-            phone = args.phone,
-            timer = 0,
-            buttonText = UiText.Text(TextContent(args.phone)),
-            isButtonEnabled = false,
-            isErrorDialogShown = false,
-        )
-    )
-    val state: StateFlow<WithdrawalLimitedState> = mutableState
-
-    fun accept(event: LimitedEvent) {
-        when (event) {
-            LimitedEvent.Started -> viewModelScope.launch {
-                for (left in mutableState.value.timer downTo 1) {
-                    mutableState.update { it.copy(buttonText = UiText.Text(TextContent(left.toString()))) }
+    override fun onIntent(intent: WithdrawalLimitedIntent) {
+        when (intent) {
+            LimitedEvent.Started -> scope.launch {
+                for (left in state.timer downTo 1) {
+                    sendAction(AntifraudMessage.ShowText(UiText(left.toString())))
                     delay(1000)
                 }
-                mutableState.update {
-                    it.copy(buttonText = UiText.Text(TextContent(it.phone)), isButtonEnabled = true)
-                }
+                sendAction(AntifraudMessage.CallBankButton)
             }
 
-            LimitedEvent.CallUnavailable -> mutableState.update { it.copy(isErrorDialogShown = true) }
+            LimitedEvent.CallUnavailable -> sendAction(AntifraudMessage.ErrorDialog)
         }
     }
 }

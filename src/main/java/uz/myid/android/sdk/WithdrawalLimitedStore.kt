@@ -7,15 +7,15 @@ internal class WithdrawalLimitedStore internal constructor(
     storeFactory: ContentSlot,
     args: WithdrawalLimitedArgs,
 ) : WithdrawalLimitedStoreContract,
-    Store3<WithdrawalLimitedIntent, WithdrawalLimitedState, Any> by storeFactory.render(
+    Store3<WithdrawalLimitedIntent, WithdrawalLimitedState, Any> by storeFactory.createStore(
         initialState = WithdrawalLimitedState(
             title = args.title,
             body = args.body,
-            cardPan = args.phone,
-            normalUzsLimit = (args.amount / 1000).toInt(),
-            errorText = "",
-            buttonEnabled = false,
-            showLimit = false,
+            phone = args.phone,
+            timer = 0,
+            buttonText = UiText(args.phone),
+            isButtonEnabled = false,
+            isErrorDialogShown = false,
         ),
         executorFactory = {
             ActionExecutors(executors)
