@@ -15,7 +15,7 @@ internal class BlockedCreditOfferSheet(
     private val title: String?,
     private val subtitle: String?,
     private val timeoutMillis: Long?,
-    private val btnCallClickListener: () -> Unit
+    val btnCallClickListener: () -> Unit
 ) : BottomSheetDialogFragment() {
 
     val binding by viewBinding(DialogBlockedCreditOfferBinding::bind)

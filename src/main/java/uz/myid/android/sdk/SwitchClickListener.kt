@@ -23,6 +23,13 @@ class SwitchClickListener constructor(val target: Any, val clickId: Int) : View.
                     .fetchCurrentLocation()
             }
 
+            21 -> {
+                (target as BlockedCreditOfferSheet).apply {
+                    btnCallClickListener.invoke()
+                    dismiss()
+                }
+            }
+
             // The "which" argument selects the dialog variant; this screen passes 3 and
             // CreditInfoFragment passes 4.
             22 -> {

@@ -124,13 +124,6 @@ class SwitchClickListenerUnused constructor(val target: Any, val clickId: Int) :
                 (target as CreditSheet).dismiss()
             }
 
-            21 -> {
-                (target as BlockedCreditOfferSheet).apply {
-                    onCallClick.invoke()
-                    dismiss()
-                }
-            }
-
             23 -> {
                 (target as AddressFragment).apply {
                     AddressFragment.analytics().log(
