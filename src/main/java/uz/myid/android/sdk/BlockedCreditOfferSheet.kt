@@ -15,10 +15,10 @@ internal class BlockedCreditOfferSheet(
     private val title: String?,
     private val subtitle: String?,
     private val timeoutMillis: Long?,
-    private val btnCallClickListener: () -> Unit
+    val btnCallClickListener: () -> Unit
 ) : BottomSheetDialogFragment() {
 
-    private val binding by viewBinding(DialogBlockedCreditOfferBinding::bind)
+    val binding by viewBinding(DialogBlockedCreditOfferBinding::bind)
 
     private var countDownTimer: OtpCountDownTimer2? = null
 
