@@ -1,8 +1,10 @@
 package uz.myid.android.sdk
 
+import kotlin.coroutines.Continuation
 import uz.gallenex.core.network.model.data.DataResponse
+import uz.gallenex.legacy.core.model.ApiResult
 
-interface CategoryRecipientApi {
+internal interface CategoryRecipientApi {
     /**
      * Recipients of one category, fetched a page at a time by page and size.
      */

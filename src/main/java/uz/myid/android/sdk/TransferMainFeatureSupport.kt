@@ -116,5 +116,8 @@ class TransferMainReducer : Reducer<TransferScreenState, ScreenIntent> {
                 state.copy(senderState = message.from, recipientState = message.to, isSwap = !state.isSwap)
             is ScreenIntent.SenderCardFetchingError -> state.copy(senderState = state.senderState.copy(fetching = false))
             is ScreenIntent.OperationDayClose -> state.copy(directionError = message.message, loading = false)
+            ClearRecipientCardAction -> state.copy(recipientState = RecipientSelectable(state.method))
+            // This version's state keeps no typed recipient card number.
+            is UpdateRecipientCardNumber -> state
         }
 }

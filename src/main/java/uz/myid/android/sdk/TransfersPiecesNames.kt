@@ -1,0 +1,10 @@
+package uz.myid.android.sdk
+
+/** The result a screen hands back to its opener (the recipient screen's RecipientResult, ...). */
+typealias ScreenResult = NavResult
+
+/** The bank data of an installment transfer's recipient: the bank's name and images. */
+typealias ReceiverBankInfo = BankInfo
+
+/** The transfer screen's events (OpenRecipientSelector, as OpenRecipientScan is one). */
+typealias CardNumberLengthCheck9 = TransferEvent
