@@ -5,6 +5,6 @@ package uz.myid.android.sdk
  */
 class ExecutorProvider(
     private val executor: InstallmentIssueExecutor
-) : Lambda2(arity = 0), Function0<Any> {
-    override fun invoke(): Any = executor
+) : Lambda2(arity = 0), Function0<InstallmentIssueExecutor> {
+    override fun invoke(): InstallmentIssueExecutor = executor
 }

@@ -36,11 +36,11 @@ internal class InstallmentIssueStageFragment : BaseFragment3() {
      * The store is taken from the component built by depsHolder, so depsHolder must be resolvable
      * by the time the holder is first read.
      */
-    private val viewModelHolder = viewModelExtras<IssueStageStore>(Lifecycle.State.CREATED) {
+    private val viewModelHolder = viewModelExtras<RetailStore>(Lifecycle.State.CREATED) {
         (depsHolder.value as InstallmentIssueComponent).store()
     }
 
-    val viewModel: IssueStageStore
+    val viewModel: RetailStore
         get() = viewModelHolder.get()
 
     @Composable

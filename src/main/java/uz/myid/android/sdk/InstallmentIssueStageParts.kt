@@ -43,19 +43,56 @@ sealed interface StageNews {
     data object GoToHome : StageNews
 }
 
-/** The questionnaire below the stage: its questions and the one shown. No file declares where it loads from, so it starts empty. */
-data class QuestionsPanelState(val questions: List<Question> = emptyList(), val selected: Int = 0)
+/** The questionnaire below the stage: its questions, whether it shows, whether its button is on. No file declares where the stage's questions load from, so it starts empty. */
+data class QuestionsPanelState(val questions: List<Question> = emptyList(), val isVisible: Boolean = false, val isButtonEnabled: Boolean = false)
 
-/** The stage's texts, the questionnaire, and whether the leave sheet is open. */
+/** The stage's application, texts, the question shown, the loading flag, the questionnaire, and whether the leave sheet is open. */
 data class StageState(
+    val applicationId: Long,
     @StringRes val title: Int,
     @StringRes val subtitle: Int,
-    val questionsPanelState: QuestionsPanelState = QuestionsPanelState(),
+    val index: Int,
+    val isLoading: Boolean,
+    val questions: List<Question>,
+    val npsModel: QuestionsPanelState,
     val cardBottomSheetState: Boolean = false,
     val bottomSheetState: Boolean = false,
-)
+) {
+    /** The panel the screen draws. */
+    val questionsPanelState: QuestionsPanelState get() = npsModel
+}
 
-interface IssueStageStore : Store3<StageIntent, StageState, StageNews>
+/** The names the first commit's issue store ([InstallmentIssueStore], [RetailStore]) gives the stage's types. */
+typealias InstallmentIssueIntent = StageIntent
+typealias InstallmentStageState = StageState
+typealias InstallmentIssueLabel = StageNews
+typealias RetailStoreIntent = StageIntent
+typealias RetailStoreState = StageState
+typealias RetailStoreLabel = StageNews
+typealias StageItemsState = QuestionsPanelState
+typealias Store<Intent, State, Label> = Store3<Intent, State, Label>
+typealias LabelProvider = AnalyticsHandler
+/** The base of the first commit's function classes (Kotlin's lambda class in the shrunk build): it holds the arity. */
+abstract class Lambda2(val arity: Int)
+
+/** No questions until they load. */
+val EmptyStageItems: List<Question> = emptyList()
+
+/** What the issue store's bootstrapper starts with. */
+object InstallmentIssue {
+    sealed interface Action {
+        data object LoadQuestionnaire : Action
+    }
+}
+
+/** [createStore] with its observers named as the store's label providers. */
+fun <Intent : Any, Action : Any, State : Any, Message : Any, Label : Any> StoreFactory.createStore(
+    initialState: State,
+    bootstrapper: ActionBootstrapper<Action>? = null,
+    executorFactory: () -> MviStore<Intent, Action, State, Message, Label>,
+    labelProviders: Set<LabelProvider>,
+    reducer: Reducer<State, Message>,
+): Store3<Intent, State, Label> = createStore(true, initialState, bootstrapper, executorFactory, labelProviders, reducer)
 
 class IssueStageRouter(private val router: InstallmentRouter) {
     /** Home: the flow closes. */
@@ -63,34 +100,24 @@ class IssueStageRouter(private val router: InstallmentRouter) {
 }
 
 interface InstallmentIssueComponent {
-    fun store(): IssueStageStore
+    fun store(): RetailStore
     fun router(): IssueStageRouter
 }
 
 class StageViewModelFactory(private val deps: InstallmentComponent, private val args: InstallmentIssueStageArgs) : InstallmentIssueComponent {
-    override fun store(): IssueStageStore = object : IssueStageStore,
-        Store3<StageIntent, StageState, StageNews> by StoreFactory.createStore(
-            initialState = StageState(
-                title = if (args.restored) R.string.installment_issue_stage_virtual_title else R.string.installment_issue_stage_physical_title,
-                subtitle = if (args.restored) R.string.installment_issue_stage_virtual_body_text else R.string.installment_issue_stage_physical_body_text,
-            ),
-            bootstrapper = ActionBootstrapper<StageIntent>(),
-            executorFactory = { IssueStageExecutor() },
-            reducer = IssueStageReducer,
-        ) {}
+    override fun store(): RetailStore = InstallmentIssueStore(args, InstallmentIssueExecutor(), object : LabelProvider {}, StoreFactory)
 
     override fun router() = IssueStageRouter(deps.router)
 }
 
-object IssueStageReducer : Reducer<StageState, StageState> {
-    override fun reduce(state: StageState, message: StageState) = message
-}
+/**
+ * The issue store's executor: home goes home; a picked question or answer moves the questionnaire,
+ * its done button finishes it. The questionnaire has no source in any file, so loading leaves it empty.
+ */
+class InstallmentIssueExecutor : MviStore<StageIntent, InstallmentIssue.Action, StageState, QuestionnaireState2, StageNews> {
+    private var observer: MviStore.StoreObserver<StageState, QuestionnaireState2, InstallmentIssue.Action, StageNews>? = null
 
-/** Home goes home; closing asks first (the leave sheet), and the sheet's cancel closes it; a picked answer or question moves the questionnaire. */
-class IssueStageExecutor : MviStore<StageIntent, StageIntent, StageState, StageState, StageNews> {
-    private var observer: MviStore.StoreObserver<StageState, StageState, StageIntent, StageNews>? = null
-
-    override fun subscribe(observer: MviStore.StoreObserver<StageState, StageState, StageIntent, StageNews>) {
+    override fun subscribe(observer: MviStore.StoreObserver<StageState, QuestionnaireState2, InstallmentIssue.Action, StageNews>) {
         this.observer = observer
     }
 
@@ -98,19 +125,21 @@ class IssueStageExecutor : MviStore<StageIntent, StageIntent, StageState, StageS
         observer = null
     }
 
-    override fun dispatch(action: StageIntent) = accept(action)
+    override fun dispatch(action: InstallmentIssue.Action) {
+        when (action) {
+            InstallmentIssue.Action.LoadQuestionnaire -> Unit
+        }
+    }
 
     override fun accept(intent: StageIntent) {
         val observer = observer ?: return
-        val state = observer.state
         when (intent) {
             StageIntent.Confirm -> observer.onLabel(StageNews.GoToHome)
-            is StageIntent.Close -> observer.onMessage(state.copy(bottomSheetState = !state.bottomSheetState))
-            is StageIntent.IndexSelected -> observer.onMessage(state.copy(questionsPanelState = state.questionsPanelState.copy(selected = intent.index)))
-            is StageIntent.AnswerSelected -> observer.onMessage(
-                state.copy(questionsPanelState = state.questionsPanelState.copy(selected = intent.index + 1))
-            )
-            is StageIntent.Retry, is StageIntent.Continue -> Unit
+            is StageIntent.IndexSelected -> observer.onMessage(QuestionnaireState2.PageSelected(intent.index))
+            is StageIntent.AnswerSelected -> observer.onMessage(QuestionnaireState2.QuestionsUpdated(ArrayList(observer.state.npsModel.questions), true))
+            is StageIntent.Continue -> observer.onMessage(QuestionnaireState2.NPSQuestionnaireFinished)
+            is StageIntent.Retry -> dispatch(InstallmentIssue.Action.LoadQuestionnaire)
+            is StageIntent.Close -> Unit
         }
     }
 }
@@ -156,12 +185,15 @@ fun QuestionsPanel(
     modifier: Modifier = Modifier,
     onDoneClick: () -> Unit,
 ) {
-    val question = panelState.questions.getOrNull(panelState.selected) ?: return
+    if (!panelState.isVisible) return
     Column(modifier.padding(vertical = 16.dp)) {
-        Text(question.content, style = AppTheme.typography.body, color = AppTheme.colors.textPrimary)
-        question.answers.forEach { answer ->
-            TextButton(onClick = { onSelectAnswer(question, answer, panelState.selected) }) { Text(answer.content.orEmpty()) }
+        panelState.questions.forEachIndexed { index, question ->
+            Text(question.content, style = AppTheme.typography.body, color = AppTheme.colors.textPrimary)
+            question.answers.forEach { answer ->
+                TextButton(onClick = { onSelectAnswer(question, answer, index) }) { Text(answer.content.orEmpty()) }
+            }
         }
+        if (panelState.questions.isNotEmpty()) TextButton(onClick = onDoneClick, enabled = panelState.isButtonEnabled) { Text(stringResource(R.string.common_continue)) }
     }
 }
 

@@ -5,11 +5,14 @@ package uz.myid.android.sdk
  * changes only the fields named, so everything else carries over unchanged.
  */
 class InstallmentStageReducer : Reducer<InstallmentStageState, QuestionnaireState2> {
-    override fun InstallmentStageState.reduce(msg: QuestionnaireState2): InstallmentStageState {
+    override fun reduce(state: InstallmentStageState, message: QuestionnaireState2): InstallmentStageState = state.reduce(message)
+
+    @JvmName("reduceMessage")
+    fun InstallmentStageState.reduce(msg: QuestionnaireState2): InstallmentStageState {
         return when (msg) {
             // Finishing the survey hides the panel and turns loading on in the same step, so the
             // screen never shows neither.
-            QuestionnaireState2.NpsQuestionnaireFinished ->
+            QuestionnaireState2.NPSQuestionnaireFinished ->
                 copy(
                     isLoading = true,
                     npsModel = npsModel.copy(

@@ -6,7 +6,7 @@ import uz.gallenex.feature.installment.issue.stage.data.model.Question
  * Each nested class is one state the questionnaire screen can render; consumers branch on the
  * concrete type.
  */
-interface QuestionnaireState2 {
+sealed interface QuestionnaireState2 {
     class ShowProgress(val value: Boolean) : QuestionnaireState2
     class ShowError(val value: Boolean) : QuestionnaireState2
     class QuestionsLoaded(
