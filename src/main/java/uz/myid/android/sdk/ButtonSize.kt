@@ -10,6 +10,9 @@ sealed class ButtonSize {
 
     abstract fun size(): Dp
 
+    /** The design kit's button sizes, as the sheets name them. */
+    enum class Kind { Large }
+
     data object Small: ButtonSize() {
         private val sizeDp : Dp = 64.dp
 

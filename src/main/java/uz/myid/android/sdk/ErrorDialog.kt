@@ -1,6 +1,6 @@
 package uz.myid.android.sdk
 
-import androidx.compose.foundation.layout.h
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import uz.anormobile.retail.R
@@ -38,8 +38,8 @@ fun ErrorDialog(
             ErrorScreen(
                 titleRes = R.string.common_error,
                 description = errorMessage,
-                icon = IconValue(icon = R.drawable.error_circle),
-                modifier = h.c(Modifier, 1.0f),
+                icon = IconValue(R.drawable.error_circle),
+                modifier = Modifier.fillMaxWidth(1.0f),
                 style = ErrorScreenStyle.Dialog,
             )
         },

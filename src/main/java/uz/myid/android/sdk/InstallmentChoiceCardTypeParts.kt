@@ -5,7 +5,12 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material3.AlertDialog
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.Surface
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.window.Dialog
 import androidx.compose.material3.RadioButton
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
@@ -190,14 +195,55 @@ fun ActionButton(
 
 /** The bank's refusal: try again ([onAnother]) or leave ([onExitClick]); dismissing calls [onExit]. */
 @Composable
-fun ErrorDialog(error: Boolean, text: String, onExit: () -> Unit, onAnother: () -> Unit, onExitClick: () -> Unit) {
-    if (!error) return
-    AlertDialog(
-        onDismissRequest = onExit,
-        text = { Text(text) },
-        confirmButton = { TextButton(onClick = onAnother) { Text(stringResource(R.string.installment_select_card_type_try_again)) } },
-        dismissButton = { TextButton(onClick = onExitClick) { Text(stringResource(R.string.common_back)) } },
-    )
+fun ErrorDialog(error: Boolean, text: String, onExit: () -> Unit, onAnother: () -> Unit, onExitClick: () -> Unit) =
+    ErrorDialog(error, text, onDismissRequest = onExit, onPrimaryButtonClicked = onAnother, onSecondaryButtonClicked = onExitClick)
+
+/** A sheet's visibility and buttons, as the first commit's [ErrorDialog] sets them. */
+class BottomSheetSettings(val visible: Boolean, val primaryButton: SheetButton?, val secondaryButton: SheetButton?, val allowBackgroundAction: Boolean)
+
+fun BottomSheetConfig(visible: Boolean, primaryButton: SheetButton? = null, secondaryButton: SheetButton? = null, allowBackgroundAction: Boolean = false) =
+    BottomSheetSettings(visible, primaryButton, secondaryButton, allowBackgroundAction)
+
+/** A sheet's button: its text and style (the size is the kit's large one). */
+fun ComponentFactory(@StringRes textOrStringRes: Int, size: ButtonSize.Kind, buttonStyle: ButtonStyle = ButtonStyle.PrimaryStyle) =
+    SheetButton(textOrStringRes, buttonStyle, null)
+
+/** The sheet of [config], shown over the screen while it is visible: [content], then its two buttons. */
+@Composable
+fun BottomSheet(
+    config: BottomSheetSettings,
+    modifier: Modifier = Modifier,
+    onDismissRequest: () -> Unit,
+    onPrimaryButtonClicked: () -> Unit,
+    onSecondaryButtonClicked: () -> Unit,
+    content: @Composable () -> Unit,
+) {
+    if (!config.visible) return
+    Dialog(onDismissRequest = onDismissRequest) {
+        Surface(color = AppTheme.colors.background) {
+            BottomSheet(
+                SheetProperties(true, config.primaryButton, config.secondaryButton, true),
+                onFirstClick = onPrimaryButtonClicked,
+                modifier = modifier,
+                onSecondClick = onSecondaryButtonClicked,
+                onDismiss = onDismissRequest,
+                content = content,
+            )
+        }
+    }
+}
+
+/** How an [ErrorScreen] is laid out: on a page, or in a dialog. */
+enum class ErrorScreenStyle { Default, Dialog }
+
+/** An error: the icon, the title and the description. */
+@Composable
+fun ErrorScreen(@StringRes titleRes: Int, description: String, icon: IconValue, modifier: Modifier = Modifier, style: ErrorScreenStyle = ErrorScreenStyle.Default) {
+    Column(modifier.padding(16.dp), horizontalAlignment = Alignment.CenterHorizontally) {
+        (icon.value as? Int)?.let { Image(painterResource(it), contentDescription = null, modifier = Modifier.size(if (style == ErrorScreenStyle.Dialog) 64.dp else 96.dp)) }
+        Text(stringResource(titleRes), style = AppTheme.typography.title, color = AppTheme.colors.textPrimary, textAlign = TextAlign.Center)
+        Text(description, style = AppTheme.typography.body, color = AppTheme.colors.textSecondary, textAlign = TextAlign.Center)
+    }
 }
 
 /** The hosts above [fragment] that may serve its deps (see [parentDeps]). */
