@@ -78,9 +78,13 @@ private fun BankServer.paymentGraph(exchange: HttpExchange, user: BankServer.Use
 /** The user's taken installments, each with its sum, what is left, its next payment and its card. */
 private fun BankServer.takenInstallments(exchange: HttpExchange, user: BankServer.User) {
     val list = JsonArray()
-    synchronized(takenInstallments) { takenInstallments[user.phone].orEmpty().toList() }.forEach { taken ->
+    synchronized(takenInstallments) { takenInstallments[user.phone].orEmpty().toList() }.forEachIndexed { index, taken ->
         val monthly = taken.amount / taken.months
         list.add(JsonObject().apply {
+            addProperty("contractNumber", "INS-%06d".format(index + 1))
+            addProperty("contractType", "INSTALLMENT")
+            addProperty("description", "Installment card")
+            addProperty("currency", "UZS")
             addProperty("contractAmount", "%.2f".format(java.util.Locale.ROOT, taken.amount))
             addProperty("contractBalanceAmount", "%.2f".format(java.util.Locale.ROOT, taken.left()))
             addProperty("contractDate", taken.startDate.toString())

@@ -59,6 +59,9 @@ internal class DigitsIntentHandler : StoreExecutor<ScreenEvent2, Nothing, UiEven
             is ScreenEvent2.StartTimer -> startTimer()
 
             ScreenEvent2.Close -> sendEvent(OtpConfirmationEvent.TextEvent(null))
+
+            // The installment card details' events: not this screen's.
+            ScreenEvent2.GoToMainScreen, ScreenEvent2.DetailConditionButtonClick -> Unit
         }
     }
 

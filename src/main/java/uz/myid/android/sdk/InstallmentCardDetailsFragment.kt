@@ -38,10 +38,10 @@ internal class InstallmentCardDetailsFragment : BaseFragment2() {
      * Built once and saved under the holder's class name, so the presenter is looked up by that
      * key and reused instead of being rebuilt on each access.
      */
-    private val componentHolder: DepsLazy<ViewModelHolder> = bindDeps(bundleKey = ViewModelHolder::class.java.name) {
+    private val componentHolder: DepsLazy<InstallmentCardDetailsPresenter> = bindDeps(bundleKey = InstallmentCardDetailsPresenter::class.java.name) {
         val args: InstallmentCardDetailsArgs = fragmentArgs()
         // Looks up the deps in the parent chain first, then in this fragment
-        val deps: ConfirmDeps2 = parentDeps()
+        val deps: InstallmentCardDetailsDeps = resolveOrParent(this@InstallmentCardDetailsFragment)
         InstallmentCardDetailsPresenter(
             deps = deps,
             args = args,
@@ -62,7 +62,7 @@ internal class InstallmentCardDetailsFragment : BaseFragment2() {
     override fun Content() {
         // Reading state.value inside this composable makes the whole layout recompose whenever the
         // store emits new state.
-        val state = storeHolder.resolveStore().state.collectAsState()
+        val state = storeHolder.resolveStore().states.collectAsState()
         // This resolves the store a second time. The dispatch target here must be the same store
         // whose state is read above, or events would go to a different store than the one being
         // shown.
@@ -77,10 +77,10 @@ internal class InstallmentCardDetailsFragment : BaseFragment2() {
             // Top spacing is applied outside the scroll area, so it stays in place while the
             // content scrolls.
             Spacer(Modifier.height(12.dp))
-            PageHeaderType.render(
-                data = HeadingHeader(titleResId = R.string.installment_card_details_title),
-                onBackButtonClick = {
-                    eventHandler(ScreenEvent.GoToMainScreen)
+            Header(
+                type = PageHeaderType.HeadingHeader(R.string.installment_card_details_title),
+                onNavigationClick = {
+                    eventHandler(ScreenEvent2.GoToMainScreen)
                 },
             )
             Spacer(Modifier.size(12.dp))
@@ -376,7 +376,7 @@ internal class InstallmentCardDetailsFragment : BaseFragment2() {
                         .clickable {
                             // Tapping the terms row sends the same event as the header back
                             // button.
-                            eventHandler(ScreenEvent.GoToMainScreen)
+                            eventHandler(ScreenEvent2.GoToMainScreen)
                         }
                         .background(
                             AppTheme.colors.cardBackground,

@@ -90,6 +90,7 @@ interface InstallmentComponent :
     InstallmentSigningDeps,
     InstallmentStatusDeps,
     InstallmentChoiceCardTypeDeps,
+    InstallmentCardDetailsDeps,
     PeriodDeps {
     override val router: InstallmentRouter
     val resultListener: Any

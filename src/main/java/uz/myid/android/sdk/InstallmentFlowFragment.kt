@@ -58,6 +58,7 @@ class InstallmentFlowFragment : BaseFragment4(R.layout.installment_flow_fragment
         it[InstallmentComponent::class.java] = component
         it[InstallmentChoiceCardTypeDeps::class.java] = component
         it[PeriodDeps::class.java] = component
+        it[InstallmentCardDetailsDeps::class.java] = component
     }
 
     /**

@@ -272,7 +272,9 @@ class InstallmentRouterImpl(
         if (fromList) {
             installmentFlowNavigator.openInstallmentDetails(takenInstallment, fragmentManager)
         }
-        Timber.w("InstallmentCardDetailsFragment is not in this build")
+        val args = InstallmentCardDetailsMapper.map(takenInstallment)
+        val screen = NavScreens.create({ InstallmentCardDetailsFragment().withArgs(args) }, 3)
+        router.navigateTo(screen)
     }
 
     override fun openPdfViewer(args: PdfViewerArgs) {

@@ -28,4 +28,7 @@ sealed interface ScreenEvent2 {
 
     /** The code was sent again: the entry starts over. */
     data object Close : ScreenEvent2
+
+    data object GoToMainScreen : ScreenEvent2
+    data object DetailConditionButtonClick : ScreenEvent2
 }

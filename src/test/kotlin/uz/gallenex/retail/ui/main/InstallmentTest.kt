@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -27,12 +28,13 @@ import uz.myid.android.sdk.AuthApi
 import uz.myid.android.sdk.Callback2
 import uz.myid.android.sdk.CardsFragment
 import uz.myid.android.sdk.DeviceSession
+import uz.myid.android.sdk.InstallmentCardDetailsFragment
 import uz.myid.android.sdk.InstallmentFlowFragment
 import uz.myid.android.sdk.InstallmentMainFragment
 import uz.myid.android.sdk.LanguageManager
 import uz.myid.android.sdk.NetworkModule
 
-/** The installment flow's main screen, on the cards screen's installment page: the user's limit and taken installment. */
+/** The installment flow's main screen, on the cards screen's installment page: the user's limit and taken installment, and its details. */
 @RunWith(RobolectricTestRunner::class)
 class InstallmentTest {
     private val server = BankServer().start().apply {
@@ -65,12 +67,24 @@ class InstallmentTest {
         auth.authenticate(request(server.sms.getValue(PHONE), hash)).getOrThrow().data.token!!
     }
 
-    private fun texts(node: SemanticsNode): List<String> =
-        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
+    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
+
+    private fun nodes(view: View): List<SemanticsNode> =
+        (if (view is ViewRootForTest) nodes(view.semanticsOwner.unmergedRootSemanticsNode) else emptyList()) +
+            (if (view is ViewGroup) (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) } else emptyList())
 
     private fun texts(view: View): List<String> =
-        (if (view is ViewRootForTest) texts(view.semanticsOwner.unmergedRootSemanticsNode) else emptyList()) +
-            (if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) } else emptyList())
+        nodes(view).flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+
+    /** Taps the clickable that holds the text starting with [label]. */
+    private fun click(view: View, label: String) {
+        var node: SemanticsNode? = nodes(view).first { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text.startsWith(label) } }
+        while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
+        node!!.config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private var flow: InstallmentFlowFragment? = null
 
     /** Signs in, opens the cards screen from the home's card, taps the installment button and waits for [expected] on the main screen. */
     private fun installmentScreen(expected: String): List<String> {
@@ -83,7 +97,8 @@ class InstallmentTest {
         shadowOf(Looper.getMainLooper()).idle()
         val tab = activity.supportFragmentManager.findFragmentByTag("CardsFragment") as CardsFragment
         tab.binding.rassrochbutton.performClick()
-        fun screen() = (tab.childFragmentManager.findFragmentByTag("android:switcher:${R.id.tabs}:3") as? InstallmentFlowFragment)
+        flow = tab.childFragmentManager.findFragmentByTag("android:switcher:${R.id.tabs}:3") as? InstallmentFlowFragment
+        fun screen() = flow
             ?.childFragmentManager?.fragments?.filterIsInstance<InstallmentMainFragment>()?.singleOrNull()?.view
         waitFor { screen()?.let { texts(it).any { text -> text.contains(expected) } } == true }
         return texts(screen()!!)
@@ -105,6 +120,17 @@ class InstallmentTest {
         assertTrue(texts.toString(), texts.contains("9,200,000 UZS"))
         assertTrue(texts.toString(), texts.contains("Installment: 1200000.00 UZS"))
         assertTrue(texts.toString(), texts.contains("Left to pay: 800000.00 UZS"))
+    }
+
+    @Test
+    fun aTapOnTheTakenInstallmentOpensItsDetails() {
+        server.seedInstallment(PHONE)
+        installmentScreen("Left to pay")
+        click(flow!!.childFragmentManager.fragments.filterIsInstance<InstallmentMainFragment>().single().requireView(), "Installment: ")
+        fun details() = flow!!.childFragmentManager.fragments.filterIsInstance<InstallmentCardDetailsFragment>().singleOrNull()?.view
+        waitFor { details() != null }
+        val texts = texts(details()!!)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Installment details", "INS-000001", "Credit amount", "1 200 000.00 UZS", "Used amount", "800 000.00 UZS")))
     }
 
     @Test
