@@ -131,6 +131,11 @@ class InstallmentTest {
         waitFor { details() != null }
         val texts = texts(details()!!)
         assertTrue(texts.toString(), texts.containsAll(listOf("Installment details", "INS-000001", "Credit amount", "1 200 000.00 UZS", "Used amount", "800 000.00 UZS")))
+        // its terms row goes back to the main screen
+        click(details()!!, "Installment terms")
+        waitFor { details() == null }
+        val shown = flow!!.childFragmentManager.fragments
+        assertTrue(shown.toString(), details() == null && shown.filterIsInstance<InstallmentMainFragment>().single().isVisible)
     }
 
     @Test
