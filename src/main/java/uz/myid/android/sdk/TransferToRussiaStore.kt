@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Modifier
@@ -40,6 +41,7 @@ import uz.gallenex.common.card.manager.filter.card.CardFilter
 import uz.gallenex.common.card.manager.filter.wallet.WalletFilter
 import uz.gallenex.feature.asia.pay.otp.api.args.AsiaPayOtpArgs
 import uz.gallenex.feature.asia.pay.otp.api.args.AsiaPayOtpPhone
+import uz.gallenex.feature.asiapay.recipients.model.Recipient
 import kotlin.math.roundToLong
 
 /*
@@ -57,13 +59,33 @@ interface TransferToRussiaDeps : BaseComponent {
     val activity: FragmentActivity
     val api: MyIdApiService
     val cards: CardBalanceApi3
+    val asiaPay: AsiaPayApi
+    val recipients: AsiaPayRecipients
 }
 
-/** The main screen's: the services on the app's Retrofit, the signed-in user's phone. */
-internal class TransferToRussiaFlowDeps(override val activity: FragmentActivity) : TransferToRussiaDeps {
+/** What the AsiaPay recipients screen lists and where its pick goes, set by the sending screen as it opens it. */
+class AsiaPayRecipients {
+    var latest: List<Recipient> = emptyList()
+    var saved: List<Recipient> = emptyList()
+    var onPick: (Recipient) -> Unit = {}
+}
+
+/**
+ * The main screen's: the services on the app's Retrofit, the signed-in user's phone; also the
+ * AsiaPay recipients screen's deps: the recipients that the sending screen loaded, the pick going
+ * back to it, and a close once picked.
+ */
+internal class TransferToRussiaFlowDeps(override val activity: FragmentActivity) : TransferToRussiaDeps, RecipientsDeps {
     private val graph get() = ActivityComponentImpl.AppGraph.get(activity)
     override val api: MyIdApiService by lazy { graph.retrofit.create(MyIdApiService::class.java) }
     override val cards: CardBalanceApi3 by lazy { graph.retrofit.create(CardBalanceApi3::class.java) }
+    override val asiaPay: AsiaPayApi by lazy { graph.retrofit.create(AsiaPayApi::class.java) }
+    override val recipients = AsiaPayRecipients()
+    override fun latestRecipients() = recipients.latest
+    override fun savedRecipients() = recipients.saved
+    override fun resultHandler() = RecipientsResultHandler { recipient ->
+        if (recipient != null) recipients.onPick(recipient) else activity.supportFragmentManager.popBackStack()
+    }
 }
 
 /** The screen's component: its store and its card actions. */
@@ -120,7 +142,18 @@ class CardTransferActions(private val deps: TransferToRussiaDeps) {
 
     fun openRemoteIdentification(context: Context) = NavLoader { _, _ -> Timber.w("The remote identification is not in this build") }
 
-    fun openRecipientSelector() = NavLoader { _, _ -> Timber.w("The AsiaPay recipients screen is not in this build") }
+    /** The recipients screen with the receivers of the user's AsiaPay payments; none are saved by any service, so that list is empty. */
+    fun openRecipientSelector() = NavLoader { owner, callback ->
+        owner.lifecycleScope.launch {
+            val payments = withContext(Dispatchers.IO) { deps.asiaPay.fetchPayments("SEND", 0, 20) }.getOrNull()?.payments.orEmpty()
+            deps.recipients.latest = payments.mapNotNull { it.paymentMethod?.card?.takeIf { card -> !card.pan.isNullOrEmpty() } }
+                .distinctBy { it.pan }
+                .mapIndexed { index, card -> RecipientModel(index, card.holderName, card.bank, card.pan).toAsiaPayRecipient() }
+            deps.recipients.saved = emptyList()
+            deps.recipients.onPick = { callback(TransferToRussiaRecipientPicked(it)) }
+            AmountFormatter.openFragment(deps.activity.supportFragmentManager, RecipientsFragment(), true, true)
+        }
+    }
 
     fun goToHome(activity: FragmentActivity) = activity.supportFragmentManager.popBackStack(null, androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE)
 }
@@ -137,9 +170,26 @@ object TransferToRussiaCardSelectedHandler : (NavResult) -> Unit {
     override fun invoke(result: NavResult) = Unit
 }
 
-/** The results of the scanner, the identification and the recipients screen, which are not in this build. */
+/** A recipient picked in the recipients screen. */
+class TransferToRussiaRecipientPicked(val recipient: Recipient) : NavResult
+
+/** A recipient's row: the card's avatar, its number and its holder. */
+fun RecipientModel.toAsiaPayRecipient() = Recipient(
+    response = this,
+    id = id.toString(),
+    avatar = ModelState.Image(ImageLoaderRequests.create(ImagePair(IconValue(R.drawable.ic_bc_default_card), null), DefaultBackground, ComponentSize.ExtraSmall)),
+    details = NumberPriorityDetails(cardNumber.orEmpty(), listOfNotNull(cardHolderName, cardBankName).joinToString(", ")),
+    size = CardItemStyle.Default,
+    type = StatusColors.DefaultStyle,
+)
+
+/** The results of the scanner and the identification (not in this build) and of the recipients screen: a picked recipient's card becomes the receiver's. */
 internal class TransferToRussiaResultHandler(private val fragment: TransferToRussiaFragment) : (NavResult) -> Unit {
-    override fun invoke(result: NavResult) = Unit
+    override fun invoke(result: NavResult) {
+        if (result is TransferToRussiaRecipientPicked) {
+            fragment.model.accept(TransferToRussiaIntent.ReceiverCardChanged(result.recipient.response.cardNumber.orEmpty()))
+        }
+    }
 }
 
 /** What an action collector does with a failure: it throws. */
@@ -177,6 +227,7 @@ data class AsiaPayTransferState(
 
 sealed interface TransferToRussiaIntent {
     data object SenderClicked : TransferToRussiaIntent
+    data object RecipientsClicked : TransferToRussiaIntent
     class SenderSelected(val card: CardResponse2) : TransferToRussiaIntent
     class ReceiverCardChanged(val value: String) : TransferToRussiaIntent
     class AmountChanged(val value: String) : TransferToRussiaIntent
@@ -205,6 +256,7 @@ class TransferToRussiaStore(private val api: MyIdApiService) {
     fun accept(intent: TransferToRussiaIntent) {
         when (intent) {
             TransferToRussiaIntent.SenderClicked -> actions.tryEmit(ScreenAction.LaunchSenderCardSelector)
+            TransferToRussiaIntent.RecipientsClicked -> actions.tryEmit(ScreenAction.OpenRecipientSelector)
             is TransferToRussiaIntent.SenderSelected -> states.update { it.copy(sender = intent.card, error = null) }
             is TransferToRussiaIntent.ReceiverCardChanged -> states.update { it.copy(receiverCard = intent.value, error = null) }
             is TransferToRussiaIntent.AmountChanged -> states.update { it.copy(rubAmount = intent.value, error = null) }
@@ -254,6 +306,7 @@ fun AsiaPayTransferState.TransferRussiaScreen(accept: (TransferToRussiaIntent) -
         )
         OutlinedTextField(receiverCard, { accept(TransferToRussiaIntent.ReceiverCardChanged(it)) }, Modifier.fillMaxWidth(),
             label = { Text(stringResource(R.string.asia_pay_cheque_receipt_card_title)) })
+        TextButton({ accept(TransferToRussiaIntent.RecipientsClicked) }) { Text(stringResource(R.string.asia_pay_last_recipients)) }
         OutlinedTextField(rubAmount, { accept(TransferToRussiaIntent.AmountChanged(it)) }, Modifier.fillMaxWidth().padding(top = 8.dp),
             label = { Text(stringResource(R.string.hermes_sending_amount)) })
         Text("${stringResource(R.string.asia_pay_cheque_rate_title)}: 1 RUB = $rate UZS", Modifier.padding(top = 8.dp), color = AppTheme.colors.textSecondary)

@@ -154,7 +154,8 @@ class MainActivity : UJ1(), EasyPermissions.PermissionCallbacks, I34, h51, Di0, 
         uz.myid.android.sdk.UptSendingFlowDeps(this@MainActivity).let { deps -> it.put(uz.myid.android.sdk.UptSendingConfirmDeps::class.java, deps); it.put(uz.myid.android.sdk.UptSendingOtpDeps::class.java, deps); it.put(uz.myid.android.sdk.AstraSendServices::class.java, deps) }
         // The international screen's AsiaPay sending (and its SMS code screen) opens over the main screen
         it.put(uz.myid.android.sdk.AsiaPayOtpDeps::class.java, uz.myid.android.sdk.AsiaPayOtpFlowDeps(this@MainActivity))
-        it.put(uz.myid.android.sdk.TransferToRussiaDeps::class.java, uz.myid.android.sdk.TransferToRussiaFlowDeps(this@MainActivity))
+        // ... and the AsiaPay recipients screen that the sending screen opens, its pick going back to it
+        uz.myid.android.sdk.TransferToRussiaFlowDeps(this@MainActivity).let { deps -> it.put(uz.myid.android.sdk.TransferToRussiaDeps::class.java, deps); it.put(uz.myid.android.sdk.RecipientsDeps::class.java, deps) }
     }
     var openNotification = false
     var deepLinkUrl: String? = null

@@ -31,6 +31,12 @@ import uz.myid.android.sdk.AsiaPayOtpFragment
 import uz.myid.android.sdk.OtpEvent3
 import uz.myid.android.sdk.TransferToRussiaIntent
 import uz.myid.android.sdk.TransferToRussiaStore
+import uz.myid.android.sdk.AsiaPayTransferState
+import uz.myid.android.sdk.RecipientsFragment
+import uz.myid.android.sdk.RecipientsIntent
+import uz.myid.android.sdk.Store3
+import uz.gallenex.feature.asiapay.recipients.model.Recipient
+import kotlinx.coroutines.flow.StateFlow
 import uz.gallenex.retail.ui.main.fragments.transfer.cheque.TransferChequeArg
 import uz.gallenex.retail.ui.main.fragments.transfer.cheque.TransferChequeFragment
 import org.robolectric.shadows.ShadowAlertDialog
@@ -267,6 +273,32 @@ class InternationalTest {
         assertEquals("COMPLETED", find<TransferChequeFragment>(activity.supportFragmentManager)!!.requireArguments()
             .getParcelable<TransferChequeArg>("uz.gallenex.retail.ui.main.fragments.transfer.cheque.argument")!!.status)
         assertEquals(4_986_000.0, card.balance, 0.0)
+    }
+
+    /** Job 3: AsiaPay sending's recent recipients (the receivers of the user's payments): the one picked becomes the receiver's card. */
+    @Test
+    fun asiaPayRecipientPickedFillsTheReceiversCard() {
+        server.addAsiaPayPayment(PHONE, "SEND", 250_000.0, "Sberbank", "2202123412345678", "Ivan Petrov")
+        val (activity, screen) = internationalScreen()
+        val field = screen.javaClass.getDeclaredField("stateHolder").apply { isAccessible = true }
+        ((field.get(screen) as StoreLazyDelegate<*>).get() as UiStore).accept(ViewEventSignal.OpenAsiaPaySending)
+        idle(2000)
+        val sending = find(activity.supportFragmentManager, "TransferToRussiaFragment")!!
+        val store = sending.javaClass.getMethod("getModel").invoke(sending) as TransferToRussiaStore
+        store.accept(TransferToRussiaIntent.RecipientsClicked)
+        idle(2000)
+
+        val recipients = find<RecipientsFragment>(activity.supportFragmentManager)!!
+        val lazy = RecipientsFragment::class.java.getDeclaredField("viewModelLazy").apply { isAccessible = true }
+        @Suppress("UNCHECKED_CAST")
+        val recipientsStore = (lazy.get(recipients) as StoreLazyDelegate<*>).get() as Store3<RecipientsIntent, Any, *>
+        @Suppress("UNCHECKED_CAST")
+        val latest = recipientsStore.state.let { it.javaClass.getMethod("getLatest").invoke(it) } as List<Recipient>
+        recipientsStore.accept(RecipientsIntent.SelectRecipient(latest.single()))
+        idle(1500)
+        assertEquals(null, find<RecipientsFragment>(activity.supportFragmentManager))
+        val states = TransferToRussiaStore::class.java.getDeclaredField("states").apply { isAccessible = true }
+        assertEquals("2202123412345678", (states.get(store) as StateFlow<*>).value.let { it as AsiaPayTransferState }.receiverCard)
     }
 
     private companion object {
