@@ -18,7 +18,6 @@ import uz.gallenex.feature.picker.date.args.DatePickerArgs
 import uz.gallenex.feature.qrpayment.pay.args.TezQrPayArgs
 import uz.gallenex.feature.transactions.main.flow.analytics.TransactionFlowEntryPoint
 import uz.gallenex.feature.transfers.main.arg.TransferMainArgument
-import uz.gallenex.feature.upt.sending.recipient.args.UptSendingRecipientArgs
 import uz.gallenex.legacy.payment.model.Recipient
 import uz.gallenex.legacy.tinkoff.presenter.screens.receivers.ReceiversFragment
 import uz.gallenex.retail.ui.auth.AuthenticationActivity
@@ -156,12 +155,6 @@ class CallbackDispatcherUnused(
                 val argument = target as TransferMainArgument
                 return TransferMainFragment().apply {
                     setScreenArgs(argument)
-                }
-            }
-            23 -> {
-                val args = target as UptSendingRecipientArgs
-                return UptSendingRecipientFragment().apply {
-                    setScreenArgs(args)
                 }
             }
             else -> {

@@ -1,6 +1,5 @@
 package uz.myid.android.sdk
 
-import kotlin.jvm.functions.Function0
 
 class ExecutorSetProvider(
     val executors: Set<MviStore<ScreenAction, StoreAction, UptSendingRecipientState, Message2, UptSendingConfirmIntent>>

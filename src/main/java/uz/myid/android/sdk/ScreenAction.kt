@@ -21,4 +21,16 @@ sealed interface ScreenAction {
     data object OpenRecipientCardScanner : ScreenAction
     data object OpenRecipientSelector : ScreenAction
     data object OpenRemoteIdentificationScreen : ScreenAction
+
+    // The UPT recipient screen's actions (from ScreenAction.2.kt): the last and first names, dismiss, confirm
+    class ValueAction(val value: String) : ScreenAction
+
+    class TextAction(val value: String) : ScreenAction
+
+    /**
+     * DismissAction and ConfirmAction carry no data, so one shared instance of each is enough.
+     */
+    object DismissAction : ScreenAction
+
+    object ConfirmAction : ScreenAction
 }

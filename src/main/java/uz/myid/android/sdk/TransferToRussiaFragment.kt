@@ -129,6 +129,8 @@ internal class TransferToRussiaFragment : BaseFragment3() {
                                 }
 
                                 ScreenAction.GoToHomeScreen -> cardTransferActions.goToHome(requireActivity())
+                                // The UPT recipient screen's actions never come here
+                                else -> Unit
                             }
                         },
                         StrictErrorPolicy,

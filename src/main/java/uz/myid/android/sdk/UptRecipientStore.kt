@@ -7,13 +7,13 @@ import uz.gallenex.feature.upt.sending.recipient.args.UptSendingRecipientArgs
  */
 class UptRecipientStore(
     val executors: Set<MviStore<ScreenAction, StoreAction, UptSendingRecipientState, Message2, UptSendingConfirmIntent>>,
-    observer: StateCollector,
+    observer: AnalyticsHandler,
     storeFactory: ContentSlot,
     args: UptSendingRecipientArgs,
 ) : RecipientStore,
     ActionRelay<ScreenAction, UptSendingRecipientState, UptSendingConfirmIntent> by storeFactory.createStore(
         initialState = UptSendingRecipientState(args),
-        bootstrapper = ActionQueue2(),
+        bootstrapper = ActionQueue2<StoreAction>(),
         executorFactory = ExecutorSetProvider(executors),
         observers = setOf(observer),
         reducer = UptSendingRecipientReducer()

@@ -29,11 +29,11 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import timber.log.Timber
 import uz.anormobile.retail.R
 import uz.gallenex.common.card.manager.base.Currency
 import uz.gallenex.common.card.manager.filter.wallet.WalletFilter
 import uz.gallenex.feature.upt.sending.input.args.UptSendingInputArgs
+import uz.gallenex.feature.upt.sending.recipient.args.UptSendingRecipientArgs
 import kotlin.math.roundToLong
 
 /*
@@ -42,7 +42,7 @@ import kotlin.math.roundToLong
  * first commit's UptSendingInputViewModel, UptSendingInputScreenState and UptSendingStoreHolder belong to
  * other versions). The store takes the paying card (the user's largest balance), the one-time limit
  * (TransferService `limits`), the rate and the commission (`exchange-rate`, `commission-fee`) for the
- * amount typed. The recipient step that follows is in no file.
+ * amount typed; continue opens the recipient step with the transfer.
  */
 
 /** What the UPT flow hands its amount input (the screen names it AstraSendServices). */
@@ -66,7 +66,10 @@ interface UptSendingInputComponent {
 }
 
 class UptSendingInputComponentImpl(private val deps: AstraSendServices, args: UptSendingInputArgs) : UptSendingInputComponent {
-    private val store = UptSendingInputStore(deps.transferService, deps.cards, args)
+    private val store = UptSendingInputStore(deps.transferService, deps.cards, args) { recipientArgs ->
+        // The recipient step, as the flow's screen factory builds it
+        AmountFormatter.openFragment(deps.activity.supportFragmentManager, CallbackDispatcher(recipientArgs, 23).map(null) as Fragment, true, true)
+    }
     private val navigator = UptSendingInputNavigator(deps, store)
     override fun viewModel() = store
     override fun navigator() = navigator
@@ -145,6 +148,7 @@ class UptSendingInputStore(
     private val service: TransferService,
     private val cards: CardBalanceApi3,
     private val args: UptSendingInputArgs,
+    private val openRecipient: (UptSendingRecipientArgs) -> Unit,
 ) {
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
     private val states = MutableStateFlow(UptSendingInputScreenState())
@@ -205,8 +209,18 @@ class UptSendingInputStore(
 
     private fun submit() {
         val state = states.value
-        if (state.summaryInfoModel == null || state.validateAmount() != null || state.amountInputState != null) return
-        Timber.w("The UPT sending flow's recipient step is not in this build")
+        val summary = state.summaryInfoModel ?: return
+        val card = state.senderCard?.card ?: return
+        val amount = state.amount.toDoubleOrNull() ?: return
+        if (state.validateAmount() != null || state.amountInputState != null) return
+        openRecipient(
+            UptSendingRecipientArgs(
+                args.countryName, args.receiptMethodId, args.receiptMethodName, summary.exchangeRate, null,
+                amount.roundToLong(), (summary.commission * 100).roundToLong(), summary.totalAmount, "UZS", args.receiverCurrency,
+                UptSendingRecipientArgs.Sender(card.token, "TOKEN", card.cardBrand.orEmpty(), "UZS", card.name.orEmpty(), card.maskedPan, card.maskedPan.take(6)),
+                emptyList(),
+            )
+        )
     }
 }
 
