@@ -6,6 +6,8 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
 import timber.log.Timber
 import uz.gallenex.legacy.tinkoff.presenter.screens.receivers.ReceiversFragment
+import uz.gallenex.feature.upt.flow.api.args.UptFlowArg
+import uz.gallenex.feature.upt.flow.api.args.UptRootScreen
 import uz.anormobile.retail.R
 
 /**
@@ -60,7 +62,13 @@ internal class IntlTransactionsNavigator(private val fragment: InternationalTran
 
     fun openHermesHistory() = Timber.w("The Hermes history flow is not in this build")
 
-    fun openUptSending() = Timber.w("The UPT sending flow is not in this build")
+    /** UPT sending starts on the flow's sending root, the country step, as the profile's command opens it. */
+    fun openUptSending() = AmountFormatter.openFragment(
+        fragment.requireActivity().supportFragmentManager,
+        UptFlowFragment().apply { setScreenArgs(UptFlowArg(UptRootScreen.Sending)) },
+        true,
+        true,
+    )
 
     fun openUptReceiving() = Timber.w("The UPT receiving flow is not in this build")
 

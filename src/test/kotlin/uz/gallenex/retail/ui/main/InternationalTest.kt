@@ -31,6 +31,17 @@ import uz.myid.android.sdk.AsiaPayOtpFragment
 import uz.myid.android.sdk.OtpEvent3
 import uz.myid.android.sdk.TransferToRussiaIntent
 import uz.myid.android.sdk.TransferToRussiaStore
+import uz.myid.android.sdk.ScreenAction
+import uz.myid.android.sdk.UptFlowFragment
+import uz.myid.android.sdk.UptInputAction
+import uz.myid.android.sdk.UptSendingConfirmFragment
+import uz.myid.android.sdk.UptSendingConfirmIntent
+import uz.myid.android.sdk.UptSendingConfirmStore
+import uz.myid.android.sdk.UptSendingCountryIntent
+import uz.myid.android.sdk.UptSendingInputFragment
+import uz.myid.android.sdk.UptSendingInputStore
+import uz.myid.android.sdk.UptSendingOtpFragment
+import uz.myid.android.sdk.UptSendingRecipientFragment
 import uz.myid.android.sdk.AsiaPayTransferState
 import uz.myid.android.sdk.RecipientsFragment
 import uz.myid.android.sdk.RecipientsIntent
@@ -299,6 +310,53 @@ class InternationalTest {
         assertEquals(null, find<RecipientsFragment>(activity.supportFragmentManager))
         val states = TransferToRussiaStore::class.java.getDeclaredField("states").apply { isAccessible = true }
         assertEquals("2202123412345678", (states.get(store) as StateFlow<*>).value.let { it as AsiaPayTransferState }.receiverCard)
+    }
+
+    /** The store behind a screen's `by` delegate named [name] (the UPT screens keep theirs private). */
+    private fun Fragment.delegated(name: String): Any {
+        val field = generateSequence<Class<*>>(javaClass) { it.superclass }.firstNotNullOf { type ->
+            type.declaredFields.firstOrNull { it.name == "$name\$delegate" }
+        }.apply { isAccessible = true }
+        return (field.get(this) as StoreLazyDelegate<*>).get()
+    }
+
+    /** Job 1: UPT sending from its sheet: country and receipt method, amount, recipient, confirmation, SMS code (a wrong one refused), cheque; the card pays. */
+    @Test
+    fun uptSendingWithItsSmsCode() {
+        val card = server.addCard(PHONE, "Uzcard", "8600123412341234", "UZCARD", 5_000_000.0)
+        val (activity, screen) = internationalScreen()
+        val fm = activity.supportFragmentManager
+        val field = screen.javaClass.getDeclaredField("stateHolder").apply { isAccessible = true }
+        ((field.get(screen) as StoreLazyDelegate<*>).get() as UiStore).accept(ViewEventSignal.OpenUptSending)
+        idle(2000)
+
+        val countries = find<UptFlowFragment>(fm)!!.store
+        countries.accept(UptSendingCountryIntent.CountryPicked(countries.state.value.countries.first { it.name == "Russia" }))
+        idle(1500)
+        countries.accept(UptSendingCountryIntent.MethodPicked(countries.state.value.methods.first(), "RUB"))
+        idle(2000)
+        val input = find<UptSendingInputFragment>(fm)!!.delegated("viewModel") as UptSendingInputStore
+        input.accept(UptInputAction.AmountInput("100"))
+        idle(2000)
+        input.accept(UptInputAction.Submit)
+        idle(2000)
+        val recipient = find<UptSendingRecipientFragment>(fm)!!.store
+        recipient.accept(ScreenAction.ValueAction("Petrov"))
+        recipient.accept(ScreenAction.TextAction("Ivan"))
+        recipient.accept(ScreenAction.ConfirmAction)
+        idle(2000)
+        val confirm = find<UptSendingConfirmFragment>(fm)!!.delegated("stateHolder") as UptSendingConfirmStore
+        confirm.accept(UptSendingConfirmIntent.Confirm(confirm.state.value.args))
+        idle(2000)
+
+        val otp = find<UptSendingOtpFragment>(fm)!!
+        otp.handleEffect(OtpEvent3.ValueChanged("000000"))
+        idle(1500)
+        assertEquals(5_000_000.0, card.balance, 0.0)
+        otp.handleEffect(OtpEvent3.ValueChanged(server.sms.getValue(PHONE)))
+        idle(2000)
+        assertEquals(true, find<TransferChequeFragment>(fm) != null)
+        assertEquals(4_985_860.0, card.balance, 0.0)
     }
 
     private companion object {
