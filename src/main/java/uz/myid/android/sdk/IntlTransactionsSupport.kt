@@ -184,7 +184,7 @@ object HermesTransfersFlag : IdentifiedItem3<BooleanFlag> {
 
 val uptFlag: IdentifiedItem3<BooleanFlag> = object : IdentifiedItem3<BooleanFlag> {
     override val id: String get() = "enable_upt_transfers"
-    override val item: BooleanFlag get() = BooleanFlag(false)
+    override val item: BooleanFlag get() = BooleanFlag(true)
 }
 
 /** What each provider's sheet offers: AsiaPay sending and receiving. */

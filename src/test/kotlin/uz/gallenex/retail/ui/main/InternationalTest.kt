@@ -326,7 +326,9 @@ class InternationalTest {
         val card = server.addCard(PHONE, "Uzcard", "8600123412341234", "UZCARD", 5_000_000.0)
         val (activity, screen) = internationalScreen()
         val fm = activity.supportFragmentManager
+        screen.select(uz.gallenex.feature.international.transactions.data.model.merchant.UptMerchantItem)
         val field = screen.javaClass.getDeclaredField("stateHolder").apply { isAccessible = true }
+        // The UPT sheet's send button
         ((field.get(screen) as StoreLazyDelegate<*>).get() as UiStore).accept(ViewEventSignal.OpenUptSending)
         idle(2000)
 
