@@ -24,21 +24,21 @@ internal class AppLocaleStore(
     private var currentLocale: Locale? = null
 
     init {
-        currentLocale = locale
+        currentLocale = getLocale()
     }
 
     /**
      * Falls back to the saved language, then to Russian when nothing is stored.
      */
-    override val locale: Locale
-        get() = currentLocale
+    override fun getLocale(): Locale =
+        currentLocale
             ?: appLanguagePreference.savedLanguage()
             ?: Locale("ru")
 
     override fun setLocale(language: Locale) {
         // Skips the write only if a language is already saved and unchanged, so the first call
         // always persists.
-        if (appLanguagePreference.savedLanguage() != null && locale == language) return
+        if (appLanguagePreference.savedLanguage() != null && getLocale() == language) return
         lock.withLock {
             currentLocale = language
             appLanguagePreference.saveLanguage(language)

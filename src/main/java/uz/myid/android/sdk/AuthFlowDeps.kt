@@ -12,10 +12,7 @@ import java.util.Locale
  */
 internal class AuthFlowDeps(context: Context) : SessionAppContract {
     private val appContext = context.applicationContext
-    private val languageManager = object : LanguageManager {
-        override fun getLocale(): Locale = Locale(AppLanguage.appLang)
-        override fun setLocale(language: Locale) = AppLanguage().apply(appContext, language.language)
-    }
+    private val languageManager: LanguageManager = AppLocaleStore(AppLanguagePreference(appContext))
     override val legacySession = DeviceSession(
         Settings.Secure.getString(appContext.contentResolver, "android_id") ?: "",
         "${Build.MANUFACTURER} ${Build.MODEL}",

@@ -49,6 +49,11 @@ class HumoPayViewModel(
     /** Set when the settings screen is opened to pick a card rather than to refresh the one shown. */
     var isRefresh = false
 
+    /** The fingerprint dialog's answer (FingerprintAuthDialogFragment's confirm passes true). */
+    val smsCodeChecked = CardSelectLiveData<Boolean>()
+
+    fun checkSmsCode(confirmed: Boolean) = smsCodeChecked.postValue(confirmed)
+
     /**
      * Logs the wallet and the state of its cards against the journal entry [journalId], at most
      * [maxCards] cards, so a payment the terminal reports can be matched to the card that made it.
