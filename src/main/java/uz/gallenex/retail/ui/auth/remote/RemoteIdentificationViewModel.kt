@@ -3,8 +3,8 @@ package uz.gallenex.retail.ui.auth.remote
 import android.content.SharedPreferences
 import uz.myid.android.sdk.CardSelectLiveData
 import uz.myid.android.sdk.Disposable
-import uz.myid.android.sdk.RemoteIdentificationRepository
-import uz.myid.android.sdk.SdkUtils
+import uz.myid.android.sdk.RemoteIdentityRepository as RemoteIdentificationRepository
+import kotlinx.coroutines.flow.MutableStateFlow
 
 class RemoteIdentificationViewModel(
         private val sharedPreferences: SharedPreferences,
@@ -21,6 +21,6 @@ class RemoteIdentificationViewModel(
     /**
      * Loading starts as false before any request runs.
      */
-    private val mutableLoading = SdkUtils.wrapNullable(false)
+    private val mutableLoading = MutableStateFlow(false)
 
 }
