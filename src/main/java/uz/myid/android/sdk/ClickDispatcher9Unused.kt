@@ -61,10 +61,6 @@ class ClickDispatcher9Unused(val target: Any, val actionId: Int) : View.OnClickL
                 val fragment = target as HintIdCardFragment2
                 fragment.requireActivity().getSupportFragmentManager().Q()
             }
-            9 -> {
-                val fragment = target as RemoteIdentificationFragment
-                fragment.resultLauncher.a(Intent(fragment.requireContext(), LivenessActivity::class.java).putExtra("action", 10002))
-            }
             10 -> {
                 (target as ConfirmSheet).dismiss()
             }

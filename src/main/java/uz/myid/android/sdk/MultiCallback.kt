@@ -30,6 +30,7 @@ class MultiCallback(val kind: Int) : FragmentScreenCreator {
             f.setArguments(args)
             f
         }
+        14 -> RemoteIdentificationFragment()
         else -> throw IllegalArgumentException("No screen of kind $kind")
     }
 }

@@ -171,7 +171,6 @@ class MultiCallbackUnused(val kind: Int) :
                 return f
             }
             13 -> return DepsFragment()
-            14 -> return RemoteIdentificationFragment()
             15 -> return ComposeHostFragment()
             16 -> return InternationalTransactionsFragment()
             else -> return FaceCameraFragment()

@@ -4,11 +4,14 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import uz.gallenex.retail.ui.auth.remote.RemoteIdentificationViewModel
+import uz.anormobile.retail.R
+import uz.myid.android.sdk.ActivityResultCallback as ActivityResultHandler
+import uz.myid.android.sdk.ClickDispatcher9 as IndexedClickListener
 
-class RemoteIdentificationFragment : BaseFragment() {
+class RemoteIdentificationFragment : BaseFragment(R.layout.fragment_remote_identification) {
 
     private lateinit var binding: RemoteIdentificationBinding
-    private lateinit var viewModel: RemoteIdentificationViewModel
+    internal lateinit var viewModel: RemoteIdentificationViewModel
 
     /**
      * The observer and collector are attached before the binding is assigned, so their callbacks
@@ -42,7 +45,7 @@ class RemoteIdentificationFragment : BaseFragment() {
      * Registration happens during construction, as registerForActivityResult requires it before
      * the fragment is created.
      */
-    private val resultLauncher: ResultLauncher<Intent> =
+    internal val resultLauncher: ResultLauncher<Intent> =
         registerForActivityResult(IntentResultContract(), ActivityResultHandler(this, 1))
 
     override fun onCreate(savedInstanceState: Bundle?) {

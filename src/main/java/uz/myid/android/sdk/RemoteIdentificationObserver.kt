@@ -1,5 +1,8 @@
 package uz.myid.android.sdk
 
+import androidx.lifecycle.Observer as DataObserver
+import kotlin.jvm.internal.FunctionAdapter
+
 class RemoteIdentificationObserver(callback: RemoteIdentificationResultHandler) : DataObserver<Any?>,
     FunctionAdapter {
     private val callback: Function1<Any?, Unit> = callback
@@ -8,8 +11,7 @@ class RemoteIdentificationObserver(callback: RemoteIdentificationResultHandler) 
         callback.invoke(value)
     }
 
-    override val function: Function<*>
-        get() = callback
+    override fun getFunctionDelegate(): Function<*> = callback
 
     /**
      * Two observers are equal when they wrap the same function, so registering one callback twice
@@ -17,7 +19,7 @@ class RemoteIdentificationObserver(callback: RemoteIdentificationResultHandler) 
      */
     override fun equals(other: Any?): Boolean {
         return if (other is DataObserver<*> && other is FunctionAdapter) {
-            function == other.function
+            callback == other.getFunctionDelegate()
         } else false
     }
 

@@ -33,6 +33,9 @@ class ViewClickDispatcher(@JvmField val target: Any, @JvmField val caseId: Int) 
         when (caseId) {
             5 -> (target as QuickDateFilterDelegate).onClick.invoke(QuickDateFilter.Yesterday())
             7 -> (target as ErrorDialog).dismiss()
+            11 -> {
+                (target as RemoteIdentificationFragment).navigateBack()
+            }
             13 -> {
                 (target as RestrictAppInCallDialog).dismissIfInCall()
             }

@@ -88,9 +88,6 @@ class ViewClickDispatcherUnused(val target: Any, val caseId: Int) : View.OnClick
                     FragmentNavigation.popBackStackTo(supportFragmentManager, 0, false)
                 }
             }
-            11 -> {
-                (target as RemoteIdentificationFragment).navigateBack()
-            }
             12 -> {
                 (target as ContactPermissionDialog).dismiss()
             }
