@@ -39,6 +39,12 @@ class ClickDispatcher5(val t: Any?, val i: Int) : View.OnClickListener {
                     t.navigation.back()
                 }
 
+                16 -> {
+                    t as AuthCodeFragment3
+                    t.retryClickListener()
+                    t.dismiss()
+                }
+
                 21 -> {
                     t as VerificationDialogFragment
                     t.dismiss()

@@ -116,12 +116,6 @@ class ClickDispatcher5Unused(val t: Any?, val i: Int) : View.OnClickListener {
                     t.navigateBack()
                 }
 
-                16 -> {
-                    t as AuthCodeFragment3
-                    t.retryClickListener()
-                    t.dismiss()
-                }
-
                 17 -> {
                     t as SecretCodeFragment4
                     t.navigateBack()

@@ -58,7 +58,6 @@ class ClickRouter2Unused(
                 )
                 fragmentManager.openFragment(next, true, true)
             }
-            10 -> (target as AuthCodeFragment3).dismiss()
             11 -> {
                 val fragment = target as SecretCodeFragment4
                 SecretCodeFragment4.analytics().track(ResetSecretCodeClickEvent())

@@ -40,6 +40,9 @@ internal fun profileViewModels(graph: AppGraph): Map<Class<*>, Provider<ViewMode
                 AppContainer.getContainer().analytics(), featureConfig,
             )
         },
+        uz.gallenex.retail.ui.auth.fragments.reset.ResetCodeViewModel::class.java to Provider<ViewModel> {
+            uz.gallenex.retail.ui.auth.fragments.reset.ResetCodeViewModel(AuthRepository(retrofit.create(AuthApi::class.java), database, errorMapper), preferences, session)
+        },
         uz.gallenex.retail.ui.auth.remote.RemoteIdentificationViewModel::class.java to Provider<ViewModel> {
             uz.gallenex.retail.ui.auth.remote.RemoteIdentificationViewModel(preferences, RemoteIdentityRepository(retrofit.create(ClientAuthApi::class.java)))
         },

@@ -46,7 +46,7 @@ import uz.myid.android.sdk.rn4
 class AuthViewModel(
     debugPanelOptions: wV0,
     private val authManager: qM,
-    private val smsLiveData: uu4,
+    val smsLiveData: uu4,
     localeManager: Wz2,
     internal val repository: lN,
     val sharedPreferences: SharedPreferences,
