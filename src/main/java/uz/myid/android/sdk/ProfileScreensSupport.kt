@@ -66,6 +66,7 @@ class MenuNavController(private val fragment: Fragment) {
             R.id.mainMenuFragmentTwo -> SecuritySettingsFragment()
             R.id.languageFragment -> LanguageFragment()
             R.id.notificationsFragment -> PushNotificationsFragment()
+            R.id.supportFragment -> SupportFragment()
             R.id.loginNavigation -> {
                 activity.startActivity(
                     Intent(activity, AuthenticationActivity::class.java)
