@@ -23,10 +23,11 @@ class CardSelectListener(private val fragment: HumoPayFragment) : CardSelectionL
 
             val pinDialog: PinDialogFragment = PinDialogFragment(object : PinDialogFragment.PinCallback {
                 override fun onPinConfirmed() {
-                    // The fingerprint dialog opens only after the PIN is confirmed; its result
-                    // callback ignores all arguments.
-                    FingerprintAuthDialogFragment { _, _, _ ->
-                    }.show(fragment.requireActivity().supportFragmentManager, "fingerPrint")
+                    // The fingerprint dialog opens only after the PIN is confirmed; its cancel
+                    // callback does nothing.
+                    FingerprintAuthDialogFragment(object : FingerprintAuthDialogFragment.FingerprintAuthListener {
+                        override fun onCancel() {}
+                    }).show(fragment.requireActivity().supportFragmentManager, "fingerPrint")
                 }
 
             })
