@@ -26,3 +26,6 @@ abstract class AnalyticsEvent2(
             track(store)
         }
 }
+
+/** The name most events of the other versions give their base. */
+typealias AnalyticsEvent = AnalyticsEvent2

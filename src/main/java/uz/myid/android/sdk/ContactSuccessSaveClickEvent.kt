@@ -4,7 +4,7 @@ package uz.myid.android.sdk
  * Category 4 is also used by the exchange popup event in AllServicesFragment.
  */
 class ContactSuccessSaveClickEvent : AnalyticsEvent(
-    categoryId = 4,
-    actionName = "contact_success_save_click",
+    type = 4,
+    name = "contact_success_save_click",
     screenName = "Contact Success",
 )

@@ -30,7 +30,7 @@ import uz.myid.android.sdk.PanUtils.maskCardNumber
 class TransferCardToCardFragment : CardToCardFragmentBase(), TransferFormSheet.TransferFormListener,
     CardSelectLauncher.SelectionListener, CommissionInfoSheet.CommissionInfoCallback {
 
-    private val viewModel: BaseTransferViewModel by viewModels<TransferP2PViewModel>()
+    val viewModel: BaseTransferViewModel by viewModels<TransferP2PViewModel>()
 
     val binding: SubTransferCardToCardBinding by viewBinding { fragment: Fragment ->
         SubTransferCardToCardBinding.bind(fragment.requireView())

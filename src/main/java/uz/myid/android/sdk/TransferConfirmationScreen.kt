@@ -6,6 +6,6 @@ package uz.myid.android.sdk
  */
 class TransferConfirmationScreen :
     AnalyticsEvent(
-        eventName = "transfer_confirmation_view",
-        group = "Confirmation",
+        name = "transfer_confirmation_view",
+        screenName = "Confirmation",
     )

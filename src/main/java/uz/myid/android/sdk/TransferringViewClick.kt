@@ -10,6 +10,6 @@ class TransferringViewClick(
      * Any click sends the same pay action to the view model, regardless of which view was tapped.
      */
     override fun invoke(view: View) {
-        fragment.viewModel.onAction(TransferAction.Pay)
+        fragment.viewModel.handleEvent(TransferAction.Pay)
     }
 }

@@ -8,3 +8,9 @@ typealias ReceiverBankInfo = BankInfo
 
 /** The transfer screen's events (OpenRecipientSelector, as OpenRecipientScan is one). */
 typealias CardNumberLengthCheck9 = TransferEvent
+
+/** The directions of a transfer's `when` (send, default, receive). */
+typealias TransferModeEnum = MessageDirection
+
+/** What a recipient source and its entries are marked with; no file reads a member of it. */
+interface SourceContract
