@@ -14,3 +14,12 @@ typealias TransferModeEnum = MessageDirection
 
 /** What a recipient source and its entries are marked with; no file reads a member of it. */
 interface SourceContract
+
+/** The labels of a recipient's response field: a text in the three languages. */
+typealias RecipientLabels = uz.gallenex.core.network.model.details.LocalizedMessageResponse
+
+/** The filter a recipient list is shown with: its chip and search text. */
+typealias RecipientFilter = uz.gallenex.feature.transfers.recipients.data.model.Filter
+
+/** A stream of values, as the recipient picker's search gives them. */
+typealias DataStream<T> = kotlinx.coroutines.flow.Flow<T>
