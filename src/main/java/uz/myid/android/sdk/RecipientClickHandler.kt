@@ -11,10 +11,9 @@ class RecipientClickHandler(
         // With no recipient card PAN selected, a click does nothing.
         fragment.recipientCardPan?.let { pan ->
             val viewModel: MoneySendViewModel = fragment.viewModel
-            val scope = viewModel.scope()
             // Loads the commission for that PAN in the view model's scope, so the work ends with
             // the view model.
-            CoroutineLauncher.launch(scope, null, null, LoadCommissionCoroutine(pan, null, viewModel), 3)
+            viewModel.loadTransferCommission(pan)
         }
     }
 }

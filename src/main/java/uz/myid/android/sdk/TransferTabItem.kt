@@ -13,19 +13,19 @@ object TransferTabItem : ListItem3() {
         return this === obj || obj is TransferTabItem
     }
 
-    override fun getEnabled(): Boolean {
+    override val enabled: Boolean get() {
         return ENABLED
     }
 
-    override fun getId(): String {
+    override val id: String get() {
         return TAB_ID
     }
 
     /**
      * Returns a string resource id, not resolved text.
      */
-    override fun getText(): Any {
-        return TITLE_RES
+    override val text: ObjectWrapper get() {
+        return TextResource(TITLE_RES)
     }
 
     override fun hashCode(): Int {

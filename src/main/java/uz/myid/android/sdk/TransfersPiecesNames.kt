@@ -23,3 +23,11 @@ typealias RecipientFilter = uz.gallenex.feature.transfers.recipients.data.model.
 
 /** A stream of values, as the recipient picker's search gives them. */
 typealias DataStream<T> = kotlinx.coroutines.flow.Flow<T>
+
+/** What a transfer repository keeps of a transfer (TransferRepository3.save); no file reads a member. */
+interface TransferRecord
+
+/** A repository over the insurance service, as the last-recipient loader reads it. */
+interface RepositoryActual {
+    val api: InsuranceApi
+}

@@ -69,13 +69,6 @@ internal class MoneySendBackClick(private val fragment: MoneySendFragment) : Vie
     }
 }
 
-/** The error layout's retry loads the commission again. */
-internal class MoneySendRetryClick(private val fragment: MoneySendFragment) : View.OnClickListener {
-    override fun onClick(view: View) {
-        fragment.recipientCardPan?.let { fragment.viewModel.loadTransferCommission(it) }
-    }
-}
-
 /** The information button: the countries that money can be sent to. */
 internal class MoneySendInfoClick(
     private val fragment: MoneySendFragment

@@ -23,7 +23,7 @@ import uz.myid.android.sdk.XJ1
 import uz.myid.android.sdk.MoneysendDetailsScreen as i13
 import uz.gallenex.retail.ui.cards.master.p2p.MoneySendFocusListener as j13
 import uz.gallenex.retail.ui.cards.master.p2p.MoneySendFieldWatcher as k13
-import uz.gallenex.retail.ui.cards.master.p2p.MoneySendRetryClick as l13
+import uz.myid.android.sdk.RecipientClickHandler as l13
 import uz.gallenex.retail.ui.cards.master.p2p.MoneySendAmountWatcher as m13
 import uz.gallenex.retail.ui.cards.master.p2p.MoneySendPanListener as n13
 import uz.gallenex.retail.ui.cards.master.p2p.MoneySendBackClick as o13
