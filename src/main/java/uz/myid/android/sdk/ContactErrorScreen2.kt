@@ -16,7 +16,7 @@ object ContactErrorScreen2 {
         ) {
             // Always shows the fail state; its retry action is mapped to a refresh click, so a
             // retry reloads the screen.
-            ModelSection.ModelSectionContent(StatusUiState.FailState) {
+            ModelSection(StatusUiState.ErrorState) {
                 intent(CardSettingsAction.RefreshScreenClick)
             }
         }
