@@ -8,3 +8,26 @@ typealias ReceiverBankInfo = BankInfo
 
 /** The transfer screen's events (OpenRecipientSelector, as OpenRecipientScan is one). */
 typealias CardNumberLengthCheck9 = TransferEvent
+
+/** The directions of a transfer's `when` (send, default, receive). */
+typealias TransferModeEnum = MessageDirection
+
+/** What a recipient source and its entries are marked with; no file reads a member of it. */
+interface SourceContract
+
+/** The labels of a recipient's response field: a text in the three languages. */
+typealias RecipientLabels = uz.gallenex.core.network.model.details.LocalizedMessageResponse
+
+/** The filter a recipient list is shown with: its chip and search text. */
+typealias RecipientFilter = uz.gallenex.feature.transfers.recipients.data.model.Filter
+
+/** A stream of values, as the recipient picker's search gives them. */
+typealias DataStream<T> = kotlinx.coroutines.flow.Flow<T>
+
+/** What a transfer repository keeps of a transfer (TransferRepository3.save); no file reads a member. */
+interface TransferRecord
+
+/** A repository over the insurance service, as the last-recipient loader reads it. */
+interface RepositoryActual {
+    val api: InsuranceApi
+}
