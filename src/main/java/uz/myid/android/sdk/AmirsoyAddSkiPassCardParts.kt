@@ -1,6 +1,7 @@
 package uz.myid.android.sdk
 
 import android.content.SharedPreferences
+import android.os.Parcelable
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
@@ -52,6 +53,14 @@ interface SkiPassApi {
 
 /** The date that the date picker hands back. */
 class PickedDate(val date: LocalDate) : NavResult
+
+/** Where the date picker (`DatePickerFragment`) hands its picked day: the host that opened it. */
+interface DatePickerDeps : BaseComponent {
+    fun publishDatePickerResult(result: DateValue)
+}
+
+/** The picker's arguments, under their class name (where the picker reads them). */
+fun DatePickerFragment.setScreenArgs(args: Parcelable) = setParcelableArgument(args)
 
 /** The add screen's result: a card was added, so the screens that list the cards load them again. */
 class DatePickerResultBus : NavResult {

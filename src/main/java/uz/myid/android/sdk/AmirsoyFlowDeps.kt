@@ -75,7 +75,8 @@ interface AmirsoyFlowDeps : AmirsoyMainDeps, AmirsoyCardsDeps, AmirsoyCardDetail
     AmirsoyTariffsDeps, AmirsoyTariffDetailsDeps, AmirsoyCartDeps, AmirsoyCheckoutDeps, AmirsoyPaymentDeps,
     AmirsoyPaymentResultDeps, AmirsoyHistoryDeps, AmirsoyHistoryDetailsDeps, AmirsoyTopUpDeps,
     AmirsoyTopUpResultDeps, AmirsoyRulesDeps, AmirsoyMapDeps, AmirsoyInfoDeps, AmirsoyScheduleDeps,
-    AmirsoyWeatherDeps, CardSelectionDeps, RouteSelectorDeps, AgeSelectorDependencies, PaymentDeps, AmirsoyParentDeps {
+    AmirsoyWeatherDeps, CardSelectionDeps, RouteSelectorDeps, AgeSelectorDependencies, PaymentDeps, AmirsoyParentDeps,
+    DatePickerDeps {
     fun navigator(): AmirsoyFlowEntryRouter
     fun navigatorHolder(): NavigatorHolder
 }
@@ -102,6 +103,7 @@ class AmirsoyFlowComponent(val parentDeps: AmirsoyFlowParentDeps, private val gr
     override fun getPreferences(): SharedPreferences = graph.preferences
     override fun getAnalytics(): AnalyticsManager = analyticsManager
     override fun getDispatcher(): ContentSlot = StoreFactory
+    override fun publishDatePickerResult(result: DateValue) = screens.publishDatePickerResult(result)
 
     private val entryRouter = object : AmirsoyFlowEntryRouter {
         override fun openAmirsoyMain(args: AmirsoyMainArgs) {

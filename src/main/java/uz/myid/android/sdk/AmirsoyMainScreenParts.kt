@@ -618,11 +618,10 @@ class AmirsoyMainNavigatorImpl(private val router: Router, private val wire: Nav
     override fun onExit() = exit()
     override fun onResultSelected(result: DatePickerResultBus) = publishSkiPassCardsResult(SkiPassCardsNavResult(Result.success(result)))
     override fun showDatePicker(args: DatePickerArgs): ResultLoader<PickedDate> {
-        Timber.w("The date picker screen is not in this build")
-        return object : ResultLoader<PickedDate> {
-            override fun load(lifecycle: LifecycleOwner, listener: (PickedDate) -> Unit) = Unit
-        }
+        router.navigateTo(FragmentScreen(fragmentCreator = { CallbackDispatcher(args, 19).map(it) as Fragment }))
+        return wire.observe(DATE_PICKER_KEY)
     }
+    fun publishDatePickerResult(result: DateValue) = wire.publish(DATE_PICKER_KEY, PickedDate(result.date))
     // The walking ticket checkout's names.
     override fun openDefault() = exit()
     override fun openAgeSelector(args: AmirsoyAgeSelectorArgs): ResultLoader<AgeSelectorNavResult> {
@@ -657,5 +656,6 @@ class AmirsoyMainNavigatorImpl(private val router: Router, private val wire: Nav
         const val ROUTE_SELECTOR_KEY = "AmirsoyRouteSelectorNavResult"
         const val AGE_SELECTOR_KEY = "AmirsoyAgeSelectorNavResult"
         const val TICKET_TYPE_SELECTOR_KEY = "AmirsoyTicketTypeSelectorNavResult"
+        const val DATE_PICKER_KEY = "DatePickerNavResult"
     }
 }

@@ -153,6 +153,8 @@ class AmirsoyReplenishVoucherFragment : BaseFragment(
                         Effect.ShowError(
                             message = it.message,
                         )
+
+                    is TariffsState.DatePicker -> Effect.DatePicker(it.args)
                 }
             }
             .collectWithLifecycle(viewLifecycleOwner, ::onEffect)
@@ -184,6 +186,8 @@ class AmirsoyReplenishVoucherFragment : BaseFragment(
                     null, effect.age.price, null, "",
                 ),
             )
+            is Effect.DatePicker -> navigator.showDatePicker(effect.args)
+                .load(viewLifecycleOwner) { viewModel.accept(TariffsEvent.DateSelected(it.date)) }
             is Effect.ShowError -> Toast.makeText(requireContext(), effect.message ?: getString(R.string.common_error), Toast.LENGTH_LONG).show()
         }
     }

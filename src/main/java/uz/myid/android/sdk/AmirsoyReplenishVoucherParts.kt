@@ -19,7 +19,6 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import retrofit2.http.GET
 import retrofit2.http.Query
-import timber.log.Timber
 import uz.anormobile.retail.R
 import uz.gallenex.feature.amirsoy.age.selector.args.AmirsoyAgeSelectorArgs
 import uz.gallenex.feature.amirsoy.replenish.voucher.args.AmirsoyReplenishVoucherArgs
@@ -34,6 +33,10 @@ import uz.gallenex.uikit.view.button.Button
 import uz.gallenex.uikit.view.button.ButtonState as UiButtonState
 import uz.gallenex.uikit.view.pageheader.PageHeader
 import java.text.SimpleDateFormat
+import uz.gallenex.feature.picker.date.args.DatePickerArgs
+import uz.gallenex.resource.text.Text
+import java.time.LocalDate
+import java.time.ZoneId
 import java.util.Date
 import java.util.Locale
 
@@ -100,6 +103,7 @@ sealed interface TariffsEvent : ReplenishVoucherIntent {
     class RouteSelected(val routeId: Long) : TariffsEvent
     class TicketTypeSelected(val ticketTypeId: Long) : TariffsEvent
     class AgeSelected(val ageId: Long) : TariffsEvent
+    class DateSelected(val date: LocalDate) : TariffsEvent
 }
 
 /** The one-off events of the replenishment's store. */
@@ -110,6 +114,7 @@ sealed interface TariffsState {
     class TicketTypeSelector(val items: List<SkiPassTariffTicketType>) : TariffsState
     class Proceed(val age: SkiPassTariffAge, val ticketType: SkiPassTariffTicketType, val route: SkiPassTariffRoute) : TariffsState
     class ShowError(val message: String?) : TariffsState
+    class DatePicker(val args: DatePickerArgs) : TariffsState
 }
 
 /** What the replenishment's screen does for them. */
@@ -120,6 +125,7 @@ sealed interface ReplenishVoucherEffect {
     class TicketTypeSelector(val args: AmirsoyTicketTypeSelectorArgs) : ReplenishVoucherEffect
     class Proceed(val age: SkiPassTariffAge, val ticketType: SkiPassTariffTicketType, val route: SkiPassTariffRoute) : ReplenishVoucherEffect
     class ShowError(val message: String?) : ReplenishVoucherEffect
+    class DatePicker(val args: DatePickerArgs) : ReplenishVoucherEffect
 }
 
 /**
@@ -183,7 +189,25 @@ class AmirsoyReplenishVoucherViewModel(
             }
             TariffsEvent.SelectAge -> if (s.selectedTicketType != null) labels.trySend(TariffsState.AgeSelector(s.filteredAgeList))
             TariffsEvent.Retry -> load()
-            TariffsEvent.SelectDate -> Timber.w("The date picker screen is not in this build")
+            // The day of the tickets: from today up to 31 days ahead.
+            TariffsEvent.SelectDate -> labels.trySend(
+                TariffsState.DatePicker(
+                    DatePickerArgs(
+                        LocalDate.parse(s.selectedDate), LocalDate.now().plusDays(31), LocalDate.now(),
+                        Text.Res(R.string.amirsoy_walking_ticket_date),
+                    ),
+                ),
+            )
+            is TariffsEvent.DateSelected -> if (intent.date.toString() != s.selectedDate) {
+                state.value = s.copy(
+                    selectedDate = intent.date.toString(),
+                    selectedDateInMills = intent.date.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli(),
+                    selectedRoute = null, selectedTicketType = null, selectedAge = null, tariffPrice = null,
+                    filteredTicketTypeList = emptyList(), filteredAgeList = emptyList(), containerPriceVisible = false,
+                    continueButtonState = UiButtonState.Disabled(false),
+                )
+                load()
+            }
             TariffsEvent.Submit -> {
                 val age = s.selectedAge ?: return
                 labels.trySend(TariffsState.Proceed(age, s.selectedTicketType ?: return, s.selectedRoute ?: return))

@@ -5,6 +5,7 @@ import uz.gallenex.feature.amirsoy.payment.history.args.AmirsoyPaymentHistoryArg
 import uz.gallenex.feature.amirsoy.tickettype.selector.args.AmirsoyTicketTypeSelectorArgs
 import uz.gallenex.feature.installment.select.card.args.InstallmentSelectCardArgs
 import uz.gallenex.feature.microloan.user.data.form.args.UserDataFormArgs
+import uz.gallenex.feature.picker.date.args.DatePickerArgs
 import uz.gallenex.feature.transfers.promo.limit.args.PromoLimitArgs
 import uz.gallenex.retail.ui.identification.screen.photo.FaceVerificationViewModel
 
@@ -19,7 +20,7 @@ class CallbackDispatcher(
 
     /**
      * Builds the screen for kind: 12 is the Amirsoy payments' history, 15 the installment card-select
-     * sheet, 16 the promo limit offer, 18 the credit application's user data form, 26 (the identification
+     * sheet, 16 the promo limit offer, 18 the credit application's user data form, 19 the date picker, 26 (the identification
      * presenter) the face-check result. The kinds and callbacks no file in the build constructs are in
      * CallbackDispatcherUnused.kt.
      */
@@ -52,6 +53,12 @@ class CallbackDispatcher(
             18 -> {
                 val args = target as UserDataFormArgs
                 return UserDataFormFragment().apply {
+                    setScreenArgs(args)
+                }
+            }
+            19 -> {
+                val args = target as DatePickerArgs
+                return DatePickerFragment().apply {
                     setScreenArgs(args)
                 }
             }

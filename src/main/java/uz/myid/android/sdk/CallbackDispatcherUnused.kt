@@ -134,12 +134,6 @@ class CallbackDispatcherUnused(
                     setScreenArgs(args)
                 }
             }
-            19 -> {
-                val args = target as DatePickerArgs
-                return DatePickerFragment().apply {
-                    setScreenArgs(args)
-                }
-            }
             20 -> {
                 val args = target as MyHomeCreatePaymentArgs
                 return MyHomeCreatePaymentFragment().apply {

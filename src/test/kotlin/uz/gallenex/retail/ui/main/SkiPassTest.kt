@@ -141,11 +141,7 @@ class SkiPassTest {
 
     /** Opens the cards list from the main screen's ski-pass section, then the add screen from its header, and fills the form. */
     private fun openAddCard(activity: MainActivity, number: String, firstName: String, lastName: String): Fragment {
-        clickHint(activity.shown("AmirsoyMainFragment")!!, R.id.amirsoy_ski_pass_section_hint)
-        val list = await { activity.shown("AmirsoySkiPassCardsListFragment") }
-        list.requireView().requireViewById<PageHeader>(R.id.page_header).actionButton.performClick()
-        val actions = await { activity.shown("DocumentFragment") }
-        clickText(actions.requireView(), "Ski pass card")
+        val list = openAddScreen(activity)
         val add = await { activity.shown("AmirsoyAddSkiPassCardFragment") }
         add.requireView().requireViewById<EditText>(R.id.input_card_number).setText(number)
         add.requireView().requireViewById<EditText>(R.id.input_first_name).setText(firstName)
@@ -156,6 +152,31 @@ class SkiPassTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
         add.requireView().requireViewById<android.widget.Button>(R.id.btn_add_card).performClick()
         return list
+    }
+
+    /** Opens the cards list from the main screen's ski-pass section, then the add screen from its header; gives the list. */
+    private fun openAddScreen(activity: MainActivity): Fragment {
+        clickHint(activity.shown("AmirsoyMainFragment")!!, R.id.amirsoy_ski_pass_section_hint)
+        val list = await { activity.shown("AmirsoySkiPassCardsListFragment") }
+        list.requireView().requireViewById<PageHeader>(R.id.page_header).actionButton.performClick()
+        val actions = await { activity.shown("DocumentFragment") }
+        clickText(actions.requireView(), "Ski pass card")
+        return list
+    }
+
+    @Test
+    fun theBirthdayIsPickedInTheDatePicker() {
+        val activity = openSkiResort()
+        openAddScreen(activity)
+        val add = await { activity.shown("AmirsoyAddSkiPassCardFragment") }
+        ClickDebounce.lastClickTime = 0L
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        add.requireView().requireViewById<TextView>(R.id.input_date).performClick()
+        val picker = await { activity.shown("DatePickerFragment") }
+        picker.requireView().requireViewById<android.widget.DatePicker>(R.id.datePicker).updateDate(1990, 4, 17)
+        picker.requireView().requireViewById<View>(R.id.btnSelectDate).performClick()
+        assertEquals("1990-05-17", await { add.requireView().requireViewById<TextView>(R.id.input_date).text.toString().takeIf { it.isNotEmpty() } })
+        assertTrue(activity.shown("DatePickerFragment") == null)
     }
 
     @Test

@@ -6,9 +6,9 @@ import java.time.LocalDate
 import uz.gallenex.resource.text.Text
 
 class DatePickerArgs(
-    val minDate: LocalDate?,
-    val maxDate: LocalDate?,
     val selectedDate: LocalDate?,
+    val maxDate: LocalDate?,
+    val minDate: LocalDate?,
     val titleText: Text,
 ) : Parcelable {
 
