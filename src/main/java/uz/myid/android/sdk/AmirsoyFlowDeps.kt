@@ -76,7 +76,7 @@ interface AmirsoyFlowDeps : AmirsoyMainDeps, AmirsoyCardsDeps, AmirsoyCardDetail
     AmirsoyPaymentResultDeps, AmirsoyHistoryDeps, AmirsoyHistoryDetailsDeps, AmirsoyTopUpDeps,
     AmirsoyTopUpResultDeps, AmirsoyRulesDeps, AmirsoyMapDeps, AmirsoyInfoDeps, AmirsoyScheduleDeps,
     AmirsoyWeatherDeps, CardSelectionDeps, RouteSelectorDeps, AgeSelectorDependencies, PaymentDeps, AmirsoyParentDeps,
-    DatePickerDeps {
+    DatePickerDeps, TransactionDetailsDeps {
     fun navigator(): AmirsoyFlowEntryRouter
     fun navigatorHolder(): NavigatorHolder
 }

@@ -81,6 +81,7 @@ class AmirsoyFlowFragment : BaseFragment(R.layout.amirsoy_flow_fragment), DepsPr
         it.put(PaymentDeps::class.java, component)
         it.put(AmirsoyParentDeps::class.java, component)
         it.put(DatePickerDeps::class.java, component)
+        it.put(TransactionDetailsDeps::class.java, component)
     }
 
     val component: AmirsoyFlowDeps by deps

@@ -1,16 +1,16 @@
 package uz.myid.android.sdk
 
-internal class StatusListener : AnalyticsMessageSink {
+class StatusListener : AnalyticsMessageSink {
     /**
-     * Each callback only checks the value's type through its require call; flush does nothing.
+     * Each callback hands the value to the handlers' no-op defaults; clearing does nothing.
      */
-    override fun onMessage(value: Any) = value.requireMessage()
+    override fun onMessage(value: Any?) = HandlerDefaults.message(value)
 
-    override fun onAction(value: Any) = value.requireAction()
+    override fun onAction(value: Any?) = HandlerDefaults.action(value)
 
-    override fun onLabel(value: Any) = value.requireLabel()
+    override fun onLabel(value: Any?) = HandlerDefaults.label(value)
 
-    override fun onIntent(value: Any) = value.requireIntent()
+    override fun onIntent(value: Any?) = HandlerDefaults.intent(value)
 
-    override fun flush() = Unit
+    override fun onClear() = Unit
 }
