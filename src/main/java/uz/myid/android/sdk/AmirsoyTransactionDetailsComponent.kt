@@ -12,7 +12,7 @@ class AmirsoyTransactionDetailsComponent(
     observer: StatusListener,
     storeFactory: StoreFactory
 ) : AmirsoyTransactionDetailsStore,
-    Store<TransactionDetailsIntent, TransactionDetailsState, Any> by
+    Store3<TransactionDetailsIntent, TransactionDetailsState, Any> by
     storeFactory.createStore(
         initialState = TransactionDetailsState(items = args.items),
         executorFactory = { executor },

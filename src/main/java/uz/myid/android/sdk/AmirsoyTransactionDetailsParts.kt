@@ -31,7 +31,7 @@ data class TransactionDetailsState(val items: List<AmirsoyTransactionDetailsDial
 /** The dialog takes no input. */
 sealed interface TransactionDetailsIntent
 
-interface AmirsoyTransactionDetailsStore : Store<TransactionDetailsIntent, TransactionDetailsState, Any> {
+interface AmirsoyTransactionDetailsStore : Store3<TransactionDetailsIntent, TransactionDetailsState, Any> {
     fun tickerFlow(): StateFlow<TransactionDetailsState> = states
 }
 
