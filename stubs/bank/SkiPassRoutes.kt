@@ -91,6 +91,11 @@ private fun ticketJson(ticket: WalkingTicket) = JsonObject().apply {
     addProperty("poolName", ticket.pool)
     addProperty("ticketTypeName", ticket.typeName)
     addProperty("validFrom", ticket.validFrom)
+    // The ticket's number on the resort's side: project / point of sale / serial / code (the resort's one project and till)
+    addProperty("projNo", "1")
+    addProperty("ticketPosNumber", "1")
+    addProperty("ticketSerialNumber", ticket.journalNumber)
+    addProperty("unicodeNo", "1")
 }
 
 /** Answers one of these paths and returns true; false when [path] is none of them. */

@@ -591,9 +591,7 @@ class AmirsoyMainNavigatorImpl(private val router: Router, private val wire: Nav
         router.navigateTo(FragmentScreen(fragmentCreator = { DocumentFragment() }))
         return result(SKI_PASS_ACTION_KEY)
     }
-    override fun openTicketDetails(args: AmirsoyTicketDetailsArgs) {
-        notInBuild<Unit>("ticket details")
-    }
+    override fun openTicketDetails(args: AmirsoyTicketDetailsArgs) = open(AmirsoyTicketDetailsFragment(), args)
     override fun openVoucherDetails(args: AmirsoyVoucherDetailsArgs) = open(VoucherDetailsFragment(), args)
     override fun backToAmirsoyMain() = router.backTo(null)
     override fun openVouchersList(args: AmirsoyVouchersListArgs) = open(VouchersListFragment(), args)

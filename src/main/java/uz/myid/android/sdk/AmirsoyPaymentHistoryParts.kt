@@ -31,6 +31,7 @@ class PaymentHistoryItemDto(
     val ticketJournalNumber: String,
     val poolName: String,
     val ticketSerialNumber: String?,
+    val ticketPosNumber: String?,
     val ticketTransactionNumber: String?,
     val ticketTypeName: String?,
     val unicodeNo: String?,

@@ -197,8 +197,8 @@ class SkiPassTest {
     }
 
     @Test
-    fun thePaymentsHistoryListsTheWalkingTicketsPaidFor() {
-        server.seedWalkingTicket(PHONE, "Day ticket", "Adult", "Cable car", 120_000, "2026-12-01")
+    fun thePaymentsHistoryListsTheWalkingTicketsPaidForAndOneOpensWithItsQrCode() {
+        val journal = server.seedWalkingTicket(PHONE, "Day ticket", "Adult", "Cable car", 120_000, "2026-12-01")
         val activity = openSkiResort()
         val main = activity.shown("AmirsoyMainFragment")!!
         await { texts(main.requireView().requireViewById(R.id.rv_tickets)).takeIf { "Day ticket · Cable car" in it } }
@@ -206,6 +206,12 @@ class SkiPassTest {
         val history = await { activity.shown("AmirsoyPaymentHistoryFragment") }
         val rows = history.requireView().requireViewById<RecyclerView>(R.id.rv_tickets)
         assertTrue(await { texts(rows).takeIf { "Day ticket · Cable car" in it && "2026-12-01" in it } }.isNotEmpty())
+        ClickDebounce.lastClickTime = 0L
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        clickText(rows, "Day ticket · Cable car")
+        val details = await { activity.shown("AmirsoyTicketDetailsFragment") }
+        assertTrue(await { texts(details.requireView()).takeIf { "Ticket number: 1/1/$journal/1" in it && "Route: Cable car" in it } }.isNotEmpty())
+        assertTrue(details.requireView().requireViewById<android.widget.ImageView>(R.id.img_qr_code).drawable != null)
     }
 
     @Test
