@@ -1,6 +1,8 @@
 package uz.myid.android.sdk
 
+import android.content.Intent
 import android.content.SharedPreferences
+import android.net.Uri
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -20,7 +22,6 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import retrofit2.http.Body
 import retrofit2.http.POST
-import timber.log.Timber
 import uz.anormobile.retail.R
 import uz.gallenex.feature.amirsoy.payment.args.AmirsoyPaymentArgs
 import uz.gallenex.feature.amirsoy.payment.detail.args.AmirsoyPaymentDetailArgs
@@ -86,6 +87,7 @@ sealed interface AmirsoyPaymentEffect {
     data object Exit : AmirsoyPaymentEffect
     class PaymentDetail(val args: AmirsoyPaymentDetailArgs) : AmirsoyPaymentEffect
     class Error(val message: String?) : AmirsoyPaymentEffect
+    class OpenOffer(val url: String) : AmirsoyPaymentEffect
 }
 
 /**
@@ -132,7 +134,7 @@ class AmirsoyPaymentStore(
                 state.value = s.copy(card = s.cards[(s.cards.indexOf(s.card) + 1) % s.cards.size])
             }
             WalletScreenAction.OnPayButtonClick -> if (s.enoughMoney && !s.paying) pay(s, s.card!!)
-            WalletScreenAction.OpenAmirsoyOfferLink -> Timber.w("The Amirsoy offer screen is not in this build")
+            WalletScreenAction.OpenAmirsoyOfferLink -> effects.trySend(AmirsoyPaymentEffect.OpenOffer(Screen.OfferScreen().url))
             WalletScreenAction.TrackScreenView, is WalletScreenAction.CardSelected, is WalletScreenAction.WalletSelected -> Unit
         }
     }
@@ -172,6 +174,8 @@ fun AmirsoyPaymentFragment.onEffect(effect: AmirsoyPaymentEffect) {
         is AmirsoyPaymentEffect.PaymentDetail -> store.navigator.openPaymentDetail(effect.args)
         is AmirsoyPaymentEffect.Error ->
             Toast.makeText(requireContext(), effect.message ?: getString(R.string.common_error), Toast.LENGTH_LONG).show()
+        // The resort's offer is a web page
+        is AmirsoyPaymentEffect.OpenOffer -> startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(effect.url)))
     }
 }
 

@@ -276,6 +276,10 @@ class SkiPassTest {
         checkout.requireView().requireViewById<View>(R.id.btn_submit).performClick()
         val payment = await { activity.shown("AmirsoyPaymentFragment") }
         val pay = await { payment.requireView().requireViewById<Button>(R.id.btn_submit).takeIf { it.isShown && it.isEnabled } }
+        // The offer's link opens the resort's offer page
+        val offer = payment.requireView().requireViewById<TextView>(R.id.offer_text)
+        (offer.text as android.text.Spanned).let { it.getSpans(0, it.length, android.text.style.ClickableSpan::class.java).single() }.onClick(offer)
+        assertEquals("https://www.resort.example/ru/offer", await { shadowOf(activity).nextStartedActivity }.dataString)
         uz.myid.android.sdk.ClickGuard.lastClickTime = 0L
         pay.performClick()
         val details = await { activity.shown("AmirsoyPaymentDetailFragment") }
