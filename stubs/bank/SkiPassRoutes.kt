@@ -172,13 +172,22 @@ private fun BankServer.payAmirsoy(exchange: HttpExchange, user: BankServer.User)
             skiResort.tickets.getOrPut(user.phone) { mutableListOf() }
                 .add(0, WalkingTicket(journalNumber, type, price[3] as String, route, amount, param("amirsoyValidFrom")))
         } else {
-            val skiPass = (skiResort.userCards[user.phone].orEmpty() + skiResort.vouchers[user.phone].orEmpty())
-                .firstOrNull { it.cardId == body.get("referenceId")?.takeIf { id -> !id.isJsonNull }?.asLong }
+            val referenceId = body.get("referenceId")?.takeIf { id -> !id.isJsonNull }?.asLong
+            // A voucher without a reference is a new one, issued in the holder's name that the params give
+            val newVoucher = referenceId == null && body.string("ticketType") == "VOUCHER"
+            val skiPass = if (newVoucher) null else (skiResort.userCards[user.phone].orEmpty() + skiResort.vouchers[user.phone].orEmpty())
+                .firstOrNull { it.cardId == referenceId }
                 ?: return send(exchange, 404, error(404, "No such ski pass"))
+            val holder = listOf(param("amirsoyFirstName"), param("amirsoyLastName"), param("amirsoyBirthday"))
+            if (newVoucher && holder.any { it.isBlank() }) return send(exchange, 400, error(400, "Enter the voucher holder's name and birthday"))
             if (card.balance < total) return send(exchange, 400, error(400, "Not enough money on the card"))
             journalNumber = "TP" + (100000 + ids++)
-            reference = skiPass.cardId
-            skiPass.balance += amount
+            val target = skiPass ?: SkiPassCard(ids++, "07" + (10000000 + ids++), holder[0], holder[1], holder[2]).also {
+                skiResort.cards += it
+                skiResort.vouchers.getOrPut(user.phone) { mutableListOf() } += it
+            }
+            reference = target.cardId
+            target.balance += amount
         }
         card.balance -= total
         send(exchange, 200, ok(JsonObject().apply {

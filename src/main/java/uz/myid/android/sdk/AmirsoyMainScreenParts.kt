@@ -576,9 +576,7 @@ class AmirsoyMainNavigatorImpl(private val router: Router, private val wire: Nav
         return result(MAIN_SCREEN_KEY)
     }
     override fun openCheckoutWalkingTicket(args: AmirsoyCheckoutWalkingTicketArgs) = open(AmirsoyCheckoutWalkingTicketFragment(), args)
-    override fun openIssueVoucher(args: AmirsoyIssueVoucherArgs) {
-        notInBuild<Unit>("issue voucher")
-    }
+    override fun openIssueVoucher(args: AmirsoyIssueVoucherArgs) = open(AmirsoyIssueVoucherFragment(), args)
     override fun openPaymentHistory(args: AmirsoyPaymentHistoryArgs) {
         router.navigateTo(FragmentScreen(fragmentCreator = { CallbackDispatcher(args, 12).map(it) as Fragment }))
     }
@@ -638,7 +636,7 @@ class AmirsoyMainNavigatorImpl(private val router: Router, private val wire: Nav
     }
     fun onTicketTypeSelected(ticketTypeId: Long) = wire.publish(TICKET_TYPE_SELECTOR_KEY, TicketTypeSelectorResult(ticketTypeId))
     fun openPaymentDetail(args: AmirsoyPaymentDetailArgs) = open(AmirsoyPaymentDetailFragment(), args)
-    /** The issue-voucher screen's next step (that screen is in no file). */
+    /** The issue-voucher screen's next step. */
     fun openReplenishVoucher(args: AmirsoyReplenishVoucherArgs) {
         val fragment = AmirsoyReplenishVoucherFragment().apply { arguments = bundleOf(AmirsoyReplenishVoucherArgs::class.java.name to args) }
         router.navigateTo(FragmentScreen(fragmentCreator = { fragment }))

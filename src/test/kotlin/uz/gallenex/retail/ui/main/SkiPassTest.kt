@@ -164,17 +164,62 @@ class SkiPassTest {
         return list
     }
 
+    /** Taps the date field [field] of [screen] and picks [year]-[month]-[day] in the date picker. */
+    private fun pickDate(activity: MainActivity, screen: Fragment, field: Int, year: Int, month: Int, day: Int) {
+        ClickDebounce.lastClickTime = 0L
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        screen.requireView().requireViewById<TextView>(field).performClick()
+        val picker = await { activity.shown("DatePickerFragment") }
+        picker.requireView().requireViewById<android.widget.DatePicker>(R.id.datePicker).updateDate(year, month - 1, day)
+        picker.requireView().requireViewById<View>(R.id.btnSelectDate).performClick()
+    }
+
+    @Test
+    fun aVoucherIsIssuedAndPaidFromACardAndOpensWithItsQrCode() {
+        val activity = openSkiResort()
+        // The ski-pass banner (the user has no ski pass yet) offers a card or a voucher
+        await { activity.shown("AmirsoyMainFragment")!!.requireView().requireViewById<View>(R.id.cl_banner_ski_pass_container).takeIf { it.isShown } }.performClick()
+        clickText(await { activity.shown("DocumentFragment") }.requireView(), "Voucher")
+        val issue = await { activity.shown("AmirsoyIssueVoucherFragment") }
+        issue.requireView().requireViewById<EditText>(R.id.input_first_name).setText("Alisher")
+        issue.requireView().requireViewById<EditText>(R.id.input_last_name).setText("Karimov")
+        val next = issue.requireView().requireViewById<android.widget.Button>(R.id.btn_continue)
+        assertTrue(!next.isEnabled)
+        pickDate(activity, issue, R.id.input_date, 1990, 5, 17)
+        await { next.takeIf { it.isEnabled } }.performClick()
+        // The voucher's tariff: no price, no payment until the age is chosen
+        val replenish = await { activity.shown("AmirsoyReplenishVoucherFragment") }
+        await { replenish.requireView().requireViewById<View>(R.id.content_container).takeIf { it.isShown } }
+        val submit = replenish.requireView().requireViewById<View>(R.id.btn_submit)
+        assertTrue(!submit.isEnabled)
+        listOf(R.id.input_route to "RouteSelectorFragment" to "Gondola", R.id.input_ticket_type to "TicketTypeSelectorFragment" to "Return",
+            R.id.input_age to "AmirsoyAgeSelectorFragment" to "Child").forEach { (field, choice) ->
+            ClickDebounce.lastClickTime = 0L
+            replenish.requireView().requireViewById<View>(field.first).performClick()
+            clickText(await { activity.shown(field.second)?.view?.takeIf { choice in texts(it) } }, choice)
+            await<Boolean> { true.takeIf { activity.shown(field.second) == null } }; Unit
+        }
+        val card = server.users.getValue(PHONE).cards.first()
+        val before = card.balance
+        ClickDebounce.lastClickTime = 0L
+        await { submit.takeIf { it.isEnabled } }.performClick()
+        val payment = await { activity.shown("AmirsoyPaymentFragment") }
+        uz.myid.android.sdk.ClickGuard.lastClickTime = 0L
+        await { payment.requireView().requireViewById<Button>(R.id.btn_submit).takeIf { it.isShown && it.isEnabled } }.performClick()
+        val paid = await { activity.shown("AmirsoyPaymentDetailFragment") }
+        assertEquals(before - 100_000, card.balance, 0.001)
+        paid.requireView().requireViewById<View>(R.id.btn_open_ticket).performClick()
+        val details = await { activity.shown("VoucherDetailsFragment") }
+        assertTrue(await { texts(details.requireView()).takeIf { "Holder: Alisher Karimov" in it && "Birthday: 1990-05-17" in it } }.isNotEmpty())
+        assertTrue(details.requireView().requireViewById<android.widget.ImageView>(R.id.img_qr_code).drawable != null)
+    }
+
     @Test
     fun theBirthdayIsPickedInTheDatePicker() {
         val activity = openSkiResort()
         openAddScreen(activity)
         val add = await { activity.shown("AmirsoyAddSkiPassCardFragment") }
-        ClickDebounce.lastClickTime = 0L
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
-        add.requireView().requireViewById<TextView>(R.id.input_date).performClick()
-        val picker = await { activity.shown("DatePickerFragment") }
-        picker.requireView().requireViewById<android.widget.DatePicker>(R.id.datePicker).updateDate(1990, 4, 17)
-        picker.requireView().requireViewById<View>(R.id.btnSelectDate).performClick()
+        pickDate(activity, add, R.id.input_date, 1990, 5, 17)
         assertEquals("1990-05-17", await { add.requireView().requireViewById<TextView>(R.id.input_date).text.toString().takeIf { it.isNotEmpty() } })
         assertTrue(activity.shown("DatePickerFragment") == null)
     }
