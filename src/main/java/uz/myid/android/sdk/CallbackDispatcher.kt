@@ -20,7 +20,7 @@ class CallbackDispatcher(
 
     /**
      * Builds the screen for kind: 12 is the Amirsoy payments' history, 15 the installment card-select
-     * sheet, 16 the promo limit offer, 18 the credit application's user data form, 19 the date picker, 26 (the identification
+     * sheet, 16 the promo limit offer, 18 the credit application's user data form, 26 (the identification
      * presenter) the face-check result. The kinds and callbacks no file in the build constructs are in
      * CallbackDispatcherUnused.kt.
      */
