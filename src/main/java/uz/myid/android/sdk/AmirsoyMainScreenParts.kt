@@ -30,7 +30,6 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import com.github.terrakok.cicerone.Router
 import com.github.terrakok.cicerone.androidx.FragmentScreen
-import timber.log.Timber
 import uz.gallenex.feature.amirsoy.add.skipass.card.args.AmirsoyAddSkiPassCardArgs
 import uz.gallenex.feature.amirsoy.age.selector.args.AmirsoyAgeSelectorArgs
 import uz.gallenex.feature.amirsoy.checkout.walking.ticket.args.AmirsoyCheckoutWalkingTicketArgs
@@ -543,11 +542,6 @@ class AmirsoyMainNavigatorImpl(private val router: Router, private val wire: Nav
     AmirsoyNavigator5, SkiPassCardsListNavigator, SkiPassApi, VouchersListNavigator, VoucherDetailsRouter, WalkingTicketNavigator,
     RouteSelectionListener, AgeSelectorResultHolder {
 
-    private fun <T> notInBuild(screen: String): NavResultFlow<T> {
-        Timber.w("The Amirsoy %s screen is not in this build", screen)
-        return NavResultFlow { _, _ -> }
-    }
-
     private fun open(fragment: BaseFragment4, args: Parcelable?) {
         fragment.setParcelableArgument(args)
         router.navigateTo(FragmentScreen(fragmentCreator = { fragment }))
@@ -580,7 +574,10 @@ class AmirsoyMainNavigatorImpl(private val router: Router, private val wire: Nav
     override fun openPaymentHistory(args: AmirsoyPaymentHistoryArgs) {
         router.navigateTo(FragmentScreen(fragmentCreator = { CallbackDispatcher(args, 12).map(it) as Fragment }))
     }
-    override fun openSkiPassCardDetails(args: AmirsoySkiPassCardDetailsArgs) = notInBuild<CardModel2>("ski pass card details")
+    override fun openSkiPassCardDetails(args: AmirsoySkiPassCardDetailsArgs): NavResultFlow<CardModel2> {
+        open(AmirsoySkiPassCardDetailsFragment(), args)
+        return result(MAIN_SCREEN_KEY)
+    }
     override fun openSkiPassCardsList(args: AmirsoySkiPassCardsListArgs): NavResultFlow<CardModel2> {
         open(AmirsoySkiPassCardsListFragment(), args)
         return result(CARDS_LIST_KEY)

@@ -44,7 +44,7 @@ interface SkiPassCardsApi {
 class AmirsoyResponse<T>(val success: Boolean, val code: Int?, val message: String?, val data: T)
 
 /** A ski-pass card as the service gives it (the fields of SkiPassCardResponse). */
-class SkiPassCardDto(val cardId: Long, val wtpNumber: String?, val firstName: String, val lastName: String)
+class SkiPassCardDto(val cardId: Long, val wtpNumber: String?, val firstName: String, val lastName: String, val balance: Double? = null)
 
 /** A card added by its number, with its owner's name, birthday and phone (the fields of AddCardRequest3). */
 class AddSkiPassCardRequest(

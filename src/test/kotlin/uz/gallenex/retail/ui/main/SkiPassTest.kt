@@ -225,12 +225,17 @@ class SkiPassTest {
     }
 
     @Test
-    fun aCardAddedByItsNumberShowsInTheCardsList() {
+    fun aCardAddedByItsNumberShowsInTheCardsListAndOpensWithItsDetails() {
         val activity = openSkiResort()
         val list = openAddCard(activity, "0100200300", "Aziz", "Karimov")
         await { activity.shown("AmirsoySkiPassCardsListFragment") }
         val rows = list.requireView().requireViewById<RecyclerView>(R.id.rv_tickets)
         assertEquals(listOf("Aziz Karimov", "0100200300"), await { texts(rows).filter { it.isNotBlank() }.takeIf { it.isNotEmpty() } })
+        ClickDebounce.lastClickTime = 0L
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        clickText(rows, "0100200300")
+        val details = await { activity.shown("AmirsoySkiPassCardDetailsFragment") }
+        assertTrue(await { texts(details.requireView()).takeIf { "Owner: Aziz Karimov" in it && "Card number: 0100200300" in it } }.isNotEmpty())
     }
 
     @Test
