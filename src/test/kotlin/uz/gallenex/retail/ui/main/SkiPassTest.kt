@@ -192,6 +192,11 @@ class SkiPassTest {
         await { replenish.requireView().requireViewById<View>(R.id.content_container).takeIf { it.isShown } }
         val submit = replenish.requireView().requireViewById<View>(R.id.btn_submit)
         assertTrue(!submit.isEnabled)
+        // Tomorrow's tariffs, the day from the date picker
+        val tomorrow = java.time.LocalDate.now().plusDays(1)
+        pickDate(activity, replenish, R.id.input_date, tomorrow.year, tomorrow.monthValue, tomorrow.dayOfMonth)
+        await { replenish.requireView().requireViewById<TextView>(R.id.input_date).takeIf { it.text.toString() == tomorrow.toString() } }
+        await { replenish.requireView().requireViewById<View>(R.id.content_container).takeIf { it.isShown } }
         listOf(R.id.input_route to "RouteSelectorFragment" to "Gondola", R.id.input_ticket_type to "TicketTypeSelectorFragment" to "Return",
             R.id.input_age to "AmirsoyAgeSelectorFragment" to "Child").forEach { (field, choice) ->
             ClickDebounce.lastClickTime = 0L
