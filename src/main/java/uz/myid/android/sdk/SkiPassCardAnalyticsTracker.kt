@@ -2,24 +2,24 @@ package uz.myid.android.sdk
 
 import uz.gallenex.feature.amirsoy.skipass.card.details.args.AmirsoySkiPassCardDetailsArgs
 
-internal class SkiPassCardAnalyticsTracker(
+class SkiPassCardAnalyticsTracker(
     private val analyticsManager: AnalyticsManager,
     private val args: AmirsoySkiPassCardDetailsArgs
 ) : AnalyticsMessageSink {
 
-    override fun onMessage(value: Any) {
-        ValueUtils.requireMessage(value)
+    override fun onMessage(value: Any?) {
+        ValueUtils.requireMessage<Any?>(value)
     }
 
-    override fun onAction(value: Any) {
-        ValueUtils.requireAction(value)
+    override fun onAction(value: Any?) {
+        ValueUtils.requireAction<Any?>(value)
     }
 
-    override fun onLabel(value: Any) {
-        ValueUtils.requireLabel(value)
+    override fun onLabel(value: Any?) {
+        ValueUtils.requireLabel<Any?>(value)
     }
 
-    override fun onIntent(intent: Any) {
+    override fun onIntent(intent: Any?) {
         // The intent must be a SkiPassCardDetailsIntent, otherwise the cast throws.
         val event = when (intent as SkiPassCardDetailsIntent) {
             SkiPassCardDetailsIntent.ViewCard -> DetailCardEvent.DETAIL_CARD_VIEW
@@ -44,7 +44,7 @@ internal class SkiPassCardAnalyticsTracker(
         )
     }
 
-    override fun onCleared() {
+    override fun onClear() {
         // No Op
     }
 }
