@@ -30,7 +30,6 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import com.github.terrakok.cicerone.Router
 import com.github.terrakok.cicerone.androidx.FragmentScreen
-import timber.log.Timber
 import uz.gallenex.feature.amirsoy.add.skipass.card.args.AmirsoyAddSkiPassCardArgs
 import uz.gallenex.feature.amirsoy.age.selector.args.AmirsoyAgeSelectorArgs
 import uz.gallenex.feature.amirsoy.checkout.walking.ticket.args.AmirsoyCheckoutWalkingTicketArgs
@@ -543,11 +542,6 @@ class AmirsoyMainNavigatorImpl(private val router: Router, private val wire: Nav
     AmirsoyNavigator5, SkiPassCardsListNavigator, SkiPassApi, VouchersListNavigator, VoucherDetailsRouter, WalkingTicketNavigator,
     RouteSelectionListener, AgeSelectorResultHolder {
 
-    private fun <T> notInBuild(screen: String): NavResultFlow<T> {
-        Timber.w("The Amirsoy %s screen is not in this build", screen)
-        return NavResultFlow { _, _ -> }
-    }
-
     private fun open(fragment: BaseFragment4, args: Parcelable?) {
         fragment.setParcelableArgument(args)
         router.navigateTo(FragmentScreen(fragmentCreator = { fragment }))
@@ -576,13 +570,14 @@ class AmirsoyMainNavigatorImpl(private val router: Router, private val wire: Nav
         return result(MAIN_SCREEN_KEY)
     }
     override fun openCheckoutWalkingTicket(args: AmirsoyCheckoutWalkingTicketArgs) = open(AmirsoyCheckoutWalkingTicketFragment(), args)
-    override fun openIssueVoucher(args: AmirsoyIssueVoucherArgs) {
-        notInBuild<Unit>("issue voucher")
-    }
+    override fun openIssueVoucher(args: AmirsoyIssueVoucherArgs) = open(AmirsoyIssueVoucherFragment(), args)
     override fun openPaymentHistory(args: AmirsoyPaymentHistoryArgs) {
         router.navigateTo(FragmentScreen(fragmentCreator = { CallbackDispatcher(args, 12).map(it) as Fragment }))
     }
-    override fun openSkiPassCardDetails(args: AmirsoySkiPassCardDetailsArgs) = notInBuild<CardModel2>("ski pass card details")
+    override fun openSkiPassCardDetails(args: AmirsoySkiPassCardDetailsArgs): NavResultFlow<CardModel2> {
+        open(AmirsoySkiPassCardDetailsFragment(), args)
+        return result(MAIN_SCREEN_KEY)
+    }
     override fun openSkiPassCardsList(args: AmirsoySkiPassCardsListArgs): NavResultFlow<CardModel2> {
         open(AmirsoySkiPassCardsListFragment(), args)
         return result(CARDS_LIST_KEY)
@@ -591,9 +586,7 @@ class AmirsoyMainNavigatorImpl(private val router: Router, private val wire: Nav
         router.navigateTo(FragmentScreen(fragmentCreator = { DocumentFragment() }))
         return result(SKI_PASS_ACTION_KEY)
     }
-    override fun openTicketDetails(args: AmirsoyTicketDetailsArgs) {
-        notInBuild<Unit>("ticket details")
-    }
+    override fun openTicketDetails(args: AmirsoyTicketDetailsArgs) = open(AmirsoyTicketDetailsFragment(), args)
     override fun openVoucherDetails(args: AmirsoyVoucherDetailsArgs) = open(VoucherDetailsFragment(), args)
     override fun backToAmirsoyMain() = router.backTo(null)
     override fun openVouchersList(args: AmirsoyVouchersListArgs) = open(VouchersListFragment(), args)
@@ -618,11 +611,10 @@ class AmirsoyMainNavigatorImpl(private val router: Router, private val wire: Nav
     override fun onExit() = exit()
     override fun onResultSelected(result: DatePickerResultBus) = publishSkiPassCardsResult(SkiPassCardsNavResult(Result.success(result)))
     override fun showDatePicker(args: DatePickerArgs): ResultLoader<PickedDate> {
-        Timber.w("The date picker screen is not in this build")
-        return object : ResultLoader<PickedDate> {
-            override fun load(lifecycle: LifecycleOwner, listener: (PickedDate) -> Unit) = Unit
-        }
+        router.navigateTo(FragmentScreen(fragmentCreator = { CallbackDispatcher(args, 19).map(it) as Fragment }))
+        return wire.observe(DATE_PICKER_KEY)
     }
+    fun publishDatePickerResult(result: DateValue) = wire.publish(DATE_PICKER_KEY, PickedDate(result.date))
     // The walking ticket checkout's names.
     override fun openDefault() = exit()
     override fun openAgeSelector(args: AmirsoyAgeSelectorArgs): ResultLoader<AgeSelectorNavResult> {
@@ -641,7 +633,7 @@ class AmirsoyMainNavigatorImpl(private val router: Router, private val wire: Nav
     }
     fun onTicketTypeSelected(ticketTypeId: Long) = wire.publish(TICKET_TYPE_SELECTOR_KEY, TicketTypeSelectorResult(ticketTypeId))
     fun openPaymentDetail(args: AmirsoyPaymentDetailArgs) = open(AmirsoyPaymentDetailFragment(), args)
-    /** The issue-voucher screen's next step (that screen is in no file). */
+    /** The issue-voucher screen's next step. */
     fun openReplenishVoucher(args: AmirsoyReplenishVoucherArgs) {
         val fragment = AmirsoyReplenishVoucherFragment().apply { arguments = bundleOf(AmirsoyReplenishVoucherArgs::class.java.name to args) }
         router.navigateTo(FragmentScreen(fragmentCreator = { fragment }))
@@ -657,5 +649,6 @@ class AmirsoyMainNavigatorImpl(private val router: Router, private val wire: Nav
         const val ROUTE_SELECTOR_KEY = "AmirsoyRouteSelectorNavResult"
         const val AGE_SELECTOR_KEY = "AmirsoyAgeSelectorNavResult"
         const val TICKET_TYPE_SELECTOR_KEY = "AmirsoyTicketTypeSelectorNavResult"
+        const val DATE_PICKER_KEY = "DatePickerNavResult"
     }
 }

@@ -153,6 +153,8 @@ class AmirsoyReplenishVoucherFragment : BaseFragment(
                         Effect.ShowError(
                             message = it.message,
                         )
+
+                    is TariffsState.DatePicker -> Effect.DatePicker(it.args)
                 }
             }
             .collectWithLifecycle(viewLifecycleOwner, ::onEffect)
@@ -180,10 +182,15 @@ class AmirsoyReplenishVoucherFragment : BaseFragment(
                         "amirsoyMethodType" to "voucher", "amirsoyPersonType" to effect.age.ageId.toString(),
                         "amirsoyPrice" to effect.age.price.toString(), "amirsoyPoolNumber" to effect.route.routeId.toString(),
                         "amirsoyTicketType" to effect.ticketType.ticketTypeId.toString(), "amirsoyPhone" to viewModel.phone,
+                        "amirsoyValidFrom" to viewModel.toTickerFlow().value.selectedDate.orEmpty(),
+                        "amirsoyFirstName" to viewModel.args.firstName, "amirsoyLastName" to viewModel.args.lastName,
+                        "amirsoyBirthday" to viewModel.args.birthday,
                     ),
                     null, effect.age.price, null, "",
                 ),
             )
+            is Effect.DatePicker -> navigator.showDatePicker(effect.args)
+                .load(viewLifecycleOwner) { viewModel.accept(TariffsEvent.DateSelected(it.date)) }
             is Effect.ShowError -> Toast.makeText(requireContext(), effect.message ?: getString(R.string.common_error), Toast.LENGTH_LONG).show()
         }
     }

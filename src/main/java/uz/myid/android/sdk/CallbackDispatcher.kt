@@ -5,6 +5,7 @@ import uz.gallenex.feature.amirsoy.payment.history.args.AmirsoyPaymentHistoryArg
 import uz.gallenex.feature.amirsoy.tickettype.selector.args.AmirsoyTicketTypeSelectorArgs
 import uz.gallenex.feature.installment.select.card.args.InstallmentSelectCardArgs
 import uz.gallenex.feature.microloan.user.data.form.args.UserDataFormArgs
+import uz.gallenex.feature.picker.date.args.DatePickerArgs
 import uz.gallenex.feature.transfers.promo.limit.args.PromoLimitArgs
 import uz.gallenex.feature.upt.sending.recipient.args.UptSendingRecipientArgs
 import uz.gallenex.retail.ui.identification.screen.photo.FaceVerificationViewModel
@@ -53,6 +54,12 @@ class CallbackDispatcher(
             18 -> {
                 val args = target as UserDataFormArgs
                 return UserDataFormFragment().apply {
+                    setScreenArgs(args)
+                }
+            }
+            19 -> {
+                val args = target as DatePickerArgs
+                return DatePickerFragment().apply {
                     setScreenArgs(args)
                 }
             }

@@ -141,11 +141,7 @@ class SkiPassTest {
 
     /** Opens the cards list from the main screen's ski-pass section, then the add screen from its header, and fills the form. */
     private fun openAddCard(activity: MainActivity, number: String, firstName: String, lastName: String): Fragment {
-        clickHint(activity.shown("AmirsoyMainFragment")!!, R.id.amirsoy_ski_pass_section_hint)
-        val list = await { activity.shown("AmirsoySkiPassCardsListFragment") }
-        list.requireView().requireViewById<PageHeader>(R.id.page_header).actionButton.performClick()
-        val actions = await { activity.shown("DocumentFragment") }
-        clickText(actions.requireView(), "Ski pass card")
+        val list = openAddScreen(activity)
         val add = await { activity.shown("AmirsoyAddSkiPassCardFragment") }
         add.requireView().requireViewById<EditText>(R.id.input_card_number).setText(number)
         add.requireView().requireViewById<EditText>(R.id.input_first_name).setText(firstName)
@@ -158,13 +154,93 @@ class SkiPassTest {
         return list
     }
 
+    /** Opens the cards list from the main screen's ski-pass section, then the add screen from its header; gives the list. */
+    private fun openAddScreen(activity: MainActivity): Fragment {
+        clickHint(activity.shown("AmirsoyMainFragment")!!, R.id.amirsoy_ski_pass_section_hint)
+        val list = await { activity.shown("AmirsoySkiPassCardsListFragment") }
+        list.requireView().requireViewById<PageHeader>(R.id.page_header).actionButton.performClick()
+        val actions = await { activity.shown("DocumentFragment") }
+        clickText(actions.requireView(), "Ski pass card")
+        return list
+    }
+
+    /** Taps the date field [field] of [screen] and picks [year]-[month]-[day] in the date picker. */
+    private fun pickDate(activity: MainActivity, screen: Fragment, field: Int, year: Int, month: Int, day: Int) {
+        ClickDebounce.lastClickTime = 0L
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        screen.requireView().requireViewById<TextView>(field).performClick()
+        val picker = await { activity.shown("DatePickerFragment") }
+        picker.requireView().requireViewById<android.widget.DatePicker>(R.id.datePicker).updateDate(year, month - 1, day)
+        picker.requireView().requireViewById<View>(R.id.btnSelectDate).performClick()
+    }
+
     @Test
-    fun aCardAddedByItsNumberShowsInTheCardsList() {
+    fun aVoucherIsIssuedAndPaidFromACardAndOpensWithItsQrCode() {
+        val activity = openSkiResort()
+        // The ski-pass banner (the user has no ski pass yet) offers a card or a voucher
+        await { activity.shown("AmirsoyMainFragment")!!.requireView().requireViewById<View>(R.id.cl_banner_ski_pass_container).takeIf { it.isShown } }.performClick()
+        clickText(await { activity.shown("DocumentFragment") }.requireView(), "Voucher")
+        val issue = await { activity.shown("AmirsoyIssueVoucherFragment") }
+        issue.requireView().requireViewById<EditText>(R.id.input_first_name).setText("Alisher")
+        issue.requireView().requireViewById<EditText>(R.id.input_last_name).setText("Karimov")
+        val next = issue.requireView().requireViewById<android.widget.Button>(R.id.btn_continue)
+        assertTrue(!next.isEnabled)
+        pickDate(activity, issue, R.id.input_date, 1990, 5, 17)
+        await { next.takeIf { it.isEnabled } }.performClick()
+        // The voucher's tariff: no price, no payment until the age is chosen
+        val replenish = await { activity.shown("AmirsoyReplenishVoucherFragment") }
+        await { replenish.requireView().requireViewById<View>(R.id.content_container).takeIf { it.isShown } }
+        val submit = replenish.requireView().requireViewById<View>(R.id.btn_submit)
+        assertTrue(!submit.isEnabled)
+        // Tomorrow's tariffs, the day from the date picker
+        val tomorrow = java.time.LocalDate.now().plusDays(1)
+        pickDate(activity, replenish, R.id.input_date, tomorrow.year, tomorrow.monthValue, tomorrow.dayOfMonth)
+        await { replenish.requireView().requireViewById<TextView>(R.id.input_date).takeIf { it.text.toString() == tomorrow.toString() } }
+        await { replenish.requireView().requireViewById<View>(R.id.content_container).takeIf { it.isShown } }
+        listOf(R.id.input_route to "RouteSelectorFragment" to "Gondola", R.id.input_ticket_type to "TicketTypeSelectorFragment" to "Return",
+            R.id.input_age to "AmirsoyAgeSelectorFragment" to "Child").forEach { (field, choice) ->
+            ClickDebounce.lastClickTime = 0L
+            replenish.requireView().requireViewById<View>(field.first).performClick()
+            clickText(await { activity.shown(field.second)?.view?.takeIf { choice in texts(it) } }, choice)
+            await<Boolean> { true.takeIf { activity.shown(field.second) == null } }; Unit
+        }
+        val card = server.users.getValue(PHONE).cards.first()
+        val before = card.balance
+        ClickDebounce.lastClickTime = 0L
+        await { submit.takeIf { it.isEnabled } }.performClick()
+        val payment = await { activity.shown("AmirsoyPaymentFragment") }
+        uz.myid.android.sdk.ClickGuard.lastClickTime = 0L
+        await { payment.requireView().requireViewById<Button>(R.id.btn_submit).takeIf { it.isShown && it.isEnabled } }.performClick()
+        val paid = await { activity.shown("AmirsoyPaymentDetailFragment") }
+        assertEquals(before - 100_000, card.balance, 0.001)
+        paid.requireView().requireViewById<View>(R.id.btn_open_ticket).performClick()
+        val details = await { activity.shown("VoucherDetailsFragment") }
+        assertTrue(await { texts(details.requireView()).takeIf { "Holder: Alisher Karimov" in it && "Birthday: 1990-05-17" in it } }.isNotEmpty())
+        assertTrue(details.requireView().requireViewById<android.widget.ImageView>(R.id.img_qr_code).drawable != null)
+    }
+
+    @Test
+    fun theBirthdayIsPickedInTheDatePicker() {
+        val activity = openSkiResort()
+        openAddScreen(activity)
+        val add = await { activity.shown("AmirsoyAddSkiPassCardFragment") }
+        pickDate(activity, add, R.id.input_date, 1990, 5, 17)
+        assertEquals("1990-05-17", await { add.requireView().requireViewById<TextView>(R.id.input_date).text.toString().takeIf { it.isNotEmpty() } })
+        assertTrue(activity.shown("DatePickerFragment") == null)
+    }
+
+    @Test
+    fun aCardAddedByItsNumberShowsInTheCardsListAndOpensWithItsDetails() {
         val activity = openSkiResort()
         val list = openAddCard(activity, "0100200300", "Aziz", "Karimov")
         await { activity.shown("AmirsoySkiPassCardsListFragment") }
         val rows = list.requireView().requireViewById<RecyclerView>(R.id.rv_tickets)
         assertEquals(listOf("Aziz Karimov", "0100200300"), await { texts(rows).filter { it.isNotBlank() }.takeIf { it.isNotEmpty() } })
+        ClickDebounce.lastClickTime = 0L
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        clickText(rows, "0100200300")
+        val details = await { activity.shown("AmirsoySkiPassCardDetailsFragment") }
+        assertTrue(await { texts(details.requireView()).takeIf { "Owner: Aziz Karimov" in it && "Card number: 0100200300" in it } }.isNotEmpty())
     }
 
     @Test
@@ -176,8 +252,8 @@ class SkiPassTest {
     }
 
     @Test
-    fun thePaymentsHistoryListsTheWalkingTicketsPaidFor() {
-        server.seedWalkingTicket(PHONE, "Day ticket", "Adult", "Cable car", 120_000, "2026-12-01")
+    fun thePaymentsHistoryListsTheWalkingTicketsPaidForAndOneOpensWithItsQrCode() {
+        val journal = server.seedWalkingTicket(PHONE, "Day ticket", "Adult", "Cable car", 120_000, "2026-12-01")
         val activity = openSkiResort()
         val main = activity.shown("AmirsoyMainFragment")!!
         await { texts(main.requireView().requireViewById(R.id.rv_tickets)).takeIf { "Day ticket · Cable car" in it } }
@@ -185,6 +261,12 @@ class SkiPassTest {
         val history = await { activity.shown("AmirsoyPaymentHistoryFragment") }
         val rows = history.requireView().requireViewById<RecyclerView>(R.id.rv_tickets)
         assertTrue(await { texts(rows).takeIf { "Day ticket · Cable car" in it && "2026-12-01" in it } }.isNotEmpty())
+        ClickDebounce.lastClickTime = 0L
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        clickText(rows, "Day ticket · Cable car")
+        val details = await { activity.shown("AmirsoyTicketDetailsFragment") }
+        assertTrue(await { texts(details.requireView()).takeIf { "Ticket number: 1/1/$journal/1" in it && "Route: Cable car" in it } }.isNotEmpty())
+        assertTrue(details.requireView().requireViewById<android.widget.ImageView>(R.id.img_qr_code).drawable != null)
     }
 
     @Test
@@ -249,6 +331,10 @@ class SkiPassTest {
         checkout.requireView().requireViewById<View>(R.id.btn_submit).performClick()
         val payment = await { activity.shown("AmirsoyPaymentFragment") }
         val pay = await { payment.requireView().requireViewById<Button>(R.id.btn_submit).takeIf { it.isShown && it.isEnabled } }
+        // The offer's link opens the resort's offer page
+        val offer = payment.requireView().requireViewById<TextView>(R.id.offer_text)
+        (offer.text as android.text.Spanned).let { it.getSpans(0, it.length, android.text.style.ClickableSpan::class.java).single() }.onClick(offer)
+        assertEquals("https://www.resort.example/ru/offer", await { shadowOf(activity).nextStartedActivity }.dataString)
         uz.myid.android.sdk.ClickGuard.lastClickTime = 0L
         pay.performClick()
         val details = await { activity.shown("AmirsoyPaymentDetailFragment") }
