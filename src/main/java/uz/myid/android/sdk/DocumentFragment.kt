@@ -15,8 +15,7 @@ import uz.anormobile.retail.R
  * enabled; the choice goes to the nearest host that is a SkiPassTypeListener, and the screen closes.
  */
 class DocumentFragment : Fragment() {
-    // Voucher ordering on: its remote flag (enable_amirsoy_order_voucher) has no config service here, and the issue screen is in
-    private val state = AmirsoyActionSelectorState(orderVoucherEnabled = true)
+    private val state = AmirsoyActionSelectorState()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = requireContext()

@@ -175,51 +175,6 @@ class SkiPassTest {
     }
 
     @Test
-    fun aVoucherIsIssuedAndPaidFromACardAndOpensWithItsQrCode() {
-        val activity = openSkiResort()
-        // The ski-pass banner (the user has no ski pass yet) offers a card or a voucher
-        await { activity.shown("AmirsoyMainFragment")!!.requireView().requireViewById<View>(R.id.cl_banner_ski_pass_container).takeIf { it.isShown } }.performClick()
-        clickText(await { activity.shown("DocumentFragment") }.requireView(), "Voucher")
-        val issue = await { activity.shown("AmirsoyIssueVoucherFragment") }
-        issue.requireView().requireViewById<EditText>(R.id.input_first_name).setText("Alisher")
-        issue.requireView().requireViewById<EditText>(R.id.input_last_name).setText("Karimov")
-        val next = issue.requireView().requireViewById<android.widget.Button>(R.id.btn_continue)
-        assertTrue(!next.isEnabled)
-        pickDate(activity, issue, R.id.input_date, 1990, 5, 17)
-        await { next.takeIf { it.isEnabled } }.performClick()
-        // The voucher's tariff: no price, no payment until the age is chosen
-        val replenish = await { activity.shown("AmirsoyReplenishVoucherFragment") }
-        await { replenish.requireView().requireViewById<View>(R.id.content_container).takeIf { it.isShown } }
-        val submit = replenish.requireView().requireViewById<View>(R.id.btn_submit)
-        assertTrue(!submit.isEnabled)
-        // Tomorrow's tariffs, the day from the date picker
-        val tomorrow = java.time.LocalDate.now().plusDays(1)
-        pickDate(activity, replenish, R.id.input_date, tomorrow.year, tomorrow.monthValue, tomorrow.dayOfMonth)
-        await { replenish.requireView().requireViewById<TextView>(R.id.input_date).takeIf { it.text.toString() == tomorrow.toString() } }
-        await { replenish.requireView().requireViewById<View>(R.id.content_container).takeIf { it.isShown } }
-        listOf(R.id.input_route to "RouteSelectorFragment" to "Gondola", R.id.input_ticket_type to "TicketTypeSelectorFragment" to "Return",
-            R.id.input_age to "AmirsoyAgeSelectorFragment" to "Child").forEach { (field, choice) ->
-            ClickDebounce.lastClickTime = 0L
-            replenish.requireView().requireViewById<View>(field.first).performClick()
-            clickText(await { activity.shown(field.second)?.view?.takeIf { choice in texts(it) } }, choice)
-            await<Boolean> { true.takeIf { activity.shown(field.second) == null } }; Unit
-        }
-        val card = server.users.getValue(PHONE).cards.first()
-        val before = card.balance
-        ClickDebounce.lastClickTime = 0L
-        await { submit.takeIf { it.isEnabled } }.performClick()
-        val payment = await { activity.shown("AmirsoyPaymentFragment") }
-        uz.myid.android.sdk.ClickGuard.lastClickTime = 0L
-        await { payment.requireView().requireViewById<Button>(R.id.btn_submit).takeIf { it.isShown && it.isEnabled } }.performClick()
-        val paid = await { activity.shown("AmirsoyPaymentDetailFragment") }
-        assertEquals(before - 100_000, card.balance, 0.001)
-        paid.requireView().requireViewById<View>(R.id.btn_open_ticket).performClick()
-        val details = await { activity.shown("VoucherDetailsFragment") }
-        assertTrue(await { texts(details.requireView()).takeIf { "Holder: Alisher Karimov" in it && "Birthday: 1990-05-17" in it } }.isNotEmpty())
-        assertTrue(details.requireView().requireViewById<android.widget.ImageView>(R.id.img_qr_code).drawable != null)
-    }
-
-    @Test
     fun theBirthdayIsPickedInTheDatePicker() {
         val activity = openSkiResort()
         openAddScreen(activity)
