@@ -41,6 +41,9 @@ data class AppColors(
     val danger: Color = Color(0xFFC62828),
     val iconInfo: Color = Color(0xFF2E7D32),
     val iconError: Color = Color(0xFFC62828),
+    val defaultColor: Color = Color(0xFF2E7D32),
+    val tertiaryDefault: Color = Color(0xFFE8F5E9),
+    val tertiary: Color = Color(0xFFE8F5E9),
 )
 
 /** The current colours, as the composables that draw controls read them. */

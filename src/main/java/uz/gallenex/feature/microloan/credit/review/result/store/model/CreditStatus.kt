@@ -10,7 +10,7 @@ import uz.myid.android.sdk.TextValue
  * before any status is known; Registration and ApprovedOrDenied each carry only what their screen
  * variant draws.
  */
-internal sealed interface CreditStatus {
+sealed interface CreditStatus {
 
     data object UnKnown : CreditStatus
 
