@@ -4,7 +4,7 @@ package uz.myid.android.sdk
  * The string values are the event names actually sent, so renaming a constant is safe but changing
  * a value is not.
  */
-enum class MicroloanEvent(val value: String) {
+enum class MicroloanEvent5(val value: String) {
     MICROLOAN_VIEW("microloan_view"),
     MICROLOAN_BOTTOM_SHEET_NOT_RESIDENT("microloan_bottomsheet_nonresident"),
     MICROLOAN_BOTTOM_SHEET_IDENT("microloan_bottomsheet_ident"),

@@ -8,10 +8,10 @@ import uz.gallenex.feature.microloan.select.card.args.MicroloanSelectCardArgs
  * opened screen's result.
  */
 internal interface MicroloanNavigator4 {
-    fun openAddCard(args: MicroloanAddCardArgs): ResultLoader<NavResult?>
+    fun openAddCard(args: MicroloanAddCardArgs): ResultLoader<NavResult>
     fun openConfirmation(id: Long, externalId: Long, otp: String)
     fun finishFlow()
     fun showMessage(message: String)
-    fun openSelectCard(args: MicroloanSelectCardArgs): ResultLoader<NavResult?>
+    fun openSelectCard(args: MicroloanSelectCardArgs): ResultLoader<NavResult>
     fun goBack()
 }

@@ -3,7 +3,7 @@ package uz.gallenex.feature.microloan.contact.details.form.data.args
 import android.os.Parcel
 import android.os.Parcelable
 
-internal class ContactDetailsFormArgs(
+class ContactDetailsFormArgs(
     val contactId: Long
 ) : Parcelable {
 
