@@ -1,5 +1,6 @@
 package uz.myid.android.sdk
 
+import kotlinx.coroutines.launch
 import uz.gallenex.retail.ui.main.fragments.home.HomeViewModel
 import uz.gallenex.retail.ui.main.model.SingleCreditModel
 
@@ -11,6 +12,6 @@ class CreditLoadLauncher(
     fun launch() {
         // Cancels the form for this credit's id on the owner's scope, so the call stops if that
         // scope is cancelled.
-        launch(scope) { fragment.homeViewModel.cancelForm(creditModel.id) }
+        scope.launch { fragment.homeViewModel.cancelForm(creditModel.id) }
     }
 }
