@@ -4,6 +4,7 @@ import androidx.annotation.StringRes
 import uz.gallenex.feature.microloan.credit.review.result.ui.model.CreditReviewResultButtonModel
 import uz.gallenex.feature.microloan.credit.review.result.ui.model.CreditReviewResultButtonModel.Action
 import uz.anormobile.retail.R
+import uz.myid.android.sdk.ApplicationStatus as ApplicationStatus3
 
 /**
  * A null textRes is still passed to create(); the button model is built either way.
@@ -12,7 +13,7 @@ private fun buildButton(
     @StringRes textRes: Int?,
     action: Action
 ) = CreditReviewResultButtonModel(
-    component = textRes.create(),
+    buttonModel = textRes.create(),
     action = action
 )
 
@@ -33,7 +34,7 @@ fun ApplicationStatus3.buildButtons(): ArrayList<CreditReviewResultButtonModel> 
                 // Built directly rather than through buildButton so the close button can use the
                 // secondary style.
                 secondaryButton = CreditReviewResultButtonModel(
-                    component = R.string.common_close.create(style = ButtonStyle.SecondaryStyle),
+                    buttonModel = R.string.common_close.create(style = ButtonStyle.SecondaryStyle),
                     action = Action.GO_TO_MAIN
                 )
             }

@@ -33,3 +33,7 @@ fun MaterialTheme.getLifecycleOwner(): AppColors = AppTheme.colors
 @Composable
 @ReadOnlyComposable
 fun MaterialTheme.getScreenStack(): Colors = MaterialTheme.colors
+
+/** A button of the review result with this text (none when null), in [style]. */
+fun Int?.create(style: ButtonColors2 = BaseUiModel.DEFAULT_TYPE): BaseUiModel =
+    BaseUiModel.create(text = TextValue(this ?: ""), type = style)
