@@ -9,7 +9,7 @@ import uz.gallenex.feature.microloan.send.application.args.MicroloanSendApplicat
 /**
  * Destinations for the microloan flow; most carry the arguments their target screen needs.
  */
-internal sealed interface MicroloanNavigation2 {
+sealed interface MicroloanNavigation2 {
 
     data class OpenContactInputDetailsFragment(val args: ContactInputDetailsFormArgs) : MicroloanNavigation2
 

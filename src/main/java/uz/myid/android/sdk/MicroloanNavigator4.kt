@@ -7,7 +7,7 @@ import uz.gallenex.feature.microloan.select.card.args.MicroloanSelectCardArgs
  * Navigation for the microloan card steps; openAddCard and openSelectCard return a loader for the
  * opened screen's result.
  */
-internal interface MicroloanNavigator4 {
+interface MicroloanNavigator4 {
     fun openAddCard(args: MicroloanAddCardArgs): ResultLoader<NavResult>
     fun openConfirmation(id: Long, externalId: Long, otp: String)
     fun finishFlow()

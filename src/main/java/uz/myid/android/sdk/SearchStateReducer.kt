@@ -2,9 +2,10 @@ package uz.myid.android.sdk
 
 object SearchStateReducer : Reducer<CreditReviewResultState, CreditReviewResultEvent> {
 
-    override fun CreditReviewResultState.reduce(
+    override fun reduce(
+        state: CreditReviewResultState,
         msg: CreditReviewResultEvent,
-    ): CreditReviewResultState {
+    ): CreditReviewResultState = with(state) {
         return when (msg) {
             is CreditReviewResultEvent.LoadCreditStatusSucceeded -> {
                 copy(
@@ -16,7 +17,7 @@ object SearchStateReducer : Reducer<CreditReviewResultState, CreditReviewResultE
             // Previous status and buttons stay; only the loading state becomes failed.
             CreditReviewResultEvent.LoadCreditStatusFailed -> {
                 copy(
-                    loadingStatus = StatusUiState.FailState
+                    loadingStatus = StatusUiState.ErrorState
                 )
             }
             CreditReviewResultEvent.CreditStatusLoading -> {
