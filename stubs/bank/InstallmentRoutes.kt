@@ -48,6 +48,7 @@ internal fun BankServer.installmentRoutes(exchange: HttpExchange, path: String, 
         !post && path == "/services/installment-ms/api/payment/taken" -> withUser(exchange) { takenInstallments(exchange, it) }
         !post && path == "/services/installment-ms/api/payment/limit" -> withUser(exchange) { installmentLimit(exchange, it) }
         post && path == "/services/installment-ms/api/application/card" -> withUser(exchange) { createInstallmentCard(exchange, it) }
+        !post && path == "/services/dynamicformms/api/questionnaire" -> withUser(exchange) { questionnaire(exchange) }
         else -> return false
     }
     return true
@@ -148,6 +149,24 @@ private fun BankServer.createInstallmentCard(exchange: HttpExchange, user: BankS
         addProperty("applicationId", application.id)
         addProperty("cardType", application.cardType)
     }))
+}
+
+/** The bank's questionnaire after an installment's card is ordered: how likely the user is to recommend the bank (RATING), then what to improve. */
+private fun BankServer.questionnaire(exchange: HttpExchange) {
+    fun question(id: Long, content: String, type: String, answers: List<Pair<String, Long?>>) = JsonObject().apply {
+        addProperty("id", id)
+        addProperty("content", content)
+        addProperty("type", type)
+        add("answers", JsonArray().apply {
+            answers.forEachIndexed { index, (text, next) ->
+                add(JsonObject().apply { addProperty("id", id * 10 + index + 1); addProperty("content", text); next?.let { addProperty("nextQuestionId", it) } })
+            }
+        })
+    }
+    send(exchange, 200, JsonArray().apply {
+        add(question(1, "How likely are you to recommend us?", "RATING", (1..5).map { it.toString() to 2L }))
+        add(question(2, "What could we do better?", "MULTI_CHOICE", listOf("Speed" to null, "Limits" to null, "Delivery" to null)))
+    })
 }
 
 /** The start command's user: an installment limit of 10 000 000 sums and 1 200 000 taken on their first card two months ago, in 6 months. */

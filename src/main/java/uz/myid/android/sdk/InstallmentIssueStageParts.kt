@@ -21,6 +21,13 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
+import java.util.Locale
+import javax.inject.Provider
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
 import uz.anormobile.retail.R
 import uz.gallenex.feature.installment.issue.stage.args.InstallmentIssueStageArgs
 import uz.gallenex.feature.installment.issue.stage.data.model.Answer
@@ -78,6 +85,27 @@ abstract class Lambda2(val arity: Int)
 /** No questions until they load. */
 val EmptyStageItems: List<Question> = emptyList()
 
+/** The first commit's name for the issue store's executor ([loadQuestionnaireCoroutine]'s receiver). */
+typealias InstallmentIssueStageExecutor = InstallmentIssueExecutor
+
+/** The issue stage's question from the bank's questionnaire. */
+class QuestionnaireMapper(private val response: QuestionnaireResponse) {
+    fun map(): Question = Question(
+        response.id,
+        response.content,
+        response.type,
+        answers = response.answers.map { Answer(it.id, it.content, it.nextQuestionId) },
+    )
+}
+
+/** An answer of a question in the bank's questionnaire. */
+@Serializable
+class QuestionnaireAnswerResponse(
+    @SerialName("id") val id: Long,
+    @SerialName("content") val content: String? = null,
+    @SerialName("nextQuestionId") val nextQuestionId: Long? = null,
+)
+
 /** What the issue store's bootstrapper starts with. */
 object InstallmentIssue {
     sealed interface Action {
@@ -105,17 +133,32 @@ interface InstallmentIssueComponent {
 }
 
 class StageViewModelFactory(private val deps: InstallmentComponent, private val args: InstallmentIssueStageArgs) : InstallmentIssueComponent {
-    override fun store(): RetailStore = InstallmentIssueStore(args, InstallmentIssueExecutor(), object : LabelProvider {}, StoreFactory)
+    override fun store(): RetailStore = InstallmentIssueStore(
+        args,
+        InstallmentIssueExecutor(deps.dependencies.router.create(QuestionnaireApi::class.java), Provider { deps.dependencies.settings.getLocale() }),
+        object : LabelProvider {},
+        StoreFactory,
+    )
 
     override fun router() = IssueStageRouter(deps.router)
 }
 
 /**
  * The issue store's executor: home goes home; a picked question or answer moves the questionnaire,
- * its done button finishes it. The questionnaire has no source in any file, so loading leaves it empty.
+ * its done button finishes it. The questionnaire loads from [questionnaireApi] in the app's language
+ * ([loadQuestionnaireCoroutine]).
  */
-class InstallmentIssueExecutor : MviStore<StageIntent, InstallmentIssue.Action, StageState, QuestionnaireState2, StageNews> {
+class InstallmentIssueExecutor internal constructor(
+    internal val questionnaireApi: QuestionnaireApi,
+    internal val localeProvider: Provider<Locale>,
+) : MviStore<StageIntent, InstallmentIssue.Action, StageState, QuestionnaireState2, StageNews> {
     private var observer: MviStore.StoreObserver<StageState, QuestionnaireState2, InstallmentIssue.Action, StageNews>? = null
+    private val scope = MainScope()
+
+    /** Hands [message] to the reducer. */
+    fun setState(message: QuestionnaireState2) {
+        observer?.onMessage(message)
+    }
 
     override fun subscribe(observer: MviStore.StoreObserver<StageState, QuestionnaireState2, InstallmentIssue.Action, StageNews>) {
         this.observer = observer
@@ -123,11 +166,12 @@ class InstallmentIssueExecutor : MviStore<StageIntent, InstallmentIssue.Action, 
 
     override fun dispose() {
         observer = null
+        scope.cancel()
     }
 
     override fun dispatch(action: InstallmentIssue.Action) {
         when (action) {
-            InstallmentIssue.Action.LoadQuestionnaire -> Unit
+            InstallmentIssue.Action.LoadQuestionnaire -> scope.launch { loadQuestionnaireCoroutine() }
         }
     }
 

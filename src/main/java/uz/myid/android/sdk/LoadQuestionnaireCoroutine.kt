@@ -8,9 +8,9 @@ suspend fun InstallmentIssueStageExecutor.loadQuestionnaireCoroutine() {
             val incomeQuestion = questions.find { it.type == "RATING" }
                 ?: return@onSuccess
             setState(
-                QuestionnaireState.QuestionsLoaded(
-                    fields = questions,
-                    mandatoryQuestions = listOf(incomeQuestion)
+                QuestionnaireState2.QuestionsLoaded(
+                    questions = ArrayList(questions),
+                    visibleQuestions = listOf(incomeQuestion)
                 )
             )
         }

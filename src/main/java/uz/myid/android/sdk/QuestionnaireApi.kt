@@ -1,6 +1,6 @@
 package uz.myid.android.sdk
 
-interface QuestionnaireApi {
+internal interface QuestionnaireApi {
 
     /**
      * Fetches questionnaire forms in the given locale; the POST to the same path submits answers.
