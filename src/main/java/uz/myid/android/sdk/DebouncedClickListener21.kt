@@ -3,7 +3,7 @@ package uz.myid.android.sdk
 import android.os.SystemClock
 import android.view.View
 
-class DebouncedClickListener21(
+internal class DebouncedClickListener21(
     val target: InstallmentReviewStageFragment,
 ) : View.OnClickListener {
 
@@ -18,6 +18,6 @@ class DebouncedClickListener21(
         // Only accepted clicks reset the shared timestamp, so repeated taps cannot extend the
         // block.
         ClickGuard.lastClickTime = now
-        target.viewModel.accept(InstallmentReviewIntent.Clicked)
+        target.viewModel.accept(InstallmentReviewEvent.Clicked)
     }
 }

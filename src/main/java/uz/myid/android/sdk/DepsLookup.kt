@@ -114,6 +114,11 @@ typealias ComponentDependenciesProvider = DepsProvider
 
 fun dependencyParents(fragment: Fragment): List<BaseComponent> = parentDeps(fragment)
 
+fun collectParentDeps(fragment: Fragment): List<BaseComponent> = parentDeps(fragment)
+
+fun findAssociatedDeps(provider: DepsProvider, scope: DepsScope, type: Class<out BaseComponent>): BaseComponent? =
+    findDeps(provider, scope, type)
+
 fun findDependencies(provider: DepsProvider, scope: DepsScope, type: Class<out BaseComponent>): BaseComponent? =
     findDeps(provider, scope, type)
 

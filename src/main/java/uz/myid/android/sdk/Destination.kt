@@ -3,5 +3,5 @@ package uz.myid.android.sdk
 /**
  * Marker type for navigation targets.
  */
-interface Destination {
+sealed interface Destination {
 }

@@ -13,7 +13,14 @@ interface InstallmentTermsDeps : BaseComponent
 
 interface InstallmentMainDeps : BaseComponent
 
-interface InstallmentReviewStageDeps : BaseComponent
+/** The review stage's deps (InstallmentReviewDependencies' parent): served over the flow's component by [InstallmentReviewStageDepsImpl]. */
+interface InstallmentReviewStageDeps : BaseComponent {
+    fun getRouter(): InstallmentReviewRouter
+    fun getResourceProvider(): ContentSlot
+    fun getDataSource(): AnalyticsManager
+    fun getRetrofit(): RetrofitBuilder
+    fun getSessionData(): uz.gallenex.core.network.model.session.LegacySessionData
+}
 
 /** The review result's deps: the flow's router, which its button closes the flow with. */
 interface InstallmentReviewResultDeps : BaseComponent {
@@ -69,7 +76,6 @@ interface InstallmentStatusDeps : BaseComponent
 interface InstallmentComponent :
     InstallmentTermsDeps,
     InstallmentMainDeps,
-    InstallmentReviewStageDeps,
     InstallmentReviewResultDeps,
     InstallmentStatusTimelineDeps,
     InstallmentPaymentGraphDeps,

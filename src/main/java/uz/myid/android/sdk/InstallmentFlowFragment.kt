@@ -35,7 +35,7 @@ class InstallmentFlowFragment : BaseFragment4(R.layout.installment_flow_fragment
     val depsMapLazy = lazyDepsMap {
         it[InstallmentTermsDeps::class.java] = component
         it[InstallmentMainDeps::class.java] = component
-        it[InstallmentReviewStageDeps::class.java] = component
+        it[InstallmentReviewStageDeps::class.java] = InstallmentReviewStageDepsImpl(component)
         it[InstallmentReviewResultDeps::class.java] = component
         it[InstallmentStatusTimelineDeps::class.java] = component
         it[InstallmentPaymentGraphDeps::class.java] = component

@@ -2,6 +2,7 @@ package uz.myid.android.sdk
 
 import uz.gallenex.core.network.model.session.LegacySessionData
 import uz.gallenex.feature.installment.review.stage.args.InstallmentReviewStageArgs
+import uz.myid.android.sdk.InstallmentReviewAnalytics as AnalyticsMessageHandler2
 
 class InstallmentReviewDependencies(
     private val parentComponent: InstallmentReviewParentComponent,

@@ -20,6 +20,12 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import uz.gallenex.feature.installment.review.stage.args.InstallmentReviewStageArgs
 import uz.anormobile.retail.R
+import uz.myid.android.sdk.InstallmentReviewCommand as ScreenCommand
+import uz.myid.android.sdk.InstallmentReviewCommand.Dialog as DialogCommand
+import uz.myid.android.sdk.InstallmentReviewCommand.Navigation as NavigationCommand
+import uz.myid.android.sdk.InstallmentReviewRenderer as ListenerRegistry
+import uz.myid.android.sdk.InstallmentReviewRenderer.Listener
+import uz.myid.android.sdk.InstallmentReviewStatusViewHolder as StatusViewHolder
 
 internal class InstallmentReviewStageFragment :
     BaseFragment(R.layout.installment_review_stage_fragment) {
@@ -124,7 +130,7 @@ internal class InstallmentReviewStageFragment :
         // Only a DefaultInstanceHolder result counts as a dismissal of identification; any other
         // result delivered to this listener is ignored.
         createDismissListener().observe(this) { navResult ->
-            if (navResult !is BaseFragment.DefaultInstanceHolder) return@observe
+            if (navResult !is BaseFragment4.DefaultInstanceHolder) return@observe
 
             viewModel.accept(
                 InstallmentReviewEvent.IdentificationDismissed
@@ -356,13 +362,13 @@ internal class InstallmentReviewStageFragment :
                 // The when is exhaustive over Destination, so adding a destination will not
                 // compile until it is mapped to a command here.
                 val mappedValue = when (value) {
-                    Destination.ExitReview -> NavigationCommand.ExitInstallmentReviewStage
-                    Destination.ComeBackLater -> NavigationCommand.ComeBackLater
-                    is Destination.PdfViewer -> NavigationCommand.PdfViewerDestination(value.url)
-                    Destination.CreatePdfLimitError -> DialogCommand.ShowPdfOverLimit
-                    Destination.OpenRemoteIdentification -> NavigationCommand.OpenRemoteIdentification
-                    Destination.CheckIdentityBeforeApprove -> DialogCommand.ShowCheckIdentification
-                    is Destination.CardTypeChoice -> NavigationCommand.InstallmentCardTypeChoice(
+                    FlowDestination.ExitInstallmentReviewStageScreen -> NavigationCommand.ExitInstallmentReviewStage
+                    FlowDestination.ComeBackLater -> NavigationCommand.ComeBackLater
+                    is FlowDestination.PdfViewerDestination -> NavigationCommand.PdfViewerDestination(value.args.pdfSource.orEmpty())
+                    DialogIntent.ShowCreatePdfLimitErrorDialog -> DialogCommand.ShowPdfOverLimit
+                    FlowDestination.OpenRemoteIdentificationScreen -> NavigationCommand.OpenRemoteIdentification
+                    DialogIntent.CheckIdentityBeforeApproveDialog -> DialogCommand.ShowCheckIdentification
+                    is FlowDestination.InstallmentCardTypeChoice -> NavigationCommand.InstallmentCardTypeChoice(
                         args = value.args,
                     )
                 }

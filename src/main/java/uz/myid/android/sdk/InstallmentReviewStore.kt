@@ -1,6 +1,7 @@
 package uz.myid.android.sdk
 
 import uz.gallenex.feature.installment.review.stage.args.InstallmentReviewStageArgs
+import uz.myid.android.sdk.InstallmentReviewAnalytics as AnalyticsMessageHandler2
 
 class InstallmentReviewStore(
     args: InstallmentReviewStageArgs,
@@ -26,13 +27,21 @@ class InstallmentReviewStore(
             InstallmentReviewState.ConfirmStatus.Initial,
         ),
         initialActions = FlowPublisher(
-            LoanFormAction.LoadApplicationStatusAction,
-            LoanFormAction.ObserveLoanAmountAction,
+            LoanFormAction.LoadApplicationStatus,
+            LoanFormAction.ObserveLoanAmount,
         ),
         scriptFactory = { executor },
         transformer = InstallmentReviewReducer(),
         resultTransformer = setOf(observer),
     )
+
+    /** The component's form: the executor over [installmentReviewDataSource], made by the store factory [resourceProvider]. */
+    constructor(
+        args: InstallmentReviewStageArgs,
+        installmentReviewDataSource: InstallmentReviewDataSource,
+        analyticsConfiguration: AnalyticsMessageHandler2,
+        resourceProvider: ContentSlot,
+    ) : this(args, InstallmentReviewExecutor(installmentReviewDataSource), analyticsConfiguration, resourceProvider)
 
     /**
      * Every method forwards to the underlying store, so lifecycle order (init before use, dispose
@@ -47,16 +56,16 @@ class InstallmentReviewStore(
     }
 
     override fun labels(
-        observer: ResultCallback5<InstallmentReviewState, InstallmentReviewLabel>,
+        observer: ResultCallback5<InstallmentReviewLabel>,
     ): Resettable2 = store.labels(observer)
 
-    override fun getState(): InstallmentReviewState = store.getState()
+    override val state: InstallmentReviewState get() = store.state
 
     override fun init() {
         store.init()
     }
 
     override fun states(
-        observer: ResultCallback5<InstallmentReviewState, InstallmentReviewLabel>,
+        observer: ResultCallback5<InstallmentReviewState>,
     ): Resettable2 = store.states(observer)
 }

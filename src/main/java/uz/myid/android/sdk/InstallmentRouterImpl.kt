@@ -225,7 +225,8 @@ class InstallmentRouterImpl(
     }
 
     override fun showReviewStage(args: InstallmentReviewStageArgs) {
-        Timber.w("InstallmentReviewStageFragment is not in this build")
+        val screen = NavScreens.create({ InstallmentReviewStageFragment().withArgs(args) }, 3)
+        router.navigateTo(screen)
     }
 
     /**
