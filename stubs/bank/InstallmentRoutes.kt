@@ -49,6 +49,8 @@ internal fun BankServer.installmentRoutes(exchange: HttpExchange, path: String, 
         !post && path == "/services/installment-ms/api/payment/limit" -> withUser(exchange) { installmentLimit(exchange, it) }
         post && path == "/services/installment-ms/api/application/card" -> withUser(exchange) { createInstallmentCard(exchange, it) }
         !post && path == "/services/dynamicformms/api/questionnaire" -> withUser(exchange) { questionnaire(exchange) }
+        !post && path == "/services/installment-ms/api/application/review" -> withUser(exchange) { installmentReview(exchange, it) }
+        post && path == "/services/installment-ms/api/application/review/confirm" -> withUser(exchange) { confirmInstallmentReview(exchange, it) }
         else -> return false
     }
     return true
@@ -149,6 +151,60 @@ private fun BankServer.createInstallmentCard(exchange: HttpExchange, user: BankS
         addProperty("applicationId", application.id)
         addProperty("cardType", application.cardType)
     }))
+}
+
+/** An installment application the bank approved up to [approvedAmount] sums (from [minAmount]); the user confirms it with the amount they pick. */
+internal class InstallmentReview(val id: Long, val phone: String, val approvedAmount: Long, val minAmount: Long) {
+    var status = "SUCCESS"
+    var confirmedAmount: Long? = null
+}
+
+private val reviews: MutableMap<BankServer, MutableList<InstallmentReview>> = Collections.synchronizedMap(WeakHashMap())
+
+/** The installment applications under review on this server. */
+internal val BankServer.installmentReviews: MutableList<InstallmentReview>
+    get() = reviews.getOrPut(this) { Collections.synchronizedList(mutableListOf()) }
+
+/** Gives [phone] an application approved up to [approvedAmount] sums, waiting for their confirmation; its id. */
+internal fun BankServer.addInstallmentReview(phone: String, approvedAmount: Long, minAmount: Long = 1_000_000): Long =
+    synchronized(installmentReviews) {
+        InstallmentReview(100L + installmentReviews.size, phone, approvedAmount, minAmount).also { installmentReviews += it }.id
+    }
+
+private fun InstallmentReview.json() = JsonObject().apply {
+    addProperty("applicationId", id)
+    addProperty("approvedAmount", approvedAmount)
+    addProperty("minAmount", minAmount)
+    addProperty("contractUrl", "/services/installment-ms/api/application/$id/contract.pdf")
+    addProperty("status", status)
+}
+
+/** The user's application under review: the approved amount, the smallest one and the contract. Refused for another's or an unknown application. */
+private fun BankServer.installmentReview(exchange: HttpExchange, user: BankServer.User) {
+    val id = query(exchange, "applicationId")?.toLongOrNull()
+    val review = synchronized(installmentReviews) { installmentReviews.firstOrNull { it.id == id && it.phone == user.phone } }
+        ?: return send(exchange, 200, error(-404, "The application was not found"))
+    send(exchange, 200, ok(review.json()))
+}
+
+/**
+ * Confirms the user's application with the amount picked: refused outside the approved amounts or once
+ * confirmed. The amount becomes the user's installment limit, and the application is CLIENT_APPROVED.
+ */
+private fun BankServer.confirmInstallmentReview(exchange: HttpExchange, user: BankServer.User) {
+    val body = read(exchange)
+    val id = body.get("applicationId")?.takeIf { !it.isJsonNull }?.asLong
+    val amount = body.get("amount")?.takeIf { !it.isJsonNull }?.asLong ?: 0L
+    val review = synchronized(installmentReviews) { installmentReviews.firstOrNull { it.id == id && it.phone == user.phone } }
+        ?: return send(exchange, 200, error(-404, "The application was not found"))
+    if (review.status != "SUCCESS") return send(exchange, 200, error(-400, "The application is already confirmed"))
+    if (amount < review.minAmount || amount > review.approvedAmount) {
+        return send(exchange, 200, error(-400, "The amount is outside the approved limits"))
+    }
+    review.status = "CLIENT_APPROVED"
+    review.confirmedAmount = amount
+    setInstallmentLimit(user.phone, amount.toDouble())
+    send(exchange, 200, ok(review.json()))
 }
 
 /** The bank's questionnaire after an installment's card is ordered: how likely the user is to recommend the bank (RATING), then what to improve. */

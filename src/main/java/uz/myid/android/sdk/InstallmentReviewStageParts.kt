@@ -312,7 +312,8 @@ class AmountTextMapper(private val binding: InstallmentReviewStageBinding) {
 }
 
 private object MoneyFormat {
-    fun format(amount: Long): String = java.text.DecimalFormat("#,###").format(amount).replace('\u00a0', ' ') + " UZS"
+    fun format(amount: Long): String =
+        java.text.DecimalFormat("#,###", java.text.DecimalFormatSymbols().apply { groupingSeparator = ' ' }).format(amount) + " UZS"
 }
 
 /** The stage's status: the progress while loading, the error with retry and leave, or the content. */

@@ -12,6 +12,8 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import bank.BankServer
+import bank.addInstallmentReview
+import bank.installmentReviews
 import bank.seedInstallment
 import java.util.Locale
 import kotlinx.coroutines.runBlocking
@@ -28,7 +30,12 @@ import uz.myid.android.sdk.AuthApi
 import uz.myid.android.sdk.Callback2
 import uz.myid.android.sdk.CardsFragment
 import uz.myid.android.sdk.DeviceSession
+import android.widget.TextView
+import uz.gallenex.feature.installment.flow.args.InstallmentFlowArgs
+import uz.gallenex.feature.installment.review.stage.args.InstallmentReviewStageArgs
 import uz.myid.android.sdk.InstallmentCardDetailsFragment
+import uz.myid.android.sdk.InstallmentChoiceCardTypeFragment
+import uz.myid.android.sdk.InstallmentFlowNavigator
 import uz.myid.android.sdk.InstallmentFlowFragment
 import uz.myid.android.sdk.InstallmentMainFragment
 import uz.myid.android.sdk.LanguageManager
@@ -142,6 +149,49 @@ class InstallmentTest {
     fun aUserWithoutAnInstallmentLimitIsRefused() {
         val texts = installmentScreen("no installment limit")
         assertTrue(texts.toString(), texts.contains("The card has no installment limit"))
+    }
+
+    /** Signs in, opens MainActivity and, as the home does for an approved application, the flow on its review stage; waits for the stage's content or error. */
+    private fun reviewStage(applicationId: Long): Pair<InstallmentFlowFragment, View> {
+        app.getSharedPreferences("ANOR_PREFERENCES", Context.MODE_PRIVATE).edit().putString("AUTH_TOKEN", signIn()).commit()
+        val intent = Intent(app, MainActivity::class.java).putExtra("auth", true)
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        InstallmentFlowNavigator.open(InstallmentFlowArgs(3L, InstallmentReviewStageArgs(applicationId)), activity.supportFragmentManager, true, true)
+        shadowOf(Looper.getMainLooper()).idle()
+        val flow = activity.supportFragmentManager.fragments.filterIsInstance<InstallmentFlowFragment>().single()
+        fun stage() = flow.childFragmentManager.fragments.singleOrNull { it.javaClass.simpleName == "InstallmentReviewStageFragment" }?.view
+        waitFor { stage()?.let { it.requireViewById<View>(R.id.review_content).isShown || it.requireViewById<View>(R.id.review_error).isShown } == true }
+        return flow to stage()!!
+    }
+
+    @Test
+    fun anApprovedApplicationIsConfirmedWithTheAmountPickedAndGoesOnToTheCardType() {
+        val id = server.addInstallmentReview(PHONE, 8_000_000)
+        val (flow, stage) = reviewStage(id)
+        assertTrue(stage.requireViewById<TextView>(R.id.review_amount).text.toString(), stage.requireViewById<TextView>(R.id.review_amount).text == "Amount: 8 000 000 UZS")
+        val slider = stage.requireViewById<android.widget.SeekBar>(R.id.review_amount_slider)
+        // the user drags the slider to 5 000 000 (4 000 000 above the smallest amount)
+        shadowOf(slider).onSeekBarChangeListener.onProgressChanged(slider, 4_000_000, true)
+        shadowOf(Looper.getMainLooper()).idle()
+        val continueButton = stage.requireViewById<View>(R.id.review_btn_continue)
+        assertTrue(!continueButton.isEnabled)
+        stage.requireViewById<android.widget.CheckBox>(R.id.review_terms_check).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(stage.requireViewById<TextView>(R.id.review_amount).text.toString(), stage.requireViewById<TextView>(R.id.review_amount).text == "Amount: 5 000 000 UZS")
+        continueButton.performClick()
+        waitFor { flow.childFragmentManager.fragments.any { it is InstallmentChoiceCardTypeFragment } }
+        assertTrue(flow.childFragmentManager.fragments.toString(), flow.childFragmentManager.fragments.any { it is InstallmentChoiceCardTypeFragment })
+        val review = server.installmentReviews.single()
+        assertTrue(review.status == "CLIENT_APPROVED" && review.confirmedAmount == 5_000_000L)
+    }
+
+    @Test
+    fun anotherUsersApplicationIsRefused() {
+        server.addUser("998907654321", "Secret34")
+        val id = server.addInstallmentReview("998907654321", 8_000_000)
+        val (_, stage) = reviewStage(id)
+        assertTrue(stage.requireViewById<View>(R.id.review_error).isShown)
+        assertTrue(stage.requireViewById<TextView>(R.id.review_error_text).text == "The application was not found")
     }
 
     private companion object {
