@@ -183,6 +183,13 @@ class InstallmentTest {
         assertTrue(flow.childFragmentManager.fragments.toString(), flow.childFragmentManager.fragments.any { it is InstallmentChoiceCardTypeFragment })
         val review = server.installmentReviews.single()
         assertTrue(review.status == "CLIENT_APPROVED" && review.confirmedAmount == 5_000_000L)
+        // the card type, then the issue stage with the bank's questionnaire
+        val choice = flow.childFragmentManager.fragments.filterIsInstance<InstallmentChoiceCardTypeFragment>().single().requireView()
+        click(choice, "Physical card")
+        click(choice, "Continue")
+        fun issue() = flow.childFragmentManager.fragments.singleOrNull { it.javaClass.simpleName == "InstallmentIssueStageFragment" }?.view
+        waitFor { issue()?.let { texts(it).contains("How likely are you to recommend us?") } == true }
+        assertTrue(texts(issue()!!).toString(), texts(issue()!!).containsAll(listOf("Your card is being issued", "How likely are you to recommend us?", "5")))
     }
 
     @Test
