@@ -11,7 +11,7 @@ import uz.anormobile.retail.R
  * The listener lives in a constructor argument, so it is not restored when the system recreates
  * the fragment.
  */
-class ChangeInfoBottomSheet(private val listener: ()->Unit) : BottomSheetDialogFragment() {
+class ChangeInfoBottomSheet(val listener: ()->Unit) : BottomSheetDialogFragment() {
     private val binding by FragmentViewModels.createViewBinding(this, BindingFactoryLambda())
 
     override fun onCreate(savedInstanceState: Bundle?) {

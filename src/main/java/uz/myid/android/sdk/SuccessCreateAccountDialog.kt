@@ -47,7 +47,7 @@ class SuccessCreateAccountDialog : DialogFragment() {
         // shows empty.
         binding.messageText.text = arguments?.getString("message")
 
-        view.findViewById<View>(R.id.rvBtnContinue).setOnClickListener {
+        view.findViewById<View>(R.id.rvBtnContinue)!!.setOnClickListener {
             dismiss()
         }
     }
