@@ -4,7 +4,7 @@ import uz.myid.android.sdk.MonitoringHistoryFilterState.PaymentMethodsRequestSta
 import uz.myid.android.sdk.ViewStateBinder.ViewState
 
 class ModelStateMapper constructor(val viewStateBinder: ViewStateBinder) :
-    ValueListener {
+    ValueListener<Any> {
 
     /**
      * This holds the last state seen, so the binder is only called when the state changes.

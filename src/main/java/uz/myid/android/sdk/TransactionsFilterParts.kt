@@ -403,19 +403,25 @@ class TransactionFiltersViewBinder(binding: FilterBinding) {
     val expense: Tag = binding.expensesTag
 }
 
-/** Shows the cards' loading, their error (with retry) and the no-cards view (add or order a card). */
-class LoadingMethodsHandler(private val binding: FilterBinding) : ValueListener<Any> {
-    private var last: Any? = Unit
+/** The screen's name for the first commit's loading-state listener: the cards' loading, error and empty views. */
+fun LoadingMethodsHandler(binding: FilterBinding) = ModelStateMapper(ViewStateBinder(binding))
 
-    override fun accept2(model: Any) {
-        val requestState = (model as MonitoringHistoryFilterState).paymentMethodsRequestState
-        if (requestState == last) return
-        last = requestState
-        binding.loadingView.isVisible = requestState == MonitoringHistoryFilterState.PaymentMethodsRequestState.Loading
-        binding.errorView.isVisible = requestState == MonitoringHistoryFilterState.PaymentMethodsRequestState.Failure
-        binding.emptyView.isVisible = requestState == MonitoringHistoryFilterState.PaymentMethodsRequestState.Idle
-    }
+/** The views that [ViewStateBinder] shows by state: the filter sheet's empty, loading and error views. */
+typealias StateViewHolder = FilterBinding
+
+/** Hides every state's views before one is shown ([StateChangeListener] under the binder's names). */
+interface StateApplier<T : Enum<T>> : StateChangeListener<T> {
+    fun applyStates(states: Array<StateEntry<T>>)
+
+    override fun onStatesChanged(states: Array<StateEntry<T>>) = applyStates(states)
 }
+
+typealias StateListener<T> = StateVisibility<T>
+
+/** The binder's state machine, as [ModelStateMapper] hands it each state. */
+val ViewStateBinder.stateConsumer get() = states
+
+fun <T : Enum<T>> EntryStateMachine<T>.accept(state: T) = setState(state)
 
 /** Views of `monitoring_history_filter_fragment.xml`. */
 class FilterBinding private constructor(private val rootView: View) : ViewBinding {

@@ -1,6 +1,7 @@
 package uz.myid.android.sdk
 
 import android.view.View
+import uz.myid.android.sdk.EntryStateMachine as StateMachine
 
 /**
  * Each state's views become visible while the others are hidden, and SUCCEEDED owns no views, so
