@@ -1,9 +1,10 @@
 package uz.myid.android.sdk
 
 import uz.anornank.feature.main.add.card.type.dataSource.model.CardTypeModel
+import uz.myid.android.sdk.CardTypeAction as CardTypeModalIntent
 
 class CardTypeViewModel :
-    BaseViewModel<CardTypeModalIntent, CardTypeModalAction, CardTypeModalEffect, CardTypeModalState>() {
+    BaseViewModel<CardTypeModalIntent, CardTypeModalAction, AddCardTypeState, CardTypeModalState, CardTypeModalEffect>() {
 
     /**
      * On Init, every CardAddOption entry is offered as a card type, in enum declaration order.
@@ -15,7 +16,7 @@ class CardTypeViewModel :
                     CardTypeModalState.CardTypesLoaded(
                         cardTypes = CardAddOption.entries.map {
                             CardTypeModel(
-                                id = it.id, type = it.type
+                                id = it.id, cardType = it.type
                             )
                         }
                     )

@@ -81,6 +81,11 @@ abstract class BaseViewModel<Intent : Any, Action : Any, State : Any, Message : 
         observer?.onLabel(label)
     }
 
+    // The same two members under the names that the card type executor calls them by.
+    protected fun postState(message: Message) = sendAction(message)
+
+    protected fun emitEffect(label: Label) = publish(label)
+
     override fun subscribe(observer: MviStore.StoreObserver<State, Message, Action, Label>) {
         this.observer = observer
     }
