@@ -7,7 +7,8 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -24,12 +25,12 @@ fun AddCardButton(modifier: Modifier = Modifier, onClick: () -> Unit = {}) {
         modifier = modifier
             .height(80.dp)
             .background(
-                color = AppUtils2.colors().surface,
-                shape = AppUtils2.shapes().medium
+                color = appColors().surface,
+                shape = MaterialTheme.shapes.medium
             )
             .clickable(
                 interactionSource = remember { MutableInteractionSource() },
-                indication = rememberRipple(bounded = true, color = AppUtils2.colors().ripple),
+                indication = ripple(bounded = true, color = appColors().ripple),
                 onClick = onClick
             )
             .padding(horizontal = 16.dp, vertical = 8.dp),
@@ -43,11 +44,11 @@ fun AddCardButton(modifier: Modifier = Modifier, onClick: () -> Unit = {}) {
                     .size(48.dp, 32.dp)
             )
 
-            StyledText(resId = R.string.card_manager_add_card,
+            StyledText(text = R.string.card_manager_add_card,
                 modifier = Modifier.align(Alignment.CenterVertically),
-                textStyle = AppUtils2.typography()
+                style = appTypography
                     .body,
-                color = AppUtils2.colors().textAccent
+                color = appColors().textAccent
             )
         }
     )

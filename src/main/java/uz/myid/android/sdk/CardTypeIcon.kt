@@ -5,7 +5,9 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
@@ -21,13 +23,13 @@ fun CardTypeIcon(cardType: CardTypeModel, modifier: Modifier = Modifier, onClick
             .height(48.dp)
             .clip(RoundedCornerShape(12.dp))
             .clickable(onClick = onClick),
-        Alignment.a.d,
+        Alignment.CenterStart,
         false
     ) {
-        ModelTextKt.StyledText(
+        StyledText(
             cardType.cardType,
             Modifier.padding(horizontal = 4.dp),
-            settingsHolder.typography
+            appTypography.body
         )
     }
 }

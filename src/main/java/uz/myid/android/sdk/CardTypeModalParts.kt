@@ -8,13 +8,23 @@ sealed interface CardTypeModalAction {
     data object Init : CardTypeModalAction
 }
 
-/** What the pick leads to: ordering a card, adding a card, or nothing known. */
+/**
+ * What the pick leads to, as the card type sheet (LabelPickerDialog) routes it: adding a card
+ * (Confirm), ordering a card (Create), or nothing known (Cancel). The executor names the same three
+ * AddCard, OrderCard and Unknown.
+ */
 sealed interface CardTypeModalEffect {
-    data object OrderCard : CardTypeModalEffect
+    data object Confirm : CardTypeModalEffect
 
-    data object AddCard : CardTypeModalEffect
+    data object Cancel : CardTypeModalEffect
 
-    data object Unknown : CardTypeModalEffect
+    data object Create : CardTypeModalEffect
+
+    companion object {
+        val AddCard: CardTypeModalEffect = Confirm
+        val OrderCard: CardTypeModalEffect = Create
+        val Unknown: CardTypeModalEffect = Cancel
+    }
 }
 
 /** The store's effects under the name its contract ([ActionReducer2]) gives them. */

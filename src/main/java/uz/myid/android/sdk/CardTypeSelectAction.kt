@@ -5,7 +5,7 @@ import uz.anornank.feature.main.add.card.type.dataSource.model.CardTypeModel
 /**
  * Sends the chosen card type to the dialog's view model when invoked.
  */
-class CardTypeSelectAction(
+internal class CardTypeSelectAction(
     private val owner: LabelPickerDialog,
     private val cardType: CardTypeModel
 ) : () -> Unit {

@@ -9,6 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import uz.myid.android.sdk.CardTypeModalEffect as Label
 
 /**
  * Bottom sheet for picking a label, with an add-card button above the label list; every emitted
@@ -21,7 +22,7 @@ internal class LabelPickerDialog : BaseDiFragment() {
         ChildDepsLazy(this, LabelPickerComponent::class.java.name) {
             // Built lazily from the parent's LabelPickerDeps, so the parent has to provide them
             // before this value is first read.
-            LabelPickerComponentImpl(parentDeps<LabelPickerDeps>())
+            LabelPickerComponentImpl(findDep<LabelPickerDeps>())
         }
 
     @JvmField
