@@ -18,6 +18,7 @@ class SwitchAdapter(
         return when (kind) {
             17 -> ProfileFragment()
             18 -> TransferToRussiaFragment()
+            20 -> LabelPickerDialog()
             else -> PassportFieldFragment2()
         }
     }

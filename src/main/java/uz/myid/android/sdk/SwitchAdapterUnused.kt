@@ -117,7 +117,6 @@ class SwitchAdapterUnused(
                 fragment
             }
             19 -> RetailScreenFragment()
-            20 -> LabelPickerDialog()
             21 -> MonitoringHistoryListFragment()
             22 -> MyHomeMainFragment()
         }
