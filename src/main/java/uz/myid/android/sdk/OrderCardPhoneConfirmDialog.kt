@@ -5,10 +5,11 @@ import android.os.Build
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.setFragmentResult
 import uz.gallenex.feature.card.order.args.OrderCardPhoneConfirmArgs
 import uz.anormobile.retail.R
 
-class OrderCardPhoneConfirmDialog : BaseDialogFragment() {
+class OrderCardPhoneConfirmDialog : BaseDialogFragment(R.layout.dialog_order_card_phone_confirm) {
 
     companion object
 
@@ -47,7 +48,7 @@ class OrderCardPhoneConfirmDialog : BaseDialogFragment() {
         // The result carries an empty Bundle; receivers on request.confirm.phone only learn that
         // the number was confirmed.
         if (resultSent) {
-            InsetsApplier.sendResult(Bundle(), this,"request.confirm.phone")
+            setFragmentResult("request.confirm.phone", Bundle())
         }
 
         super.onDismiss(dialog)
