@@ -83,8 +83,8 @@ fun AbstractCard.toPaymentMethod(): Transformer4<AbstractCard, PaymentMethod> {
             id = token,
             maskedPan = maskedPan.toMaskedPan(),
             name = name,
-            iconResource = getPaymentSystemIcon(),
-            logoResource = getPaymentSystemLogo(),
+            paymentSystemIcon = getPaymentSystemIcon(),
+            paymentSystemLogo = getPaymentSystemLogo(),
             type = PaymentMethodType.CARD
         )
     }
@@ -100,8 +100,8 @@ fun AbstractWallet.toPaymentMethod(): Transformer4<AbstractWallet, PaymentMethod
             id = account,
             maskedPan = account.toMaskedPanForWallet(),
             name = name,
-            iconResource = getPaymentSystemIcon(),
-            logoResource = getPaymentSystemLogo(),
+            paymentSystemIcon = getPaymentSystemIcon(),
+            paymentSystemLogo = getPaymentSystemLogo(),
             type = PaymentMethodType.WALLET
         )
     }
