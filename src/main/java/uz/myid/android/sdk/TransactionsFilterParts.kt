@@ -26,6 +26,8 @@ import uz.anormobile.retail.R
 import uz.gallenex.feature.monitoring.history.filter.args.MonitoringHistoryFilterArgs
 import uz.gallenex.feature.monitoring.history.filter.data.mapper.model.getPaymentMethodIds
 import uz.gallenex.feature.monitoring.history.filter.data.model.filter.QuickDateFilter
+import uz.gallenex.feature.monitoring.history.filter.data.model.item.dateRangeTitleTextListItem
+import uz.gallenex.feature.monitoring.history.filter.data.model.item.toListItems
 import uz.gallenex.feature.monitoring.history.filter.data.model.method.PaymentMethod
 import uz.gallenex.feature.monitoring.history.filter.data.model.option.DateRangeOption
 import uz.gallenex.feature.monitoring.history.filter.data.model.option.FilterOption
@@ -249,11 +251,7 @@ class FilterDependenciesImpl(
         val range = options.find { it is DateRangeOption } as? DateRangeOption
         val initialState = MonitoringHistoryFilterState(
             DateRangeListItem(range?.endDate?.let(::filterDate), range?.startDate?.let(::filterDate), "DateRangeListItem"),
-            TextListItem(
-                "DateRangeTitle",
-                Text.Res(R.string.monitoring_history_filter_date_range_title),
-                TypographyStyle.HeadingMedium,
-            ),
+            dateRangeTitleTextListItem(),
             options,
             args?.selectedIds,
             emptyList(),
@@ -363,7 +361,7 @@ internal class TransactionsFilterExecutor(
             val ids = state.paymentMethodIds
             runCatching { parent.loadPaymentMethods() }.fold(
                 onSuccess = { methods ->
-                    val items = methods.map { PaymentMethodListItem(ids == null || it.id in ids, it) }
+                    val items = methods.toListItems(ids)
                     if (items.isEmpty()) sendAction(FilterLabel.ResetFilters) else sendAction(FilterLabel.PaymentMethodsLoaded(items))
                 },
                 onFailure = { sendAction(FilterLabel.PaymentMethodsResult(emptyList(), ids)) },

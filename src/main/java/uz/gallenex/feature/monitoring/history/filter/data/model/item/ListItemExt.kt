@@ -14,25 +14,25 @@ import uz.myid.android.sdk.TypographyStyle
  */
 fun dateRangeTitleTextListItem(): TextListItem {
     return TextListItem(
-        id = R.string.monitoring_history_filter_date_range_title,
+        listId = R.string.monitoring_history_filter_date_range_title,
         text = Text.Res(R.string.monitoring_history_filter_date_range_title),
-        style = TypographyStyle.HeadingMedium,
+        textStyle = TypographyStyle.HeadingMedium,
     )
 }
 
 fun paymentTypeCardTextListItem(): TextListItem {
     return TextListItem(
-        id = R.string.monitoring_history_filter_payment_type_cards_title,
+        listId = R.string.monitoring_history_filter_payment_type_cards_title,
         text = Text.Res(R.string.monitoring_history_filter_payment_type_cards_title),
-        style = TypographyStyle.HeadingMedium,
+        textStyle = TypographyStyle.HeadingMedium,
     )
 }
 
 fun paymentTypeWalletTextListItem(): TextListItem {
     return TextListItem(
-        id = R.string.monitoring_history_filter_payment_type_wallets_title,
+        listId = R.string.monitoring_history_filter_payment_type_wallets_title,
         text = Text.Res(R.string.monitoring_history_filter_payment_type_wallets_title),
-        style = TypographyStyle.HeadingMedium,
+        textStyle = TypographyStyle.HeadingMedium,
     )
 }
 
@@ -49,7 +49,7 @@ fun List<PaymentMethod>.toListItems(
         val cardPaymentMethods = this@toListItems.filter { it.type == PaymentMethodType.CARD }
             .map { method ->
                 PaymentMethodListItem(
-                    value = method,
+                    paymentMethod = method,
                     isSelected = selectedIds?.contains(method.id) == true,
                 )
             }
@@ -57,7 +57,7 @@ fun List<PaymentMethod>.toListItems(
         val walletPaymentMethods = this@toListItems.filter { it.type == PaymentMethodType.WALLET }
             .map { method ->
                 PaymentMethodListItem(
-                    value = method,
+                    paymentMethod = method,
                     isSelected = selectedIds?.contains(method.id) == true,
                 )
             }
