@@ -12,6 +12,7 @@ import uz.gallenex.retail.ui.identification.RemoteIdentificationEntryFlow
 import uz.gallenex.retail.ui.identification.RemoteIdentificationFeatureParams
 import uz.gallenex.retail.ui.main.MainActivity
 import uz.gallenex.feature.amirsoy.age.selector.data.item.AmirsoyAgeSelectorListItem
+import uz.gallenex.feature.card.order.args.OrderCardPhoneConfirmArgs
 
 
 /**
@@ -122,6 +123,42 @@ class ActionClickListener2(
                 val ageSelectorAdapter = first as AgeSelectorAdapter
                 val item = second as AmirsoyAgeSelectorListItem
                 ageSelectorAdapter.onClick(item)
+            }
+            7 -> {
+                val dialog = first as OrderCardPhoneConfirmDialog
+                val args = second as OrderCardPhoneConfirmArgs?
+                dialog.resultSent = false
+                val analytics = OrderCardPhoneConfirmDialog.analytics()
+                var str: String? = null
+                analytics.track(
+                    OrderCardPhoneCloseEvent(
+                        args?.flow,
+                        args?.card
+                    )
+                )
+                val analytics2 = OrderCardPhoneConfirmDialog.analytics()
+                if (args != null) {
+                    str = args.entryPoint
+                }
+                // The back event always gets non-null strings: a missing args or entryPoint
+                // becomes "", and a missing card becomes "" too.
+                if (str == null) {
+                    str = ""
+                }
+                var name: String = ""
+                if (args != null) {
+                    val card = args.card
+                    if (card != null) {
+                        name = card
+                    }
+                }
+                analytics2.track(
+                    OrderCard1BackEvent(
+                        str,
+                        name
+                    )
+                )
+                dialog.dismiss()
             }
             9 -> {
                 val fragment2 = first as HomeFragment

@@ -10,7 +10,6 @@ import gallenex.legacy.insurances.expect.models.Arguments.Driver
 import gallenex.legacy.insurances.presenter.screens.issuingpolicy.EditDriverAction
 import gallenex.legacy.insurances.presenter.screens.issuingpolicy.IssuingPolicyPresenter
 
-import uz.gallenex.feature.card.order.args.OrderCardPhoneConfirmArgs
 import uz.gallenex.legacy.tinkoff.presenter.screens.receivers.TransferAdapter
 import uz.gallenex.retail.database.model.EntityRecipient
 import uz.gallenex.retail.ui.auth.liveness.LivenessActivity
@@ -63,42 +62,6 @@ class ActionClickListener2Unused(
                 val takenCreditViewHolder = first as TakenCreditAdapter.TakenCreditViewHolder
                 val takenCredit = second as TakenCredit
                 takenCreditViewHolder.clickListener.onCreditClicked(takenCredit)
-            }
-            7 -> {
-                val dialog = first as OrderCardPhoneConfirmDialog
-                val args = second as OrderCardPhoneConfirmArgs?
-                dialog.resultSent = false
-                val analytics = OrderCardPhoneConfirmDialog.analytics()
-                var str: String? = null
-                analytics.track(
-                    OrderCardPhoneCloseEvent(
-                        args?.flow,
-                        args?.card
-                    )
-                )
-                val analytics2 = OrderCardPhoneConfirmDialog.analytics()
-                if (args != null) {
-                    str = args.entryPoint
-                }
-                // The back event always gets non-null strings: a missing args or entryPoint
-                // becomes "", and a missing card becomes "" too.
-                if (str == null) {
-                    str = ""
-                }
-                var name: String = ""
-                if (args != null) {
-                    val card = args.card
-                    if (card != null) {
-                        name = card
-                    }
-                }
-                analytics2.track(
-                    OrderCard1BackEvent(
-                        str,
-                        name
-                    )
-                )
-                dialog.dismiss()
             }
             8 -> {
                 val fragment = first as CardsListFragment

@@ -11,7 +11,7 @@ import uz.anormobile.retail.R
 
 class OrderCardPhoneConfirmDialog : BaseDialogFragment(R.layout.dialog_order_card_phone_confirm) {
 
-    companion object
+    companion object {}
 
     private val navigator get() = AppContainer.Holder.component().analytics()
 
@@ -22,7 +22,7 @@ class OrderCardPhoneConfirmDialog : BaseDialogFragment(R.layout.dialog_order_car
     /**
      * Set only by the submit button, so closing by cancel, back or outside tap sends no result.
      */
-    private var resultSent = false
+    var resultSent = false
 
     /**
      * Runs on every dismissal path, so the close event is tracked even after submit or cancel was

@@ -55,6 +55,12 @@ fun AppContainer.preferencesProvider(): AppServices = AppServices
 
 operator fun AppServices.get(name: String): SharedPreferences = getPreferences(name)
 
+/** The app's analytics, as the sheet's dispatcher cases reach them. */
+fun OrderCardPhoneConfirmDialog.Companion.analytics(): AnalyticsManager = AppContainer.getContainer().analytics()
+
+/** The sheet closed, under the name the dispatcher gives the event. */
+internal typealias OrderCardPhoneCloseEvent = OrderCardsPopupCloseAnalytics
+
 /** The sheet closed (names chosen, as `order_card_popup_show` is the sheet shown). */
 internal class OrderCardsPopupCloseAnalytics(
     private val flow: String?,
