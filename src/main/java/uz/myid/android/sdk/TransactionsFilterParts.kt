@@ -26,6 +26,8 @@ import uz.anormobile.retail.R
 import uz.gallenex.feature.monitoring.history.filter.args.MonitoringHistoryFilterArgs
 import uz.gallenex.feature.monitoring.history.filter.data.mapper.model.getPaymentMethodIds
 import uz.gallenex.feature.monitoring.history.filter.data.model.filter.QuickDateFilter
+import uz.gallenex.feature.monitoring.history.filter.data.model.item.dateRangeTitleTextListItem
+import uz.gallenex.feature.monitoring.history.filter.data.model.item.toListItems
 import uz.gallenex.feature.monitoring.history.filter.data.model.method.PaymentMethod
 import uz.gallenex.feature.monitoring.history.filter.data.model.option.DateRangeOption
 import uz.gallenex.feature.monitoring.history.filter.data.model.option.FilterOption
@@ -249,11 +251,7 @@ class FilterDependenciesImpl(
         val range = options.find { it is DateRangeOption } as? DateRangeOption
         val initialState = MonitoringHistoryFilterState(
             DateRangeListItem(range?.endDate?.let(::filterDate), range?.startDate?.let(::filterDate), "DateRangeListItem"),
-            TextListItem(
-                "DateRangeTitle",
-                Text.Res(R.string.monitoring_history_filter_date_range_title),
-                TypographyStyle.HeadingMedium,
-            ),
+            dateRangeTitleTextListItem(),
             options,
             args?.selectedIds,
             emptyList(),
@@ -363,7 +361,7 @@ internal class TransactionsFilterExecutor(
             val ids = state.paymentMethodIds
             runCatching { parent.loadPaymentMethods() }.fold(
                 onSuccess = { methods ->
-                    val items = methods.map { PaymentMethodListItem(ids == null || it.id in ids, it) }
+                    val items = methods.toListItems(ids)
                     if (items.isEmpty()) sendAction(FilterLabel.ResetFilters) else sendAction(FilterLabel.PaymentMethodsLoaded(items))
                 },
                 onFailure = { sendAction(FilterLabel.PaymentMethodsResult(emptyList(), ids)) },
@@ -403,19 +401,25 @@ class TransactionFiltersViewBinder(binding: FilterBinding) {
     val expense: Tag = binding.expensesTag
 }
 
-/** Shows the cards' loading, their error (with retry) and the no-cards view (add or order a card). */
-class LoadingMethodsHandler(private val binding: FilterBinding) : ValueListener<Any> {
-    private var last: Any? = Unit
+/** The screen's name for the first commit's loading-state listener: the cards' loading, error and empty views. */
+fun LoadingMethodsHandler(binding: FilterBinding) = ModelStateMapper(ViewStateBinder(binding))
 
-    override fun accept2(model: Any) {
-        val requestState = (model as MonitoringHistoryFilterState).paymentMethodsRequestState
-        if (requestState == last) return
-        last = requestState
-        binding.loadingView.isVisible = requestState == MonitoringHistoryFilterState.PaymentMethodsRequestState.Loading
-        binding.errorView.isVisible = requestState == MonitoringHistoryFilterState.PaymentMethodsRequestState.Failure
-        binding.emptyView.isVisible = requestState == MonitoringHistoryFilterState.PaymentMethodsRequestState.Idle
-    }
+/** The views that [ViewStateBinder] shows by state: the filter sheet's empty, loading and error views. */
+typealias StateViewHolder = FilterBinding
+
+/** Hides every state's views before one is shown ([StateChangeListener] under the binder's names). */
+interface StateApplier<T : Enum<T>> : StateChangeListener<T> {
+    fun applyStates(states: Array<StateEntry<T>>)
+
+    override fun onStatesChanged(states: Array<StateEntry<T>>) = applyStates(states)
 }
+
+typealias StateListener<T> = StateVisibility<T>
+
+/** The binder's state machine, as [ModelStateMapper] hands it each state. */
+val ViewStateBinder.stateConsumer get() = states
+
+fun <T : Enum<T>> EntryStateMachine<T>.accept(state: T) = setState(state)
 
 /** Views of `monitoring_history_filter_fragment.xml`. */
 class FilterBinding private constructor(private val rootView: View) : ViewBinding {
