@@ -492,10 +492,10 @@ private const val HERMES_COMMISSION_PERCENT = 1.0
 
 private fun BankServer.hermesCountries(exchange: HttpExchange) = send(exchange, 200, JsonArray().apply {
     HERMES_SERVICES.groupBy { it.country }.forEach { (country, services) -> add(JsonObject().apply {
-        addProperty("title", country)
+        addProperty("name", country)
         add("services", JsonArray().apply { services.forEach { s -> add(JsonObject().apply {
-            addProperty("title", s.title); addProperty("minAmount", s.minAmount)
-            addProperty("accountLength", s.accountLength.toString()); addProperty("servicesId", s.id); addProperty("country", s.country)
+            addProperty("currency", s.currency); addProperty("id", s.id.toInt()); addProperty("name", s.title)
+            addProperty("payType", "CARD"); addProperty("payTypeInputMask", "#".repeat(s.accountLength).chunked(4).joinToString(" "))
         }) } })
     }) }
 })
@@ -505,20 +505,32 @@ private fun BankServer.hermesInit(exchange: HttpExchange, user: BankServer.User)
     val body = read(exchange)
     val service = HERMES_SERVICES.firstOrNull { it.id == body.string("serviceId") }
         ?: return send(exchange, 400, error(400, "Unknown service"))
-    val account = body.string("acc").filter(Char::isDigit)
+    val account = body.string("receiverAccount").filter(Char::isDigit)
     if (account.length != service.accountLength) return send(exchange, 400, error(400, "Wrong account number"))
-    if (body.string("name").isBlank()) return send(exchange, 400, error(400, "The receiver's name is empty"))
+    if (body.string("receiverFullName").isBlank()) return send(exchange, 400, error(400, "The receiver's name is empty"))
     val transfer = synchronized(international) {
-        HermesTransfer(international.nextId++, user.phone, service, account, body.string("name").trim()).also { international.hermesInit[it.id] = it }
+        HermesTransfer(international.nextId++, user.phone, service, account, body.string("receiverFullName").trim()).also { international.hermesInit[it.id] = it }
     }
+    val rate = rate(service.currency)
     send(exchange, 200, JsonObject().apply {
-        addProperty("rate", rate(service.currency)); addProperty("amount", 0); addProperty("commissionBank", 0)
-        addProperty("commissionSystem", 0); addProperty("commissionRate", HERMES_COMMISSION_PERCENT)
-        addProperty("totalAmount", 0); addProperty("otpId", transfer.id)
-        add("receiverBanks", JsonArray().apply { add(JsonObject().apply {
-            addProperty("id", 1); addProperty("title", "${service.country} bank"); addProperty("tokenLogo", ""); addProperty("iconLogo", "")
+        addProperty("exchangeRate", rate); addProperty("monthlyLimitExchangeRate", rate)
+        addProperty("initialMonthlyLimit", HERMES_MONTHLY_LIMIT); addProperty("remainingMonthlyLimit", HERMES_MONTHLY_LIMIT - sentThisMonth(user))
+        addProperty("minAmount", service.minAmount); addProperty("maxAmount", HERMES_MAX_AMOUNT); addProperty("transactionId", transfer.id)
+        add("receiversBankDetails", JsonArray().apply { add(JsonObject().apply {
+            addProperty("id", 1); addProperty("bankCode", service.id); addProperty("bankName", "${service.country} bank"); addProperty("accountNumber", account)
         }) })
     })
+}
+
+/** A month's Hermes transfers may send this much (cents of the service's currency), one at most [HERMES_MAX_AMOUNT]. */
+private const val HERMES_MONTHLY_LIMIT = 500_000L
+private const val HERMES_MAX_AMOUNT = 300_000L
+
+private fun BankServer.sentThisMonth(user: BankServer.User): Long {
+    val month = LocalDateTime.now().withDayOfMonth(1).toLocalDate().atStartOfDay()
+    return internationalTransfers(user, "hermes").filter {
+        LocalDateTime.parse(it.get("dateText").asString) >= month
+    }.sumOf { it.get("amount").asLong }
 }
 
 /** Prices an opened transfer (the amount in cents of the service's currency) on the user's card and sends its code. */

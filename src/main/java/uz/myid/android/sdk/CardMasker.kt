@@ -7,4 +7,7 @@ object CardMasker {
 
     /** The last [count] characters: the end of a card number that a cell shows, such as "4821". */
     fun lastDigits(count: Int, text: String): String = text.takeLast(count)
+
+    /** At most [count] characters: an account number cut to its mask's length. */
+    fun truncate(count: Int, text: String): String = text.take(count)
 }

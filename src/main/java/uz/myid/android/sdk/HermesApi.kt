@@ -5,6 +5,12 @@ import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Query
+import uz.gallenex.feature.hermes.data.apiservice.CountryResponse
+import uz.gallenex.feature.hermes.data.apiservice.SendingCommissionRateRequest
+import uz.gallenex.feature.hermes.data.apiservice.SendingCommissionRateResponse
+import uz.gallenex.feature.hermes.data.apiservice.SendingOTPVerifyRequest
+import uz.gallenex.feature.hermes.data.apiservice.SendingOTPVerifyResponse
+import uz.gallenex.feature.hermes.data.apiservice.SendingTransactionInitRequest
 
 /**
  * Retrofit endpoints for transfers; every call returns a Result2 wrapper instead of throwing, so

@@ -23,6 +23,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.launch
+import uz.gallenex.feature.hermes.sending.country.Actions
 import uz.gallenex.feature.hermes.sending.country.model.CountryModel
 import uz.gallenex.feature.hermes.sending.country.model.SendingTypeModel
 import uz.anormobile.retail.R
@@ -97,10 +98,9 @@ internal class HermesReceiverFragment : BaseFragment2() {
         registerForActivityResult(IntentResultContract()) { result ->
             if (result?.resultCode != Activity.RESULT_OK) return@registerForActivityResult
             // A missing extra under the shared result key also ends handling silently.
-            val resultModel = SdkUtils.getExtraParcelable<Any>(
-                result?.data,
-                TransfersRouter.RESULT_KEY_HERMES_RECEIVER_PICKER,
-            ) ?: return@registerForActivityResult
+            val resultModel = result?.data?.let {
+                androidx.core.content.IntentCompat.getParcelableExtra(it, TransfersRouter.RESULT_KEY_HERMES_RECEIVER_PICKER, android.os.Parcelable::class.java)
+            } ?: return@registerForActivityResult
             // The shared launcher tells the pickers apart by the type of the returned model. Any
             // other type is ignored.
             val action = when (resultModel) {

@@ -58,7 +58,9 @@ internal class IntlTransactionsNavigator(private val fragment: InternationalTran
 
     fun openAstraSendHistory() = Timber.w("The AstraSend history flow is not in this build")
 
-    fun openHermesSending() = Timber.w("The Hermes sending flow is not in this build")
+    /** Hermes sending starts on its receiver step (the country, the way of receiving, the receiver). */
+    fun openHermesSending() =
+        AmountFormatter.openFragment(fragment.requireActivity().supportFragmentManager, HermesReceiverFragment(), true, true)
 
     fun openHermesHistory() = Timber.w("The Hermes history flow is not in this build")
 

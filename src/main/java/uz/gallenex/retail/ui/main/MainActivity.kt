@@ -156,6 +156,8 @@ class MainActivity : UJ1(), EasyPermissions.PermissionCallbacks, I34, h51, Di0, 
         it.put(uz.myid.android.sdk.AsiaPayOtpDeps::class.java, uz.myid.android.sdk.AsiaPayOtpFlowDeps(this@MainActivity))
         // ... and the AsiaPay recipients screen that the sending screen opens, its pick going back to it
         uz.myid.android.sdk.TransferToRussiaFlowDeps(this@MainActivity).let { deps -> it.put(uz.myid.android.sdk.TransferToRussiaDeps::class.java, deps); it.put(uz.myid.android.sdk.RecipientsDeps::class.java, deps) }
+        // The international screen's Hermes sending (the receiver, then the amount) opens over the main screen
+        uz.myid.android.sdk.HermesSendingFlowDeps(this@MainActivity).let { deps -> it.put(uz.myid.android.sdk.HermesSendingDeps::class.java, deps); it.put(uz.myid.android.sdk.HermesSendingComponentDeps::class.java, deps) }
     }
     var openNotification = false
     var deepLinkUrl: String? = null
