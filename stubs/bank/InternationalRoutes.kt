@@ -185,7 +185,7 @@ internal fun BankServer.internationalRoutes(exchange: HttpExchange, path: String
         !post && path == "/services/hermes-ms/api/v1/countries" -> withUser(exchange) { hermesCountries(exchange) }
         post && path == "/services/hermes-ms/api/v1/transactions/init" -> withUser(exchange) { hermesInit(exchange, it) }
         post && path == "/services/hermes-ms/api/v1/transactions/get-commission-rate" -> withUser(exchange) {
-            send(exchange, 200, JsonObject().apply { addProperty("rate", HERMES_COMMISSION_PERCENT) })
+            send(exchange, 200, JsonObject().apply { addProperty("commissionRate", HERMES_COMMISSION_PERCENT) })
         }
         post && path == "/services/hermes-ms/api/v1/transactions/request-otp" -> withUser(exchange) { hermesRequestOtp(exchange, it) }
         post && path == "/services/hermes-ms/api/v1/transactions/confirm" -> withUser(exchange) { hermesConfirm(exchange, it) }
@@ -515,22 +515,22 @@ private fun BankServer.hermesInit(exchange: HttpExchange, user: BankServer.User)
     send(exchange, 200, JsonObject().apply {
         addProperty("exchangeRate", rate); addProperty("monthlyLimitExchangeRate", rate)
         addProperty("initialMonthlyLimit", HERMES_MONTHLY_LIMIT); addProperty("remainingMonthlyLimit", HERMES_MONTHLY_LIMIT - sentThisMonth(user))
-        addProperty("minAmount", service.minAmount); addProperty("maxAmount", HERMES_MAX_AMOUNT); addProperty("transactionId", transfer.id)
+        addProperty("minAmount", (service.minAmount * rate / 100).roundToLong()); addProperty("maxAmount", HERMES_MAX_AMOUNT); addProperty("transactionId", transfer.id)
         add("receiversBankDetails", JsonArray().apply { add(JsonObject().apply {
             addProperty("id", 1); addProperty("bankCode", service.id); addProperty("bankName", "${service.country} bank"); addProperty("accountNumber", account)
         }) })
     })
 }
 
-/** A month's Hermes transfers may send this much (cents of the service's currency), one at most [HERMES_MAX_AMOUNT]. */
-private const val HERMES_MONTHLY_LIMIT = 500_000L
-private const val HERMES_MAX_AMOUNT = 300_000L
+/** A month's Hermes transfers may cost this much (sums with the commission), one at most [HERMES_MAX_AMOUNT]. */
+private const val HERMES_MONTHLY_LIMIT = 100_000_000L
+private const val HERMES_MAX_AMOUNT = 50_000_000L
 
 private fun BankServer.sentThisMonth(user: BankServer.User): Long {
     val month = LocalDateTime.now().withDayOfMonth(1).toLocalDate().atStartOfDay()
     return internationalTransfers(user, "hermes").filter {
         LocalDateTime.parse(it.get("dateText").asString) >= month
-    }.sumOf { it.get("amount").asLong }
+    }.sumOf { it.get("amountConverted").asDouble.toLong() }
 }
 
 /** Prices an opened transfer (the amount in cents of the service's currency) on the user's card and sends its code. */
@@ -548,13 +548,13 @@ private fun BankServer.hermesRequestOtp(exchange: HttpExchange, user: BankServer
     if (card.balance * 100 < transfer.debit) return send(exchange, 400, error(400, "Not enough money on the card"))
     val sessionId = issueCode(user.phone, HERMES_CODE)
     synchronized(international) { international.hermesPending[sessionId] = transfer }
-    send(exchange, 200, JsonObject().apply { addProperty("sessionId", sessionId); addProperty("sessionNameReceiver", transfer.name) })
+    send(exchange, 200, JsonObject().apply { addProperty("otpId", sessionId); addProperty("maskedPhoneNumber", "+" + user.phone.take(5) + "*****" + user.phone.takeLast(2)) })
 }
 
 /** A right code makes the card pay and answers the cheque; a wrong one is refused. */
 private fun BankServer.hermesConfirm(exchange: HttpExchange, user: BankServer.User) {
     val body = read(exchange)
-    val sessionId = body.string("sessionId")
+    val sessionId = body.string("otpId")
     val transfer = synchronized(international) { international.hermesPending[sessionId] }?.takeIf { it.phone == user.phone }
         ?: return send(exchange, 400, error(400, "Unknown transfer"))
     val pendingCode = pending[sessionId] ?: return send(exchange, 400, error(400, "The code has expired"))
@@ -577,11 +577,12 @@ private fun BankServer.hermesConfirm(exchange: HttpExchange, user: BankServer.Us
         addProperty("transactionType", 0); addProperty("transferType", "SEND"); addProperty("senderPhone", user.phone); addProperty("deletedAt", 0)
     })
     send(exchange, 200, JsonObject().apply {
-        addProperty("amount", transfer.amount / 100.0); addProperty("amountText", "%.2f %s".format(transfer.amount / 100.0, transfer.service.currency))
-        addProperty("date", now); addProperty("senderId", card.token); addProperty("senderBankLogo", ""); addProperty("senderBankName", "Anor bank")
-        addProperty("transactionId", transfer.id); addProperty("receiverBankName", "${transfer.service.country} bank"); addProperty("receiverBankLogo", "")
-        addProperty("totalAmount", transfer.debit); addProperty("commissionRate", HERMES_COMMISSION_PERCENT.toString())
-        addProperty("externalId", "HRM%010d".format(transfer.id)); addProperty("otp", 0)
+        addProperty("exchangeRate", rate(transfer.service.currency)); addProperty("receiverAccount", transfer.account)
+        addProperty("receiverAmount", transfer.amount); addProperty("receiverCurrency", transfer.service.currency)
+        addProperty("receiverFullName", transfer.name); addProperty("senderAccountName", card.cardHolder)
+        addProperty("senderAmount", transfer.debit); addProperty("senderCurrency", "UZS"); addProperty("senderMaskedAccount", card.maskedPan)
+        addProperty("transactionId", transfer.id); addProperty("status", "SUCCESS")
+        addProperty("transactionDate", LocalDateTime.now().withNano(0).toString()); addProperty("commissionAmount", transfer.commission)
     })
 }
 

@@ -8,6 +8,8 @@ import retrofit2.http.Query
 import uz.gallenex.feature.hermes.data.apiservice.CountryResponse
 import uz.gallenex.feature.hermes.data.apiservice.SendingCommissionRateRequest
 import uz.gallenex.feature.hermes.data.apiservice.SendingCommissionRateResponse
+import uz.gallenex.feature.hermes.data.apiservice.SendingOTPRequest
+import uz.gallenex.feature.hermes.data.apiservice.SendingOTPResponse
 import uz.gallenex.feature.hermes.data.apiservice.SendingOTPVerifyRequest
 import uz.gallenex.feature.hermes.data.apiservice.SendingOTPVerifyResponse
 import uz.gallenex.feature.hermes.data.apiservice.SendingTransactionInitRequest

@@ -39,7 +39,11 @@ import uz.gallenex.common.card.manager.base.Amount
 import uz.gallenex.common.card.manager.base.Currency
 import uz.gallenex.common.card.manager.filter.card.CardFilter
 import uz.gallenex.common.card.manager.filter.wallet.WalletFilter
+import uz.gallenex.feature.hermes.data.apiservice.SendingCommissionRateRequest
+import uz.gallenex.feature.hermes.data.apiservice.SendingOTPRequest
 import uz.gallenex.feature.hermes.sending.input.args.HermesSendingTransferDetailArgs
+import uz.gallenex.feature.hermes.sending.otp.args.HermesSendingOtpArgs
+import uz.gallenex.feature.hermes.sending.otp.args.HermesSendingOtpDefault
 import uz.gallenex.feature.hermes.sending.input.model.ErrorBottomSheetModel
 import uz.gallenex.feature.hermes.sending.input.model.MonthlyLimitBottomSheetModel
 import uz.gallenex.feature.hermes.sending.input.model.SummaryInfoModel
@@ -52,10 +56,11 @@ import uz.gallenex.feature.hermes.sending.input.model.UserLimitModel
  * component, router, store and the sections it draws.
  */
 
-/** What the screen needs from its parent: the activity and the user's cards. */
-interface HermesSendingComponentDeps : BaseComponent {
+/** What the screen needs from its parent: the activity, the user's cards and the Hermes service. */
+internal interface HermesSendingComponentDeps : BaseComponent {
     val activity: FragmentActivity
     val cards: CardBalanceApi3
+    val hermesApi: HermesApi
 }
 
 /** The screen's component: its store (from the previous step's args) and its router. */
@@ -65,13 +70,13 @@ internal class HermesTransferDetailComponent(
 ) {
     private val router = HermesTransferDetailRouter(deps)
 
-    fun getState() = HermesTransferDetailStore(args)
+    fun getState() = HermesTransferDetailStore(args, deps.hermesApi)
 
     fun router() = router
 }
 
 /** The screen's ways out: back, the paying card's picker, an error message. */
-class HermesTransferDetailRouter(private val deps: HermesSendingComponentDeps) {
+internal class HermesTransferDetailRouter(private val deps: HermesSendingComponentDeps) {
     fun close() {
         deps.activity.supportFragmentManager.popBackStack()
     }
@@ -89,7 +94,11 @@ class HermesTransferDetailRouter(private val deps: HermesSendingComponentDeps) {
         }
     }
 
+    /** The first commit hands the SMS code step's args here too (SendHermesTransferContinuation): they open that step. */
     fun showError(error: Any?) {
+        if (error is HermesSendingOtpArgs) return AmountFormatter.openFragment(
+            deps.activity.supportFragmentManager, HermesSendingOtpFragment().apply { setScreenArgs(error) }, true, true,
+        )
         AlertDialog.Builder(deps.activity).setMessage(error?.toString().orEmpty()).setPositiveButton(R.string.ok, null).show()
     }
 }
@@ -131,10 +140,10 @@ class HermesTransferDetailInfo(val title: Int, val subtitle: Any, val size: Comp
 
 /**
  * The amount input's store: the state starts from the previous step's args (the receiver, the rate, the
- * limits); each amount gives the sum to pay at the rate; continue logs that the next step is not in this
- * build (the Hermes API's models are in no file).
+ * limits); the paying card picked loads its commission rate, each amount gives the sum to pay at the rate
+ * with the commission, and continue holds the transfer with an SMS code and opens the code step.
  */
-internal class HermesTransferDetailStore(private val args: HermesSendingTransferDetailArgs) :
+internal class HermesTransferDetailStore(private val args: HermesSendingTransferDetailArgs, private val api: HermesApi) :
     Store3<UiEvent, HermesSendingInputState, SendingNavigationEvent> {
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
     private val stateFlow = MutableStateFlow(
@@ -150,11 +159,49 @@ internal class HermesTransferDetailStore(private val args: HermesSendingTransfer
     )
     private val labelFlow = MutableSharedFlow<SendingNavigationEvent>(extraBufferCapacity = 8)
 
-    private fun summary(amount: Double) = SummaryInfoModel(
-        rate = args.exchangeRate, currency = args.currency, sendingAmount = amount, commissionRate = 0.0,
-        monthlyExchangeRate = args.monthlyLimitExchangeRate, commissionAmount = 0.0,
-        totalAmount = amount * args.exchangeRate, transactionId = args.transactionId, receiverBankCode = args.receiverBankCode,
-    )
+    /** The commission rate of the paying card (per cent), once the service has answered it. */
+    private var commissionRate = 0.0
+
+    private fun summary(amount: Double) = (amount * args.exchangeRate * commissionRate / 100).let { commission ->
+        SummaryInfoModel(
+            rate = args.exchangeRate, currency = args.currency, sendingAmount = amount, commissionRate = commissionRate,
+            monthlyExchangeRate = args.monthlyLimitExchangeRate, commissionAmount = commission,
+            totalAmount = amount * args.exchangeRate + commission, transactionId = args.transactionId, receiverBankCode = args.receiverBankCode,
+        )
+    }
+
+    /** The paying card's commission rate for this service. */
+    private fun loadCommission(card: CardResponse2) = scope.launch {
+        api.getCommissionRate(SendingCommissionRateRequest(card.maskedPan.take(6), card.token, args.currency, "TOKEN"), args.serviceId)
+            .onSuccess { r ->
+                commissionRate = r.commissionRate ?: 0.0
+                stateFlow.update { it.copy(summaryInfoModel = summary(it.amount.toDoubleOrNull() ?: 0.0)) }
+            }
+            .onFailure { e -> labelFlow.tryEmit(SendingNavigationEvent.ErrorState(e.message)) }
+    }
+
+    /** Holds the transfer with an SMS code for the amount (in cents, as SendHermesTransferContinuation sends it) on the card. */
+    private fun send() {
+        val card = (state.senderCard as? HermesTransferDetailCard)?.card ?: return
+        val summaryInfo = state.summaryInfoModel ?: return
+        stateFlow.update { it.copy(isRequesting = true) }
+        scope.launch {
+            val amount = ((state.amount.toDoubleOrNull() ?: 0.0) * 100).toLong()
+            api.requestTransactionOtp(SendingOTPRequest(
+                amount, card.maskedPan.take(6), summaryInfo.commissionRate ?: 0.0, args.currency, summaryInfo.rate,
+                summaryInfo.monthlyExchangeRate, card.maskedPan, card.name.orEmpty(), card.cardBrand.orEmpty(), card.token,
+                args.transactionId, "TOKEN", args.receiverBankCode,
+            )).onSuccess { r ->
+                stateFlow.update { it.copy(isRequesting = false) }
+                labelFlow.tryEmit(SendingNavigationEvent.ErrorState(HermesSendingOtpArgs(
+                    HermesSendingOtpDefault(60, r.maskedPhoneNumber.orEmpty(), r.otpId.orEmpty(), ""),
+                )))
+            }.onFailure { e ->
+                stateFlow.update { it.copy(isRequesting = false) }
+                labelFlow.tryEmit(SendingNavigationEvent.ErrorState(e.message))
+            }
+        }
+    }
 
     override val state: HermesSendingInputState get() = stateFlow.value
 
@@ -164,14 +211,17 @@ internal class HermesTransferDetailStore(private val args: HermesSendingTransfer
         when (intent) {
             UiEvent.ExitScreen -> labelFlow.tryEmit(SendingNavigationEvent.IdleState)
             UiEvent.ResetButtonClick -> labelFlow.tryEmit(SendingNavigationEvent.LoadingState)
-            is UiEvent.ResultEvent -> stateFlow.update { it.copy(senderCard = intent.result) }
+            is UiEvent.ResultEvent -> {
+                stateFlow.update { it.copy(senderCard = intent.result) }
+                (intent.result as? HermesTransferDetailCard)?.let { loadCommission(it.card) }
+            }
             is UiEvent.TextInput -> stateFlow.update {
                 it.copy(amount = intent.text, summaryInfoModel = summary(intent.text.toDoubleOrNull() ?: 0.0))
             }
             UiEvent.ClearButtonClick -> stateFlow.update { it.copy(statusModel = null) }
             UiEvent.CloseMonthlyLimitBottomSheet -> stateFlow.update { it.copy(monthlyLimitBottomSheetModel = null) }
             is UiEvent.CloseErrorBottomSheet -> stateFlow.update { it.copy(errorBottomSheetModel = null) }
-            UiEvent.OnTransferBtnClick -> Timber.i("Hermes sending: the SMS code step is not in this build")
+            UiEvent.OnTransferBtnClick -> send()
             else -> Unit
         }
     }

@@ -179,7 +179,7 @@ object AstraSendFlag : IdentifiedItem3<BooleanFlag> {
 
 object HermesTransfersFlag : IdentifiedItem3<BooleanFlag> {
     override val id: String get() = "enable_hermes_transfers"
-    override val item: BooleanFlag get() = BooleanFlag(false)
+    override val item: BooleanFlag get() = BooleanFlag(true)
 }
 
 val uptFlag: IdentifiedItem3<BooleanFlag> = object : IdentifiedItem3<BooleanFlag> {

@@ -55,6 +55,11 @@ import uz.myid.android.sdk.AuthApi
 import uz.myid.android.sdk.StoreLazyDelegate
 import uz.myid.android.sdk.UiStore
 import uz.myid.android.sdk.ViewEventSignal
+import uz.myid.android.sdk.CalculatorFeature
+import uz.myid.android.sdk.HermesSendingChequeFragment
+import uz.myid.android.sdk.HermesSendingOtpFragment
+import uz.myid.android.sdk.UiEvent
+import uz.gallenex.feature.hermes.sending.country.Actions
 
 /** The international transfers screen's providers, from the services tab. */
 @RunWith(RobolectricTestRunner::class)
@@ -359,6 +364,54 @@ class InternationalTest {
         idle(2000)
         assertEquals(true, find<TransferChequeFragment>(fm) != null)
         assertEquals(4_985_860.0, card.balance, 0.0)
+    }
+
+    /** Job 2: Hermes sending from its sheet: the receiver (country, card, name), the amount on a card, the SMS code (a wrong one refused), the cheque; the card pays. */
+    @Test
+    fun hermesSendingWithItsReceiverAndCheque() {
+        val card = server.addCard(PHONE, "Uzcard", "8600123412341234", "UZCARD", 5_000_000.0)
+        val (activity, screen) = internationalScreen()
+        val fm = activity.supportFragmentManager
+        screen.select(uz.gallenex.feature.international.transactions.data.model.merchant.HermesMerchantItem)
+        val field = screen.javaClass.getDeclaredField("stateHolder").apply { isAccessible = true }
+        // The Hermes sheet's send button
+        ((field.get(screen) as StoreLazyDelegate<*>).get() as UiStore).accept(ViewEventSignal.OpenHermesSending)
+        idle(2000)
+
+        val receiverScreen = find(fm, "HermesReceiverFragment")!!
+        val receiver = receiverScreen.javaClass.getDeclaredField("stateDelegate").apply { isAccessible = true }
+            .let { (it.get(receiverScreen) as StoreLazyDelegate<*>).get() as CalculatorFeature }
+        receiver.accept(action = Actions.SelectCountryField)
+        receiver.accept(action = Actions.SelectCountry(receiver.state.countryListBottomSheetModel!!.countries.first { it.name == "Kyrgyzstan" }))
+        receiver.accept(action = Actions.SelectPayType("4169585312345678"))
+        receiver.accept(action = Actions.ChangeFullName("Aibek Asanov"))
+        receiver.accept(action = Actions.Continue)
+        idle(2000)
+
+        val amountScreen = find(fm, "HermesTransferDetailFragment")!!
+        @Suppress("UNCHECKED_CAST")
+        val amount = amountScreen.javaClass.getDeclaredField("viewModelHolder").apply { isAccessible = true }
+            .let { (it.get(amountScreen) as StoreLazyDelegate<*>).get() as Store3<UiEvent, Any, *> }
+        // The card field opens the user's cards
+        amount.accept(UiEvent.ResetButtonClick)
+        idle(1500)
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0)
+        idle(1500)
+        amount.accept(UiEvent.TextInput("100"))
+        amount.accept(UiEvent.OnTransferBtnClick)
+        idle(2000)
+
+        val otp = find<HermesSendingOtpFragment>(fm)!!
+        otp.store.codeChanged("000000")
+        idle(1500)
+        assertEquals(null, find<HermesSendingChequeFragment>(fm))
+        assertEquals(5_000_000.0, card.balance, 0.0)
+        otp.store.codeChanged(server.sms.getValue(PHONE))
+        idle(2000)
+        val cheque = find<HermesSendingChequeFragment>(fm)!!
+        assertEquals(true, cheque.requireDialog().isShowing)
+        // 100 USD at 12 700 sums and 1% commission
+        assertEquals(5_000_000.0 - 1_282_700.0, card.balance, 0.0)
     }
 
     private companion object {

@@ -45,3 +45,23 @@ class SendingOTPVerifyResponse(
     val transactionDate: String? = null,
     val commissionAmount: Long? = null,
 )
+
+/** Holds an opened transfer with an SMS code: the amount (cents of the receiver's currency), the paying card, the rates. */
+class SendingOTPRequest(
+    val amount: Long,
+    val bin: String?,
+    val commissionRate: Double,
+    val currency: String,
+    val exchangeRate: Double,
+    val exchangeRateForLimitUpdate: Double,
+    val maskedPan: String,
+    val name: String,
+    val procType: String,
+    val tokenOrAccount: String?,
+    val transactionId: Long,
+    val type: String,
+    val receiverBankCode: String?,
+)
+
+/** The code's id and the phone it went to. */
+class SendingOTPResponse(val maskedPhoneNumber: String? = null, val otpId: String? = null)
