@@ -23,13 +23,13 @@ import uz.gallenex.feature.upt.sending.recipient.args.UptSendingRecipientArgs
 
 /*
  * The UPT sending flow's recipient step (UptSendingRecipientFragment, opened by CallbackDispatcher
- * case 23), and what its first-commit store UptRecipientStore names and no file holds: the store's
- * interface, its reducer and executor, and a router on the UPT flow's confirmation. Written from
+ * case 23), and what its first-commit store UptRecipientStore names and no file holds: its reducer and
+ * executor, and a router on the UPT flow's confirmation (its interface is the first commit's CardsFeatureStore). Written from
  * their callers: the state's last and first names, the store's four actions and its two labels.
  */
 
-/** The recipient step's store. */
-interface RecipientStore : Store3<ScreenAction, UptSendingRecipientState, UptSendingConfirmIntent>
+/** The recipient step's store: the first commit's interface, under the name UptRecipientStore gives it. */
+typealias RecipientStore = CardsFeatureStore
 
 /** The last name (ErrorMessage) and the first name (TextMessage), as the state holds them. */
 class UptSendingRecipientReducer : Reducer<UptSendingRecipientState, Message2> {
