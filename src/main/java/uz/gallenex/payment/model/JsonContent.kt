@@ -68,7 +68,7 @@ data class JsonContent(
             val amountRatio = parcel.readInt()
             // Cashback is written inline after its flag, so its own reader must consume exactly
             // what its writeToParcel wrote.
-            val cashback = if (parcel.readInt() != 0) Cashback.CREATOR.createFromParcel(parcel) else null
+            val cashback = if (parcel.readInt() != 0) kotlinx.parcelize.parcelableCreator<Cashback>().createFromParcel(parcel) else null
             val shortName = parcel.readString()
             val titlesSize = parcel.readInt()
             // LinkedHashMap keeps the written entry order when the map is rebuilt.

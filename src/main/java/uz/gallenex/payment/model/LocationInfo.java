@@ -7,9 +7,9 @@ import java.util.AbstractMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import serialization.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Address is a map of string pairs; parceling writes fields in a fixed order that createFromParcel
@@ -18,16 +18,16 @@ import serialization.JsonName;
 public final class LocationInfo implements Parcelable {
     public static final Parcelable.Creator<LocationInfo> CREATOR = new LocationInfo.Creator();
 
-    @JsonName("address")
+    @SerializedName("address")
     private final Map<String, String> address;
 
-    @JsonName("isActive")
+    @SerializedName("isActive")
     private final boolean isActive;
 
-    @JsonName("latitude")
+    @SerializedName("latitude")
     private final double latitude;
 
-    @JsonName("longitude")
+    @SerializedName("longitude")
     private final double longitude;
 
     public LocationInfo(Map<String, String> address, double latitude, double longitude, boolean isActive) {
