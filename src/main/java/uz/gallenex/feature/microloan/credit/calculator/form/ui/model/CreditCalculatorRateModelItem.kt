@@ -3,7 +3,7 @@ package uz.gallenex.feature.microloan.credit.calculator.form.ui.model
 import androidx.compose.runtime.Stable
 
 @Stable
-internal data class CreditCalculatorRateModelItem(
+data class CreditCalculatorRateModelItem(
     val id: String,
     val isSelected: Boolean,
     val title: String,
