@@ -137,6 +137,11 @@ fun StyledText(@StringRes text: Int, modifier: Modifier = Modifier, style: TextS
 fun StyledText(text: String, modifier: Modifier = Modifier, style: TextStyle, textAlign: TextAlign? = null, color: Color = Color.Unspecified) =
     Text(text = text, modifier = modifier, style = style, textAlign = textAlign, color = color)
 
+/** The design kit's text of this string, cut to [maxLines] lines (a questionnaire dropdown's option). */
+@Composable
+fun String.StyledText(style: TextStyle, color: Color = Color.Unspecified, textAlign: TextAlign? = null, maxLines: Int = Int.MAX_VALUE) =
+    Text(text = this, style = style, textAlign = textAlign, color = color, maxLines = maxLines, overflow = androidx.compose.ui.text.style.TextOverflow.Ellipsis)
+
 /** A text alignment by its number (1 left, 2 right, 3 centre, 4 justify, 5 start, 6 end), as the shrunk build passes it. */
 fun TextAlignment(value: Int): TextAlign =
     listOf(TextAlign.Left, TextAlign.Right, TextAlign.Center, TextAlign.Justify, TextAlign.Start, TextAlign.End)[value - 1]
