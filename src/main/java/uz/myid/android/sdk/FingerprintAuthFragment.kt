@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 import uz.gallenex.retail.ui.auth.AuthViewModel
 import uz.anormobile.retail.R
 
-class FingerprintAuthFragment : BaseMainFragment(R.layout.auth_fingerprint), RequestSender {
+internal class FingerprintAuthFragment : BaseMainFragment(R.layout.auth_fingerprint), FingerprintRequestSender {
 
     /**
      * Read once per fragment instance; null when no arguments or no "fingerprint_key_screen_from"

@@ -88,6 +88,17 @@ class AuthViewModel(
     private val message = Q53<String>()
     private val pinVerified = Q53<Boolean>()
 
+    /** What the sign-in's host is asked to do next (another version's fingerprint screen sends it). */
+    val commands = Q53<uz.myid.android.sdk.Command>()
+
+    fun showFingerprintSdk() {
+        commands.value = uz.myid.android.sdk.Command.FINGERPRINT
+    }
+
+    fun exxcuteCommand(command: uz.myid.android.sdk.Command) {
+        commands.value = command
+    }
+
     fun logOut() {
         viewModelScope.launch(block = LogOutCoroutine(null))
     }
