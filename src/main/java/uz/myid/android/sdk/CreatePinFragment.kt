@@ -7,6 +7,7 @@ import android.os.Vibrator
 import android.view.View
 import android.widget.TextView
 import androidx.databinding.ObservableBoolean
+import androidx.lifecycle.ViewModelProvider
 import uz.gallenex.retail.ui.auth.AuthViewModel
 import uz.anormobile.retail.R
 
@@ -14,7 +15,7 @@ import uz.anormobile.retail.R
  * Collects a 4-digit PIN twice and passes it to the shared AuthViewModel only when both entries
  * match; three mismatches in a row restart from the first entry.
  */
-class CreatePinFragment : BaseMainFragment(R.layout.auth_pin), View.OnClickListener , RequestSender{
+internal class CreatePinFragment : BaseMainFragment(R.layout.auth_pin), View.OnClickListener , CreatePinRequestSender{
     lateinit var binding: AuthPinBinding
 
     private var enteredPin = StringBuilder()

@@ -99,6 +99,12 @@ class AuthViewModel(
         commands.value = command
     }
 
+    /** Keeps the new PIN and signs in with it, as the PIN screen of this version does. */
+    fun setAuthPin(pin: String) {
+        sharedPreferences.edit().putString("encrypted_pin", pin).apply()
+        checkPin(pin)
+    }
+
     fun logOut() {
         viewModelScope.launch(block = LogOutCoroutine(null))
     }
