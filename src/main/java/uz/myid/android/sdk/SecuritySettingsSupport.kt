@@ -18,7 +18,6 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.fragment.findNavController
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import timber.log.Timber
 import uz.anormobile.retail.R
@@ -69,12 +68,12 @@ class SecurityNavigator(private val fragment: SecuritySettingsFragment) {
             })
             Screen.ChangePassword -> open(activity, ChangePinCodeFragment())
             // The screens below have no fragment in this build; they are reached by their
-            // navigation ids, as the profile menu reaches its screens.
-            Screen.SmsDeposit -> fragment.findNavController().navigate(R.id.smsDepositFragment)
-            Screen.ChangePasswordSign -> fragment.findNavController().navigate(R.id.changePasswordSignFragment)
-            TouchID -> fragment.findNavController().navigate(R.id.touchIdFragment)
+            // navigation ids through the profile menu's navigation (no navigation graph here).
+            Screen.SmsDeposit -> MenuNavController(fragment).navigate(R.id.smsDepositFragment)
+            Screen.ChangePasswordSign -> MenuNavController(fragment).navigate(R.id.changePasswordSignFragment)
+            TouchID -> MenuNavController(fragment).navigate(R.id.touchIdFragment)
             is AppRoutes.SecuritySettingsFlow.TelegramBinding ->
-                fragment.findNavController().navigate(R.id.telegramBindingFragment)
+                MenuNavController(fragment).navigate(R.id.telegramBindingFragment)
         }
     }
 
