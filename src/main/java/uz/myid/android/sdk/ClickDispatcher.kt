@@ -18,6 +18,10 @@ class ClickDispatcher(
         // Each branch casts target to the type that clickId expects. A mismatched pair throws
         // ClassCastException on click.
         when (clickId) {
+            0 -> {
+                val c = (target as DriverArgumentsDialog)
+                c.dismiss()
+            }
             5 -> {
                 val d = (target as QuickDateFilterDelegate)
                 d.onClick.invoke(QuickDateFilter.Today())

@@ -14,6 +14,7 @@ class ClickDispatcher2(val target: Any, val kind: Int) : View.OnClickListener {
     override fun onClick(view: View?) {
         when (kind) {
             4 -> (target as PayChequeDialogFragment).run { dismiss() }
+            6 -> (target as PinInfoDialogFragment).run { dismiss() }
             9 -> (target as AddWalletFragment).run {
                 val bundle = Bundle()
                 bundle.putString("deposit_download_universal_agreement", "1")

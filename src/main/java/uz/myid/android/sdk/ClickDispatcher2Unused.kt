@@ -40,7 +40,6 @@ class ClickDispatcher2Unused(val target: Any, val kind: Int) : View.OnClickListe
                 dismiss()
             }
             5 -> (target as CardsFragment).run { activity?.onBackPressedDispatcher?.onBackPressed() }
-            6 -> (target as PinInfoDialogFragment).run { dismiss() }
             7 -> (target as CardsListFragment).run { UiUtils.openFragment(requireActivity().supportFragmentManager, AddCardFragment(), true, true) }
             8 -> (target as SuccessCreateAccountDialog).run {
                 dismiss()

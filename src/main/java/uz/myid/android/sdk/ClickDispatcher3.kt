@@ -34,6 +34,7 @@ class ClickDispatcher3(val target: Any, val kind: Int) : View.OnClickListener {
             19 -> (target as MainMenuFragment).let { fragment ->
                 UiUtils.openFragment(fragment.requireActivity().supportFragmentManager, SecuritySettingsFragment(), true, true)
             }
+            21 -> (target as TrustedDevicesFragment).navigateBack()
             24 -> (target as AllServicesFragment).let {
                 UiUtils.openFragment(it.requireActivity().supportFragmentManager, ServiceListFragment(), true, true)
             }

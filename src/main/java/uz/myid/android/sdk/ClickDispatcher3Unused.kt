@@ -96,7 +96,6 @@ class ClickDispatcher3Unused(val target: Any, val kind: Int) : View.OnClickListe
             }
             18 -> (target as CameraScreen).navigateBack()
             20 -> (target as MerchantChequeDialog).let { it.listener.onResult(false); it.dismiss() }
-            21 -> (target as TrustedDevicesFragment).navigateBack()
             22 -> (target as ScannerFragment).codeScanner.startPreview()
             23 -> (target as FundraisingResultFragment).let {
                 // A missing "flow" argument is logged as an empty string, not null.

@@ -22,6 +22,16 @@ import uz.anormobile.retail.R
 class ClickDispatcher5(val t: Any?, val i: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
         when (i) {
+                0 -> {
+                    t as CheckVehicleFragment
+                    t.navigator.back()
+                }
+
+                4 -> {
+                    t as InsurancePaymentFragment
+                    t.navigator.back()
+                }
+
                 8 -> {
                     t as TotalBalanceFragment
                     t.viewModel.accept(DeliveryEvent.CloseDialog)

@@ -17,11 +17,6 @@ import uz.anormobile.retail.R
 class ClickDispatcher5Unused(val t: Any?, val i: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
         when (i) {
-                0 -> {
-                    t as CheckVehicleFragment
-                    t.navigator.back()
-                }
-
                 1 -> {
                     t as DriverArgumentsDialog
                     val builder = CalendarConstraints.Builder()
@@ -52,11 +47,6 @@ class ClickDispatcher5Unused(val t: Any?, val i: Int) : View.OnClickListener {
                 3 -> {
                     t as OsagoFragment
                     t.binding60.infoView.visibility = View.GONE
-                }
-
-                4 -> {
-                    t as InsurancePaymentFragment
-                    t.navigator.back()
                 }
 
                 5 -> {

@@ -38,10 +38,6 @@ class ClickDispatcherUnused(
         // Each branch casts target to the type that clickId expects. A mismatched pair throws
         // ClassCastException on click.
         when (clickId) {
-            0 -> {
-                val c = (target as DriverArgumentsDialog)
-                c.dismiss()
-            }
             1 -> {
                 val c = (target as IssuingPolicyFragment)
                 c.viewModel.setChecked(!c.binding.checkbox.isChecked)

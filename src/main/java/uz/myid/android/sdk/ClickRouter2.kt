@@ -21,6 +21,7 @@ class ClickRouter2(
                 dialog.arguments = bundle
                 dialog.show(fragment.childFragmentManager, "sps")
             }
+            8 -> (target as CreatePinFragment).navigateBack()
             10 -> (target as AuthCodeFragment3).dismiss()
             18 -> {
                 val dialog = target as ResultDialogFragment

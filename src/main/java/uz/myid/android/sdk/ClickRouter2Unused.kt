@@ -30,7 +30,6 @@ class ClickRouter2Unused(
                 state.onClick.invoke()
             }
             7 -> (target as AuthCodeFragment2).navigateBack()
-            8 -> (target as CreatePinFragment).navigateBack()
             9 -> {
                 val fragment = target as FingerprintAuthFragment
                 // Only login and registration flows send an analytics event; any other or null

@@ -23,6 +23,13 @@ class SwitchClickListener constructor(val target: Any, val clickId: Int) : View.
                     .fetchCurrentLocation()
             }
 
+            12 -> {
+                (target as SecretCodeFragment3)
+                    .navigateBack()
+            }
+            18 -> {
+                (target as PassportFragment).requireActivity().onBackPressed()
+            }
             21 -> {
                 (target as BlockedCreditOfferSheet).apply {
                     btnCallClickListener.invoke()

@@ -63,10 +63,6 @@ class SwitchClickListenerUnused constructor(val target: Any, val clickId: Int) :
                 (target as PaymentCategoriesStateDelegate).onClickRetry()
             }
 
-            12 -> {
-                (target as SecretCodeFragment3)
-                    .navigateBack()
-            }
 
             13 -> {
                 (target as SecretCodeFragment).apply {
@@ -109,9 +105,6 @@ class SwitchClickListenerUnused constructor(val target: Any, val clickId: Int) :
                 }
             }
 
-            18 -> {
-                (target as PassportFragment).requireActivity().onBackPressed()
-            }
 
             19 -> {
                 (target as DriverLicenseDialogFragment).apply {
