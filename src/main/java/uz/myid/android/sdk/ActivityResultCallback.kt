@@ -84,6 +84,23 @@ class ActivityResultCallback(
                     )
                 }
             }
+            2 -> {
+                var activityResult = result as RemoteIdentificationFeatureContract.ResultAction
+                val target = this.target as MainActivity
+                when(activityResult){
+                    // Only main screen navigation and success need action here; every other
+                    // outcome is ignored.
+                    RemoteIdentificationFeatureContract.ResultAction.Nothing -> Unit
+                    RemoteIdentificationFeatureContract.ResultAction.OpenOrderCard -> Unit
+                    RemoteIdentificationFeatureContract.ResultAction.NavigateToMainScreen -> {
+                        target.resetToHomeTab()
+                    }
+                    is RemoteIdentificationFeatureContract.ResultAction.Success -> {
+                        target.viewModel.onRemoteIdentificationSuccess()
+                    }
+                    else -> Unit
+                }
+            }
             else -> {
                 // Any kind not listed above passes the raw result code on to the listener.
                 result as ActivityResult

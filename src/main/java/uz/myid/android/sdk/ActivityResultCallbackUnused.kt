@@ -37,23 +37,6 @@ class ActivityResultCallbackUnused(
                     target.viewModel.accept(ResultAction.ResultOk)
                 }
             }
-            2 -> {
-                var activityResult = result as RemoteIdentificationFeatureContract.ResultAction
-                val target = this.target as MainActivity
-                when(activityResult){
-                    // Only main screen navigation and success need action here; every other
-                    // outcome is ignored.
-                    RemoteIdentificationFeatureContract.ResultAction.Nothing -> Unit
-                    RemoteIdentificationFeatureContract.ResultAction.OpenOrderCard -> Unit
-                    RemoteIdentificationFeatureContract.ResultAction.NavigateToMainScreen -> {
-                        target.resetToHomeTab()
-                    }
-                    is RemoteIdentificationFeatureContract.ResultAction.Success -> {
-                        target.viewModel.onRemoteIdentificationSuccess()
-                    }
-                    else -> Unit
-                }
-            }
             3 -> {
                 // A null Uri means nothing was picked, and the whole branch is skipped.
                 var activityResult = result as Uri?

@@ -31,6 +31,10 @@ class ClickDispatcher(
                 val dialog = QrPaymentInfoDialog()
                 dialog.show(fm, QrPaymentInfoDialog::class.java.name)
             }
+            15 -> {
+                val c = (target as RemoteSuggestDialog)
+                c.dismiss()
+            }
             18 -> {
                 val c = (target as WarningDialogFragment)
                 c.dismiss()

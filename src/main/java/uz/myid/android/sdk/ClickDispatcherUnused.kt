@@ -104,10 +104,6 @@ class ClickDispatcherUnused(
                 val fragment = (target as CheckPhotoCreditFragment)
                 fragment.requireActivity().finish()
             }
-            15 -> {
-                val c = (target as RemoteSuggestDialog)
-                c.dismiss()
-            }
             16 -> {
                 val c = (target as ContactPermissionDialog)
                 // When the system would show a rationale, the permission is asked for again in
