@@ -36,6 +36,7 @@ class ClickRouter2(
                 // from the back stack.
                 ResultDialogFragment.analytics().track(ResultCloseEvent())
             }
+            22 -> (target as SecretCodeInfoDialogFragment).dismiss()
         }
     }
 }

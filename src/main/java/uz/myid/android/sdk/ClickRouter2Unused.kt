@@ -132,7 +132,6 @@ class ClickRouter2Unused(
                     }
                 }
             }
-            22 -> (target as SecretCodeInfoDialogFragment).dismiss()
             23 -> {
                 val dialog = target as CreateWalletInfoDialog
                 dialog.listener.onDismiss()
