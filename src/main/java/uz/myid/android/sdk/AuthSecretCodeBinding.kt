@@ -25,6 +25,36 @@ class AuthSecretCodeBinding private constructor(private val rootView: View) : Vi
 
     override fun getRoot(): View = rootView
 
+    /** SecretCodeFragment2's names: its flags (a wrong code shows the error line), its buttons and its field. */
+    var loading: ObservableBoolean? = null
+        set(value) {
+            field = value
+            value?.let(::setProgressVisible)
+        }
+
+    var wrongCode: ObservableBoolean? = null
+        set(value) {
+            field = value
+            value?.let { follow(it) { wrong -> tvErrorInfo.setText(R.string.wrong_code); tvErrorInfo.isVisible = wrong } }
+        }
+
+    var buttonEnabled: ObservableBoolean? = null
+        @JvmName("setButtonEnabledFlag") set(value) {
+            field = value
+            value?.let(::setButtonEnabled)
+        }
+
+    val continueButton: Button
+        get() = btnSecretCode
+
+    val clearButton: View
+        get() = rootView.findViewById<View>(R.id.ivClearSecretCode)!!
+
+    val backButton: View
+        get() = rootView.findViewById<View>(R.id.ivBackSecretCode)!!
+
+    val codeInput: SecretCodeInput by lazy { SecretCodeInput(etSecretCode) }
+
     fun setProgressVisible(flag: ObservableBoolean) = follow(flag) { progressSecretCode.isVisible = it }
 
     fun setButtonEnabled(flag: ObservableBoolean) = follow(flag) { btnSecretCode.isEnabled = it }

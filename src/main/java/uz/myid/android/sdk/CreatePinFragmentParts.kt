@@ -37,6 +37,10 @@ object AnalyticsHub {
 object Analytics2 {
     fun trackEvent(sender: CreatePinRequestSender, event: PinEvent, details: Map<String, Any> = emptyMap(), screen: String? = null) =
         sender.scope.track(mapOf("event" to event.value, "screen" to (screen ?: sender.screenName())) + sender.getParams() + details)
+
+    /** The code word screen's form: its session id names the screen unless [screen] does. */
+    fun trackEvent(sender: CodeWordRequestSender, event: PinEvent, details: Map<String, Any>? = null, screen: String? = null) =
+        sender.scope.track(mapOf("event" to event.value, "screen" to (screen ?: sender.sessionId)) + sender.params + details.orEmpty())
 }
 
 /** A map of the one entry [key] to [value] (null kept). */

@@ -11,7 +11,7 @@ import uz.anormobile.retail.R
 /**
  * [SecretCodeFragment2] - fragment for entering the secret code during authorization
  */
-class SecretCodeFragment2 : BaseMainFragment(R.layout.auth_secret_code), RequestSender {
+class SecretCodeFragment2 : BaseMainFragment(R.layout.auth_secret_code), CodeWordRequestSender {
 
     lateinit var binding: AuthSecretCodeBinding
     lateinit var viewModel: AuthViewModel

@@ -105,6 +105,38 @@ class AuthViewModel(
         checkPin(pin)
     }
 
+    /** The code word tries left (another version's code word screen restores them on each submit). */
+    var pinCounter = 3
+
+    /** Signs in with the code word as [checkSecretCode] does; a refusal goes to [onError] (the bank's code with it). */
+    fun authorizeBySecretCode(
+        secretCode: String,
+        onError: (uz.myid.android.sdk.AbstractHttpException) -> Unit,
+        env: uz.myid.android.sdk.EnvParams2
+    ) {
+        val request = buildAuthRequest(secretCode, null, null)
+        viewModelScope.launch {
+            val result = repository.q(request)
+            result.getOrNull()?.let { response ->
+                if (response.statusCode == 0 && response.token != null) {
+                    saveAuthToken(response.token, response.hash, secretCode)
+                } else if (response.statusCode == -2) {
+                    handleAuthSuccessResponseV3()
+                } else if (response.statusCode == -1) {
+                    handleAuthSuccessResponseV2Emit()
+                } else {
+                    loading.postValue(false)
+                }
+            }
+            result.exceptionOrNull()?.let { error ->
+                onError(
+                    if (error is kQ1) uz.myid.android.sdk.APIException(error.errorCode, error.message)
+                    else uz.myid.android.sdk.AbstractHttpException(error.message)
+                )
+            }
+        }
+    }
+
     fun logOut() {
         viewModelScope.launch(block = LogOutCoroutine(null))
     }
