@@ -49,6 +49,10 @@ class ClickDispatcher5(val t: Any?, val i: Int) : View.OnClickListener {
                     t.navigation.back()
                 }
 
+                14 -> {
+                    t as SecretCodeFragment2
+                    t.navigateBack()
+                }
                 16 -> {
                     t as AuthCodeFragment3
                     t.retryClickListener()

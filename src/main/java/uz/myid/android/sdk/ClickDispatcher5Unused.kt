@@ -96,10 +96,6 @@ class ClickDispatcher5Unused(val t: Any?, val i: Int) : View.OnClickListener {
                     t.binding21.codeInput.setText("")
                 }
 
-                14 -> {
-                    t as SecretCodeFragment2
-                    t.navigateBack()
-                }
 
                 15 -> {
                     t as AuthPinFragment
