@@ -18,6 +18,10 @@ class ClickDispatcher(
         // Each branch casts target to the type that clickId expects. A mismatched pair throws
         // ClassCastException on click.
         when (clickId) {
+            0 -> {
+                val c = (target as DriverArgumentsDialog)
+                c.dismiss()
+            }
             5 -> {
                 val d = (target as QuickDateFilterDelegate)
                 d.onClick.invoke(QuickDateFilter.Today())
@@ -26,6 +30,10 @@ class ClickDispatcher(
                 val fm = (target as FragmentManager)
                 val dialog = QrPaymentInfoDialog()
                 dialog.show(fm, QrPaymentInfoDialog::class.java.name)
+            }
+            15 -> {
+                val c = (target as RemoteSuggestDialog)
+                c.dismiss()
             }
             18 -> {
                 val c = (target as WarningDialogFragment)

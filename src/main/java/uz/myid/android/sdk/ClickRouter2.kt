@@ -21,6 +21,7 @@ class ClickRouter2(
                 dialog.arguments = bundle
                 dialog.show(fragment.childFragmentManager, "sps")
             }
+            8 -> (target as CreatePinFragment).navigateBack()
             10 -> (target as AuthCodeFragment3).dismiss()
             18 -> {
                 val dialog = target as ResultDialogFragment
@@ -35,6 +36,7 @@ class ClickRouter2(
                 // from the back stack.
                 ResultDialogFragment.analytics().track(ResultCloseEvent())
             }
+            22 -> (target as SecretCodeInfoDialogFragment).dismiss()
         }
     }
 }

@@ -30,7 +30,6 @@ class ClickRouter2Unused(
                 state.onClick.invoke()
             }
             7 -> (target as AuthCodeFragment2).navigateBack()
-            8 -> (target as CreatePinFragment).navigateBack()
             9 -> {
                 val fragment = target as FingerprintAuthFragment
                 // Only login and registration flows send an analytics event; any other or null
@@ -133,7 +132,6 @@ class ClickRouter2Unused(
                     }
                 }
             }
-            22 -> (target as SecretCodeInfoDialogFragment).dismiss()
             23 -> {
                 val dialog = target as CreateWalletInfoDialog
                 dialog.listener.onDismiss()

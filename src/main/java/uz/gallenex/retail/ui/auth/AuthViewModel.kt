@@ -88,6 +88,55 @@ class AuthViewModel(
     private val message = Q53<String>()
     private val pinVerified = Q53<Boolean>()
 
+    /** What the sign-in's host is asked to do next (another version's fingerprint screen sends it). */
+    val commands = Q53<uz.myid.android.sdk.Command>()
+
+    fun showFingerprintSdk() {
+        commands.value = uz.myid.android.sdk.Command.FINGERPRINT
+    }
+
+    fun exxcuteCommand(command: uz.myid.android.sdk.Command) {
+        commands.value = command
+    }
+
+    /** Keeps the new PIN and signs in with it, as the PIN screen of this version does. */
+    fun setAuthPin(pin: String) {
+        sharedPreferences.edit().putString("encrypted_pin", pin).apply()
+        checkPin(pin)
+    }
+
+    /** The code word tries left (another version's code word screen restores them on each submit). */
+    var pinCounter = 3
+
+    /** Signs in with the code word as [checkSecretCode] does; a refusal goes to [onError] (the bank's code with it). */
+    fun authorizeBySecretCode(
+        secretCode: String,
+        onError: (uz.myid.android.sdk.AbstractHttpException) -> Unit,
+        env: uz.myid.android.sdk.EnvParams2
+    ) {
+        val request = buildAuthRequest(secretCode, null, null)
+        viewModelScope.launch {
+            val result = repository.q(request)
+            result.getOrNull()?.let { response ->
+                if (response.statusCode == 0 && response.token != null) {
+                    saveAuthToken(response.token, response.hash, secretCode)
+                } else if (response.statusCode == -2) {
+                    handleAuthSuccessResponseV3()
+                } else if (response.statusCode == -1) {
+                    handleAuthSuccessResponseV2Emit()
+                } else {
+                    loading.postValue(false)
+                }
+            }
+            result.exceptionOrNull()?.let { error ->
+                onError(
+                    if (error is kQ1) uz.myid.android.sdk.APIException(error.errorCode, error.message)
+                    else uz.myid.android.sdk.AbstractHttpException(error.message)
+                )
+            }
+        }
+    }
+
     fun logOut() {
         viewModelScope.launch(block = LogOutCoroutine(null))
     }
