@@ -10,7 +10,7 @@ class CardSelectionHandler(val requisiteScreen: RequisitePayFragment2) : (List<C
         val list = items.filterNot { PanUtils.isSpecialFullNumber(it.bin) }
         if (list.isNotEmpty()) {
             // The first remaining card in list order becomes the source.
-            RequisitePayFragment2.updateSource(requisiteScreen, list[0] as Card)
+            requisiteScreen.updateSource(list[0] as Card)
         }
     }
 }

@@ -17,5 +17,5 @@ class MonitoringFilterItem(
     /**
      * Parameters are filled in by the binder, which holds this event.
      */
-    override fun params(): (AnalyticsParams) -> Unit = clickHandler
+    override val params: (AnalyticsParams) -> Unit get() = clickHandler
 }
