@@ -16,6 +16,8 @@ class DepositInfoFragment : DepositInfoFragment3() {
 
     val showLoading = ObservableBoolean(false)
 
+    val isLocked = ObservableBoolean(false)
+
     val isEnabled = ObservableBoolean(false)
 
     val tracker: AnalyticsManager

@@ -640,4 +640,6 @@ object PanUtils {
     fun hasRequisites(bin: String?): Boolean = bin?.startsWithAnyPrefix() == true
     fun hasCardRequisites(bin: String?): Boolean = bin?.startsWithAnyPrefix() == true
     fun isRenameHidden(bin: String?): Boolean = bin.isSpecialFullNumber()
+    // CardFilter2 drops the cards of excluded BINs before its brand checks: the fixed BINs above (chosen).
+    fun isExcludedBin(bin: String?): Boolean = bin.isSpecialFullNumber()
 }
