@@ -5,3 +5,6 @@ package uz.myid.android.sdk
  * sends (its callers pass a plain list).
  */
 typealias CardItemList = List<Any>
+
+/** The deposit withdrawal's binding as the first commit's WalletLoadingRenderer names it. */
+typealias WalletBinding = DepositWithdrawalBinding

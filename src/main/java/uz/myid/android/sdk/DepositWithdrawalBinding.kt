@@ -23,6 +23,8 @@ class DepositWithdrawalBinding private constructor(val root: View) {
     val textViewHint: TextView = root.findViewById<TextView>(R.id.textViewHint)!!
     val textViewCommission: TextView = root.findViewById<TextView>(R.id.textViewCommission)!!
     val progressBar: ProgressBar = root.findViewById<ProgressBar>(R.id.progressBar)!!
+    /** The progress bar as the first commit's WalletLoadingRenderer names it. */
+    val walletLoading: ProgressBar get() = progressBar
     val rvBtnContinue: Button = root.findViewById<Button>(R.id.rvBtnContinue)!!
 
     var isAmountFocused: ObservableBoolean? = null

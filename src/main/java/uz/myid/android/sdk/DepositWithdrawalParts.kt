@@ -271,13 +271,6 @@ fun CardModelBinder(binding: DepositWithdrawalBinding): ModelObserver = object :
     }
 }
 
-fun WalletLoadingRenderer(binding: DepositWithdrawalBinding): ModelObserver = object : ModelObserver {
-    override fun render(model: Any) {
-        val state = model as DepositWithdrawUiState
-        binding.progressBar.visibility = if (state.isLoading || state.isCalculating) View.VISIBLE else View.GONE
-    }
-}
-
 /** An amount above the deposit's sum marks the field. */
 fun ErrorBinder(binding: DepositWithdrawalBinding): ModelObserver = object : ModelObserver {
     override fun render(model: Any) {

@@ -1,6 +1,7 @@
 package uz.myid.android.sdk
 
 import android.view.View
+import uz.myid.android.sdk.ModelObserver as ViewRenderer
 
 /**
  * Shows or hides the wallet loading view whenever the loading flag of the rendered model changes.
