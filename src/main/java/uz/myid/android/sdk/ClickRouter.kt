@@ -38,6 +38,9 @@ class ClickRouter(private val target: Any, private val type: Int) : View.OnClick
                     analytics().track(IdentificationFaceScreen())
                     onNextClick() }
             }
+            type == 26 -> {
+                (target as VirtualMasterDialogFragment).dismiss()
+            }
         }
     }
 }

@@ -134,9 +134,6 @@ class ClickRouterUnused(private val target: Any, private val type: Int) : View.O
                 (target as HomeScreenFragment).homeViewModel?.loading?.let { it.set(!it.get()) }
                 target.mainViewModel.toggleBalance()
             }
-            type == 26 -> {
-                (target as VirtualMasterDialogFragment).dismiss()
-            }
             type == 27 -> {
                 (target as CardRegionFragment).binding().regionDropdown.showDropDown()
                 CardRegionFragment.analytics().track(CardRegionSelectorClickEvent(target.cardType()))
