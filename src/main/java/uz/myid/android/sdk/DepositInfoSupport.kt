@@ -79,14 +79,11 @@ class DepositCalculatorClick(private val fragment: DepositInfoFragment) : (View)
     }
 }
 
-/** The info button shows the product's description. */
-fun ViewClickHandler(fragment: DepositInfoFragment, kind: Int) = View.OnClickListener {
-    AlertDialog.Builder(fragment.requireContext())
-        .setTitle(fragment.binding.textTitle.text)
-        .setMessage(fragment.binding.textDescription.text)
-        .setPositiveButton(android.R.string.ok, null)
-        .show()
-}
+/** The deposits' analytics event as the dispatcher names it. */
+fun uz.gallenex.retail.ui.deposit.DepositsViewModel.logAction(eventID: String) = logEvent(eventID)
+
+/** The info button: the first commit's [ViewClickDispatcher] (its case 17 opens the universal agreement). */
+fun ViewClickHandler(fragment: DepositInfoFragment, kind: Int): View.OnClickListener = ViewClickDispatcher(fragment, kind)
 
 /**
  * The product shown: its name and description in the app's language, its currency's code kept

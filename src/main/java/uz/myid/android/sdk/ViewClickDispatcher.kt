@@ -42,6 +42,17 @@ class ViewClickDispatcher(@JvmField val target: Any, @JvmField val caseId: Int) 
             14 -> {
                 (target as CreditInfoFragment).navigateBack()
             }
+            17 -> {
+                (target as DepositInfoFragment).tracker.track(
+                    DepositAnyUniversalContractClickEvent(
+                        (target as DepositInfoFragment).productName
+                    )
+                )
+                (target as DepositInfoFragment).depositsViewModel.logAction("deposit_download_universal_agreement")
+                PdfViewerDialog.Companion.newInstance(
+                    (target as DepositInfoFragment).getString(R.string.url_universal_deal)
+                ).show((target as DepositInfoFragment).requireActivity().getSupportFragmentManager(), "pdfView")
+            }
             19 -> {
                 (target as ConfirmDialog).dismiss()
             }

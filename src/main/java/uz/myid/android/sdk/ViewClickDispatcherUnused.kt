@@ -101,17 +101,6 @@ class ViewClickDispatcherUnused(val target: Any, val caseId: Int) : View.OnClick
             16 -> {
                 (target as MicFragment).getBinding().searchInput.showDropDown()
             }
-            17 -> {
-                DepositInfoFragment.getTracker().track(
-                    DepositAnyUniversalContractClickEvent(
-                        (target as DepositInfoFragment).productName
-                    )
-                )
-                (target as DepositInfoFragment).getDepositsViewModel().logAction("deposit_download_universal_agreement")
-                PdfViewerDialog.Companion.newInstance(
-                    (target as DepositInfoFragment).getString(R.string.url_universal_deal)
-                ).show((target as DepositInfoFragment).requireActivity().getSupportFragmentManager(), "pdfView")
-            }
             // Clicks are ignored while isEnabled is false, so no tracking or navigation happens.
             18 -> if ((target as OrderCardFragment).isEnabled.value) {
                 OrderCardFragment.getTracker()
