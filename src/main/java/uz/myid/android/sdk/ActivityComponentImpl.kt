@@ -267,7 +267,11 @@ class ActivityComponentImpl @JvmOverloads constructor(private val context: Conte
     /** One Hilt fragment's component; its view models come from the activity's factory. */
     inner class FragmentComponentImpl :
         FragmentComponent, GeneratedComponent, MainServicesFragment.Injector, DefaultViewModelFactories.FragmentEntryPoint,
-        CardToCardFragmentBase.CardToCardFragmentInjector, CreditDetailsFragmentBase.Injector {
+        CardToCardFragmentBase.CardToCardFragmentInjector, CreditDetailsFragmentBase.Injector,
+        DepositInfoFragment_GeneratedInjector {
+
+        /** The deposit product page: its Hilt base checks the component's type; it has no @Inject field. */
+        override fun injectDepositInfoFragment(fragment: DepositInfoFragment) {}
 
         /** A taken credit's details screen: its @Inject field. */
         override fun injectCreditDetailsFragment(fragment: CreditDetailsFragment) {
