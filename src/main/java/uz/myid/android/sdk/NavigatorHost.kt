@@ -3,6 +3,6 @@ package uz.myid.android.sdk
 /**
  * Host exposing a navigator, in addition to the StateHolder7 contract.
  */
-interface NavigatorHost : StateHolder7 {
+internal interface NavigatorHost : StateHolder7 {
     val navigator: WithdrawalLimitedStore
 }

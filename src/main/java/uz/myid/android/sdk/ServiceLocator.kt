@@ -3,7 +3,7 @@ package uz.myid.android.sdk
 /**
  * Gives one access point for the shared services a feature uses.
  */
-interface ServiceLocator : BaseComponent {
+internal interface ServiceLocator : BaseComponent {
     val router: ContentSlot
 
     val analytics: AnalyticsManager

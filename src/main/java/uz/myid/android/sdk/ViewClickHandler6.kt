@@ -5,7 +5,7 @@ import android.view.View
 /**
  * Обработчик нажатия: отправляет [ContactSuccessSaveClickEvent] в шину событий.
  */
-class ViewClickHandler6(
+internal class ViewClickHandler6(
     val host: ChequeFragment4
 ) : (View) -> Unit {
     /**
