@@ -17,5 +17,5 @@ data class AllCardsItem(
     /**
      * Returning null means no partial payload, so any change is treated as a full rebind.
      */
-    override fun calculatePayload(old: Any?) = null
+    override fun calculatePayload(old: Any) = null
 }

@@ -35,9 +35,9 @@ class ButtonAdapter(
             item as AllCardsItem
 
             button.setSize(ButtonSize.Medium)
-            button.setText(item.text)
+            button.setText(item.titleRes)
             button.setType(ButtonType.Ghost)
-            button.setEndIcon(item.endIcon)
+            button.setEndIcon(item.iconRes)
             // The listener is set again on every bind, replacing the one from the view's previous
             // item; every item calls the same onClick.
             button.setOnClickListener {
