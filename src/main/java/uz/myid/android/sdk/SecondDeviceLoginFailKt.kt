@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import uz.anormobile.retail.R
 
@@ -15,8 +16,8 @@ import uz.anormobile.retail.R
 @Composable
 fun ColumnScope.secondDeviceLoginFail() {
     ErrorScreen(
-        title = R.string.second_device_login_fail_title,
-        description = R.string.second_device_login_fail_text,
+        titleRes = R.string.second_device_login_fail_title,
+        description = stringResource(R.string.second_device_login_fail_text),
         icon = ResourceIcon(R.drawable.error_circle),
         modifier = Modifier
             .align(Alignment.CenterHorizontally)
