@@ -1,6 +1,7 @@
 package uz.myid.android.sdk
 
 import android.text.Spanned
+import kotlin.jvm.internal.Intrinsics
 
 class BannerListItem(
     val id: Long,
@@ -19,15 +20,15 @@ class BannerListItem(
     /**
      * Always null, so changed items rebind in full.
      */
-    override fun calculatePayload(oldItem: Any?): Any? {
-        PayloadHelper.check(oldItem)
+    override fun calculatePayload(oldItem: Any): Any? {
+        Intrinsics.checkNotNullParameter(oldItem, "oldItem")
         return null
     }
 
     /**
      * Every item returns the same empty id.
      */
-    override fun getListId(): Any {
+    override val listId: Any get() {
         return ""
     }
 
