@@ -19,7 +19,7 @@ class FixalChequeSheet(context: Context) : FrameLayout(context) {
     val dialog = BottomSheetDialog(context)
 
     private val webView: ObservableWebView?
-    private val progressBar: ProgressBar?
+    val progressBar: ProgressBar?
 
     var scrollOffset = 0
 
