@@ -12,8 +12,8 @@ suspend fun payCheque(
     // Every response state is handled; only a successful response with success set to true stores
     // a cheque.
     when (val response = viewModel.repository.pay(cardNumber, request)) {
-        is ResponseState.Success -> {
-            val result = response.data as DefaultResponse?
+        is ApiSuccess2 -> {
+            val result = response.data as DefaultResponse<*>?
 
             if (result?.success == true) {
                 // A successful response without a cheque leaves the pending cheque unchanged.
@@ -44,12 +44,12 @@ suspend fun payCheque(
             }
         }
 
-        is ResponseState.ApiError -> {
+        is ApiFailure2 -> {
             // API and common errors pass their text straight through without the language choice.
             viewModel.errorMessageData.value = response.message
         }
 
-        is ResponseState.ApiCommonError -> {
+        is ApiCommonError -> {
             viewModel.errorMessageData.value = response.errorMessage
         }
     }

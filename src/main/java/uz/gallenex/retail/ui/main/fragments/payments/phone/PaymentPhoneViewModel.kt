@@ -16,6 +16,10 @@ import uz.myid.android.sdk.MutableLiveDataState
 import uz.myid.android.sdk.PayChequeAction
 import uz.myid.android.sdk.PaymentRepositoryHolder
 import uz.myid.android.sdk.launch
+import uz.myid.android.sdk.getFeature
+import uz.myid.android.sdk.isEnabled
+import uz.myid.android.sdk.message
+import uz.myid.android.sdk.response
 import uz.myid.android.sdk.viewModelScope
 
 /**
@@ -23,7 +27,7 @@ import uz.myid.android.sdk.viewModelScope
  */
 class PaymentPhoneViewModel(
 
-    private val repository: PaymentRepositoryHolder,
+    val repository: PaymentRepositoryHolder,
     private val sharedPreferences: SharedPreferences,
     featureConfig: FeatureConfig
 
