@@ -12,7 +12,7 @@ class TkbRepository(
         transId: String,
     ): Result2<Int> {
         val wrappedAsiaPayCount = tkbApiService
-            .asiaPayHistoryCount(PaymentsCountAsiaPayRequest(transId = transId))
+            .asiaPayHistoryCount(PaymentsCountAsiaPayRequest(phone = transId))
         // A missing data block counts as zero payments instead of an error.
         return wrappedAsiaPayCount.map { it.data?.paymentCount ?: 0 }
     }

@@ -2,7 +2,7 @@ package uz.gallenex.retail.ui.main.fragments.payments.tkb
 
 import android.content.SharedPreferences
 import uz.myid.android.sdk.CardSelectLiveData
-import uz.myid.android.sdk.Channel
+import kotlinx.coroutines.channels.Channel
 import uz.myid.android.sdk.DeviceSession
 import uz.myid.android.sdk.Disposable
 import uz.myid.android.sdk.MutableStateFlow
