@@ -14,7 +14,7 @@ class CheckMfoCoroutine(
 
     suspend fun run() {
         when (val result = viewModel.repository.checkMfo(
-            mapOf("bankCode" to bankCode)
+            mapOf("bankCode" to bankCode.orEmpty())
         )) {
             is Success -> {
                 // The cast is to a nullable type, so a null payload is treated as a failed check.

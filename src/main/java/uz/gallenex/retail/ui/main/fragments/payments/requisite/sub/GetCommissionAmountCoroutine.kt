@@ -5,6 +5,7 @@ import uz.gallenex.retail.ui.main.fragments.p2p.model.CalculateCommissionRequest
 import uz.myid.android.sdk.ApiCommonError
 import uz.myid.android.sdk.ApiError
 import uz.myid.android.sdk.Success
+import uz.myid.android.sdk.message
 
 /**
  * Requests the commission for a transfer and reports it through onAmountChanged or

@@ -14,7 +14,7 @@ import uz.myid.android.sdk.DeviceSession
 import uz.myid.android.sdk.Success
 
 class RequisitePayViewModel(
-    private val repository: CheckAccountRepository,
+    val repository: CheckAccountRepository,
     private val sessionData: DeviceSession
 ) : Disposable() {
 
@@ -36,6 +36,8 @@ class RequisitePayViewModel(
         fun onSessionExpired()
         fun onAmountChanged(amount: Double)
         fun onError(message: String)
+        /** The commission could not be had (GetCommissionAmountCoroutine): shown as an error. */
+        fun onCommissionError(message: String) = onError(message)
     }
 
     fun pay(
