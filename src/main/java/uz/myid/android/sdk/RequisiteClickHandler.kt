@@ -41,10 +41,10 @@ class RequisiteClickHandler(
             }
 
             viewModel.viewModel.calculateCommission(
-                accountFrom = viewModel.senderNumber,
+                fromId = viewModel.senderNumber,
                 amount = viewModel.amount,
-                senderType = senderType,
-                accountTo = binding.accountInput.text.toString()
+                typeFrom = senderType,
+                toId = binding.accountInput.text.toString()
             )
             // Loading is switched on only after the commission request has been started.
             viewModel.isLoading.set(true)

@@ -6,7 +6,7 @@ import java.util.Calendar
 import uz.gallenex.retail.ui.main.fragments.payments.requisite.model.RequisiteData
 import uz.myid.android.sdk.Iz3
 import uz.myid.android.sdk.Zz3
-import uz.myid.android.sdk.pm1
+import uz.myid.android.sdk.PanUtils
 import uz.myid.android.sdk.tz3
 
 class RequisitePayEventHandler(private val fragment: RequisitePayFragment) :
@@ -14,7 +14,7 @@ class RequisitePayEventHandler(private val fragment: RequisitePayFragment) :
 
     override fun onWarning(message: String) {
         fragment.binding.M.visibility = View.VISIBLE
-        fragment.U6(message, null, null)
+        fragment.showAlert(message, null, null)
         fragment.binding.R.setText(message)
         // A warning makes the commission unready, so the pay button turns off until a later
         // notice.
@@ -88,7 +88,7 @@ class RequisitePayEventHandler(private val fragment: RequisitePayFragment) :
     override fun onAlert(error: String) {
         // Alerts stop the loading indicator; errors show the message without changing it.
         fragment.isLoading.set(false)
-        fragment.U6(error, null, null)
+        fragment.showAlert(error, null, null)
     }
 
     override fun onAmountChanged(commission: Double) = fragment.run {
@@ -109,9 +109,9 @@ class RequisitePayEventHandler(private val fragment: RequisitePayFragment) :
         // The review dialog opens only if the balance covers the amount plus commission and all
         // other pay conditions already hold.
         if (hasBalance && isPayEnabled.get()) {
-            pm1.W("commission: " + (commission))
-            pm1.W("amount: " + (amount))
-            pm1.W("commission?.times(amount): " + ((commission * amount)))
+            PanUtils.logMessage("commission: " + (commission))
+            PanUtils.logMessage("amount: " + (amount))
+            PanUtils.logMessage("commission?.times(amount): " + ((commission * amount)))
 
             val recipientName = binding.V.text.toString()
             val recipientAccount = binding.U.text.toString()
@@ -138,6 +138,6 @@ class RequisitePayEventHandler(private val fragment: RequisitePayFragment) :
     }
 
     override fun onError(message: String) {
-        fragment.U6(message, null, null)
+        fragment.showAlert(message, null, null)
     }
 }

@@ -14,20 +14,21 @@ import uz.myid.android.sdk.Bz3
 import uz.myid.android.sdk.Cz3
 import uz.myid.android.sdk.Dz3
 import uz.myid.android.sdk.Ez3
-import uz.myid.android.sdk.Fd1
+import uz.myid.android.sdk.AmountWatcher
 import uz.myid.android.sdk.Fz3
 import uz.myid.android.sdk.Gz3
 import uz.myid.android.sdk.Hz3
 import uz.myid.android.sdk.Jz3
 import uz.myid.android.sdk.Sc0
 import uz.myid.android.sdk.Zz3
-import uz.myid.android.sdk.pm1
+import uz.myid.android.sdk.PanUtils
+import uz.myid.android.sdk.mainViewModel
 import uz.myid.android.sdk.uK1
-import uz.myid.android.sdk.yG1
+import uz.myid.android.sdk.AmountFormatter
 import uz.myid.android.sdk.yz3
 import uz.myid.android.sdk.zz3
 
-class RequisitePayFragment : uK1() {
+class RequisitePayFragment : uK1(R.layout.payment_by_requisite_pay) {
 
     val hasEnoughBalance = ObservableBoolean(true)
     val isAmountValid = ObservableBoolean(true)
@@ -52,13 +53,13 @@ class RequisitePayFragment : uK1() {
     lateinit var binding: Jz3
     lateinit var viewModel: RequisitePayViewModel
 
-    override fun R6(view: View) {
+    override fun onViewCreated(view: View) {
         binding = Jz3.bind(view)
         viewModel = ViewModelProvider(this)[RequisitePayViewModel::class.java]
 
         viewModel.listener = RequisitePayEventHandler(this)
 
-        N6().e0.e(viewLifecycleOwner, yz3(this))
+        mainViewModel.selectedSource.observe(viewLifecycleOwner, yz3(this))
 
         binding.apply {
             z(hasEnoughBalance)
@@ -75,13 +76,13 @@ class RequisitePayFragment : uK1() {
         val paymentPurpose = getString(R.string.payment_purpose, "5", "500")
         binding.d0.setText(paymentPurpose)
 
-        pm1.O(binding.H, Az3(this))
+        PanUtils.setOnSafeClickLayoutListener(binding.H, Az3(this))
 
-        pm1.N(binding.L, Bz3(this))
+        PanUtils.setOnSafeClickListener(binding.L, Bz3(this))
 
-        pm1.N(binding.W, Cz3(binding, this))
+        PanUtils.setOnSafeClickListener(binding.W, Cz3(binding, this))
 
-        Fd1.a(binding.K, Dz3(this))
+        AmountWatcher.attach(binding.K, Dz3(this))
 
         binding.V.addTextChangedListener(Ez3(binding))
         binding.D.addTextChangedListener(Fz3(binding, this)).also {
@@ -96,7 +97,7 @@ class RequisitePayFragment : uK1() {
         // The "data" argument may be absent, in which case the fields keep their current values.
         fillRequisite(arguments?.getSerializable("data") as RequisiteData?)
 
-        viewModel.loading.e(viewLifecycleOwner, zz3(this))
+        viewModel.loading.observe(viewLifecycleOwner, zz3(this))
     }
 
     companion object {
@@ -136,7 +137,7 @@ class RequisitePayFragment : uK1() {
                         // The card holder is used when the card has no name of its own.
                         cardName.setText(card.name ?: card.cardHolder)
                         cardNumber.setText(card.maskedPan)
-                        cardBalance.setText(yG1.l(card.balance))
+                        cardBalance.setText(AmountFormatter.formatAmountUzs(card.balance))
                     }
                 } else if (item is Wallet) {
                     fragment.sender = SenderData(SenderDataType.ACCOUNT, item)
@@ -146,7 +147,7 @@ class RequisitePayFragment : uK1() {
                         senderIcon.setImageResource(uz.anormobile.retail.R.drawable.ic_wallet)
                         cardName.setText(wallet.name)
                         cardNumber.setText(wallet.account)
-                        cardBalance.setText(yG1.l(wallet.sOut ?: 0.0))
+                        cardBalance.setText(AmountFormatter.formatAmountUzs(wallet.sOut ?: 0.0))
                     }
                 }
 
@@ -193,7 +194,7 @@ class RequisitePayFragment : uK1() {
         }
 
         val senderNotNull = sender != null
-        pm1.V(
+        PanUtils.logWithTag(
             "1-> ${senderNotNull} ${enoughBalance} ${isCommissionReady.get()} " +
                 " ${isMfoFilled.get()}  ${isNameFilled.get()}  ${isAmountValid.get()} ",
             "HHHH"

@@ -15,7 +15,7 @@ import uz.myid.android.sdk.Success
 
 class RequisitePayViewModel(
     val repository: CheckAccountRepository,
-    private val sessionData: DeviceSession
+    val sessionData: DeviceSession
 ) : Disposable() {
 
     /**
