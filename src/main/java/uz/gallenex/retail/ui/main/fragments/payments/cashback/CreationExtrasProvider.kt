@@ -1,7 +1,7 @@
 package uz.gallenex.retail.ui.main.fragments.payments.cashback
 
 import kotlin.jvm.functions.Function0
-import uz.myid.android.sdk.CreationExtras
+import androidx.lifecycle.viewmodel.CreationExtras
 import uz.myid.android.sdk.Lazy2
 import uz.myid.android.sdk.LambdaBase
 import uz.myid.android.sdk.ViewModelDefaults
@@ -9,11 +9,11 @@ import uz.myid.android.sdk.ViewModelStoreOwner
 
 class CreationExtrasProvider(
     val `$owner`: Lazy2<ViewModelStoreOwner>
-): LambdaBase(0), Function0<CreationExtras> {
+): kotlin.jvm.internal.Lambda<CreationExtras>(0), Function0<CreationExtras> {
     override fun invoke(): CreationExtras {
         // Owners without ViewModelDefaults get CreationExtras.Empty, so view models are created
         // with no extra arguments instead of failing.
-        val maybeoverridenowner = `$owner`.value as? ViewModelDefaults ?: return CreationExtras.Empty.INSTANCE
+        val maybeoverridenowner = `$owner`.value as? ViewModelDefaults ?: return CreationExtras.Empty
         return maybeoverridenowner.defaultViewModelCreationExtras
     }
 }

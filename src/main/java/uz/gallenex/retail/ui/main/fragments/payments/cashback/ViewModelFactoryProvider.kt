@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0
 import uz.myid.android.sdk.Lazy2
 import uz.myid.android.sdk.LambdaBase
 import uz.myid.android.sdk.ViewModelDefaults
-import uz.myid.android.sdk.ViewModelProvider
+import androidx.lifecycle.ViewModelProvider
 import uz.myid.android.sdk.ViewModelStoreOwner
 
 /**
@@ -15,7 +15,7 @@ import uz.myid.android.sdk.ViewModelStoreOwner
 class ViewModelFactoryProvider(
     val fragment: Fragment,
     val `$owner`: Lazy2<ViewModelStoreOwner>
-): LambdaBase(0), Function0<ViewModelProvider.Factory> {
+): kotlin.jvm.internal.Lambda<ViewModelProvider.Factory>(0), Function0<ViewModelProvider.Factory> {
     override fun invoke(): ViewModelProvider.Factory {
         // A null here means the owner is not ViewModelDefaults or has no factory; both fall
         // through.

@@ -12,7 +12,7 @@ import uz.myid.android.sdk.ViewModelStoreOwner
  */
 class ViewModelStoreProvider(
     val `$owner`: Lazy2<ViewModelStoreOwner>
-): LambdaBase(0), Function0<ViewModelStore> {
+): kotlin.jvm.internal.Lambda<ViewModelStore>(0), Function0<ViewModelStore> {
     override fun invoke(): ViewModelStore {
         return `$owner`.value.viewModelStore
     }

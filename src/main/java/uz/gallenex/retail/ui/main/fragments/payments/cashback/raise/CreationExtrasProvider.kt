@@ -1,7 +1,7 @@
 package uz.gallenex.retail.ui.main.fragments.payments.cashback.raise
 
 import kotlin.jvm.functions.Function0
-import uz.myid.android.sdk.CreationExtras
+import androidx.lifecycle.viewmodel.CreationExtras
 import uz.myid.android.sdk.HasDefaultViewModelProviderFactory
 import uz.myid.android.sdk.Lazy2
 import uz.myid.android.sdk.ViewModelStoreOwner

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import kotlin.jvm.functions.Function0
 import uz.myid.android.sdk.HasDefaultViewModelProviderFactory
 import uz.myid.android.sdk.Lazy2
-import uz.myid.android.sdk.ViewModelProvider
+import androidx.lifecycle.ViewModelProvider
 import uz.myid.android.sdk.ViewModelStoreOwner
 
 /**
