@@ -5,7 +5,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import uz.myid.android.sdk.Lazy2
 import uz.myid.android.sdk.LambdaBase
 import uz.myid.android.sdk.ViewModelDefaults
-import uz.myid.android.sdk.ViewModelStoreOwner
+import androidx.lifecycle.ViewModelStoreOwner
 
 class CreationExtrasProvider(
     val `$owner`: Lazy2<ViewModelStoreOwner>

@@ -6,7 +6,7 @@ import uz.myid.android.sdk.Lazy2
 import uz.myid.android.sdk.LambdaBase
 import uz.myid.android.sdk.ViewModelDefaults
 import androidx.lifecycle.ViewModelProvider
-import uz.myid.android.sdk.ViewModelStoreOwner
+import androidx.lifecycle.ViewModelStoreOwner
 
 /**
  * Chooses the factory per call: the owner's default factory when it offers one, otherwise the

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelStore
 import kotlin.jvm.functions.Function0
 import uz.myid.android.sdk.Lazy2
 import uz.myid.android.sdk.LambdaBase
-import uz.myid.android.sdk.ViewModelStoreOwner
+import androidx.lifecycle.ViewModelStoreOwner
 
 /**
  * Supplies the ViewModelStore on demand, so the lazy owner is resolved only when the store is

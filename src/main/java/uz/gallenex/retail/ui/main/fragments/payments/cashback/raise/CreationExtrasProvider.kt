@@ -2,9 +2,9 @@ package uz.gallenex.retail.ui.main.fragments.payments.cashback.raise
 
 import kotlin.jvm.functions.Function0
 import androidx.lifecycle.viewmodel.CreationExtras
-import uz.myid.android.sdk.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import uz.myid.android.sdk.Lazy2
-import uz.myid.android.sdk.ViewModelStoreOwner
+import androidx.lifecycle.ViewModelStoreOwner
 
 /**
  * Supplies the owner's default creation extras, or empty extras when the owner has no defaults.

@@ -2,10 +2,10 @@ package uz.gallenex.retail.ui.main.fragments.payments.cashback.raise
 
 import androidx.fragment.app.Fragment
 import kotlin.jvm.functions.Function0
-import uz.myid.android.sdk.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import uz.myid.android.sdk.Lazy2
 import androidx.lifecycle.ViewModelProvider
-import uz.myid.android.sdk.ViewModelStoreOwner
+import androidx.lifecycle.ViewModelStoreOwner
 
 /**
  * Supplies the owner's default view model factory, falling back to the fragment's one.

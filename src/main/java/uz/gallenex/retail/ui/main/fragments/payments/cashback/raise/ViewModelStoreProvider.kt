@@ -2,7 +2,7 @@ package uz.gallenex.retail.ui.main.fragments.payments.cashback.raise
 
 import kotlin.jvm.functions.Function0
 import uz.myid.android.sdk.Lazy2
-import uz.myid.android.sdk.ViewModelStoreOwner
+import androidx.lifecycle.ViewModelStoreOwner
 
 /**
  * Supplies the view model store of the lazily resolved owner.
