@@ -31,6 +31,13 @@ class ClickDispatcher3(val target: Any, val kind: Int) : View.OnClickListener {
             0 -> (target as AutoPayDialog).let { it.listener.onConfirm(); it.dismiss() }
             1 -> (target as AmountFragment).navigateBack()
             11 -> (target as PayFragment2).navigateBack()
+            12 -> (target as CashbackRaiseFragment).let {
+                it.cardSelectLauncher?.launch(
+                    it, CardSelectLauncher.Type.SUM, NotInstallmentCardFilter
+                )
+            }
+            14 -> ((target as ContactGetFundsFragment).transferContactNavigation as TransferContactNavigator).activity.onBackPressed()
+            15 -> (target as MerchantPayFragment).navigateBack()
             19 -> (target as MainMenuFragment).let { fragment ->
                 UiUtils.openFragment(fragment.requireActivity().supportFragmentManager, SecuritySettingsFragment(), true, true)
             }

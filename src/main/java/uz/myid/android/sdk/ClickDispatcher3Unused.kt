@@ -78,17 +78,10 @@ class ClickDispatcher3Unused(val target: Any, val kind: Int) : View.OnClickListe
                 // click events.
                 SelfCardPaymentFragment.getAnalyticsTracker().logEvent(SavedCardsShownEvent(fragment.getCardType()))
             }
-            12 -> (target as CashbackRaiseFragment).let {
-                it.cardSelectLauncher?.launch(
-                    it, CardSelectLauncher.Type.SUM, NotInstallmentCardFilter
-                )
-            }
             13 -> (target as TransactionContactFragment).let {
                 TransactionContactFragment.getAnalytics().logEvent(ContactTransferClickEvent())
                 it.getViewModel().onContinueClick()
             }
-            14 -> ((target as ContactGetFundsFragment).transferContactNavigation as TransferContactNavigator).activity.onBackPressed()
-            15 -> (target as MerchantPayFragment).navigateBack()
             16 -> (target as SearchInputFragment).getBinding().input.setText("")
             17 -> (target as AddMobilePaymentFragment).let { fragment ->
                 val payoutChequeRequest = CreateChequeRequest(UUID.randomUUID().toString(), fragment.selectedRecipient?.getId().toString(), null, fragment.getBinding59().amountInput.getRawText(), null, "860")

@@ -124,6 +124,15 @@ public class ClickDispatcher6 : View.OnClickListener {
                     fragment.eventBus.send(ChequeStatusEvent("status_next_check", fragment.arguments?.getString("entry_point_key")))
                 }
             }
+            14 -> {
+                val adapter: MyHomeAdapter = this.payload as MyHomeAdapter
+                val holder: MyHomeAdapter.ItemHomeViewHolder = this.target as MyHomeAdapter.ItemHomeViewHolder
+                val onItemClick = adapter.onItemClick
+                if (onItemClick != null) {
+                    // The position is read at click time so it follows moves in the adapter.
+                    onItemClick.invoke(adapter.itemAt(holder.absoluteAdapterPosition))
+                }
+            }
         }
     }
 }

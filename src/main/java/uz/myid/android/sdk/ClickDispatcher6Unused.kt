@@ -97,15 +97,6 @@ public class ClickDispatcher6Unused : View.OnClickListener {
                 val item: LastTransferItem = this.target as LastTransferItem
                 adapter.listener?.onItemClick(item)
             }
-            14 -> {
-                val adapter: MyHomeAdapter = this.payload as MyHomeAdapter
-                val holder: MyHomeAdapter.ItemHomeViewHolder = this.target as MyHomeAdapter.ItemHomeViewHolder
-                val onItemClick = adapter.onItemClick
-                if (onItemClick != null) {
-                    // The position is read at click time so it follows moves in the adapter.
-                    onItemClick.invoke(adapter.itemAt(holder.absoluteAdapterPosition))
-                }
-            }
             15 -> {
                 val fragment: EditHomeFragment = this.payload as EditHomeFragment
                 val binding: FragmentEditHomeBinding = this.target as FragmentEditHomeBinding
