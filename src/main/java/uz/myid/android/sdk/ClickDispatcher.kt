@@ -46,6 +46,10 @@ class ClickDispatcher(
                 r.arguments = bundle
                 r.show(fragment.childFragmentManager, "sps")
             }
+            6 -> {
+                val fragment = (target as PaymentsSearchFragment)
+                fragment.store.accept(ScreenEvent.Dismiss)
+            }
         }
     }
 }

@@ -3,6 +3,7 @@ package uz.myid.android.sdk
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import uz.gallenex.retail.ui.main.fragments.payments.cashback.raise.CashbackRaiseFragment
 
 class ClickDispatcher8(
     val target: Any,
@@ -21,6 +22,9 @@ class ClickDispatcher8(
                 AmountFormatter.openFragment(fm, ProfileFragment(), true, true)
             }
             0 -> (target as CreditGraphFragment).navigateBack()
+            17 -> (target as CashbackRaiseFragment).navigateBack()
+            21 -> (target as AddMobilePaymentFragment).navigateBack()
+            23 -> (target as PaymentSubFragment).navigateBack()
         }
     }
 }

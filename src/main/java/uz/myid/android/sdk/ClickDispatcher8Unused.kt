@@ -6,7 +6,6 @@ import android.view.View
 import uz.gallenex.retail.ui.main.fragments.moneysend.otp.VerificationMoneySendContract
 import uz.gallenex.retail.ui.main.fragments.moneysend.otp.VerificationMoneySendFragment
 import uz.gallenex.retail.ui.main.fragments.p2p.sub.transferring.TransferAction
-import uz.gallenex.retail.ui.main.fragments.payments.cashback.raise.CashbackRaiseFragment
 
 // Cases of the R8-merged ClickDispatcher8 that no file constructs (other versions' screens); kept whole, out of the build.
 class ClickDispatcher8Unused(
@@ -69,7 +68,6 @@ class ClickDispatcher8Unused(
                 f.getViewModel().onAction(TransferAction.Exit)
             }
             16 -> (target as CardAddFragment).navigateBack()
-            17 -> (target as CashbackRaiseFragment).navigateBack()
             18 -> (target as ItemActionsBottomSheet).let { f ->
                 f.onAction.invoke(ItemAction.DELETE)
                 f.dismiss()
@@ -80,9 +78,7 @@ class ClickDispatcher8Unused(
             20 -> (target as ServicesFragment).let { f ->
                 ServicesBottomSheet(f.serviceItems, ServicesSheetCallback(f)).show(f.childFragmentManager, "ServicesBottomsheet")
             }
-            21 -> (target as AddMobilePaymentFragment).navigateBack()
             22 -> (target as CameraScreen).navigateBack()
-            23 -> (target as PaymentSubFragment).navigateBack()
             24 -> (target as MastercardNotExistSheet).let { f ->
                 f.listener.onConfirmClick()
                 f.dismiss()

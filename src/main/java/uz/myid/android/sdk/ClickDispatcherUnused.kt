@@ -58,10 +58,6 @@ class ClickDispatcherUnused(
                 val fragment = (target as MonitoringHistoryFilterFragment)
                 fragment.store.accept(FilterIntent.SelectTransactionType(TransactionTypeOption.Expense))
             }
-            6 -> {
-                val fragment = (target as PaymentsSearchFragment)
-                fragment.store.accept(ScreenEvent.Dismiss.instance)
-            }
             8 -> {
                 val anorGoFragment = (target as AnorGoFragment)
                 anorGoFragment.requireActivity().onBackPressed()
