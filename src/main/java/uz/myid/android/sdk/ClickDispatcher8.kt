@@ -25,6 +25,7 @@ class ClickDispatcher8(
             17 -> (target as CashbackRaiseFragment).navigateBack()
             21 -> (target as AddMobilePaymentFragment).navigateBack()
             23 -> (target as PaymentSubFragment).navigateBack()
+            6 -> (target as HomeSettingsFragment).navigateBack()
         }
     }
 }

@@ -31,7 +31,6 @@ class ClickDispatcher8Unused(
                     true
                 )
             }
-            6 -> (target as HomeSettingsFragment).navigateBack()
             7 -> (target as MoneySendChequeFragment).let { f ->
                 MoneySendChequeFragment.getApiService().logEvent(LogEvent("repeat"))
                 f.dismiss()

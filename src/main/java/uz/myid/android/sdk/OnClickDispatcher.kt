@@ -79,6 +79,33 @@ class OnClickDispatcher(@JvmField val action: Int, @JvmField val host: Any?, @Jv
                 receiverHolder.listener.onReceiverSelected(recentCreditReceiver)
                 receiverHolder.binding.receiverItem.performClick()
             }
+            15 -> {
+                val chequeDialogFragment = host as ChequeDialogFragment
+                val str = data as String?
+
+                if (chequeDialogFragment.requireActivity() is MainActivity) {
+                    (chequeDialogFragment.requireActivity() as MainActivity).resetToHomeTab()
+                } else {
+                    val supportFragmentManager: FragmentManager = chequeDialogFragment.requireActivity().supportFragmentManager
+                    // Only when the back stack is non-empty is fragment visibility changed.
+                    if (supportFragmentManager.backStackEntryCount > 0) {
+                        supportFragmentManager.setFragmentVisibility(0, false)
+                    }
+                }
+
+                // Only cheques opened from the exchange flow send the exchange status event.
+                if (str == "from_master_exchange") {
+                    ChequeDialogFragment.getEventBus().track(
+                        ExchangeScreenEvent(
+                            12,
+                            ExchangeField.EXCHANGE_STATUS_NEXT_MAIN.value,
+                            "Status",
+                            null,
+                            false
+                        )
+                    )
+                }
+            }
             else -> {
                 // Any action value above 19 falls through to the table list handler.
                 val tableListAdapter = host as TableListAdapter
