@@ -1,6 +1,8 @@
 package uz.myid.android.sdk
 
 import android.os.Bundle
+import uz.gallenex.legacy.payment.model.Recipient
+import uz.gallenex.retail.ui.main.fragments.payments.cashback.fields.PaymentInputsFragment
 import uz.gallenex.feature.amirsoy.payment.history.args.AmirsoyPaymentHistoryArgs
 import uz.gallenex.feature.amirsoy.tickettype.selector.args.AmirsoyTicketTypeSelectorArgs
 import uz.gallenex.feature.installment.select.card.args.InstallmentSelectCardArgs
@@ -25,6 +27,10 @@ class CallbackDispatcher(
      */
     override fun map(o: Any?): Any? {
         when (kind) {
+            10 -> {
+                val recipient = target as Recipient
+                return PaymentInputsFragment(recipient)
+            }
             11 -> {
                 val args = target as AmirsoyTicketTypeSelectorArgs
                 return TicketTypeSelectorFragment().apply {

@@ -112,10 +112,6 @@ class CallbackDispatcherUnused(
                 val args = target as InstallmentFlowArgs
                 return InstallmentFlowFragment.Factory.newInstance(args)
             }
-            10 -> {
-                val recipient = target as Recipient
-                return PaymentInputsFragment(recipient)
-            }
             13 -> {
                 val args = target as InstallmentTermsArgs
                 return InstallmentTermsFragment().apply {
