@@ -16,6 +16,7 @@ class SwitchAdapter(
      */
     override fun map(obj: Any?): Any {
         return when (kind) {
+            22 -> MyHomeMainFragment()
             17 -> ProfileFragment()
             18 -> TransferToRussiaFragment()
             else -> PassportFieldFragment2()

@@ -119,7 +119,6 @@ class SwitchAdapterUnused(
             19 -> RetailScreenFragment()
             20 -> LabelPickerDialog()
             21 -> MonitoringHistoryListFragment()
-            22 -> MyHomeMainFragment()
         }
     }
 
