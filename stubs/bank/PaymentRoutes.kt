@@ -55,6 +55,12 @@ internal fun BankServer.paymentRoutes(exchange: HttpExchange, path: String, post
             val recipient = recipients[id] ?: return@withUser send(exchange, 404, error(404, "Recipient not found"))
             send(exchange, 200, ok(fieldsJson(recipient)))
         }
+        // A recipient by its id (PaymentApi.getRecipientById), as a service link names it, in the envelope
+        path.startsWith("/services/category-ms/api/v1/recipient/legacy/") -> withUser(exchange) {
+            val recipient = recipients[path.removePrefix("/services/category-ms/api/v1/recipient/legacy/").toLongOrNull()]
+                ?: return@withUser send(exchange, 404, error(404, "Recipient not found"))
+            send(exchange, 200, ok(serviceJson(recipient)))
+        }
         // One payment of a home (MyHomePaymentApi): its details, or deleted from its home; without the envelope
         path.startsWith("/services/myhome/api/v1/payments/") -> withUser(exchange) { user ->
             val id = path.removePrefix("/services/myhome/api/v1/payments/")
@@ -119,6 +125,30 @@ internal fun BankServer.recipientJson(recipient: BankServer.Recipient) = JsonObj
         addProperty("minAmount", (recipient.minAmount * 100).toLong())
         addProperty("maxAmount", (recipient.maxAmount * 100).toLong())
         addProperty("type", "DEFAULT")
+    })
+}
+
+/** A recipient as the service's own record gives it (the payment inputs' Recipient): its names, logo address and service, amounts in tiyin. */
+internal fun BankServer.serviceJson(recipient: BankServer.Recipient) = JsonObject().apply {
+    addProperty("id", recipient.id)
+    addProperty("categoryId", recipient.categoryId)
+    add("categoryName", names(categories[recipient.categoryId].orEmpty()))
+    addProperty("isParentRecipient", false)
+    addProperty("isInstalment", false)
+    addProperty("logo", "$baseUrl/logos/recipient-${recipient.id}.png")
+    add("name", names(recipient.shortName))
+    add("workTime", JsonObject())
+    add("jsonContent", JsonObject().apply {
+        addProperty("id", recipient.id)
+        addProperty("categoryId", recipient.categoryId)
+        addProperty("amountRatio", 1)
+        addProperty("shortName", recipient.shortName)
+        add("titles", names(recipient.shortName))
+        add("fullNames", names(recipient.shortName))
+        addProperty("type", "DEFAULT")
+        addProperty("maxAmount", (recipient.maxAmount * 100).toLong())
+        addProperty("minAmount", (recipient.minAmount * 100).toLong())
+        addProperty("ord", 0)
     })
 }
 

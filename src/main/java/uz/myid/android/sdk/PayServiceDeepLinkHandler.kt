@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentManager
 import uz.gallenex.retail.ui.main.fragments.payments.cashback.fields.PaymentInputsFragment
 
 class PayServiceDeepLinkHandler(val fragmentManager: FragmentManager) : DeepLinkHandler2 {
-    override fun handle(deeplink: Map<String, Any?>): Boolean {
+    override fun matches(deeplink: Map<String, Any>): Boolean {
         // Unlike the prefix check in PayDetailsDeepLinkHandler, this handler needs an exact value
         // match.
         val value = deeplink["deep_link_value"] as? String
@@ -14,7 +14,7 @@ class PayServiceDeepLinkHandler(val fragmentManager: FragmentManager) : DeepLink
         if (value == "pay_serviceid" && serviceId != null) {
             // The entry point is recorded before the screen opens, so analytics for that screen
             // see the deep link as its source.
-            Analytics.setEntryPoint(EntrySource.DEEPLINK)
+            Analytics.trackOpenSource(AnalyticsSource.DEEPLINK)
             AmountFormatter.openFragment(fragmentManager, PaymentInputsFragment(serviceId), true, true)
             return true
         }

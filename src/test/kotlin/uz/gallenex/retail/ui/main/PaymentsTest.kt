@@ -2,6 +2,7 @@ package uz.gallenex.retail.ui.main
 
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -67,6 +68,7 @@ import uz.myid.android.sdk.CardMapper2
 import uz.myid.android.sdk.AccountToSummaryMapper
 import uz.myid.android.sdk.WalletMapper
 import uz.myid.android.sdk.StoreLazyDelegate
+import uz.myid.android.sdk.OneLinkNavigator
 
 /** The payments tab's paths, from the running main screen through to their results. */
 @RunWith(RobolectricTestRunner::class)
@@ -86,6 +88,7 @@ class PaymentsTest {
     fun tearDown() {
         server.stop()
         System.clearProperty("bank.base.url")
+        OneLinkNavigator.deepLinkData = null
     }
 
     private fun idle(millis: Long) {
@@ -97,7 +100,7 @@ class PaymentsTest {
         }
     }
 
-    private fun start(): MainActivity {
+    private fun start(link: Uri? = null): MainActivity {
         val graph = AppGraph.get(app)
         val auth = graph.retrofit.create(AuthApi::class.java)
         val token = runBlocking {
@@ -109,7 +112,7 @@ class PaymentsTest {
         graph.session.changeLegacyAuthToken(token)
         graph.session.changeLegacyUserRole(AppConstants.ROLE_FULL_CLIENT)
         app.getSharedPreferences("ANOR_PREFERENCES", Context.MODE_PRIVATE).edit().putString("AUTH_TOKEN", token).commit()
-        val intent = Intent(app, MainActivity::class.java).putExtra("auth", true)
+        val intent = Intent(app, MainActivity::class.java).putExtra("auth", true).setData(link)
         return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get().also { idle(1000) }
     }
 
@@ -373,6 +376,19 @@ class PaymentsTest {
         pay.requireView().requireViewById<View>(R.id.btnPay).performClick()
         idle(1500)
         assertEquals(1_235_000.0, server.users.getValue(PHONE).cards.single().balance, 0.001)
+    }
+
+    @Test
+    fun aServiceLinkOpensTheServicesFields() {
+        // A OneLink to pay a service opens the app; the link's values come from the OneLink SDK
+        // once the main screen runs, which then opens the service's fields.
+        OneLinkNavigator.deepLinkData = mapOf("deep_link_value" to "pay_serviceid", "deep_link_sub1" to beeline.id.toString())
+        val activity = start(Uri.parse("https://applink.example/pay"))
+        activity.viewModel.oneLinkReceived.value = true
+        val fields = activity.await<PaymentInputsFragment>()
+        fields.type("901234567")
+        fields.requireView().requireViewById<View>(R.id.btn_continue).performClick()
+        activity.await<PayFragment>()
     }
 
     @Test
