@@ -63,7 +63,7 @@ class ActivityComponentImpl @JvmOverloads constructor(private val context: Conte
         activity.oneLinkManager = OneLinkNavigator(activity, OneLinkDestinationMatcher(setOf(
             DeeplinkHandler2(activity), CardsOrderDeeplinkHandler(fragmentManager),
             DeeplinkCardHandler(fragmentManager), PayDetailsDeepLinkHandler(fragmentManager),
-            PayServiceDeepLinkHandler(fragmentManager),
+            PayServiceDeepLinkHandler(fragmentManager), AnorCheckDeeplinkHandler(fragmentManager),
         )))
         activity.deeplinkHandler = DeeplinkMatcher(setOf(
             MoneySendDeeplinkHandler(fragmentManager), RequisitePayDeeplinkHandler(fragmentManager),

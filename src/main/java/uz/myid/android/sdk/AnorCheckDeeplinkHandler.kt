@@ -11,7 +11,7 @@ class AnorCheckDeeplinkHandler(
 
     val fragmentManager: FragmentManager = supportFragmentManager
 
-    override fun handleAnorCheckDeeplink(deeplink: Map<String, Any>): Boolean {
+    override fun matches(deeplink: Map<String, Any>): Boolean {
         val deepLinkValue = deeplink["deep_link_value"] as? String
         // Any deep_link_value containing "anorcheck" matches; a missing or non-String value gives
         // null and the method returns false.
@@ -20,7 +20,7 @@ class AnorCheckDeeplinkHandler(
             // The feature toggle picks the screen: QR payment flow opened at ANOR_CHECK, or
             // AnorGoFragment otherwise.
             val qrPaymentFlowEnabled =
-                appContainer.component.coreApi().featureToggles().feature(Features.qrPaymentFlow).isEnabled
+                appContainer.getContainer().featureToggles().getFeature(QrPaymentFlowFlag).isEnabled
 
             val fragment: Fragment = if (qrPaymentFlowEnabled) {
                 // The open source is tracked only on the QR payment flow branch.
