@@ -6,15 +6,15 @@ import uz.gallenex.retail.ui.main.MainActivity
 
 class QrScannerDeeplinkHandler(
     context: Activity
-) : DeeplinkHandler {
+) : DeeplinkHandler3 {
     private val context: Context = context
 
     /**
      * Matches when the deeplink contains "qr_scanner"; the handler assumes it was built with a
      * MainActivity.
      */
-    override fun handle(deeplink: String): Boolean =
-        if (FA4.s(deeplink, "qr_scanner", false)) {
+    override fun handleDeeplink(deeplink: String): Boolean =
+        if (deeplink.contains("qr_scanner", false)) {
             (context as MainActivity).requireQRPermission()
             // Returning true tells the caller this deeplink was consumed.
             true

@@ -100,6 +100,8 @@ class PaymentsTest {
         }
     }
 
+    private lateinit var controller: org.robolectric.android.controller.ActivityController<MainActivity>
+
     private fun start(link: Uri? = null): MainActivity {
         val graph = AppGraph.get(app)
         val auth = graph.retrofit.create(AuthApi::class.java)
@@ -113,7 +115,8 @@ class PaymentsTest {
         graph.session.changeLegacyUserRole(AppConstants.ROLE_FULL_CLIENT)
         app.getSharedPreferences("ANOR_PREFERENCES", Context.MODE_PRIVATE).edit().putString("AUTH_TOKEN", token).commit()
         val intent = Intent(app, MainActivity::class.java).putExtra("auth", true).setData(link)
-        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get().also { idle(1000) }
+        controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        return controller.get().also { idle(1000) }
     }
 
     private fun MainActivity.top(): Fragment? = supportFragmentManager.fragments.lastOrNull { it.isAdded && !it.isRemoving }
@@ -389,6 +392,15 @@ class PaymentsTest {
         fields.type("901234567")
         fields.requireView().requireViewById<View>(R.id.btn_continue).performClick()
         activity.await<PayFragment>()
+    }
+
+    @Test
+    fun aScannerLinkAsksForTheCamera() {
+        val activity = start()
+        // A bank link to the QR scanner: the scanner needs the camera, which the app asks for first.
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://mobilebank.example/qr_scanner")))
+        idle(300)
+        assertEquals(listOf(android.Manifest.permission.CAMERA), shadowOf(activity).lastRequestedPermission?.requestedPermissions?.toList())
     }
 
     @Test
