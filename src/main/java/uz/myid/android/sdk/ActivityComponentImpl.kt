@@ -63,9 +63,11 @@ class ActivityComponentImpl @JvmOverloads constructor(private val context: Conte
         activity.oneLinkManager = OneLinkNavigator(activity, OneLinkDestinationMatcher(setOf(
             DeeplinkHandler2(activity), CardsOrderDeeplinkHandler(fragmentManager),
             DeeplinkCardHandler(fragmentManager), PayDetailsDeepLinkHandler(fragmentManager),
+            PayServiceDeepLinkHandler(fragmentManager), AnorCheckDeeplinkHandler(fragmentManager),
         )))
         activity.deeplinkHandler = DeeplinkMatcher(setOf(
             MoneySendDeeplinkHandler(fragmentManager), RequisitePayDeeplinkHandler(fragmentManager),
+            QrScannerDeeplinkHandler(activity),
         ))
         activity.mainFlowDeps = transfersFlowDeps(AppGraph.get(activity))
         activity.myHomeFlowDeps = myHomeFlowDeps(activity, AppGraph.get(activity))

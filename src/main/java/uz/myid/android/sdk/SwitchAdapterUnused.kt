@@ -118,7 +118,6 @@ class SwitchAdapterUnused(
             }
             19 -> RetailScreenFragment()
             21 -> MonitoringHistoryListFragment()
-            22 -> MyHomeMainFragment()
         }
     }
 

@@ -1,10 +1,10 @@
 package uz.gallenex.retail.ui.main.fragments.payments.cashback.raise
 
 import kotlin.jvm.functions.Function0
-import uz.myid.android.sdk.CreationExtras
-import uz.myid.android.sdk.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import uz.myid.android.sdk.Lazy2
-import uz.myid.android.sdk.ViewModelStoreOwner
+import androidx.lifecycle.ViewModelStoreOwner
 
 /**
  * Supplies the owner's default creation extras, or empty extras when the owner has no defaults.
