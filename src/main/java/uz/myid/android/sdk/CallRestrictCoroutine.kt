@@ -6,6 +6,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.os.Build
 import android.telephony.TelephonyManager
+import androidx.core.content.ContextCompat
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.callbackFlow
@@ -21,11 +22,11 @@ object CallRestrictCoroutine {
         val filter = IntentFilter(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
 
         // From Android 13 the receiver needs an exported flag, so registration goes through
-        // registerReceiverCompat.
+        // ContextCompat.registerReceiver.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            context.registerReceiverCompat(
-                receiver = receiver,
-                intentFilter = filter
+            ContextCompat.registerReceiver(
+                context, receiver,
+                filter, ContextCompat.RECEIVER_NOT_EXPORTED
             )
         } else {
             @Suppress("UnspecifiedRegisterReceiverFlag")
