@@ -10,7 +10,7 @@ class CalcUseCase(
         from: CalFromData,
         to: CalFromData,
         amount: Double,
-    ): Result2<CalcResult> {
+    ): Result2<PaymentResult> {
         // A fresh random id is generated on every call, so repeated calls never share an id.
         val id = UUID.randomUUID().toString()
         return repository.createPayment(id, from, to, amount)

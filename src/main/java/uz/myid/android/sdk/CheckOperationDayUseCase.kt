@@ -1,7 +1,7 @@
 package uz.myid.android.sdk
 
 class CheckOperationDayUseCase(
-    private val repository: TransferRepository
+    private val repository: TransferRepository2
 ) {
     /**
      * Delegates straight to the repository, so whatever the repository returns or throws reaches
