@@ -7,6 +7,7 @@ import uz.gallenex.feature.amirsoy.payment.history.args.AmirsoyPaymentHistoryArg
 import uz.gallenex.feature.amirsoy.tickettype.selector.args.AmirsoyTicketTypeSelectorArgs
 import uz.gallenex.feature.installment.select.card.args.InstallmentSelectCardArgs
 import uz.gallenex.feature.microloan.user.data.form.args.UserDataFormArgs
+import uz.gallenex.feature.myhome.create.payment.args.MyHomeCreatePaymentArgs
 import uz.gallenex.feature.picker.date.args.DatePickerArgs
 import uz.gallenex.feature.transfers.promo.limit.args.PromoLimitArgs
 import uz.gallenex.feature.upt.sending.recipient.args.UptSendingRecipientArgs
@@ -66,6 +67,12 @@ class CallbackDispatcher(
             19 -> {
                 val args = target as DatePickerArgs
                 return DatePickerFragment().apply {
+                    setScreenArgs(args)
+                }
+            }
+            20 -> {
+                val args = target as MyHomeCreatePaymentArgs
+                return MyHomeCreatePaymentFragment().apply {
                     setScreenArgs(args)
                 }
             }

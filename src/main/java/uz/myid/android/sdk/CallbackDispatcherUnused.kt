@@ -129,12 +129,6 @@ class CallbackDispatcherUnused(
                     setScreenArgs(args)
                 }
             }
-            20 -> {
-                val args = target as MyHomeCreatePaymentArgs
-                return MyHomeCreatePaymentFragment().apply {
-                    setScreenArgs(args)
-                }
-            }
             21 -> {
                 val args = target as TezQrPayArgs
                 return TezQrPayFragment().apply {
