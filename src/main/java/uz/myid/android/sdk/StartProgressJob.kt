@@ -12,7 +12,7 @@ import uz.gallenex.legacy.anorgo.presenter.ui.AnorGoViewModel
  * Counts the remaining time down once per second, then requests a QR code
  * for the selected card, if any
  */
-class StartProgressJob(
+internal class StartProgressJob(
     private val startValue: Int,
     private val viewModel: AnorGoViewModel
 ) : suspend (CoroutineScope) -> Unit {
@@ -35,7 +35,7 @@ class StartProgressJob(
         // Reads the card at the end of the countdown, not at the start; with no card selected
         // nothing is requested.
         viewModel.uiState.value.selectedCard?.let {
-            viewModel.requestQrCode(it.getId())
+            viewModel.requestQrCode(it.id)
         }
     }
 }
