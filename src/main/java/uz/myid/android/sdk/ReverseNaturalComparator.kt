@@ -16,5 +16,5 @@ internal object ReverseNaturalComparator : Comparator<Comparable<Any>> {
      * Reversing a descending order gives natural ascending order.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun reversed(): Comparator<Comparable<Any>> = NaturalComparator as Comparator<Comparable<Any>>
+    override fun reversed(): Comparator<Comparable<Any>> = naturalOrder<Comparable<Any>>()
 }
