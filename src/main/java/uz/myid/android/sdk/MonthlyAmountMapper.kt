@@ -2,7 +2,7 @@ package uz.myid.android.sdk
 
 import uz.gallenex.feature.base.transfer.contract.data.model.MonthlyCalculateAmount
 
-internal class MonthlyAmountMapper(private val source : MonthlyPayment) : Mapper<MonthlyCalculateAmount>() {
+internal class MonthlyAmountMapper(private val source : MonthlyPayment) : Mapper<MonthlyPayment, MonthlyCalculateAmount>() {
 
     override fun map(): MonthlyCalculateAmount {
         return source.run {
