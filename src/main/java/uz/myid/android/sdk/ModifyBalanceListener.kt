@@ -6,9 +6,9 @@ class ModifyBalanceListener(private val owner: TransferCardToCardFragment) : Fun
     override fun invoke(it: Double) {
         // Zero and negative amounts are clamped to 0.0 before reaching the view model.
         if (it > 0){
-            owner.viewModel.onAction(TransferAction.UpdateAmount(it))
+            owner.viewModel.handleEvent(TransferAction.UpdateAmount(it))
         }else{
-            owner.viewModel.onAction(TransferAction.UpdateAmount(0.0))
+            owner.viewModel.handleEvent(TransferAction.UpdateAmount(0.0))
         }
     }
 
