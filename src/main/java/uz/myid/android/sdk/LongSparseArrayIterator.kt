@@ -8,7 +8,7 @@ import android.util.LongSparseArray
  */
 internal class LongSparseArrayIterator(
     private val array: LongSparseArray<Any>
-) : PrimitiveLongIterator() {
+) : LongIterator() {
     private var index = 0
 
     override fun nextLong(): Long = array.keyAt(index++)
