@@ -122,7 +122,7 @@ class InstallmentTest {
     @Test
     fun theInstallmentPageShowsTheLimitAndTheTakenInstallment() {
         server.seedInstallment(PHONE)
-        val texts = installmentScreen("Left to pay")
+        val texts = installmentScreen("9,200,000 UZS")
         // 10 000 000 less the 800 000 left of 1 200 000 in 6 months, two of them paid
         assertTrue(texts.toString(), texts.contains("9,200,000 UZS"))
         assertTrue(texts.toString(), texts.contains("Installment: 1200000.00 UZS"))
