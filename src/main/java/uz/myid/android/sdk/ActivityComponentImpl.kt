@@ -177,7 +177,7 @@ class ActivityComponentImpl @JvmOverloads constructor(private val context: Conte
                 legacyDatabase,
                 MerchantRepositoryActual(retrofit.create(InvoiceApi::class.java)),
                 monitoringRepository,
-                BalanceVisibilityProvider(preferences),
+                BalanceVisibilityPreferences(preferences),
                 AppContainer.getContainer().analytics(),
                 featureConfig,
                 checkUseCase,

@@ -195,7 +195,7 @@ class AppComponent6(
 
   val transferRepositoryProvider: Provider<TransferRepository> = ProviderBinder.bind(this, 77)
 
-  val balanceVisibilityProviderProvider: Provider<BalanceVisibilityProvider> = ProviderFactory.lazy(SwitchingProvider(this, 78))
+  val balanceVisibilityProviderProvider: Provider<BalanceVisibilityPreferences> = ProviderFactory.lazy(SwitchingProvider(this, 78))
 
   val asyncStepHandlerProvider: Provider<AsyncStepHandler> = ProviderBinder.bind(this, 79)
 

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.bumptech.glide.Glide
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import uz.gallenex.retail.ui.main.MainViewModel
 import uz.gallenex.retail.ui.main.fragments.home.HomeViewModel
@@ -78,7 +79,7 @@ class BalanceDetailsDialog : BaseBottomSheetDialogFragment(R.layout.dialog_balan
             dismiss()
         }
         binding.text1.setOnSafeClickListener {
-            mainViewModel.balancePreferences.changeBalanceVisibility()
+            viewLifecycleOwner.lifecycleScope.launch { mainViewModel.balancePreferences.toggleBalanceVisibility() }
         }
         val showBanners = requireArguments().getBoolean("showBanners")
 
@@ -119,7 +120,7 @@ class BalanceDetailsDialog : BaseBottomSheetDialogFragment(R.layout.dialog_balan
             }
         ).also {
             it.selectionMode = true
-            it.isHidden = mainViewModel.balancePreferences.isHidden()
+            it.isHidden = !mainViewModel.balancePreferences.isBalanceVisible
             it.items = mainViewModel.cardIds
         }
         binding.rvCards.adapter = balanceAdapter
@@ -129,15 +130,15 @@ class BalanceDetailsDialog : BaseBottomSheetDialogFragment(R.layout.dialog_balan
         binding.rvTransactions.layoutManager = LinearLayoutManager(requireContext())
         cardAdapter = WalletListAdapter(WalletSelectionListener(this)).also {
             it.selectionMode = true
-            it.balanceVisible = !mainViewModel.balancePreferences.isHidden()
+            it.balanceVisible = mainViewModel.balancePreferences.isBalanceVisible
             it.selectedAccounts = mainViewModel.cardIds
         }
         binding.rvTransactions.adapter = cardAdapter
 
         HomeExtensions.combineWith(
-            mainViewModel.balancePreferences.balanceFlow().asLiveData(),
+            mainViewModel.balancePreferences.balanceVisibleFlow.asLiveData(),
             mainViewModel.cardsLiveData
-        ).observe(viewLifecycleOwner) { (hidden, cards) ->
+        ).observe(viewLifecycleOwner) { (visible, cards) ->
             val allCards = mainViewModel.cardIds
         }
 
@@ -145,7 +146,7 @@ class BalanceDetailsDialog : BaseBottomSheetDialogFragment(R.layout.dialog_balan
       // visible and resume with the latest value.
       viewLifecycleOwner.lifecycleScope.launch {
   repeatOnLifecycle(Lifecycle.State.STARTED) {
-    mainViewModel.balancePreferences.balanceFlow().collect { hidden ->
+    mainViewModel.balancePreferences.balanceVisibleFlow.map { !it }.collect { hidden ->
       binding.header.imgEye.let {
         Glide.with(it).load(
   if (hidden) {

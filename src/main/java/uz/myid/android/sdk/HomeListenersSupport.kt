@@ -26,10 +26,8 @@ private val balanceStates = WeakHashMap<HomeViewModel, MutableStateFlow<Boolean>
 /** Whether the home shows the balances (true) or hides them; starts from the saved choice. */
 val HomeViewModel.balanceState: MutableStateFlow<Boolean>
     get() = balanceStates.getOrPut(this) {
-        MutableStateFlow(!prefs.getBoolean("balance_hidden", false))
+        MutableStateFlow(BalanceVisibilityPreferences(prefs).isBalanceVisible)
     }
-
-fun BalanceVisibilityProvider.toggle() = changeBalanceVisibility()
 
 private val adviceFlags = WeakHashMap<HomeFragment, ObservableBoolean>()
 

@@ -6,5 +6,5 @@ import uz.gallenex.retail.ui.main.MainViewModel
  * Suspends until the balance preference has been toggled.
  */
 internal suspend fun MainViewModel.toggleCardBalance() {
-    balancePreferences.toggle()
+    balancePreferences.toggleBalanceVisibility()
 }

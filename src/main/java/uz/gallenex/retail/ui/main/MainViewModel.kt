@@ -91,7 +91,7 @@ import uz.myid.android.sdk.SiriFeatureFlag as as3
 import uz.myid.android.sdk.checkProductStatusById
 import uz.myid.android.sdk.MainMonitoringRepository as gF2
 import uz.myid.android.sdk.AuthMarker as jM2
-import uz.myid.android.sdk.BalanceVisibilityProvider as jS
+import uz.myid.android.sdk.BalanceVisibilityPreferences as jS
 import uz.myid.android.sdk.MerchantRepositoryActual as kM2
 import uz.myid.android.sdk.AuthRepository as lN
 import uz.myid.android.sdk.TinyDB as mL4
