@@ -28,7 +28,7 @@ class HomeActionsAdapter(
         // icon.
         return ActionViewHolder(
             context = parent.context,
-            itemHomeActionBtnBinding = ItemHomeActionBtnBinding.inflate(LayoutInflater.from(parent.context), parent, false),
+            itemHomeActionBtnBinding = ItemHomeActionBtnBinding.inflate(LayoutInflater.from(parent.context), parent),
             onActionRemoveListener = onActionRemoveListener
         )
     }

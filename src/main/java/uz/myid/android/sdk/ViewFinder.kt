@@ -5,7 +5,7 @@ import androidx.viewbinding.ViewBindings
 
 /** View binding's lookup of a binding's child views, called with the id first. */
 object ViewFinder {
-    fun <T : View> findChildViewById(id: Int, rootView: View): T? = ViewBindings.findChildViewById(rootView, id)
+    @JvmStatic fun <T : View> findChildViewById(id: Int, rootView: View): T? = ViewBindings.findChildViewById(rootView, id)
 
     fun <T : View> find(id: Int, rootView: View): T? = findChildViewById(id, rootView)
 }
