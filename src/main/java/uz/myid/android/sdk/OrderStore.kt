@@ -3,4 +3,4 @@ package uz.myid.android.sdk
 /**
  * Store3 with no specific type for its third slot.
  */
-interface OrderStore : Store3<ReminderAction, CreditPreApprovedState, Any?>
+internal interface OrderStore : Store3<ReminderAction, CreditPreApprovedState, Any>
