@@ -13,16 +13,23 @@ abstract class AnalyticsEvent2(
     /** Events of the versions that give no kind are of the kind most events have. */
     constructor(name: String, screenName: String? = null) : this(4, name, screenName)
 
+    /** Events that give their name as `event`. */
+    constructor(type: Int, event: String, screenName: String?, unit: Unit = Unit) : this(type, event, screenName)
+
     val currentScreen: String? = screenName
 
     open val params: (MessageSink) -> Unit = {}
 
     open fun track(store: AnalyticsStore) {}
 
+    /** The event's own parameters, as the events that write them one by one give them. */
+    open fun fillParams(params: EventParams) {}
+
     /** The parameters the trackers get: this event's, read against [store], which it then updates. */
     fun collect(store: AnalyticsStore): ViewParamsMap =
         ViewParamsMap(store.params()).also {
             params(it)
+            fillParams(it)
             track(store)
         }
 }

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import uz.myid.android.sdk.CreditReviewAnalyticsHandler as AnalyticsHandler
+
 class AnalyticsIntentHandler2(
     private val analyticsManager: AnalyticsManager
 ) : AnalyticsHandler<CreditReviewAction> {

@@ -15,7 +15,7 @@ class CreditReviewResultComponent(
         return CreditReviewResultStore(
             args = screenArgs,
             impl = CreditReviewResultViewModel(
-                repository = repository()
+                creditReviewResultService = repository()
             ),
             handler = handler(),
             refreshServiceManager = getContentSlot()
@@ -36,6 +36,10 @@ class CreditReviewResultComponent(
 
     override fun getContentSlot(): ContentSlot {
         return parentComponent.getContentSlot()
+    }
+
+    override fun getRouter(): CreditReviewResultRouter {
+        return parentComponent.getRouter()
     }
 
     /**

@@ -13,6 +13,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.Lifecycle
 import uz.gallenex.feature.microloan.credit.review.result.args.CreditReviewResultArgs
 import uz.gallenex.feature.microloan.credit.review.result.store.model.CreditStatus
+import uz.myid.android.sdk.CreditReviewResultEffectModel as Label
 
 /**
  * Shows a credit review result from the store's state. Store labels close the screen or go back
@@ -84,7 +85,7 @@ class CreditReviewResultFragment : BaseDiFragment() {
                                 },
                             model = button.buttonModel,
                             onClick = {
-                                creditReviewResultViewModel.accept(button.action)
+                                creditReviewResultViewModel.accept(CreditReviewAction.ButtonClick(button))
                             }
                         )
                     }

@@ -2,19 +2,20 @@ package uz.myid.android.sdk
 
 import uz.gallenex.feature.microloan.credit.review.result.store.model.CreditStatus
 import uz.gallenex.feature.microloan.credit.review.result.ui.model.CreditReviewResultButtonModel
+import kotlinx.coroutines.launch
 import uz.anormobile.retail.R
+import uz.myid.android.sdk.CreditReviewResultBaseViewModel as BaseViewModel
 
 class CreditReviewResultViewModel(
-    private val creditReviewResultService: OfferStatusApi,
+    val creditReviewResultService: OfferStatusApi,
 ) : BaseViewModel<CreditReviewResultState, CreditReviewResultEvent, CreditReviewResultEffectModel, CreditReviewAction, CreditStatusIntent>() {
 
     // BaseViewModel method implementations
     override fun handleAction(action: CreditStatusIntent) {
         // Only LoadCreditStatus starts work. Other intents are ignored here.
         when (action) {
-            is CreditStatusIntent.LoadCreditStatus -> CoroutineBuilders.launch(
-                scope, null, null,
-                LoadCreditStatusTask(this@CreditReviewResultViewModel, action.offerId, null), 3
+            is CreditStatusIntent.LoadCreditStatus -> scope.launch(
+                block = LoadCreditStatusTask(this@CreditReviewResultViewModel, action.offerId, null)
             )
             else -> {}
         }
@@ -24,13 +25,12 @@ class CreditReviewResultViewModel(
         when (intent) {
             // Takes offerId from the current state, so state must already be a non-null
             // CreditReviewResultState.
-            CreditReviewAction.LoadCreditStatus -> CoroutineBuilders.launch(
-                scope, null, null,
-                LoadCreditStatusTask(
+            CreditReviewAction.LoadCreditStatus -> scope.launch(
+                block = LoadCreditStatusTask(
                     this@CreditReviewResultViewModel,
                     (state as CreditReviewResultState)!!.offerId,
                     null
-                ), 3
+                )
             )
             is CreditReviewAction.ButtonClick -> when (intent.model.action) {
                 // Only GO_TO_UPDATE_DATA sends an effect. Other button actions do nothing.
@@ -54,8 +54,8 @@ class CreditReviewResultViewModel(
                     isOpenFromMainWindow = (state as CreditReviewResultState)!!.isOpenFromMainWindow,
                     isApproved = response.status == ApplicationStatus.ELMA_OFFERED,
                     icon = IconValue(if (response.status == ApplicationStatus.ELMA_OFFERED) R.drawable.success_circle else R.drawable.error_circle),
-                    title = response.statusName,
-                    description = response.message,
+                    title = TextValue(response.statusName),
+                    description = TextValue(response.message),
                 ),
                 CreditReviewResultButtons.buildButtons(appStatus = isApproved)
             )
