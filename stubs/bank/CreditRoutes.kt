@@ -107,6 +107,18 @@ internal fun BankServer.creditRoutes(exchange: HttpExchange, path: String, post:
             }))
         }
         // A taken credit's payment schedule (MainApiService.getCreditGraph): equal monthly shares of the principal
+        // An application's (offer's) status (OfferStatusApi.getOfferStatus): each credit the user has taken is an
+        // application that the bank granted
+        rest.startsWith("get-offer-status/") && !post -> withUser(exchange) { user ->
+            val credit = credits(user.phone).firstOrNull { it.id == rest.substringAfterLast('/') }
+                ?: return@withUser send(exchange, 404, error(404, "Application not found"))
+            send(exchange, 200, JsonObject().apply {
+                addProperty("id", credit.id.toLong())
+                addProperty("status", "ELMA_OFFERED")
+                addProperty("statusName", "Approved")
+                addProperty("message", "${credit.name}: ${credit.amount} sum for ${credit.months} months")
+            })
+        }
         rest.startsWith("taken-credits/graph/") && !post -> withUser(exchange) { user ->
             val credit = credits(user.phone).firstOrNull { it.id == rest.substringAfterLast('/') }
                 ?: return@withUser send(exchange, 404, error(404, "Credit not found"))
