@@ -86,6 +86,9 @@ sealed interface CreditReviewResultEffectModel {
     data object Back : CreditReviewResultEffectModel
 }
 
+/** The labels under the name that the screen's store interface ([HistoryStore]) gives them. */
+typealias CreditReviewSideEffect = CreditReviewResultEffectModel
+
 /**
  * An executor with the state first, as the review result's view model names its types: intents go
  * to [handleIntent], actions to [handleAction]; [send] changes the state, [sendEffect] publishes.
@@ -136,7 +139,7 @@ class CreditReviewResultStore(
     impl: CreditReviewResultViewModel,
     handler: AnalyticsIntentHandler2,
     refreshServiceManager: ContentSlot,
-) : Store3<CreditReviewAction, CreditReviewResultState, CreditReviewResultEffectModel> {
+) : HistoryStore {
 
     private val store = refreshServiceManager.createStore(
         initialState = CreditReviewResultState(

@@ -3,4 +3,4 @@ package uz.myid.android.sdk
 /**
  * Store specialised to the credit review result screen.
  */
-internal interface HistoryStore : Store<CreditReviewAction, CreditReviewResultState, CreditReviewSideEffect>
+interface HistoryStore : Store<CreditReviewAction, CreditReviewResultState, CreditReviewSideEffect>
