@@ -51,6 +51,8 @@ internal fun BankServer.installmentRoutes(exchange: HttpExchange, path: String, 
         !post && path == "/services/dynamicformms/api/questionnaire" -> withUser(exchange) { questionnaire(exchange) }
         !post && path == "/services/installment-ms/api/application/review" -> withUser(exchange) { installmentReview(exchange, it) }
         post && path == "/services/installment-ms/api/application/review/confirm" -> withUser(exchange) { confirmInstallmentReview(exchange, it) }
+        !post && path == "/services/installment-ms/api/delivery/regions" -> withUser(exchange) { send(exchange, 200, deliveryRegions()) }
+        post && path == "/services/installment-ms/api/delivery/approve" -> withUser(exchange) { approveDelivery(exchange, it) }
         else -> return false
     }
     return true
@@ -229,4 +231,37 @@ private fun BankServer.questionnaire(exchange: HttpExchange) {
 internal fun BankServer.seedInstallment(phone: String) {
     setInstallmentLimit(phone, 10_000_000.0)
     addInstallment(phone, users.getValue(phone).cards.first(), 1_200_000.0, 6, LocalDate.now().minusMonths(2))
+}
+
+/** The regions the installment card is delivered to, each with its districts. */
+private fun deliveryRegions() = JsonArray().apply {
+    listOf(
+        "Tashkent" to listOf("Yunusabad", "Chilanzar", "Mirzo Ulugbek"),
+        "Samarkand region" to listOf("Samarkand", "Urgut"),
+    ).forEachIndexed { index, (region, districts) ->
+        add(JsonObject().apply {
+            addProperty("countryName", region)
+            addProperty("countryCode", "%02d".format(index + 1))
+            add("regions", JsonArray().apply {
+                districts.forEachIndexed { d, name -> add(JsonObject().apply { addProperty("id", "${index + 1}-${d + 1}"); addProperty("name", name) }) }
+            })
+        })
+    }
+}
+
+private val deliveries: MutableMap<BankServer, MutableMap<Long, JsonObject>> = Collections.synchronizedMap(WeakHashMap())
+
+/** The delivery address given for each card application (by its id). */
+internal val BankServer.installmentDeliveries: MutableMap<Long, JsonObject>
+    get() = deliveries.getOrPut(this) { Collections.synchronizedMap(HashMap()) }
+
+/** Takes the delivery address of the user's card application; refused for another's application or without region, district, street, house or phone. */
+private fun BankServer.approveDelivery(exchange: HttpExchange, user: BankServer.User) {
+    val body = read(exchange)
+    val id = body.get("deliveryId")?.takeIf { !it.isJsonNull }?.asLong
+    if (installmentApplications.none { it.id == id && it.phone == user.phone }) return send(exchange, 404, error(-404, "The application was not found"))
+    val missing = listOf("region", "district", "street", "house", "phone").filter { body.string(it).isBlank() }
+    if (missing.isNotEmpty()) return send(exchange, 400, error(-400, "Fill in: " + missing.joinToString()))
+    installmentDeliveries[id!!] = body
+    send(exchange, 200, ok(JsonObject().apply { addProperty("deliveryId", id) }))
 }

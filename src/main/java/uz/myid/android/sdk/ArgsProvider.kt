@@ -3,8 +3,10 @@ package uz.myid.android.sdk
 import android.os.Parcelable
 
 /**
- * Supplies screen arguments; the type parameter is not used by args(), whose return is untyped.
+ * A location sheet's model: its header text, which provide() hands the sheet.
  */
 interface ArgsProvider<T : Parcelable> {
-    fun args(): Any
+    val headerText: Any
+
+    fun provide(): Any = headerText
 }

@@ -4,4 +4,4 @@ package uz.myid.android.sdk
  * Relay carrying delivery events, state and actions between card selection and delivery detail.
  */
 interface CardSelectionBridge :
-    ActionRelay<DeliveryEvent, DeliveryDetailState, DeliveryAction>
+    ActionRelay<DeliveryEvent2, DeliveryDetailState, DeliveryAction>

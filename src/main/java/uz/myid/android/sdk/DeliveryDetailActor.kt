@@ -5,7 +5,7 @@ import android.text.TextUtils
 class DeliveryDetailActor(
     val coroutineDispatchers: CoroutineDispatchers,
     val deliveryDetailRepository: DeliveryDetailRepositoryImpl
-) : BaseViewModel3() {
+) : DeliveryDetailExecutor() {
 
     override fun onAction(action: DeliveryDetailAction) {
         if (action == DeliveryDetailAction.Init) {

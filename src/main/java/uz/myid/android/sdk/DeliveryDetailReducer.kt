@@ -4,15 +4,18 @@ package uz.myid.android.sdk
  * Pure reducer: each intent yields a new state by copy, and the receiver is never mutated.
  */
 object DeliveryDetailReducer : Reducer<DeliveryDetailState, DeliveryDetailIntent> {
-    override fun DeliveryDetailState.reduce(msg: DeliveryDetailIntent): DeliveryDetailState {
+    override fun reduce(state: DeliveryDetailState, message: DeliveryDetailIntent) = state.reduce(message)
+
+    @JvmName("reduceMessage")
+    fun DeliveryDetailState.reduce(msg: DeliveryDetailIntent): DeliveryDetailState {
         return when (msg) {
-            is DeliveryDetailIntent.RegionSelectorVisibilityChanged -> {
+            is DeliveryDetailIntent.EnabledChanged -> {
                 copy(
-                    isRegionSelectorVisible = msg.visible,
+                    isRegionSelectorVisible = msg.enabled,
                 )
             }
 
-            is DeliveryDetailIntent.DistrictSelectorVisibilityChanged -> {
+            is DeliveryDetailIntent.VisibilityChanged -> {
                 copy(
                     isDistrictSelectorVisible = msg.visible,
                 )
@@ -25,10 +28,10 @@ object DeliveryDetailReducer : Reducer<DeliveryDetailState, DeliveryDetailIntent
                     isRegionSelectorVisible = false,
                     deliveryDetail =
                         deliveryDetail.copy(
-                            countryName = msg.region.countryName,
-                            districtName = "",
+                            regionTextValue = msg.selectedRegion.countryName,
+                            districtTextValue = "",
                         ),
-                    selectedRegion = msg.region,
+                    selectedRegion = msg.selectedRegion,
                     selectedDistrict = null,
                 )
             }
@@ -40,9 +43,9 @@ object DeliveryDetailReducer : Reducer<DeliveryDetailState, DeliveryDetailIntent
                     isDistrictSelectorVisible = false,
                     deliveryDetail =
                         deliveryDetail.copy(
-                            districtName = msg.district.name,
+                            districtTextValue = msg.selectedDistrict.name,
                         ),
-                    selectedDistrict = msg.district,
+                    selectedDistrict = msg.selectedDistrict,
                 )
             }
 
@@ -50,7 +53,7 @@ object DeliveryDetailReducer : Reducer<DeliveryDetailState, DeliveryDetailIntent
                 copy(
                     deliveryDetail =
                         deliveryDetail.copy(
-                            code = msg.code,
+                            houseTextValue = msg.newValue,
                         ),
                 )
             }
@@ -59,7 +62,7 @@ object DeliveryDetailReducer : Reducer<DeliveryDetailState, DeliveryDetailIntent
                 copy(
                     deliveryDetail =
                         deliveryDetail.copy(
-                            house = msg.house,
+                            phoneNumberTextValue = msg.newValue,
                         ),
                 )
             }
@@ -68,7 +71,7 @@ object DeliveryDetailReducer : Reducer<DeliveryDetailState, DeliveryDetailIntent
                 copy(
                     deliveryDetail =
                         deliveryDetail.copy(
-                            value = msg.value,
+                            streetTextValue = msg.newValue,
                         ),
                 )
             }
@@ -77,7 +80,7 @@ object DeliveryDetailReducer : Reducer<DeliveryDetailState, DeliveryDetailIntent
                 copy(
                     deliveryDetail =
                         deliveryDetail.copy(
-                            name = msg.name,
+                            commentToCourierTextValue = msg.newValue,
                         ),
                 )
             }
@@ -86,7 +89,7 @@ object DeliveryDetailReducer : Reducer<DeliveryDetailState, DeliveryDetailIntent
                 copy(
                     deliveryDetail =
                         deliveryDetail.copy(
-                            apartment = msg.apartment,
+                            apartmentTextValue = msg.newValue,
                         ),
                 )
             }
@@ -94,7 +97,7 @@ object DeliveryDetailReducer : Reducer<DeliveryDetailState, DeliveryDetailIntent
             is DeliveryDetailIntent.LoadingDetailScreen -> {
                 // Only the loading status changes, so entered fields and loaded regions are kept
                 // while progress shows.
-                copy(loadingStatus = StatusUiState.ProgressState)
+                copy(loadingStatus = StatusUiState.ProgressState())
             }
 
             is DeliveryDetailIntent.LoadingFailedWindowClosed -> {
@@ -107,7 +110,7 @@ object DeliveryDetailReducer : Reducer<DeliveryDetailState, DeliveryDetailIntent
                 // A successful load replaces the region list and ends any progress or failure
                 // state in one step.
                 copy(
-                    allRegions = msg.regions,
+                    allRegions = msg.list,
                     loadingStatus = null,
                 )
             }
@@ -115,7 +118,7 @@ object DeliveryDetailReducer : Reducer<DeliveryDetailState, DeliveryDetailIntent
             // No payload, so this branch matches the object itself, and each failure builds a new
             // FailState.
             DeliveryDetailIntent.ApproveFailed -> {
-                copy(loadingStatus = StatusUiState.FailState())
+                copy(loadingStatus = StatusUiState.ErrorState)
             }
         }
     }

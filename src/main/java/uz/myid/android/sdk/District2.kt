@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("uz.gallenex.feature.installment.delivery.detail.data.rest.response.District")
-internal data class District2(
+data class District2(
     val id: String? = null,
     val name: String? = null,
     val pickUpPoint: String? = null,

@@ -103,7 +103,7 @@ class InstallmentDeliveryDetailFragment : BaseFragment2() {
     @Composable
     override fun Content() {
         val viewState = CardsFlowBridge.toFlow(viewModel).collectAsStateWithLifecycle()
-        val status = viewState.value.status
+        val status = viewState.value.loadingStatus
         Box(
             modifier = Modifier
                 .fillMaxSize()
@@ -111,7 +111,7 @@ class InstallmentDeliveryDetailFragment : BaseFragment2() {
         ) {
             // While loading, only the placeholder is drawn; the form and the continue button are
             // hidden.
-            if (status is StatusUiState.Loading) {
+            if (status != null) {
                 InstallmentLoadingPlaceholder(
                     status,
                     Modifier.align(Alignment.Center),
@@ -127,22 +127,22 @@ class InstallmentDeliveryDetailFragment : BaseFragment2() {
                     .align(Alignment.BottomCenter)
                 // Continue stays disabled until the state's activity status is Active.
                 ActionButton(
-                    text = R.string.installment_select_card_type_continue,
+                    buttonTitle = R.string.installment_select_card_type_continue,
                     modifier = modifier,
-                    size = ButtonSize.Default,
-                    enabled = viewState.value.activityStatus == DeliveryDetailState.ActivityStatus.Active,
-                    onClickValue = { viewModel.accept(DeliveryEvent2.Continue) }
+                    size = SizeToken.Default,
+                    enabled = viewState.value.status == DeliveryDetailState.ActivityStatus.Active,
+                    onClick = { viewModel.accept(DeliveryEvent2.Continue) }
                 )
             }
         }
         // Both sheets are drawn outside the Box so they overlay the whole screen, and their
         // visibility is driven only by state flags.
-        SelectionSheet(
+        LocationSheet(
             viewState.value.isRegionSelectorVisible,
             RegionSelectorModel(viewState.value.allRegions),
             { region -> viewModel.accept(DeliveryEvent2.RegionSelected(region as ParcelableRegion)) }
         ) { viewModel.accept(DeliveryEvent2.AgreementChanged(false)) }
-        SelectionSheet(
+        LocationSheet(
             viewState.value.isDistrictSelectorVisible,
             DistrictSelectorModel(
                 viewState.value.selectedRegion?.regions.orEmpty()

@@ -4,7 +4,7 @@ import uz.gallenex.feature.installment.delivery.detail.data.model.DeliveryDetail
 import uz.gallenex.feature.installment.delivery.detail.data.model.ParcelableDistrict
 import uz.gallenex.feature.installment.delivery.detail.data.model.ParcelableRegion
 
-internal data class InstallmentDeliveryDetailState(
+data class DeliveryDetailState(
     val phoneNumberLength: Int = 9,
     val isRegionSelectorVisible: Boolean = false,
     val isDistrictSelectorVisible: Boolean = false,

@@ -36,6 +36,7 @@ class InstallmentFlowFragment : BaseFragment4(R.layout.installment_flow_fragment
         it[InstallmentTermsDeps::class.java] = component
         it[InstallmentMainDeps::class.java] = component
         it[InstallmentReviewStageDeps::class.java] = InstallmentReviewStageDepsImpl(component)
+        it[InstallmentParentComponent::class.java] = InstallmentDeliveryDepsImpl(component)
         it[InstallmentReviewResultDeps::class.java] = component
         it[InstallmentStatusTimelineDeps::class.java] = component
         it[InstallmentPaymentGraphDeps::class.java] = component

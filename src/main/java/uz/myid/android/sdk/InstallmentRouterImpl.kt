@@ -254,7 +254,8 @@ class InstallmentRouterImpl(
     }
 
     override fun openDeliveryDetail(args: InstallmentDeliveryDetailArgs) {
-        Timber.w("InstallmentDeliveryDetailFragment is not in this build")
+        val screen = NavScreens.create({ InstallmentDeliveryDetailFragment().apply { setParcelableArgument(args) } }, 3)
+        router.navigateTo(screen)
     }
 
     override fun showTerms(args: InstallmentTermsArgs) {

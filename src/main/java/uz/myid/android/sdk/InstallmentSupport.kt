@@ -19,7 +19,7 @@ interface IterableElement
 class CardInfo4(val pan: String, val expiry: String)
 
 /** A country's regions for the installment card's delivery, as the delivery detail service lists them. */
-internal class RegionResponse(
+class RegionResponse(
     val countryName: String? = null,
     val countryCode: String? = null,
     val regions: List<District2>? = null,

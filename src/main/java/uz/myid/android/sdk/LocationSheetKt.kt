@@ -51,8 +51,8 @@ public fun <T : Parcelable> LocationSheet(
         modifier = Modifier
           .align(Alignment.Start)
           .padding(horizontal = 16.dp),
-        color = AppThemeTokens.colors.secondary,
-        style = AppThemeTokens.typography.highlightBody
+        color = AppTheme.colors.textSecondary,
+        style = AppTheme.typography.title
       )
       LazyColumn(
         modifier = Modifier

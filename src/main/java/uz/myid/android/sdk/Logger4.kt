@@ -1,6 +1,6 @@
 package uz.myid.android.sdk
 
-internal class Logger4 : Logger {
+class Logger4 : StoreLogger {
 
     /**
      * Each level delegates straight to LogDispatcher.

@@ -7,7 +7,7 @@ class RegionSelectorModel(
     val locations: List<ParcelableRegion>,
 ) : ArgsProvider<ParcelableRegion> {
     override fun provide() = headerText
-    val headerText : UiText = UiText(R.string.installment_delivery_detail_region)
+    override val headerText : UiText = UiText(R.string.installment_delivery_detail_region)
 
     /**
      * Equality covers both the locations and the header text.

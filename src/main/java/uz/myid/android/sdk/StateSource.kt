@@ -1,8 +1,12 @@
 package uz.myid.android.sdk
 
-interface StateSource : StateOwner {
+interface StateSource {
     /**
-     * The star projection leaves the element type of the returned component open to callers.
+     * The delivery detail's store, and what the component takes from its parent.
      */
-    fun stateFlow(): InstallmentDeliveryDetailComponent<*>
+    val stateFlow: InstallmentDeliveryDetailStore
+    val dispatcher: StoreFactory
+    val retrofit: RetrofitBuilder
+    val schedulers: CoroutineDispatchers
+    fun getRouter(): DeliveryRouter
 }
