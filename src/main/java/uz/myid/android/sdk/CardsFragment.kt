@@ -37,7 +37,7 @@ class CardsFragment : BaseFragment(R.layout.main_cards), CardSettingsBottomSheet
      * Only read here, never assigned, so it stays null unless set elsewhere; block, PIN and delete
      * then act on empty or default values.
      */
-    private var selectedCard: Card? = null
+    var selectedCard: Card? = null
 
     val viewModel: MainViewModel by activityViewModels()
     private lateinit var rassrochkiViewModel: RassrochkiViewModel

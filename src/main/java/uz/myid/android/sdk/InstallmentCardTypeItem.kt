@@ -3,15 +3,15 @@ package uz.myid.android.sdk
 /**
  * Popup tracking item for the installment card type choice screen.
  */
-class InstallmentCardTypeItem : ElementPopupContainer(
+class InstallmentCardTypeItem : AnalyticsEvent(
     4,
     "inst_card_type_choose_view",
     "Installment"
 ) {
-    override fun configure(
+    override fun track(
         ms: AnalyticsStore
     ) {
-        ms.brief(
+        ms.dispatchMessage(
             "store",
             "inst"
         )

@@ -15,7 +15,7 @@ class InstallmentDeliveryTimeItem(deliveryTimeFrom: String): AnalyticsEvent(4, "
             p1.setNamedValue(deliveryTimeFrom, "delivery_time_from")
         }
     }
-    override fun getAnalyticsBlock(): (EventParams) -> Unit {
+    override val params: (EventParams) -> Unit get() {
         return analyticsBlock
     }
 }

@@ -319,3 +319,6 @@ fun InstallmentMainFragment.withArgs(args: InstallmentMainArgs) = apply {
 /** Sends [event] of [category] to the app's analytics. */
 fun Analytics.postEvent(event: AnornasiyaEvent, category: AnalyticsCategory) =
     AppContainer.getContainer().analytics().track(ScreenEventWithParams(event.value, category, false))
+
+/** The graph answers' monthly payment (the class in MonthlyGraphs2.kt), under its file's name. */
+typealias MonthlyGraphs2 = MonthlyGraphs

@@ -7,7 +7,7 @@ class InstallmentRepaymentPayEvent(
     flow: String
 ) : AnalyticsEvent(4, "inst_repayment_pay_click", "Installment") {
 
-    override val analyticsBlock: EventParams.() -> Unit = {
+    override val params: EventParams.() -> Unit = {
         this.setNamedValue(flow, "flow")
     }
 }
