@@ -26,8 +26,8 @@ fun InstallmentEmptyState(modifier: Modifier = Modifier) {
         StyledText(
             text = R.string.installment_main_monitoring_empty_title,
             modifier = Modifier.fillMaxWidth(),
-            color = AppUtils2.getLifecycleOwner().textPrimary(),
-            style = AppUtils2.typography().title,
+            color = AppTheme.colors.textPrimary,
+            style = AppTheme.typography.title,
             textAlign = TextAlign.Center
         )
         Spacer(modifier = Modifier.height(24.dp))
