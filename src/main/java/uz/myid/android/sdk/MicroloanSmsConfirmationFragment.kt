@@ -6,6 +6,13 @@ import androidx.lifecycle.Lifecycle
 import kotlinx.coroutines.flow.map
 import uz.gallenex.feature.microloan.sms.confirmation.args.MicroloanSmsConfirmationArgs
 import uz.anormobile.retail.R
+import uz.myid.android.sdk.AnalyticsEvent8 as MicroloanAnalyticsEvent
+import uz.myid.android.sdk.MicroloanSmsConfirmationEffect as Effect
+import uz.myid.android.sdk.MicroloanSmsConfirmationParentDeps as MicroloanSmsConfirmationDeps
+import uz.myid.android.sdk.MicroloanSmsNavEffect as MicroloanEffect
+import uz.myid.android.sdk.SmsAnalyticsEvent as MicroloanEvent
+import uz.myid.android.sdk.SmsCodeNavigator as Navigator
+import uz.myid.android.sdk.StoreLazyDelegate as StoreOwner
 
 internal class MicroloanSmsConfirmationFragment :
     BaseFragment(R.layout.microloan_sms_confirmation_fragment) {
@@ -131,7 +138,7 @@ internal class MicroloanSmsConfirmationFragment :
     }
 
     private fun onNavResult(result: NavResult) {
-        if (result is BaseFragment.Dismissed) {
+        if (result is BaseFragment4.DefaultInstanceHolder) {
             store.accept(OtpSms.exiting)
         }
     }

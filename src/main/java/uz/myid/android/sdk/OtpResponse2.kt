@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("uz.gallenex.feature.microloan.sms.confirmation.datasource.rest.response.OtpResponse")
-internal class OtpResponse2(
+class OtpResponse2(
     @SerialName("hash") val hash: String?,
     @SerialName("maskedPhoneNumber") val maskedPhoneNumber: String?,
     @SerialName("verified") val verified: Boolean
