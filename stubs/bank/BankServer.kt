@@ -261,6 +261,7 @@ class BankServer(port: Int = 0) {
             skiPassRoutes(exchange, path, post) -> Unit
             installmentRoutes(exchange, path, post) -> Unit
             creditRoutes(exchange, path, post) -> Unit
+            microloanRoutes(exchange, path, post) -> Unit
             transferRoutes(exchange, path, post) -> Unit
             internationalRoutes(exchange, path, post) -> Unit
             paymentRoutes(exchange, path, post) -> Unit
