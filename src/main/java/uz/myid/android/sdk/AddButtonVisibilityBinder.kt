@@ -1,14 +1,15 @@
 package uz.myid.android.sdk
 
 import android.view.View
+import uz.myid.android.sdk.MicroloanSelectCardFragmentBinding as ViewBinding
 
 class AddButtonVisibilityBinder(val views: ViewBinding) :
-    ValueListener {
+    ValueListener<MicroloanSelectCardState> {
     /**
      * Null until the first model arrives, so the first call always sets visibility.
      */
     var prevEnabled: Boolean? = null
-    override fun accept(model: Any) {
+    override fun accept(model: MicroloanSelectCardState) {
         val newVal = (model as MicroloanSelectCardState).forAutoPayment
         val prev = prevEnabled
         prevEnabled = newVal

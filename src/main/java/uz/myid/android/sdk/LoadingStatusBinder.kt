@@ -2,10 +2,11 @@ package uz.myid.android.sdk
 
 import uz.gallenex.uikit.view.other.LoadingStatus
 import uz.gallenex.uikit.view.other.NoOpAction
+import uz.myid.android.sdk.MicroloanSelectCardState.CardsRequestState
 
 class LoadingStatusBinder(
     val owner: SelectCardScreen,
-) : ValueListener {
+) : ValueListener<Any> {
 
     var lastState: CardsRequestState? = null
 

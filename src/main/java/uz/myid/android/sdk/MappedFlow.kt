@@ -1,9 +1,13 @@
 package uz.myid.android.sdk
 
+import uz.myid.android.sdk.MicroloanAddCardAction
+import uz.myid.android.sdk.MicroloanAddCardAction as Effect
+import uz.myid.android.sdk.MicroloanEffect as MicroloanAddCardEvent
+
 /**
  * Adapts store labels into the effects the fragment handles.
  */
-class MappedFlow(val source: CallbackFlowImpl<MicroloanAddCardEvent>) :
+class MappedFlow(val source: ValueStream<MicroloanAddCardEvent>) :
     ValueStream<Effect> {
 
     override suspend fun collect(collector: ValueSink<Effect>) =

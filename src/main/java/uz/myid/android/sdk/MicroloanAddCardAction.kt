@@ -3,11 +3,11 @@ package uz.myid.android.sdk
 /**
  * Actions the microloan add-card screen can emit.
  */
-internal sealed interface MicroloanAddCardAction : ScreenAction3 {
-    data object ExitMicroloanAddCardScreen : MicroloanAddCardAction
+sealed interface MicroloanAddCardAction : ScreenAction3 {
+    data object ExitMicroloanAddCardAction : MicroloanAddCardAction
 
     class ShowStatusAction(val result: CardWrapper2) : MicroloanAddCardAction
     class ShowResultAction(val result: CardStatusResult) : MicroloanAddCardAction
-    data class OpenErrorDialog(val message: String?) : MicroloanAddCardAction
+    data class OpenErrorDialogAction(val message: String?) : MicroloanAddCardAction
 
 }

@@ -3,7 +3,7 @@ package uz.myid.android.sdk
 /**
  * One-shot events for the microloan add-card screen.
  */
-internal sealed interface MicroloanEffect {
+sealed interface MicroloanEffect {
 
     class CardSelected(val card: CardWrapper2) : MicroloanEffect
 

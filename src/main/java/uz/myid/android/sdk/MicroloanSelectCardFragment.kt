@@ -9,6 +9,11 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import uz.gallenex.feature.microloan.select.card.args.MicroloanSelectCardArgs
 import uz.anormobile.retail.R
+import uz.myid.android.sdk.MicroloanAddCardAction
+import uz.myid.android.sdk.MicroloanAddCardAction as Effect
+import uz.myid.android.sdk.MicroloanSelectCardComponent as ScreenModel
+import uz.myid.android.sdk.ModelListenerList
+import uz.myid.android.sdk.ModelListenerList as SelectCardStateRenderer
 
 class MicroloanSelectCardFragment :
     BaseBottomSheetFragment(
@@ -80,7 +85,7 @@ class MicroloanSelectCardFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val binding = MicroloanSelectCardFragmentBinding.bind(view)
 
-        val cardListItemBinder = RecipientListBinder(binding.rvCardList, ::cardSelected)
+        val cardListItemBinder = CardListController(binding.rvCardList, ::cardSelected)
         // Clicks within 500 ms of the previous accepted click are ignored.
         binding.btnAddNew.setOnClickListener {
             val elapsedRealtime = SystemClock.elapsedRealtime()

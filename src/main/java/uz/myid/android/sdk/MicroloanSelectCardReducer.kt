@@ -6,16 +6,17 @@ class MicroloanSelectCardReducer : Reducer<MicroloanSelectCardState, MicroloanSe
      * Each message replaces only its own fields; ClearError leaves cardList and the request state
      * untouched.
      */
-    override fun MicroloanSelectCardState.reduce(
+    override fun reduce(
+        state: MicroloanSelectCardState,
         message: MicroloanSelectCardMessage
-    ): MicroloanSelectCardState = when (message) {
+    ): MicroloanSelectCardState = with(state) { when (message) {
         MicroloanSelectCardMessage.LoadFailed ->
             copy(cardsRequestState = MicroloanSelectCardState.CardsRequestState.Failed)
         MicroloanSelectCardMessage.LoadingRequested ->
             copy(cardsRequestState = MicroloanSelectCardState.CardsRequestState.Loading)
         is MicroloanSelectCardMessage.ClearError ->
-            copy(error = null)
+            copy(selectedCardErrorMessage = null)
         is MicroloanSelectCardMessage.CardsLoaded ->
             copy(cardList = message.cards, cardsRequestState = MicroloanSelectCardState.CardsRequestState.Succeeded)
-    }
+    } }
 }

@@ -4,4 +4,4 @@ package uz.myid.android.sdk
  * Root type for screen actions; being sealed, its implementations must be in this module and
  * package.
  */
-internal sealed interface ScreenAction3
+sealed interface ScreenAction3
