@@ -1,8 +1,28 @@
-/* Stand-in routes of the bank's API for the microloan order: the card's permission by an SMS code (sent and checked); joined to BankServer's routing. */
+/* Stand-in routes of the bank's API for the microloan order: the card's permission by an SMS code (sent and checked), an application's terms and its sending with the cards chosen; joined to BankServer's routing. */
 package bank
 
+import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.sun.net.httpserver.HttpExchange
+import java.util.WeakHashMap
+
+/** A microloan application of a user: [amount] sum for [months] months at [rate] percent a year; [cards] once it was sent. */
+class MicroloanApplication(val id: Long, val phone: String, val amount: Long, val months: Int, val rate: Int) {
+    var cards: List<String>? = null
+    val monthly: Long get() = (amount + amount * rate * months / 1200) / months
+}
+
+/** Each server's microloan applications by id (weakly held, so a stopped server's go with it). */
+private val applications = WeakHashMap<BankServer, MutableMap<Long, MicroloanApplication>>()
+
+private fun BankServer.applications(): MutableMap<Long, MicroloanApplication> =
+    synchronized(applications) { applications.getOrPut(this) { HashMap() } }
+
+/** Opens a microloan application of user [phone] for [amount] sum over [months] months (its parameters chosen). */
+fun BankServer.addMicroloanApplication(phone: String, amount: Long, months: Int): MicroloanApplication = synchronized(applications) {
+    val all = applications()
+    MicroloanApplication(all.size + 1L, phone, amount, months, 36).also { all[it.id] = it }
+}
 
 /** The pending codes' device key of the microloan card permission, kept apart from the devices' codes. */
 private const val CARD_PERMISSION = "microloan-card-permission"
@@ -33,7 +53,55 @@ internal fun BankServer.microloanRoutes(exchange: HttpExchange, path: String, po
                 else -> send(exchange, 200, ok(null))
             }
         }
+        // An application's terms (MicroloanApplicationApi.getDetails): amount, term, rate, monthly payment, the condition
+        // to accept and the button's text; another user's or an unknown application is not found
+        !post && path.startsWith(APPLICATIONS) && path.removePrefix(APPLICATIONS).toLongOrNull() != null -> withUser(exchange) { user ->
+            val application = applications()[path.removePrefix(APPLICATIONS).toLong()]?.takeIf { it.phone == user.phone }
+                ?: return@withUser send(exchange, 404, error(404, "No such application"))
+            send(exchange, 200, ok(detailsJson(application)))
+        }
+        // Sending an application with the cards chosen (MicroloanApplicationApi.send): refused without a card or when sent
+        // already
+        post && path.startsWith(APPLICATIONS) && path.endsWith("/send") -> withUser(exchange) { user ->
+            val id = path.removePrefix(APPLICATIONS).removeSuffix("/send").toLongOrNull()
+            val application = id?.let { applications()[it] }?.takeIf { it.phone == user.phone }
+                ?: return@withUser send(exchange, 404, error(404, "No such application"))
+            val cards = read(exchange).getAsJsonArray("cards")?.mapNotNull { it.asJsonObject.get("pan")?.takeUnless { p -> p.isJsonNull }?.asString }.orEmpty()
+            when {
+                cards.isEmpty() -> send(exchange, 400, error(-400, "Choose a card"))
+                application.cards != null -> send(exchange, 400, error(-400, "The application was sent already"))
+                else -> {
+                    application.cards = cards
+                    send(exchange, 200, ok(JsonObject().apply {
+                        addProperty("id", application.id)
+                        addProperty("success", true)
+                    }))
+                }
+            }
+        }
         else -> return false
     }
     return true
+}
+
+private const val APPLICATIONS = "/services/creditms/api/v1/microloan/applications/"
+
+private fun detailsJson(application: MicroloanApplication) = JsonObject().apply {
+    add("rows", JsonArray().apply {
+        listOf(
+            "Amount" to "${application.amount} UZS",
+            "Term" to "${application.months} months",
+            "Rate" to "${application.rate}%",
+            "Monthly payment" to "${application.monthly} UZS",
+        ).forEach { (label, value) -> add(JsonObject().apply { addProperty("label", label); addProperty("value", value) }) }
+    })
+    add("conditions", JsonArray().apply {
+        add(JsonObject().apply {
+            addProperty("id", 1)
+            addProperty("name", "I accept the microloan terms")
+            addProperty("text", "microloan terms")
+            addProperty("url", "")
+        })
+    })
+    addProperty("buttonText", "Send")
 }

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import kotlinx.coroutines.flow.Flow as ValueStream
+import kotlinx.coroutines.flow.FlowCollector as ValueSink
 import uz.myid.android.sdk.MicroloanAddCardAction
 import uz.myid.android.sdk.MicroloanAddCardAction as Effect
 import uz.myid.android.sdk.MicroloanEffect as MicroloanAddCardEvent

@@ -14,7 +14,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import uz.anormobile.retail.R
 import uz.gallenex.feature.microloan.select.card.args.MicroloanSelectCardArgs
@@ -49,10 +48,6 @@ fun BundleApi33.getParcelableCompat(bundle: Bundle, key: String): Parcelable? = 
 
 /** A card picked on the add-card flow's selector that goes back as a result (MicroloanAddCardAction.ShowResultAction). */
 typealias CardStatusResult = ScreenAction3
-
-/** The kotlinx flow under the names that MappedFlow implements. */
-typealias ValueStream<T> = Flow<T>
-typealias ValueSink<T> = FlowCollector<T>
 
 fun <L : Any> StoreFlows.labels(store: Store3<*, *, L>): Flow<L> = store.labels
 

@@ -13,6 +13,9 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import uz.gallenex.feature.microloan.send.application.args.MicroloanSendApplicationArgs
+import uz.myid.android.sdk.MicroloanSendApplicationDeps as SessionHolder
+import uz.myid.android.sdk.SendApplicationResultDispatcher as ResultDispatcher
+import uz.myid.android.sdk.SessionDetailsEvent as ScreenEvent
 
 class MicroloanSendApplicationFragment : BaseFragment2() {
 
