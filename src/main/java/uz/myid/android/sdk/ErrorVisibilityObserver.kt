@@ -1,9 +1,11 @@
 package uz.myid.android.sdk
 
+import androidx.core.view.isVisible
+
 class ErrorVisibilityObserver(
     val fragment: MicroloanSmsConfirmationFragment,
     val binding: ErrorViewBinding
-) : ValueListener {
+) : ValueListener<Any> {
 
     var lastVisible: Boolean? = null
 

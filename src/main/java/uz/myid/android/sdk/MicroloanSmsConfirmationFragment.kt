@@ -14,7 +14,7 @@ import uz.myid.android.sdk.SmsAnalyticsEvent as MicroloanEvent
 import uz.myid.android.sdk.SmsCodeNavigator as Navigator
 import uz.myid.android.sdk.StoreLazyDelegate as StoreOwner
 
-internal class MicroloanSmsConfirmationFragment :
+class MicroloanSmsConfirmationFragment :
     BaseFragment(R.layout.microloan_sms_confirmation_fragment) {
 
     /**

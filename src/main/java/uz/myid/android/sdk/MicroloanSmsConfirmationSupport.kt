@@ -252,6 +252,13 @@ class MicroloanSmsConfirmationFragmentBinding(
     }
 }
 
+/** The SMS screen's error block and its content, which [ErrorVisibilityObserver] shows one or the other of. */
+class ErrorViewBinding(val errorViewGroup: View, val contentContainer: View) {
+    companion object {
+        fun bind(view: View) = ErrorViewBinding(view.requireViewById(R.id.error_view_group), view.requireViewById(R.id.content_container))
+    }
+}
+
 /** The failure sheet's retry (its resend button). */
 fun SmsFailureBottomSheet.setOnRetryListener(listener: () -> Unit) {
     onResendClick = listener
