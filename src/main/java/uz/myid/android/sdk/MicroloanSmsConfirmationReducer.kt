@@ -1,19 +1,22 @@
 package uz.myid.android.sdk
 
+import uz.myid.android.sdk.MicroloanOtpState as OtpState
+
 class MicroloanSmsConfirmationReducer : Reducer<MicroloanSmsConfirmationState, OtpState> {
     /**
      * A failed OTP request sets verified to true, and the retryable flag is what drives isError.
      */
-    override fun MicroloanSmsConfirmationState.reduce(
+    override fun reduce(
+        state: MicroloanSmsConfirmationState,
         msg: OtpState
-    ): MicroloanSmsConfirmationState =
+    ): MicroloanSmsConfirmationState = with(state) {
         when (msg) {
             is OtpState.OtpRequestFailed -> copy(
                 verified = true
             )
 
             is OtpState.OtpRequested -> copy(
-                otpHash = msg.value
+                hashCode = msg.value
             )
 
             is OtpState.OtpVerification -> copy(
@@ -21,4 +24,5 @@ class MicroloanSmsConfirmationReducer : Reducer<MicroloanSmsConfirmationState, O
                 errorMessage = msg.message
             )
         }
+    }
 }

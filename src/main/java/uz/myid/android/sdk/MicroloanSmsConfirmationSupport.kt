@@ -121,24 +121,19 @@ class MicroloanSmsConfirmationComponentImpl(
                 initialState = MicroloanSmsConfirmationState(args.clientId, args.timestamp, args.pan, args.expiry, title, null, false, null, false),
                 bootstrapper = ActionBootstrapper(OtpSms.ResendRequest),
                 executorFactory = { MicroloanSmsConfirmationExecutor(repository, args) },
-                reducer = MicroloanSmsConfirmationStateReducer,
+                reducer = MicroloanSmsConfirmationReducer(),
             ) {}
     }
 }
 
-/** How the code's requests went. */
-sealed interface MicroloanSmsMessage {
-    class CodeSent(val hash: String) : MicroloanSmsMessage
-    class Refused(val message: String) : MicroloanSmsMessage
-    data object Verified : MicroloanSmsMessage
-}
-
-object MicroloanSmsConfirmationStateReducer : Reducer<MicroloanSmsConfirmationState, MicroloanSmsMessage> {
-    override fun reduce(state: MicroloanSmsConfirmationState, message: MicroloanSmsMessage) = when (message) {
-        is MicroloanSmsMessage.CodeSent -> state.copy(hashCode = message.hash, errorMessage = null, isError = false)
-        is MicroloanSmsMessage.Refused -> state.copy(errorMessage = message.message, isError = true)
-        MicroloanSmsMessage.Verified -> state.copy(verified = true, errorMessage = null, isError = false)
-    }
+/**
+ * How the code's requests went, as MicroloanSmsConfirmationReducer reduces them (its `OtpState`; the built `OtpState` is
+ * another screen's state): the request failed, a code was sent under a hash, a code was checked and refused.
+ */
+sealed interface MicroloanOtpState {
+    data object OtpRequestFailed : MicroloanOtpState
+    class OtpRequested(val value: String) : MicroloanOtpState
+    class OtpVerification(val retryable: Boolean, val message: String?) : MicroloanOtpState
 }
 
 /**
@@ -149,11 +144,11 @@ object MicroloanSmsConfirmationStateReducer : Reducer<MicroloanSmsConfirmationSt
 internal class MicroloanSmsConfirmationExecutor(
     private val repository: MicroloanSmsConfirmationRepositoryImpl,
     private val args: MicroloanSmsConfirmationArgs,
-) : MviStore<OtpSms, OtpSms, MicroloanSmsConfirmationState, MicroloanSmsMessage, SmsConfirmationLabel> {
+) : MviStore<OtpSms, OtpSms, MicroloanSmsConfirmationState, MicroloanOtpState, SmsConfirmationLabel> {
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
-    private var observer: MviStore.StoreObserver<MicroloanSmsConfirmationState, MicroloanSmsMessage, OtpSms, SmsConfirmationLabel>? = null
+    private var observer: MviStore.StoreObserver<MicroloanSmsConfirmationState, MicroloanOtpState, OtpSms, SmsConfirmationLabel>? = null
 
-    override fun subscribe(observer: MviStore.StoreObserver<MicroloanSmsConfirmationState, MicroloanSmsMessage, OtpSms, SmsConfirmationLabel>) {
+    override fun subscribe(observer: MviStore.StoreObserver<MicroloanSmsConfirmationState, MicroloanOtpState, OtpSms, SmsConfirmationLabel>) {
         this.observer = observer
     }
 
@@ -168,27 +163,19 @@ internal class MicroloanSmsConfirmationExecutor(
         when (intent) {
             OtpSms.Exit -> observer?.onLabel(SmsConfirmationLabel.ExitingToList)
             OtpSms.ResendRequest -> scope.launch {
-                val result = runCatching { repository.requestOtpCode(args.clientId, args.phone).getOrThrow() }
-                val hash = result.getOrNull()?.hash
-                if (hash != null) {
-                    observer?.onMessage(MicroloanSmsMessage.CodeSent(hash))
-                } else {
-                    observer?.onMessage(MicroloanSmsMessage.Refused(result.exceptionOrNull()?.message ?: "Error"))
-                }
+                val hash = runCatching { repository.requestOtpCode(args.clientId, args.phone).getOrThrow() }.getOrNull()?.hash
+                observer?.onMessage(if (hash != null) MicroloanOtpState.OtpRequested(hash) else MicroloanOtpState.OtpRequestFailed)
             }
             is OtpSms.ConfirmationRequest -> {
                 val hash = observer?.state?.hashCode ?: return
                 scope.launch {
                     val error = runCatching { repository.verifyOtpCode(hash, intent.code, false).getOrThrow() }.exceptionOrNull()
                     when {
-                        error == null -> {
-                            observer?.onMessage(MicroloanSmsMessage.Verified)
-                            observer?.onLabel(SmsConfirmationLabel.OpenSms(SmsConfirmed(args.timestamp)))
-                        }
+                        error == null -> observer?.onLabel(SmsConfirmationLabel.OpenSms(SmsConfirmed(args.timestamp)))
                         error is HttpError && error.errorCode == WRONG_CODE ->
-                            observer?.onMessage(MicroloanSmsMessage.Refused(error.message ?: "Error"))
+                            observer?.onMessage(MicroloanOtpState.OtpVerification(true, error.message))
                         error is HttpError -> observer?.onLabel(SmsConfirmationLabel.modal)
-                        else -> observer?.onMessage(MicroloanSmsMessage.Refused(error.message ?: "Error"))
+                        else -> observer?.onMessage(MicroloanOtpState.OtpVerification(true, error.message))
                     }
                 }
             }
@@ -217,12 +204,12 @@ class InputRenderer(private val binding: MicroloanSmsConfirmationFragmentBinding
     }
 }
 
-/** The retry button shows while a code could not be had or was refused. */
+/** The retry button shows while no code could be had (the reducer marks a failed request as `verified`). */
 class OtpSmsTextRenderer(private val fragment: Fragment, private val binding: MicroloanSmsConfirmationFragmentBinding) :
     ValueListener<MicroloanSmsConfirmationState> {
     override fun accept(state: MicroloanSmsConfirmationState) {
         if (!fragment.isAdded) return
-        binding.retryButton.visibility = if (state.hashCode == null && state.isError) View.VISIBLE else View.GONE
+        binding.retryButton.visibility = if (state.hashCode == null && state.verified) View.VISIBLE else View.GONE
     }
 }
 
