@@ -2,7 +2,7 @@ package uz.myid.android.sdk
 
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.coroutines.CoroutineContext
-import kotlin.coroutines.d
+import kotlin.coroutines.ContinuationInterceptor as d
 
 /**
  * A coroutine context element that carries a dispatcher and a shared counter.

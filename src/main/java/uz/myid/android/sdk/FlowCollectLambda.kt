@@ -6,6 +6,6 @@ package uz.myid.android.sdk
  */
 class FlowCollectLambda(private val collector: Ys1<Screen>) : suspend (Screen) -> Unit {
     override suspend fun invoke(value: Screen) {
-        collector.a(value)
+        collector.emit(value)
     }
 }

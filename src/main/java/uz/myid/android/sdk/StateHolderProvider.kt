@@ -3,6 +3,6 @@ package uz.myid.android.sdk
 /**
  * Exposes the state holder alongside the Compose modifier element it extends.
  */
-interface StateHolderProvider : androidx.compose.ui.d.b {
+internal interface StateHolderProvider : androidx.compose.ui.Modifier.Element {
     val stateHolder: StateHolder
 }
