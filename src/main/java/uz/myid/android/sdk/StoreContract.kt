@@ -3,4 +3,4 @@ package uz.myid.android.sdk
 /**
  * Binds the store to search actions, search state and transfer navigation.
  */
-interface StoreContract : Store3<SearchAction, SearchState, TransferNavigation>
+internal interface StoreContract : Store3<SearchAction, SearchState, TransferNavigation>
