@@ -10,5 +10,5 @@ object EmptyCoroutineElement : DensityProvider {
         get() = 0.0f
 
     override val key: CoroutineContext.Key<*>
-        get() = DensityProvider.Key2
+        get() = DensityProvider.Key
 }
