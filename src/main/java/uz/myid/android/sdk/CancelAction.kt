@@ -7,6 +7,6 @@ class CancelAction(
     private val onEvent: (TransferEvent) -> Unit
 ) : () -> Unit {
     override fun invoke() {
-        onEvent(TransferEvent.ClosePromoDetailsBottomSheetEvent)
+        onEvent(TransferEvent.ClosePromoDetailsBottomSheet)
     }
 }
