@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import com.github.terrakok.cicerone.androidx.AppNavigator
+
 /**
  * Lists the objects a screen needs from its component.
  */
