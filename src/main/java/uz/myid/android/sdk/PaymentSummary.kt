@@ -23,7 +23,7 @@ internal abstract class PaymentSummary : IdentifiedItem2 {
                 percentage: Float?
             ): DefaultImpl = DefaultImpl(
                 percentage = percentage,
-                id = IdentifiedItem2.UNSPECIFIED,
+                id = IdentifiedItem2.BASE_IDENTIFIER,
                 debt = debt,
                 paid = paid
             )
