@@ -6,5 +6,5 @@ class DelayedStatusContinuation(
     /**
      * Delegates to the fragment's delayed refresh; the delay and the result come from that call.
      */
-    suspend fun getDelayedRemoteRequestStatus() = MainMenuFragment.refreshAfterDelay(owner)
+    suspend fun getDelayedRemoteRequestStatus() = owner.refreshAfterDelay()
 }
