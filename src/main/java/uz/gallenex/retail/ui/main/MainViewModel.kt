@@ -719,7 +719,7 @@ class MainViewModel(
         }
     }
 
-    suspend fun loadPaymentChequePDF(request: wr3): InputStream? =
+    suspend fun loadPaymentChequePdf(request: wr3): InputStream? =
         monitoringRepository.j(request).getOrNull()
 
     fun loadRecipients() {
