@@ -182,19 +182,13 @@ class ActivityComponentImpl @JvmOverloads constructor(private val context: Conte
                 featureConfig,
                 checkUseCase,
                 CoroutineDispatchers(),
-                FQ3 { NoPushTokenSource },
+                FQ3 { FcmTokenProvider() },
                 FQ3 { SubmitHandler(retrofit.create(DeviceTokenApi::class.java)) },
             )
             model.depositsRepository = DepositCloseUseCase(mainApi, errorMapper)
             model.transportRepository = AttoCardsRepository(retrofit.create(AttoCardApi::class.java))
             model
         }
-    }
-
-    /** This build has no push-messaging service: the device has no push token to register. */
-    private object NoPushTokenSource : SerializableMapper {
-        override suspend fun map(): Result<String> =
-            Result.failure(UnsupportedOperationException("no push-token service in this build"))
     }
 
     /**

@@ -36,7 +36,7 @@ internal fun profileViewModels(graph: AppGraph): Map<Class<*>, Provider<ViewMode
             AuthViewModel(
                 DebugPanelOptions(), authManager, SmsLiveData(), AppLanguage.Companion,
                 AuthRepository(retrofit.create(AuthApi::class.java), database, errorMapper), preferences, session,
-                FirebaseAnalytics.getInstance(context), NoFirebaseToken, FQ3 { Gson() }, retrofit,
+                FirebaseAnalytics.getInstance(context), FcmTokenProvider(), FQ3 { Gson() }, retrofit,
                 AppContainer.getContainer().analytics(), featureConfig,
             )
         },
@@ -47,10 +47,4 @@ internal fun profileViewModels(graph: AppGraph): Map<Class<*>, Provider<ViewMode
             uz.gallenex.retail.ui.auth.remote.RemoteIdentificationViewModel(preferences, RemoteIdentityRepository(retrofit.create(ClientAuthApi::class.java)))
         },
     )
-}
-
-/** The sign-in's push token: this build has no push-messaging service. */
-private object NoFirebaseToken : SerializableMapper {
-    override suspend fun map(): Result<String> =
-        Result.failure(UnsupportedOperationException("no push-token service in this build"))
 }
