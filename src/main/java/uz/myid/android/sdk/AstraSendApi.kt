@@ -7,7 +7,7 @@ import retrofit2.http.Query
 
 /**
  * Retrofit service for money transfer operations; every call is suspending and wraps its result in
- * ApiResponse.
+ * Result2.
  */
 interface AstraSendApi {
 
@@ -19,7 +19,7 @@ interface AstraSendApi {
         @Query("operationType") operationType: String,
         @Query("page") page: Int,
         @Query("size") size: Int
-    ): ApiResponse<OperationHistoryResponse>
+    ): Result2<OperationHistoryResponse>
 
     /**
      * The isReceive flag picks the country list for receiving versus sending money.
@@ -27,7 +27,7 @@ interface AstraSendApi {
     @GET("services/astra-send/api/v1/countries")
     suspend fun getCountries(
         @Query("isReceive") isReceive: Boolean
-    ): ApiResponse<List<CountryItem>>
+    ): Result2<List<CountryItem>>
 
     /**
      * Check is meant to run before confirm for the same receive operation.
@@ -35,17 +35,17 @@ interface AstraSendApi {
     @POST("services/astra-send/api/v1/receive-money/check")
     suspend fun checkReceiveMoney(
         @Body body: CheckReceivingMoneyRequest
-    ) : ApiResponse<CheckReceivingMoneyResponse>
+    ) : Result2<CheckReceivingMoneyResponse>
 
     @POST("services/astra-send/api/v1/exchange-rate")
     suspend fun getExchangeRate(
         @Body request: ExchangeRateRequest
-    ): ApiResponse<ExchangeRateResponse>
+    ): Result2<ExchangeRateResponse>
 
     @POST("services/astra-send/api/v1/receive-money/confirm")
     suspend fun confirmReceiveMoney(
         @Body body: ConfirmReceivingMoneyRequest
-    ): ApiResponse<ConfirmReceivingMoneyResponse>
+    ): Result2<ConfirmReceivingMoneyResponse>
 
     /**
      * Posted to the dynamic-form service rather than the transfer service path.
@@ -53,10 +53,10 @@ interface AstraSendApi {
     @POST("services/dynamicformms/api/form-agents/currency-wallet")
     suspend fun getCurrencyWallet(
         @Body body: CreateUsdWalletRequest
-    ) : ApiResponse<CreateUsdWalletResponse>
+    ) : Result2<CreateUsdWalletResponse>
 
     @GET("services/astra-send/api/v1/get-offer-link")
     suspend fun getOfferLink(
         @Query("isReceive") isReceive: Boolean
-    ): ApiResponse<OfferLinkResponse>
+    ): Result2<OfferLinkResponse>
 }

@@ -1,5 +1,17 @@
 package uz.myid.android.sdk
 
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.SerializationException
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
+
 /**
  * Response whose only field, id, is optional and nullable.
  */
@@ -13,7 +25,6 @@ class CreateUsdWalletResponse {
     }
 
     // Bit 0 of seen tells whether id was present in the input
-    @GeneratedApi
     constructor(seen: Int, id: Long?) {
         if ((seen and 1) == 0) {
             this.id = null
@@ -22,25 +33,24 @@ class CreateUsdWalletResponse {
         }
     }
 
-    @GeneratedApi
+    @OptIn(InternalSerializationApi::class)
     object Serializer : GeneratedSerializer<CreateUsdWalletResponse> {
         @JvmField
-        val generatedDescriptor: GeneratedDescriptor
+        val generatedDescriptor: SerialDescriptor
 
         init {
-            val serialDescriptor = GeneratedDescriptor(
-                "uz.gallenex.feature.astrasend.data.apiservice.response.CreateUSDWalletResponse",
-                this,
-                1
-            )
-            // true marks id as optional, so input without it still decodes to null.
-            serialDescriptor.addElement("id", true)
+            val serialDescriptor = buildClassSerialDescriptor(
+                "uz.gallenex.feature.astrasend.data.apiservice.response.CreateUSDWalletResponse"
+            ) {
+                // true marks id as optional, so input without it still decodes to null.
+                element("id", Long.serializer().nullable.descriptor, isOptional = true)
+            }
             generatedDescriptor = serialDescriptor
         }
 
         override fun childSerializers(): Array<KSerializer<*>> {
             // id may be null, so its element serializer is wrapped as nullable.
-            return arrayOf(BuiltinSerializers.nullable(LongSerializer))
+            return arrayOf(Long.serializer().nullable)
         }
 
         override fun deserialize(decoder: Decoder): CreateUsdWalletResponse {
@@ -55,10 +65,10 @@ class CreateUsdWalletResponse {
                 if (index != -1) {
                     if (index != 0) {
                         // Only index 0 (id) exists, so any other index is rejected.
-                        throw UnknownFieldException(index)
+                        throw SerializationException("An unknown field for index $index")
                     }
                     // The prior id is passed in as the old value for this element.
-                    id = input.decodeNullableSerializableElement(serialDescriptor, 0, LongSerializer, id) as Long?
+                    id = input.decodeNullableSerializableElement(serialDescriptor, 0, Long.serializer(), id) as Long?
                     seen = 1
                     continue
                 }
@@ -76,13 +86,13 @@ class CreateUsdWalletResponse {
             val output = encoder.beginStructure(serialDescriptor)
             // A null id is omitted unless the format asks for defaults to be encoded.
             if (output.shouldEncodeElementDefault(serialDescriptor, 0) || value.id != null) {
-                output.encodeNullableSerializableElement(serialDescriptor, 0, LongSerializer, value.id)
+                output.encodeNullableSerializableElement(serialDescriptor, 0, Long.serializer(), value.id)
             }
             output.endStructure(serialDescriptor)
         }
 
         override fun typeParametersSerializers(): Array<KSerializer<*>> {
-            return PluginHelpers.EMPTY_SERIALIZER_ARRAY
+            return arrayOf()
         }
     }
 

@@ -20,6 +20,6 @@ public class ReceivingConfirmationCollector(
         flow.flowWithLifecycle(
             lifecycle = owner.lifecycle,
             minActiveState = state
-        ).collect(FlowCollectorAdapter(ReceivingStateCollector(fragment), CollectorDefaults))
+        ).collect { ReceivingStateCollector(fragment)(it as ReceivingState) }
     }
 }

@@ -17,6 +17,7 @@ import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import uz.gallenex.feature.astrasend.receiving.confirmation.args.AstraSendReceivingConfirmationArgs
 import uz.anormobile.retail.R
+import uz.myid.android.sdk.SizeToken.MediumSize
 
 /**
  * Screen for confirming an incoming AstraSend transfer; every user input is turned into a
@@ -28,7 +29,7 @@ class ReceivingConfirmationFragment : BaseFragment() {
      * The view model factory is built from the fragment arguments, so it can only run once
      * arguments are set; missing confirmation args fail fast with IllegalArgumentException.
      */
-    val depsHolder by bindDeps<RouterHolder>(ReceivingConfirmationViewModelFactory@{
+    val depsHolder by bindDeps<ReceivingConfirmationViewModelFactory>(ReceivingConfirmationViewModelFactory@{
         val bundle = requireArguments()
         // The parcelable is stored under the args class name as its key, so whoever creates this
         // fragment must use the same key.
@@ -38,7 +39,7 @@ class ReceivingConfirmationFragment : BaseFragment() {
                 AstraSendReceivingConfirmationArgs::class.java
             ) ?: throw IllegalArgumentException("Required value was null.")
         ReceivingConfirmationViewModelFactory(
-            bindResolvedDeps<ReceivingConfirmationDeps>(), data
+            collectDependencies<ReceivingConfirmationDeps>(), data
         )
     })
 
@@ -46,7 +47,7 @@ class ReceivingConfirmationFragment : BaseFragment() {
      * The view model is created lazily, no earlier than the CREATED state, and depends on
      * depsHolder to supply the router.
      */
-    val viewModelHolder = bindViewModelLazy(
+    val viewModelHolder = storeLazy(
         ReceivingConfirmationVieModel::class.java.name,
         Lifecycle.State.CREATED
     ) {
@@ -88,9 +89,9 @@ class ReceivingConfirmationFragment : BaseFragment() {
             ) {
                 StyledText(
                     modifier = Modifier.padding(vertical = 8.dp),
-                    textRes = R.string.astrasend_screen_step_2,
-                    textStyle = appTypography.s,
-                    textColor = appColors.textSecondary
+                    text = R.string.astrasend_screen_step_2,
+                    style = appTypography.body,
+                    color = appColors.textSecondary
                 )
                 // The transfer details block is hidden until the model for it is present.
                 state.aboutTransferModel?.AboutTransferContent()
@@ -101,7 +102,7 @@ class ReceivingConfirmationFragment : BaseFragment() {
                 ReceiverCardItem(
                     model = cardModel,
                     onClick = {
-                        accept(UsdWalletAction.OnReceiverCardClick)
+                        accept(UsdWalletAction.OpenCardSelector)
                     }
                 )
             }
@@ -110,7 +111,7 @@ class ReceivingConfirmationFragment : BaseFragment() {
             ActionButton(
                 modifier = Modifier.fillMaxWidth(),
                 onClick = {
-                    accept(UsdWalletAction.OnContinueButtonClicked)
+                    accept(UsdWalletAction.OnContinueBtnClicked)
                 },
                 componentModel = ButtonComponentModel.create(
                     titleRes = R.string.astrasend_confirm_transfer,
@@ -127,10 +128,10 @@ class ReceivingConfirmationFragment : BaseFragment() {
                 OpenUsdWalletBottomSheet(
                     model = state.openUSDWalletBottomSheetModel,
                     onDismiss = {
-                        accept(UsdWalletAction.OnDismissUsdWalletBottomSheet)
+                        accept(UsdWalletAction.OnDismissUSDWalletBottomSheet)
                     },
-                    onPrimaryButtonClick = {
-                        accept(UsdWalletAction.OpenCardSelector)
+                    openUSDWallet = {
+                        accept(UsdWalletAction.CreateUSDWallet)
                     }
                 )
             }
@@ -140,7 +141,7 @@ class ReceivingConfirmationFragment : BaseFragment() {
                 ErrorBottomSheet(
                     model = it,
                     onClickPrimaryButton = {
-                        accept(UsdWalletAction.OnErrorPrimaryButtonClick)
+                        accept(UsdWalletAction.OnErrorPrimaryBtnClick)
                     },
                     onDismiss = {
                         accept(UsdWalletAction.OnErrorSheetDismiss)
@@ -148,7 +149,7 @@ class ReceivingConfirmationFragment : BaseFragment() {
                 ) {
                     // The trailing lambda also sends the primary-button action, so both paths end
                     // up doing the same thing.
-                    accept(UsdWalletAction.OnErrorPrimaryButtonClick)
+                    accept(UsdWalletAction.OnErrorPrimaryBtnClick)
                 }
             }
         }

@@ -1,6 +1,7 @@
 package uz.myid.android.sdk
 
 import uz.gallenex.common.card.manager.base.Currency
+import uz.gallenex.common.card.manager.filter.card.ActiveCardFilter
 import uz.gallenex.common.card.manager.filter.wallet.CurrencyWalletFilter
 
 /**
@@ -20,7 +21,7 @@ class ReceivingStateCollector(
                 // The wallet picker only offers USD and UZS wallets, and no card is preselected.
                 val selection = fragment.depsHolder.navigator().observeSelection(
                     null,
-                    defaultCardFilters(),
+                    ActiveCardFilter(),
                     CurrencyWalletFilter(
                         listOf(
                             Currency.USD,
@@ -30,7 +31,7 @@ class ReceivingStateCollector(
                 )
                 // Tying the observer to the view lifecycle stops selection results from arriving
                 // after the view has been destroyed.
-                selection.observe(fragment.viewLifecycleOwner, WalletSelectionObserver(fragment))
+                selection.load(fragment.viewLifecycleOwner, ResultIntentDispatcher(fragment))
             }
 
             is ReceivingState.ReceivingCheque -> {

@@ -3,11 +3,11 @@ package uz.myid.android.sdk
 class ResultIntentDispatcher(private val fragment: ReceivingConfirmationFragment) :
     Function1<NavResult, Unit> {
     override fun invoke(result: NavResult) {
-        // Results other than BalanceHolderDelegate are ignored silently.
+        // Results other than BalanceHolderProvider are ignored silently.
         when (result) {
-            is BalanceHolderDelegate -> {
+            is BalanceHolderProvider -> {
                 fragment.viewModel.accept(
-                    ConfirmationIntent.PayloadAction(result.balanceHolder)
+                    UsdWalletAction.PayloadAction(result.balanceHolder)
                 )
             }
         }

@@ -3,7 +3,7 @@ package uz.myid.android.sdk
 /**
  * Data objects override toString to return their bare names, so logs print the action name.
  */
-internal sealed interface UsdWalletAction {
+sealed interface UsdWalletAction {
     data object OnDismissUSDWalletBottomSheet : UsdWalletAction {
         override fun toString() = "OnDismissUSDWalletBottomSheet"
     }
