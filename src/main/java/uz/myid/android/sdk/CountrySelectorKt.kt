@@ -1,8 +1,15 @@
 package uz.myid.android.sdk
 
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import uz.anormobile.retail.R
 
 /**
@@ -15,18 +22,14 @@ fun CountrySelector(
     onClick: () -> Unit,
     modifier: Modifier = Modifier
 ) {
-    InputFieldContent(
+    OutlinedTextField(
         value = selectedCountry,
         readOnly = true,
-        onValueChanged = {},
-        onClick = onClick,
-        modifier = modifier.fillMaxWidth(),
-        placeholderRes = R.string.astrasend_sender_country,
-        onClickLabel = R.string.astrasend_destination_country,
-        trailingIconButton = TextFieldIcons.TrailingIconButton(
-            onClick = onClick,
-            value = IconValue(R.drawable.chevron_down),
-            enabled = true
-        )
+        onValueChange = {},
+        modifier = modifier.fillMaxWidth().clickable(onClickLabel = stringResource(R.string.astrasend_destination_country), onClick = onClick),
+        placeholder = { Text(stringResource(R.string.astrasend_sender_country)) },
+        trailingIcon = {
+            IconButton(onClick = onClick, enabled = true) { Icon(painterResource(R.drawable.icon_arrow_down), null) }
+        },
     )
 }

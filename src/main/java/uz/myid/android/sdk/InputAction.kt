@@ -8,7 +8,7 @@ import uz.gallenex.feature.astrasend.receiving.input.model.error.ErrorBottomShee
  * Actions fed to the input screen; data objects and data classes compare by value, while the plain
  * classes compare by identity, so two equal text inputs stay distinct.
  */
-internal sealed interface InputAction {
+sealed interface InputAction {
     class TextValueInput(
         val value: String,
     ) : InputAction

@@ -54,7 +54,9 @@ internal class IntlTransactionsNavigator(private val fragment: InternationalTran
 
     fun openAstraSendSending() = Timber.w("The AstraSend sending flow is not in this build")
 
-    fun openAstraSendReceiving() = Timber.w("The AstraSend receiving flow is not in this build")
+    /** AstraSend receiving starts on its input: the control number and the sender's country. */
+    fun openAstraSendReceiving() =
+        AmountFormatter.openFragment(fragment.requireActivity().supportFragmentManager, ReceivingInputFragment(), true, true)
 
     fun openAstraSendHistory() = Timber.w("The AstraSend history flow is not in this build")
 

@@ -54,7 +54,7 @@ interface ReceivingConfirmationDeps : BaseComponent {
 }
 
 /** The main screen's deps of the AstraSend receiving screens. */
-internal class AstraSendReceivingFlowDeps(override val activity: FragmentActivity) : ReceivingConfirmationDeps {
+internal class AstraSendReceivingFlowDeps(override val activity: FragmentActivity) : ReceivingInputDeps {
     override val cards: CardBalanceApi3 by lazy { ActivityComponentImpl.AppGraph.get(activity).retrofit.create(CardBalanceApi3::class.java) }
     override val astraSendApi: AstraSendApi by lazy { ActivityComponentImpl.AppGraph.get(activity).retrofit.create(AstraSendApi::class.java) }
 }

@@ -27,11 +27,11 @@ class ReceivingInputFragment : BaseFragment2() {
      * This block runs when the holder's value is first needed, so parents must already be attached
      * at that point.
      */
-    private val depsHolder = ComponentHolder<SessionComponent2>(this, SessionComponent2::class.java.name) {
+    private val depsHolder = ComponentHolder<ReceivingInputComponent>(this, ReceivingInputComponent::class.java.name) {
         val scope = this
 
         fun resolve(container: DepsContainer): ReceivingInputDeps? {
-            val found = container.getDeps(scope, ReceivingInputDeps::class.java) ?: return null
+            val found = findDeps(container, scope, ReceivingInputDeps::class.java) ?: return null
             // This guards against a container that maps the requested class to an object of
             // another type. The mismatch fails fast with an IllegalArgumentException instead of a
             // later cast error.
@@ -66,14 +66,14 @@ class ReceivingInputFragment : BaseFragment2() {
                 else -> null
             } ?: throw IllegalStateException("${ReceivingInputDeps::class.java} can not be provided from the parent")
         }
-        SessionComponentImpl(deps)
+        ReceivingInputComponent(deps)
     }
 
     /**
      * The view model is kept for as long as the holder's CREATED scope lasts. Building it reads
      * depsHolder.value, which triggers the deps lookup on the first get().
      */
-    private val viewModelHolder = LifecycleScopedHolder<ReceivingInputViewModel>(
+    private val viewModelHolder = StoreLazyDelegate<ReceivingInputViewModel>(
         this,
         ReceivingInputViewModel::class.java.name,
         Lifecycle.State.CREATED
@@ -86,7 +86,7 @@ class ReceivingInputFragment : BaseFragment2() {
      */
     private val resultLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            viewModelHolder.get().accept(InputAction.ActivityResultReceived(result))
+            viewModelHolder.get().accept(InputAction.IdleState(result.resultCode == android.app.Activity.RESULT_OK))
         }
 
     @Composable
@@ -106,9 +106,9 @@ class ReceivingInputFragment : BaseFragment2() {
                 .padding(top = 36.dp, bottom = 16.dp)
                 .padding(horizontal = 16.dp)
         ) {
-            AstraSendToolbar(
+            AppToolbar(
                 title = UiText.Res(R.string.astrasend),
-                onBackClick = { accept(InputAction.Back) }
+                onBackClick = { accept(InputAction.ExitScreen) }
             )
             Column(
                 modifier = Modifier
@@ -117,10 +117,10 @@ class ReceivingInputFragment : BaseFragment2() {
                     .padding(top = 16.dp),
                 verticalArrangement = Arrangement.spacedBy(16.dp)
             ) {
-                Text(
+                StyledText(
                     R.string.astrasend_screen_step_1,
                     modifier = Modifier.padding(vertical = 8.dp),
-                    style = AppTheme.typography.stepTitle,
+                    style = AppTheme.typography.body,
                     color = AppTheme.colors.textSecondary
                 )
                 ControlNumberInput(
@@ -128,8 +128,8 @@ class ReceivingInputFragment : BaseFragment2() {
                     onValueChange = { value -> accept(InputAction.TextValueChanged(value)) }
                 )
                 CountrySelector(
-                    countryName = state.countryName,
-                    onClick = { accept(InputAction.OpenCountryList) }
+                    selectedCountry = state.countryName,
+                    onClick = { accept(InputAction.OnCountrySelectorClicked) }
                 )
             }
             TermsSection(state, accept)
@@ -140,14 +140,14 @@ class ReceivingInputFragment : BaseFragment2() {
         // The requesting dialog and the loading dialog are checked independently, so both can show
         // at once.
         if (state.isRequesting) {
-            ReceivingRequestingDialog(onCancel = { accept(InputAction.CancelRequesting) })
+            ReceivingRequestingDialog(onCancel = { accept(InputAction.IdleState()) })
         }
         if (state.isLoading) {
             LoadingDialog(
                 indicatorColor = AppTheme.colors.primary,
                 strokeWidth = 2.dp,
                 size = 48.dp,
-                backgroundColor = AppTheme.colors.overlay.copy(alpha = 0.1f)
+                backgroundColor = AppTheme.colors.textPrimary.copy(alpha = 0.1f)
             )
         }
     }
@@ -157,24 +157,24 @@ class ReceivingInputFragment : BaseFragment2() {
         state.countryListBottomSheetModel?.let { sheetModel ->
             CountryListBottomSheet(
                 model = sheetModel,
-                onDismissRequest = { accept(InputAction.CloseCountryList) },
-                onQueryChange = { query -> accept(InputAction.SearchCountry(query)) },
-                onCountrySelected = { country -> accept(InputAction.SelectCountry(country)) }
+                onDismissRequest = { accept(InputAction.OnCountryListBottomSheetDismiss) },
+                onQueryChange = { query -> accept(InputAction.TextValueInput(query)) },
+                onCountrySelected = { country -> accept(InputAction.CountrySelected(country)) }
             )
         }
         state.aboutTransferBottomSheetModel?.let { sheetModel ->
             AboutTransferBottomSheet(
                 model = sheetModel,
-                onFaqClick = { accept(InputAction.OpenFaq()) },
-                onDismissRequest = { accept(InputAction.CloseAboutTransfer) }
+                onFaqClick = { accept(InputAction.OpenConfirmationScreen) },
+                onDismissRequest = { accept(InputAction.UpdateAboutTransferSheetModel()) }
             )
         }
         state.errorBottomSheetModel?.let { sheetModel ->
             ReceivingErrorBottomSheet(
                 model = sheetModel,
-                onPrimaryClick = { accept(InputAction.ErrorPrimaryClick) },
-                onSecondaryClick = { accept(InputAction.ErrorSecondaryClick) },
-                onDismissRequest = { accept(InputAction.CloseError) }
+                onPrimaryClick = { accept(InputAction.OnErrorPrimaryBtnClicked) },
+                onSecondaryClick = { accept(InputAction.OnErrorSecondaryBtnClicked) },
+                onDismissRequest = { accept(InputAction.UpdateErrorSheetModel()) }
             )
         }
     }
@@ -193,8 +193,8 @@ class ReceivingInputFragment : BaseFragment2() {
                 checked = state.agreementToggle,
                 textBeforeLink = stringResource(id = R.string.astrasend_terms_agree_policy),
                 linkText = stringResource(id = R.string.astrasend_terms_agree_policy_url_text),
-                onLinkClick = { accept(InputAction.OpenPolicy) },
-                onCheckedChange = { accept(InputAction.ToggleAgreement) }
+                onLinkClick = { accept(InputAction.OnAgreementLinkClicked) },
+                onCheckedChange = { accept(InputAction.OnChoiceItemClicked) }
             )
             // The marketing checkbox has no link, so it gets empty link text and a click handler
             // that does nothing.
@@ -203,19 +203,16 @@ class ReceivingInputFragment : BaseFragment2() {
                 textBeforeLink = stringResource(id = R.string.astrasend_terms_marketing),
                 linkText = "",
                 onLinkClick = {},
-                onCheckedChange = { accept(InputAction.ToggleMarketing) }
+                onCheckedChange = { accept(InputAction.OnMarketingToggleChange) }
             )
-            StandardPrimaryButton(
-                state = ButtonState.create(
-                    text = R.string.common_continue,
-                    size = ButtonSize.Large,
-                    enabled = state.controlNumber.length == 10 &&
-                            state.countryModel != null &&
-                            state.agreementToggle,
-                    isLoading = false
-                ),
+            ButtonMaker(
+                R.string.common_continue,
                 modifier = Modifier.fillMaxWidth(),
-                onClick = { accept(InputAction.Continue) }
+                enable = state.controlNumber.length == 10 &&
+                        state.countryModel != null &&
+                        state.agreementToggle,
+                loading = false,
+                clickListener = { accept(InputAction.OnContinueBtnClicked) }
             )
         }
     }
