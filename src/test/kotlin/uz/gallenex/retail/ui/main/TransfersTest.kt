@@ -6,6 +6,7 @@ import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.test.core.app.ApplicationProvider
 import bank.BankServer
+import bank.addAstraSendTransfer
 import bank.addRecentRecipient
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -34,6 +35,11 @@ import uz.myid.android.sdk.UiStore
 import uz.myid.android.sdk.ViewEventSignal
 import uz.gallenex.feature.international.transactions.data.model.merchant.MoneySendMerchantItem
 import uz.myid.android.sdk.InputCardFragment
+import uz.myid.android.sdk.InputAction
+import uz.myid.android.sdk.ReceivingConfirmationFragment
+import uz.myid.android.sdk.ReceivingInputFragment
+import uz.myid.android.sdk.ReceivingInputViewModel
+import uz.myid.android.sdk.UsdWalletAction
 import uz.myid.android.sdk.MoneySendChequeFragment
 import uz.gallenex.retail.ui.main.fragments.moneysend.otp.OtpDialog
 import uz.gallenex.retail.ui.cards.master.p2p.MoneySendFragment
@@ -244,6 +250,49 @@ class TransfersTest {
         enter(code)
         assertNotNull(find<MoneySendChequeFragment>(activity.supportFragmentManager))
         assertEquals(50_000_000.0 - 101.0, card.balance, 0.001)
+    }
+
+    /**
+     * Job 4: receiving money sent from abroad: the international screen's AstraSend sheet, its receiving: the control number and
+     * the sender's country are checked (an unknown number is refused with the bank's message), the transfer found opens its
+     * confirmation with the user's card and the rate, whose confirmation pays the amount in sums to the card and shows the cheque.
+     */
+    @Test
+    fun astraSendReceiving() {
+        val card = server.addCard(PHONE, "Uzcard", "8600123412341234", "UZCARD", 50_000_000.0)
+        server.addAstraSendTransfer(PHONE, "1234567890", 10_000, "USD", "John", "Smith", "US")
+        val activity = mainScreen(4)
+        val fm = activity.supportFragmentManager
+        val services = fm.findFragmentByTag("android:switcher:${R.id.viewPager}:4")!!
+        services.requireView().findViewById<android.view.View>(R.id.serviceInternational)!!.performClick()
+        idle(1500)
+        val international = all(fm).last { it.javaClass.simpleName == "InternationalTransactionsFragment" }
+        val holder = international.javaClass.getDeclaredField("stateHolder").apply { isAccessible = true }
+        // The AstraSend sheet's receive button
+        ((holder.get(international) as StoreLazyDelegate<*>).get() as UiStore).accept(ViewEventSignal.OpenAstraSendReceiving)
+        idle(1500)
+        val inputHolder = ReceivingInputFragment::class.java.getDeclaredField("viewModelHolder").apply { isAccessible = true }
+        val input = (inputHolder.get(find<ReceivingInputFragment>(fm)!!) as StoreLazyDelegate<*>).get() as ReceivingInputViewModel
+        input.accept(InputAction.CountrySelected(input.states().value.countryList.first { it.alphaCode == "US" }))
+        input.accept(InputAction.OnChoiceItemClicked)
+        input.accept(InputAction.TextValueChanged("0000000000"))
+        input.accept(InputAction.OnContinueBtnClicked)
+        idle(1500)
+        assertEquals("No transfer with this control number", input.states().value.errorBottomSheetModel?.message)
+        input.accept(InputAction.OnErrorPrimaryBtnClicked)
+        input.accept(InputAction.TextValueChanged("1234567890"))
+        input.accept(InputAction.OnContinueBtnClicked)
+        idle(1500)
+        assertEquals("John Smith", input.states().value.aboutTransferBottomSheetModel?.senderFullName)
+        input.accept(InputAction.OpenConfirmationScreen)
+        idle(2000)
+
+        val confirmation = find<ReceivingConfirmationFragment>(fm)!!.viewModel
+        assertEquals(12_573.0, confirmation.stateFlow().value.aboutTransferModel!!.rate, 0.001)
+        confirmation.accept(UsdWalletAction.OnContinueBtnClicked)
+        idle(2000)
+        assertNotNull(all(fm).lastOrNull { it.javaClass.simpleName == "ReceivingChequeFragment" })
+        assertEquals(50_000_000.0 + 100 * 12_573.0, card.balance, 0.001)
     }
 
     private companion object {
