@@ -174,7 +174,7 @@ object TBankTransfersFlag : IdentifiedItem3<BooleanFlag> {
 
 object AstraSendFlag : IdentifiedItem3<BooleanFlag> {
     override val id: String get() = "enable_astrasend_transfers"
-    override val item: BooleanFlag get() = BooleanFlag(false)
+    override val item: BooleanFlag get() = BooleanFlag(true)
 }
 
 object HermesTransfersFlag : IdentifiedItem3<BooleanFlag> {
@@ -201,7 +201,7 @@ object InsetsApplierFeature : IdentifiedItem3<BooleanFlag> {
 /** AstraSend receiving. */
 val astraCardFeatureFlag: IdentifiedItem3<BooleanFlag> = object : IdentifiedItem3<BooleanFlag> {
     override val id: String get() = "enable_astrasend_receiving"
-    override val item: BooleanFlag get() = BooleanFlag(false)
+    override val item: BooleanFlag get() = BooleanFlag(true)
 }
 
 /** UPT sending, receiving and history. */

@@ -76,6 +76,9 @@ sealed interface ReceivingState {
     class ReceivingCheque(val arg: AstraSendReceivingChequeArg) : ReceivingState
 }
 
+/** The labels under the name the confirmation's store contract (SdkCallback2) gives them. */
+typealias UsdWalletEvent = ReceivingState
+
 /** The confirmation's view model. */
 class ReceivingConfirmationVieModel(
     private val api: AstraSendApi,

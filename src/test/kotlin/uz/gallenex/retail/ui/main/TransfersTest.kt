@@ -33,6 +33,7 @@ import uz.myid.android.sdk.replaceFragment
 import uz.myid.android.sdk.StoreLazyDelegate
 import uz.myid.android.sdk.UiStore
 import uz.myid.android.sdk.ViewEventSignal
+import uz.gallenex.feature.international.transactions.data.model.merchant.AstraSendMerchantItem
 import uz.gallenex.feature.international.transactions.data.model.merchant.MoneySendMerchantItem
 import uz.myid.android.sdk.InputCardFragment
 import uz.myid.android.sdk.InputAction
@@ -268,8 +269,11 @@ class TransfersTest {
         idle(1500)
         val international = all(fm).last { it.javaClass.simpleName == "InternationalTransactionsFragment" }
         val holder = international.javaClass.getDeclaredField("stateHolder").apply { isAccessible = true }
-        // The AstraSend sheet's receive button
-        ((holder.get(international) as StoreLazyDelegate<*>).get() as UiStore).accept(ViewEventSignal.OpenAstraSendReceiving)
+        val store = (holder.get(international) as StoreLazyDelegate<*>).get() as UiStore
+        // The AstraSend tile opens its sheet; its receive button
+        store.accept(ViewEventSignal.MerchantSelected(AstraSendMerchantItem))
+        idle(1500)
+        store.accept(ViewEventSignal.OpenAstraSendReceiving)
         idle(1500)
         val inputHolder = ReceivingInputFragment::class.java.getDeclaredField("viewModelHolder").apply { isAccessible = true }
         val input = (inputHolder.get(find<ReceivingInputFragment>(fm)!!) as StoreLazyDelegate<*>).get() as ReceivingInputViewModel
