@@ -16,9 +16,9 @@ import uz.anormobile.retail.R
  * Lists cards, installment cards, cashback wallets and wallets for picking; the callbacks receive
  * the chosen item.
  */
-internal class CardSelectionBottomSheet(
-    private val cardSelected: (Card) -> Unit,
-    private val walletSelected: (Wallet) -> Unit,
+class CardSelectionBottomSheet(
+    val cardSelected: (Card) -> Unit,
+    val walletSelected: (Wallet) -> Unit,
 ) : BottomSheetDialogFragment() {
     var card: Card? = null
 
@@ -26,7 +26,7 @@ internal class CardSelectionBottomSheet(
 
     private var wallet: Wallet? = null
 
-    private var pan: String? = null
+    var pan: String? = null
     lateinit var binding: DialogMyCardsBinding
     lateinit var mainViewModel: MainViewModel
 

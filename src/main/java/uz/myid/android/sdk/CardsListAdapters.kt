@@ -64,6 +64,12 @@ class CardActionsHost(private val listener: CardActionsListener) :
         fun onCardLongClick(position: Int, item: Card?) {}
         fun onCardSelectionChanged(card: Card, isSelected: Boolean) {}
         fun onCardChanged(card: Card, newName: Boolean) {}
+        /** Events under the names the card selection sheet's listeners (CardSelectionListener5, CardPickerListener) give them. */
+        fun onCardClicked(index: Int, card: Card?) {}
+        fun onCardLongClicked(index: Int, card: Card?) {}
+        fun onCardAction(position: Int, card: Card?) {}
+        fun onCardToggled(card: Card, flag: Boolean) {}
+        fun onCardsMoved(fromCard: Card, toCard: Card) {}
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = CardRowHolder(parent)

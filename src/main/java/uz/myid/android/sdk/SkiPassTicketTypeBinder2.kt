@@ -3,7 +3,7 @@ package uz.myid.android.sdk
 import uz.gallenex.feature.amirsoy.replenish.voucher.data.model.clean.SkiPassTariffTicketType
 
 class SkiPassTicketTypeBinder2(val view: TicketTypeViewHolder) :
-    ValueListener {
+    ValueListener<Any> {
 
     var items: List<SkiPassTariffTicketType>? = null
 
