@@ -14,7 +14,7 @@ import uz.anormobile.retail.R
  * Takes its callback and state through the constructor, so they are not restored if the system
  * recreates the dialog.
  */
-internal class CommissionInfoDialog(
+class CommissionInfoDialog(
     callBack: TransferCardToCardFragment, private val isInfo: ObservableBoolean, private val limit: Long
 ) :
     DialogFragment() {

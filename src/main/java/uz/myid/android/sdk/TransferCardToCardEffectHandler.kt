@@ -2,9 +2,8 @@ package uz.myid.android.sdk
 
 import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
+import androidx.databinding.ObservableBoolean
 import uz.anormobile.retail.R
-import uz.gallenex.legacy.card.api.base.Amount
-import uz.gallenex.legacy.card.api.base.Currency
 import uz.gallenex.resource.text.Text
 import uz.gallenex.retail.ui.main.MainViewModel
 import uz.gallenex.retail.ui.main.fragments.p2p.sub.transferring.CloseTransfer
@@ -34,9 +33,14 @@ class TransferCardToCardEffectHandler(
             is ShowMagnetAmount -> binding.editTextAmount.setText(
                 BigDecimal.valueOf(effect.amount, 2).stripTrailingZeros().toPlainString()
             )
-            is CommissionLimit -> showMessage(
-                fragment.getString(R.string.transfer_commission_free_limit, format(effect.limit))
-            )
+            // Shows a new note unless a visible CommissionInfoDialog already holds the tag.
+            is CommissionLimit -> {
+                val shown = fragment.childFragmentManager.findFragmentByTag(CommissionInfoDialog::class.java.name)
+                if (shown == null || shown !is CommissionInfoDialog || !shown.isVisible) {
+                    CommissionInfoDialog(fragment, ObservableBoolean(true), effect.limit)
+                        .show(fragment.childFragmentManager, CommissionInfoDialog::class.java.name)
+                }
+            }
             is ShowCommissionInfo -> showMessage(
                 fragment.getString(R.string.transfer_commission_rate, effect.rate.toString())
             )
@@ -61,9 +65,6 @@ class TransferCardToCardEffectHandler(
             else -> Unit
         }
     }
-
-    private fun format(minor: Long): String =
-        AmountFormatter.format(Amount(minor, Currency.UZS)).toString()
 
     private fun UiText2.resolve(): String = when (this) {
         is UiText2.PlainText -> value

@@ -11,9 +11,9 @@ import uz.gallenex.retail.ui.main.fragments.p2p.sub.transferring.TransferStatus2
  * and the OTP sheet.
  */
 class TransferFormSheet private constructor() {
-    interface TransferFormListener {
+    interface TransferFormListener : CommissionInfoDialog.CommissionInfoCallback {
         /** The commission-free dialog's answer ("don't show again"), null when it was dismissed. */
-        fun onConfirmed(yes: Boolean?)
+        override fun onConfirmed(yes: Boolean?)
 
         /** The OTP sheet asks for a new code. */
         fun onRetry()
