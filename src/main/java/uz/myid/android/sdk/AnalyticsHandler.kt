@@ -22,6 +22,11 @@ interface AnalyticsHandler {
     fun onLabel(label: Any?) {}
 
     fun onClear() {}
+
+    /** The same calls under the names the observing store (ObservableStore2) gives them. */
+    fun onSubscribe() = trackNewView()
+
+    fun onStoreDisposed() = onClear()
 }
 
 /** The name under which the screens and their handlers log an event. */

@@ -6,7 +6,7 @@ package uz.myid.android.sdk
  */
 internal class ObservableStore2<Intent : Any, Action : Any, State : Any, Message : Any, Label : Any>(
     private val executor: MviStore<Intent, Action, State, Message, Label>,
-    private val observers: Set<AnalyticsMessageSink<Intent, Action, Message, Label>>,
+    private val observers: Set<AnalyticsMessageSink>,
 ) : MviStore<Intent, Action, State, Message, Label> {
 
     /**
