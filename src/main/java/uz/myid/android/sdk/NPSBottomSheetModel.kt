@@ -10,3 +10,6 @@ data class NPSBottomSheetModel(
     val isVisible: Boolean,
     val isButtonEnabled: Boolean,
 )
+
+/** The same model under the name the credit rate form's state and rating dialog give it. */
+typealias NpsBottomSheetModel = NPSBottomSheetModel
