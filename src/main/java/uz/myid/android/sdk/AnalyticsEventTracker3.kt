@@ -9,28 +9,25 @@ class AnalyticsEventTracker3(
      * Only empty search results produce an analytics event; every other search state gives null
      * and nothing is tracked. The cast throws for any message that is not a SearchState.
      */
-    override fun onMessage(message: Any) {
-        val screenErrorEvent: ApiErrorResponse? = when (val searchState = message as SearchState) {
+    override fun onMessage(message: Any?) {
+        val screenErrorEvent: MyHomeNewEvent? = when (val searchState = message as SearchState) {
             is SearchState.SearchResultEmpty -> {
-                ApiErrorResponse(
-                    action = when (searchState.searchScope) {
+                MyHomeNewEvent(
+                    eventName = when (searchState.searchScope) {
                         SearchMerchantScope.All -> SearchErrorEvent.CATEGORIES_SEARCH_ERROR.value
                         is SearchMerchantScope.Category -> SearchErrorEvent.MERCHANTS_SEARCH_ERROR.value
                     },
-                    from = when (searchState.searchScope) {
+                    location = when (searchState.searchScope) {
                         SearchMerchantScope.All -> "Categories"
                         is SearchMerchantScope.Category -> "Category_payments"
                     },
-                    additionalInfo = mapOf(
+                    params = mapOf(
                         "input_txt" to searchState.searchQuery
                     )
                 )
             }
 
-            is SearchState.Error,
-            SearchState.Idle,
-            is SearchState.Loading,
-            is SearchState.SearchResultLoaded -> {
+            else -> {
                 null
             }
         }
@@ -39,22 +36,22 @@ class AnalyticsEventTracker3(
         }
     }
 
-    override fun onStart(message: Any) {
-        super.onStart(message)
+    override fun onIntent(message: Any?) {
+        super.onIntent(message)
     }
 
-    override fun onStop(message: Any) {
-        super.onStop(message)
+    override fun onAction(message: Any?) {
+        super.onAction(message)
     }
 
-    override fun onPause(message: Any) {
-        super.onPause(message)
+    override fun onLabel(message: Any?) {
+        super.onLabel(message)
     }
 
     /**
      * Holds no resources, so there is nothing to release.
      */
-    override fun onCleared() {
+    override fun onClear() {
         /*nothing*/
     }
 }

@@ -44,6 +44,8 @@ data class AppColors(
     val defaultColor: Color = Color(0xFF2E7D32),
     val tertiaryDefault: Color = Color(0xFFE8F5E9),
     val tertiary: Color = Color(0xFFE8F5E9),
+    val surface: Color = Color.White,
+    val secondary: Color = Color(0xFFE3E5E8),
 )
 
 /** The current colours, as the composables that draw controls read them. */

@@ -15,8 +15,8 @@ object ErrorView {
         ModelSection.ModelSectionContent(
             state = StatusUiState.CustomState(
                 title = R.string.ui_load_state_error_title,
-                description = null,
-                positiveButtonText = R.string.myhome_error_retry,
+                subtitle = null,
+                hint = R.string.myhome_error_retry,
                 icon = IconValue(iconResource)
             ),
             modifier = modifier

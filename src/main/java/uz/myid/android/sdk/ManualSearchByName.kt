@@ -1,6 +1,6 @@
 package uz.myid.android.sdk
 
-suspend fun SearchExecutor.manualSearchByName(query: String) {
+internal suspend fun SearchExecutor.manualSearchByName(query: String) {
     // The loading state is dispatched before the request so the UI shows progress while the search
     // runs.
     dispatch(SearchState.SearchRequestLoading)

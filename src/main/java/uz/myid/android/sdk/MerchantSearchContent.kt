@@ -43,7 +43,7 @@ fun merchantHistoryList(
                 .padding(
                     vertical = 12.dp
                 ),
-            style = MaterialThemeAccess.typography().subtitleStyle
+            style = MaterialThemeAccess.typography.subtitle1
         )
         // History is drawn eagerly in a plain Column, so every item is composed at once; this
         // suits a short list but not a long one.

@@ -30,7 +30,7 @@ interface ScreenDependencies : BaseComponent
 
 interface ScreenComponent4 : BaseComponent
 
-interface ScreenDependencies3 : BaseComponent
+interface ScreenDependencies3 : BaseComponent, MyHomeSearchMerchantDependencies
 
 /** The flow's component: the router of its screens and the navigator holder its fragment binds. */
 interface MyHomeFlowComponent : BaseComponent {
@@ -114,4 +114,14 @@ internal class MyHomeFlowComponentImpl(
 
     override val flowRouter: MyHomeFlowRouter
         get() = flow
+
+    override fun getRouter(): ContentSlot = deps.router
+
+    override fun getRepository(): AnalyticsManager = deps.repository
+
+    override fun getRetrofit(): RetrofitBuilder = deps.errorHandler
+
+    override fun getAnalytics(): LanguageManager = deps.analytics
+
+    override fun getStateHolder(): MerchantRepository = object : MerchantRepository {}
 }

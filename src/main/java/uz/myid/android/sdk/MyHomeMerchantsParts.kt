@@ -92,7 +92,7 @@ internal class MyHomeMerchantComponentImpl(
     fun featureToggles(): FeatureConfig = deps.featureDeps.dispatcher
 
     /** A new store each time the screen asks (the screen keeps it for its own lifetime). */
-    fun merchantsFeature(): CreditApprovedFormFeature = MerchantsStore(
+    fun merchantsFeature(): CreditApprovedFormFeature = MerchantsPageStore(
         StoreFactory.createStore(
             initialState = MyHomeMerchantsState(args.categoryId, args.categoryName, emptySet(), true, null, true, 0),
             bootstrapper = ActionBootstrapper(Unit),
@@ -112,7 +112,7 @@ internal class MyHomeMerchantComponentImpl(
     )
 }
 
-private class MerchantsStore(store: Store3<MerchantIntent, MyHomeMerchantsState, NavigationEvent12>) :
+private class MerchantsPageStore(store: Store3<MerchantIntent, MyHomeMerchantsState, NavigationEvent12>) :
     CreditApprovedFormFeature, Store3<MerchantIntent, MyHomeMerchantsState, NavigationEvent12> by store
 
 /**

@@ -1,6 +1,6 @@
 package uz.myid.android.sdk
 
-class MyHomeMerchantsStore(
+internal class MyHomeMerchantsStore(
     executors: Set<MviStore<MerchantsIntent, MerchantsAction, MerchantsStoreState, SearchState, MerchantsLabel>>,
     storeFactory: ContentSlot,
     observer: AnalyticsEventTracker3

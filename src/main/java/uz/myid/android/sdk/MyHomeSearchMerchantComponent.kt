@@ -8,13 +8,13 @@ import uz.gallenex.feature.myhome.search.merchant.args.MyHomeSearchMerchantArgs
  * Builds the merchant search feature from the dependencies it is given, forwarding most getters to
  * them.
  */
-class MyHomeSearchMerchantComponent(
+internal class MyHomeSearchMerchantComponent(
 
     private val retrofitComponent: MyHomeSearchMerchantDependencies,
 
     private val args: MyHomeSearchMerchantArgs
 
-) : ComponentDependencies {
+) : SearchMerchantComponent {
 
     fun createMerchantSearchRepository(): MyHomeMerchantSearchRepository {
 
@@ -33,7 +33,7 @@ class MyHomeSearchMerchantComponent(
     }
 
 
-    override fun getRouter(): AppRouter =
+    override fun getRouter(): ContentSlot =
 
         retrofitComponent.getRouter()
 
@@ -82,7 +82,7 @@ class MyHomeSearchMerchantComponent(
 
         componentRegistry.add(MyHomeMerchantSearchMapper(createMerchantSearchRepository()))
 
-        componentRegistry.add(IntentHandler())
+        componentRegistry.add(SearchIntentHandler())
 
         componentRegistry.add(CardIntentHandler())
 
@@ -92,7 +92,7 @@ class MyHomeSearchMerchantComponent(
 
             router = retrofitComponent.getRouter(),
 
-            eventTracker = AnalyticsEventTracker(retrofitComponent.getRepository())
+            eventTracker = AnalyticsEventTracker3(retrofitComponent.getRepository())
 
         )
     }

@@ -58,7 +58,7 @@ class MyHomeSearchMerchantFragment : BaseFragment2() {
             ?: throw IllegalStateException(
                 ClassMessages.message(ScreenDependencies3::class.java, " can not be provided from the parent")
             )
-        MyHomeSearchMerchantComponent(deps = hb, args = args)
+        MyHomeSearchMerchantComponent(retrofitComponent = hb, args = args)
     }
 
     private val viewModelProvider = StoreLazyDelegate(
@@ -106,7 +106,7 @@ class MyHomeSearchMerchantFragment : BaseFragment2() {
 
         // Handle back button
         BackHandler {
-            viewModelProvider.get().accept(MerchantSearchAction.Retry)
+            viewModelProvider.get().accept(SearchIntent.BackIntent)
         }
 
         SearchScreenContent(

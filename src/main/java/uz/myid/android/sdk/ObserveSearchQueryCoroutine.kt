@@ -1,6 +1,6 @@
 package uz.myid.android.sdk
 
-class ObserveSearchQueryCoroutine(
+internal class ObserveSearchQueryCoroutine(
     private val executor: SearchExecutor,
 ) {
 

@@ -35,6 +35,17 @@ sealed interface PageHeaderType {
             AppText(stringResource(title.resId, *title.formatArgs), style = AppTheme.typography.title)
         }
     }
+
+    /** A search field in the header: the query, its hint and a trailing icon (see [SearchFieldInput]). */
+    class SearchField(
+        val value: String,
+        val onValueChange: (String) -> Unit,
+        @StringRes val hint: Int,
+        val trailingIcon: TextFieldIcons.Custom?,
+    ) : PageHeaderType {
+        @Composable
+        override fun render(modifier: Modifier) = SearchFieldInput(value, onValueChange, hint, trailingIcon, modifier)
+    }
 }
 
 enum class IconButtonSize { Regular }

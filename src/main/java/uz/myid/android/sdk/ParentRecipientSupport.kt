@@ -185,13 +185,13 @@ class Merchant(val id: String, val title: String, val subtitle: String?, val log
 val UiState2.Content.data: MerchantListWrapper get() = items
 
 /** The child recipient list's state, read as `merchantList.value`. */
-data class MerchantListState(val value: UiState2 = UiState2.Idle)
+data class ParentMerchantListState(val value: UiState2 = UiState2.Idle)
 
 /** What the parent-recipient screen draws. */
 data class ParentRecipientUiState(
     val parentInfo: ParentInfoState = ParentInfoState(null, null, null, null, null, null, RequestState.Loading),
     val searchQuery: String = "",
-    val merchantList: MerchantListState = MerchantListState(),
+    val merchantList: ParentMerchantListState = ParentMerchantListState(),
 )
 
 /**
@@ -287,11 +287,11 @@ class ParentRecipientViewModel(
             when (message) {
                 is ParentRecipientState.SearchQuery -> state.copy(searchQuery = message.query)
                 ParentRecipientState.SearchQueryCleared -> state.copy(searchQuery = "")
-                ParentRecipientState.GetRecipientsLoading -> state.copy(merchantList = MerchantListState(UiState2.Loading))
+                ParentRecipientState.GetRecipientsLoading -> state.copy(merchantList = ParentMerchantListState(UiState2.Loading))
                 is ParentRecipientState.RecipientsLoaded ->
-                    state.copy(merchantList = MerchantListState(UiState2.Content(message.merchantListItems)))
-                ParentRecipientState.GetRecipientsEmpty -> state.copy(merchantList = MerchantListState(UiState2.Empty))
-                ParentRecipientState.GetRecipientsError -> state.copy(merchantList = MerchantListState(UiState2.Error))
+                    state.copy(merchantList = ParentMerchantListState(UiState2.Content(message.merchantListItems)))
+                ParentRecipientState.GetRecipientsEmpty -> state.copy(merchantList = ParentMerchantListState(UiState2.Empty))
+                ParentRecipientState.GetRecipientsError -> state.copy(merchantList = ParentMerchantListState(UiState2.Error))
                 ParentRecipientState.GetParentRecipientLoading ->
                     state.copy(parentInfo = state.parentInfo.copy(requestState = RequestState.Loading))
                 ParentRecipientState.GetParentRecipientFailed ->

@@ -16,4 +16,14 @@ sealed interface SearchIntent {
     class RecipientSelectedIntent(val recipient: Recipient, val note: String?) : SearchIntent
 
     data object TrackScreenView : SearchIntent
+
+    data object Init : SearchIntent
+
+    class QueryChanged(val query: String) : SearchIntent
+
+    data object ClearQuery : SearchIntent
+
+    data object InputClicked : SearchIntent
+
+    class MerchantClicked(val merchant: uz.gallenex.feature.myhome.search.merchant.data.model.Merchant) : SearchIntent
 }

@@ -2,7 +2,7 @@ package uz.gallenex.feature.myhome.search.merchant.data.model
 
 import uz.myid.android.sdk.gS1
 
-internal data class Merchant(
+data class Merchant(
     val id: Long,
     val name: String,
     val categoryName: String?,
