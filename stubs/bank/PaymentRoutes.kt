@@ -45,6 +45,24 @@ internal fun BankServer.paymentRoutes(exchange: HttpExchange, path: String, post
                 add("content", JsonArray().apply { found.drop(page * size).take(size).forEach { add(recipientJson(it)) } })
             })
         }
+        // The my-home merchant search (RecipientService): the payer's recent recipients (those of the checks made, the latest
+        // first), and recipients found by name, in all or in one category, a page at a time, in the envelope
+        path == "/services/category-ms/api/v1/recipients/recent" -> withUser(exchange) { user ->
+            val recent = checks.values.filter { it.phone == user.phone }.sortedByDescending { it.id }.map { it.recipient }.distinct()
+            send(exchange, 200, ok(JsonArray().apply { recent.forEach { add(JsonObject().apply { add("recipient", searchRecipientJson(it)) }) } }))
+        }
+        path == "/services/category-ms/api/v1/recipients/search" ||
+            path.startsWith("/services/category-ms/api/v1/recipients/category/") && path.endsWith("/search") -> withUser(exchange) {
+            val categoryId = path.removePrefix("/services/category-ms/api/v1/recipients/category/").substringBefore('/').toLongOrNull()
+            val search = query(exchange, "search")?.let { java.net.URLDecoder.decode(it, "UTF-8") }.orEmpty()
+            val page = query(exchange, "page")?.toIntOrNull() ?: 0
+            val size = query(exchange, "size")?.toIntOrNull() ?: 40
+            val found = recipients.values.sortedBy { it.id }
+                .filter { (categoryId == null || it.categoryId == categoryId) && it.shortName.contains(search, ignoreCase = true) }
+            send(exchange, 200, ok(JsonObject().apply {
+                add("items", JsonArray().apply { found.drop(page * size).take(size).forEach { add(searchRecipientJson(it)) } })
+            }))
+        }
         // The payment service's categories (PaymentApi.loadCategories), with the partners' cashback, in the envelope
         path == "/services/category-ms/api/v1/parent-categories" -> withUser(exchange) { send(exchange, 200, ok(paymentCategories())) }
         // Government services (MyGovApi): the catalogue, a service's reference, its form, the requests sent
@@ -395,4 +413,13 @@ private fun BankServer.myGov(exchange: HttpExchange, user: BankServer.User, path
         }
         else -> send(exchange, 404, error(404, "Not found"))
     }
+}
+
+/** A recipient as the my-home merchant search gets it: its name and its category's in each language, its category's cashback. */
+internal fun BankServer.searchRecipientJson(recipient: BankServer.Recipient) = JsonObject().apply {
+    addProperty("id", recipient.id)
+    fun names(text: String?) = JsonObject().apply { listOf("en", "ru", "uz").forEach { addProperty(it, text) } }
+    add("name", names(recipient.shortName))
+    add("categoryName", names(categories[recipient.categoryId]))
+    cashbackPartners[recipient.categoryId]?.let { addProperty("cashback", it) }
 }
