@@ -1,6 +1,7 @@
 package uz.myid.android.sdk
 
 import android.view.View
+import androidx.fragment.app.FragmentManager
 import uz.gallenex.retail.ui.main.MainActivity
 
 class CloseScreenAction(private val fragment: ZayavkaInfoFragment) :
@@ -17,7 +18,7 @@ class CloseScreenAction(private val fragment: ZayavkaInfoFragment) :
             val fragmentManager = activity.supportFragmentManager
             val backStackEntryCount = fragmentManager.backStackEntryCount
             if (backStackEntryCount > 0) {
-                Helpers.setFragmentVisibility(fragmentManager, 0, false)
+                fragmentManager.popBackStack(fragmentManager.getBackStackEntryAt(0).id, FragmentManager.POP_BACK_STACK_INCLUSIVE)
             }
         }
     }
