@@ -48,6 +48,15 @@ sealed class ButtonStyle {
         @Composable
         override fun contentColor(): Color = AppTheme.colors.accent
     }
+
+    /** A white button with the accent's text. */
+    data object WhiteStyle : ButtonStyle() {
+        @Composable
+        override fun backgroundColor(): Color = Color.White
+
+        @Composable
+        override fun contentColor(): Color = AppTheme.colors.accent
+    }
 }
 
 /** A text button; while [loading] it shows a spinner, and clicks pass only when enabled and not loading. */

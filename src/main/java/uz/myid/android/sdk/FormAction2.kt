@@ -19,4 +19,10 @@ sealed interface FormAction2 {
     data object RestartLoad : FormAction2 {
         override fun toString(): String = "RestartFormLoad"
     }
+
+    /** The names that the form's content (`UserDataFormContent`) sends them by. */
+    companion object {
+        val Back: FormAction2 get() = ExitUserData
+        val Edit: FormAction2 get() = EditUserData
+    }
 }

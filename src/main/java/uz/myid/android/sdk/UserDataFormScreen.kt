@@ -13,6 +13,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import uz.anormobile.retail.R
+import uz.myid.android.sdk.SizeToken as ButtonSize
 
 /**
  * Questionnaire form. The loading, failure and data sections are checked separately, so more than

@@ -8,6 +8,19 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.Typography
+import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.text.TextStyle
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -137,18 +150,17 @@ class UserDataFormExecutor(private val session: LegacySessionData) :
     }
 }
 
-/** The form: each line of the client's data (a tap edits them). */
+/** The form: the first commit's content ([UserDataFormContent]) over the client's data, each line under its title. */
 @Composable
 fun UserDataFormImpl(state: UserDataFormScreenState, modifier: Modifier = Modifier, onIntent: (FormAction2) -> Unit) {
-    Column(modifier.fillMaxWidth().padding(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
-        Text(stringResource(R.string.user_data_form_title), style = AppTheme.typography.title)
-        state.userDataItems.forEach { item ->
-            Column(Modifier.fillMaxWidth().clickable { onIntent(FormAction2.EditUserData) }) {
-                Text(stringResource(item.title), color = AppTheme.colors.textSecondary)
-                Text(item.value, color = AppTheme.colors.textPrimary)
-            }
-        }
+    val items = state.userDataItems.map { item ->
+        UserDataFormItemModel(FieldType.TEXT_INPUT, item.title.toString(), stringResource(item.title), item.value, null, null)
     }
+    UserDataFormContent(
+        UserDataFormState(0L, false, false, false, state.isLoadingButton, false, items),
+        modifier,
+        onIntent,
+    )
 }
 
 /** The UI kit's theme under the form's name. */
@@ -189,5 +201,100 @@ fun userDataFormLabels(
             UserDataFormLabel.Edit -> fragment.viewModel.editUserData()
             UserDataFormLabel.Continue -> fragment.viewModel.openConfirmation()
         }
+    }
+}
+
+// What the first commit's form content (UserDataFormContent, BackButtonHost) calls and no file holds.
+
+/** The form content's intents: the form's actions ([FormAction2.Back], [FormAction2.Edit]). */
+typealias UserDataFormIntent = FormAction2
+
+/** A page header's title: the title [title] of step [step] of the stepper in [style]. */
+sealed interface HeaderTitle {
+    class Resource(val style: HeaderTitleStyle, val step: Int, @StringRes val title: Int) : HeaderTitle
+}
+
+/** A stepper's look: its number of steps (the credit application: calculator, questionnaire, confirmation). */
+enum class HeaderTitleStyle(val totalSteps: Int) { Default(3) }
+
+/** A page header (back button, then the title). */
+@Composable
+fun Header(title: HeaderTitle, modifier: Modifier = Modifier, onBack: () -> Unit) = when (title) {
+    is HeaderTitle.Resource ->
+        Header(PageHeaderType.StepperHeading(title.style.totalSteps, title.step, TextResource(title.title)), modifier, onBack)
+}
+
+/** A page header's height. */
+fun Modifier.applyHeaderStyle(): Modifier = heightIn(min = 56.dp)
+
+/** The form's loading placeholders: a full-width block, then four rows of a small title over a wide block. */
+@Composable
+fun ShimmerPlaceholders2() {
+    Column(
+        Modifier.verticalScroll(rememberScrollState()).padding(16.dp).fillMaxWidth(),
+        verticalArrangement = Arrangement.spacedBy(16.dp),
+    ) {
+        PlaceholderBlock(Modifier.fillMaxWidth().height(72.dp))
+        repeat(4) {
+            Column {
+                PlaceholderBlock(Modifier.size(74.dp, 14.dp))
+                PlaceholderBlock(Modifier.padding(top = 8.dp).fillMaxWidth().height(48.dp))
+            }
+        }
+    }
+}
+
+@Composable
+private fun PlaceholderBlock(modifier: Modifier) =
+    Box(modifier.background(AppTheme.colors.textSecondary.copy(alpha = 0.1f), RoundedCornerShape(12.dp)))
+
+/** A text of the resources in [style] and [color]. */
+@Composable
+fun Text(@StringRes text: Int, modifier: Modifier = Modifier, style: TextStyle, color: Color) =
+    androidx.compose.material3.Text(stringResource(text), modifier, color = color, style = style)
+
+/** Material's body text style under the kit's name. */
+val Typography.body: TextStyle get() = body1
+
+/** One line of the client's data: its title over its value. */
+@Composable
+fun UserDataItemRow(item: UserDataFormItemModel) {
+    Column(Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp)) {
+        Text(item.userDataItemTitle, color = AppTheme.colors.textSecondary)
+        Text(item.userDataItemValue, color = AppTheme.colors.textPrimary)
+    }
+}
+
+/** A button of the resources' text with an icon before it, in [size] and [style]. */
+@Composable
+fun ActionButton(
+    modifier: Modifier = Modifier,
+    @StringRes text: Int,
+    size: SizeToken,
+    style: ButtonStyle,
+    startIcon: IconValue,
+    onClickValue: () -> Unit,
+) {
+    val background = style.backgroundColor()
+    val content = style.contentColor()
+    Button(
+        onClick = onClickValue,
+        modifier = modifier.height(size.height),
+        colors = ButtonDefaults.buttonColors(containerColor = background, contentColor = content),
+    ) {
+        IconImage(startIcon, Modifier.padding(end = 8.dp).size(20.dp), content)
+        androidx.compose.material3.Text(stringResource(text), style = AppTheme.typography.body)
+    }
+}
+
+/** The white button style under the name the form reads it by. */
+val ButtonStyles.WhiteStyle: ButtonStyle get() = ButtonStyle.WhiteStyle
+
+/** A status in place of content, with a button that tries again. */
+@Composable
+fun ModelSectionContent(state: StatusUiState, modifier: Modifier = Modifier, onClick: () -> Unit) {
+    Column(modifier.fillMaxWidth(), horizontalAlignment = Alignment.CenterHorizontally) {
+        StatusView(state)
+        ButtonMaker(textRes = R.string.credit_status_retry, sizeToken = SizeToken.MediumSize, clickListener = onClick)
     }
 }
