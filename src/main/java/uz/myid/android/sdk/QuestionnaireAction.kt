@@ -1,6 +1,6 @@
 package uz.myid.android.sdk
 
-import uz.gallenex.feature.microloan.credit.rate.form.store.model.Question
+import uz.gallenex.feature.installment.issue.stage.data.model.Question
 
 sealed interface QuestionnaireAction {
     class QuestionsLoaded(
