@@ -5,7 +5,7 @@ import uz.gallenex.feature.microloan.questionnaire.form.data.model.Questionnaire
 /**
  * The microloan questionnaire's intents, as its view model (`QuestionnaireViewModel.handleIntent`) reads them;
  * written from their callers. The companion gives the shrunk build's names that the questionnaire's pieces send
- * (an answer picked, a dropdown opened by its key, a reload after a failed load).
+ * (an answer picked, a dropdown opened by its key, a reload after a failed load, the dropdown dismissed).
  */
 sealed interface ContractResult {
     data class DropDownClicked(val key: String) : ContractResult
@@ -20,5 +20,10 @@ sealed interface ContractResult {
         fun Selected(source: QuestionnaireModel, answer: String): ContractResult = AnswerSelected(source, answer)
         fun ItemSelected(key: String): ContractResult = DropDownClicked(key)
         val Restart: ContractResult get() = ReloadClicked
+        fun KeySelected(key: String): ContractResult = DropDownClicked(key)
+        val Dismiss: ContractResult get() = CloseDropDownClicked
     }
 }
+
+/** The questionnaire's intents under the name that its click adapters (`QuestionnaireKeyAction2`, `ActionCallback3`) send them by. */
+typealias QuestionnaireIntent = ContractResult
