@@ -3,6 +3,7 @@ package uz.myid.android.sdk
 import android.view.View
 import androidx.fragment.app.Fragment
 import uz.anormobile.retail.R
+import uz.myid.android.sdk.binding.viewBinding
 
 class ChangeCodeResultFragment2 : MainBaseFragment(R.layout.fragment_change_code_result) {
 

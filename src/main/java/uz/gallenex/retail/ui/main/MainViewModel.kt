@@ -1453,6 +1453,9 @@ class MainViewModel(
     // The microloan the home shows follows the client's active application forms
     fun getMicroloanDetails() = loadActiveCredits()
 
+    // The code word has changed (ChangeCodeResultFragment2): the client's account is loaded anew
+    fun onCodeChanged() = makeMeClient()
+
     // The push-token registration that the view model also runs when it is created
     fun syncFirebaseToken() {
         viewModelScope.launch { syncFirebaseTokenCoroutine() }
