@@ -53,6 +53,10 @@ class ClickDispatcher5(val t: Any?, val i: Int) : View.OnClickListener {
                     t as SecretCodeFragment2
                     t.navigateBack()
                 }
+                15 -> {
+                    t as AuthPinFragment
+                    t.navigateBack()
+                }
                 16 -> {
                     t as AuthCodeFragment3
                     t.retryClickListener()

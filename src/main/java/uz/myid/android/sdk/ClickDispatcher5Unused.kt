@@ -97,11 +97,6 @@ class ClickDispatcher5Unused(val t: Any?, val i: Int) : View.OnClickListener {
                 }
 
 
-                15 -> {
-                    t as AuthPinFragment
-                    t.navigateBack()
-                }
-
                 17 -> {
                     t as SecretCodeFragment4
                     t.navigateBack()

@@ -59,7 +59,7 @@ class AuthViewModel(
     private val featureConfig: so1
 ) : n75() {
 
-    private val loading = Q53<Boolean>()
+    val loading = Q53<Boolean>()
     val showLoader = ObservableBoolean(false)
     val showContent = ObservableBoolean(false)
     val pinRequired = Q53<Boolean>()
