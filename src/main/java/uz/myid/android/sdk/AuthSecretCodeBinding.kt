@@ -2,6 +2,7 @@ package uz.myid.android.sdk
 
 import android.text.Editable
 import android.text.TextWatcher
+import android.text.method.PasswordTransformationMethod
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
@@ -13,7 +14,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.viewbinding.ViewBinding
 import uz.anormobile.retail.R
 
-/** Binding of auth_secret_code (SecretCodeFragment3): its two flags work as the layout's variables would. */
+/** Binding of auth_secret_code (SecretCodeFragment3, SecretCodeFragment2, SecretCodeFragment): its two flags work as the layout's variables would. */
 class AuthSecretCodeBinding private constructor(private val rootView: View) : ViewBinding {
     val etSecretCode: EditText = rootView.findViewById<EditText>(R.id.etSecretCode)!!
     val ivShowSecretCode: ImageView = rootView.findViewById<ImageView>(R.id.ivShowSecretCode)!!
@@ -54,6 +55,51 @@ class AuthSecretCodeBinding private constructor(private val rootView: View) : Vi
         get() = rootView.findViewById<View>(R.id.ivBackSecretCode)!!
 
     val codeInput: SecretCodeInput by lazy { SecretCodeInput(etSecretCode) }
+
+    /** SecretCodeFragment's names: its flags (an error shows the error line, a visible code shows the field's text), its title, buttons and link. */
+    var isLoading: ObservableBoolean? = null
+        @JvmName("setIsLoadingFlag") set(value) {
+            field = value
+            value?.let(::setProgressVisible)
+        }
+
+    var isButtonEnabled: ObservableBoolean? = null
+        @JvmName("setIsButtonEnabledFlag") set(value) {
+            field = value
+            value?.let(::setButtonEnabled)
+        }
+
+    var isError: ObservableBoolean? = null
+        set(value) {
+            field = value
+            value?.let { follow(it) { error -> tvErrorInfo.setText(R.string.password_matching); tvErrorInfo.isVisible = error } }
+        }
+
+    var isCodeVisible: ObservableBoolean? = null
+        set(value) {
+            field = value
+            value?.let {
+                follow(it) { visible ->
+                    etSecretCode.transformationMethod = if (visible) null else PasswordTransformationMethod.getInstance()
+                    etSecretCode.setSelection(etSecretCode.text.length)
+                }
+            }
+        }
+
+    val tvToolbarTitle: TextView
+        get() = rootView.findViewById<TextView>(R.id.tvToolbarTitle)!!
+
+    val btnToolbarBack: View
+        get() = backButton
+
+    val ibHideShowSecretCode: ImageView
+        get() = ivShowSecretCode
+
+    val tvForgetSecret: TextView
+        get() = tvForgotCode
+
+    val btnSecretConfirm: Button
+        get() = btnSecretCode
 
     fun setProgressVisible(flag: ObservableBoolean) = follow(flag) { progressSecretCode.isVisible = it }
 

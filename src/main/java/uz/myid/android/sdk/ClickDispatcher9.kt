@@ -21,6 +21,9 @@ class ClickDispatcher9(val target: Any, val actionId: Int) : View.OnClickListene
     override fun onClick(view: View) {
         when (actionId) {
             2 -> (target as QuickDateFilterDelegate).onClick.invoke(QuickDateFilter.ThisWeek())
+            7 -> {
+                (target as SecretCodeFragment).navigateBack()
+            }
             9 -> {
                 val fragment = target as RemoteIdentificationFragment
                 fragment.resultLauncher.launch(Intent(fragment.requireContext(), LivenessActivity::class.java).putExtra("action", 10002))

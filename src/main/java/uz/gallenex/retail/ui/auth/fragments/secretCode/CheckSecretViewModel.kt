@@ -1,16 +1,18 @@
 package uz.gallenex.retail.ui.auth.fragments.secretCode
 
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import uz.gallenex.retail.ui.auth.model.AuthRequestV2
 import uz.myid.android.sdk.AuthRepository
+import uz.myid.android.sdk.Authenticator
 import uz.myid.android.sdk.DeviceSession
 import uz.myid.android.sdk.Disposable
 import uz.myid.android.sdk.MutableLiveDataState
+import uz.myid.android.sdk.Q53
 
-/**
- * The session value is a constructor parameter only and is not stored in a property.
- */
 class CheckSecretViewModel constructor(
     val repository: AuthRepository,
-    sessionData: DeviceSession
+    private val sessionData: DeviceSession
 ) : Disposable() {
 
     val mutableSecretCode = MutableLiveDataState<String>()
@@ -21,4 +23,31 @@ class CheckSecretViewModel constructor(
     val secretCode = mutableSecretCode
 
     val isSecretValid = MutableLiveDataState<Boolean>()
+
+    /** The bank's answer once the code word is taken (SecretCodeFragment); null when it gave no token. */
+    val user = Q53<Authenticator?>()
+
+    /** A refused sign-in's text. */
+    val onError = Q53<String>()
+
+    /** Signs in with the code word (the sign-in repository's loginV2); the token is kept in the session. */
+    fun auth(secretCode: String) {
+        val request = AuthRequestV2(
+            sessionData.legacyPhoneNumber, secretCode, sessionData.deviceType, sessionData.deviceId,
+            "2.18.0", sessionData.language, ""
+        )
+        viewModelScope.launch {
+            repository.loginV2(request)
+                .onSuccess { response ->
+                    if (response.token != null) {
+                        sessionData.token = response.token
+                        sessionData.hashForToken = response.hash
+                        user.postValue(response)
+                    } else {
+                        user.postValue(null)
+                    }
+                }
+                .onFailure { onError.postValue(it.message.orEmpty()) }
+        }
+    }
 }
