@@ -10,12 +10,13 @@ import androidx.databinding.ObservableBoolean
 import androidx.lifecycle.ViewModelProvider
 import uz.gallenex.retail.ui.auth.AuthViewModel
 import uz.anormobile.retail.R
+import uz.myid.android.sdk.CreatePinRequestSender as RequestSender
 
 /**
  * Collects a 4-digit PIN twice and passes it to the shared AuthViewModel only when both entries
  * match; three mismatches in a row restart from the first entry.
  */
-internal class CreatePinFragment : BaseMainFragment(R.layout.auth_pin), View.OnClickListener , CreatePinRequestSender{
+internal class CreatePinFragment : BaseMainFragment(R.layout.auth_pin), View.OnClickListener , RequestSender{
     lateinit var binding: AuthPinBinding
 
     private var enteredPin = StringBuilder()

@@ -5,8 +5,9 @@ import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import uz.gallenex.retail.ui.auth.AuthViewModel
 import uz.anormobile.retail.R
+import uz.myid.android.sdk.FingerprintRequestSender as RequestSender
 
-internal class FingerprintAuthFragment : BaseMainFragment(R.layout.auth_fingerprint), FingerprintRequestSender {
+internal class FingerprintAuthFragment : BaseMainFragment(R.layout.auth_fingerprint), RequestSender {
 
     /**
      * Read once per fragment instance; null when no arguments or no "fingerprint_key_screen_from"

@@ -7,11 +7,12 @@ import androidx.databinding.ObservableBoolean
 import androidx.lifecycle.ViewModelProvider
 import uz.gallenex.retail.ui.auth.AuthViewModel
 import uz.anormobile.retail.R
+import uz.myid.android.sdk.CodeWordRequestSender as RequestSender
 
 /**
  * [SecretCodeFragment2] - fragment for entering the secret code during authorization
  */
-class SecretCodeFragment2 : BaseMainFragment(R.layout.auth_secret_code), CodeWordRequestSender {
+class SecretCodeFragment2 : BaseMainFragment(R.layout.auth_secret_code), RequestSender {
 
     lateinit var binding: AuthSecretCodeBinding
     lateinit var viewModel: AuthViewModel
