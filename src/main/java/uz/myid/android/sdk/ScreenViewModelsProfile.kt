@@ -43,6 +43,9 @@ internal fun profileViewModels(graph: AppGraph): Map<Class<*>, Provider<ViewMode
         uz.gallenex.retail.ui.auth.fragments.reset.ResetCodeViewModel::class.java to Provider<ViewModel> {
             uz.gallenex.retail.ui.auth.fragments.reset.ResetCodeViewModel(AuthRepository(retrofit.create(AuthApi::class.java), database, errorMapper), preferences, session)
         },
+        uz.gallenex.retail.ui.auth.fragments.secretCode.CheckSecretViewModel::class.java to Provider<ViewModel> {
+            uz.gallenex.retail.ui.auth.fragments.secretCode.CheckSecretViewModel(AuthRepository(retrofit.create(AuthApi::class.java), database, errorMapper), session)
+        },
         uz.gallenex.retail.ui.auth.remote.RemoteIdentificationViewModel::class.java to Provider<ViewModel> {
             uz.gallenex.retail.ui.auth.remote.RemoteIdentificationViewModel(preferences, RemoteIdentityRepository(retrofit.create(ClientAuthApi::class.java)))
         },
