@@ -101,6 +101,9 @@ class AuthSecretCodeBinding private constructor(private val rootView: View) : Vi
     val btnSecretConfirm: Button
         get() = btnSecretCode
 
+    val secretCodeInput: EditText
+        get() = etSecretCode
+
     fun setProgressVisible(flag: ObservableBoolean) = follow(flag) { progressSecretCode.isVisible = it }
 
     fun setButtonEnabled(flag: ObservableBoolean) = follow(flag) { btnSecretCode.isEnabled = it }

@@ -57,6 +57,22 @@ class ClickDispatcher5(val t: Any?, val i: Int) : View.OnClickListener {
                     t as AuthPinFragment
                     t.navigateBack()
                 }
+                18 -> {
+                    t as SecretCodeFragment
+                    val secretKey = t.binding.secretCodeInput.text.toString()
+                    // Only input of 6 to 12 characters, both ends included, is sent for checking;
+                    // any other length sets the flags in the else branch without any request.
+                    if (secretKey.length in 6..12) {
+                        SecretCodeFragment.serviceLocator.track(AuthKeyWordCreateContinueEvent())
+                        SecretCodeFragment.serviceLocator.track(CodeWordNextSms())
+                        t.authViewModel.checkSecretCode(t.binding.secretCodeInput.text.toString(), null)
+                        t.isError.set(true)
+                        t.isButtonEnabled.set(false)
+                    } else {
+                        t.isError.set(false)
+                        t.isLoading.set(true)
+                    }
+                }
                 16 -> {
                     t as AuthCodeFragment3
                     t.retryClickListener()

@@ -102,23 +102,6 @@ class ClickDispatcher5Unused(val t: Any?, val i: Int) : View.OnClickListener {
                     t.navigateBack()
                 }
 
-                18 -> {
-                    t as SecretCodeFragment
-                    val secretKey = t.binding.secretCodeInput.text.toString()
-                    // Only input of 6 to 12 characters, both ends included, is sent for checking;
-                    // any other length sets the flags in the else branch without any request.
-                    if (secretKey.length in 6..12) {
-                        SecretCodeFragment.serviceLocator.track(AuthKeyWordCreateContinueEvent())
-                        SecretCodeFragment.serviceLocator.track(CodeWordNextSms())
-                        t.authViewModel.checkSecretCode(t.binding.secretCodeInput.text.toString(), null)
-                        t.isError.set(true)
-                        t.isButtonEnabled.set(false)
-                    } else {
-                        t.isError.set(false)
-                        t.isLoading.set(true)
-                    }
-                }
-
                 19 -> {
                     t as PopBackStackFragment
                     t.mainViewModel.clearState()
