@@ -10,7 +10,7 @@ public fun <T : RoomDatabase> databaseBuilder(
     context: Context,
     klass: Class<T>,
     name: String?,
-): androidx.room.RoomDatabase.Builder<T> {
+): RoomDatabase.Builder<T> {
     if (name.isNullOrBlank()) {
         throw IllegalArgumentException(
             "Cannot build a database with null or empty name." +
@@ -18,7 +18,7 @@ public fun <T : RoomDatabase> databaseBuilder(
                     ".inMemoryDatabaseBuilder",
         )
     }
-    return androidx.room.RoomDatabase.Builder(
+    return RoomDatabase.Builder(
         context,
         klass,
         name
