@@ -31,6 +31,13 @@ class ActivityResultCallback(
 
     fun onResult(result: Any?) {
         when (kind) {
+            0 -> {
+                val activityResult = result as ActivityResult
+                val target = this.target as SendingCountryFragment
+                if (activityResult.resultCode == Activity.RESULT_OK) {
+                    target.viewModel.get().accept(SendingCountryIntent.ResultOk)
+                }
+            }
             1 -> {
                 var activityResult = result as ActivityResult
                 val target = this.target as RemoteIdentificationFragment

@@ -30,13 +30,6 @@ class ActivityResultCallbackUnused(
 ) : ResultCallback {
     override fun onResult(result: Any?) {
         when (kind) {
-            0 -> {
-                val activityResult = result as ActivityResult
-                val target = this.target as SendingCountryFragment
-                if (activityResult.resultCode == Activity.RESULT_OK) {
-                    target.viewModel.accept(ResultAction.ResultOk)
-                }
-            }
             3 -> {
                 // A null Uri means nothing was picked, and the whole branch is skipped.
                 var activityResult = result as Uri?

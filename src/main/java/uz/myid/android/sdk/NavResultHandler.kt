@@ -9,7 +9,7 @@ class NavResultHandler(
      */
     override fun invoke(result: NavResult) {
         if (result is SuccessNavResult) {
-            host.launcher.launch(null)
+            host.viewModel.get().accept(SendingCountryIntent.ResultOk)
         }
     }
 

@@ -1,5 +1,6 @@
 package uz.myid.android.sdk
 
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -29,7 +30,7 @@ fun ReceiptMethodField(
         else MaskFormatter(input.controlNumberMask)
     }
     InputFieldContent(
-        modifier = androidx.compose.foundation.layout.h.c(modifier, 1f),
+        modifier = modifier.fillMaxWidth(1f),
         value = input.controlNumber,
         keyboardOptions = KeyboardConfig(imeAction = if (input.isLast) 7 else 6),
         maskFormatter = controlNumberMaskFormatter,

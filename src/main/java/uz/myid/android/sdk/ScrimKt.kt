@@ -15,7 +15,7 @@ fun Scrim(
             2,
             48,
             modifier,
-            appColors().neutral.copy(alpha = 0.1f),
+            appColors().textPrimary.copy(alpha = 0.1f),
         )
     }
 }

@@ -26,11 +26,11 @@ import uz.anormobile.retail.R
 class SendingCountryFragment : BaseFragment3() {
 
     // Deps are looked up in the parent hierarchy first, then on the fragment itself.
-    private val component by ComponentLazy(this, SessionDependencies2::class.java.name) {
+    private val component by ComponentLazy<SendingCountryComponent>(this, SendingCountryComponent::class.java.name) {
         val fragment = this@SendingCountryFragment
         var deps: Deps? = null
         // The nearest ancestor that yields deps wins; the loop stops at the first non-null match.
-        for (candidate in fragment.depsHierarchy()) {
+        for (candidate in fragment.parentDeps()) {
             deps = when (candidate) {
                 is SendingCountryDeps -> candidate
                 is DepsProvider -> {
@@ -82,9 +82,9 @@ class SendingCountryFragment : BaseFragment3() {
      * The store is created lazily from the component's repository; component resolution therefore
      * runs on first store access, not at construction.
      */
-    private val viewModel = ViewModelHolder<ScreenStateStore>(
+    val viewModel = ViewModelHolder<SendingCountryStore>(
         this,
-        ScreenStateStore::class.java.name,
+        SendingCountryStore::class.java.name,
         Lifecycle.State.CREATED,
     ) { component.repository }
 
@@ -92,10 +92,10 @@ class SendingCountryFragment : BaseFragment3() {
      * Registration happens at field initialisation because result launchers must be registered
      * before the fragment reaches STARTED.
      */
-    private val launcher: ActivityResultLauncher<Intent> =
+    val launcher: ActivityResultLauncher<Intent> =
         registerForActivityResult(
             ActivityResultContracts.StartActivityForResult(),
-            ActivityResultHandler(this, 0),
+            ActivityResultCallback(this, 0),
         )
 
     @Composable
@@ -107,7 +107,7 @@ class SendingCountryFragment : BaseFragment3() {
     }
 
     @Composable
-    fun ScreenContent(state: SendingState, accept: (UiEvent) -> Unit) {
+    fun ScreenContent(state: SendingState, accept: (SendingCountryIntent) -> Unit) {
         val title = stringResource(R.string.upt_title) + ": " + stringResource(R.string.international_transfer_send_tab)
 
         Column(
@@ -116,9 +116,9 @@ class SendingCountryFragment : BaseFragment3() {
                 .padding(horizontal = 16.dp),
             verticalArrangement = Arrangement.spacedBy(16.dp),
         ) {
-            BaseScreenLayout(
-                title = ScreenTitle.Text(title),
-                action = { accept(UiEvent.BackAction) },
+            Header(
+                state = HeadingHeader(text = title),
+                onBackClick = { accept(SendingCountryIntent.BackAction) },
             )
 
             // Weight makes the scrolling area take the space left after the header and the bottom
@@ -129,42 +129,41 @@ class SendingCountryFragment : BaseFragment3() {
                     verticalArrangement = Arrangement.spacedBy(16.dp),
                 ) {
                     AppText(
-                        text = R.string.upt_step_1,
+                        text = TextResource(R.string.upt_step_1),
                         modifier = Modifier.padding(vertical = 8.dp),
-                        style = AppTheme.typography.body2,
+                        style = AppTheme.typography.body,
                         color = AppTheme.colors.textSecondary,
                     )
 
                     // A missing country or receipt method shows as an empty field rather than
                     // hiding the control.
                     CountrySelectField(
-                        text = state.country?.name ?: "",
+                        value = state.country?.name ?: "",
                         enabled = state.countryEnabled,
-                    ) { accept(UiEvent.CountryClick) }
+                        onClick = { accept(SendingCountryIntent.CountryClick) })
 
                     ReceiptMethodItem(
-                        text = state.receiptMethod?.name ?: "",
+                        value = state.receiptMethod?.name ?: "",
                         enabled = state.receiptMethodEnabled,
-                        onInfoClick = { accept(UiEvent.DeliveryNoteClick) },
-                        deliveryTimeNote = state.receiptMethod?.deliveryTimeNote,
+                        onClick = { accept(SendingCountryIntent.ReceiptMethodClick) },
                     )
 
                     for (input in state.inputs) {
                         ReceiptMethodField(
                             input = input,
-                            onValueChange = { accept(UiEvent.InputChanged(input, it)) },
+                            onValueChange = { accept(SendingCountryIntent.InputChanged(input, it)) },
                         )
                     }
                 }
                 // The scrim is drawn after the scroll column inside the same Box so it overlays
                 // the form.
-                Scrim(bool = state.scrimVisible)
+                Scrim(visible = state.scrimVisible)
             }
 
-            Screen(state, accept)
+            SendingCountryButton(state, accept)
         }
         // This layout sits outside the padded Column, so it is not constrained by that padding.
-        ScreenStateLayout(state, accept)
+        SendingCountrySheets(state, accept)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -187,28 +186,28 @@ class SendingCountryFragment : BaseFragment3() {
      * Each effect is handled once as it arrives; navigation goes through the component rather than
      * the store.
      */
-    private fun handleEffect(effect: SideEffect) {
+    private fun handleEffect(effect: SendingCountryEffect) {
         // OpenForResult observes with the view lifecycle owner, so the result observer is dropped
         // with the view.
         when (effect) {
-            is SideEffect.Back ->
+            is SendingCountryEffect.Back ->
                 requireActivity().onBackPressedDispatcher
                     .onBackPressed()
 
-            is SideEffect.Dismiss ->
+            is SendingCountryEffect.Dismiss ->
                 component.navigation
                     .dismissDialog(requireActivity())
 
-            is SideEffect.Message ->
+            is SendingCountryEffect.Message ->
                 component.navigation.showMessage(effect.text)
 
-            is SideEffect.Open ->
+            is SendingCountryEffect.Open ->
                 component.navigation.openSending(effect.input)
 
-            is SideEffect.OpenForResult ->
+            is SendingCountryEffect.OpenForResult ->
                 component.navigation
                     .openForResult(requireActivity())
-                    .observe(viewLifecycleOwner, ForResultObserver(this))
+                    .load(viewLifecycleOwner, ForResultObserver(this))
         }
     }
 }

@@ -32,12 +32,12 @@ import uz.myid.android.sdk.OtpEvent3
 import uz.myid.android.sdk.TransferToRussiaIntent
 import uz.myid.android.sdk.TransferToRussiaStore
 import uz.myid.android.sdk.ScreenAction
-import uz.myid.android.sdk.UptFlowFragment
+import uz.myid.android.sdk.SendingCountryFragment
 import uz.myid.android.sdk.UptInputAction
 import uz.myid.android.sdk.UptSendingConfirmFragment
 import uz.myid.android.sdk.UptSendingConfirmIntent
 import uz.myid.android.sdk.UptSendingConfirmStore
-import uz.myid.android.sdk.UptSendingCountryIntent
+import uz.myid.android.sdk.SendingCountryIntent
 import uz.myid.android.sdk.UptSendingInputFragment
 import uz.myid.android.sdk.UptSendingInputStore
 import uz.myid.android.sdk.UptSendingOtpFragment
@@ -337,10 +337,14 @@ class InternationalTest {
         ((field.get(screen) as StoreLazyDelegate<*>).get() as UiStore).accept(ViewEventSignal.OpenUptSending)
         idle(2000)
 
-        val countries = find<UptFlowFragment>(fm)!!.store
-        countries.accept(UptSendingCountryIntent.CountryPicked(countries.state.value.countries.first { it.name == "Russia" }))
+        val countries = find<SendingCountryFragment>(fm)!!.viewModel.get()
+        countries.accept(SendingCountryIntent.CountryClick)
+        countries.accept(SendingCountryIntent.CountrySelected(countries.stateFlow.value.countryListModel!!.list.first { it.name == "Russia" }))
         idle(1500)
-        countries.accept(UptSendingCountryIntent.MethodPicked(countries.state.value.methods.first(), "RUB"))
+        countries.accept(SendingCountryIntent.ReceiptMethodClick)
+        countries.accept(SendingCountryIntent.ReceiptMethodSelected(countries.stateFlow.value.receiptMethodListModel!!.list.first()))
+        countries.accept(SendingCountryIntent.InputChanged(countries.stateFlow.value.inputs.single(), "4169585312345678"))
+        countries.accept(SendingCountryIntent.Continue)
         idle(2000)
         val input = find<UptSendingInputFragment>(fm)!!.delegated("viewModel") as UptSendingInputStore
         input.accept(UptInputAction.AmountInput("100"))
