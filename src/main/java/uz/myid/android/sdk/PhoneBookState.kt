@@ -10,7 +10,7 @@ import uz.gallenex.feature.upt.sending.country.model.ReceiptMethodModel
  * Each implementation carries only the data for one change, so a consumer reacts to that case
  * alone.
  */
-internal sealed interface PhoneBookState {
+sealed interface PhoneBookState {
     object Idle : PhoneBookState
 
     /**
@@ -18,38 +18,38 @@ internal sealed interface PhoneBookState {
      */
     class Query(val query: String?) : PhoneBookState
 
-    class CountrySelected(val value: CountryModel) : PhoneBookState
+    class CountrySelected(val country: CountryModel) : PhoneBookState
 
     /**
      * The country search defaults to empty when the list is first shown.
      */
     class CountryListShown(
         val model: CountryListBottomSheetModel?,
-        val countrySearch: String = "",
+        val editText: String = "",
     ) : PhoneBookState
 
-    class CountriesLoaded(val value: List<CountryModel>) : PhoneBookState
+    class CountriesLoaded(val countries: List<CountryModel>) : PhoneBookState
 
     class ErrorShown(val error: ErrorBottomSheetModel?) : PhoneBookState
 
     class ReceiptMethodSelected(
-        val value: ReceiptMethodModel,
+        val receiptMethod: ReceiptMethodModel,
     ) : PhoneBookState
 
     class ReceiptMethodListShown(
-        val methodList: ReceiptMethodListBottomSheetModel?,
+        val items: ReceiptMethodListBottomSheetModel?,
     ) : PhoneBookState
 
     class ReceiptInputsLoaded(
-        val value: List<ReceiptMethodModel.Input>,
+        val receiptInputs: List<ReceiptMethodModel.Input>,
     ) : PhoneBookState
 
     class ReceiptMethodsLoaded(
-        val value: List<ReceiptMethodModel>,
+        val receiptMethods: List<ReceiptMethodModel>,
     ) : PhoneBookState
 
     /**
      * Only the flag travels here; the other data stays in whichever state last set it.
      */
-    class LoadingChanged(val loading: Boolean) : PhoneBookState
+    class LoadingChanged(val isLoading: Boolean) : PhoneBookState
 }

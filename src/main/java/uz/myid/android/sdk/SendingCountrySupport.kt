@@ -41,6 +41,7 @@ import uz.gallenex.feature.upt.domain.model.CountryResponseModel
 import uz.gallenex.feature.upt.domain.model.TransferTypeResponseModel
 import uz.gallenex.feature.upt.sending.country.model.CountryListBottomSheetModel
 import uz.gallenex.feature.upt.sending.country.model.CountryModel
+import uz.gallenex.feature.upt.sending.country.model.ErrorBottomSheetModel
 import uz.gallenex.feature.upt.sending.country.model.ReceiptMethodListBottomSheetModel
 import uz.gallenex.feature.upt.sending.country.model.ReceiptMethodModel
 import uz.gallenex.feature.upt.sending.country.model.mapper.buildCountryBottomSheetModel
@@ -56,9 +57,10 @@ import uz.gallenex.retail.ui.identification.RemoteIdentificationFeatureParams
  * Written (no file holds them): what SendingCountryFragment (the UPT sending step: the country, the
  * receipt method and its inputs) calls — its deps, component, navigation, store with its state,
  * intents and effects, and the form pieces that stand in no file. The first commit's store kit for
- * this step (ObservableStore, CountryFormReducer, the executors) names an MVI framework that is in no
+ * this step (ObservableStore, the executors) names an MVI framework that is in no
  * file; this store does its work over TransferService (`countries`, `transfer-types`) with the first
- * commit's models and mappers of `uz.gallenex.feature.upt.sending.country.model`.
+ * commit's models and mappers of `uz.gallenex.feature.upt.sending.country.model`, its messages
+ * (PhoneBookState) and its reducer (CountryFormReducer).
  */
 
 /** What the step needs from its host (UptFlowFragment). */
@@ -105,20 +107,30 @@ typealias SuccessNavResult = NavResult.Success
 /** The identification's result to the screen's handler. */
 fun ForResultObserver(host: SendingCountryFragment): (NavResult) -> Unit = NavResultHandler(host)
 
-data class SendingState(
+/** The step's state, as the first commit's CountryFormReducer keeps it; the fragment reads it as SendingState. */
+data class CountryFormState(
+    val isLoading: Boolean = false,
     val countries: List<CountryModel> = emptyList(),
-    val country: CountryModel? = null,
-    val receiptMethods: List<ReceiptMethodModel> = emptyList(),
+    val selectedCountry: CountryModel? = null,
     val receiptMethod: ReceiptMethodModel? = null,
-    val inputs: List<ReceiptMethodModel.Input> = emptyList(),
-    val scrimVisible: Boolean = false,
+    val receiptMethods: List<ReceiptMethodModel> = emptyList(),
+    val receiptInputs: List<ReceiptMethodModel.Input> = emptyList(),
+    val error: ErrorBottomSheetModel? = null,
+    val receiptMethodList: ReceiptMethodListBottomSheetModel? = null,
     val countryListModel: CountryListBottomSheetModel? = null,
-    val receiptMethodListModel: ReceiptMethodListBottomSheetModel? = null,
+    val countrySearch: String = "",
+    val isCountrySearchVisible: Boolean = false,
+    val query: String? = null,
 ) {
+    val country: CountryModel? get() = selectedCountry
+    val inputs: List<ReceiptMethodModel.Input> get() = receiptInputs
+    val scrimVisible: Boolean get() = isLoading
     val countryEnabled: Boolean get() = countries.isNotEmpty()
     val receiptMethodEnabled: Boolean get() = receiptMethods.isNotEmpty()
-    val continueEnabled: Boolean get() = receiptMethod != null && inputs.all { it.isValidControlNumberLength() }
+    val continueEnabled: Boolean get() = receiptMethod != null && receiptInputs.all { it.isValidControlNumberLength() }
 }
+
+typealias SendingState = CountryFormState
 
 sealed interface SendingCountryIntent {
     data object BackAction : SendingCountryIntent
@@ -140,11 +152,12 @@ sealed interface SendingCountryEffect {
     data object OpenForResult : SendingCountryEffect
 }
 
-/** The step's store: the countries on start, a country's receipt methods, a method's inputs; continue opens the amount input. */
+/** The step's store: the countries on start, a country's receipt methods, a method's inputs (each change through CountryFormReducer); continue opens the amount input. */
 class SendingCountryStore(private val service: TransferService) {
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
-    private val states = MutableStateFlow(SendingState())
-    val stateFlow: StateFlow<SendingState> = states
+    private val reducer = CountryFormReducer()
+    private val states = MutableStateFlow(CountryFormState())
+    val stateFlow: StateFlow<CountryFormState> = states
     private val effectFlow = MutableSharedFlow<SendingCountryEffect>(extraBufferCapacity = 8)
     val effects: Flow<SendingCountryEffect> = effectFlow
 
@@ -152,11 +165,14 @@ class SendingCountryStore(private val service: TransferService) {
         loadCountries()
     }
 
+    private fun dispatch(message: PhoneBookState) = states.update { reducer.reduce(it, message) }
+
     private fun loadCountries() {
-        states.update { it.copy(scrimVisible = true) }
+        dispatch(PhoneBookState.LoadingChanged(true))
         scope.launch {
             val answer = withContext(Dispatchers.IO) { service.getCountries() }
-            states.update { it.copy(scrimVisible = false, countries = answer.getOrNull().orEmpty().map { c -> CountryResponseModel(c.id ?: 0, c.name ?: "", c.code ?: "").toCountryModel() }) }
+            dispatch(PhoneBookState.CountriesLoaded(answer.getOrNull().orEmpty().map { c -> CountryResponseModel(c.id ?: 0, c.name ?: "", c.code ?: "").toCountryModel() }))
+            dispatch(PhoneBookState.LoadingChanged(false))
             answer.exceptionOrNull()?.let { effectFlow.tryEmit(SendingCountryEffect.Message(it.message.orEmpty())) }
         }
     }
@@ -164,25 +180,33 @@ class SendingCountryStore(private val service: TransferService) {
     fun accept(intent: SendingCountryIntent) {
         when (intent) {
             SendingCountryIntent.BackAction -> effectFlow.tryEmit(SendingCountryEffect.Back)
-            SendingCountryIntent.CountryClick -> states.update { it.copy(countryListModel = buildCountryBottomSheetModel(it.countries)) }
-            SendingCountryIntent.ReceiptMethodClick -> states.update { it.copy(receiptMethodListModel = buildReceiptMethodBottomSheetModel(it.receiptMethods)) }
-            SendingCountryIntent.SheetDismiss -> states.update { it.copy(countryListModel = null, receiptMethodListModel = null) }
+            SendingCountryIntent.CountryClick -> dispatch(PhoneBookState.CountryListShown(buildCountryBottomSheetModel(states.value.countries)))
+            SendingCountryIntent.ReceiptMethodClick -> dispatch(PhoneBookState.ReceiptMethodListShown(buildReceiptMethodBottomSheetModel(states.value.receiptMethods)))
+            SendingCountryIntent.SheetDismiss -> {
+                dispatch(PhoneBookState.CountryListShown(null))
+                dispatch(PhoneBookState.ReceiptMethodListShown(null))
+            }
             is SendingCountryIntent.CountrySelected -> {
-                states.update { it.copy(country = intent.country, receiptMethods = emptyList(), receiptMethod = null, inputs = emptyList(), countryListModel = null, scrimVisible = true) }
+                dispatch(PhoneBookState.CountrySelected(intent.country))
+                dispatch(PhoneBookState.CountryListShown(null))
+                dispatch(PhoneBookState.LoadingChanged(true))
                 scope.launch {
                     val answer = withContext(Dispatchers.IO) { service.getTransferTypes(intent.country.id) }
-                    states.update { it.copy(scrimVisible = false, receiptMethods = answer.getOrNull().orEmpty().map { t -> t.toModel().toReceiptMethodModel() }) }
+                    dispatch(PhoneBookState.ReceiptMethodsLoaded(answer.getOrNull().orEmpty().map { t -> t.toModel().toReceiptMethodModel() }))
+                    dispatch(PhoneBookState.LoadingChanged(false))
                     answer.exceptionOrNull()?.let { effectFlow.tryEmit(SendingCountryEffect.Message(it.message.orEmpty())) }
                 }
             }
-            is SendingCountryIntent.ReceiptMethodSelected ->
-                states.update { it.copy(receiptMethod = intent.receiptMethod, inputs = intent.receiptMethod.inputs, receiptMethodListModel = null) }
-            is SendingCountryIntent.InputChanged -> states.update { state ->
-                state.copy(inputs = state.inputs.map { if (it.key == intent.input.key) it.copy(controlNumber = intent.value.filter { c -> !c.isWhitespace() }.take(it.controlNumberMaxLength)) else it })
+            is SendingCountryIntent.ReceiptMethodSelected -> {
+                dispatch(PhoneBookState.ReceiptMethodSelected(intent.receiptMethod))
+                dispatch(PhoneBookState.ReceiptMethodListShown(null))
             }
+            is SendingCountryIntent.InputChanged -> dispatch(PhoneBookState.ReceiptInputsLoaded(states.value.receiptInputs.map {
+                if (it.key == intent.input.key) it.copy(controlNumber = intent.value.filter { c -> !c.isWhitespace() }.take(it.controlNumberMaxLength)) else it
+            }))
             SendingCountryIntent.Continue -> {
                 val state = states.value
-                val country = state.country ?: return
+                val country = state.selectedCountry ?: return
                 val method = state.receiptMethod ?: return
                 if (!state.continueEnabled) return
                 effectFlow.tryEmit(SendingCountryEffect.Open(UptSendingInputArgs(country.code, country.name, method.id ?: 0, method.name.orEmpty(), method.currencies.firstOrNull()?.alphaCode.orEmpty())))
@@ -216,7 +240,7 @@ fun SendingCountrySheets(state: SendingState, accept: (SendingCountryIntent) -> 
             }
         }
     }
-    state.receiptMethodListModel?.let { model ->
+    state.receiptMethodList?.let { model ->
         BottomSheet(model, { accept(SendingCountryIntent.SheetDismiss) }) {
             Column(Modifier.fillMaxWidth().padding(16.dp)) {
                 model.items.items.forEach { method ->

@@ -342,7 +342,7 @@ class InternationalTest {
         countries.accept(SendingCountryIntent.CountrySelected(countries.stateFlow.value.countryListModel!!.list.first { it.name == "Russia" }))
         idle(1500)
         countries.accept(SendingCountryIntent.ReceiptMethodClick)
-        countries.accept(SendingCountryIntent.ReceiptMethodSelected(countries.stateFlow.value.receiptMethodListModel!!.list.first()))
+        countries.accept(SendingCountryIntent.ReceiptMethodSelected(countries.stateFlow.value.receiptMethodList!!.list.first()))
         countries.accept(SendingCountryIntent.InputChanged(countries.stateFlow.value.inputs.single(), "4169585312345678"))
         countries.accept(SendingCountryIntent.Continue)
         idle(2000)
