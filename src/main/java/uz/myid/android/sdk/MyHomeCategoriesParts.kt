@@ -88,6 +88,7 @@ internal class ExtendedDataSourceImpl(private val deps: MyHomeCategoriesDeps) {
                             CoroutineDispatchers(),
                         ),
                         deps.featureDeps.analytics,
+                        deps.flowHandler,
                     )
                 },
                 reducer = PaymentCategoriesReducer2(),
@@ -102,10 +103,11 @@ internal class ExtendedDataSourceImpl(private val deps: MyHomeCategoriesDeps) {
 private class CategoriesStore(store: Store3<PaymentCategoryIntent, MyHomeCategoriesState, Label>) :
     MyHomeCategoriesViewModel, Store3<PaymentCategoryIntent, MyHomeCategoriesState, Label> by store
 
-/** Loads the categories when the store starts and again on a retry; a category's click opens it. */
+/** Loads the categories when the store starts and again on a retry; a category's click opens it, the search click the search. */
 private class CategoriesExecutor(
     private val repository: PaymentCategoryRepository,
     private val languageManager: LanguageManager,
+    private val flowHandler: MyHomeFlowActionHandler,
 ) : MviStore<PaymentCategoryIntent, Unit, MyHomeCategoriesState, CategoriesMessage, Label> {
 
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
@@ -125,7 +127,9 @@ private class CategoriesExecutor(
             PaymentCategoryIntent.OnRefreshClick -> load()
             is PaymentCategoryIntent.OnPaymentCategoryClick ->
                 store.onLabel(Label.OpenCategory(intent.paymentCategoryListItem.id, intent.paymentCategoryListItem.name))
-            PaymentCategoryIntent.OnStartScreen, PaymentCategoryIntent.OnSearchClick -> Unit
+            // The search among all the merchants, opened by the flow's handler.
+            PaymentCategoryIntent.OnSearchClick -> flowHandler.onStart()
+            PaymentCategoryIntent.OnStartScreen -> Unit
         }
     }
 

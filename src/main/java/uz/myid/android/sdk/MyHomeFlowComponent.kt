@@ -103,11 +103,14 @@ internal class MyHomeFlowComponentImpl(
     ScreenComponent4, ScreenDependencies3, MyHomeMainDeps, MyHomeCreateGroupDeps, MyHomeGroupDetailsDeps,
     MyHomeCategoriesDeps, MyHomeMerchantsDeps, MyHomePaymentDetailsDeps {
 
-    private val cicerone = Cicerone.create()
+    private val cicerone = Cicerone.create(ScreenNavigator())
 
     override val flow: MyHomeFlowRouter = MyHomeFlowRouter(cicerone.router)
 
     override val navigator: NavigatorHolder = NavigatorBinding(cicerone.getNavigatorHolder())
+
+    override val flowHandler: MyHomeFlowHandler =
+        MyHomeFlowHandler(NavResultWire(), cicerone.router, deps.myHomeState, args, deps.myHomeObserver)
 
     override val featureDeps: MyHomeFeatureApi
         get() = deps

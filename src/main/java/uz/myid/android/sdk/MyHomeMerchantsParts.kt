@@ -103,6 +103,7 @@ internal class MyHomeMerchantComponentImpl(
                         deps.featureDeps.errorHandler.create(PaymentCategoryApi::class.java),
                         deps.featureDeps.analytics,
                     ),
+                    deps.flowHandler,
                 )
             },
             reducer = object : Reducer<MyHomeMerchantsState, MyHomeMerchantsState> {
@@ -117,10 +118,12 @@ private class MerchantsPageStore(store: Store3<MerchantIntent, MyHomeMerchantsSt
 
 /**
  * Loads the category's merchants a page at a time (the first when the store starts, the next when
- * the list's end is reached, the same again on a retry); a merchant's click opens it.
+ * the list's end is reached, the same again on a retry); a merchant's click opens it, the search click the
+ * category's search.
  */
 private class MerchantsPageExecutor(
     private val loader: PaymentCategoryExecutor,
+    private val flowHandler: MyHomeFlowActionHandler,
 ) : MviStore<MerchantIntent, Unit, MyHomeMerchantsState, MyHomeMerchantsState, NavigationEvent12> {
 
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
@@ -141,7 +144,9 @@ private class MerchantsPageExecutor(
             MerchantIntent.RequestMoreMerchants -> if (store.state.hasNextRequestPage) load()
             MerchantIntent.RetryMerchantsRequest -> load()
             is MerchantIntent.MerchantSelected -> store.onLabel(MerchantNavigationEvent.NavigateToMerchant(intent.merchant))
-            MerchantIntent.OnStartScreen, MerchantIntent.OnSearchClick -> Unit
+            // The search among the category's merchants, opened by the flow's handler.
+            MerchantIntent.OnSearchClick -> flowHandler.openCategorySearch(store.state.categoryId)
+            MerchantIntent.OnStartScreen -> Unit
         }
     }
 

@@ -44,6 +44,9 @@ internal interface MyHomeScreenDeps : BaseComponent {
 
     /** Opens the flow's screens in the flow's container. */
     val flowRouter: MyHomeFlowRouter
+
+    /** The flow's handler (the first commit's): the search screens open through it. */
+    val flowHandler: MyHomeFlowHandler
 }
 
 internal interface MyHomeMainDeps : MyHomeScreenDeps

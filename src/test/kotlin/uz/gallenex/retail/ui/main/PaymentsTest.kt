@@ -44,6 +44,11 @@ import uz.myid.android.sdk.MyHomeCategoriesFragment
 import uz.myid.android.sdk.MyHomeMerchantsFragment
 import uz.myid.android.sdk.MyHomePaymentDetailsFragment
 import uz.myid.android.sdk.MyHomeCreatePaymentFragment
+import uz.myid.android.sdk.MyHomeSearchMerchantFragment
+import uz.myid.android.sdk.MerchantsStore
+import uz.myid.android.sdk.SearchIntent
+import uz.myid.android.sdk.PaymentCategoryIntent
+import uz.myid.android.sdk.stateHolder
 import uz.myid.android.sdk.CreatePaymentIntent
 import uz.myid.android.sdk.PaymentScreenAction
 import uz.myid.android.sdk.PaymentsIntent
@@ -295,6 +300,32 @@ class PaymentsTest {
         idle(1500)
         assertTrue(flow.childFragmentManager.fragments.last() is MyHomeGroupDetailsFragment)
         assertEquals(listOf("Beeline"), details.viewModel.state.payments.map { it.name })
+    }
+
+    @Test
+    fun aHomesNewPaymentFindsItsMerchantBySearch() {
+        val activity = start()
+        val home = activity.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().first()
+        val section = home.binding.sectionsContainer.getChildAt(activity.viewModel.homeSections.value!!.indexOf("SECTION_MY_HOME"))
+        section.findViewById<View>(R.id.addButton)!!.performClick()
+        val sheet = activity.await<AddHomeBottomSheet>()
+        sheet.binding.etHomeName.setText("Dacha")
+        sheet.binding.btnAddHome.performClick()
+        val flow = activity.await<MyHomeFlowFragment>()
+        idle(1000)
+        (flow.childFragmentManager.fragments.single() as MyHomeGroupDetailsFragment).viewModel.accept(PaymentsIntent.OnAddPaymentClick)
+        idle(1500)
+        // The categories' search (as the screen's store takes it) opens the merchant search through the flow's handler.
+        (flow.childFragmentManager.fragments.last() as MyHomeCategoriesFragment).viewModel.accept(PaymentCategoryIntent.OnSearchClick)
+        idle(1500)
+        val search = flow.childFragmentManager.fragments.last() as MyHomeSearchMerchantFragment
+        val provider = MyHomeSearchMerchantFragment::class.java.getDeclaredField("viewModelProvider").apply { isAccessible = true }
+        @Suppress("UNCHECKED_CAST")
+        val store = (provider.get(search) as StoreLazyDelegate<MerchantsStore>).get()
+        // A query finds the bank's recipients by name, 500 ms after the last keystroke.
+        store.accept(SearchIntent.QueryChanged("bee"))
+        idle(1500)
+        assertEquals(listOf("Beeline"), store.stateHolder().value.resultItems.map { it.name })
     }
 
     @Test
