@@ -4,10 +4,13 @@ import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
 import androidx.fragment.app.Fragment
+import androidx.core.os.bundleOf
 import androidx.navigation.NavDirections
+import legacy.ru.webim.android.demo.client.WebimChatFragment
 import timber.log.Timber
 import java.util.Locale
 import uz.anormobile.retail.R
+import uz.gallenex.feature.transactions.main.flow.analytics.TransactionFlowEntryPoint
 import uz.gallenex.retail.ui.auth.AuthenticationActivity
 import uz.gallenex.retail.ui.main.MainViewModel
 import uz.gallenex.retail.ui.main.fragments.profile.sub.lang.LangViewModel
@@ -54,7 +57,10 @@ fun AppLanguage.setLanguage(context: Context, language: String) = apply(context,
 /**
  * The profile menu's navigation. This build has no navigation graph: each destination the menu
  * names opens its screen over the main screen, as the menu's click cases open theirs
- * (AmountFormatter.openFragment); the sign-in destination starts the sign-in activity anew.
+ * (AmountFormatter.openFragment): the transactions as the home's transfer opens them (the new
+ * design's flow, else the card-to-card transfer), the chat with the app's language as the support
+ * screen opens it; the privacy policy opens in an outside viewer (ClickHandler3); the sign-in
+ * destination starts the sign-in activity anew.
  */
 class MenuNavController(private val fragment: Fragment) {
     fun navigate(directions: NavDirections) = navigate(directions.actionId)
@@ -67,6 +73,13 @@ class MenuNavController(private val fragment: Fragment) {
             R.id.languageFragment -> LanguageFragment()
             R.id.notificationsFragment -> PushNotificationsFragment()
             R.id.supportFragment -> SupportFragment()
+            R.id.mainTransactionFragment -> TransactionsMainFlowFragment.create(TransactionFlowEntryPoint.Main)
+            R.id.mainTransactionFragmentOld -> CardToCardFragment().apply { arguments = BundleBuilder.bundleOf(Pair("Main", "main")) }
+            R.id.chatFragment -> WebimChatFragment().apply { arguments = bundleOf("lang_code" to LanguageSettings.appLang) }
+            R.id.privacyPolicyFragment -> {
+                ClickHandler3(fragment as MainMenuFragment, 1).onClick(null)
+                return
+            }
             R.id.loginNavigation -> {
                 activity.startActivity(
                     Intent(activity, AuthenticationActivity::class.java)

@@ -60,6 +60,8 @@ import uz.myid.android.sdk.NotificationDetailsFragment
 import uz.myid.android.sdk.PinCodeAction
 import uz.myid.android.sdk.PinCodeFragment
 import uz.myid.android.sdk.ThemeSettingsFragment
+import uz.myid.android.sdk.TransactionsMainFlowFragment
+import legacy.ru.webim.android.demo.client.WebimChatFragment
 
 /**
  * The profile menu and its settings, from the running main screen. No screen of this build opens
@@ -144,6 +146,30 @@ class ProfileTest {
         val menu = signIn().open(MainMenuFragment())
         assertEquals("Alisher Karimov", menu.text(R.id.tvNameSurname))
         assertEquals("+998 90 123 45 67", menu.text(R.id.tvPhone))
+    }
+
+    @Test
+    fun theMenusTransactionsOpenTheTransfers() {
+        val activity = signIn()
+        activity.open(MainMenuFragment()).click(R.id.ivTransaction)
+        assertTrue(activity.top() is TransactionsMainFlowFragment)
+    }
+
+    @Test
+    fun theMenusChatOpensTheChatInTheAppsLanguage() {
+        val activity = signIn()
+        activity.open(MainMenuFragment()).click(R.id.ivChat)
+        val chat = activity.top() as WebimChatFragment
+        assertEquals(AppLanguage.appLang, chat.requireArguments().getString("lang_code"))
+    }
+
+    @Test
+    fun theMenusPrivacyPolicyOpensInAViewer() {
+        val activity = signIn()
+        activity.open(MainMenuFragment()).click(R.id.tvPrivacyPolicy)
+        val viewer = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, viewer.action)
+        assertEquals("https://www.bank.example/privacy-policy/", viewer.dataString)
     }
 
     @Test
