@@ -53,6 +53,10 @@ internal fun BankServer.installmentRoutes(exchange: HttpExchange, path: String, 
         post && path == "/services/installment-ms/api/application/review/confirm" -> withUser(exchange) { confirmInstallmentReview(exchange, it) }
         !post && path == "/services/installment-ms/api/delivery/regions" -> withUser(exchange) { send(exchange, 200, deliveryRegions()) }
         post && path == "/services/installment-ms/api/delivery/approve" -> withUser(exchange) { approveDelivery(exchange, it) }
+        post && path == "/services/installment-ms/api/card/owner" -> withUser(exchange) { cardOwner(exchange) }
+        post && path == "/services/installment-ms/api/card/check" -> withUser(exchange) { checkInstallmentCard(exchange, it) }
+        post && path == "/services/installment-ms/api/card/exists" -> withUser(exchange) { installmentCardsExist(exchange, it) }
+        post && path == "/services/installment-ms/api/application/create" -> withUser(exchange) { createCardsApplication(exchange, it) }
         else -> return false
     }
     return true
@@ -264,4 +268,55 @@ private fun BankServer.approveDelivery(exchange: HttpExchange, user: BankServer.
     if (missing.isNotEmpty()) return send(exchange, 400, error(-400, "Fill in: " + missing.joinToString()))
     installmentDeliveries[id!!] = body
     send(exchange, 200, ok(JsonObject().apply { addProperty("deliveryId", id) }))
+}
+
+/** The bank's card whose masked number fits [pan] (the first six and last four digits), with its holder. */
+private fun BankServer.findCard(pan: String): Pair<BankServer.User, BankServer.Card>? =
+    users.values.asSequence().flatMap { user -> user.cards.asSequence().map { user to it } }
+        .firstOrNull { (_, card) -> pan.length == 16 && card.maskedPan == pan.take(6) + "******" + pan.takeLast(4) }
+
+/** The holder of the card number the add card screen sends (`params.params.pan`), or that no card has it. */
+private fun BankServer.cardOwner(exchange: HttpExchange) {
+    val pan = read(exchange).getAsJsonObject("params")?.getAsJsonObject("params")?.string("pan").orEmpty()
+    val found = findCard(pan)
+    send(exchange, 200, ok(JsonObject().apply {
+        addProperty("found", found != null)
+        addProperty("owner", found?.second?.cardHolder)
+    }))
+}
+
+/** The card applications' cards: each user's added card numbers with their expiry, kept by the card check. */
+internal val BankServer.installmentAddedCards: MutableMap<String, MutableList<String>>
+    get() = addedCards.getOrPut(this) { HashMap() }
+
+private val addedCards: MutableMap<BankServer, MutableMap<String, MutableList<String>>> = Collections.synchronizedMap(WeakHashMap())
+
+/** Checks a card to add (`pan`, `expiry`): the bank must hold it with that expiry; a fitting card is kept for the user. */
+private fun BankServer.checkInstallmentCard(exchange: HttpExchange, user: BankServer.User) {
+    val body = read(exchange)
+    val pan = body.string("pan")
+    val card = findCard(pan)?.second
+    val valid = card != null && setOf(card.expireDate, card.expireDate.takeLast(2) + card.expireDate.take(2)).contains(body.string("expiry"))
+    if (valid) synchronized(installmentAddedCards) { installmentAddedCards.getOrPut(user.phone) { mutableListOf() }.apply { if (pan !in this) add(pan) } }
+    send(exchange, 200, ok(JsonObject().apply { addProperty("valid", valid) }))
+}
+
+/** Which of the card numbers (`pans`) the user has added for an installment. */
+private fun BankServer.installmentCardsExist(exchange: HttpExchange, user: BankServer.User) {
+    val added = synchronized(installmentAddedCards) { installmentAddedCards[user.phone].orEmpty().toList() }
+    val pans = read(exchange).getAsJsonArray("pans")?.map { it.asString }.orEmpty()
+    send(exchange, 200, ok(JsonObject().apply { addProperty("exist", pans.isNotEmpty() && pans.all { it in added }) }))
+}
+
+/** The installment applications made with the user's cards, as the add card screen sends them. */
+internal val BankServer.installmentCardsApplications: MutableList<Pair<String, JsonObject>>
+    get() = cardsApplications.getOrPut(this) { mutableListOf() }
+
+private val cardsApplications: MutableMap<BankServer, MutableList<Pair<String, JsonObject>>> = Collections.synchronizedMap(WeakHashMap())
+
+/** Keeps an application with its cards for the user and answers its number. */
+private fun BankServer.createCardsApplication(exchange: HttpExchange, user: BankServer.User) {
+    val body = read(exchange)
+    val id = synchronized(installmentCardsApplications) { installmentCardsApplications += user.phone to body; installmentCardsApplications.size }
+    send(exchange, 200, ok(JsonObject().apply { addProperty("applicationId", id) }))
 }

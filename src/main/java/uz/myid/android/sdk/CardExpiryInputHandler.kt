@@ -5,7 +5,7 @@ import java.text.SimpleDateFormat
 import java.time.LocalDate
 import java.util.Locale
 
-class CardExpiryInputHandler : BaseIntentExecutor() {
+class CardExpiryInputHandler : InstallmentAddCardInputExecutor() {
 
     override fun handle(intent: StoreIntent) {
         when (intent) {

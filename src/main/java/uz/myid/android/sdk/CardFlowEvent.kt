@@ -7,7 +7,7 @@ sealed interface CardFlowEvent {
     class NoOp : CardFlowEvent
     class VerifiedCardNumber(val verifiedCardNumber: String): CardFlowEvent
     data object CardExpirationValid : CardFlowEvent
-    class StateUpdated(val state: ButtonModel.CardFlowState) : CardFlowEvent
+    class StateUpdated(val state: InstallmentAddCardState.CardFlowState) : CardFlowEvent
     data object CardExpirationExpired : CardFlowEvent
     data object CardExpirationInvalid : CardFlowEvent
     class CardNumberChanged(val value: CharSequence) : CardFlowEvent
@@ -32,4 +32,13 @@ sealed interface CardFlowEvent {
      */
     class CardSelected(val myCard: MyCardListItem) : CardFlowEvent
     class CardsListLoaded(val cardsList: List<MyCardListItem>) : CardFlowEvent
+
+    // The installment add card processor's messages.
+    data object Reset : CardFlowEvent
+    class InputPresenceChanged(val present: Boolean) : CardFlowEvent
+    class CardNumberUpdated(val value: CharSequence) : CardFlowEvent
+    class ModeChanged(val mode: InstallmentAddCardState.Mode) : CardFlowEvent
+    data object Closed : CardFlowEvent
+    class CardsUpdated(val cards: List<MyCardListItem>) : CardFlowEvent
+    data object ResultHandled : CardFlowEvent
 }

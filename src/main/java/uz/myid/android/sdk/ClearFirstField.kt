@@ -1,7 +1,7 @@
 package uz.myid.android.sdk
 
 class ClearFirstField(
-    val binding: Binding
+    val binding: FormBinding
 ) : Function0<Unit> {
 
     override fun invoke() {

@@ -1,6 +1,6 @@
 package uz.myid.android.sdk
 
-class ClearOnToggleListener(private val binding: ViewBindingHolder6) : ValueListener {
+class ClearOnToggleListener(private val binding: CardNumberInputRenderer) : ValueListener<Any> {
     private var lastValue: Boolean? = null
 
     /**
@@ -9,7 +9,7 @@ class ClearOnToggleListener(private val binding: ViewBindingHolder6) : ValueList
      */
     override fun accept2(model: Any) {
         // Throws ClassCastException if the model is not a FormEvent.
-        val current = (model as FormEvent).toggled
+        val current = (model as InstallmentAddCardState).toggled
         val previous = lastValue
         lastValue = current
 

@@ -3,7 +3,7 @@ package uz.myid.android.sdk
 /**
  * Exposes the navigator used for deposit flows.
  */
-interface DepositNavigationContract : SessionComponent4 {
+interface DepositNavigationContract : InstallmentAddCardDeps {
 
     val navigator: InstallmentAddCardStoreWrapper
 

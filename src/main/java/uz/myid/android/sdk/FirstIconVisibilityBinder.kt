@@ -9,7 +9,7 @@ class FirstIconVisibilityBinder(
     private var lastVisible: Boolean? = null
 
     override fun accept2(model: Any) {
-        val visible = (model as FormEvent).isFirstIconVisible
+        val visible = (model as InstallmentAddCardState).isFirstIconVisible
         val previous = lastVisible
         lastVisible = visible
         // The view is updated only when visibility changes, which skips redundant calls.

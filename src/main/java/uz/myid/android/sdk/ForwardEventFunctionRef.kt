@@ -7,12 +7,12 @@ class ForwardEventFunctionRef(
     name: String,
     signature: String,
     flags: Int,
-) : FunctionReferenceBase2(arity, boundReceiver, ownerClass, name, signature, flags),
-    suspend (ButtonModel) -> Unit {
+) : BoundFunctionRef(arity, boundReceiver, ownerClass, name, signature, flags),
+    suspend (InstallmentAddCardState) -> Unit {
 
-    override suspend fun invoke(p1: ButtonModel) {
+    override suspend fun invoke(p1: InstallmentAddCardState) {
         // The bound receiver must be a ValueListener, or this cast throws.
-        val listener = boundReceiver as ValueListener
+        val listener = boundReceiver as ValueListener<Any>
         listener.accept2(p1)
     }
 }

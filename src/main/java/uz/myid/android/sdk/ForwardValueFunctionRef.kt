@@ -7,7 +7,7 @@ class ForwardValueFunctionRef(
     name: String,
     signature: String,
     flags: Int,
-) : FunctionReferenceBase(arity, boundReceiver, ownerClass, name, signature, flags),
+) : BoundFunctionRef(arity, boundReceiver, ownerClass, name, signature, flags),
     Function1<MyCardListItem, Unit> {
 
     override fun invoke(p1: MyCardListItem) {

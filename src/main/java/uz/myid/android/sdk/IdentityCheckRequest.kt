@@ -25,4 +25,8 @@ class IdentityCheckRequest(
     val pantronomic: String?,
     @JsonKey("name")
     val name: String?,
-)
+) {
+    /** Without the document type and the NCI flag, as the installment application sends it. */
+    constructor(passportSeries: String, birthDate: String, pinfl: String?, surname: String, passportNumber: String?, phoneNumber: String?, pantronomic: String?, name: String?) :
+        this(null, passportSeries, birthDate, pinfl, surname, null, passportNumber, phoneNumber, pantronomic, name)
+}

@@ -9,7 +9,7 @@ import uz.gallenex.feature.installment.add.card.args.InstallmentAddCardArgs
  * to the parent on each access.
  */
 class InstallmentAddCardComponent(
-    private val parentComponent: SessionComponent,
+    private val parentComponent: InstallmentAddCardDeps,
     private val installmentArgs: InstallmentAddCardArgs
 ) : DepositNavigationContract {
 
@@ -30,6 +30,7 @@ class InstallmentAddCardComponent(
     override val sessionData: LegacySessionData get() = parentComponent.sessionData
     override val config: CardRepository2 get() = parentComponent.config
     override val preferences: SharedPreferences get() = parentComponent.preferences
+    override val router: InstallmentAddCardRouter get() = parentComponent.router
 
     /**
      * Builds a new store wrapper on every read; nothing here is cached.
@@ -41,7 +42,7 @@ class InstallmentAddCardComponent(
             val component = parentComponent
             // Each API is created from localCache and checked by requireFromProvides before use,
             // so a missing API fails here rather than inside a processor.
-            val paymentApi = component.localCache.create(PaymentApi::class.java)
+            val paymentApi = component.localCache.create(PaymentApi2::class.java)
             ComponentPreconditions.requireFromProvides(paymentApi)
             val sharedPreferences = component.preferences
             val session = component.sessionData
@@ -50,7 +51,7 @@ class InstallmentAddCardComponent(
             val creditApi = component.localCache.create(CreditApi::class.java)
             ComponentPreconditions.requireFromProvides(creditApi)
             // The installment repository combines the card repository with the credit API.
-            val installmentRepository = CreditRepositoryImpl(cardRepository, creditApi)
+            val installmentRepository = InstallmentAddCardRepository(cardRepository, creditApi)
             val languageManager = component.analytics
             // Both processors go into a set sized for two; the built set is passed to the store
             // wrapper.

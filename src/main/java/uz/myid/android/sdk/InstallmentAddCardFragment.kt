@@ -38,13 +38,13 @@ class InstallmentAddCardFragment : BaseFragment4(R.layout.installment_add_card_f
                     (value ?: throw IllegalArgumentException("Required value was null.")) as InstallmentAddCardArgs
                 }
             // Looks the dependencies up in the hosts first, then in the fragment itself.
-            val deps: FeatureDependencies =
+            val deps: InstallmentAddCardDeps =
                 run {
-                    var resolved: FeatureDependencies? = null
-                    // The first host that is or can provide FeatureDependencies wins; later hosts
+                    var resolved: InstallmentAddCardDeps? = null
+                    // The first host that is or can provide InstallmentAddCardDeps wins; later hosts
                     // are not consulted.
-                    for (host in SdkUtils3.collectFragmentHosts(fragment)) {
-                        if (host is FeatureDependencies) {
+                    for (host in collectFragmentHosts(fragment)) {
+                        if (host is InstallmentAddCardDeps) {
                             resolved = host
                             break
                         }
@@ -53,17 +53,17 @@ class InstallmentAddCardFragment : BaseFragment4(R.layout.installment_add_card_f
                                 DepsResolver.resolve(
                                     provider = host,
                                     scope = this,
-                                    type = FeatureDependencies::class.java,
+                                    type = InstallmentAddCardDeps::class.java,
                                 )
                             // A provider that returns a non-null object of another type is treated
                             // as misconfigured and fails at once instead of being skipped.
-                            if (resolvedDeps !is FeatureDependencies && resolvedDeps != null) {
+                            if (resolvedDeps !is InstallmentAddCardDeps && resolvedDeps != null) {
                                 throw IllegalArgumentException(
-                                    "Another deps instance is associated instead of requested.\nRequested: ${FeatureDependencies::class.java.name}, received: ${resolvedDeps.javaClass.name}",
+                                    "Another deps instance is associated instead of requested.\nRequested: ${InstallmentAddCardDeps::class.java.name}, received: ${resolvedDeps.javaClass.name}",
                                 )
                             }
                             // A null result lets the search move on to the next host.
-                            if (resolvedDeps is FeatureDependencies) {
+                            if (resolvedDeps is InstallmentAddCardDeps) {
                                 resolved = resolvedDeps
                                 break
                             }
@@ -73,36 +73,36 @@ class InstallmentAddCardFragment : BaseFragment4(R.layout.installment_add_card_f
                         // Reached only when no host supplied the dependencies; the fragment is
                         // checked last.
                         val parent = fragment as? BaseComponent
-                        val resolvedFromParent: FeatureDependencies? =
+                        val resolvedFromParent: InstallmentAddCardDeps? =
                             run {
-                                var resolved: FeatureDependencies? = null
+                                var resolved: InstallmentAddCardDeps? = null
                                 if (parent != null) {
-                                    if (parent is FeatureDependencies) {
+                                    if (parent is InstallmentAddCardDeps) {
                                         resolved = parent
                                     } else if (parent is DepsProvider) {
                                         val resolvedDeps =
                                             DepsResolver.resolve(
                                                 provider = parent,
                                                 scope = this,
-                                                type = FeatureDependencies::class.java,
+                                                type = InstallmentAddCardDeps::class.java,
                                             )
-                                        if (resolvedDeps !is FeatureDependencies && resolvedDeps != null) {
+                                        if (resolvedDeps !is InstallmentAddCardDeps && resolvedDeps != null) {
                                             throw IllegalArgumentException(
-                                                "Another deps instance is associated instead of requested.\nRequested: ${FeatureDependencies::class.java.name}, received: ${resolvedDeps.javaClass.name}",
+                                                "Another deps instance is associated instead of requested.\nRequested: ${InstallmentAddCardDeps::class.java.name}, received: ${resolvedDeps.javaClass.name}",
                                             )
                                         }
-                                        if (resolvedDeps is FeatureDependencies) {
+                                        if (resolvedDeps is InstallmentAddCardDeps) {
                                             resolved = resolvedDeps
                                         }
                                     }
                                 }
                                 resolved
                             }
-                        // If neither the hosts nor the fragment itself yield FeatureDependencies,
+                        // If neither the hosts nor the fragment itself yield InstallmentAddCardDeps,
                         // creating the component fails here with IllegalStateException.
                         if (resolvedFromParent == null) throw IllegalStateException(
-                            SdkRuntimeException.classMessage(
-                                FeatureDependencies::class.java,
+                            ErrorMessages.withClass(
+                                InstallmentAddCardDeps::class.java,
                                 " can not be provided from the parent",
                             ),
                         )
@@ -111,8 +111,8 @@ class InstallmentAddCardFragment : BaseFragment4(R.layout.installment_add_card_f
                     resolved
                 }
             InstallmentAddCardComponent(
-                deps = deps,
-                args = args,
+                parentComponent = deps,
+                installmentArgs = args,
             )
         }
 
@@ -155,9 +155,9 @@ class InstallmentAddCardFragment : BaseFragment4(R.layout.installment_add_card_f
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val binding1 = FormBinding.bind(view)
-        val formEventHandler = FormEventHandler(binding1)
+        val formEventHandler = FirstIconVisibilityBinder(binding1)
         val cardListHolder =
-            ViewModelHolder(
+            CardListController(
                 binding1.cardList,
                 ForwardValueFunctionRef(
                     1,
@@ -245,19 +245,19 @@ class InstallmentAddCardFragment : BaseFragment4(R.layout.installment_add_card_f
         val listenerHolder2 = AddCardStateRenderer()
         // Listeners run in the order added, so each state is rendered to the icons and inputs
         // before the containers, list and continue button.
-        listenerHolder2.listeners.add(FirstIconVisibilityBinder(formEventHandler))
+        listenerHolder2.listeners.add(formEventHandler)
         listenerHolder2.listeners.add(SecondIconVisibilityBinder(binding1))
-        listenerHolder2.listeners.add(AccountNumberBinder(selectedCardRenderer))
+        listenerHolder2.listeners.add(InstallmentAddCardSelectedCardBinder(selectedCardRenderer))
         listenerHolder2.listeners.add(TextBinder(binding1))
         listenerHolder2.listeners.add(ErrorInputBinder(binding1))
         listenerHolder2.listeners.add(ClearOnToggleListener(cardNumberRenderer))
         listenerHolder2.listeners.add(ContainerVisibilityBinder(containerRenderer))
-        listenerHolder2.listeners.add(CancelListBinder(cardListHolder))
+        listenerHolder2.listeners.add(InstallmentAddCardListBinder(cardListHolder))
         listenerHolder2.listeners.add(CardNumberErrorBinder(cardNumberErrorRenderer))
         listenerHolder2.listeners.add(CardExpiredBinder(cardExpiredRenderer))
-        listenerHolder2.listeners.add(ContinueButtonBinder(continueButtonRenderer))
+        listenerHolder2.listeners.add(InstallmentAddCardContinueBinder(continueButtonRenderer))
 
-        bindTo(FlowCollectorAdapter(viewModel.effects), viewLifecycleOwner) { event ->
+        bindTo(viewModel.effects, viewLifecycleOwner) { event ->
             val fragment = this@InstallmentAddCardFragment
             when (event) {
                 is AddCardNavEvent -> when (event) {
@@ -294,7 +294,7 @@ class InstallmentAddCardFragment : BaseFragment4(R.layout.installment_add_card_f
         // State rendering stops with the view lifecycle, so renderers never touch views of a
         // destroyed binding.
         bindTo(
-            viewModel.state,
+            viewModel.states,
             viewLifecycleOwner,
             ForwardEventFunctionRef(2, listenerHolder2, Renderer::class.java, "render", "render(Ljava/lang/Object;)V", 4),
         )

@@ -6,16 +6,16 @@ import uz.gallenex.feature.installment.add.card.args.InstallmentAddCardArgs
  * Store whose initial state uses the card id from `args`; every executor in `executors` receives
  * the intents.
  */
-internal class InstallmentAddCardStoreWrapper(
+class InstallmentAddCardStoreWrapper(
     args: InstallmentAddCardArgs,
-    val executors: Set<MviStore<StoreIntent, Marker11, ButtonModel, CardFlowEvent, StoreLabel>>,
+    val executors: Set<MviStore<StoreIntent, Marker11, InstallmentAddCardState, CardFlowEvent, StoreLabel>>,
     observer: FeatureObserver,
     storeFactory: StoreFactory
-) : P02, Store2<StoreIntent, ButtonModel, StoreLabel> by storeFactory.create(
-    initialState = ButtonModel(
+) : P02, Store3<StoreIntent, InstallmentAddCardState, StoreLabel> by storeFactory.create(
+    initialState = InstallmentAddCardState(
         1,
-        ButtonModel.CardFlowState.Initial,
-        ButtonModel.ScreenState.Idle,
+        InstallmentAddCardState.CardFlowState.Initial,
+        InstallmentAddCardState.ScreenState.Idle,
         null,
         null,
         null,

@@ -37,6 +37,7 @@ class InstallmentFlowFragment : BaseFragment4(R.layout.installment_flow_fragment
         it[InstallmentMainDeps::class.java] = component
         it[InstallmentReviewStageDeps::class.java] = InstallmentReviewStageDepsImpl(component)
         it[InstallmentParentComponent::class.java] = InstallmentDeliveryDepsImpl(component)
+        it[InstallmentAddCardDeps::class.java] = InstallmentAddCardDepsImpl(component)
         it[InstallmentReviewResultDeps::class.java] = component
         it[InstallmentStatusTimelineDeps::class.java] = component
         it[InstallmentPaymentGraphDeps::class.java] = component

@@ -19,16 +19,16 @@ class InstallmentIntentProcessor(
     private val sharedPreferences: SharedPreferences,
     private val legacySessionData: LegacySessionData,
     private val resourceManager: ResourceManager,
-    creditRepository: CreditRepositoryImpl,
+    creditRepository: InstallmentAddCardRepository,
     private val languageManager: LanguageManager,
-) : MviExecutor<StoreIntent, StoreAction, ButtonModel, CardFlowEvent, UiState2>() {
+) : MviExecutor<StoreIntent, Marker11, InstallmentAddCardState, CardFlowEvent, StoreLabel>() {
     /**
      * The constructor takes the concrete implementation but the field is typed as the
      * CreditRepository interface, so only interface members are reachable.
      */
-    private val creditRepository: CreditRepository = creditRepository
+    private val creditRepository: InstallmentAddCardRepository = creditRepository
 
-    override fun handleIntent(intent: StoreIntent, getState: StateGetter<ButtonModel>) {
+    override fun handleIntent(intent: StoreIntent, getState: StateGetter<InstallmentAddCardState>) {
         when (intent) {
             is StoreIntent.Reset -> {
                 dispatch(CardFlowEvent.Reset)
@@ -60,13 +60,13 @@ class InstallmentIntentProcessor(
             }
 
             StoreIntent.ShowSelectedCards -> {
-                dispatch(CardFlowEvent.ModeChanged(ButtonModel.Mode.SelectedCards))
+                dispatch(CardFlowEvent.ModeChanged(InstallmentAddCardState.Mode.SelectedCards))
             }
 
             StoreIntent.ContinueClicked -> {
                 getState().apply {
                     when (mode) {
-                        ButtonModel.Mode.AddCard -> {
+                        InstallmentAddCardState.Mode.AddCard -> {
                             val requestingScreen =
                                 InstallmentSmsConfirmationArgs.RequestingScreen.ADD_CARD
                             val cardPan = cardNumber
@@ -92,7 +92,7 @@ class InstallmentIntentProcessor(
                             )
                         }
 
-                        ButtonModel.Mode.SelectedCards -> {
+                        InstallmentAddCardState.Mode.SelectedCards -> {
                             val cards =
                                 this.cards.toCreditCardInfoRequestList()
 
@@ -145,7 +145,7 @@ class InstallmentIntentProcessor(
             }
 
             StoreIntent.BackClicked -> {
-                publish(UiState2.NavigateBack)
+                publish(StoreLabel.NavigateBack)
             }
 
             StoreIntent.ChooseCardClicked -> {
@@ -156,7 +156,7 @@ class InstallmentIntentProcessor(
                     val cardIds = cards.map { card -> card.cardNumber }
 
                     publish(
-                        UiState2.OpenSelectCard(
+                        StoreLabel.OpenSelectCard(
                             InstallmentSelectCardArgs(
                                 creditPeriod,
                                 cardIds,
@@ -169,7 +169,7 @@ class InstallmentIntentProcessor(
             StoreIntent.CloseClicked -> {
                 // State is marked closed before the close action is published.
                 dispatch(CardFlowEvent.Closed)
-                publish(UiState2.Close)
+                publish(StoreLabel.Close)
             }
 
             is StoreIntent.RemoveCard -> {
@@ -233,7 +233,7 @@ class InstallmentIntentProcessor(
                             Text.Plain(resourceManager.getString(R.string.installment_add_card_new_card, cardName)),
                             cardName,
                             currentState.cardExpiry,
-                            currentState.newCardNumber.orEmpty(),
+                            token = currentState.newCardNumber.orEmpty(),
                         )
 
                         dispatch(CardFlowEvent.CardsUpdated(cards + newCard))
@@ -297,6 +297,7 @@ class InstallmentIntentProcessor(
                     )
                 }
             }
+            else -> Unit
         }
     }
 

@@ -276,6 +276,11 @@ object ComponentPreconditions {
     fun <T : Any> checkNotNullFromComponent(value: T?): T = checkNotNull(value) { "Cannot return null from a component method" }
 
     fun <T : Any> checkNotNullFromProvides(value: T?): T = checkNotNull(value) { "Cannot return null from a @Provides method" }
+
+    // The same checks under the names that the installment add card component calls.
+    fun <T : Any> requireFromComponent(value: T?): T = checkNotNullFromComponent(value)
+
+    fun <T : Any> requireFromProvides(value: T?): T = checkNotNullFromProvides(value)
 }
 
 /** Renders the stage's state to each of its listeners. */

@@ -124,7 +124,8 @@ class InstallmentRouterImpl(
     }
 
     override fun openAddCard(args: InstallmentAddCardArgs) {
-        Timber.w("InstallmentAddCardFragment is not in this build")
+        val screen = NavScreens.create({ InstallmentAddCardFragment().apply { setParcelableArgument(args) } }, 3)
+        router.navigateTo(screen)
     }
 
     /**
@@ -134,7 +135,8 @@ class InstallmentRouterImpl(
     override fun setCallback(result: CurrencyRadioEntity) {
         navResultWire.publish("InstallmentSmsConfirmationResult", result)
         val args = InstallmentAddCardArgs(result.cardId)
-        Timber.w("InstallmentAddCardFragment is not in this build")
+        val screen = NavScreens.create({ InstallmentAddCardFragment().apply { setParcelableArgument(args) } }, 3)
+        router.backTo(screen)
     }
 
     /**

@@ -7,7 +7,7 @@ class ResultFunctionRef(
     name: String,
     signature: String,
     flags: Int,
-) : FunctionReferenceBase(arity, boundReceiver, ownerClass, name, signature, flags),
+) : BoundFunctionRef(arity, boundReceiver, ownerClass, name, signature, flags),
     Function1<CardModel2, Unit> {
 
     override fun invoke(p1: CardModel2) {

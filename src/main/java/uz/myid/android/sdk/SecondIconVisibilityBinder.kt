@@ -1,6 +1,6 @@
 package uz.myid.android.sdk
 
-class SecondIconVisibilityBinder(private val binding: ButtonViewBinding): ValueListener {
+class SecondIconVisibilityBinder(private val binding: FormBinding): ValueListener<Any> {
 
     /**
      * Null until the first model arrives, so the first call always applies visibility.
@@ -8,7 +8,7 @@ class SecondIconVisibilityBinder(private val binding: ButtonViewBinding): ValueL
     private var lastSecondIconVisible: Boolean? = null
 
     override fun accept2(model: Any) {
-        val buttonModel = model as ButtonModel
+        val buttonModel = model as InstallmentAddCardState
         val isVisible = buttonModel.secondIconVisible
         val oldVisible = lastSecondIconVisible
         lastSecondIconVisible = isVisible

@@ -1,12 +1,12 @@
 package uz.myid.android.sdk
 
 class TextBinder(
-    val binding: ViewBindingHolder2,
-) : ValueListener {
+    val binding: FormBinding,
+) : ValueListener<Any> {
     var oldText: String? = null
 
     override fun accept2(model: Any) {
-        model as ButtonModel
+        model as InstallmentAddCardState
         val newText = model.text
 
         val old = oldText

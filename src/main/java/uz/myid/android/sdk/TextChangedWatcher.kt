@@ -3,7 +3,7 @@ package uz.myid.android.sdk
 import android.text.Editable
 import android.text.TextWatcher
 
-class TextChangedWatcher(val listener: ComposableItemsFunction) : TextWatcher {
+class TextChangedWatcher(val listener: (CharSequence?, Int, Int, Int) -> Unit) : TextWatcher {
         override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
 
         }
