@@ -295,9 +295,15 @@ class InstallmentAddCardRouter(private val router: InstallmentRouter) {
     fun openReviewResult(args: InstallmentReviewResultArgs, clearHostStack: Boolean) = router.showReviewResult(args, clearHostStack)
 }
 
-/** The results of the screens that the add card screen opens go to its store. */
+/**
+ * The results of the screens that the add card screen opens go to its store; a card picked on the
+ * select card sheet is first taken as the screen's card (checked, then added to the list).
+ */
 class OpenScreenResultListener(private val fragment: InstallmentAddCardFragment) : (NavResult) -> Unit {
-    override fun invoke(result: NavResult) = fragment.viewModel.accept(StoreIntent.ResultReceived(result))
+    override fun invoke(result: NavResult) {
+        if (result is SelectedInstallmentCard) fragment.viewModel.accept(StoreIntent.SelectCard(result.card))
+        fragment.viewModel.accept(StoreIntent.ResultReceived(result))
+    }
 }
 
 class DialogResultListener(private val fragment: InstallmentAddCardFragment) : (NavResult) -> Unit {

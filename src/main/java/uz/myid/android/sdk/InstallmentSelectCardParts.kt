@@ -98,7 +98,7 @@ class ScreenStateReducer4 : Reducer<InstallmentSelectCardState, SelectCardMessag
 class SelectCardStateObserver : AnalyticsHandler
 
 /** A card picked on the sheet, handed back to the screen that opened it. */
-class SelectedInstallmentCard(val card: MyCardListItem) : AddNewCardResultAlt
+class SelectedInstallmentCard(val card: MyCardListItem) : AddNewCardResultAlt, CardsListLoaded.CardChosen
 
 /** The user asked to add a new card instead of picking one. */
 data object NewInstallmentCardRequested : AddCardResultData

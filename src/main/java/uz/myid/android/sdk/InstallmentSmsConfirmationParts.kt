@@ -139,7 +139,7 @@ internal interface InstallmentSmsConfirmationStore :
     Store3<SmsConfirmationEvent, InstallmentSmsConfirmationState, SmsSendResult>
 
 /** The card the code confirmed, handed back to the screen that opened this one. */
-class SmsConfirmed(override val cardId: Long) : SmsConfirmationResult
+class SmsConfirmed(override val cardId: Long) : SmsConfirmationResult, CardsListLoaded.NewCardAdded
 
 /** Where the screen goes: back, or a message to the user. */
 class SmsConfirmationRouter(private val router: InstallmentRouter, private val deps: AppDependencies6) {
