@@ -128,6 +128,25 @@ class ResultRouter {
                     val host = flow.parentFragmentManager
                     if (host.backStackEntryCount > 0) host.popBackStack() else host.beginTransaction().remove(flow).commit()
                 }
+
+                // Sheets (dialog fragments) are shown over the current screen, in its child
+                // manager, as ChildFragmentLauncher shows them, so the screen that opened one keeps
+                // its view and gets the sheet's result; going back while one shows closes the sheet.
+                private val sheets = ArrayList<androidx.fragment.app.DialogFragment>()
+
+                override fun commitNewFragmentScreen(screen: com.github.terrakok.cicerone.androidx.FragmentScreen, addToBackStack: Boolean) {
+                    val fragment = screen.createFragment(fragmentFactory)
+                    if (fragment !is androidx.fragment.app.DialogFragment) return super.commitNewFragmentScreen(screen, addToBackStack)
+                    val manager = fragmentManager.findFragmentById(containerId)?.childFragmentManager ?: fragmentManager
+                    if (manager.findFragmentByTag(screen.screenKey) == null) fragment.showNow(manager, screen.screenKey)
+                    sheets += fragment
+                }
+
+                override fun back() {
+                    sheets.removeAll { !it.isAdded }
+                    val sheet = sheets.lastOrNull() ?: return super.back()
+                    sheet.dismiss()
+                }
             })
         }
 
