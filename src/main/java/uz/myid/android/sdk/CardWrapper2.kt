@@ -3,4 +3,4 @@ package uz.myid.android.sdk
 /**
  * Exposes a MyCardListItem as a CardModel2.
  */
-class CardWrapper2(private val card: MyCardListItem) : CardModel2
+class CardWrapper2(val card: MyCardListItem) : CardModel2

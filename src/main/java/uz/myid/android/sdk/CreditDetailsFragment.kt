@@ -121,7 +121,9 @@ class CreditDetailsFragment : CreditDetailsFragmentBase(), WalletOptionsBottomSh
                             // throwing.
                             val contract = MicroloanAutoPaymentArgs(0L, null, credit.id.toLongOrNull(), clientId)
                             val flowArgs = MicroloanFlowArgs(mainViewModel.sessionData.transId, 0L, payload = contract)
-                            timber.log.Timber.w("The microloan auto-payment screen is not in this build (%s)", flowArgs)
+                            val fragment = MicroloanPaymentFragment()
+                            fragment.setParcelableArgument(flowArgs)
+                            openFragment(requireActivity().supportFragmentManager, fragment, true, true)
                         }
                     }
                 ).show(childFragmentManager, AutoPayDialog::class.simpleName)

@@ -1,0 +1,168 @@
+package uz.myid.android.sdk
+
+import android.os.Parcelable
+import android.widget.Toast
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import com.github.terrakok.cicerone.Cicerone
+import com.github.terrakok.cicerone.NavigatorHolder
+import com.github.terrakok.cicerone.Router
+import com.github.terrakok.cicerone.androidx.FragmentScreen
+import uz.gallenex.core.network.model.session.LegacySessionData
+import uz.gallenex.feature.microloan.add.card.args.MicroloanAddCardArgs
+import uz.gallenex.feature.microloan.select.card.args.MicroloanSelectCardArgs
+import uz.gallenex.feature.microloan.send.application.args.MicroloanSendApplicationArgs
+import uz.gallenex.feature.microloan.sms.confirmation.args.MicroloanSmsConfirmationArgs
+
+// The microloan flow's component (MicroloanPaymentFragment's): the names that its screens call and no file holds.
+
+/**
+ * The microloan flow's one component: the deps of its screens (add card, card check, card selection, SMS
+ * confirmation, sending the application) and their navigators, over one Cicerone router whose commands wait until
+ * the flow fragment binds its navigator. Results go back to the screen that opened a screen through [NavResultWire].
+ */
+internal class MicroloanPaymentComponent(private val graph: ActivityComponentImpl.AppGraph) :
+    QrPaymentDependencies, MicroloanCheckCardParentDeps, MicroloanSelectCardDeps, MicroloanSmsConfirmationParentDeps,
+    MicroloanSendApplicationDeps, MicroloanFlowNavigator, MicroloanCheckCardNavigator, MicroloanSelectCardSession,
+    MicroloanSmsConfirmationRouter, MicroloanSendApplicationRouter {
+
+    private val cicerone: Cicerone<Router> = Cicerone.create()
+    private val flow: Router get() = cicerone.router
+    private val wire = NavResultWire()
+
+    /** The flow fragment while it is resumed (its context, its child fragments). */
+    var host: MicroloanPaymentFragment? = null
+
+    fun navigatorHolder(): NavigatorHolder = cicerone.getNavigatorHolder()
+
+    // The deps of the flow's screens
+    override val retrofit: RetrofitBuilder get() = graph.retrofit
+    override val analyticsManager: AnalyticsManager get() = AppContainer.getContainer().analytics()
+    override val analytics: AnalyticsManager get() = analyticsManager
+    override val resourceManager: ResourceManager by lazy { ResourceManager(graph.context) }
+    override val featureConfig: FeatureConfig get() = graph.featureConfig
+    override val sessionData: LegacySessionData get() = graph.session
+    override val clientId: String get() = graph.session.clientId
+    override val cardRepository: CardRepository2 by lazy { CardsDataSource(BankCards(graph.mainRepository)) }
+    override val networkConfig: CreditRepository = MicroloanCreditRepository
+    override val router: ContentSlot get() = StoreFactory
+    override val settings: MicroloanFlowNavigator get() = this
+    override val checkCardNavigator: MicroloanCheckCardNavigator get() = this
+    override val selectCardSession: MicroloanSelectCardSession get() = this
+    override val smsConfirmationRouter: MicroloanSmsConfirmationRouter get() = this
+    override val sendApplicationRouter: MicroloanSendApplicationRouter get() = this
+
+    private fun screen(fragment: Fragment, args: Parcelable) = FragmentScreen(fragmentCreator = {
+        fragment.apply { arguments = bundleOf(args::class.java.name to args) }
+    })
+
+    /** The flow's first screen: the add-card screen, as the root of the flow's container. */
+    fun openFirst(args: MicroloanAddCardArgs) = flow.newRootScreen(screen(MicroloanAddCardFragment(), args))
+
+    // MicroloanFlowNavigator (the add-card screen)
+    override fun openSmsConfirmation(args: MicroloanSmsConfirmationArgs): ResultLoader<NavResult> {
+        flow.navigateTo(screen(MicroloanSmsConfirmationFragment(), args))
+        return wire.resultLoader(SMS_KEY)
+    }
+
+    override fun openDetails() = flow.exit()
+
+    /** The card selection sheet over [fragmentManager]; the card picked is its result. */
+    override fun createSelectorDialog(fragmentManager: FragmentManager): ResultLoader<NavResult> {
+        val sheet = MicroloanSelectCardFragment()
+        sheet.arguments = bundleOf(MicroloanSelectCardArgs::class.java.name to MicroloanSelectCardArgs(0L))
+        sheet.show(fragmentManager, MicroloanSelectCardFragment::class.java.name)
+        return wire.resultLoader(SELECT_KEY)
+    }
+
+    override fun openSelectCard(args: MicroloanSelectCardArgs): ResultLoader<NavResult> {
+        flow.navigateTo(screen(MicroloanSelectCardFragment(), args))
+        return wire.resultLoader(SELECT_KEY)
+    }
+
+    override fun openAddCard(args: MicroloanAddCardArgs) = flow.navigateTo(screen(MicroloanAddCardFragment(), args))
+
+    override fun showError(message: String) {
+        host?.let { Toast.makeText(it.requireContext(), message, Toast.LENGTH_SHORT).show() }
+    }
+
+    /** The card that the add-card screen hands to the screen before it. */
+    override fun setListener(listener: CardEvent) = wire.put(CARD_KEY, listener)
+
+    override fun onDialogDismissed() = Unit
+
+    override fun goBack() = flow.exit()
+
+    // MicroloanCheckCardNavigator (the card check screen)
+    override fun back() = flow.exit()
+
+    override fun forResult(args: MicroloanAddCardArgs): LiveData<NavResult> {
+        openAddCard(args)
+        return liveResult(CARD_KEY)
+    }
+
+    override fun navigateTo(args: MicroloanSendApplicationArgs) = flow.navigateTo(screen(MicroloanSendApplicationFragment(), args))
+
+    override fun requestResult(args: MicroloanSelectCardArgs): LiveData<NavResult> {
+        flow.navigateTo(screen(MicroloanSelectCardFragment(), args))
+        return liveResult(SELECT_KEY)
+    }
+
+    override fun present(message: String) = showError(message)
+
+    /** The result put under [key], as LiveData while the flow fragment lives. */
+    private fun liveResult(key: String): LiveData<NavResult> {
+        val data = MutableLiveData<NavResult>()
+        host?.let { wire.resultLoader<NavResult>(key).load(it) { result -> data.value = result } }
+        return data
+    }
+
+    // MicroloanSelectCardSession (the card selection sheet)
+    override fun onExit() {
+        host?.childFragmentManager?.fragments?.filterIsInstance<MicroloanSelectCardFragment>()?.forEach { it.dismiss() }
+    }
+
+    override fun onCardResult(result: CardStatusResult) = Unit
+
+    override fun onCardSelected(card: CardWrapper2) = wire.put(SELECT_KEY, MicroloanAddCardCardWrapper(card.card))
+
+    override fun onErrorDialog(message: String?) = showError(message.orEmpty())
+
+    // MicroloanSmsConfirmationRouter (the SMS confirmation)
+    override fun finish() = flow.exit()
+
+    override fun open(result: NavResult) {
+        flow.exit()
+        wire.put(SMS_KEY, result)
+    }
+
+    // MicroloanSendApplicationRouter (sending the application)
+    override fun close() = flow.exit()
+
+    override fun openResult(applicationId: Long) = flow.exit()
+
+    override fun showMessage(text: String) = showError(text)
+
+    private companion object {
+        const val SMS_KEY = "microloan_sms_confirmation"
+        const val SELECT_KEY = "microloan_select_card"
+        const val CARD_KEY = "microloan_add_card"
+    }
+}
+
+/**
+ * The credit repository that the add-card screen's component hands its executor (the first commit's
+ * CreditsRepositoryImpl stays out). The executor calls none of it: each call answers that it is not served.
+ */
+object MicroloanCreditRepository : CreditRepository {
+    private fun <T> notServed(): MyIdResult3<T> = Result.failure(UnsupportedOperationException("not served in the microloan flow"))
+    override suspend fun getCredits(): MyIdResult3<List<CreditItem>> = notServed()
+    override suspend fun getCurrentStatus(): String = ""
+    override suspend fun getHomeContent(): MyIdResult3<List<HomeContent>> = notServed()
+    override suspend fun getOffers(source: String): MyIdResult3<List<CreditOffer>> = notServed()
+    override suspend fun getCardPermission(cardId: String, secretCode: String, forceRefresh: Boolean): MyIdResult3<PermissionCheckData> =
+        notServed()
+}
