@@ -1,4 +1,4 @@
-/* Stand-in routes of the bank's API for the microloan order: the card's permission by an SMS code (sent and checked), an application's terms and its sending with the cards chosen; joined to BankServer's routing. */
+/* Stand-in routes of the bank's API for the microloan order: the card's permission by an SMS code (sent and checked), an application's terms and its sending with the cards chosen, a taken credit's auto-payment subscription; joined to BankServer's routing. */
 package bank
 
 import com.google.gson.JsonArray
@@ -79,10 +79,27 @@ internal fun BankServer.microloanRoutes(exchange: HttpExchange, path: String, po
                 }
             }
         }
+        // A taken credit's auto-payment subscription (MainApiService.getAutoPaymentSubscription): off until the user turns
+        // it on, with what it does
+        !post && path.startsWith(AUTO_PAYMENT) -> withUser(exchange) { user ->
+            val loanId = path.removePrefix(AUTO_PAYMENT)
+            send(exchange, 200, ok(JsonObject().apply {
+                addProperty("status", autoPayments().contains(user.phone to loanId))
+                addProperty("description", "The monthly payment of the credit is taken from your card on its payment day.")
+            }))
+        }
         else -> return false
     }
     return true
 }
+
+private const val AUTO_PAYMENT = "/services/creditms/api/v1/taken-credits/auto-payment/"
+
+/** Each server's taken credits (the user's phone and the credit's id) whose auto-payment is on. */
+private val autoPayments = WeakHashMap<BankServer, MutableSet<Pair<String, String>>>()
+
+private fun BankServer.autoPayments(): MutableSet<Pair<String, String>> =
+    synchronized(autoPayments) { autoPayments.getOrPut(this) { HashSet() } }
 
 private const val APPLICATIONS = "/services/creditms/api/v1/microloan/applications/"
 

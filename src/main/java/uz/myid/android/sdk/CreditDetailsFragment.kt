@@ -8,6 +8,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import androidx.recyclerview.widget.LinearLayoutManager
 import uz.gallenex.feature.credit.payment.date.form.args.MicroloanAutoPaymentArgs
 import uz.gallenex.feature.microloan.flow.args.MicroloanFlowArgs
@@ -231,6 +233,7 @@ class CreditDetailsFragment : CreditDetailsFragmentBase(), WalletOptionsBottomSh
             }
         }
         binding.linearCreditSettings.setOnClickListener {
+            viewLifecycleOwner.lifecycleScope.launch { CreditSettingsClickCoroutine(viewModel, credit.id) }
             WalletOptionsBottomSheet(this, binding.textViewTitle.text.toString(), showAutoPay = true).show(childFragmentManager, WalletOptionsBottomSheet::class.java.name)
         }
         binding.recyclerViewMonitoring.layoutManager = LinearLayoutManager(requireContext())

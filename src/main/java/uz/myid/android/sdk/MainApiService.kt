@@ -120,6 +120,11 @@ interface MainApiService {
     @GET("services/creditms/api/v1/taken-credits/graph/{loanId}")
     suspend fun getCreditGraph(@Path("loanId") loanId: String): ApiResponse2<DefaultResponse<uz.gallenex.retail.ui.main.fragments.credit.model.GraphData>>
 
+    // A taken credit's auto-payment subscription (CreditSettingsClickCoroutine: its state and description, the credit
+    // details' auto-pay dialog); a path in the taken-credits style
+    @GET("services/creditms/api/v1/taken-credits/auto-payment/{loanId}")
+    suspend fun getAutoPaymentSubscription(@Path("loanId") loanId: String): ApiResponse2<DefaultResponse<uz.gallenex.retail.ui.main.model.CreditAutoPaySubscriptionResponse>>
+
     // A taken credit repaid from its own account (RepayCreditFragment); a path in the taken-credits style
     @POST("services/creditms/api/v1/taken-credits/repay-account")
     suspend fun repayCreditFromAccount(@Body request: uz.gallenex.retail.ui.main.fragments.credit.model.RepayCreditAccountRequest): ApiResponse2<DefaultResponse<Any?>>

@@ -144,6 +144,8 @@ class MainRepository(
 
     suspend fun getCreditGraph(loanId: String) = awaitResult { apiService.getCreditGraph(loanId) }
 
+    suspend fun getAutoPaymentSubscription(loanId: String) = awaitResult { apiService.getAutoPaymentSubscription(loanId) }
+
     suspend fun repayCreditFromAccount(request: uz.gallenex.retail.ui.main.fragments.credit.model.RepayCreditAccountRequest) =
         awaitResult { apiService.repayCreditFromAccount(request) }
 

@@ -22,7 +22,7 @@ import uz.gallenex.retail.ui.main.fragments.home.model.TakenCreditMonitoringRequ
  * callers, since this class loads nothing itself.
  */
 class CreditDetailsViewModel(
-    private val mainRepository: MainRepository,
+    val mainRepository: MainRepository,
     private val sessionData: DeviceSession
 ) : Disposable() {
 
