@@ -201,14 +201,55 @@ fun <Intent : Any, Action : Any, State : Any, Message : Any, Label : Any> create
 
 /**
  * The add-card form's executor (MicroloanAddCardComponent gives it the repository, resources, feature flags and
- * session); it keeps the store's observer and handles no intent itself.
+ * session): the card's number and expiry as entered or picked from the user's cards, continue once both are whole
+ * (the card's permission confirmed by an SMS code to the user's phone), and the card handed back once confirmed.
  */
 class ScreenState3(
     val repository: CreditRepository,
     val resourceManager: ResourceManager,
     val featureConfig: FeatureConfig,
     val sessionData: LegacySessionData,
-) : IdleExecutor<CardScreenAction, CardListAction, StateHolder9, CardFormEvent, AddCardLabel>()
+) : IdleExecutor<CardScreenAction, CardListAction, StateHolder9, CardFormEvent, AddCardLabel>() {
+
+    override fun accept(intent: CardScreenAction) {
+        val observer = observer ?: return
+        val state = observer.state
+        when (intent) {
+            is CardScreenAction.CardNumberEntered -> {
+                val number = intent.number.filter { it.isDigit() }.take(16)
+                observer.onMessage(CardFormEvent.OnUpdateCardNumber(number))
+                observer.onMessage(CardFormEvent.OnUpdateAddButtonEnabled(isWhole(number, state.expiry)))
+            }
+            is CardScreenAction.CardExpireEntered -> {
+                val expiry = intent.expire.filter { it.isDigit() }.take(4)
+                observer.onMessage(CardFormEvent.OnUpdateCardExpire(expiry))
+                observer.onMessage(CardFormEvent.OnUpdateAddButtonEnabled(isWhole(state.cardNumber, expiry)))
+            }
+            // A card of the user's goes on under its masked number
+            is CardScreenAction.CardSelected -> {
+                val expiry = intent.card.expireDate.orEmpty().filter { it.isDigit() }.take(4)
+                observer.onMessage(CardFormEvent.OnUpdateCardNumber(intent.card.maskedPan))
+                observer.onMessage(CardFormEvent.OnUpdateCardExpire(expiry))
+                observer.onMessage(CardFormEvent.OnUpdateAddButtonEnabled(expiry.length == 4))
+            }
+            CardScreenAction.ContinueClick -> if (state.isAddButtonEnabled) observer.onLabel(
+                AddCardLabel.OpenSmsConfirmation(
+                    MicroloanSmsConfirmationArgs(
+                        state.sessionId, state.clientId, state.cardNumber, state.expiry, sessionData.legacyAuthPhoneNumber.orEmpty(),
+                    )
+                )
+            )
+            CardScreenAction.SelectMyCards -> observer.onLabel(AddCardLabel.OpenSelectCard(MicroloanSelectCardArgs(state.sessionId, state.addedCards)))
+            CardScreenAction.SmsSuccessfullyConfirmed -> observer.onLabel(
+                AddCardLabel.SetListenerAndGoBack(CardEvent.CardDetails2(state.cardNumber, state.expiry, state.cardType.orEmpty()))
+            )
+            CardScreenAction.NavigateBack -> observer.onLabel(AddCardLabel.GoBack)
+            CardScreenAction.CardScanClick -> Unit
+        }
+    }
+
+    private fun isWhole(number: String, expiry: String) = number.length == 16 && expiry.length == 4
+}
 
 /** The add-card store's analytics observer of the microloan flow. */
 class MicroloanAnalyticsTracker2(val analyticsManager: AnalyticsManager) : AnalyticsHandler

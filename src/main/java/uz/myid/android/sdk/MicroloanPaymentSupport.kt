@@ -59,16 +59,32 @@ internal class MicroloanPaymentComponent(private val graph: ActivityComponentImp
         fragment.apply { arguments = bundleOf(args::class.java.name to args) }
     })
 
+    /** Back from the flow's screen; from its first screen, out of the flow (the host leaves the activity's back stack). */
+    private fun leave() {
+        if (depth == 0) host?.parentFragmentManager?.popBackStack() else {
+            depth--
+            flow.exit()
+        }
+    }
+
+    /** How many screens stand above the flow's first one (the sheets are no screens of the container). */
+    private var depth = 0
+
+    private fun push(fragment: Fragment, args: Parcelable) {
+        depth++
+        flow.navigateTo(screen(fragment, args))
+    }
+
     /** The flow's first screen: the add-card screen, as the root of the flow's container. */
     fun openFirst(args: MicroloanAddCardArgs) = flow.newRootScreen(screen(MicroloanAddCardFragment(), args))
 
     // MicroloanFlowNavigator (the add-card screen)
     override fun openSmsConfirmation(args: MicroloanSmsConfirmationArgs): ResultLoader<NavResult> {
-        flow.navigateTo(screen(MicroloanSmsConfirmationFragment(), args))
+        push(MicroloanSmsConfirmationFragment(), args)
         return wire.resultLoader(SMS_KEY)
     }
 
-    override fun openDetails() = flow.exit()
+    override fun openDetails() = leave()
 
     /** The card selection sheet over [fragmentManager]; the card picked is its result. */
     override fun createSelectorDialog(fragmentManager: FragmentManager): ResultLoader<NavResult> {
@@ -83,7 +99,7 @@ internal class MicroloanPaymentComponent(private val graph: ActivityComponentImp
         return wire.resultLoader(SELECT_KEY)
     }
 
-    override fun openAddCard(args: MicroloanAddCardArgs) = flow.navigateTo(screen(MicroloanAddCardFragment(), args))
+    override fun openAddCard(args: MicroloanAddCardArgs) = push(MicroloanAddCardFragment(), args)
 
     override fun showError(message: String) {
         host?.let { Toast.makeText(it.requireContext(), message, Toast.LENGTH_SHORT).show() }
@@ -94,17 +110,17 @@ internal class MicroloanPaymentComponent(private val graph: ActivityComponentImp
 
     override fun onDialogDismissed() = Unit
 
-    override fun goBack() = flow.exit()
+    override fun goBack() = leave()
 
     // MicroloanCheckCardNavigator (the card check screen)
-    override fun back() = flow.exit()
+    override fun back() = leave()
 
     override fun forResult(args: MicroloanAddCardArgs): LiveData<NavResult> {
         openAddCard(args)
         return liveResult(CARD_KEY)
     }
 
-    override fun navigateTo(args: MicroloanSendApplicationArgs) = flow.navigateTo(screen(MicroloanSendApplicationFragment(), args))
+    override fun navigateTo(args: MicroloanSendApplicationArgs) = push(MicroloanSendApplicationFragment(), args)
 
     override fun requestResult(args: MicroloanSelectCardArgs): LiveData<NavResult> {
         flow.navigateTo(screen(MicroloanSelectCardFragment(), args))
@@ -132,17 +148,17 @@ internal class MicroloanPaymentComponent(private val graph: ActivityComponentImp
     override fun onErrorDialog(message: String?) = showError(message.orEmpty())
 
     // MicroloanSmsConfirmationRouter (the SMS confirmation)
-    override fun finish() = flow.exit()
+    override fun finish() = leave()
 
     override fun open(result: NavResult) {
-        flow.exit()
+        leave()
         wire.put(SMS_KEY, result)
     }
 
     // MicroloanSendApplicationRouter (sending the application)
-    override fun close() = flow.exit()
+    override fun close() = leave()
 
-    override fun openResult(applicationId: Long) = flow.exit()
+    override fun openResult(applicationId: Long) = leave()
 
     override fun showMessage(text: String) = showError(text)
 

@@ -6,6 +6,12 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -17,6 +23,7 @@ import java.time.LocalDate
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -36,6 +43,8 @@ import uz.myid.android.sdk.AutoPayDialog
 import uz.myid.android.sdk.CreditDetailsFragment
 import uz.myid.android.sdk.MicroloanAddCardFragment
 import uz.myid.android.sdk.MicroloanPaymentFragment
+import uz.myid.android.sdk.MicroloanSmsConfirmationFragment
+import uz.gallenex.uikit.view.input.otp.OtpInput
 import uz.myid.android.sdk.TakenCreditAdapter
 import uz.myid.android.sdk.WalletOptionsBottomSheet
 import uz.myid.android.sdk.requireParcelable
@@ -89,14 +98,36 @@ class MicroloanTest {
         else -> emptyList()
     }
 
+    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
+
+    private fun nodes(view: View): List<SemanticsNode> =
+        (if (view is ViewRootForTest) nodes(view.semanticsOwner.unmergedRootSemanticsNode) else emptyList()) +
+            (if (view is ViewGroup) (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) } else emptyList())
+
+    /** Types [texts] into the screen's text fields, one a field in their order. */
+    private fun type(view: View, vararg texts: String) {
+        nodes(view).filter { it.config.getOrNull(SemanticsActions.SetText) != null }.zip(texts).forEach { (field, text) ->
+            field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+            idle(100)
+        }
+    }
+
+    /** Taps the clickable that holds the text [label]. */
+    private fun click(view: View, label: String) {
+        var node: SemanticsNode? = nodes(view).first { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == label } }
+        while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
+        node!!.config[SemanticsActions.OnClick].action!!.invoke()
+        idle(300)
+    }
+
     private fun buttons(view: View): List<Button> = when (view) {
         is Button -> listOf(view)
         is ViewGroup -> (0 until view.childCount).flatMap { buttons(view.getChildAt(it)) }
         else -> emptyList()
     }
 
-    @Test
-    fun connectingTheAutoPaymentOfATakenCreditOpensTheMicroloanFlowOnItsCard() {
+    /** A client's taken credit, its auto-payment connected from its details: the microloan flow, open on its card. */
+    private fun autoPaymentFlow(): Pair<MainActivity, MicroloanPaymentFragment> {
         val client = server.addClient(PHONE, "Alisher", "Karimov", "Anvarovich", "31705900123456", "AA1234567", LocalDate.of(1990, 5, 17))
         server.addTakenCredit(PHONE, 12_000_000, 12, 3, "20206000900123456001")
         val activity = mainActivity()
@@ -123,6 +154,36 @@ class MicroloanTest {
         val flow = activity.supportFragmentManager.fragments.filterIsInstance<MicroloanPaymentFragment>().single()
         val card = flow.childFragmentManager.fragments.filterIsInstance<MicroloanAddCardFragment>().single()
         assertEquals(client.transId, card.requireArguments().requireParcelable<MicroloanAddCardArgs>().clientId)
+        return activity to flow
+    }
+
+    /** The card's number and expiry typed on the flow's card screen, continue: the card's SMS confirmation. */
+    private fun smsConfirmation(flow: MicroloanPaymentFragment): MicroloanSmsConfirmationFragment {
+        val card = flow.childFragmentManager.fragments.filterIsInstance<MicroloanAddCardFragment>().single()
+        type(card.requireView(), "8600123412341234", "1228")
+        click(card.requireView(), app.getString(R.string.common_continue))
+        idle(1500)
+        return flow.childFragmentManager.fragments.filterIsInstance<MicroloanSmsConfirmationFragment>().single()
+    }
+
+    @Test
+    fun theAutoPaymentsCardIsConfirmedByTheSmsCodeAndTheFlowCloses() {
+        val (activity, flow) = autoPaymentFlow()
+        val sms = smsConfirmation(flow)
+        sms.requireView().findViewById<OtpInput>(R.id.otp_input)!!.setCode(server.sms.getValue(PHONE))
+        idle(1500)
+        // The card was confirmed: it goes back to the card screen, which hands it on and leaves the flow
+        assertTrue(activity.supportFragmentManager.fragments.none { it is MicroloanPaymentFragment })
+    }
+
+    @Test
+    fun aWrongSmsCodeIsRefused() {
+        val (_, flow) = autoPaymentFlow()
+        val sms = smsConfirmation(flow)
+        val wrong = if (server.sms.getValue(PHONE) == "000000") "111111" else "000000"
+        sms.requireView().findViewById<OtpInput>(R.id.otp_input)!!.setCode(wrong)
+        idle(1500)
+        assertTrue(flow.childFragmentManager.fragments.any { it is MicroloanSmsConfirmationFragment })
     }
 
     private companion object {
