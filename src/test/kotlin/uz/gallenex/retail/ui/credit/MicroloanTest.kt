@@ -43,6 +43,7 @@ import uz.myid.android.sdk.AutoPayDialog
 import uz.myid.android.sdk.CreditDetailsFragment
 import uz.myid.android.sdk.MicroloanAddCardFragment
 import uz.myid.android.sdk.MicroloanPaymentFragment
+import uz.myid.android.sdk.MicroloanSelectCardFragment
 import uz.myid.android.sdk.MicroloanSmsConfirmationFragment
 import uz.gallenex.uikit.view.input.otp.OtpInput
 import uz.myid.android.sdk.TakenCreditAdapter
@@ -174,6 +175,25 @@ class MicroloanTest {
         idle(1500)
         // The card was confirmed: it goes back to the card screen, which hands it on and leaves the flow
         assertTrue(activity.supportFragmentManager.fragments.none { it is MicroloanPaymentFragment })
+    }
+
+    @Test
+    fun oneOfTheUsersCardsIsPickedOnTheCardSelectionSheet() {
+        server.addCard(PHONE, "Uzcard", "8600123412345678", "UZCARD", 1_250_000.0)
+        val (_, flow) = autoPaymentFlow()
+        val card = flow.childFragmentManager.fragments.filterIsInstance<MicroloanAddCardFragment>().single()
+        click(card.requireView(), app.getString(R.string.my_cards))
+        idle(1500)
+        val sheet = flow.childFragmentManager.fragments.filterIsInstance<MicroloanSelectCardFragment>().single()
+        val list = sheet.requireView().findViewById<RecyclerView>(R.id.rv_card_list)!!
+        list.measure(0, 0)
+        list.layout(0, 0, 1000, 2000)
+        list.getChildAt(0).performClick()
+        idle(1000)
+        // The sheet closed and the card screen holds the card picked
+        assertTrue(flow.childFragmentManager.fragments.none { it is MicroloanSelectCardFragment })
+        val fields = nodes(card.requireView()).filter { it.config.getOrNull(SemanticsActions.SetText) != null }
+        assertTrue(fields.first().config.getOrNull(SemanticsProperties.EditableText)!!.text.endsWith("5678"))
     }
 
     @Test
