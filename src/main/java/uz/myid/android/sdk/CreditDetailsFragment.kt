@@ -8,6 +8,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import androidx.recyclerview.widget.LinearLayoutManager
 import uz.gallenex.feature.credit.payment.date.form.args.MicroloanAutoPaymentArgs
 import uz.gallenex.feature.microloan.flow.args.MicroloanFlowArgs
@@ -121,7 +123,9 @@ class CreditDetailsFragment : CreditDetailsFragmentBase(), WalletOptionsBottomSh
                             // throwing.
                             val contract = MicroloanAutoPaymentArgs(0L, null, credit.id.toLongOrNull(), clientId)
                             val flowArgs = MicroloanFlowArgs(mainViewModel.sessionData.transId, 0L, payload = contract)
-                            timber.log.Timber.w("The microloan auto-payment screen is not in this build (%s)", flowArgs)
+                            val fragment = MicroloanPaymentFragment()
+                            fragment.setParcelableArgument(flowArgs)
+                            openFragment(requireActivity().supportFragmentManager, fragment, true, true)
                         }
                     }
                 ).show(childFragmentManager, AutoPayDialog::class.simpleName)
@@ -229,6 +233,7 @@ class CreditDetailsFragment : CreditDetailsFragmentBase(), WalletOptionsBottomSh
             }
         }
         binding.linearCreditSettings.setOnClickListener {
+            viewLifecycleOwner.lifecycleScope.launch { CreditSettingsClickCoroutine(viewModel, credit.id) }
             WalletOptionsBottomSheet(this, binding.textViewTitle.text.toString(), showAutoPay = true).show(childFragmentManager, WalletOptionsBottomSheet::class.java.name)
         }
         binding.recyclerViewMonitoring.layoutManager = LinearLayoutManager(requireContext())
