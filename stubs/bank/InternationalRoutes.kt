@@ -348,6 +348,8 @@ private fun BankServer.asiaPayOtpSend(exchange: HttpExchange, user: BankServer.U
     val body = read(exchange)
     val sender = body.getAsJsonObject("sender") ?: return send(exchange, 400, error(400, "No sender"))
     val card = user.cards.firstOrNull { it.token == sender.string("token") } ?: return send(exchange, 400, error(400, "Unknown paying card"))
+    // Only a fully identified client sends: AsiaPay's code 0 asks the others to complete their identification
+    if (user.role != "ROLE_FULL_CLIENT") return send(exchange, 400, error(0, "Complete your identification to send transfers"))
     val amount = sender.get("amount")?.asLong ?: 0L
     if (amount <= 0 || body.getAsJsonObject("receiver")?.string("cardNumber").isNullOrEmpty()) return send(exchange, 400, error(400, "Wrong payment"))
     if (card.balance * 100 < amount) return send(exchange, 400, error(400, "Not enough money on the card"))

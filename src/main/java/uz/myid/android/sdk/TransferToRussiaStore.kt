@@ -2,10 +2,12 @@ package uz.myid.android.sdk
 
 import android.app.AlertDialog
 import android.content.Context
+import android.content.Intent
 import androidx.activity.result.ActivityResult
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -34,7 +36,6 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import timber.log.Timber
 import uz.anormobile.retail.R
 import uz.gallenex.common.card.manager.filter.card.ActiveCardFilter
 import uz.gallenex.common.card.manager.filter.card.CardFilter
@@ -42,6 +43,10 @@ import uz.gallenex.common.card.manager.filter.wallet.WalletFilter
 import uz.gallenex.feature.asia.pay.otp.api.args.AsiaPayOtpArgs
 import uz.gallenex.feature.asia.pay.otp.api.args.AsiaPayOtpPhone
 import uz.gallenex.feature.asiapay.recipients.model.Recipient
+import uz.gallenex.feature.asiapay.sending.model.bottomsheet.NEED_IDENTIFICATION_ERROR_CODE
+import uz.gallenex.retail.ui.identification.RemoteIdentificationActivity
+import uz.gallenex.retail.ui.identification.RemoteIdentificationEntryFlow
+import uz.gallenex.retail.ui.identification.RemoteIdentificationFeatureParams
 import kotlin.math.roundToLong
 
 /*
@@ -138,9 +143,24 @@ class CardTransferActions(private val deps: TransferToRussiaDeps) {
         true,
     )
 
-    fun openRecipientCardScanner() = NavLoader { _, _ -> Timber.w("The card scanner is not in this build") }
+    /** The card scanner's sheet: the number it reads becomes the receiver's card. */
+    fun openRecipientCardScanner() = NavLoader { _, callback ->
+        CardScanDialogFragment().apply {
+            listener = object : CardScanDialogFragment.CardScanListener {
+                override fun onCardScanned(cardNumber: String, expiry: String?) = callback(CardScannedResult(cardNumber))
+            }
+        }.show(deps.activity.supportFragmentManager, "card_scanned")
+    }
 
-    fun openRemoteIdentification(context: Context) = NavLoader { _, _ -> Timber.w("The remote identification is not in this build") }
+    /** The remote identification, as the international flows start it (no congratulation screen at its end). */
+    fun openRemoteIdentification(context: Context) = NavLoader { _, _ ->
+        context.startActivity(
+            Intent(context, RemoteIdentificationActivity::class.java).putExtra(
+                "key_remote_identification_feature_params",
+                RemoteIdentificationFeatureParams(RemoteIdentificationEntryFlow.WithOutCongratulation),
+            )
+        )
+    }
 
     /** The recipients screen with the receivers of the user's AsiaPay payments; none are saved by any service, so that list is empty. */
     fun openRecipientSelector() = NavLoader { owner, callback ->
@@ -183,12 +203,13 @@ fun RecipientModel.toAsiaPayRecipient() = Recipient(
     type = StatusColors.DefaultStyle,
 )
 
-/** The results of the scanner and the identification (not in this build) and of the recipients screen: a picked recipient's card becomes the receiver's. */
+/** The results of the scanner and of the recipients screen: the card scanned or the picked recipient's card becomes the receiver's. */
 internal class TransferToRussiaResultHandler(private val fragment: TransferToRussiaFragment) : (NavResult) -> Unit {
     override fun invoke(result: NavResult) {
         if (result is TransferToRussiaRecipientPicked) {
             fragment.model.accept(TransferToRussiaIntent.ReceiverCardChanged(result.recipient.response.cardNumber.orEmpty()))
         }
+        if (result is CardScannedResult) fragment.model.accept(TransferToRussiaIntent.ReceiverCardChanged(result.cardNumber))
     }
 }
 
@@ -200,7 +221,7 @@ class ActionCollector<T>(private val block: suspend (T) -> Unit, private val pol
     override suspend fun emit(value: T) = block(value)
 }
 
-/** An activity's result (the remote identification's, which is not in this build): nothing to hand on. */
+/** An activity's result: nothing to hand on (the remote identification starts without this launcher). */
 class ActivityResultDispatcher(private val store: TransferToRussiaStore) {
     fun onResult(result: ActivityResult) = Unit
 }
@@ -228,6 +249,7 @@ data class AsiaPayTransferState(
 sealed interface TransferToRussiaIntent {
     data object SenderClicked : TransferToRussiaIntent
     data object RecipientsClicked : TransferToRussiaIntent
+    data object ScanCardClicked : TransferToRussiaIntent
     class SenderSelected(val card: CardResponse2) : TransferToRussiaIntent
     class ReceiverCardChanged(val value: String) : TransferToRussiaIntent
     class AmountChanged(val value: String) : TransferToRussiaIntent
@@ -257,6 +279,7 @@ class TransferToRussiaStore(private val api: MyIdApiService) {
         when (intent) {
             TransferToRussiaIntent.SenderClicked -> actions.tryEmit(ScreenAction.LaunchSenderCardSelector)
             TransferToRussiaIntent.RecipientsClicked -> actions.tryEmit(ScreenAction.OpenRecipientSelector)
+            TransferToRussiaIntent.ScanCardClicked -> actions.tryEmit(ScreenAction.OpenRecipientCardScanner)
             is TransferToRussiaIntent.SenderSelected -> states.update { it.copy(sender = intent.card, error = null) }
             is TransferToRussiaIntent.ReceiverCardChanged -> states.update { it.copy(receiverCard = intent.value, error = null) }
             is TransferToRussiaIntent.AmountChanged -> states.update { it.copy(rubAmount = intent.value, error = null) }
@@ -284,6 +307,8 @@ class TransferToRussiaStore(private val api: MyIdApiService) {
         val answer = withContext(Dispatchers.IO) { api.sendOtp(request) }
         val sent = answer.getOrNull()
         states.update { it.copy(loading = false, error = if (sent == null) answer.exceptionOrNull()?.message ?: "" else null) }
+        // A user who must complete the identification first (the sheet's code 0) goes to it
+        if ((answer.exceptionOrNull() as? HttpError)?.errorCode == NEED_IDENTIFICATION_ERROR_CODE) actions.emit(ScreenAction.OpenRemoteIdentificationScreen)
         if (sent == null) return
         actions.emit(
             ScreenAction.OpenOtpConfirmationScreen(
@@ -306,7 +331,10 @@ fun AsiaPayTransferState.TransferRussiaScreen(accept: (TransferToRussiaIntent) -
         )
         OutlinedTextField(receiverCard, { accept(TransferToRussiaIntent.ReceiverCardChanged(it)) }, Modifier.fillMaxWidth(),
             label = { Text(stringResource(R.string.asia_pay_cheque_receipt_card_title)) })
-        TextButton({ accept(TransferToRussiaIntent.RecipientsClicked) }) { Text(stringResource(R.string.asia_pay_last_recipients)) }
+        Row {
+            TextButton({ accept(TransferToRussiaIntent.RecipientsClicked) }) { Text(stringResource(R.string.asia_pay_last_recipients)) }
+            TextButton({ accept(TransferToRussiaIntent.ScanCardClicked) }) { Text(stringResource(R.string.scan_card_camera)) }
+        }
         OutlinedTextField(rubAmount, { accept(TransferToRussiaIntent.AmountChanged(it)) }, Modifier.fillMaxWidth().padding(top = 8.dp),
             label = { Text(stringResource(R.string.hermes_sending_amount)) })
         Text("${stringResource(R.string.asia_pay_cheque_rate_title)}: 1 RUB = $rate UZS", Modifier.padding(top = 8.dp), color = AppTheme.colors.textSecondary)

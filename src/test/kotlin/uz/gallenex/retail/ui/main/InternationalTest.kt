@@ -60,6 +60,7 @@ import uz.myid.android.sdk.HermesSendingChequeFragment
 import uz.myid.android.sdk.HermesSendingOtpFragment
 import uz.myid.android.sdk.UiEvent
 import uz.gallenex.feature.hermes.sending.country.Actions
+import uz.gallenex.retail.ui.identification.RemoteIdentificationActivity
 
 /** The international transfers screen's providers, from the services tab. */
 @RunWith(RobolectricTestRunner::class)
@@ -315,6 +316,38 @@ class InternationalTest {
         assertEquals(null, find<RecipientsFragment>(activity.supportFragmentManager))
         val states = TransferToRussiaStore::class.java.getDeclaredField("states").apply { isAccessible = true }
         assertEquals("2202123412345678", (states.get(store) as StateFlow<*>).value.let { it as AsiaPayTransferState }.receiverCard)
+    }
+
+    /** Job 3: AsiaPay sending's card scanner fills the receiver's card; a user not fully identified is sent to the remote identification. */
+    @Test
+    fun asiaPayScannedCardAndTheIdentificationAsked() {
+        server.addCard(PHONE, "Uzcard", "8600123412341234", "UZCARD", 5_000_000.0)
+        val (activity, screen) = internationalScreen()
+        val field = screen.javaClass.getDeclaredField("stateHolder").apply { isAccessible = true }
+        ((field.get(screen) as StoreLazyDelegate<*>).get() as UiStore).accept(ViewEventSignal.OpenAsiaPaySending)
+        idle(2000)
+        val sending = find(activity.supportFragmentManager, "TransferToRussiaFragment")!!
+        val store = sending.javaClass.getMethod("getModel").invoke(sending) as TransferToRussiaStore
+        store.accept(TransferToRussiaIntent.ScanCardClicked)
+        idle(1500)
+        // The camera can't read a card here: the number goes to the scanner's listener as a read one would
+        val scanner = find(activity.supportFragmentManager, "CardScanDialogFragment")!!
+        val listener = scanner.javaClass.getMethod("getListener").invoke(scanner)!!
+        listener.javaClass.getMethod("onCardScanned", String::class.java, String::class.java).apply { isAccessible = true }
+            .invoke(listener, "2200123412341234", null)
+        idle(500)
+        val states = TransferToRussiaStore::class.java.getDeclaredField("states").apply { isAccessible = true }
+        assertEquals("2200123412341234", (states.get(store) as StateFlow<*>).value.let { it as AsiaPayTransferState }.receiverCard)
+
+        server.users.getValue(PHONE).role = "ROLE_ONLINE_CLIENT"
+        store.accept(TransferToRussiaIntent.SenderClicked)
+        idle(1500)
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0)
+        store.accept(TransferToRussiaIntent.AmountChanged("100"))
+        store.accept(TransferToRussiaIntent.Continue)
+        idle(2000)
+        assertEquals(RemoteIdentificationActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertEquals(null, find<AsiaPayOtpFragment>(activity.supportFragmentManager))
     }
 
     /** The store behind a screen's `by` delegate named [name] (the UPT screens keep theirs private). */
