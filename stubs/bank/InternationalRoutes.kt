@@ -179,7 +179,7 @@ internal fun BankServer.internationalRoutes(exchange: HttpExchange, path: String
         !post && path.startsWith("/services/upt-ms/api/v1/transactions/") -> withUser(exchange) { user ->
             val id = path.substringAfterLast('/').toLongOrNull()
             val transfer = internationalTransfers(user, "upt").firstOrNull { it.get("transactionId").asLong == id }
-            if (transfer == null) send(exchange, 404, error(404, "Unknown transfer")) else send(exchange, 200, transfer)
+            if (transfer == null) send(exchange, 404, error(404, "Unknown transfer")) else send(exchange, 200, transfer.uptDated())
         }
         // Hermes (HermesApi): countries with their services, a transfer opened, priced, held with an SMS code and confirmed
         !post && path == "/services/hermes-ms/api/v1/countries" -> withUser(exchange) { hermesCountries(exchange) }
@@ -715,7 +715,27 @@ private fun BankServer.uptHistory(exchange: HttpExchange, user: BankServer.User)
     val items = all.drop(page * size).take(size)
     send(exchange, 200, JsonObject().apply {
         addProperty("lastItem", (page + 1) * size >= all.size)
-        add("transactions", JsonArray().apply { items.forEach { add(it) } })
+        add("transactions", JsonArray().apply { items.forEach { add(it.uptDated()) } })
+    })
+}
+
+/** A UPT transfer as the service answers it: its time as "dd.MM.yyyy HH:mm", its reference a number. */
+private fun JsonObject.uptDated() = deepCopy().apply {
+    addProperty("transactionDateTime", LocalDateTime.parse(get("transactionDateTime").asString).format(java.time.format.DateTimeFormatter.ofPattern("dd.MM.yyyy HH:mm")))
+    addProperty("referenceNumber", get("transactionId").asLong)
+}
+
+/** A UPT transfer of the user [phone], done: sent to ([type] SEND) or received from (RECEIVE) [party] in [country], [amount] cents of [currency]. */
+fun BankServer.addUptTransfer(phone: String, type: String, amount: Long, currency: String, party: String, country: String) {
+    val id = synchronized(international) { international.nextId++ }
+    internationalTransfers(users.getValue(phone), "upt").add(JsonObject().apply {
+        addProperty("transactionId", id); addProperty("status", "SUCCESS"); addProperty("operationType", type)
+        addProperty("transactionDateTime", LocalDateTime.now().withNano(0).toString())
+        addProperty("foreignPartyFullName", party); addProperty("country", country)
+        addProperty("clientAmount", amount); addProperty("clientCurrency", currency)
+        addProperty("transferAmount", amount); addProperty("transferAmountCurrency", currency)
+        addProperty("totalAmount", amount); addProperty("totalAmountCurrency", currency)
+        addProperty("commissionAmount", 0L); addProperty("commissionAmountCurrency", currency)
     })
 }
 

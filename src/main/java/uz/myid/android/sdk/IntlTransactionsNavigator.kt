@@ -76,7 +76,9 @@ internal class IntlTransactionsNavigator(private val fragment: InternationalTran
 
     fun openUptReceiving() = Timber.w("The UPT receiving flow is not in this build")
 
-    fun openUptHistory() = Timber.w("The UPT history flow is not in this build")
+    /** UPT's history, its sent transfers first. */
+    fun openUptHistory() =
+        AmountFormatter.openFragment(fragment.requireActivity().supportFragmentManager, UptHistoryFragment(), true, true)
 
     private fun showStatus(title: String, message: String) =
         StatusDialog.start(fragment.childFragmentManager, title, message, fragment.getString(R.string.to_close))

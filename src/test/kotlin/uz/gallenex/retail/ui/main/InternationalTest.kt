@@ -10,6 +10,7 @@ import androidx.test.core.app.ApplicationProvider
 import bank.BankServer
 import bank.addAsiaPayPayment
 import bank.addTBankTransfer
+import bank.addUptTransfer
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -33,6 +34,7 @@ import uz.myid.android.sdk.TransferToRussiaIntent
 import uz.myid.android.sdk.TransferToRussiaStore
 import uz.myid.android.sdk.ScreenAction
 import uz.myid.android.sdk.UptFlowFragment
+import uz.myid.android.sdk.UptHistoryFragment
 import uz.myid.android.sdk.UptInputAction
 import uz.myid.android.sdk.UptSendingConfirmFragment
 import uz.myid.android.sdk.UptSendingConfirmIntent
@@ -397,6 +399,37 @@ class InternationalTest {
         idle(2000)
         assertEquals(true, find<TransferChequeFragment>(fm) != null)
         assertEquals(4_985_860.0, card.balance, 0.0)
+    }
+
+    /** Job 1: UPT's history from its sheet: the sent transfers by date, the received tab, a transfer's cheque. */
+    @Test
+    fun uptHistoryListsTransfersAndOpensACheque() {
+        server.addUptTransfer(PHONE, "SEND", 10_000, "RUB", "Ivan Petrov", "Russia")
+        server.addUptTransfer(PHONE, "RECEIVE", 25_000, "USD", "Olga Smirnova", "Kazakhstan")
+        val (activity, screen) = internationalScreen()
+        val fm = activity.supportFragmentManager
+        screen.select(uz.gallenex.feature.international.transactions.data.model.merchant.UptMerchantItem)
+        val field = screen.javaClass.getDeclaredField("stateHolder").apply { isAccessible = true }
+        // The UPT sheet's history button
+        ((field.get(screen) as StoreLazyDelegate<*>).get() as UiStore).accept(ViewEventSignal.OpenUptHistory)
+        idle(2000)
+
+        // The store, its state and the screen's actions are internal to the app's module
+        val history = find<UptHistoryFragment>(fm)!!
+        val store = history.javaClass.methods.first { it.name.startsWith("getStore") }.invoke(history)
+        fun state() = (store.javaClass.getMethod("getState").invoke(store) as StateFlow<*>).value!!
+        fun list() = state().javaClass.getMethod("getCurrentList").invoke(state()) as List<*>
+        fun accept(action: Any) = store.javaClass.methods.first { it.name == "accept" }.invoke(store, action)
+        fun names() = list().mapNotNull { item -> item!!.javaClass.methods.firstOrNull { it.name == "getReceiverFullName" }?.invoke(item) }
+        assertEquals(listOf("Ivan Petrov"), names())
+        accept(Class.forName("uz.myid.android.sdk.PaymentsAction2\$ShowMessageRes").getConstructor(Int::class.java).newInstance(1))
+        idle(1500)
+        assertEquals(listOf("Olga Smirnova"), names())
+        val received = list().first { item -> item!!.javaClass.simpleName == "HistoryModel" }!!
+        accept(Class.forName("uz.myid.android.sdk.PaymentsAction2\$ShowPayment").constructors.single().newInstance(received))
+        idle(1500)
+        val cheque = state().javaClass.getMethod("getChequeModel").invoke(state())!!
+        assertEquals(25_000L, cheque.javaClass.getMethod("getTotalAmount").invoke(cheque))
     }
 
     /** Job 2: Hermes sending from its sheet: the receiver (country, card, name), the amount on a card, the SMS code (a wrong one refused), the cheque; the card pays. */
