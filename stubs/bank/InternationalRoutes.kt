@@ -194,19 +194,21 @@ internal fun BankServer.internationalRoutes(exchange: HttpExchange, path: String
             val size = query(exchange, "size")?.toIntOrNull()?.coerceIn(1, 100) ?: 20
             val all = internationalTransfers(user, "hermes").asReversed()
             send(exchange, 200, JsonObject().apply {
-                addProperty("isLast", (page + 1) * size >= all.size)
-                add("items", JsonArray().apply { all.drop(page * size).take(size).forEach { t -> add(JsonObject().apply {
-                    addProperty("id", t.get("id").asString); addProperty("title", t.get("receiverName").asString)
-                    addProperty("amount", t.get("amount").asLong); addProperty("currency", t.get("amountCurrency").asString)
-                    addProperty("description", t.get("description").asString); addProperty("date", t.get("dateText").asString)
-                    addProperty("type", t.get("transactionType").asInt)
+                addProperty("lastItem", (page + 1) * size >= all.size)
+                add("transactions", JsonArray().apply { all.drop(page * size).take(size).forEach { t -> add(JsonObject().apply {
+                    addProperty("transactionId", t.get("transactionId").asLong); addProperty("receiverFullName", t.get("receiverFullName").asString)
+                    addProperty("country", t.get("country")?.asString ?: ""); addProperty("status", t.get("status").asString)
+                    addProperty("senderAmount", t.get("senderAmount").asLong); addProperty("senderCurrency", t.get("senderCurrency").asString)
+                    addProperty("transactionDateTime", LocalDateTime.parse(t.get("transactionDate").asString).format(java.time.format.DateTimeFormatter.ofPattern("dd.MM.yyyy HH:mm")))
                 }) } })
             })
         }
         !post && path.startsWith("/services/hermes-ms/api/v1/transactions/") -> withUser(exchange) { user ->
             val id = path.substringAfterLast('/')
-            val transfer = internationalTransfers(user, "hermes").firstOrNull { it.get("id").asString == id }
-            if (transfer == null) send(exchange, 404, error(404, "Unknown transfer")) else send(exchange, 200, transfer)
+            val transfer = internationalTransfers(user, "hermes").firstOrNull { it.get("transactionId").asString == id }
+            if (transfer == null) send(exchange, 404, error(404, "Unknown transfer")) else send(exchange, 200, transfer.deepCopy().apply {
+                addProperty("transactionDateTime", LocalDateTime.parse(get("transactionDate").asString).format(java.time.format.DateTimeFormatter.ofPattern("dd.MM.yyyy HH:mm")))
+            })
         }
         // AstraSend (AstraSendApi): receiving money sent from abroad, by its control number, to a card or a currency account
         !post && path == "/services/astra-send/api/v1/countries" -> withUser(exchange) {
@@ -531,8 +533,8 @@ private const val HERMES_MAX_AMOUNT = 50_000_000L
 private fun BankServer.sentThisMonth(user: BankServer.User): Long {
     val month = LocalDateTime.now().withDayOfMonth(1).toLocalDate().atStartOfDay()
     return internationalTransfers(user, "hermes").filter {
-        LocalDateTime.parse(it.get("dateText").asString) >= month
-    }.sumOf { it.get("amountConverted").asDouble.toLong() }
+        LocalDateTime.parse(it.get("transactionDate").asString) >= month
+    }.sumOf { it.get("senderAmount").asLong / 100 }
 }
 
 /** Prices an opened transfer (the amount in cents of the service's currency) on the user's card and sends its code. */
@@ -565,18 +567,16 @@ private fun BankServer.hermesConfirm(exchange: HttpExchange, user: BankServer.Us
     val card = transfer.card!!
     if (card.balance * 100 < transfer.debit) return send(exchange, 400, error(400, "Not enough money on the card"))
     card.balance -= transfer.debit / 100.0
-    val now = System.currentTimeMillis()
+    // Kept as the service's transfer details (HistoryByIdResponse) answer it
     internationalTransfers(user, "hermes").add(JsonObject().apply {
-        addProperty("id", transfer.id); addProperty("amount", transfer.amount); addProperty("amountCurrency", transfer.service.currency)
-        addProperty("amountConverted", transfer.debit / 100.0); addProperty("amountConvertedCurrency", 860.0)
-        add("preview", JsonArray().apply { add(JsonObject().apply {
-            addProperty("title", "Account"); addProperty("type", 0); addProperty("value", transfer.account)
+        addProperty("transactionId", transfer.id); addProperty("status", "SUCCESS"); addProperty("country", transfer.service.country)
+        addProperty("receiverFullName", transfer.name); addProperty("receiverAmount", transfer.amount); addProperty("receiverCurrency", transfer.service.currency)
+        addProperty("senderAmount", transfer.debit); addProperty("senderCurrency", "UZS"); addProperty("senderMaskedPan", card.maskedPan)
+        addProperty("senderCardName", card.name); addProperty("exchangeRate", rate(transfer.service.currency)); addProperty("commissionAmount", transfer.commission)
+        addProperty("serviceId", transfer.service.id.toIntOrNull() ?: 0); addProperty("transactionDate", LocalDateTime.now().withNano(0).toString())
+        add("previewList", JsonArray().apply { add(JsonObject().apply {
+            addProperty("caption", "Account"); addProperty("order", 0); addProperty("value", transfer.account)
         }) })
-        addProperty("date", now); addProperty("dateText", LocalDateTime.now().withNano(0).toString())
-        addProperty("description", transfer.service.title); addProperty("receiverBankLogo", ""); addProperty("senderBankLogo", "")
-        addProperty("receiverBankName", "${transfer.service.country} bank"); addProperty("senderBankName", "Anor bank")
-        addProperty("status", 1); addProperty("senderName", card.cardHolder); addProperty("receiverName", transfer.name)
-        addProperty("transactionType", 0); addProperty("transferType", "SEND"); addProperty("senderPhone", user.phone); addProperty("deletedAt", 0)
     })
     send(exchange, 200, JsonObject().apply {
         addProperty("exchangeRate", rate(transfer.service.currency)); addProperty("receiverAccount", transfer.account)
@@ -748,3 +748,16 @@ private const val UPT_ONE_TIME_LIMIT = 100_000L
 
 private fun BankServer.historyCount(exchange: HttpExchange, user: BankServer.User, provider: String, field: String) =
     send(exchange, 200, JsonObject().apply { addProperty(field, internationalTransfers(user, provider).size) })
+
+/** A Hermes transfer that the user [phone] sent earlier to [receiver] in [country]: [receiverAmount] cents of [currency], paid with [senderAmount] tiyins from their first card. */
+fun BankServer.addHermesTransfer(phone: String, receiver: String, country: String, receiverAmount: Long, currency: String, senderAmount: Long) {
+    val user = users.getValue(phone)
+    val id = synchronized(international) { international.nextId++ }
+    internationalTransfers(user, "hermes").add(JsonObject().apply {
+        addProperty("transactionId", id); addProperty("status", "SUCCESS"); addProperty("country", country)
+        addProperty("receiverFullName", receiver); addProperty("receiverAmount", receiverAmount); addProperty("receiverCurrency", currency)
+        addProperty("senderAmount", senderAmount); addProperty("senderCurrency", "UZS"); addProperty("senderMaskedPan", user.cards.firstOrNull()?.maskedPan ?: "")
+        addProperty("senderCardName", user.cards.firstOrNull()?.name ?: ""); addProperty("exchangeRate", rate(currency)); addProperty("commissionAmount", 0L)
+        addProperty("transactionDate", LocalDateTime.now().withNano(0).toString()); add("previewList", JsonArray())
+    })
+}

@@ -6,6 +6,7 @@ import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Query
 import uz.gallenex.feature.hermes.data.apiservice.CountryResponse
+import uz.gallenex.feature.hermes.data.apiservice.HistoryResponse
 import uz.gallenex.feature.hermes.data.apiservice.SendingCommissionRateRequest
 import uz.gallenex.feature.hermes.data.apiservice.SendingCommissionRateResponse
 import uz.gallenex.feature.hermes.data.apiservice.SendingOTPRequest

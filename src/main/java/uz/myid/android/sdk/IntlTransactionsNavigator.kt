@@ -64,7 +64,9 @@ internal class IntlTransactionsNavigator(private val fragment: InternationalTran
     fun openHermesSending() =
         AmountFormatter.openFragment(fragment.requireActivity().supportFragmentManager, HermesReceiverFragment(), true, true)
 
-    fun openHermesHistory() = Timber.w("The Hermes history flow is not in this build")
+    /** Hermes's history: the sent transfers. */
+    fun openHermesHistory() =
+        AmountFormatter.openFragment(fragment.requireActivity().supportFragmentManager, HermesHistoryFragment(), true, true)
 
     /** UPT sending starts on the flow's sending root, the country step, as the profile's command opens it. */
     fun openUptSending() = AmountFormatter.openFragment(

@@ -11,6 +11,7 @@ import bank.BankServer
 import bank.addAsiaPayPayment
 import bank.addTBankTransfer
 import bank.addUptTransfer
+import bank.addHermesTransfer
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -35,6 +36,8 @@ import uz.myid.android.sdk.TransferToRussiaStore
 import uz.myid.android.sdk.ScreenAction
 import uz.myid.android.sdk.UptFlowFragment
 import uz.myid.android.sdk.UptHistoryFragment
+import uz.myid.android.sdk.HermesHistoryFragment
+import uz.myid.android.sdk.PaymentsScreenAction
 import uz.myid.android.sdk.UptInputAction
 import uz.myid.android.sdk.UptSendingConfirmFragment
 import uz.myid.android.sdk.UptSendingConfirmIntent
@@ -430,6 +433,32 @@ class InternationalTest {
         idle(1500)
         val cheque = state().javaClass.getMethod("getChequeModel").invoke(state())!!
         assertEquals(25_000L, cheque.javaClass.getMethod("getTotalAmount").invoke(cheque))
+    }
+
+    /** Job 2: Hermes's history from its sheet: the sent transfers, a transfer's details (its cheque). */
+    @Test
+    fun hermesHistoryListsTransfersAndShowsDetails() {
+        server.addCard(PHONE, "Uzcard", "8600123412341234", "UZCARD", 5_000_000.0)
+        server.addHermesTransfer(PHONE, "Aibek Asanov", "Kyrgyzstan", 10_000, "USD", 1_282_700_00)
+        val (activity, screen) = internationalScreen()
+        screen.select(uz.gallenex.feature.international.transactions.data.model.merchant.HermesMerchantItem)
+        val field = screen.javaClass.getDeclaredField("stateHolder").apply { isAccessible = true }
+        // The Hermes sheet's history button
+        ((field.get(screen) as StoreLazyDelegate<*>).get() as UiStore).accept(ViewEventSignal.OpenHermesHistory)
+        idle(2000)
+
+        // The store and its state are internal to the app's module
+        val history = find<HermesHistoryFragment>(activity.supportFragmentManager)!!
+        val store = history.javaClass.methods.first { it.name.startsWith("getStore") }.invoke(history)
+        fun state() = (store.javaClass.getMethod("getState").invoke(store) as StateFlow<*>).value!!
+        val items = state().javaClass.getMethod("getItems").invoke(state()) as List<*>
+        val sent = items.filterIsInstance<uz.gallenex.feature.hermes.history.model.HistoryModel>().single()
+        assertEquals("Aibek Asanov", sent.receiverFullName)
+        store.javaClass.methods.first { it.name == "accept" }.invoke(store, PaymentsScreenAction.TransferDetail(sent))
+        idle(1500)
+        val cheque = state().javaClass.getMethod("getCheque").invoke(state()) as uz.gallenex.feature.hermes.history.model.ChequeBottomSheetModel
+        assertEquals(10_000L, cheque.receiverAmount)
+        assertEquals("USD", cheque.receiverCurrency)
     }
 
     /** Job 2: Hermes sending from its sheet: the receiver (country, card, name), the amount on a card, the SMS code (a wrong one refused), the cheque; the card pays. */

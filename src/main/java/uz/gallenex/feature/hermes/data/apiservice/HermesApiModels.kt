@@ -3,8 +3,8 @@ package uz.gallenex.feature.hermes.data.apiservice
 /*
  * Written for HermesApi: the Hermes service's request and answer bodies that no file holds, with the
  * fields of the domain models (uz.gallenex.feature.hermes.domain.model) that they carry. The other
- * bodies that HermesApi names (SendingOTPRequest, SendingOTPResponse, HistoryResponse, ...) stand in
- * uz.myid.android.sdk; the countries' answer there is UPT's, so Hermes's is here.
+ * bodies that HermesApi names (SendingOTPRequest, SendingOTPResponse, ...) stand in
+ * uz.myid.android.sdk; the countries' and the history's answers there are UPT's, so Hermes's are here.
  */
 
 /** A country with its services (the ways of receiving), nullable as the server may leave fields out. */
@@ -65,3 +65,16 @@ class SendingOTPRequest(
 
 /** The code's id and the phone it went to. */
 class SendingOTPResponse(val maskedPhoneNumber: String? = null, val otpId: String? = null)
+
+/** A page of the user's transfers, newest first, as the domain's HistoryResponseModel carries it. */
+class HistoryResponse(val lastItem: Boolean? = null, val transactions: List<Transaction>? = null) {
+    class Transaction(
+        val country: String? = null,
+        val receiverFullName: String? = null,
+        val senderAmount: Long? = null,
+        val senderCurrency: String? = null,
+        val status: String? = null,
+        val transactionDateTime: String? = null,
+        val transactionId: Long? = null,
+    )
+}
