@@ -250,7 +250,10 @@ internal fun BankServer.internationalRoutes(exchange: HttpExchange, path: String
             val all = internationalTransfers(user, "astrasend").filter { side.isNullOrBlank() || it.get("operationType").asString == side }.asReversed()
             send(exchange, 200, JsonObject().apply {
                 addProperty("lastItem", (page + 1) * size >= all.size)
-                add("operations", JsonArray().apply { all.drop(page * size).take(size).forEach { add(it) } })
+                // Dates as the service writes them: "dd.MM.yyyy HH:mm"
+                add("operations", JsonArray().apply { all.drop(page * size).take(size).forEach { add(it.deepCopy().apply {
+                    addProperty("date", LocalDateTime.parse(get("date").asString).format(java.time.format.DateTimeFormatter.ofPattern("dd.MM.yyyy HH:mm")))
+                }) } })
             })
         }
         // T-Bank (TinkoffApi): Russian banks' clients found by phone, a transfer checked, its code sent, paid, its status and the history
@@ -759,5 +762,19 @@ fun BankServer.addHermesTransfer(phone: String, receiver: String, country: Strin
         addProperty("senderAmount", senderAmount); addProperty("senderCurrency", "UZS"); addProperty("senderMaskedPan", user.cards.firstOrNull()?.maskedPan ?: "")
         addProperty("senderCardName", user.cards.firstOrNull()?.name ?: ""); addProperty("exchangeRate", rate(currency)); addProperty("commissionAmount", 0L)
         addProperty("transactionDate", LocalDateTime.now().withNano(0).toString()); add("previewList", JsonArray())
+    })
+}
+
+/** Money from abroad that the user [phone] already received through AstraSend on their first card: [amount] cents of [currency] from [senderName] in [senderCountry]. */
+fun BankServer.addAstraSendReceived(phone: String, mtcn: String, amount: Long, currency: String, senderName: String, senderCountry: String) {
+    val user = users.getValue(phone)
+    val card = user.cards.first()
+    val id = synchronized(international) { international.nextId++ }.toString()
+    internationalTransfers(user, "astrasend").add(JsonObject().apply {
+        addProperty("id", id); addProperty("mtcn", mtcn); addProperty("operationState", "COMPLETED"); addProperty("operationType", "RECEIVE")
+        addProperty("date", LocalDateTime.now().withNano(0).toString()); addProperty("amount", amount); addProperty("currency", currency)
+        addProperty("clientAmount", (amount * rate(currency)).roundToLong()); addProperty("clientCurrency", card.currency); addProperty("clientExRate", rate(currency))
+        addProperty("senderName", senderName); addProperty("senderCountry", senderCountry)
+        addProperty("accountOrMaskedPan", card.maskedPan); addProperty("cardName", card.name)
     })
 }

@@ -5,8 +5,8 @@ package uz.myid.android.sdk
  * AstraSendRepositoryImpl and the receiving screens read and write (written).
  */
 
-/** A page of the AstraSend history (its items' type stands in no file). */
-class OperationHistoryResponse(val operations: List<Any>? = null, val lastItem: Boolean? = null)
+/** A page of the AstraSend history (its operations: AstraSendOperation). */
+class OperationHistoryResponse(val operations: List<AstraSendOperation>? = null, val lastItem: Boolean? = null)
 
 class CountryItem(val numCode: String? = null, val alphaCode: String? = null, val name: String? = null)
 

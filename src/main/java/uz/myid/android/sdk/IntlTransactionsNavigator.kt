@@ -58,7 +58,9 @@ internal class IntlTransactionsNavigator(private val fragment: InternationalTran
     fun openAstraSendReceiving() =
         AmountFormatter.openFragment(fragment.requireActivity().supportFragmentManager, ReceivingInputFragment(), true, true)
 
-    fun openAstraSendHistory() = Timber.w("The AstraSend history flow is not in this build")
+    /** AstraSend's history, its received transfers first. */
+    fun openAstraSendHistory() =
+        AmountFormatter.openFragment(fragment.requireActivity().supportFragmentManager, AstraSendHistoryFragment(), true, true)
 
     /** Hermes sending starts on its receiver step (the country, the way of receiving, the receiver). */
     fun openHermesSending() =

@@ -11,6 +11,7 @@ import bank.BankServer
 import bank.addAsiaPayPayment
 import bank.addTBankTransfer
 import bank.addUptTransfer
+import bank.addAstraSendReceived
 import bank.addHermesTransfer
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -36,6 +37,8 @@ import uz.myid.android.sdk.TransferToRussiaStore
 import uz.myid.android.sdk.ScreenAction
 import uz.myid.android.sdk.UptFlowFragment
 import uz.myid.android.sdk.UptHistoryFragment
+import uz.myid.android.sdk.AstraSendHistoryFragment
+import uz.myid.android.sdk.AstraSendHistoryIntent
 import uz.myid.android.sdk.HermesHistoryFragment
 import uz.myid.android.sdk.PaymentsScreenAction
 import uz.myid.android.sdk.UptInputAction
@@ -459,6 +462,28 @@ class InternationalTest {
         val cheque = state().javaClass.getMethod("getCheque").invoke(state()) as uz.gallenex.feature.hermes.history.model.ChequeBottomSheetModel
         assertEquals(10_000L, cheque.receiverAmount)
         assertEquals("USD", cheque.receiverCurrency)
+    }
+
+    /** Job 4: AstraSend's history from its sheet: the received transfers by date (the sent tab empty), a transfer's cheque. */
+    @Test
+    fun astraSendHistoryListsReceivedTransfersAndShowsACheque() {
+        server.addCard(PHONE, "Uzcard", "8600123412341234", "UZCARD", 5_000_000.0)
+        server.addAstraSendReceived(PHONE, "4812009377", 10_000, "USD", "John Smith", "US")
+        val (activity, screen) = internationalScreen()
+        val field = screen.javaClass.getDeclaredField("stateHolder").apply { isAccessible = true }
+        // The AstraSend sheet's history button
+        ((field.get(screen) as StoreLazyDelegate<*>).get() as UiStore).accept(ViewEventSignal.OpenAstraSendHistoryScreen)
+        idle(2000)
+
+        val store = find<AstraSendHistoryFragment>(activity.supportFragmentManager)!!.store
+        val received = store.state.value.currentItems.filterIsInstance<uz.gallenex.feature.astrasend.history.data.model.HistoryModel>().single()
+        assertEquals("John Smith", received.sender.fullName)
+        store.accept(AstraSendHistoryIntent.TabSelected(uz.gallenex.feature.astrasend.history.data.model.HistoryType.SEND))
+        idle(1500)
+        assertEquals(0, store.state.value.currentItems.size)
+        store.accept(AstraSendHistoryIntent.TabSelected(uz.gallenex.feature.astrasend.history.data.model.HistoryType.RECEIVE))
+        store.accept(AstraSendHistoryIntent.ItemSelected(received))
+        assertEquals("4812009377", store.state.value.cheque!!.mtcn)
     }
 
     /** Job 2: Hermes sending from its sheet: the receiver (country, card, name), the amount on a card, the SMS code (a wrong one refused), the cheque; the card pays. */
