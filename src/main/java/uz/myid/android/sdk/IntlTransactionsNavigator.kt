@@ -58,13 +58,17 @@ internal class IntlTransactionsNavigator(private val fragment: InternationalTran
     fun openAstraSendReceiving() =
         AmountFormatter.openFragment(fragment.requireActivity().supportFragmentManager, ReceivingInputFragment(), true, true)
 
-    fun openAstraSendHistory() = Timber.w("The AstraSend history flow is not in this build")
+    /** AstraSend's history, its received transfers first. */
+    fun openAstraSendHistory() =
+        AmountFormatter.openFragment(fragment.requireActivity().supportFragmentManager, AstraSendHistoryFragment(), true, true)
 
     /** Hermes sending starts on its receiver step (the country, the way of receiving, the receiver). */
     fun openHermesSending() =
         AmountFormatter.openFragment(fragment.requireActivity().supportFragmentManager, HermesReceiverFragment(), true, true)
 
-    fun openHermesHistory() = Timber.w("The Hermes history flow is not in this build")
+    /** Hermes's history: the sent transfers. */
+    fun openHermesHistory() =
+        AmountFormatter.openFragment(fragment.requireActivity().supportFragmentManager, HermesHistoryFragment(), true, true)
 
     /** UPT sending starts on the flow's sending root, the country step, as the profile's command opens it. */
     fun openUptSending() = AmountFormatter.openFragment(
@@ -76,7 +80,9 @@ internal class IntlTransactionsNavigator(private val fragment: InternationalTran
 
     fun openUptReceiving() = Timber.w("The UPT receiving flow is not in this build")
 
-    fun openUptHistory() = Timber.w("The UPT history flow is not in this build")
+    /** UPT's history, its sent transfers first. */
+    fun openUptHistory() =
+        AmountFormatter.openFragment(fragment.requireActivity().supportFragmentManager, UptHistoryFragment(), true, true)
 
     private fun showStatus(title: String, message: String) =
         StatusDialog.start(fragment.childFragmentManager, title, message, fragment.getString(R.string.to_close))

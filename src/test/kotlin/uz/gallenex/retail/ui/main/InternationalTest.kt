@@ -10,6 +10,9 @@ import androidx.test.core.app.ApplicationProvider
 import bank.BankServer
 import bank.addAsiaPayPayment
 import bank.addTBankTransfer
+import bank.addUptTransfer
+import bank.addAstraSendReceived
+import bank.addHermesTransfer
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -33,6 +36,12 @@ import uz.myid.android.sdk.TransferToRussiaIntent
 import uz.myid.android.sdk.TransferToRussiaStore
 import uz.myid.android.sdk.ScreenAction
 import uz.myid.android.sdk.SendingCountryFragment
+import uz.myid.android.sdk.UptFlowFragment
+import uz.myid.android.sdk.UptHistoryFragment
+import uz.myid.android.sdk.AstraSendHistoryFragment
+import uz.myid.android.sdk.AstraSendHistoryIntent
+import uz.myid.android.sdk.HermesHistoryFragment
+import uz.myid.android.sdk.PaymentsScreenAction
 import uz.myid.android.sdk.UptInputAction
 import uz.myid.android.sdk.UptSendingConfirmFragment
 import uz.myid.android.sdk.UptSendingConfirmIntent
@@ -60,6 +69,7 @@ import uz.myid.android.sdk.HermesSendingChequeFragment
 import uz.myid.android.sdk.HermesSendingOtpFragment
 import uz.myid.android.sdk.UiEvent
 import uz.gallenex.feature.hermes.sending.country.Actions
+import uz.gallenex.retail.ui.identification.RemoteIdentificationActivity
 
 /** The international transfers screen's providers, from the services tab. */
 @RunWith(RobolectricTestRunner::class)
@@ -317,6 +327,38 @@ class InternationalTest {
         assertEquals("2202123412345678", (states.get(store) as StateFlow<*>).value.let { it as AsiaPayTransferState }.receiverCard)
     }
 
+    /** Job 3: AsiaPay sending's card scanner fills the receiver's card; a user not fully identified is sent to the remote identification. */
+    @Test
+    fun asiaPayScannedCardAndTheIdentificationAsked() {
+        server.addCard(PHONE, "Uzcard", "8600123412341234", "UZCARD", 5_000_000.0)
+        val (activity, screen) = internationalScreen()
+        val field = screen.javaClass.getDeclaredField("stateHolder").apply { isAccessible = true }
+        ((field.get(screen) as StoreLazyDelegate<*>).get() as UiStore).accept(ViewEventSignal.OpenAsiaPaySending)
+        idle(2000)
+        val sending = find(activity.supportFragmentManager, "TransferToRussiaFragment")!!
+        val store = sending.javaClass.getMethod("getModel").invoke(sending) as TransferToRussiaStore
+        store.accept(TransferToRussiaIntent.ScanCardClicked)
+        idle(1500)
+        // The camera can't read a card here: the number goes to the scanner's listener as a read one would
+        val scanner = find(activity.supportFragmentManager, "CardScanDialogFragment")!!
+        val listener = scanner.javaClass.getMethod("getListener").invoke(scanner)!!
+        listener.javaClass.getMethod("onCardScanned", String::class.java, String::class.java).apply { isAccessible = true }
+            .invoke(listener, "2200123412341234", null)
+        idle(500)
+        val states = TransferToRussiaStore::class.java.getDeclaredField("states").apply { isAccessible = true }
+        assertEquals("2200123412341234", (states.get(store) as StateFlow<*>).value.let { it as AsiaPayTransferState }.receiverCard)
+
+        server.users.getValue(PHONE).role = "ROLE_ONLINE_CLIENT"
+        store.accept(TransferToRussiaIntent.SenderClicked)
+        idle(1500)
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0)
+        store.accept(TransferToRussiaIntent.AmountChanged("100"))
+        store.accept(TransferToRussiaIntent.Continue)
+        idle(2000)
+        assertEquals(RemoteIdentificationActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertEquals(null, find<AsiaPayOtpFragment>(activity.supportFragmentManager))
+    }
+
     /** The store behind a screen's `by` delegate named [name] (the UPT screens keep theirs private). */
     private fun Fragment.delegated(name: String): Any {
         val field = generateSequence<Class<*>>(javaClass) { it.superclass }.firstNotNullOf { type ->
@@ -368,6 +410,85 @@ class InternationalTest {
         idle(2000)
         assertEquals(true, find<TransferChequeFragment>(fm) != null)
         assertEquals(4_985_860.0, card.balance, 0.0)
+    }
+
+    /** Job 1: UPT's history from its sheet: the sent transfers by date, the received tab, a transfer's cheque. */
+    @Test
+    fun uptHistoryListsTransfersAndOpensACheque() {
+        server.addUptTransfer(PHONE, "SEND", 10_000, "RUB", "Ivan Petrov", "Russia")
+        server.addUptTransfer(PHONE, "RECEIVE", 25_000, "USD", "Olga Smirnova", "Kazakhstan")
+        val (activity, screen) = internationalScreen()
+        val fm = activity.supportFragmentManager
+        screen.select(uz.gallenex.feature.international.transactions.data.model.merchant.UptMerchantItem)
+        val field = screen.javaClass.getDeclaredField("stateHolder").apply { isAccessible = true }
+        // The UPT sheet's history button
+        ((field.get(screen) as StoreLazyDelegate<*>).get() as UiStore).accept(ViewEventSignal.OpenUptHistory)
+        idle(2000)
+
+        // The store, its state and the screen's actions are internal to the app's module
+        val history = find<UptHistoryFragment>(fm)!!
+        val store = history.javaClass.methods.first { it.name.startsWith("getStore") }.invoke(history)
+        fun state() = (store.javaClass.getMethod("getState").invoke(store) as StateFlow<*>).value!!
+        fun list() = state().javaClass.getMethod("getCurrentList").invoke(state()) as List<*>
+        fun accept(action: Any) = store.javaClass.methods.first { it.name == "accept" }.invoke(store, action)
+        fun names() = list().mapNotNull { item -> item!!.javaClass.methods.firstOrNull { it.name == "getReceiverFullName" }?.invoke(item) }
+        assertEquals(listOf("Ivan Petrov"), names())
+        accept(Class.forName("uz.myid.android.sdk.PaymentsAction2\$ShowMessageRes").getConstructor(Int::class.java).newInstance(1))
+        idle(1500)
+        assertEquals(listOf("Olga Smirnova"), names())
+        val received = list().first { item -> item!!.javaClass.simpleName == "HistoryModel" }!!
+        accept(Class.forName("uz.myid.android.sdk.PaymentsAction2\$ShowPayment").constructors.single().newInstance(received))
+        idle(1500)
+        val cheque = state().javaClass.getMethod("getChequeModel").invoke(state())!!
+        assertEquals(25_000L, cheque.javaClass.getMethod("getTotalAmount").invoke(cheque))
+    }
+
+    /** Job 2: Hermes's history from its sheet: the sent transfers, a transfer's details (its cheque). */
+    @Test
+    fun hermesHistoryListsTransfersAndShowsDetails() {
+        server.addCard(PHONE, "Uzcard", "8600123412341234", "UZCARD", 5_000_000.0)
+        server.addHermesTransfer(PHONE, "Aibek Asanov", "Kyrgyzstan", 10_000, "USD", 1_282_700_00)
+        val (activity, screen) = internationalScreen()
+        screen.select(uz.gallenex.feature.international.transactions.data.model.merchant.HermesMerchantItem)
+        val field = screen.javaClass.getDeclaredField("stateHolder").apply { isAccessible = true }
+        // The Hermes sheet's history button
+        ((field.get(screen) as StoreLazyDelegate<*>).get() as UiStore).accept(ViewEventSignal.OpenHermesHistory)
+        idle(2000)
+
+        // The store and its state are internal to the app's module
+        val history = find<HermesHistoryFragment>(activity.supportFragmentManager)!!
+        val store = history.javaClass.methods.first { it.name.startsWith("getStore") }.invoke(history)
+        fun state() = (store.javaClass.getMethod("getState").invoke(store) as StateFlow<*>).value!!
+        val items = state().javaClass.getMethod("getItems").invoke(state()) as List<*>
+        val sent = items.filterIsInstance<uz.gallenex.feature.hermes.history.model.HistoryModel>().single()
+        assertEquals("Aibek Asanov", sent.receiverFullName)
+        store.javaClass.methods.first { it.name == "accept" }.invoke(store, PaymentsScreenAction.TransferDetail(sent))
+        idle(1500)
+        val cheque = state().javaClass.getMethod("getCheque").invoke(state()) as uz.gallenex.feature.hermes.history.model.ChequeBottomSheetModel
+        assertEquals(10_000L, cheque.receiverAmount)
+        assertEquals("USD", cheque.receiverCurrency)
+    }
+
+    /** Job 4: AstraSend's history from its sheet: the received transfers by date (the sent tab empty), a transfer's cheque. */
+    @Test
+    fun astraSendHistoryListsReceivedTransfersAndShowsACheque() {
+        server.addCard(PHONE, "Uzcard", "8600123412341234", "UZCARD", 5_000_000.0)
+        server.addAstraSendReceived(PHONE, "4812009377", 10_000, "USD", "John Smith", "US")
+        val (activity, screen) = internationalScreen()
+        val field = screen.javaClass.getDeclaredField("stateHolder").apply { isAccessible = true }
+        // The AstraSend sheet's history button
+        ((field.get(screen) as StoreLazyDelegate<*>).get() as UiStore).accept(ViewEventSignal.OpenAstraSendHistoryScreen)
+        idle(2000)
+
+        val store = find<AstraSendHistoryFragment>(activity.supportFragmentManager)!!.store
+        val received = store.state.value.currentItems.filterIsInstance<uz.gallenex.feature.astrasend.history.data.model.HistoryModel>().single()
+        assertEquals("John Smith", received.sender.fullName)
+        store.accept(AstraSendHistoryIntent.TabSelected(uz.gallenex.feature.astrasend.history.data.model.HistoryType.SEND))
+        idle(1500)
+        assertEquals(0, store.state.value.currentItems.size)
+        store.accept(AstraSendHistoryIntent.TabSelected(uz.gallenex.feature.astrasend.history.data.model.HistoryType.RECEIVE))
+        store.accept(AstraSendHistoryIntent.ItemSelected(received))
+        assertEquals("4812009377", store.state.value.cheque!!.mtcn)
     }
 
     /** Job 2: Hermes sending from its sheet: the receiver (country, card, name), the amount on a card, the SMS code (a wrong one refused), the cheque; the card pays. */
