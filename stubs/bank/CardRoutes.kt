@@ -19,6 +19,8 @@ private class CardRoutesState {
     /** Each card's security code (CVV), made when it is first asked for. */
     val securityCodes = HashMap<String, String>()
     val pendingWithdrawals = HashMap<String, PendingWithdrawal>()
+    /** The cards ordered with the TRIA form, by order id: each waits for its delivery. */
+    val orders = LinkedHashMap<Long, JsonObject>()
 }
 
 /** A deposit's withdrawal to a card, waiting for its SMS code (kept by the code's hash). */
@@ -35,6 +37,8 @@ internal fun BankServer.cardRoutes(exchange: HttpExchange, path: String, post: B
         post && path == "/services/mbms/api/card-securities/get" -> withUser(exchange) { requisites(exchange, it) }
         post && path == "/services/card-balance-ms/api/v1/accounts/open" -> withUser(exchange) { openWallet(exchange, it) }
         post && path == "/services/card-balance-ms/api/v1/cards/virtual/order" -> withUser(exchange) { orderVirtualCard(exchange, it) }
+        !post && path == "/services/card-balance-ms/api/v1/cards/order/regions" -> withUser(exchange) { send(exchange, 200, ok(ORDER_REGIONS)) }
+        post && path == "/services/card-balance-ms/api/v1/cards/order" -> withUser(exchange) { orderCard(exchange, it) }
         post && path == "/services/depositms/api/v3/withdraw" -> withUser(exchange) { withdrawRequest(exchange, it) }
         post && path == "/services/depositms/api/v3/withdraw/verify" -> withUser(exchange) { verifyWithdraw(exchange, it) }
         else -> return false
@@ -210,3 +214,32 @@ private fun BankServer.orderVirtualCard(exchange: HttpExchange, user: BankServer
     }
     send(exchange, 200, ok(cardJson(card)))
 }
+
+/** The regions a card is delivered to, each with its districts (the TRIA form's lists). */
+private val ORDER_REGIONS = com.google.gson.JsonParser.parseString(
+    """[{"countryName":"Tashkent","countryCode":"26","regions":[{"name":"Yunusabad","code":"2603"},{"name":"Chilanzar","code":"2609"}]},
+       {"countryName":"Samarkand region","countryCode":"18","regions":[{"name":"Samarkand","code":"1801"}]}]"""
+)
+
+/**
+ * A card ordered with the TRIA form: the delivery (a debit card's in tria, a Mastercard's in master) needs a
+ * known region and district and an address; the order is kept for its delivery and its id comes back.
+ */
+private fun BankServer.orderCard(exchange: HttpExchange, user: BankServer.User) {
+    val body = read(exchange)
+    val method = body.string("method")
+    val message = body.getAsJsonObject("message") ?: JsonObject()
+    val delivery = (message.getAsJsonObject("tria") ?: message.getAsJsonObject("master"))?.getAsJsonObject("delivery")
+    val address = message.getAsJsonObject("client_additional_info") ?: JsonObject()
+    val region = ORDER_REGIONS.asJsonArray.map { it.asJsonObject }.firstOrNull { it.string("countryCode") == address.string("region_living") }
+    val district = region?.getAsJsonArray("regions")?.map { it.asJsonObject }?.firstOrNull { it.string("code") == address.string("district_living") }
+    if (method.isEmpty() || delivery == null || delivery.string("delivery_address").isBlank())
+        return send(exchange, 400, error(-105, "The delivery address is missing"))
+    if (district == null) return send(exchange, 400, error(-106, "Choose a region and a district"))
+    val id = synchronized(this) { ids++ }
+    synchronized(cards) { cards.orders[id] = body.apply { addProperty("phone", user.phone) } }
+    send(exchange, 200, ok(JsonObject().apply { addProperty("id", id); addProperty("success", true) }))
+}
+
+/** The cards ordered with the TRIA form (for the tests). */
+internal fun BankServer.orderedCards(): List<JsonObject> = synchronized(cards) { cards.orders.values.toList() }

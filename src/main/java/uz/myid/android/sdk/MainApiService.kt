@@ -115,6 +115,13 @@ interface MainApiService {
     @POST("services/card-balance-ms/api/v1/cards/virtual/order")
     suspend fun orderVirtualCard(@Body request: uz.gallenex.retail.ui.main.model.OrderVirtualCardRequest): ApiResponse2<DefaultResponse<Any?>>
 
+    // The TRIA form's card order and its delivery regions (TriaFormDialog); paths in the card service's style
+    @POST("services/card-balance-ms/api/v1/cards/order")
+    suspend fun orderTriaCard(@Body request: uz.gallenex.retail.ui.main.model.OrderTriaRequest): ApiResponse2<DefaultResponse<uz.gallenex.retail.ui.main.fragments.payapplication.model.OrderTriaResponse?>>
+
+    @GET("services/card-balance-ms/api/v1/cards/order/regions")
+    suspend fun getCardOrderRegions(): ApiResponse2<DefaultResponse<List<uz.gallenex.retail.ui.main.model.Region>?>>
+
     // The credit details screen: a taken credit's payment schedule and its operations between two
     // dates; paths in the credit service's taken-credits style
     @GET("services/creditms/api/v1/taken-credits/graph/{loanId}")

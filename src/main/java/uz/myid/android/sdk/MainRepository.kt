@@ -135,6 +135,12 @@ class MainRepository(
     suspend fun orderVirtualCard(request: uz.gallenex.retail.ui.main.model.OrderVirtualCardRequest): ApiResult2<ApiError2<Any?>> =
         awaitResult { apiService.orderVirtualCard(request) }
 
+    suspend fun orderTriaCard(request: uz.gallenex.retail.ui.main.model.OrderTriaRequest): ApiResult2<ApiError2<uz.gallenex.retail.ui.main.fragments.payapplication.model.OrderTriaResponse?>> =
+        awaitResult { apiService.orderTriaCard(request) }
+
+    suspend fun getCardOrderRegions(): ApiResult2<ApiError2<List<uz.gallenex.retail.ui.main.model.Region>?>> =
+        awaitResult { apiService.getCardOrderRegions() }
+
     suspend fun getInstallmentLimits(request: InstallmentLimitsRequest): ApiResult2<InstallmentDefaultResponse<InstallmentLimitsResponse>> =
         awaitResult { apiService.getInstallmentLimits(request.pan) }
 

@@ -198,7 +198,15 @@ class OrderCardFragment : BaseFragment(R.layout.sub_order_card) {
         rate: Double?,
         acquiredRate: Double?
     ) {
-        timber.log.Timber.w("The TRIA card form is not in this build (%s, rates %s/%s)", cardType, rate, acquiredRate)
+        TriaFormFragment.newInstance(
+            productId = requireArguments().getLong( "productId"),
+            productName = requireArguments().getString("productName") ?: "",
+            productVersion = requireArguments().getString("productVersion") ?: "",
+            cardType = cardType,
+            entryPoint = entryPoint,
+            initialRate = rate?.toString(),
+            paymentRate = acquiredRate?.toString()
+        ).show(requireActivity().supportFragmentManager, "tria_form")
     }
 
     fun submitVirtualCardOrder(cardName: String) {

@@ -69,6 +69,17 @@ class OrderCardViewModel(
         }
     }
 
+    /** Loads the card delivery regions with their districts (the TRIA form's lists); a refusal sets text. */
+    fun loadRegions() {
+        viewModelScope.launch {
+            when (val result = repository.getCardOrderRegions()) {
+                is ApiSuccess2 -> mutableRegions.setValue(result.data.data.orEmpty())
+                is ApiFailure2 -> mutableText.setValue(result.error)
+                is ApiCommonError -> mutableText.setValue(result.errorMessage)
+            }
+        }
+    }
+
     /** Loads the bank product [id] among the client's products into mutableBankProducts; a refusal sets text. */
     fun loadProductById(id: Long) {
         viewModelScope.launch {
