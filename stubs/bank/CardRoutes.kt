@@ -231,8 +231,9 @@ private fun BankServer.orderCard(exchange: HttpExchange, user: BankServer.User) 
     val message = body.getAsJsonObject("message") ?: JsonObject()
     val delivery = (message.getAsJsonObject("tria") ?: message.getAsJsonObject("master"))?.getAsJsonObject("delivery")
     val address = message.getAsJsonObject("client_additional_info") ?: JsonObject()
-    val region = ORDER_REGIONS.asJsonArray.map { it.asJsonObject }.firstOrNull { it.string("countryCode") == address.string("region_living") }
-    val district = region?.getAsJsonArray("regions")?.map { it.asJsonObject }?.firstOrNull { it.string("code") == address.string("district_living") }
+    // The app sends the district's code as region_living and the region's as district_living (its order button's order)
+    val region = ORDER_REGIONS.asJsonArray.map { it.asJsonObject }.firstOrNull { it.string("countryCode") == address.string("district_living") }
+    val district = region?.getAsJsonArray("regions")?.map { it.asJsonObject }?.firstOrNull { it.string("code") == address.string("region_living") }
     if (method.isEmpty() || delivery == null || delivery.string("delivery_address").isBlank())
         return send(exchange, 400, error(-105, "The delivery address is missing"))
     if (district == null) return send(exchange, 400, error(-106, "Choose a region and a district"))

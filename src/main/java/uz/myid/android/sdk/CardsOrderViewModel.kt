@@ -8,7 +8,6 @@ import android.widget.SpinnerAdapter
 import android.widget.TextView
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -30,14 +29,13 @@ class CardsOrderViewModel(private val main: MainViewModel) : ViewModel() {
 
     val clientRole: LiveData<AppConstants.ClientRole> = main.userRoleLiveData
 
-    /** The role with the remote identification status; set once the role is known. */
+    /**
+     * The role with the remote identification status, once the role is known; worked out when read
+     * (the list reads its value at a tap and observes nothing, so a mediator would stay empty).
+     */
     val clientStatus: LiveData<Pair<AppConstants.ClientRole, IdentificationStatus?>> =
-        MediatorLiveData<Pair<AppConstants.ClientRole, IdentificationStatus?>>().apply {
-            fun update() {
-                main.userRoleLiveData.value?.let { value = it to main.remoteRequestStatusLiveData.value }
-            }
-            addSource(main.userRoleLiveData) { update() }
-            addSource(main.remoteRequestStatusLiveData) { update() }
+        object : LiveData<Pair<AppConstants.ClientRole, IdentificationStatus?>>() {
+            override fun getValue() = main.userRoleLiveData.value?.let { it to main.remoteRequestStatusLiveData.value }
         }
 
     /** The wallets to pay the order from; the one chosen on the main screen (else the first) is the default. */

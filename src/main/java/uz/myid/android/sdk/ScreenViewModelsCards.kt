@@ -24,6 +24,7 @@ import uz.gallenex.retail.ui.main.fragments.cards.sub.requisite.CardRequisiteVie
 import uz.gallenex.retail.ui.main.fragments.cards.sub.rassrochki.RassrochkiViewModel
 import uz.gallenex.retail.ui.main.fragments.cards.sub.wallets.WalletsBigViewModel
 import uz.gallenex.retail.ui.main.dialog.VirtualMasterViewModel
+import uz.gallenex.retail.ui.main.dialog.OrderCardViewModel
 import uz.gallenex.retail.ui.deposit.sub.withdrawal.DepositWithdrawalViewModel
 import uz.gallenex.retail.ui.deposit.sub.details.DepositDetailsViewModel
 import uz.gallenex.retail.ui.base.otp.UniversalOTPViewModel
@@ -61,6 +62,9 @@ internal fun cardsTabViewModels(graph: AppGraph, handle: SavedStateHandle): Map<
         CardInfoViewModel::class.java to Provider<ViewModel> { CardInfoViewModel(cardsRepository(), handle) },
         CardRequisiteViewModel::class.java to Provider<ViewModel> { CardRequisiteViewModel(cardsRepository(), handle) },
         VirtualMasterViewModel::class.java to Provider<ViewModel> { VirtualMasterViewModel(preferences, mainRepository, session) },
+        OrderCardViewModel::class.java to Provider<ViewModel> {
+            OrderCardViewModel(featureConfig, mainRepository, preferences, session, CurrencyRatesRepository(retrofit.create(CurrencyApi::class.java), errorMapper))
+        },
         UniversalOTPViewModel::class.java to Provider<ViewModel> {
             UniversalOTPViewModel(featureConfig, SmsLiveData(), AuthRepository(retrofit.create(AuthApi::class.java), database, errorMapper), session)
         },

@@ -89,7 +89,7 @@ class TriaFormDialog : BaseDialogFragment(R.layout.dialog_tria_form) {
         orderCardViewModel = ViewModelProvider(this, requireActivity().defaultViewModelProviderFactory)[OrderCardViewModel::class.java]
         orderCardViewModel.regions.observe(viewLifecycleOwner, Observer { regions ->
             binding.regionSpinner.adapter = ArrayAdapter(requireContext(), android.R.layout.simple_spinner_item, listOf(getString(R.string.choose_region)) + regions)
-            binding.regionSpinner.onItemSelectedListener = SpinnerSelection { position -> selectRegion(regions.getOrNull(position - 1)) }
+            binding.regionSpinner.onItemSelectedListener = TriaFormSpinnerListener { position -> selectRegion(regions.getOrNull(position - 1)) }
         })
         orderCardViewModel.order.observe(viewLifecycleOwner, Observer {
             requireActivity().supportFragmentManager.setFragmentResult("openSuccessScreen", bundleOf())
@@ -110,7 +110,7 @@ class TriaFormDialog : BaseDialogFragment(R.layout.dialog_tria_form) {
         regionName = picked?.countryName.orEmpty()
         val districts = picked?.regions.orEmpty()
         binding.districtSpinner.adapter = ArrayAdapter(requireContext(), android.R.layout.simple_spinner_item, districts)
-        binding.districtSpinner.onItemSelectedListener = SpinnerSelection { position -> selectDistrict(districts.getOrNull(position)) }
+        binding.districtSpinner.onItemSelectedListener = TriaFormSpinnerListener { position -> selectDistrict(districts.getOrNull(position)) }
         selectDistrict(districts.firstOrNull())
     }
 
@@ -122,7 +122,7 @@ class TriaFormDialog : BaseDialogFragment(R.layout.dialog_tria_form) {
 }
 
 /** A spinner's pick, by position. */
-class SpinnerSelection(private val onPick: (Int) -> Unit) : AdapterView.OnItemSelectedListener {
+class TriaFormSpinnerListener(private val onPick: (Int) -> Unit) : AdapterView.OnItemSelectedListener {
     override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) = onPick(position)
     override fun onNothingSelected(parent: AdapterView<*>?) = Unit
 }
