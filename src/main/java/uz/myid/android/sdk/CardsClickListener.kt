@@ -15,7 +15,7 @@ class CardsClickListener(@JvmField val fragment: CardsListFragment,
     override fun onClick(v: View?) {
         when (type) {
             0 -> {
-                AppGraph.get().eventBus().post(OrderCardClickEvent())
+                AppContainer.holder().eventBus().post(OrderCardClickEvent(null))
                 val args = CardsOrderArgs("Cards", "Cards")
                 UiUtils.openFragment(fragment.requireActivity().supportFragmentManager, CardsOrderFragment().apply {
                     // The key must match what CardsOrderFragment reads its CardsOrderArgs from.

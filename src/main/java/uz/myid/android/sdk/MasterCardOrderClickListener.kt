@@ -1,6 +1,8 @@
 package uz.myid.android.sdk
 
 import android.view.View
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 import uz.gallenex.retail.ui.main.model.ClientInfo
 import uz.gallenex.retail.ui.main.model.OrderVirtualCardRequest
@@ -51,6 +53,6 @@ class MasterCardOrderClickListener(
         )
         // Loading is not cleared here, so whatever handles the order result must reset it before
         // another order can be sent.
-        owner.viewModel.orderVirtualCard(request)
+        owner.viewModel.run { viewModelScope.launch { orderVirtualCard(request) } }
     }
 }
