@@ -19,6 +19,7 @@ object AppConstants {
     /** The online client's role under the name the credit screens compare with. */
     const val roleOnlineClient = ROLE_ONLINE_CLIENT
     const val roleFullClient = ROLE_FULL_CLIENT
+    const val roleNotClient = ROLE_NOT_CLIENT
 
     const val REMOTE_IDENTIFICATION = "REMOTE_IDENTIFICATION"
     const val REMOTE_IDENTIFICATION_WAITING = "REMOTE_IDENTIFICATION_WAITING"

@@ -26,6 +26,102 @@ internal class FragmentResultDispatcher(
 ) : FragmentResultCallback, FragmentScreenCreator {
   override fun onFragmentResult(bundle: Bundle, requestKey: String) {
     when (kind) {
+      // Card ordering: nothing happens until the product is loaded.
+      4 -> {
+        val f = target as OrderCardFragment
+        val data = f.viewModel.bankProduct.value
+        data ?: return
+        // Any exception in this branch is swallowed, so a failure leaves the screen unchanged with
+        // no message.
+        try {
+          val passport = f.viewModel.preferences.getString("PASSPORT_NUMBER", "")
+          // No stored passport number: card types get the need-passport dialog, and virtual types
+          // are handled without the passport flow.
+          if (passport.isNullOrEmpty()) {
+            val productType = data.productType
+            if (OrderCardFragment.CARD_TYPES.contains(productType)) {
+              val title = f.getString(R.string.to_ordercard_need_passport)
+              val dialog = OrderCardNeedPassportDialog()
+              dialog.arguments = Bundle().apply {
+                putString("title", title)
+                // The dialog is always told the product is HUMO_CARD, whatever card type was
+                // selected.
+                putString("productType", "HUMO_CARD")
+              }
+              dialog.show(f.requireActivity().supportFragmentManager, "warn")
+              return
+            }
+            if (productType == "HUMO_MASTER_VIRTUAL_CARD" || productType == "MASTERCARD_VIRTUAL") {
+              RemoteSuggestDialog(0).showSuggest(f.requireActivity().supportFragmentManager)
+              return
+            }
+            if (productType == "VIRTUAL_TRIA") {
+              if (f.mainViewModel.triaState.status == AppConstants.roleNotClient) {
+                RemoteSuggestDialog(0).showSuggest(f.requireActivity().supportFragmentManager)
+                return
+              }
+              // The isLoading flag keeps a second tap from submitting a duplicate order while one
+              // is in flight.
+              if (!f.isLoading.get()) {
+                f.isLoading.set(true)
+                f.submitVirtualCardOrder("VirtualTria")
+                return
+              }
+            }
+            // Any other product type without a passport stops here with no feedback.
+            return
+          }
+
+          val productType = data.productType
+          when {
+            // This check runs before the CARD_TYPES check, so this product takes this branch even
+            // if the set also holds it.
+            productType == "ANOR_JUNIOR_UZCARD" -> {
+              // With the map toggle on, location permission is requested first; otherwise the next
+              // screen opens directly.
+              if (
+                AppComponentHolder.instance.component().featureToggles()
+                  .toggle(MapInCardOrderingFeature).isEnabled
+              ) {
+                f.permissionLauncher.launch(OrderCardFragment.LOCATION_PERMISSIONS)
+              } else {
+                f.openClientPassportFragment()
+              }
+            }
+            OrderCardFragment.CARD_TYPES.contains(productType) -> {
+              if (
+                AppComponentHolder.instance.component().featureToggles()
+                  .toggle(MapInCardOrderingFeature).isEnabled
+              ) {
+                f.permissionLauncher.launch(OrderCardFragment.LOCATION_PERMISSIONS)
+              } else {
+                f.showTriaForm(null, null)
+              }
+            }
+            productType == "HUMO_MASTER_VIRTUAL_CARD" -> {
+              if (f.mainViewModel.triaState.status == AppConstants.roleNotClient) {
+                RemoteSuggestDialog(0).showSuggest(f.requireActivity().supportFragmentManager)
+              } else {
+                VirtualMasterDialogFragment().show(
+                  f.requireActivity().supportFragmentManager,
+                  "virtual_card",
+                )
+              }
+            }
+            // With a passport on file this product does nothing.
+            productType == "MASTERCARD_VIRTUAL" -> { }
+            productType == "VIRTUAL_TRIA" -> {
+              if (f.mainViewModel.triaState.status == AppConstants.roleNotClient) {
+                RemoteSuggestDialog(0).showSuggest(f.requireActivity().supportFragmentManager)
+              } else if (!f.isLoading.get()) {
+                f.isLoading.set(true)
+                f.submitVirtualCardOrder("VirtualTria")
+              }
+            }
+            else -> {}
+          }
+        } catch (_: Exception) {}
+      }
       else -> with(target as HomeFragment) {
         // Navigates home only when the flag is present and true; a missing key counts as false.
         if (

@@ -48,3 +48,14 @@ fun FragmentManager.replaceFragment(fragment: Fragment) = AmountFormatter.replac
 /** Shows [fragment] in place of the current screen, as FragmentScreenNavigation's replaceFragment does. */
 fun FragmentManager.replaceFragment(fragment: Fragment, addToBackStack: Boolean, animate: Boolean) =
     replaceFragment(this, fragment, addToBackStack, animate)
+
+/** The loaded bank product, as the order's result handler (FragmentResultDispatcher case 4) reads it. */
+val OrderCardViewModel.bankProduct: LiveData<BankProductsModel> get() = mutableBankProducts
+
+/** The app's preferences, under the name the order's result handler reads them by. */
+val OrderCardViewModel.preferences: android.content.SharedPreferences get() = sharedPreferences
+
+/** The client's role as the order's result handler compares it (status against AppConstants.roleNotClient). */
+class OrderClientState(val status: String?)
+
+val uz.gallenex.retail.ui.main.MainViewModel.triaState: OrderClientState get() = OrderClientState(userRoleLiveData.value?.name)
