@@ -9,7 +9,7 @@ class AddCardFragmentNavigator(private val fragment: HumoPayAddCardFragment) :
         val fragmentManager = fragment.requireActivity().supportFragmentManager
         // Hiding the top entry only happens when a back stack exists; an empty stack skips it.
         if (fragmentManager.backStackEntryCount > 0) {
-            Helpers.setFragmentVisibility(fragmentManager, 0, false)
+            fragmentManager.setFragmentVisibility(0, false)
         }
         val fragmentTransaction = fragment.requireActivity().supportFragmentManager
         val humoPayFragment = HumoPayFragment()
