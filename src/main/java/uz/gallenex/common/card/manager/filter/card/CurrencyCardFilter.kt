@@ -4,9 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import uz.gallenex.common.card.manager.base.AbstractCard
 import uz.gallenex.common.card.manager.base.Currency
-import uz.myid.android.sdk.Analytics2
 import uz.myid.android.sdk.BuilderUtils
-import uz.myid.android.sdk.TextStyleMerger
 
 class CurrencyCardFilter(val currencies: List<Currency>) : CardFilter {
     override fun describeContents(): Int = 0
@@ -24,7 +22,7 @@ class CurrencyCardFilter(val currencies: List<Currency>) : CardFilter {
     override fun writeToParcel(out: Parcel, flags: Int) {
         // Size is written first, then each currency in order; createFromParcel reads the count
         // back and then that many currencies.
-        TextStyleMerger.writeSizeAndIterate(currencies, out).forEach {
+        currencies.also { out.writeInt(it.size) }.iterator().forEach {
             (it as Currency).writeToParcel(out, flags)
         }
     }
@@ -42,7 +40,7 @@ class CurrencyCardFilter(val currencies: List<Currency>) : CardFilter {
             // addFromParcel returns the next index; the loop stops when it reaches the count, so a
             // size of 0 yields an empty list.
             while (i != size) {
-                i = Analytics2.addFromParcel(Currency.CREATOR, parcel, list, i, 1)
+                i = Currency.CREATOR.createFromParcel(parcel).let { list.add(it); i + 1 }
             }
             return CurrencyCardFilter(list)
         }
