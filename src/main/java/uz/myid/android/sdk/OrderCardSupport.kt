@@ -52,6 +52,9 @@ fun FragmentManager.replaceFragment(fragment: Fragment, addToBackStack: Boolean,
 /** The loaded bank product, as the order's result handler (FragmentResultDispatcher case 4) reads it. */
 val OrderCardViewModel.bankProduct: LiveData<BankProductsModel> get() = mutableBankProducts
 
+/** The same product under the name the virtual card's payment handler reads it by (its paid amount). */
+val OrderCardViewModel.bankCardsModel: LiveData<BankProductsModel> get() = mutableBankProducts
+
 /** The app's preferences, under the name the order's result handler reads them by. */
 val OrderCardViewModel.preferences: android.content.SharedPreferences get() = sharedPreferences
 
