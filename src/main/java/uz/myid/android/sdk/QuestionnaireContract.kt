@@ -15,6 +15,7 @@ sealed interface ContractResult {
     data object ReloadClicked : ContractResult
     data object CloseFailureClicked : ContractResult
     data class TextChanged(val key: String, val value: String) : ContractResult
+    data object Back : ContractResult
 
     companion object {
         fun Selected(source: QuestionnaireModel, answer: String): ContractResult = AnswerSelected(source, answer)
@@ -22,6 +23,8 @@ sealed interface ContractResult {
         val Restart: ContractResult get() = ReloadClicked
         fun KeySelected(key: String): ContractResult = DropDownClicked(key)
         val Dismiss: ContractResult get() = CloseDropDownClicked
+        val BackClicked: ContractResult get() = Back
+        val SaveForm: ContractResult get() = SubmitClicked
     }
 }
 

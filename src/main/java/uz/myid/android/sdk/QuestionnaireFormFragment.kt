@@ -26,6 +26,10 @@ import uz.gallenex.feature.microloan.questionnaire.form.args.QuestionnaireFormAr
 import uz.gallenex.feature.microloan.questionnaire.form.data.model.QuestionnaireModelList
 import uz.gallenex.feature.microloan.send.application.args.MicroloanSendApplicationArgs
 import uz.anormobile.retail.R
+import uz.myid.android.sdk.FormLoadFailureScreen.showLoadFailure
+import uz.myid.android.sdk.QuestionnaireFormScreenComponent as QuestionnaireFormComponent
+import uz.myid.android.sdk.QuestionnaireFormScreenComponentImpl as QuestionnaireFormComponentImpl
+import uz.myid.android.sdk.QuestionnaireFormScreenContent as QuestionnaireContent
 
 class QuestionnaireFormFragment : BaseComposeFragment() {
 
