@@ -164,6 +164,36 @@ internal fun BankServer.creditRoutes(exchange: HttpExchange, path: String, post:
             }
             send(exchange, 200, ok(null))
         }
+        // A questionnaire form of an application (QuestionnaireFormService.getForms): the user's form of that questionnaire
+        // with the answers saved so far, or a new one (a new application's id)
+        rest == "get-forms" && post -> withUser(exchange) { user ->
+            val questionnaireId = read(exchange).string("questionnaireId")
+            val form = synchronized(this) {
+                forms(user.phone).firstOrNull { it.questionnaireId == questionnaireId }
+                    ?: CreditQuestionnaireForm(ids++, questionnaireId).also { forms(user.phone) += it }
+            }
+            send(exchange, 200, formJson(form))
+        }
+        // The answers of a form saved (QuestionnaireFormService.saveForms): known questions only, a number where the
+        // question asks one, an option of the question's; when every required question is answered, the card is checked next
+        rest == "save-forms" && post -> withUser(exchange) { user ->
+            val body = read(exchange)
+            val form = synchronized(questionnaireForms) { forms(user.phone).firstOrNull { it.requestId.toString() == body.string("requestId") } }
+                ?: return@withUser send(exchange, 404, error(404, "Application not found"))
+            val answers = body.getAsJsonObject("answers")?.entrySet().orEmpty().associate { it.key to it.value.asString }
+            for ((key, value) in answers) {
+                val question = QUESTIONS.firstOrNull { it.key == key }
+                    ?: return@withUser send(exchange, 400, error(400, "Unknown question $key"))
+                val valid = when (question.type) {
+                    "NUMBER_INPUT" -> value.toLongOrNull()?.let { it >= 0 } == true
+                    "TEXT_INPUT" -> true
+                    else -> question.options.any { it.first == value }
+                }
+                if (!valid) return@withUser send(exchange, 400, error(400, "Wrong answer to ${question.label}"))
+            }
+            synchronized(questionnaireForms) { form.answers.clear(); form.answers += answers.filterValues { it.isNotBlank() } }
+            send(exchange, 200, formJson(form))
+        }
         else -> return false
     }
     return true
@@ -277,6 +307,48 @@ private fun purposes(id: Long) = JsonObject().apply {
                 addProperty("fieldNameId", 1)
                 addProperty("value", name)
                 addProperty("visible", true)
+            })
+        }
+    })
+}
+
+/** A question of the bank's microloan questionnaire: its kind, whether it must be answered, and its options (key, label). */
+private class CreditQuestion(val key: String, val label: String, val type: String, val required: Boolean, val options: List<Pair<String, String>> = emptyList())
+
+private val QUESTIONS = listOf(
+    CreditQuestion("workplace", "Place of work", "TEXT_INPUT", true),
+    CreditQuestion("monthlyIncome", "Monthly income, sum", "NUMBER_INPUT", true),
+    CreditQuestion("maritalStatus", "Marital status", "RADIO_BUTTON", true, listOf("SINGLE" to "Single", "MARRIED" to "Married")),
+    CreditQuestion("education", "Education", "DROPDOWN", false, listOf("SECONDARY" to "Secondary", "HIGHER" to "Higher")),
+)
+
+/** A user's form of questionnaire [questionnaireId] under application [requestId], with its answers by question. */
+private class CreditQuestionnaireForm(val requestId: Long, val questionnaireId: String) {
+    val answers = LinkedHashMap<String, String>()
+    val completed: Boolean get() = QUESTIONS.filter { it.required }.all { answers.containsKey(it.key) }
+}
+
+/** Each server's questionnaire forms by the user's phone. */
+private val questionnaireForms = WeakHashMap<BankServer, MutableMap<String, MutableList<CreditQuestionnaireForm>>>()
+
+private fun BankServer.forms(phone: String): MutableList<CreditQuestionnaireForm> =
+    synchronized(questionnaireForms) { questionnaireForms.getOrPut(this) { HashMap() }.getOrPut(phone) { mutableListOf() } }
+
+private fun formJson(form: CreditQuestionnaireForm) = JsonObject().apply {
+    addProperty("requestId", form.requestId)
+    addProperty("completed", form.completed)
+    if (form.completed) addProperty("nextStep", "CHECK_CARD")
+    add("questions", JsonArray().apply {
+        QUESTIONS.forEach { question ->
+            add(JsonObject().apply {
+                addProperty("key", question.key)
+                addProperty("label", question.label)
+                addProperty("type", question.type)
+                addProperty("required", question.required)
+                addProperty("value", form.answers[question.key])
+                add("options", JsonArray().apply {
+                    question.options.forEach { (key, label) -> add(JsonObject().apply { addProperty("key", key); addProperty("label", label) }) }
+                })
             })
         }
     })

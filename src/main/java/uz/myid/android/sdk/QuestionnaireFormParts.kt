@@ -232,10 +232,9 @@ class QuestionnaireFormExecutor(private val service: QuestionnaireFormService, p
         val answers = questions.mapNotNull { question -> question.answer()?.let { question.key to it } }.toMap()
         update { it.copy(loading = true) }
         scope.launch {
-            val result = service.saveForms(QuestionnaireFormSaveRequest(state.requestId, answers))
-            val form = result.getOrNull()
+            val form = service.saveForms(QuestionnaireFormSaveRequest(state.requestId, answers)).getOrNull()
             update { state ->
-                if (form == null) state.copy(loading = false, screen = QuestionnaireFormScreen.SAVE_FORM_FAILURE, saveFailed = result.isSuccess)
+                if (form == null) state.copy(loading = false, screen = QuestionnaireFormScreen.SAVE_FORM_FAILURE, saveFailed = true)
                 else state.copy(loading = false, screen = QuestionnaireFormScreen.NONE, saveFailed = false)
             }
             if (form != null && form.completed) {
@@ -300,7 +299,7 @@ fun QuestionnaireFormScreenContent(
 @Composable
 fun LoadingContent() = StatusView(StatusUiState.ProgressState(), Modifier.fillMaxSize())
 
-/** The answers could not be saved: the trouble icon when the bank refused them, a message, and "Try again" (the save). */
+/** The answers could not be saved (refused, or no answer): the trouble icon when [hasTroubleIcon], a message, and "Try again" (the save). */
 @Composable
 fun SaveFailureContent(hasTroubleIcon: Boolean, onButtonClick: (ContractResult) -> Unit) {
     Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
