@@ -1,5 +1,11 @@
 package uz.myid.android.sdk
 
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.background
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.items
+import androidx.compose.ui.window.Dialog
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -117,6 +123,7 @@ data class QuestionnaireFormState(
     val requiredKeys: Set<String> = emptySet(),
     val loading: Boolean = false,
     val requestId: Long = 0L,
+    val openDropDown: String? = null,
 ) {
     /** Every required question has its answer. */
     val canContinue: Boolean
@@ -190,10 +197,12 @@ class QuestionnaireFormExecutor(private val service: QuestionnaireFormService, p
             ContractResult.Back -> observer?.onLabel(QuestionnaireFormLabel.Close)
             ContractResult.SubmitClicked -> save()
             ContractResult.CloseFailureClicked -> update { it.copy(screen = QuestionnaireFormScreen.NONE) }
+            is ContractResult.DropDownClicked -> update { it.copy(openDropDown = intent.key) }
+            ContractResult.CloseDropDownClicked -> update { it.copy(openDropDown = null) }
             is ContractResult.TextChanged -> answer(intent.key) {
                 (it as? QuestionnaireModel.TextInputQuestionModel)?.copy(value = intent.value) ?: it
             }
-            is ContractResult.AnswerSelected -> answer(intent.question.key) { question ->
+            is ContractResult.AnswerSelected -> answer(intent.question.key, closeDropDown = true) { question ->
                 val option = question.children.orEmpty().firstOrNull { it.key == intent.answerKey }
                 when (question) {
                     is QuestionnaireModel.RadioButtonQuestionModel -> question.copy(selectedAnswer = option)
@@ -205,8 +214,11 @@ class QuestionnaireFormExecutor(private val service: QuestionnaireFormService, p
         }
     }
 
-    private fun answer(key: String, change: (QuestionnaireModel) -> QuestionnaireModel) = update { state ->
-        state.copy(questions = state.questions?.map { if (it.key == key) change(it) else it })
+    private fun answer(key: String, closeDropDown: Boolean = false, change: (QuestionnaireModel) -> QuestionnaireModel) = update { state ->
+        state.copy(
+            questions = state.questions?.map { if (it.key == key) change(it) else it },
+            openDropDown = state.openDropDown.takeUnless { closeDropDown },
+        )
     }
 
     private fun load() {
@@ -277,6 +289,15 @@ fun QuestionnaireFormScreenContent(
                 )
 
                 is QuestionnaireModel.OptionModel -> Unit
+                // A drop-down: its answer, a tap opening its options in the first commit's sheet (DropDownQuestion)
+                is QuestionnaireModel.DropDownQuestionModel -> Column(
+                    Modifier.padding(top = 20.dp).fillMaxWidth()
+                        .clickable(enabled = !uiState.loading) { onAction(ContractResult.DropDownClicked(question.key)) },
+                ) {
+                    androidx.compose.material3.Text(question.label, style = AppTheme.typography.semibold14)
+                    androidx.compose.material3.Text(question.selectedAnswer?.label ?: "—", Modifier.padding(top = 8.dp))
+                }
+
                 else -> Column(Modifier.padding(top = 20.dp)) {
                     androidx.compose.material3.Text(question.label, style = AppTheme.typography.semibold14)
                     question.children.orEmpty().forEach { option ->
@@ -293,6 +314,14 @@ fun QuestionnaireFormScreenContent(
             }
         }
     }
+    val dropDown = uiList.value.firstOrNull { it.key == uiState.openDropDown } as? QuestionnaireModel.DropDownQuestionModel
+    DropDownQuestion(
+        model = dropDown,
+        isOpen = dropDown != null,
+        valueDescription = dropDown?.label.orEmpty(),
+        options = QuestionnaireModelList(dropDown?.children.orEmpty()),
+        intent = onAction,
+    )
 }
 
 /** The form being loaded. */
@@ -342,3 +371,37 @@ enum class ButtonType(val style: ButtonStyle) { Text(ButtonStyle.WhiteStyle) }
 @Composable
 fun Button(modifier: Modifier, @StringRes text: Int, size: ButtonSize, type: ButtonType, onClick: () -> Unit) =
     ButtonMaker(textRes = text, modifier = modifier.height(size.size()), style = type.style, clickListener = onClick)
+
+// What the first commit's drop-down sheet (DropDownQuestionView) calls and no file holds.
+
+/** A sheet over the screen while [isVisible]; a tap outside or back dismisses it. */
+@Composable
+fun BottomSheet(
+    onDismissRequest: () -> Unit,
+    isVisible: Boolean,
+    modifier: Modifier = Modifier,
+    expandFully: Boolean,
+    content: @Composable () -> Unit,
+) {
+    if (!isVisible) return
+    Dialog(onDismissRequest) {
+        Box(modifier.then(if (expandFully) Modifier.fillMaxWidth() else Modifier).background(AppTheme.colors.surface, RoundedCornerShape(16.dp))) {
+            content()
+        }
+    }
+}
+
+/** The drop-down's options, the picked one marked; a tap answers [model] with the option. */
+fun DropDownOptionsContent(
+    options: QuestionnaireModelList,
+    intent: (QuestionnaireIntent) -> Unit,
+    model: QuestionnaireModel.DropDownQuestionModel,
+): LazyListScope.() -> Unit = {
+    items(options.value) { option ->
+        val pick = { intent(QuestionnaireIntent.Selected(model, option.key)) }
+        Row(Modifier.fillMaxWidth().clickable(onClick = pick), verticalAlignment = Alignment.CenterVertically) {
+            RadioButton(model.selectedAnswer?.key == option.key, onClick = pick)
+            androidx.compose.material3.Text(option.label)
+        }
+    }
+}
