@@ -270,11 +270,6 @@ private fun BankServer.approveDelivery(exchange: HttpExchange, user: BankServer.
     send(exchange, 200, ok(JsonObject().apply { addProperty("deliveryId", id) }))
 }
 
-/** The bank's card whose masked number fits [pan] (the first six and last four digits), with its holder. */
-private fun BankServer.findCard(pan: String): Pair<BankServer.User, BankServer.Card>? =
-    users.values.asSequence().flatMap { user -> user.cards.asSequence().map { user to it } }
-        .firstOrNull { (_, card) -> pan.length == 16 && card.maskedPan == pan.take(6) + "******" + pan.takeLast(4) }
-
 /** The holder of the card number the add card screen sends (`params.params.pan`), or that no card has it. */
 private fun BankServer.cardOwner(exchange: HttpExchange) {
     val pan = read(exchange).getAsJsonObject("params")?.getAsJsonObject("params")?.string("pan").orEmpty()
