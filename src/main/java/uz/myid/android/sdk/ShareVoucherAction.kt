@@ -3,6 +3,7 @@ package uz.myid.android.sdk
 import android.content.Intent
 import android.net.Uri
 import android.widget.LinearLayout
+import androidx.core.app.ShareCompat
 import kotlin.Unit
 import kotlin.jvm.functions.Function0
 import uz.anormobile.retail.R
@@ -12,21 +13,19 @@ class ShareVoucherAction(
 ) : Function0<Unit> {
     override fun invoke() {
         // Does nothing when the fragment has no download helper.
-        owner.downloadHelper?.also {
+        owner.voucherImageSaver?.also {
             val context = it.activity
             // Any failure while rendering, saving or launching is swallowed, so sharing silently
             // does nothing.
             runCatching {
-                val layout: LinearLayout = it.binding.containerVoucherInfo
-                val bitmap = layout.createBitmap()
-                val uri = it.saveBitmapToUri(bitmap)
-                val builder = ShareIntents.Builder(context)
+                val layout: LinearLayout = it.viewBinding.containerVoucherInfo
+                val bitmap = layout.drawToBitmap2()
+                val uri = it.convertToShareableImageUri(bitmap)
+                val builder = ShareCompat.IntentBuilder(context)
                 builder.intent.setType("image/png")
-                // The streams are cleared first, so a null uri produces a chooser with no
-                // attachment.
-                builder.streams = null
+                // A null uri produces a chooser with no attachment.
                 if (uri != null) {
-                    builder.streams = ArrayList<Uri>().apply { add(uri) }
+                    builder.addStream(uri)
                 }
                 val intent: Intent = builder.createChooserIntent()
                 context.startActivity(Intent.createChooser(intent, context.getString(R.string.common_share)))

@@ -1,7 +1,7 @@
 package uz.myid.android.sdk
 
-data class AmirsoySkiPassCardsListState(
-    val paginationStateListItem: PaginationStateListItem?,
+internal data class AmirsoySkiPassCardsListState(
+    val paginationStateListItem: PaginationState?,
     val recipientId: Long,
     val recipientLogo: String,
     val savedPaymentListItems: List<ListItemPayload>

@@ -90,7 +90,7 @@ class VoucherDetailsFragment : BaseFragment4(R.layout.amirsoy_voucher_details_fr
     private val viewModel: VoucherDetailsStore
         get() = viewModelLazy.getVM()
 
-    private lateinit var voucherImageSaver: VoucherImageSaver
+    lateinit var voucherImageSaver: VoucherImageSaver
 
     /**
      * The result is ignored. The launcher is registered at construction because registration must

@@ -17,7 +17,7 @@ import uz.anormobile.retail.R
 
 class VoucherImageSaver(
     val activity: FragmentActivity,
-    private val viewBinding: VoucherViewBinding
+    val viewBinding: VoucherViewBinding
 ) {
 
     @Throws(IOException::class)
