@@ -27,6 +27,11 @@ sealed class SizeToken(val height: Dp) {
  * ButtonStyle.kt). A disabled button keeps its colours at half alpha.
  */
 sealed class ButtonStyle {
+    companion object {
+        /** The primary look, as the mobile payment screen names it. */
+        val Primary: ButtonStyle get() = PrimaryStyle
+    }
+
     @Composable
     abstract fun backgroundColor(): Color
 

@@ -33,23 +33,23 @@ import uz.gallenex.feature.payment.mobile.flow.args.MobileFlowArgs
 import uz.anormobile.retail.R
 
 internal class PaymentItemFragment(): BaseFragment2() {
-    val depsHolder = bindDeps<ProvidesViewModelState> {
+    val depsHolder = bindDeps<PaymentItemComponent> {
         // Fails fast if the fragment was opened without MobileFlowArgs stored under the class name
         // key.
         val args = requireNotNull(
             BundleCompat.getParcelable(requireArguments(), MobileFlowArgs::class.java.name, MobileFlowArgs::class.java)
         )
-        MobileFlowComponent(findDeps<PaymentItemDeps>(this@PaymentItemFragment), args)
+        PaymentItemComponent(findDeps<PaymentItemDeps>(this@PaymentItemFragment), args)
     }
 
     /**
      * The view model is keyed by the MviComponent class name, so one instance survives
      * configuration changes while depsHolder supplies the initial state.
      */
-    val viewModelHolder: StoreLazyDelegate<MviComponent> = StoreLazyDelegate(this, MviComponent::class.java.name, Lifecycle.State.CREATED) {
+    val viewModelHolder: StoreLazyDelegate<PaymentItemStore> = StoreLazyDelegate(this, PaymentItemStore::class.java.name, Lifecycle.State.CREATED) {
         depsHolder.value.viewModelState
     }
-    val viewModel: MviComponent
+    val viewModel: PaymentItemStore
         get() = viewModelHolder.get()
 
     @Composable
@@ -73,7 +73,7 @@ internal class PaymentItemFragment(): BaseFragment2() {
      */
     @Composable
     fun PaymentItemScreen(
-        state: PaymentMobileMainState,
+        state: PaymentItemScreenState,
         accept: (PaymentActions) -> Unit,
         keyboardController: SoftwareKeyboardController?,
         focusManager: FocusManager,

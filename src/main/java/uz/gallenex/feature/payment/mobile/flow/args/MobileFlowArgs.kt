@@ -10,4 +10,9 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 data class MobileFlowArgs(
     val phoneNumber: String? = null,
-) : Parcelable
+) : Parcelable {
+    companion object {
+        /** The key under which the flow's screen hands back what the payment goes on with. */
+        const val MOBILE_FLOW_PAYMENT_RESULT_KEY = "mobile_flow_payment_result"
+    }
+}
