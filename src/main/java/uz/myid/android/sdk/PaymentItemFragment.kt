@@ -27,7 +27,6 @@ import androidx.core.os.BundleCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import androidx.navigation.fragment.findNavController
 import kotlinx.coroutines.launch
 import uz.gallenex.feature.payment.mobile.flow.args.MobileFlowArgs
 import uz.anormobile.retail.R

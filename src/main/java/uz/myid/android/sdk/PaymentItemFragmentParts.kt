@@ -16,6 +16,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.fragment.app.Fragment
+import androidx.navigation.NavBackStackEntry
 import com.github.terrakok.cicerone.Back
 import com.github.terrakok.cicerone.Cicerone
 import com.github.terrakok.cicerone.Command
@@ -90,6 +92,8 @@ sealed interface PaymentActions {
     data object Help : PaymentActions
     /** The amount field's text. */
     class AmountChanged(val value: String) : PaymentActions
+    /** The phone field's text. */
+    class PhoneChanged(val value: String) : PaymentActions
 }
 
 object PaymentItemState {
@@ -131,6 +135,7 @@ private class PaymentItemExecutor :
             is PaymentActions.InfoClick -> Unit
             PaymentActions.Help -> store.onMessage(state.copy(errorBottomSheetModel = null))
             is PaymentActions.AmountChanged -> store.onMessage(state.copy(amount = intent.value.filter(Char::isDigit)))
+            is PaymentActions.PhoneChanged -> store.onMessage(state.copy(phoneNumber = intent.value.filter(Char::isDigit).take(12)))
         }
     }
 }
@@ -144,15 +149,22 @@ fun HeadingHeader(@StringRes title: Int): PageHeaderType = PageHeaderType.Headin
 internal fun Header(header: PageHeaderType, modifier: Modifier = Modifier, onCloseClick: () -> Unit) =
     Header(type = header, modifier = modifier, onNavigationClick = onCloseClick)
 
-/** The amount typed for the phone. */
+/** The phone number to pay for and the amount. */
 @Composable
-internal fun AmountField(state: PaymentItemScreenState, acceptAction: (PaymentActions) -> Unit) =
+internal fun AmountField(state: PaymentItemScreenState, acceptAction: (PaymentActions) -> Unit) = Column {
+    OutlinedTextField(
+        value = state.phoneNumber,
+        onValueChange = { acceptAction(PaymentActions.PhoneChanged(it)) },
+        modifier = Modifier.fillMaxWidth(),
+        label = { Text(stringResource(R.string.mobile_payment_phone)) },
+    )
     OutlinedTextField(
         value = state.amount,
         onValueChange = { acceptAction(PaymentActions.AmountChanged(it)) },
         modifier = Modifier.fillMaxWidth(),
         label = { Text(stringResource(R.string.mobile_payment_amount)) },
     )
+}
 
 /** The tabs of the screen (payment, internet packages). */
 @Composable
@@ -217,6 +229,22 @@ fun ErrorBottomSheet(errorBottomSheetModel: ObjectWrapper?, errorButtonClick: ()
     Text(stringResource(errorBottomSheetModel.resId))
     TextButton(onClick = errorButtonClick) { Text(stringResource(R.string.ok)) }
     TextButton(onClick = onHelpButtonClick) { Text(stringResource(R.string.cancel)) }
+}
+
+/**
+ * The screen's back inside the mobile flow, a Cicerone container with no NavController (androidx's
+ * findNavController() throws there): the screen is the flow's first, so there is no previous entry to
+ * hand the result to, and going up leaves the flow through the host's router.
+ */
+internal fun PaymentItemFragment.findNavController() = PaymentItemNavigation(this)
+
+internal class PaymentItemNavigation(private val fragment: Fragment) {
+    val previousBackStackEntry: NavBackStackEntry? get() = null
+
+    fun navigateUp(): Boolean {
+        (findDeps<PaymentItemDeps>(fragment) as MobileFlowGraph).finishFlow()
+        return true
+    }
 }
 
 /** A result callback that hands the result to [block]. */

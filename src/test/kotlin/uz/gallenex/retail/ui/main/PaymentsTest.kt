@@ -74,6 +74,9 @@ import uz.myid.android.sdk.AccountToSummaryMapper
 import uz.myid.android.sdk.WalletMapper
 import uz.myid.android.sdk.StoreLazyDelegate
 import uz.myid.android.sdk.OneLinkNavigator
+import uz.myid.android.sdk.DepsFragment
+import uz.myid.android.sdk.PaymentActions
+import uz.myid.android.sdk.PaymentItemFragment
 
 /** The payments tab's paths, from the running main screen through to their results. */
 @RunWith(RobolectricTestRunner::class)
@@ -201,6 +204,25 @@ class PaymentsTest {
         while (list.childCount == 0 && System.currentTimeMillis() < deadline) idle(20)
         (list.getChildAt(0) as EditText).setText(text)
         idle(100)
+    }
+
+    @Test
+    fun thePhoneQuickActionOpensTheMobilePaymentForm() {
+        val activity = start()
+        activity.binding.viewPager.currentItem = 2
+        idle(1000)
+        activity.click(app.getString(R.string.payments_quick_action_phone_payment_title))
+        val flow = activity.await<DepsFragment>()
+        idle(1000)
+        val form = flow.childFragmentManager.fragments.last() as PaymentItemFragment
+        // The phone and the amount as the form's fields send them; the pay button goes on with them.
+        form.viewModel.accept(PaymentActions.PhoneChanged("998901234567"))
+        form.viewModel.accept(PaymentActions.AmountChanged("5000"))
+        idle(300)
+        assertTrue(form.viewModel.state.isPayEnabled)
+        form.viewModel.accept(PaymentActions.Confirm)
+        idle(1000)
+        assertFalse(activity.supportFragmentManager.fragments.any { it is DepsFragment && !it.isRemoving })
     }
 
     @Test
