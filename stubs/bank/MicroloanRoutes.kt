@@ -1,4 +1,4 @@
-/* Stand-in routes of the bank's API for the microloan order: the card's permission by an SMS code (sent and checked), an application's terms and its sending with the cards chosen, a taken credit's auto-payment subscription; joined to BankServer's routing. */
+/* Stand-in routes of the bank's API for the microloan order: the card's permission by an SMS code (sent and checked), the parameters and an application made of them, an application's terms and its sending with the cards chosen, a taken credit's auto-payment subscription; joined to BankServer's routing. */
 package bank
 
 import com.google.gson.JsonArray
@@ -53,6 +53,26 @@ internal fun BankServer.microloanRoutes(exchange: HttpExchange, path: String, po
                 else -> send(exchange, 200, ok(null))
             }
         }
+        // The microloan's parameters (MicroloanParameterApi.getParameters): the largest amount and the products offered
+        !post && path == PARAMETERS -> withUser(exchange) {
+            send(exchange, 200, ok(JsonObject().apply {
+                addProperty("maxAmount", MAX_AMOUNT)
+                add("products", JsonArray().apply { PRODUCTS.forEach { add(it) } })
+            }))
+        }
+        // An application made of the parameters (MicroloanParameterApi.createApplication): an amount over the largest or
+        // a product not offered is refused; the application's id is the flow's step
+        post && path == APPLICATIONS.removeSuffix("/") -> withUser(exchange) { user ->
+            val body = read(exchange)
+            val amount = body.get("amount")?.takeUnless { it.isJsonNull }?.asLong ?: 0L
+            when {
+                amount !in 1..MAX_AMOUNT -> send(exchange, 400, error(-400, "The amount is out of range"))
+                body.string("product") !in PRODUCTS -> send(exchange, 400, error(-400, "No such product"))
+                else -> send(exchange, 200, ok(JsonObject().apply {
+                    addProperty("stepId", addMicroloanApplication(user.phone, amount, 12).id)
+                }))
+            }
+        }
         // An application's terms (MicroloanApplicationApi.getDetails): amount, term, rate, monthly payment, the condition
         // to accept and the button's text; another user's or an unknown application is not found
         !post && path.startsWith(APPLICATIONS) && path.removePrefix(APPLICATIONS).toLongOrNull() != null -> withUser(exchange) { user ->
@@ -102,6 +122,11 @@ private fun BankServer.autoPayments(): MutableSet<Pair<String, String>> =
     synchronized(autoPayments) { autoPayments.getOrPut(this) { HashSet() } }
 
 private const val APPLICATIONS = "/services/creditms/api/v1/microloan/applications/"
+private const val PARAMETERS = "/services/creditms/api/v1/microloan/parameters"
+
+/** The microloan's largest amount (sum) and its products. */
+private const val MAX_AMOUNT = 10_000_000L
+private val PRODUCTS = listOf("Microloan for 12 months")
 
 private fun detailsJson(application: MicroloanApplication) = JsonObject().apply {
     add("rows", JsonArray().apply {

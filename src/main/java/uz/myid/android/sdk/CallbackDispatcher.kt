@@ -5,6 +5,7 @@ import uz.gallenex.legacy.payment.model.Recipient
 import uz.gallenex.retail.ui.main.fragments.payments.cashback.fields.PaymentInputsFragment
 import uz.gallenex.feature.amirsoy.payment.history.args.AmirsoyPaymentHistoryArgs
 import uz.gallenex.feature.amirsoy.tickettype.selector.args.AmirsoyTicketTypeSelectorArgs
+import uz.gallenex.feature.credits.microloan.args.MicroloanParameterArgs
 import uz.gallenex.feature.installment.select.card.args.InstallmentSelectCardArgs
 import uz.gallenex.feature.microloan.user.data.form.args.UserDataFormArgs
 import uz.gallenex.feature.myhome.create.payment.args.MyHomeCreatePaymentArgs
@@ -24,7 +25,7 @@ class CallbackDispatcher(
 
     /**
      * Builds the screen for kind: 12 is the Amirsoy payments' history, 15 the installment card-select
-     * sheet, 16 the promo limit offer, 18 the credit application's user data form, 23 the UPT sending's recipient step, 26 (the identification
+     * sheet, 16 the promo limit offer, 17 the microloan parameter form, 18 the credit application's user data form, 23 the UPT sending's recipient step, 26 (the identification
      * presenter) the face-check result. The kinds and callbacks no file in the build constructs are in
      * CallbackDispatcherUnused.kt.
      */
@@ -56,6 +57,12 @@ class CallbackDispatcher(
                 val args = target as PromoLimitArgs
                 return PromoLimitDialogFragment().apply {
                     setParcelableArgument(args)
+                }
+            }
+            17 -> {
+                val args = target as MicroloanParameterArgs
+                return MicroloanParameterFragment().apply {
+                    setScreenArgs(args)
                 }
             }
             18 -> {

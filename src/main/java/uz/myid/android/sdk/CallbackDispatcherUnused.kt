@@ -10,7 +10,6 @@ import com.google.android.gms.tasks.TaskCompletionSource
 import java.util.concurrent.atomic.AtomicReference
 import uz.gallenex.feature.base.select.option.api.args.SelectOptionArgs
 import uz.gallenex.feature.base.transfer.confirmation.api.args.TransferConfirmationArgs
-import uz.gallenex.feature.credits.microloan.args.MicroloanParameterArgs
 import uz.gallenex.feature.installment.flow.args.InstallmentFlowArgs
 import uz.gallenex.feature.installment.terms.args.InstallmentTermsArgs
 import uz.gallenex.feature.myhome.create.payment.args.MyHomeCreatePaymentArgs
@@ -121,12 +120,6 @@ class CallbackDispatcherUnused(
                 val args = target as TransferConfirmationArgs
                 return TransferConfirmationFragment().apply {
                     setParcelableArgument(args)
-                }
-            }
-            17 -> {
-                val args = target as MicroloanParameterArgs
-                return MicroloanParameterFragment().apply {
-                    setScreenArgs(args)
                 }
             }
             21 -> {

@@ -20,10 +20,15 @@ import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import uz.gallenex.feature.credits.microloan.args.MicroloanParameterArgs
-import uz.gallenex.feature.microloan.credit.calculator.form.args.CreditCalculatorFormArgs
-import uz.gallenex.feature.microloan.questionnaire.form.args.QuestionnaireFormArgs
-import uz.gallenex.feature.microloan.user.data.form.args.UserDataFormArgs
+import uz.myid.android.sdk.MicroloanParameterCalculatorArgs as CreditCalculatorFormArgs
+import uz.myid.android.sdk.MicroloanParameterQuestionnaireArgs as QuestionnaireFormArgs
+import uz.myid.android.sdk.MicroloanParameterUserDataArgs as UserDataFormArgs
 import uz.anormobile.retail.R
+import uz.myid.android.sdk.MicroloanParameterButtons as MicroloanButtons
+import uz.myid.android.sdk.MicroloanParameterComponent as MicroloanComponent
+import uz.myid.android.sdk.MicroloanParameterComponent as MicroloanComponentImpl
+import uz.myid.android.sdk.MicroloanParameterFormStore as ModelMapper
+import uz.myid.android.sdk.MicroloanParameterIntent as Amount2
 
 /**
  * Screen that shows the microloan parameter form and turns navigation events from its view model
@@ -104,7 +109,7 @@ class MicroloanParameterFragment : BaseFragment2() {
         lifecycleScope.launch {
             viewModel.toFlow().flowWithLifecycle(
                 lifecycle = lifecycle,
-                state = Lifecycle.State.CREATED
+                minActiveState = Lifecycle.State.CREATED
             ).collect { event ->
                 val creditCalculatorArgs = CreditCalculatorFormArgs(
                     stepId = viewModel.state.stepId,

@@ -2,6 +2,7 @@ package uz.myid.android.sdk
 
 import android.os.Bundle
 import uz.gallenex.feature.credit.payment.date.form.args.MicroloanAutoPaymentArgs
+import uz.gallenex.feature.credits.microloan.args.MicroloanParameterArgs
 import uz.gallenex.feature.microloan.add.card.args.MicroloanAddCardArgs
 import uz.gallenex.feature.microloan.flow.args.MicroloanFlowArgs
 import uz.anormobile.retail.R
@@ -25,6 +26,7 @@ class MicroloanPaymentFragment : BaseFragment(R.layout.microloan_payment_fragmen
         it[MicroloanSendApplicationDeps::class.java] = component
         it[MicroloanCheckCardParentDeps::class.java] = component
         it[QrPaymentDependencies::class.java] = component
+        it[MicroloanParameterDeps::class.java] = component
     }
 
     val components: Map<Class<out BaseComponent>, BaseComponent> by componentsMap
@@ -35,10 +37,11 @@ class MicroloanPaymentFragment : BaseFragment(R.layout.microloan_payment_fragmen
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val args = requireArguments().requireParcelable<MicroloanFlowArgs>()
-        // The payload chooses the first screen: the auto-payment contract opens its card step for the contract's client.
+        // The payload chooses the first screen: the auto-payment contract opens its card step for the contract's client,
+        // any other the microloan's parameter form for the flow's amount.
         when (val payload = args.payload) {
-            is MicroloanAutoPaymentArgs -> component.openFirst(MicroloanAddCardArgs(payload.clientId, payload.loanId, emptyList()))
-            else -> timber.log.Timber.w("The microloan parameter form is not in this build (%s)", args.transId)
+            is MicroloanAutoPaymentArgs -> component.openFirst(MicroloanAddCardFragment(), MicroloanAddCardArgs(payload.clientId, payload.loanId, emptyList()))
+            else -> component.openFirst(MicroloanParameterFragment(), MicroloanParameterArgs(args.amount))
         }
     }
 

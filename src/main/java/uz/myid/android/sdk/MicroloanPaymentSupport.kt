@@ -1,5 +1,6 @@
 package uz.myid.android.sdk
 
+import android.content.Intent
 import android.os.Parcelable
 import android.widget.Toast
 import androidx.core.os.bundleOf
@@ -12,10 +13,15 @@ import com.github.terrakok.cicerone.NavigatorHolder
 import com.github.terrakok.cicerone.Router
 import com.github.terrakok.cicerone.androidx.FragmentScreen
 import uz.gallenex.core.network.model.session.LegacySessionData
+import uz.anormobile.retail.R
 import uz.gallenex.feature.microloan.add.card.args.MicroloanAddCardArgs
+import uz.gallenex.feature.microloan.check.card.args.MicroloanCheckCardArgs
 import uz.gallenex.feature.microloan.select.card.args.MicroloanSelectCardArgs
 import uz.gallenex.feature.microloan.send.application.args.MicroloanSendApplicationArgs
 import uz.gallenex.feature.microloan.sms.confirmation.args.MicroloanSmsConfirmationArgs
+import uz.gallenex.retail.ui.identification.RemoteIdentificationActivity
+import uz.gallenex.retail.ui.identification.RemoteIdentificationEntryFlow
+import uz.gallenex.retail.ui.identification.RemoteIdentificationFeatureParams
 
 // The microloan flow's component (MicroloanPaymentFragment's): the names that its screens call and no file holds.
 
@@ -27,7 +33,7 @@ import uz.gallenex.feature.microloan.sms.confirmation.args.MicroloanSmsConfirmat
 internal class MicroloanPaymentComponent(private val graph: ActivityComponentImpl.AppGraph) :
     QrPaymentDependencies, MicroloanCheckCardParentDeps, MicroloanSelectCardDeps, MicroloanSmsConfirmationParentDeps,
     MicroloanSendApplicationDeps, MicroloanFlowNavigator, MicroloanCheckCardNavigator, MicroloanSelectCardSession,
-    MicroloanSmsConfirmationRouter, MicroloanSendApplicationRouter {
+    MicroloanSmsConfirmationRouter, MicroloanSendApplicationRouter, MicroloanParameterDeps, MicroloanParameterNavigation {
 
     private val cicerone: Cicerone<Router> = Cicerone.create()
     private val flow: Router get() = cicerone.router
@@ -54,6 +60,7 @@ internal class MicroloanPaymentComponent(private val graph: ActivityComponentImp
     override val selectCardSession: MicroloanSelectCardSession get() = this
     override val smsConfirmationRouter: MicroloanSmsConfirmationRouter get() = this
     override val sendApplicationRouter: MicroloanSendApplicationRouter get() = this
+    override val parameterNavigation: MicroloanParameterNavigation get() = this
 
     private fun screen(fragment: Fragment, args: Parcelable) = FragmentScreen(fragmentCreator = {
         fragment.apply { arguments = bundleOf(args::class.java.name to args) }
@@ -75,8 +82,8 @@ internal class MicroloanPaymentComponent(private val graph: ActivityComponentImp
         flow.navigateTo(screen(fragment, args))
     }
 
-    /** The flow's first screen: the add-card screen, as the root of the flow's container. */
-    fun openFirst(args: MicroloanAddCardArgs) = flow.newRootScreen(screen(MicroloanAddCardFragment(), args))
+    /** The flow's first screen (the add-card screen or the parameter form), as the root of the flow's container. */
+    fun openFirst(fragment: Fragment, args: Parcelable) = flow.newRootScreen(screen(fragment, args))
 
     // MicroloanFlowNavigator (the add-card screen)
     override fun openSmsConfirmation(args: MicroloanSmsConfirmationArgs): ResultLoader<NavResult> {
@@ -111,6 +118,30 @@ internal class MicroloanPaymentComponent(private val graph: ActivityComponentImp
     override fun onDialogDismissed() = Unit
 
     override fun goBack() = leave()
+
+    // MicroloanParameterNavigation (the parameter form)
+    /**
+     * The questionnaire of the application [MicroloanParameterQuestionnaireArgs.stepId]: its screen is not in this
+     * build, so the card check that follows it opens for the application.
+     */
+    override fun openQuestionnaire(args: MicroloanParameterQuestionnaireArgs) =
+        push(MicroloanCheckCardFragment(), MicroloanCheckCardArgs(args.stepId, "Anketa"))
+
+    override fun openCreditCalculator(args: MicroloanParameterCalculatorArgs) =
+        showError(graph.context.getString(R.string.microloan_parameters_not_served))
+
+    override fun openUserInfo(args: MicroloanParameterUserDataArgs) =
+        showError(graph.context.getString(R.string.microloan_parameters_not_served))
+
+    override fun exit() = leave()
+
+    /** The client's identification (the app's remote identification, without its closing screen). */
+    override fun openRemoteIdentification() {
+        host?.startActivity(Intent(graph.context, RemoteIdentificationActivity::class.java).putExtra(
+            "key_remote_identification_feature_params",
+            RemoteIdentificationFeatureParams(RemoteIdentificationEntryFlow.WithOutCongratulation),
+        ))
+    }
 
     // MicroloanCheckCardNavigator (the card check screen)
     override fun back() = leave()
