@@ -53,7 +53,8 @@ internal fun BankServer.microloanRoutes(exchange: HttpExchange, path: String, po
                 else -> send(exchange, 200, ok(null))
             }
         }
-        // The microloan's parameters (MicroloanParameterApi.getParameters): the largest amount and the products offered
+        // The microloan's parameters (MicroloanParameterApi.getParameters, of a type): the largest amount and the products
+        // offered
         !post && path == PARAMETERS -> withUser(exchange) {
             send(exchange, 200, ok(JsonObject().apply {
                 addProperty("maxAmount", MAX_AMOUNT)

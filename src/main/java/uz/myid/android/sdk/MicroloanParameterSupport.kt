@@ -20,6 +20,7 @@ import kotlinx.coroutines.launch
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
+import retrofit2.http.Query
 import uz.anormobile.retail.R
 import uz.gallenex.core.network.model.session.LegacySessionData
 import uz.gallenex.feature.credits.microloan.args.MicroloanParameterArgs
@@ -101,7 +102,7 @@ object MicroloanParameterReducer : Reducer<MicroloanParameterState, MicroloanPar
 /** The bank's microloan parameters and the application that Continue makes of them. */
 interface MicroloanParameterApi {
     @GET("services/creditms/api/v1/microloan/parameters")
-    suspend fun getParameters(): ApiResponse2<DefaultResponse<MicroloanParameterResponse>>
+    suspend fun getParameters(@Query("type") type: Long): ApiResponse2<DefaultResponse<MicroloanParameterResponse>>
 
     @POST("services/creditms/api/v1/microloan/applications")
     suspend fun createApplication(@Body body: MicroloanParameterRequest): ApiResponse2<DefaultResponse<MicroloanParameterResponse>>
@@ -115,7 +116,10 @@ class MicroloanParameterResponse(
 
 class MicroloanParameterRequest(@JsonName("amount") val amount: Long, @JsonName("product") val product: String)
 
-/** Loads the parameters; Continue makes the application and opens the questionnaire for it; back leaves. */
+/**
+ * Loads the parameters of the microloan type [MicroloanParameterArgs.value] (the tab chosen before); Continue makes the
+ * application of its largest amount and first product and opens the questionnaire for it; back leaves.
+ */
 class MicroloanParameterExecutor(private val api: MicroloanParameterApi, private val args: MicroloanParameterArgs) :
     MviStore<MicroloanParameterIntent, MicroloanParameterIntent, MicroloanParameterState, MicroloanParameterState, MicroloanNavigation> {
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
@@ -136,14 +140,13 @@ class MicroloanParameterExecutor(private val api: MicroloanParameterApi, private
         val observer = observer ?: return
         when (intent) {
             MicroloanParameterIntent.Load -> scope.launch {
-                val data = runCatching { api.getParameters().body()?.data }.getOrNull()
+                val data = runCatching { api.getParameters(args.value).body()?.data }.getOrNull()
                 observer.onMessage(observer.state.copy(isLoading = false, products = data?.products.orEmpty(), maxAmount = data?.maxAmount ?: 0L))
             }
             MicroloanParameterIntent.Continue -> scope.launch {
                 val state = observer.state
                 observer.onMessage(state.copy(isLoading = true))
-                val amount = if (args.value in 1..state.maxAmount) args.value else state.maxAmount
-                val created = runCatching { api.createApplication(MicroloanParameterRequest(amount, state.products.first())).body()?.data }.getOrNull()
+                val created = runCatching { api.createApplication(MicroloanParameterRequest(state.maxAmount, state.products.first())).body()?.data }.getOrNull()
                 observer.onMessage(observer.state.copy(isLoading = false, stepId = created?.stepId ?: state.stepId))
                 if (created?.stepId != null) observer.onLabel(MicroloanNavigation.OpenQuestionnaireFormFragment)
             }

@@ -38,10 +38,10 @@ class MicroloanPaymentFragment : BaseFragment(R.layout.microloan_payment_fragmen
         super.onCreate(savedInstanceState)
         val args = requireArguments().requireParcelable<MicroloanFlowArgs>()
         // The payload chooses the first screen: the auto-payment contract opens its card step for the contract's client,
-        // any other the microloan's parameter form for the flow's amount.
+        // any other the microloan's parameter form, of the first microloan type (its value is the type's tab).
         when (val payload = args.payload) {
             is MicroloanAutoPaymentArgs -> component.openFirst(MicroloanAddCardFragment(), MicroloanAddCardArgs(payload.clientId, payload.loanId, emptyList()))
-            else -> component.openFirst(MicroloanParameterFragment(), MicroloanParameterArgs(args.amount))
+            else -> component.openFirst(MicroloanParameterFragment(), MicroloanParameterArgs(0L))
         }
     }
 
