@@ -4,6 +4,7 @@ import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Bundle
+import androidx.activity.compose.BackHandler as BackPressHandler
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.background
@@ -71,7 +72,7 @@ class ContactInputDetailsFormFragment : BaseFragment() {
 
 
     private val viewModelHolder =
-        ViewModelHolder(
+        StoreLazyDelegate(
             this,
             ContactInputDetailsViewModel::class.java.name,
             Lifecycle.State.CREATED
@@ -87,7 +88,7 @@ class ContactInputDetailsFormFragment : BaseFragment() {
      */
     private val intentLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-            viewModelHolder.viewModel.accept(ContactInputAction.Select(it))
+            viewModelHolder.viewModel.accept(ContactInputAction.ContactPhotoSelected(it.data?.data))
         }
 
     /**
@@ -100,7 +101,7 @@ class ContactInputDetailsFormFragment : BaseFragment() {
 
     @Composable
     override fun Content() {
-        val vmState by viewModelHolder.viewModel.stateFlow().asComposeState()
+        val vmState by viewModelHolder.viewModel.stateFlow().wrapIntoState()
         val onAction = viewModelHolder.viewModel::accept
         BackPressHandler {
             onAction(ContactInputAction.ExitContactInputScreen)
@@ -121,7 +122,7 @@ class ContactInputDetailsFormFragment : BaseFragment() {
         Box(
             modifier = Modifier
                 .fillMaxSize()
-                .background(appColors().backgroundColor)
+                .background(appColors().background)
         ) {
             // The full-screen spinner appears only while nothing has loaded yet. Later loads keep
             // the list visible and show progress on the button.
@@ -132,7 +133,7 @@ class ContactInputDetailsFormFragment : BaseFragment() {
                 ) {
                     CircularProgressIndicator(
                         modifier = Modifier.size(40.dp),
-                        color = appColors().accentColor,
+                        color = appColors().accent,
                         strokeWidth = 3.dp
                     )
                 }
@@ -140,8 +141,8 @@ class ContactInputDetailsFormFragment : BaseFragment() {
 
             ContactInputDetailsScreen(
                 state = vmState,
-                intentLauncher = intentLauncher,
-                accept = { intent -> onAction(intent) }
+                contactsResultLauncher = intentLauncher,
+                contactInputIntent = { intent -> onAction(intent) }
             )
             // This is null when no contacts are loaded, and in that case no button is shown. It is
             // true only if every number has exactly maxNumberLength characters and has no input
@@ -149,20 +150,19 @@ class ContactInputDetailsFormFragment : BaseFragment() {
             val canContinue =
                 vmState.sourceContacts?.all {
                     it.contactPhoneNumber?.length == vmState.maxNumberLength &&
-                            it.contactInputErrorState is ContactInputError.NoError
+                            it.contactInputErrorState is CreditContactInputError.NoError
                 }
 
             canContinue?.let { allValid ->
-                ActionButton(
-                    id = R.string.common_continue,
+                ButtonMaker(
+                    textRes = R.string.common_continue,
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(start = 16.dp, top = 16.dp, end = 16.dp, bottom = 36.dp)
                         .align(Alignment.BottomCenter),
-                    style = ActionButtonStyle.Type.Primary,
                     enable = allValid && !vmState.isLoading,
-                    isLoading = vmState.isLoading,
-                    onClickBtn = { onAction(ContactInputAction.ContactsSaved(vmState.selectedContacts)) }
+                    loading = vmState.isLoading,
+                    clickListener = { onAction(ContactInputAction.ContactsSaved(vmState.selectedContacts)) }
                 )
             }
         }
@@ -175,9 +175,9 @@ class ContactInputDetailsFormFragment : BaseFragment() {
         // the microloan data as it is at the moment of navigation.
         effectsFlow.bindTo(this) { effect ->
             val args = MicroloanCheckCardArgs(viewModelHolder.viewModel.state.microloanData, "Contact")
-            if (effect is NavigationEvent.OpenSelectCardFragment) {
+            if (effect is ContactInputNavigationEvent.OpenSelectCardFragment) {
                 depsLazy.value.router().openCheckCard(args)
-            } else if (effect is NavigationEvent.ExitContactInputScreen) {
+            } else if (effect is ContactInputNavigationEvent.ExitContactInputScreen) {
                 depsLazy.value.router().exit()
             }
         }

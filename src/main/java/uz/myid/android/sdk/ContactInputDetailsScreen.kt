@@ -6,10 +6,12 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import uz.anormobile.retail.R
 
@@ -32,24 +34,19 @@ fun ContactInputDetailsScreen(
         modifier = paddingModifier,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        val modifier2 = ModifierUtils.decorate(Modifier.fillMaxWidth().padding(vertical = 12.dp))
+        val modifier2 = Modifier.fillMaxWidth().padding(vertical = 12.dp)
         Footer(
-            PageHeaderTitle.Resource(
-                SharedDefaults.titleType,
-                3,
-                R.string.credit_contract_input_details_contact_information
+            PageHeaderType.HeadingHeader(
+                TextResource(R.string.credit_contract_input_details_contact_information)
             ),
             modifier2,
             CustomPageHeaderIconButton(
                 IconValue(R.drawable.arrow_back),
                 { contactInputIntent.invoke(ContactInputAction.ExitContactInputScreen) })
         )
-        TitleBlock(
-            R.string.credit_contact_input_details_text_informer,
-            Modifier.fillMaxWidth(),
-            textStyle = TextStyles.Body,
-            size = InformerSize.Medium,
-            style = ToastStyle.InfoStyle
+        Text(
+            stringResource(R.string.credit_contact_input_details_text_informer),
+            Modifier.fillMaxWidth()
         )
         LazyColumn(
             modifier = Modifier.fillMaxWidth(),
@@ -61,8 +58,8 @@ fun ContactInputDetailsScreen(
             if (detailsModel != null) {
                 // Each row gets the launcher so it can start the contact picker and get the result
                 // back through it.
-                items(detailsModel) { item ->
-                    ContactInputDetailsItem(item, contactInputIntent, contactsResultLauncher)
+                itemsIndexed(detailsModel) { position, item ->
+                    ContactInputDetailsItem(position, item, contactInputIntent, contactsResultLauncher)
                 }
             }
         }

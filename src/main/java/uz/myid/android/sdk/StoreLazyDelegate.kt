@@ -49,6 +49,8 @@ class StoreLazyDelegate<S : Any>(
 
     val instance: S get() = value
 
+    val viewModel: S get() = value
+
     class Holder : ViewModel() {
         var store: Any? = null
 

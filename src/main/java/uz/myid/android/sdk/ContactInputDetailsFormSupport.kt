@@ -1,0 +1,162 @@
+package uz.myid.android.sdk
+
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.fragment.app.Fragment
+import androidx.activity.result.ActivityResultLauncher
+import android.content.Intent
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import uz.gallenex.feature.contact.input.details.form.args.ContactInputDetailsFormArgs
+import uz.gallenex.feature.contact.input.details.form.ui.model.ContactInputDetailsModel
+import uz.gallenex.feature.contact.input.details.form.ui.model.ContactSaveDetails
+import uz.gallenex.feature.microloan.check.card.args.MicroloanCheckCardArgs
+
+/*
+ * Written from their callers (no file holds them): the pieces of the credit contact form
+ * (ContactInputDetailsFormFragment, ContactInputDetailsScreen, ContactInputStore) that stand in no
+ * file, with only the members those call.
+ */
+
+typealias NavigationEvent10 = ContactInputNavigationEvent
+typealias ContactInputState = ContactInputDetailsState
+
+/** The parents' holders of deps, nearest first. */
+fun parentDepsHolders(fragment: Fragment): List<BaseComponent> = parentDeps(fragment)
+
+/** The form's navigation: the card check, or back. */
+interface ContactInputDetailsRouter {
+    fun openCheckCard(args: MicroloanCheckCardArgs)
+    fun exit()
+}
+
+/** What the form needs from its host: its contact fields, their saving and its navigation. */
+interface ContactInputDetailsDeps : BaseComponent {
+    fun router(): ContactInputDetailsRouter
+    suspend fun contactDetails(args: ContactInputDetailsFormArgs): Result<List<ContactInputDetailsModel>>
+    suspend fun saveContacts(args: ContactInputDetailsFormArgs, contacts: List<ContactSaveDetails>?): Result<Unit>
+}
+
+/** The form's component: its view model and the flow's navigation. */
+interface ContactInputDetailsFormComponent {
+    fun contactInputDetailsViewModel(): ContactInputDetailsViewModel
+    fun router(): ContactInputDetailsRouter
+}
+
+fun ContactInputDetailsComponent(
+    parentComponent: ContactInputDetailsDeps,
+    args: ContactInputDetailsFormArgs,
+): ContactInputDetailsFormComponent = object : ContactInputDetailsFormComponent {
+    override fun contactInputDetailsViewModel() = ContactInputDetailsViewModel(parentComponent, args)
+    override fun router() = parentComponent.router()
+}
+
+/** The form's state: the contact fields, each with its number and error. */
+data class ContactInputDetailsState(
+    val isLoading: Boolean = false,
+    val sourceContacts: List<ContactInputDetailsModel>? = null,
+    val maxNumberLength: Int = 9,
+    val selectedContacts: List<ContactSaveDetails>? = null,
+    val microloanData: Long = 0,
+) {
+    val contactDetails: List<ContactInputDetailsModel>? get() = sourceContacts
+}
+
+/**
+ * The form's store: the contact fields on start, a typed number into its field, continue saves the
+ * numbers and opens the card check, back leaves.
+ */
+class ContactInputDetailsViewModel(
+    private val deps: ContactInputDetailsDeps,
+    private val args: ContactInputDetailsFormArgs,
+) : ContactInputStore {
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+    private val stateObservers = mutableListOf<ResultCallback5<ContactInputDetailsState>>()
+    private val labelObservers = mutableListOf<ResultCallback5<ContactInputNavigationEvent>>()
+
+    override var state = ContactInputDetailsState(microloanData = args.productId)
+        private set(value) {
+            field = value
+            stateObservers.toList().forEach { it.onSuccess(value) }
+        }
+
+    override fun init() {
+        state = state.copy(isLoading = true)
+        scope.launch {
+            val answer = deps.contactDetails(args)
+            state = state.copy(isLoading = false, sourceContacts = answer.getOrNull() ?: state.sourceContacts)
+        }
+    }
+
+    init {
+        init()
+    }
+
+    private fun publish(event: ContactInputNavigationEvent) = labelObservers.toList().forEach { it.onSuccess(event) }
+
+    override fun accept(intent: ContactInputAction) {
+        when (intent) {
+            is ContactInputAction.FieldChanged -> state = state.copy(
+                sourceContacts = state.sourceContacts?.mapIndexed { i, m ->
+                    if (i == intent.position) m.copy(contactPhoneNumber = intent.value) else m
+                },
+            )
+            is ContactInputAction.ContactsSaved -> {
+                state = state.copy(isLoading = true)
+                scope.launch {
+                    val answer = deps.saveContacts(args, intent.contacts)
+                    state = state.copy(isLoading = false)
+                    if (answer.isSuccess) publish(ContactInputNavigationEvent.OpenSelectCardFragment)
+                }
+            }
+            ContactInputAction.ExitContactInputScreen -> publish(ContactInputNavigationEvent.ExitContactInputScreen)
+            else -> Unit
+        }
+    }
+
+    override fun states(observer: ResultCallback5<ContactInputDetailsState>): Resettable2 {
+        stateObservers += observer
+        observer.onSuccess(state)
+        return object : Resettable2 {
+            override fun reset() {
+                stateObservers -= observer
+            }
+        }
+    }
+
+    override fun labels(observer: ResultCallback5<ContactInputNavigationEvent>): Resettable2 {
+        labelObservers += observer
+        return object : Resettable2 {
+            override fun reset() {
+                labelObservers -= observer
+            }
+        }
+    }
+
+    override fun dispose() = scope.cancel()
+}
+
+/** One contact field: its hint, the number typed or picked, its error, and the contact picker. */
+@Composable
+fun ContactInputDetailsItem(
+    position: Int,
+    item: ContactInputDetailsModel,
+    contactInputIntent: (ContactInputAction) -> Unit,
+    contactsResultLauncher: ActivityResultLauncher<Intent>,
+) = OutlinedTextField(
+    value = item.contactPhoneNumber.orEmpty(),
+    onValueChange = { contactInputIntent(ContactInputAction.FieldChanged(position, it)) },
+    modifier = Modifier.padding(top = 24.dp),
+    label = { Text(item.hint.orEmpty()) },
+    isError = item.contactInputErrorState != CreditContactInputError.NoError,
+    trailingIcon = {
+        androidx.compose.material3.TextButton(onClick = ContactPickAction(contactsResultLauncher, contactInputIntent, position)) { Text("+") }
+    },
+)
