@@ -12,7 +12,7 @@ class CardWalletReceiverListener(val presenter: MoneySendFragment) : CardWalletE
      */
     override fun onSixteenDigits(number: String) {
         Logger.logInfo("Card ready: $number")
-        val editReceiverPan = presenter.binding.receiverLayout.editReceiverPan
+        val editReceiverPan = presenter.binding.layoutForm.f
         editReceiverPan.hideKeyboard()
     }
 
