@@ -1,10 +1,15 @@
 package uz.myid.android.sdk
 
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.Fragment
 import androidx.activity.result.ActivityResultLauncher
@@ -150,13 +155,53 @@ fun ContactInputDetailsItem(
     item: ContactInputDetailsModel,
     contactInputIntent: (ContactInputAction) -> Unit,
     contactsResultLauncher: ActivityResultLauncher<Intent>,
-) = OutlinedTextField(
-    value = item.contactPhoneNumber.orEmpty(),
-    onValueChange = { contactInputIntent(ContactInputAction.FieldChanged(position, it)) },
+) = PhoneNumberInput(
     modifier = Modifier.padding(top = 24.dp),
-    label = { Text(item.hint.orEmpty()) },
-    isError = item.contactInputErrorState != CreditContactInputError.NoError,
+    text = item.contactPhoneNumber,
+    contact = item.hint,
+    contactInputErrorState = item.contactInputErrorState,
+    onContactInputChange = { contactInputIntent(ContactInputAction.FieldChanged(position, it)) },
+    onContactIconClick = ContactPickAction(contactsResultLauncher, contactInputIntent, position),
+    onContactInputFocusChange = ContactSelectionCallback(contactInputIntent, position, item),
+)
+
+/** The phone field's mask: '#' takes a digit, the rest is shown as it stands. */
+typealias PhoneMaskFormatter = MaskFormatter
+
+/** The error's caption, or null when it shows none. */
+@Composable
+fun CreditContactInputError.errorMessage(): String? = errorText?.let { stringResource(it) }
+
+/** A one-line text field with a prefix, a mask, its error caption and its trailing and clear icons. */
+@Composable
+fun InputField(
+    text: String,
+    onValueChange: (String) -> Unit,
+    modifier: Modifier,
+    errorText: String?,
+    isError: Boolean,
+    singleLine: Boolean,
+    prefix: String,
+    mask: VisualTransformation,
+    keyboardOptions: KeyboardOptions,
+    keyboardActions: KeyboardActions,
+    trailing: TextInputIcon?,
+    clear: TextInputIcon?,
+) = OutlinedTextField(
+    value = text,
+    onValueChange = onValueChange,
+    modifier = modifier,
+    isError = isError,
+    singleLine = singleLine,
+    prefix = { Text(prefix) },
+    visualTransformation = mask,
+    keyboardOptions = keyboardOptions,
+    keyboardActions = keyboardActions,
+    supportingText = errorText?.let { caption -> { Text(caption) } },
     trailingIcon = {
-        androidx.compose.material3.TextButton(onClick = ContactPickAction(contactsResultLauncher, contactInputIntent, position)) { Text("+") }
+        Row {
+            clear?.drawInput(text.isNotEmpty(), isError, onValueChange)
+            trailing?.drawInput(text.isNotEmpty(), isError, onValueChange)
+        }
     },
 )

@@ -41,8 +41,8 @@ fun PhoneNumberInput(
         AppText(
             text = contact.orEmpty(),
             modifier = Modifier.fillMaxWidth().padding(bottom = 16.dp),
-            style = appTypography().labelStyle,
-            color = appColors().labelColor,
+            style = appTypography().body,
+            color = appColors().textSecondary,
             textAlign = TextAlign.Start,
         )
 
@@ -65,10 +65,10 @@ fun PhoneNumberInput(
                 onContactInputFocusChange(true)
                 focusManager.clearFocus(false)
             }),
-            trailing = TextInputIcon.TextTrailingIcon(
-                onContactIconClick,
+            trailing = TextInputIcon.Custom(
                 IconValue(R.drawable.profile),
                 true,
+                onContactIconClick,
             ),
             clear = text?.takeIf { it.isNotEmpty() }?.let { TextInputIcon.Clear }
         )
