@@ -8,6 +8,6 @@ internal class DeferredFragmentCallback(
     private val show: Boolean
 ) : Runnable {
     override fun run() {
-        fragment.isClearVisible.update(show)
+        fragment.viewModel.setClearVisible(show)
     }
 }

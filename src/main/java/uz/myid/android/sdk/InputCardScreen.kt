@@ -107,7 +107,7 @@ class InputCardSearchFocusListener(private val fragment: InputCardFragment, @Sup
     View.OnFocusChangeListener {
     override fun onFocusChange(v: View, hasFocus: Boolean) {
         if (fragment.viewModel.clearVisibility.value == hasFocus) return
-        Handler(Looper.getMainLooper()).postDelayed({ fragment.viewModel.setClearVisible(hasFocus) }, 100L)
+        Handler(Looper.getMainLooper()).postDelayed(DeferredFragmentCallback(fragment, hasFocus), 100L)
     }
 }
 
