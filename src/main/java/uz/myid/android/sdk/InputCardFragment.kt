@@ -21,7 +21,6 @@ import uz.myid.android.sdk.InputCardSearchActionListener as SearchEditorActionLi
 import uz.myid.android.sdk.InputCardSearchWatcher as SearchTextWatcher
 import uz.myid.android.sdk.InputCardErrorHandler as ErrorHandler
 import uz.myid.android.sdk.InputCardRecipientCallback as CardRecipientCallback
-import uz.myid.android.sdk.InputCardErrorMessageBinder as ErrorMessageBinder
 
 /**
  * Screen for entering or scanning a card number and picking a saved recipient to send money to.

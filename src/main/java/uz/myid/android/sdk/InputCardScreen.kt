@@ -149,13 +149,6 @@ class InputCardRecipientCallback(private val fragment: InputCardFragment) : (Che
     }
 }
 
-/** A failed owner lookup's text shows on the card field. */
-class InputCardErrorMessageBinder(private val fragment: InputCardFragment) : (String) -> Unit {
-    override fun invoke(message: String) {
-        fragment.binding.cardInputContainer.etPhone.error = message
-    }
-}
-
 /** Any other failure shows in a snackbar. */
 class InputCardErrorHandler(private val fragment: InputCardFragment) : (String) -> Unit {
     override fun invoke(message: String) = fragment.renderFailError(message)

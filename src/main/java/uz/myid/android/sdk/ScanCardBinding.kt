@@ -2,6 +2,7 @@ package uz.myid.android.sdk
 
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.databinding.Observable
 import androidx.core.view.ViewCompat
 import androidx.databinding.ObservableBoolean
@@ -12,7 +13,7 @@ import uz.gallenex.component.view.CardWalletEditText
 
 /**
  * Binding of the money-send card input screen (layout scan_card): the card field and its scan
- * button, the contacts and own-card buttons, the receivers' search and list, and the clear button.
+ * button in the card section (label, message), the contacts and own-card buttons, the receivers' search and list, and the clear button.
  */
 class ScanCardBinding(
     private val rootView: View,
@@ -23,11 +24,15 @@ class ScanCardBinding(
     val fab: View,
     val editTextSearch: EditText,
     private val progressBusy: View,
+    val cardDataLayout: CardDataLayout,
 ) : ViewBinding {
     override fun getRoot(): View = rootView
 
     /** The card field with its scan button. */
     class CardInputContainer(val root: View, val etPhone: CardWalletEditText, val scanCardButton: View)
+
+    /** The card section: its label, the card field's frame and the owner lookup's message. */
+    class CardDataLayout(val labelText: TextView, val cardContainer: View, val messageText: TextView)
 
     private var isBusy: ObservableBoolean? = null
 
@@ -68,6 +73,11 @@ class ScanCardBinding(
                 ViewCompat.requireViewById<View>(view, R.id.fab),
                 ViewCompat.requireViewById<EditText>(view, R.id.editTextSearch),
                 ViewCompat.requireViewById<View>(view, R.id.progressBusy),
+                CardDataLayout(
+                    ViewCompat.requireViewById<TextView>(view, R.id.labelText),
+                    ViewCompat.requireViewById<View>(view, R.id.cardContainer),
+                    ViewCompat.requireViewById<TextView>(view, R.id.messageText),
+                ),
             )
         }
     }
