@@ -107,7 +107,7 @@ class InputCardSearchFocusListener(private val fragment: InputCardFragment, @Sup
     View.OnFocusChangeListener {
     override fun onFocusChange(v: View, hasFocus: Boolean) {
         if (fragment.viewModel.clearVisibility.value == hasFocus) return
-        Handler(Looper.getMainLooper()).postDelayed({ fragment.viewModel.setClearVisible(hasFocus) }, 100L)
+        Handler(Looper.getMainLooper()).postDelayed(DeferredFragmentCallback(fragment, hasFocus), 100L)
     }
 }
 
@@ -146,13 +146,6 @@ class InputCardRecipientCallback(private val fragment: InputCardFragment) : (Che
     override fun invoke(model: CheckCardOwnerModel?) {
         val pan = fragment.binding.cardInputContainer.etPhone.text?.toString().orEmpty()
         fragment.openMoneySend(pan, model?.recipient?.data?.fio.orEmpty())
-    }
-}
-
-/** A failed owner lookup's text shows on the card field. */
-class InputCardErrorMessageBinder(private val fragment: InputCardFragment) : (String) -> Unit {
-    override fun invoke(message: String) {
-        fragment.binding.cardInputContainer.etPhone.error = message
     }
 }
 
