@@ -22,6 +22,8 @@ import kotlinx.coroutines.flow.onEach
 import uz.gallenex.feature.microloan.credit.calculator.form.args.CreditCalculatorFormArgs
 import uz.gallenex.feature.microloan.questionnaire.form.args.QuestionnaireFormArgs
 import uz.gallenex.feature.microloan.user.data.form.args.UserDataFormArgs
+import uz.myid.android.sdk.CreditCalculatorScreenComponent as CreditCalculatorComponent
+import uz.myid.android.sdk.CreditCalculatorScreenStore as CreditCalculatorViewModel
 
 internal class CreditCalculatorFormFragment : BaseComposeFragment() {
 
