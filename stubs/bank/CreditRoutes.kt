@@ -95,6 +95,36 @@ internal fun BankServer.creditRoutes(exchange: HttpExchange, path: String, post:
                 addProperty("showDebt", credits(user.phone).any { it.overdue > 0 })
             }))
         }
+        // The calculator's plan (CreditCalculatorScreenService.calculate): the product asked for (0: the product of the
+        // term asked, else the last), an amount within its limits and a term of at least a month; equal monthly payments
+        // (an annuity at the yearly rate given), and the role the user signs in with
+        rest == "calculate" && post -> withUser(exchange) { user ->
+            val body = read(exchange)
+            val amount = body.get("amount")?.asLong ?: 0
+            val term = body.get("term")?.asLong ?: 0
+            val rate = body.get("rate")?.asString.orEmpty().trim().removeSuffix("%").replace(',', '.').ifBlank { "0" }.toDoubleOrNull()
+            val productId = body.get("productId")?.asLong ?: 0
+            val product = creditProducts.firstOrNull { it.get("id").asLong == productId }
+                ?: creditProducts.firstOrNull { productId == 0L && it.get("term").asString == term.toString() }
+                ?: creditProducts.last().takeIf { productId == 0L }
+                ?: return@withUser send(exchange, 404, error(404, "Product not found"))
+            if (amount !in product.get("minAmount").asLong..product.get("maxAmount").asLong || term < 1 || rate == null || rate < 0)
+                return@withUser send(exchange, 400, error(400, "Amount, term or rate out of the product's limits"))
+            val r = rate / 12 / 100
+            val payment = if (r == 0.0) amount.toDouble() / term else amount * r / (1 - Math.pow(1 + r, -term.toDouble()))
+            send(exchange, 200, JsonObject().apply {
+                addProperty("productId", product.get("id").asLong)
+                addProperty("userRole", user.role)
+                addProperty("dateTitle", "Date")
+                addProperty("amountTitle", "Payment")
+                add("paymentPlans", JsonArray().apply {
+                    for (month in 1..term) add(JsonObject().apply {
+                        addProperty("date", LocalDate.now().plusMonths(month).toString())
+                        addProperty("amount", "%d UZS".format(Math.round(payment)))
+                    })
+                })
+            })
+        }
         // The user's taken credits (MainApiService.getTakenCredits), whatever client id the app sends
         rest.startsWith("taken-credits/") && rest.count { it == '/' } == 1 && !post -> withUser(exchange) { user ->
             val list = credits(user.phone).toList()
