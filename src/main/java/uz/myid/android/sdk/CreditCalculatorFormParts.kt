@@ -68,10 +68,10 @@ internal class CreditCalculatorScreenComponent(
 fun QuestionnaireFormArgs(isFullFlow: Boolean, isActivation: Boolean, productId: Long) =
     QuestionnaireFormArgs(draftSaved = false, readOnly = false, questionnaireId = productId)
 
-/** The user data form's args, in the calculator's shape: editable and required, for the product. */
+/** The user data form's args, in the calculator's shape: editable and required (its args have no place for the product). */
 @Suppress("UNUSED_PARAMETER")
 fun UserDataFormArgs(isFullFlow: Boolean, isActivation: Boolean, productId: Long) =
-    UserDataFormArgs(isEditable = true, isRequired = true, lastUpdated = productId)
+    UserDataFormArgs(isEditable = true, isRequired = true, lastUpdated = 0L)
 
 /** The bank's credit calculation: the monthly plan of an amount over a term at a rate, and the client's role. */
 interface CreditCalculatorScreenService {
