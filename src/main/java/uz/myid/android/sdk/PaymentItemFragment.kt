@@ -30,6 +30,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.launch
 import uz.gallenex.feature.payment.mobile.flow.args.MobileFlowArgs
 import uz.anormobile.retail.R
+import uz.myid.android.sdk.PaymentItemHeader as Header
 
 internal class PaymentItemFragment(): BaseFragment2() {
     val depsHolder = bindDeps<PaymentItemComponent> {

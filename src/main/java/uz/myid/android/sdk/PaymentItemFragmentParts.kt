@@ -146,7 +146,7 @@ private class PaymentItemExecutor :
 fun HeadingHeader(@StringRes title: Int): PageHeaderType = PageHeaderType.HeadingHeader(TextResource(title))
 
 @Composable
-internal fun Header(header: PageHeaderType, modifier: Modifier = Modifier, onCloseClick: () -> Unit) =
+internal fun PaymentItemHeader(header: PageHeaderType, modifier: Modifier = Modifier, onCloseClick: () -> Unit) =
     Header(type = header, modifier = modifier, onNavigationClick = onCloseClick)
 
 /** The phone number to pay for and the amount. */
