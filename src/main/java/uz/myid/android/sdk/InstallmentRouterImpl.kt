@@ -282,7 +282,9 @@ class InstallmentRouterImpl(
     }
 
     override fun openPdfViewer(args: PdfViewerArgs) {
-        Timber.w("PdfViewerFragment is not in this build")
+        // This is the only screen here created with 1 instead of 3 as the second argument.
+        val screen = NavScreens.create({ PdfViewerDialog.newInstance(args.pdfSource.orEmpty()) }, 1)
+        router.navigateTo(screen)
     }
 
     override fun showChoiceCardType(args: InstallmentChoiceCardTypeArgs) {

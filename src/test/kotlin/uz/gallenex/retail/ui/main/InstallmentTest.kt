@@ -40,6 +40,7 @@ import uz.myid.android.sdk.InstallmentFlowFragment
 import uz.myid.android.sdk.InstallmentMainFragment
 import uz.myid.android.sdk.LanguageManager
 import uz.myid.android.sdk.NetworkModule
+import uz.myid.android.sdk.PdfViewerDialog
 
 /** The installment flow's main screen, on the cards screen's installment page: the user's limit and taken installment, and its details. */
 @RunWith(RobolectricTestRunner::class)
@@ -190,6 +191,19 @@ class InstallmentTest {
         fun issue() = flow.childFragmentManager.fragments.singleOrNull { it.javaClass.simpleName == "InstallmentIssueStageFragment" }?.view
         waitFor { issue()?.let { texts(it).contains("How likely are you to recommend us?") } == true }
         assertTrue(texts(issue()!!).toString(), texts(issue()!!).containsAll(listOf("Your card is being issued", "How likely are you to recommend us?", "5")))
+    }
+
+    @Test
+    fun theContractLinkOpensThePdfViewer() {
+        val id = server.addInstallmentReview(PHONE, 8_000_000)
+        val (flow, stage) = reviewStage(id)
+        val terms = stage.requireViewById<TextView>(R.id.review_terms_check)
+        val link = (terms.text as android.text.Spanned).let { it.getSpans(0, it.length, android.text.style.ClickableSpan::class.java) }.single()
+        link.onClick(terms)
+        shadowOf(Looper.getMainLooper()).idle()
+        val stageFragment = flow.childFragmentManager.fragments.single { it.javaClass.simpleName == "InstallmentReviewStageFragment" }
+        val pdf = stageFragment.childFragmentManager.fragments.filterIsInstance<PdfViewerDialog>().single()
+        assertTrue(pdf.requireArguments().getString("url"), pdf.requireArguments().getString("url") == "/services/installment-ms/api/application/$id/contract.pdf")
     }
 
     @Test
