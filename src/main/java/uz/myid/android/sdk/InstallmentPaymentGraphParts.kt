@@ -30,10 +30,19 @@ import kotlinx.coroutines.launch
 import retrofit2.http.GET
 import retrofit2.http.Query
 import uz.anormobile.retail.R
+import uz.gallenex.feature.installment.payment.graph.args.InstallmentPaymentGraphArgs
 import uz.gallenex.feature.installment.payment.graph.detail.args.InstallmentPaymentGraphDetailArgs
 
 // The installment payment graph's detail sheet (InstallmentPaymentGraphFragment, which reads the
 // detail's arguments), written from the fragment's calls.
+
+/**
+ * The payment graph sheet's arguments for the router's period select ([InstallmentPaymentGraphArgs]):
+ * the taken installment's graph is the card's from the contract's date.
+ */
+fun InstallmentPaymentGraphArgs.toDetailArgs() = takenInstallment.contractDate.orEmpty().let { date ->
+    InstallmentPaymentGraphDetailArgs(0L, date, pan, date)
+}
 
 /** The router names the detail sheet by this name; the file that holds it names it InstallmentPaymentGraphFragment. */
 typealias InstallmentPaymentGraphDetailFragment = InstallmentPaymentGraphFragment

@@ -183,10 +183,10 @@ class InstallmentRouterImpl(
         } else {
             if (isFinalStep) {
                 val args = InstallmentPaymentGraphArgs(takenInstallment, pan, true)
-                Timber.w("InstallmentPaymentGraphFragment is not in this build")
+                router.replaceScreen(NavScreens.create({ InstallmentPaymentGraphFragment().withArgs(args.toDetailArgs()) }, 3))
             } else {
                 val args = InstallmentPaymentGraphArgs(takenInstallment, pan, false)
-                Timber.w("InstallmentPaymentGraphFragment is not in this build")
+                router.navigateTo(NavScreens.create({ InstallmentPaymentGraphFragment().withArgs(args.toDetailArgs()) }, 3))
             }
         }
     }

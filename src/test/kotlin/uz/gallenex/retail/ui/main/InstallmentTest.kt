@@ -40,6 +40,7 @@ import uz.myid.android.sdk.InstallmentFlowFragment
 import uz.myid.android.sdk.InstallmentMainFragment
 import uz.myid.android.sdk.LanguageManager
 import uz.myid.android.sdk.NetworkModule
+import uz.myid.android.sdk.InstallmentPaymentGraphFragment
 import uz.myid.android.sdk.PdfViewerDialog
 
 /** The installment flow's main screen, on the cards screen's installment page: the user's limit and taken installment, and its details. */
@@ -144,6 +145,19 @@ class InstallmentTest {
         waitFor { details() == null }
         val shown = flow!!.childFragmentManager.fragments
         assertTrue(shown.toString(), details() == null && shown.filterIsInstance<InstallmentMainFragment>().single().isVisible)
+    }
+
+    @Test
+    fun calculateOpensTheTakenInstallmentsPaymentGraph() {
+        server.seedInstallment(PHONE)
+        installmentScreen("Left to pay")
+        val main = flow!!.childFragmentManager.fragments.filterIsInstance<InstallmentMainFragment>().single()
+        click(main.requireView(), "Calculate")
+        fun graph() = main.childFragmentManager.fragments.filterIsInstance<InstallmentPaymentGraphFragment>().singleOrNull()?.view
+        waitFor { graph()?.let { texts(it).any { text -> text.startsWith("Paid: ") } } == true }
+        val texts = texts(graph()!!)
+        // 1 200 000 in 6 months, two of them paid
+        assertTrue(texts.toString(), texts.containsAll(listOf("Payment schedule", "Left to pay: 800,000.00 UZS", "Paid: 400,000.00 UZS")))
     }
 
     @Test
