@@ -183,10 +183,10 @@ class InstallmentRouterImpl(
         } else {
             if (isFinalStep) {
                 val args = InstallmentPaymentGraphArgs(takenInstallment, pan, true)
-                Timber.w("InstallmentPaymentGraphFragment is not in this build")
+                router.replaceScreen(NavScreens.create({ InstallmentPaymentGraphFragment().withArgs(args.toDetailArgs()) }, 3))
             } else {
                 val args = InstallmentPaymentGraphArgs(takenInstallment, pan, false)
-                Timber.w("InstallmentPaymentGraphFragment is not in this build")
+                router.navigateTo(NavScreens.create({ InstallmentPaymentGraphFragment().withArgs(args.toDetailArgs()) }, 3))
             }
         }
     }
@@ -282,7 +282,9 @@ class InstallmentRouterImpl(
     }
 
     override fun openPdfViewer(args: PdfViewerArgs) {
-        Timber.w("PdfViewerFragment is not in this build")
+        // This is the only screen here created with 1 instead of 3 as the second argument.
+        val screen = NavScreens.create({ PdfViewerDialog.newInstance(args.pdfSource.orEmpty()) }, 1)
+        router.navigateTo(screen)
     }
 
     override fun showChoiceCardType(args: InstallmentChoiceCardTypeArgs) {

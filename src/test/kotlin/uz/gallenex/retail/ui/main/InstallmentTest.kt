@@ -40,6 +40,8 @@ import uz.myid.android.sdk.InstallmentFlowFragment
 import uz.myid.android.sdk.InstallmentMainFragment
 import uz.myid.android.sdk.LanguageManager
 import uz.myid.android.sdk.NetworkModule
+import uz.myid.android.sdk.InstallmentPaymentGraphFragment
+import uz.myid.android.sdk.PdfViewerDialog
 
 /** The installment flow's main screen, on the cards screen's installment page: the user's limit and taken installment, and its details. */
 @RunWith(RobolectricTestRunner::class)
@@ -146,6 +148,19 @@ class InstallmentTest {
     }
 
     @Test
+    fun calculateOpensTheTakenInstallmentsPaymentGraph() {
+        server.seedInstallment(PHONE)
+        installmentScreen("Left to pay")
+        val main = flow!!.childFragmentManager.fragments.filterIsInstance<InstallmentMainFragment>().single()
+        click(main.requireView(), "Calculate")
+        fun graph() = main.childFragmentManager.fragments.filterIsInstance<InstallmentPaymentGraphFragment>().singleOrNull()?.view
+        waitFor { graph()?.let { texts(it).any { text -> text.startsWith("Paid: ") } } == true }
+        val texts = texts(graph()!!)
+        // 1 200 000 in 6 months, two of them paid
+        assertTrue(texts.toString(), texts.containsAll(listOf("Payment schedule", "Left to pay: 800,000.00 UZS", "Paid: 400,000.00 UZS")))
+    }
+
+    @Test
     fun aUserWithoutAnInstallmentLimitIsRefused() {
         val texts = installmentScreen("no installment limit")
         assertTrue(texts.toString(), texts.contains("The card has no installment limit"))
@@ -190,6 +205,19 @@ class InstallmentTest {
         fun issue() = flow.childFragmentManager.fragments.singleOrNull { it.javaClass.simpleName == "InstallmentIssueStageFragment" }?.view
         waitFor { issue()?.let { texts(it).contains("How likely are you to recommend us?") } == true }
         assertTrue(texts(issue()!!).toString(), texts(issue()!!).containsAll(listOf("Your card is being issued", "How likely are you to recommend us?", "5")))
+    }
+
+    @Test
+    fun theContractLinkOpensThePdfViewer() {
+        val id = server.addInstallmentReview(PHONE, 8_000_000)
+        val (flow, stage) = reviewStage(id)
+        val terms = stage.requireViewById<TextView>(R.id.review_terms_check)
+        val link = (terms.text as android.text.Spanned).let { it.getSpans(0, it.length, android.text.style.ClickableSpan::class.java) }.single()
+        link.onClick(terms)
+        shadowOf(Looper.getMainLooper()).idle()
+        val stageFragment = flow.childFragmentManager.fragments.single { it.javaClass.simpleName == "InstallmentReviewStageFragment" }
+        val pdf = stageFragment.childFragmentManager.fragments.filterIsInstance<PdfViewerDialog>().single()
+        assertTrue(pdf.requireArguments().getString("url"), pdf.requireArguments().getString("url") == "/services/installment-ms/api/application/$id/contract.pdf")
     }
 
     @Test
