@@ -80,9 +80,13 @@ internal class IntlTransactionsNavigator(private val fragment: InternationalTran
 
     fun openUptReceiving() = Timber.w("The UPT receiving flow is not in this build")
 
-    /** UPT's history, its sent transfers first. */
-    fun openUptHistory() =
-        AmountFormatter.openFragment(fragment.requireActivity().supportFragmentManager, UptHistoryFragment(), true, true)
+    /** UPT's history (its sent transfers first) on the flow's history root, as SwitchCallback's case 10 opens it. */
+    fun openUptHistory() = AmountFormatter.openFragment(
+        fragment.requireActivity().supportFragmentManager,
+        SwitchCallback(10).map(null) as UptFlowFragment,
+        true,
+        true,
+    )
 
     private fun showStatus(title: String, message: String) =
         StatusDialog.start(fragment.childFragmentManager, title, message, fragment.getString(R.string.to_close))

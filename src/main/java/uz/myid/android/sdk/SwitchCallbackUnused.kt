@@ -8,8 +8,6 @@ import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
-import uz.gallenex.feature.upt.flow.api.args.UptFlowArg
-import uz.gallenex.feature.upt.flow.api.args.UptRootScreen
 
 // Cases of the R8-merged SwitchCallback that no file constructs (other versions' screens); kept whole, out of the build.
 /**
@@ -64,14 +62,6 @@ class SwitchCallbackUnused(
         // Types 9 to 13 pick a fixed fragment; every other type, including 1, falls back to
         // HomeScreenFragment.
         return when (type) {
-            10 -> {
-                UptFlowFragment.flags
-                // Type 10 opens the flow at its History screen through the attached argument.
-                val arg = UptFlowArg(UptRootScreen.History)
-                val fragment: ArgsFragment = UptFlowFragment()
-                fragment.putArg(arg)
-                fragment
-            }
             11 -> BrowseFragment()
             12 -> GuideFragment()
             13 -> JournalFragment()

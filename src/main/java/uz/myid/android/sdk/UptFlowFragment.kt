@@ -1,6 +1,7 @@
 package uz.myid.android.sdk
 
 import android.os.Bundle
+import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -13,10 +14,11 @@ import uz.gallenex.feature.upt.flow.api.args.UptRootScreen
 /*
  * The UPT flow's host (UptFlowFragment, opened with UptFlowArg as ProfileScreenCommand's case 10
  * writes it), which no file holds: its sending root is the first commit's SendingCountryFragment
- * (the country and receipt-method step), shown in the host and served its deps by it.
+ * (the country and receipt-method step), shown in the host and served its deps by it; its history
+ * root (SwitchCallback's case 10) is the written UptHistoryFragment.
  */
 
-/** The UPT flow: its root screen as its argument names it (the sending root: the country step). */
+/** The UPT flow: its root screen as its argument names it (the sending root: the country step; the history). */
 class UptFlowFragment : BaseFragment2(), DepsProvider {
 
     override val depsMap: Map<Class<out BaseComponent>, BaseComponent>
@@ -33,8 +35,20 @@ class UptFlowFragment : BaseFragment2(), DepsProvider {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        if (savedInstanceState == null && requireArguments().argsFor<UptFlowArg>().screen == UptRootScreen.Sending) {
-            childFragmentManager.beginTransaction().replace(R.id.upt_flow_container, SendingCountryFragment()).commit()
+        if (savedInstanceState == null) {
+            val root = if (requireArguments().argsFor<UptFlowArg>().screen == UptRootScreen.Sending) SendingCountryFragment() else UptHistoryFragment()
+            childFragmentManager.beginTransaction().replace(R.id.upt_flow_container, root).commit()
         }
     }
+
+    companion object {
+        /** What the dispatcher's case 10 reads before it opens the flow: no flags are set. */
+        val flags = 0
+    }
 }
+
+/** A fragment that takes its screen's arguments (the flow hosts, the code screens). */
+typealias ArgsFragment = BaseFragment2
+
+/** The screen's arguments under their class name, where its host reads them. */
+fun ArgsFragment.putArg(arg: Parcelable) = setScreenArgs(arg)

@@ -425,8 +425,8 @@ class InternationalTest {
         ((field.get(screen) as StoreLazyDelegate<*>).get() as UiStore).accept(ViewEventSignal.OpenUptHistory)
         idle(2000)
 
-        // The store, its state and the screen's actions are internal to the app's module
-        val history = find<UptHistoryFragment>(fm)!!
+        // The flow's history root; the store, its state and the screen's actions are internal to the app's module
+        val history = find<UptFlowFragment>(fm)!!.childFragmentManager.fragments.single() as UptHistoryFragment
         val store = history.javaClass.methods.first { it.name.startsWith("getStore") }.invoke(history)
         fun state() = (store.javaClass.getMethod("getState").invoke(store) as StateFlow<*>).value!!
         fun list() = state().javaClass.getMethod("getCurrentList").invoke(state()) as List<*>
@@ -475,6 +475,7 @@ class InternationalTest {
         server.addCard(PHONE, "Uzcard", "8600123412341234", "UZCARD", 5_000_000.0)
         server.addAstraSendReceived(PHONE, "4812009377", 10_000, "USD", "John Smith", "US")
         val (activity, screen) = internationalScreen()
+        screen.select(uz.gallenex.feature.international.transactions.data.model.merchant.AstraSendMerchantItem)
         val field = screen.javaClass.getDeclaredField("stateHolder").apply { isAccessible = true }
         // The AstraSend sheet's history button
         ((field.get(screen) as StoreLazyDelegate<*>).get() as UiStore).accept(ViewEventSignal.OpenAstraSendHistoryScreen)
