@@ -1,11 +1,10 @@
 package uz.gallenex.legacy.tinkoff.presenter.screens.confirmation
 
 import gallenex.legacy.feature.tinkoff.api.models.ConfirmationArg
-import uz.myid.android.sdk.BooleanFeatureKey
-import uz.myid.android.sdk.ConfirmationState
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 import uz.myid.android.sdk.Disposable
 import uz.myid.android.sdk.SavedStateHandle
-import uz.myid.android.sdk.SdkUtils
 
 internal class ConfirmationViewModel(savedStateHandle: SavedStateHandle) : Disposable() {
     init {
@@ -15,8 +14,8 @@ internal class ConfirmationViewModel(savedStateHandle: SavedStateHandle) : Dispo
             savedStateHandle.get<ConfirmationArg>("arg")
                 ?: throw IllegalArgumentException("Argument not found")
         // the state and effect flows are created but not kept
-        SdkUtils.mutableStateFlow(ConfirmationState(arg))
+        MutableStateFlow(ConfirmationState(arg))
         // Neither flow is stored, so nothing can observe this view model's state or effects.
-        BooleanFeatureKey.mutableSharedFlow<Any>()
+        MutableSharedFlow<Any>()
     }
 }
