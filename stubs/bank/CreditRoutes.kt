@@ -170,7 +170,7 @@ internal fun BankServer.creditRoutes(exchange: HttpExchange, path: String, post:
             val questionnaireId = read(exchange).string("questionnaireId")
             val form = synchronized(this) {
                 forms(user.phone).firstOrNull { it.questionnaireId == questionnaireId }
-                    ?: CreditQuestionnaireForm(ids++, questionnaireId).also { forms(user.phone) += it }
+                    ?: CreditQuestionnaireForm(microloanApplicationId(user.phone, questionnaireId) ?: ids++, questionnaireId).also { forms(user.phone) += it }
             }
             send(exchange, 200, formJson(form))
         }

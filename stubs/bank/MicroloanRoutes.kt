@@ -21,8 +21,12 @@ private fun BankServer.applications(): MutableMap<Long, MicroloanApplication> =
 /** Opens a microloan application of user [phone] for [amount] sum over [months] months (its parameters chosen). */
 fun BankServer.addMicroloanApplication(phone: String, amount: Long, months: Int): MicroloanApplication = synchronized(applications) {
     val all = applications()
-    MicroloanApplication(all.size + 1L, phone, amount, months, 36).also { all[it.id] = it }
+    MicroloanApplication(synchronized(this) { ids++ }, phone, amount, months, 36).also { all[it.id] = it }
 }
+
+/** The id of user [phone]'s microloan application that [questionnaireId] names, or null: its questionnaire's form keeps it. */
+internal fun BankServer.microloanApplicationId(phone: String, questionnaireId: String): Long? =
+    questionnaireId.toLongOrNull()?.let { synchronized(applications) { applications()[it] } }?.takeIf { it.phone == phone }?.id
 
 /** The pending codes' device key of the microloan card permission, kept apart from the devices' codes. */
 private const val CARD_PERMISSION = "microloan-card-permission"

@@ -15,7 +15,10 @@ import com.github.terrakok.cicerone.androidx.FragmentScreen
 import uz.gallenex.core.network.model.session.LegacySessionData
 import uz.anormobile.retail.R
 import uz.gallenex.feature.microloan.add.card.args.MicroloanAddCardArgs
+import uz.gallenex.feature.contact.input.details.form.args.ContactInputDetailsFormArgs
 import uz.gallenex.feature.microloan.check.card.args.MicroloanCheckCardArgs
+import uz.gallenex.feature.microloan.contact.details.form.data.args.ContactDetailsFormArgs
+import uz.gallenex.feature.microloan.questionnaire.form.args.QuestionnaireFormArgs
 import uz.gallenex.feature.microloan.select.card.args.MicroloanSelectCardArgs
 import uz.gallenex.feature.microloan.send.application.args.MicroloanSendApplicationArgs
 import uz.gallenex.feature.microloan.sms.confirmation.args.MicroloanSmsConfirmationArgs
@@ -26,14 +29,15 @@ import uz.gallenex.retail.ui.identification.RemoteIdentificationFeatureParams
 // The microloan flow's component (MicroloanPaymentFragment's): the names that its screens call and no file holds.
 
 /**
- * The microloan flow's one component: the deps of its screens (add card, card check, card selection, SMS
- * confirmation, sending the application) and their navigators, over one Cicerone router whose commands wait until
+ * The microloan flow's one component: the deps of its screens (parameter form, questionnaire, add card, card check,
+ * card selection, SMS confirmation, sending the application) and their navigators, over one Cicerone router whose commands wait until
  * the flow fragment binds its navigator. Results go back to the screen that opened a screen through [NavResultWire].
  */
 internal class MicroloanPaymentComponent(private val graph: ActivityComponentImpl.AppGraph) :
     QrPaymentDependencies, MicroloanCheckCardParentDeps, MicroloanSelectCardDeps, MicroloanSmsConfirmationParentDeps,
     MicroloanSendApplicationDeps, MicroloanFlowNavigator, MicroloanCheckCardNavigator, MicroloanSelectCardSession,
-    MicroloanSmsConfirmationRouter, MicroloanSendApplicationRouter, MicroloanParameterDeps, MicroloanParameterNavigation {
+    MicroloanSmsConfirmationRouter, MicroloanSendApplicationRouter, MicroloanParameterDeps, MicroloanParameterNavigation,
+    QuestionnaireFormDeps, QuestionnaireNavigator {
 
     private val cicerone: Cicerone<Router> = Cicerone.create()
     private val flow: Router get() = cicerone.router
@@ -61,6 +65,8 @@ internal class MicroloanPaymentComponent(private val graph: ActivityComponentImp
     override val smsConfirmationRouter: MicroloanSmsConfirmationRouter get() = this
     override val sendApplicationRouter: MicroloanSendApplicationRouter get() = this
     override val parameterNavigation: MicroloanParameterNavigation get() = this
+    override fun getRetrofitBuilder(): RetrofitBuilder = retrofit
+    override fun getQuestionnaireNavigator(): QuestionnaireNavigator = this
 
     private fun screen(fragment: Fragment, args: Parcelable) = FragmentScreen(fragmentCreator = {
         fragment.apply { arguments = bundleOf(args::class.java.name to args) }
@@ -120,12 +126,9 @@ internal class MicroloanPaymentComponent(private val graph: ActivityComponentImp
     override fun goBack() = leave()
 
     // MicroloanParameterNavigation (the parameter form)
-    /**
-     * The questionnaire of the application [MicroloanParameterQuestionnaireArgs.stepId]: its screen is not in this
-     * build, so the card check that follows it opens for the application.
-     */
+    /** The questionnaire of the application [MicroloanParameterQuestionnaireArgs.stepId] (its form, a new draft). */
     override fun openQuestionnaire(args: MicroloanParameterQuestionnaireArgs) =
-        push(MicroloanCheckCardFragment(), MicroloanCheckCardArgs(args.stepId, "Anketa"))
+        push(QuestionnaireFormFragment(), QuestionnaireFormArgs(false, false, args.stepId))
 
     override fun openCreditCalculator(args: MicroloanParameterCalculatorArgs) =
         showError(graph.context.getString(R.string.microloan_parameters_not_served))
@@ -142,6 +145,17 @@ internal class MicroloanPaymentComponent(private val graph: ActivityComponentImp
             RemoteIdentificationFeatureParams(RemoteIdentificationEntryFlow.WithOutCongratulation),
         ))
     }
+
+    // QuestionnaireNavigator (the questionnaire; back() is the card check's): the step the bank names next
+    override fun openCheckCard(args: MicroloanCheckCardArgs) = push(MicroloanCheckCardFragment(), args)
+
+    override fun openSendApplication(args: MicroloanSendApplicationArgs) = navigateTo(args)
+
+    override fun openContactInputDetails(args: ContactInputDetailsFormArgs) =
+        showError(graph.context.getString(R.string.microloan_parameters_not_served))
+
+    override fun openContactDetails(args: ContactDetailsFormArgs) =
+        showError(graph.context.getString(R.string.microloan_parameters_not_served))
 
     // MicroloanCheckCardNavigator (the card check screen)
     override fun back() = leave()
