@@ -142,12 +142,15 @@ private class PaymentItemExecutor :
 
 // ---- the screen's composables, under the parameter names the fragment passes ----
 
+/** The form's page header: its [type] (the built `Header(type, ...)` of the same parameter types stands beside it). */
+class PaymentItemHeading(val type: PageHeaderType)
+
 /** A page header whose heading is the string [title]. */
-fun HeadingHeader(@StringRes title: Int): PageHeaderType = PageHeaderType.HeadingHeader(TextResource(title))
+fun HeadingHeader(@StringRes title: Int): PaymentItemHeading = PaymentItemHeading(PageHeaderType.HeadingHeader(TextResource(title)))
 
 @Composable
-internal fun Header(header: PageHeaderType, modifier: Modifier = Modifier, onCloseClick: () -> Unit) =
-    Header(type = header, modifier = modifier, onNavigationClick = onCloseClick)
+internal fun Header(header: PaymentItemHeading, modifier: Modifier = Modifier, onCloseClick: () -> Unit) =
+    Header(type = header.type, modifier = modifier, onNavigationClick = onCloseClick)
 
 /** The phone number to pay for and the amount. */
 @Composable

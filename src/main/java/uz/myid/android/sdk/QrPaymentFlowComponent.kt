@@ -1,23 +1,31 @@
 package uz.myid.android.sdk
 
+import android.content.Context
 import android.os.Bundle
 import com.github.terrakok.cicerone.Cicerone
 import com.github.terrakok.cicerone.androidx.FragmentScreen
 import uz.gallenex.feature.qrpayment.main.args.QrPaymentMainArgs
+import uz.gallenex.feature.qrpayment.pay.args.TezQrPayArgs
 
 /** What the QR payment flow takes from its host. */
-interface QrPaymentFlowParentDeps : BaseComponent
+interface QrPaymentFlowParentDeps : BaseComponent {
+    val context: Context
+}
 
 /** The deps that the QR flow's screens ask for; the flow's one component serves them all. */
 interface QrPaymentMainDeps : BaseComponent
 
 interface QrPaymentDetailsDeps : BaseComponent
 
-interface PaymentFeatureDeps : BaseComponent
+/** The TezQR payment screen's deps (TezQrPayDeps): the flow's router and the app's context. */
+interface PaymentFeatureDeps : BaseComponent {
+    val flowController: QrPaymentFlowController
+    val context: Context
+}
 
 interface QrPaymentFlowDeps : QrPaymentMainDeps, QrPaymentDetailsDeps, PaymentFeatureDeps {
     val navigationController: NavigationController
-    val flowController: QrPaymentFlowController
+    override val flowController: QrPaymentFlowController
 }
 
 /** Opens the flow's screens on the flow's own router. */
@@ -28,6 +36,13 @@ class QrPaymentFlowController(private val router: ScreenNavigator) {
             QrPaymentMainFragment().apply {
                 arguments = Bundle().apply { putParcelable(QrPaymentMainArgs::class.java.name, args) }
             }
+        })
+    }
+
+    /** The TezQR payment of a scanned code, over the main screen. */
+    internal fun openTezQrPay(args: TezQrPayArgs) {
+        router.navigateTo(FragmentScreen {
+            TezQrPayFragment().apply { arguments = Bundle().apply { putParcelable(TezQrPayArgs::class.java.name, args) } }
         })
     }
 
@@ -45,6 +60,8 @@ class QrPaymentFlowComponent(
     override val navigationController: NavigationController = cicerone.getNavigatorHolder()
 
     override val flowController = QrPaymentFlowController(cicerone.router)
+
+    override val context: Context get() = parentDeps.context
 }
 
 /** Holds nothing between flows yet; the QR flow clears it when it closes. */

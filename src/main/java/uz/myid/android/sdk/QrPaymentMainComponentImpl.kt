@@ -82,5 +82,7 @@ internal class QrPaymentMainFlowPresenter(
 
     override fun openRecipient(recipient: Recipient) = Unit
 
-    override fun openTezQrPay(args: TezQrPayArgs) = Unit
+    override fun openTezQrPay(args: TezQrPayArgs) {
+        flowController?.openTezQrPay(args)
+    }
 }

@@ -23,8 +23,8 @@ import uz.anormobile.retail.R
 
 class TezQrPayFragment : BaseFragment2() {
 
-    private val depsHolder: DepsLazy<ComponentProvider> =
-        DepsLazy(this, ComponentProvider::class.java.name) {
+    private val depsHolder: DepsLazy<TezQrPayScreenComponent> =
+        DepsLazy(this, TezQrPayScreenComponent::class.java.name) {
             // The fragment cannot be built without its arguments: requireArguments throws if no
             // bundle was set, and requireNotNull throws if the bundle lacks a TezQrPayArgs under
             // its class name.
@@ -35,15 +35,15 @@ class TezQrPayFragment : BaseFragment2() {
                     TezQrPayArgs::class.java,
                 )
             )
-            ComponentProviderImpl(getParent(this), args, ViewFinder())
+            TezQrPayScreenComponent(getParent(this), args, ViewFinder())
         }
 
-    private val viewModelHolder: StoreLazyDelegate<StateProvider7> =
-        StoreLazyDelegate(this, StateProvider7::class.java.name, Lifecycle.State.CREATED) {
+    private val viewModelHolder: StoreLazyDelegate<TezQrPayStore> =
+        StoreLazyDelegate(this, TezQrPayStore::class.java.name, Lifecycle.State.CREATED) {
             depsHolder.value.store()
         }
 
-    val viewModel: StateProvider7
+    val viewModel: TezQrPayStore
         get() = viewModelHolder.get()
 
     @Composable
