@@ -93,6 +93,8 @@ internal fun BankServer.paymentRoutes(exchange: HttpExchange, path: String, post
         }
         post && path == "/services/mbms/api/bm-tran/check" -> withUser(exchange) { user -> check(exchange, user) }
         post && path == "/services/mbms/api/bm-tran/pay" -> withUser(exchange) { user -> pay(exchange, user) }
+        // A TezQR code's payment (QrPayApi.payQr): from the card named, once
+        post && path == "/services/anor-go-mobile-ms/api/v1/qr/pay" -> withUser(exchange) { user -> payTezQr(exchange, user) }
         // The card that a check made by the cheque service is paid from: the payer's first card.
         post && path == "/services/mbms/api/bm-tran/shared-card" -> withUser(exchange) { user ->
             val agentTranId = read(exchange).string("agentTranId")
@@ -422,4 +424,48 @@ internal fun BankServer.searchRecipientJson(recipient: BankServer.Recipient) = J
     add("name", names(recipient.shortName))
     add("categoryName", names(categories[recipient.categoryId]))
     cashbackPartners[recipient.categoryId]?.let { addProperty("cashback", it) }
+}
+
+/** A payment that a TezQR code names: the merchant, its amount in tiyin, whether it is paid. */
+internal class TezQrCodePayment(val id: String, val merchant: String, val amount: Long) {
+    var paid = false
+}
+
+/** The TezQR payments, by id, for each server. */
+internal val BankServer.tezQrPayments: MutableMap<String, TezQrCodePayment>
+    get() = tezQrState.getOrPut(this) { ConcurrentHashMap() }
+
+private val tezQrState = java.util.Collections.synchronizedMap(java.util.WeakHashMap<BankServer, MutableMap<String, TezQrCodePayment>>())
+
+/** A merchant's TezQR payment of [amount] tiyin, as its code names it; returns the payment's id. */
+internal fun BankServer.addTezQrPayment(merchant: String, amount: Long): String =
+    java.util.UUID.randomUUID().toString().also { tezQrPayments[it] = TezQrCodePayment(it, merchant, amount) }
+
+/** Pays a TezQR payment once from one of the user's cards (by id): its balance drops by the amount; the cheque is the answer. */
+internal fun BankServer.payTezQr(exchange: HttpExchange, user: BankServer.User) {
+    val body = read(exchange)
+    val payment = tezQrPayments[body.string("paymentId")] ?: return send(exchange, 400, error(400, "Unknown payment"))
+    if (payment.paid) return send(exchange, 400, error(400, "The payment is already paid"))
+    val card = user.cards.firstOrNull { it.id.toString() == body.string("cardId") } ?: return send(exchange, 400, error(400, "Unknown card"))
+    val amount = payment.amount / 100.0
+    if (card.balance < amount) return send(exchange, 400, error(400, "Not enough funds"))
+    card.balance -= amount
+    payment.paid = true
+    addOperation(user.phone, card, -payment.amount, payment.merchant, LocalDateTime.now())
+    val id = synchronized(this) { ids++ }
+    send(exchange, 200, ok(JsonObject().apply {
+        addProperty("id", id)
+        addProperty("recipientShortName", payment.merchant)
+        addProperty("sessionId", payment.id)
+        addProperty("amount", payment.amount)
+        addProperty("currency", 860)
+        addProperty("responseTime", LocalDateTime.now().toString())
+        addProperty("responseText", "Paid")
+        addProperty("transactionId", id.toString())
+        add("sender", JsonObject().apply {
+            addProperty("name", card.name)
+            add("data", JsonObject().apply { addProperty("account", card.maskedPan) })
+        })
+        add("receiver", JsonObject().apply { addProperty("name", payment.merchant) })
+    }))
 }

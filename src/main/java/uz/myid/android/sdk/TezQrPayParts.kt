@@ -138,7 +138,7 @@ data class TezQrPayScreenState(
 /** The merchant paid, and the pay button. */
 data class TezQrFooterState(val name: String, val isPayEnabled: Boolean = true, val isLoading: Boolean = false, val error: String? = null)
 
-/** The amount (in sums), fixed by the code. */
+/** The amount (in sums; the code names it in tiyin), fixed by the code. */
 data class TezQrFieldState(val amount: String)
 
 /** The sender line: the card the payment goes from. */
@@ -176,7 +176,7 @@ class TezQrPayStore internal constructor(
     private val state = MutableStateFlow(
         TezQrPayScreenState(
             footerState = TezQrFooterState(payment.name),
-            fieldState = TezQrFieldState(formatArgs(payment.amount)),
+            fieldState = TezQrFieldState(formatArgs(payment.amount / 100)),
             recipientBottomSheetInfoDialog = details,
         )
     )
