@@ -9,6 +9,7 @@ import uz.gallenex.feature.installment.select.card.args.InstallmentSelectCardArg
 import uz.gallenex.feature.microloan.user.data.form.args.UserDataFormArgs
 import uz.gallenex.feature.myhome.create.payment.args.MyHomeCreatePaymentArgs
 import uz.gallenex.feature.picker.date.args.DatePickerArgs
+import uz.gallenex.feature.qrpayment.pay.args.TezQrPayArgs
 import uz.gallenex.feature.transfers.promo.limit.args.PromoLimitArgs
 import uz.gallenex.feature.upt.sending.recipient.args.UptSendingRecipientArgs
 import uz.gallenex.retail.ui.identification.screen.photo.FaceVerificationViewModel
@@ -73,6 +74,12 @@ class CallbackDispatcher(
             20 -> {
                 val args = target as MyHomeCreatePaymentArgs
                 return MyHomeCreatePaymentFragment().apply {
+                    setScreenArgs(args)
+                }
+            }
+            21 -> {
+                val args = target as TezQrPayArgs
+                return TezQrPayFragment().apply {
                     setScreenArgs(args)
                 }
             }

@@ -129,12 +129,6 @@ class CallbackDispatcherUnused(
                     setScreenArgs(args)
                 }
             }
-            21 -> {
-                val args = target as TezQrPayArgs
-                return TezQrPayFragment().apply {
-                    setScreenArgs(args)
-                }
-            }
             22 -> {
                 val argument = target as TransferMainArgument
                 return TransferMainFragment().apply {
