@@ -19,7 +19,32 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.launch
-import uz.gallenex.feature.asia.pay.amount.input.impl.data.model.doublefield.buildDoubleFieldModel
+import uz.myid.android.sdk.amountInputDoubleField as buildDoubleFieldModel
+import uz.myid.android.sdk.AsiaPayReceivingAmountEvent as ScreenEvent
+import uz.myid.android.sdk.AsiaPayReceivingAmountState as AsiaPayAmountInputState
+import uz.myid.android.sdk.AmountInputHeader as Header
+import uz.myid.android.sdk.AmountInputTitle as TextSource
+import uz.myid.android.sdk.AmountInputButtonState as ButtonState
+import uz.myid.android.sdk.AmountInputDoubleFieldInput as DoubleFieldInput
+import uz.myid.android.sdk.AmountInputMessageBlock as BottomSheetMessageBlock
+import uz.myid.android.sdk.AmountInputPopupHost as PopupHost
+import uz.myid.android.sdk.AmountInputAlertHost as AlertHost
+import uz.myid.android.sdk.AmountInputCellItem as CellItem
+import uz.myid.android.sdk.AmountInputCellModel as CellModel
+import uz.myid.android.sdk.AmountInputCellLeading as CellLeading
+import uz.myid.android.sdk.AmountInputCellContent as CellContent
+import uz.myid.android.sdk.AmountInputCellTrailing as CellTrailing
+import uz.myid.android.sdk.AmountInputCellText as CellText
+import uz.myid.android.sdk.AmountInputAvatarModel as AvatarModel
+import uz.myid.android.sdk.AmountInputAvatarImages as AvatarImages
+import uz.myid.android.sdk.AmountInputImageSource as ImageSource
+import uz.myid.android.sdk.AmountInputAvatarShape as AvatarShape
+import uz.myid.android.sdk.AmountInputAvatarSize as AvatarSize
+import uz.myid.android.sdk.AmountInputIconView as IconView
+import uz.myid.android.sdk.AmountInputIconModel as IconModel
+import uz.myid.android.sdk.AmountInputIconSource as IconSource
+import uz.myid.android.sdk.amountInputCardSelectorTitleCell as cardSelectorTitleCell
+import uz.myid.android.sdk.StoreLazyDelegate as StoreHolder
 import uz.gallenex.feature.asia.pay.amount.input.impl.model.AbstractCellModel
 import uz.gallenex.legacy.card.api.models.AbstractHumoCard
 import uz.anormobile.retail.R
@@ -139,7 +164,7 @@ class AmountInputFragment : BaseFragment2() {
             state.message?.let { message ->
                 BottomSheetMessageBlock(
                     operationSideEffect = message,
-                    textColor = MaterialThemeAccess.colors().textSecondary,
+                    textColor = AppTheme.colors.textSecondary,
                     onPrimaryClick = {
                         accept(ScreenEvent.ResetStateAction)
                     },

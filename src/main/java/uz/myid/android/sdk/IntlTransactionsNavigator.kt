@@ -47,7 +47,8 @@ internal class IntlTransactionsNavigator(private val fragment: InternationalTran
     fun openAsiaPaySending() =
         AmountFormatter.openFragment(fragment.requireActivity().supportFragmentManager, TransferToRussiaFragment(), true, true)
 
-    fun openAsiaPayReceiving() = Timber.w("The AsiaPay receiving flow is not in this build")
+    fun openAsiaPayReceiving() =
+        AmountFormatter.openFragment(fragment.requireActivity().supportFragmentManager, AmountInputFragment(), true, true)
 
     fun openAsiaPayHistory() =
         AmountFormatter.openFragment(fragment.requireActivity().supportFragmentManager, AsiaPayHistoryFragment(), true, true)

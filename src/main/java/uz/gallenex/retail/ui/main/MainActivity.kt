@@ -160,6 +160,8 @@ class MainActivity : UJ1(), EasyPermissions.PermissionCallbacks, I34, h51, Di0, 
         uz.myid.android.sdk.HermesSendingFlowDeps(this@MainActivity).let { deps -> it.put(uz.myid.android.sdk.HermesSendingDeps::class.java, deps); it.put(uz.myid.android.sdk.HermesSendingComponentDeps::class.java, deps) }
         // The international screen's AstraSend receiving (the control number, the confirmation, the cheque) opens over the main screen
         uz.myid.android.sdk.AstraSendReceivingFlowDeps(this@MainActivity).let { deps -> it.put(uz.myid.android.sdk.ReceivingInputDeps::class.java, deps); it.put(uz.myid.android.sdk.ReceivingConfirmationDeps::class.java, deps) }
+        // The international screen's AsiaPay receiving (the amount input) opens over the main screen
+        it.put(uz.myid.android.sdk.AmountInputDeps::class.java, uz.myid.android.sdk.AmountInputFlowDeps(this@MainActivity))
         // The payments tab's phone quick action opens the mobile payment flow (DepsFragment) over the main screen
         it.put(uz.myid.android.sdk.MobileFlowHostDeps::class.java, uz.myid.android.sdk.mobileFlowHostDeps(this@MainActivity))
     }

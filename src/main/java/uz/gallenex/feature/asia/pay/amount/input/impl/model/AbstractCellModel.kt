@@ -5,7 +5,7 @@ import uz.myid.android.sdk.WithdrawAccountUiState
 /**
  * Common contract for the account rows, so cards and wallets can go in one list.
  */
-internal interface AbstractCellModel {
+interface AbstractCellModel {
 
     fun toCell(): WithdrawAccountUiState
 }
