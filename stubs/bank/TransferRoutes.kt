@@ -22,6 +22,25 @@ private val pendingTransfers: MutableMap<BankServer, MutableMap<String, PendingT
 private val BankServer.transfers: MutableMap<String, PendingTransfer>
     get() = pendingTransfers.getOrPut(this) { ConcurrentHashMap() }
 
+/** AsiaPay receiving: the sums a rouble, the roubles a user may receive in a month, each server's payments to receive. */
+internal const val ASIA_PAY_RECEIVE_RATE = 140.0
+internal const val ASIA_PAY_RECEIVE_MONTH_LIMIT = 350_000L
+
+internal class AsiaPayReceipt(val phone: String, val card: BankServer.Card, val amount: Long) {
+    var paid = false
+    val month: String = java.time.YearMonth.now().toString()
+}
+
+private val asiaPayReceipts: MutableMap<BankServer, MutableMap<Long, AsiaPayReceipt>> = java.util.Collections.synchronizedMap(java.util.WeakHashMap())
+
+private val BankServer.asiaPayPayments: MutableMap<Long, AsiaPayReceipt>
+    get() = asiaPayReceipts.getOrPut(this) { ConcurrentHashMap() }
+
+private fun BankServer.asiaPayRemaining(phone: String): Long {
+    val month = java.time.YearMonth.now().toString()
+    return ASIA_PAY_RECEIVE_MONTH_LIMIT - asiaPayPayments.values.filter { it.phone == phone && it.month == month }.sumOf { it.amount }
+}
+
 /** Each server's recent card-to-card recipients of each user (phone), newest first. */
 private val recentRecipients: MutableMap<BankServer, MutableMap<String, MutableList<JsonObject>>> =
     java.util.Collections.synchronizedMap(java.util.WeakHashMap())
@@ -172,6 +191,41 @@ internal fun BankServer.transferRoutes(exchange: HttpExchange, path: String, pos
             val page = query(exchange, "page")?.toIntOrNull() ?: 0
             val size = query(exchange, "size")?.toIntOrNull() ?: 10
             send(exchange, 200, ok(contactHistory(user.phone).toList().drop(page * size).take(size)))
+        }
+        // AsiaPay receiving (the amount input): the rouble's rate, the month's remaining roubles, a payment to one of the user's
+        // cards whose page the sender in Russia pays; paying it credits the card with the roubles in sums
+        !post && path == "/services/asia-pay/api/v1/course/RUB" -> withUser(exchange) {
+            send(exchange, 200, JsonObject().apply { addProperty("rate", ASIA_PAY_RECEIVE_RATE) })
+        }
+        post && path == "/services/asia-pay/api/v1/monthly-limit/remaining" -> withUser(exchange) { user ->
+            send(exchange, 200, JsonObject().apply { addProperty("remaining", asiaPayRemaining(user.phone)) })
+        }
+        post && path == "/services/asia-pay/api/v1/payment/create" -> withUser(exchange) { user ->
+            val body = read(exchange)
+            val card = user.cards.firstOrNull { it.id == body.get("cardId")?.asLong }
+            val amount = body.get("amount")?.asLong ?: 0L
+            when {
+                card == null -> send(exchange, 400, error(400, "Unknown card"))
+                amount <= 0 -> send(exchange, 400, error(400, "Enter an amount"))
+                amount > asiaPayRemaining(user.phone) -> send(exchange, 400, error(400, "The amount is over the monthly limit"))
+                else -> {
+                    val id = asiaPayPayments.size + 1L
+                    asiaPayPayments[id] = AsiaPayReceipt(user.phone, card, amount)
+                    val host = exchange.requestHeaders.getFirst("Host")
+                    send(exchange, 200, JsonObject().apply { addProperty("paymentId", id); addProperty("paymentUrl", "http://$host/asia-pay/pay/$id") })
+                }
+            }
+        }
+        path.startsWith("/asia-pay/pay/") -> {
+            val receipt = asiaPayPayments[path.substringAfterLast('/').toLongOrNull()]
+            if (receipt == null || receipt.paid) send(exchange, 404, error(404, "No such payment"))
+            else {
+                receipt.paid = true
+                val sums = receipt.amount * ASIA_PAY_RECEIVE_RATE
+                receipt.card.balance += sums
+                addAsiaPayPayment(receipt.phone, "RECEIVE", sums, "AsiaPay", "", "")
+                send(exchange, 200, JsonObject().apply { addProperty("paid", true) })
+            }
         }
         else -> return false
     }
