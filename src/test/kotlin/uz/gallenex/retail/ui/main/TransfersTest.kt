@@ -299,6 +299,35 @@ class TransfersTest {
         assertEquals(50_000_000.0 + 100 * 12_573.0, card.balance, 0.001)
     }
 
+    /** Job 4: AsiaPay receiving (transfer from Russia), from its sheet's receive button: the card chosen, an amount over the month's limit held back, the roubles in sums, the payment page; paying it credits the card. */
+    @Test
+    fun asiaPayReceiving() {
+        val card = server.addCard(PHONE, "Rouble receipts", "8600123412349876", "UZCARD", 5_000_000.0)
+        val activity = mainScreen(4)
+        val fm = activity.supportFragmentManager
+        fm.findFragmentByTag("android:switcher:${R.id.viewPager}:4")!!.requireView().findViewById<android.view.View>(R.id.serviceInternational)!!.performClick()
+        idle(1500)
+        val international = all(fm).last { it.javaClass.simpleName == "InternationalTransactionsFragment" }
+        val holder = international.javaClass.getDeclaredField("stateHolder").apply { isAccessible = true }
+        ((holder.get(international) as StoreLazyDelegate<*>).get() as UiStore).accept(ViewEventSignal.OpenAsiaPayReceiving)
+        idle(2000)
+        val store = find<uz.myid.android.sdk.AmountInputFragment>(fm)!!.viewModel
+        store.accept(uz.myid.android.sdk.AsiaPayReceivingAmountEvent.OpenCardSelector)
+        idle(500)
+        val dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()
+        shadowOf(dialog).clickOnItem(shadowOf(dialog).items.indexOfFirst { it.toString() == "Rouble receipts" })
+        store.accept(uz.myid.android.sdk.AsiaPayReceivingAmountEvent.TextChangedAction("400000"))
+        assertEquals(true, store.stateFlow.value.isAmountOverLimit)
+        store.accept(uz.myid.android.sdk.AsiaPayReceivingAmountEvent.TextChangedAction("1000"))
+        assertEquals("140000", store.stateFlow.value.receiveAmount)
+        store.accept(uz.myid.android.sdk.AsiaPayReceivingAmountEvent.PrimaryClick)
+        idle(2000)
+        val page = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, page.action)
+        (java.net.URL(page.dataString).openConnection() as java.net.HttpURLConnection).run { assertEquals(200, responseCode); disconnect() }
+        assertEquals(5_000_000.0 + 140_000.0, card.balance, 0.001)
+    }
+
     private companion object {
         const val PHONE = "998901234567"
         const val PASSWORD = "secret1"
