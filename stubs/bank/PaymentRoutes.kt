@@ -95,6 +95,8 @@ internal fun BankServer.paymentRoutes(exchange: HttpExchange, path: String, post
         post && path == "/services/mbms/api/bm-tran/pay" -> withUser(exchange) { user -> pay(exchange, user) }
         // A TezQR code's payment (QrPayApi.payQr): from the card named, once
         post && path == "/services/anor-go-mobile-ms/api/v1/qr/pay" -> withUser(exchange) { user -> payTezQr(exchange, user) }
+        // A scanned code checked with the bank (CardQrApi.verifyQr): a TezQR code (its payment's id) names its payment
+        !post && path == "/services/anor-go-mobile-ms/api/v1/verify-qr" -> withUser(exchange) { verifyQr(exchange) }
         // The card that a check made by the cheque service is paid from: the payer's first card.
         post && path == "/services/mbms/api/bm-tran/shared-card" -> withUser(exchange) { user ->
             val agentTranId = read(exchange).string("agentTranId")
@@ -440,6 +442,24 @@ private val tezQrState = java.util.Collections.synchronizedMap(java.util.WeakHas
 /** A merchant's TezQR payment of [amount] tiyin, as its code names it; returns the payment's id. */
 internal fun BankServer.addTezQrPayment(merchant: String, amount: Long): String =
     java.util.UUID.randomUUID().toString().also { tezQrPayments[it] = TezQrCodePayment(it, merchant, amount) }
+
+/** A scanned code: a TezQR payment's code (its id) is answered as TEZ_QR with the payment's details; any other is refused. */
+internal fun BankServer.verifyQr(exchange: HttpExchange) {
+    val code = query(exchange, "qrContent")?.let { java.net.URLDecoder.decode(it, "UTF-8") }
+    val payment = tezQrPayments[code] ?: return send(exchange, 400, error(400, "Unknown QR code"))
+    if (payment.paid) return send(exchange, 400, error(400, "The payment is already paid"))
+    send(exchange, 200, JsonObject().apply {
+        addProperty("type", "TEZ_QR")
+        add("content", JsonObject().apply {
+            add("transactionDetails", JsonObject().apply {
+                addProperty("paymentId", payment.id)
+                addProperty("merchantName", payment.merchant)
+                addProperty("amount", payment.amount)
+            })
+            add("details", JsonObject().apply { addProperty("Merchant", payment.merchant) })
+        })
+    })
+}
 
 /** Pays a TezQR payment once from one of the user's cards (by id): its balance drops by the amount; the cheque is the answer. */
 internal fun BankServer.payTezQr(exchange: HttpExchange, user: BankServer.User) {

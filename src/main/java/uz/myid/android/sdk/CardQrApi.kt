@@ -5,7 +5,7 @@ import uz.gallenex.feature.payments.data.model.response.RecipientResponse
 /**
  * Every call returns a Result, so failures arrive as values rather than thrown exceptions.
  */
-interface CardQrApi {
+internal interface CardQrApi {
 
     @POST("services/anor-go-mobile-ms/api/v1/generate-card-qr")
     suspend fun generateCardQr(

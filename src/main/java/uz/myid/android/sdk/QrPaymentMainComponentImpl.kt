@@ -2,9 +2,17 @@ package uz.myid.android.sdk
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.contentOrNull
+import kotlinx.serialization.json.jsonPrimitive
+import kotlinx.serialization.json.longOrNull
 import uz.gallenex.feature.payments.data.model.Recipient
 import uz.gallenex.feature.qrpayment.flow.args.QrPaymentFlowArgs
 import uz.gallenex.feature.qrpayment.main.args.QrPaymentMainArgs
+import uz.gallenex.feature.qrpayment.pay.args.LinearInfo
 import uz.gallenex.feature.qrpayment.pay.args.TezQrPayArgs
 
 /**
@@ -19,7 +27,7 @@ internal class QrPaymentMainComponentImpl(
     override fun viewModel(): ActionProcessor2 = object : ActionProcessor2,
         Store3<ScannerEvent, QrPaymentMainState, ScreenEvent14> by StoreFactory.createStore(
             initialState = QrPaymentMainState(selectedTabSwitchPosition = args.startScreen.index),
-            executorFactory = { QrPaymentMainTabsExecutor() },
+            executorFactory = { QrPaymentMainTabsExecutor((deps as? QrPaymentFlowDeps)?.context, args) },
             reducer = QrPaymentMainStateReducer,
         ) {}
 
@@ -34,9 +42,13 @@ internal object QrPaymentMainStateReducer : Reducer<QrPaymentMainState, QrPaymen
 
 /**
  * Switches the tabs (with their display tracking), keeps the picked card and leaves the screen.
- * Codes read by the scanner and the "my QR" key need the card QR service: not handled here.
+ * A code read by the scanner is checked with the bank (verify-qr); a TezQR code opens its payment.
+ * The "my QR" key needs the card QR service: not handled here.
  */
-internal class QrPaymentMainTabsExecutor : MviStore<ScannerEvent, Nothing, QrPaymentMainState, QrPaymentMainState, ScreenEvent14> {
+internal class QrPaymentMainTabsExecutor(
+    private val context: android.content.Context?,
+    private val args: QrPaymentMainArgs,
+) : MviStore<ScannerEvent, Nothing, QrPaymentMainState, QrPaymentMainState, ScreenEvent14> {
     private var observer: MviStore.StoreObserver<QrPaymentMainState, QrPaymentMainState, Nothing, ScreenEvent14>? = null
 
     override fun subscribe(observer: MviStore.StoreObserver<QrPaymentMainState, QrPaymentMainState, Nothing, ScreenEvent14>) {
@@ -61,7 +73,36 @@ internal class QrPaymentMainTabsExecutor : MviStore<ScannerEvent, Nothing, QrPay
             is ScannerEvent.CardSelected ->
                 if (state.selectedCard != intent.card) observer.onMessage(state.copy(selectedCard = intent.card))
             ScannerEvent.ExitScreen -> observer.onLabel(ScreenEvent14.ExitScreen)
+            is ScannerEvent.ResultReceived -> loadPaymentData(intent.result)
             else -> Unit
+        }
+    }
+
+    /** As the first commit's QrPaymentMainViewModel: verify-qr, then the TezQR payment for a TEZ_QR answer. */
+    private fun loadPaymentData(payload: String) {
+        val context = context ?: return
+        CoroutineScope(Dispatchers.Main).launch {
+            val result = ActivityComponentImpl.AppGraph.get(context).retrofit.create(CardQrApi::class.java).verifyQr(payload)
+            val observer = observer ?: return@launch
+            // A refusal arrives as a success without a body (ResultCallAdapterFactory): nothing opens.
+            val data: VerifyQrCodeResponse? = result.getOrElse {
+                observer.onLabel(ScreenEvent14.TextScreen(it.message))
+                return@launch
+            }
+            if (data?.type != "TEZ_QR") return@launch
+            val details = data.content["transactionDetails"] as? JsonObject
+                ?: return@launch observer.onLabel(ScreenEvent14.TextScreen(context.getString(uz.anormobile.retail.R.string.common_error)))
+            val paymentDetails = TezQrPayArgs.PaymentDetails(
+                paymentId = details.getValue("paymentId").jsonPrimitive.content,
+                amount = details.getValue("amount").jsonPrimitive.longOrNull ?: 0L,
+                logo = details["logo"]?.jsonPrimitive?.contentOrNull,
+                name = details["merchantName"]?.jsonPrimitive?.contentOrNull.orEmpty(),
+            )
+            val linearInfo = (data.content["details"] as? JsonObject).orEmpty()
+                .mapValues { it.value.jsonPrimitive.contentOrNull }
+                .filterValues { !it.isNullOrEmpty() }
+                .map { LinearInfo(it.key, it.value.orEmpty(), null) }
+            observer.onLabel(ScreenEvent14.TezQrPayScreen(TezQrPayArgs(args.entryPoint, paymentDetails, linearInfo)))
         }
     }
 }

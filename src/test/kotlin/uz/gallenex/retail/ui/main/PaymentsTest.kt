@@ -77,6 +77,11 @@ import uz.myid.android.sdk.OneLinkNavigator
 import uz.myid.android.sdk.DepsFragment
 import uz.myid.android.sdk.PaymentActions
 import uz.myid.android.sdk.PaymentItemFragment
+import uz.myid.android.sdk.QrPaymentMainFragment
+import uz.myid.android.sdk.ScannerEvent
+import uz.myid.android.sdk.TezQrPayAction
+import uz.myid.android.sdk.TezQrPayFragment
+import bank.addTezQrPayment
 
 /** The payments tab's paths, from the running main screen through to their results. */
 @RunWith(RobolectricTestRunner::class)
@@ -223,6 +228,32 @@ class PaymentsTest {
         form.viewModel.accept(PaymentActions.Confirm)
         idle(1000)
         assertFalse(activity.supportFragmentManager.fragments.any { it is DepsFragment && !it.isRemoving })
+    }
+
+    @Test
+    fun aScannedTezQrCodeIsPaidFromTheCard() {
+        val code = server.addTezQrPayment("Korzinka", 2_500_000)
+        shadowOf(app as android.app.Application).grantPermissions(android.Manifest.permission.CAMERA)
+        val activity = start()
+        activity.binding.viewPager.currentItem = 2
+        idle(1000)
+        activity.click(app.getString(R.string.payments_quick_action_scan_qr_title))
+        fun all(fm: androidx.fragment.app.FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        fun <T> find(type: Class<T>): T {
+            val deadline = System.currentTimeMillis() + 10_000
+            while (System.currentTimeMillis() < deadline) {
+                idle(20)
+                all(activity.supportFragmentManager).filterIsInstance(type).firstOrNull { (it as Fragment).view != null }?.let { return it }
+            }
+            throw AssertionError("${type.simpleName} was not shown")
+        }
+        // The camera's reading handed to the scanner screen as its scanner host does: the bank checks it, TezQR opens.
+        find(QrPaymentMainFragment::class.java).viewModel.accept(ScannerEvent.ResultReceived(code))
+        val pay = find(TezQrPayFragment::class.java)
+        assertEquals("Korzinka", pay.viewModel.innerStateFlow.value.footerState.name)
+        pay.viewModel.accept(TezQrPayAction.OnPayButtonClick)
+        find(ChequeReceiptFragment::class.java)
+        assertEquals(1_225_000.0, server.users.getValue(PHONE).cards.first().balance, 0.001)
     }
 
     @Test
