@@ -1,4 +1,4 @@
-/* Stand-in routes of the bank's API for the microloan order: the card's permission by an SMS code (sent and checked), the parameters and an application made of them, an application's terms and its sending with the cards chosen, a taken credit's auto-payment subscription; joined to BankServer's routing. */
+/* Stand-in routes of the bank's API for the microloan order: the card's permission by an SMS code (sent and checked), the parameters and an application made of them, its contacts' phone numbers, an application's terms and its sending with the cards chosen, a taken credit's auto-payment subscription; joined to BankServer's routing. */
 package bank
 
 import com.google.gson.JsonArray
@@ -9,6 +9,8 @@ import java.util.WeakHashMap
 /** A microloan application of a user: [amount] sum for [months] months at [rate] percent a year; [cards] once it was sent. */
 class MicroloanApplication(val id: Long, val phone: String, val amount: Long, val months: Int, val rate: Int) {
     var cards: List<String>? = null
+    /** The contacts' phone numbers by their field's key, once saved. */
+    var contacts: Map<String, String>? = null
     val monthly: Long get() = (amount + amount * rate * months / 1200) / months
 }
 
@@ -104,6 +106,30 @@ internal fun BankServer.microloanRoutes(exchange: HttpExchange, path: String, po
                 }
             }
         }
+        // An application's contact fields (MicroloanContactApi.getContacts): the keys and hints the form asks numbers for
+        !post && path == CONTACTS -> withUser(exchange) { user ->
+            val id = query(exchange, "requestId")?.toLongOrNull()
+            id?.let { applications()[it] }?.takeIf { it.phone == user.phone }
+                ?: return@withUser send(exchange, 404, error(404, "No such application"))
+            send(exchange, 200, ok(JsonArray().apply {
+                CONTACT_FIELDS.forEach { (key, hint) -> add(JsonObject().apply { addProperty("key", key); addProperty("hint", hint) }) }
+            }))
+        }
+        // The contacts' numbers saved (MicroloanContactApi.saveContacts): each field once, with 9 digits, or refused
+        post && path == CONTACTS -> withUser(exchange) { user ->
+            val body = read(exchange)
+            val application = body.string("requestId").toLongOrNull()?.let { applications()[it] }?.takeIf { it.phone == user.phone }
+                ?: return@withUser send(exchange, 404, error(404, "No such application"))
+            val contacts = body.getAsJsonArray("contacts")?.associate { it.asJsonObject.string("key") to it.asJsonObject.string("phone") }.orEmpty()
+            when {
+                contacts.keys != CONTACT_FIELDS.map { it.first }.toSet() -> send(exchange, 400, error(-400, "Fill in every contact"))
+                contacts.values.any { !it.matches(Regex("\\d{9}")) } -> send(exchange, 400, error(-400, "Wrong phone number"))
+                else -> {
+                    application.contacts = contacts
+                    send(exchange, 200, ok(body))
+                }
+            }
+        }
         // A taken credit's auto-payment subscription (MainApiService.getAutoPaymentSubscription): off until the user turns
         // it on, with what it does
         !post && path.startsWith(AUTO_PAYMENT) -> withUser(exchange) { user ->
@@ -127,11 +153,15 @@ private fun BankServer.autoPayments(): MutableSet<Pair<String, String>> =
     synchronized(autoPayments) { autoPayments.getOrPut(this) { HashSet() } }
 
 private const val APPLICATIONS = "/services/creditms/api/v1/microloan/applications/"
+private const val CONTACTS = "/services/creditms/api/v1/microloan/contacts"
 private const val PARAMETERS = "/services/creditms/api/v1/microloan/parameters"
 
 /** The microloan's largest amount (sum) and its products. */
 private const val MAX_AMOUNT = 10_000_000L
 private val PRODUCTS = listOf("Microloan for 12 months")
+
+/** The contacts an application asks for: their keys and hints. */
+private val CONTACT_FIELDS = listOf("relative" to "A relative's phone number", "friend" to "A friend's phone number")
 
 private fun detailsJson(application: MicroloanApplication) = JsonObject().apply {
     add("rows", JsonArray().apply {

@@ -116,7 +116,7 @@ class ContactInputDetailsViewModel(
             is ContactInputAction.ContactsSaved -> {
                 state = state.copy(isLoading = true)
                 scope.launch {
-                    val answer = deps.saveContacts(args, intent.contacts)
+                    val answer = deps.saveContacts(args, intent.contacts ?: state.sourceContacts?.map { ContactSaveDetails(it.key, it.contactPhoneNumber) })
                     state = state.copy(isLoading = false)
                     if (answer.isSuccess) publish(ContactInputNavigationEvent.OpenSelectCardFragment)
                 }

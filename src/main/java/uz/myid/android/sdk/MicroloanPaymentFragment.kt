@@ -28,6 +28,7 @@ class MicroloanPaymentFragment : BaseFragment(R.layout.microloan_payment_fragmen
         it[QrPaymentDependencies::class.java] = component
         it[MicroloanParameterDeps::class.java] = component
         it[QuestionnaireFormDeps::class.java] = component
+        it[ContactInputDetailsDeps::class.java] = component
     }
 
     val components: Map<Class<out BaseComponent>, BaseComponent> by componentsMap

@@ -12,10 +12,16 @@ import com.github.terrakok.cicerone.Cicerone
 import com.github.terrakok.cicerone.NavigatorHolder
 import com.github.terrakok.cicerone.Router
 import com.github.terrakok.cicerone.androidx.FragmentScreen
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Query
 import uz.gallenex.core.network.model.session.LegacySessionData
 import uz.anormobile.retail.R
 import uz.gallenex.feature.microloan.add.card.args.MicroloanAddCardArgs
 import uz.gallenex.feature.contact.input.details.form.args.ContactInputDetailsFormArgs
+import uz.gallenex.feature.contact.input.details.form.ui.model.ContactInputDetailsModel
+import uz.gallenex.feature.contact.input.details.form.ui.model.ContactSaveDetails
 import uz.gallenex.feature.microloan.check.card.args.MicroloanCheckCardArgs
 import uz.gallenex.feature.microloan.contact.details.form.data.args.ContactDetailsFormArgs
 import uz.gallenex.feature.microloan.questionnaire.form.args.QuestionnaireFormArgs
@@ -37,7 +43,7 @@ internal class MicroloanPaymentComponent(private val graph: ActivityComponentImp
     QrPaymentDependencies, MicroloanCheckCardParentDeps, MicroloanSelectCardDeps, MicroloanSmsConfirmationParentDeps,
     MicroloanSendApplicationDeps, MicroloanFlowNavigator, MicroloanCheckCardNavigator, MicroloanSelectCardSession,
     MicroloanSmsConfirmationRouter, MicroloanSendApplicationRouter, MicroloanParameterDeps, MicroloanParameterNavigation,
-    QuestionnaireFormDeps, QuestionnaireNavigator {
+    QuestionnaireFormDeps, QuestionnaireNavigator, ContactInputDetailsDeps, ContactInputDetailsRouter {
 
     private val cicerone: Cicerone<Router> = Cicerone.create()
     private val flow: Router get() = cicerone.router
@@ -151,11 +157,29 @@ internal class MicroloanPaymentComponent(private val graph: ActivityComponentImp
 
     override fun openSendApplication(args: MicroloanSendApplicationArgs) = navigateTo(args)
 
-    override fun openContactInputDetails(args: ContactInputDetailsFormArgs) =
-        showError(graph.context.getString(R.string.microloan_parameters_not_served))
+    /** The contacts of the application [ContactInputDetailsFormArgs.productId] (over the questionnaire). */
+    override fun openContactInputDetails(args: ContactInputDetailsFormArgs) = push(ContactInputDetailsFormFragment(), args)
 
     override fun openContactDetails(args: ContactDetailsFormArgs) =
         showError(graph.context.getString(R.string.microloan_parameters_not_served))
+
+    // ContactInputDetailsDeps and its router (the contact form): the application's contact fields, saved, then the card check
+    private val contactApi: MicroloanContactApi by lazy { retrofit.create(MicroloanContactApi::class.java) }
+
+    override fun router(): ContactInputDetailsRouter = this
+
+    override suspend fun contactDetails(args: ContactInputDetailsFormArgs): Result<List<ContactInputDetailsModel>> = runCatching {
+        val body = contactApi.getContacts(args.productId).body()?.data ?: error("No contact form")
+        body.map { ContactInputDetailsModel(it.key, it.hint) }
+    }
+
+    override suspend fun saveContacts(args: ContactInputDetailsFormArgs, contacts: List<ContactSaveDetails>?): Result<Unit> = runCatching {
+        val answer = contactApi.saveContacts(MicroloanContactsRequest(args.productId, contacts.orEmpty().map { MicroloanContactField(it.key, phone = it.phone) }))
+        if (answer.body()?.data == null) {
+            showError(answer.errorBody()?.string().orEmpty())
+            error("Contacts not saved")
+        }
+    }
 
     // MicroloanCheckCardNavigator (the card check screen)
     override fun back() = leave()
@@ -213,6 +237,23 @@ internal class MicroloanPaymentComponent(private val graph: ActivityComponentImp
         const val CARD_KEY = "microloan_add_card"
     }
 }
+
+/**
+ * The application's contact fields and their numbers saved (the first commit's FormsApi with its CONTACT form stays out:
+ * its request and answer types are in no file); the paths are this project's choice, as the parameter form's.
+ */
+interface MicroloanContactApi {
+    @GET("services/creditms/api/v1/microloan/contacts")
+    suspend fun getContacts(@Query("requestId") requestId: Long): ApiResponse2<DefaultResponse<List<MicroloanContactField>>>
+
+    @POST("services/creditms/api/v1/microloan/contacts")
+    suspend fun saveContacts(@Body body: MicroloanContactsRequest): ApiResponse2<DefaultResponse<MicroloanContactsRequest>>
+}
+
+/** One contact: its field's [key], and the field's [hint] (the form) or the [phone] typed (the save). */
+class MicroloanContactField(@JsonName("key") val key: String?, @JsonName("hint") val hint: String? = null, @JsonName("phone") val phone: String? = null)
+
+class MicroloanContactsRequest(@JsonName("requestId") val requestId: Long, @JsonName("contacts") val contacts: List<MicroloanContactField>)
 
 /**
  * The credit repository that the add-card screen's component hands its executor (the first commit's

@@ -14,4 +14,4 @@ data class ContactInputDetailsModel(
 )
 
 /** A contact of the form as the save request (ContactInputAction.ContactsSaved) carries it. */
-class ContactSaveDetails
+class ContactSaveDetails(val key: String?, val phone: String?)
