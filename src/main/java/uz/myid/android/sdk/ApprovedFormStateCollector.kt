@@ -45,6 +45,6 @@ class ApprovedFormStateCollector(
         // Collection pauses below minActiveState and resumes with the current state value, since a
         // StateFlow replays it.
         states.flowWithLifecycle(lifecycle, minActiveState)
-            .collect(FlowCollectorAdapter(action, CollectorContext))
+            .collect { action(it) }
     }
 }

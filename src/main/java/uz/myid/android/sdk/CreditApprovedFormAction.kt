@@ -10,7 +10,7 @@ import uz.gallenex.feature.credit.approved.form.ui.model.ResultContainerModel
  * Actions sent to the credit approved form. Each object or data class is one user event or one
  * screen request; data classes compare by their fields.
  */
-internal sealed interface CreditApprovedFormAction {
+sealed interface CreditApprovedFormAction {
     data object LoadCreditApprovedFormData : CreditApprovedFormAction
     data class OpenInsurancePdfFile(val url: String?) : CreditApprovedFormAction
     data object HomeButtonClick : CreditApprovedFormAction
@@ -56,4 +56,16 @@ internal sealed interface CreditApprovedFormAction {
     class InsuranceItemSelect(val insuranceModel: DropDownItemModel) : CreditApprovedFormAction
     data class CreditInsuranceBottomSheetDismissRequest(val creditInsuranceBottomSheetModel: CreditInsuranceBottomSheetModel?) :
         CreditApprovedFormAction
+    data class DocumentAcceptanceButtonClick(val isChecked: Boolean) : CreditApprovedFormAction
+    data class DocumentLinkClick(val agreementDocument: String?, val resultContainer: ResultContainerModel?) :
+        CreditApprovedFormAction
+
+    /** The names the screen's shrunk click emitters (PdfEvent) send these actions by. */
+    companion object {
+        val Empty: CreditApprovedFormAction get() = HomeButtonClick
+        val Dismiss: CreditApprovedFormAction get() = CheckCreditApprovingTime
+        val Close: CreditApprovedFormAction get() = OnClickInsurance
+        fun ValueChanged(value: Long, source: Long): CreditApprovedFormAction = ChangeAmount(value, source)
+        fun Limit(model: DeclineModalBottomSheetModel?): CreditApprovedFormAction = LoadDeclineModalBottomSheetData(model)
+    }
 }

@@ -40,7 +40,7 @@ class CreditApprovedFormFragment : BaseFragment() {
      * The component is built lazily, so arguments and deps are only read on first access, after
      * the fragment is attached.
      */
-    private val component: CreditApprovedFormComponent by ComponentLazy(
+    internal val component: CreditApprovedFormComponent by ComponentLazy(
         this,
         CreditApprovedFormComponent::class.java.name,
     ) {
@@ -93,7 +93,7 @@ class CreditApprovedFormFragment : BaseFragment() {
      * The view model is obtained through the component, so reading it also triggers resolution of
      * the deps and args.
      */
-    private val _viewModel = StoreHolder(
+    private val _viewModel = StoreHolder<CreditApprovedFormViewModel>(
         this,
         CreditApprovedFormViewModel::class.java.name,
         Lifecycle.State.CREATED,
@@ -124,28 +124,8 @@ class CreditApprovedFormFragment : BaseFragment() {
             if (state.isLoading) {
                 Loader(LoaderStyle.fullScreen())
             }
-            CreditApprovedFormSheets(
-                state,
-                PdfEventAcceptor(
-                    1,
-                    viewModel,
-                    CreditApprovedFormViewModel::class.java,
-                    "accept",
-                    "accept(Ljava/lang/Object;)V",
-                    0,
-                ),
-            )
-            FormContent(
-                state,
-                PdfEventDispatcher(
-                    1,
-                    viewModel,
-                    CreditApprovedFormViewModel::class.java,
-                    "accept",
-                    "accept(Ljava/lang/Object;)V",
-                    0,
-                ),
-            )
+            CreditApprovedFormSheets(state, viewModel::accept)
+            FormContent(state, viewModel::accept)
         }
     }
 

@@ -12,7 +12,7 @@ abstract class ListItemModel : IdentifiedItem2 {
     abstract val maxLines: Int
 
     /**
-     * create always gives the id "unspecified" and the type ToastStyle.InfoStyle, so items built
+     * create always gives the id "unspecified" and the type ToastStyle.Info, so items built
      * here cannot be told apart by id.
      */
     object Factory {
@@ -25,7 +25,7 @@ abstract class ListItemModel : IdentifiedItem2 {
             maxLines: Int = 2
         ): DefaultListItemModel =
             DefaultListItemModel("unspecified", title, description, size, icon,
-                ToastStyle.InfoStyle, maxLines)
+                ToastStyle.Info, maxLines)
 
         data class DefaultListItemModel(
             override val id: String,
