@@ -54,6 +54,12 @@ fun BankServer.addClient(phone: String, firstName: String, family: String, patro
         addProfile(phone, firstName, family, patronymic, pinfl, passport)
     }
 
+/** The insurances that an approved credit may be taken with (key, name). */
+private val CREDIT_INSURANCES = listOf("LIFE" to "Life insurance", "JOB" to "Job loss insurance")
+
+/** Each server's answers to its offers (accepted with the amount, or declined) by the offer's id. */
+private val offerDecisions = WeakHashMap<BankServer, MutableMap<String, String>>()
+
 /** The purposes that a credit of any product may be taken for. */
 private val CREDIT_PURPOSES = listOf("Consumer goods", "Education", "Medical treatment")
 
@@ -147,6 +153,46 @@ internal fun BankServer.creditRoutes(exchange: HttpExchange, path: String, post:
                 addProperty("status", "ELMA_OFFERED")
                 addProperty("statusName", "Approved")
                 addProperty("message", "${credit.name}: ${credit.amount} sum for ${credit.months} months")
+            })
+        }
+        // The approved offer's form (CreditApprovedFormService.getApprovedForm): the granted credit's amount, the smaller
+        // amounts it may be taken for, the agreement to accept and the insurances to choose from
+        rest.startsWith("get-approved-form/") && !post -> withUser(exchange) { user ->
+            val credit = credits(user.phone).firstOrNull { it.id == rest.substringAfterLast('/') }
+                ?: return@withUser send(exchange, 404, error(404, "Offer not found"))
+            send(exchange, 200, JsonObject().apply {
+                addProperty("offerId", credit.id.toLong())
+                addProperty("title", credit.name)
+                addProperty("text", "${credit.amount} sum for ${credit.months} months at ${credit.rate}%")
+                addProperty("amount", credit.amount)
+                add("amounts", JsonArray().apply { for (share in 4 downTo 1) add(credit.amount * share / 4) })
+                addProperty("phone", user.phone)
+                addProperty("agreementTitle", "I accept the credit agreement")
+                addProperty("agreementKeyword", "credit agreement")
+                addProperty("agreementUrl", "https://bank.test/offers/${credit.id}/agreement.pdf")
+                addProperty("insuranceTitle", "Insurance")
+                add("insurances", JsonArray().apply {
+                    CREDIT_INSURANCES.forEach { (key, value) -> add(JsonObject().apply { addProperty("key", key); addProperty("value", value) }) }
+                })
+            })
+        }
+        // Accepting or refusing the offer (acceptOffer/declineOffer): once only; an accepted one for an amount up to the
+        // granted one, with one of the insurances
+        (rest == "accept-offer" || rest == "decline-offer") && post -> withUser(exchange) { user ->
+            val body = read(exchange)
+            val credit = credits(user.phone).firstOrNull { it.id == body.get("offerId")?.asString }
+                ?: return@withUser send(exchange, 404, error(404, "Offer not found"))
+            val decisions = synchronized(offerDecisions) { offerDecisions.getOrPut(this) { HashMap() } }
+            if (decisions.containsKey(credit.id)) return@withUser send(exchange, 400, error(400, "The offer was already answered"))
+            val accept = rest == "accept-offer"
+            val amount = body.get("amount")?.asLong ?: 0
+            if (accept && (amount !in 1..credit.amount || CREDIT_INSURANCES.none { it.first == body.get("insurance")?.takeIf { i -> !i.isJsonNull }?.asString }))
+                return@withUser send(exchange, 400, error(400, "Amount over the granted one or no insurance chosen"))
+            decisions[credit.id] = if (accept) "ACCEPTED:$amount" else "DECLINED"
+            send(exchange, 200, JsonObject().apply {
+                addProperty("offerId", credit.id.toLong())
+                addProperty("amount", amount)
+                addProperty("status", if (accept) "ACCEPTED" else "DECLINED")
             })
         }
         rest.startsWith("taken-credits/graph/") && !post -> withUser(exchange) { user ->
