@@ -57,6 +57,17 @@ internal class ActionClickListener5(
             27 -> (target as NewsFragment).run {
                 SoonContactFragment().show(requireActivity().supportFragmentManager, "fullNotification")
             }
+            12 -> (target as AddWalletErrorFragment).run {
+                if (requireActivity() is MainActivity) {
+                    val manager = requireActivity().supportFragmentManager
+                    if (manager.backStackEntryCount > 0) {
+                        manager.popBackStack()
+                    }
+                }
+                if (requireActivity() is DepositsActivity) {
+                    (requireActivity() as DepositsActivity).finishWithResult(true)
+                }
+            }
         }
     }
 }

@@ -102,17 +102,6 @@ internal class ActionClickListener5Unused(
             11 -> (target as ToggleRowBinding).run {
                 toggleState.toggle()
             }
-            12 -> (target as AddWalletErrorFragment).run {
-                if (requireActivity() is MainActivity) {
-                    val manager = requireActivity().supportFragmentManager
-                    if (manager.backStackEntryCount > 0) {
-                        manager.popBackStack()
-                    }
-                }
-                if (requireActivity() is DepositsActivity) {
-                    (requireActivity() as DepositsActivity).finishWithResult(true)
-                }
-            }
             13 -> (target as CreditDetailsFragment).run {
                 onBackButtonClicked()
             }

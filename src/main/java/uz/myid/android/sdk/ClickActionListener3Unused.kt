@@ -90,11 +90,6 @@ class ClickActionListener3Unused(@JvmField val actionCode: Int, @JvmField val ta
                 }
             }
 
-            5 -> (target as DepositAdapter2.DepositViewHolder).let {
-                val deposit = payload as BankProductsModel
-                it.baseOnClickListener.onIdSelected(deposit.id)
-            }
-
             6 -> (target as DepositAdapter.DepositViewHolder).let {
                 val deposit = payload as BankProductsModel
                 it.depositClickListener.onIdSelected(deposit.id)
@@ -148,22 +143,6 @@ class ClickActionListener3Unused(@JvmField val actionCode: Int, @JvmField val ta
                     }
                 }
             }
-
-            11 -> (target as CardsAdapter.CardViewHolder).let {
-                val card = payload as Card
-                it.cardListener?.onCardClick(card)
-            }
-
-            12 -> (target as WalletListAdapter.WalletViewHolder).let {
-                val wallet = payload as Wallet
-                // In edit mode a tap only toggles the checkbox and never opens the wallet.
-                if (it.selectable) {
-                    it.binding.checkBoxCard.toggle()
-                } else {
-                    it.listener.onWalletClicked(wallet)
-                }
-            }
-
 
             15 -> (target as CreditInsuranceDocument).let {
                 val credit = payload as InsuranceFragment

@@ -29,6 +29,9 @@ class ClickDispatcher2(val target: Any, val kind: Int) : View.OnClickListener {
             14 -> (target as RepayConfirmDialog).run { listenerRepay.onConfirm(); dismiss() }
             15 -> (target as AutoPayDisableSheet).run { listener.onConfirm(); dismiss() }
             16 -> (target as AmountFragment).run { navigateBack() }
+            5 -> (target as CardsFragment).run { activity?.onBackPressedDispatcher?.onBackPressed() }
+            7 -> (target as CardsListFragment).run { UiUtils.openFragment(requireActivity().supportFragmentManager, AddCardFragment(), true, true) }
+            11 -> (target as CardsOrderFragment).run { navigateBack() }
         }
     }
 }

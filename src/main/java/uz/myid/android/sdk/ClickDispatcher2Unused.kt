@@ -39,8 +39,6 @@ class ClickDispatcher2Unused(val target: Any, val kind: Int) : View.OnClickListe
                 }
                 dismiss()
             }
-            5 -> (target as CardsFragment).run { activity?.onBackPressedDispatcher?.onBackPressed() }
-            7 -> (target as CardsListFragment).run { UiUtils.openFragment(requireActivity().supportFragmentManager, AddCardFragment(), true, true) }
             8 -> (target as SuccessCreateAccountDialog).run {
                 dismiss()
                 // MainActivity handles the next step itself; any other host pops its back stack
@@ -59,7 +57,6 @@ class ClickDispatcher2Unused(val target: Any, val kind: Int) : View.OnClickListe
             // The progress shows and the button locks until the resend answers; the old code is
             // cleared from the field.
             10 -> (target as OtpDialogFragment).run { viewModel.resendCode(addCardRequest); isProgressVisible.set(true); isButtonEnabledFlag.set(false); binding.etOtp.setText("") }
-            11 -> (target as CardsOrderFragment).run { navigateBack() }
             13 -> (target as InsuranceFragment).run { dismiss() }
             17 -> (target as CrossConversionFragment).run { binding.currencyDropdown.showDropDown() }
             // The flag is written with apply, so it is stored asynchronously and the callback

@@ -17,6 +17,7 @@ class ClickDispatcher8(
     override fun onClick(view: View) {
         when (kind) {
             5 -> (target as SectionLifehackBinding).actionButton.performClick()
+            3 -> (target as CurrencyBalancesFragment).navigateBack()
             25 -> (target as MainMenuFragment).let { f ->
                 val fm = f.requireActivity().supportFragmentManager
                 AmountFormatter.openFragment(fm, ProfileFragment(), true, true)

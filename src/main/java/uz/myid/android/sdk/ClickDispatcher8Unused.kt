@@ -20,7 +20,6 @@ class ClickDispatcher8Unused(
                 f.dismiss()
             }
             2 -> (target as CrossConversionFragment).getViewModel().onActionClick()
-            3 -> (target as CurrencyBalancesFragment).navigateBack()
             4 -> (target as TakenCreditsViewModel).let { vm ->
                 val fm = vm.requireActivity().supportFragmentManager
                 // The two true flags are passed through to AmountFormatter.openFragment as given.
