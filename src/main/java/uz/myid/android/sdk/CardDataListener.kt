@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import uz.myid.android.sdk.AddCardFragment.Companion.updateSubmitState
+
 class CardDataListener(
     private val fragment: AddCardFragment,
 ) : CardScanDialogFragment.CardScanListener {
@@ -9,17 +11,17 @@ class CardDataListener(
      * expiry date was scanned.
      */
     override fun onCardScanned(cardNumber: String, expDate: String?) {
-        fragment.binding.cardNumberInput.setText(cardNumber)
+        fragment.binding.etCardNumber.setText(cardNumber)
         expDate?.let {
             // A failure to set the expiry text is logged and skipped, and focus and state update
             // still happen.
             try {
-                fragment.binding.expiryDateInput.setText(it)
+                fragment.binding.editTextCardExpiry.setText(it)
             } catch (e: Exception) {
                 AppLogger.logError(e.message)
             }
-            fragment.binding.cardNameInput.requestFocus()
-            fragment.updateCardState()
+            fragment.binding.etOwner.requestFocus()
+            fragment.updateSubmitState()
         }
     }
 }

@@ -49,6 +49,26 @@ class ClickActionListener3(@JvmField val actionCode: Int, @JvmField val target: 
     View.OnClickListener {
     override fun onClick(view: View) {
         when (actionCode) {
+            5 -> (target as DepositAdapter2.DepositViewHolder).let {
+                val deposit = payload as BankProductsModel
+                it.baseOnClickListener.onIdSelected(deposit.id)
+            }
+
+            11 -> (target as CardsAdapter.CardViewHolder).let {
+                val card = payload as Card
+                it.cardListener?.onCardClick(card)
+            }
+
+            12 -> (target as WalletListAdapter.WalletViewHolder).let {
+                val wallet = payload as Wallet
+                // In edit mode a tap only toggles the checkbox and never opens the wallet.
+                if (it.selectable) {
+                    it.binding.checkBoxCard.toggle()
+                } else {
+                    it.listener.onWalletClicked(wallet)
+                }
+            }
+
             9 -> (target as AsiaPayChequeFragment).let {
                 val arg = payload as AsiaPayTransactionsChequeArg
                 val context = it.requireActivity()
@@ -117,26 +137,6 @@ class ClickActionListener3(@JvmField val actionCode: Int, @JvmField val target: 
                 )
                 credit.requireActivity().supportFragmentManager.openFragment(fragment, true, true)
             }
-            5 -> (target as DepositAdapter2.DepositViewHolder).let {
-                val deposit = payload as BankProductsModel
-                it.baseOnClickListener.onIdSelected(deposit.id)
-            }
-
-            11 -> (target as CardsAdapter.CardViewHolder).let {
-                val card = payload as Card
-                it.cardListener?.onCardClick(card)
-            }
-
-            12 -> (target as WalletListAdapter.WalletViewHolder).let {
-                val wallet = payload as Wallet
-                // In edit mode a tap only toggles the checkbox and never opens the wallet.
-                if (it.selectable) {
-                    it.binding.checkBoxCard.toggle()
-                } else {
-                    it.listener.onWalletClicked(wallet)
-                }
-            }
-
             else -> (target as ShareFileFragment).let {
                 val filePath = payload as String
 

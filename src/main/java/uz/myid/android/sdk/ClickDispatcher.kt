@@ -198,6 +198,11 @@ class ClickDispatcher(
                     }
                 }
             }
+            28 -> {
+                val c = (target as WalletOptionsBottomSheet)
+                c.walletOptionsListener.onOptionSelected(WalletOptionsBottomSheet.WalletOption.OPTION_RENAME)
+                c.dismiss()
+            }
         }
     }
 }

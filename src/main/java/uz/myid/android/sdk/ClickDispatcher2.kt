@@ -13,6 +13,9 @@ class ClickDispatcher2(val target: Any, val kind: Int) : View.OnClickListener {
      */
     override fun onClick(view: View?) {
         when (kind) {
+            5 -> (target as CardsFragment).run { activity?.onBackPressedDispatcher?.onBackPressed() }
+            7 -> (target as CardsListFragment).run { UiUtils.openFragment(requireActivity().supportFragmentManager, AddCardFragment(), true, true) }
+            11 -> (target as CardsOrderFragment).run { navigateBack() }
             4 -> (target as PayChequeDialogFragment).run { dismiss() }
             6 -> (target as PinInfoDialogFragment).run { dismiss() }
             9 -> (target as AddWalletFragment).run {
@@ -29,9 +32,6 @@ class ClickDispatcher2(val target: Any, val kind: Int) : View.OnClickListener {
             14 -> (target as RepayConfirmDialog).run { listenerRepay.onConfirm(); dismiss() }
             15 -> (target as AutoPayDisableSheet).run { listener.onConfirm(); dismiss() }
             16 -> (target as AmountFragment).run { navigateBack() }
-            5 -> (target as CardsFragment).run { activity?.onBackPressedDispatcher?.onBackPressed() }
-            7 -> (target as CardsListFragment).run { UiUtils.openFragment(requireActivity().supportFragmentManager, AddCardFragment(), true, true) }
-            11 -> (target as CardsOrderFragment).run { navigateBack() }
         }
     }
 }

@@ -182,6 +182,14 @@ class ClickDispatcher7(
                 val receiver = arg as RecentCreditReceiver
                 receiverViewHolder.listener.onReceiverClick(receiver)
             }
+            15 -> {
+                val rassrochViewHolder = host as RecyclerCardAdapter.RassrochViewHolder
+                val card = arg as Card
+                val rassrochListener = rassrochViewHolder.listener
+                if (rassrochListener != null) {
+                    rassrochListener.onCardClick(card)
+                }
+            }
         }
     }
 }

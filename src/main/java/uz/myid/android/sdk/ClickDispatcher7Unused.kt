@@ -213,14 +213,6 @@ class ClickDispatcher7Unused(
                 analytics2.track(OrderCardBottomSheet(flow, phone))
                 orderCardPhoneConfirmDialog.dismiss()
             }
-            15 -> {
-                val rassrochViewHolder = host as RecyclerCardAdapter.RassrochViewHolder
-                val card = arg as Card
-                val rassrochListener = rassrochViewHolder.listener
-                if (rassrochListener != null) {
-                    rassrochListener.onCardClick(card)
-                }
-            }
             17 -> {
                 val cardsListFragment = host as CardsListFragment
                 val cardsBinding = arg as CardsBinding?

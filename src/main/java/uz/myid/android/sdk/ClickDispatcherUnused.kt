@@ -178,11 +178,6 @@ class ClickDispatcherUnused(
                 fragment.binding.viewPager.setCurrentItem(3)
                 CardsFragment.analyticsTracker.track(ScreenNameEvent("Installment"))
             }
-            28 -> {
-                val c = (target as WalletOptionsBottomSheet)
-                c.walletOptionsListener.onOptionSelected(WalletOptionsBottomSheet.WalletOption.OPTION_RENAME)
-                c.dismiss()
-            }
             else -> {
                 // Any clickId not listed above treats target as a string ref and sets it to "USD".
                 // A different target type fails here with a cast error.

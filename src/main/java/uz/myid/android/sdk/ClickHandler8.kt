@@ -90,6 +90,12 @@ public class ClickHandler8(
                 holder.listener.onItemClicked(data)
             }
 
+            4 -> {
+                val viewHolder = firstArg as WalletAdapter.WalletViewHolder
+                val wallet = secondArg as Wallet
+                viewHolder.listener?.onWalletClicked(wallet)
+            }
+
         }
     }
 }

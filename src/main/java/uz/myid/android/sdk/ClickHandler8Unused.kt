@@ -35,12 +35,6 @@ public class ClickHandler8Unused(
 ): View.OnClickListener {
     override fun onClick(v: View?) {
         when (clickType) {
-            4 -> {
-                val viewHolder = firstArg as WalletAdapter.WalletViewHolder
-                val wallet = secondArg as Wallet
-                viewHolder.listener?.onWalletClicked(wallet)
-            }
-
             15 -> {
                 val activity = firstArg as CameraXLivePreviewActivity
                 val toggleFlash = secondArg as ImageView

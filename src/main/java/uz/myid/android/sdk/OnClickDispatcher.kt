@@ -106,6 +106,11 @@ class OnClickDispatcher(@JvmField val action: Int, @JvmField val host: Any?, @Jv
                     )
                 }
             }
+            7 -> {
+                val masterCardViewHolder = host as RecyclerCardAdapter.MasterCardViewHolder
+                val card = data as Card
+                masterCardViewHolder.listener?.onCardClick(card)
+            }
             else -> {
                 // Any action value above 19 falls through to the table list handler.
                 val tableListAdapter = host as TableListAdapter

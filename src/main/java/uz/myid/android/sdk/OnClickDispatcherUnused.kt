@@ -87,11 +87,6 @@ class OnClickDispatcherUnused(@JvmField val action: Int, @JvmField val host: Any
                 }
             }
 
-            7 -> {
-                val masterCardViewHolder = host as RecyclerCardAdapter.MasterCardViewHolder
-                val card = data as Card
-                masterCardViewHolder.listener?.onCardClick(card)
-            }
             10 -> {
                 val binding = host as ItemHomeActionBtnBinding
                 val fragment = data as HomeFragment

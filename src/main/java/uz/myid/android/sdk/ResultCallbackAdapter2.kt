@@ -97,6 +97,20 @@ class ResultCallbackAdapter2(val target: Any, val type: Int) : ResultCallback2 {
                 }
             }
 
+            6 -> {
+                val activity = target as DepositsActivity
+                val action = result as RemoteIdentificationFeatureContract.ResultAction
+                // Only NavigateToMainScreen passes this test; the earlier checks are implied by
+                // the final equality.
+                if (action != RemoteIdentificationFeatureContract.ResultAction.Nothing
+                    && action != RemoteIdentificationFeatureContract.ResultAction.OpenOrderCard
+                    && action !is RemoteIdentificationFeatureContract.ResultAction.Success
+                    && action == RemoteIdentificationFeatureContract.ResultAction.NavigateToMainScreen
+                ) {
+                    activity.openMainScreen(false)
+                }
+            }
+
         }
     }
 }

@@ -94,20 +94,6 @@ class ResultCallbackAdapter2Unused(val target: Any, val type: Int) : ResultCallb
                 }
             }
 
-            6 -> {
-                val activity = target as DepositsActivity
-                val action = result as RemoteIdentificationFeatureContract.ResultAction
-                // Only NavigateToMainScreen passes this test; the earlier checks are implied by
-                // the final equality.
-                if (action != RemoteIdentificationFeatureContract.ResultAction.Nothing
-                    && action != RemoteIdentificationFeatureContract.ResultAction.OpenOrderCard
-                    && action !is RemoteIdentificationFeatureContract.ResultAction.Success
-                    && action == RemoteIdentificationFeatureContract.ResultAction.NavigateToMainScreen
-                ) {
-                    activity.openMainScreen(false)
-                }
-            }
-
             8 -> {
                 val fragment = target as CardScanDialogFragment
                 // A null MRZ leaves the dialog open; a missing document number is passed on as an
