@@ -20,6 +20,11 @@ import uz.anormobile.retail.R
 class ClickDispatcher9(val target: Any, val actionId: Int) : View.OnClickListener {
     override fun onClick(view: View) {
         when (actionId) {
+            16 -> {
+                val depositOptionsSheet = target as DepositOptionsSheet
+                depositOptionsSheet.listener.onOptionSelected(DepositOptionsSheet.DepositOption.OPTION_CLOSE)
+                depositOptionsSheet.dismiss()
+            }
             2 -> (target as QuickDateFilterDelegate).onClick.invoke(QuickDateFilter.ThisWeek())
             7 -> {
                 (target as SecretCodeFragment).navigateBack()

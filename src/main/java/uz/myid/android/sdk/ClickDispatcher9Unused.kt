@@ -86,11 +86,6 @@ class ClickDispatcher9Unused(val target: Any, val actionId: Int) : View.OnClickL
             15 -> {
                 (target as CreditStatusFragment2).requireActivity().onBackPressed()
             }
-            16 -> {
-                val depositOptionsSheet = target as DepositOptionsSheet
-                depositOptionsSheet.listener.onOptionSelected(DepositOptionsSheet.DepositOption.OPTION_CLOSE)
-                depositOptionsSheet.dismiss()
-            }
             17 -> {
                 (target as ActionSheetFragment).dismiss()
             }

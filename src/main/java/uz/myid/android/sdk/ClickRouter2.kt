@@ -37,6 +37,11 @@ class ClickRouter2(
                 ResultDialogFragment.analytics().track(ResultCloseEvent())
             }
             22 -> (target as SecretCodeInfoDialogFragment).dismiss()
+            23 -> {
+                val dialog = target as CreateWalletInfoDialog
+                dialog.listener.onDismiss()
+                dialog.dismiss()
+            }
         }
     }
 }

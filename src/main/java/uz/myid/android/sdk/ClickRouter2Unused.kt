@@ -132,11 +132,6 @@ class ClickRouter2Unused(
                     }
                 }
             }
-            23 -> {
-                val dialog = target as CreateWalletInfoDialog
-                dialog.listener.onDismiss()
-                dialog.dismiss()
-            }
             24 -> {
                 val dialog = target as StatusDialogArgs
                 // 0 is PackageManager.PERMISSION_GRANTED; with the permission already granted, the

@@ -17,7 +17,7 @@ import uz.myid.android.sdk.AmountFormatter.localize
 class CreateWalletInfoDialog(
     private val title: String,
     private val text: String,
-    private val listener: DismissListener,
+    val listener: DismissListener,
 ) : DialogFragment() {
 
     fun interface DismissListener {

@@ -15,7 +15,7 @@ import uz.anormobile.retail.R
  */
 class DepositOptionsSheet(depositOptionsListener: DepositOptionsHost) : BottomSheetDialogFragment() {
 
-    private val listener: DepositOptionListener = depositOptionsListener
+    val listener: DepositOptionListener = depositOptionsListener
 
     /** A sheet whose listener is set afterwards through [optionListener] (and one the system can recreate). */
     constructor() : this(DepositOptionsHost())
