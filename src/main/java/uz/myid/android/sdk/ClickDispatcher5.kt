@@ -22,6 +22,11 @@ import uz.anormobile.retail.R
 class ClickDispatcher5(val t: Any?, val i: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
         when (i) {
+                28 -> {
+                    t as CreateWalletInfoDialog
+                    t.dismiss()
+                }
+
                 0 -> {
                     t as CheckVehicleFragment
                     t.navigator.back()

@@ -159,11 +159,6 @@ class ClickDispatcher5Unused(val t: Any?, val i: Int) : View.OnClickListener {
                     t.navigateBack()
                 }
 
-                28 -> {
-                    t as CreateWalletInfoDialog
-                    t.dismiss()
-                }
-
         }
     }
 }
