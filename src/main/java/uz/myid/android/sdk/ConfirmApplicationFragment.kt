@@ -78,7 +78,7 @@ class ConfirmApplicationFragment : BaseFragment2() {
     // =====================================================================
     //  Launchers
     // =====================================================================
-    private val intentLauncher = registerForActivityResult(IntentResultContract()) { result ->
+    val intentLauncher = registerForActivityResult(IntentResultContract()) { result ->
         if (result.isSuccess) getViewModel().accept(MicroloanEvent7.VerificationComplete)
         else getViewModel().accept(MicroloanEvent7.FailVerification)
     }
@@ -94,7 +94,7 @@ class ConfirmApplicationFragment : BaseFragment2() {
 
     @Composable
     override fun Content() {
-        val uiState = StateHolder.collectState(getViewModel().toStateHolder())
+        val uiState = getViewModel().toStateHolder().collectState()
         val onIntent = getViewModel()::accept
 
         BackHandler {

@@ -24,4 +24,8 @@ sealed interface MicroloanEvent7 {
     ): MicroloanEvent7
     data object GetCreditDetails : MicroloanEvent7
     data object BottomSheetContinueClick : MicroloanEvent7
+    data class OpenPdfViewer(val url: String) : MicroloanEvent7
+    data object DownloadFailed : MicroloanEvent7
+    data object VerificationComplete : MicroloanEvent7
+    data object FailVerification : MicroloanEvent7
 }
