@@ -1,6 +1,6 @@
 package uz.myid.android.sdk;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Pool of canonical string instances.
