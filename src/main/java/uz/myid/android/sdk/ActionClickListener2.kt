@@ -4,9 +4,11 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 
+import gallenex.legacy.feature.tinkoff.api.models.Arguments.Transfer
 import gallenex.legacy.insurances.expect.models.Arguments.Driver
 import gallenex.legacy.insurances.presenter.screens.issuingpolicy.EditDriverAction
 import gallenex.legacy.insurances.presenter.screens.issuingpolicy.IssuingPolicyPresenter
+import uz.gallenex.legacy.tinkoff.presenter.screens.receivers.TransferAdapter
 import uz.gallenex.retail.ui.auth.liveness.LivenessActivity
 import uz.gallenex.retail.ui.identification.RemoteIdentificationEntryFlow
 import uz.gallenex.retail.ui.identification.RemoteIdentificationFeatureParams
@@ -35,6 +37,11 @@ class ActionClickListener2(
                     DriverArgumentsDialog(item, EditDriverAction(issuingPolicyPresenter))
                         .show(issuingPolicyPresenter.fragment.childFragmentManager, "javaClass")
                 }
+            }
+            3 -> {
+                val transferAdapter = first as TransferAdapter
+                val data = second as Transfer
+                transferAdapter.listener?.onTransferSelected(data)
             }
             4 -> {
                 val purchase = first as String?

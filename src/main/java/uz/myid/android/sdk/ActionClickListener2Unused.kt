@@ -5,12 +5,10 @@ import android.os.Build
 import android.os.Bundle
 import android.view.View
 
-import gallenex.legacy.feature.tinkoff.api.models.Arguments.Transfer
 import gallenex.legacy.insurances.expect.models.Arguments.Driver
 import gallenex.legacy.insurances.presenter.screens.issuingpolicy.EditDriverAction
 import gallenex.legacy.insurances.presenter.screens.issuingpolicy.IssuingPolicyPresenter
 
-import uz.gallenex.legacy.tinkoff.presenter.screens.receivers.TransferAdapter
 import uz.gallenex.retail.database.model.EntityRecipient
 import uz.gallenex.retail.ui.auth.liveness.LivenessActivity
 import uz.gallenex.retail.ui.identification.RemoteIdentificationEntryFlow
@@ -33,11 +31,6 @@ class ActionClickListener2Unused(
                 val paymentItemAdapter = first as PaymentItemAdapter
                 val item = second as MyHomeListItem
                 paymentItemAdapter.onClick(item)
-            }
-            3 -> {
-                val transferAdapter = first as TransferAdapter
-                val data = second as Transfer
-                transferAdapter.listener?.onTransferSelected(data)
             }
             5 -> {
                 val creditYesNoDialogFragment = first as CreditYesNoDialogFragment

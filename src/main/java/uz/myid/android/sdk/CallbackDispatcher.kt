@@ -11,6 +11,7 @@ import uz.gallenex.feature.microloan.user.data.form.args.UserDataFormArgs
 import uz.gallenex.feature.myhome.create.payment.args.MyHomeCreatePaymentArgs
 import uz.gallenex.feature.picker.date.args.DatePickerArgs
 import uz.gallenex.feature.qrpayment.pay.args.TezQrPayArgs
+import uz.gallenex.feature.transfers.main.arg.TransferMainArgument
 import uz.gallenex.feature.transfers.promo.limit.args.PromoLimitArgs
 import uz.gallenex.feature.upt.sending.recipient.args.UptSendingRecipientArgs
 import uz.gallenex.retail.ui.identification.screen.photo.FaceVerificationViewModel
@@ -26,7 +27,7 @@ class CallbackDispatcher(
 
     /**
      * Builds the screen for kind: 12 is the Amirsoy payments' history, 15 the installment card-select
-     * sheet, 16 the promo limit offer, 17 the microloan parameter form, 18 the credit application's user data form, 23 the UPT sending's recipient step, 26 (the identification
+     * sheet, 16 the promo limit offer, 17 the microloan parameter form, 18 the credit application's user data form, 22 the transfers' main screen, 23 the UPT sending's recipient step, 26 (the identification
      * presenter) the face-check result. The kinds and callbacks no file in the build constructs are in
      * CallbackDispatcherUnused.kt.
      */
@@ -88,6 +89,12 @@ class CallbackDispatcher(
                 val args = target as TezQrPayArgs
                 return TezQrPayFragment().apply {
                     setScreenArgs(args)
+                }
+            }
+            22 -> {
+                val argument = target as TransferMainArgument
+                return TransferMainFragment().apply {
+                    setScreenArgs(argument)
                 }
             }
             23 -> {

@@ -16,7 +16,6 @@ import uz.gallenex.feature.myhome.create.payment.args.MyHomeCreatePaymentArgs
 import uz.gallenex.feature.picker.date.args.DatePickerArgs
 import uz.gallenex.feature.qrpayment.pay.args.TezQrPayArgs
 import uz.gallenex.feature.transactions.main.flow.analytics.TransactionFlowEntryPoint
-import uz.gallenex.feature.transfers.main.arg.TransferMainArgument
 import uz.gallenex.legacy.payment.model.Recipient
 import uz.gallenex.legacy.tinkoff.presenter.screens.receivers.ReceiversFragment
 import uz.gallenex.retail.ui.auth.AuthenticationActivity
@@ -120,12 +119,6 @@ class CallbackDispatcherUnused(
                 val args = target as TransferConfirmationArgs
                 return TransferConfirmationFragment().apply {
                     setParcelableArgument(args)
-                }
-            }
-            22 -> {
-                val argument = target as TransferMainArgument
-                return TransferMainFragment().apply {
-                    setScreenArgs(argument)
                 }
             }
             else -> {

@@ -117,6 +117,24 @@ class ClickActionListener3(@JvmField val actionCode: Int, @JvmField val target: 
                 )
                 credit.requireActivity().supportFragmentManager.openFragment(fragment, true, true)
             }
+            24 -> (target as TransferChequeFragment).let {
+                val container = payload as TransferChequeBinding
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                    TransferChequeFragment.shareCheque(it, container)
+                } else {
+                    if (PermissionHelper.checkSelfPermission(
+                            it.requireContext(),
+                            Manifest.permission.WRITE_EXTERNAL_STORAGE
+                        ) != PackageManager.PERMISSION_GRANTED
+                    ) {
+                        it.requestPermissions(
+                            arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), 12551
+                        )
+                    } else {
+                        TransferChequeFragment.shareCheque(it, container)
+                    }
+                }
+            }
             else -> (target as ShareFileFragment).let {
                 val filePath = payload as String
 

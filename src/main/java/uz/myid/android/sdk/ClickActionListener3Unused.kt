@@ -292,26 +292,6 @@ class ClickActionListener3Unused(@JvmField val actionCode: Int, @JvmField val ta
                 it.listener?.onClose()
                 it.dismiss()
             }
-
-            24 -> (target as TransferChequeFragment).let {
-                val container = payload as TransferChequeBinding
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    TransferChequeFragment.shareCheque(it, container)
-                } else {
-                    if (PermissionHelper.checkSelfPermission(
-                            it.requireContext(),
-                            Manifest.permission.WRITE_EXTERNAL_STORAGE
-                        ) != PackageManager.PERMISSION_GRANTED
-                    ) {
-                        it.requestPermissions(
-                            arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), 12551
-                        )
-                    } else {
-                        TransferChequeFragment.shareCheque(it, container)
-                    }
-                }
-            }
-
         }
     }
 }

@@ -6,6 +6,7 @@ import android.view.View
 import androidx.fragment.app.FragmentManager
 import android.os.Bundle
 import uz.gallenex.feature.monitoring.history.filter.data.model.filter.QuickDateFilter
+import uz.gallenex.legacy.tinkoff.presenter.screens.receivers.ReceiversAdapter
 import androidx.databinding.ObservableBoolean
 import java.text.DateFormat
 import java.text.SimpleDateFormat
@@ -44,6 +45,10 @@ class ClickDispatcher(
                 val fm = (target as FragmentManager)
                 val dialog = QrPaymentInfoDialog()
                 dialog.show(fm, QrPaymentInfoDialog::class.java.name)
+            }
+            10 -> {
+                val receiversAdapter = (target as ReceiversAdapter).listener
+                receiversAdapter?.onAddReceiverClick()
             }
             15 -> {
                 val c = (target as RemoteSuggestDialog)

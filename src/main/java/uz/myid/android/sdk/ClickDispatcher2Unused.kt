@@ -71,7 +71,6 @@ class ClickDispatcher2Unused(val target: Any, val kind: Int) : View.OnClickListe
             // The third tab flag is set but the pager goes to index 1, so flags and page index are
             // not the same numbering.
             25 -> (target as TabsFragment).run { tabOneActive.set(false); tabTwoActive.set(false); tabThreeActive.set(true); tabFourActive.set(false); binding.viewPager.setCurrentItem(1) }
-            26 -> (target as CardToCardFragment).run { navigateBack() }
             27 -> (target as TransferCardToCardFragment).run { viewModel.onAction(TransferAction.MagnetButtonPress) }
             // Spaces are stripped before parsing, so "1 000" becomes 1000.0; text that still
             // doesn't parse is ignored.

@@ -30,6 +30,25 @@ class ClickDispatcher3(val target: Any, val kind: Int) : View.OnClickListener {
             // showing.
             0 -> (target as AutoPayDialog).let { it.listener.onConfirm(); it.dismiss() }
             1 -> (target as AmountFragment).navigateBack()
+            4 -> (target as MoneySendChequeFragment).let { fragment ->
+                MoneySendChequeFragment.getApiService().logEvent(MoneySendCheckEvent())
+
+                // Only MainActivity can reset to the home tab; any other host activity falls
+                // through to the back-stack branch.
+                if (fragment.requireActivity() is MainActivity) {
+                    (fragment.requireActivity() as MainActivity).resetToHomeTab()
+                } else {
+                    // Outside the main screen: unwind the back stack instead
+                    val fragmentManager: FragmentManager = fragment.requireActivity().supportFragmentManager
+                    val backStackEntryCount = fragmentManager.backStackEntryCount
+                    // With an empty back stack nothing is changed, so the click only logs the
+                    // event.
+                    if (backStackEntryCount > 0) {
+                        fragmentManager.setFragmentVisibility(0, false)
+                    }
+                }
+            }
+            7 -> (target as CardToCardFragment).navigateBack()
             11 -> (target as PayFragment2).navigateBack()
             12 -> (target as CashbackRaiseFragment).let {
                 it.cardSelectLauncher?.launch(

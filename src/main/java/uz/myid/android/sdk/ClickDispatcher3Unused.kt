@@ -31,30 +31,11 @@ class ClickDispatcher3Unused(val target: Any, val kind: Int) : View.OnClickListe
                 )
                 it.getViewModel().onCardsFromClick()
             }
-            4 -> (target as MoneySendChequeFragment).let { fragment ->
-                MoneySendChequeFragment.getApiService().logEvent(MoneySendCheckEvent())
-
-                // Only MainActivity can reset to the home tab; any other host activity falls
-                // through to the back-stack branch.
-                if (fragment.requireActivity() is MainActivity) {
-                    (fragment.requireActivity() as MainActivity).resetToHomeTab()
-                } else {
-                    // Outside the main screen: unwind the back stack instead
-                    val fragmentManager: FragmentManager = fragment.requireActivity().supportFragmentManager
-                    val backStackEntryCount = fragmentManager.backStackEntryCount
-                    // With an empty back stack nothing is changed, so the click only logs the
-                    // event.
-                    if (backStackEntryCount > 0) {
-                        fragmentManager.setFragmentVisibility(0, false)
-                    }
-                }
-            }
             5 -> (target as OtpDialog).dismiss()
             6 -> (target as TabsFragment).let { tabs ->
                 tabs.allSelected.set(false); tabs.firstSelected.set(true); tabs.secondSelected.set(false); tabs.thirdSelected.set(false)
                 tabs.binding.viewPager.setCurrentItem(0)
             }
-            7 -> (target as CardToCardFragment).navigateBack()
             8 -> (target as TransferCardToCardFragment).getViewModel().onAction(TransferAction.Exit)
             9 -> (target as PaidApplicationDetailsFactory).navigateBack()
             10 -> (target as SelfCardPaymentFragment).let { fragment ->

@@ -124,6 +124,11 @@ public class ClickDispatcher6 : View.OnClickListener {
                     fragment.eventBus.send(ChequeStatusEvent("status_next_check", fragment.arguments?.getString("entry_point_key")))
                 }
             }
+            13 -> {
+                val adapter: TransferContactLastReceiverAdapter = this.payload as TransferContactLastReceiverAdapter
+                val item: LastTransferItem = this.target as LastTransferItem
+                adapter.listener?.onItemClick(item)
+            }
             14 -> {
                 val adapter: MyHomeAdapter = this.payload as MyHomeAdapter
                 val holder: MyHomeAdapter.ItemHomeViewHolder = this.target as MyHomeAdapter.ItemHomeViewHolder

@@ -8,7 +8,6 @@ import android.widget.Toast
 import androidx.databinding.ObservableBoolean
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
-import legacy.feature.transfercontact.api.models.TransferContactModel.LastTransferItem
 import legacy.ru.webim.android.demo.client.ChatMenu
 import legacy.ru.webim.android.demo.client.WebimChatFragment
 import uz.gallenex.feature.payments.data.model.item.PaymentCategoryListItem
@@ -17,7 +16,6 @@ import uz.gallenex.retail.ui.main.fragments.cards.model.Wallet
 import uz.gallenex.retail.ui.main.fragments.finance.model.VisualCurrencyAmount
 import uz.gallenex.retail.ui.main.fragments.home.model.SavedPaymentsData
 import uz.gallenex.retail.ui.main.fragments.moneysend.model.Recipient
-import uz.gallenex.retail.ui.main.fragments.payments.contact.screen1.TransferContactLastReceiverAdapter
 import uz.gallenex.retail.ui.main.model.BankProductsModel
 import uz.anormobile.retail.R
 import kotlin.math.abs
@@ -91,11 +89,6 @@ public class ClickDispatcher6Unused : View.OnClickListener {
                     // Request code 12551 keeps this result apart from the P2P cheque request.
                     fragment.requestPermissions(arrayOf("android.permission.WRITE_EXTERNAL_STORAGE"), 12551)
                 }
-            }
-            13 -> {
-                val adapter: TransferContactLastReceiverAdapter = this.payload as TransferContactLastReceiverAdapter
-                val item: LastTransferItem = this.target as LastTransferItem
-                adapter.listener?.onItemClick(item)
             }
             15 -> {
                 val fragment: EditHomeFragment = this.payload as EditHomeFragment

@@ -15,7 +15,6 @@ import uz.gallenex.feature.monitoring.history.filter.data.model.filter.QuickDate
 import uz.gallenex.feature.monitoring.history.filter.data.model.option.TransactionTypeOption
 import uz.gallenex.legacy.anorgo.presenter.ui.AnorGoFragment
 import uz.gallenex.legacy.anorgo.presenter.ui.CardNotExistBottomSheet
-import uz.gallenex.legacy.tinkoff.presenter.screens.receivers.ReceiversAdapter
 import uz.gallenex.retail.ui.auth.liveness.sub.CheckPhotoCreditFragment
 import uz.gallenex.retail.ui.main.model.ClientAdditionalInfo
 import uz.gallenex.retail.ui.main.model.ClientInfo
@@ -64,10 +63,6 @@ class ClickDispatcherUnused(
                 // attached.
                 c.listener.onOrderCardClicked()
                 c.dismiss()
-            }
-            10 -> {
-                val receiversAdapter = (target as ReceiversAdapter).listener
-                receiversAdapter?.onAddReceiverClick()
             }
             11 -> {
                 val fragment = (target as InternationalTransferFragment)

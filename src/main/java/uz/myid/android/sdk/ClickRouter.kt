@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import uz.gallenex.legacy.tinkoff.presenter.screens.otp.OTPFragment
 import uz.gallenex.retail.location.LocationPickerActivity
 import uz.gallenex.retail.ui.identification.screen.doc.PassportFieldFragment2
 
@@ -32,6 +33,7 @@ class ClickRouter(private val target: Any, private val type: Int) : View.OnClick
                     }
                 }
             }
+            type == 6 -> (target as OTPFragment).dismiss()
             type == 19 -> (target as CreditMicrodebtFormFragment).navigateBack()
             type == 23 -> {
                 (target as PassportFieldFragment2).apply {

@@ -6,7 +6,6 @@ import android.os.Bundle
 import android.view.View
 import com.facebook.login.DeviceAuthDialog
 import legacy.ru.webim.android.demo.client.WebimChatFragment
-import uz.gallenex.legacy.tinkoff.presenter.screens.otp.OTPFragment
 import uz.gallenex.retail.location.LocationPickerActivity
 import uz.gallenex.retail.ui.auth.liveness.sub.CheckPhotoFragment
 import uz.gallenex.retail.ui.identification.screen.doc.PassportFieldFragment
@@ -34,7 +33,6 @@ class ClickRouterUnused(private val target: Any, private val type: Int) : View.O
                 target.dismiss()
                 Log2.log("Transfer confirm")
             }
-            type == 6 -> (target as OTPFragment).dismiss()
             // Tracks both SMS events, logs, checks the typed code against the stored one, then
             // shows loading.
             type == 8 -> {

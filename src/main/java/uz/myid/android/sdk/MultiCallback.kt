@@ -18,7 +18,7 @@ class MultiCallback(val kind: Int) : FragmentScreenCreator {
 
     /**
      * data is ignored; kind 5 is the identification's congratulations screen, whose hash and pinfl
-     * come from first and second (as in MultiCallback.2.kt). The kinds no file constructs are in
+     * come from first and second (as in MultiCallback.2.kt); 16 is the international transfers screen. The kinds no file constructs are in
      * MultiCallbackUnused.kt.
      */
     override fun map(data: Any?): Any = when (kind) {
@@ -31,6 +31,7 @@ class MultiCallback(val kind: Int) : FragmentScreenCreator {
             f
         }
         14 -> RemoteIdentificationFragment()
+        16 -> InternationalTransactionsFragment()
         else -> throw IllegalArgumentException("No screen of kind $kind")
     }
 }

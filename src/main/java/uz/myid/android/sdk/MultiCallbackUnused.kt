@@ -172,7 +172,6 @@ class MultiCallbackUnused(val kind: Int) :
             }
             13 -> return DepsFragment()
             15 -> return ComposeHostFragment()
-            16 -> return InternationalTransactionsFragment()
             else -> return FaceCameraFragment()
         }
     }
