@@ -115,21 +115,6 @@ class ClickDispatcher9Unused(val target: Any, val actionId: Int) : View.OnClickL
                 }
                 paymentSheet.dismiss()
             }
-            21 -> {
-                val dialogFragment = target as PayChequeDialogFragment
-                val analytics = AppContainer.Companion.getComponent().analytics
-                val entryPoint = dialogFragment.entryPoint ?: ""
-                val cardType = dialogFragment.cardType ?: ""
-                analytics.track(StatusNextShareEvent(entryPoint, cardType))
-                // From API 29 on, saving goes ahead without the storage permission check; below
-                // that, WRITE_EXTERNAL_STORAGE must already be granted (0), or it is requested
-                // under code 12551, which the result callback has to match.
-                if (Build.VERSION.SDK_INT >= 29 || PermissionChecks.checkSelfPermission(dialogFragment.requireContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
-                    dialogFragment.showSaveStatus(true)
-                } else {
-                    dialogFragment.requestPermissions(arrayOf("android.permission.WRITE_EXTERNAL_STORAGE"), 12551)
-                }
-            }
             22 -> {
                 val fragment = target as CardsFragment
                 val supportFragmentManager = fragment.requireActivity().supportFragmentManager

@@ -25,8 +25,8 @@ import uz.anormobile.retail.R
 class PayChequeDialogFragment : DialogFragment() {
 
     private lateinit var mainViewModel: MainViewModel
-    private var cardType: String? = null
-    private var entryPoint: String? = null
+    internal var cardType: String? = null
+    internal var entryPoint: String? = null
     val isLoading: ObservableBoolean = ObservableBoolean(false)
     private lateinit var binding: ChequeFragmentBinding
 
