@@ -75,6 +75,10 @@ class ClickActionListener3(@JvmField val actionCode: Int, @JvmField val target: 
                 AppContainer.getContainer().analytics().track(event)
             }
 
+            3 -> (target as ParticipantDialog).let {
+                val participant = payload as Arguments.Participant
+                it.listener?.onParticipantClick(participant)
+            }
             13 -> (target as CardSettingsBottomSheet).let {
                 val card = payload as Card
                 it.listener?.onOptionSelected(CardSettingsBottomSheet.CardOption.OPTION_SET_PIN, card)

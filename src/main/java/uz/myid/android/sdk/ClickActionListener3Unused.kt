@@ -11,7 +11,6 @@ import android.os.Looper
 import android.view.View
 import android.view.animation.Animation
 import androidx.core.content.FileProvider
-import gallenex.legacy.feature.tinkoff.api.models.Arguments
 import java.io.File
 import java.net.URLConnection
 import legacy.ru.webim.android.demo.client.WebimChatFragment
@@ -53,11 +52,6 @@ class ClickActionListener3Unused(@JvmField val actionCode: Int, @JvmField val ta
             2 -> (target as FilterTypeChipAdapter).let {
                 val item = payload as FilterTypeChipListItem
                 it.onFilterClick(item.type)
-            }
-
-            3 -> (target as ParticipantDialog).let {
-                val participant = payload as Arguments.Participant
-                it.listener?.onParticipantClick(participant)
             }
 
             4 -> (target as PassportFragment).let {
