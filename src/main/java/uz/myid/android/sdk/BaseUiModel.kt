@@ -50,6 +50,11 @@ abstract class BaseUiModel : IdentifiedItem2 {
             rightIcon = null
         )
 
+    /** A default button over a string resource, as the AsiaPay error sheets make theirs. */
+    fun create(textRes: Int): DefaultImpl = create(text = TextValue(textRes))
+
+    fun text(value: Int): DefaultImpl = create(text = TextValue(value))
+
     /**
      * Only text, size, type and enabled can change; id, loading state and both icons are kept from
      * n.
