@@ -95,6 +95,10 @@ class ClickActionListener3(@JvmField val actionCode: Int, @JvmField val target: 
                 AppContainer.getContainer().analytics().track(event)
             }
 
+            3 -> (target as ParticipantDialog).let {
+                val participant = payload as Arguments.Participant
+                it.listener?.onParticipantClick(participant)
+            }
             13 -> (target as CardSettingsBottomSheet).let {
                 val card = payload as Card
                 it.listener?.onOptionSelected(CardSettingsBottomSheet.CardOption.OPTION_SET_PIN, card)
@@ -136,6 +140,24 @@ class ClickActionListener3(@JvmField val actionCode: Int, @JvmField val target: 
                     Pair("credit.card.rate", rate)
                 )
                 credit.requireActivity().supportFragmentManager.openFragment(fragment, true, true)
+            }
+            24 -> (target as TransferChequeFragment).let {
+                val container = payload as TransferChequeBinding
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                    TransferChequeFragment.shareCheque(it, container)
+                } else {
+                    if (PermissionHelper.checkSelfPermission(
+                            it.requireContext(),
+                            Manifest.permission.WRITE_EXTERNAL_STORAGE
+                        ) != PackageManager.PERMISSION_GRANTED
+                    ) {
+                        it.requestPermissions(
+                            arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), 12551
+                        )
+                    } else {
+                        TransferChequeFragment.shareCheque(it, container)
+                    }
+                }
             }
             else -> (target as ShareFileFragment).let {
                 val filePath = payload as String
