@@ -11,6 +11,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageButton
 import androidx.core.view.isVisible
+import uz.gallenex.uikit.view.balance.setState
 import uz.gallenex.uikit.view.informer.informerbadge.BadgeType
 import uz.anormobile.retail.R
 
@@ -177,7 +178,7 @@ class CardMediumView @JvmOverloads constructor(
                             cardMediumOverlayIconButton.setImageResource(overlayIcon)
                             // Each bind resets clickability and background, so a recycled view
                             // never keeps a previous item's click listener active or ripple.
-                            model.onOverlayIconClick?.let { onClick ->
+                            model.onOverLayIconClick?.let { onClick ->
                                 cardMediumOverlayIconButton.isClickable = true
                                 setRipple(cardMediumOverlayIconButton)
                                 cardMediumOverlayIconButton.setOnClickListener { onClick() }

@@ -3,13 +3,14 @@ package uz.myid.android.sdk
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import uz.anormobile.retail.R
+import uz.myid.android.sdk.ListItemPayload as ListItemBinder
 
 /**
  * Items shown in the main card list; each supplies a listId for identity and a calculatePayload
  * for change detection.
  */
 sealed interface ListItem2 : ListItemBinder {
-    data class AddOrder constructor(
+    data class AddOrderItem constructor(
         @param:StringRes val textResId: Int = R.string.main_order_card,
     ) : ListItem2 {
         /**
@@ -28,10 +29,12 @@ sealed interface ListItem2 : ListItemBinder {
      * Placeholder row while content loads; callers must pass a distinct listId per skeleton, since
      * none is derived.
      */
-    data class Skeleton(
+    data class SkeletonItem(
         val isSemiTransparent: Boolean = false,
         override val listId: Any,
     ) : ListItem2 {
+        constructor(listId: Any) : this(false, listId)
+
         override fun calculatePayload(oldItem: Any): Any = Unit
     }
 
@@ -59,19 +62,20 @@ sealed interface ListItem2 : ListItemBinder {
          *
          * @property id also used as [listId].
          */
-        data class Card constructor(
+        data class CardItem2 constructor(
             val id: Long,
             override val balanceState: ViewState5,
             override val cardName: String,
             override val currency: String,
             override val balance: Number,
             override val cardNumber: String,
-            override val productType: String?,
+            val cardMainType: String?,
             val cardType: CardMediumView.CardOverlayType,
             val cardGradients: List<String>,
             @field:DrawableRes override val paymentIconResId: Int?,
         ) : CardListItem {
             override val listId: Any = id
+            override val productType: String? = cardMainType
             // The overlay follows cardType, so changing the overlay type changes the icon without
             // a separate field.
             @DrawableRes override val overlayIconResId: Int? = cardType.overlayIconResId
@@ -99,7 +103,7 @@ sealed interface ListItem2 : ListItemBinder {
          *
          * @property listId hashcode of [productType] concat [cardNumber] strings.
          */
-        data class Error(
+        data class ErrorCardItem(
             @StringRes override val overlayTextResId: Int = R.string.main_card_text_error,
             override val onOverLayIconClick: () -> Unit,
             override val cardName: String? = null,
