@@ -28,8 +28,8 @@ internal class BalanceAdapterDelegate(
         override fun bind(item: ListItemPayload) {
             (item as BalanceBlock2).run {
                 balanceBlock.apply {
-                    this.uzsAmount = item.amount
-                    this.state = item.state
+                    BalanceBlock.setUzsAmount(this, item.amount)
+                    setState(item.state)
                     binding.apply {
                         // Listeners are set again on each bind and replace those of the previous
                         // item.
