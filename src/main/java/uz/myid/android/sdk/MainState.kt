@@ -5,6 +5,7 @@ import uz.gallenex.feature.main.data.model.P2PNewNotification
 import uz.gallenex.uikit.view.widget.cashback.CashbackType
 import uz.gallenex.uikit.view.widget.paymentgroup.PaymentGroupItem
 import uz.anormobile.retail.R
+import uz.myid.android.sdk.ListItemPayload as ListItem
 
 /**
  * Screen state for the main page; listItems is derived once at construction, so changing any field
@@ -25,7 +26,8 @@ data class MainState(
     val productStatuses: List<ProductStatusListItem>,
     val banners: ReadOnlyBannersList,
     val messageModel: MessageModel?,
-    val p2PNewNotification: P2PNewNotification?
+    val p2PNewNotification: P2PNewNotification?,
+    val showNotificationBadge: Boolean = false,
 ) {
 
     /**
@@ -65,8 +67,8 @@ data class MainState(
 
         add(
             CashbackInstallmentBlockItem(
-                cashback = cashback,
-                installmentMerchantIcons = installmentMerchantIcons,
+                cashbackType = cashback,
+                merchantIcons = installmentMerchantIcons,
                 balanceState = balanceState
             )
         )

@@ -8,7 +8,10 @@ class ScreenStateReducer : Reducer<MainState, HomeState> {
      * The when has no else branch, so a new HomeState subtype fails to compile until it is handled
      * here.
      */
-    override fun MainState.reduce(
+    override fun reduce(state: MainState, message: HomeState): MainState = state.reduce(message)
+
+    @JvmName("reduceState")
+    fun MainState.reduce(
         msg: HomeState
     ): MainState = when (msg) {
             is HomeState.NotificationBadgeChanged -> copy(showNotificationBadge = msg.value)
@@ -26,5 +29,7 @@ class ScreenStateReducer : Reducer<MainState, HomeState> {
             is HomeState.MyHomesChanged -> copy(myHomes = msg.value)
 
             is HomeState.ProductStatusesChanged -> copy(productStatuses = msg.value)
+            is HomeState.BannersLoaded -> copy(banners = msg.value)
+            is HomeState.NotificationReceived -> copy(p2PNewNotification = msg.value)
         }
 }
