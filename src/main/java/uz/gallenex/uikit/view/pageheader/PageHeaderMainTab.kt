@@ -16,18 +16,17 @@ import androidx.core.content.withStyledAttributes
 import androidx.core.view.isVisible
 import uz.gallenex.uikit.view.icon.IconButton
 import uz.anormobile.retail.R
-import uz.myid.android.sdk.At3
-import uz.myid.android.sdk.Bt3
-import uz.myid.android.sdk.Ct3
-import uz.myid.android.sdk.Cw
-import uz.myid.android.sdk.Dt3
-import uz.myid.android.sdk.Kv
-import uz.myid.android.sdk.VU3
-import uz.myid.android.sdk.uB0
+import uz.myid.android.sdk.PageHeaderSearchIconsWatcher as At3
+import uz.myid.android.sdk.PageHeaderSearchWatcher as Bt3
+import uz.myid.android.sdk.PageHeaderClearClick as Ct3
+import uz.myid.android.sdk.ClickDebounce as Cw
+import uz.myid.android.sdk.PageHeaderMainTabBinding as Dt3
+import uz.myid.android.sdk.ColorAttrResolver
+import uz.myid.android.sdk.ViewFinder
 
 public class PageHeaderMainTab(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
 
-  private var searchListener: ((String) -> Unit) = {}
+  internal var searchListener: ((String) -> Unit) = {}
   private val binding: Dt3
   private var searchFieldClickable: Boolean = true
   /**
@@ -50,7 +49,7 @@ override fun performClick(): Boolean {
   public fun setLeftButtonIcon(iconRes: Int) {
     // Zero is treated as "no resource" and keeps the previous icon.
     if (iconRes == NONE) return
-    val icon = uB0.c(iconRes, context)
+    val icon = ColorAttrResolver.resolveDrawable(iconRes, context)
     setLeftButtonIcon(icon)
   }
 
@@ -65,7 +64,7 @@ override fun performClick(): Boolean {
 
   public fun setRightButtonIcon(iconRes: Int) {
     if (iconRes == NONE) return
-    val icon = uB0.c(iconRes, context)
+    val icon = ColorAttrResolver.resolveDrawable(iconRes, context)
     setRightButtonIcon(icon)
   }
 
@@ -81,11 +80,11 @@ override fun performClick(): Boolean {
         val now = SystemClock.elapsedRealtime()
         // Cw.b is a shared timestamp, so the 500 ms window is measured against the last click
         // handled by any listener using it, not just this field.
-        val elapsed = now - Cw.b
+        val elapsed = now - Cw.lastClickTime
         // A negative elapsed value means the stored time is ahead of now, and the click is let
         // through rather than blocked; 501 makes the window 500 ms inclusive.
         if (0L > elapsed || elapsed >= 501L) {
-          Cw.b = now
+          Cw.lastClickTime = now
           onClick.invoke()
         }
       }
@@ -130,7 +129,7 @@ override fun performClick(): Boolean {
     binding.b.isFocusable = clickable
   }
 
-  private fun setSearchIconsVisibility(visible: Boolean) {
+  internal fun setSearchIconsVisibility(visible: Boolean) {
     // The two icons are shown one at a time: when e is visible, f is hidden, and the other way
     // round.
     binding.e.isVisible = visible
@@ -149,12 +148,12 @@ override fun performClick(): Boolean {
     fun missingView(id: Int): Nothing =
       throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(id))
 
-    val etSearch = Kv.s(R.id.et_search, rootView) as AppCompatEditText? ?: missingView(R.id.et_search)
-    val ibLeft = Kv.s(R.id.ib_left, rootView) as IconButton? ?: missingView(R.id.ib_left)
-    val ibRight = Kv.s(R.id.ib_right, rootView) as IconButton? ?: missingView(R.id.ib_right)
-    val ivClear = Kv.s(R.id.iv_clear, rootView) as ImageView? ?: missingView(R.id.iv_clear)
-    val ivSearch = Kv.s(R.id.iv_search, rootView) as ImageView? ?: missingView(R.id.iv_search)
-    val searchView = Kv.s(R.id.search_view, rootView) as FrameLayout? ?: missingView(R.id.search_view)
+    val etSearch = ViewFinder.findChildViewById<View>(R.id.et_search, rootView) as AppCompatEditText? ?: missingView(R.id.et_search)
+    val ibLeft = ViewFinder.findChildViewById<View>(R.id.ib_left, rootView) as IconButton? ?: missingView(R.id.ib_left)
+    val ibRight = ViewFinder.findChildViewById<View>(R.id.ib_right, rootView) as IconButton? ?: missingView(R.id.ib_right)
+    val ivClear = ViewFinder.findChildViewById<View>(R.id.iv_clear, rootView) as ImageView? ?: missingView(R.id.iv_clear)
+    val ivSearch = ViewFinder.findChildViewById<View>(R.id.iv_search, rootView) as ImageView? ?: missingView(R.id.iv_search)
+    val searchView = ViewFinder.findChildViewById<View>(R.id.search_view, rootView) as FrameLayout? ?: missingView(R.id.search_view)
     binding = Dt3(rootView as LinearLayout, etSearch, ibLeft, ibRight, ivClear, ivSearch, searchView)
 
     // Two text watchers are added, one before and one after the click handler on e, and run in the
@@ -163,7 +162,7 @@ override fun performClick(): Boolean {
     binding.e.setOnClickListener(Ct3(binding))
     binding.b.addTextChangedListener(Bt3(this))
 
-    context.withStyledAttributes(attrs, VU3.z) {
+    context.withStyledAttributes(attrs, R.styleable.PageHeaderMainTab) {
       setLeftButtonIcon(getDrawable(2))
       setLeftButtonVisibility(getBoolean(1, true))
       setRightButtonIcon(getDrawable(4))

@@ -1,0 +1,154 @@
+package uz.myid.android.sdk
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.view.WindowInsetsControllerCompat
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
+import uz.anormobile.retail.R
+import uz.gallenex.uikit.view.pageheader.PageHeaderMainTab
+import uz.gallenex.uikit.view.widget.paymentgroup.PaymentGroupItem
+
+// Written for the main screen (MainFragment): its binding and its list (the rows' delegates that
+// no file holds, and the adapter that joins them), with only the members it calls.
+
+/** Binding of main_fragment (MainFragment): the header, the list and the Anor check button. */
+class MainFragmentBinding private constructor(private val rootView: View) : ViewBinding {
+    val pageHeader: PageHeaderMainTab = rootView.findViewById<PageHeaderMainTab>(R.id.pageHeader)!!
+    val rvMain: RecyclerView = rootView.findViewById<RecyclerView>(R.id.rvMain)!!
+    val fabAnorcheck: View = rootView.findViewById<View>(R.id.fabAnorcheck)!!
+
+    override fun getRoot(): View = rootView
+
+    companion object {
+        fun bind(view: View): MainFragmentBinding = MainFragmentBinding(view)
+    }
+}
+
+/** Light (dark-icon) status and navigation bars, or dark ones. */
+fun WindowInsetsControllerCompat.applyLightAppearance(light: Boolean) {
+    isAppearanceLightStatusBars = light
+    isAppearanceLightNavigationBars = light
+}
+
+/** The cards' carousel row ([CardItemsList]): each card, skeleton or order tile in a [CardMediumView]. */
+internal class MainCardsDelegate(
+    private val recyclerViewPool: RecyclerView.RecycledViewPool,
+    private val onCardsClick: () -> Unit,
+    private val onOrderCardClick: () -> Unit,
+) : AdapterDelegate<CardItemsList, AdapterDelegate.ItemViewHolder>() {
+
+    override fun isForViewType(item: ListItemPayload): Boolean = item is CardItemsList
+
+    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+        val list = RecyclerView(parent.context).apply {
+            layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            layoutManager = LinearLayoutManager(parent.context, LinearLayoutManager.HORIZONTAL, false)
+            adapter = CompositeAdapter(CardTileDelegate())
+            setRecycledViewPool(recyclerViewPool)
+        }
+        return CarouselViewHolder(list)
+    }
+
+    private class CarouselViewHolder(val list: RecyclerView) : ItemViewHolder(list) {
+        override fun bind(item: ListItemPayload) {
+            (list.adapter as CompositeAdapter).submitItems(item as CardItemsList)
+        }
+    }
+
+    /** One tile: a card opens the cards, the order tile orders a card; a skeleton does nothing. */
+    private inner class CardTileDelegate : AdapterDelegate<ListItem2, AdapterDelegate.ItemViewHolder>() {
+        override fun isForViewType(item: ListItemPayload): Boolean = item is ListItem2
+
+        override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder = TileViewHolder(CardMediumView(parent.context))
+
+        private inner class TileViewHolder(val tile: CardMediumView) : ItemViewHolder(tile) {
+            override fun bind(item: ListItemPayload) {
+                val model = item as ListItem2
+                tile.setModel(model)
+                tile.setOnClickListener {
+                    when (model) {
+                        is ListItem2.AddOrderItem -> onOrderCardClick()
+                        is ListItem2.CardListItem -> onCardsClick()
+                        is ListItem2.SkeletonItem -> Unit
+                    }
+                }
+            }
+        }
+    }
+}
+
+/** The "all cards" row ([AllCardsItem]): its title and arrow; a tap opens the cards. */
+internal class MainAllCardsDelegate(
+    private val onCardsClick: () -> Unit,
+) : AdapterDelegate<AllCardsItem, AdapterDelegate.ItemViewHolder>() {
+
+    override fun isForViewType(item: ListItemPayload): Boolean = item is AllCardsItem
+
+    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+        val padding = parent.resources.getDimensionPixelSize(R.dimen.ui_16dp)
+        val row = TextView(parent.context).apply {
+            layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            setPadding(padding, padding, padding, padding)
+        }
+        return RowViewHolder(row)
+    }
+
+    private inner class RowViewHolder(val row: TextView) : ItemViewHolder(row) {
+        override fun bind(item: ListItemPayload) {
+            item as AllCardsItem
+            row.setText(item.titleRes)
+            row.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, item.iconRes, 0)
+            row.setOnClickListener { onCardsClick() }
+        }
+    }
+}
+
+/**
+ * The main screen's list: the rows' delegates with the screen's callbacks, on [view]. The rows of the
+ * main state that no delegate in the build shows yet (the cashback and installment block, product
+ * statuses, banners, active products) are not shown; their callbacks are kept for those delegates.
+ */
+class MainScreenCallbacks(
+    onBalanceToggleClick: () -> Unit,
+    onCardsClick: () -> Unit,
+    onOrderCardClick: () -> Unit,
+    onQuickActionClick: QuickActionClickListener,
+    val onCashbackBlockClick: () -> Unit,
+    val onInstallmentBlockClick: () -> Unit,
+    onActiveProductsHeaderClick: () -> Unit,
+    val onActiveProductClick: (ActiveProductListItem) -> Unit,
+    onMyHomeHeaderClick: () -> Unit,
+    onIncomingTransferBlockClick: (PaymentGroupItem.Added) -> Unit,
+    onMyHomeCreateClick: () -> Unit,
+    onTotalBalanceClick: () -> Unit,
+    val onProductStatusClick: () -> Unit,
+    val onBannerClick: () -> Unit,
+    val onBannersClose: () -> Unit,
+    view: RecyclerView,
+) {
+    private val recycledViewPool = RecyclerView.RecycledViewPool()
+
+    val adapter = CompositeAdapter(
+        BalanceAdapterDelegate(onBalanceToggleClick, onTotalBalanceClick),
+        MainCardsDelegate(recycledViewPool, onCardsClick, onOrderCardClick),
+        MainAllCardsDelegate(onCardsClick),
+        QuickActionsDelegate(recycledViewPool, onQuickActionClick),
+        HeaderDelegate { header ->
+            if (header.titleRes == R.string.main_my_home_header) onMyHomeHeaderClick() else onActiveProductsHeaderClick()
+        },
+        HorizontalCarouselDelegate(recycledViewPool, onIncomingTransferBlockClick, onMyHomeCreateClick),
+        MyHomeDelegate(onMyHomeCreateClick, onIncomingTransferBlockClick),
+    )
+
+    init {
+        view.layoutManager = LinearLayoutManager(view.context)
+        view.adapter = adapter
+        view.setRecycledViewPool(recycledViewPool)
+    }
+
+    /** Shows the main state's rows. */
+    fun submitItems(items: List<ListItemPayload>) = adapter.submitItems(items)
+}
