@@ -10,15 +10,11 @@ class CashbackInstallmentBlockItem(
     /**
      * Constant id, so a list holds at most one distinguishable block of this kind.
      */
-    @JvmField
-    val listId: String = "CashbackInstallmentBlock"
+    override val listId: String = "CashbackInstallmentBlock"
 
-    override fun getListId(): Any = listId
-
-    override fun calculatePayload(itemBinder: Any?): Any? {
+    override fun calculatePayload(itemBinder: Any): Any? {
         // The payload is always null after the check, so changes cause a full rebind rather than a
         // partial update.
-        ItemPayloads.check(itemBinder)
         return null
     }
 
