@@ -1,7 +1,7 @@
 package uz.myid.android.sdk
 
 class ItemListUpdater(val adapter: MainScreenCallbacks): ValueListener<MainState> {
-    var items: ItemList<BaseItem>? = null
+    var items: List<ListItemPayload>? = null
 
     override fun accept(model: MainState) {
         val newItems = model.listItems

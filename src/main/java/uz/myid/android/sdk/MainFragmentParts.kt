@@ -152,3 +152,28 @@ class MainScreenCallbacks(
     /** Shows the main state's rows. */
     fun submitItems(items: List<ListItemPayload>) = adapter.submitItems(items)
 }
+
+/** The page header's part of the main state (its icons), as the header's renderers read it. */
+typealias PageHeaderState = MainState
+
+/** Hands each main state to the screen's renderers, in the order they were added. */
+class FactoryAdapter {
+    val renderers: MutableList<ValueListener<in MainState>> = mutableListOf()
+
+    fun render(state: MainState) {
+        renderers.forEach { it.accept(state) }
+    }
+}
+
+/** The header's left (profile) button shows the state's profile icon once it is known, and again only when it changes. */
+class PageHeaderIconBinder(private val header: PageHeaderMainTab) : ValueListener<MainState> {
+    private var lastIcon: Int? = null
+
+    override fun accept(state: MainState) {
+        val icon = state.profileActivityResId
+        if (icon != lastIcon) {
+            lastIcon = icon
+            header.setLeftButtonIcon(icon)
+        }
+    }
+}

@@ -4,7 +4,7 @@ import uz.gallenex.uikit.view.pageheader.PageHeaderMainTab
 
 class RightButtonIconBinder(
     private val header: PageHeaderMainTab,
-) : ValueListener {
+) : ValueListener<Any> {
 
     private var lastIcon: Int? = null
 
