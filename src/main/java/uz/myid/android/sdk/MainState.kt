@@ -100,9 +100,9 @@ data class MainState(
 
         add(
             ButtonHeaderListItem(
-                titleResId = R.string.main_my_home_header,
-                fiveSetsConfigResId = R.string.main_my_home_header,
-                isPlus = true
+                titleRes = R.string.main_my_home_header,
+                buttonTextRes = R.string.main_my_home_header,
+                isButtonEnabled = true
             )
         )
 
@@ -133,9 +133,9 @@ data class MainState(
             ListItem2.SkeletonItem("card_skeleton_3"),
         ),
         activeProductsButtonHeaderListItem = ButtonHeaderListItem(
-            titleResId = R.string.main_active_products_header,
-            fiveSetsConfigResId = R.string.main_active_products_header,
-            isPlus = true
+            titleRes = R.string.main_active_products_header,
+            buttonTextRes = R.string.main_active_products_header,
+            isButtonEnabled = true
         ),
         activeProducts = emptyList(),
         myHomes = listOf(

@@ -109,7 +109,3 @@ sealed interface StatusEvent {
     class P2PNotificationScreenMessage(val data: P2PNewNotification) : StatusEvent
     data object Welcome : StatusEvent
 }
-
-/** The section header in the form the main state makes it: a title, its button's text and whether the button shows. */
-fun ButtonHeaderListItem(titleResId: Int, fiveSetsConfigResId: Int, isPlus: Boolean): ButtonHeaderListItem =
-    ButtonHeaderListItem(titleRes = titleResId, buttonTextRes = fiveSetsConfigResId, isButtonEnabled = isPlus)
