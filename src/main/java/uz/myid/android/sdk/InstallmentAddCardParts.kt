@@ -158,14 +158,17 @@ abstract class MviExecutor<Intent : Any, Action : Any, State : Any, Message : An
 
     val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
 
-    abstract fun handleIntent(intent: Intent, getState: StateGetter<State>)
+    open fun handleIntent(intent: Intent, getState: StateGetter<State>) = Unit
+
+    /** Each action of the store (the main store's executors take them). */
+    open fun handleAction(action: Action, getState: StateGetter<State>) = Unit
 
     override fun accept(intent: Intent) = handleIntent(intent) { checkNotNull(observer).state }
 
-    override fun dispatch(action: Action) = Unit
+    override fun dispatch(action: Action) = handleAction(action) { checkNotNull(observer).state }
 
     @JvmName("dispatchMessage")
-    protected fun dispatch(message: Message) {
+    fun dispatch(message: Message) {
         observer?.onMessage(message)
     }
 

@@ -70,6 +70,9 @@ sealed interface DashboardAction {
     data object GetCreditHistory : DashboardAction
     data object RequestActiveProducts : DashboardAction
     data object RequestCashbackBalance : DashboardAction
+
+    /** The store's start: the product statuses load (ProductStatusExecutor). */
+    data object LoadProductStatuses : DashboardAction
 }
 
 /** The main store's labels: where the main screen goes next (its label handler, ScreenIntentHandler). */

@@ -17,7 +17,7 @@ class ProductStatusesRepositoryImpl(
                     productLogoUrl = dto.productLogoUrl,
                     status = dto.status,
                     statusDescription = dto.statusDescription,
-                    action = dto.action,
+                    deepLink = dto.action,
                 )
             }
         }
