@@ -5,6 +5,7 @@ import uz.gallenex.feature.main.data.model.P2PNewNotification
 import uz.gallenex.uikit.view.widget.cashback.CashbackType
 import uz.gallenex.uikit.view.widget.paymentgroup.PaymentGroupItem
 import uz.anormobile.retail.R
+import uz.myid.android.sdk.ListItemPayload as ListItem
 
 /**
  * Screen state for the main page; listItems is derived once at construction, so changing any field
@@ -25,7 +26,8 @@ data class MainState(
     val productStatuses: List<ProductStatusListItem>,
     val banners: ReadOnlyBannersList,
     val messageModel: MessageModel?,
-    val p2PNewNotification: P2PNewNotification?
+    val p2PNewNotification: P2PNewNotification?,
+    val showNotificationBadge: Boolean = false,
 ) {
 
     /**
@@ -65,8 +67,8 @@ data class MainState(
 
         add(
             CashbackInstallmentBlockItem(
-                cashback = cashback,
-                installmentMerchantIcons = installmentMerchantIcons,
+                cashbackType = cashback,
+                merchantIcons = installmentMerchantIcons,
                 balanceState = balanceState
             )
         )
@@ -98,9 +100,9 @@ data class MainState(
 
         add(
             ButtonHeaderListItem(
-                titleResId = R.string.main_my_home_header,
-                fiveSetsConfigResId = R.string.main_my_home_header,
-                isPlus = true
+                titleRes = R.string.main_my_home_header,
+                buttonTextRes = R.string.main_my_home_header,
+                isButtonEnabled = true
             )
         )
 
@@ -131,9 +133,9 @@ data class MainState(
             ListItem2.SkeletonItem("card_skeleton_3"),
         ),
         activeProductsButtonHeaderListItem = ButtonHeaderListItem(
-            titleResId = R.string.main_active_products_header,
-            fiveSetsConfigResId = R.string.main_active_products_header,
-            isPlus = true
+            titleRes = R.string.main_active_products_header,
+            buttonTextRes = R.string.main_active_products_header,
+            isButtonEnabled = true
         ),
         activeProducts = emptyList(),
         myHomes = listOf(
