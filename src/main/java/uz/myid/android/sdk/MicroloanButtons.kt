@@ -11,6 +11,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import uz.anormobile.retail.R
+import uz.myid.android.sdk.MicroloanButtonType as ButtonType
+import uz.myid.android.sdk.MicroloanParameterAmount as Amount
 
 /**
  * Draws the sheet body only for RoleNoteClient and RoleNotResident; any other role returns before

@@ -28,7 +28,7 @@ import uz.myid.android.sdk.MicroloanParameterButtons as MicroloanButtons
 import uz.myid.android.sdk.MicroloanParameterComponent as MicroloanComponent
 import uz.myid.android.sdk.MicroloanParameterComponent as MicroloanComponentImpl
 import uz.myid.android.sdk.MicroloanParameterFormStore as ModelMapper
-import uz.myid.android.sdk.MicroloanParameterIntent as Amount2
+import uz.myid.android.sdk.MicroloanParameterAmount.Intent as Amount2
 
 /**
  * Screen that shows the microloan parameter form and turns navigation events from its view model

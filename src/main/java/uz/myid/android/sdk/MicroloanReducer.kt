@@ -19,7 +19,10 @@ object MicroloanReducer : Reducer<MicroloanState, ScreenEvent6> {
      * Pure reducer: each event returns a copy that changes only its listed fields and keeps the
      * rest.
      */
-    override fun MicroloanState.reduce(msg: ScreenEvent6): MicroloanState {
+    override fun reduce(state: MicroloanState, message: ScreenEvent6): MicroloanState = state.reduce(message)
+
+    @JvmName("reduceState")
+    fun MicroloanState.reduce(msg: ScreenEvent6): MicroloanState {
         return when (msg) {
             is ScreenEvent6.ParameterIdChanged -> {
                 copy(
