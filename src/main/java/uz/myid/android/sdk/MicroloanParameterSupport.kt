@@ -15,7 +15,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.res.painterResource
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.compose.ui.graphics.asImageBitmap
+import androidx.compose.ui.graphics.painter.BitmapPainter
+import androidx.compose.ui.platform.LocalContext
+import androidx.core.graphics.drawable.toBitmap
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
@@ -245,10 +249,10 @@ fun ButtonsContent(onClicked: () -> Unit, isLoading: Boolean, modifier: Modifier
     }
 }
 
-/** An icon of the resources in a packed colour (the theme's tokens, see ColorTokens.kt). */
+/** An icon of the resources (any drawable, drawn at its own size) in a packed colour (the theme's tokens, see ColorTokens.kt). */
 @Composable
 fun AppIcon(source: IconResource, modifier: Modifier = Modifier, tint: Long) =
-    AppIcon(painterResource(source.resId), modifier, Color(tint.toULong()))
+    AppIcon(BitmapPainter(checkNotNull(AppCompatResources.getDrawable(LocalContext.current, source.resId)).toBitmap().asImageBitmap()), modifier, Color(tint.toULong()))
 
 /** A text of the resources, aligned, in a packed colour when one is given. */
 @Composable
