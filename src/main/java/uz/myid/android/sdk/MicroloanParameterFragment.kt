@@ -27,7 +27,7 @@ import uz.anormobile.retail.R
 import uz.myid.android.sdk.MicroloanParameterButtons as MicroloanButtons
 import uz.myid.android.sdk.MicroloanParameterComponent as MicroloanComponent
 import uz.myid.android.sdk.MicroloanParameterComponent as MicroloanComponentImpl
-import uz.myid.android.sdk.MicroloanParameterFormStore as ModelMapper
+import uz.myid.android.sdk.MicroloanStore as ModelMapper
 import uz.myid.android.sdk.MicroloanParameterAmount.Intent as Amount2
 
 /**

@@ -73,8 +73,8 @@ class MicroloanParameterUserDataArgs(val isFamilyMember: Boolean, val isAgree: B
 class MicroloanParameterComponent(private val deps: MicroloanParameterDeps, private val args: MicroloanParameterArgs) {
     val navigation: MicroloanParameterNavigation get() = deps.parameterNavigation
 
-    fun createMicroloanComponent(): MicroloanParameterFormStore =
-        object : MicroloanParameterFormStore,
+    fun createMicroloanComponent(): MicroloanStore =
+        object : MicroloanStore,
             Store3<MicroloanIntent, MicroloanState, MicroloanNavigation> by StoreFactory.createStore(
                 initialState = MicroloanState(isLoading = true),
                 bootstrapper = ActionBootstrapper(MicroloanParameterAmount.Intent.Load),
@@ -83,10 +83,10 @@ class MicroloanParameterComponent(private val deps: MicroloanParameterDeps, priv
             ) {}
 }
 
-/** The form's store (the fragment's `ModelMapper`): its labels are the navigation events. */
-interface MicroloanParameterFormStore : Store3<MicroloanIntent, MicroloanState, MicroloanNavigation>
+/** The labels of the form's store (the first commit's [MicroloanStore], the fragment's `ModelMapper`): the navigation events. */
+typealias MicroloanNavEvent = MicroloanNavigation
 
-fun toStateHolder(store: MicroloanParameterFormStore): StateFlow<MicroloanState> = store.toStateHolder()
+fun toStateHolder(store: MicroloanStore): StateFlow<MicroloanState> = store.toStateHolder()
 
 /**
  * The parameter form's state, one shape for its readers: the first commit's [MicroloanReducer] sets [requestId],
