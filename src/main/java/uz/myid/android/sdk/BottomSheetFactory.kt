@@ -42,6 +42,24 @@ object BottomSheetFactory {
 }
 
 class ResultBottomSheet : BottomSheetDialogFragment() {
+    companion object {
+        fun newInstance(isSuccess: Boolean, title: String, subTitle: String, icon: Int): ResultBottomSheet =
+            BottomSheetFactory.newInstance(isSuccess, title, subTitle, icon)
+    }
+
+    /** What the sheet's button does before it closes; with an action the button shows. */
+    var action: (() -> Unit)? = null
+    private var onDismiss: (() -> Unit)? = null
+
+    fun setOnDismiss(listener: (() -> Unit)?) { onDismiss = listener }
+
+    fun showDialog(fragmentManager: androidx.fragment.app.FragmentManager) = show(fragmentManager)
+
+    override fun onDismiss(dialog: android.content.DialogInterface) {
+        super.onDismiss(dialog)
+        onDismiss?.invoke()
+    }
+
     /** Shows the sheet in [fragmentManager] under its class name. */
     fun show(fragmentManager: androidx.fragment.app.FragmentManager) = show(fragmentManager, ResultBottomSheet::class.java.name)
 
@@ -56,10 +74,10 @@ class ResultBottomSheet : BottomSheetDialogFragment() {
             val title = args.getString("title").orEmpty()
             if (title.isNotEmpty()) addView(TextView(context).apply { text = title; gravity = Gravity.CENTER })
             addView(TextView(context).apply { text = args.getString("des"); gravity = Gravity.CENTER })
-            if (args.getBoolean("isBtnVisible")) {
+            if (args.getBoolean("isBtnVisible") || action != null) {
                 addView(Button(context).apply {
-                    setText(args.getInt("btnText"))
-                    setOnClickListener { dismiss() }
+                    setText(args.getInt("btnText").takeIf { it != 0 } ?: R.string.common_continue)
+                    setOnClickListener { action?.invoke(); dismiss() }
                 })
             }
         }

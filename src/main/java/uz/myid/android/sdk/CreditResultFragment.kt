@@ -31,7 +31,7 @@ class CreditResultFragment : BaseFragment10(), OnlineClientCallback {
     private var agreementType: PdfViewerDialog.AgreementType? = null
     lateinit var viewModel: CreditsViewModel
     lateinit var binding: CreditResultBinding
-    private val isLoading = ObservableBoolean(false)
+    val isLoading = ObservableBoolean(false)
     private val showProgress = ObservableBoolean(false)
     private val isCreditApproved = ObservableBoolean(false)
     val showCreditActions = ObservableBoolean(false)
@@ -44,16 +44,16 @@ class CreditResultFragment : BaseFragment10(), OnlineClientCallback {
     var pendingPinfl: String = ""
     var pendingPassportNumber: String = ""
     private var isPreOrder = false
-    private var creditModel: SingleCreditModel? = null
-    private var flow: String = ""
-    private var screenFrom: String = ""
+    var creditModel: SingleCreditModel? = null
+    var flow: String = ""
+    var screenFrom: String = ""
     var creditAcceptFlag: Boolean? = null
     private var redirectHandled: Boolean = false
     private var marker: Marker35? = null
     private val livenessLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultDispatcher(this, 3))
-    private val permissionLauncher =
-        registerForActivityResult(Nd(), ResultCallbackAdapter2(this, 5))
+    val permissionLauncher =
+        registerForActivityResult(Nd(), ResultCallbackAdapter2(this, 5)::onResult)
 
     /**
      * The bottom sheet is attached to the activity's fragment manager, not the child manager, so

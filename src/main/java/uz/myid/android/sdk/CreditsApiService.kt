@@ -44,4 +44,8 @@ interface CreditsApiService {
     /** Sends a microloan / credit card application. */
     @POST("services/creditms/api/v1/microloan/order")
     suspend fun orderMicroDebt(@Body body: MicoCreditRequest): ApiResponse2<DefaultResponse<OrderTriaResponse>>
+
+    /** Sends an approved application's card type and delivery (the credit result screen). */
+    @POST("services/creditms/api/v1/credit/update")
+    suspend fun updateCredit(@Body body: CreditUpdateRequest): ApiResponse2<DefaultResponse<uz.gallenex.retail.ui.main.model.SingleCreditModel>>
 }

@@ -10,6 +10,7 @@ import uz.gallenex.retail.ui.credit.model.ShowCredit
 import uz.gallenex.retail.ui.main.fragments.credit.model.CreatePdfRequest
 import uz.gallenex.retail.ui.main.fragments.payapplication.model.OrderTriaResponse
 import uz.gallenex.retail.ui.main.model.BankProductsModel
+import uz.gallenex.retail.ui.main.model.SingleCreditModel
 
 /** The credit screens' data: the product applied for, its pop-up checks and its agreement's PDF. */
 class CreditsProductRepository(
@@ -37,4 +38,7 @@ class CreditsProductRepository(
 
     suspend fun orderMicroDebt(request: MicoCreditRequest): ApiResult2<DefaultResponse<OrderTriaResponse>> =
         awaitResult { api.orderMicroDebt(request) }
+
+    suspend fun updateCredit(request: CreditUpdateRequest): ApiResult2<DefaultResponse<SingleCreditModel>> =
+        awaitResult { api.updateCredit(request) }
 }

@@ -13,7 +13,7 @@ class FinishActivityAction(
      */
     override fun invoke(view: View) {
         if (!fragment.isLoading.get()) {
-            CreditResultFragment.eventBus().track(MicroloanStatusFailEvent(eventName))
+            CreditResultFragment.eventBus.track(MicroloanStatusFailEvent(eventName))
         }
         fragment.requireActivity().finish()
     }

@@ -10,4 +10,9 @@ interface LanguageManager {
     fun setLocale(language: Locale) {
         AppLanguage.appLang = language.language
     }
+
+    companion object {
+        /** The text in the app's language (Russian for any other). */
+        fun localize(uz: String, ru: String, en: String): String = AmountFormatter.localize(uz, ru, en)
+    }
 }

@@ -42,6 +42,13 @@ class ViewClickDispatcher(@JvmField val target: Any, @JvmField val caseId: Int) 
             14 -> {
                 (target as CreditInfoFragment).navigateBack()
             }
+            15 -> {
+                val supportFragmentManager2: FragmentManager =
+                    (target as androidx.fragment.app.Fragment).requireActivity().getSupportFragmentManager()
+                if (supportFragmentManager2.backStackEntryCount > 0) {
+                    FragmentNavigation.popBackStackTo(supportFragmentManager2, 0, false)
+                }
+            }
             17 -> {
                 (target as DepositInfoFragment).tracker.track(
                     DepositAnyUniversalContractClickEvent(

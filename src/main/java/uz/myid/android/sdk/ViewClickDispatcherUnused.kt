@@ -91,13 +91,6 @@ class ViewClickDispatcherUnused(val target: Any, val caseId: Int) : View.OnClick
             12 -> {
                 (target as ContactPermissionDialog).dismiss()
             }
-            15 -> {
-                val supportFragmentManager2: FragmentManager =
-                    (target as CreditStatusFragment3).requireActivity().getSupportFragmentManager()
-                if (supportFragmentManager2.backStackEntryCount > 0) {
-                    FragmentNavigation.popBackStackTo(supportFragmentManager2, 0, false)
-                }
-            }
             16 -> {
                 (target as MicFragment).getBinding().searchInput.showDropDown()
             }

@@ -17,6 +17,7 @@ import uz.myid.android.sdk.ApiCommonError
 import uz.myid.android.sdk.ApiFailure2
 import uz.myid.android.sdk.ApiSuccess2
 import uz.myid.android.sdk.AppLanguage
+import uz.myid.android.sdk.CreditUpdateRequest
 import uz.myid.android.sdk.CreditsApiService
 import uz.myid.android.sdk.CreditsProductRepository
 import uz.myid.android.sdk.DefaultResponse
@@ -36,6 +37,9 @@ class CreditsViewModel(application: Application) : AndroidViewModel(application)
     /** The same product, under the name the status screen reads. */
     val bankProduct: MutableLiveData<BankProductsModel?> get() = bankProducts
 
+    /** The same product, under the name the result screen reads. */
+    val selectedProduct: MutableLiveData<BankProductsModel?> get() = bankProducts
+
     /** The checks of the last apply click, until the info screen has handled them. */
     val showCredit = MutableLiveData<ShowCredit?>()
 
@@ -52,6 +56,12 @@ class CreditsViewModel(application: Application) : AndroidViewModel(application)
     class Profile(val role: String)
 
     val profile: Profile get() = Profile(ActivityComponentImpl.AppGraph.get(getApplication()).session.userRole)
+
+    /** The same client, under the name the result screen reads. */
+    val userState: Profile get() = profile
+
+    /** Whether the result screen offers ordering a card; no file gives the condition, so it is not offered. */
+    val isCardOrderAvailable: Boolean get() = false
 
     /** The credit application the result screens show (its documents' addresses). */
     val singleCredit = MutableLiveData<SingleCreditModel?>()
@@ -94,6 +104,24 @@ class CreditsViewModel(application: Application) : AndroidViewModel(application)
         viewModelScope.launch {
             when (val result = repository.getShowCredit(productId)) {
                 is ApiSuccess2 -> if (result.data.success && result.data.data != null) showCredit.value = result.data.data
+                    else errorMessage.value = result.data.text()
+                else -> errorMessage.value = result.text()
+            }
+        }
+    }
+
+    /**
+     * Sends the approved application's card type, delivery address and location
+     * (services/creditms/api/v1/credit/update); the answer is the application as it now stands.
+     */
+    fun updateCredit(
+        id: Long, cardType: Long?, region: String?, district: String?, address: String?, phone: String?,
+        latitude: Double?, longitude: Double?, merchant: Boolean = false,
+    ) {
+        viewModelScope.launch {
+            val request = CreditUpdateRequest(id, cardType, region, district, address, phone, latitude, longitude, merchant)
+            when (val result = repository.updateCredit(request)) {
+                is ApiSuccess2 -> if (result.data.success) singleCredit.value = result.data.data
                     else errorMessage.value = result.data.text()
                 else -> errorMessage.value = result.text()
             }

@@ -16,5 +16,6 @@ data class System(
     @Jm4("language") val language: String? = null,
     @Jm4("reasonMsg") val reasonMsg: String? = null,
     @Jm4("reasonMsgUZ") val reasonMsgUZ: String? = null,
-    @Jm4("reasonMsgEN") val reasonMsgEN: String? = null
+    @Jm4("reasonMsgEN") val reasonMsgEN: String? = null,
+    @Jm4("merchant") val merchant: String? = null
 )
