@@ -60,6 +60,9 @@ private val CREDIT_INSURANCES = listOf("LIFE" to "Life insurance", "JOB" to "Job
 /** Each server's answers to its offers (accepted with the amount, or declined) by the offer's id. */
 private val offerDecisions = WeakHashMap<BankServer, MutableMap<String, String>>()
 
+/** Each server's deliveries of approved applications (card type and address) by the application's id. */
+private val deliveries = WeakHashMap<BankServer, MutableMap<String, JsonObject>>()
+
 /** The purposes that a credit of any product may be taken for. */
 private val CREDIT_PURPOSES = listOf("Consumer goods", "Education", "Medical treatment")
 
@@ -194,6 +197,16 @@ internal fun BankServer.creditRoutes(exchange: HttpExchange, path: String, post:
                 addProperty("amount", amount)
                 addProperty("status", if (accept) "ACCEPTED" else "DECLINED")
             })
+        }
+        // An approved application's card type, delivery address and location (CreditsViewModel.updateCredit): kept for
+        // the application, which is answered as it now stands
+        rest == "credit/update" && post -> withUser(exchange) { user ->
+            val body = read(exchange)
+            val credit = credits(user.phone).firstOrNull { it.id == body.get("id")?.asString }
+                ?: return@withUser send(exchange, 404, error(404, "Application not found"))
+            synchronized(deliveries) { deliveries.getOrPut(this) { HashMap() }[credit.id] = body }
+            val clientId = synchronized(clients) { clients()[user.phone]?.transId } ?: ""
+            send(exchange, 200, ok(applicationJson(credit, clientId)))
         }
         rest.startsWith("taken-credits/graph/") && !post -> withUser(exchange) { user ->
             val credit = credits(user.phone).firstOrNull { it.id == rest.substringAfterLast('/') }
