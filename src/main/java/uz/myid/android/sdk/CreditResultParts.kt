@@ -110,8 +110,3 @@ data class CreditUpdateRequest(
     val merchant: Boolean,
 )
 
-/** The back stack helpers under the name the dispatchers call them by. */
-object FragmentNavigation {
-    fun popBackStackTo(fragmentManager: androidx.fragment.app.FragmentManager, index: Int, inclusive: Boolean) =
-        uz.myid.android.sdk.popBackStackTo(fragmentManager, index, inclusive)
-}

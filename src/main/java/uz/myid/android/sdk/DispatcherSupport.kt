@@ -86,6 +86,9 @@ class FragmentNavigator private constructor() {
 
         fun openFragment(fragmentManager: FragmentManager, fragment: Fragment, addToBackStack: Boolean, animate: Boolean) =
             uz.myid.android.sdk.openFragment(fragmentManager, fragment, addToBackStack, animate)
+
+        fun popBackStackTo(fragmentManager: FragmentManager, index: Int, inclusive: Boolean) =
+            uz.myid.android.sdk.popBackStackTo(fragmentManager, index, inclusive)
     }
 }
 
