@@ -13,7 +13,7 @@ import uz.anormobile.retail.R
  * Renders the failure screen from the state's requestErrorMessage at composition time.
  */
 class FailureContent(
-    private val state: MutableValue<TransferContractState>
+    private val state: androidx.compose.runtime.State<TransferContractState>
 ) : @Composable () -> Unit {
 
     @Composable

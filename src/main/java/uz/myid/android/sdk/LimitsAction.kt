@@ -5,7 +5,7 @@ package uz.myid.android.sdk
  * commission value.
  */
 class LimitsAction(
-    private val state: MutableValue<TransferContractState>,
+    private val state: androidx.compose.runtime.State<TransferContractState>,
     private val onEvent: EventForwarder,
 ) : () -> Unit {
 

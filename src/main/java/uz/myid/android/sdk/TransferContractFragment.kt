@@ -17,6 +17,7 @@ import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import uz.anormobile.retail.R
+import uz.gallenex.uikit.view.button.ButtonType
 
 abstract class TransferContractFragment : BaseComposeFragment() {
 
@@ -163,9 +164,9 @@ abstract class TransferContractFragment : BaseComposeFragment() {
         // Status Loading shows the same indicator as the loading flag, so both can be on at once;
         // None and any other status draw nothing.
         when (state.status) {
-            TransferContractState.Status.Error -> ErrorContent()
-            TransferContractState.Status.Loading -> LoadingIndicator()
-            TransferContractState.Status.None -> Unit
+            TransferContractState.RequestStatus.Failure -> ErrorContent()
+            TransferContractState.RequestStatus.Loading -> LoadingIndicator()
+            TransferContractState.RequestStatus.Default -> Unit
             else -> Unit
         }
         // System back is sent to the view model through DismissAction rather than closing the
