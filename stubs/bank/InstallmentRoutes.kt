@@ -47,6 +47,7 @@ internal fun BankServer.installmentRoutes(exchange: HttpExchange, path: String, 
         !post && path == "/services/installment-ms/api/payment/graph" -> withUser(exchange) { paymentGraph(exchange, it) }
         !post && path == "/services/installment-ms/api/payment/taken" -> withUser(exchange) { takenInstallments(exchange, it) }
         !post && path == "/services/installment-ms/api/payment/limit" -> withUser(exchange) { installmentLimit(exchange, it) }
+        !post && path == "/services/installment-ms/api/p2p/limit" -> withUser(exchange) { transferLimit(exchange, it) }
         post && path == "/services/installment-ms/api/application/card" -> withUser(exchange) { createInstallmentCard(exchange, it) }
         !post && path == "/services/dynamicformms/api/questionnaire" -> withUser(exchange) { questionnaire(exchange) }
         !post && path == "/services/installment-ms/api/application/review" -> withUser(exchange) { installmentReview(exchange, it) }
@@ -130,6 +131,35 @@ private fun BankServer.installmentLimit(exchange: HttpExchange, user: BankServer
         addProperty("defaultPeriod", 6)
         addProperty("pan", card.maskedPan)
     }))
+}
+
+/**
+ * The installment transfer's limits of the user's card [pan], in tiyin: for 3, 6, 9 and 12 months, from
+ * 1 000 sums up to the user's installment limit less what is left to pay. Refused (400) for a card that
+ * isn't the user's, or a user without a limit.
+ */
+private fun BankServer.transferLimit(exchange: HttpExchange, user: BankServer.User) {
+    val pan = query(exchange, "pan").orEmpty()
+    val card = user.cards.firstOrNull { it.maskedPan == pan }
+        ?: return send(exchange, 400, error(-400, "The card has no installment limit"))
+    val limit = synchronized(installmentLimits) { installmentLimits[user.phone] }
+        ?: return send(exchange, 400, error(-400, "The card has no installment limit"))
+    val owed = synchronized(takenInstallments) { takenInstallments[user.phone].orEmpty().sumOf { it.left() } }
+    val available = (maxOf(0.0, limit - owed) * 100).toLong()
+    send(exchange, 200, JsonObject().apply {
+        addProperty("pan", card.maskedPan)
+        addProperty("currentLimit", available)
+        addProperty("isMultiTermBin", true)
+        add("limits", JsonArray().apply {
+            listOf(3, 6, 9, 12).forEach { term ->
+                add(JsonObject().apply {
+                    addProperty("period", term)
+                    addProperty("minAmount", 100_000L)
+                    addProperty("maxAmount", available)
+                })
+            }
+        })
+    })
 }
 
 /** An installment's card ordered at the bank: its application's id and type (PHYSICAL or VIRTUAL). */

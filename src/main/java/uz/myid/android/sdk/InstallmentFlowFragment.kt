@@ -44,6 +44,7 @@ class InstallmentFlowFragment : BaseFragment4(R.layout.installment_flow_fragment
         it[InstallmentAvailableLimitDeps::class.java] = component
         it[InstallmentPeriodSelectDeps::class.java] = component
         it[TransferContractDeps::class.java] = component
+        it[InstallmentTransferDeps::class.java] = InstallmentTransferDepsImpl(component)
         it[InstallmentConfirmationDeps::class.java] = component
         it[InstallmentCardSelectDeps::class.java] = component
         it[InstallmentProductDeps::class.java] = component

@@ -204,10 +204,10 @@ class InstallmentRouterImpl(
         // pushed and the flag is false.
         if (fromList) {
             val args = TransferContractArgs(true)
-            Timber.w("TransferContractFragment is not in this build")
+            router.replaceScreen(NavScreens.create({ InstallmentTransferFragment().withArgs(args) }, 3))
         } else {
             val args = TransferContractArgs(false)
-            Timber.w("TransferContractFragment is not in this build")
+            router.navigateTo(NavScreens.create({ InstallmentTransferFragment().withArgs(args) }, 3))
         }
     }
 

@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import uz.gallenex.feature.base.transfer.contract.args.TransferContractArgs
 
-internal class InstallmentTransferFragment : TransferContractContent() {
+class InstallmentTransferFragment : TransferContractContent() {
 
     private val componentLazy = DepsLazy<NavigationHost>(this, NavigationHost::class.java.name) {
         // Arguments must carry TransferContractArgs under its class name; a missing entry throws
@@ -54,20 +54,20 @@ internal class InstallmentTransferFragment : TransferContractContent() {
      * The state holder is created from the component, so the component and its deps are resolved
      * on first access to the view model, not at construction.
      */
-    private val stateHolderLazy = StateHolderLazy<ServiceContract>(
+    private val stateHolderLazy = StateHolderLazy<TransferContractViewModel>(
         this,
-        ServiceContract::class.java.name,
+        ServiceContract2::class.java.name,
         Lifecycle.State.CREATED
     ) { componentLazy.value.stateHolder }
 
     /**
      * Whatever the launched activity returns, the result is turned into an ExitAndCall effect.
      */
-    private val activityLauncher = registerForActivityResult(
+    val activityLauncher = registerForActivityResult(
         IntentResultContract()
     ) { on(ScreenEffect.ExitAndCall) }
 
-    override fun getViewModel(): ServiceContract = stateHolderLazy.resolveStore()
+    override val viewModel: TransferContractViewModel get() = stateHolderLazy.resolveStore()
 
     /**
      * Every event is sent under the same subject and installment category; isShow maps to
@@ -123,7 +123,7 @@ internal class InstallmentTransferFragment : TransferContractContent() {
             AnornasiyaEvent.ANORNASIYA_TRANSFER_VIEW.value,
             isShow = true
         )
-        val sideEffects = getViewModel().sideEffect
+        val sideEffects = viewModel.sideEffect
         val lifecycleOwner = viewLifecycleOwner
         lifecycleOwner.lifecycleScope.launch {
             // Collection runs while the view lifecycle is at least CREATED and stops when the view

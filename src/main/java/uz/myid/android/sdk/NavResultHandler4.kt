@@ -15,8 +15,8 @@ class NavResultHandler4(private val host: InstallmentTransferFragment) :
                 )
             )
 
-            navResult == SelectCardResultData -> host.viewModel.accept(ScreenEvent5.OnSelectCardResult)
-            navResult == AddNewCardNavResult -> host.viewModel.accept(ScreenEvent5.OnAddNewCard)
+            navResult is SelectCardResultData -> host.viewModel.accept(ScreenEvent5.OnSelectCardResult)
+            navResult is AddNewCardNavResult -> host.viewModel.accept(ScreenEvent5.OnAddNewCard)
         }
     }
 }

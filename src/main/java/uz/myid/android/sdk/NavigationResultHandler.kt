@@ -9,7 +9,7 @@ class NavigationResultHandler(
         when (navResult) {
             is KeyIndexPair -> {
                 viewModel.viewModel.accept(
-                    ScreenEvent.NavigateWithResult(navResult)
+                    ScreenEvent5.NavigateWithResult(navResult)
                 )
             }
 

@@ -20,15 +20,16 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
-import retrofit2.http.GET
-import retrofit2.http.Query
 import uz.anormobile.retail.R
 import uz.gallenex.feature.base.transfer.contract.args.InstallmentLimits
 import uz.gallenex.feature.base.transfer.contract.args.TransferContractArgs
@@ -120,18 +121,134 @@ sealed interface TransferContractEvent {
     data object CallBankDismiss : TransferContractEvent
 }
 
-/** The installment limit of a card, on the installment service (InstallmentApi4's limit call). */
-interface TransferContractApi {
-    @GET("services/installment-ms/api/p2p/limit")
-    suspend fun getCardLimit(@Query("pan") pan: String): InstallmentLimits
+/** The results of the sheets the screen opens, as its store (ServiceContract2) takes them. */
+sealed interface ScreenEvent5 : TransferContractEvent {
+    class NavigateWithResult(val result: KeyIndexPair) : ScreenEvent5
+    class OnCardSelected(val card: CardWrapper) : ScreenEvent5
+    data object OnSelectCardResult : ScreenEvent5
+    data object OnAddNewCard : ScreenEvent5
+}
+
+/** A result that starts an activity (the remote identification's). */
+class IntentResult(val input: android.content.Intent) : NavResult
+
+/** InstallmentApi4's POST calls. */
+typealias PostRequest = retrofit2.http.POST
+
+/** The limit call's answer: the card's installment limits. */
+typealias CardLimitResponse = InstallmentLimits
+
+/** The bodies and answers of InstallmentApi4's other calls, which nothing in this build makes. */
+class DeviceVerifyRequest
+class CalculateRequest
+class CalculateAmountSource
+class TransactionRequest
+class TransactionResponse
+
+/** The limit call of the installment service. */
+internal class InstallmentRemoteSource(private val api: InstallmentApi4) {
+    suspend fun getCardLimit(pan: String): Result<InstallmentLimits> = api.getCardLimit(pan)
+}
+
+/** The user's cards. */
+class CardDataSource(private val cards: CardRepository2) {
+    suspend fun getCards(): List<AbstractCard> = (cards.getCards() as? Result3.Data)?.value.orEmpty()
+}
+
+/** The screen's repository: the cards and their installment limits. */
+internal class InstallmentRepository(
+    private val resources: ResourceManager,
+    private val remote: InstallmentRemoteSource,
+    private val cards: CardDataSource,
+) {
+    suspend fun getCards() = cards.getCards()
+
+    suspend fun getCardLimit(pan: String) = remote.getCardLimit(pan)
+}
+
+/** The screen's store, as the component makes it. */
+internal fun gwInstallmentTransferViewModel(args: TransferContractArgs, repository: InstallmentRepository, dispatcher: ContentSlot): ServiceContract2 =
+    TransferContractViewModel(args, repository)
+
+/** The deps the screen looks up among its hosts. */
+interface InstallmentTransferDeps : BaseComponent {
+    val dispatcher: ContentSlot
+    val storage: AnalyticsManager
+    val retrofit: RetrofitBuilder
+    val tokenProvider: ResourceManager
+    val config: CardRepository2
+    val api: BottomSheetNavigator
+}
+
+/** The flow's deps for the screen, over the flow's component; its moves go to the flow's router. */
+class InstallmentTransferDepsImpl(private val component: InstallmentComponent) : InstallmentTransferDeps {
+    private val deps get() = component.dependencies
+    override val dispatcher: ContentSlot get() = StoreFactory
+    override val storage: AnalyticsManager get() = deps.preferences2
+    override val retrofit: RetrofitBuilder get() = deps.router
+    override val tokenProvider: ResourceManager get() = deps.tokenProvider
+    override val config: CardRepository2 get() = deps.storage
+    override val api: BottomSheetNavigator get() = component.router
+}
+
+/** The store that the component makes, as the screen holds it. */
+val NavigationHost.stateHolder: TransferContractViewModel get() = navigator as TransferContractViewModel
+
+/** Looks the deps of [type] up in a host that serves several. */
+object SdkDepsResolver {
+    fun resolve(host: DepsProvider, scope: androidx.fragment.app.Fragment, type: Class<out BaseComponent>): BaseComponent? =
+        host.depsMap()[type]
+}
+
+/** The hosts a screen's deps are looked up in: its parent fragments and its activity. */
+fun depsHosts(fragment: androidx.fragment.app.Fragment): List<BaseComponent> = collectFragmentHosts(fragment)
+
+/** Keeps the screen's store across configuration changes, made on first use. */
+class StateHolderLazy<T : Any>(
+    private val owner: androidx.fragment.app.Fragment,
+    private val key: String,
+    private val state: androidx.lifecycle.Lifecycle.State,
+    private val create: () -> T,
+) {
+    @Suppress("UNCHECKED_CAST")
+    fun resolveStore(): T {
+        val holder = androidx.lifecycle.ViewModelProvider(owner)[key, TransferContractStoreHolder::class.java]
+        return (holder.store ?: create().also { holder.store = it }) as T
+    }
+}
+
+/** Holds the screen's store; disposes it when the screen is gone for good. */
+class TransferContractStoreHolder : ViewModel() {
+    var store: Any? = null
+
+    override fun onCleared() {
+        (store as? Store3<*, *, *>)?.dispose()
+    }
+}
+
+/** The screen's analytics event under the names the screen gives. */
+fun ScreenEventWithParams(subject: String, category: AnalyticsCategory, event: String, isTracking: Boolean, properties: Map<String, String>?) =
+    ScreenEventWithParams(event, subject, category, isTracking, properties)
+
+/** The card list's sheet. */
+fun BottomSheetNavigator.showCardList(cardListResult: CardListHolder) = showMessage(cardListResult)
+
+/** An effect for the screen to handle, sent through its store. */
+fun InstallmentTransferFragment.on(effect: ScreenEffect) = viewModel.emit(effect)
+
+/** The transfer confirmation's result: a confirmed transfer closes the screen. */
+class ConfirmTransferObserver(private val screen: InstallmentTransferFragment) : (NavResult) -> Unit {
+    override fun invoke(result: NavResult) {
+        if (result is TransferConfirmationResult) screen.on(ScreenEffect.ExitWithFlag(true))
+    }
 }
 
 /** The screen's view model: the user's cards, the sending card's installment limit and the terms. */
-class TransferContractViewModel(
+class TransferContractViewModel internal constructor(
     private val args: TransferContractArgs,
-    private val api: TransferContractApi,
-    private val cards: CardRepository2,
-) : ViewModel() {
+    private val repository: InstallmentRepository,
+) : ServiceContract2 {
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
     private val states = MutableStateFlow(
         TransferContractState(
             currency = "UZS", placeHolderAmountInput = "", senderCard = null, receiverCard = null,
@@ -148,15 +265,37 @@ class TransferContractViewModel(
     val stateFlow: StateFlow<TransferContractState> = states
     val sideEffect: Flow<ScreenEffect> = effects.receiveAsFlow()
 
+    override val state: TransferContractState get() = states.value
+
     init {
         load()
     }
 
-    private fun load() = viewModelScope.launch {
+    override fun init() = Unit
+
+    override fun states(observer: ResultCallback5<TransferContractState>): Resettable2 = watch(states, observer)
+
+    override fun labels(observer: ResultCallback5<ScreenEffect>): Resettable2 = watch(sideEffect, observer)
+
+    private fun <T> watch(flow: Flow<T>, observer: ResultCallback5<T>): Resettable2 {
+        val job = scope.launch { flow.collect { observer.onSuccess(it) } }
+        return object : Resettable2 {
+            override fun reset() = job.cancel()
+        }
+    }
+
+    override fun dispose() = scope.cancel()
+
+    /** Hands [effect] to the screen. */
+    fun emit(effect: ScreenEffect) {
+        effects.trySend(effect)
+    }
+
+    private fun load() = scope.launch {
         val result = runCatching {
-            val all = (cards.getCards() as? Result3.Data)?.value.orEmpty()
+            val all = repository.getCards()
             val sender = all.firstOrNull()
-            all to sender?.let { api.getCardLimit(it.maskedPan) }
+            all to sender?.let { repository.getCardLimit(it.maskedPan).getOrThrow() }
         }
         val (all, limits) = result.getOrNull() ?: (emptyList<AbstractCard>() to null)
         val state = states.value
@@ -194,6 +333,8 @@ class TransferContractViewModel(
         state.transferAmount,
     )
 
+    override fun accept(intent: ScreenEvent5) = accept(intent as TransferContractEvent)
+
     fun accept(event: TransferContractEvent) {
         val state = states.value
         when (event) {
@@ -226,6 +367,9 @@ class TransferContractViewModel(
             }
             TransferContractEvent.PayLater, TransferContractEvent.CallBankDismiss ->
                 states.value = state.copy(callInfoBottomSheetState = false)
+            is ScreenEvent5.NavigateWithResult ->
+                state.sliderValues.getOrNull(event.result.index)?.let { states.value = select(state, it) }
+            is ScreenEvent5.OnCardSelected, ScreenEvent5.OnSelectCardResult, ScreenEvent5.OnAddNewCard -> load()
         }
     }
 }
@@ -363,3 +507,6 @@ fun Dropdown(
         }
     }
 }
+
+/** The transfer contract screen's base, as the installment transfer screen extends it. */
+typealias TransferContractContent = TransferContractFragment
