@@ -66,7 +66,7 @@ class MainFragment : BaseFragment4(R.layout.main_fragment) {
     }
 
     val activityResultLauncher =
-        registerForActivityResult(ResultContract(), NamedReceiver(this, 2))
+        registerForActivityResult(ResultContract(), NamedReceiver(this, 2)::onResult)
 
     val viewModel: StateMachine by viewModelLazy
 

@@ -177,3 +177,54 @@ class PageHeaderIconBinder(private val header: PageHeaderMainTab) : ValueListene
         }
     }
 }
+
+/** The main screen's component (MainFragment's deps): its store and its navigator. */
+interface MainDeps2 {
+    fun mainStore(): StateMachine
+
+    fun categoryEventSource(): CategoryEventSource
+}
+
+/** The main screen's navigator: the label handler ([ScreenIntentHandler]) opens the screens through it. */
+interface CategoryEventSource
+
+/**
+ * The main screen's component over the deps its host provides: the store starts with the empty
+ * [MainState], loads the product statuses at its start ([DashboardAction.LoadProductStatuses]) and
+ * reduces the executors' messages with [ScreenStateReducer].
+ */
+class MainComponentImpl(private val deps: FragmentDeps) : MainDeps2 {
+    override fun mainStore(): StateMachine = MainScreenStore(
+        StoreFactory.createStore(
+            initialState = MainState(),
+            bootstrapper = ActionBootstrapper<DashboardAction>(DashboardAction.LoadProductStatuses),
+            executorFactory = {
+                ActionExecutors(
+                    setOf(ProductStatusExecutor(ProductStatusesRepositoryImpl(deps.retrofit().create(FormAgentsApi::class.java)))),
+                )
+            },
+            reducer = ScreenStateReducer(),
+        ),
+    )
+
+    override fun categoryEventSource(): CategoryEventSource = object : CategoryEventSource {}
+}
+
+private class MainScreenStore(store: Store<MainIntent, MainState, StatusEvent>) :
+    StateMachine, Store<MainIntent, MainState, StatusEvent> by store
+
+/** The camera permission's result (the R8-merged result callback, its case 2 for this screen). */
+typealias NamedReceiver = ResultCallbackAdapter2
+
+/** The quick action's id ([QuickActionId]'s), as the store's quick action intent carries it. */
+fun CoroutineLauncher.positionOf(item: QuickActionListItem): Int = item.listId as Int
+
+/** The base of the main screen's bound function references (a quick action's tap): [owner] is the screen they are bound to. */
+abstract class ReceiverFunctionReference(
+    arity: Int,
+    val owner: Any?,
+    ownerClass: Class<*>,
+    name: String,
+    signature: String,
+    flags: Int,
+)

@@ -1,9 +1,13 @@
 package uz.myid.android.sdk
 
 import androidx.fragment.app.Fragment
+import retrofit2.Retrofit
 
 /** The deps that the main screen (MainFragment) takes from its parents to build its component. */
 interface FragmentDeps : BaseComponent {
+    /** The bank's API, for the main store's services. */
+    fun retrofit(): Retrofit
+
     /** The hosts that may serve a fragment's deps (see [DepsParents.of]), as the screens that look up their deps call them. */
     companion object {
         fun parents(fragment: Fragment): List<BaseComponent> = parentDeps(fragment)

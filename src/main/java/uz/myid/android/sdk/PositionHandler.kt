@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import uz.myid.android.sdk.HomeIntent2 as HomeIntent
+
 class PositionHandler(
         arity: Int,
         receiver: Any?,

@@ -3,4 +3,4 @@ package uz.myid.android.sdk
 /**
  * Store specialised to the main screen's intents, state and status events.
  */
-internal interface StateMachine : Store<MainIntent, MainState, StatusEvent>
+interface StateMachine : Store<MainIntent, MainState, StatusEvent>
