@@ -1,5 +1,6 @@
 package uz.myid.android.sdk
 
+import android.content.Context
 import androidx.fragment.app.Fragment
 import retrofit2.Retrofit
 
@@ -17,4 +18,9 @@ interface FragmentDeps : BaseComponent {
 /** The hosts that may serve a fragment's deps: its parent fragments, nearest first, then its activity and application. */
 object DepsParents {
     fun of(fragment: Fragment): List<BaseComponent> = parentDeps(fragment)
+}
+
+/** The main screen's deps as the main activity serves them: the app's Retrofit. */
+fun mainScreenDeps(context: Context): FragmentDeps = object : FragmentDeps {
+    override fun retrofit(): Retrofit = ActivityComponentImpl.AppGraph.get(context).retrofit
 }

@@ -164,6 +164,8 @@ class MainActivity : UJ1(), EasyPermissions.PermissionCallbacks, I34, h51, Di0, 
         it.put(uz.myid.android.sdk.AmountInputDeps::class.java, uz.myid.android.sdk.AmountInputFlowDeps(this@MainActivity))
         // The payments tab's phone quick action opens the mobile payment flow (DepsFragment) over the main screen
         it.put(uz.myid.android.sdk.MobileFlowHostDeps::class.java, uz.myid.android.sdk.mobileFlowHostDeps(this@MainActivity))
+        // The main screen (MainFragment) builds its component from these deps
+        it.put(uz.myid.android.sdk.FragmentDeps::class.java, uz.myid.android.sdk.mainScreenDeps(this@MainActivity))
     }
     var openNotification = false
     var deepLinkUrl: String? = null
