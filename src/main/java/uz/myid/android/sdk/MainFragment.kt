@@ -158,7 +158,7 @@ class MainFragment : BaseFragment4(R.layout.main_fragment) {
         viewModel.asTickerFlow().bindTo(viewLifecycleOwner, baseAdapter::render)
         viewModel.asFlow().bindTo(
             viewLifecycleOwner,
-            ScreenIntentHandler(
+            MainLabelHandler(
                 2,
                 this,
                 MainFragment::class.java,

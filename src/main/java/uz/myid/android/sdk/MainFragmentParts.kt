@@ -1,13 +1,27 @@
 package uz.myid.android.sdk
 
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.os.bundleOf
 import androidx.core.view.WindowInsetsControllerCompat
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
+import timber.log.Timber
 import uz.anormobile.retail.R
+import uz.gallenex.feature.card.order.args.CardsOrderArgs
+import uz.gallenex.feature.installment.flow.args.InstallmentFlowArgs
+import uz.gallenex.feature.myhome.flow.args.MyHomeFlowArgs
+import uz.gallenex.feature.myhome.flow.args.MyHomeFlowStartScreen
+import uz.gallenex.feature.qrpayment.flow.args.QrPaymentFlowArgs
+import uz.gallenex.feature.transactions.main.flow.analytics.TransactionFlowEntryPoint
+import uz.gallenex.retail.ui.deposit.DepositsActivity
+import uz.gallenex.retail.ui.deposit.model.DepositAction
+import uz.gallenex.retail.ui.main.MainActivity
+import uz.gallenex.retail.ui.main.fragments.payments.cashback.CashbackFragment
 import uz.gallenex.uikit.view.pageheader.PageHeaderMainTab
 import uz.gallenex.uikit.view.widget.paymentgroup.PaymentGroupItem
 
@@ -185,7 +199,7 @@ interface MainDeps2 {
     fun categoryEventSource(): CategoryEventSource
 }
 
-/** The main screen's navigator: the label handler ([ScreenIntentHandler]) opens the screens through it. */
+/** The main screen's navigator (MainFragment's `navigator`); no file calls a member of it. */
 interface CategoryEventSource
 
 /**
@@ -228,3 +242,69 @@ abstract class ReceiverFunctionReference(
     signature: String,
     flags: Int,
 )
+
+/**
+ * MainFragment's label handler: the labels the first commit's MainNavigatorExecutor publishes, each opening
+ * the screen the built home and profile open for the same destination; a destination no built screen
+ * serves logs that it is not in this build.
+ */
+class MainLabelHandler(
+    arity: Int,
+    receiver: Any?,
+    ownerClass: Class<*>,
+    name: String,
+    signature: String,
+    flags: Int,
+) : ReceiverFunctionReference(arity, receiver, ownerClass, name, signature, flags), suspend (StatusEvent) -> Unit {
+
+    override suspend fun invoke(p1: StatusEvent) {
+        val fragment = owner as MainFragment
+        val activity = fragment.requireActivity()
+        val fm = activity.supportFragmentManager
+        val open = { next: Fragment -> AmountFormatter.openFragment(fm, next, true, true) }
+        when (p1) {
+            StatusEvent.NavigationEvent.ProfileClick -> open(ProfileFragment())
+            StatusEvent.NavigationEvent.NotificationsClick -> open(PushNotificationsFragment())
+            StatusEvent.NavigationEvent.CardsClick -> open(CardsFragment())
+            StatusEvent.NavigationEvent.OrderCard ->
+                open(CardsOrderFragment.Factory.newInstance(CardsOrderArgs(flow = "main", entryPoint = "Main")))
+            StatusEvent.NavigationEvent.CashBackBlockClick -> open(CashbackFragment(0))
+            StatusEvent.NavigationEvent.MyHomeHeaderClick ->
+                open(MyHomeFlowFragment.Factory.create(MyHomeFlowArgs(MyHomeFlowStartScreen.MainScreen)))
+            StatusEvent.NavigationEvent.MyHomeCreateClick ->
+                open(MyHomeFlowFragment.Factory.create(MyHomeFlowArgs(MyHomeFlowStartScreen.CreateGroupScreen)))
+            is StatusEvent.NavigationEvent.HomeClick ->
+                open(MyHomeFlowFragment.Factory.create(MyHomeFlowArgs(MyHomeFlowStartScreen.GroupDetailsScreen(p1.homeId))))
+            StatusEvent.NavigationEvent.CrossCurrency -> open(CrossConversionFragment())
+            StatusEvent.NavigationEvent.CurrencyWallet -> InfoDialog().apply {
+                arguments = bundleOf(
+                    "title" to fragment.getString(R.string.you_dont_have_currency_wallet),
+                    "message" to fragment.getString(R.string.add_currency_wallet),
+                    "code" to 1,
+                )
+            }.show(fm, InfoDialog::class.simpleName)
+            StatusEvent.NavigationEvent.ClientRole -> RemoteSuggestDialog(0).showSuggest(fm)
+            is StatusEvent.NavigationEvent.DepositProduct -> (activity as MainActivity).launchIntent(
+                Intent(activity, DepositsActivity::class.java)
+                    .putExtra("id", p1.id)
+                    .putExtra("actionId", DepositAction.OPEN_USER_DEPOSIT_BY_ID.ordinal)
+            )
+            StatusEvent.NavigationEvent.InstallmentProduct, StatusEvent.NavigationEvent.InstallmentBlockClick ->
+                if (AppContainer.getContainer().featureFlags().getFeature(NewInstallmentFlowFlag).value) {
+                    InstallmentFlowNavigator.open(InstallmentFlowArgs(3L, null), fm, true, true)
+                } else {
+                    Timber.w("The main screen's %s is not in this build", p1)
+                }
+            StatusEvent.NavigationEffect.CardTransfer -> open(TransactionsMainFlowFragment.create(TransactionFlowEntryPoint.Main))
+            StatusEvent.MainEffect.ScanQr ->
+                if (AppContainer.getContainer().featureFlags().getFeature(QrPaymentFlowFlag).value) {
+                    val qr: BaseFragment4 = QrPaymentFlowFragment()
+                    qr.setArgument(QrPaymentFlowArgs(QrPaymentFlowArgs.StartScreen.SCANNER, EntryPoint.MAIN_WIDGET))
+                    AmountFormatter.openFragment(fm, qr, true, false)
+                } else {
+                    ScannerFragment().show(fm, ScannerFragment::class.simpleName)
+                }
+            else -> Timber.w("The main screen's %s is not in this build", p1)
+        }
+    }
+}

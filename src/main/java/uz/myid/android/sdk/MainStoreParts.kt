@@ -75,40 +75,49 @@ sealed interface DashboardAction {
     data object LoadProductStatuses : DashboardAction
 }
 
-/** The main store's labels: where the main screen goes next (its label handler, ScreenIntentHandler). */
+/**
+ * The main store's labels: where the main screen goes next, as the first commit's MainNavigatorExecutor
+ * publishes them (its events, its effects and the screen's effects); MainFragment's label handler
+ * ([MainLabelHandler]) opens each.
+ */
 sealed interface StatusEvent {
-    class CallCenterMessage : StatusEvent
-    class IpotekaMessage : StatusEvent
-    class FinanceServicePage : StatusEvent
-    class CashbackMessage : StatusEvent
-    data object CardDetail : StatusEvent
-    data object MenuPage : StatusEvent
-    data object CreditsPage : StatusEvent
-    data object BasePage : StatusEvent
-    class LiveChatMessage(val chatScreenNavArgs: Any) : StatusEvent
-    class MobilePaymentsMessage : StatusEvent
-    class BrandDetailMessage(val offer: Any) : StatusEvent
-    data object MyOffersPage : StatusEvent
-    data object GoHome : StatusEvent
-    data object Settings : StatusEvent
-    data object ArticulesPage : StatusEvent
-    data object LanguagePage : StatusEvent
-    data object AboutApp : StatusEvent
-    data object FaceIdPage : StatusEvent
-    data object QrScan : StatusEvent
-    data object Privilege : StatusEvent
-    data object StartLogin : StatusEvent
-    data object MyStatistics : StatusEvent
-    data object UserConsent : StatusEvent
-    class PaymentsMessage(val type: Any) : StatusEvent
-    class OnboardingMessage(val account: Any) : StatusEvent
-    data object Sovereignty : StatusEvent
-    data object PrivacyPolicy : StatusEvent
-    data object IpotekaPage : StatusEvent
-    data object SubtitlesReceived : StatusEvent
-    data object Share : StatusEvent
-    class InvoiceScreenMessage(val uid: String) : StatusEvent
-    class InvoiceDetailScreenMessage(val uid: String) : StatusEvent
-    class P2PNotificationScreenMessage(val data: P2PNewNotification) : StatusEvent
-    data object Welcome : StatusEvent
+    sealed interface NavigationEvent : StatusEvent {
+        data object AllQuickActions : NavigationEvent
+        data object PhonePayment : NavigationEvent
+        data object SavedCardMissing : NavigationEvent
+        data object CurrencyExchange : NavigationEvent
+        data object CrossCurrency : NavigationEvent
+        data object CurrencyWallet : NavigationEvent
+        data object ClientRole : NavigationEvent
+        data object CardsClick : NavigationEvent
+        data object TotalBalanceClick : NavigationEvent
+        data object ActiveProductHeaderClick : NavigationEvent
+        data object ProfileClick : NavigationEvent
+        data object NotificationsClick : NavigationEvent
+        data object OrderCard : NavigationEvent
+        data object MyHomeHeaderClick : NavigationEvent
+        data object MyHomeCreateClick : NavigationEvent
+        data class HomeClick(val homeId: String) : NavigationEvent
+        data object SearchClick : NavigationEvent
+        data class AnorCheckFabClick(val isCardsEmpty: Boolean) : NavigationEvent
+        data class LoanProduct(val id: Long) : NavigationEvent
+        data object InstallmentProduct : NavigationEvent
+        data class DepositProduct(val id: Long) : NavigationEvent
+        data object CashBackBlockClick : NavigationEvent
+        data object InstallmentBlockClick : NavigationEvent
+    }
+
+    sealed interface NavigationEffect : StatusEvent {
+        data object CardTransfer : NavigationEffect
+        data object RequestMoney : NavigationEffect
+    }
+
+    sealed interface MainEffect : StatusEvent {
+        data object ScanQr : MainEffect
+        data object PaymentsInstallmentPayment : MainEffect
+        data object LoanPayment : MainEffect
+        data object InternationalTransfer : MainEffect
+        data object AnorCheck : MainEffect
+        data object BankDetailsPayment : MainEffect
+    }
 }
