@@ -97,6 +97,8 @@ internal fun BankServer.paymentRoutes(exchange: HttpExchange, path: String, post
         post && path == "/services/anor-go-mobile-ms/api/v1/qr/pay" -> withUser(exchange) { user -> payTezQr(exchange, user) }
         // A scanned code checked with the bank (CardQrApi.verifyQr): a TezQR code (its payment's id) names its payment
         !post && path == "/services/anor-go-mobile-ms/api/v1/verify-qr" -> withUser(exchange) { verifyQr(exchange) }
+        // The user's own QR code of one of their cards (CardQrApi.generateCardQr, the Anor check tab)
+        post && path == "/services/anor-go-mobile-ms/api/v1/generate-card-qr" -> withUser(exchange) { user -> generateCardQr(exchange, user) }
         // The card that a check made by the cheque service is paid from: the payer's first card.
         post && path == "/services/mbms/api/bm-tran/shared-card" -> withUser(exchange) { user ->
             val agentTranId = read(exchange).string("agentTranId")
@@ -442,6 +444,24 @@ private val tezQrState = java.util.Collections.synchronizedMap(java.util.WeakHas
 /** A merchant's TezQR payment of [amount] tiyin, as its code names it; returns the payment's id. */
 internal fun BankServer.addTezQrPayment(merchant: String, amount: Long): String =
     java.util.UUID.randomUUID().toString().also { tezQrPayments[it] = TezQrCodePayment(it, merchant, amount) }
+
+/** The card of each own QR code made, by code, for each server. */
+internal val BankServer.cardQrCodes: MutableMap<String, Long>
+    get() = cardQrState.getOrPut(this) { ConcurrentHashMap() }
+
+private val cardQrState = java.util.Collections.synchronizedMap(java.util.WeakHashMap<BankServer, MutableMap<String, Long>>())
+
+/** A new own QR code of the user's card `card_id`, valid for 60 seconds (`{qrContent, expireTime}` in seconds); another's card: refused. */
+internal fun BankServer.generateCardQr(exchange: HttpExchange, user: BankServer.User) {
+    val card = user.cards.firstOrNull { it.id.toString() == read(exchange).string("card_id") }
+        ?: return send(exchange, 400, error(400, "Unknown card"))
+    val code = "ANORCHECK" + java.util.UUID.randomUUID().toString().replace("-", "").take(16).uppercase()
+    cardQrCodes[code] = card.id
+    send(exchange, 200, JsonObject().apply {
+        addProperty("qrContent", code)
+        addProperty("expireTime", 60)
+    })
+}
 
 /** A scanned code: a TezQR payment's code (its id) is answered as TEZ_QR with the payment's details; any other is refused. */
 internal fun BankServer.verifyQr(exchange: HttpExchange) {

@@ -2,15 +2,15 @@ package uz.myid.android.sdk
 
 import uz.gallenex.feature.qrpayment.main.args.QrPaymentMainArgs
 
-class QrPaymentEventHandler(
+internal class QrPaymentEventHandler(
     private val analyticsManager: AnalyticsManager,
     private val args: QrPaymentMainArgs
-) : AnalyticsMessageSink<Any, Any, ScreenEvent8, ScreenEvent14> {
+) : AnalyticsMessageSink {
 
     /**
      * Only CardSelected is reported; other messages are ignored on purpose.
      */
-    override fun onMessage(message: ScreenEvent8) {
+    override fun onMessage(message: Any?) {
         when (message) {
             is ScreenEvent8.CardSelected -> analyticsManager.track(
                 AnorCheckBottomSheetAnalytics(args.entryPoint?.value)
@@ -19,7 +19,7 @@ class QrPaymentEventHandler(
         }
     }
 
-    override fun onLabel(label: ScreenEvent14) {
+    override fun onLabel(label: Any?) {
         // Labels outside these four cases produce no analytics.
         when (label) {
             is ScreenEvent14.TrackAnorCheckDisplay -> analyticsManager.track(

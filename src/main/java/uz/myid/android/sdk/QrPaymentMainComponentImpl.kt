@@ -4,6 +4,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.contentOrNull
@@ -28,6 +30,7 @@ internal class QrPaymentMainComponentImpl(
         Store3<ScannerEvent, QrPaymentMainState, ScreenEvent14> by StoreFactory.createStore(
             initialState = QrPaymentMainState(selectedTabSwitchPosition = args.startScreen.index),
             executorFactory = { QrPaymentMainTabsExecutor((deps as? QrPaymentFlowDeps)?.context, args) },
+            observers = setOf(QrPaymentEventHandler(AppContainer.getContainer().analytics(), args)),
             reducer = QrPaymentMainStateReducer,
         ) {}
 
@@ -43,7 +46,8 @@ internal object QrPaymentMainStateReducer : Reducer<QrPaymentMainState, QrPaymen
 /**
  * Switches the tabs (with their display tracking), keeps the picked card and leaves the screen.
  * A code read by the scanner is checked with the bank (verify-qr); a TezQR code opens its payment.
- * The "my QR" key needs the card QR service: not handled here.
+ * The Anor check tab shows the card's own QR code and barcode (generate-card-qr, for the picked card
+ * or the first active one), counting down to its expiry and made anew then.
  */
 internal class QrPaymentMainTabsExecutor(
     private val context: android.content.Context?,
@@ -58,23 +62,67 @@ internal class QrPaymentMainTabsExecutor(
     override fun dispatch(action: Nothing) = Unit
 
     override fun dispose() {
+        qrJob?.cancel()
         observer = null
     }
+
+    /** The Anor check code's timer (its countdown and the next code). */
+    private var qrJob: Job? = null
 
     override fun accept(intent: ScannerEvent) {
         val observer = observer ?: return
         val state = observer.state
         when (intent) {
             is ScannerEvent.CodeReceived -> when (intent.code) {
-                QrPaymentFlowArgs.StartScreen.SCANNER.index -> observer.onLabel(ScreenEvent14.TrackScannerDisplay)
+                QrPaymentFlowArgs.StartScreen.SCANNER.index -> observer.onLabel(ScreenEvent14.TrackScannerDisplay).also { qrJob?.cancel() }
                 QrPaymentFlowArgs.StartScreen.ANOR_CHECK.index -> observer.onLabel(ScreenEvent14.TrackAnorCheckDisplay)
                 else -> return
-            }.also { observer.onMessage(state.copy(selectedTabSwitchPosition = intent.code)) }
-            is ScannerEvent.CardSelected ->
-                if (state.selectedCard != intent.card) observer.onMessage(state.copy(selectedCard = intent.card))
+            }.also {
+                observer.onMessage(state.copy(selectedTabSwitchPosition = intent.code))
+                if (intent.code == QrPaymentFlowArgs.StartScreen.ANOR_CHECK.index) showAnorCheck()
+            }
+            is ScannerEvent.CardSelected -> if (state.selectedCard != intent.card) {
+                observer.onMessage(state.copy(selectedCard = intent.card))
+                if (!state.isScannerSelected) showAnorCheck()
+            }
+            ScannerEvent.StartTimer -> if (qrJob?.isActive != true && !state.isScannerSelected) showAnorCheck()
+            ScannerEvent.CancelTimer -> qrJob?.cancel()
             ScannerEvent.ExitScreen -> observer.onLabel(ScreenEvent14.ExitScreen)
             is ScannerEvent.ResultReceived -> loadPaymentData(intent.result)
             else -> Unit
+        }
+    }
+
+    /**
+     * As the first commit's QrPaymentMainViewModel (generateCodes, fetchCards, startQrTimer): the
+     * picked card, else the first active one (none: the add-card screen), gets its QR code, shown
+     * with its barcode until it expires, then a new one; a refused code shows its message.
+     */
+    private fun showAnorCheck() {
+        val context = context ?: return
+        val graph = ActivityComponentImpl.AppGraph.get(context)
+        qrJob?.cancel()
+        qrJob = CoroutineScope(Dispatchers.Main).launch {
+            val card = observer?.state?.selectedCard ?: runCatching {
+                graph.retrofit.create(CardApi2::class.java).getCards().body()?.data.orEmpty()
+                    .firstOrNull { it.active != false }?.let { QrCardHolder(it) }
+            }.getOrElse {
+                return@launch observer?.onLabel(ScreenEvent14.TextScreen(context.getString(uz.anormobile.retail.R.string.common_error))) ?: Unit
+            }?.also { card -> observer?.let { it.onMessage(it.state.copy(selectedCard = card)) } }
+                ?: return@launch observer?.onLabel(ScreenEvent14.OpenAddCardScreen) ?: Unit
+            while (true) {
+                val result = graph.retrofit.create(CardQrApi::class.java).generateCardQr(GenerateQrRequest(card.id))
+                val code = result.getOrNull() ?: return@launch observer?.onLabel(ScreenEvent14.TextScreen(
+                    result.exceptionOrNull()?.message ?: context.getString(uz.anormobile.retail.R.string.common_error))) ?: Unit
+                val qrCodeBitmap = try { code.qrContent.toQrCodeBitmap(width = 180, height = 180) } catch (e: IllegalArgumentException) { null }
+                val barcodeBitmap = try { code.qrContent.toBarcodeBitmap(width = 300, height = 100) } catch (e: IllegalArgumentException) { null }
+                for (left in code.expireTime.toInt() downTo 0) {
+                    val observer = observer ?: return@launch
+                    observer.onMessage(observer.state.copy(qrKey = code.qrContent, qrCodeBitmap = qrCodeBitmap,
+                        barCodeBitmap = barcodeBitmap, remainingSeconds = left, totalSeconds = code.expireTime.toInt()))
+                    delay(1000L)
+                }
+            }
         }
     }
 

@@ -163,3 +163,45 @@ internal fun QrPaymentMainContent(
         }
     }
 }
+
+/** A card of the card list as the QR screen's write-off card (its balance in tiyin, UZS). */
+internal class QrCardHolder(card: uz.gallenex.retail.ui.main.fragments.cards.model.Card) : AmountHolder {
+    override val amount = uz.gallenex.common.card.manager.base.Amount(card.balance.toLong(), uz.gallenex.common.card.manager.base.Currency.UZS)
+    override val id = card.id
+}
+
+/** This text as a QR code image (ZXing); a text the encoder refuses throws IllegalArgumentException. */
+internal fun String.toQrCodeBitmap(width: Int, height: Int): Bitmap = encodeBitmap(this, CodeFormat.QR_CODE, width, height)
+
+/** This text as a Code 128 barcode image (ZXing). */
+internal fun String.toBarcodeBitmap(width: Int, height: Int): Bitmap = encodeBitmap(this, CodeFormat.CODE_128, width, height)
+
+private fun encodeBitmap(text: String, format: CodeFormat, width: Int, height: Int): Bitmap {
+    val matrix = try {
+        com.google.zxing.MultiFormatWriter().encode(text, format, width, height)
+    } catch (e: QrWriterException) {
+        throw IllegalArgumentException(e)
+    }
+    val pixels = IntArray(matrix.width * matrix.height) { if (matrix[it % matrix.width, it / matrix.width]) android.graphics.Color.BLACK else android.graphics.Color.WHITE }
+    return Bitmap.createBitmap(pixels, matrix.width, matrix.height, Bitmap.Config.ARGB_8888)
+}
+
+/** The Anor check tab shown (QrPaymentEventHandler). */
+internal class AnorCheckDisplayAnalytics(val entryPoint: String?) : AnalyticsEvent2(4, "anorcheck_display", "AnorCheck") {
+    override val params: MessageSink.() -> Unit = { setNamedValue(entryPoint, "entry_point") }
+}
+
+/** The scanner tab shown (QrPaymentEventHandler). */
+internal class ScannerDisplayAnalytics(val entryPoint: String?) : AnalyticsEvent2(4, "scanner_display", "AnorCheck") {
+    override val params: MessageSink.() -> Unit = { setNamedValue(entryPoint, "entry_point") }
+}
+
+/** The card picker opened (QrPaymentEventHandler). */
+internal class AnorCheckArgsAnalytics(val entryPoint: String?) : AnalyticsEvent2(4, "anorcheck_card_choose", "AnorCheck") {
+    override val params: MessageSink.() -> Unit = { setNamedValue(entryPoint, "entry_point") }
+}
+
+/** The QR screen left (QrPaymentEventHandler). */
+internal class AnorCheckExitAnalytics(val entryPoint: String?) : AnalyticsEvent2(4, "anorcheck_exit", "AnorCheck") {
+    override val params: MessageSink.() -> Unit = { setNamedValue(entryPoint, "entry_point") }
+}

@@ -82,6 +82,7 @@ import uz.myid.android.sdk.ScannerEvent
 import uz.myid.android.sdk.TezQrPayAction
 import uz.myid.android.sdk.TezQrPayFragment
 import bank.addTezQrPayment
+import bank.cardQrCodes
 
 /** The payments tab's paths, from the running main screen through to their results. */
 @RunWith(RobolectricTestRunner::class)
@@ -254,6 +255,28 @@ class PaymentsTest {
         pay.viewModel.accept(TezQrPayAction.OnPayButtonClick)
         find(ChequeReceiptFragment::class.java)
         assertEquals(1_225_000.0, server.users.getValue(PHONE).cards.first().balance, 0.001)
+    }
+
+    @Test
+    fun theAnorCheckTabShowsTheCardsOwnQrCode() {
+        shadowOf(app as android.app.Application).grantPermissions(android.Manifest.permission.CAMERA)
+        val activity = start()
+        activity.binding.viewPager.currentItem = 2
+        idle(1000)
+        activity.click(app.getString(R.string.payments_quick_action_scan_qr_title))
+        var main: QrPaymentMainFragment? = null
+        val deadline = System.currentTimeMillis() + 10_000
+        fun all(fm: androidx.fragment.app.FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        while (main == null && System.currentTimeMillis() < deadline) {
+            idle(20)
+            main = all(activity.supportFragmentManager).filterIsInstance<QrPaymentMainFragment>().firstOrNull { it.view != null }
+        }
+        // The Anor check tab, as its tab's click sends it: the first card's own code, made by the bank, with its barcode.
+        main!!.viewModel.accept(ScannerEvent.CodeReceived(1))
+        while (main.viewModel.state.qrKey == null && System.currentTimeMillis() < deadline) idle(20)
+        val state = main.viewModel.state
+        assertEquals(server.users.getValue(PHONE).cards.first().id, server.cardQrCodes[state.qrKey])
+        assertTrue(state.qrCodeBitmap != null && state.barCodeBitmap != null && state.remainingSeconds > 0)
     }
 
     @Test
