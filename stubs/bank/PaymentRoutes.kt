@@ -463,9 +463,14 @@ internal fun BankServer.generateCardQr(exchange: HttpExchange, user: BankServer.
     })
 }
 
-/** A scanned code: a TezQR payment's code (its id) is answered as TEZ_QR with the payment's details; any other is refused. */
+/** A scanned code: a recipient's code is answered as RECIPIENT with the recipient, a TezQR payment's code (its id) as TEZ_QR with the payment's details; any other is refused. */
 internal fun BankServer.verifyQr(exchange: HttpExchange) {
     val code = query(exchange, "qrContent")?.let { java.net.URLDecoder.decode(it, "UTF-8") }
+    // A recipient's code, in the form the app's older scanner read ({"type":"SERVICE","rid":ID}): the recipient
+    val rid = runCatching { com.google.gson.JsonParser.parseString(code).asJsonObject.takeIf { it.string("type") == "SERVICE" }?.get("rid")?.asLong }.getOrNull()
+    rid?.let { recipients[it] }?.let { recipient ->
+        return send(exchange, 200, JsonObject().apply { addProperty("type", "RECIPIENT"); add("content", recipientJson(recipient)) })
+    }
     val payment = tezQrPayments[code] ?: return send(exchange, 400, error(400, "Unknown QR code"))
     if (payment.paid) return send(exchange, 400, error(400, "The payment is already paid"))
     send(exchange, 200, JsonObject().apply {

@@ -4,12 +4,16 @@ import android.content.Context
 import android.os.Bundle
 import com.github.terrakok.cicerone.Cicerone
 import com.github.terrakok.cicerone.androidx.FragmentScreen
+import uz.gallenex.feature.payments.data.model.Recipient
 import uz.gallenex.feature.qrpayment.main.args.QrPaymentMainArgs
 import uz.gallenex.feature.qrpayment.pay.args.TezQrPayArgs
 
 /** What the QR payment flow takes from its host. */
 interface QrPaymentFlowParentDeps : BaseComponent {
     val context: Context
+
+    /** Opens the payment of a recipient whose code was scanned. */
+    fun openRecipient(recipient: Recipient) {}
 }
 
 /** The deps that the QR flow's screens ask for; the flow's one component serves them all. */
@@ -29,7 +33,7 @@ interface QrPaymentFlowDeps : QrPaymentMainDeps, QrPaymentDetailsDeps, PaymentFe
 }
 
 /** Opens the flow's screens on the flow's own router. */
-class QrPaymentFlowController(private val router: ScreenNavigator) {
+class QrPaymentFlowController(private val router: ScreenNavigator, private val parentDeps: QrPaymentFlowParentDeps? = null) {
     /** The main screen (scanner or Anor check tab, as [args] say) becomes the flow's root. */
     fun start(args: QrPaymentMainArgs) {
         router.newRootScreen(FragmentScreen {
@@ -46,6 +50,17 @@ class QrPaymentFlowController(private val router: ScreenNavigator) {
         })
     }
 
+    /** A scanned recipient's payment, opened by the flow's host. */
+    fun openRecipient(recipient: Recipient) {
+        parentDeps?.openRecipient(recipient)
+    }
+
+    /** A message (a failed check) in the app's status dialog. */
+    fun openText(text: String?) {
+        val activity = parentDeps?.context as? androidx.fragment.app.FragmentActivity ?: return
+        StatusDialog.start(activity.supportFragmentManager, "", text.orEmpty(), activity.getString(uz.anormobile.retail.R.string.to_close))
+    }
+
     /** Leaves the flow. */
     fun exit() {
         router.exit()
@@ -59,7 +74,7 @@ class QrPaymentFlowComponent(
 
     override val navigationController: NavigationController = cicerone.getNavigatorHolder()
 
-    override val flowController = QrPaymentFlowController(cicerone.router)
+    override val flowController = QrPaymentFlowController(cicerone.router, parentDeps)
 
     override val context: Context get() = parentDeps.context
 }

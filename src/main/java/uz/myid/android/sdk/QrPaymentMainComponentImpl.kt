@@ -11,7 +11,9 @@ import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.contentOrNull
 import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.longOrNull
+import uz.gallenex.feature.payments.data.mapper.model.toRecipient
 import uz.gallenex.feature.payments.data.model.Recipient
+import uz.gallenex.feature.payments.data.model.response.RecipientResponse
 import uz.gallenex.feature.qrpayment.flow.args.QrPaymentFlowArgs
 import uz.gallenex.feature.qrpayment.main.args.QrPaymentMainArgs
 import uz.gallenex.feature.qrpayment.pay.args.LinearInfo
@@ -45,7 +47,8 @@ internal object QrPaymentMainStateReducer : Reducer<QrPaymentMainState, QrPaymen
 
 /**
  * Switches the tabs (with their display tracking), keeps the picked card and leaves the screen.
- * A code read by the scanner is checked with the bank (verify-qr); a TezQR code opens its payment.
+ * A code read by the scanner is checked with the bank (verify-qr); a TezQR code opens its payment, a
+ * recipient's code the recipient's payment.
  * The Anor check tab shows the card's own QR code and barcode (generate-card-qr, for the picked card
  * or the first active one), counting down to its expiry and made anew then.
  */
@@ -137,6 +140,8 @@ internal class QrPaymentMainTabsExecutor(
                 observer.onLabel(ScreenEvent14.TextScreen(it.message))
                 return@launch
             }
+            if (data?.type == "RECIPIENT") return@launch observer.onLabel(ScreenEvent14.RecipientScreen(
+                com.google.gson.Gson().fromJson(data.content.toString(), RecipientResponse::class.java).toRecipient().map()))
             if (data?.type != "TEZ_QR") return@launch
             val details = data.content["transactionDetails"] as? JsonObject
                 ?: return@launch observer.onLabel(ScreenEvent14.TextScreen(context.getString(uz.anormobile.retail.R.string.common_error)))
@@ -155,7 +160,11 @@ internal class QrPaymentMainTabsExecutor(
     }
 }
 
-/** Leaves the QR flow on its router; the screens the other events open are not joined to the flow yet. */
+/**
+ * Leaves the QR flow on its router, opens a TezQR payment on it, a scanned recipient's payment through
+ * the flow's host and a message in the status dialog; the card picker and the add-card screen are not
+ * joined to the flow.
+ */
 internal class QrPaymentMainFlowPresenter(
     private val flowController: QrPaymentFlowController?,
 ) : QrPaymentMainPresenter {
@@ -165,11 +174,13 @@ internal class QrPaymentMainFlowPresenter(
 
     override fun openArgs(args: ScreenArgs): LiveData<AmountHolder> = MutableLiveData()
 
-    override fun openText(value: String?): LiveData<Unit> = MutableLiveData()
+    override fun openText(value: String?): LiveData<Unit> = MutableLiveData<Unit>().also { flowController?.openText(value) }
 
     override fun openAddCard() = Unit
 
-    override fun openRecipient(recipient: Recipient) = Unit
+    override fun openRecipient(recipient: Recipient) {
+        flowController?.openRecipient(recipient)
+    }
 
     override fun openTezQrPay(args: TezQrPayArgs) {
         flowController?.openTezQrPay(args)

@@ -257,26 +257,42 @@ class PaymentsTest {
         assertEquals(1_225_000.0, server.users.getValue(PHONE).cards.first().balance, 0.001)
     }
 
+    /** The payments tab's "Scan QR": the QR flow's main screen (the camera granted). */
+    private fun MainActivity.qrScanner(): QrPaymentMainFragment {
+        shadowOf(app as android.app.Application).grantPermissions(android.Manifest.permission.CAMERA)
+        binding.viewPager.currentItem = 2
+        idle(1000)
+        click(app.getString(R.string.payments_quick_action_scan_qr_title))
+        fun all(fm: androidx.fragment.app.FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        val deadline = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < deadline) {
+            idle(20)
+            all(supportFragmentManager).filterIsInstance<QrPaymentMainFragment>().firstOrNull { it.view != null }?.let { return it }
+        }
+        throw AssertionError("QrPaymentMainFragment was not shown")
+    }
+
     @Test
     fun theAnorCheckTabShowsTheCardsOwnQrCode() {
-        shadowOf(app as android.app.Application).grantPermissions(android.Manifest.permission.CAMERA)
-        val activity = start()
-        activity.binding.viewPager.currentItem = 2
-        idle(1000)
-        activity.click(app.getString(R.string.payments_quick_action_scan_qr_title))
-        var main: QrPaymentMainFragment? = null
-        val deadline = System.currentTimeMillis() + 10_000
-        fun all(fm: androidx.fragment.app.FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
-        while (main == null && System.currentTimeMillis() < deadline) {
-            idle(20)
-            main = all(activity.supportFragmentManager).filterIsInstance<QrPaymentMainFragment>().firstOrNull { it.view != null }
-        }
+        val main = start().qrScanner()
         // The Anor check tab, as its tab's click sends it: the first card's own code, made by the bank, with its barcode.
-        main!!.viewModel.accept(ScannerEvent.CodeReceived(1))
+        main.viewModel.accept(ScannerEvent.CodeReceived(1))
+        val deadline = System.currentTimeMillis() + 10_000
         while (main.viewModel.state.qrKey == null && System.currentTimeMillis() < deadline) idle(20)
         val state = main.viewModel.state
         assertEquals(server.users.getValue(PHONE).cards.first().id, server.cardQrCodes[state.qrKey])
         assertTrue(state.qrCodeBitmap != null && state.barCodeBitmap != null && state.remainingSeconds > 0)
+    }
+
+    @Test
+    fun aScannedRecipientCodeOpensItsPayment() {
+        val activity = start()
+        // A recipient's code read by the scanner: the bank names the recipient, its fields open.
+        activity.qrScanner().viewModel.accept(ScannerEvent.ResultReceived("{\"type\":\"SERVICE\",\"rid\":${beeline.id}}"))
+        val fields = activity.await<PaymentInputsFragment>()
+        fields.type("901234567")
+        fields.requireView().requireViewById<View>(R.id.btn_continue).performClick()
+        activity.await<PayFragment>()
     }
 
     @Test
