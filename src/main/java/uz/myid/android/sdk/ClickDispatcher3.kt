@@ -42,6 +42,7 @@ class ClickDispatcher3(val target: Any, val kind: Int) : View.OnClickListener {
                 UiUtils.openFragment(fragment.requireActivity().supportFragmentManager, SecuritySettingsFragment(), true, true)
             }
             21 -> (target as TrustedDevicesFragment).navigateBack()
+            22 -> (target as ScannerFragment).codeScanner.startPreview()
             24 -> (target as AllServicesFragment).let {
                 UiUtils.openFragment(it.requireActivity().supportFragmentManager, ServiceListFragment(), true, true)
             }

@@ -89,7 +89,6 @@ class ClickDispatcher3Unused(val target: Any, val kind: Int) : View.OnClickListe
             }
             18 -> (target as CameraScreen).navigateBack()
             20 -> (target as MerchantChequeDialog).let { it.listener.onResult(false); it.dismiss() }
-            22 -> (target as ScannerFragment).codeScanner.startPreview()
             23 -> (target as FundraisingResultFragment).let {
                 // A missing "flow" argument is logged as an empty string, not null.
                 AppContainer.provider.getComponent().getAnalytics().logEvent(FundraisingResultMainClickEvent(it.requireArguments().getString("flow") ?: "",
