@@ -27,6 +27,7 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import uz.gallenex.feature.qrpayment.pay.args.TezQrPayArgs
@@ -62,6 +63,7 @@ internal class TezQrPayScreenComponent(private val deps: TezQrPayDeps, private v
         TezQrPayment(args.paymentDetails.paymentId, args.paymentDetails.amount, args.paymentDetails.name),
         args.paymentInfoList.map { it.label to it.value.toString() },
         args.type?.value,
+        TezQrPayEventHandler(AppContainer.getContainer().analytics(), args),
     )
 
     fun dispatch(): TezQrPayNavigator = navigator
@@ -172,6 +174,7 @@ class TezQrPayStore internal constructor(
     private val payment: TezQrPayment,
     details: List<Pair<String, String>>,
     private val entryPoint: String?,
+    private val eventHandler: AnalyticsHandler? = null,
 ) {
     private val state = MutableStateFlow(
         TezQrPayScreenState(
@@ -183,9 +186,10 @@ class TezQrPayStore internal constructor(
     private val effects = Channel<TezQrPayNews>(Channel.BUFFERED)
 
     val innerStateFlow: StateFlow<TezQrPayScreenState> = state
-    val effectFlow: Flow<TezQrPayNews> = effects.receiveAsFlow()
+    val effectFlow: Flow<TezQrPayNews> = effects.receiveAsFlow().onEach { eventHandler?.onLabel(it) }
 
     infix fun accept(action: TezQrPayAction) {
+        eventHandler?.onIntent(action)
         val current = state.value
         when (action) {
             TezQrPayAction.ExitScreen -> effects.trySend(TezQrPayNews.ExitScreenEffect)
@@ -193,7 +197,6 @@ class TezQrPayStore internal constructor(
             TezQrPayAction.OnRecipientInfoDialogClose -> state.value = current.copy(isRecipientInfoDialogVisible = false)
             TezQrPayAction.OnPayButtonClick -> if (!current.footerState.isLoading) {
                 state.value = current.copy(footerState = current.footerState.copy(isLoading = true, error = null))
-                AppContainer.getContainer().analytics().track(QrPayNextStatusAction(entryPoint))
                 effects.trySend(TezQrPayNews.ShowArgsEffect(payment))
             }
             is TezQrPayAction.PaymentResult -> {
@@ -249,3 +252,13 @@ fun RecipientInfoDialog(info: List<Pair<String, String>>, visible: Boolean, onDi
 /** The loader shown while the payment's parameters load. */
 @Composable
 fun CheckParamsScreen(modifier: Modifier = Modifier) = CircularProgressIndicator(modifier)
+
+/** The TezQR payment's next step opened (ShowArgsEffect; TezQrPayEventHandler). */
+class QrPayOpenEvent(val entryPoint: String?) : AnalyticsEvent2(4, "qrpay_open", "QRPay") {
+    override val params: MessageSink.() -> Unit = { setNamedValue(entryPoint, "entry_point") }
+}
+
+/** The TezQR payment screen shown (TezQrPayEventHandler). */
+class QrPayTrackScreenEvent(val entryPoint: String?) : AnalyticsEvent2(4, "qrpay_view", "QRPay") {
+    override val params: MessageSink.() -> Unit = { setNamedValue(entryPoint, "entry_point") }
+}
