@@ -2,7 +2,7 @@ package uz.myid.android.sdk
 
 import kotlinx.coroutines.CoroutineScope
 
-class HandleScannedQrCodeContinuation(
+internal class HandleScannedQrCodeContinuation(
     private val executor: QrPaymentMainExecutor,
     private val scanId: Long,
 ) : suspend (CoroutineScope) -> Unit {

@@ -5,7 +5,6 @@ import androidx.lifecycle.MutableLiveData
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.contentOrNull
@@ -31,7 +30,7 @@ internal class QrPaymentMainComponentImpl(
     override fun viewModel(): ActionProcessor2 = object : ActionProcessor2,
         Store3<ScannerEvent, QrPaymentMainState, ScreenEvent14> by StoreFactory.createStore(
             initialState = QrPaymentMainState(selectedTabSwitchPosition = args.startScreen.index),
-            executorFactory = { QrPaymentMainTabsExecutor((deps as? QrPaymentFlowDeps)?.context, args) },
+            executorFactory = { QrPaymentMainExecutor((deps as? QrPaymentFlowDeps)?.context, args) },
             observers = setOf(QrPaymentEventHandler(AppContainer.getContainer().analytics(), args)),
             reducer = QrPaymentMainStateReducer,
         ) {}
@@ -52,7 +51,7 @@ internal object QrPaymentMainStateReducer : Reducer<QrPaymentMainState, QrPaymen
  * The Anor check tab shows the card's own QR code and barcode (generate-card-qr, for the picked card
  * or the first active one), counting down to its expiry and made anew then.
  */
-internal class QrPaymentMainTabsExecutor(
+internal class QrPaymentMainExecutor(
     private val context: android.content.Context?,
     private val args: QrPaymentMainArgs,
 ) : MviStore<ScannerEvent, Nothing, QrPaymentMainState, QrPaymentMainState, ScreenEvent14> {
@@ -86,7 +85,7 @@ internal class QrPaymentMainTabsExecutor(
             }
             is ScannerEvent.CardSelected -> if (state.selectedCard != intent.card) {
                 observer.onMessage(state.copy(selectedCard = intent.card))
-                if (!state.isScannerSelected) showAnorCheck()
+                if (!state.isScannerSelected) qrJob = CoroutineScope(Dispatchers.Main).launch(block = qrPaymentExecuteIntentCoroutine(this, intent))
             }
             ScannerEvent.StartTimer -> if (qrJob?.isActive != true && !state.isScannerSelected) showAnorCheck()
             ScannerEvent.CancelTimer -> qrJob?.cancel()
@@ -97,9 +96,8 @@ internal class QrPaymentMainTabsExecutor(
     }
 
     /**
-     * As the first commit's QrPaymentMainViewModel (generateCodes, fetchCards, startQrTimer): the
-     * picked card, else the first active one (none: the add-card screen), gets its QR code, shown
-     * with its barcode until it expires, then a new one; a refused code shows its message.
+     * As the first commit's QrPaymentMainViewModel (fetchCards): the picked card, else the first active
+     * one (none: the add-card screen), gets its QR code ([generateCodes]).
      */
     private fun showAnorCheck() {
         val context = context ?: return
@@ -113,20 +111,44 @@ internal class QrPaymentMainTabsExecutor(
                 return@launch observer?.onLabel(ScreenEvent14.TextScreen(context.getString(uz.anormobile.retail.R.string.common_error))) ?: Unit
             }?.also { card -> observer?.let { it.onMessage(it.state.copy(selectedCard = card)) } }
                 ?: return@launch observer?.onLabel(ScreenEvent14.OpenAddCardScreen) ?: Unit
-            while (true) {
-                val result = graph.retrofit.create(CardQrApi::class.java).generateCardQr(GenerateQrRequest(card.id))
-                val code = result.getOrNull() ?: return@launch observer?.onLabel(ScreenEvent14.TextScreen(
-                    result.exceptionOrNull()?.message ?: context.getString(uz.anormobile.retail.R.string.common_error))) ?: Unit
-                val qrCodeBitmap = try { code.qrContent.toQrCodeBitmap(width = 180, height = 180) } catch (e: IllegalArgumentException) { null }
-                val barcodeBitmap = try { code.qrContent.toBarcodeBitmap(width = 300, height = 100) } catch (e: IllegalArgumentException) { null }
-                for (left in code.expireTime.toInt() downTo 0) {
-                    val observer = observer ?: return@launch
-                    observer.onMessage(observer.state.copy(qrKey = code.qrContent, qrCodeBitmap = qrCodeBitmap,
-                        barCodeBitmap = barcodeBitmap, remainingSeconds = left, totalSeconds = code.expireTime.toInt()))
-                    delay(1000L)
-                }
-            }
+            generateCodes(card.id)
         }
+    }
+
+    /**
+     * As the view model's generateCodes: the card's own code (generate-card-qr) with its QR image and
+     * barcode, then its countdown ([startQrTimer], which makes the next code at its end); a refused
+     * code shows its message.
+     */
+    suspend fun generateCodes(cardId: Long) {
+        val context = context ?: return
+        val result = ActivityComponentImpl.AppGraph.get(context).retrofit.create(CardQrApi::class.java).generateCardQr(GenerateQrRequest(cardId))
+        val code = result.getOrNull() ?: return observer?.onLabel(ScreenEvent14.TextScreen(
+            result.exceptionOrNull()?.message ?: context.getString(uz.anormobile.retail.R.string.common_error))) ?: Unit
+        val qrCodeBitmap = try { code.qrContent.toQrCodeBitmap(width = 180, height = 180) } catch (e: IllegalArgumentException) { null }
+        val barcodeBitmap = try { code.qrContent.toBarcodeBitmap(width = 300, height = 100) } catch (e: IllegalArgumentException) { null }
+        val observer = observer ?: return
+        observer.onMessage(observer.state.copy(qrKey = code.qrContent, qrCodeBitmap = qrCodeBitmap, barCodeBitmap = barcodeBitmap,
+            remainingSeconds = code.expireTime.toInt(), totalSeconds = code.expireTime.toInt()))
+        qrJob?.cancel()
+        qrJob = CoroutineScope(Dispatchers.Main).launch { startQrTimer(code.expireTime.toInt(), this@QrPaymentMainExecutor) }
+    }
+
+    /** The state, as the first commit's timer reads it. */
+    fun state(): QrPaymentMainState = observer?.state ?: QrPaymentMainState()
+
+    /** The view model's state messages that this state holds: the countdown's tick. */
+    fun dispatch(message: ScreenEvent8) {
+        val observer = observer ?: return
+        if (message is ScreenEvent8.TimerTick) observer.onMessage(observer.state.copy(remainingSeconds = message.seconds))
+    }
+
+    /** As the view model's loadRecipient: a recipient by its id (getBmRecipient) opens its payment. */
+    suspend fun loadRecipient(recipientId: Long) {
+        val context = context ?: return
+        val recipient = ActivityComponentImpl.AppGraph.get(context).retrofit.create(CardQrApi::class.java).getBmRecipient(recipientId).getOrNull()
+        observer?.onLabel(recipient?.let { ScreenEvent14.RecipientScreen(it.toRecipient().map()) }
+            ?: ScreenEvent14.TextScreen(context.getString(uz.anormobile.retail.R.string.common_error)))
     }
 
     /** As the first commit's QrPaymentMainViewModel: verify-qr, then the TezQR payment for a TEZ_QR answer. */

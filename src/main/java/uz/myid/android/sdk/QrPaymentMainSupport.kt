@@ -205,3 +205,6 @@ internal class AnorCheckArgsAnalytics(val entryPoint: String?) : AnalyticsEvent2
 internal class AnorCheckExitAnalytics(val entryPoint: String?) : AnalyticsEvent2(4, "anorcheck_exit", "AnorCheck") {
     override val params: MessageSink.() -> Unit = { setNamedValue(entryPoint, "entry_point") }
 }
+
+/** The QR main screen's executor, under the name the first commit's code-generation coroutine gives it. */
+internal typealias QrPayEnablingBottom = QrPaymentMainExecutor

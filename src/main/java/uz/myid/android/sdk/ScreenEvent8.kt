@@ -14,6 +14,9 @@ sealed interface ScreenEvent8 {
     class Refreshing(val enabled: Boolean) : ScreenEvent8
     class Loading(val enabled: Boolean) : ScreenEvent8
 
+    /** The seconds left of the user's own QR code (startQrTimer). */
+    class TimerTick(val seconds: Int) : ScreenEvent8
+
     /**
      * Carries both the card data and the list cell shown for it.
      */

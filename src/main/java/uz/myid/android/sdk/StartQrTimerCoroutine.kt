@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import kotlinx.coroutines.delay
+
 internal suspend fun startQrTimer(
     timeout: Int,
     executor: QrPaymentMainExecutor) {
