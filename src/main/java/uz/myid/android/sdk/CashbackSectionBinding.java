@@ -63,7 +63,7 @@ public final class CashbackSectionBinding implements ViewBinding {
   private CashbackSectionBinding(@NonNull LinearLayout rootView) {
     this.rootView = rootView;
     this.infoButton = rootView.findViewById(R.id.infoButton);
-    this.stubCashbackPercent = rootView.findViewById(R.id.stubCashbackPercent);
+    this.stubCashbackPercent = rootView.findViewById(R.id.stub_cashback_percent);
     this.sectionContent = rootView.findViewById(R.id.sectionContent);
   }
 
