@@ -23,13 +23,7 @@ class CarouselItemClickListener(
         override fun bind(item: ListItemPayload) {
             item as PaymentGroupItem
             group.setPaymentGroupType(item)
-            group.setOnClickListener {
-                when (item) {
-                    is PaymentGroupItem.Added -> onClickMyHome(item)
-                    is PaymentGroupItem.CreateEmpty -> onClickCreateEmpty()
-                    else -> Unit
-                }
-            }
+            group.setOnClickListener { PaymentGroupItemHandler(PaymentGroupCallbacks(onClickMyHome, onClickCreateEmpty))(item) }
         }
     }
 }

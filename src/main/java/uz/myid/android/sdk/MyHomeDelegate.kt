@@ -39,16 +39,11 @@ class MyHomeDelegate(
                     setPadding(padding, padding, padding, padding)
                 }
                 when (group) {
-                    is PaymentGroupItem.Added -> {
-                        row.text = group.title
-                        row.setOnClickListener { onClickMyHome(group) }
-                    }
-                    is PaymentGroupItem.CreateEmpty -> {
-                        row.setText(R.string.my_home_add)
-                        row.setOnClickListener { onClickCreateEmpty() }
-                    }
+                    is PaymentGroupItem.Added -> row.text = group.title
+                    is PaymentGroupItem.CreateEmpty -> row.setText(R.string.my_home_add)
                     else -> continue
                 }
+                row.setOnClickListener { PaymentGroupItemHandler(PaymentGroupCallbacks(onClickMyHome, onClickCreateEmpty))(group) }
                 block.addView(row)
             }
         }

@@ -22,3 +22,18 @@ typealias GpsProviderToggleListener = () -> Unit
 typealias ScrollPositionCallback = (Int) -> Unit
 typealias ScrollListener = ScrollPositionCallback
 typealias BannerItemClickListener = (BannerListItem) -> Unit
+
+/** What a my-home group tile's tap does (PaymentGroupItemHandler): open an added group, or create one. */
+interface PaymentGroupCallbacks {
+    fun onItemClick(item: PaymentGroupItem.Added)
+
+    fun onCreateClick()
+}
+
+/** The group taps of the payments tab's my-home rows, as [PaymentGroupCallbacks]. */
+fun PaymentGroupCallbacks(onItemClick: MyHomeSingleItemClickListener, onCreateClick: MyHomeCreateEmptyClickListener) =
+    object : PaymentGroupCallbacks {
+        override fun onItemClick(item: PaymentGroupItem.Added) = onItemClick(item)
+
+        override fun onCreateClick() = onCreateClick()
+    }
