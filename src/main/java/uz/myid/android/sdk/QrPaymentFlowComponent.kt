@@ -61,6 +61,12 @@ class QrPaymentFlowController(private val router: ScreenNavigator, private val p
         StatusDialog.start(activity.supportFragmentManager, "", text.orEmpty(), activity.getString(uz.anormobile.retail.R.string.to_close))
     }
 
+    /** The app's add-card screen (the Anor check tab with no card), as the home's banner opens it. */
+    fun openAddCard() {
+        val activity = parentDeps?.context as? androidx.fragment.app.FragmentActivity ?: return
+        AmountFormatter.openFragment(activity.supportFragmentManager, AddCardFragment(), true, true)
+    }
+
     /** Leaves the flow. */
     fun exit() {
         router.exit()

@@ -184,7 +184,7 @@ internal class QrPaymentMainExecutor(
 
 /**
  * Leaves the QR flow on its router, opens a TezQR payment on it, a scanned recipient's payment through
- * the flow's host and a message in the status dialog; the card picker and the add-card screen are not
+ * the flow's host, a message in the status dialog and the app's add-card screen; the card picker is not
  * joined to the flow.
  */
 internal class QrPaymentMainFlowPresenter(
@@ -198,7 +198,9 @@ internal class QrPaymentMainFlowPresenter(
 
     override fun openText(value: String?): LiveData<Unit> = MutableLiveData<Unit>().also { flowController?.openText(value) }
 
-    override fun openAddCard() = Unit
+    override fun openAddCard() {
+        flowController?.openAddCard()
+    }
 
     override fun openRecipient(recipient: Recipient) {
         flowController?.openRecipient(recipient)

@@ -285,6 +285,14 @@ class PaymentsTest {
     }
 
     @Test
+    fun theAnorCheckTabWithoutACardOpensAddingOne() {
+        server.users.getValue(PHONE).cards.clear()
+        val activity = start()
+        activity.qrScanner().viewModel.accept(ScannerEvent.CodeReceived(1))
+        activity.await<uz.myid.android.sdk.AddCardFragment>()
+    }
+
+    @Test
     fun aScannedRecipientCodeOpensItsPayment() {
         val activity = start()
         // A recipient's code read by the scanner: the bank names the recipient, its fields open.
