@@ -27,64 +27,21 @@ import uz.anormobile.retail.R
 import uz.gallenex.uikit.view.button.ButtonSize
 import uz.myid.android.sdk.ButtonStyle.SecondaryStyle
 
-// The group-details screen's content (MyHomeGroupDetailsFragment): the group's name and payment
-// count, its payments, and the button that adds one.
+// The pieces of the group-details screen's content (the first commit's PaymentsScreen, for
+// MyHomeGroupDetailsFragment): the group's name and payment count, a payment's row, the add button;
+// and the names its analytics event (the class PaymentsScreen) gives the analytics types.
 
-@Composable
-internal fun PaymentsScreen(
-    state: MyHomeGroupDetailsState,
-    intentConsumer: (PaymentsIntent) -> Unit,
-) {
-    Column(modifier = Modifier
-        .fillMaxWidth()
-        .padding(16.dp),
-        verticalArrangement = Arrangement.spacedBy(16.dp)) {
-        // The header takes a fixed "unspecified" id plus the group name and payments count from
-        // the state.
-        PaymentsHeader(state.groupName, state.paymentsCount)
-        PaymentsList(
-            state = state,
-            modifier = Modifier.weight(1f, fill = false),
-            onPaymentClick = {
-                intentConsumer(PaymentsIntent.OnPaymentClick(it))
-            },
-        )
-        ActionButton(
-            modifier = Modifier.fillMaxWidth(),
-            style = SecondaryStyle,
-            size = ButtonSize.Medium,
-            leadingIconValue = IconValue(R.drawable.icon_plus),
-            title = R.string.myhome_group_details_add_payment,
-            onClick = {
-                intentConsumer(PaymentsIntent.OnAddPaymentClick)
-            }
-        )
-    }
-}
+/** An analytics event, its parameters' writer, the store it updates and its parameter keys. */
+typealias AppAnalyticsEvent = AnalyticsEvent2
+typealias EventPropertiesBuilder = MessageSink
+typealias AnalyticsEventBuilder = AnalyticsStore
+typealias AnalyticsParam = EventParam
 
-@Composable
-internal fun PaymentsList(
-    state: MyHomeGroupDetailsState,
-    modifier: Modifier = Modifier,
-    onPaymentClick: (Payment) -> Unit,
-) {
-    val itemsList: List<Payment> = state.payments
+/** The value that [param] holds for the events of this screen. */
+fun MessageSink.valueOf(param: EventParam): Any? = resolveValue(param)
 
-    LazyColumn(
-        modifier = modifier.fillMaxWidth(),
-        verticalArrangement = Arrangement.spacedBy((2.dp)),
-    ) {
-        items(itemsList.size,
-            { key: Int -> itemsList[key].paymentId },
-            { contentType: Int -> null }) { index: Int ->
-            val payment = itemsList[index]
-            PaymentItem(
-                payment,
-                onPaymentClick
-            )
-        }
-    }
-}
+/** The parameters that the store keeps for the events after this one. */
+val AnalyticsStore.params: RelationMap get() = params()
 
 /** The group's name, and how many payments it holds once that is known. */
 @Composable

@@ -10,6 +10,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import uz.gallenex.feature.myhome.common.model.Payment
 import uz.anormobile.retail.R
+import uz.gallenex.uikit.view.button.ButtonSize
+import uz.myid.android.sdk.ButtonStyle.SecondaryStyle
 
 class PaymentsScreen : AppAnalyticsEvent(
     4,
@@ -17,7 +19,7 @@ class PaymentsScreen : AppAnalyticsEvent(
     "Payments"
 ) {
 
-    override val properties: EventPropertiesBuilder.() -> Unit = {
+    override val params: EventPropertiesBuilder.() -> Unit = {
         put(valueOf(AnalyticsParam.SCREEN_FROM), "screen_from")
     }
 
@@ -42,7 +44,7 @@ internal fun PaymentsScreen(
         verticalArrangement = Arrangement.spacedBy(16.dp)) {
         // The header takes a fixed "unspecified" id plus the group name and payments count from
         // the state.
-        PaymentsHeader(TitledItem("unspecified", state.groupName, state.paymentsCount))
+        PaymentsHeader(state.groupName, state.paymentsCount)
         PaymentsList(
             state = state,
             modifier = Modifier.weight(1f, fill = false),
@@ -53,7 +55,7 @@ internal fun PaymentsScreen(
         ActionButton(
             modifier = Modifier.fillMaxWidth(),
             style = SecondaryStyle,
-            size = ButtonSize.Regular,
+            size = ButtonSize.Medium,
             leadingIconValue = IconValue(R.drawable.icon_plus),
             title = R.string.myhome_group_details_add_payment,
             onClick = {
