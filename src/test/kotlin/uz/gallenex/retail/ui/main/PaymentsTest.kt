@@ -82,6 +82,7 @@ import uz.myid.android.sdk.ScannerEvent
 import uz.myid.android.sdk.TezQrPayAction
 import uz.myid.android.sdk.TezQrPayFragment
 import bank.addTezQrPayment
+import bank.cardQrCodes
 
 /** The payments tab's paths, from the running main screen through to their results. */
 @RunWith(RobolectricTestRunner::class)
@@ -254,6 +255,52 @@ class PaymentsTest {
         pay.viewModel.accept(TezQrPayAction.OnPayButtonClick)
         find(ChequeReceiptFragment::class.java)
         assertEquals(1_225_000.0, server.users.getValue(PHONE).cards.first().balance, 0.001)
+    }
+
+    /** The payments tab's "Scan QR": the QR flow's main screen (the camera granted). */
+    private fun MainActivity.qrScanner(): QrPaymentMainFragment {
+        shadowOf(app as android.app.Application).grantPermissions(android.Manifest.permission.CAMERA)
+        binding.viewPager.currentItem = 2
+        idle(1000)
+        click(app.getString(R.string.payments_quick_action_scan_qr_title))
+        fun all(fm: androidx.fragment.app.FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        val deadline = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < deadline) {
+            idle(20)
+            all(supportFragmentManager).filterIsInstance<QrPaymentMainFragment>().firstOrNull { it.view != null }?.let { return it }
+        }
+        throw AssertionError("QrPaymentMainFragment was not shown")
+    }
+
+    @Test
+    fun theAnorCheckTabShowsTheCardsOwnQrCode() {
+        val main = start().qrScanner()
+        // The Anor check tab, as its tab's click sends it: the first card's own code, made by the bank, with its barcode.
+        main.viewModel.accept(ScannerEvent.CodeReceived(1))
+        val deadline = System.currentTimeMillis() + 10_000
+        while (main.viewModel.state.qrKey == null && System.currentTimeMillis() < deadline) idle(20)
+        val state = main.viewModel.state
+        assertEquals(server.users.getValue(PHONE).cards.first().id, server.cardQrCodes[state.qrKey])
+        assertTrue(state.qrCodeBitmap != null && state.barCodeBitmap != null && state.remainingSeconds > 0)
+    }
+
+    @Test
+    fun theAnorCheckTabWithoutACardOpensAddingOne() {
+        server.users.getValue(PHONE).cards.clear()
+        val activity = start()
+        activity.qrScanner().viewModel.accept(ScannerEvent.CodeReceived(1))
+        activity.await<uz.myid.android.sdk.AddCardFragment>()
+    }
+
+    @Test
+    fun aScannedRecipientCodeOpensItsPayment() {
+        val activity = start()
+        // A recipient's code read by the scanner: the bank names the recipient, its fields open.
+        activity.qrScanner().viewModel.accept(ScannerEvent.ResultReceived("{\"type\":\"SERVICE\",\"rid\":${beeline.id}}"))
+        val fields = activity.await<PaymentInputsFragment>()
+        fields.type("901234567")
+        fields.requireView().requireViewById<View>(R.id.btn_continue).performClick()
+        activity.await<PayFragment>()
     }
 
     @Test
