@@ -31,6 +31,9 @@ abstract class BaseMainFragment(private val layoutId: Int) : Fragment(layoutId) 
         var currentMessage: String = ""
         @JvmField
         var wasShown = false
+        /** Set when a screen changed what the messages show (a deleted home service). */
+        @JvmField
+        var refreshMessages = false
     }
 
     val appearanceEnabled = true

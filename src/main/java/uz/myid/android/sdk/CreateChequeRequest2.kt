@@ -16,6 +16,9 @@ data class CreateChequeRequest2(
     val comission: Long,
     val extras: HashMap<String, String>,
 ) : Serializable {
+    /** The payment's name in its home (the my-home service's field), read from its JSON. */
+    val name: String? = null
+
     /** The operation this payment belongs to. */
     val orderId: String
         get() = operationId

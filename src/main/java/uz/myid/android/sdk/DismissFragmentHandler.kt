@@ -13,7 +13,7 @@ class DismissFragmentHandler(val fragment: HomeFragment) : (HomeDto?) -> Unit {
             AmountFormatter.openFragment(
                 fragment.requireActivity()
                     .supportFragmentManager,
-                ScreenFragment.FACTORY.newInstance(dto),
+                ScreenFragment.newInstance(dto),
                 addToBackStack = true,
                 animate = true
             )

@@ -20,7 +20,7 @@ class HomeNavigationHandler(
                 )
             )
         } else {
-            ScreenFragment.FACTORY.newInstance(item = home)
+            ScreenFragment.newInstance(home)
         }
 
         // Added to the back stack so Back returns to the home screen.

@@ -24,16 +24,8 @@ import uz.gallenex.retail.ui.main.fragments.home.model.LifehacksResponse
 /** Opens the my-home flow on [args]' start screen. */
 fun MyHomeFlowFragment.Factory.newInstance(args: MyHomeFlowArgs): MyHomeFlowFragment = create(args)
 
-/**
- * The older screen of one home, built from the whole item: the my-home flow opened on that home's
- * group details.
- */
-class ScreenFragment {
-    companion object FACTORY {
-        fun newInstance(item: HomeDto): MyHomeFlowFragment =
-            MyHomeFlowFragment.Factory.create(MyHomeFlowArgs(MyHomeFlowStartScreen.GroupDetailsScreen(item.id)))
-    }
-}
+/** The older screen of one home, built from the whole item: the single home's screen. */
+typealias ScreenFragment = VouchersFragment
 
 /** The name typed in the add-home sheet: a new home of that name is created. */
 fun HomeFragment.updateClientName(name: String) = homesViewModel.createMyHome(name)

@@ -7,6 +7,7 @@ import uz.gallenex.retail.ui.main.fragments.payments.cashback.fields.PaymentInpu
 import uz.gallenex.retail.ui.main.fragments.payments.cashback.pay.LegacyPayViewModel
 import uz.gallenex.retail.ui.main.fragments.payments.sub.SubChequeViewModel
 import uz.gallenex.retail.ui.main.fragments.payments.myhome.viewmodels.impl.EditHomeFragmentVMImpl
+import uz.gallenex.retail.ui.main.fragments.payments.myhome.viewmodels.impl.SingleHomeFragmentVMImpl
 import uz.gallenex.retail.ui.main.fragments.mygov.fields.MyGovServiceFieldsViewModel
 import uz.gallenex.retail.ui.main.fragments.payments.cashback.CategoriesViewModel
 import uz.gallenex.retail.ui.main.fragments.payments.cashback.raise.CashbackRaiseViewModel
@@ -29,6 +30,9 @@ internal fun paymentsTabViewModels(graph: AppGraph, handle: SavedStateHandle): M
         },
         EditHomeFragmentVMImpl::class.java to Provider<ViewModel> {
             EditHomeFragmentVMImpl(handle, HomeItemRepository(retrofit.create(HomeItemsApi::class.java), errorMapper))
+        },
+        SingleHomeFragmentVMImpl::class.java to Provider<ViewModel> {
+            SingleHomeFragmentVMImpl(preferences, PaymentRepositoryHolder(retrofit.create(ChequeApi::class.java), errorMapper), HomeItemRepository(retrofit.create(HomeItemsApi::class.java), errorMapper))
         },
         MyGovServiceFieldsViewModel::class.java to Provider<ViewModel> {
             MyGovServiceFieldsViewModel(MyGovServiceFieldsRepository(retrofit.create(MyGovApi::class.java), errorMapper))

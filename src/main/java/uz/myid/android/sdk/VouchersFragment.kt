@@ -15,20 +15,24 @@ import uz.gallenex.retail.ui.main.fragments.payments.model.CreateChequeModel
 import uz.gallenex.retail.ui.main.fragments.payments.model.CreateChequeRequest
 import uz.gallenex.retail.ui.main.fragments.payments.myhome.viewmodels.impl.SingleHomeFragmentVMImpl
 import uz.anormobile.retail.R
+import uz.myid.android.sdk.SingleHomeResource as Resource
+import uz.myid.android.sdk.SingleHomeServicesAdapter as VouchersAdapter
 
-class VouchersFragment : BaseFragment() {
+class VouchersFragment : BaseFragment(R.layout.fragment_single_home) {
 
     private val binding by viewBinding(SingleHomeBinding::bind)
     private val viewModel: SingleHomeFragmentVM by viewModels<SingleHomeFragmentVMImpl>()
     private val adapter: VouchersAdapter by lazy {
         VouchersAdapter()
     }
-    private val recipientGroups = arrayListOf<EntityRecipientGroup>()
+    private val recipientGroups = arrayListOf<HomeDTO>()
     private val chequeRequests = arrayListOf<CreateChequeRequest2>()
     private var chequeRequest: CreateChequeRequest? = null
     private var recipient: EntityRecipient? = null
     private var createChequeRequest: CreateChequeRequest2? = null
     private var chequeModel: CreateChequeModel? = null
+    // The cheque's result screen is started for its result; nothing is read from it.
+    private val resultLauncher = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult()) {}
 
 
     private lateinit var homeData: HomeDTO

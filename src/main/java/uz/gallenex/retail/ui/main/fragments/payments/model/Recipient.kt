@@ -34,4 +34,8 @@ data class Recipient(
     val categoryId: Long,
     @SerializedName("cashback")
     val cashback: CashBackField? = null,
-)
+) {
+    /** Whether the recipient is one of the my-home (Mina) services, as the single home screen reads it. */
+    @SerializedName("isMina")
+    val isMina: Boolean? = null
+}

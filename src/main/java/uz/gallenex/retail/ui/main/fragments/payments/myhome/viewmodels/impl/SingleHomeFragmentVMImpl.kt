@@ -12,10 +12,10 @@ import uz.gallenex.retail.ui.main.fragments.payments.model.CreateChequeRequest
 import uz.myid.android.sdk.ApiCommonError
 import uz.myid.android.sdk.ApiError
 import uz.myid.android.sdk.AppLanguage
-import uz.myid.android.sdk.AsyncResult
+import uz.myid.android.sdk.Success
 import uz.myid.android.sdk.CardSelectLiveData
 import uz.myid.android.sdk.CreateChequeRequest2
-import uz.myid.android.sdk.Effect
+import uz.myid.android.sdk.Event as Effect
 import uz.myid.android.sdk.HomeDto
 import uz.myid.android.sdk.ItemRepository
 import uz.myid.android.sdk.PaymentRepositoryHolder
@@ -59,15 +59,15 @@ class SingleHomeFragmentVMImpl(
             val result = repository.getItemsByCategory(homeID)
 
             when (result) {
-                is AsyncResult.Success -> {
+                is Success -> {
                     _isLoading.value = false
-                    if (result.result == null) {
-                        result.result?.let { _errorMessage.postValue(Effect("Error")) }
+                    if (result.data == null) {
+                        result.data?.let { _errorMessage.postValue(Effect("Error")) }
                     } else {
                         // Sorting by name runs off the main thread, so a long list does not block
                         // the UI; the result is then assigned on the main thread.
                         val content = withContext(Dispatchers.Default) {
-                            result.result.sortedWith { lhs, rhs ->
+                            result.data.sortedWith { lhs, rhs ->
                                 compareValues(
                                     lhs.name,
                                     rhs.name
@@ -95,11 +95,11 @@ class SingleHomeFragmentVMImpl(
             val result = repository.getAllItems()
 
             when (result) {
-                is AsyncResult.Success -> {
-                    if (result.result == null) {
-                        result.result?.let { _errorMessage.postValue(Effect("Error")) }
+                is Success -> {
+                    if (result.data == null) {
+                        result.data?.let { _errorMessage.postValue(Effect("Error")) }
                     } else {
-                        _homes.value = result.result
+                        _homes.value = result.data
                     }
                 }
                 else -> {
@@ -122,15 +122,15 @@ class SingleHomeFragmentVMImpl(
         viewModelScope.launch {
             val result = paymentsRepository.createCheque(path,createChequeRequest)
             when (result) {
-                is AsyncResult.Success -> {
+                is Success -> {
                     _isLoading.value = false
                     // Only a non-null result whose success flag is set is delivered as a cheque;
                     // any other non-null result becomes an error message.
-                    if (result.result != null && result.result.success) {
-                        chequeResult.postValue(Effect(result.result.data))
-                    } else if (result.result != null) {
+                    if (result.data != null && result.data.success) {
+                        chequeResult.postValue(Effect(result.data.data))
+                    } else if (result.data != null) {
 
-                        with(result.result) {
+                        with(result.data) {
                             // Falls back to the detail text matching the current app language
                             val text = message ?: run {
                                 val uz = details?.uz ?: toString()
@@ -171,19 +171,19 @@ class SingleHomeFragmentVMImpl(
             val result = repository.renameItem(homeID, paymentID)
 
             when (result) {
-                is AsyncResult.Success -> {
+                is Success -> {
 
                     // The home's services are reloaded after any successful response, even when
                     // its payload is null.
                     getHomeServices(homeID)
 
-                    if (result.result == null) {
-                        result.result?.let { _errorMessage.postValue(Effect("Error")) }
+                    if (result.data == null) {
+                        result.data?.let { _errorMessage.postValue(Effect("Error")) }
                     } else {
                         // The home list is refreshed as well, since removing a service can change
                         // what each home shows.
                         getMyHomes()
-                        _deleteResult.value = Effect(result.result)
+                        _deleteResult.value = Effect(result.data)
                     }
                 }
                 is ApiError -> {
