@@ -965,6 +965,7 @@ class BankServer(port: Int = 0) {
             server.addAccount("998901234567", "20206000900123456001", "UZS", 3_000_000.0)
             server.addCard("998901234567", "Mastercard", "5477123412349012", "MASTER_CARD", 150.0)
             server.addHome("998901234567", "Dacha")
+            server.seedHomeService("998901234567", "Dacha", "Electricity", "1234567")
             server.addTakenCredit("998901234567", 12_000_000, 12, 3, "20206000900123456001")
             server.seedInstallment("998901234567")
             server.seedProfile("998901234567")

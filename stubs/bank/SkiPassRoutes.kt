@@ -237,3 +237,23 @@ fun BankServer.seedVoucher(phone: String, firstName: String, lastName: String, b
     skiResort.vouchers.getOrPut(phone) { mutableListOf() } += voucher
     voucher.wtpNumber
 }
+
+/**
+ * Seeds a service saved to the user's home [homeName] (the home's saved payments that its older
+ * screen lists by `saved-payments?category={home id}`): the payment prepared for its cheque
+ * (`CreateChequeRequest2`'s fields) with its [name] in the home.
+ */
+fun BankServer.seedHomeService(phone: String, homeName: String, name: String, account: String) {
+    val user = users.getValue(phone)
+    val home = user.homes.first { it.name == homeName }
+    synchronized(this) {
+        user.savedPayments += home.id to JsonObject().apply {
+            addProperty("operationId", (ids++).toString())
+            addProperty("name", name)
+            addProperty("infoDsc", account)
+            addProperty("notificationPhoneNumber", phone)
+            addProperty("comission", 0)
+            add("extras", JsonObject().apply { addProperty("account", account) })
+        }
+    }
+}

@@ -34,6 +34,7 @@ import uz.myid.android.sdk.PaymentChequeFragment
 import uz.myid.android.sdk.HomeFragment
 import uz.myid.android.sdk.AddHomeBottomSheet
 import uz.myid.android.sdk.MyHomeFlowFragment
+import uz.myid.android.sdk.VouchersFragment
 import uz.myid.android.sdk.MyHomeCreateGroupFragment
 import uz.myid.android.sdk.MyHomeEvent
 import uz.myid.android.sdk.FavouritePayment
@@ -322,7 +323,8 @@ class PaymentsTest {
         assertFalse(sheet.binding.btnAddHome.isEnabled)
         sheet.binding.etHomeName.setText("Dacha")
         sheet.binding.btnAddHome.performClick()
-        // The bank keeps the home; its group details open.
+        // The bank keeps the home; its screen opens, whose add-service button opens the home's group details.
+        activity.await<VouchersFragment>().requireView().requireViewById<View>(R.id.btnAddService).performClick()
         val flow = activity.await<MyHomeFlowFragment>()
         idle(1000)
         val details = flow.childFragmentManager.fragments.single() as MyHomeGroupDetailsFragment
@@ -364,6 +366,7 @@ class PaymentsTest {
         val sheet = activity.await<AddHomeBottomSheet>()
         sheet.binding.etHomeName.setText("Dacha")
         sheet.binding.btnAddHome.performClick()
+        activity.await<VouchersFragment>().requireView().requireViewById<View>(R.id.btnAddService).performClick()
         val flow = activity.await<MyHomeFlowFragment>()
         idle(1000)
         (flow.childFragmentManager.fragments.single() as MyHomeGroupDetailsFragment).viewModel.accept(PaymentsIntent.OnAddPaymentClick)

@@ -13,6 +13,7 @@ import androidx.test.core.app.ApplicationProvider
 import bank.BankServer
 import bank.AMIRSOY_RECIPIENT_ID
 import bank.seedSkiResort
+import bank.seedHomeService
 import bank.seedWalkingTicket
 import bank.seedVoucher
 import uz.gallenex.common.shared.model.locale.LocaleData
@@ -40,6 +41,7 @@ import uz.gallenex.retail.ui.auth.model.AuthRequestV2
 import uz.myid.android.sdk.ActivityComponentImpl.AppGraph
 import uz.myid.android.sdk.AppConstants
 import uz.myid.android.sdk.ClickDebounce
+import uz.myid.android.sdk.HomeFragment
 import uz.myid.android.sdk.AuthApi
 
 /**
@@ -104,6 +106,14 @@ class SkiPassTest {
 
     /** Signs in as a client, opens the main screen, and goes from the payments tab to the resort's main screen. */
     private fun openSkiResort(): MainActivity {
+        val activity = signIn()
+        activity.binding.viewPager.currentItem = 2
+        idle(500)
+        return openSkiResortFromPayments(activity)
+    }
+
+    /** Signs in as a client and opens the main screen. */
+    private fun signIn(): MainActivity {
         val graph = AppGraph.get(app)
         val auth = graph.retrofit.create(AuthApi::class.java)
         val token = runBlocking {
@@ -116,9 +126,11 @@ class SkiPassTest {
         graph.session.changeLegacyUserRole(AppConstants.ROLE_FULL_CLIENT)
         app.getSharedPreferences("ANOR_PREFERENCES", Context.MODE_PRIVATE).edit().putString("AUTH_TOKEN", token).commit()
         val intent = Intent(app, MainActivity::class.java).putExtra("auth", true)
-        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
-        activity.binding.viewPager.currentItem = 2
-        idle(500)
+        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+    }
+
+    /** From the payments tab to the resort's main screen. */
+    private fun openSkiResortFromPayments(activity: MainActivity): MainActivity {
         val page = activity.supportFragmentManager.findFragmentByTag("android:switcher:${R.id.viewPager}:2")!!
         val list = page.requireView().requireViewById<RecyclerView>(R.id.recyclerView)
         await {
@@ -343,6 +355,29 @@ class SkiPassTest {
         override val percentage: Double? = null
         override val isInstallmentOrDefault = false
         override val parentId: Long? = null
+    }
+
+    /**
+     * My home's older single home screen (VouchersFragment): the home tab's my-home section lists
+     * the user's homes; a home opens with its name and the services saved to it, and its edit
+     * button opens the home's edit screen.
+     */
+    @Test
+    fun aHomeOfTheHomeTabOpensWithItsServices() {
+        server.addHome(PHONE, "Dacha")
+        server.seedHomeService(PHONE, "Dacha", "Electricity", "1234567")
+        val activity = signIn()
+        idle(500)
+        val home = activity.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().first()
+        val section = home.binding.sectionsContainer.getChildAt(activity.viewModel.homeSections.value!!.indexOf("SECTION_MY_HOME"))
+        val list = section.requireViewById<RecyclerView>(R.id.listView)
+        await { texts(list).firstOrNull { it == "Dacha" } }
+        clickText(list, "Dacha")
+        val single = await { activity.shown("VouchersFragment") }
+        await { texts(single.requireView()).firstOrNull { it == "Electricity" } }
+        assertTrue("Dacha" in texts(single.requireView()))
+        single.requireView().requireViewById<View>(R.id.btnEdit).performClick()
+        await { activity.shown("EditHomeFragment") }
     }
 
     private companion object {

@@ -12,6 +12,7 @@ import uz.gallenex.retail.ui.main.fragments.payments.model.CreateChequeRequest
 import uz.myid.android.sdk.ApiCommonError
 import uz.myid.android.sdk.ApiError
 import uz.myid.android.sdk.AppLanguage
+import uz.myid.android.sdk.ApiSuccess2
 import uz.myid.android.sdk.Success
 import uz.myid.android.sdk.CardSelectLiveData
 import uz.myid.android.sdk.CreateChequeRequest2
@@ -59,7 +60,7 @@ class SingleHomeFragmentVMImpl(
             val result = repository.getItemsByCategory(homeID)
 
             when (result) {
-                is Success -> {
+                is ApiSuccess2 -> {
                     _isLoading.value = false
                     if (result.data == null) {
                         result.data?.let { _errorMessage.postValue(Effect("Error")) }
@@ -95,7 +96,7 @@ class SingleHomeFragmentVMImpl(
             val result = repository.getAllItems()
 
             when (result) {
-                is Success -> {
+                is ApiSuccess2 -> {
                     if (result.data == null) {
                         result.data?.let { _errorMessage.postValue(Effect("Error")) }
                     } else {
@@ -171,7 +172,7 @@ class SingleHomeFragmentVMImpl(
             val result = repository.renameItem(homeID, paymentID)
 
             when (result) {
-                is Success -> {
+                is ApiSuccess2 -> {
 
                     // The home's services are reloaded after any successful response, even when
                     // its payload is null.
