@@ -109,18 +109,21 @@ class NewPaymentResultActivity : AppCompatActivity()
 /** The view model's load of a home's services, under the name the screen calls it by. */
 fun SingleHomeFragmentVM.loadHomeServices(homeID: String) = getHomeServices(homeID)
 
-/** Where one home's screen goes: the home's edit screen, and the my-home flow on this home to add a service. */
+/**
+ * Where one home's screen goes: the home's edit screen, and the my-home flow on this home to add a
+ * service; each over the home's screen, which keeps its view (its binding is bound once).
+ */
 class SingleHomeNavigation(private val fragment: Fragment) {
     fun onUpdateHome(home: HomeDTO) {
         val edit = EditHomeFragment()
         edit.arguments = Bundle().apply { putSerializable("homeData", home) }
-        fragment.requireActivity().supportFragmentManager.openFragment(edit, needAnimate = true, addToBackstack = true)
+        fragment.requireActivity().supportFragmentManager.openFragment(edit, isAddToBackStack = true)
     }
 
     fun onServiceProviderClick() {
         val home = fragment.requireArguments().getSerializable("homeData") as HomeDTO
         fragment.requireActivity().supportFragmentManager.openFragment(
-            MyHomeFlowFragment.Factory.create(MyHomeFlowArgs(MyHomeFlowStartScreen.GroupDetailsScreen(home.id))), needAnimate = true, addToBackstack = true
+            MyHomeFlowFragment.Factory.create(MyHomeFlowArgs(MyHomeFlowStartScreen.GroupDetailsScreen(home.id))), isAddToBackStack = true
         )
     }
 }

@@ -378,6 +378,10 @@ class SkiPassTest {
         assertTrue("Dacha" in texts(single.requireView()))
         single.requireView().requireViewById<View>(R.id.btnEdit).performClick()
         await { activity.shown("EditHomeFragment") }
+        // Back on the home's screen, its services still show.
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle(500)
+        assertTrue("Electricity" in texts(activity.shown("VouchersFragment")!!.requireView()))
     }
 
     private companion object {
