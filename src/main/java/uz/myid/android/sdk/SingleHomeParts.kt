@@ -37,6 +37,7 @@ class SingleHomeBinding(private val rootView: View) : ViewBinding {
     val rvPayments: RecyclerView = rootView.requireViewById<RecyclerView>(R.id.rvPayments)
     val swipeRefresh: SwipeRefreshLayout = rootView.requireViewById<SwipeRefreshLayout>(R.id.swipeRefresh)
     val loading: View = rootView.requireViewById<View>(R.id.loading)
+    val tvInfo: TextView = rootView.requireViewById<TextView>(R.id.tvInfo)
 
     override fun getRoot(): View = rootView
 
@@ -49,6 +50,9 @@ class SingleHomeBinding(private val rootView: View) : ViewBinding {
 /** The home's services (saved payments), each row its name; a row's click goes to [onPaymentClick]. */
 class SingleHomeServicesAdapter : ListAdapter<CreateChequeRequest2, SingleHomeServicesAdapter.Holder>(Diff) {
     var onPaymentClick: ((CreateChequeRequest2) -> Unit)? = null
+
+    /** Shows [list] (the home's services), as the empty state's updater hands it on. */
+    fun setItems(list: List<*>?) = submitList(list?.filterIsInstance<CreateChequeRequest2>())
 
     class Holder(val name: TextView) : RecyclerView.ViewHolder(name)
 

@@ -20,9 +20,9 @@ import uz.myid.android.sdk.SingleHomeServicesAdapter as VouchersAdapter
 
 class VouchersFragment : BaseFragment(R.layout.fragment_single_home) {
 
-    private val binding by viewBinding(SingleHomeBinding::bind)
+    val binding by viewBinding(SingleHomeBinding::bind)
     private val viewModel: SingleHomeFragmentVM by viewModels<SingleHomeFragmentVMImpl>()
-    private val adapter: VouchersAdapter by lazy {
+    val adapter: VouchersAdapter by lazy {
         VouchersAdapter()
     }
     private val recipientGroups = arrayListOf<HomeDTO>()
