@@ -103,6 +103,9 @@ class PaymentsTest {
         server.stop()
         System.clearProperty("bank.base.url")
         OneLinkNavigator.deepLinkData = null
+        // A single home screen left open marks the payments as its home's (BaseMainFragment's shared flags).
+        uz.myid.android.sdk.BaseMainFragment.wasShown = false
+        uz.myid.android.sdk.BaseMainFragment.currentMessage = ""
     }
 
     private fun idle(millis: Long) {

@@ -66,6 +66,9 @@ class SkiPassTest {
         runCatching { server.stop() }
         System.clearProperty("bank.base.url")
         ClickDebounce.lastClickTime = 0L
+        // A single home screen left open marks the payments as its home's (BaseMainFragment's shared flags).
+        uz.myid.android.sdk.BaseMainFragment.wasShown = false
+        uz.myid.android.sdk.BaseMainFragment.currentMessage = ""
     }
 
     private fun idle(millis: Long) {
