@@ -17,7 +17,7 @@ import uz.anormobile.retail.R
  * Receives card and wallet picks from the launcher and routes them to whichever side was tapped
  * last.
  */
-class CrossConversionFragment : BaseFragment9(), CardSelectLauncher.SelectionListener {
+class CrossConversionFragment : BaseFragment9(R.layout.fragment_cross_conversion), CardSelectLauncher.SelectionListener {
 
     private val binding by viewBinding(FragmentCrossConversionBinding::bind)
     private val viewModel: WalletCardView by viewModels<CrossConversionViewModel>()
