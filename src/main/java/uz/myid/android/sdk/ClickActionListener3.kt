@@ -49,6 +49,16 @@ class ClickActionListener3(@JvmField val actionCode: Int, @JvmField val target: 
     View.OnClickListener {
     override fun onClick(view: View) {
         when (actionCode) {
+            0 -> (target as ShareLinkHandler.LinkOpener).openUri(
+                view,
+                Uri.parse(((payload as ActionSource.ActionItem) as ActionLinks.Link).url())
+            )
+
+            2 -> (target as FilterTypeChipAdapter).let {
+                val item = payload as FilterTypeChipListItem
+                it.onFilterClick(item.type)
+            }
+
             5 -> (target as DepositAdapter2.DepositViewHolder).let {
                 val deposit = payload as BankProductsModel
                 it.baseOnClickListener.onIdSelected(deposit.id)

@@ -43,17 +43,7 @@ class ClickActionListener3Unused(@JvmField val actionCode: Int, @JvmField val ta
     View.OnClickListener {
     override fun onClick(view: View) {
         when (actionCode) {
-            0 -> (target as ShareLinkHandler.LinkOpener).openUri(
-                view,
-                Uri.parse(((payload as ActionSource.ActionItem) as ActionLinks.Link).url())
-            )
-
             1 -> WebimChatFragment.handleViewClick(target as WebimChatFragment, payload as View, view)
-            2 -> (target as FilterTypeChipAdapter).let {
-                val item = payload as FilterTypeChipListItem
-                it.onFilterClick(item.type)
-            }
-
             4 -> (target as PassportFragment).let {
                 val passportType = payload as PassportType
                 val activity = it.requireActivity() as? LivenessActivity

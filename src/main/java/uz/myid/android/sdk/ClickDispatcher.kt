@@ -21,6 +21,9 @@ import uz.gallenex.retail.ui.main.model.SystemInfo
 import uz.gallenex.retail.ui.main.model.Tria
 import uz.gallenex.retail.ui.main.model.TriaDelivery
 import uz.anormobile.retail.R
+import uz.gallenex.legacy.anorgo.presenter.ui.AnorGoFragment
+import uz.gallenex.legacy.anorgo.presenter.ui.CardNotExistBottomSheet
+import uz.gallenex.retail.ui.auth.liveness.sub.CheckPhotoCreditFragment
 
 // Click listener shared by several screens; clickId selects the action performed on target.
 class ClickDispatcher(
@@ -46,9 +49,24 @@ class ClickDispatcher(
                 val dialog = QrPaymentInfoDialog()
                 dialog.show(fm, QrPaymentInfoDialog::class.java.name)
             }
+            8 -> {
+                val anorGoFragment = (target as AnorGoFragment)
+                anorGoFragment.requireActivity().onBackPressed()
+            }
+            9 -> {
+                val c = (target as CardNotExistBottomSheet)
+                // The listener is notified before dismissal, so it runs while the sheet is still
+                // attached.
+                c.listener.onOrderCardClicked()
+                c.dismiss()
+            }
             10 -> {
                 val receiversAdapter = (target as ReceiversAdapter).listener
                 receiversAdapter?.onAddReceiverClick()
+            }
+            14 -> {
+                val fragment = (target as CheckPhotoCreditFragment)
+                fragment.requireActivity().finish()
             }
             15 -> {
                 val c = (target as RemoteSuggestDialog)
@@ -207,6 +225,13 @@ class ClickDispatcher(
                 val c = (target as WalletOptionsBottomSheet)
                 c.walletOptionsListener.onOptionSelected(WalletOptionsBottomSheet.WalletOption.OPTION_RENAME)
                 c.dismiss()
+            }
+            else -> {
+                // Any clickId not listed above treats target as a string ref and sets it to "USD".
+                // A different target type fails here with a cast error.
+                val checkedCurrency = target as MutableRef<String>
+                checkedCurrency.value = "USD"
+                Logger3.composite.logInfo("USD")
             }
         }
     }

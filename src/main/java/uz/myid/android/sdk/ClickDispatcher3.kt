@@ -57,6 +57,7 @@ class ClickDispatcher3(val target: Any, val kind: Int) : View.OnClickListener {
             }
             14 -> ((target as ContactGetFundsFragment).transferContactNavigation as TransferContactNavigator).activity.onBackPressed()
             15 -> (target as MerchantPayFragment).navigateBack()
+            18 -> (target as CameraScreen).navigateBack()
             19 -> (target as MainMenuFragment).let { fragment ->
                 UiUtils.openFragment(fragment.requireActivity().supportFragmentManager, SecuritySettingsFragment(), true, true)
             }
@@ -64,6 +65,7 @@ class ClickDispatcher3(val target: Any, val kind: Int) : View.OnClickListener {
             24 -> (target as AllServicesFragment).let {
                 UiUtils.openFragment(it.requireActivity().supportFragmentManager, ServiceListFragment(), true, true)
             }
+            else -> (target as () -> Unit).invoke()
         }
     }
 }

@@ -68,7 +68,6 @@ class ClickDispatcher3Unused(val target: Any, val kind: Int) : View.OnClickListe
                 val payoutChequeRequest = CreateChequeRequest(UUID.randomUUID().toString(), fragment.selectedRecipient?.getId().toString(), null, fragment.getBinding59().amountInput.getRawText(), null, "860")
                 fragment.getViewModel().createCheque(payoutChequeRequest)
             }
-            18 -> (target as CameraScreen).navigateBack()
             20 -> (target as MerchantChequeDialog).let { it.listener.onResult(false); it.dismiss() }
             22 -> (target as ScannerFragment).codeScanner.startPreview()
             23 -> (target as FundraisingResultFragment).let {
@@ -83,7 +82,6 @@ class ClickDispatcher3Unused(val target: Any, val kind: Int) : View.OnClickListe
             26 -> (target as ClickableItemAdapter).let {
                 it.onClick()
             }
-            else -> (target as () -> Unit).invoke()
         }
     }
 }

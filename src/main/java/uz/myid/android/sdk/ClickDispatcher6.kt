@@ -41,6 +41,11 @@ public class ClickDispatcher6 : View.OnClickListener {
      */
     public override fun onClick(view: View) {
         when (this.action) {
+            0 -> {
+                val fragment: WebimChatFragment = this.payload as WebimChatFragment
+                val item: ChatMenu.Item = this.target as ChatMenu.Item
+                WebimChatFragment.onItemClick(fragment, item, view)
+            }
             5 -> {
                 val holder: WalletAdapter2.WalletViewHolder = this.payload as WalletAdapter2.WalletViewHolder
                 val wallet: Wallet = this.target as Wallet
@@ -136,6 +141,15 @@ public class ClickDispatcher6 : View.OnClickListener {
                 if (onItemClick != null) {
                     // The position is read at click time so it follows moves in the adapter.
                     onItemClick.invoke(adapter.itemAt(holder.absoluteAdapterPosition))
+                }
+            }
+            16 -> {
+                val onClickListener: (View) -> Unit = this.payload as (View) -> Unit
+                val fragment: BaseBottomSheetFragment = this.target as BaseBottomSheetFragment
+                onClickListener.invoke(view)
+                // The sheet is closed after the callback, and only when it is cancelable.
+                if (fragment.isCancelable) {
+                    fragment.dismiss()
                 }
             }
         }

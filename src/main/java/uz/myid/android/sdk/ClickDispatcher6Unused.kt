@@ -41,11 +41,6 @@ public class ClickDispatcher6Unused : View.OnClickListener {
      */
     public override fun onClick(view: View) {
         when (this.action) {
-            0 -> {
-                val fragment: WebimChatFragment = this.payload as WebimChatFragment
-                val item: ChatMenu.Item = this.target as ChatMenu.Item
-                WebimChatFragment.onItemClick(fragment, item, view)
-            }
             1 -> {
                 val fragment: MicroloanSmsConfirmationFragment = this.payload as MicroloanSmsConfirmationFragment
                 val binding: MicroloanSmsConfirmationBinding = this.target as MicroloanSmsConfirmationBinding
@@ -107,15 +102,6 @@ public class ClickDispatcher6Unused : View.OnClickListener {
                             null,
                         ),
                     )
-                }
-            }
-            16 -> {
-                val onClickListener: (View) -> Unit = this.payload as (View) -> Unit
-                val fragment: BaseBottomSheetFragment = this.target as BaseBottomSheetFragment
-                onClickListener.invoke(view)
-                // The sheet is closed after the callback, and only when it is cancelable.
-                if (fragment.isCancelable) {
-                    fragment.dismiss()
                 }
             }
             17 -> {

@@ -123,6 +123,14 @@ class ClickDispatcher7(
                 // layout; the message carries the full resource name of that view.
                 throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(missingViewId))
             }
+            2 -> {
+                val floatingActionButton = host as FloatingActionButton
+                val recyclerView = arg as RecyclerView
+                // 8 is View.GONE: the scroll-to-top button hides itself before the list scrolls
+                // back to the first item.
+                floatingActionButton.setVisibility(8)
+                recyclerView.smoothScrollToPosition(0)
+            }
             13 -> {
                 val notificationViewHolder = host as NotificationsAdapter.NotificationViewHolder
                 val staticNotificationModel = arg as StaticNotificationModel

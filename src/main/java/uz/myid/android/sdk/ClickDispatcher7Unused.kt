@@ -57,14 +57,6 @@ class ClickDispatcher7Unused(
                 val buttonHandler = (balanceBinder.actionHandler as ActionHandler2).target as ChatKeyboard.ButtonClickHandler
                 buttonHandler.keyboard.listener.onKeyBoardButtonClicked(buttonHandler.message.messageId(), id)
             }
-            2 -> {
-                val floatingActionButton = host as FloatingActionButton
-                val recyclerView = arg as RecyclerView
-                // 8 is View.GONE: the scroll-to-top button hides itself before the list scrolls
-                // back to the first item.
-                floatingActionButton.setVisibility(8)
-                recyclerView.smoothScrollToPosition(0)
-            }
             3 -> {
                 val dialogPresenter = host as DialogPresenter
                 val actionSource = arg as ActionSource

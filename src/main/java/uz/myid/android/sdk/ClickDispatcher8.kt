@@ -23,8 +23,14 @@ class ClickDispatcher8(
                 AmountFormatter.openFragment(fm, ProfileFragment(), true, true)
             }
             0 -> (target as CreditGraphFragment).navigateBack()
+            1 -> (target as AutoPayDialog).let { f ->
+                f.callback.onConfirm()
+                // The callback runs before dismiss, while the dialog is still attached.
+                f.dismiss()
+            }
             17 -> (target as CashbackRaiseFragment).navigateBack()
             21 -> (target as AddMobilePaymentFragment).navigateBack()
+            22 -> (target as CameraScreen).navigateBack()
             23 -> (target as PaymentSubFragment).navigateBack()
             6 -> (target as HomeSettingsFragment).navigateBack()
         }

@@ -14,11 +14,6 @@ class ClickDispatcher8Unused(
 ) : View.OnClickListener {
     override fun onClick(view: View) {
         when (kind) {
-            1 -> (target as AutoPayDialog).let { f ->
-                f.callback.onConfirm()
-                // The callback runs before dismiss, while the dialog is still attached.
-                f.dismiss()
-            }
             2 -> (target as CrossConversionFragment).getViewModel().onActionClick()
             4 -> (target as TakenCreditsViewModel).let { vm ->
                 val fm = vm.requireActivity().supportFragmentManager
@@ -76,7 +71,6 @@ class ClickDispatcher8Unused(
             20 -> (target as ServicesFragment).let { f ->
                 ServicesBottomSheet(f.serviceItems, ServicesSheetCallback(f)).show(f.childFragmentManager, "ServicesBottomsheet")
             }
-            22 -> (target as CameraScreen).navigateBack()
             24 -> (target as MastercardNotExistSheet).let { f ->
                 f.listener.onConfirmClick()
                 f.dismiss()

@@ -53,17 +53,6 @@ class ClickDispatcherUnused(
                 val fragment = (target as MonitoringHistoryFilterFragment)
                 fragment.store.accept(FilterIntent.SelectTransactionType(TransactionTypeOption.Expense))
             }
-            8 -> {
-                val anorGoFragment = (target as AnorGoFragment)
-                anorGoFragment.requireActivity().onBackPressed()
-            }
-            9 -> {
-                val c = (target as CardNotExistBottomSheet)
-                // The listener is notified before dismissal, so it runs while the sheet is still
-                // attached.
-                c.listener.onOrderCardClicked()
-                c.dismiss()
-            }
             11 -> {
                 val fragment = (target as InternationalTransferFragment)
                 fragment.viewModel.onActionClick()
@@ -90,10 +79,6 @@ class ClickDispatcherUnused(
                 c.submitEnabled.set(false)
                 c.loadingVisible.set(false)
                 c.binding.codeInput.setText("")
-            }
-            14 -> {
-                val fragment = (target as CheckPhotoCreditFragment)
-                fragment.requireActivity().finish()
             }
             16 -> {
                 val c = (target as ContactPermissionDialog)
@@ -172,13 +157,6 @@ class ClickDispatcherUnused(
                 // "Installment".
                 fragment.binding.viewPager.setCurrentItem(3)
                 CardsFragment.analyticsTracker.track(ScreenNameEvent("Installment"))
-            }
-            else -> {
-                // Any clickId not listed above treats target as a string ref and sets it to "USD".
-                // A different target type fails here with a cast error.
-                val checkedCurrency = target as MutableRef<String>
-                checkedCurrency.value = "USD"
-                Logger3.composite.logInfo("USD")
             }
         }
     }

@@ -39,6 +39,16 @@ public class ClickHandler8(
     override fun onClick(v: View?) {
         when (clickType) {
 
+            1 -> {
+                val acceptClick = firstArg as (() -> Unit)?
+                val dialog = secondArg as AlertDialog
+                // Resets the flag before running the callback and closing, so another dialog can
+                // be shown.
+                Actions.dialogShown = false
+                acceptClick?.invoke()
+                dialog.dismiss()
+            }
+
             5 -> {
                 val cardBottomSheet = firstArg as CardSettingsBottomSheet
                 val card = secondArg as Card
@@ -76,6 +86,18 @@ public class ClickHandler8(
                         }
                     }
                 }
+            }
+
+            9 -> {
+                val holder = firstArg as MyGovServicesAdapter.MyGovServiceViewHolder
+                val item = secondArg as MyGovServicesResponse
+                holder.clickListener.invoke(item)
+            }
+
+            10 -> {
+                val adapter = firstArg as CreditStatusAdapter
+                val item = secondArg as SingleCreditModel
+                adapter.listener?.onItemClick(item)
             }
 
             11 -> {

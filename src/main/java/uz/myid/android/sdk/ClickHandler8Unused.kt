@@ -174,28 +174,6 @@ public class ClickHandler8Unused(
                 ).show()
             }
 
-            9 -> {
-                val holder = firstArg as MyGovServicesAdapter.MyGovServiceViewHolder
-                val item = secondArg as MyGovServicesResponse
-                holder.clickListener.invoke(item)
-            }
-
-            10 -> {
-                val adapter = firstArg as CreditStatusAdapter
-                val item = secondArg as SingleCreditModel
-                adapter.listener?.onItemClick(item)
-            }
-
-            1 -> {
-                val acceptClick = firstArg as (() -> Unit)?
-                val dialog = secondArg as AlertDialog
-                // Resets the flag before running the callback and closing, so another dialog can
-                // be shown.
-                Actions.dialogShown = false
-                acceptClick?.invoke()
-                dialog.dismiss()
-            }
-
             2 -> {
                 val fragment = firstArg as ClickEventFragment
                 val event = secondArg as AnalyticsEvent2

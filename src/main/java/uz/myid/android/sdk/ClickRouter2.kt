@@ -2,6 +2,7 @@ package uz.myid.android.sdk
 
 import android.os.Bundle
 import android.view.View
+import uz.gallenex.retail.ui.auth.liveness.LivenessActivity
 
 /**
  * One listener type serves many screens: kind picks the branch, and target must be the type that
@@ -23,6 +24,7 @@ class ClickRouter2(
             }
             8 -> (target as CreatePinFragment).navigateBack()
             10 -> (target as AuthCodeFragment3).dismiss()
+            13 -> (target as LivenessActivity).onBackPressed()
             18 -> {
                 val dialog = target as ResultDialogFragment
                 dialog.listener?.onClose()

@@ -77,7 +77,6 @@ class ClickRouter2Unused(
                 val phoneNumber = fragment.authViewModel.phoneNumber()
                 viewModel.forgetSecretWord(phoneNumber)
             }
-            13 -> (target as LivenessActivity).onBackPressed()
             14 -> {
                 val helper = target as InfoPermissionDialog
                 helper.resultLauncher.launch("android.permission.READ_PHONE_STATE")

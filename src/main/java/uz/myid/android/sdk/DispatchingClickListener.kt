@@ -106,6 +106,15 @@ class DispatchingClickListener(
                 holder.listener.onHistoryClick(history)
                 return
             }
+            14 -> {
+                val holder = target as RecentReceiversAdapter.ReceiverViewHolder
+                val receiver = payload as RecentCreditReceiver
+                holder.listener.onReceiverClick(receiver)
+                // After notifying the listener, the click is forwarded to the row's button, which
+                // runs that button's own handler as well.
+                holder.binding.receiverButton.performClick()
+                return
+            }
             15 -> {
                 val fragment: Fragment = target as CashbackFragment
                 val category = payload as ParentPaymentCategory

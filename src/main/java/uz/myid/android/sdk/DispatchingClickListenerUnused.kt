@@ -119,15 +119,6 @@ class DispatchingClickListenerUnused(
                 }
                 return
             }
-            14 -> {
-                val holder = target as RecentReceiversAdapter.ReceiverViewHolder
-                val receiver = payload as RecentCreditReceiver
-                holder.listener.onReceiverClick(receiver)
-                // After notifying the listener, the click is forwarded to the row's button, which
-                // runs that button's own handler as well.
-                holder.binding.receiverButton.performClick()
-                return
-            }
             16 -> {
                 val adapter = target as SelectableOptionsAdapter
                 val holder: RecyclerView.ViewHolder = payload as SelectableOptionsAdapter.OptionViewHolder

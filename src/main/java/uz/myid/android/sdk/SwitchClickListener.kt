@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import uz.gallenex.retail.location.LocationPickerActivity
 import uz.gallenex.feature.monitoring.history.filter.data.model.filter.QuickDateFilter
+import uz.gallenex.retail.ui.auth.liveness.sub.CheckPhotoFragment
 
 /**
  * One listener class serves many screens; clickId picks the branch and decides what type target is
@@ -14,6 +15,11 @@ class SwitchClickListener constructor(val target: Any, val clickId: Int) : View.
     override fun onClick(v: View) {
         when (clickId) {
 
+            0 -> (target as ExceptionDialog).apply {
+                onRetryClick?.invoke(
+                    this
+                )
+            }
             6 -> (target as QuickDateFilterDelegate)
                 .onClick(
                     QuickDateFilter.ThisMonth()
@@ -27,6 +33,15 @@ class SwitchClickListener constructor(val target: Any, val clickId: Int) : View.
                 (target as SecretCodeFragment3)
                     .navigateBack()
             }
+            // Closes the whole host activity, not just this fragment.
+            14 -> {
+                (target as CameraFragment).requireActivity().finish()
+            }
+
+            16 -> {
+                (target as CheckPhotoFragment).navigateBack()
+            }
+
             18 -> {
                 (target as PassportFragment).requireActivity().onBackPressed()
             }

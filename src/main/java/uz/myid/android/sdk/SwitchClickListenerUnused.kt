@@ -16,11 +16,6 @@ class SwitchClickListenerUnused constructor(val target: Any, val clickId: Int) :
 
     override fun onClick(v: View) {
         when (clickId) {
-            0 -> (target as ExceptionDialog).apply {
-                onRetryClick?.invoke(
-                    this
-                )
-            }
             // Retry shows the shimmer and hides the content and error layouts before reload, so
             // the old state is not shown while loading.
             1 -> (target as IssuingPolicyFragment).apply {
@@ -81,17 +76,8 @@ class SwitchClickListenerUnused constructor(val target: Any, val clickId: Int) :
                 }
             }
 
-            // Closes the whole host activity, not just this fragment.
-            14 -> {
-                (target as CameraFragment).requireActivity().finish()
-            }
-
             15 -> {
                 (target as BackStackFragment).requireActivity().supportFragmentManager.Q()
-            }
-
-            16 -> {
-                (target as CheckPhotoFragment).navigateBack()
             }
 
             // Flips the scanner state: isScanning gets the negation of codeScanner.w, and the same
