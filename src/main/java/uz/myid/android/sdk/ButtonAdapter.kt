@@ -7,7 +7,7 @@ import uz.gallenex.uikit.view.button.ButtonSize
 import uz.gallenex.uikit.view.button.ButtonType
 
 class ButtonAdapter(
-    private val onClick: () -> Unit,
+    internal val onClick: () -> Unit,
 ) : AdapterDelegate<AllCardsItem, ButtonAdapter.ButtonViewHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         return ButtonViewHolder(

@@ -32,6 +32,7 @@ class ClickDispatcher2(val target: Any, val kind: Int) : View.OnClickListener {
             14 -> (target as RepayConfirmDialog).run { listenerRepay.onConfirm(); dismiss() }
             15 -> (target as AutoPayDisableSheet).run { listener.onConfirm(); dismiss() }
             16 -> (target as AmountFragment).run { navigateBack() }
+            17 -> (target as CrossConversionFragment).run { binding.currencyDropdown.showDropDown() }
             26 -> (target as CardToCardFragment).run { navigateBack() }
         }
     }

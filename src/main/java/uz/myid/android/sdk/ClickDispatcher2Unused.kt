@@ -58,7 +58,6 @@ class ClickDispatcher2Unused(val target: Any, val kind: Int) : View.OnClickListe
             // cleared from the field.
             10 -> (target as OtpDialogFragment).run { viewModel.resendCode(addCardRequest); isProgressVisible.set(true); isButtonEnabledFlag.set(false); binding.etOtp.setText("") }
             13 -> (target as InsuranceFragment).run { dismiss() }
-            17 -> (target as CrossConversionFragment).run { binding.currencyDropdown.showDropDown() }
             // The flag is written with apply, so it is stored asynchronously and the callback
             // doesn't wait for it.
             21 -> (target as FingerprintFragment).run { viewModel.preferences.edit().putBoolean("pref_user_fingerprint_for_humopay", false).apply(); callBack.onResultDismissed(); dismiss() }

@@ -54,6 +54,13 @@ class ClickDispatcher9(val target: Any, val actionId: Int) : View.OnClickListene
                     dialogFragment.requestPermissions(arrayOf("android.permission.WRITE_EXTERNAL_STORAGE"), 12551)
                 }
             }
+            24 -> {
+                val mutableRef = target as MutableRef<String>
+                // Sets the shared value before logging; whoever holds this ref reads "RUB" from
+                // then on.
+                mutableRef.value = "RUB"
+                Logger2.Log2.logInfo("RUB")
+            }
             28 -> {
                 (target as CreditInfoDialog).dismiss()
             }

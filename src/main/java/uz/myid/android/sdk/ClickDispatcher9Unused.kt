@@ -120,13 +120,6 @@ class ClickDispatcher9Unused(val target: Any, val actionId: Int) : View.OnClickL
                 walletOptions.walletOptionsListener.onOptionSelected(WalletOptions.WalletOption.OPTION_AUTO_PAY)
                 walletOptions.dismiss()
             }
-            24 -> {
-                val mutableRef = target as MutableRef
-                // Sets the shared value before logging; whoever holds this ref reads "RUB" from
-                // then on.
-                mutableRef.value = "RUB"
-                Logger2.Log2.logInfo("RUB")
-            }
             25 -> {
                 val fragment = target as SelectWalletTypeFragment
                 if (fragment.showCard) {

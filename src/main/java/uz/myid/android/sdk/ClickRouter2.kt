@@ -14,6 +14,7 @@ class ClickRouter2(
 ) : View.OnClickListener {
     override fun onClick(view: View?) {
         when (kind) {
+            4 -> (target as ButtonAdapter).onClick.invoke()
             19 -> {
                 val fragment = target as CreditStatusFragment
                 val bundle = Bundle()
@@ -25,6 +26,10 @@ class ClickRouter2(
             8 -> (target as CreatePinFragment).navigateBack()
             10 -> (target as AuthCodeFragment3).dismiss()
             13 -> (target as LivenessActivity).onBackPressed()
+            14 -> {
+                val helper = target as InfoPermissionDialog
+                helper.resultLauncher.launch("android.permission.READ_PHONE_STATE")
+            }
             18 -> {
                 val dialog = target as ResultDialogFragment
                 dialog.listener?.onClose()

@@ -23,7 +23,6 @@ class ClickRouter2Unused(
             1 -> (target as OsagoFragment).navigator.back()
             2 -> SearchView.a(target as SearchView, view)
             3 -> WebimChatFragment.d7(target as WebimChatFragment, view)
-            4 -> (target as ButtonAdapter).onClick.invoke()
             5 -> (target as MonitoringHistoryFilterFragment).store.accept(FilterIntent.ApplyClick)
             6 -> {
                 val state = target as ClickableItemHolder
@@ -76,10 +75,6 @@ class ClickRouter2Unused(
                 val viewModel = fragment.viewModel
                 val phoneNumber = fragment.authViewModel.phoneNumber()
                 viewModel.forgetSecretWord(phoneNumber)
-            }
-            14 -> {
-                val helper = target as InfoPermissionDialog
-                helper.resultLauncher.launch("android.permission.READ_PHONE_STATE")
             }
             15 -> {
                 val dialog = target as ConfirmDialog

@@ -19,7 +19,7 @@ import uz.anormobile.retail.R
  */
 class CrossConversionFragment : BaseFragment9(), CardSelectLauncher.SelectionListener {
 
-    private val binding by viewBinding(FragmentCrossConversionBinding::bind)
+    internal val binding by viewBinding(FragmentCrossConversionBinding::bind)
     private val viewModel: WalletCardView by viewModels<CrossConversionViewModel>()
 
     private var dropdownAdapter: CurrencyAutocompleteAdapter? = null

@@ -11,7 +11,7 @@ class InfoPermissionDialog : DialogFragment(R.layout.dialog_info_permission) {
 
     private val binding by viewBinding(DialogInfoPermissionBinding::bind)
 
-    private val resultLauncher = registerForActivityResult(ResultContract()) { result ->
+    internal val resultLauncher = registerForActivityResult(ResultContract()) { result ->
         close(result)
     }
 
