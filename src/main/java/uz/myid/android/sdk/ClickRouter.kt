@@ -7,6 +7,9 @@ import android.view.View
 import uz.gallenex.legacy.tinkoff.presenter.screens.otp.OTPFragment
 import uz.gallenex.retail.location.LocationPickerActivity
 import uz.gallenex.retail.ui.identification.screen.doc.PassportFieldFragment2
+import uz.gallenex.retail.ui.auth.liveness.sub.CheckPhotoFragment
+import uz.gallenex.retail.ui.identification.screen.doc.PassportFieldFragment
+import uz.gallenex.retail.ui.main.MainActivity
 
 /**
  * One listener class for many screens; type picks the branch and target must be of the matching
@@ -33,12 +36,25 @@ class ClickRouter(private val target: Any, private val type: Int) : View.OnClick
                     }
                 }
             }
+            type == 12 -> {
+                (target as CheckPhotoFragment).requireActivity().finish()
+            }
             type == 6 -> (target as OTPFragment).dismiss()
             type == 19 -> (target as CreditMicrodebtFormFragment).navigateBack()
+            type == 21 -> {
+                (target as DepositOptionsSheet).listener.onOptionSelected(DepositOptionsSheet.DepositOption.OPTION_MORE_INFO)
+                target.dismiss()
+            }
+            type == 22 -> {
+                (target as PassportFieldFragment).onNextClick()
+            }
             type == 23 -> {
                 (target as PassportFieldFragment2).apply {
                     analytics().track(IdentificationFaceScreen())
                     onNextClick() }
+            }
+            type == 24 -> {
+                (target as MainActivity).appUpdateManager.completeUpdate()
             }
             type == 26 -> {
                 (target as VirtualMasterDialogFragment).dismiss()

@@ -82,9 +82,6 @@ class ClickRouterUnused(private val target: Any, private val type: Int) : View.O
                     interceptor.buttonEnabled.set(true)
                 }
             }
-            type == 12 -> {
-                (target as CheckPhotoFragment).requireActivity().finish()
-            }
             type == 13 -> {
                 // Tracks the selector click only when the fragment can continue.
                 if ((target as LivenessFragment).canContinue()) {
@@ -117,16 +114,6 @@ class ClickRouterUnused(private val target: Any, private val type: Int) : View.O
                 } else {
                     target.showProgress.set(false)
                 }
-            }
-            type == 21 -> {
-                (target as DepositOptionsSheet).listener.onOptionSelected(DepositOptionsSheet.DepositOption.OPTION_MORE_INFO)
-                target.dismiss()
-            }
-            type == 22 -> {
-                (target as PassportFieldFragment).onNextClick()
-            }
-            type == 24 -> {
-                (target as MainActivity).appUpdateManager.completeUpdate()
             }
             type == 25 -> {
                 (target as HomeScreenFragment).homeViewModel?.loading?.let { it.set(!it.get()) }
