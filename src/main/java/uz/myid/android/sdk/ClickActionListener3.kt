@@ -54,6 +54,7 @@ class ClickActionListener3(@JvmField val actionCode: Int, @JvmField val target: 
                 Uri.parse(((payload as ActionSource.ActionItem) as ActionLinks.Link).url())
             )
 
+            1 -> WebimChatFragment.handleViewClick(target as WebimChatFragment, payload as View, view)
             2 -> (target as FilterTypeChipAdapter).let {
                 val item = payload as FilterTypeChipListItem
                 it.onFilterClick(item.type)
@@ -134,6 +135,17 @@ class ClickActionListener3(@JvmField val actionCode: Int, @JvmField val target: 
                 CardScanDialogFragment().apply {
                     scanCardListener = ScanCardListener(it, scanCardBinding)
                 }.show(it.requireActivity().supportFragmentManager, "scanCard")
+            }
+
+            // Here the roles are swapped: payload is the dialog and target is a nullable Int
+            // result code. A null target is not equal to RESULT_CANCELED, so it still confirms;
+            // only RESULT_CANCELED skips the confirm, and the dialog is dismissed either way.
+            20 -> (payload as AgreementDialogFragment).let {
+                val action = target as Int?
+                if (action != Activity.RESULT_CANCELED) {
+                    it.confirmListener?.onConfirm()
+                }
+                it.dismiss()
             }
 
             14 -> (target as TakenCredit).let {

@@ -43,7 +43,6 @@ class ClickActionListener3Unused(@JvmField val actionCode: Int, @JvmField val ta
     View.OnClickListener {
     override fun onClick(view: View) {
         when (actionCode) {
-            1 -> WebimChatFragment.handleViewClick(target as WebimChatFragment, payload as View, view)
             4 -> (target as PassportFragment).let {
                 val passportType = payload as PassportType
                 val activity = it.requireActivity() as? LivenessActivity
@@ -216,17 +215,6 @@ class ClickActionListener3Unused(@JvmField val actionCode: Int, @JvmField val ta
                     PostedAction(20, it, args),
                     250L
                 )
-            }
-
-            // Here the roles are swapped: payload is the dialog and target is a nullable Int
-            // result code. A null target is not equal to RESULT_CANCELED, so it still confirms;
-            // only RESULT_CANCELED skips the confirm, and the dialog is dismissed either way.
-            20 -> (payload as AgreementDialogFragment).let {
-                val action = target as Int?
-                if (action != Activity.RESULT_CANCELED) {
-                    it.confirmListener?.onConfirm()
-                }
-                it.dismiss()
             }
 
             21 -> (target as RecentCardsAdapter.CardViewHolder).let {

@@ -40,6 +40,10 @@ class ClickDispatcher(
                 val c = (target as DriverArgumentsDialog)
                 c.dismiss()
             }
+            2 -> {
+                val callback = target as Function1<DateDialogAction, Unit>?
+                callback?.invoke(DateDialogAction.CLOSE_DATE_DIALOG)
+            }
             5 -> {
                 val d = (target as QuickDateFilterDelegate)
                 d.onClick.invoke(QuickDateFilter.Today())
@@ -71,6 +75,20 @@ class ClickDispatcher(
             15 -> {
                 val c = (target as RemoteSuggestDialog)
                 c.dismiss()
+            }
+            17 -> {
+                val c = (target as RequiredPermissionDialog)
+                // The dialog closes only once the phone state permission is granted (0 is
+                // PERMISSION_GRANTED). Until then each tap reopens the app settings and the dialog
+                // stays up.
+                if (ContextColors.checkSelfPermission(c.requireContext(), "android.permission.READ_PHONE_STATE") == 0) {
+                    c.dismiss()
+                } else {
+                    val intent: Intent = Intent("android.settings.APPLICATION_DETAILS_SETTINGS").setData(
+                        Uri.fromParts("package", c.requireContext().getPackageName(), null as String?)
+                    ).addCategory("android.intent.category.DEFAULT").addFlags(268435456).addFlags(1073741824).addFlags(8388608)
+                    c.startActivity(intent)
+                }
             }
             18 -> {
                 val c = (target as WarningDialogFragment)

@@ -48,6 +48,7 @@ class ClickDispatcher3(val target: Any, val kind: Int) : View.OnClickListener {
                     }
                 }
             }
+            5 -> (target as OtpDialog).dismiss()
             7 -> (target as CardToCardFragment).navigateBack()
             11 -> (target as PayFragment2).navigateBack()
             12 -> (target as CashbackRaiseFragment).let {

@@ -31,7 +31,6 @@ class ClickDispatcher3Unused(val target: Any, val kind: Int) : View.OnClickListe
                 )
                 it.getViewModel().onCardsFromClick()
             }
-            5 -> (target as OtpDialog).dismiss()
             6 -> (target as TabsFragment).let { tabs ->
                 tabs.allSelected.set(false); tabs.firstSelected.set(true); tabs.secondSelected.set(false); tabs.thirdSelected.set(false)
                 tabs.binding.viewPager.setCurrentItem(0)

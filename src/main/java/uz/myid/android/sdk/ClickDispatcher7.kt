@@ -131,6 +131,23 @@ class ClickDispatcher7(
                 floatingActionButton.setVisibility(8)
                 recyclerView.smoothScrollToPosition(0)
             }
+            12 -> {
+                val anchorView = host as View
+                val dialogAlertFragment = arg as DialogAlertFragment
+                // A non-zero result means the camera permission is not granted; the launcher
+                // requests it and the dialog stays open for the result.
+                if (ContextPermissions.checkSelfPermission(anchorView.context, "android.permission.CAMERA") != 0) {
+                    dialogAlertFragment.resultLauncher.launch("android.permission.CAMERA")
+                } else {
+                    val listener = dialogAlertFragment.listener
+                    if (listener != null) {
+                        listener.onAlertDismissed()
+                    }
+                    // With permission already held, the listener is told first and the dialog is
+                    // dismissed afterwards.
+                    dialogAlertFragment.dismiss()
+                }
+            }
             13 -> {
                 val notificationViewHolder = host as NotificationsAdapter.NotificationViewHolder
                 val staticNotificationModel = arg as StaticNotificationModel

@@ -172,23 +172,6 @@ class ClickDispatcher7Unused(
                     )
                 }
             }
-            12 -> {
-                val anchorView = host as View
-                val dialogAlertFragment = arg as DialogAlertFragment
-                // A non-zero result means the camera permission is not granted; the launcher
-                // requests it and the dialog stays open for the result.
-                if (ContextPermissions.checkSelfPermission(anchorView.context, "android.permission.CAMERA") != 0) {
-                    dialogAlertFragment.resultLauncher.launch("android.permission.CAMERA")
-                } else {
-                    val listener = dialogAlertFragment.listener
-                    if (listener != null) {
-                        listener.onAlertDismissed()
-                    }
-                    // With permission already held, the listener is told first and the dialog is
-                    // dismissed afterwards.
-                    dialogAlertFragment.dismiss()
-                }
-            }
             14 -> {
                 val orderCardPhoneConfirmDialog = host as OrderCardPhoneConfirmDialog
                 val args = arg as OrderCardPhoneConfirmArgs?

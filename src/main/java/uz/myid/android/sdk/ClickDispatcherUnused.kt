@@ -41,10 +41,6 @@ class ClickDispatcherUnused(
                 val c = (target as IssuingPolicyFragment)
                 c.viewModel.setChecked(!c.binding.checkbox.isChecked)
             }
-            2 -> {
-                val callback = target as Function1<DateDialogAction, Unit>?
-                callback?.invoke(DateDialogAction.CLOSE_DATE_DIALOG)
-            }
             3 -> {
                 val c = (target as MaterialDatePicker<*>)
                 MaterialDatePicker.N6(c, view)
@@ -93,20 +89,6 @@ class ClickDispatcherUnused(
                     ).addCategory("android.intent.category.DEFAULT").addFlags(268435456).addFlags(1073741824).addFlags(8388608)
                     c.startActivity(intent)
                     c.dismiss()
-                }
-            }
-            17 -> {
-                val c = (target as RequiredPermissionDialog)
-                // The dialog closes only once the phone state permission is granted (0 is
-                // PERMISSION_GRANTED). Until then each tap reopens the app settings and the dialog
-                // stays up.
-                if (ContextColors.checkSelfPermission(c.requireContext(), "android.permission.READ_PHONE_STATE") == 0) {
-                    c.dismiss()
-                } else {
-                    val intent: Intent = Intent("android.settings.APPLICATION_DETAILS_SETTINGS").setData(
-                        Uri.fromParts("package", c.requireContext().getPackageName(), null as String?)
-                    ).addCategory("android.intent.category.DEFAULT").addFlags(268435456).addFlags(1073741824).addFlags(8388608)
-                    c.startActivity(intent)
                 }
             }
             19 -> {

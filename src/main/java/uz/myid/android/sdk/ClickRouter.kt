@@ -39,6 +39,7 @@ class ClickRouter(private val target: Any, private val type: Int) : View.OnClick
             type == 12 -> {
                 (target as CheckPhotoFragment).requireActivity().finish()
             }
+            type == 14 -> (target as InfoBottomSheet).dismiss()
             type == 6 -> (target as OTPFragment).dismiss()
             type == 19 -> (target as CreditMicrodebtFormFragment).navigateBack()
             type == 21 -> {

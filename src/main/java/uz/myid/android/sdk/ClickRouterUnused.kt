@@ -89,7 +89,6 @@ class ClickRouterUnused(private val target: Any, private val type: Int) : View.O
                     target.analytics.track(bk)
                 }
             }
-            type == 14 -> (target as InfoBottomSheet).dismiss()
             type == 15 -> {
                 (target as ConfirmDialog).callback.onConfirm()
                 target.dismiss()

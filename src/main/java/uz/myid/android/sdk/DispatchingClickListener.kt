@@ -36,6 +36,11 @@ class DispatchingClickListener(
         // Each branch casts target and payload to the types its kind expects; a listener built
         // with a mismatched pair throws ClassCastException on click.
         when (kind) {
+            0 -> {
+                (payload as View.OnClickListener).onClick(view)
+                (target as Snackbar).dismiss()
+                return
+            }
             1 -> {
                 val adapter = target as RouteSelectorAdapter
                 val item = payload as AmirsoyRouteSelectorListItem

@@ -37,11 +37,6 @@ class DispatchingClickListenerUnused(
         // Each branch casts target and payload to the types its kind expects; a listener built
         // with a mismatched pair throws ClassCastException on click.
         when (kind) {
-            0 -> {
-                (payload as View.OnClickListener).onClick(view)
-                (target as Snackbar).dismiss()
-                return
-            }
             2 -> {
                 val adapter = target as SelectableItemAdapter
                 val item = payload as SelectableItem

@@ -41,6 +41,30 @@ class OnClickDispatcher(@JvmField val action: Int, @JvmField val host: Any?, @Jv
                 dialog.listener.onDeleteMessageAction(message)
                 dialog.dismiss()
             }
+            1 -> {
+                val fragment = host as PassportDataFragment
+                val preset = data as String?
+                if (fragment.getBinding().dateInput.text.toString().length > 0 && fragment.getBinding().numberInput.text.toString().length > 0) {
+                    fragment.showError(null)
+                    // Spaces are stripped from the number, so "AA 123 45" is saved as "AA12345".
+                    val number = StringHelpers.replace(fragment.getBinding().numberInput.text.toString(), " ", "")
+                    val date = fragment.getBinding().dateInput.text.toString()
+                    val code = fragment.getBinding().codeInput.text.toString()
+                    (fragment.requireActivity() as LivenessActivity).savePassportData(number, date, preset ?: fragment.getBinding().dateInput.text.toString(), code)
+                    // When the face step is skipped the activity finishes right after saving;
+                    // otherwise the camera flow starts.
+                    if ((fragment.requireActivity() as LivenessActivity).skipFace) {
+                        fragment.requireActivity().finish()
+                    } else {
+                        (fragment.requireActivity() as LivenessActivity).requestCameraAndStart(true)
+                    }
+                } else {
+                    val string = fragment.getString(R.string.please_fill_all_fields)
+                    fragment.showError(string)
+                    // A duration of 1 is Toast.LENGTH_LONG.
+                    Toast.makeText(fragment.requireContext(), string, 1).show()
+                }
+            }
             4 -> {
                 val holder = host as DepositMonitoringAdapter.OperationViewHolder
                 val takenDepositMonitoringItem = data as TakenDepositMonitoringItem

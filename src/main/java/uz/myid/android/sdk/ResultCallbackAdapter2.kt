@@ -111,6 +111,7 @@ class ResultCallbackAdapter2(val target: Any, val type: Int) : ResultCallback2 {
                 }
             }
 
+            else -> (target as Function1<ActivityResult, Unit>)(result as ActivityResult)
         }
     }
 }

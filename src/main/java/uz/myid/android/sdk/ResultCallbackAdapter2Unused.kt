@@ -122,7 +122,6 @@ class ResultCallbackAdapter2Unused(val target: Any, val type: Int) : ResultCallb
                 }
             }
 
-            else -> (target as Function1<ActivityResult, Unit>)(result as ActivityResult)
         }
     }
 }
