@@ -1,6 +1,7 @@
 package uz.myid.android.sdk
 
 import android.os.Bundle
+import uz.gallenex.retail.ui.main.fragments.masterexchange.MasterExchangeFragment
 
 /** Shared implementation of several callbacks; [kind] selects what each of them does. */
 class MultiCallback(val kind: Int) : FragmentScreenCreator {
@@ -30,8 +31,10 @@ class MultiCallback(val kind: Int) : FragmentScreenCreator {
             f.setArguments(args)
             f
         }
+        11 -> MasterExchangeFragment()
+        13 -> DepsFragment()
         14 -> RemoteIdentificationFragment()
         16 -> InternationalTransactionsFragment()
-        else -> throw IllegalArgumentException("No screen of kind $kind")
+        else -> FaceCameraFragment()
     }
 }

@@ -161,7 +161,6 @@ class MultiCallbackUnused(val kind: Int) :
     override fun map(o: Any?): Any {
         val host = o as androidx.fragment.app.h
         when (kind) {
-            11 -> return MasterExchangeFragment()
             // The history screen is chosen as the root of the flow before the fragment is
             // returned.
             12 -> {
@@ -170,9 +169,7 @@ class MultiCallbackUnused(val kind: Int) :
                 f.setArgs(arg)
                 return f
             }
-            13 -> return DepsFragment()
             15 -> return ComposeHostFragment()
-            else -> return FaceCameraFragment()
         }
     }
 
