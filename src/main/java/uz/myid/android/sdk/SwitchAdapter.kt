@@ -20,6 +20,7 @@ class SwitchAdapter(
             17 -> ProfileFragment()
             18 -> TransferToRussiaFragment()
             20 -> LabelPickerDialog()
+            21 -> MonitoringHistoryListFragment()
             else -> PassportFieldFragment2()
         }
     }

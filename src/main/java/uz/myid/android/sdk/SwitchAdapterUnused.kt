@@ -117,7 +117,6 @@ class SwitchAdapterUnused(
                 fragment
             }
             19 -> RetailScreenFragment()
-            21 -> MonitoringHistoryListFragment()
         }
     }
 
