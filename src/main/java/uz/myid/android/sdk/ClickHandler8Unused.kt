@@ -95,68 +95,6 @@ public class ClickHandler8Unused(
                 holder.listener.onCreditSelected(item)
             }
 
-            0 -> {
-                val holder = firstArg as ShareLinkHandler.LinkOpener
-                val source = secondArg as LinkMessage.LinkSource
-                // The source must be a FileLinkMessage source whose item is a LinkItem, or the
-                // casts throw.
-                val item = (source as FileLinkMessage.Source).item
-                val shareHandler = holder.shareLinkHandler
-                // Throws if the fragment is detached, because of the non-null assertions.
-                val context = shareHandler.fragment.context!!
-                val permission = ContextCompat.checkSelfPermission(
-                    context, Manifest.permission.WRITE_EXTERNAL_STORAGE
-                )
-                when (permission) {
-                    PackageManager.PERMISSION_GRANTED -> {
-                        val linkItem = item as FileLinkMessage.LinkItem
-                        val fileName = linkItem.fileName
-                        val message = context.getString(R.string.saving_file, fileName)
-                        Toast.makeText(
-                            holder.itemView.context.applicationContext,
-                            message,
-                            Toast.LENGTH_SHORT
-                        ).show()
-
-                        // With no download service, a failure toast is shown and nothing is
-                        // queued.
-                        val manager =
-                            context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager?
-                        if (manager == null) {
-                            val messageNotOk = context.getString(R.string.saving_failed)
-                            Toast.makeText(
-                                holder.itemView.context.applicationContext,
-                                messageNotOk,
-                                Toast.LENGTH_SHORT
-                            ).show()
-                        } else {
-                            val uri = Uri.parse(linkItem.url)
-                            val request = DownloadManager.Request(uri)
-                            request.setTitle(fileName)
-                            request.allowScanningByMediaScanner()
-                            request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
-                            // Saved to the public Downloads folder under the link's file name,
-                            // with a notification on completion.
-                            request.setDestinationInExternalPublicDir(
-                                Environment.DIRECTORY_DOWNLOADS,
-                                fileName
-                            )
-                            manager.enqueue(request)
-                        }
-                    }
-
-                    else -> {
-                        // Asks for permission only; the user has to tap again after granting it to
-                        // start the download.
-                        ActivityCompat.requestPermissions(
-                            shareHandler.fragment.activity!!,
-                            arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
-                            1
-                        )
-                    }
-                }
-            }
-
             6 -> {
                 val fragment = firstArg as CopyCardFragment
                 val wallet = secondArg as Wallet
