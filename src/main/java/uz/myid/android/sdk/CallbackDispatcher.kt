@@ -7,6 +7,7 @@ import uz.gallenex.feature.amirsoy.payment.history.args.AmirsoyPaymentHistoryArg
 import uz.gallenex.feature.amirsoy.tickettype.selector.args.AmirsoyTicketTypeSelectorArgs
 import uz.gallenex.feature.credits.microloan.args.MicroloanParameterArgs
 import uz.gallenex.feature.installment.select.card.args.InstallmentSelectCardArgs
+import uz.gallenex.feature.installment.flow.args.InstallmentFlowArgs
 import uz.gallenex.feature.microloan.user.data.form.args.UserDataFormArgs
 import uz.gallenex.feature.myhome.create.payment.args.MyHomeCreatePaymentArgs
 import uz.gallenex.feature.picker.date.args.DatePickerArgs
@@ -33,6 +34,10 @@ class CallbackDispatcher(
      */
     override fun map(o: Any?): Any? {
         when (kind) {
+            9 -> {
+                val args = target as InstallmentFlowArgs
+                return InstallmentFlowFragment.newInstance(args)
+            }
             10 -> {
                 val recipient = target as Recipient
                 return PaymentInputsFragment(recipient)

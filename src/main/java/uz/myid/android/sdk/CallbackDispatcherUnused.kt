@@ -105,10 +105,6 @@ class CallbackDispatcherUnused(
                     setParcelableArgument(args)
                 }
             }
-            9 -> {
-                val args = target as InstallmentFlowArgs
-                return InstallmentFlowFragment.Factory.newInstance(args)
-            }
             13 -> {
                 val args = target as InstallmentTermsArgs
                 return InstallmentTermsFragment().apply {
