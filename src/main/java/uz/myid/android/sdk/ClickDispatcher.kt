@@ -21,6 +21,9 @@ import uz.gallenex.retail.ui.main.model.SystemInfo
 import uz.gallenex.retail.ui.main.model.Tria
 import uz.gallenex.retail.ui.main.model.TriaDelivery
 import uz.anormobile.retail.R
+import uz.gallenex.legacy.anorgo.presenter.ui.AnorGoFragment
+import uz.gallenex.legacy.anorgo.presenter.ui.CardNotExistBottomSheet
+import uz.gallenex.retail.ui.auth.liveness.sub.CheckPhotoCreditFragment
 
 // Click listener shared by several screens; clickId selects the action performed on target.
 class ClickDispatcher(
@@ -37,6 +40,10 @@ class ClickDispatcher(
                 val c = (target as DriverArgumentsDialog)
                 c.dismiss()
             }
+            2 -> {
+                val callback = target as Function1<DateDialogAction, Unit>?
+                callback?.invoke(DateDialogAction.CLOSE_DATE_DIALOG)
+            }
             5 -> {
                 val d = (target as QuickDateFilterDelegate)
                 d.onClick.invoke(QuickDateFilter.Today())
@@ -46,13 +53,42 @@ class ClickDispatcher(
                 val dialog = QrPaymentInfoDialog()
                 dialog.show(fm, QrPaymentInfoDialog::class.java.name)
             }
+            8 -> {
+                val anorGoFragment = (target as AnorGoFragment)
+                anorGoFragment.requireActivity().onBackPressed()
+            }
+            9 -> {
+                val c = (target as CardNotExistBottomSheet)
+                // The listener is notified before dismissal, so it runs while the sheet is still
+                // attached.
+                c.listener.onOrderCardClicked()
+                c.dismiss()
+            }
             10 -> {
                 val receiversAdapter = (target as ReceiversAdapter).listener
                 receiversAdapter?.onAddReceiverClick()
             }
+            14 -> {
+                val fragment = (target as CheckPhotoCreditFragment)
+                fragment.requireActivity().finish()
+            }
             15 -> {
                 val c = (target as RemoteSuggestDialog)
                 c.dismiss()
+            }
+            17 -> {
+                val c = (target as RequiredPermissionDialog)
+                // The dialog closes only once the phone state permission is granted (0 is
+                // PERMISSION_GRANTED). Until then each tap reopens the app settings and the dialog
+                // stays up.
+                if (ContextColors.checkSelfPermission(c.requireContext(), "android.permission.READ_PHONE_STATE") == 0) {
+                    c.dismiss()
+                } else {
+                    val intent: Intent = Intent("android.settings.APPLICATION_DETAILS_SETTINGS").setData(
+                        Uri.fromParts("package", c.requireContext().getPackageName(), null as String?)
+                    ).addCategory("android.intent.category.DEFAULT").addFlags(268435456).addFlags(1073741824).addFlags(8388608)
+                    c.startActivity(intent)
+                }
             }
             18 -> {
                 val c = (target as WarningDialogFragment)
@@ -207,6 +243,13 @@ class ClickDispatcher(
                 val c = (target as WalletOptionsBottomSheet)
                 c.walletOptionsListener.onOptionSelected(WalletOptionsBottomSheet.WalletOption.OPTION_RENAME)
                 c.dismiss()
+            }
+            else -> {
+                // Any clickId not listed above treats target as a string ref and sets it to "USD".
+                // A different target type fails here with a cast error.
+                val checkedCurrency = target as MutableRef<String>
+                checkedCurrency.value = "USD"
+                Logger3.composite.logInfo("USD")
             }
         }
     }

@@ -31,7 +31,6 @@ class ClickDispatcher3Unused(val target: Any, val kind: Int) : View.OnClickListe
                 )
                 it.getViewModel().onCardsFromClick()
             }
-            5 -> (target as OtpDialog).dismiss()
             6 -> (target as TabsFragment).let { tabs ->
                 tabs.allSelected.set(false); tabs.firstSelected.set(true); tabs.secondSelected.set(false); tabs.thirdSelected.set(false)
                 tabs.binding.viewPager.setCurrentItem(0)
@@ -68,7 +67,6 @@ class ClickDispatcher3Unused(val target: Any, val kind: Int) : View.OnClickListe
                 val payoutChequeRequest = CreateChequeRequest(UUID.randomUUID().toString(), fragment.selectedRecipient?.getId().toString(), null, fragment.getBinding59().amountInput.getRawText(), null, "860")
                 fragment.getViewModel().createCheque(payoutChequeRequest)
             }
-            18 -> (target as CameraScreen).navigateBack()
             20 -> (target as MerchantChequeDialog).let { it.listener.onResult(false); it.dismiss() }
             23 -> (target as FundraisingResultFragment).let {
                 // A missing "flow" argument is logged as an empty string, not null.
@@ -82,7 +80,6 @@ class ClickDispatcher3Unused(val target: Any, val kind: Int) : View.OnClickListe
             26 -> (target as ClickableItemAdapter).let {
                 it.onClick()
             }
-            else -> (target as () -> Unit).invoke()
         }
     }
 }

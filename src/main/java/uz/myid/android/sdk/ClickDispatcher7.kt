@@ -123,6 +123,31 @@ class ClickDispatcher7(
                 // layout; the message carries the full resource name of that view.
                 throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(missingViewId))
             }
+            2 -> {
+                val floatingActionButton = host as FloatingActionButton
+                val recyclerView = arg as RecyclerView
+                // 8 is View.GONE: the scroll-to-top button hides itself before the list scrolls
+                // back to the first item.
+                floatingActionButton.setVisibility(8)
+                recyclerView.smoothScrollToPosition(0)
+            }
+            12 -> {
+                val anchorView = host as View
+                val dialogAlertFragment = arg as DialogAlertFragment
+                // A non-zero result means the camera permission is not granted; the launcher
+                // requests it and the dialog stays open for the result.
+                if (ContextPermissions.checkSelfPermission(anchorView.context, "android.permission.CAMERA") != 0) {
+                    dialogAlertFragment.resultLauncher.launch("android.permission.CAMERA")
+                } else {
+                    val listener = dialogAlertFragment.listener
+                    if (listener != null) {
+                        listener.onAlertDismissed()
+                    }
+                    // With permission already held, the listener is told first and the dialog is
+                    // dismissed afterwards.
+                    dialogAlertFragment.dismiss()
+                }
+            }
             13 -> {
                 val notificationViewHolder = host as NotificationsAdapter.NotificationViewHolder
                 val staticNotificationModel = arg as StaticNotificationModel

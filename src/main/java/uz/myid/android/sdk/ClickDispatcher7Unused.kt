@@ -57,14 +57,6 @@ class ClickDispatcher7Unused(
                 val buttonHandler = (balanceBinder.actionHandler as ActionHandler2).target as ChatKeyboard.ButtonClickHandler
                 buttonHandler.keyboard.listener.onKeyBoardButtonClicked(buttonHandler.message.messageId(), id)
             }
-            2 -> {
-                val floatingActionButton = host as FloatingActionButton
-                val recyclerView = arg as RecyclerView
-                // 8 is View.GONE: the scroll-to-top button hides itself before the list scrolls
-                // back to the first item.
-                floatingActionButton.setVisibility(8)
-                recyclerView.smoothScrollToPosition(0)
-            }
             3 -> {
                 val dialogPresenter = host as DialogPresenter
                 val actionSource = arg as ActionSource
@@ -178,23 +170,6 @@ class ClickDispatcher7Unused(
                         DepositMonitoringLoader(viewModel, takenCreditMonitoringRequest, null),
                         3,
                     )
-                }
-            }
-            12 -> {
-                val anchorView = host as View
-                val dialogAlertFragment = arg as DialogAlertFragment
-                // A non-zero result means the camera permission is not granted; the launcher
-                // requests it and the dialog stays open for the result.
-                if (ContextPermissions.checkSelfPermission(anchorView.context, "android.permission.CAMERA") != 0) {
-                    dialogAlertFragment.resultLauncher.launch("android.permission.CAMERA")
-                } else {
-                    val listener = dialogAlertFragment.listener
-                    if (listener != null) {
-                        listener.onAlertDismissed()
-                    }
-                    // With permission already held, the listener is told first and the dialog is
-                    // dismissed afterwards.
-                    dialogAlertFragment.dismiss()
                 }
             }
             14 -> {

@@ -41,10 +41,6 @@ class ClickDispatcherUnused(
                 val c = (target as IssuingPolicyFragment)
                 c.viewModel.setChecked(!c.binding.checkbox.isChecked)
             }
-            2 -> {
-                val callback = target as Function1<DateDialogAction, Unit>?
-                callback?.invoke(DateDialogAction.CLOSE_DATE_DIALOG)
-            }
             3 -> {
                 val c = (target as MaterialDatePicker<*>)
                 MaterialDatePicker.N6(c, view)
@@ -52,17 +48,6 @@ class ClickDispatcherUnused(
             4 -> {
                 val fragment = (target as MonitoringHistoryFilterFragment)
                 fragment.store.accept(FilterIntent.SelectTransactionType(TransactionTypeOption.Expense))
-            }
-            8 -> {
-                val anorGoFragment = (target as AnorGoFragment)
-                anorGoFragment.requireActivity().onBackPressed()
-            }
-            9 -> {
-                val c = (target as CardNotExistBottomSheet)
-                // The listener is notified before dismissal, so it runs while the sheet is still
-                // attached.
-                c.listener.onOrderCardClicked()
-                c.dismiss()
             }
             11 -> {
                 val fragment = (target as InternationalTransferFragment)
@@ -91,10 +76,6 @@ class ClickDispatcherUnused(
                 c.loadingVisible.set(false)
                 c.binding.codeInput.setText("")
             }
-            14 -> {
-                val fragment = (target as CheckPhotoCreditFragment)
-                fragment.requireActivity().finish()
-            }
             16 -> {
                 val c = (target as ContactPermissionDialog)
                 // When the system would show a rationale, the permission is asked for again in
@@ -108,20 +89,6 @@ class ClickDispatcherUnused(
                     ).addCategory("android.intent.category.DEFAULT").addFlags(268435456).addFlags(1073741824).addFlags(8388608)
                     c.startActivity(intent)
                     c.dismiss()
-                }
-            }
-            17 -> {
-                val c = (target as RequiredPermissionDialog)
-                // The dialog closes only once the phone state permission is granted (0 is
-                // PERMISSION_GRANTED). Until then each tap reopens the app settings and the dialog
-                // stays up.
-                if (ContextColors.checkSelfPermission(c.requireContext(), "android.permission.READ_PHONE_STATE") == 0) {
-                    c.dismiss()
-                } else {
-                    val intent: Intent = Intent("android.settings.APPLICATION_DETAILS_SETTINGS").setData(
-                        Uri.fromParts("package", c.requireContext().getPackageName(), null as String?)
-                    ).addCategory("android.intent.category.DEFAULT").addFlags(268435456).addFlags(1073741824).addFlags(8388608)
-                    c.startActivity(intent)
                 }
             }
             19 -> {
@@ -172,13 +139,6 @@ class ClickDispatcherUnused(
                 // "Installment".
                 fragment.binding.viewPager.setCurrentItem(3)
                 CardsFragment.analyticsTracker.track(ScreenNameEvent("Installment"))
-            }
-            else -> {
-                // Any clickId not listed above treats target as a string ref and sets it to "USD".
-                // A different target type fails here with a cast error.
-                val checkedCurrency = target as MutableRef<String>
-                checkedCurrency.value = "USD"
-                Logger3.composite.logInfo("USD")
             }
         }
     }

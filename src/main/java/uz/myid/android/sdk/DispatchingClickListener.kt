@@ -36,6 +36,11 @@ class DispatchingClickListener(
         // Each branch casts target and payload to the types its kind expects; a listener built
         // with a mismatched pair throws ClassCastException on click.
         when (kind) {
+            0 -> {
+                (payload as View.OnClickListener).onClick(view)
+                (target as Snackbar).dismiss()
+                return
+            }
             1 -> {
                 val adapter = target as RouteSelectorAdapter
                 val item = payload as AmirsoyRouteSelectorListItem
@@ -104,6 +109,15 @@ class DispatchingClickListener(
                 val holder = target as P2PHistoryAdapter.HistoryViewHolder
                 val history = payload as P2PHistory
                 holder.listener.onHistoryClick(history)
+                return
+            }
+            14 -> {
+                val holder = target as RecentReceiversAdapter.ReceiverViewHolder
+                val receiver = payload as RecentCreditReceiver
+                holder.listener.onReceiverClick(receiver)
+                // After notifying the listener, the click is forwarded to the row's button, which
+                // runs that button's own handler as well.
+                holder.binding.receiverButton.performClick()
                 return
             }
             15 -> {

@@ -37,11 +37,6 @@ class DispatchingClickListenerUnused(
         // Each branch casts target and payload to the types its kind expects; a listener built
         // with a mismatched pair throws ClassCastException on click.
         when (kind) {
-            0 -> {
-                (payload as View.OnClickListener).onClick(view)
-                (target as Snackbar).dismiss()
-                return
-            }
             2 -> {
                 val adapter = target as SelectableItemAdapter
                 val item = payload as SelectableItem
@@ -117,15 +112,6 @@ class DispatchingClickListenerUnused(
                     val entryPoint = arguments?.getString("entry_point_key")
                     analytics.logEvent(StatusEntryEvent("status_next_saved", entryPoint))
                 }
-                return
-            }
-            14 -> {
-                val holder = target as RecentReceiversAdapter.ReceiverViewHolder
-                val receiver = payload as RecentCreditReceiver
-                holder.listener.onReceiverClick(receiver)
-                // After notifying the listener, the click is forwarded to the row's button, which
-                // runs that button's own handler as well.
-                holder.binding.receiverButton.performClick()
                 return
             }
             16 -> {
