@@ -19,6 +19,8 @@ import uz.gallenex.retail.ui.credit.viewModels.CreditViewModel
 import uz.gallenex.retail.ui.main.fragments.cards.model.AddCardRequest
 import uz.gallenex.retail.ui.main.fragments.cards.model.Card
 import uz.anormobile.retail.R
+import uz.myid.android.sdk.CreditAddCardFeature as AddCardFeature
+import uz.myid.android.sdk.CreditAddCardScreenViewEvent as ScreenViewEvent
 
 class AddCreditCardFragment : BaseFragment(), CardListDialog.Listener, CreditYesNoDialogFragment.Listener,
     CardErrorDialog.Listener, CreditResultDialog.Listener {
@@ -28,15 +30,15 @@ class AddCreditCardFragment : BaseFragment(), CardListDialog.Listener, CreditYes
      * Scoped to the activity, so resultState written here is shared with other fragments of the
      * same activity.
      */
-    private val creditsViewModel by viewModels<CreditsViewModel>(ownerProducer = { requireActivity() })
+    val creditsViewModel by viewModels<CreditsViewModel>(ownerProducer = { requireActivity() })
 
-    private val isContinueEnabled = ObservableBoolean(false)
-    private val isExpiryError = ObservableBoolean(false)
-    private val isCardAlreadyAdded = ObservableBoolean(false)
+    val isContinueEnabled = ObservableBoolean(false)
+    val isExpiryError = ObservableBoolean(false)
+    val isCardAlreadyAdded = ObservableBoolean(false)
     private val isBusy = ObservableBoolean(false)
 
     private var cachedText = ""
-    private val cardsList = ArrayList<CardsListItem>()
+    val cardsList = ArrayList<CardsListItem>()
 
     var addCardRequest: AddCardRequest? = null
 
@@ -47,7 +49,7 @@ class AddCreditCardFragment : BaseFragment(), CardListDialog.Listener, CreditYes
 
     private val creditViewModel by viewModels<CreditViewModel>()
 
-    private fun getNavigator(): Navigator = App.instance.appComponent().navigator()
+    private fun getNavigator(): AnalyticsManager = AppContainer.getContainer().analytics()
 
     override fun setupViews(view: View) {
         binding = FragmentCreditAddCardBinding.bind(view)
@@ -75,7 +77,7 @@ class AddCreditCardFragment : BaseFragment(), CardListDialog.Listener, CreditYes
 
         (creditViewModel as AddCardFeature).events
             .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.RESUMED)
-            .onEach(SetUpObserversCoroutine3(this, property, property2))
+            .onEach(SetUpObserversCoroutine3(this, property, property2)::invoke)
             .launchIn(viewLifecycleOwner.lifecycleScope)
 
         binding.toolbar.setNavigationOnClickListener { popBackStack() }

@@ -6,4 +6,7 @@ package uz.myid.android.sdk
 data class ApiCommonError<T>(
     val errorMessage : String,
     val code : String
-): AsyncResult<T>()
+): AsyncResult<T>() {
+    /** The server's message, as the readers of ApiError name it. */
+    val message: String get() = errorMessage
+}

@@ -5,9 +5,9 @@ internal class CompositeObserver: ObserverList<CheckState>(), ModelObserver {
     /**
      * Forwards the model to every registered observer, in list order.
      */
-    override fun dispatch(model: Any) {
+    override fun onModelChanged(model: Any) {
         observers.forEach {
-            it.dispatch(model)
+            it.render(model)
         }
     }
 }

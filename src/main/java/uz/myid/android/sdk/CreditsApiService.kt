@@ -48,4 +48,12 @@ interface CreditsApiService {
     /** Sends an approved application's card type and delivery (the credit result screen). */
     @POST("services/creditms/api/v1/credit/update")
     suspend fun updateCredit(@Body body: CreditUpdateRequest): ApiResponse2<DefaultResponse<uz.gallenex.retail.ui.main.model.SingleCreditModel>>
+
+    /** The owner of a card being added (the card-to-card owner check). */
+    @POST("services/mbms/api/v1/p2p/check-card-owner")
+    suspend fun checkCardOwner(@Body request: uz.gallenex.retail.ui.main.fragments.cards.model.CheckCardOwnerRequest): ApiResponse2<DefaultResponse<uz.gallenex.retail.ui.main.fragments.cards.model.CheckCardOwnerModel>>
+
+    /** Checks a card that the credit's add-card screen adds (no file names the path). */
+    @POST("services/creditms/api/v1/card/check")
+    suspend fun addCardCheck(@Body request: uz.gallenex.retail.ui.main.fragments.cards.model.AddCardRequest): ApiResponse2<uz.gallenex.retail.ui.credit.model.CheckResponse>
 }

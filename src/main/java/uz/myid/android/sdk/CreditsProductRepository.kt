@@ -41,4 +41,19 @@ class CreditsProductRepository(
 
     suspend fun updateCredit(request: CreditUpdateRequest): ApiResult2<DefaultResponse<SingleCreditModel>> =
         awaitResult { api.updateCredit(request) }
+
+    /** The owner of a card being added (CreditViewModel reads a [Success]); a fresh request id each time. */
+    suspend fun checkCardOwner(panNumber: String): AsyncResult<DefaultResponse<uz.gallenex.retail.ui.main.fragments.cards.model.CheckCardOwnerModel>> {
+        val pan = uz.gallenex.retail.ui.main.fragments.cards.model.CardPan(
+            uz.gallenex.retail.ui.main.fragments.cards.model.Pan(if (PanUtils.isPrefix5477(panNumber)) 860 else null, panNumber))
+        val request = uz.gallenex.retail.ui.main.fragments.cards.model.CheckCardOwnerRequest(
+            java.util.UUID.randomUUID().toString() + "_" + System.currentTimeMillis(), pan, pan)
+        return awaitResult { api.checkCardOwner(request) }.asSuccess()
+    }
+
+    /** Checks a card before it is added (CreditViewModel reads a [Success]). */
+    suspend fun addCardCheck(request: uz.gallenex.retail.ui.main.fragments.cards.model.AddCardRequest): AsyncResult<uz.gallenex.retail.ui.credit.model.CheckResponse> =
+        awaitResult { api.addCardCheck(request) }.asSuccess()
+
+    private fun <T> AsyncResult<T>.asSuccess(): AsyncResult<T> = if (this is ApiSuccess2) Success(data, headers) else this
 }

@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.lifecycle.ViewModel
 import javax.inject.Provider
 import uz.gallenex.retail.ui.credit.CreditsViewModel
+import uz.gallenex.retail.ui.credit.viewModels.CreditViewModel
 import uz.gallenex.retail.ui.main.fragments.credit.CreditDetailsViewModel
 import uz.gallenex.retail.ui.main.fragments.credit.repay.RepayCreditViewModel
 import uz.gallenex.retail.ui.main.fragments.finance.FinanceViewModel
@@ -23,5 +24,9 @@ internal fun servicesTabViewModels(graph: AppGraph): Map<Class<*>, Provider<View
         CreditsViewModel::class.java to Provider<ViewModel> { CreditsViewModel(context as Application) },
         CreditDetailsViewModel::class.java to Provider<ViewModel> { CreditDetailsViewModel(mainRepository, session) },
         RepayCreditViewModel::class.java to Provider<ViewModel> { RepayCreditViewModel(preferences, mainRepository, session) },
+        CreditViewModel::class.java to Provider<ViewModel> {
+            CreditViewModel(AppContainer.getContainer().analytics(),
+                CreditsProductRepository(retrofit.create(CreditsApiService::class.java), errorMapper), mainRepository, preferences, session)
+        },
     )
 }

@@ -72,6 +72,12 @@ class CreditsViewModel(application: Application) : AndroidViewModel(application)
     /** The client's cards that the credit form offers. */
     val cards = MutableLiveData<ArrayList<CardsListItem>>()
 
+    /** The same cards, under the name the add-card screen's handler sets them. */
+    val cardsState: MutableLiveData<ArrayList<CardsListItem>> get() = cards
+
+    /** The amount and package that the add-card screen was opened for. */
+    val resultState = MutableLiveData<uz.gallenex.retail.ui.credit.model.ResultModel>()
+
     /** The purposes of the product's credit, once loaded. */
     val purposes = MutableLiveData<PurposeResponse>()
 

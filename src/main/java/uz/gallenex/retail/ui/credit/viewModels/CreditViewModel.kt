@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 import uz.gallenex.retail.ui.credit.model.CheckResponse
 import uz.gallenex.retail.ui.main.fragments.cards.model.AddCardRequest
 import uz.gallenex.retail.ui.main.fragments.cards.model.CheckCardOwnerModel
-import uz.myid.android.sdk.AddCardFeature
+import uz.myid.android.sdk.CreditAddCardFeature as AddCardFeature
 import uz.myid.android.sdk.ApiCommonError
 import uz.myid.android.sdk.ApiError
 import uz.myid.android.sdk.AnalyticsManager
@@ -19,11 +19,11 @@ import uz.myid.android.sdk.CardRecipientLoaded
 import uz.myid.android.sdk.CheckState
 import uz.myid.android.sdk.DefaultResponse
 import uz.myid.android.sdk.DeviceSession
-import uz.myid.android.sdk.Effect
+import uz.myid.android.sdk.RegistrationMarker as Effect
 import uz.myid.android.sdk.InstallmentCardErrorEvent
 import uz.myid.android.sdk.MainRepository
 import uz.myid.android.sdk.NoOpStrategy
-import uz.myid.android.sdk.OtpRepository
+import uz.myid.android.sdk.CreditsProductRepository as OtpRepository
 import uz.myid.android.sdk.ShowErrorAction
 import uz.myid.android.sdk.ShowErrorMessage
 import uz.myid.android.sdk.Success
@@ -123,9 +123,9 @@ class CreditViewModel(
             // only if the when matched nothing.
             analyticsManager.track(
                 InstallmentCardErrorEvent(
-                    description = errorMessage,
+                    expectedError = errorMessage,
                     flow = flow,
-                    screen_from = screenFrom
+                    screenFrom = screenFrom
                 )
             )
 
