@@ -96,3 +96,12 @@ class CancelNewCardEnteredClickEvent(flow: String?) : AnalyticsEvent2("credit_ad
 class CreditAddCardScreenViewEvent(screenFrom: String?) : AnalyticsEvent2("credit_add_card_view", "Credit") {
     override val params: (MessageSink) -> Unit = CreditAddCardParams(null, screenFrom, null)
 }
+
+/** The credit add-card handler's error sheet: the result sheet (its companion's newInstance(visibility, message)). */
+typealias BottomSheetFragment = ResultBottomSheet
+
+/** The add-card screen's idle event: nothing to do. */
+object Idle : RegistrationMarker
+
+/** The add-card check asks for the card's SMS code. */
+object OpenOtpDialog : RegistrationMarker

@@ -45,6 +45,9 @@ class ResultBottomSheet : BottomSheetDialogFragment() {
     companion object {
         fun newInstance(isSuccess: Boolean, title: String, subTitle: String, icon: Int): ResultBottomSheet =
             BottomSheetFactory.newInstance(isSuccess, title, subTitle, icon)
+
+        /** A failure sheet that shows [message] (BottomSheetFactory.create), as the credit add-card handler opens it. */
+        fun newInstance(visibility: Boolean, message: String): ResultBottomSheet = BottomSheetFactory.create(visibility, message)
     }
 
     /** What the sheet's button does before it closes; with an action the button shows. */

@@ -33,7 +33,7 @@ class ResultDialogFragment() : DialogFragment(R.layout.dialog_result) {
         screen: String? = null,
         screenFrom: String? = null,
         resultType: String? = null,
-        isSuccess: Boolean,
+        isSuccess: Boolean = true,
     ) : this() {
         arguments = Bundle().apply {
             putBoolean(ARG_IS_SUCCESS, isSuccess)
@@ -59,6 +59,9 @@ class ResultDialogFragment() : DialogFragment(R.layout.dialog_result) {
 
     /** Shows the dialog unless one is already attached. */
     fun showOnce(fragmentManager: FragmentManager) = show(fragmentManager)
+
+    /** The same, as the credit add-card handler names it. */
+    fun showDialog(fragmentManager: FragmentManager) = show(fragmentManager)
 
     fun show(fragmentManager: FragmentManager) {
         // Skips showing the dialog if a dialog with TAG is already attached, which avoids

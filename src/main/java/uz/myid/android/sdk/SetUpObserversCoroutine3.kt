@@ -1,6 +1,7 @@
 package uz.myid.android.sdk
 
 import uz.gallenex.retail.ui.credit.model.CardsListItem
+import androidx.core.os.bundleOf
 import uz.anormobile.retail.R
 
 class SetUpObserversCoroutine3(

@@ -4,6 +4,8 @@ public class ShowErrorAction(
     public val message: String,
     public val code: String
 ) : RegistrationMarker {
+    /** The message, as the credit add-card handler reads it. */
+    val errorMessage: String get() = message
 
     /**
      * Two actions are equal only when both message and code match, which keeps equals consistent
