@@ -22,7 +22,7 @@ import uz.anormobile.retail.R
 import uz.myid.android.sdk.CreditAddCardFeature as AddCardFeature
 import uz.myid.android.sdk.CreditAddCardScreenViewEvent as ScreenViewEvent
 
-class AddCreditCardFragment : BaseFragment(), CardListDialog.Listener, CreditYesNoDialogFragment.Listener,
+class AddCreditCardFragment : BaseFragment(R.layout.fragment_credit_add_card), CardListDialog.Listener, CreditYesNoDialogFragment.Listener,
     CardErrorDialog.Listener, CreditResultDialog.Listener {
 
     lateinit var binding: FragmentCreditAddCardBinding

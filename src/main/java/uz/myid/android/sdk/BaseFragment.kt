@@ -18,7 +18,8 @@ open class BaseFragment : BaseFragment4 {
 
     /** On the main screen, the activity's Hilt factory makes the screens' view models (ScreenViewModels). */
     override val defaultViewModelProviderFactory: androidx.lifecycle.ViewModelProvider.Factory
-        get() = (activity as? uz.gallenex.retail.ui.main.MainActivity)?.defaultViewModelProviderFactory
+        get() = (activity as? uz.gallenex.retail.ui.main.MainActivity ?: activity as? uz.gallenex.retail.ui.credit.CreditsActivity)
+            ?.defaultViewModelProviderFactory
             ?: super.defaultViewModelProviderFactory
 
     @Composable
