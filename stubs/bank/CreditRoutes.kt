@@ -208,6 +208,22 @@ internal fun BankServer.creditRoutes(exchange: HttpExchange, path: String, post:
             val clientId = synchronized(clients) { clients()[user.phone]?.transId } ?: ""
             send(exchange, 200, ok(applicationJson(credit, clientId)))
         }
+        // The credit's add-card check: a 16-digit card with a four-digit expiry that the user has not added yet
+        rest == "card/check" && post -> withUser(exchange) { user ->
+            val body = read(exchange)
+            val pan = body.get("pan")?.asString.orEmpty().filter { it.isDigit() }
+            val expiry = body.get("expiry")?.asString.orEmpty().filter { it.isDigit() }
+            val known = user.cards.any { it.maskedPan.take(6) == pan.take(6) && it.maskedPan.takeLast(4) == pan.takeLast(4) }
+            val refusal = when {
+                pan.length != 16 || expiry.length != 4 -> "Wrong card number or expiry"
+                known -> "The card is already added"
+                else -> null
+            }
+            send(exchange, 200, JsonObject().apply {
+                addProperty("success", refusal == null)
+                if (refusal != null) add("details", JsonObject().apply { addProperty("uz", refusal); addProperty("ru", refusal); addProperty("en", refusal) })
+            })
+        }
         rest.startsWith("taken-credits/graph/") && !post -> withUser(exchange) { user ->
             val credit = credits(user.phone).firstOrNull { it.id == rest.substringAfterLast('/') }
                 ?: return@withUser send(exchange, 404, error(404, "Credit not found"))

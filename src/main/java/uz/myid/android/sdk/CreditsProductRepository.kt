@@ -51,9 +51,15 @@ class CreditsProductRepository(
         return awaitResult { api.checkCardOwner(request) }.asSuccess()
     }
 
-    /** Checks a card before it is added (CreditViewModel reads a [Success]). */
-    suspend fun addCardCheck(request: uz.gallenex.retail.ui.main.fragments.cards.model.AddCardRequest): AsyncResult<uz.gallenex.retail.ui.credit.model.CheckResponse> =
-        awaitResult { api.addCardCheck(request) }.asSuccess()
+    /**
+     * Checks a card before it is added (CreditViewModel reads a [Success] of a CheckResponse). A refusal comes back from
+     * [awaitResult] as the error's DefaultResponse, read here as the CheckResponse it stands for.
+     */
+    suspend fun addCardCheck(request: uz.gallenex.retail.ui.main.fragments.cards.model.AddCardRequest): AsyncResult<uz.gallenex.retail.ui.credit.model.CheckResponse> {
+        val result = awaitResult { api.addCardCheck(request) }
+        val refusal = (result as? ApiSuccess2<*>)?.data as? DefaultResponse<*> ?: return result.asSuccess()
+        return Success(uz.gallenex.retail.ui.credit.model.CheckResponse(refusal.data, refusal.code, refusal.success, refusal.message, refusal.details))
+    }
 
     private fun <T> AsyncResult<T>.asSuccess(): AsyncResult<T> = if (this is ApiSuccess2) Success(data, headers) else this
 }
