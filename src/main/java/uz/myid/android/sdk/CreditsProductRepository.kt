@@ -41,4 +41,25 @@ class CreditsProductRepository(
 
     suspend fun updateCredit(request: CreditUpdateRequest): ApiResult2<DefaultResponse<SingleCreditModel>> =
         awaitResult { api.updateCredit(request) }
+
+    /** The owner of a card being added (CreditViewModel reads a [Success]); a fresh request id each time. */
+    suspend fun checkCardOwner(panNumber: String): AsyncResult<DefaultResponse<uz.gallenex.retail.ui.main.fragments.cards.model.CheckCardOwnerModel>> {
+        val pan = uz.gallenex.retail.ui.main.fragments.cards.model.CardPan(
+            uz.gallenex.retail.ui.main.fragments.cards.model.Pan(if (PanUtils.isPrefix5477(panNumber)) 860 else null, panNumber))
+        val request = uz.gallenex.retail.ui.main.fragments.cards.model.CheckCardOwnerRequest(
+            java.util.UUID.randomUUID().toString() + "_" + System.currentTimeMillis(), pan, pan)
+        return awaitResult { api.checkCardOwner(request) }.asSuccess()
+    }
+
+    /**
+     * Checks a card before it is added (CreditViewModel reads a [Success] of a CheckResponse). A refusal comes back from
+     * [awaitResult] as the error's DefaultResponse, read here as the CheckResponse it stands for.
+     */
+    suspend fun addCardCheck(request: uz.gallenex.retail.ui.main.fragments.cards.model.AddCardRequest): AsyncResult<uz.gallenex.retail.ui.credit.model.CheckResponse> {
+        val result = awaitResult { api.addCardCheck(request) }
+        val refusal = (result as? ApiSuccess2<*>)?.data as? DefaultResponse<*> ?: return result.asSuccess()
+        return Success(uz.gallenex.retail.ui.credit.model.CheckResponse(refusal.data, refusal.code, refusal.success, refusal.message, refusal.details))
+    }
+
+    private fun <T> AsyncResult<T>.asSuccess(): AsyncResult<T> = if (this is ApiSuccess2) Success(data, headers) else this
 }
