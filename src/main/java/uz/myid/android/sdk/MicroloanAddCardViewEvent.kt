@@ -7,7 +7,7 @@ internal class MicroloanAddCardViewEvent(status: String?, cardNumber: String?) :
     /**
      * Sends the status and card number, with the third action value left null.
      */
-    override val listener: (EventParams) -> Unit = MicroloanAddCardAction(
+    override val params: (MessageSink) -> Unit = CreditAddCardParams(
         status,
         cardNumber,
         null
