@@ -268,6 +268,7 @@ class BankServer(port: Int = 0) {
             cardRoutes(exchange, path, post) -> Unit
             profileRoutes(exchange, path, post) -> Unit
             identificationRoutes(exchange, path, post) -> Unit
+            exchangeRoutes(exchange, path, post) -> Unit
             else -> send(exchange, 404, error(404, "Not found"))
         }
     }
@@ -964,6 +965,7 @@ class BankServer(port: Int = 0) {
             server.addCard("998901234567", "Humo", "9860123412345678", "HUMO", 430_500.0)
             server.addAccount("998901234567", "20206000900123456001", "UZS", 3_000_000.0)
             server.addCard("998901234567", "Mastercard", "5477123412349012", "MASTER_CARD", 150.0)
+            server.seedUsdWallet("998901234567", 100.0)
             server.addHome("998901234567", "Dacha")
             server.seedHomeService("998901234567", "Dacha", "Electricity", "1234567")
             server.addTakenCredit("998901234567", 12_000_000, 12, 3, "20206000900123456001")

@@ -20,12 +20,12 @@ import uz.anormobile.retail.R
 class CrossConversionFragment : BaseFragment9(R.layout.fragment_cross_conversion), CardSelectLauncher.SelectionListener {
 
     internal val binding by viewBinding(FragmentCrossConversionBinding::bind)
-    private val viewModel: WalletCardView by viewModels<CrossConversionViewModel>()
+    private val viewModel: WalletCardView by viewModels<CrossConversionViewModel>(factoryProducer = { requireActivity().defaultViewModelProviderFactory })
 
     private var dropdownAdapter: CurrencyAutocompleteAdapter? = null
     private var recyclerAdapter: CurRateAdapter? = null
     private var activeSide: ConversionSide? = null
-    var cardSelectLauncher: CardSelectLauncher? = null
+    var cardSelectLauncher: CardSelectLauncher? = FragmentCardSelectLauncher(this)
 
     override fun onWalletSelected(abstractWallet: AbstractWallet) {
         // activeSide is set only by the sender or receiver container clicks, so a wallet result

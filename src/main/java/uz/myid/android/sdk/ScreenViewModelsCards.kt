@@ -99,6 +99,15 @@ internal fun cardsTabViewModels(graph: AppGraph, handle: SavedStateHandle): Map<
         ForeignCurrencyViewModel::class.java to Provider<ViewModel> {
             ForeignCurrencyViewModel(CardsDataSource(BankCards(mainRepository)), BankWallets(mainRepository), handle)
         },
+        // The currency exchange between the user's cards and wallets (the home tab's exchange button)
+        uz.gallenex.retail.ui.main.fragments.crossconversion.viewmodels.impl.CrossConversionViewModel::class.java to Provider<ViewModel> {
+            val conversions = CrossConvertRepositoryImpl(retrofit.create(CrossConvertApi::class.java))
+            uz.gallenex.retail.ui.main.fragments.crossconversion.viewmodels.impl.CrossConversionViewModel(
+                handle, CurrencyRatesRepository(retrofit.create(CurrencyApi::class.java), errorMapper),
+                CalcUseCase2(CalcResponseMapper(), conversions), ConvertUseCaseImpl(conversions, ConvertResponseMapper()),
+                CardsDataSource(BankCards(mainRepository)), BankWallets(mainRepository),
+            )
+        },
         AttoViewModel::class.java to Provider<ViewModel> {
             AttoViewModel(
                 AttoRepository(retrofit.create(AttoCardApi::class.java), retrofit.create(AttoHistoryApi::class.java), NoPaymentService),
