@@ -20,5 +20,7 @@ internal class SetSourceSideCoroutine(
                 next.receiver?.let { CurrencyItem(CrossConversionViewModel.flagResId(it.currency), it.currency, ConversionSide.RECEIVER) },
             ))
         }
+        // A side picked: the pair's quote follows, as after a swap
+        viewModel.launchTransformed(CrossConversionCalcCoroutine(viewModel))
     }
 }

@@ -47,7 +47,7 @@ class CardToSideMapper : CardVisitor<Unit, CardSideModel> {
         cardNumber = card.maskedPan,
         iconRes = card.transform(CardIconVisitor, Unit),
         balance = card.amount.value / 100.0,
-        currency = Currency.fromValue(card.currency),
+        currency = card.amount.currency,
         account = SideAccount(card.identifier, card.token),
         type = SideType.CARD,
         isAccountLinked = true,

@@ -29,6 +29,7 @@ import uz.myid.android.sdk.ApiSuccess2
 import uz.myid.android.sdk.CardInfoMapper
 import uz.myid.android.sdk.CardMapper2
 import uz.myid.android.sdk.CardSelectDialog
+import uz.myid.android.sdk.ChequeDialogFragment
 import uz.myid.android.sdk.CardWalletMapper
 import uz.myid.android.sdk.WalletMapper
 import uz.myid.android.sdk.CrossConversionFragment
@@ -62,7 +63,7 @@ class ExchangeTest {
     }
 
     @Test
-    fun theExchangeButtonOpensTheConversionOfTheUsersCardAndWallet() {
+    fun theExchangeButtonConvertsSumsFromTheCardToTheUsdWallet() {
         val graph = AppGraph.get(app)
         val auth = graph.retrofit.create(AuthApi::class.java)
         val token = runBlocking {
@@ -101,6 +102,22 @@ class ExchangeTest {
         fun text(id: Int) = view.findViewById<TextView>(id)!!.text.toString()
         assertEquals(listOf("Uzcard", "1 250 000.00 UZS"), listOf(text(R.id.tvSenderName), text(R.id.tvSenderBalance)))
         assertEquals(listOf("Account 20208840000000000001", "100.00 USD"), listOf(text(R.id.tvReceiverName), text(R.id.tvReceiverBalance)))
+        // The amount is typed in the sender's currency, chosen from the currency list
+        view.findViewById<View>(R.id.layoutChooseMoney)!!.performClick()
+        idle(300)
+        val dropdown = view.findViewById<android.widget.AutoCompleteTextView>(R.id.currencyDropdown)!!
+        dropdown.adapter.getView(0, null, view as android.view.ViewGroup).performClick()
+        idle(300)
+        view.findViewById<android.widget.EditText>(R.id.etAmount)!!.setText("125000")
+        idle(1000)
+        assertEquals("10.00 USD", text(R.id.tvConvertibleAmount))
+        view.findViewById<View>(R.id.btnConvert)!!.performClick()
+        idle(1500)
+        // The sums leave the card and the dollars reach the wallet at the bank's rate; the cheque shows
+        screen.childFragmentManager.fragments.filterIsInstance<ChequeDialogFragment>().single()
+        val user = server.users.getValue(PHONE)
+        assertEquals(1_125_000.0, user.cards.single().balance, 0.001)
+        assertEquals(110.0, user.accounts.single().balance, 0.001)
     }
 
     private companion object {
