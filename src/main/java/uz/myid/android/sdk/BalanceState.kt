@@ -9,7 +9,6 @@ import uz.gallenex.retail.ui.main.fragments.finance.model.CurRate
 data class BalanceState(
     val isLoading: Boolean,
     val isComputing: Boolean,
-    val isConvertEnabled: Boolean,
     val sender: CardSideModel?,
     val receiver: CardSideModel?,
     val selectedCurrency: CurrencyItem?,
@@ -22,7 +21,11 @@ data class BalanceState(
     val receiverLimit: Double?,
     val curList: List<CurRate>,
     val isSufficientAmount: Boolean,
-)
+) {
+    /** Convert is on once both sides and an amount are chosen and no request is running. */
+    val isConvertEnabled: Boolean
+        get() = !isLoading && !isComputing && sender != null && receiver != null && (amount ?: 0.0) > 0.0 && isSufficientAmount
+}
 
 /** Rate of one unit of [fromCode] in [toCode]; [value] is null until the rate is known. */
 data class CurrencyRate(

@@ -11,6 +11,7 @@ import bank.seedUsdWallet
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -111,6 +112,7 @@ class ExchangeTest {
         view.findViewById<android.widget.EditText>(R.id.etAmount)!!.setText("125000")
         idle(1000)
         assertEquals("10.00 USD", text(R.id.tvConvertibleAmount))
+        assertTrue(view.findViewById<View>(R.id.btnConvert)!!.isEnabled)
         view.findViewById<View>(R.id.btnConvert)!!.performClick()
         idle(1500)
         // The sums leave the card and the dollars reach the wallet at the bank's rate; the cheque shows

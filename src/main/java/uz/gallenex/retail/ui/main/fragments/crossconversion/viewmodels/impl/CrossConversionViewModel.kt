@@ -74,7 +74,7 @@ internal class CrossConversionViewModel(
      */
     override val container = OrbitContainer<BalanceState, TransferEvent2>(
         BalanceState(
-            false, false, false, source, destination,
+            false, false, source, destination,
             null, null, null, null, null,
             emptyList(), null, null, emptyList(), true
         ),
