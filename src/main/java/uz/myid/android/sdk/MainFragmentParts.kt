@@ -275,7 +275,8 @@ class MainLabelHandler(
                 open(MyHomeFlowFragment.Factory.create(MyHomeFlowArgs(MyHomeFlowStartScreen.CreateGroupScreen)))
             is StatusEvent.NavigationEvent.HomeClick ->
                 open(MyHomeFlowFragment.Factory.create(MyHomeFlowArgs(MyHomeFlowStartScreen.GroupDetailsScreen(p1.homeId))))
-            StatusEvent.NavigationEvent.CrossCurrency -> open(CrossConversionFragment())
+            StatusEvent.NavigationEvent.CrossCurrency, StatusEvent.NavigationEvent.CurrencyExchange -> open(CrossConversionFragment())
+            StatusEvent.NavigationEvent.TotalBalanceClick -> TotalBalanceFragment().show(fm, TotalBalanceFragment::class.simpleName)
             StatusEvent.NavigationEvent.CurrencyWallet -> InfoDialog().apply {
                 arguments = bundleOf(
                     "title" to fragment.getString(R.string.you_dont_have_currency_wallet),
