@@ -94,7 +94,7 @@ internal class HermesReceiverFragment : BaseFragment2() {
      * before the fragment reaches STARTED. One launcher serves the country, sending-type and bank
      * pickers.
      */
-    private val pickerLauncher: ActivityResultLauncher<Intent> =
+    internal val pickerLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(IntentResultContract()) { result ->
             if (result?.resultCode != Activity.RESULT_OK) return@registerForActivityResult
             // A missing extra under the shared result key also ends handling silently.

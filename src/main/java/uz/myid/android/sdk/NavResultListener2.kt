@@ -1,6 +1,6 @@
 package uz.myid.android.sdk
 
-class NavResultListener2(
+internal class NavResultListener2(
     val owner: HermesReceiverFragment
 ) : (NavResult) -> Unit {
     /**

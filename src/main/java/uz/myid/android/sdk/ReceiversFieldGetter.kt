@@ -5,7 +5,7 @@ import uz.gallenex.legacy.tinkoff.presenter.screens.receivers.ReceiversViewModel
 /**
  * Each call reads the model's current data source rather than a captured value.
  */
-class ReceiversFieldGetter(private val model: ReceiversViewModel) : Function0<Any?> {
+internal class ReceiversFieldGetter(private val model: ReceiversViewModel) : Function0<Any?> {
     override fun invoke(): Any? {
         return model.transferHistoryPagerDataSource
     }

@@ -32,7 +32,7 @@ import uz.myid.android.sdk.logInfo
  */
 internal class ReceiversViewModel(
     private val loadReceiverListUseCase: LoadReceiverListUseCase,
-    private val transferHistoryPagerDataSource: TransferHistoryPagerDataSource,
+    internal val transferHistoryPagerDataSource: TransferHistoryPagerDataSource,
     private val loadChequeUseCase: LoadChequeUseCase,
     private val receiverAvailableUseCase: ReceiverAvailableUseCase
 ) : ViewModel(), ReceiversController {
