@@ -10,6 +10,6 @@ class PaymentReducer : Reducer<TransferConfirmationState, BooleanState> {
             is BooleanState.BooleanStateValue -> with(state) {
                 TransferConfirmationState(loading, message.enabled, informerModel, tableRows, totalAmount, currency)
             }
-            else -> throw IllegalEnumException<BooleanState>()
+            else -> throw NoWhenBranchMatchedException()
         }
 }
