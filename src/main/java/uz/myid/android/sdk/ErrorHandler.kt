@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import kotlinx.coroutines.Job as Cancellable
+
 internal class ErrorHandler(
     private val job: Cancellable,
     private val onFailure: () -> Unit,
