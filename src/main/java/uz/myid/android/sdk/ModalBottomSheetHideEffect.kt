@@ -2,8 +2,9 @@ package uz.myid.android.sdk
 
 import kotlinx.coroutines.CoroutineScope
 
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 internal class ModalBottomSheetHideEffect(
-    private val sheetState: Cancellable
+    private val sheetState: androidx.compose.material3.SheetState
 ) : suspend (CoroutineScope) -> Unit {
 
     /**
