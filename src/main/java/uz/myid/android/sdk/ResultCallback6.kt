@@ -3,5 +3,5 @@ package uz.myid.android.sdk
 /**
  * Binds the generic store to payments screen actions, history state and screen events.
  */
-interface ResultCallback6 :
+internal interface ResultCallback6 :
     Store3<PaymentsScreenAction, HermesHistoryState, ScreenEvent17>

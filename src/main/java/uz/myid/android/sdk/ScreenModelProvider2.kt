@@ -1,6 +1,6 @@
 package uz.myid.android.sdk
 
-interface ScreenModelProvider2 : ServiceLocator {
+internal interface ScreenModelProvider2 : ServiceLocator {
 
     /**
      * Each call hands back the screen model for the microloan card selection screen.
