@@ -29,6 +29,10 @@ class ClickDispatcher9(val target: Any, val actionId: Int) : View.OnClickListene
             7 -> {
                 (target as SecretCodeFragment).navigateBack()
             }
+            8 -> {
+                val fragment = target as HintIdCardFragment2
+                fragment.requireActivity().getSupportFragmentManager().popBackStack()
+            }
             9 -> {
                 val fragment = target as RemoteIdentificationFragment
                 fragment.resultLauncher.launch(Intent(fragment.requireContext(), LivenessActivity::class.java).putExtra("action", 10002))

@@ -54,10 +54,6 @@ class ClickDispatcher9Unused(val target: Any, val actionId: Int) : View.OnClickL
                 CoroutineLauncher.launch(ViewModelScopes.scopeOf(viewModel), null, null, FinishResetPasswordJob(viewModel, request, null), 3)
                 fragment.isTimerVisible.e(true)
             }
-            8 -> {
-                val fragment = target as HintIdCardFragment2
-                fragment.requireActivity().getSupportFragmentManager().Q()
-            }
             10 -> {
                 (target as ConfirmSheet).dismiss()
             }

@@ -43,7 +43,7 @@ internal class HintIdCardFragment2 : Fragment(R.layout.fragment_hint_id_card) {
         binding.topImage.setImageResource(top)
         binding.bottomImage.setImageResource(bottom)
 
-        // The button goes back, as the merged click dispatcher's case 8 for this screen does.
-        binding.actionButton.setOnClickListener { requireActivity().supportFragmentManager.popBackStack() }
+        // The shared listener gets this fragment and the code 8 to tell which button fired.
+        binding.actionButton.setOnClickListener(ClickDispatcher9(this, 8))
     }
 }
