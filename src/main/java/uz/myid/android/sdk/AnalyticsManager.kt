@@ -27,6 +27,8 @@ class AnalyticsManager {
 
     fun logEvent(event: Any) = track(event)
 
+    fun dispatch(event: Any) = track(event)
+
     /** Events tracked through this carry the signed-in user's id (see [track]). */
     fun withAuth(): AnalyticsManager = this
 

@@ -43,36 +43,6 @@ class ClickActionListener3Unused(@JvmField val actionCode: Int, @JvmField val ta
     View.OnClickListener {
     override fun onClick(view: View) {
         when (actionCode) {
-            4 -> (target as PassportFragment).let {
-                val passportType = payload as PassportType
-                val activity = it.requireActivity() as? LivenessActivity
-                // When the host is not a LivenessActivity, the logged type defaults to BIO.
-                val currentType = activity?.passportType ?: PassportType.BIO
-                val shouldLogPassportType = it.shouldLogPassportType()
-                val dispatcher = it.eventDispatcher
-                if (shouldLogPassportType) {
-                    dispatcher.dispatch(PassportTypeEvent(currentType))
-                }
-                if (it.shouldLogRetry()) {
-                    dispatcher.dispatch(LivenessRetryEvent())
-                }
-                // BIO passports go to MRZ scanning; every other type asks for QR permission. Both
-                // branches cast the host without a check, so they throw outside a
-                // LivenessActivity.
-                if (passportType == PassportType.BIO) {
-                    (it.requireActivity() as LivenessActivity).mrzScanLauncher.launch(CardScanContract.MrzType.Passport)
-                } else {
-                    (it.requireActivity() as LivenessActivity).requireQRPermission()
-                }
-                // Logging runs last, so an analytics failure cannot stop the scan or permission
-                // step above.
-                try {
-                    it.logEvent("auth_swipe_repeat")
-                } catch (e: Exception) {
-                    // analytics failures are ignored
-                }
-            }
-
             6 -> (target as DepositAdapter.DepositViewHolder).let {
                 val deposit = payload as BankProductsModel
                 it.depositClickListener.onIdSelected(deposit.id)

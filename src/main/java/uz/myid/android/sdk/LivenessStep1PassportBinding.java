@@ -17,7 +17,8 @@ import uz.anormobile.retail.R;
 
 /**
  * Binding of the identity check's passport step (layout liveness_step1_passport): the passport
- * number, issue date and personal code inputs, the error text and the back and continue buttons.
+ * number, issue date and personal code inputs, the error text, the back and continue buttons and
+ * the passport and ID card scan buttons.
  */
 public final class LivenessStep1PassportBinding implements ViewBinding {
   @NonNull private final LinearLayout rootView;
@@ -27,6 +28,8 @@ public final class LivenessStep1PassportBinding implements ViewBinding {
   @NonNull public final EditText codeInput;
   @NonNull public final TextView errorText;
   @NonNull public final Button continueButton;
+  @NonNull public final Button scanPassportButton;
+  @NonNull public final Button scanIdCardButton;
 
   private LivenessStep1PassportBinding(@NonNull LinearLayout rootView) {
     this.rootView = rootView;
@@ -36,6 +39,8 @@ public final class LivenessStep1PassportBinding implements ViewBinding {
     codeInput = rootView.findViewById(R.id.codeInput);
     errorText = rootView.findViewById(R.id.errorText);
     continueButton = rootView.findViewById(R.id.continueButton);
+    scanPassportButton = rootView.findViewById(R.id.scanPassportButton);
+    scanIdCardButton = rootView.findViewById(R.id.scanIdCardButton);
   }
 
   @Override

@@ -4,11 +4,14 @@ import android.view.View
 import android.widget.Toast
 import androidx.core.view.isVisible
 import uz.anormobile.retail.R
+import uz.gallenex.retail.data.analytics.keyword.model.PassportType
 import uz.gallenex.retail.ui.auth.liveness.LivenessActivity
+import uz.gallenex.retail.ui.auth.liveness.model.UsageFlow
 
 /**
  * First step of the identity check: the passport number, its issue date and the personal code.
- * Continue saves them on the activity and opens the camera; back leaves the check.
+ * Continue saves them on the activity and opens the camera; back leaves the check. The passport and
+ * ID card buttons scan the document instead (ClickActionListener3's case 4).
  */
 class PassportFragment : BaseMainFragment(R.layout.liveness_step1_passport) {
 
@@ -22,7 +25,24 @@ class PassportFragment : BaseMainFragment(R.layout.liveness_step1_passport) {
         // The birth date that the caller already knows goes with the entered data.
         val birthDate = requireActivity().intent.getStringExtra("birth_date")
         getBinding().continueButton.setOnClickListener { onContinue(birthDate) }
+        getBinding().scanPassportButton.setOnClickListener(ClickActionListener3(4, this, PassportType.BIO))
+        getBinding().scanIdCardButton.setOnClickListener(ClickActionListener3(4, this, PassportType.ID))
     }
+
+    /** The identity check's analytics, which the document choice reports to. */
+    val eventDispatcher: AnalyticsManager
+        get() = AppContainer.getContainer().analytics()
+
+    /** The passport type is reported in the forgotten code word's flow, as the ID card hint does. */
+    fun shouldLogPassportType(): Boolean =
+        (requireActivity() as? LivenessActivity)?.usageFlow == UsageFlow.FORGET_KEY
+
+    /** A document chosen again (after a scan that did not go on) is a retry. */
+    fun shouldLogRetry(): Boolean = scanStarted.also { scanStarted = true }
+
+    private var scanStarted = false
+
+    fun logEvent(name: String) = eventDispatcher.track(name)
 
     /** OnClickDispatcher's action 1: with number and date filled in, saves them and goes on. */
     private fun onContinue(preset: String?) {

@@ -37,6 +37,7 @@ import uz.anormobile.retail.R
 import uz.gallenex.retail.ui.auth.model.AuthRequestV2
 import uz.gallenex.retail.ui.auth.AuthenticationActivity
 import uz.gallenex.retail.ui.auth.liveness.LivenessActivity
+import uz.gallenex.retail.ui.auth.liveness.sub.IdCardScannerActivity
 import uz.gallenex.retail.ui.identification.RemoteIdentificationActivity
 import uz.gallenex.retail.ui.identification.RemoteIdentificationFeatureContract
 import uz.gallenex.retail.ui.main.MainActivity
@@ -324,8 +325,8 @@ class IdentificationTest {
         throw AssertionError("${T::class.java.simpleName} was not shown")
     }
 
-    @Test
-    fun aForgottenCodeWordIsResetWithIdentification() {
+    /** Sign-in with a number that has an account, its code word's "forgot": the identity check opens. */
+    private fun forgottenCodeWord(): Pair<AuthenticationActivity, org.robolectric.shadows.ShadowActivity.IntentForResult> {
         TestKeyStore.install()
         // This device signed in as the user before.
         app.getSharedPreferences("ANOR_PREFERENCES", Context.MODE_PRIVATE).edit().putString("AUTH_PHONE_NUMBER", PHONE).commit()
@@ -343,9 +344,44 @@ class IdentificationTest {
         val liveness = shadowOf(activity).nextStartedActivityForResult
         assertEquals(LivenessActivity::class.java.name, liveness.intent.component?.className)
         assertEquals("FORGET_KEY", liveness.intent.getStringExtra("usageFlow"))
+        shadowOf(app as Application).grantPermissions(Manifest.permission.CAMERA)
+        return activity to liveness
+    }
+
+    @Test
+    fun anIdCardIsScannedAndItsHolderIdentified() {
+        val (_, liveness) = forgottenCodeWord()
+        val identification = Robolectric.buildActivity(LivenessActivity::class.java, liveness.intent).setup().get()
+        idle(500)
+        identification.supportFragmentManager.fragments.filterIsInstance<PassportFragment>().last().getBinding().scanIdCardButton.performClick()
+        val scan = shadowOf(identification).nextStartedActivityForResult
+        assertEquals(IdCardScannerActivity::class.java.name, scan.intent.component?.className)
+
+        // The card's scan: a code that is no card's zone is passed over, the card's zone is read.
+        val scanner = Robolectric.buildActivity(IdCardScannerActivity::class.java, scan.intent).setup().get()
+        CameraFrames.show(FrameContent(code = "https://example.org"))
+        idle(300)
+        assertFalse(scanner.isFinishing)
+        CameraFrames.show(FrameContent(code = ID_CARD_MRZ))
+        idle(300)
+        assertTrue(scanner.isFinishing)
+        shadowOf(identification).receiveResult(scan.intent, shadowOf(scanner).resultCode, shadowOf(scanner).resultIntent)
+        idle(500)
+
+        // The bank checks the holder's photo with the card's data; continue hands back the card's PINFL.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600))
+        idle(2000)
+        identification.supportFragmentManager.fragments.last().requireView().findViewById<View>(R.id.continueButton)!!.performClick()
+        idle(500)
+        assertTrue(identification.isFinishing)
+        assertEquals("31201199012345", shadowOf(identification).resultIntent.getStringExtra("pinfl"))
+    }
+
+    @Test
+    fun aForgottenCodeWordIsResetWithIdentification() {
+        val (activity, liveness) = forgottenCodeWord()
 
         // The document, then the camera's photo, which the bank checks.
-        shadowOf(app as Application).grantPermissions(Manifest.permission.CAMERA)
         val identification = Robolectric.buildActivity(LivenessActivity::class.java, liveness.intent).setup().get()
         idle(500)
         val document = identification.supportFragmentManager.fragments.filterIsInstance<PassportFragment>().last().getBinding()
@@ -387,5 +423,7 @@ class IdentificationTest {
         const val PHONE = "998901234567"
         const val PASSWORD = "secret1"
         const val NEW_SECRET = "NewSecret1"
+        /** An ID card's machine-readable zone (TD1): number AD1234567, PINFL, born 12.01.1990. */
+        const val ID_CARD_MRZ = "IDUZBAD1234567431201199012345<\n9001123M3001125UZB<<<<<<<<<<<8\nALIEV<<VALI<<<<<<<<<<<<<<<<<<<"
     }
 }

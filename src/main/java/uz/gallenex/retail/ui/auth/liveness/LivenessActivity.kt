@@ -13,6 +13,7 @@ import uz.gallenex.retail.ui.auth.liveness.model.UsageFlow
 import uz.gallenex.retail.ui.auth.liveness.sub.CheckPhotoCreditFragment
 import uz.gallenex.retail.ui.auth.liveness.sub.CheckPhotoFragment
 import uz.gallenex.retail.ui.identification.CardScanContract
+import uz.gallenex.retail.ui.identification.screen.doc.MrzResult
 import uz.anormobile.retail.R
 import uz.myid.android.sdk.ActivityLivenessBinding
 import uz.myid.android.sdk.AppContainer
@@ -83,7 +84,7 @@ class LivenessActivity : BaseActivity2(R.layout.activity_liveness), EasyPermissi
     private var expireDate: String? = null
     private var reqType: String? = null
 
-    private var passportType: PassportType = PassportType.BIO
+    var passportType: PassportType = PassportType.BIO
     private val passportTypeLive = MutableLiveDataState<PassportType>()
 
     private val myIdLauncher = takeMyIdResult(
@@ -106,6 +107,17 @@ class LivenessActivity : BaseActivity2(R.layout.activity_liveness), EasyPermissi
             // instead.
             openCheckPhoto(uri.path!!)
         } else checkBackPressed()
+    }
+
+    /**
+     * The passport's MRZ scan (the document step's passport choice): the passport's number and
+     * dates are kept as the ID card's are, then the camera takes the face.
+     */
+    val mrzScanLauncher = registerForActivityResult(CardScanContract()) { result ->
+        if (result is MrzResult.Passport) {
+            savePassportData(result.passportNumber.orEmpty(), result.dateOfExpiry, result.dateOfBirth, "")
+            requestCameraAndStart(true)
+        }
     }
 
     fun checkBackPressed() {
