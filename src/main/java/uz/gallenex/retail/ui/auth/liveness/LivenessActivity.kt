@@ -13,7 +13,6 @@ import uz.gallenex.retail.ui.auth.liveness.model.UsageFlow
 import uz.gallenex.retail.ui.auth.liveness.sub.CheckPhotoCreditFragment
 import uz.gallenex.retail.ui.auth.liveness.sub.CheckPhotoFragment
 import uz.gallenex.retail.ui.identification.CardScanContract
-import uz.gallenex.retail.ui.identification.screen.doc.MrzResult
 import uz.anormobile.retail.R
 import uz.myid.android.sdk.ActivityLivenessBinding
 import uz.myid.android.sdk.AppContainer
@@ -114,8 +113,13 @@ class LivenessActivity : BaseActivity2(R.layout.activity_liveness), EasyPermissi
      * dates are kept as the ID card's are, then the camera takes the face.
      */
     val mrzScanLauncher = registerForActivityResult(CardScanContract()) { result ->
-        if (result is MrzResult.Passport) {
-            savePassportData(result.passportNumber.orEmpty(), result.dateOfExpiry, result.dateOfBirth, "")
+        if (result is CardScanContract.MRZ) {
+            savePassportData(
+                result.passportSeries.orEmpty() + result.passportNumber.orEmpty(),
+                result.issueDate.orEmpty(),
+                result.birthDate.orEmpty(),
+                result.pinfl.orEmpty()
+            )
             requestCameraAndStart(true)
         }
     }
