@@ -83,7 +83,7 @@ class LivenessActivity : BaseActivity2(R.layout.activity_liveness), EasyPermissi
     private var expireDate: String? = null
     private var reqType: String? = null
 
-    private var passportType: PassportType = PassportType.BIO
+    var passportType: PassportType = PassportType.BIO
     private val passportTypeLive = MutableLiveDataState<PassportType>()
 
     private val myIdLauncher = takeMyIdResult(
@@ -106,6 +106,22 @@ class LivenessActivity : BaseActivity2(R.layout.activity_liveness), EasyPermissi
             // instead.
             openCheckPhoto(uri.path!!)
         } else checkBackPressed()
+    }
+
+    /**
+     * The passport's MRZ scan (the document step's passport choice): the passport's number and
+     * dates are kept as the ID card's are, then the camera takes the face.
+     */
+    val mrzScanLauncher = registerForActivityResult(CardScanContract()) { result ->
+        if (result is CardScanContract.MRZ) {
+            savePassportData(
+                result.passportSeries.orEmpty() + result.passportNumber.orEmpty(),
+                result.issueDate.orEmpty(),
+                result.birthDate.orEmpty(),
+                result.pinfl.orEmpty()
+            )
+            requestCameraAndStart(true)
+        }
     }
 
     fun checkBackPressed() {
