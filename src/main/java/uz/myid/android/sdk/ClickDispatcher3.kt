@@ -30,6 +30,7 @@ class ClickDispatcher3(val target: Any, val kind: Int) : View.OnClickListener {
             // showing.
             0 -> (target as AutoPayDialog).let { it.listener.onConfirm(); it.dismiss() }
             1 -> (target as AmountFragment).navigateBack()
+            2 -> (target as ItemHomeActionBtnBinding).optionIcon.performClick()
             4 -> (target as MoneySendChequeFragment).let { fragment ->
                 MoneySendChequeFragment.getApiService().logEvent(MoneySendCheckEvent())
 

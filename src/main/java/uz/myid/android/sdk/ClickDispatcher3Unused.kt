@@ -24,7 +24,6 @@ class ClickDispatcher3Unused(val target: Any, val kind: Int) : View.OnClickListe
      */
     override fun onClick(v: View) {
         when (kind) {
-            2 -> (target as ItemHomeActionBtnBinding).optionIcon.performClick()
             3 -> (target as MasterExchangeFragment).let {
                 MasterExchangeFragment.getAnalytics().logEvent(
                     ExchangeRequest(12, ExchangeField.EXCHANGE_BOTTOM_SHEET_CARDS_FROM.value, "Exchange", null, false)

@@ -192,6 +192,11 @@ class ClickDispatcher7(
                 // launched hide task to finish.
                 homeFragment.binding.ordersContainer.removeAllViews()
             }
+            21 -> {
+                val bannerViewHolder = host as BankProductsAdapter.BannerViewHolder
+                val bankProductsModel = arg as BankProductsModel
+                bannerViewHolder.listener.onBankProductClick(bankProductsModel)
+            }
             23 -> {
                 val savedPaymentViewHolder = host as SavedPaymentsAdapter.SavedPaymentViewHolder
                 val savedPaymentsData = arg as SavedPaymentsData

@@ -33,7 +33,6 @@ import uz.gallenex.retail.ui.main.fragments.home.model.TakenCreditMonitoringItem
 import uz.gallenex.retail.ui.main.fragments.home.model.TakenCreditMonitoringRequest
 import uz.gallenex.retail.ui.main.fragments.notifications.notifies.StaticNotificationModel
 import uz.gallenex.retail.ui.main.fragments.profile.model.AccountResponse
-import uz.gallenex.retail.ui.main.model.BankProductsModel
 import uz.gallenex.retail.ui.main.model.PaidApplication
 import uz.anormobile.retail.R
 
@@ -222,11 +221,6 @@ class ClickDispatcher7Unused(
                     InsuranceFragment2(installment, null, null)
                         .show(insuranceFragment.childFragmentManager, InsuranceFragment2::class.simpleName)
                 }
-            }
-            21 -> {
-                val bannerViewHolder = host as BankProductsAdapter.BannerViewHolder
-                val bankProductsModel = arg as BankProductsModel
-                bannerViewHolder.listener.onBankProductClick(bankProductsModel)
             }
             22 -> {
                 val otpDialogFragment = host as OtpDialogFragment

@@ -54,6 +54,11 @@ class ClickDispatcher9(val target: Any, val actionId: Int) : View.OnClickListene
                     dialogFragment.requestPermissions(arrayOf("android.permission.WRITE_EXTERNAL_STORAGE"), 12551)
                 }
             }
+            23 -> {
+                val walletOptions = target as WalletOptions
+                walletOptions.walletOptionsListener.onOptionSelected(WalletOptionsBottomSheet.WalletOption.OPTION_AUTO_PAY)
+                walletOptions.dismiss()
+            }
             24 -> {
                 val mutableRef = target as MutableRef<String>
                 // Sets the shared value before logging; whoever holds this ref reads "RUB" from

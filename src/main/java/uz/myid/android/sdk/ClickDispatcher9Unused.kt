@@ -115,11 +115,6 @@ class ClickDispatcher9Unused(val target: Any, val actionId: Int) : View.OnClickL
                 val supportFragmentManager = fragment.requireActivity().supportFragmentManager
                 FragmentNavigator.open(supportFragmentManager, TabsFragment(), true, true)
             }
-            23 -> {
-                val walletOptions = target as WalletOptions
-                walletOptions.walletOptionsListener.onOptionSelected(WalletOptions.WalletOption.OPTION_AUTO_PAY)
-                walletOptions.dismiss()
-            }
             25 -> {
                 val fragment = target as SelectWalletTypeFragment
                 if (fragment.showCard) {

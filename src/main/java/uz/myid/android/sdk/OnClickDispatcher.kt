@@ -97,6 +97,11 @@ class OnClickDispatcher(@JvmField val action: Int, @JvmField val host: Any?, @Jv
                 // A duration of -1 is Snackbar.LENGTH_SHORT.
                 Snackbar.make(fragment.getBinding().rootLayout, fragment.requireActivity().getString(R.string.successfully_copied), -1).show()
             }
+            11 -> {
+                val actionViewHolder = host as HomeActionsAdapter.ActionViewHolder
+                val item = data as String
+                actionViewHolder.onActionRemoveListener.onActionRemove(item)
+            }
             16 -> {
                 val receiverHolder = host as RecentReceiversAdapter.ReceiverViewHolder
                 val recentCreditReceiver = data as RecentCreditReceiver

@@ -76,11 +76,6 @@ class OnClickDispatcherUnused(@JvmField val action: Int, @JvmField val host: Any
                     (fragment.requireActivity() as MainActivity).getBinding().viewPager.setCurrentItem(1)
                 }
             }
-            11 -> {
-                val actionViewHolder = host as HomeActionsAdapter.ActionViewHolder
-                val item = data as String
-                actionViewHolder.onActionRemoveListener.onActionRemove(item)
-            }
             12 -> {
                 val transaction = host as Transaction
                 val fragment = data as TransactionDetailsFragment
