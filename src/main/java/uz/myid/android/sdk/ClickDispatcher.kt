@@ -94,6 +94,13 @@ class ClickDispatcher(
                 val c = (target as WarningDialogFragment)
                 c.dismiss()
             }
+            19 -> {
+                val c = (target as OtpDialogFragment2)
+                c.requestOtp()
+                c.startCountDown()
+                c.isLoading.set(false)
+                c.isCodeInvalid.set(false)
+            }
             24 -> {
                 val fragment = (target as SupportFragment)
                 val intent: Intent = Intent("android.intent.action.DIAL")

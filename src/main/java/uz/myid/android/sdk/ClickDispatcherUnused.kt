@@ -91,13 +91,6 @@ class ClickDispatcherUnused(
                     c.dismiss()
                 }
             }
-            19 -> {
-                val c = (target as OtpDialogFragment2)
-                c.requestOtp()
-                c.startCountDown2()
-                c.isLoading.set(false)
-                c.isCodeInvalid.set(false)
-            }
             20 -> {
                 val c = (target as AttoControlFragment)
                 val t = c.selectedTransport
