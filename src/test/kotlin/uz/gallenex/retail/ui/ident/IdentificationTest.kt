@@ -41,6 +41,7 @@ import uz.gallenex.retail.ui.auth.liveness.sub.IdCardScannerActivity
 import uz.gallenex.retail.ui.identification.RemoteIdentificationActivity
 import uz.gallenex.retail.ui.identification.RemoteIdentificationFeatureContract
 import uz.gallenex.retail.ui.main.MainActivity
+import uz.gallenex.uikit.view.input.TextInput
 import uz.gallenex.retail.ui.main.model.IdentificationStatus
 import uz.myid.android.sdk.ActivityComponentImpl.AppGraph
 import uz.myid.android.sdk.AppConstants
@@ -132,13 +133,14 @@ class IdentificationTest {
         val identification = Robolectric.buildActivity(RemoteIdentificationActivity::class.java, next.intent).setup().get()
         idle(500)
 
-        // The document: continue stays off until the birth date is given.
+        // The document (the redesigned screen): continue stays off until the birth date is given.
+        assertEquals("PassportFieldFragment2", identification.screen()::class.java.simpleName)
         val document = identification.screen().requireView()
-        val continueButton = document.findViewById<View>(R.id.buttonContinue)!!
-        document.findViewById<EditText>(R.id.inputPassportSeries)!!.setText("AA1234567")
+        val continueButton = document.findViewById<View>(R.id.btnContinue)!!
+        document.findViewById<TextInput>(R.id.passportInput)!!.getEditText().setText("AA1234567")
         idle(200)
         assertFalse(continueButton.isEnabled)
-        document.findViewById<EditText>(R.id.inputDate)!!.setText("01011990")
+        document.findViewById<TextInput>(R.id.dateInput)!!.getEditText().setText("01011990")
         idle(200)
         continueButton.performClick()
         idle(1000)
