@@ -145,8 +145,8 @@ interface AddCardResultData : NavResult
 /** A card that could not be added. */
 interface AddNewCardResultAlt : NavResult
 
-/** A card whose details screen is opened. */
-interface CardWrapper
+/** A card picked from a card list (published under "result.card.selected"). */
+interface CardWrapper : NavResult
 
 /** Cicerone's FragmentScreen, under the name that the installment router makes its screens by. */
 typealias NavScreens = FlowScreen

@@ -323,7 +323,9 @@ class InstallmentRouterImpl(
 
     override fun showMessage(message: CardListHolder) = Timber.w("The card list's screen is not in this build")
 
-    override fun loadScreen(args: SelectCardResultData): Flow<CardModel2> = emptyFlow<CardModel2>().also { Timber.w("The card list's screen is not in this build") }
+    /** As the payments router answers ScreenCallbacks5: the card goes out under "SelectCardResult"; no file gives the stream of CardModel2. */
+    override fun loadScreen(args: SelectCardResultData): Flow<CardModel2> = emptyFlow<CardModel2>().also { navResultWire.put("SelectCardResult", args) }
 
-    override fun openDetails(data: CardWrapper) = Timber.w("The card details' screen is not in this build")
+    /** Only publishes the selected card, as the payments router's openDetails does; no screen opens. */
+    override fun openDetails(data: CardWrapper) = navResultWire.publish("result.card.selected", data)
 }
