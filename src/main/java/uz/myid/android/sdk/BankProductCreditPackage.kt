@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * this payload; every field except id may be null.
  */
 @Serializable
-internal class BankProductCreditPackage(
+class BankProductCreditPackage(
     @SerializedName("grace")
     private val grace: String?,
 

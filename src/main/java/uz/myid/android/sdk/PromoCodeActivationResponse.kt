@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("uz.gallenex.feature.installment.terms.data.datasource.rest.response.PromoCodeActivationResponse")
-internal class PromoCodeActivationResponse(
+class PromoCodeActivationResponse(
     @SerialName("id")
     val id: Long,
 ) : ApiResponse

@@ -8,4 +8,4 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("uz.gallenex.feature.installment.terms.data.datasource.rest.request.PromocodeRequest")
-internal class PromocodeBody(@SerialName("promo") val promocode: String)
+class PromocodeBody(@SerialName("promo") val promocode: String)
