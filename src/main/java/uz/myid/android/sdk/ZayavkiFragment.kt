@@ -14,7 +14,7 @@ import uz.myid.android.sdk.AppConstants as PreApprovedStatus
 import uz.myid.android.sdk.OrderDialogs as CameraUtils
 import uz.myid.android.sdk.RemoteSuggestDialog as RemoteIdentityFragment
 
-class ZayavkiFragment : BaseFragment(), OnScrolledToBottomListener {
+class ZayavkiFragment : BaseFragment(R.layout.main_zayavki), OnScrolledToBottomListener {
     /**
      * Resolves to the fragment itself, so homeViewModel is scoped to this fragment's
      * ViewModelStore.

@@ -7,7 +7,7 @@ import uz.gallenex.retail.ui.main.MainViewModel
 import uz.myid.android.sdk.ActivityComponentImpl
 import uz.myid.android.sdk.AmountFormatter
 import uz.myid.android.sdk.CreditInfoFragment
-import uz.myid.android.sdk.CreditStatusFragment3
+import uz.myid.android.sdk.CreditResultFragment
 import uz.myid.android.sdk.CreditsActivityBase
 import uz.myid.android.sdk.DebugPanelOptions
 import uz.myid.android.sdk.ViewBinding2
@@ -62,12 +62,13 @@ class CreditsActivity : CreditsActivityBase() {
         productId = extras.getLong("productId")
         screenMode = extras.getInt("client")
         ViewModelProvider(this@CreditsActivity)[CreditsViewModel::class.java].loadBankProduct(productId)
-        // The status screen reads the application's final status as "finalStatus".
+        // The status screen (the application's result, the only screen that reads "preOrder") reads the
+        // application's final status as "finalStatus".
         if (extras.getBoolean("status")) {
             extras.putString("finalStatus", extras.getString("final"))
             AmountFormatter.openFragment(
                 supportFragmentManager,
-                CreditStatusFragment3().apply { arguments = extras },
+                CreditResultFragment().apply { arguments = extras },
                 false,
                 true
             )

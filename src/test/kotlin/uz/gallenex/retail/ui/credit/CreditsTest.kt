@@ -41,7 +41,10 @@ import uz.myid.android.sdk.CreditDialogFragment
 import uz.myid.android.sdk.CreditGraphFragment
 import uz.myid.android.sdk.RepayCreditFragment
 import uz.myid.android.sdk.CreditMicrodebtFormFragment
+import uz.myid.android.sdk.CreditResultFragment
 import uz.myid.android.sdk.TakenCreditAdapter
+import uz.myid.android.sdk.ZayavkiFragment
+import uz.myid.android.sdk.openFragment
 
 /** The services tab's credits tile: CreditsActivity shows the terms of the bank's credit product. */
 @RunWith(RobolectricTestRunner::class)
@@ -222,6 +225,28 @@ class CreditsTest {
         assertEquals(8_000_000.0, account.balance, 0.0)
         assertEquals(0L, taken.debt)
         assertTrue(activity.supportFragmentManager.fragments.none { it is RepayCreditFragment })
+    }
+
+    @Test
+    fun anApplicationOfTheListOpensItsResult() {
+        server.addClient(PHONE, "Alisher", "Karimov", "Anvarovich", "31705900123456", "AA1234567", LocalDate.of(1990, 5, 17))
+        server.addTakenCredit(PHONE, 12_000_000, 12, 0, "20206000900123456001")
+        val activity = mainActivity(0)
+        // No screen of the build opens the applications list: it is put in as its screens open one another
+        openFragment(activity.supportFragmentManager, ZayavkiFragment(), true, true)
+        idle(1500)
+        val zayavki = activity.supportFragmentManager.fragments.filterIsInstance<ZayavkiFragment>().single()
+        val list = zayavki.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
+        list.measure(0, 0)
+        list.layout(0, 0, 1000, 2000)
+        list.getChildAt(0).performClick()
+        idle(500)
+
+        // The granted application opens CreditsActivity on its result
+        val credits = Robolectric.buildActivity(CreditsActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        idle(1000)
+        val result = credits.supportFragmentManager.fragments.filterIsInstance<CreditResultFragment>().single()
+        assertEquals(app.getString(R.string.successful), result.requireView().findViewById<TextView>(R.id.tvStatusTitle)!!.text.toString())
     }
 
     @Test
