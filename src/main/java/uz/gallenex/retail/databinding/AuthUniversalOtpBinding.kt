@@ -24,6 +24,15 @@ class AuthUniversalOtpBinding private constructor(val root: View) {
     val resendButton: TextView = root.findViewById<TextView>(R.id.resendButton)!!
     val submitButton: TextView = root.findViewById<TextView>(R.id.submitButton)!!
 
+    // The names that the add-card code dialog (OtpDialogFragment) reads: the same views, its phone line and its
+    // confirm button (shown by no flag, so hidden)
+    val textViewTimer: TextView get() = countdownText
+    val editTextConfirmCode: EditText get() = codeEditText
+    val textViewResend: TextView get() = resendButton
+    val buttonVerify: TextView get() = submitButton
+    val buttonConfirm: TextView = root.findViewById<TextView>(R.id.buttonConfirm)!!
+    val textViewPhoneNumber: TextView = root.findViewById<TextView>(R.id.textViewPhoneNumber)!!
+
     private val refresh = object : Observable.OnPropertyChangedCallback() {
         override fun onPropertyChanged(sender: Observable?, propertyId: Int) = apply()
     }
@@ -42,6 +51,14 @@ class AuthUniversalOtpBinding private constructor(val root: View) {
         set(value) { field = watch(field, value); apply() }
     var isResendEnabled: ObservableBoolean = ObservableBoolean(false)
         set(value) { field = watch(field, value); apply() }
+
+    /** OtpDialogFragment's names of [isLoading] and [isCodeInvalid]. */
+    var isProgressVisible: ObservableBoolean
+        get() = isLoading
+        set(value) { isLoading = value }
+    var isErrorShown: ObservableBoolean
+        get() = isCodeInvalid
+        set(value) { isCodeInvalid = value }
 
     private fun apply() {
         progressBar.visibility = if (isLoading.get()) View.VISIBLE else View.GONE

@@ -22,7 +22,7 @@ class AddCardCallback(val fragment: AddCreditCardFragment) : OtpDialogFragment.D
                         expiry
                     )
                 )
-                fragment.creditsViewModel.value.cardItems.publish(fragment.cardsList)
+                fragment.creditsViewModel.cardsState.value = fragment.cardsList
             }
 
             SuccessBottomSheet(

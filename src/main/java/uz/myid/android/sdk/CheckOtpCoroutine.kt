@@ -14,11 +14,11 @@ class CheckOtpCoroutine(
         // A success response whose body is null or not successful is reported as an error too.
         when(response) {
             is Success<*> -> {
-                val data = response.data as DefaultResponse?
+                val data = response.data as DefaultResponse<*>?
                 if (data?.success == true) {
                     viewModel.isCompleted.setValue(true)
                 } else {
-                    val defaultResponse = response.data as DefaultResponse?
+                    val defaultResponse = response.data as DefaultResponse<*>?
                     if(defaultResponse != null) {
                         // Picks the detail text for the app language, falling back to the message
                         // then empty; unknown languages use Russian.

@@ -18,6 +18,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
+import uz.gallenex.retail.databinding.AuthUniversalOtpBinding
 import uz.gallenex.retail.ui.main.fragments.cards.model.AddCardRequest
 import uz.gallenex.retail.ui.main.fragments.cards.model.OTPCardResponse
 import uz.gallenex.retail.ui.main.fragments.cards.model.VerifySalaryCardResponse
@@ -27,10 +28,10 @@ import uz.anormobile.retail.R
 class OtpDialogFragment(
     private val addCardRequest: AddCardRequest,
     private val supportManager: FragmentManager,
-    private val otpCardResponse: OTPCardResponse,
+    private val otpCardResponse: OTPCardResponse?,
     private val typeDialog: String,
 ) :
-    BaseDialogFragment(), SuccessBottomSheet.ResultDialogListener {
+    BaseDialogFragment(), ResultDialogFragment.ResultDialogListener {
 
     private lateinit var binding: AuthUniversalOtpBinding
     private var timer: CountDownTimer? = null
@@ -47,7 +48,7 @@ class OtpDialogFragment(
     private val viewModel by viewModels<OTPDialogViewModel>()
     var dismissListener: DismissListener? = null
 
-    private fun getViewModel() = viewModel
+    @JvmName("otpViewModel") private fun getViewModel() = viewModel
 
     private val isProgressVisible = ObservableBoolean(false)
     private val isErrorShown = ObservableBoolean(false)
@@ -60,7 +61,7 @@ class OtpDialogFragment(
         const val DEFAULT_VALUE = 0
     }
 
-    private fun getAnalyticsTracker() = mainComponent().getAnalyticsManager()
+    private fun getAnalyticsTracker() = AppContainer.getContainer().analytics()
 
     /**
      * Restarts the countdown from the given seconds and records its start, so onResume can work
@@ -105,7 +106,7 @@ class OtpDialogFragment(
         dismiss()
         val fragmentManager = requireActivity().supportFragmentManager
         if (fragmentManager.backStackEntryCount > 0) {
-            Helpers.setFragmentVisibility(fragmentManager, 0, false)
+            fragmentManager.setFragmentVisibility(0, false)
         }
     }
 
@@ -128,7 +129,7 @@ class OtpDialogFragment(
         binding.isErrorShown = isErrorShown
         binding.isSubmitEnabled = isSubmitEnabled
         binding.isResendEnabled = isResendEnabled
-        return binding.getRoot()
+        return binding.root
     }
 
     override fun onDestroyView() {
@@ -195,15 +196,15 @@ class OtpDialogFragment(
             }
         // A missing hash becomes an empty string, and that value is still sent with verify and
         // resend.
-        verificationHash = otpCardResponse.hashCode ?: ""
+        verificationHash = otpCardResponse?.hashCode ?: ""
         // The server's leftSeconds replaces the 60-second default only when it is present.
-        otpCardResponse.leftSeconds?.let {
+        otpCardResponse?.leftSeconds?.let {
             secondsLeft = it.toLong()
         }
         startTimer(secondsLeft)
         binding.textViewPhoneNumber.text = getString(
             R.string.code_send_to_phonenumber,
-            otpCardResponse.maskedPhoneNumber
+            otpCardResponse?.maskedPhoneNumber
         )
         // Only the last six characters of the received SMS go into the field, which matches the
         // six-character length that enables submit.
@@ -280,7 +281,7 @@ class OtpDialogFragment(
                 if (it == "INSTALLMENT") {
                     getAnalyticsTracker().logEvent(
                         MMSSmsConfirmation(
-                            mobileNumber = otpCardResponse.maskedPhoneNumber,
+                            mobileNumber = otpCardResponse?.maskedPhoneNumber,
                             balance = "",
                             flow = flow,
                             screenfrom = screenFrom,
@@ -307,7 +308,7 @@ class OtpDialogFragment(
             getViewModel().resendAddCardRequest(verificationHash)
             // Restarts from the original leftSeconds. If that value is missing, DEFAULT_VALUE
             // gives zero seconds, so the timer finishes at once and resend comes back on.
-            startTimer(otpCardResponse.leftSeconds?.toLong() ?: DEFAULT_VALUE.toLong())
+            startTimer(otpCardResponse?.leftSeconds?.toLong() ?: DEFAULT_VALUE.toLong())
         }
     }
 }

@@ -15,7 +15,7 @@ suspend fun sendSalaryCardVerify(
     // A successful call posts data of null when the response or its data is null.
     when (val md = viewModel.cardsRepository.salaryCardVerify(request)) {
         is ApiSuccess2<*> -> viewModel.verifyResponse.postValue(
-            (md.response as ApiResponse<*>?)?.data as VerifySalaryCardResponse?
+            (md.response as DefaultResponse<*>?)?.data as VerifySalaryCardResponse?
         )
         else -> {
             // Any other result type leaves the previous error message in place, and that message

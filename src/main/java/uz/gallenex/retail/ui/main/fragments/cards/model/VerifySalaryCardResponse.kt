@@ -10,4 +10,9 @@ class VerifySalaryCardResponse(
     val passportNumber: String?,
     val issueDate: String?,
     val expireDate: String?
-)
+) {
+    /** The answer's code, errors and status, as the add-card code dialog sets them on a verified card. */
+    var code: Int = 0
+    var errors: String? = null
+    var status: String? = null
+}
