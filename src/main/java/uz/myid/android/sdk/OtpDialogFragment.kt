@@ -16,6 +16,7 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.ObservableBoolean
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 import uz.gallenex.retail.databinding.AuthUniversalOtpBinding
@@ -46,6 +47,10 @@ class OtpDialogFragment(
     }
 
     private val viewModel by viewModels<OTPDialogViewModel>()
+
+    /** The hosting activity's factory makes the code's view model (as OtpDialogFragment2's). */
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = requireActivity().defaultViewModelProviderFactory
     var dismissListener: DismissListener? = null
 
     @JvmName("otpViewModel") private fun getViewModel() = viewModel

@@ -72,3 +72,23 @@ class MMSSmsConfirmation(mobileNumber: String?, balance: String?, flow: String?,
     AnalyticsEvent2("mms_sms_confirmation", "Installment") {
     override val params: (MessageSink) -> Unit = OtpCodeParams(flow, screenfrom, screen, mobileNumber, balance)
 }
+
+/** The code dialog's view model's error of the credit flow (its action "Credits"). */
+class CreditErrorEvent(errorName: String, actionName: String, errorData: Throwable?) : AnalyticsEvent2("credit_error", "Credit") {
+    override val params: (MessageSink) -> Unit = OtpErrorParams(errorName, actionName, errorData)
+}
+
+/** The code dialog's view model's error of any other flow (its view model's `ErrorEvent`). */
+class OtpDialogErrorEvent(errorName: String, actionName: String, errorData: Throwable?) : AnalyticsEvent2("error", "Error") {
+    override val params: (MessageSink) -> Unit = OtpErrorParams(errorName, actionName, errorData)
+}
+
+/** An error's name, the action it broke and its message. */
+internal class OtpErrorParams(private val name: String, private val action: String, private val error: Throwable?) :
+    (MessageSink) -> Unit {
+    override fun invoke(sink: MessageSink) {
+        sink.setNamedValue(name, "error_name")
+        sink.setNamedValue(action, "action_name")
+        sink.setNamedValue(error?.message, "error_data")
+    }
+}
