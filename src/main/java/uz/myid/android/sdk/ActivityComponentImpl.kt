@@ -131,6 +131,8 @@ class ActivityComponentImpl @JvmOverloads constructor(private val context: Conte
             override fun openTopUp(amount: Double, account: String) = AmountFormatter.openFragment(
                 activity.supportFragmentManager, TransactionsMainFlowFragment.create(TransactionFlowEntryPoint.Main), true, true,
             )
+
+            override fun openPayment(paymentDetailsLegacy: PaymentDetailsLegacy) = activity.openMyHomePayment(paymentDetailsLegacy)
         }
     }
 

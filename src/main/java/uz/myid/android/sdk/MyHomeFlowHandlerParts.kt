@@ -1,8 +1,8 @@
 package uz.myid.android.sdk
 
-import android.util.Log
 import androidx.fragment.app.Fragment
 import com.github.terrakok.cicerone.androidx.FragmentScreen
+import uz.gallenex.feature.myhome.common.data.model.response.MyHomePaymentResponse
 import uz.gallenex.feature.myhome.confirmation.dialog.args.MyHomeConfirmationDialogArgs
 import uz.gallenex.feature.myhome.create.payment.args.MyHomeCreatePaymentArgs
 import uz.gallenex.feature.myhome.group.details.args.MyHomeGroupDetailsArgs
@@ -76,8 +76,11 @@ object GroupUpdatedEvent : NavResult
 /** The confirmation dialog's answer (sent under "key_confirm_dialog"). */
 class ConfirmationDialogResult(val result: Boolean) : NavResult
 
-/** The legacy payment screen's details (the first commit's PaymentNavigator reads them as PaymentResult2, out of the build). */
-class PaymentDetailsLegacy
+/**
+ * The details of a home's payment that its pay screen opens with (the first commit's PaymentNavigator reads them as
+ * PaymentResult2, out of the build): the payment as the my-home service keeps it.
+ */
+class PaymentDetailsLegacy(val payment: MyHomePaymentResponse)
 
 /** The sheet that a home's new payment starts from: the payment categories. */
 object AddPaymentDialog
@@ -138,7 +141,5 @@ fun MyHomeState.closeAndGoBack() = goBack()
 /** The top-up of [account] by [balanceId]. */
 fun MyHomeState.set(balanceId: Double, account: String) = openTopUp(balanceId, account)
 
-/** The legacy payment screen (PaymentNavigator's openPayment) is not in this build. */
-fun MyHomeState.showPaymentLegacyScreen(paymentDetailsLegacy: PaymentDetailsLegacy) {
-    Log.w("MyHomeFlow", "The legacy payment screen is not in this build")
-}
+/** The payment's pay screen, opened by the host (PaymentNavigator's openPayment). */
+fun MyHomeState.showPaymentLegacyScreen(paymentDetailsLegacy: PaymentDetailsLegacy) = openPayment(paymentDetailsLegacy)

@@ -2,7 +2,6 @@ package uz.myid.android.sdk
 
 import android.os.Parcelable
 import android.os.Bundle
-import android.util.Log
 import androidx.annotation.StringRes
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -23,6 +22,9 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import com.google.gson.Gson
+import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -38,6 +40,9 @@ import uz.anormobile.retail.R
 import uz.gallenex.feature.myhome.common.data.model.response.MyHomePaymentResponse
 import uz.gallenex.feature.myhome.create.group.data.model.request.CreateCheckRequest
 import uz.gallenex.feature.myhome.payment.details.args.MyHomePaymentDetailsArgs
+import uz.gallenex.retail.database.model.EntityRecipient
+import uz.gallenex.retail.ui.main.MainActivity
+import uz.gallenex.retail.ui.main.fragments.payments.model.CreateChequeRequest
 
 // What the my-home payment details screen (MyHomePaymentDetailsFragment) names, written from its
 // calls: the payment of a home (its name, account and amount), deleted after a confirmation.
@@ -141,7 +146,7 @@ internal class PaymentDetailsComponentImpl(
         ),
     )
 
-    override val navigator: PaymentDetailsNavigator = DetailsNavigator(deps.flowRouter)
+    override val navigator: PaymentDetailsNavigator = DetailsNavigator(deps.flowRouter, deps.flowHandler)
 }
 
 private class PaymentDetailsStore(store: Store3<PaymentScreenAction, MyHomePaymentDetailsState, PaymentDetailsLabel>) :
@@ -198,18 +203,47 @@ private class PaymentDetailsExecutor(
 }
 
 /** The payment details' navigator, and the result that the group details screen waits for. */
-private class DetailsNavigator(private val flowRouter: MyHomeFlowRouter) : PaymentDetailsNavigator {
+private class DetailsNavigator(
+    private val flowRouter: MyHomeFlowRouter,
+    private val flowHandler: MyHomeFlowActionHandler,
+) : PaymentDetailsNavigator {
     override fun navigateBack() = flowRouter.back()
 
-    /** The my-home payment's pay screen is not in this build. */
-    override fun navigateToPay(paymentDetails: MyHomePaymentResponse) {
-        Log.w("MyHomePaymentDetails", "The my-home payment's pay screen is not in this build")
-    }
+    /** The payment's pay screen, which the flow's handler has the host open. */
+    override fun navigateToPay(paymentDetails: MyHomePaymentResponse) = flowHandler.show(PaymentDetailsLegacy(paymentDetails))
 
     override fun navigateToGroupDetailsOnPaymentDeleted() {
         flowRouter.router.sendResult(PAYMENT_DELETED_RESULT, true)
         flowRouter.back()
     }
+}
+
+/**
+ * A home's payment's pay screen, as the host's PaymentNavigator opens it with the new payment screen off: the cheque
+ * screen of the payment's recipient (from the payment catalogue), which checks the payment (its account, amount and
+ * fields) with the bank again, then pays it.
+ */
+internal fun MainActivity.openMyHomePayment(paymentDetailsLegacy: PaymentDetailsLegacy) {
+    val payment = paymentDetailsLegacy.payment
+    val recipient = viewModel.repository.database.categoryDao().observeRecipient(payment.recipientId.toLongOrNull() ?: 0L)
+    recipient.observe(this, object : Observer<EntityRecipient?> {
+        override fun onChanged(value: EntityRecipient?) {
+            recipient.removeObserver(this)
+            if (value == null) return
+            val request = CreateChequeRequest(
+                UUID.randomUUID().toString(), payment.recipientId, payment.amount, payment.account, payment.params?.let { HashMap(it) }, "860",
+            )
+            val body = Gson().toJson(request)
+            UiUtils.openFragment(
+                supportFragmentManager,
+                PaymentChequeFragment.newInstanceSaved(
+                    payment.name, body, value, null, true, body, payment.amount.toDouble(), false, request, payment.account,
+                ),
+                true,
+                true,
+            )
+        }
+    })
 }
 
 /** The key under which the payment details tell the group details that the payment was deleted. */

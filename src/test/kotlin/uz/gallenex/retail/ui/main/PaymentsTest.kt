@@ -488,6 +488,11 @@ class PaymentsTest {
         idle(1500)
         val payment = flow.childFragmentManager.fragments.last() as MyHomePaymentDetailsFragment
         assertEquals("Beeline", payment.viewModel.state.payment?.name)
+        // Pay opens the payment's cheque screen over the main screen (the host's openPayment); back returns to the details.
+        payment.viewModel.accept(PaymentScreenAction.OnPayClick)
+        assertEquals("Beeline", activity.await<PaymentChequeFragment>().binding.textTitle.text.toString())
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle(500)
         payment.viewModel.accept(PaymentScreenAction.OnDeleteClick)
         assertTrue(payment.viewModel.state.isDialogOpen)
         payment.viewModel.accept(PaymentScreenAction.OnConfirmDeletePayment)
