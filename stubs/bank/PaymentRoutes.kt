@@ -453,7 +453,8 @@ private val cardQrState = java.util.Collections.synchronizedMap(java.util.WeakHa
 
 /** A new own QR code of the user's card `card_id`, valid for 60 seconds (`{qrContent, expireTime}` in seconds); another's card: refused. */
 internal fun BankServer.generateCardQr(exchange: HttpExchange, user: BankServer.User) {
-    val card = user.cards.firstOrNull { it.id.toString() == read(exchange).string("card_id") }
+    val cardId = read(exchange).string("card_id")
+    val card = user.cards.firstOrNull { it.id.toString() == cardId }
         ?: return send(exchange, 400, error(400, "Unknown card"))
     val code = "ANORCHECK" + java.util.UUID.randomUUID().toString().replace("-", "").take(16).uppercase()
     cardQrCodes[code] = card.id

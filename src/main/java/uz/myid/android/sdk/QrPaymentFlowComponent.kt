@@ -2,11 +2,18 @@ package uz.myid.android.sdk
 
 import android.content.Context
 import android.os.Bundle
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import com.github.terrakok.cicerone.Cicerone
 import com.github.terrakok.cicerone.androidx.FragmentScreen
+import uz.gallenex.common.card.manager.base.Amount
+import uz.gallenex.common.card.manager.base.Currency
 import uz.gallenex.feature.payments.data.model.Recipient
 import uz.gallenex.feature.qrpayment.main.args.QrPaymentMainArgs
 import uz.gallenex.feature.qrpayment.pay.args.TezQrPayArgs
+import uz.gallenex.legacy.card.api.base.AbstractCard
+import uz.gallenex.legacy.card.api.base.AbstractWallet
+import uz.gallenex.legacy.card.launcher.CardSelectLauncher
 
 /** What the QR payment flow takes from its host. */
 interface QrPaymentFlowParentDeps : BaseComponent {
@@ -65,6 +72,31 @@ class QrPaymentFlowController(private val router: ScreenNavigator, private val p
     fun openAddCard() {
         val activity = parentDeps?.context as? androidx.fragment.app.FragmentActivity ?: return
         AmountFormatter.openFragment(activity.supportFragmentManager, AddCardFragment(), true, true)
+    }
+
+    /**
+     * The card picker for the Anor check's write-off card ([args], the my-cards screen's, which no file holds): the
+     * app's card sheet with the UZS cards; the picked card comes back. The sheet reads no title and the legacy card
+     * filters only, so the args' filters beyond the currency are not applied.
+     */
+    fun openCardPicker(args: ScreenArgs): LiveData<AmountHolder> {
+        val result = MutableLiveData<AmountHolder>()
+        val activity = parentDeps?.context as? androidx.fragment.app.FragmentActivity ?: return result
+        CardSelectDialog.Factory.show(
+            null, activity.supportFragmentManager, activity,
+            object : CardSelectLauncher.SelectionListener {
+                override fun onCardSelected(card: AbstractCard) {
+                    result.value = object : AmountHolder {
+                        override val amount = Amount(card.amount.value, Currency.UZS)
+                        override val id = card.id
+                    }
+                }
+
+                override fun onWalletSelected(wallet: AbstractWallet) = Unit
+            },
+            "AnorCheck", CardSelectLauncher.Type.SUM, null,
+        )
+        return result
     }
 
     /** Leaves the flow. */

@@ -10,6 +10,13 @@ import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.contentOrNull
 import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.longOrNull
+import uz.gallenex.common.card.manager.base.Currency
+import uz.gallenex.common.card.manager.filter.card.NotMasterCardCardFilter
+import uz.gallenex.common.card.manager.filter.card.CardFilters
+import uz.gallenex.common.card.manager.filter.card.CurrencyCardFilter
+import uz.gallenex.common.card.manager.filter.card.EmptyCardFilter
+import uz.gallenex.common.card.manager.filter.wallet.EmptyWalletFilter
+import uz.gallenex.common.card.manager.filter.wallet.WalletFilters
 import uz.gallenex.feature.payments.data.mapper.model.toRecipient
 import uz.gallenex.feature.payments.data.model.Recipient
 import uz.gallenex.feature.payments.data.model.response.RecipientResponse
@@ -90,6 +97,18 @@ internal class QrPaymentMainExecutor(
             ScannerEvent.StartTimer -> if (qrJob?.isActive != true && !state.isScannerSelected) showAnorCheck()
             ScannerEvent.CancelTimer -> qrJob?.cancel()
             ScannerEvent.ExitScreen -> observer.onLabel(ScreenEvent14.ExitScreen)
+            // As the view model's: the picker of the write-off card, the UZS cards (all brands when the card filter flag
+            // is on, else all but Mastercard: NotMasterCardCardFilter, as the brand filter that the view model reverses is out), no wallets.
+            ScannerEvent.OnCardClicked -> observer.onLabel(ScreenEvent14.ArgsScreen(ArgsModel(
+                context?.getString(uz.anormobile.retail.R.string.write_off_account),
+                CardFilters.and(
+                    CurrencyCardFilter(Currency.UZS),
+                    if (AppContainer.instance.appComponent().featureToggles().get(CardFilterFlag).isEnabled) EmptyCardFilter
+                    else NotMasterCardCardFilter,
+                ),
+                WalletFilters.reverse(EmptyWalletFilter),
+                false,
+            )))
             is ScannerEvent.ResultReceived -> loadPaymentData(intent.result)
             else -> Unit
         }
@@ -184,8 +203,7 @@ internal class QrPaymentMainExecutor(
 
 /**
  * Leaves the QR flow on its router, opens a TezQR payment on it, a scanned recipient's payment through
- * the flow's host, a message in the status dialog and the app's add-card screen; the card picker is not
- * joined to the flow.
+ * the flow's host, a message in the status dialog, the app's add-card screen and its card picker.
  */
 internal class QrPaymentMainFlowPresenter(
     private val flowController: QrPaymentFlowController?,
@@ -194,7 +212,7 @@ internal class QrPaymentMainFlowPresenter(
         flowController?.exit()
     }
 
-    override fun openArgs(args: ScreenArgs): LiveData<AmountHolder> = MutableLiveData()
+    override fun openArgs(args: ScreenArgs): LiveData<AmountHolder> = flowController?.openCardPicker(args) ?: MutableLiveData()
 
     override fun openText(value: String?): LiveData<Unit> = MutableLiveData<Unit>().also { flowController?.openText(value) }
 

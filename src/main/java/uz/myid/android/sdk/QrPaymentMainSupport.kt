@@ -15,6 +15,7 @@ import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Tab
 import androidx.compose.material3.TabRow
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.State
@@ -150,6 +151,8 @@ internal fun QrPaymentMainContent(
                 verticalArrangement = Arrangement.Center,
                 horizontalAlignment = Alignment.CenterHorizontally,
             ) {
+                // The write-off card's cell: its click opens the card picker.
+                TextButton(onClick = { accept(ScannerEvent.OnCardClicked) }) { Text(stringResource(R.string.write_off_account)) }
                 val qr = current.qrCodeBitmap
                 val bar = current.barCodeBitmap
                 if (qr != null && bar != null) {

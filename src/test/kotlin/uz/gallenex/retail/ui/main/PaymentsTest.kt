@@ -286,6 +286,16 @@ class PaymentsTest {
         val state = main.viewModel.state
         assertEquals(server.users.getValue(PHONE).cards.first().id, server.cardQrCodes[state.qrKey])
         assertTrue(state.qrCodeBitmap != null && state.barCodeBitmap != null && state.remainingSeconds > 0)
+        // The write-off card's cell (as its click sends it) opens the card sheet; the card picked there gets its own code.
+        val humo = server.addCard(PHONE, "Humo", "9860123412341234", "HUMO", 500_000.0)
+        main.viewModel.accept(ScannerEvent.OnCardClicked)
+        idle(500)
+        val sheet = main.requireActivity().supportFragmentManager.fragments.filterIsInstance<CardSelectDialog>().single()
+        val card = runBlocking { AppGraph.get(app).mainRepository.getCards().getOrThrow() }.single { it.id == humo.id }
+        sheet.onCardSelected(CardWalletMapper(CardInfoMapper(), CardMapper2(), AccountToSummaryMapper(), WalletMapper()).mapCard(card))
+        val until = System.currentTimeMillis() + 10_000
+        while (server.cardQrCodes[main.viewModel.state.qrKey] != humo.id && System.currentTimeMillis() < until) idle(20)
+        assertEquals(humo.id, server.cardQrCodes[main.viewModel.state.qrKey])
     }
 
     @Test
