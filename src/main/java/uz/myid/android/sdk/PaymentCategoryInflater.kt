@@ -3,6 +3,7 @@ package uz.myid.android.sdk
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import uz.anormobile.retail.R
+import uz.gallenex.retail.databinding.ItemPaymentCategoryBinding
 
 /**
  * Inflates item_payment_category and attaches it to the parent only when the third argument is
