@@ -9,7 +9,6 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
-import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Tab
 import androidx.compose.material3.TabRow
 import androidx.compose.material3.Text
@@ -18,9 +17,15 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.ImageBitmap
+import androidx.compose.ui.graphics.asAndroidBitmap
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import android.content.Intent
+import android.graphics.Bitmap
+import androidx.core.content.FileProvider
 import androidx.lifecycle.Lifecycle
+import java.io.File
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 import java.time.format.DateTimeParseException
@@ -38,6 +43,7 @@ import uz.gallenex.feature.astrasend.flow.api.args.AstraSendTransactionStatus
 import uz.gallenex.feature.astrasend.history.data.model.HistoryModel
 import uz.gallenex.feature.astrasend.history.data.model.HistoryType
 import uz.gallenex.feature.astrasend.history.data.model.LoadingState
+import uz.gallenex.feature.astrasend.history.data.model.ReceivingChequeBottomSheetModel
 import uz.gallenex.feature.astrasend.history.data.model.TransferStatus
 
 /*
@@ -45,7 +51,8 @@ import uz.gallenex.feature.astrasend.history.data.model.TransferStatus
  * HistoryType, LoadingState) and another version's executor and row pieces (AstraSendHistoryExecutor,
  * HistoryItemAction, HistoryMessageReducer), over a state, messages and a SourceType in no file. The
  * store pages each side (sent, received) as the executor does (20 a page, a date sub-header before
- * each new date) on AstraSendApi's operations, and a transfer tapped shows its cheque from its row.
+ * each new date) on AstraSendApi's operations; a received transfer tapped shows the first commit's cheque sheet
+ * (ReceivingChequeSheet).
  */
 
 /** An operation of the AstraSend history, with the fields the first commit's HistoryPaymentMapper reads. */
@@ -72,7 +79,7 @@ data class AstraSendHistoryState(
     val pages: Map<HistoryType, Int> = emptyMap(),
     val hasMore: Map<HistoryType, Boolean> = emptyMap(),
     val loading: Map<HistoryType, LoadingState> = emptyMap(),
-    val cheque: HistoryModel? = null,
+    val cheque: ReceivingChequeBottomSheetModel? = null,
 ) {
     val currentItems: List<IdentifiedItem2> get() = items[type].orEmpty()
     val currentLoading: LoadingState get() = loading[type] ?: LoadingState.Loading()
@@ -102,7 +109,12 @@ class AstraSendHistoryStore(private val api: AstraSendApi, private val close: ()
                 states.update { it.copy(type = intent.type) }
                 if (states.value.pages[intent.type] == null) fetch(intent.type)
             }
-            is AstraSendHistoryIntent.ItemSelected -> states.update { it.copy(cheque = intent.item) }
+            // As AstraSend's history executor does: a received transfer shows its cheque, a sent one nothing.
+            is AstraSendHistoryIntent.ItemSelected -> if (intent.item.type == HistoryType.RECEIVE) intent.item.let { item ->
+                states.update {
+                    it.copy(cheque = ReceivingChequeBottomSheetModel(item.sender, item.receiver, item.status, item.date, item.transactionId, item.mtcn, item.type))
+                }
+            }
             AstraSendHistoryIntent.LoadMore -> states.value.let {
                 if (it.hasMore[it.type] == true && it.currentLoading !is LoadingState.Loading) fetch(it.type)
             }
@@ -209,18 +221,17 @@ class AstraSendHistoryFragment : BaseFragment2() {
             }
         }
         state.cheque?.let { cheque ->
-            AlertDialog(
-                onDismissRequest = { store.accept(AstraSendHistoryIntent.CloseCheque) },
-                confirmButton = { TextButton({ store.accept(AstraSendHistoryIntent.CloseCheque) }) { Text(stringResource(R.string.to_close)) } },
-                title = { Text(cheque.sender.senderAmount) },
-                text = {
-                    Text(
-                        listOf(cheque.sender.fullName, cheque.sender.country, "MTCN ${cheque.mtcn}", cheque.receiver.account,
-                            "${(cheque.receiver.amount / 100.0).formatAmountWithSpaces()} ${cheque.receiver.currency}", "${cheque.localizedDate} ${cheque.time}")
-                            .filter { it.isNotBlank() }.joinToString("\n")
-                    )
-                },
-            )
+            ReceivingChequeSheet(cheque, onDismiss = { store.accept(AstraSendHistoryIntent.CloseCheque) }, onShare = ::share)
         }
+    }
+
+    /** Shares the cheque's image from the cache through the app's file provider. */
+    private fun share(bitmap: ImageBitmap) {
+        val context = requireContext()
+        val file = File(context.cacheDir, "astrasend_cheque.png")
+        file.outputStream().use { bitmap.asAndroidBitmap().compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val uri = FileProvider.getUriForFile(context, context.packageName, file)
+        val intent = Intent(Intent.ACTION_SEND).setType("image/png").putExtra(Intent.EXTRA_STREAM, uri).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+        startActivity(Intent.createChooser(intent, null))
     }
 }

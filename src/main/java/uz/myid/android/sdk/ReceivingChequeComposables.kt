@@ -68,7 +68,7 @@ fun IconAndText(
         )
 
         StyledText(
-            value = textValue,
+            text = textValue,
             style = AppTheme.typography.buttonLabel,
             color = AppTheme.colors.buttonText.copy(alpha = alpha),
         )
@@ -122,14 +122,14 @@ fun KeyValueRow(
     ) {
         // Both sides are limited to one line, and 8 dp keeps the key clear of a long value.
         StyledText(
-            value = key,
+            text = key,
             modifier = Modifier.padding(end = 8.dp),
             style = AppTheme.typography.body,
             color = AppTheme.colors.textSecondary,
             maxLines = 1,
         )
         StyledText(
-            value = value,
+            text = value,
             style = AppTheme.typography.body,
             color = AppTheme.colors.textBody,
             maxLines = 1,
@@ -190,7 +190,7 @@ fun ReceivingChequeContent(
             Amount(
                 value = model.receiver.amount,
                 currency = model.receiver.currency.uppercase(Locale.ROOT),
-                type = ThemeColor.GreenThemeColor,
+                type = ThemeColor.Green,
                 size = SizeSpec.XXLarge,
                 modifier = Modifier.padding(top = 48.dp),
                 suffix = "+${(model.receiver.amount / 100).uznToSom}",
@@ -251,7 +251,7 @@ fun StatusIcon(
     val backgroundTint = when (status) {
         TransferStatus.SUCCESS -> AppTheme.colors.successColor
         TransferStatus.PROGRESS -> AppTheme.colors.warningColor
-        TransferStatus.CANCELLED -> AppTheme.colors.errorColor
+        TransferStatus.CANCELLED -> AppTheme.colors.error
     }
 
     Box(
@@ -293,7 +293,7 @@ fun StatusMessage(
     val backgroundColor = when (status) {
         TransferStatus.SUCCESS -> AppTheme.colors.surfaceColor
         TransferStatus.PROGRESS -> AppTheme.colors.warningColor
-        TransferStatus.CANCELLED -> AppTheme.colors.errorColor
+        TransferStatus.CANCELLED -> AppTheme.colors.error
     }
 
     // A successful transfer shows no status message at all, so the empty SUCCESS text and its
@@ -305,7 +305,7 @@ fun StatusMessage(
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             StyledText(
-                value = statusText,
+                text = statusText,
                 modifier = Modifier
                     .background(backgroundColor, AppTheme.shapes.small)
                     .padding(horizontal = 8.dp, vertical = 2.dp),
@@ -317,7 +317,7 @@ fun StatusMessage(
             // alone.
             if (descriptionText != null) {
                 StyledText(
-                    value = descriptionText,
+                    text = descriptionText,
                     style = AppTheme.typography.caption,
                     color = AppTheme.colors.textSecondary,
                 )

@@ -490,6 +490,11 @@ class InternationalTest {
         store.accept(AstraSendHistoryIntent.TabSelected(uz.gallenex.feature.astrasend.history.data.model.HistoryType.RECEIVE))
         store.accept(AstraSendHistoryIntent.ItemSelected(received))
         assertEquals("4812009377", store.state.value.cheque!!.mtcn)
+        // The cheque sheet (ReceivingChequeSheet) draws it; closing it clears the cheque.
+        idle(1000)
+        store.accept(AstraSendHistoryIntent.CloseCheque)
+        idle(500)
+        assertEquals(null, store.state.value.cheque)
     }
 
     /** Job 2: Hermes sending from its sheet: the receiver (country, card, name), the amount on a card, the SMS code (a wrong one refused), the cheque; the card pays. */
