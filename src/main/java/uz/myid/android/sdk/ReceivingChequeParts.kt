@@ -70,8 +70,8 @@ fun StyledText(text: Any, modifier: Modifier = Modifier, style: TextStyle, color
 /** A rate as the cheque shows it. */
 val Double.formatted: String get() = formatAmountWithSpaces()
 
-/** A whole sum amount with its currency. */
-val Long.uznToSom: String get() = "${MoneyFormatter.formatAmount(this)} UZS"
+/** A whole amount, grouped as the app formats money. */
+val Long.uznToSom: String get() = MoneyFormatter.formatAmount(this)
 
 /**
  * An amount in cents with its currency, in [type]'s content colour, the larger the [size] the
