@@ -204,8 +204,8 @@ interface CategoryEventSource
 
 /**
  * The main screen's component over the deps its host provides: the store starts with the empty
- * [MainState], loads the product statuses at its start ([DashboardAction.LoadProductStatuses]) and
- * reduces the executors' messages with [ScreenStateReducer].
+ * [MainState], loads the product statuses at its start ([DashboardAction.LoadProductStatuses]), turns the
+ * screen's taps into labels (MainNavigatorExecutor) and reduces the executors' messages with [ScreenStateReducer].
  */
 class MainComponentImpl(private val deps: FragmentDeps) : MainDeps2 {
     override fun mainStore(): StateMachine = MainScreenStore(
@@ -214,7 +214,13 @@ class MainComponentImpl(private val deps: FragmentDeps) : MainDeps2 {
             bootstrapper = ActionBootstrapper<DashboardAction>(DashboardAction.LoadProductStatuses),
             executorFactory = {
                 ActionExecutors(
-                    setOf(ProductStatusExecutor(ProductStatusesRepositoryImpl(deps.retrofit().create(FormAgentsApi::class.java)))),
+                    setOf(
+                        ProductStatusExecutor(ProductStatusesRepositoryImpl(deps.retrofit().create(FormAgentsApi::class.java))),
+                        MainNavigatorExecutor(
+                            StoreHelper(deps.cards(), deps.wallets(), deps.preferences()),
+                            CardRepositoryImpl(deps.cards()),
+                        ),
+                    ),
                 )
             },
             reducer = ScreenStateReducer(),

@@ -1,6 +1,10 @@
 package uz.myid.android.sdk
 
 import uz.gallenex.feature.main.database.data.model.QuickActionId
+import uz.myid.android.sdk.HomeIntent2 as HomeIntent
+import uz.myid.android.sdk.StatusEvent.MainEffect
+import uz.myid.android.sdk.StatusEvent.NavigationEffect
+import uz.myid.android.sdk.StatusEvent.NavigationEvent
 
 /**
  * Turns home-screen intents into navigation events and effects; it keeps no state of its own
@@ -9,7 +13,7 @@ import uz.gallenex.feature.main.database.data.model.QuickActionId
 internal class MainNavigatorExecutor(
     private val storeHelper: StoreHelper,
     repository: CardRepositoryImpl
-) : BaseViewModel<HomeIntent, MainState, NavigationEffect, NavigationEvent>() {
+) : HomeNavigatorExecutor() {
 
     /**
      * The constructor takes the concrete implementation, but the class only uses it through the
@@ -125,6 +129,8 @@ internal class MainNavigatorExecutor(
             HomeIntent.ClickedInstallmentBlock -> {
                 sendEvent(NavigationEvent.InstallmentBlockClick)
             }
+
+            else -> {}
         }
     }
 
@@ -132,7 +138,7 @@ internal class MainNavigatorExecutor(
      * Runs the callback inside the view model scope so that suspending send calls can be made from
      * plain branches.
      */
-    private fun launchCoroutine(callback: () -> Unit) {
+    private fun launchCoroutine(callback: suspend () -> Unit) {
         CoroutineLauncher.launch(scope) {
             callback.invoke()
         }

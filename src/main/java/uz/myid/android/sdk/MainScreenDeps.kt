@@ -1,6 +1,7 @@
 package uz.myid.android.sdk
 
 import android.content.Context
+import android.content.SharedPreferences
 import androidx.fragment.app.Fragment
 import retrofit2.Retrofit
 
@@ -8,6 +9,13 @@ import retrofit2.Retrofit
 interface FragmentDeps : BaseComponent {
     /** The bank's API, for the main store's services. */
     fun retrofit(): Retrofit
+
+    /** The user's cards and wallets, and the app's preferences, for the main screen's navigator. */
+    fun cards(): CardRepository2
+
+    fun wallets(): WalletRepository
+
+    fun preferences(): SharedPreferences
 
     /** The hosts that may serve a fragment's deps (see [DepsParents.of]), as the screens that look up their deps call them. */
     companion object {
@@ -20,7 +28,14 @@ object DepsParents {
     fun of(fragment: Fragment): List<BaseComponent> = parentDeps(fragment)
 }
 
-/** The main screen's deps as the main activity serves them: the app's Retrofit. */
+/** The main screen's deps as the main activity serves them: the app's Retrofit, the bank's cards and wallets, the app's preferences. */
 fun mainScreenDeps(context: Context): FragmentDeps = object : FragmentDeps {
     override fun retrofit(): Retrofit = ActivityComponentImpl.AppGraph.get(context).retrofit
+
+    override fun cards(): CardRepository2 = BankCards(ActivityComponentImpl.AppGraph.get(context).mainRepository)
+
+    override fun wallets(): WalletRepository = BankWallets(ActivityComponentImpl.AppGraph.get(context).mainRepository)
+
+    override fun preferences(): SharedPreferences =
+        context.getSharedPreferences(context.packageName + "_preferences", Context.MODE_PRIVATE)
 }

@@ -1,5 +1,6 @@
 package uz.myid.android.sdk
 
+import android.content.SharedPreferences
 import org.jetbrains.annotations.NotNull
 import uz.gallenex.legacy.card.api.base.AbstractCard
 import uz.gallenex.legacy.card.api.base.AbstractWallet
@@ -9,6 +10,7 @@ import uz.gallenex.legacy.card.api.models.anor.AnorMasterCard
 internal class StoreHelper(
     @NotNull private val cardManager: CardRepository2,
     @NotNull private val walletManager: WalletRepository,
+    val sharedPreferences: SharedPreferences,
 ) {
 
     /**
