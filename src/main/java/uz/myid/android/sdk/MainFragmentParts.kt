@@ -16,8 +16,10 @@ import uz.gallenex.feature.card.order.args.CardsOrderArgs
 import uz.gallenex.feature.installment.flow.args.InstallmentFlowArgs
 import uz.gallenex.feature.myhome.flow.args.MyHomeFlowArgs
 import uz.gallenex.feature.myhome.flow.args.MyHomeFlowStartScreen
+import uz.gallenex.feature.payments.search.args.PaymentSearchArgs
 import uz.gallenex.feature.qrpayment.flow.args.QrPaymentFlowArgs
 import uz.gallenex.feature.transactions.main.flow.analytics.TransactionFlowEntryPoint
+import uz.gallenex.legacy.anorgo.presenter.ui.AnorGoFragment
 import uz.gallenex.retail.ui.deposit.DepositsActivity
 import uz.gallenex.retail.ui.deposit.model.DepositAction
 import uz.gallenex.retail.ui.main.MainActivity
@@ -311,6 +313,30 @@ class MainLabelHandler(
                 } else {
                     ScannerFragment().show(fm, ScannerFragment::class.simpleName)
                 }
+            // The payments' quick actions open what the payments tab opens for them (PaymentsFragment).
+            StatusEvent.NavigationEvent.PhonePayment ->
+                if (AppContainer.getContainer().featureFlags().getFeature(QuickPaymentsFeature).value) {
+                    open(DepsFragment())
+                } else {
+                    open(CameraScreen().apply { arguments = bundleOf("uz.gallenex.retail.ui.main.fragments.payments.phone.clear" to false) })
+                }
+            StatusEvent.MainEffect.LoanPayment ->
+                open(PaymentCreditFragment().apply { arguments = bundleOf("id" to 77252L, "flow" to "Main", "screen_from" to "Main") })
+            StatusEvent.MainEffect.PaymentsInstallmentPayment ->
+                open(PaymentCreditFragment().apply { arguments = bundleOf("id" to 494251L, "flow" to null, "screen_from" to null) })
+            StatusEvent.MainEffect.BankDetailsPayment -> open(PaymentByRequisiteFragment())
+            StatusEvent.MainEffect.AnorCheck, is StatusEvent.NavigationEvent.AnorCheckFabClick ->
+                if (AppContainer.getContainer().featureFlags().getFeature(QrPaymentFlowFlag).value) {
+                    val check: BaseFragment4 = QrPaymentFlowFragment()
+                    check.setArgument(QrPaymentFlowArgs(QrPaymentFlowArgs.StartScreen.ANOR_CHECK, EntryPoint.MAIN_WIDGET))
+                    AmountFormatter.openFragment(fm, check, true, false)
+                } else {
+                    open(AnorGoFragment())
+                }
+            StatusEvent.MainEffect.InternationalTransfer -> open(InternationalTransactionsFragment())
+            StatusEvent.NavigationEffect.RequestMoney -> open(RequestMoneyFragment())
+            StatusEvent.NavigationEvent.SearchClick ->
+                open(RecipientNavigationFragment().apply { setParcelableArgument(PaymentSearchArgs(entryPoint = "Main")) })
             else -> Timber.w("The main screen's %s is not in this build", p1)
         }
     }
