@@ -30,7 +30,8 @@ class DelegatingComponent(val delegate: AppDependencies2) : NavigableScreen {
                     dependency.getLocalStorage(),
                     WalletHelper(
                         dependency.getPreferenceManager(),
-                        dependency.getNavigator()
+                        dependency.getNavigator(),
+                        dependency.getSharedPreferences()
                     )
                 )
             ),

@@ -3,7 +3,9 @@ package uz.myid.android.sdk
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.core.view.isVisible
 import androidx.core.os.bundleOf
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.fragment.app.Fragment
@@ -24,6 +26,8 @@ import uz.gallenex.retail.ui.deposit.DepositsActivity
 import uz.gallenex.retail.ui.deposit.model.DepositAction
 import uz.gallenex.retail.ui.main.MainActivity
 import uz.gallenex.retail.ui.main.fragments.payments.cashback.CashbackFragment
+import uz.gallenex.uikit.view.balance.BalanceTextView
+import uz.gallenex.uikit.view.balance.setState
 import uz.gallenex.uikit.view.pageheader.PageHeaderMainTab
 import uz.gallenex.uikit.view.widget.paymentgroup.PaymentGroupItem
 
@@ -122,10 +126,69 @@ internal class MainAllCardsDelegate(
     }
 }
 
+/** The banners' row ([BannersList]): each banner in the built [BannerAdapter]; its close icon closes the banners, a tap opens one. */
+internal class MainBannersDelegate(
+    private val recyclerViewPool: RecyclerView.RecycledViewPool,
+    private val onBannerClick: () -> Unit,
+    private val onBannersClose: () -> Unit,
+) : AdapterDelegate<BannersList, AdapterDelegate.ItemViewHolder>() {
+
+    override fun isForViewType(item: ListItemPayload): Boolean = item is BannersList
+
+    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+        val list = RecyclerView(parent.context).apply {
+            layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            layoutManager = LinearLayoutManager(parent.context, LinearLayoutManager.HORIZONTAL, false)
+            adapter = CompositeAdapter(BannerAdapter(onBannersClose) { onBannerClick() })
+            setRecycledViewPool(recyclerViewPool)
+        }
+        return BannersViewHolder(list)
+    }
+
+    private class BannersViewHolder(val list: RecyclerView) : ItemViewHolder(list) {
+        override fun bind(item: ListItemPayload) {
+            (list.adapter as CompositeAdapter).submitItems(item as BannersList)
+        }
+    }
+}
+
+/** An active product's row ([ActiveProductListItem]): its name and balance (hidden with the balances); a tap opens it. */
+internal class MainActiveProductDelegate(
+    private val onActiveProductClick: (ActiveProductListItem) -> Unit,
+) : AdapterDelegate<ActiveProductListItem, AdapterDelegate.ItemViewHolder>() {
+
+    override fun isForViewType(item: ListItemPayload): Boolean = item is ActiveProductListItem
+
+    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+        val padding = parent.resources.getDimensionPixelSize(R.dimen.ui_16dp)
+        val row = LinearLayout(parent.context).apply {
+            layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            orientation = LinearLayout.VERTICAL
+            setPadding(padding, padding, padding, padding)
+            addView(TextView(context))
+            addView(BalanceTextView(context))
+        }
+        return ProductViewHolder(row)
+    }
+
+    private inner class ProductViewHolder(val row: LinearLayout) : ItemViewHolder(row) {
+        override fun bind(item: ListItemPayload) {
+            val product = item as ActiveProductListItem
+            (row.getChildAt(0) as TextView).text = product.name
+            (row.getChildAt(1) as BalanceTextView).apply {
+                isVisible = product.balance != null
+                product.balance?.let { setMoneyAmount(product.currency, it) }
+                setState(product.balanceState)
+            }
+            row.setOnClickListener { onActiveProductClick(product) }
+        }
+    }
+}
+
 /**
- * The main screen's list: the rows' delegates with the screen's callbacks, on [view]. The rows of the
- * main state that no delegate in the build shows yet (the cashback and installment block, product
- * statuses, banners, active products) are not shown; their callbacks are kept for those delegates.
+ * The main screen's list: the rows' delegates with the screen's callbacks, on [view]. The cashback and
+ * installment block and the product statuses have no delegate in the build yet; their callbacks are kept
+ * for those delegates.
  */
 class MainScreenCallbacks(
     onBalanceToggleClick: () -> Unit,
@@ -157,6 +220,8 @@ class MainScreenCallbacks(
         },
         HorizontalCarouselDelegate(recycledViewPool, onIncomingTransferBlockClick, onMyHomeCreateClick),
         MyHomeDelegate(onMyHomeCreateClick, onIncomingTransferBlockClick),
+        MainBannersDelegate(recycledViewPool, onBannerClick, onBannersClose),
+        MainActiveProductDelegate(onActiveProductClick),
     )
 
     init {

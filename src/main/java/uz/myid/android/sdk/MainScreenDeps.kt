@@ -36,6 +36,5 @@ fun mainScreenDeps(context: Context): FragmentDeps = object : FragmentDeps {
 
     override fun wallets(): WalletRepository = BankWallets(ActivityComponentImpl.AppGraph.get(context).mainRepository)
 
-    override fun preferences(): SharedPreferences =
-        context.getSharedPreferences(context.packageName + "_preferences", Context.MODE_PRIVATE)
+    override fun preferences(): SharedPreferences = ActivityComponentImpl.AppGraph.get(context).preferences
 }
