@@ -211,8 +211,6 @@ fun ScreenStore7.screenEffects(): Flow<FilterState> = labels
 /** The sheet's one-shot effects ([Marker23]): close, the two date pickers, the chosen filter. */
 object CloseMarker : Marker23
 
-class FilterEndDatePickerParams(val args: DatePickerArgs) : Marker23
-
 class DatePickerToParams(val args: DatePickerArgs) : Marker23
 
 class TransactionsFilterResult(val result: MonitoringFilterOptions) : Marker23

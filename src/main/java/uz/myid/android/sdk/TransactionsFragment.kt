@@ -15,7 +15,6 @@ import uz.gallenex.resource.text.Text
 import uz.anormobile.retail.R
 import uz.myid.android.sdk.DepsLazy as DepsHolder
 import uz.myid.android.sdk.EmptyMarker6 as EmptyMarker
-import uz.myid.android.sdk.FilterEndDatePickerParams as DatePickerParams
 import uz.myid.android.sdk.Marker23 as Effect
 import uz.myid.android.sdk.TransactionsFilterAction as UiAction
 import uz.myid.android.sdk.TransactionsFilterResult as ResultHolder
