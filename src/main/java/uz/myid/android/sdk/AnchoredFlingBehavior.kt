@@ -3,7 +3,6 @@ package uz.myid.android.sdk
 import androidx.compose.animation.core.AnimationState
 import androidx.compose.animation.core.DecayAnimationSpec
 import androidx.compose.animation.core.animateDecay
-import androidx.compose.foundation.gestures.DefaultScrollMotionDurationScale
 import androidx.compose.foundation.gestures.FlingBehavior
 import androidx.compose.foundation.gestures.ScrollScope
 import androidx.compose.ui.MotionDurationScale
@@ -15,7 +14,9 @@ import kotlin.math.abs
  */
 internal class AnchoredFlingBehavior(var flingDecay: DecayAnimationSpec<Float>) : FlingBehavior {
 
-    private val motionDurationScale: MotionDurationScale = DefaultScrollMotionDurationScale
+    private val motionDurationScale: MotionDurationScale = object : MotionDurationScale {
+        override val scaleFactor: Float get() = 1f
+    }
 
     override suspend fun ScrollScope.performFling(
         initialVelocity: Float,

@@ -1,6 +1,8 @@
 package uz.myid.android.sdk
 
 import android.content.Context
+import androidx.room.Room
+import androidx.room.RoomDatabase
 
 /**
  * Rejects a null, empty or whitespace-only name with IllegalArgumentException, so a file-backed
@@ -18,7 +20,7 @@ public fun <T : RoomDatabase> databaseBuilder(
                     ".inMemoryDatabaseBuilder",
         )
     }
-    return RoomDatabase.Builder(
+    return Room.databaseBuilder(
         context,
         klass,
         name
