@@ -1,5 +1,12 @@
 package uz.myid.android.sdk
 
+import androidx.compose.ui.graphics.ColorFilter as ColorFilterSpec
+import androidx.compose.ui.graphics.Path as ShapePath
+import androidx.compose.ui.graphics.PathEffect as LineEffect
+import androidx.compose.ui.graphics.drawscope.DrawContext
+import androidx.compose.ui.graphics.drawscope.DrawStyle
+import androidx.compose.ui.graphics.layer.GraphicsLayer as BorderState
+
 /**
  * Drawing primitives; sizes, offsets, centers and colors are Long values that each pack more than
  * one component.
