@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import androidx.compose.runtime.saveable.SaverScope as SaveContext
+
 /**
  * Turns an Original into a Saveable form, using the given context.
  */
