@@ -56,4 +56,8 @@ interface CreditsApiService {
     /** Checks a card that the credit's add-card screen adds (no file names the path). */
     @POST("services/creditms/api/v1/card/check")
     suspend fun addCardCheck(@Body request: uz.gallenex.retail.ui.main.fragments.cards.model.AddCardRequest): ApiResponse2<uz.gallenex.retail.ui.credit.model.CheckResponse>
+
+    /** The code of a card that the credit's add-card screen adds (OtpRepository.checkCardAddOTP; no file names the path). */
+    @POST("services/creditms/api/v1/card/check-otp")
+    suspend fun checkCardAddOTP(@Body body: uz.gallenex.retail.ui.credit.model.CheckAddCardOTP): ApiResponse2<DefaultResponse<Any?>>
 }

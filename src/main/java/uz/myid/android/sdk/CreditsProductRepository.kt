@@ -61,5 +61,9 @@ class CreditsProductRepository(
         return Success(uz.gallenex.retail.ui.credit.model.CheckResponse(refusal.data, refusal.code, refusal.success, refusal.message, refusal.details))
     }
 
+    /** The code of a card being added (CheckOtpCoroutine reads a [Success] of a DefaultResponse, as OtpRepository gives it). */
+    suspend fun checkCardAddOTP(body: uz.gallenex.retail.ui.credit.model.CheckAddCardOTP): AsyncResult<DefaultResponse<Any?>> =
+        awaitResult { api.checkCardAddOTP(body) }.asSuccess()
+
     private fun <T> AsyncResult<T>.asSuccess(): AsyncResult<T> = if (this is ApiSuccess2) Success(data, headers) else this
 }

@@ -8,6 +8,7 @@ import uz.gallenex.retail.ui.credit.viewModels.CreditViewModel
 import uz.gallenex.retail.ui.main.fragments.credit.CreditDetailsViewModel
 import uz.gallenex.retail.ui.main.fragments.credit.repay.RepayCreditViewModel
 import uz.gallenex.retail.ui.main.fragments.finance.FinanceViewModel
+import uz.gallenex.retail.ui.main.fragments.cards.sub.add.OTPDialogViewModel
 import uz.gallenex.retail.ui.main.fragments.notifications.zayavki.ZayavkiViewModel
 import uz.myid.android.sdk.ActivityComponentImpl.AppGraph
 
@@ -30,5 +31,10 @@ internal fun servicesTabViewModels(graph: AppGraph): Map<Class<*>, Provider<View
                 CreditsProductRepository(retrofit.create(CreditsApiService::class.java), errorMapper), mainRepository, preferences, session)
         },
         ZayavkiViewModel::class.java to Provider<ViewModel> { ZayavkiViewModel(mainRepository, session) },
+        OTPDialogViewModel::class.java to Provider<ViewModel> {
+            OTPDialogViewModel(AppContainer.getContainer().analytics(), SmsLiveData(),
+                CardsRepository(retrofit.create(CardApi2::class.java), mainApi, errorMapper),
+                CreditsProductRepository(retrofit.create(CreditsApiService::class.java), errorMapper), session)
+        },
     )
 }

@@ -6,24 +6,31 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import uz.gallenex.retail.ui.main.fragments.cards.model.AddCardRequest
 import uz.gallenex.retail.ui.main.fragments.cards.model.OTPCardResponse
 import uz.gallenex.retail.ui.main.fragments.cards.model.VerifySalaryCardResponse
-import uz.myid.android.sdk.AddCardFeature
+import uz.myid.android.sdk.OtpDialogAddCardFeature as AddCardFeature
 import uz.myid.android.sdk.AnalyticsManager
 import uz.myid.android.sdk.CardsRepository2
 import uz.myid.android.sdk.CheckState
 import uz.myid.android.sdk.CreditErrorEvent
 import uz.myid.android.sdk.DeviceSession
 import uz.myid.android.sdk.Disposable
-import uz.myid.android.sdk.ErrorEvent
+import uz.myid.android.sdk.OtpDialogErrorEvent as ErrorEvent
 import uz.myid.android.sdk.MutableLiveDataState
-import uz.myid.android.sdk.OtpRepository
+import uz.myid.android.sdk.CreditsProductRepository as OtpRepository
+import uz.myid.android.sdk.trackEvent
+import uz.myid.android.sdk.CheckOtpCoroutine
+import uz.myid.android.sdk.sendSalaryCardVerify
+import uz.myid.android.sdk.AnorWebViewVerifyRequest
+import uz.gallenex.retail.ui.credit.model.CheckAddCardOTP
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import uz.myid.android.sdk.ShowErrorAction
 import uz.myid.android.sdk.SmsLiveData
 
 class OTPDialogViewModel constructor(
     private val analyticsManager: AnalyticsManager,
-    private val smsLiveData: SmsLiveData,
-    private val cardsRepository: CardsRepository2,
-    private val creditRepository: OtpRepository,
+    val smsLiveData: SmsLiveData,
+    val cardsRepository: CardsRepository2,
+    val creditRepository: OtpRepository,
     sessionData: DeviceSession,
 ) : Disposable(), AddCardFeature {
 
@@ -33,7 +40,7 @@ class OTPDialogViewModel constructor(
     val errorMessageLiveData: MutableLiveDataState<String> = errorMessage
     val successMessage = MutableLiveDataState<String>()
     val successMessageLiveData: MutableLiveDataState<String> = successMessage
-    val cardResponse = MutableLiveDataState<OTPCardResponse>()
+    val cardResponse = MutableLiveDataState<VerifySalaryCardResponse>()
     val isLoading = MutableLiveDataState<Boolean>()
     val isCompleted = MutableLiveDataState<Boolean>()
 
@@ -62,6 +69,23 @@ class OTPDialogViewModel constructor(
 
     override fun getState(): Flow<CheckState> {
         return state
+    }
+
+    /** The credit's add-card code: [request]'s code answers its hash (CheckOtpCoroutine). */
+    fun verifyAddCardRequestForWebView(request: AnorWebViewVerifyRequest) {
+        viewModelScope.launch { CheckOtpCoroutine(this@OTPDialogViewModel, CheckAddCardOTP(request.code, true, request.hash), "checkCardAddOTP", "Credits").run() }
+    }
+
+    /** A salary card's code (sendSalaryCardVerify); its answer goes to verifyResponse. */
+    fun verifyAddCardRequest(hash: String, code: String) {
+        viewModelScope.launch { sendSalaryCardVerify(hash, code, this@OTPDialogViewModel, "salaryCardVerify", "Cards") }
+    }
+
+    /**
+     * Sends the code again for the challenge [hash]. OPEN: no API of any file resends a code by its hash alone
+     * (CardsRepository.sendOTP takes the AddCardRequest, which the dialog holds but does not pass); to be decided.
+     */
+    fun resendAddCardRequest(hash: String) {
     }
 
     companion object {
