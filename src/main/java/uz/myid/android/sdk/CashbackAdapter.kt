@@ -43,7 +43,7 @@ class CashbackAdapter(
                 // Listeners are set again on every bind, so a recycled view always calls the
                 // current adapter's callbacks.
                 binding.cashbackWidget.setOnClickListener(
-                    DebouncedClickListener(onCashbackClick)
+                    DebouncedClickListener20(onCashbackClick)
                 )
                 setInstallment(item.merchantIcons)
                 binding.installmentWidget.setOnClickListener(

@@ -3,7 +3,7 @@ package uz.gallenex.uikit.view.widget.cashback
 import androidx.annotation.AttrRes
 import androidx.annotation.StringRes
 import uz.anormobile.retail.R
-import uz.myid.android.sdk.ViewState
+import uz.myid.android.sdk.ViewState5 as ViewState
 
 /**
  * Carries the message and its colour attribute so showMessage can treat every state alike.
