@@ -261,7 +261,8 @@ class InstallmentRouterImpl(
     }
 
     override fun showTerms(args: InstallmentTermsArgs) {
-        Timber.w("InstallmentTermsFragment is not in this build")
+        val screen = NavScreens.create({ InstallmentTermsFragment().apply { setParcelableArgument(args) } }, 3)
+        router.navigateTo(screen)
     }
 
     override fun showStatusTimeline(args: InstallmentStatusTimelineArgs) {

@@ -4,7 +4,7 @@ import uz.gallenex.uikit.view.table.Table
 
 class TableBinder(
     val table: Table
-) : ValueListener {
+) : ValueListener<Any> {
 
     var lastItems: List<TableListItem>? = null
 

@@ -1,9 +1,8 @@
 package uz.myid.android.sdk
 
-import uz.gallenex.uikit.view.table.Table.ClickHandler
 
 class TableItemClickAdapter(
-    private val callback: ClickHandler,
+    private val callback: (TableListItem) -> Unit,
 ): (TableListItem) -> Unit {
 
     override fun invoke(item: TableListItem) {

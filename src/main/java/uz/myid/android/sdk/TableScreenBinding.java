@@ -21,7 +21,7 @@ import uz.gallenex.uikit.view.textview.AnorTextView;
  * Binds the table screen layout; only some constructor arguments are kept as fields, the rest are
  * accepted and dropped.
  */
-public final class TableScreenBinding implements RootViewBinding {
+public final class TableScreenBinding implements ViewBinding2 {
 
     @NonNull
     public final Banner banner;

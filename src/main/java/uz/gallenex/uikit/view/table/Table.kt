@@ -40,7 +40,7 @@ class Table @JvmOverloads constructor(
         layoutParams = LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         setPadding(dimen16dp, dimen16dp, dimen16dp, dimen16dp)
         orientation = VERTICAL
-        background = R.drawable.ui_rounded_corner_background.resolveDrawable(context)
+        background = resolveDrawable(R.drawable.ui_rounded_corner_background, context)
     }
 
     /**
