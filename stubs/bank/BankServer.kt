@@ -215,7 +215,8 @@ class BankServer(port: Int = 0) {
             path == "/services/dynamicformms/api/v2/products" -> withUser(exchange) { send(exchange, 200, ok(creditProducts + depositProducts)) }
             path.startsWith("/services/dynamicformms/api/v2/products/") -> withUser(exchange) {
                 val product = (creditProducts + depositProducts).firstOrNull { it.get("id").asString == path.substringAfterLast('/') }
-                if (product == null) send(exchange, 404, error(404, "Product not found")) else send(exchange, 200, ok(product))
+                // The credits' API reads the product wrapped (data), the installment's (InstallmentApi2.fetchProduct) bare: both are answered
+                if (product == null) send(exchange, 404, error(404, "Product not found")) else send(exchange, 200, ok(product).apply { product.entrySet().forEach { (k, v) -> add(k, v) } })
             }
             // The user's own deposits (MainApiService.getTakenDeposits), whatever client id the app sends
             path.startsWith("/services/depositms/api/v1/taken-deposits/") && path.count { it == '/' } == 6 ->

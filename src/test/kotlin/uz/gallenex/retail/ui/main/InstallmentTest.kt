@@ -41,6 +41,7 @@ import uz.myid.android.sdk.InstallmentMainFragment
 import uz.myid.android.sdk.LanguageManager
 import uz.myid.android.sdk.NetworkModule
 import uz.myid.android.sdk.InstallmentPaymentGraphFragment
+import uz.myid.android.sdk.InstallmentTermsFragment
 import uz.myid.android.sdk.PdfViewerDialog
 
 /** The installment flow's main screen, on the cards screen's installment page: the user's limit and taken installment, and its details. */
@@ -227,6 +228,27 @@ class InstallmentTest {
         val (_, stage) = reviewStage(id)
         assertTrue(stage.requireViewById<View>(R.id.review_error).isShown)
         assertTrue(stage.requireViewById<TextView>(R.id.review_error_text).text == "The application was not found")
+    }
+
+    @Test
+    fun aUserWithoutAnApplicationIsShownTheInstallmentsTerms() {
+        app.getSharedPreferences("ANOR_PREFERENCES", Context.MODE_PRIVATE).edit().putString("AUTH_TOKEN", signIn()).commit()
+        val intent = Intent(app, MainActivity::class.java).putExtra("auth", true)
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        // As the home's installment entry does (with the new flow on) when the user has no application
+        InstallmentFlowNavigator.open(InstallmentFlowArgs(3L, null), activity.supportFragmentManager, true, true)
+        shadowOf(Looper.getMainLooper()).idle()
+        val flow = activity.supportFragmentManager.fragments.filterIsInstance<InstallmentFlowFragment>().single()
+        fun rows() = flow.childFragmentManager.fragments.filterIsInstance<InstallmentTermsFragment>().singleOrNull()?.view
+            ?.let { view -> view.requireViewById<ViewGroup>(R.id.table).allTexts() }.orEmpty()
+        waitFor { rows().isNotEmpty() }
+        assertTrue(rows().toString(), rows().containsAll(listOf("Term", "12 months", "Rate", "0%")))
+    }
+
+    private fun View.allTexts(): List<String> = when (this) {
+        is TextView -> listOf(text.toString())
+        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).allTexts() }
+        else -> emptyList()
     }
 
     private companion object {
