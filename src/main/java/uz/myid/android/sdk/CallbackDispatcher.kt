@@ -8,6 +8,7 @@ import uz.gallenex.feature.amirsoy.tickettype.selector.args.AmirsoyTicketTypeSel
 import uz.gallenex.feature.credits.microloan.args.MicroloanParameterArgs
 import uz.gallenex.feature.installment.select.card.args.InstallmentSelectCardArgs
 import uz.gallenex.feature.installment.flow.args.InstallmentFlowArgs
+import uz.gallenex.feature.installment.terms.args.InstallmentTermsArgs
 import uz.gallenex.feature.microloan.user.data.form.args.UserDataFormArgs
 import uz.gallenex.feature.myhome.create.payment.args.MyHomeCreatePaymentArgs
 import uz.gallenex.feature.picker.date.args.DatePickerArgs
@@ -51,6 +52,12 @@ class CallbackDispatcher(
             12 -> {
                 val args = target as AmirsoyPaymentHistoryArgs
                 return AmirsoyPaymentHistoryFragment().apply {
+                    setParcelableArgument(args)
+                }
+            }
+            13 -> {
+                val args = target as InstallmentTermsArgs
+                return InstallmentTermsFragment().apply {
                     setParcelableArgument(args)
                 }
             }

@@ -105,12 +105,6 @@ class CallbackDispatcherUnused(
                     setParcelableArgument(args)
                 }
             }
-            13 -> {
-                val args = target as InstallmentTermsArgs
-                return InstallmentTermsFragment().apply {
-                    setParcelableArgument(args)
-                }
-            }
             14 -> {
                 val args = target as TransferConfirmationArgs
                 return TransferConfirmationFragment().apply {

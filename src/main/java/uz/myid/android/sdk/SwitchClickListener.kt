@@ -20,6 +20,9 @@ class SwitchClickListener constructor(val target: Any, val clickId: Int) : View.
                     this
                 )
             }
+            4 -> {
+                (target as InstallmentTermsFragment).nonResidentDialog?.dismiss()
+            }
             6 -> (target as QuickDateFilterDelegate)
                 .onClick(
                     QuickDateFilter.ThisMonth()

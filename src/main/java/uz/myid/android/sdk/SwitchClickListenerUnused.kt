@@ -35,10 +35,6 @@ class SwitchClickListenerUnused constructor(val target: Any, val clickId: Int) :
                 )
             }
 
-            4 -> {
-                (target as InstallmentTermsFragment).nonResidentDialog?.dismiss()
-            }
-
 
             5 -> (target as MonitoringHistoryFilterFragment)
                 .store.accept(FilterIntent.Apply)
