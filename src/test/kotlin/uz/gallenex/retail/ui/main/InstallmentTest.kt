@@ -42,6 +42,8 @@ import uz.myid.android.sdk.LanguageManager
 import uz.myid.android.sdk.NetworkModule
 import uz.myid.android.sdk.InstallmentPaymentGraphFragment
 import uz.myid.android.sdk.InstallmentTermsFragment
+import uz.myid.android.sdk.InstallmentAddCardFragment
+import uz.gallenex.uikit.view.choice.ChoiceItem
 import uz.myid.android.sdk.PdfViewerDialog
 
 /** The installment flow's main screen, on the cards screen's installment page: the user's limit and taken installment, and its details. */
@@ -243,6 +245,12 @@ class InstallmentTest {
             ?.let { view -> view.requireViewById<ViewGroup>(R.id.table).allTexts() }.orEmpty()
         waitFor { rows().isNotEmpty() }
         assertTrue(rows().toString(), rows().containsAll(listOf("Term", "12 months", "Rate", "0%")))
+        // Agreeing to the terms lets the user go on to add a card
+        val terms = flow.childFragmentManager.fragments.filterIsInstance<InstallmentTermsFragment>().single().requireView()
+        terms.requireViewById<ChoiceItem>(R.id.choiceItem).setChecked(true)
+        terms.requireViewById<View>(R.id.nextButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(flow.childFragmentManager.fragments.any { it is InstallmentAddCardFragment && it.isVisible })
     }
 
     private fun View.allTexts(): List<String> = when (this) {
