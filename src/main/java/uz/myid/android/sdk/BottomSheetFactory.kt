@@ -54,6 +54,11 @@ class ResultBottomSheet : BottomSheetDialogFragment() {
     var action: (() -> Unit)? = null
     private var onDismiss: (() -> Unit)? = null
 
+    /** The button's listener as ClickDispatcher (case 21) calls it: it runs the action. */
+    val listener: ActionButtonListener? get() = action?.let { run -> ActionButtonListener { run() } }
+
+    fun interface ActionButtonListener { fun onActionButtonClick() }
+
     fun setOnDismiss(listener: (() -> Unit)?) { onDismiss = listener }
 
     fun showDialog(fragmentManager: androidx.fragment.app.FragmentManager) = show(fragmentManager)
@@ -80,7 +85,7 @@ class ResultBottomSheet : BottomSheetDialogFragment() {
             if (args.getBoolean("isBtnVisible") || action != null) {
                 addView(Button(context).apply {
                     setText(args.getInt("btnText").takeIf { it != 0 } ?: R.string.common_continue)
-                    setOnClickListener { action?.invoke(); dismiss() }
+                    setOnClickListener(ClickDispatcher(this@ResultBottomSheet, 21))
                 })
             }
         }

@@ -94,6 +94,12 @@ class ClickDispatcher(
                 val c = (target as WarningDialogFragment)
                 c.dismiss()
             }
+            21 -> {
+                val c = (target as BottomSheetFragment)
+                val listener = c.listener
+                listener?.onActionButtonClick()
+                c.dismiss()
+            }
             24 -> {
                 val fragment = (target as SupportFragment)
                 val intent: Intent = Intent("android.intent.action.DIAL")

@@ -106,12 +106,6 @@ class ClickDispatcherUnused(
                     c.attoViewModel.submitAtto(t)
                 }
             }
-            21 -> {
-                val c = (target as BottomSheetFragment)
-                val listener = c.listener
-                listener?.onActionButtonClick()
-                c.dismiss()
-            }
             22 -> {
                 val fragment = (target as AddressFragment)
                 AddressFragment.analyticsTracker().track(AddressDropDownClickEvent())

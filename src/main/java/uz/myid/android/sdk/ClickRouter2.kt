@@ -43,6 +43,7 @@ class ClickRouter2(
                 // from the back stack.
                 ResultDialogFragment.analytics().track(ResultCloseEvent())
             }
+            20 -> (target as AddressFragment).dismiss()
             22 -> (target as SecretCodeInfoDialogFragment).dismiss()
             23 -> {
                 val dialog = target as CreateWalletInfoDialog

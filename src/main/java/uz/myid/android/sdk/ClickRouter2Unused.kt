@@ -92,7 +92,6 @@ class ClickRouter2Unused(
                 dialog.listener?.onAction()
                 dialog.dismiss()
             }
-            20 -> (target as AddressFragment).dismiss()
             21 -> {
                 val fragment = target as CreditAmountEstimateFragment
                 // Missing arguments become empty strings, so the analytics events below always get

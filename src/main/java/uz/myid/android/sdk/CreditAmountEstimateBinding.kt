@@ -32,6 +32,9 @@ class CreditAmountEstimateBinding private constructor(
 ) : ViewBinding {
     override fun getRoot(): View = rootView
 
+    /** The amount field under the name the amount screen's openers read it by. */
+    val amountInput: EditText get() = editTextAmount
+
     fun setIsLoadingAmount(flag: ObservableBoolean) = bindVisibility(flag, progressAmount)
     fun setIsLoadingRate(flag: ObservableBoolean) = bindVisibility(flag, progressRate)
     fun setIsLoadingTerm(flag: ObservableBoolean) = bindVisibility(flag, progressTerm)

@@ -4,7 +4,7 @@ import android.os.Bundle
 import uz.gallenex.retail.ui.main.model.BankProductsModel
 
 class ProductManualOpener(
-    val amountHolder: AmountHolder,
+    val amountHolder: kotlin.jvm.internal.Ref.DoubleRef,
     val fragment: CreditAmountEstimateFragment,
     val flow: String,
     val screenFrom: String
@@ -12,14 +12,14 @@ class ProductManualOpener(
     override fun invoke(it: BankProductsModel) {
         // Spaces are stripped before parsing; empty or non-numeric input throws
         // NumberFormatException.
-        amountHolder.amount = fragment.binding.amountInput.text.toString().replace(" ", "").toDouble()
+        amountHolder.element = fragment.binding.amountInput.text.toString().replace(" ", "").toDouble()
         UiUtils.openFragment(
             fragment.requireActivity().supportFragmentManager,
             AddCreditCardFragment().apply {
                 arguments = Bundle().apply {
                     // The amount argument comes from updateTime, not the parsed input stored
                     // above.
-                    putDouble("amount", fragment.updateTime)
+                    putDouble("amount", fragment.updateTime.toDouble())
                     putInt("packageId", fragment.stepIndex)
                     // isPackage true is sent as 1, false as 2.
                     putInt("packageNumber", if (fragment.isPackage) 1 else 2)
@@ -31,7 +31,7 @@ class ProductManualOpener(
                 }
             },
             true,
-            addToBackStack = true
+            animate = true
         )
     }
 }
