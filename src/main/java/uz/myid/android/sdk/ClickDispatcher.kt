@@ -101,6 +101,12 @@ class ClickDispatcher(
                 c.isLoading.set(false)
                 c.isCodeInvalid.set(false)
             }
+            21 -> {
+                val c = (target as BottomSheetFragment)
+                val listener = c.listener
+                listener?.onActionButtonClick()
+                c.dismiss()
+            }
             24 -> {
                 val fragment = (target as SupportFragment)
                 val intent: Intent = Intent("android.intent.action.DIAL")
