@@ -13,6 +13,7 @@ import uz.gallenex.retail.ui.auth.liveness.LivenessActivity
 import uz.gallenex.retail.ui.identification.RemoteIdentificationEntryFlow
 import uz.gallenex.retail.ui.identification.RemoteIdentificationFeatureParams
 import uz.gallenex.retail.ui.main.MainActivity
+import uz.gallenex.retail.ui.main.fragments.home.model.SavedPaymentsData
 import uz.gallenex.feature.amirsoy.age.selector.data.item.AmirsoyAgeSelectorListItem
 import uz.gallenex.feature.card.order.args.OrderCardPhoneConfirmArgs
 
@@ -184,6 +185,11 @@ class ActionClickListener2(
                 } else {
                     PanUtils.expandView(sectionCardBinding.recyclerViewHomeCards)
                 }
+            }
+            14 -> {
+                val viewHolder2 = first as SavedPaymentsAdapter.SavedPaymentViewHolder
+                val data = second as SavedPaymentsData
+                viewHolder2.listener.onSavedPaymentClick(data)
             }
         }
     }

@@ -112,11 +112,6 @@ class ActionClickListener2Unused(
                     TransferConfirmationRetryClick()
                 )
             }
-            14 -> {
-                val viewHolder2 = first as SavedPaymentsAdapter.SavedPaymentViewHolder
-                val data = second as SavedPaymentsData
-                viewHolder2.listener.onSavedPaymentClick(data)
-            }
             15 -> {
                 val viewHolder3 = first as SavedPaymentsAdapter.SavedPaymentGridViewHolder
                 val data = second as SavedPaymentsData

@@ -163,6 +163,10 @@ class ClickActionListener3(@JvmField val actionCode: Int, @JvmField val target: 
                 )
                 credit.requireActivity().supportFragmentManager.openFragment(fragment, true, true)
             }
+            22 -> (target as SavedPaymentsAdapter2.SavedPaymentsDetailsViewHolder).let {
+                val taken = payload as SavedPaymentsData
+                it.savedPaymentsDetailsClickListener.onSavedPaymentDetailsClick(taken)
+            }
             24 -> (target as TransferChequeFragment).let {
                 val container = payload as TransferChequeBinding
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {

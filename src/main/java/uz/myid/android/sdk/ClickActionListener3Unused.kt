@@ -225,11 +225,6 @@ class ClickActionListener3Unused(@JvmField val actionCode: Int, @JvmField val ta
                 it.binding.cardContainer.performClick()
             }
 
-            22 -> (target as SavedPaymentsAdapter2.SavedPaymentsDetailsViewHolder).let {
-                val taken = payload as SavedPaymentsData
-                it.savedPaymentsDetailsClickListener.onSavedPaymentDetailsClick(taken)
-            }
-
             // Also swapped: payload is the dialog and target is a nullable String tag. Any tag
             // other than the two listed, including null, dispatches no event but still closes and
             // dismisses.

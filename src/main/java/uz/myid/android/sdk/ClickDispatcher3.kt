@@ -67,6 +67,9 @@ class ClickDispatcher3(val target: Any, val kind: Int) : View.OnClickListener {
             24 -> (target as AllServicesFragment).let {
                 UiUtils.openFragment(it.requireActivity().supportFragmentManager, ServiceListFragment(), true, true)
             }
+            25 -> (target as CheckableItemAdapter).let {
+                it.onClick()
+            }
             else -> (target as () -> Unit).invoke()
         }
     }

@@ -74,9 +74,6 @@ class ClickDispatcher3Unused(val target: Any, val kind: Int) : View.OnClickListe
                     it.getViewModel().selectedCard.d()?.getProductType()))
                 (it.requireActivity() as MainActivity).resetToHomeTab()
             }
-            25 -> (target as CheckableItemAdapter).let {
-                it.onClick()
-            }
             26 -> (target as ClickableItemAdapter).let {
                 it.onClick()
             }

@@ -46,6 +46,11 @@ public class ClickDispatcher6 : View.OnClickListener {
                 val item: ChatMenu.Item = this.target as ChatMenu.Item
                 WebimChatFragment.onItemClick(fragment, item, view)
             }
+            4 -> {
+                val holder: SavedPaymentsAdapter.ViewHolder = this.payload as SavedPaymentsAdapter.ViewHolder
+                val data: SavedPaymentsData = this.target as SavedPaymentsData
+                holder.listener.onItemClicked(data)
+            }
             5 -> {
                 val holder: WalletAdapter2.WalletViewHolder = this.payload as WalletAdapter2.WalletViewHolder
                 val wallet: Wallet = this.target as Wallet

@@ -14,7 +14,6 @@ import uz.gallenex.feature.payments.data.model.item.PaymentCategoryListItem
 import uz.gallenex.retail.ui.main.fragments.cards.model.Card
 import uz.gallenex.retail.ui.main.fragments.cards.model.Wallet
 import uz.gallenex.retail.ui.main.fragments.finance.model.VisualCurrencyAmount
-import uz.gallenex.retail.ui.main.fragments.home.model.SavedPaymentsData
 import uz.gallenex.retail.ui.main.fragments.moneysend.model.Recipient
 import uz.gallenex.retail.ui.main.model.BankProductsModel
 import uz.anormobile.retail.R
@@ -56,11 +55,6 @@ public class ClickDispatcher6Unused : View.OnClickListener {
                 val holder: BankProductsAdapter.ViewHolder = this.payload as BankProductsAdapter.ViewHolder
                 val credit: BankProductsModel = this.target as BankProductsModel
                 holder.listener.onProductItemClick(credit)
-            }
-            4 -> {
-                val holder: SavedPaymentsAdapter.ViewHolder = this.payload as SavedPaymentsAdapter.ViewHolder
-                val data: SavedPaymentsData = this.target as SavedPaymentsData
-                holder.listener.onItemClicked(data)
             }
             9 -> {
                 val holder: RecipientAdapter.ViewHolder = this.payload as RecipientAdapter.ViewHolder

@@ -111,6 +111,12 @@ class DispatchingClickListener(
                 holder.listener.onHistoryClick(history)
                 return
             }
+            12 -> {
+                val holder = target as SavedPaymentsAdapter.SavedPaymentViewHolder
+                val data = payload as SavedPaymentsData
+                holder.listener.onSavedPaymentClick(data)
+                return
+            }
             14 -> {
                 val holder = target as RecentReceiversAdapter.ReceiverViewHolder
                 val receiver = payload as RecentCreditReceiver

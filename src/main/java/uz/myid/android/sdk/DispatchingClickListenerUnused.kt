@@ -15,7 +15,6 @@ import uz.gallenex.retail.database.model.RecentCreditReceiver
 import uz.gallenex.retail.ui.main.MainActivity
 import uz.gallenex.retail.ui.main.MainViewModel
 import uz.gallenex.retail.ui.main.fragments.cards.model.Card
-import uz.gallenex.retail.ui.main.fragments.home.model.SavedPaymentsData
 import uz.gallenex.retail.ui.main.fragments.p2p.model.P2PHistory
 import uz.gallenex.retail.ui.main.fragments.profile.telegram.otp.ui.fragment.TelegramBotDialogFragment
 import uz.gallenex.retail.ui.main.fragments.profile.telegram.otp.ui.fragment.TelegramBotDialogFragmentArgs
@@ -87,12 +86,6 @@ class DispatchingClickListenerUnused(
                 val message = fragment.getString(R.string.we_will_upload_your_new_maps_if_any)
                 val callback = RefreshCallback(refreshData, fragment)
                 ConfirmationDialog(title, message, callback, 56).show(fragment.childFragmentManager, "yesNo")
-                return
-            }
-            12 -> {
-                val holder = target as SavedPaymentsAdapter.SavedPaymentViewHolder
-                val data = payload as SavedPaymentsData
-                holder.listener.onSavedPaymentClick(data)
                 return
             }
             13 -> {

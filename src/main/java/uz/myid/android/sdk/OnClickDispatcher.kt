@@ -103,6 +103,11 @@ class OnClickDispatcher(@JvmField val action: Int, @JvmField val host: Any?, @Jv
                 receiverHolder.listener.onReceiverSelected(recentCreditReceiver)
                 receiverHolder.binding.receiverItem.performClick()
             }
+            14 -> {
+                val holder = host as SavedPaymentsAdapter.SavedPaymentViewHolder
+                val savedPaymentsData = data as SavedPaymentsData
+                holder.listener.onSavedPaymentClick(savedPaymentsData)
+            }
             15 -> {
                 val chequeDialogFragment = host as ChequeDialogFragment
                 val str = data as String?
@@ -134,6 +139,11 @@ class OnClickDispatcher(@JvmField val action: Int, @JvmField val host: Any?, @Jv
                 val masterCardViewHolder = host as RecyclerCardAdapter.MasterCardViewHolder
                 val card = data as Card
                 masterCardViewHolder.listener?.onCardClick(card)
+            }
+            19 -> {
+                val itemClickDelegate = host as ItemClickDelegate
+                val item = data as SavedPaymentListItem
+                itemClickDelegate.onClick(item)
             }
             else -> {
                 // Any action value above 19 falls through to the table list handler.

@@ -22,7 +22,6 @@ import uz.gallenex.retail.ui.main.MainActivity
 import uz.gallenex.retail.ui.main.fragments.cards.model.Card
 import uz.gallenex.retail.ui.main.fragments.cards.model.CardRequisite
 import uz.gallenex.retail.ui.main.fragments.home.model.LifehacksResponse
-import uz.gallenex.retail.ui.main.fragments.home.model.SavedPaymentsData
 import uz.gallenex.retail.ui.main.fragments.new_monitoring.model.Transaction
 import uz.gallenex.retail.ui.main.fragments.p2p.model.P2PHistory
 import uz.gallenex.retail.ui.main.fragments.payments.model.CreateChequeModel
@@ -123,11 +122,6 @@ class OnClickDispatcherUnused(@JvmField val action: Int, @JvmField val host: Any
                 // The listener is told first, then the item's own click handling runs.
                 cardViewHolder.binding.cardItem.performClick()
             }
-            14 -> {
-                val holder = host as SavedPaymentsAdapter.SavedPaymentViewHolder
-                val savedPaymentsData = data as SavedPaymentsData
-                holder.listener.onSavedPaymentClick(savedPaymentsData)
-            }
             17 -> {
                 val createChequeModel = host as CreateChequeModel
                 val fragment = data as ChequeResultFragment
@@ -173,11 +167,6 @@ class OnClickDispatcherUnused(@JvmField val action: Int, @JvmField val host: Any
                 val partnerAdapter = host as PartnerAdapter
                 val groupTemplateListItem = data as GroupTemplateListItem
                 partnerAdapter.onClick(groupTemplateListItem)
-            }
-            19 -> {
-                val itemClickDelegate = host as ItemClickDelegate
-                val item = data as SavedPaymentListItem
-                itemClickDelegate.onClick(item)
             }
         }
     }

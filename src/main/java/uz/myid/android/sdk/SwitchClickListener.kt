@@ -24,6 +24,10 @@ class SwitchClickListener constructor(val target: Any, val clickId: Int) : View.
                 .onClick(
                     QuickDateFilter.ThisMonth()
                 )
+            8 -> (target as PaymentsFragment2)
+                .store.accept(DetermineEvent.RefreshEvent)
+            9 -> (target as OnSpotPaymentsFragment)
+                .store.accept(OnSpotPaymentsIntent.Retry)
             11 -> {
                 (target as LocationPickerActivity)
                     .fetchCurrentLocation()

@@ -49,11 +49,6 @@ class SwitchClickListenerUnused constructor(val target: Any, val clickId: Int) :
                     )
             }
 
-            8 -> (target as PaymentsFragment2)
-                .store.accept(DetermineEvent.RefreshEvent)
-            9 -> (target as OnSpotPaymentsFragment)
-                .store.accept(OnSpotPaymentsIntent.Retry)
-
             10 -> {
                 (target as PaymentCategoriesStateDelegate).onClickRetry()
             }
