@@ -266,10 +266,13 @@ class ActivityComponentImpl @JvmOverloads constructor(private val context: Conte
     inner class FragmentComponentImpl :
         FragmentComponent, GeneratedComponent, MainServicesFragment.Injector, DefaultViewModelFactories.FragmentEntryPoint,
         CardToCardFragmentBase.CardToCardFragmentInjector, CreditDetailsFragmentBase.Injector,
-        DepositInfoFragment_GeneratedInjector {
+        DepositInfoFragment_GeneratedInjector, PaymentByRequisiteFragment_GeneratedInjector {
 
         /** The deposit product page: its Hilt base checks the component's type; it has no @Inject field. */
         override fun injectDepositInfoFragment(fragment: DepositInfoFragment) {}
+
+        /** The payment by bank details: as the deposit page, only checked by its Hilt base. */
+        override fun injectPaymentByRequisiteFragment(fragment: PaymentByRequisiteFragment) {}
 
         /** A taken credit's details screen: its @Inject field. */
         override fun injectCreditDetailsFragment(fragment: CreditDetailsFragment) {

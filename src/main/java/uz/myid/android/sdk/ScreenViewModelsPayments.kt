@@ -11,6 +11,7 @@ import uz.gallenex.retail.ui.main.fragments.payments.myhome.viewmodels.impl.Sing
 import uz.gallenex.retail.ui.main.fragments.mygov.fields.MyGovServiceFieldsViewModel
 import uz.gallenex.retail.ui.main.fragments.payments.cashback.CategoriesViewModel
 import uz.gallenex.retail.ui.main.fragments.payments.cashback.raise.CashbackRaiseViewModel
+import uz.gallenex.retail.ui.main.fragments.payments.requisite.RequisiteViewModel
 import uz.myid.android.sdk.ActivityComponentImpl.AppGraph
 
 /** The view models of the payments tab's screens (see ScreenViewModels), over the payment service, with their screens' saved state; a saved payment's cheque screen over the cheque service. */
@@ -52,6 +53,9 @@ internal fun paymentsTabViewModels(graph: AppGraph, handle: SavedStateHandle): M
         },
         SubChequeViewModel::class.java to Provider<ViewModel> {
             SubChequeViewModel(retrofit.create(ChequeApi::class.java), preferences, session)
+        },
+        RequisiteViewModel::class.java to Provider<ViewModel> {
+            RequisiteViewModel(RequisiteRepository(retrofit.create(PaymentApi3::class.java), errorMapper))
         },
     )
 }

@@ -29,6 +29,7 @@ import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import uz.gallenex.retail.ui.main.fragments.payments.cashback.fields.PaymentInputsFragment
 import uz.myid.android.sdk.PayFragment
+import uz.myid.android.sdk.PaymentByRequisiteFragment
 import uz.myid.android.sdk.ChequeReceiptFragment
 import uz.myid.android.sdk.PaymentChequeFragment
 import uz.myid.android.sdk.HomeFragment
@@ -660,6 +661,15 @@ class PaymentsTest {
         reference.binding.imageViewBack.performClick()
         idle(500)
         assertTrue(activity.supportFragmentManager.fragments.filterIsInstance<MyGovServicesFragment>().single().isResumed)
+    }
+
+    @Test
+    fun theBankDetailsQuickActionOpensThePaymentByRequisites() {
+        val activity = start()
+        activity.binding.viewPager.currentItem = 2
+        idle(1000)
+        activity.click(app.getString(R.string.payments_quick_action_bank_details_title))
+        activity.await<PaymentByRequisiteFragment>()
     }
 
     private companion object {
