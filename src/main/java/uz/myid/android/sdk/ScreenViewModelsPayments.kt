@@ -12,6 +12,7 @@ import uz.gallenex.retail.ui.main.fragments.mygov.fields.MyGovServiceFieldsViewM
 import uz.gallenex.retail.ui.main.fragments.payments.cashback.CategoriesViewModel
 import uz.gallenex.retail.ui.main.fragments.payments.cashback.raise.CashbackRaiseViewModel
 import uz.gallenex.retail.ui.main.fragments.payments.requisite.RequisiteViewModel
+import uz.gallenex.retail.ui.main.fragments.payments.requisite.sub.RequisitePayViewModel
 import uz.myid.android.sdk.ActivityComponentImpl.AppGraph
 
 /** The view models of the payments tab's screens (see ScreenViewModels), over the payment service, with their screens' saved state; a saved payment's cheque screen over the cheque service. */
@@ -56,6 +57,9 @@ internal fun paymentsTabViewModels(graph: AppGraph, handle: SavedStateHandle): M
         },
         RequisiteViewModel::class.java to Provider<ViewModel> {
             RequisiteViewModel(RequisiteRepository(retrofit.create(PaymentApi3::class.java), errorMapper))
+        },
+        RequisitePayViewModel::class.java to Provider<ViewModel> {
+            RequisitePayViewModel(RequisiteRepository(retrofit.create(PaymentApi3::class.java), errorMapper), session)
         },
     )
 }

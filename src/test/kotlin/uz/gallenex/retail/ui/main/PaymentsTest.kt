@@ -30,6 +30,7 @@ import androidx.recyclerview.widget.RecyclerView
 import uz.gallenex.retail.ui.main.fragments.payments.cashback.fields.PaymentInputsFragment
 import uz.myid.android.sdk.PayFragment
 import uz.myid.android.sdk.PaymentByRequisiteFragment
+import uz.gallenex.retail.ui.main.fragments.payments.requisite.sub.RequisitePayFragment2
 import uz.myid.android.sdk.ChequeReceiptFragment
 import uz.myid.android.sdk.PaymentChequeFragment
 import uz.myid.android.sdk.HomeFragment
@@ -669,7 +670,10 @@ class PaymentsTest {
         activity.binding.viewPager.currentItem = 2
         idle(1000)
         activity.click(app.getString(R.string.payments_quick_action_bank_details_title))
-        activity.await<PaymentByRequisiteFragment>()
+        val screen = activity.await<PaymentByRequisiteFragment>()
+        // Its payment to an account opens the requisite payment form.
+        screen.binding.layoutToAccount.performClick()
+        activity.await<RequisitePayFragment2>()
     }
 
     private companion object {
