@@ -24,4 +24,5 @@ object ComponentStyleable {
     @JvmField val balanceAttrs: IntArray = R.styleable.Balance
     @JvmField val ResultStyleable: IntArray = R.styleable.Result
     @JvmField val BalanceTextViewStyleable: IntArray = R.styleable.BalanceTextView
+    @JvmField val CashbackStyleable: IntArray = R.styleable.Cashback
 }

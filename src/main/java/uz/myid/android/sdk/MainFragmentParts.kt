@@ -222,6 +222,7 @@ class MainScreenCallbacks(
         MyHomeDelegate(onMyHomeCreateClick, onIncomingTransferBlockClick),
         MainBannersDelegate(recycledViewPool, onBannerClick, onBannersClose),
         MainActiveProductDelegate(onActiveProductClick),
+        CashbackAdapter(onCashbackBlockClick, onInstallmentBlockClick),
     )
 
     init {

@@ -8,9 +8,9 @@ import androidx.core.view.updateLayoutParams
 import uz.anormobile.retail.R
 import uz.myid.android.sdk.BalanceLayoutBinding
 import uz.myid.android.sdk.ComponentStyleable
-import uz.myid.android.sdk.ShimmerConfigs
 import uz.myid.android.sdk.Size2
 import uz.myid.android.sdk.ViewState5
+import uz.myid.android.sdk.createShimmer
 
 /**
  * Balance amount view with three states: shown text, a hidden mask, or a loading shimmer; size and
@@ -26,7 +26,7 @@ class Balance(
     init {
         LayoutInflater.from(context).inflate(R.layout.balance, this)
         binding = BalanceLayoutBinding.bind(this)
-        binding.shimmer.setShimmer(ShimmerConfigs.create(context))
+        binding.shimmer.setShimmer(createShimmer(context))
 
         val typedArray = context.obtainStyledAttributes(
             attributeSet,
@@ -79,7 +79,7 @@ class Balance(
      */
     fun setState(balanceState: ViewState5) {
         when (balanceState) {
-            ViewState5.VISIBLE -> {
+            ViewState5.DEFAULT -> {
                 binding.tvBalance.visibility = VISIBLE
                 binding.shimmer.visibility = GONE
                 // The shimmer is stopped whenever it is hidden so it does not keep animating while

@@ -24,6 +24,9 @@ class BalanceTextView @JvmOverloads constructor(
 
     enum class ColorMode { DEFAULT, WHITE }
 
+    /** The amount's kind (Balance.setMoneyAmountType, HomeListItem.BalanceItem); no file names a value. */
+    enum class MoneyAmountType
+
     enum class BalanceType {
         Default, Income, Outcome;
 
