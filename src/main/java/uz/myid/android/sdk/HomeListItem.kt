@@ -1,7 +1,8 @@
 package uz.myid.android.sdk
 
 import uz.gallenex.uikit.view.balance.BalanceTextView
-import uz.gallenex.uikit.view.informer.informerbadge.InformerBadgeType
+import uz.gallenex.uikit.view.informer.informerbadge.InformerBadgeStatus as InformerBadgeType
+import uz.myid.android.sdk.ViewState5 as BalanceDisplayState
 
 /**
  * leading holds an icon resource id or an icon string, depending on the subclass. It is null only

@@ -223,6 +223,7 @@ class MainScreenCallbacks(
         MainBannersDelegate(recycledViewPool, onBannerClick, onBannersClose),
         MainActiveProductDelegate(onActiveProductClick),
         CashbackAdapter(onCashbackBlockClick, onInstallmentBlockClick),
+        PaymentItemDelegate(onProductStatusClick),
     )
 
     init {

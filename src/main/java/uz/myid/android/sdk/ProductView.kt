@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import coil.imageLoader
-import uz.myid.android.sdk.ImageRequest
+import coil.request.ImageRequest
 
 import uz.anormobile.retail.R
 
