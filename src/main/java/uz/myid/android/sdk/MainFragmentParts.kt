@@ -222,6 +222,8 @@ class MainScreenCallbacks(
         MyHomeDelegate(onMyHomeCreateClick, onIncomingTransferBlockClick),
         MainBannersDelegate(recycledViewPool, onBannerClick, onBannersClose),
         MainActiveProductDelegate(onActiveProductClick),
+        CashbackAdapter(onCashbackBlockClick, onInstallmentBlockClick),
+        PaymentItemDelegate(onProductStatusClick),
     )
 
     init {
