@@ -17,6 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import uz.anormobile.retail.R
 import uz.gallenex.retail.ui.auth.model.AuthRequestV2
 import uz.myid.android.sdk.ActivityComponentImpl.AppGraph
@@ -34,6 +35,7 @@ import uz.myid.android.sdk.ChequeDialogFragment
 import uz.myid.android.sdk.CardWalletMapper
 import uz.myid.android.sdk.WalletMapper
 import uz.myid.android.sdk.CrossConversionFragment
+import uz.myid.android.sdk.DialogState
 
 /** The home tab's exchange button: the conversion screen between the user's sum card and their USD wallet. */
 @RunWith(RobolectricTestRunner::class)
@@ -53,6 +55,7 @@ class ExchangeTest {
     fun tearDown() {
         server.stop()
         System.clearProperty("bank.base.url")
+        DialogState.isShowing = false
     }
 
     private fun idle(millis: Long) {
@@ -63,8 +66,8 @@ class ExchangeTest {
         }
     }
 
-    @Test
-    fun theExchangeButtonConvertsSumsFromTheCardToTheUsdWallet() {
+    /** Signs in, opens the exchange from the home tab, picks the card and the USD wallet and types [amount] sums. */
+    private fun openAndType(amount: String): Pair<CrossConversionFragment, View> {
         val graph = AppGraph.get(app)
         val auth = graph.retrofit.create(AuthApi::class.java)
         val token = runBlocking {
@@ -100,17 +103,23 @@ class ExchangeTest {
         screen.childFragmentManager.fragments.filterIsInstance<CardSelectDialog>().single()
             .onWalletSelected(mapper.mapWallet(wallets.data.data.single()))
         idle(1000)
-        fun text(id: Int) = view.findViewById<TextView>(id)!!.text.toString()
-        assertEquals(listOf("Uzcard", "1 250 000.00 UZS"), listOf(text(R.id.tvSenderName), text(R.id.tvSenderBalance)))
-        assertEquals(listOf("Account 20208840000000000001", "100.00 USD"), listOf(text(R.id.tvReceiverName), text(R.id.tvReceiverBalance)))
         // The amount is typed in the sender's currency, chosen from the currency list
         view.findViewById<View>(R.id.layoutChooseMoney)!!.performClick()
         idle(300)
         val dropdown = view.findViewById<android.widget.AutoCompleteTextView>(R.id.currencyDropdown)!!
         dropdown.adapter.getView(0, null, view as android.view.ViewGroup).performClick()
         idle(300)
-        view.findViewById<android.widget.EditText>(R.id.etAmount)!!.setText("125000")
+        view.findViewById<android.widget.EditText>(R.id.etAmount)!!.setText(amount)
         idle(1000)
+        return screen to view
+    }
+
+    @Test
+    fun theExchangeButtonConvertsSumsFromTheCardToTheUsdWallet() {
+        val (screen, view) = openAndType("125000")
+        fun text(id: Int) = view.findViewById<TextView>(id)!!.text.toString()
+        assertEquals(listOf("Uzcard", "1 250 000.00 UZS"), listOf(text(R.id.tvSenderName), text(R.id.tvSenderBalance)))
+        assertEquals(listOf("Account 20208840000000000001", "100.00 USD"), listOf(text(R.id.tvReceiverName), text(R.id.tvReceiverBalance)))
         assertEquals("10.00 USD", text(R.id.tvConvertibleAmount))
         assertTrue(view.findViewById<View>(R.id.btnConvert)!!.isEnabled)
         view.findViewById<View>(R.id.btnConvert)!!.performClick()
@@ -120,6 +129,20 @@ class ExchangeTest {
         val user = server.users.getValue(PHONE)
         assertEquals(1_125_000.0, user.cards.single().balance, 0.001)
         assertEquals(110.0, user.accounts.single().balance, 0.001)
+    }
+
+    @Test
+    fun aConversionBeyondTheCardsBalanceShowsTheBanksRefusalAndMovesNothing() {
+        val (screen, view) = openAndType("2000000")
+        view.findViewById<View>(R.id.btnConvert)!!.performClick()
+        idle(1500)
+        val dialog = ShadowDialog.getLatestDialog()!!
+        assertTrue(dialog.isShowing)
+        assertEquals("Insufficient funds", dialog.findViewById<TextView>(R.id.customAlertMessage)!!.text.toString())
+        assertTrue(screen.childFragmentManager.fragments.none { it is ChequeDialogFragment })
+        val user = server.users.getValue(PHONE)
+        assertEquals(1_250_000.0, user.cards.single().balance, 0.001)
+        assertEquals(100.0, user.accounts.single().balance, 0.001)
     }
 
     private companion object {
