@@ -1,4 +1,4 @@
-/* Stand-in routes of the bank's API for the currency exchange between the user's cards and wallets: the quote of a pair and the conversion itself, at the dollar's rate kept here; joined to BankServer's routing. */
+/* Stand-in routes of the bank's API for the currency exchange between the user's cards and wallets: the quote of a pair, the conversion itself and the rates list, at the dollar's rate kept here; joined to BankServer's routing. */
 package bank
 
 import com.google.gson.JsonObject
@@ -13,6 +13,7 @@ internal fun BankServer.exchangeRoutes(exchange: HttpExchange, path: String, pos
     when {
         post && path.endsWith("/api/v1/cross-conversion/calc") -> withUser(exchange) { calcConversion(exchange, it) }
         post && path.endsWith("/api/v1/cross-conversion/convert") -> withUser(exchange) { convert(exchange, it) }
+        !post && path.endsWith("/api/v1/currencies/rates/exchange") -> send(exchange, 200, exchangeRates())
         else -> return false
     }
     return true
@@ -45,6 +46,26 @@ private fun rate(from: String, to: String): Double = when {
 }
 
 private fun code(currency: String) = if (currency == "USD") 840 else 860
+
+/** The rates list: the dollar in sums, bought and sold at the one rate the conversion uses. */
+private fun exchangeRates() = JsonObject().apply {
+    add("list", com.google.gson.JsonArray().apply {
+        add(JsonObject().apply {
+            addProperty("baseCode", "840")
+            addProperty("baseISO", "USD")
+            addProperty("baseName", "USD")
+            addProperty("baseFractDigits", 2)
+            addProperty("fractDigits", 2)
+            addProperty("code", "860")
+            addProperty("isoCode", "UZS")
+            addProperty("rateBuy", USD_RATE)
+            addProperty("rateSell", USD_RATE)
+            addProperty("rateCB", USD_RATE)
+            addProperty("rateDate", java.time.LocalDate.now().toString())
+            addProperty("scale", 1)
+        })
+    })
+}
 
 /** The quote of a pair: the rate as "amount", and each side's commission terms with its limit (the sender's balance, in minor units). */
 private fun BankServer.calcConversion(exchange: HttpExchange, user: BankServer.User) {

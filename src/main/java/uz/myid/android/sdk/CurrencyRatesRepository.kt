@@ -6,7 +6,7 @@ class CurrencyRatesRepository(
     val financeApiService: CurrencyApi,
     errorHandler: ErrorResponseMapper,
 ) : BaseRepository(errorHandler) {
-    val exchangeRatesUrl = "https://api.bank.example/api/v1/currencies/rates/exchange"
+    val exchangeRatesUrl = "${Config.BASE_URL}/api/v1/currencies/rates/exchange"
 
     /**
      * A 204 reply or a missing body counts as Empty; a REST error body is handed back as it was

@@ -120,6 +120,10 @@ class ExchangeTest {
         fun text(id: Int) = view.findViewById<TextView>(id)!!.text.toString()
         assertEquals(listOf("Uzcard", "1 250 000.00 UZS"), listOf(text(R.id.tvSenderName), text(R.id.tvSenderBalance)))
         assertEquals(listOf("Account 20208840000000000001", "100.00 USD"), listOf(text(R.id.tvReceiverName), text(R.id.tvReceiverBalance)))
+        // The screen holds the bank's rates list: the dollar at the rate the conversion uses
+        val rates = androidx.lifecycle.ViewModelProvider(screen, screen.requireActivity().defaultViewModelProviderFactory)
+            .get(uz.gallenex.retail.ui.main.fragments.crossconversion.viewmodels.impl.CrossConversionViewModel::class.java).rates
+        assertEquals(listOf("USD" to 12_500f), rates.map { it.baseName to it.rateSell })
         assertEquals("10.00 USD", text(R.id.tvConvertibleAmount))
         assertTrue(view.findViewById<View>(R.id.btnConvert)!!.isEnabled)
         view.findViewById<View>(R.id.btnConvert)!!.performClick()
