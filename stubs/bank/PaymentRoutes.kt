@@ -126,6 +126,23 @@ internal fun BankServer.paymentRoutes(exchange: HttpExchange, path: String, post
             paidPayments.removeIf { it.first == user.phone && it.second.get("id").asLong == id }
             send(exchange, 200, ok(null))
         }
+        // Payments by bank details (PaymentApi3): the payer's past ones, newest first, a page at a time (from 0)
+        path == "/services/paymentpropsms/api/v1/username" -> withUser(exchange) { user ->
+            val page = query(exchange, "page")?.toIntOrNull() ?: 0
+            val size = query(exchange, "size")?.toIntOrNull() ?: 10
+            val mine = requisitePayments.filter { it.string("username") == user.phone }.reversed()
+            send(exchange, 200, ok(JsonArray().apply { mine.drop(page * size).take(size).forEach { add(it) } }))
+        }
+        // An account's holder, looked up before paying to it: one of the bank's accounts, else refused (success false)
+        !post && path.startsWith("/services/paymentpropsms/api/v1/account/") -> withUser(exchange) {
+            val account = users.values.flatMap { it.accounts }.firstOrNull { it.account == path.substringAfterLast('/') }
+            send(exchange, 200, if (account != null) ok(JsonObject().apply { addProperty("name", account.name) })
+                else error(404, "Account not found").apply { add("data", JsonObject().apply { addProperty("message", "Account not found") }) })
+        }
+        // The commission of a payment by bank details (the sender's, in percent), not in the envelope: refused when
+        // the card or account is not the payer's or its balance does not cover the amount and commission
+        post && path == "/services/paymentpropsms/api/v1/calc" -> withUser(exchange) { user -> requisiteCalc(exchange, user) }
+        post && path == "/services/paymentpropsms/api/v1/pay" -> withUser(exchange) { user -> requisitePay(exchange, user) }
         else -> return false
     }
     return true
@@ -514,4 +531,92 @@ internal fun BankServer.payTezQr(exchange: HttpExchange, user: BankServer.User) 
         })
         add("receiver", JsonObject().apply { addProperty("name", payment.merchant) })
     }))
+}
+
+/** The commission of a payment by bank details, in percent of its amount. */
+private const val REQUISITE_COMMISSION = 1.0
+
+/** The payments by bank details made on each server (RequisiteData, the payer's phone as username). */
+internal val BankServer.requisitePayments: MutableList<JsonObject>
+    get() = requisiteState.getOrPut(this) { java.util.Collections.synchronizedList(mutableListOf()) }
+
+private val requisiteState = java.util.Collections.synchronizedMap(java.util.WeakHashMap<BankServer, MutableList<JsonObject>>())
+
+/** The payer's card (by id, or by token) or account that [from] names; null when it is none of theirs. */
+private fun requisiteSource(user: BankServer.User, type: String, id: String): Pair<BankServer.Card?, BankServer.Account?>? = when (type) {
+    "CARD" -> user.cards.firstOrNull { it.id.toString() == id }?.let { it to null }
+    "TOKEN" -> user.cards.firstOrNull { it.token == id }?.let { it to null }
+    else -> user.accounts.firstOrNull { it.account == id }?.let { null to it }
+}
+
+/** The calculation (CalculateCommissionModel): amounts in tiyin, the commission in percent. */
+private fun BankServer.requisiteCalc(exchange: HttpExchange, user: BankServer.User) {
+    val body = read(exchange)
+    val from = body.getAsJsonObject("from") ?: JsonObject()
+    val amount = body.get("amount")?.takeUnless { it.isJsonNull }?.asDouble ?: 0.0
+    val source = requisiteSource(user, from.string("type"), from.string("id"))
+    val balance = source?.let { (card, account) -> card?.balance ?: account!!.balance } ?: 0.0
+    val message = when {
+        source == null -> "Unknown card"
+        amount <= 0 -> "Wrong amount"
+        amount * (1 + REQUISITE_COMMISSION / 100) / 100 > balance -> "Not enough funds"
+        else -> null
+    }
+    fun side() = JsonObject().apply {
+        addProperty("commissionAmount", amount * REQUISITE_COMMISSION / 100)
+        addProperty("commission", REQUISITE_COMMISSION)
+        addProperty("currency", 860)
+    }
+    send(exchange, if (message == null) 200 else 400, JsonObject().apply {
+        addProperty("amount", amount)
+        addProperty("agentTranId", body.string("agentTranId"))
+        addProperty("authorized", true)
+        add("sender", side())
+        add("recipient", side())
+        addProperty("success", message == null)
+        addProperty("message", message)
+    })
+}
+
+/**
+ * Pays by bank details (RequestRequisite, the amount in tiyin) from the payer's card (by its token) or account: the
+ * balance drops by the amount and its commission, a recipient account of this bank gets the amount, and the payment
+ * joins the payer's past ones.
+ */
+private fun BankServer.requisitePay(exchange: HttpExchange, user: BankServer.User) {
+    val body = read(exchange)
+    val from = body.getAsJsonObject("from") ?: JsonObject()
+    val fromParams = from.getAsJsonObject("params") ?: JsonObject()
+    val to = body.getAsJsonObject("to")?.getAsJsonObject("params") ?: JsonObject()
+    val (card, account) = requisiteSource(user, from.string("type"), fromParams.string(if (from.string("type") == "TOKEN") "token" else "account"))
+        ?: return send(exchange, 400, error(400, "Unknown card"))
+    val recipientAccount = to.string("account")
+    if (recipientAccount.length != 20 || !recipientAccount.all { it.isDigit() }) return send(exchange, 400, error(400, "Wrong account"))
+    val amount = body.get("amount")?.takeUnless { it.isJsonNull }?.asDouble ?: 0.0
+    if (amount <= 0) return send(exchange, 400, error(400, "Wrong amount"))
+    val total = amount * (1 + REQUISITE_COMMISSION / 100) / 100
+    if ((card?.balance ?: account!!.balance) < total) return send(exchange, 400, error(400, "Not enough funds"))
+    val id = synchronized(this) {
+        if (card != null) card.balance -= total else account!!.balance -= total
+        ids++
+    }
+    if (card != null) addOperation(user.phone, card, -(total * 100).toLong(), to.string("name"), LocalDateTime.now())
+    users.values.flatMap { it.accounts }.firstOrNull { it.account == recipientAccount }?.let { it.balance += amount / 100 }
+    requisitePayments += JsonObject().apply {
+        addProperty("id", id)
+        addProperty("username", user.phone)
+        addProperty("senderName", fromParams.string("name"))
+        addProperty("recipientName", to.string("name"))
+        addProperty("senderAccount", card?.maskedPan ?: account!!.account)
+        addProperty("recipientAccount", recipientAccount)
+        addProperty("status", "SUCCESS")
+        addProperty("senderAmount", amount.toLong().toString())
+        addProperty("recipientAmount", amount.toLong().toString())
+        addProperty("commission", amount * REQUISITE_COMMISSION / 100)
+        addProperty("clientTranId", body.string("agentTranId"))
+        addProperty("date", java.time.LocalDate.now().format(java.time.format.DateTimeFormatter.ofPattern("dd.MM.yyyy")))
+        addProperty("comment", to.string("comment"))
+        addProperty("type", from.string("type"))
+    }
+    send(exchange, 200, ok(JsonObject().apply { addProperty("id", id) }))
 }
