@@ -36,6 +36,10 @@ class RequisiteChequeDialog(
     lateinit var binding: PaymentByRequisiteChequeBinding
     private val viewModel: RequisiteViewModel by viewModels()
 
+    /** The activity's factory makes the view model (ScreenViewModels), as VirtualMasterDialogFragment's does. */
+    override val defaultViewModelProviderFactory: androidx.lifecycle.ViewModelProvider.Factory
+        get() = requireActivity().defaultViewModelProviderFactory
+
     /**
      * The pending action is stored in arguments before launch, so the callback reads it back from
      * there. With no stored action, a granted permission does nothing.

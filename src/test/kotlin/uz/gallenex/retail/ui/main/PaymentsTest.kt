@@ -31,6 +31,9 @@ import uz.gallenex.retail.ui.main.fragments.payments.cashback.fields.PaymentInpu
 import uz.myid.android.sdk.PayFragment
 import uz.myid.android.sdk.PaymentByRequisiteFragment
 import uz.gallenex.retail.ui.main.fragments.payments.requisite.sub.RequisitePayFragment2
+import uz.gallenex.retail.ui.main.fragments.payments.requisite.sub.mainViewModel
+import uz.gallenex.retail.ui.main.fragments.payments.requisite.sub.rvBtnPay
+import uz.gallenex.retail.ui.main.fragments.payments.requisite.sub.editTextAmount
 import uz.myid.android.sdk.ChequeReceiptFragment
 import uz.myid.android.sdk.PaymentChequeFragment
 import uz.myid.android.sdk.HomeFragment
@@ -673,7 +676,28 @@ class PaymentsTest {
         val screen = activity.await<PaymentByRequisiteFragment>()
         // Its payment to an account opens the requisite payment form.
         screen.binding.layoutToAccount.performClick()
-        activity.await<RequisitePayFragment2>()
+        val form = activity.await<RequisitePayFragment2>()
+        // Paid through to the cheque: 100 000 sums from the card to an account of the bank, with 1% commission.
+        server.addAccount(PHONE, "20208000900000000001", "UZS", 0.0)
+        form.mainViewModel.selectedCardLiveData.value = form.mainViewModel.cardsLiveData.value!!.first()
+        form.binding.inputPin.setText("20208000900000000001")
+        idle(1000)
+        form.binding.editTextAmount.setText("100000")
+        assertTrue(form.canSubmit.get())
+        form.binding.rvBtnPay.performClick()
+        val review = form.awaitChild<uz.myid.android.sdk.RequisiteReviewDialog>("review")
+        review.requireView().requireViewById<View>(R.id.reviewConfirm).performClick()
+        form.awaitChild<uz.myid.android.sdk.RequisiteChequeDialog>("cheque")
+        assertEquals(1_149_000.0, server.users.getValue(PHONE).cards.first().balance, 0.001)
+    }
+
+    private inline fun <reified T : Fragment> Fragment.awaitChild(tag: String): T {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < deadline) {
+            idle(20)
+            (childFragmentManager.findFragmentByTag(tag) as? T)?.takeIf { it.view != null }?.let { return it }
+        }
+        throw AssertionError("$tag was not shown")
     }
 
     private companion object {
