@@ -2,6 +2,7 @@ package uz.myid.android.sdk
 
 import android.os.Bundle
 import android.view.View
+import androidx.lifecycle.Observer
 import uz.gallenex.retail.ui.auth.liveness.LivenessActivity
 
 /**
@@ -44,6 +45,39 @@ class ClickRouter2(
                 ResultDialogFragment.analytics().track(ResultCloseEvent())
             }
             20 -> (target as AddressFragment).dismiss()
+            21 -> {
+                val fragment = target as CreditAmountEstimateFragment
+                // Missing arguments become empty strings, so the analytics events below always get
+                // a non-null value.
+                val flow = fragment.arguments?.getString("flow") ?: ""
+                val screenFrom = fragment.arguments?.getString("screen_from") ?: ""
+                CreditAmountEstimateFragment.analytics().track(EstimateClickEvent())
+                CreditAmountEstimateFragment.analytics().track(EstimateFlowEvent(flow))
+                // If the input is invalid and nothing is calculated yet, neither branch runs and
+                // the click only records analytics.
+                if (fragment.inputState.isValid && !fragment.isCalculated) {
+                    try {
+                        // Validates the entered amount; a malformed value ends up in the error branch
+                        fragment.binding.amountInput.text.toString().replace(" ", "").toDouble()
+                        val result = fragment.viewModel.estimateResult
+                        val handler = AmountResultHandler(fragment, flow, screenFrom)
+                        // The observer is bound to the fragment's lifecycle and stops receiving
+                        // values once that lifecycle is destroyed.
+                        result.observe(fragment, Observer(handler))
+                    } catch (e: Exception) {
+                        fragment.showError(e.message ?: e.toString(), null, null)
+                    }
+                } else if (fragment.isCalculated) {
+                    val state = AmountCheckState()
+                    try {
+                        val result = fragment.viewModel.estimateResult
+                        val handler = CalculatedAmountHandler(state, fragment, flow, screenFrom)
+                        result.observe(fragment, Observer(handler))
+                    } catch (e: Exception) {
+                        fragment.showError(e.message ?: e.toString(), null, null)
+                    }
+                }
+            }
             22 -> (target as SecretCodeInfoDialogFragment).dismiss()
             23 -> {
                 val dialog = target as CreateWalletInfoDialog

@@ -46,15 +46,26 @@ class MoreDetailsToggle(private val fragment: CreditAmountEstimateFragment) : (V
     }
 }
 
-/** The typed amount: within the product's range it moves the bar to it. */
+/**
+ * The typed amount: outside the product's range the field says so; within it the bar moves to it, and it becomes the
+ * amount (updateTime) and the cheapest package of the chosen kind (stepIndex) that Continue goes on with.
+ */
 class AmountTextChanged(private val fragment: CreditAmountEstimateFragment, private val flow: String) : (String) -> Unit {
     override fun invoke(text: String) {
-        val amount = text.replace(" ", "").toIntOrNull() ?: return
-        if (amount in fragment.selectedIndex..fragment.amountValue) {
-            val progress = (amount - fragment.selectedIndex) / CREDIT_AMOUNT_STEP
-            val bar = fragment.binding.amountSeekBar
-            if (bar.progress != progress) bar.progress = progress
+        val amount = text.replace(" ", "").toIntOrNull()
+        val field = fragment.binding.editTextAmount
+        if (amount == null || amount !in fragment.selectedIndex..fragment.amountValue) {
+            field.error = fragment.getString(R.string.acts_amount_range, fragment.selectedIndex, fragment.amountValue)
+            return
         }
+        field.error = null
+        fragment.updateTime = amount.toLong()
+        fragment.stepIndex = fragment.creditsViewModel.bankProducts.value?.creditPackages
+            ?.filter { (it.isPackage ?: false) == fragment.isPackage }
+            ?.minWithOrNull(CreditPackageOrder())?.id ?: 0
+        val progress = (amount - fragment.selectedIndex) / CREDIT_AMOUNT_STEP
+        val bar = fragment.binding.amountSeekBar
+        if (bar.progress != progress) bar.progress = progress
     }
 }
 
@@ -70,39 +81,6 @@ class AmountSeekBarChange(private val fragment: CreditAmountEstimateFragment, pr
     override fun onStopTrackingTouch(bar: SeekBar?) {
         val amount = fragment.selectedIndex + (bar?.progress ?: 0) * CREDIT_AMOUNT_STEP
         CreditAmountEstimateFragment.creditsInteractor.send(CreditAmountChosenEvent(flow, amount))
-    }
-}
-
-/**
- * Goes on with the typed amount: outside the product's range the field says so; else the credit
- * form opens with the amount and the cheapest package of the chosen kind.
- */
-class AmountContinueClick(private val fragment: CreditAmountEstimateFragment) : View.OnClickListener {
-    override fun onClick(view: View?) {
-        val field = fragment.binding.editTextAmount
-        val amount = field.text.toString().replace(" ", "").toIntOrNull()
-        if (amount == null || amount !in fragment.selectedIndex..fragment.amountValue) {
-            field.error = fragment.getString(R.string.acts_amount_range, fragment.selectedIndex, fragment.amountValue)
-            return
-        }
-        val creditPackage = fragment.creditsViewModel.bankProducts.value?.creditPackages
-            ?.filter { (it.isPackage ?: false) == fragment.isPackage }
-            ?.minWithOrNull(CreditPackageOrder())
-        AmountFormatter.openFragment(
-            fragment.requireActivity().supportFragmentManager,
-            CreditMicrodebtFormFragment().apply {
-                arguments = Bundle().apply {
-                    putDouble("amount", amount.toDouble())
-                    putInt("packageId", creditPackage?.id ?: 0)
-                    putInt("packageNumber", if (fragment.isPackage) 1 else 2)
-                    putBoolean("pageType", true)
-                    putString("flow", fragment.arguments?.getString("flow") ?: "")
-                    putString("screen_from", fragment.arguments?.getString("screen_from") ?: "")
-                }
-            },
-            true,
-            true
-        )
     }
 }
 
@@ -127,4 +105,27 @@ class BankProductRangeObserver(private val fragment: CreditAmountEstimateFragmen
 /** The client's products are only kept loaded for the amount screen; it shows none of them. */
 object ProductsKeptLoaded : Observer<ArrayList<BankProductsModel>> {
     override fun onChanged(value: ArrayList<BankProductsModel>) {}
+}
+
+/** The typed amount's check: a number within the product's range. */
+class CreditAmountInputState(private val fragment: CreditAmountEstimateFragment) {
+    val isValid: Boolean
+        get() = fragment.binding.editTextAmount.text.toString().replace(" ", "").toIntOrNull()
+            ?.let { it in fragment.selectedIndex..fragment.amountValue } == true
+}
+
+/** Continue's handlers of the product (ClickRouter2 case 21): the credit or installment form, or the add-card screen. */
+internal typealias AmountResultHandler = ProductNavigator
+typealias CalculatedAmountHandler = ProductManualOpener
+/** The amount that the add-card opener writes back. */
+typealias AmountCheckState = kotlin.jvm.internal.Ref.DoubleRef
+
+/** Continue on the credit amount screen. */
+class EstimateClickEvent : AnalyticsEvent2(name = "credit_amount_continue_click", screenName = "Credit") {
+    override val params: (MessageSink) -> Unit = {}
+}
+
+/** Continue on the credit amount screen, with the flow it came from. */
+class EstimateFlowEvent(flow: String?) : AnalyticsEvent2(name = "credit_amount_continue_flow", screenName = "Credit") {
+    override val params: (MessageSink) -> Unit = { it.setNamedValue(flow, "flow") }
 }

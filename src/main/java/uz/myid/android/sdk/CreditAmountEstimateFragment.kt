@@ -16,6 +16,9 @@ class CreditAmountEstimateFragment() : BaseMainFragment(R.layout.credit_amount_e
             get() {
                 return AppContainerHolder.container.featureComponent().creditsInteractor()
             }
+
+        @JvmStatic
+        fun analytics(): AnalyticsManager = AppContainer.getContainer().analytics()
     }
 
     lateinit var creditsViewModel: CreditsViewModel
@@ -31,6 +34,14 @@ class CreditAmountEstimateFragment() : BaseMainFragment(R.layout.credit_amount_e
     var updateTime: Long = 0
     var isMonthlyVisible: Boolean = false
     var detailsVisibility: Int = 0
+
+    /** The typed amount's check, as the Continue click reads it. */
+    val inputState: CreditAmountInputState get() = CreditAmountInputState(this)
+
+    /** A product that links a card: Continue goes on to the add-card screen (ProductManualOpener). */
+    val isCalculated: Boolean get() = creditsViewModel.bankProducts.value?.productManual?.linkCard == true
+
+    val viewModel: CreditsViewModel get() = creditsViewModel
 
     override fun initViews(view: View) {
         binding = CreditAmountEstimateBinding.bind(view)
@@ -59,7 +70,7 @@ class CreditAmountEstimateFragment() : BaseMainFragment(R.layout.credit_amount_e
         val flow = arguments?.getString("flow") ?: ""
         binding.editTextAmount.afterTextChanged(AmountTextChanged(this, flow))
         binding.amountSeekBar.setOnSeekBarChangeListener(AmountSeekBarChange(this, flow))
-        binding.increaseButton.setOnClickListener(AmountContinueClick(this))
+        binding.increaseButton.setOnClickListener(ClickRouter2(this, 21))
         binding.decreaseButton.setOnClickListener(CreditInfoClick(this, 3))
         binding.packagesButton.setOnClickListener(CreditInfoClick(this, 4))
         binding.submitButton.setOnClickListener(CreditInfoClick(this, 2))

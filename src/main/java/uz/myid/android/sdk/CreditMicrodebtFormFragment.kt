@@ -91,6 +91,20 @@ class CreditMicrodebtFormFragment :
 
         const val INITIAL_STATE = 0
 
+        /** The form for an amount and a package (packageNumber 1 with a package, 2 without), as the amount screen opens it. */
+        @JvmStatic
+        fun newInstance(amount: Double, packageNumber: Int, packageId: Int, flow: String, screenFrom: String) =
+            CreditMicrodebtFormFragment().apply {
+                arguments = android.os.Bundle().apply {
+                    putDouble("amount", amount)
+                    putInt("packageId", packageId)
+                    putInt("packageNumber", packageNumber)
+                    putBoolean("pageType", true)
+                    putString("flow", flow)
+                    putString("screen_from", screenFrom)
+                }
+            }
+
         @JvmStatic
         @Throws(ParseException::class)
         fun convertToLocalDate(utcDate: String?): String? {

@@ -15,8 +15,8 @@ internal class ProductNavigator(
             val fragmentManager = fragment.requireActivity().supportFragmentManager
             AmountFormatter.openFragment(
                 fragmentManager,
-                MicFragment.Factory.newInstance(
-                    fragment.amountValue,
+                MicFragment.newInstance(
+                    fragment.updateTime.toDouble(),
                     flow,
                     screenFrom
                 ),
@@ -26,8 +26,8 @@ internal class ProductNavigator(
             val fragmentManager = fragment.requireActivity().supportFragmentManager
             AmountFormatter.openFragment(
                 fragmentManager,
-                CreditMicrodebtFormFragment.INITIAL_STATE.newInstance(
-                    fragment.amountValue,
+                CreditMicrodebtFormFragment.newInstance(
+                    fragment.updateTime.toDouble(),
                     if (fragment.isPackage) 1 else 2,
                     fragment.stepIndex,
                     flow,

@@ -40,6 +40,10 @@ class CreditsViewModel(application: Application) : AndroidViewModel(application)
     /** The same product, under the name the result screen reads. */
     val selectedProduct: MutableLiveData<BankProductsModel?> get() = bankProducts
 
+    /** The same product, as the amount screen's Continue hands it on (loaded before that screen opens). */
+    @Suppress("UNCHECKED_CAST")
+    val estimateResult: androidx.lifecycle.LiveData<BankProductsModel> get() = bankProducts as androidx.lifecycle.LiveData<BankProductsModel>
+
     /** The checks of the last apply click, until the info screen has handled them. */
     val showCredit = MutableLiveData<ShowCredit?>()
 
