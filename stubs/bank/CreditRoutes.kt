@@ -23,6 +23,23 @@ class TakenCredit(val id: String, val name: String, val amount: Long, val rate: 
         }
 }
 
+/** The device id under which a card's link code is issued, apart from the user's sign-in codes. */
+private const val CARD_LINK_CODE = "credit-card-link"
+
+/** Each server's card waiting for its link code by the user's phone: the code's hash and the card number. */
+private val cardsToLink = WeakHashMap<BankServer, MutableMap<String, Pair<String, String>>>()
+
+/** Seed: the credit product [id] links a card (its manual's process [processName]), so applying goes through the add-card screen. */
+fun BankServer.linkCardToCreditProduct(id: Long, processName: String) {
+    val product = creditProducts.first { it.get("id").asLong == id }
+    product.add("productManual", JsonObject().apply {
+        addProperty("productName", product.get("nameEn").asString)
+        addProperty("processName", processName)
+        addProperty("hasPackage", false)
+        addProperty("linkCard", true)
+    })
+}
+
 /** Each server's taken credits by the user's phone (weakly held, so a stopped server's go with it). */
 private val takenCredits = WeakHashMap<BankServer, MutableMap<String, MutableList<TakenCredit>>>()
 
@@ -208,7 +225,8 @@ internal fun BankServer.creditRoutes(exchange: HttpExchange, path: String, post:
             val clientId = synchronized(clients) { clients()[user.phone]?.transId } ?: ""
             send(exchange, 200, ok(applicationJson(credit, clientId)))
         }
-        // The credit's add-card check: a 16-digit card with a four-digit expiry that the user has not added yet
+        // The credit's add-card check: a 16-digit card with a four-digit expiry that the user has not added yet; a card
+        // that passes is sent a code by SMS, which links it (card/check-otp)
         rest == "card/check" && post -> withUser(exchange) { user ->
             val body = read(exchange)
             val pan = body.get("pan")?.asString.orEmpty().filter { it.isDigit() }
@@ -218,6 +236,27 @@ internal fun BankServer.creditRoutes(exchange: HttpExchange, path: String, post:
                 pan.length != 16 || expiry.length != 4 -> "Wrong card number or expiry"
                 known -> "The card is already added"
                 else -> null
+            }
+            if (refusal == null) synchronized(cardsToLink) {
+                cardsToLink.getOrPut(this) { HashMap() }[user.phone] = issueCode(user.phone, CARD_LINK_CODE) to pan
+            }
+            send(exchange, 200, JsonObject().apply {
+                addProperty("success", refusal == null)
+                if (refusal != null) add("details", JsonObject().apply { addProperty("uz", refusal); addProperty("ru", refusal); addProperty("en", refusal) })
+            })
+        }
+        // The code of the card being linked (CreditsApiService.checkCardAddOTP): the code sent by card/check, for the
+        // user's last checked card (the app sends no hash); the right code links the card to the user, a wrong one is
+        // refused (three wrong ones spend it)
+        rest == "card/check-otp" && post -> withUser(exchange) { user ->
+            val given = read(exchange).string("code")
+            val (hash, pan) = synchronized(cardsToLink) { cardsToLink[this]?.get(user.phone) }
+                ?: return@withUser send(exchange, 400, error(400, "No card is waiting for a code"))
+            val code = pending[hash] ?: return@withUser send(exchange, 400, error(400, "The code has expired"))
+            val refusal = if (checkCode(hash, code, given)) null else "Wrong code"
+            if (refusal == null) {
+                synchronized(cardsToLink) { cardsToLink[this]?.remove(user.phone) }
+                addCard(user.phone, "Credit card", pan, if (pan.startsWith("9860")) "HUMO" else "UZCARD", 0.0)
             }
             send(exchange, 200, JsonObject().apply {
                 addProperty("success", refusal == null)

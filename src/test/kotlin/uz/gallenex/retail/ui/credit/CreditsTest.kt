@@ -1,6 +1,15 @@
 package uz.gallenex.retail.ui.credit
 
 import android.content.Context
+import androidx.lifecycle.ViewModelProvider
+import bank.linkCardToCreditProduct
+import org.robolectric.shadows.ShadowToast
+import uz.gallenex.retail.ui.credit.viewModels.CreditViewModel
+import uz.gallenex.retail.ui.main.fragments.cards.model.AddCardRequest
+import uz.myid.android.sdk.AddCreditCardFragment
+import uz.myid.android.sdk.OpenOtpDialog
+import uz.myid.android.sdk.OtpDialogFragment
+import uz.myid.android.sdk.SetUpObserversCoroutine3
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -258,6 +267,47 @@ class CreditsTest {
         assertEquals(0, activity.viewModel.takenCredits.value!!.creditList.size)
         val home = activity.supportFragmentManager.findFragmentByTag("android:switcher:${R.id.viewPager}:0")!!.requireView()
         assertTrue(takenCreditLists(home).isEmpty())
+    }
+
+    @Test
+    fun aCreditThatLinksACardGoesThroughTheAddCardScreenAndItsCode() {
+        server.linkCardToCreditProduct(3, "CreditDbo")
+        val credits = creditsActivity()
+        credits.findViewById<View>(R.id.applyButton)!!.performClick()
+        idle(1000)
+        val amount = credits.supportFragmentManager.fragments.filterIsInstance<CreditAmountEstimateFragment>().single()
+        amount.requireView().findViewById<EditText>(R.id.editTextAmount)!!.setText("5000000")
+        amount.requireView().findViewById<View>(R.id.increaseButton)!!.performClick()
+        idle(1000)
+        val screen = credits.supportFragmentManager.fragments.filterIsInstance<AddCreditCardFragment>().single()
+        assertEquals(5_000_000.0, screen.requireArguments().getDouble("amount"), 0.0)
+        assertEquals("CreditDbo", screen.requireArguments().getString("processName"))
+
+        // The screen's card check (its view model's loadCheckCard, which no button calls) sends the card a code by SMS;
+        // its code dialog opens as the screen's event handler opens it on OpenOtpDialog (which nothing sends)
+        val request = AddCardRequest("8600555566667777", "2912", "")
+        screen.addCardRequest = request
+        ViewModelProvider(screen)[CreditViewModel::class.java].loadCheckCard(request, "", "")
+        idle(1000)
+        SetUpObserversCoroutine3(screen, "", "")(OpenOtpDialog)
+        idle(500)
+        val dialog = credits.supportFragmentManager.findFragmentByTag("otpCard") as OtpDialogFragment
+        val field = dialog.requireView().findViewById<EditText>(R.id.codeEditText)!!
+        val code = server.sms.getValue(PHONE)
+
+        // A wrong code is refused: the dialog stays, with the bank's answer
+        field.setText(if (code == "111111") "222222" else "111111")
+        dialog.requireView().findViewById<View>(R.id.submitButton)!!.performClick()
+        idle(1000)
+        assertEquals("Wrong code", ShadowToast.getTextOfLatestToast())
+        assertTrue(dialog.isAdded)
+
+        // The code sent links the card to the user and closes the dialog
+        field.setText(code)
+        dialog.requireView().findViewById<View>(R.id.submitButton)!!.performClick()
+        idle(1000)
+        assertFalse(dialog.isAdded)
+        assertTrue(server.users.getValue(PHONE).cards.any { it.maskedPan == "860055******7777" })
     }
 
     private companion object {
