@@ -18,7 +18,7 @@ class DeeplinkHandler(
             val abTestManager = AppContainer.get()
             val toggles = abTestManager.featureToggles()
             // The new QR payment flow is used only when its feature toggle is on
-            val fragment = if (toggles.check(FeatureFlags).isEnabled) {
+            val fragment = if (toggles.getFeature(QrPaymentFlowFlag).isEnabled) {
                 val args = QrPaymentFlowArgs(QrPaymentFlowArgs.StartScreen.ANOR_CHECK, DeepLinkType.DEEPLINK)
                 QrPaymentFlowFragment.newInstance(args)
             } else {

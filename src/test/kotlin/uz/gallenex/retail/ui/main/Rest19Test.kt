@@ -1,0 +1,85 @@
+package uz.gallenex.retail.ui.main
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import androidx.fragment.app.Fragment
+import androidx.test.core.app.ApplicationProvider
+import bank.BankServer
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import uz.gallenex.retail.ui.auth.model.AuthRequestV2
+import uz.myid.android.sdk.ActivityComponentImpl.AppGraph
+import uz.myid.android.sdk.AppConstants
+import uz.myid.android.sdk.AuthApi
+import uz.myid.android.sdk.QrPaymentFlowFragment
+
+/** Bank links that the main screen's link matcher hands to the handlers of this part. */
+@RunWith(RobolectricTestRunner::class)
+class Rest19Test {
+    private val server = BankServer().start().apply {
+        addUser(PHONE, PASSWORD)
+        addCard(PHONE, "Uzcard", "8600123412341234", "UZCARD", 1_250_000.0)
+    }
+    private val app = ApplicationProvider.getApplicationContext<Context>()
+
+    init {
+        System.setProperty("bank.base.url", server.baseUrl)
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+        System.clearProperty("bank.base.url")
+    }
+
+    private fun idle(millis: Long) {
+        val end = System.currentTimeMillis() + millis
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16))
+            Thread.sleep(10)
+        }
+    }
+
+    private lateinit var controller: org.robolectric.android.controller.ActivityController<MainActivity>
+
+    private fun start(): MainActivity {
+        val graph = AppGraph.get(app)
+        val auth = graph.retrofit.create(AuthApi::class.java)
+        val token = runBlocking {
+            fun request(code: String? = null, hash: String? = null) =
+                AuthRequestV2(PHONE, PASSWORD, "ANDROID", graph.session.deviceId, "2.18.0", "ru", "", code, hash)
+            val hash = auth.authenticate(request()).getOrThrow().data.hash
+            auth.authenticate(request(server.sms.getValue(PHONE), hash)).getOrThrow().data.token!!
+        }
+        graph.session.changeLegacyAuthToken(token)
+        graph.session.changeLegacyUserRole(AppConstants.ROLE_FULL_CLIENT)
+        app.getSharedPreferences("ANOR_PREFERENCES", Context.MODE_PRIVATE).edit().putString("AUTH_TOKEN", token).commit()
+        val intent = Intent(app, MainActivity::class.java).putExtra("auth", true)
+        controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        return controller.get().also { idle(1000) }
+    }
+
+    private fun MainActivity.top(): Fragment? = supportFragmentManager.fragments.lastOrNull { it.isAdded && !it.isRemoving }
+
+    @Test
+    fun anAnorCheckLinkOpensTheQrPaymentFlow() {
+        val activity = start()
+        // A bank link to the cheque check: with the QR payment flow on, the flow opens at its cheque check.
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://mobilebank.example/anor_check")))
+        val deadline = System.currentTimeMillis() + 10_000
+        while (activity.top() !is QrPaymentFlowFragment && System.currentTimeMillis() < deadline) idle(50)
+        org.junit.Assert.assertTrue("top: ${activity.top()}", activity.top() is QrPaymentFlowFragment)
+    }
+
+    private companion object {
+        const val PHONE = "998901234567"
+        const val PASSWORD = "Secret12"
+    }
+}
