@@ -3,7 +3,7 @@ package uz.myid.android.sdk
 import androidx.fragment.app.FragmentManager
 import uz.gallenex.feature.card.order.args.CardsOrderArgs
 
-class CardOrderDeeplinkHandler(private val supportFragmentManager: FragmentManager) : DeeplinkHandler {
+class CardOrderDeeplinkHandler(private val supportFragmentManager: FragmentManager) : DeeplinkHandler3 {
     override fun handleDeeplink(deeplink: String): Boolean = when {
         // Checked before the prefix test, so a deeplink matching the question-mark pattern is
         // declined even though it starts with the host.
@@ -15,7 +15,7 @@ class CardOrderDeeplinkHandler(private val supportFragmentManager: FragmentManag
             val args = CardsOrderArgs(null, "Deeplink")
             // The "Deeplink" source label is passed so the order screen knows it was opened this
             // way.
-            supportFragmentManager.openFragment(CardsOrderFragment.newInstance(args), true, true)
+            supportFragmentManager.openFragment(CardsOrderFragment.Factory.newInstance(args), true, true)
             true
         }
 

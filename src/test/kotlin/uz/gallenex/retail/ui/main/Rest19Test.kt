@@ -18,6 +18,7 @@ import uz.gallenex.retail.ui.auth.model.AuthRequestV2
 import uz.myid.android.sdk.ActivityComponentImpl.AppGraph
 import uz.myid.android.sdk.AppConstants
 import uz.myid.android.sdk.AuthApi
+import uz.myid.android.sdk.CardsOrderFragment
 import uz.myid.android.sdk.QrPaymentFlowFragment
 
 /** Bank links that the main screen's link matcher hands to the handlers of this part. */
@@ -49,7 +50,7 @@ class Rest19Test {
 
     private lateinit var controller: org.robolectric.android.controller.ActivityController<MainActivity>
 
-    private fun start(): MainActivity {
+    private fun start(link: String? = null): MainActivity {
         val graph = AppGraph.get(app)
         val auth = graph.retrofit.create(AuthApi::class.java)
         val token = runBlocking {
@@ -62,6 +63,8 @@ class Rest19Test {
         graph.session.changeLegacyUserRole(AppConstants.ROLE_FULL_CLIENT)
         app.getSharedPreferences("ANOR_PREFERENCES", Context.MODE_PRIVATE).edit().putString("AUTH_TOKEN", token).commit()
         val intent = Intent(app, MainActivity::class.java).putExtra("auth", true)
+        // A notification's bank link: the link itself comes as the "url" extra.
+        if (link != null) intent.setData(Uri.parse("https://mobilebank.example/")).putExtra("url", link)
         controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
         return controller.get().also { idle(1000) }
     }
@@ -76,6 +79,16 @@ class Rest19Test {
         val deadline = System.currentTimeMillis() + 10_000
         while (activity.top() !is QrPaymentFlowFragment && System.currentTimeMillis() < deadline) idle(50)
         org.junit.Assert.assertTrue("top: ${activity.top()}", activity.top() is QrPaymentFlowFragment)
+    }
+
+    @Test
+    fun anOrderCardLinkOpensTheCardOrder() {
+        val activity = start("order_card")
+        // The main screen turns to a pending link once it shows.
+        activity.viewModel.oneLinkReceived.value = true
+        val deadline = System.currentTimeMillis() + 10_000
+        while (activity.top() !is CardsOrderFragment && System.currentTimeMillis() < deadline) idle(50)
+        org.junit.Assert.assertTrue("top: ${activity.top()}", activity.top() is CardsOrderFragment)
     }
 
     private companion object {
