@@ -4,8 +4,8 @@ class MicroloanAddCardSelectorClick(
     flow: String,
 ) : AnalyticsEvent(
     type = 4,
-    eventName = "microloan_add_card_selector_click",
-    eventGroup = "Microloan"
+    name = "microloan_add_card_selector_click",
+    screenName = "Microloan"
 ) {
 
     /**
@@ -24,6 +24,6 @@ class MicroloanAddCardSelectorClick(
      * A single action is built per event and returned by every params() call.
      */
     val action = MicroloanAddCardSelectorClickAction(flow)
-    override fun params(): Function1<AnalyticsParams, Unit> = action
+    override val params: Function1<AnalyticsParams, Unit> get() = action
 
 }

@@ -2,13 +2,13 @@ package uz.myid.android.sdk
 
 internal class MicroloanAmountAcceptClickEvent : AnalyticsEvent(
     4,
-    eventId = "microloan_amount_accept_click",
+    name = "microloan_amount_accept_click",
     screenName = "Microloan"
 ) {
     /**
      * Only the fixed key "microloan" is written to the store.
      */
-    override fun dispatch(store: EventStore) {
-        store.put("microloan")
+    override fun track(store: EventStore) {
+        store.dispatchMessage("store", "microloan")
     }
 }

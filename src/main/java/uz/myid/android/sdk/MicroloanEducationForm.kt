@@ -16,7 +16,7 @@ internal class MicroloanEducationForm(
     /**
      * Adds the flow passed to the constructor under the "flow" key of the event's parameters.
      */
-    override val flowAction: EventParams.() -> Unit = {
-        setValue(flow, "flow")
+    override val params: EventParams.() -> Unit = {
+        put(flow, "flow")
     }
 }

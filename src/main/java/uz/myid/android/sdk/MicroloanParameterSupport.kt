@@ -295,3 +295,6 @@ var InstallmentCardDetailsMapper.mode: Int
     set(value) { microloanParameterMode = value }
 
 private var microloanParameterMode = 0
+
+/** The shrunk name of one monthly payment of the calculator's plan (CreditCalculatorPaymentModel's paymentPlans). */
+typealias GD3 = CreditCalculatorPlan

@@ -8,7 +8,7 @@ class MicroloanRepaymentEvent : AnalyticsEvent(
     "microloan_repayment_view",
     "Microloan"
 ) {
-    override fun fillParams(eventParams: GeneralEventParams) {
+    override fun fillParams(eventParams: EventParams) {
         eventParams.setNamedValue("store", "microloan")
     }
 }

@@ -5,8 +5,8 @@ package uz.myid.android.sdk
  */
 class MicroloanViewEvent2 : AnalyticsEvent(4, "microloan_cd_view", "Microloan") {
 
-    override fun send(analyticsService: AnalyticsService) {
-        analyticsService.track("store", "microloan")
+    override fun track(analyticsService: AnalyticsStore) {
+        analyticsService.dispatchMessage("store", "microloan")
     }
 
 }
