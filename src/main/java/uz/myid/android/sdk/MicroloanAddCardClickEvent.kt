@@ -8,22 +8,22 @@ class MicroloanAddCardClickEvent(
 
 ) : AnalyticsEvent(
 
-    id = 4,
+    type = 4,
 
     name = "microloan_add_card_additional_click",
 
-    category = "Microloan"
+    screenName = "Microloan"
 
 ) {
 
     /**
      * Contractor TIN goes under "flow" and the loan id under "choice_id".
      */
-    override val params: GrpcClient.() -> Unit = {
+    override val params: MessageSink.() -> Unit = {
 
-        setStringParam(contractorTin, "flow")
+        put(contractorTin, "flow")
 
-        setIntParam(loanId, "choice_id")
+        put(loanId, "choice_id")
 
     }
 }

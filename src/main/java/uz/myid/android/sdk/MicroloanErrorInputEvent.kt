@@ -9,16 +9,16 @@ class MicroloanErrorInputEvent(
      * Built once per event, so the params always carry the field name and error text given at
      * construction.
      */
-    private val paramsBuilder: Params.() -> Unit = {
-        put("field_name", fieldName)
-        put("text_error", textError)
+    private val paramsBuilder: MessageSink.() -> Unit = {
+        put(fieldName, "field_name")
+        put(textError, "text_error")
     }
 
-    override fun getParams(): Params.() -> Unit = paramsBuilder
+    override val params: MessageSink.() -> Unit get() = paramsBuilder
 
-    override fun send(analyticsService: AnalyticsService) {
+    override fun track(analyticsService: AnalyticsStore) {
         // Only the store/microloan pair is tracked here; the params are not passed to this call.
-        analyticsService.track("store", "microloan")
+        analyticsService.dispatchMessage("store", "microloan")
     }
 
 }

@@ -1,7 +1,7 @@
 package uz.myid.android.sdk
 
-import uz.gallenex.feature.microloan.receive.ui.model.ModalLoadingStatusModel
-import uz.gallenex.feature.microloan.receive.ui.model.ResultContainerModel
+import uz.gallenex.feature.credit.approved.form.ui.model.ModalLoadingStatusModel
+import uz.gallenex.feature.credit.approved.form.ui.model.ResultContainerModel
 
 /**
  * Only the offer id is required; every other field stays null until it is loaded.

@@ -5,7 +5,7 @@ package uz.myid.android.sdk
  */
 class MicroloanRegionSelectEvent(
   val choiceId: String
-) : FlowStep(4, "microloan_form_reg_address_select", "Microloan") {
+) : AnalyticsEvent(4, "microloan_form_reg_address_select", "Microloan") {
 
   private inner class RegionIdParamBuilder : Function1<MessageSink, Unit> {
     override fun invoke(sink: MessageSink) {
@@ -20,12 +20,12 @@ class MicroloanRegionSelectEvent(
    */
   private val regionParamsBuilder = RegionIdParamBuilder()
 
-  override fun paramsBuilder(): Function1<MessageSink, Unit> = regionParamsBuilder
+  override val params: Function1<MessageSink, Unit> get() = regionParamsBuilder
 
   /**
    * Delivery goes through BatchWorker with fixed "store" and "microloan" arguments.
    */
-  override fun sendTo(destination: EventStore) {
-    BatchWorker.sendAnalytics(destination, "store", "microloan")
+  override fun track(destination: EventStore) {
+    dispatchMessage(destination, "store", "microloan")
   }
 }
