@@ -25,14 +25,15 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import uz.anormobile.retail.R
 import uz.gallenex.feature.microloan.credit.calculator.form.args.CreditCalculatorFormArgs
+import uz.gallenex.feature.microloan.credit.calculator.form.ui.model.CreditCalculatorPaymentModel
 import uz.gallenex.feature.microloan.questionnaire.form.args.QuestionnaireFormArgs
 import uz.gallenex.feature.microloan.user.data.form.args.UserDataFormArgs
 
 // The credit calculator's screen (CreditCalculatorFormFragment): what it calls and no file holds, written from its calls.
 // The first commit's component, store, executor (CreditCalculatorViewModel), reducer and events are of another version
 // (a store built from a StoreFactory with a mapper over an event bus, and a state that no file holds); the screen's own
-// stand here, the fragment importing the component and the store by these names. The payment model in the microloan
-// folder (CreditCalculatorPaymentModel) is the microloan part's; the screen's own is CreditCalculatorPlanModel.
+// stand here, the fragment importing the component and the store by these names. The plan is the first commit's
+// CreditCalculatorPaymentModel (its payments are CreditCalculatorPlan, the shrunk GD3).
 
 /** What the calculator takes from the screens above it: the bank's API and the flow's router. */
 interface CreditCalculatorParentDependencies : BaseComponent {
@@ -92,11 +93,6 @@ class CreditCalculatorScreenAnswer(
 /** One monthly payment of the plan. */
 class CreditCalculatorPlan(val date: String, val amount: String)
 
-/** The plan drawn under the calculator: its column titles and its payments. */
-data class CreditCalculatorPlanModel(val paymentModel: PaymentModel) {
-    data class PaymentModel(val dateTitle: String, val amountTitle: String, val paymentPlans: List<CreditCalculatorPlan>)
-}
-
 /** Where the calculator sends the screen. */
 enum class CreditCalculatorNavigationEvent { opportunityScreen, questionnaireScreen, backScreen, userDataScreen }
 
@@ -106,7 +102,7 @@ data class CreditCalculatorScreenState(
     val rate: String,
     val period: String,
     val productId: Long = 0L,
-    val creditCalculatorPaymentModel: CreditCalculatorPlanModel? = null,
+    val creditCalculatorPaymentModel: CreditCalculatorPaymentModel? = null,
     val userRole: UserRoleState = UserRoleState.RoleFullClient,
     val isVisibleUserRoleComponent: Boolean = false,
     /** The plan is being calculated (the button below shows its progress). */
@@ -181,8 +177,9 @@ class CreditCalculatorScreenExecutor(private val service: CreditCalculatorScreen
                         "ROLE_NOT_RESIDENT" -> UserRoleState.RoleNotResident
                         else -> UserRoleState.RoleFullClient
                     },
-                    creditCalculatorPaymentModel = CreditCalculatorPlanModel(
-                        CreditCalculatorPlanModel.PaymentModel(answer.dateTitle, answer.amountTitle, answer.paymentPlans.orEmpty())
+                    creditCalculatorPaymentModel = CreditCalculatorPaymentModel(
+                        CreditCalculatorPaymentModel.PaymentModel(answer.dateTitle, answer.amountTitle, answer.paymentPlans.orEmpty()),
+                        emptyList(),
                     ),
                 )
             }

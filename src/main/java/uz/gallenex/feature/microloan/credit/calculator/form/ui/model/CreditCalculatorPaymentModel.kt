@@ -9,7 +9,7 @@ import uz.myid.android.sdk.yF4
  * length.
  */
 @Stable
-internal data class CreditCalculatorPaymentModel(
+data class CreditCalculatorPaymentModel(
     val paymentModel: PaymentModel,
     val tableRowModels: List<yF4>,
 ) {
