@@ -46,9 +46,6 @@ interface StateProvider2 {
     val networkConfig: CreditRepository
 }
 
-/** The add-card store's type (MicroloanStore.2.kt's shape; the name MicroloanStore stands for another version's store). */
-interface MicroloanAddCardStoreType : Store3<CardScreenAction, StateHolder9, AddCardLabel>
-
 /**
  * The add-card form's state: the card number and expiry with their errors, the card's type, the session's client and
  * cards already added, whether the add button is on and whether a check runs.
