@@ -75,14 +75,9 @@ fun kotlin.reflect.KClass<*>.tagName(): String? = qualifiedName
 /** The checkout's deps, the flow's checkout deps: its bank services, the user's settings and the checkout's navigator. */
 typealias AmirsoyCheckoutWalkingTicketDeps = AmirsoyCheckoutDeps
 
-/** Opens the walking ticket's selectors and its payment; their results come back as [NavResult]s. */
-interface WalkingTicketNavigator {
-    fun openDefault()
-    fun openAgeSelector(args: AmirsoyAgeSelectorArgs): ResultLoader<AgeSelectorNavResult>
-    fun openRouteSelector(args: AmirsoyRouteSelectorArgs): ResultLoader<RouteResult>
-    fun openTicketTypeSelector(args: AmirsoyTicketTypeSelectorArgs): ResultLoader<TicketTypeSelectorResult>
-    fun openPayment(args: AmirsoyPaymentArgs)
-}
+/** The checkout's navigator is the first commit's flow router; its default command leaves the checkout. */
+typealias WalkingTicketNavigator = AmirsoyFlowRouter
+fun AmirsoyFlowRouter.openDefault() = dismiss()
 
 /** The chosen age, route or ticket type, by id. */
 class AgeSelectorNavResult(val ageId: Long) : NavResult

@@ -12,15 +12,15 @@ import uz.gallenex.feature.amirsoy.tickettype.selector.args.AmirsoyTicketTypeSel
 interface AmirsoyFlowRouter {
     fun openRouteSelector(
         args: AmirsoyRouteSelectorArgs,
-    ): ResultSource<RouteResult>
+    ): ResultLoader<RouteResult>
 
     fun openAgeSelector(
         args: AmirsoyAgeSelectorArgs,
-    ): ResultSource<AgeSelectorNavResult>
+    ): ResultLoader<AgeSelectorNavResult>
 
     fun openTicketTypeSelector(
         args: AmirsoyTicketTypeSelectorArgs,
-    ): ResultSource<TicketTypeSelectorResult>
+    ): ResultLoader<TicketTypeSelectorResult>
 
     fun openPayment(
         args: AmirsoyPaymentArgs,

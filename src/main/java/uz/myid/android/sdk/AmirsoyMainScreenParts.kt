@@ -539,7 +539,7 @@ class AmirsoyMainStoreExecutor(
  * screen listens to. Exit leaves the screen (the flow from its first screen).
  */
 class AmirsoyMainNavigatorImpl(private val router: Router, private val wire: NavResultWire, private val context: Context) :
-    AmirsoyNavigator5, SkiPassCardsListNavigator, SkiPassApi, VouchersListNavigator, VoucherDetailsRouter, WalkingTicketNavigator,
+    AmirsoyNavigator5, SkiPassCardsListNavigator, SkiPassApi, VouchersListNavigator, VoucherDetailsRouter, AmirsoyFlowRouter,
     RouteSelectionListener, AgeSelectorResultHolder {
 
     private fun open(fragment: BaseFragment4, args: Parcelable?) {
@@ -616,7 +616,7 @@ class AmirsoyMainNavigatorImpl(private val router: Router, private val wire: Nav
     }
     fun publishDatePickerResult(result: DateValue) = wire.publish(DATE_PICKER_KEY, PickedDate(result.date))
     // The walking ticket checkout's names.
-    override fun openDefault() = exit()
+    override fun dismiss() = exit()
     override fun openAgeSelector(args: AmirsoyAgeSelectorArgs): ResultLoader<AgeSelectorNavResult> {
         open(AmirsoyAgeSelectorFragment(), args)
         return wire.observe(AGE_SELECTOR_KEY)

@@ -136,6 +136,8 @@ open class PaymentsSearchFragment : BaseFragment(R.layout.payments_search_fragme
                                 false
                             }
                         }
+
+                        else -> Unit
                     }
 
                     else -> Unit
