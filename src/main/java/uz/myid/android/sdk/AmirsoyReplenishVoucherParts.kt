@@ -70,7 +70,7 @@ typealias SkiPassVoucherState2 = AmirsoyReplenishVoucherState
 
 class ReplenishVoucherComponent(private val args: AmirsoyReplenishVoucherArgs, private val deps: AmirsoyParentDeps) {
     fun provideViewModel() = AmirsoyReplenishVoucherViewModel(
-        args, deps.retrofit().create(SkiPassVoucherTariffApi::class.java), deps.getPreferences(),
+        args, deps.retrofit().create(SkiPassTariffApi::class.java), deps.getPreferences(),
     )
 
     val navigator: AmirsoyMainNavigatorImpl get() = deps.screens()
@@ -78,12 +78,6 @@ class ReplenishVoucherComponent(private val args: AmirsoyReplenishVoucherArgs, p
     companion object {
         fun create(args: AmirsoyReplenishVoucherArgs, deps: AmirsoyParentDeps) = ReplenishVoucherComponent(args, deps)
     }
-}
-
-/** The resort's ski-pass tariffs of a day. */
-interface SkiPassVoucherTariffApi {
-    @GET("services/amirsoy-ms/api/v2/transaction/tariff")
-    suspend fun getTariff(@Query("date") date: String, @Query("method") method: String): Result<AmirsoyResponse<SkiPassTariffData>>
 }
 
 sealed interface ReplenishVoucherIntent
@@ -135,7 +129,7 @@ sealed interface ReplenishVoucherEffect {
  */
 class AmirsoyReplenishVoucherViewModel(
     val args: AmirsoyReplenishVoucherArgs,
-    private val api: SkiPassVoucherTariffApi,
+    private val api: SkiPassTariffApi,
     private val preferences: SharedPreferences,
 ) {
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
@@ -166,7 +160,7 @@ class AmirsoyReplenishVoucherViewModel(
     private fun load() {
         state.value = state.value.copy(screenState = AmirsoyReplenishVoucherState.ScreenState.Loading)
         scope.launch {
-            val answer = api.getTariff(state.value.selectedDate.orEmpty(), "voucher").getOrNull()
+            val answer = api.getSkiPassTariff(state.value.selectedDate.orEmpty(), "voucher").getOrNull()
             val data = answer?.takeIf { it.success }?.data
             state.value = if (data == null) {
                 state.value.copy(screenState = AmirsoyReplenishVoucherState.ScreenState.Error)

@@ -11,5 +11,5 @@ interface SkiPassTariffApi {
     suspend fun getSkiPassTariff(
         @QueryParam("date") date: String,
         @QueryParam("method") method: String
-    ): ApiResponse<SkiPassTariffDataResponse>
+    ): Result<AmirsoyResponse<SkiPassTariffDataResponse>>
 }
