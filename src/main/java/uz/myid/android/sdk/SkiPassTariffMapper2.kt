@@ -5,7 +5,7 @@ import uz.gallenex.feature.amirsoy.replenish.voucher.data.model.response.SkiPass
 
 internal class SkiPassTariffMapper2(
     private val response: SkiPassTariffTicketTypeResponse,
-) : Mapper<SkiPassTariffTicketType>() {
+) : Mapper<SkiPassTariffTicketTypeResponse, SkiPassTariffTicketType>() {
     /**
      * Copies only the ticket type id, route id and name; other response fields are dropped.
      */
