@@ -136,8 +136,6 @@ open class PaymentsSearchFragment : BaseFragment(R.layout.payments_search_fragme
                                 false
                             }
                         }
-
-                        else -> Unit
                     }
 
                     else -> Unit
