@@ -9,15 +9,15 @@ class FaceCheckScreen : AnalyticsEvent2(4, "auth_key_forget_id_face_check_view",
      */
     val extra: String? = null
 
-    val receiptPrefill: ReceiptPrefillAction = ReceiptPrefillAction(this)
+    internal val receiptPrefill: ReceiptPrefillAction = ReceiptPrefillAction(this)
 
     /**
      * The params come from receiptPrefill, which was built with this event.
      */
-    override fun buildParams(): Function1<EventParams, Unit> = receiptPrefill
+    override val params: (EventParams) -> Unit get() = receiptPrefill
 
-    override fun fillStore(store: EventStore) {
+    override fun track(store: EventStore) {
         // It tags the event with store=auth on top of the params.
-        putParam(store, "store", "auth")
+        dispatchMessage(store, "store", "auth")
     }
 }

@@ -6,7 +6,7 @@ internal class ReceiptPrefillAction(private val source: FaceCheckScreen) : Lambd
      * Nothing is added when the screen name is null.
      */
     override fun invoke(params: EventParams) {
-        val screenName = source.screenName
+        val screenName = source.extra
         if (screenName != null) {
             params.putMessage(screenName)
         }
