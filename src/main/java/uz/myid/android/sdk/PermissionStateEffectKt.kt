@@ -4,6 +4,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalLifecycleOwner
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver as LifecycleObserver
 
 @Composable
 internal fun ObservePermissionLifecycle(
@@ -22,7 +24,7 @@ internal fun ObservePermissionLifecycle(
                 if (event == lifecycleEvent) {
                     val handler = permissionState
                     // Once granted, the state is not rechecked again.
-                    if (handler.permissionState.value != PermissionState.Granted) {
+                    if (handler.permissionState.value != RationaleState.Granted) {
                         handler.permissionState.value = handler.checkCameraPermission()
                     }
                 }
