@@ -1,12 +1,14 @@
 package uz.myid.android.sdk
 
+import androidx.compose.runtime.Composable
+
 @Composable
 fun ErrorBottomSheet(
     state: UptSendingConfirmState,
     accept: (ErrorBottomSheetAction) -> Unit
 ) {
-    // The sheet is shown only while state.d is not null.
-    state.d?.let {
+    // The sheet is shown only while state.error is not null.
+    state.error?.let {
         ErrorBottomSheet(
             displayState = it,
             onCancelClick = {

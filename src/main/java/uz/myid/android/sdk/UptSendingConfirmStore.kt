@@ -165,8 +165,12 @@ class UptSendingConfirmStore(
         when (intent) {
             // The sender's card is picked on the step before
             UptSendingConfirmIntent.Back, UptSendingConfirmIntent.EditSender -> navigation.tryEmit(UptSendingConfirmNavigation.Back)
-            UptSendingConfirmIntent.Dismiss -> mutableState.update { it.copy(error = null) }
+            UptSendingConfirmIntent.Dismiss, ErrorBottomSheetAction.OnCloseAction -> mutableState.update { it.copy(error = null) }
             is UptSendingConfirmIntent.Confirm -> scope.launch { requestOtp(intent.args) }
+            ErrorBottomSheetAction.OnRetryAction -> {
+                mutableState.update { it.copy(error = null) }
+                scope.launch { requestOtp(state.value.args) }
+            }
         }
     }
 
@@ -237,13 +241,12 @@ fun TransferDetailViews(transferDetail: UptSendingTransferDetail) = Column(
     }
 }
 
-/** The refused request's message, while there is one; closing it dismisses it. */
+/** The refused request's message ([displayState]); closing the sheet cancels, its button tries again. */
 @Composable
-fun ErrorBottomSheet(state: UptSendingConfirmState, accept: (UptSendingConfirmIntent) -> Unit) {
-    val error = state.error ?: return
-    ModalSheet.bottomSheet({ accept(UptSendingConfirmIntent.Dismiss) }, R.string.upt_transfer_confirmation, showDragHandle = true, skipPartiallyExpanded = true) {
-        Text(error, Modifier.padding(16.dp), style = AppTheme.typography.body, color = AppTheme.colors.textPrimary)
-        ButtonMaker(R.string.to_close, Modifier.fillMaxWidth().padding(16.dp)) { accept(UptSendingConfirmIntent.Dismiss) }
+fun ErrorBottomSheet(displayState: String, onCancelClick: () -> Unit, onActionClick: () -> Unit) {
+    ModalSheet.bottomSheet(onCancelClick, R.string.upt_transfer_confirmation, showDragHandle = true, skipPartiallyExpanded = true) {
+        Text(displayState, Modifier.padding(16.dp), style = AppTheme.typography.body, color = AppTheme.colors.textPrimary)
+        ButtonMaker(R.string.dialog_try_again, Modifier.fillMaxWidth().padding(16.dp), clickListener = onActionClick)
     }
 }
 
