@@ -1,6 +1,6 @@
 package uz.myid.android.sdk
 
-import uz.gallenex.retail.ui.main.fragments.home.model.TakenCredit
+import uz.gallenex.retail.ui.main.model.BankProductsModel
 
 /**
  * Lambda для сортировки и сохранения списка кредитов, реализованная как функция с одним аргументом.
@@ -11,7 +11,7 @@ import uz.gallenex.retail.ui.main.fragments.home.model.TakenCredit
  * @param adapter Репозиторий, в который сохраняется отсортированный список.
  */
 class CreditsSorter(private val adapter: CreditsRepository) : LambdaBase(1),
-    Function1<ArrayList<TakenCredit>?, Unit> {
+    Function1<ArrayList<BankProductsModel>?, Unit> {
     /**
      * Сортирует и сохраняет список кредитов.
      *
@@ -19,12 +19,12 @@ class CreditsSorter(private val adapter: CreditsRepository) : LambdaBase(1),
      *
      * @param data Список кредитов для сортировки и сохранения; null недопустим.
      */
-    override fun invoke(data: ArrayList<TakenCredit>?) {
+    override fun invoke(data: ArrayList<BankProductsModel>?) {
         // A null list throws a NullPointerException here. sortedWith returns a new list, so the
         // caller's list is left unsorted.
         val creditsUI = data!!
             .sortedWith(SortOrderComparator())
         // The adapter always receives the sorted copy, never the original list.
-        adapter.save(creditsUI)
+        adapter.submitList(creditsUI)
     }
 }
