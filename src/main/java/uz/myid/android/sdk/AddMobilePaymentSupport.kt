@@ -26,6 +26,13 @@ import uz.gallenex.retail.ui.main.fragments.payments.model.CreateChequeRequest
 // view and data helpers of the legacy screens.
 
 /**
+ * The add-mobile-payment screen titled [categoryName], the argument it reads. The screen's body-less
+ * `companion object` takes the next line's `private` as its name, so the companion is `private`.
+ */
+fun AddMobilePaymentFragment.`private`.create(categoryName: String): AddMobilePaymentFragment =
+    AddMobilePaymentFragment().apply { arguments = Bundle().apply { putString("categoryName", categoryName) } }
+
+/**
  * The add-mobile-payment view model: the my-home cheque calls (check, save) and the screen's
  * recipient lookup by name.
  */

@@ -12,7 +12,7 @@ public class RecipientGroupClickAction(public val fragment: ScreenFragment) : La
 
         // Id -1 never reaches the recipients list; it opens the settings screen instead.
         if (recipientGroup.id == -1L) {
-            AmountFormatter.openFragment(fragment.requireActivity().supportFragmentManager, SettingsFragment2(), addToBackStack = true, customAnimations = true)
+            AmountFormatter.openFragment(fragment.requireActivity().supportFragmentManager, SettingsFragment2(), addToBackStack = true, animate = true)
         } else if (recipientGroup.id == 1151L) {
             // Group 1151 opens the mobile payment form, titled with the group name localized from
             // its three language fields, each defaulting to empty when null.
@@ -26,7 +26,7 @@ public class RecipientGroupClickAction(public val fragment: ScreenFragment) : La
                     )
                 ),
                 addToBackStack = true,
-                customAnimations = true
+                animate = true
             )
         } else {
             // Every other id shows that group's recipients; all three branches add to the back
@@ -37,7 +37,7 @@ public class RecipientGroupClickAction(public val fragment: ScreenFragment) : La
                     group = recipientGroup,
                 ),
                 addToBackStack = true,
-                customAnimations = true
+                animate = true
             )
         }
     }

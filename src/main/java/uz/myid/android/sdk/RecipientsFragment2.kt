@@ -131,4 +131,10 @@ class RecipientsFragment2 : BaseMainFragment(R.layout.main_recipients),
             adapter?.submitList(filteredRecipients.toList())
         }
     }
+
+    companion object {
+        /** The recipients of [group], which the screen reads from its "group" argument. */
+        fun getInstance(group: EntityRecipientGroup): RecipientsFragment2 =
+            RecipientsFragment2().apply { arguments = Bundle().apply { putSerializable("group", group) } }
+    }
 }
