@@ -137,7 +137,9 @@ internal fun BankServer.paymentRoutes(exchange: HttpExchange, path: String, post
         !post && path.startsWith("/services/paymentpropsms/api/v1/account/") -> withUser(exchange) {
             val account = users.values.flatMap { it.accounts }.firstOrNull { it.account == path.substringAfterLast('/') }
             send(exchange, 200, if (account != null) ok(JsonObject().apply { addProperty("name", account.name) })
-                else error(404, "Account not found").apply { add("data", JsonObject().apply { addProperty("message", "Account not found") }) })
+                // the refusal carries its text in data only, as the form reads it (a top-level message would make the
+                // app's error interceptor fail the call before the form sees it)
+                else JsonObject().apply { addProperty("success", false); add("data", JsonObject().apply { addProperty("message", "Account not found") }) })
         }
         // The commission of a payment by bank details (the sender's, in percent), not in the envelope: refused when
         // the card or account is not the payer's or its balance does not cover the amount and commission

@@ -34,6 +34,7 @@ import uz.gallenex.retail.ui.main.fragments.payments.requisite.sub.RequisitePayF
 import uz.gallenex.retail.ui.main.fragments.payments.requisite.sub.mainViewModel
 import uz.gallenex.retail.ui.main.fragments.payments.requisite.sub.rvBtnPay
 import uz.gallenex.retail.ui.main.fragments.payments.requisite.sub.editTextAmount
+import uz.gallenex.retail.ui.main.fragments.payments.requisite.sub.labelError
 import uz.myid.android.sdk.ChequeReceiptFragment
 import uz.myid.android.sdk.PaymentChequeFragment
 import uz.myid.android.sdk.HomeFragment
@@ -689,6 +690,23 @@ class PaymentsTest {
         review.requireView().requireViewById<View>(R.id.reviewConfirm).performClick()
         form.awaitChild<uz.myid.android.sdk.RequisiteChequeDialog>("cheque")
         assertEquals(1_149_000.0, server.users.getValue(PHONE).cards.first().balance, 0.001)
+    }
+
+    @Test
+    fun theBankRefusesAnAccountItDoesNotHold() {
+        val activity = start()
+        activity.binding.viewPager.currentItem = 2
+        idle(1000)
+        activity.click(app.getString(R.string.payments_quick_action_bank_details_title))
+        activity.await<PaymentByRequisiteFragment>().binding.layoutToAccount.performClick()
+        val form = activity.await<RequisitePayFragment2>()
+        form.mainViewModel.selectedCardLiveData.value = form.mainViewModel.cardsLiveData.value!!.first()
+        form.binding.inputPin.setText("20208000900000000002")
+        idle(1000)
+        form.binding.editTextAmount.setText("100000")
+        // The bank's answer stands under the account, and the payment cannot be sent.
+        assertEquals("Account not found", form.binding.labelError.text.toString())
+        assertFalse(form.canSubmit.get())
     }
 
     private inline fun <reified T : Fragment> Fragment.awaitChild(tag: String): T {
