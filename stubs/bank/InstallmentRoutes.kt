@@ -5,6 +5,8 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.sun.net.httpserver.HttpExchange
 import java.time.LocalDate
+import java.time.LocalDateTime
+import java.time.format.DateTimeFormatter
 import java.util.Collections
 import java.util.WeakHashMap
 
@@ -52,6 +54,8 @@ internal fun BankServer.installmentRoutes(exchange: HttpExchange, path: String, 
         !post && path == "/services/dynamicformms/api/questionnaire" -> withUser(exchange) { questionnaire(exchange) }
         !post && path == "/services/installment-ms/api/application/review" -> withUser(exchange) { installmentReview(exchange, it) }
         post && path == "/services/installment-ms/api/application/review/confirm" -> withUser(exchange) { confirmInstallmentReview(exchange, it) }
+        !post && path.startsWith("/services/dynamicformms/api/form-agents/installment/card-status/") ->
+            withUser(exchange) { installmentCardStatus(exchange, it, path.substringAfterLast('/').toLongOrNull()) }
         !post && path == "/services/installment-ms/api/delivery/regions" -> withUser(exchange) { send(exchange, 200, deliveryRegions()) }
         post && path == "/services/installment-ms/api/delivery/approve" -> withUser(exchange) { approveDelivery(exchange, it) }
         post && path == "/services/installment-ms/api/card/owner" -> withUser(exchange) { cardOwner(exchange) }
@@ -193,6 +197,7 @@ private fun BankServer.createInstallmentCard(exchange: HttpExchange, user: BankS
 internal class InstallmentReview(val id: Long, val phone: String, val approvedAmount: Long, val minAmount: Long) {
     var status = "SUCCESS"
     var confirmedAmount: Long? = null
+    var confirmedAt: LocalDateTime? = null
 }
 
 private val reviews: MutableMap<BankServer, MutableList<InstallmentReview>> = Collections.synchronizedMap(WeakHashMap())
@@ -239,8 +244,39 @@ private fun BankServer.confirmInstallmentReview(exchange: HttpExchange, user: Ba
     }
     review.status = "CLIENT_APPROVED"
     review.confirmedAmount = amount
+    review.confirmedAt = LocalDateTime.now()
     setInstallmentLimit(user.phone, amount.toDouble())
     send(exchange, 200, ok(review.json()))
+}
+
+/**
+ * The timeline of the user's application (bare, as InstallmentCardStatusApi reads it): approved by the bank, the amount
+ * confirmed by the user (with when), then the installment card's issue, processing once the user ordered a card.
+ * Refused (404) for another's or an unknown application.
+ */
+private fun BankServer.installmentCardStatus(exchange: HttpExchange, user: BankServer.User, id: Long?) {
+    val review = synchronized(installmentReviews) { installmentReviews.firstOrNull { it.id == id && it.phone == user.phone } }
+        ?: return send(exchange, 404, error(-404, "The application was not found"))
+    fun status(title: String, status: String, finishedAt: String? = null) = JsonObject().apply {
+        addProperty("title", title)
+        addProperty("status", status)
+        finishedAt?.let { addProperty("finishedAt", it) }
+    }
+    val confirmedAt = review.confirmedAt?.format(DateTimeFormatter.ofPattern("dd.MM.yyyy HH:mm"))
+    val cardOrdered = synchronized(installmentApplications) { installmentApplications.any { it.phone == user.phone } }
+    send(exchange, 200, JsonObject().apply {
+        addProperty("mainTitle", "Application No. ${review.id}")
+        add("statuses", JsonArray().apply {
+            add(status("The bank approved up to ${review.approvedAmount} UZS", "FINISHED"))
+            add(status(review.confirmedAmount?.let { "You confirmed $it UZS" } ?: "You confirm the amount", if (confirmedAt != null) "FINISHED" else "PROCESSING", confirmedAt))
+            add(status("The installment card is issued", if (confirmedAt != null && cardOrdered) "PROCESSING" else "TO_DO"))
+        })
+        add("bannerInfo", JsonObject().apply {
+            addProperty("title", "Installment card")
+            addProperty("description", "Pay for purchases in equal monthly payments")
+            addProperty("imageUrl", "")
+        })
+    })
 }
 
 /** The bank's questionnaire after an installment's card is ordered: how likely the user is to recommend the bank (RATING), then what to improve. */

@@ -266,7 +266,8 @@ class InstallmentRouterImpl(
     }
 
     override fun showStatusTimeline(args: InstallmentStatusTimelineArgs) {
-        Timber.w("InstallmentStatusTimelineFragment is not in this build")
+        val screen = NavScreens.create({ InstallmentStatusTimelineFragment().apply { setParcelableArgument(args) } }, 3)
+        router.navigateTo(screen)
     }
 
     /**

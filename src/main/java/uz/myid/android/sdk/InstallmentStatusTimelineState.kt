@@ -6,7 +6,7 @@ package uz.myid.android.sdk
  */
 data class InstallmentStatusTimelineState(
     val installmentId: Long,
-    val mainTitle: Message,
+    val mainTitle: TextValue,
     val statusList: List<StepIndicatorModel>,
     val bannerModel: BannerModel,
     val requestStatus: RequestStatus

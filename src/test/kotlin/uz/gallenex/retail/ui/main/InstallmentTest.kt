@@ -45,6 +45,8 @@ import uz.myid.android.sdk.InstallmentTermsFragment
 import uz.myid.android.sdk.InstallmentAddCardFragment
 import uz.gallenex.uikit.view.choice.ChoiceItem
 import uz.myid.android.sdk.PdfViewerDialog
+import uz.myid.android.sdk.InstallmentStatusTimelineFragment
+import uz.gallenex.feature.installment.status.timeline.args.InstallmentStatusTimelineArgs
 
 /** The installment flow's main screen, on the cards screen's installment page: the user's limit and taken installment, and its details. */
 @RunWith(RobolectricTestRunner::class)
@@ -251,6 +253,34 @@ class InstallmentTest {
         terms.requireViewById<View>(R.id.nextButton).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(flow.childFragmentManager.fragments.any { it is InstallmentAddCardFragment && it.isVisible })
+    }
+
+    /** Signs in, opens MainActivity and, as the home does for an application in CLIENT_APPROVED, the flow on its status timeline; waits for its content or error. */
+    private fun timeline(applicationId: Long): View {
+        app.getSharedPreferences("ANOR_PREFERENCES", Context.MODE_PRIVATE).edit().putString("AUTH_TOKEN", signIn()).commit()
+        val intent = Intent(app, MainActivity::class.java).putExtra("auth", true)
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        InstallmentFlowNavigator.open(InstallmentFlowArgs(3L, InstallmentStatusTimelineArgs(applicationId)), activity.supportFragmentManager, true, true)
+        shadowOf(Looper.getMainLooper()).idle()
+        val flow = activity.supportFragmentManager.fragments.filterIsInstance<InstallmentFlowFragment>().single()
+        fun screen() = flow.childFragmentManager.fragments.filterIsInstance<InstallmentStatusTimelineFragment>().singleOrNull()?.view
+        waitFor { screen()?.let { it.requireViewById<View>(R.id.timeline_content).isShown || it.requireViewById<View>(R.id.timeline_error).isShown } == true }
+        return screen()!!
+    }
+
+    @Test
+    fun anApprovedApplicationShowsItsStatusTimeline() {
+        val id = server.addInstallmentReview(PHONE, 8_000_000)
+        server.installmentReviews.single().apply { status = "CLIENT_APPROVED"; confirmedAmount = 5_000_000; confirmedAt = java.time.LocalDateTime.of(2026, 12, 1, 10, 30) }
+        val texts = timeline(id).requireViewById<ViewGroup>(R.id.timeline_content).allTexts()
+        assertTrue(texts.toString(), texts.containsAll(listOf("Application No. $id", "The bank approved up to 8000000 UZS", "You confirmed 5000000 UZS", "01.12.2026 10:30", "Installment card")))
+    }
+
+    @Test
+    fun anotherUsersTimelineIsRefusedWithARetry() {
+        server.addUser("998907654321", "Secret34")
+        val screen = timeline(server.addInstallmentReview("998907654321", 8_000_000))
+        assertTrue(screen.requireViewById<View>(R.id.timeline_error).isShown && screen.requireViewById<View>(R.id.timeline_retry).isShown)
     }
 
     private fun View.allTexts(): List<String> = when (this) {

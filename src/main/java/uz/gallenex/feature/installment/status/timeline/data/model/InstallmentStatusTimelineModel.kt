@@ -4,7 +4,7 @@ import uz.myid.android.sdk.Hy4
 import uz.myid.android.sdk.Ky4
 import uz.myid.android.sdk.US
 
-class InstallmentStatusTimelineModel private constructor(
+class InstallmentStatusTimelineModel(
     val mainTitle: Any,
     val statusList: List<Hy4>,
     val bannerModel: US,
@@ -19,10 +19,10 @@ class InstallmentStatusTimelineModel private constructor(
          */
         internal fun getStepStatus(statusText: String): Ky4 {
             return when (statusText) {
-                STATUS_PROCESSING -> Ky4.a
-                STATUS_FINISHED -> Ky4.b
-                STATUS_TO_DO -> Ky4.c
-                else -> Ky4.c
+                STATUS_PROCESSING -> Ky4.ACTIVE
+                STATUS_FINISHED -> Ky4.ACTIVE
+                STATUS_TO_DO -> Ky4.INACTIVE
+                else -> Ky4.INACTIVE
             }
         }
     }
