@@ -7,6 +7,8 @@ import uz.gallenex.feature.base.transfer.contract.args.TransferContractArgs
 import uz.gallenex.feature.installment.flow.args.InstallmentFlowArgs
 import uz.gallenex.feature.installment.main.args.TakenInstallment
 import uz.gallenex.feature.installment.payment.graph.args.InstallmentPaymentGraphArgs
+import uz.gallenex.retail.ui.identification.RemoteIdentificationEntryFlow
+import uz.gallenex.retail.ui.identification.RemoteIdentificationFeatureParams
 import uz.gallenex.retail.ui.main.fragments.home.model.TakenCredit
 import uz.gallenex.retail.ui.main.fragments.new_monitoring.model.Transaction
 
@@ -14,7 +16,8 @@ import uz.gallenex.retail.ui.main.fragments.new_monitoring.model.Transaction
  * The installment flow's navigation. Its factory makes the flow's screen (InstallmentFlowFragment,
  * which needs its arguments) and opens it. The transfer contract and the payment graph open as a new
  * flow on the host's fragment manager; the repayment, a transaction's cheque and a document open as the
- * first commit's other version of this navigator (InstallmentNavigator3) opens them. The other moves that
+ * first commit's other version of this navigator (InstallmentNavigator3) opens them, and so does the
+ * remote identification for all services. The other moves that
  * InstallmentRouterImpl hands to the host open screens that no file holds: each logs that.
  */
 interface InstallmentFlowNavigator {
@@ -25,7 +28,10 @@ interface InstallmentFlowNavigator {
 
     fun getCardFromActivity(activity: FragmentActivity): ResultLoader<NavResult> = notInBuild("card select")
     fun showFragmentSheet(activity: FragmentActivity): ResultLoader<NavResult> = notInBuild("installment sheet")
-    fun showFromActivity(activity: FragmentActivity) { notInBuild("installment from activity") }
+    /** As InstallmentNavigator3.startRemoteIdentificationForAllServices: the remote identification, on a host that offers it. */
+    fun showFromActivity(activity: FragmentActivity) {
+        (activity as? IdentityHost)?.launchIdentification(RemoteIdentificationFeatureParams(RemoteIdentificationEntryFlow.AllServices))
+    }
     /** As the first commit's InstallmentNavigator3.openTakenCredit: the repayment screen for the installment as a taken credit, replacing the screen. */
     fun openRepayment(takenInstallment: TakenInstallment, fragmentManager: FragmentManager) =
         AmountFormatter.openFragment(fragmentManager, RepayCreditFragment(takenInstallment.toTakenCredit(), "INSTALLMENT", "screen_from"), true, true)
