@@ -70,6 +70,9 @@ class ViewClickDispatcher(@JvmField val target: Any, @JvmField val caseId: Int) 
                 (target as WalletOptionsBottomSheet).walletOptionsListener.onOptionSelected(WalletOptionsBottomSheet.WalletOption.OPTION_INFO)
                 (target as WalletOptionsBottomSheet).dismiss()
             }
+            27 -> {
+                (target as OtpDialogFragment).dismiss()
+            }
             28 -> {
                 (target as JuniorDataInputFragment).navigateBack()
             }

@@ -185,9 +185,6 @@ class ViewClickDispatcherUnused(val target: Any, val caseId: Int) : View.OnClick
                     ).show((target as SelectWalletTypeFragment).getChildFragmentManager(), "infoDialog")
                 }
             }
-            27 -> {
-                (target as OtpDialogFragment).dismiss()
-            }
         }
     }
 }
