@@ -26,6 +26,24 @@ internal class FragmentResultDispatcher(
 ) : FragmentResultCallback, FragmentScreenCreator {
   override fun onFragmentResult(bundle: Bundle, requestKey: String) {
     when (kind) {
+      // A null result or any other value falls through to the empty branch.
+      2 -> with(target as PassportFieldBaseFragment) {
+        when (
+          bundle.getParcelableCompat(
+            "camera_settings_info_dialog_result",
+            CameraSettingsInfoDialogResult::class.java,
+          )
+        ) {
+          CameraSettingsInfoDialogResult.Cancel -> {
+            sendEvent(PassportScreenEvent.PERMISSION_CANCEL_CLICK, null)
+          }
+          CameraSettingsInfoDialogResult.NavigateToSettings -> {
+            sendEvent(PassportScreenEvent.PERMISSION_SETTINGS_CLICK, null)
+            navigateToSettings(this@with)
+          }
+          else -> {}
+        }
+      }
       // Card ordering: nothing happens until the product is loaded.
       4 -> {
         val f = target as OrderCardFragment

@@ -52,24 +52,6 @@ internal class FragmentResultDispatcherUnused(
           }
         }
       }
-      // A null result or any other value falls through to the empty branch.
-      2 -> with(target as PassportFieldBaseFragment) {
-        when (
-          bundle.getParcelableCompat(
-            "camera_settings_info_dialog_result",
-            CameraSettingsInfoDialogResult::class.java,
-          )
-        ) {
-          CameraSettingsInfoDialogResult.Cancel -> {
-            sendEvent(PassportScreenEvent.PERMISSION_CANCEL_CLICK, null)
-          }
-          CameraSettingsInfoDialogResult.NavigateToSettings -> {
-            sendEvent(PassportScreenEvent.PERMISSION_SETTINGS_CLICK, null)
-            navigateToSettings(this@with)
-          }
-          else -> {}
-        }
-      }
     }
   }
 }
