@@ -86,6 +86,11 @@ class SwitchClickListener constructor(val target: Any, val clickId: Int) : View.
             26 -> {
                 SpsDialog().show((target as CreditStatusFragment3).childFragmentManager, "sps")
             }
+
+            else -> (target as DepositOptionsSheet).apply {
+                listener.onOptionSelected(DepositOptionsSheet.DepositOption.OPTION_RENAME)
+                dismiss()
+            }
         }
     }
 

@@ -127,11 +127,6 @@ class SwitchClickListenerUnused constructor(val target: Any, val clickId: Int) :
                 agreeClicked.set(checked)
                 if (checked) binding.tvRepay.performClick()
             }
-
-            else -> (target as DepositOptionsSheet).apply {
-                listener.onOptionSelected(DepositOptionsSheet.OPTION_RENAME)
-                dismiss()
-            }
         }
     }
 
