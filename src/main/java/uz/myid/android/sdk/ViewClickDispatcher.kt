@@ -66,6 +66,19 @@ class ViewClickDispatcher(@JvmField val target: Any, @JvmField val caseId: Int) 
             20 -> {
                 (target as OtpVerificationDialog).dismiss()
             }
+            21 -> {
+                // Inside MainActivity the screen returns to main; in any other activity the back
+                // stack is cleared down to its first entry instead.
+                if ((target as HomeFragment).requireActivity() is MainActivity) {
+                    ((target as HomeFragment).requireActivity() as MainActivity).resetToHomeTab()
+                } else {
+                    val supportFragmentManager4: FragmentManager =
+                        (target as HomeFragment).requireActivity().getSupportFragmentManager()
+                    if (supportFragmentManager4.backStackEntryCount > 0) {
+                        FragmentNavigation.popBackStackTo(supportFragmentManager4, 0, false)
+                    }
+                }
+            }
             24 -> {
                 (target as WalletOptionsBottomSheet).walletOptionsListener.onOptionSelected(WalletOptionsBottomSheet.WalletOption.OPTION_INFO)
                 (target as WalletOptionsBottomSheet).dismiss()

@@ -142,19 +142,6 @@ class ViewClickDispatcherUnused(val target: Any, val caseId: Int) : View.OnClick
                     RemoteSuggestDialog(0).showSuggest(supportFragmentManager3)
                 }
             }
-            21 -> {
-                // Inside MainActivity the screen returns to main; in any other activity the back
-                // stack is cleared down to its first entry instead.
-                if ((target as HomeFragment).requireActivity() is MainActivity) {
-                    ((target as HomeFragment).requireActivity() as MainActivity).returnToMain()
-                } else {
-                    val supportFragmentManager4: FragmentManager =
-                        (target as HomeFragment).requireActivity().getSupportFragmentManager()
-                    if (supportFragmentManager4.backStackEntryCount > 0) {
-                        FragmentNavigation.popBackStackTo(supportFragmentManager4, 0, false)
-                    }
-                }
-            }
             22 -> {
                 (target as CardsFragment).getBinding().viewPager.setCurrentItem(4)
                 CardsFragment.getAnalyticsTracker()
