@@ -15,7 +15,7 @@ import uz.anormobile.retail.R
  */
 class ItemListAdapter(
     private val inflater: LayoutInflater,
-    private val onSelectItem: (Any) -> Unit
+    private val onSelectItem: (Keyed) -> Unit
 ) : ListAdapter<Any?, RecyclerView.ViewHolder>(WalletCardDiffCallback) {
 
     /**
@@ -116,7 +116,7 @@ class ItemListAdapter(
                 holder.itemView.setOnClickListener {
                     // A row that is no longer in the list gives NO_POSITION; getItem then fails
                     // instead of returning null, so a click during removal can throw.
-                    getItem(holder.bindingAdapterPosition)?.let { item -> onSelectItem(item) }
+                    getItem(holder.bindingAdapterPosition)?.let { item -> onSelectItem(item as Keyed) }
                 }
             }
         }
@@ -127,7 +127,7 @@ class ItemListAdapter(
             )
             CardViewHolder(binding).also { holder ->
                 holder.itemView.setOnClickListener {
-                    getItem(holder.bindingAdapterPosition)?.let { item -> onSelectItem(item) }
+                    getItem(holder.bindingAdapterPosition)?.let { item -> onSelectItem(item as Keyed) }
                 }
             }
         }

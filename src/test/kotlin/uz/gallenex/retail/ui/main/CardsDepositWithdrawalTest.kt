@@ -33,11 +33,7 @@ import uz.myid.android.sdk.DepositWithdrawalFragment
 import uz.myid.android.sdk.DepositResultFragment
 import uz.myid.android.sdk.OtpDialogFragment2
 import uz.myid.android.sdk.CardSelectDialog
-import uz.myid.android.sdk.CardWalletMapper
-import uz.myid.android.sdk.CardInfoMapper
-import uz.myid.android.sdk.CardMapper2
-import uz.myid.android.sdk.AccountToSummaryMapper
-import uz.myid.android.sdk.WalletMapper
+import uz.gallenex.legacy.card.presenter.child.UzsCardPage
 import uz.myid.android.sdk.TakenDepositAdapter
 
 /** The cards part's deposit withdrawal from the running main screen: a deposit on the home tab, its withdraw, the card, the amount, the SMS code. */
@@ -113,8 +109,13 @@ class CardsDepositWithdrawalTest {
         view.findViewById<View>(R.id.imageViewMenu)!!.performClick()
         idle(500)
         val sheet = screen.childFragmentManager.fragments.filterIsInstance<CardSelectDialog>().single()
-        val card = runBlocking { AppGraph.get(app).mainRepository.getCards().getOrThrow() }.first()
-        sheet.onCardSelected(CardWalletMapper(CardInfoMapper(), CardMapper2(), AccountToSummaryMapper(), WalletMapper()).mapCard(card))
+        val page = sheet.childFragmentManager.fragments.filterIsInstance<UzsCardPage>().single()
+        page.binding.tabLayout.getTabAt(1)!!.select()
+        idle(500)
+        val list = page.binding.recyclerView
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        list.getChildAt(0).performClick()
         idle(500)
         view.findViewById<EditText>(R.id.editTextAmount)!!.setText(amount)
         idle(300)

@@ -18,7 +18,8 @@ import uz.anormobile.retail.R
 import uz.myid.android.sdk.AnalyticsManager as Xs
 import uz.myid.android.sdk.FetchState
 import uz.myid.android.sdk.ItemListAdapter
-import uz.myid.android.sdk.ItemSelectionHandler
+import uz.myid.android.sdk.CardItemClickHandler
+import uz.myid.android.sdk.AppContainer
 import uz.myid.android.sdk.PayscreenCardSelectEvent
 import uz.myid.android.sdk.ResText
 import uz.myid.android.sdk.Result3
@@ -29,7 +30,8 @@ import timber.log.Timber
 class UzsCardPage : Fragment(R.layout.page_card_uzs) {
 
     lateinit var service: Xs
-    private var cardSelectListener: CardSelectLauncher.SelectionListener? = null
+    val analyticsManager: Xs get() = service
+    var cardSelectListener: CardSelectLauncher.SelectionListener? = null
     internal val balanceViewModel by viewModels<BalanceViewModel>()
 
     override val defaultViewModelProviderFactory: androidx.lifecycle.ViewModelProvider.Factory
@@ -43,6 +45,7 @@ class UzsCardPage : Fragment(R.layout.page_card_uzs) {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
+        service = AppContainer.getContainer().analytics()
         // The listener comes only from the parent fragment; it stays null when the parent does not
         // implement it.
         cardSelectListener = parentFragment as? CardSelectLauncher.SelectionListener
@@ -77,8 +80,8 @@ class UzsCardPage : Fragment(R.layout.page_card_uzs) {
                 UzsTabSelectionListener(this@UzsCardPage, isTabFirstSelection)
             )
             val analyticsEvent = PayscreenCardSelectEvent(screenFrom, cardBrand)
-            val accountsAdapter = ItemListAdapter(layoutInflater, ItemSelectionHandler(this@UzsCardPage, analyticsEvent))
-            val walletsAdapter = ItemListAdapter(layoutInflater, ItemSelectionHandler(this@UzsCardPage, analyticsEvent))
+            val accountsAdapter = ItemListAdapter(layoutInflater, CardItemClickHandler(this@UzsCardPage, analyticsEvent))
+            val walletsAdapter = ItemListAdapter(layoutInflater, CardItemClickHandler(this@UzsCardPage, analyticsEvent))
             recyclerView.initRecyclerView(accountsAdapter, walletsAdapter)
             viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                 balanceViewModel.cardsState.collectLatest {
