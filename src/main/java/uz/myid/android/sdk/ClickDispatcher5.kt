@@ -37,6 +37,11 @@ class ClickDispatcher5(val t: Any?, val i: Int) : View.OnClickListener {
                     t.navigator.back()
                 }
 
+                6 -> {
+                    t as PaymentItemDelegate
+                    t.onClick()
+                }
+
                 8 -> {
                     t as TotalBalanceFragment
                     t.viewModel.accept(DeliveryEvent.CloseDialog)
@@ -78,6 +83,11 @@ class ClickDispatcher5(val t: Any?, val i: Int) : View.OnClickListener {
                         t.isLoading.set(true)
                     }
                 }
+                20 -> {
+                    t as OtpDialogFragment2
+                    t.dismiss()
+                }
+
                 16 -> {
                     t as AuthCodeFragment3
                     t.retryClickListener()
@@ -87,6 +97,11 @@ class ClickDispatcher5(val t: Any?, val i: Int) : View.OnClickListener {
                 21 -> {
                     t as VerificationDialogFragment
                     t.dismiss()
+                }
+
+                25 -> {
+                    t as AddCreditCardFragment
+                    t.navigateBack()
                 }
 
                 26 -> {

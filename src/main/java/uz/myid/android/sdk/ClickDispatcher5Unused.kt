@@ -54,11 +54,6 @@ class ClickDispatcher5Unused(val t: Any?, val i: Int) : View.OnClickListener {
                     t.identificationDialog?.dismiss()
                 }
 
-                6 -> {
-                    t as PaymentItemDelegate
-                    t.onClick()
-                }
-
                 7 -> {
                     t as MonitoringHistoryFilterFragment
                     t.store.accept(FilterIntent.ButtonClick)
@@ -113,11 +108,6 @@ class ClickDispatcher5Unused(val t: Any?, val i: Int) : View.OnClickListener {
                     }
                 }
 
-                20 -> {
-                    t as OtpDialogFragment2
-                    t.dismiss()
-                }
-
                 22 -> {
                     t as AttoControlFragment
                     (t.selectedTransport)?.let {
@@ -152,11 +142,6 @@ class ClickDispatcher5Unused(val t: Any?, val i: Int) : View.OnClickListener {
                             days = 0.0
                         )
                     }
-                }
-
-                25 -> {
-                    t as AddCreditCardFragment
-                    t.navigateBack()
                 }
 
         }
