@@ -37,6 +37,11 @@ class ClickDispatcher5(val t: Any?, val i: Int) : View.OnClickListener {
                     t.navigator.back()
                 }
 
+                5 -> {
+                    t as InstallmentReviewStageFragment
+                    t.identificationDialog?.dismiss()
+                }
+
                 6 -> {
                     t as PaymentItemDelegate
                     t.onClick()

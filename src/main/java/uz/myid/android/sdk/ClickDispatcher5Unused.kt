@@ -49,11 +49,6 @@ class ClickDispatcher5Unused(val t: Any?, val i: Int) : View.OnClickListener {
                     t.binding60.infoView.visibility = View.GONE
                 }
 
-                5 -> {
-                    t as InstallmentReviewStageFragment
-                    t.identificationDialog?.dismiss()
-                }
-
                 7 -> {
                     t as MonitoringHistoryFilterFragment
                     t.store.accept(FilterIntent.ButtonClick)

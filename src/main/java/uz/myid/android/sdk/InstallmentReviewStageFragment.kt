@@ -30,7 +30,7 @@ import uz.myid.android.sdk.InstallmentReviewStatusViewHolder as StatusViewHolder
 internal class InstallmentReviewStageFragment :
     BaseFragment(R.layout.installment_review_stage_fragment) {
 
-    private var identificationDialog: AlertDialog? = null
+    internal var identificationDialog: AlertDialog? = null
     private var pdfOverLimitDialog: AlertDialog? = null
 
     /**
