@@ -19,12 +19,12 @@ import uz.gallenex.feature.amirsoy.age.selector.data.item.AmirsoyAgeSelectorList
 /** What the age selector takes from the flow: the store factory and the navigator that hands the chosen age back. */
 interface AgeSelectorDependencies : BaseComponent {
     fun getDispatcher(): ContentSlot
-    fun screens(): AmirsoyMainNavigatorImpl
+    fun screens(): AmirsoyMainRouter
 }
 
 /** Takes the age that the user chose back to the screen that opened the selector. */
 interface AgeSelectorResultHolder {
-    fun setResult(ageId: Long)
+    fun setAgeSelectorResult(ageId: Long)
 }
 
 interface AgeSelectorComponentApi {

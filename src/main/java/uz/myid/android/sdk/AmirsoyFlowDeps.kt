@@ -19,7 +19,7 @@ interface AmirsoyMainDeps : BaseComponent {
     /** Carries the results of the flow's screens back to the screens that opened them. */
     fun resultWire(): NavResultWire
     /** Opens the flow's screens. */
-    fun screens(): AmirsoyMainNavigatorImpl
+    fun screens(): AmirsoyMainRouter
     /** The bank's services. */
     fun retrofit(): RetrofitBuilder
     /** The signed-in user's settings (his phone number). */
@@ -66,9 +66,7 @@ interface CardSelectionDeps : BaseComponent
  * Opens the Amirsoy flow's first screen in the flow's container. (Not AmirsoyFlowRouter: that name is the first
  * commit's router of the flow's selectors and payment, AmirsoyFlowRouter.kt.)
  */
-interface AmirsoyFlowEntryRouter {
-    fun openAmirsoyMain(args: AmirsoyMainArgs)
-}
+typealias AmirsoyFlowEntryRouter = AmirsoyMainRouter
 
 /** The Amirsoy flow's component: its router and the holder that the flow fragment binds its navigator to. */
 interface AmirsoyFlowDeps : AmirsoyMainDeps, AmirsoyCardsDeps, AmirsoyCardDetailsDeps, AmirsoyAddCardDeps,
@@ -86,36 +84,26 @@ interface AmirsoyFlowDeps : AmirsoyMainDeps, AmirsoyCardsDeps, AmirsoyCardDetail
  * flow fragment binds its navigator.
  */
 class AmirsoyFlowComponent(val parentDeps: AmirsoyFlowParentDeps, private val graph: ActivityComponentImpl.AppGraph) : AmirsoyFlowDeps {
-    private val cicerone: Cicerone<Router> = Cicerone.create()
+    private val cicerone: Cicerone<ScreenNavigator> = Cicerone.create(ScreenNavigator())
     private val wire = NavResultWire()
-    private val screens by lazy { AmirsoyMainNavigatorImpl(cicerone.router, wire, graph.context) }
+    private val screens: AmirsoyMainRouter by lazy { AmirsoyNavigator3(AmirsoyFlowHost(cicerone.router), wire, cicerone.router) }
 
     override fun resultWire(): NavResultWire = wire
-    override fun screens(): AmirsoyMainNavigatorImpl = screens
+    override fun screens(): AmirsoyMainRouter = screens
     override fun retrofit(): RetrofitBuilder = graph.retrofit
     override val skiPassDependency: SkiPassDependency get() = screens
     override val navigationDispatcher: NavigationDispatcher get() = StoreFactory
     override val analyticsManager: AnalyticsManager get() = AppContainer.getContainer().analytics()
     override val router: ServiceFactory get() = graph.retrofit
     override val sharedPreferences: SharedPreferences get() = graph.preferences
-    override fun getApi(): SkiPassApi = screens
+    override fun getApi(): SkiPassApi = AmirsoyAddSkiPassCardApi(screens, graph.context)
     override fun getRetrofit(): RetrofitBuilder = graph.retrofit
     override fun getPreferences(): SharedPreferences = graph.preferences
     override fun getAnalytics(): AnalyticsManager = analyticsManager
     override fun getDispatcher(): ContentSlot = StoreFactory
     override fun publishDatePickerResult(result: DateValue) = screens.publishDatePickerResult(result)
 
-    private val entryRouter = object : AmirsoyFlowEntryRouter {
-        override fun openAmirsoyMain(args: AmirsoyMainArgs) {
-            cicerone.router.newRootScreen(FragmentScreen(fragmentCreator = {
-                AmirsoyMainFragment().apply {
-                    arguments = bundleOf(AmirsoyMainArgs::class.java.name to args)
-                }
-            }))
-        }
-    }
-
-    override fun navigator(): AmirsoyFlowEntryRouter = entryRouter
+    override fun navigator(): AmirsoyFlowEntryRouter = screens
 
     override fun navigatorHolder(): NavigatorHolder = cicerone.getNavigatorHolder()
 

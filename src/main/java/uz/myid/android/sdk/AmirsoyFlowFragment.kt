@@ -138,7 +138,7 @@ class AmirsoyFlowFragment : BaseFragment(R.layout.amirsoy_flow_fragment), DepsPr
 
     /** The ski-pass actions dialog's choice goes to the screen that opened it. */
     override fun handle(skiPassType: SkiPassType) {
-        component.resultWire().publish(AmirsoyMainNavigatorImpl.SKI_PASS_ACTION_KEY, skiPassType)
+        component.screens().handle(skiPassType)
     }
 
     companion object {

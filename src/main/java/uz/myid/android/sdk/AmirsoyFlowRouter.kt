@@ -12,15 +12,15 @@ import uz.gallenex.feature.amirsoy.tickettype.selector.args.AmirsoyTicketTypeSel
 interface AmirsoyFlowRouter {
     fun openRouteSelector(
         args: AmirsoyRouteSelectorArgs,
-    ): ResultLoader<RouteResult>
+    ): NavResultFlow<RouteResult>
 
     fun openAgeSelector(
         args: AmirsoyAgeSelectorArgs,
-    ): ResultLoader<AgeSelectorNavResult>
+    ): NavResultFlow<AgeSelectorNavResult>
 
     fun openTicketTypeSelector(
         args: AmirsoyTicketTypeSelectorArgs,
-    ): ResultLoader<TicketTypeSelectorResult>
+    ): NavResultFlow<TicketTypeSelectorResult>
 
     fun openPayment(
         args: AmirsoyPaymentArgs,

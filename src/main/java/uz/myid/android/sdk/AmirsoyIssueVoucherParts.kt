@@ -37,12 +37,12 @@ class AmirsoyIssueVoucherFragment : BaseFragment4(R.layout.amirsoy_issue_voucher
             date.text = birthday?.toString()
             next.isEnabled = firstName.text.isNotBlank() && lastName.text.isNotBlank() && birthday != null
         }
-        view.requireViewById<PageHeader>(R.id.page_header).setOnNavigationButtonClickListener { deps.screens().exit() }
+        view.requireViewById<PageHeader>(R.id.page_header).setOnNavigationButtonClickListener { deps.screens().dismiss() }
         firstName.doAfterTextChanged { render() }
         lastName.doAfterTextChanged { render() }
         // Birthdays from 100 years ago up to today
         date.setOnClickListener {
-            deps.screens().showDatePicker(
+            deps.screens().openDatePicker(
                 DatePickerArgs(birthday ?: LocalDate.now(), LocalDate.now(), LocalDate.now().minusYears(100), Text.Res(R.string.amirsoy_add_ski_pass_card_birthday)),
             ).load(viewLifecycleOwner) {
                 birthday = it.date

@@ -104,12 +104,12 @@ fun interface NavResultFlow<T> {
 interface AmirsoyNavigator5 {
     fun openAddSkiPassCard(args: AmirsoyAddSkiPassCardArgs): NavResultFlow<CardModel2>
     fun openCheckoutWalkingTicket(args: AmirsoyCheckoutWalkingTicketArgs)
-    fun exit()
+    fun dismiss()
     fun openIssueVoucher(args: AmirsoyIssueVoucherArgs)
     fun openPaymentHistory(args: AmirsoyPaymentHistoryArgs)
     fun openSkiPassCardDetails(args: AmirsoySkiPassCardDetailsArgs): NavResultFlow<CardModel2>
     fun openSkiPassCardsList(args: AmirsoySkiPassCardsListArgs): NavResultFlow<CardModel2>
-    fun showSkiPassActionsDialog(): NavResultFlow<SkiPassType>
+    fun getPaymentHistoryFlow(): NavResultFlow<SkiPassType>
     fun openTicketDetails(args: AmirsoyTicketDetailsArgs)
     fun openVoucherDetails(args: AmirsoyVoucherDetailsArgs)
     fun openVouchersList(args: AmirsoyVouchersListArgs)
@@ -530,125 +530,5 @@ class AmirsoyMainStoreExecutor(
     private companion object {
         /** The newest tickets that the main screen shows; the history shows them all. */
         const val TICKETS_SHOWN = 3
-    }
-}
-
-/**
- * The Amirsoy flow's navigator on the flow's router: each screen opens over the one before it with
- * its arguments, and its result comes back through the flow's [wire] under the key that the opening
- * screen listens to. Exit leaves the screen (the flow from its first screen).
- */
-class AmirsoyMainNavigatorImpl(private val router: Router, private val wire: NavResultWire, private val context: Context) :
-    AmirsoyNavigator5, SkiPassCardsListNavigator, SkiPassApi, VouchersListNavigator, VoucherDetailsRouter, AmirsoyFlowRouter,
-    RouteSelectionListener, AgeSelectorResultHolder {
-
-    private fun open(fragment: BaseFragment4, args: Parcelable?) {
-        fragment.setParcelableArgument(args)
-        router.navigateTo(FragmentScreen(fragmentCreator = { fragment }))
-    }
-
-    private fun open(dialog: BaseBottomSheetFragment, args: Parcelable?) {
-        dialog.setParcelableArgument(args)
-        router.navigateTo(FragmentScreen(fragmentCreator = { dialog }))
-    }
-
-    private fun <T> result(key: String): NavResultFlow<T> = NavResultFlow { owner, observer ->
-        @Suppress("UNCHECKED_CAST")
-        wire.observe<NavResult>(key).load(owner) { observer(it as T) }
-    }
-
-    /** A card was added or changed: the cards list and the main screen load their cards again, and the flow goes back to them. */
-    fun publishSkiPassCardsResult(result: NavResult) {
-        wire.publish(CARDS_LIST_KEY, result)
-        wire.publish(MAIN_SCREEN_KEY, result)
-        router.exit()
-    }
-
-    override fun exit() = router.exit()
-    override fun openAddSkiPassCard(args: AmirsoyAddSkiPassCardArgs): NavResultFlow<CardModel2> {
-        open(AmirsoyAddSkiPassCardFragment(), args)
-        return result(MAIN_SCREEN_KEY)
-    }
-    override fun openCheckoutWalkingTicket(args: AmirsoyCheckoutWalkingTicketArgs) = open(AmirsoyCheckoutWalkingTicketFragment(), args)
-    override fun openIssueVoucher(args: AmirsoyIssueVoucherArgs) = open(AmirsoyIssueVoucherFragment(), args)
-    override fun openPaymentHistory(args: AmirsoyPaymentHistoryArgs) {
-        router.navigateTo(FragmentScreen(fragmentCreator = { CallbackDispatcher(args, 12).map(it) as Fragment }))
-    }
-    override fun openSkiPassCardDetails(args: AmirsoySkiPassCardDetailsArgs): NavResultFlow<CardModel2> {
-        open(AmirsoySkiPassCardDetailsFragment(), args)
-        return result(MAIN_SCREEN_KEY)
-    }
-    override fun openSkiPassCardsList(args: AmirsoySkiPassCardsListArgs): NavResultFlow<CardModel2> {
-        open(AmirsoySkiPassCardsListFragment(), args)
-        return result(CARDS_LIST_KEY)
-    }
-    override fun showSkiPassActionsDialog(): NavResultFlow<SkiPassType> {
-        router.navigateTo(FragmentScreen(fragmentCreator = { DocumentFragment() }))
-        return result(SKI_PASS_ACTION_KEY)
-    }
-    override fun openTicketDetails(args: AmirsoyTicketDetailsArgs) = open(AmirsoyTicketDetailsFragment(), args)
-    override fun openVoucherDetails(args: AmirsoyVoucherDetailsArgs) = open(VoucherDetailsFragment(), args)
-    override fun backToAmirsoyMain() = router.backTo(null)
-    override fun openVouchersList(args: AmirsoyVouchersListArgs) = open(VouchersListFragment(), args)
-
-    // The cards list's names for the same screens.
-    override fun addCard(args: AmirsoyAddSkiPassCardArgs): NavResultFlow<SkiPassCardsNavResult> =
-        openAddSkiPassCard(args).let { result(MAIN_SCREEN_KEY) }
-    override fun openCardDetails(args: AmirsoySkiPassCardDetailsArgs): NavResultFlow<SkiPassCardsNavResult> =
-        openSkiPassCardDetails(args).let { result(MAIN_SCREEN_KEY) }
-    override fun showActions(): NavResultFlow<Boolean> {
-        val chosen = showSkiPassActionsDialog()
-        return NavResultFlow { owner, observer -> chosen.observe(owner) { observer(it == SkiPassType.Card) } }
-    }
-    override fun issueVoucher(args: AmirsoyIssueVoucherArgs) = openIssueVoucher(args)
-
-    // The vouchers list's names.
-    override fun addSkiPassCard(args: AmirsoyAddSkiPassCardArgs) = openAddSkiPassCard(args)
-    override fun showActionsDialog() = showSkiPassActionsDialog()
-    override fun showVoucherDetails(args: AmirsoyVoucherDetailsArgs) = openVoucherDetails(args)
-
-    // The add card screen's names.
-    override fun onExit() = exit()
-    override fun onResultSelected(result: DatePickerResultBus) = publishSkiPassCardsResult(SkiPassCardsNavResult(Result.success(result)))
-    override fun showDatePicker(args: DatePickerArgs): ResultLoader<PickedDate> {
-        router.navigateTo(FragmentScreen(fragmentCreator = { CallbackDispatcher(args, 19).map(it) as Fragment }))
-        return wire.observe(DATE_PICKER_KEY)
-    }
-    fun publishDatePickerResult(result: DateValue) = wire.publish(DATE_PICKER_KEY, PickedDate(result.date))
-    // The walking ticket checkout's names.
-    override fun dismiss() = exit()
-    override fun openAgeSelector(args: AmirsoyAgeSelectorArgs): ResultLoader<AgeSelectorNavResult> {
-        open(AmirsoyAgeSelectorFragment(), args)
-        return wire.observe(AGE_SELECTOR_KEY)
-    }
-    override fun openRouteSelector(args: AmirsoyRouteSelectorArgs): ResultLoader<RouteResult> {
-        open(RouteSelectorFragment(), args)
-        return wire.observe(ROUTE_SELECTOR_KEY)
-    }
-    override fun onRouteSelected(routeId: Long) = wire.publish(ROUTE_SELECTOR_KEY, RouteResult(routeId))
-    override fun setResult(ageId: Long) = wire.publish(AGE_SELECTOR_KEY, AgeSelectorNavResult(ageId))
-    override fun openTicketTypeSelector(args: AmirsoyTicketTypeSelectorArgs): ResultLoader<TicketTypeSelectorResult> {
-        router.navigateTo(FragmentScreen(fragmentCreator = { CallbackDispatcher(args, 11).map(it) as Fragment }))
-        return wire.observe(TICKET_TYPE_SELECTOR_KEY)
-    }
-    fun onTicketTypeSelected(ticketTypeId: Long) = wire.publish(TICKET_TYPE_SELECTOR_KEY, TicketTypeSelectorResult(ticketTypeId))
-    fun openPaymentDetail(args: AmirsoyPaymentDetailArgs) = open(AmirsoyPaymentDetailFragment(), args)
-    /** The issue-voucher screen's next step. */
-    fun openReplenishVoucher(args: AmirsoyReplenishVoucherArgs) {
-        val fragment = AmirsoyReplenishVoucherFragment().apply { arguments = bundleOf(AmirsoyReplenishVoucherArgs::class.java.name to args) }
-        router.navigateTo(FragmentScreen(fragmentCreator = { fragment }))
-    }
-    override fun openPayment(args: AmirsoyPaymentArgs) = open(AmirsoyPaymentFragment(), args)
-
-    override fun showMessage(text: String?) = Toast.makeText(context, text.orEmpty(), Toast.LENGTH_LONG).show()
-
-    companion object {
-        const val CARDS_LIST_KEY = "KeyLoadSkiPassCardsForCardsListScreen"
-        const val MAIN_SCREEN_KEY = "KeyLoadSkiPassCardsForMainScreen"
-        const val SKI_PASS_ACTION_KEY = "AmirsoySkiPassActonSelectorNavResult"
-        const val ROUTE_SELECTOR_KEY = "AmirsoyRouteSelectorNavResult"
-        const val AGE_SELECTOR_KEY = "AmirsoyAgeSelectorNavResult"
-        const val TICKET_TYPE_SELECTOR_KEY = "AmirsoyTicketTypeSelectorNavResult"
-        const val DATE_PICKER_KEY = "DatePickerNavResult"
     }
 }

@@ -98,7 +98,7 @@ internal class AmirsoyNavigator3(
         val destination = NavCommandFactory.create(InstallmentFlowCommand(args, 19), 3)
         // Replaces the whole stack with the checkout screen instead of pushing, so back does not
         // return to the previous screens.
-        router.setScreens(*arrayOf(destination).map(::ForwardCommand).toTypedArray())
+        router.setScreens(destination)
     }
 
     override fun openPayment(args: AmirsoyPaymentArgs) {

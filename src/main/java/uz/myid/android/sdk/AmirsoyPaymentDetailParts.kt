@@ -25,7 +25,7 @@ inline fun <reified T : BaseComponent> Fragment.fetchDepsInstance(): T = findDep
 /** The payment details' component: its store and the flow's navigator. */
 internal interface AmirsoyPaymentDetailViewModel {
     fun store(): AmirsoyPaymentDetailStore
-    fun router(): AmirsoyMainNavigatorImpl
+    fun router(): AmirsoyMainRouter
 }
 
 internal class PaymentDetailViewModel(private val deps: AmirsoyPaymentResultDeps, private val args: AmirsoyPaymentDetailArgs) :

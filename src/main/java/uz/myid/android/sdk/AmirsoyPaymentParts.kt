@@ -99,7 +99,7 @@ class AmirsoyPaymentStore(
     private val cardApi: CardApi2,
     private val api: AmirsoyPaymentApi,
     private val preferences: SharedPreferences,
-    val navigator: AmirsoyMainNavigatorImpl,
+    val navigator: AmirsoyMainRouter,
 ) {
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
     private val state = MutableStateFlow(AmirsoyPaymentState(amount = args.amount, commission = args.commission ?: 0L))
@@ -170,7 +170,7 @@ class AmirsoyPaymentStore(
 /** What the payment screen does for its store's effects. */
 fun AmirsoyPaymentFragment.onEffect(effect: AmirsoyPaymentEffect) {
     when (effect) {
-        AmirsoyPaymentEffect.Exit -> store.navigator.exit()
+        AmirsoyPaymentEffect.Exit -> store.navigator.dismiss()
         is AmirsoyPaymentEffect.PaymentDetail -> store.navigator.openPaymentDetail(effect.args)
         is AmirsoyPaymentEffect.Error ->
             Toast.makeText(requireContext(), effect.message ?: getString(R.string.common_error), Toast.LENGTH_LONG).show()

@@ -73,7 +73,7 @@ class ReplenishVoucherComponent(private val args: AmirsoyReplenishVoucherArgs, p
         args, deps.retrofit().create(SkiPassTariffApi::class.java), deps.getPreferences(),
     )
 
-    val navigator: AmirsoyMainNavigatorImpl get() = deps.screens()
+    val navigator: AmirsoyMainRouter get() = deps.screens()
 
     companion object {
         fun create(args: AmirsoyReplenishVoucherArgs, deps: AmirsoyParentDeps) = ReplenishVoucherComponent(args, deps)

@@ -17,12 +17,12 @@ import uz.gallenex.feature.amirsoy.route.selector.data.item.AmirsoyRouteSelector
 /** What the route selector takes from the flow: the store factory and the navigator that hands the chosen route back. */
 interface RouteSelectorDeps : BaseComponent {
     fun getDispatcher(): ContentSlot
-    fun screens(): AmirsoyMainNavigatorImpl
+    fun screens(): AmirsoyMainRouter
 }
 
 /** Hears the route that the user chose. */
 interface RouteSelectionListener {
-    fun onRouteSelected(routeId: Long)
+    fun onTimestamp(routeId: Long)
 }
 
 interface RouteSelectorComponent {

@@ -99,12 +99,11 @@ typealias ServiceFactory = RetrofitBuilder
 typealias SkiPassDependency = SkiPassCardsListNavigator
 
 interface SkiPassCardsListNavigator {
-    fun exit()
-    fun addCard(args: AmirsoyAddSkiPassCardArgs): NavResultFlow<SkiPassCardsNavResult>
-    fun openCardDetails(args: AmirsoySkiPassCardDetailsArgs): NavResultFlow<SkiPassCardsNavResult>
-    /** The ski-pass actions dialog: true when the user chose a card of his own, false for a voucher. */
-    fun showActions(): NavResultFlow<Boolean>
-    fun issueVoucher(args: AmirsoyIssueVoucherArgs)
+    fun dismiss()
+    fun openAddSkiPassCard(args: AmirsoyAddSkiPassCardArgs): NavResultFlow<CardModel2>
+    fun openSkiPassCardDetails(args: AmirsoySkiPassCardDetailsArgs): NavResultFlow<CardModel2>
+    fun getPaymentHistoryFlow(): NavResultFlow<SkiPassType>
+    fun openIssueVoucher(args: AmirsoyIssueVoucherArgs)
 }
 
 /** The answer of the add and details screens: the card they added or changed. */

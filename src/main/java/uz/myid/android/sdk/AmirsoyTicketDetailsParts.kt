@@ -52,8 +52,8 @@ class AmirsoyTicketDetailsFragment : BaseFragment4(R.layout.amirsoy_ticket_detai
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        view.requireViewById<PageHeader>(R.id.page_header).setOnNavigationButtonClickListener { deps.screens().exit() }
-        view.requireViewById<View>(R.id.btn_to_main).setOnClickListener { deps.screens().backToAmirsoyMain() }
+        view.requireViewById<PageHeader>(R.id.page_header).setOnNavigationButtonClickListener { deps.screens().dismiss() }
+        view.requireViewById<View>(R.id.btn_to_main).setOnClickListener { deps.screens().goBack() }
         view.requireViewById<View>(R.id.btn_retry).setOnClickListener { load() }
         state?.takeIf { it.ticketDetails != null }?.let(::render) ?: load()
     }

@@ -56,7 +56,7 @@ class TicketTypeSelectorFragment : BaseBottomSheetFragment(R.layout.amirsoy_tick
         bindTo(storeHolder.store.toFlow(), viewLifecycleOwner) { label ->
             when (label) {
                 is UiResult.Success -> {
-                    deps.screens().onTicketTypeSelected(label.value)
+                    deps.screens().onTime(label.value)
                     dismiss()
                 }
             }

@@ -75,8 +75,8 @@ interface VoucherDetailsApi {
 
 /** Where the voucher details screen goes: back, or back to the resort's main screen. */
 interface VoucherDetailsRouter {
-    fun exit()
-    fun backToAmirsoyMain()
+    fun dismiss()
+    fun goBack()
 }
 
 /** The voucher details' component: the store for the screen's [args] on the flow's services. */

@@ -47,11 +47,11 @@ interface VouchersListComponent {
 
 /** Where the vouchers list goes: the flow's screens. */
 interface VouchersListNavigator {
-    fun exit()
-    fun addSkiPassCard(args: AmirsoyAddSkiPassCardArgs): NavResultFlow<CardModel2>
-    fun showActionsDialog(): NavResultFlow<SkiPassType>
-    fun issueVoucher(args: AmirsoyIssueVoucherArgs)
-    fun showVoucherDetails(args: AmirsoyVoucherDetailsArgs)
+    fun dismiss()
+    fun openAddSkiPassCard(args: AmirsoyAddSkiPassCardArgs): NavResultFlow<CardModel2>
+    fun getPaymentHistoryFlow(): NavResultFlow<SkiPassType>
+    fun openIssueVoucher(args: AmirsoyIssueVoucherArgs)
+    fun openVoucherDetails(args: AmirsoyVoucherDetailsArgs)
 }
 
 /** The vouchers list's component: the store for the screen's [args] on the flow's services and navigator. */

@@ -1,109 +1,24 @@
 package uz.myid.android.sdk
 
-import android.hardware.camera2.CaptureRequest
-import android.os.Bundle
-import android.view.ViewConfiguration
-import com.quatalin.hce.internal.callback.FailureCallback
-import com.google.android.gms.maps.GoogleMap
-import com.google.android.gms.maps.model.Circle
-import com.google.android.gms.tasks.Continuation
-import com.google.android.gms.tasks.Task
-import com.google.android.gms.tasks.TaskCompletionSource
-import java.util.ArrayList
-import java.util.Collections
-import uz.gallenex.feature.account.change.phone.number.success.args.ChangePhoneNumberSuccessArgs
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentFactory
+import com.github.terrakok.cicerone.androidx.Creator
 import uz.gallenex.feature.amirsoy.main.args.AmirsoyMainArgs
 import uz.gallenex.feature.amirsoy.payment.args.AmirsoyPaymentArgs
 import uz.gallenex.feature.amirsoy.voucher.details.args.AmirsoyVoucherDetailsArgs
-import uz.gallenex.feature.auth.secret.code.args.AuthSecretCodeArgs
-import uz.gallenex.feature.hermes.sending.input.args.HermesSendingTransferDetailArgs
-import uz.gallenex.feature.installment.add.card.args.InstallmentAddCardArgs
-import uz.gallenex.feature.installment.flow.args.InstallmentFlowArgs
-import uz.gallenex.feature.installment.payment.graph.args.InstallmentPaymentGraphArgs
-import uz.gallenex.feature.installment.sms.confirmation.args.InstallmentSmsConfirmationArgs
-import uz.gallenex.feature.microloan.add.card.args.MicroloanAddCardArgs
-import uz.gallenex.feature.microloan.confirm.application.args.ConfirmApplicationArgs
-import uz.gallenex.feature.monitoring.history.filter.args.MonitoringHistoryFilterArgs
-import uz.gallenex.feature.myhome.group.details.args.MyHomeGroupDetailsArgs
-import uz.gallenex.feature.upt.sending.otp.args.UptSendingOtpArgs
 
 /**
  * Shared callback implementation; [kind] selects which body runs for callbacks with several variants.
  */
-class CallbackDispatcher2(val target: Any?, val kind: Int) :
-    FutureAdapter.Resolver, ScreenRoute.Creator, TransferCurve, ValueProvider3, FailureCallback,
-    Continuation<Any?, Any?>,
-    GoogleMap.OnCircleClickListener,
-    GoogleMap.OnCameraMoveStartedListener,
-    ValueMapper,
-    DispatchCallback {
+class CallbackDispatcher2(val target: Any?, val kind: Int) : Creator<FragmentFactory, Fragment> {
 
     /**
-     * Runs when the future is set up; the returned string only labels the future, and kind 0 or 1
-     * picks the body, any other kind stores the completer.
+     * Builds the screen for this route (the Amirsoy navigator's): 15 the payment, 16 the main screen,
+     * 17 the voucher details; a mismatched target throws ClassCastException. The kinds and callbacks
+     * no file in the build constructs are in CallbackDispatcher2Unused.kt.
      */
-    override fun attach(completer: FutureAdapter.Completer): Any? {
+    override fun create(factory: FragmentFactory): Fragment {
         return when (kind) {
-            0 -> {
-                val task = target as CapturePipeline.PrecaptureTask
-                val focusControl = task.camera.focusControl
-                // An inactive camera fails the future at once, but the precapture flag below is
-                // still set on both paths.
-                if (!focusControl.isActive) {
-                    completer.fail(CameraOps.OperationCanceledError("Camera is not active."))
-                } else {
-                    val builder = CaptureSettings.Builder()
-                    builder.templateType = focusControl.template
-                    builder.useRepeatingSurface = true
-                    val options = MutableOptions.create()
-                    // Sets the AE precapture trigger option to 1 on a single request that reuses
-                    // the repeating surface.
-                    options.insertOption(
-                        RequestOptionsConfig.createOption(CaptureRequest.CONTROL_AE_PRECAPTURE_TRIGGER),
-                        1
-                    )
-                    builder.addImplementationOptions(RequestOptionsConfig(OptionsSnapshot.from(options)))
-                    // The completer is finished by this callback once the capture result arrives,
-                    // not by this method.
-                    builder.addCaptureCallback(PrecaptureCallback(completer))
-                    focusControl.control.submitCaptureRequests(Collections.singletonList(builder.build()))
-                }
-                // Marked even when the request was never sent, so later steps treat precapture as
-                // already triggered.
-                task.pipelineState.aePrecaptureTriggered = true
-                "AePreCapture"
-            }
-            1 -> {
-                val session = target as CameraSession
-                // The check and assignment run under the session lock so two concurrent releases
-                // cannot both install a completer.
-                synchronized(session.lock) {
-                    // Only one pending release is allowed; a second attach before the first
-                    // completes fails this state check.
-                    Checks.checkState("Release completer expected to be null", session.releaseCompleter == null)
-                    session.releaseCompleter = completer
-                    "Release[session=$session]"
-                }
-            }
-            else -> {
-                (target as CaptureCompletion).completer = completer
-                "CaptureCompleteFuture"
-            }
-        }
-    }
-
-    /**
-     * Builds the screen for this route; kinds 13 to 26 each expect a different args type in
-     * target, and any other kind falls through to the UPT OTP screen, so a mismatched target
-     * throws ClassCastException.
-     */
-    override fun create(factory: Any?): Any {
-        return when (kind) {
-            13 -> InstallmentFlowNavigator.Factory.newInstance(target as InstallmentFlowArgs)
-            14 -> {
-                val args = target as ChangePhoneNumberSuccessArgs
-                ChangePhoneNumberSuccessFragment().also { it.bindArgs(args) }
-            }
             15 -> {
                 val args = target as AmirsoyPaymentArgs
                 AmirsoyPaymentFragment().also { it.applyArgs(args) }
@@ -116,115 +31,7 @@ class CallbackDispatcher2(val target: Any?, val kind: Int) :
                 val args = target as AmirsoyVoucherDetailsArgs
                 VoucherDetailsFragment().also { it.applyArgs(args) }
             }
-            18 -> {
-                val args = target as AuthSecretCodeArgs
-                AuthSecretCodeFragment().also { it.bindArgs(args) }
-            }
-            19 -> {
-                val args = target as HermesSendingTransferDetailArgs
-                HermesTransferDetailFragment().also { it.bindArgs(args) }
-            }
-            20 -> {
-                val args = target as InstallmentPaymentGraphArgs
-                InstallmentPaymentGraphFragment().also { it.bindArgs(args) }
-            }
-            21 -> {
-                val args = target as InstallmentAddCardArgs
-                InstallmentAddCardFragment().also { it.applyArgs(args) }
-            }
-            22 -> {
-                val args = target as InstallmentSmsConfirmationArgs
-                InstallmentSmsConfirmationFragment().also { it.applyArgs(args) }
-            }
-            23 -> {
-                val args = target as ConfirmApplicationArgs
-                ConfirmApplicationFragment().also { it.bindArgs(args) }
-            }
-            24 -> {
-                val args = target as MicroloanAddCardArgs
-                MicroloanCardExpireFragment().also { it.applyArgs(args) }
-            }
-            25 -> {
-                val args = target as MonitoringHistoryFilterArgs
-                MonitoringHistoryFilterFragment().also { it.applyArgs(args) }
-            }
-            26 -> {
-                val args = target as MyHomeGroupDetailsArgs
-                MyHomeGroupDetailsFragment().also { it.bindArgs(args) }
-            }
-            else -> {
-                val args = target as UptSendingOtpArgs
-                UptSendingOtpFragment().also { it.bindArgs(args) }
-            }
+            else -> throw IllegalArgumentException("No screen of kind $kind")
         }
-    }
-
-    /**
-     * Piecewise curve: below threshold it is linear, at or above it is a power curve. With scale
-     * 1, offset 0, gamma 2, threshold 0.5, an input of 0.6 gives 0.36.
-     */
-    override fun evaluate(d: Double): Double {
-        val o = target as TransferParams
-        return if (d >= o.threshold) {
-            Math.pow(o.scale * d + o.offset, o.gamma)
-        } else {
-            d * o.linearSlope
-        }
-    }
-
-    override fun get(): Any {
-        return (target as ViewConfiguration).scaledMaximumFlingVelocity
-    }
-
-    override fun onFragmentResult(bundle: Bundle, requestKey: String) {
-        val fragment = target as TransferMainFragment
-        // Only the presence of the key matters; its value is never read.
-        if (bundle.containsKey("REPEAT_ARGUMENT")) {
-            fragment.actions().accept(TransferMainAction.Repeat)
-        }
-    }
-
-    override fun onCameraMoveStarted(reason: Int) {
-        val controller = target as MapController
-        val cameraState = controller.cameraState
-        // Reason codes with no matching enum entry map to UNKNOWN instead of failing.
-        val moveReason = MoveStartReason.values().firstOrNull { it.value == reason } ?: MoveStartReason.UNKNOWN
-        cameraState.moveReason.value = moveReason
-        controller.cameraState.isMoving.value = true
-    }
-
-    override fun onCircleClick(circle: Circle) {
-        val applier = target as MapNodeApplier
-        // Walks nodes in list order and stops at the first circle handler that returns true, so
-        // earlier nodes take priority.
-        for (node in applier.nodes as ArrayList<MapNode>) {
-            if (node is OverlayNode && circle == null) {
-                continue
-            }
-            if (node !is CircleNode) {
-                continue
-            }
-            // A node with no click handler is skipped and the search goes on.
-            val onClick = node.onClick.value as ((Circle) -> Any?)?
-            if (onClick != null && onClick(circle) == true) {
-                break
-            }
-        }
-    }
-
-    override fun onFailure(error: Exception) {
-        com.valbelix.cbp.a.k(target as com.valbelix.cbp.a, error)
-    }
-
-    override fun then(task: Task<Any?>): Any? {
-        val source = target as TaskCompletionSource<Any?>
-        // A task that is neither successful nor carries an exception, such as a cancelled one,
-        // leaves the source incomplete.
-        if (task.isSuccessful) {
-            source.setResult(task.result)
-        } else if (task.exception != null) {
-            source.setException(task.exception!!)
-        }
-        return null
     }
 }

@@ -31,19 +31,19 @@ class CardEventHandler(
         if (isDefault) {
             presenter.value.navigator().openDefault()
         } else if (ticketCommand is TicketNavigationCommand.AgeSelectorCommand) {
-            val loader: ResultLoader<AgeSelectorNavResult> =
+            val loader: NavResultFlow<AgeSelectorNavResult> =
                 presenter.value.navigator().openAgeSelector(ticketCommand.args)
             val viewLifecycleOwner = fragment.viewLifecycleOwner
             // Results are delivered against the view lifecycle, so an observer registered here
             // stops with the fragment's view, not the fragment itself.
             loader.load(viewLifecycleOwner, AgeSelectorResultObserver(fragment))
         } else if (ticketCommand is TicketNavigationCommand.RouteSelectorCommand) {
-            val loader: ResultLoader<RouteResult> =
+            val loader: NavResultFlow<RouteResult> =
                 presenter.value.navigator().openRouteSelector(ticketCommand.args)
             val viewLifecycleOwner = fragment.viewLifecycleOwner
             loader.load(viewLifecycleOwner, RouteResultObserver(fragment))
         } else if (ticketCommand is TicketNavigationCommand.TicketTypeSelectorCommand) {
-            val loader: ResultLoader<TicketTypeSelectorResult> =
+            val loader: NavResultFlow<TicketTypeSelectorResult> =
                 presenter.value.navigator().openTicketTypeSelector(ticketCommand.args)
             val viewLifecycleOwner = fragment.viewLifecycleOwner
             loader.load(viewLifecycleOwner, TicketTypeResultObserver(fragment))

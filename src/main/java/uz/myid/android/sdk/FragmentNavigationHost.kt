@@ -2,7 +2,7 @@ package uz.myid.android.sdk
 
 import androidx.fragment.app.FragmentManager
 
-internal class FragmentNavigationHost(
+class FragmentNavigationHost(
     internal val lifecycleOwner: Xv2,
     internal val fragmentManager: FragmentManager,
 )

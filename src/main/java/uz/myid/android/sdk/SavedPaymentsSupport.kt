@@ -58,12 +58,15 @@ object DataBindingHelper {
 }
 
 /** Pull-to-refresh dispatcher of the shrunk build; case 27: the saved payments list is loaded anew. */
-class FragmentRefreshListener(private val target: Any, private val kind: Int) : SwipeRefreshLayout.OnRefreshListener {
+class FragmentRefreshListener(private val target: Any, private val kind: Int) : SwipeRefreshLayout.OnRefreshListener, FragmentScreenCreator {
     override fun onRefresh() {
         when (kind) {
             27 -> (target as SavedPaymentsFragment).mainViewModel.loadSavedPayments()
         }
     }
+
+    /** Kind 16 (the Amirsoy navigator's ski-pass card replenishment) names a screen that no file holds. */
+    override fun map(it: Any?): Any? = throw IllegalArgumentException("No screen of kind $kind")
 }
 
 /** Posted when a saved payment was deleted, so the list's screen refreshes. */
