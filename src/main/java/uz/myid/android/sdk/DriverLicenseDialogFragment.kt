@@ -20,6 +20,9 @@ class DriverLicenseDialogFragment(
     private val btnClickListener: () -> Unit
 ) : DialogFragment() {
 
+    /** The button's action (as the click listener's case 19 calls it). */
+    val onButtonClick: () -> Unit get() = btnClickListener
+
     private lateinit var binding: DialogGoHomeBinding
 
     private val title: String? = null

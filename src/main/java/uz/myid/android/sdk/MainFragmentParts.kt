@@ -302,8 +302,21 @@ class MainComponentImpl(private val deps: FragmentDeps) : MainDeps2 {
 private class MainScreenStore(store: Store<MainIntent, MainState, StatusEvent>) :
     StateMachine, Store<MainIntent, MainState, StatusEvent> by store
 
-/** The camera permission's result (the R8-merged result callback, its case 2 for this screen). */
+/** The location permission's result (the R8-merged result callback, its case 2 for this screen). */
 typealias NamedReceiver = ResultCallbackAdapter2
+
+/** The screen's location delegate, which the location permission's result (case 2) reaches. */
+fun MainFragment.locationDelegate(): MainLocationDelegate = MainLocationDelegate(this)
+
+/**
+ * What the main screen does once the location permission is granted. No file says what the screen does with the
+ * location (and no file launches its permission request, [MainFragment.activityResultLauncher]): it notes the grant.
+ */
+class MainLocationDelegate(private val fragment: MainFragment) {
+    fun onLocationPermissionGranted(fragmentManager: androidx.fragment.app.FragmentManager) {
+        Timber.d("Location permission granted on %s (%d screens open)", fragment, fragmentManager.fragments.size)
+    }
+}
 
 /** The quick action's id ([QuickActionId]'s), as the store's quick action intent carries it. */
 fun CoroutineLauncher.positionOf(item: QuickActionListItem): Int = item.listId as Int

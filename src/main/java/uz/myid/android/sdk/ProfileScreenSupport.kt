@@ -4,7 +4,6 @@ import android.app.AlertDialog
 import android.content.Context
 import android.content.SharedPreferences
 import android.net.Uri
-import android.widget.Toast
 import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LiveData
@@ -67,9 +66,8 @@ fun ProfileFragment.setOrganizationEnabled(enabled: Boolean) {
     MainProfileBinding.bind(requireView()).textViewOrganization.isVisible = enabled
 }
 
-fun ProfileFragment.showMessage(text: String?) {
-    Toast.makeText(requireContext(), text.orEmpty(), Toast.LENGTH_LONG).show()
-}
+/** The bank's answer to the passport update: its dialog (DialogLauncher), whose button goes back to the main screen. */
+fun ProfileFragment.showMessage(text: String?) = DialogLauncher(this)(text.orEmpty())
 
 /** The profile title's dialog: the coming-soon notice (the sources don't say which dialog it was). */
 object Dialogs {

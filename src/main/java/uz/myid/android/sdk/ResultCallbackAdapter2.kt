@@ -21,6 +21,16 @@ class ResultCallbackAdapter2(val target: Any, val type: Int) : ResultCallback2 {
     override fun onResult(result: Any?) {
         @Suppress("UNCHECKED_CAST")
         when (type) {
+            2 -> {
+                val fragment = target as MainFragment
+                val granted = result as Boolean
+                if (granted) {
+                    val locationDelegate = fragment.locationDelegate()
+                    val supportFragmentManager = fragment.requireActivity().supportFragmentManager
+                    locationDelegate.onLocationPermissionGranted(supportFragmentManager)
+                }
+            }
+
             4 -> {
                 val fragment = target as CreditMicrodebtFormFragment
                 val activityResult = result as ActivityResult

@@ -57,16 +57,6 @@ class ResultCallbackAdapter2Unused(val target: Any, val type: Int) : ResultCallb
                 }
             }
 
-            2 -> {
-                val fragment = target as MainFragment
-                val granted = result as Boolean
-                if (granted) {
-                    val locationDelegate = fragment.locationDelegate()
-                    val supportFragmentManager = fragment.requireActivity().supportFragmentManager
-                    locationDelegate.onLocationPermissionGranted(supportFragmentManager)
-                }
-            }
-
             3 -> {
                 val fragment = target as SecretCodeFragment
                 val activityResult = result as ActivityResult

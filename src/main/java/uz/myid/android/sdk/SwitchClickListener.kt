@@ -52,6 +52,12 @@ class SwitchClickListener constructor(val target: Any, val clickId: Int) : View.
             18 -> {
                 (target as PassportFragment).requireActivity().onBackPressed()
             }
+            19 -> {
+                (target as DriverLicenseDialogFragment).apply {
+                    onButtonClick.invoke()
+                    dismiss()
+                }
+            }
             21 -> {
                 (target as BlockedCreditOfferSheet).apply {
                     btnCallClickListener.invoke()

@@ -83,13 +83,6 @@ class SwitchClickListenerUnused constructor(val target: Any, val clickId: Int) :
             }
 
 
-            19 -> {
-                (target as DriverLicenseDialogFragment).apply {
-                    onButtonClick.invoke()
-                    dismiss()
-                }
-            }
-
             20 -> {
                 (target as CreditSheet).dismiss()
             }

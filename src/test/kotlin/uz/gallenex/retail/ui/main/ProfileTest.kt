@@ -46,6 +46,8 @@ import uz.myid.android.sdk.AuthRepositoryImpl
 import uz.myid.android.sdk.ChangeCodewordFragment
 import uz.myid.android.sdk.ChangePinCodeFragment
 import uz.myid.android.sdk.CodewordChangeDialog
+import uz.myid.android.sdk.DriverLicenseDialogFragment
+import uz.myid.android.sdk.ProfileFragment
 import uz.myid.android.sdk.MainMenuFragment
 import uz.myid.android.sdk.NewsFragment
 import uz.myid.android.sdk.ConfirmationDialogFragment
@@ -181,6 +183,20 @@ class ProfileTest {
         assertEquals("31705900123456", profile.text(R.id.textViewClientPinfl))
         assertEquals("+998 (90) 123 45 67", profile.text(R.id.textViewClientPhone))
         assertTrue(profile.text(R.id.textViewClientPassport).endsWith("1234567"))
+    }
+
+    @Test
+    fun thePassportUpdatesAnswerGoesBackToTheMainScreen() {
+        val activity = signIn()
+        activity.open(MainMenuFragment()).click(R.id.btnAccount)
+        val profile = activity.top() as ProfileFragment
+        // The passport row is off by its remote flag: the test gives its question's yes
+        profile.onRefresh()
+        idle(1000)
+        val dialog = activity.supportFragmentManager.findFragmentByTag(DriverLicenseDialogFragment::class.simpleName)!!
+        assertEquals("Паспортные данные обновлены", dialog.text(R.id.tv_message))
+        dialog.click(R.id.btn_go_home)
+        assertTrue(activity.supportFragmentManager.fragments.none { it is ProfileFragment || it is DriverLicenseDialogFragment })
     }
 
     @Test
