@@ -1,4 +1,4 @@
-/* Stand-in routes of the bank's API for the profile and settings: notifications, news, the code word, the PIN and devices, signing out; joined to BankServer's routing. */
+/* Stand-in routes of the bank's API for the profile and settings: notifications, news, the main screen's product statuses, the code word, the PIN and devices, signing out; joined to BankServer's routing. */
 package bank
 
 import com.google.gson.JsonArray
@@ -176,6 +176,10 @@ internal fun BankServer.profileRoutes(exchange: HttpExchange, path: String, post
                 listOf("Uz", "Ru", "En").forEach { addProperty("imageUrl$it", "") }
             })
         }
+        // The user's applications and their states, the main screen's product status rows (FormAgentsApi.getFormAgentStatus)
+        !post && path == "/services/dynamicformms/api/form-agents/status" -> withUser(exchange) { user ->
+            send(exchange, 200, productStatuses(user.phone))
+        }
         // The passport data read from the registry again (MainApiService.requestPassportData)
         post && path == "/api/mobile/update-passport-data" -> withUser(exchange) { user ->
             val profile = synchronized(profiles) { profiles()[user.phone] }
@@ -203,6 +207,28 @@ internal fun BankServer.profileRoutes(exchange: HttpExchange, path: String, post
         else -> return false
     }
     return true
+}
+
+/**
+ * [phone]'s applications as the main screen lists them: each installment card ordered is being issued (IN_PROCESS), each
+ * installment application the bank approved waits for the user's amount (SUCCESS) until the user confirms one.
+ */
+private fun BankServer.productStatuses(phone: String) = JsonArray().apply {
+    fun row(id: Long, product: String, description: String, status: String, statusDescription: String) = add(JsonObject().apply {
+        addProperty("id", id)
+        addProperty("product", product)
+        addProperty("productDescription", description)
+        addProperty("productLogoUrl", "")
+        addProperty("status", status)
+        addProperty("statusDescription", statusDescription)
+    })
+    synchronized(installmentApplications) { installmentApplications.filter { it.phone == phone } }.forEach {
+        row(it.id, "INSTALLMENT_CARD", "Installment card (${it.cardType.lowercase()})", "IN_PROCESS", "The card is being issued")
+    }
+    synchronized(installmentReviews) { installmentReviews.filter { it.phone == phone } }.forEach {
+        if (it.status == "SUCCESS") row(it.id, "INSTALLMENT", "Installment up to ${it.approvedAmount} sums", "SUCCESS", "Approved: choose the amount")
+        else row(it.id, "INSTALLMENT", "Installment of ${it.confirmedAmount} sums", "SUCCESS", "Confirmed")
+    }
 }
 
 private fun BankServer.account(exchange: HttpExchange, user: BankServer.User) {
