@@ -1,9 +1,10 @@
 package uz.myid.android.sdk
 
 import java.util.Date
+import kotlin.jvm.internal.FunctionReference
 
 /**
- * Function reference whose receiver must be an InsuranceDriverView, or invoke throws
+ * Function reference whose receiver must be a DriverFormContract, or invoke throws
  * ClassCastException.
  */
 internal class DatePickerCallback(
@@ -20,9 +21,9 @@ internal class DatePickerCallback(
     name,
     descriptor,
     flags
-), Function1<Date, Unit> {
+), Function1<Date, Any?> {
 
     override fun invoke(p0: Date) {
-        (receiver as InsuranceDriverView).setIssueDate(p0)
+        (receiver as DriverFormContract).setIssueDate(p0)
     }
 }

@@ -7,7 +7,7 @@ import java.time.LocalDate
 class DatePickerDateListener  /**
  * @param onDateChanged the consumer to be called on date changed
  */(
-    val onDateChanged: ActionConsumer,
+    val onDateChanged: (LocalDate) -> Unit,
 ) : DatePicker.OnDateChangedListener {
 
     override fun onDateChanged(view: DatePicker?, year: Int, monthOfYear: Int, dayOfMonth: Int) {
