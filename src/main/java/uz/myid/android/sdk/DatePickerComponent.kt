@@ -3,12 +3,12 @@ package uz.myid.android.sdk
 import java.time.LocalDate
 import uz.gallenex.feature.picker.date.args.DatePickerArgs
 
-class DatePickerComponent(
+internal class DatePickerComponent(
     args: DatePickerArgs,
     executor: DatePickerExecutor,
-    observer: CallbackAdapter<DatePickerLabel>,
+    observer: AnalyticsHandler,
     storeFactory: dz4,
-) : CalcStore<DatePickerState>,
+) : CalcStore,
     Xy4<DatePickerIntent, DatePickerState, DatePickerLabel> by storeFactory.createStore(
         initialState = DatePickerState(
             minDate = args.minDate ?: LocalDate.now(),

@@ -1,7 +1,7 @@
 package uz.myid.android.sdk
 
-internal class DatePickerExecutor : MviExecutor<DatePickerIntent, Any?, DatePickerState, CalendarEvent, DatePickerLabel>() {
-    override fun executeIntent(intent: DatePickerIntent, getState: Function0<DatePickerState>) {
+internal class DatePickerExecutor : MviExecutor<DatePickerIntent, Any, DatePickerState, CalendarEvent2, DatePickerLabel>() {
+    override fun handleIntent(intent: DatePickerIntent, getState: Function0<DatePickerState>) {
         when (intent) {
             // Publishes the date already held in state as the result rather than changing state.
             DatePickerIntent.NoDate -> {
@@ -9,7 +9,7 @@ internal class DatePickerExecutor : MviExecutor<DatePickerIntent, Any?, DatePick
             }
             is DatePickerIntent.DateSelected -> {
                 // A selection only updates state; no label is emitted until NoDate.
-                dispatch(event = CalendarEvent.DateSelected(date = intent.date))
+                dispatch(message = CalendarEvent2.DateSelected(date = intent.date))
             }
         }
     }

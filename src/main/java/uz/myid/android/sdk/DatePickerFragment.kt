@@ -78,23 +78,33 @@ open class DatePickerFragment : DialogFragment {
     final override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater = super.onGetLayoutInflater(savedInstanceState)
         .cloneInContext(requireContext())
 
-    /** Shows the day of the arguments within their bounds; select hands the picked day to the host's [DatePickerDeps]. */
+    /**
+     * The picker's store ([DatePickerComponent]) starts from the arguments; each day turned to goes to
+     * it, select asks it for its date, and its result goes to the host's [DatePickerDeps].
+     */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val args = requireArguments().getParcelable<DatePickerArgs>(DatePickerArgs::class.java.name) ?: return
+        val store = DatePickerComponent(args, DatePickerExecutor(), object : AnalyticsHandler {
+            override fun onLabel(label: Any?) {
+                val date = (label as? DatePickerLabel.DateResult)?.date ?: return
+                parentDeps(this@DatePickerFragment).firstNotNullOfOrNull {
+                    (it as? DepsProvider)?.dependencies?.get(DatePickerDeps::class.java) as? DatePickerDeps ?: it as? DatePickerDeps
+                }?.publishDatePickerResult(date)
+                dismiss()
+            }
+        }, StoreFactory)
+        val state = store.state
         val picker = view.findViewById<View>(R.id.datePicker) as DatePicker
         fun LocalDate.millis() = atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli()
+        // The bounds are the arguments' (the state's lower bound, today when none, is only the day shown first).
         args.minDate?.let { picker.minDate = it.millis() }
-        args.maxDate?.let { picker.maxDate = it.millis() }
-        args.selectedDate?.let { picker.updateDate(it.year, it.monthValue - 1, it.dayOfMonth) }
-        (view.findViewById<View>(R.id.datePickerTitle) as TextView).text = args.titleText.resolve(requireContext())
-        view.findViewById<View>(R.id.btnSelectDate)?.setOnClickListener {
-            val date = DateValue(LocalDate.of(picker.year, picker.month + 1, picker.dayOfMonth))
-            parentDeps(this).firstNotNullOfOrNull {
-                (it as? DepsProvider)?.dependencies?.get(DatePickerDeps::class.java) as? DatePickerDeps ?: it as? DatePickerDeps
-            }?.publishDatePickerResult(date)
-            dismiss()
-        }
+        state.maxDate?.let { picker.maxDate = it.millis() }
+        picker.init(state.date.year, state.date.monthValue - 1, state.date.dayOfMonth, DatePickerDateListener {
+            store.accept(DatePickerIntent.DateSelected(it))
+        })
+        (view.findViewById<View>(R.id.datePickerTitle) as TextView).text = state.titleText.resolve(requireContext())
+        view.findViewById<View>(R.id.btnSelectDate)?.setOnClickListener { store.accept(DatePickerIntent.NoDate) }
     }
 
     private fun createWindowInsetsControllerCompat() =
