@@ -3,8 +3,8 @@ package uz.myid.android.sdk
 /**
  * Flag with a fixed default value of true.
  */
-object BydPromotionDepositScreen : FeatureFlag {
-    override val id: String = "byd_promotion_deposit_screen"
+object BydPromotionDepositScreen : FeatureFlag<BooleanFlagValue> {
+    override fun getId(): String = "byd_promotion_deposit_screen"
 
-    override fun getItem(): FeatureFlagValue = BooleanFlagValue(true)
+    override fun value(): BooleanFlagValue = BooleanFlagValue(true)
 }

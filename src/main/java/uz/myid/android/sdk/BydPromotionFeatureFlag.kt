@@ -1,11 +1,11 @@
 package uz.myid.android.sdk
 
-object BydPromotionFeatureFlag : FeatureFlag {
-    override val id: String
-        get() = "byd_promotion_main_screen"
+object BydPromotionFeatureFlag : FeatureFlag<BooleanFlagValue> {
+    override fun getId(): String =
+        "byd_promotion_main_screen"
 
     /**
      * The flag counts as enabled unless some other source overrides it.
      */
-    override fun defaultValue(): FeatureFlagValue = BooleanFlagValue(true)
+    override fun value(): BooleanFlagValue = BooleanFlagValue(true)
 }
