@@ -23,7 +23,7 @@ import uz.myid.android.sdk.QrPaymentFlowFragment
 
 /** Bank links that the main screen's link matcher hands to the handlers of this part. */
 @RunWith(RobolectricTestRunner::class)
-class Rest19Test {
+class BankLinksTest {
     private val server = BankServer().start().apply {
         addUser(PHONE, PASSWORD)
         addCard(PHONE, "Uzcard", "8600123412341234", "UZCARD", 1_250_000.0)

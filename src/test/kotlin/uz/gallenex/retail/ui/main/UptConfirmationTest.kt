@@ -39,7 +39,7 @@ import uz.myid.android.sdk.ViewEventSignal
 
 /** The UPT sending confirmation's error sheet, from the services tab. */
 @RunWith(RobolectricTestRunner::class)
-class Rest20Test {
+class UptConfirmationTest {
     private val server = BankServer().start().apply { addUser(PHONE, PASSWORD) }
     private val app = ApplicationProvider.getApplicationContext<Context>()
 
