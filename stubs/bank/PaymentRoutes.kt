@@ -137,8 +137,7 @@ internal fun BankServer.paymentRoutes(exchange: HttpExchange, path: String, post
         !post && path.startsWith("/services/paymentpropsms/api/v1/account/") -> withUser(exchange) {
             val account = users.values.flatMap { it.accounts }.firstOrNull { it.account == path.substringAfterLast('/') }
             send(exchange, 200, if (account != null) ok(JsonObject().apply { addProperty("name", account.name) })
-                // the refusal carries its text in data only, as the form reads it (a top-level message would make the
-                // app's error interceptor fail the call before the form sees it)
+                // the refusal carries its text in data only, as the form reads it
                 else JsonObject().apply { addProperty("success", false); add("data", JsonObject().apply { addProperty("message", "Account not found") }) })
         }
         // The commission of a payment by bank details (the sender's, in percent), not in the envelope: refused when

@@ -6,7 +6,7 @@ internal class ReceiptPrefillAction(private val source: FaceCheckScreen) : Lambd
      * Nothing is added when the screen name is null.
      */
     override fun invoke(params: EventParams) {
-        val screenName = source.extra
+        val screenName = source.currentScreen
         if (screenName != null) {
             params.putMessage(screenName)
         }
