@@ -17,8 +17,9 @@ import uz.gallenex.retail.ui.main.fragments.new_monitoring.model.Transaction
  * which needs its arguments) and opens it. The transfer contract and the payment graph open as a new
  * flow on the host's fragment manager; the repayment, a transaction's cheque and a document open as the
  * first commit's other version of this navigator (InstallmentNavigator3) opens them, and so does the
- * remote identification for all services. The other moves that
- * InstallmentRouterImpl hands to the host open screens that no file holds: each logs that.
+ * remote identification for all services. The date picker move no file implements (DatePickerFragment is
+ * built, but the call has none of its DatePickerArgs and nothing takes its result): it logs that. The other moves
+ * that InstallmentRouterImpl hands to the host open screens that no file holds: each logs that.
  */
 interface InstallmentFlowNavigator {
     private fun notInBuild(screen: String): ResultLoader<NavResult> {
@@ -48,7 +49,7 @@ interface InstallmentFlowNavigator {
                 senderCurrency = null, receiverAmount = null, receiverCurrency = null,
             )
         ).show(fragmentManager, "cheque")
-    fun showDatePicker(fragmentManager: FragmentManager) { notInBuild("date picker") }
+    fun showDatePicker(fragmentManager: FragmentManager) { Timber.w("Installment host move date picker: no file implements it") }
     fun showConfirmation(fragmentManager: FragmentManager): ResultLoader<NavResult> = notInBuild("confirmation")
     fun dismiss() { notInBuild("sheet dismiss") }
     fun showSheet(args: DialogArgs, fragmentManager: FragmentManager) { notInBuild("transfer result sheet") }

@@ -50,10 +50,8 @@ class InstallmentStatusTimelineMapper {
         )
 }
 
-/** What the timeline's screen sends: a pull to refresh, or a retry after a failed load. Both load the timeline again. */
+/** What the timeline's screen sends: a retry after a failed load, which loads the timeline again. */
 sealed interface InstallmentStatusTimelineIntent {
-    data object PullToRefresh : InstallmentStatusTimelineIntent
-
     data object RetryClicked : InstallmentStatusTimelineIntent
 }
 
@@ -80,7 +78,7 @@ class InstallmentStatusTimelineExecutor(
     }
 
     fun accept(intent: InstallmentStatusTimelineIntent) = when (intent) {
-        InstallmentStatusTimelineIntent.PullToRefresh, InstallmentStatusTimelineIntent.RetryClicked -> load()
+        InstallmentStatusTimelineIntent.RetryClicked -> load()
     }
 
     private fun load() {
