@@ -3,9 +3,20 @@ package uz.myid.android.sdk
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
 import com.github.terrakok.cicerone.androidx.Creator
+import uz.gallenex.feature.account.change.phone.number.success.args.ChangePhoneNumberSuccessArgs
 import uz.gallenex.feature.amirsoy.main.args.AmirsoyMainArgs
 import uz.gallenex.feature.amirsoy.payment.args.AmirsoyPaymentArgs
 import uz.gallenex.feature.amirsoy.voucher.details.args.AmirsoyVoucherDetailsArgs
+import uz.gallenex.feature.upt.sending.otp.args.UptSendingOtpArgs
+import uz.gallenex.feature.myhome.group.details.args.MyHomeGroupDetailsArgs
+import uz.gallenex.feature.monitoring.history.filter.args.MonitoringHistoryFilterArgs
+import uz.gallenex.feature.microloan.confirm.application.args.ConfirmApplicationArgs
+import uz.gallenex.feature.installment.sms.confirmation.args.InstallmentSmsConfirmationArgs
+import uz.gallenex.feature.installment.payment.graph.args.InstallmentPaymentGraphArgs
+import uz.gallenex.feature.installment.flow.args.InstallmentFlowArgs
+import uz.gallenex.feature.installment.add.card.args.InstallmentAddCardArgs
+import uz.gallenex.feature.hermes.sending.input.args.HermesSendingTransferDetailArgs
+import uz.gallenex.feature.auth.secret.code.args.AuthSecretCodeArgs
 
 /**
  * Shared callback implementation; [kind] selects which body runs for callbacks with several variants.
@@ -13,12 +24,18 @@ import uz.gallenex.feature.amirsoy.voucher.details.args.AmirsoyVoucherDetailsArg
 class CallbackDispatcher2(val target: Any?, val kind: Int) : Creator<FragmentFactory, Fragment> {
 
     /**
-     * Builds the screen for this route (the Amirsoy navigator's): 15 the payment, 16 the main screen,
-     * 17 the voucher details; a mismatched target throws ClassCastException. The kinds and callbacks
-     * no file in the build constructs are in CallbackDispatcher2Unused.kt.
+     * Builds the screen for this route; kinds 13 to 26 each expect a different args type in
+     * target, and any other kind falls through to the UPT OTP screen, so a mismatched target
+     * throws ClassCastException. Kind 24 (a screen in no file) and the callbacks no file in the
+     * build constructs are in CallbackDispatcher2Unused.kt.
      */
     override fun create(factory: FragmentFactory): Fragment {
         return when (kind) {
+            13 -> InstallmentFlowNavigator.Factory.newInstance(target as InstallmentFlowArgs)
+            14 -> {
+                val args = target as ChangePhoneNumberSuccessArgs
+                ChangePhoneNumberSuccessFragment().also { it.withArgs(args) }
+            }
             15 -> {
                 val args = target as AmirsoyPaymentArgs
                 AmirsoyPaymentFragment().also { it.applyArgs(args) }
@@ -31,7 +48,42 @@ class CallbackDispatcher2(val target: Any?, val kind: Int) : Creator<FragmentFac
                 val args = target as AmirsoyVoucherDetailsArgs
                 VoucherDetailsFragment().also { it.applyArgs(args) }
             }
-            else -> throw IllegalArgumentException("No screen of kind $kind")
+            18 -> {
+                val args = target as AuthSecretCodeArgs
+                AuthSecretCodeFragment().also { it.withArgs(args) }
+            }
+            19 -> {
+                val args = target as HermesSendingTransferDetailArgs
+                HermesTransferDetailFragment().also { it.withArgs(args) }
+            }
+            20 -> {
+                val args = target as InstallmentPaymentGraphArgs
+                InstallmentPaymentGraphFragment().also { it.withArgs(args) }
+            }
+            21 -> {
+                val args = target as InstallmentAddCardArgs
+                InstallmentAddCardFragment().also { it.applyArgs(args) }
+            }
+            22 -> {
+                val args = target as InstallmentSmsConfirmationArgs
+                InstallmentSmsConfirmationFragment().also { it.applyArgs(args) }
+            }
+            23 -> {
+                val args = target as ConfirmApplicationArgs
+                ConfirmApplicationFragment().also { it.withArgs(args) }
+            }
+            25 -> {
+                val args = target as MonitoringHistoryFilterArgs
+                MonitoringHistoryFilterFragment().also { it.setParcelableArgument(args) }
+            }
+            26 -> {
+                val args = target as MyHomeGroupDetailsArgs
+                MyHomeGroupDetailsFragment().also { it.withArgs(args) }
+            }
+            else -> {
+                val args = target as UptSendingOtpArgs
+                UptSendingOtpFragment().also { it.withArgs(args) }
+            }
         }
     }
 }

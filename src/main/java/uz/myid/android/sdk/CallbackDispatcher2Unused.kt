@@ -11,21 +11,7 @@ import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
 import java.util.ArrayList
 import java.util.Collections
-import uz.gallenex.feature.account.change.phone.number.success.args.ChangePhoneNumberSuccessArgs
-import uz.gallenex.feature.amirsoy.main.args.AmirsoyMainArgs
-import uz.gallenex.feature.amirsoy.payment.args.AmirsoyPaymentArgs
-import uz.gallenex.feature.amirsoy.voucher.details.args.AmirsoyVoucherDetailsArgs
-import uz.gallenex.feature.auth.secret.code.args.AuthSecretCodeArgs
-import uz.gallenex.feature.hermes.sending.input.args.HermesSendingTransferDetailArgs
-import uz.gallenex.feature.installment.add.card.args.InstallmentAddCardArgs
-import uz.gallenex.feature.installment.flow.args.InstallmentFlowArgs
-import uz.gallenex.feature.installment.payment.graph.args.InstallmentPaymentGraphArgs
-import uz.gallenex.feature.installment.sms.confirmation.args.InstallmentSmsConfirmationArgs
 import uz.gallenex.feature.microloan.add.card.args.MicroloanAddCardArgs
-import uz.gallenex.feature.microloan.confirm.application.args.ConfirmApplicationArgs
-import uz.gallenex.feature.monitoring.history.filter.args.MonitoringHistoryFilterArgs
-import uz.gallenex.feature.myhome.group.details.args.MyHomeGroupDetailsArgs
-import uz.gallenex.feature.upt.sending.otp.args.UptSendingOtpArgs
 
 // Members and kinds of the R8-merged CallbackDispatcher2 that no file in the build constructs (other versions' callbacks and screens); kept whole, out of the build.
 
@@ -165,56 +151,14 @@ class CallbackDispatcher2(val target: Any?, val kind: Int) :
     }
 
     /**
-     * Builds the screen for this route; kinds 13 to 26 each expect a different args type in
-     * target, and any other kind falls through to the UPT OTP screen, so a mismatched target
-     * throws ClassCastException.
+     * Kind 24 of the route's create (the other kinds stand in CallbackDispatcher2.kt): the microloan
+     * card-expiry screen is in no file.
      */
     override fun create(factory: Any?): Any {
         return when (kind) {
-            13 -> InstallmentFlowNavigator.Factory.newInstance(target as InstallmentFlowArgs)
-            14 -> {
-                val args = target as ChangePhoneNumberSuccessArgs
-                ChangePhoneNumberSuccessFragment().also { it.bindArgs(args) }
-            }
-            18 -> {
-                val args = target as AuthSecretCodeArgs
-                AuthSecretCodeFragment().also { it.bindArgs(args) }
-            }
-            19 -> {
-                val args = target as HermesSendingTransferDetailArgs
-                HermesTransferDetailFragment().also { it.bindArgs(args) }
-            }
-            20 -> {
-                val args = target as InstallmentPaymentGraphArgs
-                InstallmentPaymentGraphFragment().also { it.bindArgs(args) }
-            }
-            21 -> {
-                val args = target as InstallmentAddCardArgs
-                InstallmentAddCardFragment().also { it.applyArgs(args) }
-            }
-            22 -> {
-                val args = target as InstallmentSmsConfirmationArgs
-                InstallmentSmsConfirmationFragment().also { it.applyArgs(args) }
-            }
-            23 -> {
-                val args = target as ConfirmApplicationArgs
-                ConfirmApplicationFragment().also { it.bindArgs(args) }
-            }
             24 -> {
                 val args = target as MicroloanAddCardArgs
                 MicroloanCardExpireFragment().also { it.applyArgs(args) }
-            }
-            25 -> {
-                val args = target as MonitoringHistoryFilterArgs
-                MonitoringHistoryFilterFragment().also { it.applyArgs(args) }
-            }
-            26 -> {
-                val args = target as MyHomeGroupDetailsArgs
-                MyHomeGroupDetailsFragment().also { it.bindArgs(args) }
-            }
-            else -> {
-                val args = target as UptSendingOtpArgs
-                UptSendingOtpFragment().also { it.bindArgs(args) }
             }
         }
     }
