@@ -1,10 +1,12 @@
 package uz.myid.android.sdk
 
 import android.content.Context
+import android.os.Bundle
 import android.os.Parcelable
 import android.widget.Toast
 import androidx.lifecycle.LifecycleOwner
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentResultListener
 import com.github.terrakok.cicerone.Router
 import com.github.terrakok.cicerone.androidx.FragmentScreen
 import uz.gallenex.feature.amirsoy.add.skipass.card.args.AmirsoyAddSkiPassCardArgs
@@ -20,6 +22,9 @@ import uz.gallenex.feature.amirsoy.voucher.details.args.AmirsoyVoucherDetailsArg
 import uz.gallenex.feature.amirsoy.transaction.details.dialog.args.AmirsoyTransactionDetailsDialogArgs
 import uz.gallenex.feature.amirsoy.vouchers.list.args.AmirsoyVouchersListArgs
 import uz.gallenex.feature.picker.date.args.DatePickerArgs
+import uz.gallenex.legacy.card.api.base.AbstractCard
+import uz.gallenex.legacy.card.api.base.AbstractWallet
+import uz.gallenex.legacy.card.launcher.CardSelectLauncher
 
 // The Amirsoy flow's navigator AmirsoyNavigator3 (AmirsoyMainRouter.kt): the names that its files use and no
 // file holds. The router's route interfaces are the flow's screens' navigators under their screens' names.
@@ -118,13 +123,25 @@ fun BaseFragment4.applyArgs(args: Parcelable?) = setParcelableArgument(args)
 fun BaseBottomSheetFragment.setArguments(args: Parcelable?) = setParcelableArgument(args)
 fun BaseFragment4.setArguments(args: Parcelable?) = setParcelableArgument(args)
 
-/** The Amirsoy screens that the navigator builds by kind: 18 the voucher replenishment, 19 the walking ticket checkout, 20 the add ski-pass card screen. */
-class InstallmentFlowCommand(private val target: Any, private val kind: Int) : FragmentScreenCreator {
+/**
+ * The Amirsoy screens that the navigator builds by kind: 18 the voucher replenishment, 19 the walking ticket checkout,
+ * 20 the add ski-pass card screen; 29 (CardSelectDialog's) hands the sheet's result to the caller's listener: the picked
+ * card, else the picked wallet.
+ */
+class InstallmentFlowCommand(private val target: Any, private val kind: Int) : FragmentScreenCreator, FragmentResultListener {
     override fun map(it: Any?): Any? = when (kind) {
         18 -> AmirsoyReplenishVoucherFragment().apply { setParcelableArgument(target as AmirsoyReplenishVoucherArgs) }
         19 -> AmirsoyCheckoutWalkingTicketFragment().apply { setParcelableArgument(target as AmirsoyCheckoutWalkingTicketArgs) }
         20 -> AmirsoyAddSkiPassCardFragment().apply { setParcelableArgument(target as AmirsoyAddSkiPassCardArgs) }
         else -> throw IllegalArgumentException("No screen of kind $kind")
+    }
+
+    override fun onFragmentResult(requestKey: String, result: Bundle) {
+        val listener = target as CardSelectLauncher.SelectionListener
+        val card = result.getParcelable<Parcelable>("card.balance.holder") as AbstractCard?
+        if (card != null) return listener.onCardSelected(card)
+        val wallet = result.getParcelable<Parcelable>("wallet.balance.holder") as AbstractWallet?
+        if (wallet != null) listener.onWalletSelected(wallet)
     }
 }
 

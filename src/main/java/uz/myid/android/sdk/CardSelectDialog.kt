@@ -166,7 +166,7 @@ class CardSelectDialog : BaseBottomSheetFragment(R.layout.dialog_card_choose), C
             // Registered before showing so the result is delivered to the listener while
             // lifecycleOwner is at least started.
             fragmentManager.setFragmentResultListener(
-                "request.balance.holder", lifecycleOwner, BalanceHolderResultListener(selectionListener)
+                "request.balance.holder", lifecycleOwner, InstallmentFlowCommand(selectionListener, 29)
             )
             val args = Bundle()
             args.putParcelable("arg.type", type)
@@ -180,20 +180,5 @@ class CardSelectDialog : BaseBottomSheetFragment(R.layout.dialog_card_choose), C
             fb.show(fragmentManager, null)
             return fb
         }
-    }
-}
-
-/**
- * Hands the sheet's result to the caller's listener: the picked card, else the picked wallet (the
- * fragment-result case of the merged dispatcher DispatchAdapter, which is not built yet).
- */
-private class BalanceHolderResultListener(
-    private val listener: CardSelectLauncher.SelectionListener,
-) : androidx.fragment.app.FragmentResultListener {
-    override fun onFragmentResult(requestKey: String, result: Bundle) {
-        val card = result.getParcelable<android.os.Parcelable>("card.balance.holder") as AbstractCard?
-        if (card != null) return listener.onCardSelected(card)
-        val wallet = result.getParcelable<android.os.Parcelable>("wallet.balance.holder") as AbstractWallet?
-        if (wallet != null) listener.onWalletSelected(wallet)
     }
 }
