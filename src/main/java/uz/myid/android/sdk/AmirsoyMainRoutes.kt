@@ -5,10 +5,8 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.widget.Toast
 import androidx.lifecycle.LifecycleOwner
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentResultListener
 import com.github.terrakok.cicerone.Router
-import com.github.terrakok.cicerone.androidx.FragmentScreen
 import uz.gallenex.feature.amirsoy.add.skipass.card.args.AmirsoyAddSkiPassCardArgs
 import uz.gallenex.feature.amirsoy.age.selector.args.AmirsoyAgeSelectorArgs
 import uz.gallenex.feature.amirsoy.checkout.walking.ticket.args.AmirsoyCheckoutWalkingTicketArgs
@@ -113,10 +111,6 @@ interface CardSelectContract {
     fun selectCard(args: FragmentNavigationHost): NavResultFlow<CardModel2>
     fun openDeepLink(destination: String)
 }
-
-/** The form in which the navigator builds a screen from a screen creator. */
-fun FragmentScreen.Companion.create(creator: FragmentScreenCreator, defaults: Int): FragmentScreen =
-    FragmentScreen(fragmentCreator = { creator.map(it) as Fragment })
 
 /** A screen's arguments, under their class name (where the screen reads them). */
 fun BaseFragment4.applyArgs(args: Parcelable?) = setParcelableArgument(args)
