@@ -69,6 +69,12 @@ import uz.myid.android.sdk.ResumeCardTask;
 import uz.myid.android.sdk.SuspendSkippedTask;
 import uz.myid.android.sdk.SuspendCardTask;
 import uz.myid.android.sdk.CaseCallback;
+import uz.myid.android.sdk.MultiCallbackHolder;
+import uz.myid.android.sdk.CallbackDispatcher2;
+import uz.myid.android.sdk.ForwardingCallback;
+import uz.myid.android.sdk.DispatchAdapter;
+import uz.myid.android.sdk.SwitchAdapter;
+import uz.myid.android.sdk.FlowLauncher;
 import uz.myid.android.sdk.CardFailureCallback;
 import uz.myid.android.sdk.MobilePinCallback;
 import uz.myid.android.sdk.DeleteSkippedTask;
@@ -277,8 +283,8 @@ public class DigitalCardManager extends BaseCardNetworkApi {
     public void provisionCard(CardDetails cardDetails) {
         remoteClient.activateCard(
                 new ActivateRequest3(settings.getInstanceId(), cardDetails.getExternalId()),
-                response -> { },
-                e -> onProvisionFailed(this, e));
+                new SwitchAdapter(4),
+                new CallbackDispatcher2(this, 8));
     }
 
     @Override
@@ -307,8 +313,8 @@ public class DigitalCardManager extends BaseCardNetworkApi {
         String cardId = card.getCardId();
         remoteClient.resumeCard(
                 new CardActionRequest(settings.getInstanceId(), cardId),
-                response -> onResumeConfirmed(this, cardId, cardDetails),
-                e -> onResumeFailed(this, cardDetails, e));
+                new MultiCallbackHolder(this, cardId, cardDetails),
+                new ForwardingCallback(4, this, cardDetails));
     }
 
     @Override
@@ -323,7 +329,7 @@ public class DigitalCardManager extends BaseCardNetworkApi {
 
         remoteClient.suspendCard(
                 new CardActionRequest(settings.getInstanceId(), cardId),
-                response -> onSuspendConfirmed(this, cardId, cardDetails),
+                new FlowLauncher(this, cardId, cardDetails, 0),
                 new CardFailureCallback(this, cardDetails, 0));
     }
 
@@ -432,7 +438,7 @@ public class DigitalCardManager extends BaseCardNetworkApi {
             remoteClient.setMobilePin(
                     request,
                     new MobilePinCallback(this, callback, failureCallback),
-                    failureCallback::onFailure);
+                    new DispatchAdapter(failureCallback, 5));
         } catch (Exception e) {
             failureCallback.onFailure(e);
         }

@@ -3,6 +3,7 @@ package uz.myid.android.sdk
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
 import com.github.terrakok.cicerone.androidx.Creator
+import com.quatalin.hce.internal.callback.FailureCallback
 import uz.gallenex.feature.account.change.phone.number.success.args.ChangePhoneNumberSuccessArgs
 import uz.gallenex.feature.amirsoy.main.args.AmirsoyMainArgs
 import uz.gallenex.feature.amirsoy.payment.args.AmirsoyPaymentArgs
@@ -21,7 +22,7 @@ import uz.gallenex.feature.auth.secret.code.args.AuthSecretCodeArgs
 /**
  * Shared callback implementation; [kind] selects which body runs for callbacks with several variants.
  */
-class CallbackDispatcher2(val target: Any?, val kind: Int) : Creator<FragmentFactory, Fragment> {
+class CallbackDispatcher2(val target: Any?, val kind: Int) : Creator<FragmentFactory, Fragment>, FailureCallback {
 
     /**
      * Builds the screen for this route; kinds 13 to 26 each expect a different args type in
@@ -85,5 +86,9 @@ class CallbackDispatcher2(val target: Any?, val kind: Int) : Creator<FragmentFac
                 UptSendingOtpFragment().also { it.withArgs(args) }
             }
         }
+    }
+
+    override fun onFailure(error: Exception) {
+        com.valbelix.cbp.DigitalCardManager.onProvisionFailed(target as com.valbelix.cbp.DigitalCardManager, error)
     }
 }

@@ -134,10 +134,6 @@ class CallbackDispatcher2(val target: Any?, val kind: Int) :
         }
     }
 
-    override fun onFailure(error: Exception) {
-        com.valbelix.cbp.a.k(target as com.valbelix.cbp.a, error)
-    }
-
     override fun then(task: Task<Any?>): Any? {
         val source = target as TaskCompletionSource<Any?>
         // A task that is neither successful nor carries an exception, such as a cancelled one,

@@ -1,5 +1,6 @@
 package uz.myid.android.sdk
 
+import com.quatalin.hce.internal.callback.FailureCallback
 import uz.anornank.feature.main.withdrawal.limited.args.WithdrawalLimitedArgs
 import uz.gallenex.feature.amirsoy.route.selector.args.AmirsoyRouteSelectorArgs
 import uz.gallenex.feature.amirsoy.skipass.cards.list.args.AmirsoySkiPassCardsListArgs
@@ -20,7 +21,11 @@ import uz.gallenex.feature.qrpayment.main.args.QrPaymentMainArgs
 class DispatchAdapter(
     @JvmField val observer: Any?,
     @JvmField val i: Int
-) : FragmentScreenCreator {
+) : FragmentScreenCreator, FailureCallback {
+
+    override fun onFailure(exception: Exception?) {
+        (observer as FailureCallback).onFailure(exception)
+    }
 
     override fun map(obj: Any?): Any? {
         // Each variant from 13 to 26 expects observer to be the matching argument type, and any

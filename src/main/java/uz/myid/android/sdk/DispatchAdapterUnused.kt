@@ -122,10 +122,6 @@ class DispatchAdapter(
         }
     }
 
-    override fun onFailure(exception: Exception?) {
-        (observer as FailureCallback).onFailure(exception)
-    }
-
     override fun onMarkerClick(marker: Marker): Boolean {
         val mapApplier = observer as MapNodeApplier
         // Markers are checked in list order; the first node whose handler returns true consumes

@@ -1,5 +1,6 @@
 package uz.myid.android.sdk
 
+import com.quatalin.hce.internal.callback.ObjectCallback
 import uz.gallenex.retail.ui.identification.screen.doc.PassportFieldFragment2
 
 /**
@@ -7,7 +8,7 @@ import uz.gallenex.retail.ui.identification.screen.doc.PassportFieldFragment2
  */
 class SwitchAdapter(
     @JvmField val kind: Int
-) : FragmentScreenCreator {
+) : FragmentScreenCreator, ObjectCallback<Any?> {
 
     /**
      * The argument (the FragmentFactory) is not used. The identification presenter's kind 23 opens
@@ -23,5 +24,9 @@ class SwitchAdapter(
             21 -> MonitoringHistoryListFragment()
             else -> PassportFieldFragment2()
         }
+    }
+
+    override fun onResponse(response: Any?) {
+
     }
 }

@@ -120,10 +120,6 @@ class SwitchAdapterUnused(
         }
     }
 
-    override fun onResponse(response: Any?) {
-
-    }
-
     // Piecewise sRGB-style curve, applied to the magnitude and mirrored for negative input
     override fun toLinear(v: Double): Double {
         val primaries = ColorSpaces2.primaries
