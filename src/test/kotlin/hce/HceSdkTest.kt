@@ -92,6 +92,23 @@ class HceSdkTest {
     }
 
     @Test
+    fun aCardIsSuspendedAndResumedAndNotProvisionedTwice() {
+        val card = provisionedCard()
+        val cards = hce.core.cardManager
+        cards.suspendCard(hce.core.assertCard(card))
+        awaitEvent("suspended card-1")
+        assertEquals(CardStatus.SUSPENDED, hce.getCardStatus(card))
+
+        events.clear()
+        cards.resumeCard(hce.core.assertCard(card))
+        awaitEvent("activated card-1")
+        assertEquals(CardStatus.ACTIVATED, hce.getCardStatus(card))
+
+        hce.core.addCardHelper.addCard("card-1", CardNetwork.DCBP, "Ali", "Valiyev")
+        awaitEvent("provision failed")
+    }
+
+    @Test
     fun usedUpKeysAndAMissingConsentAreRefused() {
         val service = paymentService(provisionedCard())
         consent = false
@@ -145,6 +162,15 @@ class HceSdkTest {
         return HCECard("card-1")
     }
 
+    private fun awaitEvent(event: String) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (event !in events && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertTrue(events.toString(), event in events)
+    }
+
     private fun paymentService(card: HCECard): HCEService {
         hce.core.contactlessManager.start(hce.core.assertCard(card))
         return Robolectric.buildService(HCEService::class.java).create().get()
@@ -170,7 +196,7 @@ class HceSdkTest {
 
     private val cardListener = object : CardListener {
         override fun cardStatusChangeFailed(card: HCECard?, e: Exception?) {}
-        override fun cardSuspended(card: HCECard?) {}
+        override fun cardSuspended(card: HCECard?) { events += "suspended ${card?.externalId}" }
         override fun cardActivated(card: HCECard) { events += "activated ${card.externalId}" }
         override fun cardDeleted(card: HCECard?) {}
         override fun cardProvisionCompleted(card: HCECard) { events += "provisioned ${card.externalId}" }
