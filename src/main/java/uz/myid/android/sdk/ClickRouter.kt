@@ -40,6 +40,10 @@ class ClickRouter(private val target: Any, private val type: Int) : View.OnClick
                 (target as CheckPhotoFragment).requireActivity().finish()
             }
             type == 14 -> (target as InfoBottomSheet).dismiss()
+            type == 15 -> {
+                (target as ConfirmDialog).listener.onConfirm()
+                target.dismiss()
+            }
             type == 6 -> (target as OTPFragment).dismiss()
             type == 19 -> (target as CreditMicrodebtFormFragment).navigateBack()
             type == 21 -> {

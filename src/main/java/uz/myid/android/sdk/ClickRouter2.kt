@@ -31,6 +31,12 @@ class ClickRouter2(
                 val helper = target as InfoPermissionDialog
                 helper.resultLauncher.launch("android.permission.READ_PHONE_STATE")
             }
+            15 -> {
+                val dialog = target as ConfirmDialog
+                // The listener runs before dismiss, so it still sees the dialog attached.
+                dialog.listener.onConfirm()
+                dialog.dismiss()
+            }
             18 -> {
                 val dialog = target as ResultDialogFragment
                 dialog.listener?.onClose()

@@ -76,12 +76,6 @@ class ClickRouter2Unused(
                 val phoneNumber = fragment.authViewModel.phoneNumber()
                 viewModel.forgetSecretWord(phoneNumber)
             }
-            15 -> {
-                val dialog = target as ConfirmDialog
-                // The listener runs before dismiss, so it still sees the dialog attached.
-                dialog.onConfirmListener.onConfirm()
-                dialog.dismiss()
-            }
             16 -> {
                 val fragment = target as VerificationDialogFragment
                 val code = fragment.binding.codeInput.text.toString()

@@ -89,10 +89,6 @@ class ClickRouterUnused(private val target: Any, private val type: Int) : View.O
                     target.analytics.track(bk)
                 }
             }
-            type == 15 -> {
-                (target as ConfirmDialog).callback.onConfirm()
-                target.dismiss()
-            }
             type == 16 -> {
                 (target as ActionDialog).listener?.onAction()
                 target.dismiss()

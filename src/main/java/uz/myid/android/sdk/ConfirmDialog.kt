@@ -13,7 +13,7 @@ import uz.anormobile.retail.R
 class ConfirmDialog(
     private val title: String,
     private val subtitle: String,
-    private val listener: Listener,
+    val listener: Listener,
 ) : DialogFragment() {
 
     /**
