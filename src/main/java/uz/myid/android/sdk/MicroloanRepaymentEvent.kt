@@ -9,6 +9,6 @@ class MicroloanRepaymentEvent : AnalyticsEvent(
     "Microloan"
 ) {
     override fun fillParams(eventParams: EventParams) {
-        eventParams.setNamedValue("store", "microloan")
+        eventParams.setNamedValue("microloan", "store")
     }
 }
