@@ -1,24 +1,23 @@
 package uz.myid.android.sdk
 
-import androidx.fragment.app.Fragment
 import uz.gallenex.legacy.card.api.base.AbstractCard
 import uz.gallenex.legacy.card.api.base.AbstractWallet
-import uz.gallenex.legacy.card.launcher.CardSelectLauncher
+import uz.gallenex.legacy.card.presenter.child.ForeignCurrencyPage
 
 /**
- * A row picked on a page of the card select sheet: a card or wallet goes to the sheet (the page's
- * parent, a [CardSelectLauncher.SelectionListener]), which tracks [event] and hands the pick on;
- * headers and placeholders pick nothing.
+ * A row picked on the foreign-currency page of the card select sheet: a card or wallet goes to the
+ * page's listener (the sheet); headers and placeholders pick nothing. Opened from P2P, the pick is
+ * tracked as [event], as the sum page's `CardItemClickHandler` does.
  */
 class ItemSelectionHandler(
-    private val page: Fragment,
+    private val page: ForeignCurrencyPage,
     val event: AnalyticsEvent2,
 ) : (Any) -> Unit {
     override fun invoke(item: Any) {
-        val listener = page.parentFragment as? CardSelectLauncher.SelectionListener ?: return
         when (item) {
-            is AbstractCard -> listener.onCardSelected(item)
-            is AbstractWallet -> listener.onWalletSelected(item)
+            is AbstractCard -> page.listener?.onCardSelected(item)
+            is AbstractWallet -> page.listener?.onWalletSelected(item)
         }
+        if (page.callScreen == "P2P") page.analyticsManager.track(event)
     }
 }

@@ -16,6 +16,7 @@ import uz.gallenex.legacy.card.launcher.CardSelectLauncher
 import uz.gallenex.legacy.card.presenter.databinding.PageCardUzsBinding
 import uz.anormobile.retail.R
 import uz.myid.android.sdk.AnalyticsManager
+import uz.myid.android.sdk.AppContainer
 import uz.myid.android.sdk.BaseFragment
 import uz.myid.android.sdk.FetchState
 import uz.myid.android.sdk.ItemListAdapter
@@ -31,7 +32,7 @@ class ForeignCurrencyPage : BaseFragment(R.layout.page_card_uzs) {
 
     internal val viewModel by viewModels<ForeignCurrencyViewModel>()
     val binding by viewBinding(PageCardUzsBinding::bind)
-    private var listener: CardSelectLauncher.SelectionListener? = null
+    var listener: CardSelectLauncher.SelectionListener? = null
     var screenFrom: String? = null
     var callScreen: String? = null
     var cardBrand: String? = null
@@ -40,6 +41,7 @@ class ForeignCurrencyPage : BaseFragment(R.layout.page_card_uzs) {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
+        analyticsManager = AppContainer.getContainer().analytics()
         // Only a parent fragment implementing SelectionListener is kept; any other parent leaves
         // the listener null.
         listener = parentFragment as? CardSelectLauncher.SelectionListener
