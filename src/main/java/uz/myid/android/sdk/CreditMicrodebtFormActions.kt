@@ -45,12 +45,11 @@ class MicroloanFormEvent(name: String, flow: String?, vararg values: Pair<String
 fun MicroloanFormItem(flow: String, screenFrom: String) =
     MicroloanFormEvent("microloan_form_view", flow, "screen_from" to screenFrom)
 
-/** A press on the education dropdown (DropdownTouchListener). */
-fun MicroloanFormOpened(flow: String) = MicroloanFormEvent("microloan_form_education_click", flow)
+/** A press on the education dropdown (DropdownTouchListener): the first commit's education input event. */
+internal fun MicroloanFormOpened(flow: String) = MicroloanEducationForm(flow)
 
-/** The education list shown after the press. */
-fun MicroloanFormPostSelectorShow(flow: String, method: String) =
-    MicroloanFormEvent("microloan_form_education_show", flow, "screen_from" to method)
+/** The education list shown after the press: the first commit's selector event. */
+internal fun MicroloanFormPostSelectorShow(flow: String, method: String) = MicroloanSelectorScreen(flow, method)
 
 private fun CreditMicrodebtFormFragment.track(name: String, flow: String?, vararg values: Pair<String, Any?>) =
     analytics.track(MicroloanFormEvent(name, flow, *values))
