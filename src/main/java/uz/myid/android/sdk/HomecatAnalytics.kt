@@ -12,6 +12,6 @@ object HomecatAnalytics {
         eventName = eventName,
         location = "Homecat",
         params = mapOf("category_id" to categoryId),
-        includeScreenFrom = includeScreenFrom
+        isOnce = includeScreenFrom
     )
 }

@@ -5,5 +5,5 @@ package uz.myid.android.sdk
  * no reaction.
  */
 object IntentHandlers {
-    val noOpHandler = NoOpIntentHandler
+    internal val noOpHandler = NoOpIntentHandler
 }
