@@ -32,6 +32,19 @@ class SwitchingRunnable : Runnable {
                 (this.target as Surface).release()
                 (this.arg as SurfaceTexture).release()
             }
+            else -> {
+                // Every taskId not matched above, including negative ones, opens the installment
+                // flow on the activity's fragment manager.
+                val fragment = this.target as HomeFragment
+                val installmentArgs = this.arg as InstallmentFlowArgs
+                val supportFragmentManager = fragment.requireActivity().supportFragmentManager
+                FragmentNavigation.open(
+                    supportFragmentManager,
+                    InstallmentFlowFragment.newInstance(installmentArgs),
+                    true,
+                    true
+                )
+            }
         }
     }
 

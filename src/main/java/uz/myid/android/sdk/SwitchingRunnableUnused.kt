@@ -230,19 +230,6 @@ class SwitchingRunnableUnused : Runnable {
             }
             18 -> (this.target as TaskHolder).resolver.listener?.onResolved(this.arg as LinkSource, true)
             19 -> (this.target as Callback).onError(this.arg as String)
-            else -> {
-                // Every taskId not matched above, including negative ones, opens the installment
-                // flow on the activity's fragment manager.
-                val fragment = this.target as HomeFragment
-                val installmentArgs = this.arg as InstallmentFlowArgs
-                val supportFragmentManager = fragment.requireActivity().supportFragmentManager
-                FragmentNavigation.show(
-                    supportFragmentManager,
-                    InstallmentFlowFragment.newInstance(installmentArgs),
-                    true,
-                    true
-                )
-            }
         }
     }
 
