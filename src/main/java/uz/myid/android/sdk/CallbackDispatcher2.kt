@@ -12,6 +12,7 @@ import uz.gallenex.feature.upt.sending.otp.args.UptSendingOtpArgs
 import uz.gallenex.feature.myhome.group.details.args.MyHomeGroupDetailsArgs
 import uz.gallenex.feature.monitoring.history.filter.args.MonitoringHistoryFilterArgs
 import uz.gallenex.feature.microloan.confirm.application.args.ConfirmApplicationArgs
+import uz.gallenex.feature.microloan.add.card.args.MicroloanAddCardArgs
 import uz.gallenex.feature.installment.sms.confirmation.args.InstallmentSmsConfirmationArgs
 import uz.gallenex.feature.installment.payment.graph.args.InstallmentPaymentGraphArgs
 import uz.gallenex.feature.installment.flow.args.InstallmentFlowArgs
@@ -27,8 +28,8 @@ class CallbackDispatcher2(val target: Any?, val kind: Int) : Creator<FragmentFac
     /**
      * Builds the screen for this route; kinds 13 to 26 each expect a different args type in
      * target, and any other kind falls through to the UPT OTP screen, so a mismatched target
-     * throws ClassCastException. Kind 24 (a screen in no file) and the callbacks no file in the
-     * build constructs are in CallbackDispatcher2Unused.kt.
+     * throws ClassCastException. The callbacks no file in the build constructs are in
+     * CallbackDispatcher2Unused.kt.
      */
     override fun create(factory: FragmentFactory): Fragment {
         return when (kind) {
@@ -72,6 +73,10 @@ class CallbackDispatcher2(val target: Any?, val kind: Int) : Creator<FragmentFac
             23 -> {
                 val args = target as ConfirmApplicationArgs
                 ConfirmApplicationFragment().also { it.withArgs(args) }
+            }
+            24 -> {
+                val args = target as MicroloanAddCardArgs
+                MicroloanCardExpireFragment().also { it.setParcelableArgument(args) }
             }
             25 -> {
                 val args = target as MonitoringHistoryFilterArgs

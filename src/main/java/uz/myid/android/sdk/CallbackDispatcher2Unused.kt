@@ -11,15 +11,14 @@ import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
 import java.util.ArrayList
 import java.util.Collections
-import uz.gallenex.feature.microloan.add.card.args.MicroloanAddCardArgs
 
-// Members and kinds of the R8-merged CallbackDispatcher2 that no file in the build constructs (other versions' callbacks and screens); kept whole, out of the build.
+// Members of the R8-merged CallbackDispatcher2 that no file in the build constructs (other versions' callbacks); kept whole, out of the build.
 
 /**
  * Shared callback implementation; [kind] selects which body runs for callbacks with several variants.
  */
 class CallbackDispatcher2(val target: Any?, val kind: Int) :
-    FutureAdapter.Resolver, ScreenRoute.Creator, TransferCurve, ValueProvider3, FailureCallback,
+    FutureAdapter.Resolver, TransferCurve, ValueProvider3, FailureCallback,
     Continuation<Any?, Any?>,
     GoogleMap.OnCircleClickListener,
     GoogleMap.OnCameraMoveStartedListener,
@@ -144,18 +143,5 @@ class CallbackDispatcher2(val target: Any?, val kind: Int) :
             source.setException(task.exception!!)
         }
         return null
-    }
-
-    /**
-     * Kind 24 of the route's create (the other kinds stand in CallbackDispatcher2.kt): the microloan
-     * card-expiry screen is in no file.
-     */
-    override fun create(factory: Any?): Any {
-        return when (kind) {
-            24 -> {
-                val args = target as MicroloanAddCardArgs
-                MicroloanCardExpireFragment().also { it.applyArgs(args) }
-            }
-        }
     }
 }
