@@ -43,6 +43,7 @@ import uz.myid.android.sdk.NetworkModule
 import uz.myid.android.sdk.InstallmentPaymentGraphFragment
 import uz.myid.android.sdk.InstallmentTermsFragment
 import uz.myid.android.sdk.InstallmentAddCardFragment
+import uz.myid.android.sdk.InstallmentSelectCardFragment
 import uz.gallenex.uikit.view.choice.ChoiceItem
 import uz.myid.android.sdk.PdfViewerDialog
 import uz.myid.android.sdk.InstallmentStatusTimelineFragment
@@ -234,25 +235,54 @@ class InstallmentTest {
         assertTrue(stage.requireViewById<TextView>(R.id.review_error_text).text == "The application was not found")
     }
 
-    @Test
-    fun aUserWithoutAnApplicationIsShownTheInstallmentsTerms() {
+    /** Signs in, opens MainActivity and, as the home's installment entry does (with the new flow on) when the user has no application, the flow on the terms; waits for their rows. */
+    private fun termsScreen(): Pair<InstallmentFlowFragment, List<String>> {
         app.getSharedPreferences("ANOR_PREFERENCES", Context.MODE_PRIVATE).edit().putString("AUTH_TOKEN", signIn()).commit()
         val intent = Intent(app, MainActivity::class.java).putExtra("auth", true)
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
-        // As the home's installment entry does (with the new flow on) when the user has no application
         InstallmentFlowNavigator.open(InstallmentFlowArgs(3L, null), activity.supportFragmentManager, true, true)
         shadowOf(Looper.getMainLooper()).idle()
         val flow = activity.supportFragmentManager.fragments.filterIsInstance<InstallmentFlowFragment>().single()
         fun rows() = flow.childFragmentManager.fragments.filterIsInstance<InstallmentTermsFragment>().singleOrNull()?.view
             ?.let { view -> view.requireViewById<ViewGroup>(R.id.table).allTexts() }.orEmpty()
         waitFor { rows().isNotEmpty() }
-        assertTrue(rows().toString(), rows().containsAll(listOf("Term", "12 months", "Rate", "0%")))
-        // Agreeing to the terms lets the user go on to add a card
+        return flow to rows()
+    }
+
+    /** Agrees to the terms and goes on to the add card screen. */
+    private fun agreeToTheTerms(flow: InstallmentFlowFragment) {
         val terms = flow.childFragmentManager.fragments.filterIsInstance<InstallmentTermsFragment>().single().requireView()
         terms.requireViewById<ChoiceItem>(R.id.choiceItem).setChecked(true)
         terms.requireViewById<View>(R.id.nextButton).performClick()
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun aUserWithoutAnApplicationIsShownTheInstallmentsTerms() {
+        val (flow, rows) = termsScreen()
+        assertTrue(rows.toString(), rows.containsAll(listOf("Term", "12 months", "Rate", "0%")))
+        // Agreeing to the terms lets the user go on to add a card
+        agreeToTheTerms(flow)
         assertTrue(flow.childFragmentManager.fragments.any { it is InstallmentAddCardFragment && it.isVisible })
+    }
+
+    @Test
+    fun oneOfTheUsersCardsIsSelectedOnTheAddCardScreen() {
+        val (flow, _) = termsScreen()
+        agreeToTheTerms(flow)
+        val screen = flow.childFragmentManager.fragments.filterIsInstance<InstallmentAddCardFragment>().single()
+        val addCard = screen.requireView()
+        addCard.requireViewById<View>(R.id.selectCard).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        fun sheet() = screen.childFragmentManager.fragments.filterIsInstance<InstallmentSelectCardFragment>().singleOrNull()?.view
+        fun rows() = sheet()?.requireViewById<ViewGroup>(R.id.rv_card_list)?.allTexts().orEmpty()
+        waitFor { rows().isNotEmpty() }
+        assertTrue(rows().toString(), rows().single().endsWith("860012******1234"))
+        (sheet()!!.requireViewById<ViewGroup>(R.id.rv_card_list).getChildAt(0)).performClick()
+        waitFor { sheet() == null }
+        // The sheet closed and the add card screen shows the card picked
+        val selected = addCard.requireViewById<TextView>(R.id.selectCard).text.toString()
+        assertTrue(selected, sheet() == null && selected.endsWith("860012******1234"))
     }
 
     /** Signs in, opens MainActivity and, as the home does for an application in CLIENT_APPROVED, the flow on its status timeline; waits for its content or error. */
