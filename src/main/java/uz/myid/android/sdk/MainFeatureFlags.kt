@@ -40,7 +40,7 @@ object InstallmentFeatureFlag : FeatureFlag<BooleanFlagValue> {
 }
 
 object ImapayInstallmentFeatureFlag : FeatureFlag<FeatureFlagValue> {
-    override fun value(): FeatureFlagValue = BooleanFlagValue(false)
+    override fun value(): FeatureFlagValue = BooleanFlagValue(true)
     override fun getId() = "enable_imapay_installment"
 }
 
