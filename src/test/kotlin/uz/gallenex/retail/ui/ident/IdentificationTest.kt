@@ -44,7 +44,10 @@ import uz.gallenex.retail.ui.main.MainActivity
 import uz.gallenex.uikit.view.input.TextInput
 import uz.gallenex.retail.ui.main.model.IdentificationStatus
 import uz.myid.android.sdk.ActivityComponentImpl.AppGraph
-import uz.myid.android.sdk.AppConstants
+import uz.myid.android.sdk.AnalyticsManager
+import uz.myid.android.sdk.ApiService
+import uz.myid.android.sdk.AuthRepositoryImpl
+import uz.myid.android.sdk.AuthResponse
 import uz.myid.android.sdk.AuthApi
 import uz.myid.android.sdk.AuthLoginFragment
 import uz.myid.android.sdk.AuthOtpFragment
@@ -108,9 +111,10 @@ class IdentificationTest {
             val hash = auth.authenticate(request()).getOrThrow().data.hash
             auth.authenticate(request(server.sms.getValue(PHONE), hash)).getOrThrow().data.token!!
         }
-        graph.session.changeLegacyAuthToken(token)
-        graph.session.changeLegacyUserRole(AppConstants.ROLE_FULL_CLIENT)
-        app.getSharedPreferences("ANOR_PREFERENCES", Context.MODE_PRIVATE).edit().putString("AUTH_TOKEN", token).putString("AUTH_PHONE_NUMBER", PHONE).commit()
+        // The login screen keeps the phone number; the sign-in stores it with the token and the role that the token carries, as the app's repository does
+        graph.session.changeLegacyPhoneNumber(PHONE)
+        AuthRepositoryImpl(AnalyticsManager(), graph.retrofit.create(ApiService::class.java), graph.authManager, graph.preferences, graph.session)
+            .saveAuthToken(AuthResponse(token, 0, null))
         shadowOf(app as Application).grantPermissions(Manifest.permission.CAMERA)
         val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("auth", true)).setup().get()
         idle(1000)

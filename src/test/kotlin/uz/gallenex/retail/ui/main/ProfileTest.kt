@@ -37,7 +37,7 @@ import uz.gallenex.retail.ui.auth.AuthenticationActivity
 import uz.gallenex.retail.ui.auth.model.AuthRequestV2
 import uz.myid.android.sdk.ActivityComponentImpl.AppGraph
 import uz.myid.android.sdk.AmountFormatter
-import uz.myid.android.sdk.AppConstants
+import uz.myid.android.sdk.AuthResponse
 import uz.myid.android.sdk.AnalyticsManager
 import uz.myid.android.sdk.ApiService
 import uz.myid.android.sdk.AppLanguage
@@ -113,9 +113,10 @@ class ProfileTest {
             val hash = auth.authenticate(request()).getOrThrow().data.hash
             auth.authenticate(request(server.sms.getValue(PHONE), hash)).getOrThrow().data.token!!
         }
-        graph.session.changeLegacyAuthToken(token)
-        graph.session.changeLegacyUserRole(AppConstants.ROLE_FULL_CLIENT)
-        graph.preferences.edit().putString("AUTH_TOKEN", token).putString("AUTH_PHONE_NUMBER", PHONE).commit()
+        // The login screen keeps the phone number; the sign-in stores it with the token and the role that the token carries, as the app's repository does
+        graph.session.changeLegacyPhoneNumber(PHONE)
+        AuthRepositoryImpl(AnalyticsManager(), graph.retrofit.create(ApiService::class.java), graph.authManager, graph.preferences, graph.session)
+            .saveAuthToken(AuthResponse(token, 0, null))
         return start()
     }
 
