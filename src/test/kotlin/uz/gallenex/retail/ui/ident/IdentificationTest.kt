@@ -44,10 +44,7 @@ import uz.gallenex.retail.ui.main.MainActivity
 import uz.gallenex.uikit.view.input.TextInput
 import uz.gallenex.retail.ui.main.model.IdentificationStatus
 import uz.myid.android.sdk.ActivityComponentImpl.AppGraph
-import uz.myid.android.sdk.AnalyticsManager
-import uz.myid.android.sdk.ApiService
-import uz.myid.android.sdk.AuthRepositoryImpl
-import uz.myid.android.sdk.AuthResponse
+import uz.gallenex.retail.ui.main.storeSignIn
 import uz.myid.android.sdk.AuthApi
 import uz.myid.android.sdk.AuthLoginFragment
 import uz.myid.android.sdk.AuthOtpFragment
@@ -113,8 +110,7 @@ class IdentificationTest {
         }
         // The login screen keeps the phone number; the sign-in stores it with the token and the role that the token carries, as the app's repository does
         graph.session.changeLegacyPhoneNumber(PHONE)
-        AuthRepositoryImpl(AnalyticsManager(), graph.retrofit.create(ApiService::class.java), graph.authManager, graph.preferences, graph.session)
-            .saveAuthToken(AuthResponse(token, 0, null))
+        storeSignIn(app, token)
         shadowOf(app as Application).grantPermissions(Manifest.permission.CAMERA)
         val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("auth", true)).setup().get()
         idle(1000)

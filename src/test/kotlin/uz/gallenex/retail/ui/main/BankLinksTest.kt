@@ -16,10 +16,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import uz.gallenex.retail.ui.auth.model.AuthRequestV2
 import uz.myid.android.sdk.ActivityComponentImpl.AppGraph
-import uz.myid.android.sdk.AnalyticsManager
-import uz.myid.android.sdk.ApiService
-import uz.myid.android.sdk.AuthRepositoryImpl
-import uz.myid.android.sdk.AuthResponse
 import uz.myid.android.sdk.AuthApi
 import uz.myid.android.sdk.CardsOrderFragment
 import uz.myid.android.sdk.QrPaymentFlowFragment
@@ -62,9 +58,7 @@ class BankLinksTest {
             val hash = auth.authenticate(request()).getOrThrow().data.hash
             auth.authenticate(request(server.sms.getValue(PHONE), hash)).getOrThrow().data.token!!
         }
-        // The sign-in stores the token and the role that it carries, as the app's repository does
-        AuthRepositoryImpl(AnalyticsManager(), graph.retrofit.create(ApiService::class.java), graph.authManager, graph.preferences, graph.session)
-            .saveAuthToken(AuthResponse(token, 0, null))
+        storeSignIn(app, token)
         val intent = Intent(app, MainActivity::class.java).putExtra("auth", true)
         // A notification's bank link: the link itself comes as the "url" extra.
         if (link != null) intent.setData(Uri.parse("https://mobilebank.example/")).putExtra("url", link)

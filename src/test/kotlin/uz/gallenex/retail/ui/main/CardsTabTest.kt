@@ -69,7 +69,7 @@ class CardsTabTest {
 
     @Test
     fun theCardsTabShowsTheUsersCardsAndWallet() {
-        app.getSharedPreferences("ANOR_PREFERENCES", Context.MODE_PRIVATE).edit().putString("AUTH_TOKEN", signIn()).commit()
+        storeSignIn(app, signIn())
         val intent = Intent(app, MainActivity::class.java).putExtra("auth", true)
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         // With the transfers tab on, a card tapped on the home tab opens the cards screen

@@ -70,8 +70,7 @@ class HistoryTabTest {
             val hash = auth.authenticate(request()).getOrThrow().data.hash
             auth.authenticate(request(server.sms.getValue(PHONE), hash)).getOrThrow().data.token!!
         }
-        graph.session.changeLegacyAuthToken(token)
-        app.getSharedPreferences("ANOR_PREFERENCES", Context.MODE_PRIVATE).edit().putString("AUTH_TOKEN", token).commit()
+        storeSignIn(app, token)
         val intent = Intent(app, MainActivity::class.java).putExtra("auth", true)
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         idle(1000)

@@ -66,7 +66,7 @@ class HomeTabTest {
         server.addCard(PHONE, "Uzcard", "8600123412341234", "UZCARD", 1_250_000.0)
         server.addHome(PHONE, "Dacha")
         server.addHome(PHONE, "Flat")
-        app.getSharedPreferences("ANOR_PREFERENCES", Context.MODE_PRIVATE).edit().putString("AUTH_TOKEN", token).commit()
+        storeSignIn(app, token)
 
         val intent = Intent(app, MainActivity::class.java).putExtra("auth", true)
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()

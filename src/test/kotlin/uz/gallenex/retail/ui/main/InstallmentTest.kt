@@ -102,7 +102,7 @@ class InstallmentTest {
 
     /** Signs in, opens the cards screen from the home's card, taps the installment button and waits for [expected] on the main screen. */
     private fun installmentScreen(expected: String): List<String> {
-        app.getSharedPreferences("ANOR_PREFERENCES", Context.MODE_PRIVATE).edit().putString("AUTH_TOKEN", signIn()).commit()
+        storeSignIn(app, signIn())
         val intent = Intent(app, MainActivity::class.java).putExtra("auth", true)
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         val home = activity.supportFragmentManager.findFragmentByTag("android:switcher:${R.id.viewPager}:0")!!.requireView()
@@ -173,7 +173,7 @@ class InstallmentTest {
 
     /** Signs in, opens MainActivity and, as the home does for an approved application, the flow on its review stage; waits for the stage's content or error. */
     private fun reviewStage(applicationId: Long): Pair<InstallmentFlowFragment, View> {
-        app.getSharedPreferences("ANOR_PREFERENCES", Context.MODE_PRIVATE).edit().putString("AUTH_TOKEN", signIn()).commit()
+        storeSignIn(app, signIn())
         val intent = Intent(app, MainActivity::class.java).putExtra("auth", true)
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         InstallmentFlowNavigator.open(InstallmentFlowArgs(3L, InstallmentReviewStageArgs(applicationId)), activity.supportFragmentManager, true, true)
@@ -236,7 +236,7 @@ class InstallmentTest {
 
     @Test
     fun aUserWithoutAnApplicationIsShownTheInstallmentsTerms() {
-        app.getSharedPreferences("ANOR_PREFERENCES", Context.MODE_PRIVATE).edit().putString("AUTH_TOKEN", signIn()).commit()
+        storeSignIn(app, signIn())
         val intent = Intent(app, MainActivity::class.java).putExtra("auth", true)
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         // As the home's installment entry does (with the new flow on) when the user has no application
@@ -257,7 +257,7 @@ class InstallmentTest {
 
     /** Signs in, opens MainActivity and, as the home does for an application in CLIENT_APPROVED, the flow on its status timeline; waits for its content or error. */
     private fun timeline(applicationId: Long): View {
-        app.getSharedPreferences("ANOR_PREFERENCES", Context.MODE_PRIVATE).edit().putString("AUTH_TOKEN", signIn()).commit()
+        storeSignIn(app, signIn())
         val intent = Intent(app, MainActivity::class.java).putExtra("auth", true)
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         InstallmentFlowNavigator.open(InstallmentFlowArgs(3L, InstallmentStatusTimelineArgs(applicationId)), activity.supportFragmentManager, true, true)

@@ -27,10 +27,6 @@ import uz.gallenex.legacy.tinkoff.presenter.screens.cheque.ChequeFragment
 import uz.gallenex.legacy.tinkoff.presenter.screens.receivers.ReceiversFragment
 import uz.gallenex.retail.ui.auth.model.AuthRequestV2
 import uz.myid.android.sdk.ActivityComponentImpl.AppGraph
-import uz.myid.android.sdk.AnalyticsManager
-import uz.myid.android.sdk.ApiService
-import uz.myid.android.sdk.AuthRepositoryImpl
-import uz.myid.android.sdk.AuthResponse
 import uz.myid.android.sdk.AsiaPayHistoryAction
 import uz.myid.android.sdk.AsiaPayHistoryFragment
 import uz.myid.android.sdk.AsiaPayOtpFragment
@@ -116,9 +112,7 @@ class InternationalTest {
             val hash = auth.authenticate(request()).getOrThrow().data.hash
             auth.authenticate(request(server.sms.getValue(PHONE), hash)).getOrThrow().data.token!!
         }
-        // The sign-in stores the token and the role that it carries, as the app's repository does
-        AuthRepositoryImpl(AnalyticsManager(), graph.retrofit.create(ApiService::class.java), graph.authManager, graph.preferences, graph.session)
-            .saveAuthToken(AuthResponse(token, 0, null))
+        storeSignIn(app, token)
         val intent = Intent(app, MainActivity::class.java).putExtra("auth", true)
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         idle(1000)

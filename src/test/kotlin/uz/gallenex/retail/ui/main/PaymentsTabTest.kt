@@ -66,7 +66,7 @@ class PaymentsTabTest {
 
     @Test
     fun theTabListsTheBanksPaymentCategories() {
-        app.getSharedPreferences("ANOR_PREFERENCES", Context.MODE_PRIVATE).edit().putString("AUTH_TOKEN", signIn()).commit()
+        storeSignIn(app, signIn())
         val intent = Intent(app, MainActivity::class.java).putExtra("auth", true)
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         activity.binding.viewPager.currentItem = 2

@@ -70,10 +70,6 @@ import org.robolectric.Shadows.shadowOf
 import uz.anormobile.retail.R
 import uz.gallenex.retail.ui.auth.model.AuthRequestV2
 import uz.myid.android.sdk.ActivityComponentImpl.AppGraph
-import uz.myid.android.sdk.AnalyticsManager
-import uz.myid.android.sdk.ApiService
-import uz.myid.android.sdk.AuthRepositoryImpl
-import uz.myid.android.sdk.AuthResponse
 import uz.myid.android.sdk.AuthApi
 import uz.myid.android.sdk.RecipientsEvent
 import uz.myid.android.sdk.CardSelectDialog
@@ -138,9 +134,7 @@ class PaymentsTest {
             val hash = auth.authenticate(request()).getOrThrow().data.hash
             auth.authenticate(request(server.sms.getValue(PHONE), hash)).getOrThrow().data.token!!
         }
-        // The sign-in stores the token and the role that it carries, as the app's repository does
-        AuthRepositoryImpl(AnalyticsManager(), graph.retrofit.create(ApiService::class.java), graph.authManager, graph.preferences, graph.session)
-            .saveAuthToken(AuthResponse(token, 0, null))
+        storeSignIn(app, token)
         val intent = Intent(app, MainActivity::class.java).putExtra("auth", true).setData(link)
         controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
         return controller.get().also { idle(1000) }

@@ -37,7 +37,6 @@ import uz.gallenex.retail.ui.auth.AuthenticationActivity
 import uz.gallenex.retail.ui.auth.model.AuthRequestV2
 import uz.myid.android.sdk.ActivityComponentImpl.AppGraph
 import uz.myid.android.sdk.AmountFormatter
-import uz.myid.android.sdk.AuthResponse
 import uz.myid.android.sdk.AnalyticsManager
 import uz.myid.android.sdk.ApiService
 import uz.myid.android.sdk.AppLanguage
@@ -115,8 +114,7 @@ class ProfileTest {
         }
         // The login screen keeps the phone number; the sign-in stores it with the token and the role that the token carries, as the app's repository does
         graph.session.changeLegacyPhoneNumber(PHONE)
-        AuthRepositoryImpl(AnalyticsManager(), graph.retrofit.create(ApiService::class.java), graph.authManager, graph.preferences, graph.session)
-            .saveAuthToken(AuthResponse(token, 0, null))
+        storeSignIn(app, token)
         return start()
     }
 

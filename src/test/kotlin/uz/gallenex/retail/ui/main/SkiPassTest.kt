@@ -39,10 +39,6 @@ import uz.gallenex.uikit.view.pageheader.PageHeader
 import uz.anormobile.retail.R
 import uz.gallenex.retail.ui.auth.model.AuthRequestV2
 import uz.myid.android.sdk.ActivityComponentImpl.AppGraph
-import uz.myid.android.sdk.AnalyticsManager
-import uz.myid.android.sdk.ApiService
-import uz.myid.android.sdk.AuthRepositoryImpl
-import uz.myid.android.sdk.AuthResponse
 import uz.myid.android.sdk.ClickDebounce
 import uz.myid.android.sdk.HomeFragment
 import uz.myid.android.sdk.AuthApi
@@ -128,9 +124,7 @@ class SkiPassTest {
             val hash = auth.authenticate(request()).getOrThrow().data.hash
             auth.authenticate(request(server.sms.getValue(PHONE), hash)).getOrThrow().data.token!!
         }
-        // The sign-in stores the token and the role that it carries, as the app's repository does
-        AuthRepositoryImpl(AnalyticsManager(), graph.retrofit.create(ApiService::class.java), graph.authManager, graph.preferences, graph.session)
-            .saveAuthToken(AuthResponse(token, 0, null))
+        storeSignIn(app, token)
         val intent = Intent(app, MainActivity::class.java).putExtra("auth", true)
         return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
     }

@@ -19,10 +19,6 @@ import uz.anormobile.retail.R
 import uz.gallenex.feature.international.transactions.data.model.merchant.UptMerchantItem
 import uz.gallenex.retail.ui.auth.model.AuthRequestV2
 import uz.myid.android.sdk.ActivityComponentImpl.AppGraph
-import uz.myid.android.sdk.AnalyticsManager
-import uz.myid.android.sdk.ApiService
-import uz.myid.android.sdk.AuthRepositoryImpl
-import uz.myid.android.sdk.AuthResponse
 import uz.myid.android.sdk.AuthApi
 import uz.myid.android.sdk.ErrorBottomSheetAction
 import uz.myid.android.sdk.ScreenAction
@@ -88,9 +84,7 @@ class UptConfirmationTest {
             val hash = auth.authenticate(request()).getOrThrow().data.hash
             auth.authenticate(request(server.sms.getValue(PHONE), hash)).getOrThrow().data.token!!
         }
-        // The sign-in stores the token and the role that it carries, as the app's repository does
-        AuthRepositoryImpl(AnalyticsManager(), graph.retrofit.create(ApiService::class.java), graph.authManager, graph.preferences, graph.session)
-            .saveAuthToken(AuthResponse(token, 0, null))
+        storeSignIn(app, token)
         val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("auth", true)).setup().get()
         val fm = activity.supportFragmentManager
         idle(1000)
