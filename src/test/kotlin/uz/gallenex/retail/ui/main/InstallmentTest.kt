@@ -236,7 +236,7 @@ class InstallmentTest {
 
     @Test
     fun aUserWithoutAnApplicationIsShownTheInstallmentsTerms() {
-        storeSignIn(app, signIn())
+        app.getSharedPreferences("ANOR_PREFERENCES", Context.MODE_PRIVATE).edit().putString("AUTH_TOKEN", signIn()).commit()
         val intent = Intent(app, MainActivity::class.java).putExtra("auth", true)
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         // As the home's installment entry does (with the new flow on) when the user has no application
