@@ -25,7 +25,6 @@ import uz.anormobile.retail.R
 import uz.gallenex.retail.ui.auth.model.AuthRequestV2
 import uz.gallenex.retail.ui.deposit.DepositsActivity
 import uz.myid.android.sdk.ActivityComponentImpl.AppGraph
-import uz.myid.android.sdk.AppConstants
 import uz.myid.android.sdk.AuthApi
 import uz.myid.android.sdk.ClickDebounce
 import uz.myid.android.sdk.ClickGuard
@@ -83,9 +82,7 @@ class CardsDepositWithdrawalTest {
             val hash = auth.authenticate(request()).getOrThrow().data.hash
             auth.authenticate(request(server.sms.getValue(PHONE), hash)).getOrThrow().data.token!!
         }
-        graph.session.changeLegacyAuthToken(token)
-        graph.session.changeLegacyUserRole(AppConstants.ROLE_FULL_CLIENT)
-        app.getSharedPreferences("ANOR_PREFERENCES", Context.MODE_PRIVATE).edit().putString("AUTH_TOKEN", token).commit()
+        storeSignIn(app, token)
         val intent = Intent(app, MainActivity::class.java).putExtra("auth", true)
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         idle(1500)

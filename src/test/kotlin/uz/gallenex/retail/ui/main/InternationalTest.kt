@@ -27,7 +27,6 @@ import uz.gallenex.legacy.tinkoff.presenter.screens.cheque.ChequeFragment
 import uz.gallenex.legacy.tinkoff.presenter.screens.receivers.ReceiversFragment
 import uz.gallenex.retail.ui.auth.model.AuthRequestV2
 import uz.myid.android.sdk.ActivityComponentImpl.AppGraph
-import uz.myid.android.sdk.AppConstants
 import uz.myid.android.sdk.AsiaPayHistoryAction
 import uz.myid.android.sdk.AsiaPayHistoryFragment
 import uz.myid.android.sdk.AsiaPayOtpFragment
@@ -113,9 +112,7 @@ class InternationalTest {
             val hash = auth.authenticate(request()).getOrThrow().data.hash
             auth.authenticate(request(server.sms.getValue(PHONE), hash)).getOrThrow().data.token!!
         }
-        graph.session.changeLegacyAuthToken(token)
-        graph.session.changeLegacyUserRole(AppConstants.ROLE_FULL_CLIENT)
-        app.getSharedPreferences("ANOR_PREFERENCES", Context.MODE_PRIVATE).edit().putString("AUTH_TOKEN", token).commit()
+        storeSignIn(app, token)
         val intent = Intent(app, MainActivity::class.java).putExtra("auth", true)
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         idle(1000)
