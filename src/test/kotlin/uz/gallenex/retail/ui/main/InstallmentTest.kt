@@ -237,7 +237,7 @@ class InstallmentTest {
 
     /** Signs in, opens MainActivity and, as the home's installment entry does (with the new flow on) when the user has no application, the flow on the terms; waits for their rows. */
     private fun termsScreen(): Pair<InstallmentFlowFragment, List<String>> {
-        app.getSharedPreferences("ANOR_PREFERENCES", Context.MODE_PRIVATE).edit().putString("AUTH_TOKEN", signIn()).commit()
+        storeSignIn(app, signIn())
         val intent = Intent(app, MainActivity::class.java).putExtra("auth", true)
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         InstallmentFlowNavigator.open(InstallmentFlowArgs(3L, null), activity.supportFragmentManager, true, true)
