@@ -441,7 +441,7 @@ private fun BankServer.tbankStatus(transfer: TBankTransfer) = JsonObject().apply
     addProperty("paymentType", transfer.card?.token.orEmpty())
     add("paymentAmount", amount(transfer.payment, "UZS")); add("receivingAmount", amount(transfer.receiving, "RUB"))
     add("commissionAmount", amount(transfer.commission, "UZS")); addProperty("transferDate", transfer.date)
-    add("transferState", tbankState(transfer.state)); addProperty("ofdId", "")
+    add("transferState", tbankState(transfer.state)); addProperty("ofdId", if (transfer.state == "SUCCESS") ofdReceiptId(transfer.phone, transfer.reference, transfer.payment) else "")
 }
 
 /** The device key under which a T-Bank transfer's code is kept. */

@@ -91,6 +91,15 @@ internal fun BankServer.paymentRoutes(exchange: HttpExchange, path: String, post
                 send(exchange, 200, payment.second)
             }
         }
+        // A payment's fiscal receipt (OFD) by its id, the payer's only (TinkoffApi.getOfdStatus), in the envelope
+        !post && path.startsWith("/services/mbms/api/ofd-status/") -> withUser(exchange) { user ->
+            val receipt = ofdReceipts.values.firstOrNull { it.id.toString() == path.substringAfterLast('/') && it.phone == user.phone }
+                ?: return@withUser send(exchange, 404, error(404, "Receipt not found"))
+            send(exchange, 200, ok(JsonObject().apply {
+                addProperty("id", receipt.id); addProperty("fiscalSign", receipt.fiscalSign)
+                addProperty("qRCodeUrl", receipt.qrCodeUrl); addProperty("terminalId", OFD_TERMINAL)
+            }))
+        }
         post && path == "/services/mbms/api/bm-tran/check" -> withUser(exchange) { user -> check(exchange, user) }
         post && path == "/services/mbms/api/bm-tran/pay" -> withUser(exchange) { user -> pay(exchange, user) }
         // A TezQR code's payment (QrPayApi.payQr): from the card named, once
@@ -462,6 +471,25 @@ private val tezQrState = java.util.Collections.synchronizedMap(java.util.WeakHas
 /** A merchant's TezQR payment of [amount] tiyin, as its code names it; returns the payment's id. */
 internal fun BankServer.addTezQrPayment(merchant: String, amount: Long): String =
     java.util.UUID.randomUUID().toString().also { tezQrPayments[it] = TezQrCodePayment(it, merchant, amount) }
+
+/** A payment's fiscal receipt (OFD): its id, the payer, the fiscal sign and the tax service's link to the receipt. */
+internal class OfdReceipt(val id: Long, val phone: String, val fiscalSign: String, val qrCodeUrl: String)
+
+/** The fiscal receipts, by the reference of the payment each is of, for each server. */
+internal val BankServer.ofdReceipts: MutableMap<String, OfdReceipt>
+    get() = ofdState.getOrPut(this) { ConcurrentHashMap() }
+
+private val ofdState = java.util.Collections.synchronizedMap(java.util.WeakHashMap<BankServer, MutableMap<String, OfdReceipt>>())
+
+/** The virtual cash register that signs the receipts. */
+private const val OFD_TERMINAL = "EP000000000001"
+
+/** The id of the fiscal receipt of [phone]'s payment [reference] of [amount] tiyin (a cheque's ofdId), made at its first asking. */
+internal fun BankServer.ofdReceiptId(phone: String, reference: String, amount: Long): String = ofdReceipts.getOrPut(reference) {
+    val id = synchronized(this) { ids++ }
+    val sign = (reference + amount).hashCode().toLong().and(0xFFFFFFFFL).toString().padStart(12, '0')
+    OfdReceipt(id, phone, sign, "https://ofd.example/check?t=$OFD_TERMINAL&r=$id&s=$sign&a=$amount")
+}.id.toString()
 
 /** The card of each own QR code made, by code, for each server. */
 internal val BankServer.cardQrCodes: MutableMap<String, Long>

@@ -19,6 +19,8 @@ interface ChildNavigator {
 
     fun show(fragmentManager: FragmentManager, tag: String)
 
-    /** The fiscal receipt's (OFD) dialog with [content], as the Tinkoff cheque opens it. */
-    fun showOfdDialog(fragmentManager: FragmentManager, content: String) = show(fragmentManager, content)
+    /** The fiscal receipt's (OFD) QR dialog with [content], as the Tinkoff cheque opens it (the first commit's `NavigatorImpl.showDataDialog`). */
+    fun showOfdDialog(fragmentManager: FragmentManager, content: String) =
+        QrCodeDialogFragment().apply { arguments = android.os.Bundle().apply { putSerializable("data", content) } }
+            .show(fragmentManager, QrCodeDialogFragment::class.java.name)
 }

@@ -10,12 +10,14 @@ import androidx.test.core.app.ApplicationProvider
 import bank.BankServer
 import bank.addAsiaPayPayment
 import bank.addTBankTransfer
+import bank.ofdReceipts
 import bank.addUptTransfer
 import bank.addAstraSendReceived
 import bank.addHermesTransfer
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -245,6 +247,12 @@ class InternationalTest {
         assertEquals(app.getString(R.string.translation_was_successful), cheque.binding.statusText.text.toString())
         assertEquals("Ivan P.", cheque.binding.receiverNameText.text.toString())
         assertEquals("100.00 RUB", cheque.binding.receiveAmountText.text.toString())
+        // The cheque's QR block loads the transfer's fiscal receipt from the bank and shows its sign as a QR code.
+        cheque.binding.layoutChequeQR.performClick()
+        idle(1000)
+        val qr = find<uz.myid.android.sdk.QrCodeDialogFragment>(activity.supportFragmentManager)!!
+        assertEquals(server.ofdReceipts.values.single().fiscalSign, qr.requireArguments().getString("data"))
+        assertTrue(qr.requireView().requireViewById<android.widget.ImageView>(R.id.imageViewQr).drawable != null)
     }
 
     /** Job 3: AsiaPay's history, from its sheet's history button: the payments sent and received, and a payment's cheque. */

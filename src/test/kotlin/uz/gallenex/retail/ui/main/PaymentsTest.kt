@@ -41,6 +41,7 @@ import uz.myid.android.sdk.HomeFragment
 import uz.myid.android.sdk.AddHomeBottomSheet
 import uz.myid.android.sdk.MyHomeFlowFragment
 import uz.myid.android.sdk.VouchersFragment
+import uz.myid.android.sdk.EditHomeFragment
 import uz.myid.android.sdk.MyHomeCreateGroupFragment
 import uz.myid.android.sdk.MyHomeEvent
 import uz.myid.android.sdk.FavouritePayment
@@ -262,6 +263,14 @@ class PaymentsTest {
         find(QrPaymentMainFragment::class.java).viewModel.accept(ScannerEvent.ResultReceived(code))
         val pay = find(TezQrPayFragment::class.java)
         assertEquals("Korzinka", pay.viewModel.innerStateFlow.value.footerState.name)
+        // The merchant's name (as its click sends it) opens the code's details, the bank's, in their dialog.
+        pay.viewModel.accept(TezQrPayAction.OnReceiverClick)
+        idle(500)
+        assertEquals(listOf("Merchant" to "Korzinka"), pay.viewModel.innerStateFlow.value.recipientBottomSheetInfoDialog)
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog()?.isShowing == true)
+        pay.viewModel.accept(TezQrPayAction.OnRecipientInfoDialogClose)
+        idle(500)
+        assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog()?.isShowing == true)
         pay.viewModel.accept(TezQrPayAction.OnPayButtonClick)
         find(ChequeReceiptFragment::class.java)
         assertEquals(1_225_000.0, server.users.getValue(PHONE).cards.first().balance, 0.001)
@@ -424,6 +433,25 @@ class PaymentsTest {
     }
 
     @Test
+    fun aHomeIsEditedFromItsScreen() {
+        server.addHome(PHONE, "Dacha")
+        val activity = start()
+        // The home tab's my-home row opens the home's screen.
+        activity.click("Dacha")
+        // Its edit button opens the edit screen with the home's name; saved, the bank keeps the new fields.
+        activity.await<VouchersFragment>().requireView().requireViewById<View>(R.id.btnEdit).performClick()
+        val edit = activity.await<EditHomeFragment>()
+        assertEquals("Dacha", edit.binding.etHomeName.text.toString())
+        edit.binding.etHomeName.setText("Country house")
+        edit.binding.etStreetName.setText("Navoi")
+        edit.binding.etHomeNumber.setText("5")
+        edit.binding.btnSave.performClick()
+        activity.await<VouchersFragment>()
+        val saved = server.users.getValue(PHONE).homes.single()
+        assertEquals(listOf("Country house", "Navoi", "5"), listOf(saved.name, saved.address, saved.location))
+    }
+
+    @Test
     fun aHomesNewPaymentFindsItsMerchantBySearch() {
         val activity = start()
         val home = activity.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().first()
@@ -519,9 +547,11 @@ class PaymentsTest {
         assertEquals(listOf("Water"), server.users.getValue(PHONE).savedPayments.filter { it.first == home2.id }.map { it.second.get("name").asString })
     }
 
-    private fun MainActivity.payBeeline() {
+    private fun MainActivity.payBeeline() = payFrom(recipientFields())
+
+    /** The recipient's fields filled and continued, then the pay screen: the card, 15 000, pay; the card pays them. */
+    private fun MainActivity.payFrom(fields: PaymentInputsFragment) {
         val activity = this
-        val fields = activity.recipientFields()
         fields.type("901234567")
         fields.requireView().requireViewById<View>(R.id.btn_continue).performClick()
         val pay = activity.await<PayFragment>()
@@ -623,6 +653,25 @@ class PaymentsTest {
         (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.first { it is android.widget.ImageButton }.performClick()
         idle(500)
         assertEquals(0, activity.supportFragmentManager.backStackEntryCount)
+    }
+
+    @Test
+    fun aCashbackCategorysServiceIsPaid() {
+        val water = server.addRecipient("Utilities", "Water", 1_000.0, 5_000_000.0)
+        server.addCashbackPartner("Utilities", 5.0)
+        val activity = start()
+        activity.click("Cashback")
+        val grid = activity.await<CashbackFragment>().binding.recyclerView
+        val deadline = System.currentTimeMillis() + 5_000
+        while (grid.adapter!!.itemCount == 0 && System.currentTimeMillis() < deadline) idle(20)
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        grid.layout(0, 0, 1080, 1920)
+        // The partners' category, its recipient, its fields, the pay screen, the payment and its cheque.
+        grid.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        idle(1000)
+        activity.clickRecipient(water.id)
+        activity.payFrom(activity.await<PaymentInputsFragment>())
+        assertEquals("Water", activity.await<ChequeReceiptFragment>().getBinding().textViewReceiver.text.toString())
     }
 
     @Test
