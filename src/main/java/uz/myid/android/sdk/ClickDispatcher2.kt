@@ -3,6 +3,7 @@ package uz.myid.android.sdk
 import android.os.Bundle
 import android.view.View
 import uz.gallenex.retail.ui.main.fragments.cards.sub.add.AddWalletFragment
+import uz.gallenex.retail.ui.main.fragments.p2p.sub.transferring.TransferAction
 import uz.anormobile.retail.R
 
 // Общий обработчик нажатий для нескольких экранов: kind выбирает действие, target — экран или binding
@@ -34,6 +35,7 @@ class ClickDispatcher2(val target: Any, val kind: Int) : View.OnClickListener {
             16 -> (target as AmountFragment).run { navigateBack() }
             17 -> (target as CrossConversionFragment).run { binding.currencyDropdown.showDropDown() }
             26 -> (target as CardToCardFragment).run { navigateBack() }
+            27 -> (target as TransferCardToCardFragment).run { viewModel.handleEvent(TransferAction.MagnetButtonPress) }
         }
     }
 }

@@ -9,7 +9,6 @@ import uz.gallenex.retail.ui.main.MainActivity
 import uz.gallenex.retail.ui.main.fragments.cards.sub.add.AddWalletFragment
 import uz.gallenex.retail.ui.main.fragments.masterexchange.MasterExchangeFragment
 import uz.gallenex.retail.ui.main.fragments.moneysend.otp.MoneySendOtpFragment
-import uz.gallenex.retail.ui.main.fragments.p2p.sub.transferring.TransferAction
 import uz.gallenex.retail.ui.main.fragments.payments.cashback.raise.CashbackRaiseFragment
 import uz.anormobile.retail.R
 
@@ -67,7 +66,6 @@ class ClickDispatcher2Unused(val target: Any, val kind: Int) : View.OnClickListe
             // The third tab flag is set but the pager goes to index 1, so flags and page index are
             // not the same numbering.
             25 -> (target as TabsFragment).run { tabOneActive.set(false); tabTwoActive.set(false); tabThreeActive.set(true); tabFourActive.set(false); binding.viewPager.setCurrentItem(1) }
-            27 -> (target as TransferCardToCardFragment).run { viewModel.onAction(TransferAction.MagnetButtonPress) }
             // Spaces are stripped before parsing, so "1 000" becomes 1000.0; text that still
             // doesn't parse is ignored.
             28 -> (target as CashbackRaiseFragment).run { binding.amountInput.text?.toString()?.replace(Regex("\\s+"), "")?.let { json -> json.toDoubleOrNull()?.let { amount -> viewModel.onAmountEntered(amount) } } }

@@ -51,6 +51,28 @@ class ClickDispatcher3(val target: Any, val kind: Int) : View.OnClickListener {
             }
             5 -> (target as OtpDialog).dismiss()
             7 -> (target as CardToCardFragment).navigateBack()
+            8 -> (target as TransferCardToCardFragment).viewModel.handleEvent(TransferAction.Exit)
+            10 -> (target as SelfCardPaymentFragment).let { fragment ->
+                SelfCardPaymentFragment.analyticsTracker.logEvent(SavedCardsClickEvent(fragment.cardType))
+                SelfCardPaymentFragment.analyticsTracker.logEvent(CardSourceClickEvent(fragment.entryPoint, fragment.cardType))
+
+                // The sheet gets its arguments before show, so it can read showWhat and currency
+                // when it is created.
+                val cardsSheet = CardsBottomSheetFragment()
+                val bundle = Bundle()
+                bundle.putInt("showWhat", 9)
+                bundle.putString("currency", "UZS")
+                cardsSheet.arguments = bundle
+                // The listener is set before show, so a selection made in the sheet is delivered
+                // to this fragment.
+                val cardsListener = CardsListener(fragment)
+                cardsSheet.listener = cardsListener
+                cardsSheet.show(fragment.childFragmentManager, "savedCards")
+
+                // SavedCardsShownEvent is logged after show is called, so it comes after both
+                // click events.
+                SelfCardPaymentFragment.analyticsTracker.logEvent(SavedCardsShownEvent(fragment.cardType))
+            }
             11 -> (target as PayFragment2).navigateBack()
             12 -> (target as CashbackRaiseFragment).let {
                 it.cardSelectLauncher?.launch(

@@ -1,6 +1,5 @@
 package uz.myid.android.sdk
 
-import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.FragmentManager
 import java.util.UUID
@@ -10,7 +9,6 @@ import uz.gallenex.legacy.card.launcher.launch
 import uz.gallenex.retail.ui.main.MainActivity
 import uz.gallenex.retail.ui.main.fragments.masterexchange.MasterExchangeFragment
 import uz.gallenex.retail.ui.main.fragments.moneysend.otp.OtpDialog
-import uz.gallenex.retail.ui.main.fragments.p2p.sub.transferring.TransferAction
 import uz.gallenex.retail.ui.main.fragments.payments.cashback.raise.CashbackRaiseFragment
 import uz.gallenex.retail.ui.main.fragments.payments.contact.screen3.ContactGetFundsFragment
 import uz.gallenex.retail.ui.main.fragments.payments.merchant.cheque.MerchantChequeDialog
@@ -34,29 +32,7 @@ class ClickDispatcher3Unused(val target: Any, val kind: Int) : View.OnClickListe
                 tabs.allSelected.set(false); tabs.firstSelected.set(true); tabs.secondSelected.set(false); tabs.thirdSelected.set(false)
                 tabs.binding.viewPager.setCurrentItem(0)
             }
-            8 -> (target as TransferCardToCardFragment).getViewModel().onAction(TransferAction.Exit)
             9 -> (target as PaidApplicationDetailsFactory).navigateBack()
-            10 -> (target as SelfCardPaymentFragment).let { fragment ->
-                SelfCardPaymentFragment.getAnalyticsTracker().logEvent(SavedCardsClickEvent(fragment.getCardType()))
-                SelfCardPaymentFragment.getAnalyticsTracker().logEvent(CardSourceClickEvent(fragment.getEntryPoint(), fragment.getCardType()))
-
-                // The sheet gets its arguments before show, so it can read showWhat and currency
-                // when it is created.
-                val cardsSheet = CardsBottomSheetFragment()
-                val bundle = Bundle()
-                bundle.putInt("showWhat", 9)
-                bundle.putString("currency", "UZS")
-                cardsSheet.arguments = bundle
-                // The listener is set before show, so a selection made in the sheet is delivered
-                // to this fragment.
-                val cardsListener = CardsListener(fragment)
-                cardsSheet.listener = cardsListener
-                cardsSheet.show(fragment.childFragmentManager, "savedCards")
-
-                // SavedCardsShownEvent is logged after show is called, so it comes after both
-                // click events.
-                SelfCardPaymentFragment.getAnalyticsTracker().logEvent(SavedCardsShownEvent(fragment.getCardType()))
-            }
             13 -> (target as TransactionContactFragment).let {
                 TransactionContactFragment.getAnalytics().logEvent(ContactTransferClickEvent())
                 it.getViewModel().onContinueClick()
