@@ -32,13 +32,14 @@ import uz.myid.android.sdk.CardSearchTextWatcher as SearchTextWatcher
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
 import com.github.terrakok.cicerone.androidx.Creator
+import uz.anormobile.retail.R
 
 /**
  * Screen for sending money card to card: lists recent recipients in pages, lets the user pick
  * their own card or wallet, and opens the transfer amount step.
  */
 class CardToCardFragment :
-    BaseFragment(),
+    BaseFragment(R.layout.sub_card_to_card),
     RecentCardsAdapter.CardClickListener,
     CardSelectLauncher.SelectionListener {
     lateinit var viewModel: CardToCardViewModel
@@ -436,8 +437,8 @@ class CardToCardFragment :
             get() = AppContainer.component.getAnalyticsManager()
 
         fun dispatchCardNumberEvent(cardNumber: String) {
-            // The number opens the card-to-card form for it, as command type 3 on the session's router.
-            val command = NavCommandFactory.create(Creator<FragmentFactory, Fragment> { P2PTransferHelper.createTransferFragmentForCard(cardNumber, "", 0.0) }, 3)
+            // The number opens the card-to-card form for it (the number is the card's token, as a recent card's), as command type 3 on the session's router.
+            val command = NavCommandFactory.create(Creator<FragmentFactory, Fragment> { P2PTransferHelper.createTransferFragmentWithHolder(cardNumber, "", cardNumber, "") }, 3)
             AppContainer.component.getSessionStore().navigateToCommand(command)
         }
     }

@@ -7,6 +7,7 @@ import uz.gallenex.legacy.card.api.base.AbstractWallet
 import javax.inject.Provider
 import uz.gallenex.retail.ui.main.fragments.p2p.sub.transferring.TransferP2PViewModel
 import uz.gallenex.retail.ui.main.fragments.p2p.VerificationViewModel
+import uz.gallenex.retail.ui.main.fragments.p2p.CardToCardViewModel
 import uz.gallenex.legacy.moneysend.presenter.screens.countries.CountriesViewModel
 import uz.myid.android.sdk.ActivityComponentImpl.AppGraph
 import uz.gallenex.retail.ui.cards.master.p2p.MoneySendViewModel
@@ -30,6 +31,9 @@ internal fun transfersViewModels(graph: AppGraph, handle: SavedStateHandle): Map
                 preferences,
                 AppContainer.getContainer().analytics(),
             )
+        },
+        CardToCardViewModel::class.java to Provider<ViewModel> {
+            CardToCardViewModel(CardToCardRepository(retrofit.create(P2PApiService::class.java), database, errorMapper), preferences, session)
         },
         VerificationViewModel::class.java to Provider<ViewModel> {
             VerificationViewModel(SmsLiveData(), handle, P2pOtpRepository(retrofit.create(P2PApiService::class.java)))

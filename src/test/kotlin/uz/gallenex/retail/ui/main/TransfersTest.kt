@@ -24,12 +24,12 @@ import uz.myid.android.sdk.ActivityComponentImpl.AppGraph
 import uz.myid.android.sdk.AppConstants
 import uz.myid.android.sdk.AuthApi
 import uz.myid.android.sdk.CardsEvent
+import uz.myid.android.sdk.CardToCardFragment
 import uz.myid.android.sdk.TransactionsMainFragment
 import uz.myid.android.sdk.TransferCardToCardFragment
 import uz.myid.android.sdk.TransferRecipientsFragment
 import uz.myid.android.sdk.VerificationFragment
 import uz.myid.android.sdk.AvailableCountriesFragment
-import uz.myid.android.sdk.replaceFragment
 import uz.myid.android.sdk.StoreLazyDelegate
 import uz.myid.android.sdk.UiStore
 import uz.myid.android.sdk.ViewEventSignal
@@ -184,14 +184,58 @@ class TransfersTest {
     }
 
     /**
-     * Job 3: money send abroad: the country list (that the card input's countries button and the send form's information
-     * button open over the screen) shows the bank's countries; back returns to the transfers tab.
+     * Job 1 with a typed card number: the card-to-card form's cards button opens the card-number screen; another card's
+     * number typed there opens the form to that card, and paying it with the SMS code changes both balances.
      */
     @Test
-    fun moneySendCountryList() {
+    fun aTypedCardNumberIsPaidFromTheForm() {
+        val sender = server.addCard(PHONE, "Uzcard", "8600123412341234", "UZCARD", 50_000_000.0)
+        server.addUser(FRIEND, PASSWORD)
+        server.addCard(FRIEND, "Humo", "9860111122223333", "HUMO", 5_000_000.0)
+        val receiver = server.addCard(FRIEND, "Uzcard", "8600555566667777", "UZCARD", 1_000_000.0)
+        server.addRecentRecipient(PHONE, "9860111122223333", "Friend")
         val activity = transfersTab()
-        // What both of its buttons do
-        activity.supportFragmentManager.replaceFragment(AvailableCountriesFragment(), true, true)
+        val fm = activity.supportFragmentManager
+        find<TransactionsMainFragment>(fm)!!.viewModel.accept(CardsEvent.CardNumberAndFioSubmitted("9860111122223333", "Friend"))
+        idle(1500)
+        find<TransferCardToCardFragment>(fm)!!.binding.cardsButton.performClick()
+        idle(1000)
+        find<CardToCardFragment>(fm)!!.requireView().findViewById<android.widget.EditText>(R.id.edit_text_card_number)!!.setText("8600 5555 6666 7777")
+        idle(1500)
+        val form = find<TransferCardToCardFragment>(fm)!!
+        assertEquals("8600 5555 6666 7777", form.binding.cardNumberView.text.toString())
+        form.binding.editTextAmount.setText("100000")
+        idle(1000)
+        form.binding.payButton.performClick()
+        idle(1500)
+        val dialog = find<VerificationFragment>(fm)!!.requireView()
+        dialog.findViewById<android.widget.EditText>(R.id.editTextConfirmCode)!!.setText(server.sms.getValue(PHONE))
+        dialog.findViewById<android.view.ViewGroup>(R.id.confirmButton)!!.findViewById<android.view.View>(R.id.loading_button_text)!!.performClick()
+        idle(1500)
+        assertNotNull(find<TransferChequeFragment>(fm))
+        assertEquals(50_000_000.0 - 101_000.0, sender.balance, 0.001)
+        assertEquals(1_000_000.0 + 100_000.0, receiver.balance, 0.001)
+    }
+
+    /** Signs in and opens the services tab's international transfers, their money-send tile: the card input. */
+    private fun moneySendCardInput(): MainActivity {
+        val activity = mainScreen(4)
+        val services = activity.supportFragmentManager.findFragmentByTag("android:switcher:${R.id.viewPager}:4")!!
+        services.requireView().findViewById<android.view.View>(R.id.serviceInternational)!!.performClick()
+        idle(1500)
+        // The money-send tile (Compose) sends its selection to the screen's store
+        val international = all(activity.supportFragmentManager).last { it.javaClass.simpleName == "InternationalTransactionsFragment" }
+        val holder = international.javaClass.getDeclaredField("stateHolder").apply { isAccessible = true }
+        ((holder.get(international) as StoreLazyDelegate<*>).get() as UiStore).accept(ViewEventSignal.MerchantSelected(MoneySendMerchantItem))
+        idle(1500)
+        return activity
+    }
+
+    /** Job 3: money send abroad: the card input's countries button opens the country list with the bank's countries; back returns to the card input. */
+    @Test
+    fun moneySendCountryList() {
+        val activity = moneySendCardInput()
+        find<InputCardFragment>(activity.supportFragmentManager)!!.binding.btnSelectCard.performClick()
         idle(1500)
         val list = find<AvailableCountriesFragment>(activity.supportFragmentManager)!!.requireView()
         val rows = list.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)!!
@@ -200,6 +244,7 @@ class TransfersTest {
         list.findViewById<android.view.View>(R.id.actionBack)!!.performClick()
         idle(500)
         assertNull(find<AvailableCountriesFragment>(activity.supportFragmentManager))
+        assertNotNull(find<InputCardFragment>(activity.supportFragmentManager))
     }
 
     /**
@@ -213,15 +258,7 @@ class TransfersTest {
         val card = server.addCard(PHONE, "Visa", "4000123412341234", "VISA", 50_000_000.0)
         server.addUser(FRIEND, PASSWORD)
         server.addCard(FRIEND, "Visa", "4111111111111111", "VISA", 0.0)
-        val activity = mainScreen(4)
-        // The services tab's international transfers; their money-send tile (Compose) sends its selection to the screen's store
-        val services = activity.supportFragmentManager.findFragmentByTag("android:switcher:${R.id.viewPager}:4")!!
-        services.requireView().findViewById<android.view.View>(R.id.serviceInternational)!!.performClick()
-        idle(1500)
-        val international = all(activity.supportFragmentManager).last { it.javaClass.simpleName == "InternationalTransactionsFragment" }
-        val holder = international.javaClass.getDeclaredField("stateHolder").apply { isAccessible = true }
-        ((holder.get(international) as StoreLazyDelegate<*>).get() as UiStore).accept(ViewEventSignal.MerchantSelected(MoneySendMerchantItem))
-        idle(1500)
+        val activity = moneySendCardInput()
         // The card input; a typed card is looked up for its owner
         find<InputCardFragment>(activity.supportFragmentManager)!!.binding.cardInputContainer.etPhone.setText("4111 1111 1111 1111")
         idle(1500)
