@@ -18,6 +18,8 @@ import uz.gallenex.retail.ui.main.MainActivity
 class ClickRouter(private val target: Any, private val type: Int) : View.OnClickListener {
     override fun onClick(v: View) {
         when {
+            // Types are checked in order; any value not listed, including negatives, falls to the
+            // cards branch.
             type == 7 -> {
                 val context = target as LocationPickerActivity
                 context.currentLatLng?.let { latLng ->
@@ -63,6 +65,18 @@ class ClickRouter(private val target: Any, private val type: Int) : View.OnClick
             }
             type == 26 -> {
                 (target as VirtualMasterDialogFragment).dismiss()
+            }
+            else -> {
+                (target as CardsFragment).also {
+                    // With the third tab shown, opens wallet type selection; otherwise logs and
+                    // opens the wallet screen.
+                    if (it.showThirdTab.get()) {
+                        AmountFormatter.openFragment(it.requireActivity().supportFragmentManager, SelectWalletTypeFragment(), true, true)
+                    } else {
+                        it.viewModel.logEvent("home_cards_add_card")
+                        AmountFormatter.openFragment(it.requireActivity().supportFragmentManager, WalletFragment(), true, true)
+                    }
+                }
             }
         }
     }

@@ -15,8 +15,6 @@ import uz.gallenex.retail.ui.main.MainActivity
 class ClickRouterUnused(private val target: Any, private val type: Int) : View.OnClickListener {
     override fun onClick(v: View) {
         when {
-            // Types are checked in order; any value not listed, including negatives, falls to the
-            // cards branch.
             type == 0 -> (target as ParentFragment).dismiss()
             type == 1 -> (target as DeviceAuthDialog).onCancel()
             type == 2 -> {
@@ -135,18 +133,6 @@ class ClickRouterUnused(private val target: Any, private val type: Int) : View.O
                     }
                 } else if (target.requireActivity() is MainActivity) {
                     (target.requireActivity() as MainActivity).navigateHome()
-                }
-            }
-            else -> {
-                (target as CardsFragment).also {
-                    // With the third tab shown, opens wallet type selection; otherwise logs and
-                    // opens the wallet screen.
-                    if (it.showThirdTab.get()) {
-                        AmountFormatter.openFragment(it.requireActivity().supportFragmentManager, SelectWalletTypeFragment(), replace = true, addToBackStack = true)
-                    } else {
-                        it.viewModel.logEvent("home_cards_add_card")
-                        AmountFormatter.openFragment(it.requireActivity().supportFragmentManager, WalletFragment(), replace = true, addToBackStack = true)
-                    }
                 }
             }
         }
