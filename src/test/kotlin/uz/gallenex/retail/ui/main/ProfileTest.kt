@@ -289,6 +289,9 @@ class ProfileTest {
         activity.open(MainMenuFragment()).click(R.id.btnTwo)
         activity.top().click(R.id.switchTouchID)
         assertEquals(false, app.getSharedPreferences(app.packageName + "_preferences", Context.MODE_PRIVATE).getBoolean("pref_user_fingerprint", true))
+        // A second tap turns it on again.
+        activity.top().click(R.id.switchTouchID)
+        assertEquals(true, app.getSharedPreferences(app.packageName + "_preferences", Context.MODE_PRIVATE).getBoolean("pref_user_fingerprint", false))
     }
 
     @Test
