@@ -316,6 +316,8 @@ class BankServer(port: Int = 0) {
         addProperty("maskedPan", operation.card.maskedPan)
         addProperty("cardType", operation.card.cardBrand)
         addProperty("status", "SUCCESS")
+        // A transaction row (the card page's list draws type 1 as a date header)
+        addProperty("itemType", 0)
     }
 
     /** One home: read, rename ({id}/name?name=), edit (PUT its fields) or delete (answers true). */

@@ -93,7 +93,7 @@ class AllServicesFragment : MainServicesFragment() {
                             putString("message", message)
                             putInt("code", 11)
                         }
-                        show(requireActivity().supportFragmentManager, InfoDialog::class.simpleName)
+                        show(this@AllServicesFragment.requireActivity().supportFragmentManager, InfoDialog::class.simpleName)
                     }
                     // The popup text is logged in the current locale, so the logged value changes
                     // with the app language.

@@ -12,10 +12,12 @@ import androidx.appcompat.app.AlertDialog
 import androidx.test.core.app.ApplicationProvider
 import bank.BankServer
 import java.time.Duration
+import java.time.LocalDateTime
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,6 +26,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import uz.anormobile.retail.R
 import uz.gallenex.retail.ui.auth.model.AuthRequestV2
+import uz.gallenex.retail.ui.main.fragments.cards.sub.add.AddWalletFragment
+import uz.gallenex.retail.ui.main.fragments.new_monitoring.model.Transaction
 import uz.myid.android.sdk.ActivityComponentImpl.AppGraph
 import uz.myid.android.sdk.AddCardFragment
 import uz.myid.android.sdk.AnorActivity
@@ -33,11 +37,14 @@ import uz.myid.android.sdk.BalanceDetailsDialog
 import uz.myid.android.sdk.CardDetailsFragment
 import uz.myid.android.sdk.CardInfoFragment
 import uz.myid.android.sdk.CardsFragment
+import uz.myid.android.sdk.ChequeMonitoringFragment
 import uz.myid.android.sdk.ClickDebounce
 import uz.myid.android.sdk.ClickGuard
+import uz.myid.android.sdk.InfoDialog
 import uz.myid.android.sdk.PinCodeDialog
+import uz.myid.android.sdk.WalletCreatedDialog
 
-/** The cards part's jobs from the running main screen: adding a card from the cards tab, and a card's information after its PIN. */
+/** The cards part's jobs from the running main screen: adding a card from the cards tab, a card's information after its PIN, opening a wallet, and an operation's cheque from the card page. */
 @RunWith(RobolectricTestRunner::class)
 class CardsTest {
     private val server = BankServer().start().apply {
@@ -189,6 +196,46 @@ class CardsTest {
         details.findViewById<View>(R.id.text1)!!.performClick()
         idle(500)
         assertEquals(listOf("******", "******"), texts(cards, R.id.textViewBalance))
+    }
+
+    @Test
+    fun aWalletOpensInTheChosenCurrencyFromTheExchangeTile() {
+        val activity = mainScreen()
+        // The services tab's exchange tile: the client has no USD wallet, so a dialog offers to open one
+        activity.binding.viewPager.currentItem = 4
+        idle(1000)
+        activity.supportFragmentManager.findFragmentByTag("android:switcher:${R.id.viewPager}:4")!!.requireView()
+            .findViewById<View>(R.id.serviceExchange)!!.performClick()
+        idle(500)
+        val offer = activity.supportFragmentManager.fragments.filterIsInstance<InfoDialog>().single()
+        assertEquals(app.getString(R.string.you_dont_have_currency_wallet), offer.binding.textTitle.text.toString())
+        offer.binding.buttonOk.performClick()
+        idle(500)
+        val form = activity.supportFragmentManager.fragments.filterIsInstance<AddWalletFragment>().single()
+        form.binding.currencyGroup.check(R.id.radioUsd)
+        form.binding.rvBtnContinue.performClick()
+        idle(1000)
+        assertEquals(listOf("UZS", "USD"), server.users.getValue(PHONE).accounts.map { it.currency })
+        assertTrue(form.childFragmentManager.findFragmentByTag("dialog") is WalletCreatedDialog)
+    }
+
+    @Test
+    fun aTransactionRowOfTheCardPageOpensItsCheque() {
+        val card = server.users.getValue(PHONE).cards.first()
+        server.addOperation(PHONE, card, -1_500_000, "Korzinka", LocalDateTime.now().minusHours(1))
+        val activity = mainScreen()
+        val tab = cardsTab(activity)
+        val details = tab.childFragmentManager.findFragmentByTag("android:switcher:${R.id.tabs}:1") as CardDetailsFragment
+        details.mainViewModel.selectedCardLiveData.value = details.cardsBigViewModel.state.value.cards.first()
+        idle(1500)
+        // The page's list lays out its rows
+        val rows = details.binding3.recyclerView.apply { measure(0, 0); layout(0, 0, 1000, 2000) }
+        (0 until rows.childCount).map { rows.getChildAt(it) }.first { it.findViewById<View>(R.id.textViewAmount) != null }.performClick()
+        idle(500)
+        val cheque = activity.supportFragmentManager.fragments.filterIsInstance<ChequeMonitoringFragment>().single()
+        val transaction = cheque.requireArguments().getSerializable("item") as Transaction
+        assertEquals("Korzinka", transaction.merchant)
+        assertTrue(cheque.binding.amountText.text.toString(), cheque.binding.amountText.text.endsWith("15 000.00 UZS"))
     }
 
     private companion object {
