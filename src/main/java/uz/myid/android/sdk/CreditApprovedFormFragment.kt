@@ -124,8 +124,28 @@ class CreditApprovedFormFragment : BaseFragment() {
             if (state.isLoading) {
                 Loader(LoaderStyle.fullScreen())
             }
-            CreditApprovedFormSheets(state, viewModel::accept)
-            FormContent(state, viewModel::accept)
+            CreditApprovedFormSheets(
+                state,
+                PdfEventAcceptor(
+                    1,
+                    viewModel,
+                    CreditApprovedFormViewModel::class.java,
+                    "accept",
+                    "accept(Ljava/lang/Object;)V",
+                    0,
+                )::invoke,
+            )
+            FormContent(
+                state,
+                PdfEventDispatcher(
+                    1,
+                    viewModel,
+                    CreditApprovedFormViewModel::class.java,
+                    "accept",
+                    "accept(Ljava/lang/Object;)V",
+                    0,
+                )::invoke,
+            )
         }
     }
 

@@ -12,7 +12,7 @@ class PdfEventDispatcher(
     methodName: String,
     signature: String,
     flags: Int,
-) : FunctionReferenceImpl(arity, boundReceiver, owner, methodName, signature, flags), (PdfEvent) -> Unit {
+) : FunctionReferenceImpl(arity, boundReceiver, owner, methodName, signature, flags), (PdfEvent) -> Any? {
 
     /**
      * Throws ClassCastException if the bound receiver is not a PdfEventHandler.
