@@ -10,8 +10,8 @@ class AcceptFunctionReference(
     str: String,
     str2: String,
     num2: Int
-) : FunctionReference2(num, obj, jClass, str, str2, num2),
-    Function1<ScannerEvent, Unit> {
+) : FunctionReferenceBase(num, obj, jClass, str, str2, num2),
+    Function1<ScannerEvent, Any?> {
 
     /**
      * The receiver must be an ActionProcessor2, or the cast throws.

@@ -113,7 +113,7 @@ internal class QrPaymentMainFragment : BaseFragment() {
    @Composable
    override fun Content() {
       val state = viewModel.states.collectAsState()
-      val accept: (ScannerEvent) -> Unit = viewModel::accept
+      val accept = AcceptFunctionReference(1, viewModel, ActionProcessor2::class.java, "accept", "accept(Ljava/lang/Object;)V", 0)::invoke
       val scannerHost = rememberScannerHost()
       val lifecycleOwner = LocalLifecycleOwner.current
       BackHandler { accept(ScannerEvent.ExitScreen) }
