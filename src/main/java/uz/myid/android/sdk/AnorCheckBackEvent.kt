@@ -2,7 +2,7 @@ package uz.myid.android.sdk
 
 class AnorCheckBackEvent(
     val entryPoint: String
-) : AnalyticsEvent2(
+) : AnalyticsEvent(
     4,
     name = "anorcheck_back",
     screenName = "AnorCheck",

@@ -1,6 +1,6 @@
 package uz.myid.android.sdk
 
-class AuthAddSmsErrorView(@JvmField val message: String?) : AnalyticsEvent2(6, "auth_add_sms_error_view", null) {
+class AuthAddSmsErrorView(@JvmField val message: String?) : AnalyticsEvent(6, "auth_add_sms_error_view", null) {
     @JvmField
     val paramsBlock: EventParams.() -> Unit = {
         if (message != null) {

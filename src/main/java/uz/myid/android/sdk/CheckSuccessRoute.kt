@@ -4,4 +4,4 @@ package uz.myid.android.sdk
  * Fixed analytics event for moving on from the check success screen.
  */
 internal class CheckSuccessRoute :
-    AnalyticsEvent2(4, "checksuccess_next_pin1", "CheckSuccess")
+    AnalyticsEvent(4, "checksuccess_next_pin1", "CheckSuccess")

@@ -3,7 +3,7 @@ package uz.myid.android.sdk
 import kotlin.Unit
 
 internal class DepositCalculatorFeature(depositName: String) :
-    AnalyticsEvent2(4, "calculator_view", "Calculator") {
+    AnalyticsEvent(4, "calculator_view", "Calculator") {
 
     private val paramsBlock: EventParams.() -> Unit = {
         setNamedValue(depositName, "deposit_name")

@@ -5,7 +5,7 @@ package uz.myid.android.sdk
  */
 class DepositFillEvent(
     depositName: String,
-) : AnalyticsEvent2(4, "depositfill_next_result", "Depositfill") {
+) : AnalyticsEvent(4, "depositfill_next_result", "Depositfill") {
     override val params: (EventParams) -> Unit = DepositFillAction(depositName)
 
     override fun track(payload: AnalyticsPayload) {

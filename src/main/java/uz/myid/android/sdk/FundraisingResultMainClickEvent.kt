@@ -6,7 +6,7 @@ package uz.myid.android.sdk
 class FundraisingResultMainClickEvent(
     flow: String,
     card: String?
-) : AnalyticsEvent2(
+) : AnalyticsEvent(
     name = "fundraising_result_main_click",
     screenName = "Cards"
 ) {

@@ -3,7 +3,7 @@ package uz.myid.android.sdk
 /**
  * Analytics event with the fixed name and type from the companion object.
  */
-internal class InternationalTab(flow: String, screenFrom: String) : AnalyticsEvent2(
+internal class InternationalTab(flow: String, screenFrom: String) : AnalyticsEvent(
     4,
     type,
     name

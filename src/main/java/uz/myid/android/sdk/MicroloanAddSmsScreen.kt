@@ -3,7 +3,7 @@ package uz.myid.android.sdk
 class MicroloanAddSmsScreen(
     flow: String?,
     screenFrom: String?,
-) : AnalyticsEvent2(
+) : AnalyticsEvent(
     "microloan_add_sms_view",
     "Microloan"
 ) {

@@ -1,7 +1,7 @@
 package uz.myid.android.sdk
 
 public class MicroloanEducateSelectorClickEvent :
-    AnalyticsEvent2(4, "microloan_form_educate_selector_click", "Microloan") {
+    AnalyticsEvent(4, "microloan_form_educate_selector_click", "Microloan") {
 
     /**
      * Adds the "store" parameter on top of the event name and category given to the constructor.

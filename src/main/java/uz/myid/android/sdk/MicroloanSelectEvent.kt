@@ -3,7 +3,7 @@ package uz.myid.android.sdk
 class MicroloanSelectEvent(
     flow: String,
     positionId: Int,
-) : AnalyticsEvent2(4, "microloan_form_post_selector_select", "Microloan") {
+) : AnalyticsEvent(4, "microloan_form_post_selector_select", "Microloan") {
 
     /**
      * The body is built once per event and reused on every body() call.

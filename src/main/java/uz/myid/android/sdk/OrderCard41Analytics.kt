@@ -6,7 +6,7 @@ package uz.myid.android.sdk
 internal class OrderCard41Analytics(
     entryPoint: String,
     cardName: String,
-) : AnalyticsEvent2(4, "ordercard41_next_sms", "OrderCard41") {
+) : AnalyticsEvent(4, "ordercard41_next_sms", "OrderCard41") {
 
     override val params: (MessageSink) -> Unit = OrderCard41Params(
         entryPoint = entryPoint,

@@ -2,7 +2,7 @@ package uz.myid.android.sdk
 
 class OrderCardScreen(
     entryPoint: String?
-) : AnalyticsEvent2(4, "ordercard_view", "OrderCard") {
+) : AnalyticsEvent(4, "ordercard_view", "OrderCard") {
 
     /**
      * Screen source is resolved at send time, while the entry point is fixed when the event is

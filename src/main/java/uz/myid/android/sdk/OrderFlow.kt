@@ -3,7 +3,7 @@ package uz.myid.android.sdk
 /**
  * Analytics event for the order view. Its action adds no parameters.
  */
-class OrderFlow : AnalyticsEvent2(4, "order_view", "Order") {
+class OrderFlow : AnalyticsEvent(4, "order_view", "Order") {
     override val params: (EventParams) -> Unit = OrderViewAction
 
     override fun track(payload: AnalyticsPayload) {

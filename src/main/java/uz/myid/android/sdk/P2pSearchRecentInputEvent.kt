@@ -4,7 +4,7 @@ class P2pSearchRecentInputEvent(
     isInput: Int,
     screenFrom: String?,
     cardType: String?
-) : AnalyticsEvent2(4, "p2p_search_recent_input", "p2p") {
+) : AnalyticsEvent(4, "p2p_search_recent_input", "p2p") {
 
     /**
      * Parameter keys are card, is_input and screen_from; null strings are passed to setNamedValue
