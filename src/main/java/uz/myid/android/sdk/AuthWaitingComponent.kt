@@ -17,7 +17,7 @@ internal class AuthWaitingComponent(
             args.otpCode,
             args.hash,
         ),
-        bootstrapper = ActionBootstrapper(
+        bootstrapper = ActionQueue2(
             ClientStatusIntent.CheckUserClientStatus,
         ),
         executorFactory = { executor },

@@ -72,7 +72,7 @@ class ContactInputDetailsFormFragment : BaseFragment() {
 
 
     private val viewModelHolder =
-        StoreLazyDelegate(
+        ViewModelHolder(
             this,
             ContactInputDetailsViewModel::class.java.name,
             Lifecycle.State.CREATED

@@ -16,7 +16,7 @@ class ObservableStore3(
         storeFactory: StoreFactory,
 ) : StoreIntentSource<MonitoringHistoryIntent, MonitoringHistoryState, MonitoringHistoryLabel> by storeFactory.createStore(
                 initialState = MonitoringHistoryState(),
-                bootstrapper = ActionBootstrapper(NoOpMarker.DEFAULT),
+                bootstrapper = ActionQueue2(NoOpMarker.DEFAULT),
                 reducer = MonitoringHistoryReducer(),
                 executorFactory = { ActionExecutors(executors) },
                 observers = setOf(observer),

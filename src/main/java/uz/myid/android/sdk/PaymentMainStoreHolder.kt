@@ -47,7 +47,7 @@ internal class PaymentMainStoreHolder(
         entryPoint = args.entryPoint,
         myHomeAtPaymentFeatureToggle = featureConfig.getFeature(MyHomeFlowProvider).value
     ),
-    bootstrapper = ActionBootstrapper(
+    bootstrapper = ActionQueue2(
         HomeAction.RequestBanners,
         HomeAction.RequestPaymentCategories,
         HomeAction.RequestMyHomes,

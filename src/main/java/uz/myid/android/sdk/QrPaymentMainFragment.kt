@@ -94,7 +94,7 @@ internal class QrPaymentMainFragment : BaseFragment() {
     * The view model comes from the lazily built component, so the first access also triggers the
     * deps lookup above.
     */
-   val viewModelHolder = StoreLazyDelegate(this, ActionProcessor2::class.java.name, Lifecycle.State.CREATED) {
+   val viewModelHolder = ViewModelHolder(this, ActionProcessor2::class.java.name, Lifecycle.State.CREATED) {
       (component.value as QrPaymentMainComponent).viewModel()
    }
    var savedLayoutParams: WindowManager.LayoutParams? = null

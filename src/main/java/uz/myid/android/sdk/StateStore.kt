@@ -15,7 +15,7 @@ class StateStore(
     storeFactory: StoreFactory,
 ) : Store3<CardsEvent, TransactionsMainState, NavEvent> by storeFactory.createStore(
     initialState = TransactionsMainState(),
-    bootstrapper = ActionBootstrapper(BootstrapAction.Load, BootstrapAction.Observe),
+    bootstrapper = ActionQueue2(BootstrapAction.Load, BootstrapAction.Observe),
     executorFactory = {
         ActionExecutors(executors)
     },
