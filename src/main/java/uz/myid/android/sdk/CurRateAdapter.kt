@@ -23,7 +23,7 @@ class CurRateAdapter :
          * The binding is built from itemView through the factory below, not inflated a second
          * time.
          */
-        val binding: ItemCurRateBinding by lazy { CurRateBindingFactory().invoke(this) }
+        val binding: ItemCurRateBinding by ViewBindingDelegate(CurRateBindingFactory())
         private class CurRateBindingFactory : (RecyclerView.ViewHolder) -> ItemCurRateBinding {
             override fun invoke(viewHolder: RecyclerView.ViewHolder): ItemCurRateBinding {
                 val rootView: View = viewHolder.itemView

@@ -1,7 +1,10 @@
 package uz.myid.android.sdk
 
+import kotlin.properties.ReadOnlyProperty
+import kotlin.reflect.KProperty
+
 class ViewBindingDelegate<R, T : ViewBinding2>(val viewBinder: (R) -> T) :
-    PropertyDelegate {
+    ReadOnlyProperty<Any, T> {
 
     /**
      * Stays null until first read; a non-binding value is treated as empty and rebuilt.
@@ -9,7 +12,7 @@ class ViewBindingDelegate<R, T : ViewBinding2>(val viewBinder: (R) -> T) :
     var cachedValue: Any? = null
 
     @Suppress("UNCHECKED_CAST")
-    override fun getValue(thisRef: Any, property: ValueCallback): T {
+    override fun getValue(thisRef: Any, property: KProperty<*>): T {
         val cached = cachedValue
         var binding = if (cached is ViewBinding2) cached else null
         if (binding == null) {
