@@ -94,7 +94,7 @@ internal class QrPaymentMainFragment : BaseFragment() {
     * The view model comes from the lazily built component, so the first access also triggers the
     * deps lookup above.
     */
-   val viewModelHolder = StoreLazyDelegate(this, ActionProcessor2::class.java.name, Lifecycle.State.CREATED) {
+   val viewModelHolder = ViewModelHolder(this, ActionProcessor2::class.java.name, Lifecycle.State.CREATED) {
       (component.value as QrPaymentMainComponent).viewModel()
    }
    var savedLayoutParams: WindowManager.LayoutParams? = null
@@ -113,7 +113,7 @@ internal class QrPaymentMainFragment : BaseFragment() {
    @Composable
    override fun Content() {
       val state = viewModel.states.collectAsState()
-      val accept: (ScannerEvent) -> Unit = viewModel::accept
+      val accept = AcceptFunctionReference(1, viewModel, ActionProcessor2::class.java, "accept", "accept(Ljava/lang/Object;)V", 0)::invoke
       val scannerHost = rememberScannerHost()
       val lifecycleOwner = LocalLifecycleOwner.current
       BackHandler { accept(ScannerEvent.ExitScreen) }
