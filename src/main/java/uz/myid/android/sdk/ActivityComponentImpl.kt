@@ -55,6 +55,13 @@ class ActivityComponentImpl @JvmOverloads constructor(private val context: Conte
 
     override fun analyticsManager(): AnalyticsManager = AppContainer.getContainer().analytics()
 
+    /** The history list's filter sheet over the main screen, with the user's cards from the bank. */
+    private val historyScreens by lazy {
+        MonitoringHistoryScreens((context as MainActivity).supportFragmentManager, BankCards(AppGraph.get(context).mainRepository))
+    }
+
+    override fun historyScreens(): MonitoringHistoryScreens = historyScreens
+
     override fun injectMainActivity(activity: MainActivity) {
         activity.navResultWire = NavResultWireFactory.InstanceHolder.INSTANCE.get()
         activity.sessionData = AppGraph.get(activity).session

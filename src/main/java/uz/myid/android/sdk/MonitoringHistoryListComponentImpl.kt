@@ -1,11 +1,16 @@
 package uz.myid.android.sdk
 
+import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentManager
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.take
 import uz.gallenex.feature.monitoring.history.filter.args.MonitoringHistoryFilterArgs
+import uz.gallenex.feature.monitoring.history.filter.data.mapper.model.toPaymentMethod
+import uz.gallenex.feature.monitoring.history.filter.data.model.method.PaymentMethod
+import uz.gallenex.feature.picker.date.args.DatePickerArgs
 import uz.gallenex.feature.monitoring.history.list.data.model.Transaction
 
 /** What the history list screen takes from its component. */
@@ -20,7 +25,7 @@ interface ScreenCallbacks3 {
 /** The history list's component, built from what its host hands in. */
 class MonitoringHistoryListComponentImpl(private val deps: MonitoringHistoryListDeps) : ScreenStateProvider2 {
 
-    private val screens = MonitoringHistoryScreens()
+    private val screens = deps.historyScreens()
 
     override val stateHolder: ObservableStore3 by lazy {
         ObservableStore3(
@@ -36,11 +41,19 @@ class MonitoringHistoryListComponentImpl(private val deps: MonitoringHistoryList
 }
 
 /**
- * The history list's side of its filter and details screens: the filter screen is opened with
- * [pendingFilter] and answers through [publishFilterOptions]; the details screen shows
- * [selectedTransaction].
+ * The history list's side of its filter and details screens: the filter sheet ([TransactionsFragment])
+ * is shown on [fragmentManager] with [pendingFilter] and answers through [publishFilterOptions]; its
+ * date pickers answer through [publishDatePickerResult]; the details screen shows [selectedTransaction].
  */
-class MonitoringHistoryScreens : MonitoringHistoryStore {
+class MonitoringHistoryScreens(
+    private val fragmentManager: FragmentManager,
+    private val cards: CardRepository2,
+) : MonitoringHistoryStore, FilterParentDependencies, TransactionsFilterActions, DatePickerDeps {
+
+    override val actions: TransactionsFilterActions get() = this
+
+    /** The open picker's observer: each opening replaces it, so a date goes to the field that was tapped. */
+    private var dateObserver: ((DateValue) -> Unit)? = null
 
     var pendingFilter: MonitoringHistoryFilterArgs? = null
         private set
@@ -53,6 +66,8 @@ class MonitoringHistoryScreens : MonitoringHistoryStore {
 
     override fun loadTransactions(args: MonitoringHistoryFilterArgs?): Flow<MonitoringFilterOptions> {
         pendingFilter = args
+        TransactionsFragment().apply { arguments = bundleOf(MonitoringHistoryFilterArgs::class.java.name to args) }
+            .show(fragmentManager, TransactionsFragment::class.java.name)
         // One answer per opening, so a list that opened the filter twice applies each answer once.
         return filterOptions.take(1)
     }
@@ -61,6 +76,32 @@ class MonitoringHistoryScreens : MonitoringHistoryStore {
     fun publishFilterOptions(options: MonitoringFilterOptions) {
         pendingFilter = null
         filterOptions.tryEmit(options)
+    }
+
+    /** The user's cards to filter by. */
+    override suspend fun loadPaymentMethods(): List<PaymentMethod> = when (val result = cards.getCards()) {
+        is Result3.Data -> result.value.map { it.toPaymentMethod().map() }
+        is Result3.Error -> throw result.error
+        is Result3.Loading -> emptyList()
+    }
+
+    override fun onFinished(result: MonitoringFilterOptions) = publishFilterOptions(result)
+
+    override fun onDismiss() = reset()
+
+    override fun dismiss() = reset()
+
+    override fun openStartDatePicker(args: DatePickerArgs) = openDatePicker(args)
+
+    override fun openEndDatePicker(args: DatePickerArgs) = openDatePicker(args)
+
+    private fun openDatePicker(args: DatePickerArgs): NavResultFlow<DateValue> {
+        DatePickerFragment().apply { setParcelableArgument(args) }.show(fragmentManager, DatePickerFragment::class.java.name)
+        return NavResultFlow { _, observer -> dateObserver = observer }
+    }
+
+    override fun publishDatePickerResult(result: DateValue) {
+        dateObserver?.invoke(result)
     }
 
     override fun selectTransaction(transaction: Transaction) {

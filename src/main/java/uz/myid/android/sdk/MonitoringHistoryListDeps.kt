@@ -9,4 +9,7 @@ interface MonitoringHistoryListDeps : BaseComponent {
     fun monitoringRepository(): MainMonitoringRepository
 
     fun analyticsManager(): AnalyticsManager
+
+    /** The list's filter sheet and date pickers, shown over the host. */
+    fun historyScreens(): MonitoringHistoryScreens
 }

@@ -6,9 +6,12 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import android.widget.DatePicker
+import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import bank.BankServer
+import java.time.LocalDate
 import java.time.LocalDateTime
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -55,13 +58,7 @@ class HistoryTabTest {
         else -> emptyList()
     }
 
-    @Test
-    fun theHistoryShowsTheUsersOperationsNewestFirstWithTheTotals() {
-        val card = server.addCard(PHONE, "Uzcard", "8600123412341234", "UZCARD", 1_250_000.0)
-        // The cards tab, made beside the home page, needs the user's wallet
-        server.addAccount(PHONE, "20206000900123456001", "UZS", 100.0)
-        server.addOperation(PHONE, card, -1_250_000, "Korzinka", LocalDateTime.of(2026, 12, 1, 10, 15))
-        server.addOperation(PHONE, card, 30_000_000, "Salary", LocalDateTime.of(2026, 12, 5, 9, 0))
+    private fun signedIn(): MainActivity {
         val graph = AppGraph.get(app)
         val auth = graph.retrofit.create(AuthApi::class.java)
         val token = runBlocking {
@@ -74,6 +71,17 @@ class HistoryTabTest {
         val intent = Intent(app, MainActivity::class.java).putExtra("auth", true)
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         idle(1000)
+        return activity
+    }
+
+    @Test
+    fun theHistoryShowsTheUsersOperationsNewestFirstWithTheTotals() {
+        val card = server.addCard(PHONE, "Uzcard", "8600123412341234", "UZCARD", 1_250_000.0)
+        // The cards tab, made beside the home page, needs the user's wallet
+        server.addAccount(PHONE, "20206000900123456001", "UZS", 100.0)
+        server.addOperation(PHONE, card, -1_250_000, "Korzinka", LocalDateTime.of(2026, 12, 1, 10, 15))
+        server.addOperation(PHONE, card, 30_000_000, "Salary", LocalDateTime.of(2026, 12, 5, 9, 0))
+        val activity = signedIn()
 
         activity.binding.viewPager.currentItem = 3
         idle(2000)
@@ -87,6 +95,44 @@ class HistoryTabTest {
         )
         assertEquals(listOf("Income", "+300 000.00 UZS"), texts(page.findViewById<View>(R.id.income_monthly_total)!!))
         assertEquals(listOf("Expenses", "-12 500.00 UZS"), texts(page.findViewById<View>(R.id.expense_monthly_total)!!))
+    }
+
+    @Test
+    fun theFilterSheetsPeriodLeavesOnlyThatPeriodsOperations() {
+        val card = server.addCard(PHONE, "Uzcard", "8600123412341234", "UZCARD", 1_250_000.0)
+        server.addAccount(PHONE, "20206000900123456001", "UZS", 100.0)
+        val today = LocalDate.now()
+        server.addOperation(PHONE, card, -1_250_000, "Korzinka", today.minusDays(40).atTime(10, 15))
+        server.addOperation(PHONE, card, 30_000_000, "Salary", today.minusDays(3).atTime(9, 0))
+        val activity = signedIn()
+        activity.binding.viewPager.currentItem = 3
+        idle(2000)
+        val page = activity.supportFragmentManager.findFragmentByTag("android:switcher:${R.id.viewPager}:3")!!.requireView()
+        val list = page.findViewById<RecyclerView>(R.id.pagination_recycler_view)!!
+        assertEquals(2, list.childCount)
+
+        // The filter button (its guard lets a tap through half a second after the last one)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        page.findViewById<View>(R.id.filter_icon_button)!!.performClick()
+        idle(1500)
+        fun shown(name: String) = activity.supportFragmentManager.findFragmentByTag(name) as DialogFragment
+        val sheet = shown("uz.myid.android.sdk.TransactionsFragment").requireView()
+        // The period: from ten days ago to today, each date picked in its picker
+        fun pick(field: Int, date: LocalDate) {
+            sheet.findViewById<View>(field)!!.performClick()
+            idle(500)
+            val picker = shown("uz.myid.android.sdk.DatePickerFragment").requireView()
+            picker.findViewById<DatePicker>(R.id.datePicker)!!.updateDate(date.year, date.monthValue - 1, date.dayOfMonth)
+            picker.findViewById<View>(R.id.btnSelectDate)!!.performClick()
+            idle(500)
+        }
+        pick(R.id.startDate, today.minusDays(10))
+        pick(R.id.endDate, today)
+        sheet.findViewById<View>(R.id.monitoring_history_filter_accept)!!.performClick()
+        idle(2000)
+
+        val rows = (0 until list.childCount).map { texts(list.getChildAt(it)).first() }
+        assertEquals(listOf("Salary"), rows)
     }
 
     private companion object {
