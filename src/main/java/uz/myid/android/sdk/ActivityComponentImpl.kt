@@ -55,9 +55,10 @@ class ActivityComponentImpl @JvmOverloads constructor(private val context: Conte
 
     override fun analyticsManager(): AnalyticsManager = AppContainer.getContainer().analytics()
 
-    /** The history list's filter sheet over the main screen, with the user's cards from the bank. */
+    /** The history list's filter sheet over the main screen, with the user's cards and wallets from the bank. */
     private val historyScreens by lazy {
-        MonitoringHistoryScreens((context as MainActivity).supportFragmentManager, BankCards(AppGraph.get(context).mainRepository))
+        val repository = AppGraph.get(checkNotNull(context)).mainRepository
+        MonitoringHistoryScreens((context as MainActivity).supportFragmentManager, PaymentMethodRepositoryImpl(BankCards(repository), BankWallets(repository)))
     }
 
     override fun historyScreens(): MonitoringHistoryScreens = historyScreens

@@ -8,7 +8,6 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.take
 import uz.gallenex.feature.monitoring.history.filter.args.MonitoringHistoryFilterArgs
-import uz.gallenex.feature.monitoring.history.filter.data.mapper.model.toPaymentMethod
 import uz.gallenex.feature.monitoring.history.filter.data.model.method.PaymentMethod
 import uz.gallenex.feature.picker.date.args.DatePickerArgs
 import uz.gallenex.feature.monitoring.history.list.data.model.Transaction
@@ -47,7 +46,7 @@ class MonitoringHistoryListComponentImpl(private val deps: MonitoringHistoryList
  */
 class MonitoringHistoryScreens(
     private val fragmentManager: FragmentManager,
-    private val cards: CardRepository2,
+    private val paymentMethods: PaymentStepMarker,
 ) : MonitoringHistoryStore, FilterParentDependencies, TransactionsFilterActions, DatePickerDeps {
 
     override val actions: TransactionsFilterActions get() = this
@@ -78,12 +77,8 @@ class MonitoringHistoryScreens(
         filterOptions.tryEmit(options)
     }
 
-    /** The user's cards to filter by. */
-    override suspend fun loadPaymentMethods(): List<PaymentMethod> = when (val result = cards.getCards()) {
-        is Result3.Data -> result.value.map { it.toPaymentMethod().map() }
-        is Result3.Error -> throw result.error
-        is Result3.Loading -> emptyList()
-    }
+    /** The user's cards and wallets to filter by. */
+    override suspend fun loadPaymentMethods(): List<PaymentMethod> = paymentMethods.getPaymentMethods().getOrThrow()
 
     override fun onFinished(result: MonitoringFilterOptions) = publishFilterOptions(result)
 

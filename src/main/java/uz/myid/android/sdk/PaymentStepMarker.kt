@@ -1,6 +1,10 @@
 package uz.myid.android.sdk
 
+import uz.gallenex.feature.monitoring.history.filter.data.model.method.PaymentMethod
+
 /**
- * Marker interface.
+ * The history filter's cards and wallets ([PaymentMethodRepositoryImpl]).
  */
-interface PaymentStepMarker
+interface PaymentStepMarker {
+    suspend fun getPaymentMethods(): Result<List<PaymentMethod>>
+}

@@ -21,10 +21,14 @@ import java.time.LocalDateTime
 import java.time.LocalTime
 import java.time.format.DateTimeFormatter
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.launch
 import uz.anormobile.retail.R
 import uz.gallenex.feature.monitoring.history.filter.args.MonitoringHistoryFilterArgs
 import uz.gallenex.feature.monitoring.history.filter.data.mapper.model.getPaymentMethodIds
+import uz.gallenex.feature.monitoring.history.filter.data.mapper.model.toPaymentMethod
 import uz.gallenex.feature.monitoring.history.filter.data.model.filter.QuickDateFilter
 import uz.gallenex.feature.monitoring.history.filter.data.model.item.dateRangeTitleTextListItem
 import uz.gallenex.feature.monitoring.history.filter.data.model.item.toListItems
@@ -35,6 +39,8 @@ import uz.gallenex.feature.picker.date.args.DatePickerArgs
 import uz.gallenex.resource.text.Text
 import uz.gallenex.uikit.view.tag.Tag
 import uz.gallenex.uikit.view.textview.AnorTextView
+import uz.gallenex.legacy.card.api.base.AbstractCard
+import uz.gallenex.legacy.card.api.base.AbstractWallet
 import uz.gallenex.feature.monitoring.history.filter.data.model.list.FilterOptionList
 import uz.gallenex.feature.monitoring.history.filter.data.model.option.QuickDateIdOption
 import uz.gallenex.feature.monitoring.history.filter.data.model.option.TransactionTypeOption
@@ -442,3 +448,19 @@ class FilterBinding private constructor(private val rootView: View) : ViewBindin
 
 /** The retained store ([RetainedStore.get]). */
 fun <T : Store3<*, *, *>> RetainedStore<T>.provide(): T = get()
+
+/** The cards that finished loading from the bank ([FilteredPaymentCardsFlow2]), for [PaymentMethodRepositoryImpl]. */
+fun WalletFlow.filterPaymentCards() = FilteredPaymentCardsFlow2(this)
+
+fun Flow<Result3<List<AbstractWallet>>>.filterWallet() = filter { it !is Result3.Loading && it.origin is FetchState.FetcherState }
+
+/** Each card or wallet as the filter's payment method (PaymentMethodMapper). */
+fun Flow<Result3<List<AbstractCard>>>.mapCard() = map { result -> result.map { cards -> cards.map { it.toPaymentMethod().map() } } }
+
+fun Flow<Result3<List<AbstractWallet>>>.mapWallet() = map { result -> result.map { wallets -> wallets.map { it.toPaymentMethod().map() } } }
+
+/** The loaded methods, each once (as [DistinctCardsFlow]); a failed load throws. */
+fun Flow<Result3<List<PaymentMethod>>>.distinctCard() =
+    mapNotNull { result -> (if (result is Result3.Error) throw result.error else (result as? Result3.Data)?.value)?.distinctBy { it.id } }
+
+fun Flow<Result3<List<PaymentMethod>>>.distinctWallet() = distinctCard()
