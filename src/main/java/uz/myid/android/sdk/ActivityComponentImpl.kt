@@ -55,6 +55,14 @@ class ActivityComponentImpl @JvmOverloads constructor(private val context: Conte
 
     override fun analyticsManager(): AnalyticsManager = AppContainer.getContainer().analytics()
 
+    /** The history list's filter sheet over the main screen, with the user's cards and wallets from the bank. */
+    private val historyScreens by lazy {
+        val repository = AppGraph.get(checkNotNull(context)).mainRepository
+        MonitoringHistoryScreens((context as MainActivity).supportFragmentManager, PaymentMethodRepositoryImpl(BankCards(repository), BankWallets(repository)))
+    }
+
+    override fun historyScreens(): MonitoringHistoryScreens = historyScreens
+
     override fun injectMainActivity(activity: MainActivity) {
         activity.navResultWire = NavResultWireFactory.InstanceHolder.INSTANCE.get()
         activity.sessionData = AppGraph.get(activity).session
