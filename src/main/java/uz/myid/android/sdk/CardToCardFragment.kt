@@ -53,7 +53,7 @@ class CardToCardFragment :
     private var walletCount: Int = DEFAULT_INDEX
     private var pageIndex: Int = 0
     private var recentCardsAdapter: RecentCardsAdapter? = null
-    lateinit var cardSelectLauncher: CardSelectLauncher
+    var cardSelectLauncher: CardSelectLauncher = FragmentCardSelectLauncher(this)
     private lateinit var binding: SubCardToCardBinding
     private val isLoading: ObservableBoolean = ObservableBoolean(false)
     private val hasNoCards: ObservableBoolean = ObservableBoolean(false)

@@ -24,6 +24,12 @@ import uz.myid.android.sdk.ActivityComponentImpl.AppGraph
 import uz.myid.android.sdk.AuthApi
 import uz.myid.android.sdk.CardsEvent
 import uz.myid.android.sdk.CardToCardFragment
+import uz.myid.android.sdk.AccountToSummaryMapper
+import uz.myid.android.sdk.CardInfoMapper
+import uz.myid.android.sdk.CardMapper2
+import uz.myid.android.sdk.CardSelectDialog
+import uz.myid.android.sdk.CardWalletMapper
+import uz.myid.android.sdk.WalletMapper
 import uz.myid.android.sdk.TransactionsMainFragment
 import uz.myid.android.sdk.TransferCardToCardFragment
 import uz.myid.android.sdk.TransferRecipientsFragment
@@ -212,6 +218,45 @@ class TransfersTest {
         assertNotNull(find<TransferChequeFragment>(fm))
         assertEquals(50_000_000.0 - 101_000.0, sender.balance, 0.001)
         assertEquals(1_000_000.0 + 100_000.0, receiver.balance, 0.001)
+    }
+
+    /**
+     * Job 1 to one's own card: the card-number screen's "my cards" button opens the card sheet; the card picked there opens the
+     * form to it, and paying moves the money between the user's two cards (free of commission).
+     */
+    @Test
+    fun anOwnCardPickedOnTheCardNumberScreenIsPaid() {
+        val sender = server.addCard(PHONE, "Uzcard", "8600123412341234", "UZCARD", 50_000_000.0)
+        val own = server.addCard(PHONE, "Humo", "9860444455556666", "HUMO", 1_000_000.0)
+        server.addUser(FRIEND, PASSWORD)
+        server.addCard(FRIEND, "Humo", "9860111122223333", "HUMO", 5_000_000.0)
+        server.addRecentRecipient(PHONE, "9860111122223333", "Friend")
+        val activity = transfersTab()
+        val fm = activity.supportFragmentManager
+        find<TransactionsMainFragment>(fm)!!.viewModel.accept(CardsEvent.CardNumberAndFioSubmitted("9860111122223333", "Friend"))
+        idle(1500)
+        find<TransferCardToCardFragment>(fm)!!.binding.cardsButton.performClick()
+        idle(1000)
+        val screen = find<CardToCardFragment>(fm)!!
+        screen.requireView().findViewById<android.view.View>(R.id.button_my_cards)!!.performClick()
+        idle(500)
+        val mapper = CardWalletMapper(CardInfoMapper(), CardMapper2(), AccountToSummaryMapper(), WalletMapper())
+        val cards = runBlocking { AppGraph.get(app).mainRepository.getCards().getOrThrow() }
+        screen.childFragmentManager.fragments.filterIsInstance<CardSelectDialog>().single()
+            .onCardSelected(mapper.mapCard(cards.single { it.token == own.token }))
+        idle(1500)
+        val form = find<TransferCardToCardFragment>(fm)!!
+        form.binding.editTextAmount.setText("100000")
+        idle(1000)
+        form.binding.payButton.performClick()
+        idle(1500)
+        val dialog = find<VerificationFragment>(fm)!!.requireView()
+        dialog.findViewById<android.widget.EditText>(R.id.editTextConfirmCode)!!.setText(server.sms.getValue(PHONE))
+        dialog.findViewById<android.view.ViewGroup>(R.id.confirmButton)!!.findViewById<android.view.View>(R.id.loading_button_text)!!.performClick()
+        idle(1500)
+        assertNotNull(find<TransferChequeFragment>(fm))
+        assertEquals(50_000_000.0 - 100_000.0, sender.balance, 0.001)
+        assertEquals(1_000_000.0 + 100_000.0, own.balance, 0.001)
     }
 
     /** Signs in and opens the services tab's international transfers, their money-send tile: the card input. */
