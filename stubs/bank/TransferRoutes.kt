@@ -61,6 +61,22 @@ fun BankServer.addRecentRecipient(phone: String, pan: String, fio: String) {
     })
 }
 
+/** Saves to [home] of [phone] a transfer of [amount] sums to the card [pan] of [fio], as the my-home service lists a P2P payment (the card's number its account). */
+fun BankServer.addHomeTransfer(phone: String, home: BankServer.Home, pan: String, fio: String, amount: Long) {
+    users.getValue(phone).savedPayments += home.id to JsonObject().apply {
+        addProperty("id", (ids++).toString())
+        addProperty("homeId", home.id)
+        addProperty("name", fio)
+        addProperty("recipientId", "")
+        addProperty("amount", amount)
+        addProperty("account", pan)
+        add("params", JsonObject().apply {
+            addProperty("recipientType", "P2P")
+            addProperty("maskedPan", pan.take(6) + "******" + pan.takeLast(4))
+        })
+    }
+}
+
 /** Whether [card] is the one with the number, masked number or token [pan] (the bank keeps cards by their masked number). */
 internal fun matches(card: BankServer.Card, pan: String): Boolean = pan.isNotEmpty() &&
     (card.token == pan || card.maskedPan == pan || (pan.length == 16 && card.maskedPan == pan.take(6) + "******" + pan.takeLast(4)))

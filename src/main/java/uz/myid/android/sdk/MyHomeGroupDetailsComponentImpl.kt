@@ -197,9 +197,9 @@ private class GroupDetailsNavigator(
         flowRouter.back()
     }
 
-    /** The card-to-card form to the saved payment's card [account], its [amount] filled in; it sends no result back. */
+    /** The card-to-card form to the saved payment's card [account] (the number is the card's token, as a recent card's), with its [amount] (the form's state keeps it as savedAmount); it sends no result back. */
     override fun fetchRate(account: String, amount: Double): LiveData<Boolean> {
-        flowRouter.router.navigateTo(FragmentScreen(fragmentCreator = { P2PTransferHelper.createTransferFragmentForCard(account, "", amount) }))
+        flowRouter.router.navigateTo(FragmentScreen(fragmentCreator = { P2PTransferHelper.createTransferFragment(account, "", "", account, "", amount, "860") }))
         return MutableLiveData()
     }
 

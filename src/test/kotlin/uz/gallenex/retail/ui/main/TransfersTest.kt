@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment
 import androidx.test.core.app.ApplicationProvider
 import bank.BankServer
 import bank.addAstraSendTransfer
+import bank.addHomeTransfer
 import bank.addRecentRecipient
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -24,6 +25,10 @@ import uz.myid.android.sdk.ActivityComponentImpl.AppGraph
 import uz.myid.android.sdk.AuthApi
 import uz.myid.android.sdk.CardsEvent
 import uz.myid.android.sdk.CardToCardFragment
+import uz.myid.android.sdk.HomeFragment
+import uz.myid.android.sdk.MyHomeGroupDetailsFragment
+import uz.myid.android.sdk.PaymentsIntent
+import uz.myid.android.sdk.VouchersFragment
 import uz.myid.android.sdk.AccountToSummaryMapper
 import uz.myid.android.sdk.CardInfoMapper
 import uz.myid.android.sdk.CardMapper2
@@ -258,6 +263,47 @@ class TransfersTest {
         assertEquals(50_000_000.0 - 100_000.0, sender.balance, 0.001)
         assertEquals(1_000_000.0 + 100_000.0, own.balance, 0.001)
     }
+
+    /**
+     * Job 1 from a my-home group: a home's saved transfer (its screen's add-service button opens the home's group) opens the
+     * card-to-card form to its card; paying it with the SMS code moves the money.
+     */
+    @Test
+    fun aHomeGroupsTransferIsPaid() {
+        val sender = server.addCard(PHONE, "Uzcard", "8600123412341234", "UZCARD", 50_000_000.0)
+        server.addUser(FRIEND, PASSWORD)
+        val receiver = server.addCard(FRIEND, "Humo", "9860111122223333", "HUMO", 5_000_000.0)
+        server.addHomeTransfer(PHONE, server.addHome(PHONE, "Dacha"), "9860111122223333", "Friend", 100_000)
+        val activity = mainScreen(0)
+        val fm = activity.supportFragmentManager
+        val home = fm.fragments.filterIsInstance<HomeFragment>().first()
+        val section = home.binding.sectionsContainer.getChildAt(activity.viewModel.homeSections.value!!.indexOf("SECTION_MY_HOME"))
+        idle(1000)
+        val row = all(section).filterIsInstance<android.widget.TextView>().first { it.text.toString() == "Dacha" }
+        generateSequence(row as android.view.View) { it.parent as? android.view.View }.first { it.hasOnClickListeners() }.performClick()
+        idle(1500)
+        find<VouchersFragment>(fm)!!.requireView().findViewById<android.view.View>(R.id.btnAddService)!!.performClick()
+        idle(1500)
+        val details = find<MyHomeGroupDetailsFragment>(fm)!!
+        details.viewModel.accept(PaymentsIntent.OnPaymentClick(details.viewModel.state.payments.single()))
+        idle(1500)
+        val form = find<TransferCardToCardFragment>(fm)!!
+        assertEquals("9860 1111 2222 3333", form.binding.cardNumberView.text.toString())
+        form.binding.editTextAmount.setText("100000")
+        idle(1000)
+        form.binding.payButton.performClick()
+        idle(1500)
+        val dialog = find<VerificationFragment>(fm)!!.requireView()
+        dialog.findViewById<android.widget.EditText>(R.id.editTextConfirmCode)!!.setText(server.sms.getValue(PHONE))
+        dialog.findViewById<android.view.ViewGroup>(R.id.confirmButton)!!.findViewById<android.view.View>(R.id.loading_button_text)!!.performClick()
+        idle(1500)
+        assertNotNull(find<TransferChequeFragment>(fm))
+        assertEquals(50_000_000.0 - 101_000.0, sender.balance, 0.001)
+        assertEquals(5_000_000.0 + 100_000.0, receiver.balance, 0.001)
+    }
+
+    private fun all(view: android.view.View): List<android.view.View> =
+        listOf(view) + ((view as? android.view.ViewGroup)?.let { group -> (0 until group.childCount).flatMap { all(group.getChildAt(it)) } } ?: emptyList())
 
     /** Signs in and opens the services tab's international transfers, their money-send tile: the card input. */
     private fun moneySendCardInput(): MainActivity {
