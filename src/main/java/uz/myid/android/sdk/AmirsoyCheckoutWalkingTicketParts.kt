@@ -204,7 +204,7 @@ class AmirsoyCheckoutWalkingTicketViewModel(
     private fun load() {
         state.value = state.value.copy(loading = true, error = false)
         scope.launch {
-            val data = api.getTariff(DAY.format(Date(state.value.date))).getOrNull()?.takeIf { it.success }?.data
+            val data = api.getTariff(DAY.format(Date(state.value.date))).unboxed().getOrNull()?.takeIf { it.success }?.data
             state.value = if (data == null) {
                 state.value.copy(loading = false, error = true)
             } else {
