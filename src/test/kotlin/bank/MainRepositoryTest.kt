@@ -13,6 +13,7 @@ import org.robolectric.RuntimeEnvironment
 import uz.gallenex.retail.ui.auth.model.AuthRequestV2
 import uz.myid.android.sdk.ApiSuccess2
 import uz.myid.android.sdk.AuthApi
+import uz.myid.android.sdk.unboxed
 import uz.myid.android.sdk.CardApi2
 import uz.myid.android.sdk.CardBalanceSource
 import uz.myid.android.sdk.ChequeApi
@@ -67,8 +68,8 @@ class MainRepositoryTest {
     private fun signIn() = runBlocking {
         fun request(code: String? = null, hash: String? = null) =
             AuthRequestV2(PHONE, PASSWORD, "ANDROID", DEVICE, "2.18.0", "ru", "", code, hash)
-        val hash = auth.authenticate(request()).getOrThrow().data.hash
-        session.changeLegacyAuthToken(auth.authenticate(request(server.sms.getValue(PHONE), hash)).getOrThrow().data.token!!)
+        val hash = auth.authenticate(request()).unboxed().getOrThrow().data.hash
+        session.changeLegacyAuthToken(auth.authenticate(request(server.sms.getValue(PHONE), hash)).unboxed().getOrThrow().data.token!!)
     }
 
     @Test

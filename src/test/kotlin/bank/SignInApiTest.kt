@@ -13,6 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import uz.gallenex.retail.ui.auth.model.AuthRequestV2
 import uz.gallenex.retail.ui.auth.model.CheckOtpRequest
 import uz.myid.android.sdk.AuthApi
+import uz.myid.android.sdk.unboxed
 import uz.myid.android.sdk.Callback2
 import uz.myid.android.sdk.DeviceSession
 import uz.myid.android.sdk.HttpError
@@ -54,11 +55,11 @@ class SignInApiTest {
 
     @Test
     fun newDeviceSignsInWithTheSmsCodeAndItsTokenIsAccepted() = runBlocking {
-        val first = api.authenticate(request()).getOrThrow().data
+        val first = api.authenticate(request()).unboxed().getOrThrow().data
         assertEquals(-1, first.statusCode)
         assertNull(first.token)
 
-        val signedIn = api.authenticate(request(server.sms.getValue(PHONE), first.hash)).getOrThrow().data
+        val signedIn = api.authenticate(request(server.sms.getValue(PHONE), first.hash)).unboxed().getOrThrow().data
         assertEquals(0, signedIn.statusCode)
         session.changeLegacyAuthToken(signedIn.token!!)
 
@@ -72,10 +73,10 @@ class SignInApiTest {
 
     @Test
     fun wrongCodesAreRefused() = runBlocking {
-        val hash = api.authenticate(request()).getOrThrow().data.hash
+        val hash = api.authenticate(request()).unboxed().getOrThrow().data.hash
         val wrong = ((server.sms.getValue(PHONE).toInt() + 1) % 1_000_000).toString()
 
-        val error = api.authenticate(request(wrong, hash)).exceptionOrNull() as HttpError
+        val error = api.authenticate(request(wrong, hash)).unboxed().exceptionOrNull() as HttpError
         assertEquals(401, error.httpCode)
         assertEquals(-401006, error.errorCode)
         assertEquals("Wrong code", error.message)

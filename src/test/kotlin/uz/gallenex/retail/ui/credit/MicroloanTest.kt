@@ -37,6 +37,7 @@ import uz.myid.android.sdk.ActivityComponentImpl.AppGraph
 import uz.myid.android.sdk.AnalyticsManager
 import uz.myid.android.sdk.ApiService
 import uz.myid.android.sdk.AuthApi
+import uz.myid.android.sdk.unboxed
 import uz.myid.android.sdk.AuthRepositoryImpl
 import uz.myid.android.sdk.AuthResponse
 import uz.myid.android.sdk.AutoPayDialog
@@ -81,8 +82,8 @@ class MicroloanTest {
         val token = runBlocking {
             fun request(code: String? = null, hash: String? = null) =
                 AuthRequestV2(PHONE, PASSWORD, "ANDROID", graph.session.deviceId, "2.18.0", "ru", "", code, hash)
-            val hash = auth.authenticate(request()).getOrThrow().data.hash
-            auth.authenticate(request(server.sms.getValue(PHONE), hash)).getOrThrow().data.token!!
+            val hash = auth.authenticate(request()).unboxed().getOrThrow().data.hash
+            auth.authenticate(request(server.sms.getValue(PHONE), hash)).unboxed().getOrThrow().data.token!!
         }
         val preferences = app.getSharedPreferences("ANOR_PREFERENCES", Context.MODE_PRIVATE)
         AuthRepositoryImpl(AnalyticsManager(), graph.retrofit.create(ApiService::class.java), graph.authManager, preferences, graph.session)

@@ -46,6 +46,7 @@ import uz.gallenex.retail.ui.main.model.IdentificationStatus
 import uz.myid.android.sdk.ActivityComponentImpl.AppGraph
 import uz.gallenex.retail.ui.main.storeSignIn
 import uz.myid.android.sdk.AuthApi
+import uz.myid.android.sdk.unboxed
 import uz.myid.android.sdk.AuthLoginFragment
 import uz.myid.android.sdk.AuthOtpFragment
 import uz.myid.android.sdk.OtpEvent3
@@ -105,8 +106,8 @@ class IdentificationTest {
         val token = runBlocking {
             fun request(code: String? = null, hash: String? = null) =
                 AuthRequestV2(PHONE, PASSWORD, "ANDROID", graph.session.deviceId, "2.18.0", "ru", "", code, hash)
-            val hash = auth.authenticate(request()).getOrThrow().data.hash
-            auth.authenticate(request(server.sms.getValue(PHONE), hash)).getOrThrow().data.token!!
+            val hash = auth.authenticate(request()).unboxed().getOrThrow().data.hash
+            auth.authenticate(request(server.sms.getValue(PHONE), hash)).unboxed().getOrThrow().data.token!!
         }
         // The login screen keeps the phone number; the sign-in stores it with the token and the role that the token carries, as the app's repository does
         graph.session.changeLegacyPhoneNumber(PHONE)
@@ -412,7 +413,7 @@ class IdentificationTest {
         idle(1000)
         val auth = AppGraph.get(app).retrofit.create(AuthApi::class.java)
         fun signIn(secret: String) = runBlocking {
-            auth.authenticate(AuthRequestV2(PHONE, secret, "ANDROID", AppGraph.get(app).session.deviceId, "2.18.0", "ru", "", null, null))
+            auth.authenticate(AuthRequestV2(PHONE, secret, "ANDROID", AppGraph.get(app).session.deviceId, "2.18.0", "ru", "", null, null)).unboxed()
         }
         assertFalse(signIn(PASSWORD).isSuccess)
         assertTrue(signIn(NEW_SECRET).isSuccess)

@@ -32,6 +32,7 @@ import uz.myid.android.sdk.ActivityComponentImpl.AppGraph
 import uz.myid.android.sdk.AddCardFragment
 import uz.myid.android.sdk.AnorActivity
 import uz.myid.android.sdk.AuthApi
+import uz.myid.android.sdk.unboxed
 import uz.myid.android.sdk.BalanceDetailsDialog
 import uz.myid.android.sdk.CardDetailsFragment
 import uz.myid.android.sdk.CardInfoFragment
@@ -90,8 +91,8 @@ class CardsTest {
         val token = runBlocking {
             fun request(code: String? = null, hash: String? = null) =
                 AuthRequestV2(PHONE, PASSWORD, "ANDROID", graph.session.deviceId, "2.18.0", "ru", "", code, hash)
-            val hash = auth.authenticate(request()).getOrThrow().data.hash
-            auth.authenticate(request(server.sms.getValue(PHONE), hash)).getOrThrow().data.token!!
+            val hash = auth.authenticate(request()).unboxed().getOrThrow().data.hash
+            auth.authenticate(request(server.sms.getValue(PHONE), hash)).unboxed().getOrThrow().data.token!!
         }
         storeSignIn(app, token)
         val intent = Intent(app, MainActivity::class.java).putExtra("auth", true)

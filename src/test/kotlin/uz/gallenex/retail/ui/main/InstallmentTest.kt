@@ -27,6 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import uz.anormobile.retail.R
 import uz.gallenex.retail.ui.auth.model.AuthRequestV2
 import uz.myid.android.sdk.AuthApi
+import uz.myid.android.sdk.unboxed
 import uz.myid.android.sdk.Callback2
 import uz.myid.android.sdk.CardsFragment
 import uz.myid.android.sdk.DeviceSession
@@ -78,8 +79,8 @@ class InstallmentTest {
         }).retrofit.create(AuthApi::class.java)
         fun request(code: String? = null, hash: String? = null) =
             AuthRequestV2(PHONE, "Secret12", "ANDROID", "device", "2.18.0", "ru", "", code, hash)
-        val hash = auth.authenticate(request()).getOrThrow().data.hash
-        auth.authenticate(request(server.sms.getValue(PHONE), hash)).getOrThrow().data.token!!
+        val hash = auth.authenticate(request()).unboxed().getOrThrow().data.hash
+        auth.authenticate(request(server.sms.getValue(PHONE), hash)).unboxed().getOrThrow().data.token!!
     }
 
     private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }

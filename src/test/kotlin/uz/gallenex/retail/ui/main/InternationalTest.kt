@@ -62,6 +62,7 @@ import uz.gallenex.retail.ui.main.fragments.transfer.cheque.TransferChequeArg
 import uz.gallenex.retail.ui.main.fragments.transfer.cheque.TransferChequeFragment
 import org.robolectric.shadows.ShadowAlertDialog
 import uz.myid.android.sdk.AuthApi
+import uz.myid.android.sdk.unboxed
 import uz.myid.android.sdk.StoreLazyDelegate
 import uz.myid.android.sdk.UiStore
 import uz.myid.android.sdk.ViewEventSignal
@@ -111,8 +112,8 @@ class InternationalTest {
         val token = runBlocking {
             fun request(code: String? = null, hash: String? = null) =
                 AuthRequestV2(PHONE, PASSWORD, "ANDROID", graph.session.deviceId, "2.18.0", "ru", "", code, hash)
-            val hash = auth.authenticate(request()).getOrThrow().data.hash
-            auth.authenticate(request(server.sms.getValue(PHONE), hash)).getOrThrow().data.token!!
+            val hash = auth.authenticate(request()).unboxed().getOrThrow().data.hash
+            auth.authenticate(request(server.sms.getValue(PHONE), hash)).unboxed().getOrThrow().data.token!!
         }
         storeSignIn(app, token)
         val intent = Intent(app, MainActivity::class.java).putExtra("auth", true)

@@ -41,6 +41,7 @@ import uz.myid.android.sdk.AnalyticsManager
 import uz.myid.android.sdk.ApiService
 import uz.myid.android.sdk.AppLanguage
 import uz.myid.android.sdk.AuthApi
+import uz.myid.android.sdk.unboxed
 import uz.myid.android.sdk.AuthRepositoryImpl
 import uz.myid.android.sdk.ChangeCodewordFragment
 import uz.myid.android.sdk.ChangePinCodeFragment
@@ -109,8 +110,8 @@ class ProfileTest {
         val token = runBlocking {
             fun request(code: String? = null, hash: String? = null) =
                 AuthRequestV2(PHONE, PASSWORD, "ANDROID", graph.session.deviceId, "2.18.0", "ru", "", code, hash)
-            val hash = auth.authenticate(request()).getOrThrow().data.hash
-            auth.authenticate(request(server.sms.getValue(PHONE), hash)).getOrThrow().data.token!!
+            val hash = auth.authenticate(request()).unboxed().getOrThrow().data.hash
+            auth.authenticate(request(server.sms.getValue(PHONE), hash)).unboxed().getOrThrow().data.token!!
         }
         // The login screen keeps the phone number; the sign-in stores it with the token and the role that the token carries, as the app's repository does
         graph.session.changeLegacyPhoneNumber(PHONE)

@@ -42,6 +42,7 @@ import uz.myid.android.sdk.ActivityComponentImpl.AppGraph
 import uz.myid.android.sdk.ClickDebounce
 import uz.myid.android.sdk.HomeFragment
 import uz.myid.android.sdk.AuthApi
+import uz.myid.android.sdk.unboxed
 
 /**
  * The ski resort (Amirsoy) from the payments tab: the resort's recipient opens its flow, whose
@@ -121,8 +122,8 @@ class SkiPassTest {
         val token = runBlocking {
             fun request(code: String? = null, hash: String? = null) =
                 AuthRequestV2(PHONE, PASSWORD, "ANDROID", graph.session.deviceId, "2.18.0", "ru", "", code, hash)
-            val hash = auth.authenticate(request()).getOrThrow().data.hash
-            auth.authenticate(request(server.sms.getValue(PHONE), hash)).getOrThrow().data.token!!
+            val hash = auth.authenticate(request()).unboxed().getOrThrow().data.hash
+            auth.authenticate(request(server.sms.getValue(PHONE), hash)).unboxed().getOrThrow().data.token!!
         }
         storeSignIn(app, token)
         val intent = Intent(app, MainActivity::class.java).putExtra("auth", true)

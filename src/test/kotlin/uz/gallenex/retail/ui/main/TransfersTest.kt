@@ -22,6 +22,7 @@ import uz.anormobile.retail.R
 import uz.gallenex.retail.ui.auth.model.AuthRequestV2
 import uz.myid.android.sdk.ActivityComponentImpl.AppGraph
 import uz.myid.android.sdk.AuthApi
+import uz.myid.android.sdk.unboxed
 import uz.myid.android.sdk.CardsEvent
 import uz.myid.android.sdk.CardToCardFragment
 import uz.myid.android.sdk.TransactionsMainFragment
@@ -80,8 +81,8 @@ class TransfersTest {
         val token = runBlocking {
             fun request(code: String? = null, hash: String? = null) =
                 AuthRequestV2(PHONE, PASSWORD, "ANDROID", graph.session.deviceId, "2.18.0", "ru", "", code, hash)
-            val hash = auth.authenticate(request()).getOrThrow().data.hash
-            auth.authenticate(request(server.sms.getValue(PHONE), hash)).getOrThrow().data.token!!
+            val hash = auth.authenticate(request()).unboxed().getOrThrow().data.hash
+            auth.authenticate(request(server.sms.getValue(PHONE), hash)).unboxed().getOrThrow().data.token!!
         }
         storeSignIn(app, token)
         val intent = Intent(app, MainActivity::class.java).putExtra("auth", true)
