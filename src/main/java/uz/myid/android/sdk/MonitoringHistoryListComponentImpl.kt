@@ -4,8 +4,6 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.take
 import uz.gallenex.feature.monitoring.history.filter.args.MonitoringHistoryFilterArgs
 import uz.gallenex.feature.monitoring.history.filter.data.model.method.PaymentMethod
@@ -17,7 +15,7 @@ interface ScreenCallbacks3 {
     /** The list's store; the screen keeps it across configuration changes. */
     fun historyListStore(): ObservableStore3
 
-    /** The link to the screens that the list opens: the filter and a transaction's details. */
+    /** The link to the screens that the list opens: the filter and its date pickers. */
     fun filterStore(): MonitoringHistoryStore
 }
 
@@ -40,9 +38,10 @@ class MonitoringHistoryListComponentImpl(private val deps: MonitoringHistoryList
 }
 
 /**
- * The history list's side of its filter and details screens: the filter sheet ([TransactionsFragment])
- * is shown on [fragmentManager] with [pendingFilter] and answers through [publishFilterOptions]; its
- * date pickers answer through [publishDatePickerResult]; the details screen shows [selectedTransaction].
+ * The history list's side of its filter screen: the filter sheet ([TransactionsFragment]) is shown on
+ * [fragmentManager] with the list's filter in its arguments and answers through [publishFilterOptions];
+ * its date pickers answer through [publishDatePickerResult]. No file holds a transaction details
+ * screen, so [selectTransaction] and [reset] keep nothing.
  */
 class MonitoringHistoryScreens(
     private val fragmentManager: FragmentManager,
@@ -54,17 +53,9 @@ class MonitoringHistoryScreens(
     /** The open picker's observer: each opening replaces it, so a date goes to the field that was tapped. */
     private var dateObserver: ((DateValue) -> Unit)? = null
 
-    var pendingFilter: MonitoringHistoryFilterArgs? = null
-        private set
-
     private val filterOptions = MutableSharedFlow<MonitoringFilterOptions>(extraBufferCapacity = 1)
 
-    private val selected = MutableStateFlow<Transaction?>(null)
-
-    val selectedTransaction: StateFlow<Transaction?> get() = selected
-
     override fun loadTransactions(args: MonitoringHistoryFilterArgs?): Flow<MonitoringFilterOptions> {
-        pendingFilter = args
         TransactionsFragment().apply { arguments = bundleOf(MonitoringHistoryFilterArgs::class.java.name to args) }
             .show(fragmentManager, TransactionsFragment::class.java.name)
         // One answer per opening, so a list that opened the filter twice applies each answer once.
@@ -73,7 +64,6 @@ class MonitoringHistoryScreens(
 
     /** The filter screen's choice, handed to the list that opened it. */
     fun publishFilterOptions(options: MonitoringFilterOptions) {
-        pendingFilter = null
         filterOptions.tryEmit(options)
     }
 
@@ -99,14 +89,9 @@ class MonitoringHistoryScreens(
         dateObserver?.invoke(result)
     }
 
-    override fun selectTransaction(transaction: Transaction) {
-        selected.value = transaction
-    }
+    override fun selectTransaction(transaction: Transaction) = Unit
 
-    override fun reset() {
-        pendingFilter = null
-        selected.value = null
-    }
+    override fun reset() = Unit
 }
 
 /** Logs a click on a history transaction. */

@@ -167,7 +167,8 @@ class MainActivity : UJ1(), EasyPermissions.PermissionCallbacks, I34, h51, Di0, 
         // The main screen (MainFragment) builds its component from these deps
         it.put(uz.myid.android.sdk.FragmentDeps::class.java, uz.myid.android.sdk.mainScreenDeps(this@MainActivity))
         // The history list's filter sheet and its date pickers answer to the list's screens
-        monitoringHistoryFlowDeps.historyScreens().let { screens -> it.put(uz.myid.android.sdk.FilterParentDependencies::class.java, screens); it.put(uz.myid.android.sdk.DatePickerDeps::class.java, screens) }
+        it.put(uz.myid.android.sdk.FilterParentDependencies::class.java, monitoringHistoryFlowDeps.historyScreens())
+        it.put(uz.myid.android.sdk.DatePickerDeps::class.java, monitoringHistoryFlowDeps.historyScreens())
     }
     var openNotification = false
     var deepLinkUrl: String? = null
