@@ -459,7 +459,10 @@ fun Flow<Result3<List<AbstractCard>>>.mapCard() = map { result -> result.map { c
 
 fun Flow<Result3<List<AbstractWallet>>>.mapWallet() = map { result -> result.map { wallets -> wallets.map { it.toPaymentMethod().map() } } }
 
-/** The loaded methods, each once (as [DistinctCardsFlow]); a failed load throws. */
+/**
+ * The loaded methods, each once; a failed load throws. [DistinctCardsFlow] does this for cards, but before the mapping and
+ * with the repository captured: `PaymentMethodRepositoryImpl`'s line calls this step after `mapCard()`, with no repository.
+ */
 fun Flow<Result3<List<PaymentMethod>>>.distinctCard() =
     mapNotNull { result -> (if (result is Result3.Error) throw result.error else (result as? Result3.Data)?.value)?.distinctBy { it.id } }
 
