@@ -7,9 +7,9 @@ import androidx.fragment.app.FragmentManager
 fun FragmentManager.openFragment(fragment: Fragment, addToBackstack: Boolean, needAnimate: Boolean) =
     AmountFormatter.openFragment(this, fragment, addToBackstack, needAnimate)
 
-/** On: the change-phone-number deeplink opens its flow. Off by default. */
+/** On: the change-phone-number deeplink opens its flow. On by default. */
 object ChangePhoneNumberFlag : FeatureFlag<BooleanFlagValue> {
-    override fun value() = BooleanFlagValue(false)
+    override fun value() = BooleanFlagValue(true)
     override fun getId() = "enable_change_phone_number_screen"
 }
 

@@ -19,6 +19,8 @@ import uz.myid.android.sdk.ActivityComponentImpl.AppGraph
 import uz.myid.android.sdk.AuthApi
 import uz.myid.android.sdk.unboxed
 import uz.myid.android.sdk.CardsOrderFragment
+import uz.myid.android.sdk.ChangePhoneNumberFlowFragment
+import uz.myid.android.sdk.ChangePhoneNumberInfoFragment
 import uz.myid.android.sdk.QrPaymentFlowFragment
 
 /** Bank links that the main screen's link matcher hands to the handlers of this part. */
@@ -87,6 +89,17 @@ class BankLinksTest {
         val deadline = System.currentTimeMillis() + 10_000
         while (activity.top() !is CardsOrderFragment && System.currentTimeMillis() < deadline) idle(50)
         org.junit.Assert.assertTrue("top: ${activity.top()}", activity.top() is CardsOrderFragment)
+    }
+
+    @Test
+    fun aChangePhoneLinkOpensTheChangePhoneFlow() {
+        val activity = start("change_phone_request")
+        activity.viewModel.oneLinkReceived.value = true
+        // The flow opens on its first screen, the info screen.
+        fun info() = (activity.top() as? ChangePhoneNumberFlowFragment)?.childFragmentManager?.fragments?.lastOrNull() as? ChangePhoneNumberInfoFragment
+        val deadline = System.currentTimeMillis() + 10_000
+        while (info() == null && System.currentTimeMillis() < deadline) idle(50)
+        org.junit.Assert.assertNotNull("top: ${activity.top()}", info())
     }
 
     private companion object {
