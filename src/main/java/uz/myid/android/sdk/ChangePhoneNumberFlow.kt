@@ -308,7 +308,7 @@ fun StatusMessage(
 
 /**
  * The bank's account calls of the number change. The paths are this project's own (no source
- * names them); stubs/bank serves none yet, so the info screen then shows no number.
+ * names them); stubs/bank serves them.
  */
 interface ChangePhoneNumberApi {
     /** The number the client's account was opened with before the signed-in one. */
