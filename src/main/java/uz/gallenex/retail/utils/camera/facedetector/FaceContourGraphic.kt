@@ -9,8 +9,7 @@ import android.graphics.PointF
 import android.graphics.RectF
 import com.google.mlkit.vision.face.Face
 import com.google.mlkit.vision.face.FaceContour
-import uz.myid.android.sdk.CollectionUtils
-import uz.myid.android.sdk.RandomSource
+import kotlin.random.Random
 
 /**
  * Draws one detected face as a white oval around its bounding box, plus a dashed mesh joining
@@ -215,7 +214,7 @@ class FaceContourGraphic(overlay: GraphicOverlay, val face: Face) : GraphicOverl
         // These are the mesh vertices that get a dot each. Null entries come from missing contours
         // and are skipped in the loop.
         val faceList =
-            CollectionUtils.asList(
+            listOf(
                 facePoint32,
                 facePoint34,
                 facePoint2,
@@ -257,7 +256,7 @@ class FaceContourGraphic(overlay: GraphicOverlay, val face: Face) : GraphicOverl
         @JvmStatic
         fun randomColorPaint(): Paint {
             val paint = Paint()
-            paint.color = if (RandomSource.nextInt(0, 10) % 2 == 0) Color.WHITE else Color.TRANSPARENT
+            paint.color = if (Random.nextInt(0, 10) % 2 == 0) Color.WHITE else Color.TRANSPARENT
             return paint
         }
     }

@@ -1,18 +1,14 @@
 package uz.gallenex.retail.utils.camera.facedetector
 
 import android.content.Context
-import android.graphics.Canvas
-import android.graphics.Color
-import android.graphics.Paint
-import android.graphics.Rect
 import androidx.camera.core.ImageProxy
 import com.google.mlkit.vision.common.InputImage
 import com.google.mlkit.vision.face.FaceDetection
 import com.google.mlkit.vision.face.FaceDetectorOptions
 
 /**
- * Runs the face camera's frames through the face detector and draws the faces found on the
- * overlay. Each frame with exactly one face counts towards the capture; [onChange] gets how many
+ * Runs the face camera's frames through the face detector and draws each face found on the
+ * overlay ([FaceContourGraphic]). Each frame with exactly one face counts towards the capture; [onChange] gets how many
  * such frames are still needed (a frame without exactly one face starts the count again), and
  * [onSuccess] is called once when the count is reached.
  */
@@ -36,7 +32,7 @@ class FaceDetectorProcessor(
         detector.process(InputImage.fromMediaImage(mediaImage, image.imageInfo.rotationDegrees))
             .addOnSuccessListener { faces ->
                 graphicOverlay.clear()
-                faces.forEach { graphicOverlay.add(FaceBoxGraphic(graphicOverlay, it.boundingBox)) }
+                faces.forEach { graphicOverlay.add(FaceContourGraphic(graphicOverlay, it)) }
                 graphicOverlay.postInvalidate()
                 steadyFrames = if (faces.size == 1) steadyFrames + 1 else 0
                 if (!succeeded) {
@@ -56,24 +52,5 @@ class FaceDetectorProcessor(
 
     private companion object {
         const val REQUIRED_FRAMES = 10
-    }
-}
-
-/** A detected face's bounding box, outlined in white on the overlay. */
-private class FaceBoxGraphic(overlay: GraphicOverlay, private val box: Rect) : GraphicOverlay.Graphic(overlay) {
-    private val paint = Paint().apply {
-        style = Paint.Style.STROKE
-        color = Color.WHITE
-        strokeWidth = 6.0f
-    }
-
-    override fun draw(canvas: Canvas) {
-        canvas.drawRect(
-            translateX(box.left.toFloat()),
-            translateY(box.top.toFloat()),
-            translateX(box.right.toFloat()),
-            translateY(box.bottom.toFloat()),
-            paint,
-        )
     }
 }
