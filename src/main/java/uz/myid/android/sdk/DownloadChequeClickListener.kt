@@ -11,14 +11,14 @@ class DownloadChequeClickListener(val fragment: DepositResultFragment) : (View) 
         val fragment = this.fragment
         // The click is tracked before the permission check, so it is logged even when saving does
         // not happen.
-        AppContainer.Holder.get().store().track(DepositWidgetClickEvent())
+        AnalyticsSingleton.getInstance().getTracker().track(DepositWidgetClickEvent())
         // 0 is PERMISSION_GRANTED.
         if (ContextColors.checkSelfPermission(fragment.requireContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
             fragment.viewModel.logEvent("deposit_click_download_check_withdrawal")
             val requireContext = fragment.requireContext()
             val scrollViewCheque = fragment.binding.scrollViewCheque
             val parentCheque = fragment.binding.parentCheque
-            UiUtils.saveScreenshot(requireContext, scrollViewCheque, parentCheque, fragment.getString(
+            saveScreenshot(requireContext, scrollViewCheque, parentCheque, fragment.getString(
                 R.string.cheque_saved_to_gallery), false)
         } else {
             // Nothing is saved on this tap; the result arrives with request code 12555 and the
