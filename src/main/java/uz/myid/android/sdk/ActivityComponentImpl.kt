@@ -94,7 +94,7 @@ class ActivityComponentImpl @JvmOverloads constructor(private val context: Conte
         override val preferences2: AnalyticsManager = analyticsManager()
         override val storage: CardRepository2 = BankCards(graph.mainRepository)
         override val router: RetrofitBuilder = graph.retrofit
-        override val router4: InstallmentFlowNavigator = object : InstallmentFlowNavigator {}
+        override val router4: InstallmentFlowNavigator = InstallmentNavigator3(AppRouter.cicerone.router, NavResultWireFactory.InstanceHolder.INSTANCE.get())
         override val resources: EncryptedPrefsFactory = EncryptedPrefsFactory(graph.context)
         override val legacySession: LegacySessionData = graph.session
         override val dispatcher: ContentSlot = StoreFactory

@@ -56,6 +56,8 @@ class DeviceSession(
     @JvmField var externalId: String? = null
     val sessionId: String? get() = externalId
     val passportSeries: String get() = passportSerial
+    /** The passport's date of issue, as the installment's liveness check names it. */
+    val passportIssueDate: String get() = passportRegistrationDate
 
     /**
      * Clears user data back to defaults but keeps deviceId, deviceInfo, deviceType, advertisingId

@@ -214,7 +214,7 @@ class InstallmentMainExecutor(
                 observer?.onLabel(InstallmentEffect.PeriodSelect(it, state.pan.orEmpty(), false, false))
             }
             InstallmentEvent.InstallmentClicked -> state.takenInstallment?.let {
-                observer?.onLabel(InstallmentEffect.InstallmentDetails(it, true))
+                observer?.onLabel(InstallmentEffect.InstallmentDetails(it, state.isFromMyCards))
             }
         }
     }

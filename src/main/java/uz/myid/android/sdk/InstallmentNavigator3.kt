@@ -51,7 +51,7 @@ class InstallmentNavigator3(
      */
     override fun openTakenCredit(takenInstallment: TakenInstallment, fragmentManager: FragmentManager) {
         val takenCredit = TakenCredit(
-            takenInstallment.contractType,
+            takenInstallment.contractType.orEmpty(),
             takenInstallment.lastUpdateDate,
             takenInstallment.contractNumber,
             takenInstallment.contractDate,
@@ -90,17 +90,17 @@ class InstallmentNavigator3(
             takenInstallment.monthlySummary,
             takenInstallment.tariffSummary,
             takenInstallment.noteText,
-            takenInstallment.branchNumber,
-            takenInstallment.scheduleId,
-            takenInstallment.scheduleAmount,
-            takenInstallment.scheduleDate,
+            takenInstallment.branchNumber?.toDoubleOrNull(),
+            takenInstallment.scheduleId?.toDoubleOrNull(),
+            takenInstallment.scheduleAmount?.toDoubleOrNull(),
+            takenInstallment.scheduleDate?.toDoubleOrNull(),
             takenInstallment.description,
             takenInstallment.currency,
             takenInstallment.status,
-            takenInstallment.overdueAmount,
+            takenInstallment.overdueAmount?.toDoubleOrNull(),
             takenInstallment.statusCode,
             takenInstallment.displayMonth,
-            takenInstallment.dmNumber,
+            takenInstallment.dmNumber?.toDoubleOrNull(),
             takenInstallment.comment,
             takenInstallment.isActive,
         )
@@ -108,9 +108,9 @@ class InstallmentNavigator3(
         // installment screen.
         AmountFormatter.openFragment(
             fragmentManager,
-            RepayCreditFragment(takenCredit, serialNumber = "INSTALLMENT", source = "screen_from"),
+            RepayCreditFragment(takenCredit, flow = "INSTALLMENT", screenFrom = "screen_from"),
             addToBackStack = true,
-            replace = true
+            animate = true
         )
     }
 
@@ -120,9 +120,9 @@ class InstallmentNavigator3(
     override fun openPayments(fragmentManager: FragmentManager) =
         AmountFormatter.openFragment(
             fragmentManager,
-            PaymentsFragment.create(MainPaymentArgs("Installment")),
+            PaymentsFragment.Factory.create(MainPaymentArgs("Installment")),
             addToBackStack = true,
-            replace = false
+            animate = false
         )
 
     // ── Modals ────────────────────────────────────────────────────────────
@@ -130,15 +130,15 @@ class InstallmentNavigator3(
     override fun showTransactionCheque(
         model: InstallmentHistoryItem,
         fragmentManager: FragmentManager,
-    ) = ChequeMonitoringFragment.create(
+    ) = ChequeMonitoringFragment.Factory.newInstance(
         Transaction(
             model.transactionNumber,
             model.amount.toString(),
             null,
             null,
-            model.currency,
-            null,
             model.bankName,
+            null,
+            model.currency,
             null,
             null,
             null,
@@ -152,7 +152,7 @@ class InstallmentNavigator3(
             null,
             null,
             null,
-            model.transactionSystem,
+            null,
             null,
             null,
             model.transactionNumber.toString(),
@@ -172,59 +172,33 @@ class InstallmentNavigator3(
      * The listener is set before the dialog shows, and the result flow is taken straight after,
      * keyed on "card_scanned" like the send.
      */
-    override fun scanCard(fragmentManager: FragmentManager): NavResultFlow<NavResult> =
+    override fun scanCard(fragmentManager: FragmentManager): ResultLoader<NavResult> =
         CardScanDialogFragment()
             .apply {
-                setScanCardListener(object : CardScanDialogFragment.CardScanListener {
+                listener = object : CardScanDialogFragment.CardScanListener {
                     override fun onCardScanned(cardNumber: String, expiry: String?) {
                         // Each scan sends a CardDetails2 carrying the number and an expiry that
                         // may be null.
                         navResultWire.send("card_scanned", CardDetails2(cardNumber, expiry))
                     }
-                })
+                }
             }
             .show(fragmentManager, "card_scanned")
             .let { navResultWire.receive("card_scanned") }
-
-    override fun showCheque(
-        args: DialogArgs,
-        fragmentManager: FragmentManager,
-    ) = ChequeFragment.create(
-        result = P2PResult(
-            amount = args.amount,
-            transaction = args.agentTranId,
-            success = args.success,
-            senderCardName = args.sender,
-            receiverCardName = args.recipient,
-            errorMessage = args.statusMessage
-        ),
-        cardHolder = args.cardHolder,
-        cardNumber = args.cardNumber,
-        cardExpiry = args.cardExpiry,
-        senderNumber = args.senderNumber,
-        null,
-        errorMessage = args.errorMessage,
-        null,
-        null,
-        installmentAmount = args.installmentAmount,
-        installmentPaymentDate = args.installmentPaymentDate,
-        installmentTotalAmount = args.amount,
-        isInstallmentRoute = true,
-    ).show(fragmentManager, "cheque")
 
     override fun showPdfView(fragmentManager: FragmentManager, url: String) =
         PdfViewerDialog
             .newInstance(
                 url = url,
-                agreementNumber = "flow",
-                identificationCode = "screen_from",
-                agreementType = PdfViewerDialog.AgreementType.UNIVERSAL_CONTRACT_INSTALLMENT
+                flow = "flow",
+                screenFrom = "screen_from",
+                type = PdfViewerDialog.AgreementType.UNIVERSAL_CONTRACT_INSTALLMENT
             )
             .show(fragmentManager, "pdfView")
 
     // ── Liveness / Identification ─────────────────────────────────────────
 
-    override fun startLivenessIdentification(activity: FragmentActivity): NavResultFlow<NavResult> {
+    override fun startLivenessIdentification(activity: FragmentActivity): ResultLoader<NavResult> {
         // Only CreditsActivity and MainActivity provide the session view model; any other host
         // throws.
         val viewModel = when (activity) {
@@ -271,7 +245,7 @@ class InstallmentNavigator3(
         intent.putExtra("issue_date", issueDate.orEmpty())
         // The screen is sent and the result read under the same route key, so both must use
         // ROUTE_USER_IDENTIFICATION.
-        navResultWire.send(ROUTE_USER_IDENTIFICATION, IntentScreen(intent))
+        navResultWire.put(ROUTE_USER_IDENTIFICATION, IntentScreen(intent))
         return navResultWire.receive(ROUTE_USER_IDENTIFICATION)
     }
 
@@ -289,14 +263,14 @@ class InstallmentNavigator3(
     /**
      * Returns the flow that carries the result of the identification started by the sent intent.
      */
-    override fun startRemoteIdentificationForP2P(activity: FragmentActivity): NavResultFlow<NavResult> {
+    override fun startRemoteIdentificationForP2P(activity: FragmentActivity): ResultLoader<NavResult> {
         val intent = Intent(activity, RemoteIdentificationActivity::class.java).apply {
             putExtra(
                 "key_remote_identification_feature_params",
                 RemoteIdentificationFeatureParams(RemoteIdentificationEntryFlow.InstallmentP2P)
             )
         }
-        navResultWire.send(ROUTE_USER_IDENTIFICATION, IdentificationIntentScreen(intent))
+        navResultWire.put(ROUTE_USER_IDENTIFICATION, IdentificationIntentScreen(intent))
         return navResultWire.receive(ROUTE_USER_IDENTIFICATION)
     }
 
@@ -313,7 +287,7 @@ class InstallmentNavigator3(
                 fragmentManager,
                 InstallmentFlowFragment.newInstance(InstallmentFlowArgs(3L, args)),
                 addToBackStack = true,
-                replace = false
+                animate = false
             )
         }
     }

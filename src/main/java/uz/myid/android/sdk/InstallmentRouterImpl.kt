@@ -96,7 +96,7 @@ class InstallmentRouterImpl(
     }
 
     override fun getCardFromActivity(activity: FragmentActivity): ResultLoader<NavResult> =
-        installmentFlowNavigator.getCardFromActivity(activity)
+        installmentFlowNavigator.startLivenessIdentification(activity)
 
     override fun returnCard(result: SelectCardResultData) {
         navResultWire.publish("SelectCardResult", result)
@@ -149,28 +149,28 @@ class InstallmentRouterImpl(
     }
 
     override fun showFragmentSheet(activity: FragmentActivity): ResultLoader<NavResult> =
-        installmentFlowNavigator.showFragmentSheet(activity)
+        installmentFlowNavigator.startRemoteIdentificationForP2P(activity)
 
     override fun showFromActivity(activity: FragmentActivity) =
-        installmentFlowNavigator.showFromActivity(activity)
+        installmentFlowNavigator.startRemoteIdentificationForAllServices(activity)
 
     override fun openRepayment(takenInstallment: TakenInstallment, fragmentManager: FragmentManager) =
-        installmentFlowNavigator.openRepayment(takenInstallment, fragmentManager)
+        installmentFlowNavigator.openTakenCredit(takenInstallment, fragmentManager)
 
     override fun openContract(model: TransactionItem, fragmentManager: FragmentManager) =
-        installmentFlowNavigator.openContract(model, fragmentManager)
+        installmentFlowNavigator.showTransactionCheque(model, fragmentManager)
 
     override fun showDatePicker(fragmentManager: FragmentManager) =
-        installmentFlowNavigator.showDatePicker(fragmentManager)
+        installmentFlowNavigator.openPayments(fragmentManager)
 
     override fun showConfirmation(supportFragmentManager: FragmentManager): ResultLoader<NavResult> =
-        installmentFlowNavigator.showConfirmation(supportFragmentManager)
+        installmentFlowNavigator.scanCard(supportFragmentManager)
 
     override fun dismiss() =
-        installmentFlowNavigator.dismiss()
+        installmentFlowNavigator.close()
 
     override fun showSheet(args: RequestParams, fragmentManager: FragmentManager) =
-        installmentFlowNavigator.showSheet(args, fragmentManager)
+        installmentFlowNavigator.showCheque(args, fragmentManager)
 
     /**
      * From a sheet, navigation goes through the flow navigator and is given the fragment manager.
@@ -179,7 +179,7 @@ class InstallmentRouterImpl(
      */
     override fun openPeriodSelect(takenInstallment: TakenInstallment, pan: String, fromSheet: Boolean, isFinalStep: Boolean, fragmentManager: FragmentManager) {
         if (fromSheet) {
-            installmentFlowNavigator.openPeriodSelect(takenInstallment, pan, isFinalStep, fragmentManager)
+            installmentFlowNavigator.openInstallmentPayment(takenInstallment, pan, isFinalStep, fragmentManager)
         } else {
             if (isFinalStep) {
                 val args = InstallmentPaymentGraphArgs(takenInstallment, pan, true)
@@ -197,7 +197,7 @@ class InstallmentRouterImpl(
      */
     override fun showConfirmation(fromList: Boolean, isFinalStep: Boolean, fragmentManager: FragmentManager) {
         if (isFinalStep) {
-            installmentFlowNavigator.showTransferContract(fragmentManager)
+            installmentFlowNavigator.openTransferContract(fragmentManager)
             return
         }
         // Coming from the list, the contract screen replaces the current one. Otherwise it is
@@ -216,7 +216,7 @@ class InstallmentRouterImpl(
     }
 
     override fun openOldInstallmentDetails(fragmentManager: FragmentManager, url: String) =
-        installmentFlowNavigator.openUrlInFlow(fragmentManager, url)
+        installmentFlowNavigator.showPdfView(fragmentManager, url)
 
     override fun selectNewCard(cardListResult: CardListResult) {
         navResultWire.publish("SelectCardResult", cardListResult)
@@ -276,7 +276,7 @@ class InstallmentRouterImpl(
      */
     override fun showInstallmentDetails(takenInstallment: TakenInstallment, fromList: Boolean, fragmentManager: FragmentManager) {
         if (fromList) {
-            installmentFlowNavigator.openInstallmentDetails(takenInstallment, fragmentManager)
+            installmentFlowNavigator.openInstallmentFlow(takenInstallment, fragmentManager)
         }
         val args = InstallmentCardDetailsMapper.map(takenInstallment)
         val screen = NavScreens.create({ InstallmentCardDetailsFragment().withArgs(args) }, 3)

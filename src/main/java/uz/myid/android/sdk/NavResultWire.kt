@@ -40,6 +40,9 @@ class NavResultWire {
         if (listeners[key].isNullOrEmpty()) pending[key] = result else publish(key, result)
     }
 
+    /** The result [put] under [key], as [resultLoader] hands it. */
+    fun <T : NavResult> receive(key: String): ResultLoader<T> = resultLoader(key)
+
     /** Like [observe], but the first load also gets the result [put] under [key] before it, once. */
     fun <T : NavResult> resultLoader(key: String): ResultLoader<T> = object : ResultLoader<T> {
         override fun load(lifecycle: LifecycleOwner, listener: (T) -> Unit) {
