@@ -13,6 +13,8 @@ import java.util.WeakHashMap
  */
 class TakenCredit(val id: String, val name: String, val amount: Long, val rate: Int, val months: Int, val start: LocalDate, val account: String) {
     var debt = amount
+    /** The credit's type at the central bank (kredIdCB): 35 and 60 are repaid by the amount page, from a card. */
+    var kredIdCB = "10"
     val repayments = mutableListOf<Pair<LocalDate, Long>>()
 
     /** What the monthly shares due by today ask more than has been repaid. */
@@ -308,6 +310,33 @@ internal fun BankServer.creditRoutes(exchange: HttpExchange, path: String, post:
             }
             send(exchange, 200, ok(null))
         }
+        // Repayment from a card or a wallet (MainApiService.repayCredit, AmountFragment's pay): the card of the token
+        // (UZCARD, HUMO) or the account (ACCOUNT) pays the amount (sum), at most the debt; an unknown credit 404, an
+        // unknown source, a missing amount or too small a balance refused
+        rest == "taken-credits/repay" && post -> withUser(exchange) { user ->
+            val body = read(exchange)
+            val credit = credits(user.phone).firstOrNull { it.id == body.string("creditNo") }
+                ?: return@withUser send(exchange, 404, error(404, "Credit not found"))
+            val sum = body.string("amount").toDoubleOrNull()?.toLong()?.coerceAtMost(credit.debt) ?: 0L
+            if (sum <= 0) return@withUser send(exchange, 400, error(400, "Nothing to repay"))
+            val token = body.string("token")
+            synchronized(this) {
+                if (body.string("paymentType") == "ACCOUNT") {
+                    val account = user.accounts.firstOrNull { it.account == token }
+                        ?: return@withUser send(exchange, 400, error(400, "Unknown account"))
+                    if (account.balance < sum) return@withUser send(exchange, 400, error(400, "Insufficient funds"))
+                    account.balance -= sum
+                } else {
+                    val card = user.cards.firstOrNull { it.token == token }
+                        ?: return@withUser send(exchange, 400, error(400, "Unknown card"))
+                    if (card.balance < sum) return@withUser send(exchange, 400, error(400, "Insufficient funds"))
+                    card.balance -= sum
+                }
+                credit.debt -= sum
+                credit.repayments += LocalDate.now() to sum
+            }
+            send(exchange, 200, ok(null))
+        }
         // A questionnaire form of an application (QuestionnaireFormService.getForms): the user's form of that questionnaire
         // with the answers saved so far, or a new one (a new application's id)
         rest == "get-forms" && post -> withUser(exchange) { user ->
@@ -387,7 +416,7 @@ private fun takenCreditJson(credit: TakenCredit) = JsonObject().apply {
     val next = (1..credit.months).map { credit.start.plusMonths(it.toLong()) }.firstOrNull { it > LocalDate.now() }
     addProperty("nextLoanPaymentDate", (next ?: credit.start.plusMonths(credit.months.toLong())).toString())
     addProperty("nextLoanPaymentSum", minOf(credit.debt, credit.amount / credit.months).toString())
-    addProperty("kredIdCB", "10")
+    addProperty("kredIdCB", credit.kredIdCB)
     addProperty("acc8", credit.account)
     addProperty("saldo8", credit.debt.toString())
     addProperty("balanceTotal", credit.debt.toDouble())

@@ -136,6 +136,14 @@ interface MainApiService {
     @POST("services/creditms/api/v1/taken-credits/repay-account")
     suspend fun repayCreditFromAccount(@Body request: uz.gallenex.retail.ui.main.fragments.credit.model.RepayCreditAccountRequest): ApiResponse2<DefaultResponse<Any?>>
 
+    // A taken credit repaid from a card or a wallet (AmountFragment's pay, RepayClickListener); a path in the taken-credits style
+    @POST("services/creditms/api/v1/taken-credits/repay")
+    suspend fun repayCredit(@Body request: uz.gallenex.retail.ui.main.fragments.credit.model.RepayCreditRequest): ApiResponse2<DefaultResponse<Any?>>
+
+    // A taken installment repaid from a card or a wallet (the same pay, for the installment flow); a path in the taken-credits style
+    @POST("services/creditms/api/v1/taken-credits/repay-installment")
+    suspend fun repayCreditInstallments(@Body request: uz.gallenex.retail.ui.main.fragments.credit.model.RepayCreditRequest): ApiResponse2<DefaultResponse<Any?>>
+
     // A deposit's closing application (DepositCloseFragment); a path in the deposit service's style
     @POST("services/depositms/api/v1/close-application")
     suspend fun closeApplicationForDeposit(@Body application: uz.gallenex.retail.ui.deposit.model.DepositCloseApplication): ApiResponse2<DefaultResponse<Any?>>

@@ -155,6 +155,12 @@ class MainRepository(
     suspend fun repayCreditFromAccount(request: uz.gallenex.retail.ui.main.fragments.credit.model.RepayCreditAccountRequest) =
         awaitResult { apiService.repayCreditFromAccount(request) }
 
+    suspend fun repayCredit(request: uz.gallenex.retail.ui.main.fragments.credit.model.RepayCreditRequest) =
+        awaitResult { apiService.repayCredit(request) }
+
+    suspend fun repayCreditInstallments(request: uz.gallenex.retail.ui.main.fragments.credit.model.RepayCreditRequest) =
+        awaitResult { apiService.repayCreditInstallments(request) }
+
     suspend fun getCreditMonitoring(request: uz.gallenex.retail.ui.main.fragments.home.model.TakenCreditMonitoringRequest) =
         awaitResult { apiService.getCreditMonitoring(request) }
 }

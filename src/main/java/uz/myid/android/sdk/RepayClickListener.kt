@@ -7,10 +7,10 @@ class RepayClickListener(
     private val fragment: AmountFragment,
     private val flow: String,
     private val creditRepay: Boolean,
-    private val payType: ValueHolder
+    private val payType: ValueHolder3
 ) :View.OnClickListener {
     override fun onClick(it: View?) {
-        AppContainer.getInstance().getAnalyticsScreens().track(InstallmentRepaymentPayEvent(flow))
+        AppContainer.getContainer().analytics().logEvent(InstallmentRepaymentPayEvent(flow))
         // The analytics event is tracked before this guard, so it fires even for clicks that are
         // ignored while disabled or already processing.
         if (!fragment.uiState.isEnabled || fragment.processing.get()) return

@@ -7,6 +7,9 @@ import org.robolectric.shadows.ShadowToast
 import uz.gallenex.retail.ui.credit.viewModels.CreditViewModel
 import uz.gallenex.retail.ui.main.fragments.cards.model.AddCardRequest
 import uz.myid.android.sdk.AddCreditCardFragment
+import uz.myid.android.sdk.AmountFragment
+import uz.myid.android.sdk.RepayOptions
+import android.widget.RadioGroup
 import uz.myid.android.sdk.OpenOtpDialog
 import uz.myid.android.sdk.OtpDialogFragment
 import uz.myid.android.sdk.SetUpObserversCoroutine3
@@ -192,6 +195,9 @@ class CreditsTest {
     /** The bank's credit of the client whose details a test opens. */
     private lateinit var taken: bank.TakenCredit
 
+    /** The user's card in the bank, that the amount page repays from. */
+    private lateinit var card: BankServer.Card
+
     /** A client's taken credit, opened from the home's credits list: its details screen. */
     private fun creditDetails(): Pair<MainActivity, CreditDetailsFragment> {
         server.addClient(PHONE, "Alisher", "Karimov", "Anvarovich", "31705900123456", "AA1234567", LocalDate.of(1990, 5, 17))
@@ -235,6 +241,50 @@ class CreditsTest {
         assertEquals(8_000_000.0, account.balance, 0.0)
         assertEquals(0L, taken.debt)
         assertTrue(activity.supportFragmentManager.fragments.none { it is RepayCreditFragment })
+    }
+
+    /** A credit that the amount page repays (type 35): its repayment, "a part of the credit", the amount and the card. */
+    private fun repayFromCard(amount: String): Pair<MainActivity, AmountFragment> {
+        server.addClient(PHONE, "Alisher", "Karimov", "Anvarovich", "31705900123456", "AA1234567", LocalDate.of(1990, 5, 17))
+        card = server.addCard(PHONE, "Uzcard", "8600123412341234", "UZCARD", 1_250_000.0)
+        taken = server.addTakenCredit(PHONE, 12_000_000, 12, 3, "20206000900123456001").apply { kredIdCB = "35" }
+        val activity = mainActivity(0)
+        // No screen of the build opens the repayment of a credit of type 35 (the home opens it in the installment
+        // flow, whose repayment action nothing sends): it is put in as the credit details open it
+        val credit = activity.viewModel.takenInstallments.value!!.creditList.single()
+        openFragment(activity.supportFragmentManager, RepayCreditFragment(credit, "Main", "Main"), true, true)
+        idle(1000)
+        val repay = activity.supportFragmentManager.fragments.filterIsInstance<RepayCreditFragment>().single()
+        repay.requireView().findViewById<View>(R.id.linearRepay)!!.performClick()
+        idle(500)
+        val options = repay.childFragmentManager.fragments.filterIsInstance<RepayOptions>().single().requireView() as ViewGroup
+        (0 until options.childCount).map { options.getChildAt(it) as TextView }
+            .single { it.text == app.getString(R.string.repay_part) }.performClick()
+        idle(1000)
+        val page = activity.supportFragmentManager.fragments.filterIsInstance<AmountFragment>().single()
+        page.requireView().findViewById<EditText>(R.id.amountInput)!!.setText(amount)
+        page.requireView().findViewById<RadioGroup>(R.id.cardsGroup)!!.getChildAt(0).performClick()
+        page.requireView().findViewById<View>(R.id.payButton)!!.performClick()
+        idle(1500)
+        return activity to page
+    }
+
+    @Test
+    fun aTakenCreditIsRepaidFromACard() {
+        val (activity, _) = repayFromCard("500000")
+        // The card paid the amount, the debt fell by it, and the page went back to the repayment
+        assertEquals(750_000.0, card.balance, 0.0)
+        assertEquals(11_500_000L, taken.debt)
+        assertTrue(activity.supportFragmentManager.fragments.none { it is AmountFragment })
+    }
+
+    @Test
+    fun aRepaymentAboveTheCardsBalanceIsRefused() {
+        val (_, page) = repayFromCard("2000000")
+        assertEquals("Insufficient funds", ShadowToast.getTextOfLatestToast())
+        assertEquals(1_250_000.0, card.balance, 0.0)
+        assertEquals(12_000_000L, taken.debt)
+        assertTrue(page.isAdded)
     }
 
     @Test
