@@ -66,7 +66,7 @@ class AmountFragment() : BaseMainFragment(R.layout.credit_amount) {
     val isCard: Boolean
         get() = sources.selectedCard.value != null
 
-    /** The card or the wallet picked on this page. */
+    /** The card picked on this page; the page offers no wallet, so pay's account branch is not taken here. */
     class RepaySources {
         val selectedCard = Q53<Card>()
         val selectedWallet = Q53<Wallet>()
