@@ -6,7 +6,7 @@ class CardTypeCheckedListener(private val fragment: CreditInfoFragment, private 
     CompoundButton.OnCheckedChangeListener {
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
         // The error flag follows the checkbox, so checking it sets the error state to true.
-        fragment.getIsError().update(isChecked)
+        fragment.isError.update(isChecked)
         fragment.packageInclude = isChecked
         // Products are rebuilt after packageInclude is set, so they read the new value.
         fragment.populateProducts()
