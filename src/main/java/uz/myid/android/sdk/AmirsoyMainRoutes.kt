@@ -22,6 +22,10 @@ import uz.gallenex.feature.amirsoy.vouchers.list.args.AmirsoyVouchersListArgs
 import uz.gallenex.feature.picker.date.args.DatePickerArgs
 import uz.gallenex.legacy.card.api.base.AbstractCard
 import uz.gallenex.legacy.card.api.base.AbstractWallet
+import uz.gallenex.legacy.card.api.base.Currency
+import uz.gallenex.legacy.card.api.filter.card.ActiveCardFilter
+import uz.gallenex.legacy.card.api.filter.card.CardFilterFactory
+import uz.gallenex.legacy.card.api.filter.card.CurrencyCardFilter
 import uz.gallenex.legacy.card.launcher.CardSelectLauncher
 
 // The Amirsoy flow's navigator AmirsoyNavigator3 (AmirsoyMainRouter.kt): the names that its files use and no
@@ -216,15 +220,39 @@ class AmirsoyAddSkiPassCardApi(private val router: AmirsoyMainRouter, private va
 }
 
 /**
- * The Amirsoy flow's host, as its navigator sees it: leaving the flow ends the flow's chain of screens. A card's
- * data or selection and deep links through the host are in no file of this build (nothing in it asks for them).
+ * The Amirsoy flow's host, as its navigator sees it: leaving the flow ends the flow's chain of screens; a card's
+ * selection is the card select sheet over the asking screen (the user's active UZS cards, as the first commit's
+ * CardSelectNavigator filters them), handing back the picked card or wallet. A card's data and deep links through
+ * the host are in no file of this build (nothing in it asks for them).
  */
 class AmirsoyFlowHost(private val router: Router) : CardSelectContract {
     override fun dismiss() = router.finishChain()
     override fun requestData(description: String): NavResultFlow<CardModel2> =
         throw UnsupportedOperationException("The Amirsoy flow host's card data request is not in this build")
-    override fun selectCard(args: FragmentNavigationHost): NavResultFlow<CardModel2> =
-        throw UnsupportedOperationException("The Amirsoy flow host's card selection is not in this build")
+    override fun selectCard(args: FragmentNavigationHost): NavResultFlow<CardModel2> {
+        var observer: ((CardModel2) -> Unit)? = null
+        val listener = object : CardSelectLauncher.SelectionListener {
+            override fun onCardSelected(card: AbstractCard) { observer?.invoke(SelectedCard(card)) }
+            override fun onWalletSelected(wallet: AbstractWallet) { observer?.invoke(SelectedWallet(wallet)) }
+        }
+        CardSelectDialog.show(
+            CardFilterFactory.createHiddenFilter(CurrencyCardFilter(Currency.UZS), ActiveCardFilter()),
+            args.fragmentManager,
+            args.lifecycleOwner,
+            listener,
+            AmirsoyFlowHost::class.java.simpleName,
+            CardSelectLauncher.Type.SUM,
+            null,
+        )
+        // The sheet's answer comes through the listener that show registers for the asking screen's lifecycle
+        return NavResultFlow { _, it -> observer = it }
+    }
+
+    /** The card picked in the card select sheet. */
+    class SelectedCard(val card: AbstractCard) : NavResult
+
+    /** The wallet picked in the card select sheet. */
+    class SelectedWallet(val wallet: AbstractWallet) : NavResult
     override fun openDeepLink(destination: String) =
         throw UnsupportedOperationException("The Amirsoy flow host's deep links are not in this build")
 }

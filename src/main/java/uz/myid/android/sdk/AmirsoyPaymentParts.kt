@@ -82,17 +82,18 @@ data class AmirsoyPaymentState(
     val enoughMoney: Boolean get() = card != null && card.balance / 100 >= total
 }
 
-/** What the payment screen does: leave, show a paid sale's details, or tell why a payment failed. */
+/** What the payment screen does: leave, pick the paying card, show a paid sale's details, or tell why a payment failed. */
 sealed interface AmirsoyPaymentEffect {
     data object Exit : AmirsoyPaymentEffect
+    data object OpenCardSelect : AmirsoyPaymentEffect
     class PaymentDetail(val args: AmirsoyPaymentDetailArgs) : AmirsoyPaymentEffect
     class Error(val message: String?) : AmirsoyPaymentEffect
     class OpenOffer(val url: String) : AmirsoyPaymentEffect
 }
 
 /**
- * The payment's store: loads the user's cards (the first one pays; the card row takes the next),
- * and pays the sale from the chosen card; a paid sale opens its details.
+ * The payment's store: loads the user's cards (the first one pays; the card row opens the card select
+ * sheet, whose card pays instead), and pays the sale from the chosen card; a paid sale opens its details.
  */
 class AmirsoyPaymentStore(
     private val args: AmirsoyPaymentArgs,
@@ -130,12 +131,13 @@ class AmirsoyPaymentStore(
         when (action) {
             WalletScreenAction.ExitScreen -> effects.trySend(AmirsoyPaymentEffect.Exit)
             WalletScreenAction.ReloadRequest -> load()
-            WalletScreenAction.OnSenderClick -> if (s.cards.size > 1 && !s.paying) {
-                state.value = s.copy(card = s.cards[(s.cards.indexOf(s.card) + 1) % s.cards.size])
-            }
+            WalletScreenAction.OnSenderClick -> if (s.cards.isNotEmpty() && !s.paying) effects.trySend(AmirsoyPaymentEffect.OpenCardSelect)
+            // The sheet's card is one of the user's cards that the store loaded; the resort is paid from a card only
+            is WalletScreenAction.CardSelected -> s.cards.firstOrNull { it.token == action.card.token }
+                ?.takeIf { !s.paying }?.let { state.value = s.copy(card = it) }
             WalletScreenAction.OnPayButtonClick -> if (s.enoughMoney && !s.paying) pay(s, s.card!!)
             WalletScreenAction.OpenAmirsoyOfferLink -> effects.trySend(AmirsoyPaymentEffect.OpenOffer(Screen.OfferScreen().url))
-            WalletScreenAction.TrackScreenView, is WalletScreenAction.CardSelected, is WalletScreenAction.WalletSelected -> Unit
+            WalletScreenAction.TrackScreenView, is WalletScreenAction.WalletSelected -> Unit
         }
     }
 
@@ -171,6 +173,13 @@ class AmirsoyPaymentStore(
 fun AmirsoyPaymentFragment.onEffect(effect: AmirsoyPaymentEffect) {
     when (effect) {
         AmirsoyPaymentEffect.Exit -> store.navigator.dismiss()
+        AmirsoyPaymentEffect.OpenCardSelect -> store.navigator.getPaymentState(FragmentNavigationHost(viewLifecycleOwner, childFragmentManager))
+            .observe(viewLifecycleOwner) { result ->
+                when (result) {
+                    is AmirsoyFlowHost.SelectedCard -> store.accept(WalletScreenAction.CardSelected(result.card))
+                    is AmirsoyFlowHost.SelectedWallet -> store.accept(WalletScreenAction.WalletSelected(result.wallet))
+                }
+            }
         is AmirsoyPaymentEffect.PaymentDetail -> store.navigator.openPaymentDetail(effect.args)
         is AmirsoyPaymentEffect.Error ->
             Toast.makeText(requireContext(), effect.message ?: getString(R.string.common_error), Toast.LENGTH_LONG).show()

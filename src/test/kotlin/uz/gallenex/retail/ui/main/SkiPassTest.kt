@@ -43,6 +43,12 @@ import uz.myid.android.sdk.ClickDebounce
 import uz.myid.android.sdk.HomeFragment
 import uz.myid.android.sdk.AuthApi
 import uz.myid.android.sdk.unboxed
+import uz.myid.android.sdk.AccountToSummaryMapper
+import uz.myid.android.sdk.CardInfoMapper
+import uz.myid.android.sdk.CardMapper2
+import uz.myid.android.sdk.CardSelectDialog
+import uz.myid.android.sdk.CardWalletMapper
+import uz.myid.android.sdk.WalletMapper
 
 /**
  * The ski resort (Amirsoy) from the payments tab: the resort's recipient opens its flow, whose
@@ -324,6 +330,34 @@ class SkiPassTest {
         // The card lacks the 100000: the informer says so and pay stays off
         await { payment.requireView().requireViewById<View>(R.id.informer_container).takeIf { it.isShown } }
         assertTrue(!payment.requireView().requireViewById<Button>(R.id.btn_submit).isEnabled)
+    }
+
+    /** The payment's card row opens the card select sheet: the card picked there pays when the first lacks the price. */
+    @Test
+    fun aCardPickedInTheCardSheetPays() {
+        val rich = server.addCard(PHONE, "Humo", "9860444455556666", "HUMO", 2_000_000.0)
+        server.users.getValue(PHONE).cards.first().balance = 50_000.0
+        val activity = openSkiResort()
+        val checkout = openCheckout(activity)
+        await { checkout.requireView().requireViewById<View>(R.id.content_container).takeIf { it.isShown } }
+        choose(activity, checkout, R.id.input_route, "RouteSelectorFragment", "Gondola")
+        choose(activity, checkout, R.id.input_ticket_type, "TicketTypeSelectorFragment", "Return")
+        choose(activity, checkout, R.id.input_age, "AmirsoyAgeSelectorFragment", "Child")
+        ClickDebounce.lastClickTime = 0L
+        checkout.requireView().requireViewById<View>(R.id.btn_submit).performClick()
+        val payment = await { activity.shown("AmirsoyPaymentFragment") }
+        await { payment.requireView().requireViewById<View>(R.id.informer_container).takeIf { it.isShown } }
+        uz.myid.android.sdk.ClickGuard.lastClickTime = 0L
+        payment.requireView().requireViewById<View>(R.id.card_container).performClick()
+        val sheet = await { payment.childFragmentManager.fragments.filterIsInstance<CardSelectDialog>().firstOrNull() }
+        val mapper = CardWalletMapper(CardInfoMapper(), CardMapper2(), AccountToSummaryMapper(), WalletMapper())
+        val cards = runBlocking { AppGraph.get(app).mainRepository.getCards().getOrThrow() }
+        sheet.onCardSelected(mapper.mapCard(cards.single { it.token == rich.token }))
+        val pay = await { payment.requireView().requireViewById<Button>(R.id.btn_submit).takeIf { it.isEnabled } }
+        uz.myid.android.sdk.ClickGuard.lastClickTime = 0L
+        pay.performClick()
+        await { activity.shown("AmirsoyPaymentDetailFragment") }
+        assertEquals(2_000_000.0 - 100_000, rich.balance, 0.001)
     }
 
     @Test
