@@ -8,7 +8,7 @@ import android.view.View
 class HomeActionLongClickListener(private val binding: ItemHomeActionBtnBinding) : View.OnLongClickListener {
 
     override fun onLongClick(view: View): Boolean {
-        binding.btnMenuOption.performLongClick()
+        binding.optionIcon.performLongClick()
         // Returning true consumes the event, so no other long-click handling runs.
         return true
     }

@@ -39,7 +39,7 @@ class OtpDialogFragment(
     private var totalSeconds: Long = 0
     private var startTime: Long = 0
     var onVerified: ((VerifySalaryCardResponse) -> Unit)? = null
-    private var isConfirmed = false
+    var isConfirmed = false
 
     interface DismissListener {
         fun onConfirmed()
@@ -55,8 +55,8 @@ class OtpDialogFragment(
 
     @JvmName("otpViewModel") private fun getViewModel() = viewModel
 
-    private val isProgressVisible = ObservableBoolean(false)
-    private val isErrorShown = ObservableBoolean(false)
+    val isProgressVisible = ObservableBoolean(false)
+    val isErrorShown = ObservableBoolean(false)
     private val isResendEnabled = ObservableBoolean(false)
     private val isSubmitEnabled = ObservableBoolean(false)
     private var secondsLeft = 60L
