@@ -10,12 +10,12 @@ class FragmentReplacer(
         val supportFragmentManager = fragment.requireActivity().supportFragmentManager
         // Any failure during the transaction is swallowed, so no error reaches the caller.
         try {
-            supportFragmentManager.A(R.id.containerView)
-            val transaction = androidx.fragment.app.a(supportFragmentManager)
-            transaction.l(fragment)
-            transaction.i(fragment)
+            supportFragmentManager.findFragmentById(R.id.containerView)
+            val transaction = supportFragmentManager.beginTransaction()
+            transaction.detach(fragment)
+            transaction.attach(fragment)
             // The argument false is passed to commit the transaction.
-            transaction.g(false)
+            transaction.commit()
         } catch (e: Exception) {
             // failures are ignored
         }
