@@ -20,6 +20,11 @@ open class AnorApplication : Application() {
     val isDarkTheme: Boolean
         get() = (resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
 
+    override fun onCreate() {
+        super.onCreate()
+        uz.myid.android.sdk.Config.setApplicationContext(this)
+    }
+
     companion object {
         /**
          * Starts false; true is posted once the remote config is fetched. A state flow keeps the

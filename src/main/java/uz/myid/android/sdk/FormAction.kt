@@ -2,7 +2,7 @@ package uz.myid.android.sdk
 
 import uz.gallenex.feature.asiapay.recipients.model.Recipient
 
-interface FormAction {
+sealed interface FormAction {
     class UpdateChip(chips: ArrayList<BaseChip>, val selectedChip: BaseChip) : FormAction {
         /**
          * The list passed in is exposed read-only, with no copy, so later changes to the caller's

@@ -5,7 +5,7 @@ package uz.myid.android.sdk
  */
 class ProfileReducer : Reducer<ProfileState2, FormAction> {
 
-    override fun ProfileState2.reduce(msg: FormAction): ProfileState2 {
+    override fun reduce(state: ProfileState2, msg: FormAction): ProfileState2 = with(state) {
         return when (msg) {
             is FormAction.UpdateQuery -> {
                 copy(
@@ -22,7 +22,7 @@ class ProfileReducer : Reducer<ProfileState2, FormAction> {
             }
             is FormAction.UpdateRecipients -> {
                 copy(
-                    recipients = msg.recipients
+                    recipients = msg.pd
                 )
             }
         }
