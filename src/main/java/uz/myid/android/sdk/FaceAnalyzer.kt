@@ -10,16 +10,16 @@ import uz.gallenex.retail.utils.camera.CameraXLivePreviewActivity
  * Kamera kadrlarini tahlilchiga uzatuvchi sinf.
  * @param activity: Tahlil jarayoni bog'langan Activity instansiyasi.
  */
-class FaceAnalyzer(private val activity: CameraXLivePreviewActivity) : FrameAnalysis.FrameAnalyzer {
+class FaceAnalyzer(private val activity: CameraXLivePreviewActivity) : androidx.camera.core.ImageAnalysis.Analyzer {
 
     /**
      * Only the first frame seen while analyzing is true clears the flag; later frames still reach
      * the analyzer below.
      */
-    override fun analyze(image: androidx.camera.core.d) {
+    override fun analyze(image: androidx.camera.core.ImageProxy) {
         if (activity.analyzing) {
             // Kadrda tasvir bo'lishi shart.
-            (image as CameraImageFrame).image!!
+            image.image!!
             // KADRNI TAHLIL QILISHDAN OLDIN DARHOL false holatiga o'tkazib, bloklaymiz.
             activity.analyzing = false
         }
@@ -29,7 +29,7 @@ class FaceAnalyzer(private val activity: CameraXLivePreviewActivity) : FrameAnal
         try {
             // Tahlilchining mavjudligini tekshiramiz.
             val textAnalyzer = activity.textAnalyzer!!
-            textAnalyzer.processImage(image as CameraImageFrame, activity.graphicOverlay)
+            textAnalyzer.processImageProxy(image, activity.graphicOverlay!!)
 
         } catch (e: MlKitException) {
             // Xatolik yuz bersa, xabarni Toast orqali ko'rsatamiz.

@@ -55,12 +55,12 @@ class CameraXLivePreviewActivity : FragmentActivity(R.layout.activity_vision_cam
 
     private var viewModel: ScanViewModel? = null
     private var previewView: PreviewView? = null
-    private var graphicOverlay: GraphicOverlay? = null
+    internal var graphicOverlay: GraphicOverlay? = null
     private var cameraProvider: CameraProvider? = null
     private var preview: CameraPreviewUseCase? = null
     private var imageAnalysis: ImageAnalysis? = null
-    private var textAnalyzer: TextRecognitionProcessor? = null
-    private var analyzing = false
+    internal var textAnalyzer: TextRecognitionProcessor? = null
+    internal var analyzing = false
     private var cameraSelector: AnalyzerConfig? = null
     private var screenFrom: String? = null
     private var cardBrand: String? = null
