@@ -3,8 +3,8 @@ package uz.myid.android.sdk
 /**
  * Two values count as equal only when they are the same instance.
  */
-object ReferentialEqualityPolicy : ItemComparator<Any?> {
-    override fun areEqual(a: Any?, b: Any?): Boolean {
+object ReferentialEqualityPolicy : ItemComparator<Any> {
+    override fun areEqual(a: Any, b: Any): Boolean {
         return a === b
     }
 
