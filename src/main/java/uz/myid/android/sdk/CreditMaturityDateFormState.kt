@@ -2,6 +2,7 @@ package uz.myid.android.sdk
 
 import uz.gallenex.feature.credit.maturity.date.form.ui.model.AutoPaymentModel
 import uz.gallenex.feature.credit.maturity.date.form.ui.model.CreditMaturityDateCalendarModel
+import uz.gallenex.feature.credit.maturity.date.form.ui.model.LoadingStatus
 
 /**
  * Screen state for the maturity-date form. Nullable models stay null until their data is

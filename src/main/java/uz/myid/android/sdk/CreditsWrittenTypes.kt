@@ -1,0 +1,49 @@
+package uz.myid.android.sdk
+
+import java.util.Date
+
+/**
+ * Types of the credit and microloan files that stand in no file, written from their uses.
+ */
+
+/** A document link of a credit application's answer: the credit model's `RedirectUrl`. */
+typealias RedirectUrlItem = uz.gallenex.retail.ui.main.model.RedirectUrl
+
+/** A model of the review stage's answer, as `ApiResponse` is for the answers themselves. */
+typealias ApiModel = ApiResponse
+
+/** One repayment date that the maturity-date form offers (`CreditRepaymentApi.getLoanRepaymentDates`). */
+data class LoanRepaymentDate(
+    val day: Int,
+)
+
+/** A block of a microloan application's details (`CreditDetailsResponse.details`). */
+sealed interface InfoBlock
+
+/** One parameter of the microloan parameter form's answer (`MicroloanParametersResponse.data`). */
+class MicroloanParameter
+
+/** One item of the questionnaire form's answer (`QuestionnaireFormResponse.data`). */
+class QuestionnaireFormItem
+
+/** A week of the maturity-date calendar: its items (`CalendarEvent.DateSelected`). */
+class Week {
+    /** One day of the week that the user can pick. */
+    class WeekItemModel
+}
+
+/** The days of a calendar week (`CalendarItem`, `CreditMaturityDateCalendarModel`). */
+data class WeekModel(
+    val weekDays: List<WeekDay>,
+) {
+    /** The day picked in a calendar. */
+    interface SelectedDate
+
+    /** A day of the week: its date and whether it is picked. */
+    data class WeekDay(
+        val value: Date,
+        val isSelected: Boolean = false,
+    ) : SelectedDate {
+        fun withSelected(selected: Boolean): WeekDay = copy(isSelected = selected)
+    }
+}
