@@ -9,6 +9,12 @@ import java.util.Date
 /** A document link of a credit application's answer: the credit model's `RedirectUrl`. */
 typealias RedirectUrlItem = uz.gallenex.retail.ui.main.model.RedirectUrl
 
+/**
+ * The credit application's status screen that the warning and "go to credit" handlers act on: the
+ * built `CreditStatusInfoFragment`, whose own warning listener does what `CreditWarningHandler` does.
+ */
+typealias CreditStatusFragment2 = CreditStatusInfoFragment
+
 /** A model of the review stage's answer, as `ApiResponse` is for the answers themselves. */
 typealias ApiModel = ApiResponse
 
