@@ -53,3 +53,20 @@ data class WeekModel(
         fun withSelected(selected: Boolean): WeekDay = copy(isSelected = selected)
     }
 }
+
+/** Something that a list or a slider tells apart by its id (`SliderState`); its companion makes defaults. */
+interface Identifiable {
+    val id: String
+
+    companion object
+}
+
+/** A document of a credit application that the credit flow opens (`CreditFlowEvent.OpenDocument`). */
+class CreditDocument
+
+/** The credit flow screen's model: the state whose content the flow shows (`CreditFlowEvent.StateChanged`). */
+class CreditScreenModel {
+    sealed interface State {
+        class Content : State
+    }
+}
