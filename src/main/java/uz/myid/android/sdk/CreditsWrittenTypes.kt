@@ -70,3 +70,27 @@ class CreditScreenModel {
         class Content : State
     }
 }
+
+/** Retrofit's body annotation under the name the card-permission API gives it. */
+typealias HttpBody = retrofit2.http.Body
+
+/** The answer wrapper of the credit graph API (`CreditGraphApi`), as the feature APIs' `Result2`. */
+typealias l94<T> = Result2<T>
+
+/** The credit graph request (`CreditGraphApi.getCreditGraph`): the taken credit's loan id. */
+class CreditGraphRequest(
+    val loanId: String,
+)
+
+/** The card-permission check's request (`CreditCardPermissionApi`), as `CreditsRepositoryImpl` builds it. */
+class AddCardRequest2(
+    val pan: String,
+    val expiry: String,
+    val isSessionToken: Boolean,
+)
+
+/** The card-permission check's answer (`CreditCardPermissionApi.checkCardPermission`). */
+class CardPermissionResponse
+
+/** An amount of the credit calculation's answer (`CreditCalculateResponse`). */
+class CreditAmount
