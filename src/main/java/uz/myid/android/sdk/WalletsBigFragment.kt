@@ -33,6 +33,8 @@ class WalletsBigFragment : BaseFragment(), WalletOptionsBottomSheet.WalletOption
 
     // Wallet variables
     private val walletsList = ArrayList<Wallet>()
+    /** The wallets the list shows, as the page's wallet list filter replaces them. */
+    val wallets: ArrayList<Wallet> get() = walletsList
     internal var selectedWallet: Wallet? = null
 
     private var walletAdapter: TransactionAdapter? = null
