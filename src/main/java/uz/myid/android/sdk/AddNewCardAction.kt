@@ -4,7 +4,7 @@ package uz.myid.android.sdk
  * Adapts the event callback to a no-argument function that always emits AddNewCardFromSelectCards.
  */
 class AddNewCardAction(
-    private val onEvent: (SelectCardsAction) -> Unit
+    private val onEvent: (CardsAction) -> Unit
 ) : () -> Unit {
-    override fun invoke() = onEvent(SelectCardsAction.AddNewCardFromSelectCards)
+    override fun invoke() = onEvent(CardsAction.AddNewCardFromSelectCards)
 }
