@@ -162,6 +162,11 @@ class MoneySendViewModel(
         }
     }
 
+    /** A status dialog's answer: an empty text is success, any other text is shown as the error. */
+    fun onStatusResult(text: String) {
+        if (text.isNotEmpty()) viewModelScope.launch { _events.emit(MoneySendEvent.ShowError(text)) }
+    }
+
     /** The form's inputs; the amount's group spaces are dropped and the limits checked. */
     fun onInputChanged(name: String?, pan: String?, amount: String?) {
         val amountClean = amount?.replace("\\s".toRegex(), "")
