@@ -11,12 +11,12 @@ class MoneySendNotificationEvent : AnalyticsEvent(
      * Marks this click as a priority conversion event.
      */
     private val action: (MessageSink) -> Unit = { sink ->
-        sink.putString("conversion_event", "priority")
+        sink.setNamedValue("priority", "conversion_event")
     }
 
-    override fun params(): (MessageSink) -> Unit = action
+    override val params: (MessageSink) -> Unit = action
 
-    override fun fillProperties(properties: EventProperties) {
-        putProperty(properties, "store", "moneysend_notification")
+    override fun track(store: AnalyticsStore) {
+        dispatchMessage(store, "store", "moneysend_notification")
     }
 }

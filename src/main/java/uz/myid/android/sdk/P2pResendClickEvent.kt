@@ -7,7 +7,7 @@ internal class P2pResendClickEvent(
 	screenFrom: String
 ) : AnalyticsEvent(4, "p2p_resent_click", "p2p") {
 
-	private val callback = CardParams(null, null, null, screenFrom)
+	private val callback = ScreenFromBlock(screenFrom)
 
-	override fun block(): (EventParams) -> Unit = callback
+	override val params: (MessageSink) -> Unit = callback
 }

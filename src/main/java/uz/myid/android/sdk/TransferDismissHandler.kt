@@ -2,7 +2,7 @@ package uz.myid.android.sdk
 
 import uz.gallenex.legacy.tinkoff.presenter.screens.transfer.TransferScreen
 
-class TransferDismissHandler(
+internal class TransferDismissHandler(
     private val presenter: TransferScreen,
 ) : Function1<ExchangeRateFailureDialog, Unit> {
     /**
@@ -10,6 +10,6 @@ class TransferDismissHandler(
      */
     override fun invoke(p1: ExchangeRateFailureDialog) {
         p1.dismiss()
-        presenter.navigation.navigateBack()
+        presenter.navigation.close()
     }
 }
