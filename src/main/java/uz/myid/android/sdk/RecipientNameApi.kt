@@ -2,7 +2,8 @@ package uz.myid.android.sdk
 
 import retrofit2.http.GET
 import retrofit2.http.Path
-import uz.gallenex.feature.payments.search.data.model.response.RecipientResponse
+import uz.gallenex.feature.payments.data.model.response.RecipientResponse
+import uz.gallenex.legacy.core.model.ApiResult
 
 internal interface RecipientNameApi {
     /**
