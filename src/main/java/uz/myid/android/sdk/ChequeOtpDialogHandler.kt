@@ -21,15 +21,15 @@ internal fun SelfCardPaymentFragment.ChequeOtpDialogHandler(
 
     with(viewModel) {
         // Clearing the value stops the same cheque from opening the dialog a second time.
-        chequeResponse.setValue(null)
+        chequeResult.setValue(null)
     }
     isLoading.set(false)
 
     // A missing or non-numeric leftSeconds falls back to a 60 second countdown, e.g. "abc" gives
     // 60.
     val key = OrderVirtualMasterCardVerificationViewModel.Key(
-        remainingSeconds = response.leftSeconds?.toIntOrNull() ?: 60,
-        receiverPhoneMask = "${response.phoneMask}"
+        expiredTime = response.leftSeconds?.toIntOrNull() ?: 60,
+        maskedPhone = "${response.phoneMask}"
     )
 
     // Card fields may be null when no card is selected; the dialog receives them as null.
@@ -37,8 +37,8 @@ internal fun SelfCardPaymentFragment.ChequeOtpDialogHandler(
         key = key,
         billId = response.billId,
         expireDate = card?.expireDate,
-        cardToken = card?.token,
+        token = card?.token,
         amount,
         description,
-    ).show(childFragmentManager = childFragmentManager)
+    ).showVerificationDialog(childFragmentManager)
 }

@@ -14,7 +14,7 @@ class ChequeResponseHandler(
         // A null response is ignored, and in that case the loading flag stays as it was.
         if (response != null) {
             // Clears the pending effect before the dialog opens.
-            fragment.viewModel.effects.value = null
+            fragment.viewModel.chequeResult.value = null
             fragment.isLoading.set(false)
             // Falls back to 60 seconds when the value is missing or not a number
             val leftSeconds = response.leftSeconds?.toIntOrNull() ?: 60

@@ -23,7 +23,7 @@ class PaymentStrangerCardFragment : BaseFragment(R.layout.fragment_payment_stran
      * have their full formatted length.
      */
     private val isFormValid = ObservableBoolean(false)
-    private val isLoading = ObservableBoolean(false)
+    val isLoading = ObservableBoolean(false)
     private val entryPoint: String
         get() = arguments?.getString("gallenex.arg.entrypoint").orEmpty()
     private val cardType: String
