@@ -4,22 +4,27 @@ class PaymentsScreen2(
     private val filter: String
 ) : AnalyticsEvent2(
     screenName = "Payments",
-    eventName = "payments_view",
+    name = "payments_view",
 ) {
      /**
       * Reads SCREEN_FROM at send time, so it reports whatever screen was stored before this event.
       */
-     override val configurer: (EventParams) -> Unit = {
+     override val params: (EventParams) -> Unit = {
         it.setNamedValue(filter, "filter")
         it.setNamedValue(it.resolveValue(EventParam.SCREEN_FROM), "screen_from")
     }
 
-    override fun setScreenFrom(store: AnalyticsStore) {
-        // Marks Payments as the origin for events sent after this one.
-        store.state().set(param = EventParam.SCREEN_FROM, value = "Payments")
+    override fun track(store: AnalyticsStore) {
+        setScreenFrom(store)
+        validateStore(store)
     }
 
-    override fun validateStore(store: AnalyticsStore) {
+    fun setScreenFrom(store: AnalyticsStore) {
+        // Marks Payments as the origin for events sent after this one.
+        store.params().put(param = EventParam.SCREEN_FROM, value = "Payments")
+    }
+
+    fun validateStore(store: AnalyticsStore) {
         store.dispatchMessage(key = "store", value = "payment")
     }
 }

@@ -19,16 +19,16 @@ class WalletPaymentClickListener(val fragment: WalletsBigFragment) : View.OnClic
             ClickGuard.lastClickTime = elapsedRealtime
             val fragment = this.fragment
             fragment.mainViewModel.logEvent("home_cards_wallet_payment")
-            fragment.mainViewModel.selectedWalletEvent.send(fragment.selectedWallet)
+            fragment.mainViewModel.selectedWalletLiveData.value = fragment.selectedWallet
             // When the flag is on, the payments screen opens in the activity's fragment manager.
             // When it is off, the pager switches to page 2. If the fragment is detached, the
             // flag-on path does nothing, while requireActivity throws.
-            if (AppContainer.instance.getComponent().featureFlags().getFlag(NewTransfersScreenFlag).enabled) {
+            if (AppContainer.getInstance().featureFlags().getFeatureValue(NewTransfersScreenFlag).enabled) {
                 val activity = fragment.activity
                 if (activity != null) {
                     val supportFragmentManager: FragmentManager? = activity.supportFragmentManager
                     if (supportFragmentManager != null) {
-                        UiUtils.replaceFragmentPlain(supportFragmentManager, PaymentsFragment.create(MainPaymentArgs("Cards")))
+                        UiUtils.replaceFragmentPlain(supportFragmentManager, PaymentsFragment.Factory.create(MainPaymentArgs("Cards")))
                     }
                 }
             } else {
