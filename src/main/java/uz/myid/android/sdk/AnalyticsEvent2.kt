@@ -16,6 +16,15 @@ abstract class AnalyticsEvent2(
     /** Events that give their name as `event`. */
     constructor(type: Int, event: String, screenName: String?, unit: Unit = Unit) : this(type, event, screenName)
 
+    /** Events that name the flow they belong to (their category); they are of the kind most events have. */
+    constructor(name: String, screenName: String?, category: AnalyticsCategory) : this(4, name, screenName) {
+        this.eventCategory = category
+    }
+
+    /** The flow the event belongs to, where the event names one. */
+    var eventCategory: AnalyticsCategory? = null
+        private set
+
     val currentScreen: String? = screenName
 
     open val params: (MessageSink) -> Unit = {}

@@ -15,7 +15,7 @@ class MerchantViewEvent(categoryId: Long?, merchantId: Long?) : AnalyticsEvent2(
         }
     }
 
-    override val attributes: (MessageSink) -> Unit
+    override val params: (MessageSink) -> Unit
         get() = attributesBlock
 
     /**
