@@ -9,8 +9,8 @@ class ChequeDialogOpener(private val fragment: SecuritySettingsFragment) : PinCo
         // Open screen
         fragment.requireActivity().supportFragmentManager.openFragment(
             ChangePinCodeFragment(),
-            backStack = true,
-            animate = true
+            addToBackstack = true,
+            needAnimate = true
         )
     }
 

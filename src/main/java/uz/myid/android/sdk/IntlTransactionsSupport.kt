@@ -29,7 +29,14 @@ abstract class BaseViewModel3<State : Any, Intent : Any, Label : Any> :
 
     open fun onAction(action: Merchants) = Unit
 
-    abstract fun onEvent(event: Intent)
+    /** Each intent of the store; the executors that take them as [handleIntent] leave this as it stands. */
+    open fun onEvent(event: Intent) = handleIntent(event)
+
+    open fun handleIntent(intent: Intent) = Unit
+
+    /** The store's state, under the name that the handlers read it by. */
+    val viewState: State
+        get() = currentState
 
     fun updateBottomSheet(UpdateBottomSheetState: AsiaPayBottomSheetState) {
         observer?.onMessage(UpdateBottomSheetState)
@@ -51,6 +58,8 @@ abstract class BaseViewModel3<State : Any, Intent : Any, Label : Any> :
     fun publish(label: Label) = emitEffect(label)
 
     fun postEffect(label: Label) = emitEffect(label)
+
+    fun sendEffect(label: Label) = emitEffect(label)
 
     override fun subscribe(observer: MviStore.StoreObserver<State, AsiaPayBottomSheetState, Merchants, Label>) {
         this.observer = observer

@@ -5,9 +5,9 @@ class LocalMerchantEvent(
     val recipientId: Long?,
     val merchantId: Long?
 ) : AnalyticsEvent2(
-    eventName = "localmerch_view",
-    eventDescription = "Localmerch",
-    categoryValue = AnalyticsCategory.PAYMENTS_FLOW_EVENT,
+    name = "localmerch_view",
+    screenName = "Localmerch",
+    category = AnalyticsCategory.PAYMENTS_FLOW_EVENT,
 ) {
 
     inner class EventParamsWriter : (MessageSink) -> Unit {
@@ -29,7 +29,7 @@ class LocalMerchantEvent(
     /**
      * Stores screenName under SCREEN_FROM so that the params writer can read it back.
      */
-    override fun write(store: AnalyticsStore) {
-        store.sink().put(ScreenSource.SCREEN_FROM, screenName)
+    override fun track(store: AnalyticsStore) {
+        store.params().put(ScreenSource.SCREEN_FROM, currentScreen)
     }
 }

@@ -94,37 +94,34 @@ private class CreateGroupExecutor(
     private lateinit var store: MviStore.StoreObserver<PaymentGroupState, GroupMessage, Unit, ScreenEffect2>
     private var paymentsLoaded = false
 
+    /** Leaving the screen and adding a payment (MyHomeConfirmationIntentHandler), on this store's state and labels. */
+    private val confirmation = MyHomeConfirmationIntentHandler()
+
     private val state get() = store.state
 
     override fun subscribe(observer: MviStore.StoreObserver<PaymentGroupState, GroupMessage, Unit, ScreenEffect2>) {
         store = observer
+        confirmation.subscribe(object : MviStore.StoreObserver<PaymentGroupState, AsiaPayBottomSheetState, Merchants, ScreenEffect2> {
+            override val state: PaymentGroupState get() = observer.state
+            override fun onMessage(message: AsiaPayBottomSheetState) = Unit
+            override fun onLabel(label: ScreenEffect2) = observer.onLabel(label)
+            override fun onAction(action: Merchants) = Unit
+        })
     }
 
     override fun dispatch(action: Unit) = Unit
 
-    override fun dispose() = scope.cancel()
+    override fun dispose() {
+        confirmation.dispose()
+        scope.cancel()
+    }
 
     override fun accept(intent: MyHomeEvent) {
         when (intent) {
             MyHomeEvent.OnStartScreen -> if (!paymentsLoaded && !state.isLoadingData) loadSavedPayments()
-            MyHomeEvent.OnBackClick ->
-                if (state.addedPayments.isNotEmpty()) {
-                    store.onLabel(
-                        ScreenEffect2.ShowConfirmExitMessage(
-                            MyHomeConfirmationDialogArgs(
-                                R.string.myhome_create_group_delete_and_quit,
-                                R.string.myhome_create_group_home_loss_warning,
-                                R.string.myhome_create_group_exit,
-                                R.string.myhome_create_group_cancel,
-                            ),
-                        ),
-                    )
-                } else {
-                    store.onLabel(ScreenEffect2.ExitScreen)
-                }
-            MyHomeEvent.OnConfirmExitScreen -> store.onLabel(ScreenEffect2.ExitScreen)
+            MyHomeEvent.OnBackClick, MyHomeEvent.OnConfirmExitScreen, MyHomeEvent.OnAddPaymentClick ->
+                confirmation.accept(intent)
             MyHomeEvent.OnConfirmationDialogCancel -> Unit
-            MyHomeEvent.OnAddPaymentClick -> store.onLabel(ScreenEffect2.NavigateToCategories)
             is MyHomeEvent.OnNewPaymentReceived -> add(intent.payment.toAddedPayment())
             is MyHomeEvent.OnPaymentItemClick ->
                 state.availablePayments.filterIsInstance<FavouritePayment>()

@@ -82,3 +82,6 @@ fun FavouritePaymentResponse.toFavouritePayment(): FavouritePayment? {
         allParams = allParams,
     )
 }
+
+/** The create-group store's state, under the name that its confirmation handler (MyHomeConfirmationIntentHandler) takes it by. */
+typealias MyHomePartialState = PaymentGroupState

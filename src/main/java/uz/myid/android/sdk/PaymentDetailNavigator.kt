@@ -8,7 +8,7 @@ import uz.gallenex.feature.amirsoy.payment.detail.args.AmirsoyPaymentDetailArgs
 interface PaymentDetailNavigator {
     fun openPaymentDetail(args: AmirsoyPaymentDetailArgs)
 
-    fun getPaymentState(host: FragmentNavigationHost): ResultSource<CardModel>
+    fun getPaymentState(host: FragmentNavigationHost): NavResultFlow<CardModel>
 
     fun dismiss()
 }
