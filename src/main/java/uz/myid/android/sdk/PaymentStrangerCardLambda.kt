@@ -9,8 +9,8 @@ class PaymentStrangerCardLambda(
      */
     override fun invoke(message: String?) {
         if (message != null) {
-            screen.viewModel.resultState.setValue(null)
-            screen.showError(message, null, null)
+            screen.viewModel.chequeResult.setValue(null)
+            screen.renderFailError(message)
             screen.isLoading.set(false)
         }
     }
