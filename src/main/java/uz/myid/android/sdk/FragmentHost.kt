@@ -2,10 +2,7 @@ package uz.myid.android.sdk
 
 import androidx.fragment.app.FragmentManager
 
-/**
- * Pairs a lifecycle host with the fragment manager used to show UI under it.
- */
-class FragmentHost(
-    val lifecycleOwner: LifecycleHost,
+/** Where a card selection is shown: the asking screen's fragment manager (written from its uses). */
+interface FragmentHost {
     val fragmentManager: FragmentManager
-)
+}
