@@ -2,7 +2,10 @@ package uz.myid.android.sdk
 
 import androidx.fragment.app.FragmentManager
 
-/** Where a card selection is shown: the asking screen's fragment manager (written from its uses). */
-interface FragmentHost {
+/**
+ * Pairs a lifecycle host with the fragment manager used to show UI under it.
+ */
+class FragmentHost(
+    val lifecycleOwner: LifecycleHost,
     val fragmentManager: FragmentManager
-}
+)

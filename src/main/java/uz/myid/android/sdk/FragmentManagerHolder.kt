@@ -5,4 +5,4 @@ import androidx.fragment.app.FragmentManager
 /**
  * Wraps a FragmentManager so it can be passed where a FragmentHost is expected.
  */
-class FragmentManagerHolder(override val fragmentManager: FragmentManager) : FragmentHost
+class FragmentManagerHolder(val fragmentManager: FragmentManager) : FragmentHost

@@ -1,0 +1,3 @@
+package uz.myid.android.sdk
+
+typealias LifecycleHost = androidx.lifecycle.LifecycleOwner
