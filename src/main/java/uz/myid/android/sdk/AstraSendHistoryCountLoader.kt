@@ -6,12 +6,12 @@ class AstraSendHistoryCountLoader(private val viewModel: TkbViewModel) {
     suspend fun load() {
         viewModel.mutableIsLoading.value = true
 
-        val result = viewModel.repository.getAstraSendHistoryCount()
+        val result = viewModel.repository.astraSendHistoryCount()
 
         result.onSuccess { count ->
-            viewModel.mutableAstraSendCount.emit(count)
+            viewModel.mutableAstraSendCount.send(count)
         }.onFailure { e ->
-            viewModel.mutableMessage.send(e.message)
+            viewModel.mutableMessage.postValue(e.message)
         }
 
         // The flag is cleared on both success and failure, but not if the repository call throws.

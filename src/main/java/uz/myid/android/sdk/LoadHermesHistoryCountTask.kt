@@ -12,12 +12,12 @@ class LoadHermesHistoryCountTask(
     suspend fun run() {
         model.isLoading.value = true
 
-        model.repository.getHermesHistoryCount()
+        model.repository.hermesHistoryCount()
             .onSuccess { count ->
-                model.hermesCount.emit(count)
+                model.hermesCount.send(count)
                 model.isLoading.value = false
             }.onFailure { error ->
-                model.message.send(error.message)
+                model.message.postValue(error.message)
                 model.isLoading.value = false
             }
     }

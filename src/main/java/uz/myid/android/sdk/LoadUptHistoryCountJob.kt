@@ -12,10 +12,10 @@ suspend fun loadUptHistoryCount(viewModel: TkbViewModel) {
     val uptHistoryCountResult = viewModel.repository.uptHistoryCount()
 
     if (uptHistoryCountResult.getOrNull() != null) {
-        viewModel.mutablePayEvents.emit(uptHistoryCountResult.getOrThrow())
+        viewModel.mutablePayEvents.send(uptHistoryCountResult.getOrThrow())
         viewModel.mutableIsLoading.value = false
     } else {
-        viewModel.mutableMessage.postMessage(uptHistoryCountResult.exceptionOrNull()?.message)
+        viewModel.mutableMessage.postValue(uptHistoryCountResult.exceptionOrNull()?.message)
         viewModel.mutableIsLoading.value = false
     }
 }

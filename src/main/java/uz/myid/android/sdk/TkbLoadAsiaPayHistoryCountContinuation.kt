@@ -16,15 +16,15 @@ class TkbLoadAsiaPayHistoryCountContinuation(
         // With no stored phone number this returns while the loading flag stays true, because
         // nothing later emits false.
         val phoneNumber = viewModel.preferences.getString("AUTH_PHONE_NUMBER", null) ?: return
-        viewModel.repository.getAsiaPayHistoryCount(phoneNumber)
+        viewModel.repository.asiaPayHistoryCount(phoneNumber)
             .onSuccess { count ->
-                viewModel.asiaPayHistoryCount.emit(count)
+                viewModel.asiaPayHistoryCount.send(count)
                 // Loading is cleared on both the success and failure paths, so either outcome ends
                 // the spinner.
                 viewModel.isLoading.emit(false)
             }
             .onFailure { exception ->
-                viewModel.errorMessages.post(exception.message)
+                viewModel.errorMessages.postValue(exception.message)
                 viewModel.isLoading.emit(false)
             }
     }

@@ -13,7 +13,7 @@ import uz.myid.android.sdk.TkbHistoryRepository
  * only declare state.
  */
 class TkbViewModel(
-    private val repository: TkbHistoryRepository,
+    internal val repository: TkbHistoryRepository,
     private val sharedPreferences: SharedPreferences,
     sessionData: DeviceSession
 ) : Disposable() {
@@ -47,6 +47,15 @@ class TkbViewModel(
     private val _payEvents = Channel<Any>()
     val payEvents = _payEvents
     private val _errorMessage = CardSelectLiveData<String>()
+
+    /** The names that the loaders of the counts, each in its own file, read the state by. */
+    internal val mutableIsLoading get() = _isLoading
+    internal val mutableMessage get() = _message
+    internal val mutablePayEvents get() = _payEvents
+    internal val mutableAstraSendCount get() = _astraSendCount
+    internal val asiaPayHistoryCount get() = _asiaPayCount
+    internal val errorMessages get() = _errorMessage
+    internal val preferences get() = sharedPreferences
 
 
 }
