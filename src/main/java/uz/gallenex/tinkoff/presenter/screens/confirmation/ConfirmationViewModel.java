@@ -1,17 +1,18 @@
 package uz.gallenex.tinkoff.presenter.screens.confirmation;
 
-import util.CoroutineUtils;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
-import confirmation.ConfirmationStarted;
+import uz.gallenex.legacy.tinkoff.presenter.screens.confirmation.ConfirmationState;
 
-import flow.FlowFactory;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import binding.ActivityNfcReaderBinding;
+import gallenex.legacy.feature.tinkoff.api.models.ConfirmationArg;
 
 public final class ConfirmationViewModel extends ViewModel {
 
@@ -22,14 +23,14 @@ public final class ConfirmationViewModel extends ViewModel {
      */
     public ConfirmationViewModel(SavedStateHandle savedStateHandle) {
         Intrinsics.checkNotNullParameter(savedStateHandle, "savedStateHandle");
-        ActivityNfcReaderBinding arg = (ActivityNfcReaderBinding) savedStateHandle.get("arg");
+        ConfirmationArg arg = (ConfirmationArg) savedStateHandle.get("arg");
 
         // Without "arg" the model cannot be built, so construction fails here.
         if (arg == null) throw new IllegalArgumentException("Argument not found");
 
         // The created flows are not kept
-        CoroutineUtils.createStateFlow(new ConfirmationStarted(arg));
-        FlowFactory.create(0, 0, null, 7);
+        StateFlowKt.MutableStateFlow(new ConfirmationState(arg));
+        SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
     }
 
 }
