@@ -8,7 +8,7 @@ import uz.gallenex.feature.amirsoy.tickettype.selector.args.AmirsoyTicketTypeSel
 /**
  * Each destination carries the args for its selector screen; ExitScreen carries none.
  */
-sealed interface AmirsoyDestination : NavigationEvent {
+sealed interface AmirsoyDestination : AmirsoyDestinationBase {
     class SelectRoute(val args: AmirsoyRouteSelectorArgs) : AmirsoyDestination
     class SelectAge(val args: AmirsoyAgeSelectorArgs) : AmirsoyDestination
     class SelectTicketType(val args: AmirsoyTicketTypeSelectorArgs) : AmirsoyDestination
