@@ -4,7 +4,7 @@ package uz.myid.android.sdk
  * Read-only list of [items] followed by the [state] item, when present.
  * Empty when both are null.
  */
-data class PaginationStateList(
+internal data class PaginationStateList(
     private val items: Collection<ListItemPayload>? = null,
     private val state: PaginationState? = null,
 ) : List<ListItemPayload> by run({
