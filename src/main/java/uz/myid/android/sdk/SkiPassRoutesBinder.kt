@@ -4,7 +4,7 @@ import uz.gallenex.feature.amirsoy.replenish.skipass.card.data.model.clean.SkiPa
 
 internal class SkiPassRoutesBinder constructor(
     private val binding: RouteViewHolder
-) : ValueListener {
+) : ValueListener<Any> {
 
     private var lastRoutes: List<SkiPassTariffRoute>? = null
     /**

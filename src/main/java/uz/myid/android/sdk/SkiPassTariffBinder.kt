@@ -4,7 +4,7 @@ import uz.gallenex.feature.amirsoy.replenish.skipass.card.data.model.clean.SkiPa
 
 class SkiPassTariffBinder(
     val owner: RouteViewHolder
-) : ValueListener {
+) : ValueListener<Any> {
     /**
      * Holds the previous list, so the button is touched only when the tariffs change.
      */
@@ -12,7 +12,7 @@ class SkiPassTariffBinder(
 
     override fun accept2(model: Any) {
         val routeModel = model as RouteModel
-        val newTariffs: List<SkiPassTariffAge> = routeModel.c
+        val newTariffs: List<SkiPassTariffAge> = routeModel.ages
         val lastTariffs = lastTariffs
         this.lastTariffs = newTariffs
 

@@ -1,0 +1,15 @@
+package uz.myid.android.sdk
+
+import uz.gallenex.feature.amirsoy.replenish.skipass.card.data.model.clean.SkiPassTariffAge
+import uz.gallenex.feature.amirsoy.replenish.skipass.card.data.model.clean.SkiPassTariffRoute
+import uz.gallenex.feature.amirsoy.replenish.skipass.card.data.model.clean.SkiPassTariffTicketType
+
+/**
+ * The ski-pass card replenishment's state as its binders read it (written from its uses): the
+ * day's ages and routes, and the chosen ticket type.
+ */
+data class RouteModel(
+    val ages: List<SkiPassTariffAge> = emptyList(),
+    val routes: List<SkiPassTariffRoute> = emptyList(),
+    val tariffType: SkiPassTariffTicketType? = null,
+)
