@@ -9,7 +9,7 @@ import kotlinx.serialization.SerialName
  */
 @Serializable2
 @SerialName("uz.gallenex.feature.amirsoy.payment.data.datasource.rest.response.pay.PayResponse")
-data class PayResponse(
+data class PayResponse2(
     val account: String?,
     /**
      * сумма платежа
