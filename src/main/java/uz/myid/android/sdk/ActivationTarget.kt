@@ -1,0 +1,6 @@
+package uz.myid.android.sdk
+
+/**
+ * What an [Activatable] is activated for.
+ */
+interface ActivationTarget
