@@ -1,0 +1,8 @@
+package uz.myid.android.sdk
+
+/**
+ * What a clear callback forwards to.
+ */
+interface ClearHandler {
+    fun clear()
+}

@@ -1,0 +1,6 @@
+package uz.myid.android.sdk
+
+/**
+ * The event an [EventHandler] checks and takes.
+ */
+interface HandlerEvent

@@ -1,0 +1,6 @@
+package uz.myid.android.sdk
+
+/**
+ * The content that a bottom sheet shows.
+ */
+interface SheetContent
