@@ -1,0 +1,6 @@
+package uz.myid.android.sdk
+
+/**
+ * Marks a model that the API sends or receives.
+ */
+interface ApiModel

@@ -1,0 +1,6 @@
+package uz.myid.android.sdk
+
+/**
+ * An action on a document.
+ */
+abstract class DocumentAction

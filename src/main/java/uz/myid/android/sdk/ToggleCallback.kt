@@ -1,0 +1,6 @@
+package uz.myid.android.sdk
+
+/**
+ * Told when a toggle changes.
+ */
+interface ToggleCallback
