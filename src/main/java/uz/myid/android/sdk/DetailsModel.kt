@@ -1,0 +1,6 @@
+package uz.myid.android.sdk
+
+/**
+ * The details that the details screen shows.
+ */
+interface DetailsModel

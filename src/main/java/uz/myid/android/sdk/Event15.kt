@@ -1,0 +1,6 @@
+package uz.myid.android.sdk
+
+/**
+ * An event that an [EventListener2] takes.
+ */
+interface Event15

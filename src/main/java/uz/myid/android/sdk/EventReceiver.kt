@@ -1,0 +1,6 @@
+package uz.myid.android.sdk
+
+/**
+ * Takes events in.
+ */
+interface EventReceiver

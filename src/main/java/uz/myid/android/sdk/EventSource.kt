@@ -1,0 +1,6 @@
+package uz.myid.android.sdk
+
+/**
+ * Gives out events.
+ */
+interface EventSource
