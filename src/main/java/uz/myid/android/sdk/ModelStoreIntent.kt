@@ -1,0 +1,6 @@
+package uz.myid.android.sdk
+
+/**
+ * What the model store is asked to do.
+ */
+interface ModelStoreIntent

@@ -1,0 +1,6 @@
+package uz.myid.android.sdk
+
+/**
+ * What the model store reports once.
+ */
+interface ModelStoreLabel

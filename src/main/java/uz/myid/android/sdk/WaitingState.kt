@@ -1,0 +1,6 @@
+package uz.myid.android.sdk
+
+/**
+ * Whether a screen waits for an answer.
+ */
+data class WaitingState(val waiting: Boolean)
