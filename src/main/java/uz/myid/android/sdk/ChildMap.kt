@@ -1,0 +1,6 @@
+package uz.myid.android.sdk
+
+/**
+ * The children that a repository update or fetch is made for.
+ */
+interface ChildMap

@@ -1,0 +1,6 @@
+package uz.myid.android.sdk
+
+/**
+ * An event that a screen sends to its store.
+ */
+interface ScreenEvent12

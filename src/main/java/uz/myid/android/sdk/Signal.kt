@@ -1,0 +1,6 @@
+package uz.myid.android.sdk
+
+/**
+ * What a result channel signals its waiters with.
+ */
+interface Signal

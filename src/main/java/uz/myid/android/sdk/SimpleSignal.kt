@@ -1,0 +1,6 @@
+package uz.myid.android.sdk
+
+/**
+ * A signal that holds nothing beyond itself.
+ */
+class SimpleSignal : Signal
