@@ -1,0 +1,6 @@
+package uz.myid.android.sdk
+
+/**
+ * Takes the events of the SDK.
+ */
+interface SdkEvents

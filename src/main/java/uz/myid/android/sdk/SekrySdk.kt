@@ -1,0 +1,6 @@
+package uz.myid.android.sdk
+
+/**
+ * Marks a class that belongs to the Sekry SDK.
+ */
+annotation class SekrySdk
