@@ -1,0 +1,6 @@
+package uz.myid.android.sdk
+
+/**
+ * What a suspending action runs in.
+ */
+interface ActionContext

@@ -1,0 +1,6 @@
+package uz.myid.android.sdk
+
+/**
+ * What the store is asked to do.
+ */
+interface Store2Intent

@@ -1,0 +1,6 @@
+package uz.myid.android.sdk
+
+/**
+ * The value that a supplier gives.
+ */
+interface SuppliedValue

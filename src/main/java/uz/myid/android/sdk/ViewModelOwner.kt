@@ -1,0 +1,6 @@
+package uz.myid.android.sdk
+
+/**
+ * Owns a view model.
+ */
+interface ViewModelOwner
