@@ -1,0 +1,8 @@
+package uz.myid.android.sdk
+
+/**
+ * Holds whether an error happened.
+ */
+interface ErrorStateOwner {
+    var hasError: Boolean
+}

@@ -1,0 +1,8 @@
+package uz.myid.android.sdk
+
+/**
+ * Takes the result of a task that succeeded.
+ */
+fun interface SuccessResultHandler {
+    fun invoke(result: Any?)
+}

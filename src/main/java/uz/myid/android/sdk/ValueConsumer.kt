@@ -1,0 +1,8 @@
+package uz.myid.android.sdk
+
+/**
+ * Takes values of type [T].
+ */
+fun interface ValueConsumer<T> {
+    fun accept(t: T)
+}
