@@ -1,0 +1,6 @@
+package uz.myid.android.sdk
+
+/**
+ * Marks a type token.
+ */
+interface ActionMarker2

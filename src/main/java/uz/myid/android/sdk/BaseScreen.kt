@@ -1,0 +1,6 @@
+package uz.myid.android.sdk
+
+/**
+ * Base of a screen.
+ */
+abstract class BaseScreen
