@@ -10,7 +10,7 @@ class CreditInstallmentClickEvent(
     event = "credit_inst_click",
     screenName = "Credit",
 ) {
-    override val action: ParamsBuilder.() -> Unit = {
+    override val params: MessageSink.() -> Unit = {
         setNamedValue(from, "flow")
     }
 }

@@ -11,12 +11,12 @@ class InstallmentCardTypeClickEvent(val cardType: Int) : AnalyticsEvent(
      * Built once per event and handed back by params(), so every call reuses the same lambda.
      */
     private val action: (MessageSink) -> Unit = { sink ->
-        sink.putInt(cardType, "is_virtual")
+        sink.setNamedValue(cardType, "is_virtual")
     }
 
-    override fun params(): (MessageSink) -> Unit = action
+    override val params: (MessageSink) -> Unit get() = action
 
-    override fun fillProperties(properties: EventProperties) {
-        putProperty(properties, "store", "inst")
+    override fun track(store: AnalyticsStore) {
+        store.dispatchMessage("store", "inst")
     }
 }

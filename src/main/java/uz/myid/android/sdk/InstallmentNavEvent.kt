@@ -7,7 +7,7 @@ import uz.gallenex.feature.pdf.viewer.args.PdfViewerArgs
  * These are the navigation events of the installment screens; the object cases carry no data, and
  * the class cases carry screen arguments.
  */
-sealed interface InstallmentNavEvent : ScreenEvent {
+internal sealed interface InstallmentNavEvent : ScreenEvent {
     data object OpenIdentificationVerificationDialog : InstallmentNavEvent
     data object ExitInstallmentTermsScreen : InstallmentNavEvent
     class PdfViewerScreen(val args: PdfViewerArgs) : InstallmentNavEvent
