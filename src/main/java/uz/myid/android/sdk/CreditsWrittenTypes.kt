@@ -94,3 +94,13 @@ class CardPermissionResponse
 
 /** An amount of the credit calculation's answer (`CreditCalculateResponse`). */
 class CreditAmount
+
+/** The keys of the repayment screen's analytics events (`RepayAnalyticsHandler`). */
+enum class RepayEventKey {
+    REPAY_BUTTON_DAY,
+    REPAY_NEXT_MICRO_SUM,
+    REPAY_VIEW,
+}
+
+/** An analytics event of the microloan repayment screen, named by its [key]. */
+class RepayLoanStatusScreen(val key: RepayEventKey) : AnalyticsEvent2(key.name.lowercase(), "Microloan")

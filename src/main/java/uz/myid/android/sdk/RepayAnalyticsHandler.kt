@@ -7,7 +7,7 @@ class RepayAnalyticsHandler(
    val analyticsManager: AnalyticsManager,
 ) : AnalyticsHandler {
 
-   override fun onRepayIntent(intent: CalendarEvent) {
+   override fun trackIntent(intent: Any) {
       // Only these two calendar events produce a screen event; any other event logs nothing here.
       val event =
          when (intent) {
@@ -33,7 +33,7 @@ class RepayAnalyticsHandler(
       }
    }
 
-   override fun onRepayAction(action: CreditMaturityAction) {
+   override fun onAction(action: Any?) {
       // Actions other than LoadCreditMaturityDate are ignored.
       when (action) {
          CreditMaturityAction.LoadCreditMaturityDate -> {
@@ -44,7 +44,7 @@ class RepayAnalyticsHandler(
       }
    }
 
-   override fun onOpenRepayScreen() {
+   override fun trackNewView() {
       val event = MicroloanRepaymentEvent()
       analyticsManager.logEvent(event)
    }
