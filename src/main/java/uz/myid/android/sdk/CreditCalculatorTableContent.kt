@@ -26,8 +26,8 @@ fun CreditCalculatorTableContent(model: CreditCalculatorPaymentModel?) {
     ) {
         // A null model or a null row list draws an empty card and no rows.
         model?.tableRowModels?.forEach {
-            PaymentStateContent(
-                model = it,
+            TableText(
+                tableRow = it,
                 modifier = Modifier
                     .fillMaxWidth(1f)
                     .padding(top = 8.dp, bottom = 8.dp),

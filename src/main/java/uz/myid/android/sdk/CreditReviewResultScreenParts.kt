@@ -3,6 +3,7 @@ package uz.myid.android.sdk
 import android.os.Parcelable
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -297,9 +298,9 @@ fun ImageWithActions(image: IconValue, modifier: Modifier, text: TextValue, payl
 
 val AppColors.surfaceSecondary: Color get() = background
 
-/** A table row: its label and its text (two columns side by side). */
+/** A table row: its label and its text (two columns side by side), laid out by [modifier]. */
 @Composable
-fun TableText(tableRow: IdentifiedPaymentType) = TableCellText(tableRow.type)
+fun TableText(tableRow: IdentifiedPaymentType, modifier: Modifier = Modifier) = Box(modifier) { TableCellText(tableRow.type) }
 
 @Composable
 private fun TableCellText(cell: TableCell) {

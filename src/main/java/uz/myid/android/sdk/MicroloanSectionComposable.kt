@@ -23,8 +23,8 @@ internal object MicroloanSectionComposable {
             // Each row gets its own vertical padding inside the section's shared surface and
             // horizontal padding.
             section.rows.forEach {
-                PaymentStateContent(
-                    uiItem = it,
+                TableText(
+                    tableRow = it,
                     modifier = Modifier.padding(vertical = 6.dp, horizontal = 0.dp)
                 )
             }
