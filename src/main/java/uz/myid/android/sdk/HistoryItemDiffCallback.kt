@@ -9,7 +9,7 @@ object HistoryItemDiffCallback : DiffUtil.ItemCallback<HistoryListItem>() {
      * same.
      */
     override fun areItemsTheSame(oldItem: HistoryListItem, newItem: HistoryListItem): Boolean =
-        oldItem.value.toString() == newItem.value.toString()
+        oldItem.title.toString() == newItem.title.toString()
 
     override fun areContentsTheSame(oldItem: HistoryListItem, newItem: HistoryListItem): Boolean =
         oldItem == newItem
