@@ -1,0 +1,6 @@
+package uz.myid.android.sdk
+
+/**
+ * Marks a read-only collection type or its iterator.
+ */
+interface IterableMarker
