@@ -6,8 +6,8 @@ package uz.myid.android.sdk
 class CategoryEvent(
     event: MyHomeCategoryEvent,
     bundle: Map<String, Any>?
-) : ScreenEvent(
-    event = event.value,
-    source = "Categories",
-    parameters = bundle
+) : ScreenEvent18(
+    event.value,
+    "Categories",
+    bundle
 )

@@ -7,7 +7,7 @@ class PaymentCategoryEvent(
     paymentCategory: AnalyticsEvent7,
     data: Map<String, Any>?
 ) : ScreenEvent18(
-    screenName = paymentCategory.value,
-    prevScreenName = "Category_payments",
-    data = data
+    paymentCategory.value,
+    "Category_payments",
+    data
 )
