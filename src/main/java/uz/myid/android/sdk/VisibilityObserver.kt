@@ -1,5 +1,9 @@
 package uz.myid.android.sdk
 
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver as LifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+
 class VisibilityObserver(
     private val host: HostComponent2,
 ) : LifecycleObserver {
