@@ -13,7 +13,7 @@ data class FieldResponse(
     val visibility: String?,
     val order: Int?,
     val recipientId: Long?,
-    val values: List<FieldValueResponse>?,
+    val values: List<FieldValue>?,
     val titles: FieldTitles,
     val contentType: String?,
     val validation: String?,

@@ -10,3 +10,6 @@ data class FieldValueResponse(
     val ord: Int,
     val titles: FieldTitles,
 )
+
+/** The name that [FieldResponse] gives its values. */
+typealias FieldValue = FieldValueResponse

@@ -1,8 +1,6 @@
 package uz.myid.android.sdk
 
-import android.content.Context
-
 /**
- * The session's local cache, made from the module's context.
+ * The session's local cache, made from the module's context: an [AppContextHolder].
  */
-class LocalCache(val context: Context)
+typealias LocalCache = AppContextHolder

@@ -1,6 +1,4 @@
 package uz.myid.android.sdk
 
-import android.content.Context
-
-/** Gives screens the application context that their resources are read from. */
-class ResourceProvider(val context: Context)
+/** Gives screens the application context that their resources are read from: an [AppContextHolder]. */
+typealias ResourceProvider = AppContextHolder
