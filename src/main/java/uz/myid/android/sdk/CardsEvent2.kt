@@ -1,6 +1,6 @@
 package uz.myid.android.sdk
 
-sealed interface CardsEvent2 {
+internal sealed interface CardsEvent2 {
     data object ExitEvent : CardsEvent2 {
         override fun toString() = "Exit"
     }
@@ -16,7 +16,7 @@ sealed interface CardsEvent2 {
 
     class MessageEvent(val message: String) : CardsEvent2
 
-    class DropDownEvent(val dropDownData: UiItem.DropDownItemsData) : CardsEvent2
+    class DropDownEvent(val dropDownData: UiItem.DropDownData) : CardsEvent2
 
     /**
      * limit and addedCards are independent; nothing here checks that addedCards stays within
@@ -24,7 +24,7 @@ sealed interface CardsEvent2 {
      */
     class AddedCardsEvent(val clientId: String, val limit: Long, val addedCards: List<String>) : CardsEvent2
 
-    class CalendarDataEvent(val calendarData: UiItem.CalendarItem) : CardsEvent2
+    class CalendarDataEvent(val calendarData: UiItem.CalendarData) : CardsEvent2
 
     class TimestampEvent(val timestamp: Long) : CardsEvent2
 
