@@ -1,0 +1,5 @@
+package uz.myid.android.sdk
+
+import android.view.inputmethod.InputConnection
+
+typealias InputConnectionHandle = InputConnection
