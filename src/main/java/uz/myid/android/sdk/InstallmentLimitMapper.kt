@@ -7,15 +7,15 @@ import uz.gallenex.feature.payments.pay.data.InstallmentLimitData
  */
 class InstallmentLimitMapper(
     private val source: InstallmentLimitResponse,
-) : Transformer4<InstallmentLimitData>() {
+) : Transformer4<InstallmentLimitResponse, InstallmentLimitData>() {
 
     override fun map(): InstallmentLimitData {
         with(source) {
             return InstallmentLimitData(
-                cardMask = cardMask,
+                pan = pan,
                 currentLimit = currentLimit,
                 isMultiTermBin = isMultiTermBin,
-                monthlyLimits = limits?.map { InstallmentMonthlyLimitMapper(it).map() }
+                limits = limits?.map { InstallmentMonthlyLimitMapper(it).map() }
             )
         }
     }

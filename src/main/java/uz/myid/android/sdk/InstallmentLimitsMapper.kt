@@ -9,14 +9,14 @@ import uz.anormobile.retail.R
 class InstallmentLimitsMapper(
     val limits: InstallmentMonthlyLimits,
     val periodIndex: Int
-) : Mapper() {
+) : Mapper<InstallmentMonthlyLimits, Any>() {
     override fun map(): Any {
         val progress = periodIndex.toFloat()
-        val conditionText = ObjectWrapper.fromResource(R.string.installment_transfer_month_condition, limits.period.toString())
+        val conditionText = UiText(R.string.installment_transfer_month_condition, limits.period.toString())
         val titleRes = R.string.installment_transfer_select_term_period
         val period = limits.period
        return AmountStepSliderValueModel(
-            periodIndex, progress, period, conditionText, titleRes
+            periodIndex, progress, period, conditionText, UiText(titleRes)
         )
     }
 

@@ -12,7 +12,7 @@ class RepayCreditLambda(
             when (response) {
                 is ApiSuccess -> {
                     (response.value as DefaultResponse?)?.let { data ->
-                        viewModel.loading.value = data.success
+                        viewModel.loading.value = if (data.success) Loading.LoadingState.Success else Loading.LoadingState.Error
                         if (!data.success) {
                             data.message?.let { message ->
                                 viewModel.message.value = message
@@ -22,12 +22,12 @@ class RepayCreditLambda(
                 }
 
                 is ApiError -> {
-                    viewModel.loading.value = false
+                    viewModel.loading.value = Loading.LoadingState.Error
                     viewModel.message.value = response.errorMessage
                 }
 
                 is ApiException -> {
-                    viewModel.loading.value = false
+                    viewModel.loading.value = Loading.LoadingState.Error
                     viewModel.message.value = response.message
                 }
 

@@ -32,8 +32,8 @@ class TakenCreditMonitoringUpdater(
         this.takenCredit.used_amount = i
         listCreditMonitoringData?.let {
             val creditMonitoringAdapter =
-                CreditMonitoringAdapter(listCreditMonitoringData, CreditMonitoringItemCallback())
-            this.fragment.binding.recyclerMonitoring.adapter = creditMonitoringAdapter
+                CreditMonitoringAdapter(listCreditMonitoringData)
+            this.fragment.binding.recyclerViewMonitoring.adapter = creditMonitoringAdapter
         }
     }
 
