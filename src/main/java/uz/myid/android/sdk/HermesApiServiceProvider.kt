@@ -1,15 +1,15 @@
 package uz.myid.android.sdk
 
-class HermesApiServiceProvider(
-    private val retrofitProvider: Supplier2<RetrofitClient>,
-) : Provider3 {
+internal class HermesApiServiceProvider(
+    private val retrofitProvider: ApiServiceProvider3<RetrofitBuilder>,
+) : Provider3<HermesApi> {
     /**
      * Builds the Hermes API service from the supplied Retrofit client.
-     * ProvisionChecks.checkProvided runs on it before it is returned.
+     * NullChecks.checkNotNullFromProvides runs on it before it is returned.
      */
-    override fun get(): Any {
+    override fun get(): HermesApi {
         val service = retrofitProvider.get().create(HermesApi::class.java)
-        ProvisionChecks.checkProvided(service)
+        NullChecks.checkNotNullFromProvides(service)
         return service
     }
 }

@@ -10,17 +10,17 @@ import uz.anormobile.retail.R
 class InstallmentMonthlyLimitsMapper(
     val limits: InstallmentMonthlyLimits,
     val monthCount: Int
-) : Mapper<SliderValue>() {
+) : Mapper<InstallmentMonthlyLimits, SliderValue>() {
     override fun map(): SliderValue {
         return SliderValue(
-            max = monthCount,
-            value = monthCount.toFloat(),
-            min = limits.period,
-            condition = StateValue.create(
+            id = monthCount,
+            sliderPosition = monthCount.toFloat(),
+            period = limits.period,
+            label = StateValue(
                 R.string.installment_transfer_month_condition,
                 limits.period.toString()
             ),
-            title = R.string.installment_transfer_select_term_period
+            displayText = StateValue(R.string.installment_transfer_select_term_period)
         )
     }
 }
