@@ -5,9 +5,9 @@ package uz.myid.android.sdk
  */
 internal data class MicroloanAutoPaymentState(
     val isLoading: Boolean = false,
-    val autoPayData: UiItem = UiItem.UnsupportedItem,
+    val autoPayData: UiItem = UiItem.Unsupported,
     val selectedCardModel: CardModel? = null,
-    val autoPaymentCardsButton: UiItem.ButtonItem? = null,
-    val selectedPaymentType: UiItem.OptionItem? = null,
+    val autoPaymentCardsButton: UiItem.Button? = null,
+    val selectedPaymentType: UiItem.OptionData? = null,
     val selectedCalendarDay: String? = null
 )
