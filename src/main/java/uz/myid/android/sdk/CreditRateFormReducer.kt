@@ -2,9 +2,9 @@ package uz.myid.android.sdk
 
 object CreditRateFormReducer : Reducer<CreditRateFormState, QuestionnaireAction> {
 
-    override fun CreditRateFormState.reduce(msg: QuestionnaireAction): CreditRateFormState {
+    override fun reduce(state: CreditRateFormState, msg: QuestionnaireAction): CreditRateFormState = with(state) {
         return when (msg) {
-            QuestionnaireAction.QuestionnaireFinished -> {
+            QuestionnaireAction.NPSQuestionnaireFinished -> {
                 copy(
                     npsBottomSheetModel = npsBottomSheetModel.copy(isVisible = false),
                     isGratitudeVisible = true,
