@@ -1,47 +1,48 @@
 package uz.myid.android.sdk
 
 object QuestionnaireReducer :
-    StateReducer<QuestionnaireState, QuestionnaireEffect> {
+    Reducer<QuestionnaireScreenState, QuestionnaireState> {
 
-    override fun QuestionnaireState.reduce(
-        msg: QuestionnaireEffect,
-    ): QuestionnaireState {
+    override fun reduce(
+        state: QuestionnaireScreenState,
+        msg: QuestionnaireState,
+    ): QuestionnaireScreenState = with(state) {
         // The when is exhaustive over QuestionnaireEffect, so a new effect fails compilation until
         // handled here.
         return when (msg) {
-            is QuestionnaireEffect.LoadingState2 -> copy(
+            is QuestionnaireState.LoadingState2 -> copy(
                 isLoading = msg.isLoading
             )
 
-            is QuestionnaireEffect.FailedLoadForm -> copy(
+            is QuestionnaireState.FailedLoadForm -> copy(
                 formState = FormState2.LOAD_FORM_FAILURE,
             )
 
-            is QuestionnaireEffect.QuestionnaireResult -> copy(
+            is QuestionnaireState.QuestionnaireResult -> copy(
                 answeredQuestion = msg.questionnaireResult,
                 questions = msg.questions,
                 isQuestionnaireFinished = msg.isFinal,
                 formState = FormState2.NONE
             )
 
-            is QuestionnaireEffect.GetQuestionnaireFormLoading -> copy(
+            is QuestionnaireState.GetQuestionnaireFormLoading -> copy(
                 formState = FormState2.LOADING_FORM
             )
 
-            is QuestionnaireEffect.FailureBottomSheetClosed -> copy(
+            is QuestionnaireState.FailureBottomSheetClosed -> copy(
                 showFailureBottomSheet = false
             )
 
-            is QuestionnaireEffect.FailureBottomSheetOpened -> copy(
+            is QuestionnaireState.FailureBottomSheetOpened -> copy(
                 showFailureBottomSheet = true,
                 formState = FormState2.SAVE_FORM_FAILURE
             )
 
-            is QuestionnaireEffect.CloseDropDown -> copy(
+            is QuestionnaireState.CloseDropDown -> copy(
                 isDropDownOpen = false
             )
 
-            is QuestionnaireEffect.QuestionnaireResultSaved -> {
+            is QuestionnaireState.QuestionnaireResultSaved -> {
                 // Unlike QuestionnaireResult, this keeps formState and closes any open dropdown
                 // after saving.
                 copy(
@@ -53,13 +54,13 @@ object QuestionnaireReducer :
             }
 
 
-            is QuestionnaireEffect.QuestionnaireResultUpdated -> copy(
+            is QuestionnaireState.QuestionnaireResultUpdated -> copy(
                 answeredQuestion = msg.questionnaireResult,
                 questions = msg.questions,
                 isQuestionnaireFinished = msg.isFinal,
             )
 
-            is QuestionnaireEffect.DropDownOpened -> copy(
+            is QuestionnaireState.DropDownOpened -> copy(
                 currentDropDownId = msg.currentDropDownQuestion,
                 currentDropDownOptions = msg.visibleDropDownOptions,
                 isDropDownOpen = msg.isOpen
