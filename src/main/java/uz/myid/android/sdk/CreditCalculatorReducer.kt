@@ -6,9 +6,10 @@ package uz.myid.android.sdk
  */
 internal object CreditCalculatorReducer : Reducer<CreditCalculatorFormState, CreditCalculatorEvent> {
 
-    override fun CreditCalculatorFormState.reduce(
+    override fun reduce(
+        state: CreditCalculatorFormState,
         msg: CreditCalculatorEvent,
-    ): CreditCalculatorFormState {
+    ): CreditCalculatorFormState = with(state) {
         // The when is exhaustive over the event type, so adding an event forces a new branch here.
         return when (msg) {
             // Starting a load clears any previous retry intent so a stale failure cannot be
@@ -26,7 +27,7 @@ internal object CreditCalculatorReducer : Reducer<CreditCalculatorFormState, Cre
                 // The failed event's intent is kept so the fail screen can retry the same request.
                 copy(
                     loadingStatus = CreditCalculatorFormState.Loading(
-                        statusUiState = StatusUiState.FailState,
+                        statusUiState = StatusUiState.ErrorState,
                         intent = msg.intent
                     )
                 )
@@ -54,7 +55,7 @@ internal object CreditCalculatorReducer : Reducer<CreditCalculatorFormState, Cre
                 // A missing answer list becomes an empty list rather than null, so later reads
                 // never see null after a month is picked.
                 copy(
-                    month = msg.month,
+                    month = msg.rate,
                     multipleChoiceAnswerList = msg.values?.let { MultipleChoiceAnswerList(it) }
                         ?: MultipleChoiceAnswerList(emptyList())
                 )
@@ -113,14 +114,14 @@ internal object CreditCalculatorReducer : Reducer<CreditCalculatorFormState, Cre
             // role.
             CreditCalculatorEvent.OnNotClientClicked -> {
                 copy(
-                    userRole = UserRole.RoleNoteClient,
+                    userRole = UserRoleState.RoleNoteClient,
                     isVisibleUserRoleComponent = true
                 )
             }
 
             CreditCalculatorEvent.OnNotResidentClicked -> {
                 copy(
-                    userRole = UserRole.RoleNotResident,
+                    userRole = UserRoleState.RoleNotResident,
                     isVisibleUserRoleComponent = true
                 )
             }
