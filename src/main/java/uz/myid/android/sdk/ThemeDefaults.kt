@@ -3,7 +3,7 @@ package uz.myid.android.sdk
 /**
  * Цвета и размеры по умолчанию
  */
-object ThemeDefaults {
+internal object ThemeDefaults {
     val primaryColor = ThemeColorKey.Primary
     val surfaceVariantColor = ThemeColorKey.SurfaceVariant
     val cornerShape = CornerShape.CornerExtraLarge
