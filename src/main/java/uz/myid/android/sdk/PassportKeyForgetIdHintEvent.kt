@@ -10,7 +10,7 @@ class PassportKeyForgetIdHintEvent(val passportType: PassportType) : AnalyticsEv
     "auth_key_forget_id_hint_click",
     "auth_key"
 ) {
-    override val analyticsAction: AuthEventParams.() -> Unit = {
-        passportType.name.lowercase().setTo("passport_type")
+    override val params: EventParams.() -> Unit = {
+        setNamedValue(passportType.name.lowercase(), "passport_type")
     }
 }
