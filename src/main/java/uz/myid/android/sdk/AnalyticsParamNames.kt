@@ -9,6 +9,12 @@ package uz.myid.android.sdk
 /** The sink an event writes its parameters into. */
 typealias ParametersBuilder = MessageSink
 
+/** The sink an event writes its parameters into, as the order card screen's events name it. */
+typealias AnalyticsMessage = MessageSink
+
+/** The sink a failure is recorded into, with the screen it happened on. */
+typealias RecordContext = MessageSink
+
 /** The block that writes an event's parameters ([AnalyticsEvent2.params]). */
 typealias AnalyticsEventParams = MessageSink.() -> Unit
 

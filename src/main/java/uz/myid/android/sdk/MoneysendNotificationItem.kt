@@ -1,6 +1,6 @@
 package uz.myid.android.sdk
 
-class MoneysendNotificationItem : ElementPopupContainer(
+class MoneysendNotificationItem : AnalyticsEvent2(
     4,
     "moneysend_notif_sms_input",
     "Moneysend notification"
@@ -8,17 +8,17 @@ class MoneysendNotificationItem : ElementPopupContainer(
     /**
      * Marks this event as a priority conversion event.
      */
-    override val action: EventParamsBuilder.() -> Unit = {
+    override val params: EventParams.() -> Unit = {
         setNamedValue(
             "conversion_event",
             "priority"
         )
     }
 
-    override fun configure(
+    override fun track(
         ms: AnalyticsStore
     ) {
-        ms.brief(
+        ms.dispatchMessage(
             "store",
             "moneysend_notification"
         )
