@@ -2,8 +2,7 @@ package uz.myid.android.sdk
 
 /*
  * Names that other versions' analytics events give the parameter sink and its calls: the block
- * that writes an event's parameters, the key of a value the store keeps, and writing or reading one
- * value.
+ * that writes an event's parameters, and writing or reading one value.
  */
 
 /** The sink an event writes its parameters into. */
@@ -17,9 +16,6 @@ typealias RecordContext = MessageSink
 
 /** The block that writes an event's parameters ([AnalyticsEvent2.params]). */
 typealias AnalyticsEventParams = MessageSink.() -> Unit
-
-/** The key of a value that the analytics store keeps for the events after it. */
-typealias AnalyticsParamKey = EventParam
 
 /** Writes [value] under [name]. */
 fun MessageSink.putParam(value: Any?, name: String) = setNamedValue(value, name)

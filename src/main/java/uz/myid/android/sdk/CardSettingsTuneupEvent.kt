@@ -5,7 +5,7 @@ class CardSettingsTuneupEvent(
     flow: String?
 ) : AnalyticsEvent2(4, "cards_settings_tuneup_click", "Settings") {
     override val params: AnalyticsEventParams = {
-        putParam(storedParam(AnalyticsParamKey.SCREEN_FROM), "screen_from")
+        putParam(storedParam(ScreenSource.SCREEN_FROM), "screen_from")
         putParam(flow, "flow")
         putParam(card ?: "IS NULL", "card")
     }
