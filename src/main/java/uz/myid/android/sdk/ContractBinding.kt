@@ -3,4 +3,4 @@ package uz.myid.android.sdk
 /**
  * Fixes the action, state and result types for this confirmation store.
  */
-interface ContractBinding : Store3<ConfirmationAction, MyHomeConfirmationDialogState, ResultAction2>
+internal interface ContractBinding : Store3<ConfirmationAction, MyHomeConfirmationDialogState, ResultAction2>

@@ -6,6 +6,6 @@ internal class ConversionResetReducer(
 
     override fun invoke(scope: ReducerScope<ConversionState>): ConversionState = with(scope.state) {
         // Only the flag changes; the earlier converted amount, rate and commission are kept.
-        copyWith(isUsdPair = this@ConversionResetReducer.isUsdPair)
+        copy(isVisibleAvailableRates = this@ConversionResetReducer.isUsdPair)
     }
 }

@@ -10,13 +10,13 @@ internal class ConversionResultReducer(
 ) : (ReducerScope<ConversionState>) -> ConversionState {
 
     override fun invoke(scope: ReducerScope<ConversionState>): ConversionState = with(scope.state) {
-        copyWith(
-            convertedAmount = result.amount,
-            xrate = Amount(result.rate, foreign ?: Currency.UNKNOWN),
-            xMarkup = result.rate.toDouble() / 100,
-            isAmountEnough = result.isEnoughAmount,
-            isUsdPair = this@ConversionResultReducer.isUsdPair,
-            commission = rate
+        copy(
+            conversionAmount = result.amount,
+            rateAmount = Amount(result.rate, foreign ?: Currency.UNKNOWN),
+            rate = result.rate.toDouble() / 100,
+            isEnoughAmount = result.isEnoughAmount,
+            isVisibleAvailableRates = this@ConversionResultReducer.isUsdPair,
+            commission = this@ConversionResultReducer.rate
         )
     }
 }

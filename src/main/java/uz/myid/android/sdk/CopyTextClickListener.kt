@@ -17,11 +17,11 @@ class CopyTextClickListener(
 ) : (View) -> Unit {
     override fun invoke(view: View) {
         (fragment.requireActivity().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).setPrimaryClip(
-            ClipData.newPlainText("label", binding.valueText.text.toString())
+            ClipData.newPlainText("label", binding.textViewValue.text.toString())
         )
         // The snackbar anchors on the fragment's root layout, not the tapped view.
         Snackbar.make(
-            fragment.binding.rootLayout,
+            fragment.binding.root,
             fragment.requireActivity().getString(R.string.successfully_copied),
             Snackbar.LENGTH_SHORT
         ).show()

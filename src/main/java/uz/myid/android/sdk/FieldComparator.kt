@@ -5,8 +5,8 @@ package uz.myid.android.sdk
  */
 class FieldComparator<T> : Comparator<Any> {
     override fun compare(a: Any?, b: Any?): Int {
-        val v1 = (a as MyHomeListItem).value
-        val v2 = (b as MyHomeListItem).value
+        val v1 = (a as MyHomeListItem).name.toString()
+        val v2 = (b as MyHomeListItem).name.toString()
         return ComparisonUtils.compareValues(v1, v2)
     }
 }
