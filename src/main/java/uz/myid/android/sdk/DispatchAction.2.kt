@@ -3,10 +3,10 @@ package uz.myid.android.sdk
 import kotlin.Unit
 import kotlin.jvm.functions.Function1
 
-public class DispatchAction(@JvmField public val store: ChannelScope<Any?>) : Function1<Any?, Unit> {
+public class DispatchAction(@JvmField public val store: kotlinx.coroutines.channels.ProducerScope<Any?>) : Function1<Any?, Unit> {
 
     public override operator fun invoke(item: Any?) {
         // trySend never suspends; a failed send is discarded.
-        this.store.channel().trySend(item)
+        this.store.channel.trySend(item)
     }
 }

@@ -1,8 +1,8 @@
 package uz.myid.android.sdk
 
 internal class FilteringCollector<T>(
-    val upstream: FlowCollector4,
-) : FlowCollector4 {
+    val upstream: FlowCollector4<Any?>,
+) : FlowCollector4<Any?> {
 
     /**
      * Only true passes downstream; false is dropped, and a non-Boolean value throws
