@@ -1,10 +1,10 @@
 package uz.myid.android.sdk
 
 class DefaultEventInvoker(
-    @JvmField val action: (CreditCalculatorIntent) -> Unit
+    @JvmField val action: (CalculatorIntent) -> Unit
 ) : LambdaBase(0), () -> Unit {
     override operator fun invoke() {
         // Each call sends the same close intent; no arguments are taken.
-        action(CreditCalculatorIntent.CloseUserRoleComponent)
+        action(CalculatorIntent.CloseUserRoleComponent)
     }
 }

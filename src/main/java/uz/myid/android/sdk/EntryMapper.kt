@@ -11,7 +11,7 @@ class EntryMapper(val kind: Int) : (Any) -> Any {
             else -> {
                 val entry = input as Map.Entry<*, *>
                 return SimpleMapEntry(
-                    wrapString(entry.key as String),
+                    CaseInsensitiveKey(entry.key as String),
                     entry.value
                 )
             }
