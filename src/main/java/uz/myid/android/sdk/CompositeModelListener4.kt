@@ -1,6 +1,6 @@
 package uz.myid.android.sdk
 
-class CompositeModelListener4 : ListenerHolder2<LoadingModel>(), FormEventHandler<LoadingModel> {
+class CompositeModelListener4 : ListenerHolder2<LoadingModel>(), ValueListener<LoadingModel> {
 
     /**
      * Forwards each model to every registered listener, in list order.
