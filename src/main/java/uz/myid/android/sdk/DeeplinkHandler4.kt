@@ -11,8 +11,8 @@ class DeeplinkHandler4(private val supportFragmentManager: FragmentManager) : De
   override fun handleDeeplink(deeplink: String): Boolean = if (StringUtils2.contains(deeplink, "loans?productId=", false)) {
     // The product id is built from all digits found in the link
     val digitsToLong = deeplink.filter(Char::isDigit).toLong()
-    val fragment: Fragment = TakenCreditsViewModel()
-    val bundle = BundleBuilder.of("product_id" to digitsToLong)
+    val fragment: Fragment = TakenCreditsFragment()
+    val bundle = BundleBuilder.build("product_id" to digitsToLong)
     fragment.arguments = bundle
     UiUtils.openFragment(supportFragmentManager, fragment, true, true)
     true

@@ -37,7 +37,7 @@ class FragmentClickListener2(
             )
 
             val telegramBotDialogFragment = TelegramBotDialogFragment()
-            telegramBotDialogFragment.setParcelableArgument<TelegramBotDialogFragmentArgs>(args)
+            telegramBotDialogFragment.setParcelableArgument(args)
             telegramBotDialogFragment.show(
                 fragment.childFragmentManager,
                 TelegramBotDialogFragment::class.java.simpleName
