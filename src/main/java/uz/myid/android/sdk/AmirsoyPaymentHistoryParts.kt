@@ -148,6 +148,9 @@ class PaymentHistoryExecutor(
 
     override fun dispatch(action: Unit) = load()
 
+    /** The history is asked for again (ExecuteIntentContinuation4). */
+    fun loadHistory() = load()
+
     private fun load() {
         observer?.let { it.onMessage(it.state.copy(request = PaymentHistoryState.Request.Loading)) }
         scope.launch {

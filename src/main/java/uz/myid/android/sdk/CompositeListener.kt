@@ -1,7 +1,7 @@
 package uz.myid.android.sdk
 
 class CompositeListener(
-) : ListenerHolder<AgeSelectorState>() , ValueListener<AgeSelectorState>{
+) : ListenerHolder2<AgeSelectorState>() , ValueListener<AgeSelectorState>{
   /**
    * Listeners are called in the order of the listeners collection, each with the same model.
    */
