@@ -9,10 +9,10 @@ internal class DownloadEffectHandler(
     private val downloader: DownloadManagerProvider,
     private val context: Context
 ) : MviExecutor<FileActions, Marker3, LinkPreviewModel, Marker32, ComponentMarker> () {
-    override fun execute(intent: FileActions, getState: StateGetter) {
+    override fun handleIntent(intent: FileActions, getState: StateGetter<LinkPreviewModel>) {
         when (intent) {
             FileActions.ExitPdfViewerScreen -> {
-                dispatch(ComponentMarker.DefaultMarker)
+                publish(ComponentMarker.DefaultMarker)
             }
             FileActions.DownloadFile -> {
                 val state = getState() as LinkPreviewModel
