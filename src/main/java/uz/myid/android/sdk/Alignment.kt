@@ -4,9 +4,9 @@ package uz.myid.android.sdk
  * Places content of a given size within available space, honouring text direction.
  */
 interface Alignment {
-    fun align(size: Long, space: Long, layoutDirection: TextDirection2): Long
+    fun align(size: Long, space: Long, layoutDirection: TextDirection3): Long
     interface IntAlignment {
-        fun alignWith(size: Int, space: Int, layoutDirection: TextDirection2): Int
+        fun alignWith(size: Int, space: Int, layoutDirection: TextDirection3): Int
     }
     interface SimpleIntAlignment {
         fun alignSimple(size: Int, space: Int): Int
