@@ -2,7 +2,7 @@ package uz.gallenex.core.model.response;
 
 import java.io.Serializable;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -12,19 +12,19 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  */
 public final class BaseResponse<T> implements Serializable {
 
-	@JsonName("details")
+	@SerializedName("details")
 	private final ResponseDetails details;
 
-	@JsonName("data")
+	@SerializedName("data")
 	private final T data;
 
-	@JsonName("code")
+	@SerializedName("code")
 	private final Integer code;
 
-	@JsonName("message")
+	@SerializedName("message")
 	private final String message;
 
-	@JsonName("success")
+	@SerializedName("success")
 	private final boolean success;
 
 	public BaseResponse(ResponseDetails details, T data, Integer code, String message, boolean success) {
