@@ -10,7 +10,7 @@ class BlockedClientCheck(
     override fun invoke() {
         // Compared with true so that a null flag is treated as not blocked.
         if (item.isClientBlocked == true) {
-            frag.handleWithdrawalLimited(item)
+            frag.showWithdrawalLimitedDialog(item)
         }
     }
 }
