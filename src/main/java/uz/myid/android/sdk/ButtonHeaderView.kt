@@ -6,6 +6,7 @@ import android.view.View
 
 import androidx.annotation.StringRes
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.ViewCompat
 
 import kotlin.Unit
 
@@ -26,8 +27,8 @@ constructor(context: Context, attr: AttributeSet?) : ConstraintLayout(context, a
         // inflate attaches the layout to this view, so findViewById on the result searches this
         // header's children.
         val view = inflate(context, R.layout.ui_widget_button_header, this)
-        headerTextView = view.findViewById(R.id.header_text_view)
-        headerButton = view.findViewById(R.id.header_button)
+        headerTextView = ViewCompat.requireViewById(view, R.id.header_text_view)
+        headerButton = ViewCompat.requireViewById(view, R.id.header_button)
     }
 
     // The listener is wrapped so callers can pass a Kotlin function; any earlier listener is

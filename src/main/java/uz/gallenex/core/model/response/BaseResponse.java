@@ -2,7 +2,7 @@ package uz.gallenex.core.model.response;
 
 import java.io.Serializable;
 
-import com.google.gson.annotations.SerializedName;
+import json.JsonName;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -12,19 +12,19 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  */
 public final class BaseResponse<T> implements Serializable {
 
-	@SerializedName("details")
+	@JsonName("details")
 	private final ResponseDetails details;
 
-	@SerializedName("data")
+	@JsonName("data")
 	private final T data;
 
-	@SerializedName("code")
+	@JsonName("code")
 	private final Integer code;
 
-	@SerializedName("message")
+	@JsonName("message")
 	private final String message;
 
-	@SerializedName("success")
+	@JsonName("success")
 	private final boolean success;
 
 	public BaseResponse(ResponseDetails details, T data, Integer code, String message, boolean success) {

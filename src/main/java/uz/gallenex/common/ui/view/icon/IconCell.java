@@ -16,9 +16,9 @@ import com.google.android.material.imageview.ShapeableImageView;
 
 import uz.anormobile.retail.R;
 
-import com.google.android.material.shape.ShapeAppearanceModel;
+import yd.ShapeAppearanceModel;
 
-import uz.myid.android.sdk.ColorAttrResolver;
+import ys.ThemeAttrs;
 
 public final class IconCell extends ShapeableImageView {
 
@@ -26,10 +26,10 @@ public final class IconCell extends ShapeableImageView {
 
     public IconCell(Context context, AttributeSet attrs) {
         super(context, attrs);
-        greyLightIconColor = ColorAttrResolver.INSTANCE.getColorAttr(R.attr.colorIconGreyLight, context);
+        greyLightIconColor = ThemeAttrs.getColorAttr(context, R.attr.colorIconGreyLight);
 
         setImageTintList(ColorStateList.valueOf(greyLightIconColor));
-        setStrokeColor(ColorStateList.valueOf(ColorAttrResolver.INSTANCE.getColorAttr(R.attr.colorIconBorder, context)));
+        setStrokeColor(ColorStateList.valueOf(ThemeAttrs.getColorAttr(context, R.attr.colorIconBorder)));
         setStrokeWidth(getResources().getDimension(R.dimen.ui_1dp));
         setShapeAppearanceModel(getShapeAppearanceModel().toBuilder()
                 .setAllCornerSizes(getResources().getDimension(R.dimen.corner_radius_small))
