@@ -1,6 +1,7 @@
 package uz.myid.android.sdk
 
 import uz.gallenex.legacy.payment.CheckDTO
+import uz.gallenex.feature.myhome.payment.details.data.model.PaymentDetails
 
 sealed interface PaymentScreenEffect {
 

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import uz.gallenex.legacy.payment.model.ResponseField
+
 data class RecipientLegacy(
     val id: Long,
     val shortName: String?,

@@ -5,7 +5,7 @@ import uz.gallenex.legacy.payment.model.ParentPaymentCategory
 /**
  * Hands category loading straight to the payment repository, with no caching here.
  */
-class RemotePaymentCategoriesProvider(
+internal class RemotePaymentCategoriesProvider(
     private val paymentRepository: PaymentRepositoryImpl
 ) : PaymentCategoriesProvider {
     override suspend fun fetchCategories(): Result2<List<ParentPaymentCategory>> =

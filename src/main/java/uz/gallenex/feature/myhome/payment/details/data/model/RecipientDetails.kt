@@ -1,6 +1,6 @@
 package uz.gallenex.feature.myhome.payment.details.data.model
 
-import uz.myid.android.sdk.kZ3
+import uz.myid.android.sdk.RecipientLegacy as kZ3
 
 /**
  * Pairs the recipient object with the response fields that describe it, keeping both lists
