@@ -5,7 +5,7 @@ import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Query
 
-interface BankTransferApi {
+internal interface BankTransferApi {
     
     /**
      * Relative paths resolve against the base URL's path.

@@ -1,0 +1,6 @@
+package uz.myid.android.sdk
+
+/**
+ * The body of a bank transfer's payment (BankTransferApi.payBmTransfer).
+ */
+class BmTranPayRequest

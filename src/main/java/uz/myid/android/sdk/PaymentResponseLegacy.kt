@@ -1,0 +1,6 @@
+package uz.myid.android.sdk
+
+/**
+ * The legacy payment answer goes by both names.
+ */
+typealias PaymentResponseLegacy = LegacyPaymentResponse

@@ -1,0 +1,6 @@
+package uz.myid.android.sdk
+
+/**
+ * The body of a bank transfer's check (BankTransferApi.checkBmTransfer).
+ */
+class TranCheckRequest
