@@ -15,7 +15,7 @@ internal class PaymentCardsFlow(
             @Suppress("UNCHECKED_CAST")
             val cards: List<AbstractCard>? = when (result) {
                 is Result3.Data<*> -> result.value as List<AbstractCard>?
-                is Result3.Error<*> -> throw result.error
+                is Result3.Error -> throw result.error
                 else -> null
             }
             if (cards != null) {

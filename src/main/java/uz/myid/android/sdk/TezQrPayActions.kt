@@ -6,7 +6,7 @@ import uz.gallenex.feature.qrpayment.pay.args.TezQrPayArgs
 /**
  * Actions for the TezQr payment flow, from starting it to submitting the payment or dismissing it.
  */
-interface TezQrPayActions {
+internal interface TezQrPayActions {
     fun start(args: TezQrPayArgs)
     fun requestRecipient(phone: String?): ResultLoader<NavResult>
     fun selectRecipient(recipient: Recipient)

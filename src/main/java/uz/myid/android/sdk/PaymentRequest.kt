@@ -1,0 +1,6 @@
+package uz.myid.android.sdk
+
+/**
+ * The payment that the TezQR flow submits (TezQrPayActions.submitPayment).
+ */
+class PaymentRequest
