@@ -2,15 +2,15 @@ package uz.myid.android.sdk
 
 import uz.gallenex.retail.ui.main.fragments.qr.QrScanViewModel
 
-suspend fun loadRecipientByBmId(viewModel: QrScanViewModel, bmId: Long) {
+internal suspend fun loadRecipientByBmId(viewModel: QrScanViewModel, bmId: Long) {
     // Loading is cleared after both success and failure; a thrown cancellation would leave it set.
-    viewModel.mutableLoading.set(true)
+    viewModel.mutableLoading.postValue(true)
     viewModel.repository.getRecipientByBmId(bmId)
         .onSuccess { r ->
-            viewModel.mutableRecipient.set(r)
+            viewModel.mutableRecipient.postValue(r)
         }
         .onFailure { e ->
-            viewModel.mutableError.set(e)
+            viewModel.mutableError.postValue(e)
         }
-    viewModel.mutableLoading.set(false)
+    viewModel.mutableLoading.postValue(false)
 }

@@ -7,18 +7,18 @@ import uz.myid.android.sdk.MutableLiveDataState
 import uz.myid.android.sdk.PaymentRepositoryImpl
 
 internal class QrScanViewModel(repository: PaymentRepositoryImpl) : Disposable() {
-    private val repository: PaymentRepository = repository
+    internal val repository: PaymentRepository = repository
 
     /**
      * Recipient, loading flag and error are exposed as the same mutable holders, so observers and
      * writers share one state object.
      */
-    private val mutableRecipient = MutableLiveDataState<Recipient>()
+    internal val mutableRecipient = MutableLiveDataState<Recipient>()
     val recipient = mutableRecipient
 
-    private val mutableLoading = MutableLiveDataState<Boolean>()
+    internal val mutableLoading = MutableLiveDataState<Boolean>()
     val loading = mutableLoading
 
-    private val mutableError = MutableLiveDataState<Throwable>()
+    internal val mutableError = MutableLiveDataState<Throwable>()
     val error = mutableError
 }
