@@ -8,7 +8,10 @@ class PaymentScheduleReducer() : Reducer<PaymentScheduleState, DebtListViewState
     /**
      * The when needs no else branch while Loaded is the only message type handled.
      */
-    override fun PaymentScheduleState.reduce(msg: DebtListViewState): PaymentScheduleState =
+    override fun reduce(state: PaymentScheduleState, message: DebtListViewState) = state.reduce(message)
+
+    @JvmName("reduceMessage")
+    fun PaymentScheduleState.reduce(msg: DebtListViewState): PaymentScheduleState =
         when (msg) {
             is DebtListViewState.Loaded -> copy(
                 paymentGraph = msg.paymentGraph,
