@@ -6,4 +6,4 @@ import uz.gallenex.feature.payments.search.data.model.Recipient
 /**
  * The cast throws ClassCastException unless the response is a Recipient.
  */
-suspend fun addRecipientToRecentMapper(recipient: ApiResponse) = toRecentRecipientRelation(recipient as Recipient).map()
+suspend fun addRecipientToRecentMapper(recipient: ApiResponse) = (recipient as Recipient).toRecentRecipientRelation().map()

@@ -8,6 +8,7 @@ import uz.myid.android.sdk.RecentRecipientEntity
 import uz.myid.android.sdk.RecentRecipientRelation
 import uz.myid.android.sdk.RecipientCurrencyEntity
 import uz.myid.android.sdk.RecipientLocationEntity
+import uz.myid.android.sdk.mapper
 
 /**
  * Flattens each localized map into fixed EN, RU and UZ columns, so any other language key is
