@@ -15,7 +15,7 @@ internal fun PayResponse.toChequeModel(
 ): ChequeTransactionData = ChequeTransactionData(
     senderName = senderName,
     senderCardNumber = senderCard,
-    transactionId = id ?: 0L,
+    transactionId = ID ?: 0L,
     recipientShortName = recipientShortName ?: "",
     sessionId = sessionId ?: "",
     amount = amount ?: 0.0,
