@@ -1,4 +1,20 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package uz.myid.android.sdk
+
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.BooleanSerializer
+import kotlinx.serialization.internal.DoubleSerializer
+import kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY as EMPTY_TYPE_SERIALIZERS
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.IntSerializer
+import kotlinx.serialization.internal.LongSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 
 @Serializable2
 data class MonthlyPayment2(
@@ -50,13 +66,13 @@ data class MonthlyPayment2(
          */
         override fun childSerializers(): Array<KSerializer<*>> {
             return arrayOf(
-                BuiltinSerializersKt.getNullable(IntSerializer),
-                BuiltinSerializersKt.getNullable(IntSerializer),
-                BuiltinSerializersKt.getNullable(LongSerializer),
-                BuiltinSerializersKt.getNullable(LongSerializer),
-                BuiltinSerializersKt.getNullable(LongSerializer),
-                BuiltinSerializersKt.getNullable(DoubleSerializer),
-                BuiltinSerializersKt.getNullable(BooleanSerializer)
+                IntSerializer.nullable,
+                IntSerializer.nullable,
+                LongSerializer.nullable,
+                LongSerializer.nullable,
+                LongSerializer.nullable,
+                DoubleSerializer.nullable,
+                BooleanSerializer.nullable
             )
         }
 

@@ -1,4 +1,20 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package uz.myid.android.sdk
+
+import kotlinx.serialization.ContextualSerializer as ContextualDataSerializer
+import kotlinx.serialization.Serializable as SerializableModel
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.descriptors.SerialDescriptor as DataDescriptor
+import kotlinx.serialization.encoding.CompositeDecoder as StructureDecoder
+import kotlinx.serialization.encoding.CompositeEncoder as StructureEncoder
+import kotlinx.serialization.encoding.Decoder as Decoder2
+import kotlinx.serialization.encoding.Encoder as DataEncoder
+import kotlinx.serialization.internal.GeneratedSerializer as TypedSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor as GeneratedDescriptor
+import kotlinx.serialization.internal.throwMissingFieldException
 
 import java.time.LocalDate
 
@@ -23,8 +39,8 @@ class PaymentHistoryItemResponse : ApiResponse {
                 null,
                 null,
                 null,
-                ContextualDataSerializer(LocalDate::class, emptyArray()) as DataSerializer<Any?>, // validTo
-                ContextualDataSerializer(LocalDate::class, emptyArray()) as DataSerializer<Any?> // validFrom
+                ContextualDataSerializer(LocalDate::class, null, emptyArray()) as DataSerializer<Any?>, // validTo
+                ContextualDataSerializer(LocalDate::class, null, emptyArray()) as DataSerializer<Any?> // validFrom
             )
 
         /**
@@ -75,7 +91,7 @@ class PaymentHistoryItemResponse : ApiResponse {
         if (3967 != (seenMask and 0xf7f)) {
             // 3967 is 0xf7f, bits 0 to 11 except bit 7; any of the other eleven elements absent
             // leads here, even the nullable ones.
-            SerializationErrors.throwMissingFields(seenMask, 3967, PaymentHistoryItemSerializer.descriptor)
+            throwMissingFieldException(seenMask, 3967, PaymentHistoryItemSerializer.descriptor)
         }
         this.personTypeName = personTypeName
         this.price = price
@@ -127,23 +143,23 @@ class PaymentHistoryItemResponse : ApiResponse {
         override fun childSerializers(): Array<DataSerializer<*>> {
             val typeSerializers = PaymentHistoryItemResponse.typeSerializers
             return arrayOf(
-                SerializerUtils.nullable(StringDataSerializer),
-                SerializerUtils.nullable(StringDataSerializer),
-                SerializerUtils.nullable(StringDataSerializer),
-                StringDataSerializer,
-                StringDataSerializer,
-                StringDataSerializer,
-                SerializerUtils.nullable(StringDataSerializer),
-                SerializerUtils.nullable(StringDataSerializer),
-                SerializerUtils.nullable(StringDataSerializer),
-                SerializerUtils.nullable(StringDataSerializer),
-                SerializerUtils.nullable(typeSerializers[10]!!),
+                String.serializer().nullable,
+                String.serializer().nullable,
+                String.serializer().nullable,
+                String.serializer(),
+                String.serializer(),
+                String.serializer(),
+                String.serializer().nullable,
+                String.serializer().nullable,
+                String.serializer().nullable,
+                String.serializer().nullable,
+                (typeSerializers[10] as DataSerializer<Any>).nullable,
                 typeSerializers[11]!!
             )
         }
 
         override fun typeParametersSerializers(): Array<DataSerializer<*>> =
-            SerializerDefaults.emptySerializers
+            emptyArray()
 
         override fun deserialize(decoder: Decoder2): PaymentHistoryItemResponse {
             // Every beginStructure must be paired with endStructure once the loop ends.
@@ -166,36 +182,36 @@ class PaymentHistoryItemResponse : ApiResponse {
             var flag = true
             var seenMask = 0
             while (flag) {
-                val index = structure.nextElementIndex(descriptor)
+                val index = structure.decodeElementIndex(descriptor)
                 when (index) {
                     -1 -> flag = false
                     0 -> {
                         // The previous value is passed in so a decoder that merges repeated
                         // elements can start from it.
-                        personTypeName = (structure.decodeNullableElement(
+                        personTypeName = (structure.decodeNullableSerializableElement(
                             descriptor,
                             0,
-                            StringDataSerializer,
+                            String.serializer(),
                             personTypeName
                         ) as String?)
                         seenMask = seenMask or 1
                     }
 
                     1 -> {
-                        price = (structure.decodeNullableElement(
+                        price = (structure.decodeNullableSerializableElement(
                             descriptor,
                             1,
-                            StringDataSerializer,
+                            String.serializer(),
                             price
                         ) as String?)
                         seenMask = seenMask or 2
                     }
 
                     2 -> {
-                        projNo = (structure.decodeNullableElement(
+                        projNo = (structure.decodeNullableSerializableElement(
                             descriptor,
                             2,
-                            StringDataSerializer,
+                            String.serializer(),
                             projNo
                         ) as String?)
                         seenMask = seenMask or 4
@@ -219,10 +235,10 @@ class PaymentHistoryItemResponse : ApiResponse {
                     }
 
                     6 -> {
-                        ticketSerialNumber = (structure.decodeNullableElement(
+                        ticketSerialNumber = (structure.decodeNullableSerializableElement(
                             descriptor,
                             6,
-                            StringDataSerializer,
+                            String.serializer(),
                             ticketSerialNumber
                         ) as String?)
                         seenMask = seenMask or 64
@@ -231,37 +247,37 @@ class PaymentHistoryItemResponse : ApiResponse {
                     7 -> {
                         // Setting bit 128 keeps the value even when the mask check ignores it;
                         // without the bit the constructor discards it.
-                        ticketTransactionNumber = (structure.decodeNullableElement(
+                        ticketTransactionNumber = (structure.decodeNullableSerializableElement(
                             descriptor,
                             7,
-                            StringDataSerializer,
+                            String.serializer(),
                             ticketTransactionNumber
                         ) as String?)
                         seenMask = seenMask or 128
                     }
 
                     8 -> {
-                        ticketTypeName = (structure.decodeNullableElement(
+                        ticketTypeName = (structure.decodeNullableSerializableElement(
                             descriptor,
                             8,
-                            StringDataSerializer,
+                            String.serializer(),
                             ticketTypeName
                         ) as String?)
                         seenMask = seenMask or 256
                     }
 
                     9 -> {
-                        unicodeNo = (structure.decodeNullableElement(
+                        unicodeNo = (structure.decodeNullableSerializableElement(
                             descriptor,
                             9,
-                            StringDataSerializer,
+                            String.serializer(),
                             unicodeNo
                         ) as String?)
                         seenMask = seenMask or 512
                     }
 
                     10 -> {
-                        validTo = (structure.decodeNullableElement(
+                        validTo = (structure.decodeNullableSerializableElement(
                             descriptor,
                             10,
                             typeSerializers[10]!!,
@@ -273,7 +289,7 @@ class PaymentHistoryItemResponse : ApiResponse {
                     11 -> {
                         // Non-nullable LocalDate through the contextual serializer; the cast to
                         // nullable only matches the null start value.
-                        validFrom = (structure.decodeElement(
+                        validFrom = (structure.decodeSerializableElement(
                             descriptor,
                             11,
                             typeSerializers[11]!!,
@@ -282,7 +298,7 @@ class PaymentHistoryItemResponse : ApiResponse {
                         seenMask = seenMask or 2048
                     }
 
-                    else -> throw UnknownFieldIndexException(index)
+                    else -> throw UnknownFieldException(index)
                 }
             }
 
@@ -308,24 +324,24 @@ class PaymentHistoryItemResponse : ApiResponse {
 
         override fun serialize(encoder: DataEncoder, value: PaymentHistoryItemResponse) {
             val structure: StructureEncoder = encoder.beginStructure(descriptor)
-            structure.encodeNullableElement(descriptor, 0, StringDataSerializer, value.personTypeName)
-            structure.encodeNullableElement(descriptor, 1, StringDataSerializer, value.price)
-            structure.encodeNullableElement(descriptor, 2, StringDataSerializer, value.projNo)
+            structure.encodeNullableSerializableElement(descriptor, 0, String.serializer(), value.personTypeName)
+            structure.encodeNullableSerializableElement(descriptor, 1, String.serializer(), value.price)
+            structure.encodeNullableSerializableElement(descriptor, 2, String.serializer(), value.projNo)
             structure.encodeStringElement(descriptor, 3, value.qrCode)
             structure.encodeStringElement(descriptor, 4, value.ticketJournalNumber)
             structure.encodeStringElement(descriptor, 5, value.poolName)
-            structure.encodeNullableElement(descriptor, 6, StringDataSerializer, value.ticketSerialNumber)
+            structure.encodeNullableSerializableElement(descriptor, 6, String.serializer(), value.ticketSerialNumber)
             // The optional element is omitted when it is null, unless the encoder is set to write
             // defaults; a reader then sees bit 7 unset and gets null again.
-            if (structure.shouldEncodeElementDefault(descriptor) || value.ticketTransactionNumber != null) {
-                structure.encodeNullableElement(descriptor, 7, StringDataSerializer, value.ticketTransactionNumber)
+            if (structure.shouldEncodeElementDefault(descriptor, 7) || value.ticketTransactionNumber != null) {
+                structure.encodeNullableSerializableElement(descriptor, 7, String.serializer(), value.ticketTransactionNumber)
             }
-            structure.encodeNullableElement(descriptor, 8, StringDataSerializer, value.ticketTypeName)
-            structure.encodeNullableElement(descriptor, 9, StringDataSerializer, value.unicodeNo)
+            structure.encodeNullableSerializableElement(descriptor, 8, String.serializer(), value.ticketTypeName)
+            structure.encodeNullableSerializableElement(descriptor, 9, String.serializer(), value.unicodeNo)
             val typeSerializers = PaymentHistoryItemResponse.typeSerializers
-            structure.encodeNullableElement(descriptor, 10, typeSerializers[10]!!, value.validTo)
+            structure.encodeNullableSerializableElement(descriptor, 10, typeSerializers[10]!!, value.validTo)
             // Written without a nullable wrapper because validFrom can never be null.
-            structure.encodeElement(descriptor, 11, typeSerializers[11]!!, value.validFrom)
+            structure.encodeSerializableElement(descriptor, 11, typeSerializers[11]!!, value.validFrom)
             structure.endStructure(descriptor)
         }
     }

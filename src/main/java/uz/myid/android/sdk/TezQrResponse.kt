@@ -1,9 +1,27 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package uz.myid.android.sdk
+
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable as SerializableModel
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.CompositeDecoder
+import kotlinx.serialization.encoding.CompositeEncoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.GeneratedSerializer as TypedSerializer
+import kotlinx.serialization.internal.LinkedHashMapSerializer
+import kotlinx.serialization.internal.LongSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.throwMissingFieldException
 
 @SerializableModel
 public data class TezQrResponse(
     val transactionDetails: TransactionDetails? = null,
-    val details: Map<String, String?> = EmptyMaps.empty(),
+    val details: Map<String, String?> = emptyMap(),
 ) {
     @SerializableModel
     public data class TransactionDetails(
@@ -20,7 +38,7 @@ public data class TezQrResponse(
     public companion object {
         @JvmField
         public val childSerializers: Array<KSerializer<*>?> =
-            arrayOf(null, LinkedHashMapSerializer(StringAsStringSerializer, StringAsStringSerializer.nullable))
+            arrayOf(null, LinkedHashMapSerializer(String.serializer(), String.serializer().nullable))
 
         public fun serializer(): KSerializer<TezQrResponse> = TezQrResponseSerializer
     }
@@ -56,7 +74,7 @@ public object TezQrResponseSerializer : TypedSerializer<TezQrResponse> {
                     // skipped.
                     throw UnknownFieldException(decodeElementIndex)
                 } else {
-                    obj2 = beginStructure.decodeSerializableElement(descriptor, 1, childSerializers[1], obj2)
+                    obj2 = beginStructure.decodeSerializableElement(descriptor, 1, childSerializers[1] as KSerializer<Any?>, obj2)
                     i = i or 2
                 }
             } else {
@@ -65,24 +83,24 @@ public object TezQrResponseSerializer : TypedSerializer<TezQrResponse> {
         }
         beginStructure.endStructure(descriptor)
         // A missing details field becomes the empty map; a missing transactionDetails stays null.
-        return TezQrResponse(obj as TezQrResponse.TransactionDetails?, obj2 as Map<String, String?>? ?: EmptyMaps.empty())
+        return TezQrResponse(obj as TezQrResponse.TransactionDetails?, obj2 as Map<String, String?>? ?: emptyMap())
     }
 
     public override fun serialize(encoder: Encoder, value: TezQrResponse) {
         val descriptor: SerialDescriptor = this.descriptor
         val beginStructure: CompositeEncoder = encoder.beginStructure(descriptor)
-        if (beginStructure.shouldEncodeElementDefault(descriptor) || value.transactionDetails != null) {
+        if (beginStructure.shouldEncodeElementDefault(descriptor, 0) || value.transactionDetails != null) {
             beginStructure.encodeNullableSerializableElement(descriptor, 0, TezQrResponse.TransactionDetails.serializer(), value.transactionDetails)
         }
         // Details are written only when non-empty or when defaults must be encoded, so an empty
         // map is omitted from output.
-        if (beginStructure.shouldEncodeElementDefault(descriptor) || value.details != EmptyMaps.empty()) {
-            beginStructure.encodeSerializableElement(descriptor, 1, TezQrResponse.childSerializers[1], value.details)
+        if (beginStructure.shouldEncodeElementDefault(descriptor, 1) || value.details != emptyMap<String, String?>()) {
+            beginStructure.encodeSerializableElement(descriptor, 1, TezQrResponse.childSerializers[1] as KSerializer<Map<String, String?>>, value.details)
         }
         beginStructure.endStructure(descriptor)
     }
 
-    public override fun typeParametersSerializers(): Array<KSerializer<*>> = RuntimeSupport.emptySerializerArray
+    public override fun typeParametersSerializers(): Array<KSerializer<*>> = emptyArray()
 }
 
 public object TransactionDetailsSerializer : TypedSerializer<TezQrResponse.TransactionDetails> {
@@ -93,7 +111,7 @@ public object TransactionDetailsSerializer : TypedSerializer<TezQrResponse.Trans
         addElement("amount", false)
     }
 
-    public override fun childSerializers(): Array<KSerializer<*>> = arrayOf(StringAsStringSerializer, StringAsStringSerializer.nullable, StringAsStringSerializer.nullable, LongSerializer)
+    public override fun childSerializers(): Array<KSerializer<*>> = arrayOf(String.serializer(), String.serializer().nullable, String.serializer().nullable, LongSerializer)
 
     public override fun deserialize(decoder: Decoder): TezQrResponse.TransactionDetails {
         val descriptor: SerialDescriptor = this.descriptor
@@ -112,10 +130,10 @@ public object TransactionDetailsSerializer : TypedSerializer<TezQrResponse.Trans
                     obj = beginStructure.decodeStringElement(descriptor, 0)
                     i = i or 1
                 } else if (decodeElementIndex == 1) {
-                    obj2 = beginStructure.decodeNullableSerializableElement(descriptor, 1, StringAsStringSerializer, obj2)
+                    obj2 = beginStructure.decodeNullableSerializableElement(descriptor, 1, String.serializer(), obj2)
                     i = i or 2
                 } else if (decodeElementIndex == 2) {
-                    obj3 = beginStructure.decodeNullableSerializableElement(descriptor, 2, StringAsStringSerializer, obj3)
+                    obj3 = beginStructure.decodeNullableSerializableElement(descriptor, 2, String.serializer(), obj3)
                     i = i or 4
                 } else if (decodeElementIndex != 3) {
                     throw UnknownFieldException(decodeElementIndex)
@@ -130,7 +148,7 @@ public object TransactionDetailsSerializer : TypedSerializer<TezQrResponse.Trans
         beginStructure.endStructure(descriptor)
         // paymentId (bit 1) and amount (bit 8) are required
         if (9 != (i and 9)) {
-            MissingFields.throwMissingFieldException(i, 9, descriptor)
+            throwMissingFieldException(i, 9, descriptor)
         }
         return TezQrResponse.TransactionDetails(obj as String, obj2 as String?, obj3 as String?, longElement)
     }
@@ -141,15 +159,15 @@ public object TransactionDetailsSerializer : TypedSerializer<TezQrResponse.Trans
         // paymentId and amount are always written; the nullable fields are skipped when null
         // unless defaults are forced.
         beginStructure.encodeStringElement(descriptor, 0, value.paymentId)
-        if (beginStructure.shouldEncodeElementDefault(descriptor) || value.merchantName != null) {
-            beginStructure.encodeNullableSerializableElement(descriptor, 1, StringAsStringSerializer, value.merchantName)
+        if (beginStructure.shouldEncodeElementDefault(descriptor, 1) || value.merchantName != null) {
+            beginStructure.encodeNullableSerializableElement(descriptor, 1, String.serializer(), value.merchantName)
         }
-        if (beginStructure.shouldEncodeElementDefault(descriptor) || value.logo != null) {
-            beginStructure.encodeNullableSerializableElement(descriptor, 2, StringAsStringSerializer, value.logo)
+        if (beginStructure.shouldEncodeElementDefault(descriptor, 2) || value.logo != null) {
+            beginStructure.encodeNullableSerializableElement(descriptor, 2, String.serializer(), value.logo)
         }
         beginStructure.encodeLongElement(descriptor, 3, value.amount)
         beginStructure.endStructure(descriptor)
     }
 
-    public override fun typeParametersSerializers(): Array<KSerializer<*>> = RuntimeSupport.emptySerializerArray
+    public override fun typeParametersSerializers(): Array<KSerializer<*>> = emptyArray()
 }
