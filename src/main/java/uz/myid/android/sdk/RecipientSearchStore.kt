@@ -5,17 +5,18 @@ import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import uz.gallenex.feature.payments.search.data.model.Recipient
 
-class RecipientSearchStore(
-        private val coroutineDispatchers: CoroutineDispatchers,
-        private val languageManager: LanguageManager,
-        private val restService: RecipientNameApi,
-        private val recentRecipientDao: PaymentRepository2,
+internal class RecipientSearchStore(
+        val coroutineDispatchers: CoroutineDispatchers,
+        val languageManager: LanguageManager,
+        val restService: RecipientNameApi,
+        private val recentRecipientDao: RecentRecipientsDao,
 )
     :
         MviExecutor<ScreenEvent,
@@ -45,10 +46,10 @@ class RecipientSearchStore(
         val allRecipients = withContext(coroutineDispatchers.io) {
             loadAllRecipients(
                     recentRecipients = recentRecipients,
-                    paymentApi = restService
+                    languageManager = languageManager
             )
         }
-        emit(
+        dispatch(
                 SearchEffect.Loaded(
                         recipients = allRecipients,
                         recentRecipientMap = recentRecipientsMap,
@@ -56,7 +57,7 @@ class RecipientSearchStore(
         )
     }
 
-    override fun handleAction(action: Choice, getState: StateGetter) {
+    override fun handleAction(action: Choice, getState: StateGetter<PaymentsSearchState>) {
 
        when {
            action == Choice.Accept -> {
@@ -72,20 +73,20 @@ class RecipientSearchStore(
                // the UI, but LOADING is only set when the text actually changes.
                searchQuery
                        .filter { query -> query.isNotBlank() }
-                       .onEach { query -> emit(SearchEffect.Query(query)) }
+                       .onEach { query -> dispatch(SearchEffect.Query(query)) }
                        .distinctUntilChanged()
-                       .onEach { setIntent(SearchIntent.LOADING) }
+                       .onEach { dispatch(SearchEffect.Loading) }
                        .debounce(300)
                        .flatMapLatest { query ->
-                           restService.searchByName(query = query)
+                           RecipientMappingFlow(flow { SearchRecipientsByNameContinuation(this@RecipientSearchStore, query).invoke(this) })
                        }
-                       .onEach { recipients -> emit(SearchEffect.SearchResult(recipients)) }
+                       .onEach { recipients -> dispatch(SearchEffect.SearchResult(recipients)) }
                        .launchIn(scope)
            }
        }
     }
 
-    override fun handleIntent(intent: ScreenEvent, getState: StateGetter) {
+    override fun handleIntent(intent: ScreenEvent, getState: StateGetter<PaymentsSearchState>) {
         when (intent) {
 
             is ScreenEvent.SearchQueryChanged -> {
@@ -93,18 +94,18 @@ class RecipientSearchStore(
                 // search for whitespace alone.
                 val query = intent.searchQuery.trim()
 
-                emit(SearchEffect.Query(query))
+                dispatch(SearchEffect.Query(query))
 
                 searchQuery.value = query
             }
 
             is ScreenEvent.Dismiss -> {
-                setIntent(SearchIntent.BACK)
+                publish(SearchIntent.BackIntent)
 
-                emit(SearchEffect.Dismissed)
+                dispatch(SearchEffect.Dismissed)
             }
 
-            ScreenEvent.TrackScreenView -> setIntent(SearchIntent.TRACK_SCREEN_VIEW)
+            ScreenEvent.TrackScreenView -> publish(SearchIntent.TrackScreenView)
 
             else -> {}
         }

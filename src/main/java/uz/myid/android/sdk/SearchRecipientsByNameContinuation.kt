@@ -1,18 +1,20 @@
 package uz.myid.android.sdk
 
 import kotlinx.coroutines.flow.FlowCollector
+import uz.gallenex.feature.payments.data.model.response.RecipientResponse
+import uz.gallenex.legacy.core.model.ApiSuccess
 
-class SearchRecipientsByNameContinuation(
+internal class SearchRecipientsByNameContinuation(
     val store: RecipientSearchStore,
     val query: String,
-) : suspend (FlowCollector<Any?>) -> Unit {
+) : suspend (FlowCollector<List<RecipientResponse>?>) -> Unit {
 
-    override suspend fun invoke(collector: FlowCollector<Any?>) {
+    override suspend fun invoke(collector: FlowCollector<List<RecipientResponse>?>) {
         val result = store.restService.searchByName(query)
         // A failure is emitted as null so collectors see one value per query without an exception.
-        val data = if (result is Result2.Failure<*>) {
+        val data = if (result !is ApiSuccess) {
             null
-        } else result
+        } else result.data
         collector.emit(data)
     }
 }
