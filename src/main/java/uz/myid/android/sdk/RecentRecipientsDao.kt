@@ -1,6 +1,8 @@
 package uz.myid.android.sdk
 
 import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Transaction
 
@@ -11,4 +13,21 @@ internal interface RecentRecipientsDao {
     @Transaction
     @Query("SELECT * FROM recent_recipients ORDER BY `searched_time_in_millis` DESC LIMIT 5")
     suspend fun getAll(): List<RecentRecipientRelation>
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun insertRecipient(recipient: RecentRecipientEntity)
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun insertRecipientInfo(recipientInfo: RecipientCurrencyEntity)
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun insertLocation(location: RecipientLocationEntity)
+
+    /** Keeps a picked recipient as recent (a row of the same id is replaced), with its info and location. */
+    @Transaction
+    suspend fun insert(relation: RecentRecipientRelation) {
+        insertRecipient(relation.recipient)
+        relation.recipientInfo?.let { insertRecipientInfo(it) }
+        relation.location?.let { insertLocation(it) }
+    }
 }

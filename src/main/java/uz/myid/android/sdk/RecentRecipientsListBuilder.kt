@@ -3,20 +3,20 @@ package uz.myid.android.sdk
 import uz.gallenex.feature.payments.search.data.model.Recipient
 import uz.gallenex.feature.payments.search.data.model.item.RecipientListItemId
 
-class RecentRecipientsListBuilder(
+internal class RecentRecipientsListBuilder(
     private val recipient: Recipient,
     private val state: PaymentsSearchState,
-    private val newItem: ListItem,
+    private val newItem: RecipientListItem2,
 ) {
 
     /**
      * Moves the recipient to the front of the recent list, keeping at most five entries.
      */
-    suspend fun build(): List<ListItem> {
-        val list = state.recentRecipients.toMutableList()
+    suspend fun build(): List<RecipientListItem2> {
+        val list = state.recentRecipientMerchantListItems.toMutableList()
         // Drop the recipient's earlier entry before putting the new one first
         list.removeAll { item ->
-            val itemId = item.payload as? RecipientListItemId
+            val itemId = item.id as? RecipientListItemId
             // Entries whose payload is not a RecipientListItemId are never removed.
             itemId != null && itemId.id == recipient.id
         }

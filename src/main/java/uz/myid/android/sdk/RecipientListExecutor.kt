@@ -7,10 +7,10 @@ import uz.gallenex.feature.payments.search.data.model.item.RecipientListItemId
 
 internal class RecipientListExecutor(
     private val coroutineDispatchers: CoroutineDispatchers,
-    private val recentRecipientDao: PaymentRepository2
-) : MviExecutor<ScreenEvent, Choice, PaymentsSearchState, PaymentsSearchMessage, SearchIntent>() {
+    private val recentRecipientDao: RecentRecipientsDao
+) : MviExecutor<ScreenEvent, Choice, PaymentsSearchState, SearchEffect, SearchIntent>() {
 
-    override fun handleIntent(intent: ScreenEvent, getState: StateGetter) {
+    override fun handleIntent(intent: ScreenEvent, getState: StateGetter<PaymentsSearchState>) {
         when (intent) {
             ScreenEvent.Refresh -> {
                 publish(SearchIntent.StartIntent)
@@ -31,7 +31,7 @@ internal class RecipientListExecutor(
                 publish(
                     SearchIntent.RecipientSelectedIntent(
                         recipient = recipient,
-                        entryPoint = state.entryPoint
+                        note = state.entryPoint
                     )
                 )
 
@@ -53,18 +53,18 @@ internal class RecipientListExecutor(
 
     private suspend fun loadRecipientList(
         listItem: RecipientListItem2,
-        recipient: Recipient?,
+        recipient: Recipient,
         state: PaymentsSearchState
     ) {
         // Both lists are built off the main thread, one after the other, and dispatched together
         // in a single message.
         val recentRecipients = withContext(coroutineDispatchers.io) {
-            RecentRecipientsBuilder(recipient, state, listItem)
+            RecentRecipientsListBuilder(recipient, state, listItem).build()
         }
         val favoriteRecipients = withContext(coroutineDispatchers.io) {
-            RecentRecipientsMapLambda(state, recipient)
+            RecentRecipientsMapLambda(state, recipient)()
         }
-        dispatch(PaymentsSearchMessage.RecipientsLoaded(recentRecipients, favoriteRecipients))
+        dispatch(SearchEffect.RecipientsLoaded(recentRecipients, favoriteRecipients))
     }
 
     /**
@@ -72,7 +72,7 @@ internal class RecipientListExecutor(
      * context.
      */
     private suspend fun saveRecentRecipient(recipient: Recipient) =
-        recentRecipientDao.checkStatus(
-            withContext(coroutineDispatchers.io) { AddRecipientToRecentMapper(recipient) }
+        recentRecipientDao.insert(
+            withContext(coroutineDispatchers.io) { addRecipientToRecentMapper(recipient) }
         )
 }

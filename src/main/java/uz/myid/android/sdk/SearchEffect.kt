@@ -17,4 +17,10 @@ internal sealed interface SearchEffect {
     class SearchResult(val recipients: List<Recipient>?) : SearchEffect
 
     data object Dismissed : SearchEffect
+
+    /** The recent rows with a picked recipient put first, and the recent recipients by id with it. */
+    class RecipientsLoaded(
+        val recentRecipients: List<RecipientListItem2>,
+        val recentRecipientsMap: Map<Long, Recipient>,
+    ) : SearchEffect
 }
