@@ -11,6 +11,6 @@ object TestEnvironment {
         /**
          * Results are ignored here.
          */
-        override fun onResult(result: FormResult) {}
+        override fun onResult(result: FormStatus.FormResult) {}
     }
 }

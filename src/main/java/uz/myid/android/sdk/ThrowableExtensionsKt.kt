@@ -6,7 +6,7 @@ import java.io.StringWriter
 fun Throwable.addSuppressedException(exception: Throwable) {
     // Adding an exception to itself is skipped.
     if (this != exception) {
-        PlatformExceptionUtilsJvmMainKt.implementation.addSuppressed(this, exception)
+        addSuppressed(exception)
     }
 }
 

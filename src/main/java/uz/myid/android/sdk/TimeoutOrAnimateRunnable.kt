@@ -19,7 +19,7 @@ class TimeoutOrAnimateRunnable(
                 // A future that has already finished is left alone; otherwise the completer fails
                 // with a timeout before the future is cancelled.
                 if (!future.isDone) {
-                    (callback as CompleterCallback.Completer<*>).setException(
+                    (callback as androidx.concurrent.futures.CallbackToFutureAdapter.Completer<*>).setException(
                         TimeoutException(
                             "Cannot complete surfaceList within $timeoutMillis"
                         )

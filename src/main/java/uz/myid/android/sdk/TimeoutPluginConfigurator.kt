@@ -12,7 +12,7 @@ internal object TimeoutPluginConfigurator : (TimeoutConfiguration) -> Unit {
      * Overwrites both timeouts on every call, whatever they held before.
      */
     override operator fun invoke(configuration: TimeoutConfiguration) {
-        configuration.requestTimeoutMs = RequestTimeoutMillis
-        configuration.connectTimeoutMs = ConnectTimeoutMillis
+        configuration.requestTimeoutMillis = RequestTimeoutMillis
+        configuration.connectTimeoutMillis = ConnectTimeoutMillis
     }
 }

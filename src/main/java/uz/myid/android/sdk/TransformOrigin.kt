@@ -24,6 +24,6 @@ value class TransformOrigin(val packedValue: Long) {
     }
 
     companion object {
-        val CENTER: Long = FeatureKey.packFloats(0.5f, 0.5f)
+        val CENTER: Long = (0.5f.toRawBits().toLong() shl 32) or (0.5f.toRawBits().toLong() and 0xFFFFFFFFL)
     }
 }

@@ -3,11 +3,10 @@ package uz.myid.android.sdk
 /**
  * Local flag for travel air tickets, off unless overridden.
  */
-object TravelAirTicketsFlag : FeatureFlag {
+object TravelAirTicketsFlag : FeatureFlag<BooleanFlagValue> {
 
-    override val id: String
-        get() = "local_enable_travel_air_tickets"
+    override fun getId(): String = "local_enable_travel_air_tickets"
 
-    override fun defaultValue(): FeatureFlagValue = BooleanFlagValue(value = false)
+    override fun value(): BooleanFlagValue = BooleanFlagValue(value = false)
 
 }

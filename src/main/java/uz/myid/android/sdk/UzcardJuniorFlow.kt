@@ -5,7 +5,7 @@ class UzcardJuniorFlow : (EventParams) -> Unit {
 
     override fun invoke(parameters: EventParams) {
         // Copies the screen the user came from into "flow" and tags the card type.
-        parameters.put(parameters.get(ParamKey.SCREEN_FROM), "flow")
-        parameters.put(cardName, "card")
+        parameters.setNamedValue(parameters.resolveValue(EventParam.SCREEN_FROM), "flow")
+        parameters.setNamedValue(cardName, "card")
     }
 }
