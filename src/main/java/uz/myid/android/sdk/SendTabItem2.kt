@@ -8,8 +8,8 @@ import uz.anormobile.retail.R
 object SendTabItem2 : ListItem3() {
     override val id: String
         get() = "SendTab"
-    override val text: Any
-        get() = R.string.international_transfer_send_tab
+    override val text: ObjectWrapper
+        get() = TextResource(R.string.international_transfer_send_tab)
     override val enabled: Boolean
         get() = true
 

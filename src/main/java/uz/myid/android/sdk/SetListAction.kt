@@ -1,6 +1,7 @@
 package uz.myid.android.sdk
 
 import java.util.ArrayList
+import uz.gallenex.retail.ui.credit.model.CardsListItem
 
 class SetListAction(@JvmField val target: MicFragment) : LambdaBase(1), Function1<ArrayList<*>?, Unit> {
 
@@ -8,6 +9,7 @@ class SetListAction(@JvmField val target: MicFragment) : LambdaBase(1), Function
      * A null list throws NullPointerException through the non-null assertion.
      */
     override fun invoke(list: ArrayList<*>?) {
-        target.cards = list!!
+        @Suppress("UNCHECKED_CAST")
+        target.cardItems = list!! as ArrayList<CardsListItem>
     }
 }

@@ -1,6 +1,6 @@
 package uz.myid.android.sdk
 
-import android.view.RenderNode
+import android.graphics.RenderNode
 
 /**
  * Direct access to RenderNode shadow colors, which requires API 28 or newer.

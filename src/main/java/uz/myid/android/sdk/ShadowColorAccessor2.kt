@@ -1,6 +1,6 @@
 package uz.myid.android.sdk
 
-import android.view.RenderNode
+import android.graphics.RenderNode
 
 object ShadowColorAccessor2 {
 
