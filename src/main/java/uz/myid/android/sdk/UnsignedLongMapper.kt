@@ -11,7 +11,7 @@ class UnsignedLongMapper(val mapper: (Int) -> Int) : (PackedSize) -> PackedSize 
         val size = (data and 0xffffffffL).toInt()
         val unknownFields = (data shr 32).toInt()
         val newSize = mapper(size)
-        val newData = SizePacking.pack(unknownFields, newSize)
+        val newData = (unknownFields.toLong() shl 32) or (newSize.toLong() and 0xffffffffL)
         return PackedSize(newData)
     }
 }
