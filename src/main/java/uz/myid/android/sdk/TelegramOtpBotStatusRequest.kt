@@ -5,7 +5,7 @@ import uz.gallenex.retail.ui.main.fragments.profile.sub.security.SecurityViewMod
 /**
  * Publishes whatever status the repository returns; an exception from the call is not caught here.
  */
-fun telegramOtpBotStatusRequest(viewModel: SecurityViewModel): suspend LaunchScope.() -> Unit = {
-    val status = viewModel.otpBotRepository.getTelegramOtpBotStatus()
-    viewModel.botStatus.value = status
+fun telegramOtpBotStatusRequest(viewModel: SecurityViewModel): suspend kotlinx.coroutines.CoroutineScope.() -> Unit = {
+    val status = viewModel.telegramOtpBotRepository.getTelegramOtpStatus()
+    viewModel._botStatus.value = status
 }
