@@ -4,6 +4,9 @@ import android.view.ActionMode
 import android.view.Menu
 import android.view.MenuItem
 
+/** Compose's text toolbar status (Shown, Hidden), under the name this callback gives it. */
+typealias TextToolbarState = androidx.compose.ui.platform.TextToolbarStatus
+
 class SelectionActionModeCallback(
     val host: () -> Unit,
 ) {
@@ -48,14 +51,15 @@ class SelectionActionModeCallback(
     fun onActionItemClicked(
         mode: ActionMode?,
         item: MenuItem?,
-    ): Boolean =
-        when (item!!.itemId) {
+    ): Boolean {
+        return when (item!!.itemId) {
             TextContextAction.Copy.id -> onCopy?.invoke()
             TextContextAction.Paste.id -> onPaste?.invoke()
             TextContextAction.Cut.id -> onCut?.invoke()
             TextContextAction.SelectAll.id -> onSelectAll?.invoke()
             else -> return false
         }.let { mode?.finish(); true }
+    }
 
     private fun Menu.addMenuItem(action: TextContextAction) {
         // Every item uses group 0 and is ordered by action.order, so the order the items are added

@@ -1,9 +1,5 @@
 package uz.myid.android.sdk
 
-import androidx.compose.ui.text.AnnotatedString
-import androidx.compose.ui.text.input.EditCommand
-import androidx.compose.ui.text.input.EditingBuffer
-
 class SetComposingTextCommand(text: String, val newCursorPosition: Int) : EditCommand {
     val composingText: AnnotatedString = AnnotatedString(text)
 
@@ -43,7 +39,7 @@ class SetComposingTextCommand(text: String, val newCursorPosition: Int) : EditCo
             cursor + newCursorPosition - composingText.text.length
         }
         // Clamped to the content, so out-of-range offsets land at 0 or the end.
-        val coercedCursor = newCursor.coerceIn(0, buffer.length)
+        val coercedCursor = newCursor.coerceIn(0, buffer.content.length)
         buffer.setSelection(coercedCursor, coercedCursor)
     }
 
