@@ -33,8 +33,6 @@ class WindowSecurityConfig(
     )
 
     init {
-        @Suppress("UNUSED_VARIABLE")
-        val defaults = WindowDefaults.DEFAULT
         // FLAG_WATCH_OUTSIDE_TOUCH, plus FLAG_NOT_FOCUSABLE when the window must not take focus
         var computedFlags = if (!windowFocusable) {
             262152
