@@ -1,6 +1,7 @@
 package uz.myid.android.sdk
 
 /**
- * Combines ValueProvider and Deserializer for the same type T.
+ * kotlinx.serialization's KSerializer (a serialization and a deserialization strategy for the same
+ * type T), under the shrunk name its users give it.
  */
-interface ValueHolder5<T> : ValueProvider<T>, Deserializer<T>
+typealias ValueHolder5<T> = kotlinx.serialization.KSerializer<T>
