@@ -10,7 +10,7 @@ class SheetClickHandler(
      * taps are not deduplicated here.
      */
     override fun invoke(p1: View) {
-        SecretCodeInfoDialogFragment.Factory.newInstance(
+        SecretCodeInfoDialogFragment.Companion.Factory.newInstance(
             2
         ).show(fragment.childFragmentManager, "sps")
     }

@@ -7,6 +7,6 @@ import android.view.View
  */
 class ShowSpsDialogLambda(private val viewParam: CreditStatusFragment2) : Function1<View, Unit> {
     override fun invoke(view: View) {
-        SecretCodeInfoDialogFragment.Factory.newInstance(3).show(viewParam.childFragmentManager, "sps")
+        SecretCodeInfoDialogFragment.Companion.Factory.newInstance(3).show(viewParam.childFragmentManager, "sps")
     }
 }

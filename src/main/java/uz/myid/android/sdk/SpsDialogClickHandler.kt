@@ -7,7 +7,7 @@ class SpsDialogClickHandler(
         ) : LambdaBase(1), (View) -> Unit {
     override fun invoke(it: View) {
         // Tagged "sps" in the child fragment manager.
-        SecretCodeInfoDialogFragment.Factory.newInstance(1)
+        SecretCodeInfoDialogFragment.Companion.Factory.newInstance(1)
             .show(fragment.childFragmentManager, "sps")
     }
 }
