@@ -1,5 +1,8 @@
 package uz.myid.android.sdk
 
+import androidx.core.os.bundleOf
+import androidx.fragment.app.setFragmentResult
+
 /**
  * Reports to the parent that services changed, then leaves the screen.
  */
@@ -7,10 +10,10 @@ class ServicesChangedAction(private val target: AddMobilePaymentFragment) : (Uni
     override fun invoke(unit: Unit) {
         // The result is set before navigating back, so it is already there when the previous
         // screen resumes.
-        setFragmentResult(
-            bundleOf(
+        target.setFragmentResult(
+            "SERVICES_CHANGED", bundleOf(
                 Pair("SERVICES_CHANGED", true)
-            ), target, "SERVICES_CHANGED"
+            )
         )
         target.navigateBack()
     }
