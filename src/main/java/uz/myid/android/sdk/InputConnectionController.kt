@@ -6,7 +6,7 @@ import android.view.inputmethod.ExtractedText
 /**
  * Forwards text, selection and cursor updates of an editor to the input method.
  */
-@SerialConstructor
+@SerializationConstructor
 public interface InputConnectionController {
   /**
    * True while the connection can still forward updates to the input method.

@@ -1,9 +1,11 @@
 package uz.myid.android.sdk
 
+import androidx.compose.runtime.staticCompositionLocalOf
+
 class LazyHolder {
     companion object {
         @JvmField
-        val lazyNull = LocalFactory.create(NullProvider)
+        val lazyNull = staticCompositionLocalOf(NullProvider)
     }
 
     object NullProvider : () -> Nothing? {

@@ -1,5 +1,6 @@
 package uz.myid.android.sdk
 
+import uz.gallenex.retail.ui.credit.model.CardsListItem
 import java.util.ArrayList
 
 /**
@@ -10,6 +11,7 @@ class ListAssigner(
 ) : (ArrayList<Any>) -> Unit {
 
     override fun invoke(items: ArrayList<Any>) {
-        target.cardItems = items
+        @Suppress("UNCHECKED_CAST")
+        target.cardItems = items as ArrayList<CardsListItem>
     }
 }

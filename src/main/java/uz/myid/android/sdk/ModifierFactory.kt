@@ -1,5 +1,6 @@
 package uz.myid.android.sdk
 
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 
 /**
@@ -8,7 +9,7 @@ import androidx.compose.ui.Modifier
 interface ModifierFactory {
     fun withInteraction(
         modifier: Modifier,
-        interactionSource: LayoutAlignment.Horizontal,
+        interactionSource: Alignment.Horizontal,
     ): Modifier
 
     fun withBorder(
