@@ -1,9 +1,10 @@
 package uz.myid.android.sdk
 
 import android.view.Choreographer
+import kotlinx.coroutines.CancellableContinuation
 
 class FrameCallbackResumer(
-    continuation: CancellableContinuationImpl<Any?>,
+    continuation: CancellableContinuation<Any?>,
     val frameHandler: (Long) -> Any?,
 ) : Choreographer.FrameCallback {
 

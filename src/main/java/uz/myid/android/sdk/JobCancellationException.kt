@@ -1,16 +1,19 @@
 package uz.myid.android.sdk
 
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.CopyableThrowable
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 
 /**
  * Job is transient, so it is dropped when the exception is serialized.
  */
+@OptIn(ExperimentalCoroutinesApi::class)
 class JobCancellationException(
     message: String,
     cause: Throwable?,
     @Transient
     public val job: Li2,
-) : CancellationException(message), vC0 {
+) : CancellationException(message), CopyableThrowable<JobCancellationException> {
     init {
         if (cause != null) initCause(cause)
     }
@@ -18,7 +21,7 @@ class JobCancellationException(
     /**
      * Returns null, so no copy of this exception is produced.
      */
-    public override fun a(): Throwable? = null
+    public override fun createCopy(): JobCancellationException? = null
 
     public override fun equals(other: Any?): Boolean =
         other === this ||

@@ -2,9 +2,10 @@ package uz.myid.android.sdk
 
 import android.media.MediaScannerConnection
 import android.net.Uri
+import kotlinx.coroutines.CancellableContinuation
 
 class MediaScanCallback(
-    continuation: CancellableContinuationImpl<Uri>,
+    continuation: CancellableContinuation<Uri>,
     private val path: String
 ) : MediaScannerConnection.OnScanCompletedListener {
     private val continuation: CancellableContinuation<Uri> = continuation
