@@ -1,10 +1,12 @@
 package uz.myid.android.sdk
 
+import androidx.compose.runtime.collection.MutableVector
+
 class IntervalList {
     /**
      * The initial capacity is 16 slots.
      */
-    val _intervals = CallbackList<Interval>(arrayOfNulls(16))
+    val _intervals = MutableVector<Interval>(16)
 
     data class Interval(
         val start: Int,

@@ -1,6 +1,8 @@
 package uz.myid.android.sdk
 
-internal class IterableFlow(range: kotlin.ranges.d) : Flow<Any?> {
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class IterableFlow(range: IntRange) : Flow<Any?> {
     /**
      * Each collect walks the range again from its start, so the flow is cold and repeatable.
      */

@@ -1,7 +1,9 @@
 package uz.myid.android.sdk
 
+import androidx.lifecycle.Observer
+
 class LambdaObserver<T>(@JvmField val function: (T) -> Unit) :
-    ValueObserver<T>, FunctionHolder {
+    Observer<T>, FunctionHolder {
 
     override fun onChanged(value: T) {
         function.invoke(value)
@@ -12,7 +14,7 @@ class LambdaObserver<T>(@JvmField val function: (T) -> Unit) :
     }
 
     override fun equals(other: Any?): Boolean {
-        return (other is ValueObserver<*> && other is FunctionHolder) && function == (other as FunctionHolder).getFunction()
+        return (other is Observer<*> && other is FunctionHolder) && function == (other as FunctionHolder).getFunction()
     }
 
     override fun hashCode(): Int {
