@@ -14,7 +14,7 @@ public class LongStepIterator(first: Long, last: Long, public val step: Long) : 
 
     override fun hasNext(): Boolean = hasMore
 
-    override fun a(): Long {
+    override fun nextLong(): Long {
         val value = current
         // Equality with lastValue is the only stop test, so the caller has to make sure last can
         // be reached from first by whole steps.
