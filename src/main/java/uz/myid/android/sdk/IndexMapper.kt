@@ -2,7 +2,7 @@ package uz.myid.android.sdk
 
 class IndexMapper(
     private val items: List<*>,
-    private val mapper: (Any?) -> Any?
+    private val mapper: ItemMapper
 ) : (Int) -> Any? {
     override fun invoke(index: Int): Any? {
         // Throws IndexOutOfBoundsException for an index outside items; null elements are passed to
