@@ -29,6 +29,11 @@ abstract class AdapterDelegate<T : ListItemPayload, VH : AdapterDelegate.ItemVie
 
     open fun onViewRecycled(holder: VH) = Unit
 
+    /** The holder's view was attached to or detached from the window (the group name row tracks it). */
+    open fun onViewAttachedToWindow(holder: ItemViewHolder) = Unit
+
+    open fun onViewDetachedFromWindow(holder: ItemViewHolder) = Unit
+
     /** A row's view holder; [viewType] is the row kind that some holders give. */
     abstract class ItemViewHolder(view: View, val viewType: Int = 0) : RecyclerView.ViewHolder(view) {
 

@@ -51,6 +51,16 @@ class CompositeAdapter(
         if (holder.itemViewType >= 0) delegatesManager.getDelegateForViewType(holder.itemViewType).recycle(holder)
     }
 
+    override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
+        if (holder.itemViewType >= 0 && holder is AdapterDelegate.ItemViewHolder)
+            delegatesManager.getDelegateForViewType(holder.itemViewType).onViewAttachedToWindow(holder)
+    }
+
+    override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
+        if (holder.itemViewType >= 0 && holder is AdapterDelegate.ItemViewHolder)
+            delegatesManager.getDelegateForViewType(holder.itemViewType).onViewDetachedFromWindow(holder)
+    }
+
     @Suppress("UNCHECKED_CAST")
     private fun AdapterDelegate<*, *>.bind(item: ListItemPayload, position: Int, holder: RecyclerView.ViewHolder, payloads: List<Any>) =
         (this as AdapterDelegate<ListItemPayload, AdapterDelegate.ItemViewHolder>)

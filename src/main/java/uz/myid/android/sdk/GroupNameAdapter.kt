@@ -9,11 +9,11 @@ import uz.gallenex.uikit.view.input.TextInputState
 import uz.anormobile.retail.R
 
 internal class GroupNameAdapter(
-    private val onClearGroupName: () -> Unit,
+    internal val onClearGroupName: () -> Unit,
     private val onTextChanged: (String, isFromUser: Boolean) -> Unit,
     private val onDetachFromWindow: () -> Unit,
     private val onFocusChangeListener: (Boolean) -> Unit,
-) : AdapterDelegate() {
+) : AdapterDelegate<GroupNameListItem, GroupNameAdapter.GroupNameViewHolder>() {
 
     override fun isForItem(item: ListItemPayload): Boolean = item is GroupNameListItem
 
@@ -79,7 +79,7 @@ internal class GroupNameAdapter(
             // Text is set only when it differs, so rebinding with the same name doesn't move the
             // cursor or fire the watcher again. After a change, the cursor goes to the end, e.g.
             // to 5 for "Home1".
-            if (input.text?.toString() != listItemPayload.name) {
+            if (input.getText()?.toString() != listItemPayload.name) {
                 input.setText(listItemPayload.name)
                 input.editText.setSelection(listItemPayload.name.length)
             }

@@ -1,15 +1,10 @@
 package uz.myid.android.sdk
 
-import android.text.InputType
 import android.view.View
 import android.view.ViewGroup
-import android.view.inputmethod.EditorInfo
 import android.widget.ImageView
 import android.widget.LinearLayout
-import androidx.core.widget.doAfterTextChanged
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.textfield.TextInputEditText
-import com.google.android.material.textfield.TextInputLayout
 import uz.anormobile.retail.R
 import uz.gallenex.uikit.view.textview.AnorTextView
 
@@ -28,7 +23,7 @@ internal class PaymentGroupAdapter(
     onImeVisibilityChanged: (Boolean) -> Unit,
 ) {
     private val adapter = CompositeAdapter(
-        GroupNameInputDelegate(clearGroupName, groupNameChanged, onHideKeyBoard, onImeVisibilityChanged),
+        GroupNameAdapter(clearGroupName, groupNameChanged, onHideKeyBoard, onImeVisibilityChanged),
         ListTitleDelegate(),
         AddedPaymentDelegate(onDeleteAddedPaymentClick),
         SavedPaymentDelegate(onPaymentItemClick),
@@ -44,58 +39,6 @@ internal class PaymentGroupAdapter(
     /** Diffs each new list of rows against the shown one (see [CompositeAdapter.submitItems]). */
     class RowsDiffer internal constructor(private val adapter: CompositeAdapter) {
         fun submit(rows: List<ListItemPayload>) = adapter.submitItems(rows)
-    }
-}
-
-/**
- * The group name row: typing reports the text (flagged as the user's while the input is on
- * screen), the end icon clears it, focus tells whether the keyboard is up, and leaving the screen
- * hides the keyboard.
- */
-private class GroupNameInputDelegate(
-    private val onClear: () -> Unit,
-    private val onTextChanged: (String, Boolean) -> Unit,
-    private val onDetach: () -> Unit,
-    private val onFocusChanged: (Boolean) -> Unit,
-) : AdapterDelegate<GroupNameListItem, GroupNameInputDelegate.InputHolder>() {
-
-    override fun isForItem(item: ListItemPayload): Boolean = item is GroupNameListItem
-
-    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
-        val layout = TextInputLayout(parent.context).apply {
-            layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-            setHint(R.string.myhome_main_myhome)
-            endIconMode = TextInputLayout.END_ICON_CUSTOM
-            setEndIconDrawable(R.drawable.clear)
-            setEndIconOnClickListener { onClear() }
-        }
-        val input = TextInputEditText(layout.context).apply {
-            isSingleLine = true
-            inputType = InputType.TYPE_CLASS_TEXT
-            imeOptions = EditorInfo.IME_ACTION_DONE
-            doAfterTextChanged { text -> onTextChanged(text?.toString().orEmpty(), isAttachedToWindow) }
-            onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus -> onFocusChanged(hasFocus) }
-        }
-        layout.addView(input)
-        layout.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
-            override fun onViewAttachedToWindow(v: View) = Unit
-
-            override fun onViewDetachedFromWindow(v: View) = onDetach()
-        })
-        return InputHolder(layout, input)
-    }
-
-    class InputHolder(private val layout: TextInputLayout, private val input: TextInputEditText) : ItemViewHolder(layout) {
-        override fun bind(item: ListItemPayload) {
-            item as GroupNameListItem
-            layout.isEnabled = item.isEnabled
-            layout.error = item.errorTextResId?.let(layout.context::getString)
-            // Set only when it differs, so a rebind keeps the cursor where the user left it.
-            if (input.text?.toString() != item.name) {
-                input.setText(item.name)
-                input.setSelection(item.name.length)
-            }
-        }
     }
 }
 
