@@ -8,9 +8,12 @@ import androidx.recyclerview.widget.RecyclerView
  * does nothing until set.
  */
 internal class KeyValueRowDelegate :
-    AdapterDelegate<TableListItem, KeyValueRowDelegate.ItemViewHolder>() {
+    AdapterDelegate<TableListItem, KeyValueRowDelegate.ItemViewHolder>(), TableListAdapter {
 
     var onItemClick: (TableListItem) -> Unit = {}
+
+    /** A row's click, as OnClickDispatcher hands it over. */
+    override fun onClick(item: TableListItem) = onItemClick(item)
 
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val context = parent.context
@@ -18,13 +21,13 @@ internal class KeyValueRowDelegate :
         return ItemViewHolder(view)
     }
 
-    override fun isForItem(item: ListItemBinder): Boolean {
+    override fun isForItem(item: ListItemPayload): Boolean {
         return item is TableListItem
     }
 
     inner class ItemViewHolder(val view: KeyValueRowView) : AdapterDelegate.ItemViewHolder(view, VIEW_TYPE) {
 
-        override fun bind(item: ListItemBinder) {
+        override fun bind(item: ListItemPayload) {
             item as TableListItem
             val name = item.name
             view.setName(name)
