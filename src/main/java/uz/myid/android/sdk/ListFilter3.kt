@@ -1,8 +1,8 @@
 package uz.myid.android.sdk
 
 class ListFilter3(
-    private val predicate: ItemPredicate
-) : LambdaBase<List<*>, List<*>>(1), (List<*>) -> List<*> {
+    private val predicate: (Any?) -> Boolean
+) : kotlin.jvm.internal.Lambda<List<*>>(1), (List<*>) -> List<*> {
     /**
      * Keeps the elements that match the predicate, in order, in a new list. An empty input gives
      * an empty list.
