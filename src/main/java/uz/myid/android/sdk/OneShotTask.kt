@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0
 internal class OneShotTask(
     name: String,
     private val callback: Function0<Unit>
-) : NamedTask(name, singleShot = true) {
+) : NamedTask(name, repeating = false) {
 
     /**
      * Returning -1 after one run pairs with singleShot = true for a task that never reschedules.

@@ -17,12 +17,12 @@ class PersonalDataStorage(
     override fun getPersonalData(): PersonalData? {
         return runCatching {
             PersonalData(
-                birthDay = requireNotNull(
-                    sharedPreferences.getString("PASSPORT_BIRTH", null)
-                        .parseLocalDate(DateFormats.Pattern.BIRTH_DATE)
+                birthdate = requireNotNull(
+                    parseLocalDate(sharedPreferences.getString("PASSPORT_BIRTH", null),
+                        PatternFormatter.DatePattern)
                 ),
-                name = requireNotNull(sharedPreferences.getString("PASSPORT_NAME_FAMILY", null)),
-                phone = requireNotNull(sharedPreferences.getString("AUTH_PHONE_NUMBER", null)),
+                fullName = requireNotNull(sharedPreferences.getString("PASSPORT_NAME_FAMILY", null)),
+                phoneNumber = requireNotNull(sharedPreferences.getString("AUTH_PHONE_NUMBER", null)),
             )
         }.getOrNull()
     }

@@ -7,5 +7,5 @@ package uz.myid.android.sdk
 internal data class PrivateKeyInfo(
     val version: Long,
     val algorithmIdentifier: SignatureAlgorithm,
-    val privateKey: p10
+    val privateKey: okio.ByteString
 )

@@ -2,5 +2,5 @@ package uz.myid.android.sdk
 
 import kotlin.reflect.KProperty
 
-interface PropertyDelegateSource<T, V> : ResettableFunction<T, V>, KProperty<*> {
+interface PropertyDelegateSource<T, V> : ResettableFunction<T, V>, KProperty<V> {
 }

@@ -8,6 +8,6 @@ import gallenex.legacy.insurances.presenter.screens.driver.DriverScreenHolder
  */
 internal class RelativeSelectAction(private val presenter: DriverScreenHolder, private val relatives: List<Relative>) : (Int) -> Unit {
     override fun invoke(p1: Int) {
-        presenter.viewModel.selectRelative(relatives[p1])
+        presenter.viewModel.setRelativeArguments(relatives[p1])
     }
 }

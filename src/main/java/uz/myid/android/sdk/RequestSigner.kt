@@ -57,3 +57,8 @@ object RequestSigner {
         )
     }
 }
+
+/** The SHA-256 digest of the text's UTF-8 bytes, as lower-case hex. */
+private fun hashSha256(text: String): String =
+    java.security.MessageDigest.getInstance("SHA-256").digest(text.toByteArray(Charsets.UTF_8))
+        .joinToString("") { "%02x".format(it) }

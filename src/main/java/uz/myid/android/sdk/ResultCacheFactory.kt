@@ -1,10 +1,10 @@
 package uz.myid.android.sdk
 
-public object ResultCacheFactory : () -> ResultCache {
+internal object ResultCacheFactory : () -> ResultCache {
     /**
      * Each call returns a fresh cache built with 0.
      */
     public override operator fun invoke(): ResultCache {
-        return ResultCache(0)
+        return ResultCache()
     }
 }

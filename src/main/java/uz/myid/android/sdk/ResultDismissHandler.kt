@@ -12,7 +12,7 @@ class ResultDismissHandler(
             sheet.isConfirmed = true
             sheet.dismiss()
         } else {
-            sheet.codeInput.showError(true)
+            sheet.isErrorShown.set(true)
         }
     }
 }

@@ -5,7 +5,7 @@ package uz.myid.android.sdk
  */
 internal class ScopeHolder5 : SessionProvider {
 
-    private val pool = PersonalDataStorage(0)
+    private val pool = PersonalDataStorage()
 
     override fun getSession2(): PersonalDataSource {
         return pool
