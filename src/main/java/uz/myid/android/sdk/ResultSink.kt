@@ -8,10 +8,10 @@ import java.io.IOException
  */
 interface ResultSink<T> {
 
-    fun readFile(file: FileInputStream): ResultSource
+    fun readFile(file: FileInputStream): ResultSource<*>
 
     @Throws(IOException::class)
     fun emitResult(result: Any?, resultHandler: ResultHandler)
 
-    fun getResultHandler(): ResultSource
+    fun getResultHandler(): ResultSource<*>
 }

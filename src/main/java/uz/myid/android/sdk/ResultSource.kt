@@ -3,4 +3,4 @@ package uz.myid.android.sdk
 /**
  * Combines ResultHolder3 and ResultCallback11 under one type, covariant in R.
  */
-interface ResultSource<out R> : ResultHolder3<R>, ResultCallback11<R>
+interface ResultSource<R : Any> : ResultHolder3<R>, ResultCallback11<R>

@@ -3,4 +3,4 @@ package uz.myid.android.sdk
 /**
  * Joins a mutable value with the coroutine scope that owns it.
  */
-interface ScopedFlow<T> : MutableValue<T>, CoroutineScopeOwner
+internal interface ScopedFlow<T : Any> : MutableValue<T>, CoroutineScopeOwner

@@ -7,9 +7,9 @@ suspend fun SecurityDisconnectTelegramCoroutine(viewModel: SecurityViewModel) {
     val currentStatus = viewModel.botStatusState.flow.value
     // The current bot status is read before the call and passed in, so the repository works from
     // the state shown at that moment.
-    val result = (viewModel.otpBotRepository as TelegramBotRepository).disconnectTelegramBot(currentStatus)
+    val result = (viewModel.telegramOtpBotRepository as TelegramBotRepository).disconnectTelegramBot(currentStatus ?: ChatLinkState.NewState(null))
     if (result.isSuccess) {
-        viewModel.botStatus.value = result.getOrNull()
+        viewModel._botStatus.value = result.getOrNull()
     }
     // A failure leaves botStatus unchanged and only reports the disconnect mode to the send
     // status.
