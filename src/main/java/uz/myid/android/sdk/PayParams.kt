@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package uz.myid.android.sdk
 
 import kotlinx.serialization.InternalSerializationApi

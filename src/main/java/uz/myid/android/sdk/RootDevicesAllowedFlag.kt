@@ -3,14 +3,15 @@ package uz.myid.android.sdk
 /**
  * The flag is reported under the key "is_root_devices_allowed" and its item is always enabled.
  */
-object RootDevicesAllowedFlag : IdentifiedItem {
+object RootDevicesAllowedFlag : IdentifiedItem3<BooleanFlag> {
 
     override val id: String
         get() {
             return "is_root_devices_allowed"
         }
 
-    override fun getItem(): FeatureFlag {
-        return BooleanFlag(true)
-    }
+    override val item: BooleanFlag
+        get() {
+            return BooleanFlag(true)
+        }
 }
