@@ -5,7 +5,7 @@ package uz.myid.android.sdk
  * whether normally or with an error.
  */
 public class RefCountFlow<out T>(
-        upStream: FlowSource<T>,
+        upStream: Flow<T>,
         @JvmField val subscribedCounter: DataRefresher,
 ) : Flow<T> {
 
