@@ -5,7 +5,7 @@ package uz.myid.android.sdk
  * only reads.
  */
 internal class ReadOnlyList2 : List<ReadOnlyList2.IndexedEntry> {
-    private val items = ArrayListImpl<ReadOnlyList2.IndexedEntry>()
+    private val items = ArrayList<ReadOnlyList2.IndexedEntry>()
 
     override val size: Int
         get() = items.size

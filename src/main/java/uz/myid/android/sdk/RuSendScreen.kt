@@ -4,8 +4,8 @@ package uz.myid.android.sdk
  * The block reads where the screen was opened from and always reports the entry point as
  * "All_services".
  */
-class RuSendScreen : ParamEvent(4, "rusend_view", "RuSend") {
-    override val block: MessageSink.() -> Unit = {
+class RuSendScreen : AnalyticsEvent2(4, "rusend_view", "RuSend") {
+    override val params: MessageSink.() -> Unit = {
         val screenFrom = resolveValue(ScreenSource.SCREEN_FROM)
 
         setNamedValue(screenFrom, "screen_from")
