@@ -24,7 +24,7 @@ public final class PrefixFileFilter implements FilenameFilter {
       case 1:
         return str.startsWith("aqs.");
       default:
-        Charset charset = EventFileStore.CHARSET;
+        Charset charset = java.nio.charset.StandardCharsets.UTF_8;
         // Names ending in "_" are skipped, so such files are never listed as events.
         return str.startsWith("event") && !str.endsWith("_");
     }
