@@ -11,9 +11,6 @@ import androidx.compose.ui.text.TextStyle
 /** The app's text styles, under the name that the failure content reads them by. */
 val LocalAppTypography = LocalAppTextStyles
 
-/** A subtitle under a title: the body style. */
-val AppTextStyles.subtitle: TextStyle get() = body
-
 /** The secondary button style (the accent on a light accent background). */
 val ButtonStyle.Companion.Secondary: ButtonStyle get() = ButtonStyle.SecondaryStyle
 
