@@ -1,14 +1,16 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package uz.myid.android.sdk
 
-public fun failure(
+internal fun failure(
     exception: Throwable,
-): Result2.Failure {
-    return Result2.Failure(exception)
+): Result.Failure {
+    return Result.Failure(exception)
 }
 
 // Rethrows the exception held by a failed result
 public fun Any.throwIfFailure() {
-    if (this is Result2.Failure) {
+    if (this is Result.Failure) {
         throw this.exception
     }
 }
