@@ -4,14 +4,14 @@ package uz.myid.android.sdk
  * Runs the dismiss callback only if the owner is resumed right then; otherwise the call is
  * dropped.
  */
-class ResumedCallbackRunner(
+internal class ResumedCallbackRunner(
     val owner: LifecycleOwner,
     val callback: DismissListener
 ) : LambdaBase(0), Function0<Unit> {
 
     override fun invoke() {
-        if (owner.lifecycle.currentState == Lifecycle.State.RESUMED) {
-            callback.onDismiss()
+        if (owner.lifecycle.currentState == androidx.lifecycle.Lifecycle.State.RESUMED) {
+            callback.dismiss()
         }
     }
 }
