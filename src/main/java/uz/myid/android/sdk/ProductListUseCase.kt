@@ -8,6 +8,6 @@ class ProductListUseCase(
      * Result, not a thrown exception.
      */
     suspend operator fun invoke(): Result<List<HomeContent>> {
-        return repository.getProducts()
+        return repository.getHomeContent()
     }
 }
