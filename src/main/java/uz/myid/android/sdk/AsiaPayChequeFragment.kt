@@ -22,7 +22,7 @@ import uz.anormobile.retail.R
  */
 class AsiaPayChequeFragment : DialogFragment(R.layout.asiapay_transactions_cheque) {
 
-    private lateinit var mainViewModel: MainViewModel
+    internal lateinit var mainViewModel: MainViewModel
     private val analyticsManager: AnalyticsManager =
         AppContainer.instance.component().analyticsManager()
 

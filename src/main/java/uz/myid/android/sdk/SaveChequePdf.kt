@@ -10,7 +10,7 @@ import java.util.Locale
 
 import uz.gallenex.retail.ui.main.fragments.asiapay.cheque.AsiaPayTransactionsChequeArg
 
-suspend fun saveChequePdf(
+internal suspend fun saveChequePdf(
     scope: CoroutineScopeOwner,
     fragment: AsiaPayChequeFragment,
     arg: AsiaPayTransactionsChequeArg,
