@@ -14,7 +14,7 @@ internal data class CreditCalculatorFormState(
     val rate: String,
     val term: Long,
     val period: String,
-    val productId: Long = amount,
+    val productId: Long? = null,
     val month: String? = null,
     val maxRateValue: String? = null,
     val amountInputSliderModel: SliderState? = null,
