@@ -28,7 +28,6 @@ import uz.myid.android.sdk.AmirsoyPaymentCardBinder as WalletItemBinder
 import uz.myid.android.sdk.AmirsoyPaymentListeners as CompositeListener2
 import uz.myid.android.sdk.AmirsoyPaymentListeners as CompositeModelListener4
 import uz.myid.android.sdk.AmirsoyPaymentListeners as MerchantListenerHolder
-import uz.myid.android.sdk.AmirsoyPaymentLoadingBinder as LoadingStateBinder
 import uz.myid.android.sdk.AmirsoyPaymentMerchantBinder as MerchantLogoBinder
 
 /**
@@ -220,7 +219,7 @@ class AmirsoyPaymentFragment : BaseFragment4(R.layout.amirsoy_payment_fragment) 
 
         val uiStateListener = CompositeModelListener4().apply {
             val currencyHint = getString(R.string.currency_uzs)
-            listeners.add(LoadingStateBinder(loadingPresenter))
+            loadingListeners.add(LoadingStateBinder(loadingPresenter))
             listeners.add(BalanceBinder(binding, currencyHint))
             listeners.add(TotalBalance(binding, currencyHint))
             listeners.add(PaymentCurrencyHintBinder(this@AmirsoyPaymentFragment, currencyHint, binding))

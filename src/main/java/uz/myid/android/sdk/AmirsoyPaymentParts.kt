@@ -80,6 +80,16 @@ data class AmirsoyPaymentState(
 ) {
     val total: Long get() = amount + commission
     val enoughMoney: Boolean get() = card != null && card.balance / 100 >= total
+
+    /** The loading state that the loading binder is handed. */
+    val loadingModel: LoadingModel
+        get() = LoadingModel(
+            when {
+                loading -> LoadingModel.State.Loading
+                error -> LoadingModel.State.Error
+                else -> LoadingModel.State.Success
+            },
+        )
 }
 
 /** What the payment screen does: leave, pick the paying card, show a paid sale's details, or tell why a payment failed. */
@@ -216,24 +226,28 @@ class AmirsoyPaymentBinding(
     val totalPaymentValue: BalanceTextView,
 )
 
-/** Hands each state to its listeners (the payment screen's three listener lists). */
+/** Hands each state to its listeners (the payment screen's three listener lists); the loading listeners get the state's [LoadingModel]. */
 class AmirsoyPaymentListeners {
     val listeners: MutableList<ValueListener<AmirsoyPaymentState>> = mutableListOf()
+    val loadingListeners: MutableList<ValueListener<LoadingModel>> = mutableListOf()
 
-    fun render(state: AmirsoyPaymentState) = listeners.forEach { it.accept(state) }
-}
-
-/** Shows the loading block, the error block or the content. */
-class LoadingPresenter(private val binding: AmirsoyPaymentBinding) {
-    fun show(loading: Boolean, error: Boolean) {
-        binding.loadingContainer.visibility = if (loading) View.VISIBLE else View.GONE
-        binding.errorContainer.visibility = if (error && !loading) View.VISIBLE else View.GONE
-        binding.contentContainer.visibility = if (!loading && !error) View.VISIBLE else View.GONE
+    fun render(state: AmirsoyPaymentState) {
+        loadingListeners.forEach { it.accept2(state.loadingModel) }
+        listeners.forEach { it.accept(state) }
     }
 }
 
-class AmirsoyPaymentLoadingBinder(private val presenter: LoadingPresenter) : ValueListener<AmirsoyPaymentState> {
-    override fun accept(state: AmirsoyPaymentState) = presenter.show(state.loading, state.error)
+/** Shows the loading block, the error block or the content. */
+class LoadingPresenter(binding: AmirsoyPaymentBinding) {
+    enum class State { LOADING, ERROR, SUCCEEDED }
+
+    val stateMachine = ViewStateSwitcher(
+        mapOf(
+            State.LOADING to listOf<View>(binding.loadingContainer),
+            State.ERROR to listOf<View>(binding.errorContainer),
+            State.SUCCEEDED to listOf<View>(binding.contentContainer),
+        ),
+    )
 }
 
 /** The paying card's balance. */

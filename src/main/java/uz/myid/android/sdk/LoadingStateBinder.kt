@@ -1,8 +1,8 @@
 package uz.myid.android.sdk
 
-class LoadingStateBinder(val presenter: LoadingPresenter) : ValueListener {
+class LoadingStateBinder(val presenter: LoadingPresenter) : ValueListener<LoadingModel> {
     var lastState: LoadingModel.State? = null
-    override fun accept2(model: Any) {
+    override fun accept2(model: LoadingModel) {
         val state = (model as LoadingModel).state
         val previousState = lastState
         lastState = state
