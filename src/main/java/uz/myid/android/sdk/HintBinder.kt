@@ -2,7 +2,7 @@ package uz.myid.android.sdk
 
 import androidx.appcompat.widget.AppCompatEditText
 
-internal class HintBinder(private val hintView: AppCompatEditText) : ValueListener {
+internal class HintBinder(private val hintView: AppCompatEditText) : ValueListener<Any> {
 
     private var lastHint: String? = null
 

@@ -4,7 +4,7 @@ import androidx.appcompat.widget.AppCompatEditText
 
 class HintBinder2(
     val hintView: AppCompatEditText
-) : ValueListener {
+) : ValueListener<Any> {
 
     var lastHint: String? = null
 
