@@ -208,7 +208,7 @@ class AddMobilePaymentFragment : BaseFragment(R.layout.fragment_add_mobile_payme
      * The amount must lie within minAmount..maxAmount inclusive; text that does not parse counts
      * as 0.0, which fails against the default minimum.
      */
-    private fun updateSubmitButton() {
+    internal fun updateSubmitButton() {
         val isAmountAble = if (binding.etBudget.text.toString().isNotEmpty()) {
             val amount = binding.etBudget.text.toString()
                 .replace("\\s+".toRegex(), "")

@@ -8,7 +8,7 @@ import android.content.SharedPreferences
 interface SessionDependencies : BaseComponent {
     val router: RetrofitBuilder
     val settings: LanguageManager
-    val store: Store
+    val store: Store<*, *, *>
     val dispatcher: ContentSlot
     val preferences: SharedPreferences
 }

@@ -10,6 +10,6 @@ class TextInputListener3(val owner: AddMobilePaymentFragment) : StatusCallback {
      * A failed check re-evaluates the submit button; success needs no action.
      */
     override fun onError(text: String) {
-        AddMobilePaymentFragment.updateSubmitButton(owner)
+        owner.updateSubmitButton()
     }
 }
