@@ -22,7 +22,7 @@ class PaymentStrangerCardFragment : BaseFragment(R.layout.fragment_payment_stran
      * Drives the continue button through the layout binding. It only turns true when both fields
      * have their full formatted length.
      */
-    private val isFormValid = ObservableBoolean(false)
+    internal val isFormValid = ObservableBoolean(false)
     val isLoading = ObservableBoolean(false)
     private val entryPoint: String
         get() = arguments?.getString("gallenex.arg.entrypoint").orEmpty()

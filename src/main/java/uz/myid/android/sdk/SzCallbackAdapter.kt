@@ -7,7 +7,7 @@ class SzCallbackAdapter(
     /**
      * Picking an entry re-runs the card validity check on the owning fragment.
      */
-    override fun onSelected(text: String) = PaymentStrangerCardFragment.updateCardValidity(owner)
+    override fun onSelected(text: String) = owner.updateCardValidity(owner)
 
     /**
      * Closing the sheet without a pick always marks the form invalid.
