@@ -3,7 +3,7 @@ package uz.myid.android.sdk
 import androidx.compose.ui.draw.ShadowGraphicsLayerElement
 import androidx.compose.ui.graphics.GraphicsLayerScope
 
-internal class ShadowLayerApplier(private val element: ShadowGraphicsLayerElement) :
+class ShadowLayerApplier(private val element: ShadowGraphicsLayerElement) :
     (GraphicsLayerScope) -> Unit {
     override fun invoke(p1: GraphicsLayerScope) {
         // Elevation is held in dp; it is converted to pixels inside the layer scope because toPx
