@@ -69,6 +69,8 @@ interface MainStore : Store3<AmirsoyMainIntent, MainState2, AmirsoyMainNavigatio
 sealed interface AmirsoyMainIntent {
     /** A screen opened from here was closed: what it changed is loaded again. */
     data object Refresh : AmirsoyMainIntent
+    /** A screen opened from here gave its result: what it changed is loaded again. */
+    data object ResultReceived : AmirsoyMainIntent
     data object ScreenResumed : AmirsoyMainIntent
     data object Exit : AmirsoyMainIntent
     data object LoadWalkingTicketHistory : AmirsoyMainIntent
@@ -471,7 +473,7 @@ class AmirsoyMainStoreExecutor(
     override fun accept(intent: AmirsoyMainIntent) {
         val state = observer?.state ?: return
         when (intent) {
-            AmirsoyMainIntent.Refresh, AmirsoyMainIntent.ScreenResumed -> {
+            AmirsoyMainIntent.Refresh, AmirsoyMainIntent.ResultReceived, AmirsoyMainIntent.ScreenResumed -> {
                 loadWalkingTickets()
                 loadSkiPassCards()
                 loadVouchers()

@@ -59,3 +59,7 @@ abstract class BaseItem2 : IdentifiableItem {
         }
     }
 }
+
+/** How an item's title reads in its description: a plain text as it stands, anything else as itself. */
+fun UiText.Companion.describe(title: Any): String =
+    if (title is UiText.Text) title.text.text else title.toString()

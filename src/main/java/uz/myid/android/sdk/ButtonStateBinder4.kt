@@ -5,7 +5,7 @@ import uz.gallenex.uikit.view.button.ButtonState
 
 class ButtonStateBinder4(
     val button: Button
-) : ValueListener {
+) : ValueListener<Any> {
     var lastState: ButtonState? = null
 
     /**
@@ -22,3 +22,7 @@ class ButtonStateBinder4(
         }
     }
 }
+
+/** The button state that a loading model shows: loading while it loads, enabled otherwise. */
+val LoadingModel.buttonState: ButtonState
+    get() = if (state == LoadingModel.State.Loading) ButtonState.Loading(true) else ButtonState.Enabled
