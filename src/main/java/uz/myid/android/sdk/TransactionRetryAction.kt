@@ -7,6 +7,6 @@ import uz.gallenex.feature.transactions.main.data.model.cell.Transaction
  */
 internal class TransactionRetryAction(@JvmField val holder: TransactionHolder<Transaction>) : () -> Unit {
     override fun invoke() {
-        holder.adapter.refresh()
+        holder.refresh()
     }
 }
