@@ -3,11 +3,11 @@ package uz.myid.android.sdk
 import uz.gallenex.feature.upt.history.model.HistoryType
 import uz.gallenex.feature.upt.history.model.LoadingState
 
-class HistoryReducer : Reducer<UptHistoryState, HistoryMessage> {
-    override fun UptHistoryState.reduce(
-        msg: HistoryMessage
-    ): UptHistoryState {
-        return when (msg) {
+internal class HistoryReducer : Reducer<UptHistoryState, HistoryMessage> {
+    override fun reduce(
+        state: UptHistoryState, msg: HistoryMessage
+    ): UptHistoryState = with(state) {
+        when (msg) {
             is HistoryMessage.LoadingChanged -> copy(isLoading = msg.isLoading)
 
             is HistoryMessage.HistoryTypeChanged -> copy(currentHistoryType = msg.type)

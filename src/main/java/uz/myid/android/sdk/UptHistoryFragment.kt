@@ -66,6 +66,7 @@ internal data class UptHistoryState(
     val hasNextRequestPageReceive: Boolean = true,
     val chequeModel: ChequeBottomSheetModel? = null,
     val errorBottomSheetModel: ErrorBottomSheetModel? = null,
+    val sharingChequeUri: android.net.Uri? = null,
 ) {
     val currentList: List<IdentifiedItem2> get() = if (currentHistoryType == HistoryType.SEND) listSend else listReceive
     val currentPage: Int get() = if (currentHistoryType == HistoryType.SEND) pageSend else pageReceive
@@ -78,6 +79,9 @@ internal class UptHistoryStore(private val service: TransferService, private val
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
     private val states = MutableStateFlow(UptHistoryState())
     val state: StateFlow<UptHistoryState> = states
+    private val reducer = HistoryReducer()
+
+    private fun reduce(msg: HistoryMessage) = states.update { reducer.reduce(it, msg) }
 
     init {
         fetch(HistoryType.SEND, -1, emptyList())
@@ -89,7 +93,7 @@ internal class UptHistoryStore(private val service: TransferService, private val
             // The tab's index: SEND's ordinal is the sent side, any other the received one
             is PaymentsAction2.ShowMessageRes -> {
                 val type = if (action.value == HistoryType.SEND.ordinal) HistoryType.SEND else HistoryType.RECEIVE
-                states.update { it.copy(currentHistoryType = type) }
+                reduce(HistoryMessage.HistoryTypeChanged(type))
                 if (states.value.currentPage == -1) fetch(type, -1, emptyList())
             }
             is PaymentsAction2.ShowPayment -> cheque(action.model)
@@ -97,22 +101,20 @@ internal class UptHistoryStore(private val service: TransferService, private val
                 if (it.hasNextRequestPage && it.currentLoadingState !is LoadingState.Loading) fetch(it.currentHistoryType, it.currentPage, it.currentList)
             }
             PaymentsAction2.RefreshPayments -> fetch(states.value.currentHistoryType, -1, emptyList())
-            PaymentsAction2.OnCloseCheque -> states.update { it.copy(chequeModel = null) }
-            PaymentsAction2.OnDismissErrorBottomSheet -> states.update { it.copy(errorBottomSheetModel = null) }
+            PaymentsAction2.OnCloseCheque -> reduce(HistoryMessage.ChequeLoaded(null))
+            PaymentsAction2.OnDismissErrorBottomSheet -> reduce(HistoryMessage.ErrorShown(null))
             is PaymentsAction2.ShowBitmap -> Unit
         }
     }
 
     /** The page after [page] of [type], appended to [items]. */
     private fun fetch(type: HistoryType, page: Int, items: List<IdentifiedItem2>) {
-        states.update { if (type == HistoryType.SEND) it.copy(loadingStateSend = LoadingState.Loading()) else it.copy(loadingStateReceive = LoadingState.Loading()) }
+        reduce(HistoryMessage.PageLoadingStarted(type))
         scope.launch {
             val next = page + 1
             val answer = withContext(Dispatchers.IO) { service.getTransactionHistory(next, 20, type.name) }.getOrNull()
             if (answer == null) {
-                states.update {
-                    if (type == HistoryType.SEND) it.copy(loadingStateSend = LoadingState.Failed()) else it.copy(loadingStateReceive = LoadingState.Failed())
-                }
+                reduce(HistoryMessage.PageLoadingFailed(type))
                 return@launch
             }
             val merged = ArrayList(items)
@@ -130,21 +132,17 @@ internal class UptHistoryStore(private val service: TransferService, private val
                 merged.add(model)
             }
             val more = answer.lastItem != true
-            val loading = if (merged.isEmpty()) LoadingState.Empty() else LoadingState.Succeeded()
-            states.update {
-                if (type == HistoryType.SEND) it.copy(loadingStateSend = loading, pageSend = next, listSend = merged, hasNextRequestPageSend = more)
-                else it.copy(loadingStateReceive = loading, pageReceive = next, listReceive = merged, hasNextRequestPageReceive = more)
-            }
+            reduce(HistoryMessage.PageLoaded(type, next, merged, more))
         }
     }
 
     /** The transfer's cheque, from its details. */
     private fun cheque(model: HistoryModel) {
-        states.update { it.copy(isLoading = true) }
+        reduce(HistoryMessage.LoadingChanged(true))
         scope.launch {
             val details = withContext(Dispatchers.IO) { service.getTransactionById(model.transactionId) }.getOrNull()
-            states.update { state ->
-                state.copy(isLoading = false, chequeModel = details?.let {
+            reduce(HistoryMessage.LoadingChanged(false))
+            reduce(HistoryMessage.ChequeLoaded(details?.let {
                     ChequeBottomSheetModel(
                         status = it.status.toTransferStatus(), statusDescription = it.errorMessage.orEmpty(),
                         transferAmount = it.transferAmount ?: 0, transferCurrency = it.transferAmountCurrency.orEmpty(),
@@ -154,8 +152,7 @@ internal class UptHistoryStore(private val service: TransferService, private val
                         commissionAmount = it.commissionAmount ?: 0, commissionCurrency = it.commissionAmountCurrency.orEmpty(),
                         transactionNumber = it.referenceNumber, localizedDate = model.localizedDate, type = model.type,
                     )
-                })
-            }
+                }))
         }
     }
 }
