@@ -76,7 +76,7 @@ class ActivityComponentImpl @JvmOverloads constructor(private val context: Conte
         activity.deeplinkHandler = DeeplinkMatcher(setOf(
             MoneySendDeeplinkHandler(fragmentManager), RequisitePayDeeplinkHandler(fragmentManager),
             QrScannerDeeplinkHandler(activity), DeeplinkHandler(fragmentManager), CardOrderDeeplinkHandler(fragmentManager),
-            DeeplinkRouter(fragmentManager),
+            DeeplinkRouter(fragmentManager), DepositsDeeplinkHandler(fragmentManager),
         ))
         activity.mainFlowDeps = transfersFlowDeps(AppGraph.get(activity))
         activity.myHomeFlowDeps = myHomeFlowDeps(activity, AppGraph.get(activity))

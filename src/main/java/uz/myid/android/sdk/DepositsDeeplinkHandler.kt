@@ -13,21 +13,21 @@ class DepositsDeeplinkHandler(
      *
      * @return True if handled, otherwise false.
      */
-    override fun handle(deeplink: String): Boolean {
+    override fun handleDeeplink(deeplink: String): Boolean {
         // Rejects links that do not match the deposits pattern before any slicing.
-        if (hasWrongPattern(deeplink, "deposits")) return false
+        if (!deeplink.contains("deposits", false)) return false
 
         val deeplinkAction = deeplink.drop(8)
 
         // Links with query parameters are not handled here and return false.
         if (
             "deposits".equals(deeplinkAction, ignoreCase = false) &&
-            deeplink.hasAnyPattern("?", false).not()
+            deeplink.contains("?", false).not()
         ) {
             supportFragmentManager.openFragment(
                 DepositsFragment(),
-                addToBackStack = true,
-                withAnimation = true
+                addToBackstack = true,
+                needAnimate = true
             )
             return true
         }
