@@ -16,7 +16,7 @@ class EmptyCardsNavigator(
             // together on commit.
             val transaction = fm.beginTransaction()
             transaction.remove(fragment)
-            InfoDialog.create(
+            InfoDialog.InfoDialogBuilder.create(
                 0,
                 fragment.getString(R.string.you_dont_have_active_cards),
                 fragment.getString(R.string.add_uzbek_cards)
