@@ -21,6 +21,7 @@ import uz.myid.android.sdk.unboxed
 import uz.myid.android.sdk.CardsOrderFragment
 import uz.myid.android.sdk.ChangePhoneNumberFlowFragment
 import uz.myid.android.sdk.ChangePhoneNumberInfoFragment
+import uz.myid.android.sdk.DepositsFragment
 import uz.myid.android.sdk.QrPaymentFlowFragment
 
 /** Bank links that the main screen's link matcher hands to the handlers of this part. */
@@ -100,6 +101,23 @@ class BankLinksTest {
         val deadline = System.currentTimeMillis() + 10_000
         while (info() == null && System.currentTimeMillis() < deadline) idle(50)
         org.junit.Assert.assertNotNull("top: ${activity.top()}", info())
+    }
+
+    @Test
+    fun aDepositsLinkOpensTheDeposits() {
+        val activity = start("https://deposits")
+        activity.viewModel.oneLinkReceived.value = true
+        val deadline = System.currentTimeMillis() + 10_000
+        while (activity.top() !is DepositsFragment && System.currentTimeMillis() < deadline) idle(50)
+        org.junit.Assert.assertTrue("top: ${activity.top()}", activity.top() is DepositsFragment)
+    }
+
+    @Test
+    fun aDepositsLinkWithAQueryIsNotTheDepositsList() {
+        val activity = start("https://deposits?productId=7")
+        activity.viewModel.oneLinkReceived.value = true
+        idle(1500)
+        org.junit.Assert.assertTrue("top: ${activity.top()}", activity.top() !is DepositsFragment)
     }
 
     private companion object {
