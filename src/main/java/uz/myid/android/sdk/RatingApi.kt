@@ -7,10 +7,10 @@ import retrofit2.http.POST
 interface RatingApi {
 
     @GET(PATH)
-    suspend fun getRatingQuestions(): Result2<List<QuestionnaireResponse2>>
+    suspend fun getRatingQuestions(): Result2<List<QuestionnaireResponse>>
 
     @POST(PATH_SAVE)
-    suspend fun saveRating(@Body data: SaveRatingRequest)
+    suspend fun saveRating(@Body data: CreditRateRequest)
 
     companion object {
         // Both paths are absolute, so they resolve from the host root rather than below any base
