@@ -5,7 +5,7 @@ package uz.myid.android.sdk
  */
 internal class ReloadAction2(private val presenter: InstallmentReviewStageFragment): () -> Unit {
     override fun invoke() {
-        presenter.viewModel.accept(ReviewStageIntent.Reload)
+        presenter.viewModel.accept(InstallmentReviewEvent.ReloadInfo)
     }
 
 }
