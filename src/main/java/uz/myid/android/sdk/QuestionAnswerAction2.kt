@@ -10,6 +10,6 @@ class QuestionAnswerAction2(
 ) : () -> Unit {
     override fun invoke() {
         // The third argument is always null here; this action never passes an Int to the callback.
-        callback.call(question, answer, null)
+        callback(question, answer, null)
     }
 }
