@@ -14,9 +14,9 @@ class MerchantListBinder2(view: RecyclerView, onClickMerchant: MerchantClickList
     val adapter: CompositeAdapter
 
     init {
-        val pes = arrayOf<ListItemDelegate>(MerchantItemDelegate(onClickMerchant), TextItemAdapter())
+        val pes = arrayOf<AdapterDelegate<*, *>>(MerchantDelegate(onClickMerchant, false), TextItemAdapter())
 
-        adapter = CompositeAdapter(*pes)
+        adapter = CompositeAdapter(pes)
         adapter.setHasStableIds(true)
 
         view.adapter = adapter
@@ -47,7 +47,7 @@ class MerchantListBinder2(view: RecyclerView, onClickMerchant: MerchantClickList
             // Can be NO_POSITION (-1) for a detached or removed holder; then it matches neither
             // the first nor the last row.
             val count = holder.bindingAdapterPosition
-            val isDelegate = holder is MerchantItemDelegate.ViewHolder
+            val isDelegate = holder is OnSpotMerchantDelegate.ItemViewHolder
 
             // Example: in a 5-item list, row 0 gets edgeSpace on top, row 4 gets dividerSpace on
             // top and edgeSpace below.
