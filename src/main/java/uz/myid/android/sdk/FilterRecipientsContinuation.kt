@@ -1,6 +1,6 @@
 package uz.myid.android.sdk
 
-class FilterRecipientsContinuation(
+internal class FilterRecipientsContinuation(
     val tag: Any?,
     val recipients: List<Recipient3>
 ) {
@@ -10,7 +10,7 @@ class FilterRecipientsContinuation(
         return if (tag == "category.all.tag") {
             recipients
         } else {
-            recipients.filter { it.categoryTag == tag }
+            recipients.filter { it.categoryName == tag }
         }
     }
 }
