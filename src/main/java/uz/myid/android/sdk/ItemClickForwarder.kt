@@ -2,12 +2,12 @@ package uz.myid.android.sdk
 
 import kotlin.jvm.internal.Lambda
 
-class ItemClickForwarder(
+internal class ItemClickForwarder(
     private val owner: AmirsoySkiPassCardsListFragment,
 ) : Lambda<Unit>(1),
     Function1<SkiPassType, Unit> {
     override operator fun invoke(p1: SkiPassType) {
         // Every item click goes to the store as an intent rather than being handled here.
-        owner.store.accept(SkiPassCardsListIntent.ActionClick(p1))
+        owner.store.accept(CardsScreenAction.ActionClick(p1))
     }
 }

@@ -4,5 +4,5 @@ open class ListenerHolder<Model> {
     /**
      * Handlers are held in insertion order; the list is mutable and has no locking.
      */
-    val listeners: ArrayList<FormEventHandler<Model>> = arrayListOf()
+    val listeners: ArrayList<ValueListener<Model>> = arrayListOf()
 }

@@ -31,7 +31,7 @@ fun LoadingScreen() {
         )
         StyledText(
             modifier = Modifier.padding(top = 12.dp),
-            titleRes = R.string.transactions_main_request_loading_title,
+            text = R.string.transactions_main_request_loading_title,
             style = (LocalAppTypography.current as AnorTypography).bodyLarge
         )
     }
