@@ -1,8 +1,11 @@
 package uz.myid.android.sdk
 
 import androidx.compose.runtime.Composable
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.SheetState
 import androidx.compose.runtime.LaunchedEffect
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 internal fun animateModalSheetVisibility(
     skipAnimation: Boolean,
@@ -18,7 +21,7 @@ internal fun animateModalSheetVisibility(
             sheetState.hide()
             // The sheet can still be shown after hide() returns, so visibility is only cleared
             // once it reports hidden.
-            if (!sheetState.isShown) {
+            if (!sheetState.isVisible) {
                 visibleState.value = false
             }
         }
