@@ -6,13 +6,13 @@ import java.util.Date
 import uz.gallenex.common.card.manager.base.AbstractCard
 import uz.gallenex.common.card.manager.base.Amount
 import uz.gallenex.common.card.manager.models.AbstractHumoCard
+import kotlin.jvm.internal.Intrinsics
 import uz.myid.android.sdk.GT
-import uz.myid.android.sdk.XW0
 
 class AnorInstallmentCard(
     override val color: Int,
-    override val cardId: Long,
-    override val cardIdentifier: String,
+    val cardId: Long,
+    val cardIdentifier: String,
     override val token: String,
     override val bin: String,
     override val username: String,
@@ -31,9 +31,9 @@ class AnorInstallmentCard(
     val expireDate: Date?,
     override val colors: List<String>,
     override val amount: Amount,
-    override val active: Boolean,
-    override val virtual: Boolean,
-    override val balanceLoading: Boolean
+    val active: Boolean,
+    val virtual: Boolean,
+    val balanceLoading: Boolean
 ) : AbstractHumoCard, AbstractCard {
 
     companion object {
@@ -46,34 +46,46 @@ class AnorInstallmentCard(
      * comes from the caller, which may pass null.
      */
     constructor(card: GT, expireDate: Date?) : this(
-        color = card.F(),
+        color = card.color,
         cardId = card.id,
-        cardIdentifier = card.b(),
+        cardIdentifier = card.identifier,
         token = card.token,
-        bin = card.g(),
-        username = card.c(),
+        bin = card.bin,
+        username = card.username,
         name = card.name,
         phone = card.phone,
-        cardHolder = card.o(),
-        cardBrand = card.k(),
-        productType = card.f(),
-        cardIssuingBank = card.C(),
+        cardHolder = card.cardHolder,
+        cardBrand = card.cardBrand,
+        productType = card.productType,
+        cardIssuingBank = card.cardIssuingBank,
         maskedPan = card.maskedPan,
-        realPan = card.X(),
-        bankCode = card.Y(),
-        cardBrandLogoUrl = card.S(),
-        cardBankLogoUrl = card.u(),
-        errorMessage = card.d(),
+        realPan = card.realPan,
+        bankCode = card.bankCode,
+        cardBrandLogoUrl = card.cardBrandLogoUrl,
+        cardBankLogoUrl = card.cardBankLogoUrl,
+        errorMessage = card.errorMessage,
         expireDate = expireDate,
-        colors = card.D(),
+        colors = card.colors,
         amount = card.amount,
-        active = card.n(),
-        virtual = card.q(),
-        balanceLoading = card.m()
+        active = card.isActive,
+        virtual = card.isVirtual,
+        balanceLoading = card.isBalanceLoading
     )
 
     override val id: Long
         get() = cardId
+
+    override val identifier: String
+        get() = cardIdentifier
+
+    override val isActive: Boolean
+        get() = active
+
+    override val isVirtual: Boolean
+        get() = virtual
+
+    override val isBalanceLoading: Boolean
+        get() = balanceLoading
 
     /**
      * Every instance returns the same empty string, so listId never tells one installment card
@@ -83,9 +95,9 @@ class AnorInstallmentCard(
         get() = ""
 
     // No change payload is provided for this card
-    override fun calculatePayload(item: Any?): Any? {
+    override fun calculatePayload(item: Any): Any? {
         // The return value of this call is discarded and the item is not otherwise used.
-        XW0.a(item)
+        Intrinsics.checkNotNullParameter(item, "item")
         return null
     }
 
