@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import uz.myid.android.sdk.ClickUiAction as UiAction
+
 class ActionDispatchLambda(
     val onAction: (UiAction) -> Unit,
 ) : Function0<Unit> {

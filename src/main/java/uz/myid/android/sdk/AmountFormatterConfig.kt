@@ -2,7 +2,7 @@ package uz.myid.android.sdk
 
 class AmountFormatterConfig(
     languageManager: LanguageManager,
-    val amountFormatter: AmountFormatter2
+    val amountFormatter: AmountFormatter
 ) {
     /**
      * Reads the locale once at construction, so later language changes are not picked up here.

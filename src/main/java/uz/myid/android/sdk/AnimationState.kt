@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import androidx.compose.animation.core.AnimationConstants
+
 /** Parameters for the animation state. */
 class AnimationState {
         var translateX: Float = 0f
@@ -14,5 +16,5 @@ class AnimationState {
          * at 8.
          */
         var cornerRadius: Float = 8f
-        var startTime: Long = AnimationDefaults.defaultStartTime
+        var startTime: Long = AnimationConstants.UnspecifiedTime
     }

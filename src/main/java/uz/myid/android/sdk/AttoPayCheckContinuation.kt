@@ -9,6 +9,6 @@ import uz.gallenex.retail.ui.cards.transport.screens.control.AttoViewModel
  */
 internal suspend fun payCheck(transport: AbstractTransport, model: AttoViewModel) {
     if (transport is Atto) {
-        ViewModelLauncher.launch(model, AttoPayCheckTask(model, transport, null))
+        model.getCheck(transport)
     }
 }

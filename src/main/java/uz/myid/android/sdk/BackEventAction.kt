@@ -1,11 +1,13 @@
 package uz.myid.android.sdk
 
+import kotlin.reflect.KFunction
+
 /**
  * Sends ExitScreen to the view model when back is pressed.
  */
 class BackEventAction(accept: AcceptFunctionReference) : Function0<Unit> {
 
-    val action: ReferencedFunction<Unit> = accept
+    val action: KFunction<*> = accept
 
     override fun invoke() {
         @Suppress("UNCHECKED_CAST")

@@ -6,6 +6,6 @@ package uz.myid.android.sdk
 class BackPressHandler(private val viewModel: MyHomeMainFragment) :
     (@JvmSuppressWildcards MyHomesUpdatedEvent) -> Unit {
     override fun invoke(event: MyHomesUpdatedEvent) {
-        viewModel.mainViewModel.accept(HomeIntent.LoadMyHomesIntent)
+        viewModel.mainViewModel.accept(MyHomeMainIntent.OnStartScreenIntent)
     }
 }

@@ -4,9 +4,9 @@ package uz.myid.android.sdk
  * Adapts the callback to a no-argument function that always sends CardScanClick.
  */
 class CallbackInvoker(
-    private val callback: (UiEvent) -> Unit,
+    private val callback: (CardScreenAction) -> Unit,
 ) : () -> Unit {
     override fun invoke() {
-        callback.invoke(UiEvent.CardScanClick)
+        callback.invoke(CardScreenAction.CardScanClick)
     }
 }

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import androidx.compose.ui.layout.AlignmentLine as Key
+
 /**
  * A reset clears the measured state; the callback may be null when nobody listens.
  */

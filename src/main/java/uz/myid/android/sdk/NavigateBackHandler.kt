@@ -7,6 +7,6 @@ class NavigateBackHandler(private val viewModel: MyHomeMainFragment) : Function1
      * list.
      */
     override fun invoke(myHomesUpdatedEvent: MyHomesUpdatedEvent) {
-        viewModel.mainViewModel.accept(HomeIntent.LoadMyHomesIntent)
+        viewModel.mainViewModel.accept(MyHomeMainIntent.OnStartScreenIntent)
     }
 }

@@ -7,6 +7,7 @@ import java.time.LocalDate
  */
 internal sealed interface ScreenEvent {
     data object OnContinueButtonClicked : ScreenEvent
+    data object ButtonClicked : ScreenEvent
     data object OnSelectDateClicked : ScreenEvent
     /**
      * Plain classes, not data classes, so two events with the same value never compare equal.

@@ -1,0 +1,84 @@
+package uz.myid.android.sdk
+
+import android.window.BackEvent
+import androidx.annotation.RequiresApi
+import androidx.compose.ui.Modifier
+
+// Types that small first-commit classes (component interfaces, lambdas, holders) name and no file
+// holds: the served library classes under the names these classes use, and the few plain types
+// written from their uses.
+
+/** The value that [AcFactory] makes afresh on each call; the code reads no member of it. */
+class ProvidedValue
+
+/** The params of an installment transfer's account ([AccountRequest]); no member is read. */
+class AccountParams
+
+/** The one action that [ActionDispatchLambda] reports: a click that carries no data. */
+sealed interface ClickUiAction {
+    /** A click. */
+    data object Click : ClickUiAction
+}
+
+/** A choice that [ActionLambda] hands on; it hands on [Default] alone. */
+sealed interface Amount2 {
+    /** The preset choice. */
+    data object Default : Amount2
+}
+
+/** The UI state that [AppStateHolder] holds, starting at [Default]. */
+sealed interface UiState {
+    /** The state before anything is shown. */
+    data object Default : UiState
+}
+
+/** What kind of key a [CacheKey] is; the code reads no member of it. */
+interface KeyType
+
+/** The scope a [CacheKey] belongs to; the code reads no member of it. */
+interface KeyScope
+
+/** The Hermes transfers' data source that the component interfaces hand on to their screens. */
+interface HermesRepository
+
+/** Reads a platform [BackEvent]'s fields for [BackEventCompat] (the getters are API 34's). */
+@RequiresApi(34)
+object BackEventApi {
+    fun touchX(backEvent: BackEvent): Float = backEvent.touchX
+
+    fun touchY(backEvent: BackEvent): Float = backEvent.touchY
+
+    fun progress(backEvent: BackEvent): Float = backEvent.progress
+
+    fun swipeEdge(backEvent: BackEvent): Int = backEvent.swipeEdge
+}
+
+/** A Compose modifier node, as [ActionInvoker3] takes it. */
+typealias ModifierNode = Modifier.Node
+
+/** OkHttp's callback of an enqueued [Call]. */
+typealias ResponseCallback = okhttp3.Callback
+
+/** The OkHttp call that a [Call.Factory] makes. */
+typealias Call4 = okhttp3.Call
+
+/** A readable source of bytes that is closed after use (Okio's buffered source). */
+typealias ClosableResource = okio.BufferedSource
+
+/** A buffer of objects with an initial capacity. */
+typealias ObjectBuffer<T> = ArrayDeque<T>
+
+/** The base of the app's bottom sheets. */
+typealias BaseSheet = BaseBottomSheetFragment
+
+/** The sender's and recipient's params of a transfer calculation. */
+typealias CalcSenderParams = CalcAccParams
+
+/** The Amirsoy flow's router (AmirsoyNavigator2.kt holds another copy of it). */
+typealias AmirsoyNavigator2 = AmirsoyFlowRouter
+
+/** The factory the stores are made with, under the name the component interfaces use. */
+typealias AppStoreFactory = StoreFactory
+
+/** The Amirsoy vouchers' navigator, under the name the component interfaces use. */
+typealias VoucherNavigator = AmirsoyVoucherNavigator
