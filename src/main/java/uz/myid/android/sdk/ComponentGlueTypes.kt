@@ -3,10 +3,17 @@ package uz.myid.android.sdk
 import android.window.BackEvent
 import androidx.annotation.RequiresApi
 import androidx.compose.ui.Modifier
+import uz.anormobile.retail.R
 
 // Types that small first-commit classes (component interfaces, lambdas, holders) name and no file
 // holds: the served library classes under the names these classes use, and the few plain types
 // written from their uses.
+
+/** The rounded layouts' styleable attribute arrays; the layouts read them by index in this order. */
+object StyleableAttrs {
+    @JvmField val ROUNDED_CORNER_LAYOUT: IntArray = R.styleable.RoundedCornerLayout
+    @JvmField val ROUNDED_LINEAR_LAYOUT: IntArray = R.styleable.RoundedLinearLayout
+}
 
 /** The value that [AcFactory] makes afresh on each call; the code reads no member of it. */
 class ProvidedValue

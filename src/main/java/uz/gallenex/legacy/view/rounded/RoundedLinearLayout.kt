@@ -54,7 +54,7 @@ class RoundedLinearLayout : LinearLayoutCompat {
     // x/y radius pairs for top-left, top-right, bottom-right and bottom-left corners.
     private val radii = FloatArray(8)
 
-    override fun dispatchDraw(canvas: Canvas?) {
+    override fun dispatchDraw(canvas: Canvas) {
         // A null canvas yields 0, and every later canvas call is skipped.
         val save = canvas?.save() ?: 0
         canvas?.drawPath(path, paint)
