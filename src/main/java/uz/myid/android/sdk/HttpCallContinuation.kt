@@ -19,7 +19,7 @@ internal class HttpCallContinuation(
      * continuation.
      */
     override fun onFailure(failedCall: HttpCall, e: IOException) {
-        if (!failedCall.isCanceled) {
+        if (!failedCall.isCanceled()) {
             continuation.resumeWithException(e)
         }
     }
