@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
 @SerialName("uz.gallenex.feature.installment.add.card.data.datasource.rest.request.CardPanRequest")
 internal class CardPanRequest(
     @SerialName("params")
-    val params: CardParams,
+    val params: CardNumberParams,
     @SerialName("type")
     val type: String,
     @SerialName("currency")
@@ -16,7 +16,7 @@ internal class CardPanRequest(
     /**
      * The short form fixes the type to "PAN" and uses the default currency code.
      */
-    constructor(params: CardParams) : this(
+    constructor(params: CardNumberParams) : this(
         params,
         "PAN",
         CURRENCY,

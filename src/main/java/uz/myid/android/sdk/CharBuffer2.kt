@@ -8,5 +8,5 @@ public open class CharBuffer2 {
     public var count: Int = 0
 
     @JvmField
-    public val buffer: CharChunkList<CharArray> = CharChunkList()
+    public val buffer: ArrayDeque<CharArray> = ArrayDeque()
 }

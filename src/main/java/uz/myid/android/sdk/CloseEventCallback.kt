@@ -5,6 +5,6 @@ package uz.myid.android.sdk
  */
 internal class CloseEventCallback(private val viewModel: InstallmentReviewStageFragment) : () -> Unit {
     override fun invoke() {
-        viewModel.viewModel.accept(StageEvent.CloseClicked)
+        viewModel.viewModel.accept(InstallmentReviewEvent.Reset)
     }
 }

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import androidx.compose.runtime.Composer
+
 /**
  * Single abstract method, so a lambda can stand in for a factory; composer may be null.
  */

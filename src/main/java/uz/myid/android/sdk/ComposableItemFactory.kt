@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import androidx.compose.runtime.Composer
+
 /**
  * Builds a list of items from one screen key and a composable content lambda.
  */

@@ -9,7 +9,7 @@ import kotlin.coroutines.CoroutineContext
  */
 class CoroutineErrorHandler(
 	private val owner: CoroutineHost
-) : AbstractCoroutineContextElement(ExceptionHandlerElement.Key2),
+) : AbstractCoroutineContextElement(ExceptionHandlerElement.Key),
 	ExceptionHandlerElement {
 
 	/**

@@ -1,0 +1,66 @@
+package uz.myid.android.sdk
+
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.layout.IntrinsicMeasurable
+import androidx.compose.ui.layout.MeasureScope
+import androidx.compose.ui.layout.Placeable
+import kotlinx.coroutines.flow.Flow
+import uz.gallenex.common.card.manager.base.AbstractCard
+
+// Types that CardSessionHolder, CardSource, ChannelFactory, ChunkSpec, ClockProvider, ComposableFactory,
+// ComposableItemFactory, ComposableLambdaHolder2, CoroutineErrorHandler, CreditStore, Defaults4 and
+// DefaultStateProvider name and no file declares, written from their uses.
+
+/** The card session that a screen's component (CardSessionHolder) hands to its children. */
+interface CardSession
+
+/** The card list that a card source gives on invoke: each load's result with the cards. */
+typealias CardListFlow = Flow<CardLoadResult<List<AbstractCard>>>
+
+/** The cards that a filter lets through, as a card source observes them. */
+typealias FilteredCardFlow = Flow<CardLoadResult<List<AbstractCard>>>
+
+/** A buffer of elements that ChannelFactory makes, holding at most [capacity] of them (null: no bound). */
+class ElementBuffer<E>(val capacity: Int?)
+
+/** What a chunk's content lambda (ChunkSpec.content) builds. */
+interface ChunkContent
+
+/** Compose's intrinsic measurements of a layout child, which ClockProvider adds measure to. */
+typealias LambdaImpl2 = IntrinsicMeasurable
+
+/** Compose's placeable: what ClockProvider.measure gives for the packed constraints. */
+typealias ContentMeasurer = Placeable
+
+/** Compose's measure scope, which ComposableItemFactory builds its items in. */
+typealias LayoutScope = MeasureScope
+
+/** The key that a ComposableFactory creates its result for. */
+interface FactoryKey
+
+/** The default indicator that ComposableLambdaHolder2's primary composable draws. */
+object IndicatorDefaults {
+    @Composable
+    fun draw() = CircularProgressIndicator()
+}
+
+/** The owner whose coroutines a CoroutineErrorHandler handles uncaught exceptions for. */
+interface CoroutineHost
+
+/** The state that CreditStore holds: the payment details screen's, which takes PaymentScreenAction. */
+typealias CreditState = MyHomePaymentDetailsState
+
+/** A preset value; DEFAULT is the one shared default. */
+class PresetValue private constructor() {
+    companion object {
+        @JvmField
+        val DEFAULT: PresetValue = PresetValue()
+    }
+}
+
+/** Holds the shared default-state marker that DefaultStateProvider hands out. */
+object StateDefaults {
+    @JvmField
+    val DEFAULT: Any = Any()
+}
