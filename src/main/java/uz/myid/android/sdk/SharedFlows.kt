@@ -1,15 +1,17 @@
 package uz.myid.android.sdk
 
+import kotlinx.coroutines.flow.MutableSharedFlow
+
 object SharedFlows {
     /**
-     * createFlow is called with 0, 1, null and 5.
+     * No replay and one element of extra buffer: the lowered call passed 0, 1, null and the defaults mask 5.
      */
     @JvmField
-    val replayFlow: IntentChannel = BooleanFeatureKey.createFlow(0, 1, null, 5)
+    val replayFlow: MutableSharedFlow<Any?> = MutableSharedFlow(extraBufferCapacity = 1)
 
     /**
      * Same instance as replayFlow, not a separate flow.
      */
     @JvmField
-    val replayFlowAlias: IntentChannel = replayFlow
+    val replayFlowAlias: MutableSharedFlow<Any?> = replayFlow
 }
