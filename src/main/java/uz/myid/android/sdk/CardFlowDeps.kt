@@ -7,5 +7,5 @@ internal interface CardFlowDeps : BaseComponent {
     val router: PaymentRouter
     val repository: PaymentRepository
     val errorHandler: ErrorHandler
-    val strings: ResourceManager
+    val strings: StringProvider
 }
