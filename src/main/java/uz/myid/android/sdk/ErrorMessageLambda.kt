@@ -11,6 +11,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import uz.myid.android.sdk.AmountInputImageSource as ImageSource
 
 /**
  * Error content: the error icon above the error message, both centred horizontally.
