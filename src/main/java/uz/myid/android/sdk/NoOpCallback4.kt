@@ -1,6 +1,8 @@
 package uz.myid.android.sdk
 
 /**
- * Implements the success callback without overriding any of its members.
+ * The close callback of the coming-soon dialog (DepositSoonClickHandler): closing needs nothing more.
  */
-class NoOpCallback4 : CheckoutSuccessFragment.SuccessFragmentCallback
+class NoOpCallback4 : () -> Unit {
+    override fun invoke() = Unit
+}

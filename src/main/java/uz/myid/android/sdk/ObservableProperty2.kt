@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import android.webkit.ValueCallback
+
 /**
  * Combines reading a value with receiving value callbacks.
  */

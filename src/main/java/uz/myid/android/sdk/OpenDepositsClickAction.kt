@@ -13,6 +13,6 @@ class OpenDepositsClickAction(
     override fun invoke(view: View) {
         (fragment.requireActivity() as DepositsActivity).finishWithResult(true)
         // Posted after finishing so the deposits list reloads.
-        DependencyDepositModule.holder.get().eventBus().post(DepositsRefreshEvent())
+        AppContainer.holder.get().eventBus().post(DepositsRefreshEvent())
     }
 }

@@ -2,6 +2,7 @@ package uz.myid.android.sdk
 
 import android.graphics.Paint
 import android.graphics.Shader
+import androidx.compose.ui.graphics.ColorFilter
 
 interface PaintState {
     val paint: Paint
@@ -15,7 +16,7 @@ interface PaintState {
     /**
      * Passing null removes the current color filter.
      */
-    fun setColorFilter(filter: Collector2?)
+    fun setColorFilter(filter: ColorFilter?)
     fun setStrokeWidth(width: Float)
     fun setStrokeJoin(join: Int)
     fun setStrokeCap(cap: Int)

@@ -1,5 +1,8 @@
 package uz.myid.android.sdk
 
+import kotlinx.serialization.DeserializationStrategy as Deserializer
+import kotlinx.serialization.SerializationStrategy as Serializer
+
 interface PolymorphicRegistry {
 
     fun <Base, Sub : Base> registerSubtype(base: TypeToken<Base>, subtype: TypeToken<Sub>, serializer: ValueHolder5<Sub>)

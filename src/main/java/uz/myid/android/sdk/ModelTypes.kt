@@ -1,0 +1,77 @@
+package uz.myid.android.sdk
+
+import androidx.compose.ui.Modifier
+
+/**
+ * Types that first-commit files of this package name and no file holds, written from their uses
+ * (or pointed at the library class that the uses show).
+ */
+
+/** A value that a screen reads as it changes: Compose's [androidx.compose.runtime.State]. */
+typealias ObservableValue<V> = androidx.compose.runtime.State<V>
+
+/** The canvas that layers and brushes draw on: Compose's [androidx.compose.ui.graphics.Canvas]. */
+typealias DrawCanvas = androidx.compose.ui.graphics.Canvas
+
+/** A state that a result may take; [NullResult] is the one with no value. */
+interface ResultState
+
+/** The account form's model that its binders read: whether the form is valid, and the account number typed. */
+data class FormEvent(val state: State, val accountNumber: String?) {
+    /** Whether the form's input can be sent. */
+    enum class State { Valid, Invalid }
+}
+
+/** What one load of a [PageLoader] asks for: the page's key (null for the first page) and how many items. */
+class LoadParams<Key : Any, Value : Any>(val key: Key?, val loadSize: Int)
+
+/** The installment amount slider's model: its steps, the labels at its ends, its icon, description, title and whether it is enabled. */
+data class AmountSliderModel(
+    val values: List<AmountStepSliderValueModel>,
+    val startLabel: Any,
+    val endLabel: Any,
+    val icon: IconValue? = null,
+    val descText: Any? = null,
+    val enabled: Boolean = false,
+    val title: Any? = null,
+) {
+    companion object {
+        /** The slider over [values]; its end labels are the first and the last step's labels. */
+        fun create(values: List<AmountStepSliderValueModel>, enabled: Boolean): AmountSliderModel = AmountSliderModel(
+            values = values,
+            startLabel = values.firstOrNull()?.label ?: "",
+            endLabel = values.lastOrNull()?.label ?: "",
+            enabled = enabled,
+        )
+    }
+}
+
+/** The base of a holder of item buffers ([PendingAndLoadedItems]); [size] counts its items. */
+open class ItemsHolderBase(var size: Int)
+
+/** A buffer of items, kept in the order they came. */
+class ItemBuffer : ArrayList<Any?>()
+
+/** A placeholder that stands for a layout modifier node ([PlaceholderImpl]); it has no members. */
+interface LayoutModifierNodePlaceholder
+
+/** The registry of modifier elements; [Entry] is what one element ([ModifierProvider]) is registered under. */
+class ModifierRegistry {
+    /** One element's entry in the registry. */
+    interface Entry
+}
+
+/** An event that a [CallbackModifier] hands to its handler. */
+interface CallbackEvent
+
+/** A modifier element that hands each [CallbackEvent] to [onEvent] ([RememberActionLambda] remembers one a handler). */
+class CallbackModifier(val onEvent: (CallbackEvent) -> Unit) : Modifier.Element
+
+/** Posted on the app's event bus when a deposit is closed, so that the deposits list loads again. */
+class DepositsRefreshEvent
+
+/** The base deps key of a component's dependencies ([RepositoryProvider2]). */
+interface BaseDependencies : BaseComponent
+
+/** A deps key of the app's dependencies ([RepositoryProvider2]). */
+interface AppDependencies7 : BaseComponent
