@@ -12,7 +12,7 @@ fun scheduleListContent(
     onClick: (BaseChip) -> Unit
 ): @Composable LazyItemScope.(Int) -> Unit = { position ->
     val chip = entries[position]
-    ChipItem(
+    Chip(
         chip,
         modifier = Modifier.padding(end = 8.dp),
         onClick = remember(chip.id) { { onClick(chip) } }

@@ -11,7 +11,7 @@ interface Scrollable {
      * @param scrollPriority [UserInputMode] of current scroll event
      */
     suspend fun scroll(
-        scrollPriority: UserInputMode = UserInputMode.Programmatic,
+        scrollPriority: UserInputMode = UserInputMode.Default,
         block: suspend FloatTransform.() -> Unit
     )
 

@@ -1,8 +1,10 @@
 package uz.myid.android.sdk
 
+import kotlinx.coroutines.Dispatchers
+
 /**
- * Shared default obtained from SOCKET_TIMEOUT's mainDispatcher.
+ * Shared default: the main dispatcher.
  */
 internal object SdkDefaults {
-  val defaultSettings: MainDispatcher = SOCKET_TIMEOUT.mainDispatcher
+  val defaultSettings: MainDispatcher = Dispatchers.Main
 }

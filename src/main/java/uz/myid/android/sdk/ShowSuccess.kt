@@ -5,4 +5,4 @@ import uz.gallenex.retail.ui.deposit.model.ResultData
 /**
  * Result action carrying the data the success screen renders.
  */
-internal data class ShowSuccess(val resultData: ResultData) : ResultAction
+internal data class ShowSuccess(val resultData: ResultData) : DepositWithdrawSideEffect

@@ -8,6 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import uz.myid.android.sdk.SwitchControls.Switch
 
 /**
  * The whole row and its switch both call onCheckBoxClick, so a tap anywhere toggles the same

@@ -1,0 +1,106 @@
+package uz.myid.android.sdk
+
+import androidx.compose.animation.core.FiniteAnimationSpec
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.TransformOrigin
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.buildAnnotatedString
+import kotlinx.coroutines.MainCoroutineDispatcher
+
+/*
+ * Written from their uses (no file holds them): the contracts, holders and screen types that the
+ * store, component and view interfaces name, and the library classes that they name under other names.
+ */
+
+/** The transform origin that a scale animation runs around (Compose's [TransformOrigin]). */
+typealias TransformPivot = TransformOrigin
+
+/** A finite animation spec (Compose's [FiniteAnimationSpec]). */
+typealias FiniteAnimation<T> = FiniteAnimationSpec<T>
+
+/** A text span's style (Compose's [SpanStyle]). */
+typealias TextSpanStyle = SpanStyle
+
+/** The main-thread coroutine dispatcher (coroutines' [MainCoroutineDispatcher]). */
+typealias MainDispatcher = MainCoroutineDispatcher
+
+/** The installment SMS confirmation screen's actions, as its second store contract names them. */
+typealias ScreenEvent13 = SmsConfirmationEvent
+
+/** A repository of the recipients screens' API, implemented by [RestApiRepository]. */
+interface ApiRepository2
+
+/** The transactions API service that [RestApiRepository] is handed. */
+interface TransactionsApiService
+
+/** The state of the history store that [ResultCallback8] contracts. */
+class HistoryState
+
+/** The labels (outputs) of the history store that [ResultCallback8] contracts. */
+interface OutputType
+
+/** The base contract of a holder; [ScopeHolder] adds its dispatcher. */
+interface BaseHolder
+
+/** The dispatcher that a [ScopeHolder] runs its scoped work on. */
+interface ScopeDispatcher
+
+/** The handler of a screen's commands that [ScreenDependencies5] hands out as its preferences. */
+interface ScreenCommandHandler
+
+/** The quick actions' data access that [ScreenDependencies7] holds as its UI state holder. */
+interface QuickActionDaoInterface
+
+/** The base of a composed screen's state ([ScreenState7]). */
+abstract class ComposeState
+
+/** The OTP screen's actions, the intents of [ScreenStore2]. */
+interface OtpScreenAction3
+
+/** What the OTP store tells its screen, the labels of [ScreenStore2]. */
+interface OtpAction7
+
+/** The base contract of a screen's view ([ScreenView]). */
+interface BaseView
+
+/** The contract of a view that shows a screen's state ([ScreenView]). */
+interface ScreenStateView
+
+/** The executor of the payments search's recipients: it takes the search query's events. */
+interface PaymentsSearchRecipientsExecutor {
+    fun dispatch(event: SearchQueryEvent)
+}
+
+/** An event of the payments search's query: [Cleared] when the query is empty or blank. */
+sealed interface SearchQueryEvent {
+    data object Cleared : SearchQueryEvent
+}
+
+/** The walking-ticket checkout's state type, as [ServiceContract] fixes it. */
+interface AmirsoyCheckoutWalkingTicketEvent
+
+/** The application-wide component that [SessionComponent2] extends. */
+interface AppComponent2
+
+/** The graph of screens that a session component gives out. */
+interface ScreenGraph
+
+/** The microloan navigator that [SessionComponents] exposes as its settings. */
+interface MicroloanNavigator2
+
+/** The credits repository that [SessionComponents] exposes as its config. */
+interface CreditsRepository2
+
+/** A text with the first occurrence of [spanText] in it drawn in the accent colour. */
+@Composable
+fun SpanText(text: String, spanText: String) {
+    val accent = AppTheme.colors.accent
+    Text(
+        text = buildAnnotatedString {
+            append(text)
+            val start = text.indexOf(spanText)
+            if (start != -1 && spanText.isNotEmpty()) addStyle(SpanStyle(color = accent), start, start + spanText.length)
+        }
+    )
+}
