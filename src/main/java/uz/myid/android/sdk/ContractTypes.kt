@@ -104,3 +104,21 @@ fun SpanText(text: String, spanText: String) {
         }
     )
 }
+
+/** Insets of fixed pixel sizes on the left, top, right and bottom; start and end follow the layout direction. */
+class FixedInsets(
+    private val left: Int,
+    private val top: Int,
+    private val right: Int,
+    private val bottom: Int,
+) : BarInsets {
+    override fun getStartInset(density: DensityScope, viewPager2: TextDirection3): Int =
+        if (viewPager2 == TextDirection3.Ltr) left else right
+
+    override fun getEndInset(density: DensityScope, viewPager2: TextDirection3): Int =
+        if (viewPager2 == TextDirection3.Ltr) right else left
+
+    override fun getTopInset(density: DensityScope): Int = top
+
+    override fun getBottomInset(density: DensityScope): Int = bottom
+}
