@@ -67,6 +67,12 @@ interface BaseView
 /** The contract of a view that shows a screen's state ([ScreenView]). */
 interface ScreenStateView
 
+/** A view contract that [FundVisibilityView] combines with the screen's others. */
+interface ViewContract
+
+/** The screen's actions contract that [FundVisibilityView] combines with its view contracts. */
+interface ScreenActions
+
 /** The executor of the payments search's recipients: it takes the search query's events. */
 interface PaymentsSearchRecipientsExecutor {
     fun dispatch(event: SearchQueryEvent)
