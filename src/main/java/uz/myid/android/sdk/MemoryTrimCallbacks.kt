@@ -6,7 +6,7 @@ import android.content.res.Configuration
 /**
  * Every callback, including any trim level and any configuration change, empties the cache.
  */
-class MemoryTrimCallbacks (val listener: TypedValueCache) : ComponentCallbacks2 {
+internal class MemoryTrimCallbacks (val listener: TypedValueCache) : ComponentCallbacks2 {
 
     override fun onConfigurationChanged(configuration: Configuration) {
         listener.clear()

@@ -5,8 +5,8 @@ package uz.myid.android.sdk
  * caller's display code expects.
  */
 data class ToastData(
-    val title: ToastTitle,
+    val title: TextResource,
     val icon: IconValue,
     val duration: Long,
-    val type: SnackbarOptions,
+    val type: ToastStyle,
 )

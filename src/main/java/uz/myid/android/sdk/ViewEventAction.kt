@@ -1,6 +1,6 @@
 package uz.myid.android.sdk
 
-class ViewEventAction(private val screen: PaymentCategoryScreen) : () -> Unit {
+class ViewEventAction(private val screen: MyHomeCategoriesFragment) : () -> Unit {
 
     /**
      * Every call sends one back-click intent to the screen's view model.

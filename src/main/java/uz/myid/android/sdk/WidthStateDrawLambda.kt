@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import androidx.compose.runtime.State as State2
+
 internal class WidthStateDrawLambda(
     private val color: Long,
     private val widthState: State2<Float>

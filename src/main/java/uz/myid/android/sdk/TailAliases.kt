@@ -1,0 +1,16 @@
+package uz.myid.android.sdk
+
+/** The hover-start interaction that StateWrapper ends: the empty Marker31 class of NoOpHolder.kt. */
+typealias NoOpHolder = SkeletonExampleLocalDataSource
+
+/** The int-keyed map that TypedValueCache keeps its TypedValues in: androidx.collection's MutableIntObjectMap. */
+typealias ValueHolder2<V> = androidx.collection.MutableIntObjectMap<V>
+
+/** A text layout's result (input, paragraphs, size): Compose's TextLayoutResult. */
+typealias CardSelectionValue = androidx.compose.ui.text.TextLayoutResult
+
+/** A laid-out element's coordinates: Compose's LayoutCoordinates. */
+typealias Gate = androidx.compose.ui.layout.LayoutCoordinates
+
+/** A value that is completed later: coroutines' Deferred, which ValueSink (a CompletableDeferred) extends. */
+typealias PendingValue<T> = kotlinx.coroutines.Deferred<T>
