@@ -8,7 +8,7 @@ class CancellationListener(
     override fun invoke(e: Throwable?) {
         // Cancels the call only when the future was cancelled and the call is still live; the
         // throwable is ignored.
-        if (future.isCancelled() && !cancellable.isCanceled()) {
+        if (future.isCancelled && !cancellable.isCanceled()) {
             cancellable.cancel()
         }
     }

@@ -1,6 +1,9 @@
 package uz.myid.android.sdk
 
-suspend fun <R : Any> Call<R>.ResultCallAdapterCoroutine(deferred: ValueSink<Result<R>>) {
+import retrofit2.Call
+import retrofit2.awaitResponse
+
+suspend fun <R : Any> Call<R>.ResultCallAdapterCoroutine(deferred: ValueSink<Result<R?>>) {
     try {
         // A response with no body emits success(null); a failed tryEmit drops the result without
         // any error.
