@@ -2,8 +2,6 @@ package uz.myid.android.sdk
 
 import android.content.res.ColorStateList
 import android.view.View
-import androidx.compose.ui.geometry.Offset
-import androidx.compose.ui.geometry.Size
 
 /** A card repository: the type that the card sources (SuspendAction2 and its subtypes) are handed out as. */
 interface CardsRepository4
@@ -25,14 +23,17 @@ internal object ViewTintHelper {
     }
 }
 
-/** Draws the horizontal line of a draw scope: from its left edge to [endOffset], across its vertical centre, as thick as the scope is high. */
+/**
+ * Draws the horizontal line of a draw scope: from its left edge to [endOffset], across its vertical centre, as thick as
+ * the scope is high. Sizes and offsets are packed as Compose packs them: the first float in the high 32 bits.
+ */
 internal object DrawingUtils {
     fun drawLineSimple(drawScope: CanvasDrawScope, color: Long, endOffset: Float) {
-        val height = Size(drawScope.size).height
-        val centerY = Offset(drawScope.center).y
+        val height = lowFloat(drawScope.size)
+        val centerY = lowFloat(drawScope.center)
         drawScope.drawLine(
-            start = Offset(0f, centerY).packedValue,
-            end = Offset(endOffset, centerY).packedValue,
+            start = pack(0f, centerY),
+            end = pack(endOffset, centerY),
             color = color,
             strokeWidth = height,
             cap = 0, // StrokeCap.Butt
@@ -42,4 +43,9 @@ internal object DrawingUtils {
             blendMode = 3, // BlendMode.SrcOver
         )
     }
+
+    private fun lowFloat(packed: Long): Float = Float.fromBits((packed and 0xFFFFFFFFL).toInt())
+
+    private fun pack(first: Float, second: Float): Long =
+        (first.toRawBits().toLong() shl 32) or (second.toRawBits().toLong() and 0xFFFFFFFFL)
 }
