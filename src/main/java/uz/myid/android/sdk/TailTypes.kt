@@ -23,10 +23,7 @@ internal object ViewTintHelper {
     }
 }
 
-/**
- * Draws the horizontal line of a draw scope: from its left edge to [endOffset], across its vertical centre, as thick as
- * the scope is high. Sizes and offsets are packed as Compose packs them: the first float in the high 32 bits.
- */
+/** Draws a draw scope's horizontal line from its left edge to [endOffset], across its centre, as thick as the scope is high. */
 internal object DrawingUtils {
     fun drawLineSimple(drawScope: CanvasDrawScope, color: Long, endOffset: Float) {
         val height = lowFloat(drawScope.size)
@@ -44,6 +41,7 @@ internal object DrawingUtils {
         )
     }
 
+    // Sizes and offsets are packed as Compose packs them: the first float in the high 32 bits.
     private fun lowFloat(packed: Long): Float = Float.fromBits((packed and 0xFFFFFFFFL).toInt())
 
     private fun pack(first: Float, second: Float): Long =
