@@ -55,9 +55,6 @@ interface QuickActionDaoInterface
 /** The base of a composed screen's state ([ScreenState7]). */
 abstract class ComposeState
 
-/** The OTP screen's actions, the intents of [ScreenStore2]. */
-interface OtpScreenAction3
-
 /** What the OTP store tells its screen, the labels of [ScreenStore2]. */
 interface OtpAction7
 

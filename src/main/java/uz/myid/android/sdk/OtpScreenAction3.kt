@@ -3,8 +3,8 @@ package uz.myid.android.sdk
 /**
  * Actions the OTP screen sends; SubmitOtpCode carries the entered code.
  */
-sealed interface OtpScreenAction {
-    class SubmitOtpCode(val otp: String) : OtpScreenAction
-    data object RequestOtpCode : OtpScreenAction
-    data object ExitScreen : OtpScreenAction
+sealed interface OtpScreenAction3 {
+    class SubmitOtpCode(val otp: String) : OtpScreenAction3
+    data object RequestOtpCode : OtpScreenAction3
+    data object ExitScreen : OtpScreenAction3
 }

@@ -28,12 +28,6 @@ typealias FileStoreBase = kotlin.io.FileSystemException
 /** Kotlin's file-operation failure (a file, an optional second file and a reason), base of FileStorage. */
 typealias FileStorageBase = kotlin.io.FileSystemException
 
-/** A Cicerone screen, as the navigation commands carry it. */
-typealias NavScreen = com.github.terrakok.cicerone.Screen
-
-/** A Cicerone navigation command. */
-typealias NavigationAction3 = com.github.terrakok.cicerone.Command
-
 /** Compose animation's converter between a value and its animation vector. */
 typealias TwoWayConverter<T, V> = androidx.compose.animation.core.TwoWayConverter<T, V>
 
