@@ -92,3 +92,12 @@ typealias AppStoreFactory = StoreFactory
 
 /** The Amirsoy vouchers' navigator, under the name the component interfaces use. */
 typealias VoucherNavigator = AmirsoyVoucherNavigator
+
+/** A description of a layout dimension, such as [BaseDimensionSpec]; the code reads no member of it. */
+interface DimensionSpec
+
+/** The scope that a [BaseDimensionSpec] computes its base dimension in; no member is read. */
+interface DimensionScope
+
+/** A dimension's computed value, as [BaseDimensionSpec]'s base dimension returns it; no member is read. */
+interface DimensionValue

@@ -1,5 +1,12 @@
 package uz.myid.android.sdk
 
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.PrimitiveKind
+import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+
 /**
  * Maps the status strings to ApplicationStatus3; any text not listed, including new server values,
  * becomes UNKNOWN instead of failing.
@@ -10,7 +17,7 @@ internal object RejectionReasonSerializer : KSerializer<ApplicationStatus3> {
         kind = PrimitiveKind.STRING
     )
 
-    override fun deserialize(decoder: Decoder2): ApplicationStatus3 {
+    override fun deserialize(decoder: Decoder): ApplicationStatus3 {
         return when(decoder.decodeString()){
             "INCORRECT_PASSPORT_DETAILS" -> ApplicationStatus3.INCORRECT_PASSPORT_DETAILS
             "REJECTED_FROM_SCORING" -> ApplicationStatus3.REJECTED_FROM_SCORING
