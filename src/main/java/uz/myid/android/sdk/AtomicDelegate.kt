@@ -1,6 +1,8 @@
 package uz.myid.android.sdk
 
 import java.util.concurrent.atomic.AtomicReference
+import kotlin.properties.ReadOnlyProperty
+import kotlin.reflect.KProperty
 
 /**
  * Reads go through an AtomicReference, so threads see the latest stored value; onChange is not
@@ -9,12 +11,12 @@ import java.util.concurrent.atomic.AtomicReference
 class AtomicDelegate<T>(
     private val onChange: (T) -> Unit,
     initialValue: T,
-) : PropertyDelegate {
+) : ReadOnlyProperty<Any, T> {
     private val value = AtomicReference(initialValue)
 
     override operator fun getValue(
         thisRef: Any,
-        property: ValueCallback,
+        property: KProperty<*>,
     ): T {
         return value.get()
     }
