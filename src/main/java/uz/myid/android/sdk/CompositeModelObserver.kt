@@ -4,9 +4,9 @@ package uz.myid.android.sdk
  * Forwards each state to every registered listener in list order.
  */
 class CompositeModelObserver : ListenerHolder<InstallmentTermsState>(), ValueListener<InstallmentTermsState> {
-    override fun render(model: InstallmentTermsState) {
+    override fun accept(model: InstallmentTermsState) {
         listeners.forEach {
-            it.render(model)
+            it.accept(model)
         }
     }
 }

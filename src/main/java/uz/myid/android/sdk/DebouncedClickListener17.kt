@@ -3,6 +3,7 @@ package uz.myid.android.sdk
 import android.os.SystemClock
 import android.view.View
 import uz.gallenex.retail.ui.main.model.BankProductsModel
+import uz.myid.android.sdk.InstallmentAdapter.InstallmentViewHolder
 
 internal class DebouncedClickListener(
     private val action: InstallmentViewHolder,
