@@ -3,13 +3,13 @@ package uz.myid.android.sdk
 import uz.gallenex.uikit.view.chips.ChipSelector
 
 class ChipSelectorBinder(val chipSelector: ChipSelector) : FormEventHandler {
-    var lastSelection: ChipsModel? = null
+    var lastSelection: ChipItems? = null
 
     /**
      * The cast throws if the model is not an OnSpotPaymentsState.
      */
     override fun accept2(model: Any) {
-        val chips = (model as OnSpotPaymentsState).categoryChips
+        val chips = (model as OnSpotPaymentsState).categoryChipListItems
         val previous = lastSelection
         lastSelection = chips
         // Items are reset, with selection index 0, only on the first model or when the chips
