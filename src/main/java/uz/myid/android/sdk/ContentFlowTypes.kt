@@ -9,8 +9,9 @@ import kotlinx.coroutines.flow.Flow
 import uz.gallenex.common.card.manager.base.AbstractCard
 
 // Types that CardSessionHolder, CardSource, ChannelFactory, ChunkSpec, ClockProvider, ComposableFactory,
-// ComposableItemFactory, ComposableLambdaHolder2, CoroutineErrorHandler, CreditStore, Defaults4 and
-// DefaultStateProvider name and no file declares, written from their uses.
+// ComposableItemFactory, ComposableLambdaHolder2, CoroutineErrorHandler, CreditStore, Defaults4,
+// DefaultStateProvider, ClickDebouncer, DialogDismissAction, DebouncedClickListener16 and
+// DisabledFeatureBase name and no file declares, written from their uses.
 
 /** The card session that a screen's component (CardSessionHolder) hands to its children. */
 interface CardSession
@@ -63,4 +64,27 @@ class PresetValue private constructor() {
 object StateDefaults {
     @JvmField
     val DEFAULT: Any = Any()
+}
+
+/** The event that a debounced click (ClickDebouncer) hands to its handler. */
+interface ModelEvent
+
+/** Takes the events of the views it is bound to; ClickDebouncer hands it a click's event. */
+interface EventClickHandler {
+    val onEvent: (ModelEvent) -> Unit
+}
+
+/** A dialog whose button (DialogDismissAction) closes it or hands it to the button's callback. */
+interface AppDialog {
+    fun dismiss()
+}
+
+/** Holds the handler that a payment group item's click (DebouncedClickListener16) hands the item to. */
+interface ClickHolder {
+    val handler: Any
+}
+
+/** A feature that tells whether it is on; DisabledFeatureBase is the one that always says no. */
+abstract class FeatureBase {
+    abstract val isEnabled: Boolean
 }
