@@ -3,9 +3,9 @@ package uz.myid.android.sdk
 /**
  * Forwards each model to all registered listeners in their stored order.
  */
-class CompositeListener : ListenerHolder<MainState>(), ModelObserver<MainState> {
+class CompositeListener3 : ListenerHolder<MainState>(), ValueListener<MainState> {
 
-    override fun onModel(model: MainState) {
-        listeners.forEach { it.onModel(model) }
+    override fun accept(model: MainState) {
+        listeners.forEach { it.accept(model) }
     }
 }
