@@ -14,9 +14,9 @@ class ElmaContentData(
     val products: ProductList? = null,
     val contacts: ContactsData? = null,
     @SerialName("client_info")
-    val clientInfo: ClientInfo? = null,
+    val clientInfo: ClientInfoData? = null,
     @SerialName("client_additional_info")
-    val clientAdditionalInfo: ClientAdditionalInfo2? = null,
+    val clientAdditionalInfo: ClientAdditionalInfoData? = null,
     @SerialName("pay_by_this_card")
     val payByThisCard: Boolean? = null,
 ) {

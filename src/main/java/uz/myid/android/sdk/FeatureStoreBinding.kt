@@ -1,4 +1,4 @@
 package uz.myid.android.sdk
 
 /** Store type with fixed intent, state and effect types. */
-interface FeatureStoreBinding : Store3<SdkIntent, SdkState, SdkEffect>
+internal interface FeatureStoreBinding : Store3<SealedMarker2, StoreState, StoryAction>

@@ -82,3 +82,7 @@ object TransferItemViews {
         Box(modifier.fillMaxWidth().background(AppTheme.colors.inactive))
     }
 }
+
+/** The contacts section of an Elma message's content (ElmaContentData); the code reads none of its fields. */
+@kotlinx.serialization.Serializable
+class ContactsData
