@@ -9,9 +9,9 @@ class EventSendLambda(val owner: HomeFragment) : LambdaBase(1), (Boolean) -> Uni
         val event = MainViewScreen(
             owner.analyticsUserId,
             owner.analyticsSessionId,
-            owner.renderedItems.toString()
+            owner.renderedItemsList.toString()
         )
 
-        HomeFragment.eventDispatcher.send(event)
+        owner.eventDispatcher.sendEvent(event)
     }
 }

@@ -12,7 +12,7 @@ class Function_Observer_3<T> constructor(
         completeAction?.invoke()
     }
 
-    override fun onNext(t: T) {
+    override fun onSuccess(t: T) {
         nextAction?.invoke(t)
     }
 }

@@ -11,5 +11,5 @@ interface GenerateCardQrApi {
      */
     @POST("services/anor-go-mobile-ms/api/v1/generate-card-qr")
     @Headers("Content-Type: application/json")
-    suspend fun generateCardQr(@Body request: GenerateCardQrRequest): ApiResponse<BaseResponse<GenerateCardQrResponse>>
+    suspend fun generateCardQr(@Body request: GenerateCardQrRequest): retrofit2.Response<BaseResponse<GenerateQrResponse>>
 }
