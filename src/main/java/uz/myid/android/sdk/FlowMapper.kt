@@ -3,7 +3,7 @@ package uz.myid.android.sdk
 import java.util.Date
 
 internal class FlowMapper<T>(
-    private val upstream: FlowCollector4<SdkFlowEvent.Action.Decline>,
+    private val upstream: FlowCollector4<RestrictViewModel.RestrictState.Decline>,
 ) : FlowCollector4<T> {
 
     /**
@@ -12,6 +12,6 @@ internal class FlowMapper<T>(
      */
     override suspend fun emit(value: T) {
 
-        upstream.emit(SdkFlowEvent.Action.Decline(Date()))
+        upstream.emit(RestrictViewModel.RestrictState.Decline(date = Date()))
     }
 }

@@ -7,6 +7,6 @@ class ForwardEventLambda(
      * The Int argument is ignored; every call sends RateFormAction.Empty.
      */
     override fun invoke(value: Int) {
-        owner.getActionConsumer().accept(RateFormAction.Empty())
+        owner.eventConsumer().accept(RateFormAction.Empty())
     }
 }

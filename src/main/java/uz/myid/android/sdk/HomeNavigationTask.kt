@@ -14,7 +14,7 @@ class HomeNavigationTask(val host: HomeFragment, val mode: Int): Runnable {
                 host.logEvent("home_card_to_card")
 
                 // The config flag picks the fragment; both branches open it the same way below.
-                val fragment: Fragment = if (host.getConfig().useTransactionsFlow) {
+                val fragment: Fragment = if (AppContainer.getInstance().featureFlags().get(SdkFeatureKey.TRANSFER).enabled) {
                     TransactionsMainFlowFragment.create(TransactionFlowEntryPoint.Main)
                 } else {
                     CardToCardFragment().apply {
