@@ -3,7 +3,7 @@ package uz.myid.android.sdk
 internal class ListBinder2(
     private val adapter: MerchantListBinder2
 ) : FormEventHandler {
-    private var lastItems: ItemList? = null
+    private var lastItems: List<Any>? = null
 
     override fun accept(model: Any) {
         val items = (model as PaymentsSearchState).combinedItems
