@@ -8,7 +8,7 @@ class LifecycleComponentHolder(
 
     override fun start2() {
         // Replaces any previous callback without invoking it; only release runs onAction.
-        current = factory(EmptyHolderDefaults.instance)
+        current = factory(EmptyHolder6())
     }
 
     override fun pause() {

@@ -6,9 +6,9 @@ import uz.gallenex.retail.ui.main.MainViewModel
  * Holds the screen's collaborators; the observer must be assigned before it is read or access
  * throws.
  */
-class MainScreenHolder(
+internal class MainScreenHolder(
 	private val fragment: TransferCardToCardFragment,
-	private val binding: TransferBinding,
+	private val binding: SubTransferCardToCardBinding,
 	private val mainViewModel: MainViewModel,
 	private val analyticsManager: AnalyticsManager,
 ) {

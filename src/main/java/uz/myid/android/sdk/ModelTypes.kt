@@ -75,3 +75,29 @@ interface BaseDependencies : BaseComponent
 
 /** A deps key of the app's dependencies ([RepositoryProvider2]). */
 interface AppDependencies7 : BaseComponent
+
+/** One span of a place [Prediction]'s text that matched the typed query; the code reads none of its fields. */
+class MatchedSubstring
+
+/** A place [Prediction]'s text split into its main and secondary parts; the code reads none of its fields. */
+class StructuredFormatting
+
+/** One term of a place [Prediction]'s description; the code reads none of its fields. */
+class Term
+
+/** A user's transfer limits as the AsiaPay repository gives them: what is left this month and the bounds of one transfer, in whole units. */
+data class UserLimitModel2(
+    val amountLeft: Long,
+    val ccyRate: Double,
+    val currency: String,
+    val periodType: String,
+    val monthlyLimit: Long,
+    val minAmount: Long,
+    val maxAmount: Long,
+)
+
+/** The request that [MessageRepository.submitRequest] sends. */
+class SubmitRequestModel
+
+/** The answer to [MessageRepository.submitRequest]. */
+class SubmitResponseModel
