@@ -1,6 +1,6 @@
 package uz.myid.android.sdk
 
-open class MessageException2 : MessageException {
+open class MessageException2 : BaseMessageException {
     constructor(message: String) : super(message)
 
     /**
