@@ -11,7 +11,7 @@ import org.json.JSONObject
 
 class OpenIdKeyFetcher(
     private val openIdKeyUrl: URL,
-    private val result: MutableRef,
+    private val result: MutableRef<String?>,
     private val kid: String,
     private val lock: ReentrantLock,
     private val condition: Condition,
@@ -22,7 +22,7 @@ class OpenIdKeyFetcher(
         val urlConnection = openIdKeyUrl.openConnection() as HttpURLConnection
         try {
             val openIdProviderInputStream = urlConnection.getInputStream()
-            val json: String = ReaderUtils.readText(BufferedReader(InputStreamReader(openIdProviderInputStream, Charsets.UTF_8)))
+            val json: String = BufferedReader(InputStreamReader(openIdProviderInputStream, Charsets.UTF_8)).readText()
             openIdProviderInputStream.close()
 
             val jsonObject = JSONObject(json)
@@ -33,7 +33,7 @@ class OpenIdKeyFetcher(
             // Failures are only logged; result keeps its previous value.
             Log.d(
                 NullChecks::class.java.getName(),
-                if (ex.message != null) ex.message else "Error getting public key"
+                ex.message ?: "Error getting public key"
             )
         } finally {
             urlConnection.disconnect()
