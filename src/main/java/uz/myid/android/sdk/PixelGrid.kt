@@ -5,6 +5,7 @@ import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.width
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -22,11 +23,11 @@ internal fun PixelGrid(
 ) {
     // Five theme colours; each block picks one uniformly at random.
     val colors = listOf(
-        MaterialThemeAccess.getScreenStack().primary,
-        MaterialThemeAccess.getScreenStack().secondary,
-        MaterialThemeAccess.getScreenStack().tertiary,
-        MaterialThemeAccess.getScreenStack().surface,
-        MaterialThemeAccess.getScreenStack().background
+        MaterialTheme.colorScheme.primary,
+        MaterialTheme.colorScheme.secondary,
+        MaterialTheme.colorScheme.tertiary,
+        MaterialTheme.colorScheme.surface,
+        MaterialTheme.colorScheme.background
     )
 
     // Fill the bitmap with 4x4 blocks, each in a randomly picked palette colour
@@ -58,7 +59,7 @@ internal fun PixelGrid(
             modifier = Modifier
                 .width(size.width.dp)
                 .height(size.height.dp)
-                .clip(MaterialThemeAccess.getShapes().small),
+                .clip(MaterialTheme.shapes.small),
             contentScale = ContentScale.Crop,
         )
     }
