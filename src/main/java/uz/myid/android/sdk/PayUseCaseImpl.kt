@@ -14,7 +14,7 @@ import gallenex.legacy.insurances.expect.models.Arguments.Cheque
  */
 class PayUseCaseImpl(
     private val repository: InsuranceRepository,
-    private val mapper: ChequeMapper
+    private val mapper: StatusMapper
 ) : SdkMarker5 {
 
     /**
@@ -23,13 +23,13 @@ class PayUseCaseImpl(
      * @param payRequest The payment request containing all necessary payment information
      * @return [Result] containing either the processed cheque or the repository's error
      */
-    suspend fun execute(payRequest: PayRequest): Result<Cheque> {
+    suspend fun execute(payRequest: InsurancePayRequest): Result<Cheque> {
         // Errors from the repository are passed through unchanged; the mapper is not called for
         // them.
         val result = repository.pay(payRequest)
 
         // Only a success value is mapped, so a mapper failure throws instead of becoming a failed
         // Result.
-        return result.map { mapper.map(it) }
+        return result.map { mapper.toCheque(it) }
     }
 }
