@@ -125,3 +125,23 @@ class FixedInsets(
 
     override fun getBottomInset(density: DensityScope): Int = bottom
 }
+
+/** The app-wide state store that a screen component hands to its screens. */
+interface AppStateStore
+
+/** The SDK's repository that the host supplies to the SDK. */
+interface SdkRepository
+
+/** The wallet manager that the host supplies to the SDK and to the screens. */
+interface WalletManager
+
+/** The application-wide scope that the host supplies to the SDK. */
+interface ApplicationScope
+
+/** Takes a back step for its screen. */
+interface BackHandler {
+    fun navigateBack()
+}
+
+/** The route that a store component's screen is bound to. */
+interface ScreenRoute

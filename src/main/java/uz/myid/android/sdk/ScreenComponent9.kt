@@ -1,5 +1,8 @@
 package uz.myid.android.sdk
 
+import com.github.terrakok.cicerone.androidx.AppNavigator
+import kotlinx.coroutines.CoroutineScope
+
 /**
  * Dependencies made available to a screen.
  */

@@ -3,6 +3,6 @@ package uz.myid.android.sdk
 /**
  * A store component that is bound to exactly one screen route.
  */
-interface ScreenNavigator2 : StoreComponent {
+internal interface ScreenNavigator2 : StoreComponent {
     val route: ScreenRoute
 }
