@@ -145,3 +145,6 @@ interface BackHandler {
 
 /** The route that a store component's screen is bound to. */
 interface ScreenRoute
+
+/** The repository that a [RepositoryHolder] hands on to a screen's dependencies. */
+interface RepositoryHandle
