@@ -17,8 +17,8 @@ class SelectedAnswersCollector : Function0<Unit> {
    * questions, flattened in question order.
    */
   override fun invoke() {
-    `$viewModel`.store.accept(RateFormAction.ContentsLoaded(`$state`.value.rate,
+    `$viewModel`.eventConsumer().accept(RateFormAction.ContentsLoaded(`$state`.value.rate,
         `$state`.value.npsBottomSheetModel.questions.flatMap {
-        it.answers.filter { it.isSelected }.map { it.content } }))
+        it.answers.filter { it.isSelected }.map { it.content.orEmpty() } }))
   }
 }
