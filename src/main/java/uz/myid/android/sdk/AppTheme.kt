@@ -77,7 +77,14 @@ data class AppTextStyles(
     val caption12: TextWeights = TextWeights(TextStyle(fontSize = 12.sp, lineHeight = 16.sp)),
     val title: TextStyle = TextStyle(fontSize = 20.sp, lineHeight = 26.sp, fontWeight = FontWeight.SemiBold),
     val caption: TextStyle = TextStyle(fontSize = 12.sp, lineHeight = 16.sp),
-)
+    /** The largest heading (a screen's title above its subtitle). */
+    val headingXLarge: TextStyle = TextStyle(fontSize = 32.sp, lineHeight = 38.sp, fontWeight = FontWeight.Bold),
+    val bodyMedium: TextStyle = TextStyle(fontSize = 14.sp, lineHeight = 18.sp),
+) {
+    /** The same styles under the names that the title-and-description blocks use. */
+    val titleStyle: TextStyle get() = title
+    val bodyStyle: TextStyle get() = body
+}
 
 /** One text size in the weights that the screens use. */
 @Immutable

@@ -1,6 +1,6 @@
 package uz.myid.android.sdk
 
-class StoreCallbackEffect(private val state: CameraPermissionHandler, private val contractCallback: ActivityLauncher<String, Boolean>) : (EmptyHolder6) -> ClearFieldListener {
+class StoreCallbackEffect(private val state: CameraPermissionHandler, private val contractCallback: androidx.activity.compose.ManagedActivityResultLauncher<String, Boolean>) : (EmptyHolder6) -> ClearFieldListener {
 
     /**
      * Stores the launcher on the permission handler; the returned listener receives that handler
