@@ -1,6 +1,6 @@
 package uz.myid.android.sdk
 
-class SheetConfirmAction(
+internal class SheetConfirmAction(
     private val bottomSheet: BottomSheet?,
     private val onConfirm: (String) -> Unit,
     private val isSubmitting: MutableValue<Boolean>

@@ -14,3 +14,6 @@ typealias Gate = androidx.compose.ui.layout.LayoutCoordinates
 
 /** A value that is completed later: coroutines' Deferred, which ValueSink (a CompletableDeferred) extends. */
 typealias PendingValue<T> = kotlinx.coroutines.Deferred<T>
+
+/** The on-screen keyboard that the text fields' actions show and hide (KeyboardActionsHolder keeps it for its KeyboardActionScope): Compose's SoftwareKeyboardController. */
+typealias BottomSheet = androidx.compose.ui.platform.SoftwareKeyboardController

@@ -47,3 +47,8 @@ internal object DrawingUtils {
     private fun pack(first: Float, second: Float): Long =
         (first.toRawBits().toLong() shl 32) or (second.toRawBits().toLong() and 0xFFFFFFFFL)
 }
+
+/** The host of the transfer screen's sheet, which its actions make invisible once the payment is created. */
+interface HostContext {
+    fun setVisible(visible: Boolean)
+}

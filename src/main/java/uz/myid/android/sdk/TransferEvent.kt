@@ -39,6 +39,7 @@ sealed interface TransferEvent {
         val OpenPromoDetailsBottomSheetEvent: TransferEvent get() = OpenPromoDetailsBottomSheet
         val UpdatePromoUsingEvent: TransferEvent get() = UpdatePromoUsing
         val TransferClickEvent: TransferEvent get() = CreatePayment
+        val CreatePaymentEvent: TransferEvent get() = CreatePayment
 
         /** The only dialog the screen state carries is the promo details sheet. */
         val DismissDialogEvent: TransferEvent get() = ClosePromoDetailsBottomSheet
