@@ -20,6 +20,3 @@ typealias BottomSheet = androidx.compose.ui.platform.SoftwareKeyboardController
 
 /** The security settings screen (layout settings_security, its Telegram bot switch), as the Telegram update and error collectors name it. */
 typealias SettingsSecurityFragment = SecuritySettingsFragment
-
-/** A layout's view binding, whose root a list's view holder (ViewBindingHolder) holds: androidx's ViewBinding. */
-typealias ViewBindingLayout = androidx.viewbinding.ViewBinding
