@@ -8,7 +8,7 @@ import uz.anormobile.retail.R
 data object AnorWalletBg : InstallmentBrush {
 
     @Composable
-    override fun createBrush(): Brush {
+    override fun brush(): Brush {
         // Resource colors are read inside composition, so the brush follows the current
         // configuration.
         return Brush.linearGradient(

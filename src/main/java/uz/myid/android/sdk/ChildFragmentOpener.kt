@@ -12,7 +12,7 @@ class ChildFragmentOpener(
      * Passes the fragment's flow and screenFrom along with the url to the PDF dialog.
      */
     override fun invoke(p1: View) {
-        val pdfViewerDialog = PdfViewerDialog.newInstance(url, fragment.flow, fragment.screenFrom)
+        val pdfViewerDialog = PdfViewerDialog.newInstance(url, fragment.arguments?.getString("flow"), fragment.arguments?.getString("screen_from"))
         pdfViewerDialog.showPdfDialog(fragment.childFragmentManager)
     }
 }

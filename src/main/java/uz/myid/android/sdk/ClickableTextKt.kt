@@ -8,6 +8,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.style.TextAlign
 
 /**
@@ -17,7 +18,7 @@ import androidx.compose.ui.text.style.TextAlign
 fun ClickableText(
     text: Any,
     modifier: Modifier = Modifier,
-    textColor: Color = AnorTheme.colors.primaryText,
+    textColor: Color = AppTheme.colors.textPrimary,
     enabled: Boolean = true,
     onClick: () -> Unit
 ) {
@@ -32,9 +33,9 @@ fun ClickableText(
         contentAlignment = Alignment.Center
     ) {
         AppText(
-            text = text,
+            text = resolveText(LocalContext.current, text).toString(),
             modifier = Modifier,
-            style = AnorTheme.typography.body,
+            style = AppTheme.typography.body,
             color = textColor,
             textAlign = TextAlign.Center
         )

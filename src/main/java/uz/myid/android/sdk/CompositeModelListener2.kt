@@ -3,12 +3,12 @@ package uz.myid.android.sdk
 /**
  * Composite model listener that forwards each model change to all registered StateObservers.
  */
-internal class CompositeModelListener2 : CompositeListener<PaymentState>(), StateObserver {
-    override fun onStateChanged(model: Any) {
+internal class CompositeModelListener2 : ObserverList<PaymentState>(), StateObserver {
+    override fun onModelChanged(model: Any) {
         // Listeners are called in the order they are stored, and a throwing listener stops the
         // later ones.
         for (element in this.listeners) {
-            element.onStateChanged(model)
+            element.render(model)
         }
     }
 }
