@@ -2,9 +2,9 @@ package uz.myid.android.sdk
 
 import uz.gallenex.uikit.view.banner.Banner
 
-internal class BannerTitleBinder(private val banner: Banner) : ValueListener<G72> {
+internal class BannerTitleBinder(private val banner: Banner) : ValueListener<InstallmentTermsState> {
     private var lastTitle: String? = null
-    override fun accept2(model: G72) {
+    override fun accept2(model: InstallmentTermsState) {
         val newTitle = model.bannerText
         val oldTitle = lastTitle
         lastTitle = newTitle

@@ -47,7 +47,7 @@ internal sealed class CardListState {
 
     @Composable
     override  fun getContentColor():Color {
-      return appColors().errorText
+      return appColors().textError
     }
 
 	override  fun toString():String {
@@ -56,6 +56,6 @@ internal sealed class CardListState {
   }
   @Composable
   public open fun getBackgroundColor():Color {
-    return MyUiColors.defaultBackground
+    return appColors().background
   }
 }

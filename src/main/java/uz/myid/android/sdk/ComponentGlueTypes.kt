@@ -3,6 +3,7 @@ package uz.myid.android.sdk
 import android.window.BackEvent
 import androidx.annotation.RequiresApi
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import uz.anormobile.retail.R
 
 // Types that small first-commit classes (component interfaces, lambdas, holders) name and no file
@@ -101,3 +102,6 @@ interface DimensionScope
 
 /** A dimension's computed value, as [BaseDimensionSpec]'s base dimension returns it; no member is read. */
 interface DimensionValue
+
+/** The background of a card list item in its error state: the theme's error colour, faint. */
+val AppColors.errorBackground: Color get() = error.copy(alpha = 0.1f)
