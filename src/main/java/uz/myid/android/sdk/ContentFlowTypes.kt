@@ -88,3 +88,18 @@ interface ClickHolder {
 abstract class FeatureBase {
     abstract val isEnabled: Boolean
 }
+
+/** The scope that a content slot (ContentSlotRenderer) renders in; null renders it in no scope. */
+interface SlotScope
+
+/** The options that a content slot is rendered with. */
+interface SlotOptions
+
+/** The options that ContentSlotRenderer's default-argument bridge passes when none are given. */
+class DefaultSlotOptions : SlotOptions
+
+/** What rendering a content slot gives back to the default-argument bridge's caller. */
+interface SlotResult
+
+/** The handle of a rendered content slot. */
+interface SlotHandle : SlotResult

@@ -1,5 +1,6 @@
 package uz.myid.android.sdk
 
+import androidx.compose.ui.geometry.Offset
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function1
 
@@ -8,7 +9,7 @@ import kotlin.jvm.functions.Function1
  */
 class CountMapper(
     private val source: Function0<Offset>,
-) : Function1<DensityScope, Offset>, LambdaBase(arity = 1) {
+) : Function1<DensityScope, Offset>, kotlin.jvm.internal.Lambda<Offset>(1) {
 
     override fun invoke(density: DensityScope): Offset = source.invoke()
 }

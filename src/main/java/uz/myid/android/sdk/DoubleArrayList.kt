@@ -10,7 +10,9 @@ class DoubleArrayList : Counter<DoubleArray>() {
     lateinit var data: DoubleArray
     var size = 0
 
-    override fun setCount(count: Int) {
+    override var count: Int
+        get() = size
+        set(count) {
         if (data.size < count) {
             // Grows by doubling unless more is asked for, e.g. size 4, count 6 gives 8; count 10
             // gives 10.
@@ -19,10 +21,8 @@ class DoubleArrayList : Counter<DoubleArray>() {
         }
     }
 
-    public override fun getCount() = size
-
     /**
      * Returns a copy of the first size entries, so spare capacity is never exposed.
      */
-    public override fun getItems() = data.copyOf(size)
+    public override val items get() = data.copyOf(size)
 }
