@@ -103,3 +103,6 @@ interface SlotResult
 
 /** The handle of a rendered content slot. */
 interface SlotHandle : SlotResult
+
+/** The transfer screen's focus requester of a field (FocusObserverCoroutine focuses the pan or amount field). */
+typealias FocusAction = androidx.compose.ui.focus.FocusRequester

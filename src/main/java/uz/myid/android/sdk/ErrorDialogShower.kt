@@ -6,8 +6,8 @@ class ErrorDialogShower(
     override fun invoke(error: String?) {
         // A null error throws here, so the sheet is not shown and the progress flag is left as it
         // was.
-        BottomSheetFactory.create(error!!, null, null, false)
-            .show(host.supportFragmentManager, "error_dialog")
+        BottomSheetFactory.create(false, error!!)
+            .show(host.requireActivity().supportFragmentManager, "error_dialog")
         host.isProgressVisible.set(false)
     }
 }
