@@ -106,3 +106,12 @@ interface SlotHandle : SlotResult
 
 /** The transfer screen's focus requester of a field (FocusObserverCoroutine focuses the pan or amount field). */
 typealias FocusAction = androidx.compose.ui.focus.FocusRequester
+
+/** The views of a list fragment's layout (a close button over a list) that FragmentViewBindingFactory binds. */
+class ListFragmentBinding(
+    private val rootView: androidx.appcompat.widget.LinearLayoutCompat,
+    val closeButton: androidx.appcompat.widget.AppCompatImageView,
+    val listView: androidx.recyclerview.widget.RecyclerView,
+) : androidx.viewbinding.ViewBinding {
+    override fun getRoot(): androidx.appcompat.widget.LinearLayoutCompat = rootView
+}

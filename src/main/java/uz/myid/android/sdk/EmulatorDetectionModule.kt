@@ -1,10 +1,10 @@
 package uz.myid.android.sdk
 
-object EmulatorDetectionModule : FeatureFlag {
+object EmulatorDetectionModule : IdentifiedItem3<FeatureInitialState> {
     override val id: String = "emulator_detection"
 
-    override fun getItem(): FeatureInitialState {
+    override val item: FeatureInitialState get() {
         // Default value is a comma-separated list of check names.
-        return StringInitialState("ACC,GYRO,PROPS")
+        return StringValue("ACC,GYRO,PROPS")
     }
 }

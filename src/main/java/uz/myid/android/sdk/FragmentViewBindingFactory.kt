@@ -26,6 +26,6 @@ internal class FragmentViewBindingFactory : (Fragment) -> ListFragmentBinding {
         }
         val resourceName = view.resources.getResourceName(id)
         // Throws NullPointerException with the resource name of the missing view.
-        throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+        throw NullPointerException("Missing required view with ID: ".plus(resourceName))
     }
 }
