@@ -4,7 +4,7 @@ import androidx.appcompat.widget.AppCompatEditText
 
 internal class HintBinder3(
     private val editText: AppCompatEditText,
-) : ValueListener {
+) : ValueListener<Any> {
 
     /**
      * Null until the first accept2 call, which therefore always sets the hint.
@@ -12,7 +12,7 @@ internal class HintBinder3(
     private var lastHint: String? = null
 
     override fun accept2(model: Any) {
-        val hint = (model as RouteItem).hint
+        val hint = (model as RouteModel).hint
         val previousHint = lastHint
         lastHint = hint
         // Skips setHint when the hint is unchanged, so the view is not reset on each update.
