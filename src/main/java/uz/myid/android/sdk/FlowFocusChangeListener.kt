@@ -14,9 +14,9 @@ class FlowFocusChangeListener(
         // The event is sent only when focus is lost; it reports 1 if the input has text and 0 if
         // it is empty or null.
         if (!hasFocus) {
-            val dispatcher = owner.apiService
+            val dispatcher = owner.analytics
             val flow = flow
-            val hasText = binding.input.text.isNullOrEmpty().not()
+            val hasText = binding.editTextAddress.text.isNullOrEmpty().not()
             dispatcher.dispatch(MicroloanAddressInputEvent(flow, if (hasText) 1 else 0))
         }
     }
