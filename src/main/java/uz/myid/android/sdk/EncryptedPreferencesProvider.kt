@@ -1,9 +1,12 @@
 package uz.myid.android.sdk
 
+import dagger.internal.Factory
+import javax.inject.Provider
+
 class EncryptedPreferencesProvider(
-    encryptedSharedPreferenceFactoryProvider: RepositoryHolderProvider,
-) : DependencyFactory<Any> {
-    val encryptedSharedPreferenceFactoryProvider: DependencyProvider<RepositoryHolder> =
+    encryptedSharedPreferenceFactoryProvider: Provider<EncryptedPrefsFactory>,
+) : Factory<Any> {
+    val encryptedSharedPreferenceFactoryProvider: Provider<EncryptedPrefsFactory> =
         encryptedSharedPreferenceFactoryProvider
 
     override fun get(): Any {
