@@ -88,3 +88,30 @@ interface ClickHolder {
 abstract class FeatureBase {
     abstract val isEnabled: Boolean
 }
+
+/** The scope that a content slot (ContentSlotRenderer) renders in; null renders it in no scope. */
+interface SlotScope
+
+/** The options that a content slot is rendered with. */
+interface SlotOptions
+
+/** The options that ContentSlotRenderer's default-argument bridge passes when none are given. */
+class DefaultSlotOptions : SlotOptions
+
+/** What rendering a content slot gives back to the default-argument bridge's caller. */
+interface SlotResult
+
+/** The handle of a rendered content slot. */
+interface SlotHandle : SlotResult
+
+/** The transfer screen's focus requester of a field (FocusObserverCoroutine focuses the pan or amount field). */
+typealias FocusAction = androidx.compose.ui.focus.FocusRequester
+
+/** The views of a list fragment's layout (a close button over a list) that FragmentViewBindingFactory binds. */
+class ListFragmentBinding(
+    private val rootView: androidx.appcompat.widget.LinearLayoutCompat,
+    val closeButton: androidx.appcompat.widget.AppCompatImageView,
+    val listView: androidx.recyclerview.widget.RecyclerView,
+) : androidx.viewbinding.ViewBinding {
+    override fun getRoot(): androidx.appcompat.widget.LinearLayoutCompat = rootView
+}
