@@ -6,9 +6,9 @@ class IntArrayBuilder2 : Counter<IntArray>() {
 
     var size: Int = 0
 
-    override fun getCount(): Int = size
-
-    override fun setCount(requestedSize: Int) {
+    override var count: Int
+        get() = size
+        set(requestedSize) {
         // Capacity at least doubles when it grows. For example, with capacity 4 and 5 requested
         // the new capacity is 8, and with 20 requested it is 20. From capacity 0 it grows to
         // exactly the requested size.
@@ -21,7 +21,6 @@ class IntArrayBuilder2 : Counter<IntArray>() {
         }
     }
 
-    override fun getItems(): IntArray {
-        return buffer.copyOf(size)
-    }
+    override val items: IntArray
+        get() = buffer.copyOf(size)
 }

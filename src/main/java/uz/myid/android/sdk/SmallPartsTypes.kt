@@ -86,3 +86,19 @@ object TransferItemViews {
 /** The contacts section of an Elma message's content (ElmaContentData); the code reads none of its fields. */
 @kotlinx.serialization.Serializable
 class ContactsData
+
+/** The draw scope that RecordBlock's drawing block receives: the project's canvas draw scope. */
+typealias DrawingScope = CanvasDrawScope
+
+/** The draw scope that RecorderAction's recording block receives: the project's canvas draw scope. */
+typealias RecordScope = CanvasDrawScope
+
+/** A holder of one on/off flag that PendingFlagSetter sets once its target is known. */
+interface FlagTarget {
+    var flag: Boolean
+}
+
+/** Told when a level of an indoor building on the map becomes the active one. */
+interface IndoorLevelListener {
+    fun onIndoorLevelActivated(building: com.google.android.gms.maps.model.IndoorBuilding)
+}
