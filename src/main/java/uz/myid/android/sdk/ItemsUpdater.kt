@@ -1,7 +1,7 @@
 package uz.myid.android.sdk
 
-class ItemsUpdater(private val adapter: MerchantListBinder) : ValueListener {
-    private var previousItems: ItemList<Any>? = null
+class ItemsUpdater(private val adapter: MerchantListBinder) : ValueListener<Any> {
+    private var previousItems: List<OnSpotPaymentListItem>? = null
 
     /**
      * Pushes items to the adapter only when the filtered list differs from the last one seen,
@@ -16,7 +16,7 @@ class ItemsUpdater(private val adapter: MerchantListBinder) : ValueListener {
         previousItems = currentItems
 
         if (oldItems == null || currentItems != oldItems) {
-            adapter.setItems(currentItems)
+            adapter.adapter.submitItems(currentItems)
         }
     }
 }

@@ -13,7 +13,7 @@ import android.net.NetworkRequest
 @SuppressLint("MissingPermission")
 internal class NetworkMonitor(
     private val connectivity: ConnectivityManager,
-    private val listener: Shutdownable.Listener,
+    private val listener: Shutdownable.OnResult,
 ) : Shutdownable {
     private val netCallback = object : ConnectivityManager.NetworkCallback() {
         override fun onAvailable(network: Network) {
