@@ -101,3 +101,16 @@ class SubmitRequestModel
 
 /** The answer to [MessageRepository.submitRequest]. */
 class SubmitResponseModel
+
+/** Holds a route; a [RouteWrapper] hands a fixed one on where a holder is expected. */
+abstract class RouteHolder {
+    abstract fun getRoute(): ScreenRoute
+}
+
+/** The values that a [ReportParamsInitializer] writes into an analytics event's parameters. */
+class ReportParams(
+    val entryPoint: EntryPoint?,
+    val categoryId: String?,
+    val recipientId: String?,
+    val merchantId: String?
+)

@@ -1,6 +1,6 @@
 package uz.myid.android.sdk
 
-class SearchQueryObserver(
+internal class SearchQueryObserver(
     val executor: SearchExecutor
 ) {
     /**
