@@ -13,9 +13,9 @@ internal class WalletSelectionObserver(
         if (wallet == null) {
             // An empty wallet jumps to page 0 without animation; a present wallet scrolls to page
             // 2 with animation.
-            fragment.getBinding().pager.setCurrentItem(0, false)
+            fragment.binding.tabs.setCurrentItem(0, false)
         } else {
-            fragment.getBinding().pager.setCurrentItem(2, true)
+            fragment.binding.tabs.setCurrentItem(2, true)
         }
     }
 }
