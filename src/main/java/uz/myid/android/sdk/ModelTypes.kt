@@ -85,16 +85,8 @@ class StructuredFormatting
 /** One term of a place [Prediction]'s description; the code reads none of its fields. */
 class Term
 
-/** A user's transfer limits as the AsiaPay repository gives them: what is left this month and the bounds of one transfer, in whole units. */
-data class UserLimitModel2(
-    val amountLeft: Long,
-    val ccyRate: Double,
-    val currency: String,
-    val periodType: String,
-    val monthlyLimit: Long,
-    val minAmount: Long,
-    val maxAmount: Long,
-)
+/** A user's transfer limits as the AsiaPay repository gives them: the built [UserLimitModel], field for field. */
+typealias UserLimitModel2 = UserLimitModel
 
 /** The request that [MessageRepository.submitRequest] sends. */
 class SubmitRequestModel
