@@ -1,0 +1,13 @@
+package uz.myid.android.sdk
+
+/**
+ * The body of the installment payment (`InstallmentApi.payInstallment`): the payment that
+ * `calculateInstallment` priced, with the same fields as its `PayCommissionRequest`.
+ */
+@Serializable2
+class InstallmentPayRequest(
+    val agentTranId: String,
+    val amount: Long,
+    val currency: Long,
+    val pan: String,
+)
