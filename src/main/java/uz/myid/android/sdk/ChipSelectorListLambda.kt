@@ -5,11 +5,11 @@ import uz.gallenex.feature.payments.onspot.data.mapper.store.model.toChipListIte
 import uz.gallenex.resource.text.Text
 import uz.anormobile.retail.R
 
-class ChipSelectorListLambda(private val owner: OnSpotPaymentsRecipientsExecutor, private val recipients: List<Recipient>) {
+internal class ChipSelectorListLambda(private val owner: OnSpotPaymentsRecipientsExecutor, private val recipients: List<Recipient>) {
     fun invoke(): ChipSelectorItems {
         // The "all" chip is always first, ahead of the recipient categories.
         val text = Text.Plain(owner.resourceManager.getString(R.string.payments_on_spot_all_text))
-        val spl = CollectionUtils.arrayListOf(ChipListItem("category.all.tag", text))
+        val spl = arrayListOf(ChipListItem("category.all.tag", text))
         // Recipients without category info, or whose category has no name, produce no chip.
         val categoryInfo = recipients.mapNotNull { it.categoryInfo }
         val filtered = categoryInfo.filter { it.categoryName != null }
@@ -17,7 +17,7 @@ class ChipSelectorListLambda(private val owner: OnSpotPaymentsRecipientsExecutor
             // Chip labels use the owner's current language.
             it.toChipListItem(owner.language).map()
         }
-        spl.addAll(ListTransforms.asCollection(chipListItems))
+        spl.addAll(chipListItems)
         return ChipSelectorItems(spl)
     }
 }

@@ -105,3 +105,6 @@ interface DimensionValue
 
 /** The background of a card list item in its error state: the theme's error colour, faint. */
 val AppColors.errorBackground: Color get() = error.copy(alpha = 0.1f)
+
+/** The scroll analytics' parameters, which [AnalyticsParamsBuilder2] writes under "flow", "filter" and "scroll_level". */
+class ScrollAnalyticsParams(val flow: String?, val filter: String?, val scrollLevel: Int)

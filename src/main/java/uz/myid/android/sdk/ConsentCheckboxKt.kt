@@ -3,6 +3,8 @@ package uz.myid.android.sdk
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
+import androidx.compose.material3.Checkbox
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -40,7 +42,7 @@ fun ConsentCheckbox(
             if (startIndex != -1) {
                 addStyle(
                     SpanStyle(
-                        color = themeColors(LocalThemeConfig.current).primary
+                        color = themeColors().primary
                     ),
                     start = startIndex,
                     end = endIndex
