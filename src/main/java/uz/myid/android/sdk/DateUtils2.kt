@@ -10,8 +10,7 @@ import java.util.Locale
 object DateUtils2 {
 
     /**
-     * A null date or a format error returns what SharedInstance.logError() gives instead of a date
-     * string.
+     * A null date or a format error returns an empty string instead of a date string.
      */
     fun formatDate(
         date: Date?,
@@ -23,9 +22,9 @@ object DateUtils2 {
                     Locale.getDefault()
                 ).format(it)
             } catch (e: Exception) {
-                SharedInstance.logError()
+                ""
             }
-        } ?: SharedInstance.logError()
+        } ?: ""
     }
 
     /**
@@ -40,7 +39,7 @@ object DateUtils2 {
                 Locale.getDefault()
             ).parse(dateString)
         } catch (e: Exception) {
-            Logger3.throwable(e)
+            Logger3.e(e)
             null
         }
     }
