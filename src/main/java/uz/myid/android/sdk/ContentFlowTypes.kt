@@ -115,3 +115,6 @@ class ListFragmentBinding(
 ) : androidx.viewbinding.ViewBinding {
     override fun getRoot(): androidx.appcompat.widget.LinearLayoutCompat = rootView
 }
+
+/** A model holding the text that EditTextBinder puts into its edit text. */
+class TextModel(val text: String)

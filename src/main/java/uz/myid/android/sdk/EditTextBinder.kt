@@ -2,7 +2,7 @@ package uz.myid.android.sdk
 
 import androidx.appcompat.widget.AppCompatEditText
 
-class EditTextBinder(private val editText: AppCompatEditText) : ValueListener {
+class EditTextBinder(private val editText: AppCompatEditText) : ValueListener<Any> {
     private var lastText: String? = null
     override fun accept2(model: Any) {
         (model as TextModel).text.apply {

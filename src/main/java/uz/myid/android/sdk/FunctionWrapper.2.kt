@@ -1,12 +1,12 @@
 package uz.myid.android.sdk
 
-class FunctionWrapper(val function: (Any?) -> Unit) : ValueObserver<Any?>, FunctionHolder {
+class FunctionWrapper(val function: (Any?) -> Unit) : Observer<Any?>, FunctionHolder {
 
     override fun onChanged(value: Any?) {
         function.invoke(value)
     }
 
-    override fun getFunctionDelegate(): Function<*> = function
+    override fun getFunction(): Function<*> = function
 
     /**
      * Two wrappers are equal when they wrap the same function, so re-registering an equal wrapper
@@ -14,8 +14,8 @@ class FunctionWrapper(val function: (Any?) -> Unit) : ValueObserver<Any?>, Funct
      */
     override fun equals(other: Any?): Boolean {
         var isEqual = false
-        if (other is ValueObserver<*> && other is FunctionHolder) {
-            isEqual = function == other.getFunctionDelegate()
+        if (other is Observer<*> && other is FunctionHolder) {
+            isEqual = function == other.getFunction()
         }
         return isEqual
     }
