@@ -1,11 +1,11 @@
 package uz.myid.android.sdk
 
 class EventFunctionAdapter(arity: Int, owner: Any, cl: Class<*>, name: String, signature: String, flags: Int) :
-    FunctionReferenceBase2(arity, owner, cl, name, signature, flags), Function2<CardsState, ContinuationHandle, Unit> {
-    override fun invoke(state: CardsState, continuation: ContinuationHandle) {
+    FunctionReferenceBase2(arity, owner, cl, name, signature, flags), suspend (CardsState) -> Any? {
+    override suspend fun invoke(state: CardsState) {
         // The receiver must be a ModelObserver or this cast throws; the continuation is never
         // used.
         val observer = receiver as ModelObserver
-        observer.onStateChanged(state)
+        observer.render(state)
     }
 }
