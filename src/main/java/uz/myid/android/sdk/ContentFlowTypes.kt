@@ -118,3 +118,11 @@ class ListFragmentBinding(
 
 /** A model holding the text that EditTextBinder puts into its edit text. */
 class TextModel(val text: String)
+
+/** The transaction filter whose dates, flow and transaction type FilterFieldsWriter writes into an event's parameters. */
+class TransactionFilter(
+    val dateFrom: String?,
+    val dateTo: String?,
+    val flow: String?,
+    val tranType: String?,
+)
