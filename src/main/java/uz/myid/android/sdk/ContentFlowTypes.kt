@@ -115,3 +115,14 @@ class ListFragmentBinding(
 ) : androidx.viewbinding.ViewBinding {
     override fun getRoot(): androidx.appcompat.widget.LinearLayoutCompat = rootView
 }
+
+/** A model holding the text that EditTextBinder puts into its edit text. */
+class TextModel(val text: String)
+
+/** The transaction filter whose dates, flow and transaction type FilterFieldsWriter writes into an event's parameters. */
+class TransactionFilter(
+    val dateFrom: String?,
+    val dateTo: String?,
+    val flow: String?,
+    val tranType: String?,
+)
