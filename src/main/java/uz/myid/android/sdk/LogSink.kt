@@ -5,20 +5,20 @@ package uz.myid.android.sdk
  */
 class LogSink : AnalyticsMessageSink {
     override fun onMessage(value: Any?) {
-        ValueUtils.requireMessage(value)
+        ValueUtils.requireMessage<Any?>(value)
     }
 
     override fun onAction(value: Any?) {
-        ValueUtils.requireAction(value)
+        ValueUtils.requireAction<Any?>(value)
     }
 
     override fun onLabel(value: Any?) {
-        ValueUtils.requireLabel(value)
+        ValueUtils.requireLabel<Any?>(value)
     }
 
     override fun onIntent(value: Any?) {
-        ValueUtils.requireIntent(value)
+        ValueUtils.requireIntent<Any?>(value)
     }
 
-    override fun flush() {}
+    override fun onClear() {}
 }

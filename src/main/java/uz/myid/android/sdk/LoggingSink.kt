@@ -2,16 +2,16 @@ package uz.myid.android.sdk
 
 class LoggingSink : AnalyticsMessageSink {
     override fun onMessage(message: Any?) {
-        ValueUtils.requireMessage(message)
+        ValueUtils.requireMessage<Any?>(message)
     }
     override fun onAction(action: Any?) {
-        ValueUtils.requireAction(action)
+        ValueUtils.requireAction<Any?>(action)
     }
     override fun onLabel(label: Any?) {
-        ValueUtils.requireLabel(label)
+        ValueUtils.requireLabel<Any?>(label)
     }
     override fun onIntent(intent: Any?) {
-        ValueUtils.requireIntent(intent)
+        ValueUtils.requireIntent<Any?>(intent)
     }
-    override fun onInit() {}
+    override fun onClear() {}
 }

@@ -1,22 +1,22 @@
 package uz.myid.android.sdk
 
 public class NavigationListener : AnalyticsHandler {
-    override fun onIntent(intent: Any) {
+    override fun onIntent(intent: Any?) {
         // Only checks the intent type; a wrong type throws ClassCastException.
         intent as PaymentsScreenAction
     }
 
     override fun onAction(action: Any?) {
-        action.requireAction()
+        ValueUtils.requireAction<Any?>(action)
     }
 
-    override fun onMessage(message: Any) {
-        message.requireMessage()
+    override fun onMessage(message: Any?) {
+        ValueUtils.requireMessage<Any?>(message)
     }
 
     override fun onLabel(label: Any?) {
-        label.requireLabel()
+        ValueUtils.requireLabel<Any?>(label)
     }
 
-    override fun onReset() {}
+    override fun onClear() {}
 }

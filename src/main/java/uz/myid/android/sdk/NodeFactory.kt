@@ -6,11 +6,11 @@ package uz.myid.android.sdk
  */
 class NodeFactory : AnalyticsMessageSink {
 
-    override fun onMessage(intent: InputAction) {
+    override fun onMessage(message: Any?) {
     }
 
-    override fun onAction(action: Any?) = ValueUtils.requireAction(action)
-    override fun onIntent(intent: Any?) = ValueUtils.requireIntent(intent)
-    override fun onLabel(label: Any?) = ValueUtils.requireLabel(label)
-    override fun flush() {}
+    override fun onAction(action: Any?) { ValueUtils.requireAction<Any?>(action) }
+    override fun onIntent(intent: Any?) { ValueUtils.requireIntent<Any?>(intent) }
+    override fun onLabel(label: Any?) { ValueUtils.requireLabel<Any?>(label) }
+    override fun onClear() {}
 }

@@ -200,6 +200,8 @@ object ValueUtils {
 
     inline fun <reified T> requireMessage(value: Any?): T? = value as? T
 
+    inline fun <reified T> requireIntent(value: Any?): T = value as T
+
     fun concatStrings(first: String, second: String): StringBuilder = StringBuilder(first).append(second)
 }
 

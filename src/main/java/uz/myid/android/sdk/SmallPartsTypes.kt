@@ -102,3 +102,6 @@ interface FlagTarget {
 interface IndoorLevelListener {
     fun onIndoorLevelActivated(building: com.google.android.gms.maps.model.IndoorBuilding)
 }
+
+/** A model that [ModelObserverList] hands, unchanged, to each of its listeners in turn. */
+interface ModelValue

@@ -12,6 +12,7 @@ import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.PointOfInterest
 
 /** A camera move: to [target] at [zoom]. */
 class CameraUpdate internal constructor(internal val target: LatLng, internal val zoom: Float)
@@ -44,6 +45,10 @@ class GoogleMap internal constructor() {
 
     fun interface OnMyLocationButtonClickListener {
         fun onMyLocationButtonClick(): Boolean
+    }
+
+    fun interface OnPoiClickListener {
+        fun onPoiClick(poi: PointOfInterest)
     }
 
     val uiSettings = UiSettings()
