@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import kotlin.jvm.internal.FunctionAdapter
+
 class LiveDataObserverAdapter(
     private val function: (t: Any?) -> Unit
 ) : Observer<Any?>,
@@ -8,8 +10,7 @@ class LiveDataObserverAdapter(
         function.invoke(t)
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Equal to any observer adapter wrapping the same function, so removing an observer by a fresh

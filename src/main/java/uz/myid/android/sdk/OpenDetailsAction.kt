@@ -1,6 +1,6 @@
 package uz.myid.android.sdk
 
-class OpenDetailsAction(
+internal class OpenDetailsAction(
     private val onSelected: (ScreenEvent7) -> Unit,
     private val source: ScreenState6,
     private val config: FieldValueOption,
@@ -11,7 +11,7 @@ class OpenDetailsAction(
      */
     override fun invoke() = onSelected(
         ScreenEvent7.OptionSelected(
-            fieldId = source.selectableFieldId,
+            selectableFieldId = source.selectableFieldId,
             option = config,
         )
     )

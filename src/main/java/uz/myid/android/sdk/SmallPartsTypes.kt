@@ -105,3 +105,6 @@ interface IndoorLevelListener {
 
 /** A model that [ModelObserverList] hands, unchanged, to each of its listeners in turn. */
 interface ModelValue
+
+/** The state that [OpenDetailsAction] reads: the id of the selectable field whose option is picked. */
+class ScreenState6(val selectableFieldId: Long)
