@@ -1,27 +1,28 @@
 package uz.myid.android.sdk
 
+import androidx.paging.PagingData
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import uz.gallenex.feature.asiapay.recipients.model.Recipient
 
 /**
- * Maps each ProfileState2 emission to its data field, one to one and in order.
+ * Maps each ProfileState2 emission to its recipients field, one to one and in order.
  */
 class MappedRecipientsFlow(
     val upstream: Flow<ProfileState2>
-) : Flow<gu3<Recipient>> {
+) : Flow<PagingData<Recipient>> {
 
-    override suspend fun collect(collector: FlowCollector<gu3<Recipient>>) {
+    override suspend fun collect(collector: FlowCollector<PagingData<Recipient>>) {
         // Collection is cold; each collect call re-subscribes to the upstream flow.
         upstream.collect(RecipientsFlowCollector(collector))
     }
 
     class RecipientsFlowCollector(
-        val collector: FlowCollector<gu3<Recipient>>
+        val collector: FlowCollector<PagingData<Recipient>>
     ) : FlowCollector<ProfileState2> {
 
         override suspend fun emit(value: ProfileState2) {
-            collector.emit(value.data)
+            collector.emit(value.recipients)
         }
     }
 }
