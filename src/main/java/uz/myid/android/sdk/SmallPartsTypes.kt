@@ -102,3 +102,9 @@ interface FlagTarget {
 interface IndoorLevelListener {
     fun onIndoorLevelActivated(building: com.google.android.gms.maps.model.IndoorBuilding)
 }
+
+/** A model that [ModelObserverList] hands, unchanged, to each of its listeners in turn. */
+interface ModelValue
+
+/** The state that [OpenDetailsAction] reads: the id of the selectable field whose option is picked. */
+class ScreenState6(val selectableFieldId: Long)
