@@ -2,12 +2,12 @@ package uz.myid.android.sdk
 
 import uz.gallenex.retail.ui.main.fragments.p2p.sub.transferring.TransferState
 
-class ShowResultReducer private constructor() : (ReducerState) -> TransferState {
+class ShowResultReducer private constructor() : (ReducerState<TransferState>) -> TransferState {
     /**
      * Marks the operation day as checked and leaves every other field unchanged; the state must be
      * a TransferState.
      */
-    override fun invoke(dt: ReducerState) = (dt.state as TransferState).copy(checkOperationDay = true)
+    override fun invoke(dt: ReducerState<TransferState>) = dt.state.copy(isOperationDay = true)
 
     companion object {
 
