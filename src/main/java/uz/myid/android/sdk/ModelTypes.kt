@@ -106,3 +106,6 @@ class ReportParams(
     val recipientId: String?,
     val merchantId: String?
 )
+
+/** An entry of a list that [Utils.addAndCreate] adds to, making a fresh one in its place. */
+class ListEntry

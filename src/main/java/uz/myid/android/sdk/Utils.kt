@@ -22,8 +22,8 @@ object Utils  {
 
     @JvmStatic
     fun matches(
-        element: androidx.compose.ui.d.b,
-        predicate: (androidx.compose.ui.d.b) -> Boolean,
+        element: androidx.compose.ui.Modifier.Element,
+        predicate: (androidx.compose.ui.Modifier.Element) -> Boolean,
     ): Boolean {
         return predicate(element)
     }
