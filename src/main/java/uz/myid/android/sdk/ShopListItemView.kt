@@ -6,6 +6,7 @@ import android.view.Gravity
 import android.widget.RelativeLayout
 import android.widget.Space
 import androidx.annotation.StringRes
+import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import uz.gallenex.uikit.view.balance.BalanceTextView
 import uz.gallenex.uikit.view.icon.IconCell
@@ -35,7 +36,7 @@ class ShopListItemView(context: Context) :
                 // regardless of child order.
                 layoutParams.addRule(ALIGN_BOTTOM, titleId)
             }
-            it.applyTextSize(textSize = BalanceTextView.TextSize.Small)
+            it.setSize(BalanceTextView.Size.Small)
         }.also(::addView)
 
         iconView = IconCell(context).also {
@@ -52,8 +53,8 @@ class ShopListItemView(context: Context) :
                 LayoutParams.WRAP_CONTENT,
                 LayoutParams.WRAP_CONTENT,
             ).also { layoutParams ->
-                layoutParams.setMarginStart(context.dimen(R.dimen.ui_8dp))
-                layoutParams.setMarginEnd(context.dimen(R.dimen.ui_16dp))
+                layoutParams.setMarginStart(context.resources.getDimensionPixelSize(R.dimen.ui_8dp))
+                layoutParams.setMarginEnd(context.resources.getDimensionPixelSize(R.dimen.ui_16dp))
                 layoutParams.addRule(CENTER_VERTICAL)
                 // The title sits between the icon and the balance, so a long title ellipsizes
                 // before it reaches the amount.
@@ -87,7 +88,7 @@ class ShopListItemView(context: Context) :
             ).also { layoutParams -> layoutParams.addRule(CENTER_IN_PARENT) }
             it.id = titleId
         }.also(::addView)
-        background = R.drawable.ui_rounded_corner_ripple_background.resolveDrawable(context)
+        background = ContextCompat.getDrawable(context, R.drawable.ui_rounded_corner_ripple_background)
         gravity = Gravity.CENTER_VERTICAL
         resources.getDimensionPixelSize(R.dimen.ui_12dp).also {
             setPadding(it, it, it, it)
