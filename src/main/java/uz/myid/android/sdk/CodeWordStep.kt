@@ -2,6 +2,6 @@ package uz.myid.android.sdk
 
 class CodeWordStep : AnalyticsEvent(
     4,
-    eventName = "codeword_input_codeword",
-    componentName = "CodeWord"
+    name = "codeword_input_codeword",
+    screenName = "CodeWord"
 )
