@@ -1,7 +1,6 @@
 package uz.myid.android.sdk
 
 import uz.gallenex.core.network.model.data.DataResponse
-import uz.gallenex.retail.ui.main.fragments.profile.model.AccountResponse
 
 interface CardBalanceApi4 {
     /**

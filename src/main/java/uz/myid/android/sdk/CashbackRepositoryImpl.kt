@@ -15,7 +15,7 @@ class CashbackRepositoryImpl @Inject constructor(
 
     override suspend fun getCashbackBalance(): Result2<Double> =
         withContext(coroutineDispatchers.io) {
-            service.getAccounts().transform { response ->
+            service.getAccounts().map { response ->
                 val cashbackItems = response.data.orEmpty()
                     .filter { item ->
                         allowedPrefixes.contains(item.prefix) &&

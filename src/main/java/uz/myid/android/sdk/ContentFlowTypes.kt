@@ -126,3 +126,10 @@ class TransactionFilter(
     val flow: String?,
     val tranType: String?,
 )
+
+/** One of the client's accounts that CardBalanceApi4.getAccounts lists: its prefix, number and amount (in tiyin). */
+class AccountResponse(
+    val prefix: String?,
+    val number: String?,
+    val amount: Double?,
+)
