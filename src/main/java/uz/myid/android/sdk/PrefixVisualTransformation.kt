@@ -1,9 +1,14 @@
 package uz.myid.android.sdk
 
-class PrefixVisualTransformation(val prefix: String) : BorderSpec {
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.input.OffsetMapping
+import androidx.compose.ui.text.input.TransformedText
+import androidx.compose.ui.text.input.VisualTransformation
+
+class PrefixVisualTransformation(val prefix: String) : VisualTransformation {
     val prefixLength = prefix.length
 
-    val offsetMapper: OffsetMapper = object : OffsetMapper {
+    val offsetMapper: OffsetMapping = object : OffsetMapping {
 
         override fun originalToTransformed(offset: Int): Int {
             // Each original position shifts right by the prefix length, e.g. offset 2 with prefix
@@ -18,11 +23,11 @@ class PrefixVisualTransformation(val prefix: String) : BorderSpec {
         }
     }
 
-    override fun map(text: StyledText): TransformedTextHolder {
+    override fun filter(text: AnnotatedString): TransformedText {
         // The prefix is only displayed; the underlying text stays without it.
         val result = prefix + text.text
-        return TransformedTextHolder(
-            StyledText(result),
+        return TransformedText(
+            AnnotatedString(result),
             offsetMapper
         )
     }

@@ -3,10 +3,10 @@ package uz.myid.android.sdk
 /**
  * Each message replaces only the fields it names and leaves the rest of the state as it was.
  */
-internal class ScreenStateReducer : Reducer<AstraSendReceivingInputState, BottomSheetUpdate> {
+internal class ScreenStateReducer2 : Reducer<AstraSendReceivingInputState, BottomSheetUpdate> {
     override fun reduce(state: AstraSendReceivingInputState, msg: BottomSheetUpdate): AstraSendReceivingInputState =
         when (msg) {
-            is BottomSheetUpdate.CountryListUpdate -> state.copy(countryList = msg.countries)
+            is BottomSheetUpdate.CountryListUpdate -> state.copy(countryList = msg.list)
             is BottomSheetUpdate.SelectedUpdate -> state.copy(isRequesting = msg.selected)
             is BottomSheetUpdate.EnabledUpdate -> state.copy(isLoading = msg.enabled)
             is BottomSheetUpdate.HintUpdate -> {
@@ -14,21 +14,21 @@ internal class ScreenStateReducer : Reducer<AstraSendReceivingInputState, Bottom
                 // leaves the model null.
                 state.copy(
                     countryListBottomSheetModel =
-                    state.countryListBottomSheetModel?.copy(value = msg.value)
+                    state.countryListBottomSheetModel?.copy(query = msg.value)
                 )
             }
             // Selecting a country also closes the country list sheet
             is BottomSheetUpdate.CountrySelected -> state.copy(countryModel = msg.model, countryListBottomSheetModel = null)
             is BottomSheetUpdate.CountryListSheetUpdate -> state.copy(countryListBottomSheetModel = msg.model)
-            is BottomSheetUpdate.ChoiceItemToggle -> {
+            is BottomSheetUpdate.UpdateChoiceItemToggle -> {
                 // This flips the stored value, so the message carries no target value and two
                 // deliveries cancel out.
                 state.copy(agreementToggle = !state.agreementToggle)
             }
-            is BottomSheetUpdate.AboutTransferSheetUpdate -> {
+            is BottomSheetUpdate.UpdateAboutTransferSheetModel -> {
                 state.copy(aboutTransferBottomSheetModel = msg.model)
             }
-            is BottomSheetUpdate.ErrorSheetUpdate -> {
+            is BottomSheetUpdate.UpdateErrorSheetModel -> {
                 state.copy(errorBottomSheetModel = msg.model)
             }
             is BottomSheetUpdate.MessageUpdate -> {
@@ -37,9 +37,9 @@ internal class ScreenStateReducer : Reducer<AstraSendReceivingInputState, Bottom
                 state.copy(controlNumber = msg.value.take(10))
             }
             is BottomSheetUpdate.TextUpdate -> {
-                state.copy(agreementLink = msg.value)
+                state.copy(agreementLink = msg.text)
             }
-            is BottomSheetUpdate.MarketingToggleChange -> {
+            is BottomSheetUpdate.OnMarketingToggleChange -> {
                 // This toggles like the agreement flag, so a repeated message restores the
                 // previous value.
                 state.copy(marketingToggle = !state.marketingToggle)
