@@ -24,21 +24,21 @@ class SpacerItemAdapter : AdapterDelegate<ShimmerCommonListItem, SpacerItemAdapt
         override fun bind(item: ListItemPayload) {
             val shimmer = item as ShimmerCommonListItem
             // A null widthDp makes the placeholder fill the row; heightDp is always set.
-            val widthPx = shimmer.widthDp?.let { it.dpToPx(view.context) } ?: ViewGroup.LayoutParams.MATCH_PARENT
-            val heightPx = shimmer.heightDp.dpToPx(view.context)
+            val widthPx = shimmer.widthDp?.let { dpToPx(it, view.context) } ?: ViewGroup.LayoutParams.MATCH_PARENT
+            val heightPx = dpToPx(shimmer.heightDp, view.context)
             // The existing params object is mutated and reassigned, so the new size is applied.
             view.placeholderView.layoutParams = view.placeholderView.layoutParams.apply {
                 width = widthPx
                 height = heightPx
             }
-            val colors = ShimmerColorUtils.colorsFor(view.context, shimmer.type)
-            view.placeholderView.backgroundTintList = ColorStateList.valueOf(colors.background)
-            view.setColors(colors.toPlaceholderColors())
+            val colors = ShimmerColorUtils.resolveColors(view.context, shimmer.type)
+            view.placeholderView.backgroundTintList = ColorStateList.valueOf(colors.shimmerColor)
+            view.setShimmer(ShimmerColorUtils.createShimmer(colors))
             (view.layoutParams as? ViewGroup.MarginLayoutParams)?.apply {
-                topMargin = shimmer.topMarginDp?.let { it.dpToPx(view.context) } ?: 0
-                bottomMargin = shimmer.bottomMarginDp?.let { it.dpToPx(view.context) } ?: 0
-                leftMargin = shimmer.leftMarginDp?.let { it.dpToPx(view.context) } ?: 0
-                rightMargin = shimmer.rightMarginDp?.let { it.dpToPx(view.context) } ?: 0
+                topMargin = shimmer.topMarginDp?.let { dpToPx(it, view.context) } ?: 0
+                bottomMargin = shimmer.bottomMarginDp?.let { dpToPx(it, view.context) } ?: 0
+                leftMargin = shimmer.leftMarginDp?.let { dpToPx(it, view.context) } ?: 0
+                rightMargin = shimmer.rightMarginDp?.let { dpToPx(it, view.context) } ?: 0
                 // Reassigning the params triggers a new layout pass with the changed margins.
                 view.layoutParams = this
             }

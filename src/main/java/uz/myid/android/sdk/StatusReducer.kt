@@ -1,7 +1,10 @@
 package uz.myid.android.sdk
 
 class StatusReducer : Reducer<InstallmentTermsState, PromoCodeState> {
-    override fun InstallmentTermsState.reduce(
+    override fun reduce(state: InstallmentTermsState, message: PromoCodeState): InstallmentTermsState = state.reduce(message)
+
+    @JvmName("reduceState")
+    fun InstallmentTermsState.reduce(
         msg: PromoCodeState
     ): InstallmentTermsState {
         // The when is exhaustive over the sealed messages, so a new message type must be handled
@@ -12,12 +15,12 @@ class StatusReducer : Reducer<InstallmentTermsState, PromoCodeState> {
             )
 
             is PromoCodeState.LoadInstallmentProductRequestLoading -> copy(
-                requestState = InstallmentTermsState.RequestState.LoadingState2,
+                requestState = InstallmentTermsState.RequestState.Loading,
                 tableItems = listOf(),
             )
 
             is PromoCodeState.InstallmentProductsLoaded -> copy(
-                requestState = InstallmentTermsState.RequestState.IdleState,
+                requestState = InstallmentTermsState.RequestState.Idle,
                 tableItems = msg.items,
                 bannerText = msg.subtitle,
                 bannerImageUrl = msg.title,
@@ -26,15 +29,15 @@ class StatusReducer : Reducer<InstallmentTermsState, PromoCodeState> {
             )
 
             is PromoCodeState.RemovePromoCode -> copy(
-                promocodeTitle = null,
+                promoCodeId = null,
             )
 
             is PromoCodeState.SendPromoCodeRequestFailed -> copy(
-                requestState = InstallmentTermsState.RequestState.ErrorState,
+                requestState = InstallmentTermsState.RequestState.Error,
             )
 
             is PromoCodeState.FailedLoadingWindowClosed -> copy(
-                requestState = InstallmentTermsState.RequestState.IdleState,
+                requestState = InstallmentTermsState.RequestState.Idle,
             )
 
             is PromoCodeState.BooleanValueState -> copy(
@@ -43,11 +46,11 @@ class StatusReducer : Reducer<InstallmentTermsState, PromoCodeState> {
             )
 
             is PromoCodeState.LongValueState -> copy(
-                promocodeTitle = msg.amount,
+                promoCodeId = msg.amount,
             )
 
             is PromoCodeState.IntValueState -> copy(
-                productId = msg.count,
+                productId = msg.count.toLong(),
             )
         }
     }

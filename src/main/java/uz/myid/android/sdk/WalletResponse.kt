@@ -8,9 +8,9 @@ import uz.gallenex.legacy.card.api.base.Currency
  * present.
  */
 data class WalletResponse(
-    @Jm4("id") private val id: Long,
-    @Jm4("name") private val name: String,
-    @Jm4("account") private val account: String,
+    @Jm4("id") override val id: Long,
+    @Jm4("name") override val name: String,
+    @Jm4("account") override val account: String,
     @Jm4("username") private val username: String,
     @Jm4("sout") private val amountValue: Long?,
     @Jm4("currency") private val currencyCode: String?,
@@ -21,27 +21,21 @@ data class WalletResponse(
     /**
      * The reference comes from username and the label from mfo.
      */
-    override fun getReference(): String = username
+    override val reference: String get() = username
 
-    override fun getLabel(): String = mfo
+    override val label: String get() = mfo
 
     fun getAmountValue() = amountValue
-
-    override fun getAccount(): String = account
 
     /**
      * A missing amount becomes 0 and a missing currency becomes UNKNOWN, so this never returns
      * null parts.
      */
-    override fun getAmount(): Amount = Amount(
+    override val amount: Amount get() = Amount(
         amountValue ?: 0,
         currencyCode.takeIf { it != null }?.let { Currency.fromValue(it) }
             ?: Currency.UNKNOWN
     )
-
-    override fun getId(): Long = id
-
-    override fun getName(): String = name
 
     fun getCurrencyCode() = currencyCode
 
