@@ -1,6 +1,9 @@
 package uz.myid.android.sdk
 
 import java.time.LocalDate
+import kotlinx.serialization.descriptors.PrimitiveKind
+import kotlinx.serialization.encoding.Decoder as Decoder2
+import kotlinx.serialization.encoding.Encoder
 
 object LocalDateSerializer : ValueHolder5<LocalDate> {
     /**
@@ -16,5 +19,5 @@ object LocalDateSerializer : ValueHolder5<LocalDate> {
     }
 
     override val descriptor: PrimitiveSerialDescriptor =
-        DescriptorFactory.primitive("LocalDate", ScreenState8.Closed.instance)
+        PrimitiveSerialDescriptor("LocalDate", PrimitiveKind.STRING)
 }

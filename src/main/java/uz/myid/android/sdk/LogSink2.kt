@@ -5,24 +5,24 @@ class LogSink2 : AnalyticsMessageSink {
     /**
      * Each level only checks its value's type and records nothing.
      */
-    override fun logInfo(value: Any?) {
-        value.requireMessage()
+    override fun onMessage(value: Any?) {
+        ValueUtils.requireMessage<Any?>(value)
     }
 
-    override fun logWarning(value: Any?) {
-        value.requireAction()
+    override fun onAction(value: Any?) {
+        ValueUtils.requireAction<Any?>(value)
     }
 
-    override fun logError(value: Any?) {
-        value.requireLabel()
+    override fun onLabel(value: Any?) {
+        ValueUtils.requireLabel<Any?>(value)
     }
 
-    override fun logDebug(value: Any?) {
-        value.requireIntent()
+    override fun onIntent(value: Any?) {
+        ValueUtils.requireIntent<Any?>(value)
     }
 
     /**
      * Nothing is buffered, so flushing has nothing to do.
      */
-    override fun flush() {}
+    override fun onClear() {}
 }

@@ -5,22 +5,22 @@ package uz.myid.android.sdk
  * nothing to do.
  */
 class LoggerDelegate : AnalyticsMessageSink {
-    override fun logError(action: Any) {
-        ValueUtils.requireAction(action)
+    override fun onAction(action: Any?) {
+        ValueUtils.requireAction<Any?>(action)
     }
 
-    override fun logInfo(message: Any) {
-        ValueUtils.requireMessage(message)
+    override fun onMessage(message: Any?) {
+        ValueUtils.requireMessage<Any?>(message)
     }
 
-    override fun logVerbose(intent: Any) {
-        ValueUtils.requireIntent(intent)
+    override fun onIntent(intent: Any?) {
+        ValueUtils.requireIntent<Any?>(intent)
     }
 
-    override fun logWarning(label: Any) {
-        ValueUtils.requireLabel(label);
+    override fun onLabel(label: Any?) {
+        ValueUtils.requireLabel<Any?>(label);
     }
 
-    override fun flush() {
+    override fun onClear() {
     }
 }

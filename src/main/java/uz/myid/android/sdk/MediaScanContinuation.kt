@@ -2,18 +2,20 @@ package uz.myid.android.sdk
 
 import android.media.MediaScannerConnection
 import android.net.Uri
+import kotlinx.coroutines.CancellableContinuation
 
 import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
 
 /**
  * Handles the scan completion callback
  */
 class MediaScanContinuation(
-    continuation: q60<Uri>,
+    continuation: CancellableContinuation<Uri>,
     val fileName: String,
 ) : MediaScannerConnection.OnScanCompletedListener {
 
-    val continuation: o60<Uri> = continuation
+    val continuation: CancellableContinuation<Uri> = continuation
 
     /**
      * A null uri means the scan failed; the continuation is resumed with an exception instead of a
@@ -22,7 +24,7 @@ class MediaScanContinuation(
     override fun onScanCompleted(path: String?, uri: Uri?) {
         continuation.run {
             if (uri == null) {
-                e(Exception("File $fileName could not be scanned"))
+                resumeWithException(Exception("File $fileName could not be scanned"))
             } else {
                 resume(uri)
             }

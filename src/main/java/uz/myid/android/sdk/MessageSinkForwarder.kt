@@ -1,26 +1,26 @@
 package uz.myid.android.sdk
 
 /**
- * Each callback passes its argument to a ValueUtils check; onFinish does nothing.
+ * Each callback passes its argument to a ValueUtils check; onClear does nothing.
  */
 class MessageSinkForwarder : AnalyticsMessageSink {
-    override fun onFirst(message: Any) {
-        ValueUtils.requireMessage(message)
+    override fun onMessage(message: Any?) {
+        ValueUtils.requireMessage<Any?>(message)
     }
 
-    override fun onSecond(action: Any) {
-        ValueUtils.requireAction(action)
+    override fun onAction(action: Any?) {
+        ValueUtils.requireAction<Any?>(action)
     }
 
-    override fun onThird(label: Any) {
-        ValueUtils.requireLabel(label)
+    override fun onLabel(label: Any?) {
+        ValueUtils.requireLabel<Any?>(label)
     }
 
-    override fun onFourth(intent: Any) {
-        ValueUtils.requireIntent(intent)
+    override fun onIntent(intent: Any?) {
+        ValueUtils.requireIntent<Any?>(intent)
     }
 
-    override fun onFinish() {
+    override fun onClear() {
     }
 
 }

@@ -5,25 +5,25 @@ class ObjectEventHandler : AnalyticsHandler {
     /**
      * Each callback only checks its argument through ValueUtils and records nothing else.
      */
-    override fun notifyStarted(message: Any?) {
-        ValueUtils.requireMessage(message)
+    override fun onMessage(message: Any?) {
+        ValueUtils.requireMessage<Any?>(message)
     }
 
-    override fun notifyStopped(action: Any?) {
-        ValueUtils.requireAction(action)
+    override fun onAction(action: Any?) {
+        ValueUtils.requireAction<Any?>(action)
     }
 
-    override fun notifyUpdated(label: Any?) {
-        ValueUtils.requireLabel(label)
+    override fun onLabel(label: Any?) {
+        ValueUtils.requireLabel<Any?>(label)
     }
 
-    override fun notifyFailed(intent: Any?) {
-        ValueUtils.requireIntent(intent)
+    override fun onIntent(intent: Any?) {
+        ValueUtils.requireIntent<Any?>(intent)
     }
 
     /**
      * Clearing has no argument to check, so it does nothing.
      */
-    override fun notifyCleared() {
+    override fun onClear() {
     }
 }

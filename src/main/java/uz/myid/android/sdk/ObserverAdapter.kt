@@ -7,19 +7,19 @@ class ObserverAdapter : AnalyticsMessageSink {
     /**
      * Each callback only checks its argument through ValueUtils; onClear does nothing.
      */
-    override fun onComplete(o: Any?) {
-        ValueUtils.requireIntent(o)
+    override fun onIntent(o: Any?) {
+        ValueUtils.requireIntent<Any?>(o)
     }
 
-    override fun onError(o: Any?) {
-        ValueUtils.requireMessage(o)
+    override fun onMessage(o: Any?) {
+        ValueUtils.requireMessage<Any?>(o)
     }
 
-    override fun onStart(o: Any?) {
-        ValueUtils.requireLabel(o)
+    override fun onLabel(o: Any?) {
+        ValueUtils.requireLabel<Any?>(o)
     }
 
-    override fun onSuccess(o: Any?) {
-        ValueUtils.requireAction(o)
+    override fun onAction(o: Any?) {
+        ValueUtils.requireAction<Any?>(o)
     }
 }
