@@ -109,3 +109,11 @@ class ReportParams(
 
 /** An entry of a list that [Utils.addAndCreate] adds to, making a fresh one in its place. */
 class ListEntry
+
+/** A message of the Asia Pay OTP store that [OtpIdReducer2] reduces: [Submit] carries the OTP's id. */
+sealed interface OtpIdMessage {
+    class Submit(val otpId: String) : OtpIdMessage
+}
+
+/** The Hermes OTP screen's state that [OtpIdReducer] updates: the id of the OTP being confirmed. */
+data class HermesSendingOtpState(val otpId: String)

@@ -1,7 +1,10 @@
 package uz.myid.android.sdk
 
 class OtpIdReducer2 : Reducer<AsiaPayOtpState, OtpIdMessage> {
-    override fun AsiaPayOtpState.reduce(
+    override fun reduce(state: AsiaPayOtpState, message: OtpIdMessage): AsiaPayOtpState = state.reduce(message)
+
+    @JvmName("reduceMessage")
+    fun AsiaPayOtpState.reduce(
         msg: OtpIdMessage
     ): AsiaPayOtpState {
         return when (msg) {
