@@ -1,13 +1,14 @@
 package uz.myid.android.sdk
 
+import androidx.room.EntityInsertionAdapter
 import androidx.sqlite.db.SupportSQLiteStatement
 
 /**
- * Writes Sender3 rows into recent_recipients_location_info, replacing a row with the same key.
+ * Writes RecipientLocationEntity rows into recent_recipients_location_info, replacing a row with the same key.
  */
 class LocationInfoInsertAdapter(
     database: RoomDatabase,
-) : BaseInsertAdapter(database, 0) {
+) : EntityInsertionAdapter<RecipientLocationEntity>(database) {
     public override fun createQuery(): String =
         "INSERT OR REPLACE INTO `recent_recipients_location_info` " +
             "(`is_active`,`latitude`,`longitude`,`recipient_id`," +
@@ -19,9 +20,9 @@ class LocationInfoInsertAdapter(
      */
     public override fun bind(
         statement: SupportSQLiteStatement,
-        o: Any,
+        o: RecipientLocationEntity,
     ) {
-        val entity = o as Sender3
+        val entity = o
         val isActive: Boolean? = entity.isActive
         // Stored as 1, 0 or NULL so that null survives the round trip.
         val isActiveValue: Int? = if (isActive == null) null else if (isActive) 1 else 0
@@ -43,19 +44,19 @@ class LocationInfoInsertAdapter(
             statement.bindDouble(3, longitude)
         }
         statement.bindLong(4, entity.recipientId)
-        val addressEn: String? = entity.addressEn
+        val addressEn: String? = entity.addressEN
         if (addressEn == null) {
             statement.bindNull(5)
         } else {
             statement.bindString(5, addressEn)
         }
-        val addressRu: String? = entity.addressRu
+        val addressRu: String? = entity.addressRU
         if (addressRu == null) {
             statement.bindNull(6)
         } else {
             statement.bindString(6, addressRu)
         }
-        val addressUz: String? = entity.addressUz
+        val addressUz: String? = entity.addressUZ
         if (addressUz == null) {
             statement.bindNull(7)
         } else {
