@@ -108,3 +108,31 @@ val AppColors.errorBackground: Color get() = error.copy(alpha = 0.1f)
 
 /** The scroll analytics' parameters, which [AnalyticsParamsBuilder2] writes under "flow", "filter" and "scroll_level". */
 class ScrollAnalyticsParams(val flow: String?, val filter: String?, val scrollLevel: Int)
+
+/** The properties a semantics block sets on a node, under the name the semantics lambdas use. */
+typealias SemanticsScope = androidx.compose.ui.semantics.SemanticsPropertyReceiver
+
+/** The actions of the RuSend screen's store; only its opening is mapped to an analytics event. */
+sealed interface SendAction {
+    /** The screen opened. */
+    data object Initial : SendAction
+}
+
+/** An analytics event of the RuSend screens, as their action, intent and message mappers return it. */
+interface SendAnalyticsEvent
+
+/** An analytics backend that events are handed to; each says which events it takes. */
+abstract class Tracker {
+    abstract fun setUninstallToken(token: String)
+
+    abstract fun isSupported(event: AnalyticsEvent): Boolean
+
+    abstract fun trackEvent(event: AnalyticsEvent, params: ViewParamsMap)
+
+    abstract fun setUserId(id: String)
+}
+
+/** An event that a tracker logs under its own name. */
+interface NamedEvent {
+    val eventName: String
+}
