@@ -136,3 +136,12 @@ abstract class Tracker {
 interface NamedEvent {
     val eventName: String
 }
+
+/** A ticket purchase's analytics fields, as [AnalyticsParamsBuilder] writes them (the fields of [AmirsoyEvent]). */
+internal class TicketPurchaseEvent(
+    val ticketType: TicketType,
+    val entryPoint: EntryPoint2?,
+    val categoryId: Long?,
+    val recipientId: Long,
+    val merchantId: Long? = null,
+)
