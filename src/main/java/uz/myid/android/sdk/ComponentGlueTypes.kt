@@ -109,9 +109,6 @@ val AppColors.errorBackground: Color get() = error.copy(alpha = 0.1f)
 /** The scroll analytics' parameters, which [AnalyticsParamsBuilder2] writes under "flow", "filter" and "scroll_level". */
 class ScrollAnalyticsParams(val flow: String?, val filter: String?, val scrollLevel: Int)
 
-/** The properties a semantics block sets on a node, under the name the semantics lambdas use. */
-typealias SemanticsScope = androidx.compose.ui.semantics.SemanticsPropertyReceiver
-
 /** The actions of the RuSend screen's store; only its opening is mapped to an analytics event. */
 sealed interface SendAction {
     /** The screen opened. */
