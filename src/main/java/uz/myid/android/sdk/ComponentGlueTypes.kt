@@ -142,22 +142,3 @@ internal class TicketPurchaseEvent(
     val recipientId: Long,
     val merchantId: Long? = null,
 )
-
-/** The consumer that a store's bootstrapper hands each of its actions to. */
-typealias ActionConsumer2 = (Any?) -> Unit
-
-/** A store's bootstrapper: it is given the action consumer, then run once to hand its actions on. */
-interface ActionSource2<Action> {
-    infix fun subscribe(consumer: ActionConsumer2)
-
-    operator fun invoke()
-}
-
-/** A reference shared between threads; [load] fails while nothing has been stored. */
-class SharedRef<T>(initial: T?) {
-    private val ref = java.util.concurrent.atomic.AtomicReference(initial)
-
-    fun store(value: T) = ref.set(value)
-
-    fun load(): T = checkNotNull(ref.get()) { "Nothing is stored yet" }
-}
