@@ -64,6 +64,12 @@ class ClickDispatcher5(val t: Any?, val i: Int) : View.OnClickListener {
                     t.navigation.back()
                 }
 
+                11 -> {
+                    t as InternationalTransferFragment
+                    // ChildNavigator names back close (IntlTransactionsNavigator's back() is close()).
+                    t.navigation.close()
+                }
+
                 14 -> {
                     t as SecretCodeFragment2
                     t.navigateBack()

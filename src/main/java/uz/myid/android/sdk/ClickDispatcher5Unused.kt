@@ -54,11 +54,6 @@ class ClickDispatcher5Unused(val t: Any?, val i: Int) : View.OnClickListener {
                     t.store.accept(FilterIntent.ButtonClick)
                 }
 
-                11 -> {
-                    t as InternationalTransferFragment
-                    t.navigation.back()
-                }
-
                 12 -> {
                     t as AuthFlowFragment
                     // A missing flow argument gives null and skips the tracking; an unknown name

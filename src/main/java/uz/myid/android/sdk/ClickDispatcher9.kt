@@ -20,6 +20,9 @@ import uz.anormobile.retail.R
 class ClickDispatcher9(val target: Any, val actionId: Int) : View.OnClickListener {
     override fun onClick(view: View) {
         when (actionId) {
+            15 -> {
+                (target as CreditStatusFragment2).requireActivity().onBackPressed()
+            }
             16 -> {
                 val depositOptionsSheet = target as DepositOptionsSheet
                 depositOptionsSheet.listener.onOptionSelected(DepositOptionsSheet.DepositOption.OPTION_CLOSE)

@@ -79,9 +79,6 @@ class ClickDispatcher9Unused(val target: Any, val actionId: Int) : View.OnClickL
                 // number rather than to a whole contact.
                 fragment.contactPicker.a(Intent("android.intent.action.PICK").apply { setType("vnd.android.cursor.dir/phone_v2") })
             }
-            15 -> {
-                (target as CreditStatusFragment2).requireActivity().onBackPressed()
-            }
             17 -> {
                 (target as ActionSheetFragment).dismiss()
             }

@@ -15,6 +15,7 @@ class ClickRouter2(
 ) : View.OnClickListener {
     override fun onClick(view: View?) {
         when (kind) {
+            1 -> (target as OsagoFragment).navigator.back()
             4 -> (target as ButtonAdapter).onClick.invoke()
             19 -> {
                 val fragment = target as CreditStatusFragment

@@ -20,7 +20,6 @@ class ClickRouter2Unused(
     override fun onClick(view: View?) {
         when (kind) {
             0 -> (target as AddDriverFragment).viewModel.submit()
-            1 -> (target as OsagoFragment).navigator.back()
             2 -> SearchView.a(target as SearchView, view)
             3 -> WebimChatFragment.d7(target as WebimChatFragment, view)
             5 -> (target as MonitoringHistoryFilterFragment).store.accept(FilterIntent.ApplyClick)

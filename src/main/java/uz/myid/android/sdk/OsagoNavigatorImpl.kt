@@ -17,4 +17,6 @@ class OsagoNavigatorImpl(private val fragment: OsagoFragment, private val naviga
     override fun openCreateOsago() = navigator.openDefaultScreen()
 
     override fun openCheque(argument: Arguments.Cheque) = navigator.openCheque(argument)
+
+    override fun back() = navigator.back()
 }
