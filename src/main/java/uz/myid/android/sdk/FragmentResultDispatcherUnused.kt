@@ -16,7 +16,9 @@ import uz.gallenex.retail.ui.identification.screen.doc.PassportFieldBaseFragment
 import uz.gallenex.retail.ui.identification.screen.doc.PassportFieldFragment
 import uz.gallenex.retail.ui.main.MainActivity
 
-// Cases of the R8-merged FragmentResultDispatcher that no file constructs (other versions' screens); kept whole, out of the build.
+// Case 0 of the R8-merged FragmentResultDispatcher: ClientSecondDeviceFragment's face-check dialog result. The built
+// fragment registers that listener itself (the same steps, inline), and this case reads what the fragment keeps private
+// (its two launchers, sendResult) and a phoneNumber the fragment names clientArgs; kept whole, out of the build.
 internal class FragmentResultDispatcherUnused(
   private val target: Any,
   private val kind: Int,

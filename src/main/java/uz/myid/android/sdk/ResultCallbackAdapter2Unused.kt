@@ -12,7 +12,9 @@ import uz.gallenex.retail.ui.identification.CardScanContract
 import uz.gallenex.retail.ui.identification.RemoteIdentificationFeatureContract
 import uz.anormobile.retail.R
 
-// Cases of the R8-merged ResultCallbackAdapter2 that no file constructs (other versions' screens); kept whole, out of the build.
+// Cases of the R8-merged ResultCallbackAdapter2 whose screens or members are of other versions; kept whole, out of the build.
+// Kind 5 is registered by CreditResultFragment for its permissionLauncher (which nothing launches), but casts to
+// CreditStatusFragment2 and calls an onPermissionsGranted that no built class has.
 class ResultCallbackAdapter2Unused(val target: Any, val type: Int) : ResultCallback2 {
 
     override fun onResult(result: Any?) {
