@@ -1,6 +1,7 @@
 package uz.myid.android.sdk
 
 import android.content.Intent
+import android.os.Build
 import android.os.Bundle
 import android.view.View
 
@@ -190,6 +191,31 @@ class ActionClickListener2(
                 val viewHolder2 = first as SavedPaymentsAdapter.SavedPaymentViewHolder
                 val data = second as SavedPaymentsData
                 viewHolder2.listener.onSavedPaymentClick(data)
+            }
+            18 -> {
+                val chequeReceiptFragment = first as ChequeReceiptFragment
+                val cheque = second as String?
+                if (Build.VERSION.SDK_INT >= 29) {
+                    chequeReceiptFragment.saveCheque(true)
+                } else if (ContextColors.checkSelfPermission(
+                        chequeReceiptFragment.requireContext(),
+                        "android.permission.WRITE_EXTERNAL_STORAGE"
+                    ) == 0
+                ) {
+                    chequeReceiptFragment.saveCheque(true)
+                } else {
+                    // 12549 is the request code the permission result is matched against.
+                    chequeReceiptFragment.requestPermissions(
+                        arrayOf("android.permission.WRITE_EXTERNAL_STORAGE"),
+                        12549
+                    )
+                }
+                // Tracked whether the save ran or permission was requested; a null cheque is sent
+                // as "null".
+                // ChequeReceiptFragment names its analytics getEventBus.
+                ChequeReceiptFragment.getEventBus().track(
+                    StatusEvent2("status_next_share", chequeReceiptFragment.arguments?.getString("entry_point"), cheque.toString())
+                )
             }
         }
     }

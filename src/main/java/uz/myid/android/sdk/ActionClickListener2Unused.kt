@@ -140,30 +140,6 @@ class ActionClickListener2Unused(
                     paymentCreditFragment.binding.amountInput.text.toString()
                 )
             }
-            18 -> {
-                val chequeReceiptFragment = first as ChequeReceiptFragment
-                val cheque = second as String?
-                if (Build.VERSION.SDK_INT >= 29) {
-                    chequeReceiptFragment.saveCheque(true)
-                } else if (ContextColors.checkSelfPermission(
-                        chequeReceiptFragment.requireContext(),
-                        "android.permission.WRITE_EXTERNAL_STORAGE"
-                    ) == 0
-                ) {
-                    chequeReceiptFragment.saveCheque(true)
-                } else {
-                    // 12549 is the request code the permission result is matched against.
-                    chequeReceiptFragment.requestPermissions(
-                        arrayOf("android.permission.WRITE_EXTERNAL_STORAGE"),
-                        12549
-                    )
-                }
-                // Tracked whether the save ran or permission was requested; a null cheque is sent
-                // as "null".
-                ChequeReceiptFragment.analytics().track(
-                    StatusEvent2("status_next_share", chequeReceiptFragment.arguments?.getString("entry_point"), cheque.toString())
-                )
-            }
             19 -> {
                 val recipient = first as EntityRecipient
                 val paymentChequeFragment = second as PaymentChequeFragment

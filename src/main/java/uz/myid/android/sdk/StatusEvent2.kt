@@ -1,46 +1,48 @@
 package uz.myid.android.sdk
 
+import com.google.gson.JsonParser
+
 internal class StatusEvent2(
     eventName: String,
     private val entryPoint: String?,
     jsonToSave: String,
 ) : AnalyticsEvent2(
     4,
-    eventName = eventName,
+    name = eventName,
     screenName = "Status",
 ) {
     /**
      * Parsed at most once, on first read, so the JSON is only parsed if params are actually
      * filled.
      */
-    private val parsedJson: JsonPayload? by lazy(ParseJson(json = jsonToSave))
+    private val parsedJson: Jk2? by lazy(ParseJson(json = jsonToSave))
 
-    override val params = ParamsFiller(this)
+    override val params: (MessageSink) -> Unit = ParamsFiller(this)
 
-    override fun logToStore(store: AnalyticsStore) {
-        store.dispatchMessage(screenName = "store", message = "Status")
+    override fun track(store: AnalyticsStore) {
+        store.dispatchMessage("store", "Status")
     }
 
     // Yields null when the saved JSON can't be parsed
-    class ParseJson(private val json: String) : Function0<JsonPayload?> {
+    class ParseJson(private val json: String) : Function0<Jk2?> {
         /**
          * Any parse or conversion failure is swallowed and turned into null.
          */
-        override fun invoke(): JsonPayload? = runCatching { parseJsonElement(this.json).asPayload() }.getOrNull()
+        override fun invoke(): Jk2? = runCatching { JsonParser.parseString(this.json).asJsonObject }.getOrNull()
     }
 
     private class ParamsFiller(
         private val event: StatusEvent2,
-    ) : Function1<ParamsContainer, Unit> {
-        override fun invoke(params: ParamsContainer) {
-            params.setNamedValue(value = params.resolveValue(source = ParamKey.SCREEN_FROM), key = "screen_from")
-            params.setNamedValue(value = event.entryPoint, key = "entry_point")
+    ) : Function1<MessageSink, Unit> {
+        override fun invoke(params: MessageSink) {
+            params.setNamedValue(params.resolveValue(EventParam.SCREEN_FROM), "screen_from")
+            params.setNamedValue(event.entryPoint, "entry_point")
             event.parsedJson.run {
                 // When parsing failed the receiver is null, so toString() stores the literal
                 // string "null" rather than omitting the key.
-                params.setNamedValue(value = this?.get("categoryId").toString(), key = "categoryId")
-                params.setNamedValue(value = this?.get("merchantId").toString(), key = "merchantId")
-                params.setNamedValue(value = this?.get("recipientId").toString(), key = "recipientId")
+                params.setNamedValue(this?.get("categoryId").toString(), "categoryId")
+                params.setNamedValue(this?.get("merchantId").toString(), "merchantId")
+                params.setNamedValue(this?.get("recipientId").toString(), "recipientId")
             }
         }
     }
