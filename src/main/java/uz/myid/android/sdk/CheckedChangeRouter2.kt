@@ -13,6 +13,12 @@ class CheckedChangeRouter2(
         // Kind selects both the cast of target and the action: 0 is the fingerprint toggle, 1 is
         // the theme toggle, anything else is residency.
         when (this.kind) {
+            0 -> {
+                val fingerprintEnabled = isChecked
+                // The fragment's settings are its dependencies' preferences.
+                (this.target as SecuritySettingsFragment).dependencies.preferences.edit()
+                    .putBoolean("pref_user_fingerprint", fingerprintEnabled).apply()
+            }
             1 -> {
                 val isLight = isChecked
                 val fragment = this.target as ThemeSettingsFragment

@@ -3,7 +3,8 @@ package uz.myid.android.sdk
 import android.widget.CompoundButton
 import uz.myid.android.sdk.presentation.auth.AuthScreen
 
-// Cases of the R8-merged CheckedChangeRouter2 that no file constructs; kept whole, out of the build.
+// The residency branch (else) of the R8-merged CheckedChangeRouter2: the built AuthScreen sets its own residency
+// listener, and this branch posts a ResidencyToggled that no file holds; kept whole, out of the build.
 class CheckedChangeRouter2Unused(
     val target: Any,
     val kind: Int
@@ -15,11 +16,6 @@ class CheckedChangeRouter2Unused(
         // Kind selects both the cast of target and the action: 0 is the fingerprint toggle, 1 is
         // the theme toggle, anything else is residency.
         when (this.kind) {
-            0 -> {
-                val fingerprintEnabled = isChecked
-                (this.target as SecuritySettingsFragment).appSettings().prefs.edit()
-                    .putBoolean("pref_user_fingerprint", fingerprintEnabled).apply()
-            }
             else -> {
                 // The residency values are the inverse of the checked state.
                 val checked = isChecked
