@@ -10,11 +10,13 @@ import gallenex.legacy.insurances.expect.models.Arguments.Driver
 import gallenex.legacy.insurances.presenter.screens.issuingpolicy.EditDriverAction
 import gallenex.legacy.insurances.presenter.screens.issuingpolicy.IssuingPolicyPresenter
 import uz.gallenex.legacy.tinkoff.presenter.screens.receivers.TransferAdapter
+import uz.gallenex.retail.database.model.EntityRecipient
 import uz.gallenex.retail.ui.auth.liveness.LivenessActivity
 import uz.gallenex.retail.ui.identification.RemoteIdentificationEntryFlow
 import uz.gallenex.retail.ui.identification.RemoteIdentificationFeatureParams
 import uz.gallenex.retail.ui.main.MainActivity
 import uz.gallenex.retail.ui.main.fragments.home.model.SavedPaymentsData
+import uz.gallenex.retail.ui.main.fragments.home.model.TakenCredit
 import uz.gallenex.feature.amirsoy.age.selector.data.item.AmirsoyAgeSelectorListItem
 import uz.gallenex.feature.card.order.args.OrderCardPhoneConfirmArgs
 
@@ -133,6 +135,12 @@ class ActionClickListener2(
                 val item = second as AmirsoyAgeSelectorListItem
                 ageSelectorAdapter.onClick(item)
             }
+            6 -> {
+                val takenCreditViewHolder = first as TakenCreditAdapter.TakenCreditViewHolder
+                val takenCredit = second as TakenCredit
+                // The holder names its listener takenCreditClickListener.
+                takenCreditViewHolder.takenCreditClickListener.onCreditClicked(takenCredit)
+            }
             7 -> {
                 val dialog = first as OrderCardPhoneConfirmDialog
                 val args = second as OrderCardPhoneConfirmArgs?
@@ -191,6 +199,12 @@ class ActionClickListener2(
                 val viewHolder2 = first as SavedPaymentsAdapter.SavedPaymentViewHolder
                 val data = second as SavedPaymentsData
                 viewHolder2.listener.onSavedPaymentClick(data)
+            }
+            16 -> {
+                val recipientViewHolder = first as RecipientsAdapter.RecipientViewHolder
+                val recipient = second as EntityRecipient
+                // The holder names its listener recipientsClickListener.
+                recipientViewHolder.recipientsClickListener.onRecipientClick(recipient)
             }
             18 -> {
                 val chequeReceiptFragment = first as ChequeReceiptFragment

@@ -51,11 +51,6 @@ class ActionClickListener2Unused(
                 )
                 creditYesNoDialogFragment.dismiss()
             }
-            6 -> {
-                val takenCreditViewHolder = first as TakenCreditAdapter.TakenCreditViewHolder
-                val takenCredit = second as TakenCredit
-                takenCreditViewHolder.clickListener.onCreditClicked(takenCredit)
-            }
             8 -> {
                 val fragment = first as CardsListFragment
                 val binding =
@@ -116,11 +111,6 @@ class ActionClickListener2Unused(
                 val viewHolder3 = first as SavedPaymentsAdapter.SavedPaymentGridViewHolder
                 val data = second as SavedPaymentsData
                 viewHolder3.listener.onSavedPaymentSelected(data)
-            }
-            16 -> {
-                val recipientViewHolder = first as RecipientsAdapter.RecipientViewHolder
-                val recipient = second as EntityRecipient
-                recipientViewHolder.listener.onRecipientClick(recipient)
             }
             17 -> {
                 val paymentCreditFragment = first as PaymentCreditFragment

@@ -57,6 +57,10 @@ internal class ActionClickListener5(
             27 -> (target as NewsFragment).run {
                 SoonContactFragment().show(requireActivity().supportFragmentManager, "fullNotification")
             }
+            10 -> (target as BaseMainFragment).run {
+                // BaseMainFragment's back is navigateBack.
+                navigateBack()
+            }
             12 -> (target as AddWalletErrorFragment).run {
                 if (requireActivity() is MainActivity) {
                     val manager = requireActivity().supportFragmentManager

@@ -96,9 +96,6 @@ internal class ActionClickListener5Unused(
                 element = "UZS"
                 SelectedCurrency.select("UZS")
             }
-            10 -> (target as BaseMainFragment).run {
-                onBackButtonClicked()
-            }
             11 -> (target as ToggleRowBinding).run {
                 toggleState.toggle()
             }
