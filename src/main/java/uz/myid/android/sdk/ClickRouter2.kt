@@ -15,6 +15,8 @@ class ClickRouter2(
 ) : View.OnClickListener {
     override fun onClick(view: View?) {
         when (kind) {
+            // The form's submit is the fragment's own (it checks the form through its view model).
+            0 -> (target as AddDriverFragment).submit()
             1 -> (target as OsagoFragment).navigator.back()
             4 -> (target as ButtonAdapter).onClick.invoke()
             19 -> {

@@ -19,7 +19,6 @@ class ClickRouter2Unused(
 ) : View.OnClickListener {
     override fun onClick(view: View?) {
         when (kind) {
-            0 -> (target as AddDriverFragment).viewModel.submit()
             2 -> SearchView.a(target as SearchView, view)
             3 -> WebimChatFragment.d7(target as WebimChatFragment, view)
             5 -> (target as MonitoringHistoryFilterFragment).store.accept(FilterIntent.ApplyClick)

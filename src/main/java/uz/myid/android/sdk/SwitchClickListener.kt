@@ -31,6 +31,11 @@ class SwitchClickListener constructor(val target: Any, val clickId: Int) : View.
                 .store.accept(DetermineEvent.RefreshEvent)
             9 -> (target as OnSpotPaymentsFragment)
                 .store.accept(OnSpotPaymentsIntent.Retry)
+            10 -> {
+                // The delegate names its retry onClickRetryPaymentCategoriesRequest.
+                (target as PaymentCategoriesStateDelegate).onClickRetryPaymentCategoriesRequest()
+            }
+
             11 -> {
                 (target as LocationPickerActivity)
                     .fetchCurrentLocation()

@@ -45,10 +45,6 @@ class SwitchClickListenerUnused constructor(val target: Any, val clickId: Int) :
                     )
             }
 
-            10 -> {
-                (target as PaymentCategoriesStateDelegate).onClickRetry()
-            }
-
 
             13 -> {
                 (target as SecretCodeFragment).apply {
