@@ -33,6 +33,18 @@ class ViewClickDispatcher(@JvmField val target: Any, @JvmField val caseId: Int) 
         when (caseId) {
             5 -> (target as QuickDateFilterDelegate).onClick.invoke(QuickDateFilter.Yesterday())
             7 -> (target as ErrorDialog).dismiss()
+            10 -> {
+                val fragment = target as ChangeCodeResultFragment
+                // The container's tracker is its analytics().
+                AppContainer.Companion.getInstance().analytics().track(AuthKeyForgetIdCreateSuccessClickEvent())
+                val supportFragmentManager: FragmentManager =
+                    fragment.requireActivity().getSupportFragmentManager()
+                // Popping to entry 0 non-inclusively clears the back stack down to its first
+                // entry; with an empty stack nothing is popped.
+                if (supportFragmentManager.backStackEntryCount > 0) {
+                    FragmentNavigation.popBackStackTo(supportFragmentManager, 0, false)
+                }
+            }
             11 -> {
                 (target as RemoteIdentificationFragment).navigateBack()
             }

@@ -77,17 +77,6 @@ class ViewClickDispatcherUnused(val target: Any, val caseId: Int) : View.OnClick
                     fragment.isLoading.set(true)
                 }
             }
-            10 -> {
-                val fragment = target as ChangeCodeResultFragment
-                AppContainer.Companion.getInstance().getTracker().track(AuthKeyForgetIdCreateSuccessClickEvent())
-                val supportFragmentManager: FragmentManager =
-                    fragment.requireActivity().getSupportFragmentManager()
-                // Popping to entry 0 non-inclusively clears the back stack down to its first
-                // entry; with an empty stack nothing is popped.
-                if (supportFragmentManager.backStackEntryCount > 0) {
-                    FragmentNavigation.popBackStackTo(supportFragmentManager, 0, false)
-                }
-            }
             12 -> {
                 (target as ContactPermissionDialog).dismiss()
             }
