@@ -97,6 +97,21 @@ class OnClickDispatcher(@JvmField val action: Int, @JvmField val host: Any?, @Jv
                 // A duration of -1 is Snackbar.LENGTH_SHORT.
                 Snackbar.make(fragment.getBinding().rootLayout, fragment.requireActivity().getString(R.string.successfully_copied), -1).show()
             }
+            10 -> {
+                val binding = host as ItemHomeActionBtnBinding
+                val fragment = data as HomeFragment
+                // The view is asserted non-null, so this action needs a real clicked view.
+                PanUtils.pulseView(200, view!!)
+                // The new transfers screen's flag, read from the container's feature flags.
+                if (AppContainer.getInstance().featureFlags().getFeatureValue(NewTransfersScreenFlag).enabled) {
+                    // The 250 ms delay starts after the 200 ms pulse has begun, so the transfer
+                    // screen opens once the animation is mostly done.
+                    // The button binding posts from its root view (it has no actionButton).
+                    binding.rootView.postDelayed(FragmentTaskRunnable(fragment, 0), 250)
+                } else {
+                    (fragment.requireActivity() as MainActivity).getBinding().viewPager.setCurrentItem(1)
+                }
+            }
             11 -> {
                 val actionViewHolder = host as HomeActionsAdapter.ActionViewHolder
                 val item = data as String

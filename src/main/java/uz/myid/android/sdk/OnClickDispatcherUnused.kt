@@ -62,19 +62,6 @@ class OnClickDispatcherUnused(@JvmField val action: Int, @JvmField val host: Any
                 }
             }
 
-            10 -> {
-                val binding = host as ItemHomeActionBtnBinding
-                val fragment = data as HomeFragment
-                // The view is asserted non-null, so this action needs a real clicked view.
-                PanUtils.pulseView(200, view!!)
-                if (AppContainer.shared.instance().featureToggles().resolve(NewTransfersScreenFlag.instance).isEnabled) {
-                    // The 250 ms delay starts after the 200 ms pulse has begun, so the transfer
-                    // screen opens once the animation is mostly done.
-                    binding.actionButton.postDelayed(FragmentTaskRunnable(fragment, 0), 250)
-                } else {
-                    (fragment.requireActivity() as MainActivity).getBinding().viewPager.setCurrentItem(1)
-                }
-            }
             12 -> {
                 val transaction = host as Transaction
                 val fragment = data as TransactionDetailsFragment
