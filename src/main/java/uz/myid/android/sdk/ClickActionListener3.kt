@@ -160,6 +160,73 @@ class ClickActionListener3(@JvmField val actionCode: Int, @JvmField val target: 
                 )
             }
 
+            18 -> (target as HomeFragment).let {
+                val binding = payload as ItemHomeActionBtnBinding
+                val cards = it.mainViewModel.cards.value
+                // The first card whose productType is INSTALLMENT decides the path; when one
+                // exists, the credits list is never read.
+                val existingCard = cards?.find { card -> card.productType == "INSTALLMENT" }
+                val args = when {
+                    existingCard == null -> {
+                        val installments = it.mainViewModel.activeCreditsLiveData.value
+                        // the last matching offer wins
+                        val issue = installments?.findLast { card ->
+                            card.method == "InstallmetDbo" && card.finalStatus == "ELMA_OFFERED"
+                        }?.toInstallmentIssueStatus()
+
+                        when (issue?.status) {
+                            // No matching offer and a rejected offer both restart the flow with no
+                            // stage arguments, so the user begins a fresh application.
+                            null -> InstallmentFlowArgs(3L, null)
+                            InstallmentIssue.STATUS.OFFERED -> {
+                                // issue cannot be null in this branch because the null status case
+                                // is handled above; the 0L fallback is only reached if creditId
+                                // itself is null.
+                                val stageArgs = InstallmentReviewStageArgs(applicationId = issue?.creditId ?: 0L)
+                                InstallmentFlowArgs(applicationId = 3L, payload = stageArgs)
+                            }
+
+                            InstallmentIssue.STATUS.REJECTED -> InstallmentFlowArgs(3L, null)
+
+                            InstallmentIssue.STATUS.WAITING -> {
+                                val resultArgs = InstallmentReviewResultArgs(
+                                    applicationId = 3L,
+                                    subtitle = it.requireContext()
+                                        .getString(R.string.installment_review_result_checking_limit_subtitle),
+                                    title = it.requireContext()
+                                        .getString(R.string.installment_review_result_checking_limit),
+                                    status = ApplicationStatus2.WAITING
+                                )
+                                InstallmentFlowArgs(3L, resultArgs)
+                            }
+                        }
+                    }
+
+                    // A blocked installment card shows a rejected result screen instead of the
+                    // contract step, which is what the else branch opens.
+                    existingCard.isBlocked -> {
+                        val reviewResultArgs = InstallmentReviewResultArgs(
+                            applicationId = 3L,
+                            subtitle = it.requireContext()
+                                .getString(R.string.transactions_main_installment_card_blocked_description),
+                            title = it.requireContext()
+                                .getString(R.string.transactions_main_installment_card_blocked_title),
+                            status = ApplicationStatus2.REJECTED
+                        )
+                        InstallmentFlowArgs(3L, reviewResultArgs)
+                    }
+
+                    else -> InstallmentFlowArgs(3L, TransferContractArgs(enabled = false))
+                }
+                // The flow is opened after a 250 ms delay on the button's own handler rather than
+                // straight away; the posted action runs only while the button stays attached.
+                binding.rootView.postDelayed(
+                    // PostedAction is SwitchingRunnable: kind 20 takes its branch that opens the installment flow.
+                    SwitchingRunnable(20, it, args),
+                    250L
+                )
+            }
+
             19 -> (target as InputCardFragment).let {
                 val scanCardBinding = payload as ScanCardBinding
                 CardScanDialogFragment().apply {
