@@ -47,6 +47,37 @@ class ResultHandler3(val target: Any, val kind: Int) : ActivityResultCallback<Ac
                     }
                 }
             }
+            3 -> {
+                val dialog = target as CardScanDialogFragment
+                val result = value as ActivityResult
+                if (result.resultCode == Activity.RESULT_OK) {
+                    val data = result.data
+                    // Missing card or expiry extras fall back to empty strings rather than null.
+                    val card = data?.extras?.getString("card") ?: ""
+                    val expiry = data?.extras?.getString("expiry") ?: ""
+                    // The dialog names its CardScanListener listener.
+                    val listener = dialog.listener
+                    if (listener != null) {
+                        var formattedExpiry = ""
+                        try {
+                            // The expiry comes as a "start - end" range; only the end date is passed on
+                            val endDate = expiry.split(" - ")[1].trim()
+                            // Example: "2020.01.15 - 2025.06.30" yields "06/30"; the output has no
+                            // year.
+                            val sourceFormat = DateTimeFormatter.ofPattern("yyyy.MM.dd")
+                            val targetFormat = DateTimeFormatter.ofPattern("MM/dd")
+                            formattedExpiry = LocalDate.parse(endDate, sourceFormat).format(targetFormat)
+                        } catch (e: Exception) {
+                            // An unparsable expiry is passed on as an empty string
+                        }
+                        // The listener is called even when the expiry failed to parse, with an
+                        // empty expiry.
+                        listener.onCardScanned(card, formattedExpiry)
+                    }
+                    // The dialog closes on any OK result, whether or not a listener is set.
+                    dialog.dismiss()
+                }
+            }
             else -> throw IllegalArgumentException("No screen of kind $kind")
         }
     }
