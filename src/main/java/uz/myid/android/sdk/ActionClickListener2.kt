@@ -1,6 +1,7 @@
 package uz.myid.android.sdk
 
 import android.content.Intent
+import android.os.Build
 import android.os.Bundle
 import android.view.View
 
@@ -9,11 +10,13 @@ import gallenex.legacy.insurances.expect.models.Arguments.Driver
 import gallenex.legacy.insurances.presenter.screens.issuingpolicy.EditDriverAction
 import gallenex.legacy.insurances.presenter.screens.issuingpolicy.IssuingPolicyPresenter
 import uz.gallenex.legacy.tinkoff.presenter.screens.receivers.TransferAdapter
+import uz.gallenex.retail.database.model.EntityRecipient
 import uz.gallenex.retail.ui.auth.liveness.LivenessActivity
 import uz.gallenex.retail.ui.identification.RemoteIdentificationEntryFlow
 import uz.gallenex.retail.ui.identification.RemoteIdentificationFeatureParams
 import uz.gallenex.retail.ui.main.MainActivity
 import uz.gallenex.retail.ui.main.fragments.home.model.SavedPaymentsData
+import uz.gallenex.retail.ui.main.fragments.home.model.TakenCredit
 import uz.gallenex.feature.amirsoy.age.selector.data.item.AmirsoyAgeSelectorListItem
 import uz.gallenex.feature.card.order.args.OrderCardPhoneConfirmArgs
 
@@ -132,6 +135,12 @@ class ActionClickListener2(
                 val item = second as AmirsoyAgeSelectorListItem
                 ageSelectorAdapter.onClick(item)
             }
+            6 -> {
+                val takenCreditViewHolder = first as TakenCreditAdapter.TakenCreditViewHolder
+                val takenCredit = second as TakenCredit
+                // The holder names its listener takenCreditClickListener.
+                takenCreditViewHolder.takenCreditClickListener.onCreditClicked(takenCredit)
+            }
             7 -> {
                 val dialog = first as OrderCardPhoneConfirmDialog
                 val args = second as OrderCardPhoneConfirmArgs?
@@ -190,6 +199,37 @@ class ActionClickListener2(
                 val viewHolder2 = first as SavedPaymentsAdapter.SavedPaymentViewHolder
                 val data = second as SavedPaymentsData
                 viewHolder2.listener.onSavedPaymentClick(data)
+            }
+            16 -> {
+                val recipientViewHolder = first as RecipientsAdapter.RecipientViewHolder
+                val recipient = second as EntityRecipient
+                // The holder names its listener recipientsClickListener.
+                recipientViewHolder.recipientsClickListener.onRecipientClick(recipient)
+            }
+            18 -> {
+                val chequeReceiptFragment = first as ChequeReceiptFragment
+                val cheque = second as String?
+                if (Build.VERSION.SDK_INT >= 29) {
+                    chequeReceiptFragment.saveCheque(true)
+                } else if (ContextColors.checkSelfPermission(
+                        chequeReceiptFragment.requireContext(),
+                        "android.permission.WRITE_EXTERNAL_STORAGE"
+                    ) == 0
+                ) {
+                    chequeReceiptFragment.saveCheque(true)
+                } else {
+                    // 12549 is the request code the permission result is matched against.
+                    chequeReceiptFragment.requestPermissions(
+                        arrayOf("android.permission.WRITE_EXTERNAL_STORAGE"),
+                        12549
+                    )
+                }
+                // Tracked whether the save ran or permission was requested; a null cheque is sent
+                // as "null".
+                // ChequeReceiptFragment names its analytics getEventBus.
+                ChequeReceiptFragment.getEventBus().track(
+                    StatusEvent2("status_next_share", chequeReceiptFragment.arguments?.getString("entry_point"), cheque.toString())
+                )
             }
         }
     }

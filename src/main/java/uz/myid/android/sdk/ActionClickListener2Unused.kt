@@ -51,11 +51,6 @@ class ActionClickListener2Unused(
                 )
                 creditYesNoDialogFragment.dismiss()
             }
-            6 -> {
-                val takenCreditViewHolder = first as TakenCreditAdapter.TakenCreditViewHolder
-                val takenCredit = second as TakenCredit
-                takenCreditViewHolder.clickListener.onCreditClicked(takenCredit)
-            }
             8 -> {
                 val fragment = first as CardsListFragment
                 val binding =
@@ -117,11 +112,6 @@ class ActionClickListener2Unused(
                 val data = second as SavedPaymentsData
                 viewHolder3.listener.onSavedPaymentSelected(data)
             }
-            16 -> {
-                val recipientViewHolder = first as RecipientsAdapter.RecipientViewHolder
-                val recipient = second as EntityRecipient
-                recipientViewHolder.listener.onRecipientClick(recipient)
-            }
             17 -> {
                 val paymentCreditFragment = first as PaymentCreditFragment
                 val flow = second as String
@@ -138,30 +128,6 @@ class ActionClickListener2Unused(
                 paymentCreditFragment.createCheque(
                     paymentCreditFragment.creditId,
                     paymentCreditFragment.binding.amountInput.text.toString()
-                )
-            }
-            18 -> {
-                val chequeReceiptFragment = first as ChequeReceiptFragment
-                val cheque = second as String?
-                if (Build.VERSION.SDK_INT >= 29) {
-                    chequeReceiptFragment.saveCheque(true)
-                } else if (ContextColors.checkSelfPermission(
-                        chequeReceiptFragment.requireContext(),
-                        "android.permission.WRITE_EXTERNAL_STORAGE"
-                    ) == 0
-                ) {
-                    chequeReceiptFragment.saveCheque(true)
-                } else {
-                    // 12549 is the request code the permission result is matched against.
-                    chequeReceiptFragment.requestPermissions(
-                        arrayOf("android.permission.WRITE_EXTERNAL_STORAGE"),
-                        12549
-                    )
-                }
-                // Tracked whether the save ran or permission was requested; a null cheque is sent
-                // as "null".
-                ChequeReceiptFragment.analytics().track(
-                    StatusEvent2("status_next_share", chequeReceiptFragment.arguments?.getString("entry_point"), cheque.toString())
                 )
             }
             19 -> {
