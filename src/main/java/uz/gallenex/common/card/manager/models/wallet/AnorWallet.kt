@@ -5,8 +5,7 @@ import android.os.Parcelable
 import uz.gallenex.common.card.manager.base.AbstractWallet
 import uz.gallenex.common.card.manager.base.Amount
 import uz.gallenex.common.card.manager.models.WalletStatus
-import uz.myid.android.sdk.XW0
-import uz.myid.android.sdk.xU
+import uz.myid.android.sdk.WalletDetails
 
 class AnorWallet(
     private val id: Long,
@@ -22,10 +21,10 @@ class AnorWallet(
 ) : AbstractWallet {
 
     /**
-     * Copies each field from another xU through its accessors, with positions matching the primary
+     * Copies each field from another WalletDetails through its accessors, with positions matching the primary
      * constructor order.
      */
-    constructor(wallet: xU) : this(
+    constructor(wallet: WalletDetails) : this(
         wallet.id,
         wallet.e(),
         wallet.v(),
@@ -43,10 +42,9 @@ class AnorWallet(
     }
 
     /**
-     * The argument is passed to XW0.a and no payload is returned, so callers always receive null.
+     * No payload is returned, so callers always receive null.
      */
-    override fun calculatePayload(o: Any?): Any? {
-        XW0.a(o)
+    override fun calculatePayload(o: Any): Any? {
         return null
     }
 
@@ -167,9 +165,8 @@ class AnorWallet(
      * Every instance returns the same empty string, so the list id alone never tells two wallets
      * apart.
      */
-    override fun getListId(): Any {
-        return ""
-    }
+    override val listId: Any
+        get() = ""
 
     /**
      * Write order must stay in step with createFromParcel; status and amount write themselves in

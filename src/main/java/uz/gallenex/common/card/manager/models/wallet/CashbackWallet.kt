@@ -5,8 +5,7 @@ import android.os.Parcelable
 import uz.gallenex.common.card.manager.base.AbstractWallet
 import uz.gallenex.common.card.manager.base.Amount
 import uz.gallenex.common.card.manager.models.WalletStatus
-import uz.myid.android.sdk.XW0
-import uz.myid.android.sdk.xU
+import uz.myid.android.sdk.WalletDetails
 
 class CashbackWallet(
     private val id: Long,
@@ -22,9 +21,9 @@ class CashbackWallet(
 ) : AbstractWallet {
 
     /**
-     * Copies each field from another xU via its accessors, in primary constructor order.
+     * Copies each field from another WalletDetails via its accessors, in primary constructor order.
      */
-    constructor(wallet: xU) : this(
+    constructor(wallet: WalletDetails) : this(
         wallet.id,
         wallet.e(),
         wallet.v(),
@@ -40,10 +39,9 @@ class CashbackWallet(
     override fun describeContents(): Int = 0
 
     /**
-     * XW0.a receives the argument, and the result is null no matter what is passed.
+     * The result is null no matter what is passed.
      */
-    override fun calculatePayload(o: Any?): Any? {
-        XW0.a(o)
+    override fun calculatePayload(o: Any): Any? {
         return null
     }
 
@@ -140,7 +138,7 @@ class CashbackWallet(
     /**
      * Constant empty string for every instance, so it cannot distinguish wallets in a list.
      */
-    override fun getListId(): Any = ""
+    override val listId: Any get() = ""
 
     /**
      * Fields go out in the order createFromParcel reads them; status and amount write their own

@@ -16,11 +16,11 @@ internal infix fun List<PaymentCategoryModel>?.createChipModels(
     if (this != null && isNotEmpty()) {
         val chipModels = map { it.toSubCategoryChipModel().map() }
         val allChipModel = listOf(
-            BaseChip.create(
-                text = items.toString(),
-                textRes = R.string.payments_category_all_title,
-                size = ComponentSize2.MediumSize,
-                color = StateColor.SelectedStateColor,
+            BaseChip(
+                id = items.toString(),
+                text = R.string.payments_category_all_title,
+                size = ComponentSize2.Medium,
+                state = StateColor.SelectedStateColor,
             )
         )
 
@@ -31,13 +31,13 @@ internal infix fun List<PaymentCategoryModel>?.createChipModels(
 }
 
 /**
- * Chip text holds the category id as a string; the name is passed as the text resource.
+ * The chip's id holds the category id as a string; the name is passed as its text.
  */
 private fun PaymentCategoryModel.toSubCategoryChipModel() = mapper {
-    BaseChip.create(
-        text = id.toString(),
-        size = ComponentSize2.MediumSize,
-        textRes = name,
-        color = StateColor.DefaultStateColor,
+    BaseChip(
+        id = id.toString(),
+        size = ComponentSize2.Medium,
+        text = name,
+        state = StateColor.DefaultStateColor,
     )
 }
