@@ -5,20 +5,23 @@ package uz.myid.android.sdk
  * Success.
  */
 internal class AuthStateReducer : Reducer<ComposeOwner, RequestVoucherState> {
-    override fun ComposeOwner.reduce(msg: RequestVoucherState): ComposeOwner {
+    override fun reduce(state: ComposeOwner, message: RequestVoucherState): ComposeOwner = state.reduce(message)
+
+    @JvmName("reduceState")
+    fun ComposeOwner.reduce(msg: RequestVoucherState): ComposeOwner {
         return when (msg) {
             is RequestVoucherState.RequestVoucherSuccess ->  copy(
                 voucherQrCode = msg.qrCode,
                 keywords = msg.items,
                 voucherState = ComposeOwner.VoucherState.Success
             )
-            RequestVoucherState.RequestVoucherLoading -> copy(
+            RequestVoucherState.RequestVoucherDetailsLoading -> copy(
                 voucherQrCode = null,
                 keywords = emptyList(),
                 voucherState = ComposeOwner.VoucherState.Loading
             )
 
-            is RequestVoucherState.RequestVoucherError -> copy(
+            is RequestVoucherState.RequestVoucherDetailsError -> copy(
                 voucherQrCode = null,
                 keywords = emptyList(),
                 voucherState = ComposeOwner.VoucherState.Error

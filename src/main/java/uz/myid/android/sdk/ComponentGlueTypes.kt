@@ -142,3 +142,22 @@ internal class TicketPurchaseEvent(
     val recipientId: Long,
     val merchantId: Long? = null,
 )
+
+/** The action selector's state that [ActionSelectorReducer] steps: whether the selector shows. */
+data class ActionSelectorState(val visible: Boolean)
+
+/** The messages that [ActionSelectorReducer] takes. */
+sealed interface ActionSelectorMessage {
+    /** Shows or hides the selector. */
+    class VisibilityEvent(val visible: Boolean) : ActionSelectorMessage
+}
+
+/** A voucher's details screen state that [AuthStateReducer] steps: its QR code, its table rows and how the request stands. */
+internal data class ComposeOwner(
+    val voucherQrCode: String?,
+    val keywords: List<TableListItem>,
+    val voucherState: VoucherState,
+) {
+    /** How the voucher's request stands. */
+    enum class VoucherState { Loading, Success, Error }
+}
