@@ -5,6 +5,8 @@ import androidx.annotation.RequiresApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import uz.anormobile.retail.R
+import uz.gallenex.common.card.manager.base.Amount
+import uz.gallenex.common.card.manager.models.WalletStatus
 
 // Types that small first-commit classes (component interfaces, lambdas, holders) name and no file
 // holds: the served library classes under the names these classes use, and the few plain types
@@ -160,4 +162,19 @@ internal data class ComposeOwner(
 ) {
     /** How the voucher's request stands. */
     enum class VoucherState { Loading, Success, Error }
+}
+
+/** A wallet (bank account) as the card module hands it on ([CommonCardModuleWalletData]): its account, status and balance. */
+interface WalletData {
+    val status: WalletStatus
+    val amount: Amount
+
+    fun getId(): Long
+    fun getAccountNumber(): String
+    fun getAccountName(): String
+    fun getMfo(): String
+    fun getDateOpen(): String
+    fun getLabel(): String?
+    fun getAlias(): String?
+    fun getNote(): String?
 }
