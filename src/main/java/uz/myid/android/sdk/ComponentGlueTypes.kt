@@ -5,6 +5,8 @@ import androidx.annotation.RequiresApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import uz.anormobile.retail.R
+import uz.gallenex.common.card.manager.base.Amount
+import uz.gallenex.common.card.manager.models.WalletStatus
 
 // Types that small first-commit classes (component interfaces, lambdas, holders) name and no file
 // holds: the served library classes under the names these classes use, and the few plain types
@@ -142,3 +144,37 @@ internal class TicketPurchaseEvent(
     val recipientId: Long,
     val merchantId: Long? = null,
 )
+
+/** The action selector's state that [ActionSelectorReducer] steps: whether the selector shows. */
+data class ActionSelectorState(val visible: Boolean)
+
+/** The messages that [ActionSelectorReducer] takes. */
+sealed interface ActionSelectorMessage {
+    /** Shows or hides the selector. */
+    class VisibilityEvent(val visible: Boolean) : ActionSelectorMessage
+}
+
+/** A voucher's details screen state that [AuthStateReducer] steps: its QR code, its table rows and how the request stands. */
+internal data class ComposeOwner(
+    val voucherQrCode: String?,
+    val keywords: List<TableListItem>,
+    val voucherState: VoucherState,
+) {
+    /** How the voucher's request stands. */
+    enum class VoucherState { Loading, Success, Error }
+}
+
+/** A wallet (bank account) as the card module hands it on ([CommonCardModuleWalletData]): its account, status and balance. */
+interface WalletData {
+    val status: WalletStatus
+    val amount: Amount
+
+    fun getId(): Long
+    fun getAccountNumber(): String
+    fun getAccountName(): String
+    fun getMfo(): String
+    fun getDateOpen(): String
+    fun getLabel(): String?
+    fun getAlias(): String?
+    fun getNote(): String?
+}
