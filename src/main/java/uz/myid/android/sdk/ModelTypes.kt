@@ -117,3 +117,14 @@ sealed interface OtpIdMessage {
 
 /** The Hermes OTP screen's state that [OtpIdReducer] updates: the id of the OTP being confirmed. */
 data class HermesSendingOtpState(val otpId: String)
+
+/** One of the styles that a [SettingsState] holds per look (normal, pressed, disabled...); the code reads none of its members. */
+interface SettingsValue
+
+/** A settable state ([MutableSettingsState]): whether it is enabled, and the two listeners that give a [SettingsValue] for an event. */
+interface SettingsState {
+    fun setEnabled(enabled: Boolean)
+    fun isEnabled(): Boolean
+    fun setFirstListener(listener: (SettingsEvent) -> SettingsValue)
+    fun setSecondListener(listener: (SettingsEvent) -> SettingsValue)
+}
