@@ -5,7 +5,8 @@ import android.os.Parcelable
 import uz.gallenex.common.card.manager.base.AbstractWallet
 import uz.gallenex.common.card.manager.base.Amount
 import uz.gallenex.common.card.manager.models.WalletStatus
-import uz.myid.android.sdk.WalletDetails
+import uz.myid.android.sdk.XW0
+import uz.myid.android.sdk.xU
 
 class AnorWallet(
     private val id: Long,
@@ -21,10 +22,10 @@ class AnorWallet(
 ) : AbstractWallet {
 
     /**
-     * Copies each field from another WalletDetails through its accessors, with positions matching the primary
+     * Copies each field from another xU through its accessors, with positions matching the primary
      * constructor order.
      */
-    constructor(wallet: WalletDetails) : this(
+    constructor(wallet: xU) : this(
         wallet.id,
         wallet.e(),
         wallet.v(),
@@ -42,9 +43,10 @@ class AnorWallet(
     }
 
     /**
-     * No payload is returned, so callers always receive null.
+     * The argument is passed to XW0.a and no payload is returned, so callers always receive null.
      */
-    override fun calculatePayload(o: Any): Any? {
+    override fun calculatePayload(o: Any?): Any? {
+        XW0.a(o)
         return null
     }
 
@@ -165,8 +167,9 @@ class AnorWallet(
      * Every instance returns the same empty string, so the list id alone never tells two wallets
      * apart.
      */
-    override val listId: Any
-        get() = ""
+    override fun getListId(): Any {
+        return ""
+    }
 
     /**
      * Write order must stay in step with createFromParcel; status and amount write themselves in

@@ -5,7 +5,8 @@ import android.os.Parcelable
 import uz.gallenex.common.card.manager.base.AbstractWallet
 import uz.gallenex.common.card.manager.base.Amount
 import uz.gallenex.common.card.manager.models.WalletStatus
-import uz.myid.android.sdk.WalletDetails
+import uz.myid.android.sdk.XW0
+import uz.myid.android.sdk.xU
 
 class CashbackWallet(
     private val id: Long,
@@ -21,9 +22,9 @@ class CashbackWallet(
 ) : AbstractWallet {
 
     /**
-     * Copies each field from another WalletDetails via its accessors, in primary constructor order.
+     * Copies each field from another xU via its accessors, in primary constructor order.
      */
-    constructor(wallet: WalletDetails) : this(
+    constructor(wallet: xU) : this(
         wallet.id,
         wallet.e(),
         wallet.v(),
@@ -39,9 +40,10 @@ class CashbackWallet(
     override fun describeContents(): Int = 0
 
     /**
-     * The result is null no matter what is passed.
+     * XW0.a receives the argument, and the result is null no matter what is passed.
      */
-    override fun calculatePayload(o: Any): Any? {
+    override fun calculatePayload(o: Any?): Any? {
+        XW0.a(o)
         return null
     }
 
@@ -138,7 +140,7 @@ class CashbackWallet(
     /**
      * Constant empty string for every instance, so it cannot distinguish wallets in a list.
      */
-    override val listId: Any get() = ""
+    override fun getListId(): Any = ""
 
     /**
      * Fields go out in the order createFromParcel reads them; status and amount write their own
