@@ -2,6 +2,7 @@ package uz.myid.android.sdk
 
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.StrokeCap
@@ -15,8 +16,8 @@ fun StepIndicator(
     // Done and current steps use the accent colour; pending steps show the inactive colour on the
     // inactive track, so they look empty.
     val baseColor = when (stepType) {
-        StepState.DONE, StepState.CURRENT -> MaterialThemeAccess.colors().accent
-        StepState.PENDING -> MaterialThemeAccess.colors().inactive
+        StepState.DONE, StepState.CURRENT -> AppTheme.colors.accent
+        StepState.PENDING -> AppTheme.colors.inactive
     }
     val progress = when (stepType) {
         StepState.DONE -> 1f
@@ -24,11 +25,11 @@ fun StepIndicator(
         StepState.CURRENT -> 0.13f
         StepState.PENDING -> 0f
     }
-    LinearProgressBar(
+    LinearProgressIndicator(
         progress = { progress },
         modifier = modifier.fillMaxWidth().height(2.dp),
         color = baseColor,
-        backgroundColor = MaterialThemeAccess.colors().inactive,
+        trackColor = AppTheme.colors.inactive,
         strokeCap = StrokeCap.Round,
     )
 }

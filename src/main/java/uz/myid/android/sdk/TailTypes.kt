@@ -52,3 +52,6 @@ internal object DrawingUtils {
 interface HostContext {
     fun setVisible(visible: Boolean)
 }
+
+/** A step of a step indicator: done, the current one, or still pending. */
+enum class StepState { DONE, CURRENT, PENDING }

@@ -15,7 +15,7 @@ import uz.anormobile.retail.R
  * Maps each card or wallet type to its icon; Anor Uz, Tria and installment cards share the Humo
  * icon, and both wallets share one icon.
  */
-object WithdrawalFeatureKey : CardVisitor, WalletVisitor, FeatureFlag {
+object WithdrawalFeatureKey : CardVisitor<Unit, Int>, WalletVisitor<Unit, Int>, FeatureFlag<BooleanFlagValue> {
     override fun visitUzCard(card: UzCard, input: Unit): Int = R.drawable.ic_uzcard
 
     override fun visitHumoCard(card: HumoCard, input: Unit): Int = R.drawable.ic_humo
@@ -37,11 +37,10 @@ object WithdrawalFeatureKey : CardVisitor, WalletVisitor, FeatureFlag {
     /**
      * A new value is built on each read, and it is always false.
      */
-    override val item: FeatureFlagValue
-        get() = BooleanFlagValue(false)
+    override fun value(): BooleanFlagValue = BooleanFlagValue(false)
 
     /**
      * Flag key used to look up the override; it must stay identical to the remote key.
      */
-    override val id: String = "enable_new_microloans_flow"
+    override fun getId(): String = "enable_new_microloans_flow"
 }

@@ -1,4 +1,13 @@
+@file:OptIn(InternalSerializationApi::class)
+
 package uz.myid.android.sdk
+
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.GeneratedSerializer
 
 /**
  * Exposes only the wrapped serializer as a child; every other operation throws.
@@ -11,7 +20,7 @@ class WrappedSerializer(
     }
 
     override fun typeParametersSerializers(): Array<KSerializer<*>> {
-        return SdkUtils4.emptyArray
+        return arrayOf()
     }
 
     /**
