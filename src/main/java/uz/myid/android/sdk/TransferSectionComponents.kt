@@ -42,7 +42,7 @@ fun ActionItem(
         Icon(
             icon,
             Modifier.padding(end = 8.dp),
-            tint = getLifecycleOwner().iconColor.copy(alpha = contentAlpha)
+            tint = MaterialThemeAccess.colors.onSurface.copy(alpha = contentAlpha)
         )
         Column(
             verticalArrangement = Arrangement.spacedBy(4.dp),
@@ -50,16 +50,16 @@ fun ActionItem(
         ) {
             StyledText(
                 title,
-                style = getSettingsHolder().bodyStyle,
-                color = getLifecycleOwner().textPrimary.copy(alpha = contentAlpha)
+                style = appTypography.bodyStyle,
+                color = appColors().textPrimary.copy(alpha = contentAlpha)
             )
             // With a null subtitle the column holds only the title, so the 4.dp spacing never
             // applies.
             subtitle?.let {
                 StyledText(
                     it,
-                    style = getSettingsHolder().captionStyle,
-                    color = getLifecycleOwner().textSecondary.copy(alpha = contentAlpha)
+                    style = appTypography.caption,
+                    color = appColors().textSecondary.copy(alpha = contentAlpha)
                 )
             }
         }
@@ -93,7 +93,7 @@ fun TransferOptions(
                 .fillMaxWidth()
                 .padding(bottom = 8.dp)
                 .padding(horizontal = 16.dp),
-            getSettingsHolder().titleStyle
+            appTypography.titleStyle
         )
         // Send has no subtitle, so its row is a single line of text inside the fixed 48.dp height.
         if (showSendMoney) {
