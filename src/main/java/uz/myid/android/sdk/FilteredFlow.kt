@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import kotlinx.coroutines.flow.FlowCollector
+
 class FilteredFlow(private val upstream: MutableStateFlow<String>) : Flow<String> {
 
     override suspend fun collect(collector: FlowCollector<String>) {
@@ -11,7 +13,7 @@ class FilteredFlow(private val upstream: MutableStateFlow<String>) : Flow<String
         override suspend fun emit(value: T) {
             // Blank strings are dropped; since upstream is a StateFlow, collection never completes
             // on its own.
-            if ((value as String).let { isBlank(it) }.not()) {
+            if ((value as String).let { it.isBlank() }.not()) {
                 collector.emit(value)
             }
         }

@@ -9,15 +9,15 @@ class FirebaseEventTracker(
 ) : EventTracker() {
     val firebaseAnalytics: FirebaseAnalytics = FirebaseAnalytics.getInstance(context)
 
-    override fun accepts(event: Event): Boolean = event is AnalyticsEvent2
+    override fun accepts(event: Any): Boolean = event is AnalyticsEvent2
 
     /**
      * Only AnalyticsEvent2 instances reach here, since accepts() filters on that type; the cast
      * throws for anything else.
      */
-    override fun logEvent(event: Event, params: ViewParamsMap) {
+    override fun logEvent(event: Any, params: ViewParamsMap) {
         event as AnalyticsEvent2
-        val paramMap = params.underlying
+        val paramMap = params
         val paramBundle = Bundle(paramMap.size)
         // Numbers are sent as strings, so a parameter 3 arrives as "3"; any value type not listed
         // aborts logging with an IllegalStateException.
@@ -34,6 +34,6 @@ class FirebaseEventTracker(
                 else -> error("Illegal type of value for insertion into the bundle: ${tag::class.java.simpleName}")
             }
         }
-        firebaseAnalytics.a(paramBundle, event.name)
+        firebaseAnalytics.logEvent(paramBundle, event.name)
     }
 }

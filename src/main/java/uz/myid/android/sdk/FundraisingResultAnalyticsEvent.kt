@@ -8,19 +8,19 @@ class FundraisingResultAnalyticsEvent(fundraisingFlow: String, cardHrid: String?
     /**
      * Built once per event, so flow and card are fixed when the event is created.
      */
-    private val params = FundraisingResultParamsBuilder(
+    private val paramsBuilder = FundraisingResultParamsBuilder(
         fundraisingFlow = fundraisingFlow,
         cardHrid = cardHrid,
     )
 
-    override val paramsBlock: (Bundle) -> Unit
-        get() = params
+    override val params: (MessageSink) -> Unit
+        get() = paramsBuilder
 
     private class FundraisingResultParamsBuilder(
         private val fundraisingFlow: String,
         private val cardHrid: String?,
-    ) : ((Bundle) -> Unit) {
-        override fun invoke(bundle: Bundle) {
+    ) : ((MessageSink) -> Unit) {
+        override fun invoke(bundle: MessageSink) {
             // The screen_from value is read from the bundle and written back under the name
             // "screen_from".
             bundle.setNamedValue(

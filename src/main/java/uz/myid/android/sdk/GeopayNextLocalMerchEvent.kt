@@ -5,7 +5,7 @@ class GeopayNextLocalMerchEvent(
     val subcategoryId: Long?
 ) : AnalyticsEvent(
     name = "geopay_next_localmerch",
-    flow = "Geopay",
+    screenName = "Geopay",
     category = AnalyticsCategory.PAYMENTS_FLOW_EVENT
 ) {
 
@@ -13,9 +13,9 @@ class GeopayNextLocalMerchEvent(
      * Null ids are passed straight to set; how they are recorded depends on EventParams.
      */
     private val paramsAction: EventParams.() -> Unit = {
-        set(recipientId, param = "recipient_id")
-        set(subcategoryId, param = "subcategory_id")
+        set(recipientId, name = "recipient_id")
+        set(subcategoryId, name = "subcategory_id")
     }
 
-    override fun action(): EventParams.() -> Unit = paramsAction
+    override val params: EventParams.() -> Unit get() = paramsAction
 }
