@@ -148,3 +148,8 @@ interface ScreenRoute
 
 /** The repository that a [RepositoryHolder] hands on to a screen's dependencies. */
 interface RepositoryHandle
+
+/** Marks an API method whose request body [RsaEncryptionInterceptor] encrypts with the bank's RSA key. */
+@Retention(AnnotationRetention.RUNTIME)
+@Target(AnnotationTarget.FUNCTION)
+annotation class MethodMarker

@@ -5,15 +5,18 @@ import java.io.IOException
 import java.nio.charset.StandardCharsets
 import java.security.GeneralSecurityException
 import javax.crypto.Cipher
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.toRequestBody
+import okio.Buffer
 
-class RsaEncryptionInterceptor(private val provider: PublicKeyProvider) : AnnotationAwareInterceptor() {
+internal class RsaEncryptionInterceptor(private val provider: PublicKeyProvider) : AnnotationAwareInterceptor() {
 
     /**
      * Each call builds a new Cipher instance, as Cipher objects are not shared across threads.
      */
     private fun encrypt(text: String): String {
         val publicCipher = Cipher.getInstance("RSA/ECB/OAEPWithSHA1AndMGF1Padding")
-        val rsaKey = provider.loadPublicKey()
+        val rsaKey = provider.get()
             ?: throw IOException("Public key is not available")
         publicCipher.init(Cipher.ENCRYPT_MODE, rsaKey)
         // RSA with OAEP-SHA1 padding on a 2048-bit key fits at most 214 bytes of plaintext; longer
@@ -21,7 +24,7 @@ class RsaEncryptionInterceptor(private val provider: PublicKeyProvider) : Annota
         return Base64.encode(publicCipher.doFinal(text.toByteArray()), Base64.NO_WRAP).toString(StandardCharsets.UTF_8)
     }
 
-    override fun interceptWithAnnotations(chain: InterceptorChainLink, annotations: Array<Annotation>): ResponseMeta {
+    override fun interceptWithAnnotations(chain: InterceptorChainLink, annotations: Array<out Annotation>): ResponseMeta {
 
         // Only requests whose method carries MethodMarker are encrypted; others pass through
         // unchanged.
