@@ -1,7 +1,6 @@
 package uz.myid.android.sdk
 
 import android.graphics.Bitmap
-import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
@@ -9,7 +8,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
-import com.google.zxing.BarcodeFormat
 import java.time.LocalDate
 import java.util.Locale
 import kotlinx.coroutines.launch
@@ -29,13 +27,6 @@ fun PaymentHistoryItemDto.toTicketDetailsItem() = TicketDetailsItemResponse(
     personTypeName, projNo, qrCode, ticketJournalNumber, poolName, ticketSerialNumber, ticketPosNumber,
     ticketTransactionNumber, ticketTypeName, unicodeNo, LocalDate.parse(validFrom),
 )
-
-/** [code] as a QR code of [size] pixels a side. */
-fun ticketQrBitmap(code: String, size: Int): Bitmap {
-    val matrix = QrEncoder().encode(code, BarcodeFormat.QR_CODE, size, size, MapUtils.of(EncodeHint.MARGIN to 0))
-    val pixels = IntArray(matrix.width * matrix.height) { if (matrix[it % matrix.width, it / matrix.width]) Color.BLACK else Color.WHITE }
-    return Bitmap.createBitmap(pixels, matrix.width, matrix.height, Bitmap.Config.ARGB_8888)
-}
 
 /**
  * One paid walking ticket: its number, type, route, person and first day, and its QR code; the header
@@ -91,10 +82,7 @@ class AmirsoyTicketDetailsFragment : BaseFragment4(R.layout.amirsoy_ticket_detai
             R.string.amirsoy_ticket_details_person to ticket.personType,
             R.string.amirsoy_ticket_details_valid_from to ticket.validFrom,
         ).forEach { (name, value) -> table.addView(TextView(requireContext()).apply { text = "${getString(name)}: ${value.orEmpty()}" }) }
-        ticket.qrCode?.let { code ->
-            runCatching { ticketQrBitmap(code, resources.getDimensionPixelSize(R.dimen.ui_160dp)) }.getOrNull()
-                ?.let(view.requireViewById<ImageView>(R.id.img_qr_code)::setImageBitmap)
-        }
+        (QrCodeBitmapTask(ticket, this).map() as Bitmap?)?.let(view.requireViewById<ImageView>(R.id.img_qr_code)::setImageBitmap)
     }
 
     private companion object {

@@ -2,13 +2,14 @@ package uz.myid.android.sdk
 
 import android.graphics.Bitmap
 import androidx.fragment.app.Fragment
+import com.google.zxing.BarcodeFormat
 import uz.gallenex.feature.amirsoy.ticket.details.data.model.TicketDetails
 import uz.anormobile.retail.R
 
 /**
  * Turns the ticket's QR payload into a square bitmap sized from a fixed dimension resource.
  */
-class QrCodeBitmapTask(details: TicketDetails, ticketFragment: TicketDetailsFragment) : Mapper() {
+class QrCodeBitmapTask(details: TicketDetails, ticketFragment: AmirsoyTicketDetailsFragment) : Mapper<ApiResponse, Any?>() {
     val details: ApiResponse = details
     val fragment: Fragment
 
@@ -23,7 +24,7 @@ class QrCodeBitmapTask(details: TicketDetails, ticketFragment: TicketDetailsFrag
         try {
             val size = fragment.resources.getDimensionPixelSize(R.dimen.ui_160dp)
             val matrix =
-                BarcodeEncoder().encode(ticket.qrCode, BarcodeType.QR_CODE, size, size, MapUtils.singletonMap(Pair(EncodeOption.MARGIN, 0)))
+                QrEncoder().encode(ticket.qrCode, BarcodeFormat.QR_CODE, size, size, MapUtils.of(Pair(EncodeHint.MARGIN, 0)))
             val width = matrix.width
             val height = matrix.height
             // One int per pixel in row-major order; a 160dp size at 3x density gives 480 by 480,
@@ -51,7 +52,7 @@ class QrCodeBitmapTask(details: TicketDetails, ticketFragment: TicketDetailsFrag
                     }
 
                     // Set modules become opaque black, the rest white.
-                    pixels[offset + column] = if (matrix.isSet(column, row)) -16777216 else -1
+                    pixels[offset + column] = if (matrix.get(column, row)) -16777216 else -1
                     ++column
                 }
             }
