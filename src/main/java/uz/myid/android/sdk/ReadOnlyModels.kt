@@ -1,9 +1,9 @@
 package uz.myid.android.sdk
 
-class ReadOnlyModels (
+internal class ReadOnlyModels (
     override val id: String,
-    private val map: LinkedHashMap<String, Model>,
-) : ItemList2,List<Model> by map.values.toList(){
+    private val map: LinkedHashMap<String, IdentifiedItem2>,
+) : ItemList2,List<IdentifiedItem2> by map.values.toList(){
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is ReadOnlyModels) return false
