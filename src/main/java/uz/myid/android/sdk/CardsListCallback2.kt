@@ -40,7 +40,7 @@ class CardsListCallback2(
 
             if (humoPayCardExists) {
                 // On rooted devices the payment screen never opens; the alert is shown instead.
-                if (!MaterialThemeAccess.isDeviceRooted()) {
+                if (!DeviceRootCheck.isDeviceRooted()) {
                     AmountFormatter.openFragment(
                         fragment1.requireActivity().supportFragmentManager,
                         HumoPayFragment().apply {
@@ -54,7 +54,7 @@ class CardsListCallback2(
                 } else {
                     val fragment3 = fragment
                     val ctx = fragment3.requireContext()
-                    val dialog = CameraUtils2.buildAlertDialog(
+                    val dialog = CustomDialogs.create(
                         ctx,
                         "from(...)",
                         ctx,
@@ -63,17 +63,17 @@ class CardsListCallback2(
                     )
                     // A shared static flag keeps the alert from being shown twice, but the dialog
                     // is still configured each time.
-                    if (!NullChecks.dialogShown) {
-                        NullChecks.dialogShown = true
+                    if (!DialogState.isShowing) {
+                        DialogState.isShowing = true
                         dialog.show()
                     }
                     dialog.setOnCancelListener(CancelListener())
                     dialog.setDialogIcon(R.drawable.cross_mark)
-                    dialog.title = fragment.getString(R.string.title_root_dialog)
-                    dialog.body = fragment.getString(R.string.message_root_dialog)
-                    dialog.setNegativeButton(fragment.getString(R.string.to_close))
+                    dialog.setDialogTitle(fragment.getString(R.string.title_root_dialog))
+                    dialog.setDialogMessage(fragment.getString(R.string.message_root_dialog))
+                    dialog.setDialogButton(fragment.getString(R.string.to_close))
                 }
-            } else if (!MaterialThemeAccess.isDeviceRooted()) {
+            } else if (!DeviceRootCheck.isDeviceRooted()) {
                 AmountFormatter.openFragment(
                     fragment1.requireActivity().supportFragmentManager,
                     HumoPayAddCardFragment(),
@@ -83,22 +83,22 @@ class CardsListCallback2(
             } else {
                 val fragment4 = fragment
                 val ctx = fragment4.requireContext()
-                val dialog = CameraUtils2.buildAlertDialog(
+                val dialog = CustomDialogs.create(
                     ctx,
                     "from(...)",
                     ctx,
                     R.style.customDialog,
                     R.layout.dialog_custom_alert
                 )
-                if (!NullChecks.dialogShown) {
-                    NullChecks.dialogShown = true
+                if (!DialogState.isShowing) {
+                    DialogState.isShowing = true
                     dialog.show()
                 }
                 dialog.setOnCancelListener(CancelListener())
                 dialog.setDialogIcon(R.drawable.cross_mark)
-                dialog.title = fragment.getString(R.string.title_root_dialog)
-                dialog.body = fragment.getString(R.string.message_root_dialog)
-                dialog.setNegativeButton(fragment.getString(R.string.to_close))
+                dialog.setDialogTitle(fragment.getString(R.string.title_root_dialog))
+                dialog.setDialogMessage(fragment.getString(R.string.message_root_dialog))
+                dialog.setDialogButton(fragment.getString(R.string.to_close))
             }
         }
     }

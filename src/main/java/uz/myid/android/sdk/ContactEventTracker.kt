@@ -2,27 +2,27 @@ package uz.myid.android.sdk
 
 class ContactEventTracker(
     private val analyticsManager: AnalyticsManager,
-) : AnalyticsMessageSink<ContactInputAction, ContactInputEvent, Nothing, Nothing> {
-    override fun onIntent(intent: ContactInputAction) {
+) : AnalyticsMessageSink {
+    override fun onIntent(intent: Any?) {
         // Only selection, phone input and save actions are tracked; every other action maps to
         // null and is dropped.
         val event = when (intent) {
             is ContactInputAction.SelectPosition -> ContactAnketaEvent(
-                element = if (intent.position == 0)
+                event = if (intent.position == 0)
                     ContactInputElement.CONTACT_INPUT_CONTACT_ICON1
                 else
                     ContactInputElement.CONTACT_INPUT_CONTACT_ICON2
             )
 
             is ContactInputAction.InputChanged -> ContactAnketaEvent(
-                element = if (intent.index == 0)
+                event = if (intent.position == 0)
                     ContactInputElement.CONTACT_INPUT_PHONE1
                 else
                     ContactInputElement.CONTACT_INPUT_PHONE2
             )
 
             is ContactInputAction.ContactsSaved -> ContactAnketaEvent(
-                element = ContactInputElement.CONTACT_INPUT_NEXT_ADD_CARD
+                event = ContactInputElement.CONTACT_INPUT_NEXT_ADD_CARD
             )
 
             else -> null
@@ -32,12 +32,12 @@ class ContactEventTracker(
         event?.let(analyticsManager::track)
     }
 
-    override fun onMessage(message: ContactInputEvent) {
+    override fun onMessage(message: Any?) {
         // Only the contact details message produces an event; other messages are ignored.
         when (message) {
             is ContactInputEvent.ContactDetailsInput -> {
                 val event = ContactAnketaEvent(
-                    element = ContactInputElement.CONTACT_INPUT_VIEW
+                    event = ContactInputElement.CONTACT_INPUT_VIEW
                 )
                 analyticsManager.track(event)
             }
@@ -47,6 +47,6 @@ class ContactEventTracker(
     /**
      * Keeps no state, so there is nothing to clear.
      */
-    override fun reset() {
+    override fun onClear() {
     }
 }

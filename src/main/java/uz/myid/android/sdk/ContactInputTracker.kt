@@ -6,7 +6,7 @@ package uz.myid.android.sdk
  */
 class ContactInputTracker(val analyticsManager: AnalyticsManager) : AnalyticsMessageSink {
 
-    override fun trackIntent(intent: ContactInputAction) {
+    override fun trackIntent(intent: Any) {
         when (intent) {
             is ContactInputAction.ContactsSaved -> {
                 analyticsManager.logEvent(MicroloanNextClickEvent())
@@ -17,8 +17,8 @@ class ContactInputTracker(val analyticsManager: AnalyticsManager) : AnalyticsMes
                 // when the field is non-empty.
                 analyticsManager.logEvent(
                     ContactFieldChangedEvent(
-                        buttonName = "contact_${intent.index + 1}",
-                        status = intent.text.isNotEmpty()
+                        buttonName = "contact_${intent.position + 1}",
+                        status = intent.contactInputValue.isNotEmpty()
                     )
                 )
             }
@@ -27,7 +27,7 @@ class ContactInputTracker(val analyticsManager: AnalyticsManager) : AnalyticsMes
         }
     }
 
-    override fun trackError(message: ContactInputEvent) {
+    override fun onMessage(message: Any?) {
         when (message) {
             is ContactInputEvent.ModelsLoaded -> {
                 // Only the first model is inspected; with no models the key is empty and the error
@@ -38,8 +38,8 @@ class ContactInputTracker(val analyticsManager: AnalyticsManager) : AnalyticsMes
                         ?: "null"
                 analyticsManager.logEvent(
                     MicroloanErrorInputEvent(
-                        inputName = key,
-                        error = errorValue
+                        fieldName = key,
+                        textError = errorValue
                     )
                 )
             }
@@ -48,7 +48,7 @@ class ContactInputTracker(val analyticsManager: AnalyticsManager) : AnalyticsMes
         }
     }
 
-    override fun trackScreenView() {
-        analyticsManager.logEvent(ContactInputScreenViewEvent())
+    override fun trackNewView() {
+        analyticsManager.logEvent(MicroloanViewEvent2())
     }
 }

@@ -7,6 +7,7 @@ import androidx.compose.ui.layout.MeasureScope
 import androidx.compose.ui.layout.Placeable
 import kotlinx.coroutines.flow.Flow
 import uz.gallenex.common.card.manager.base.AbstractCard
+import uz.gallenex.resource.text.Text
 
 // Types that CardSessionHolder, CardSource, ChannelFactory, ChunkSpec, ClockProvider, ComposableFactory,
 // ComposableItemFactory, ComposableLambdaHolder2, CoroutineErrorHandler, CreditStore, Defaults4,
@@ -133,3 +134,14 @@ class AccountResponse(
     val number: String?,
     val amount: Double?,
 )
+
+/** The event that ContactInputTracker logs when a contact field changes: the field's name and whether it holds text. */
+data class ContactFieldChangedEvent(val buttonName: String, val status: Boolean)
+
+/** A row of an amount in a currency, with its date, that CurrencyAmountAdapterDelegate shows. */
+data class CurrencyAmountItem(
+    override val listId: Any,
+    val currency: String?,
+    val moneyAmount: Number?,
+    val date: Text?,
+) : ListItemPayload

@@ -3,7 +3,7 @@ package uz.myid.android.sdk
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 
-class CurrencyAmountAdapterDelegate :
+internal class CurrencyAmountAdapterDelegate :
     AdapterDelegate<CurrencyAmountItem, CurrencyAmountAdapterDelegate.CurrencyAmountViewHolder>() {
 
     /**
