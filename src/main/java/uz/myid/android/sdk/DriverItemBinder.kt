@@ -2,17 +2,18 @@ package uz.myid.android.sdk
 
 import android.view.View
 import gallenex.legacy.insurances.expect.models.Arguments.Driver
+import gallenex.legacy.insurances.presenter.databinding.LayoutDriverItemBinding
 import java.util.Locale
 
 class DriverItemBinder(
     @JvmField val context: PaymentConfirmViews,
-) : LambdaBase(3), ItemBinder {
+) : LambdaBase(3), TripleArgCallback<Any?, Any?, Any?, Unit> {
     /**
      * Arguments arrive untyped and are cast to binding, position and driver. Wrong types throw
      * ClassCastException.
      */
-    override fun bind(binding: Any?, position: Any?, item: Any?): Any {
-        val data = binding as DriverItemBinding
+    override fun call(binding: Any?, position: Any?, item: Any?) {
+        val data = binding as LayoutDriverItemBinding
         val index = (position as Number).toInt()
         val driver = item as Driver
         Log2.logVerbose("Driver into list: $driver")
@@ -36,8 +37,8 @@ class DriverItemBinder(
         }
 
         // Numbering is 1-based, so position 0 shows "1".
-        data.tvNumber.text = (index + 1).toString()
-        data.tvFullName.text = fullName
+        data.orderNumber.text = (index + 1).toString()
+        data.driverName.text = fullName
 
         val licence = StringBuilder()
         licence.append(driver.licenseText())
@@ -47,7 +48,7 @@ class DriverItemBinder(
             val prefix = "  *  "
             licence.append(prefix + context.host.getString(it.title))
         }
-        data.tvDetails.text = licence.toString()
+        data.driverDetails.text = licence.toString()
         // The delete control is always hidden in this list.
         data.deletePerson.visibility = View.GONE
         return Unit

@@ -22,7 +22,7 @@ class PaymentConfirmViews(
 
     /** The policy's drivers, listed under the preview. */
     val infoAdapter: Lazy<DriversAdapter> = lazy {
-        DriversAdapter().also {
+        DriversAdapter(DriverItemBinder(this)).also {
             layout.driversList.layoutManager = LinearLayoutManager(fragment.requireContext())
             layout.driversList.adapter = it
         }
@@ -45,8 +45,8 @@ class PaymentConfirmViews(
 
     val cardViewBinder = CardViewBinder(this)
 
-    /** Rows of the drivers: number, full name and licence. */
-    class DriversAdapter : RecyclerView.Adapter<DriversAdapter.Holder>() {
+    /** Rows of the drivers, each drawn by [binder]: number, full name and licence. */
+    class DriversAdapter(private val binder: DriverItemBinder) : RecyclerView.Adapter<DriversAdapter.Holder>() {
         private var items: List<Arguments.Driver> = emptyList()
 
         fun setItems(drivers: List<Arguments.Driver>) {
@@ -60,13 +60,7 @@ class PaymentConfirmViews(
             Holder(LayoutDriverItemBinding.inflate(LayoutInflater.from(parent.context), parent, false))
 
         override fun onBindViewHolder(holder: Holder, position: Int) {
-            val driver = items[position]
-            with(holder.binding) {
-                orderNumber.text = (position + 1).toString()
-                driverName.text = driver.fullName()
-                driverDetails.text = driver.licenseText()
-                deletePerson.visibility = View.GONE
-            }
+            binder.call(holder.binding, position, items[position])
         }
 
         class Holder(val binding: LayoutDriverItemBinding) : RecyclerView.ViewHolder(binding.root)
