@@ -7,6 +7,7 @@ import androidx.compose.ui.layout.MeasureScope
 import androidx.compose.ui.layout.Placeable
 import kotlinx.coroutines.flow.Flow
 import uz.gallenex.common.card.manager.base.AbstractCard
+import uz.gallenex.feature.installment.issue.stage.args.InstallmentIssueStageArgs
 import uz.gallenex.resource.text.Text
 
 // Types that CardSessionHolder, CardSource, ChannelFactory, ChunkSpec, ClockProvider, ComposableFactory,
@@ -145,3 +146,8 @@ data class CurrencyAmountItem(
     val moneyAmount: Number?,
     val date: Text?,
 ) : ListItemPayload
+
+/** Where the delivery detail goes once its address is approved (CreditApproveCoroutine): the application's issue stage. */
+sealed interface InstallmentIssueStageNavEntry2 : DeliveryDetailLabel {
+    class OpenStage(val args: InstallmentIssueStageArgs) : InstallmentIssueStageNavEntry2
+}

@@ -9,18 +9,18 @@ import uz.gallenex.feature.installment.issue.stage.args.InstallmentIssueStageArg
 suspend fun DeliveryDetailActor.creditApprove(
     state: DeliveryDetailState
 ) {
-    repository.creditApprove(
+    deliveryDetailRepository.creditApprove(
         state.deliveryDetail
     ).onSuccess {
-        emitEffect(
-            effect = InstallmentIssueStageNavEntry2.OpenStage(
+        sendNavigation(
+            InstallmentIssueStageNavEntry2.OpenStage(
                 args = InstallmentIssueStageArgs(
-                    deliveryId = state.deliveryDetail.id,
+                    applicationId = state.deliveryDetail.id,
                     false
                 )
             )
         )
     }.onFailure {
-        dispatchIntent(DeliveryDetailIntent.ApproveFailed)
+        sendIntent(DeliveryDetailIntent.ApproveFailed)
     }
 }

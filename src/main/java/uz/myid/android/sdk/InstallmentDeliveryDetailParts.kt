@@ -67,6 +67,7 @@ class InstallmentDeliveryDepsImpl(private val component: InstallmentComponent) :
 class DeliveryRouter(private val router: InstallmentRouter) {
     fun navigate(label: DeliveryDetailLabel) = when (label) {
         DeliveryDetailLabel.Close -> router.close()
+        is InstallmentIssueStageNavEntry2.OpenStage -> router.openIssueStage(label.args)
     }
 }
 
@@ -208,16 +209,10 @@ fun DeliveryDetailLoadCoroutine(actor: DeliveryDetailActor, continuation: Any?):
     )
 }
 
-/** Sends the delivery details of [state]; on success the screen closes. */
+/** Sends the delivery details of [state] (the first commit's creditApprove): on success the issue stage opens. */
 fun DeliveryDetailSubmitCoroutine(actor: DeliveryDetailActor, state: DeliveryDetailState, continuation: Any?): suspend CoroutineScope.() -> Unit = {
     actor.sendIntent(DeliveryDetailIntent.LoadingDetailScreen)
-    actor.deliveryDetailRepository.creditApprove(state.deliveryDetail).fold(
-        {
-            actor.sendIntent(DeliveryDetailIntent.LoadingFailedWindowClosed)
-            actor.sendNavigation(DeliveryDetailLabel.Close)
-        },
-        { actor.sendIntent(DeliveryDetailIntent.ApproveFailed) },
-    )
+    actor.creditApprove(state)
 }
 
 interface DeliveryDetailRepository {
