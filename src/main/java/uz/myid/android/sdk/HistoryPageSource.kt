@@ -2,8 +2,9 @@ package uz.myid.android.sdk
 
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
+import timber.log.Timber
 
-class HistoryPageSource(val lastRecipientsUseCase: CommandMarker) : PagingSource<Int, Any>() {
+class HistoryPageSource(val lastRecipientsUseCase: LastRecipientsUseCase) : PagingSource<Int, Any>() {
     /**
      * Maps the anchor's page back to its own key, e.g. prevKey 2 gives 3.
      */
@@ -15,13 +16,13 @@ class HistoryPageSource(val lastRecipientsUseCase: CommandMarker) : PagingSource
     }
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Any> {
-        NK4.a.f("Param: $params")
+        Timber.d("Param: $params")
         // Keys start at 1, not 0.
         val page = params.key ?: STARTING_PAGE_INDEX
-        val result = (lastRecipientsUseCase as RecentRecipientsRepository).fetchPage(page, PAGE_SIZE)
+        val result = lastRecipientsUseCase(page, PAGE_SIZE)
         return if (result.isSuccess) {
             val list = result.getOrNull() ?: emptyList()
-            NK4.a.a("List: $list")
+            Timber.d("List: $list")
             // a full page means more pages may follow
             val isFullPage = list.size == PAGE_SIZE
             val nextPageNumber = if (isFullPage) page + 1 else null
