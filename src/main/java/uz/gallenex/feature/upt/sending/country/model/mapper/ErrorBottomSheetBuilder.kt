@@ -3,6 +3,7 @@ package uz.gallenex.feature.upt.sending.country.model.mapper
 import uz.gallenex.feature.upt.sending.country.model.ErrorBottomSheetModel
 import uz.gallenex.feature.upt.sending.country.model.ErrorType
 import uz.anormobile.retail.R
+import uz.myid.android.sdk.TextValue
 
 /**
  * Unlike the other builders, this one also sets a description and a cancel button, all from string
@@ -10,11 +11,11 @@ import uz.anormobile.retail.R
  */
 fun buildIdentificationErrorModel(): ErrorBottomSheetModel {
     return ErrorBottomSheetModel(
-        errorType = ErrorType.Identification,
-        title = R.string.asia_pay_need_identification_error_title,
-        button = R.string.asia_pay_complete_identification,
-        description = R.string.asia_pay_need_identification_error_subtitle,
-        cancel = R.string.common_cancel,
+        type = ErrorType.Identification,
+        title = TextValue(R.string.asia_pay_need_identification_error_title),
+        primaryBtnText = TextValue(R.string.asia_pay_complete_identification),
+        description = TextValue(R.string.asia_pay_need_identification_error_subtitle),
+        secondaryBtnText = TextValue(R.string.common_cancel),
     )
 }
 
@@ -24,9 +25,9 @@ fun buildIdentificationErrorModel(): ErrorBottomSheetModel {
  */
 fun buildDefaultErrorModel(description: String?): ErrorBottomSheetModel {
     return ErrorBottomSheetModel(
-        errorType = ErrorType.ServerErrorDefault,
-        title = description.orEmpty(),
-        button = R.string.astrasend_well,
+        type = ErrorType.ServerErrorDefault,
+        title = TextValue(description.orEmpty()),
+        primaryBtnText = TextValue(R.string.astrasend_well),
     )
 }
 
@@ -36,9 +37,9 @@ fun buildDefaultErrorModel(description: String?): ErrorBottomSheetModel {
  */
 fun buildBlockedUserErrorModel(): ErrorBottomSheetModel {
     return ErrorBottomSheetModel(
-        errorType = ErrorType.Identification,
-        title = R.string.hermes_blocked_user,
-        button = R.string.common_close,
+        type = ErrorType.Identification,
+        title = TextValue(R.string.hermes_blocked_user),
+        primaryBtnText = TextValue(R.string.common_close),
     )
 }
 
@@ -47,8 +48,8 @@ fun buildBlockedUserErrorModel(): ErrorBottomSheetModel {
  */
 fun buildServerErrorModel(description: String?, type: ErrorType = ErrorType.ServerError): ErrorBottomSheetModel {
     return ErrorBottomSheetModel(
-        errorType = type,
-        title = description.orEmpty(),
-        button = R.string.common_close,
+        type = type,
+        title = TextValue(description.orEmpty()),
+        primaryBtnText = TextValue(R.string.common_close),
     )
 }
