@@ -178,3 +178,30 @@ interface WalletData {
     fun getAlias(): String?
     fun getNote(): String?
 }
+
+/** A stored card's data as the card records carry it (CardEntity2) and the card models copy it (UzCard, HumoCard). */
+interface CardData : ListItemPayload {
+    val color: Int
+    val id: Long
+    val identifier: String
+    val token: String
+    val bin: String
+    val name: String
+    val username: String
+    val phone: String
+    val cardHolder: String
+    val cardBrand: String
+    val productType: String
+    val cardIssuingBank: String
+    val maskedPan: String
+    val realPan: String
+    val bankCode: String
+    val cardBrandLogoUrl: String
+    val cardBankLogoUrl: String
+    val errorMessage: String
+    val colors: List<String>
+    val amount: Amount
+    val active: Boolean
+    val isVirtual: Boolean
+    val balanceLoading: Boolean
+}
