@@ -3,14 +3,14 @@ package uz.myid.android.sdk
 internal class QuestionnaireMessageListener(
     private val analytics: AnalyticsManager
 ) : AnalyticsMessageSink {
-    override fun onReset() {
+    override fun onClear() {
     }
 
     /**
      * Casts without checking, so any message that is not a QuestionnaireState throws
      * ClassCastException. Only QuestionnaireResult is tracked.
      */
-    override fun trackMessage(message: Any) {
+    override fun onMessage(message: Any?) {
         when (message as QuestionnaireState) {
             is QuestionnaireState.QuestionnaireResult -> {
                 MicroloanAnketaEvent(event = QuestionnaireEvent.QUESTIONNAIRE_VIEW)
@@ -24,9 +24,9 @@ internal class QuestionnaireMessageListener(
      * Casts without checking, so any intent that is not a QuestionnaireIntent throws. Keys not
      * listed below produce no event.
      */
-    override fun handleIntent(intent: Any) {
+    override fun trackIntent(intent: Any) {
         when (val o = intent as QuestionnaireIntent) {
-            is QuestionnaireIntent.ShowBottomSheet -> {
+            is ContractResult.DropDownClicked -> {
                 when (o.key) {
                     "microloanPurpose" ->
                         MicroloanAnketaEvent(event = QuestionnaireEvent.QUESTIONNAIRE_BOTTOM_SHEET_TARGET)
@@ -41,35 +41,35 @@ internal class QuestionnaireMessageListener(
                 }
             }
 
-            is QuestionnaireIntent.OptionSelected -> {
+            is ContractResult.AnswerSelected -> {
                 // Only the selection under "registeredAddress" maps to a different event name, and
                 // every listed key sends its choice_id.
                 when (o.question.key) {
                     "microloanPurpose" ->
                         MicroloanAnketaEvent(
                             event = QuestionnaireEvent.QUESTIONNAIRE_BOTTOM_SHEET_TARGETS,
-                            params = TextStyleMerger.singletonPair("choice_id", o.choiceId)
+                            params = singletonPair("choice_id", o.answerKey)
                         )
 
                     "job" ->
                         MicroloanAnketaEvent(
                             event = QuestionnaireEvent.QUESTIONNAIRE_BOTTOM_SHEET_WORKS,
-                            params = TextStyleMerger.singletonPair("choice_id", o.choiceId)
+                            params = singletonPair("choice_id", o.answerKey)
                         )
 
                     "maritalStatus" -> MicroloanAnketaEvent(
                         event = QuestionnaireEvent.QUESTIONNAIRE_BOTTOM_SHEET_FAMILY,
-                        params = TextStyleMerger.singletonPair("choice_id", o.choiceId)
+                        params = singletonPair("choice_id", o.answerKey)
                     )
 
                     "education" -> MicroloanAnketaEvent(
                         event = QuestionnaireEvent.QUESTIONNAIRE_BOTTOM_SHEET_EDUC,
-                        params = TextStyleMerger.singletonPair("choice_id", o.choiceId)
+                        params = singletonPair("choice_id", o.answerKey)
                     )
 
                     "registeredAddress" -> MicroloanAnketaEvent(
                         event = QuestionnaireEvent.QUESTIONNAIRE_MARK_ADDRESS,
-                        params = TextStyleMerger.singletonPair("choice_id", o.choiceId)
+                        params = singletonPair("choice_id", o.answerKey)
                     )
 
 
@@ -77,9 +77,9 @@ internal class QuestionnaireMessageListener(
                 }
             }
 
-            is QuestionnaireIntent.OtherInput -> MicroloanAnketaEvent(event = QuestionnaireEvent.QUESTIONNAIRE_INPUT_OTHER)
+            is ContractResult.TextChanged -> MicroloanAnketaEvent(event = QuestionnaireEvent.QUESTIONNAIRE_INPUT_OTHER)
             // NextClick is matched as an object, so it needs no is-check.
-            QuestionnaireIntent.NextClick -> MicroloanAnketaEvent(event = QuestionnaireEvent.QUESTIONNAIRE_NEXT_CONTACT)
+            ContractResult.SubmitClicked -> MicroloanAnketaEvent(event = QuestionnaireEvent.QUESTIONNAIRE_NEXT_CONTACT)
             else -> null
         }?.let { analytics.track(it) }
     }

@@ -1,5 +1,9 @@
 package uz.myid.android.sdk
 
+import androidx.paging.PagingSource
+import androidx.paging.PagingState
+import kotlinx.coroutines.delay
+
 /**
  * Pages through the card-to-card search results for [search]:
  *  - loads pages with an increasing page number until a page comes back empty,
@@ -8,7 +12,7 @@ package uz.myid.android.sdk
 class SearchPagingSource(
     val search: String,
     val cardToCardRepository: CardToCardRepository,
-) : su3<Int, Any>() {
+) : PagingSource<Int, Any>() {
 
     /**
      * Used as the key of the next page when the load parameters carry none; grows by one for each
@@ -19,55 +23,53 @@ class SearchPagingSource(
     /**
      * Returning null means a refresh has no anchor key and restarts from the counter.
      */
-    override fun a(state: uu3<Int, Any>): Int? = null
+    override fun getRefreshKey(state: PagingState<Int, Any>): Int? = null
 
-    override suspend fun c(params: su3.a<Int>): su3.b<Int, Any> {
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Any> {
         return try {
             // Falls back to the counter when the load parameters give no key.
-            val currentLoadingPageKey: Int = params.a() ?: pageCounter
+            val currentLoadingPageKey: Int = params.key ?: pageCounter
             // Short pause before querying, so fast typing does not fire a request per keystroke.
-            hY0.b(500L)
+            delay(500L)
 
             val result =
                 cardToCardRepository.searchHistory(
                     page = currentLoadingPageKey,
                     size = 10,
-                    searchText = search,
+                    searchParam = search,
                 )
 
             val removeDuplicates: ArrayList<Any> = arrayListOf()
             when (result) {
-                is Success -> {
-                    if (result.body != null) {
+                is ApiSuccess2 -> {
+                    if (result.data != null) {
                         removeDuplicates.clear()
-                        ((result.body as PagedResponse).data as ArrayList<Any>?)?.let {
+                        (result.data.data as ArrayList<Any>?)?.let {
                             removeDuplicates.addAll(it)
                         }
                     }
                 }
-                is Failure -> {
-                }
-                is Loading -> {
+                else -> {
                 }
             }
 
             // An empty page, which includes failure, loading or a null body, gives a null next key
             // and so ends paging.
-            su3.b.b_2(
-                null,
-                if (removeDuplicates.isEmpty()) {
+            LoadResult.Page(
+                prevKey = null,
+                nextKey = if (removeDuplicates.isEmpty()) {
                     null
                 } else {
                     // Pre-increment, so the next key is one above the counter before this call;
                     // with the counter at 0, the next key is 1.
                     ++pageCounter
                 },
-                removeDuplicates,
+                data = removeDuplicates,
             )
         } catch (e: Exception) {
             // Any exception, including a failed amount parse or cast, becomes an error result
             // instead of being thrown.
-            su3.b.a(e)
+            LoadResult.Error<Int, Any>(e)
         }
     }
 }
