@@ -4,22 +4,22 @@ import android.view.ViewGroup
 
 class LinkPreviewBinder(
     val container: LinkPreviewContainer
-) : ValueListener {
+) : ValueListener<LinkPreviewModel> {
     var lastLink: String? = null
 
     /**
      * Rebuilds the preview only when the link changes or on the first value; lastLink is updated
      * even when the new link is null.
      */
-    override fun accept2(value: Any) {
-        val model = value as LinkPreviewModel
+    override fun accept2(value: LinkPreviewModel) {
+        val model = value
         val previousLink = lastLink
-        lastLink = model.a
+        lastLink = model.url
 
         // Link o'zgarmasa — UI'ga teginmaymiz
-        if (previousLink == null || model.a != previousLink) {
+        if (previousLink == null || model.url != previousLink) {
             // Link bo‘lsa va farq qilsa, preview view yaratamiz
-            model.a?.let { link ->
+            model.url?.let { link ->
                 container.linkPreview = if (container.style.isNullOrEmpty()) {
                     // With no style set, the view is created without a style argument.
                     LinkPreviewView(container.frame.context, link, container.callback)

@@ -128,3 +128,12 @@ interface SettingsState {
     fun setFirstListener(listener: (SettingsEvent) -> SettingsValue)
     fun setSecondListener(listener: (SettingsEvent) -> SettingsValue)
 }
+
+/** Where a link's preview shows: the frame that holds it, the preview in it, the style it is built with and the callback it reports to. */
+class LinkPreviewContainer(
+    val frame: android.view.ViewGroup,
+    val callback: PdfViewerCallback,
+    val style: String?,
+) {
+    var linkPreview: LinkPreviewView? = null
+}
