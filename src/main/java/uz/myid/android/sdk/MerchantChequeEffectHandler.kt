@@ -1,8 +1,9 @@
 package uz.myid.android.sdk
 
+import android.os.Bundle
 import kotlin.coroutines.Continuation
 import uz.gallenex.retail.ui.main.fragments.payments.merchant.ChequeScreenDeps
-import uz.gallenex.retail.ui.main.fragments.payments.merchant.MerchantSideEffect
+import uz.gallenex.retail.ui.main.fragments.payments.merchant.MerchantEvent
 import uz.gallenex.retail.ui.main.fragments.payments.merchant.cheque.MerchantChequeDialog
 import uz.anormobile.retail.R
 
@@ -11,32 +12,34 @@ import uz.anormobile.retail.R
  */
 class MerchantChequeEffectHandler(
     private val delegates: ChequeScreenDeps,
-) : (MerchantSideEffect, Continuation<*>?) -> Unit {
+) : (MerchantEvent, Continuation<*>?) -> Unit {
 
     /**
      * The continuation is accepted but never used.
      */
-    override fun invoke(event: MerchantSideEffect, continuation: Continuation<*>?) {
+    override fun invoke(event: MerchantEvent, continuation: Continuation<*>?) {
         when (event) {
-            is MerchantSideEffect.ShowCheque -> {
+            is MerchantEvent.ShowCheque -> {
                 // Tagging with the dialog's class name makes every cheque dialog share one tag in
                 // the child fragment manager.
-                MerchantChequeDialog.create(
-                    amount = event.amount,
-                    preview = event.preview,
-                ).show(
+                MerchantChequeDialog().apply {
+                    arguments = Bundle().apply {
+                        putLong(MerchantChequeDialog.KEY_AMOUNT, event.amount)
+                        putParcelableArray(MerchantChequeDialog.KEY_PREVIEW, event.preview.toTypedArray())
+                    }
+                }.show(
                     /*manager = */delegates.fragment.childFragmentManager,
                     /*tag = */MerchantChequeDialog::class.java.name
                 )
             }
-            is MerchantSideEffect.FailureMessage -> {
+            is MerchantEvent.FailureMessage -> {
                 delegates.fragment.requireContext().buildAlertDialog {
                     // Cancelling clears the shared alertShown flag so that later alerts can be
                     // shown.
-                    setOnCancelListener { NullChecks.alertShown = false }
+                    setOnCancelListener { DialogState.isShowing = false }
                     setAlertTitle(delegates.fragment.getString(R.string.error))
                     setBody(event.message)
-                    setAlertIcon(R.drawable.cross_attention)
+                    setDialogIcon(R.drawable.cross_attention)
                 }
             }
         }

@@ -137,3 +137,17 @@ class LinkPreviewContainer(
 ) {
     var linkPreview: LinkPreviewView? = null
 }
+
+/**
+ * An alert on the custom alert layout ([buildAlertDialog] in customDialog), shown unless another
+ * alert is on screen ([DialogState]), then set up by [block].
+ */
+fun android.content.Context.buildAlertDialog(block: androidx.appcompat.app.AlertDialog.() -> Unit): androidx.appcompat.app.AlertDialog {
+    val dialog = buildAlertDialog(this, uz.anormobile.retail.R.style.customDialog, uz.anormobile.retail.R.layout.dialog_custom_alert)
+    if (!DialogState.isShowing) {
+        DialogState.isShowing = true
+        dialog.show()
+    }
+    dialog.block()
+    return dialog
+}
