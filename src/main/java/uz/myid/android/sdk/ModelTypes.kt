@@ -128,3 +128,26 @@ interface SettingsState {
     fun setFirstListener(listener: (SettingsEvent) -> SettingsValue)
     fun setSecondListener(listener: (SettingsEvent) -> SettingsValue)
 }
+
+/** Where a link's preview shows: the frame that holds it, the preview in it, the style it is built with and the callback it reports to. */
+class LinkPreviewContainer(
+    val frame: android.view.ViewGroup,
+    val callback: PdfViewerCallback,
+    val style: String?,
+) {
+    var linkPreview: LinkPreviewView? = null
+}
+
+/**
+ * An alert on the custom alert layout ([buildAlertDialog] in customDialog), shown unless another
+ * alert is on screen ([DialogState]), then set up by [block].
+ */
+fun android.content.Context.buildAlertDialog(block: androidx.appcompat.app.AlertDialog.() -> Unit): androidx.appcompat.app.AlertDialog {
+    val dialog = buildAlertDialog(this, uz.anormobile.retail.R.style.customDialog, uz.anormobile.retail.R.layout.dialog_custom_alert)
+    if (!DialogState.isShowing) {
+        DialogState.isShowing = true
+        dialog.show()
+    }
+    dialog.block()
+    return dialog
+}
