@@ -6,22 +6,22 @@ import uz.gallenex.feature.domain.model.HistoryPagingModel
  * Every missing field falls back to an empty string or 0, so the model never holds null text or
  * amounts; only the receiver exchange rate passes through as it is.
  */
-fun PaymentsPagingResponse2.PaymentsResponse2.toHistoryPaymentModel(): HistoryPagingModel.HistoryPaymentModel =
+fun AstraSendOperation.toHistoryPaymentModel(): HistoryPagingModel.HistoryPaymentModel =
     HistoryPagingModel.HistoryPaymentModel(
-        id = id.orEmpty(),
-        state = operationState.orEmpty(),
+        transactionId = id.orEmpty(),
+        status = operationState.orEmpty(),
         date = date.orEmpty(),
         sender = HistoryPagingModel.HistoryPaymentSender(
             amount = amount ?: 0,
             currency = currency.orEmpty(),
-            cardName = senderName.orEmpty(),
+            fullName = senderName.orEmpty(),
             country = senderCountry.orEmpty()
         ),
         receiver = HistoryPagingModel.HistoryPaymentReceiver(
-            fioMaskedPan = "${cardName.orEmpty()} ·· ${accountOrMaskedPan?.takeLast(4).orEmpty()}",
+            account = "${cardName.orEmpty()} ·· ${accountOrMaskedPan?.takeLast(4).orEmpty()}",
             amount = clientAmount ?: 0,
             currency = clientCurrency.orEmpty(),
-            exchangeRate = clientExRate
+            exRate = clientExRate
         ),
         mtcn = mtcn.orEmpty()
     )
