@@ -183,10 +183,11 @@ internal fun BankServer.identificationRoutes(exchange: HttpExchange, path: Strin
         }
         // The client's OSAGO policies, a page at a time (InsuranceApi.getInsuranceDetailList).
         path == "/services/kapitalsugurta-ms/api/v3/insurance-detail/list" && !post -> withUser(exchange) { user ->
-            val page = query(exchange, "page")?.toIntOrNull() ?: 0
+            // Pages count from 1, as the app asks for them (OsagoViewModel.getPolices, HistoryPageSource); a page below 1 is empty.
+            val page = query(exchange, "page")?.toIntOrNull() ?: 1
             val size = query(exchange, "size")?.toIntOrNull()?.coerceAtLeast(1) ?: 16
             val mine = synchronized(identificationState) { identification().policies.filter { it.login == user.phone } }
-            send(exchange, 200, ok(mine.drop(page * size).take(size)))
+            send(exchange, 200, ok(if (page < 1) emptyList<OsagoPolicy>() else mine.drop((page - 1) * size).take(size)))
         }
         // The vehicle check (InsuranceApi.checkVehicle): the registry's vehicle with this technical passport
         // and plate; a new policy for it is started and its owner's data handed back.

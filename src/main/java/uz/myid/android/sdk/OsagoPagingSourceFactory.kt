@@ -1,34 +1,19 @@
 package uz.myid.android.sdk
 
 import androidx.paging.PagingSource
-import androidx.paging.PagingState
 import gallenex.legacy.insurances.expect.models.Arguments
 import gallenex.legacy.insurances.presenter.screens.osoga.OsagoViewModel
 
 /**
- * Makes the paging source of the OSAGO list: each load asks the view model's use case for one page
- * and stops at the first page shorter than asked for.
+ * Makes the paging source of the OSAGO list: the first commit's [HistoryPageSource] over the view
+ * model's use case (its items are the use case's transactions); its pages count from 1.
+ * OsagoFragment collects the paging flow only as a reload signal and never hands its PagingData to
+ * a PagingDataAdapter, so no page is loaded through it: the list is filled by OsagoViewModel.getPolices.
  */
 class OsagoPagingSourceFactory(private val viewModel: OsagoViewModel) :
     () -> PagingSource<Int, Arguments.Transaction> {
 
+    @Suppress("UNCHECKED_CAST")
     override fun invoke(): PagingSource<Int, Arguments.Transaction> =
-        object : PagingSource<Int, Arguments.Transaction>() {
-            override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Arguments.Transaction> {
-                val page = params.key ?: 0
-                return viewModel.lastRecipientsUseCase(page, params.loadSize).fold(
-                    onSuccess = { items ->
-                        LoadResult.Page(
-                            data = items,
-                            prevKey = if (page == 0) null else page - 1,
-                            nextKey = if (items.size < params.loadSize) null else page + 1
-                        )
-                    },
-                    onFailure = { LoadResult.Error(it) }
-                )
-            }
-
-            override fun getRefreshKey(state: PagingState<Int, Arguments.Transaction>): Int? =
-                state.anchorPosition?.let { state.closestPageToPosition(it)?.prevKey?.plus(1) }
-        }
+        HistoryPageSource(viewModel.lastRecipientsUseCase) as PagingSource<Int, Arguments.Transaction>
 }

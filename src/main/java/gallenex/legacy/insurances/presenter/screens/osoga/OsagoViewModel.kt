@@ -62,14 +62,15 @@ class OsagoViewModel(private val statusUseCase: PaymentStatusUseCase, val lastRe
     }
 
     /**
-     * Loads every page of the client's policies (pages of 16, up to the first shorter page) into
-     * the state's list; a failure keeps the list loaded before and reports its text.
+     * Loads every page of the client's policies (pages of 16 from page 1, up to the first shorter
+     * page) into the state's list; a failure keeps the list loaded before and reports its text.
+     * This, not the paging flow, fills the screen's list.
      */
     override fun getPolices() {
         viewModelScope.launch {
             state.update { it.copy(isShow = true) }
             val polices = mutableListOf<Arguments.Transaction>()
-            var page = 0
+            var page = 1
             while (true) {
                 val result = lastRecipientsUseCase(page, 16)
                 val items = result.getOrElse {
