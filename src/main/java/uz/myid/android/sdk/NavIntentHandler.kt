@@ -9,7 +9,7 @@ class NavIntentHandler : MviViewModel<NavScreenState, BooleanState, NavIntent>()
     override fun handleIntent(intent: NavIntent) {
         when (intent) {
             is NavIntent.Toggle -> {
-                updateBooleanState(BooleanState.BooleanStateValue(value = intent.value))
+                updateBooleanState(BooleanState.BooleanStateValue(enabled = intent.value))
             }
 
             NavIntent.Reset -> {
