@@ -1,13 +1,14 @@
 package uz.myid.android.sdk
 
 internal class PrecheckStateHandler :
-    FunctionReferenceBase2, Function2<InfoState, Continuation2<*>, Unit> {
+    FunctionReferenceBase2, Function2<InfoState, Continuation2<*>, Any?> {
     constructor(arity: Int, receiver: Any?, owner: Class<*>, name: String, signature: String, flags: Int) : super(arity, receiver, owner, name, signature, flags)
 
     /**
      * Forwards the state to the receiver; the continuation is not used.
      */
-    override fun invoke(state: InfoState, continuation: Continuation2<*>) {
-        (this.receiver as StateObserver).observe(state)
+    override fun invoke(state: InfoState, continuation: Continuation2<*>): Any? {
+        (this.receiver as StateObserver).render(state)
+        return Unit
     }
 }

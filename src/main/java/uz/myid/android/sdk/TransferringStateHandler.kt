@@ -1,6 +1,6 @@
 package uz.myid.android.sdk
 
-import uz.gallenex.retail.ui.main.fragments.p2p.sub.transferring.TransferringModel
+import uz.gallenex.retail.ui.main.fragments.p2p.sub.transferring.TransferringState as TransferringModel
 
 class TransferringStateHandler(
     arity: Int,
@@ -9,14 +9,14 @@ class TransferringStateHandler(
     name: String,
     signature: String,
     flags: Int,
-) : FunctionReferenceAdapter(arity, receiver, owner, name, signature, flags),
+) : FunctionReferenceBase2(arity, receiver, owner, name, signature, flags),
     Function2<TransferringModel, Continuation2<Unit>, Any?> {
     /**
      * Binds the model through the bound receiver, which must be a ModelObserver or the cast
      * throws; Unit is returned directly, so this never suspends.
      */
     override fun invoke(model: TransferringModel, continuation: Continuation2<Unit>): Any? {
-        (this.receiver as ModelObserver).bind(model)
+        (this.receiver as ModelObserver).render(model)
         return Unit
     }
 }
