@@ -7,7 +7,7 @@ class LoanStatusAnalyticsHandler(
     /**
      * Throws ClassCastException when the intent is not a CreditApprovedFormAction.
      */
-    override fun onIntent(intent: Any) {
+    override fun onIntent(intent: Any?) {
         // Actions without a screen name map to null and log no screen event.
         val event = when (intent as CreditApprovedFormAction) {
             is CreditApprovedFormAction.ChangeAmount -> AnalyticsScreenName
@@ -67,11 +67,11 @@ class LoanStatusAnalyticsHandler(
     /**
      * Throws ClassCastException when the message is not a CreditApprovedFormEvent.
      */
-    override fun onMessage(message: Any) {
-        val analyticEvent = when (message as CreditApprovedFormEvent) {
+    override fun onMessage(message: Any?) {
+        val analyticEvent = when (val event = message as CreditApprovedFormEvent) {
             is CreditApprovedFormEvent.CheckBoxIsChecked -> {
                 // Only checking the box logs the insurance sheet screen; unchecking logs nothing.
-                if (message.isChecked) {
+                if (event.isChecked) {
                     AnalyticsScreenName.LOAN_STATUS_BOTTOM_SHEET_INSURANCE.let(::ScreenAnalyticsEvent)
                 } else {
                     null
@@ -89,7 +89,7 @@ class LoanStatusAnalyticsHandler(
     /**
      * Throws ClassCastException when the action is not a LoanStatusAction.
      */
-    override fun onAction(action: Any) {
+    override fun onAction(action: Any?) {
         when (action as LoanStatusAction) {
             LoanStatusAction.Open -> {
                 val event = AnalyticsScreenName
@@ -103,5 +103,5 @@ class LoanStatusAnalyticsHandler(
     /**
      * Completion needs no analytics, so it does nothing.
      */
-    override fun onComplete() = Unit
+    override fun onClear() = Unit
 }
