@@ -49,24 +49,24 @@ class HorizontalSelectableCardComponent(context: Context, attributeSet: Attribut
         // still recycles the typed array.
         try {
             val title: View =
-                view.findViewById(R.id.wallet_body)
+                view.findViewById<View>(R.id.wallet_body)!!
             val cardBody: View =
-                view.findViewById(R.id.card_body)
+                view.findViewById<View>(R.id.card_body)!!
 
-            val cardIcon: ImageView = view.findViewById(R.id.card_icon_image)
-            val cardTitle: TextView = view.findViewById(R.id.card_title)
+            val cardIcon: ImageView = view.findViewById<ImageView>(R.id.card_icon_image)!!
+            val cardTitle: TextView = view.findViewById<TextView>(R.id.card_title)!!
             val cardSubTitle: TextView =
-                view.findViewById(R.id.card_sub_title)
+                view.findViewById<TextView>(R.id.card_sub_title)!!
             amountTextView =
-                view.findViewById(R.id.amount)
+                view.findViewById<TextView>(R.id.amount)!!
             dropDownImageView =
-                view.findViewById(R.id.expand_image_view)
+                view.findViewById<ImageView>(R.id.expand_image_view)!!
             isTriaView =
-                view.findViewById(R.id.is_tria_view)
+                view.findViewById<TextView>(R.id.is_tria_view)!!
             anorImageView =
-                view.findViewById(R.id.anor_image_view)
+                view.findViewById<ImageView>(R.id.anor_image_view)!!
 
-            val root: View = view.findViewById(R.id.component_root)
+            val root: View = view.findViewById<View>(R.id.component_root)!!
             ViewClickBinder.bind(root, CardClickHandler(this))
 
             // Attributes are read into properties first, and updateViews then pushes them into the
