@@ -32,7 +32,7 @@ class AmirsoyReplenishVoucherFragment : BaseFragment(
         private const val DEFAULT_INDEX = 0
     }
 
-    private val viewModel: AmirsoyReplenishVoucherViewModel
+    internal val viewModel: AmirsoyReplenishVoucherViewModel
         get() = viewModelProvider.get()
 
     /**

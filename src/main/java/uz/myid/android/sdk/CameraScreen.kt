@@ -19,7 +19,7 @@ import uz.anormobile.retail.R
  */
 class CameraScreen : Fragment() {
 
-    private val viewModel: MainViewModel by activityViewModels()
+    internal val viewModel: MainViewModel by activityViewModels()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = requireContext()

@@ -1,7 +1,7 @@
 package uz.myid.android.sdk
 
 /**
- * Forwards a chosen ticket type to the voucher fragment's view model as a navigation event.
+ * Forwards a chosen ticket type to the voucher fragment's view model as a TicketTypeSelected event.
  */
 internal class CardSelectedHandler(private val receiver: AmirsoyReplenishVoucherFragment) :
     Function1<TicketTypeSelectorResult, Unit> {
@@ -9,6 +9,6 @@ internal class CardSelectedHandler(private val receiver: AmirsoyReplenishVoucher
     override fun invoke(result: TicketTypeSelectorResult) {
         val receiver = this.receiver
         // Only the typeId of the result is passed on.
-        receiver.viewModel.accept(NavigationEvent.TicketTypeSelected(result.typeId))
+        receiver.viewModel.accept(TariffsEvent.TicketTypeSelected(result.ticketTypeId))
     }
 }

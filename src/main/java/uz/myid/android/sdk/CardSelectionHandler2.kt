@@ -6,7 +6,7 @@ internal class CardSelectionHandler2(private val fragment: SearchFragment) : (Ca
     override fun invoke(card: Card) {
         // The view model is read from the fragment on each selection, not captured when the
         // handler is built.
-        val mainViewModel = fragment.mainViewModel
-        mainViewModel.cardSelection.select(card)
+        val mainViewModel = fragment.viewModel
+        mainViewModel.selectedCardLiveData.value = card
     }
 }

@@ -7,6 +7,6 @@ import uz.gallenex.retail.ui.main.fragments.cards.model.Wallet
  */
 class WalletSelectionHandler(private val fragment: CameraScreen) : Function1<Wallet, Unit> {
     override fun invoke(wallet: Wallet) {
-        fragment.viewModel.selectedWallet.post(wallet)
+        fragment.viewModel.selectedWallet.postValue(wallet)
     }
 }

@@ -8,6 +8,6 @@ import uz.gallenex.retail.ui.main.fragments.cards.model.Wallet
  */
 internal class WalletSelectionHandler2(private val fragment: PaymentChequeFragment) : Function1<Wallet, Unit> {
     override fun invoke(wallet: Wallet) {
-        fragment.viewModel.selectedWallet.accept(wallet)
+        fragment.getMainViewModel().selectedWallet.value = wallet
     }
 }
