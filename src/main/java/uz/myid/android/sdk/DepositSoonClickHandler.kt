@@ -10,9 +10,9 @@ class DepositSoonClickHandler(private val depositFragment: DepositDetailsFragmen
    * activity must be DepositsActivity or the cast throws.
    */
   override fun invoke(view: View) {
-    depositFragment.analytics.track(DepositGraphClickEvent())
+    DepositDetailsFragment2.analytics().track(DepositGraphicsAction(depositFragment.viewModel.takenDeposit.value?.nameDeposit ?: ""))
     ComingSoonDialog(NoOpCallback4())
         .show((depositFragment.requireActivity() as DepositsActivity).supportFragmentManager, "soon")
-    depositFragment.viewModel.trackEvent("deposit_open_graph")
+    depositFragment.viewModel.logEvent("deposit_open_graph")
   }
 }

@@ -9,7 +9,7 @@ internal class OtpCardResponseHandler(
     override fun invoke(response: OTPCardResponse) = with(fragment) {
         isProgressVisible.update(false)
         verificationHash = response.hashCode.orEmpty()
-        binding.tvInfo.text =
+        binding.textViewPhoneNumber.text =
             getString(R.string.code_send_to_phonenumber, response.maskedPhoneNumber)
         // With no leftSeconds from the server, the countdown falls back to 60 seconds.
         if (response.leftSeconds != null) {

@@ -34,7 +34,7 @@ class OtpDialogFragment(
 ) :
     BaseDialogFragment(), ResultDialogFragment.ResultDialogListener {
 
-    private lateinit var binding: AuthUniversalOtpBinding
+    internal lateinit var binding: AuthUniversalOtpBinding
     private var timer: CountDownTimer? = null
     private var totalSeconds: Long = 0
     private var startTime: Long = 0
@@ -60,7 +60,7 @@ class OtpDialogFragment(
     private val isResendEnabled = ObservableBoolean(false)
     private val isSubmitEnabled = ObservableBoolean(false)
     private var secondsLeft = 60L
-    private var verificationHash = ""
+    internal var verificationHash = ""
 
     companion object {
         const val DEFAULT_VALUE = 0
@@ -72,7 +72,7 @@ class OtpDialogFragment(
      * Restarts the countdown from the given seconds and records its start, so onResume can work
      * out the remaining time from elapsed real time rather than from the last tick.
      */
-    private fun startTimer(seconds: Long) {
+    internal fun startTimer(seconds: Long) {
         isResendEnabled.set(false)
         totalSeconds = seconds
         startTime = SystemClock.elapsedRealtime()
