@@ -14,11 +14,11 @@ import androidx.fragment.app.Fragment
 import com.google.android.material.progressindicator.LinearProgressIndicator
 import uz.anormobile.retail.R
 import uz.myid.android.sdk.CardFragmentBinding
-import uz.myid.android.sdk.LambdaBase
+import kotlin.jvm.internal.Lambda
 import uz.myid.android.sdk.ViewFinder
 
 // Binds the card fragment's views; fails on the first required view that is missing.
-internal class CardFragmentBinder(arity: Int) : LambdaBase(arity),
+internal class CardFragmentBinder(arity: Int) : Lambda<CardFragmentBinding>(arity),
 	Function1<Fragment, CardFragmentBinding> {
 	/**
 	 * Looks up each required view in a fixed order and stops at the first one that is missing.
