@@ -34,8 +34,25 @@ interface ApiRepository2
 /** The transactions API service that [RestApiRepository] is handed. */
 interface TransactionsApiService
 
-/** The state of the history store that [ResultCallback8] contracts. */
-class HistoryState
+/**
+ * The state of the history store that [ResultCallback8] contracts, as HistoryMessageReducer copies
+ * it: the send and receive tabs' counts, items, loading states and paging flags, the chosen tab,
+ * the picked file, the selected position and the cheque shown.
+ */
+data class HistoryState(
+    val sendCount: Int,
+    val sendItems: List<IdentifiedItem2>,
+    val sendLoadingState: uz.gallenex.feature.astrasend.history.data.model.LoadingState,
+    val sendHasMore: Boolean,
+    val receiveCount: Int,
+    val receiveItems: List<IdentifiedItem2>,
+    val receiveLoadingState: uz.gallenex.feature.astrasend.history.data.model.LoadingState,
+    val receiveHasMore: Boolean,
+    val historyType: uz.gallenex.feature.astrasend.history.data.model.HistoryType,
+    val uri: android.net.Uri?,
+    val selected: Int,
+    val cheque: uz.gallenex.feature.astrasend.history.data.model.ReceivingChequeBottomSheetModel?,
+)
 
 /** The labels (outputs) of the history store that [ResultCallback8] contracts. */
 interface OutputType

@@ -17,7 +17,7 @@ class HistoryMessageReducer : Reducer<HistoryState, ReceivingChequeAction> {
                     HistoryType.SEND -> {
                         // The loading state is derived from the whole message by
                         // LoadingStateMapper rather than set directly here.
-                        val loadingState = LoadingStateMapper.toLoadingState(msg)
+                        val loadingState = msg.toLoadingState()
                         state.copy(
                             sendCount = msg.count,
                             sendItems = msg.items,
@@ -27,7 +27,7 @@ class HistoryMessageReducer : Reducer<HistoryState, ReceivingChequeAction> {
                     }
 
                     HistoryType.RECEIVE -> {
-                        val loadingState = LoadingStateMapper.toLoadingState(msg)
+                        val loadingState = msg.toLoadingState()
                         state.copy(
                             receiveCount = msg.count,
                             receiveItems = msg.items,
@@ -80,12 +80,15 @@ class HistoryMessageReducer : Reducer<HistoryState, ReceivingChequeAction> {
 
             is ReceivingChequeAction.PositionSelected ->
                 state.copy(
-                    selected = msg.selected,
+                    selected = msg.index,
                 )
 
             is ReceivingChequeAction.ReceivingCheque -> state.copy(
                 cheque = msg.cheque,
             )
+
+            // Empty carries no data, so the state stays as it is.
+            is ReceivingChequeAction.Empty -> state
         }
     }
 }

@@ -38,6 +38,9 @@ sealed interface ReceivingChequeAction {
         val items: List<IdentifiedItem2> = items
     }
 
+    /** A history tab was chosen: position 0 is the send history, any other the receive history. */
+    class TabSelected(val position: Int) : ReceivingChequeAction
+
     class FileSelected(val uri: Uri) : ReceivingChequeAction
 
     class HistoryFilter(val historyType: HistoryType) : ReceivingChequeAction
