@@ -9,7 +9,7 @@ class EnabledBinder(
 
     var lastEnabled: Boolean? = null
 
-    override fun bind(model: Any) {
+    override fun render(model: Any) {
         // Throws ClassCastException if the model is not a TransferState.
         val next = (model as TransferState).isShowSubmit
 
@@ -17,6 +17,6 @@ class EnabledBinder(
 
         lastEnabled = next
         // The first bind always applies, because previous is null.
-        if (previous == null || previous != next) binding.view.isEnabled = next
+        if (previous == null || previous != next) binding.viewBinding.root.isEnabled = next
     }
 }

@@ -10,7 +10,7 @@ class ItemListBinder(
     /**
      * Adapter is created once and attached to the view straight away in init.
      */
-    val adapter = CompositeAdapter(ItemClickDelegate<DensityScopeImpl>(onItemClick))
+    val adapter = CompositeAdapter(ItemClickDelegate(onItemClick))
 
     init {
         view.adapter = adapter

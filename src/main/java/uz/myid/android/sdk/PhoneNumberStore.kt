@@ -1,3 +1,3 @@
 package uz.myid.android.sdk
 
-interface PhoneNumberStore : Store3<CardSelectionAction, ActionSelectorState, ActionSelectorLabel>
+internal interface PhoneNumberStore : Store3<CardSelectionAction, ActionSelectorState, ActionSelectorLabel>

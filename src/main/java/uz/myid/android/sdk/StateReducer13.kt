@@ -1,6 +1,6 @@
 package uz.myid.android.sdk
 
-class StateReducer13 : Reducer<InstallmentSmsConfirmationState, OtpEvent4> {
+internal class StateReducer13 : Reducer<InstallmentSmsConfirmationState, OtpEvent4> {
 
     override fun reduce(
         state: InstallmentSmsConfirmationState,
@@ -10,7 +10,7 @@ class StateReducer13 : Reducer<InstallmentSmsConfirmationState, OtpEvent4> {
         // changes.
         return when (msg) {
             is OtpEvent4.Code -> state.copy(
-                sessionId = msg.code,
+                hashCode = msg.code,
                 verified = msg.retryable
             )
             is OtpEvent4.Failure -> state.copy(
