@@ -11,5 +11,5 @@ class ClickEventWithReducer(
      */
     val eventReducer: MapPropertiesApplier = MapPropertiesApplier(params)
 
-    override fun getReducer(): (MessageSink) -> Unit = eventReducer
+    override val params: (MessageSink) -> Unit = eventReducer
 }

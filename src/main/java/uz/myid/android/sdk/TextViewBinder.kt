@@ -8,7 +8,7 @@ import uz.gallenex.uikit.view.textview.AnorTextView
  *
  * @property textView The AnorTextView to update
  */
-class TextViewBinder(val textView: AnorTextView) : ValueListener {
+class TextViewBinder(val textView: AnorTextView) : ValueListener<Any> {
 
     /** Cache of the last known text to implement diff checking */
     var lastText: String? = null
