@@ -3,7 +3,7 @@ package uz.myid.android.sdk
 import uz.gallenex.core.network.model.session.LegacySessionData
 
 internal class SessionDataStore(
-    repository: InstallmentRepositoryImpl,
+    repository: InstallmentRepository,
     private val sessionData: LegacySessionData,
 ) : SessionMarker {
     /**

@@ -19,7 +19,7 @@ internal class TariffBinder(
         // The label is only written when the tariff changes. A null tariff leaves the label
         // unchanged.
         if (previous == null || current != previous) {
-            view.tariffAgeText.text = current?.name
+            view.ageText.text = current?.name
         }
     }
 }
