@@ -1,19 +1,21 @@
 package uz.myid.android.sdk
 
-class MessageReducer2 : P14<SelectCardState, SelectCardMessage> {
+class MessageReducer2 : Reducer<SelectCardState, SelectCardMessage> {
+    override fun reduce(state: SelectCardState, message: SelectCardMessage): SelectCardState = state.f(message)
+
     /**
      * Loading clears the old list; a loaded message replaces the list and marks success.
      */
-    override fun SelectCardState.f(msg: SelectCardMessage): SelectCardState {
+    private fun SelectCardState.f(msg: SelectCardMessage): SelectCardState {
         return when (msg) {
-            SelectCardMessage.LoadingStarted -> {
+            SelectCardMessage.Loading -> {
                 copy(
-                    cardList = null,
+                    cardList = emptyList(),
                     cardsRequestState = SelectCardState.CardsRequestState.Loading
                 )
             }
 
-            is SelectCardMessage.CardsLoaded -> {
+            is SelectCardMessage.Loaded -> {
                 copy(
                     cardList = msg.cards,
                     cardsRequestState = SelectCardState.CardsRequestState.Succeeded
