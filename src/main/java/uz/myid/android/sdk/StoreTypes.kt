@@ -11,3 +11,20 @@ data class TextState(val text: String?)
 
 /** An analytics event's extra properties by name, as [ClickEventWithReducer] hands them to its [MapPropertiesApplier]. */
 typealias ParamsBuilder = Map<String, Any?>
+
+/** The views of the driver's licence form (layout fragment_dialog_license) that [LayoutBinder] looks up. */
+class FragmentDialogLicenseBinding(
+    val root: androidx.appcompat.widget.LinearLayoutCompat,
+    val birthDate: androidx.appcompat.widget.AppCompatTextView,
+    val closeButton: androidx.appcompat.widget.AppCompatImageView,
+    val firstName: androidx.appcompat.widget.AppCompatEditText,
+    val lastName: androidx.appcompat.widget.AppCompatEditText,
+    val licDateText: androidx.appcompat.widget.AppCompatTextView,
+    val licNumber: androidx.appcompat.widget.AppCompatEditText,
+    val licSerial: androidx.appcompat.widget.AppCompatEditText,
+    val middleName: androidx.appcompat.widget.AppCompatEditText,
+    val passportNumber: androidx.appcompat.widget.AppCompatEditText,
+    val passportSerial: androidx.appcompat.widget.AppCompatEditText,
+    val pinflText: androidx.appcompat.widget.AppCompatEditText,
+    val submit: com.google.android.material.button.MaterialButton,
+)
