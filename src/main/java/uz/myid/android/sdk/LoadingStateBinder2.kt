@@ -1,8 +1,10 @@
 package uz.myid.android.sdk
 
+import uz.myid.android.sdk.AmirsoyReplenishVoucherState.ScreenState
+
 internal class LoadingStateBinder2 constructor(
     private val viewModel: LoadingStateViewModel
-) : ValueListener {
+) : ValueListener<Any> {
     private var lastState: ScreenState? = null
 
     /**
@@ -18,19 +20,19 @@ internal class LoadingStateBinder2 constructor(
             // Each screen state maps to the status of the same name; a state outside these four
             // leaves the machine unchanged.
             when {
-                screenState == ScreenState.ErrorState -> stateMachine.setState(
+                screenState == ScreenState.Error -> stateMachine.setState(
                     LoadingStateViewModel.Status.ERROR
                 )
 
-                screenState == ScreenState.LoadingState2 -> stateMachine.setState(
+                screenState == ScreenState.Loading -> stateMachine.setState(
                     LoadingStateViewModel.Status.LOADING
                 )
 
-                screenState == ScreenState.SucceededState -> stateMachine.setState(
+                screenState == ScreenState.Succeeded -> stateMachine.setState(
                     LoadingStateViewModel.Status.SUCCEEDED
                 )
 
-                screenState == ScreenState.IdleState -> stateMachine.setState(
+                screenState == ScreenState.Idle -> stateMachine.setState(
                     LoadingStateViewModel.Status.IDLE
                 )
             }

@@ -28,3 +28,24 @@ class FragmentDialogLicenseBinding(
     val pinflText: androidx.appcompat.widget.AppCompatEditText,
     val submit: com.google.android.material.button.MaterialButton,
 )
+
+/** The card list's load status view that [LoadStateBinder] reports the request's state to. */
+interface ErrorStateHolder {
+    val listener: Listener
+
+    /** The states of the card list's request that the view shows. */
+    enum class State { LOADING, FAILED, SUCCEEDED }
+
+    /** Takes each new state of the request. */
+    fun interface Listener {
+        fun onStateChanged(state: State)
+    }
+}
+
+/** The ski-pass voucher screen's load status views that [LoadingStateBinder2] switches between. */
+interface LoadingStateViewModel {
+    val stateMachine: ViewStateMachine<Status>
+
+    /** The load states whose views the machine shows. */
+    enum class Status { IDLE, LOADING, SUCCEEDED, ERROR }
+}
