@@ -15,7 +15,7 @@ class CommissionBinder2(
      * Skips rebinding when the commission equals the last one seen; the first model always binds
      * because no previous value exists.
      */
-    override fun observe(model: Any) {
+    override fun render(model: Any) {
         val commission = (model as TransferState).commission
         val prev = lastCommission
         lastCommission = commission
@@ -28,7 +28,7 @@ class CommissionBinder2(
                 Locale.getDefault(), "%s: %s%% :", commissionString,
                 DecimalFormat("0.#").format(commission.commission)
             )
-            tvAmount.text = SdkUtils4.formatCurrencyAmount(
+            tvAmount.text = formatCurrencyAmount(
                 commission.amount, commission.currency
             ).toString()
         }

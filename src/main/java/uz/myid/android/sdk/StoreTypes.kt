@@ -49,3 +49,10 @@ interface LoadingStateViewModel {
     /** The load states whose views the machine shows. */
     enum class Status { IDLE, LOADING, SUCCEEDED, ERROR }
 }
+
+/** The transfer's commission row that [CommissionBinder2] fills: the rate's text and the amount's. */
+class CommissionViewBinding(
+    val root: android.view.View,
+    val tvCommission: android.widget.TextView,
+    val tvAmount: android.widget.TextView,
+)
