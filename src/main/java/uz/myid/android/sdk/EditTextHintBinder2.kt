@@ -4,7 +4,7 @@ import androidx.appcompat.widget.AppCompatEditText
 
 class EditTextHintBinder2(
     val editText: AppCompatEditText,
-) : ValueListener {
+) : ValueListener<Any> {
 
     var lastHint: String? = null
 

@@ -56,3 +56,8 @@ class CommissionViewBinding(
     val tvCommission: android.widget.TextView,
     val tvAmount: android.widget.TextView,
 )
+
+/** A model whose hint [EditTextHintBinder2] puts on its edit text. */
+interface FloatingDotView {
+    val hint: String?
+}
