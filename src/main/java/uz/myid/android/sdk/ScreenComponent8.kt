@@ -7,7 +7,7 @@ interface ScreenComponent8 : BaseComponent {
 
   val navigator: TransactionScreenRouter
 
-  val storeFactory: StoreProvider
+  val storeFactory: StoreProvider<*>
 
   val dispatchers: AnalyticsManager
 

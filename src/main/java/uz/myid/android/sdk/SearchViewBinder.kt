@@ -36,7 +36,7 @@ class SearchViewBinder(arity: Int) : BaseLambda(arity), (Fragment) -> ServicesSe
                         val rvServices = ViewBindingUtils.findChildViewById(R.id.rv_services, view) as RecyclerView?
                         if (rvServices != null) {
                             id = R.id.shadowRecent
-                            val shadowRecent = ViewBindingUtils.findChildViewById(R.id.shadowRecent, view)
+                            val shadowRecent = ViewBindingUtils.findChildViewById<android.view.View>(R.id.shadowRecent, view)
                             if (shadowRecent != null) {
                                 id = R.id.tv_title
                                 val tvTitle = ViewBindingUtils.findChildViewById(R.id.tv_title, view) as AppCompatTextView?
