@@ -40,3 +40,15 @@ interface AppScope : CoroutineScope
 
 /** The cache that AppComponent4 hands out. */
 interface CacheStore
+
+/** The coroutine dispatchers that a component hands out (NavigationHost2.dispatcherProvider). */
+interface DispatcherProvider
+
+/** The dispatcher of cheque sending that NavigationHost2 hands out. */
+interface ChequeSendingDispatcher
+
+/** The preference store that NavigationHost2 hands out. */
+interface PreferenceDataStore
+
+/** The factory of a screen's view models that ScreenComponent3 hands out. */
+interface ScreenViewModelFactory
