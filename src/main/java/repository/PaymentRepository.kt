@@ -1,0 +1,8 @@
+package repository
+
+import model.PaymentRequest
+
+/** Pays an insurance policy. */
+interface PaymentRepository {
+    suspend fun pay(request: PaymentRequest): Result<Unit>
+}
