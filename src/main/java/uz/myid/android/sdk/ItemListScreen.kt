@@ -13,9 +13,9 @@ import androidx.compose.ui.unit.dp
  * The callback and model arrive through the constructor rather than through the fragment's
  * arguments.
  */
-class ItemListScreen(
+internal class ItemListScreen(
     private val onIntent: (DropDownIntent) -> Unit,
-    private val model: UiItem.DropDownItemsData,
+    private val model: UiItem.DropDownData,
 ) : BaseDiFragment() {
     @Composable
     override fun Content() {
@@ -24,7 +24,7 @@ class ItemListScreen(
 
     @Composable
     fun ItemListContent(
-        model: UiItem.DropDownItemsData,
+        model: UiItem.DropDownData,
         onIntent: (DropDownIntent) -> Unit,
     ) {
         // Horizontal padding applies to the title and the list alike, and children are spaced 8 dp
@@ -36,7 +36,7 @@ class ItemListScreen(
         ) {
             StyledText(
                 model.title,
-                textStyle = SdkUtils.getSettingsHolder().title,
+                style = LocalAppTypography.current.title,
             )
             LazyColumnHost(modifier = Modifier.fillMaxWidth()) {
                 // Each item is shown by its value only; no row sends an intent.
@@ -49,6 +49,6 @@ class ItemListScreen(
 
     @Composable
     fun ItemRow(item: UiItem.DropDownItem, modifier: Modifier = Modifier) {
-        StyledText(item.value, modifier, SdkUtils.getSettingsHolder().body,)
+        StyledText(item.value, modifier, LocalAppTypography.current.body,)
     }
 }

@@ -52,3 +52,6 @@ interface PreferenceDataStore
 
 /** The factory of a screen's view models that ScreenComponent3 hands out. */
 interface ScreenViewModelFactory
+
+/** What the item list screen (ItemListScreen) hands back to its caller; its rows only show values and send none. */
+sealed interface DropDownIntent
