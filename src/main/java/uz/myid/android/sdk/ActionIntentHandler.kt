@@ -1,7 +1,7 @@
 package uz.myid.android.sdk
 
 // Ignores all intents and actions.
-class ActionIntentHandler : BaseViewModel3() {
+class ActionIntentHandler : StoreExecutor<EmptyMarker24, ScreenAction, Nothing, Any>() {
 
     /**
      * Every intent is accepted and dropped.

@@ -3,10 +3,10 @@ package uz.myid.android.sdk
 /**
  * Forwards an error message to the presenter without extra arguments.
  */
-internal class ErrorMessageHandler3(private val presenter:SecretCodeFragment4):Function1<String,Unit> {
+internal class ErrorMessageHandler3(private val presenter:BaseMainFragment):Function1<String,Unit> {
   override fun invoke(errorMessage:String) {
     // Read before showing the new error; the value is not used afterwards.
-    val previousMessage=currentMessage
+    val previousMessage=BaseMainFragment.currentMessage
     this.presenter.showError(errorMessage,null,null)
   }
 }
