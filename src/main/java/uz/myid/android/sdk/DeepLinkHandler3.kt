@@ -2,8 +2,8 @@ package uz.myid.android.sdk
 
 import androidx.fragment.app.FragmentManager
 
-class DeepLinkHandler3(val supportFragmentManager: FragmentManager) : DeepLinkHandler {
-    override fun handleDeepLink(deeplink: String): Boolean {
+class DeepLinkHandler3(val supportFragmentManager: FragmentManager) : DeeplinkHandler3 {
+    override fun handleDeeplink(deeplink: String): Boolean {
         return when {
             // Deeplinks matching the question-mark pattern for "loans" are declined before the
             // broader substring check below.
@@ -11,8 +11,8 @@ class DeepLinkHandler3(val supportFragmentManager: FragmentManager) : DeepLinkHa
             deeplink.contains("loans") -> {
                 // Source is recorded before navigation so the opened screen sees the deeplink
                 // origin.
-                Analytics.setSource(AnalyticsSource.DEEPLINK)
-                supportFragmentManager.openFragment(TakenCreditsViewModel.newInstance(isChildTemplate = false, source = LaunchSource.DEEP_LINK), addToBackStack = true, useSlideAnimation = true)
+                Analytics.trackOpenSource(AnalyticsSource.DEEPLINK)
+                supportFragmentManager.openFragment(TakenCreditsFragment(), true, true)
                 true
             }
             else -> false
