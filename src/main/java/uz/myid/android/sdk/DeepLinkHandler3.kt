@@ -12,7 +12,7 @@ class DeepLinkHandler3(val supportFragmentManager: FragmentManager) : DeeplinkHa
                 // Source is recorded before navigation so the opened screen sees the deeplink
                 // origin.
                 Analytics.trackOpenSource(AnalyticsSource.DEEPLINK)
-                supportFragmentManager.openFragment(TakenCreditsFragment(), true, true)
+                supportFragmentManager.openFragment(TakenCreditsFragment().apply { arguments = BundleBuilder.build("isChildTemplate" to false, "source" to "DEEP_LINK") }, true, true)
                 true
             }
             else -> false
