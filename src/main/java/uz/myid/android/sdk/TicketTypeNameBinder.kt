@@ -4,12 +4,12 @@ import android.widget.TextView
 
 class TicketTypeNameBinder(
     private val textView: TextView
-) : ValueListener {
+) : ValueListener<Any> {
 
     private var lastTypeName: String? = null
 
     override fun accept2(model: Any) {
-        val typeName = (model as SkiTicketDetailsState).ticketDetails?.ticketTypeName
+        val typeName = (model as AmirsoyTicketDetailsState).ticketDetails?.ticketTypeName
         val lastName = lastTypeName
         lastTypeName = typeName
         // Skips the redundant text update when the name hasn't changed. A null name is always
