@@ -62,7 +62,7 @@ class VouchersListComponentImpl(private val deps: VouchersListDeps, private val 
                 initialState = VouchersListState(VouchersRequestState.VouchersRequestLoading, emptyList()),
                 bootstrapper = SimpleBootstrapper<VouchersAction>(VouchersAction.RequestVouchers),
                 executorFactory = { VouchersListExecutor(deps.retrofit().create(VouchersApi::class.java), args) },
-                observers = setOf(VouchersListAnalytics(AppContainer.getContainer().analytics())),
+                observers = setOf(VouchersListAnalyticsHandler(AppContainer.getContainer().analytics(), args)),
                 reducer = VouchersListReducer,
             ) {}
     }
@@ -158,13 +158,6 @@ internal class VouchersListExecutor(
                 },
             )
         }
-    }
-}
-
-/** The vouchers list's analytics: the screen's views are sent as events. */
-class VouchersListAnalytics(private val analyticsManager: AnalyticsManager) : AnalyticsHandler {
-    override fun onIntent(intent: Any?) {
-        if (intent == SkiOrdersIntent.TrackScreenView) analyticsManager.track("vouchers_view")
     }
 }
 

@@ -1,13 +1,13 @@
 package uz.myid.android.sdk
 
-class ScreenEventParamsBuilder(private val state: SkiOrdersAnalyticsEvent) :
+internal class ScreenEventParamsBuilder(private val state: SkiOrdersAnalyticsEvent) :
     (MessageSink) -> Unit {
     /**
      * Each value is passed before its key; null values such as a missing details are still handed
      * to putParam.
      */
     override fun invoke(sink: MessageSink) {
-        sink.putParam(sink.paramValue(ScreenSource.SCREEN_FROM), "screen_from")
+        sink.putParam(sink.resolveValue(ScreenSource.SCREEN_FROM), "screen_from")
 
         val details = state.details
         sink.putParam(details?.value, "entry_point")

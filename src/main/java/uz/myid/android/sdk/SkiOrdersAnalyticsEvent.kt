@@ -6,12 +6,12 @@ package uz.myid.android.sdk
  */
 internal class SkiOrdersAnalyticsEvent(
     eventName: String,
-    private val details: EntryPoint? = null,
-    private val startTime: Long? = null,
-    private val elapsedMillis: Long = 0L
-): AnalyticsEvent(eventName, "Skiorders", ClickType.SCREEN) {
+    internal val details: EntryPoint? = null,
+    internal val startTime: Long? = null,
+    internal val elapsedMillis: Long = 0L
+): AnalyticsEvent(4, eventName, "Skiorders") {
 
-    private val endTime: Long? = null
+    internal val endTime: Long? = null
 
-    override val eventBuilder = ScreenEventParamsBuilder(this)
+    override val params: (MessageSink) -> Unit = ScreenEventParamsBuilder(this)
 }

@@ -8,38 +8,38 @@ import uz.gallenex.feature.amirsoy.vouchers.list.args.AmirsoyVouchersListArgs
 internal class VouchersListAnalyticsHandler(
     private val analyticsManager: AnalyticsManager,
     private val args: AmirsoyVouchersListArgs,
-) : AnalyticsHandler<SkiOrdersIntent> {
-    override fun onStart(
-        fragment: Any,
+) : AnalyticsHandler {
+    override fun onMessage(
+        fragment: Any?,
     ) {
         fragment.requireMessage()
     }
 
-    override fun onStop(
-        fragment: Any,
+    override fun onAction(
+        fragment: Any?,
     ) {
         fragment.requireAction()
     }
 
-    override fun onPause(
-        fragment: Any,
+    override fun onLabel(
+        fragment: Any?,
     ) {
         fragment.requireLabel()
     }
 
     override fun onIntent(
-        intent: SkiOrdersIntent,
+        intent: Any?,
     ) {
         // Only the screen view, add-button and action-selected intents map to events; any other
         // intent yields null and nothing is logged.
         val analyticsEvent = when (intent) {
             SkiOrdersIntent.TrackScreenView -> SkiOrdersEvent.SKIORDERS_VIEW
-            SkiOrdersIntent.AddButtonClick -> SkiOrdersEvent.SKIORDERS_BOTTOMSHEET_SKIPASS
+            SkiOrdersIntent.OnAddButtonClick -> SkiOrdersEvent.SKIORDERS_BOTTOMSHEET_SKIPASS
             is SkiOrdersIntent.ActionSelected -> {
                 // Exhaustive over the two pass types, so a new type must get an event here.
                 when (intent.action) {
-                    SkiPassType.Add -> SkiOrdersEvent.SKIORDERS_BOTTOMSHEET_ADD_SKIPASS
-                    SkiPassType.New -> SkiOrdersEvent.SKIORDERS_BOTTOMSHEET_NEW_SKIPASS
+                    SkiPassType.Card -> SkiOrdersEvent.SKIORDERS_BOTTOMSHEET_ADD_SKIPASS
+                    SkiPassType.Voucher -> SkiOrdersEvent.SKIORDERS_BOTTOMSHEET_NEW_SKIPASS
                 }
             }
             else -> null
@@ -59,5 +59,18 @@ internal class VouchersListAnalyticsHandler(
         }
     }
 
-    override fun onDestroy() {}
+    override fun onClear() {}
+}
+
+/** The store's message, action and label reach the handler only as values: each must be there. */
+private fun Any?.requireMessage() {
+    requireNotNull(this) { "A store message was expected" }
+}
+
+private fun Any?.requireAction() {
+    requireNotNull(this) { "A store action was expected" }
+}
+
+private fun Any?.requireLabel() {
+    requireNotNull(this) { "A store label was expected" }
 }
