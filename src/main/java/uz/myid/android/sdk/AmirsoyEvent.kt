@@ -6,7 +6,7 @@ class AmirsoyEvent(
     val entryPoint: EntryPoint2?,
     val categoryId: Long?,
     val recipientId: Long
-) : AnalyticsEvent2(4, eventName = eventName, groupName = "Status") {
+) : AnalyticsEvent2(4, name = eventName, screenName = "Status") {
 
     /**
      * Always null here; no constructor argument sets it.
@@ -16,6 +16,6 @@ class AmirsoyEvent(
     /**
      * The param mapper is built once per event and holds this event to read its fields.
      */
-    override val mapper: Function1<AnalyticsParamsBuilder, Unit> = AmirsoyStatusEventParams(this)
+    override val params: (MessageSink) -> Unit = AmirsoyStatusEventParams(this)
 
 }

@@ -7,24 +7,24 @@ internal class AmirsoyPaymentDetailAnalyticsHandler(
     private val args: AmirsoyPaymentDetailArgs
 ) : AnalyticsHandler {
 
-    override fun track(intent: ScreenEvent) {
+    override fun onIntent(intent: Any?) {
         when (intent) {
-            is ScreenEvent.OpenNextScreen -> {
+            ScreenEvent20.OpenNextScreen -> {
                 // Ski pass payments send no next-screen event; the other two subflows each map to
                 // their own status.
                 val statusNext = when (args.amirsoySubFlow) {
-                    TicketType.WALKING_TICKET -> StatusEvent.STATUS_NEXT_LOCAL_MERCH
+                    TicketType.WALKING_TICKET -> NextStatusEvent.STATUS_NEXT_LOCAL_MERCH
                     TicketType.SKIPASS -> null
-                    TicketType.VOUCHER -> StatusEvent.STATUS_NEXT_VOUCHER
+                    TicketType.VOUCHER -> NextStatusEvent.STATUS_NEXT_VOUCHER
                 }
                 statusNext?.let { status ->
                     analyticsManager.send(
                         event = AmirsoyEvent(
                             eventName = status.eventName,
                             amirsoySubFlow = args.amirsoySubFlow,
-                            paymentType = args.paymentType,
-                            referenceId = args.referenceId,
-                            commissionAmount = args.commissionAmount
+                            entryPoint = args.paymentType,
+                            categoryId = args.referenceId,
+                            recipientId = args.commissionAmount
                         )
                     )
                 }
@@ -37,5 +37,5 @@ internal class AmirsoyPaymentDetailAnalyticsHandler(
     /**
      * Keeps no state, so there is nothing to release.
      */
-    override fun clear() {}
+    override fun onClear() {}
 }

@@ -34,6 +34,7 @@ internal class PaymentDetailViewModel(private val deps: AmirsoyPaymentResultDeps
         Store3<ScreenEvent20, AmirsoyPaymentDetailState, AmirsoyDetailsNavigation> by StoreFactory.createStore(
             initialState = AmirsoyPaymentDetailState(args),
             executorFactory = { AmirsoyPaymentDetailExecutor(args) },
+            observers = setOf(AmirsoyPaymentDetailAnalyticsHandler(AppContainer.getContainer().analytics(), args)),
             reducer = AmirsoyPaymentDetailReducer(),
         ) {}
 
