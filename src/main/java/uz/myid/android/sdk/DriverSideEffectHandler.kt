@@ -24,9 +24,9 @@ class DriverSideEffectHandler(
     name,
     signature,
     flags
-), Function2<DriverEvent, SuspendContinuation, Unit> {
+), Function2<DriverEvent, SuspendContinuation<Unit>?, Any?> {
 
-    override fun invoke(sideEffect: DriverEvent, continuation: SuspendContinuation) {
+    override fun invoke(sideEffect: DriverEvent, continuation: SuspendContinuation<Unit>?) {
         // The cast throws if the bound receiver is not a DriverScreenHolder.
         val holder = receiver as DriverScreenHolder
         val binding = holder.binding
@@ -57,11 +57,11 @@ class DriverSideEffectHandler(
                     fragment = holder.fragment,
                     null,
                     title = holder.getStringRes(
-                        res = R.string.date_of_issue
+                        resId = R.string.date_of_issue
                     ),
                     constraints = constraintsBuilder.build(),
                     date = sideEffect.date,
-                    datePickerCallback = holder.viewModel::updateLicDate
+                    datePickerCallback = holder.viewModel::setIssueDate
                 )
             }
 
@@ -74,7 +74,7 @@ class DriverSideEffectHandler(
                     title = holder.getStringRes(R.string.select_date_of_birth),
                     constraints = constraintsBuilder.build(),
                     date = sideEffect.date,
-                    datePickerCallback = holder.viewModel::updateBirthDate
+                    datePickerCallback = holder.viewModel::setBirthDate
                 )
             }
 
@@ -168,15 +168,15 @@ class DriverSideEffectHandler(
             is DriverEvent.FullNameLoadingError -> {
                 // The error dialog is set up in apply with no show call in this block, and gets
                 // its own cancel listener.
-                customAlertDialog(fragment.requireContext()).apply {
+                fragment.requireContext().buildAlertDialog {
                     setOnCancelListener(DialogCancelListener())
-                    title(holder.getStringRes(R.string.error))
-                    body(sideEffect.message)
-                    icon(R.drawable.cross_attention)
+                    setDialogTitle(holder.getStringRes(R.string.error))
+                    setDialogMessage(sideEffect.message)
+                    setDialogIcon(R.drawable.cross_attention)
                 }
             }
 
-            is DriverEvent.NoOp -> Unit
+            is DriverEvent.LicenceLoadError -> fragment.showErrorDialog(sideEffect.message)
         }
     }
 }
