@@ -5,7 +5,7 @@ import uz.gallenex.feature.amirsoy.payment.args.AmirsoyPaymentArgs
 import uz.gallenex.feature.amirsoy.route.selector.args.AmirsoyRouteSelectorArgs
 import uz.gallenex.feature.amirsoy.tickettype.selector.args.AmirsoyTicketTypeSelectorArgs
 
-internal interface AmirsoyNavigator2 {
+internal interface AmirsoyNavigator {
 
     fun dismiss()
 
