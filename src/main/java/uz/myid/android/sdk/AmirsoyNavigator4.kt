@@ -3,9 +3,9 @@ package uz.myid.android.sdk
 import uz.gallenex.feature.amirsoy.replenish.skipass.card.args.AmirsoyReplenishSkiPassCardArgs
 import uz.gallenex.feature.amirsoy.transaction.details.dialog.args.AmirsoyTransactionDetailsDialogArgs
 
-interface AmirsoyNavigator {
+interface AmirsoyNavigator4 {
 
-    fun openScreen(screen: AmirsoyScreen)
+    fun openScreen(screen: ScreenResult)
 
     fun openReplenishSkiPassCard(args: AmirsoyReplenishSkiPassCardArgs)
 
