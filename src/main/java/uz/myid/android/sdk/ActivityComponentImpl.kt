@@ -77,6 +77,7 @@ class ActivityComponentImpl @JvmOverloads constructor(private val context: Conte
             MoneySendDeeplinkHandler(fragmentManager), RequisitePayDeeplinkHandler(fragmentManager),
             QrScannerDeeplinkHandler(activity), DeeplinkHandler(fragmentManager), CardOrderDeeplinkHandler(fragmentManager),
             DeeplinkRouter(fragmentManager), DepositsDeeplinkHandler(fragmentManager),
+            DeeplinkHandler5(fragmentManager), DeeplinkHandler6(fragmentManager), DeepLinkHandler3(fragmentManager),
         ))
         activity.mainFlowDeps = transfersFlowDeps(AppGraph.get(activity))
         activity.myHomeFlowDeps = myHomeFlowDeps(activity, AppGraph.get(activity))

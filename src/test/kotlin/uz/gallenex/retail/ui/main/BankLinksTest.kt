@@ -23,6 +23,7 @@ import uz.myid.android.sdk.ChangePhoneNumberFlowFragment
 import uz.myid.android.sdk.ChangePhoneNumberInfoFragment
 import uz.myid.android.sdk.DepositsFragment
 import uz.myid.android.sdk.QrPaymentFlowFragment
+import uz.myid.android.sdk.TakenCreditsFragment
 
 /** Bank links that the main screen's link matcher hands to the handlers of this part. */
 @RunWith(RobolectricTestRunner::class)
@@ -118,6 +119,15 @@ class BankLinksTest {
         activity.viewModel.oneLinkReceived.value = true
         idle(1500)
         org.junit.Assert.assertTrue("top: ${activity.top()}", activity.top() !is DepositsFragment)
+    }
+
+    @Test
+    fun aLoansLinkOpensTheTakenCredits() {
+        val activity = start("https://loans")
+        activity.viewModel.oneLinkReceived.value = true
+        val deadline = System.currentTimeMillis() + 10_000
+        while (activity.top() !is TakenCreditsFragment && System.currentTimeMillis() < deadline) idle(50)
+        org.junit.Assert.assertTrue("top: ${activity.top()}", activity.top() is TakenCreditsFragment)
     }
 
     private companion object {
