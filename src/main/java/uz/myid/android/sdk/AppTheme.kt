@@ -46,6 +46,9 @@ data class AppColors(
     val tertiary: Color = Color(0xFFE8F5E9),
     val surface: Color = Color.White,
     val secondary: Color = Color(0xFFE3E5E8),
+    /** The track of a progress bar and the bar itself. */
+    val progressTrack: Color = Color(0xFFE3E5E8),
+    val progressIndicator: Color = Color(0xFF2E7D32),
 )
 
 /** The current colours, as the composables that draw controls read them. */
@@ -80,11 +83,21 @@ data class AppTextStyles(
     /** The largest heading (a screen's title above its subtitle). */
     val headingXLarge: TextStyle = TextStyle(fontSize = 32.sp, lineHeight = 38.sp, fontWeight = FontWeight.Bold),
     val bodyMedium: TextStyle = TextStyle(fontSize = 14.sp, lineHeight = 18.sp),
+    /** The kit's own named sizes (the transfer promo sheet reads them). */
+    val castom: CustomTextStyles = CustomTextStyles(),
 ) {
     /** The same styles under the names that the title-and-description blocks use. */
     val titleStyle: TextStyle get() = title
     val bodyStyle: TextStyle get() = body
 }
+
+/** The kit's own named text sizes. */
+@Immutable
+data class CustomTextStyles(
+    val title3: TextStyle = TextStyle(fontSize = 18.sp, lineHeight = 24.sp, fontWeight = FontWeight.SemiBold),
+    val textS: TextStyle = TextStyle(fontSize = 12.sp, lineHeight = 16.sp),
+    val textM: TextStyle = TextStyle(fontSize = 14.sp, lineHeight = 18.sp),
+)
 
 /** One text size in the weights that the screens use. */
 @Immutable

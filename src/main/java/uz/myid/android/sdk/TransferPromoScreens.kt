@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -71,7 +72,7 @@ object TransferPromoScreens {
             // The bar shows the remaining share of the limit, not the used share. For example,
             // 250000 remaining of 1000000 gives 0.25. Both values are Double, so a zero limit does
             // not throw; the division yields a non-finite value instead.
-            LinearProgressBar(
+            LinearProgressIndicator(
                 progress = { (remainingPromoAmount / totalPromoLimit).toFloat() },
                 modifier = Modifier.fillMaxWidth()
                     .padding(vertical = 6.dp)
@@ -82,7 +83,7 @@ object TransferPromoScreens {
             // This uses the same grouping-to-space formatting as the limit above, so both amounts
             // read alike. The currency code is passed as a separate format argument.
             StyledText(
-                text = formattedText(
+                text = format(
                     R.string.transfer_main_remaining_promo,
                     java.lang.String.format(
                         Locale.getDefault(),
