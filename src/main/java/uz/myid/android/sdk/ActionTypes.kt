@@ -1,23 +1,15 @@
 package uz.myid.android.sdk
 
-import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.Shapes
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.ReadOnlyComposable
 
-// What the transfer promo sheet (TransferPromoScreens) calls and no file holds, written from its uses.
+// What the transfer promo sheet (TransferPromoScreens) and the UPT sender card (SenderDetailViews)
+// call and no file holds, written from their uses.
 
-/** The MyID theme that the promo sheet reads: the app's colours and text styles, Material's shapes. */
-object MyIDTheme {
-    val colors: AppColors
-        @Composable @ReadOnlyComposable get() = AppTheme.colors
+/** The theme under the name that the transfer promo sheet reads it by. */
+typealias MyIDTheme = AppTheme
 
-    val typography: AppTextStyles
-        @Composable @ReadOnlyComposable get() = AppTheme.typography
-
-    val shapes: Shapes
-        @Composable @ReadOnlyComposable get() = MaterialTheme.shapes
-}
+/** The theme under the name that the UPT sender card reads it by. */
+typealias AppT = AppTheme
 
 /** A sheet that only closes and opens fully or not, as the promo sheet calls it. */
 @Composable

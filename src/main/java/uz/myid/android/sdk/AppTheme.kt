@@ -49,6 +49,7 @@ data class AppColors(
     /** The track of a progress bar and the bar itself. */
     val progressTrack: Color = Color(0xFFE3E5E8),
     val progressIndicator: Color = Color(0xFF2E7D32),
+    val iconSecondary: Color = Color(0xFF6B7079),
 )
 
 /** The current colours, as the composables that draw controls read them. */
