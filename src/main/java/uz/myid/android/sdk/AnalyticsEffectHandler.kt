@@ -4,7 +4,7 @@ class AnalyticsEffectHandler(
     val analyticsManager: AnalyticsManager,
 ) : AnalyticsMessageSink {
 
-    override fun handleMessage(msg: Any?) {
+    override fun onMessage(msg: Any?) {
         // Any message that is not a LoadResult throws ClassCastException here.
         val loadResult = msg as LoadResult
         // Only failures are logged, as a microloan popup-show event that carries the error message
@@ -24,18 +24,18 @@ class AnalyticsEffectHandler(
         if (data != null) analyticsManager.logEvent(data)
     }
 
-    override fun onStart(arg: Any?) {
-        ValueUtils.requireAction(arg)
+    override fun onAction(arg: Any?) {
+        ValueUtils.requireAction<Any>(arg)
     }
 
-    override fun onStop(arg: Any?) {
-        ValueUtils.requireLabel(arg)
+    override fun onLabel(arg: Any?) {
+        ValueUtils.requireLabel<Any>(arg)
     }
 
-    override fun handleIntent(msg: Any?) {
+    override fun onIntent(msg: Any?) {
         val intent = msg as MainEvent
         // Only the continue-button click is logged; every other intent is dropped.
-        val data = if (intent == MainEvent.OnClickContinueButton.instance) {
+        val data = if (intent == MainEvent.OnClickContinueButton) {
             CreditItem(CreditEvent.CREDIT_NEXT_MICROLOAN, 10)
         } else {
             null
@@ -43,7 +43,7 @@ class AnalyticsEffectHandler(
         if (data != null) analyticsManager.logEvent(data)
     }
 
-    override fun onDestroy() {}
+    override fun onClear() {}
 
     /**
      * This runs in the constructor, so each new handler logs one view event even when no message
