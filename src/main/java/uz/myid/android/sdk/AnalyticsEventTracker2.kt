@@ -1,39 +1,41 @@
 package uz.myid.android.sdk
 
-import uz.gallenex.feature.myhome.categories.data.model.CategoryNameRu
-
 internal class AnalyticsEventTracker2(
     private val analyticsManager: AnalyticsManager,
-) : AnalyticsMessageSink<PaymentCategoryState, PaymentCategoryIntent, Unit, Unit> {
+) : AnalyticsMessageSink {
 
-    override fun handleLabel(label: Unit) {
-        ValueUtils.requireLabel(label)
+    override fun onLabel(label: Any?) {
+        ValueUtils.requireLabel<Unit>(label)
     }
 
-    override fun handleAction(action: Unit) {
-        ValueUtils.requireAction(action)
+    override fun onAction(action: Any?) {
+        ValueUtils.requireAction<Unit>(action)
     }
 
-    override fun clear() {
+    override fun onClear() {
     }
 
-    override fun handleIntent(intent: PaymentCategoryIntent) {
+    override fun onIntent(intent: Any?) {
+        intent as PaymentCategoryIntent
         val event = when (intent) {
             PaymentCategoryIntent.OnStartScreen -> CategoryEvent(
-                type = MyHomeCategoryEvent.VIEW
+                event = MyHomeCategoryEvent.VIEW,
+                bundle = null
             )
 
             PaymentCategoryIntent.OnBackClick -> CategoryEvent(
-                type = MyHomeCategoryEvent.BACK_CLICK
+                event = MyHomeCategoryEvent.BACK_CLICK,
+                bundle = null
             )
 
             PaymentCategoryIntent.OnSearchClick -> CategoryEvent(
-                type = MyHomeCategoryEvent.SEARCH_CLICK
+                event = MyHomeCategoryEvent.SEARCH_CLICK,
+                bundle = null
             )
 
             is PaymentCategoryIntent.OnPaymentCategoryClick -> CategoryEvent(
-                type = MyHomeCategoryEvent.CATEGORY_CLICK,
-                eventData = "category_type" to ((intent.item.name as? CategoryNameRu)?.nameRu ?: "")
+                event = MyHomeCategoryEvent.CATEGORY_CLICK,
+                bundle = mapOf("category_type" to intent.paymentCategoryListItem.name)
             )
 
             else -> null
@@ -46,17 +48,17 @@ internal class AnalyticsEventTracker2(
         when (intent) {
             PaymentCategoryIntent.OnStartScreen -> {
                 val trackerEvent = HomecatAnalytics.createEvent(
-                    eventAction = MyHomeCategoryEvent.HOMECAT_VIEW.value,
-                    categoryName = null,
-                    forceScreenView = true,
+                    eventName = MyHomeCategoryEvent.HOMECAT_VIEW.value,
+                    categoryId = null,
+                    includeScreenFrom = true,
                 )
                 analyticsManager.track(trackerEvent)
             }
 
             is PaymentCategoryIntent.OnPaymentCategoryClick -> {
                 val trackerEvent = HomecatAnalytics.createEvent(
-                    eventAction = MyHomeCategoryEvent.HOMECAT_NEXT_MERCHANTS.value,
-                    categoryName = intent.item.id,
+                    eventName = MyHomeCategoryEvent.HOMECAT_NEXT_MERCHANTS.value,
+                    categoryId = intent.paymentCategoryListItem.id,
                 )
                 analyticsManager.track(trackerEvent)
             }
@@ -65,7 +67,7 @@ internal class AnalyticsEventTracker2(
         }
     }
 
-    override fun handleMessage(message: Unit) {
-        ValueUtils.requireMessage(message)
+    override fun onMessage(message: Any?) {
+        ValueUtils.requireMessage<Unit>(message)
     }
 }
