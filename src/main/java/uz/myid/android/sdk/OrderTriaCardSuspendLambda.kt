@@ -8,7 +8,7 @@ suspend fun OrderCardViewModel.submitOrderTriaCard(request: OrderTriaRequest) {
     // Only a successful call with a body whose success flag is set stores an id; a failed flag
     // shows a message, and a null body changes nothing.
     when (val result = repository.orderTriaCard(request)) {
-        is NetworkResult.Success -> {
+        is ApiSuccess2 -> {
             val body = result.data
             if (body != null && body.success) {
                 mutableAmount.value = body.data?.id!!
@@ -25,8 +25,8 @@ suspend fun OrderCardViewModel.submitOrderTriaCard(request: OrderTriaRequest) {
                 }
             }
         }
-        is NetworkResult.ApiError -> mutableText.value = result.error
-        is NetworkResult.ApiCommonError -> mutableText.value = result.errorMessage
+        is ApiFailure2 -> mutableText.value = result.error
+        is ApiCommonError -> mutableText.value = result.errorMessage
         else -> {}
     }
 }

@@ -50,7 +50,7 @@ class OrderCardViewModel(
     /**
      * Starts as null, so readers can tell "no amount yet" apart from a real value.
      */
-    private val mutableAmount: MutableLiveDataState<Long?> = MutableLiveDataState(null)
+    internal val mutableAmount: MutableLiveDataState<Long?> = MutableLiveDataState(null)
 
     /** The rate at which the client buys the product's currency to pay its price in sum (1 for a price in sum). */
     val acquiredRate: MutableLiveDataState<Double> = MutableLiveDataState()
