@@ -35,7 +35,7 @@ internal fun ReceiptMethodListBottomSheet(
     BottomModelSheet(
         arguments = model,
         onDismissRequest = { onDismiss() },
-        containerColor = SettingsHolder.colors.background,
+        containerColor = AppTheme.colors.background,
         content = {
             ReceiptMethodListContent(
                 list = model.items,
@@ -58,8 +58,8 @@ private fun ReceiptMethodItem(
     modifier: Modifier = Modifier,
 ) {
     // An IBAN method shows a fixed title with its name below; any other method shows only its name.
-    val title: Any = if (model.isIBAN()) R.string.upt_iban else model.name.toString()
-    val subtitle: String? = if (model.isIBAN()) model.name.toString() else null
+    val title: Any = if (model.isIBAN) R.string.upt_iban else model.name.toString()
+    val subtitle: String? = if (model.isIBAN) model.name.toString() else null
 
     // The whole row is the tap target, so tapping anywhere on it selects the method.
     Row(
@@ -73,8 +73,8 @@ private fun ReceiptMethodItem(
         Column {
             StyledText(
                 text = title,
-                style = SettingsHolder.typography.body,
-                color = SettingsHolder.colors.textPrimary,
+                style = AppTheme.typography.body,
+                color = AppTheme.colors.textPrimary,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
             )
@@ -83,8 +83,8 @@ private fun ReceiptMethodItem(
             if (subtitle != null) {
                 StyledText(
                     text = subtitle,
-                    style = SettingsHolder.typography.caption,
-                    color = SettingsHolder.colors.textSecondary,
+                    style = AppTheme.typography.caption,
+                    color = AppTheme.colors.textSecondary,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
                 )
@@ -97,7 +97,7 @@ private fun ReceiptMethodItem(
             TintedIcon(
                 painter = HeadingTextModel(R.drawable.tick),
                 modifier = Modifier.size(24.dp),
-                tint = SettingsHolder.colors.accent,
+                tint = AppTheme.colors.accent,
             )
     }
 }
@@ -115,8 +115,8 @@ private fun ReceiptMethodListContent(
             modifier = Modifier
                 .padding(horizontal = 16.dp)
                 .padding(bottom = 8.dp),
-            style = SettingsHolder.typography.title,
-            color = SettingsHolder.colors.textTitle,
+            style = AppTheme.typography.title,
+            color = AppTheme.colors.textPrimary,
         )
 
         // Methods scroll inside the sheet while the heading above them stays fixed.
@@ -125,7 +125,7 @@ private fun ReceiptMethodListContent(
             contentPadding = PaddingValues(vertical = 12.dp),
         ) {
             items(
-                items = list,
+                items = list.items,
             ) { sort ->
                 ReceiptMethodItem(
                     model = sort,
