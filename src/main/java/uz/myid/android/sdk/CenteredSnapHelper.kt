@@ -1,21 +1,19 @@
 package uz.myid.android.sdk
 
 import android.view.View
-import androidx.recyclerview.widget.C
-import androidx.recyclerview.widget.D
-import androidx.recyclerview.widget.E
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.LinearSnapHelper
+import androidx.recyclerview.widget.OrientationHelper
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.y
 
 /**
  * Привязывает прокрутку к первому элементу, видимому хотя бы наполовину, иначе к следующему
  */
-class CenteredSnapHelper: y() {
-    var verticalHelper: D? = null
-    var horizontalHelper: C? = null
+class CenteredSnapHelper: LinearSnapHelper() {
+    var verticalHelper: OrientationHelper? = null
+    var horizontalHelper: OrientationHelper? = null
 
-    fun findCenteredChild(layoutManager: RecyclerView.LayoutManager, orientationHelper: E): View? {
+    fun findCenteredChild(layoutManager: RecyclerView.LayoutManager, orientationHelper: OrientationHelper): View? {
         return if (layoutManager is LinearLayoutManager) {
             val firstVisibleItem = layoutManager.findFirstVisibleItemPosition()
             val atEndOfList =
@@ -23,7 +21,7 @@ class CenteredSnapHelper: y() {
             if (firstVisibleItem == RecyclerView.NO_POSITION || atEndOfList) return null
             val firstChild = layoutManager.findViewByPosition(firstVisibleItem)
 
-            if (orientationHelper.b(firstChild) >= orientationHelper.c(firstChild) / 2 && orientationHelper.b(
+            if (orientationHelper.getDecoratedEnd(firstChild) >= orientationHelper.getDecoratedMeasurement(firstChild) / 2 && orientationHelper.getDecoratedEnd(
                     firstChild
                 ) > 0
             ) firstChild
@@ -36,13 +34,13 @@ class CenteredSnapHelper: y() {
     override fun calculateDistanceToFinalSnap(layoutManager: RecyclerView.LayoutManager, targetView: View): IntArray {
         val out = IntArray(2)
         if (layoutManager.canScrollHorizontally()) {
-            if (horizontalHelper == null) horizontalHelper = C(layoutManager)
+            if (horizontalHelper == null) horizontalHelper = OrientationHelper.createHorizontalHelper(layoutManager)
             out[0] =
-                horizontalHelper!!.e(targetView) - horizontalHelper!!.a.paddingLeft
+                horizontalHelper!!.getDecoratedStart(targetView) - horizontalHelper!!.startAfterPadding
         } else out[0] = 0
         if (layoutManager.canScrollVertically()) {
-            if (verticalHelper == null) verticalHelper = D(layoutManager)
-            out[1] = verticalHelper!!.e(targetView) - verticalHelper!!.a.paddingTop
+            if (verticalHelper == null) verticalHelper = OrientationHelper.createVerticalHelper(layoutManager)
+            out[1] = verticalHelper!!.getDecoratedStart(targetView) - verticalHelper!!.startAfterPadding
         }
         return out // [x,y]
     }
@@ -50,10 +48,10 @@ class CenteredSnapHelper: y() {
     override fun findSnapView(layoutManager: RecyclerView.LayoutManager): View? {
         return if (layoutManager is LinearLayoutManager) {
             if (layoutManager.canScrollHorizontally()) {
-                if (horizontalHelper == null) horizontalHelper = C(layoutManager)
+                if (horizontalHelper == null) horizontalHelper = OrientationHelper.createHorizontalHelper(layoutManager)
                 findCenteredChild(layoutManager, horizontalHelper!!)
             } else {
-                if (verticalHelper == null) verticalHelper = D(layoutManager)
+                if (verticalHelper == null) verticalHelper = OrientationHelper.createVerticalHelper(layoutManager)
                 findCenteredChild(layoutManager, verticalHelper!!)
             }
         } else super.findSnapView(layoutManager)
