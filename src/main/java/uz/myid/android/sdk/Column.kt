@@ -1,4 +1,18 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package uz.myid.android.sdk
+
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 
 @Serializable
 class Column(
@@ -35,7 +49,7 @@ class Column(
          * value are nullable.
          */
         override fun childSerializers(): Array<KSerializer<*>> {
-            val stringSerializer = StringAsStringSerializer
+            val stringSerializer = String.serializer()
             val nullableString = stringSerializer.nullable
             return arrayOf(stringSerializer, nullableString, nullableString)
         }
@@ -47,7 +61,7 @@ class Column(
         /**
          * Repeated indexes overwrite the earlier value; the last one read wins.
          */
-        override fun deserialize(decoder: Decoder2): Column {
+        override fun deserialize(decoder: Decoder): Column {
             val descriptor = descriptor
             val decodeCount = decoder.beginStructure(descriptor)
             var seenMask = 0
@@ -73,7 +87,7 @@ class Column(
                         title = decodeCount.decodeNullableSerializableElement(
                             descriptor,
                             1,
-                            StringAsStringSerializer,
+                            String.serializer(),
                             title
                         ) as String?
                         seenMask = seenMask or 2
@@ -83,13 +97,13 @@ class Column(
                         value = decodeCount.decodeNullableSerializableElement(
                             descriptor,
                             2,
-                            StringAsStringSerializer,
+                            String.serializer(),
                             value
                         ) as String?
                         seenMask = seenMask or 4
                     }
 
-                    else -> throw UnknownFieldIndexException(index)
+                    else -> throw UnknownFieldException(index)
                 }
             }
             decodeCount.endStructure(descriptor)
@@ -112,17 +126,17 @@ class Column(
 
             // A field equal to its default ("TEXT" or null) is written only when the encoder asks
             // for defaults, so a Column with all defaults encodes as an empty structure.
-            if (output.shouldEncodeElementDefault(descriptor) || value.type != "TEXT") {
+            if (output.shouldEncodeElementDefault(descriptor, 0) || value.type != "TEXT") {
                 output.encodeStringElement(descriptor, 0, value.type)
             }
 
-            if (output.shouldEncodeElementDefault(descriptor) || value.title != null) {
-                val stringSerializer = StringAsStringSerializer
+            if (output.shouldEncodeElementDefault(descriptor, 1) || value.title != null) {
+                val stringSerializer = String.serializer()
                 output.encodeNullableSerializableElement(descriptor, 1, stringSerializer, value.title)
             }
 
-            if (output.shouldEncodeElementDefault(descriptor) || value.value != null) {
-                val stringSerializer = StringAsStringSerializer
+            if (output.shouldEncodeElementDefault(descriptor, 2) || value.value != null) {
+                val stringSerializer = String.serializer()
                 output.encodeNullableSerializableElement(descriptor, 2, stringSerializer, value.value)
             }
 
