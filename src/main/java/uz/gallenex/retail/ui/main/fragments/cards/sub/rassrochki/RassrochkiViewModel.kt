@@ -15,14 +15,14 @@ import uz.myid.android.sdk.MainRepository
  * the identification session.
  */
 class RassrochkiViewModel(
-    private val cardsRepository: CardsRepository2,
+    internal val cardsRepository: CardsRepository2,
     private val mainRepository: MainRepository,
     private val sessionData: IdentificationState
 ) : Disposable() {
 
-    private val mutableTitle = MutableLiveData<String>()
+    internal val mutableTitle = MutableLiveData<String>()
 
-    private val mutableLoading = MutableLiveData<Boolean>()
+    internal val mutableLoading = MutableLiveData<Boolean>()
 
     private val mutableGraph = MutableLiveData<GraphData>()
 
