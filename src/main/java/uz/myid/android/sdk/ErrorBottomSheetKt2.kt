@@ -1,6 +1,8 @@
 package uz.myid.android.sdk
 
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
@@ -8,6 +10,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import uz.gallenex.feature.hermes.history.model.ErrorBottomSheetModel
@@ -51,14 +54,14 @@ fun ErrorBottomSheetContent(
 ) {
     // The outer column adds 16dp side and bottom padding and the inner header column adds another
     // 16dp, so the header sits 32dp in from each edge while the buttons sit 16dp in.
-    ComposelessColumn(
+    Column(
         modifier = modifier
             .fillMaxWidth()
             .padding(start = 16.dp, end = 16.dp, bottom = 16.dp),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
         content = {
-            ComposelessColumn(
+            Column(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(
@@ -71,50 +74,49 @@ fun ErrorBottomSheetContent(
             ) {
                 // Icon and tint both come from model.type, so the icon always matches the error
                 // type.
-                ComposelessTintedIcon(
-                    id = model.type.icon,
+                Icon(
+                    icon = model.type.getIcon(),
                     modifier = Modifier.size(64.dp),
-                    tint = TintColorFilter(model.type.getIconColor())
+                    tint = Color(model.type.getIconColor())
                 )
 
-                ComposelesssStyledText(
+                AppText(
                     model.title,
                     style = AppTheme.typography.title,
-                    color = model.type.getTitleColor(),
-                    textAlign = TextAlign.Center
+                    color = Color(model.type.getTitleColor()),
+                    alignment = TextAlign.Center
                 )
 
                 // A null description is skipped entirely, so no empty text row or 8dp gap is added
                 // for it.
                 model.description?.let { text ->
-                    ComposelesssStyledText(
+                    AppText(
                         text,
                         style = AppTheme.typography.body,
-                        color = model.type.getDescriptionColor(),
-                        textAlign = TextAlign.Center
+                        color = Color(model.type.getDescriptionColor()),
+                        alignment = TextAlign.Center
                     )
                 }
             }
-            ComposelessSpacer(modifier = Modifier.height(28.dp))
-            ComposelessPrimaryActionButton(
+            Spacer(modifier = Modifier.height(28.dp))
+            PrimaryButton(
                 modifier = Modifier.fillMaxWidth(),
-                config = ButtonMaker.make(
+                model = ButtonModel.create(
                     text = model.primaryBtnText,
-                    style = ButtonStyles.regular(),
+                    style = ButtonStyle.PrimaryStyle, enabled = true, isLoading = false,
                 ),
                 onClick = onPrimaryBtnClick,
             )
             model.secondaryBtnText?.let {
                 // Shown only when secondaryBtnText is non-null; the 12dp top padding separates it
                 // from the primary button.
-                ComposelessPrimaryActionButton(
+                PrimaryButton(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(top = 12.dp),
-                    config = ButtonMaker.make(
+                    model = ButtonModel.create(
                         text = it,
-                        style = ButtonStyles.regular(),
-                        variant = ButtonVariant.Text,
+                        style = ButtonStyle.SecondaryStyle, enabled = true, isLoading = false,
                     ),
                     onClick = onRetry,
                 )

@@ -20,7 +20,7 @@ import uz.gallenex.feature.upt.history.model.ErrorBottomSheetModel
  * the content only.
  */
 @Composable
-fun ErrorBottomSheet(
+internal fun ErrorBottomSheet(
     model: ErrorBottomSheetModel,
     onDismiss: () -> Unit,
     onPrimaryBtnClick: () -> Unit,
@@ -39,7 +39,7 @@ fun ErrorBottomSheet(
 }
 
 @Composable
-fun ErrorBottomSheetContent(
+internal fun ErrorBottomSheetContent(
     model: ErrorBottomSheetModel,
     onPrimaryBtnClick: () -> Unit,
     modifier: Modifier = Modifier,
@@ -63,21 +63,21 @@ fun ErrorBottomSheetContent(
                 .padding(start = 16.dp, end = 16.dp, bottom = 16.dp),
         ) {
             Icon(
-                model.type.icon,
+                model.type.getIcon(),
                 Modifier.size(64.dp),
-                tint = model.type.iconColor,
+                tint = model.type.getIconColor(),
             )
-            StyledText(
-                text = model.title,
-                textStyle = AppTheme.typography.h4,
+            AppText(
+                text = model.title.asString(),
+                style = AppTheme.typography.title,
                 color = model.type.getTitleColor(),
                 textAlign = TextAlign.Center,
             )
             // With no description only the icon and title show, still 8dp apart.
             model.description?.let {
-                StyledText(
-                    text = it,
-                    textStyle = AppTheme.typography.h6,
+                AppText(
+                    text = it.asString(),
+                    style = AppTheme.typography.body,
                     color = model.type.getDescriptionColor(),
                     textAlign = TextAlign.Center,
                 )
@@ -85,26 +85,26 @@ fun ErrorBottomSheetContent(
         }
         // The 28dp gap is added on top of the inner column's 16dp bottom padding.
         Spacer(modifier = Modifier.height(28.dp))
-        UButton(
-            modifier = Modifier.fillMaxWidth(),
+        PrimaryButton(
+            modifier = Modifier.fillMaxWidth().height(SizeToken.LargeSize.height),
             onClick = onPrimaryBtnClick,
-            state = ButtonState.create(
-                text = model.primaryBtnText,
-                size = ButtonSizes.Large,
+            model = ButtonModel.create(
+                text = model.primaryBtnText.asString(),
+                style = ButtonStyle.PrimaryStyle, enabled = true, isLoading = false,
             ),
         )
         // The secondary button appears only when its text is set, and it calls onRetry, not
         // onPrimaryBtnClick.
         model.secondaryBtnText?.let {
-            UButton(
+            PrimaryButton(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(top = 12.dp),
+                    .padding(top = 12.dp)
+                    .height(SizeToken.LargeSize.height),
                 onClick = onRetry,
-                state = ButtonState.create(
-                    text = it,
-                    size = ButtonSizes.Large,
-                    style = ButtonStyle.SECONDARY,
+                model = ButtonModel.create(
+                    text = it.asString(),
+                    style = ButtonStyle.SecondaryStyle, enabled = true, isLoading = false,
                 ),
             )
         }
