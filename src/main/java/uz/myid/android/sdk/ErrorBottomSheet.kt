@@ -23,9 +23,9 @@ internal fun ErrorBottomSheet(
     // out.
     if (model != null) {
         // The tint is null unless it is a red alert, which leaves the icon in its own colours.
-        val iconTint = AppTheme.statusColors.errorIcon.takeIf { model.isRedAlert }
+        val iconTint = AppTheme.colors.iconError.takeIf { model.isRedAlert() }
         // Red alerts colour the title red; otherwise the default text colour is used.
-        val titleColor = if (model.isRedAlert) AppTheme.statusColors.redColor else AppTheme.colors.defaultColor
+        val titleColor = if (model.isRedAlert()) AppTheme.colors.danger else AppTheme.colors.defaultColor
         BottomSheetContent(
             onClose = { onClose() },
             visible = model.isVisible,
@@ -37,24 +37,24 @@ internal fun ErrorBottomSheet(
             Column(modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = 16.dp), horizontalAlignment = Alignment.CenterHorizontally) {
-                Icon(value = IconSource(model.icon),
+                Icon(iconRes = model.icon,
                     modifier = Modifier
                         .size(64.dp)
                         .padding(vertical = 6.dp),
                     tint = iconTint
                 )
-                StyledText(text = model.title,
-                    style = AppTheme.textStyle.headline,
+                AppText(text = model.title,
+                    style = AppTheme.typography.headline,
                     color = titleColor,
-                    textAlign = TextAlign.Center)
+                    alignment = TextAlign.Center)
                 // The extra horizontal 48dp comes on top of the column's 16dp, narrowing the
                 // subtitle for centred wrapping.
-                StyledText(text = model.subtitle,
+                AppText(text = model.subtitle,
                     modifier = Modifier
                         .padding(top = 8.dp, bottom = 32.dp)
                         .padding(horizontal = 48.dp),
-                    style = AppTheme.textStyle.body.copy(color = AppTheme.colors.defaultColor),
-                    textAlign = TextAlign.Center)
+                    style = AppTheme.typography.body.copy(color = AppTheme.colors.defaultColor),
+                    alignment = TextAlign.Center)
             }
         }
     }

@@ -2,6 +2,7 @@ package uz.myid.android.sdk
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
@@ -9,6 +10,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import uz.gallenex.feature.upt.sending.input.model.ErrorBottomSheetModel
 
@@ -24,7 +26,7 @@ fun ErrorBottomSheet(
     modifier: Modifier = Modifier,
     onSecondaryBtnClick: () -> Unit = NoOpCallback,
 ) {
-    val containerColor = MaterialThemeAccess.colors().sheetBackground
+    val containerColor = appColors().background
     // The sheet background comes from the theme, so the sheet follows light and dark colours.
     BottomSheet(
         model = model,
@@ -53,40 +55,40 @@ fun ErrorBottomSheetBody(
             horizontalAlignment = Alignment.CenterHorizontally,
             modifier = Modifier.fillMaxWidth().padding(start = 16.dp, end = 16.dp, bottom = 16.dp),
         ) {
-            BaseIcon(
+            Icon(
                 icon = model.type.icon,
                 tint = model.type.getIconColor(),
                 modifier = Modifier.size(64.dp),
             )
-            StyledText(
-                text = model.title,
-                style = MaterialThemeAccess.typography().titleStyle,
+            AppText(
+                text = model.title.asString(),
+                style = AppTheme.typography.titleStyle,
                 color = model.type.getTitleColor(),
-                textTransform = TextTransform(3),
+                textAlign = TextAlign.Center,
             )
             // Without a description the column holds only icon and title, still spaced 8dp apart.
             model.description?.let {
-                StyledText(
-                    text = it,
-                    style = MaterialThemeAccess.typography().bodyStyle,
+                AppText(
+                    text = it.asString(),
+                    style = AppTheme.typography.body,
                     color = model.type.getDescriptionColor(),
-                    textTransform = TextTransform(3),
+                    textAlign = TextAlign.Center,
                 )
             }
         }
         // Fixed 28dp gap separates the text block from the buttons regardless of description.
-        ClickGuard.spacer(Modifier.height(28.dp))
-        ButtonMaker.button(
+        Spacer(Modifier.height(28.dp))
+        PrimaryButton(
+            ButtonModel.create(model.primaryBtnText.asString(), ButtonStyle.PrimaryStyle, enabled = true, isLoading = false),
             Modifier.fillMaxWidth(),
             onPrimaryBtnClick,
-            ButtonStyles.create(model.primaryBtnText, ButtonStyle.DEFAULT_ALIAS),
         )
         // No secondary text means no secondary button, so onSecondaryBtnClick is never called.
         model.secondaryBtnText?.let { text ->
-            ButtonMaker.button(
+            PrimaryButton(
+                ButtonModel.create(text.asString(), ButtonStyle.SecondaryStyle, enabled = true, isLoading = false),
                 Modifier.fillMaxWidth().padding(top = 12.dp),
                 onSecondaryBtnClick,
-                ButtonStyles.create(text, ButtonStyle.DEFAULT_ALIAS, ButtonVariant.Secondary),
             )
         }
     }
