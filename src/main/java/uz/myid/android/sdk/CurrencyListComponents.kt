@@ -21,7 +21,7 @@ import uz.anormobile.retail.R
  * Bottom sheet for choosing a currency; picking a row reports the item and then closes the sheet.
  */
 @Composable
-fun CurrencyListBottomSheet(
+internal fun CurrencyListBottomSheet(
     model: CurrencyListBottomSheetModel,
     onDismiss: () -> Unit,
     onSelect: (CurrencyListItem) -> Unit,
@@ -32,10 +32,10 @@ fun CurrencyListBottomSheet(
     val select = onSelect
     BottomSheet(
         model = model,
-        onDismissListener = {
+        onDismiss = {
             dismiss.invoke()
         },
-        backgroundColor = tokens.colors.bottomSheetBackground,
+        containerColor = AppTheme.colors.background,
         content = {
             CurrencyListContent(
                 currencyList = model.items,
@@ -53,7 +53,7 @@ fun CurrencyListBottomSheet(
  * Title plus a scrolling list of currencies; the passed modifier applies to the outer column only.
  */
 @Composable
-fun CurrencyListContent(
+internal fun CurrencyListContent(
     currencyList: CurrencyList,
     onSelect: (CurrencyListItem) -> Unit,
     modifier: Modifier = Modifier,
@@ -65,8 +65,8 @@ fun CurrencyListContent(
         Text(
             text = R.string.upt_issue_currency,
             modifier = Modifier.padding(horizontal = 16.dp).padding(bottom = 8.dp),
-            style = tokens.typography.headlineH3SemiBold20,
-            color = tokens.colors.title,
+            style = AppTheme.typography.title,
+            color = AppTheme.colors.textPrimary,
         )
         LazyColumn(
             modifier = Modifier.fillMaxWidth(),
@@ -76,7 +76,7 @@ fun CurrencyListContent(
         ) {
             // Rows are keyed by item id, so ids must be unique within the list or LazyColumn
             // throws at runtime.
-            items(currencyList.list, { item -> item.id }) { currency ->
+            items(currencyList.items, { item -> item.numCode }) { currency ->
                 CurrencyListItemRow(
                     value = currency,
                     onClick = { select.invoke(currency) },
@@ -107,10 +107,10 @@ fun CurrencyListItemRow(
         verticalArrangement = Arrangement.spacedBy(4.dp),
     ) {
         // Kept to one line with an ellipsis so long codes never change the row height.
-        Text(
+        androidx.compose.material3.Text(
             text = value.alphaCode,
-            style = tokens.typography.paragraphText16Regular20,
-            color = tokens.colors.defaultTextColor,
+            style = AppTheme.typography.body,
+            color = AppTheme.colors.textPrimary,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
         )
