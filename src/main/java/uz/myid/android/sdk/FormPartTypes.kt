@@ -1,9 +1,6 @@
 package uz.myid.android.sdk
 
-import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
-import androidx.compose.material3.ModalBottomSheet
-import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -36,18 +33,7 @@ fun StyledText(text: Any, modifier: Modifier = Modifier, style: TextStyle, color
 fun TintedIcon(painter: HeadingTextModel, modifier: Modifier = Modifier, tint: Color) =
     Icon(painter = painterResource(painter.icon), contentDescription = null, modifier = modifier, tint = tint)
 
-/**
- * A modal sheet shown while [arguments] is visible, on [containerColor]; a swipe or a tap outside
- * asks to dismiss it: the sheet of a list to pick from.
- */
-@OptIn(ExperimentalMaterial3Api::class)
+/** The modal sheet of a list to pick from, under the name the receipt-method sheet calls it: [BottomSheet]. */
 @Composable
-fun BottomModelSheet(arguments: BottomSheetConfig, onDismissRequest: () -> Unit, containerColor: Color, content: @Composable () -> Unit) {
-    if (arguments.isVisible) {
-        ModalBottomSheet(
-            onDismissRequest = onDismissRequest,
-            sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = arguments.skipPartiallyExpanded),
-            containerColor = containerColor,
-        ) { content() }
-    }
-}
+fun BottomModelSheet(arguments: BottomSheetConfig, onDismissRequest: () -> Unit, containerColor: Color, content: @Composable () -> Unit) =
+    BottomSheet(arguments, onDismissRequest, containerColor, content)
