@@ -51,11 +51,11 @@ val AppTextStyles.buttonLabel: TextStyle get() = caption
 
 /**
  * [text] (a string resource id, a [TextResource] or any value shown as its string) cut to
- * [maxLines] lines: the cheque's rows. [maxLines] has no default, so only the calls that pass it
- * come here.
+ * [maxLines] lines with [overflow]: the cheque's rows and the list rows that end a long text with an
+ * ellipsis. [maxLines] has no default, so only the calls that pass it come here.
  */
 @Composable
-fun StyledText(text: Any, modifier: Modifier = Modifier, style: TextStyle, color: Color, maxLines: Int) = Text(
+fun StyledText(text: Any, modifier: Modifier = Modifier, style: TextStyle, color: Color, maxLines: Int, overflow: androidx.compose.ui.text.style.TextOverflow = androidx.compose.ui.text.style.TextOverflow.Clip) = Text(
     text = when (text) {
         is Int -> stringResource(text)
         is TextResource -> stringResource(text.resId, *text.formatArgs)
@@ -64,6 +64,7 @@ fun StyledText(text: Any, modifier: Modifier = Modifier, style: TextStyle, color
     modifier = modifier,
     style = style,
     color = color,
+    overflow = overflow,
     maxLines = maxLines,
 )
 
