@@ -2,15 +2,12 @@ package uz.myid.android.sdk
 
 import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.StateFlow
 
 /** Base of a view model that takes intents [I] and keeps a screen state [S] and a flag state [B]. */
 abstract class MviViewModel<S : Any, B : Any, I : Any> : ViewModel() {
     private val _screenState = MutableStateFlow<S?>(null)
-    val screenState: StateFlow<S?> = _screenState
 
     private val _booleanState = MutableStateFlow<B?>(null)
-    val booleanState: StateFlow<B?> = _booleanState
 
     abstract fun handleIntent(intent: I)
 
