@@ -16,13 +16,9 @@ import bank.seedSkiResort
 import bank.seedHomeService
 import bank.seedWalkingTicket
 import bank.seedVoucher
-import uz.gallenex.common.shared.model.locale.LocaleData
-import uz.gallenex.feature.payments.data.model.Recipient
-import uz.gallenex.feature.payments.data.model.RecipientCategoryInfo
-import uz.gallenex.feature.payments.data.model.RecipientInfo
-import uz.gallenex.feature.payments.data.model.RecipientLocationInfo
 import uz.gallenex.uikit.view.button.Button
-import uz.myid.android.sdk.RecipientSelectionListener
+import uz.myid.android.sdk.RecipientsEvent
+import uz.myid.android.sdk.StoreLazyDelegate
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -147,10 +143,17 @@ class SkiPassTest {
         }
         clickText(list, "Leisure")
         idle(500)
-        // The category's recipients row of the resort: the category screen hands the chosen recipient to its host
-        val category = activity.supportFragmentManager.fragments.last() as RecipientSelectionListener
-        category.onRecipientSelected(AmirsoyRecipient, null)
-        await { activity.shown("AmirsoyMainFragment") }
+        // The category lists the resort among its recipients from the bank; a tap on its row goes to the category's store
+        val category = activity.supportFragmentManager.fragments.last()
+        val holder = generateSequence<Class<*>>(category.javaClass) { it.superclass }
+            .firstNotNullOf { type -> type.declaredFields.firstOrNull { it.name == "viewModelHolder" } }
+            .apply { isAccessible = true }
+        val store = (holder.get(category) as StoreLazyDelegate<*>).get()
+        await {
+            store.javaClass.getMethod("accept", RecipientsEvent::class.java).invoke(store, RecipientsEvent.RecipientClickEvent(AMIRSOY_RECIPIENT_ID.toString()))
+            idle(200)
+            activity.shown("AmirsoyMainFragment")
+        }
         return activity
     }
 
@@ -369,27 +372,6 @@ class SkiPassTest {
         server.stop()
         val checkout = openCheckout(activity)
         await { checkout.requireView().requireViewById<View>(R.id.error_container).takeIf { it.isShown } }
-    }
-
-    /** The resort's recipient in the payments' catalogue. */
-    private object AmirsoyRecipient : Recipient {
-        override val id = AMIRSOY_RECIPIENT_ID
-        override val name: LocaleData? = null
-        override val categoryId: Long? = null
-        override val categoryName: LocaleData? = null
-        override val description: LocaleData? = null
-        override val workTime: LocaleData? = null
-        override val logoUrl: String? = null
-        override val logoFileName: String? = null
-        override val isParentOrDefault = false
-        override val phone: String? = null
-        override val locationInfo: RecipientLocationInfo? = null
-        override val recipientInfo: RecipientInfo? = null
-        override val categoryInfo: RecipientCategoryInfo? = null
-        override val distance: Long? = null
-        override val percentage: Double? = null
-        override val isInstallmentOrDefault = false
-        override val parentId: Long? = null
     }
 
     /**
