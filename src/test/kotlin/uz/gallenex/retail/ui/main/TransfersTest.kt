@@ -155,12 +155,15 @@ class TransfersTest {
         assertEquals(5_000_000.0 + 100_000.0, receiver.balance, 0.001)
     }
 
-    /** Job 2: the transfers tab's recipient search opens the recipients sheet; a recipient picked there opens the card-to-card form to its card. */
+    /**
+     * Job 2: the transfers tab's recipient search opens the recipients sheet; a recipient picked there opens the card-to-card form
+     * to its card, and paying it with the SMS code sends the money to the recipient.
+     */
     @Test
     fun aRecipientFromTheRecipientsList() {
-        server.addCard(PHONE, "Uzcard", "8600123412341234", "UZCARD", 50_000_000.0)
+        val sender = server.addCard(PHONE, "Uzcard", "8600123412341234", "UZCARD", 50_000_000.0)
         server.addUser(FRIEND, PASSWORD)
-        server.addCard(FRIEND, "Humo", "9860111122223333", "HUMO", 5_000_000.0)
+        val receiver = server.addCard(FRIEND, "Humo", "9860111122223333", "HUMO", 5_000_000.0)
         server.addRecentRecipient(PHONE, "9860111122223333", "Friend")
         val activity = transfersTab()
         val main = find<TransactionsMainFragment>(activity.supportFragmentManager)!!
@@ -174,6 +177,17 @@ class TransfersTest {
         idle(1500)
         val form = find<TransferCardToCardFragment>(activity.supportFragmentManager)!!
         assertEquals("9860 1111 2222 3333", form.binding.cardNumberView.text.toString())
+        form.binding.editTextAmount.setText("100000")
+        idle(1000)
+        form.binding.payButton.performClick()
+        idle(1500)
+        val dialog = find<VerificationFragment>(activity.supportFragmentManager)!!.requireView()
+        dialog.findViewById<android.widget.EditText>(R.id.editTextConfirmCode)!!.setText(server.sms.getValue(PHONE))
+        dialog.findViewById<android.view.ViewGroup>(R.id.confirmButton)!!.findViewById<android.view.View>(R.id.loading_button_text)!!.performClick()
+        idle(1500)
+        assertNotNull(find<TransferChequeFragment>(activity.supportFragmentManager))
+        assertEquals(50_000_000.0 - 101_000.0, sender.balance, 0.001)
+        assertEquals(5_000_000.0 + 100_000.0, receiver.balance, 0.001)
     }
 
     /** Job 1's check: a typed card number that no bank card has is refused on the transfers tab; a card of the bank is found. */
