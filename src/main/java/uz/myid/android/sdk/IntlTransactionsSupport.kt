@@ -199,12 +199,12 @@ val uptFlag: IdentifiedItem3<BooleanFlag> = object : IdentifiedItem3<BooleanFlag
 /** What each provider's sheet offers: AsiaPay sending and receiving. */
 object AnalyticsFeature : IdentifiedItem3<BooleanFlag> {
     override val id: String get() = "enable_asiapay_sending"
-    override val item: BooleanFlag get() = BooleanFlag(false)
+    override val item: BooleanFlag get() = BooleanFlag(true)
 }
 
 object InsetsApplierFeature : IdentifiedItem3<BooleanFlag> {
     override val id: String get() = "enable_asiapay_receiving"
-    override val item: BooleanFlag get() = BooleanFlag(false)
+    override val item: BooleanFlag get() = BooleanFlag(true)
 }
 
 /** AstraSend receiving. */
