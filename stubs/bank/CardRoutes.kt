@@ -159,7 +159,8 @@ private fun BankServer.verifyCard(exchange: HttpExchange, user: BankServer.User)
 
 /** A card's requisites: its number, expiry, holder, account and the bank's code. */
 private fun BankServer.requisites(exchange: HttpExchange, user: BankServer.User) {
-    val card = user.cards.firstOrNull { it.token == read(exchange).string("token") }
+    val token = read(exchange).string("token")
+    val card = user.cards.firstOrNull { it.token == token }
         ?: return send(exchange, 404, error(404, "Card not found"))
     val pan = synchronized(cards) { cards.pans[card.token] } ?: card.maskedPan
     val cvv = synchronized(cards) { cards.securityCodes.getOrPut(card.token) { (100 + random.nextInt(900)).toString() } }

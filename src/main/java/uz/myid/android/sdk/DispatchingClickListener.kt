@@ -65,8 +65,8 @@ class DispatchingClickListener(
                 val productType = card.productType
                 analytics.logEvent(CardActionEvent(productType, flow))
                 val supportFragmentManager = sheet.requireActivity().supportFragmentManager
-                val fragment: Fragment = CardDetailsFragment()
-                // The card travels as a Serializable under "card_argument", the key the details
+                val fragment: Fragment = CardRequisiteFragment2()
+                // The card travels as a Serializable under "card_argument", the key the requisites
                 // screen reads.
                 val bundle = Bundle(1)
                 bundle.putSerializable("card_argument", card)

@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import bank.BankServer
 import java.time.Duration
@@ -36,6 +37,8 @@ import uz.myid.android.sdk.unboxed
 import uz.myid.android.sdk.BalanceDetailsDialog
 import uz.myid.android.sdk.CardDetailsFragment
 import uz.myid.android.sdk.CardInfoFragment
+import uz.myid.android.sdk.CardRequisiteFragment2
+import uz.myid.android.sdk.CardSettingsBottomSheet
 import uz.myid.android.sdk.CardsFragment
 import uz.myid.android.sdk.ChequeMonitoringFragment
 import uz.myid.android.sdk.ClickDebounce
@@ -44,7 +47,7 @@ import uz.myid.android.sdk.InfoDialog
 import uz.myid.android.sdk.PinCodeDialog
 import uz.myid.android.sdk.WalletCreatedDialog
 
-/** The cards part's jobs from the running main screen: adding a card from the cards tab, a card's information after its PIN, opening a wallet, and an operation's cheque from the card page. */
+/** The cards part's jobs from the running main screen: adding a card from the cards tab, a card's information after its PIN and its requisites, opening a wallet, and an operation's cheque from the card page. */
 @RunWith(RobolectricTestRunner::class)
 class CardsTest {
     private val server = BankServer().start().apply {
@@ -177,6 +180,31 @@ class CardsTest {
         info.findViewById<View>(R.id.container_card_number)!!.performClick()
         val clipboard = app.getSystemService(Context.CLIPBOARD_SERVICE) as android.content.ClipboardManager
         assertEquals("8600 12** **** 1234", clipboard.primaryClip!!.getItemAt(0).text.toString())
+    }
+
+    @Test
+    fun aCardsRequisitesOpenFromItsSettingsAndTheAccountCopies() {
+        server.addCard(PHONE, "Master", "5555361234567897", "MASTER_CARD", 100_000.0)
+        val activity = mainScreen()
+        val tab = cardsTab(activity)
+        // The list page's card options, the settings sheet's requisites row
+        val list = page(tab, 0).findViewById<RecyclerView>(R.id.cards_list)!!
+        (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it, R.id.card_name) == listOf("Master") }
+            .findViewById<View>(R.id.card_options)!!.performClick()
+        idle(500)
+        val sheet = tab.childFragmentManager.findFragmentByTag("card_settings") as CardSettingsBottomSheet
+        sheet.binding.linearRequisite.performClick()
+        idle(1500)
+        val requisites = activity.supportFragmentManager.fragments.filterIsInstance<CardRequisiteFragment2>().single().requireView()
+        val rows = requisites.findViewById<RecyclerView>(R.id.rv_info)!!.apply { measure(0, 0); layout(0, 0, 1000, 2000) }
+        assertEquals(listOf(PHONE, "00001", "GALLENEX"), texts(rows, R.id.tv_requisite_value).take(3))
+        val account = (0 until rows.childCount).map { rows.getChildAt(it) }
+            .first { texts(it, R.id.tv_requisite_label) == listOf(app.getString(R.string.account)) }
+        // The account's row copies it
+        account.performClick()
+        val clipboard = app.getSystemService(Context.CLIPBOARD_SERVICE) as android.content.ClipboardManager
+        assertEquals(texts(account, R.id.tv_requisite_value).single(), clipboard.primaryClip!!.getItemAt(0).text.toString())
+        assertTrue(clipboard.primaryClip!!.getItemAt(0).text.startsWith("22618"))
     }
 
     @Test
