@@ -211,7 +211,10 @@ class CardsTest {
     fun theTotalBalancesDetailsListTheCardsAndWalletsWithTheirBalances() {
         val activity = mainScreen()
         val home = activity.supportFragmentManager.findFragmentByTag("android:switcher:${R.id.viewPager}:0")!!
-        home.requireView().findViewById<View>(R.id.textViewBalance)!!.performClick()
+        // The home's total balance: the sum of the cards
+        val total = home.requireView().findViewById<TextView>(R.id.textViewBalance)!!
+        assertEquals("1 680 500.00", total.text.toString())
+        total.performClick()
         idle(1000)
         val details = home.childFragmentManager.fragments.filterIsInstance<BalanceDetailsDialog>().single().requireView()
         val cards = details.findViewById<ViewGroup>(R.id.rv_cards)!!
