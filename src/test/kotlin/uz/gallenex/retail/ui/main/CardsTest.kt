@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import bank.BankServer
 import java.time.Duration
@@ -36,6 +37,8 @@ import uz.myid.android.sdk.unboxed
 import uz.myid.android.sdk.BalanceDetailsDialog
 import uz.myid.android.sdk.CardDetailsFragment
 import uz.myid.android.sdk.CardInfoFragment
+import uz.myid.android.sdk.CardRequisiteFragment2
+import uz.myid.android.sdk.CardSettingsBottomSheet
 import uz.myid.android.sdk.CardsFragment
 import uz.myid.android.sdk.ChequeMonitoringFragment
 import uz.myid.android.sdk.ClickDebounce
@@ -44,7 +47,7 @@ import uz.myid.android.sdk.InfoDialog
 import uz.myid.android.sdk.PinCodeDialog
 import uz.myid.android.sdk.WalletCreatedDialog
 
-/** The cards part's jobs from the running main screen: adding a card from the cards tab, a card's information after its PIN, opening a wallet, and an operation's cheque from the card page. */
+/** The cards part's jobs from the running main screen: adding a card from the cards tab, a card's information after its PIN and its requisites, opening a wallet, and an operation's cheque from the card page. */
 @RunWith(RobolectricTestRunner::class)
 class CardsTest {
     private val server = BankServer().start().apply {
@@ -180,10 +183,38 @@ class CardsTest {
     }
 
     @Test
+    fun aCardsRequisitesOpenFromItsSettingsAndTheAccountCopies() {
+        server.addCard(PHONE, "Master", "5555361234567897", "MASTER_CARD", 100_000.0)
+        val activity = mainScreen()
+        val tab = cardsTab(activity)
+        // The list page's card options, the settings sheet's requisites row
+        val list = page(tab, 0).findViewById<RecyclerView>(R.id.cards_list)!!
+        (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it, R.id.card_name) == listOf("Master") }
+            .findViewById<View>(R.id.card_options)!!.performClick()
+        idle(500)
+        val sheet = tab.childFragmentManager.findFragmentByTag("card_settings") as CardSettingsBottomSheet
+        sheet.binding.linearRequisite.performClick()
+        idle(1500)
+        val requisites = activity.supportFragmentManager.fragments.filterIsInstance<CardRequisiteFragment2>().single().requireView()
+        val rows = requisites.findViewById<RecyclerView>(R.id.rv_info)!!.apply { measure(0, 0); layout(0, 0, 1000, 2000) }
+        assertEquals(listOf(PHONE, "00001", "GALLENEX"), texts(rows, R.id.tv_requisite_value).take(3))
+        val account = (0 until rows.childCount).map { rows.getChildAt(it) }
+            .first { texts(it, R.id.tv_requisite_label) == listOf(app.getString(R.string.account)) }
+        // The account's row copies it
+        account.performClick()
+        val clipboard = app.getSystemService(Context.CLIPBOARD_SERVICE) as android.content.ClipboardManager
+        assertEquals(texts(account, R.id.tv_requisite_value).single(), clipboard.primaryClip!!.getItemAt(0).text.toString())
+        assertTrue(clipboard.primaryClip!!.getItemAt(0).text.startsWith("22618"))
+    }
+
+    @Test
     fun theTotalBalancesDetailsListTheCardsAndWalletsWithTheirBalances() {
         val activity = mainScreen()
         val home = activity.supportFragmentManager.findFragmentByTag("android:switcher:${R.id.viewPager}:0")!!
-        home.requireView().findViewById<View>(R.id.textViewBalance)!!.performClick()
+        // The home's total balance: the sum of the cards
+        val total = home.requireView().findViewById<TextView>(R.id.textViewBalance)!!
+        assertEquals("1 680 500.00", total.text.toString())
+        total.performClick()
         idle(1000)
         val details = home.childFragmentManager.fragments.filterIsInstance<BalanceDetailsDialog>().single().requireView()
         val cards = details.findViewById<ViewGroup>(R.id.rv_cards)!!
