@@ -61,6 +61,9 @@ fun BankServer.addPolicy(phone: String, series: String, number: String, insurer:
     }
 }
 
+/** Records a remote identification request of [phone] that the bank has not reviewed yet (seed data). */
+fun BankServer.addRemoteRequest(phone: String, pinfl: String) = synchronized(identificationState) { identification().requests[phone] = RemoteRequest(phone, pinfl) }
+
 /** The premium of a policy for up to five drivers, in tiyin (an unlimited one costs three times as much). */
 private const val BASE_PREMIUM = 16_800_000L
 

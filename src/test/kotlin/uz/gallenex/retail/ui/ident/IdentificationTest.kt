@@ -21,6 +21,7 @@ import bank.Person
 import bank.Vehicle
 import bank.addPerson
 import bank.addPolicy
+import bank.addRemoteRequest
 import bank.addVehicle
 import gallenex.legacy.insurances.presenter.screens.payment.PaymentViewModel
 import kotlinx.coroutines.runBlocking
@@ -59,7 +60,11 @@ import uz.myid.android.sdk.MessageDialog
 import uz.myid.android.sdk.PageStep
 import uz.myid.android.sdk.PassportFragment
 import uz.myid.android.sdk.StoreLazyDelegate
+import uz.myid.android.sdk.AmountFormatter
 import uz.myid.android.sdk.CardsFragment
+import uz.myid.android.sdk.ChangeCodewordFragment
+import uz.myid.android.sdk.CodewordChangeDialog
+import uz.myid.android.sdk.MainMenuFragment
 import uz.myid.android.sdk.CheckVehicleFragment
 import uz.myid.android.sdk.CongratulationsFragment
 import uz.myid.android.sdk.FaceCameraFragment
@@ -353,7 +358,24 @@ class IdentificationTest {
 
     @Test
     fun anIdCardIsScannedAndItsHolderIdentified() {
-        val (_, liveness) = forgottenCodeWord()
+        // A client whose remote identification the bank is still reviewing (the status loaded as a new sign-in loads it)
+        server.addRemoteRequest(PHONE, "31201199012345")
+        val main = mainActivity()
+        main.viewModel.loadRemoteRequestStatus()
+        idle(1000)
+        // The profile menu's security settings: the code word's change asks for identification first.
+        AmountFormatter.openFragment(main.supportFragmentManager, MainMenuFragment(), true, true)
+        idle(1000)
+        main.supportFragmentManager.findFragmentById(R.id.containerView)!!.requireView().findViewById<View>(R.id.btnTwo)!!.performClick()
+        idle(500)
+        val settings = main.supportFragmentManager.findFragmentById(R.id.containerView)!!
+        settings.requireView().findViewById<View>(R.id.linearChangeCodeword)!!.performClick()
+        idle(500)
+        (settings.childFragmentManager.findFragmentByTag(CodewordChangeDialog::class.java.simpleName) as Fragment)
+            .requireView().findViewById<View>(R.id.btnContinue)!!.performClick()
+        idle(500)
+        val liveness = shadowOf(main).nextStartedActivityForResult
+        assertEquals(LivenessActivity::class.java.name, liveness.intent.component?.className)
         val identification = Robolectric.buildActivity(LivenessActivity::class.java, liveness.intent).setup().get()
         idle(500)
         identification.supportFragmentManager.fragments.filterIsInstance<PassportFragment>().last().getBinding().scanIdCardButton.performClick()
@@ -378,6 +400,11 @@ class IdentificationTest {
         idle(500)
         assertTrue(identification.isFinishing)
         assertEquals("31201199012345", shadowOf(identification).resultIntent.getStringExtra("pinfl"))
+
+        // Identified, the client gets the code word screen.
+        shadowOf(main).receiveResult(liveness.intent, shadowOf(identification).resultCode, shadowOf(identification).resultIntent)
+        idle(1000)
+        assertTrue(main.supportFragmentManager.findFragmentById(R.id.containerView) is ChangeCodewordFragment)
     }
 
     @Test
