@@ -436,7 +436,13 @@ class IdentificationTest {
         change.accept(AuthSecretCodeIntent.SecretChanged(NEW_SECRET))
         change.accept(AuthSecretCodeIntent.ConfirmChanged(NEW_SECRET))
         change.accept(AuthSecretCodeIntent.Submit)
-        activity.awaitScreen<AuthOtpFragment>().handleEffect(OtpEvent3.ValueChanged(server.sms.getValue(PHONE)))
+        // A wrong code is refused: the code word stays and the code is asked again.
+        val code = server.sms.getValue(PHONE)
+        activity.awaitScreen<AuthOtpFragment>().handleEffect(OtpEvent3.ValueChanged(if (code == "000000") "111111" else "000000"))
+        idle(1000)
+        assertEquals(PASSWORD, server.users.getValue(PHONE).password)
+        assertEquals(1, server.pending.values.filter { it.phone == PHONE }.maxOf { it.attempts })
+        activity.awaitScreen<AuthOtpFragment>().handleEffect(OtpEvent3.ValueChanged(code))
         idle(1000)
         val auth = AppGraph.get(app).retrofit.create(AuthApi::class.java)
         fun signIn(secret: String) = runBlocking {
