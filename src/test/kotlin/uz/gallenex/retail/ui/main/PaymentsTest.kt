@@ -274,6 +274,25 @@ class PaymentsTest {
         assertEquals(1_225_000.0, server.users.getValue(PHONE).cards.first().balance, 0.001)
     }
 
+    @Test
+    fun aTezQrPaymentBeyondTheCardsBalanceIsRefused() {
+        val code = server.addTezQrPayment("Korzinka", 200_000_000)
+        val activity = start()
+        activity.qrScanner().viewModel.accept(ScannerEvent.ResultReceived(code))
+        fun all(fm: androidx.fragment.app.FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        var pay: TezQrPayFragment? = null
+        val deadline = System.currentTimeMillis() + 10_000
+        while (pay == null && System.currentTimeMillis() < deadline) {
+            idle(20)
+            pay = all(activity.supportFragmentManager).filterIsInstance<TezQrPayFragment>().firstOrNull { it.view != null }
+        }
+        // 2 000 000 sums from a card of 1 250 000: the bank refuses, its answer stands under the merchant.
+        pay!!.viewModel.accept(TezQrPayAction.OnPayButtonClick)
+        while (pay.viewModel.innerStateFlow.value.footerState.isLoading && System.currentTimeMillis() < deadline + 5_000) idle(20)
+        assertEquals("Not enough funds", pay.viewModel.innerStateFlow.value.footerState.error)
+        assertEquals(1_250_000.0, server.users.getValue(PHONE).cards.first().balance, 0.001)
+    }
+
     /** The payments tab's "Scan QR": the QR flow's main screen (the camera granted). */
     private fun MainActivity.qrScanner(): QrPaymentMainFragment {
         shadowOf(app as android.app.Application).grantPermissions(android.Manifest.permission.CAMERA)
