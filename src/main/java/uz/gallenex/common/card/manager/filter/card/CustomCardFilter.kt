@@ -3,7 +3,6 @@ package uz.gallenex.common.card.manager.filter.card
 import android.os.Parcel
 import android.os.Parcelable
 import uz.gallenex.common.card.manager.base.AbstractCard
-import uz.myid.android.sdk.IntrinsicMeasures
 
 /**
  * Pairs a result code with an inner filter and an optional card id that is always rejected.
@@ -39,7 +38,8 @@ class CustomCardFilter(
         if (excludedCardId == null) {
             dest.writeInt(0)
         } else {
-            IntrinsicMeasures.writeIntAndLong(dest, 1, excludedCardId)
+            dest.writeInt(1)
+            dest.writeLong(excludedCardId)
         }
     }
 
