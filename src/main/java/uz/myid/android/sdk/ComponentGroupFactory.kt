@@ -1,12 +1,12 @@
 package uz.myid.android.sdk
 
-object ComponentGroupFactory {
+internal object ComponentGroupFactory {
 
   /**
    * Duplicate ids keep only the last component.
    */
   fun ofComponents(components: Collection<IdentifiedItem2>): ReadOnlyModels =
       components
-          .associateBy(IdentifiedItem2::id)
+          .associateByTo(LinkedHashMap(), IdentifiedItem2::id)
           .let { ReadOnlyModels("unspecified", it) }
 }
