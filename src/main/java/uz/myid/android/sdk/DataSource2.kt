@@ -4,5 +4,5 @@ interface DataSource2 {
     /**
      * The result may be null; callers must handle that.
      */
-    fun fetchData(state: LazyState): Any?
+    fun fetchData(state: LazyState<*>): Any?
 }
