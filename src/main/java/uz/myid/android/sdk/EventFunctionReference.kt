@@ -9,7 +9,7 @@ class EventFunctionReference(
     name: String,
     signature: String,
     flags: Int
-) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), (NavResult) -> Unit {
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), (NavResult) -> Any? {
     /**
      * Maps a navigation result to an event on the receiver fragment; other results are ignored.
      */
@@ -17,7 +17,7 @@ class EventFunctionReference(
         // The receiver must be an InstallmentTermsFragment, or a ClassCastException is thrown.
         val fragment = receiver as InstallmentTermsFragment
         when(p0){
-            is BaseFragment.DefaultInstanceHolder -> fragment.getState().accept(SettingsEvent.ExitInstallmentTermsScreen)
+            is BaseFragment4.DefaultInstanceHolder -> fragment.getState().accept(SettingsEvent.ExitInstallmentTermsScreen)
         }
     }
 }
