@@ -11,8 +11,8 @@ internal class SoftInputHider(private val fragment: OtpDialogFragment) :
     (String) -> Unit {
     override fun invoke(otp: String) {
         with(fragment) {
-            binding.inputField.setText(otp)
-            binding.inputField.clearFocus()
+            binding.editTextConfirmCode.setText(otp)
+            binding.editTextConfirmCode.clearFocus()
             // Both the window soft-input mode and the IME are changed, so the keyboard stays
             // hidden instead of reopening when focus returns.
             requireActivity().window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN)
