@@ -5,6 +5,6 @@ package uz.myid.android.sdk
  */
 class SendUiEventAction(private val owner: MyHomeCategoriesFragment) : () -> Unit {
     override fun invoke() {
-        owner.intentConsumer().accept(PaymentCategoryIntent.OnBackClick)
+        owner.viewModel.accept(PaymentCategoryIntent.OnBackClick)
     }
 }
