@@ -1,11 +1,11 @@
 package uz.myid.android.sdk
 
-class ScreenEventAction(
-    val viewModel: MyHomeGroupDetailsVM,
+internal class ScreenEventAction(
+    val viewModel: MyHomeGroupDetailsViewModel,
 ) : (ScreenEvent) -> Unit {
     override fun invoke(action: ScreenEvent) {
         // Every screen event, whatever its type, triggers the same payments reload; the event
         // itself is ignored.
-        viewModel.intents.accept(PaymentsIntent.LoadPayments)
+        viewModel.accept(PaymentsIntent.LoadPayments)
     }
 }
