@@ -10,7 +10,7 @@ import uz.anormobile.retail.R
 
 internal class GroupNameAdapter(
     internal val onClearGroupName: () -> Unit,
-    private val onTextChanged: (String, isFromUser: Boolean) -> Unit,
+    internal val onTextChanged: (String, isFromUser: Boolean) -> Unit,
     private val onDetachFromWindow: () -> Unit,
     private val onFocusChangeListener: (Boolean) -> Unit,
 ) : AdapterDelegate<GroupNameListItem, GroupNameAdapter.GroupNameViewHolder>() {

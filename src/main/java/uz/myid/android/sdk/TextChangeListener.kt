@@ -3,7 +3,7 @@ package uz.myid.android.sdk
 import android.text.Editable
 import kotlin.Unit
 
-class TextChangeListener(val state: GroupNameAdapter) :
+internal class TextChangeListener(val state: GroupNameAdapter) :
     Function1<Editable?, Unit> {
     override fun invoke(p0: Editable?) {
         p0?.let {

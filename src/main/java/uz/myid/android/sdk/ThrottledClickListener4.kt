@@ -20,6 +20,6 @@ internal class ThrottledClickListener4(
         // 501 ms.
         ClickGuard.lastClickTime = currentTime
 
-        presenter.viewModel.accept(NavigationEvent8.OpenTicketTypeSelectorScreenEvent)
+        presenter.viewModel.accept(ReplenishNavigationEvent.GoToTicketType)
     }
 }
