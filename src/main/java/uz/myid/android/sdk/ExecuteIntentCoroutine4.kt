@@ -2,7 +2,7 @@ package uz.myid.android.sdk
 
 import uz.gallenex.feature.payments.search.data.model.Recipient
 
-class ExecuteIntentCoroutine4 (
+internal class ExecuteIntentCoroutine4 (
     private val executor: RecipientListExecutor,
     private val recipient: Recipient,
     private val intent: ScreenEvent,

@@ -51,7 +51,7 @@ internal class RecipientListExecutor(
         }
     }
 
-    private suspend fun loadRecipientList(
+    internal suspend fun loadRecipientList(
         listItem: RecipientListItem2,
         recipient: Recipient,
         state: PaymentsSearchState
@@ -71,7 +71,7 @@ internal class RecipientListExecutor(
      * Only the mapping runs on the io dispatcher; checkStatus is called on the launching scope's
      * context.
      */
-    private suspend fun saveRecentRecipient(recipient: Recipient) =
+    internal suspend fun saveRecentRecipient(recipient: Recipient) =
         recentRecipientDao.insert(
             withContext(coroutineDispatchers.io) { addRecipientToRecentMapper(recipient) }
         )
