@@ -13,15 +13,15 @@ import kotlin.text.Regex
  * has exactly 12 characters.
  */
 @Composable
-fun ContactDetailsItem(
+internal fun ContactDetailsItem(
     contactDetailsItemModel: ContactDetailsItemModel,
     modifier: Modifier = Modifier,
 ) {
     Column(modifier = modifier) {
         StyledText(
             text = contactDetailsItemModel.valueDescription,
-            style = AppTheme.typography.descriptionStyle(),
-            color = AppTheme.colors.descriptionColor
+            style = AppTheme.typography.caption,
+            color = AppTheme.colors.textSecondary
         )
         StyledText(
             modifier = Modifier.padding(top = 4.dp),
@@ -35,8 +35,8 @@ fun ContactDetailsItem(
                     it
                 }
             },
-            style = AppTheme.typography.valueStyle(),
-            color = AppTheme.colors.valueColor,
+            style = AppTheme.typography.body,
+            color = AppTheme.colors.textPrimary,
         )
     }
 }
