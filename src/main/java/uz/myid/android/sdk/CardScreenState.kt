@@ -1,6 +1,6 @@
 package uz.myid.android.sdk
 
-sealed interface CardScreenState {
+internal sealed interface CardScreenState {
 
     data object CardDeleteFailed : CardScreenState
 
@@ -10,7 +10,7 @@ sealed interface CardScreenState {
      * The input must be the Empty pagination state, but the field is typed as any PaginationState.
      */
     class CardTransactionHistoryPage(
-        paginationState: PaginationState.Empty
+        paginationState: PaginationState.PaginationStateEmpty
     ) : CardScreenState {
         val paginationState: PaginationState = paginationState
     }
@@ -24,8 +24,8 @@ sealed interface CardScreenState {
      */
     class CardTransactionHistoryLoaded(
         val cardTransactionHistory: List<SkiPassCardTransactionDetailsResponse>,
-        savedPaymentListItems: ArrayList<ServicePaymentItem>
+        savedPaymentListItems: ArrayList<SavedPaymentListItem>
     ) : CardScreenState {
-        val savedPaymentListItems: List<ServicePaymentItem> = savedPaymentListItems
+        val savedPaymentListItems: List<SavedPaymentListItem> = savedPaymentListItems
     }
 }
