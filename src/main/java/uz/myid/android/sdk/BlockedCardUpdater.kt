@@ -8,7 +8,7 @@ class BlockedCardUpdater(private val viewModel: CardSettingsBottomSheet) : kotli
     override fun invoke(cardsList: List<Card>?) {
         // Clickable only when the current card is found in the list and is blocked; a null list or
         // missing card gives false.
-        viewModel.clickableState.set(cardsList?.find { it.token == viewModel.card.value?.token }?.isBlocked == true)
+        viewModel.clickableState.set(cardsList?.find { it.token == viewModel.card?.token }?.isBlocked == true)
     }
 
 }

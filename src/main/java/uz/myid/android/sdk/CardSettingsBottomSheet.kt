@@ -48,7 +48,7 @@ class CardSettingsBottomSheet : BaseBottomSheetDialogFragment() {
 
     lateinit var binding: BottomsheetSettingsCardBinding
     private lateinit var mainViewModel: MainViewModel
-    private val clickableState = ObservableBoolean(false)
+    internal val clickableState = ObservableBoolean(false)
 
     /**
      * Null when the "card" argument is absent or not a Card; onViewCreated then shows an error
