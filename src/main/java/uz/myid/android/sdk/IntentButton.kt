@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
 @Composable
 fun render(intent: (MicroloanReceiveIntent) -> Unit) {
     ModelSectionContent(
-        state = StatusUiState.FailState,
-        onClose = { intent(MicroloanReceiveIntent.Close) },
+        state = StatusUiState.ErrorState,
+        onClick = { intent(MicroloanReceiveIntent.Close) },
     )
 }

@@ -3,10 +3,11 @@ package uz.myid.android.sdk
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
+import androidx.paging.PagingSource
 import kotlinx.coroutines.flow.Flow
 import uz.gallenex.legacy.tinkoff.presenter.screens.receivers.ReceiversViewModel
 
-class ReceiversPagerLambda(
+internal class ReceiversPagerLambda(
     private val model: ReceiversViewModel
 ) : () -> Flow<PagingData<Any>> {
     override fun invoke(): Flow<PagingData<Any>> {
@@ -16,7 +17,7 @@ class ReceiversPagerLambda(
         // Each call builds a new Pager, so each collector gets its own paging stream.
         return Pager(
             config = config,
-            pagingSourceFactory = factory
+            pagingSourceFactory = { @Suppress("UNCHECKED_CAST") (factory() as PagingSource<Any, Any>) }
         ).flow
     }
 }
