@@ -8,8 +8,8 @@ class TakenCreditsHandler2(
     override fun invoke(model: TakenCreditsModel) {
         // The progress indicator is hidden only when at least one credit arrives; card visibility
         // is refreshed either way.
-        if (model.creditList.size > 0) {
-            screen.rassrockiVisible.set(false)
+        if (model.getCreditList().size > 0) {
+            screen.progressController.setVisible(false)
         }
         screen.updateAllCardsVisibility()
     }
