@@ -6,7 +6,7 @@ package uz.myid.android.sdk
  */
 class ModelForwarder(i: Int, receiver: Any?, owner: Class<*>, name: String, signature: String, i2: Int) :
     FunctionReferenceBase2(i, receiver, owner, name, signature, i2),
-    Function2<TransferState, Continuation2<*>, Unit> {
+    Function2<TransferState, Continuation2<*>, Any?> {
 
     /**
      * The continuation is ignored; the forward happens synchronously on the calling thread.
