@@ -27,7 +27,7 @@ class LivenessResultCallback(val fragment: SecretCodeFragment) : (Boolean?) -> U
                     settingsLauncher.launch(intent)
                 } else {
                     val supportFragmentManager = requireActivity().supportFragmentManager
-                    val codeWordFragment = ChangeCodewordFragment().apply {
+                    val codeWordFragment = CodeWordFragment().apply {
                         arguments = Bundle().apply {
                             // The code-word screen gets explicit null "pinfl" and "hashcode"
                             // entries.
@@ -35,7 +35,7 @@ class LivenessResultCallback(val fragment: SecretCodeFragment) : (Boolean?) -> U
                             putString("hashcode", null)
                         }
                     }
-                    supportFragmentManager.openFragment(codeWordFragment, false, true)
+                    supportFragmentManager.push(codeWordFragment, false, true)
                 }
             }
         }
