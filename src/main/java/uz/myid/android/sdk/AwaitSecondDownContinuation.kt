@@ -1,5 +1,9 @@
 package uz.myid.android.sdk
 
+import androidx.compose.foundation.gestures.awaitFirstDown
+import androidx.compose.ui.input.pointer.AwaitPointerEventScope
+import androidx.compose.ui.input.pointer.PointerInputChange
+
 suspend fun AwaitPointerEventScope.awaitSecondDown(firstDown: PointerInputChange): PointerInputChange {
     // The second down only counts if it comes at least 40 ms after the first one.
     val minUptime = firstDown.uptimeMillis + 40L
