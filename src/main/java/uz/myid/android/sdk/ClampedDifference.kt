@@ -10,12 +10,12 @@ class ClampedDifference(
     /**
      * Each side is clamped on its own, e.g. start 10 minus 24 gives 0, not -14.
      */
-    override fun getStartInset(density: DensityScope, direction: TextDirection): Int =
+    override fun getStartInset(density: DensityScope, direction: TextDirection3): Int =
         (minuend.getStartInset(density, direction) - subtrahend.getStartInset(density, direction)).let {
             if (it < 0) 0 else it
         }
 
-    override fun getEndInset(density: DensityScope, direction: TextDirection): Int =
+    override fun getEndInset(density: DensityScope, direction: TextDirection3): Int =
         (minuend.getEndInset(density, direction) - subtrahend.getEndInset(density, direction)).let {
             if (it < 0) 0 else it
         }
