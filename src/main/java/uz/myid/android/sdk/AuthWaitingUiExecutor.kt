@@ -64,7 +64,7 @@ internal class AuthWaitingUiExecutor(
         pollingJob = null
     }
 
-    private fun startPolling(
+    internal fun startPolling(
         pinfl: String,
         requestId: String,
         referrer: String,
@@ -99,7 +99,7 @@ internal class AuthWaitingUiExecutor(
             }
     }
 
-    private suspend fun checkAuthStatus(
+    internal suspend fun checkAuthStatus(
         pinfl: String,
         requestId: String,
         referrer: String,

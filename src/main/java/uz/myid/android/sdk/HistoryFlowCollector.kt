@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 
 internal class HistoryFlowCollector(
-    private val flow: Flow<HermesHistoryEvent>,
+    private val flow: Flow<ScreenEvent17>,
     private val lifecycleOwner: LifecycleOwner,
     private val state: Lifecycle.State,
     private val fragment: HermesHistoryFragment
@@ -17,17 +17,15 @@ internal class HistoryFlowCollector(
         // Collection pauses while the lifecycle is below the given state, so events are not
         // handled while the fragment is in the background.
         flow.flowWithLifecycle(lifecycleOwner.lifecycle, state)
-            .collect(
-                FlowCollectorAdapter({ event: HermesHistoryEvent ->
+            .collect { event: ScreenEvent17 ->
                     when (event) {
-                        HermesHistoryEvent.ExitScreen -> {
+                        ScreenEvent17.ExitScreen -> {
                             // ExitScreen is routed through the back dispatcher so any registered
                             // back callbacks still run; requireActivity throws if the fragment is
                             // detached.
                             fragment.requireActivity().onBackPressedDispatcher.onBackPressed()
                         }
                     }
-                }, BindDefaults)
-            )
+            }
     }
 }
