@@ -15,7 +15,7 @@ class BalanceStateCoroutine(private val viewModel: FundVisibilityViewModel2) {
         FlowCollector4<Boolean> {
         override suspend fun emit(visibility: Boolean) {
             val viewState =
-                if (visibility) BalanceState.DEFAULT else BalanceState.HIDDEN
+                if (visibility) ViewState5.DEFAULT else ViewState5.HIDDEN
             viewModel.dispatch(
                 HomeState.BalanceChanged(
                     viewState
