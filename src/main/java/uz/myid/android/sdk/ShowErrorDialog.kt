@@ -2,9 +2,10 @@ package uz.myid.android.sdk
 
 import android.view.LayoutInflater
 import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
 import uz.anormobile.retail.R
 
-class ShowErrorDialog(val fragment: HostFragment) : LambdaBase(1), Function1<Throwable?, Unit> {
+class ShowErrorDialog(val fragment: Fragment) : LambdaBase(1), Function1<Throwable?, Unit> {
 
     override fun invoke(throwable: Throwable?) {
         val msg = throwable?.localizedMessage
@@ -16,14 +17,14 @@ class ShowErrorDialog(val fragment: HostFragment) : LambdaBase(1), Function1<Thr
             .setView(LayoutInflater.from(context).inflate(R.layout.dialog_custom_alert, null))
             .create()
         // Only one error dialog is shown at a time
-        if (!alertShown) {
-            alertShown = true
+        if (!DialogState.isShowing) {
+            DialogState.isShowing = true
             dialog.show()
         }
         // Cancelling resets the flag so the next error can show again.
-        dialog.setOnCancelListener { alertShown = false }
+        dialog.setOnCancelListener { DialogState.isShowing = false }
         dialog.setAlertTitle(fragment.getString(R.string.error))
         dialog.setBody(throwable?.localizedMessage ?: "")
-        dialog.setAlertIcon(R.drawable.cross_attention)
+        dialog.setDialogIcon(R.drawable.cross_attention)
     }
 }
