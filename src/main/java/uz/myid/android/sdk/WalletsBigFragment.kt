@@ -37,7 +37,7 @@ class WalletsBigFragment : BaseFragment(), WalletOptionsBottomSheet.WalletOption
     val wallets: ArrayList<Wallet> get() = walletsList
     internal var selectedWallet: Wallet? = null
 
-    private var walletAdapter: TransactionAdapter? = null
+    internal var walletAdapter: TransactionAdapter? = null
     private val transactionListener = object : TransactionViewHolder.TransactionListener2 {
 
         override fun onTransactionClick(data: Transaction) {

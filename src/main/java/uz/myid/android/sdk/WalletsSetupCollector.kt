@@ -1,11 +1,14 @@
 package uz.myid.android.sdk
 
+import androidx.paging.PagingData
+import uz.gallenex.retail.ui.main.fragments.new_monitoring.model.Transaction
+
 class WalletsSetupCollector(
     private val owner: WalletsBigFragment,
-) : suspend (WalletsPage) -> Unit {
+) : suspend (PagingData<Transaction>) -> Unit {
 
-    override suspend fun invoke(value: WalletsPage) {
+    override suspend fun invoke(value: PagingData<Transaction>) {
         // Pages arriving while walletAdapter is null are dropped.
-        owner.walletAdapter?.submitPage(value)
+        owner.walletAdapter?.submitData(value)
     }
 }
