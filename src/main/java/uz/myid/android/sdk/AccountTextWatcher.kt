@@ -2,8 +2,11 @@ package uz.myid.android.sdk
 
 import android.text.Editable
 import android.text.TextWatcher
-import uz.gallenex.retail.ui.main.fragments.payments.requisite.sub.CheckAccountCoroutine
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import uz.gallenex.retail.ui.main.fragments.payments.requisite.sub.RequisitePayFragment
+import uz.gallenex.retail.ui.main.fragments.payments.requisite.sub.checkAccountCoroutine
+import uz.gallenex.retail.ui.main.fragments.payments.requisite.sub.showAlert
 import uz.anormobile.retail.R
 
 class AccountTextWatcher(
@@ -23,7 +26,7 @@ class AccountTextWatcher(
         // This sender number skips every other check: only the message is shown, and the
         // commission flag and account check are left as they were.
         if (screen.senderNumber.text.toString() == "23402") {
-            fragment.showMessage(fragment.getString(R.string.launch_to_budget_page), null, null)
+            fragment.showAlert(fragment.getString(R.string.launch_to_budget_page), null, null)
             return
         }
         // Below 8 characters no currency can be read, so the commission stays visible by default.
@@ -45,8 +48,8 @@ class AccountTextWatcher(
             // other codes.
             if (fragment.binding.bankCode.text.toString() == "01183") {
                 val viewModel = fragment.viewModel
-                val scope = ViewModelScopes.viewModelScope(viewModel)
-                CoroutineBuilders.launch(scope, null, null, CheckAccountCoroutine(viewModel, editable.toString(), null), 3)
+                val scope = viewModel.viewModelScope
+                scope.launch { checkAccountCoroutine(viewModel, editable.toString()) }
             }
         } else {
             fragment.isCheckingAccount = false

@@ -26,8 +26,6 @@ import uz.gallenex.retail.ui.main.fragments.payments.requisite.model.RequestItem
 import uz.gallenex.retail.ui.main.fragments.payments.requisite.model.RequestRequisite
 import uz.gallenex.retail.ui.main.fragments.payments.requisite.sub.CheckMfoCoroutine
 import uz.gallenex.retail.ui.main.fragments.payments.requisite.sub.RequisitePayFragment
-import uz.gallenex.retail.ui.main.fragments.payments.requisite.sub.checkAccountCoroutine
-import uz.gallenex.retail.ui.main.fragments.payments.requisite.sub.showAlert
 import uz.gallenex.retail.ui.main.fragments.payments.requisite.sub.UserName
 import uz.gallenex.retail.ui.main.fragments.payments.requisite.sub.userName
 
@@ -46,7 +44,7 @@ typealias Cz3 = RequisiteClickHandler
 typealias Dz3 = RequisiteMfoAmountCallbacks
 typealias Ez3 = RequisiteMfoNameWatcher
 typealias Fz3 = RequisiteMfoCodeWatcher
-typealias Gz3 = RequisiteMfoAccountWatcher
+typealias Gz3 = AccountTextWatcher
 typealias Hz3 = RequisiteMfoCommentWatcher
 typealias yz3 = RequisiteMfoSourceObserver
 typealias zz3 = RequisiteMfoLoadingObserver
@@ -76,13 +74,15 @@ class RequisitePayBinding private constructor(val root: View) {
     val d0: TextView = root.requireViewById<TextView>(uz.anormobile.retail.R.id.requisite_purpose_hint)
     val W: Button = root.requireViewById<Button>(uz.anormobile.retail.R.id.requisite_pay)
     // The same views under the names that the form's first listeners (RequisiteClickHandler,
-    // SenderDataLambda) read them by.
+    // SenderDataLambda, AccountTextWatcher) read them by.
     val mfoInput: EditText get() = D
     val bankMfo: EditText get() = D
+    val bankCode: EditText get() = D
     val nameInput: EditText get() = V
     val rName: EditText get() = V
     val accountInput: EditText get() = U
     val rip: EditText get() = U
+    val senderNumber: EditText get() = U
     val appointment: EditText get() = S
     private val noFunds: View = root.requireViewById<View>(uz.anormobile.retail.R.id.requisite_no_funds)
     private val commissionRow: View = root.requireViewById<View>(uz.anormobile.retail.R.id.requisite_commission)
@@ -184,41 +184,6 @@ class RequisiteMfoCodeWatcher(
         } else {
             mfoRequested = false
             binding.R.text = ""
-        }
-    }
-}
-
-/**
- * The account (as the first commit's AccountTextWatcher): "23402" (a budget account) sends the
- * user to the budget payment; a foreign-currency account hides the commission; a full account (20
- * digits) at the bank 01183 is looked up once, whose answer fills the recipient's name (onConfirm).
- */
-class RequisiteMfoAccountWatcher(
-    private val binding: RequisitePayBinding,
-    private val fragment: RequisitePayFragment,
-) : TextWatcher {
-    private var isCheckingAccount = false
-
-    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
-    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
-    override fun afterTextChanged(editable: Editable?) {
-        if (binding.U.text.toString() == "23402") {
-            fragment.showAlert(fragment.getString(uz.anormobile.retail.R.string.launch_to_budget_page), null, null)
-            return
-        }
-        if (editable != null && editable.length >= 8) {
-            fragment.isCommissionVisible.set(PanUtils.getCurrencyFromPan(editable.toString()) == "UZS")
-        } else {
-            fragment.isCommissionVisible.set(true)
-        }
-        if (editable != null && editable.length == 20 && !isCheckingAccount) {
-            isCheckingAccount = true
-            if (binding.D.text.toString() == "01183") {
-                val viewModel = fragment.viewModel
-                viewModel.viewModelScope.launch { checkAccountCoroutine(viewModel, editable.toString()) }
-            }
-        } else {
-            isCheckingAccount = false
         }
     }
 }

@@ -45,6 +45,9 @@ class RequisitePayFragment : uK1(R.layout.payment_by_requisite_pay) {
 
     var isChequeShown = false
 
+    /** Set while the account typed in full is being looked up, so it is looked up once (AccountTextWatcher). */
+    var isCheckingAccount = false
+
     var reviewDialog: Zz3? = null
 
     var sender: SenderData? = null
