@@ -17,31 +17,31 @@ class ActivateContinuation(
                 val defaultResponse = response.value as DefaultResponse?
 
                 if (defaultResponse?.success == true) {
-                    model.registrationRequired.post(true)
+                    model.registrationRequired.postValue(true)
                 } else {
-                    model.registrationRequired.post(false)
+                    model.registrationRequired.postValue(false)
                     val errorMessage = (response.value as DefaultResponse?)?.message
                         ?: response.value.toString()
                     // The same text goes to both the SMS-code error and the general error.
-                    model.smsCodeError.post(errorMessage)
-                    model.errorMessage.post(errorMessage)
+                    model.smsCodeError.postValue(errorMessage)
+                    model.errorMessage.postValue(errorMessage)
                 }
             }
 
             is ApiError -> {
-                model.errorMessage.post(response.message)
-                model.registrationRequired.post(false)
+                model.errorMessage.postValue(response.message)
+                model.registrationRequired.postValue(false)
             }
 
             is ApiCommonError -> {
                 // For an unknown host, the call from getCallFromApi is run instead of posting an
                 // error text.
                 if (response.code == "unKnownHost") {
-                    model.getCallFromApi().call()
+                    model.callFromApi.onComplete()
                 } else {
-                    model.errorMessage.post(response.errorMessage)
+                    model.errorMessage.postValue(response.errorMessage)
                 }
-                model.registrationRequired.post(false)
+                model.registrationRequired.postValue(false)
             }
 
         }

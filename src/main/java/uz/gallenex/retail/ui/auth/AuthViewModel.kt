@@ -64,7 +64,7 @@ class AuthViewModel(
     val showContent = ObservableBoolean(false)
     val pinRequired = Q53<Boolean>()
     val registrationRequired = Q53<Boolean>()
-    private val smsCodeError = Q53<String>()
+    internal val smsCodeError = Q53<String>()
     private val codeSent = Q53<Boolean>()
     val pinLocked = Q53<Boolean>()
     val pinBlocked = Q53<Boolean>()
@@ -73,7 +73,7 @@ class AuthViewModel(
     private val navigationChannel = MutableSharedFlow<AuthState2>()
     val navigationEvents = navigationChannel
     private val countryCodes = Q53<ArrayList<CountryCodesResponse>>()
-    private val errorMessage = Q53<String>()
+    internal val errorMessage = Q53<String>()
     private val blockedAfterAttempts = Q53<Boolean>()
     private var attemptCount = 0
     lateinit var callFromApi: xT.Listener
