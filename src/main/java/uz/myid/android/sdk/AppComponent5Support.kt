@@ -17,9 +17,6 @@ object ProviderFactory {
     fun <T> create(provider: dagger.internal.Provider<T>): dagger.internal.Provider<T> = DoubleCheck.provider(provider)
 
     @JvmStatic
-    fun <T> memoize(provider: dagger.internal.Provider<T>): dagger.internal.Provider<T> = create(provider)
-
-    @JvmStatic
     fun <T> provider(provider: dagger.internal.Provider<T>): dagger.internal.Provider<T> = create(provider)
 }
 

@@ -8,7 +8,6 @@ import uz.gallenex.retail.ui.auth.model.AuthRequestV2
 import uz.gallenex.retail.ui.auth.model.AuthResponseV2
 import uz.gallenex.retail.ui.auth.model.BlockAccountRequest
 import uz.gallenex.retail.ui.auth.model.CountryCodesResponse
-import uz.gallenex.retail.ui.auth.model.GetClientRequestStatusResponse
 import uz.gallenex.retail.ui.auth.model.HashModel
 import uz.gallenex.retail.ui.auth.model.ResetPasswordRequest
 import uz.gallenex.retail.ui.main.fragments.cards.model.ConfirmSalaryCardRequest
@@ -55,9 +54,6 @@ class AuthRepository(
 
     suspend fun loadCountryCodes(): ApiResult2<ApiError2<ArrayList<CountryCodesResponse>>?> =
         awaitResult { authApi.getCountries()!! }
-
-    suspend fun getClientStatus(phone: String): Result<GetClientRequestStatusResponse> =
-        authApi.getClientRequestStatus(phone).mapCatching { it?.data!! }
 
     suspend fun checkFaceV2(request: FaceRequest): FaceResponse? = authApi.checkPhoto(request)
 

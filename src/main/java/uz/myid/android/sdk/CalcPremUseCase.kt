@@ -9,6 +9,3 @@ import gallenex.legacy.insurances.expect.models.Arguments
 interface CalcPremUseCase {
     suspend fun calculatePremium(request: CalcPremRequest): Result<Arguments.PayConfirmation>
 }
-
-/** The name the premium use case's implementation gives the same contract. */
-typealias PremiumDataSource = CalcPremUseCase

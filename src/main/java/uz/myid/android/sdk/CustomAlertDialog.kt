@@ -45,8 +45,6 @@ object CustomDialogs {
             .create()
 }
 
-typealias CustomDialogFactory = CustomDialogs
-
 /** Lets the next alert show once this one is cancelled. */
 class DialogCancelListener : DialogInterface.OnCancelListener {
     override fun onCancel(dialog: DialogInterface) {

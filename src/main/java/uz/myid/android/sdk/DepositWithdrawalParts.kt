@@ -35,7 +35,6 @@ typealias QG4<S, E> = OrbitContainer<S, E>
 typealias s31 = DepositWithdrawUiState
 typealias r31 = DepositWithdrawSideEffect
 typealias DepositWithdrawalSideEffect = DepositWithdrawSideEffect
-typealias DepositWithdrawalState = DepositWithdrawUiState
 
 /** The deposits' repository (as DepositDetailsViewModel takes it), the withdrawal's interactor and the wallets' source. */
 typealias N41 = DepositCloseUseCase

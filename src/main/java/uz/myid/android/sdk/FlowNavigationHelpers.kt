@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.core.os.BundleCompat
-import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
 import com.github.terrakok.cicerone.androidx.Creator
@@ -21,8 +20,6 @@ object DepsPreconditions {
 object BundleHelper {
     fun <T : Parcelable> getParcelable(bundle: Bundle, key: String, type: Class<T>): T? =
         BundleCompat.getParcelable(bundle, key, type)
-
-    fun createBundle(vararg pairs: Pair<String, Any?>): Bundle = bundleOf(*pairs)
 }
 
 /** Stores [arg] in the fragment's arguments under its class name (where the flow host reads it back). */

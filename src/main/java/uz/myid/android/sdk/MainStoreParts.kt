@@ -52,8 +52,6 @@ sealed interface HomeState {
 
     /** The messages under the names that the executors send them by. */
     companion object {
-        fun ActiveProductsLoaded(value: List<ActiveProductListItem>): HomeState = ActiveProductsChanged(value)
-
         fun BalanceChanged(value: ViewState5): HomeState = BalanceStateChanged(value)
 
         fun Items(value: QuickActionList): HomeState = QuickActionsChanged(value)

@@ -5,7 +5,3 @@ enum class MrzDateType {
     BIRTH_DATE,
     EXPIRY_DATE,
 }
-
-typealias DateKind = MrzDateType
-
-typealias CharSubstitution = MrzDateType

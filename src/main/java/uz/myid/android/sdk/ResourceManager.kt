@@ -12,7 +12,4 @@ class ResourceManager(private val context: Context) {
     fun getString(@StringRes resId: Int): String = context.getString(resId)
 
     fun getString(@StringRes resId: Int, vararg formatArgs: Any?): String = context.getString(resId, *formatArgs)
-
-    fun getFormattedString(@StringRes resId: Int, vararg formatArgs: Any?): String =
-        context.getString(resId, *formatArgs)
 }
