@@ -17,7 +17,7 @@ import uz.gallenex.retail.ui.main.model.SingleCreditModel
  * One listener shared by several screens; kind selects the branch and fixes what owner, first and
  * second must be, so a mismatch fails on cast.
  */
-// Cases of the R8-merged ClickHandler5 that the built class cannot take (other versions' or SDK internals' classes, in no built file); kept whole, out of the build.
+// Cases of the R8-merged ClickHandler5 that the built class cannot take (other versions' or SDK internals' classes, or members that the built classes they cast to lack); kept whole, out of the build.
 class ClickHandler5Unused(
     @JvmField val owner: Fragment,
     @JvmField val first: Any?,

@@ -17,7 +17,7 @@ import uz.gallenex.retail.ui.main.fragments.cards.sub.add.AddWalletFragment
  * Runs one of several unrelated tasks on the payload; action selects the branch, and the payload
  * must be the type that branch casts to, or run throws ClassCastException.
  */
-// Cases of the R8-merged DispatchRunnable that the built class cannot take (other versions' or SDK internals' classes, in no built file); kept whole, out of the build.
+// Cases of the R8-merged DispatchRunnable that the built class cannot take (other versions' or SDK internals' classes, or members that the built classes they cast to lack); kept whole, out of the build.
 class DispatchRunnableUnused(
     val payload: Any,
     val action: Int

@@ -13,7 +13,7 @@ import uz.gallenex.retail.ui.identification.RemoteIdentificationFeatureContract
 import uz.anormobile.retail.R
 
 // Cases of the R8-merged ResultCallbackAdapter2 whose screens or members are of other versions; kept whole, out of the build.
-// Kind 5 is registered by CreditResultFragment for its permissionLauncher (which nothing launches), but casts to
+// Kind 5 is registered by CreditResultFragment for its permissionLauncher (launched by IdentityCheckAction when the camera is not granted), but casts to
 // CreditStatusFragment2 and calls an onPermissionsGranted that no built class has.
 class ResultCallbackAdapter2Unused(val target: Any, val type: Int) : ResultCallback2 {
 

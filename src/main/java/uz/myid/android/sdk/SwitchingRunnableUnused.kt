@@ -17,7 +17,7 @@ import uz.gallenex.feature.installment.flow.args.InstallmentFlowArgs
  * Runs one of several unrelated tasks picked by taskId; target and arg are cast to the types that
  * branch expects, so a mismatch throws ClassCastException.
  */
-// Cases of the R8-merged SwitchingRunnable that the built class cannot take (other versions' or SDK internals' classes, in no built file); kept whole, out of the build.
+// Cases of the R8-merged SwitchingRunnable that the built class cannot take (other versions' or SDK internals' classes, or members that the built classes they cast to lack); kept whole, out of the build.
 class SwitchingRunnableUnused : Runnable {
     val target: Any?
     val arg: Any?

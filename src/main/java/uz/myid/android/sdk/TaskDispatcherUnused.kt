@@ -17,7 +17,7 @@ import uz.gallenex.retail.ui.main.MainActivity
 /**
  * Runs one of several small deferred actions on [target], selected by [kind].
  */
-// Cases of the R8-merged TaskDispatcher that the built class cannot take (other versions' or SDK internals' classes, in no built file); kept whole, out of the build.
+// Cases of the R8-merged TaskDispatcher that the built class cannot take (other versions' or SDK internals' classes, or members that the built classes they cast to lack); kept whole, out of the build.
 class TaskDispatcherUnused(val target: Any, val kind: Int) : Runnable {
     /**
      * Each kind casts target to a different type, so a mismatched pair fails with
