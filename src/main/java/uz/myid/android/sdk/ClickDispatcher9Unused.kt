@@ -12,7 +12,7 @@ import uz.gallenex.retail.ui.identification.screen.doc.CameraSettingsInfoDialogF
 import uz.gallenex.retail.ui.identification.screen.doc.CameraSettingsInfoDialogResult
 import uz.anormobile.retail.R
 
-// Cases of the R8-merged ClickDispatcher9 whose screens are not in this build (other versions' screens); kept whole, out of the build.
+// Cases of the R8-merged ClickDispatcher9 that no file constructs; each uses a class or member not in this build (other versions' screens); kept whole, out of the build.
 class ClickDispatcher9Unused(val target: Any, val actionId: Int) : View.OnClickListener {
     override fun onClick(view: View) {
         when (actionId) {
