@@ -19,7 +19,7 @@ import uz.gallenex.retail.ui.main.model.BankProductsModel
 import uz.gallenex.retail.ui.main.model.PaidApplication
 import uz.anormobile.retail.R
 
-// Cases of the R8-merged ViewClickDispatcher whose screens are not in this build (other versions' screens); kept whole, out of the build.
+// Cases of the R8-merged ViewClickDispatcher that no file constructs (other versions' screens, or members the built screens lack); kept whole, out of the build.
 class ViewClickDispatcherUnused(val target: Any, val caseId: Int) : View.OnClickListener {
     override fun onClick(view: View) {
         when (caseId) {
