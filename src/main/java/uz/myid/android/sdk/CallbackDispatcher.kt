@@ -1,6 +1,10 @@
 package uz.myid.android.sdk
 
 import android.os.Bundle
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.TaskCompletionSource
 import uz.gallenex.legacy.payment.model.Recipient
 import uz.gallenex.retail.ui.main.fragments.payments.cashback.fields.PaymentInputsFragment
 import uz.gallenex.feature.amirsoy.payment.history.args.AmirsoyPaymentHistoryArgs
@@ -16,6 +20,7 @@ import uz.gallenex.feature.qrpayment.pay.args.TezQrPayArgs
 import uz.gallenex.feature.transfers.main.arg.TransferMainArgument
 import uz.gallenex.feature.transfers.promo.limit.args.PromoLimitArgs
 import uz.gallenex.feature.upt.sending.recipient.args.UptSendingRecipientArgs
+import uz.gallenex.legacy.tinkoff.presenter.screens.receivers.ReceiversFragment
 import uz.gallenex.retail.ui.identification.screen.photo.FaceVerificationViewModel
 
 /**
@@ -25,7 +30,26 @@ import uz.gallenex.retail.ui.identification.screen.photo.FaceVerificationViewMod
 class CallbackDispatcher(
     val target: Any,
     val kind: Int,
-) : FragmentScreenCreator {
+) : Continuation<Any, Any?>,
+    FragmentScreenCreator,
+    SwipeRefreshLayout.OnRefreshListener {
+
+    override fun then(task: Task<Any>): Any? {
+        val source = target as TaskCompletionSource<Any>
+        // A failed task with a null exception leaves the source untouched; trySet calls ignore an
+        // already completed source.
+        if (task.isSuccessful()) {
+            source.trySetResult(task.result)
+        } else if (task.exception != null) {
+            source.trySetException(task.exception!!)
+        }
+        return null
+    }
+
+    override fun onRefresh() {
+        val fragment = target as ReceiversFragment
+        fragment.initLastTransactionList()
+    }
 
     /**
      * Builds the screen for kind: 12 is the Amirsoy payments' history, 15 the installment card-select

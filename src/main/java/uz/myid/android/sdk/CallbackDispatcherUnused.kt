@@ -1,12 +1,8 @@
 package uz.myid.android.sdk
 
 import android.os.Bundle
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.Marker
-import com.google.android.gms.tasks.Continuation
-import com.google.android.gms.tasks.Task
-import com.google.android.gms.tasks.TaskCompletionSource
 import java.util.concurrent.atomic.AtomicReference
 import uz.gallenex.feature.base.select.option.api.args.SelectOptionArgs
 import uz.gallenex.feature.base.transfer.confirmation.api.args.TransferConfirmationArgs
@@ -17,13 +13,12 @@ import uz.gallenex.feature.picker.date.args.DatePickerArgs
 import uz.gallenex.feature.qrpayment.pay.args.TezQrPayArgs
 import uz.gallenex.feature.transactions.main.flow.analytics.TransactionFlowEntryPoint
 import uz.gallenex.legacy.payment.model.Recipient
-import uz.gallenex.legacy.tinkoff.presenter.screens.receivers.ReceiversFragment
 import uz.gallenex.retail.ui.auth.AuthenticationActivity
 import uz.gallenex.retail.ui.auth.fragments.seconddevice.NotClientSecondDeviceFragmentResult
 import uz.gallenex.retail.ui.identification.screen.photo.FaceVerificationViewModel
 import uz.gallenex.retail.ui.main.fragments.payments.cashback.fields.PaymentInputsFragment
 
-// Cases of the R8-merged CallbackDispatcher that no file constructs (other versions' screens); kept whole, out of the build.
+// Cases of the R8-merged CallbackDispatcher whose screens or callbacks are in no built file (other versions' classes); kept whole, out of the build.
 /**
  * One class serving many callback interfaces; kind picks the branch and decides which type target
  * must be cast to.
@@ -35,11 +30,9 @@ class CallbackDispatcherUnused(
     ScanEventListener,
     FragmentResultHandler,
     StateSaver,
-    Continuation<Any, Any?>,
     GoogleMap.OnInfoWindowCloseListener,
     GoogleMap.OnCameraIdleListener,
     ValueMapper,
-    SwipeRefreshLayout.OnRefreshListener,
     DoubleTransform {
 
     /**
@@ -61,18 +54,6 @@ class CallbackDispatcherUnused(
         }
     }
 
-    override fun then(task: Task<Any>): Any? {
-        val source = target as TaskCompletionSource<Any>
-        // A failed task with a null exception leaves the source untouched; trySet calls ignore an
-        // already completed source.
-        if (task.isSuccessful()) {
-            source.trySetResult(task.result)
-        } else if (task.exception != null) {
-            source.trySetException(task.exception!!)
-        }
-        return null
-    }
-
     override fun onEvent(event: ScanEvent) {
         val fragment = target as ScannerFragment
         // The fragment may be detached, where requireActivity throws; the exception is swallowed
@@ -82,11 +63,6 @@ class CallbackDispatcherUnused(
         } catch (e: Exception) {
             // ignored: the fragment may no longer be attached
         }
-    }
-
-    override fun onRefresh() {
-        val fragment = target as ReceiversFragment
-        fragment.initLastTransactionList()
     }
 
     override fun onSaveInstanceState(bundle: Bundle) {

@@ -48,7 +48,7 @@ class ReceiversFragment : BaseFragment(R.layout.fragment_tinkoff_receivers), Rec
         navigation.open(arg)
     }
 
-    private fun initLastTransactionList() {
+    internal fun initLastTransactionList() {
 
         lastReceiversAdapter.listener = (object : TransferAdapter.TransferListener {
             override fun onTransferSelected(data: Arguments.Transfer) {
