@@ -1,9 +1,13 @@
 package uz.myid.android.sdk
 
+import android.view.ViewConfiguration
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
 import com.github.terrakok.cicerone.androidx.Creator
 import com.quatalin.hce.internal.callback.FailureCallback
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.TaskCompletionSource
 import uz.gallenex.feature.account.change.phone.number.success.args.ChangePhoneNumberSuccessArgs
 import uz.gallenex.feature.amirsoy.main.args.AmirsoyMainArgs
 import uz.gallenex.feature.amirsoy.payment.args.AmirsoyPaymentArgs
@@ -23,7 +27,8 @@ import uz.gallenex.feature.auth.secret.code.args.AuthSecretCodeArgs
 /**
  * Shared callback implementation; [kind] selects which body runs for callbacks with several variants.
  */
-class CallbackDispatcher2(val target: Any?, val kind: Int) : Creator<FragmentFactory, Fragment>, FailureCallback {
+class CallbackDispatcher2(val target: Any?, val kind: Int) : Creator<FragmentFactory, Fragment>, ValueProvider3<Any>, FailureCallback,
+    Continuation<Any?, Any?> {
 
     /**
      * Builds the screen for this route; kinds 13 to 26 each expect a different args type in
@@ -93,7 +98,23 @@ class CallbackDispatcher2(val target: Any?, val kind: Int) : Creator<FragmentFac
         }
     }
 
+    override fun get(): Any {
+        return (target as ViewConfiguration).scaledMaximumFlingVelocity
+    }
+
     override fun onFailure(error: Exception) {
         com.valbelix.cbp.DigitalCardManager.onProvisionFailed(target as com.valbelix.cbp.DigitalCardManager, error)
+    }
+
+    override fun then(task: Task<Any?>): Any? {
+        val source = target as TaskCompletionSource<Any?>
+        // A task that is neither successful nor carries an exception, such as a cancelled one,
+        // leaves the source incomplete.
+        if (task.isSuccessful) {
+            source.setResult(task.result)
+        } else if (task.exception != null) {
+            source.setException(task.exception!!)
+        }
+        return null
     }
 }

@@ -2,13 +2,9 @@ package uz.myid.android.sdk
 
 import android.hardware.camera2.CaptureRequest
 import android.os.Bundle
-import android.view.ViewConfiguration
 import com.quatalin.hce.internal.callback.FailureCallback
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.Circle
-import com.google.android.gms.tasks.Continuation
-import com.google.android.gms.tasks.Task
-import com.google.android.gms.tasks.TaskCompletionSource
 import java.util.ArrayList
 import java.util.Collections
 
@@ -18,8 +14,7 @@ import java.util.Collections
  * Shared callback implementation; [kind] selects which body runs for callbacks with several variants.
  */
 class CallbackDispatcher2(val target: Any?, val kind: Int) :
-    FutureAdapter.Resolver, TransferCurve, ValueProvider3, FailureCallback,
-    Continuation<Any?, Any?>,
+    FutureAdapter.Resolver, TransferCurve, FailureCallback,
     GoogleMap.OnCircleClickListener,
     GoogleMap.OnCameraMoveStartedListener,
     ValueMapper,
@@ -93,10 +88,6 @@ class CallbackDispatcher2(val target: Any?, val kind: Int) :
         }
     }
 
-    override fun get(): Any {
-        return (target as ViewConfiguration).scaledMaximumFlingVelocity
-    }
-
     override fun onFragmentResult(bundle: Bundle, requestKey: String) {
         val fragment = target as TransferMainFragment
         // Only the presence of the key matters; its value is never read.
@@ -131,17 +122,5 @@ class CallbackDispatcher2(val target: Any?, val kind: Int) :
                 break
             }
         }
-    }
-
-    override fun then(task: Task<Any?>): Any? {
-        val source = target as TaskCompletionSource<Any?>
-        // A task that is neither successful nor carries an exception, such as a cancelled one,
-        // leaves the source incomplete.
-        if (task.isSuccessful) {
-            source.setResult(task.result)
-        } else if (task.exception != null) {
-            source.setException(task.exception!!)
-        }
-        return null
     }
 }
