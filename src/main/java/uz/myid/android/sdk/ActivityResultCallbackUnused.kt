@@ -23,7 +23,7 @@ import uz.myid.android.sdk.capture.MyIdResultListener
  * and fixes the runtime types of target and result, so a mismatched pair fails with a
  * ClassCastException.
  */
-// Cases of the R8-merged ActivityResultCallback whose screens are not in this build (other versions' screens); kept whole, out of the build.
+// Cases of the R8-merged ActivityResultCallback whose classes or the members they call on the built screens are in no built file (other versions' screens); kept whole, out of the build.
 class ActivityResultCallbackUnused(
     val target: Any,
     val kind: Int,
