@@ -178,9 +178,7 @@ class WalletsBigFragment : BaseFragment(), WalletOptionsBottomSheet.WalletOption
             if (selectedWallet == null) {
                 walletsList.clear()
                 walletsList.addAll(it.filter { fm -> fm.type == "ordinary" })
-                // Throws IndexOutOfBoundsException when no wallet has type "ordinary"; the filter
-                // can leave the list empty.
-                val wallet = walletsList[DEFAULT_INDEX]
+                val wallet = walletsList.getOrNull(DEFAULT_INDEX) ?: return@observe
                 // For the first time
                 selectedWallet = wallet
                 updateSelectedWallet(wallet)

@@ -35,6 +35,8 @@ class CardsTabTest {
         addCard(PHONE, "Uzcard", "8600123412341234", "UZCARD", 1_250_000.0)
         addCard(PHONE, "Humo", "9860123412345678", "HUMO", 430_500.0)
         addAccount(PHONE, "20206000900123456001", "UZS", 3_000_000.0)
+        addUser(NEW_PHONE, "Secret12")
+        addCard(NEW_PHONE, "Uzcard", "8600999912341234", "UZCARD", 100_000.0)
     }
     private val app = ApplicationProvider.getApplicationContext<Context>()
 
@@ -49,7 +51,7 @@ class CardsTabTest {
     }
 
     /** The token that the sign-in stores: password, then the code sent to the phone. */
-    private fun signIn(): String = runBlocking {
+    private fun signIn(phone: String = PHONE): String = runBlocking {
         val language = object : LanguageManager {
             override fun getLocale(): Locale = Locale("ru")
         }
@@ -57,9 +59,9 @@ class CardsTabTest {
             override fun onComplete() {}
         }).retrofit.create(AuthApi::class.java)
         fun request(code: String? = null, hash: String? = null) =
-            AuthRequestV2(PHONE, "Secret12", "ANDROID", "device", "2.18.0", "ru", "", code, hash)
+            AuthRequestV2(phone, "Secret12", "ANDROID", "device", "2.18.0", "ru", "", code, hash)
         val hash = auth.authenticate(request()).unboxed().getOrThrow().data.hash
-        auth.authenticate(request(server.sms.getValue(PHONE), hash)).unboxed().getOrThrow().data.token!!
+        auth.authenticate(request(server.sms.getValue(phone), hash)).unboxed().getOrThrow().data.token!!
     }
 
     private fun texts(view: View, id: Int): List<String> = when {
@@ -68,9 +70,9 @@ class CardsTabTest {
         else -> emptyList()
     }
 
-    @Test
-    fun theCardsTabShowsTheUsersCardsAndWallet() {
-        storeSignIn(app, signIn())
+    /** Signs [phone] in, opens MainActivity and taps the home tab's card: the cards screen it opens. */
+    private fun openCards(phone: String): CardsFragment {
+        storeSignIn(app, signIn(phone))
         val intent = Intent(app, MainActivity::class.java).putExtra("auth", true)
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         // With the transfers tab on, a card tapped on the home tab opens the cards screen
@@ -82,19 +84,37 @@ class CardsTabTest {
         }
         home.findViewById<View>(R.id.clickArea)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        val tab = activity.supportFragmentManager.findFragmentByTag("CardsFragment") as CardsFragment
-        fun page(index: Int) = tab.childFragmentManager.findFragmentByTag("android:switcher:${R.id.tabs}:$index")?.view
+        return activity.supportFragmentManager.findFragmentByTag("CardsFragment") as CardsFragment
+    }
+
+    private fun CardsFragment.page(index: Int) = childFragmentManager.findFragmentByTag("android:switcher:${R.id.tabs}:$index")?.view
+
+    @Test
+    fun theCardsTabShowsTheUsersCardsAndWallet() {
+        val tab = openCards(PHONE)
         val deadline = System.currentTimeMillis() + 5_000
-        while ((page(0) == null || page(2)?.let { texts(it, R.id.card_name) }.isNullOrEmpty()) && System.currentTimeMillis() < deadline) {
+        while ((tab.page(0) == null || tab.page(2)?.let { texts(it, R.id.card_name) }.isNullOrEmpty()) && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }
         assertEquals("2", tab.binding.cardCount.text.toString())
-        assertEquals(listOf("Uzcard", "Humo"), texts(page(0)!!, R.id.card_name))
-        assertEquals(listOf("Account 20206000900123456001"), texts(page(2)!!, R.id.card_name))
+        assertEquals(listOf("Uzcard", "Humo"), texts(tab.page(0)!!, R.id.card_name))
+        assertEquals(listOf("Account 20206000900123456001"), texts(tab.page(2)!!, R.id.card_name))
+    }
+
+    @Test
+    fun aUserWithoutAWalletSeesTheCard() {
+        val tab = openCards(NEW_PHONE)
+        val deadline = System.currentTimeMillis() + 5_000
+        while (tab.page(0)?.let { texts(it, R.id.card_name) }.isNullOrEmpty() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertEquals(listOf("Uzcard"), texts(tab.page(0)!!, R.id.card_name))
     }
 
     private companion object {
         const val PHONE = "998901234567"
+        const val NEW_PHONE = "998907654321"
     }
 }
