@@ -51,7 +51,7 @@ class CardsTabTest {
     }
 
     /** The token that the sign-in stores: password, then the code sent to the phone. */
-    private fun signIn(phone: String = PHONE): String = runBlocking {
+    private fun signIn(phone: String): String = runBlocking {
         val language = object : LanguageManager {
             override fun getLocale(): Locale = Locale("ru")
         }
