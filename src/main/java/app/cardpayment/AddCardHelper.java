@@ -16,7 +16,10 @@ public class AddCardHelper {
     /** Stores the card under its external id and has its network provision it. */
     public CardDetails addCard(String externalId, CardNetwork network, String firstName, String lastName) {
         CardDetails card = store.addCard(externalId, network, null, null, null, firstName, lastName, null);
-        card.provision();
+        // The store returns null when the card could not be stored; nothing is provisioned then.
+        if (card != null) {
+            card.provision();
+        }
         return card;
     }
 }

@@ -92,7 +92,7 @@ public class CardStore extends SQLiteOpenHelper implements CardsStoreIF {
     /**
      * Rebuilds all three views from the table. Columns are read by position in CREATE TABLE order,
      * so reordering the schema breaks this mapping. Any exception is logged and swallowed, which
-     * can leave the views partly filled.
+     * leaves the views empty.
      */
     public synchronized void loadCards() {
         try (SQLiteDatabase db = getReadableDatabase();
@@ -131,6 +131,9 @@ public class CardStore extends SQLiteOpenHelper implements CardsStoreIF {
             }
         } catch (Exception e) {
             logger.error(e, "EXC: " + e.getMessage());
+            cards = new ArrayList<>();
+            hceCards = new ArrayList<>();
+            cardsByExternalId = new HashMap<>();
         }
     }
 
@@ -143,7 +146,7 @@ public class CardStore extends SQLiteOpenHelper implements CardsStoreIF {
 
     @Override
     public synchronized CardDetails getCardByExternalId(String searchExternalId) {
-        // If loadCards failed before assigning the map, it stays null and the get below throws.
+        // A failed loadCards leaves the map empty, so the get below finds nothing.
         if(cardsByExternalId == null) {
             loadCards();
         }
@@ -230,9 +233,12 @@ public class CardStore extends SQLiteOpenHelper implements CardsStoreIF {
             if (cardProduct != null && !cardProduct.equals("")) {
                 values.put("card_product", cardProduct);
             }
-            // insert returns -1 on failure, and that id would still be passed to the returned
-            // card.
+            // insert returns -1 on failure, and then no card is cached or returned.
             cardId = db.insert("cards", null, values);
+        }
+        if (cardId == -1) {
+            logger.debug("Failed to add card to store");
+            return null;
         }
         CardDetails card = new CardDetails(
                 cardId,
