@@ -115,7 +115,7 @@ public class CryptoUtils2 {
             return data;
         }
         catch (Exception e) {
-            return new byte[0];
+            return null;
         }
     }
     public static String rsaEncryptHex(String data, String pub_key) throws Exception {
