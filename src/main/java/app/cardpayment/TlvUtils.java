@@ -64,15 +64,14 @@ public class TlvUtils {
   }
 
   /**
-   * If the hex cannot be parsed, the length is computed as zero while the original value is still
-   * appended.
+   * If the hex cannot be parsed, an IllegalArgumentException is thrown.
    */
   public static String combineUpper(String tag, String value) {
     byte[] v = new byte[0];
     try {
       v = HexUtils.decodeHex(value.toCharArray());
     } catch (HexParseException e) {
-      e.printStackTrace();
+      throw new IllegalArgumentException("Value is not valid hex", e);
     }
     byte[] encodedLength = encodeLength(v);
     String lengthString = new String(HexUtils.encodeHex(encodedLength));
