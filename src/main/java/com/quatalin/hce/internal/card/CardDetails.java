@@ -207,14 +207,18 @@ public final class CardDetails<T> {
         boolean same = false;
         try {
             // Equality uses id alone, so cards with the same id are equal even if their other
-            // fields differ. hashCode is inherited from Object, so equal cards can hash
-            // differently.
+            // fields differ. hashCode also uses id alone, so equal cards hash the same.
             if (obj instanceof CardDetails && ((CardDetails) obj).id == id) {
                 same = true;
             }
         } catch (CardDetails$ParseException e) {
         }
         return same;
+    }
+
+    @Override
+    public int hashCode() {
+        return (int) (id ^ (id >>> 32));
     }
 
     @Override
