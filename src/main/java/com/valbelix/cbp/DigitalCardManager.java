@@ -240,11 +240,13 @@ public class DigitalCardManager extends BaseCardNetworkApi {
 
     @Override
     public void initialize() {
-        // Initialisation failures are swallowed, so callers get no signal that the card service is
-        // unusable.
+        // Initialisation failures are logged and rethrown unchecked, so callers learn that the card
+        // service is unusable.
         try {
             cardService.initialize();
-        } catch (CardOperationException ignored) {
+        } catch (CardOperationException e) {
+            cardStorage.logException(e);
+            throw new IllegalStateException("Card service initialisation failed", e);
         }
     }
 
