@@ -85,8 +85,10 @@ public class CardDatabase implements DatabaseCallback {
         SQLiteDatabase db = dbHelper.getReadableDatabase();
         Cursor c = db.rawQuery("SELECT transaction_id FROM card_transaction_list WHERE tx_atc = ? AND tx_date = ? ",new String[]{atc.toHexString(), date.toHexString()} );
         // When no row matches, the result is BinaryValue.of(0), not null.
-        if (!c.moveToFirst())
+        if (!c.moveToFirst()) {
+            c.close();
             return BinaryValue.of(0);
+        }
         byte[] valuesBytes = c.getBlob(c.getColumnIndex("transaction_id"));
         c.close();
         return BinaryValue.of(valuesBytes);
@@ -121,16 +123,19 @@ public class CardDatabase implements DatabaseCallback {
         LinkedHashMap<String,DigitizedCardProfile> cardProfileMap = new LinkedHashMap<>();
         SQLiteDatabase db = dbHelper.getReadableDatabase();
         Cursor c = db.rawQuery("SELECT card_id, card_data FROM card_profiles_list", null );
-        if (!c.moveToFirst())
-            return cardProfileMap;
-        do {
-            int columnIndexProfile = c.getColumnIndex("card_data");
-            // Each profile is decrypted as it is read, so one undecryptable row throws and no map
-            // is returned.
-            DigitizedCardProfile digitizedCardProfile = DigitizedCardProfile.valueOf(decrypt(c.getBlob(columnIndexProfile)));
-            cardProfileMap.put(c.getString(c.getColumnIndex("card_id")), digitizedCardProfile);
-        } while (c.moveToNext());
-        c.close();
+        try {
+            if (!c.moveToFirst())
+                return cardProfileMap;
+            do {
+                int columnIndexProfile = c.getColumnIndex("card_data");
+                // Each profile is decrypted as it is read, so one undecryptable row throws and no map
+                // is returned.
+                DigitizedCardProfile digitizedCardProfile = DigitizedCardProfile.valueOf(decrypt(c.getBlob(columnIndexProfile)));
+                cardProfileMap.put(c.getString(c.getColumnIndex("card_id")), digitizedCardProfile);
+            } while (c.moveToNext());
+        } finally {
+            c.close();
+        }
         return cardProfileMap;
     }
 
@@ -198,8 +203,10 @@ public class CardDatabase implements DatabaseCallback {
         // This SELECT omits the encrypted session-key columns, so readSingleUseKey must be called
         // with false.
         Cursor c = db.rawQuery("SELECT suk_id, suk_info, atc, idn, atc, hash, card_id FROM suk_list WHERE card_id = ?", new String[]{cardId} );
-        if (!c.moveToFirst())
+        if (!c.moveToFirst()) {
+            c.close();
             return sukList;
+        }
         do {
             sukList.add(readSingleUseKey(c, false));
         } while (c.moveToNext());
@@ -255,8 +262,10 @@ public class CardDatabase implements DatabaseCallback {
         SQLiteDatabase db = dbHelper.getReadableDatabase();
         Cursor c = db.rawQuery("SELECT mobile_keyset_id FROM mobile_keys", null);
         // Only the first row's key set id is returned. With no rows the result is null.
-        if (!c.moveToFirst())
+        if (!c.moveToFirst()) {
+            c.close();
             return null;
+        }
         String mobileKeysetId = c.getString(c.getColumnIndex("mobile_keyset_id"));
         c.close();
         return mobileKeysetId;
@@ -281,15 +290,18 @@ public class CardDatabase implements DatabaseCallback {
 
         Cursor c = db.rawQuery("SELECT mobile_key_value FROM mobile_keys WHERE mobile_keyset_id = ? AND card_id = ? AND mobile_key_type = ?",
                 new String[]{mobileKeysetId,cardId,mobileKeyType});
-        if (c.moveToFirst()) {
-            // A missing key throws rather than returning null. The decrypted bytes are wiped after
-            // the BinaryValue has been built.
-            mobileKey = decrypt(c.getBlob(c.getColumnIndex("mobile_key_value")));
-        } else {
-            // no valid data found
-            throw new CardException("LDE: Unable to find the Mobile Key");
+        try {
+            if (c.moveToFirst()) {
+                // A missing key throws rather than returning null. The decrypted bytes are wiped after
+                // the BinaryValue has been built.
+                mobileKey = decrypt(c.getBlob(c.getColumnIndex("mobile_key_value")));
+            } else {
+                // no valid data found
+                throw new CardException("LDE: Unable to find the Mobile Key");
+            }
+        } finally {
+            c.close();
         }
-        c.close();
         keyValue = BinaryValue.of(mobileKey);
         CryptoUtils.wipe(mobileKey);
 
@@ -338,12 +350,15 @@ public class CardDatabase implements DatabaseCallback {
         DigitizedCardProfile dcp = null;
         byte[] cardProfileBytes;
         Cursor c = db.rawQuery("SELECT card_data FROM card_profiles_list WHERE card_id = ?", new String[]{cardId} );
-        if (c.moveToFirst()) {
-            cardProfileBytes = decrypt(c.getBlob(c.getColumnIndex("card_data")));
-            new String(cardProfileBytes);
-            dcp = DigitizedCardProfile.valueOf(cardProfileBytes);
+        try {
+            if (c.moveToFirst()) {
+                cardProfileBytes = decrypt(c.getBlob(c.getColumnIndex("card_data")));
+                new String(cardProfileBytes);
+                dcp = DigitizedCardProfile.valueOf(cardProfileBytes);
+            }
+        } finally {
+            c.close();
         }
-        c.close();
         return dcp;
     }
 
@@ -413,8 +428,10 @@ public class CardDatabase implements DatabaseCallback {
         // cap kept by addTransaction.
         Cursor c = db.rawQuery("SELECT card_id, time_stamp, tx_atc, tx_date, transaction_id, trans_log FROM card_transaction_list WHERE card_id = ? ORDER BY time_stamp DESC LIMIT 10",
                 new String[]{digitizedCardId} );
-        if (!c.moveToFirst())
+        if (!c.moveToFirst()) {
+            c.close();
             return transactions;
+        }
         do {
             byte[] blobTransLog     = c.getBlob(c.getColumnIndex("trans_log"));
             String stringTxAtc      = c.getString(c.getColumnIndex("tx_atc"));
@@ -436,14 +453,14 @@ public class CardDatabase implements DatabaseCallback {
             BinaryValue transLog = BinaryValue.of(blobTransLog);
             // trans_log layout, as written by serializeTransaction: card id, then offsets 17..21
             // for the 4-byte sequence, the code byte at 21, flags at 22 and 23 (1 means true), the
-            // 6-byte field at 24..30, and the field at 30..33.
+            // 6-byte field at 24..30, and the field at 30..32.
             BinaryValue cardId = transLog.substring(0, 17);
             BinaryValue sequence = transLog.substring(17, 21);
             byte flag1 = transLog.byteAt(21);
             boolean flag2 = transLog.byteAt(22) == 1;
             boolean flag3 = transLog.byteAt(23) == 1;
             BinaryValue amount = transLog.substring(24, 30);
-            BinaryValue currencyCode = transLog.substring(30, 33);
+            BinaryValue currencyCode = transLog.substring(30, 32);
 
             CardRecord cardRecord = CardRecord.of(cardId.toHexString(), sequence, atc, date, amount, currencyCode, flag1, transaction, flag2, flag3);
             transactions.add(cardRecord);
@@ -637,6 +654,7 @@ public class CardDatabase implements DatabaseCallback {
         TokenCredentialStatus[] credentialStatuses;
         // No rows gives null, not an empty array, so callers must check for null.
         if (!c.moveToFirst()) {
+            c.close();
             return null;
         }
         // get operation responses from the database
@@ -803,6 +821,7 @@ public class CardDatabase implements DatabaseCallback {
         // Each row's atc bytes are appended to the result in cursor order. No rows returns
         // BinaryValue.of(0).
         if (!c.moveToFirst()) {
+            c.close();
             return atcs;
         }
 
@@ -1177,9 +1196,11 @@ public class CardDatabase implements DatabaseCallback {
 
         updateStatement.bindString(3, cardRecord.getAtc().toHexString());
         updateStatement.bindString(4, cardRecord.getTxDate().toHexString());
-        // Unlike insertTransaction, this binds the transaction id unconditionally, so
-        // getTransactionId() must be non-null here.
-        updateStatement.bindBlob(5, cardRecord.getTransactionId().toBytes());
+        // As in insertTransaction, a null transaction id leaves column 5 unbound, so it is
+        // stored as NULL.
+        if (cardRecord.getTransactionId() != null) {
+            updateStatement.bindBlob(5, cardRecord.getTransactionId().toBytes());
+        }
         byte[] blobTransLog = serializeTransaction(cardRecord).toBytes();
 
         updateStatement.bindBlob(6, blobTransLog);
@@ -1773,6 +1794,8 @@ public class CardDatabase implements DatabaseCallback {
                             renderContexts[i++] = renderContext;
                         } catch (CryptoException ce) {
                             logger.log(ce.getMessage());
+                            c.close();
+                            throw new DatabaseException("Unable to migrate the mobile key");
                         }
                     } while (c.moveToNext());
                     c.close();
@@ -1818,6 +1841,8 @@ public class CardDatabase implements DatabaseCallback {
                             cardProfileBackups[i++] = new CardProfileBackup(cardId, cardData, state, pinState);
                         } catch (CryptoException e) {
                             logger.log(e.getMessage());
+                            c.close();
+                            throw new DatabaseException("Unable to migrate the card profile");
                         }
                     } while (c.moveToNext());
                     c.close();
@@ -1840,6 +1865,8 @@ public class CardDatabase implements DatabaseCallback {
                             logger.log(e.getMessage());
                         }
                     }
+                } else {
+                    c.close();
                 }
 
                 /* Updates SUKS using the new encryption method */
@@ -1882,7 +1909,7 @@ public class CardDatabase implements DatabaseCallback {
 
                             byte[] blobidn = c.getBlob(c.getColumnIndex("idn"));
                             byte[] blobAtc = c.getBlob(c.getColumnIndex("atc"));
-                            String hash = c.getString(c.getColumnIndex("hash"));
+                            String hash = BinaryValue.of(c.getBlob(c.getColumnIndex("hash"))).toHexString();
                             String cardId = c.getString(c.getColumnIndex("card_id"));
                             sukBackups[i++] = new SukBackup(infoBytes,
                                     id, sukContactlessUmd, sessionKeyContactlessMD,
@@ -1890,6 +1917,8 @@ public class CardDatabase implements DatabaseCallback {
                                     blobidn, blobAtc, hash, cardId);
                         } catch (CryptoException ce) {
                             logger.log(ce.getMessage());
+                            c.close();
+                            throw new DatabaseException("Unable to migrate the single use key");
                         }
                     }
                     while (c.moveToNext());
@@ -1913,7 +1942,7 @@ public class CardDatabase implements DatabaseCallback {
                                 statement.bindBlob(6,encrypt(sukBackup.rpMd)); // 6: remote payment MD
                             statement.bindBlob(7,sukBackup.idn);
                             statement.bindBlob(8,sukBackup.atc); // 8: ATC
-                            statement.bindString(9, sukBackup.hash); // 9: hash
+                            statement.bindBlob(9, BinaryValue.of(sukBackup.hash).toBytes()); // 9: hash
                             statement.bindString(10, sukBackup.cardId); // 10: card id
                             long insertionStatus = statement.executeInsert();
                             statement.clearBindings();
@@ -1923,6 +1952,8 @@ public class CardDatabase implements DatabaseCallback {
                             logger.log(ce.getMessage());
                         }
                     }
+                } else {
+                    c.close();
                 }
                 // fall through: the transaction table is migrated as well
             case 3:
