@@ -58,9 +58,9 @@ public class RemoteManager {
         BinaryValue cardId = key.getDigitizedCardId();
         session.log("SUK for card: " + cardId.asString());
 
-        // findCardDetails may return null; then card.getStatus throws before the key is added.
+        // findCardDetails may return null; then the task gets a null card and status.
         CardDetails card = findCardDetails(cardId);
-        CardStatus status = card.getStatus();
+        CardStatus status = card == null ? null : card.getStatus();
 
         cardService.addSingleUseKey(key);
 
@@ -84,7 +84,7 @@ public class RemoteManager {
                 //check expiry date
                 int newestDate = Integer.parseInt(digitizedCardProfile.getMostData().getExternalCard().getExpiryDate());
                 // Scans again from the start; stored copies with an older expiry than the incoming
-                // profile cause that profile's id to be deleted, and the first copy that is not
+                // profile are deleted, and the first copy that is not
                 // older is activated instead.
                 for (Card2 candidate : repository.listCards(false)) {
                     decoded = candidate.getPan().getBytes();
@@ -93,7 +93,7 @@ public class RemoteManager {
                     if (mostDataDecoded.getExternalCard().getCardRef().equals(ref)) {
                         int date = Integer.parseInt(mostDataDecoded.getExternalCard().getExpiryDate());
                         if(newestDate > date) {
-                            BinaryValue cardId = BinaryValue.fromString(digitizedCardProfile.getCardId());
+                            BinaryValue cardId = BinaryValue.fromString(candidate.getCardId());
                             cardService.deleteCard(cardId);
                             continue;
                         }
@@ -133,15 +133,17 @@ public class RemoteManager {
         };
     }
     /**
-     * A suspend failure is only logged, so notifyListener still reports the card as suspended.
+     * A suspend failure is only logged, and notifyListener then reports nothing.
      */
     public RemoteManagementTask suspendCardTask(final BinaryValue cardId){
         return new RemoteManagementTask(session) {
+            private boolean suspended;
             @Override
             public final void execute()  {
                 try {
                     logger.log("------ SUSPEND CARD -------");
                     cardService.suspendCard(cardId);
+                    suspended = true;
                 } catch (CardOperationException | CardException2 ex) {
                     logger.logError(ex.getMessage());
 
@@ -150,6 +152,9 @@ public class RemoteManager {
 
             @Override
             public final void notifyListener(CardListener listener) {
+                if (!suspended) {
+                    return;
+                }
                 logger.log("CARD SUSPENDED");
                 final CardDetails card = findCardDetails(cardId);
                 listener.cardSuspended(card == null ? null : card.getHCECard());
