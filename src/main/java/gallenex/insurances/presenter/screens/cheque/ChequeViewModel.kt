@@ -8,17 +8,20 @@ import androidx.lifecycle.viewModelScope
 import chequescreen.ChequeContract
 import chequescreen.ChequeState
 import java.io.File
+import java.io.IOException
 import java.nio.file.Files
 import java.nio.file.StandardCopyOption
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import models.ChequeArgs
 import repository.ChequeRepository
 
@@ -45,8 +48,11 @@ internal class ChequeViewModel(
             return
         _state.update { it.copy(isDownloading = true) }
         viewModelScope.launch {
-            // With no policyId the coroutine ends here and isDownloading is never reset to false.
-            val policyId = args.policyId ?: return@launch
+            // With no policyId the coroutine ends here after resetting isDownloading to false.
+            val policyId = args.policyId ?: run {
+                _state.update { it.copy(isDownloading = false) }
+                return@launch
+            }
             val result = repository.downloadPolicy(policyId)
             result.onSuccess { inputStream ->
                 val formatter = SimpleDateFormat("yyyy_MM_dd_HH_mm_ss_SSS", Locale.US)
@@ -54,13 +60,21 @@ internal class ChequeViewModel(
                 // PDF_2024_01_31_09_05_07_123.pdf.
                 val file =
                     File(context.getExternalFilesDir(null), "PDF_${formatter.format(Date())}.pdf")
-                // use closes the stream after copying on both branches.
-                inputStream.use { input ->
-                    // Files.copy is only available from API 26
-                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O)
-                        file.outputStream().use { output -> input.copyTo(output) }
-                    else
-                        Files.copy(input, file.toPath(), StandardCopyOption.REPLACE_EXISTING)
+                try {
+                    // use closes the stream after copying on both branches.
+                    withContext(Dispatchers.IO) {
+                        inputStream.use { input ->
+                            // Files.copy is only available from API 26
+                            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O)
+                                file.outputStream().use { output -> input.copyTo(output) }
+                            else
+                                Files.copy(input, file.toPath(), StandardCopyOption.REPLACE_EXISTING)
+                        }
+                    }
+                } catch (e: IOException) {
+                    _state.update { it.copy(isDownloading = false) }
+                    _events.emit(ChequeEvent.ShowError(e.message.orEmpty()))
+                    return@launch
                 }
 
                 // The flag is cleared before the event goes out, so a new download can start as
