@@ -286,7 +286,7 @@ class DriverViewModel(
                     val foreignDriverAlreadyExists = drivers.any { it == value }
                     val passportError =
                         if (foreignDriverAlreadyExists) {
-                            R.string.passport_series_and_number
+                            R.string.the_driver_is_already_in_the_list
                         } else {
                             null
                         }
@@ -454,10 +454,10 @@ class DriverViewModel(
             }
         val isIssueDateNull = currentState.issueDate == null
         val isSurnameEmpty = currentState.surname.isBlank()
-        // isFirstNameEmpty is computed from middleName, not firstName.
-        val isFirstNameEmpty = currentState.middleName.isBlank()
+        // isFirstNameEmpty is computed from firstName.
+        val isFirstNameEmpty = currentState.firstName.isBlank()
         val isDriverAlreadyInList =
-            if (hasDefaultDriver) false else drivers.any { it == passportText.value }
+            if (hasDefaultDriver) false else drivers.any { it == currentState.passport }
         val state =
             DriverValidation(
                 isResidentNull = isResidentNull,

@@ -175,7 +175,7 @@ class DriverViewModel(
         // The duplicate-passport check applies only when adding a new driver; when editing an
         // existing driver (driverArgument present) its own passport may already be in the list.
         val isDriversContainsPassport = hasDriverArgument.not()
-                && driverPassports.contains(passportInput.value)
+                && driverPassports.contains(formData.passportSerialNumber)
         val newState = FieldErrors(
             isResidentInvalid,
             passportSeriesNumberIncorrect,
@@ -376,7 +376,7 @@ class DriverViewModel(
                     it.copy(
                         passportSerialNumber = value,
                         ownerPassportInCorrect = stateErrorMessage,
-                        ownerPassportInCorrectMessage = R.string.passport_series_and_number
+                        ownerPassportInCorrectMessage = R.string.the_driver_is_already_in_the_list
                             .takeIf { driverPassports.contains(value) }
                     )
                 }
