@@ -42,8 +42,8 @@ internal class SubmitCoroutine(
         // selected.
         val request = PolicyRequest(
             insurerId = model.policyArgs.insurerId,
-            applicantPhone = pass1,
-            applicantPhoneCode = pass2,
+            applicantPhone = pass2,
+            applicantPhoneCode = pass1,
             applicantEmail = safeArgs.email,
             applicantAddressCode = safeState.addressCode,
             applicantAddressText = safeArgs.useAddressText,
