@@ -6,16 +6,19 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import gallenex.legacy.insurances.expect.models.Arguments
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import uz.myid.android.sdk.ChequeScreenController
 import uz.myid.android.sdk.DownloadOsagoUseCase
 import uz.myid.android.sdk.PreviewState
 import java.io.File
 import java.io.FileOutputStream
+import java.io.IOException
 import java.nio.file.Files
 import java.nio.file.StandardCopyOption
 import java.text.SimpleDateFormat
@@ -60,20 +63,31 @@ internal class ChequeViewModel(
         _state.update { it.copy(policyDownload = true) }
         viewModelScope.launch {
             // The request needs a transaction id; with none, nothing is downloaded.
-            val tranId = cheque.tranId ?: return@launch
+            val tranId = cheque.tranId ?: run {
+                _state.update { it.copy(policyDownload = false) }
+                return@launch
+            }
             downloadOsagoUseCase.download(tranId)
                 .fold(
                     onSuccess = { inputStream ->
                         val sdf = SimpleDateFormat("yyyy_MM_dd_HH_mm_ss_SSS", Locale.US)
                         val file = File(context.getExternalFilesDir(null), "PDF_${sdf.format(Date())}.pdf")
-                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
-                            // The java.nio.file API only exists from API 26, so older devices copy
-                            // the stream by hand; both branches close the input stream.
-                            inputStream.use { input -> FileOutputStream(file).use { input.copyTo(it) } }
-                        } else {
-                            // The name carries the time down to milliseconds, so replacing an
-                            // existing file should rarely matter.
-                            inputStream.use { Files.copy(it, file.toPath(), StandardCopyOption.REPLACE_EXISTING) }
+                        try {
+                            withContext(Dispatchers.IO) {
+                                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
+                                    // The java.nio.file API only exists from API 26, so older devices copy
+                                    // the stream by hand; both branches close the input stream.
+                                    inputStream.use { input -> FileOutputStream(file).use { input.copyTo(it) } }
+                                } else {
+                                    // The name carries the time down to milliseconds, so replacing an
+                                    // existing file should rarely matter.
+                                    inputStream.use { Files.copy(it, file.toPath(), StandardCopyOption.REPLACE_EXISTING) }
+                                }
+                            }
+                        } catch (e: IOException) {
+                            _state.update { it.copy(policyDownload = false) }
+                            _events.emit(ChequeEffect.ShowError(e.message ?: ""))
+                            return@launch
                         }
                         _state.update { it.copy(policyDownload = false) }
                         _events.emit(ChequeEffect.OpenInsurancePolicy(file))
