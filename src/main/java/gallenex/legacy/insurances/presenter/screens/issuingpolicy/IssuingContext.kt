@@ -68,8 +68,19 @@ class IssuingContext(
         }
     }
 
+    // Each marked view's background from before the error, with the error background set over it.
+    private val normalBackgrounds =
+        mutableMapOf<android.view.View, Pair<android.graphics.drawable.Drawable?, android.graphics.drawable.Drawable?>>()
+
     private fun android.view.View.markError(isError: Boolean) {
-        if (isError) setBackgroundResource(R.drawable.osago_input_error)
+        // The earlier background comes back only while the error one is still shown, so one the
+        // presenter set in between (such as the owner block's green) is kept.
+        normalBackgrounds.remove(this)?.let { (normal, error) -> if (background === error) background = normal }
+        if (isError) {
+            val normal = background
+            setBackgroundResource(R.drawable.osago_input_error)
+            normalBackgrounds[this] = normal to background
+        }
     }
 
     private fun formatDate(date: java.util.Date): String = SimpleDateFormat("dd.MM.yyyy", Locale.getDefault()).format(date)
