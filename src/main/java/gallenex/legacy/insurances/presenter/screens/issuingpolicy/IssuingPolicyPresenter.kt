@@ -77,6 +77,7 @@ class IssuingPolicyPresenter(
                     // Preview rows are added to the container in comparator order, not in the
                     // order the vehicle lists them. Colours alternate by position: index 0 is
                     // light beige, 1 is dark beige, 2 is light again.
+                    binding.previewContainer.removeAllViews()
                     vehicle.preview.asSequence().sortedWith(PreviewComparator())
                         .forEachIndexed { index, preview ->
                             val childBinding = PreviewItemBinding.inflate(fragment.layoutInflater, binding.previewContainer)
@@ -295,9 +296,10 @@ class IssuingPolicyPresenter(
                         ordered.add(driver.copy(order = order++))
                     }
                     driverAdapter.setItems(ordered)
-                    // The add button stays visible while there are five or fewer drivers,
-                    // including at exactly five. It is hidden only from six drivers upward.
-                    binding.addDriverBts.isVisible = list.size <= 5
+                    // Under the five-person limit the add button is hidden once five drivers are
+                    // listed. Otherwise it stays visible up to five and is hidden from six upward.
+                    binding.addDriverBts.isVisible =
+                        if (model.driverLimit == GroupSizeLimit.UP_TO_FIVE_PEOPLE) list.size < 5 else list.size <= 5
                 }
             }
         })
