@@ -86,13 +86,14 @@ class PaymentViewModel(
                                 r.copy(
                                     card = cardWallet,
                                     isAmountEnough = true,
+                                    isEnablePayButton = true,
                                     isCardLoading = false
                                 )
                             }
                         } else {
-                            // With no covering card the first one is shown anyway; first() throws
-                            // if the loaded list is empty.
-                            val firstCardWallet = mapToWallet(cards.first())
+                            // With no covering card the first one is shown anyway; an empty
+                            // list leaves no card selected.
+                            val firstCardWallet = mapToWallet(cards.firstOrNull())
                             // Recomputed for the fallback card, so this stays false unless its
                             // balance strictly exceeds the total.
                             val isAmountEnough =
