@@ -18,6 +18,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.window.layout.WindowMetricsCalculator
 import com.google.android.gms.tasks.TaskExecutors
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import uz.myid.android.sdk.CameraViewModel
 import uz.myid.android.sdk.PassportListener
@@ -75,6 +76,7 @@ abstract class AbstractCameraFragment : Fragment() {
             permissionLauncher.launch(Manifest.permission.CAMERA)
         }
 
+        var listenerJob: Job? = null
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             passportViewModel.passport.collectLatest { cameraProvider ->
                 val view = this@AbstractCameraFragment.view as? PreviewView ?: return@collectLatest
@@ -111,9 +113,10 @@ abstract class AbstractCameraFragment : Fragment() {
 
                 // A fresh listener is created and collected on every emission; collectLatest
                 // cancels the outer block, but this inner launch lives in the view lifecycle scope
-                // instead.
+                // instead, so the previous one is cancelled here.
                 val listener = PassportListener(cameraViewModel)
-                viewLifecycleOwner.lifecycleScope.launchWhenStarted {
+                listenerJob?.cancel()
+                listenerJob = viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                     listener.passports.collectLatest { onPassportScanned(it) }
                 }
 
