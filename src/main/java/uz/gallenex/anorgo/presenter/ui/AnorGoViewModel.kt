@@ -50,17 +50,19 @@ class AnorGoViewModel(
                         if (isNotLoading) {
                             val cards = flow.data
                             if (cards.isNotEmpty()) {
-                                // Only the first card is used. Error and Loading leave the current
-                                // state as it is.
+                                // Only the first card is used. Loading leaves the current state as
+                                // it is; Error and an empty list end the loading state.
                                 val card = cards.firstOrNull()
                                 card?.let {
                                     selectCard(it)
                                 }
+                            } else {
+                                state.update { it.copy(isLoading = false) }
                             }
                         }
                     }
 
-                    is Resource.Error -> {}
+                    is Resource.Error -> state.update { it.copy(isLoading = false) }
 
                     is Resource.Loading -> {}
             }
