@@ -170,10 +170,10 @@ data class AnorHumoCard(val identifier: String,
     override fun active(): Boolean  = active
 
     /**
-     * Every instance gives the same empty listId, so it never tells two cards apart.
+     * listId is the card id, so each card reports its own identity in a list.
      */
     override val listId: Any
-        get() = ""
+        get() = id
 
     class AnorHumoCardCreator: Parcelable.Creator<AnorHumoCard> {
         /**

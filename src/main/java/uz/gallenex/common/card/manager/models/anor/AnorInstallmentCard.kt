@@ -88,11 +88,11 @@ class AnorInstallmentCard(
         get() = balanceLoading
 
     /**
-     * Every instance returns the same empty string, so listId never tells one installment card
-     * from another; id carries cardId for that.
+     * listId is id, which carries cardId, so each installment card reports its own identity in
+     * a list.
      */
     override val listId: Any
-        get() = ""
+        get() = id
 
     // No change payload is provided for this card
     override fun calculatePayload(item: Any): Any? {

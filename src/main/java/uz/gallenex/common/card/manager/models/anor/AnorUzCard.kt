@@ -36,10 +36,10 @@ class AnorUzCard(
 ) : AbstractUzCard, AbstractCard {
 
     /**
-     * Every instance shares this same empty listId, so it cannot tell cards apart; equals and
+     * listId is the card id, so each card reports its own identity in a list; equals and
      * hashCode ignore it.
      */
-    override val listId: Any = ""
+    override val listId: Any get() = id
 
     override val isActive: Boolean
         get() = active
@@ -62,8 +62,8 @@ class AnorUzCard(
     }
 
     /**
-     * Compares every constructor field except listId, which is the same constant for every
-     * instance. That includes balanceLoading, so a card whose balance starts or stops loading no
+     * Compares every constructor field except listId, which only repeats id. That includes
+     * balanceLoading, so a card whose balance starts or stops loading no
      * longer equals its previous state.
      */
     override fun equals(other: Any?): Boolean {

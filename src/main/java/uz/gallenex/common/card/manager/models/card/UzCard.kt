@@ -36,10 +36,9 @@ class UzCard : AbstractUzCard {
     override val balanceLoading: Boolean
 
     /**
-     * Every card returns the same empty-string listId, so listId alone cannot tell two cards
-     * apart.
+     * listId is the card id, so each card reports its own identity in a list.
      */
-    override val listId: Any get() = ""
+    override val listId: Any get() = id
 
     /**
      * Copies every field from CardData one for one, except expireDate, which comes from the caller
