@@ -37,9 +37,9 @@ internal class StoreLazy<T, V : e_2<*, *, *>>(target: T, factory: a_2<V>) :
         return cachedValue ?: (with(targetRef) {
             this?.get()?.let { b_2.a(it) }
                 ?.run {
-                    // The key is the store interface class, so every StoreLazy on the same target
-                    // shares one entry.
-                    val key = e_2::class
+                    // The key is the factory class, so each store declared on the same target
+                    // gets its own entry.
+                    val key = this@StoreLazy.factory::class
                     val factory = factory
 
                     // An existing provider means the store survived, for example across
