@@ -47,9 +47,10 @@ public final class IconCell extends ShapeableImageView {
         // needed.
         boolean isVectorTintChanged = currentTint == null || currentTint.getDefaultColor() != greyLightIconColor;
 
-        // A vector with the grey already applied gets null here, which clears the tint rather than
-        // keeping it.
-        setImageTintList(isVector && isVectorTintChanged ? ColorStateList.valueOf(greyLightIconColor) : null);
+        // A vector with the grey already applied keeps its tint; other drawables get null.
+        if (!isVector || isVectorTintChanged) {
+            setImageTintList(isVector ? ColorStateList.valueOf(greyLightIconColor) : null);
+        }
 
         setScaleType(isVector ? ImageView.ScaleType.CENTER : ImageView.ScaleType.FIT_CENTER);
 
@@ -89,12 +90,14 @@ public final class IconCell extends ShapeableImageView {
                 }
             }
 
-            int targetWidth = getResources().getDimensionPixelSize(R.dimen.ui_24dp);
-            // Rasterizes to a square 24dp bitmap without filtering, so non-square vectors are
-            // stretched.
+            int size = getResources().getDimensionPixelSize(R.dimen.ui_24dp);
+            int targetWidth = width >= height ? size : Math.max(1, Math.round((float) size * width / height));
+            int targetHeight = height >= width ? size : Math.max(1, Math.round((float) size * height / width));
+            // Rasterizes without filtering so the longer side is 24dp, keeping the vector's aspect
+            // ratio.
             scaledDrawable = new BitmapDrawable(
                     getResources(),
-                    Bitmap.createScaledBitmap(currentBitmap, targetWidth, targetWidth, false)
+                    Bitmap.createScaledBitmap(currentBitmap, targetWidth, targetHeight, false)
             );
         }
 
