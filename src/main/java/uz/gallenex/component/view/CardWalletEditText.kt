@@ -30,15 +30,22 @@ open class CardWalletEditText @JvmOverloads constructor(
 
     private var formatting = false
 
+    private var removedSpaceAt = -1
+
     init {
         addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+                removedSpaceAt = if (!formatting && count == 1 && after == 0 && s?.getOrNull(start) == ' ') start else -1
+            }
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
 
             override fun afterTextChanged(s: Editable) {
                 if (formatting) return
-                val digits = s.filter(Char::isDigit).take(WALLET_LENGTH).toString()
+                val source: CharSequence =
+                    if (removedSpaceAt in 1..s.length) StringBuilder(s).deleteCharAt(removedSpaceAt - 1) else s
+                removedSpaceAt = -1
+                val digits = source.filter(Char::isDigit).take(WALLET_LENGTH).toString()
                 val shown = if (digits.length <= CARD_LENGTH) digits.chunked(4).joinToString(" ") else digits
                 if (shown != s.toString()) {
                     formatting = true
