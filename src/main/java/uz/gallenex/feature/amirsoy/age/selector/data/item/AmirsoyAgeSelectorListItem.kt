@@ -24,7 +24,8 @@ data class AmirsoyAgeSelectorListItem(
      */
     override fun calculatePayload(old: Any) = null
 
-    override val listId get() = ""
+    // Each item reports its age id as listId, so the list's diff tells ages apart.
+    override val listId get() = id
 
     companion object {
         @JvmField val CREATOR: Parcelable.Creator<AmirsoyAgeSelectorListItem> =

@@ -15,11 +15,10 @@ data class AmirsoyRouteSelectorListItem(
     constructor(parcel: Parcel) : this(parcel.readLong(), parcel.readString())
 
     /**
-     * Every item reports the same empty-string listId, so any comparison by listId treats all
-     * items as equal.
+     * Each item reports its route id as listId, so comparison by listId tells routes apart.
      */
     override val listId: Any
-        get() = ""
+        get() = id
 
     /**
      * Returns null for every pair, so no partial-change payload is ever produced.
