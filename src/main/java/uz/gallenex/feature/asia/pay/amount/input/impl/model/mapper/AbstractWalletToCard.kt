@@ -23,18 +23,18 @@ internal fun AbstractWallet.toCard(): AbstractCellModel {
         this is CashbackWallet -> IconValue(R.drawable.ic_wallet_cashback_white)
         else -> IconValue(R.drawable.ic_payment_system_cashback_wallet_white)
     }
-    // CashbackWallet uses the account title string and AnorWallet the wallet title; only other
-    // types get the cashback title, each formatted with the currency name.
+    // CashbackWallet uses the cashback title string and AnorWallet the wallet title; only other
+    // types get the account title, each formatted with the currency name.
     val title = when {
         this is AnorWallet -> ObjectWrapper.of(
             R.string.asia_pay_cell_wallet_title,
             amount.currency.name
         )
         this is CashbackWallet -> ObjectWrapper.of(
-            R.string.asia_pay_cell_account_title,
+            R.string.asia_pay_cell_cashback_title,
             amount.currency.name
         )
-        else -> ObjectWrapper.of(R.string.asia_pay_cell_cashback_title, amount.currency.name)
+        else -> ObjectWrapper.of(R.string.asia_pay_cell_account_title, amount.currency.name)
     }
     // Only CashbackWallet gets its own background; every other wallet, AnorWallet included, uses
     // AnorWalletBackground.
