@@ -32,9 +32,9 @@ internal fun AsiaPayTransferState.toSendOtpRequestBody(): String? {
             // The UZS amount is parsed as a whole number, so "1500" gives 150000 and a string like
             // "15.5" throws; the RUB amount may be fractional, "12.34" giving 1234.
             val uzsAmountTiyin = (uzs.toLong() * HUNDRED).toLong()
-            // Truncation by toLong can drop a unit when the double product falls just below the
+            // Rounded rather than truncated, since the double product can fall just below the
             // integer, e.g. 0.29 * 100.
-            val rubAmountTiyin = ((rub.toDouble() * HUNDRED)).toLong()
+            val rubAmountTiyin = Math.round(rub.toDouble() * HUNDRED)
 
             // Field about sender
             val senderAmountType = holderModel.amount.b.code.toString()
