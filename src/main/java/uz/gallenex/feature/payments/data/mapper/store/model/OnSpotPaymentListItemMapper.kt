@@ -28,6 +28,6 @@ private fun Recipient.mapItem(languageCode: String) = OnSpotPaymentListItem(
         isInstallmentOrDefault,
         name?.get(languageCode).orEmpty(),
         locationInfo?.address?.get(languageCode).orEmpty(),
-        distance.toString(),
+        distance?.toString().orEmpty(),
         distance ?: 0L
 )
