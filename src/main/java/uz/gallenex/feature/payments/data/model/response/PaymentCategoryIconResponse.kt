@@ -28,8 +28,8 @@ class PaymentCategoryIconResponse(val iconUrl: String, val origin: String) {
         }
 
         override fun serialize(encoder: Encoder, value: PaymentCategoryIconResponse) {
-            // Only iconUrl is written; origin is not encoded.
-            encoder.encodeString(value.iconUrl)
+            // Only origin is written; iconUrl is rebuilt from it on decode.
+            encoder.encodeString(value.origin)
         }
 
         fun serializer(): KSerializer<PaymentCategoryIconResponse> = this
