@@ -204,9 +204,9 @@ class AnorGoFragment : BaseFragment(R.layout.fragment_anor_go), CardSelectLaunch
                 val prev = cache
                 cache = value
                 if (prev != null && prev == value) return
-                // Both views are hidden when cardsNotExists is true and shown otherwise.
-                binding.cardsEmptyTitle.isInvisible = value
-                binding.cardsEmptyButton.isInvisible = value
+                // Both views are shown when cardsNotExists is true and hidden otherwise.
+                binding.cardsEmptyTitle.isInvisible = !value
+                binding.cardsEmptyButton.isInvisible = !value
             }
         })
 
