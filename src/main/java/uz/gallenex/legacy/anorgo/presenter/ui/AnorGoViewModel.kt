@@ -27,6 +27,8 @@ internal class AnorGoViewModel(
 
     private var requestJob: Job? = null
 
+    private var qrRequestJob: Job? = null
+
     internal val uiState = MutableStateFlow(
         QrCardState(
             qrLoading = true,
@@ -87,12 +89,13 @@ internal class AnorGoViewModel(
     }
 
     /**
-     * Each call sets qrLoading and starts a new request; concurrent calls are not cancelled, so a
-     * slower earlier response can overwrite a later one.
+     * Each call sets qrLoading and starts a new request; an earlier request still in flight is
+     * cancelled, so only the latest response updates the state.
      */
     fun requestQrCode(cardId: Long) {
         uiState.update { it.copy(qrLoading = true) }
-        viewModelScope.launch {
+        qrRequestJob?.cancel()
+        qrRequestJob = viewModelScope.launch {
             val result = useCase.getQrCode(cardId)
 
             result.getOrNull()?.run {
@@ -126,6 +129,7 @@ internal class AnorGoViewModel(
                 eventChannel.emit(
                     AnorGoDialogAction.ShowMessageDialog(message = this.message.orEmpty())
                 )
+                requestJob?.cancel()
                 uiState.update {
                     it.copy(
                         qrLoading = false,
