@@ -31,7 +31,8 @@ val formatter: DecimalFormat =
  * For example, units 1234567 and cents 5 give "1 234 567.05 " followed by the currency name.
  */
 fun Amount.formatAmount(): SpannableString {
-    val whole = formatter.format(units)
+    // units is 0 for amounts between -1 and 0, so their minus sign is added here.
+    val whole = (if (value < 0 && units == 0L) "-" else "") + formatter.format(units)
     // %02d pads cents to two digits, so 5 shows as 05.
     val result = "%s.%02d %s".format(
         whole,

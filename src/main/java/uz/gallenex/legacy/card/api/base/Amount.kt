@@ -2,6 +2,7 @@ package uz.gallenex.legacy.card.api.base
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlin.math.abs
 
 data class Amount(
     val value: Long,
@@ -36,7 +37,7 @@ data class Amount(
     val units
         get() = value / 100
 
-    // Floor modulo, so the fractional part is never negative
+    // Magnitude of the truncated remainder, so the fractional part is never negative
     val cents
-        get() = value.mod(100L)
+        get() = abs(value % 100L)
 }
