@@ -6,6 +6,7 @@ import uz.gallenex.legacy.card.presenter.child.BalanceViewModel.Selection.BrandS
 import uz.gallenex.legacy.card.presenter.child.BalanceViewModel.Selection.NoSelection
 import uz.anormobile.retail.R
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import uz.myid.android.sdk.CardBrand
 import uz.myid.android.sdk.ResText
 import uz.myid.android.sdk.Result3
@@ -65,7 +66,26 @@ private suspend fun UzsCardPage.setupTabLayout() {
     }
 }
 
+// Wallets that finish loading after the cards get their tab appended in place, without a rebuild,
+// so the tab the user chose stays selected.
+private suspend fun UzsCardPage.addWalletsTab() {
+    balanceViewModel.walletsFlow.collectLatest { wallets ->
+        val hasPhysical = ((wallets as? Result3.Data<*>)?.value as List<*>?).orEmpty().isNotEmpty()
+        binding.tabLayout.run {
+            if (hasPhysical && tabCount > 0 && (0 until tabCount).none { getTabAt(it)?.tag == AllSelection }) {
+                addTab(newTab().apply {
+                    setText(R.string.wallets)
+                    tag = AllSelection
+                })
+            }
+        }
+    }
+}
+
 /** Builds the sum page's tabs (see setupTabLayout) while its view is started. */
 class SetupTabLayoutCollector(private val page: UzsCardPage) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) = page.setupTabLayout()
+    override suspend fun invoke(scope: CoroutineScope) {
+        scope.launch { page.addWalletsTab() }
+        page.setupTabLayout()
+    }
 }
