@@ -105,7 +105,7 @@ class UzsCardPage : Fragment(R.layout.page_card_uzs) {
                         // Wallets get a header item in front of them when the list is not empty
                         val newList = if (it.value.isNotEmpty() || isNotLoading) it.value.toMutableList<Any?>().also { wallets ->
                             if (wallets.isNotEmpty()) wallets.add(0, HistoryListItem(ResText(R.string.wallets)))
-                        } else emptyList()
+                        } else return@collectLatest
                         walletsAdapter.submitList(newList)
                     }
                 }
