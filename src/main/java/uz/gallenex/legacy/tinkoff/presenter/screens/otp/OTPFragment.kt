@@ -158,13 +158,12 @@ internal class OTPFragment : BaseDialogFragment() {
                     if (previous == null || loading != previous) {
                         if (loading) {
                             binding.otpConfirmation.showProgress { it.progressColor = -1 }
-                            // The confirm button stays disabled both while loading and after it
-                            // ends; only the showSubmit renderer enables it again, and only when
-                            // that flag changes.
+                            // The confirm button stays disabled while loading; when loading ends
+                            // it follows the current showSubmit value again.
                             binding.otpConfirmation.isEnabled = false
                         } else {
                             binding.otpConfirmation.hideProgress(getString(R.string.continue_text))
-                            binding.otpConfirmation.isEnabled = false
+                            binding.otpConfirmation.isEnabled = model.showSubmit
                         }
                     }
                 }
