@@ -28,8 +28,8 @@ class ReceiversAdapter : ListAdapter<ReceiverListItem, ReceiversAdapter.Receiver
                 // participant count as the same row.
                 return oldItem.item.participant == newItem.item.participant
             }
-            // Items other than receivers have no identity of their own
-            return true
+            // Items other than receivers have no identity of their own beyond their kind
+            return oldItem::class == newItem::class
         }
 
         /**
