@@ -5,6 +5,7 @@ import android.view.View
 import androidx.core.widget.addTextChangedListener
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
+import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import androidx.recyclerview.widget.LinearLayoutManager
 import gallenex.legacy.feature.tinkoff.api.models.Arguments
@@ -41,6 +42,7 @@ class ReceiversFragment : BaseFragment(R.layout.fragment_tinkoff_receivers), Rec
 
     val receiversAdapter = ReceiversAdapter()
     private val lastReceiversAdapter = TransferAdapter()
+    private var loadStateListener: ((CombinedLoadStates) -> Unit)? = null
 
     private val viewModel: ReceiversViewModelContract by viewModels<ReceiversViewModel>()
 
@@ -56,7 +58,8 @@ class ReceiversFragment : BaseFragment(R.layout.fragment_tinkoff_receivers), Rec
                 viewModel.onTransferSelected(data)
             }
         })
-        lastReceiversAdapter.addLoadStateListener {
+        loadStateListener?.let { lastReceiversAdapter.removeLoadStateListener(it) }
+        val listener: (CombinedLoadStates) -> Unit = {
             // Only append failures are shown here; a failed refresh just stops the spinner without
             // a message.
             when (it.append) {
@@ -75,6 +78,8 @@ class ReceiversFragment : BaseFragment(R.layout.fragment_tinkoff_receivers), Rec
                 binding.swipeRefreshLayout.isRefreshing = false
             }
         }
+        lastReceiversAdapter.addLoadStateListener(listener)
+        loadStateListener = listener
         // Collection is tied to the view lifecycle, so paging data stops flowing into the adapter
         // when the view is destroyed and restarts on the next onViewCreated.
         viewModel.transfers.onEach {

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
+import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import androidx.recyclerview.widget.LinearLayoutManager
 import by.kirich1409.viewbindingdelegate.viewBinding
@@ -31,6 +32,7 @@ class ContactReceiverFragment : BaseFragment(R.layout.fragment_transfer_contact)
     private val binding by viewBinding(FragmentTransferContactBinding::bind)
 
     private val adapter = TransferContactLastReceiverAdapter()
+    private var loadStateListener: ((CombinedLoadStates) -> Unit)? = null
 
     lateinit var transferContactNavigation: TransferContactNavigator
 
@@ -74,8 +76,10 @@ class ContactReceiverFragment : BaseFragment(R.layout.fragment_transfer_contact)
         adapter.setItemClickListener(this)
 
         // Only the refresh load drives the spinner and the error toast; append and prepend
-        // failures are not shown here.
-        adapter.addLoadStateListener {
+        // failures are not shown here. The listener of an earlier view is removed first, so they do
+        // not pile up.
+        loadStateListener?.let { adapter.removeLoadStateListener(it) }
+        val stateListener: (CombinedLoadStates) -> Unit = {
             binding.loading.visibility = if (it.refresh == LoadState.Loading) {
                 View.VISIBLE
             } else {
@@ -85,6 +89,8 @@ class ContactReceiverFragment : BaseFragment(R.layout.fragment_transfer_contact)
                 this@ContactReceiverFragment.showToastErrorWithClick((it.refresh as LoadState.Error).error.message)
             }
         }
+        adapter.addLoadStateListener(stateListener)
+        loadStateListener = stateListener
 
         // Collection runs only while the view is at least started, and collectLatest drops an
         // older paging stream when a new one is emitted.
