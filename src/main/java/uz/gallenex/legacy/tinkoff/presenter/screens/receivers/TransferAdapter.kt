@@ -58,8 +58,9 @@ class TransferAdapter : OsagoPagingAdapter<Transfer, TransferAdapter.TransferVie
                 Transfer.Status.FAILED -> binding.statusImageView.setImageResource(R.drawable.ic_no)
             }
 
-            // A null or blank logo skips loading and leaves logoImageView with whatever a recycled
-            // row last showed.
+            // A null or blank logo skips loading and leaves logoImageView empty.
+            Glide.with(binding.logoImageView).clear(binding.logoImageView)
+            binding.logoImageView.setImageDrawable(null)
             item.participant?.logo?.let {
                 if (!it.isBlank()) {
                     // The Glide request is tied to statusImageView but loads into logoImageView.
