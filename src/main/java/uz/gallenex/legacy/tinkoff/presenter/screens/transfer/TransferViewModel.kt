@@ -121,6 +121,7 @@ internal class TransferViewModel(
                 // The commission percent comes from the exchange response and is copied into the
                 // commission held in state.
                 state.update { v -> v.copy(rate = it, exchangeLoading = false, commission = amount.copy(commission = it.commissionPercent)) }
+                recalculate()
             }
             result.onFailure {
                 Logger.logDebug("Error: ${it.message}")
