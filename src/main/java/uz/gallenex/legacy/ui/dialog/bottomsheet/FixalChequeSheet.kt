@@ -35,11 +35,6 @@ class FixalChequeSheet(context: Context) : FrameLayout(context) {
 
             statusBarColor = ContextColors.getColor(context, android.R.color.transparent)
             navigationBarColor = ContextColors.getColor(context, android.R.color.transparent)
-
-            // The bottom-sheet container is made transparent so this layout's own background shows
-            // through.
-            findViewById<View>(com.google.android.material.R.id.design_bottom_sheet)
-                ?.setBackgroundResource(android.R.color.transparent)
         }
 
         dialog.window?.apply {
@@ -49,6 +44,11 @@ class FixalChequeSheet(context: Context) : FrameLayout(context) {
         // The sheet must be placed in the dialog before this, because the parent lookup below
         // needs it attached.
         dialog.setContentView(this)
+
+        // The bottom-sheet container is made transparent so this layout's own background shows
+        // through.
+        dialog.window?.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet)
+            ?.setBackgroundResource(android.R.color.transparent)
 
         (parent as? View)?.let(BottomSheetBehavior<View>::from)
             ?.let { behavior -> behavior.addBottomSheetCallback(BottomSheetStateCallback(this, behavior)) }
