@@ -69,7 +69,10 @@ class AuthUniversalOtpBinding private constructor(val root: View) {
 
     companion object {
         @JvmStatic
-        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) =
-            AuthUniversalOtpBinding(inflater.inflate(R.layout.auth_universal_otp, parent, attachToParent))
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): AuthUniversalOtpBinding {
+            val view = inflater.inflate(R.layout.auth_universal_otp, parent, false)
+            if (attachToParent) parent?.addView(view)
+            return AuthUniversalOtpBinding(view)
+        }
     }
 }
