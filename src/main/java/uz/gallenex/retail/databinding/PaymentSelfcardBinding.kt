@@ -37,11 +37,11 @@ class PaymentSelfcardBinding private constructor(
     override fun getRoot(): View = rootView
 
     var canPay: ObservableBoolean? = null
-        set(value) { field = value; observe(value) }
+        set(value) { field?.removeOnPropertyChangedCallback(callback); field = value; observe(value) }
     var isLoading: ObservableBoolean? = null
-        set(value) { field = value; observe(value) }
+        set(value) { field?.removeOnPropertyChangedCallback(callback); field = value; observe(value) }
     var isButtonEnabled: ObservableBoolean? = null
-        set(value) { field = value; observe(value) }
+        set(value) { field?.removeOnPropertyChangedCallback(callback); field = value; observe(value) }
 
     private val callback = object : Observable.OnPropertyChangedCallback() {
         override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
@@ -49,8 +49,20 @@ class PaymentSelfcardBinding private constructor(
         }
     }
 
+    init {
+        rootView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                listOf(canPay, isLoading, isButtonEnabled).forEach { observe(it) }
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                listOf(canPay, isLoading, isButtonEnabled).forEach { it?.removeOnPropertyChangedCallback(callback) }
+            }
+        })
+    }
+
     private fun observe(flag: ObservableBoolean?) {
-        flag?.addOnPropertyChangedCallback(callback)
+        if (rootView.isAttachedToWindow) flag?.addOnPropertyChangedCallback(callback)
         render()
     }
 

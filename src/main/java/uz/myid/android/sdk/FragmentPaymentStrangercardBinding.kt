@@ -33,10 +33,20 @@ class FragmentPaymentStrangercardBinding private constructor(
 
     private fun follow(flag: ObservableBoolean, apply: (Boolean) -> Unit) {
         apply(flag.get())
-        flag.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+        val callback = object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 rootView.post { apply(flag.get()) }
             }
+        }
+        flag.addOnPropertyChangedCallback(callback)
+        // The screen's flags outlive its view: the callback goes with the view and comes back with it.
+        rootView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                flag.addOnPropertyChangedCallback(callback)
+                apply(flag.get())
+            }
+
+            override fun onViewDetachedFromWindow(v: View) = flag.removeOnPropertyChangedCallback(callback)
         })
     }
 
