@@ -99,7 +99,7 @@ class LivenessActivity : BaseActivity2(R.layout.activity_liveness), EasyPermissi
             // The scanned values overwrite whatever is stored under these keys, because
             // openCheckPhoto reads them back from preferences.
             viewModel.sharedPreferences.edit { putString("PASSPORT_NUMBER", mrz.mrz) }
-            viewModel.sharedPreferences.edit { putString("PASSPORT_ISSUE", expire) }
+            viewModel.sharedPreferences.edit { putString("PASSPORT_ISSUE", issue) }
             viewModel.sharedPreferences.edit { putString("PASSPORT_BIRTH", dob) }
             viewModel.sharedPreferences.edit { putString("PASSPORT_PINFL", pinfl) }
             // Only reached when the scan returned a uri; a null uri is handled as a back press
