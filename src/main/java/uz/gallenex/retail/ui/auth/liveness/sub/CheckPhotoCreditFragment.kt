@@ -99,6 +99,7 @@ class CheckPhotoCreditFragment : BaseMainFragment(R.layout.liviness_check_credit
             {
                 // An unknown request type runs the plain user check; the host's action and
                 // application go with it.
+                if (!isAdded) return@postDelayed
                 val host = requireActivity() as? LivenessActivity
                 viewModel.submit(
                     birthDate.orEmpty(),
@@ -111,13 +112,13 @@ class CheckPhotoCreditFragment : BaseMainFragment(R.layout.liviness_check_credit
                 )
             }, 500)
 
-        viewModel.message.observe(this, FunctionObserver(CheckPhotoCreditHandler(this)))
+        viewModel.message.observe(viewLifecycleOwner, FunctionObserver(CheckPhotoCreditHandler(this)))
         // Any earlier timer is cancelled first so two countdowns never run at once.
         countDownTimer?.cancel()
         countDownTimer = PhotoCreditCountdownTimer(this).start()
 
         viewModel.navigation.observe(
-            this,
+            viewLifecycleOwner,
             FunctionObserver(FaceErrorHandler(this))
         )
 
