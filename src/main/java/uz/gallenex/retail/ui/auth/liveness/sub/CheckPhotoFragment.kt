@@ -152,6 +152,7 @@ class CheckPhotoFragment : BaseMainFragment(R.layout.liviness_check_credit) {
                 {
                     // An unknown request type runs the plain user check; the host's action and
                     // application go with it.
+                    if (!isAdded) return@postDelayed
                     val host = requireActivity() as? LivenessActivity
                     viewModel.submit(
                         birthDate.orEmpty(),
@@ -166,16 +167,16 @@ class CheckPhotoFragment : BaseMainFragment(R.layout.liviness_check_credit) {
                 500
             )
 
-            viewModel.message.observe(this@CheckPhotoFragment, FunctionObserver(PhotoCheckCallback(this@CheckPhotoFragment)))
+            viewModel.message.observe(viewLifecycleOwner, FunctionObserver(PhotoCheckCallback(this@CheckPhotoFragment)))
 
             // Any earlier timer is cancelled first so a rebind never leaves two countdowns
             // running.
             countDownTimer?.cancel()
             countDownTimer = jk0(this@CheckPhotoFragment).start()
 
-            viewModel.mutableNavigation.observe(this@CheckPhotoFragment, FunctionObserver(kk0(this@CheckPhotoFragment)))
+            viewModel.mutableNavigation.observe(viewLifecycleOwner, FunctionObserver(kk0(this@CheckPhotoFragment)))
 
-            viewModel.mutableFailure.observe(this@CheckPhotoFragment, FunctionObserver(lk0(this@CheckPhotoFragment)))
+            viewModel.mutableFailure.observe(viewLifecycleOwner, FunctionObserver(lk0(this@CheckPhotoFragment)))
 
             binding.continueButton.setOnClickListener(
                 hk0(
