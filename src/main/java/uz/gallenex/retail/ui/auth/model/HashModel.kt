@@ -18,6 +18,8 @@ data class HashModel(
     companion object : Bj2<mX0<HashModel>> {
         private const val KEY_DATA: String = "data"
         private const val KEY_HASH_CODE: String = "hashCode"
+        private fun Ej2?.stringOrNull(): String? =
+            this?.let { runCatching { it.asString }.getOrNull() }
         override fun deserialize(
             json: Ej2?,
             type: Type?,
@@ -30,7 +32,7 @@ data class HashModel(
             return mX0(
                 null,
                 HashModel(
-                    if (jsonObject.get(KEY_HASH_CODE) != null) jsonObject.get(KEY_HASH_CODE).asString else (jsonObject.get(KEY_DATA) as Jk2).get(KEY_HASH_CODE).asString
+                    if (jsonObject.get(KEY_HASH_CODE) != null) jsonObject.get(KEY_HASH_CODE).stringOrNull() else (jsonObject.get(KEY_DATA) as? Jk2)?.get(KEY_HASH_CODE).stringOrNull()
                 ),
                 null,
                 null,
