@@ -327,7 +327,7 @@ class MoneySendFragment : XJ1(R.layout.fragment_money_send), CardSelectLauncher.
                 if (text != null) {
                     fee = text
                 } else {
-                    binding.layoutForm.s.text = "\u2014"
+                    binding.layoutForm.A.text = "\u2014"
                 }
             }
         })
