@@ -2,6 +2,7 @@ package uz.gallenex.retail.ui.cards.master.p2p
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlin.coroutines.cancellation.CancellationException
 import uz.gallenex.retail.ui.cards.master.otp.SideEffect
 import uz.gallenex.retail.ui.cards.master.otp.VerificationContract
 import uz.gallenex.retail.ui.main.fragments.p2p.model.VerificationOTP
@@ -111,6 +112,10 @@ class MoneySendVerificationVM(
                         // text.
                         _sideEffects.a(SideEffect.ShowError(message = response.message ?: ""))
                     }
+                } catch (e: CancellationException) {
+                    throw e
+                } catch (e: Exception) {
+                    _sideEffects.a(SideEffect.ShowError(message = e.message ?: ""))
                 } finally {
                     updateState { copy(false) }
                 }
