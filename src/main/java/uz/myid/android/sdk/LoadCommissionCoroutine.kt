@@ -33,7 +33,7 @@ suspend fun MoneySendViewModel.loadCommissionCoroutine(sourceId: String) {
                 oneTimeLimit = feeValue?.toInt().toString(),
                 isCommissionLoading = false,
                 isErrorState = commissions == null,
-                isBalanceLimitReached = (amountValue ?: 1.0) <= 0.0
+                isMonthLimitReached = amountValue?.let { limit -> limit <= 0.0 || (it.amountStr?.toDoubleOrNull() ?: 0.0) > limit }
             )
         }
     }

@@ -156,7 +156,7 @@ class MoneySendViewModel(
                     oneTimeLimit = feeValue?.toInt()?.toString(),
                     isCommissionLoading = false,
                     isErrorState = commissions == null,
-                    isBalanceLimitReached = (amountValue ?: 1.0) <= 0.0
+                    isMonthLimitReached = amountValue?.let { it <= 0.0 || (_state.value.amountStr?.toDoubleOrNull() ?: 0.0) > it }
                 )
             }
         }
