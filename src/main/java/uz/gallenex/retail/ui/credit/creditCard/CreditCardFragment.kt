@@ -46,7 +46,7 @@ internal class CreditCardFragment : BaseFragment(), ResultDialogFragment.ResultD
         super.onViewCreated(view, savedInstanceState)
         // Both ids are read from arguments and are null when arguments are absent.
         this.viewModel.onRangeSelected(arguments?.getInt("product.bpr.id"), arguments?.getInt("product.ld.id"))
-        this.viewModel.effects.onEach(::resSideEffect).launchIn(lifecycleScope)
+        this.viewModel.effects.onEach(::resSideEffect).launchIn(viewLifecycleOwner.lifecycleScope)
         this.binding.toolBar.setNavigationOnClickListener { requireActivity().onBackPressed() }
         this.binding.editTextAmount.addTextCallback(object : StatusCallback {
             override fun onSuccess() {}
