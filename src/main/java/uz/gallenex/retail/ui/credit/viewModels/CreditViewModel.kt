@@ -56,9 +56,13 @@ class CreditViewModel(
                   // server message, or the raw value, is shown.
                   val response = requestResult.value as DefaultResponse<CheckCardOwnerModel>?
                     if (response?.success == true && response.data != null) {
-                        // The non-null assertion throws inside the coroutine when data arrives
-                        // without a recipient.
-                        events.emit(CardRecipientLoaded(response.data.recipient!!))
+                        // Data that arrives without a recipient is shown as an error.
+                        val recipient = response.data.recipient
+                        if (recipient != null) {
+                            events.emit(CardRecipientLoaded(recipient))
+                        } else {
+                            emitError(response.message ?: requestResult.value.toString())
+                        }
                     } else {
                         emitError(response?.message ?: requestResult.value.toString())
                     }
