@@ -121,7 +121,11 @@ class DepositsViewModel(application: Application) : AndroidViewModel(application
     fun closeApplicationForDeposit(application: uz.gallenex.retail.ui.deposit.model.DepositCloseApplication) {
         viewModelScope.launch {
             val result = repository.closeApplicationForDeposit(application)
-            if (result !is ApiSuccess2 || !result.data.success) errorText.value = (result as? ApiSuccess2)?.data?.message ?: ""
+            when (result) {
+                is ApiSuccess2 -> if (!result.data.success) errorText.value = result.data.message ?: ""
+                is ApiFailure2 -> errorText.value = result.error
+                is ApiCommonError -> if (result.code == "unKnownHost") callFromApi.onComplete() else errorText.value = result.errorMessage
+            }
         }
     }
 
