@@ -100,6 +100,7 @@ class RemoteIdentificationActivity : FragmentActivity(AppR.layout.activity_remot
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        sharedPreferences = viewModel.sharedPreferences
         // Read before the window is styled, since light status and navigation bar icons are used
         // only outside dark mode.
         isDarkMode = (application as AnorApplication).isDarkTheme
