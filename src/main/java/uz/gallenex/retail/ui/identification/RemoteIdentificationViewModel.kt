@@ -199,7 +199,7 @@ class RemoteIdentificationViewModel(
     }
 
     override fun setPinfl(pinfl: String?) {
-        uiState.update { it.copy(expireDate = pinfl) }
+        uiState.update { it.copy(pnfl = pinfl) }
     }
 
     override fun submitFace(photo: File, isPassportRequired: Boolean) {
