@@ -152,9 +152,11 @@ class PassportFieldFragment : PassportFieldBaseFragment(R.layout.fragment_passpo
                         val day = text.substringBefore(".")
                         val month = text.substringAfter(".").substringBefore(".")
 
-                        // toInt throws NumberFormatException on an empty or non-numeric part, so
-                        // this relies on the mask only passing digits before the first dots.
-                        val isDayOrMonthIncorrect = day.toInt() > 31 || month.toInt() > 12
+                        // An empty or non-numeric day or month counts as incorrect.
+                        val dayNumber = day.toIntOrNull()
+                        val monthNumber = month.toIntOrNull()
+                        val isDayOrMonthIncorrect = dayNumber == null || monthNumber == null ||
+                            dayNumber > 31 || monthNumber > 12
                         // Fewer than two dots means the day and month are not both typed yet, so
                         // the date is flagged as incorrect instead of being stored.
                         val isInputIncorrect = text.count { c -> c.toString() == "." } < 2
@@ -280,16 +282,15 @@ class PassportFieldFragment : PassportFieldBaseFragment(R.layout.fragment_passpo
             }
 
             // Only the letter-to-digit substitution applies when the raw input already contains
-            // "-"; otherwise the result must parse as "yyyy.MM.dd" and is reformatted as
-            // "yyyy-MM-dd", e.g. "2001.O5.l2" becomes "2001-05-12".
+            // "-"; otherwise the result must parse as "yyyy.MM.dd", or as the six-character MRZ
+            // "yyMMdd", and is reformatted as "yyyy-MM-dd", e.g. "2001.O5.l2" becomes "2001-05-12".
             return if (input.contains("-")) {
                 pairs
             } else {
-                val inputF = SimpleDateFormat("yyyy.MM.dd")
+                val inputF = SimpleDateFormat(if (pairs.length == 6) "yyMMdd" else "yyyy.MM.dd")
                 val output = SimpleDateFormat("yyyy-MM-dd")
                 // SimpleDateFormat.parse throws ParseException when the start of the text does not
-                // match the pattern, so a six-character MRZ date without dots fails here rather
-                // than returning null.
+                // match the pattern, rather than returning null.
                 inputF.parse(pairs)?.let { output.format(it) }
             }
         }
