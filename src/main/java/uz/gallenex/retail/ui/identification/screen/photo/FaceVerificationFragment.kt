@@ -73,6 +73,12 @@ class FaceVerificationFragment :
     super.onCreate(savedInstanceState)
 
     getComponent().injectPhoto(this)
+
+    // Submitted once per fragment instance; recreating the view or restoring state does not resubmit.
+    if (savedInstanceState == null) {
+      val args = requireArguments()
+      viewModel.submitFace(File(requireNotNull(args.getString(PARAM_SELFIE_PATH))), args.getBoolean(PARAM_IS_AUTH))
+    }
   }
 
   override fun onResume() {
@@ -100,8 +106,7 @@ class FaceVerificationFragment :
       .transform(CircleCrop())
       .into(binding.imageViewSelfie)
 
-    // Called on every view creation, so recreating the view submits the same file again.
-    viewModel.submitFace(file, isAuth)
+    // The file is submitted from onCreate, so recreating the view does not submit it again.
 
     viewLifecycleOwner.lifecycleScope.launchWhenStarted {
       // Loading states are not forwarded to the navigator.
