@@ -19,8 +19,7 @@ class BlockCardCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         viewModel.apply {
-            // The flag stays true on ApiError and ApiCommonError, because only the Success
-            // branches reset it.
+            // The flag is reset in every branch once the call returns.
             cashbackFlow.value = true
             when (val result: Status<*> = apiRepository.blockCard(cardToken = cardToken, status = isBlock)) {
                 is Success -> {
@@ -49,9 +48,11 @@ class BlockCardCoroutine(
 
                 }
                 is ApiError -> {
+                    cashbackFlow.value = false
                     errorMessage.postValue(result.message)
                 }
                 is ApiCommonError -> {
+                    cashbackFlow.value = false
                     if (result.code == "unKnownHost") {
                         callFromApi.onComplete()
                     } else {
