@@ -502,9 +502,11 @@ class MainViewModel(
 
     fun deleteCard(token: String) {
         cardBalances.clear()
+        var deleted = false
         viewModelScope.launch {
             val result = repository.n(token)
             if (result.isSuccess) {
+                deleted = true
                 repository.d.u().a(token)
                 loadCards()
                 loadWallets()
@@ -514,6 +516,7 @@ class MainViewModel(
                 errorLiveData.postValue(failure.message ?: "")
             }
         }.invokeOnCompletion {
+            if (!deleted) return@invokeOnCompletion
             val remaining = ArrayList<Card>()
             cardsLiveData.value?.forEach { card ->
                 if (card.token != token) {
@@ -1071,8 +1074,8 @@ class MainViewModel(
                     }
                 }
                 cardBalances.clear()
-                list?.filter { it.cardHolder != "TKB_GATEWAY" }
-                cardsLiveData.setValue(list)
+                val visible = list?.filter { it.cardHolder != "TKB_GATEWAY" }
+                cardsLiveData.setValue(visible)
                 hasCards.set(!(list != null && list.size == 0))
                 if (list != null) {
                     list.filter { it.cardHolder != "TKB_GATEWAY" }
@@ -1123,10 +1126,10 @@ class MainViewModel(
         passportName: String
     ) {
         sharedPreferences.edit().putString("PASSPORT_NUMBER", passportNumber ?: "").apply()
-        val s2 = passportExpiry.substring(0, 2)
-        val i3 = ("20$s2").toInt() - 10
-        val s3 = passportExpiry.substring(2, 4)
-        val s4 = passportExpiry.substring(4, 6)
+        val s2 = passportExpiry.substring(0, 4)
+        val i3 = s2.toInt() - 10
+        val s3 = passportExpiry.substring(5, 7)
+        val s4 = passportExpiry.substring(8, 10)
         val month = s3.toInt()
         val day = s4.toInt()
         val calendar = Calendar.getInstance()
