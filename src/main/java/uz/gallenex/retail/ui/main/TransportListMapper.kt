@@ -10,7 +10,7 @@ import uz.myid.android.sdk.AttoCard
 class TransportListMapper : suspend (List<AttoCard>) -> List<Atto> {
     override suspend fun invoke(input: List<AttoCard>): List<Atto> {
         return input.map { card ->
-            val string  = "${card.expireDate?.take(2)} / ${card.expireDate?.takeLast(2)}"
+            val string  = "${card.expireDate?.take(2).orEmpty()} / ${card.expireDate?.takeLast(2).orEmpty()}"
             // The card name is passed twice, filling two separate constructor slots.
             Atto(card.id, card.name, card.amount, card.title, string,card.name,card.recipientId)
         }
