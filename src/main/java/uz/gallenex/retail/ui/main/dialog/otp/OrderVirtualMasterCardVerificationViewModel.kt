@@ -111,16 +111,22 @@ class OrderVirtualMasterCardVerificationViewModel(
      */
     private var timerJob: Job? = null
     override fun payCheque(requestPayCheque: RequestPayCheque, cardType: String?) {
-        // Loading is set before launching, and nothing in this method sets it back to false on any
-        // branch.
+        // Loading is set before launching and set back to false only on the error branches.
         state.update { it.copy(isLoading = true) }
         viewModelScope.launch {
             when (val response = repository.payApplicationBill(requestPayCheque)) {
-                is ApiCommonError -> effects.emit(ShowErrorEffect(response.errorMessage))
-                is ApiError -> effects.emit(ShowErrorEffect(response.message))
+                is ApiCommonError -> {
+                    state.update { it.copy(isLoading = false) }
+                    effects.emit(ShowErrorEffect(response.errorMessage))
+                }
+                is ApiError -> {
+                    state.update { it.copy(isLoading = false) }
+                    effects.emit(ShowErrorEffect(response.message))
+                }
                 is Success -> {
                     val defResponse = response.data
                     if (defResponse == null || !defResponse.success) {
+                        state.update { it.copy(isLoading = false) }
                         // A missing body becomes an error effect with an empty message.
                         effects.emit(ShowErrorEffect(defResponse?.message ?: ""))
                     } else {
