@@ -35,6 +35,9 @@ internal suspend fun requestCreateWallet(
                         else -> errorModel.details?.ru ?: errorModel.toString()
                     }
                 )
+                callback.onFailure()
+            } else {
+                callback.onFailure()
             }
         }
         else -> {
