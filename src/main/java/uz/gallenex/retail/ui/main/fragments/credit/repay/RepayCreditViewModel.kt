@@ -39,12 +39,13 @@ class RepayCreditViewModel(
     fun autoRepayCredit(request: RepayCreditAccountRequest) {
         loading.value = Loading.LoadingState.Loading
         viewModelScope.launch {
-            val response = (repository.repayCreditFromAccount(request) as? ApiSuccess2)?.data
+            val result = repository.repayCreditFromAccount(request)
+            val response = (result as? ApiSuccess2)?.data
             if (response?.success == true) {
                 loading.value = Loading.LoadingState.Success
             } else {
                 loading.value = Loading.LoadingState.Error
-                message.value = response?.message ?: ""
+                message.value = response?.message ?: (result as? ApiFailure2)?.error ?: (result as? ApiCommonError)?.errorMessage ?: ""
             }
         }
     }
