@@ -28,7 +28,7 @@ class HumoTransactionConsentProvider(val flexibleCdCvmValidator: CdCvmValidator,
 
     override fun isAuthenticated(card: HCECard?): Boolean {
         Log.d("ggtt", "isAuthenticated: ")
-        return true
+        return authenticated
     }
 
     override fun getAuthenticationMethod(): CDCVMMethod {
