@@ -21,7 +21,7 @@ class HumoTransactionListener(val context: Context,
         transaction: Transaction?
     ) {
         Log.d("ggtt", "contactlessPaymentCompleted: ")
-        if (listener != null)
+        if (this::listener.isInitialized)
             listener.onPaymentCompleted(transaction)
         humoTransactionConsentProvider.onTransactionCompleted(outcome)
     }
@@ -32,26 +32,26 @@ class HumoTransactionListener(val context: Context,
         reason: Exception?,
     ) {
         Log.d("ggtt", "contactlessPaymentAborted: ")
-        if (listener != null)
+        if (this::listener.isInitialized)
             listener.onPaymentAborted()
     }
 
     override fun contactlessPaymentFailed(card: HCECard?, failure: Exception?) {
         Log.d("ggtt", "contactlessPaymentFailed: ")
-        if (listener != null)
+        if (this::listener.isInitialized)
             listener.onPaymentFailed()
     }
 
     override fun cardNotAllowed(reason: CardNotAllowedReason?) {
         Log.d("ggtt", "cardNotAllowed: ")
 
-        if (listener != null)
+        if (this::listener.isInitialized)
             listener.onCardNotAllowed()
     }
 
     override fun transactionStopped() {
         Log.d("ggtt", "transactionStopped: ")
-        if (listener != null)
+        if (this::listener.isInitialized)
             listener.transactionStopped()
     }
 }
