@@ -9,7 +9,7 @@ class HumoWalletListener() : WalletListener {
 
     override fun walletCreated() {
         Log.d("ggtt", "walletCreated: ")
-        if (listener != null)
+        if (::listener.isInitialized)
             listener.onWalletCreated()
     }
 
@@ -20,13 +20,13 @@ class HumoWalletListener() : WalletListener {
 
     override fun walletCreationFailed(reason: Exception?) {
         Log.d("ggtt", "walletCreationFailed: ")
-        if (listener != null)
+        if (::listener.isInitialized)
             listener.walletCreationFailed(reason)
     }
 
     override fun walletDeleted() {
         Log.d("ggtt", "walletDeleted: ")
-        if (listener != null)
+        if (::listener.isInitialized)
             listener.onWalletDeleted()
     }
 }
