@@ -55,7 +55,13 @@ class MyHttpClient(val context: Context, val preferences: SharedPreferences) : H
             }
 
             override fun onResponse(call: Call, response: Response) {
-                callback.onResponse(toResponse(response))
+                val result = try {
+                    toResponse(response)
+                } catch (e: IOException) {
+                    callback.onFailure(HTTPException(HTTPException.Reason.Unknown, e.message))
+                    return
+                }
+                callback.onResponse(result)
             }
         })
     }
