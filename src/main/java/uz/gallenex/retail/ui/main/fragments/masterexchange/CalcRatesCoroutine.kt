@@ -39,7 +39,7 @@ class CalcRatesCoroutine(
             viewModel.calculateConversion(
                 from,
                 to,
-                Amount((containerHolder.state.amount * 100.0).toLong(), containerHolder.state.selectCurrency)
+                Amount(Math.round(containerHolder.state.amount * 100.0), containerHolder.state.selectCurrency)
             )
         }
 
