@@ -108,7 +108,7 @@ class ConversationCoroutine(
                         senderName = senderExchangeMoneyParams.params.name.orEmpty(),
                         receiverCard = receiverCardNumber,
                         receiverName = receiverExchangeMoneyParams.params.name.orEmpty(),
-                        senderCurrency = uz.gallenex.legacy.card.api.base.Currency.UZS,
+                        senderCurrency = Currency.fromCode(p2pResult.sender.currencyCode),
                     )
                 )
             }
