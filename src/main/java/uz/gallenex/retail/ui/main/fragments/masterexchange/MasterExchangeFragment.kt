@@ -581,15 +581,21 @@ class MasterExchangeFragment : BaseFragment(R.layout.master_exchange), CardSelec
         binding.imageViewMagnet2.setImageDrawable(getCurrencyFlag(currencies[0]))
     }
 
+    private var rateAdapterInstance: InfoAdapter? = null
+
     /**
      * Lazy so the adapter is built on first use, after the view exists; it captures this view's
-     * list, so it belongs to the view it was first built for.
+     * list, so it is dropped when that view is destroyed and built again for the next one.
      */
-    val rateAdapter: InfoAdapter by lazy {
-        binding.rateList.currencyRateList.setupAdapter(
+    val rateAdapter: InfoAdapter
+        get() = rateAdapterInstance ?: binding.rateList.currencyRateList.setupAdapter(
             AvailableRateInflaters.itemInflater,
             AvailableRateBinder
-        )
+        ).also { rateAdapterInstance = it }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        rateAdapterInstance = null
     }
 
     /**
