@@ -186,7 +186,7 @@ class MasterExchangeViewModel(
                 newSender,
                 newReceiver,
                 Amount(
-                    (state.amount * 100.0).toLong(),
+                    Math.round(state.amount * 100.0),
                     state.selectCurrency
                 )
             )
@@ -223,7 +223,7 @@ class MasterExchangeViewModel(
                     val v: Amount? = state.conversionAmount
                     v?.value ?: 0L
                 } else {
-                    (state.amount * 100).toLong()
+                    Math.round(state.amount * 100)
                 },
                 state.foreign ?: Currency.UNKNOWN
             )
@@ -256,7 +256,7 @@ class MasterExchangeViewModel(
         ContainerIntents.intent(this) {
             // Built before the state update, from the currency that is selected at that moment,
             // e.g. 3.07 becomes 307.
-            val sourceAmount: Amount = Amount((amount * 100).toLong(), state.selectCurrency)
+            val sourceAmount: Amount = Amount(Math.round(amount * 100), state.selectCurrency)
             ContainerIntents.reduce(this) {
                 // The raw entry is saved before conversion so that swap and pay read it later.
                 state.copy(amount = amount)
