@@ -5,6 +5,7 @@ import uz.gallenex.legacy.card.api.base.Currency
 import uz.myid.android.sdk.ContainerHolder
 import uz.myid.android.sdk.ConversionState
 import uz.myid.android.sdk.reduce
+import kotlin.math.roundToLong
 
 class SetSelectCurrencyCoroutine(
     private val currency: Currency,
@@ -20,7 +21,7 @@ class SetSelectCurrencyCoroutine(
             )
         }
         // the amount is kept in major units, Amount takes minor units
-        val amount = Amount((holder.state.amount * 100).toLong(), currency)
+        val amount = Amount((holder.state.amount * 100).roundToLong(), currency)
         viewModel.calculateConversion(
             holder.state.sender,
             holder.state.receiver,
