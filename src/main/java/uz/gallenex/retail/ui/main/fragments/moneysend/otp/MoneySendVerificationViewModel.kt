@@ -48,8 +48,10 @@ class MoneySendVerificationViewModel(
                     // present.
                     verifyOtpResponse.data?.let { emitSuccessEvent(it) }
                     // Reached only when success is true; a successful response with null data
-                    // throws here, skips the error effect, and still clears loading in finally.
-                    _effects.emit(OtpEffect.ShowCheque(requireNotNull(verifyOtpResponse.data)))
+                    // emits the error effect instead, and loading is still cleared in finally.
+                    val data = verifyOtpResponse.data
+                    if (data != null) _effects.emit(OtpEffect.ShowCheque(data))
+                    else _effects.emit(OtpEffect.ShowError(verifyOtpResponse.message.orEmpty()))
                 } else {
                     _effects.emit(OtpEffect.ShowError(verifyOtpResponse.message.orEmpty()))
                 }
