@@ -141,8 +141,8 @@ class NewTransferToCardViewModel(
                     // A null response also fails this check and falls through to the else branch.
                     if (result.response?.isSuccess() == true) {
                         commissionLiveData.value = result.response?.data?.sender?.commission
-                        limitLiveData.value = result.response?.data?.commissionFreeAmount ?: 0L
-                        commissionFreeAmount = result.response?.data?.limitMaxAmount?.toLong() ?: 0L
+                        limitLiveData.value = result.response?.data?.limitMaxAmount?.toLong() ?: 0L
+                        commissionFreeAmount = result.response?.data?.commissionFreeAmount ?: 0L
                     } else {
                         errorMessage.value =
                             Event(result.response?.isSuccess().toString())
@@ -184,12 +184,12 @@ class NewTransferToCardViewModel(
                             // An error that cannot be displayed is reduced to its message, or to
                             // an empty string when there is none.
                             errorMessage.value = Event(value.error?.message ?: "")
-                            isLoading.value = true
+                            isLoading.value = false
                         }
                     }
                 }
                 .onFailure {
-                    isLoading.value = true
+                    isLoading.value = false
                     errorMessage.value = Event(it.message ?: "")
                 }
         }
