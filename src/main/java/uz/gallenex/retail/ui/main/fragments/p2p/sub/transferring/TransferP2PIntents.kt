@@ -96,8 +96,8 @@ internal fun TransferP2PViewModel.updateAmount(amount: Double) = ContainerIntent
  */
 internal fun TransferP2PViewModel.updateCommissionFree() = ContainerIntents.intent(this) {
     val within = state.amount.value <= state.commissionFreeAmount.value
-    if (within) ContainerIntents.reduce(this) { state.copy(commissionFree = true) }
-    else ContainerIntents.postSideEffect(this, CommissionLimit(state.limitMaxAmount))
+    ContainerIntents.reduce(this) { state.copy(commissionFree = within) }
+    if (!within) ContainerIntents.postSideEffect(this, CommissionLimit(state.limitMaxAmount))
 }
 
 /** The "all money" button: the sender's balance less the commission it would cost. */
