@@ -70,7 +70,7 @@ class CheckAndPayCoroutine(
         // Amount is sent in minor units: "12.5" becomes 1250. Without a state amount, the "amount"
         // param is used as is and must already parse as Long.
         val amount = p1.state.amount?.let {
-            (it.toDouble() * 100).toLong()
+            Math.round(it.toDouble() * 100)
         } ?: amounts["amount"]?.toLong()
         val request = CheckRequest(
             UUID.randomUUID().toString(),
@@ -151,14 +151,14 @@ class CheckAndPayCoroutine(
                             } else {
                                 val parsed = FormatUtils.normalizeNumber(InputSanitizer.sanitize(value1))
                                     .toDoubleOrNull()
-                                amountRef.set(parsed?.let { (it * 100.0).toLong() })
+                                amountRef.set(parsed?.let { Math.round(it * 100.0) })
                                 parsed?.let { MoneyFormatter.format(it, uz.gallenex.legacy.core.Currency.UZS) }
                             }
                         }
                         name in ResponseFieldKeys.extraAmountKeys -> {
                             val parsed = FormatUtils.normalizeNumber(InputSanitizer.sanitize(value1))
                                 .toDoubleOrNull()
-                            extraAmountRef.set(parsed?.let { (it * 100.0).toLong() })
+                            extraAmountRef.set(parsed?.let { Math.round(it * 100.0) })
                             FormatUtils.formatAmount(
                                 FormatUtils.normalizeNumber(InputSanitizer.sanitize(value1)).toFloat(),
                                 uz.gallenex.legacy.core.Currency.UZS,
@@ -172,7 +172,7 @@ class CheckAndPayCoroutine(
                             if (savedRecipient?.jsonContent?.type == "INVOICE") {
                                 val parsed = FormatUtils.normalizeNumber(InputSanitizer.sanitize(value1))
                                     .toDoubleOrNull()
-                                amountRef.set(parsed?.let { (it * 100.0).toLong() })
+                                amountRef.set(parsed?.let { Math.round(it * 100.0) })
                             }
                             FormatUtils.formatAmount(
                                 FormatUtils.normalizeNumber(InputSanitizer.sanitize(value1)).toFloat(),
@@ -183,8 +183,9 @@ class CheckAndPayCoroutine(
                         name in ResponseFieldKeys.balanceKeys -> {
                             // The balance colour is green only for a strictly positive value; zero
                             // and negative show red.
-                            val parsed = FormatUtils.normalizeNumber(InputSanitizer.sanitize(value1)).toFloat()
-                            balanceRef.set((parsed.toDouble() * 100.0).toLong())
+                            val parsedDouble = FormatUtils.normalizeNumber(InputSanitizer.sanitize(value1)).toDouble()
+                            val parsed = parsedDouble.toFloat()
+                            balanceRef.set(Math.round(parsedDouble * 100.0))
                             color = if (parsed > 0.0f) {
                                 uz.anormobile.retail.R.color.green
                             } else {
