@@ -50,7 +50,7 @@ class CashbackRaiseViewModel(
 
     override fun invokeTransaction(amount: Double) = intent {
         val amountDetail = Amount (
-            value    = (amount * 100L).toLong(),
+            value    = Math.round(amount * 100L),
             currency = Currency.UZS
         )
 
@@ -150,7 +150,7 @@ class CashbackRaiseViewModel(
 
     override fun updateAmount(amount: Double) = intent {
         val amountDetail = Amount (
-            value    = (amount * 100L).toLong(),
+            value    = Math.round(amount * 100L),
             currency = Currency.UZS
         )
         // The commission is in minor units, like amountDetail.value. For example, 150.25 becomes
