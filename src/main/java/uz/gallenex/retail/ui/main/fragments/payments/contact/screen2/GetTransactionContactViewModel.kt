@@ -141,9 +141,9 @@ internal class GetTransactionContactViewModel(
                     )
                 )
             result.onSuccess {
-                // This reads the account again from the live state; it throws if the account was
-                // cleared while the request ran.
-                val receiver = state.value.account!!
+                // This uses the account from the snapshot the request was built with, so clearing
+                // the selection while the request ran does not affect it.
+                val receiver = oldState.account!!
                 val wallet = WalletInfo(
                     name = receiver.name,
                     account = receiver.account.take(5) + "****" + receiver.account.takeLast(3),
