@@ -183,9 +183,9 @@ class MerchantPayViewModel constructor(
         Timber.d("State value: $state")
 
         val amount = card.amount.value.toDouble()
-        // Strict comparison: a balance exactly equal to state.amount is not enough. Example: amount
-        // 100.0 with amount 100.0 gives false.
-        val enough = amount > state.amount
+        // A balance at least equal to state.amount is enough. Example: amount
+        // 100.0 with amount 100.0 gives true.
+        val enough = amount >= state.amount
 
         val flow: String
         val cardPan: String
