@@ -57,8 +57,8 @@ internal class AddMobilePaymentVMImpl(
                             cheque?.let { _cheque.value = it }
                         } catch (e: Exception) {
                         }
-                        // This cast is outside the try block, so a wrong data type is not caught here
-                        (result.data as BaseResponse).data as CreateChequeModel?
+                        // This cast is outside the try block, so it uses safe casts that yield null on a wrong data type
+                        (result.data as? BaseResponse)?.data as? CreateChequeModel
                     } else {
                         // The server reported an unsuccessful response
                         val response = result.data as BaseResponse?
