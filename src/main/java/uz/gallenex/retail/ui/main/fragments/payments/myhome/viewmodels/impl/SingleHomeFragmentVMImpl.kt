@@ -63,7 +63,7 @@ class SingleHomeFragmentVMImpl(
                 is ApiSuccess2 -> {
                     _isLoading.value = false
                     if (result.data == null) {
-                        result.data?.let { _errorMessage.postValue(Effect("Error")) }
+                        _errorMessage.postValue(Effect("Error"))
                     } else {
                         // Sorting by name runs off the main thread, so a long list does not block
                         // the UI; the result is then assigned on the main thread.
@@ -98,7 +98,7 @@ class SingleHomeFragmentVMImpl(
             when (result) {
                 is ApiSuccess2 -> {
                     if (result.data == null) {
-                        result.data?.let { _errorMessage.postValue(Effect("Error")) }
+                        _errorMessage.postValue(Effect("Error"))
                     } else {
                         _homes.value = result.data
                     }
@@ -179,7 +179,7 @@ class SingleHomeFragmentVMImpl(
                     getHomeServices(homeID)
 
                     if (result.data == null) {
-                        result.data?.let { _errorMessage.postValue(Effect("Error")) }
+                        _errorMessage.postValue(Effect("Error"))
                     } else {
                         // The home list is refreshed as well, since removing a service can change
                         // what each home shows.
@@ -188,10 +188,12 @@ class SingleHomeFragmentVMImpl(
                     }
                 }
                 is ApiError -> {
-
+                    _isLoading.value = false
                     _errorMessage.postValue(Effect(result.message))
                 }
-                else -> {}
+                else -> {
+                    _isLoading.value = false
+                }
             }
         }
     }
