@@ -212,9 +212,9 @@ class RequisitePayFragment : uK1(R.layout.payment_by_requisite_pay) {
         val nameFilled = bindingPosition.V.text.let { it.isNullOrEmpty() }
             .not()
 
-        // Pay is enabled only when all three text fields are non-empty, a sender is chosen, the
-        // balance covers the amount, the commission is ready and every validity flag is true.
-        if (!mfoFilled || !accountFilled || !nameFilled ||
+        // Pay is enabled only when the three text fields and the amount are filled, a sender is
+        // chosen, the balance covers the amount, the commission is ready and every flag is true.
+        if (!mfoFilled || !accountFilled || !nameFilled || bindingPosition.K.text.isEmpty() ||
             sender == null ||
             !hasEnoughBalance.get() ||
             !isCommissionReady.get() ||

@@ -167,12 +167,11 @@ class RequisitePayFragment2 : BaseFragment(R.layout.auth_form) {
             check.set(amount <= balance)
         } else check.set(false)
 
-        // The minimum is checked only when the field has text, so clearing it keeps the last
-        // isAmountValid value. For example, 9999 gives 99.99, which is below 100 and invalid,
-        // while 10000 is valid.
+        // An empty field is invalid; otherwise the minimum is checked. For example, 9999 gives
+        // 99.99, which is below 100 and invalid, while 10000 is valid.
         if (binding.editTextAmount.text.length > 0) {
             if (amount / 100 < 100) isAmountValid.set(false) else isAmountValid.set(true)
-        }
+        } else isAmountValid.set(false)
 
         PanUtils.logWithTag("${senderData != null} ${check.get()}  ${isRecipientValid.get()}  ${isAmountValid.get()} ", "HHHH")
 
