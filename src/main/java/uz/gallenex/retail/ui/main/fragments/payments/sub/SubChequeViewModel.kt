@@ -3,6 +3,7 @@ package uz.gallenex.retail.ui.main.fragments.payments.sub
 import android.content.SharedPreferences
 import androidx.lifecycle.viewModelScope
 import java.util.UUID
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import retrofit2.Response
 import uz.gallenex.core.network.model.session.LegacySessionData as rn4
@@ -274,6 +275,9 @@ class SubChequeViewModel(
                 if (response.isSuccessful) ChequeCall.Answered(response.body())
                 else ChequeCall.Failed(response.message().ifEmpty { response.code().toString() })
             },
-            onFailure = { ChequeCall.Failed(it.message ?: it.toString()) },
+            onFailure = {
+                if (it is CancellationException) throw it
+                ChequeCall.Failed(it.message ?: it.toString())
+            },
         )
 }
