@@ -38,7 +38,8 @@ sealed class ZayavkiStatusModel(
 
     companion object {
         fun getModelByStatus(status: String): ZayavkiStatusModel = when (status) {
-            "REJECTED_FROM_SCORING", "REJECTED" -> RejectedFromScoring
+            "REJECTED_FROM_SCORING" -> RejectedFromScoring
+            "REJECTED" -> Unknown
             "REJECTED_FROM_CLIENT" -> RejectedFromClient
             else -> UnprocessableStatusModel
         }
