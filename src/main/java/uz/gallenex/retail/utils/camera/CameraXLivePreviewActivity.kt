@@ -227,6 +227,7 @@ class CameraXLivePreviewActivity : FragmentActivity(R.layout.activity_vision_cam
         // The provider arrives asynchronously; until it does, startCamera does nothing.
         viewModelLazy.cameraProviderLiveData.observe(this) {
             cameraProvider = it
+            startCamera()
         }
 
         val cardNumberTxt = findViewById<TextView>(R.id.card_number_text)!!
@@ -370,10 +371,10 @@ class CameraXLivePreviewActivity : FragmentActivity(R.layout.activity_vision_cam
                         // characters just before the final two.
                         val passportId = officialText.substring(input.length - 16, input.length - 2)
                         // With a 44-character string this takes indices 21..26, six characters
-                        // read as YYMMDD for the birth date.
+                        // read as YYMMDD for the expiry date (held under the birth names below).
                         val bDate = officialText.substring(input.length - 7 - 16, input.length - 1 - 16)
                         // Indices 13..18 follow the letters UZB at 10..12 and are read as YYMMDD
-                        // for the expiry date.
+                        // for the birth date.
                         val eDate = officialText.substring(13, 19)
                         val birthYear = bDate.substring(0, 2)
                         var centuryBirthDate = 0
@@ -381,8 +382,8 @@ class CameraXLivePreviewActivity : FragmentActivity(R.layout.activity_vision_cam
                         year.append("20")
                         year.append(birthYear)
 
-                        // Example: birth digits "05" give 2005, minus 10 gives 1995; the decade
-                        // subtraction is how the century is resolved here.
+                        // A passport runs ten years, so the issue year is the expiry year less ten:
+                        // expiry digits "30" give 2030, minus 10 gives 2020.
                         centuryBirthDate = year.toString().toInt()
                         centuryBirthDate -= 10
                         val birthMonth = bDate.substring(2, 4)
@@ -397,8 +398,8 @@ class CameraXLivePreviewActivity : FragmentActivity(R.layout.activity_vision_cam
                         if (month > 12 || day > 31 || month == 2 && day > 29) {
                             continue
                         }
-                        // An expiry year above 30 is put in the 1900s, anything else in the 2000s,
-                        // e.g. "28" gives 2028.
+                        // A birth year above 30 is put in the 1900s, anything else in the 2000s,
+                        // e.g. "95" gives 1995.
                         var century = if (expireYear.toInt() > 30) {
                             "19"
                         } else {
@@ -412,12 +413,11 @@ class CameraXLivePreviewActivity : FragmentActivity(R.layout.activity_vision_cam
                         year2.append(birthMonth)
                         year2.append("-")
                         year2.append(birthDay)
-                        // Despite its name, this holds the birth fields with a fixed "20" prefix
-                        // and goes to the issue date, not the expiry.
+                        // The expiry date with a fixed "20" prefix, e.g. 2030-03-14.
                         val expireDate = year2.toString()
                         val curMonth = birthMonth.toInt()
                         val curDay = birthDay.toInt()
-                        var birthDate: String? = null
+                        var issueDate: String? = null
                         val calendar = Calendar.getInstance()
                         try {
                             val outSdf = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
@@ -425,11 +425,11 @@ class CameraXLivePreviewActivity : FragmentActivity(R.layout.activity_vision_cam
                             // calendar rolls an out-of-range day into the next month rather than
                             // throwing.
                             calendar.set(centuryBirthDate, curMonth - 1, curDay)
-                            // The birth date passed on is one day after the printed date, e.g.
-                            // 1995-03-14 becomes 1995-03-15.
+                            // The issue date is the day after the expiry ten years back, e.g.
+                            // expiry 2030-03-14 gives 2020-03-15.
                             calendar.add(Calendar.DAY_OF_YEAR, 1)
                             try {
-                                birthDate = outSdf.format(calendar.time)
+                                issueDate = outSdf.format(calendar.time)
                             } catch (e2: ParseException) {
                                 Log2.logErrorThrowable(e2)
                             }
@@ -440,9 +440,9 @@ class CameraXLivePreviewActivity : FragmentActivity(R.layout.activity_vision_cam
                         }
                         mrzDoc = CardScanContract.MRZ(
                             card = null,
-                            pinfl = passportId, birthDate = birthDate,
-                            expireDate = "$century$expireYear-$monthSub-$daySub",
-                            issueDate = expireDate,
+                            pinfl = passportId, birthDate = "$century$expireYear-$monthSub-$daySub",
+                            expireDate = expireDate,
+                            issueDate = issueDate,
                             passportSeries = serial,
                             passportNumber = number,
                             docType = null
