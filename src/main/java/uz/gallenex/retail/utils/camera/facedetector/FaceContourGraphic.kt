@@ -32,11 +32,10 @@ class FaceContourGraphic(overlay: GraphicOverlay, val face: Face) : GraphicOverl
         paint.style = Paint.Style.STROKE
         paint.color = Color.WHITE
         paint.strokeWidth = 6.0f
-        // The vertical stretch is derived from the left edge's overlay x, not from the box size.
-        // For example, left = 200 makes roundRadius 50, so the oval reaches 50 above the box top
-        // and 50 below its bottom. When the face nears the left edge, the stretch shrinks toward
-        // zero. It turns negative if left is negative.
-        val roundRadius = left / 4
+        // The vertical stretch is derived from the box's overlay width, so it follows face size.
+        // For example, a width of 200 makes roundRadius 50, so the oval reaches 50 above the box top
+        // and 50 below its bottom, wherever the face sits on screen.
+        val roundRadius = (right - left) / 4
         canvas.drawOval(RectF(left, top - roundRadius, right, bottom + roundRadius), paint)
 
         // Contours used to build the face mesh
