@@ -84,10 +84,10 @@ class ChequeViewModel(
 
             requestResult.onSuccess {
                 when {
-                    // Both branches open link, even when only uri is non-blank; if both are blank
+                    // Link is opened when non-blank, otherwise uri; if both are blank
                     // nothing is emitted.
                     it.uri.isNotBlank() -> {
-                        events.emit(ChequeEvent.OpenOfd(uri = it.link))
+                        events.emit(ChequeEvent.OpenOfd(uri = it.link.ifBlank { it.uri }))
                     }
 
                     it.link.isNotBlank() -> {
@@ -95,8 +95,9 @@ class ChequeViewModel(
                     }
                 }
             }.onFailure {
-                // Failure is only logged; no event reaches the screen.
+                // Failure is logged and reported to the screen; a failure without a message emits an empty string.
                 Timber.d(it)
+                events.emit(ChequeEvent.Error(it.message ?: ""))
             }
         }
     }
