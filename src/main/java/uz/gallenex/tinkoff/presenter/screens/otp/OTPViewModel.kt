@@ -89,6 +89,7 @@ class OTPViewModel(
             response.exceptionOrNull()?.let { ex ->
                 Timber.d(ex)
                 uiState.update { it.copy(isLoaderVisible = false) }
+                collectJob?.cancel()
                 collectJob = null
                 resendEnabled = true
                 _events.emit(OtpEvent.RequestError(ex.message.orEmpty()))
