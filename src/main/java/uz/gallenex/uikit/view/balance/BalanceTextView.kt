@@ -40,6 +40,7 @@ class BalanceTextView @JvmOverloads constructor(
     private var colorMode = ColorMode.DEFAULT
     private var currency: String? = null
     private var amount: Number? = null
+    private val defaultTextColor = currentTextColor
 
     fun setSize(size: Size) {
         setTextSize(TypedValue.COMPLEX_UNIT_SP, size.textSp)
@@ -74,7 +75,7 @@ class BalanceTextView @JvmOverloads constructor(
                 colorMode == ColorMode.WHITE -> Color.WHITE
                 balanceType == BalanceType.Income -> INCOME_COLOR
                 balanceType == BalanceType.Outcome -> OUTCOME_COLOR
-                else -> currentTextColor
+                else -> defaultTextColor
             },
         )
     }
