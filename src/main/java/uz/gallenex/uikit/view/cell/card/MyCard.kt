@@ -44,11 +44,10 @@ class MyCard(
             else ->  defaultPadding
         }
         val height = resources.getDimensionPixelSize(newValue.height)
-        val params = LayoutParams(LayoutParams.MATCH_PARENT, height)
+        val params = (layoutParams ?: LayoutParams(LayoutParams.MATCH_PARENT, height)).also { it.height = height }
 
         setPadding(horizontalPadding, defaultPadding, horizontalPadding, defaultPadding)
-        // Replaces any layout params the parent assigned with full width and the size's fixed
-        // height.
+        // Keeps any layout params the parent assigned and sets the size's fixed height on them.
         layoutParams = params
 
         requestLayout()
@@ -146,9 +145,8 @@ class MyCard(
 
     fun setLogoBackgroundColor(color: Int) {
         cardBinding?.logo?.setBackgroundColor(color)
-        // The same int is passed to the resolver for the stroke, so the stroke may differ from the
-        // background color.
-        cardBinding?.logo?.strokeColor = ColorStateList.valueOf(ColorAttrResolver.resolveColor(color, context))
+        // The same color is used for the stroke, so it matches the background color.
+        cardBinding?.logo?.strokeColor = ColorStateList.valueOf(color)
     }
 
     fun setActionIconVisibility(visibility: Boolean) {
