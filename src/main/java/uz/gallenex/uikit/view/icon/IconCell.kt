@@ -39,7 +39,7 @@ class IconCell @JvmOverloads constructor(
 		val isVector = drawable is VectorDrawable
 		// Vectors get the grey tint; other drawables lose any tint so bitmaps and photos keep
 		// their own colors.
-		imageTintList = if (isVector && (imageTintList == null || imageTintList!!.defaultColor != tintColor)) {
+		imageTintList = if (isVector) {
 			ColorStateList.valueOf(tintColor)
 		} else {
 			null
@@ -53,9 +53,10 @@ class IconCell @JvmOverloads constructor(
 		}
 		val drawable2 = if (drawable is VectorDrawable) {
 			val iconResizeHeight = resources.getDimensionPixelSize(R.dimen.ui_24dp)
-			// The rasterized bitmap is square, so a non-square vector is stretched to 24 by 24.
+			// The longer side is rasterized at 24dp, so a non-square vector keeps its aspect ratio.
 			val iconResized = DrawableUtils.toBitmap(drawable).let { bitmap ->
-				Bitmap.createScaledBitmap(bitmap, iconResizeHeight, iconResizeHeight, false)
+				val longer = maxOf(bitmap.width, bitmap.height)
+				Bitmap.createScaledBitmap(bitmap, maxOf(1, iconResizeHeight * bitmap.width / longer), maxOf(1, iconResizeHeight * bitmap.height / longer), false)
 			}
 			BitmapDrawable(resources, iconResized)
 		} else drawable
