@@ -37,6 +37,8 @@ class OtpInput(context: Context, attrs: AttributeSet?) : LinearLayout(context, a
 
     private val timer: OtpResendTimer?
 
+    private var timerCancelledOnDetach = false
+
     private val inputs: List<OtpInputItem>
 
     init {
@@ -137,6 +139,20 @@ class OtpInput(context: Context, attrs: AttributeSet?) : LinearLayout(context, a
         // Any new code clears a previous error: hint hidden, cells back to NORMAL.
         setHintVisibility(false)
         setInputsState(state = OtpInputItemState.NORMAL)
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (timerCancelledOnDetach) {
+            timerCancelledOnDetach = false
+            timer?.start()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        timer?.cancel()
+        timerCancelledOnDetach = true
+        super.onDetachedFromWindow()
     }
 
     override fun dispatchTouchEvent(event: MotionEvent?): Boolean {
