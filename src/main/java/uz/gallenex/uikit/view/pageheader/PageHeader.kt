@@ -114,10 +114,10 @@ public class PageHeader(context: Context, attrs: AttributeSet?) : LinearLayout(c
     // given.
     if (isInEditMode) setTitle("Sample title")
 
-    // Index 0 is read with getString, which returns null when absent, so the title is cleared in
-    // that case.
+    // Index 0 is read with getString only when the attribute is given, so an absent attribute
+    // leaves the current title in place.
     context.withStyledAttributes(attrs, ComponentStyleable.PAGE_HEADER) {
-      setTitle(getString(0))
+      if (hasValue(0)) setTitle(getString(0))
       if (hasValue(3)) {
         setNavigationIcon(getDrawable(3))
       } else {
