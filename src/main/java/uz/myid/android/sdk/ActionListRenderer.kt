@@ -30,9 +30,11 @@ class ActionListRenderer(
                 .toList().also {
                     // A short row of actions is centred instead of left-aligned
                     if (it.size <= 4) {
-                        // Gravity is only ever set to centred here, never reset, so a longer list
-                        // after a short one keeps the centred gravity.
+                        // Gravity is set to centred here and reset to start for a longer list, so
+                        // a longer list after a short one is left-aligned again.
                         binding.actionsLayout.gravity = Gravity.CENTER_HORIZONTAL
+                    } else {
+                        binding.actionsLayout.gravity = Gravity.START
                     }
                 }.forEach {
                     // The inflate call is given the layout, and the same root is added to that
@@ -84,8 +86,8 @@ class ActionListRenderer(
                             // availability takes effect only on the next render.
                             val availabilityService = ContainerHolder.container.availabilityService()
                             // When the installment action is unavailable, nothing is recorded in
-                            // renderedItems, yet the empty card inflated above is still added to
-                            // the row after the when.
+                            // renderedItems, and the empty card inflated above is not added to
+                            // the row.
                             if (availabilityService.getAvailability(P2pInstallmentQuickAction).isAvailable) {
                                 renderedItems.add(ActionType.ACTION_INSTALLMENT_TRANSFER.ordinal)
                                 itemBinding.run {
@@ -113,6 +115,8 @@ class ActionListRenderer(
                                         setOnLongClickListener { optionIcon.performLongClick() }
                                     }
                                 }
+                            } else {
+                                return@forEach
                             }
                         }
                         "ACTION_QR" -> {
