@@ -20,7 +20,7 @@ internal class ActiveProductExecutor(
         if (dashboardAction == DashboardAction.RequestActiveProducts) {
             CoroutineLauncher.launch(
                 coroutineScope = scope,
-                block = ActiveProductsFetcher(this, null)
+                block = ActiveProductsFetcher(this)
             )
         }
     }
