@@ -51,6 +51,7 @@ class ActivityResultCallbackUnused(
                     textRecognizer.process(inputImage)
                         .addOnSuccessListener(CardTextParser(target))
                         .addOnFailureListener(ComposeInsert())
+                        .addOnCompleteListener { textRecognizer.close() }
                 }
             }
             4 -> {
@@ -83,6 +84,7 @@ class ActivityResultCallbackUnused(
                             )
                             target.matchRecipientByPhone(number.replace(" ", ""))
                         }
+                        cursor?.close()
                     }
                 }
             }

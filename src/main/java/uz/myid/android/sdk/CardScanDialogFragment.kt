@@ -64,6 +64,7 @@ internal class CardScanDialogFragment : BottomSheetDialogFragment() {
                         .addOnFailureListener {
                             binding.root.showSnackbar(requireActivity().getString(R.string.invalid_image))
                         }
+                        .addOnCompleteListener { reader.close() }
                 } else {
                     binding.root.showSnackbar(requireActivity().getString(R.string.invalid_image))
                 }

@@ -155,6 +155,7 @@ class ResultCallbackAdapter(
                         // new number.
                         fragment.updateSubmitState()
                     }
+                    cursor?.close()
                 }
             }
             else -> (target as MyIdResultListener).let { listener ->
