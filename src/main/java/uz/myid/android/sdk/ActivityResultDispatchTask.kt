@@ -22,10 +22,10 @@ class ActivityResultDispatchTask(
                     val registeredCallback = entry?.callback
                     if (registeredCallback == null) {
                         // No callback yet: keep the result until one is registered.
-                        registry.parsedPendingResults.remove(key)
-                        // Any earlier parsed result for this key is dropped so only this raw
+                        registry.pendingResults.remove(key)
+                        // Any earlier raw result for this key is dropped so only this parsed
                         // result stays pending.
-                        registry.pendingResults.put(key, result)
+                        registry.parsedPendingResults.put(key, result)
                     } else {
                         @Suppress("UNCHECKED_CAST")
                         val callback = registeredCallback as ResultCallback<Any?>
