@@ -8,6 +8,8 @@ import uz.gallenex.legacy.card.api.base.AbstractCard
  */
 class AdapterUpdater(val balanceDetailsDialog: BalanceDetailsDialog, private val retryOnEmpty: Boolean) : Function1<List<AbstractCard>?, Unit> {
 
+    private var retryRegistered = false
+
     override fun invoke(p1: List<AbstractCard>?) {
         // A null list is treated as empty.
         val uiFilteredResult = balanceDetailsDialog.mainViewModel.applyCardAliases(p1.orEmpty())
@@ -15,12 +17,15 @@ class AdapterUpdater(val balanceDetailsDialog: BalanceDetailsDialog, private val
                 .filter(AbstractCard::isUzsCard)
                 .filter { !it.isHumoCard }
                 .toList()
-        // When enabled and nothing passes the filter, cards are reloaded on each cardsLiveData
-        // emission while the dialog is not hidden.
-        if (retryOnEmpty && uiFilteredResult.isEmpty()) {
+        // When enabled and nothing passes the filter, cards are reloaded once, on the first
+        // cardsLiveData emission while the dialog is not hidden.
+        if (retryOnEmpty && !retryRegistered && uiFilteredResult.isEmpty()) {
+            retryRegistered = true
+            var reloaded = false
             balanceDetailsDialog.run {
                 mainViewModel.cardsLiveData.observe(viewLifecycleOwner, FunctionObserver2 {
-                    if (!isHidden) {
+                    if (!isHidden && !reloaded) {
+                        reloaded = true
                         mainViewModel.loadCards()
                     }
                 })
