@@ -37,13 +37,10 @@ private suspend fun InstallmentIntentProcessor.addCardCheck(
 
             publish(openSmsConfirmationScreen)
         }
-        // Failures whose message is null show no error and publish no event; only the scan flag is
-        // reset.
-        result.onFailure { error ->
-            if (error.message != null) {
-                dispatch(CardFlowEvent.CardCheckFailed())
-                publish(ReducerEvent.ShowCheckError)
-            }
+        // Every failure, with or without a message, shows an error and publishes an event.
+        result.onFailure { _ ->
+            dispatch(CardFlowEvent.CardCheckFailed())
+            publish(ReducerEvent.ShowCheckError)
         }
 
         dispatch(CardFlowEvent.ScanEnabledChanged(false))
