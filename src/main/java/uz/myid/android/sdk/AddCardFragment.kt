@@ -67,7 +67,7 @@ class AddCardFragment : BaseFragment(R.layout.sub_add_card) {
                         pan = etCardNumber.text.toString(),
                         expiry = editTextCardExpiry.text.toString(),
                         cardName = etOwner.text.toString()
-                    )
+                    ).also { addCardRequest = it }
                 )
             }
 
@@ -77,8 +77,8 @@ class AddCardFragment : BaseFragment(R.layout.sub_add_card) {
         }
 
         viewModel.cardResponse.observe(viewLifecycleOwner) {
-            // addCardRequest is passed as it is and may still be null, because the submit click
-            // builds its own request and never stores it here.
+            // addCardRequest is passed as it is; the submit click stores the request it builds
+            // here before the card is added.
             toOtpCard(it, addCardRequest)
         }
 
