@@ -73,7 +73,7 @@ class AddCreditCardFragment : BaseFragment(R.layout.fragment_credit_add_card), C
         }
         (creditViewModel as AddCardFeature).state
             .onEach(creditStateListener::render)
-            .launchIn(lifecycleScope)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
 
         (creditViewModel as AddCardFeature).events
             .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.RESUMED)
@@ -133,9 +133,12 @@ class AddCreditCardFragment : BaseFragment(R.layout.fragment_credit_add_card), C
         }
         binding.editTextCardExpiry.setOnFocusChangeListener { _, b ->
             if (!b) {
-                // The expiry error flag is raised whenever focus leaves the field, whatever it
-                // contains, and cleared when focus returns.
-                isExpiryError.set(true)
+                // The expiry error flag is raised when focus leaves the field with an incomplete
+                // expiry, and cleared when focus returns.
+                isExpiryError.set(
+                    !(binding.editTextCardExpiry.text.contains("/")
+                            && binding.editTextCardExpiry.text.length > 3)
+                )
             } else {
                 isExpiryError.set(false)
             }
