@@ -87,7 +87,7 @@ class AddMobilePaymentFragment : BaseFragment(R.layout.fragment_add_mobile_payme
                         binding.etPhoneNumber.setSelection(formatted.length)
 
                         // Проверяем длину текста и меняем состояние кнопки
-                        if (formatted.length == 12) {
+                        if (formatted.length == 13) {
                             // Убираем пробелы и проверяем, проходит ли по паттерну
                             val isValidPattern =
                                 formatted.replace("\\s+".toRegex(), "").matches(Regex("^9\\d+\$"))
