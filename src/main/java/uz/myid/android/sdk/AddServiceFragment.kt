@@ -283,7 +283,7 @@ class AddServiceFragment : BaseFragment(R.layout.fragment_add_service) {
                             // A release over the end compound drawable (the dropdown arrow) is
                             // treated as a click that opens the list; other touches fall through
                             // to normal handling.
-                            if (event.rawX >= (this.right - this.compoundPaddingEnd)) {
+                            if (event.x >= (this.width - this.compoundPaddingEnd)) {
                                 v.performClick()
                                 if (this.isClickable) this.performClick()
                                 return@setOnTouchListener true
@@ -314,9 +314,10 @@ class AddServiceFragment : BaseFragment(R.layout.fragment_add_service) {
                 itemBinding.setIsOdd(ObservableBoolean(isOdd))
 
 
-                // If selectedValue is not among the values, indexOf returns -1 and the balance
-                // lookup below throws.
+                // If selectedValue is not among the values, indexOf returns -1 and no balance
+                // row is added.
                 val index = value.indexOf(fragment.selectedValue)
+                if (index < 0) return
                 itemBinding.tvLabel.apply {
 
                     val string = fragment.getString(R.string.balance)

@@ -46,7 +46,7 @@ class TouchListener(private val fragment: Fragment) : View.OnTouchListener {
     @SuppressLint("ClickableViewAccessibility")
     override fun onTouch(v: View, event: MotionEvent): Boolean {
         val field = v as? EditText ?: return false
-        if (event.action == MotionEvent.ACTION_UP && event.rawX >= field.right - field.totalPaddingRight) {
+        if (event.action == MotionEvent.ACTION_UP && event.x >= field.width - field.totalPaddingRight) {
             val hidden = field.inputType and InputType.TYPE_TEXT_VARIATION_PASSWORD != 0
             field.inputType = InputType.TYPE_CLASS_TEXT or
                 if (hidden) InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD else InputType.TYPE_TEXT_VARIATION_PASSWORD

@@ -50,9 +50,9 @@ class SecretCodeFragment : BaseFragment8() {
         }
         binding.etSecretCode.setOnTouchListener { v, event ->
             if (event.action == MotionEvent.ACTION_DOWN) {
-                // A press counts as a tap on the trailing icon when its raw X lies inside the
+                // A press counts as a tap on the trailing icon when its X lies inside the
                 // right padding area; returning true consumes it so the field does not take focus.
-                if (event.rawX >= binding.etSecretCode.right - binding.etSecretCode.totalPaddingRight) {
+                if (event.x >= binding.etSecretCode.width - binding.etSecretCode.totalPaddingRight) {
                     openSettings()
                     return@setOnTouchListener true
                 }
