@@ -132,7 +132,7 @@ fun SwitchClickListener(
             recipient.id.toString(),
             request?.account ?: fragment.selectedValue,
             binding.etServiceName.text.toString(),
-            (amount * 100).toLong(),
+            Math.round(amount * 100),
             params,
         )
     )

@@ -20,12 +20,12 @@ internal class AmountInputListener6 constructor(private val fragment: DepositAmo
             // Converted to minor units, e.g. "1 250.5" gives 125050; text that does not parse
             // throws NumberFormatException.
             val sum: Long =
-                (java.lang.Double.parseDouble(
+                Math.round(java.lang.Double.parseDouble(
                     text.replace(
                         " ",
                         ""
                     )
-                ) * 100).toLong()
+                ) * 100)
             fragment.amount = sum
             val depositsViewModel: DepositsViewModel = fragment.depositsViewModel
             depositsViewModel.amount = fragment.amount

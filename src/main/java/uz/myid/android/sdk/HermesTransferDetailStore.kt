@@ -186,7 +186,7 @@ internal class HermesTransferDetailStore(private val args: HermesSendingTransfer
         val summaryInfo = state.summaryInfoModel ?: return
         stateFlow.update { it.copy(isRequesting = true) }
         scope.launch {
-            val amount = ((state.amount.toDoubleOrNull() ?: 0.0) * 100).toLong()
+            val amount = Math.round((state.amount.toDoubleOrNull() ?: 0.0) * 100)
             api.requestTransactionOtp(SendingOTPRequest(
                 amount, card.maskedPan.take(6), summaryInfo.commissionRate ?: 0.0, args.currency, summaryInfo.rate,
                 summaryInfo.monthlyExchangeRate, card.maskedPan, card.name.orEmpty(), card.cardBrand.orEmpty(), card.token,
