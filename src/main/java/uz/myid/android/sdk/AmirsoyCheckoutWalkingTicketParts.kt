@@ -12,6 +12,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.viewbinding.ViewBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
@@ -193,6 +194,7 @@ class AmirsoyCheckoutWalkingTicketViewModel(
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
     private val state = MutableStateFlow(WalkingTicketCheckoutViewState())
     private val labelChannel = Channel<AmirsoyCheckoutWalkingTicketState>(Channel.BUFFERED)
+    private var loadJob: Job? = null
 
     val states: Flow<WalkingTicketCheckoutViewState> get() = state
     val labels: Flow<AmirsoyCheckoutWalkingTicketState> = labelChannel.receiveAsFlow()
@@ -203,7 +205,8 @@ class AmirsoyCheckoutWalkingTicketViewModel(
 
     private fun load() {
         state.value = state.value.copy(loading = true, error = false)
-        scope.launch {
+        loadJob?.cancel()
+        loadJob = scope.launch {
             val data = api.getTariff(DAY.format(Date(state.value.date))).unboxed().getOrNull()?.takeIf { it.success }?.data
             state.value = if (data == null) {
                 state.value.copy(loading = false, error = true)
