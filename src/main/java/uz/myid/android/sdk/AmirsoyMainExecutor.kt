@@ -139,7 +139,7 @@ internal class AmirsoyMainExecutor(
                             cardId = intent.cardId,
                             cardNumber = intent.cardNumber,
                             cardOwner = intent.cardOwner,
-                            accountId = args.optionalId,
+                            accountId = args.accountId,
                             amirsoySubFlow = args.amirsoySubFlow,
                             recipientId = state.recipientId,
                             recipientLogo = state.recipientLogo
