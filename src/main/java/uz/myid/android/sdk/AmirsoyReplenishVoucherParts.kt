@@ -10,6 +10,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
@@ -133,6 +134,7 @@ class AmirsoyReplenishVoucherViewModel(
     private val preferences: SharedPreferences,
 ) {
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
+    private var loadJob: Job? = null
     private val labels = Channel<TariffsState>(Channel.BUFFERED)
     private val state = MutableStateFlow(
         AmirsoyReplenishVoucherState(
@@ -159,7 +161,8 @@ class AmirsoyReplenishVoucherViewModel(
 
     private fun load() {
         state.value = state.value.copy(screenState = AmirsoyReplenishVoucherState.ScreenState.Loading)
-        scope.launch {
+        loadJob?.cancel()
+        loadJob = scope.launch {
             val answer = api.getSkiPassTariff(state.value.selectedDate.orEmpty(), "voucher").getOrNull()
             val data = answer?.takeIf { it.success }?.data
             state.value = if (data == null) {
