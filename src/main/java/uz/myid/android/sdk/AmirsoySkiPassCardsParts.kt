@@ -157,6 +157,7 @@ sealed interface StoreAction {
 class SkiPassCardsReducer : Reducer<SkiPassCardsListState, SkiPassCardsRequestState> {
     override fun reduce(state: SkiPassCardsListState, message: SkiPassCardsRequestState) = when (message) {
         is SkiPassCardsRequestState.LoadedRequest -> state.copy(requestState = message, items = message.paymentItems)
+        SkiPassCardsRequestState.EmptyRequest -> state.copy(requestState = message, items = emptyList())
         else -> state.copy(requestState = message)
     }
 }
