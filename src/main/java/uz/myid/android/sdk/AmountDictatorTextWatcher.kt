@@ -24,7 +24,7 @@ internal class AmountDictatorTextWatcher(
             val regex = fieldModel.field.validation
             // A full match on the field's validation regex is needed, and a null regex never locks
             // the field.
-            if (regex != null && editable != null && Regex(regex).c(editable)) {
+            if (regex != null && editable != null && Regex(regex).matches(editable)) {
                 presenter.fieldValues["account"] = editable.toString()
                 // Locking focus stops further edits, so sendCheque runs only once per valid entry.
                 fieldViews.input.setFocusable(false)
