@@ -54,7 +54,7 @@ object AmountFormatter {
             val transaction = fragmentManager.beginTransaction()
             if (fragmentManager.backStackEntryCount > 0) {
                 val entry = fragmentManager.getBackStackEntryAt(0)
-                fragmentManager.popBackStack(entry.getId(), FragmentManager.POP_BACK_STACK_INCLUSIVE)
+                fragmentManager.popBackStackImmediate(entry.getId(), FragmentManager.POP_BACK_STACK_INCLUSIVE)
             }
             // Animations are set only when the back stack is empty after the step above.
             if (fragmentManager.backStackEntryCount == 0) {
@@ -235,8 +235,10 @@ object AmountFormatter {
         }
         val dotIndex: Int = displayAmount.indexOf('.')
         val spannable = SpannableString(displayAmount)
-        spannable.setSpan(RelativeSizeSpan(1.0f), 0, dotIndex, 0)
-        spannable.setSpan(RelativeSizeSpan(0.6f), dotIndex, displayAmount.length, 0)
+        if (dotIndex > 0) {
+            spannable.setSpan(RelativeSizeSpan(1.0f), 0, dotIndex, 0)
+            spannable.setSpan(RelativeSizeSpan(0.6f), dotIndex, displayAmount.length, 0)
+        }
         return spannable
     }
 
@@ -430,7 +432,7 @@ object AmountFormatter {
                 if (share) {
                     val intent = Intent()
                     intent.action = Intent.ACTION_SEND
-                    intent.type = "image/jpeg"
+                    intent.type = "image/png"
                     intent.putExtra(Intent.EXTRA_STREAM, uri)
                     context.startActivity(Intent.createChooser(intent, ""))
                 }
@@ -451,9 +453,13 @@ object AmountFormatter {
             } finally {
                 fileOutputStream.close()
                 if (share) {
+                    val imageValues = ContentValues()
+                    imageValues.put(MediaStore.MediaColumns.DATA, File(dcimDirPath, "$fileName.png").absolutePath)
+                    imageValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/png")
+                    uri = context.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, imageValues)
                     val intent = Intent()
                     intent.action = Intent.ACTION_SEND
-                    intent.type = "image/jpeg"
+                    intent.type = "image/png"
                     intent.putExtra(Intent.EXTRA_STREAM, uri)
                     context.startActivity(Intent.createChooser(intent, ""))
                 }
@@ -592,7 +598,7 @@ object AmountFormatter {
 
     fun handleSavedPayment(savedPaymentsData: SavedPaymentsData, isSaved: Boolean, mainViewModel: MainViewModel, fragment: Fragment) {
         // getServiceType is evaluated twice, once for each half of the pair; a null result leaves
-        // param and currency unset.
+        // param unset and currency empty.
         var serviceBody = savedPaymentsData.getServiceType()?.second
         var serviceParams = savedPaymentsData.getServiceType()?.first
         var type = savedPaymentsData.recipientType
@@ -607,7 +613,7 @@ object AmountFormatter {
             amount = amount,
             account = account,
             params = serviceBody?.param,
-            currency = serviceParams?.currency.toString()
+            currency = serviceParams?.currency?.toString().orEmpty()
         )
 
         try {
