@@ -186,15 +186,19 @@ class AsiaPayAmountInputStore(private val api: AmountInputApi, private val cards
 
     private suspend fun load() {
         states.update { it.copy(isLoading = true, isCalculating = true) }
-        val cards = withContext(Dispatchers.IO) { cardsApi.getCards() }.getOrNull()?.data.orEmpty().filter { it.active != false }
-        val limit = withContext(Dispatchers.IO) { api.getRemainingMonthlyLimit() }.getOrNull()?.remaining
+        val cardsResult = withContext(Dispatchers.IO) { cardsApi.getCards() }
+        val cards = cardsResult.getOrNull()?.data.orEmpty().filter { it.active != false }
+        val limitResult = withContext(Dispatchers.IO) { api.getRemainingMonthlyLimit() }
+        val limit = limitResult.getOrNull()?.remaining
         val course = withContext(Dispatchers.IO) { api.getRubCourse() }
         states.update {
             it.copy(
                 cards = cards,
                 monthlyLimit = limit,
                 exchangeRate = course.getOrNull()?.rate,
-                alert = course.exceptionOrNull()?.message,
+                alert = cardsResult.exceptionOrNull()?.message
+                    ?: limitResult.exceptionOrNull()?.message
+                    ?: course.exceptionOrNull()?.message,
                 isLoading = false,
                 isCalculating = false,
             )
