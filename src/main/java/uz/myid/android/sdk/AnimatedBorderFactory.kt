@@ -2,6 +2,7 @@ package uz.myid.android.sdk
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import kotlinx.coroutines.launch
 
 /**
  * Returns a modifier whose offset animates toward whatever colorProvider yields.
@@ -23,7 +24,7 @@ fun animatedBorderFactory(
     LaunchedEffect(Unit) {
         // Follows the target offset whenever it changes
         snapshotFlow { targetOffset.value }.collect { target ->
-            animatable.animateTo(target)
+            launch { animatable.animateTo(target) }
         }
     }
     val animatedState = animatable.internalState
