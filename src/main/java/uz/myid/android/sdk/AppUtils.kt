@@ -261,8 +261,7 @@ object AppUtils : FeatureFlag, WindowStyler {
                 // partial file.
                 val fileOutputStream = FileOutputStream(file)
                 val bytes = data.toByteArray(Charsets.UTF_8)
-                fileOutputStream.write(bytes)
-                fileOutputStream.close()
+                fileOutputStream.use { it.write(bytes) }
             } catch (e: Exception) {
             }
         }
