@@ -15,6 +15,7 @@ import java.io.BufferedReader
 import java.io.File
 import java.io.IOException
 import java.io.InputStreamReader
+import java.math.BigDecimal
 import java.util.ArrayDeque
 import java.util.Arrays
 import kotlin.coroutines.CoroutineContext
@@ -138,7 +139,7 @@ class AppUtils2 :
             val balanceDouble = if (balance != null) balance.toDoubleOrNull() else null
             // Converts major units to hundredths by truncation, e.g. "12.345" becomes 1234; a
             // missing or non-numeric balance stays null.
-            val balanceInTinyun = if (balanceDouble != null) (balanceDouble * 100).toLong() else null
+            val balanceInTinyun = if (balanceDouble != null) BigDecimal.valueOf(balanceDouble).movePointRight(2).toLong() else null
 
             // Keeps the last four characters of the masked PAN only when they are all digits
             val params2 = paymentResponse.params

@@ -177,7 +177,7 @@ private fun MyHomePaymentResponse.toPayment(): Payment {
         recipientId = recipientId,
         amount = amount,
         account = account,
-        balance = balance?.toDoubleOrNull()?.let { (it * 100).toLong() },
+        balance = balance?.toDoubleOrNull()?.let { java.math.BigDecimal.valueOf(it).movePointRight(2).toLong() },
         cardLastNumbers = if (isP2P) cardTail else null,
     )
 }
