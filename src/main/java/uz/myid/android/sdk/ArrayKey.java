@@ -34,9 +34,8 @@ public final class ArrayKey {
             // Equal references, including both null, match without calling equals.
             if(value1 != value2)
             {
-                // A null stored element next to a non-null one is not treated as a mismatch, so
-                // the test is one-sided.
-                if(value1 != null && !value1.equals(value2))
+                // A null stored element next to a non-null one is treated as a mismatch.
+                if(value1 == null || !value1.equals(value2))
                     return false;
             }
         }
