@@ -1,6 +1,7 @@
 package uz.myid.android.sdk
 
 import kotlinx.serialization.json.Json
+import kotlin.coroutines.cancellation.CancellationException
 
 class AsiaPayRepositoryImpl(
     @JvmField val apiService: ApiServiceProvider3<TransferApiService>
@@ -63,9 +64,10 @@ class AsiaPayRepositoryImpl(
                     response.message ?: ""
                 )
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
-            // Catching Exception here also catches coroutine cancellation and turns it into a
-            // failure result.
+            // Coroutine cancellation is rethrown above; other errors become a failure result.
             Result.failure(e)
         }
 
@@ -83,7 +85,7 @@ class AsiaPayRepositoryImpl(
                 response.status ?: "",
                 SenderInfo(
                     amount = response.sender?.amount ?: 0L,
-                    currency = response.sender?.currency.toString(),
+                    currency = response.sender?.currency?.toString() ?: "",
                     tokenOrAccount = response.sender?.tokenOrAccount ?: "",
                     bin = response.sender?.bin ?: "",
                     maskedPan = response.sender?.maskedPan ?: "",
