@@ -107,10 +107,10 @@ class AsiaPayTransferViewModel(
             is AsiaPayTransferIntent.CardNumberChanged -> {
                 val id = intent.cardNumber
                 sendEffect(AsiaPayTransferEffect.CardNumberUpdated(id))
-                // Validation starts at 16 characters, which counts any spaces; luhnMod10 rejects
-                // fewer than 16 digits once the spaces are removed.
-                if (id.length >= 16) {
-                    val isInvalid = !id.replace(" ", "").luhnMod10()
+                // Validation starts at 16 digits, counted once the spaces are removed.
+                val digits = id.replace(" ", "")
+                if (digits.length >= 16) {
+                    val isInvalid = !digits.luhnMod10()
                     val message = ResourceText(R.string.asia_pay_wrong_card_number).value.takeIf { isInvalid }
                     sendEffect(AsiaPayTransferEffect.CardNumberValidated(message, isInvalid))
                 }
@@ -186,9 +186,9 @@ class AsiaPayTransferViewModel(
                     .getUserCards(currencies = emptyList())
                     .filter { it.accountNumber.startsWith("8600") }
 
-            // Only the first card or wallet is looked at; if it is blocked, no later item is
-            // tried.
-            val currentCard = uzsCards.firstOrNull()?.takeIf { !it.blocked }
+            // The first unblocked card is taken; only the first wallet is looked at, and if it is
+            // blocked, no later wallet is tried.
+            val currentCard = uzsCards.firstOrNull { !it.blocked }
             val currentHumo = walletManager.getWallets().firstOrNull()?.takeIf { !it.blocked }
             val userInfo = legacySessionData.getUserPersonalInfo()
             // userFullName is filled from middleName only, and becomes empty when there is no user
