@@ -131,7 +131,7 @@ class AstraSendHistoryExecutor(
         scope.launch {
             // The offset is the last loaded page, so the next page is one more; -1 yields page 0.
             val page = offset + 1
-            var lastDate = when (historyType) {
+            var lastDate = if (offset == -1) "" else when (historyType) {
                 HistoryType.SEND -> sendLastDate
                 HistoryType.RECEIVE -> receiveLastDate
             }
@@ -200,8 +200,8 @@ class AstraSendHistoryExecutor(
                             )
                         )
                         // The last date is stored per tab so the check continues across pages. A
-                        // refresh does not reset it, so a reloaded first page may omit its opening
-                        // header.
+                        // refresh starts from an empty date, so the reloaded first page gets its
+                        // opening header.
                         when (historyType) {
                             HistoryType.SEND -> sendLastDate = mapped.localizedDate
                             HistoryType.RECEIVE -> receiveLastDate = mapped.localizedDate
