@@ -107,7 +107,7 @@ class AstraSendHistoryStore(private val api: AstraSendApi, private val close: ()
         when (intent) {
             is AstraSendHistoryIntent.TabSelected -> {
                 states.update { it.copy(type = intent.type) }
-                if (states.value.pages[intent.type] == null) fetch(intent.type)
+                if (states.value.pages[intent.type] == null && states.value.loading[intent.type] !is LoadingState.Loading) fetch(intent.type)
             }
             // As AstraSend's history executor does: a received transfer shows its cheque, a sent one nothing.
             is AstraSendHistoryIntent.ItemSelected -> if (intent.item.type == HistoryType.RECEIVE) intent.item.let { item ->
