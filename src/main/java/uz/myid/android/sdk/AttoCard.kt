@@ -76,7 +76,7 @@ class AttoCard : Titled {
     }
 
     override fun toString(): String {
-        return "Atto(id=$id, name=$name, pan=$pan, mask=$maskedPan, balance=$balance, " +
+        return "Atto(id=$id, name=$name, pan=****, mask=$maskedPan, balance=$balance, " +
             "expiry=$expireDate, recipientId=$recipientId)"
     }
 }

@@ -23,6 +23,10 @@ data class Atto(
 
     override fun describeContents(): Int = 0
 
+    /** Leaves the full card number out, so logging a card never writes it. */
+    override fun toString(): String =
+        "Atto(id=$id, identifier=$identifier, amount=$amount, pan=****, expireDate=$expireDate, name=$name, recipientId=$recipientId)"
+
     /**
      * Write order is id, identifier, amount, pan, expireDate, name, recipientId; AttoCreator reads
      * in that same order.
