@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.view.doOnLayout
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
@@ -46,15 +47,18 @@ class AttoControlFragment : BaseFragment(), TransactionListener2, CardOptionsDia
     private fun scrollToSelectedCard(cardAdapter: CardAdapter) {
         // indexOf uses equals, so a null or absent selection gives -1 and no scroll happens.
         val index = cardAdapter.currentList.indexOf(selectedTransport)
-        // Child count is read now, before the launch, so an empty carousel at call time suppresses
-        // the scroll even if items arrive later.
-        val childCount = binding.discreteScrollCards.childCount
-        Logger.logVerbose("index: $index, childCount: $childCount")
+        val scrollView = binding.discreteScrollCards
         // Launched on the view lifecycle scope so the scroll is dropped if the view is destroyed
         // first.
         viewLifecycleOwner.lifecycleScope.launch {
-            if (childCount > 0 && index >= 0) {
-                binding.discreteScrollCards.scrollToPosition(index)
+            // Child count is read once the carousel has laid out, so items that arrive with this
+            // call are counted.
+            scrollView.doOnLayout {
+                val childCount = scrollView.childCount
+                Logger.logVerbose("index: $index, childCount: $childCount")
+                if (childCount > 0 && index >= 0) {
+                    scrollView.scrollToPosition(index)
+                }
             }
         }
     }
@@ -89,11 +93,11 @@ class AttoControlFragment : BaseFragment(), TransactionListener2, CardOptionsDia
         }
 
         binding.linearPayment.click {
-            // Throws if no transport is selected yet; only a false checkLoading requests a cheque,
-            // so taps while loading do nothing.
+            // Does nothing if no transport is selected yet; only a false checkLoading requests a
+            // cheque, so taps while loading do nothing.
             when (viewModel.container.stateFlow.value.checkLoading) {
                 false -> {
-                    viewModel.getCheck(selectedTransport!!)
+                    selectedTransport?.let { viewModel.getCheck(it) }
                 }
 
                 true -> Unit
@@ -180,10 +184,12 @@ class AttoControlFragment : BaseFragment(), TransactionListener2, CardOptionsDia
                 buildAlertDialog(
                     requireContext(), R.style.customDialog, R.layout.dialog_custom_alert
                 ).apply {
-                    // The shared flag guards only the first show(); the unconditional show() below
-                    // still runs every time.
-                    if (!Actions.dialogShown) {
+                    // The shared flag guards both show() calls, so only one dialog is shown at a
+                    // time; closing the dialog clears it.
+                    val shouldShow = !Actions.dialogShown
+                    if (shouldShow) {
                         Actions.dialogShown = true
+                        setOnDismissListener { Actions.dialogShown = false }
                         show()
                     }
                     setOnCancelListener(CancelListener())
@@ -191,7 +197,7 @@ class AttoControlFragment : BaseFragment(), TransactionListener2, CardOptionsDia
                     setBody(sideEffect.message)
                     setDialogIcon(R.drawable.ic_error)
                     setPositiveButton(getString(R.string.continueText), NoOpUnitAction.instance)
-                    show()
+                    if (shouldShow) show()
                 }
             }
 
@@ -211,8 +217,10 @@ class AttoControlFragment : BaseFragment(), TransactionListener2, CardOptionsDia
                 buildAlertDialog(
                     requireContext(), R.style.customDialog, R.layout.dialog_custom_alert
                 ).apply {
-                    if (!Actions.dialogShown) {
+                    val shouldShow = !Actions.dialogShown
+                    if (shouldShow) {
                         Actions.dialogShown = true
+                        setOnDismissListener { Actions.dialogShown = false }
                         show()
                     }
                     setOnCancelListener(CancelListener())
@@ -222,7 +230,7 @@ class AttoControlFragment : BaseFragment(), TransactionListener2, CardOptionsDia
                         getString(R.string.continueText),
                         DismissAction.instance
                     )
-                    show()
+                    if (shouldShow) show()
                 }
             }
         }
