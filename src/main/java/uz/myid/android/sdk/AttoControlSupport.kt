@@ -62,7 +62,7 @@ val MainViewModel.transportLiveData get() = selectedTransportLiveData
 
 /** Navigates to [resId] only when the current destination knows it, so a repeated tap is ignored. */
 fun NavController.safeNavigate(resId: Int) {
-    if (currentDestination?.getAction(resId) != null || graph.findNode(resId) != null) navigate(resId)
+    if (currentDestination?.getAction(resId) != null || (graph.findNode(resId) != null && currentDestination?.id != resId)) navigate(resId)
 }
 
 /** The transport card's options: rename and delete, handled by the page that shows the sheet. */
