@@ -8,6 +8,9 @@ class AttoRepositoryImpl(
     fun loadCards() = flow {
         ResponseHandler.unwrapResponse { repository.getCards() }
             .onSuccess { emit(it) }
-            .onFailure { Logger3.composite.logErrorThrowable(it) }
+            .onFailure {
+                Logger3.composite.logErrorThrowable(it)
+                throw it
+            }
     }
 }
