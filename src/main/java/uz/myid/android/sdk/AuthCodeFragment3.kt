@@ -96,7 +96,7 @@ class AuthCodeFragment3(
             isCodeValid.set(s?.length == 6)
 
             if (isResendEnabled.get())
-                binding.txtBtnRepeat.setClickable(false)
+                binding.txtBtnRepeat.setClickable(true)
         })
 
         binding.confirmButton.setOnClickListener {
