@@ -70,7 +70,7 @@ internal class AuthFlowFragment : ContainerFragment(), DepsProvider {
         val args = requireArguments().getStrictParcelable<AuthFlowArg>()
         // The when has no else branch, so adding an AuthRootScreen subtype without a branch here
         // fails to compile if the hierarchy is sealed.
-        when (val screen = args.screen) {
+        if (savedInstanceState == null) when (val screen = args.screen) {
             is AuthRootScreen.AuthLoginScreen -> {
                 component.authRouter.openLogin(args.extra)
             }

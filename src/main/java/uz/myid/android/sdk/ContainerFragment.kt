@@ -18,9 +18,20 @@ import android.widget.FrameLayout
 abstract class ContainerFragment : BaseFragment4() {
     /**
      * A fresh view id per instance keeps child fragments of two containers from targeting each
-     * other's layout.
+     * other's layout; a recreated container takes its saved id back, so its restored child screens
+     * find their layout again.
      */
-    private val layoutId = View.generateViewId()
+    private var layoutId = View.generateViewId()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        savedInstanceState?.let { layoutId = it.getInt(LAYOUT_ID_KEY, layoutId) }
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt(LAYOUT_ID_KEY, layoutId)
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -62,4 +73,8 @@ abstract class ContainerFragment : BaseFragment4() {
     }
 
     abstract fun createNavigator(): NavigationController
+
+    private companion object {
+        const val LAYOUT_ID_KEY = "container_layout_id"
+    }
 }

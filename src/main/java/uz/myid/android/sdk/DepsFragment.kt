@@ -70,12 +70,12 @@ class DepsFragment : ContainerFragment(), DepsProvider {
     }
 
     /**
-     * The start screen is opened on every create; without arguments the default flow args are
-     * used.
+     * The start screen is opened on the first create only, so a recreated flow keeps its restored
+     * screens; without arguments the default flow args are used.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        depsLazy.value.flowCoordinator().router.open(
+        if (savedInstanceState == null) depsLazy.value.flowCoordinator().router.open(
             MobileFlowScreens.start(
                 arguments?.getParcelableCompat<MobileFlowArgs>(
                     MobileFlowArgs::class.java.name

@@ -118,9 +118,9 @@ class FragmentDepsHost : ContainerFragment(), DepsProvider {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The first screen opens on every onCreate, including after recreation, so the router
-        // receives a fresh navigate call each time.
-        getDeps().flowCoordinator.apply {
+        // The first screen opens on the first onCreate only; a recreated flow keeps its restored
+        // screens.
+        if (savedInstanceState == null) getDeps().flowCoordinator.apply {
             router.navigateTo(
                 FlowScreen.create(
                     ScreenCreator(flowArgument.createTransferMainArgument(), 22),

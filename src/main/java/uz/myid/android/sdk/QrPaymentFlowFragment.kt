@@ -71,7 +71,8 @@ internal class QrPaymentFlowFragment : ContainerFragment(), DepsProvider {
         // set through newInstance.
         val flowController = component.flowController
         val args = requireArguments().requireParcelable<QrPaymentFlowArgs>(QrPaymentFlowArgs::class.java.name)
-        flowController.start(QrPaymentMainArgs(args.startScreen, args.entryPoint))
+        // A recreated flow keeps its restored screens.
+        if (savedInstanceState == null) flowController.start(QrPaymentMainArgs(args.startScreen, args.entryPoint))
     }
 
     override fun onDestroy() {
