@@ -78,7 +78,7 @@ class AuthPinFragment : BaseMainFragment(R.layout.auth_pin), View.OnClickListene
             }
             if (fingerprintAllowed && !isEmulatorRooted()) {
                 fingerprintVisible.set(true)
-                showFingerprintPrompt()
+                if (biometricType != BiometricResult.NONE) showFingerprintPrompt()
                 binding.pinLayout.imageFingerprint.setOnClickListener {
                     if (biometricType != BiometricResult.NONE) showFingerprintPrompt()
                 }
