@@ -53,7 +53,8 @@ class AuthRepositoryImpl(
                 cipher.init(Cipher.DECRYPT_MODE, secretKey, spec)
                 val bytes = cipher.doFinal(Base64.decode(encryptedBiometrics, Base64.DEFAULT))
                 decrypted = String(bytes!!, Charsets.UTF_8)
-            } catch (_: Exception) {
+            } catch (e: Exception) {
+                throw IllegalStateException("Stored token could not be read", e)
             }
             encryptedBiometrics = decrypted
         }
@@ -90,7 +91,12 @@ class AuthRepositoryImpl(
             remove("PASSPORT_PINFL")
             remove("otp_for_deposit")
             remove("CREDITS_LAST_UPDATE_TIME")
+            remove("AUTH_TOKEN")
+            remove("ROLE_USER")
+            remove("encrypted_biometrics")
+            remove("encrypted_initializor")
         }
+        authManager.token = ""
     }
 
     fun saveRegistrationSession(pinCode: String) {
@@ -185,7 +191,7 @@ class AuthRepositoryImpl(
         dateOfBirth: String?
     ): Result<AuthSessionResult> {
         return authenticate(
-            code = getToken(),
+            code = runCatching { getToken() }.getOrElse { return Result.failure(it) },
             phoneNumber = data,
             dateOfBirth = dateOfBirth
         ).mapCatching {
@@ -194,7 +200,7 @@ class AuthRepositoryImpl(
     }
 
     suspend fun resentOtpCodeForAuthentication(): Result<Int> {
-        return authenticate(code = getToken(), phoneNumber = null, dateOfBirth = null)
+        return authenticate(code = runCatching { getToken() }.getOrElse { return Result.failure(it) }, phoneNumber = null, dateOfBirth = null)
             .mapCatching { it.statusCode }
     }
 
@@ -203,7 +209,7 @@ class AuthRepositoryImpl(
         if (savedPin != pinCode) {
             return Result.failure(NullPointerException("Error occurred while saving pin code"))
         }
-        return authenticateV3(code = getToken(), phoneNumber = null, dateOfBirth = dateOfBirth)
+        return authenticateV3(code = runCatching { getToken() }.getOrElse { return Result.failure(it) }, phoneNumber = null, dateOfBirth = dateOfBirth)
             .mapCatching {
                 PinCodeCheckResult(it.statusCode, it.idToken, it.hashForToken, legacySessionData.legacyAuthPhoneNumber ?: "")
             }
