@@ -37,11 +37,13 @@ class AuthService {
         // rules the call out.
         if (password.isNullOrEmpty()) return null
 
+        var tempFile: File? = null
         return try {
             // The archive file is obtained on the IO dispatcher
             val zipFile = withContext(Dispatchers.IO) {
                 File.createTempFile("temp", ".dat")
             }
+            tempFile = zipFile
             val zip = ZipArchive(zipFile, password.toCharArray())
 
             zip.addStream(
@@ -87,6 +89,8 @@ class AuthService {
                 ?.use { it.readBytes() }
         } catch (_: Throwable) {
             null
+        } finally {
+            tempFile?.delete()
         }
     }
 }
