@@ -26,7 +26,7 @@ internal class AvailableCountriesFragment : BaseFragment(R.layout.fragment_avail
 
     /**
      * Toggles between the list and the error layout from the error flag, touching views only when
-     * that flag changes from its last value.
+     * that flag changes from its last value; while loading both stay hidden.
      */
     class EmptyStateRenderer(private val binding: FragmentAvailableCountriesBinding) : StateObserver {
         private var lastEmpty: Boolean? = null
@@ -36,8 +36,8 @@ internal class AvailableCountriesFragment : BaseFragment(R.layout.fragment_avail
             if (lastEmpty == null || empty != lastEmpty) {
                 lastEmpty = empty
 
-                binding.linearLayout.isVisible = !empty
-                binding.layoutErrorLoad.root.isVisible = empty
+                binding.linearLayout.isVisible = !empty && !model.loading
+                binding.layoutErrorLoad.root.isVisible = empty && !model.loading
             }
         }
     }
@@ -55,10 +55,10 @@ internal class AvailableCountriesFragment : BaseFragment(R.layout.fragment_avail
                 lastAvailable = available
 
                 binding.layoutProgress.root.isVisible = available
-                binding.linearLayout.isVisible = !available
-                // Both content layouts hide when loading and both show when not, leaving the list
-                // and empty renderers to pick which one stays visible.
-                binding.layoutErrorLoad.root.isVisible = !available
+                binding.linearLayout.isVisible = !available && !model.error
+                // Both content layouts hide when loading; when not, the error flag picks which
+                // one stays visible.
+                binding.layoutErrorLoad.root.isVisible = !available && model.error
             }
         }
     }
@@ -101,8 +101,8 @@ internal class AvailableCountriesFragment : BaseFragment(R.layout.fragment_avail
                                     // adapter resets.
                                     if (lastCountries == null || newCountries != lastCountries) {
                                         adapter.setItems(newCountries)
-                                        binding.linearLayout.isVisible = true
-                                        binding.layoutErrorLoad.root.isVisible = false
+                                        binding.linearLayout.isVisible = !model.loading && !model.error
+                                        binding.layoutErrorLoad.root.isVisible = !model.loading && model.error
                                     }
                                 }
                             })
