@@ -76,7 +76,7 @@ class BalanceDetailsDialog : BaseBottomSheetDialogFragment(R.layout.dialog_balan
         }
         binding.rvCards.layoutManager = LinearLayoutManager(requireContext())
         binding.header.imgEye.setOnClickListener {
-            dismiss()
+            viewLifecycleOwner.lifecycleScope.launch { mainViewModel.balancePreferences.toggleBalanceVisibility() }
         }
         binding.text1.setOnSafeClickListener {
             viewLifecycleOwner.lifecycleScope.launch { mainViewModel.balancePreferences.toggleBalanceVisibility() }
