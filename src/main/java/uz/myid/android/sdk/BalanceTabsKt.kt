@@ -149,16 +149,16 @@ fun BalanceTabs(
         composer.end(false)
 
         val background = androidx.compose.ui.draw.b.a(
-            androidx.compose.foundation.layout.h.c(modifier2, 1.0f),
+            ShapeClipping.clip(androidx.compose.foundation.layout.h.c(modifier2, 1.0f), RoundedShapes.rounded(12)),
             painter,
             null, fillHeight, 0.0f, null, 54
         )
 
-        val none = ShapeClipping.clip(background, RoundedShapes.rounded(12))
+        val none = background
 
         val boxHeightDp = 204f
 
-        // Fixes the card height at 204 after clipping, so the background image is clipped to the
+        // Fixes the card height at 204; the background image is painted inside the clip to the
         // 12-radius corners.
         val modifier1 = androidx.compose.foundation.layout.h.d(none, boxHeightDp)
 
