@@ -1,6 +1,7 @@
 package uz.myid.android.sdk
 
 import com.google.gson.annotations.SerializedName
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
@@ -15,6 +16,7 @@ class BankProductCreditPackage(
     @SerializedName("id")
     private val id: Int,
 
+    @SerialName("package")
     @SerializedName("package")
     private val isPackage: Boolean?,
 
