@@ -246,10 +246,11 @@ class BankProductsAdapter(
                         clickArea.setBackgroundResource(color)
                         val icon = context.getDrawable(R.drawable.active_promo_banner)
                         image.setImageDrawable(icon)
-                        // This branch leaves the subtitle untouched, so it can keep text from a
-                        // previously bound product.
+                        // The subtitle is cleared so no text from a previously bound product
+                        // remains.
                         title.text =
                             context.getString(R.string.active_promo_limit_banner_title)
+                        subtitle.text = ""
                     }
                     "INSTALLMENT" -> {
                         val color = R.drawable.ic_mini_tria
@@ -258,6 +259,7 @@ class BankProductsAdapter(
                         image.setImageDrawable(icon)
                         title.text =
                             context.getString(R.string.get_an_installment)
+                        subtitle.text = ""
                     }
                     "CREDIT" -> {
                         // Within CREDIT, only id 3 is shown as an installment banner; every other
@@ -269,6 +271,7 @@ class BankProductsAdapter(
                             image.setImageDrawable(icon)
                             title.text =
                                 context.getString(R.string.get_an_installment)
+                            subtitle.text = ""
                         } else {
                             val color = R.drawable.ic_mini_tria_night
                             clickArea.setBackgroundResource(color)
