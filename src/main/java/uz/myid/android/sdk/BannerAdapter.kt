@@ -27,10 +27,10 @@ class BannerAdapter(
             // Listeners are reset on every bind, so a recycled holder never keeps the previous
             // item's click target.
             bannerView.setOnCloseIconClickListener(onCloseBannerClick)
-            // A null title is shown as empty text, but a null content leaves the earlier subtitle
-            // untouched.
+            // A null title or content is shown as empty text, so the earlier subtitle never
+            // stays visible.
             bannerView.setTitle(item.title ?: "")
-            item.content?.let { bannerView.setSubtitle(it) }
+            bannerView.setSubtitle(item.content ?: "")
             bannerView.setImgUrl(item.imageUrl)
             bannerView.setOnClickListener { onClick.invoke(item) }
         }

@@ -24,9 +24,9 @@ class ShopDelegate(
             // The cast holds because isForViewType only accepts RecipientListItem2.
             val item = payload as RecipientListItem2
             view.apply {
-                // A null subtitle leaves whatever was shown before, so a recycled view may keep an
-                // earlier row's subtitle.
-                item.subtitle?.let { setSubtitle(it) }
+                // A null subtitle is set as empty text, which hides it, so a recycled view never
+                // keeps an earlier row's subtitle.
+                setSubtitle(item.subtitle ?: "")
 
                 // The shop icon is shown while the image loads and when the URL fails.
                 iconCell.load(item.imageUrl) {
