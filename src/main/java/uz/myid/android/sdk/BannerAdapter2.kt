@@ -31,15 +31,22 @@ class BannerAdapter2(
         val view: BannerItemBinding
     ) : AdapterDelegate.ItemViewHolder(view) {
 
+        private val defaultBackground = view.container.background?.constantState
+        private val defaultTitleColors = view.tvTitle.textColors
+        private val defaultSubtitleColors = view.tvSubTitle.textColors
+
         override fun bind(item: ListItemPayload) {
             item as BannerItemModel
             view.tvTitle.text = item.title
             view.tvSubTitle.setTextOrHide(item.subtitle)
-            // The colours are only set when present, so a recycled view keeps the colour of the
-            // item it showed before.
+            // Missing colours fall back to the layout defaults captured when the holder was
+            // created.
             item.backgroundColor?.let { view.container.setBackgroundColor(it) }
+                ?: run { view.container.background = defaultBackground?.newDrawable() }
             item.titleColor?.let { view.tvTitle.setTextColor(it) }
+                ?: view.tvTitle.setTextColor(defaultTitleColors)
             item.subtitleColor?.let { view.tvSubTitle.setTextColor(it) }
+                ?: view.tvSubTitle.setTextColor(defaultSubtitleColors)
             view.viewCashback.setPercentage(item.cashback)
             view.viewInstallment.isVisible = item.installment
             view.img.load(item.logo)

@@ -32,13 +32,22 @@ abstract class PaymentBannerDelegate(
     }
 
     inner class BannerViewHolder(val view: BannerItemBinding) : AdapterDelegate.ItemViewHolder(view) {
+        private val defaultBackground = view.container.background?.constantState
+        private val defaultTitleColors = view.tvTitle.textColors
+        private val defaultSubtitleColors = view.tvSubTitle.textColors
+
         override fun bind(item: ListItemPayload) {
             item as BannerItemModel
             view.tvTitle.text = item.title
             view.tvSubTitle.setTextOrHide(if (showsDescription) item.description else item.subtitle)
+            // Missing colours fall back to the layout defaults captured when the holder was
+            // created.
             item.backgroundColor?.let { view.container.setBackgroundColor(it) }
+                ?: run { view.container.background = defaultBackground?.newDrawable() }
             item.titleColor?.let { view.tvTitle.setTextColor(it) }
+                ?: view.tvTitle.setTextColor(defaultTitleColors)
             item.subtitleColor?.let { view.tvSubTitle.setTextColor(it) }
+                ?: view.tvSubTitle.setTextColor(defaultSubtitleColors)
             view.viewCashback.setPercentage(item.cashback)
             view.viewInstallment.isVisible = item.installment
             view.img.isVisible = showsImage
