@@ -67,17 +67,22 @@ class BannerAdapter3(val onBannerClick: (BannerListItem) -> Unit) :
     }
 
     inner class BannerViewHolder(val binding: PaymentsBannerWithImageHalfV2Binding) : AdapterDelegate.ItemViewHolder(binding) {
+        private val defaultBackground = binding.container.background?.constantState
+        private val defaultTitleColors = binding.tvTitle.textColors
+        private val defaultSubtitleColors = binding.tvSubTitle.textColors
         override fun bind(item: ListItemPayload) {
             val merchantListItem = item as BannerItemModel
             val subtitleTextView = binding.tvSubTitle
             binding.tvTitle.text = merchantListItem.title
             // The subtitle view is hidden when there is no subtitle text.
             subtitleTextView.setTextOrHide(merchantListItem.subtitle)
-            // Colors are optional; when null the layout's own color stays, which a recycled holder
-            // may carry over from an earlier item.
+            // Colors are optional; when null the layout's own color is restored.
             merchantListItem.backgroundColor?.let { binding.container.setBackgroundColor(it.toInt()) }
+                ?: binding.container.setBackground(defaultBackground?.newDrawable())
             merchantListItem.titleColor?.let { binding.tvTitle.setTextColor(it.toInt()) }
+                ?: binding.tvTitle.setTextColor(defaultTitleColors)
             merchantListItem.subtitleColor?.let { subtitleTextView.setTextColor(it.toInt()) }
+                ?: subtitleTextView.setTextColor(defaultSubtitleColors)
             binding.viewCashback.setPercentage(merchantListItem.cashback)
             // 0 is VISIBLE and 8 is GONE.
             binding.viewInstallment.setVisibility(if (merchantListItem.installment) 0 else 8)

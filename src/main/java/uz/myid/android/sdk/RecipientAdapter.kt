@@ -31,7 +31,10 @@ class RecipientAdapter : ListAdapter<LinearData, RecipientAdapter.RowHolder>(Row
         val item = getItem(position)
         holder.label.text = item.label
         holder.value.text = item.value
+        // Without a colour of its own the value takes the label's default one, so a recycled row
+        // keeps no earlier row's colour.
         item.valueColor?.let { holder.value.setTextColor(ContextCompat.getColor(holder.itemView.context, it)) }
+            ?: holder.value.setTextColor(holder.label.textColors)
     }
 
     /** Shows [items] as the rows (the money-send precheck's name for [submitList]). */
