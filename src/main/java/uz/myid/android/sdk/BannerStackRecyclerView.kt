@@ -25,8 +25,6 @@ class BannerStackRecyclerView : RecyclerView {
             layoutManager = BannerStackLayoutManager(context) {}
         }
 
-        getAdapter()?.onDetachedFromRecyclerView(this)
-
         super.setAdapter(adapter)
     }
 
