@@ -34,6 +34,7 @@ abstract class BaseActivity2(
     var debugMode = false
     lateinit var lostConnectionDialog: LostConnectionDialog
     var isLostConnectionShown = false
+    private var networkCallback: ConnectivityManager.NetworkCallback? = null
 
     /**
      * Font scale is capped at 1.0: a system scale of 1.3 renders as 1.0, while 1.0 or less passes
@@ -179,7 +180,7 @@ abstract class BaseActivity2(
                 override fun onLost(network: Network) {
                     connectionState.postValue(false)
                 }
-            })
+            }.also { networkCallback = it })
         } else {
             connectivtyManager.registerNetworkCallback(
                 request,
@@ -191,7 +192,7 @@ abstract class BaseActivity2(
                     override fun onLost(network: Network) {
                         connectionState.postValue(false)
                     }
-                })
+                }.also { networkCallback = it })
         }
         // The observer is bound to this activity's lifecycle. postValue from the callbacks is
         // delivered on the main thread; false shows the dialog, true hides it.
@@ -228,6 +229,14 @@ abstract class BaseActivity2(
         Timber.d("BaseActivity, Intent: " + intent.data)
         // Keeps getIntent() returning the newest intent for later reads.
         setIntent(intent)
+    }
+
+    override fun onDestroy() {
+        networkCallback?.let {
+            (getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager).unregisterNetworkCallback(it)
+        }
+        networkCallback = null
+        super.onDestroy()
     }
 
     override fun onResume() {
@@ -330,6 +339,7 @@ abstract class BaseActivity2(
             }
         } catch (e: Exception) {
             // A failure to show is only printed; it does not propagate.
+            isLostConnectionShown = false
             e.printStackTrace()
         }
     }
