@@ -99,6 +99,10 @@ class SignInRepositoryTest {
         assertTrue(repository.saveOptional("1111", null).isFailure)
 
         repository.clear()
+        // Signed out: neither the session nor the preferences keep the token or the code word.
+        assertEquals("", authManager.accessToken())
+        val prefs = RuntimeEnvironment.getApplication().getSharedPreferences("ANOR_PREFERENCES", 0)
+        assertFalse(prefs.contains("AUTH_TOKEN") || prefs.contains("encrypted_biometrics"))
         assertTrue(repository.saveOptional("2580", null).isFailure)
     }
 

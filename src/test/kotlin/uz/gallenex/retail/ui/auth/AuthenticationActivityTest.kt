@@ -15,6 +15,7 @@ import org.robolectric.Shadows.shadowOf
 import uz.anormobile.retail.R
 import uz.gallenex.feature.auth.flow.api.args.AuthFlowArg
 import uz.gallenex.feature.auth.flow.api.args.AuthRootScreen
+import uz.myid.android.sdk.AuthLoginFragment
 import uz.myid.android.sdk.InfoPermissionDialog
 
 @RunWith(RobolectricTestRunner::class)
@@ -36,6 +37,18 @@ class AuthenticationActivityTest {
         val (activity, arg) = firstScreen()
         assertEquals(AuthRootScreen.AuthLoginScreen, arg.screen)
         assertNotNull(activity.supportFragmentManager.findFragmentByTag(InfoPermissionDialog::class.java.name))
+    }
+
+    @Test
+    fun aRotatedPhoneNumberScreenIsShownOnceAndStaysVisible() {
+        val controller = Robolectric.buildActivity(AuthenticationActivity::class.java).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        val flow = controller.get().supportFragmentManager.findFragmentById(R.id.containerView)!!
+        val screens = flow.childFragmentManager.fragments.filterIsInstance<AuthLoginFragment>()
+        assertEquals(1, screens.size)
+        assertNotNull(screens.single().requireView().parent)
     }
 
     @Test

@@ -228,6 +228,26 @@ class CreditsTest {
     @Test
     fun aTakenCreditIsRepaidFromItsAccount() {
         val account = server.addAccount(PHONE, "20206000900123456001", "UZS", 20_000_000.0)
+        val (activity, _) = repayFromAccount()
+        // The account paid the whole debt, and the screen went back to the credit's details
+        assertEquals(8_000_000.0, account.balance, 0.0)
+        assertEquals(0L, taken.debt)
+        assertTrue(activity.supportFragmentManager.fragments.none { it is RepayCreditFragment })
+    }
+
+    @Test
+    fun aRepaymentAboveTheAccountsBalanceIsRefused() {
+        val account = server.addAccount(PHONE, "20206000900123456001", "UZS", 1_000_000.0)
+        val (_, repay) = repayFromAccount()
+        // The bank's refusal is shown; nothing is paid and the repayment stays open
+        assertEquals("Insufficient funds", ShadowToast.getTextOfLatestToast())
+        assertEquals(1_000_000.0, account.balance, 0.0)
+        assertEquals(12_000_000L, taken.debt)
+        assertTrue(repay.isAdded)
+    }
+
+    /** The credit's repayment from its account, confirmed: the activity and the repayment screen. */
+    private fun repayFromAccount(): Pair<MainActivity, RepayCreditFragment> {
         val (activity, details) = creditDetails()
         details.requireView().findViewById<View>(R.id.linearRepay)!!.performClick()
         idle(1000)
@@ -237,10 +257,7 @@ class CreditsTest {
         val confirm = activity.supportFragmentManager.findFragmentByTag("repay") as DialogFragment
         confirm.requireView().findViewById<View>(R.id.rvBtnConfirm)!!.performClick()
         idle(1500)
-        // The account paid the whole debt, and the screen went back to the credit's details
-        assertEquals(8_000_000.0, account.balance, 0.0)
-        assertEquals(0L, taken.debt)
-        assertTrue(activity.supportFragmentManager.fragments.none { it is RepayCreditFragment })
+        return activity to repay
     }
 
     /** A credit that the amount page repays (type 35): its repayment, "a part of the credit", the amount and the card. */

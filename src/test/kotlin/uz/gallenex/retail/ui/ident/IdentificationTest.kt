@@ -28,6 +28,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -214,6 +215,13 @@ class IdentificationTest {
         return main.supportFragmentManager.fragments.last() as IssuingPolicyFragment
     }
 
+    /** The issuing screen with the owner's passport, which the insurer confirms, the applicant's phone and the terms. */
+    private fun ownersIssuingScreen(main: MainActivity): IssuingPolicyFragment = issuingScreen(main).apply {
+        owner("AB1234567", 1980, 4, 12)
+        requireView().findViewById<EditText>(R.id.phoneField)!!.setText("901234567")
+        requireView().findViewById<View>(R.id.offerText)!!.performClick()
+    }
+
     /** The owner's passport and, through the date picker, the birth date. */
     private fun IssuingPolicyFragment.owner(passport: String, year: Int, month: Int, day: Int) {
         requireView().findViewById<EditText>(R.id.ownerPassportSerialAndNumber)!!.setText(passport)
@@ -236,13 +244,7 @@ class IdentificationTest {
         val driver = server.addPerson(Person("AC7654321", "03.03.1985", "Karimov", "Olim", "Aliyevich", "AG", "7654321", "01.06.2007"))
         server.addVehicle(Vehicle("AAF", "1234567", "01A123BC", "Chevrolet Cobalt", "Aliyev Vali", owner.pinfl))
         val main = mainActivity()
-        val issuing = issuingScreen(main)
-        val view = issuing.requireView()
-
-        // The owner's passport, which the insurer confirms; the applicant's phone; the terms.
-        issuing.owner("AB1234567", 1980, 4, 12)
-        view.findViewById<EditText>(R.id.phoneField)!!.setText("901234567")
-        view.findViewById<View>(R.id.offerText)!!.performClick()
+        val view = ownersIssuingScreen(main).requireView()
 
         // A policy for named drivers: one driver, found by passport and birth date, then by PINFL.
         view.findViewById<View>(R.id.limited)!!.performClick()
@@ -276,6 +278,22 @@ class IdentificationTest {
         idle(1500)
         assertTrue(main.supportFragmentManager.fragments.last() is InsuranceChequeFragment)
         assertEquals(1_082_000.0, server.users.getValue(PHONE).cards.single().balance, 0.001)
+    }
+
+    @Test
+    fun osagoPaymentShowsNoCardForAClientWithoutCards() {
+        val owner = server.addPerson(Person("AB1234567", "12.05.1980", "Aliyev", "Vali", "Karimovich", "AF", "1234567", "01.06.2005"))
+        server.addVehicle(Vehicle("AAF", "1234567", "01A123BC", "Chevrolet Cobalt", "Aliyev Vali", owner.pinfl))
+        server.users.getValue(PHONE).cards.clear()
+        val main = mainActivity()
+        ownersIssuingScreen(main).requireView().findViewById<View>(R.id.submit)!!.performClick()
+        idle(1500)
+
+        // The cards are loaded and none is chosen
+        val payment = main.supportFragmentManager.fragments.last() as InsurancePaymentFragment
+        val state = ViewModelProvider(payment)[PaymentViewModel::class.java].state.value
+        assertFalse(state.isCardLoading)
+        assertNull(state.card)
     }
 
     @Test
@@ -419,6 +437,11 @@ class IdentificationTest {
         document.dateInput.setText("01.01.1990")
         document.continueButton.performClick()
         idle(1000)
+        identification.supportFragmentManager.fragments.last().requireView().findViewById<View>(R.id.captureButton)!!.performClick()
+        idle(500)
+        // Back from the photo before its check starts: the check is dropped, and the camera takes a new one.
+        identification.supportFragmentManager.fragments.last().requireView().findViewById<View>(R.id.backButton)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600))
         identification.supportFragmentManager.fragments.last().requireView().findViewById<View>(R.id.captureButton)!!.performClick()
         idle(500)
         // The photo check starts half a second after its screen shows.

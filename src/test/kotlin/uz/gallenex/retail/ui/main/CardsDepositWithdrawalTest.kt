@@ -101,13 +101,18 @@ class CardsDepositWithdrawalTest {
         return depositsActivity.supportFragmentManager.fragments.filterIsInstance<DepositWithdrawalFragment>().single()
     }
 
+    /** Opens the sheet with the card icon: its sum page. */
+    private fun cardPage(screen: DepositWithdrawalFragment): UzsCardPage {
+        screen.requireView().findViewById<View>(R.id.imageViewMenu)!!.performClick()
+        idle(500)
+        val sheet = screen.childFragmentManager.fragments.filterIsInstance<CardSelectDialog>().single()
+        return sheet.childFragmentManager.fragments.filterIsInstance<UzsCardPage>().single()
+    }
+
     /** Picks the card on the sheet that the card icon opens, types [amount] and continues to the code dialog. */
     private fun continueWith(screen: DepositWithdrawalFragment, amount: String): OtpDialogFragment2 {
         val view = screen.requireView()
-        view.findViewById<View>(R.id.imageViewMenu)!!.performClick()
-        idle(500)
-        val sheet = screen.childFragmentManager.fragments.filterIsInstance<CardSelectDialog>().single()
-        val page = sheet.childFragmentManager.fragments.filterIsInstance<UzsCardPage>().single()
+        val page = cardPage(screen)
         page.binding.tabLayout.getTabAt(1)!!.select()
         idle(500)
         val list = page.binding.recyclerView
@@ -147,6 +152,16 @@ class CardsDepositWithdrawalTest {
         val user = server.users.getValue(PHONE)
         assertEquals("2000000.00", user.deposits.single().get("sout").asString)
         assertEquals(1_250_000.0, user.cards.single().balance, 0.001)
+    }
+
+    @Test
+    fun aWalletGetsItsTabAndTheChosenTabStays() {
+        server.addAccount(PHONE, "20208000900000000001", "UZS", 100_000.0)
+        val tabs = cardPage(withdrawal()).binding.tabLayout
+        assertEquals(tabs.resources.getString(R.string.wallets), tabs.getTabAt(tabs.tabCount - 1)!!.text.toString())
+        tabs.getTabAt(1)!!.select()
+        idle(500)
+        assertEquals(1, tabs.selectedTabPosition)
     }
 
     private companion object {

@@ -190,7 +190,7 @@ class InternationalTest {
         assertEquals(5_000_000.0 - 14_000 - 140, card.balance, 0.001)
     }
 
-    /** Job 5, a wrong SMS code: T-Bank refuses it, the code screen says so and the card pays nothing. */
+    /** Job 5, a wrong SMS code: T-Bank refuses it, the code screen says so and the card pays nothing; the right code, confirmed again, gives the cheque. */
     @Test
     fun aWrongTBankCodeIsRefused() {
         val card = server.addCard(PHONE, "Uzcard", "8600123412341234", "UZCARD", 5_000_000.0)
@@ -209,6 +209,14 @@ class InternationalTest {
         idle(2000)
         assertEquals("Wrong code", otp.findViewById<TextView>(R.id.errorMessage)!!.text.toString())
         assertEquals(5_000_000.0, card.balance, 0.001)
+        // The code can be confirmed again: the right one pays
+        val confirm = otp.findViewById<android.widget.Button>(R.id.otpConfirmation)!!
+        assertTrue(confirm.isEnabled)
+        otp.findViewById<android.widget.EditText>(R.id.otpEditText)!!.setText(server.sms.getValue(PHONE))
+        idle(300)
+        confirm.performClick()
+        idle(3000)
+        assertTrue(find<ChequeFragment>(activity.supportFragmentManager) != null)
     }
 
     /** Job 5, a number no Russian bank knows: the list offers only to pick the receiver's bank. */

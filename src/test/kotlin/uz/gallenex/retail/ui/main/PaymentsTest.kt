@@ -656,6 +656,10 @@ class PaymentsTest {
         val until = System.currentTimeMillis() + 5_000
         while (source.requireViewById<TextView>(R.id.amount).text.isEmpty() && System.currentTimeMillis() < until) idle(20)
         assertTrue(source.requireViewById<TextView>(R.id.amount).text.filter { it.isDigit() }.startsWith("12345"))
+        // 4.35 sums typed are 435 tiyin to pay.
+        raise.requireView().requireViewById<EditText>(R.id.editAmount).setText("4.35")
+        idle(300)
+        assertEquals("4.35 UZS", raise.requireView().requireViewById<TextView>(R.id.textAmountToPay).text.toString())
         activity.supportFragmentManager.popBackStack()
         idle(500)
         // The category opens its recipients, and a recipient its fields, as on the payments tab.
@@ -749,6 +753,11 @@ class PaymentsTest {
         form.mainViewModel.selectedCardLiveData.value = form.mainViewModel.cardsLiveData.value!!.first()
         form.binding.inputPin.setText("20208000900000000001")
         idle(1000)
+        form.binding.editTextAmount.setText("100000")
+        assertTrue(form.canSubmit.get())
+        // A cleared amount cannot be paid; typed again, it can.
+        form.binding.editTextAmount.setText("")
+        assertFalse(form.canSubmit.get())
         form.binding.editTextAmount.setText("100000")
         assertTrue(form.canSubmit.get())
         form.binding.rvBtnPay.performClick()

@@ -186,6 +186,13 @@ class ProfileTest {
     }
 
     @Test
+    fun thePassportsIssueDateIsKeptFromItsExpiry() {
+        signIn()
+        // The bank's account gives the passport's expiry as 2030-05-16: issued ten years and a day before
+        assertEquals("2020-05-17", AppGraph.get(app).preferences.getString("PASSPORT_ISSUE", null))
+    }
+
+    @Test
     fun thePassportUpdatesAnswerGoesBackToTheMainScreen() {
         val activity = signIn()
         activity.open(MainMenuFragment()).click(R.id.btnAccount)

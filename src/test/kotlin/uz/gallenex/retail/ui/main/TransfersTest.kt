@@ -351,8 +351,8 @@ class TransfersTest {
     }
 
     /**
-     * Job 3: money send abroad: the services tab's international transfers, their money-send tile: the card input looks a typed card
-     * up and opens the send form with it, the user's card, the amount and the bank's commission; its button opens the precheck with the transfer's rows, whose confirmation holds the transfer
+     * Job 3: money send abroad: the services tab's international transfers, their money-send tile: the card input (a backspace over
+     * a group's space deletes the digit before it) looks a typed card up and opens the send form with it, the user's card, the amount and the bank's commission; its button opens the precheck with the transfer's rows, whose confirmation holds the transfer
      * at the bank and sends its SMS code: a wrong code is refused on the code dialog, the right one pays the amount and the
      * commission from the card and shows the cheque.
      */
@@ -362,8 +362,12 @@ class TransfersTest {
         server.addUser(FRIEND, PASSWORD)
         server.addCard(FRIEND, "Visa", "4111111111111111", "VISA", 0.0)
         val activity = moneySendCardInput()
-        // The card input; a typed card is looked up for its owner
-        find<InputCardFragment>(activity.supportFragmentManager)!!.binding.cardInputContainer.etPhone.setText("4111 1111 1111 1111")
+        // The card input: a backspace over a group's space takes the digit before it; a typed card is looked up for its owner
+        val cardInput = find<InputCardFragment>(activity.supportFragmentManager)!!.binding.cardInputContainer.etPhone
+        cardInput.setText("8600 1234")
+        cardInput.text!!.delete(4, 5)
+        assertEquals("8601234", cardInput.text.toString().filter(Char::isDigit))
+        cardInput.setText("4111 1111 1111 1111")
         idle(1500)
         val form = find<MoneySendFragment>(activity.supportFragmentManager)!!
         form.binding.layoutForm.d.setText("100")
