@@ -57,7 +57,7 @@ fun BenefitItem(model: BenefitModel) {
         // Text resource rendered with the bundled Montserrat Medium font
         Text(
             model.textId,
-            Modifier.fillWidth(1f),
+            Modifier.fillMaxWidth(1f),
             TextStyle(
                 color = AppColors.Black300,
                 fontSize = 12.sp,
