@@ -40,9 +40,15 @@ class BitmapShareHelper(
         } else {
             val imagesDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
             val imageFile = File(imagesDir, "shared_image_${System.currentTimeMillis()}.jpg")
-            val imageUri = Uri.fromFile(imageFile)
+            val imageUri = activity.contentResolver.insert(
+                MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                ContentValues().apply {
+                    put(MediaStore.MediaColumns.DATA, imageFile.absolutePath)
+                    put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg")
+                }
+            )
             // Before Q, the file is written straight into the public Pictures folder and shared by
-            // a file uri.
+            // its media store content uri.
             FileOutputStream(imageFile) to imageUri
         }
 
@@ -56,8 +62,9 @@ class BitmapShareHelper(
             val shareIntent = ShareCompat.IntentBuilder(activity).apply {
                 setType("image/*")
                 setStream(contentValues.second)
+                setChooserTitle(R.string.common_share)
             }.createChooserIntent()
-            activity.startActivity(Intent.createChooser(shareIntent, activity.getString(R.string.common_share)))
+            activity.startActivity(shareIntent)
         }
     }
 }

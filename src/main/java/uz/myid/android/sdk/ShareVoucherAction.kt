@@ -27,7 +27,7 @@ class ShareVoucherAction(
                 if (uri != null) {
                     builder.addStream(uri)
                 }
-                val intent: Intent = builder.createChooserIntent()
+                val intent: Intent = builder.intent
                 context.startActivity(Intent.createChooser(intent, context.getString(R.string.common_share)))
             }
         }
