@@ -70,4 +70,10 @@ internal class BlockedCreditOfferSheet(
         // The timer is cancelled on dismiss so it does not keep running after the sheet is gone.
         countDownTimer?.cancel()
     }
+
+    override fun onDestroyView() {
+        countDownTimer?.cancel()
+        countDownTimer = null
+        super.onDestroyView()
+    }
 }
