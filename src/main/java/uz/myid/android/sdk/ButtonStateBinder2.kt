@@ -15,9 +15,10 @@ class ButtonStateBinder2(val presenter: ButtonPresenter) : ValueListener<Any> {
         if (previousState == null || state != previousState) {
             val isDisabled = MainState2.SkiPassBannerState.Disabled == state
             presenter.binding.run {
+                if (previousState == MainState2.SkiPassBannerState.Disabled) root.isClickable = true
                 when {
-                    // Disabled is the only state that makes the root non-clickable; no other
-                    // branch restores clickability.
+                    // Disabled is the only state that makes the root non-clickable; leaving
+                    // Disabled restores clickability above.
                     isDisabled -> {
                         presenter.stateMachine.setState(ButtonPresenter.State.DISABLED)
                         loadingState.setButtonVisible(false)
