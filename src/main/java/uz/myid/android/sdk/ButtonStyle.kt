@@ -90,11 +90,11 @@ sealed class ButtonStyle {
 
     data object Ghost : ButtonStyle() {
         /**
-         * Content and background come from the same router-state colour, while the border comes
-         * from the theme.
+         * Content uses the ghost tint and the background comes from the router-state colour,
+         * while the border comes from the theme.
          */
         override fun contentColor(composer: Composer): Long =
-            AppUtils2.getRouterState(composer).ghostColor()
+            resolveGhostTint(composer)
 
         override fun borderColor(composer: Composer): Long =
             AppUtils2.getLifecycleOwner(composer).ghostBorder()
