@@ -42,8 +42,7 @@ class CalcRequestCoroutine(private val viewModel: TransferP2PViewModel) {
                         type = "PAN",
                         currency = receiver.card.currencyCode ?: 860,
                         null,
-                        ccy = if (receiver.card.bin?.isPrefix5477() == true) (receiver.card.currencyCode
-                            ?: 860).toString() else null
+                        ccy = if (receiver.card.bin?.isPrefix5477() == true) receiver.card.currencyCode?.toString() else null
                     ),
                     0.0
                 )
@@ -89,9 +88,9 @@ class CalcRequestCoroutine(private val viewModel: TransferP2PViewModel) {
                     to = CalFrom(
                         id = receiver.card.bin,
                         type = "PAN",
-                        currency = receiver.card.currencyCode,
+                        currency = receiver.card.currencyCode ?: 860,
                         null,
-                        ccy = if (receiver.card.bin?.isPrefix5477() == true) receiver.card.currencyCode.toString() else null
+                        ccy = if (receiver.card.bin?.isPrefix5477() == true) receiver.card.currencyCode?.toString() else null
                     ),
                     0.0
                 )
