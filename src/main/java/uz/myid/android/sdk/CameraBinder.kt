@@ -32,7 +32,7 @@ class CameraBinder(
         createPreview.F(previewView.surfaceProvider)
         this.preview.setValue(createPreview)
         // A single thread keeps analysis frames handled one at a time, in order.
-        val executorService = Executors.newSingleThreadExecutor()
+        val executorService = analysisExecutor
         val analysisBuilder = lT1.c()
         analysisBuilder.a.O(qT1.F, 0)
         val frameSizeBuilder = analysisBuilder.f()
@@ -85,6 +85,10 @@ class CameraBinder(
         } catch (e: RuntimeException) {
             e.printStackTrace()
         }
+    }
+
+    private companion object {
+        private val analysisExecutor = Executors.newSingleThreadExecutor()
     }
 
 }
