@@ -146,8 +146,8 @@ class CardAdapter : ListAdapter<Card, RecyclerView.ViewHolder>(CardDiffCallback)
 
                 mHolder.itemCardMasterBinding.nameText.text = item.name
                 mHolder.itemCardMasterBinding.maskedPanText.text = PanUtils.maskLast4(item.maskedPan)
-                // Any exception from formatting the expiry is dropped here, so the expiry view
-                // keeps whatever text it last had.
+                // Any exception from formatting the expiry is dropped here, and the expiry view
+                // is cleared.
                 try {
                     mHolder.itemCardMasterBinding.expiryText.text = item.expireDate?.let { it1 ->
                         PanUtils.formatExpiry(
@@ -155,7 +155,7 @@ class CardAdapter : ListAdapter<Card, RecyclerView.ViewHolder>(CardDiffCallback)
                         )
                     }
                 }catch (ignored: Exception){
-
+                    mHolder.itemCardMasterBinding.expiryText.text = null
                 }
             }
             102 ->{
@@ -233,6 +233,10 @@ class CardAdapter : ListAdapter<Card, RecyclerView.ViewHolder>(CardDiffCallback)
 
                 if(isBlocked){
                     holder.itemHomeCardBinding.statusText.text = holder.context.getString(R.string.warm_card)
+                } else if (item.status == "BLOCKED") {
+                    holder.itemHomeCardBinding.statusText.text = holder.context.getString(R.string.card_blocked)
+                } else {
+                    holder.itemHomeCardBinding.statusText.text = item.message
                 }
 
                 // This runs after the warm-card text, so a validity message takes precedence over
@@ -361,9 +365,9 @@ class CardAdapter : ListAdapter<Card, RecyclerView.ViewHolder>(CardDiffCallback)
 
                 }
                 else if (PanUtils.isPrefix56146835(item.bin)){
-                    // The logo image is not set in this branch, so a recycled holder keeps the
-                    // previous card's logo.
+                    // The white logo is set in this branch to match the white text.
                     holder.itemHomeCardBinding.cardBackground.setBackgroundResource(R.drawable.ic_bc_gallenex_uzcard)
+                    holder.itemHomeCardBinding.logoImage.setImageResource(R.drawable.ic_logo_with_text_white)
                     holder.itemHomeCardBinding.maskedPanText.setTextColor(Color.WHITE)
                     holder.itemHomeCardBinding.expiryText.setTextColor(Color.WHITE)
                     holder.itemHomeCardBinding.nameText.setTextColor(Color.WHITE)
@@ -468,6 +472,9 @@ class CardAdapter : ListAdapter<Card, RecyclerView.ViewHolder>(CardDiffCallback)
 
 
                 }
+
+                holder.itemHomeCardBinding.logoImage.setColorFilter(null)
+                holder.itemHomeCardBinding.brandIcon.setColorFilter(null)
 
                 // A color code runs after the branding above and can override it. 0 clears the
                 // tint and keeps the chosen background; any other code makes the logo, icon and

@@ -376,6 +376,7 @@ class RecyclerCardAdapter(cardsListFragment: CardsListFragment?) : ListAdapter<C
                     }
                     else if(PanUtils.isPrefix56146835(card.bin)){//uzcard
                         binding.backgroundCard.setBackgroundResource(R.drawable.ic_bc_gallenex_uzcard)
+                        binding.imageViewLogo.setImageResource(R.drawable.ic_logo_with_text_white)
                         whiteText = true
 
 
@@ -456,9 +457,10 @@ class RecyclerCardAdapter(cardsListFragment: CardsListFragment?) : ListAdapter<C
 
 
                 // A non-null, non-zero color overrides the earlier text colours with white, tints
-                // the logo and brand icon white, and replaces the background. Zero clears the
-                // tint. Null changes neither the tint nor the background, so a recycled view can
-                // keep the previous card's filter.
+                // the logo and brand icon white, and replaces the background. Zero or null clears
+                // the tint, so a recycled view does not keep the previous card's filter.
+                binding.imageViewLogo.colorFilter = null
+                binding.imageViewCopy.colorFilter = null
                 if(card.color !=null){
                     if(card.color!! !=0){
                         binding.imageViewLogo.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN)
