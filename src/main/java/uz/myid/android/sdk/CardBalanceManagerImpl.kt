@@ -26,7 +26,7 @@ internal class CardBalanceManagerImpl(
     override fun streamCardsWithBalances(refresh: Boolean, filter: CardFilter3): Flow<List<AbstractCard>> {
         return if (refresh) {
             // Refresh only when the previous job has finished and at least 10 seconds have passed
-            if (job?.isActive == false && System.currentTimeMillis() - InstallmentCardDetailsMapper.LAST_FETCH_TIME > 10_000L) {
+            if (job?.isActive != true && System.currentTimeMillis() - InstallmentCardDetailsMapper.LAST_FETCH_TIME > 10_000L) {
                 job = CoroutineScope(coroutineDispatchers.io()).launch {
                     val cards = filterCards().getOrNull().orEmpty()
                     if (refresh) {
