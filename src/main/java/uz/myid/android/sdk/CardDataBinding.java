@@ -185,7 +185,7 @@ public final class CardDataBinding extends CardDataBindingBase {
             if (j4 != 0) {
                 j |= z4 ? 1315136L : 657568L;
             }
-            i3 = z4 ? 0 : 8;
+            i3 = z4 ? 8 : 0;
             if (z4) {
                 drawable3 = ContextDrawables.getDrawable(this.cardContainer.getContext(), R.drawable.bc_card_data_white);
             } else {
