@@ -25,14 +25,13 @@ class CardExpiryInputHandler : InstallmentAddCardInputExecutor() {
                     // only emits the change event.
                     if (month.length == 4) {
                         val date = month.toString()
-                        val isValidDate = if (date.length == 4) {
+                        val isValidDate = if (date.length == 4 && date.all { it.isDigit() }) {
                             // Non-lenient parsing rejects a month outside 1..12, e.g. "1325" is
                             // invalid.
                             val fmt = SimpleDateFormat("MM/yy", Locale.getDefault())
                             fmt.isLenient = false
                             // toInt drops a leading zero, so "0526" is parsed as "5/2026";
-                            // non-digit input throws NumberFormatException here, not
-                            // ParseException.
+                            // non-digit input is rejected before this point.
                             val month = date.substring(0, 2).toInt()
                             val year = date.substring(2, 4)
                             try {
