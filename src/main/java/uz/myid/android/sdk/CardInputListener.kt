@@ -15,7 +15,7 @@ class CardInputListener(private val fragment: CardToCardFragment) :
     CardWalletEditText.CardWalletEditTextListener {
 
     override fun onSixteenDigits(number: String) {
-        Logger.composite.logInfo("Card ready: $number")
+        Logger.composite.logInfo("Card ready")
         fragment.isLoading.set(false)
         try {
             fragment.binding.cardDataContainer.setBackgroundResource(R.drawable.bc_card_data_green)
