@@ -15,6 +15,8 @@ class CardListUpdater(private val fragment: PaymentCardsFragment) : Function1<Li
             if (fragment.cards.isEmpty()) View.VISIBLE else View.GONE
         if (fragment.cards.size > 0) {
             fragment.selectedCard = fragment.cards[0]
+        } else {
+            fragment.selectedCard = null
         }
         val cardAdapter = PaymentCardsAdapter(fragment.cards)
         // Keeps three pages on either side alive and turns off over-scroll.
