@@ -56,11 +56,11 @@ class CardManagerImpl(
         }
 
     /**
-     * A failed call or null data gives an empty list, so fresh() then clears the cache and reports
-     * success with no cards.
+     * Null data gives an empty list, so fresh() then clears the cache and reports
+     * success with no cards. A failed call throws.
      */
     suspend fun fetchCards(): List<CardDto> =
-        runCatching { api.get().getCards() }.getOrNull()?.data ?: emptyList()
+        api.get().getCards().data ?: emptyList()
 
     suspend fun loadCachedCards(): List<AbstractCard> =
         dao.get().getAll().map(cardMapper::toCard)
