@@ -16,8 +16,8 @@ class CardRepositoryImpl(
 ) : CardRepository {
 
     override suspend fun getAnorCards(): Result<List<AbstractCard>> {
-        return coroutineScope {
-            runCatching {
+        return runCatching {
+            coroutineScope {
                 // Any exception from loading or filtering is caught by runCatching and returned as
                 // a failed Result.
                 async {

@@ -39,9 +39,9 @@ internal class InstallmentRepositoryImpl(
      * Any exception from the lookup, including a failed reload, is returned as a failure Result
      * instead of being thrown.
      */
-    suspend fun getInstallmentCards(): Result<AnorInstallmentCard?> = coroutineScope {
-        return@coroutineScope runCatching {
-            return@runCatching async { findInstallmentCard() }.await()
+    suspend fun getInstallmentCards(): Result<AnorInstallmentCard?> = runCatching {
+        coroutineScope {
+            async { findInstallmentCard() }.await()
         }
     }
 

@@ -11,8 +11,8 @@ internal class PaymentMethodRepositoryImpl(
 ) : PaymentStepMarker {
 
     override suspend fun getPaymentMethods(): Result<List<PaymentMethod>> {
-        return coroutineScope {
-            runCatching {
+        return runCatching {
+            coroutineScope {
                 // Cards and wallets are fetched concurrently; each takes only the first emission
                 // of its flow, so the result is a snapshot, not a live stream.
                 val cards = async { cardManager.getCardsState(true).filterPaymentCards().mapCard().distinctCard().first() }
