@@ -28,7 +28,7 @@ class CardRepositoryImpl2(
             is ApiSuccess -> {
                 // Only cards of these ranges with a token are asked for balances
                 val cards = result.data.filter {
-                    (it.bin != null && it.bin!!.startsWith("5555") || it.maskedPan!!.startsWith("5555") || it.maskedPan!!.startsWith("5477"))
+                    (it.bin != null && it.bin!!.startsWith("5555") || it.maskedPan?.startsWith("5555") == true || it.maskedPan?.startsWith("5477") == true)
                             && !it.nameRu.isNullOrBlankText()
                 }
                 val tokens = ArrayList<String?>(cards.map { it.nameRu })
