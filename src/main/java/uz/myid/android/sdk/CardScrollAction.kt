@@ -11,8 +11,8 @@ class CardScrollAction(private val cardsFragment: CardsFragment) : Function1<Car
         // Scroll the list to every position that holds the selected card
         cardsFragment.cards.forEachIndexed { position, card ->
             try {
-                // Positions at or beyond the current childCount are skipped.
-                if (card.id == selected.id && cardsFragment.requireBinding().recyclerView.childCount > position) {
+                // Positions at or beyond the adapter's current item count are skipped.
+                if (card.id == selected.id && (cardsFragment.requireBinding().recyclerView.adapter?.itemCount ?: 0) > position) {
                     cardsFragment.requireBinding().recyclerView.smoothScrollToPosition(position)
                 }
             } catch (e: Exception) {
