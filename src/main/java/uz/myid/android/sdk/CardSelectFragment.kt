@@ -279,7 +279,7 @@ class CardSelectFragment : BaseFragment(R.layout.main_request_money), CardSelect
             selectedBody?.maskedPan,
             selectedBody?.owner,
             selectedBody?.bin,
-            "$amount"
+            amount.toBigDecimal().toPlainString()
         )
         return gson.toJson(data)
     }
