@@ -46,7 +46,7 @@ class CardSelectNavigator(
                     cardFilter = cardFilter,
                     fragmentManager = args.fragmentManager,
                     lifecycleOwner = args.lifecycleOwner,
-                    selectionListener = listener,
+                    selectedCardListener = listener,
                 ),
                 3,
             ),
