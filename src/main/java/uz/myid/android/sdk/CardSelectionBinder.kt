@@ -12,6 +12,7 @@ internal class CardSelectionBinder(
     private val fragment: CardDetailsFragment2,
 ) {
     private var boundCard: Card? = null
+    private var addedScrollListener: CardDetailsFragment.ScrollListener? = null
 
     /**
      * Binds the chosen card from CardsState. It scrolls to and updates that card, wires the action
@@ -53,7 +54,7 @@ internal class CardSelectionBinder(
             // Setup RecyclerView if view is available
             val view: View? = fragment.view
             // Without a view the adapter setup is skipped. Each rebind creates a new
-            // TransactionAdapter and adds another scroll listener.
+            // TransactionAdapter and replaces the previously added scroll listener.
             if (view != null) {
                 val inflater: LayoutInflater = fragment.layoutInflater
                 val handler: TransactionClickHandler = TransactionClickHandler(fragment)
@@ -67,8 +68,10 @@ internal class CardSelectionBinder(
                 transactionAdapter?.setItemCountProvider(ItemCountProviderImpl(fragment))
 
                 // Add scroll listener
+                addedScrollListener?.let { fragment.binding3.recyclerView.removeOnScrollListener(it) }
                 val scrollListener: CardDetailsFragment.ScrollListener = fragment.ScrollListener()
                 fragment.binding3.recyclerView.addOnScrollListener(scrollListener)
+                addedScrollListener = scrollListener
             }
         }
     }
