@@ -62,7 +62,11 @@ public final class CardTransferBinding2 extends BaseCardTransferBinding {
 
    public CardTransferBinding2(final BindingComponent bindingComponent, @NonNull final View view) {
       // Slot count 39 must cover the highest index in viewIdMap, which is 38.
-      final Object[] mapBindings = BindingInflater.mapBindings(bindingComponent, view, 39, null, CardTransferBinding2.viewIdMap);
+      this(bindingComponent, view, BindingInflater.mapBindings(bindingComponent, view, 39, null, CardTransferBinding2.viewIdMap));
+   }
+
+   private CardTransferBinding2(final BindingComponent bindingComponent, @NonNull final View view, final Object[] mapBindings) {
+      super(bindingComponent, view, (ConstraintLayout)mapBindings[2], (EditText)mapBindings[1], (ImageView)mapBindings[7], (ImageView)mapBindings[8], (ProgressBar)mapBindings[10], (RelativeLayout)mapBindings[9], (TextView)mapBindings[5], (TextView)mapBindings[11], (TextView)mapBindings[6], (TextView)mapBindings[3], (TextView)mapBindings[4]);
       final ConstraintLayout constraintLayout = (ConstraintLayout)mapBindings[15];
       final ConstraintLayout constraintLayout2 = (ConstraintLayout)mapBindings[2];
       final ImageView imageView = (ImageView)mapBindings[26];
@@ -101,7 +105,6 @@ public final class CardTransferBinding2 extends BaseCardTransferBinding {
       final TextView textView19 = (TextView)mapBindings[18];
       final TextView textView20 = (TextView)mapBindings[20];
       final TextView textView21 = (TextView)mapBindings[13];
-      super(bindingComponent, view, constraintLayout2, editText, imageView2, imageView3, progressBar, relativeLayout, textView2, textView10, textView11, textView15, textView17);
       // Clears the binding tags so a later bind does not match these views again.
       this.cardContainer.setTag(null);
       this.amountInput.setTag(null);
