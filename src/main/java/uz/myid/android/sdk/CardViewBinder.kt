@@ -24,9 +24,9 @@ class CardViewBinder(
             numberTv.text = card.mask
             // The amount is stored in minor units, so 12345 is shown as 123.45.
             balanceTv.text = card.amount.run { formatAmount(value / 100.0, currency.name) }
-            // With no logo it returns early and the icon keeps its earlier image.
-            val logo = card.logo ?: return
-            cardIconIv.setImageResource(logo.toInt())
+            // With no logo the icon is cleared.
+            val logo = card.logo
+            if (logo == null) cardIconIv.setImageDrawable(null) else cardIconIv.setImageResource(logo.toInt())
         }
     }
 }
