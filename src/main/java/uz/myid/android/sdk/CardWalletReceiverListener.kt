@@ -11,7 +11,7 @@ class CardWalletReceiverListener(val presenter: MoneySendFragment) : CardWalletE
      * rest of the form.
      */
     override fun onSixteenDigits(number: String) {
-        Logger.logInfo("Card ready: $number")
+        Logger.logInfo("Card ready: **** ${number.takeLast(4)}")
         val editReceiverPan = presenter.binding.layoutForm.f
         editReceiverPan.hideKeyboard()
     }
