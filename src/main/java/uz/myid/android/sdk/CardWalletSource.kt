@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import java.util.concurrent.atomic.AtomicBoolean
+
 class CardWalletSource(
     private val repository: AccountsDataSource,
     private val cardMapper: CardMapper,
@@ -7,13 +9,14 @@ class CardWalletSource(
     private val coroutineScope: AppScope
 ) : WalletStateProvider {
     private val stateHolder = WalletStateHolder()
+    private val collectorStarted = AtomicBoolean(false)
 
     /**
-     * Each call launches a new collector on the shared holder, so repeated calls add parallel
-     * collectors.
+     * The first call launches the collector on the shared holder; later calls reuse it and
+     * only return the state stream.
      */
     override fun getState(): StateStream {
-        coroutineScope.launch(DispatcherDefaults) {
+        if (collectorStarted.compareAndSet(false, true)) coroutineScope.launch(DispatcherDefaults) {
             val currencyFlow = repository.getAllAccountsFlowByCurrency(setOf(Currency.UZS,Currency.USD))
             val cardsFlow = repository.getAllCardsFlow()
             // Emits only after both the UZS/USD accounts and the cards have produced a value, then
