@@ -34,8 +34,8 @@ class CardsFragment : BaseFragment(R.layout.main_cards), CardSettingsBottomSheet
 
     private var currentPage = 0
     /**
-     * Only read here, never assigned, so it stays null unless set elsewhere; block, PIN and delete
-     * then act on empty or default values.
+     * Set to the card of the last chosen option; while it is null, block, PIN and delete act on
+     * empty or default values.
      */
     var selectedCard: Card? = null
 
@@ -145,14 +145,15 @@ class CardsFragment : BaseFragment(R.layout.main_cards), CardSettingsBottomSheet
         viewModel.walletFilterLiveData.removeObservers(this)
         viewModel.installmentLiveData.removeObservers(this)
         viewModel.cardLimitLiveData.removeObservers(this)
+        viewModel.activeCreditsLiveData.removeObservers(viewLifecycleOwner)
 
     }
 
     override fun onResume() {
         super.onResume()
         analytics().track(CardsScreenEvent())
-        // Observed in onResume with the view owner, so each resume adds another observer; the
-        // bottom sheet can be shown again on later emissions.
+        // Observed in onResume with the view owner and removed in onPause, so one observer is
+        // active while resumed.
         viewModel.activeCreditsLiveData.observe(viewLifecycleOwner) { credits ->
             val latest = credits!!.firstOrNull()
             if (latest != null && latest.finalStatus == "SUCCESS" && latest.isClientBlocked == true && App.get().featureFlags()
@@ -204,14 +205,14 @@ class CardsFragment : BaseFragment(R.layout.main_cards), CardSettingsBottomSheet
             }
             permissionsBlock.setOnClickListener { startActivity(Intent(requireContext(), AgreementBankServicesActivity::class.java)) }
             // Does nothing when installments are disabled; otherwise jumps to page 3 and shows
-            // only the third tab flag.
+            // only the fourth tab flag.
             rassrochbutton.setOnClickListener {
                 if (!App.get().featureFlags().get(FeatureFlagKeys.FEATURE_INSTALLMENT).enabled) return@setOnClickListener
                 tabs.currentItem = 3
-                showThirdTab.set(true)
+                showThirdTab.set(false)
                 showSecondTab.set(false)
                 showFirstTab.set(false)
-                showFourthTab.set(false)
+                showFourthTab.set(true)
                 showFifthTab.set(false)
             }
 
@@ -324,9 +325,9 @@ class CardsFragment : BaseFragment(R.layout.main_cards), CardSettingsBottomSheet
         if (availableCards.isNotEmpty()) {
             showLimitWarning.set(true)
         }
-        // Set true unconditionally after the loop, so the per-card flag above makes no difference
-        // to the result.
-        hasLimitedCards.set(true)
+        // Set after the loop from whether any card was left out, so a flag from an earlier list
+        // does not linger.
+        hasLimitedCards.set(availableCards.size < cards.size)
 
         if (viewModel.userRoleLiveData.value == ClientInfo.ClientRole.ROLE_NOT_CLIENT) {
             binding.setCardPin.visibility = View.GONE
@@ -354,10 +355,10 @@ class CardsFragment : BaseFragment(R.layout.main_cards), CardSettingsBottomSheet
 
 
     /**
-     * Uses currentPage as last captured in setupCards, not the pager's live position.
+     * Uses the pager's live position.
      */
     private fun setupTabs(card: Card) {
-        val order = currentPage
+        val order = binding.tabs.currentItem
         when (order) {
             0 -> {
                 showFirstTab.set(true)
@@ -468,6 +469,7 @@ class CardsFragment : BaseFragment(R.layout.main_cards), CardSettingsBottomSheet
     }
 
     override fun onOptionSelected(cardOption: CardOption, card: Card?) {
+        selectedCard = card
         when (cardOption) {
             CardOption.OPTION_BLOCK -> {
                 // True only when a card is selected and not blocked; a null selection shows the
@@ -484,8 +486,9 @@ class CardsFragment : BaseFragment(R.layout.main_cards), CardSettingsBottomSheet
                     subtitle = "",
                     listener = object : ConfirmDialog.Listener {
                         override fun onConfirm() {
+                            // Without a chosen card's token there is nothing to block.
                             viewModel.setCardHidden(
-                                card?.token ?: "anor",
+                                card?.token ?: return,
                                 selectedCard?.isBlocked != true
                             )
                         }
