@@ -79,7 +79,7 @@ class CardActionsHost(private val listener: CardActionsListener) :
         holder.bind(card)
         holder.options.visibility = View.GONE
         holder.itemView.setOnClickListener { listener.onCardChosen(card) }
-        holder.itemView.tag = position
+        holder.itemView.tag = holder
         holder.itemView.setOnLongClickListener { view ->
             // Below API 24 there is no drag and drop; the long press is still consumed.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -89,8 +89,8 @@ class CardActionsHost(private val listener: CardActionsListener) :
         }
         holder.itemView.setOnDragListener { target, event ->
             if (event.action == DragEvent.ACTION_DROP) {
-                val from = ((event.localState as? View)?.tag as? Int)?.let { currentList.getOrNull(it) }
-                val to = currentList.getOrNull(target.tag as Int)
+                val from = ((event.localState as? View)?.tag as? CardRowHolder)?.adapterPosition?.let { currentList.getOrNull(it) }
+                val to = (target.tag as? CardRowHolder)?.adapterPosition?.let { currentList.getOrNull(it) }
                 if (from != null && to != null && from != to) listener.onCardsSwapped(from, to)
             }
             true

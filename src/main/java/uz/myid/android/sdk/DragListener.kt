@@ -3,6 +3,7 @@ package uz.myid.android.sdk
 import android.content.ClipData
 import android.view.DragEvent
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 
 /**
  * Drag and drop between the rows of a card or wallet list. Each row's view carries its position as
@@ -24,8 +25,8 @@ class DragListener(private val callback: ItemTouchCallback) : View.OnDragListene
     }
 
     override fun onDrag(target: View, event: DragEvent): Boolean {
-        val from = (event.localState as? View)?.tag as? Int ?: return false
-        val to = target.tag as? Int ?: return false
+        val from = (event.localState as? View)?.let { livePosition(it) } ?: return false
+        val to = livePosition(target) ?: return false
         when (event.action) {
             DragEvent.ACTION_DRAG_ENTERED -> callback.onItemSelected(from, to)
             DragEvent.ACTION_DRAG_LOCATION -> {
@@ -41,6 +42,18 @@ class DragListener(private val callback: ItemTouchCallback) : View.OnDragListene
             DragEvent.ACTION_DRAG_ENDED -> callback.onDragEnded(from, to)
         }
         return true
+    }
+
+    /**
+     * The tag holds the row's position at bind time, which goes stale when rows move without a
+     * rebind; while the row is in its list, its holder gives the position it has now.
+     */
+    private fun livePosition(view: View): Int? {
+        val boundPosition = view.tag as? Int ?: return null
+        var parent = view.parent
+        while (parent != null && parent !is RecyclerView) parent = parent.parent
+        val holder = (parent as? RecyclerView)?.findContainingViewHolder(view) ?: return boundPosition
+        return holder.bindingAdapterPosition.takeIf { it != RecyclerView.NO_POSITION }
     }
 }
 

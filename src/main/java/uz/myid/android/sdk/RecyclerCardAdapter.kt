@@ -173,8 +173,8 @@ class RecyclerCardAdapter(cardsListFragment: CardsListFragment?) : ListAdapter<C
                     // and drag listeners a previous card bound, because nothing resets them first.
                     return
                 }
-                // The tag carries the adapter position captured at bind time; it is read back by
-                // the drag code, so it goes stale if items move without a rebind.
+                // The tag carries the adapter position captured at bind time; the drag code reads
+                // the row's current position instead while the row is in its list.
                 frame.tag = position
                 frame.setOnLongClickListener(this@RecyclerCardAdapter)
                 frame.setOnDragListener(DragListener(this@RecyclerCardAdapter))

@@ -106,7 +106,7 @@ class WalletAdapter(
     override fun onBindViewHolder(holder: WalletViewHolder, position: Int) {
         val wallet: Wallet = getItem(position)
         holder.bind(wallet)
-        // The tag holds the bind-time position, so it goes stale when items move without a rebind.
+        // The tag holds the bind-time position; the drag code reads the row's current one.
         holder.frameWallet.tag = position
         holder.frameWallet.setOnLongClickListener(this)
         // A new drag listener is attached on every bind, with this adapter receiving its move,
