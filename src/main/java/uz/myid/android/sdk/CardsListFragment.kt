@@ -90,13 +90,13 @@ class CardsListFragment : BaseFragment(R.layout.fragment_cards_list), CardAction
     }
 
     /**
-     * The index points into walletsData, not cards. A list index past the end throws here, before
-     * the null check on the element.
+     * The index points into walletsData, not cards. A list index past the end gives a null wallet
+     * and opens nothing.
      */
     override fun onCardMoved(index: Int, toCard: Card) {
         val list = mainViewModel.walletsData.value
         if (list != null) {
-            val wallet = list[index]
+            val wallet = list.getOrNull(index)
             if (wallet != null) {
                 mainViewModel.isFromCardFlow = false
                 if (mainViewModel.walletsData.value != null) {
@@ -501,10 +501,10 @@ class CardsListFragment : BaseFragment(R.layout.fragment_cards_list), CardAction
         mainViewModel.isFromCardFlow = true
         mainViewModel.fromSelection.value = fromCard
 
-        // walletsData is read twice. The second read assumes the value is still non-null and that
-        // the index is in range.
+        // walletsData is read twice. The second read assumes the value is still non-null; an index
+        // past the end gives a null wallet and opens nothing.
         if (mainViewModel.walletsData.value != null) {
-            openTransferFlow(fromCard, mainViewModel.walletsData.value!![index])
+            openTransferFlow(fromCard, mainViewModel.walletsData.value!!.getOrNull(index))
         }
     }
 
