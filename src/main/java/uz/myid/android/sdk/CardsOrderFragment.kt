@@ -129,7 +129,7 @@ class CardsOrderFragment : BaseFragment6(R.layout.order_card_all_products) {
                     it?.images?.small,
                     it?.images?.medium,
                     it?.images?.large
-                ).last()
+                ).lastOrNull { url -> !url.isNullOrBlank() }
             )
         }
         viewModel.product.observe(viewLifecycleOwner) { product ->
@@ -195,15 +195,15 @@ class CardsOrderFragment : BaseFragment6(R.layout.order_card_all_products) {
         }
         showOnlyMasterCard = argsLazy.showOnlyMasterCard
         Log.logVerbose("showOnlyMasterCard -> $showOnlyMasterCard")
-        // Despite the flag's name, this shows every other product row rather than hiding them.
+        // When the flag is set, the other product rows below are hidden so the master card stands out.
         if (showOnlyMasterCard) {
-            electronVisible.set(true)
-            triaVisible.set(true)
-            clientVisible.set(true)
-            virtualVisible.set(true)
-            physicalVisible.set(true)
-            uzCardVisible.set(true)
-            uzCardJuniorVisible.set(true)
+            electronVisible.set(false)
+            triaVisible.set(false)
+            clientVisible.set(false)
+            virtualVisible.set(false)
+            physicalVisible.set(false)
+            uzCardVisible.set(false)
+            uzCardJuniorVisible.set(false)
         }
 
         // Every row passes the same pending product id, name and code (0 and "" unless set
