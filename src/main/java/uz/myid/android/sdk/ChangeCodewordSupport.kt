@@ -47,7 +47,7 @@ class TouchListener(private val fragment: Fragment) : View.OnTouchListener {
     override fun onTouch(v: View, event: MotionEvent): Boolean {
         val field = v as? EditText ?: return false
         if (event.action == MotionEvent.ACTION_UP && event.x >= field.width - field.totalPaddingRight) {
-            val hidden = field.inputType and InputType.TYPE_TEXT_VARIATION_PASSWORD != 0
+            val hidden = field.inputType and InputType.TYPE_MASK_VARIATION == InputType.TYPE_TEXT_VARIATION_PASSWORD
             field.inputType = InputType.TYPE_CLASS_TEXT or
                 if (hidden) InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD else InputType.TYPE_TEXT_VARIATION_PASSWORD
             field.setSelection(field.text.length)
