@@ -12,6 +12,7 @@ import uz.anormobile.retail.R
  * the fragment.
  */
 class ChangeInfoBottomSheet(val listener: ()->Unit) : BottomSheetDialogFragment() {
+    constructor() : this({})
     private val binding by FragmentViewModels.createViewBinding(this, BindingFactoryLambda())
 
     override fun onCreate(savedInstanceState: Bundle?) {
