@@ -140,10 +140,10 @@ fun AmountSummary(
 			SpanStyle(color = amountColor, fontSize = 40.sp)
 		) { append(if (model.type == MessageDirection.RECEIVE) "+" else ""); append(formatAmount(model.amount / 100)) }
 
-		// Only the last two characters of the amount's decimal string are taken, so an amount
-		// below 10 minor units yields one digit: 5 shows as "0.5" rather than "0.05". A negative
+		// The amount's decimal string is zero-padded to two characters and the last two are taken,
+		// so an amount below 10 minor units shows as "0.05" for 5. A negative
 		// amount keeps its sign in the whole part.
-		withStyle(SpanStyle(color = AppTheme.colors.textSecondary, fontSize = 20.sp)) { append("." + model.amount.toString().takeLast(2) + " " + model.amountCurrency) }
+		withStyle(SpanStyle(color = AppTheme.colors.textSecondary, fontSize = 20.sp)) { append("." + model.amount.toString().padStart(2, '0').takeLast(2) + " " + model.amountCurrency) }
 	}
 
 	val writeOffText = buildAnnotatedString {
@@ -155,8 +155,8 @@ fun AmountSummary(
 
 		withStyle(SpanStyle(color = AppTheme.colors.textSecondary, fontSize = 10.sp)) {
 			// Same split as the main amount, with the same short-value behaviour: a write-off of 7
-			// renders as "0.7".
-			append("." + model.writeOffAmount.toString().takeLast(2) + " " + model.writeOffAmountCurrency)
+			// renders as "0.07".
+			append("." + model.writeOffAmount.toString().padStart(2, '0').takeLast(2) + " " + model.writeOffAmountCurrency)
 		}
 	}
 
