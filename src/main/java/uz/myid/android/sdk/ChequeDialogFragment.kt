@@ -3,6 +3,7 @@ package uz.myid.android.sdk
 import android.Manifest
 import android.app.Dialog
 import android.content.Context
+import android.content.DialogInterface
 import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Bundle
@@ -76,6 +77,11 @@ class ChequeDialogFragment : DialogFragment() {
         // The listener is set only when the parent fragment implements ChequeListener; shown as a
         // child of an activity, or of any other parent, it stays null.
         listener = parentFragment as? ChequeListener
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        listener?.onChequeClosed()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
