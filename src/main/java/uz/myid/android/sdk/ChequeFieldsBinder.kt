@@ -144,7 +144,7 @@ class ChequeFieldsBinder(
                         fragment.binding.amountText.setText(formattedInvoice)
                     }
                     if (recipient.id == 6031L) {
-                        fragment.binding.paynetAmountText.setText(AmountFormatter.formatAmountUzsRaw(value.toDouble()))
+                        fragment.binding.paynetAmountText.setText(AmountFormatter.formatAmountUzsRaw(StringUtils.replace(value, ",", ".").toDouble()))
                     }
                     itemFieldBinding.valueText.setText(AmountFormatter.formatSignedAmount(StringUtils.replace(value, ",", ".").toDouble(), false, fragment.currency))
                 } else if (CarouselCoordinator.balanceFields.contains(field.name)) {
