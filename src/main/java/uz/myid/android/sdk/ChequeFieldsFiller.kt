@@ -84,7 +84,7 @@ internal class ChequeFieldsFiller(
                         }
 
                         if (fragment.recipient?.id == 6031L) {
-                            AmountFormatter.formatAmountUzsRaw(value.toDouble())
+                            AmountFormatter.formatAmountUzsRaw(value.replace(",", ".").toDouble())
                         }
 
                         // Uses the currency saved by an earlier currency field, or whatever
