@@ -83,9 +83,8 @@ class ChequeFieldsPopulator(
                                     true
                                 }
                                 f.name in AppConstants.FieldSets.resAmountFields -> {
-                                    // The formatted result is discarded, and the row keeps no
-                                    // value text.
-                                    formatAmountUzs(value.replace(",", ".").toDouble())
+                                    // The formatted result is shown as the row's value text.
+                                    bg.valueText.text = formatAmountUzs(value.replace(",", ".").toDouble())
                                     fragment.binding
                                     true
                                 }
