@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Toast
 import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
@@ -25,12 +26,20 @@ internal class ChequeFragment4 : BaseFragment7(R.layout.transfer_contact_cheque)
     lateinit var fileHelper: FileHelper
 
     /**
-     * Whatever the launcher returns, the saved message is shown with saved = true; the result is
-     * not checked.
+     * Requests write permission; when granted the cheque is captured and saved, otherwise the
+     * message is shown with saved = false.
      */
     private val activityLauncher: ActivityResultLauncher<String> =
-        registerForActivityResult(OpenDocumentTreeResultContract()) {
-            saveChequeToGallery(saved = true)
+        registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
+            if (granted) {
+                lifecycleScope.launch {
+                    getScreenShotBitmap(content = binding.chequeContent, scale = true)?.let { bitmap ->
+                        saveChequeToGallery(fileHelper.saveBitmapToGallery(bitmap, "cheque"))
+                    }
+                }
+            } else {
+                saveChequeToGallery(saved = false)
+            }
         }
 
     companion object {
