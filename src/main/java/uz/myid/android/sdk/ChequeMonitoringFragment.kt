@@ -183,6 +183,8 @@ class ChequeMonitoringFragment : DialogFragment() {
             visible.set(false)
         }
 
+        items.clear()
+
         // INSTALLMENT is left out here because its own block below adds the service row with a
         // fixed label.
         if (transaction.paymentType != null && transaction.paymentType != "INSTALLMENT") {
@@ -288,8 +290,8 @@ class ChequeMonitoringFragment : DialogFragment() {
             )
         }
 
-        // The container is cleared before rows are added, but items is a field and is not cleared.
-        // If the view is created again, earlier rows come back as duplicates.
+        // The container is cleared before rows are added, and items is emptied before it is filled.
+        // If the view is created again, each row appears once.
         binding.itemsContainer.removeAllViews()
         items.forEachIndexed { index, item ->
             val itemBinding = DetailsBinding.inflate(
