@@ -40,9 +40,11 @@ class ChequePdfSaver2(
         fragment.binding.chequeActionsView.visibility = View.VISIBLE
         fragment.binding.chequeDetailsView.visibility = View.VISIBLE
         fragment.binding.chequeLoadingView.visibility = View.GONE
-        ShareFileFragment.newInstance(pdfFile.absolutePath).show(
-            fragment.childFragmentManager,
-            "pdf"
-        )
+        if (pdfFile.exists()) {
+            ShareFileFragment.newInstance(pdfFile.absolutePath).show(
+                fragment.childFragmentManager,
+                "pdf"
+            )
+        }
     }
 }
