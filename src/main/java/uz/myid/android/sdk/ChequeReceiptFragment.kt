@@ -194,14 +194,9 @@ class ChequeReceiptFragment : DialogFragment() {
             dismissAllowingStateLoss()
         }
         binding.btnChequeHome.setOnClickListener {
-            // Finishes the current activity and starts a fresh MainActivity. The chooser is then
-            // launched from this fragment while its activity is finishing.
+            // Finishes the current activity and starts a fresh MainActivity.
             requireActivity().finish()
             startActivity(Intent(requireContext(), MainActivity::class.java))
-            val share = Intent(Intent.ACTION_SEND)
-            share.type = "text/html"
-            share.putExtra(Intent.EXTRA_TEXT, savedJson)
-            startActivity(Intent.createChooser(share, "send to"))
         }
         binding.rvBtnContinue.setOnClickListener {
             if (ActivityCompat.checkSelfPermission(
@@ -229,7 +224,7 @@ class ChequeReceiptFragment : DialogFragment() {
         // Hard cast: throws if the argument is missing, so the factory must always be used to
         // create this fragment.
         val createChequeResponse = arguments?.getSerializable("createChequeResponse") as CreateChequeModel
-        run {
+        if (savedInstanceState == null) run {
             // Amounts are divided by 100 before logging, e.g. 1234500 becomes 12345. Integer
             // division on the commission drops any remainder.
             val revenue = (createChequeResponse.amount / 100).toLong()
