@@ -111,7 +111,7 @@ fun Fragment.toast(message: String?) {
 /** How storing a cheque picture ended: the text to show is the failure's, or that it is saved. */
 class ScreenshotResult(private val error: Throwable?) {
     fun getErrorText(context: Context): String =
-        error?.message ?: context.getString(R.string.cheque_saved_to_gallery)
+        if (error == null) context.getString(R.string.cheque_saved_to_gallery) else error.message ?: error.toString()
 }
 
 /** Stores the cheque inside [conteinerView] as a picture named [fileName]; the outcome is posted at once. */
