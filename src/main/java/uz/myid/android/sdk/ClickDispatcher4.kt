@@ -42,6 +42,7 @@ class ClickDispatcher4(
                             request = RequestMoneyRequest(token)
                         } catch (e: WeakKeyException) {
                             // No request is sent when the signing key is too weak
+                            loading.set(false)
                         }
                         // A missing flow argument is logged as an empty string.
                         val flow = fragment.requireArguments().getString("flow") ?: ""
