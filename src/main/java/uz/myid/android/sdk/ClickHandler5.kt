@@ -34,10 +34,11 @@ class ClickHandler5(
                 val dialog = owner as PdfViewerDialog
                 val intent = Intent(Intent.ACTION_VIEW)
                 intent.data = Uri.parse(url)
+                intent.selector = Intent.makeMainSelectorActivity(Intent.ACTION_MAIN, Intent.CATEGORY_APP_BROWSER)
                 val headers = Bundle()
                 headers.putString("Authorization", "Bearer $token")
                 // The bearer token is passed as extra request headers for a browser that reads
-                // this extra; other viewers ignore it.
+                // this extra; the selector limits delivery to browser apps.
                 intent.putExtra("com.android.browser.headers", headers)
                 // Without a matching activity the click does nothing instead of crashing.
                 if (intent.resolveActivity(dialog.requireActivity().packageManager) != null) {
