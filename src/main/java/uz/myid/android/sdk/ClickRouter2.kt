@@ -2,6 +2,8 @@ package uz.myid.android.sdk
 
 import android.os.Bundle
 import android.view.View
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import uz.gallenex.retail.ui.auth.liveness.LivenessActivity
 
@@ -13,6 +15,13 @@ class ClickRouter2(
     private val target: Any,
     private val kind: Int,
 ) : View.OnClickListener {
+    private var removeLastObserver: (() -> Unit)? = null
+
+    private fun <T> observeResult(result: LiveData<T>, owner: LifecycleOwner, observer: Observer<T>) {
+        removeLastObserver?.invoke()
+        result.observe(owner, observer)
+        removeLastObserver = { result.removeObserver(observer) }
+    }
     override fun onClick(view: View?) {
         when (kind) {
             // The form's submit is the fragment's own (it checks the form through its view model).
@@ -70,9 +79,9 @@ class ClickRouter2(
                         fragment.binding.amountInput.text.toString().replace(" ", "").toDouble()
                         val result = fragment.viewModel.estimateResult
                         val handler = AmountResultHandler(fragment, flow, screenFrom)
-                        // The observer is bound to the fragment's lifecycle and stops receiving
-                        // values once that lifecycle is destroyed.
-                        result.observe(fragment, Observer(handler))
+                        // The observer is bound to the fragment's view lifecycle and stops receiving
+                        // values once that view is destroyed.
+                        observeResult(result, fragment.viewLifecycleOwner, Observer(handler))
                     } catch (e: Exception) {
                         fragment.showError(e.message ?: e.toString(), null, null)
                     }
@@ -81,7 +90,7 @@ class ClickRouter2(
                     try {
                         val result = fragment.viewModel.estimateResult
                         val handler = CalculatedAmountHandler(state, fragment, flow, screenFrom)
-                        result.observe(fragment, Observer(handler))
+                        observeResult(result, fragment.viewLifecycleOwner, Observer(handler))
                     } catch (e: Exception) {
                         fragment.showError(e.message ?: e.toString(), null, null)
                     }
