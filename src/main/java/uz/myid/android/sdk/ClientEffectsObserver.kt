@@ -5,6 +5,8 @@ import android.content.Intent
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.flow.FlowCollector
+import java.util.Collections
+import java.util.WeakHashMap
 import uz.gallenex.feature.auth.flow.api.args.AuthFlowArg
 import uz.gallenex.feature.auth.flow.api.args.AuthRootScreen
 import uz.gallenex.retail.ui.auth.AuthenticationActivity
@@ -37,6 +39,11 @@ class ClientEffectsObserver(
         class IdentificationEffectCollector(
             private val activity: AuthenticationActivity,
         ) : FlowCollector<IdentificationEffect> {
+            private companion object {
+                val observedActivities: MutableSet<AuthenticationActivity> =
+                    Collections.newSetFromMap(WeakHashMap<AuthenticationActivity, Boolean>())
+            }
+
             /**
              * Only TryAgainEffect and NavigateToFaceId are handled; every other effect is consumed
              * and dropped.
@@ -82,11 +89,13 @@ class ClientEffectsObserver(
                         // unobserved.
                         activity.navResultWire.setRequest("user_identification", IntentRequest(intent))
 
-                        // A new observer is registered each time this effect arrives, tied to the
+                        // One observer is registered per activity instance, tied to the
                         // activity lifecycle so it is removed when the activity is destroyed.
-                        activity.navResultWire.results("user_identification").observe(
-                            activity, IdentificationResultObserver(activity)
-                        )
+                        if (observedActivities.add(activity)) {
+                            activity.navResultWire.results("user_identification").observe(
+                                activity, IdentificationResultObserver(activity)
+                            )
+                        }
                     }
 
                     else -> {}
