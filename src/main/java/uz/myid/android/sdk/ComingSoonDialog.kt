@@ -12,7 +12,7 @@ import androidx.fragment.app.DialogFragment
 import uz.anormobile.retail.R
 
 /** Tells that a screen is not there yet; [onClose] runs when the user closes it. */
-class ComingSoonDialog(private val onClose: () -> Unit) : DialogFragment() {
+class ComingSoonDialog(private val onClose: () -> Unit = {}) : DialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val padding = (24 * resources.displayMetrics.density).toInt()
         return LinearLayout(requireContext()).apply {
