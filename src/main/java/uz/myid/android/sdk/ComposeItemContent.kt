@@ -3,7 +3,7 @@ package uz.myid.android.sdk
 class ComposeItemContent(
     val items: TransactionHolder<TransactionItem>,
     val onAction: (CardSettingsAction) -> Unit
-) : TripleArgCallback {
+) : TripleArgCallback<Any?, Any?, Any?, Any?> {
 
     override fun call(p1: Any?, p2: Any?, p3: Any?): Any? {
         val composer = p2 as Composer
