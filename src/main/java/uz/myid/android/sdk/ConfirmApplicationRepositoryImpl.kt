@@ -22,7 +22,7 @@ internal class ConfirmApplicationRepositoryImpl(
                             .flatMap { section ->
                                 section.rows.orEmpty().mapNotNull { row ->
                                     row.items
-                                        ?.let { items -> items.first().toTableRowType() }
+                                        ?.let { items -> items.firstOrNull()?.toTableRowType() }
                                         ?.let { TableElement.Row.Cell("unspecified", it) }
                                 }
                             },
