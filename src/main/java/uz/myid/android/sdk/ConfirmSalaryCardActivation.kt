@@ -1,5 +1,6 @@
 package uz.myid.android.sdk
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -33,6 +34,7 @@ public class ConfirmSalaryCardActivation(
             viewModel.mutableMessage.value = ""
             viewModel.mutableNavigation.value = null
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             viewModel.mutableMessage.value = ""
             viewModel.mutableNavigation.value = null
         }
