@@ -63,6 +63,6 @@ class ConfirmedPayCoroutine(
                 scope.emitSideEffect(PayEffect.Error(exception.message.orEmpty()))
                 onFailed()
             }
-        scope.reduce { state.copy(isLoading = false) }
+        scope.reduce { scope.state.copy(isLoading = false) }
     }
 }
