@@ -14,7 +14,7 @@ internal fun organizationTypeCheckListener(fragment: OrganizationTypeFragment, f
             OrganizationTypeFragment.analytics().track(OrganizationTypeSelectedEvent(flow, 1))
         } else if (checkedId == R.id.radioNonGovernmental) {
             fragment.organizationType = 2
-            OrganizationTypeFragment.analytics().track(OrganizationTypeSelectedEvent(flow, 0))
+            OrganizationTypeFragment.analytics().track(OrganizationTypeSelectedEvent(flow, 2))
         }
         fragment.onOrganizationTypeChanged()
     }
