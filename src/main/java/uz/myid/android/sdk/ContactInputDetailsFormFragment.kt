@@ -15,7 +15,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.SideEffect
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -107,9 +107,9 @@ class ContactInputDetailsFormFragment : BaseFragment() {
             onAction(ContactInputAction.ExitContactInputScreen)
         }
 
-        // This runs after every successful recomposition, so the permission request can be
-        // launched again while the permission is still not granted.
-        SideEffect {
+        // This runs once when the content enters composition, so the permission request is
+        // not launched again on later recompositions.
+        LaunchedEffect(Unit) {
             if (ContextCompat.checkSelfPermission(
                     requireContext(),
                     Manifest.permission.READ_CONTACTS
