@@ -51,9 +51,9 @@ fun animatedColor(enabled: Boolean, selected: Boolean, interactionSource: N53, c
     val resolvedColor = if (selected) {
         color(composer, 529638564, composer)
     } else {
-        // The pressed colour is used only when the item is both disabled and pressed. Every other
+        // The pressed colour is used only when the item is both enabled and pressed. Every other
         // unselected case falls back to tq0.h.
-        if (!enabled && pressed.value) {
+        if (enabled && pressed.value) {
             composer.L(529638627)
             val themeColor = appColors(composer).pressed()
             composer.F()
