@@ -101,7 +101,7 @@ class ContentSection(
                     if (titleValue != null) {
                         ModelTextKt.StyledText(
                             titleValue,
-                            SizeModifiers.fillWidth(base, 1.0F),
+                            base,
                             AppUtils2.getDefaults(composer).headerStyle,
                             AppUtils2.getLifecycleOwner(composer).textColor(),
                             0L,
