@@ -23,6 +23,6 @@ internal fun ContinueBackBar(visible: Boolean, onIntent: (BottomSheetAction) -> 
         bottomSheetConfig = config,
         onPrimaryButtonClick = { onIntent(BottomSheetAction.BottomSheetContinueClick) },
         onSecondaryClick = { onIntent(BottomSheetAction.DismissBottomSheetRequest) },
-        onDismissRequest = { onIntent(BottomSheetAction.BottomSheetContinueClick) },
+        onDismissRequest = { onIntent(BottomSheetAction.DismissBottomSheetRequest) },
     ) { IdentityVerificationContent(root = this) }
 }
