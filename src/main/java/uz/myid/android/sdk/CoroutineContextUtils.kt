@@ -56,9 +56,9 @@ object CoroutineContextUtils {
         return if (element is ContextPreservingElement) {
             val existing = preservingContext.value?.get(element.key)
             if (existing == null) {
-                // A new coroutine takes the element itself; otherwise a copy keeps the parent's
-                // instance separate.
-                val preservingNull = if (forNewCoroutine) element else element.copy()
+                // A new coroutine takes a copy that keeps the parent's instance separate; otherwise
+                // the element itself is kept.
+                val preservingNull = if (forNewCoroutine) element.copy() else element
                 result + preservingNull
             } else {
                 preservingContext.value = preservingContext.value?.minusKey(element.key)
