@@ -237,7 +237,7 @@ class CourseResponse(
                 value.rateDate
             )
             output.encodeDoubleElement(serialDescriptor, 9, value.rateSell)
-            output.encodeIntElement(10, value.scale, serialDescriptor)
+            output.encodeIntElement(serialDescriptor, 10, value.scale)
             output.encodeStringElement(serialDescriptor, 11, value.nameCurrency)
             output.endStructure(serialDescriptor)
         }
