@@ -40,11 +40,13 @@ class CreatePaymentCoroutine(
         // it again.
         viewModel.emitEffect(BottomSheetAction.CheckedChanged(true))
 
-        // If the state cannot build a request body, the method returns while the flag is still
-        // true.
+        // If the state cannot build a request body, the flag is lowered and the method returns.
         val body = viewModel.currentState()
             .toSendOtpRequestBody()
-            ?: return
+            ?: run {
+                viewModel.emitEffect(BottomSheetAction.CheckedChanged(false))
+                return
+            }
 
         viewModel.repository.get()
             .getDetails(
