@@ -19,7 +19,7 @@ class CreateUsdWalletCoroutine(
         // Marks the wallet creation as running before the request.
         updateModel { copy(openUSDWallet = true) }
 
-        // On failure nothing is dispatched, so openUSDWallet stays true.
+        // On failure only the running flag is reset.
         viewModel.astraSendRepository.get().createUsdWallet().onSuccess {
             viewModel.dispatch(
                 BottomSheetState.ActionSheet(sheet = null)
@@ -32,6 +32,8 @@ class CreateUsdWalletCoroutine(
                     openUSDWalletBottomSheet = false
                 )
             }
+        }.onFailure {
+            updateModel { copy(openUSDWallet = false) }
         }
     }
 }
