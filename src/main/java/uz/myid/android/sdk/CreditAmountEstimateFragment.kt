@@ -75,9 +75,8 @@ class CreditAmountEstimateFragment() : BaseMainFragment(R.layout.credit_amount_e
         binding.packagesButton.setOnClickListener(CreditInfoClick(this, 4))
         binding.submitButton.setOnClickListener(CreditInfoClick(this, 2))
 
-        // Observed with the fragment, not viewLifecycleOwner, so it lasts until the fragment is
-        // destroyed.
-        creditsViewModel.bankProducts.observe(this, BankProductRangeObserver(this))
+        // Observed with viewLifecycleOwner, so it lasts until the view is destroyed.
+        creditsViewModel.bankProducts.observe(viewLifecycleOwner, BankProductRangeObserver(this))
 
         mainViewModel.loadProducts()
         mainViewModel.productsState.observe(viewLifecycleOwner, ProductsKeptLoaded)
