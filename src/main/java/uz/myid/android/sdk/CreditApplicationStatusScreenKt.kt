@@ -36,7 +36,7 @@ fun RegistrationStatusContent(
             )
         }
         // Table rows are drawn on a clipped, themed background card
-        Box(
+        Column(
             modifier = Modifier
                 .clip(AppTheme.shapes.small)
                 .background(AppTheme.colors.surfaceSecondary, RectangleShape)
