@@ -20,6 +20,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
@@ -108,6 +109,8 @@ data class CreditCalculatorScreenState(
     /** The plan is being calculated (the button below shows its progress). */
     val loadingStatus: Boolean = false,
     val failed: Boolean = false,
+    /** The amount the screen opened with; the slider goes up to twice it. */
+    val openingAmount: Long = amount,
 )
 
 /** The calculator's store: the plan calculated by the bank for the amount chosen, and the way on. */
@@ -127,6 +130,7 @@ class CreditCalculatorScreenExecutor(private val service: CreditCalculatorScreen
     MviStore<CalculatorIntent, Unit, CreditCalculatorScreenState, CreditCalculatorScreenState, CreditCalculatorNavigationEvent> {
     private var observer: MviStore.StoreObserver<CreditCalculatorScreenState, CreditCalculatorScreenState, Unit, CreditCalculatorNavigationEvent>? = null
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
+    private var calculation: Job? = null
 
     override fun subscribe(observer: MviStore.StoreObserver<CreditCalculatorScreenState, CreditCalculatorScreenState, Unit, CreditCalculatorNavigationEvent>) {
         this.observer = observer
@@ -165,7 +169,8 @@ class CreditCalculatorScreenExecutor(private val service: CreditCalculatorScreen
     private fun calculate() {
         val state = observer?.state ?: return
         update { it.copy(loadingStatus = true, failed = false) }
-        scope.launch {
+        calculation?.cancel()
+        calculation = scope.launch {
             val answer = service.calculate(CreditCalculatorScreenRequest(state.productId, state.amount, state.term, state.rate)).getOrNull()
             update {
                 if (answer == null) it.copy(loadingStatus = false, failed = true)
@@ -205,7 +210,7 @@ fun CreditCalculatorScreen(
         Slider(
             value = state.amount.toFloat(),
             onValueChange = { onIntent(CalculatorIntent.ChangeAmount(it.toLong())) },
-            valueRange = 0f..(state.amount * 2).coerceAtLeast(1).toFloat(),
+            valueRange = 0f..(state.openingAmount * 2).coerceAtLeast(1).toFloat(),
         )
         Text(stringResource(R.string.credit_calculator_term, state.term, state.rate))
         if (state.failed) {
