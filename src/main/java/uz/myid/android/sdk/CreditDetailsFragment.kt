@@ -154,7 +154,6 @@ class CreditDetailsFragment : CreditDetailsFragmentBase(), WalletOptionsBottomSh
 
         val flow = arguments?.getString("flow") ?: ""
         val screenFrom = arguments?.getString("screen_from") ?: ""
-        tracker.track(ElScreenSessionStart(screenFrom))
 
         val credit = requireArguments().getSerializable("credit") as TakenCredit
 
