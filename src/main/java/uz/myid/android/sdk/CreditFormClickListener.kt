@@ -30,6 +30,7 @@ internal class CreditFormClickListener(
                 MicFragment.analytics.logEvent(CreditFormSubmitEvent())
                 // Submission is blocked while the form is invalid, a request is already in flight,
                 // or the "amount" argument is zero, so a double tap cannot send twice.
+                if (fragment.showProgress.get()) return
                 if (!fragment.canSubmit.get() || fragment.showProgress.get() || fragment.requireArguments().getDouble("amount") == 0.0) {
                     Snackbar.make(
                         fragment.binding.rootLayout,
