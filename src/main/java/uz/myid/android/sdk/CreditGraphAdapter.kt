@@ -28,7 +28,7 @@ class CreditGraphAdapter(val context: Context) :
               isVisible.set(!isVisible.get())
               executePendingBindings()
            }
-            // Unknown or null statuses keep whatever background the recycled view last had.
+            // Unknown or null statuses clear any background left from a previously bound row.
             when(model.status){
                 "PREDICTIVE"->{
                 
@@ -45,7 +45,9 @@ class CreditGraphAdapter(val context: Context) :
                 "OVERDUE"->{
                   status.setBackgroundResource(R.drawable.ic_credit_graph_error)
                 }
-                else->{}
+                else->{
+                    status.setBackgroundResource(0)
+                }
             }
             // Rows are numbered from 1, so position 0 shows "1 ".
             status.text ="${position+1} "
