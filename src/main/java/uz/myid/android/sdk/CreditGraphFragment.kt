@@ -54,9 +54,10 @@ class CreditGraphFragment : BaseMainFragment(R.layout.credit_graph_fragment) {
 
         val layoutParams = binding.progressView.layoutParams as ConstraintLayout.LayoutParams
         // The paid share of the loan sets the progress bias, for example 2,500,000 paid of
-        // 10,000,000 gives 0.25. A missing loan amount divides by 1, and a loan amount of zero
-        // gives infinity or NaN. The bias is not clamped, so overpayment yields a value above 1.
-        val bias: Float = ((data.paidAmount ?: 0L).toDouble() / (data.loanAmount ?: 1L)).toFloat()
+        // 10,000,000 gives 0.25. A missing or zero loan amount gives a bias of 0, and the bias
+        // is clamped to the range 0 to 1, so overpayment yields 1.
+        val loanAmount: Long = data.loanAmount ?: 0L
+        val bias: Float = if (loanAmount > 0L) ((data.paidAmount ?: 0L).toDouble() / loanAmount).toFloat().coerceIn(0f, 1f) else 0f
         layoutParams.horizontalBias = bias
         binding.progressView.layoutParams = layoutParams
     }
