@@ -5,6 +5,9 @@ import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import androidx.annotation.NonNull;
 import androidx.databinding.Observable;
 import androidx.databinding.ObservableBoolean;
@@ -31,6 +34,7 @@ public final class CreditInfoBinding implements ViewBinding2 {
   @NonNull private final View progressBar;
   @NonNull private final View errorText;
   @NonNull private final View noDocumentsText;
+  private final Map<View, Runnable> unbinders = new HashMap<>();
 
   private CreditInfoBinding(@NonNull LinearLayout rootView) {
     this.rootView = rootView;
@@ -60,13 +64,33 @@ public final class CreditInfoBinding implements ViewBinding2 {
     showWhile(noDocumentsText, hasNoDocuments);
   }
 
-  private static void showWhile(View view, ObservableBoolean flag) {
+  private void showWhile(View view, ObservableBoolean flag) {
+    Runnable previous = unbinders.remove(view);
+    if (previous != null) previous.run();
     view.setVisibility(flag.get() ? View.VISIBLE : View.GONE);
-    flag.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+    Observable.OnPropertyChangedCallback callback = new Observable.OnPropertyChangedCallback() {
       @Override
       public void onPropertyChanged(Observable sender, int propertyId) {
         view.setVisibility(flag.get() ? View.VISIBLE : View.GONE);
       }
+    };
+    View.OnAttachStateChangeListener listener = new View.OnAttachStateChangeListener() {
+      @Override
+      public void onViewAttachedToWindow(View v) {
+        view.setVisibility(flag.get() ? View.VISIBLE : View.GONE);
+        flag.addOnPropertyChangedCallback(callback);
+      }
+
+      @Override
+      public void onViewDetachedFromWindow(View v) {
+        flag.removeOnPropertyChangedCallback(callback);
+      }
+    };
+    view.addOnAttachStateChangeListener(listener);
+    if (view.isAttachedToWindow()) flag.addOnPropertyChangedCallback(callback);
+    unbinders.put(view, () -> {
+      view.removeOnAttachStateChangeListener(listener);
+      flag.removeOnPropertyChangedCallback(callback);
     });
   }
 
