@@ -339,10 +339,14 @@ class CreditMicrodebtFormFragment :
 
         // Focus listeners of the input fields
         binding.editTextAddress.onFocusChangeListener = InputFocusListener(binding, this, flow, 0)
-        binding.editTextWork.onFocusChangeListener = WorkFocusListener(binding, this, flow)
-        // This replaces the listener set on the line above; a view keeps only one focus change
-        // listener, so WorkFocusListener never runs.
-        binding.editTextWork.onFocusChangeListener = WorkInputFocusListener(binding, this, flow)
+        val workFocusListener = WorkFocusListener(binding, this, flow)
+        // A view keeps only one focus change listener, so both work field listeners are called
+        // from a single one.
+        val workInputFocusListener = WorkInputFocusListener(binding, this, flow)
+        binding.editTextWork.onFocusChangeListener = View.OnFocusChangeListener { v, hasFocus ->
+            workFocusListener.onFocusChange(v, hasFocus)
+            workInputFocusListener.onFocusChange(v, hasFocus)
+        }
         binding.editTextIncomeAmount.onFocusChangeListener = IncomeFocusListener(binding, this, flow)
         binding.editTextPhone.onFocusChangeListener = PhoneFocusListener(this, flow, 0)
         binding.editTextContact1Phone.onFocusChangeListener = Contact1PhoneFocusListener(binding, this, flow)
