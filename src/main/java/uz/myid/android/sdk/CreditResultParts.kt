@@ -44,11 +44,16 @@ fun ActivityResultDispatcher(fragment: CreditResultFragment, type: Int) =
  * then shows a rejection and keeps the application the screen goes on with.
  */
 fun CreditsFragmentObserver(fragment: CreditResultFragment) = object : androidx.lifecycle.DefaultLifecycleObserver {
+    private var observing = false
+
     override fun onStart(owner: androidx.lifecycle.LifecycleOwner) {
         fragment.flow = fragment.arguments?.getString("flow") ?: ""
         fragment.screenFrom = fragment.arguments?.getString("screen_from") ?: ""
-        fragment.viewModel.rejectedStatus.observe(owner) { fragment.showRejectedStatus(it) }
-        fragment.viewModel.singleCredit.observe(owner) { fragment.creditModel = it }
+        if (!observing) {
+            observing = true
+            fragment.viewModel.rejectedStatus.observe(owner) { fragment.showRejectedStatus(it) }
+            fragment.viewModel.singleCredit.observe(owner) { fragment.creditModel = it }
+        }
     }
 }
 
