@@ -374,14 +374,13 @@ class CreditStatusCallback(
                                                     // checked, so it fires even for a zero offer.
                                                     116L, 105L -> {
                                                         markCreditAccepted()
-                                                        // A null scoring_amt throws here, so unlike the
-                                                        // branches above, a microloan offer must carry a
-                                                        // scoring amount.
-                                                        if (offer.scoring_amt!! > 0.0) {
+                                                        // A null scoring_amt falls back to loan_amt here,
+                                                        // as in the branches above.
+                                                        if ((offer.scoring_amt ?: offer.loan_amt ?: 0.0) > 0.0) {
                                                             binding.linearPDF.visibility = View.VISIBLE
                                                             // Inside the > 0 block this is always true. The
                                                             // fallback to 0.0 has no effect.
-                                                            if (offer.scoring_amt ?: 0.0 != 0.0) {
+                                                            if (offer.scoring_amt ?: offer.loan_amt ?: 0.0 != 0.0) {
                                                                 showCreditActions.set(true)
                                                             }
                                                             binding.textViewDescription.text =
@@ -490,10 +489,10 @@ class CreditStatusCallback(
                                                     // the alternate document screen, which receives no
                                                     // type argument.
                                                     115L -> {
-                                                        // A null scoring_amt throws here as well.
-                                                        if (offer.scoring_amt!! > 0.0) {
+                                                        // A null scoring_amt falls back to loan_amt here as well.
+                                                        if ((offer.scoring_amt ?: offer.loan_amt ?: 0.0) > 0.0) {
                                                             binding.linearPDF.visibility = View.VISIBLE
-                                                            if (offer.scoring_amt ?: 0.0 != 0.0) {
+                                                            if (offer.scoring_amt ?: offer.loan_amt ?: 0.0 != 0.0) {
                                                                 showDeliveryInfo.set(true)
                                                             }
                                                             binding.textViewDescription.text =
