@@ -121,21 +121,25 @@ class CreditStatusFragment(
         binding.tvLossRate.text = "${offer.loss_rate} %"
 
         binding.btnShowDetails.setOnClickListener {
-            // These handlers only read isCollapsed and never change it, so button visibility
-            // follows whatever the binding set.
+            // Showing the details clears isCollapsed (the binding shows layoutDetails while it is
+            // false); back and next stay visible.
+            isCollapsed.set(false)
             binding.btnClose.isVisible = isCollapsed.get()
             binding.btnBack.isVisible = !isCollapsed.get()
             binding.btnNext.isVisible = !isCollapsed.get()
         }
         binding.ivShowDetails.setOnClickListener {
+            isCollapsed.set(false)
             binding.btnClose.isVisible = isCollapsed.get()
             binding.btnBack.isVisible = !isCollapsed.get()
             binding.btnNext.isVisible = !isCollapsed.get()
         }
         binding.btnHideDetails.setOnClickListener {
-            binding.btnClose.isVisible = !isCollapsed.get()
-            binding.btnBack.isVisible = !isCollapsed.get()
-            binding.btnNext.isVisible = isCollapsed.get()
+            // Hiding the details sets isCollapsed; back and next stay visible so the user can go on.
+            isCollapsed.set(true)
+            binding.btnClose.isVisible = false
+            binding.btnBack.isVisible = true
+            binding.btnNext.isVisible = true
         }
         binding.btnNext.setOnClickListener {
             // checkAgreement is passed as true and this fragment is the callback, so
