@@ -245,7 +245,7 @@ class CreditStatusHandler2(private val fragment: HomeFragment) :
                 }
             }
             // Details stay visible for microloans only once they are in a cancelled status.
-            if (isMicroloan && !cancelled.contains(p1.finalStatus)) {
+            if (isMicroloan && !microloanRejected.contains(p1.finalStatus)) {
                 creditItemBinding.btnDetails.visibility = View.GONE
             }
 
