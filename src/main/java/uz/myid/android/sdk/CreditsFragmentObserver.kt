@@ -1,6 +1,8 @@
 package uz.myid.android.sdk
 
 class CreditsFragmentObserver(val fragment: CreditStatusFragment2) : LifecycleCallbacks {
+    private var observedViewOwner: Any? = null
+    private var fragmentObserversAdded = false
     override fun onCreate(owner: LifecycleHost) {
         super.onCreate(owner)
     }
@@ -14,26 +16,33 @@ class CreditsFragmentObserver(val fragment: CreditStatusFragment2) : LifecycleCa
         fragment.screenFrom = fragment.arguments?.getString("screen_from") ?: ""
         // Bound to the view lifecycle owner, so this observer is removed when the view is
         // destroyed; the observers below follow the fragment's own lifecycle instead.
-        fragment.viewModel.installmentAccepted.observe(
-            fragment.viewLifecycleOwner,
-            CreditStatusFragment2.FunctionWrapper(InstallmentAcceptedDialogShower(fragment))
-        )
+        val viewOwner = fragment.viewLifecycleOwner
+        if (observedViewOwner !== viewOwner) {
+            observedViewOwner = viewOwner
+            fragment.viewModel.installmentAccepted.observe(
+                viewOwner,
+                CreditStatusFragment2.FunctionWrapper(InstallmentAcceptedDialogShower(fragment))
+            )
+        }
         // The credits URL and credit status handlers share the same base URL, so a change to it
         // must be made in both places.
-        fragment.viewModel.creditsUrl.observe(
-            fragment,
-            CreditStatusFragment2.FunctionWrapper(CreditsUrlHandler("https://mobile.service.example", fragment))
-        )
-        fragment.viewModel.creditStatus.observe(
-            fragment,
-            CreditStatusFragment2.FunctionWrapper(CreditStatusCallback("https://mobile.service.example", fragment))
-        )
-        fragment.viewModel.creditOfferStatus.observe(
-            fragment,
-            LiveDataHandler(
-                CreditOfferStatusHandler(fragment)
+        if (!fragmentObserversAdded) {
+            fragmentObserversAdded = true
+            fragment.viewModel.creditsUrl.observe(
+                fragment,
+                CreditStatusFragment2.FunctionWrapper(CreditsUrlHandler("https://mobile.service.example", fragment))
             )
-        )
+            fragment.viewModel.creditStatus.observe(
+                fragment,
+                CreditStatusFragment2.FunctionWrapper(CreditStatusCallback("https://mobile.service.example", fragment))
+            )
+            fragment.viewModel.creditOfferStatus.observe(
+                fragment,
+                LiveDataHandler(
+                    CreditOfferStatusHandler(fragment)
+                )
+            )
+        }
     }
 
     override fun onStop(owner: LifecycleHost) {}
