@@ -21,17 +21,18 @@ internal class CurrencyAmountAdapterDelegate :
             item as CurrencyAmountItem
             val currency = item.currency
             val amountSelector = item.moneyAmount
-            // With either field missing the old text stays, so a recycled view may show a previous
+            // With either field missing the text is cleared, so a recycled view never shows a previous
             // amount.
             if (currency != null && amountSelector != null) {
                 // The formatted amount is trimmed before the currency is appended, e.g. "1 000
                 // UZS".
                 view.valueView.text = "${DateAmountView.amountFormat.format(amountSelector).trim()} $currency"
+            } else {
+                view.valueView.text = ""
             }
-            // The date is set only when it resolves to non-null text.
-            item.date?.let { text ->
-                text.resolve(view.context)?.let { view.setDate(it) }
-            }
+            // The date is cleared when it is missing or does not resolve to text.
+            val dateText = item.date?.resolve(view.context)
+            view.setDate(dateText ?: "")
         }
     }
 }
