@@ -27,12 +27,13 @@ class CurrencyRatesAdapter(
 
     override fun onBindViewHolder(holder: CurrencyViewHolder, position: Int) {
         val model = rates[position]
-        // Only the codes 840, 978 and 643 set a flag; other codes leave whatever image the
-        // recycled holder last showed.
+        // Only the codes 840, 978 and 643 set a flag; other codes clear the image so a
+        // recycled holder shows no flag.
         when (model.baseCode) {
             "840" -> holder.binding.imageViewCurFlag.setImageResource(R.drawable.ic_united_states)
             "978" -> holder.binding.imageViewCurFlag.setImageResource(R.drawable.ic_european_union)
             "643" -> holder.binding.imageViewCurFlag.setImageResource(R.drawable.ic_russia)
+            else -> holder.binding.imageViewCurFlag.setImageDrawable(null)
         }
         // Both branches set visibility because holders are reused between rows.
         if (!expanded) holder.binding.linearCB.visibility = View.GONE
@@ -53,6 +54,7 @@ class CurrencyRatesAdapter(
                 imageViewCurRate.setImageResource(R.drawable.ic_warning)
                 textViewCurRate.text = "..."
             } else {
+                imageViewCurRate.setImageDrawable(null)
                 // The rate is non-null here; the fallback to 0 only satisfies the type.
                 textViewCurRate.text = (model.rateCB ?: 0F).toDouble()
                         .formatRate(model.fractDigits)
