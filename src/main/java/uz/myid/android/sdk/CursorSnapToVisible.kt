@@ -33,7 +33,10 @@ internal class CursorSnapToVisible(private val cursorState: SharedProgressState)
         while (true) {
             when {
                 cursorState.pendingCall.compareAndSet(null, newRequest) -> return true
-                else -> if (cursorState.pendingCall.get() != null) return false
+                else -> if (cursorState.pendingCall.get() != null) {
+                    newRequest.cancel()
+                    return false
+                }
             }
         }
     }
