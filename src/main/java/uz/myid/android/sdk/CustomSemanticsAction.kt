@@ -3,7 +3,7 @@ package uz.myid.android.sdk
 class CustomSemanticsAction {
 
     override fun hashCode(): Int {
-        throw NullPointerException()
+        return 0
     }
 
     override fun toString(): String {
