@@ -9,11 +9,11 @@ class DataStoreFileProvider(
 ) : Function0<File> {
     override fun invoke(): File {
         val name = nameHolder.name
-        // With name "user" the file name is ".preferences_pbuser", and the returned path ends in
-        // ".preferences_pbuserdatastore/".
-        val fileName = ".preferences_pb" +name
+        // With name "user" the file name is "user.preferences_pb", and the returned path ends in
+        // "datastore/user.preferences_pb".
+        val fileName = name + ".preferences_pb"
         // The path is built from the application context, so it does not depend on which context
         // was passed in.
-        return File(context.applicationContext.filesDir, fileName + "datastore/")
+        return File(context.applicationContext.filesDir, "datastore/" + fileName)
     }
 }
