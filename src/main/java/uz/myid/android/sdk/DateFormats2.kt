@@ -7,6 +7,6 @@ internal object DateFormats2 {
     /**
      * Shared SimpleDateFormat instance, which is not thread-safe when used concurrently.
      */
-    val MMyyyy = SimpleDateFormat("dd.mm.yyyy", Locale.ROOT)
+    val MMyyyy = SimpleDateFormat("dd.MM.yyyy", Locale.ROOT)
 
 }
