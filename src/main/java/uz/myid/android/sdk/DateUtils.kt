@@ -58,9 +58,11 @@ internal object DateUtils {
             dob.time = date1
             now.time = referenceDate
             var age = now.get(Calendar.YEAR) - dob.get(Calendar.YEAR)
-            // Counts down by one year if the day of year is not yet reached; in leap years this
-            // can be off by a day around March.
-            if (now[Calendar.DAY_OF_YEAR] < dob[Calendar.DAY_OF_YEAR]) {
+            // Counts down by one year if the birthday (month and day) is not yet reached.
+            if (now[Calendar.MONTH] < dob[Calendar.MONTH] ||
+                (now[Calendar.MONTH] == dob[Calendar.MONTH] &&
+                        now[Calendar.DAY_OF_MONTH] < dob[Calendar.DAY_OF_MONTH])
+            ) {
                 age--
             }
             // Any parse failure or exception counts as not adult.
@@ -80,7 +82,7 @@ internal object DateUtils {
             return isValid
         }
         val pattern =
-            Pattern.compile("^(0[1-9]|1\\d|2\\d|3[0-1])\\.(0\\d|1[0-2])\\.(18\\d\\d|19\\d\\d|20\\d\\d)$")
+            Pattern.compile("^(0[1-9]|1\\d|2\\d|3[0-1])\\.(0[1-9]|1[0-2])\\.(18\\d\\d|19\\d\\d|20\\d\\d)$")
         return try {
             val matcher = pattern.matcher(birthDate)
             if (matcher.matches()) {
