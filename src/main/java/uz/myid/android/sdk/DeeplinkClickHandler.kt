@@ -7,14 +7,16 @@ class DeeplinkClickHandler(val fragment: InfoDialogFragment) :
     Function1<String?, Boolean> {
 
     override fun invoke(link: String?): Boolean {
-        // Links with the in-app deeplink prefix are handled inside the app, and all others open
+        // Links with the in-app deeplink prefix are handled inside the app, and other non-null links open
         // through ACTION_VIEW. Every path returns true, so the click always counts as consumed.
         if (link != null &&
             link.startsWith("https://payments.example/deeplink/")) {
             fragment.deeplinkHandler.handleDeeplink(link)
             return true
         }
-        fragment.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
+        if (link != null) {
+            fragment.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
+        }
         return true
     }
 }
