@@ -9,9 +9,10 @@ class DepositsDeeplinkHandler2(private val fragmentManager: FragmentManager) :
     override fun handleDeeplink(deeplink: String): Boolean {
         return when {
             deeplink.contains("deposits?productId=") -> {
-                // Every digit in the whole link is joined, so "deposits?productId=12&x=3" gives
-                // 123; with no digits or an overflowing number nothing opens.
-                val pId = deeplink.filter { it.isDigit() }.toLongOrNull()
+                // Only the digits right after "productId=" make the id, so
+                // "deposits?productId=12&x=3" gives 12; with no digits or an overflowing number
+                // nothing opens.
+                val pId = deeplink.substringAfter("deposits?productId=").takeWhile { it.isDigit() }.toLongOrNull()
                 pId?.let {
                     DepositFragment().apply {
                         arguments = bundleOf("product_id" to it)
