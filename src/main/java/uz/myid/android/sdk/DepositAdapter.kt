@@ -28,8 +28,7 @@ class DepositAdapter(val data: List<DepositInfo>) :
         val deposit = data[position]
         with(holder.binding) {
             amount.text = AmountFormatter3.formatAmount(deposit.amount)
-            // Only UZS and USD set a flag; for any other currency the image is left as it was, so
-            // a recycled row can keep an earlier row's flag.
+            // Only UZS and USD set a flag; for any other currency the image is cleared.
             when (deposit.amount.currency) {
                 Currency.UZS -> {
                     imageCurrency.setImageResource(R.drawable.w_uz)
@@ -39,7 +38,9 @@ class DepositAdapter(val data: List<DepositInfo>) :
                     imageCurrency.setImageResource(R.drawable.ic_flag_usd)
                 }
 
-                else -> {}
+                else -> {
+                    imageCurrency.setImageDrawable(null)
+                }
             }
         }
     }
