@@ -17,7 +17,7 @@ class DepositAmountWatcher(private val fragment: DepositSelectSourceFragment) : 
         val fragment = fragment
         // Empty text leaves the amount unchanged, but the analytics event is still tracked.
         if (text.length > 0) {
-            fragment.pendingAmount = text.replace(" ", "").toDouble().times(100.0).toLong()
+            fragment.pendingAmount = Math.round(text.replace(" ", "").toDouble().times(100.0))
             val viewModel = fragment.viewModel
             viewModel.amount = fragment.pendingAmount
             viewModel.calculateCommission()
