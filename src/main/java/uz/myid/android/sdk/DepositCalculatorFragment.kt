@@ -56,8 +56,8 @@ class DepositCalculatorFragment : BaseFragment(R.layout.deposit_calculator) {
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         // Observers are registered last, after the views and layout manager are set up, so updates
         // find them ready.
-        depositsViewModel.bankProduct.observe(this, Observer(DepositBankProductObserver(this)))
-        viewModel.calculations.observe(this, Observer(DepositCalculationsObserver(this)))
-        viewModel.text.observe(this, Observer(DepositAmountTextObserver(this)))
+        depositsViewModel.bankProduct.observe(viewLifecycleOwner, Observer(DepositBankProductObserver(this)))
+        viewModel.calculations.observe(viewLifecycleOwner, Observer(DepositCalculationsObserver(this)))
+        viewModel.text.observe(viewLifecycleOwner, Observer(DepositAmountTextObserver(this)))
     }
 }
