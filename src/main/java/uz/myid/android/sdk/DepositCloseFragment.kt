@@ -1,5 +1,6 @@
 package uz.myid.android.sdk
 
+import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import java.text.SimpleDateFormat
@@ -14,8 +15,8 @@ class DepositCloseFragment : BaseFragment() {
     lateinit var viewModel: DepositsViewModel
 
     /**
-     * Logs the close, deletes the deposit and submits the close application as soon as the view is
-     * created.
+     * Logs the close, deletes the deposit and submits the close application the first time the view
+     * is created.
      */
     override fun onViewCreated(view: View) {
         viewModel = ViewModelProvider(requireActivity()).get(DepositsViewModel::class.java)
@@ -40,6 +41,9 @@ class DepositCloseFragment : BaseFragment() {
             (requireActivity() as DepositsActivity).openFragment(R.id.depositsFragment)
         }
 
+        val args = arguments ?: Bundle().also { arguments = it }
+        if (!args.getBoolean("deposit_close_submitted")) {
+        args.putBoolean("deposit_close_submitted", true)
         // An absent deposit id falls back to an empty string.
         viewModel.deleteDeposit(viewModel.takenDeposit.value?.id ?: "")
 
@@ -55,7 +59,7 @@ class DepositCloseFragment : BaseFragment() {
             viewModel.deps.district,
             viewModel.deps.passport,
             viewModel.deps.birthDate,
-            viewModel.takenDeposit.value?.id.toString(),
+            viewModel.takenDeposit.value?.id ?: "",
             viewModel.takenDeposit.value?.dateOpen ?: "",
             viewModel.takenDeposit.value?.acc ?: "",
             viewModel.takenDeposit.value?.nameDeposit ?: "",
@@ -67,6 +71,7 @@ class DepositCloseFragment : BaseFragment() {
         )
 
         viewModel.closeApplicationForDeposit(application)
+        }
 
         binding.linearDownloadApplicationForDeposit.setOnSafeClickListener {
             (requireActivity() as DepositsActivity).openFragment(R.id.applicationForDepositFragment)
