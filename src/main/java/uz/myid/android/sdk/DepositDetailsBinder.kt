@@ -36,7 +36,7 @@ class DepositDetailsBinder(
 
                 viewModel.loadDepositDetails(deposit.id)
 
-                DepositDetailsFragment2.analytics.track(
+                DepositDetailsFragment2.analytics().track(
                     DepositSelectedEvent(
                         depositName = deposit.nameDeposit ?: ""
                     )

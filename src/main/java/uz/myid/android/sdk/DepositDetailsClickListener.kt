@@ -7,7 +7,7 @@ internal class DepositDetailsClickListener(private val fragment: DepositDetailsF
         // Nothing is logged or dispatched while no deposit id is pending; an absent deposit name
         // logs as an empty string.
         if (fragment.pendingDepositId != null) {
-            DepositDetailsFragment2.analytics.logEvent(DepositReplenishEvent(fragment.viewModel.takenDeposit.value?.nameDeposit ?: ""))
+            DepositDetailsFragment2.analytics().logEvent(DepositReplenishEvent(fragment.viewModel.takenDeposit.value?.nameDeposit ?: ""))
 
             fragment.detailsViewModelDelegate.value.dispatch(DepositDetailsIntent.FillUpBtnClick(fragment.pendingDepositId!!))
         }
