@@ -210,15 +210,15 @@ class DepositDetailsFragment2 : BaseFragment(R.layout.deposit_details), DepositO
         binding.layoutActions.setOnClickListener {
             viewModel.reduce(DepositRenameAction())
         }
-        // These observers use the fragment as owner, not viewLifecycleOwner, so they stay attached
-        // until the fragment itself is destroyed.
-        viewModel.takenDeposit.observe(this) { deposit: TakenDeposit? ->
+        // These observers use viewLifecycleOwner as owner, so they are removed when this view is
+        // destroyed.
+        viewModel.takenDeposit.observe(viewLifecycleOwner) { deposit: TakenDeposit? ->
             binding.textViewTitle.text = deposit?.nameDeposit
         }
         // Clears any earlier observers of enabled registered with this owner.
         viewModel.enabled.removeObservers(this)
         viewModel.productLoaded.observe(
-            this
+            viewLifecycleOwner
         ) {
             binding.enabled = true
         }
@@ -253,12 +253,12 @@ class DepositDetailsFragment2 : BaseFragment(R.layout.deposit_details), DepositO
             ) {
             }
         })
-        viewModel.monitoringItems.observe(this) { items: List<TakenDepositMonitoringItem> ->
+        viewModel.monitoringItems.observe(viewLifecycleOwner) { items: List<TakenDepositMonitoringItem> ->
             last = items
             // A new carousel adapter is built on each emission, which resets the card list.
             dSV.adapter = createOperationsAdapter(last)
         }
-        viewModel.monitoringItems.observe(this) { items: List<TakenDepositMonitoringItem> ->
+        viewModel.monitoringItems.observe(viewLifecycleOwner) { items: List<TakenDepositMonitoringItem> ->
             loadedItems.clear()
             loadedItems.addAll(items)
             // The adapter wraps loadedItems itself, so clearing and refilling that list changes
