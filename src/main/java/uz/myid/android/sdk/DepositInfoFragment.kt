@@ -72,6 +72,7 @@ class DepositInfoFragment : DepositInfoFragment3() {
             BankProductObserver(this)
         )
 
+        depositsViewModel.selectedWallet.removeObservers(this)
         depositsViewModel.selectedWallet.observe(
             this,
             SelectedWalletObserver(this)
