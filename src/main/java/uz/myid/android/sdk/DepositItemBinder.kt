@@ -35,8 +35,8 @@ class DepositItemBinder(
         binding.depositTypeText.text = fragment.getString(uz.anormobile.retail.R.string.limited_deposit)
 
         val currencyCode = item.currencyCode ?: ""
-        // Unlike `sout224`, this parse can throw on non-numeric text.
-        val soutAmount = item.sout?.toDouble() ?: 0.0
+        // Like `sout224`, text that does not parse as a number shows as 0.0.
+        val soutAmount = item.sout?.toDoubleOrNull() ?: 0.0
         binding.soutText.text = soutAmount.formatCurrencyAmountByCode(currencyCode)
 
         // With an empty `minOst` the view keeps its old text; a null `minOst` is shown as 0.00.
