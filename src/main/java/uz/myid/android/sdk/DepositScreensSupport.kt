@@ -29,8 +29,15 @@ fun uz.gallenex.retail.ui.deposit.DepositsActivity.openFragment(destination: Int
         }
         uz.anormobile.retail.R.id.applicationForDepositFragment -> {
             val viewModel = androidx.lifecycle.ViewModelProvider(this)[uz.gallenex.retail.ui.deposit.DepositsViewModel::class.java]
+            val previous = viewModel.pdfResult.value
+            viewModel.pdfResult.observe(this, object : androidx.lifecycle.Observer<android.net.Uri?> {
+                override fun onChanged(value: android.net.Uri?) {
+                    if (value == null || value === previous) return
+                    viewModel.pdfResult.removeObserver(this)
+                    startActivity(android.content.Intent(android.content.Intent.ACTION_VIEW, value))
+                }
+            })
             viewModel.downloadApplication()
-            viewModel.pdfResult.value?.let { startActivity(android.content.Intent(android.content.Intent.ACTION_VIEW, it)) }
         }
         else -> finishWithResult(true)
     }
