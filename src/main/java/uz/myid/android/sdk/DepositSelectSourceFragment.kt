@@ -100,24 +100,24 @@ class DepositSelectSourceFragment : BaseFragment(R.layout.deposit_select_source)
         }
         viewModel.updateSelectedWallet()
 
-        viewModel.bankProduct.observe(this) { product ->
+        viewModel.bankProduct.observe(viewLifecycleOwner) { product ->
             product ?: return@observe
 
             setMinMax(product)
             updateSubmitState()
         }
 
-        viewModel.senderData.observe(this) {
+        viewModel.senderData.observe(viewLifecycleOwner) {
             loading.set(false)
             updateSubmitState()
         }
 
-        viewModel.selectedWallet.observe(this) { wallet ->
+        viewModel.selectedWallet.observe(viewLifecycleOwner) { wallet ->
             wallet ?: return@observe
             binding.imageViewMagnet.visibility = View.VISIBLE
         }
 
-        viewModel.commission.observe(this) {
+        viewModel.commission.observe(viewLifecycleOwner) {
             this.loading.set(false)
             updateSubmitState()
         }
@@ -137,7 +137,7 @@ class DepositSelectSourceFragment : BaseFragment(R.layout.deposit_select_source)
 
         // This observer and updateContinueEnabled both write canContinue, so whichever runs last
         // decides the button state.
-        viewModel.enabled.observe(this) { isEnabled ->
+        viewModel.enabled.observe(viewLifecycleOwner) { isEnabled ->
             canContinue.set(isEnabled ?: false)
         }
 
