@@ -337,7 +337,7 @@ internal fun DepositWithdrawalViewModel.getOtpId(onSuccess: OtpDialogFragment2.S
 
 /** The code checked by the bank (the withdrawal's own code, or the code dialog's confirmation code with the withdrawal): the sum moves from the deposit to the card, and the result opens. */
 fun DepositWithdrawalViewModel.payWithCheckOtp(code: String) = withOrbitContext {
-    val otpId = otpIds.remove(this@payWithCheckOtp)
+    val otpId = otpIds[this@payWithCheckOtp]
     reduce { state.copy(isLoading = true) }
     val request = if (otpId != null) VerifyWithdrawRequest(otpId, code)
     else VerifyWithdrawRequest(null, code, state.deposit?.id, state.amount, state.card?.id?.toString())
@@ -345,7 +345,8 @@ fun DepositWithdrawalViewModel.payWithCheckOtp(code: String) = withOrbitContext 
     reduce { state.copy(isLoading = false) }
     val answer = result.getOrNull()
     if (answer?.success == true) {
-        val date = SimpleDateFormat("dd.MM.yyyy hh:mm:ss").format(Date())
+        otpIds.remove(this@payWithCheckOtp)
+        val date = SimpleDateFormat("dd.MM.yyyy HH:mm:ss").format(Date())
         postSideEffect(
             WithdrawalSuccess(
                 ResultData(state.deposit?.nameDeposit.orEmpty(), state.card?.name.orEmpty(), state.amount.toString(), state.commission.toString(), date, true)
