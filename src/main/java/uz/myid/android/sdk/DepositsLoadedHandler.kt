@@ -12,6 +12,7 @@ class DepositsLoadedHandler(
         // An empty list starts observing deposits again so the list is refreshed when data
         // arrives.
         if (model.depositList.isEmpty()) {
+            owner.mainViewModel.depositProducts.removeObservers(owner)
             owner.mainViewModel.depositProducts.observe(
                 owner,
                 HomeFragment.FunctionObserverAdapter(ListAdapterUpdater(binding, navigator))
