@@ -90,6 +90,7 @@ class DeviceSession(
         hashToken = ""
         fcmToken = ""
         isClient = false
+        externalId = null
     }
 
     override fun changeHashToken(hashToken: String?) {
