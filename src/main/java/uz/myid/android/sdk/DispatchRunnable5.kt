@@ -166,7 +166,7 @@ class DispatchRunnable5(val kind: Int, val target: Any?, val argument: Any?) : R
                         val paymentRepository = mainActivity.viewModel.dependencies.repositories.paymentRepository()
 
                         // Load recipient and observe the result
-                        paymentRepository.loadById(4805L).observe(scannerFragment.viewLifecycleOwner, ScannerFragment.ChequeObserver(ScannerFragment.ChequeCallback(scannerFragment, paymentRequest)))
+                        paymentRepository.loadById(4805L).observe(mainActivity, ScannerFragment.ChequeObserver(ScannerFragment.ChequeCallback(scannerFragment, paymentRequest)))
                         // The scanner closes right away; the cheque is created when the observer
                         // receives the recipient.
                         scannerFragment.dismiss()
