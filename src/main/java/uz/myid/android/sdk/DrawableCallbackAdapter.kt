@@ -6,7 +6,7 @@ class DrawableCallbackAdapter(val owner: DrawablePainter) : Drawable.Callback {
 
     override fun invalidateDrawable(d: Drawable) {
         // Bumping the counter makes readers of invalidateTick redraw.
-        owner.invalidateTick.value = owner.invalidateTick.value + 1
+        owner.drawInvalidateTick.value = owner.drawInvalidateTick.value + 1
         val drawable = owner.drawable
         // falls back to a fixed packed size when the drawable reports no intrinsic size
         owner.intrinsicSize.value = SizeValue(
