@@ -10,8 +10,8 @@ import java.security.spec.X509EncodedKeySpec
 import uz.myid.android.sdk.data.request.EncryptDataRequest
 
 /**
- * Builds the encrypted request for this content, and always returns a request: any exception
- * raised while building becomes its message (or an empty string) in the data field.
+ * Builds the encrypted request for this content; any exception raised while building is
+ * passed on to the caller.
  */
 class EncodeJsonBlock(
     private val content: String
@@ -19,7 +19,7 @@ class EncodeJsonBlock(
     fun encode(): EncryptDataRequest {
         return try {
             // A null key here comes from a missing or malformed client hash; encryptWith then
-            // fails, and the outer catch reports that failure.
+            // fails, and the outer catch passes that failure on.
             val publicKey: RSAPublicKey? = try {
                 // The client hash is read as a Base64 X.509 public key, so it must decode to RSA
                 // key bytes.
@@ -52,8 +52,8 @@ class EncodeJsonBlock(
 
             EncryptDataRequest(data = jwt)
         } catch (e: Exception) {
-            // On failure the exception message is sent in place of the token.
-            EncryptDataRequest(data = e.message ?: "")
+            // On failure the exception is passed on instead of building a request.
+            throw e
         }
     }
 }
