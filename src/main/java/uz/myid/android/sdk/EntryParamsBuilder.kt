@@ -13,8 +13,8 @@ internal class EntryParamsBuilder(
         val amountVal = viewModelHolder.screenParams
         // A missing value or key is logged as the text "null" because of string interpolation.
         logger.setNamedValue("${amountVal.value?.findValue("categoryId")}", "categoryId")
-        // merchantId takes the categoryId lookup.
-        logger.setNamedValue("${amountVal.value?.findValue("categoryId")}", "merchantId")
+        // merchantId takes the merchantId lookup.
+        logger.setNamedValue("${amountVal.value?.findValue("merchantId")}", "merchantId")
         logger.setNamedValue("${amountVal.value?.findValue("recipientId")}", "recipientId")
     }
 }
