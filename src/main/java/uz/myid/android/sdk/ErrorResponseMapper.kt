@@ -18,11 +18,14 @@ class ErrorResponseMapper(
     fun <T> toFailure(response: Response2<T>): ApiResult2<T> {
         return when (response.rawResponse.code) {
             HttpURLConnection.HTTP_UNAUTHORIZED, HttpURLConnection.HTTP_FORBIDDEN -> {
-                val errorBody2 = response.errorBody!!.string()
-                val errorBody = JSONObject(errorBody2)
-                val details = errorBody.getJSONObject("details")
-                details.getString("ru")
-                errorBody.getInt("code")
+                try {
+                    val errorBody2 = response.errorBody!!.string()
+                    val errorBody = JSONObject(errorBody2)
+                    val details = errorBody.getJSONObject("details")
+                    details.getString("ru")
+                    errorBody.getInt("code")
+                } catch (e: Exception) {
+                }
                 ResponseWrapper<T>()
             }
 
