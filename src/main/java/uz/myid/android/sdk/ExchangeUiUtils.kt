@@ -30,10 +30,10 @@ internal fun MasterExchangeFragment.getCurrencyFlag(currency: Currency): Drawabl
 
 internal fun MasterExchangeFragment.getUpdatedAtText(): String {
     return try {
-        // The time and the date are each taken from their own Date, so a call that crosses
-        // midnight can pair a new time with the old date.
-        val time = SimpleDateFormat("HH:mm:ss", Locale.getDefault()).format(Date())
-        val date = SimpleDateFormat("dd-MM-yyyy", Locale.getDefault()).format(Date())
+        // The time and the date are both taken from the same Date.
+        val now = Date()
+        val time = SimpleDateFormat("HH:mm:ss", Locale.getDefault()).format(now)
+        val date = SimpleDateFormat("dd-MM-yyyy", Locale.getDefault()).format(now)
         String.format(Locale.getDefault(), "%s: %s %s", getString(R.string.updated_at), date, time)
     } catch (e: Exception) {
         ErrorReporter.report(SharedInstance)
