@@ -30,8 +30,13 @@ suspend fun CoroutineScope3.exportChequePdf(
     // Millisecond timestamp keeps names distinct, e.g. PDF_2024_01_31_12_05_09_123.pdf.
     val timeStamp = SimpleDateFormat("yyyy_MM_dd_HH_mm_ss_SSS", Locale.US).format(Date())
     val file = File(context.getExternalFilesDir(null), LogoUrlBuilder.concat("PDF_",timeStamp,".pdf"))
-    (asyncParsed.await())?.let {
-        StateFactory.consume(PanUtils.copyStreamToFile(file, it))
+    val stream = asyncParsed.await()
+    if (stream == null) {
+        binding.loadingLayout.visibility = View.GONE
+        binding.progressView.visibility = View.GONE
+        binding.contentLayout.visibility = View.VISIBLE
+        return
     }
+    StateFactory.consume(PanUtils.copyStreamToFile(file, stream))
     ShareFileFragment.newInstance(file.absolutePath).show(chequeDialogFragment.childFragmentManager, "pdf")
 }

@@ -37,11 +37,14 @@ import uz.gallenex.retail.ui.main.fragments.payments.model.CreateChequeModel
         val contentStream = pdfResponse.await()
         val pdfFile = File(context.getExternalFilesDir(null), fileName)
 
-        // A null stream skips the write, but the share sheet still opens with a path that may not
-        // exist.
-        if (contentStream != null) {
-            pdfFile.copyStreamToFile(contentStream).checkResult()
+        // A null stream writes nothing: the content comes back and no share sheet opens.
+        if (contentStream == null) {
+            binding.loadingLayout.visibility = View.GONE
+            binding.progressBar.visibility = View.GONE
+            binding.contentLayout.visibility = View.VISIBLE
+            return@async
         }
+        pdfFile.copyStreamToFile(contentStream).checkResult()
         ShareFileFragment
             .counter(pdfFile.absolutePath)
             .show(
