@@ -164,9 +164,12 @@ class FaceCameraFragment : BaseIdentificationFragment(R.layout.fragment_camera),
 
     override fun onPause() {
         super.onPause()
-        // The processor is released on every pause but created only in onViewCreated, so resuming
-        // without a new view keeps the released processor.
+    }
+
+    override fun onDestroyView() {
+        // The processor is created in onViewCreated, so it is released together with the view.
         faceDetectorProcessor.release()
+        super.onDestroyView()
     }
 
     override fun onResume() {
