@@ -148,7 +148,7 @@ class AsiaPayHistoryStore(private val api: AsiaPayApi, private val context: Cont
 
     private fun cheque(payment: PaymentsResponse, type: HistoryType): ChequeBottomSheetModel {
         val status = TransferStatus.valueOf(AsiaPayStatusMapper.mapAsiaPayStatus(payment.status).name)
-        val amount = ((payment.amountSum ?: 0.0) * 100).toLong()
+        val amount = Math.round((payment.amountSum ?: 0.0) * 100)
         val card = payment.paymentMethod?.card
         return ChequeBottomSheetModel(
             status = status,

@@ -29,9 +29,9 @@ suspend fun SendMoneyViewModel.fetchPaymentsCoroutine(
 
             response.payments.orEmpty().forEach { paymentRes ->
                 val mapper = viewModel.mapper
-                // A missing createDate parses an empty string, which throws.
+                // A payment without a createDate is skipped.
                 val date = LocalDateTime.parse(
-                    paymentRes.createDate ?: "",
+                    paymentRes.createDate ?: return@forEach,
                     DateTimeFormatter.ISO_DATE_TIME
                 )
 
@@ -40,7 +40,7 @@ suspend fun SendMoneyViewModel.fetchPaymentsCoroutine(
                     icon = IconValue(R.drawable.russian_flag),
                     title = paymentRes.paymentMethod?.card?.bank ?: "",
                     subtitle = paymentRes.paymentMethod?.card?.country ?: "",
-                    sum = (paymentRes.amountSum ?: 0.0).times(100).toLong(),
+                    sum = Math.round((paymentRes.amountSum ?: 0.0).times(100)),
                     date = date.format(
                         DateTimeFormatter.ofPattern(
                             "d MMMM yyyy",
