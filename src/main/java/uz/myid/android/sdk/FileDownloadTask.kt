@@ -57,7 +57,7 @@ class FileDownloadTask(
         }
         try {
             // Params are unused by download; the URL comes from the constructor.
-            return download(*(params as Array<String>))
+            return download(*params.filterIsInstance<String>().toTypedArray())
         } catch (e: Throwable) {
             CrashGuard.handle(this, e)
             return null
