@@ -1,6 +1,6 @@
 package uz.myid.android.sdk
 
-class FloatAnimationLambda(
+internal class FloatAnimationLambda(
     val state: FloatAnimatable,
     val step: Float,
     val onStep: Function1<Float, Unit>

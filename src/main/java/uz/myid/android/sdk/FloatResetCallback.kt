@@ -4,7 +4,7 @@ package uz.myid.android.sdk
  * Each call sets the animatable to zero and sends the value it held before the reset to
  * onValueChange.
  */
-class FloatResetCallback(
+internal class FloatResetCallback(
     val target: FloatAnimatable,
     val onValueChange: (Float) -> Unit,
 ) : BaseLambda(1), Function1<Long, Unit> {
