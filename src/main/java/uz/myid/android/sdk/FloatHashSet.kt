@@ -11,11 +11,32 @@ abstract class FloatHashSet {
     var control = emptyGroup
     var slots = FloatArrays.empty
 
+    // Number of full slots, read from the control bytes
+    private fun elementCount(): Int {
+        val control = this.control
+        val lastIndex = control.size - 2
+        var count = 0
+        for (groupIndex in 0..lastIndex) {
+            var group = control[groupIndex]
+            val slotsInGroup = 8 - ((groupIndex - lastIndex).inv() ushr 31)
+            for (j in 0 until slotsInGroup) {
+                if ((group and 0xffL) < 128L) {
+                    count++
+                }
+                group = group shr 8
+            }
+        }
+        return count
+    }
+
     final override fun equals(other: Any?): Boolean {
         if (other === this) {
             return true
         }
         if (other !is FloatHashSet) {
+            return false
+        }
+        if (other.elementCount() != elementCount()) {
             return false
         }
         val slots = this.slots
