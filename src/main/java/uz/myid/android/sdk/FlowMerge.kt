@@ -31,11 +31,11 @@ internal class FlowMerge<T>(
     }
 
     override fun produceImpl(scope: CoroutineScope): ReceiveChannel<T> {
-        // Starts collecting right away into a channel that suspends when full.
-        val channel = Channel<T>(capacity, BufferOverflow.SUSPEND)
+        // Starts collecting right away into a channel that applies the configured overflow policy when full.
+        val channel = Channel<T>(capacity, onBufferOverflow)
         val coroutine = ProducerCoroutine(scope.newCoroutineContext(context), channel, true, true)
-        // DEFAULT start schedules collection at once, before any consumer receives; the producer
-        // then suspends once capacity items are buffered.
+        // DEFAULT start schedules collection at once, before any consumer receives; once capacity
+        // items are buffered, the producer suspends or items are dropped, per the overflow policy.
         CoroutineStart.DEFAULT.invoke(collectToFun, coroutine, coroutine)
         return coroutine
     }
