@@ -87,6 +87,6 @@ val appLang: String
  * (tiyins) and is divided by 100 first; [showFraction]: up to two decimals are shown.
  */
 fun Long.toFormattedAmount(currency: Currency, showFraction: Boolean, isMinorUnits: Boolean): String {
-    val value = if (isMinorUnits) this / 100f else this.toFloat()
+    val value = if (isMinorUnits) this / 100.0 else this.toDouble()
     return FormatUtils.formatAmount(value, currency, if (showFraction) 2 else 0)
 }

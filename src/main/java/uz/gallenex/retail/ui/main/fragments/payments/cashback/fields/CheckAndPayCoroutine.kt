@@ -160,7 +160,7 @@ class CheckAndPayCoroutine(
                                 .toDoubleOrNull()
                             extraAmountRef.set(parsed?.let { Math.round(it * 100.0) })
                             FormatUtils.formatAmount(
-                                FormatUtils.normalizeNumber(InputSanitizer.sanitize(value1)).toFloat(),
+                                FormatUtils.normalizeNumber(InputSanitizer.sanitize(value1)).toDouble(),
                                 uz.gallenex.legacy.core.Currency.UZS,
                                 4
                             )
@@ -175,7 +175,7 @@ class CheckAndPayCoroutine(
                                 amountRef.set(parsed?.let { Math.round(it * 100.0) })
                             }
                             FormatUtils.formatAmount(
-                                FormatUtils.normalizeNumber(InputSanitizer.sanitize(value1)).toFloat(),
+                                FormatUtils.normalizeNumber(InputSanitizer.sanitize(value1)).toDouble(),
                                 uz.gallenex.legacy.core.Currency.UZS,
                                 4
                             )
@@ -191,10 +191,10 @@ class CheckAndPayCoroutine(
                             } else {
                                 uz.anormobile.retail.R.color.red
                             }
-                            FormatUtils.formatAmount(parsed, uz.gallenex.legacy.core.Currency.UZS, 4)
+                            FormatUtils.formatAmount(parsedDouble, uz.gallenex.legacy.core.Currency.UZS, 4)
                         }
                         name in ResponseFieldKeys.currencyKeys -> FormatUtils.formatAmount(
-                            FormatUtils.normalizeNumber(InputSanitizer.sanitize(value1)).toFloat(),
+                            FormatUtils.normalizeNumber(InputSanitizer.sanitize(value1)).toDouble(),
                             uz.gallenex.legacy.core.Currency.UZS,
                             4
                         )
