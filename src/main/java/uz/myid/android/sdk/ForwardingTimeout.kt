@@ -22,6 +22,8 @@ internal class ForwardingTimeout(delegate: Timeout) : Timeout() {
 
     override fun hasDeadline(): Boolean = delegate.hasDeadline()
 
+    override fun deadlineNanoTime(): Long = delegate.deadlineNanoTime()
+
     @Throws(IOException::class)
     override fun throwIfReached() = delegate.throwIfReached()
 
