@@ -32,6 +32,19 @@ class FragmentAddMobilePaymentBinding private constructor(private val rootView: 
         override fun onPropertyChanged(sender: Observable?, propertyId: Int) = showLoading()
     }
 
+    init {
+        rootView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                isLoading?.addOnPropertyChangedCallback(loadingCallback)
+                showLoading()
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                isLoading?.removeOnPropertyChangedCallback(loadingCallback)
+            }
+        })
+    }
+
     /** While [loading] is set, the continue button shows a spinner in place of its text. */
     fun setIsLoading(loading: ObservableBoolean) {
         isLoading?.removeOnPropertyChangedCallback(loadingCallback)
