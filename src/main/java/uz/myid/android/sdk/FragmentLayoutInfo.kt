@@ -6,5 +6,5 @@ class FragmentLayoutInfo(private val host: LayoutHost) : MeasuredPlaceable.Place
         get() = host.layoutDirection
 
     override val parentWidth: Int
-        get() = host.measuredHeight
+        get() = host.measuredWidth
 }
