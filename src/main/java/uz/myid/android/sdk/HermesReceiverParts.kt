@@ -215,7 +215,11 @@ internal class HermesReceiverStore(private val api: HermesApi) : CalculatorFeatu
                 openTransferDetail()
             }
             SendingScreenAction.OnDismissReceiverBankSheet -> dispatch(SendingFormMessage.ReceiverBankListLoaded(null))
-            SendingScreenAction.OnErrorPrimaryBtnClicked, SendingScreenAction.OnErrorSecondaryBtnClicked ->
+            SendingScreenAction.OnErrorPrimaryBtnClicked -> {
+                flow.update { it.copy(errorBottomSheetModel = null) }
+                if (state.countryList.isEmpty()) loadCountries()
+            }
+            SendingScreenAction.OnErrorSecondaryBtnClicked ->
                 flow.update { it.copy(errorBottomSheetModel = null) }
             SendingScreenAction.ExitScreen, SendingScreenAction.GoToHomeScreen -> news.trySend(SelectionEffect.NavigateBack)
             else -> Unit
