@@ -1,5 +1,6 @@
 package uz.myid.android.sdk
 
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.serialization.json.Json
 import uz.gallenex.feature.hermes.domain.model.CountryResponseModel
 import uz.gallenex.feature.hermes.domain.model.HistoryByIdResponseModel
@@ -113,9 +114,11 @@ class HermesRepositoryImpl(
                     sessionNameReceiver = it.sessionNameReceiver ?: ""
                 )
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
-            // Catching Exception also catches CancellationException, so a cancelled coroutine
-            // comes back as a failure value instead of propagating cancellation.
+            // Cancellation is rethrown above so it propagates; any other exception comes back
+            // as a failure value.
             Result.failure(e)
         }
     }
