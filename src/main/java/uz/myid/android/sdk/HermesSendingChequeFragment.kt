@@ -158,9 +158,9 @@ class HermesSendingChequeFragment : DialogFragment(R.layout.hermes_sending_chequ
                 else -> getString(R.string.asia_pay_transfer_in_progress)
             }
 
-            // commissionAmount is divided by 100 before display, e.g. 150000 becomes 1500 followed
+            // receiverAmount is divided by 100 before display, e.g. 150000 becomes 1500 followed
             // by the receiver currency; the result is shown in the receiver amount field.
-            val balance = ValueUtils.concatStrings((arg.commissionAmount.toDouble() / 100).formatAmountWithSpaces(), " ").append(arg.receiverCurrency).toString()
+            val balance = ValueUtils.concatStrings((arg.receiverAmount.toDouble() / 100).formatAmountWithSpaces(), " ").append(arg.receiverCurrency).toString()
             val course = "1 ${arg.senderCurrency} = ${arg.exchangeRate} ${arg.receiverCurrency}"
 
             binding.receiverAmount.text = balance
@@ -184,13 +184,13 @@ class HermesSendingChequeFragment : DialogFragment(R.layout.hermes_sending_chequ
             binding.transactionNumber.text = arg.senderAmount.toString()
             binding.transactionDate.text = arg.transactionDate
 
-            // The commission row is hidden unless timestamp is positive; its text is timestamp
-            // divided by 100 in the sender currency.
-            val showVisible = arg.timestamp > 0
+            // The commission row is hidden unless commissionAmount is positive; its text is
+            // commissionAmount divided by 100 in the sender currency.
+            val showVisible = arg.commissionAmount > 0
             binding.commissionTitle.visibility = if (showVisible) View.VISIBLE else View.GONE
             binding.commission.visibility = if (showVisible) View.VISIBLE else View.GONE
             binding.commission.text =
-                "${(arg.timestamp / 100).toDouble().formatAmountWithSpaces()} ${arg.senderCurrency}"
+                "${(arg.commissionAmount.toDouble() / 100).formatAmountWithSpaces()} ${arg.senderCurrency}"
 
             binding.btnChequeShare.setOnClickListener {
                 shareChequeImage(binding)
