@@ -50,9 +50,9 @@ internal data class HermesSendingInputState(
         val minAmount = userLimit.minAmount
         val maxAmount = userLimit.maxAmount
         val amountLeft = userLimit.amountLeft
-        // The card amount is divided by 100 as an integer before conversion, so the fraction is
-        // dropped: 12345 gives 123.0. No card counts as 0.0.
-        val amount = senderCard?.amount?.value?.div(100)?.toDouble() ?: 0.0
+        // The card amount is converted before it is divided by 100, so the fraction is
+        // kept: 12345 gives 123.45. No card counts as 0.0.
+        val amount = senderCard?.amount?.value?.toDouble()?.div(100) ?: 0.0
         // Order matters: the balance check wins over limit checks. The monthly error applies only
         // while the total is within maxAmount; above it, the max error is shown instead.
         return when {
