@@ -19,6 +19,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.withStarted
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -88,9 +89,11 @@ class HermesSendingOtpFragment : BaseFragment2() {
         super.onViewCreated(view, savedInstanceState)
         viewLifecycleOwner.lifecycleScope.launch {
             store.cheques.collect { cheque ->
-                HermesSendingChequeFragment().apply {
-                    arguments = bundleOf("uz.gallenex.retail.ui.main.fragments.hermes.cheque.argument" to cheque)
-                }.show(requireActivity().supportFragmentManager, HermesSendingChequeFragment::class.java.simpleName)
+                viewLifecycleOwner.lifecycle.withStarted {
+                    HermesSendingChequeFragment().apply {
+                        arguments = bundleOf("uz.gallenex.retail.ui.main.fragments.hermes.cheque.argument" to cheque)
+                    }.show(requireActivity().supportFragmentManager, HermesSendingChequeFragment::class.java.simpleName)
+                }
             }
         }
     }
