@@ -24,7 +24,7 @@ class HintIdCardFragment : Fragment(R.layout.fragment_hint_id_card) {
     private val viewModelLazy =
         lazy(LazyThreadSafetyMode.NONE) { componentLazy.value.createViewModel() }
 
-    private val binding by lazy(LazyThreadSafetyMode.NONE) { HintIdCardBindingFactory()(this) }
+    private val binding get() = HintIdCardBindingFactory()(this)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -13,7 +13,7 @@ import uz.anormobile.retail.R
  */
 internal class HintIdCardFragment2 : Fragment(R.layout.fragment_hint_id_card) {
 
-    private val binding by StateFactory.viewBinding(this) { fragment: Fragment ->
+    private val binding by FragmentViewModels.viewBinding(this) { fragment: Fragment ->
         FragmentHintIdCardBinding.bind(fragment.requireView())
     }
 
