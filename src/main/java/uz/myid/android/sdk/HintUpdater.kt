@@ -6,9 +6,9 @@ class HintUpdater : Function2<HintStore.HintBuffer,
     HintStore.HintBuffer, Unit> {
   private val loadType: LoadType
 
-  private val hint: Hint?
+  private val hint: PageSource?
 
-  constructor(loadType: LoadType, hint: Hint?) {
+  constructor(loadType: LoadType, hint: PageSource?) {
     this.loadType = loadType
     this.hint = hint
   }
@@ -23,9 +23,9 @@ class HintUpdater : Function2<HintStore.HintBuffer,
       } else {
           hintSet = appendHint
       }
-      // The page source is set even when the hint is null, which clears it, but only a non-null
+      // The source is set even when the hint is null, which clears it, but only a non-null
       // hint is emitted; tryEmit may drop it if the flow cannot accept it.
-      hintSet.pageSource = hint
-      hint?.let { hintSet.hintFlow.tryEmit(it) }
+      hintSet.source = hint
+      hint?.let { hintSet.flow.tryEmit(it) }
   }
 }
