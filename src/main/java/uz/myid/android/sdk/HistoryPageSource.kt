@@ -28,7 +28,7 @@ class HistoryPageSource(val lastRecipientsUseCase: LastRecipientsUseCase) : Pagi
             val nextPageNumber = if (isFullPage) page + 1 else null
             // A page below a full one is offered only when this page is full, so a short last page
             // has no prevKey.
-            val prevPageNumber = if (isFullPage && page > 0) page - 1 else null
+            val prevPageNumber = if (isFullPage && page > STARTING_PAGE_INDEX) page - 1 else null
             LoadResult.Page(data = list, prevKey = prevPageNumber, nextKey = nextPageNumber)
         } else {
             // A failure with no exception still yields an Error, never a crash.
