@@ -33,7 +33,7 @@ class HolderPriority(val holder: Any, val name: String, val lastDigit: String, v
                 MaskedCardNumber(
                     CardItem2.create(
                         lastDigit,
-                        if (error) ContentColors.DefaultContentColors else ContentColors.ErrorContentColors
+                        if (error) ContentColors.ErrorContentColors else ContentColors.DefaultContentColors
                     )
                 )
             }
@@ -57,6 +57,6 @@ class HolderPriority(val holder: Any, val name: String, val lastDigit: String, v
     }
 
     override fun toString(): String {
-        return "HolderPriority(holder=$holder, name=$name, lastDigit=${lastDigit}error=$error)"
+        return "HolderPriority(holder=$holder, name=$name, lastDigit=$lastDigit, error=$error)"
     }
 }
