@@ -85,6 +85,7 @@ class HomeActionsSettingsFragment : BaseMainFragment(R.layout.home_actions_setti
             // Both lists follow the order of actionKeys, not the order the user added actions;
             // stored keys missing from actionKeys are not shown.
             HomeActionsSettingsFragment.actionKeys.forEach { action ->
+                if (!featureEnabled && action == HUMO_PAY_ALIAS) return@forEach
                 when (action) {
                     in it -> updatedActionKeys.add(action)
                     else -> availableActionKeys.add(action)
