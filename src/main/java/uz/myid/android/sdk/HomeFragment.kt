@@ -256,8 +256,8 @@ class HomeFragment : BaseMainFragment(R.layout.fragment_actions), CreditsReposit
 
     /**
      * When some permission is permanently denied, only the settings dialog is shown, using request
-     * code 16061. Otherwise a denied camera request is asked again through
-     * requestCameraPermission.
+     * code 16061. Otherwise a denied camera request is left as is until the user taps the QR
+     * button again.
      */
     override fun onPermissionsDenied(requestCode: Int, perms: List<String>) {
         if (PermissionUtils.somePermissionPermanentlyDenied(this, perms)) {
@@ -272,9 +272,6 @@ class HomeFragment : BaseMainFragment(R.layout.fragment_actions), CreditsReposit
                     .show()
             }
             return
-        }
-        if (requestCode == REQUEST_CAMERA_PERMISSION) {
-            requestCameraPermission()
         }
     }
 
@@ -535,10 +532,6 @@ class HomeFragment : BaseMainFragment(R.layout.fragment_actions), CreditsReposit
         val phone = mainViewModel.sharedPreferences.getString("AUTH_PHONE_NUMBER", "") ?: ""
         homeViewModel.sessionData.legacyPhoneNumber = phone
 
-        // These results are observed with the fragment itself as owner, not viewLifecycleOwner, so
-        // they stay registered after the view is destroyed, until the fragment is destroyed.
-        navResultWire.observe<NavResult>("PdfViewerFragmentClose").load(this, PdfViewerCloseHandler(this))
-        navResultWire.observe<MicroloanResultAction>("result_key_microloan_approved").load(this, MicroloanResultHandler(this))
         mainViewModel.loadNotifications()
         mainViewModel.loadUserData(phone)
     }
@@ -816,6 +809,11 @@ class HomeFragment : BaseMainFragment(R.layout.fragment_actions), CreditsReposit
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // These results are observed once, with the fragment itself as owner: they are handled
+        // while the view is destroyed (their handlers touch only the view models), and a new view
+        // adds no second observer.
+        navResultWire.observe<NavResult>("PdfViewerFragmentClose").load(this, PdfViewerCloseHandler(this))
+        navResultWire.observe<MicroloanResultAction>("result_key_microloan_approved").load(this, MicroloanResultHandler(this))
         lifecycleScope.launch(block = HomeOnCreateCoroutine(this))
     }
 
