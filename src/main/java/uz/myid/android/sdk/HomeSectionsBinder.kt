@@ -1,6 +1,8 @@
 package uz.myid.android.sdk
 
 import android.view.View
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -29,6 +31,18 @@ class HomeSectionsBinder(
 ) : (Any?) -> Unit {
 
     /**
+     * Removes the observers that the last rebuild added through [observeSection]: only those, as
+     * the home observes the same LiveData itself, and some of them are made anew at each call.
+     */
+    private val sectionObservers = mutableListOf<() -> Unit>()
+
+    /** Observes [liveData] for the view's life, until the next rebuild removes this observer. */
+    private fun <T> observeSection(liveData: LiveData<T>, observer: Observer<in T>) {
+        liveData.observe(fragment.viewLifecycleOwner, observer)
+        sectionObservers += { liveData.removeObserver(observer) }
+    }
+
+    /**
      * Wipes the container first, so calling this again rebuilds the sections instead of adding
      * duplicates. Sections are added in list order. A type name not matched below adds nothing. p1
      * must be a List of Strings: null or any other type makes the cast throw before any section is
@@ -36,6 +50,8 @@ class HomeSectionsBinder(
      */
     override fun invoke(p1: Any?) {
         fragment.binding.sectionsContainer.removeAllViews()
+        sectionObservers.forEach { it() }
+        sectionObservers.clear()
         ((p1 as List<String>).toList() as Iterable<*>).forEach { sectionType ->
             when (sectionType as String) {
 
@@ -157,21 +173,23 @@ class HomeSectionsBinder(
                                 2
                             )
                         )
-                        // These four observers use the view lifecycle and are added without
-                        // removing earlier ones first.
-                        fragment.myHomeViewModel().homesLiveData().observe(
-                            fragment.viewLifecycleOwner, LiveDataHandler(
+                        // These observers use the view lifecycle. Earlier ones are removed first,
+                        // so each rebuild leaves only one observer on each LiveData: the first
+                        // three by observeSection (homesLiveData and homesStatus are new LiveData
+                        // at each call, and the home observes the banners' cards itself).
+                        observeSection(
+                            fragment.myHomeViewModel().homesLiveData(), LiveDataHandler(
                                 DismissFragmentHandler(fragment)
                             )
                         )
-                        fragment.myHomeViewModel().homesStatus().observe(
-                            fragment.viewLifecycleOwner,
+                        observeSection(
+                            fragment.myHomeViewModel().homesStatus(),
                             LiveDataHandler(
                                 ListUpdateHandler(fragment)
                             )
                         )
-                        fragment.sectionsViewModel().bannersLiveData.observe(
-                            fragment.viewLifecycleOwner,
+                        observeSection(
+                            fragment.sectionsViewModel().bannersLiveData,
                             HomeFragment.FunctionObserverAdapter(
                                 BannerHandler(
                                     this,
@@ -180,6 +198,7 @@ class HomeSectionsBinder(
                             )
                         )
 
+                        fragment.myHomeViewModel().homesErrors().removeObservers(fragment.viewLifecycleOwner)
                         fragment.myHomeViewModel().homesErrors().observe(
                             fragment.viewLifecycleOwner,
                             HomeFragment.FunctionObserverAdapter(
@@ -189,6 +208,7 @@ class HomeSectionsBinder(
                                 )
                             )
                         )
+                        fragment.myHomeViewModel().homesLoading().removeObservers(fragment.viewLifecycleOwner)
                         fragment.myHomeViewModel().homesLoading().observe(
                             fragment.viewLifecycleOwner,
                             HomeFragment.FunctionObserverAdapter(
@@ -292,15 +312,18 @@ class HomeSectionsBinder(
 
                         // The timestamp is taken when the section is bound, not when currency data
                         // arrives. It uses the device's default locale, for example "updated_at
-                        // 05-03-2024 14:07:09" in the form dd-MM-yyyy HH:mm:ss.
+                        // 05-03-2024 14:07:09" in the form dd-MM-yyyy HH:mm:ss; time and date come
+                        // from the same Date.
+                        val now = Date()
                         val time =
-                            SimpleDateFormat("HH:mm:ss", Locale.getDefault()).format(Date())
+                            SimpleDateFormat("HH:mm:ss", Locale.getDefault()).format(now)
                         val date =
-                            SimpleDateFormat("dd-MM-yyyy", Locale.getDefault()).format(Date())
+                            SimpleDateFormat("dd-MM-yyyy", Locale.getDefault()).format(now)
                         updatedAtView.text = "${fragment.getString(R.string.updated_at)} $date $time"
-                        // Observed with the fragment as owner and with no prior removal.
-                        fragment.homeViewModel().currencyLiveData.observe(
-                            fragment,
+                        // Observed with the view lifecycle as owner, after removing the earlier
+                        // one (only that one: the home observes the rates itself).
+                        observeSection(
+                            fragment.homeViewModel().currencyLiveData,
                             HomeFragment.FunctionObserverAdapter(
                                 RecyclerSetupAction(
                                     this,
