@@ -29,8 +29,8 @@ class HomeSettingsFragment : BaseMainFragment(R.layout.main_home_settings) {
     }
 
     private fun updateSections(list: List<String>) {
-        // Views are only ever appended, so each emission of the sections adds more rows without
-        // removing the earlier ones.
+        // Earlier rows are removed first, so each emission of the sections replaces the list.
+        binding.dragLinearLayout.removeAllViews()
         for (section in list) {
             addSection(section)
         }
