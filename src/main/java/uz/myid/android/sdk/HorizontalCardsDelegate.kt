@@ -56,26 +56,28 @@ class HorizontalCardsDelegate(
         payloads: List<Any>
     ) {
         super.bindViewHolder(item, position, holder, payloads)
-        if(shouldRestoreState) {
+        if(holder.restorePending) {
             // Falls back to an empty LinearLayoutManager.SavedState when nothing was saved for
             // this position.
             val state = scrollStates[position] ?: LinearLayoutManager.SavedState()
             holder.recyclerView.layoutManager?.onRestoreInstanceState(state)
             // Clearing the flag makes later binds leave the scroll position alone until another
             // recycle sets it again.
-            shouldRestoreState = false
+            holder.restorePending = false
         }
     }
 
     override fun onViewRecycled(holder: CardsViewHolder) {
         val position = holder.bindingAdapterPosition
         scrollStates[position] = holder.recyclerView.layoutManager?.onSaveInstanceState()
-        shouldRestoreState = true
+        holder.restorePending = true
     }
 
     inner class CardsViewHolder(
         val recyclerView: RecyclerView
     ) : AdapterDelegate.ItemViewHolder<OrderCardsItem>(recyclerView, 0) {
+
+        var restorePending = false
 
         override fun bind(item: OrderCardsItem) {
             (recyclerView.adapter as? CompositeAdapter)?.submitItem(item)
