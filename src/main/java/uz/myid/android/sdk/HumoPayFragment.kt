@@ -41,6 +41,8 @@ class HumoPayFragment :
     private val cardVisible = ObservableBoolean(false)
     private val loadingVisible = ObservableBoolean(false)
 
+    private var pushReceiver: PushReceiver? = null
+
     lateinit var binding: HumoPayBinding
     private val tag = "HumoPayFragment"
     lateinit var viewModel: HumoPayViewModel
@@ -79,7 +81,7 @@ class HumoPayFragment :
 
         // Picks the first token whose type is "HUMO". If no such token exists, null is posted and
         // the placeholder card is shown.
-        mainViewModel.cardsLiveData.observe(this) { tokens ->
+        mainViewModel.cardsLiveData.observe(viewLifecycleOwner) { tokens ->
             viewModel.cardData.postValue(
                 tokens?.firstOrNull { it.cardBrand == "HUMO" }
             )
@@ -159,8 +161,17 @@ class HumoPayFragment :
         }
 
         val pushReceiver = PushReceiver(this)
+        this.pushReceiver = pushReceiver
         LocalBroadcastManager.getInstance(requireContext())
             .registerReceiver(pushReceiver, IntentFilter("humoPayPushAction"))
+    }
+
+    override fun onDestroyView() {
+        pushReceiver?.let {
+            LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(it)
+        }
+        pushReceiver = null
+        super.onDestroyView()
     }
 
     /**
@@ -270,14 +281,15 @@ class HumoPayFragment :
             val errorDialog =
                 BottomSheetFactory.newErrorDialog(message, null, null, false)
 
-            // Showing a dialog after the state is saved would fail, so the show is posted to the
-            // main looper instead.
+            // Showing a dialog after the state is saved would fail, so it is posted to the
+            // main looper and added allowing state loss instead.
             if (childFragmentManager.isStateSaved) {
                 Handler(Looper.getMainLooper()).post {
-                    errorDialog.show(
-                        childFragmentManager,
-                        "failed"
-                    )
+                    if (isAdded) {
+                        childFragmentManager.beginTransaction()
+                            .add(errorDialog, "failed")
+                            .commitAllowingStateLoss()
+                    }
                 }
             } else {
                 errorDialog.showIn(childFragmentManager)
@@ -347,14 +359,14 @@ class HumoPayFragment :
                 }
                 nfcSettingsLauncher.launch(intent)
             } else {
-                humoPayWait.show(requireActivity().supportFragmentManager, "wait")
+                humoPayWait.showNow(requireActivity().supportFragmentManager, "wait")
 
                 val encPin = viewModel.sharedPreferences.getString(
                     "encrypted_pin_for_humopay",
                     ""
                 )
                 // Always pays with the first card. When the list is empty the index throws and the
-                // exception is only printed, while the wait dialog stays open.
+                // failure is reported to the user.
                 viewModel.hce.startContactlessPayment(
                     viewModel.hce.getCards()[0],
                     encPin ?: ""
@@ -362,6 +374,7 @@ class HumoPayFragment :
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            showTransactionFailed()
         }
     }
 
