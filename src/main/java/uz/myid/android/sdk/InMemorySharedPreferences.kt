@@ -13,7 +13,7 @@ class InMemorySharedPreferences : SharedPreferences {
     val preferences: HashMap<String?, Any?> = HashMap()
 
     @JvmField
-    val editor: InMemoryEditor = InMemoryEditor(preferences, HashMap())
+    val editor: InMemoryEditor = InMemoryEditor(preferences, HashMap()).also { it.owner = this }
 
     @JvmField
     val listenersSet: HashSet<OnSharedPreferenceChangeListener> = HashSet()
@@ -80,6 +80,8 @@ class InMemorySharedPreferences : SharedPreferences {
         @JvmField
         val uncommittedRemoveKeys: MutableList<String> = mutableListOf()
 
+        internal var owner: InMemorySharedPreferences? = null
+
         /**
          * Behaves exactly like commit(): the write is synchronous and nothing is deferred.
          */
@@ -110,8 +112,18 @@ class InMemorySharedPreferences : SharedPreferences {
             for (map in uncommittedPreferenceMap.entries) {
                 preferenceMap[map.key] = map.value
             }
+            val changedKeys = LinkedHashSet<String?>(uncommittedRemoveKeys)
+            changedKeys.addAll(uncommittedPreferenceMap.keys)
             uncommittedRemoveKeys.clear()
             uncommittedPreferenceMap.clear()
+
+            owner?.let { prefs ->
+                for (key in changedKeys) {
+                    for (listener in prefs.listenersSet.toList()) {
+                        listener.onSharedPreferenceChanged(prefs, key)
+                    }
+                }
+            }
 
             // There is no failure path, so this always reports success.
             return true
