@@ -1,5 +1,6 @@
 package uz.myid.android.sdk;
 
+import android.os.Build;
 import android.os.Bundle;
 
 import uz.gallenex.feature.microloan.credit.review.result.args.CreditReviewResultArgs;
@@ -11,7 +12,8 @@ public final class BundleArgsKt {
    */
   public static Object getCreditReviewResultArgs(final Bundle bundle,
       final String key) {
-    return bundle.getParcelable(key, CreditReviewResultArgs.class);
+    return Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
+        ? bundle.getParcelable(key, CreditReviewResultArgs.class) : bundle.getParcelable(key);
   }
 
   /**
@@ -19,6 +21,7 @@ public final class BundleArgsKt {
    */
   public static Object getNotClientSecondDeviceArgs(
       final Bundle bundle, final String key) {
-    return bundle.getParcelable(key, NotClientSecondDeviceArgs.class);
+    return Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
+        ? bundle.getParcelable(key, NotClientSecondDeviceArgs.class) : bundle.getParcelable(key);
   }
 }

@@ -1,5 +1,6 @@
 package uz.myid.android.sdk
 
+import android.os.Build
 import android.os.Bundle
 import android.text.Spannable
 import android.text.Spanned
@@ -43,7 +44,12 @@ class NotificationDetailBindingBase private constructor(private val rootView: Vi
 /** The notification the sheet was opened with, under its "ARG" argument. */
 object BundleArgs {
     fun getArgModel(bundle: Bundle): StaticNotificationModel? =
-        bundle.getParcelable("ARG", StaticNotificationModel::class.java)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            bundle.getParcelable("ARG", StaticNotificationModel::class.java)
+        } else {
+            @Suppress("DEPRECATION")
+            bundle.getParcelable<StaticNotificationModel>("ARG")
+        }
 }
 
 /** A notification's HTML text as styled text. */
