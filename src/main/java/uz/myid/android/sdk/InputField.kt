@@ -154,6 +154,13 @@ internal fun InputFieldContent(
                         .padding(horizontal = contentPadding),
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
+                    if (!loading) {
+                        leadingIcon?.Content(
+                            enabled = enabled && leadingIcon.enabled,
+                            readOnly = readOnly,
+                            onValueChange = onValueChange
+                        )
+                    }
                     if (prefix != null) {
                         ContentText(
                             text = prefix,
@@ -195,16 +202,11 @@ internal fun InputFieldContent(
                             strokeWidth = 1.dp
                         )
                     } else {
-                        // Both icons are drawn only when not loading, and both after the text Box,
-                        // so the leading icon ends up to the right of the trailing one. Each is
+                        // Both icons are drawn only when not loading: the leading one at the start
+                        // of the row and the trailing one after the text Box. Each is
                         // enabled only if the field and the icon are both enabled.
                         trailingIcon?.Content(
                             enabled = enabled && trailingIcon.enabled,
-                            readOnly = readOnly,
-                            onValueChange = onValueChange
-                        )
-                        leadingIcon?.Content(
-                            enabled = enabled && leadingIcon.enabled,
                             readOnly = readOnly,
                             onValueChange = onValueChange
                         )
