@@ -9,6 +9,8 @@ import android.os.SystemClock
 import android.view.LayoutInflater
 import android.view.View
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -180,6 +182,11 @@ class InstallmentAddCardFragment : BaseFragment4(R.layout.installment_add_card_f
         // A transparent window background lets the dialog layout's own shape show instead of the
         // default frame.
         popup.window?.setBackgroundDrawable(ColorDrawable(0))
+        viewLifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onDestroy(owner: LifecycleOwner) {
+                popup.dismiss()
+            }
+        })
 
         binding1.pageHeader.setOnNavigationButtonClickListener {
             viewModel.accept(StoreIntent.BackClicked)
