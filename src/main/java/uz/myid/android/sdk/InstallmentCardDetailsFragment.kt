@@ -321,7 +321,7 @@ internal class InstallmentCardDetailsFragment : BaseFragment2() {
                                 labelResId = R.string.installment_card_details_accrued_percents,
                                 value = AmountText.of(
                                     MoneyValue(
-                                        number = state.value.usedAmount,
+                                        number = state.value.accruedPercents,
                                         currency = state.value.currency,
                                         colorProvider = ColorProvider
                                     ),
@@ -338,7 +338,7 @@ internal class InstallmentCardDetailsFragment : BaseFragment2() {
                                 labelResId = R.string.installment_card_details_overdue_percents,
                                 value = AmountText.of(
                                     MoneyValue(
-                                        number = state.value.usedAmount,
+                                        number = state.value.overduePercents,
                                         currency = state.value.currency,
                                         colorProvider = ColorProvider
                                     ),

@@ -55,6 +55,8 @@ object InstallmentCardDetailsMapper {
             totalDebt = left,
             overduePrincipal = overdueAmount.toAmount(),
             overdueLoanPercents = penaltyBalanceAmount.toAmount(),
+            accruedPercents = interestBalanceAmount.toAmount(),
+            // overduePercents keeps its 0: the taken installment carries no overdue interest of its own.
         )
     }
 
@@ -76,6 +78,8 @@ data class InstallmentCardDetailsState(
     val totalDebt: Double,
     val overduePrincipal: Double,
     val overdueLoanPercents: Double,
+    val accruedPercents: Double,
+    val overduePercents: Double,
 )
 
 /** The screen's component: its store over the args, and the flow's router. */
@@ -88,6 +92,7 @@ class InstallmentCardDetailsPresenter(deps: InstallmentCardDetailsDeps, args: In
                 InstallmentCardDetailsState(
                     creditName, creditId, creditType, creditAmount, availableLimit, currency, percentRate, usedAmount,
                     contractSignDate, contractExpirationDate, totalDebt, overduePrincipal, overdueLoanPercents,
+                    accruedPercents, overduePercents,
                 )
             },
             executorFactory = { CardDetailsExecutor(navigator) },

@@ -22,6 +22,8 @@ class InstallmentCardDetailsArgs(
     val totalDebt: Double,
     val overduePrincipal: Double,
     val overdueLoanPercents: Double,
+    val accruedPercents: Double = 0.0,
+    val overduePercents: Double = 0.0,
 ) : Parcelable {
 
     override fun describeContents(): Int = 0
@@ -40,13 +42,15 @@ class InstallmentCardDetailsArgs(
         writeDouble(totalDebt)
         writeDouble(overduePrincipal)
         writeDouble(overdueLoanPercents)
+        writeDouble(accruedPercents)
+        writeDouble(overduePercents)
     }
 
     companion object CREATOR : Parcelable.Creator<InstallmentCardDetailsArgs> {
         override fun createFromParcel(source: Parcel) = InstallmentCardDetailsArgs(
             source.readString()!!, source.readString()!!, source.readString()!!, source.readDouble(), source.readDouble(),
             source.readString()!!, source.readString()!!, source.readDouble(), source.readString()!!, source.readString()!!,
-            source.readDouble(), source.readDouble(), source.readDouble(),
+            source.readDouble(), source.readDouble(), source.readDouble(), source.readDouble(), source.readDouble(),
         )
 
         override fun newArray(size: Int) = arrayOfNulls<InstallmentCardDetailsArgs?>(size)
