@@ -32,8 +32,8 @@ suspend fun InstallmentTransferExecutor.loadCards(transferState: TransferContrac
             cards.filterNot { it is AnorInstallmentCard })))
     }
     if (receivedCards is Result2.Failure) {
-        // The empty state built here is not sent, so a failure leaves the loading state on screen.
-        createWithDefaults(transferState.fromToModel,
-            FromToStates.emptyState(), FromToStates.emptyState())
+        // The empty state built here replaces the loading state on screen after a failure.
+        sendEvent(MerchantEvent.FromToEvent(createWithDefaults(transferState.fromToModel,
+            FromToStates.emptyState(), FromToStates.emptyState())))
     }
 }
