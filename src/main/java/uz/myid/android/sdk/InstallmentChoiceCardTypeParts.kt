@@ -97,6 +97,7 @@ class InstallmentChoiceCardTypeViewModel(
     val state: StateFlow<ChoiceCardTypeState> = mutableState
     private val effects = Channel<ViewEffect>(Channel.BUFFERED)
     val effect: Flow<ViewEffect> = effects.receiveAsFlow()
+    private var creating = false
 
     fun accept(action: ExampleAction) {
         val current = mutableState.value
@@ -107,12 +108,14 @@ class InstallmentChoiceCardTypeViewModel(
             )
             ExampleAction.DismissErrorBottomSheet -> mutableState.value = current.copy(error = false)
             ExampleAction.Exit -> effects.trySend(ViewEffect.Idle)
-            ExampleAction.CreateInstallment -> create(current.cardState ?: return)
+            ExampleAction.CreateInstallment -> if (!creating) create(current.cardState ?: return)
         }
     }
 
     private fun create(type: MonthRateValue) = viewModelScope.launch {
+        creating = true
         val answer = runCatching { api.createInstallment(ChoiceCardTypeRequest(args.typeId, type.id)) }
+        creating = false
         val body = answer.getOrNull()?.body()
         val id = body?.data?.applicationId
         if (body?.success == true && id != null) {
