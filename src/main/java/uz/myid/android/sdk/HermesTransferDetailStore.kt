@@ -174,6 +174,7 @@ internal class HermesTransferDetailStore(private val args: HermesSendingTransfer
     private fun loadCommission(card: CardResponse2) = scope.launch {
         api.getCommissionRate(SendingCommissionRateRequest(card.maskedPan.take(6), card.token, args.currency, "TOKEN"), args.serviceId)
             .onSuccess { r ->
+                if ((state.senderCard as? HermesTransferDetailCard)?.card != card) return@onSuccess
                 commissionRate = r.commissionRate ?: 0.0
                 stateFlow.update { it.copy(summaryInfoModel = summary(it.amount.toDoubleOrNull() ?: 0.0)) }
             }
