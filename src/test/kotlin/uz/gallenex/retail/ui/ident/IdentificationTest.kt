@@ -137,7 +137,8 @@ class IdentificationTest {
         cards.binding.limitWarning.performClick()
         val next = shadowOf(main).nextStartedActivityForResult
         assertEquals(RemoteIdentificationActivity::class.java.name, next.intent.component?.className)
-        val identification = Robolectric.buildActivity(RemoteIdentificationActivity::class.java, next.intent).setup().get()
+        val launched = Robolectric.buildActivity(RemoteIdentificationActivity::class.java, next.intent).setup()
+        val identification = launched.get()
         idle(500)
 
         // The document (the redesigned screen): continue stays off until the birth date is given.
@@ -152,13 +153,17 @@ class IdentificationTest {
         continueButton.performClick()
         idle(1000)
 
-        // The face camera takes its photo once frames show one face, and the bank checks it.
+        // The face camera takes its photo once frames show one face, and the bank checks it; a pause on the
+        // way (the notification shade pulled down and back) leaves the automatic capture working.
         assertTrue(identification.screen() is FaceCameraFragment)
+        launched.pause().resume()
+        idle(300)
         repeat(12) {
             CameraFrames.show(FrameContent(faces = listOf(Rect(120, 160, 360, 480))))
             idle(100)
         }
         idle(3000)
+        assertFalse(identification.screen() is FaceCameraFragment)
         identification.screen().requireView().findViewById<View>(R.id.buttonContinue)!!.performClick()
         idle(2000)
 

@@ -47,7 +47,7 @@ import uz.myid.android.sdk.InfoDialog
 import uz.myid.android.sdk.PinCodeDialog
 import uz.myid.android.sdk.WalletCreatedDialog
 
-/** The cards part's jobs from the running main screen: adding a card from the cards tab, a card's information after its PIN and its requisites, opening a wallet, and an operation's cheque from the card page. */
+/** The cards part's jobs from the running main screen: adding a card from the cards tab, a card's information after its PIN and its requisites, deleting a card, opening a wallet, and an operation's cheque from the card page. */
 @RunWith(RobolectricTestRunner::class)
 class CardsTest {
     private val server = BankServer().start().apply {
@@ -205,6 +205,21 @@ class CardsTest {
         val clipboard = app.getSystemService(Context.CLIPBOARD_SERVICE) as android.content.ClipboardManager
         assertEquals(texts(account, R.id.tv_requisite_value).single(), clipboard.primaryClip!!.getItemAt(0).text.toString())
         assertTrue(clipboard.primaryClip!!.getItemAt(0).text.startsWith("22618"))
+    }
+
+    @Test
+    fun aCardIsDeletedFromItsSettings() {
+        val activity = mainScreen()
+        val tab = cardsTab(activity)
+        // The list page's card options, the settings sheet's delete row: the bank is asked to delete the chosen card
+        val list = page(tab, 0).findViewById<RecyclerView>(R.id.cards_list)!!
+        (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it, R.id.card_name) == listOf("Uzcard") }
+            .findViewById<View>(R.id.card_options)!!.performClick()
+        idle(500)
+        val sheet = tab.childFragmentManager.findFragmentByTag("card_settings") as CardSettingsBottomSheet
+        sheet.binding.linearDelete.performClick()
+        idle(1500)
+        assertEquals(listOf("Humo"), server.users.getValue(PHONE).cards.map { it.name })
     }
 
     @Test

@@ -22,6 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import uz.anormobile.retail.R
 import uz.gallenex.feature.international.transactions.data.model.merchant.TBankMerchantItem
@@ -98,6 +99,9 @@ class InternationalTest {
         }
     }
 
+    /** The main activity's controller, kept by [internationalScreen]: a case takes the app to the background and back with it. */
+    private lateinit var controller: ActivityController<MainActivity>
+
     private fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
 
     private inline fun <reified T : Fragment> find(fm: FragmentManager): T? = all(fm).filterIsInstance<T>().lastOrNull()
@@ -117,7 +121,8 @@ class InternationalTest {
         }
         storeSignIn(app, token)
         val intent = Intent(app, MainActivity::class.java).putExtra("auth", true)
-        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        val activity = controller.get()
         idle(1000)
         activity.binding.viewPager.currentItem = 4
         idle(1000)
@@ -511,11 +516,8 @@ class InternationalTest {
         assertEquals(null, store.state.value.cheque)
     }
 
-    /** Job 2: Hermes sending from its sheet: the receiver (country, card, name), the amount on a card, the SMS code (a wrong one refused), the cheque; the card pays. */
-    @Test
-    fun hermesSendingWithItsReceiverAndCheque() {
-        val card = server.addCard(PHONE, "Uzcard", "8600123412341234", "UZCARD", 5_000_000.0)
-        val (activity, screen) = internationalScreen()
+    /** Hermes sending from its sheet to Kyrgyzstan (a card, a name), 100 USD from the user's first card: the SMS code step. */
+    private fun hermesCodeStep(activity: MainActivity, screen: Fragment): HermesSendingOtpFragment {
         val fm = activity.supportFragmentManager
         screen.select(uz.gallenex.feature.international.transactions.data.model.merchant.HermesMerchantItem)
         val field = screen.javaClass.getDeclaredField("stateHolder").apply { isAccessible = true }
@@ -545,8 +547,16 @@ class InternationalTest {
         amount.accept(UiEvent.TextInput("100"))
         amount.accept(UiEvent.OnTransferBtnClick)
         idle(2000)
+        return find<HermesSendingOtpFragment>(fm)!!
+    }
 
-        val otp = find<HermesSendingOtpFragment>(fm)!!
+    /** Job 2: Hermes sending from its sheet: the receiver (country, card, name), the amount on a card, the SMS code (a wrong one refused), the cheque; the card pays. */
+    @Test
+    fun hermesSendingWithItsReceiverAndCheque() {
+        val card = server.addCard(PHONE, "Uzcard", "8600123412341234", "UZCARD", 5_000_000.0)
+        val (activity, screen) = internationalScreen()
+        val fm = activity.supportFragmentManager
+        val otp = hermesCodeStep(activity, screen)
         otp.store.codeChanged("000000")
         idle(1500)
         assertEquals(null, find<HermesSendingChequeFragment>(fm))
@@ -557,6 +567,23 @@ class InternationalTest {
         assertEquals(true, cheque.requireDialog().isShowing)
         // 100 USD at 12 700 sums and 1% commission
         assertEquals(5_000_000.0 - 1_282_700.0, card.balance, 0.0)
+        assertEquals("100 USD", cheque.requireView().findViewById<TextView>(R.id.receiver_amount)!!.text.toString())
+        assertEquals("12 700 UZS", cheque.requireView().findViewById<TextView>(R.id.commission)!!.text.toString())
+    }
+
+    /** The user leaves the app right after typing the SMS code and comes back once the bank has answered it: the cheque is shown then. */
+    @Test
+    fun hermesChequeShownWhenTheAppComesBack() {
+        val card = server.addCard(PHONE, "Uzcard", "8600123412341234", "UZCARD", 5_000_000.0)
+        val (activity, screen) = internationalScreen()
+        hermesCodeStep(activity, screen).store.codeChanged(server.sms.getValue(PHONE))
+        // To the background before the answer is handled; it comes while the app is stopped
+        controller.pause().stop()
+        idle(2000)
+        assertEquals(5_000_000.0 - 1_282_700.0, card.balance, 0.0)
+        controller.restart().resume()
+        idle(1000)
+        assertEquals(true, find<HermesSendingChequeFragment>(activity.supportFragmentManager)?.requireDialog()?.isShowing)
     }
 
     private companion object {

@@ -45,6 +45,7 @@ import uz.myid.android.sdk.unboxed
 import uz.myid.android.sdk.AuthRepositoryImpl
 import uz.myid.android.sdk.ChangeCodewordFragment
 import uz.myid.android.sdk.ChangePinCodeFragment
+import uz.myid.android.sdk.ComingSoonDialog
 import uz.myid.android.sdk.CodewordChangeDialog
 import uz.myid.android.sdk.DriverLicenseDialogFragment
 import uz.myid.android.sdk.ProfileFragment
@@ -183,6 +184,21 @@ class ProfileTest {
         assertEquals("31705900123456", profile.text(R.id.textViewClientPinfl))
         assertEquals("+998 (90) 123 45 67", profile.text(R.id.textViewClientPhone))
         assertTrue(profile.text(R.id.textViewClientPassport).endsWith("1234567"))
+    }
+
+    @Test
+    fun theProfilesComingSoonNoticeOutlivesARotation() {
+        val activity = signIn()
+        activity.open(MainMenuFragment()).click(R.id.btnAccount)
+        // The profile's title opens the coming-soon notice over the main screen.
+        activity.top().click(R.id.textViewTitle)
+        assertTrue(activity.supportFragmentManager.findFragmentByTag("soon") is ComingSoonDialog)
+        // Turning the phone recreates the main screen with the notice open: the notice is put back and shown.
+        val controller = started.last()
+        controller.recreate()
+        idle(1000)
+        val notice = controller.get().supportFragmentManager.findFragmentByTag("soon") as ComingSoonDialog
+        assertTrue(notice.dialog!!.isShowing)
     }
 
     @Test
