@@ -182,18 +182,22 @@ class CardsTest {
         assertEquals("8600 12** **** 1234", clipboard.primaryClip!!.getItemAt(0).text.toString())
     }
 
+    /** The cards tab's list page, the options of the card named [name]: its settings sheet. */
+    private fun cardSettings(activity: MainActivity, name: String): CardSettingsBottomSheet {
+        val tab = cardsTab(activity)
+        val list = page(tab, 0).findViewById<RecyclerView>(R.id.cards_list)!!
+        (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it, R.id.card_name) == listOf(name) }
+            .findViewById<View>(R.id.card_options)!!.performClick()
+        idle(500)
+        return tab.childFragmentManager.findFragmentByTag("card_settings") as CardSettingsBottomSheet
+    }
+
     @Test
     fun aCardsRequisitesOpenFromItsSettingsAndTheAccountCopies() {
         server.addCard(PHONE, "Master", "5555361234567897", "MASTER_CARD", 100_000.0)
         val activity = mainScreen()
-        val tab = cardsTab(activity)
-        // The list page's card options, the settings sheet's requisites row
-        val list = page(tab, 0).findViewById<RecyclerView>(R.id.cards_list)!!
-        (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it, R.id.card_name) == listOf("Master") }
-            .findViewById<View>(R.id.card_options)!!.performClick()
-        idle(500)
-        val sheet = tab.childFragmentManager.findFragmentByTag("card_settings") as CardSettingsBottomSheet
-        sheet.binding.linearRequisite.performClick()
+        // The settings sheet's requisites row
+        cardSettings(activity, "Master").binding.linearRequisite.performClick()
         idle(1500)
         val requisites = activity.supportFragmentManager.fragments.filterIsInstance<CardRequisiteFragment2>().single().requireView()
         val rows = requisites.findViewById<RecyclerView>(R.id.rv_info)!!.apply { measure(0, 0); layout(0, 0, 1000, 2000) }
@@ -210,14 +214,8 @@ class CardsTest {
     @Test
     fun aCardIsDeletedFromItsSettings() {
         val activity = mainScreen()
-        val tab = cardsTab(activity)
-        // The list page's card options, the settings sheet's delete row: the bank is asked to delete the chosen card
-        val list = page(tab, 0).findViewById<RecyclerView>(R.id.cards_list)!!
-        (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it, R.id.card_name) == listOf("Uzcard") }
-            .findViewById<View>(R.id.card_options)!!.performClick()
-        idle(500)
-        val sheet = tab.childFragmentManager.findFragmentByTag("card_settings") as CardSettingsBottomSheet
-        sheet.binding.linearDelete.performClick()
+        // The settings sheet's delete row: the bank is asked to delete the chosen card
+        cardSettings(activity, "Uzcard").binding.linearDelete.performClick()
         idle(1500)
         assertEquals(listOf("Humo"), server.users.getValue(PHONE).cards.map { it.name })
     }
