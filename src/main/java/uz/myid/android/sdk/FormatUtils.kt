@@ -1,6 +1,5 @@
 package uz.myid.android.sdk
 
-import java.math.BigDecimal
 import java.math.RoundingMode
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
@@ -17,26 +16,19 @@ object FormatUtils {
      * [value] grouped by thousands with at most [maxFractionDigits] decimals, then the currency:
      * 1234567.5 in UZS is "1 234 567.5 UZS".
      */
-    fun formatAmount(value: Float, currency: Currency, maxFractionDigits: Int): String =
-        formatDecimalAmount(value.toBigDecimal(), currency, maxFractionDigits)
-
-    /** [formatAmount] of a Double, whose digits are kept as they are. */
-    fun formatAmount(value: Double, currency: Currency, maxFractionDigits: Int): String =
-        formatDecimalAmount(value.toBigDecimal(), currency, maxFractionDigits)
-}
-
-private fun formatDecimalAmount(value: BigDecimal, currency: Currency, maxFractionDigits: Int): String {
-    val symbols = DecimalFormatSymbols(Locale.US).apply {
-        groupingSeparator = ' '
-        decimalSeparator = '.'
+    fun formatAmount(value: Double, currency: Currency, maxFractionDigits: Int): String {
+        val symbols = DecimalFormatSymbols(Locale.US).apply {
+            groupingSeparator = ' '
+            decimalSeparator = '.'
+        }
+        val format = DecimalFormat("#,##0", symbols).apply {
+            maximumFractionDigits = maxFractionDigits
+            roundingMode = RoundingMode.HALF_UP
+        }
+        return "${format.format(value.toBigDecimal())} $currency".trimEnd()
     }
-    val format = DecimalFormat("#,##0", symbols).apply {
-        maximumFractionDigits = maxFractionDigits
-        roundingMode = RoundingMode.HALF_UP
-    }
-    return "${format.format(value)} $currency".trimEnd()
 }
 
 /** An amount in major units with its currency, as the check's receipt lines show it. */
 fun MoneyFormatter.format(amount: Double, currency: Currency): String =
-    formatDecimalAmount(amount.toBigDecimal(), currency, 2)
+    FormatUtils.formatAmount(amount, currency, 2)

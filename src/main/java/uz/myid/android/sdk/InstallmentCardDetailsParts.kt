@@ -56,7 +56,6 @@ object InstallmentCardDetailsMapper {
             overduePrincipal = overdueAmount.toAmount(),
             overdueLoanPercents = penaltyBalanceAmount.toAmount(),
             accruedPercents = interestBalanceAmount.toAmount(),
-            // overduePercents keeps its 0: the taken installment carries no overdue interest of its own.
         )
     }
 
@@ -79,7 +78,8 @@ data class InstallmentCardDetailsState(
     val overduePrincipal: Double,
     val overdueLoanPercents: Double,
     val accruedPercents: Double,
-    val overduePercents: Double,
+    /** The taken installment carries no overdue interest of its own, so this stays 0. */
+    val overduePercents: Double = 0.0,
 )
 
 /** The screen's component: its store over the args, and the flow's router. */
@@ -92,7 +92,7 @@ class InstallmentCardDetailsPresenter(deps: InstallmentCardDetailsDeps, args: In
                 InstallmentCardDetailsState(
                     creditName, creditId, creditType, creditAmount, availableLimit, currency, percentRate, usedAmount,
                     contractSignDate, contractExpirationDate, totalDebt, overduePrincipal, overdueLoanPercents,
-                    accruedPercents, overduePercents,
+                    accruedPercents,
                 )
             },
             executorFactory = { CardDetailsExecutor(navigator) },

@@ -23,7 +23,6 @@ class InstallmentCardDetailsArgs(
     val overduePrincipal: Double,
     val overdueLoanPercents: Double,
     val accruedPercents: Double = 0.0,
-    val overduePercents: Double = 0.0,
 ) : Parcelable {
 
     override fun describeContents(): Int = 0
@@ -43,14 +42,13 @@ class InstallmentCardDetailsArgs(
         writeDouble(overduePrincipal)
         writeDouble(overdueLoanPercents)
         writeDouble(accruedPercents)
-        writeDouble(overduePercents)
     }
 
     companion object CREATOR : Parcelable.Creator<InstallmentCardDetailsArgs> {
         override fun createFromParcel(source: Parcel) = InstallmentCardDetailsArgs(
             source.readString()!!, source.readString()!!, source.readString()!!, source.readDouble(), source.readDouble(),
             source.readString()!!, source.readString()!!, source.readDouble(), source.readString()!!, source.readString()!!,
-            source.readDouble(), source.readDouble(), source.readDouble(), source.readDouble(), source.readDouble(),
+            source.readDouble(), source.readDouble(), source.readDouble(), source.readDouble(),
         )
 
         override fun newArray(size: Int) = arrayOfNulls<InstallmentCardDetailsArgs?>(size)
