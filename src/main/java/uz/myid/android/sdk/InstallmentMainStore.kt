@@ -210,10 +210,13 @@ class InstallmentMainStore(
     }
   }
 
+   private var monitoringJob: Job? = null
+
    fun observeMonitoring(userToken : String?) {
        // Clears the previous list first so stale items are not shown while the new stream starts.
        reduce(StateAction.Paging(PagingData.empty()))
-       scope.launch {
+       monitoringJob?.cancel()
+       monitoringJob = scope.launch {
             installmentRepository.getInstallmentMonitoring(MonitoringRequest(userToken ?: ""))
              .flowOn(Dispatchers.IO)
              .cachedIn(scope)
