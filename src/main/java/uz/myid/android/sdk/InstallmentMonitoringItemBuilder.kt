@@ -30,7 +30,7 @@ class InstallmentMonitoringItemBuilder(
                 },
                 title = receiver.merchantName ?: "",
                 subtitle = receiver.merchantInn ?: "",
-                sum = ((receiver.amount ?: 0.0).toLong()) * 100,
+                sum = Math.round((receiver.amount ?: 0.0) * 100),
                 cardSum = receiver.tranDate.toString(),
                 date = try {
                     // A missing date parses an empty string, which throws and yields an empty date
