@@ -274,7 +274,7 @@ class InstallmentPaymentGraphDetail(
                         obj16 = beginStructure.decodeNullableSerializableElement(
                             descriptor,
                             15,
-                            objArr[15],
+                            objArr[15] as KSerializer<List<CoveringResponse>>,
                             obj16
                         )
                         i = i or 32768
@@ -454,7 +454,7 @@ class InstallmentPaymentGraphDetail(
                 beginStructure.encodeNullableSerializableElement(
                     desc,
                     15,
-                    InstallmentPaymentGraphDetail.CHILD_SERIALIZERS[15],
+                    InstallmentPaymentGraphDetail.CHILD_SERIALIZERS[15] as KSerializer<List<CoveringResponse>>,
                     value.coverings
                 )
             }
