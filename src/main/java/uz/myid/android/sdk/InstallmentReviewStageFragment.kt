@@ -184,9 +184,7 @@ internal class InstallmentReviewStageFragment :
 
         with(binding) {
             pageHeader.setOnNavigationButtonClickListener {
-                viewModel.accept(
-                    InstallmentReviewEvent.ReloadInfo
-                )
+                navigator.back()
             }
 
             btnComeBackLater.setOnClickListener {
@@ -290,6 +288,14 @@ internal class InstallmentReviewStageFragment :
         }
 
         bindTo(viewModel.states(), viewLifecycleOwner, renderer::render)
+    }
+
+    override fun onDestroyView() {
+        identificationDialog?.dismiss()
+        pdfOverLimitDialog?.dismiss()
+        identificationDialog = null
+        pdfOverLimitDialog = null
+        super.onDestroyView()
     }
 
     private fun createDialog(root: LinearLayout): AlertDialog =
