@@ -32,9 +32,9 @@ internal class InstallmentReviewStoreWrapper(
 
     override fun accept(intent: DepositIntent) = store.accept(intent)
 
-    override fun labels(observer: ResultCallback5) = store.labels(observer)
+    override fun labels(observer: ResultCallback5<DepositState>) = store.labels(observer)
 
-    override fun states(observer: ResultCallback5) = store.states(observer)
+    override fun states(observer: ResultCallback5<InstallmentReviewResultState>) = store.states(observer)
 
     override fun getState(): InstallmentReviewResultState = store.state
 
