@@ -50,7 +50,7 @@ fun InstallmentContent(
                 Resource.EmptyResource -> Shimmer(
                     Modifier
                         .clipTo(MaterialThemeAccess.getShapes().medium)
-                        .size(72.dp)
+                        .size(76.dp, 72.dp)
                         .width(76.dp)
                 )
                 else -> TitleSubtitleSection(
