@@ -126,9 +126,9 @@ class InstallmentTransferFragment : TransferContractContent() {
         val sideEffects = viewModel.sideEffect
         val lifecycleOwner = viewLifecycleOwner
         lifecycleOwner.lifecycleScope.launch {
-            // Collection runs while the view lifecycle is at least CREATED and stops when the view
-            // is destroyed, so effects are not handled against a dead view.
-            sideEffects.flowWithLifecycle(lifecycleOwner.lifecycle, Lifecycle.State.CREATED).collect { assign ->
+            // Collection runs while the view lifecycle is at least STARTED, pauses when the view
+            // is stopped and resumes when it starts again, so effects are not handled in the background.
+            sideEffects.flowWithLifecycle(lifecycleOwner.lifecycle, Lifecycle.State.STARTED).collect { assign ->
                 when (assign) {
                     ScreenEffect.ExitAndCall -> {
                         startActivity(Intent(Intent.ACTION_DIAL).apply {
