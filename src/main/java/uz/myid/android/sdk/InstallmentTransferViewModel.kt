@@ -238,7 +238,7 @@ class InstallmentTransferViewModel(
                     val optionList = state.calculateAmount?.monthlyPayments
                         ?.mapIndexed { index, item: MonthlyCalculateAmount ->
                             val text = resourceManager.getFormattedString(
-                                if (index == 0) R.string.installment_transfer_n_month else R.string.installment_transfer_n_months,
+                                if (item.period == 1) R.string.installment_transfer_n_month else R.string.installment_transfer_n_months,
                                 item.period ?: 0
                             )
                             Option(
