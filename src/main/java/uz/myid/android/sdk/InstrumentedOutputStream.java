@@ -71,9 +71,9 @@ public final class InstrumentedOutputStream extends OutputStream {
       try {
          OutputStream outputStream = this.outputStream;
          outputStream.write(b);
-         // Counting starts from -1, so the first byte gives 0; for example three single-byte
-         // writes report 2, not 3.
-         long count = this.bytesWritten + 1L;
+         // -1 is treated as 0, so the first byte gives 1; for example three single-byte
+         // writes report 3.
+         long count = (this.bytesWritten == -1L ? 0L : this.bytesWritten) + 1L;
          this.bytesWritten = count;
          metricBuilder.setPayloadBytes(count);
       } catch (IOException e) {
@@ -89,7 +89,7 @@ public final class InstrumentedOutputStream extends OutputStream {
       try {
          this.outputStream.write(bytes);
          // Adds the full array length to the count only after the write succeeds.
-         long count = this.bytesWritten + (long)bytes.length;
+         long count = (this.bytesWritten == -1L ? 0L : this.bytesWritten) + (long)bytes.length;
          this.bytesWritten = count;
          metricBuilder.setPayloadBytes(count);
       } catch (IOException e) {
@@ -105,7 +105,7 @@ public final class InstrumentedOutputStream extends OutputStream {
       try {
          this.outputStream.write(bytes, offset, length);
          // Only length is counted, not the whole array; a failed write changes no count.
-         long count = this.bytesWritten + (long)length;
+         long count = (this.bytesWritten == -1L ? 0L : this.bytesWritten) + (long)length;
          this.bytesWritten = count;
          metricBuilder.setPayloadBytes(count);
       } catch (IOException e) {
