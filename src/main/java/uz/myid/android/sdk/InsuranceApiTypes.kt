@@ -2,6 +2,7 @@ package uz.myid.android.sdk
 
 import gallenex.legacy.insurances.expect.models.Arguments
 import uz.gallenex.legacy.core.model.response.BaseResponse
+import kotlin.coroutines.cancellation.CancellationException
 
 /*
  * The insurance service's answers and requests under the names its API (InsuranceApi) and
@@ -65,6 +66,8 @@ object ApiCaller {
             body.success && body.data != null -> Result.success(body.data!!)
             else -> Result.failure(Exception(body.message.orEmpty()))
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         Result.failure(e)
     }
