@@ -23,7 +23,7 @@ class InsuranceChequeFragment : BaseFragment(R.layout.fragment_insurance_cheque)
 
     private val viewModel: ChequeScreenController by viewModels<ChequeViewModel>()
 
-    private val binding by lazy { FragmentInsuranceChequeBinding.bind(requireView()) }
+    private val binding get() = FragmentInsuranceChequeBinding.bind(requireView())
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
