@@ -72,7 +72,8 @@ sealed class IntIntMap {
         if (other !is IntIntMap) return false
         if (other.size != size) return false
         forEachIndexed { _, key, value ->
-            if (value != other[key]) return false
+            val index = other.findIndex(key)
+            if (index < 0 || value != other.values[index]) return false
         }
         return true
     }
