@@ -13,7 +13,7 @@ object IntegrityDetector {
             return false
         }
         return try {
-            "none" != predictIntegrityType(text)
+            "none" != (predictIntegrityType(text) ?: "none")
         } catch (exception: Throwable) {
             CrashGuard.report(this, exception)
             false
