@@ -23,9 +23,11 @@ class InvoiceWidgetFragment : BaseFragment(R.layout.item_invoices) {
 
     override fun onResume() {
         super.onResume()
-        // Content is hidden on every resume and shown again only when the invoice list observer
-        // sees a non-empty list.
-        binding.itemContent.visibility = View.GONE
+        // Content is hidden on resume unless the loaded invoice list is non-empty, and shown again
+        // only when the invoice list observer sees a non-empty list.
+        if (viewModel.second.value.isNullOrEmpty()) {
+            binding.itemContent.visibility = View.GONE
+        }
         Logger.composite.logVerbose("onResume")
     }
 
