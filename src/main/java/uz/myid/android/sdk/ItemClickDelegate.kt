@@ -30,7 +30,9 @@ class ItemClickDelegate(
             // The cast holds because isForViewType only accepts SavedPaymentListItem.
             item as SavedPaymentListItem
             if (item.subtitle != null) {
-                item.subtitle.resolve(view.context)?.let(view::setSubtitle)
+                view.setSubtitle(item.subtitle.resolve(view.context) ?: "")
+            } else {
+                view.setSubtitle("")
             }
 
             SavedPaymentItemView.bindIcon(view, item.iconUrl)

@@ -51,7 +51,7 @@ class SavedPaymentItemView(context: Context) : LinearLayout(context) {
 
     fun setSubtitle(subtitle: String) {
         subtitleView.text = subtitle
-        subtitleView.visibility = View.VISIBLE
+        subtitleView.visibility = if (subtitle.isEmpty()) View.GONE else View.VISIBLE
     }
 
     /** The label line shows only while there is a label. */
