@@ -42,6 +42,8 @@ class ItemCreditGraphBinding private constructor(private val rootView: View) : V
 
     companion object {
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) =
-            ItemCreditGraphBinding(inflater.inflate(R.layout.item_credit_graph, parent, attachToParent))
+            ItemCreditGraphBinding(inflater.inflate(R.layout.item_credit_graph, parent, false).also {
+                if (attachToParent) parent?.addView(it)
+            })
     }
 }
