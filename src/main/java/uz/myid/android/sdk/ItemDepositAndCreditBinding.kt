@@ -28,6 +28,6 @@ class ItemDepositAndCreditBinding private constructor(
         )
 
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) =
-            bind(inflater.inflate(R.layout.item_deposit_and_credit, parent, attachToParent))
+            bind(inflater.inflate(R.layout.item_deposit_and_credit, parent, false).also { if (attachToParent) parent?.addView(it) })
     }
 }
