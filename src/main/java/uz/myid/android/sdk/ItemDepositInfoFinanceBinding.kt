@@ -23,7 +23,10 @@ class ItemDepositInfoFinanceBinding private constructor(
             view.findViewById(R.id.imageCurrency)!!,
         )
 
-        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) =
-            bind(inflater.inflate(R.layout.item_deposit_info_finance, parent, attachToParent))
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): ItemDepositInfoFinanceBinding {
+            val root = inflater.inflate(R.layout.item_deposit_info_finance, parent, false)
+            if (attachToParent) parent?.addView(root)
+            return bind(root)
+        }
     }
 }
