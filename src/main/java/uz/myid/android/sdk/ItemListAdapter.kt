@@ -114,9 +114,9 @@ class ItemListAdapter(
             // click time, so it stays correct after the row is reused or moved.
             BindingViewHolder(binding).also { holder ->
                 holder.itemView.setOnClickListener {
-                    // A row that is no longer in the list gives NO_POSITION; getItem then fails
-                    // instead of returning null, so a click during removal can throw.
-                    getItem(holder.bindingAdapterPosition)?.let { item -> onSelectItem(item as Keyed) }
+                    // A row that is no longer in the list gives NO_POSITION; getItem would fail
+                    // instead of returning null, so a click during removal is ignored.
+                    holder.bindingAdapterPosition.takeIf { it != RecyclerView.NO_POSITION }?.let { getItem(it) }?.let { item -> onSelectItem(item as Keyed) }
                 }
             }
         }
@@ -127,7 +127,7 @@ class ItemListAdapter(
             )
             CardViewHolder(binding).also { holder ->
                 holder.itemView.setOnClickListener {
-                    getItem(holder.bindingAdapterPosition)?.let { item -> onSelectItem(item as Keyed) }
+                    holder.bindingAdapterPosition.takeIf { it != RecyclerView.NO_POSITION }?.let { getItem(it) }?.let { item -> onSelectItem(item as Keyed) }
                 }
             }
         }
