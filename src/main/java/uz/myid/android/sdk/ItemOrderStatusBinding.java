@@ -1,5 +1,6 @@
 package uz.myid.android.sdk;
 
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,6 +47,9 @@ public final class ItemOrderStatusBinding implements ViewBinding2 {
   @NonNull
   public final View paymentButton;
 
+  @NonNull
+  private final ColorStateList defaultStatusColors;
+
   @Nullable
   private ObservableBoolean isSuccess;
 
@@ -71,6 +75,7 @@ public final class ItemOrderStatusBinding implements ViewBinding2 {
     this.tvDate = tvDate;
     this.tvStatus = statusTitle;
     this.paymentButton = payButton;
+    this.defaultStatusColors = statusTitle.getTextColors();
   }
 
   /** A successful status shows in green; the status follows later changes of the value. */
@@ -94,6 +99,8 @@ public final class ItemOrderStatusBinding implements ViewBinding2 {
       tvStatus.setTextColor(ContextCompat.getColor(rootView.getContext(), R.color.green));
     } else if (isWarning != null && isWarning.get()) {
       tvStatus.setTextColor(ContextCompat.getColor(rootView.getContext(), R.color.red));
+    } else {
+      tvStatus.setTextColor(defaultStatusColors);
     }
   }
 
