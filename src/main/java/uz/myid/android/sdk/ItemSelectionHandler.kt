@@ -17,6 +17,7 @@ class ItemSelectionHandler(
         when (item) {
             is AbstractCard -> page.listener?.onCardSelected(item)
             is AbstractWallet -> page.listener?.onWalletSelected(item)
+            else -> return
         }
         if (page.callScreen == "P2P") page.analyticsManager.track(event)
     }
