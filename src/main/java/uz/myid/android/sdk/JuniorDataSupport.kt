@@ -30,7 +30,7 @@ class FragmentInputJuniorDataBinding(val root: View) {
         override fun onPropertyChanged(sender: Observable?, propertyId: Int) = render()
     }
 
-    var loading: ObservableBoolean = ObservableBoolean(false)
+    var loading: ObservableBoolean = ObservableBoolean(false).also { it.addOnPropertyChangedCallback(onLoading) }
         set(value) {
             field.removeOnPropertyChangedCallback(onLoading)
             field = value
