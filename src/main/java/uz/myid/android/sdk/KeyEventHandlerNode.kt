@@ -4,8 +4,8 @@ import android.view.KeyEvent
 import androidx.compose.ui.Modifier
 
 /**
- * A null handler means the key event is not consumed. Key-down goes to the preview handler and
- * key-up to the regular one.
+ * A null handler means the key event is not consumed. Preview key events go to the preview handler
+ * and regular key events to the regular one.
  */
 internal class KeyEventHandlerNode : Modifier.Node(), KeyEventHandler {
 
@@ -13,7 +13,7 @@ internal class KeyEventHandlerNode : Modifier.Node(), KeyEventHandler {
 
     var keyHandler: ((KeyEventWrapper) -> Boolean)? = null
 
-    override fun onKeyDown(event: KeyEvent): Boolean = previewKeyHandler?.invoke(KeyEventWrapper(event)) ?: false
+    override fun onPreviewKeyEvent(event: KeyEvent): Boolean = previewKeyHandler?.invoke(KeyEventWrapper(event)) ?: false
 
-    override fun onKeyUp(event: KeyEvent): Boolean = keyHandler?.invoke(KeyEventWrapper(event)) ?: false
+    override fun onKeyEvent(event: KeyEvent): Boolean = keyHandler?.invoke(KeyEventWrapper(event)) ?: false
 }
