@@ -90,7 +90,7 @@ fun BottomSheetContent(
     skipPartiallyExpanded: Boolean,
     content: @Composable () -> Unit,
 ) {
-    BackHandler(onBack = onDismissRequest)
+    BackHandler(enabled = visible, onBack = onDismissRequest)
     if (visible) {
         Column(Modifier.fillMaxWidth()) { content() }
     }
