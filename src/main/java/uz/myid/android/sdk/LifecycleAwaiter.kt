@@ -1,6 +1,7 @@
 package uz.myid.android.sdk
 
 import kotlin.coroutines.resume
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 object LifecycleAwaiter {
@@ -10,6 +11,7 @@ object LifecycleAwaiter {
     suspend fun awaitStarted(lifecycle: Lifecycle) {
         // Returns at once when already started, so no observer is added and nothing suspends.
         if (lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) return
+        if (lifecycle.currentState == Lifecycle.State.DESTROYED) throw CancellationException()
         // The observer is kept outside the suspend block so the finally can remove it on resume,
         // on cancellation or on failure.
         val lifecycleObserver = MutableRef<LifecycleCallbacks?>()
@@ -38,7 +40,7 @@ object LifecycleAwaiter {
                     }
 
                     override fun onDestroy(owner: LifecycleOwner) {
-
+                        it.cancel()
                     }
                 }
                 // Stored before addObserver, so the finally can still remove it if adding the
