@@ -46,7 +46,7 @@ class LinkPreviewView @JvmOverloads constructor(
                             if (read < 0) break
                             output.write(buffer, 0, read)
                             loaded += read
-                            val progress = if (total > 0) loaded * 100 / total else loaded
+                            val progress = if (total > 0) (loaded * 100L / total).toInt() else loaded
                             mainHandler.post { callback.onPageChanged(progress, total) }
                         }
                     }
