@@ -2,6 +2,7 @@ package uz.myid.android.sdk
 
 import android.content.Intent
 
+import java.text.ParsePosition
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.TimeZone
@@ -38,9 +39,9 @@ class LivenessLauncher(
                     timeZone = TimeZone.getTimeZone("UTC")
                 }
 
-                // A null birthday becomes "", which makes parse throw and stops the launch.
+                // A missing or unparseable birthday gives null, and no birth date is sent.
                 val birthDate =
-                    inputFormat.parse(response.additionalInfo.birthday.orEmpty())
+                    inputFormat.parse(response.additionalInfo.birthday.orEmpty(), ParsePosition(0))
                 val issueDate =
                     inputFormat.parse(response.additionalInfo.passportDateRegistration)
 
@@ -49,11 +50,13 @@ class LivenessLauncher(
                 inputFormat.timeZone = TimeZone.getDefault()
 
                 // Only the date part before "T" is sent.
-                putExtra(
-                    "birth_date",
-                    inputFormat
-                        .format(birthDate)
-                        .split("T")[0])
+                if (birthDate != null) {
+                    putExtra(
+                        "birth_date",
+                        inputFormat
+                            .format(birthDate)
+                            .split("T")[0])
+                }
 
                 putExtra(
                     "issue_date",
