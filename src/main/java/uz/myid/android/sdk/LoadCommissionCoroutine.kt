@@ -1,5 +1,6 @@
 package uz.myid.android.sdk
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.update
 import uz.gallenex.retail.ui.cards.master.p2p.MoneySendViewModel
 
@@ -18,10 +19,16 @@ suspend fun MoneySendViewModel.loadCommissionCoroutine(sourceId: String) {
                 // 150000 becomes 1500.0.
                 feeValue = response.data?.oneTimeLimit?.div(100.0)
                 amountValue = response.data?.monthlyRemainingLimit?.div(100.0)
+            } else {
+                commissions = null
+                feeValue = null
+                amountValue = null
             }
             state.update {
                 it.copy(oneTimeLimit = feeValue.toString())
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // A null commission list is what marks the error state in the final update.
             commissions = null

@@ -147,6 +147,10 @@ class MoneySendViewModel(
                     commissions = response.data?.commissionPolicyList ?: emptyList()
                     feeValue = response.data?.oneTimeLimit?.div(100.0)
                     amountValue = response.data?.monthlyRemainingLimit?.div(100.0)
+                } else {
+                    commissions = null
+                    feeValue = null
+                    amountValue = null
                 }
             } catch (e: Exception) {
                 commissions = null
