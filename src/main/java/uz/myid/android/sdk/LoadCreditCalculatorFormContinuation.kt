@@ -34,8 +34,8 @@ class LoadCreditCalculatorFormContinuation(private val executor: CreditCalculato
 
                             val step = it.step
 
-                            // A missing step counts as a step of one
-                            val count = range?.let { value -> (value / (step?.div(100) ?: 1L) - 1L).toInt() }
+                            // A missing step, or one under a whole unit, counts as a step of one
+                            val count = range?.let { value -> (value / (step?.div(100)?.takeIf { it != 0L } ?: 1L) - 1L).toInt() }
                             SliderStateFactory.create(
                                 title = it.title5 ?: "",
                                 minAmount = minAmount?.div(100) ?: 0L,
