@@ -33,7 +33,7 @@ internal class LoadDefaultDataContinuation(
         // Fields load in the view lifecycle scope, so the work is cancelled when the fragment's
         // view is destroyed.
         fragment.viewLifecycleOwner.lifecycleScope.launch {
-            LoadFieldsCoroutine(this, fragment, serviceKey).run()
+            LoadFieldsCoroutine(fragment, serviceKey).load(this)
         }
     }
 }
