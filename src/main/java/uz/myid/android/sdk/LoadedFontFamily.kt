@@ -16,9 +16,9 @@ class LoadedFontFamily : FontFamilyBase() {
         return true
     }
 
-    // Hashing the null typeface always fails.
+    // The typeface is always null, so all instances share one hash.
     override fun hashCode(): Int {
-        throw NullPointerException()
+        return 0
     }
 
     /**
