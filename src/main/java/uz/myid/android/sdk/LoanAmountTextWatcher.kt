@@ -18,7 +18,10 @@ class LoanAmountTextWatcher(
      */
     override fun onError(text: String) {
         val amount = fragment.binding.amountInput.text.toString()
-            .replace(" ", "").toInt()
+            .replace(" ", "").toIntOrNull() ?: run {
+            fragment.isLoadingAmount.set(false)
+            return
+        }
         val minAmount = fragment.selectedIndex
         val maxAmount = fragment.amountValue
         val isLoading = fragment.isLoadingAmount
@@ -54,8 +57,12 @@ class LoanAmountTextWatcher(
                 }
             }
 
-            // Throws if no package matched, including when the product list has not loaded yet.
-            val checkedPackage = creditPackage!!
+            // Clears the loading flag and stops if no package matched, including when the product
+            // list has not loaded yet.
+            val checkedPackage = creditPackage ?: run {
+                isLoading.set(false)
+                return
+            }
 
             Log.d("ggtt", "updatePackageUi: 1")
 
