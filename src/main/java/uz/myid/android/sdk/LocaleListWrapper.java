@@ -16,7 +16,7 @@ public final class LocaleListWrapper implements LocaleListProvider {
   public final Object getWrapped() { return this.localeList; }
   
   @Override
-  public final boolean equals(Object other) { return ObjectsHelper.equal(((LocaleListProvider)other).getWrapped(), this.localeList); }
+  public final boolean equals(Object other) { return other instanceof LocaleListProvider && ObjectsHelper.equal(((LocaleListProvider)other).getWrapped(), this.localeList); }
   
   @Override
   public final Locale get(int index) { return this.localeList.get(index); }
