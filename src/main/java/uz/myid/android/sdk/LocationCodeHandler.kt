@@ -11,12 +11,12 @@ internal class LocationCodeHandler(private val bank: IdentificationViewModel,pri
   override fun invoke(p1:SuccessResult) {
     val response=p1.response
     try {
-      // A missing Location header or missing "code" parameter yields an empty code here rather
-      // than an exception.
+      // A missing Location header or missing "code" parameter raises an exception here, which is
+      // reported as an error below.
       val code=Uri
                 .parse(response.headers["location"])
                 .getQueryParameter("code")
-         ?: ""
+         ?: throw IllegalStateException("code")
       bank.setLoadingState(isSuccess=true,
         mobileIdDto=HttpResponseData(VerificationResult2(code,amount),response.headers,response.status))
     }
