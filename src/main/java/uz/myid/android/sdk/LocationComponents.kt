@@ -228,7 +228,7 @@ object LocationComponents {
                             1572864,
                             65369
                         )
-                        sheetComposer.startRestartGroup()
+                        sheetComposer.endNodeGroup(true)
                     }
                 }, restartComposer),
                 restartComposer,
