@@ -16,10 +16,10 @@ class LongKeyMap(@JvmField val size: Int, @JvmField val keys: LongArray, @JvmFie
             val first = keys[0]
             return when {
                 first == key -> 0
-                // A larger single key gives insertion point 0, encoded as -1 - 1 = -2; a smaller
-                // one gives -1 as a miss.
-                first > key -> -2
-                else -> -1
+                // A larger single key gives insertion point 0, encoded as -0 - 1 = -1; a smaller
+                // one gives insertion point 1, encoded as -1 - 1 = -2.
+                first > key -> -1
+                else -> -2
             }
         }
 
