@@ -68,8 +68,8 @@ class LottieCompositionLoadCoroutine(
             }
         }
         // Once the loop ends, an error is reported only if some attempt failed and the holder is
-        // still live.
-        if (!compositionState.value.isDisposed && lastThrowable != null) {
+        // still live and not yet complete.
+        if (!compositionState.value.isDisposed && !compositionState.value.isComplete && lastThrowable != null) {
             compositionState.value.setError(lastThrowable)
         }
     }
