@@ -92,8 +92,8 @@ class MainMenuFragment : BaseFragment(R.layout.main_menu) {
             PhoneNumberUtils.formatNumber("+$phone", "UZ")
         binding.tvPhone.text = formattedNumber
 
-        viewModel.profileInfo.observe(this) {
-            lifecycleScope.launch {
+        viewModel.profileInfo.observe(viewLifecycleOwner) {
+            viewLifecycleOwner.lifecycleScope.launch {
                 // Runs inside lifecycleScope.launch, so the views are set on a later dispatch
                 // rather than inside the observer call.
                 when (it) {
@@ -125,7 +125,7 @@ class MainMenuFragment : BaseFragment(R.layout.main_menu) {
                 }
             }
         }
-        viewModel.logoutResult.observe(this) {
+        viewModel.logoutResult.observe(viewLifecycleOwner) {
             when (it) {
                 is Loading -> {
                     binding.btnLogout.setProgress(true)
@@ -150,7 +150,7 @@ class MainMenuFragment : BaseFragment(R.layout.main_menu) {
         }
 
         // Each time the role becomes not-client, the profile is reloaded.
-        viewModel.clientRole.observe(this) {
+        viewModel.clientRole.observe(viewLifecycleOwner) {
             if(it == ClientRole.ROLE_NOT_CLIENT) {
                 viewModel.refreshProfile()
             }
@@ -160,8 +160,8 @@ class MainMenuFragment : BaseFragment(R.layout.main_menu) {
 
         // Every vCardInfo emission starts its own delayed refresh; earlier ones are not cancelled,
         // so several can be pending at once.
-        viewModel.vCardInfo.observe(this) {
-            lifecycleScope.launch {
+        viewModel.vCardInfo.observe(viewLifecycleOwner) {
+            viewLifecycleOwner.lifecycleScope.launch {
                 refreshAfterDelay()
             }
         }
