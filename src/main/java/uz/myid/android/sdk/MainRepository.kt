@@ -43,7 +43,9 @@ class MainRepository(
 ) : BaseRepository(errorHandler) {
 
     suspend fun getCards(): Result<ArrayList<Card>> = runCatching {
-        cardApi.getCards().body()?.data ?: ArrayList()
+        val response = cardApi.getCards()
+        if (!response.isSuccessful) throw retrofit2.HttpException(response)
+        response.body()?.data ?: ArrayList()
     }
 
     suspend fun syncCards(): ApiResult2<ApiError2<ArrayList<Card>>> = awaitResult { cardApi.syncCards() }
