@@ -2,7 +2,7 @@ package uz.myid.android.sdk
 
 class MapEntrySet<K, V>(
   val map: EntryMapBuilder<K, V>,
-) : MapEntrySetView<K, V>() {
+) : MapEntrySetView<MutableMap.MutableEntry<K, V>, K, V>() {
   /**
    * Size is read from the map each time, so the view tracks later changes.
    */
