@@ -3,7 +3,7 @@ package uz.myid.android.sdk
 import com.google.android.gms.maps.GoogleMap
 
 /**
- * Attaches the listener to the map while stopped and clears it while started or released.
+ * Attaches the listener to the map while started and clears it while stopped or released.
  */
 internal class MapListenerBinding<L>(
     private val map: GoogleMap,
@@ -11,8 +11,8 @@ internal class MapListenerBinding<L>(
     private val listener: L,
 ) : Lifecycle3 {
 
-    override fun start() = setter(map, null)
-    override fun stop() = setter(map, listener)
+    override fun start() = setter(map, listener)
+    override fun stop() = setter(map, null)
     override fun release() = setter(map, null)
 
 }
