@@ -56,13 +56,13 @@ public abstract class MapSerializerBase<Key, Value, Collection, Builder : Mutabl
     }
 
     /**
-     * Writes key and value alternately, so an entry n uses indices 2n and 2n+1; size is computed
-     * but not written here.
+     * Writes key and value alternately, so an entry n uses indices 2n and 2n+1; size is passed
+     * to the encoder when the collection begins.
      */
     final override fun serialize(encoder: Encoder, collection: Collection) {
         val size = collectionSize(collection)
         val desc = descriptor
-        val composite = encoder.beginStructure(desc)
+        val composite = encoder.beginCollection(desc, size)
         val i: Iterator<Map.Entry<Key, Value>> = collectionIterator(collection)
         var index = 0
         while (i.hasNext()) {
