@@ -24,17 +24,14 @@ class MarkerNode(
     var infoWindowContent: TripleArgCallback<Marker, Composer, Int, Unit>? = infoWindowContent
     var infoContent: TripleArgCallback<Marker, Composer, Int, Unit>? = infoContent
     /**
-     * start() clears the state's marker and removes the map marker, the same steps release()
-     * takes.
+     * start() hands the marker to the state while the node is on the map.
      */
     override fun start() {
-        markerState.setMarker(null)
-        marker.remove()
+        markerState.setMarker(marker)
     }
 
     /**
-     * stop() is the only place the marker is handed to markerState; start() and release() both
-     * reset it to null.
+     * stop() also hands the marker to markerState; release() resets it to null.
      */
     override fun stop() {
         markerState.setMarker(marker)
