@@ -2,6 +2,7 @@ package uz.myid.android.sdk
 
 import uz.gallenex.legacy.core.model.response.BaseResponse
 import uz.myid.android.sdk.AppLanguage.Companion.appLang
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Each call maps to a Result, never throws: HTTP 200 with non-null data is success, anything else
@@ -49,9 +50,10 @@ class MerchantRepositoryActual(
                 // Any status other than 200, including other 2xx codes, is a failure.
                 Result.failure(HttpErrorException(response))
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
-            // Catching Exception also catches coroutine cancellation and returns it as a failure
-            // instead of rethrowing.
+            // Coroutine cancellation is rethrown above; other exceptions are returned as a failure.
             return Result.failure(e)
         }
     }
@@ -77,6 +79,8 @@ class MerchantRepositoryActual(
         } else {
             Result.failure(HttpErrorException(response))
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         Result.failure(e)
     }
@@ -98,6 +102,8 @@ class MerchantRepositoryActual(
             } else {
                 Result.failure(HttpErrorException(response))
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             return Result.failure(e)
         }
@@ -118,6 +124,8 @@ class MerchantRepositoryActual(
             } else {
                 Result.failure(HttpErrorException(response))
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             return Result.failure(e)
         }
