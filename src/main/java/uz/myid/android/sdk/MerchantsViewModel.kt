@@ -94,6 +94,7 @@ class MerchantsViewModel(
                 )
             } else {
                 // Without a subcategory, loadedSubcategoryId is recorded as 0.
+                updateState { it.copy(isLoading = false) }
                 fetchMerchants(state, null)
             }
         }
@@ -137,13 +138,13 @@ class MerchantsViewModel(
                     val mergedData = hashSetOf<Merchant>().apply {
                         // The merge goes into a HashSet, so merchants that are equal by
                         // Merchant.equals appear once and the order is not kept. For example, a
-                        // cache of {A, B} and a new page of {B, C} give {A, B, C}.
-                        addAll(state.merchantsDataCache?.merchants.orEmpty())
+                        // loaded list of {A, B} and a new page of {B, C} give {A, B, C}.
+                        addAll(state.merchantsData)
                         addAll(newMerchants.merchants)
                     }
                     updateState {
-                        // The cache keeps only the newest response, so the next merge combines
-                        // this page with the following one, not with everything loaded so far.
+                        // The cache keeps only the newest response; the next merge combines
+                        // everything loaded so far with the following page.
                         it.copy(
                             isMerchantsLoading = false,
                             merchantsData = mergedData,
@@ -153,12 +154,11 @@ class MerchantsViewModel(
                 },
                 onFailure = { e ->
                     updateState {
-                        // On failure the list falls back to the cached merchants, or to an empty
-                        // set when there is no cache. error is set, so the next request resets the
-                        // state instead of loading.
+                        // On failure the list keeps the merchants loaded so far. error is set, so
+                        // the next request resets the state instead of loading.
                         it.copy(
                             isMerchantsLoading = false,
-                            merchantsData = state.merchantsDataCache?.merchants ?: hashSetOf(),
+                            merchantsData = state.merchantsData,
                             error = true
                         )
                     }
