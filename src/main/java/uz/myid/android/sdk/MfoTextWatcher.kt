@@ -20,9 +20,9 @@ internal class MfoTextWatcher(private val binding: RequisitePayBinding, private 
             fragment.viewModel.checkMfo(s.toString())
         } else {
             fragment.mfoRequested = false
-            // Any other state clears the field, and setText re-enters this watcher with an empty
-            // string.
-            binding.mfoInput.setText("")
+            // Any other state resets the request flag and clears the bank name of the last check;
+            // the user's input is kept.
+            binding.R.text = ""
         }
     }
 }
