@@ -5,6 +5,7 @@ import android.os.Parcelable
 import androidx.annotation.StringRes
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
@@ -12,6 +13,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -204,6 +206,7 @@ class MicroloanParameterExecutor(
                     created?.stepId?.let { observer.onMessage(ScreenEvent6.ParameterIdChanged(it)) }
                     observer.onMessage(ScreenEvent6.LoadingChanged(false))
                     if (created?.stepId != null) observer.onLabel(MicroloanNavigation.OpenQuestionnaireFormFragment)
+                    else observer.onMessage(ScreenEvent6.RequestStateChanged(MicroloanState.LoadingState.Error))
                 }
             }
             MicroloanParameterAmount.Intent.BecomeClient -> {
@@ -245,7 +248,7 @@ object MicroloanParameterButtons {
 fun ButtonsContent(onClicked: () -> Unit, isLoading: Boolean, modifier: Modifier, text: @Composable () -> Unit) {
     if (!isLoading) return
     Box(modifier.fillMaxSize().background(Color(0x99000000)).clickable(onClick = onClicked), contentAlignment = Alignment.BottomCenter) {
-        Box(Modifier.fillMaxWidth().background(Color.White).clickable(enabled = false, onClick = {}).padding(top = 24.dp)) { text() }
+        Box(Modifier.fillMaxWidth().background(Color.White).clickable(interactionSource = remember { MutableInteractionSource() }, indication = null, onClick = {}).padding(top = 24.dp)) { text() }
     }
 }
 
