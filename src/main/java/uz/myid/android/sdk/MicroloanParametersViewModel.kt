@@ -40,7 +40,7 @@ class MicroloanParametersViewModel(
                         answers = AnswerList(answers),
                     )
                     val newItem = item.items.map {
-                        if (it is RadioButtonModel) {
+                        if (it === radioButton) {
                             // The existing model is kept when no radio-button group was found.
                             newRadioButton ?: it
                         } else {
