@@ -38,6 +38,7 @@ class MicroloanPaymentFragment : BaseFragment(R.layout.microloan_payment_fragmen
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) return
         val args = requireArguments().requireParcelable<MicroloanFlowArgs>()
         // The payload chooses the first screen: the auto-payment contract opens its card step for the contract's client,
         // any other the microloan's parameter form, of the first microloan type (its value is the type's tab).
