@@ -128,10 +128,10 @@ class MicroloanSendApplicationFragment : BaseFragment2() {
                     when (event) {
                         is ScreenEvent.Back -> viewModel.back()
                         is ScreenEvent.Navigate -> viewModel.start(event.value)
-                        // This branch reads viewLifecycleOwner, which throws if the event arrives
-                        // while the fragment has no view.
+                        // This branch observes with the fragment's own lifecycle, so the event is
+                        // handled even while the fragment has no view.
                         ScreenEvent.Open -> viewModel.open(requireActivity(), false)
-                            .observe(viewLifecycleOwner, OpenResultObserver(this@MicroloanSendApplicationFragment))
+                            .observe(this@MicroloanSendApplicationFragment, OpenResultObserver(this@MicroloanSendApplicationFragment))
 
                         is ScreenEvent.Message -> viewModel.message(event.value)
                         is ScreenEvent.Close -> viewModel.finish()
