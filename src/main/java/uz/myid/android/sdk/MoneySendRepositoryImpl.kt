@@ -1,18 +1,21 @@
 package uz.myid.android.sdk
 
 import uz.gallenex.legacy.core.model.response.BaseResponse
+import kotlin.coroutines.cancellation.CancellationException
 
 class MoneySendRepositoryImpl(
     private val api : MoneySendApi
 ) {
 
     /**
-     * Any exception from the API call, including coroutine cancellation, is caught and returned as
+     * Any exception from the API call, except coroutine cancellation, is caught and returned as
      * a failure.
      */
     suspend fun availableCountries(): Result<List<AvailableCountry>> {
        return try {
            Result.success(api.getCountryList())
+        } catch (e: CancellationException) {
+           throw e
         } catch (e: Exception) {
            Result.failure(e)
         }
@@ -30,6 +33,8 @@ class MoneySendRepositoryImpl(
             } else {
                 Result.failure(Exception())
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Result.failure(e)
         }
