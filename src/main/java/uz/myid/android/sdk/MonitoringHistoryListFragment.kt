@@ -86,6 +86,8 @@ class MonitoringHistoryListFragment : BaseFragment4(R.layout.monitoring_history_
 
     fun getStore(): ObservableStore3 = storeDelegate.resolveStore()
 
+    private var resultEventsBound = false
+
     /**
      * Start is sent on every resume, not only the first, so returning to the screen restarts the
      * store.
@@ -194,11 +196,14 @@ class MonitoringHistoryListFragment : BaseFragment4(R.layout.monitoring_history_
         val shimmer = createShimmer(requireContext())
         binding.shimmerMonthlyTotal.setShimmer(shimmer)
 
-        // Results turned into events are fed back into the store and bound to the fragment, so
-        // they keep flowing while the view is destroyed.
-        getStore().toFlow()
-            .mapNotNull { ResultToEventMapper(it as ApiResponse).map() }
-            .bindTo(this, getStore()::accept)
+        // Results turned into events are fed back into the store and bound to the fragment once,
+        // so they keep flowing while the view is destroyed.
+        if (!resultEventsBound) {
+            resultEventsBound = true
+            getStore().toFlow()
+                .mapNotNull { ResultToEventMapper(it as ApiResponse).map() }
+                .bindTo(this, getStore()::accept)
+        }
 
         // Effects are bound to the view lifecycle because their handling touches views and
         // viewLifecycleOwner.
