@@ -184,6 +184,7 @@ class MonitoringHistoryListExecutor(
     private var observer: MviStore.StoreObserver<MonitoringHistoryState, Absent, NoOpMarker, MonitoringHistoryLabel>? = null
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
     private var loading: Job? = null
+    private var lastPage = 0
 
     private val state: MonitoringHistoryState get() = checkNotNull(observer).state
 
@@ -201,7 +202,7 @@ class MonitoringHistoryListExecutor(
             MonitoringHistoryIntent.LoadNextPage ->
                 if (state.hasNext && !state.failed && loading?.isActive != true) load(state.page + 1, MonitoringHistoryState.Load.Next)
             MonitoringHistoryIntent.Retry ->
-                if (state.page < 0) load(0, MonitoringHistoryState.Load.First) else load(state.page + 1, MonitoringHistoryState.Load.Next)
+                if (state.page < 0 || lastPage == 0) load(0, MonitoringHistoryState.Load.First) else load(state.page + 1, MonitoringHistoryState.Load.Next)
             is MonitoringHistoryIntent.FilterSelected -> {
                 val options = state.filterOptions.filterNot { option ->
                     when (intent.filter) {
@@ -232,6 +233,7 @@ class MonitoringHistoryListExecutor(
 
     private fun load(page: Int, load: MonitoringHistoryState.Load) {
         loading?.cancel()
+        lastPage = page
         observer?.onMessage(MonitoringHistoryMessage.Loading(load))
         val dates = state.filterOptions.filterIsInstance<DateRangeOption>().firstOrNull()
         val request = MonitoringRequest(
