@@ -100,8 +100,8 @@ fun parseWithCallbacks(
             return
         }
 
-        // key takes precedence over documentNumber when it is present.
-        val key = parsed.key ?: parsed.documentNumber
+        // The document number is used for validation and reported on success.
+        val key = parsed.documentNumber
 
         // Rejects bad check digits, an invalid or non-adult birthdate, an unconvertible date, and
         // a document number invalid for the configured residency.
