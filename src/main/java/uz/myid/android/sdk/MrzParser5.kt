@@ -2,7 +2,7 @@ package uz.myid.android.sdk
 
 class MrzParser5 : LinesParser {
 
-    override fun parse(lines: List<String>, opt: ParseOptions): Mrz {
+    override fun parse(lines: List<String>, opt: ParserOptions): Mrz {
         // Exactly the first two lines are used; fewer than two throws, and extra lines only reach
         // rawText.
         val (l1, l2) = lines
