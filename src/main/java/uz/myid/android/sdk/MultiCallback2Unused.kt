@@ -34,6 +34,9 @@ class MultiCallback2Unused(@JvmField val type: Int) : KeyParser, DoubleMapper, E
             15 -> {
                 PhotoFragment()
             }
+            else -> {
+                FaceFragment()
+            }
         }
     }
 
