@@ -151,8 +151,8 @@ class MyGovServiceFieldsFragment : BaseFragment(R.layout.fragment_my_gov_service
         // yields no fields.
         val jsonBody = body?.let { Json.parseToJsonElement(it).jsonObject.get("parameters")?.jsonArray }
 
-        // Only the first parameter group is used; an empty array makes get throw.
-        val elements = jsonBody?.get(DEFAULT_INDEX)?.jsonArray?.map {
+        // Only the first parameter group is used; an empty array yields no fields.
+        val elements = jsonBody?.getOrNull(DEFAULT_INDEX)?.jsonArray?.map {
             Json.decodeFromJsonElement(MayGovApiResponse.serializer(), it)
         }
 
