@@ -85,7 +85,9 @@ class MyHomeAdapter : ListAdapter<HomeDto, RecyclerView.ViewHolder>(DiffCallback
             itemView.setOnClickListener {
                 // Reads the position at click time rather than capturing it at bind, so the item
                 // stays correct after the list shifts.
-                onItemClick?.invoke(getItem(bindingAdapterPosition))
+                val position = bindingAdapterPosition
+                if (position == RecyclerView.NO_POSITION || position >= currentList.size) return@setOnClickListener
+                onItemClick?.invoke(getItem(position))
             }
         }
     }
