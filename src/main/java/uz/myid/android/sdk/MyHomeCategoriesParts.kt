@@ -217,6 +217,8 @@ internal class CategoriesAdapter(
         when (val item = items[position]) {
             is PaymentCategoryListItem -> {
                 view.text = item.name
+                view.minHeight = 0
+                view.maxHeight = Int.MAX_VALUE
                 view.setOnClickListener { onClick(item) }
             }
             is ShimmerCommonListItem -> {
