@@ -1,7 +1,10 @@
 package uz.myid.android.sdk
 
 import androidx.core.os.bundleOf
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
+import com.github.terrakok.cicerone.ResultListenerHandler
 import com.github.terrakok.cicerone.androidx.FragmentScreen
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -229,7 +232,9 @@ private class CreateGroupRouter(private val flowRouter: MyHomeFlowRouter) : MyHo
             override fun load(lifecycleOwner: LifecycleOwner, onResult: (Boolean) -> Unit) {
                 // The dialog shows over the screen that asked; its answer comes back through the flow's router.
                 val fragment = (onResult as? ConfirmDialogResultHandler)?.fragment ?: return
-                flowRouter.router.setResultListener(MY_HOME_CONFIRMATION_RESULT) { onResult(it as Boolean) }
+                lifecycleOwner.disposeOnDestroy(
+                    flowRouter.router.setResultListener(MY_HOME_CONFIRMATION_RESULT) { onResult(it as Boolean) },
+                )
                 ConfirmationDialogFragment().apply { arguments = bundleOf(MyHomeConfirmationDialogArgs::class.java.name to args) }
                     .show(fragment.childFragmentManager, null)
             }
@@ -239,7 +244,9 @@ private class CreateGroupRouter(private val flowRouter: MyHomeFlowRouter) : MyHo
     override fun exitResult(): CreateGroupResult<TransferRequest2> =
         object : CreateGroupResult<TransferRequest2> {
             override fun load(lifecycleOwner: LifecycleOwner, onResult: (TransferRequest2) -> Unit) {
-                flowRouter.router.setResultListener(NEW_PAYMENT_RESULT) { onResult(it as TransferRequest2) }
+                lifecycleOwner.disposeOnDestroy(
+                    flowRouter.router.setResultListener(NEW_PAYMENT_RESULT) { onResult(it as TransferRequest2) },
+                )
                 flowRouter.router.navigateTo(FragmentScreen(fragmentCreator = { MyHomeCategoriesFragment() }))
             }
         }
@@ -249,4 +256,16 @@ private class CreateGroupRouter(private val flowRouter: MyHomeFlowRouter) : MyHo
         flowRouter.router.sendResult(MyHomeMainNavigator.CREATE_GROUP_RESULT, true)
         flowRouter.navigateToGroupDetails(homeId)
     }
+}
+
+/** Removes the result listener when this owner is destroyed. */
+private fun LifecycleOwner.disposeOnDestroy(handler: ResultListenerHandler) {
+    lifecycle.addObserver(object : LifecycleEventObserver {
+        override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
+            if (event == Lifecycle.Event.ON_DESTROY) {
+                handler.dispose()
+                source.lifecycle.removeObserver(this)
+            }
+        }
+    })
 }
