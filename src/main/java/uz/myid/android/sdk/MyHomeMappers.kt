@@ -53,8 +53,8 @@ internal object MyHomeMappers {
                 minAmount = recipientResponse.minAmount?.toDouble(),
                 maxAmount = recipientResponse.maxAmount?.toDouble(),
                 nameEn = recipientResponse.name?.englishMessage,
-                nameRu = recipientResponse.name?.uzbekMessage,
-                nameUz = recipientResponse.name?.russianMessage,
+                nameRu = recipientResponse.name?.russianMessage,
+                nameUz = recipientResponse.name?.uzbekMessage,
                 responseFields = recipientResponse.responseFields?.map {
                     // A missing responseFields list maps to an empty list rather than null.
                     RecipientResponseField(
@@ -115,8 +115,8 @@ internal object MyHomeMappers {
                 logo = recipientResponse.logo,
                 cashback = recipientResponse.cashback,
                 categoryNameEn = recipientResponse.categoryName?.englishMessage,
-                categoryNameRu = recipientResponse.categoryName?.uzbekMessage,
-                categoryNameUz = recipientResponse.categoryName?.russianMessage
+                categoryNameRu = recipientResponse.categoryName?.russianMessage,
+                categoryNameUz = recipientResponse.categoryName?.uzbekMessage
             )
         } else {
             return null
