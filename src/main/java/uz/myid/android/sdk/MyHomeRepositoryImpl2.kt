@@ -1,5 +1,6 @@
 package uz.myid.android.sdk
 
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import uz.gallenex.feature.myhome.common.data.model.response.MyHomeResponse
@@ -26,6 +27,8 @@ class MyHomeRepositoryImpl2(
             MyHomeInfo(home.name, home.paymentCount, payments)
         }
         Result.success(info)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         Result.failure(e)
     }
