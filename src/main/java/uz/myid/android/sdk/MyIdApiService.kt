@@ -1,6 +1,6 @@
 package uz.myid.android.sdk
 
-import uz.myid.android.sdk.Body
+import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
 
