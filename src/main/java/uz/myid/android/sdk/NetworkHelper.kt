@@ -1,6 +1,8 @@
 package uz.myid.android.sdk
 
 import java.net.UnknownHostException
+import java.util.concurrent.CancellationException
+import okhttp3.ResponseBody.Companion.toResponseBody
 import org.json.JSONObject
 import uz.gallenex.legacy.core.model.ApiException
 import uz.gallenex.legacy.core.model.ApiFailure
@@ -46,11 +48,13 @@ abstract class NetworkHelper {
                     else null
                 }
                 if (success && jbaseResponse !== null)
-                    // The raw body itself is returned, not its "data" field.
-                    ApiSuccess(body)
+                    // A fresh copy of the raw body is returned, not its "data" field.
+                    ApiSuccess(json.toResponseBody(body.contentType()) as T)
                 else
                     ApiFailure(code, message)
             } else ApiSuccess(body)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             return e.toApiResult()
         }
@@ -78,6 +82,8 @@ abstract class NetworkHelper {
                     }
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             return e.toApiResult()
         }
