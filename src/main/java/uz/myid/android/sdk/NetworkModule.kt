@@ -34,9 +34,9 @@ class NetworkModule(
             // The token is read on every request, so a sign-in takes effect at once.
             val token = sessionData.token
             val request = if (token.isNullOrEmpty() || token == "NOT_AVAILABLE") {
-                chain.request
+                chain.request()
             } else {
-                chain.request.newBuilder().header("Authorization", "Bearer $token").build()
+                chain.request().newBuilder().header("Authorization", "Bearer $token").build()
             }
             chain.proceed(request)
         }
