@@ -80,7 +80,7 @@ class NewsFragment : BaseFragment(R.layout.news), RecyclerView.OnItemTouchListen
         viewModel.news.observe(viewLifecycleOwner) { news ->
             adapter.submitData(viewLifecycleOwner.lifecycle, news)
         }
-        lifecycleScope.launch { collectLoadState(adapter.loadStateFlow) { renderLoadingState(it) } }
+        viewLifecycleOwner.lifecycleScope.launch { collectLoadState(adapter.loadStateFlow) { renderLoadingState(it) } }
 
         binding.recyclerViewBigNotifications.addOnItemTouchListener(this)
     }
