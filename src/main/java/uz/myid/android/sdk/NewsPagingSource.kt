@@ -2,6 +2,7 @@ package uz.myid.android.sdk
 
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
+import java.io.IOException
 import uz.gallenex.retail.ui.main.fragments.notifications.notifies.StaticNotificationModel
 
 class NewsPagingSource(private val newsService: NewsApi) :
@@ -49,7 +50,11 @@ class NewsPagingSource(private val newsService: NewsApi) :
                 data = modelItems
             )
         } catch (q: HttpErrorException) {
-            // Only HttpErrorException becomes an error result; other exceptions propagate.
+            // HTTP, IO and number format errors become an error result; other exceptions propagate.
+            LoadResult.Error(q)
+        } catch (q: IOException) {
+            LoadResult.Error(q)
+        } catch (q: NumberFormatException) {
             LoadResult.Error(q)
         }
     }
