@@ -11,7 +11,7 @@ class NoOpKey {
     }
 
     override fun hashCode(): Int {
-        // hashCode always throws, so a NoOpKey cannot be used in hash-based collections.
-        throw NullPointerException()
+        // All NoOpKey instances are equal, so they share one hash code.
+        return javaClass.hashCode()
     }
 }
