@@ -48,7 +48,7 @@ class OAuthRedirectHandler(
                 3
             )
         } catch (e: Throwable) {
-            var message = "Auth ID should not be empty"
+            var message = ""
             // A configured override for this key takes precedence over the built-in text.
             if (MessageOverrides.contains("Auth ID should not be empty")) {
                 message = MessageStore.get("Auth ID should not be empty")
