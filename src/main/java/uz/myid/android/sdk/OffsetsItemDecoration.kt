@@ -29,6 +29,7 @@ class OffsetsItemDecoration(
         val layoutManager = parent.layoutManager ?: return
         val adapter = ( parent.adapter as ComposeRecyclerViewAdapter)
         val position = parent.getChildViewHolder(view).bindingAdapterPosition
+        if (position == RecyclerView.NO_POSITION) return
         val item: IdentifiedItem2 = adapter.currentList[position] ?: return
         // For 5 items, lastPosition is 4, so the callback can spot the final item.
         val lastPosition = layoutManager.itemCount.dec()
