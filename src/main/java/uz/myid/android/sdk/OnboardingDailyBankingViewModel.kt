@@ -49,7 +49,7 @@ internal class OnboardingDailyBankingViewModel(
                 // nothing.
                 if (state.currentBarIndex > 0) {
                     val progressStates =
-                        MutableList(size = state.stories.size) { index -> if (index == state.currentBarIndex) 1f else 0f }
+                        MutableList(size = state.stories.size) { index -> if (index < state.currentBarIndex - 1) 1f else 0f }
                     setState(StoryProgressState.ProgressIndex(state.currentBarIndex - 1))
                     setState(StoryProgressState.Progresses(progressStates))
                 }
