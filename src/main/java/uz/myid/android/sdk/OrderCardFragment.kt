@@ -163,9 +163,9 @@ class OrderCardFragment : BaseFragment(R.layout.sub_order_card) {
         binding.btnOrder.setOnClickListener {
             openClientPassportFragment()
         }
-        // This observer is tied to the fragment's lifecycle rather than the view's, so it outlives
-        // view recreation.
-        viewModel.enabled.observe(this, Observer {
+        // This observer is tied to the view's lifecycle, so it is removed when the view is
+        // destroyed.
+        viewModel.enabled.observe(viewLifecycleOwner, Observer {
             isEnabled.set(it)
         })
 
