@@ -11,9 +11,9 @@ internal class OtpCountDownTimer(private val host: AuthCodeFragment3) : CountDow
 
     override fun onFinish() {
         // When the countdown ends, resend becomes clickable and the countdown text is cleared.
-        host.isLoading.update(true)
+        host.isLoading.update(false)
         host.binding.resendButton.isClickable = true
-        host.isResendEnabled.update(false)
+        host.isResendEnabled.update(true)
         host.binding.timerText.text = ""
     }
 
