@@ -100,9 +100,19 @@ internal class OtpDialogFragment2 : BaseDialogFragment() {
         super.onDismiss(dialog)
     }
 
+    private var resendEnabledBeforeStop = false
+
+    override fun onStart() {
+        super.onStart()
+        if (resendEnabledBeforeStop) {
+            isResendEnabled.set(true)
+        }
+    }
+
     override fun onStop() {
         super.onStop()
-        // Resend stays disabled after the fragment stops.
+        // Resend is disabled while the fragment is stopped.
+        resendEnabledBeforeStop = isResendEnabled.get()
         isResendEnabled.set(false)
     }
 
@@ -182,6 +192,7 @@ internal class OtpDialogFragment2 : BaseDialogFragment() {
 
     fun startCountDown() {
         isResendEnabled.set(false) // заблокировать кнопку повторной отправки
+        resendEnabledBeforeStop = false
         binding.resendButton.isClickable = false
         countDownTimer?.cancel()
         // Any earlier timer is cancelled first, so only one countdown runs at a time.
