@@ -34,6 +34,7 @@ class OtpRepository(
     suspend fun acceptOffer(requestBody: AcceptOfferRequest): AsyncResult<DefaultResponse<Any?>> {
         // The result is kept in a local instead of returned from the try so the preference reset
         // below can inspect it; returning early from either branch would skip that reset.
+        var accepted = false
         val result: AsyncResult<DefaultResponse<Any?>> = try {
             val response = creditsApiService.acceptOffer( requestBody )
             val rawResponse = response.rawResponse
@@ -45,7 +46,7 @@ class OtpRepository(
                 // a successful raw response has no headers; it is inside the try, so it ends in
                 // fromException.
                 if (body != null && rawResponse.code != 204) {
-                    Success(body, headers!!)
+                    Success(body, headers!!).also { accepted = true }
                 } else {
                     ValueHolder4()
                 }
@@ -68,7 +69,7 @@ class OtpRepository(
         }
 
         // Reset the last credits update time after a successful result
-        if (result is Success) {
+        if (accepted) {
             // Writing 0 rather than removing the key keeps a getLong reader on a defined value;
             // apply() persists asynchronously, so a read right after this may still see the old
             // time.
