@@ -148,9 +148,8 @@ object P2PTransferHelper {
         amount: Double,
         currency: String,
     ): TransferCardToCardFragment {
-        // Amount is scaled by 100 and truncated toward zero, so 12.345 becomes 1234. A value like
-        // 0.29 may become 28 because of floating-point representation.
-        val longAmount = (amount * 100).toLong()
+        // Amount is scaled by 100 and rounded to the nearest minor unit, so 0.29 becomes 29.
+        val longAmount = Math.round(amount * 100)
 
         // 1) Если это "валютный кошелек" -> WalletArgument
         return if (

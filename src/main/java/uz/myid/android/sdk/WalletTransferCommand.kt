@@ -16,7 +16,7 @@ class WalletTransferCommand(val wallet: Wallet, val amount: Double) : Creator<Fr
     override fun create(argument: FragmentFactory): Fragment = TransferCardToCardFragment().apply {
         arguments = bundleOf(
             "uz.gallenex.retail.ui.main.fragments.p2p.sub" to
-                TransferP2PContract.Argument.WalletArgument(wallet, (amount * 100).toLong()),
+                TransferP2PContract.Argument.WalletArgument(wallet, Math.round(amount * 100)),
             "p2p.receiver.card.currency.key" to wallet.currency?.let { Currency.fromValue(it) },
         )
     }
