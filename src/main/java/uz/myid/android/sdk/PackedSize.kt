@@ -17,13 +17,13 @@ class PackedSize(val packed: Long) {
         @JvmStatic
         fun packedEquals(l1: Long, l2: Long): Boolean = l1 == l2
 
-        // Width is held in the low 32 bits.
+        // Width is held in the high 32 bits.
         @JvmStatic
-        fun packedWidth(l: Long): Int = l.toInt()
+        fun packedWidth(l: Long): Int = (l shr 32).toInt()
 
-        // Height is held in the high 32 bits.
+        // Height is held in the low 32 bits.
         @JvmStatic
-        fun packedHeight(l: Long): Int = (l shr 32).toInt()
+        fun packedHeight(l: Long): Int = l.toInt()
 
         @JvmStatic
         fun format(l: Long): String =
