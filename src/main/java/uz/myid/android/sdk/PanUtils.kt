@@ -408,8 +408,8 @@ fun String.formatExpiry(pan: String): String {
  */
 fun RecyclerView.expandView() {
     measure(
-        android.view.ViewGroup.LayoutParams.MATCH_PARENT,
-        android.view.ViewGroup.LayoutParams.WRAP_CONTENT
+        View.MeasureSpec.makeMeasureSpec((parent as View).width, View.MeasureSpec.EXACTLY),
+        View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
     )
     val targetHeight = measuredHeight
     layoutParams.height = 1
@@ -558,11 +558,10 @@ fun String?.isPrefix49169907Or08(): Boolean {
 }
 
 /**
- * contains is used rather than startsWith, so a prefix that appears anywhere in the string also
- * matches.
+ * Matches only when the string begins with one of these prefixes.
  */
 fun String.startsWithAnyPrefix(): Boolean {
-    return contains("986060") || contains("555536") || contains("860063") || contains("5477") || contains(
+    return startsWith("986060") || startsWith("555536") || startsWith("860063") || startsWith("5477") || startsWith(
         "49169907"
     )
 }
