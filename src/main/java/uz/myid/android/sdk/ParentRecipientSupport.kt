@@ -23,6 +23,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -153,6 +154,7 @@ class ParentRecipientRepository(
 
     suspend fun getChildRecipients(parentId: Long, query: String): Result<List<Recipient>> =
         runCatching { api.getChildRecipients(parentId, query.ifBlank { null }).map { it.toRecipient() } }
+            .onFailure { if (it is CancellationException) throw it }
 }
 
 /** Analytics: a branch of a parent recipient was chosen. */
