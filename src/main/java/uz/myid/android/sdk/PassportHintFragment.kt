@@ -9,7 +9,7 @@ import uz.anormobile.retail.R
 
 class PassportHintFragment : Fragment(R.layout.fragment_hint_passport) {
 
-    private val binding: FragmentHintPassportBinding by lazy(LazyThreadSafetyMode.NONE) { PassportHintBindingFactory(1)(this) }
+    private val binding: FragmentHintPassportBinding get() = PassportHintBindingFactory(1)(this)
 
     @Suppress("UNCHECKED_CAST")
     private val componentLazy: RemoteIdentificationComponent by lazy(mode = LazyThreadSafetyMode.NONE) {
