@@ -6,6 +6,8 @@ import uz.gallenex.retail.ui.main.MainActivity
 
 class PassportUpdatePrompt(private val activity: MainActivity) : (Boolean?) -> Unit {
 
+    private var observersAdded = false
+
     /**
      * The value argument is ignored; every call shows the dialog.
      */
@@ -21,9 +23,12 @@ class PassportUpdatePrompt(private val activity: MainActivity) : (Boolean?) -> U
             R.string.later,
             R.drawable.cross_mark
         ).show(activity.supportFragmentManager, "yesNo")
-        // Observers are added on each call, so repeated invocations stack extra observers on the
-        // same LiveData.
-        activity.viewModel.passportUpdated.observe(activity, Observer(PassportUpdatedObserver(activity)))
-        activity.viewModel.passportUpdateError.observe(activity, Observer(PassportUpdateErrorObserver(activity)))
+        // Observers are added only on the first call, so repeated invocations do not stack extra
+        // observers on the same LiveData.
+        if (!observersAdded) {
+            observersAdded = true
+            activity.viewModel.passportUpdated.observe(activity, Observer(PassportUpdatedObserver(activity)))
+            activity.viewModel.passportUpdateError.observe(activity, Observer(PassportUpdateErrorObserver(activity)))
+        }
     }
 }
