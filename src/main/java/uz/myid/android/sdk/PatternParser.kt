@@ -90,7 +90,7 @@ internal class PatternParser internal constructor(private val customNotations: L
                         customNotations.forEach { customNotation ->
                             if (customNotation.character == char) {
                                 val delegate = parse(pattern.drop(1), true, false, char)
-                                return OptionalValueSlot(delegate, customNotation.mandatorySymbolSlotFactory)
+                                return ValueSlot(delegate, customNotation.mandatorySymbolSlotFactory)
                             }
                         }
                         throw MaskFormatException()
