@@ -159,9 +159,9 @@ class PayChequeDialogFragment : DialogFragment() {
         binding.textViewAmount.text = (cheque?.amount ?: 0.0).formatAmount()
         val sdf = java.text.SimpleDateFormat("dd.MM.yyyy", Locale.getDefault())
         val currentDate = java.util.Calendar.getInstance().time
-        // This overwrites the cheque date set above with today's date, as dd.MM.yyyy in the
+        // A missing cheque date falls back to today's date, as dd.MM.yyyy in the
         // default locale.
-        binding.textViewDate.text = sdf.format(currentDate)
+        binding.textViewDate.text = cheque?.date ?: sdf.format(currentDate)
 
         // Save button click
         binding.buttonSave.setOnClickListener {
