@@ -1,5 +1,6 @@
 package uz.myid.android.sdk
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import uz.gallenex.retail.ui.main.model.SingleCreditModel
@@ -12,6 +13,9 @@ class DialPhoneAction(private val host: HomeFragment, private val model: SingleC
         val intent = Intent(Intent.ACTION_DIAL)
         // A null phone leaves the URI as just "tel:", so the dialer opens with no number.
         intent.data = Uri.parse("tel:" + model.message?.phone.orEmpty())
-        host.startActivity(intent)
+        try {
+            host.startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+        }
     }
 }

@@ -1,5 +1,6 @@
 package uz.myid.android.sdk
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -131,9 +132,12 @@ class InstallmentTransferFragment : TransferContractContent() {
             sideEffects.flowWithLifecycle(lifecycleOwner.lifecycle, Lifecycle.State.STARTED).collect { assign ->
                 when (assign) {
                     ScreenEffect.ExitAndCall -> {
-                        startActivity(Intent(Intent.ACTION_DIAL).apply {
-                            data = Uri.parse("tel:+15555550100")
-                        })
+                        try {
+                            startActivity(Intent(Intent.ACTION_DIAL).apply {
+                                data = Uri.parse("tel:+15555550100")
+                            })
+                        } catch (e: ActivityNotFoundException) {
+                        }
                     }
 
                     is ScreenEffect.ExitWithFlag -> {

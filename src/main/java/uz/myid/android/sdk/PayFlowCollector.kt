@@ -1,5 +1,6 @@
 package uz.myid.android.sdk
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 
@@ -73,8 +74,12 @@ class PayFlowCollector(
                         intent.data = Uri.parse(value.phoneNumber)
 
                         fragment.run {
-                            // Throws ActivityNotFoundException if no app handles the dial intent.
-                            startActivity(intent)
+                            // startActivity throws ActivityNotFoundException if no app handles the
+                            // dial intent; the event is then dropped.
+                            try {
+                                startActivity(intent)
+                            } catch (e: ActivityNotFoundException) {
+                            }
                         }
                     }
                 }
