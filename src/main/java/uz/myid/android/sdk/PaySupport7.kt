@@ -103,7 +103,9 @@ fun RecipientItemClickListener(
     android.widget.AdapterView.OnItemClickListener { _, _, position, _ ->
         fragment.selectedAccount = values[position]
         val container = fragment.binding.fieldsContainer
+        container.findViewWithTag<android.view.View>(uz.anormobile.retail.R.string.balance)?.let { container.removeView(it) }
         val row = ItemFieldBinding.inflate(android.view.LayoutInflater.from(fragment.requireContext()), container)
+        row.root.tag = uz.anormobile.retail.R.string.balance
         row.setHighlighted(androidx.databinding.ObservableBoolean(container.childCount % 2 != 0))
         row.textLabel.text = fragment.getString(uz.anormobile.retail.R.string.balance)
         val balance = balances[position].replace(",", "").toDouble()
