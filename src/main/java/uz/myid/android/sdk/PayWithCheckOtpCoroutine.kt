@@ -29,8 +29,8 @@ internal fun DepositWithdrawalViewModel.payWithCheckOtp(
         }
         result.onSuccess {
             finishOperation()
-            // hh is the 12-hour clock with no AM/PM marker, so 14:05 prints as 02:05.
-            val sdf = SimpleDateFormat("dd.MM.yyyy hh:mm:ss")
+            // HH is the 24-hour clock, so 14:05 prints as 14:05.
+            val sdf = SimpleDateFormat("dd.MM.yyyy HH:mm:ss")
             val date = sdf.format(Date())
             // The card name is preferred; the account number is the fallback, and empty if neither
             // exists.
