@@ -23,7 +23,7 @@ class PaymentCardView(
 
         controller = PaymentCardBinder(
             context = context,
-            parent = this,
+            paymentView = this,
             binding = binding
         )
 
