@@ -33,7 +33,7 @@ interface PaymentGroupCallbacks {
 /** The group taps of the payments tab's my-home rows, as [PaymentGroupCallbacks]. */
 fun PaymentGroupCallbacks(onItemClick: MyHomeSingleItemClickListener, onCreateClick: MyHomeCreateEmptyClickListener) =
     object : PaymentGroupCallbacks {
-        override fun onItemClick(item: PaymentGroupItem.Added) = onItemClick(item)
+        override fun onItemClick(item: PaymentGroupItem.Added) = onItemClick.invoke(item)
 
-        override fun onCreateClick() = onCreateClick()
+        override fun onCreateClick() = onCreateClick.invoke()
     }
