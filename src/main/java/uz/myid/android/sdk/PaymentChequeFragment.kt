@@ -121,9 +121,12 @@ class PaymentChequeFragment : BaseFragment(R.layout.cheque_details) {
                 }
                 is State.Error -> {
                     isInProgress.set(false)
+                    binding.loadingOverlay.visibility = View.GONE
                     showErrorMessage(state.message)
                 }
                 is State.Success -> {
+                    isInProgress.set(false)
+                    binding.loadingOverlay.visibility = View.GONE
                     // A cheque without shared_card gets a share request first, and only a response
                     // that carries a card is bound.
                     val chequeResponse = state.data as CreateChequeModel
@@ -414,7 +417,7 @@ class PaymentChequeFragment : BaseFragment(R.layout.cheque_details) {
         }
 
         getMainViewModel().getRecipientInfo(recipient.id)
-            .observe(this) { info ->
+            .observe(viewLifecycleOwner) { info ->
                 val fields = info?.getResponseFields() ?: return@observe
                 val service = info.getInfo() ?: return@observe
                 responseFields = fields
