@@ -27,6 +27,8 @@ public final class PaymentConfirmBindingImpl extends PaymentConfirmBinding {
      */
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
+    /** Last slot 0 observable reported through onFieldChange; true while a request runs. */
+    private ObservableBoolean mLoadingObservable;
     
     static {
         sViewsWithIds = new SparseIntArray();
@@ -115,18 +117,22 @@ public final class PaymentConfirmBindingImpl extends PaymentConfirmBinding {
             this.mDirtyFlags = 0;
         }
         // Bits 1 and 4: a change to the slot 0 observable or a full rebind. For example, after
-        // requestRebind the flags are 4, so 4 & 5 is 4 and the progress bar is hidden.
+        // requestRebind the flags are 4, so 4 & 5 is 4 and the progress bar is hidden unless loading.
         long j2 = j & 5L;
         int visibility;
+        int textVisibility;
         if (j2 != 0L) {
             if (j2 != 0L) {
                 j |= 0x88L;
             }
-            // While bit 1 or 4 is set the progress bar is always GONE (8), whatever the observable
-            // holds.
-            visibility = 8;
+            // While bit 1 or 4 is set the progress bar is VISIBLE (0) only while the observable
+            // holds true, and GONE (8) otherwise.
+            boolean loading = mLoadingObservable != null && mLoadingObservable.get();
+            visibility = loading ? 0 : 8;
+            textVisibility = loading ? 8 : 0;
         } else {
             visibility = 0;
+            textVisibility = 0;
         }
         // Bits 2 and 4: the slot 1 observable or a full rebind reload the button background.
         long j3 = j & 6L;
@@ -142,10 +148,10 @@ public final class PaymentConfirmBindingImpl extends PaymentConfirmBinding {
         if ((6L & j) != 0L) {
             buttonLayout.setBackground(drawable);
         }
-        // The button text is always made VISIBLE (0) in the same pass that sets the progress bar.
+        // The button text is shown when the progress bar is hidden, in the same pass.
         if ((j & 5L) != 0L) {
             buttonProgress.setVisibility(visibility);
-            buttonText.setVisibility(0);
+            buttonText.setVisibility(textVisibility);
         }
     }
 
@@ -172,6 +178,7 @@ public final class PaymentConfirmBindingImpl extends PaymentConfirmBinding {
         switch(i) {
             case 0:
                 observableBoolean = (ObservableBoolean)obj;
+                this.mLoadingObservable = observableBoolean;
                 return onChangeObservableField(i2);
             case 1:
                 observableBoolean = (ObservableBoolean)obj;
