@@ -125,7 +125,11 @@ private class PaymentItemExecutor :
             is PaymentActions.TabSelected -> store.onMessage(state.copy(selectedTabSwitchPosition = intent.tabId))
             PaymentActions.Confirm -> if (state.isPayEnabled) store.onLabel(
                 PaymentItemState.NavAction.Back(
-                    PaymentItemResult(state.phoneNumber, state.payAmount, state.selectedInternetPackageModel?.name),
+                    PaymentItemResult(
+                        state.phoneNumber,
+                        state.payAmount,
+                        state.selectedInternetPackageModel?.name?.takeIf { state.selectedTabSwitchPosition != 0 },
+                    ),
                 ),
             )
             is PaymentActions.PackageSelected ->
