@@ -1,6 +1,6 @@
 package uz.myid.android.sdk
 
-class PaymentItemResultHandler(
+class PaymentItemResultHandler internal constructor(
     private val fragment: PaymentItemFragment
 ) : LambdaBase(1), Function1<CardModel2, Unit> {
 
