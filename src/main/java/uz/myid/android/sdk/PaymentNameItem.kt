@@ -25,7 +25,7 @@ class PaymentNameItem(
                 composer.updateValue(inputHandler)
             }
             composer.endReplaceableGroup()
-            val fn = inputHandler as (PaymentIntent) -> Unit
+            val fn = inputHandler as (String) -> Unit
             composer.startReplaceGroup(-708530485)
             val actionClickChanged = composer.changedObject(onClick)
             var actionCallback = composer.rememberedValue()
@@ -37,7 +37,7 @@ class PaymentNameItem(
             val fnAction = actionCallback as () -> Unit
             // The group keys above must stay stable across recompositions or the remembered
             // handlers are lost.
-            PaymentNameField(paymentName, fn, fnAction, modifier, composer, 3072, 0)
+            PaymentNameField(paymentName, fn, fnAction, modifier)
         }
         return Unit
     }
