@@ -75,13 +75,13 @@ internal class PaymentNavigator(
                     MobileFlowArgs(
                         receiverCode = paymentResponse.account.toString(),
                         result = PhoneResultModel(
-                            phoneNumber = paymentResponse.comment.orEmpty(),
+                            phoneNumber = paymentResponse.phoneNumber,
                             recipientName = paymentResponse.recipientName,
                             name = paymentResponse.name,
                             cashback = recipientInfo.cashback?.toDouble() ?: 0.0,
                             startAmount = recipientInfo.minAmount?.div(100)?.toLong() ?: 0L,
                             endAmount = recipientInfo.maxAmount?.div(100)?.toLong() ?: 0L,
-                            amount = paymentResponse.phoneNumber.toLongOrNull(),
+                            amount = (paymentResponse.amountTiyin / 100).toLong(),
                             0.0
                         )
                     )
