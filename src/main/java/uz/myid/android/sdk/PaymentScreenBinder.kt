@@ -104,7 +104,7 @@ class PaymentScreenBinder(
                 if (lastIsPaying == null || isPaying != lastIsPaying) {
                     lastIsPaying = isPaying
 
-                    binding.payButton.isEnabled = !isPaying
+                    binding.payButton.isEnabled = !isPaying && model.isCardSelected
                     binding.payButton.apply {
                         if (isPaying) {
                             showProgress(ProgressResetAction.instance)
@@ -132,9 +132,8 @@ class PaymentScreenBinder(
 
                     binding.textErrorSelectedCard.visibility =
                         if (!isCardSelected) View.VISIBLE else View.GONE
-                    // This overwrites the enabled state set by the paying observer when only the
-                    // selection changes, so a selected card can re-enable the button mid-payment.
-                    binding.payButton.isEnabled = isCardSelected
+                    // The button stays disabled while a payment is in progress.
+                    binding.payButton.isEnabled = isCardSelected && !model.isPaying
                 }
             }
         })
@@ -165,8 +164,7 @@ class PaymentScreenBinder(
                 val lastCard = lastCardInfo
                 lastCardInfo = cardInfo
 
-                // A null card after a non-null one passes this check but leaves the old card text
-                // on screen.
+                // A null card after a non-null one passes this check and clears the card views.
                 if (lastCard == null || cardInfo != lastCard) {
                     if (cardInfo != null) {
                         Logger.composite.logVerbose("Card: $cardInfo")
@@ -179,6 +177,11 @@ class PaymentScreenBinder(
 
                         // An absent icon leaves whatever image was set before.
                         cardInfo.iconRes?.let { binding.cardIcon.setImageResource(it.toInt()) }
+                    } else {
+                        binding.cardNumberText.text = ""
+                        binding.cardHolderText.text = ""
+                        binding.cardBalanceText.text = ""
+                        binding.cardIcon.setImageDrawable(null)
                     }
                 }
             }
