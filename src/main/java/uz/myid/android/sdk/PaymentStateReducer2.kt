@@ -65,7 +65,7 @@ class PaymentStateReducer2 : Reducer<PayState, PaymentAction2> {
             is PaymentAction2.PayRequestFailed -> {
                 copy(
                     checkRequestLoading = false,
-                    payRequestSucceeded = true,
+                    payRequestSucceeded = false,
                 )
             }
 
