@@ -43,6 +43,7 @@ class PaymentSubFragment : BaseFragment6() {
     private var actionView: TextView? = null
     private var tranId: String? = null
     private var pendingName: String? = null
+    private var recipientDropdownView: View? = null
 
     internal val isLoading = ObservableBoolean(false)
     private val amountHidden = ObservableBoolean(false)
@@ -198,7 +199,7 @@ class PaymentSubFragment : BaseFragment6() {
             }
         }
         // The recipient dropdown goes into containerDropdown, not linearDropDown, so
-        // removeAllViews above does not clear it and each render with a JSONArray adds another
+        // removeAllViews above does not clear it; addRecipientDropdown replaces the previous
         // one.
         data.second?.let { addRecipientDropdown(this, it) }
     }
@@ -274,7 +275,7 @@ class PaymentSubFragment : BaseFragment6() {
         val recipient = requireArguments().getSerializable("recipient") as EntityRecipient
         val categoryName = requireArguments().getString("categoryName") ?: ""
 
-        viewModel.createChequeResult.observe(viewLifecycleOwner) { openNextScreen(this, it) }
+        viewModel.createChequeResult.observe(viewLifecycleOwner) { if (it != null) openNextScreen(this, it) }
         viewModel.messageAlias.observe(viewLifecycleOwner) { handleMessage(it) }
 
         binding.textOOMName.text = when (AppLanguage.appLang) {
@@ -298,6 +299,7 @@ class PaymentSubFragment : BaseFragment6() {
             }
             dictatorMode.set(!dictatorMode.get())
             if (dictatorMode.get()) {
+                isDictatorMode = true
                 lifecycleScope.launch {
                     val entity = recipient.copy(type = "AMOUNT_DICTATOR")
                     // Only the id is passed, so the copied type does not change what is loaded.
@@ -386,7 +388,9 @@ class PaymentSubFragment : BaseFragment6() {
                 }
 
                 dropdownBinding.autoCompleteRegion.setAdapter(adapter)
+                fragment.recipientDropdownView?.let { containerDropdown.removeView(it) }
                 fragment.binding.containerDropdown.addView(dropdownBinding.root)
+                fragment.recipientDropdownView = dropdownBinding.root
             }
 
         }
