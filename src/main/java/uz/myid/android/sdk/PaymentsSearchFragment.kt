@@ -96,7 +96,7 @@ open class PaymentsSearchFragment : BaseFragment(R.layout.payments_search_fragme
             activity?.onBackPressedDispatcher?.onBackPressed()
         }
         binding.ivClear.setOnClickListener {
-            activity?.onBackPressedDispatcher?.onBackPressed()
+            binding.etSearch.setText("")
         }
 
         store.toFlow()
