@@ -12,6 +12,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import retrofit2.http.GET
@@ -191,6 +192,7 @@ internal class PaymentsSearchExecutor(
             val result = runCatching {
                 withContext(dispatchers.io) { api.searchByName(query).map { it.toRecipient() } }
             }
+            ensureActive()
             val current = this@PaymentsSearchExecutor.observer ?: return@launch
             val recipients = result.getOrNull()
             current.onMessage(
