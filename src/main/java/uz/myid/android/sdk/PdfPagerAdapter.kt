@@ -19,7 +19,12 @@ class PdfPagerAdapter(private val context: Context, fileName: String) : PagerAda
     var listener: OnlineClientCallback? = null
 
     private val descriptor = ParcelFileDescriptor.open(File(context.cacheDir, fileName), ParcelFileDescriptor.MODE_READ_ONLY)
-    private val renderer = PdfRenderer(descriptor)
+    private val renderer = try {
+        PdfRenderer(descriptor)
+    } catch (e: Exception) {
+        descriptor.close()
+        throw e
+    }
 
     fun pageCount(): Int = renderer.pageCount
 
