@@ -17,7 +17,7 @@ class PermissionCheckCoroutine(
                 MicroloanSelectCardEffect.CardSelected(
                     CardWrapper.CardInfoItem(
                         card.copy(
-                            cardType = it?.cardPan ?: card.id,
+                            cardType = it?.cardType?.let { type -> runCatching { CardType.valueOf(type) }.getOrNull() } ?: card.cardType,
                             isAlreadyAdded = false
                         )
                     )
