@@ -32,10 +32,10 @@ class PermissionRefreshCallback(
         val graphDomain = refreshResult1.graphDomain
         try {
             // Skips the update when the user has logged out or switched accounts during the
-            // refresh; the comparison is by reference on userId.
+            // refresh; the comparison is by value on userId.
             if (AccessTokenManager.getInstance()
                     .currentAccessTokenField == null ||
-                AccessTokenManager.getInstance().currentAccessTokenField?.userId !==
+                AccessTokenManager.getInstance().currentAccessTokenField?.userId !=
                 accessToken1.userId)
                 return
             // Nothing changes unless the permissions call succeeded, a new token arrived, or an
