@@ -22,7 +22,7 @@ fun PhoneInputField(
     onLeadingClick: () -> Unit = { },
     onClearClick: () -> Unit = { },
     onFocusChange: (Boolean) -> Unit = { _ -> },
-    enabled: Boolean = false,
+    enabled: Boolean = true,
     readOnly: Boolean = false,
     focusRequester: FocusRequester = remember { FocusRequester() },
 ) {
@@ -34,7 +34,7 @@ fun PhoneInputField(
     // Splits exactly nine digits into groups of 2, 3, 2 and 2 to match the "## ### ## ##" mask.
     val regex = Regex("(\\d{2})(\\d{3})(\\d{2})(\\d{2})")
     // Pads the number with zeros so the placeholder shows the full formatted mask
-    val paddedPhone = phoneNumber + "0".repeat(9 - inputValue.length)
+    val paddedPhone = phoneNumber + "0".repeat((9 - inputValue.length).coerceAtLeast(0))
     // Only a nine-character string is reformatted; any other length is used as the placeholder
     // unchanged.
     val result = if (paddedPhone.length == 9) {
