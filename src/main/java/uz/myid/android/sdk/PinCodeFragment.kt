@@ -176,9 +176,11 @@ class PinCodeFragment : BaseComposeFragment() {
                                 getArgs().entryPoint,
                             )
                         )
-                        is PinNavigation.PinNoOp -> getNavigator()
-                            .observeResults(requireActivity())
-                            .load(viewLifecycleOwner, NavResultListener(this@PinCodeFragment))
+                        is PinNavigation.PinNoOp -> viewLifecycleOwnerLiveData.value?.let { owner ->
+                            getNavigator()
+                                .observeResults(requireActivity())
+                                .load(owner, NavResultListener(this@PinCodeFragment))
+                        }
                         else -> Unit
                     }
                 }
