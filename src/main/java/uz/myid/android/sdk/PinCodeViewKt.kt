@@ -161,6 +161,7 @@ fun PinCodeView(
         secondPin = pinCodeValue.value.text.drop(model.pinLength),
         pinValue = pinCodeValue.value,
         onFilled = {
+            val textChanged = it.text != pinCodeValue.value.text
             if (it.text.length <= model.maxLength) {
                 pinCodeValue.value = it
                 pinError.value = null
@@ -169,7 +170,7 @@ fun PinCodeView(
                 // gives true. So this reports whether the first pin is complete.
                 onPinChanged(it.text.length + 1 > model.pinLength)
             }
-            if (!repinError.value && it.text.isNotEmpty()) {
+            if (!repinError.value && textChanged && it.text.isNotEmpty() && it.text.length <= model.maxLength) {
                 // Runs only when the length is a whole multiple of pinLength. With pinLength 4
                 // that is at 4 and at 8 characters, so a check happens once per completed block.
                 if (it.text.length % model.pinLength == 0) {
