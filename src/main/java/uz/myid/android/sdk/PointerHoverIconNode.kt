@@ -79,10 +79,10 @@ class PointerHoverIconNode(
         if (pass == ScreenStage.Main) {
             // Action 4 marks the node pressed before onPointerEnter; action 5 triggers exit. Other
             // passes are ignored.
-            if (SdkHelpers.intsEqual(pointerEvent.action, 4)) {
+            if (AppUtils.intsEqual(pointerEvent.pointerInputType, 4)) {
                 pressed = true
                 onPointerEnter()
-            } else if (SdkHelpers.intsEqual(pointerEvent.action, 5)) {
+            } else if (AppUtils.intsEqual(pointerEvent.pointerInputType, 5)) {
                 onPointerExit()
             }
         }
