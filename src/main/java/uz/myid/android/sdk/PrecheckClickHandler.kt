@@ -36,7 +36,7 @@ class PrecheckClickHandler(
                 card?.maskedPan?.take(6) ?: ""
             )
             AppContainer.instance.component().analytics()
-                .logEvent(MoneySendAnalyticsEvent("${recipientCardPan}, ${cardToken}, ${amount}, USD"))
+                .logEvent(MoneySendAnalyticsEvent("****${recipientCardPan?.takeLast(4) ?: ""}, ****, ${amount}, USD"))
             val fragment: Fragment = PrecheckFragment()
             val args = Bundle()
             // PrecheckFragment reads its arguments under the key "info_precheck".
