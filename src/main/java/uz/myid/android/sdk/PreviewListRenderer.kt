@@ -13,7 +13,7 @@ class PreviewListRenderer(
     private var previews: MutableList<Preview>? = null
 
     override fun render(model: PreviewState) {
-        val previews: MutableList<Preview> = model.previews
+        val previews: MutableList<Preview> = model.previews.toMutableList()
         val oldPreviews = this.previews
         // The new list is stored before comparing, so the next render compares against this one.
         this.previews = previews
