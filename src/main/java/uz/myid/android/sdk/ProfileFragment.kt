@@ -40,10 +40,9 @@ class ProfileFragment : BaseFragment(R.layout.main_profile), RadioDialog.RadioDi
         viewModel.failureMessages.observe(viewLifecycleOwner) { showErrorMessage(it) }
         viewModel.errorMessages.observe(viewLifecycleOwner) { showMessage(it) }
         viewModel.successMessages.observe(viewLifecycleOwner) { showMessage(it) }
-        // Unlike the other observers, this one is tied to the fragment's lifecycle, not the
-        // view's, so it keeps running while the view is destroyed and can add a second observer
-        // when the view is recreated.
-        sessionStore.userDetails.observe(this@ProfileFragment) { setFromUserDetails(it) }
+        // Like the other observers, this one is tied to the view's lifecycle, so it is removed
+        // when the view is destroyed and added afresh when the view is recreated.
+        sessionStore.userDetails.observe(viewLifecycleOwner) { setFromUserDetails(it) }
         sessionStore.avatarPath.observe(viewLifecycleOwner) { loadAvatar(it) }
         sessionStore.organizationState.observe(viewLifecycleOwner) { setOrganizationEnabled(it) }
 
