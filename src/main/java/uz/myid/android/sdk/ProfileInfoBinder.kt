@@ -28,8 +28,8 @@ class ProfileInfoBinder(
         profileFragment.binding.passportSeriesView.text = account.passportSeries
         val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS", Locale.getDefault())
         dateFormat.timeZone = TimeZone.getDefault()
-        // A null birthday leaves the calendar at the current time, so the current date plus 12
-        // hours is shown instead.
+        // A null birthday leaves the calendar at the current time, so the birthday field is left
+        // empty instead.
         val date = account.additionalInfo.birthday?.let {
             dateFormat.parse(it)
         }
@@ -41,11 +41,12 @@ class ProfileInfoBinder(
             12
         )
         val resultDate = dateFormat.format(calendar.time)
-        profileFragment.binding.birthdayView.text = resultDate.formatIsoDateToDotted()
-        // The container is only ever hidden here, never made visible again, so a reused view stays
-        // hidden.
+        profileFragment.binding.birthdayView.text = if (date != null) resultDate.formatIsoDateToDotted() else ""
+        // The container is hidden when there is no pinfl and shown again when there is one.
         if (hasPinfl) {
             profileFragment.binding.pinflContainer.isVisible = false
+        } else {
+            profileFragment.binding.pinflContainer.isVisible = true
         }
         profileFragment.binding.pinflView.text = account.pinfl
         profileFragment.binding.addressView.text = account.address
