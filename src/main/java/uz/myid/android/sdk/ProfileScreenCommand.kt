@@ -95,10 +95,9 @@ class ProfileScreenCommand(val dest: Int) : CameraUtils.CaptureCallback.CaptureL
                 if (appSettingsFetched) {
                     val tag = CloudbridgeSettingsLoader.TAG
                     try {
-                        // The path is the fixed prefix joined directly to the application id, with
-                        // no separator added here.
+                        // The path is the application id followed by the fixed segment.
                         val postRequest = GraphRequest(
-                            null, "/cloudbridge_settings" + Config.getApplicationId(), null,
+                            null, Config.getApplicationId() + "/cloudbridge_settings", null,
                             HttpRequestMethod.GET, CloudbridgeSettingsCallback()
                         )
                         SdkLogger.log(
