@@ -10,7 +10,9 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -111,12 +113,13 @@ fun ProfileViewModel.uploadImage(uri: Uri) {
     viewModelScope.launch {
         val graph = AppGraph.current()
         val resolver = graph.context.contentResolver
-        val bytes = resolver.openInputStream(uri)?.use { it.readBytes() } ?: return@launch
+        val bytes = withContext(Dispatchers.IO) { resolver.openInputStream(uri)?.use { it.readBytes() } } ?: return@launch
         val body = bytes.toRequestBody(resolver.getType(uri)?.toMediaTypeOrNull())
-        val result = runCatching {
+        val outcome = runCatching {
             graph.retrofit.create(ProfileImageApi::class.java).upload(MultipartBody.Part.createFormData("image", "photo", body))
-        }.getOrNull()
+        }
+        val result = outcome.getOrNull()
         if (result?.isSuccessful == true) successMessages.postValue(graph.context.getString(R.string.profile_photo_saved))
-        else errorMessages.postValue(result?.message() ?: "")
+        else errorMessages.postValue(result?.message() ?: outcome.exceptionOrNull()?.message ?: "")
     }
 }
