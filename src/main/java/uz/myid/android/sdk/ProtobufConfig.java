@@ -38,6 +38,16 @@ public final class ProtobufConfig {
         }
 
         @Override
+        public int tag() {
+            return this.tag;
+        }
+
+        @Override
+        public Protobuf.IntEncoding intEncoding() {
+            return this.intEncoding;
+        }
+
+        @Override
         public boolean equals(Object obj) {
             if (this == obj) {
                 return true;
@@ -45,10 +55,10 @@ public final class ProtobufConfig {
             if (!(obj instanceof Protobuf)) {
                 return false;
             }
-            ProtobufAnnotation that = (ProtobufAnnotation) obj;
-            // The cast succeeds only for a ProtobufAnnotation; any other Protobuf implementation
-            // passes the instanceof check and then throws ClassCastException here.
-            return this.tag == that.tag && this.intEncoding.equals(that.intEncoding);
+            Protobuf that = (Protobuf) obj;
+            // Members are read through the annotation interface, so any Protobuf implementation
+            // can be compared.
+            return this.tag == that.tag() && this.intEncoding.equals(that.intEncoding());
         }
 
         @Override
