@@ -1,5 +1,6 @@
 package uz.myid.android.sdk
 
+import android.view.MotionEvent
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.isVisible
 import androidx.core.widget.addTextChangedListener
@@ -35,18 +36,20 @@ class PurposeVisibilityHandler(
             }
             // Returning false leaves the touch unconsumed, so the field still gets its normal
             // touch handling.
-            binding.autoCompletePurpose.setOnTouchListener { _, _ ->
-                fragment.openPurposeList(purposeCode)
-                fragment.getPurposeChild(purposeChild)
+            binding.autoCompletePurpose.setOnTouchListener { _, event ->
+                if (event.action == MotionEvent.ACTION_UP) {
+                    fragment.openPurposeList(purposeCode)
+                    fragment.getPurposeChild(purposeChild)
+                }
                 return@setOnTouchListener false
             }
             // Names keep the order of settings, so a list position indexes the same item in
             // p1.settings.
             val purposeNames = mutableListOf<String>()
             p1.settings?.forEach { item ->
-                val nameUz = item?.childName?.nameUz.toString()
-                val nameRu = item?.childName?.nameRu.toString()
-                val nameEn = item?.childName?.nameEn.toString()
+                val nameUz = item?.childName?.nameUz?.toString().orEmpty()
+                val nameRu = item?.childName?.nameRu?.toString().orEmpty()
+                val nameEn = item?.childName?.nameEn?.toString().orEmpty()
                 // Russian is used for any language other than Uzbek and English
                 val translationText = when (AppLanguage.appLang) {
                     "uz" -> nameUz
