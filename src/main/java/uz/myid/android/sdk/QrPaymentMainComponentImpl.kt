@@ -2,6 +2,7 @@ package uz.myid.android.sdk
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -92,6 +93,7 @@ internal class QrPaymentMainExecutor(
             }
             is ScannerEvent.CardSelected -> if (state.selectedCard != intent.card) {
                 observer.onMessage(state.copy(selectedCard = intent.card))
+                if (!state.isScannerSelected) qrJob?.cancel()
                 if (!state.isScannerSelected) qrJob = CoroutineScope(Dispatchers.Main).launch(block = qrPaymentExecuteIntentCoroutine(this, intent))
             }
             ScannerEvent.StartTimer -> if (qrJob?.isActive != true && !state.isScannerSelected) showAnorCheck()
@@ -124,9 +126,10 @@ internal class QrPaymentMainExecutor(
         qrJob?.cancel()
         qrJob = CoroutineScope(Dispatchers.Main).launch {
             val card = observer?.state?.selectedCard ?: runCatching {
-                graph.retrofit.create(CardApi2::class.java).getCards().body()?.data.orEmpty()
+                graph.retrofit.create(CardApi2::class.java).getCards().also { check(it.isSuccessful) }.body()?.data.orEmpty()
                     .firstOrNull { it.active != false }?.let { QrCardHolder(it) }
             }.getOrElse {
+                if (it is CancellationException) throw it
                 return@launch observer?.onLabel(ScreenEvent14.TextScreen(context.getString(uz.anormobile.retail.R.string.common_error))) ?: Unit
             }?.also { card -> observer?.let { it.onMessage(it.state.copy(selectedCard = card)) } }
                 ?: return@launch observer?.onLabel(ScreenEvent14.OpenAddCardScreen) ?: Unit
