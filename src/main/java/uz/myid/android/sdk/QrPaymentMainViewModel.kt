@@ -144,9 +144,9 @@ internal class QrPaymentMainViewModel(
   }
 
   private fun startCheckPolling() {
-    // A running job is not cancelled, so this returns early and no second job is launched; a
+    // An active job makes this return early so no second job is launched; a finished or
     // cancelled one is replaced.
-    if (checkJob?.isCancelled == false) return
+    if (checkJob?.isActive == true) return
     checkJob = scope.launch {
       FetchCardsCoroutine(
       )
