@@ -160,9 +160,11 @@ class QuestionnaireFormFragment : BaseComposeFragment() {
         super.onCreate(savedInstanceState)
         val labels = formStore.labels
         lifecycleScope.launch {
-            // Labels are collected from CREATED, so navigation events still arrive while the
-            // fragment is stopped but not yet destroyed.
-            labels.flowWithLifecycle(lifecycle, Lifecycle.State.CREATED).collect { action ->
+            // Labels are collected from STARTED, so navigation events are not handled while the
+            // fragment is stopped.
+            labels.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED).collect { action ->
+                // A step reached by the stop-time autosave, not by Continue, does not navigate.
+                if (!isContinuePressed && action !is QuestionnaireFormLabel.Close) return@collect
                 val activationArgs = ContactInputDetailsFormArgs(formStore.state.requestId, null)
                 val detailsArgs = ContactDetailsFormArgs(formStore.state.requestId)
                 val cardArgs = MicroloanCheckCardArgs(formStore.state.requestId, "Anketa")
