@@ -120,13 +120,15 @@ internal class QuestionnaireViewModel(
                                 else -> intent.value
                             }
 
+                            if (value.isEmpty()) answers.remove(key) else answers[key] = value
+
                             return@map modified.copy(inputText = value)
                         }
 
                         return@map question
                     }
-                    // The raw value is stored in answers even when the field shows a filtered or
-                    // empty text.
+                    // The stored answer matches the text shown in the field; a blank field counts
+                    // as unanswered.
                     val isSubmitEnabled = answers.count() >= modifiedQuestions.count()
 
                     sendEffect(QuestionnaireEffect.QuestionnaireResultSaved(modifiedQuestions, answers, isSubmitEnabled))
@@ -158,9 +160,8 @@ internal class QuestionnaireViewModel(
     ) {
         item?.children?.forEach {
             val selectedAnswer = it.selectedAnswer ?: return@forEach
-            // Records each nested selection under the parent's key, so a later child overwrites an
-            // earlier one.
-            answers[item.key] = selectedAnswer.key
+            // Records each nested selection under its own question's key.
+            answers[it.key] = selectedAnswer.key
             fillSelectedAnswers(answers, selectedAnswer)
         }
     }
