@@ -17,9 +17,9 @@ internal class QuickActionsRepositoryImpl(
                 val staticAction = DefaultQuickActions.model(entity.startIndex)
                 QuickActionListItem(
                     iconResId = staticAction.iconResId,
-                    id = entity.startIndex,
+                    listId = entity.startIndex,
                     textResId = staticAction.textResId,
-                    visible = entity.visible
+                    isChecked = entity.visible
                 )
             }
     }
