@@ -35,11 +35,11 @@ internal class RateFormViewModel(
                 val questionIndex = state.questionnaire.questions.indexOf(intent.question)
                 val updatedQuestions = state.questionnaire.questions.toMutableList()
 
-                // Despite this name, this branch toggles each tapped answer and leaves the others
-                // alone, so several answers can stay selected.
-                val isSingleSelect = intent.question.type == "SINGLE_SELECT"
+                // For questions that are not single-select, this branch toggles each tapped answer
+                // and leaves the others alone, so several answers can stay selected.
+                val isSingleSelect = intent.question.type != "MULTI_CHOICE"
 
-                if (isSingleSelect) {
+                if (!isSingleSelect) {
                     val question = updatedQuestions.getOrNull(questionIndex) ?: return
                     val answers = question.answers.map { answer ->
                         if (answer.id == intent.answer.id) {
