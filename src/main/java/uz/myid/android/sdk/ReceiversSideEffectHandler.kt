@@ -33,9 +33,9 @@ class ReceiversSideEffectHandler(
                     AlertDialogState.isShowing = true
                     dialog.show()
                 }
-                // The flag is reset only on cancel, so a dismissal that is not a cancel leaves it
-                // set and blocks later alerts.
-                dialog.setOnCancelListener { AlertDialogState.isShowing = false }
+                // The flag is reset on any dismissal, including a cancel, so later alerts can be
+                // shown.
+                dialog.setOnDismissListener { AlertDialogState.isShowing = false }
                 // Title and message are applied after show, so they must update a dialog already
                 // on screen.
                 dialog.setDialogTitle(fragment.getString(R.string.error))

@@ -141,7 +141,7 @@ class SideEffectHandler(
 
                 // The listener and texts are set after show(); they still apply to the dialog
                 // already on screen.
-                dialog.setOnCancelListener(AlertCancelListener())
+                dialog.setOnDismissListener { AlertDialogState.isShowing = false }
                 AlertDialogs.setIcon(dialog, R.drawable.cross_fail)
                 val string = screen.getString(R.string.error)
                 AlertDialogs.setTitle(dialog, string)
