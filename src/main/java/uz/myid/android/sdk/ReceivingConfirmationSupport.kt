@@ -117,7 +117,17 @@ class ReceivingConfirmationVieModel(
             UsdWalletAction.CreateUSDWallet -> scope.launch {
                 states.update { it.copy(openUSDWalletBottomSheetModel = it.openUSDWalletBottomSheetModel.copy(isRequesting = true)) }
                 withContext(Dispatchers.IO) { api.getCurrencyWallet(CreateUsdWalletRequest()) }
-                states.update { it.copy(openUSDWalletBottomSheetModel = it.openUSDWalletBottomSheetModel.copy(isRequesting = false, isVisible = false)) }
+                    .onSuccess {
+                        states.update { it.copy(openUSDWalletBottomSheetModel = it.openUSDWalletBottomSheetModel.copy(isRequesting = false, isVisible = false)) }
+                    }
+                    .onFailure { error ->
+                        states.update {
+                            it.copy(
+                                openUSDWalletBottomSheetModel = it.openUSDWalletBottomSheetModel.copy(isRequesting = false),
+                                errorSheetModel = ErrorBottomSheetModel(error.message.orEmpty()),
+                            )
+                        }
+                    }
             }
         }
     }
