@@ -70,7 +70,9 @@ class ReceivingInputViewModel(private val api: AstraSendApi) {
 
     init {
         scope.launch {
-            val countries = withContext(Dispatchers.IO) { api.getCountries(true) }.getOrNull().orEmpty()
+            val countries = withContext(Dispatchers.IO) { api.getCountries(true) }
+                .onFailure { error -> state.update { it.copy(errorBottomSheetModel = ErrorBottomSheetModel(error.message.orEmpty())) } }
+                .getOrNull().orEmpty()
                 .map { CountryModel(it.numCode.orEmpty(), it.alphaCode.orEmpty(), it.name.orEmpty()) }
             val link = withContext(Dispatchers.IO) { api.getOfferLink(true) }.getOrNull()?.link
             state.update { it.copy(countryList = countries, agreementLink = link, isLoading = false) }
