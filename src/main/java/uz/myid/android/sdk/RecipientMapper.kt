@@ -32,8 +32,8 @@ class RecipientMapper(
             amountCanBeChanged = amountCanBeChanged,
             namePretty = shortName,
             icon = icon,
-            minAmount = maxAmount,
-            maxAmount = minAmount,
+            minAmount = minAmount,
+            maxAmount = maxAmount,
             fields = fields,
             englishName = namePretty
         )
