@@ -93,13 +93,13 @@ class RecipientsAdapter(
 
                 //installment
                 if (parsedParams.installment) {
-                    binding.textInstallment.visibility = View.GONE
+                    binding.textInstallment.visibility = View.VISIBLE
                 } else {
                     binding.textInstallment.visibility = View.GONE
                 }
 
-                // Both branches here and for installment hide the badge, so after a successful
-                // parse both badges always end up gone despite the earlier VISIBLE.
+                // Both branches here hide the cashback badge, so after a successful parse it
+                // always ends up gone despite the earlier VISIBLE.
                 if (parsedParams.isCashback && parsedParams.cashBack != 0.0) {
                     binding.textCashback.visibility = View.GONE
                 } else {
@@ -138,12 +138,11 @@ class RecipientsAdapter(
 
         binding.textViewPartnerName.text = name
 
-        // A tier badge is shown only when the highest percentage is non-null; a null cashBack
-        // hides it, but a null list or null top percentage leaves the view as the recycled holder
-        // last set it.
+        // A tier badge is shown only when the highest percentage is non-null; otherwise it is
+        // hidden.
         if (item.cashBack != null) {
-            // entry with the highest percentage; throws on an empty list
-            val maxByPercentage = item.cashBack.cashbackPercentageList?.maxBy {
+            // entry with the highest percentage; null on an empty list
+            val maxByPercentage = item.cashBack.cashbackPercentageList?.maxByOrNull {
                 it.percentage.orZero()
             }
             val percentage = maxByPercentage?.percentage
@@ -152,6 +151,8 @@ class RecipientsAdapter(
                 // Whole values drop the decimal: 5.0 shows "5%", while 5.5 shows "5.5%".
                 binding.tvCashbackAmount.text =
                     if (percentage - percentage.toInt() == 0.0) "${percentage.toInt()}%" else "$percentage%"
+            } else {
+                binding.tvCashbackAmount.gone()
             }
         } else {
             binding.tvCashbackAmount.gone()
