@@ -120,7 +120,7 @@ class RecipientsFragment2 : BaseMainFragment(R.layout.main_recipients),
         binding.content.layoutManager = GridLayoutManager(requireContext(), 3)
         // Every database emission replaces both lists and resets the view to the whole group, so a
         // query typed earlier is not reapplied.
-        mainViewModel.repository.database.categoryDao().observeRecipients().observe(this) {
+        mainViewModel.repository.database.categoryDao().observeRecipients().observe(viewLifecycleOwner) {
             recipients.clear()
             filteredRecipients.clear()
             recipients.addAll(it)
