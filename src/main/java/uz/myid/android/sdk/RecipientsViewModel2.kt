@@ -61,7 +61,8 @@ class RecipientsViewModel2(
             }
 
             is SearchAction.ClearSearchText -> {
-                // Only an empty search effect is emitted; searchQuery keeps its old value.
+                // searchQuery is cleared and an empty search effect is emitted.
+                searchQuery.value = ""
                 emitEffect((RecipientsEffect.Search("")))
             }
         }
