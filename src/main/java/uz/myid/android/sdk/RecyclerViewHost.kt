@@ -8,6 +8,7 @@ import android.view.View
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.LocalSaveableStateRegistry
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -84,9 +85,16 @@ public fun RecyclerViewModels(
     )
 
     // Keyed on Unit, the effect runs once; the layout state is written into the saveable Bundle
-    // only when the composable leaves the composition.
+    // whenever saved state is written and when the composable leaves the composition.
+    val registry = LocalSaveableStateRegistry.current
     DisposableEffect(key1 = Unit) {
-        onDispose { layoutM.onSaveInstanceState()?.let {
+        val entry = registry?.registerProvider("RecyclerViewState") {
+            layoutM.onSaveInstanceState()?.let {
+                myState.value.putParcelable("RecyclerViewState", it)
+            }
+            null
+        }
+        onDispose { entry?.unregister(); layoutM.onSaveInstanceState()?.let {
             myState.value.putParcelable("RecyclerViewState", it)
         } }
     }
