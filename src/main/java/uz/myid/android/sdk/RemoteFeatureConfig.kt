@@ -47,14 +47,16 @@ class RemoteFeatureConfig : FeatureConfig {
             val stored = feature.item
             val raw = readValue(entry)
             // The remote value is kept only when its read type matches the type of the flag's
-            // default item. For example, a remote "true" against a StringValue default yields null
-            // here, because readValue returns Boolean first.
+            // default item. Double and String flags read their own type directly, so a remote "5"
+            // or "true" still yields a DoubleValue or StringValue here.
             when {
                 stored is BooleanFlagValue && raw is Boolean -> BooleanFlagValue(raw)
                 stored is ByteArrayValue && raw is ByteArray -> ByteArrayValue(raw)
-                stored is DoubleValue && raw is Double -> DoubleValue(raw)
+                stored is DoubleValue ->
+                    entry.runCatching { asDouble() }.getOrNull()?.let { DoubleValue(it) }
                 stored is UserIdentity && raw is Long -> UserIdentity(raw)
-                stored is StringValue && raw is String -> StringValue(raw)
+                stored is StringValue ->
+                    entry.runCatching { asString() }.getOrNull()?.let { StringValue(it) }
                 else -> null
             }
         } else {
