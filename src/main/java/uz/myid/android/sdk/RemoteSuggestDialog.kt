@@ -19,12 +19,11 @@ class RemoteSuggestDialog() : DialogFragment(R.layout.dialog_remote_suggest) {
     private val binding by BindingDelegates.fragmentBinding(this, BindingFactory(1))
 
     /**
-     * The passed action is ignored, so the title-changing branch in onViewCreated never runs for
-     * instances built this way.
+     * The passed action is stored in the arguments and read by onViewCreated to pick the texts.
      */
     constructor(action: Int) : this() {
-        // Arguments always carry action 100.
-        arguments = bundleOf(Pair("action", 100))
+        // Arguments carry the passed action.
+        arguments = bundleOf(Pair("action", action))
     }
 
     fun showSuggest(fm: FragmentManager) {
