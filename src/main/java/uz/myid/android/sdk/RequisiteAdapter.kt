@@ -26,7 +26,7 @@ class RequisiteAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val item = getItem(position)
-        // A null item is a placeholder not yet loaded; the row is left as bound before.
+        // A null item is a placeholder not yet loaded; the row's texts and click handler are cleared.
         if (item != null) {
             val viewHolder = holder as RequisiteViewHolder
             with(viewHolder.binding) {
@@ -73,6 +73,11 @@ class RequisiteAdapter(
                 // the recycled row.
                 layoutItem.setOnSingleClickListener { viewHolder.listener.onRequisiteClick(item) }
             }
+        } else {
+            val viewHolder = holder as RequisiteViewHolder
+            viewHolder.binding.textViewTitle.text = null
+            viewHolder.binding.textViewDescription.text = null
+            viewHolder.binding.layoutItem.setOnClickListener(null)
         }
 
     }
