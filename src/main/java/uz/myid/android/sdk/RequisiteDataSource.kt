@@ -33,10 +33,11 @@ class RequisiteDataSource(
                 }
 
                 is ApiError -> {
+                    return LoadResult.Error(Exception(res.toString()))
 
                 }
 
-                is ApiCommonError -> {}
+                is ApiCommonError -> return LoadResult.Error(Exception(res.toString()))
             }
 
             return LoadResult.Page(
