@@ -51,11 +51,14 @@ class RequisiteLoadedHandler(val fragment: CardRequisiteFragment2) :
 
         // Binding data to adapters
         fragment.infoAdapter?.submitList(infoList)
-        // A currency pick rewrites the first account row in place and resubmits the same list.
+        // A currency pick rewrites the first account row in place, submits a copy of the list and
+        // refreshes that row.
         fragment.currencyAdapter?.onCurrencySelected = { accountNumber ->
-            val item = infoList.find { it.isAcccount }
+            val index = infoList.indexOfFirst { it.isAcccount }
+            val item = infoList.getOrNull(index)
             item?.textInfo = accountNumber.accountNumber
-            fragment.infoAdapter?.submitList(infoList)
+            fragment.infoAdapter?.submitList(infoList.toList())
+            if (index >= 0) fragment.infoAdapter?.notifyItemChanged(index)
         }
 
         fragment.currencyAdapter?.submitList(requisite.accounts)
