@@ -25,9 +25,9 @@ class ResourceFont : FontDefinition {
     }
 
     /**
-     * hashCode always throws, so instances cannot be used as keys in hash-based collections.
+     * hashCode is derived from weight, style and loading strategy, consistent with equals.
      */
-    override fun hashCode(): Int = throw NullPointerException()
+    override fun hashCode(): Int = 31 * (31 * (weight?.hashCode() ?: 0) + style) + loadingStrategy
 
     override fun toString(): String =
         "ResourceFont(resId=0, weight=null, style=" + FontStyle.describe(0) +
