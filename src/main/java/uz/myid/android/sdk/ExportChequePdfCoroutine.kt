@@ -39,4 +39,7 @@ suspend fun CoroutineScope3.exportChequePdf(
     }
     StateFactory.consume(PanUtils.copyStreamToFile(file, stream))
     ShareFileFragment.newInstance(file.absolutePath).show(chequeDialogFragment.childFragmentManager, "pdf")
+    binding.loadingLayout.visibility = View.GONE
+    binding.progressView.visibility = View.GONE
+    binding.contentLayout.visibility = View.VISIBLE
 }
