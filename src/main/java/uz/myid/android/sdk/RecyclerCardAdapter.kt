@@ -158,19 +158,21 @@ class RecyclerCardAdapter(cardsListFragment: CardsListFragment?) : ListAdapter<C
                 binding.textViewWalletName.text = card.name
                 val wowNmber = PanUtils.maskLast4(card.maskedPan)
                 binding.textViewWalletNumber.text = wowNmber
-                // A failure while formatting the expiry is swallowed, leaving the expiry text as
-                // it was, possibly from a recycled card.
+                // A failure while formatting the expiry is logged and the expiry text is cleared.
                 try {
                     binding.textViewCardExpiry.text = card.expireDate?.let {
                         PanUtils.formatExpiry(it, card.maskedPan)
                     }
                 }catch (ex: Exception){
-
+                    Logger.composite.logDebug(ex.message)
+                    binding.textViewCardExpiry.text = null
                 }
                 // Cards with a non-zero validity cannot be dragged
                 if(card.validity != null &&  card.validity != 0 ){
-                    // This early return leaves the recycled frame with whatever tag and long-click
-                    // and drag listeners a previous card bound, because nothing resets them first.
+                    // The tag and listeners a previous card bound are cleared before returning.
+                    frame.tag = null
+                    frame.setOnLongClickListener(null)
+                    frame.setOnDragListener(null)
                     return
                 }
                 // The tag carries the adapter position captured at bind time; the drag code reads
@@ -233,9 +235,13 @@ class RecyclerCardAdapter(cardsListFragment: CardsListFragment?) : ListAdapter<C
                     }
                 }catch (ex: Exception){
                     Logger.composite.logDebug(ex.message)
+                    binding.textViewCardExpiry.text = null
                 }
                 // Cards with a non-zero validity are not given drag handlers.
                 if(card.validity != null && card.validity != 0 ){
+                    frame.tag = null
+                    frame.setOnLongClickListener(null)
+                    frame.setOnDragListener(null)
                     return
                 }
 
@@ -264,6 +270,8 @@ class RecyclerCardAdapter(cardsListFragment: CardsListFragment?) : ListAdapter<C
                             PanUtils.formatExpiry(it, card.maskedPan)
                         }
                     }catch (ex :Exception){
+                        Logger.composite.logDebug(ex.message)
+                        binding.textViewCardExpiry.text = null
                     }
 
                 }
@@ -280,9 +288,9 @@ class RecyclerCardAdapter(cardsListFragment: CardsListFragment?) : ListAdapter<C
                 // Starts false, so in this branch only a non-zero validity or a statusCode handled
                 // below can raise the attention flag on its own.
                 var errorContains = false
-                if(status ){
-                    binding.textViewAttention.text = context.getString(R.string.warm_card)
-                }
+                binding.textViewAttention.text =
+                    if(status) context.getString(R.string.warm_card)
+                    else context.getString(R.string.card_blocked)
 
                 if(card.validity !=null && card.validity != 0  ){
                     binding.textViewAttention.text = card.message
@@ -306,6 +314,7 @@ class RecyclerCardAdapter(cardsListFragment: CardsListFragment?) : ListAdapter<C
                     }
                 }catch (ex: Exception){
                     Logger.composite.logDebug(ex.message)
+                    textViewCardExpiry.text = null
                 }
 
                 var isAttentionCond = errorContains
@@ -360,6 +369,7 @@ class RecyclerCardAdapter(cardsListFragment: CardsListFragment?) : ListAdapter<C
                 var whiteText = false
                 // The background and logo chosen in this chain can be replaced further down when
                 // card.color is non-zero.
+                Glide.with(context).clear(binding.imageViewLogo)
                 if(isSpecial == true)
                 {
 
@@ -503,6 +513,9 @@ class RecyclerCardAdapter(cardsListFragment: CardsListFragment?) : ListAdapter<C
 
                 // Cards with a non-zero validity get no drag handlers.
                 if(card.validity != null && card.validity != 0 ){
+                    frame.tag = null
+                    frame.setOnLongClickListener(null)
+                    frame.setOnDragListener(null)
                     return
                 }
                 frame.tag = position
