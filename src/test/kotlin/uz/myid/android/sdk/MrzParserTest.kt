@@ -4,6 +4,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import uz.myid.android.sdk.capture.model.MyIdResidency
 
 /**
  * The MRZ dispatcher and its parsers on the ICAO 9303 specimens: each layout's fields are read
@@ -19,6 +20,10 @@ class MrzParserTest {
         "I<UTOD231458907<<<<<<<<<<<<<<<\n" +
             "7408122F1204159UTO<<<<<<<<<<<6\n" +
             "ERIKSSON<<ANNA<MARIA<<<<<<<<<<"
+
+    private val uzbekPassport =
+        "P<UZBTESHABOYEV<<ALISHER<<<<<<<<<<<<<<<<<<<<\n" +
+            "AA12345678UZB9003152M31031533150390123456286"
 
     @Test
     fun passportFieldsAndCheckDigits() {
@@ -53,5 +58,23 @@ class MrzParserTest {
         val misread = parseMrz(idCard.replace("D23145890", "D23145990"), MrzOptions())
         assertFalse(misread.documentNumberHashValid)
         assertFalse(misread.finalHashValid)
+    }
+
+    @Test
+    fun uzbekPassportScanReportsDocumentNumberAndBirthdate() {
+        assertEquals(DocumentFormat.TD3_UZBEK, parseMrz(uzbekPassport, MrzOptions()).format)
+
+        // A resident's passport series and number is a valid document number; the setting is put back.
+        val residency = MyIdSettings.residency
+        MyIdSettings.residency = MyIdResidency.Resident
+        try {
+            var found: Pair<String, String>? = null
+            var notFound = false
+            parseWithCallbacks(uzbekPassport, { notFound = true }) { number, birthdate -> found = number to birthdate }
+            assertEquals("AA1234567" to "15.03.1990", found)
+            assertFalse(notFound)
+        } finally {
+            MyIdSettings.residency = residency
+        }
     }
 }

@@ -46,6 +46,7 @@ import uz.myid.android.sdk.InstallmentTermsFragment
 import uz.myid.android.sdk.InstallmentAddCardFragment
 import uz.myid.android.sdk.InstallmentSelectCardFragment
 import uz.gallenex.uikit.view.choice.ChoiceItem
+import uz.gallenex.uikit.view.pageheader.PageHeader
 import uz.myid.android.sdk.PdfViewerDialog
 import uz.myid.android.sdk.InstallmentStatusTimelineFragment
 import uz.gallenex.feature.installment.status.timeline.args.InstallmentStatusTimelineArgs
@@ -225,6 +226,16 @@ class InstallmentTest {
         val stageFragment = flow.childFragmentManager.fragments.single { it.javaClass.simpleName == "InstallmentReviewStageFragment" }
         val pdf = stageFragment.childFragmentManager.fragments.filterIsInstance<PdfViewerDialog>().single()
         assertTrue(pdf.requireArguments().getString("url"), pdf.requireArguments().getString("url") == "/services/installment-ms/api/application/$id/contract.pdf")
+    }
+
+    @Test
+    fun theHeadersBackButtonLeavesTheReviewStage() {
+        val id = server.addInstallmentReview(PHONE, 8_000_000)
+        val (flow, stage) = reviewStage(id)
+        stage.requireViewById<PageHeader>(R.id.review_page_header).navigationButton.performClick()
+        fun review() = flow.childFragmentManager.fragments.singleOrNull { it.javaClass.simpleName == "InstallmentReviewStageFragment" }
+        waitFor { review() == null }
+        assertTrue(flow.childFragmentManager.fragments.toString(), review() == null)
     }
 
     @Test

@@ -386,6 +386,7 @@ class PaymentsTest {
         // The saved payment's cheque screen: the bank checks it again; the account, the card and the amount.
         val cheque = activity.await<PaymentChequeFragment>()
         idle(1000)
+        assertEquals(View.GONE, cheque.binding.loadingOverlay.visibility)
         fun View.autoComplete(): AutoCompleteTextView? = this as? AutoCompleteTextView
             ?: (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).autoComplete() } }
         val accounts = cheque.binding.accountsContainer.autoComplete()!!
