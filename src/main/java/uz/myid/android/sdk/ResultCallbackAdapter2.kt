@@ -61,6 +61,7 @@ class ResultCallbackAdapter2(val target: Any, val type: Int) : ResultCallback2 {
                             }
                             fragment.validateForm()
                         }
+                        cursor?.close()
                     }
                 }
             }
