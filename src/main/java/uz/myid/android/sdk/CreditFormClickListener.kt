@@ -62,10 +62,10 @@ internal class CreditFormClickListener(
                         fragment.binding.contactType2.setBackgroundResource(R.drawable.bc_card_data_white_error)
                     }
                 } else {
-                    // The request date is formatted as yyyy-MM-dd from the device clock and
-                    // default locale.
+                    // The request date is formatted as yyyy-MM-dd from the device clock, with
+                    // Locale.US so the digits stay ASCII.
                     val now = Calendar.getInstance().time
-                    val sdf = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+                    val sdf = SimpleDateFormat("yyyy-MM-dd", Locale.US)
                     val passportNumber = fragment.viewModel.preferences.getString("PASSPORT_NUMBER", "") ?: ""
 
                     val birthDate = fragment.viewModel.preferences.getString("PASSPORT_BIRTH", "") ?: ""

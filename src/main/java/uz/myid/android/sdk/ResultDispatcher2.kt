@@ -126,9 +126,9 @@ internal class ResultDispatcher2(
                     // switches it off.
                     fragment.loader.setLoading(true)
                     val currentDate = Calendar.getInstance().time
-                    // The request date uses yyyy-MM-dd with the device locale, so a default locale
-                    // with non-Latin digits would change the digits written.
-                    val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+                    // The request date uses yyyy-MM-dd with a fixed locale, so the digits written
+                    // stay ASCII whatever the device locale is.
+                    val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
                     val passport = fragment.viewModel.preferences.getString("PASSPORT_NUMBER", "") ?: ""
                     val passportBirth = fragment.viewModel.preferences.getString("PASSPORT_BIRTH", "") ?: ""
                     val phone = fragment.viewModel.preferences.getString("AUTH_PHONE_NUMBER", "")

@@ -142,7 +142,7 @@ class CreditCardViewModel(
         // e.g. 2024-03-05.
         val time = Calendar.getInstance().time
         // SimpleDateFormat is not thread-safe, so a fresh one is made per call.
-        val dateFormat: DateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+        val dateFormat: DateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
         val formattedDate = dateFormat.format(time)
         val system = System(
             null,
