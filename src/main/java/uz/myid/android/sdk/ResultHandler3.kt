@@ -62,10 +62,10 @@ class ResultHandler3(val target: Any, val kind: Int) : ActivityResultCallback<Ac
                         try {
                             // The expiry comes as a "start - end" range; only the end date is passed on
                             val endDate = expiry.split(" - ")[1].trim()
-                            // Example: "2020.01.15 - 2025.06.30" yields "06/30"; the output has no
-                            // year.
+                            // Example: "2020.01.15 - 2025.06.30" yields "06/25", month and
+                            // two-digit year.
                             val sourceFormat = DateTimeFormatter.ofPattern("yyyy.MM.dd")
-                            val targetFormat = DateTimeFormatter.ofPattern("MM/dd")
+                            val targetFormat = DateTimeFormatter.ofPattern("MM/yy")
                             formattedExpiry = LocalDate.parse(endDate, sourceFormat).format(targetFormat)
                         } catch (e: Exception) {
                             // An unparsable expiry is passed on as an empty string
