@@ -99,6 +99,7 @@ class ResultHandler3Unused(val target: Any, val kind: Int) : ResultCallback2 {
                     val projection = arrayOf("data1")
                     if (uri != null) {
                         val cursor = screen.requireActivity().contentResolver.query(uri, projection, null, null, null)
+                        cursor?.use {
                         if (cursor != null && cursor.moveToFirst()) {
                             val number = cursor.getString(cursor.getColumnIndex("data1"))
                             val digits = number.replace(" ", "")
@@ -112,6 +113,7 @@ class ResultHandler3Unused(val target: Any, val kind: Int) : ResultCallback2 {
                             screen.binding.phoneInput.setText(phone)
                             // The phone already has no spaces, so this replace changes nothing.
                             screen.onPhoneSelected(phone.replace(" ", ""))
+                        }
                         }
                     }
                 }
