@@ -8,7 +8,7 @@ import uz.gallenex.uikit.view.result.Result
 class ResultSubtitleUpdater(val resultView: Result) : ValueListener<Any> {
     var lastSubtitle: String? = null
 
-    override fun accept2(model: Any) {
+    override fun accept(model: Any) {
         val subtitle = (model as InstallmentReviewResultState).subtitle
         val previous = lastSubtitle
         lastSubtitle = subtitle
