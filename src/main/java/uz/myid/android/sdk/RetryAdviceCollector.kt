@@ -11,8 +11,8 @@ internal class RetryAdviceCollector(
 ) {
 
     /**
-     * A delay with no block shows a countdown. A block takes the second branch even if a delay
-     * remains. No delay and no block leaves the advice view as it is.
+     * A delay with no block shows a countdown. No delay and no block takes the second branch and
+     * shows the retry button. A block leaves the advice view as it is.
      */
     fun emit(retryState: RetryState) {
         when {
@@ -32,7 +32,7 @@ internal class RetryAdviceCollector(
                 }
             }
 
-            retryState.isBlocked -> {
+            !retryState.isBlocked -> {
                 // Можно повторить попытку, отображаем кнопку для повторной попытки
                 with(screen.adviceView) {
                     // This `when` is exhaustive over `MyIdLocale`, so adding a locale will not
@@ -45,11 +45,11 @@ internal class RetryAdviceCollector(
                         MyIdLocale.Karakalpak -> "Siz taǵı urınıp kóriwińiz múmkin."
                     }
                     buttonTryAgain.visibility = android.view.View.VISIBLE
+                    // The retry event is sent when the button is tapped.
+                    buttonTryAgain.setOnClickListener {
+                        screen.viewModel.handleEvent(IdentificationEvent.RetryClicked)
+                    }
                 }
-
-                // The retry event is sent every time this branch runs, with no wait for a button
-                // tap.
-                screen.viewModel.handleEvent(IdentificationEvent.RetryClicked)
             }
         }
     }
