@@ -42,4 +42,9 @@ internal class RippleAnimation(
             launch { alphaAnim.animateTo(0f) }
         }
     }
+
+    fun finish() {
+        hasFinished.value = true
+        fadeOutSignal.complete(Unit)
+    }
 }
