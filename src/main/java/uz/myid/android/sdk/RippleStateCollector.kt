@@ -48,13 +48,12 @@ class RippleStateCollector(
                     if (ripple.current != newEndAnimation) {
                         if (newEndAnimation != null) {
                             val rippleAlpha = ripple.alpha
-                            // The alpha comes from the interaction just received, not from
-                            // newEndAnimation. A removal that reveals an older entry therefore
-                            // animates to zero.
+                            // The alpha comes from newEndAnimation, so a removal that reveals
+                            // an older entry animates to that entry's alpha.
                             val targetAlpha = when {
-                                isHover -> rippleAlpha.value.hoveredAlpha
-                                anim is Interaction -> rippleAlpha.value.focusedAlpha
-                                anim is NoOpSink -> rippleAlpha.value.draggedAlpha
+                                newEndAnimation is NoOpHolder -> rippleAlpha.value.hoveredAlpha
+                                newEndAnimation is Interaction -> rippleAlpha.value.focusedAlpha
+                                newEndAnimation is NoOpSink -> rippleAlpha.value.draggedAlpha
                                 else -> 0f
                             }
                             var spec = InteractionSourceFactory.defaultSpec
