@@ -25,7 +25,7 @@ internal suspend fun saveChequePdf(
     if (stream == null) return
 
     // A detached fragment has no context, so the stream is left unused.
-    val ctx = fragment.context ?: return
+    val ctx = fragment.context ?: run { stream.close(); return }
 
     binding.contentView.visibility = View.VISIBLE
     binding.actionsView.visibility = View.VISIBLE
