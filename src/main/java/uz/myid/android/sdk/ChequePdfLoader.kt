@@ -45,6 +45,8 @@ class ChequePdfLoader(
                 .newInstance(myFile.absolutePath)
                 .show(fragment.childFragmentManager, "pdf")
 
+        } else {
+            files?.close()
         }
     }
 }

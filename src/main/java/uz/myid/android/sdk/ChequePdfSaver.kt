@@ -43,8 +43,9 @@ internal class ChequePdfSaver(
                         chequeArg,
                     ).load()
                 }.await() ?: return
-        // A fragment detached during the load has no context, so nothing is shown or written.
-        val context = fragment.context ?: return
+        // A fragment detached during the load has no context, so the stream is closed and
+        // nothing is shown or written.
+        val context = fragment.context ?: run { stream.close(); return }
         binding.contentView.visibility = View.VISIBLE
         binding.actionsView.visibility = View.VISIBLE
         binding.loadingView.visibility = View.GONE

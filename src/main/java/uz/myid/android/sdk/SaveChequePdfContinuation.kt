@@ -19,8 +19,11 @@ internal class SaveChequePdfContinuation(
         // Nothing happens if the PDF stream is null or the fragment is detached.
         val the = scope.async { fragment.mainViewModel.loadMainChequePdf(arg.senderAmount) }.await()
             ?: return
-        val context = fragment.context ?: return
-        binding.progressView.visibility = View.VISIBLE
+        val context = fragment.context ?: run {
+            the.close()
+            return
+        }
+        binding.progressView.visibility = View.GONE
         binding.contentView.visibility = View.VISIBLE
         binding.emptyView.visibility = View.GONE
         // The timestamp goes down to milliseconds, e.g. PDF_2024_01_31_13_05_09_042.pdf, so
