@@ -44,8 +44,8 @@ class SavedPaymentRecipientAction(
                 categoryId = recipient.categoryId,
                 categoryName = null,
                 name = mapOf(
-                    "uz" to (recipient.name_en ?: ""),
-                    "en" to (recipient.name_uz ?: ""),
+                    "uz" to (recipient.name_uz ?: ""),
+                    "en" to (recipient.name_en ?: ""),
                     "ru" to (recipient.name_ru ?: ""),
                 ),
                 isParentRecipient = false,
@@ -57,13 +57,13 @@ class SavedPaymentRecipientAction(
                     cashback = null,
                     shortName = recipient.shortName ?: "",
                     titles = mapOf(
-                        "uz" to (recipient.name_en ?: ""),
-                        "en" to (recipient.name_uz ?: ""),
+                        "uz" to (recipient.name_uz ?: ""),
+                        "en" to (recipient.name_en ?: ""),
                         "ru" to (recipient.name_ru ?: ""),
                     ),
                     fullNames = mapOf(
-                        "uz" to (recipient.name_en ?: ""),
-                        "en" to (recipient.name_uz ?: ""),
+                        "uz" to (recipient.name_uz ?: ""),
+                        "en" to (recipient.name_en ?: ""),
                         "ru" to (recipient.name_ru ?: ""),
                     ),
                     type = recipient.type ?: "",
