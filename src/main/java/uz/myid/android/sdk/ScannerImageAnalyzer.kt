@@ -35,7 +35,11 @@ class ScannerImageAnalyzer(
                         processor.detector.process(inputImage)
                             .addOnSuccessListener(processor.executor) { result -> processor.onSuccess(result) }
                             .addOnCompleteListener { image.close() }
+                    } else {
+                        image.close()
                     }
+                } else {
+                    image.close()
                 }
             }
 
