@@ -9,7 +9,7 @@ class ScreenEntryEvent2(
      * Adds "screen_from" on every event, taken from the sink's value for ScreenSource.SCREEN_FROM;
      * "entry_point" is added only when one was given.
      */
-    val params: (MessageSink) -> Unit = { eventData ->
+    override val params: (MessageSink) -> Unit = { eventData ->
         eventData.setNamedValue(eventData.resolveValue(ScreenSource.SCREEN_FROM), "screen_from")
 
         entryPoint?.let {
