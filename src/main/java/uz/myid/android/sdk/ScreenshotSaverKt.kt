@@ -19,6 +19,7 @@ suspend fun Bitmap.saveScreenshot(context: Context): Uri {
     // The millisecond timestamp keeps each file name distinct, so earlier screenshots are not
     // overwritten.
     val screenshotFile = File(appName, "screenshot-${System.currentTimeMillis()}.png")
+    screenshotFile.parentFile?.mkdirs()
 
     FileOutputStream(screenshotFile).use { stream ->
         compress(Bitmap.CompressFormat.PNG, 100, stream)
