@@ -81,11 +81,12 @@ class ScrollRadiusListener(
       }
       header.translationY = -1*heightLimit
       heroImage.translationY = heightLimit / 2f
-      // action5 keeps its alpha here; only the clickability check below uses action1.
+      // All five actions are hidden here; the clickability check below uses action1.
       action1.alpha = 0f
       action2.alpha = 0f
       action3.alpha = 0f
       action4.alpha = 0f
+      action5.alpha = 0f
       fragment.hideOverlay()
     }
     // action1's alpha stands for all five; once it is hidden, none can be tapped.
