@@ -312,9 +312,9 @@ object SdkFeatureHelper: IdentifiedItem3, ResultCallback4 {
         val decimalFormat: DecimalFormat = formatter as DecimalFormat
         decimalFormat.applyPattern("#,###.00")
         decimalFormat.maximumFractionDigits = 2
-        // Long division drops the remainder, so the fraction digits are always ".00". For example,
-        // 123456 gives "1 234.00 UZB".
-        val rawAmount: String = decimalFormat.format(amount / 100)
+        // Dividing by 100.0 keeps the hundredths as the fraction digits. For example,
+        // 123456 gives "1 234.56 UZB".
+        val rawAmount: String = decimalFormat.format(amount / 100.0)
         val formattedAmount: String = rawAmount.replace(",", " ").plus(" UZB")
         // With the "#,###.00" pattern a zero value formats as ".00", so a leading zero is added.
         val processedAmount: String = if (formattedAmount.startsWith(".")) "0$formattedAmount" else formattedAmount
