@@ -38,15 +38,17 @@ public abstract class SecondDeviceFragmentBase extends BaseFragment4 implements
 
   public boolean injected = false;
 
+  private boolean disableGetContextFix;
+
   public SecondDeviceFragmentBase() {
     super(R.layout.auth_second_device);
   }
 
   public final void injectComponent() {
-    // The result of the context check is thrown away here, so getContext never returns null early.
+    // The result of the context check decides whether getContext returns null once detached.
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -66,9 +68,11 @@ public abstract class SecondDeviceFragmentBase extends BaseFragment4 implements
 
   @Override
   public final Context getContext() {
-    // The base context is read only for its side effects; a wrapper is returned even before
-    // attach.
-    super.getContext();
+    // Without a base context the fragment is not attached, so null is returned unless the
+    // context fix is disabled.
+    if (super.getContext() == null && !disableGetContextFix) {
+      return null;
+    }
     injectComponent();
     return componentContext;
   }
