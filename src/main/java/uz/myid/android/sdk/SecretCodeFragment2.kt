@@ -119,9 +119,10 @@ class SecretCodeFragment2 : BaseMainFragment(R.layout.auth_secret_code), Request
     }
 
     private fun showError(error: AbstractHttpException) {
-        // A wrong-PIN API error keeps loading on and marks the code wrong; any other error stops
+        // A wrong-PIN API error stops loading and marks the code wrong; any other error stops
         // loading and shows itself.
         if (isCheckError(error)) {
+            isLoading.set(false)
             isWrongCode.set(true)
         } else {
             isLoading.set(false)
