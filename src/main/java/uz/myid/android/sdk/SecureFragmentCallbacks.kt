@@ -1,7 +1,9 @@
 package uz.myid.android.sdk
 
 import android.view.View
+import android.view.Window
 import android.view.WindowManager
+import java.util.WeakHashMap
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import uz.gallenex.legacy.anorgo.presenter.ui.AnorGoFragment
@@ -10,6 +12,9 @@ import uz.gallenex.retail.ui.identification.screen.doc.PassportFieldFragment
 // Marks the window as secure while one of the sensitive screens is alive.
 object SecureFragmentCallbacks :
     FragmentManager.FragmentLifecycleCallbacks() {
+
+    // Number of live sensitive screens per window.
+    private val secureCounts = WeakHashMap<Window, Int>()
 
     /**
      * Runs for every fragment whose view is created, and only the listed screen types get the
@@ -43,21 +48,31 @@ object SecureFragmentCallbacks :
 
     /**
      * Window flags belong to the activity, so the flag is shared by every fragment in that
-     * activity, and a destroy clears it even if another sensitive screen is still alive.
+     * activity, and it is cleared only when the last sensitive screen in it is destroyed.
      */
     class SecureWindowObserver : DefaultLifecycleObserver {
         override fun onCreate(owner: LifecycleOwner) {
-            (owner as? Fragment)?.activity?.window?.setFlags(
+            val window = (owner as? Fragment)?.activity?.window ?: return
+            SecureFragmentCallbacks.secureCounts[window] =
+                (SecureFragmentCallbacks.secureCounts[window] ?: 0) + 1
+            window.setFlags(
                 WindowManager.LayoutParams.FLAG_SECURE,
                 WindowManager.LayoutParams.FLAG_SECURE
             )
         }
 
         /**
-         * Clears without checking for other sensitive fragments in the same activity.
+         * Clears only when no other sensitive fragment in the same activity is still alive.
          */
         override fun onDestroy(owner: LifecycleOwner) {
-            (owner as? Fragment)?.activity?.window?.clearFlags(
+            val window = (owner as? Fragment)?.activity?.window ?: return
+            val count = (SecureFragmentCallbacks.secureCounts[window] ?: 1) - 1
+            if (count > 0) {
+                SecureFragmentCallbacks.secureCounts[window] = count
+                return
+            }
+            SecureFragmentCallbacks.secureCounts.remove(window)
+            window.clearFlags(
                 WindowManager.LayoutParams.FLAG_SECURE
             )
         }
