@@ -109,9 +109,9 @@ class SecuritySettingsFragment : BaseFragment(R.layout.settings_security), Codew
             imageViewBack.setOnClickListener { navigator.navigateBack() }
             imageView.setOnClickListener { navigator.navigateBack() }
         }
-        // Observed with the fragment as owner, so it lives past the view; openSurvey gets each
+        // Observed with the view as owner, so it ends with the view; openSurvey gets each
         // role change.
-        dependencies.roleChanges.observe(this) {
+        dependencies.roleChanges.observe(viewLifecycleOwner) {
             openSurvey(it)
         }
 
@@ -290,8 +290,9 @@ class SecuritySettingsFragment : BaseFragment(R.layout.settings_security), Codew
 
     override fun onCodewordChanged() {
         val checkType = CheckType.codeWord
-        // Adds a new observer on each call, scoped to the fragment, so repeated codeword changes
-        // stack observers.
+        // Replaces the previous observer on each call, scoped to the fragment, so repeated codeword
+        // changes keep a single observer.
+        dependencies.identificationState.removeObservers(this)
         dependencies.identificationState.observe(this) {
             pendingAction = checkType.name
             checkType.check(activityResultLauncher, it) {
