@@ -188,6 +188,12 @@ val AppContainer.inAppUpdateManager: InAppUpdateManager
 class CacheBottomSheet : BottomSheetDialogFragment() {
     private var onConfirm: (() -> Unit)? = null
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A sheet the system recreated has lost its callback, so it is closed and asked again.
+        if (onConfirm == null) dismiss()
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = requireContext()
         return LinearLayout(context).apply {
@@ -214,6 +220,12 @@ class CacheBottomSheet : BottomSheetDialogFragment() {
 /** Asks for the new phone number; [onNumber] gets it when the user confirms. */
 class ActivateNumberFragment : BottomSheetDialogFragment() {
     private var onNumber: ((String) -> Unit)? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A sheet the system recreated has lost its callback, so it is closed and asked again.
+        if (onNumber == null) dismiss()
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = requireContext()
