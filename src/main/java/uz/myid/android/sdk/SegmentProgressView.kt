@@ -57,8 +57,8 @@ class SegmentProgressView(context: Context) : View(context, null, 0) {
 
         val currentSegment = getCurrentSegment()
         // Distance past the current segment; with no ANIMATING segment indexOf gives -1, so diff
-        // equals segmentIndex and the target is segmentIndex - 1.
-        val diff = segmentIndex - segments.indexOf(currentSegment) - 1
+        // equals segmentIndex + 1 and the target is segmentIndex.
+        val diff = segmentIndex - segments.indexOf(currentSegment)
         val previousSegment = getCurrentSegment()
 
         // Previous and current segment are the same holder, so this equals segmentIndex when one
