@@ -33,9 +33,9 @@ class SelectWalletTypeFragment : BaseMainFragment(R.layout.fragment_select_walle
                 )
             )
         }
-        // Observed with the fragment itself as owner, not viewLifecycleOwner, so the observer
-        // stays tied to the fragment's lifecycle.
-        mainViewModel.accountsLiveData.observe(this) { response ->
+        // Observed with viewLifecycleOwner, so the observer
+        // stays tied to the view's lifecycle.
+        mainViewModel.accountsLiveData.observe(viewLifecycleOwner) { response ->
             if (response is Resource.Success) {
                 // A null list and an empty list are treated the same way; both show the prompt to
                 // open another account in the bank app.
