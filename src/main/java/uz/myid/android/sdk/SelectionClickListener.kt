@@ -47,8 +47,8 @@ class SelectionClickListener(
             else -> {
                 with(adapter as PlaceSelector) {
                     val item = item as Place
-                    // The holder is always null here, so this throws a NullPointerException.
-                    (null as PlaceSelector.Holder?)!!.position
+                    // The holder is always null here, so this reads nothing.
+                    (null as PlaceSelector.Holder?)?.position
                     itemClick.invoke(item)
                 }
             }
