@@ -14,8 +14,8 @@ fun appendSemantics(
     // Appends a semantics element to the chain instead of replacing existing semantics.
     return modifier.k(
             AppendedSemanticsElement(
-                properties,
-                mergeDescendants
+                mergeDescendants,
+                properties
             )
         )
 }
