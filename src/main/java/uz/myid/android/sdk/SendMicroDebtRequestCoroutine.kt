@@ -10,8 +10,8 @@ suspend fun sendMicroDebtRequest(viewModel:CreditsViewModel,request:MicoCreditRe
     if (response is Success) {
         val data: DefaultResponse? = response.data
         if (data != null && data.success) {
-            // Loading is set true on success, so the spinner stays until something else clears it.
-            viewModel.loading.value = true
+            // Loading is cleared on success.
+            viewModel.loading.value = false
             viewModel.analyticsManager.sendEvent(
                 AnalyticsEvent(
                     AnalyticsEventType.CARD_MICROLOAN,
