@@ -28,6 +28,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -156,6 +157,7 @@ sealed interface SendingCountryEffect {
 class SendingCountryStore(private val service: TransferService) {
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
     private val reducer = CountryFormReducer()
+    private var receiptMethodsJob: Job? = null
     private val states = MutableStateFlow(CountryFormState())
     val stateFlow: StateFlow<CountryFormState> = states
     private val effectFlow = MutableSharedFlow<SendingCountryEffect>(extraBufferCapacity = 8)
@@ -190,7 +192,8 @@ class SendingCountryStore(private val service: TransferService) {
                 dispatch(PhoneBookState.CountrySelected(intent.country))
                 dispatch(PhoneBookState.CountryListShown(null))
                 dispatch(PhoneBookState.LoadingChanged(true))
-                scope.launch {
+                receiptMethodsJob?.cancel()
+                receiptMethodsJob = scope.launch {
                     val answer = withContext(Dispatchers.IO) { service.getTransferTypes(intent.country.id) }
                     dispatch(PhoneBookState.ReceiptMethodsLoaded(answer.getOrNull().orEmpty().map { t -> t.toModel().toReceiptMethodModel() }))
                     dispatch(PhoneBookState.LoadingChanged(false))
