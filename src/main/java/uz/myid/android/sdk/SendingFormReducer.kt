@@ -53,7 +53,12 @@ class SendingFormReducer : Reducer<HermesSendingCountryState, SendingFormMessage
             is SendingFormMessage.ValidCardChanged -> state.copy(
                 isValidCardNumber = message.isValid
             )
-            is SendingFormMessage.Reset -> state.copy()
+            is SendingFormMessage.Reset -> state.copy(
+                controlNumber = "",
+                fullName = "",
+                isValidCardNumber = true,
+                isRequesting = false
+            )
         }
     }
 }
