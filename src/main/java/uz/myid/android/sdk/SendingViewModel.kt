@@ -157,9 +157,11 @@ class SendingViewModel(
                                 ),
                             ),
                         )
+                        emit(SetRequesting(false))
                     }
 
                     is Failed -> {
+                        emit(SetRequesting(false))
                         emit(SendingEffect.ErrorDialog(it.error?.message))
                     }
                 }
