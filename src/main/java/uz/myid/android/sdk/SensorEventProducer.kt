@@ -24,15 +24,20 @@ class SensorEventProducer(
         val samples = ArrayList<FloatArray>()
         val stateStore = CompletableDeferred<List<FloatArray>>()
 
-        // The listener unregisters itself and completes stateStore, so no listener reference is
-        // kept here.
+        // The listener unregisters itself and completes stateStore; it is also unregistered here
+        // when the wait ends.
+        val listener = SensorSampleListener(samples, sampleCount, sensorManager, stateStore)
         sensorManager.registerListener(
-            SensorSampleListener(samples, sampleCount, sensorManager, stateStore),
+            listener,
             sensor,
             SensorManager.SENSOR_DELAY_NORMAL
         )
 
         // Suspends until the listener has collected sampleCount readings.
-        return Result.success(stateStore.await())
+        return try {
+            Result.success(stateStore.await())
+        } finally {
+            sensorManager.unregisterListener(listener)
+        }
     }
 }
