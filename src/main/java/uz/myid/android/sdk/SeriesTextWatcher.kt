@@ -28,6 +28,7 @@ class SeriesTextWatcher(
             val regex = "[A-Z]{2}[0-9]{6,7}"
             if (series.matches(regex.toRegex())) {
                 binding.seriesField.setBackgroundResource(R.drawable.osago_input_filled)
+                binding.seriesField.error = null
             } else {
                 binding.seriesField.setBackgroundResource(R.drawable.osago_input_error)
                 binding.seriesField.error = "a-zA-Z0-9"
