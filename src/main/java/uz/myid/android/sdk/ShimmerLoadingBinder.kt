@@ -28,10 +28,11 @@ class ShimmerLoadingBinder(
 
         binding.shimmerMonthlyTotal.apply {
             if (loading) {
+                visibility = View.VISIBLE
                 startShimmer()
             } else {
                 stopShimmer()
-                // The layout is hidden only on stop, and starting does not make it visible again.
+                // The layout is hidden only on stop, and starting makes it visible again.
                 visibility = View.GONE
             }
         }
