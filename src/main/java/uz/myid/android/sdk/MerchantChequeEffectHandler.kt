@@ -34,9 +34,9 @@ class MerchantChequeEffectHandler(
             }
             is MerchantEvent.FailureMessage -> {
                 delegates.fragment.requireContext().buildAlertDialog {
-                    // Cancelling clears the shared alertShown flag so that later alerts can be
+                    // Dismissing clears the shared alertShown flag so that later alerts can be
                     // shown.
-                    setOnCancelListener { DialogState.isShowing = false }
+                    setOnDismissListener { DialogState.isShowing = false }
                     setAlertTitle(delegates.fragment.getString(R.string.error))
                     setBody(event.message)
                     setDialogIcon(R.drawable.cross_attention)

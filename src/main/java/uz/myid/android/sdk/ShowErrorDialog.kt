@@ -21,8 +21,8 @@ class ShowErrorDialog(val fragment: Fragment) : LambdaBase(1), Function1<Throwab
             DialogState.isShowing = true
             dialog.show()
         }
-        // Cancelling resets the flag so the next error can show again.
-        dialog.setOnCancelListener { DialogState.isShowing = false }
+        // Dismissing resets the flag so the next error can show again.
+        dialog.setOnDismissListener { DialogState.isShowing = false }
         dialog.setAlertTitle(fragment.getString(R.string.error))
         dialog.setBody(throwable?.localizedMessage ?: "")
         dialog.setDialogIcon(R.drawable.cross_attention)
