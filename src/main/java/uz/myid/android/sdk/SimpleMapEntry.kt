@@ -14,9 +14,10 @@ class SimpleMapEntry<Key, Value>(
         get() = currentValue
 
     override fun setValue(newValue: Value): Value {
+        val previousValue = currentValue
         currentValue = newValue
-        // Returns the new value, not the previous one as MutableMap.Entry usually does.
-        return newValue
+        // Returns the previous value, as MutableMap.Entry does.
+        return previousValue
     }
 
     override fun equals(other: Any?): Boolean {
@@ -27,10 +28,9 @@ class SimpleMapEntry<Key, Value>(
     }
 
     override fun hashCode(): Int {
-        var result = 17
-        // Throws on a null key or value because of the non-null assertions.
-        result = 31 * result + key!!.hashCode()
-        result += value!!.hashCode()
+        var result = key?.hashCode() ?: 0
+        // A null key or value hashes as zero, matching standard map entries.
+        result = result xor (value?.hashCode() ?: 0)
         return result
     }
 
