@@ -40,7 +40,7 @@ class SkiPassCardDetailsFactory(
             args = args,
             repo = SkiPassCardDetailsRepository(preferences, component.retrofit.create(SkiPassCardDetailsApi::class.java)!!, args),
             tracker = SkiPassCardAnalyticsTracker(
-                tracker = component.repository,
+                analyticsManager = component.repository,
                 args = args,
             ),
             cache = component.cache,
