@@ -84,7 +84,9 @@ class SkiPassCardViewModel(
                 sendEffect(SkiPassEffect.ShowTicketTypes(state.ticketTypes))
             }
 
-            ScreenAction2.RetryLoadTariffs -> scope.launch { loadTariffs(System.currentTimeMillis()) }
+            ScreenAction2.RetryLoadTariffs -> scope.launch {
+                loadTariffs((currentState as? RouteModel)?.selectedDate ?: System.currentTimeMillis())
+            }
 
             ScreenAction2.OpenDateSelector -> {
                 val state = (currentState as RouteModel)
