@@ -11,7 +11,7 @@ class SkiPassRouteBinder(
     /**
      * Callers must pass a SkiPassVoucherState; the cast throws otherwise.
      */
-    override fun accept2(model: Any) {
+    override fun accept(model: Any) {
         model as SkiPassVoucherState
         val nextTariffRoutes = model.routeList
         val previousTariffRoutes = routes
