@@ -5,6 +5,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
+import kotlin.math.roundToLong
 import uz.gallenex.feature.amirsoy.payment.args.AmirsoyPaymentArgs
 import uz.gallenex.feature.amirsoy.replenish.voucher.args.AmirsoyReplenishVoucherArgs
 import uz.gallenex.feature.amirsoy.replenish.voucher.data.model.clean.SkiPassTariffData
@@ -173,11 +174,11 @@ class SkiPassVoucherExecutor(
                     ?: return
 
 
-                // Converts back to minor units, e.g. 1500.0 becomes 150000; toLong truncates any
-                // fractional remainder.
+                // Converts back to minor units, e.g. 1500.0 becomes 150000; roundToLong rounds to
+                // the nearest minor unit.
                 val price = state.tariffPrice
                     ?.times(100)
-                    ?.toLong()
+                    ?.roundToLong()
                     ?: return
 
                 val poolNumber = state.selectedRoute?.routeId
