@@ -6,11 +6,14 @@ suspend fun sliderStateDragCoroutine(
     block: suspend FloatConsumer.() -> Unit,
 ) {
     sliderState.isDragging.value = true
-    sliderState.scrollMutex.mutateWith(
-        sliderState.dragScope,
-        mutatorPriority,
-        block,
-    )
-    // Not inside a finally block, so if the block throws or is cancelled, isDragging stays true.
-    sliderState.isDragging.value = false
+    try {
+        sliderState.scrollMutex.mutateWith(
+            sliderState.dragScope,
+            mutatorPriority,
+            block,
+        )
+    } finally {
+        // Inside a finally block, so isDragging is reset even if the block throws or is cancelled.
+        sliderState.isDragging.value = false
+    }
 }
