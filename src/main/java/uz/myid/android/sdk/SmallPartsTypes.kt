@@ -7,9 +7,11 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
+import androidx.compose.material3.DividerDefaults
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -79,7 +81,7 @@ object TransferItemViews {
     /** The line between two transfers of a list. */
     @Composable
     fun Divider(modifier: Modifier = Modifier) {
-        Box(modifier.fillMaxWidth().background(AppTheme.colors.inactive))
+        Box(modifier.fillMaxWidth().height(DividerDefaults.Thickness).background(AppTheme.colors.inactive))
     }
 }
 
