@@ -103,7 +103,7 @@ internal class SpotPaymentsAdapterDelegate(
      */
     val savedScrollStates = HashMap<Int, Parcelable?>()
 
-    override fun isForItem(item: ListItemPayload): Boolean = item is SpotPaymentsItem
+    override fun isForViewType(item: ListItemPayload): Boolean = item is SpotPaymentsItem
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val recyclerView = RecyclerView(parent.context).apply {
