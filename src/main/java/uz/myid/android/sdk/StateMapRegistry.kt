@@ -5,7 +5,7 @@ class StateMapRegistry {
     val stateMap = HashMap<AppKey, EventsState>()
 
     /**
-     * A batch that is already reported is never read, so entries stays null and the loop throws.
+     * A batch that is already reported is never read, so entries stays null and the batch is skipped.
      */
     @Synchronized
     fun handleEvents(batch: PersistedEventBatch) {
@@ -17,8 +17,8 @@ class StateMapRegistry {
                 CrashReporter.report(batch, e)
             }
         }
-        // A failure reading events leaves entries null, which makes this non-null assertion throw.
-        for ((key, value) in entries!!) {
+        // A failure reading events leaves entries null, in which case the batch is skipped.
+        for ((key, value) in entries ?: return) {
             val state = getOrCreateState(key)
             // Events for a key whose state cannot be created are dropped.
             if (state != null) {
