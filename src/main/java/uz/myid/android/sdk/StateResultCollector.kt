@@ -16,8 +16,8 @@ internal class StateResultCollector(
                 store.dispatch(CheckCardEvent.Error(error = CheckCardError.Message(value.error.localizedMessage.orEmpty())))
             }
             is Result3.Loading -> {
-                // A loading value is reported as an unknown error, not as progress.
-                store.dispatch(CheckCardEvent.Error(error = CheckCardError.Unknown))
+                // A loading value is ignored; the data or error value follows it.
+                Unit
             }
         }
     }
