@@ -11,6 +11,7 @@ class StatusReducer : Reducer<InstallmentTermsState, PromoCodeState> {
         // here.
         return when (msg) {
             is PromoCodeState.LoadInstallmentProductRequestFailed -> copy(
+                requestState = InstallmentTermsState.RequestState.Error,
                 tableItems = listOf(),
             )
 
