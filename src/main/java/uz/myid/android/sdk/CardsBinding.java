@@ -164,10 +164,25 @@ public final class CardsBinding implements ViewBinding2 {
     }
     View empty = rootView.findViewById(R.id.empty_state);
     empty.setVisibility(isEmpty.get() ? View.GONE : View.VISIBLE);
-    isEmpty.addOnPropertyChangedCallback(new androidx.databinding.Observable.OnPropertyChangedCallback() {
+    final androidx.databinding.Observable.OnPropertyChangedCallback callback =
+        new androidx.databinding.Observable.OnPropertyChangedCallback() {
       @Override
       public void onPropertyChanged(androidx.databinding.Observable sender, int propertyId) {
         empty.setVisibility(((ObservableBoolean) sender).get() ? View.GONE : View.VISIBLE);
+      }
+    };
+    isEmpty.addOnPropertyChangedCallback(callback);
+    // The screen's flags outlive its view: the callback goes with the view and comes back with it.
+    rootView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+      @Override
+      public void onViewAttachedToWindow(View v) {
+        isEmpty.addOnPropertyChangedCallback(callback);
+        empty.setVisibility(isEmpty.get() ? View.GONE : View.VISIBLE);
+      }
+
+      @Override
+      public void onViewDetachedFromWindow(View v) {
+        isEmpty.removeOnPropertyChangedCallback(callback);
       }
     });
   }

@@ -4,7 +4,6 @@ import android.view.View
 import android.widget.EditText
 import android.widget.SeekBar
 import android.widget.TextView
-import androidx.databinding.Observable
 import androidx.databinding.ObservableBoolean
 import androidx.viewbinding.ViewBinding
 import uz.anormobile.retail.R
@@ -39,14 +38,8 @@ class CreditAmountEstimateBinding private constructor(
     fun setIsLoadingRate(flag: ObservableBoolean) = bindVisibility(flag, progressRate)
     fun setIsLoadingTerm(flag: ObservableBoolean) = bindVisibility(flag, progressTerm)
 
-    private fun bindVisibility(flag: ObservableBoolean, view: View) {
-        view.visibility = if (flag.get()) View.VISIBLE else View.GONE
-        flag.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
-            override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
-                view.post { view.visibility = if (flag.get()) View.VISIBLE else View.GONE }
-            }
-        })
-    }
+    private fun bindVisibility(flag: ObservableBoolean, view: View) =
+        follow(flag, view) { view.visibility = if (it) View.VISIBLE else View.GONE }
 
     companion object {
         fun bind(view: View) = CreditAmountEstimateBinding(

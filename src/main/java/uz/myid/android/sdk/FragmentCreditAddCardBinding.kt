@@ -6,7 +6,6 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
-import androidx.databinding.Observable
 import androidx.databinding.ObservableBoolean
 import androidx.viewbinding.ViewBinding
 import uz.anormobile.retail.R
@@ -44,11 +43,7 @@ class FragmentCreditAddCardBinding private constructor(
         set(flag) { field = flag; observe(flag) { progressBar.visibility = if (it) View.VISIBLE else View.GONE } }
 
     private fun observe(flag: ObservableBoolean?, apply: (Boolean) -> Unit) {
-        flag ?: return
-        apply(flag.get())
-        flag.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
-            override fun onPropertyChanged(sender: Observable?, propertyId: Int) = apply(flag.get())
-        })
+        follow(flag ?: return, rootView, apply)
     }
 
     companion object {

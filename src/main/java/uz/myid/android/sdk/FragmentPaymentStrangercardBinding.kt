@@ -8,7 +8,6 @@ import android.widget.EditText
 import android.widget.ProgressBar
 import androidx.core.view.ViewCompat
 import androidx.core.view.isVisible
-import androidx.databinding.Observable
 import androidx.databinding.ObservableBoolean
 import androidx.viewbinding.ViewBinding
 import uz.anormobile.retail.R
@@ -27,28 +26,9 @@ class FragmentPaymentStrangercardBinding private constructor(
 ) : ViewBinding {
     override fun getRoot(): View = rootView
 
-    fun setFormValid(flag: ObservableBoolean) = follow(flag) { buttonContinue.isEnabled = it }
+    fun setFormValid(flag: ObservableBoolean) = follow(flag, rootView) { buttonContinue.isEnabled = it }
 
-    fun setLoading(flag: ObservableBoolean) = follow(flag) { progressLoading.isVisible = it }
-
-    private fun follow(flag: ObservableBoolean, apply: (Boolean) -> Unit) {
-        apply(flag.get())
-        val callback = object : Observable.OnPropertyChangedCallback() {
-            override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
-                rootView.post { apply(flag.get()) }
-            }
-        }
-        flag.addOnPropertyChangedCallback(callback)
-        // The screen's flags outlive its view: the callback goes with the view and comes back with it.
-        rootView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
-            override fun onViewAttachedToWindow(v: View) {
-                flag.addOnPropertyChangedCallback(callback)
-                apply(flag.get())
-            }
-
-            override fun onViewDetachedFromWindow(v: View) = flag.removeOnPropertyChangedCallback(callback)
-        })
-    }
+    fun setLoading(flag: ObservableBoolean) = follow(flag, rootView) { progressLoading.isVisible = it }
 
     companion object {
         @JvmStatic

@@ -6,8 +6,6 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
-import androidx.core.view.isVisible
-import androidx.databinding.Observable
 import androidx.databinding.ObservableBoolean
 import androidx.core.view.ViewCompat
 import androidx.viewbinding.ViewBinding
@@ -36,15 +34,6 @@ class HumoPayBinding(
     fun setCardVisible(flag: ObservableBoolean) = follow(flag, layoutCard)
 
     fun setLoadingVisible(flag: ObservableBoolean) = follow(flag, progressLoading)
-
-    private fun follow(flag: ObservableBoolean, view: View) {
-        view.isVisible = flag.get()
-        flag.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
-            override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
-                view.post { view.isVisible = flag.get() }
-            }
-        })
-    }
 
     companion object {
         fun bind(view: View): HumoPayBinding = HumoPayBinding(

@@ -4,7 +4,6 @@ import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.databinding.Observable
 import androidx.databinding.ObservableBoolean
 import androidx.viewbinding.ViewBinding
 import uz.anormobile.retail.R
@@ -54,14 +53,7 @@ class MainRequestMoneyBinding private constructor(
         btnRequest.isEnabled = isAmountValid?.get() == true && isLoading?.get() != true
     }
 
-    private fun observe(flag: ObservableBoolean, update: () -> Unit) {
-        update()
-        flag.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
-            override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
-                rootView.post(update)
-            }
-        })
-    }
+    private fun observe(flag: ObservableBoolean, update: () -> Unit) = follow(flag, rootView) { update() }
 
     companion object {
         fun bind(view: View) = MainRequestMoneyBinding(

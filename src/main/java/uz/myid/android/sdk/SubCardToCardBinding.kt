@@ -42,15 +42,6 @@ class SubCardToCardBinding(
 
     fun setIsSearchActive(flag: ObservableBoolean) = follow(flag, layoutSearch)
 
-    private fun follow(flag: ObservableBoolean, view: View) {
-        view.isVisible = flag.get()
-        flag.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
-            override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
-                view.post { view.isVisible = flag.get() }
-            }
-        })
-    }
-
     companion object {
         fun bind(view: View): SubCardToCardBinding = SubCardToCardBinding(
             view as LinearLayout,
@@ -68,4 +59,29 @@ class SubCardToCardBinding(
             ViewCompat.requireViewById(view, R.id.recycler_view_recent),
         )
     }
+}
+
+/**
+ * Applies [flag] to [view] now and on each change (by default it shows the view while the flag is
+ * set), following the flag only while the view is attached: a screen's flags outlive its view.
+ */
+internal fun follow(flag: ObservableBoolean, view: View, apply: (Boolean) -> Unit = { view.isVisible = it }) {
+    apply(flag.get())
+    val callback = object : Observable.OnPropertyChangedCallback() {
+        override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
+            view.post { apply(flag.get()) }
+        }
+    }
+    flag.addOnPropertyChangedCallback(callback)
+    view.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+        override fun onViewAttachedToWindow(v: View) {
+            flag.removeOnPropertyChangedCallback(callback)
+            flag.addOnPropertyChangedCallback(callback)
+            apply(flag.get())
+        }
+
+        override fun onViewDetachedFromWindow(v: View) {
+            flag.removeOnPropertyChangedCallback(callback)
+        }
+    })
 }
