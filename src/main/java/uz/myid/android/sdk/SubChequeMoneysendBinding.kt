@@ -46,13 +46,38 @@ class SubChequeMoneysendBinding private constructor(
 ) : ViewBinding {
     override fun getRoot(): View = rootView
 
+    private var loadingFlag: ObservableBoolean? = null
+    private var loadingCallback: Observable.OnPropertyChangedCallback? = null
+    private var attachListener: View.OnAttachStateChangeListener? = null
+
     fun setLoading(flag: ObservableBoolean) {
+        loadingCallback?.let { loadingFlag?.removeOnPropertyChangedCallback(it) }
         progressLoading.isVisible = flag.get()
-        flag.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+        val callback = object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 progressLoading.post { progressLoading.isVisible = flag.get() }
             }
-        })
+        }
+        loadingFlag = flag
+        loadingCallback = callback
+        flag.addOnPropertyChangedCallback(callback)
+        if (attachListener == null) {
+            attachListener = object : View.OnAttachStateChangeListener {
+                override fun onViewAttachedToWindow(v: View) {
+                    val f = loadingFlag
+                    val c = loadingCallback
+                    if (f != null && c != null) {
+                        f.removeOnPropertyChangedCallback(c)
+                        f.addOnPropertyChangedCallback(c)
+                        progressLoading.isVisible = f.get()
+                    }
+                }
+
+                override fun onViewDetachedFromWindow(v: View) {
+                    loadingCallback?.let { loadingFlag?.removeOnPropertyChangedCallback(it) }
+                }
+            }.also { progressLoading.addOnAttachStateChangeListener(it) }
+        }
     }
 
     companion object {
