@@ -20,6 +20,7 @@ public class SubIdentifiedInfoBinding extends ViewDataBinding {
   @NonNull public final Button identifiedInfoButton;
 
   @Nullable private ObservableBoolean visibleState;
+  private boolean pendingBindings = true;
 
   private SubIdentifiedInfoBinding(@NonNull View root) {
     super(null, root, 1);
@@ -37,6 +38,7 @@ public class SubIdentifiedInfoBinding extends ViewDataBinding {
   public void setVisibleState(@Nullable ObservableBoolean visibleState) {
     updateRegistration(0, visibleState);
     this.visibleState = visibleState;
+    pendingBindings = true;
     requestRebind();
   }
 
@@ -47,12 +49,13 @@ public class SubIdentifiedInfoBinding extends ViewDataBinding {
 
   @Override
   public void invalidateAll() {
+    pendingBindings = true;
     requestRebind();
   }
 
   @Override
   public boolean hasPendingBindings() {
-    return false;
+    return pendingBindings;
   }
 
   @Override
@@ -62,11 +65,16 @@ public class SubIdentifiedInfoBinding extends ViewDataBinding {
 
   @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return localFieldId == 0;
+    if (localFieldId == 0) {
+      pendingBindings = true;
+      return true;
+    }
+    return false;
   }
 
   @Override
   protected void executeBindings() {
+    pendingBindings = false;
     bannerIdentifiedNow.setVisibility(visibleState != null && visibleState.get() ? View.VISIBLE : View.GONE);
   }
 }
