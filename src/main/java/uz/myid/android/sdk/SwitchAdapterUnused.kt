@@ -117,6 +117,7 @@ class SwitchAdapterUnused(
                 fragment
             }
             19 -> RetailScreenFragment()
+            else -> PassportFieldFragment2()
         }
     }
 
