@@ -65,6 +65,7 @@ class SwitchCallbackUnused(
             11 -> BrowseFragment()
             12 -> GuideFragment()
             13 -> JournalFragment()
+            else -> HomeScreenFragment()
         }
     }
 
