@@ -134,7 +134,7 @@ class SwitchClickListener3Unused : View.OnClickListener {
                             PaymentDTO.withNameAndAmount(
                                 payment,
                                 binding.nameInput.text.toString(),
-                                (binding.amountInput.text.toString().replace(" ", "").toDouble() * 100).toLong()
+                                Math.round(binding.amountInput.text.toString().replace(" ", "").toDouble() * 100)
                             )
                         )
                     }
@@ -147,7 +147,7 @@ class SwitchClickListener3Unused : View.OnClickListener {
                             request.account,
                             "",
                             binding.nameInput.text.toString(),
-                            (binding.amountInput.text.toString().replace(" ", "").toDouble() * 100).toLong(),
+                            Math.round(binding.amountInput.text.toString().replace(" ", "").toDouble() * 100),
                             HashMap(parsed)
                         )
                     )
