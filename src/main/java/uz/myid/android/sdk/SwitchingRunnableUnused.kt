@@ -144,9 +144,9 @@ class SwitchingRunnableUnused : Runnable {
             8 -> (this.arg as PreviewSurfaceHolder).surfaceProvider.setSurface(this.target as Surface)
             9 -> {
                 this.target as ConnectionCallbackHolder
-                this.target.pending.remove(this@SwitchingRunnable.arg as CompleterHolder)
+                this.target.pending.remove(this@SwitchingRunnableUnused.arg as CompleterHolder)
             }
-            10 -> AFi1qSDK.a(this.target as AFi1qSDK, this@SwitchingRunnable.arg as Context)
+            10 -> AFi1qSDK.a(this.target as AFi1qSDK, this@SwitchingRunnableUnused.arg as Context)
             11 -> {
                 val context = this.target as Context
                 val logger = this.arg as FacebookLogger
