@@ -60,9 +60,9 @@ open class SystemBarsStyler : BaseSystemBarsStyler() {
         } else {
             controller = ThemeController.Legacy(window, decorView)
         }
-        // The values are negated: a light bar background takes the non-light icon setting, and the
+        // The values are passed through: a light bar background takes the light icon setting, and the
         // reverse.
-        controller.setLightStatusBars(!statusBarLight)
-        controller.setLightNavigationBars(!navigationBarLight)
+        controller.setLightStatusBars(statusBarLight)
+        controller.setLightNavigationBars(navigationBarLight)
     }
 }
