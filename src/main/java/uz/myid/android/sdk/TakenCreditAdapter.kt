@@ -27,7 +27,7 @@ class TakenCreditAdapter(
     override fun onBindViewHolder(holder: TakenCreditViewHolder, position: Int) {
         val creditInfo = getItem(position)
         // Card products get a fixed title, other credits are described by their CB code
-        val title = if (creditInfo.bprId in listOf("120", "121")) context.getString(R.string.title_credit_card) else creditInfo.kredIdCB?.let { it.getCodeDescription(context) }.toString()
+        val title = if (creditInfo.bprId in listOf("120", "121")) context.getString(R.string.title_credit_card) else (creditInfo.kredIdCB?.let { it.getCodeDescription(context) } ?: "").toString()
         holder.itemCreditTakenBinding.textViewCreditTitle.setText(title)
         val status = holder.itemCreditTakenBinding.textViewCreditDescription
         val loanPaymentDate = holder.itemCreditTakenBinding.textViewWithdrawDate
@@ -43,9 +43,10 @@ class TakenCreditAdapter(
                  "${creditInfo.startDate.orEmpty().split(" ")[0].formatDateDots()} ${context.getString(R.string.active_since)}"
                 else "${context.getString(R.string.active_since)} ${creditInfo.startDate.orEmpty().split(" ")[0].formatDateDots()}"
                 )
-            // When a next payment date exists, paymentLayout is never made visible again. A holder
-            // that was hidden for an earlier credit stays hidden.
+            // When a next payment date exists, paymentLayout is made visible again, so a holder
+            // that was hidden for an earlier credit shows the date.
             if (creditInfo.nextLoanPaymentDate != null) {
+                paymentLayout.visible()
                 loanPaymentDate.text =
                     creditInfo.nextLoanPaymentDate.split(" ").firstOrNull()
                         ?.formatDateDots()
@@ -66,12 +67,12 @@ class TakenCreditAdapter(
         holder.itemCreditTakenBinding.textViewAmountRemainder.text = (creditInfo.balanceTotal ?: 0.0).formatAmount()
         holder.itemCreditTakenBinding.textViewAmountWithdraw.text =
             (creditInfo.nextLoanPaymentSum?.toDouble() ?: 0.0).formatPlainAmount()
-        // Only an exact 0.0 hides the overdue block. A null overdueDebt takes the else branch,
-        // shows "0" and marks the credit as expired, which overrides the status text set in the
-        // try block.
-        if (creditInfo.overdueDebt == 0.0) {
+        // A zero or missing overdueDebt hides the overdue block. Otherwise the block is shown and
+        // the credit is marked as expired, which overrides the status text set in the try block.
+        if ((creditInfo.overdueDebt ?: 0.0) == 0.0) {
             holder.itemCreditTakenBinding.linearPREP.gone()
         } else {
+            holder.itemCreditTakenBinding.linearPREP.visible()
             holder.itemCreditTakenBinding.textViewAmountPrep.text = (creditInfo.overdueDebt ?: 0.0).formatAmount()
             status.setText(context.getString(R.string.expired))
         }
@@ -82,13 +83,14 @@ class TakenCreditAdapter(
         }
         // Installment products list their available limits per term
         val creditCode = creditInfo.kredIdCB?.removeSpaces()
-        // Rows are appended to the container on every bind and nothing here removes earlier ones,
-        // so a recycled holder keeps the rows of the credits it showed before. Visibility set in
-        // one branch is not reset in the other, so each view's state depends on what the holder
-        // showed last.
+        // Rows from earlier binds are removed before the current credit's rows are appended, and
+        // each branch sets the visibility of every view it depends on.
         if (creditCode == "35" || creditCode == "60") {
             val container = holder.itemCreditTakenBinding.installmentLimitsContainer
+            container.removeAllViews()
             container.visible()
+            holder.itemCreditTakenBinding.linLayTotalDeb.visible()
+            holder.itemCreditTakenBinding.linLayAvLim.visible()
             creditInfo.installmentLimits?.limits?.forEach { limit ->
                 val rowLayout = LinearLayout(context).apply {
                     id = View.generateViewId()
@@ -151,6 +153,7 @@ class TakenCreditAdapter(
                 container.addView(rowLayout)
             }
         } else {
+            holder.itemCreditTakenBinding.installmentLimitsContainer.gone()
             holder.itemCreditTakenBinding.linLayTotalDeb.visible()
             holder.itemCreditTakenBinding.linLayAvLim.gone()
         }
