@@ -30,10 +30,11 @@ class TakenCreditsHandler(
         // Saved before the empty check, so the flag is stored even when the list is empty.
         viewModel.viewModel.preferences.edit().putBoolean("HAS_OVERDRAFT", viewModel.hasOverdraft).apply()
 
-        // Loading stays true on the empty state and is cleared only when credits exist.
+        // Loading is cleared both on the empty state and when credits exist.
         viewModel.loading.set(true)
         if (result.creditList.isNullOrEmpty()) {
             viewModel.showEmptyState()
+            viewModel.loading.set(false)
             viewModel.binding.rvBtnContinue.visibility = View.GONE
         } else {
             viewModel.binding.rvBtnContinue.visibility = View.VISIBLE
