@@ -245,8 +245,10 @@ class TaskDispatcherUnused(val target: Any, val kind: Int) : Runnable {
                 val progressLock = animationController.progressLock
                 val layer = animationController.compositionLayer
                 if (layer != null) {
+                    var acquired = false
                     try {
                         progressLock.acquire()
+                        acquired = true
                         // The lock makes progress updates exclusive; the release in finally keeps
                         // it balanced.
                         layer.setProgress(animationController.animator.animatedProgress())
@@ -262,7 +264,9 @@ class TaskDispatcherUnused(val target: Any, val kind: Int) : Runnable {
                     } catch (e: InterruptedException) {
                         // Interrupted while waiting for the lock; this progress update is skipped
                     } finally {
-                        progressLock.release()
+                        if (acquired) {
+                            progressLock.release()
+                        }
                     }
                 }
             }
