@@ -16,14 +16,16 @@ class TextAnimationListener(
     val animator: ObjectAnimator
 ) : Animator.AnimatorListener {
     val textView: TextView = button
+    private var cancelled = false
 
     override fun onAnimationEnd(animation: Animator) {
             textView.setText(spannedText)
-            animator.start()
+            if (!cancelled) animator.start()
             ClickGuard.removeAnimator(textView, animation)
         }
 
     override fun onAnimationStart(animation: Animator) {
+        cancelled = false
         // Each view keeps a list of running animators so they can be cleared together; the first
         // start creates the list.
         if (AnimatorRegistry.animatorsByView.containsKey(textView)) {
@@ -37,6 +39,7 @@ class TextAnimationListener(
         textView.setText(spannedText)
         // Cancelling one animation clears every animation tracked for this view, so chained ones
         // do not keep running.
+        cancelled = true
         ClickGuard.clearAnimations(textView)
         ClickGuard.removeAnimator(textView, animation)
     }
