@@ -14,8 +14,8 @@ class TextGeometricTransform(
     }
 
     override fun hashCode(): Int {
-        // Uses the boxed Float hash, which tells 0f from -0f.
-        return 31 * scaleX.hashCode() + skewX.hashCode()
+        // Adds 0f before the boxed Float hash so that -0f hashes the same as 0f.
+        return 31 * (scaleX + 0f).hashCode() + (skewX + 0f).hashCode()
     }
 
     override fun toString(): String {
