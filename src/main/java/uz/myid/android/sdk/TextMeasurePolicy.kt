@@ -167,7 +167,13 @@ class TextMeasurePolicy(
         intrinsics.layoutIntrinsics(jg.node.layoutDirection)
         val paragraphIntrinsics =
             intrinsics.paragraphIntrinsics ?: throw IllegalStateException("layoutIntrinsics must be called first")
-        return FloatUtils.ceilToInt(paragraphIntrinsics.maxIntrinsicWidth())
+        val ellipsis = TextOverflow.isEqual(intrinsics.overflow, 2)
+        val maxWidth =
+            if ((!intrinsics.softWrap && !ellipsis) || width == Int.MAX_VALUE) Int.MAX_VALUE else minOf(width, 262142)
+        val lines = if (!intrinsics.softWrap && ellipsis) 1 else intrinsics.maxLines
+        val paragraph =
+            ParagraphMetrics(paragraphIntrinsics, ConstraintsUtil.create(0, maxWidth, 0, Int.MAX_VALUE), lines, ellipsis)
+        return FloatUtils.ceilToInt(paragraph.height)
     }
 
 }
