@@ -49,9 +49,9 @@ object TextRunDrawer {
     ) = canvas.drawTextRun(
         text,
         start,
-        end,
+        end - start,
         contextStart,
-        contextEnd,
+        contextEnd - contextStart,
         x,
         y,
         isRtl,
