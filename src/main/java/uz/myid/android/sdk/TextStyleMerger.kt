@@ -52,7 +52,7 @@ object TextStyleMerger {
     @JvmStatic
     fun concatFive(a: String?, b: String?, c: String?, d: String?, e: String?): StringBuilder {
         // A null first argument is not skipped and adds the text "null", as do null appends.
-        return StringBuilder(a)
+        return StringBuilder().append(a)
             .append(b)
             .append(c)
             .append(d)
