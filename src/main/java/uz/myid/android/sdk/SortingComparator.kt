@@ -7,8 +7,8 @@ class SortingComparator(
 ) : Comparator<Any?> {
     override fun compare(o1: Any?, o2: Any?): Int {
         when (kind) {
-            // Kind 0 orders InstrumentData by timestamp, newest first. A null timestamp on o1
-            // sorts it first.
+            // Kind 0 orders InstrumentData by timestamp, newest first. Null timestamps sort first;
+            // two null timestamps compare as equal.
             0 -> {
                 val a = o1 as InstrumentData?
                 val b = o2 as InstrumentData?
@@ -18,7 +18,7 @@ class SortingComparator(
                     try {
                         val other = b!!
                         val aG = a!!.timestamp
-                        return if (aG == null) -1 else (other.timestamp?.compareTo(aG) ?: 1)
+                        return if (aG == null) (if (other.timestamp == null) 0 else -1) else (other.timestamp?.compareTo(aG) ?: 1)
                     } catch (th: Throwable) {
                         // Any failure, including a null element, is reported and treated as equal
                         // instead of breaking the sort.

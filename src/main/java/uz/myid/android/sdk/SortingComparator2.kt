@@ -22,8 +22,8 @@ class SortingComparator2(val sortKind: Int) : Comparator<Any> {
             1 -> {
                 val a = a as SortableRecord
                 val b = b as SortableRecord
-                // A missing key on the first record always sorts it first
-                val first = a.sortKey ?: return -1
+                // Missing keys sort first; two missing keys compare as equal.
+                val first = a.sortKey ?: return if (b.sortKey == null) 0 else -1
                 val second = b.sortKey ?: return 1
                 return second.compareTo(first)
             }

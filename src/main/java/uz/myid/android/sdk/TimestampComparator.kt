@@ -5,9 +5,8 @@ package uz.myid.android.sdk
  */
 class TimestampComparator : Comparator<InstrumentData> {
     override fun compare(lhs: InstrumentData, rhs: InstrumentData): Int {
-        // Both timestamps null gives minus one either way, so null-timestamp items break the
-        // comparator contract.
-        val leftTimestamp = lhs.timestamp ?: return -1
+        // Null timestamps sort first; two null timestamps compare as equal.
+        val leftTimestamp = lhs.timestamp ?: return if (rhs.timestamp == null) 0 else -1
         val rightTimestamp = rhs.timestamp ?: return 1
         // Arguments are swapped so newer timestamps sort first.
         return rightTimestamp.compareTo(leftTimestamp)
