@@ -13,9 +13,11 @@ class TkbLoadAsiaPayHistoryCountContinuation(
 
     suspend operator fun invoke(scope: CoroutineScope) {
         viewModel.isLoading.emit(true)
-        // With no stored phone number this returns while the loading flag stays true, because
-        // nothing later emits false.
-        val phoneNumber = viewModel.preferences.getString("AUTH_PHONE_NUMBER", null) ?: return
+        // With no stored phone number the loading flag is cleared before returning.
+        val phoneNumber = viewModel.preferences.getString("AUTH_PHONE_NUMBER", null) ?: run {
+            viewModel.isLoading.emit(false)
+            return
+        }
         viewModel.repository.asiaPayHistoryCount(phoneNumber)
             .onSuccess { count ->
                 viewModel.asiaPayHistoryCount.send(count)

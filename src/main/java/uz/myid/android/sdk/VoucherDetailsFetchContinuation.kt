@@ -8,9 +8,11 @@ suspend fun fetchVoucherDetails(
     operDate: String,
 ) {
     executor.dispatch(VoucherDetailsMessage.RequestVoucherLoading)
-    // Without a stored phone number nothing further is dispatched, leaving the loading state in
-    // place.
-    val phone = executor.preferences.getString("AUTH_PHONE_NUMBER", null) ?: return
+    // Without a stored phone number the request fails, which ends the loading state.
+    val phone = executor.preferences.getString("AUTH_PHONE_NUMBER", null) ?: run {
+        executor.dispatch(VoucherDetailsMessage.RequestVoucherError)
+        return
+    }
 
     // Page 0 with size 1: only the first voucher record is used.
     executor.repository.getVoucherDetails(accountId, operDate, phone, 0, 1)
