@@ -100,6 +100,7 @@ internal class TransactionAdapter(
                 )
             } catch (e: Exception) {
                 Logger.logErrorThrowable(e)
+                holder.binding.textViewDate.setText(date)
             }
         } else if (holder is TransactionsViewHolder) {
             val item = getItem(position) ?: return
