@@ -26,10 +26,10 @@ internal class TransactionHistoryRepository(
     }
 
     // Card and wallet ids are loaded in parallel and merged into one set.
-    override suspend fun getAllowedKeys(): Result<Set<String>> = coroutineScope {
+    override suspend fun getAllowedKeys(): Result<Set<String>> = runCatching {
         // If either load fails, the exception is caught here and the whole result becomes a
         // failure; a partial set is never returned.
-        return@coroutineScope runCatching {
+        coroutineScope {
             val cards = async { loadPaymentCards() }
             val accounts = async { loadPaymentWallets() }
 
