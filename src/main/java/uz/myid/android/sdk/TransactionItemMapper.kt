@@ -21,9 +21,9 @@ class TransactionItemMapper(
                     if (source.receiverCard.orEmpty().isNotBlank()) {
                         BaseConstants.CardIcons.getCardIconRes(source.receiverCard.orEmpty())
                     } else {
-                        // takeIf keeps the sender card only when it is blank, so a non-blank
+                        // takeIf keeps the sender card only when it is not blank, so a blank
                         // sender card yields no icon.
-                        source.senderCard?.takeIf { it.isBlank() }
+                        source.senderCard?.takeIf { it.isNotBlank() }
                             ?.let { BaseConstants.CardIcons.getCardIconRes(it) }
                     }
                 }
