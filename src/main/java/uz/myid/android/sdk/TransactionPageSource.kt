@@ -12,11 +12,13 @@ class TransactionPageSource(
 ): PagingSource<Int, Any>() {
 
     /**
-     * Returns the anchor item position, not a page number, so a refresh asks for that index as a
-     * page key.
+     * Returns the page number of the page closest to the anchor item position.
      */
     override fun getRefreshKey(state: PagingState<Int, Any>): Int? {
-        return state.anchorPosition
+        return state.anchorPosition?.let { anchor ->
+            val closest = state.closestPageToPosition(anchor)
+            closest?.prevKey?.plus(1) ?: closest?.nextKey?.minus(1)
+        }
     }
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Any> {
