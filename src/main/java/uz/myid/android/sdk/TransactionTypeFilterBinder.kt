@@ -11,7 +11,7 @@ class TransactionTypeFilterBinder(
 
     var selectedOption: TransactionTypeOption? = null
 
-    override fun accept2(model: Any) {
+    override fun accept(model: Any) {
         // The cast throws if any model other than MonitoringHistoryState is passed.
         val newOption = (model as MonitoringHistoryState).transactionTypeOption
 
