@@ -145,9 +145,9 @@ class TransactionsMainFragment :
         val events = viewModel.toFlow()
         val lifecycleOwner = viewLifecycleOwner
         lifecycleOwner.lifecycleScope.launch {
-            // Collection pauses when the view lifecycle drops below CREATED and is cancelled with
-            // the view, so navigation never runs against a destroyed view.
-            events.flowWithLifecycle(lifecycleOwner.lifecycle, Lifecycle.State.CREATED)
+            // Collection pauses when the view lifecycle drops below STARTED and is cancelled with
+            // the view, so navigation never runs against a stopped or destroyed view.
+            events.flowWithLifecycle(lifecycleOwner.lifecycle, Lifecycle.State.STARTED)
                 .collect { navEvent ->
                     val innerRouter = router
                     when (navEvent) {
