@@ -26,7 +26,7 @@ class TransactionsMainRequestExecutor(
         when (intent) {
             is CardsEvent.CardNumberChanged -> {
                 // Keep at most 16 digits of the input, ignoring whitespace
-                val cleaned = intent.cardNumber.filterNot { it.isWhitespace() }.take(16).filter { it.isDigit() }
+                val cleaned = intent.cardNumber.filterNot { it.isWhitespace() }.filter { it.isDigit() }.take(16)
                 // While a lookup is running, a repeated 16-digit input is dropped so a second
                 // lookup is not started; shorter input always updates the number.
                 if (cleaned.length != 16 || !state.cardLoading) {
