@@ -94,14 +94,14 @@ fun showLoading() {
         horizontalAlignment = Alignment.CenterHorizontally,
         modifier = Modifier.fillMaxWidth(),
     ) {
-        // Padding is applied after size(24.dp), so the 16dp vertical padding sits inside the 24dp
-        // box and leaves the ring very little height.
+        // Padding is applied before size(24.dp), so the 16dp vertical padding sits outside the 24dp
+        // box and leaves the ring its full height.
         CircularProgressIndicator(
             color = LegacyAppTheme.colors.primary,
             strokeWidth = 2.dp,
             modifier = Modifier
-                .size(24.dp)
-                .padding(vertical = 16.dp),
+                .padding(vertical = 16.dp)
+                .size(24.dp),
         )
         TextBaseline(
             text = R.string.transactions_main_request_loading_title,
