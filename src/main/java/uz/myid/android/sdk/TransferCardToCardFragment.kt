@@ -165,10 +165,10 @@ class TransferCardToCardFragment : CardToCardFragmentBase(), TransferFormSheet.T
     }
 
     override fun showError(cause: Throwable) {
-        // The error dialog sets isLoading to true and isError to false, then shows the cause
+        // The error dialog sets isLoading to false and isError to true, then shows the cause
         // message or a generic one when the message is null.
-        isLoading.set(true)
-        isError.set(false)
+        isLoading.set(false)
+        isError.set(true)
         val context = requireContext()
         val cancel = CustomDialogs.create(
             context,
