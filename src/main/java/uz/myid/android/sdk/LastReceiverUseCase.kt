@@ -6,6 +6,7 @@ import legacy.feature.transfercontact.api.models.TransferContactModel.LastTransf
 import legacy.feature.transfercontact.api.models.TransferContactModel.Preview
 import uz.gallenex.legacy.card.api.base.Amount
 import uz.gallenex.legacy.card.api.base.Currency
+import kotlin.math.roundToLong
 
 /**
  * Use Case для получения последних получателей
@@ -15,7 +16,7 @@ class LastReceiverUseCase(
 ) : GetLastReceiverUseCase {
     override suspend fun getLastReceivers(operationModeId: Int, typeIndex: Int) = repository.lastReceivers(operationModeId, typeIndex).map { contacts ->
         contacts.map { contact ->
-            val amountValue = ((contact.amount ?: 0.0) * 100).toLong()
+            val amountValue = ((contact.amount ?: 0.0) * 100).roundToLong()
             LastTransferItem(
                 id = contact.id ?: 0,
                 trn = contact.trn ?: "",
