@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.internal.rememberComposableLambda
@@ -208,9 +209,11 @@ abstract class TransferContractFragment : BaseComposeFragment() {
         // The state is collected again here because ErrorContent is a separate composable with no
         // state parameter.
         val stateHolder = toStateHolder(viewModel).collectAsState()
-        // showMessage runs on every recomposition of the error content, so the message may be
-        // shown more than once while the error status holds.
-        showMessage(resolveUiText(stateHolder.value.errorMsg).toString())
+        // showMessage runs once per distinct error message while the error content is shown.
+        val errorMessage = resolveUiText(stateHolder.value.errorMsg).toString()
+        LaunchedEffect(errorMessage) {
+            showMessage(errorMessage)
+        }
         BottomSheetContent(
             onCloseClick = {
                 viewModel.accept(TransferContractEvent.ErrorClose)
