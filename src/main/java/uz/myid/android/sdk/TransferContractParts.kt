@@ -292,9 +292,10 @@ class TransferContractViewModel internal constructor(
     }
 
     private fun load() = scope.launch {
+        val current = states.value.senderCard
         val result = runCatching {
             val all = repository.getCards()
-            val sender = all.firstOrNull()
+            val sender = all.firstOrNull { it.maskedPan == current?.maskedPan } ?: all.firstOrNull()
             all to sender?.let { repository.getCardLimit(it.maskedPan).getOrThrow() }
         }
         val (all, limits) = result.getOrNull() ?: (emptyList<AbstractCard>() to null)
@@ -310,15 +311,15 @@ class TransferContractViewModel internal constructor(
             SliderValue(index, index.toFloat(), limit.period, UiText(R.string.microloan_months_type_two, limit.period ?: 0),
                 UiText(R.string.microloan_months_type_two, limit.period ?: 0))
         }
-        val sender = all.firstOrNull()
-        val receiver = all.getOrNull(1)
-        states.value = state.copy(
+        val sender = all.firstOrNull { it.maskedPan == current?.maskedPan } ?: all.firstOrNull()
+        val receiver = all.firstOrNull { it.maskedPan == state.receiverCard?.maskedPan } ?: all.getOrNull(1)
+        states.value = withAmount(state.copy(
             senderCard = sender, receiverCard = receiver, cards = all,
             fromToModel = FromToModel(sender?.maskedPan.orEmpty(), receiver?.maskedPan.orEmpty()),
             isMultiTermBin = limits.isMultiTermBin == true, commissionValues = limits, sliderValues = steps,
             currentSliderValue = steps.firstOrNull(), currentCommissionValue = limits.limits?.firstOrNull(),
             sliderEnabled = steps.size > 1, requestStatus = TransferContractState.RequestStatus.Default,
-        )
+        ), state.transferAmount)
     }
 
     private fun withAmount(state: TransferContractState, amount: Long): TransferContractState {
@@ -339,10 +340,14 @@ class TransferContractViewModel internal constructor(
         val state = states.value
         when (event) {
             TransferContractEvent.BackClick, TransferContractEvent.Dismiss -> effects.trySend(ScreenEffect.ExitWithFlag(false))
-            TransferContractEvent.RotateList -> states.value = state.copy(
-                senderCard = state.receiverCard, receiverCard = state.senderCard,
-                fromToModel = FromToModel(state.fromToModel.to, state.fromToModel.from),
-            )
+            TransferContractEvent.RotateList -> {
+                states.value = state.copy(
+                    senderCard = state.receiverCard, receiverCard = state.senderCard,
+                    fromToModel = FromToModel(state.fromToModel.to, state.fromToModel.from),
+                    requestStatus = TransferContractState.RequestStatus.Loading,
+                )
+                load()
+            }
             TransferContractEvent.ReturnToScreen, TransferContractEvent.ListConfigRequest ->
                 effects.trySend(ScreenEffect.OpenSelectCard(uz.gallenex.feature.select.card.args.SelectCardArgs(cardList = state.cards)))
             is TransferContractEvent.AmountChanged -> states.value = withAmount(state, event.amount)
