@@ -28,7 +28,7 @@ data class ButtonTextComposable(@StringRes val textRes: Int?) : ComposableConten
 data class AmountDetails(val amount: uz.gallenex.common.card.manager.base.Amount) : ComposableContent {
     @Composable
     override fun Content(modifier: Modifier) {
-        AppText("${AmountFormat.format2(amount.value.toDouble())} ${amount.currency.name}", modifier, AppTheme.typography.semibold14, AppTheme.colors.textPrimary)
+        AppText("${AmountFormat.format2(amount.value.toDouble() / 100)} ${amount.currency.name}", modifier, AppTheme.typography.semibold14, AppTheme.colors.textPrimary)
     }
 }
 
