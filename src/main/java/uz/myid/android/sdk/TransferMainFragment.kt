@@ -139,11 +139,11 @@ class TransferMainFragment :
                                 "${formatAmount(state.commission / 100.0 * state.amountValue)} ${state.currencyCode}",
                             )
                         }
-                        // Commission is waived while the promo is on and the remaining promo
-                        // amount does not exceed the limit. Past the limit this branch is skipped
+                        // Commission is waived while the promo is on and the amount does not
+                        // exceed the remaining promo amount. Past it this branch is skipped
                         // and the else branch shows the regular fee again.
                         state.commission > 0.0 && state.promoInfo.isPromo &&
-                            (state.remainingPromo <= state.maxPromoLimit) -> {
+                            (state.amountValue <= state.remainingPromo) -> {
                             R.string.transfer_main_transfer_without_commission
                         }
                         else -> {
