@@ -3,7 +3,8 @@ package uz.myid.android.sdk
 import android.os.Bundle
 import android.os.Parcelable
 import android.widget.Toast
-import java.util.Locale
+import java.math.BigDecimal
+import java.math.RoundingMode
 import androidx.fragment.app.Fragment
 import kotlinx.coroutines.flow.Flow
 import uz.gallenex.feature.transfers.main.arg.TransferMainArgument
@@ -89,7 +90,7 @@ class TransferMainExecutor :
                     } else {
                         balance / (commissionPercent / 100.0 + 1)
                     }
-                send(ScreenIntent.UpdateAmount(String.format(Locale.US, "%.2f", maxAmount)))
+                send(ScreenIntent.UpdateAmount(BigDecimal.valueOf(maxAmount).setScale(2, RoundingMode.DOWN).toPlainString()))
             }
 
             TransferEvent.SwapFromTo -> {
@@ -113,16 +114,19 @@ class TransferMainExecutor :
 
     /**
      * The typed amount as the field keeps it: leading zeros dropped ("007.5" is "7.5"), at most two
-     * decimals, a trailing dot kept while typing, and nothing from 1 000 000 000 000 up (the digit
-     * that reaches it is dropped).
+     * decimals, a trailing dot kept while typing, and nothing from 1 000 000 000 000 up (the digits
+     * past twelve are dropped, also in a pasted amount too long for a Long).
      */
     private fun normalizeAmount(value: String): String {
         if (value.isBlank() || value == ".") return ""
         val split = value.split(".")
-        val number = split[0].toLongOrNull() ?: 0L
+        val number = split[0].toLongOrNull()
+            ?: split[0].takeIf { it.isNotEmpty() && it.all(Char::isDigit) }
+                ?.trimStart('0')?.take(MAX_AMOUNT.toString().length - 1)?.toLongOrNull()
+            ?: 0L
         val whole = number.toString()
         return buildString {
-            append(if (number >= MAX_AMOUNT) whole.take(whole.length - 1) else whole)
+            append(if (number >= MAX_AMOUNT) whole.take(MAX_AMOUNT.toString().length - 1) else whole)
             if (split.size > 1) {
                 append(".")
                 append(split[1].take(2))
