@@ -1,6 +1,7 @@
 package uz.myid.android.sdk
 
-import java.util.Locale
+import java.math.BigDecimal
+import java.math.RoundingMode
 import uz.gallenex.common.card.manager.base.Currency
 import uz.gallenex.feature.transfers.main.arg.TransferMainArgument
 
@@ -55,8 +56,9 @@ internal class TransferMainViewModel(
                     // Leaves room for commission: 1010 at 1% gives 1000.
                     balanceInSum / ((commissionPercent / 100.0) + 1)
                 }
-                // Locale.US forces a dot separator, which the amount parser below splits on.
-                val formatted = String.format(Locale.US, "%.2f", maxAmount)
+                // Cut, not rounded, to whole tiyin so that the amount and its commission stay within the
+                // balance; toPlainString writes a dot separator, which the amount parser below splits on.
+                val formatted = BigDecimal.valueOf(maxAmount).setScale(2, RoundingMode.DOWN).toPlainString()
                 sendEffect(ScreenIntent.UpdateAmount(formatted))
             }
 
@@ -81,16 +83,19 @@ internal class TransferMainViewModel(
                     return
                 }
 
-                // Leading zeros drop through toLong, for example "007.5" becomes "7.5"; anything
-                // unparsable becomes "0".
+                // Leading zeros drop through toLong, for example "007.5" becomes "7.5"; digits too
+                // long for a long are cut to the limit length; anything else unparsable becomes "0".
                 val split = eventValue.split(".")
-                val number = split[0].toLongOrNull() ?: 0L
+                val number = split[0].toLongOrNull()
+                    ?: split[0].takeIf { it.isNotEmpty() && it.all(Char::isDigit) }
+                        ?.trimStart('0')?.take(BILLION.toString().length - 1)?.toLongOrNull()
+                    ?: 0L
                 val trueNumber = number.toString()
                 val decimals = split.getOrElse(1) { "" }
                 val builder = StringBuilder().apply {
-                    // Dropping the last digit keeps an input that reaches the limit below it, so
+                    // Dropping the trailing digits keeps an input that reaches the limit below it, so
                     // typing past 999999999999 has no effect.
-                    append(if (number >= BILLION) trueNumber.take(trueNumber.length - 1) else trueNumber) // remove last number if 1 000 000 000 000 UZS limit reached
+                    append(if (number >= BILLION) trueNumber.take(BILLION.toString().length - 1) else trueNumber) // remove extra digits if 1 000 000 000 000 UZS limit reached
 
                     if (split.size > 1) {
                         append(".")
