@@ -14,6 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import java.text.DecimalFormatSymbols
 import java.util.Locale
 import uz.anormobile.retail.R
 
@@ -59,13 +60,13 @@ object TransferPromoScreens {
                     style = MyIDTheme.typography.castom.textS,
                     modifier = Modifier.weight(1f),
                 )
-                // The default locale drives both digit grouping and the decimal mark. The commas
-                // produced by grouping are then turned into spaces, so with an English-style
+                // The default locale drives both digit grouping and the decimal mark. The grouping
+                // separators are then turned into spaces, so with an English-style
                 // locale 1234567.5 is shown as "1 234 567.50 UZS".
                 val locale = Locale.getDefault()
                 StyledText(
                     text = java.lang.String.format(locale, "%,.2f", totalPromoLimit)
-                        .replace(',', ' ') + " UZS",
+                        .replace(DecimalFormatSymbols.getInstance(locale).groupingSeparator, ' ') + " UZS",
                     style = MyIDTheme.typography.castom.textS,
                 )
             }
@@ -89,7 +90,7 @@ object TransferPromoScreens {
                         Locale.getDefault(),
                         "%,.2f",
                         remainingPromoAmount
-                    ).replace(',', ' '),
+                    ).replace(DecimalFormatSymbols.getInstance(Locale.getDefault()).groupingSeparator, ' '),
                     "UZS"
                 ),
                 style = MyIDTheme.typography.castom.textM,
