@@ -265,9 +265,10 @@ class TransferToRussiaStore(private val api: MyIdApiService) {
 
     init {
         scope.launch {
-            val limits = withContext(Dispatchers.IO) { api.getUserLimits() }.getOrNull().orEmpty()
+            val answer = withContext(Dispatchers.IO) { api.getUserLimits() }
+            val limits = answer.getOrNull().orEmpty()
             val rate = limits.firstOrNull { it?.periodType == "MONTHLY_LIMIT" }?.ccyRate ?: 0.0
-            states.update { it.copy(rate = rate) }
+            states.update { it.copy(rate = rate, error = answer.exceptionOrNull()?.let { e -> e.message ?: "" } ?: it.error) }
         }
     }
 
