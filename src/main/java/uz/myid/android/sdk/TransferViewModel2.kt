@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import kotlinx.coroutines.Job
+
 class TransferViewModel2(
 
     val dispatchers: CoroutineDispatchers,
@@ -13,6 +15,8 @@ class TransferViewModel2(
      */
     val languageCode = languageManager.currentLocale().language
 
+    private var searchJob: Job? = null
+
     override fun handleIntent(intent: RecipientIntent) {
         when (intent) {
             is RecipientIntent.LoadOnSpot -> scope.launch {
@@ -22,8 +26,9 @@ class TransferViewModel2(
                 val amount = intent.amount
                 // Loading is set synchronously, before the request starts.
                 updateState(RecipientState.Loading)
-                scope.launch {
-                    // Overlapping searches each post a result, and the one finishing last wins.
+                searchJob?.cancel()
+                searchJob = scope.launch {
+                    // A newer search cancels the previous one, so only the latest posts a result.
                     val recipients = restService.getTransferRecipients(amount, intent.category)
                     updateState(RecipientState.Loaded(recipients))
                 }
