@@ -14,10 +14,10 @@ class TripleSorter(
         val startIndex = size
         val endIndex = startIndex + 3
 
-        // Grows by doubling when the next entry would reach the end; a capacity of 0 would stay 0
-        // and overflow.
+        // Grows by doubling when the next entry would reach the end, or further if doubling
+        // is not enough to hold it.
         if (endIndex >= data.size) {
-            data = data.copyOf(data.size * 2)
+            data = data.copyOf(maxOf(data.size * 2, endIndex + 1))
         }
 
         // Example: (10, 20, 5) is stored as 15, 25, 5.
@@ -33,7 +33,7 @@ class TripleSorter(
         val endIndex = startIndex + 4
 
         if (endIndex >= data.size) {
-            data = data.copyOf(data.size * 2)
+            data = data.copyOf(maxOf(data.size * 2, endIndex + 1))
         }
 
         data[startIndex] = lz_dst
