@@ -41,7 +41,7 @@ internal class TrustedDevicesFragment :
 
         // The local copy and the adapter both get the full new list; both loading flags clear on
         // every emission, including refresh.
-        mainViewModel.trustedDevicesData.observe(this) {
+        mainViewModel.trustedDevicesData.observe(viewLifecycleOwner) {
             devices.clear()
             it.let { it1 -> devices.addAll(it1) }
 
