@@ -12,8 +12,8 @@ class TypefaceLoader2 {
     data class AsyncTypefaceResult(val result: Any?)
 
     fun findCached(font: FontDefinition, loader: TypefaceLoader): AsyncTypefaceResult? {
-        // The loader is never part of the key, so every loader shares one entry per font.
-        val cacheKey = Key(font, null)
+        // The loader is part of the key, so each loader keeps its own entry per font.
+        val cacheKey = Key(font, loader)
         return synchronized(lock) {
             resultMap.get(cacheKey) ?: failureCache.get(cacheKey)
         }
@@ -24,7 +24,7 @@ class TypefaceLoader2 {
         loader: TypefaceLoader,
         block: suspend () -> Any?
     ): Any? {
-        val cacheKey = Key(font, null)
+        val cacheKey = Key(font, loader)
         // Check cache
         synchronized(lock) {
             // Both caches are checked under the lock, so a cached null failure also ends the
@@ -55,7 +55,7 @@ class TypefaceLoader2 {
         @JvmStatic
         fun putResult(cache: TypefaceLoader2, font: FontDefinition, loader: TypefaceLoader, result: Any?) {
             // Stores with the same rules as loadAsync, which will later return this entry.
-            val cacheKey = Key(font, null)
+            val cacheKey = Key(font, loader)
             synchronized(cache.lock) {
                 if (result == null) {
                     cache.failureCache.put(cacheKey, AsyncTypefaceResult(null))
