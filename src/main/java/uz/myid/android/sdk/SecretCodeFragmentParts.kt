@@ -1,5 +1,6 @@
 package uz.myid.android.sdk
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.text.method.PasswordTransformationMethod
@@ -53,8 +54,10 @@ fun Fragment.showServerErrorToast(message: String) =
     Toast.makeText(requireContext(), message.ifEmpty { getString(R.string.unknown_error_message) }, Toast.LENGTH_LONG).show()
 
 /** The app's store page, to update the app (as the credit screens' update dialog opens it). */
-fun Fragment.startUpdateForceActivity() =
+fun Fragment.startUpdateForceActivity() = try {
     startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + requireContext().packageName)))
+} catch (e: ActivityNotFoundException) {
+}
 
 /** The sign-in's loading flag under the name the code word screen clears it by. */
 val AuthViewModel.isLoading get() = showLoader
