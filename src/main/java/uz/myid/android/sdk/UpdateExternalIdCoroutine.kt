@@ -1,6 +1,7 @@
 package uz.myid.android.sdk
 
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -27,6 +28,7 @@ class UpdateExternalIdCoroutine(
                 ).fetch()
             }
         } catch (throwable: Throwable) {
+            if (throwable is CancellationException) throw throwable
             error = throwable
         }
 
