@@ -38,15 +38,20 @@ class UploadFileCoroutine(val fragment: UserDetailsFragment, val uri: Uri?) {
                 } else if ("com.android.providers.downloads.documents" == uri.authority) {
                     // DownloadsProvider
                     val id = DocumentsContract.getDocumentId(uri)
-                    path = FilePathUtils.getDataColumn(
-                        context,
-                        ContentUris.withAppendedId(
-                            Uri.parse("content://downloads/public_downloads"),
-                            java.lang.Long.valueOf(id)
-                        ),
-                        null,
-                        null
-                    )
+                    val rowId = id.toLongOrNull()
+                    if (id.startsWith("raw:")) {
+                        path = id.substring(4)
+                    } else if (rowId != null) {
+                        path = FilePathUtils.getDataColumn(
+                            context,
+                            ContentUris.withAppendedId(
+                                Uri.parse("content://downloads/public_downloads"),
+                                rowId
+                            ),
+                            null,
+                            null
+                        )
+                    }
                 } else if ("com.android.providers.media.documents" == uri.authority) {
                     // MediaProvider
                     val docId = DocumentsContract.getDocumentId(uri)
