@@ -33,6 +33,7 @@ import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
@@ -98,6 +99,9 @@ class AstraSendHistoryStore(private val api: AstraSendApi, private val close: ()
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
     private val states = MutableStateFlow(AstraSendHistoryState())
     val state: StateFlow<AstraSendHistoryState> = states
+
+    /** Stops the store's running loads; called once its screen is gone for good. */
+    fun clear() = scope.cancel()
 
     init {
         fetch(HistoryType.RECEIVE)
@@ -186,6 +190,11 @@ class AstraSendHistoryFragment : BaseFragment2() {
         AstraSendHistoryStore(ActivityComponentImpl.AppGraph.get(requireContext()).retrofit.create(AstraSendApi::class.java)) {
             requireActivity().supportFragmentManager.popBackStack()
         }
+    }
+
+    override fun onDestroy() {
+        if (!requireActivity().isChangingConfigurations) store.clear()
+        super.onDestroy()
     }
 
     @Composable

@@ -26,6 +26,7 @@ import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
@@ -63,6 +64,9 @@ internal class HermesHistoryStore(private val api: HermesApi, private val close:
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
     private val states = MutableStateFlow(HermesHistoryState())
     val state: StateFlow<HermesHistoryState> = states
+
+    /** Stops the store's running loads; called once its screen is gone for good. */
+    fun clear() = scope.cancel()
 
     init {
         fetch(-1, emptyList())
@@ -155,6 +159,11 @@ class HermesHistoryFragment : BaseFragment2() {
 
     internal val store: HermesHistoryStore by viewModel(Lifecycle.State.CREATED) {
         HermesHistoryStore(findDeps(this, HermesSendingComponentDeps::class.java).hermesApi) { requireActivity().supportFragmentManager.popBackStack() }
+    }
+
+    override fun onDestroy() {
+        if (!requireActivity().isChangingConfigurations) store.clear()
+        super.onDestroy()
     }
 
     @Composable

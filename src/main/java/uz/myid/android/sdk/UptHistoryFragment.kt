@@ -28,6 +28,7 @@ import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
@@ -82,6 +83,9 @@ internal class UptHistoryStore(private val service: TransferService, private val
     private val reducer = HistoryReducer()
 
     private fun reduce(msg: HistoryMessage) = states.update { reducer.reduce(it, msg) }
+
+    /** Stops the store's running loads; called once its screen is gone for good. */
+    fun clear() = scope.cancel()
 
     init {
         fetch(HistoryType.SEND, -1, emptyList())
@@ -177,6 +181,11 @@ class UptHistoryFragment : BaseFragment2() {
 
     internal val store: UptHistoryStore by viewModel(Lifecycle.State.CREATED) {
         UptHistoryStore(findDeps(this, AstraSendServices::class.java).transferService) { requireActivity().supportFragmentManager.popBackStack() }
+    }
+
+    override fun onDestroy() {
+        if (!requireActivity().isChangingConfigurations) store.clear()
+        super.onDestroy()
     }
 
     @Composable
