@@ -115,9 +115,9 @@ class UptSendingConfirmFragment : BaseFragment2() {
             }
         }
 
-        // Registered with the fragment as owner, so the callback is removed with the fragment.
+        // Registered with the view lifecycle as owner, so the callback is removed with the view.
         // Back is handled by the store instead of popping the screen directly.
-        requireActivity().onBackPressedDispatcher.addCallback(this) {
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             stateHolder.accept(UptSendingConfirmIntent.Back)
         }
     }
