@@ -180,9 +180,9 @@ class UptSendingInputFragment : BaseComposeFragment() {
                 }
         }
 
-        // The callback is bound to the fragment, not the view, so it lives until the fragment is
-        // destroyed; back presses become a Cancel action and never pop the stack directly.
-        requireActivity().onBackPressedDispatcher.addCallback(this) {
+        // The callback is bound to the view, so it lives until the view is destroyed; back
+        // presses become a Cancel action and never pop the stack directly.
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             viewModel.accept(UptInputAction.Cancel)
         }
     }
