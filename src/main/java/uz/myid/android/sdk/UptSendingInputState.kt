@@ -79,7 +79,7 @@ data class UptSendingInputState(
 
     fun buildSenderCardState() = senderCard
         ?.let { amountHolder ->
-            val balance = (amountHolder.amount?.value ?: 0L) / 100
+            val balance = (amountHolder.amount?.value ?: 0L) / 100.0
             // Card is tagged with the error style when its balance cannot cover the total amount;
             // a missing total counts as zero.
             val style = if (balance < (summaryInfoModel?.totalAmount
