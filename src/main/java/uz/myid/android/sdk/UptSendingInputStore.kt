@@ -21,6 +21,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -154,6 +155,7 @@ class UptSendingInputStore(
     private val states = MutableStateFlow(UptSendingInputScreenState())
     private val labels = MutableSharedFlow<UptSendingInputLabel>(extraBufferCapacity = 8)
     val state: StateFlow<UptSendingInputScreenState> = states
+    private var summaryJob: Job? = null
 
     init {
         scope.launch {
@@ -164,7 +166,7 @@ class UptSendingInputStore(
             states.update {
                 it.copy(
                     senderCard = card?.let(::UptSenderCard),
-                    userOneTimeLimitModel = oneTime?.let { limit -> UptOneTimeLimit(1, limit.limit ?: 0L, limit.type.orEmpty()) },
+                    userOneTimeLimitModel = oneTime?.let { limit -> limit.limit?.let { max -> UptOneTimeLimit(1, max, limit.type.orEmpty()) } },
                 )
             }
         }
@@ -188,13 +190,15 @@ class UptSendingInputStore(
         val card = state.senderCard?.card ?: return
         val amount = state.amount.toDoubleOrNull() ?: return
         states.update { it.copy(isRequesting = true) }
-        scope.launch {
+        summaryJob?.cancel()
+        summaryJob = scope.launch {
             val rate = withContext(Dispatchers.IO) {
                 service.getExchangeRate(TransactionsExchangeRateRequest(args.receiptMethodId, card.token, "TOKEN", card.maskedPan.take(6), "UZS", args.receiverCurrency))
-            }.getOrNull()?.rate ?: 0.0
+            }.getOrNull()?.rate
             val fee = withContext(Dispatchers.IO) {
                 service.getCommissionFee(TransactionsCommissionFeeRequest((amount * 100).roundToLong(), args.countryCode, args.receiptMethodId.toString(), args.receiverCurrency))
-            }.getOrNull()?.amount ?: 0L
+            }.getOrNull()?.amount
+            if (rate == null || fee == null) { states.update { it.copy(isRequesting = false, summaryInfoModel = null) }; return@launch }
             val sums = amount * rate
             val limit = states.value.userOneTimeLimitModel
             states.update {
