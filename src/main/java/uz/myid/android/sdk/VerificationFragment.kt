@@ -43,6 +43,8 @@ class VerificationFragment : BaseDialogFragment() {
 
     private val viewModel: VerificationViewModel by viewModels()
 
+    private var loadingCallback: Observable.OnPropertyChangedCallback? = null
+
     private val binding: DialogVerificationOtpBinding by viewBinding { fragment ->
         DialogVerificationOtpBinding.bind(fragment.requireView())
     }
@@ -61,7 +63,7 @@ class VerificationFragment : BaseDialogFragment() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 binding.confirmButton.setLoading(viewModel.loading.get())
             }
-        })
+        }.also { loadingCallback = it })
         viewModel.timerValue.onEach { secondsLeft ->
             val isTimeOver = secondsLeft == 0
             binding.textViewCodeTimer.visibility = if (isTimeOver) View.GONE else View.VISIBLE
@@ -90,6 +92,12 @@ class VerificationFragment : BaseDialogFragment() {
         binding.cancelButton.setOnClickListener { dismiss() }
         binding.txtBtnRepeat.setOnClickListener { (parentFragment as? TransferFormSheet.TransferFormListener)?.onRetry() }
         if (savedInstanceState == null) viewModel.startTime()
+    }
+
+    override fun onDestroyView() {
+        loadingCallback?.let { viewModel.loading.removeOnPropertyChangedCallback(it) }
+        loadingCallback = null
+        super.onDestroyView()
     }
 
     /** A new code was sent for the transfer: the dialog checks it and counts its lifetime again. */
