@@ -36,13 +36,23 @@ class VideoFrameSaver(@JvmField val screen: VideoIdentificationScreen,
             if (label != 1) {
                 throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
             }
-            ResultChecks.throwOnFailure(saveOutcome)
+            try {
+                ResultChecks.throwOnFailure(saveOutcome)
+            } catch (th: Throwable) {
+                frame.close()
+                throw th
+            }
         } else {
             ResultChecks.throwOnFailure(saveOutcome)
             label = 1
             // Decodes the frame off the main thread; yields the bitmap or an error message
-            saveOutcome = CoroutineLauncher.withContext(this, IoDispatcher.instance,
-                    FrameCaptureTask(screen, frame, path, null))
+            try {
+                saveOutcome = CoroutineLauncher.withContext(this, IoDispatcher.instance,
+                        FrameCaptureTask(screen, frame, path, null))
+            } catch (th: Throwable) {
+                frame.close()
+                throw th
+            }
             // When withContext suspends, the coroutine resumes here later through invokeSuspend
             // with the Pair as result.
             if (saveOutcome === suspended) {
