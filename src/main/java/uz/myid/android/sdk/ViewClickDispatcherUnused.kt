@@ -72,9 +72,9 @@ class ViewClickDispatcherUnused(val target: Any, val caseId: Int) : View.OnClick
                     // finishes.
                     isButtonEnabled.set(true)
                 } else {
-                    // An out-of-range length disables the button and sets the loading flag.
+                    // An out-of-range length disables the button and clears the loading flag.
                     isButtonEnabled.set(false)
-                    fragment.isLoading.set(true)
+                    fragment.isLoading.set(false)
                 }
             }
             12 -> {
