@@ -57,5 +57,6 @@ public class ViewGroupNode extends Node {
 
     public ViewGroupNode(int width, int height) {
         super(width, height);
+        children = new ArrayList<>();
     }
 }
