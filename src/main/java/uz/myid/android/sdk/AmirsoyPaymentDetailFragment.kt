@@ -131,12 +131,12 @@ internal class AmirsoyPaymentDetailFragment :
                 }
                 // Render the payment details block into a JPEG written to the opened stream
                 saveHelper.outputStream?.use {
-                    saveHelper
+                    val saved = saveHelper
                         .viewBinding
                         .containerPaymentDetails
                         .drawToBitmap()
                         .compress(Bitmap.CompressFormat.JPEG, 100, it)
-                    Toast.makeText(activity, R.string.common_success, Toast.LENGTH_SHORT).show()
+                    Toast.makeText(activity, if (saved) R.string.common_success else R.string.common_error, Toast.LENGTH_SHORT).show()
                 }
             } catch (e: Exception) {
                 Toast.makeText(activity, R.string.common_error, Toast.LENGTH_SHORT).show()

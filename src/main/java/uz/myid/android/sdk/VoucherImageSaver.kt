@@ -43,7 +43,7 @@ class VoucherImageSaver(
     }
 
     fun saveImageToGallery() {
-        // Failures while saving are swallowed
+        // Failures while saving show the error toast
         runCatching {
             // From Android Q on, the image is written through MediaStore into Pictures, so no
             // direct path is needed.
@@ -71,22 +71,28 @@ class VoucherImageSaver(
             outputStream?.let {
                 // The use block closes the stream even when compression fails.
                 it.use {
-                    viewBinding.containerVoucherInfo.drawToBitmap2().compress(
+                    val saved = viewBinding.containerVoucherInfo.drawToBitmap2().compress(
                         Bitmap.CompressFormat.JPEG,
                         100,
                         it
                     )
 
-                    Toast.makeText(
-                        activity,
-                        R.string.common_success,
-                        Toast.LENGTH_SHORT
-                    ).show()
+                    if (saved) {
+                        Toast.makeText(
+                            activity,
+                            R.string.common_success,
+                            Toast.LENGTH_SHORT
+                        ).show()
+                    } else {
+                        CommonErrorToast(this@VoucherImageSaver).invoke()
+                    }
                 }
             } ?: run {
                 // Runs only when no output stream could be opened.
-                CommonErrorToast(this@VoucherImageSaver)
+                CommonErrorToast(this@VoucherImageSaver).invoke()
             }
+        }.onFailure {
+            CommonErrorToast(this@VoucherImageSaver).invoke()
         }
     }
 }
