@@ -18,12 +18,12 @@ class WalletAdapter(
 ) : ListAdapter<Wallet, WalletAdapter.WalletViewHolder>(WalletDiffCallback),
     DragListener.ItemTouchCallback, View.OnLongClickListener {
     /**
-     * Identity and content both use full equality, so any field change makes DiffUtil treat the
-     * row as removed and re-added rather than updated in place.
+     * Identity is the wallet's account and content uses full equality, so a field change makes
+     * DiffUtil update the row in place.
      */
     object WalletDiffCallback : DiffUtil.ItemCallback<Wallet>() {
         override fun areItemsTheSame(oldItem: Wallet, newItem: Wallet): Boolean {
-            return oldItem == newItem
+            return oldItem.account == newItem.account
         }
 
         override fun areContentsTheSame(oldItem: Wallet, newItem: Wallet): Boolean {
@@ -73,6 +73,11 @@ class WalletAdapter(
                 "643" -> {
                     binding.currencyIcon.setImageResource(R.drawable.w_ru)
                     binding.currencyText.text = "RUB"
+                }
+
+                else -> {
+                    binding.currencyIcon.setImageDrawable(null)
+                    binding.currencyText.text = ""
                 }
             }
 
