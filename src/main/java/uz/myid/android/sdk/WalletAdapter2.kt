@@ -19,8 +19,8 @@ class WalletAdapter2(val onCopyClicked: () -> Unit) : ListAdapter<Wallet, Recycl
     WalletDiffCallback
 ) {
     /**
-     * Account characters 5 to 8 select the currency; codes not listed leave the previous icon and
-     * text in the recycled view.
+     * Account characters 5 to 8 select the currency; codes not listed clear the icon and text in
+     * the recycled view.
      */
     override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
         val viewHolder1 = viewHolder as WalletViewHolder
@@ -59,6 +59,10 @@ class WalletAdapter2(val onCopyClicked: () -> Unit) : ListAdapter<Wallet, Recycl
             "978" -> {
                 imageView.setImageResource(R.drawable.w_eu)
                 textView.setText("EUR")
+            }
+            else -> {
+                imageView.setImageDrawable(null)
+                textView.setText("")
             }
         }
         val substring2 = item.account.substring(5, 8)
@@ -118,11 +122,11 @@ class WalletAdapter2(val onCopyClicked: () -> Unit) : ListAdapter<Wallet, Recycl
     object WalletDiffCallback : DiffUtil.ItemCallback<Wallet>() {
 
         /**
-         * Both identity and content checks use equality, so any field change is a remove plus
-         * insert rather than an in-place update.
+         * Identity is the wallet's account and content uses equality, so a field change is an
+         * in-place update.
          */
         override fun areItemsTheSame(oldItem: Wallet, newItem: Wallet): Boolean {
-            return oldItem == newItem
+            return oldItem.account == newItem.account
         }
 
         override fun areContentsTheSame(oldItem: Wallet, newItem: Wallet): Boolean {
