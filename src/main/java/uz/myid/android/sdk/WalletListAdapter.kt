@@ -40,10 +40,11 @@ class WalletListAdapter(val listener: WalletActionListener) :
         }
         // The checked state is applied before bind() attaches this wallet's listener
         selectedAccounts?.let { accounts ->
+            holder.binding.checkBoxCard.setOnCheckedChangeListener(null)
             holder.binding.checkBoxCard.isChecked = !accounts.contains(item.account)
         }
-        // bind() replaces the checkbox listener afterwards, so the isChecked set above still fires
-        // the previous wallet's listener on a recycled holder.
+        // bind() attaches this wallet's checkbox listener afterwards; the previous wallet's
+        // listener is detached before the checked state is set on a recycled holder.
         holder.bind(item, balanceVisible)
     }
 
@@ -98,9 +99,8 @@ class WalletListAdapter(val listener: WalletActionListener) :
 
     object WalletDiffCallback : DiffUtil.ItemCallback<Wallet>() {
         override fun areItemsTheSame(oldItem: Wallet, newItem: Wallet): Boolean {
-            // Whole-object equality serves as identity, so any field change shows up as a remove
-            // plus insert, not an in-place update.
-            return oldItem == newItem
+            // The account is the wallet's identity, so a field change is an in-place update.
+            return oldItem.account == newItem.account
         }
 
         override fun areContentsTheSame(oldItem: Wallet, newItem: Wallet): Boolean {
