@@ -137,8 +137,10 @@ class WalletsBigFragment : BaseFragment(), WalletOptionsBottomSheet.WalletOption
             }
             rvTransactions.adapter = walletAdapter
             walletAdapter?.addLoadStateListener {
-                val lm = LinearLayoutManager(requireContext())
-                rvTransactions.layoutManager = lm
+                if (rvTransactions.layoutManager == null) {
+                    val lm = LinearLayoutManager(requireContext())
+                    rvTransactions.layoutManager = lm
+                }
             }
 
         }
