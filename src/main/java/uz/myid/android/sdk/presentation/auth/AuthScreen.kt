@@ -262,9 +262,9 @@ class AuthScreen : BaseActivity() {
                 MyIdLocale.English -> "Passport field should not be empty"
                 MyIdLocale.Russian -> "Укажите серию и номер паспорта или ПИНФЛ"
             }
-            // An all-digit input is treated as a personal number and must be exactly 14 long; for
-            // example "1234567" fails here with the length message rather than as a bad passport.
-            TextUtils.isDigitsOnly(passportInput) && passportInput.length != 14 -> when (selectedLocale) {
+            // An input starting with a digit is treated as a personal number and must be exactly 14
+            // long; for example "1234567" fails here with the length message rather than as a bad passport.
+            (TextUtils.isDigitsOnly(passportInput) || passportInput.getOrNull(0)?.isDigit() == true) && passportInput.length != 14 -> when (selectedLocale) {
                 MyIdLocale.Uzbek -> "Iltimos pasport ma'lumotlarini (9 belgi) yoki JSHSHIR-ni (14 belgi) kiriting"
                 MyIdLocale.Karakalpak -> "Pasport (9 belgiden turatuǵın) yamasa FShJIN (14 belgiden turatuǵın) kiritiliw kerek"
                 MyIdLocale.Tajik -> "Майдонҳои шиноснома (9 аломат) ё РМШҶ (14 аломат) бояд ворид карда шаванд"
