@@ -269,9 +269,8 @@ class VideoIdentificationScreen : BaseActivity(), SensorEventListener, VideoStat
         btnBack.onClick { finish() }
         videoGraphic.setListener(this)
 
-        // The detect bar's max is set to 60. updateStepProgress, however, sends values scaled to
-        // 0..100.
-        progressStepDetect.setMax(60)
+        // The detect bar's max is set to 100, matching the 0..100 values updateStepProgress sends.
+        progressStepDetect.setMax(100)
 
         titleText.text = when (MyIdSettings.locale) {
             MyIdLocale.Uzbek -> "Yuzni aniqlashda xatolik yuz berdi"
@@ -406,13 +405,10 @@ class VideoIdentificationScreen : BaseActivity(), SensorEventListener, VideoStat
     // ════════════════════════════════════════════════════════════════════════
 
     override fun onSensorChanged(event: SensorEvent) {
-        // The callback only hands the coroutine a reference to the event, and the values are
-        // cloned later on the Default dispatcher. So sensorValues and sensorSampleCount are
-        // written off the main thread, while resetScreen clears them on the main thread.
-        lifecycleScope.launch(Dispatchers.Default) {
-            sensorValues = event.values.clone()
-            sensorSampleCount++
-        }
+        // The values are cloned right away in the callback, on the same main thread where
+        // resetScreen clears sensorValues and sensorSampleCount.
+        sensorValues = event.values.clone()
+        sensorSampleCount++
     }
 
     override fun onAccuracyChanged(sensor: Sensor?, accuracy: Int) {
