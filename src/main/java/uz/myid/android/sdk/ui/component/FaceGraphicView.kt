@@ -32,8 +32,8 @@ class FaceGraphicView(context: Context, attrs: AttributeSet?) : FrameLayout(cont
     init {
         val backgroundView: View = FaceBackgroundView(context)
         backgroundView.layoutParams = FrameLayout.LayoutParams(
-            DimensionUtils.dpToPx(-1, backgroundView.context),
-            DimensionUtils.dpToPx(-1, backgroundView.context)
+            FrameLayout.LayoutParams.MATCH_PARENT,
+            FrameLayout.LayoutParams.MATCH_PARENT
         )
         // Clearing first keeps the child order fixed as background then oval, so the oval always
         // draws over the background.
