@@ -130,6 +130,8 @@ class HistoryTabTest {
         pick(R.id.startDate, today.minusDays(10))
         pick(R.id.endDate, today)
         sheet.findViewById<View>(R.id.monitoring_history_filter_accept)!!.performClick()
+        // The list loads again from its first page: the totals shimmer until the bank answers (its answer waits for the looper)
+        assertEquals(View.VISIBLE, page.findViewById<View>(R.id.shimmer_monthly_total)!!.visibility)
         idle(2000)
 
         val rows = (0 until list.childCount).map { texts(list.getChildAt(it)).first() }
