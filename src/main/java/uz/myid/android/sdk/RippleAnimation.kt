@@ -42,9 +42,4 @@ internal class RippleAnimation(
             launch { alphaAnim.animateTo(0f) }
         }
     }
-
-    fun finish() {
-        hasFinished.value = true
-        fadeOutSignal.complete(Unit)
-    }
 }
