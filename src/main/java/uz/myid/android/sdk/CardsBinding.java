@@ -163,27 +163,10 @@ public final class CardsBinding implements ViewBinding2 {
       return;
     }
     View empty = rootView.findViewById(R.id.empty_state);
-    empty.setVisibility(isEmpty.get() ? View.GONE : View.VISIBLE);
-    final androidx.databinding.Observable.OnPropertyChangedCallback callback =
-        new androidx.databinding.Observable.OnPropertyChangedCallback() {
-      @Override
-      public void onPropertyChanged(androidx.databinding.Observable sender, int propertyId) {
-        empty.setVisibility(((ObservableBoolean) sender).get() ? View.GONE : View.VISIBLE);
-      }
-    };
-    isEmpty.addOnPropertyChangedCallback(callback);
-    // The screen's flags outlive its view: the callback goes with the view and comes back with it.
-    rootView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-      @Override
-      public void onViewAttachedToWindow(View v) {
-        isEmpty.addOnPropertyChangedCallback(callback);
-        empty.setVisibility(isEmpty.get() ? View.GONE : View.VISIBLE);
-      }
-
-      @Override
-      public void onViewDetachedFromWindow(View v) {
-        isEmpty.removeOnPropertyChangedCallback(callback);
-      }
+    // The screen's flags outlive its view: the empty state follows the flag while the view is attached.
+    SubCardToCardBindingKt.follow(isEmpty, rootView, shown -> {
+      empty.setVisibility(shown ? View.GONE : View.VISIBLE);
+      return kotlin.Unit.INSTANCE;
     });
   }
 
