@@ -1,16 +1,17 @@
 package uz.gallenex.payment.model
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
+
 
 /**
  * Only id and labels are non-null; every other field may be missing from the response.
  */
 data class BmResponseField(
-    @JsonName("id") val id: Long,
-    @JsonName("name") val name: String?,
-    @JsonName("visibility") val visibility: String?,
-    @JsonName("ord") val ord: Int?,
-    @JsonName("recipientId") val recipientId: Long?,
-    @JsonName("requestType") val requestType: String?,
-    @JsonName("labels") val labels: Names,
+    @SerializedName("id") val id: Long,
+    @SerializedName("name") val name: String?,
+    @SerializedName("visibility") val visibility: String?,
+    @SerializedName("ord") val ord: Int?,
+    @SerializedName("recipientId") val recipientId: Long?,
+    @SerializedName("requestType") val requestType: String?,
+    @SerializedName("labels") val labels: Names,
 )

@@ -1,7 +1,7 @@
 package uz.gallenex.payment.model
 
 import android.os.Parcelable
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -10,9 +10,9 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class Cashback(
-    @JsonName("id") val id: Long,
-    @JsonName("cashbackMaxAmount") val cashbackMaxAmount: Long,
-    @JsonName("cashbackMinAmount") val cashbackMinAmount: Long,
-    @JsonName("cashbackName") val cashbackName: String,
-    @JsonName("cashbackPercentageList") val cashbackPercentageList: List<CashbackPercentage>,
+    @SerializedName("id") val id: Long,
+    @SerializedName("cashbackMaxAmount") val cashbackMaxAmount: Long,
+    @SerializedName("cashbackMinAmount") val cashbackMinAmount: Long,
+    @SerializedName("cashbackName") val cashbackName: String,
+    @SerializedName("cashbackPercentageList") val cashbackPercentageList: List<CashbackPercentage>,
 ) : Parcelable

@@ -1,7 +1,7 @@
 package uz.gallenex.payment.model
 
 import android.os.Parcelable
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -9,8 +9,8 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class CashbackPercentage(
-    @JsonName("bin") val bin: String,
-    @JsonName("percentage") val percentage: Double,
-    @JsonName("regex") val regex: String,
-    @JsonName("type") val type: String,
+    @SerializedName("bin") val bin: String,
+    @SerializedName("percentage") val percentage: Double,
+    @SerializedName("regex") val regex: String,
+    @SerializedName("type") val type: String,
 ) : Parcelable

@@ -1,11 +1,12 @@
 package uz.gallenex.payment.model
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
+
 
 /**
  * Both lists may contain null entries, so readers must skip or handle them.
  */
 data class FieldModel(
-    @JsonName("responseFields") val responseFields: List<ResponseField?>,
-    @JsonName("fields") val fields: List<RecipientFieldResponse?>
+    @SerializedName("responseFields") val responseFields: List<ResponseField?>,
+    @SerializedName("fields") val fields: List<RecipientFieldResponse?>
 )

@@ -2,22 +2,22 @@ package uz.gallenex.payment.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 
-import ph.b_2
 
 data class JsonContent(
-    @b_2("id") val id: Long,
-    @b_2("categoryId") val categoryId: Long?,
-    @b_2("amountRatio") val amountRatio: Int,
-    @b_2("cashback") val cashback: Cashback?,
-    @b_2("shortName") val shortName: String,
-    @b_2("titles") val titles: Map<String, String>,
-    @b_2("fullNames") val fullNames: Map<String, String>,
-    @b_2("type") val type: String,
-    @b_2("logo") val logo: String?,
-    @b_2("maxAmount") val maxAmount: Long,
-    @b_2("minAmount") val minAmount: Long,
-    @b_2("ord") val ord: Int
+    @SerializedName("id") val id: Long,
+    @SerializedName("categoryId") val categoryId: Long?,
+    @SerializedName("amountRatio") val amountRatio: Int,
+    @SerializedName("cashback") val cashback: Cashback?,
+    @SerializedName("shortName") val shortName: String,
+    @SerializedName("titles") val titles: Map<String, String>,
+    @SerializedName("fullNames") val fullNames: Map<String, String>,
+    @SerializedName("type") val type: String,
+    @SerializedName("logo") val logo: String?,
+    @SerializedName("maxAmount") val maxAmount: Long,
+    @SerializedName("minAmount") val minAmount: Long,
+    @SerializedName("ord") val ord: Int
 ) : Parcelable {
     override fun describeContents(): Int {
         return 0

@@ -2,13 +2,13 @@ package uz.gallenex.payment.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 
-import ph.b_2
 
 data class Names(
-    @b_2("ru") val ru: String?,
-    @b_2("en") val en: String?,
-    @b_2("uz") val uz: String?
+    @SerializedName("ru") val ru: String?,
+    @SerializedName("en") val en: String?,
+    @SerializedName("uz") val uz: String?
 ) : Parcelable {
     override fun describeContents(): Int {
         return 0

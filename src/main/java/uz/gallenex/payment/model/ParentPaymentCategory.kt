@@ -2,53 +2,53 @@ package uz.gallenex.payment.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcelable by hand; one parcel round trip rebuilds an equal object as long as writeToParcel and
  * createFromParcel stay in step.
  */
 data class ParentPaymentCategory(
-    @field:JsonName("id")
+    @field:SerializedName("id")
     override val id: Long,
 
-    @field:JsonName("parentId")
+    @field:SerializedName("parentId")
     override val parentId: Long?,
 
-    @field:JsonName("name")
+    @field:SerializedName("name")
     override val name: Map<String, String>,
 
-    @field:JsonName("description")
+    @field:SerializedName("description")
     override val description: Map<String, String>?,
 
-    @field:JsonName("hasChild")
+    @field:SerializedName("hasChild")
     override val hasChild: Boolean,
 
-    @field:JsonName("headCategory")
+    @field:SerializedName("headCategory")
     override val headCategory: HeadCategory,
 
-    @field:JsonName("isActive")
+    @field:SerializedName("isActive")
     override val isActive: Boolean,
 
-    @field:JsonName("isSubCategory")
+    @field:SerializedName("isSubCategory")
     override val isSubCategory: Boolean,
 
-    @field:JsonName("logo")
+    @field:SerializedName("logo")
     override val logo: String?,
 
-    @field:JsonName("type")
+    @field:SerializedName("type")
     override val type: PaymentType,
 
-    @field:JsonName("isInstalment")
+    @field:SerializedName("isInstalment")
     override val isInstallment: Boolean?,
 
-    @field:JsonName("percentage")
+    @field:SerializedName("percentage")
     override val percentage: Double?,
 
-    @field:JsonName("queueNumber")
+    @field:SerializedName("queueNumber")
     override val queueNumber: Long?,
 
-    @field:JsonName("subCategories")
+    @field:SerializedName("subCategories")
     val subCategories: List<PaymentSubCategory>
 
 ) : PaymentCategory {

@@ -2,25 +2,25 @@ package uz.gallenex.payment.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import ph.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Мерчант-получатель (провайдер).
  */
 data class Recipient(
-    @field:JsonName("id") val id: Long,
-    @field:JsonName("parentId") val parentId: Long?,
-    @field:JsonName("categoryId") val categoryId: Long?,
-    @field:JsonName("isParentRecipient") val isParentRecipient: Boolean,
-    @field:JsonName("isInstalment") val isInstalment: Boolean,
-    @field:JsonName("jsonContent") val jsonContent: JsonContent?,
-    @field:JsonName("logo") val logo: String?,
-    @field:JsonName("location") val location: LocationInfo?,
-    @field:JsonName("percentage") val percentage: Double?,
-    @field:JsonName("type") val type: String? = null,
-    @field:JsonName("name") val name: Map<String, String>,
-    @field:JsonName("workTime") val workTime: Map<String, String>,
-    @field:JsonName("description") val description: Map<String, String>?,
+    @field:SerializedName("id") val id: Long,
+    @field:SerializedName("parentId") val parentId: Long?,
+    @field:SerializedName("categoryId") val categoryId: Long?,
+    @field:SerializedName("isParentRecipient") val isParentRecipient: Boolean,
+    @field:SerializedName("isInstalment") val isInstalment: Boolean,
+    @field:SerializedName("jsonContent") val jsonContent: JsonContent?,
+    @field:SerializedName("logo") val logo: String?,
+    @field:SerializedName("location") val location: LocationInfo?,
+    @field:SerializedName("percentage") val percentage: Double?,
+    @field:SerializedName("type") val type: String? = null,
+    @field:SerializedName("name") val name: Map<String, String>,
+    @field:SerializedName("workTime") val workTime: Map<String, String>,
+    @field:SerializedName("description") val description: Map<String, String>?,
 ) : Parcelable {
 
     override fun describeContents(): Int = 0

@@ -1,6 +1,7 @@
 package uz.gallenex.payment.model
 
-import ph.b_2
+import com.google.gson.annotations.SerializedName
+
 
 /**
  * Only id, titles and description are non-nullable with no default. The last seven fields default
@@ -8,25 +9,25 @@ import ph.b_2
  * key "descriptions", not its own name, so renaming either side needs care.
  */
 public data class RecipientField(
-    @field:b_2("id") public val id: Long,
-    @field:b_2("name") public val name: String?,
-    @field:b_2("type") public val type: String?,
-    @field:b_2("maskSymbol") public val maskSymbol: String?,
-    @field:b_2("lengthMin") public val lengthMin: Int?,
-    @field:b_2("lengthMax") public val lengthMax: Int?,
-    @field:b_2("optional") public val optional: Boolean?,
-    @field:b_2("output") public val output: Boolean?,
-    @field:b_2("visibility") public val visibility: String?,
-    @field:b_2("ord") public val ord: Int?,
-    @field:b_2("recipientId") public val recipientId: Long?,
-    @field:b_2("values") public val values: List<FieldValue>?,
-    @field:b_2("titles") public val titles: Map<String, String>,
-    @field:b_2("descriptions") public val description: Map<String, String>,
-    @field:b_2("contentType") public val contentType: String? = null,
-    @field:b_2("validation") public val validation: String? = null,
-    @field:b_2("placeholder") public val placeholder: String? = null,
-    @field:b_2("mask") public val mask: String? = null,
-    @field:b_2("requireField") public val requireField: String? = null,
-    @field:b_2("requestType") public val requestType: String? = null,
-    @field:b_2("filterBy") public val filterBy: String? = null,
+    @field:SerializedName("id") public val id: Long,
+    @field:SerializedName("name") public val name: String?,
+    @field:SerializedName("type") public val type: String?,
+    @field:SerializedName("maskSymbol") public val maskSymbol: String?,
+    @field:SerializedName("lengthMin") public val lengthMin: Int?,
+    @field:SerializedName("lengthMax") public val lengthMax: Int?,
+    @field:SerializedName("optional") public val optional: Boolean?,
+    @field:SerializedName("output") public val output: Boolean?,
+    @field:SerializedName("visibility") public val visibility: String?,
+    @field:SerializedName("ord") public val ord: Int?,
+    @field:SerializedName("recipientId") public val recipientId: Long?,
+    @field:SerializedName("values") public val values: List<FieldValue>?,
+    @field:SerializedName("titles") public val titles: Map<String, String>,
+    @field:SerializedName("descriptions") public val description: Map<String, String>,
+    @field:SerializedName("contentType") public val contentType: String? = null,
+    @field:SerializedName("validation") public val validation: String? = null,
+    @field:SerializedName("placeholder") public val placeholder: String? = null,
+    @field:SerializedName("mask") public val mask: String? = null,
+    @field:SerializedName("requireField") public val requireField: String? = null,
+    @field:SerializedName("requestType") public val requestType: String? = null,
+    @field:SerializedName("filterBy") public val filterBy: String? = null,
 )

@@ -1,17 +1,18 @@
 package uz.gallenex.payment.model
 
-import ph.b_2
+import com.google.gson.annotations.SerializedName
+
 
 /**
  * Only jsonContent is non-nullable; bmId, recipientBmId and isActive may be null.
  */
 public data class RecipientFieldResponse(
-    @field:b_2("bmId")
+    @field:SerializedName("bmId")
     public val bmId: Long?,
-    @field:b_2("jsonContent")
+    @field:SerializedName("jsonContent")
     public val jsonContent: RecipientField,
-    @field:b_2("recipientBmId")
+    @field:SerializedName("recipientBmId")
     public val recipientBmId: Long?,
-    @field:b_2("isActive")
+    @field:SerializedName("isActive")
     public val isActive: Boolean?,
 )

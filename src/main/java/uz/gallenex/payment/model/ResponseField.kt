@@ -1,13 +1,14 @@
 package uz.gallenex.payment.model
 
-import ph.b_2
+import com.google.gson.annotations.SerializedName
+
 
 /**
  * recipientBmId is a String here, unlike the Long in RecipientFieldResponse.
  */
 public data class ResponseField(
-    @field:b_2("bmId") public val bmId: Long?,
-    @field:b_2("jsonContent") public val bmResponseField: BmResponseField,
-    @field:b_2("recipientBmId") public val recipientBmId: String?,
-    @field:b_2("isActive") public val isActive: Boolean?
+    @field:SerializedName("bmId") public val bmId: Long?,
+    @field:SerializedName("jsonContent") public val bmResponseField: BmResponseField,
+    @field:SerializedName("recipientBmId") public val recipientBmId: String?,
+    @field:SerializedName("isActive") public val isActive: Boolean?
 )

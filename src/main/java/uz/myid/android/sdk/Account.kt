@@ -6,10 +6,10 @@ package uz.myid.android.sdk
  * currency code and, for the sender, whether the commission-free allowance is used.
  */
 data class Account(
-    @field:JsonField("params") val cardParams: CardParam,
-    @field:JsonField("type") val cardIdentifierType: CardIdentifierType,
-    @field:JsonField("currency") val currency: Int?,
-    @field:JsonField("commissionFree") val amountCommissionFree: Boolean? = null,
+    @field:SerializedName("params") val cardParams: CardParam,
+    @field:SerializedName("type") val cardIdentifierType: CardIdentifierType,
+    @field:SerializedName("currency") val currency: Int?,
+    @field:SerializedName("commissionFree") val amountCommissionFree: Boolean? = null,
 ) {
     /** A side that never uses the commission-free allowance (the cashback top-up's form). */
     constructor(cardParam: CardParam, type: CardIdentifierType, currency: Int?) :

@@ -8,18 +8,18 @@ import uz.gallenex.retail.ui.main.fragments.profile.model.UserAdditionalInfo
  * passport series and address.
  */
 data class AccountResponse2(
-    @JsonName("id") private var id: Long = 0,
-    @JsonName("passportSeries") private var passportSeries: String = "",
-    @JsonName("pinfl") private var pinfl: String? = null,
-    @JsonName("address") private var address: String = "",
-    @JsonName("imageUrl") private var imageUrl: String? = null,
-    @JsonName("theme") private var theme: String? = null,
-    @JsonName("language") private var language: String? = null,
-    @JsonName("isClient") private var isClient: Boolean = false,
-    @JsonName("userId") private var userId: Long = 0,
-    @JsonName("additionalInfo") private var additionalInfo: UserAdditionalInfo,
-    @JsonName("success") private var success: Boolean? = null,
-    @JsonName("clientType") private var clientType: String? = null
+    @SerializedName("id") private var id: Long = 0,
+    @SerializedName("passportSeries") private var passportSeries: String = "",
+    @SerializedName("pinfl") private var pinfl: String? = null,
+    @SerializedName("address") private var address: String = "",
+    @SerializedName("imageUrl") private var imageUrl: String? = null,
+    @SerializedName("theme") private var theme: String? = null,
+    @SerializedName("language") private var language: String? = null,
+    @SerializedName("isClient") private var isClient: Boolean = false,
+    @SerializedName("userId") private var userId: Long = 0,
+    @SerializedName("additionalInfo") private var additionalInfo: UserAdditionalInfo,
+    @SerializedName("success") private var success: Boolean? = null,
+    @SerializedName("clientType") private var clientType: String? = null
 ) {
     fun getAdditionalInfo(): UserAdditionalInfo = additionalInfo
 

@@ -1,11 +1,11 @@
 package uz.myid.android.sdk
 
 class ApplicantFullName {
-    @JsonKey("name") var name: String? = null
-    @JsonKey("patronym") var patronym: String? = null
-    @JsonKey("surname") var surname: String? = null
+    @SerializedName("name") var name: String? = null
+    @SerializedName("patronym") var patronym: String? = null
+    @SerializedName("surname") var surname: String? = null
 
-    @JsonKey("pinfl") var pinfl: String? = null
+    @SerializedName("pinfl") var pinfl: String? = null
 
     /**
      * Equality compares all four fields, including pinfl, so two records with the same name but

@@ -11,6 +11,6 @@ typealias ApplicationChequeRes = ChequeResponse
 
 /** The ids that the check answer carries in its data. */
 data class ApplicationChequeData(
-    @JsonName("paymentId") val paymentId: String? = null,
-    @JsonName("otpId") val otpId: String? = null,
+    @SerializedName("paymentId") val paymentId: String? = null,
+    @SerializedName("otpId") val otpId: String? = null,
 )

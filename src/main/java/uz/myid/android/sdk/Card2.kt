@@ -2,11 +2,11 @@ package uz.myid.android.sdk
 
 class Card2 {
 
-    @JsonKey("id")
+    @SerializedName("id")
     var id: Long = 0
         private set
 
-    @JsonKey("extClientId")
+    @SerializedName("extClientId")
     var externalClientId: String? = null
         private set
 
@@ -14,97 +14,97 @@ class Card2 {
      * lateinit with no default: reading token before it is set throws
      * UninitializedPropertyAccessException, and toString, equals and hashCode all read it.
      */
-    @JsonKey("token")
+    @SerializedName("token")
     lateinit var token: String
         private set
 
-    @JsonKey("name")
+    @SerializedName("name")
     var cardName: String? = null
         private set
 
-    @JsonKey("tokenExpiryDate")
+    @SerializedName("tokenExpiryDate")
     var tokenExpiryDate: String? = null
         private set
 
     /**
      * Same rule as token: maskedPan must be set before toString, equals or hashCode run.
      */
-    @JsonKey("maskedPan")
+    @SerializedName("maskedPan")
     lateinit var maskedPan: String
         private set
 
-    @JsonKey("maskingAlg")
+    @SerializedName("maskingAlg")
     var maskingAlg: Int? = null
         private set
 
-    @JsonKey("status")
+    @SerializedName("status")
     var status: String? = null
         private set
 
-    @JsonKey("phone")
+    @SerializedName("phone")
     var phone: String? = null
         private set
 
-    @JsonKey("cardHolder")
+    @SerializedName("cardHolder")
     var cardHolder: String? = null
         private set
 
-    @JsonKey("cardBrand")
+    @SerializedName("cardBrand")
     var cardBrand: String? = null
         private set
 
-    @JsonKey("cardIssuingBank")
+    @SerializedName("cardIssuingBank")
     var cardIssuingBank: String? = null
         private set
 
-    @JsonKey("productType")
+    @SerializedName("productType")
     var productType: String? = null
         private set
 
-    @JsonKey("expireDate")
+    @SerializedName("expireDate")
     var expireDate: String? = null
         private set
 
-    @JsonKey("activatedDate")
+    @SerializedName("activatedDate")
     var activatedDate: String? = null
         private set
 
     /**
      * Non-null with 0.0 default, so a missing "balance" key reads as zero rather than null.
      */
-    @JsonKey("balance")
+    @SerializedName("balance")
     var balance: Double = 0.0
         private set
 
-    @JsonKey("balanceOther")
+    @SerializedName("balanceOther")
     var balanceOther: Double? = null
         private set
 
-    @JsonKey("bin")
+    @SerializedName("bin")
     var bin: String? = null
         private set
 
-    @JsonKey("sms")
+    @SerializedName("sms")
     var sms: Boolean? = null
         private set
 
-    @JsonKey("currency")
+    @SerializedName("currency")
     var currency: String? = null
         private set
 
-    @JsonKey("active")
+    @SerializedName("active")
     var active: Boolean? = null
         private set
 
-    @JsonKey("statusCode")
+    @SerializedName("statusCode")
     var statusCode: String? = null
         private set
 
-    @JsonKey("message")
+    @SerializedName("message")
     var message: String? = null
         private set
 
-    @JsonKey("isPrimary")
+    @SerializedName("isPrimary")
     var isPrimary: Boolean? = null
         private set
 
@@ -112,41 +112,41 @@ class Card2 {
      * Unlike the other fields this one has a public setter, so it can change after parsing and
      * alter equals and hashCode.
      */
-    @JsonKey("balances")
+    @SerializedName("balances")
     var balances: List<Any>? = null
 
     /**
      * The keys "uz", "ru" and "en" hold the card name per language.
      */
-    @JsonKey("uz")
+    @SerializedName("uz")
     var nameUz: String? = null
         private set
 
-    @JsonKey("ru")
+    @SerializedName("ru")
     var nameRu: String? = null
         private set
 
-    @JsonKey("en")
+    @SerializedName("en")
     var nameEn: String? = null
         private set
 
-    @JsonKey("color")
+    @SerializedName("color")
     var color: Int? = null
         private set
 
-    @JsonKey("validity")
+    @SerializedName("validity")
     var validity: Int? = null
         private set
 
-    @JsonKey("currencyCode")
+    @SerializedName("currencyCode")
     var currencyCode: Int? = null
         private set
 
-    @JsonKey("isDefaultCard")
+    @SerializedName("isDefaultCard")
     var isDefaultCard: Boolean? = null
         private set
 
-    @JsonKey("username")
+    @SerializedName("username")
     var username: String? = null
         private set
 

@@ -1,12 +1,12 @@
 package uz.myid.android.sdk
 
 data class CardBalanceResponse2(
-    @Jm4("tokenOrPan") override val token: String,
-    @Jm4("balance") val balance: Long?,
-    @Jm4("active") val active: Boolean?,
-    @Jm4("statusCode") val statusCode: String?,
-    @Jm4("phoneNumber") val phoneNumber: String?,
-    @Jm4("status") val status: String?,
+    @SerializedName("tokenOrPan") override val token: String,
+    @SerializedName("balance") val balance: Long?,
+    @SerializedName("active") val active: Boolean?,
+    @SerializedName("statusCode") val statusCode: String?,
+    @SerializedName("phoneNumber") val phoneNumber: String?,
+    @SerializedName("status") val status: String?,
 ) : TokenProvider {
     /**
      * The JSON key for token is "tokenOrPan", so this string may carry a card number as well as a

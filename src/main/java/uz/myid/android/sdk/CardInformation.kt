@@ -1,16 +1,16 @@
 package uz.myid.android.sdk
 
 class CardInformation(
-    @JsonKey("bankName")
+    @SerializedName("bankName")
     private val bankName: String,
 
-    @JsonKey("countryName")
+    @SerializedName("countryName")
     private val countryName: String,
 
-    @JsonKey("recipientBankName")
+    @SerializedName("recipientBankName")
     val recipientBankName: String?,
 
-    @JsonKey("recipientCountryName")
+    @SerializedName("recipientCountryName")
     val recipientCountryName: String?
 ) {
     /**

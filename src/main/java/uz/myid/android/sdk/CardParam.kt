@@ -1,18 +1,18 @@
 package uz.myid.android.sdk
 
 data class CardParam(
-    @field:JsonField("token") private val token: String?,
-    @field:JsonField("bin") private val bin: String?,
-    @field:JsonField("account") private val account: String?,
-    @field:JsonField("mfo") private val mfo: String?,
-    @field:JsonField("name") private val name: String?,
-    @field:JsonField("ccy") private val ccy: String?
+    @field:SerializedName("token") private val token: String?,
+    @field:SerializedName("bin") private val bin: String?,
+    @field:SerializedName("account") private val account: String?,
+    @field:SerializedName("mfo") private val mfo: String?,
+    @field:SerializedName("name") private val name: String?,
+    @field:SerializedName("ccy") private val ccy: String?
 ) {
     /**
      * The pan is always null here, as no constructor sets it, yet it still takes part in equality,
      * hashing and text.
      */
-    @JsonField("pan")
+    @SerializedName("pan")
     private val pan: String? = null
 
     /**

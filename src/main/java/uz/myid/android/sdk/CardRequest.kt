@@ -4,11 +4,11 @@ package uz.myid.android.sdk
  * The card name is always sent as an empty string.
  */
 class CardRequest(
-    @field:Jm4("pan")
+    @field:SerializedName("pan")
     private val pan: String,
-    @field:Jm4("expiry")
+    @field:SerializedName("expiry")
     private val expiry: String
 ) {
-    @field:Jm4("cardName")
+    @field:SerializedName("cardName")
     private val cardName: String = ""
 }

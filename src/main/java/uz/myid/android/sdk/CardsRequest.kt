@@ -2,7 +2,7 @@ package uz.myid.android.sdk
 
 class CardsRequest(list: CardItemList) {
 
-    @JsonField("cards")
+    @SerializedName("cards")
     private val cards: List<Any> = list
     
     /**

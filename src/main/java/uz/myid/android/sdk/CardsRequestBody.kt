@@ -1,16 +1,16 @@
 package uz.myid.android.sdk
 
 /**
- * Field names on the wire come from JsonName, not the Kotlin property names.
+ * Field names on the wire come from SerializedName, not the Kotlin property names.
  */
 class CardsRequestBody(
 
-    @field:JsonName("phone_number_apk")
+    @field:SerializedName("phone_number_apk")
     private val phoneNumberApk: String,
 
-    @field:JsonName("phone_number_appl")
+    @field:SerializedName("phone_number_appl")
     private val phoneNumberApplication: String,
 
-    @field:JsonName("cardsList")
+    @field:SerializedName("cardsList")
     private val cardsList: List<CardInfo4>
 )

@@ -4,5 +4,5 @@ package uz.myid.android.sdk
  * A missing "open" field leaves isOpen null rather than false.
  */
 data class CheckOperationDay(
-    @field:JsonName("open") val isOpen: Boolean? = null,
+    @field:SerializedName("open") val isOpen: Boolean? = null,
 )

@@ -4,15 +4,15 @@ package uz.myid.android.sdk
  * Every field defaults to null, so a request with only some fields filled can still be built.
  */
 data class CheckRequest2 (
-    @Jm4("amount")
+    @SerializedName("amount")
     val amount: Double? = null,
-    @Jm4("currency")
+    @SerializedName("currency")
     val currency: String? = null,
-    @Jm4("flow")
+    @SerializedName("flow")
     val flow: String? = null,
-    @Jm4("phone")
+    @SerializedName("phone")
     val phone: String? = null,
-    @Jm4("recipient")
+    @SerializedName("recipient")
     val recipient: PaymentRecipient? = null
 ) {
     /**

@@ -1,21 +1,21 @@
 package uz.myid.android.sdk
 
 /**
- * Response model whose fields are filled by name through the Jm4 keys; setters are private, so
+ * Response model whose fields are filled by name through the SerializedName keys; setters are private, so
  * values come only from that mapping.
  */
 class CheckVehicle {
 
     // Properties
-    @Jm4("insuranceId")
+    @SerializedName("insuranceId")
     var insuranceId: Long? = null
         private set
 
-    @Jm4("previewList")
+    @SerializedName("previewList")
     var previewList: List<VehiclePreview>? = null
         private set
 
-    @Jm4("nextDTO")
+    @SerializedName("nextDTO")
     var nextDto: NextDto? = null
         private set
 
@@ -24,42 +24,42 @@ class CheckVehicle {
      * ones, or equal objects could hash differently.
      */
     class NextDto {
-        @Jm4("orgname")
+        @SerializedName("orgname")
         var orgName: String? = null
             private set
 
-        @Jm4("ownerPassSeries")
+        @SerializedName("ownerPassSeries")
         var ownerPassportSerial: String? = null
             private set
 
-        @Jm4("ownerPassNumber")
+        @SerializedName("ownerPassNumber")
         var ownerPassportNumber: String? = null
             private set
 
-        @Jm4("ownerPinfl")
+        @SerializedName("ownerPinfl")
         var pinfl: String? = null
             private set
 
         /**
          * Private with no getter, yet still compared, hashed and printed below.
          */
-        @Jm4("modelName")
+        @SerializedName("modelName")
         private var modelName: String? = null
 
-        @Jm4("typeTransport")
+        @SerializedName("typeTransport")
         private var typeTransport: String? = null
 
-        @Jm4("registrationPlace")
+        @SerializedName("registrationPlace")
         private var registrationPlace: String? = null
 
-        @Jm4("issueYear")
+        @SerializedName("issueYear")
         private var issueYear: String? = null
 
-        @Jm4("passSerial")
+        @SerializedName("passSerial")
         var applicantPassportSerial: String? = null
             private set
 
-        @Jm4("passNumber")
+        @SerializedName("passNumber")
         var applicantPassportNumber: String? = null
             private set
 
@@ -67,23 +67,23 @@ class CheckVehicle {
          * The key spelling "applBirthadate" must match the payload exactly; correcting it would
          * leave this field null.
          */
-        @Jm4("applBirthadate")
+        @SerializedName("applBirthadate")
         var applicantBirthDate: String? = null
             private set
 
-        @Jm4("phone")
+        @SerializedName("phone")
         var phone: String? = null
             private set
 
-        @Jm4("firstName")
+        @SerializedName("firstName")
         var firstName: String? = null
             private set
 
-        @Jm4("secondName")
+        @SerializedName("secondName")
         var secondName: String? = null
             private set
 
-        @Jm4("lastName")
+        @SerializedName("lastName")
         var lastName: String? = null
             private set
 
@@ -182,10 +182,10 @@ class CheckVehicle {
  * Vehicle lookup request; the JSON keys differ from the property names in places.
  */
 data class CheckVehicleRequest(
-    @JsonField("techPassportSeria")
+    @SerializedName("techPassportSeria")
     val techPassportSerial: String,
-    @JsonField("techPassportNumber")
+    @SerializedName("techPassportNumber")
     val techPassportNumber: String,
-    @JsonField("govNumber")
+    @SerializedName("govNumber")
     val govNumber: String,
 )

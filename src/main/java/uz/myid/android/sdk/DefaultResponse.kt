@@ -7,9 +7,9 @@ import uz.gallenex.retail.ui.auth.model.ResponseDetails
  * while details and code may be absent.
  */
 data class DefaultResponse<T : Any?>(
-    @JsonName("details") val details: ResponseDetails? = null,
-    @JsonName("data") val data: T,
-    @JsonName("code") val code: Int? = null,
-    @JsonName("message") val message: String?,
-    @JsonName("success") val success: Boolean,
+    @SerializedName("details") val details: ResponseDetails? = null,
+    @SerializedName("data") val data: T,
+    @SerializedName("code") val code: Int? = null,
+    @SerializedName("message") val message: String?,
+    @SerializedName("success") val success: Boolean,
 )

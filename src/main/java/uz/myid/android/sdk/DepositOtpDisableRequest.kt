@@ -4,11 +4,11 @@ package uz.myid.android.sdk
  * Field names set the JSON keys. The photo goes out under photo_base64.
  */
 data class DepositOtpDisableRequest(
-    @JsonName("birthDate")
+    @SerializedName("birthDate")
     private val birthDate: String,
-    @JsonName("document")
+    @SerializedName("document")
     private val document: String,
-    @JsonName("photo_base64")
+    @SerializedName("photo_base64")
     private val photo: String,
 )
 

@@ -4,18 +4,18 @@ package uz.myid.android.sdk
  * Only data is public; the other envelope fields are parsed but kept private.
  */
 data class DepositOtpDisableResponse(
-    @field:Jm4("details")
+    @field:SerializedName("details")
     private val details: Any? = null,
-    @field:Jm4("data")
+    @field:SerializedName("data")
     val data: DepositOtpDisableData? = null,
-    @field:Jm4("error")
+    @field:SerializedName("error")
     private val error: Any? = null,
-    @field:Jm4("timeout")
+    @field:SerializedName("timeout")
     private val timeout: Boolean? = null,
-    @field:Jm4("success")
+    @field:SerializedName("success")
     private val success: Boolean? = null,
-    @field:Jm4("message")
+    @field:SerializedName("message")
     private val message: String? = null,
-    @field:Jm4("code")
+    @field:SerializedName("code")
     private val code: Long? = null
 )

@@ -4,5 +4,5 @@ package uz.myid.android.sdk
  * Null success means the field was absent from the response.
  */
 data class DepositOtpEnableData(
-    @JsonKey("success") val success: Boolean? = null
+    @SerializedName("success") val success: Boolean? = null
 )

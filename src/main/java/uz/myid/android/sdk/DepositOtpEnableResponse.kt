@@ -5,11 +5,11 @@ package uz.myid.android.sdk
  * private fields still shape equals and toString.
  */
 data class DepositOtpEnableResponse(
-    @field:JsonField("details") private val details: Any? = null,
-    @field:JsonField("data") val data: DepositOtpEnableData? = null,
-    @field:JsonField("error") private val error: Any? = null,
-    @field:JsonField("timeout") private val timeout: Boolean? = null,
-    @field:JsonField("success") private val success: Boolean? = null,
-    @field:JsonField("message") private val message: String? = null,
-    @field:JsonField("code") private val code: Long? = null,
+    @field:SerializedName("details") private val details: Any? = null,
+    @field:SerializedName("data") val data: DepositOtpEnableData? = null,
+    @field:SerializedName("error") private val error: Any? = null,
+    @field:SerializedName("timeout") private val timeout: Boolean? = null,
+    @field:SerializedName("success") private val success: Boolean? = null,
+    @field:SerializedName("message") private val message: String? = null,
+    @field:SerializedName("code") private val code: Long? = null,
 )

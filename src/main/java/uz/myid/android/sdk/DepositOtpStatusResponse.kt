@@ -5,11 +5,11 @@ package uz.myid.android.sdk
  * failing.
  */
 data class DepositOtpStatusResponse(
-    @field:JsonField("details") val details: Any? = null,
-    @field:JsonField("data") val data: DepositOtpStatusData? = null,
-    @field:JsonField("error") val error: Any? = null,
-    @field:JsonField("timeout") val timeout: Boolean? = null,
-    @field:JsonField("success") val success: Boolean? = null,
-    @field:JsonField("message") val message: String? = null,
-    @field:JsonField("code") val code: Long? = null
+    @field:SerializedName("details") val details: Any? = null,
+    @field:SerializedName("data") val data: DepositOtpStatusData? = null,
+    @field:SerializedName("error") val error: Any? = null,
+    @field:SerializedName("timeout") val timeout: Boolean? = null,
+    @field:SerializedName("success") val success: Boolean? = null,
+    @field:SerializedName("message") val message: String? = null,
+    @field:SerializedName("code") val code: Long? = null
 )

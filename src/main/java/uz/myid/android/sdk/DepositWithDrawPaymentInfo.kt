@@ -4,7 +4,7 @@ package uz.myid.android.sdk
  * type is required, while currency and params may be missing from the JSON.
  */
 data class DepositWithDrawPaymentInfo(
-    @JsonName("currency") private val currency: Int?,
-    @JsonName("params") private val params: DepositWithdrawParams?,
-    @JsonName("type") private val type: String,
+    @SerializedName("currency") private val currency: Int?,
+    @SerializedName("params") private val params: DepositWithdrawParams?,
+    @SerializedName("type") private val type: String,
 )

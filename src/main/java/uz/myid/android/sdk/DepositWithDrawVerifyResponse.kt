@@ -5,24 +5,24 @@ package uz.myid.android.sdk
  * parsing.
  */
 data class DepositWithDrawVerifyResponse(
-	@field:JsonName("details")
+	@field:SerializedName("details")
 	val details: Any? = null,
 
-	@field:JsonName("data")
+	@field:SerializedName("data")
 	val data: DepositWithdrawVerifyData? = null,
 
-	@field:JsonName("error")
+	@field:SerializedName("error")
 	val error: Any? = null,
 
-	@field:JsonName("timeout")
+	@field:SerializedName("timeout")
 	val timeout: Boolean? = null,
 
-	@field:JsonName("success")
+	@field:SerializedName("success")
 	val success: Boolean? = null,
 
-	@field:JsonName("message")
+	@field:SerializedName("message")
 	val message: String? = null,
 
-	@field:JsonName("code")
+	@field:SerializedName("code")
 	val code: Long? = null
 )

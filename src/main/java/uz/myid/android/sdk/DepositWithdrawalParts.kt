@@ -147,23 +147,23 @@ private fun refusal(response: retrofit2.Response<*>): RestException {
 
 /** A withdrawal from the deposit [id] of [amount] (in the deposit's currency) to the card [cardId]. */
 data class WithdrawRequest(
-    @Jm4("id") val id: String,
-    @Jm4("amount") val amount: Long,
-    @Jm4("cardId") val cardId: String?,
+    @SerializedName("id") val id: String,
+    @SerializedName("amount") val amount: Long,
+    @SerializedName("cardId") val cardId: String?,
 )
 
 /** The withdrawal's check: the code that the bank sent for [otpId], or the confirmation code with the withdrawal itself. */
 data class VerifyWithdrawRequest(
-    @Jm4("otpId") val otpId: String?,
-    @Jm4("code") val code: String,
-    @Jm4("id") val id: String? = null,
-    @Jm4("amount") val amount: Long? = null,
-    @Jm4("cardId") val cardId: String? = null,
+    @SerializedName("otpId") val otpId: String?,
+    @SerializedName("code") val code: String,
+    @SerializedName("id") val id: String? = null,
+    @SerializedName("amount") val amount: Long? = null,
+    @SerializedName("cardId") val cardId: String? = null,
 )
 
 /** The withdrawal's answer: the SMS code's id. */
 class DepositWithdrawV3Data {
-    @Jm4("otp")
+    @SerializedName("otp")
     internal val otp: DepositWithDrawV3OtpResponse? = null
 }
 

@@ -1,21 +1,21 @@
 package uz.myid.android.sdk
 
 class DriverLicense {
-    @Jm4("licenseSeria")
+    @SerializedName("licenseSeria")
     private var licenseSerial: String? = null
 
     fun getLicenseNumber(): String? {
         return licenseNumber
     }
 
-    @Jm4("licenseNumber")
+    @SerializedName("licenseNumber")
     private var licenseNumber: String? = null
 
     fun getIssueDate(): String? {
         return issueDate
     }
 
-    @Jm4("issueDate")
+    @SerializedName("issueDate")
     private var issueDate: String? = null
 
     fun getLicenseSerial(): String? {

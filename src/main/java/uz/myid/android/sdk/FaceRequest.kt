@@ -5,10 +5,10 @@ package uz.myid.android.sdk
  * compare. The identity check's liveness screen and remote identification both build it.
  */
 class FaceRequest(
-    @JsonKey("reqType") val reqType: CheckType,
-    @JsonKey("phone") val phone: String,
-    @JsonKey("documentType") val documentType: Int,
-    @JsonKey("deviceType") val deviceType: String,
-    @JsonKey("deviceId") val deviceId: String,
-    @JsonKey("data") val data: LivenessCheckPhotoRequestDataV2,
+    @SerializedName("reqType") val reqType: CheckType,
+    @SerializedName("phone") val phone: String,
+    @SerializedName("documentType") val documentType: Int,
+    @SerializedName("deviceType") val deviceType: String,
+    @SerializedName("deviceId") val deviceId: String,
+    @SerializedName("data") val data: LivenessCheckPhotoRequestDataV2,
 )

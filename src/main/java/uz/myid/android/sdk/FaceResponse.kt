@@ -5,14 +5,14 @@ package uz.myid.android.sdk
  * the face did not match), and the document carries the client's personal code.
  */
 class FaceResponse(
-    @JsonKey("message") private val message: String? = null,
-    @JsonKey("document") private val document: Document? = null,
+    @SerializedName("message") private val message: String? = null,
+    @SerializedName("document") private val document: Document? = null,
 ) {
     fun message(): String? = message
 
     fun document(): Document? = document
 
-    class Document(@JsonKey("value") private val value: String? = null) {
+    class Document(@SerializedName("value") private val value: String? = null) {
         fun value(): String? = value
     }
 }

@@ -2,6 +2,6 @@ package uz.myid.android.sdk
 
 data class GenerateCardQrRequest(
 
-    @field:Jm4("card_id")
+    @field:SerializedName("card_id")
     val cardId: Long
 )

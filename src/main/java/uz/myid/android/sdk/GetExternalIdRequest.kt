@@ -4,6 +4,6 @@ package uz.myid.android.sdk
  * Serialized under the key val1.
  */
 data class GetExternalIdRequest(
-    @SerializedKey("val1")
+    @SerializedName("val1")
     val externalId: String,
 )

@@ -1,11 +1,11 @@
 package uz.myid.android.sdk
 
 data class GoogleGeometry(
-    @JsonField(value = "location")
+    @SerializedName(value = "location")
     var location: Location2,
-    @JsonField(value = "location_type")
+    @SerializedName(value = "location_type")
     private var locationType: String,
-    @JsonField(value = "viewport")
+    @SerializedName(value = "viewport")
     private var viewport: Viewport,
 ) {
     /**

@@ -7,15 +7,15 @@ import java.io.Serializable
  * JSON.
  */
 public data class HomeDTO(
-    @JsonName("id") val id: String,
-    @JsonName("name") val name: String,
-    @JsonName("icons") val logos: List<String>,
-    @JsonName("order") val order: Int?,
-    @JsonName("paymentCount") val paymentCount:Int?,
-    @JsonName("budget") val budget:Double?,
-    @JsonName("address") val address:String?,
-    @JsonName("location") val location:String?,
-    @JsonName("initialDate") val initialDate:String?
+    @SerializedName("id") val id: String,
+    @SerializedName("name") val name: String,
+    @SerializedName("icons") val logos: List<String>,
+    @SerializedName("order") val order: Int?,
+    @SerializedName("paymentCount") val paymentCount:Int?,
+    @SerializedName("budget") val budget:Double?,
+    @SerializedName("address") val address:String?,
+    @SerializedName("location") val location:String?,
+    @SerializedName("initialDate") val initialDate:String?
 ) : Serializable
 
 /** The my-home list and its repository spell the name HomeDto. */

@@ -1,29 +1,29 @@
 package uz.myid.android.sdk
 
 /**
- * Request body for an identity check; the JsonKey names are the wire field names.
+ * Request body for an identity check; the SerializedName names are the wire field names.
  */
 class IdentityCheckRequest(
-    @JsonKey("type_document")
+    @SerializedName("type_document")
     private val documentType: Int? = null,
-    @JsonKey("passport_series")
+    @SerializedName("passport_series")
     val passportSeries: String,
-    @JsonKey("birth_date")
+    @SerializedName("birth_date")
     val birthDate: String,
-    @JsonKey("pinfl")
+    @SerializedName("pinfl")
     val pinfl: String?,
 
-    @JsonKey("surname")
+    @SerializedName("surname")
     val surname: String,
-    @JsonKey("has_nci")
+    @SerializedName("has_nci")
     private val hasNci: Boolean? = null,
-    @JsonKey("passport_number")
+    @SerializedName("passport_number")
     val passportNumber: String?,
-    @JsonKey("phone_number")
+    @SerializedName("phone_number")
     val phoneNumber: String?,
-    @JsonKey("pantronomic")
+    @SerializedName("pantronomic")
     val pantronomic: String?,
-    @JsonKey("name")
+    @SerializedName("name")
     val name: String?,
 ) {
     /** Without the document type and the NCI flag, as the installment application sends it. */

@@ -78,9 +78,9 @@ data class ChoiceCardTypeState(
     val exitButtonText: String? = null,
 )
 
-class ChoiceCardTypeRequest(@Jm4("typeId") val typeId: Long, @Jm4("cardType") val cardType: String)
+class ChoiceCardTypeRequest(@SerializedName("typeId") val typeId: Long, @SerializedName("cardType") val cardType: String)
 
-class ChoiceCardTypeAnswer(@Jm4("applicationId") val applicationId: Long?, @Jm4("cardType") val cardType: String?)
+class ChoiceCardTypeAnswer(@SerializedName("applicationId") val applicationId: Long?, @SerializedName("cardType") val cardType: String?)
 
 /** The bank's installment service: the installment's card of the type picked is created. */
 interface InstallmentChoiceCardTypeApi {

@@ -233,14 +233,14 @@ interface DeliveryDetailApi {
 typealias DeliveryDetailRestService = DeliveryDetailApi
 
 class DeliveryDetailRequest(
-    @Jm4("deliveryId") val deliveryId: Long,
-    @Jm4("region") val region: String?,
-    @Jm4("district") val district: String?,
-    @Jm4("street") val street: String?,
-    @Jm4("house") val house: String?,
-    @Jm4("apartment") val apartment: String?,
-    @Jm4("phone") val phone: String,
-    @Jm4("comment") val comment: String,
+    @SerializedName("deliveryId") val deliveryId: Long,
+    @SerializedName("region") val region: String?,
+    @SerializedName("district") val district: String?,
+    @SerializedName("street") val street: String?,
+    @SerializedName("house") val house: String?,
+    @SerializedName("apartment") val apartment: String?,
+    @SerializedName("phone") val phone: String,
+    @SerializedName("comment") val comment: String,
 )
 
 fun DeliveryDetail.map() = DeliveryDetailRequest(

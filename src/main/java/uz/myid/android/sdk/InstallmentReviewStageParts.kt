@@ -106,13 +106,13 @@ class InstallmentReviewAnalytics(private val analyticsManager: AnalyticsManager)
 
 /** The application under review and its confirmation with the amount picked. */
 class InstallmentReviewApplication(
-    @Jm4("applicationId") val applicationId: Long,
-    @Jm4("approvedAmount") val approvedAmount: Long,
-    @Jm4("minAmount") val minAmount: Long,
-    @Jm4("contractUrl") val contractUrl: String?,
+    @SerializedName("applicationId") val applicationId: Long,
+    @SerializedName("approvedAmount") val approvedAmount: Long,
+    @SerializedName("minAmount") val minAmount: Long,
+    @SerializedName("contractUrl") val contractUrl: String?,
 )
 
-class InstallmentReviewConfirmRequest(@Jm4("applicationId") val applicationId: Long, @Jm4("amount") val amount: Long)
+class InstallmentReviewConfirmRequest(@SerializedName("applicationId") val applicationId: Long, @SerializedName("amount") val amount: Long)
 
 /** The bank's installment service: the application's review, and its confirmation. */
 interface InstallmentReviewApi {

@@ -29,24 +29,24 @@ typealias Recipient2 = Arguments.Transaction
 
 /** One row of the vehicle check's preview. */
 data class VehiclePreview(
-    @JsonField("order") val order: Int?,
-    @JsonField("caption") val caption: String?,
-    @JsonField("value") val value: String?,
+    @SerializedName("order") val order: Int?,
+    @SerializedName("caption") val caption: String?,
+    @SerializedName("value") val value: String?,
 )
 
 /** A driver's licence asked by the session's token, the captcha and the licence's series. */
 data class LoadDriverLicenseRequest(
-    @JsonField("sessionToken") val sessionToken: String,
-    @JsonField("captcha") val captcha: String,
-    @JsonField("licenseSeria") val licenseSerial: String,
+    @SerializedName("sessionToken") val sessionToken: String,
+    @SerializedName("captcha") val captcha: String,
+    @SerializedName("licenseSeria") val licenseSerial: String,
 )
 
 /** The applicant's full name and PINFL. */
 data class FullName(
-    @JsonField("surname") val surname: String?,
-    @JsonField("name") val name: String?,
-    @JsonField("patronym") val patronym: String?,
-    @JsonField("pinfl") val pinfl: String?,
+    @SerializedName("surname") val surname: String?,
+    @SerializedName("name") val name: String?,
+    @SerializedName("patronym") val patronym: String?,
+    @SerializedName("pinfl") val pinfl: String?,
 )
 
 /**

@@ -4,10 +4,10 @@ package uz.myid.android.sdk
  * The JSON names are fixed by the annotations; passportSerial is sent as "passportSeries".
  */
 data class LoadDriver(
-    @field:JsonName("birthDate")
+    @field:SerializedName("birthDate")
     private val birthDate: String,
-    @field:JsonName("passportSeries")
+    @field:SerializedName("passportSeries")
     private val passportSerial: String,
-    @field:JsonName("passportNumber")
+    @field:SerializedName("passportNumber")
     private val passportNumber: String
 )

@@ -1,9 +1,9 @@
 package uz.myid.android.sdk
 
 data class Location2(
-    @JsonKey(value = "lat")
+    @SerializedName(value = "lat")
     val lat: Double,
-    @JsonKey(value = "lng")
+    @SerializedName(value = "lng")
     val lng: Double,
 ) {
     /**

@@ -155,12 +155,12 @@ interface MicroloanParameterApi {
 }
 
 class MicroloanParameterResponse(
-    @JsonName("stepId") val stepId: Long?,
-    @JsonName("maxAmount") val maxAmount: Long?,
-    @JsonName("products") val products: List<String>?,
+    @SerializedName("stepId") val stepId: Long?,
+    @SerializedName("maxAmount") val maxAmount: Long?,
+    @SerializedName("products") val products: List<String>?,
 )
 
-class MicroloanParameterRequest(@JsonName("amount") val amount: Long, @JsonName("product") val product: String)
+class MicroloanParameterRequest(@SerializedName("amount") val amount: Long, @SerializedName("product") val product: String)
 
 /**
  * Loads the parameters of the microloan type [MicroloanParameterArgs.value] (the tab chosen before). Continue checks the

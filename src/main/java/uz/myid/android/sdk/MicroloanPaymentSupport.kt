@@ -251,9 +251,9 @@ interface MicroloanContactApi {
 }
 
 /** One contact: its field's [key], and the field's [hint] (the form) or the [phone] typed (the save). */
-class MicroloanContactField(@JsonName("key") val key: String?, @JsonName("hint") val hint: String? = null, @JsonName("phone") val phone: String? = null)
+class MicroloanContactField(@SerializedName("key") val key: String?, @SerializedName("hint") val hint: String? = null, @SerializedName("phone") val phone: String? = null)
 
-class MicroloanContactsRequest(@JsonName("requestId") val requestId: Long, @JsonName("contacts") val contacts: List<MicroloanContactField>)
+class MicroloanContactsRequest(@SerializedName("requestId") val requestId: Long, @SerializedName("contacts") val contacts: List<MicroloanContactField>)
 
 /**
  * The credit repository that the add-card screen's component hands its executor (the first commit's

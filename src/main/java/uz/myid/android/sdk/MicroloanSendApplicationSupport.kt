@@ -57,17 +57,17 @@ interface MicroloanApplicationApi {
 
 /** The application's terms as rows (a label and its value), its conditions and the send button's text. */
 class MicroloanApplicationDetailsResponse(
-    @JsonName("rows") val rows: List<Row>?,
-    @JsonName("conditions") val conditions: List<Condition>?,
-    @JsonName("buttonText") val buttonText: String?,
+    @SerializedName("rows") val rows: List<Row>?,
+    @SerializedName("conditions") val conditions: List<Condition>?,
+    @SerializedName("buttonText") val buttonText: String?,
 ) {
-    class Row(@JsonName("label") val label: String?, @JsonName("value") val value: String?)
+    class Row(@SerializedName("label") val label: String?, @SerializedName("value") val value: String?)
 
     class Condition(
-        @JsonName("id") val id: Int,
-        @JsonName("name") val name: String?,
-        @JsonName("text") val text: String?,
-        @JsonName("url") val url: String?,
+        @SerializedName("id") val id: Int,
+        @SerializedName("name") val name: String?,
+        @SerializedName("text") val text: String?,
+        @SerializedName("url") val url: String?,
     )
 
     fun toDetails() = MicroloanDetails(
@@ -80,7 +80,7 @@ class MicroloanApplicationDetailsResponse(
 }
 
 /** The cards that the loan is paid out to and repaid from. */
-class MicroloanSendRequest(@JsonName("cards") val cards: List<CardItem>)
+class MicroloanSendRequest(@SerializedName("cards") val cards: List<CardItem>)
 
 /** What the screens above hand the sending (the microloan flow; the fragment's `SessionHolder`). */
 interface MicroloanSendApplicationDeps : BaseComponent {

@@ -33,8 +33,8 @@ typealias RequestPayload = retrofit2.http.Body
 
 /** The request of a code for the card's permission: the hash it names and the phone that gets the SMS. */
 data class RequestOtpRequest(
-    @JsonName("hash") val hash: String,
-    @JsonName("phoneNumber") val phoneNumber: String,
+    @SerializedName("hash") val hash: String,
+    @SerializedName("phoneNumber") val phoneNumber: String,
 )
 
 /** What MicroloanSmsConfirmationRepositoryImpl serves (no other member is called). */

@@ -6,10 +6,10 @@ import java.io.Serializable
  * Serializable so it can be passed in a Bundle or saved state.
  */
 data class MoneySendPayResponse(
-    @JsonName("totalAmount")
+    @SerializedName("totalAmount")
     val totalAmount: Long,
-    @JsonName("currency")
+    @SerializedName("currency")
     val currency: String,
-    @JsonName("previewList")
+    @SerializedName("previewList")
     val previewList: List<PreviewResponse>,
     ) : Serializable

@@ -4,22 +4,22 @@ package uz.myid.android.sdk
  * Every field but id and liked is nullable; views and likes arrive as strings, not numbers.
  */
 data class NewsResponseEntity(
-    @JsonName("id")
+    @SerializedName("id")
     val id: Int,
-    @JsonName("title")
+    @SerializedName("title")
     val title: String?,
-    @JsonName("content")
+    @SerializedName("content")
     val content: String?,
-    @JsonName("imageUrl")
+    @SerializedName("imageUrl")
     val imageUrl: String?,
-    @JsonName("published")
+    @SerializedName("published")
     val published: Boolean?,
-    @JsonName("createdDate")
+    @SerializedName("createdDate")
     val createdDate: String?,
-    @JsonName("views")
+    @SerializedName("views")
     val views: String?,
-    @JsonName("likes")
+    @SerializedName("likes")
     val likes: String?,
-    @JsonName("liked")
+    @SerializedName("liked")
     val liked: Boolean,
 )

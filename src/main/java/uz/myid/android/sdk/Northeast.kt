@@ -5,9 +5,9 @@ package uz.myid.android.sdk
  */
 data class Northeast(
 
-	@field:JsonField("lat")
+	@field:SerializedName("lat")
 	private var lat: Double = 0.0,
 
-	@field:JsonField("lng")
+	@field:SerializedName("lng")
 	private var lng: Double = 0.0
 )

@@ -4,11 +4,11 @@ package uz.myid.android.sdk
  * OTP data returned by the server; Json field names must match the keys.
  */
 data class OtpResponse(
-    @field:JsonKey("otpId")
+    @field:SerializedName("otpId")
     val otpId: String,
-    @field:JsonKey("expiryTimeSeconds")
+    @field:SerializedName("expiryTimeSeconds")
     val expiryTimeSeconds: Int,
-    @field:JsonKey("maskedPhoneNumber")
+    @field:SerializedName("maskedPhoneNumber")
     val maskedPhoneNumber: String,
 ) {
     /**

@@ -7,13 +7,13 @@ import java.io.Serializable
  * defaults to null, so partial payloads deserialize.
  */
 data class P2PData2(
-    @JsonName("PC_ID") private val pcId: String? = null,
-    @JsonName("ACCOUNT") private val account: String? = null,
-    @JsonName("EXT_ID") private val extId: String? = null,
-    @JsonName("INTERNAL_NO") private val internalNo: String? = null,
-    @JsonName("PHONE_NUMBER") private val phoneNumber: String? = null,
-    @JsonName("monitoringChequeId") val monitoringChequeId: String? = null,
-    @JsonName("monitoringTransactionId") val monitoringTransactionId: String? = null
+    @SerializedName("PC_ID") private val pcId: String? = null,
+    @SerializedName("ACCOUNT") private val account: String? = null,
+    @SerializedName("EXT_ID") private val extId: String? = null,
+    @SerializedName("INTERNAL_NO") private val internalNo: String? = null,
+    @SerializedName("PHONE_NUMBER") private val phoneNumber: String? = null,
+    @SerializedName("monitoringChequeId") val monitoringChequeId: String? = null,
+    @SerializedName("monitoringTransactionId") val monitoringTransactionId: String? = null
 ): Serializable {
 
     /**

@@ -8,8 +8,8 @@ package uz.myid.android.sdk
  * @property [otpResponse] otp information.
  */
 data class P2pOtpResponse(
-    @field:JsonKey("p2pResponse") val p2pResponse: P2PResult? = null,
-    @field:JsonKey("otpResponse") val otpResponse: OtpDetails? = null
+    @field:SerializedName("p2pResponse") val p2pResponse: P2PResult? = null,
+    @field:SerializedName("otpResponse") val otpResponse: OtpDetails? = null
 ) {
     /**
      * Shortened label "Response" and key "otp" differ from the class and field names, so do not

@@ -5,26 +5,26 @@ package uz.myid.android.sdk
  */
 data class PayCheque(
     /** Текстовый статус операции. */
-    @JsonName(value = "status") val status: String? = null,
+    @SerializedName(value = "status") val status: String? = null,
     /** Название сервиса. */
-    @JsonName(value = "service") val service: String? = null,
+    @SerializedName(value = "service") val service: String? = null,
     /** Получатель платежа. */
-    @JsonName(value = "recipient") val recipient: String? = null,
+    @SerializedName(value = "recipient") val recipient: String? = null,
     /** Количество водителей. */
-    @JsonName(value = "driverCount") val driverCount: String? = null,
+    @SerializedName(value = "driverCount") val driverCount: String? = null,
     /** Карта отправителя. */
-    @JsonName(value = "senderCard") val senderCard: String? = null,
+    @SerializedName(value = "senderCard") val senderCard: String? = null,
     /** Дата транзакции. */
-    @JsonName(value = "transactionDate") val transactionDate: String? = null,
+    @SerializedName(value = "transactionDate") val transactionDate: String? = null,
     /** Сумма комиссии. */
-    @JsonName(value = "commission") val commission: Double? = null,
-    @JsonName(value = "prem") val prem: Double? = null,
+    @SerializedName(value = "commission") val commission: Double? = null,
+    @SerializedName(value = "prem") val prem: Double? = null,
     /** Предпросмотр полей чека. */
-    @JsonName(value = "previewList") val preview: List<ChequePreviewItem>? = null,
+    @SerializedName(value = "previewList") val preview: List<ChequePreviewItem>? = null,
     /** URL полиса. */
-    @JsonName(value = "policyURL") val policyURL: String? = null,
+    @SerializedName(value = "policyURL") val policyURL: String? = null,
     /** Общая сумма. */
-    @JsonName(value = "totalAmount") val totalAmount: Double? = null,
+    @SerializedName(value = "totalAmount") val totalAmount: Double? = null,
     /** Идентификатор транзакции. */
-    @JsonName(value = "tranId") val tranId: Long? = null
+    @SerializedName(value = "tranId") val tranId: Long? = null
 )

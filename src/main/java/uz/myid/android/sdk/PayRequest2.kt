@@ -1,6 +1,6 @@
 package uz.myid.android.sdk
 
-data class PayRequest2(@JsonField("billId") val billId: Long, @JsonField("type") val type: String?, @JsonField("amount") val amount: Long?, @JsonField("param") val param: Map<String, String>?, @JsonField("params") val params: PayParams) {
+data class PayRequest2(@SerializedName("billId") val billId: Long, @SerializedName("type") val type: String?, @SerializedName("amount") val amount: Long?, @SerializedName("param") val param: Map<String, String>?, @SerializedName("params") val params: PayParams) {
     /**
      * Prints "PayRequest" rather than the class name, so logs that match this text keep working.
      */

@@ -2,20 +2,20 @@ package uz.myid.android.sdk
 
 /** A side (sender or receiver) of a payment or transfer request: its card or account details. */
 data class PaymentParty(
-    @JsonField("details") val details: PartyDetails,
-    @JsonField("type") val type: String?,
-    @JsonField("applicationType") val applicationType: Int?,
-    @JsonField("accountId") val accountId: String?,
+    @SerializedName("details") val details: PartyDetails,
+    @SerializedName("type") val type: String?,
+    @SerializedName("applicationType") val applicationType: Int?,
+    @SerializedName("accountId") val accountId: String?,
 )
 
 /** A party's card (pan, expiry, bank, phone) or, without a pan, its balance currency. */
 data class PartyDetails(
-    @JsonField("balance") val balance: Double?,
-    @JsonField("pan") val pan: String?,
-    @JsonField("expiredAt") val expiredAt: String?,
-    @JsonField("bankId") val bankId: String?,
-    @JsonField("phone") val phone: String?,
-    @JsonField("currency") val currency: String?,
+    @SerializedName("balance") val balance: Double?,
+    @SerializedName("pan") val pan: String?,
+    @SerializedName("expiredAt") val expiredAt: String?,
+    @SerializedName("bankId") val bankId: String?,
+    @SerializedName("phone") val phone: String?,
+    @SerializedName("currency") val currency: String?,
 )
 
 /** What a screen knows of a party before the request is built (PayRequest makes the PaymentParty). */

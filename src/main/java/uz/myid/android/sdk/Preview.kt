@@ -5,12 +5,12 @@ package uz.myid.android.sdk
  */
 data class Preview(
 
-    @JsonKey("order")
+    @SerializedName("order")
     val order: Int? = null,
 
-    @JsonKey("caption")
+    @SerializedName("caption")
     val caption: String? = null,
 
-    @JsonKey("value")
+    @SerializedName("value")
     val value: String? = null
 )

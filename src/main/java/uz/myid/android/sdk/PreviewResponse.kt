@@ -4,9 +4,9 @@ import java.io.Serializable
 
 /** One row of a payment's preview (caption and value), as the transfer answers list them. */
 data class PreviewResponse(
-    @JsonName("caption")
+    @SerializedName("caption")
     val caption: String? = null,
-    @JsonName("value")
+    @SerializedName("value")
     val value: String = "",
 ) : Serializable
 

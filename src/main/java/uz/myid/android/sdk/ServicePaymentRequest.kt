@@ -1,25 +1,25 @@
 package uz.myid.android.sdk
 
 internal class ServicePaymentRequest (
-        @JsonName("name")
+        @SerializedName("name")
         private val name: String?,
-        @JsonName("amount")
+        @SerializedName("amount")
         private val amount: Long?,
-        @JsonName("account")
+        @SerializedName("account")
         private val account: String?,
-        @JsonName("recipientId")
+        @SerializedName("recipientId")
         private val recipientId: Long?,
-        @JsonName("categoryId")
+        @SerializedName("categoryId")
         private val categoryId: Long?,
-        @JsonName("merchantId")
+        @SerializedName("merchantId")
         private val merchantId: Long?,
-        @JsonName("params")
+        @SerializedName("params")
     private val params: ServicePaymentParams,
 ) {
     /**
      * Always sent as "SERVICE"; it is not a constructor argument so callers cannot change it.
      */
-    @JsonName("recipientType")
+    @SerializedName("recipientType")
     private val recipientType: String = "SERVICE"
 
     /**
@@ -27,15 +27,15 @@ internal class ServicePaymentRequest (
      * be null.
      */
     class ServicePaymentParams(
-            @JsonName("currency")
+            @SerializedName("currency")
             private val currency: Int,
-            @JsonName("logo")
+            @SerializedName("logo")
             private val logo: String?,
-            @JsonName("body")
+            @SerializedName("body")
             private val body: String,
-            @JsonName("agentCommissionAmount")
+            @SerializedName("agentCommissionAmount")
             private val agentCommissionAmount: Long?,
-            @JsonName("commissionPercent")
+            @SerializedName("commissionPercent")
             private val commissionPercent: Double?
     )
 }

@@ -4,6 +4,6 @@ import java.io.Serializable
 
 /** Asks the server for the shared card of a created cheque that came back without one; the cheque is named by its agent transaction id. */
 data class ShareChequeRequest(
-    @Jm4("agentTranId")
+    @SerializedName("agentTranId")
     val agentTranId: String,
 ) : Serializable

@@ -4,10 +4,10 @@ package uz.myid.android.sdk
  * Mirrors a bot status payload; chatId may be absent, so it stays nullable.
  */
 data class TelegramBotStatusResponse(
-    @JsonName("phoneNumber")
+    @SerializedName("phoneNumber")
     val phoneNumber: String,
-    @JsonName("chatId")
+    @SerializedName("chatId")
     val chatId: Long?,
-    @JsonName("status")
+    @SerializedName("status")
     val status: String,
 )

@@ -5,8 +5,8 @@ package uz.myid.android.sdk
  * telegramBotStatus as "status".
  */
 data class TelegramBotStatusUpdateRequest(
-    @Jm4("id") private val id: Long,
-    @Jm4("phoneNumber") private val phoneNumber: String,
-    @Jm4("chatId") private val telegramBotChatId: Long,
-    @Jm4("status") private val telegramBotStatus: String,
+    @SerializedName("id") private val id: Long,
+    @SerializedName("phoneNumber") private val phoneNumber: String,
+    @SerializedName("chatId") private val telegramBotChatId: Long,
+    @SerializedName("status") private val telegramBotStatus: String,
 )

@@ -1,11 +1,11 @@
 package uz.myid.android.sdk
 
 internal class TransferListByTrn {
-    @JsonKey("transactionId")
+    @SerializedName("transactionId")
     var transactionId: Int? = null
         private set
 
-    @JsonKey("previewList")
+    @SerializedName("previewList")
     var previewList: List<PreviewItem>? = null
         private set
 

@@ -24,13 +24,13 @@ typealias CardOwnerIdentifier = Pan
 
 /** What the bank knows of a card's owner; any field may be missing. */
 data class CardOwnerResponse(
-    @field:JsonField("cardId") val cardId: String?,
-    @field:JsonField("holder") val holder: String?,
-    @field:JsonField("pan") val pan: String?,
-    @field:JsonField("bank") val bank: String?,
-    @field:JsonField("processing") val processing: String?,
-    @field:JsonField("cardType") val cardType: String?,
-    @field:JsonField("services") val services: List<String>?,
+    @field:SerializedName("cardId") val cardId: String?,
+    @field:SerializedName("holder") val holder: String?,
+    @field:SerializedName("pan") val pan: String?,
+    @field:SerializedName("bank") val bank: String?,
+    @field:SerializedName("processing") val processing: String?,
+    @field:SerializedName("cardType") val cardType: String?,
+    @field:SerializedName("services") val services: List<String>?,
 )
 
 /** A transfer recipient's card as the lookup found it. */
@@ -69,8 +69,8 @@ typealias P2PNotificationsResponse = PopupNotificationData
 
 /** Marks the user's popup of this name as seen. */
 data class MarkPopupViewedRequest(
-    @field:JsonField("username") val username: String?,
-    @field:JsonField("popupName") val popupName: String,
+    @field:SerializedName("username") val username: String?,
+    @field:SerializedName("popupName") val popupName: String,
 )
 
 typealias NotificationViewedRequest = MarkPopupViewedRequest

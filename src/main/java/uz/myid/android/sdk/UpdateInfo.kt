@@ -1,5 +1,5 @@
 package uz.myid.android.sdk
 
-data class UpdateInfo(@JsonName("id") val id: Long, @JsonName("name") private val name: String) {
+data class UpdateInfo(@SerializedName("id") val id: Long, @SerializedName("name") private val name: String) {
     override fun toString(): String = "Update(id=$id, name=$name)"
 }

@@ -1,7 +1,7 @@
 package uz.myid.android.sdk
 
 data class UpdateState(
-    @JsonKey("state")
+    @SerializedName("state")
     private val state: Boolean = true
 ) {
 

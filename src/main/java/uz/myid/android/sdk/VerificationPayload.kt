@@ -8,7 +8,7 @@ package uz.myid.android.sdk
  * @property verified flag indicating whether the verification was successful
  */
 data class VerificationPayload(
-    @JsonName("hash") val hashCode: String,
-    @JsonName("code") val code: String,
-    @JsonName("verified") val verified: Boolean
+    @SerializedName("hash") val hashCode: String,
+    @SerializedName("code") val code: String,
+    @SerializedName("verified") val verified: Boolean
 )

@@ -5,17 +5,17 @@ package uz.myid.android.sdk
  * string here that cannot be null, which lets callers test it without a null check.
  */
 data class Wallet(
-    @JsonName("id") val id: Long = 0,
-    @JsonName("username") val username: String? = "",
-    @JsonName("mfo") val mfo: String? = "",
-    @JsonName("account") val account: String = "",
-    @JsonName("currency") val currency: String? = "",
-    @JsonName("idOrder") val idOrder: String? = "",
-    @JsonName("name") var name: String? = "",
-    @JsonName("sgn") val sgn: String? = "",
-    @JsonName("bal") val bal: String? = "",
-    @JsonName("sOut") val sOut: Double? = 0.0,
-    @JsonName("lDate") val lDate: String? = "",
-    @JsonName("dateOpen") val dateOpen: String? = "",
-    @JsonName("status") val status: String? = ""
+    @SerializedName("id") val id: Long = 0,
+    @SerializedName("username") val username: String? = "",
+    @SerializedName("mfo") val mfo: String? = "",
+    @SerializedName("account") val account: String = "",
+    @SerializedName("currency") val currency: String? = "",
+    @SerializedName("idOrder") val idOrder: String? = "",
+    @SerializedName("name") var name: String? = "",
+    @SerializedName("sgn") val sgn: String? = "",
+    @SerializedName("bal") val bal: String? = "",
+    @SerializedName("sOut") val sOut: Double? = 0.0,
+    @SerializedName("lDate") val lDate: String? = "",
+    @SerializedName("dateOpen") val dateOpen: String? = "",
+    @SerializedName("status") val status: String? = ""
 )

@@ -8,14 +8,14 @@ import uz.gallenex.legacy.card.api.base.Currency
  * present.
  */
 data class WalletResponse(
-    @Jm4("id") override val id: Long,
-    @Jm4("name") override val name: String,
-    @Jm4("account") override val account: String,
-    @Jm4("username") private val username: String,
-    @Jm4("sout") private val amountValue: Long?,
-    @Jm4("currency") private val currencyCode: String?,
-    @Jm4("status") private val status: String?,
-    @Jm4("mfo") private val mfo: String,
+    @SerializedName("id") override val id: Long,
+    @SerializedName("name") override val name: String,
+    @SerializedName("account") override val account: String,
+    @SerializedName("username") private val username: String,
+    @SerializedName("sout") private val amountValue: Long?,
+    @SerializedName("currency") private val currencyCode: String?,
+    @SerializedName("status") private val status: String?,
+    @SerializedName("mfo") private val mfo: String,
 ) : AccountInfo {
 
     /**

@@ -1,42 +1,43 @@
 package feature.crossconversion.impl.model.response
 
-import ph.b_2
+import com.google.gson.annotations.SerializedName
+
 
 /**
  * Every field is nullable, so a missing key parses as null; callers must check success or code
  * before trusting amounts. Currency here is a Double, unlike the Int in the sender.
  */
 internal data class CalcResponse(
-    @b_2("amount")
+    @SerializedName("amount")
     val amount: Double?,
 
-    @b_2("currency")
+    @SerializedName("currency")
     val currency: Double?,
 
-    @b_2("agentTranId")
+    @SerializedName("agentTranId")
     val agentTranId: String?,
 
-    @b_2("authorized")
+    @SerializedName("authorized")
     val authorized: Boolean?,
 
-    @b_2("sender")
+    @SerializedName("sender")
     val sender: CalcSenderResponse?,
 
-    @b_2("recipient")
+    @SerializedName("recipient")
     val recipient: CalcSenderResponse?,
 
-    @b_2("rate")
+    @SerializedName("rate")
     val rate: String?,
 
-    @b_2("status")
+    @SerializedName("status")
     val status: String?,
 
-    @b_2("success")
+    @SerializedName("success")
     val success: Boolean?,
 
-    @b_2("message")
+    @SerializedName("message")
     val message: String?,
 
-    @b_2("code")
+    @SerializedName("code")
     val code: Double?
 )

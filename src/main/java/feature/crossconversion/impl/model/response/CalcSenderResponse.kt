@@ -1,24 +1,25 @@
 package feature.crossconversion.impl.model.response
 
-import ph.b_2
+import com.google.gson.annotations.SerializedName
+
 
 /**
  * Commission fields and currency are non-nullable, so a sender or recipient object lacking them
  * cannot map.
  */
 internal data class CalcSenderResponse(
-    @b_2("commissionAmount")
+    @SerializedName("commissionAmount")
     val commissionAmount: Double,
 
-    @b_2("commission")
+    @SerializedName("commission")
     val commission: Double,
 
-    @b_2("currency")
+    @SerializedName("currency")
     val currency: Int,
 
-    @b_2("limitMaxAmount")
+    @SerializedName("limitMaxAmount")
     val limitMaxAmount: Double?,
 
-    @b_2("rate")
+    @SerializedName("rate")
     val rate: Double?
 )

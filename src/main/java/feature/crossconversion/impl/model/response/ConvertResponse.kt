@@ -1,26 +1,27 @@
 package feature.crossconversion.impl.model.response
 
-import ph.b_2
+import com.google.gson.annotations.SerializedName
+
 
 /**
  * Only success is required; amounts, parties and statusMessage may be absent.
  */
 internal data class ConvertResponse(
-    @b_2("amount")
+    @SerializedName("amount")
     val amount: Double?,
 
-    @b_2("agentTranId")
+    @SerializedName("agentTranId")
     val agentTranId: String?,
 
-    @b_2("success")
+    @SerializedName("success")
     val success: Boolean,
 
-    @b_2("sender")
+    @SerializedName("sender")
     val sender: SenderResponse?,
 
-    @b_2("recipient")
+    @SerializedName("recipient")
     val recipient: SenderResponse?,
 
-    @b_2("statusMessage")
+    @SerializedName("statusMessage")
     val statusMessage: String?
 )

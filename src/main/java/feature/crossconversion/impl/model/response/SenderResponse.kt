@@ -1,20 +1,21 @@
 package feature.crossconversion.impl.model.response
 
-import ph.b_2
+import com.google.gson.annotations.SerializedName
+
 
 /**
  * All fields are nullable, so partial party data still parses.
  */
 internal data class SenderResponse(
-    @b_2("name")
+    @SerializedName("name")
     val name: String?,
 
-    @b_2("amount")
+    @SerializedName("amount")
     val amount: Double?,
 
-    @b_2("commission")
+    @SerializedName("commission")
     val commission: Double?,
 
-    @b_2("currency")
+    @SerializedName("currency")
     val currency: Int?
 )

@@ -1,23 +1,24 @@
 package uz.gallenex.legacy.payment.model
 
-import uz.myid.android.sdk.Jm4
+import com.google.gson.annotations.SerializedName
+
 
 /**
  * Every field but id and labels may be absent, so callers must handle nulls.
  */
 data class BmResponseField(
-    @Jm4("id")
+    @SerializedName("id")
     val id: Long,
-    @Jm4("name")
+    @SerializedName("name")
     val name: String?,
-    @Jm4("visibility")
+    @SerializedName("visibility")
     val visibility: String?,
-    @Jm4("ord")
+    @SerializedName("ord")
     val ord: Int?,
-    @Jm4("recipientId")
+    @SerializedName("recipientId")
     val recipientId: Long?,
-    @Jm4("requestType")
+    @SerializedName("requestType")
     val requestType: String?,
-    @Jm4("labels")
+    @SerializedName("labels")
     val labels: Names
 )

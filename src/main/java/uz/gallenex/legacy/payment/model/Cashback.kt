@@ -2,18 +2,18 @@ package uz.gallenex.legacy.payment.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import uz.myid.android.sdk.Jm4
+import com.google.gson.annotations.SerializedName
 
 data class Cashback(
-    @Jm4("id")
+    @SerializedName("id")
     val id: Long,
-    @Jm4("cashbackMaxAmount")
+    @SerializedName("cashbackMaxAmount")
     val cashbackMaxAmount: Long,
-    @Jm4("cashbackMinAmount")
+    @SerializedName("cashbackMinAmount")
     val cashbackMinAmount: Long,
-    @Jm4("cashbackName")
+    @SerializedName("cashbackName")
     val cashbackName: String,
-    @Jm4("cashbackPercentageList")
+    @SerializedName("cashbackPercentageList")
     val cashbackPercentageList: List<CashbackPercentage>
 ) : Parcelable {
     override fun describeContents(): Int {

@@ -2,16 +2,16 @@ package uz.gallenex.legacy.payment.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import uz.myid.android.sdk.Jm4
+import com.google.gson.annotations.SerializedName
 
 data class CashbackPercentage(
-    @Jm4("bin")
+    @SerializedName("bin")
     val bin: String,
-    @Jm4("percentage")
+    @SerializedName("percentage")
     val percentage: Double,
-    @Jm4("regex")
+    @SerializedName("regex")
     val regex: String,
-    @Jm4("type")
+    @SerializedName("type")
     val type: String
 ) : Parcelable {
     override fun describeContents(): Int {

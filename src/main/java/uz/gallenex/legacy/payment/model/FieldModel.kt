@@ -1,13 +1,14 @@
 package uz.gallenex.legacy.payment.model
 
-import uz.myid.android.sdk.Jm4
+import com.google.gson.annotations.SerializedName
+
 
 /**
  * Pairs the response field definitions with the recipient input fields.
  */
 data class FieldModel(
-    @Jm4("responseFields")
+    @SerializedName("responseFields")
     val responseFields: List<ResponseField>,
-    @Jm4("fields")
+    @SerializedName("fields")
     val fields: List<RecipientFieldResponse>
 )

@@ -2,21 +2,21 @@ package uz.gallenex.legacy.payment.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import uz.myid.android.sdk.Jm4
+import com.google.gson.annotations.SerializedName
 
 data class JsonContent(
-        @Jm4(value = "id") val id: Long,
-        @Jm4(value = "categoryId") val categoryId: Long?,
-        @Jm4(value = "amountRatio") val amountRatio: Int,
-        @Jm4(value = "cashback") val cashback: Cashback?,
-        @Jm4(value = "shortName") val shortName: String,
-        @Jm4(value = "titles") val titles: Map<String, String>,
-        @Jm4(value = "fullNames") val fullNames: Map<String, String>,
-        @Jm4(value = "type") val type: String,
-        @Jm4(value = "logo") val logo: String?,
-        @Jm4(value = "maxAmount") val maxAmount: Long,
-        @Jm4(value = "minAmount") val minAmount: Long,
-        @Jm4(value = "ord") val ord: Int
+        @SerializedName(value = "id") val id: Long,
+        @SerializedName(value = "categoryId") val categoryId: Long?,
+        @SerializedName(value = "amountRatio") val amountRatio: Int,
+        @SerializedName(value = "cashback") val cashback: Cashback?,
+        @SerializedName(value = "shortName") val shortName: String,
+        @SerializedName(value = "titles") val titles: Map<String, String>,
+        @SerializedName(value = "fullNames") val fullNames: Map<String, String>,
+        @SerializedName(value = "type") val type: String,
+        @SerializedName(value = "logo") val logo: String?,
+        @SerializedName(value = "maxAmount") val maxAmount: Long,
+        @SerializedName(value = "minAmount") val minAmount: Long,
+        @SerializedName(value = "ord") val ord: Int
 ) : Parcelable {
     override fun describeContents(): Int {
         return 0

@@ -2,13 +2,13 @@ package uz.gallenex.legacy.payment.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import uz.myid.android.sdk.Jm4
+import com.google.gson.annotations.SerializedName
 
 class LocationInfo(
-        @Jm4(value = "address") val address: Map<String, String>,
-        @Jm4(value = "latitude") val latitude: Double,
-        @Jm4(value = "longitude") val longitude: Double,
-        @Jm4(value = "isActive") val isActive: Boolean
+        @SerializedName(value = "address") val address: Map<String, String>,
+        @SerializedName(value = "latitude") val latitude: Double,
+        @SerializedName(value = "longitude") val longitude: Double,
+        @SerializedName(value = "isActive") val isActive: Boolean
 ) : Parcelable {
     override fun describeContents(): Int {
         return 0

@@ -2,12 +2,12 @@ package uz.gallenex.legacy.payment.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import uz.myid.android.sdk.Jm4
+import com.google.gson.annotations.SerializedName
 
 data class Names(
-    @Jm4(value = "ru") val ru: String?,
-    @Jm4(value = "en") val en: String?,
-    @Jm4(value = "uz") val uz: String?
+    @SerializedName(value = "ru") val ru: String?,
+    @SerializedName(value = "en") val en: String?,
+    @SerializedName(value = "uz") val uz: String?
 ) : Parcelable {
     override fun describeContents(): Int {
         return 0

@@ -1,6 +1,7 @@
 package uz.gallenex.legacy.payment.model
 
-import uz.myid.android.sdk.Jm4
+import com.google.gson.annotations.SerializedName
+
 
 /**
  * Represents a field configuration for a payment recipient.
@@ -9,66 +10,66 @@ import uz.myid.android.sdk.Jm4
  * @property description Field descriptions, read from the "descriptions" key
  */
 data class RecipientField(
-    @Jm4("id")
+    @SerializedName("id")
     val id: Long,
     
-    @Jm4("name")
+    @SerializedName("name")
     val name: String?,
     
-    @Jm4("type")
+    @SerializedName("type")
     val type: String?,
     
-    @Jm4("maskSymbol")
+    @SerializedName("maskSymbol")
     val maskSymbol: String?,
     
-    @Jm4("lengthMin")
+    @SerializedName("lengthMin")
     val lengthMin: Int?,
     
-    @Jm4("lengthMax")
+    @SerializedName("lengthMax")
     val lengthMax: Int?,
     
-    @Jm4("optional")
+    @SerializedName("optional")
     val optional: Boolean?,
     
-    @Jm4("output")
+    @SerializedName("output")
     val output: Boolean?,
     
-    @Jm4("visibility")
+    @SerializedName("visibility")
     val visibility: String?,
     
-    @Jm4("ord")
+    @SerializedName("ord")
     val ord: Int?,
     
-    @Jm4("recipientId")
+    @SerializedName("recipientId")
     val recipientId: Long?,
     
-    @Jm4("values")
+    @SerializedName("values")
     val values: List<FieldValue>?,
     
-    @Jm4("titles")
+    @SerializedName("titles")
     val titles: Map<String, String>,
     
-    @Jm4("descriptions")
+    @SerializedName("descriptions")
     val description: Map<String, String>,
     
-    @Jm4("contentType")
+    @SerializedName("contentType")
     val contentType: String? = null,
     
-    @Jm4("validation")
+    @SerializedName("validation")
     val validation: String? = null,
     
-    @Jm4("placeholder")
+    @SerializedName("placeholder")
     val placeholder: String? = null,
     
-    @Jm4("mask")
+    @SerializedName("mask")
     val mask: String? = null,
     
-    @Jm4("requireField")
+    @SerializedName("requireField")
     val requireField: String? = null,
     
-    @Jm4("requestType")
+    @SerializedName("requestType")
     val requestType: String? = null,
     
-    @Jm4("filterBy")
+    @SerializedName("filterBy")
     val filterBy: String? = null
 )

@@ -1,15 +1,16 @@
 package uz.gallenex.legacy.payment.model
 
-import uz.myid.android.sdk.Jm4
+import com.google.gson.annotations.SerializedName
+
 
 // Field Response models
 data class RecipientFieldResponse(
-    @Jm4("bmId")
+    @SerializedName("bmId")
     val bmId: Long?,
-    @Jm4("jsonContent")
+    @SerializedName("jsonContent")
     val jsonContent: RecipientField,
-    @Jm4("recipientBmId")
+    @SerializedName("recipientBmId")
     val recipientBmId: Long?,
-    @Jm4("isActive")
+    @SerializedName("isActive")
     val isActive: Boolean?
 )

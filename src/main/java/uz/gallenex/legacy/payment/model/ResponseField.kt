@@ -1,17 +1,18 @@
 package uz.gallenex.legacy.payment.model
 
-import uz.myid.android.sdk.Jm4
+import com.google.gson.annotations.SerializedName
+
 
 /**
  * Maps the "jsonContent" key to bmResponseField; recipientBmId is read as text.
  */
 data class ResponseField(
-    @Jm4("bmId")
+    @SerializedName("bmId")
     val bmId : Long?,
-    @Jm4("jsonContent")
+    @SerializedName("jsonContent")
     val bmResponseField: BmResponseField,
-    @Jm4("recipientBmId")
+    @SerializedName("recipientBmId")
     val recipientBmId: String?,
-    @Jm4("isActive")
+    @SerializedName("isActive")
     val isActive: Boolean?
 )

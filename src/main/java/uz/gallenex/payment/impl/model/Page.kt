@@ -1,11 +1,12 @@
 package uz.gallenex.payment.impl.model
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
+
 
 /**
  * The page metadata is read from the JSON key "paging", not "pageInfo".
  */
 data class Page<T>(
     val content: List<T>,
-    @JsonName("paging") val pageInfo: PageInfo
+    @SerializedName("paging") val pageInfo: PageInfo
 )

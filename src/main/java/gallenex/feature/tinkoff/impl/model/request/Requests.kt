@@ -1,7 +1,7 @@
 package gallenex.feature.tinkoff.impl.model.request
 
+import com.google.gson.annotations.SerializedName
 import ft.Currency
-import ph.JsonName
 
 class Requests {
 
@@ -10,29 +10,29 @@ class Requests {
      * relies on this for its receiving side.
      */
     internal data class Amount(
-        @JsonName("amount") val value: Long? = null,
-        @JsonName("currency") val currency: Currency? = null
+        @SerializedName("amount") val value: Long? = null,
+        @SerializedName("currency") val currency: Currency? = null
     )
 
     internal data class Status(
-        @JsonName("originatorReferenceNumber") val originatorReferenceNumber: String
+        @SerializedName("originatorReferenceNumber") val originatorReferenceNumber: String
     )
 
     internal data class ExchangeRate(
-        @JsonName("participantId") val participantId: Long
+        @SerializedName("participantId") val participantId: Long
     )
 
     /**
      * order is the only nullable field here.
      */
     internal data class Participant(
-        @JsonName("order") val order: String?,
-        @JsonName("localizedName") val localizedName: String,
-        @JsonName("logo") val logo: String,
-        @JsonName("country") val country: String,
-        @JsonName("displayFee") val displayFee: Float,
-        @JsonName("participantId") val participantId: Long,
-        @JsonName("currencies") val currencies: List<Currency>,
+        @SerializedName("order") val order: String?,
+        @SerializedName("localizedName") val localizedName: String,
+        @SerializedName("logo") val logo: String,
+        @SerializedName("country") val country: String,
+        @SerializedName("displayFee") val displayFee: Float,
+        @SerializedName("participantId") val participantId: Long,
+        @SerializedName("currencies") val currencies: List<Currency>,
     )
 
     /**
@@ -41,39 +41,39 @@ class Requests {
      * file's defaults.
      */
     internal data class Check(
-        @JsonName("receiverPhoneNumber") val receiverPhoneNumber: String?,
-        @JsonName("displayName") val displayName: String?,
-        @JsonName("participant") val participant: Participant?,
-        @JsonName("paymentAmount") val paymentAmount: Amount?,
-        @JsonName("receivingAmount") private val receivingAmount: Amount = Amount(currency = Currency.RUB),
+        @SerializedName("receiverPhoneNumber") val receiverPhoneNumber: String?,
+        @SerializedName("displayName") val displayName: String?,
+        @SerializedName("participant") val participant: Participant?,
+        @SerializedName("paymentAmount") val paymentAmount: Amount?,
+        @SerializedName("receivingAmount") private val receivingAmount: Amount = Amount(currency = Currency.RUB),
     )
 
     internal data class ReceiverAvailable(
-        @JsonName("receiverPhoneNumber") val phoneNumber: String,
-        @JsonName("participant") val participant: Participant?,
+        @SerializedName("receiverPhoneNumber") val phoneNumber: String,
+        @SerializedName("participant") val participant: Participant?,
     )
 
     internal data class ReceiverList(
-        @JsonName("phoneNumber") val phoneNumber: String
+        @SerializedName("phoneNumber") val phoneNumber: String
     )
 
     /**
      * Both fields are optional; a Param may carry an account, a token, either or none.
      */
     internal data class Param(
-        @JsonName("account") val account: String? = null,
-        @JsonName("token") val token: String? = null
+        @SerializedName("account") val account: String? = null,
+        @SerializedName("token") val token: String? = null
     )
 
     internal data class OTPSend(
-        @JsonName("platformReferenceNumber") val platformReferenceNumber: String,
-        @JsonName("accountType") val accountType: String,
-        @JsonName("params") val params: Param
+        @SerializedName("platformReferenceNumber") val platformReferenceNumber: String,
+        @SerializedName("accountType") val accountType: String,
+        @SerializedName("params") val params: Param
     )
 
     internal data class Pay(
-        @JsonName("otpId") val otpId: String,
-        @JsonName("otp") val otp: String
+        @SerializedName("otpId") val otpId: String,
+        @SerializedName("otp") val otp: String
     )
 
 }

@@ -1,34 +1,35 @@
 package gallenex.feature.tinkoff.impl.model.response
 
-import ph.b_2
+import com.google.gson.annotations.SerializedName
+
 
 /**
  * One exchange-rate row; each property maps to the JSON key named in its annotation. Only rateCB
  * is nullable and mutable, so it may be absent and can be reassigned after parsing.
  */
 internal data class ExchangeRateResponseData(
-    @b_2("baseCode")
+    @SerializedName("baseCode")
     val baseCode: String,
-    @b_2("baseISO")
+    @SerializedName("baseISO")
     val baseISO: String,
-    @b_2("baseName")
+    @SerializedName("baseName")
     val baseName: String,
-    @b_2("baseFractDigits")
+    @SerializedName("baseFractDigits")
     val baseFractDigits: Int,
-    @b_2("fractDigits")
+    @SerializedName("fractDigits")
     val fractDigits: Int,
-    @b_2("code")
+    @SerializedName("code")
     val code: String,
-    @b_2("isoCode")
+    @SerializedName("isoCode")
     val isoCode: String,
-    @b_2("rateBuy")
+    @SerializedName("rateBuy")
     val rateBuy: Float,
-    @b_2("rateSell")
+    @SerializedName("rateSell")
     val rateSell: Float,
-    @b_2("rateCB")
+    @SerializedName("rateCB")
     var rateCB: Float?,
-    @b_2("rateDate")
+    @SerializedName("rateDate")
     val rateDate: String,
-    @b_2("scale")
+    @SerializedName("scale")
     val scale: Int,
 )

@@ -1,16 +1,16 @@
 package gallenex.feature.tinkoff.impl.model.response
 
+import com.google.gson.annotations.SerializedName
 import currency.Currency
 import transfer.IdentificationType
 import transfer.TransferStatus
-import json.JsonName
 
 class Responses {
 
     data class OTPSendResponse(
-        @field:JsonName("otpId") val otpId: String,
-        @field:JsonName("maskedPhoneNumber") val maskedPhoneNumber: String,
-        @field:JsonName("expiryTimeSeconds") val expiryTimeSeconds: Int,
+        @field:SerializedName("otpId") val otpId: String,
+        @field:SerializedName("maskedPhoneNumber") val maskedPhoneNumber: String,
+        @field:SerializedName("expiryTimeSeconds") val expiryTimeSeconds: Int,
     )
 
     /**
@@ -18,57 +18,57 @@ class Responses {
      * Long, while Status uses an Amount object.
      */
     data class TransferHistory(
-        @field:JsonName("originatorReferenceNumber") val originatorReferenceNumber: String?,
-        @field:JsonName("transactionDate") val transactionDate: String?,
-        @field:JsonName("status") val status: TransferStatus?,
-        @field:JsonName("receiverPhoneNumber") val receiverPhoneNumber: String?,
-        @field:JsonName("paymentAmount") val paymentAmount: Long?,
-        @field:JsonName("displayName") val displayName: String?,
-        @field:JsonName("participant") val participant: Participant?,
+        @field:SerializedName("originatorReferenceNumber") val originatorReferenceNumber: String?,
+        @field:SerializedName("transactionDate") val transactionDate: String?,
+        @field:SerializedName("status") val status: TransferStatus?,
+        @field:SerializedName("receiverPhoneNumber") val receiverPhoneNumber: String?,
+        @field:SerializedName("paymentAmount") val paymentAmount: Long?,
+        @field:SerializedName("displayName") val displayName: String?,
+        @field:SerializedName("participant") val participant: Participant?,
     )
 
     data class Receiver(
-        @field:JsonName("identification") val identification: Identification?,
-        @field:JsonName("displayName") val displayName: String?,
-        @field:JsonName("participant") val participant: Participant?,
-        @field:JsonName("currencies") val currencies: List<Currency>?,
+        @field:SerializedName("identification") val identification: Identification?,
+        @field:SerializedName("displayName") val displayName: String?,
+        @field:SerializedName("participant") val participant: Participant?,
+        @field:SerializedName("currencies") val currencies: List<Currency>?,
     )
 
     /**
      * The wire key "displayName" lands in name, and "transferState" lands in state.
      */
     data class ReceiverAvailable(
-        @field:JsonName("displayName") val name: String?,
-        @field:JsonName("transferState") val state: TransferState?,
+        @field:SerializedName("displayName") val name: String?,
+        @field:SerializedName("transferState") val state: TransferState?,
     )
 
     /**
      * type and value are non-null. An identification object missing either key cannot be mapped.
      */
     data class Identification(
-        @field:JsonName("type") val type: IdentificationType,
-        @field:JsonName("value") val value: String,
+        @field:SerializedName("type") val type: IdentificationType,
+        @field:SerializedName("value") val value: String,
     )
 
     /**
      * The list is nullable, so a response without "participantList" gives null, not an empty list.
      */
     data class Participants(
-        @field:JsonName("participantList") val list: List<Participant>?,
+        @field:SerializedName("participantList") val list: List<Participant>?,
     )
 
     data class Receivers(
-        @field:JsonName("clientList") val clientList: List<Receiver>?,
+        @field:SerializedName("clientList") val clientList: List<Receiver>?,
     )
 
     data class Participant(
-        @field:JsonName("order") val order: String?,
-        @field:JsonName("localizedName") val localizedName: String?,
-        @field:JsonName("logo") val logo: String?,
-        @field:JsonName("country") val country: String?,
-        @field:JsonName("displayFee") val displayFee: Float?,
-        @field:JsonName("participantId") val participantId: Long?,
-        @field:JsonName("currencies") val currencies: List<Currency>?,
+        @field:SerializedName("order") val order: String?,
+        @field:SerializedName("localizedName") val localizedName: String?,
+        @field:SerializedName("logo") val logo: String?,
+        @field:SerializedName("country") val country: String?,
+        @field:SerializedName("displayFee") val displayFee: Float?,
+        @field:SerializedName("participantId") val participantId: Long?,
+        @field:SerializedName("currencies") val currencies: List<Currency>?,
     )
 
     /**
@@ -76,8 +76,8 @@ class Responses {
      * pass currency explicitly.
      */
     data class Amount(
-        @field:JsonName("amount") val value: Double? = null,
-        @field:JsonName("currency") val currency: String?,
+        @field:SerializedName("amount") val value: Double? = null,
+        @field:SerializedName("currency") val currency: String?,
     )
 
     /**
@@ -86,21 +86,21 @@ class Responses {
      * "paymentType" to tokenOrAccount.
      */
     data class Status(
-        @field:JsonName("platformReferenceNumber") val platformReferenceNumber: String?,
-        @field:JsonName("receiver") val receiver: Receiver?,
-        @field:JsonName("receiverPhoneNumber") val receiverPhoneNumber: String?,
-        @field:JsonName("receiverName") val receiverName: String?,
-        @field:JsonName("participantName") val participantName: String?,
-        @field:JsonName("logo") val participantLogo: String?,
-        @field:JsonName("originatorFullName") val senderName: String?,
-        @field:JsonName("rate") val rate: Double?,
-        @field:JsonName("paymentType") val tokenOrAccount: String?,
-        @field:JsonName("paymentAmount") val paymentAmount: Amount?,
-        @field:JsonName("receivingAmount") val receivingAmount: Amount?,
-        @field:JsonName("commissionAmount") val commissionAmount: Amount?,
-        @field:JsonName("transferDate") val transferDate: String?,
-        @field:JsonName("transferState") val transferState: TransferState?,
-        @field:JsonName("ofdId") val ofdId: String?
+        @field:SerializedName("platformReferenceNumber") val platformReferenceNumber: String?,
+        @field:SerializedName("receiver") val receiver: Receiver?,
+        @field:SerializedName("receiverPhoneNumber") val receiverPhoneNumber: String?,
+        @field:SerializedName("receiverName") val receiverName: String?,
+        @field:SerializedName("participantName") val participantName: String?,
+        @field:SerializedName("logo") val participantLogo: String?,
+        @field:SerializedName("originatorFullName") val senderName: String?,
+        @field:SerializedName("rate") val rate: Double?,
+        @field:SerializedName("paymentType") val tokenOrAccount: String?,
+        @field:SerializedName("paymentAmount") val paymentAmount: Amount?,
+        @field:SerializedName("receivingAmount") val receivingAmount: Amount?,
+        @field:SerializedName("commissionAmount") val commissionAmount: Amount?,
+        @field:SerializedName("transferDate") val transferDate: String?,
+        @field:SerializedName("transferState") val transferState: TransferState?,
+        @field:SerializedName("ofdId") val ofdId: String?
     )
 
     /**
@@ -108,9 +108,9 @@ class Responses {
      * includes a transferState object must carry all three keys.
      */
     data class TransferState(
-        @field:JsonName("state") val state: TransferStatus,
-        @field:JsonName("errorCode") val errorCode: Int,
-        @field:JsonName("errorMessage") val errorMessage: String,
+        @field:SerializedName("state") val state: TransferStatus,
+        @field:SerializedName("errorCode") val errorCode: Int,
+        @field:SerializedName("errorMessage") val errorMessage: String,
     )
 
     /**
@@ -118,21 +118,21 @@ class Responses {
      * missing any of them cannot be mapped.
      */
     data class Check(
-        @field:JsonName("platformReferenceNumber") val platformReferenceNumber: String?,
-        @field:JsonName("originator") val originator: Originator?,
-        @field:JsonName("receiver") val receiver: Receiver?,
-        @field:JsonName("sender") val sender: String?,
-        @field:JsonName("paymentAmount") val paymentAmount: Amount,
-        @field:JsonName("settlementAmount") val settlementAmount: Amount,
-        @field:JsonName("receivingAmount") val receivingAmount: Amount,
-        @field:JsonName("commissionAmount") val commissionAmount: Amount,
-        @field:JsonName("checkDate") val checkDate: String?,
-        @field:JsonName("conversionRateBuy") val conversionRateBuy: ConversionRateBuy?,
-        @field:JsonName("transferState") val transferState: TransferState?
+        @field:SerializedName("platformReferenceNumber") val platformReferenceNumber: String?,
+        @field:SerializedName("originator") val originator: Originator?,
+        @field:SerializedName("receiver") val receiver: Receiver?,
+        @field:SerializedName("sender") val sender: String?,
+        @field:SerializedName("paymentAmount") val paymentAmount: Amount,
+        @field:SerializedName("settlementAmount") val settlementAmount: Amount,
+        @field:SerializedName("receivingAmount") val receivingAmount: Amount,
+        @field:SerializedName("commissionAmount") val commissionAmount: Amount,
+        @field:SerializedName("checkDate") val checkDate: String?,
+        @field:SerializedName("conversionRateBuy") val conversionRateBuy: ConversionRateBuy?,
+        @field:SerializedName("transferState") val transferState: TransferState?
     )
 
     data class Originator(
-        @field:JsonName("identification") val identification: Identification
+        @field:SerializedName("identification") val identification: Identification
     )
 
     /**
@@ -140,30 +140,30 @@ class Responses {
      * inspect its runtime type before use, unlike originatorCurrency.
      */
     data class ConversionRateBuy(
-        @field:JsonName("originatorCurrency") val originatorCurrency: Currency,
-        @field:JsonName("settlementCurrency") val settlementCurrency: Any,
-        @field:JsonName("rate") val rate: Double?,
-        @field:JsonName("baseRate") val baseRate: Double?
+        @field:SerializedName("originatorCurrency") val originatorCurrency: Currency,
+        @field:SerializedName("settlementCurrency") val settlementCurrency: Any,
+        @field:SerializedName("rate") val rate: Double?,
+        @field:SerializedName("baseRate") val baseRate: Double?
     )
 
     data class Param(
-        @field:JsonName("pan") val pan: String,
-        @field:JsonName("exp") val exp: String
+        @field:SerializedName("pan") val pan: String,
+        @field:SerializedName("exp") val exp: String
     )
 
     data class OFD(
-        @field:JsonName("id") val id: Long?,
-        @field:JsonName("fiscalSign") val fiscalSign: String?,
-        @field:JsonName("qRCodeUrl") val qRCodeUrl: String?,
-        @field:JsonName("terminalId") val terminalId: String?,
+        @field:SerializedName("id") val id: Long?,
+        @field:SerializedName("fiscalSign") val fiscalSign: String?,
+        @field:SerializedName("qRCodeUrl") val qRCodeUrl: String?,
+        @field:SerializedName("terminalId") val terminalId: String?,
     )
 
     data class ExchangeRate(
-        @field:JsonName("minLimit") val minLimit: Double?,
-        @field:JsonName("buyRate") val buyRate: Double?,
-        @field:JsonName("onceLimit") val onceLimit: Double?,
-        @field:JsonName("dayLimit") val dayLimit: Double?,
-        @field:JsonName("monthLimit") val monthLimit: Double?,
-        @field:JsonName("commissionRate") val commissionRate: Double?,
+        @field:SerializedName("minLimit") val minLimit: Double?,
+        @field:SerializedName("buyRate") val buyRate: Double?,
+        @field:SerializedName("onceLimit") val onceLimit: Double?,
+        @field:SerializedName("dayLimit") val dayLimit: Double?,
+        @field:SerializedName("monthLimit") val monthLimit: Double?,
+        @field:SerializedName("commissionRate") val commissionRate: Double?,
     )
 }

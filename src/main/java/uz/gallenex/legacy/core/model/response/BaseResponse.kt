@@ -1,21 +1,21 @@
 package uz.gallenex.legacy.core.model.response
 
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
-import uz.myid.android.sdk.JsonField
 
 /**
  * Envelope for every response; code, message and success accompany the payload, and data is absent
  * unless supplied.
  */
 class BaseResponse<T>(
-    @field:JsonField("details")
+    @field:SerializedName("details")
     val details: ResponseDetails? = null,
-    @field:JsonField("data")
+    @field:SerializedName("data")
     val data: T? = null,
-    @field:JsonField("code")
+    @field:SerializedName("code")
     val code: Int?,
-    @field:JsonField("message")
+    @field:SerializedName("message")
     val message: String?,
-    @field:JsonField("success")
+    @field:SerializedName("success")
     val success: Boolean
 ) : Serializable

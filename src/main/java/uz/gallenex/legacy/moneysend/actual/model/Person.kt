@@ -1,12 +1,13 @@
 package uz.gallenex.legacy.moneysend.actual.model
 
-import uz.myid.android.sdk.JsonField
+import com.google.gson.annotations.SerializedName
+
 
 /**
  * The currency field is a non-null integer code, unlike the ccy string in params.
  */
 class Person(
-    @field:JsonField("params") val params: Param,
-    @field:JsonField("type") val type: String,
-    @field:JsonField("currency") val currency: Int
+    @field:SerializedName("params") val params: Param,
+    @field:SerializedName("type") val type: String,
+    @field:SerializedName("currency") val currency: Int
 )

@@ -1,10 +1,11 @@
 package uz.gallenex.legacy.moneysend.actual.model
 
-import uz.myid.android.sdk.JsonField
+import com.google.gson.annotations.SerializedName
+
 
 /**
  * Wraps a single recipient card number under the recipientCardPan key.
  */
 class RecipientCardPan(
-    @field:JsonField("recipientCardPan") val recipientCardPan: String
+    @field:SerializedName("recipientCardPan") val recipientCardPan: String
 )

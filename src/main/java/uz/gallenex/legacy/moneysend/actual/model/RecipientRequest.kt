@@ -1,14 +1,15 @@
 package uz.gallenex.legacy.moneysend.actual.model
 
-import uz.myid.android.sdk.JsonField
+import com.google.gson.annotations.SerializedName
+
 
 /**
  * The amount is sent as a floating-point Double, and the currency may be null.
  */
 class RecipientRequest(
-    @field:JsonField("agentTranId") val agentTranId: String,
-    @field:JsonField("from") val from: Person,
-    @field:JsonField("to") val to: Person,
-    @field:JsonField("amount") val amount: Double,
-    @field:JsonField("currency") val currency: Int?
+    @field:SerializedName("agentTranId") val agentTranId: String,
+    @field:SerializedName("from") val from: Person,
+    @field:SerializedName("to") val to: Person,
+    @field:SerializedName("amount") val amount: Double,
+    @field:SerializedName("currency") val currency: Int?
 )

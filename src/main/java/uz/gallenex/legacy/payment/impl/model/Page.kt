@@ -1,6 +1,7 @@
 package uz.gallenex.legacy.payment.impl.model
 
-import uz.myid.android.sdk.Jm4
+import com.google.gson.annotations.SerializedName
+
 
 /**
  * Items arrive under "content", while page metadata is mapped from the "paging" key.
@@ -8,6 +9,6 @@ import uz.myid.android.sdk.Jm4
 data class Page<T>(
     val content: List<T>,
 
-    @Jm4("paging")
+    @SerializedName("paging")
     val pageInfo: PageInfo
 )

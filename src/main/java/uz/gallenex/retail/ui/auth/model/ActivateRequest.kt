@@ -1,13 +1,14 @@
 package uz.gallenex.retail.ui.auth.model
 
-import uz.myid.android.sdk.Jm4
+import com.google.gson.annotations.SerializedName
+
 
 /**
- * Jm4 names give the wire keys, so renaming a property is safe but changing an annotation string
+ * SerializedName names give the wire keys, so renaming a property is safe but changing an annotation string
  * changes the payload.
  */
 data class ActivateRequest(
-    @Jm4("key") val key: String,
-    @Jm4("login") val login: String,
-    @Jm4("deviceToken") val deviceToken: String
+    @SerializedName("key") val key: String,
+    @SerializedName("login") val login: String,
+    @SerializedName("deviceToken") val deviceToken: String
 )

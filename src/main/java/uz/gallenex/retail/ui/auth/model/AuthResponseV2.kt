@@ -1,12 +1,13 @@
 package uz.gallenex.retail.ui.auth.model
 
-import uz.myid.android.sdk.Jm4
+import com.google.gson.annotations.SerializedName
+
 
 /**
  * Token and hash may be null, so callers must check statusCode before using either.
  */
 data class AuthResponseV2(
-    @Jm4("id_token") val token: String?,
-    @Jm4("status_code") val statusCode: Int,
-    @Jm4("hash_for_token") val hash: String?
+    @SerializedName("id_token") val token: String?,
+    @SerializedName("status_code") val statusCode: Int,
+    @SerializedName("hash_for_token") val hash: String?
 )

@@ -1,14 +1,15 @@
 package uz.gallenex.retail.ui.auth.model
 
-import uz.myid.android.sdk.Jm4
+import com.google.gson.annotations.SerializedName
+
 
 /**
  * The property hash goes out under the key "hashToken".
  */
 data class BlockAccountRequest (
-    @Jm4("username")
+    @SerializedName("username")
     val username: String,
-    @Jm4("hashToken")
+    @SerializedName("hashToken")
     val hash: String
 
 )

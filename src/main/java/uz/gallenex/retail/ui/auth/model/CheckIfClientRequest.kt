@@ -1,10 +1,11 @@
 package uz.gallenex.retail.ui.auth.model
 
-import uz.myid.android.sdk.Jm4
+import com.google.gson.annotations.SerializedName
+
 
 /**
  * Only a login is sent, under the key "login".
  */
 data class CheckIfClientRequest(
-    @Jm4("login") val login: String
+    @SerializedName("login") val login: String
 )

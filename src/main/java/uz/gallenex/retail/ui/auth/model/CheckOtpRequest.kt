@@ -1,13 +1,14 @@
 package uz.gallenex.retail.ui.auth.model
 
-import uz.myid.android.sdk.Jm4
+import com.google.gson.annotations.SerializedName
+
 
 /**
  * The code is an Int, so an OTP with leading zeros loses them.
  */
 data class CheckOtpRequest (
-    @Jm4("code")
+    @SerializedName("code")
     val code : Int,
-    @Jm4("hashCode")
+    @SerializedName("hashCode")
     val hashCode : String
 )

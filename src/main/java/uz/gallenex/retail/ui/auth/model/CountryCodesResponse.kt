@@ -1,23 +1,24 @@
 package uz.gallenex.retail.ui.auth.model
 
-import uz.myid.android.sdk.Jm4
+import com.google.gson.annotations.SerializedName
+
 
 /**
  * One country entry: its phone prefix, the number pattern and mask, and a flag link.
  */
 data class CountryCodesResponse(
-    @Jm4("id")
+    @SerializedName("id")
     val id: Long,
-    @Jm4("phonePrefix")
+    @SerializedName("phonePrefix")
     val phonePrefix: Int,
-    @Jm4("countryCode")
+    @SerializedName("countryCode")
     val countryCode: String,
-    @Jm4("regEx")
+    @SerializedName("regEx")
     val regEx: String,
-    @Jm4("flagLink")
+    @SerializedName("flagLink")
     val flagLink: String,
-    @Jm4("name")
+    @SerializedName("name")
     val name: String,
-    @Jm4("mask")
+    @SerializedName("mask")
     val mask: String
 )

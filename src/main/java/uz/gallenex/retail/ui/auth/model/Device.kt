@@ -1,19 +1,20 @@
 package uz.gallenex.retail.ui.auth.model
 
-import uz.myid.android.sdk.Jm4
+import com.google.gson.annotations.SerializedName
+
 
 /**
  * Describes the device: its name, tokens, platform and app version.
  */
 data class Device(
-    @Jm4("name")
+    @SerializedName("name")
     val name: String,
-    @Jm4("token")
+    @SerializedName("token")
     val token: String,
-    @Jm4("fcmToken")
+    @SerializedName("fcmToken")
     val fcmToken: String,
-    @Jm4("platform")
+    @SerializedName("platform")
     val platform: String,
-    @Jm4("appVersion")
+    @SerializedName("appVersion")
     val appVersion: String
 )

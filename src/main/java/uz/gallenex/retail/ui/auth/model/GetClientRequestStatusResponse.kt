@@ -1,13 +1,14 @@
 package uz.gallenex.retail.ui.auth.model
 
-import uz.myid.android.sdk.Jm4
+import com.google.gson.annotations.SerializedName
+
 
 /**
  * Both fields are nullable, so callers must handle a missing status or flag.
  */
 data class GetClientRequestStatusResponse(
-    @Jm4("requestStatus")
+    @SerializedName("requestStatus")
     val requestStatus: String?,
-    @Jm4("success")
+    @SerializedName("success")
     val success: Boolean?
 )

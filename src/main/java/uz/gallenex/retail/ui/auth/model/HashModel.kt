@@ -1,15 +1,15 @@
 package uz.gallenex.retail.ui.auth.model
 
+import com.google.gson.annotations.SerializedName
 import java.lang.reflect.Type
 import uz.myid.android.sdk.Bj2
 import uz.myid.android.sdk.Ej2
 import uz.myid.android.sdk.Jk2
-import uz.myid.android.sdk.Jm4
 import uz.myid.android.sdk.mX0
 import uz.myid.android.sdk.yj2
 
 data class HashModel(
-    @Jm4("hashCode")
+    @SerializedName("hashCode")
     val hashCode: String?,
 ) {
     /**

@@ -1,11 +1,12 @@
 package uz.gallenex.retail.ui.auth.model
 
-import uz.myid.android.sdk.Jm4
+import com.google.gson.annotations.SerializedName
+
 
 /**
  * Holds the IP address from the response; null if the field is absent.
  */
 data class IpifyResponse(
-    @Jm4("ip")
+    @SerializedName("ip")
     val ip: String?
 )

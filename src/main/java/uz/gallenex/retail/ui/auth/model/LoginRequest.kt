@@ -1,18 +1,19 @@
 package uz.gallenex.retail.ui.auth.model
 
-import uz.myid.android.sdk.Jm4
+import com.google.gson.annotations.SerializedName
+
 
 /**
- * Each Jm4 value is the serialized field name, so renaming a property keeps the wire format. code
+ * Each SerializedName value is the serialized field name, so renaming a property keeps the wire format. code
  * is nullable and may be omitted.
  */
 data class LoginRequest(
-    @Jm4("username") val username: String,
-    @Jm4("password") val password:String,
-    @Jm4("platform") val platform: String,
-    @Jm4("device_id") val device_id: String,
-    @Jm4("code") val code: String?,
-    @Jm4("version") val version : String,
-    @Jm4("langKey") val langKey : String,
-    @Jm4("name") val name : String,
+    @SerializedName("username") val username: String,
+    @SerializedName("password") val password:String,
+    @SerializedName("platform") val platform: String,
+    @SerializedName("device_id") val device_id: String,
+    @SerializedName("code") val code: String?,
+    @SerializedName("version") val version : String,
+    @SerializedName("langKey") val langKey : String,
+    @SerializedName("name") val name : String,
 )

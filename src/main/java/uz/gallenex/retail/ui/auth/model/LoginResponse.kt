@@ -1,14 +1,15 @@
 package uz.gallenex.retail.ui.auth.model
 
-import uz.myid.android.sdk.Jm4
+import com.google.gson.annotations.SerializedName
+
 
 /**
  * Every field is nullable, so a response missing any key still parses; callers must null-check.
  */
 data class LoginResponse(
-    @Jm4("id_token") val id_token: String?,
-    @Jm4("details") val details: ResponseDetails?,
-    @Jm4("code") val code: Int?,
-    @Jm4("message") val message: String?,
-    @Jm4("success") val success: Boolean?
+    @SerializedName("id_token") val id_token: String?,
+    @SerializedName("details") val details: ResponseDetails?,
+    @SerializedName("code") val code: Int?,
+    @SerializedName("message") val message: String?,
+    @SerializedName("success") val success: Boolean?
 )

@@ -1,11 +1,12 @@
 package uz.gallenex.retail.ui.auth.model
 
-import uz.myid.android.sdk.Jm4
+import com.google.gson.annotations.SerializedName
+
 
 /**
  * Serializes as an object with exactly two nested keys, "user" and "device".
  */
 data class RegisterRequest(
-    @Jm4("user"  ) val user   : User,
-    @Jm4("device") val device : Device,
+    @SerializedName("user"  ) val user   : User,
+    @SerializedName("device") val device : Device,
 )

@@ -1,19 +1,20 @@
 package uz.gallenex.retail.ui.auth.model
 
-import uz.myid.android.sdk.Jm4
+import com.google.gson.annotations.SerializedName
+
 
 /**
- * Request body; each field is serialized under the key named in its Jm4 annotation.
+ * Request body; each field is serialized under the key named in its SerializedName annotation.
  */
 data class SecretKeyRequest(
 
-    @Jm4("secretKey")
+    @SerializedName("secretKey")
     val secretKey: String,
 
-    @Jm4("login")
+    @SerializedName("login")
     val login: String,
 
-    @Jm4("deviceToken")
+    @SerializedName("deviceToken")
     val deviceToken: String,
 
     )

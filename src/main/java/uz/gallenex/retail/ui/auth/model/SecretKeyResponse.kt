@@ -1,22 +1,23 @@
 package uz.gallenex.retail.ui.auth.model
 
-import uz.myid.android.sdk.Jm4
+import com.google.gson.annotations.SerializedName
+
 
 /**
  * Response body; details may be null, so callers must check it before use.
  */
 data class SecretKeyResponse(
 
-    @Jm4("details")
+    @SerializedName("details")
     val details: ResponseDetails?,
 
-    @Jm4("code")
+    @SerializedName("code")
     val code: Int,
 
-    @Jm4("message")
+    @SerializedName("message")
     val message: String,
 
-    @Jm4("success")
+    @SerializedName("success")
     val success: Boolean,
 
     )

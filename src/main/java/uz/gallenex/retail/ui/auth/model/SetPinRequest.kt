@@ -1,19 +1,20 @@
 package uz.gallenex.retail.ui.auth.model
 
-import uz.myid.android.sdk.Jm4
+import com.google.gson.annotations.SerializedName
+
 
 /**
- * Request body; the password, login and deviceToken keys come from the Jm4 annotations.
+ * Request body; the password, login and deviceToken keys come from the SerializedName annotations.
  */
 data class SetPinRequest(
 
-    @Jm4("password")
+    @SerializedName("password")
     val password: String,
 
-    @Jm4("login")
+    @SerializedName("login")
     val login: String,
 
-    @Jm4("deviceToken")
+    @SerializedName("deviceToken")
     val deviceToken: String,
 
     )

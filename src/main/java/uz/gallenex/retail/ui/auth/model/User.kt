@@ -1,17 +1,18 @@
 package uz.gallenex.retail.ui.auth.model
 
-import uz.myid.android.sdk.Jm4
+import com.google.gson.annotations.SerializedName
+
 
 /**
  * The password defaults to null, so a User can be built from login and langKey alone.
  */
 data class User(
 
-    @Jm4("login")
+    @SerializedName("login")
     val login: String,
-    @Jm4("langKey")
+    @SerializedName("langKey")
     val langKey: String,
-    @Jm4("password")
+    @SerializedName("password")
     val password: String? = null
 
 )

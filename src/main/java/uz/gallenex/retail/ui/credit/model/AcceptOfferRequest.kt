@@ -1,6 +1,7 @@
 package uz.gallenex.retail.ui.credit.model
 
-import uz.myid.android.sdk.Jm4
+import com.google.gson.annotations.SerializedName
+
 
 /**
  * Request body for accepting a credit offer. Each property is sent under the key given in its
@@ -8,28 +9,28 @@ import uz.myid.android.sdk.Jm4
  * null.
  */
 data class AcceptOfferRequest(
-    @Jm4("id")
+    @SerializedName("id")
     val id: Long,
-    @Jm4("product_id")
+    @SerializedName("product_id")
     val productId: Long?,
-    @Jm4("latitude")
+    @SerializedName("latitude")
     val latitude: Double? = null,
-    @Jm4("longitude")
+    @SerializedName("longitude")
     val longitude: Double? = null,
-    @Jm4("address")
+    @SerializedName("address")
     val address: String?,
-    @Jm4("region_living")
+    @SerializedName("region_living")
     val region_living: String?,
-    @Jm4("district_living")
+    @SerializedName("district_living")
     val district_living: String?,
-    @Jm4("Delivery_time")
+    @SerializedName("Delivery_time")
     val deliveryTime: String? = "",
-    @Jm4("country_code")
+    @SerializedName("country_code")
     val countryCode: String? = null,
-    @Jm4("pick_up_point")
+    @SerializedName("pick_up_point")
     val pickUpPoint: String? = null,
-    @Jm4("region_id")
+    @SerializedName("region_id")
     val regionId: String? = null,
-    @Jm4("print_region")
+    @SerializedName("print_region")
     val printRegion: Int? = null
 )

@@ -2,21 +2,21 @@ package uz.gallenex.retail.ui.credit.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 
-import uz.myid.android.sdk.Jm4
 
 data class AllForm(
-    @Jm4("id")
+    @SerializedName("id")
     val id: Long,
-    @Jm4("fieldName")
+    @SerializedName("fieldName")
     val fieldName: String?,
-    @Jm4("fieldType")
+    @SerializedName("fieldType")
     val fieldType: String?,
-    @Jm4("isVisible")
+    @SerializedName("isVisible")
     val isVisible: Boolean?,
-    @Jm4("settings")
+    @SerializedName("settings")
     val settings: FieldSettings?,
-    @Jm4("fieldValue")
+    @SerializedName("fieldValue")
     var fieldValue: String?
 ) : Parcelable {
     companion object {

@@ -2,13 +2,13 @@ package uz.gallenex.retail.ui.credit.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 
-import uz.myid.android.sdk.Jm4
 
 data class Amount(
-    @Jm4("title")
+    @SerializedName("title")
     val title: Title? = null,
-    @Jm4("value")
+    @SerializedName("value")
     val value: String? = null
 ) : Parcelable {
     companion object {

@@ -1,13 +1,14 @@
 package uz.gallenex.retail.ui.credit.model
 
-import uz.myid.android.sdk.Jm4
+import com.google.gson.annotations.SerializedName
+
 
 /**
  * One card entry from the list; both fields may be absent.
  */
 data class CardsListItem(
-    @Jm4("pan")
+    @SerializedName("pan")
     var pan: String? = null,
-    @Jm4("expiry")
+    @SerializedName("expiry")
     var expiry: String? = null
 )

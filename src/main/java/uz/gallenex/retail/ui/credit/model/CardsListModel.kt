@@ -1,11 +1,12 @@
 package uz.gallenex.retail.ui.credit.model
 
-import uz.myid.android.sdk.Jm4
+import com.google.gson.annotations.SerializedName
+
 
 /**
  * A null list means the key was missing.
  */
 data class CardsListModel(
-    @Jm4("cardsList")
+    @SerializedName("cardsList")
     val cardsList: List<CardsListItem>? = null
 )

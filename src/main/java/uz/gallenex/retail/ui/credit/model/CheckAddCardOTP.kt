@@ -1,18 +1,19 @@
 package uz.gallenex.retail.ui.credit.model
 
-import uz.myid.android.sdk.Jm4
+import com.google.gson.annotations.SerializedName
+
 
 /**
  * Each field defaults to null, so the object can be built with no arguments and absent keys stay
  * null.
  */
 data class CheckAddCardOTP(
-    @Jm4("code")
+    @SerializedName("code")
     val code: String? = null,
 
-    @Jm4("verified")
+    @SerializedName("verified")
     val verified: Boolean? = null,
 
-    @Jm4("hash")
+    @SerializedName("hash")
     val hash: String? = null,
 )

@@ -1,14 +1,15 @@
 package uz.gallenex.retail.ui.credit.model
 
-import uz.myid.android.sdk.Jm4
+import com.google.gson.annotations.SerializedName
+
 
 /**
  * Both fields default to null; an absent pan or expiry is null, not an empty string.
  */
 data class CheckRequest(
-    @Jm4("cardPan")
+    @SerializedName("cardPan")
     val cardPan:String? = null,
 
-    @Jm4("expiry")
+    @SerializedName("expiry")
     val expiry:String? = null
 )

@@ -1,25 +1,25 @@
 package uz.gallenex.retail.ui.credit.model
 
+import com.google.gson.annotations.SerializedName
 import uz.gallenex.retail.ui.auth.model.ResponseDetails
-import uz.myid.android.sdk.Jm4
 
 /**
  * Only details has no default, so every construction must pass it, even as null; data is untyped
  * Any.
  */
 data class CheckResponse(
-    @Jm4("data")
+    @SerializedName("data")
     val data: Any? = null,
 
-    @Jm4("code")
+    @SerializedName("code")
     val code: Int? = null,
 
-    @Jm4("success")
+    @SerializedName("success")
     val success: Boolean? = null,
 
-    @Jm4("message")
+    @SerializedName("message")
     val message: String? = null,
 
-    @Jm4("details")
+    @SerializedName("details")
     val details: ResponseDetails?
 )

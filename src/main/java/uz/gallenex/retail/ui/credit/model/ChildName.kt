@@ -1,20 +1,21 @@
 package uz.gallenex.retail.ui.credit.model
 
-import uz.myid.android.sdk.Jm4
+import com.google.gson.annotations.SerializedName
+
 
 /**
  * The id is typed Any, so callers must check its runtime type before using it.
  */
 data class ChildName(
-    @Jm4("nameRu")
+    @SerializedName("nameRu")
     val nameRu: String? = null,
 
-    @Jm4("id")
+    @SerializedName("id")
     val id: Any? = null,
 
-    @Jm4("nameEn")
+    @SerializedName("nameEn")
     val nameEn: String? = null,
 
-    @Jm4("nameUz")
+    @SerializedName("nameUz")
     val nameUz: String? = null,
 )

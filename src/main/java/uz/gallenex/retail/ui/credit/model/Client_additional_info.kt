@@ -1,8 +1,8 @@
 package uz.gallenex.retail.ui.credit.model
 
+import com.google.gson.annotations.SerializedName
 import java.util.ArrayList
 
-import uz.myid.android.sdk.Jm4
 
 /**
  * No field has a default, so every argument must be given, null included. The Kotlin property list
@@ -11,52 +11,52 @@ import uz.myid.android.sdk.Jm4
  */
 data class Client_additional_info(
 
-    @Jm4("education")
+    @SerializedName("education")
     val education: Int?,
 
-    @Jm4("dependents")
+    @SerializedName("dependents")
     val dependents: Int?,
 
-    @Jm4("profession")
+    @SerializedName("profession")
     val profession: String?,
 
-    @Jm4("region_living")
+    @SerializedName("region_living")
     val region_living: String?,
 
-    @Jm4("address_living")
+    @SerializedName("address_living")
     val address_living: String?,
 
-    @Jm4("marital_status")
+    @SerializedName("marital_status")
     val marital_status: Int?,
 
-    @Jm4("employee_type")
+    @SerializedName("employee_type")
     val employee_type: Int?,
 
-    @Jm4("company_type")
+    @SerializedName("company_type")
     val company_type: Int?,
 
-    @Jm4("employee_status")
+    @SerializedName("employee_status")
     val employee_status: Int?,
 
-    @Jm4("income_source")
+    @SerializedName("income_source")
     val income_source: Int?,
 
-    @Jm4("income_amt")
+    @SerializedName("income_amt")
     val income_amt: Double?,
 
-    @Jm4("phone_number_apk")
+    @SerializedName("phone_number_apk")
     val phone_number_apk: String?,
 
-    @Jm4("phone_number_appl")
+    @SerializedName("phone_number_appl")
     val phone_number_appl: String?,
 
-    @Jm4("cardsList")
+    @SerializedName("cardsList")
     val list: ArrayList<CardsListItem>?,
 
-    @Jm4("purpose")
+    @SerializedName("purpose")
     val purpose: Int?,
 
-    @Jm4("purposeOther")
+    @SerializedName("purposeOther")
     val purposeOther: String?
 
 )

@@ -1,16 +1,17 @@
 package uz.gallenex.retail.ui.credit.model
 
-import uz.myid.android.sdk.Jm4
+import com.google.gson.annotations.SerializedName
+
 
 /**
  * One contact person given on the credit form: the phone with its 998 prefix, the name, and which
  * of the form's contact choices it is.
  */
 data class Contacts(
-    @Jm4("contact_phone")
+    @SerializedName("contact_phone")
     val contact_phone: String?,
-    @Jm4("contact_name")
+    @SerializedName("contact_name")
     val contact_name: String?,
-    @Jm4("contact_key")
+    @SerializedName("contact_key")
     val contact_key: Int?
 )

@@ -1,18 +1,19 @@
 package uz.gallenex.retail.ui.credit.model
 
-import uz.myid.android.sdk.Jm4
+import com.google.gson.annotations.SerializedName
+
 
 /**
  * A credit card calculation (CreditCardFragment's slider): the product, the amount in sum, the
  * number of months and the product's rate.
  */
 data class CreditCalcRequest(
-    @Jm4("productId")
+    @SerializedName("productId")
     val productId: Int? = null,
-    @Jm4("amount")
+    @SerializedName("amount")
     val amount: Long? = null,
-    @Jm4("month")
+    @SerializedName("month")
     val month: Int? = null,
-    @Jm4("creditRate")
+    @SerializedName("creditRate")
     val creditRate: Int? = null,
 )

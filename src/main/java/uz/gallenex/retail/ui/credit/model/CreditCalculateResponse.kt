@@ -1,16 +1,17 @@
 package uz.gallenex.retail.ui.credit.model
 
-import uz.myid.android.sdk.Jm4
+import com.google.gson.annotations.SerializedName
+
 
 /**
  * The credit card calculator's answer (OtpRepository.getCalcResult): the monthly payment, the
  * rate and the period, each a titled value that CreditCardFragment shows.
  */
 data class CreditCalculateResponse(
-    @Jm4("amount")
+    @SerializedName("amount")
     val amount: Amount? = null,
-    @Jm4("rate")
+    @SerializedName("rate")
     val rate: Rate? = null,
-    @Jm4("period")
+    @SerializedName("period")
     val period: Period? = null,
 )

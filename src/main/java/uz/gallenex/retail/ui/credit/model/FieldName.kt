@@ -1,13 +1,14 @@
 package uz.gallenex.retail.ui.credit.model
 
-import uz.myid.android.sdk.Jm4
+import com.google.gson.annotations.SerializedName
+
 
 /**
  * All fields default to null, so any may be absent; id accepts any type.
  */
 data class FieldName(
-        @Jm4("nameRu") val nameRu: String? = null,
-        @Jm4("id") val id: Any? = null,
-        @Jm4("nameEn") val nameEn: String? = null,
-        @Jm4("nameUz") val nameUz: String? = null
+        @SerializedName("nameRu") val nameRu: String? = null,
+        @SerializedName("id") val id: Any? = null,
+        @SerializedName("nameEn") val nameEn: String? = null,
+        @SerializedName("nameUz") val nameUz: String? = null
 )

@@ -1,8 +1,8 @@
 package uz.gallenex.retail.ui.credit.model
 
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
-import uz.myid.android.sdk.Jm4
 
 /**
  * Every field is nullable with a null default, so a missing key leaves it null. The JSON key
@@ -10,11 +10,11 @@ import uz.myid.android.sdk.Jm4
  */
 @Parcelize
 data class FormItem (
-        @Jm4("minAmount") val minAmount: Long? = null,
-        @Jm4("title") val title: TitleItem? = null,
-        @Jm4("show") val show: Boolean? = null,
-        @Jm4("id") val id: Int? = null,
-        @Jm4("type") val type: String? = null,
-        @Jm4("maxAmount") val maxAmount: Long? = null,
-        @Jm4("items") val creditCardItems: MutableList<CreditCardItems?>? = null
+        @SerializedName("minAmount") val minAmount: Long? = null,
+        @SerializedName("title") val title: TitleItem? = null,
+        @SerializedName("show") val show: Boolean? = null,
+        @SerializedName("id") val id: Int? = null,
+        @SerializedName("type") val type: String? = null,
+        @SerializedName("maxAmount") val maxAmount: Long? = null,
+        @SerializedName("items") val creditCardItems: MutableList<CreditCardItems?>? = null
 ) : Parcelable

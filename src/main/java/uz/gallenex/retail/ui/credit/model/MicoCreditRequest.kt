@@ -1,6 +1,7 @@
 package uz.gallenex.retail.ui.credit.model
 
-import uz.myid.android.sdk.Jm4
+import com.google.gson.annotations.SerializedName
+
 
 /**
  * Success, Action and Method default to 1, "dbo" and "MicroloanDbo"; messageContent and
@@ -8,28 +9,28 @@ import uz.myid.android.sdk.Jm4
  */
 data class MicoCreditRequest(
 
-    @Jm4("InstanceID")
+    @SerializedName("InstanceID")
     val instanceID: String? = null,
 
-    @Jm4("TransactionID")
+    @SerializedName("TransactionID")
     val transactionID: String? = null,
 
-    @Jm4("MessageType")
+    @SerializedName("MessageType")
     val messageType: String? = null,
 
 
-    @Jm4("Success")
+    @SerializedName("Success")
     val success: Int = 1,
 
-    @Jm4("Action")
+    @SerializedName("Action")
     val action: String = "dbo",
 
-    @Jm4("Method")
+    @SerializedName("Method")
     val method: String = "MicroloanDbo",
 
-    @Jm4("MessageContent")
+    @SerializedName("MessageContent")
     val messageContent: MessageContent,
 
-    @Jm4("ErrorMessage")
+    @SerializedName("ErrorMessage")
     val errorMessage: String?,
 )

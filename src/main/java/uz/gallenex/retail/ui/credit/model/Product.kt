@@ -1,15 +1,15 @@
 package uz.gallenex.retail.ui.credit.model
 
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
-import uz.myid.android.sdk.Jm4
 
 /**
  * Parcelable wrapper holding only processName, which may be null or absent.
  */
 @Parcelize
 data class Product(
-    @Jm4("processName")
+    @SerializedName("processName")
     val processName: String? = null,
 ): Parcelable

@@ -1,28 +1,29 @@
 package uz.gallenex.retail.ui.credit.model
 
-import uz.myid.android.sdk.Jm4
+import com.google.gson.annotations.SerializedName
+
 
 /**
  * Only productName is non-null, so every instance needs it; every other field is nullable with no
  * default and must be passed explicitly.
  */
 data class ProductManual (
-    @Jm4("hasPackage")
+    @SerializedName("hasPackage")
     val hasPackage: Boolean?,
 
 
-    @Jm4("processName")
+    @SerializedName("processName")
     val processName: String?,
 
-    @Jm4("withPackage")
+    @SerializedName("withPackage")
     val withPackage: Int?,
 
-    @Jm4("withoutPackage")
+    @SerializedName("withoutPackage")
     val withoutPackage: Int?,
 
-    @Jm4("productName")
+    @SerializedName("productName")
     val productName: String,
 
-    @Jm4("linkCard")
+    @SerializedName("linkCard")
     val linkCard: Boolean?
 )

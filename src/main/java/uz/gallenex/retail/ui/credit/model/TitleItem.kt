@@ -2,12 +2,12 @@ package uz.gallenex.retail.ui.credit.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import uz.myid.android.sdk.Jm4
+import com.google.gson.annotations.SerializedName
 
 data class TitleItem (
-    @Jm4("uz") val uz: String? = null,
-    @Jm4("ru") val ru: String? = null,
-    @Jm4("en") val en: String? = null
+    @SerializedName("uz") val uz: String? = null,
+    @SerializedName("ru") val ru: String? = null,
+    @SerializedName("en") val en: String? = null
 ) : Parcelable {
     /**
      * Order here is uz, ru, en, unlike Title; createFromParcel must read in this same order.

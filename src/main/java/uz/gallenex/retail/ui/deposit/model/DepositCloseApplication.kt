@@ -1,68 +1,69 @@
 package uz.gallenex.retail.ui.deposit.model
 
-import uz.myid.android.sdk.Jm4
+import com.google.gson.annotations.SerializedName
+
 
 /**
- * Each property carries a Jm4 key that differs from the property name only for passSerial, whose
+ * Each property carries a SerializedName key that differs from the property name only for passSerial, whose
  * key is "passSeria"; renaming a Kotlin property keeps its key, but editing a key string changes
  * the mapped name. Every field is a String defaulting to "", so an absent value and an empty one
  * look the same, and amounts and dates stay unparsed text here.
  */
 data class DepositCloseApplication(
-        @Jm4("clientId")
+        @SerializedName("clientId")
     var clientId: String = "",
-        @Jm4("depositNum")
+        @SerializedName("depositNum")
     var depositNum: String = "",
-        @Jm4("clientFullName")
+        @SerializedName("clientFullName")
     var clientFullName: String = "",
-        @Jm4("docType")
+        @SerializedName("docType")
     var docType: String = "",
-        @Jm4("passSeria")
+        @SerializedName("passSeria")
     var passSerial: String = "",
-        @Jm4("passNumber")
+        @SerializedName("passNumber")
     var passNumber: String = "",
-        @Jm4("dateIssued")
+        @SerializedName("dateIssued")
     var dateIssued: String = "",
-        @Jm4("issuedBy")
+        @SerializedName("issuedBy")
         var issuedBy: String = "",
-        @Jm4("clientAddress")
+        @SerializedName("clientAddress")
     var clientAddress: String = "",
 
     //depositDetails
-        @Jm4("depositId")
+        @SerializedName("depositId")
     var depositId: String = "",
-        @Jm4("createdAt")
+        @SerializedName("createdAt")
     var createdAt: String = "",
-        @Jm4("depositAccNum")
+        @SerializedName("depositAccNum")
     var depositAccNum: String = "",
-        @Jm4("depositName")
+        @SerializedName("depositName")
     var depositName: String = "",
-        @Jm4("depositAmount")
+        @SerializedName("depositAmount")
     var depositAmount: String = "",
-        @Jm4("returnDepositAcc")
+        @SerializedName("returnDepositAcc")
     var returnDepositAcc: String = "",
-        @Jm4("operationDate")
+        @SerializedName("operationDate")
     var operationDate: String = "",
-        @Jm4("currencyCode")
+        @SerializedName("currencyCode")
     var currencyCode: String = "",
-        @Jm4("accForPayPercent")
+        @SerializedName("accForPayPercent")
     var accForPayPercent: String = "",
-        @Jm4("operDate")
+        @SerializedName("operDate")
     var operDate: String = "",
-        @Jm4("depositRemaining")
+        @SerializedName("depositRemaining")
     var depositRemaining: String = "",
-        @Jm4("withdrawalsAmount")
+        @SerializedName("withdrawalsAmount")
     var withdrawalsAmount: String = "",
-        @Jm4("remAfterWithdrawalsAmount")
+        @SerializedName("remAfterWithdrawalsAmount")
     var remAfterWithdrawalsAmount: String = "",
-        @Jm4("amountSourceForEnrollment")
+        @SerializedName("amountSourceForEnrollment")
     var amountSourceForEnrollment: String = "",
-        @Jm4("docNum")
+        @SerializedName("docNum")
     var docNum: String = "",
-        @Jm4("sumAmount")
+        @SerializedName("sumAmount")
     var sumAmount: String = "",
-        @Jm4("remainingAfterAmount")
+        @SerializedName("remainingAfterAmount")
     var remainingAfterAmount: String = "",
-        @Jm4("replanishmentSource")
+        @SerializedName("replanishmentSource")
     var replanishmentSource: String = ""
 )

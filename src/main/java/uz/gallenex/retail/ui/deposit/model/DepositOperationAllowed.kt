@@ -1,11 +1,12 @@
 package uz.gallenex.retail.ui.deposit.model
 
-import uz.myid.android.sdk.Jm4
+import com.google.gson.annotations.SerializedName
+
 
 /**
  * isOperationAllowed has no default and must be supplied; accountWallet may be null.
  */
 class DepositOperationAllowed(
-    @Jm4("isOperationAllowed") val isOperationAllowed: Boolean,
-    @Jm4("accountWallet") val accountWallet: String? = ""
+    @SerializedName("isOperationAllowed") val isOperationAllowed: Boolean,
+    @SerializedName("accountWallet") val accountWallet: String? = ""
 )

@@ -1,6 +1,7 @@
 package uz.gallenex.retail.ui.feedback.model
 
-import uz.myid.android.sdk.Jm4
+import com.google.gson.annotations.SerializedName
+
 
 /**
  * Represents the request for feedback.
@@ -8,10 +9,10 @@ import uz.myid.android.sdk.Jm4
  * @property text The text description.
  */
 data class SendFeedbackRequest(
-    @Jm4("platform")
+    @SerializedName("platform")
     val platform: String,
-    @Jm4("text")
+    @SerializedName("text")
     val text: String,
-    @Jm4("appVersion")
+    @SerializedName("appVersion")
     val appVersion: String,
 )

@@ -1,7 +1,7 @@
 package uz.gallenex.retail.ui.main.model
 
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
-import uz.myid.android.sdk.Jm4
 
 /**
  * Implements Serializable so an offer can be passed whole between screens; every non-null field
@@ -9,23 +9,23 @@ import uz.myid.android.sdk.Jm4
  * payload.
  */
 data class ElmaOffer(
-        @Jm4("otp") val otp: Boolean?,
-        @Jm4("rate") val rate: Double,
-        @Jm4("term") val term: Double,
-        @Jm4("term_line") val term_line: String?,
-        @Jm4("term_limit") val term_limit: String?,
-        @Jm4("contract_number") val contract_number: Long?,
-        @Jm4("apr") val apr: Double,
-        @Jm4("epr") val epr: Double?,
-        @Jm4("endDateContract") val endDateContract: String?,
-        @Jm4("product_id") val product_id: Long,
-        @Jm4("loan_amt") val loan_amt: Double,
-        @Jm4("scoring_amt") val scoring_amt: Double?,
-        @Jm4("month_amt") val month_amt: Double,
-        @Jm4("month_rate") val month_rate: Double,
-        @Jm4("full_amt") val full_amt: Double,
-        @Jm4("pack_name") val pack_name: String?,
-        @Jm4("pack_payment") val pack_payment: String?,
-        @Jm4("grace") val grace: String?,
-        @Jm4("loss_rate") val loss_rate: String?
+        @SerializedName("otp") val otp: Boolean?,
+        @SerializedName("rate") val rate: Double,
+        @SerializedName("term") val term: Double,
+        @SerializedName("term_line") val term_line: String?,
+        @SerializedName("term_limit") val term_limit: String?,
+        @SerializedName("contract_number") val contract_number: Long?,
+        @SerializedName("apr") val apr: Double,
+        @SerializedName("epr") val epr: Double?,
+        @SerializedName("endDateContract") val endDateContract: String?,
+        @SerializedName("product_id") val product_id: Long,
+        @SerializedName("loan_amt") val loan_amt: Double,
+        @SerializedName("scoring_amt") val scoring_amt: Double?,
+        @SerializedName("month_amt") val month_amt: Double,
+        @SerializedName("month_rate") val month_rate: Double,
+        @SerializedName("full_amt") val full_amt: Double,
+        @SerializedName("pack_name") val pack_name: String?,
+        @SerializedName("pack_payment") val pack_payment: String?,
+        @SerializedName("grace") val grace: String?,
+        @SerializedName("loss_rate") val loss_rate: String?
 ) : Serializable

@@ -1,9 +1,10 @@
 package uz.gallenex.retail.ui.main.model
 
-import uz.myid.android.sdk.Jm4
+import com.google.gson.annotations.SerializedName
+
 
 data class FormData(
-        @Jm4("id") val id: Long,
-        @Jm4("jhi_schema") val jhi_schema: String,
-        @Jm4("metadata") val metadata: String
+        @SerializedName("id") val id: Long,
+        @SerializedName("jhi_schema") val jhi_schema: String,
+        @SerializedName("metadata") val metadata: String
 )

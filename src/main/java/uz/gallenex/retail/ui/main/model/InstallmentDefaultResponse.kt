@@ -1,18 +1,18 @@
 package uz.gallenex.retail.ui.main.model
 
+import com.google.gson.annotations.SerializedName
 import uz.gallenex.retail.ui.auth.model.ResponseDetails
-import uz.myid.android.sdk.Jm4
 
 /**
  * Generic envelope: data is null on failure, so check success and timeout before reading it;
  * error, message and code carry the reason.
  */
 class InstallmentDefaultResponse<T>(
-    @Jm4("details") val details: ResponseDetails?,
-    @Jm4("data") val data: T?,
-    @Jm4("code") val code: Int?,
-    @Jm4("message") val message: String?,
-    @Jm4("success") val success: Boolean,
-    @Jm4("error") val error: String?,
-    @Jm4("timeout") val timeout: Boolean,
+    @SerializedName("details") val details: ResponseDetails?,
+    @SerializedName("data") val data: T?,
+    @SerializedName("code") val code: Int?,
+    @SerializedName("message") val message: String?,
+    @SerializedName("success") val success: Boolean,
+    @SerializedName("error") val error: String?,
+    @SerializedName("timeout") val timeout: Boolean,
 )

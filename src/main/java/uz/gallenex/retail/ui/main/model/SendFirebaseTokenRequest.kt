@@ -1,13 +1,14 @@
 package uz.gallenex.retail.ui.main.model
 
-import ph.b_2
+import com.google.gson.annotations.SerializedName
+
 
 /**
  * Field names are fixed by the annotations, so renaming the properties keeps the serialized keys.
  */
 data class SendFirebaseTokenRequest(
-    @b_2("fcmToken")
+    @SerializedName("fcmToken")
     val fcmToken: String,
-    @b_2("deviceToken")
+    @SerializedName("deviceToken")
     val deviceToken: String
 )

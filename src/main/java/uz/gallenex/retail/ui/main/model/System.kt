@@ -1,7 +1,7 @@
 package uz.gallenex.retail.ui.main.model
 
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
-import uz.myid.android.sdk.Jm4
 
 /**
  * Inside this package this class takes precedence over java.lang.System. Every field is nullable.
@@ -10,46 +10,46 @@ import uz.myid.android.sdk.Jm4
  */
 data class System(
 
-	@Jm4("product_id")
+	@SerializedName("product_id")
 	val product_id: Long?,
 
-	@Jm4("approved_amount")
+	@SerializedName("approved_amount")
 	val approved_amount: String?,
 
-	@Jm4("approved_term")
+	@SerializedName("approved_term")
 	val approved_term: String?,
 
-	@Jm4("reasonMsg")
+	@SerializedName("reasonMsg")
 	val reasonMsg: String?,
 
-	@Jm4("reasonMsgUZ")
+	@SerializedName("reasonMsgUZ")
 	val reasonMsgUZ: String?,
 
-	@Jm4("reasonMsgEN")
+	@SerializedName("reasonMsgEN")
 	val reasonMsgEN: String?,
 
-	@Jm4("merchant")
+	@SerializedName("merchant")
 	val merchant: String? = null,
 
-	@Jm4("unique_id")
+	@SerializedName("unique_id")
 	val unique_id: String? = null,
 
-	@Jm4("device_id")
+	@SerializedName("device_id")
 	val device_id: String? = null,
 
-	@Jm4("cardPAN")
+	@SerializedName("cardPAN")
 	val cardPAN: String?,
 
-	@Jm4("process_name")
+	@SerializedName("process_name")
 	val process_name: String? = null,
 
-	@Jm4("loan_date")
+	@SerializedName("loan_date")
 	val loan_date: String? = null,
 
-	@Jm4("application_status")
+	@SerializedName("application_status")
 	val application_status: Int? = null,
 
-	@Jm4("language")
+	@SerializedName("language")
 	val language: String? = null
 
 ): Serializable

@@ -1,6 +1,7 @@
 package uz.gallenex.retail.ui.main.model
 
-import uz.myid.android.sdk.Jm4
+import com.google.gson.annotations.SerializedName
+
 
 /**
  * Both fields are non-null, so language and deviceID must be supplied when an instance is
@@ -8,9 +9,9 @@ import uz.myid.android.sdk.Jm4
  */
 data class SystemInfo(
 
-	@Jm4("language")
+	@SerializedName("language")
 	val language: String,
 
-	@Jm4("deviceID")
+	@SerializedName("deviceID")
 	val deviceID: String
 )

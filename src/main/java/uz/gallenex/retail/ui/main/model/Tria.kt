@@ -1,6 +1,7 @@
 package uz.gallenex.retail.ui.main.model
 
-import uz.myid.android.sdk.Jm4
+import com.google.gson.annotations.SerializedName
+
 
 /**
  * Only delivery and accrualOfInterest are required. The region, country, pick-up and print fields
@@ -8,21 +9,21 @@ import uz.myid.android.sdk.Jm4
  */
 data class Tria(
 
-	@Jm4("delivery")
+	@SerializedName("delivery")
 	val delivery: TriaDelivery,
 
-	@Jm4("accrual_of_interest")
+	@SerializedName("accrual_of_interest")
 	val accrualOfInterest: Boolean,
 
-	@Jm4("print_region")
+	@SerializedName("print_region")
 	val printRegion: Int?,
 
-	@Jm4("country_code")
+	@SerializedName("country_code")
 	val countryCode: String?,
 
-	@Jm4("pick_up_point")
+	@SerializedName("pick_up_point")
 	val pickUpPoint: String?,
 
-	@Jm4("region_id")
+	@SerializedName("region_id")
 	val regionId: String?
 )

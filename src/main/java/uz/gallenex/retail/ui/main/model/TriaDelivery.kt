@@ -1,21 +1,22 @@
 package uz.gallenex.retail.ui.main.model
 
-import uz.myid.android.sdk.Jm4
+import com.google.gson.annotations.SerializedName
+
 
 /**
  * Coordinates are strings, not numbers. All four fields must be present and non-null.
  */
 data class TriaDelivery(
 
-	@Jm4("latitude")
+	@SerializedName("latitude")
 	val latitude: String,
 
-	@Jm4("longitude")
+	@SerializedName("longitude")
 	val longitude: String,
 
-	@Jm4("delivery_address")
+	@SerializedName("delivery_address")
 	val delivery_address: String,
 
-	@Jm4("delivery_time")
+	@SerializedName("delivery_time")
 	val delivery_time: String
 )

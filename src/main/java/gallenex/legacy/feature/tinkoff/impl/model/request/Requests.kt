@@ -1,7 +1,7 @@
 package gallenex.legacy.feature.tinkoff.impl.model.request
 
+import com.google.gson.annotations.SerializedName
 import uz.gallenex.legacy.core.Currency
-import uz.myid.android.sdk.Jm4
 
 class Requests {
 
@@ -9,8 +9,8 @@ class Requests {
      * Both fields default to null, so Amount(currency = Currency.RUB) is a currency with no sum.
      */
     data class Amount(
-        @Jm4("amount") val value: Long? = null,
-        @Jm4("currency") val currency: Currency? = null,
+        @SerializedName("amount") val value: Long? = null,
+        @SerializedName("currency") val currency: Currency? = null,
     )
 
     /**
@@ -18,21 +18,21 @@ class Requests {
      * Only paymentAmount carries a sum chosen by the caller.
      */
     data class Check(
-        @Jm4("receiverPhoneNumber") val receiverPhoneNumber: String?,
-        @Jm4("displayName") val displayName: String?,
-        @Jm4("participant") val participant: Participant?,
-        @Jm4("paymentAmount") val paymentAmount: Amount?,
-        @Jm4("receivingAmount") private val receivingAmount: Amount = Amount(currency = Currency.RUB)
+        @SerializedName("receiverPhoneNumber") val receiverPhoneNumber: String?,
+        @SerializedName("displayName") val displayName: String?,
+        @SerializedName("participant") val participant: Participant?,
+        @SerializedName("paymentAmount") val paymentAmount: Amount?,
+        @SerializedName("receivingAmount") private val receivingAmount: Amount = Amount(currency = Currency.RUB)
     )
 
     data class ExchangeRate(
-        @Jm4("participantId") val participantId: Long,
+        @SerializedName("participantId") val participantId: Long,
     )
 
     data class OTPSend(
-        @Jm4("platformReferenceNumber") val platformReferenceNumber: String,
-        @Jm4("accountType") val accountType: String,
-        @Jm4("params") val params: Param
+        @SerializedName("platformReferenceNumber") val platformReferenceNumber: String,
+        @SerializedName("accountType") val accountType: String,
+        @SerializedName("params") val params: Param
     )
 
 
@@ -41,39 +41,39 @@ class Requests {
      * needs.
      */
     data class Param(
-        @Jm4("account") val account: String? = null,
-        @Jm4("token") val token: String? = null,
+        @SerializedName("account") val account: String? = null,
+        @SerializedName("token") val token: String? = null,
     )
 
     data class Participant(
-        @Jm4("order") val order: String?,
-        @Jm4("localizedName") val localizedName: String,
-        @Jm4("logo") val logo: String,
-        @Jm4("country") val country: String,
-        @Jm4("displayFee") val displayFee: Float,
-        @Jm4("participantId") val participantId: Long,
-        @Jm4("currencies") val currencies: List<Currency>,
+        @SerializedName("order") val order: String?,
+        @SerializedName("localizedName") val localizedName: String,
+        @SerializedName("logo") val logo: String,
+        @SerializedName("country") val country: String,
+        @SerializedName("displayFee") val displayFee: Float,
+        @SerializedName("participantId") val participantId: Long,
+        @SerializedName("currencies") val currencies: List<Currency>,
     )
 
     data class Pay(
-        @Jm4("otpId") val otpId: String,
-        @Jm4("otp") val otp: String,
+        @SerializedName("otpId") val otpId: String,
+        @SerializedName("otp") val otp: String,
     )
 
     /**
      * The phone number is required here, but participant may be null.
      */
     data class ReceiverAvailable(
-        @Jm4("receiverPhoneNumber") val phoneNumber: String,
-        @Jm4("participant") val participant: Participant?,
+        @SerializedName("receiverPhoneNumber") val phoneNumber: String,
+        @SerializedName("participant") val participant: Participant?,
     )
 
     data class ReceiverList(
-        @Jm4("phoneNumber") val phoneNumber: String,
+        @SerializedName("phoneNumber") val phoneNumber: String,
     )
 
     data class Status(
-        @Jm4("originatorReferenceNumber") val originatorReferenceNumber: String,
+        @SerializedName("originatorReferenceNumber") val originatorReferenceNumber: String,
     )
 
 

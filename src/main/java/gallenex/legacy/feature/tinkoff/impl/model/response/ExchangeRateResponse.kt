@@ -1,12 +1,13 @@
 package gallenex.legacy.feature.tinkoff.impl.model.response
 
-import uz.myid.android.sdk.Jm4
+import com.google.gson.annotations.SerializedName
+
 
 /**
  * Представляет ответ об обмене валют.
  * @property list Список курсов валют.
  */
 data class ExchangeRateResponse(
-    @Jm4("list")
+    @SerializedName("list")
     val list: List<ExchangeRateResponseData>?
 )

@@ -1,35 +1,36 @@
 package gallenex.legacy.feature.tinkoff.impl.model.response
 
-import uz.myid.android.sdk.Jm4
+import com.google.gson.annotations.SerializedName
+
 
 /**
- * One exchange-rate entry keyed by wire names via Jm4; rateCB alone is nullable and mutable, all
+ * One exchange-rate entry keyed by wire names via SerializedName; rateCB alone is nullable and mutable, all
  * other fields are required and read-only.
  */
 data class ExchangeRateResponseData(
 
-    @Jm4("baseCode")
+    @SerializedName("baseCode")
     val baseCode: String,
-    @Jm4("baseISO")
+    @SerializedName("baseISO")
     val baseISO: String,
-    @Jm4("baseName")
+    @SerializedName("baseName")
     val baseName: String,
-    @Jm4("baseFractDigits")
+    @SerializedName("baseFractDigits")
     val baseFractDigits: Int,
-    @Jm4("fractDigits")
+    @SerializedName("fractDigits")
     val fractDigits: Int,
-    @Jm4("code")
+    @SerializedName("code")
     val code: String,
-    @Jm4("isoCode")
+    @SerializedName("isoCode")
     val isoCode: String,
-    @Jm4("rateBuy")
+    @SerializedName("rateBuy")
     val rateBuy: Float,
-    @Jm4("rateSell")
+    @SerializedName("rateSell")
     val rateSell: Float,
-    @Jm4("rateCB")
+    @SerializedName("rateCB")
     var rateCB: Float?,
-    @Jm4("rateDate")
+    @SerializedName("rateDate")
     val rateDate: String,
-    @Jm4("scale")
+    @SerializedName("scale")
     val scale: Int
 )

@@ -1,12 +1,13 @@
 package uz.gallenex.feature.myhome.common.data.model.response
 
-import uz.myid.android.sdk.JsonName
+import com.google.gson.annotations.SerializedName
+
 
 /** A home (payment group) as the my-home service returns it; [order] is null until the user orders the homes. */
 data class MyHomeResponse(
     val id: String,
     val name: String,
-    @JsonName("icons") val logos: List<String> = emptyList(),
+    @SerializedName("icons") val logos: List<String> = emptyList(),
     val order: Int? = null,
     val paymentCount: Int? = null,
 )

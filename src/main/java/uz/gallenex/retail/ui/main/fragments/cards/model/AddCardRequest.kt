@@ -1,12 +1,13 @@
 package uz.gallenex.retail.ui.main.fragments.cards.model
 
-import uz.myid.android.sdk.Jm4
+import com.google.gson.annotations.SerializedName
+
 
 /**
- * Field names in Jm4 are the wire keys; renaming a property keeps the key.
+ * Field names in SerializedName are the wire keys; renaming a property keeps the key.
  */
 data class AddCardRequest(
-    @Jm4("pan") val pan: String,
-    @Jm4("expiry") val expiry: String,
-    @Jm4("cardName") val cardName: String
+    @SerializedName("pan") val pan: String,
+    @SerializedName("expiry") val expiry: String,
+    @SerializedName("cardName") val cardName: String
 )

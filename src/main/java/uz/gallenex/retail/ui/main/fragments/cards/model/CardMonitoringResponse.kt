@@ -1,14 +1,14 @@
 package uz.gallenex.retail.ui.main.fragments.cards.model
 
-import uz.myid.android.sdk.Jm4
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
  * Every field is nullable, so success, code and details each need a null check before use.
  */
 data class CardMonitoringResponse(
-    @Jm4("details") val details: CardMonitoringDetails?,
-    @Jm4("code") val code: Int?,
-    @Jm4("message") val message: String?,
-    @Jm4("success") val success: Boolean?,
+    @SerializedName("details") val details: CardMonitoringDetails?,
+    @SerializedName("code") val code: Int?,
+    @SerializedName("message") val message: String?,
+    @SerializedName("success") val success: Boolean?,
 ) : Serializable

@@ -1,12 +1,13 @@
 package uz.gallenex.retail.ui.main.fragments.cards.model
 
-import uz.myid.android.sdk.Jm4
+import com.google.gson.annotations.SerializedName
+
 
 /**
  * type and currency have defaults, so callers pass only params.
  */
 data class CardPan(
-    @Jm4("params") val params: Pan,
-    @Jm4("type") val type: String = "PAN",
-    @Jm4("currency") val currency: Int = 860,
+    @SerializedName("params") val params: Pan,
+    @SerializedName("type") val type: String = "PAN",
+    @SerializedName("currency") val currency: Int = 860,
 )

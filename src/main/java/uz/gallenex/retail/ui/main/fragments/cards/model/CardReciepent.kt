@@ -1,11 +1,12 @@
 package uz.gallenex.retail.ui.main.fragments.cards.model
 
-import uz.myid.android.sdk.Jm4
+import com.google.gson.annotations.SerializedName
+
 
 /**
  * Both properties are non-null, unlike the monitoring models.
  */
 data class CardReciepent(
-    @Jm4("name") val name: String,
-    @Jm4("data") val data: CardReciepentData,
+    @SerializedName("name") val name: String,
+    @SerializedName("data") val data: CardReciepentData,
 )

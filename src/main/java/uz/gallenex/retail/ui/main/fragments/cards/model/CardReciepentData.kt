@@ -1,11 +1,12 @@
 package uz.gallenex.retail.ui.main.fragments.cards.model
 
-import uz.myid.android.sdk.Jm4
+import com.google.gson.annotations.SerializedName
+
 
 /**
  * fio is non-null here, unlike every field in CardRequisite.
  */
 data class CardReciepentData(
-    @Jm4("fio")
+    @SerializedName("fio")
     val fio: String
 )

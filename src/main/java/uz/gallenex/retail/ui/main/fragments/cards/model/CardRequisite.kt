@@ -1,27 +1,28 @@
 package uz.gallenex.retail.ui.main.fragments.cards.model
 
-import uz.myid.android.sdk.Jm4
+import com.google.gson.annotations.SerializedName
+
 
 /**
  * Every field is nullable, so callers must handle any missing value, and accounts may be null
  * rather than empty.
  */
 data class CardRequisite(
-    @Jm4("bankMFO")
+    @SerializedName("bankMFO")
     val bankMFO: String?,
-    @Jm4("clientFIO")
+    @SerializedName("clientFIO")
     val clientFIO: String?,
-    @Jm4("cardNumber")
+    @SerializedName("cardNumber")
     val cardNumber: String?,
-    @Jm4("accountNumber")
+    @SerializedName("accountNumber")
     val accountNumber: String?,
-    @Jm4("cardExpiryDate")
+    @SerializedName("cardExpiryDate")
     val cardExpiryDate: String?,
-    @Jm4("cardSecurity")
+    @SerializedName("cardSecurity")
     val cardSecurity: String?,
-    @Jm4("bankAccount")
+    @SerializedName("bankAccount")
     val bankAccount: String?,
-    @Jm4("accounts")
+    @SerializedName("accounts")
     val accounts: List<CurrencyData>?,
 ) {
     /** The card's expiry and security code under the names the card information screen reads. */

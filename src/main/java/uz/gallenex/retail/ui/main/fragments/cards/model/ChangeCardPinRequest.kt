@@ -1,13 +1,14 @@
 package uz.gallenex.retail.ui.main.fragments.cards.model
 
-import uz.myid.android.sdk.Jm4
+import com.google.gson.annotations.SerializedName
+
 
 /**
  * Both fields are required and non-null; the pin accompanies the masked number.
  */
 data class ChangeCardPinRequest(
-    @Jm4("maskedPan")
+    @SerializedName("maskedPan")
     val maskedPan: String,
-    @Jm4("pin")
+    @SerializedName("pin")
     val pin: String
 )

@@ -1,13 +1,14 @@
 package uz.gallenex.retail.ui.main.fragments.cards.model
 
-import uz.myid.android.sdk.Jm4
+import com.google.gson.annotations.SerializedName
+
 
 /**
  * Pairs a token with the pin; neither field may be null.
  */
 data class ChangeMasterPinRequest(
-    @Jm4("token")
+    @SerializedName("token")
     val token: String,
-    @Jm4("pin")
+    @SerializedName("pin")
     val pin: String
 )

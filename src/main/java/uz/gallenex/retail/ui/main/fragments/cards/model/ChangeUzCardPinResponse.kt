@@ -1,15 +1,16 @@
 package uz.gallenex.retail.ui.main.fragments.cards.model
 
-import uz.myid.android.sdk.Jm4
+import com.google.gson.annotations.SerializedName
+
 
 /**
  * A plain class, so there is no generated equals, copy or toString.
  */
 class ChangeUzCardPinResponse(
-    @Jm4("ext")
+    @SerializedName("ext")
     val ext: String,
-    @Jm4("url")
+    @SerializedName("url")
     val url: String,
-    @Jm4("redirectUrl")
+    @SerializedName("redirectUrl")
     val redirectUrl: String
 )

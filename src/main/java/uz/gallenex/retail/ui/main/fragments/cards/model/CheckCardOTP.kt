@@ -1,13 +1,14 @@
 package uz.gallenex.retail.ui.main.fragments.cards.model
 
-import uz.myid.android.sdk.Jm4
+import com.google.gson.annotations.SerializedName
+
 
 /**
  * The otp is sent together with its hash; both are required.
  */
 data class CheckCardOTP(
-    @Jm4("hash")
+    @SerializedName("hash")
     val hash: String,
-    @Jm4("otp")
+    @SerializedName("otp")
     val otp: String
 )

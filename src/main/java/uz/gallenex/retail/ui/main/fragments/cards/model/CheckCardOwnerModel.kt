@@ -1,13 +1,14 @@
 package uz.gallenex.retail.ui.main.fragments.cards.model
 
-import uz.myid.android.sdk.Jm4
+import com.google.gson.annotations.SerializedName
+
 
 /**
  * recipient is nullable, so a true success does not guarantee a recipient.
  */
 data class CheckCardOwnerModel(
-    @Jm4("success")
+    @SerializedName("success")
     val success: Boolean,
-    @Jm4("recipient")
+    @SerializedName("recipient")
     val recipient: CardReciepent?
 )

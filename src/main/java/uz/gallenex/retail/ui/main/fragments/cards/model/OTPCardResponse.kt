@@ -1,24 +1,25 @@
 package uz.gallenex.retail.ui.main.fragments.cards.model
 
-import uz.myid.android.sdk.Jm4
+import com.google.gson.annotations.SerializedName
+
 
 /**
  * Every field is nullable, so callers must handle each being absent. The property hashCode carries
  * the "hash" key and is separate from Any.hashCode().
  */
 data class OTPCardResponse(
-    @Jm4("hash")
+    @SerializedName("hash")
     val hashCode: String?,
-    @Jm4("maskedPhoneNumber")
+    @SerializedName("maskedPhoneNumber")
     val maskedPhoneNumber: String?,
-    @Jm4("otpSavedId")
+    @SerializedName("otpSavedId")
     val otpSavedId: Long?,
-    @Jm4("leftSeconds")
+    @SerializedName("leftSeconds")
     val leftSeconds: Long?,
-    @Jm4("token")
+    @SerializedName("token")
     val token: String?,
-    @Jm4("verified")
+    @SerializedName("verified")
     val verified: Boolean?,
-    @Jm4("otpNotRequired")
+    @SerializedName("otpNotRequired")
     val otpNotRequired: Boolean?
 )

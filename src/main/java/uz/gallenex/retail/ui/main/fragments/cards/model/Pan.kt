@@ -1,13 +1,14 @@
 package uz.gallenex.retail.ui.main.fragments.cards.model
 
-import uz.myid.android.sdk.Jm4
+import com.google.gson.annotations.SerializedName
+
 
 /**
  * ccy defaults to null, so a Pan can be built from pan alone.
  */
 data class Pan(
-    @Jm4("ccy")
+    @SerializedName("ccy")
     val ccy: Int? = null,
-    @Jm4("pan")
+    @SerializedName("pan")
     val pan: String
 )

@@ -1,11 +1,12 @@
 package uz.gallenex.retail.ui.main.fragments.cards.model
 
-import uz.myid.android.sdk.Jm4
+import com.google.gson.annotations.SerializedName
+
 
 /**
  * token may be null here, unlike UnblockCardRequest, which requires a value.
  */
 data class TokenRequest(
-    @Jm4("token")
+    @SerializedName("token")
     val token: String?
 )

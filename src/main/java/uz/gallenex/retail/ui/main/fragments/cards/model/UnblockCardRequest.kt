@@ -1,11 +1,12 @@
 package uz.gallenex.retail.ui.main.fragments.cards.model
 
-import uz.myid.android.sdk.Jm4
+import com.google.gson.annotations.SerializedName
+
 
 /**
  * token is non-null, so this request cannot be built without a token.
  */
 data class UnblockCardRequest(
-    @Jm4("token")
+    @SerializedName("token")
     val token: String
 )

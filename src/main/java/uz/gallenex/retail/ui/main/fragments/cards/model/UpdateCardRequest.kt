@@ -1,15 +1,16 @@
 package uz.gallenex.retail.ui.main.fragments.cards.model
 
-import uz.myid.android.sdk.Jm4
+import com.google.gson.annotations.SerializedName
+
 
 /**
  * All three fields are required, and color is a plain Int with no range enforced here.
  */
 data class UpdateCardRequest(
-    @Jm4("token")
+    @SerializedName("token")
     val token: String,
-    @Jm4("name")
+    @SerializedName("name")
     val name: String,
-    @Jm4("color")
+    @SerializedName("color")
     val color: Int
 )

@@ -1,13 +1,14 @@
 package uz.gallenex.retail.ui.main.fragments.cards.model
 
-import uz.myid.android.sdk.Jm4
+import com.google.gson.annotations.SerializedName
+
 
 /**
  * Both account and name must be non-null, but empty strings are not rejected.
  */
 data class UpdateWalletRequest(
-    @Jm4("account")
+    @SerializedName("account")
     val account: String,
-    @Jm4("name")
+    @SerializedName("name")
     val name: String
 )

@@ -1,16 +1,17 @@
 package uz.gallenex.retail.ui.main.fragments.exchange.model
 
-import uz.myid.android.sdk.Jm4
+import com.google.gson.annotations.SerializedName
+
 
 /**
- * Each field is bound to its JSON key by Jm4, so renaming a property keeps the wire format; every
+ * Each field is bound to its JSON key by SerializedName, so renaming a property keeps the wire format; every
  * field may be absent, hence nullable.
  */
 data class ExchangeInfoAvailableRate(
-    @Jm4("bankSell")
+    @SerializedName("bankSell")
     val bankSell: Double?,
-    @Jm4("bankBuy")
+    @SerializedName("bankBuy")
     val bankBuy: Double?,
-    @Jm4("minAmount")
+    @SerializedName("minAmount")
     val minAmount: Long?,
 )

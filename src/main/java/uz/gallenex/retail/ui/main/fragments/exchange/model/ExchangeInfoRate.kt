@@ -1,16 +1,17 @@
 package uz.gallenex.retail.ui.main.fragments.exchange.model
 
-import uz.myid.android.sdk.Jm4
+import com.google.gson.annotations.SerializedName
+
 
 /**
- * Rates come from the server under these Jm4 keys; any of them may be missing, so callers must
+ * Rates come from the server under these SerializedName keys; any of them may be missing, so callers must
  * handle null.
  */
 data class ExchangeInfoRate(
-    @Jm4("bankSell")
+    @SerializedName("bankSell")
     val bankSell: Double?,
-    @Jm4("bankBuy")
+    @SerializedName("bankBuy")
     val bankBuy: Double?,
-    @Jm4("crossRate")
+    @SerializedName("crossRate")
     val crossRate: Double?,
 )

@@ -1,24 +1,25 @@
 package uz.gallenex.retail.ui.main.fragments.exchange.model
 
-import uz.myid.android.sdk.Jm4
+import com.google.gson.annotations.SerializedName
+
 
 /**
  * Mirrors ExchangeInfoSender field for field; amount is Long while commissionAmount is Int, and
  * currency is an Int code rather than a string.
  */
 data class ExchangeInfoRecipient(
-    @Jm4("name")
+    @SerializedName("name")
     val name: String?,
-    @Jm4("amount")
+    @SerializedName("amount")
     val amount: Long?,
-    @Jm4("commissionAmount")
+    @SerializedName("commissionAmount")
     val commissionAmount: Int?,
-    @Jm4("commission")
+    @SerializedName("commission")
     val commission: Double?,
-    @Jm4("currency")
+    @SerializedName("currency")
     val currency: Int?,
-    @Jm4("processorType")
+    @SerializedName("processorType")
     val processorType: String?,
-    @Jm4("data")
+    @SerializedName("data")
     val data: Map<String, String>?,
 )

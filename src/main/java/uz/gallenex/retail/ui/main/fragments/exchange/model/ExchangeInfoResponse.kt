@@ -1,32 +1,33 @@
 package uz.gallenex.retail.ui.main.fragments.exchange.model
 
-import uz.myid.android.sdk.Jm4
+import com.google.gson.annotations.SerializedName
+
 
 /**
  * The property availableRate reads the JSON key "availableRates", and bmId reads "bmID"; promo and
  * limit are untyped, so callers must check their shape.
  */
 data class ExchangeInfoResponse(
-    @Jm4("amount")
+    @SerializedName("amount")
     val amount: Long?,
-    @Jm4("currency")
+    @SerializedName("currency")
     val currency: Int?,
-    @Jm4("agentTranId")
+    @SerializedName("agentTranId")
     val agentTranId: String?,
-    @Jm4("authorized")
+    @SerializedName("authorized")
     val authorized: Boolean?,
-    @Jm4("promo")
+    @SerializedName("promo")
     val promo: Any?,
-    @Jm4("limit")
+    @SerializedName("limit")
     val limit: Any?,
-    @Jm4("sender")
+    @SerializedName("sender")
     val sender: ExchangeInfoSender?,
-    @Jm4("recipient")
+    @SerializedName("recipient")
     val recipient: ExchangeInfoRecipient?,
-    @Jm4("rate")
+    @SerializedName("rate")
     val rate: ExchangeInfoRate?,
-    @Jm4("availableRates")
+    @SerializedName("availableRates")
     val availableRate: List<ExchangeInfoAvailableRate>?,
-    @Jm4("bmID")
+    @SerializedName("bmID")
     val bmId: Long?,
 )

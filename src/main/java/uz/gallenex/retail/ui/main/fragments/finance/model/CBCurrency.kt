@@ -1,24 +1,25 @@
 package uz.gallenex.retail.ui.main.fragments.finance.model
 
-import uz.myid.android.sdk.Jm4
+import com.google.gson.annotations.SerializedName
+
 
 /**
  * Property names keep the exact capitalised JSON keys. Rate stays a String, so parse it before
  * doing arithmetic.
  */
 data class CBCurrency(
-    @Jm4("id")
+    @SerializedName("id")
     val id: Long,
-    @Jm4("Code")
+    @SerializedName("Code")
     val Code: String,
-    @Jm4("Ccy")
+    @SerializedName("Ccy")
     val Ccy: String,
-    @Jm4("CcyNm_RU")
+    @SerializedName("CcyNm_RU")
     val CcyNm_RU: String,
-    @Jm4("Rate")
+    @SerializedName("Rate")
     val Rate: String,
-    @Jm4("Diff")
+    @SerializedName("Diff")
     val Diff: String?,
-    @Jm4("Date")
+    @SerializedName("Date")
     val Date: String?
 )

@@ -1,37 +1,37 @@
 package uz.gallenex.retail.ui.main.fragments.finance.model
 
+import com.google.gson.annotations.SerializedName
 import uz.myid.android.sdk.ConversionSide
-import uz.myid.android.sdk.Jm4
 
 /**
  * rateCB and role are mutable and may be set after parsing; role defaults to null when absent.
  */
 data class CurRate(
-    @Jm4("baseCode")
+    @SerializedName("baseCode")
     val baseCode: String,
-    @Jm4("baseISO")
+    @SerializedName("baseISO")
     val baseISO: String,
-    @Jm4("baseName")
+    @SerializedName("baseName")
     val baseName: String,
-    @Jm4("baseFractDigits")
+    @SerializedName("baseFractDigits")
     val baseFractDigits: Int,
-    @Jm4("fractDigits")
+    @SerializedName("fractDigits")
     val fractDigits: Int,
-    @Jm4("code")
+    @SerializedName("code")
     val code: String,
-    @Jm4("isoCode")
+    @SerializedName("isoCode")
     val isoCode: String,
-    @Jm4("rateBuy")
+    @SerializedName("rateBuy")
     val rateBuy: Float,
-    @Jm4("rateSell")
+    @SerializedName("rateSell")
     val rateSell: Float,
-    @Jm4("rateCB")
+    @SerializedName("rateCB")
     var rateCB: Float?,
-    @Jm4("rateDate")
+    @SerializedName("rateDate")
     val rateDate: String,
-    @Jm4("scale")
+    @SerializedName("scale")
     val scale: Int,
-    @Jm4("role")
+    @SerializedName("role")
     var role: ConversionSide? = null
 
 )

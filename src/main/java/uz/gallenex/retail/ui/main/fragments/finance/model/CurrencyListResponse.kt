@@ -1,11 +1,12 @@
 package uz.gallenex.retail.ui.main.fragments.finance.model
 
-import uz.myid.android.sdk.Jm4
+import com.google.gson.annotations.SerializedName
+
 
 /**
  * A null list means the key was absent, which differs from an empty list.
  */
 data class CurrencyListResponse(
-    @Jm4("list")
+    @SerializedName("list")
     val list: ArrayList<CurRate>?
 )

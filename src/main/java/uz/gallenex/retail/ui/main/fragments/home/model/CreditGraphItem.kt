@@ -1,18 +1,19 @@
 package uz.gallenex.retail.ui.main.fragments.home.model
 
-import uz.myid.android.sdk.Jm4
+import com.google.gson.annotations.SerializedName
+
 
 /**
  * All four fields are kept as strings exactly as received, so any date or amount parsing happens
  * wherever they are used.
  */
 data class CreditGraphItem(
-    @Jm4("paymentDate")
+    @SerializedName("paymentDate")
     val paymentDate: String,
-    @Jm4("mainDebt")
+    @SerializedName("mainDebt")
     val mainDebt: String,
-    @Jm4("percent")
+    @SerializedName("percent")
     val percent: String,
-    @Jm4("all")
+    @SerializedName("all")
     val all: String
 )

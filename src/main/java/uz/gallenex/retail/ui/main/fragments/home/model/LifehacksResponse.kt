@@ -1,7 +1,7 @@
 package uz.gallenex.retail.ui.main.fragments.home.model
 
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
-import uz.myid.android.sdk.Jm4
 
 /**
  * Every field is nullable, so a payload that omits any key still maps; callers must pick the
@@ -9,25 +9,25 @@ import uz.myid.android.sdk.Jm4
  * Intent, which requires every field type to be serializable too, including the Any url values.
  */
 data class LifehacksResponse(
-    @Jm4("bannerUrlEn") val bannerUrlEn: String?,
-    @Jm4("bannerUrlRu") val bannerUrlRu: String?,
-    @Jm4("bannerUrlUz") val bannerUrlUz: String?,
-    @Jm4("enMessage") val enMessage: String?,
-    @Jm4("enTitle") val enTitle: String?,
-    @Jm4("endDate") val endDate: String?,
-    @Jm4("id") val id: String?,
-    @Jm4("imageUrlEn") val imageUrlEn: String?,
-    @Jm4("imageUrlRu") val imageUrlRu: String?,
-    @Jm4("imageUrlUz") val imageUrlUz: String?,
-    @Jm4("name") val name: String?,
-    @Jm4("priority") val priority: Int?,
-    @Jm4("ruMessage") val ruMessage: String?,
-    @Jm4("ruTitle") val ruTitle: String?,
-    @Jm4("startDate") val startDate: String?,
-    @Jm4("urlEn") val urlEn: Any?,
-    @Jm4("urlRu") val urlRu: Any?,
-    @Jm4("urlUz") val urlUz: Any?,
-    @Jm4("uzMessage") val uzMessage: String?,
-    @Jm4("uzTitle") val uzTitle: String?,
-    @Jm4("isWhite") val isWhite: Boolean?
+    @SerializedName("bannerUrlEn") val bannerUrlEn: String?,
+    @SerializedName("bannerUrlRu") val bannerUrlRu: String?,
+    @SerializedName("bannerUrlUz") val bannerUrlUz: String?,
+    @SerializedName("enMessage") val enMessage: String?,
+    @SerializedName("enTitle") val enTitle: String?,
+    @SerializedName("endDate") val endDate: String?,
+    @SerializedName("id") val id: String?,
+    @SerializedName("imageUrlEn") val imageUrlEn: String?,
+    @SerializedName("imageUrlRu") val imageUrlRu: String?,
+    @SerializedName("imageUrlUz") val imageUrlUz: String?,
+    @SerializedName("name") val name: String?,
+    @SerializedName("priority") val priority: Int?,
+    @SerializedName("ruMessage") val ruMessage: String?,
+    @SerializedName("ruTitle") val ruTitle: String?,
+    @SerializedName("startDate") val startDate: String?,
+    @SerializedName("urlEn") val urlEn: Any?,
+    @SerializedName("urlRu") val urlRu: Any?,
+    @SerializedName("urlUz") val urlUz: Any?,
+    @SerializedName("uzMessage") val uzMessage: String?,
+    @SerializedName("uzTitle") val uzTitle: String?,
+    @SerializedName("isWhite") val isWhite: Boolean?
 ) : Serializable

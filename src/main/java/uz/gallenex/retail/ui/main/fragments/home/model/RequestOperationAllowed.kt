@@ -1,16 +1,17 @@
 package uz.gallenex.retail.ui.main.fragments.home.model
 
-import uz.myid.android.sdk.Jm4
+import com.google.gson.annotations.SerializedName
+
 
 /**
  * Only depositId may be null; operationType is always required when building this request.
  */
 class RequestOperationAllowed (
 
-    @Jm4("depositId")
+    @SerializedName("depositId")
     val depositId: String?,
 
-    @Jm4("operationType")
+    @SerializedName("operationType")
     val operationType: String
 
 )

@@ -1,10 +1,11 @@
 package uz.gallenex.retail.ui.main.fragments.home.model
 
-import uz.myid.android.sdk.Jm4
+import com.google.gson.annotations.SerializedName
+
 
 /**
  * An omitted transId defaults to an empty string rather than null.
  */
 data class RequestWithTransId(
-    @Jm4("transId") val transId:String = ""
+    @SerializedName("transId") val transId:String = ""
 )

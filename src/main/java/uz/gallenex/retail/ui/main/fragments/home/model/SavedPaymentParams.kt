@@ -1,7 +1,7 @@
 package uz.gallenex.retail.ui.main.fragments.home.model
 
+import com.google.gson.annotations.SerializedName
 import kotlinx.serialization.SerialName
-import uz.myid.android.sdk.Jm4
 import kotlinx.serialization.Serializable as vm4
 
 /**
@@ -12,8 +12,8 @@ data class SavedPaymentParams(
     val currency: Int? = null,
     val logo: String? = null,
     @SerialName("service_type")
-    @Jm4("service_type")
+    @SerializedName("service_type")
     val serviceType: String? = null,
-    @Jm4("body")
+    @SerializedName("body")
     val body: String? = null
 )

@@ -1,28 +1,28 @@
 package uz.gallenex.retail.ui.main.fragments.home.model
 
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
-import uz.myid.android.sdk.Jm4
 
 /**
  * Serializable so it can be passed in a Bundle or Intent; the nullable credit and installment sums
  * may be absent from the response.
  */
 data class TakenCreditsModel(
-    @Jm4("id")
+    @SerializedName("id")
     val id: Long = 0,
-    @Jm4("count")
+    @SerializedName("count")
     val count: Int,
-    @Jm4("summaUZS")
+    @SerializedName("summaUZS")
     val summaUZS: Double,
-    @Jm4("summaUZSPay")
+    @SerializedName("summaUZSPay")
     val summaUZSPay: Double,
-    @Jm4("summaUZSCredit")
+    @SerializedName("summaUZSCredit")
     val summaUZSCredit: Double?,
-    @Jm4("summaUZSPayCredit")
+    @SerializedName("summaUZSPayCredit")
     val summaUZSPayCredit: Double?,
-    @Jm4("summaUZSInstallment")
+    @SerializedName("summaUZSInstallment")
     val summaUZSInstallment: Double?,
-    @Jm4("summaUZSPayInstallment")
+    @SerializedName("summaUZSPayInstallment")
     val summaUZSPayInstallment: Double?
 ) : Serializable {
     /**

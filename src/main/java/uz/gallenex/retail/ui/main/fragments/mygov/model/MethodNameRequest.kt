@@ -1,11 +1,12 @@
 package uz.gallenex.retail.ui.main.fragments.mygov.model
 
-import uz.myid.android.sdk.Jm4
+import com.google.gson.annotations.SerializedName
+
 
 /**
  * Body holding only the method name; the key comes from the annotation.
  */
 data class MethodNameRequest(
-    @Jm4("methodName")
+    @SerializedName("methodName")
     val methodName: String
 )

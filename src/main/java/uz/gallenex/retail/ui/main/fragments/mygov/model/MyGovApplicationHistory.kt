@@ -1,15 +1,16 @@
 package uz.gallenex.retail.ui.main.fragments.mygov.model
 
-import uz.myid.android.sdk.Jm4
+import com.google.gson.annotations.SerializedName
+
 
 /**
  * One past application; every field is non-null and kept as received.
  */
 data class MyGovApplicationHistory (
-    @Jm4("createdAt")
+    @SerializedName("createdAt")
     val createdAt: String,
-    @Jm4("downloadPdfUrl")
+    @SerializedName("downloadPdfUrl")
     val downloadPdfUrl: String,
-    @Jm4("methodName")
+    @SerializedName("methodName")
     val methodName: String
 )

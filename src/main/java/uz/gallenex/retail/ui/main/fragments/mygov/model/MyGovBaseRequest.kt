@@ -1,13 +1,14 @@
 package uz.gallenex.retail.ui.main.fragments.mygov.model
 
-import uz.myid.android.sdk.Jm4
+import com.google.gson.annotations.SerializedName
+
 
 /**
  * Generic payload: requestId plus a flat string-to-string map of form fields.
  */
 data class MyGovBaseRequest(
-    @Jm4("requestId")
+    @SerializedName("requestId")
     val requestId: String,
-    @Jm4("data")
+    @SerializedName("data")
     val data: HashMap<String, String>,
 )

@@ -1,17 +1,18 @@
 package uz.gallenex.retail.ui.main.fragments.mygov.model
 
-import uz.myid.android.sdk.Jm4
+import com.google.gson.annotations.SerializedName
+
 
 /**
  * Service metadata shown as text; price and date stay strings, not parsed.
  */
 data class MyGovServiceInfo(
-    @Jm4("organization")
+    @SerializedName("organization")
     val organization: String,
-    @Jm4("contact")
+    @SerializedName("contact")
     val contact: String,
-    @Jm4("synchronizationDate")
+    @SerializedName("synchronizationDate")
     val synchronizationDate: String,
-    @Jm4("servicePrice")
+    @SerializedName("servicePrice")
     val servicePrice: String,
 )

@@ -1,13 +1,14 @@
 package uz.gallenex.retail.ui.main.fragments.mygov.model
 
-import uz.myid.android.sdk.Jm4
+import com.google.gson.annotations.SerializedName
+
 
 /**
  * Wraps a base request with the method name that selects the service.
  */
 data class MyGovServiceRequest(
-        @Jm4("methodName")
+        @SerializedName("methodName")
     val methodName: String,
-    @Jm4("baseRequest")
+    @SerializedName("baseRequest")
     val baseRequest: MyGovBaseRequest
 )

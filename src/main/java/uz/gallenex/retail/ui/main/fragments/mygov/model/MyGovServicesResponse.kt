@@ -1,15 +1,16 @@
 package uz.gallenex.retail.ui.main.fragments.mygov.model
 
-import uz.myid.android.sdk.Jm4
+import com.google.gson.annotations.SerializedName
+
 
 /**
  * Catalogue entry; categoryId groups services, methodName is sent back in requests.
  */
 data class MyGovServicesResponse(
-    @Jm4("categoryId")
+    @SerializedName("categoryId")
     val categoryId: Long,
-    @Jm4("serviceName")
+    @SerializedName("serviceName")
     val serviceName: String,
-    @Jm4("methodName")
+    @SerializedName("methodName")
     val methodName: String,
 )

@@ -1,15 +1,16 @@
 package uz.gallenex.retail.ui.main.fragments.mygov.model
 
-import uz.myid.android.sdk.Jm4
+import com.google.gson.annotations.SerializedName
+
 
 /**
  * Only pinfl is required; fullName and birthDate may be absent or null.
  */
 data class PinflDetails(
-    @Jm4("pinfl")
+    @SerializedName("pinfl")
     val pinfl: String,
-    @Jm4("fullName")
+    @SerializedName("fullName")
     val fullName: String?,
-    @Jm4("birthDate")
+    @SerializedName("birthDate")
     val birthDate: String?,
 )

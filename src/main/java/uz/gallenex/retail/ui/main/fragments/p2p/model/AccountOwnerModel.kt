@@ -1,11 +1,12 @@
 package uz.gallenex.retail.ui.main.fragments.p2p.model
 
-import uz.myid.android.sdk.Jm4
+import com.google.gson.annotations.SerializedName
+
 
 /**
- * Holds one field, read from the JSON key named in its Jm4 annotation; the name is never null.
+ * Holds one field, read from the JSON key named in its SerializedName annotation; the name is never null.
  */
 data class AccountOwnerModel (
-    @Jm4("accountHolderName")
+    @SerializedName("accountHolderName")
     val accountHolderName: String
 )

@@ -1,20 +1,21 @@
 package uz.gallenex.retail.ui.main.fragments.p2p.model
 
-import uz.myid.android.sdk.Jm4
+import com.google.gson.annotations.SerializedName
+
 
 /**
  * Defaults apply only when a caller omits them: type "PAN", currency 860, and no params or ccy
  * unless set.
  */
 data class CalFrom(
-    @Jm4("id")
+    @SerializedName("id")
     val id: String?,
-    @Jm4("type")
+    @SerializedName("type")
     val type: String = "PAN",
-    @Jm4("currency")
+    @SerializedName("currency")
     val currency: Int? = 860,
-    @Jm4("params")
+    @SerializedName("params")
     val params: CalcAccParams? = null,
-    @Jm4("ccy")
+    @SerializedName("ccy")
     val ccy: String? = null
 )

@@ -1,17 +1,18 @@
 package uz.gallenex.retail.ui.main.fragments.p2p.model
 
-import uz.myid.android.sdk.Jm4
+import com.google.gson.annotations.SerializedName
+
 
 /**
  * Only mfo has a default, "01183"; pan, account and name must each be passed, even if null.
  */
 data class CalcAccParams (
-    @Jm4("pan")
+    @SerializedName("pan")
     val pan: String?,
-    @Jm4("account")
+    @SerializedName("account")
     val account: String?,
-    @Jm4("mfo")
+    @SerializedName("mfo")
     val mfo: String? = "01183",
-    @Jm4("name")
+    @SerializedName("name")
     val name: String?
 )

@@ -1,16 +1,17 @@
 package uz.gallenex.retail.ui.main.fragments.p2p.model
 
-import uz.myid.android.sdk.Jm4
+import com.google.gson.annotations.SerializedName
+
 
 /**
  * All three fields are non-null, so each must be supplied when constructing it.
  */
 data class CalcSender (
-    @Jm4("commissionAmount")
+    @SerializedName("commissionAmount")
     val commissionAmount: Double,
-    @Jm4("commission")
+    @SerializedName("commission")
     val commission: Double,
-    @Jm4("currency")
+    @SerializedName("currency")
     val currency: Int
 
 

@@ -1,7 +1,7 @@
 package uz.gallenex.retail.ui.main.fragments.p2p.model
 
+import com.google.gson.annotations.SerializedName
 import uz.gallenex.retail.ui.main.fragments.exchange.model.ExchangeInfoAvailableRate
-import uz.myid.android.sdk.Jm4
 
 /**
  * Sender and recipient share the CalcSender shape, each with its own commission and currency.
@@ -9,29 +9,29 @@ import uz.myid.android.sdk.Jm4
  * message and availableRates may be null, so readers must check them before use.
  */
 data class CalculateCommissionModel(
-    @Jm4("amount")
+    @SerializedName("amount")
     val amount: Double,
-    @Jm4("agentTranId")
+    @SerializedName("agentTranId")
     val agentTranId: String,
-    @Jm4("authorized")
+    @SerializedName("authorized")
     val authorized: Boolean,
-    @Jm4("sender")
+    @SerializedName("sender")
     val sender: CalcSender,
-    @Jm4("recipient")
+    @SerializedName("recipient")
     val recipient: CalcSender,
-    @Jm4("success")
+    @SerializedName("success")
     val success: Boolean,
-    @Jm4("rate")
+    @SerializedName("rate")
     val rate: String?,
-    @Jm4("commissionFreeAmount")
+    @SerializedName("commissionFreeAmount")
     val commissionFreeAmount: Long?,
-    @Jm4("limitMaxAmount")
+    @SerializedName("limitMaxAmount")
     val limitMaxAmount: Long?,
-    @Jm4("details")
+    @SerializedName("details")
     val details: Details?,
-    @Jm4("message")
+    @SerializedName("message")
     val message: String?,
-    @Jm4("availableRates")
+    @SerializedName("availableRates")
     val availableRates: List<ExchangeInfoAvailableRate>?
 
     )

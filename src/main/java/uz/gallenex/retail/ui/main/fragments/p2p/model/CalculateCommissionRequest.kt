@@ -1,14 +1,15 @@
 package uz.gallenex.retail.ui.main.fragments.p2p.model
 
-import uz.myid.android.sdk.Jm4
+import com.google.gson.annotations.SerializedName
+
 
 /**
  * amount falls back to 0.00 and promo to null when omitted; from and to share one type.
  */
 data class CalculateCommissionRequest(
-    @Jm4("agentTranId") val agentTranId: String,
-    @Jm4("from") val from: CalFrom,
-    @Jm4("to") val to: CalFrom,
-    @Jm4("amount") val amount: Double = 0.00,
-    @Jm4("promo") val promo: Promo? = null
+    @SerializedName("agentTranId") val agentTranId: String,
+    @SerializedName("from") val from: CalFrom,
+    @SerializedName("to") val to: CalFrom,
+    @SerializedName("amount") val amount: Double = 0.00,
+    @SerializedName("promo") val promo: Promo? = null
 )

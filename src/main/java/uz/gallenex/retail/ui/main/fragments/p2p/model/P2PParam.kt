@@ -1,17 +1,18 @@
 package uz.gallenex.retail.ui.main.fragments.p2p.model
 
-import uz.myid.android.sdk.Jm4
+import com.google.gson.annotations.SerializedName
+
 
 /**
  * Every field is nullable, so a card, token or account target can fill only the fields it has. ccy
  * alone defaults to null and may be left out.
  */
 data class P2PParam(
-    @Jm4("pan") val pan: String?,
-    @Jm4("token") val token: String?,
-    @Jm4("bin") val bin: String?,
-    @Jm4("account") val account: String?,
-    @Jm4("mfo") val mfo: String?,
-    @Jm4("name") val name: String?,
-    @Jm4("ccy") val ccy: String? = null,
+    @SerializedName("pan") val pan: String?,
+    @SerializedName("token") val token: String?,
+    @SerializedName("bin") val bin: String?,
+    @SerializedName("account") val account: String?,
+    @SerializedName("mfo") val mfo: String?,
+    @SerializedName("name") val name: String?,
+    @SerializedName("ccy") val ccy: String? = null,
 )

@@ -1,10 +1,11 @@
 package uz.gallenex.retail.ui.main.fragments.p2p.model
 
-import uz.myid.android.sdk.Jm4
+import com.google.gson.annotations.SerializedName
+
 
 /**
  * Because code defaults to null, Promo() can be built when no promo code was entered.
  */
 data class Promo(
-    @Jm4("code") val code: String? = null,
+    @SerializedName("code") val code: String? = null,
 )

@@ -1,11 +1,12 @@
 package uz.gallenex.retail.ui.main.fragments.p2p.model
 
-import uz.myid.android.sdk.Jm4
+import com.google.gson.annotations.SerializedName
+
 
 /**
  * Both values are non-null, so a request cannot be built without a card number and a new name.
  */
 data class RenameRecentRequest(
-    @Jm4("recipientCardNumber") val recipientCardNumber: String,
-    @Jm4("renameCard") val renameCard: String,
+    @SerializedName("recipientCardNumber") val recipientCardNumber: String,
+    @SerializedName("renameCard") val renameCard: String,
 )

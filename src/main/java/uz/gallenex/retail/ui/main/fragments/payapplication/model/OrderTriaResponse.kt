@@ -1,9 +1,10 @@
 package uz.gallenex.retail.ui.main.fragments.payapplication.model
 
-import uz.myid.android.sdk.Jm4
+import com.google.gson.annotations.SerializedName
+
 
 /**
  * Both fields are nullable because the response may omit them.
  */
-data class OrderTriaResponse(@Jm4("id") val id:Long?,
-                             @Jm4("success") val success:Boolean?)
+data class OrderTriaResponse(@SerializedName("id") val id:Long?,
+                             @SerializedName("success") val success:Boolean?)

@@ -1,51 +1,51 @@
 package uz.gallenex.retail.ui.main.fragments.payments.model
 
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
-import uz.myid.android.sdk.Jm4
 
 /**
- * Each property maps to the JSON key named in its Jm4 annotation. Renaming a property is safe, but
+ * Each property maps to the JSON key named in its SerializedName annotation. Renaming a property is safe, but
  * changing an annotation value breaks parsing of that key.
  */
 data class CreateChequeModel (
-    @Jm4("id")
+    @SerializedName("id")
     val id: Long,
-    @Jm4("recipientShortName")
+    @SerializedName("recipientShortName")
     val recipientShortName: String,
-    @Jm4("sessionId")
+    @SerializedName("sessionId")
     val sessionId: String,
-    @Jm4("amount")
+    @SerializedName("amount")
     val amount: Double,
-    @Jm4("account")
+    @SerializedName("account")
     val account: String,
-    @Jm4("currency")
+    @SerializedName("currency")
     val currency: Int,
-    @Jm4("extId")
+    @SerializedName("extId")
     val extId: String,
-    @Jm4("requestTime")
+    @SerializedName("requestTime")
     val requestTime: String,
-    @Jm4("responseTime")
+    @SerializedName("responseTime")
     val responseTime: String,
-    @Jm4("responseText")
+    @SerializedName("responseText")
     val responseText: String,
-    @Jm4("success")
+    @SerializedName("success")
     val success: Boolean,
-    @Jm4("status")
+    @SerializedName("status")
     val status: String,
-    @Jm4("data")
+    @SerializedName("data")
     val data: Any?,
-    @Jm4("getawayName")
+    @SerializedName("getawayName")
     val getawayName: String?,
-    @Jm4("sender")
+    @SerializedName("sender")
     val sender: Item?,
-    @Jm4("receiver")
+    @SerializedName("receiver")
     val receiver: Item?,
-    @Jm4("recipientLogoUrl")
+    @SerializedName("recipientLogoUrl")
     var recipientLogoUrl: String? = null,
-    @Jm4("shared_card")
+    @SerializedName("shared_card")
     val shared_card: String? = null,
-    @Jm4("agentTranId")
+    @SerializedName("agentTranId")
     val agentTranId: String? = null,
-    @Jm4("transactionId")
+    @SerializedName("transactionId")
     val transactionId: String? = null,
 ):Serializable

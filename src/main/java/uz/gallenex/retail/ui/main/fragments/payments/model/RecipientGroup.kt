@@ -1,16 +1,17 @@
 package uz.gallenex.retail.ui.main.fragments.payments.model
 
-import uz.myid.android.sdk.Jm4
+import com.google.gson.annotations.SerializedName
+
 
 /**
- * Each property is bound to the JSON key named in its Jm4 annotation, so renaming a property does
+ * Each property is bound to the JSON key named in its SerializedName annotation, so renaming a property does
  * not change the wire format.
  */
 data class RecipientGroup(
-    @Jm4("id") val id: Long,
-    @Jm4("logo") val logo: String?,
-    @Jm4("ord") val ord: Long?,
-    @Jm4("parentId") val parentId: Long?,
-    @Jm4("parentShortName") val parentShortName: String?,
-    @Jm4("names") val names: RecipientNames,
+    @SerializedName("id") val id: Long,
+    @SerializedName("logo") val logo: String?,
+    @SerializedName("ord") val ord: Long?,
+    @SerializedName("parentId") val parentId: Long?,
+    @SerializedName("parentShortName") val parentShortName: String?,
+    @SerializedName("names") val names: RecipientNames,
 )

@@ -1,12 +1,13 @@
 package uz.gallenex.retail.ui.main.fragments.payments.model
 
-import uz.myid.android.sdk.Jm4
+import com.google.gson.annotations.SerializedName
+
 
 /**
  * Every language is nullable, so a caller must handle a missing translation.
  */
 data class RecipientNames(
-    @Jm4("en") val en: String?,
-    @Jm4("uz") val uz: String?,
-    @Jm4("ru") val ru: String?
+    @SerializedName("en") val en: String?,
+    @SerializedName("uz") val uz: String?,
+    @SerializedName("ru") val ru: String?
 )

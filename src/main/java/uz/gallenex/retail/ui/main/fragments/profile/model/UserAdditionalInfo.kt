@@ -1,6 +1,7 @@
 package uz.gallenex.retail.ui.main.fragments.profile.model
 
-import uz.myid.android.sdk.Jm4
+import com.google.gson.annotations.SerializedName
+
 
 /**
  * Identity and passport fields from the profile. transId, family, firstName and the passport
@@ -8,20 +9,20 @@ import uz.myid.android.sdk.Jm4
  * null, so callers may omit it. Keep each annotation string unchanged when renaming properties.
  */
 data class UserAdditionalInfo(
-    @Jm4("name") val name: String?,
-    @Jm4("passportSerial") val passportSerial: String?,
-    @Jm4("passportNumber") val passportNumber: String?,
-    @Jm4("transId") val transId: String,
-    @Jm4("family") val family: String,
-    @Jm4("firstName") val firstName: String,
-    @Jm4("patronymic") val patronymic: String?,
-    @Jm4("pinFl") val pinFl: String?,
-    @Jm4("typeDocument") val typeDocument: String?,
-    @Jm4("birthday") val birthday: String?,
-    @Jm4("passportDateExpiration") val passportDateExpiration: String,
-    @Jm4("passportType") val passportType: String,
-    @Jm4("passportPlaceRegistration") val passportPlaceRegistration: String,
-    @Jm4("passportDateRegistration") val passportDateRegistration: String,
-    @Jm4("postAddress") val postAddress: String,
-    @Jm4("codeResident") val codeResident: String? = null,
+    @SerializedName("name") val name: String?,
+    @SerializedName("passportSerial") val passportSerial: String?,
+    @SerializedName("passportNumber") val passportNumber: String?,
+    @SerializedName("transId") val transId: String,
+    @SerializedName("family") val family: String,
+    @SerializedName("firstName") val firstName: String,
+    @SerializedName("patronymic") val patronymic: String?,
+    @SerializedName("pinFl") val pinFl: String?,
+    @SerializedName("typeDocument") val typeDocument: String?,
+    @SerializedName("birthday") val birthday: String?,
+    @SerializedName("passportDateExpiration") val passportDateExpiration: String,
+    @SerializedName("passportType") val passportType: String,
+    @SerializedName("passportPlaceRegistration") val passportPlaceRegistration: String,
+    @SerializedName("passportDateRegistration") val passportDateRegistration: String,
+    @SerializedName("postAddress") val postAddress: String,
+    @SerializedName("codeResident") val codeResident: String? = null,
     )

@@ -1,3 +1,0 @@
-package uz.myid.android.sdk
-
-typealias JsonField = com.google.gson.annotations.SerializedName

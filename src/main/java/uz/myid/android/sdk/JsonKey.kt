@@ -1,3 +1,0 @@
-package uz.myid.android.sdk
-
-typealias JsonKey = com.google.gson.annotations.SerializedName

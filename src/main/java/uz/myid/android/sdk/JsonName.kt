@@ -1,3 +1,0 @@
-package uz.myid.android.sdk
-
-typealias JsonName = com.google.gson.annotations.SerializedName
