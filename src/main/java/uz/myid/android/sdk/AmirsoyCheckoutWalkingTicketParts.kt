@@ -45,9 +45,6 @@ typealias FragmentTarget = BaseFragment
 typealias CheckoutWalkingTicketFragment = AmirsoyCheckoutWalkingTicketFragment
 
 
-/** A view binding, as [BindingHolder] keeps it. */
-typealias Binding = ViewBinding
-
 /** The arguments under their class name, read the API 33 way. */
 object ParcelableCompat {
     fun getParcelable(bundle: Bundle, key: String): Parcelable? =

@@ -1,7 +1,9 @@
 package uz.myid.android.sdk
 
-class ButtonStateBinder3(viewBinding: Binding) {
-    val binding: Binding
+import androidx.viewbinding.ViewBinding
+
+class ButtonStateBinder3(viewBinding: ViewBinding) {
+    val binding: ViewBinding
     val enabledStates: StateMachine2<ButtonState>
 
     init {
