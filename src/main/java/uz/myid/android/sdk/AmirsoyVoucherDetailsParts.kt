@@ -42,7 +42,6 @@ class VoucherDetailsDto(
 
 // The deps lookup and library classes under the names that the voucher details screen uses.
 typealias ComponentDeps = BaseComponent
-typealias MultiplePermissionsContract = androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions
 typealias QrEncoder = com.google.zxing.qrcode.QRCodeWriter
 typealias EncodeHint = com.google.zxing.EncodeHintType
 

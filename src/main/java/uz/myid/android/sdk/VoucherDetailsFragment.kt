@@ -4,6 +4,7 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
 import android.view.View
+import androidx.activity.result.contract.ActivityResultContracts
 import kotlinx.coroutines.flow.map
 import uz.gallenex.feature.amirsoy.voucher.details.args.AmirsoyVoucherDetailsArgs
 import uz.anormobile.retail.R
@@ -97,7 +98,7 @@ class VoucherDetailsFragment : BaseFragment4(R.layout.amirsoy_voucher_details_fr
      * happen before the fragment is created.
      */
     private val activityResultLauncher =
-        registerForActivityResult(MultiplePermissionsContract()) {}
+        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
