@@ -9,7 +9,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 // error that wraps the encoder's, and the dialog's binding.
 
 typealias QrBitMatrix = com.google.zxing.common.BitMatrix
-typealias QrMatrixWriter = com.google.zxing.qrcode.QRCodeWriter
 typealias CodeFormat = com.google.zxing.BarcodeFormat
 typealias QrWriterException = com.google.zxing.WriterException
 

@@ -3,6 +3,7 @@ package uz.myid.android.sdk
 import android.graphics.Bitmap
 import android.graphics.Color.BLACK
 import android.graphics.Color.WHITE
+import com.google.zxing.qrcode.QRCodeWriter
 import uz.anormobile.retail.R
 
 class QrCodePresenter(
@@ -25,7 +26,7 @@ class QrCodePresenter(
             val bitmap = runCatching {
                 val dimension = fragment.resources.getDimensionPixelSize(R.dimen.ui_160dp)
                 // Margin 0 means the matrix carries no quiet zone of its own.
-                val matrix = QrEncoder().encode(currentCode, BarcodeFormat.QR_CODE, dimension, dimension, MapUtils.of(
+                val matrix = QRCodeWriter().encode(currentCode, BarcodeFormat.QR_CODE, dimension, dimension, MapUtils.of(
                     EncodeHint.MARGIN to 0
                 ))
                 val pixels = IntArray(matrix.width * matrix.height)

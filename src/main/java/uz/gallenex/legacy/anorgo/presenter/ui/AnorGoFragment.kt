@@ -10,6 +10,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.snackbar.Snackbar
+import com.google.zxing.qrcode.QRCodeWriter
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import uz.gallenex.anorgo.presenter.databinding.FragmentAnorGoBinding
@@ -29,7 +30,6 @@ import uz.myid.android.sdk.Code128Writer
 import uz.myid.android.sdk.FragmentScreenNavigation
 import uz.myid.android.sdk.FragmentScreenNavigationImpl
 import uz.myid.android.sdk.QrCardState
-import uz.myid.android.sdk.QrCodeWriter
 import uz.myid.android.sdk.StateObserver
 import uz.myid.android.sdk.replaceFragment
 import uz.myid.android.sdk.viewBinding
@@ -137,7 +137,7 @@ class AnorGoFragment : BaseFragment(R.layout.fragment_anor_go), CardSelectLaunch
                 if (!newQr.isNullOrBlank()) {
                     // A failed encoding leaves the image empty
                     val qrBitmap = try {
-                        val bitMatrix = QrCodeWriter()
+                        val bitMatrix = QRCodeWriter()
                             .encode(newQr, BarcodeFormat.QR_CODE, 512, 512, null)
                         Bitmap.createBitmap(
                             bitMatrix.width,
