@@ -42,7 +42,6 @@ class VoucherDetailsDto(
 
 // The deps lookup and library classes under the names that the voucher details screen uses.
 typealias ComponentDeps = BaseComponent
-typealias EncodeHint = com.google.zxing.EncodeHintType
 
 /** The lifecycle's states, under the name that the voucher details screen reads them by. */
 object ComponentLifecycle {

@@ -3,6 +3,7 @@ package uz.myid.android.sdk
 import android.graphics.Bitmap
 import androidx.fragment.app.Fragment
 import com.google.zxing.BarcodeFormat
+import com.google.zxing.EncodeHintType
 import com.google.zxing.qrcode.QRCodeWriter
 import uz.gallenex.feature.amirsoy.ticket.details.data.model.TicketDetails
 import uz.anormobile.retail.R
@@ -25,7 +26,7 @@ class QrCodeBitmapTask(details: TicketDetails, ticketFragment: AmirsoyTicketDeta
         try {
             val size = fragment.resources.getDimensionPixelSize(R.dimen.ui_160dp)
             val matrix =
-                QRCodeWriter().encode(ticket.qrCode, BarcodeFormat.QR_CODE, size, size, MapUtils.of(Pair(EncodeHint.MARGIN, 0)))
+                QRCodeWriter().encode(ticket.qrCode, BarcodeFormat.QR_CODE, size, size, MapUtils.of(Pair(EncodeHintType.MARGIN, 0)))
             val width = matrix.width
             val height = matrix.height
             // One int per pixel in row-major order; a 160dp size at 3x density gives 480 by 480,

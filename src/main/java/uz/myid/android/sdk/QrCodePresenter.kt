@@ -3,6 +3,7 @@ package uz.myid.android.sdk
 import android.graphics.Bitmap
 import android.graphics.Color.BLACK
 import android.graphics.Color.WHITE
+import com.google.zxing.EncodeHintType
 import com.google.zxing.qrcode.QRCodeWriter
 import uz.anormobile.retail.R
 
@@ -27,7 +28,7 @@ class QrCodePresenter(
                 val dimension = fragment.resources.getDimensionPixelSize(R.dimen.ui_160dp)
                 // Margin 0 means the matrix carries no quiet zone of its own.
                 val matrix = QRCodeWriter().encode(currentCode, BarcodeFormat.QR_CODE, dimension, dimension, MapUtils.of(
-                    EncodeHint.MARGIN to 0
+                    EncodeHintType.MARGIN to 0
                 ))
                 val pixels = IntArray(matrix.width * matrix.height)
                 for (row in 0 until matrix.height) {
