@@ -1,9 +1,10 @@
 package uz.myid.android.sdk
 
+import androidx.compose.animation.core.FiniteAnimationSpec
 import androidx.compose.ui.Alignment
 
 data class ChangeSizeModifier(
-    val animationSpec: Mq1<q92>,
+    val animationSpec: FiniteAnimationSpec<q92>,
     val alignment: Alignment,
     val size: Function1<q92, q92>,
     val clip: Boolean

@@ -16,9 +16,6 @@ import kotlinx.coroutines.MainCoroutineDispatcher
 /** The transform origin that a scale animation runs around (Compose's [TransformOrigin]). */
 typealias TransformPivot = TransformOrigin
 
-/** A finite animation spec (Compose's [FiniteAnimationSpec]). */
-typealias FiniteAnimation<T> = FiniteAnimationSpec<T>
-
 /** A text span's style (Compose's [SpanStyle]). */
 typealias TextSpanStyle = SpanStyle
 

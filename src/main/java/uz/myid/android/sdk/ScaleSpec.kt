@@ -1,12 +1,14 @@
 package uz.myid.android.sdk
 
+import androidx.compose.animation.core.FiniteAnimationSpec
+
 /**
  * Scale factor applied around a transform origin, with the animation spec that drives it.
  */
 data class ScaleSpec(
     val scale: Float,
     val transformOrigin: TransformPivot,
-    val animationSpec: FiniteAnimation<Float>
+    val animationSpec: FiniteAnimationSpec<Float>
 ) {
     /**
      * Prints the name as "Scale" instead of the class name.
