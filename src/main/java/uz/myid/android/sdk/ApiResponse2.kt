@@ -1,17 +1,16 @@
 package uz.myid.android.sdk
 
 import okhttp3.ResponseBody
+import retrofit2.Response
 
-typealias ApiResponse2<T> = retrofit2.Response<T>
-
-val <T> ApiResponse2<T>.rawResponse: ResponseMeta
+val <T> Response<T>.rawResponse: ResponseMeta
     get() = raw()
 
-val <T> ApiResponse2<T>.body: T?
+val <T> Response<T>.body: T?
     get() = body()
 
-val <T> ApiResponse2<T>.errorBody: ResponseBody?
+val <T> Response<T>.errorBody: ResponseBody?
     get() = errorBody()
 
-val <T> ApiResponse2<T>.code: Int
+val <T> Response<T>.code: Int
     get() = code()

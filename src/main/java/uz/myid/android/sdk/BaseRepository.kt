@@ -1,6 +1,7 @@
 package uz.myid.android.sdk
 
 import okhttp3.Headers.Companion.headersOf
+import retrofit2.Response
 
 /** Base of the repositories that map their calls' answers and failures through [errorHandler]. */
 abstract class BaseRepository(val errorHandler: ErrorResponseMapper) {
@@ -11,7 +12,7 @@ abstract class BaseRepository(val errorHandler: ErrorResponseMapper) {
      * back as an ApiSuccess2 whose success is false; other failures as ApiResult2.fromException
      * makes them.
      */
-    protected suspend fun <T> awaitResult(request: suspend () -> ApiResponse2<T>): ApiResult2<T> {
+    protected suspend fun <T> awaitResult(request: suspend () -> Response<T>): ApiResult2<T> {
         return try {
             val response = request()
             if (response.isSuccessful) {
@@ -30,7 +31,7 @@ abstract class BaseRepository(val errorHandler: ErrorResponseMapper) {
     }
 
     /** [awaitResult] whose answer comes back as a [Success] (body and headers), as the my-gov fields' view model reads it. */
-    protected suspend fun <T> safeApiCall(request: suspend () -> ApiResponse2<T>): AsyncResult<T> =
+    protected suspend fun <T> safeApiCall(request: suspend () -> Response<T>): AsyncResult<T> =
         when (val result = awaitResult(request)) {
             is ApiSuccess2 -> Success(result.data, result.headers)
             else -> result

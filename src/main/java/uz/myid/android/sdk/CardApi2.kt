@@ -1,5 +1,6 @@
 package uz.myid.android.sdk
 
+import retrofit2.Response
 import uz.myid.android.sdk.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
@@ -32,88 +33,88 @@ import uz.gallenex.retail.ui.main.model.SetOkkoRequest
 interface CardApi2 {
 
     @POST("/services/mbms/api/card-manager/new/card")
-    suspend fun addCard(@Body request: AddCardRequest): ApiResponse2<DefaultResponse<OTPCardResponse?>>
+    suspend fun addCard(@Body request: AddCardRequest): Response<DefaultResponse<OTPCardResponse?>>
 
     @POST("/services/mbms/api/card-manager/new/otp/verify")
-    suspend fun verifyCardOtp(@Body request: CheckCardOTP): ApiResponse2<DefaultResponse<Any?>>
+    suspend fun verifyCardOtp(@Body request: CheckCardOTP): Response<DefaultResponse<Any?>>
 
     /**
      * Unlike most calls here, this returns Unit with no DefaultResponse wrapper, so only success
      * or failure can be read.
      */
     @POST("services/mbms/api/card-manager/delete")
-    suspend fun deleteCard(@Body request: DeleteCardRequest): ApiResponse2<Unit>
+    suspend fun deleteCard(@Body request: DeleteCardRequest): Response<Unit>
 
     @POST("/services/mbms/api/card-manager/reset/pin/mastercard")
-    suspend fun resetMastercardPin(@Body request: TokenRequest): ApiResponse2<DefaultResponse<Any?>>
+    suspend fun resetMastercardPin(@Body request: TokenRequest): Response<DefaultResponse<Any?>>
 
     @POST("/services/salary-card/api/activation/verify")
-    suspend fun verifySalaryCardActivation(@Body request: CheckCardOTP): ApiResponse2<DefaultResponse<VerifySalaryCardResponse?>>
+    suspend fun verifySalaryCardActivation(@Body request: CheckCardOTP): Response<DefaultResponse<VerifySalaryCardResponse?>>
 
     @POST("services/mbms/api/card-manager/unblock")
-    suspend fun unblockCard(@Body request: UnblockCardRequest): ApiResponse2<DefaultResponse<Any?>>
+    suspend fun unblockCard(@Body request: UnblockCardRequest): Response<DefaultResponse<Any?>>
 
     @POST("services/mbms/api/card-securities/get")
-    suspend fun getCardRequisite(@Body request: TokenRequest): ApiResponse2<DefaultResponse<CardRequisite>>
+    suspend fun getCardRequisite(@Body request: TokenRequest): Response<DefaultResponse<CardRequisite>>
 
     @POST("services/mbms/api/card-manager/block")
-    suspend fun blockCard(@Body request: BlockCardRequest): ApiResponse2<DefaultResponse<Any?>>
+    suspend fun blockCard(@Body request: BlockCardRequest): Response<DefaultResponse<Any?>>
 
     @POST("services/dynamicformms/api/form-agents/close-card")
-    suspend fun closeCard(@Body request: CloseCardRequest): ApiResponse2<DefaultResponse<Any?>>
+    suspend fun closeCard(@Body request: CloseCardRequest): Response<DefaultResponse<Any?>>
 
     @GET("services/card-balance-ms/api/v1/accounts")
-    suspend fun getWallets(): ApiResponse2<DefaultResponse<ArrayList<Wallet>>>
+    suspend fun getWallets(): Response<DefaultResponse<ArrayList<Wallet>>>
 
     /** Asks for a new wallet (an account) in the request's "currency"; data["success"] is "true" once accepted. */
     @POST("services/card-balance-ms/api/v1/accounts/open")
-    suspend fun createWallet(@Body request: Map<String, String>): ApiResponse2<DefaultResponse<Map<String, String>?>>
+    suspend fun createWallet(@Body request: Map<String, String>): Response<DefaultResponse<Map<String, String>?>>
 
 
     /**
      * Takes the same request type as setUzCardPin. Only the endpoint tells change and set apart.
      */
     @POST("services/mbms/api/card-manager/uzcard/pin/change")
-    suspend fun changeUzCardPin(@Body request: ChangeUzCardPinRequest): ApiResponse2<DefaultResponse<ChangeUzCardPinResponse?>>
+    suspend fun changeUzCardPin(@Body request: ChangeUzCardPinRequest): Response<DefaultResponse<ChangeUzCardPinResponse?>>
 
     /**
      * Unlike the other form-agent call, this path has no services prefix, so it resolves somewhere
      * else. It returns a raw nullable map rather than DefaultResponse.
      */
     @POST("/api/form-agents/close-master-card")
-    suspend fun closeMasterCard(@Body closeCard: CloseCard): ApiResponse2<Map<String?, Any?>?>
+    suspend fun closeMasterCard(@Body closeCard: CloseCard): Response<Map<String?, Any?>?>
 
     @POST("/services/salary-card/api/activation/add")
-    suspend fun addSalaryCard(@Body request: AddCardRequest): ApiResponse2<DefaultResponse<OTPCardResponse?>>
+    suspend fun addSalaryCard(@Body request: AddCardRequest): Response<DefaultResponse<OTPCardResponse?>>
 
     @GET("services/card-balance-ms/api/v1/sync-cards")
-    suspend fun syncCards(): ApiResponse2<DefaultResponse<ArrayList<Card>>>
+    suspend fun syncCards(): Response<DefaultResponse<ArrayList<Card>>>
 
     @POST("services/mbms/api/card-manager/assign-pin")
-    suspend fun assignCardPin(@Body request: ChangeCardPinRequest): ApiResponse2<DefaultResponse<Any?>>
+    suspend fun assignCardPin(@Body request: ChangeCardPinRequest): Response<DefaultResponse<Any?>>
 
     @POST("services/mbms/api/card-manager/update")
-    suspend fun updateCard(@Body request: UpdateCardRequest): ApiResponse2<DefaultResponse<Any?>>
+    suspend fun updateCard(@Body request: UpdateCardRequest): Response<DefaultResponse<Any?>>
 
     @POST("services/mbms/api/card-manager/generate/pin/anor-visa")
-    suspend fun generateAnorVisaPin(@Body request: ChangeMasterPinRequest): ApiResponse2<DefaultResponse<Any?>>
+    suspend fun generateAnorVisaPin(@Body request: ChangeMasterPinRequest): Response<DefaultResponse<Any?>>
 
     @POST("services/mbms/api/card-manager/generate/pin/mastercard")
-    suspend fun generateMastercardPin(@Body request: ChangeMasterPinRequest): ApiResponse2<DefaultResponse<Any?>>
+    suspend fun generateMastercardPin(@Body request: ChangeMasterPinRequest): Response<DefaultResponse<Any?>>
 
     @POST("services/mbms/api/account-manager/update")
-    suspend fun updateWallet(@Body request: UpdateWalletRequest): ApiResponse2<DefaultResponse<Any?>>
+    suspend fun updateWallet(@Body request: UpdateWalletRequest): Response<DefaultResponse<Any?>>
 
     @GET("services/card-balance-ms/api/v1/cards")
-    suspend fun getCards(): ApiResponse2<DefaultResponse<ArrayList<Card>>>
+    suspend fun getCards(): Response<DefaultResponse<ArrayList<Card>>>
 
     @POST("/services/mbms/api/card-manager/reset/pin/anor-visa")
-    suspend fun resetAnorVisaPin(@Body request: TokenRequest): ApiResponse2<DefaultResponse<Any?>>
+    suspend fun resetAnorVisaPin(@Body request: TokenRequest): Response<DefaultResponse<Any?>>
 
     @POST("services/mbms/api/card-manager/uzcard/pin/set")
-    suspend fun setUzCardPin(@Body request: ChangeUzCardPinRequest): ApiResponse2<DefaultResponse<ChangeUzCardPinResponse?>>
+    suspend fun setUzCardPin(@Body request: ChangeUzCardPinRequest): Response<DefaultResponse<ChangeUzCardPinResponse?>>
 
     /** Ties a card to a wallet account for Okko, or unties it (action "0" ties). The path is not known from the sources. */
     @POST("services/mbms/api/card-manager/okko")
-    suspend fun setOkko(@Body request: SetOkkoRequest): ApiResponse2<DefaultResponse<Any?>>
+    suspend fun setOkko(@Body request: SetOkkoRequest): Response<DefaultResponse<Any?>>
 }

@@ -1,5 +1,6 @@
 package uz.myid.android.sdk
 
+import retrofit2.Response
 import uz.gallenex.retail.ui.main.fragments.payapplication.model.ChequeResponse
 import uz.gallenex.retail.ui.main.fragments.payapplication.model.PayCheque
 import uz.gallenex.retail.ui.main.fragments.payapplication.model.RequestCreateCheque
@@ -13,11 +14,11 @@ interface ChequeApi2 {
      * Pays a paid-card cheque.
      */
     @HttpPost("/services/dynamicformms/api/form-agents/paid-card/pay")
-    suspend fun payCheque(@Body request: RequestPayCheque): ApiResponse2<DefaultResponse<PayCheque>>
+    suspend fun payCheque(@Body request: RequestPayCheque): Response<DefaultResponse<PayCheque>>
 
     /**
      * Checks a cheque before payment.
      */
     @HttpPost("/services/dynamicformms/api/form-agents/paid-card/check")
-    suspend fun checkCheque(@Body request: RequestCreateCheque): ApiResponse2<DefaultResponse<ChequeResponse>>
+    suspend fun checkCheque(@Body request: RequestCreateCheque): Response<DefaultResponse<ChequeResponse>>
 }

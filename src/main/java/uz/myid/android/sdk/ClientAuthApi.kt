@@ -1,5 +1,6 @@
 package uz.myid.android.sdk
 
+import retrofit2.Response
 import uz.gallenex.retail.ui.auth.remote.model.CreateUserRequest
 import uz.gallenex.retail.ui.auth.remote.model.CreateUserResponse
 import uz.gallenex.retail.ui.auth.remote.model.CreateUserResultResponse
@@ -13,7 +14,7 @@ interface ClientAuthApi {
     @RequestPath("/api/v1/remote-auth/client")
     suspend fun createUser(
         @BodyParam request: CreateUserRequest
-    ): ApiResponse2<CreateUserResponse>
+    ): Response<CreateUserResponse>
 
     @RequestPath("/services/egov-bankinfo-ms/api/egov/v2/check-photo")
     suspend fun checkPhoto(
@@ -34,6 +35,6 @@ interface ClientAuthApi {
      * Takes no body; the status is tied to the current client session on the request side.
      */
     @GetPath("/api/v1/remote-auth/getClientRequestStatus")
-    suspend fun getClientRequestStatus(): ApiResponse2<CreateUserResultResponse>
+    suspend fun getClientRequestStatus(): Response<CreateUserResultResponse>
 
 }

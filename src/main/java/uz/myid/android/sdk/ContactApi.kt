@@ -1,5 +1,6 @@
 package uz.myid.android.sdk
 
+import retrofit2.Response
 import uz.gallenex.legacy.core.model.response.BaseResponse
 
 /**
@@ -10,12 +11,12 @@ internal interface ContactApi {
     @Post("/services/contactng-ms/api/v1/contact/get-transfer-list-by-trn")
     suspend fun getTransferListByTrn(
         @Body request: TransferListRequest
-    ): Response2<BaseResponse<TransferListByTrn>>
+    ): Response<BaseResponse<TransferListByTrn>>
 
     @Post("/services/contactng-ms/api/v1/contact/confirm")
     suspend fun confirmContact(
         @Body request: PayConfirmRequest,
-    ): Response2<BaseResponse<ConfirmPay>>
+    ): Response<BaseResponse<ConfirmPay>>
 
     /**
      * Page and size go in the query string, so history is paged on the server.
@@ -24,8 +25,8 @@ internal interface ContactApi {
     suspend fun getContactUserHistory(
         @Query("page") page: Int,
         @Query("size") size: Int,
-    ): Response2<BaseResponse<List<ContactUserHistory>>>
+    ): Response<BaseResponse<List<ContactUserHistory>>>
 
     @Get("/services/contactng-ms/api/v1/contact/check-operation-day")
-    suspend fun checkOperationDay(): Response2<BaseResponse<CheckOperationDay>>
+    suspend fun checkOperationDay(): Response<BaseResponse<CheckOperationDay>>
 }

@@ -3,6 +3,7 @@ package uz.myid.android.sdk
 import feature.crossconversion.impl.model.response.CalcResponse
 import feature.crossconversion.impl.model.response.CalcSenderResponse
 import feature.crossconversion.impl.model.response.ConvertResponse
+import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.POST
 import uz.gallenex.legacy.core.model.response.BaseResponse
@@ -10,10 +11,10 @@ import uz.gallenex.legacy.core.model.response.BaseResponse
 /** The bank's conversion endpoints between the user's own cards and wallets (paths not given by the code). */
 internal interface CrossConvertApi {
     @POST("api/v1/cross-conversion/calc")
-    suspend fun calc(@Body request: CalcRequest2): ApiResponse2<BaseResponse<CalcResponse>>
+    suspend fun calc(@Body request: CalcRequest2): Response<BaseResponse<CalcResponse>>
 
     @POST("api/v1/cross-conversion/convert")
-    suspend fun convert(@Body request: ConvertRequest): ApiResponse2<BaseResponse<ConvertResponse>>
+    suspend fun convert(@Body request: ConvertRequest): Response<BaseResponse<ConvertResponse>>
 }
 
 /** What CrossConvertRepositoryImpl does: a quote for a pair, and the conversion itself. */

@@ -1,5 +1,6 @@
 package uz.myid.android.sdk
 
+import retrofit2.Response
 import uz.myid.android.sdk.GET
 import retrofit2.http.Header
 import retrofit2.http.Url
@@ -15,5 +16,5 @@ interface CurrencyApi {
     suspend fun getCurrencyList(
         @Url url: String,
         @Header("Connection") connection: String,
-    ): ApiResponse2<CurrencyListResponse>
+    ): Response<CurrencyListResponse>
 }

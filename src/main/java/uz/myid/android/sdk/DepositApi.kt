@@ -1,5 +1,6 @@
 package uz.myid.android.sdk
 
+import retrofit2.Response
 import uz.gallenex.core.network.model.data.DataResponse
 
 interface DepositApi {
@@ -7,5 +8,5 @@ interface DepositApi {
      * Posts the request body to the deposit service path and wraps the payload in a DataResponse.
      */
     @Endpoint("services/depositms/api/deposit")
-    suspend fun deposit(@BodyParam request: ActiveProductRequest): HttpResult<DataResponse<DepositPayload>>
+    suspend fun deposit(@BodyParam request: ActiveProductRequest): Response<DataResponse<DepositPayload>>
 }

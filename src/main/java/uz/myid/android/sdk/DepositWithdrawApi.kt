@@ -1,5 +1,6 @@
 package uz.myid.android.sdk
 
+import retrofit2.Response
 import uz.gallenex.legacy.core.model.response.BaseResponse
 
 interface DepositWithdrawApi {
@@ -8,15 +9,15 @@ interface DepositWithdrawApi {
      * Older withdraw endpoint; its body is a generic map of strings.
      */
     @HttpPost("/services/depositms/api/deposit/v2/withdraw")
-    suspend fun withdrawV2(@JsonBody request: WithdrawRequest): ApiResponse2<BaseResponse<Map<String, String>>>
+    suspend fun withdrawV2(@JsonBody request: WithdrawRequest): Response<BaseResponse<Map<String, String>>>
 
     /**
      * The v3 withdraw is paired with the verify call below, which takes a separate request.
      */
     @HttpPost("/services/depositms/api/v3/withdraw")
-    suspend fun withdraw(@JsonBody request: WithdrawRequest): ApiResponse2<DepositWithDrawV3Response>
+    suspend fun withdraw(@JsonBody request: WithdrawRequest): Response<DepositWithDrawV3Response>
 
     @HttpPost("/services/depositms/api/v3/withdraw/verify")
-    suspend fun verifyWithdraw(@JsonBody request: VerifyWithdrawRequest): ApiResponse2<DepositWithDrawVerifyResponse>
+    suspend fun verifyWithdraw(@JsonBody request: VerifyWithdrawRequest): Response<DepositWithDrawVerifyResponse>
 
 }

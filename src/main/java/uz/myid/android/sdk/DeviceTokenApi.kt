@@ -1,5 +1,6 @@
 package uz.myid.android.sdk
 
+import retrofit2.Response
 import uz.gallenex.common.feature.firebase.data.model.FirebaseToken
 
 /**
@@ -7,5 +8,5 @@ import uz.gallenex.common.feature.firebase.data.model.FirebaseToken
  */
 interface DeviceTokenApi {
     @PostEndpoint("api/devices/token")
-    suspend fun registerDeviceToken(@BodyParam token: FirebaseToken): ApiResponse2<Unit>
+    suspend fun registerDeviceToken(@BodyParam token: FirebaseToken): Response<Unit>
 }

@@ -4,6 +4,7 @@ import android.content.Context
 import com.google.gson.Gson
 import java.net.HttpURLConnection
 import org.json.JSONObject
+import retrofit2.Response
 import uz.gallenex.retail.network.model.RegularError
 import uz.gallenex.retail.ui.auth.model.ResponseDetails
 import uz.anormobile.retail.R
@@ -15,7 +16,7 @@ class ErrorResponseMapper(
 
     private var authFailed = false
 
-    fun <T> toFailure(response: Response2<T>): ApiResult2<T> {
+    fun <T> toFailure(response: Response<T>): ApiResult2<T> {
         return when (response.rawResponse.code) {
             HttpURLConnection.HTTP_UNAUTHORIZED, HttpURLConnection.HTTP_FORBIDDEN -> {
                 try {

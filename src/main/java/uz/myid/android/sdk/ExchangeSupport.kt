@@ -6,6 +6,7 @@ import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.yield
+import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.POST
 import uz.gallenex.legacy.card.api.base.AbstractCard
@@ -26,10 +27,10 @@ import uz.gallenex.retail.ui.main.fragments.p2p.model.CalculateCommissionRequest
 /** The bank's currency exchange endpoints (paths not given by the code). */
 interface ExchangeApi {
     @POST("/services/paymentpropsms/api/v1/exchange")
-    suspend fun exchangeMoney(@Body request: ExchangeMoneyRequest): ApiResponse2<ApiError2<P2PResult>>
+    suspend fun exchangeMoney(@Body request: ExchangeMoneyRequest): Response<ApiError2<P2PResult>>
 
     @POST("/services/paymentpropsms/api/v1/exchange/calc")
-    suspend fun loadCurrencyRate(@Body request: CalculateCommissionRequest): ApiResponse2<ApiError2<CalculateCommissionModel>>
+    suspend fun loadCurrencyRate(@Body request: CalculateCommissionRequest): Response<ApiError2<CalculateCommissionModel>>
 }
 
 /**

@@ -31,6 +31,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
+import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.POST
 import uz.anormobile.retail.R
@@ -85,7 +86,7 @@ class ChoiceCardTypeAnswer(@SerializedName("applicationId") val applicationId: L
 /** The bank's installment service: the installment's card of the type picked is created. */
 interface InstallmentChoiceCardTypeApi {
     @POST("services/installment-ms/api/application/card")
-    suspend fun createInstallment(@Body request: ChoiceCardTypeRequest): ApiResponse2<InstallmentDefaultResponse<ChoiceCardTypeAnswer>>
+    suspend fun createInstallment(@Body request: ChoiceCardTypeRequest): Response<InstallmentDefaultResponse<ChoiceCardTypeAnswer>>
 }
 
 class InstallmentChoiceCardTypeViewModel(

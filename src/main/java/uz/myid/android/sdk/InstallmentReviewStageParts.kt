@@ -16,6 +16,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
+import retrofit2.Response
 import uz.anormobile.retail.R
 import uz.gallenex.core.network.model.session.LegacySessionData
 import uz.gallenex.feature.installment.choice.card.type.args.InstallmentChoiceCardTypeArgs
@@ -117,10 +118,10 @@ class InstallmentReviewConfirmRequest(@SerializedName("applicationId") val appli
 /** The bank's installment service: the application's review, and its confirmation. */
 interface InstallmentReviewApi {
     @GET("services/installment-ms/api/application/review")
-    suspend fun getReview(@Query("applicationId") applicationId: Long): ApiResponse2<InstallmentDefaultResponse<InstallmentReviewApplication>>
+    suspend fun getReview(@Query("applicationId") applicationId: Long): Response<InstallmentDefaultResponse<InstallmentReviewApplication>>
 
     @POST("services/installment-ms/api/application/review/confirm")
-    suspend fun confirm(@Body request: InstallmentReviewConfirmRequest): ApiResponse2<InstallmentDefaultResponse<InstallmentReviewApplication>>
+    suspend fun confirm(@Body request: InstallmentReviewConfirmRequest): Response<InstallmentDefaultResponse<InstallmentReviewApplication>>
 }
 
 /** The review's requests: the bank's answer, or its refusal's text as a failure. */
@@ -130,7 +131,7 @@ class InstallmentReviewDataSource(private val api: InstallmentReviewApi, private
     suspend fun confirm(applicationId: Long, amount: Long): Result<InstallmentReviewApplication> =
         call { api.confirm(InstallmentReviewConfirmRequest(applicationId, amount)) }
 
-    private suspend fun call(request: suspend () -> ApiResponse2<InstallmentDefaultResponse<InstallmentReviewApplication>>): Result<InstallmentReviewApplication> =
+    private suspend fun call(request: suspend () -> Response<InstallmentDefaultResponse<InstallmentReviewApplication>>): Result<InstallmentReviewApplication> =
         runCatching { request() }.mapCatching { response ->
             val body = response.body()
             body?.data?.takeIf { body.success } ?: throw IllegalStateException(body?.message ?: response.message())

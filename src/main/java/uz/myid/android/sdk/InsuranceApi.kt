@@ -1,5 +1,6 @@
 package uz.myid.android.sdk
 
+import retrofit2.Response
 import uz.myid.android.sdk.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
@@ -15,17 +16,17 @@ interface InsuranceApi {
     @POST("/services/kapitalsugurta-ms/api/v3/driver/get-info")
     suspend fun getDriverInfo(
         @Body body: LoadDriverRequest,
-    ): Response2<BaseResponse<DriverInfo>>
+    ): Response<BaseResponse<DriverInfo>>
 
     @POST("/services/kapitalsugurta-ms/api/v3/driver/get-license")
     suspend fun getDriverLicense(
         @Body body: LoadDriverLicenseRequest,
-    ): Response2<BaseResponse<DriverLicenseData>>
+    ): Response<BaseResponse<DriverLicenseData>>
 
     @POST("/services/kapitalsugurta-ms/api/v3/insurance/add-driver")
     suspend fun addDriver(
         @Body body: CalcPremRequest,
-    ): Response2<BaseResponse<PremCalculation>>
+    ): Response<BaseResponse<PremCalculation>>
 
     /**
      * Returns the raw body of the document, with no BaseResponse envelope.
@@ -33,27 +34,27 @@ interface InsuranceApi {
     @GET("/services/kapitalsugurta-ms/api/v3/insurance/download-osago")
     suspend fun downloadOsago(
         @Query("tranId") orderId: Long,
-    ): Response2<ApiResponseBody>
+    ): Response<ApiResponseBody>
 
     @POST("/services/kapitalsugurta-ms/api/v3/insurance/save-owner-pass-info")
     suspend fun saveOwnerPassInfo(
         @Body body: UploadOwnerInfoRequest,
-    ): Response2<BaseResponse<DriverInfo>>
+    ): Response<BaseResponse<DriverInfo>>
 
     @POST("/services/kapitalsugurta-ms/api/v3/tran/payment")
     suspend fun makePayment(
         @Body body: InsurancePayRequest,
-    ): Response2<BaseResponse<StatusResponse>>
+    ): Response<BaseResponse<StatusResponse>>
 
     @POST("/services/kapitalsugurta-ms/api/v3/insurance/get-applicant-full-name")
     suspend fun getApplicantFullName(
         @Body body: LoadFullNameRequest,
-    ): Response2<BaseResponse<FullName>>
+    ): Response<BaseResponse<FullName>>
 
     @GET("/services/kapitalsugurta-ms/api/v3/insurance-detail/get/{insurance_id}")
     suspend fun getInsuranceDetail(
         @Path("insurance_id") insuranceId: String,
-    ): Response2<BaseResponse<StatusResponse>>
+    ): Response<BaseResponse<StatusResponse>>
 
     /**
      * Page and size are passed through to the server as given.
@@ -62,10 +63,10 @@ interface InsuranceApi {
     suspend fun getInsuranceDetailList(
         @Query("page") page: Int,
         @Query("size") size: Int,
-    ): Response2<BaseResponse<List<Recipient2>>>
+    ): Response<BaseResponse<List<Recipient2>>>
 
     @POST("/services/kapitalsugurta-ms/api/v3/insurance/check-vehicle")
     suspend fun checkVehicle(
         @Body body: CheckVehicleRequest,
-    ): Response2<BaseResponse<VehicleCheck>>
+    ): Response<BaseResponse<VehicleCheck>>
 }

@@ -1,6 +1,7 @@
 package uz.myid.android.sdk
 
 import gallenex.legacy.insurances.expect.models.Arguments
+import retrofit2.Response
 import uz.gallenex.legacy.core.model.response.BaseResponse
 import kotlin.coroutines.cancellation.CancellationException
 
@@ -53,11 +54,11 @@ data class FullName(
  * An answer of the insurance service that failed: its HTTP status and message (InsuranceRepositoryImpl
  * names it ApiErrorException, a name another screen's error has in this package).
  */
-class InsuranceApiException(val response: Response2<*>) : Exception(response.message())
+class InsuranceApiException(val response: Response<*>) : Exception(response.message())
 
 /** Runs one call of the insurance service: the envelope's data when it succeeded, else its message as the failure. */
 object ApiCaller {
-    suspend fun <T> runCall(call: suspend () -> Response2<BaseResponse<T>>): Result<T> = try {
+    suspend fun <T> runCall(call: suspend () -> Response<BaseResponse<T>>): Result<T> = try {
         val response = call()
         val body = response.body()
         when {

@@ -1,5 +1,6 @@
 package uz.myid.android.sdk
 
+import retrofit2.Response
 import uz.gallenex.legacy.core.model.response.BaseResponse
 
 interface InvoiceApi {
@@ -8,16 +9,16 @@ interface InvoiceApi {
      * All paths are relative to the base URL set on the client.
      */
     @HttpPost("services/mobile-merchant-ms/api/invoice/pay")
-    suspend fun payInvoice(@BodyParam request: InvoicePayRequest): ApiResponse2<DefaultResponse<Pay>>
+    suspend fun payInvoice(@BodyParam request: InvoicePayRequest): Response<DefaultResponse<Pay>>
 
     /**
      * An invoice is read by its hash but checked by its id.
      */
     @HttpGet("services/mobile-merchant-ms/api/invoice/read/{invoiceHash}")
-    suspend fun getInvoice(@PathParam("invoiceHash") invoiceHash: String): ApiResponse2<BaseResponse<Any>>
+    suspend fun getInvoice(@PathParam("invoiceHash") invoiceHash: String): Response<BaseResponse<Any>>
 
     @HttpGet("services/mobile-merchant-ms/api/invoice/check/{invoiceId}")
-    suspend fun checkInvoice(@PathParam("invoiceId") invoiceId: String): ApiResponse2<DefaultResponse<CheckRequest2>>
+    suspend fun checkInvoice(@PathParam("invoiceId") invoiceId: String): Response<DefaultResponse<CheckRequest2>>
 
     /**
      * Sort is passed through as given, unparsed.
@@ -27,8 +28,8 @@ interface InvoiceApi {
         @QueryParam("page") page: Int,
         @QueryParam("size") size: Int,
         @QueryParam("sort") sort: String
-    ): ApiResponse2<DefaultResponse<List<InvoiceItem>>>
+    ): Response<DefaultResponse<List<InvoiceItem>>>
 
     @HttpGet("services/mobile-merchant-ms/api/invoice/read-all")
-    suspend fun readAllInvoices(): ApiResponse2<DefaultResponse<Any>>
+    suspend fun readAllInvoices(): Response<DefaultResponse<Any>>
 }

@@ -1,5 +1,6 @@
 package uz.myid.android.sdk
 
+import retrofit2.Response
 import uz.gallenex.legacy.core.model.response.BaseResponse
 import uz.myid.android.sdk.AppLanguage.Companion.appLang
 import kotlin.coroutines.cancellation.CancellationException
@@ -24,7 +25,7 @@ class MerchantRepositoryActual(
      * The cast to DefaultResponse<T> is unchecked, so a wrong T only surfaces when the caller
      * reads the value.
      */
-    suspend fun <T> safeApiCall(block: suspend () -> ApiResponse2<*>): Result<T> {
+    suspend fun <T> safeApiCall(block: suspend () -> Response<*>): Result<T> {
         try {
             val response = block()
             return if (response.code == 200) {

@@ -34,6 +34,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
+import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
@@ -148,10 +149,10 @@ sealed interface ScreenEvent6 {
 /** The bank's microloan parameters and the application that Continue makes of them. */
 interface MicroloanParameterApi {
     @GET("services/creditms/api/v1/microloan/parameters")
-    suspend fun getParameters(@Query("type") type: Long): ApiResponse2<DefaultResponse<MicroloanParameterResponse>>
+    suspend fun getParameters(@Query("type") type: Long): Response<DefaultResponse<MicroloanParameterResponse>>
 
     @POST("services/creditms/api/v1/microloan/applications")
-    suspend fun createApplication(@Body body: MicroloanParameterRequest): ApiResponse2<DefaultResponse<MicroloanParameterResponse>>
+    suspend fun createApplication(@Body body: MicroloanParameterRequest): Response<DefaultResponse<MicroloanParameterResponse>>
 }
 
 class MicroloanParameterResponse(

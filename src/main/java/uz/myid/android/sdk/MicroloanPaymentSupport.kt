@@ -12,6 +12,7 @@ import com.github.terrakok.cicerone.Cicerone
 import com.github.terrakok.cicerone.NavigatorHolder
 import com.github.terrakok.cicerone.Router
 import com.github.terrakok.cicerone.androidx.FragmentScreen
+import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
@@ -244,10 +245,10 @@ internal class MicroloanPaymentComponent(private val graph: ActivityComponentImp
  */
 interface MicroloanContactApi {
     @GET("services/creditms/api/v1/microloan/contacts")
-    suspend fun getContacts(@Query("requestId") requestId: Long): ApiResponse2<DefaultResponse<List<MicroloanContactField>>>
+    suspend fun getContacts(@Query("requestId") requestId: Long): Response<DefaultResponse<List<MicroloanContactField>>>
 
     @POST("services/creditms/api/v1/microloan/contacts")
-    suspend fun saveContacts(@Body body: MicroloanContactsRequest): ApiResponse2<DefaultResponse<MicroloanContactsRequest>>
+    suspend fun saveContacts(@Body body: MicroloanContactsRequest): Response<DefaultResponse<MicroloanContactsRequest>>
 }
 
 /** One contact: its field's [key], and the field's [hint] (the form) or the [phone] typed (the save). */

@@ -30,6 +30,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
+import retrofit2.Response
 import retrofit2.http.Path
 import uz.anormobile.retail.R
 import uz.gallenex.feature.microloan.send.application.args.MicroloanSendApplicationArgs
@@ -49,10 +50,10 @@ import uz.gallenex.retail.ui.identification.RemoteIdentificationFeatureParams
 /** The microloan application's details and its sending, at the bank's credit service. */
 interface MicroloanApplicationApi {
     @GET("services/creditms/api/v1/microloan/applications/{id}")
-    suspend fun getDetails(@Path("id") id: Long): ApiResponse2<DefaultResponse<MicroloanApplicationDetailsResponse>>
+    suspend fun getDetails(@Path("id") id: Long): Response<DefaultResponse<MicroloanApplicationDetailsResponse>>
 
     @POST("services/creditms/api/v1/microloan/applications/{id}/send")
-    suspend fun send(@Path("id") id: Long, @Body body: MicroloanSendRequest): ApiResponse2<DefaultResponse<CreateCreditApplicationModel>>
+    suspend fun send(@Path("id") id: Long, @Body body: MicroloanSendRequest): Response<DefaultResponse<CreateCreditApplicationModel>>
 }
 
 /** The application's terms as rows (a label and its value), its conditions and the send button's text. */

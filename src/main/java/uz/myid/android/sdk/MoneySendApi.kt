@@ -1,5 +1,6 @@
 package uz.myid.android.sdk
 
+import retrofit2.Response
 import uz.gallenex.legacy.core.model.response.BaseResponse
 import uz.gallenex.legacy.moneysend.actual.model.RecipientCardPan
 import uz.gallenex.legacy.moneysend.actual.model.RecipientRequest
@@ -11,14 +12,14 @@ interface MoneySendApi {
     @Os3("services/money-send-ms/api/v1/money-send/otp-send")
     suspend fun sendMoneySendOtp(
         @DX request: RecipientRequest
-    ): ApiResponse2<BaseResponse<OtpResponse>>
+    ): Response<BaseResponse<OtpResponse>>
 
     @fB1("services/money-send-ms/api/v1/last-recipients/all")
     suspend fun getLastRecipients(
         @xS3("page") page: Int,
         @xS3("size") size: Int,
         @xS3("search") search: String?
-    ): ApiResponse2<DataListResponse>
+    ): Response<DataListResponse>
 
     /**
      * This path is shared with getCountryListResponse. Each method decodes the same endpoint into
@@ -30,7 +31,7 @@ interface MoneySendApi {
     @Os3("services/money-send-ms/api/v1/money-send/validate-bin")
     suspend fun validateBin(
         @DX request: RecipientCardPan
-    ): ApiResponse2<BinValidationResponse>
+    ): Response<BinValidationResponse>
 
     @fB1("services/limit-admin-ms/api/country/list")
     suspend fun getCountryListResponse(): BaseResponse<List<Commission3>>

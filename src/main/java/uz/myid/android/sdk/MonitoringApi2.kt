@@ -1,5 +1,6 @@
 package uz.myid.android.sdk
 
+import retrofit2.Response
 import uz.gallenex.retail.ui.main.fragments.new_monitoring.model.MonitoringData
 import uz.gallenex.retail.ui.main.fragments.new_monitoring.model.MonitoringRequest
 
@@ -8,7 +9,7 @@ interface MonitoringApi2 {
     @Post("/services/monitoring-front/api/v1/history/main")
     suspend fun fetchMonitoringHistory(
         @Body requestBody: MonitoringRequest
-    ): Response2<ApiError2<MonitoringData>>
+    ): Response<ApiError2<MonitoringData>>
 
     /**
      * Path lacks the leading slash used by the history endpoint, so it resolves relative to the
@@ -17,5 +18,5 @@ interface MonitoringApi2 {
     @Get("services/monitoring-front/api/v1/in-app/cheque/{id}")
     suspend fun fetchCheque(
         @Path("id") id: Long
-    ): Response2<ApiResponseBody>
+    ): Response<ApiResponseBody>
 }

@@ -1,5 +1,6 @@
 package uz.myid.android.sdk
 
+import retrofit2.Response
 import uz.gallenex.retail.ui.main.fragments.new_monitoring.model.MonitoringData
 import uz.gallenex.retail.ui.main.fragments.new_monitoring.model.MonitoringRequest
 
@@ -12,10 +13,10 @@ interface MonitoringApiService {
     @Post("/services/monitoringms/api/v1/history/main")
     suspend fun fetchMonitoringHistory(
         @Body requestBody: MonitoringRequest
-    ): Response2<ApiError2<MonitoringData>>
+    ): Response<ApiError2<MonitoringData>>
 
     @Get("services/monitoringms/api/v1/in-app/cheque/{id}")
     suspend fun fetchCheque(
         @Path("id") id: Long
-    ): Response2<ApiResponseBody>
+    ): Response<ApiResponseBody>
 }

@@ -4,6 +4,7 @@ import java.net.UnknownHostException
 import java.util.concurrent.CancellationException
 import okhttp3.ResponseBody.Companion.toResponseBody
 import org.json.JSONObject
+import retrofit2.Response
 import uz.gallenex.legacy.core.model.ApiException
 import uz.gallenex.legacy.core.model.ApiFailure
 import uz.gallenex.legacy.core.model.ApiResult
@@ -15,7 +16,7 @@ abstract class NetworkHelper {
      * Maps a call to ApiSuccess or ApiFailure; any thrown exception becomes a result instead of
      * propagating.
      */
-    suspend fun <T> handle(function: suspend () -> ApiResponse2<T>): ApiResult<T> {
+    suspend fun <T> handle(function: suspend () -> Response<T>): ApiResult<T> {
         try {
             val response = function.invoke()
             val rawResponse = response.rawResponse
@@ -63,7 +64,7 @@ abstract class NetworkHelper {
     /**
      * Unlike handle, the success flag is not checked here: any non-null data counts as success.
      */
-    suspend fun <T> executeWithBaseResponse(function: suspend () -> ApiResponse2<BaseResponse<T>>): ApiResult<T> {
+    suspend fun <T> executeWithBaseResponse(function: suspend () -> Response<BaseResponse<T>>): ApiResult<T> {
         Logger.composite.logInfo("Network helper")
         try {
             when (val response = function.invoke()) {

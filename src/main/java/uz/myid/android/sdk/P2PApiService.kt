@@ -1,6 +1,7 @@
 package uz.myid.android.sdk
 
 import java.util.ArrayList
+import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.GET
@@ -30,26 +31,26 @@ import uz.gallenex.retail.ui.main.model.RequestMoneyUrl
  */
 interface P2PApiService {
     @POST("services/mbms/api/v1/p2p/check-card-owner")
-    suspend fun checkCardOwner(@Body request: CheckCardOwnerRequest): ApiResponse2<DefaultResponse<CheckCardOwnerModel>>
+    suspend fun checkCardOwner(@Body request: CheckCardOwnerRequest): Response<DefaultResponse<CheckCardOwnerModel>>
 
     @POST("services/mbms/api/v1/p2p/history/search")
     suspend fun searchHistory(
         @Body request: SearchModel,
         @Query("page") page: Int,
         @Query("size") size: Int,
-    ): ApiResponse2<DefaultResponse<ArrayList<P2PHistory>>>
+    ): Response<DefaultResponse<ArrayList<P2PHistory>>>
 
     @GET("services/mbms/api/v1/p2p/history")
     suspend fun getHistory(
         @Query("page") page: Int,
         @Query("size") size: Int,
-    ): ApiResponse2<DefaultResponse<ArrayList<P2PHistory>>>
+    ): Response<DefaultResponse<ArrayList<P2PHistory>>>
 
     @POST("services/mbms/api/v1/p2p/history/rename")
-    suspend fun renameRecent(@Body request: RenameRecentRequest): ApiResponse2<DefaultResponse<Any>>
+    suspend fun renameRecent(@Body request: RenameRecentRequest): Response<DefaultResponse<Any>>
 
     @DELETE("services/mbms/api/v1/p2p/history/{id}")
-    suspend fun deleteHistory(@Path("id") id: Long): ApiResponse2<DefaultResponse<Any>>
+    suspend fun deleteHistory(@Path("id") id: Long): Response<DefaultResponse<Any>>
 
     @POST("services/mbms/api/v1/p2p/calculate-commission")
     suspend fun calculateCommission(
@@ -60,13 +61,13 @@ interface P2PApiService {
     suspend fun checkOperationDay(): Result<CheckOperationDayResponse>
 
     @POST("services/mbms/api/v1/p2p/check-account-owner")
-    suspend fun checkAccountOwner(@Body request: CheckAccountOwnerRequest): ApiResponse2<DefaultResponse<AccountOwnerModel>>
+    suspend fun checkAccountOwner(@Body request: CheckAccountOwnerRequest): Response<DefaultResponse<AccountOwnerModel>>
 
     @POST("services/mbms/api/v1/p2p/request-money")
-    suspend fun loadRequestMoneyLink(@Body request: RequestMoneyRequest): ApiResponse2<DefaultResponse<RequestMoneyUrl>>
+    suspend fun loadRequestMoneyLink(@Body request: RequestMoneyRequest): Response<DefaultResponse<RequestMoneyUrl>>
 
     @GET("services/mbms/api/v1/p2p/transaction-limits")
-    suspend fun loadTransactionLimits(): ApiResponse2<DefaultResponse<TransactionLimitModel>>
+    suspend fun loadTransactionLimits(): Response<DefaultResponse<TransactionLimitModel>>
 
     /** The transfer's SMS code check (P2pOtpRepository); the bank answers the transfer's cheque. */
     @POST("services/mbms/api/v1/p2p/transfer/confirm")

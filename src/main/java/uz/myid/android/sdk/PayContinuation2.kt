@@ -2,6 +2,7 @@ package uz.myid.android.sdk
 
 import gallenex.legacy.feature.tinkoff.impl.model.request.Requests
 import gallenex.legacy.feature.tinkoff.impl.model.response.Responses
+import retrofit2.Response
 import uz.gallenex.legacy.core.model.response.BaseResponse
 
 /**
@@ -12,8 +13,8 @@ class PayContinuation2(
     private val repository: ApiRepository,
     private val fromAccount: String,
     private val toAccount: String,
-) : suspend () -> ApiResponse2<BaseResponse<Responses.Status>> {
+) : suspend () -> Response<BaseResponse<Responses.Status>> {
 
-    override suspend fun invoke(): ApiResponse2<BaseResponse<Responses.Status>> =
+    override suspend fun invoke(): Response<BaseResponse<Responses.Status>> =
         repository.api.payTransfer(Requests.Pay(fromAccount, toAccount))
 }

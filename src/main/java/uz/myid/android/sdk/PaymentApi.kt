@@ -1,5 +1,6 @@
 package uz.myid.android.sdk
 
+import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
@@ -47,16 +48,16 @@ internal interface PaymentApi {
     suspend fun loadRecipientFields(@Path("id") id: Long): BaseResponse<FieldModel>
 
     @POST("services/mbms/api/bm-tran/check")
-    suspend fun check(@Body request: CheckRequest): ApiResponse2<BaseResponse<CheckDTO>>
+    suspend fun check(@Body request: CheckRequest): Response<BaseResponse<CheckDTO>>
 
     @POST("services/mbms/api/bm-tran/pay")
-    suspend fun pay(@Body request: PayRequest): ApiResponse2<BaseResponse<CheckDTO>>
+    suspend fun pay(@Body request: PayRequest): Response<BaseResponse<CheckDTO>>
 
     @GET("services/category-ms/api/v1/recipient/bm/{id}")
-    suspend fun getRecipientByBmId(@Path("id") id: Long): ApiResponse2<BaseResponse<Recipient>>
+    suspend fun getRecipientByBmId(@Path("id") id: Long): Response<BaseResponse<Recipient>>
 
     @GET("services/category-ms/api/v1/recipient/legacy/{id}")
-    suspend fun getRecipientById(@Path("id") id: Long): ApiResponse2<BaseResponse<Recipient>>
+    suspend fun getRecipientById(@Path("id") id: Long): Response<BaseResponse<Recipient>>
 
     @POST("services/mbms/api/v1/p2p/transfer")
     suspend fun methodP2P(@Body request: TransferRequest): BaseResponse<P2pOtpResponse?>

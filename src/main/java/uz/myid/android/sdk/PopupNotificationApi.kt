@@ -1,5 +1,6 @@
 package uz.myid.android.sdk
 
+import retrofit2.Response
 import uz.myid.android.sdk.Body
 import retrofit2.http.GET
 import retrofit2.http.Path
@@ -19,5 +20,5 @@ interface PopupNotificationApi {
     @POST("/services/campaign/api/popup-notifications/mark-viewed")
     suspend fun markPopupViewed(
         @Body requestBody: MarkPopupViewedRequest,
-    ): ApiResponse2<Any>
+    ): Response<Any>
 }

@@ -1,5 +1,6 @@
 package uz.myid.android.sdk
 
+import retrofit2.Response
 import uz.gallenex.legacy.core.model.response.BaseResponse
 
 object ResponseHandler {
@@ -9,7 +10,7 @@ object ResponseHandler {
      * response.
      */
     suspend inline fun <reified T> unwrapResponse(
-        crossinline call: suspend () -> ApiResponse2<BaseResponse<T>>
+        crossinline call: suspend () -> Response<BaseResponse<T>>
     ): Result<T> {
         return try {
             val response = call()

@@ -6,4 +6,3 @@ typealias Os3 = retrofit2.http.POST
 typealias DX = retrofit2.http.Body
 typealias xS3 = retrofit2.http.Query
 typealias Yw3 = retrofit2.http.Path
-typealias m84<T> = retrofit2.Response<T>

@@ -2,8 +2,9 @@ package uz.myid.android.sdk
 
 import gallenex.legacy.feature.tinkoff.impl.model.request.Requests
 import gallenex.legacy.feature.tinkoff.impl.model.response.Responses
+import retrofit2.Response
 import uz.myid.android.sdk.Body
-import uz.myid.android.sdk.ApiResponse2 as ApiResponse
+import retrofit2.Response as ApiResponse
 import retrofit2.http.GET
 import retrofit2.http.Headers
 import retrofit2.http.Path

@@ -11,6 +11,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import legacy.feature.transfercontact.api.models.TransferContactModel
+import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.POST
 import uz.gallenex.legacy.card.api.base.AbstractWallet
@@ -22,7 +23,7 @@ internal interface TransactionReceiverApi {
     @POST("/services/contactng-ms/api/v1/contact/get-transaction-receiver")
     suspend fun getTransactionReceiver(
         @Body request: GetTransactionReceiverRequest,
-    ): ApiResponse2<BaseResponse<TransferListByTrn>>
+    ): Response<BaseResponse<TransferListByTrn>>
 }
 
 /** The chosen wallet, as the lookup screen shows it. */

@@ -1,6 +1,7 @@
 package uz.myid.android.sdk
 
 import gallenex.legacy.feature.tinkoff.impl.model.response.Responses
+import retrofit2.Response
 import uz.gallenex.legacy.core.model.response.BaseResponse
 
 /**
@@ -10,8 +11,8 @@ class TransferHistoryContinuation2(
     private val repository: ApiRepository,
     private val offset: Int,
     private val limit: Int,
-) : suspend () -> ApiResponse2<BaseResponse<List<Responses.TransferHistory>>> {
+) : suspend () -> Response<BaseResponse<List<Responses.TransferHistory>>> {
 
-    override suspend fun invoke(): ApiResponse2<BaseResponse<List<Responses.TransferHistory>>> =
+    override suspend fun invoke(): Response<BaseResponse<List<Responses.TransferHistory>>> =
         repository.api.getTransferHistory(offset, limit)
 }

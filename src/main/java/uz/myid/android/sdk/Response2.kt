@@ -1,3 +1,0 @@
-package uz.myid.android.sdk
-
-typealias Response2<T> = retrofit2.Response<T>
