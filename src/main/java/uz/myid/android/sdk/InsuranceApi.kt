@@ -34,7 +34,7 @@ interface InsuranceApi {
     @GET("/services/kapitalsugurta-ms/api/v3/insurance/download-osago")
     suspend fun downloadOsago(
         @Query("tranId") orderId: Long,
-    ): Response<ApiResponseBody>
+    ): Response<ResponseBody>
 
     @POST("/services/kapitalsugurta-ms/api/v3/insurance/save-owner-pass-info")
     suspend fun saveOwnerPassInfo(

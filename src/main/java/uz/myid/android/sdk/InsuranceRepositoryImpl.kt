@@ -103,7 +103,7 @@ internal class InsuranceRepositoryImpl(private val apiService: InsuranceApi) : I
     }
 
     companion object {
-        fun parseBaseResponse(responseBody: ApiResponseBody): BaseResponse<String> {
+        fun parseBaseResponse(responseBody: ResponseBody): BaseResponse<String> {
             // Преобразуем тело ошибки в BaseResponse
             val jsonString = responseBody.string()
             val jsonObject = JSONObject(jsonString)

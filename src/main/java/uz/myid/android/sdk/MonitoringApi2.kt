@@ -18,5 +18,5 @@ interface MonitoringApi2 {
     @Get("services/monitoring-front/api/v1/in-app/cheque/{id}")
     suspend fun fetchCheque(
         @Path("id") id: Long
-    ): Response<ApiResponseBody>
+    ): Response<ResponseBody>
 }

@@ -18,5 +18,5 @@ interface MonitoringApiService {
     @Get("services/monitoringms/api/v1/in-app/cheque/{id}")
     suspend fun fetchCheque(
         @Path("id") id: Long
-    ): Response<ApiResponseBody>
+    ): Response<ResponseBody>
 }

@@ -102,7 +102,7 @@ class MultiTypeCallback(
             val converter = second as DataResponseConverterFactory
             @Suppress("UNCHECKED_CAST")
             val deserializer = third as ModelSerializer<Any?>
-            val bodyString = (responseBody as ApiResponseBody).string()
+            val bodyString = (responseBody as ResponseBody).string()
             // When the declared type is already DataResponse the body is decoded whole, with no
             // unwrapping.
             if (TypeUtils.rawType(type) == DataResponse::class.java) {

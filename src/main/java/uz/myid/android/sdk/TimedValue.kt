@@ -3,7 +3,7 @@ package uz.myid.android.sdk
 class TimedValue(
     private val key: MediaType, private val timestamp: Long,
     value: Buffer,
-) : ApiResponseBody() {
+) : ResponseBody() {
     /**
      * The buffer is held as a BufferedSource, so readers see only the read side.
      */

@@ -1,3 +1,0 @@
-package uz.myid.android.sdk
-
-typealias ApiResponseBody = okhttp3.ResponseBody
