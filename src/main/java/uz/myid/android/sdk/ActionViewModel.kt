@@ -1,9 +1,10 @@
 package uz.myid.android.sdk
 
+import javax.inject.Provider
 import kotlinx.coroutines.launch
 
 class ActionViewModel(
-    private val repository: ApiServiceProvider3<HermesRepository>,
+    private val repository: Provider<HermesRepository>,
 ) : BaseViewModel3<OtpScreenAction3, OtpEvent2, OtpState, Nothing, OtpAction7>() {
     override fun handleAction(action: OtpEvent2) {
         when (action) {

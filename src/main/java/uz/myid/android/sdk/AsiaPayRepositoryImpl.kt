@@ -1,10 +1,11 @@
 package uz.myid.android.sdk
 
+import javax.inject.Provider
 import kotlinx.serialization.json.Json
 import kotlin.coroutines.cancellation.CancellationException
 
 class AsiaPayRepositoryImpl(
-    @JvmField val apiService: ApiServiceProvider3<TransferApiService>
+    @JvmField val apiService: Provider<TransferApiService>
 ) : MessageRepository {
 
     override suspend fun checkUserIsBlocked(): Result<Boolean> =

@@ -1,6 +1,7 @@
 package uz.myid.android.sdk
 
 import java.util.UUID
+import javax.inject.Provider
 import kotlin.math.roundToLong
 
 import kotlinx.coroutines.launch
@@ -15,7 +16,7 @@ import uz.anormobile.retail.R
  * the exchange rate, checks the card balance and card number, and starts the payment.
  */
 class AsiaPayTransferViewModel(
-    private val repository: ApiServiceProvider3<MessageRepository>,
+    private val repository: Provider<MessageRepository>,
     private val legacySessionData: LegacySessionData,
     private val cardManager: CardSource,
     private val walletManager: WalletRepository2,

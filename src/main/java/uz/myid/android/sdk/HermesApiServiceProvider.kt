@@ -1,7 +1,9 @@
 package uz.myid.android.sdk
 
+import javax.inject.Provider
+
 internal class HermesApiServiceProvider(
-    private val retrofitProvider: ApiServiceProvider3<RetrofitBuilder>,
+    private val retrofitProvider: Provider<RetrofitBuilder>,
 ) : Provider3<HermesApi> {
     /**
      * Builds the Hermes API service from the supplied Retrofit client.

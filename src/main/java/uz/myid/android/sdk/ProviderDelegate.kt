@@ -1,8 +1,10 @@
 package uz.myid.android.sdk
 
+import javax.inject.Provider
+
 class ProviderDelegate(
   @JvmField val owner: CardWalletRepository
-) : ApiServiceProvider3 {
+) : Provider {
   /**
    * Each get call asks the owner's database for its user auth DAO.
    */

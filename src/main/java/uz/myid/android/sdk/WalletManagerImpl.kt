@@ -1,11 +1,12 @@
 package uz.myid.android.sdk
 
+import javax.inject.Provider
 import uz.gallenex.common.card.manager.base.AbstractWallet
 import uz.gallenex.common.card.manager.filter.wallet.CurrencyWalletFilter
 
 class WalletManagerImpl(
-    private val api: ApiServiceProvider3<@JvmSuppressWildcards CardBalanceApi2>,
-    private val dao: ApiServiceProvider3<@JvmSuppressWildcards Repository>,
+    private val api: Provider<@JvmSuppressWildcards CardBalanceApi2>,
+    private val dao: Provider<@JvmSuppressWildcards Repository>,
     private val coroutineDispatchers: CoroutineDispatchers
 ) : WalletRepository2 {
 

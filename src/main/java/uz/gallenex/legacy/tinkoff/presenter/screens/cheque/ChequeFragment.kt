@@ -12,11 +12,11 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewmodel.CreationExtras
 import gallenex.legacy.feature.tinkoff.api.models.Arguments
+import javax.inject.Provider
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import uz.gallenex.legacy.tinkoff.presenter.databinding.ScreenTinkoffChequeBinding
 import uz.anormobile.retail.R
-import uz.myid.android.sdk.ApiServiceProvider3
 import uz.myid.android.sdk.BaseFragment
 import uz.myid.android.sdk.ChequeScreenContract
 import uz.myid.android.sdk.ChildNavigator
@@ -68,10 +68,10 @@ class ChequeFragment : DialogFragment(R.layout.screen_tinkoff_cheque) {
         )
     }
 
-    lateinit var resultCallback: ApiServiceProvider3<ChildNavigator>
+    lateinit var resultCallback: Provider<ChildNavigator>
 
     /** The same navigator provider, as the cheque's action handler names it. */
-    val navigation: ApiServiceProvider3<ChildNavigator>
+    val navigation: Provider<ChildNavigator>
         get() = resultCallback
 
     lateinit var pendingAction: FileHelper
