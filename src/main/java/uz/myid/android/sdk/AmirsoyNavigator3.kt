@@ -1,5 +1,6 @@
 package uz.myid.android.sdk
 
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 import uz.gallenex.feature.amirsoy.add.skipass.card.args.AmirsoyAddSkiPassCardArgs
 import uz.gallenex.feature.amirsoy.age.selector.args.AmirsoyAgeSelectorArgs
 import uz.gallenex.feature.amirsoy.checkout.walking.ticket.args.AmirsoyCheckoutWalkingTicketArgs
@@ -59,55 +60,55 @@ internal class AmirsoyNavigator3(
      * the main-screen key.
      */
     override fun openAddSkiPassCard(args: AmirsoyAddSkiPassCardArgs): NavResultFlow<CardModel2> {
-        val destination = NavCommandFactory.create(InstallmentFlowCommand(args, 20), 3)
+        val destination = FragmentScreen.create(InstallmentFlowCommand(args, 20), 3)
         router.pushScreenSingle(destination)
         return navResultWire.observe("KeyLoadSkiPassCardsForMainScreen")
     }
 
     override fun openReplenishSkiPassCard(args: AmirsoyReplenishSkiPassCardArgs) {
-        val destination = NavCommandFactory.create(FragmentRefreshListener(args, 16), 3)
+        val destination = FragmentScreen.create(FragmentRefreshListener(args, 16), 3)
         router.pushScreenSingle(destination)
     }
 
     override fun openVouchersList(args: AmirsoyVouchersListArgs) {
-        val destination = NavCommandFactory.create(InstallmentNavFactory24(args, 19), 3)
+        val destination = FragmentScreen.create(InstallmentNavFactory24(args, 19), 3)
         router.pushScreenSingle(destination)
     }
 
     override fun openIssueVoucher(args: AmirsoyIssueVoucherArgs) {
-        val destination = NavCommandFactory.create(InstallmentNavFactory21(args, 19), 3)
+        val destination = FragmentScreen.create(InstallmentNavFactory21(args, 19), 3)
         router.pushScreenSingle(destination)
     }
 
     override fun openReplenishVoucher(args: AmirsoyReplenishVoucherArgs) {
-        val destination = NavCommandFactory.create(InstallmentFlowCommand(args, 18), 3)
+        val destination = FragmentScreen.create(InstallmentFlowCommand(args, 18), 3)
         router.pushScreenSingle(destination)
     }
 
     override fun openVoucherDetails(args: AmirsoyVoucherDetailsArgs) {
-        val destination = NavCommandFactory.create(CallbackDispatcher2(args, 17), 3)
+        val destination = FragmentScreen.create(CallbackDispatcher2(args, 17), 3)
         router.pushScreenSingle(destination)
     }
 
     override fun openPaymentHistory(args: AmirsoyPaymentHistoryArgs) {
-        val destination = NavCommandFactory.create(CallbackDispatcher(args, 12), 3)
+        val destination = FragmentScreen.create(CallbackDispatcher(args, 12), 3)
         router.pushScreenSingle(destination)
     }
 
     override fun openCheckoutWalkingTicket(args: AmirsoyCheckoutWalkingTicketArgs) {
-        val destination = NavCommandFactory.create(InstallmentFlowCommand(args, 19), 3)
+        val destination = FragmentScreen.create(InstallmentFlowCommand(args, 19), 3)
         // Replaces the whole stack with the checkout screen instead of pushing, so back does not
         // return to the previous screens.
         router.setScreens(destination)
     }
 
     override fun openPayment(args: AmirsoyPaymentArgs) {
-        val destination = NavCommandFactory.create(CallbackDispatcher2(args, 15), 3)
+        val destination = FragmentScreen.create(CallbackDispatcher2(args, 15), 3)
         router.pushScreenSingle(destination)
     }
 
     override fun openSkiPassCardDetails(args: AmirsoySkiPassCardDetailsArgs): NavResultFlow<CardModel2> {
-        val destination = NavCommandFactory.create(InstallmentNavFactory15(args, 13), 3)
+        val destination = FragmentScreen.create(InstallmentNavFactory15(args, 13), 3)
         router.pushScreenSingle(destination)
         return navResultWire.observe("KeyLoadSkiPassCardsForMainScreen")
     }
@@ -117,19 +118,19 @@ internal class AmirsoyNavigator3(
      * screens.
      */
     override fun openSkiPassCardsList(args: AmirsoySkiPassCardsListArgs): NavResultFlow<CardModel2> {
-        val destination = NavCommandFactory.create(DispatchAdapter(args, 17), 3)
+        val destination = FragmentScreen.create(DispatchAdapter(args, 17), 3)
         router.pushScreenSingle(destination)
         return navResultWire.observe("KeyLoadSkiPassCardsForCardsListScreen")
     }
 
     override fun openAgeSelector(args: AmirsoyAgeSelectorArgs): NavResultFlow<AgeSelectorNavResult> {
-        val destination = NavCommandFactory.create(InstallmentNavFactory15(args, 12), 3)
+        val destination = FragmentScreen.create(InstallmentNavFactory15(args, 12), 3)
         router.pushScreenSingle(destination)
         return navResultWire.observe("AmirsoyAgeSelectorNavResult")
     }
 
     override fun openRouteSelector(args: AmirsoyRouteSelectorArgs): NavResultFlow<RouteResult> {
-        val destination = NavCommandFactory.create(DispatchAdapter(args, 16), 3)
+        val destination = FragmentScreen.create(DispatchAdapter(args, 16), 3)
         router.pushScreenSingle(destination)
         return navResultWire.observe("AmirsoyRouteSelectorNavResult")
     }
@@ -142,7 +143,7 @@ internal class AmirsoyNavigator3(
     }
 
     override fun openTicketTypeSelector(args: AmirsoyTicketTypeSelectorArgs): NavResultFlow<TicketTypeSelectorResult> {
-        val destination = NavCommandFactory.create(CallbackDispatcher(args, 11), 3)
+        val destination = FragmentScreen.create(CallbackDispatcher(args, 11), 3)
         router.pushScreenSingle(destination)
         return navResultWire.observe("AmirsoyTicketTypeSelectorNavResult")
     }
@@ -155,7 +156,7 @@ internal class AmirsoyNavigator3(
     }
 
     override fun openTicketDetails(args: AmirsoyTicketDetailsArgs) {
-        val destination = NavCommandFactory.create(InstallmentNavFactory24(args, 20), 3)
+        val destination = FragmentScreen.create(InstallmentNavFactory24(args, 20), 3)
         router.pushScreenSingle(destination)
     }
 
@@ -175,17 +176,17 @@ internal class AmirsoyNavigator3(
      * Uses pushWithMain rather than pushScreenSingle, unlike the other screens.
      */
     override fun openAmirsoyMain(args: AmirsoyMainArgs) {
-        val destination = NavCommandFactory.create(CallbackDispatcher2(args, 16), 3)
+        val destination = FragmentScreen.create(CallbackDispatcher2(args, 16), 3)
         router.pushWithMain(destination)
     }
 
     override fun openPaymentDetail(args: AmirsoyPaymentDetailArgs) {
-        val destination = NavCommandFactory.create(InstallmentNavFactory21(args, 18), 3)
+        val destination = FragmentScreen.create(InstallmentNavFactory21(args, 18), 3)
         router.pushScreenSingle(destination)
     }
 
     override fun openTransactionDetails(args: AmirsoyTransactionDetailsDialogArgs) {
-        val destination = NavCommandFactory.create(InstallmentNavFactory24(args, 18), 3)
+        val destination = FragmentScreen.create(InstallmentNavFactory24(args, 18), 3)
         router.pushScreenSingle(destination)
     }
 
@@ -209,7 +210,7 @@ internal class AmirsoyNavigator3(
      * The result key must match the one handle publishes under, including its spelling.
      */
     override fun getPaymentHistoryFlow(): NavResultFlow<SkiPassType> {
-        val destination = NavCommandFactory.create(MultiCallback2(13), 3)
+        val destination = FragmentScreen.create(MultiCallback2(13), 3)
         router.pushScreenSingle(destination)
         return navResultWire.observe("AmirsoySkiPassActonSelectorNavResult")
     }
@@ -219,7 +220,7 @@ internal class AmirsoyNavigator3(
     }
 
     override fun openDatePicker(args: DatePickerArgs): NavResultFlow<DateValue> {
-        val destination = NavCommandFactory.create(InstallmentNavFactory21(args, 17), 3)
+        val destination = FragmentScreen.create(InstallmentNavFactory21(args, 17), 3)
         router.pushScreenSingle(destination)
         return navResultWire.observe("DatePickerNavResult")
     }

@@ -1,6 +1,7 @@
 package uz.myid.android.sdk
 
 import androidx.fragment.app.FragmentManager
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 import uz.gallenex.feature.card.order.args.CardsOrderArgs
 import uz.gallenex.feature.monitoring.history.list.data.model.Transaction
 
@@ -11,11 +12,11 @@ class AppNavigatorImpl(
 
     override fun onTransactionClick(transaction: Transaction) {
         // Wraps the clicked transaction in a command and sends it to the router.
-        router.navigate(NavCommandFactory.create(FragmentRefreshListener(transaction, 13), 3))
+        router.navigate(FragmentScreen.create(FragmentRefreshListener(transaction, 13), 3))
     }
 
     override fun onLoadStarted() {
-        router.navigate(NavCommandFactory.create(SwitchCallback(9), 3))
+        router.navigate(FragmentScreen.create(SwitchCallback(9), 3))
     }
 
     override fun onLoadFinished() {

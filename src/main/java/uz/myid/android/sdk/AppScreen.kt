@@ -3,9 +3,6 @@ package uz.myid.android.sdk
 import androidx.fragment.app.Fragment
 import com.github.terrakok.cicerone.androidx.FragmentScreen
 
-/** The identification presenter's name for Cicerone's FragmentScreen. */
-typealias AppScreen = FragmentScreen
-
 /**
  * A screen whose fragment the creator's map builds from the FragmentFactory; 3 is the shrunk
  * default-argument mask (the key and clearContainer keep their defaults).

@@ -3,6 +3,7 @@ package uz.myid.android.sdk
 import android.content.Context
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 import uz.gallenex.feature.auth.login.args.AuthLoginArgs
 import uz.gallenex.feature.auth.secret.code.args.AuthSecretCodeArgs
 import uz.gallenex.feature.auth.waiting.ui.args.AuthWaitingUiArgs
@@ -22,8 +23,8 @@ class AuthNavigatorImpl(
     AgreementNavigator {
 
     override fun openScreen(args: AuthWaitingUiArgs) {
-        // Every screen here goes through ScreenFactory.create with 3 as the second argument.
-        router.navigateTo(ScreenFactory.create(WaitingScreenCreator(args, 21), 3))
+        // Every screen here goes through FragmentScreen.create with 3 as the second argument.
+        router.navigateTo(FragmentScreen.create(WaitingScreenCreator(args, 21), 3))
     }
 
     override fun openFlow(
@@ -33,7 +34,7 @@ class AuthNavigatorImpl(
         loginService: String?,
     ) {
         router.navigateTo(
-            ScreenFactory.create(FlowScreenCreator(phoneNumber, scenario, loginService, phoneCodeHash), 3)
+            FragmentScreen.create(FlowScreenCreator(phoneNumber, scenario, loginService, phoneCodeHash), 3)
         )
     }
 
@@ -45,7 +46,7 @@ class AuthNavigatorImpl(
         // Hash and account number are left null here; openSelectAccount fills them into the same
         // argument type.
         val args = AuthSecretCodeArgs(phoneNumber, loginService, null, null, scenario)
-        router.navigateTo(ScreenFactory.create(SecretCodeScreenCreator(args, 18), 3))
+        router.navigateTo(FragmentScreen.create(SecretCodeScreenCreator(args, 18), 3))
     }
 
     fun openSelectAccount(
@@ -56,7 +57,7 @@ class AuthNavigatorImpl(
         scenario: SecretCodeScenario,
     ) {
         val args = AuthSecretCodeArgs(phoneNumber, loginService, phoneCodeHash, accountNumber, scenario)
-        router.navigateTo(ScreenFactory.create(SecretCodeScreenCreator(args, 18), 3))
+        router.navigateTo(FragmentScreen.create(SecretCodeScreenCreator(args, 18), 3))
     }
 
     override fun onBackPressed() {
@@ -65,7 +66,7 @@ class AuthNavigatorImpl(
 
     override fun showError(errorText: String?) {
         // newRootChain swaps out the back stack, unlike the other screens which are pushed.
-        router.newRootChain(ScreenFactory.create(ErrorScreenCreator(errorText, 22), 3))
+        router.newRootChain(FragmentScreen.create(ErrorScreenCreator(errorText, 22), 3))
     }
 
     override fun sendLanguageResult(result: ResourceTextId) {
@@ -76,7 +77,7 @@ class AuthNavigatorImpl(
     override fun openAgreement() {
         // The link text holds Cyrillic letters and spaces, passed as they stand with no encoding.
         router.navigateTo(
-            ScreenFactory.create(
+            FragmentScreen.create(
                 LinkScreenCreator(
                     "https://finance.example/upload/medialibrary/cfb/\u0423\u043d\u0438\u0432\u0435\u0440\u0441\u0430\u043b\u044c\u043d\u044b\u0439 \u0434\u043e\u0433\u043e\u0432\u043e\u0440 \u0434\u043b\u044f \u0444\u0438\u0437\u0438\u0447\u0435\u0441\u043a\u0438\u0445 \u043b\u0438\u0446.pdf",
                     1
@@ -89,14 +90,14 @@ class AuthNavigatorImpl(
     fun openLogin(phoneNumber: String, scenario: LoginScenario, loginType: String?, token: String?, clientLogin: String?) {
         // clientLogin, token and loginType are passed in a different order from the parameters.
         router.navigateTo(
-            ScreenFactory.create(LoginScreenCreator(phoneNumber, scenario, clientLogin, token, loginType), 3)
+            FragmentScreen.create(LoginScreenCreator(phoneNumber, scenario, clientLogin, token, loginType), 3)
         )
     }
 
     // The start screens of the sign-in flow, as AuthFlowFragment opens them.
     fun openLogin(extra: String?) {
         router.navigateTo(
-            ScreenFactory(fragmentCreator = {
+            FragmentScreen(fragmentCreator = {
                 AuthLoginFragment().apply { arguments = bundleOf(AuthLoginArgs::class.java.name to AuthLoginArgs(extra)) }
             })
         )
@@ -105,19 +106,19 @@ class AuthNavigatorImpl(
     fun openPinCode(extra: String?, scenario: PinCodeScenario) = openScenario(extra, scenario)
 
     fun openSecretCode(args: AuthSecretCodeArgs) {
-        router.navigateTo(ScreenFactory.create(SecretCodeScreenCreator(args, 18), 3))
+        router.navigateTo(FragmentScreen.create(SecretCodeScreenCreator(args, 18), 3))
     }
 
     override fun showMessage(errorText: String?) {
-        router.navigateTo(ScreenFactory.create(MessageScreenCreator(errorText, 14), 3))
+        router.navigateTo(FragmentScreen.create(MessageScreenCreator(errorText, 14), 3))
     }
 
     override fun openScenario(text: String?, scenario: AuthScenario) {
-        router.navigateTo(ScreenFactory.create(ScenarioScreenCreator(5, text, scenario), 3))
+        router.navigateTo(FragmentScreen.create(ScenarioScreenCreator(5, text, scenario), 3))
     }
 
     override fun openLanguageSelect(args: SelectLanguageArgs): ResultLoader<NavResult> {
-        router.navigateTo(ScreenFactory.create(LanguageScreenCreator(args, 18), 3))
+        router.navigateTo(FragmentScreen.create(LanguageScreenCreator(args, 18), 3))
         // The listener is set up after navigating, and the language screen sends its result under
         // "selected_language".
         return navResultWire.listen("selected_language")

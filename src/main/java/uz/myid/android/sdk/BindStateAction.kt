@@ -1,16 +1,18 @@
 package uz.myid.android.sdk
 
+import com.github.terrakok.cicerone.androidx.FragmentScreen
+
 /**
- * Copies the properties of a [ScreenState] into a [ScreenBuilder].
+ * Copies the properties of a [ScreenState] into a [FragmentScreen].
  */
 internal class BindStateAction(
     private val state: ScreenState,
-) : Function1<ScreenBuilder, Unit> {
+) : Function1<FragmentScreen, Unit> {
     /**
      * The reset call sits between the transform setters and color, size and blend mode; moving it
      * may change which values survive.
      */
-    override fun invoke(builder: ScreenBuilder) {
+    override fun invoke(builder: FragmentScreen) {
         builder.setScaleX(state.scaleX)
         builder.setPivotY(state.pivotY)
         builder.setAlpha(state.alpha)

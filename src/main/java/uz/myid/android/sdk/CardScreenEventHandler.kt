@@ -6,6 +6,7 @@ import android.widget.Toast
 import androidx.core.os.bundleOf
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 import kotlinx.coroutines.launch
 import uz.gallenex.feature.payments.argument.MainPaymentArgs
 import uz.gallenex.retail.ui.main.MainActivity
@@ -67,7 +68,7 @@ class CardScreenEventHandler(arity: Int, receiver: Any?, ownerClass: Class<*>?, 
                 }
 
                 is NavigateCommand -> {
-                    AppContainer.getInstance().navigator().navigate(NavigationScreen.create(Creator { event.destination }, 3))
+                    AppContainer.getInstance().navigator().navigate(FragmentScreen.create(Creator { event.destination }, 3))
                 }
 
                 is OpenCardDetails -> {

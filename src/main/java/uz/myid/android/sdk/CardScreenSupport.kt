@@ -1,6 +1,7 @@
 package uz.myid.android.sdk
 
 import androidx.fragment.app.FragmentManager
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 import uz.gallenex.feature.payments.argument.MainPaymentArgs
 
 /** The card's currency picker: the sheet of its balances, which hands back the chosen currency. */
@@ -17,10 +18,7 @@ internal var PaymentsFragment.paymentArgs: MainPaymentArgs
     get() = requireNotNull(requireArguments().getParcelable(MainPaymentArgs::class.java.name))
     set(value) = setParcelableArgument(value)
 
-/** A screen of the app-wide router (cicerone's fragment screen). */
-typealias NavigationScreen = com.github.terrakok.cicerone.androidx.FragmentScreen
-
 /** The app-wide router (AppRouter), which the main screen's navigator carries out. */
 fun AppContainer.navigator(): ScreenNavigator = sessionStore
 
-fun ScreenNavigator.navigate(screen: NavigationScreen) = navigateTo(screen)
+fun ScreenNavigator.navigate(screen: FragmentScreen) = navigateTo(screen)

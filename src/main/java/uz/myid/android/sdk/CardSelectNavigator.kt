@@ -1,5 +1,6 @@
 package uz.myid.android.sdk
 
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 import uz.gallenex.legacy.card.api.base.AbstractCard
 import uz.gallenex.legacy.card.api.base.AbstractWallet
 import uz.gallenex.legacy.card.api.base.Currency
@@ -41,7 +42,7 @@ class CardSelectNavigator(
         // Pushed as a single screen through the router; the filter, fragment manager, lifecycle
         // owner and listener are handed to the selection handler.
         router.pushScreenSingle(
-            NavCommandFactory.create(
+            FragmentScreen.create(
                 CardSelectHandler(
                     cardFilter = cardFilter,
                     fragmentManager = args.fragmentManager,
@@ -66,7 +67,7 @@ class CardSelectNavigator(
             override fun onCancel() = Unit
         }
         router.pushScreenSingle(
-            NavCommandFactory.create(ConfirmDialogScreen(3, cardNumber, listener), 3),
+            FragmentScreen.create(ConfirmDialogScreen(3, cardNumber, listener), 3),
         )
         // Observes the delete-confirm key, which is separate from the card-selected key.
         return navResultWire.observeResult(KEY_SKI_PASS_DELETE_CONFIRM)

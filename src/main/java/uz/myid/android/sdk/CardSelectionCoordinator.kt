@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import com.github.terrakok.cicerone.androidx.FragmentScreen
+
 class CardSelectionCoordinator(
     @JvmField val router: ScreenNavigator,
     @JvmField val navResultWire: NavResultWire,
@@ -23,7 +25,7 @@ class CardSelectionCoordinator(
      * keys must stay identical.
      */
     override fun getPagingData(args: FilterSet): ResultLoader<CardNavResult> {
-        val screen: NavScreen = NavCommandFactory.create(ArgsScreenFactory(args, 22), 3)
+        val screen: NavScreen = FragmentScreen.create(ArgsScreenFactory(args, 22), 3)
         router.pushScreenSingle(screen)
         return navResultWire.awaitResult("result.card.selected")
     }

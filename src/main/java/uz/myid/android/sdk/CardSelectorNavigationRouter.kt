@@ -3,6 +3,7 @@ package uz.myid.android.sdk
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 import uz.gallenex.common.card.manager.filter.card.CardFilter
 import uz.gallenex.common.card.manager.filter.wallet.WalletFilter
 import uz.gallenex.feature.astrasend.flow.api.args.AstraSendReceivingChequeArg
@@ -25,7 +26,7 @@ class CardSelectorNavigationRouter(
         walletFilter: WalletFilter?,
     ): NavResultStream<CardModel2> {
         val command =
-            ScreenFactory.create {
+            FragmentScreen.create {
                 CardSelectorScreen2(
                     resultKey = key,
                     inputCardFilter = cardFilter,
@@ -69,7 +70,7 @@ class CardSelectorNavigationRouter(
 
     override fun openConfirmation(args: AstraSendReceivingConfirmationArgs) {
         val command =
-            ScreenFactory.create {
+            FragmentScreen.create {
                 AstraSendReceivingConfirmationScreen6(
                     args = args,
                 )

@@ -12,6 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
@@ -438,7 +439,7 @@ class CardToCardFragment :
 
         fun dispatchCardNumberEvent(cardNumber: String) {
             // The number opens the card-to-card form for it (the number is the card's token, as a recent card's), as command type 3 on the session's router.
-            val command = NavCommandFactory.create(Creator<FragmentFactory, Fragment> { P2PTransferHelper.createTransferFragmentWithHolder(cardNumber, "", cardNumber, "") }, 3)
+            val command = FragmentScreen.create(Creator<FragmentFactory, Fragment> { P2PTransferHelper.createTransferFragmentWithHolder(cardNumber, "", cardNumber, "") }, 3)
             AppContainer.component.getSessionStore().navigateToCommand(command)
         }
     }

@@ -4,6 +4,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentFactory
 import androidx.fragment.app.FragmentManager
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 
 class ChildFragmentLauncher(
     requireActivity: FragmentActivity,
@@ -18,7 +19,7 @@ class ChildFragmentLauncher(
     /**
      * Dialog fragments are shown as dialogs instead of being placed into the container.
      */
-    override fun commitNewFragmentScreen(screen: NavCommandFactory, addToBackStack: Boolean) {
+    override fun commitNewFragmentScreen(screen: FragmentScreen, addToBackStack: Boolean) {
         val fragment = screen.createFragment(fragmentFactory)
         if (fragment is DialogFragment) {
             val containerId = this.containerId

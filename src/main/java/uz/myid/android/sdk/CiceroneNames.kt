@@ -17,9 +17,6 @@ import com.github.terrakok.cicerone.androidx.FragmentScreen
 /** The holder a container fragment binds its navigator to while it is resumed. */
 typealias NavigationController = NavigatorHolder
 
-typealias NavCommandFactory = FragmentScreen
-typealias ScreenFactory = FragmentScreen
-
 /**
  * The form in which the code builds a screen: `FragmentScreen(fragmentCreator = creator)` with its
  * default-argument mask (3: the key and clearContainer keep their defaults).

@@ -3,6 +3,7 @@ package uz.myid.android.sdk
 import android.content.Intent
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 import uz.gallenex.feature.pdf.viewer.args.PdfViewerArgs
 import uz.gallenex.feature.upt.flow.api.args.UptSendingChequeArg
 import uz.gallenex.resource.text.Text
@@ -41,14 +42,14 @@ class FeatureNavigator(
 
     override fun openMainFlow() {
         // Pushed as a single screen, with 3 given to the command factory.
-        router.pushScreenSingle(NavCommandFactory.from(ScreenCreator(11), 3))
+        router.pushScreenSingle(FragmentScreen.from(ScreenCreator(11), 3))
     }
 
     override fun openPdf(link: String) {
         val params = PdfViewerArgs(link)
         val screen = PdfViewerLauncher(params, 0)
 
-        router.pushScreenSingle(NavCommandFactory.from(screen, 1))
+        router.pushScreenSingle(FragmentScreen.from(screen, 1))
     }
 
     /**

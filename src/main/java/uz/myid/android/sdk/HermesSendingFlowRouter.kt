@@ -2,6 +2,7 @@ package uz.myid.android.sdk
 
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 import uz.gallenex.common.card.manager.filter.card.CardFilter
 import uz.gallenex.common.card.manager.filter.wallet.WalletFilter
 import uz.gallenex.feature.hermes.flow.api.args.HermesSendingChequeArg
@@ -24,7 +25,7 @@ class HermesSendingFlowRouter(
         walletFilter: WalletFilter?
     ): ResultLoader<NavResult?> {
         // requestKey and both filters may be null and are passed on as they are.
-        val cmd = NavCommandFactory.create(
+        val cmd = FragmentScreen.create(
             FlowLauncher(
                 requestKey,
                 cardFilter,
@@ -44,7 +45,7 @@ class HermesSendingFlowRouter(
     }
 
     override fun showTransferDetail(args: HermesSendingTransferDetailArgs) {
-        val cmd = NavCommandFactory.create(
+        val cmd = FragmentScreen.create(
             DetailScreenCreator(
                 args,
                 19
@@ -72,7 +73,7 @@ class HermesSendingFlowRouter(
     }
 
     override fun showOtp(arg: HermesSendingOtpArgs) {
-        val cmd = NavCommandFactory.create(
+        val cmd = FragmentScreen.create(
             OtpScreenCreator(
                 arg,
                 22

@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 import uz.gallenex.common.card.manager.base.AbstractCard as ManagerAbstractCard
 import uz.gallenex.feature.base.transfer.contract.args.TransferContractArgs
 import uz.gallenex.feature.card.order.args.CardsOrderArgs
@@ -29,29 +30,29 @@ class MyIdNavigatorImpl(
      * the router handle it is given.
      */
     override fun clearState() {
-        router.pushScreenSingle(AppScreen {
+        router.pushScreenSingle(FragmentScreen {
             MyScreen.ClearState(it)
         })
     }
 
     override fun refreshData() {
-        router.pushScreenSingle(AppScreen {
+        router.pushScreenSingle(FragmentScreen {
             MyScreen.RefreshData(it)
         })
     }
 
     override fun showKeyboard() {
-        router.pushScreenSingle(AppScreen {
+        router.pushScreenSingle(FragmentScreen {
             MyScreen.ShowKeyboard(it)
         })
     }
 
     override fun showTransferScreen() {
-        router.pushScreenSingle(AppScreen { MyScreen.TransferFlow(it) })
+        router.pushScreenSingle(FragmentScreen { MyScreen.TransferFlow(it) })
     }
 
     override fun showSuccessScreen() {
-        router.pushScreenSingle(AppScreen {
+        router.pushScreenSingle(FragmentScreen {
             MyScreen.SuccessFlow(it)
         })
     }
@@ -61,7 +62,7 @@ class MyIdNavigatorImpl(
         // order.
         val resultArgs = InstallmentReviewResultArgs(3L, subtitle, title, InstallmentReviewStatus.REJECTED)
         val flowArgs = InstallmentFlowArgs(3L, resultArgs)
-        router.pushScreenSingle(AppScreen {
+        router.pushScreenSingle(FragmentScreen {
             MyScreen.ErrorFlow(
                 flowArgs,
                 it
@@ -70,27 +71,27 @@ class MyIdNavigatorImpl(
     }
 
     override fun finishFlow() {
-        router.pushScreenSingle(AppScreen {
+        router.pushScreenSingle(FragmentScreen {
             MyScreen.ClosePaymentFlowCommand(it)
         })
     }
 
     override fun navigateBack() {
-        router.pushScreenSingle(AppScreen {
+        router.pushScreenSingle(FragmentScreen {
             MyScreen.BackCommand(it)
         })
     }
 
     override fun openInstallmentFlow() {
         val args = InstallmentFlowArgs(3L, null)
-        router.pushScreenSingle(AppScreen {
+        router.pushScreenSingle(FragmentScreen {
             MyScreen.InstallmentFlow(args, it)
         })
     }
 
     override fun showPinDialog() {
         val args = InstallmentFlowArgs(3L, TransferContractArgs(false))
-        router.pushScreenSingle(AppScreen {
+        router.pushScreenSingle(FragmentScreen {
             MyScreen.PinDialog(
                 args = args,
                 router = it
@@ -143,7 +144,7 @@ class MyIdNavigatorImpl(
             )
             // The card passed here is null when both inputs are null or both conversions give
             // null, so CardSelectCommand must accept a missing card.
-            router.pushScreenSingle(AppScreen {
+            router.pushScreenSingle(FragmentScreen {
                 MyScreen.CardSelectCommand(
                     screen = it,
                     card = card,
@@ -157,7 +158,7 @@ class MyIdNavigatorImpl(
                     val name = abstractCard.name
                     // The transfer screen is pushed before the selection is posted, so it is
                     // already on the stack when "card_selected" observers run.
-                    router.pushScreenSingle(AppScreen {
+                    router.pushScreenSingle(FragmentScreen {
                         MyScreen.TransferParamsCommand(
                             router = it,
                             card = abstractCard, token = token, name = name
@@ -180,7 +181,7 @@ class MyIdNavigatorImpl(
                     )
                 }
             }
-            router.pushScreenSingle(AppScreen {
+            router.pushScreenSingle(FragmentScreen {
                 // Passing this as the handler lets the picker fragment call back into this
                 // navigator.
                 MyScreen.CardSelectFragmentFactory(
@@ -199,7 +200,7 @@ class MyIdNavigatorImpl(
         // of REJECTED.
         val resultArgs = InstallmentReviewResultArgs(3L, subtitle, title, InstallmentReviewStatus.WAITING)
         val flowArgs = InstallmentFlowArgs(3L, resultArgs)
-        router.pushScreenSingle(AppScreen {
+        router.pushScreenSingle(FragmentScreen {
             MyScreen.WebFlow(it, flowArgs)
         })
     }
@@ -216,13 +217,13 @@ class MyIdNavigatorImpl(
                 SdkFeatureKey.TRANSFER
             ).enabled
         ) {
-            router.pushScreenSingle(AppScreen {
+            router.pushScreenSingle(FragmentScreen {
                 MyScreen.TransferScreenFactoryForTest(
                     screen = it, card = card, source = entryPoint, token = token
                 )
             })
         } else {
-            router.pushScreenSingle(AppScreen {
+            router.pushScreenSingle(FragmentScreen {
                 MyScreen.TransferParamsCommand(
                     router = it, card = card, token = token, name = name
                 )
@@ -242,7 +243,7 @@ class MyIdNavigatorImpl(
                 SdkFeatureKey.TRANSFER
             ).enabled
         ) {
-            router.pushScreenSingle(AppScreen {
+            router.pushScreenSingle(FragmentScreen {
                 MyScreen.TransferScreenFactory(
                     screen = it, wallet = wallet, source = entryPoint, token = token
                 )
@@ -250,7 +251,7 @@ class MyIdNavigatorImpl(
         } else {
             // With TRANSFER off, the wallet is not passed on; the params command gets a null card
             // and only the token and name.
-            router.pushScreenSingle(AppScreen {
+            router.pushScreenSingle(FragmentScreen {
                 MyScreen.TransferParamsCommand(router = it, card = null, token = token, name = name)
             })
         }
@@ -266,7 +267,7 @@ class MyIdNavigatorImpl(
     }
 
     override fun showConfirmationScreen() {
-        router.pushScreenSingle(AppScreen { screen ->
+        router.pushScreenSingle(FragmentScreen { screen ->
             MyScreen.PaymentConfirmCommand(screen)
         })
     }
@@ -283,7 +284,7 @@ class MyIdNavigatorImpl(
         }
         // The scan command is pushed before the result flow is returned, so the listener exists
         // before anyone observes "card_scanned".
-        router.pushScreenSingle(AppScreen {
+        router.pushScreenSingle(FragmentScreen {
             MyScreen.OpenCardScanCommand(scanCardListener)
         })
         // The returned loader is keyed on "card_scanned", so it only sees results posted by the
@@ -294,13 +295,13 @@ class MyIdNavigatorImpl(
     }
 
     override fun showWaitingScreen() {
-        router.pushScreenSingle(AppScreen {
+        router.pushScreenSingle(FragmentScreen {
             MyScreen.PendingFlow(it)
         })
     }
 
     override fun showZeroState() {
-        router.pushScreenSingle(AppScreen {
+        router.pushScreenSingle(FragmentScreen {
             MyScreen.EmptyFlow(it)
         })
     }
@@ -387,7 +388,7 @@ class MyIdNavigatorImpl(
 
     override fun showDelay(id: Long) {
         val args = InstallmentFlowArgs(3L, InstallmentReviewStageArgs(id))
-        router.pushScreenSingle(AppScreen { screen ->
+        router.pushScreenSingle(FragmentScreen { screen ->
             MyScreen.DelayStepScreen(args, screen)
         })
     }

@@ -3,6 +3,7 @@ package uz.myid.android.sdk
 import android.content.Context
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 import uz.gallenex.feature.credit.pre.approved.form.args.CreditPreApprovedArgs
 import uz.gallenex.feature.main.screen.navigator.WithdrawalLimitedModel
 import uz.gallenex.feature.microloan.receive.args.MicroloanReceiveArgs
@@ -31,7 +32,7 @@ class NavigationCoordinator(
      * runs.
      */
     override fun openCardOrder() {
-        router.navigateTo(NavCommandFactory.create(onBlock = {
+        router.navigateTo(FragmentScreen.create(onBlock = {
             CardOrderFragment()
         }))
     }
@@ -144,7 +145,7 @@ class NavigationCoordinator(
     }
 
     override fun openCurrencyExchange() {
-        router.navigateTo(NavCommandFactory.create(onBlock = {
+        router.navigateTo(FragmentScreen.create(onBlock = {
             CurrencyExchangeFragment()
         }))
     }
@@ -158,7 +159,7 @@ class NavigationCoordinator(
      * result published under the same key.
      */
     override fun openMicroloanReceive(args: MicroloanReceiveArgs): ResultLoader<MicroloanReceiveResult> {
-        router.navigateTo(NavCommandFactory.create(onBlock = {
+        router.navigateTo(FragmentScreen.create(onBlock = {
             MicroloanReceiveFragment.newInstance(args)
         }))
         return navResultWire.observe("microloan_receive_result_key")
@@ -168,7 +169,7 @@ class NavigationCoordinator(
      * The key here must match the one in handle, otherwise filter results never reach this loader.
      */
     override fun openFilter(): ResultLoader<DefaultProvider2> {
-        router.navigateTo(NavCommandFactory.create(onBlock = {
+        router.navigateTo(FragmentScreen.create(onBlock = {
             FilterFragment()
         }))
         return navResultWire.observe("filter_result_key")
@@ -186,13 +187,13 @@ class NavigationCoordinator(
      * main screen.
      */
     override fun onCategoriesChanged() {
-        router.pushWithMain(NavCommandFactory.create(onBlock = {
+        router.pushWithMain(FragmentScreen.create(onBlock = {
             PaymentCategoriesFragment()
         }))
     }
 
     override fun openPromoLimit(args: PromoLimitArgs): ResultLoader<TransfersEvent> {
-        router.navigateTo(NavCommandFactory.create(onBlock = {
+        router.navigateTo(FragmentScreen.create(onBlock = {
             PromoLimitFragment.newInstance(args)
         }))
         // The result key must match what the promo limit screen publishes; a mismatch leaves the
@@ -201,7 +202,7 @@ class NavigationCoordinator(
     }
 
     override fun openCreditPreApproved(creditPreApprovedArgs: CreditPreApprovedArgs): ResultLoader<NavResult> {
-        router.navigateTo(NavCommandFactory.create(onBlock = {
+        router.navigateTo(FragmentScreen.create(onBlock = {
             CreditPreApprovedFragment.newInstance(creditPreApprovedArgs)
         }))
         return navResultWire.observe("credit_pre_approved_key")
@@ -218,7 +219,7 @@ class NavigationCoordinator(
             withdrawalLimitedModel.body,
             withdrawalLimitedModel.vpm
         )
-        router.navigateTo(NavCommandFactory.create(onBlock = {
+        router.navigateTo(FragmentScreen.create(onBlock = {
             WithdrawalLimitedFragment.newInstance(args)
         }))
     }
@@ -227,7 +228,7 @@ class NavigationCoordinator(
      * Paired with publishCardType, which publishes under the same key.
      */
     override fun openCardTypeResult(): ResultLoader<NavResult> {
-        router.navigateTo(NavCommandFactory.create(onBlock = {
+        router.navigateTo(FragmentScreen.create(onBlock = {
             RetrieveCardTypeFragment()
         }))
         return navResultWire.observe("retrieve_card_type")

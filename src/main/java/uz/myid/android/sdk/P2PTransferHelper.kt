@@ -3,6 +3,7 @@ package uz.myid.android.sdk
 import android.os.Parcelable
 import android.text.TextUtils
 import androidx.core.os.bundleOf
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 import com.google.gson.Gson
 import org.json.JSONObject
 import timber.log.Timber
@@ -58,7 +59,7 @@ object P2PTransferHelper {
                         AppContainer.getAppComponent()
                             .sessionStore
                             .navigateToCommand(
-                                NavCommandFactory.launch(it, 3)
+                                FragmentScreen.launch(it, 3)
                             )
                     }
                     // Returning here skips the generic token navigation below, so exactly one
@@ -83,7 +84,7 @@ object P2PTransferHelper {
                         AppContainer.getAppComponent()
                             .sessionStore
                             .navigateToCommand(
-                                NavCommandFactory.launch(it, 3)
+                                FragmentScreen.launch(it, 3)
                             )
                     }
                     return
@@ -112,7 +113,7 @@ object P2PTransferHelper {
             AppContainer.getAppComponent()
                 .sessionStore
                 .navigateToCommand(
-                    NavCommandFactory.launch(
+                    FragmentScreen.launch(
                         TokenTransferCommand(
                             amount = amount,
                             recipient = argument

@@ -3,6 +3,7 @@ package uz.myid.android.sdk
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 import com.google.gson.Gson
 import uz.gallenex.feature.payment.mobile.flow.args.MobileFlowArgs
 import uz.gallenex.feature.payment.mobile.flow.args.PhoneResultModel
@@ -29,7 +30,7 @@ internal class PaymentNavigator(
 
     override fun openTopUp(amount: Double, account: String) {
         router.pushScreenSingle(
-            NavCommandFactory.instance.create(TopUpFragmentCreator(account, amount), 3)
+            FragmentScreen.instance.create(TopUpFragmentCreator(account, amount), 3)
         )
     }
 

@@ -1,5 +1,6 @@
 package uz.myid.android.sdk
 
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 import uz.gallenex.feature.base.select.option.api.args.SelectOptionArgs
 import uz.gallenex.feature.base.transfer.confirmation.api.args.TransferConfirmationArgs
 
@@ -26,7 +27,7 @@ class PaymentRouterImpl(
    */
   override fun showMessage(result: AddNewCardNavResult) {
     router.pushScreen(null)
-    router.pushScreenSingle(NavCommandFactory.create(ScreenFactoryHub(11)))
+    router.pushScreenSingle(FragmentScreen.create(ScreenFactoryHub(11)))
   }
 
   /**
@@ -41,7 +42,7 @@ class PaymentRouterImpl(
   }
 
   override fun goToHome() {
-    NavCommandFactory.create(ScreenFactoryHub(11)).also(router::pushScreenSingle)
+    FragmentScreen.create(ScreenFactoryHub(11)).also(router::pushScreenSingle)
   }
 
   /**
@@ -49,12 +50,12 @@ class PaymentRouterImpl(
    * caller.
    */
   override fun openInstallmentSelectOption(args: SelectOptionArgs): ResultLoader<NavResult> {
-    NavCommandFactory.create(CallbackDispatcher(args, 8)).also(router::pushScreenSingle)
+    FragmentScreen.create(CallbackDispatcher(args, 8)).also(router::pushScreenSingle)
     return navResultWire.observe("InstallmentSelectOption")
   }
 
   override fun openTransferConfirmation(args: TransferConfirmationArgs): ResultLoader<NavResult> {
-    NavCommandFactory.create(InstallmentNavFactory15(args, 10)).also(router::pushScreenSingle)
+    FragmentScreen.create(InstallmentNavFactory15(args, 10)).also(router::pushScreenSingle)
     return navResultWire.observe("InstallmentTransferConfirmation")
   }
 

@@ -1,5 +1,6 @@
 package uz.myid.android.sdk
 
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 import uz.gallenex.retail.ui.identification.RemoteIdentificationEntryFlow
 import uz.gallenex.retail.ui.identification.RemoteIdentificationFeatureContract
 import uz.gallenex.retail.ui.identification.screen.doc.PassportFieldFragment
@@ -49,9 +50,9 @@ class RemoteIdentificationPresenter(
                     // With face recognition off, the installment P2P flow keeps the main screen
                     // under the next screen; other flows push it as a single screen.
                     if (isInstallmentP2P) router.pushWithMain(
-                        AppScreen.corridor(FeatureDispatcher(17), 3)
+                        FragmentScreen.corridor(FeatureDispatcher(17), 3)
                     )
-                    else router.pushScreenSingle(AppScreen.corridor(FeatureDispatcher(17), 3))
+                    else router.pushScreenSingle(FragmentScreen.corridor(FeatureDispatcher(17), 3))
                 }
             }
         } else {
@@ -62,9 +63,9 @@ class RemoteIdentificationPresenter(
                 )
             } else {
                 if (isInstallmentP2P) router.pushWithMain(
-                    AppScreen.corridor(FeatureDispatcher(17), 3)
+                    FragmentScreen.corridor(FeatureDispatcher(17), 3)
                 )
-                else router.pushScreenSingle(AppScreen.corridor(FeatureDispatcher(17), 3))
+                else router.pushScreenSingle(FragmentScreen.corridor(FeatureDispatcher(17), 3))
             }
         }
     }
@@ -89,7 +90,7 @@ class RemoteIdentificationPresenter(
             )
         } else {
             router.pushScreenSingle(
-                AppScreen.corridor(
+                FragmentScreen.corridor(
                     MultiCallback(
                         5,
                         hashCode,
@@ -108,11 +109,11 @@ class RemoteIdentificationPresenter(
     }
 
     override fun onPhotoSelected(photoPath: String) {
-        router.replaceScreen(AppScreen.corridor(CameraCallback(photoPath, false), 3))
+        router.replaceScreen(FragmentScreen.corridor(CameraCallback(photoPath, false), 3))
     }
 
     override fun showResult(result: FaceVerificationViewModel.Result) {
-        router.replaceScreen(AppScreen.corridor(CallbackDispatcher(result, 26), 3))
+        router.replaceScreen(FragmentScreen.corridor(CallbackDispatcher(result, 26), 3))
     }
 
     /**
@@ -124,7 +125,7 @@ class RemoteIdentificationPresenter(
     }
 
     override fun onResult(photoPath: String, z: Boolean) {
-        router.pushScreenSingle(AppScreen.corridor(CameraCallback(photoPath, z), 3))
+        router.pushScreenSingle(FragmentScreen.corridor(CameraCallback(photoPath, z), 3))
     }
 
     override fun onIdentified(hashcode: String, pinfl: String) {
@@ -148,10 +149,10 @@ class RemoteIdentificationPresenter(
         else {
             // The onboarding flag picks which screen opens, in both onClose and onOpenDocument.
             val screenFactoryHolder =
-                if (featureConfig.getItem(RemoteIdentificationOnboarding).enabled) AppScreen.corridor(
+                if (featureConfig.getItem(RemoteIdentificationOnboarding).enabled) FragmentScreen.corridor(
                     SwitchAdapter(23), 3
                 )
-                else AppScreen.corridor(ScreenFactoryHub(15), 3)
+                else FragmentScreen.corridor(ScreenFactoryHub(15), 3)
             router.pushWithMain(screenFactoryHolder)
         }
     }
@@ -162,9 +163,9 @@ class RemoteIdentificationPresenter(
 
     override fun onOpenDocument() {
         val screenFactoryHolder = if (featureConfig.getItem(RemoteIdentificationOnboarding).enabled) {
-            AppScreen.corridor(SwitchAdapter(23), 3)
+            FragmentScreen.corridor(SwitchAdapter(23), 3)
         } else {
-            AppScreen.corridor(FragmentResultDispatcher(PassportFieldFragment.FieldType.PASSPORT, 1), 3)
+            FragmentScreen.corridor(FragmentResultDispatcher(PassportFieldFragment.FieldType.PASSPORT, 1), 3)
         }
 
         // In the auth flow this push is followed by onIdentificationComplete, which may put a
@@ -181,12 +182,12 @@ class RemoteIdentificationPresenter(
     }
 
     override fun onRetake() {
-        router.pushScreenSingle(AppScreen.corridor(SwitchCallback(14), 3))
+        router.pushScreenSingle(FragmentScreen.corridor(SwitchCallback(14), 3))
     }
 
     override fun onContinue() {
         router.pushScreenSingle(
-            AppScreen.corridor(
+            FragmentScreen.corridor(
                 MultiCallback2(
                     16
                 ),

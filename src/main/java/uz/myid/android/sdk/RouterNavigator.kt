@@ -1,6 +1,7 @@
 package uz.myid.android.sdk
 
 import androidx.fragment.app.FragmentManager
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 
 /**
  * Every callback replaces the current screen instead of stacking it, so back never returns to the
@@ -8,12 +9,12 @@ import androidx.fragment.app.FragmentManager
  */
 class RouterNavigator(private val router: ScreenNavigator) : FragmentNavigationCallback {
     override fun onPush(fragmentManager: FragmentManager) {
-        router.replaceScreen(NavCommandFactory.create(screen = { CloseFragment() }))
+        router.replaceScreen(FragmentScreen.create(screen = { CloseFragment() }))
     }
 
     override fun onPop(fragmentManager: FragmentManager) {
         router.replaceScreen(
-            NavCommandFactory.create(
+            FragmentScreen.create(
                 screen = { CardIdentification() }
             )
         )
@@ -21,7 +22,7 @@ class RouterNavigator(private val router: ScreenNavigator) : FragmentNavigationC
 
     override fun onReplace(fragmentManager: FragmentManager) {
         router.replaceScreen(
-            NavCommandFactory.create(
+            FragmentScreen.create(
                 screen = { VerifyFail() }
             )
         )

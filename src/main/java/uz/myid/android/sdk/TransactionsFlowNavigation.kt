@@ -15,8 +15,6 @@ typealias ContainerNavigator = AppNavigator
 /** A flow's navigator holder, which keeps commands until a navigator is set. */
 typealias NavigationCommandBuffer = NavigatorHolder
 
-typealias ScreenBuilder = FragmentScreen
-
 /** A screen whose fragment [creator] makes. */
 fun FragmentScreen.Companion.create(creator: Creator<FragmentFactory, Fragment>): FragmentScreen =
     FragmentScreen(fragmentCreator = creator)

@@ -15,6 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.Lifecycle
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 import uz.gallenex.feature.transactions.main.flow.analytics.TransactionFlowEntryPoint
 import uz.gallenex.feature.transactions.main.flow.args.TransferSender
 import uz.gallenex.legacy.card.api.base.AbstractCard
@@ -82,14 +83,14 @@ class TransactionsMainFlowFragment :
                     val flowRouter = viewModel.flowRouter
                     val argument = viewModel.argument
                     flowRouter.router.navigateTo(
-                        ScreenBuilder.create { TransactionsMainFragment.newInstance(argument) },
+                        FragmentScreen.create { TransactionsMainFragment.newInstance(argument) },
                     )
                 }
 
                 1 -> {
                     val flowRouter = viewModel.flowRouter
                     flowRouter.router.navigateTo(
-                        ScreenBuilder.create { TransactionsHistoryFragment() },
+                        FragmentScreen.create { TransactionsHistoryFragment() },
                     )
                 }
             }

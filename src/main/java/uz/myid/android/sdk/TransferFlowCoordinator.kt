@@ -1,6 +1,7 @@
 package uz.myid.android.sdk
 
 import androidx.fragment.app.FragmentManager
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 import uz.gallenex.common.card.manager.filter.card.CardFilter
 import uz.gallenex.common.card.manager.filter.wallet.WalletFilter
 import uz.gallenex.feature.transfers.flow.arg.TransferOtpArgs
@@ -61,7 +62,7 @@ class TransferFlowCoordinator(
 
     override fun openTransferOtp(otpArgs: TransferOtpArgs) {
         // The numbers 27 and 3 are passed as they stand to the shared creator and command factory.
-        router.openSubFlow(NavCommandFactory.create(SharedScreenCreator(otpArgs, 27), 3))
+        router.openSubFlow(FragmentScreen.create(SharedScreenCreator(otpArgs, 27), 3))
     }
 
     /**
