@@ -26,9 +26,6 @@ import uz.gallenex.retail.ui.main.fragments.transfer.cheque.TransferChequeFragme
  * new code (`otp-send`).
  */
 
-/** The send-OTP request, as the AsiaPay sending screen's mapper serializes it (its model is in no file). */
-typealias OtpRequest = JsonObject
-
 /** The code and the code's id. */
 class OtpVerifyRequest(val otp: String, val otpId: String)
 

@@ -15,6 +15,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.lifecycleScope
 import com.google.gson.Gson
+import com.google.gson.JsonObject
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -61,7 +62,7 @@ class ChequeReceiptFragment : DialogFragment() {
             senderName: String,
             cardNumber: String,
             createChequeResponse: CreateChequeModel,
-            jsonToSave: Jk2?,
+            jsonToSave: JsonObject?,
             phonePayment: Boolean,
             canRepay: Boolean = true,
             entryPoint: String? = null,
@@ -309,7 +310,7 @@ class ChequeReceiptFragment : DialogFragment() {
         }
 
         // Amount and recipient id from the saved template JSON, or null if it can't be read
-        val jsonToSave = runCatching { arguments?.getString("jsonToSave")?.let { Gson().fromJson(it, Jk2::class.java) as Jk2? }?.let { jk -> jk.get("amount")?.asDouble to jk.get("recipientId")?.asLong } }.getOrNull()
+        val jsonToSave = runCatching { arguments?.getString("jsonToSave")?.let { Gson().fromJson(it, JsonObject::class.java) as JsonObject? }?.let { jk -> jk.get("amount")?.asDouble to jk.get("recipientId")?.asLong } }.getOrNull()
         // Observation is tied to the view lifecycle, so the callback stops when the view is
         // destroyed.
         getMainViewModel().chequeData.observe(viewLifecycleOwner, ChequeDataCallback(this, jsonToSave))

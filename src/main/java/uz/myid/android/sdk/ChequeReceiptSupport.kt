@@ -3,6 +3,7 @@ package uz.myid.android.sdk
 import android.app.Dialog
 import android.view.View
 import androidx.lifecycle.Observer
+import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import uz.gallenex.retail.ui.main.fragments.home.model.SavedPaymentsData
 
@@ -26,7 +27,7 @@ val AppContainer.featureToggle: FeatureConfig
 fun FeatureConfig.getBooleanFlag(flag: FeatureFlag<BooleanFlagValue>): BooleanFlagValue = getFeature(flag)
 
 /** A key of the saved payment's JSON, or null. */
-internal fun Jk2.findValue(key: String): Any? = get(key)
+internal fun JsonObject.findValue(key: String): Any? = get(key)
 
 /**
  * The payment cheque's transaction event: where the payment started, the payment's saved JSON (its
@@ -35,7 +36,7 @@ internal fun Jk2.findValue(key: String): Any? = get(key)
 internal class TransactionEvent(entryPoint: String?, json: String, flow: AnalyticsCategory?) :
     AnalyticsEvent2("transaction", flow?.name) {
 
-    val screenParams: Lazy<Jk2?> = lazy { runCatching { JsonParser.parseString(json).asJsonObject }.getOrNull() }
+    val screenParams: Lazy<JsonObject?> = lazy { runCatching { JsonParser.parseString(json).asJsonObject }.getOrNull() }
 
     override val params: (MessageSink) -> Unit = EntryParamsBuilder(entryPoint, this)
 }

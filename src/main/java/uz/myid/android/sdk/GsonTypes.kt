@@ -4,5 +4,4 @@ package uz.myid.android.sdk
 typealias Bj2<T> = com.google.gson.JsonDeserializer<T>
 typealias Ej2 = com.google.gson.JsonElement
 typealias yj2 = com.google.gson.JsonDeserializationContext
-typealias Jk2 = com.google.gson.JsonObject
 typealias mX0<T> = DefaultResponse<T>

@@ -1,5 +1,6 @@
 package uz.myid.android.sdk
 
+import com.google.gson.JsonObject
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
@@ -14,7 +15,7 @@ interface MyIdApiService {
 
     @POST("services/asia-pay/api/v1/otp-send")
     suspend fun sendOtp(
-        @Body request: OtpRequest
+        @Body request: JsonObject
     ): Result2<OtpResponse?>
 
     /**

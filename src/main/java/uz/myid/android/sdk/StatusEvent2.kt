@@ -1,5 +1,6 @@
 package uz.myid.android.sdk
 
+import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 
 internal class StatusEvent2(
@@ -15,7 +16,7 @@ internal class StatusEvent2(
      * Parsed at most once, on first read, so the JSON is only parsed if params are actually
      * filled.
      */
-    private val parsedJson: Jk2? by lazy(ParseJson(json = jsonToSave))
+    private val parsedJson: JsonObject? by lazy(ParseJson(json = jsonToSave))
 
     override val params: (MessageSink) -> Unit = ParamsFiller(this)
 
@@ -24,11 +25,11 @@ internal class StatusEvent2(
     }
 
     // Yields null when the saved JSON can't be parsed
-    class ParseJson(private val json: String) : Function0<Jk2?> {
+    class ParseJson(private val json: String) : Function0<JsonObject?> {
         /**
          * Any parse or conversion failure is swallowed and turned into null.
          */
-        override fun invoke(): Jk2? = runCatching { JsonParser.parseString(this.json).asJsonObject }.getOrNull()
+        override fun invoke(): JsonObject? = runCatching { JsonParser.parseString(this.json).asJsonObject }.getOrNull()
     }
 
     private class ParamsFiller(

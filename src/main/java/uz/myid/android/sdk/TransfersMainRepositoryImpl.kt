@@ -1,5 +1,6 @@
 package uz.myid.android.sdk
 
+import com.google.gson.JsonObject
 import kotlinx.serialization.json.Json
 
 class TransfersMainRepositoryImpl(private val restApi: TransfersApi) : TransferRepository2 {
@@ -40,7 +41,7 @@ class TransfersMainRepositoryImpl(private val restApi: TransfersApi) : TransferR
         otp : String
     ) : Result<VerifyOtpResponse> {
         return restApi.verifyOtp(
-            OtpRequest(
+            JsonObject(
                 agentTranId = agentTranId,
                 code = otp
             )

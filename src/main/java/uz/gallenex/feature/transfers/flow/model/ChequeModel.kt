@@ -1,7 +1,7 @@
 package uz.gallenex.feature.transfers.flow.model
 
+import com.google.gson.JsonObject
 import uz.myid.android.sdk.Cr3
-import uz.myid.android.sdk.Jk2
 
 /**
  * Stock fields default to false and zero, and entryPoint and savedId default to null, so callers
@@ -13,7 +13,7 @@ internal class ChequeModel(
     val senderName: String,
     val receiverCard: String?,
     val receiverName: String?,
-    val jsonToSave: Jk2?,
+    val jsonToSave: JsonObject?,
     val currency: String,
     val usdAmount: Double?,
     val exchange: Boolean?,

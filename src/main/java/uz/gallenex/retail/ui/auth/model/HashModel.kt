@@ -1,10 +1,10 @@
 package uz.gallenex.retail.ui.auth.model
 
+import com.google.gson.JsonObject
 import com.google.gson.annotations.SerializedName
 import java.lang.reflect.Type
 import uz.myid.android.sdk.Bj2
 import uz.myid.android.sdk.Ej2
-import uz.myid.android.sdk.Jk2
 import uz.myid.android.sdk.mX0
 import uz.myid.android.sdk.yj2
 
@@ -32,7 +32,7 @@ data class HashModel(
             return mX0(
                 null,
                 HashModel(
-                    if (jsonObject.get(KEY_HASH_CODE) != null) jsonObject.get(KEY_HASH_CODE).stringOrNull() else (jsonObject.get(KEY_DATA) as? Jk2)?.get(KEY_HASH_CODE).stringOrNull()
+                    if (jsonObject.get(KEY_HASH_CODE) != null) jsonObject.get(KEY_HASH_CODE).stringOrNull() else (jsonObject.get(KEY_DATA) as? JsonObject)?.get(KEY_HASH_CODE).stringOrNull()
                 ),
                 null,
                 null,
