@@ -1,13 +1,14 @@
 package uz.myid.android.sdk
 
+import coil.request.ImageRequest
 import uz.anormobile.retail.R
 
 /**
  * Sets the merchant drawable as the placeholder on the image builder for auth icons.
  */
-object LoadAuthIconConfig : LambdaBase(1), Function1<AuthImageBuilder, Unit> {
+object LoadAuthIconConfig : LambdaBase(1), Function1<ImageRequest.Builder, Unit> {
 
-    override fun invoke(builder: AuthImageBuilder) {
+    override fun invoke(builder: ImageRequest.Builder) {
         builder.placeholder(R.drawable.merchant)
     }
 
