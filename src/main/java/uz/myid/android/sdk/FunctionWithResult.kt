@@ -1,3 +1,0 @@
-package uz.myid.android.sdk
-
-typealias FunctionWithResult<R> = kotlin.Function<R>
