@@ -13,22 +13,22 @@ interface ClientAuthApi {
      */
     @RequestPath("/api/v1/remote-auth/client")
     suspend fun createUser(
-        @BodyParam request: CreateUserRequest
+        @Body request: CreateUserRequest
     ): Response<CreateUserResponse>
 
     @RequestPath("/services/egov-bankinfo-ms/api/egov/v2/check-photo")
     suspend fun checkPhoto(
-        @BodyParam request: FaceRequest
+        @Body request: FaceRequest
     ): FaceResponse
 
     @RequestPath("/api/check-external-id")
     suspend fun checkExternalId(
-        @BodyParam request: CheckExternalIdRequest
+        @Body request: CheckExternalIdRequest
     ): DefaultResponse<Unit>
 
     @RequestPath("api/mobile/get-external-id")
     suspend fun getExternalId(
-        @BodyParam request: GetExternalIdRequest
+        @Body request: GetExternalIdRequest
     ): DefaultResponse<GetExternalIdResponse>
 
     /**

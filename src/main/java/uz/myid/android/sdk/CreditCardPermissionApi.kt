@@ -4,7 +4,7 @@ interface CreditCardPermissionApi {
 
     @HttpPost("services/cardlink-ms/api/v1/credit/card/permission/check")
     suspend fun checkCardPermission(
-        @HttpBody body: AddCardRequest2,
+        @Body body: AddCardRequest2,
     ): Result<CardPermissionResponse>
 
 }

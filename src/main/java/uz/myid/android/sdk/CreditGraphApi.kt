@@ -6,6 +6,6 @@ interface CreditGraphApi {
      */
     @Os3("/services/creditms/api/credit/graph")
     suspend fun getCreditGraph(
-        @DX body: CreditGraphRequest
+        @Body body: CreditGraphRequest
     ): l94<InstallmentGraphsResponse>
 }

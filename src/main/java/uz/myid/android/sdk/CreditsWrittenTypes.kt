@@ -71,9 +71,6 @@ class CreditScreenModel {
     }
 }
 
-/** Retrofit's body annotation under the name the card-permission API gives it. */
-typealias HttpBody = retrofit2.http.Body
-
 /** The answer wrapper of the credit graph API (`CreditGraphApi`), as the feature APIs' `Result2`. */
 typealias l94<T> = Result2<T>
 

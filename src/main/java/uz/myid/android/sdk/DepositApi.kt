@@ -8,5 +8,5 @@ interface DepositApi {
      * Posts the request body to the deposit service path and wraps the payload in a DataResponse.
      */
     @Endpoint("services/depositms/api/deposit")
-    suspend fun deposit(@BodyParam request: ActiveProductRequest): Response<DataResponse<DepositPayload>>
+    suspend fun deposit(@Body request: ActiveProductRequest): Response<DataResponse<DepositPayload>>
 }

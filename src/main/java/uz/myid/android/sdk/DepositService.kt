@@ -9,6 +9,6 @@ interface DepositService {
      */
     @Os3(value = "services/depositms/api/deposit")
     suspend fun deposit(
-        @DX body: DepositRequest
+        @Body body: DepositRequest
     ): Result2<DataResponse<DepositListResponse>>
 }

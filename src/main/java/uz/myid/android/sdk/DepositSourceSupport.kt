@@ -40,17 +40,17 @@ object Params2 {
 /** The deposit service's calls of the deposit screens: opening a deposit, and a deposit's operations. */
 interface DepositOpenApi {
     @POST("services/depositms/api/deposit")
-    suspend fun deposit(@BodyParam request: DepositActionData): Response<DefaultResponse<Any?>>
+    suspend fun deposit(@Body request: DepositActionData): Response<DefaultResponse<Any?>>
 
     @POST("services/depositms/api/v1/taken-deposits/monitoring")
     suspend fun getDepositMonitoring(
-        @BodyParam request: uz.gallenex.retail.ui.main.fragments.home.model.TakenCreditMonitoringRequest,
+        @Body request: uz.gallenex.retail.ui.main.fragments.home.model.TakenCreditMonitoringRequest,
     ): Response<DefaultResponse<ArrayList<uz.gallenex.retail.ui.deposit.model.TakenDepositMonitoringItem>>>
 
     /** Gives the taken deposit [id] the client's own name (path not named by any source: chosen here). */
     @retrofit2.http.PUT("services/depositms/api/v1/taken-deposits/{id}/name")
     suspend fun renameDeposit(
         @retrofit2.http.Path("id") id: String,
-        @BodyParam request: DepositRenameAction,
+        @Body request: DepositRenameAction,
     ): Response<DefaultResponse<Any?>>
 }

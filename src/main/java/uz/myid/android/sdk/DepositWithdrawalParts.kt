@@ -43,7 +43,7 @@ typealias S95 = WalletsManager
 typealias so1 = FeatureConfig
 
 /** The withdrawal answers' names in the API file. */
-typealias JsonBody = BodyParam
+typealias JsonBody = Body
 typealias DepositWithDrawV3Response = DepositWithdrawV3Response
 typealias DepositWithdrawVerifyData = DepositWithDrawVerifyData
 

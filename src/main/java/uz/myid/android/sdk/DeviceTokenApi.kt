@@ -8,5 +8,5 @@ import uz.gallenex.common.feature.firebase.data.model.FirebaseToken
  */
 interface DeviceTokenApi {
     @PostEndpoint("api/devices/token")
-    suspend fun registerDeviceToken(@BodyParam token: FirebaseToken): Response<Unit>
+    suspend fun registerDeviceToken(@Body token: FirebaseToken): Response<Unit>
 }

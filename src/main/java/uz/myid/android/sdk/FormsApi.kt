@@ -6,8 +6,8 @@ package uz.myid.android.sdk
 interface FormsApi {
 
     @ApiEndpoint("/services/creditms/api/v1/get-forms")
-    suspend fun getForms(@DX request: ContactInputDetailsRequest): Result2<FormsListResponse>
+    suspend fun getForms(@Body request: ContactInputDetailsRequest): Result2<FormsListResponse>
 
     @ApiEndpoint("/services/creditms/api/v1/save-forms")
-    suspend fun saveForms(@DX request: SaveContactsRequest): Result2<ContactSaveDetailsResponse>
+    suspend fun saveForms(@Body request: SaveContactsRequest): Result2<ContactSaveDetailsResponse>
 }

@@ -9,7 +9,7 @@ interface InvoiceApi {
      * All paths are relative to the base URL set on the client.
      */
     @HttpPost("services/mobile-merchant-ms/api/invoice/pay")
-    suspend fun payInvoice(@BodyParam request: InvoicePayRequest): Response<DefaultResponse<Pay>>
+    suspend fun payInvoice(@Body request: InvoicePayRequest): Response<DefaultResponse<Pay>>
 
     /**
      * An invoice is read by its hash but checked by its id.

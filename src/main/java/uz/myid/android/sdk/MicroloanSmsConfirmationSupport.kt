@@ -29,7 +29,6 @@ fun <T> unsafeLazy(initializer: () -> T): Lazy<T> = lazy(LazyThreadSafetyMode.NO
 
 /** The fragment's name for the card's permission API's request of a code (CardPermissionApi). */
 typealias HttpEndpoint = retrofit2.http.POST
-typealias RequestPayload = retrofit2.http.Body
 
 /** The request of a code for the card's permission: the hash it names and the phone that gets the SMS. */
 data class RequestOtpRequest(

@@ -11,7 +11,7 @@ import uz.gallenex.legacy.moneysend.actual.model.RecipientRequest
 interface MoneySendApi {
     @Os3("services/money-send-ms/api/v1/money-send/otp-send")
     suspend fun sendMoneySendOtp(
-        @DX request: RecipientRequest
+        @Body request: RecipientRequest
     ): Response<BaseResponse<OtpResponse>>
 
     @fB1("services/money-send-ms/api/v1/last-recipients/all")
@@ -30,7 +30,7 @@ interface MoneySendApi {
 
     @Os3("services/money-send-ms/api/v1/money-send/validate-bin")
     suspend fun validateBin(
-        @DX request: RecipientCardPan
+        @Body request: RecipientCardPan
     ): Response<BinValidationResponse>
 
     @fB1("services/limit-admin-ms/api/country/list")

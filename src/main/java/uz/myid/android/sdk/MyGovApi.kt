@@ -20,17 +20,17 @@ interface MyGovApi {
 
     @Os3("services/my-gov-ms/api/my-gov/getDefaultData")
     suspend fun getDefaultData(
-        @DX request: DefaultDataRequest
+        @Body request: DefaultDataRequest
     ): Response<DefaultResponse<DefaultDataResponse>>
 
     @Os3("services/my-gov-ms/api/my-gov/services/getAllServiceField")
     suspend fun getAllServiceField(
-        @DX request: MethodNameRequest
+        @Body request: MethodNameRequest
     ): Response<DefaultResponse<ServiceFieldsResponse>>
 
     @Os3("services/my-gov-ms/api/my-gov/end-point/serviceRequest")
     suspend fun serviceRequest(
-        @DX request: MyGovServiceRequest
+        @Body request: MyGovServiceRequest
     ): Response<DefaultResponse<Any>>
 
     /**

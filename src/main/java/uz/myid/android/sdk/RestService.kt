@@ -9,31 +9,31 @@ interface RestService {
 
     @Os3("/services/monitoring-front/api/v1/history/main")
     suspend fun getMainHistoryFront(
-        @DX request: TransactionHistoryRequest
+        @Body request: TransactionHistoryRequest
     ): Result<TransactionHistoryResponse>
 
     @Os3("/services/monitoringms/api/v1/history/main")
     suspend fun getMainHistory(
-        @DX request: TransactionHistoryRequest
+        @Body request: TransactionHistoryRequest
     ): Result<TransactionHistoryResponse>
 
     @Os3("/services/monitoring-front/api/v1/history/main/income")
     suspend fun getIncomeHistoryFront(
-        @DX request: TransactionHistoryRequest
+        @Body request: TransactionHistoryRequest
     ): Result<TransactionHistoryResponse>
 
     @Os3("/services/monitoringms/api/v1/history/main/expense")
     suspend fun getExpenseHistory(
-        @DX request: TransactionHistoryRequest
+        @Body request: TransactionHistoryRequest
     ): Result<TransactionHistoryResponse>
 
     @Os3("/services/monitoringms/api/v1/history/main/income")
     suspend fun getIncomeHistory(
-        @DX request: TransactionHistoryRequest
+        @Body request: TransactionHistoryRequest
     ): Result<TransactionHistoryResponse>
 
     @Os3("/services/monitoring-front/api/v1/history/main/expense")
     suspend fun getExpenseHistoryFront(
-        @DX request: TransactionHistoryRequest
+        @Body request: TransactionHistoryRequest
     ): Result<TransactionHistoryResponse>
 }

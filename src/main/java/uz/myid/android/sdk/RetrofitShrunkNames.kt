@@ -3,6 +3,5 @@ package uz.myid.android.sdk
 /** Retrofit's annotations and response type under the names the shrunk API interfaces give them. */
 typealias fB1 = retrofit2.http.GET
 typealias Os3 = retrofit2.http.POST
-typealias DX = retrofit2.http.Body
 typealias xS3 = retrofit2.http.Query
 typealias Yw3 = retrofit2.http.Path

@@ -1,3 +1,0 @@
-package uz.myid.android.sdk
-
-typealias BodyParam = retrofit2.http.Body
