@@ -1,6 +1,7 @@
 package uz.myid.android.sdk
 
 import androidx.activity.result.ActivityResult
+import androidx.core.os.BundleCompat
 
 class ActivityResultObserver(
     val host: ResultRegistry,
@@ -25,7 +26,7 @@ class ActivityResultObserver(
             val bundleExtra = this.host.pendingResults
             // Raw results are parsed with the contract at delivery, then dropped from the bundle
             // so a later start does not repeat them.
-            val result = BundleCompat2.getParcelable(bundleExtra, this.key, ActivityResult::class.java)
+            val result = BundleCompat.getParcelable(bundleExtra, this.key, ActivityResult::class.java)
             if (result != null) {
                 bundleExtra.remove(this.key)
                 this.callback.onResult(this.contract.parseResult(result.resultCode, result.data))

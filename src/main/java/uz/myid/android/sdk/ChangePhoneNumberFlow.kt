@@ -464,8 +464,6 @@ fun changePhoneNumberHostDeps(context: Context): ChangePhoneNumberFlowDeps = obj
         ActivityComponentImpl.AppGraph.get(context).retrofit.create(ChangePhoneNumberApi::class.java)
 }
 
-typealias BundleParcels = androidx.core.os.BundleCompat
-
 typealias DependencyContainer = DepsProvider
 
 typealias Dependencies = BaseComponent

@@ -1,6 +1,7 @@
 package uz.myid.android.sdk
 
 import android.os.Bundle
+import androidx.core.os.BundleCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
@@ -17,7 +18,7 @@ open class ChangePhoneNumberOtpFragment : OtpConfirmationFragment() {
         val bundle = fragment.requireArguments()
         // Fails when the fragment was opened without its arguments.
         val args: ChangePhoneNumberOtpArgs = requireNotNull(
-            BundleParcels.getParcelable(
+            BundleCompat.getParcelable(
                 bundle,
                 ChangePhoneNumberOtpArgs::class.java.name,
                 ChangePhoneNumberOtpArgs::class.java
@@ -69,7 +70,7 @@ open class ChangePhoneNumberOtpFragment : OtpConfirmationFragment() {
     // The code goes to the number in the screen's arguments; it may be resent after 30 seconds.
     override fun createScreenState(): OtpPhoneNumberState = OtpPhoneNumberState(
         requireNotNull(
-            BundleParcels.getParcelable(requireArguments(), ChangePhoneNumberOtpArgs::class.java.name, ChangePhoneNumberOtpArgs::class.java)
+            BundleCompat.getParcelable(requireArguments(), ChangePhoneNumberOtpArgs::class.java.name, ChangePhoneNumberOtpArgs::class.java)
         ).phoneNumber,
         30,
         PageHeaderType.HeadingHeader(uz.anormobile.retail.R.string.otp_input_sms_confirmation),

@@ -3,6 +3,7 @@ package uz.myid.android.sdk
 import android.os.Bundle
 import android.net.Uri
 import android.content.Intent
+import androidx.core.os.BundleCompat
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.jmedeisis.draglinearlayout.DragLinearLayout
 import uz.gallenex.feature.transfers.flow.arg.TransfersFlowArg
@@ -44,7 +45,7 @@ class DelegatingListener(val host: Any) :
         val fragment = this.host as SecuritySettingsFragment
 
         // A missing or unreadable result is ignored.
-        val result: TelegramBotDialogFragmentResult? = BundleCompat2.getParcelable(args, "telegram_bot_dialog_fragment_result", TelegramBotDialogFragmentResult::class.java)
+        val result: TelegramBotDialogFragmentResult? = BundleCompat.getParcelable(args, "telegram_bot_dialog_fragment_result", TelegramBotDialogFragmentResult::class.java)
         if (result != null) {
             if (result is TelegramBotDialogFragmentResult.ConnectTelegram) {
                 val viewModel: SecurityViewModel = fragment.getViewModel()

@@ -1,6 +1,7 @@
 package uz.myid.android.sdk
 
 import android.os.Bundle
+import androidx.core.os.BundleCompat
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import uz.gallenex.retail.ui.auth.AuthenticationActivity
 import uz.gallenex.retail.ui.auth.fragments.seconddevice.SecondDeviceDialogResult
@@ -28,7 +29,7 @@ class ForwardingListener2(val owner: Any) : SwipeRefreshLayout.OnRefreshListener
     override fun onSecondDeviceResult(bundle: Bundle, key: String) {
         val authenticationActivity = owner as AuthenticationActivity
         val properties = AuthenticationActivity.delegatedProperties
-        val result = BundleCompat2.getParcelable(bundle, "second_device_dialog_result", SecondDeviceDialogResult::class.java) as SecondDeviceDialogResult?
+        val result = BundleCompat.getParcelable(bundle, "second_device_dialog_result", SecondDeviceDialogResult::class.java) as SecondDeviceDialogResult?
         if (result != null) {
             // Only a primary-button result confirms the second device; any other result, or a
             // missing one, does nothing.

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
+import androidx.core.os.BundleCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
@@ -17,7 +18,7 @@ class InstallmentTransferFragment : TransferContractContent() {
         // Arguments must carry TransferContractArgs under its class name; a missing entry throws
         // when the component is first built.
         val args = requireNotNull(
-            BundleCompat2.getParcelable(
+            BundleCompat.getParcelable(
                 requireArguments(),
                 TransferContractArgs::class.java.name,
                 TransferContractArgs::class.java,

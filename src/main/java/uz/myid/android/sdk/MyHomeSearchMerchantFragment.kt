@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
+import androidx.core.os.BundleCompat
 import uz.gallenex.feature.myhome.search.merchant.args.MyHomeSearchMerchantArgs
 import uz.gallenex.feature.myhome.search.merchant.args.SearchMerchantScope
 
@@ -18,7 +19,7 @@ class MyHomeSearchMerchantFragment : BaseFragment2() {
     private val args: MyHomeSearchMerchantArgs by lazy {
         val bundle = requireArguments()
         requireNotNull(
-            BundleParcels.getParcelable(
+            BundleCompat.getParcelable(
                 bundle,
                 MyHomeSearchMerchantArgs::class.java.name,
                 MyHomeSearchMerchantArgs::class.java

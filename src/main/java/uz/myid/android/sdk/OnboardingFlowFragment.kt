@@ -2,6 +2,7 @@ package uz.myid.android.sdk
 
 import android.os.Bundle
 import android.view.View
+import androidx.core.os.BundleCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
@@ -15,7 +16,7 @@ class OnboardingFlowFragment : ContainerFragment(), DepsProvider {
         this,
         DepsHolder::class.java.name,
     ) {
-        val flowArgs = BundleCompat2.getParcelable(
+        val flowArgs = BundleCompat.getParcelable(
             requireArguments(),
             OnboardingFlowArgument::class.java.name,
             OnboardingFlowArgument::class.java

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import androidx.core.os.BundleCompat
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.common.api.Status
@@ -28,7 +29,7 @@ class SmsRetrieverReceiver() : BroadcastReceiver() {
             if (bundle.size() <= 0) return
 
             if (bundle.containsKey(SmsRetriever.EXTRA_STATUS)) {
-                when (BundleCompat2.getParcelable(
+                when (BundleCompat.getParcelable(
                     bundle, SmsRetriever.EXTRA_STATUS, Status::class.java
                 )?.statusCode) {
                     CommonStatusCodes.SUCCESS -> {

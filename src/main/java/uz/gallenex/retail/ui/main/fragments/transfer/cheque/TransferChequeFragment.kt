@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
+import androidx.core.os.BundleCompat
 import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
 import uz.gallenex.legacy.card.api.base.Amount
@@ -15,7 +16,6 @@ import uz.gallenex.retail.ui.main.MainActivity
 import uz.gallenex.retail.ui.main.MainViewModel
 import uz.anormobile.retail.R
 import uz.myid.android.sdk.AmountFormatter
-import uz.myid.android.sdk.BundleCompat2
 import uz.myid.android.sdk.TransferChequeBinding as ChequeBinding
 import uz.myid.android.sdk.ViewModelFactory
 import uz.myid.android.sdk.format
@@ -70,7 +70,7 @@ class TransferChequeFragment : DialogFragment(R.layout.transfer_cheque) {
         // Without the argument under this key, no cheque fields or button listeners are set up,
         // and only the animations and review request run.
         arguments?.let {
-            BundleCompat2.getParcelable(
+            BundleCompat.getParcelable(
                 it,
                 "uz.gallenex.retail.ui.main.fragments.transfer.cheque.argument",
                 TransferChequeArg::class.java
