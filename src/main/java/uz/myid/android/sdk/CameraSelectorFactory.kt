@@ -1,8 +1,10 @@
 package uz.myid.android.sdk
 
+import androidx.camera.core.CameraSelector
+
 /**
  * The lens that the SDK settings pick.
  */
-internal object CameraSelectorFactory : () -> CameraLensSelector {
-    override fun invoke(): CameraLensSelector = MyIdSettings.getDefaultCamera()
+internal object CameraSelectorFactory : () -> CameraSelector {
+    override fun invoke(): CameraSelector = MyIdSettings.getDefaultCamera()
 }

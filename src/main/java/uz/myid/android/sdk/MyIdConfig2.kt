@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.pm.ActivityInfo
 import android.graphics.Bitmap
 import android.util.Size
+import androidx.camera.core.CameraSelector
 import uz.myid.android.sdk.capture.MyIdConfig
 import uz.myid.android.sdk.capture.model.MyIdCameraResolution
 import uz.myid.android.sdk.capture.model.MyIdCameraSelector
@@ -57,10 +58,10 @@ object MyIdConfig2 {
     }
 
     @Suppress("KotlinConstantConditions")
-    fun getDefaultCamera(): CameraLensSelector {
+    fun getDefaultCamera(): CameraSelector {
         return when (selectedCamera) {
-            MyIdCameraSelector.Front -> CameraLensSelector.DEFAULT_FRONT_CAMERA
-            MyIdCameraSelector.Back -> CameraLensSelector.DEFAULT_BACK_CAMERA
+            MyIdCameraSelector.Front -> CameraSelector.DEFAULT_FRONT_CAMERA
+            MyIdCameraSelector.Back -> CameraSelector.DEFAULT_BACK_CAMERA
         }
     }
 
