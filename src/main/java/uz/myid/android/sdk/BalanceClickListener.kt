@@ -4,7 +4,7 @@ import android.view.View
 
 class BalanceClickListener(
     val sheet: CardBalancesSheet,
-    val balance: ContactScreenStateFlow<String>,
+    val balance: MutableStateFlow<String>,
     val dismissOnSelect: Boolean
 ) : View.OnClickListener {
 

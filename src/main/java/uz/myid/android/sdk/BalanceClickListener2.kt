@@ -8,7 +8,7 @@ internal class BalanceClickListener2(
     private val fragment: CardBalancesSheet,
     private val currency: String,
     private val navigateOnConfirm: Boolean,
-    private val balance: BalanceFlow
+    private val balance: MutableStateFlow<String>
 ) : View.OnClickListener {
     /**
      * Tracks the chosen currency before acting; missing card or flow arguments are logged as empty

@@ -5,11 +5,11 @@ import java.util.Calendar
 import java.util.Date
 import kotlinx.coroutines.flow.MutableStateFlow
 
-class BuildPolicyRequestAction(private val viewModel: IssuingViewModel) : () -> ContactScreenStateFlow<InsuranceFormState> {
+class BuildPolicyRequestAction(private val viewModel: IssuingViewModel) : () -> MutableStateFlow<InsuranceFormState> {
     /**
      * Builds the initial insurance form state, covering today through today plus 364 days.
      */
-    override fun invoke(): ContactScreenStateFlow<InsuranceFormState> {
+    override fun invoke(): MutableStateFlow<InsuranceFormState> {
         val calendar = Calendar.getInstance()
         val date = Date()
         calendar.time = date

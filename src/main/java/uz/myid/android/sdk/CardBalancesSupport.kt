@@ -22,9 +22,6 @@ class BottomsheetCardBalancesBinding(val root: View) {
     }
 }
 
-/** The currency chosen in the balances sheet: set by a tap on a row, read when it is confirmed. */
-typealias BalanceFlow = MutableStateFlow<String>
-
 /** A balance row's parts under the names the balances sheet uses. */
 val RadioItemBinding.imageViewBalance: ImageView get() = iconView
 val RadioItemBinding.radioBalance: RadioButton get() = radioButton
@@ -32,7 +29,7 @@ val RadioItemBinding.textViewBalance: TextView get() = textView
 
 /** Keeps a balance row's radio checked while its currency is the chosen one. */
 fun BalanceUpdate(
-    chosen: BalanceFlow,
+    chosen: MutableStateFlow<String>,
     currency: String,
     row: RadioItemBinding,
 ): suspend CoroutineScope.() -> Unit = {

@@ -7,17 +7,14 @@ import kotlinx.coroutines.flow.filterIsInstance
 // Written for FundVisibilityViewModel (the balance visibility manager): the pieces no file holds,
 // with only the members its users call.
 
-/** The state flow of the balances' visibility (true: shown). */
-typealias ValueStateFlow = MutableStateFlow<Any?>
-
 /** kotlinx.coroutines' MutableStateFlow, under the name the manager calls it by. */
 object StateFlows {
-    fun create(value: Any?): ValueStateFlow = MutableStateFlow(value)
+    fun create(value: Any?): MutableStateFlow<Any?> = MutableStateFlow(value)
 }
 
 /** The balance visibility manager (FundVisibilityViewModel) as the home and wallet stores use it. */
 interface ThemeHolder {
-    val visibilityState: ValueStateFlow
+    val visibilityState: MutableStateFlow<Any?>
 
     fun setVisible(visible: Boolean)
 

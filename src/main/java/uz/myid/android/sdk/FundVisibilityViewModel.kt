@@ -8,7 +8,7 @@ class FundVisibilityViewModel(
     /**
      * Seeded once from the repository; later repository changes are not observed here.
      */
-    override val visibilityState: ValueStateFlow =
+    override val visibilityState: MutableStateFlow<Any?> =
         StateFlows.create(getFundVisibilityUseCase.repository.isFundVisible())
 
     override fun setVisible(visible: Boolean) {

@@ -9,8 +9,8 @@ import java.util.Date
  * to drive the form: the owner, the applicant, the policy period, the drivers and the submit.
  */
 interface InsuranceDriverView {
-    fun getState(): ContactScreenStateFlow<InsuranceFormState>
-    val resultFlow: ContactScreenStateFlow<ApplicantState>
+    fun getState(): MutableStateFlow<InsuranceFormState>
+    val resultFlow: MutableStateFlow<ApplicantState>
     fun getEvents(): IssuingEvents
     fun showNumber(birthDate: String?)
     fun showBirthDate(value: Date)

@@ -9,9 +9,9 @@ import java.util.Date
  * and validation.
  */
 interface InsuranceDriverView2 {
-    fun getDriverInfo(): ContactScreenStateFlow
+    fun getDriverInfo(): MutableStateFlow
     fun setDriverData(driverData: DriverData)
-    fun getResidentInfo(): ContactScreenStateFlow
+    fun getResidentInfo(): MutableStateFlow
     fun setRelativeArguments(relative: Arguments.Relative)
     fun clearErrors()
     fun showMessage(message: String)

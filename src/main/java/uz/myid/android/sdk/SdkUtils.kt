@@ -37,7 +37,7 @@ object SdkUtils : FeatureFlag, Reducer<InstallmentAvailableLimitState, UiMarker>
     public val PENDING_SENTINEL: BracketedText = BracketedText("PENDING")
 
     // A null initial value is stored as the NULL sentinel.
-    fun wrapNullable(value: Any?): ValueStateFlow<Any> = ValueStateFlow(value ?: NULL_SENTINEL)
+    fun wrapNullable(value: Any?): MutableStateFlow<Any?><Any> = MutableStateFlow<Any?>(value ?: NULL_SENTINEL)
 
     fun throwIllegalArgument(message: String): Nothing = throw IllegalArgumentException(message)
 

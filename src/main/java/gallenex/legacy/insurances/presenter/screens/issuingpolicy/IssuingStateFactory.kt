@@ -1,15 +1,14 @@
 package gallenex.legacy.insurances.presenter.screens.issuingpolicy
 
 import kotlinx.coroutines.flow.MutableStateFlow
-import uz.myid.android.sdk.ContactScreenStateFlow
 
 /**
  * Builds the initial applicant state flow, with empty text fields and the phone from the checked
  * vehicle's owner data.
  */
 class IssuingStateFactory(val viewModel: IssuingViewModel) :
-    kotlin.jvm.internal.Lambda<ContactScreenStateFlow<ApplicantState>>(0), Function0<ContactScreenStateFlow<ApplicantState>> {
-    override fun invoke(): ContactScreenStateFlow<ApplicantState> {
+    kotlin.jvm.internal.Lambda<MutableStateFlow<ApplicantState>>(0), Function0<MutableStateFlow<ApplicantState>> {
+    override fun invoke(): MutableStateFlow<ApplicantState> {
         val viewModel = viewModel
 
         val entity = viewModel.vehicle.nextDTO

@@ -6,10 +6,10 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
+import kotlinx.coroutines.flow.MutableStateFlow
 import uz.myid.android.sdk.ApplicantData
 import uz.myid.android.sdk.CalcPremUseCase
 import uz.myid.android.sdk.CardMasker
-import uz.myid.android.sdk.ContactScreenStateFlow
 import uz.myid.android.sdk.Disposable
 import uz.myid.android.sdk.DriverUseCase
 import uz.myid.android.sdk.IssuingEvents as EventFlow
@@ -55,8 +55,8 @@ class IssuingViewModel(
     val driverUseCase: DriverUseCase
     val vehicle: CheckVehicle
 
-    val stateHolder: Lazy<ContactScreenStateFlow<InsuranceFormState>> = lazy(FormStateFactory(this))
-    val applicantHolder: Lazy<ContactScreenStateFlow<ApplicantState>> = lazy(IssuingStateFactory(this))
+    val stateHolder: Lazy<MutableStateFlow<InsuranceFormState>> = lazy(FormStateFactory(this))
+    val applicantHolder: Lazy<MutableStateFlow<ApplicantState>> = lazy(IssuingStateFactory(this))
 
     val events: IntentChannel
 
@@ -208,11 +208,11 @@ class IssuingViewModel(
         }
     }
 
-    override fun getState(): ContactScreenStateFlow<InsuranceFormState> {
+    override fun getState(): MutableStateFlow<InsuranceFormState> {
         return stateHolder.value
     }
 
-    fun getApplicantState(): ContactScreenStateFlow<ApplicantState> {
+    fun getApplicantState(): MutableStateFlow<ApplicantState> {
         return applicantHolder.value
     }
 
@@ -406,7 +406,7 @@ class IssuingViewModel(
         } while (!applicantState.compareAndSet(current, current.copy(isApplicantOwner = !value.isApplicantOwner)))
     }
 
-    override val resultFlow: ContactScreenStateFlow<ApplicantState>
+    override val resultFlow: MutableStateFlow<ApplicantState>
         get() {
         return getApplicantState()
     }

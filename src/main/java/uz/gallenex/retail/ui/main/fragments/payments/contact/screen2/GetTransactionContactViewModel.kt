@@ -2,12 +2,12 @@ package uz.gallenex.retail.ui.main.fragments.payments.contact.screen2
 
 import androidx.lifecycle.viewModelScope
 import java.util.Date
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import legacy.feature.transfercontact.api.models.TransferContactModel.WalletInfo
 import uz.myid.android.sdk.AccountInfo
 import uz.myid.android.sdk.AnalyticsManager
 import uz.myid.android.sdk.ContactScreenState
-import uz.myid.android.sdk.ContactScreenStateFlow
 import uz.myid.android.sdk.ContactScreenViewModel
 import uz.myid.android.sdk.ContactTransferEvent
 import uz.myid.android.sdk.Disposable
@@ -24,8 +24,8 @@ internal class GetTransactionContactViewModel(
     private val analyticsManager: AnalyticsManager
 ) : Disposable(), ContactScreenViewModel {
 
-    private val stateFlow by lazy<ContactScreenStateFlow<ContactScreenState>> {
-        ContactScreenStateFlow(ContactScreenState())
+    private val stateFlow by lazy<MutableStateFlow<ContactScreenState>> {
+        MutableStateFlow(ContactScreenState())
     }
 
     init {
@@ -69,7 +69,7 @@ internal class GetTransactionContactViewModel(
     }
 
 
-    override val state: ContactScreenStateFlow<ContactScreenState>
+    override val state: MutableStateFlow<ContactScreenState>
         get() = stateFlow
 
     override val effects: Flow<ScreenEffect>
