@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import kotlin.jvm.internal.FunctionReferenceImpl
+
 /**
  * Bound reference to ActionProcessor2.accept, used as the single event sink for the UI.
  */
@@ -10,7 +12,7 @@ class AcceptFunctionReference(
     str: String,
     str2: String,
     num2: Int
-) : FunctionReferenceBase(num, obj, jClass, str, str2, num2),
+) : FunctionReferenceImpl(num, obj, jClass, str, str2, num2),
     Function1<ScannerEvent, Any?> {
 
     /**

@@ -3,10 +3,11 @@ package uz.myid.android.sdk
 import com.google.android.material.datepicker.CalendarConstraints
 import com.google.android.material.datepicker.DateValidatorPointForward
 import com.google.android.material.datepicker.MaterialDatePicker
+import kotlin.jvm.internal.FunctionReferenceImpl
 import uz.anormobile.retail.R
 
 internal class CarEffectHandler(arity: Int, receiver: Any?, owner: Class<out Any>, name: String, signature: String, flags: Int) :
-    FunctionReferenceBase(
+    FunctionReferenceImpl(
         arity = arity,
         receiver = receiver,
         owner = owner,

@@ -3,6 +3,7 @@ package uz.myid.android.sdk
 import com.google.android.material.datepicker.CalendarConstraints
 import com.google.android.material.datepicker.DateValidatorPointForward
 import com.google.android.material.datepicker.MaterialDatePicker
+import kotlin.jvm.internal.FunctionReferenceImpl
 import uz.anormobile.retail.R
 
 // Bound function reference that handles navigation commands on the receiving fragment.
@@ -13,7 +14,7 @@ class CardEventHandler(
     name: String,
     signature: String,
     flags: Int
-) : FunctionReferenceBase2(arity, boundReceiver, owner, name, signature, flags), suspend (TicketNavigationCommand) -> Any? {
+) : FunctionReferenceImpl(arity, boundReceiver, owner, name, signature, flags), suspend (TicketNavigationCommand) -> Any? {
     /**
      * Only TicketNavigationCommand values are handled; any other command type throws
      * SdkRuntimeException(0) instead of being ignored.

@@ -1,12 +1,13 @@
 package uz.myid.android.sdk
 
+import kotlin.jvm.internal.FunctionReferenceImpl
 import uz.gallenex.retail.ui.main.fragments.cards.model.Card
 
 /**
  * Receiver is cast to HomeFragment, so this reference must only be bound to a HomeFragment
  * instance.
  */
-class CardListUpdateHandler(arity: Int, receiver: Any?, owner: Class<*>, name: String, sig: String, flags: Int) : FunctionReferenceBase(arity, receiver, owner, name, sig, flags), Function1<List<Card>, Unit> {
+class CardListUpdateHandler(arity: Int, receiver: Any?, owner: Class<*>, name: String, sig: String, flags: Int) : FunctionReferenceImpl(arity, receiver, owner, name, sig, flags), Function1<List<Card>, Unit> {
     override fun invoke(cards: List<Card>) {
         val homeFragment = receiver as HomeFragment
         val binding = homeFragment.binding

@@ -7,6 +7,7 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import com.github.terrakok.cicerone.androidx.FragmentScreen
+import kotlin.jvm.internal.FunctionReferenceImpl
 import kotlinx.coroutines.launch
 import uz.gallenex.feature.payments.argument.MainPaymentArgs
 import uz.gallenex.retail.ui.main.MainActivity
@@ -16,7 +17,7 @@ import uz.anormobile.retail.R
  * Function reference whose receiver is the card details fragment; each event arriving as the first
  * argument is routed to a UI action on that fragment.
  */
-class CardScreenEventHandler(arity: Int, receiver: Any?, ownerClass: Class<*>?, name: String?, signature: String?, flags: Int) : FunctionReferenceBase2(arity, receiver, ownerClass, name, signature, flags),
+class CardScreenEventHandler(arity: Int, receiver: Any?, ownerClass: Class<*>?, name: String?, signature: String?, flags: Int) : FunctionReferenceImpl(arity, receiver, ownerClass, name, signature, flags),
     Function2<Any?, Any?, Any?>
 {
     override fun invoke(p1: Any?, p2: Any?): Any? {

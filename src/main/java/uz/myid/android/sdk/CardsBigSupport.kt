@@ -60,9 +60,6 @@ object StringParsing {
 
 val EmptyItemList: List<Nothing> = emptyList()
 
-/** A Kotlin function reference (the page's effect handler is one). */
-typealias FunctionReferenceBase2 = kotlin.jvm.internal.FunctionReferenceImpl
-
 /** The cards page's analytics: its events go to the app's analytics manager. */
 fun AnalyticsManager.accept(event: Any) = track(event)
 fun AnalyticsManager.dispatch(event: Any) = track(event)

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import kotlin.jvm.internal.FunctionReferenceImpl
+
 class CardsMapMerger(
     arity: Int,
     receiver: Any?,
@@ -7,7 +9,7 @@ class CardsMapMerger(
     name: String?,
     signature: String?,
     flags: Int
-) : FunctionReferenceBase(arity, receiver, owner, name, signature, flags), Function0<Map<String, FeatureInitialState>> {
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function0<Map<String, FeatureInitialState>> {
 
     /**
      * The merge is computed once and cached on the config; later calls return the cached map even

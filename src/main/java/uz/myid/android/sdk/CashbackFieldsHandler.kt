@@ -1,12 +1,13 @@
 package uz.myid.android.sdk
 
 import androidx.fragment.app.Fragment
+import kotlin.jvm.internal.FunctionReferenceImpl
 import uz.anormobile.retail.R
 import uz.gallenex.feature.payments.pay.args.PayArgs
 import uz.gallenex.retail.ui.main.fragments.payments.cashback.fields.FieldsEvent
 import uz.gallenex.retail.ui.main.fragments.payments.cashback.fields.PaymentInputsFragment
 
-class CashbackFieldsHandler(arity : Int, receiver : Any?, owner : Class<*>?, name : String, signature : String, flags : Int) : FunctionReferenceBase2(arity, receiver, owner, name, signature, flags), Function2<Any?, Any?, Any?> {
+class CashbackFieldsHandler(arity : Int, receiver : Any?, owner : Class<*>?, name : String, signature : String, flags : Int) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function2<Any?, Any?, Any?> {
   /**
    * Reacts to fields events for PaymentInputsFragment; the casts assume only FieldsEvent values
    * arrive and that the receiver is that fragment.

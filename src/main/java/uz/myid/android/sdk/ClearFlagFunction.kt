@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import kotlin.jvm.internal.FunctionReferenceImpl
+
 class ClearFlagFunction (
     arity: Int,
     receiver: Any?,
@@ -7,7 +9,7 @@ class ClearFlagFunction (
     name: String,
     signature: String,
     flags: Int
-) : FunctionReferenceBase(
+) : FunctionReferenceImpl(
     arity,
     receiver,
     owner,

@@ -1,9 +1,11 @@
 package uz.myid.android.sdk
 
+import kotlin.jvm.internal.FunctionReferenceImpl
+
 /**
  * Adapts a function reference into a suspend callback that forwards to the receiver's bind.
  */
-class ConsumerWrapper : FunctionReferenceBase2, suspend (FieldEditable) -> Any? {
+class ConsumerWrapper : FunctionReferenceImpl, suspend (FieldEditable) -> Any? {
     constructor(
         arity: Int,
         receiver: Any?,

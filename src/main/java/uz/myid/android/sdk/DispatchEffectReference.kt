@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import kotlin.jvm.internal.FunctionReferenceImpl
+
 /**
  * Function reference that routes effects to a MicroloanAddCardFragment.
  */
@@ -10,7 +12,7 @@ class DispatchEffectReference(
     name: String,
     signature: String,
     flags: Int,
-) : FunctionReferenceBase(arity, receiver, owner, name, signature, flags),
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags),
     (CardModel2) -> Unit {
 
     override fun invoke(effect: CardModel2) {

@@ -1,12 +1,13 @@
 package uz.myid.android.sdk
 
 import kotlin.jvm.functions.Function2
+import kotlin.jvm.internal.FunctionReferenceImpl
 import uz.myid.android.sdk.presentation.documentScanner.DocumentScannerScreen
 
 /**
  * Function-reference wrapper that forwards both strings to the receiver screen.
  */
-class DocumentScannerCallback(arity: Int, receiver: Any?, owner: Class<*>, name: String, signature: String, flags: Int): FunctionReferenceBase(arity, receiver, owner, name, signature, flags), Function2<String, String, Any?> {
+class DocumentScannerCallback(arity: Int, receiver: Any?, owner: Class<*>, name: String, signature: String, flags: Int): FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function2<String, String, Any?> {
     /**
      * The receiver must be a DocumentScannerScreen, or the cast throws.
      */

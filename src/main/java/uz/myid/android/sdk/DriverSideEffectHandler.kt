@@ -4,6 +4,7 @@ import gallenex.legacy.insurances.presenter.screens.driver.DriverEvent
 import gallenex.legacy.insurances.presenter.screens.driver.DriverScreenHolder
 import com.google.android.material.datepicker.CalendarConstraints
 import com.google.android.material.datepicker.DateValidatorPointBackward
+import kotlin.jvm.internal.FunctionReferenceImpl
 import uz.anormobile.retail.R
 
 /**
@@ -17,7 +18,7 @@ class DriverSideEffectHandler(
     name: String,
     signature: String,
     flags: Int
-) : FunctionReferenceBase2(
+) : FunctionReferenceImpl(
     arity,
     receiver,
     owner,

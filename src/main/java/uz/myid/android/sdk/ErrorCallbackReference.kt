@@ -1,6 +1,7 @@
 package uz.myid.android.sdk
 
 import kotlin.coroutines.CoroutineContext
+import kotlin.jvm.internal.FunctionReferenceImpl
 
 class ErrorCallbackReference(
     arity: Int,
@@ -9,7 +10,7 @@ class ErrorCallbackReference(
     name: String,
     signature: String,
     flags: Int
-) : FunctionReferenceBase(arity, receiver, owner, name, signature, flags),
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags),
     TripleArgCallback<Throwable, Any?, CoroutineContext, Unit> {
     override fun invoke(p1: Throwable, p2: Any?, p3: CoroutineContext) {
         // The receiver must be a ContainerProvider with an undelivered handler; a null handler

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import kotlin.jvm.internal.FunctionReferenceImpl
+
 internal class EventDispatchFunction(
     arity: Int,
     receiver: Any?,
@@ -7,7 +9,7 @@ internal class EventDispatchFunction(
     name: String,
     signature: String,
     flags: Int
-) : FunctionReferenceBase(
+) : FunctionReferenceImpl(
         arity,
         receiver,
         owner,

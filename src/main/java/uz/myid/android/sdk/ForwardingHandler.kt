@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import kotlin.jvm.internal.FunctionReferenceImpl
+
 internal class ForwardingHandler(
     arity: Int,
     receiver: Any?,
@@ -7,7 +9,7 @@ internal class ForwardingHandler(
     name: String,
     signature: String,
     flags: Int,
-) : FunctionReferenceBase2(arity, receiver, owner, name, signature, flags),
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags),
     Function2<ObservedModel, ObserverContext, Unit> {
     /**
      * The context argument is ignored; the receiver must be a ModelObserver or the cast throws.

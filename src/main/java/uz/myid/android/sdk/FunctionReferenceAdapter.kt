@@ -1,7 +1,9 @@
 package uz.myid.android.sdk
 
+import kotlin.jvm.internal.FunctionReferenceImpl
+
 class FunctionReferenceAdapter(arity: Int, receiver: Any?, owner: Class<*>, name: String, signature: String, flags: Int) :
-    FunctionReferenceBase2(arity, receiver, owner, name, signature, flags), suspend (WaitingState) -> Any? {
+    FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), suspend (WaitingState) -> Any? {
     /**
      * The continuation is ignored; the call only forwards the state to the receiver, which must be
      * a ModelObserver.

@@ -1,6 +1,8 @@
 package uz.myid.android.sdk
 
-public class InstallmentEventReference(i: Int, o: Any, c: Class<*>?, name: String, signature: String, v: Int) : FunctionReferenceBase(i, o, c, name, signature, v),
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+public class InstallmentEventReference(i: Int, o: Any, c: Class<*>?, name: String, signature: String, v: Int) : FunctionReferenceImpl(i, o, c, name, signature, v),
     Function1<ScreenEventWithParams, Unit> {
 
     override operator fun invoke(p1: ScreenEventWithParams) {

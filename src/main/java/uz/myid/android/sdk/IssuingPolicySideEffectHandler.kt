@@ -7,6 +7,7 @@ import gallenex.legacy.insurances.presenter.screens.issuingpolicy.IssuingEvent
 import com.google.android.material.datepicker.CalendarConstraints
 import com.google.android.material.datepicker.DateValidatorPointBackward
 import com.google.android.material.datepicker.DateValidatorPointForward
+import kotlin.jvm.internal.FunctionReferenceImpl
 import uz.anormobile.retail.R
 
 /** Handles [IssuingEvent] side effects: navigation, date pickers, dialogs and validation feedback. */
@@ -17,7 +18,7 @@ class IssuingPolicySideEffectHandler(
     name: String,
     signature: String,
     flags: Int,
-) : FunctionReferenceBase2(
+) : FunctionReferenceImpl(
     arity,
     receiver,
     ownerClass,

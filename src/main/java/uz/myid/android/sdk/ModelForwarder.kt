@@ -1,11 +1,13 @@
 package uz.myid.android.sdk
 
+import kotlin.jvm.internal.FunctionReferenceImpl
+
 /**
  * Function reference that forwards each TransferState to the receiver, which must be a
  * ModelObserver.
  */
 class ModelForwarder(i: Int, receiver: Any?, owner: Class<*>, name: String, signature: String, i2: Int) :
-    FunctionReferenceBase2(i, receiver, owner, name, signature, i2),
+    FunctionReferenceImpl(i, receiver, owner, name, signature, i2),
     Function2<TransferState, Continuation2<*>, Any?> {
 
     /**

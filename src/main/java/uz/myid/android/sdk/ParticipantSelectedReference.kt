@@ -1,6 +1,7 @@
 package uz.myid.android.sdk
 
 import gallenex.legacy.feature.tinkoff.api.models.Arguments.Participant
+import kotlin.jvm.internal.FunctionReferenceImpl
 
 class ParticipantSelectedReference(
     arity: Int,
@@ -9,7 +10,7 @@ class ParticipantSelectedReference(
     name: String,
     signature: String,
     flags: Int,
-) : FunctionReferenceBase(arity, receiver, owner, name, signature, flags), Function1<Participant, Any?> {
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function1<Participant, Any?> {
     /**
      * The receiver must be a TransferController, otherwise the cast throws.
      */

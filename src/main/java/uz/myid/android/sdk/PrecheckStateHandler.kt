@@ -1,7 +1,9 @@
 package uz.myid.android.sdk
 
+import kotlin.jvm.internal.FunctionReferenceImpl
+
 internal class PrecheckStateHandler :
-    FunctionReferenceBase2, Function2<InfoState, Continuation2<*>, Any?> {
+    FunctionReferenceImpl, Function2<InfoState, Continuation2<*>, Any?> {
     constructor(arity: Int, receiver: Any?, owner: Class<*>, name: String, signature: String, flags: Int) : super(arity, receiver, owner, name, signature, flags)
 
     /**

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import kotlin.jvm.internal.FunctionReferenceImpl
+
 class ReceiversPresenterAction(
     i: Int,
     o: Any?,
@@ -7,7 +9,7 @@ class ReceiversPresenterAction(
     s: String,
     s1: String,
     i1: Int
-): FunctionReferenceBase2(i, o, c, s, s1, i1), Function2<TransferState3?, Continuation2<out Any?>?, Any?> {
+): FunctionReferenceImpl(i, o, c, s, s1, i1), Function2<TransferState3?, Continuation2<out Any?>?, Any?> {
     /**
      * Forwards the state to the bound observer and returns Unit.
      */

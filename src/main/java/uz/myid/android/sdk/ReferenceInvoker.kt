@@ -1,6 +1,8 @@
 package uz.myid.android.sdk
 
-class ReferenceInvoker(p0: Int, any: Any?, p2: Class<*>?, name: String?, sig: String?, p5: Int) : FunctionReferenceBase2(p0, any, p2, name, sig, p5),
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+class ReferenceInvoker(p0: Int, any: Any?, p2: Class<*>?, name: String?, sig: String?, p5: Int) : FunctionReferenceImpl(p0, any, p2, name, sig, p5),
     Function2<TechPassportState?, Continuation2?, Unit> {
     /**
      * Passes the state to the receiver cast as StateConsumer; the continuation is ignored and the

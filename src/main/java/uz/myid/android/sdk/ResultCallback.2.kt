@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import kotlin.jvm.internal.FunctionReferenceImpl
+
 // Bound function reference that forwards a route item to the receiving listener.
 class ResultCallback(
     arity: Int,
@@ -8,7 +10,7 @@ class ResultCallback(
     name: String,
     signature: String,
     flags: Int
-) : FunctionReferenceBase2(arity, boundReceiver, owner, name, signature, flags), suspend (RouteItem) -> Unit {
+) : FunctionReferenceImpl(arity, boundReceiver, owner, name, signature, flags), suspend (RouteItem) -> Unit {
     public override suspend fun invoke(item: RouteItem) {
         // The bound receiver must be a ValueListener of route items; any other receiver fails this
         // cast with a ClassCastException.

@@ -1,8 +1,9 @@
 package uz.myid.android.sdk
 
 import kotlin.coroutines.CoroutineContext
+import kotlin.jvm.internal.FunctionReferenceImpl
 
-class ResultDeliveryFunction(arity: Int, receiver: Any?, owner: Class<*>?, name: String, signature: String, flags: Int) : FunctionReferenceBase(arity, receiver, owner, name, signature, flags), (Throwable?, DeliveryResult, CoroutineContext) -> Unit {
+class ResultDeliveryFunction(arity: Int, receiver: Any?, owner: Class<*>?, name: String, signature: String, flags: Int) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), (Throwable?, DeliveryResult, CoroutineContext) -> Unit {
     /**
      * Both the receiver's onUndelivered and the unwrapped result must be non-null, or this throws
      * NullPointerException.

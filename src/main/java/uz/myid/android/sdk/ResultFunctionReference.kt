@@ -1,7 +1,9 @@
 package uz.myid.android.sdk
 
+import kotlin.jvm.internal.FunctionReferenceImpl
+
 internal class ResultFunctionReference(arity: Int, receiver: Any?, owner: Class<out Any>, name: String, signature: String, flags: Int) :
-    FunctionReferenceBase(
+    FunctionReferenceImpl(
         arity = arity,
         receiver = receiver,
         owner = owner,

@@ -1,6 +1,8 @@
 package uz.myid.android.sdk
 
-object SelectRegisterFunction : FunctionReferenceBase(3, TimeoutSelectClause::class.java, "register", "register(Lkotlinx/coroutines/selects/SelectInstance;Ljava/lang/Object;)V", 0), TripleArgCallback<TimeoutSelectClause, Any?, Any?> {
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+object SelectRegisterFunction : FunctionReferenceImpl(3, TimeoutSelectClause::class.java, "register", "register(Lkotlinx/coroutines/selects/SelectInstance;Ljava/lang/Object;)V", 0), TripleArgCallback<TimeoutSelectClause, Any?, Any?> {
     override fun call(clause: TimeoutSelectClause, instance: Any?, param: Any?) {
         val select = instance as SelectTarget
         val timeMillis: Long = clause.timeMillis

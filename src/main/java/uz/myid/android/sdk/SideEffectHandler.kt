@@ -3,6 +3,7 @@ package uz.myid.android.sdk
 import androidx.databinding.ObservableBoolean
 import androidx.fragment.app.FragmentManager
 
+import kotlin.jvm.internal.FunctionReferenceImpl
 import uz.gallenex.legacy.card.launcher.CardSelectLauncherKt
 import uz.gallenex.retail.ui.main.fragments.p2p.VerificationViewModel
 import uz.anormobile.retail.R
@@ -18,7 +19,7 @@ class SideEffectHandler(
     opcode: String?,
     descriptor: String?,
     flags: Int
-) : FunctionReferenceBase2(required, referenceClass, superClass, opcode, descriptor, flags), Function2<TransferSideEffect, Continuation2, Unit> {
+) : FunctionReferenceImpl(required, referenceClass, superClass, opcode, descriptor, flags), Function2<TransferSideEffect, Continuation2, Unit> {
 
     override fun invoke(hq: TransferSideEffect, continuation: Continuation2) {
         // Unchecked cast: the bound holder must be a MainScreenHolder.

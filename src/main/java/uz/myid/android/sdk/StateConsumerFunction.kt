@@ -1,7 +1,9 @@
 package uz.myid.android.sdk
 
+import kotlin.jvm.internal.FunctionReferenceImpl
+
 class StateConsumerFunction(arity: Int, receiver: Any?, owner: Class<*>?, name: String, signature: String, flags: Int) :
-    FunctionReferenceBase(
+    FunctionReferenceImpl(
         arity,
         receiver,
         owner,

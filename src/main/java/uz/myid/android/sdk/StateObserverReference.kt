@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import kotlin.jvm.internal.FunctionReferenceImpl
+
 class StateObserverReference(
     arity: Int,
     receiver: Any?,
@@ -7,7 +9,7 @@ class StateObserverReference(
     name: String,
     signature: String,
     flags: Int
-) : FunctionReferenceBase(arity, receiver, owner, name, signature, flags), Function2<Any?, Any?, Any> {
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function2<Any?, Any?, Any> {
     /**
      * The continuation argument is ignored. state must be a PaymentState and receiver a
      * StateObserver, or the casts throw.

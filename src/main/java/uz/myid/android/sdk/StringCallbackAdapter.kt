@@ -1,12 +1,14 @@
 package uz.myid.android.sdk
 
+import kotlin.jvm.internal.FunctionReferenceImpl
+
 internal class StringCallbackAdapter(
     arity: Int,
     receiver: Any?,
     owner: Class<*>,
     name: String,
     signature: String,
-    flags: Int) : FunctionReferenceBase2(arity, receiver, owner, name, signature, flags), (String) -> Unit {
+    flags: Int) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), (String) -> Unit {
 
     /**
      * Selection from a string callback; the two extra arguments are always passed as null.

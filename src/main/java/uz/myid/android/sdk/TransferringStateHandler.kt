@@ -1,5 +1,6 @@
 package uz.myid.android.sdk
 
+import kotlin.jvm.internal.FunctionReferenceImpl
 import uz.gallenex.retail.ui.main.fragments.p2p.sub.transferring.TransferringState as TransferringModel
 
 class TransferringStateHandler(
@@ -9,7 +10,7 @@ class TransferringStateHandler(
     name: String,
     signature: String,
     flags: Int,
-) : FunctionReferenceBase2(arity, receiver, owner, name, signature, flags),
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags),
     Function2<TransferringModel, Continuation2<Unit>, Any?> {
     /**
      * Binds the model through the bound receiver, which must be a ModelObserver or the cast

@@ -3,14 +3,14 @@ package gallenex.legacy.insurances.presenter.screens.issuingpolicy
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import gallenex.legacy.insurances.presenter.databinding.LayoutDriverItemBinding
-import uz.myid.android.sdk.FunctionReferenceBase
+import kotlin.jvm.internal.FunctionReferenceImpl
 import uz.myid.android.sdk.TripleArgCallback
 
 /**
  * The name and JVM signature string identify LayoutDriverItemBinding.inflate(LayoutInflater,
  * ViewGroup, boolean). Keep them in step with the call below.
  */
-object DriverItemInflater : FunctionReferenceBase(
+object DriverItemInflater : FunctionReferenceImpl(
     3, LayoutDriverItemBinding::class.java, "inflate",
     "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lanorbank/legacy/insurances/presenter/databinding/LayoutDriverItemBinding;",
     0

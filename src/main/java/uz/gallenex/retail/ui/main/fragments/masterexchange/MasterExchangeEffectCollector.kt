@@ -16,7 +16,6 @@ import uz.myid.android.sdk.DialogCancelListener
 import uz.myid.android.sdk.DialogState
 import uz.myid.android.sdk.EventType
 import uz.myid.android.sdk.ExchangeScreenEvent
-import uz.myid.android.sdk.FunctionReferenceBase2
 import uz.myid.android.sdk.TextResolver
 import uz.myid.android.sdk.setDialogButton
 import uz.myid.android.sdk.setDialogIcon
