@@ -1,11 +1,13 @@
 package uz.myid.android.sdk
 
+import androidx.lifecycle.ViewModelStoreOwner
+
 /**
  * Gives the phone number flow its store owner and the slot where its content is placed.
  */
 interface ChangePhoneNumberDeps : BaseComponent {
 
-    val storeOwner: StoreOwner
+    val storeOwner: ViewModelStoreOwner
 
     fun contentSlot(): ContentSlot
 

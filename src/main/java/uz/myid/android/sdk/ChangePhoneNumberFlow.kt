@@ -60,9 +60,6 @@ interface ChangePhoneNumberFlowDeps : BaseComponent {
     fun accountApi(): ChangePhoneNumberApi
 }
 
-/** The owner of the view-model store that the flow's screens keep their stores in. */
-typealias StoreOwner = ViewModelStoreOwner
-
 /** What the flow does next; the flow fragment turns each effect into a screen change. */
 sealed interface ChangePhoneNumberViewEffect {
     /** Leave the flow. */
@@ -203,7 +200,7 @@ class ChangePhoneNumberFlowComponentImpl(val deps: ChangePhoneNumberFlowDeps) : 
 
     override val viewModel: ChangePhoneNumberViewModel = ChangePhoneNumberFlowViewModel()
 
-    override val storeOwner: StoreOwner = object : ViewModelStoreOwner {
+    override val storeOwner: ViewModelStoreOwner = object : ViewModelStoreOwner {
         override val viewModelStore = ViewModelStore()
     }
 

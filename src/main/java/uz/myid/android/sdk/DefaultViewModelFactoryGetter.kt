@@ -2,8 +2,9 @@ package uz.myid.android.sdk
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
 
-class DefaultViewModelFactoryGetter(private val fragment: Fragment, private val lazyOwner: Lazy2<StoreOwner>) : Function0<ViewModelProvider.Factory> {
+class DefaultViewModelFactoryGetter(private val fragment: Fragment, private val lazyOwner: Lazy2<ViewModelStoreOwner>) : Function0<ViewModelProvider.Factory> {
     /**
      * Prefers the owner's default factory and falls back to the fragment's when the owner exposes
      * none.

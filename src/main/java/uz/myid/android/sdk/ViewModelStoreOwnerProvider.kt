@@ -1,13 +1,15 @@
 package uz.myid.android.sdk
 
+import androidx.lifecycle.ViewModelStoreOwner
+
 class ViewModelStoreOwnerProvider(
     private val provider: FragmentProvider
-) : Function0<StoreOwner> {
+) : Function0<ViewModelStoreOwner> {
     /**
-     * Throws ClassCastException if the fragment is not a StoreOwner.
+     * Throws ClassCastException if the fragment is not a ViewModelStoreOwner.
      */
-    override fun invoke(): StoreOwner {
-        return provider() as StoreOwner
+    override fun invoke(): ViewModelStoreOwner {
+        return provider() as ViewModelStoreOwner
     }
 
 }

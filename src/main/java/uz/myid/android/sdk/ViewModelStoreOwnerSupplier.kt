@@ -1,13 +1,15 @@
 package uz.myid.android.sdk
 
+import androidx.lifecycle.ViewModelStoreOwner
+
 class ViewModelStoreOwnerSupplier(
     private val supplier: FragmentSupplier
-) : Function0<StoreOwner> {
+) : Function0<ViewModelStoreOwner> {
     /**
-     * Throws ClassCastException if the fragment is not a StoreOwner.
+     * Throws ClassCastException if the fragment is not a ViewModelStoreOwner.
      */
-    override fun invoke(): StoreOwner {
-        return supplier() as StoreOwner
+    override fun invoke(): ViewModelStoreOwner {
+        return supplier() as ViewModelStoreOwner
     }
 
 }

@@ -1,14 +1,15 @@
 package uz.myid.android.sdk
 
 import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
 
 class ViewModelStoreSupplier(
-    private val lazyOwner: Lazy2<StoreOwner>
+    private val lazyOwner: Lazy2<ViewModelStoreOwner>
 ) : Function0<ViewModelStore> {
     override fun invoke(): ViewModelStore {
         // Resolving the lazy owner here delays its creation until the store is first requested.
         val owner = lazyOwner.value
-        return (owner as StoreOwner).viewModelStore
+        return (owner as ViewModelStoreOwner).viewModelStore
     }
 
 }

@@ -2,6 +2,7 @@ package uz.myid.android.sdk
 
 import android.os.Bundle
 import android.view.View
+import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -19,7 +20,7 @@ class ZayavkiFragment : BaseFragment(R.layout.main_zayavki), OnScrolledToBottomL
      * Resolves to the fragment itself, so homeViewModel is scoped to this fragment's
      * ViewModelStore.
      */
-    private val storeOwner: StoreOwner by lazy(LazyThreadSafetyMode.NONE) { this }
+    private val storeOwner: ViewModelStoreOwner by lazy(LazyThreadSafetyMode.NONE) { this }
 
     private var page = 0
 

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
+import androidx.lifecycle.ViewModelStoreOwner
 import org.json.JSONObject
 import uz.gallenex.retail.databinding.DialogVerificationOtpBinding
 import uz.anormobile.retail.R
@@ -20,7 +21,6 @@ import uz.myid.android.sdk.W45
 import androidx.lifecycle.viewmodel.CreationExtras
 import uz.myid.android.sdk.jL1
 import uz.myid.android.sdk.nk1
-import uz.myid.android.sdk.x75
 import uz.myid.android.sdk.zz1
 
 class VerificationDialogFragment : jL1(R.layout.dialog_verification_otp) {
@@ -31,7 +31,7 @@ class VerificationDialogFragment : jL1(R.layout.dialog_verification_otp) {
             "Controller.Key not found via key otp.key"
         }
     }
-    private val storeOwner: x75 by lazy(LazyThreadSafetyMode.NONE) { this }
+    private val storeOwner: ViewModelStoreOwner by lazy(LazyThreadSafetyMode.NONE) { this }
 
     private val viewModel: VerificationContract.Controller by zz1.a(
         this,
