@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.Surface
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.camera.core.AspectRatio
 import androidx.camera.core.CameraSelector
 import androidx.camera.core.ImageAnalysis
@@ -24,7 +25,6 @@ import uz.myid.android.sdk.CameraViewModel
 import uz.myid.android.sdk.PassportListener
 import uz.myid.android.sdk.PassportViewModel
 import uz.myid.android.sdk.PermissionCallback
-import uz.myid.android.sdk.ResultContract
 import kotlin.math.abs
 
 /**
@@ -33,7 +33,7 @@ import kotlin.math.abs
  */
 abstract class AbstractCameraFragment : Fragment() {
     private val permissionLauncher = registerForActivityResult(
-        ResultContract(),
+        ActivityResultContracts.RequestPermission(),
         PermissionCallback()
     )
     private val cameraViewModel by lazy(LazyThreadSafetyMode.NONE) {

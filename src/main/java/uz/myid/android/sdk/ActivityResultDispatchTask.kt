@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import androidx.activity.result.contract.ActivityResultContracts
+
 class ActivityResultDispatchTask(
     @JvmField val target: Any?,
     @JvmField val code: Int,
@@ -13,7 +15,7 @@ class ActivityResultDispatchTask(
         when (kind) {
             0 -> {
                 val registry: ResultRegistry = target as HostActivity.RegistryImpl
-                val immediateResult = payload as ResultContract.ImmediateResult<*>
+                val immediateResult = payload as ActivityResultContracts.RequestPermission.ImmediateResult<*>
                 val result = immediateResult.value
                 // A request code with no key is ignored silently.
                 val key = registry.keysByRequestCode[code] as String?

@@ -1,13 +1,14 @@
 package uz.myid.android.sdk
 
 import androidx.activity.result.ActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.os.BundleCompat
 
 class ActivityResultObserver(
     val host: ResultRegistry,
     val key: String,
     val callback: ResultCallback,
-    val contract: ResultContract
+    val contract: ActivityResultContracts.RequestPermission
 ) : LifecycleEventObserver {
     /**
      * Callbacks are live only between ON_START and ON_STOP; results that arrive in between are

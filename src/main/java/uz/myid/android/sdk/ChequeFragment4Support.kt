@@ -19,9 +19,6 @@ import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-/** The storage permission asked for before a cheque image is saved (the answer itself is not needed). */
-typealias OpenDocumentTreeResultContract = ActivityResultContracts.RequestPermission
-
 /** Fades the view in while it rises into place, after [delay] ms (the cheque's staggered entrance). */
 fun View.animateIn(delay: Long = 0L) {
     alpha = 0f

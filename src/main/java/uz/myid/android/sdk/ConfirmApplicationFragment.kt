@@ -7,6 +7,7 @@ import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Bundle
 import androidx.activity.compose.BackHandler
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.runtime.Composable
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
@@ -84,7 +85,7 @@ class ConfirmApplicationFragment : BaseFragment2() {
     }
 
     private val permissionLauncher = registerForActivityResult(
-        ResultContract()
+        ActivityResultContracts.RequestPermission()
     ) { granted -> if (granted) getViewModel().accept(MicroloanEvent7.DownloadGraphicPayments) }
 
     // =====================================================================

@@ -58,9 +58,6 @@ private fun View.clearError() = setBackgroundResource(R.drawable.bc_card_data_wh
 
 // Result contracts and callbacks.
 
-/** The camera permission request made before the liveness check. */
-typealias ContactResultContract = ActivityResultContracts.RequestPermission
-
 /** The camera permission's answer: granted starts the liveness check that sends the application. */
 class ContactResultCallback(private val form: CreditMicrodebtFormFragment, private val kind: Int) :
     ActivityResultCallback<Boolean> {

@@ -3,6 +3,7 @@ package uz.myid.android.sdk
 import android.content.Intent
 import android.view.View
 import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.res.ResourcesCompat
 import androidx.databinding.ObservableBoolean
 import androidx.lifecycle.Observer
@@ -70,7 +71,7 @@ class CreditMicrodebtFormFragment :
     val livenessLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(IntentResultContract(), LivenessResultCallback(this, 7))
     val contactLauncher: ActivityResultLauncher<String> =
-        registerForActivityResult(ContactResultContract(), ContactResultCallback(this, 2))
+        registerForActivityResult(ActivityResultContracts.RequestPermission(), ContactResultCallback(this, 2))
     var currentStep: Int = 1
     val resultLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(IntentResultContract(), IntentResultCallback(this, 4))

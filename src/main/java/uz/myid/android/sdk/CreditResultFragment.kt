@@ -53,7 +53,7 @@ class CreditResultFragment : BaseFragment10(), OnlineClientCallback {
     private val livenessLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultDispatcher(this, 3))
     val permissionLauncher =
-        registerForActivityResult(Nd(), ResultCallbackAdapter2(this, 5)::onResult)
+        registerForActivityResult(ActivityResultContracts.RequestPermission(), ResultCallbackAdapter2(this, 5)::onResult)
 
     /**
      * The bottom sheet is attached to the activity's fragment manager, not the child manager, so

@@ -10,9 +10,6 @@ abstract class BaseFragment10 : BaseFragment(R.layout.credit_result)
 /** The info sheet with an action: the built result sheet, which runs its action from its button. */
 typealias InfoBottomSheet = ResultBottomSheet
 
-/** The permission request's contract (the shrunk name). */
-typealias Nd = androidx.activity.result.contract.ActivityResultContracts.RequestPermission
-
 /**
  * The face-check sheet's action: asks for the camera first when it is not granted, else starts the
  * liveness check (as RequestCameraPermissionAction does for the microloan form).

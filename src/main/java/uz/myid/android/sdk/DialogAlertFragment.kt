@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import uz.myid.android.sdk.binding.viewBinding
@@ -16,7 +17,7 @@ class DialogAlertFragment : DialogFragment(R.layout.dialog_alert) {
      * The result callback is empty; launching only starts the contract and ignores what it
      * returns.
      */
-    val resultLauncher: ActivityResultLauncher<String> = registerForActivityResult(ResultContract()) { }
+    val resultLauncher: ActivityResultLauncher<String> = registerForActivityResult(ActivityResultContracts.RequestPermission()) { }
     var listener: AlertDismissListener? = null
     val binding: DialogAlertBinding by viewBinding { fragment: Fragment ->
         DialogAlertBinding.bind(fragment.requireView())

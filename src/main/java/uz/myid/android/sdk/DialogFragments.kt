@@ -35,5 +35,3 @@ inline fun <reified T : Parcelable> Fragment.key(): T =
  */
 @Parcelize
 data class ScreenParams(val permission: String = Manifest.permission.READ_PHONE_STATE) : Parcelable
-
-typealias ResultContract = ActivityResultContracts.RequestPermission

@@ -2,6 +2,7 @@ package uz.myid.android.sdk
 
 import android.os.Bundle
 import android.view.View
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.edit
 import androidx.fragment.app.DialogFragment
 import uz.gallenex.retail.databinding.DialogInfoPermissionBinding
@@ -11,7 +12,7 @@ class InfoPermissionDialog : DialogFragment(R.layout.dialog_info_permission) {
 
     private val binding by viewBinding(DialogInfoPermissionBinding::bind)
 
-    internal val resultLauncher = registerForActivityResult(ResultContract()) { result ->
+    internal val resultLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { result ->
         close(result)
     }
 

@@ -4,6 +4,7 @@ import android.content.res.Configuration
 import android.os.Bundle
 import android.os.SystemClock
 import android.view.View
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.Lifecycle
 import dev.chrisbanes.insetter.applyInsetter
 import uz.myid.android.sdk.HomeIntent2 as HomeIntent
@@ -66,7 +67,7 @@ class MainFragment : BaseFragment4(R.layout.main_fragment) {
     }
 
     val activityResultLauncher =
-        registerForActivityResult(ResultContract(), NamedReceiver(this, 2)::onResult)
+        registerForActivityResult(ActivityResultContracts.RequestPermission(), NamedReceiver(this, 2)::onResult)
 
     val viewModel: StateMachine by viewModelLazy
 

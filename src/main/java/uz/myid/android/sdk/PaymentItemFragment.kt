@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
@@ -215,7 +216,7 @@ internal class PaymentItemFragment(): BaseFragment2() {
         ResultDispatcher2<Intent> {}.onResult(result)
     }
 
-    val contentLauncher: ActivityResultLauncher<String> = registerForActivityResult(ResultContract()) { result ->
+    val contentLauncher: ActivityResultLauncher<String> = registerForActivityResult(ActivityResultContracts.RequestPermission()) { result ->
         ResultDispatcher2<Uri> {}.onResult(result)
     }
 }

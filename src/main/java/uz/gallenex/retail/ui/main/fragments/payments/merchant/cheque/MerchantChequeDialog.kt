@@ -9,13 +9,13 @@ import android.os.Parcelable
 import android.text.TextUtils
 import android.view.View
 import android.widget.Toast
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.annotation.StringRes
 import androidx.fragment.app.DialogFragment
 import uz.anormobile.retail.R
 import uz.myid.android.sdk.ContextColors
 import uz.myid.android.sdk.MerchantPayChequeBinding
 import uz.myid.android.sdk.PreviewItemBinding
-import uz.myid.android.sdk.RequestPermissionContract
 import uz.myid.android.sdk.UiUtils
 import uz.myid.android.sdk.setOnSafeClickListener
 import uz.myid.android.sdk.toAmountText
@@ -46,7 +46,7 @@ class MerchantChequeDialog : DialogFragment(R.layout.merchant_pay_cheque) {
     }
 
     private val permissionRequest = registerForActivityResult(
-        RequestPermissionContract()
+        ActivityResultContracts.RequestPermission()
     ) { granted ->
         if (granted) {
             // The pending action lives in arguments so it is still there when the permission
