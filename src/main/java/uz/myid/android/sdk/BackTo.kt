@@ -1,11 +1,12 @@
 package uz.myid.android.sdk
 
+import com.github.terrakok.cicerone.Screen
 import com.github.terrakok.cicerone.androidx.FragmentScreen
 
 /**
  * Equality and hash depend only on screen; two instances with a null screen are equal.
  */
-class BackTo(screen: FragmentFactoryHolder?) : NavigationAction {
+class BackTo(screen: Screen?) : NavigationAction {
     val screen: FragmentScreen? = screen
 
     override fun equals(other: Any?): Boolean {

@@ -2,13 +2,14 @@ package uz.myid.android.sdk
 
 import com.github.terrakok.cicerone.Command
 import com.github.terrakok.cicerone.Router
+import com.github.terrakok.cicerone.Screen
 
 /**
  * Every method builds a fixed sequence of navigation actions and passes it to executeActions in
  * one call, so the actions run in the order listed.
  */
 class ScreenNavigator : Router() {
-    fun pushScreen(screen: FragmentFactoryHolder?) {
+    fun pushScreen(screen: Screen?) {
         executeCommands(BackToScreenAction(screen))
     }
 
@@ -22,11 +23,11 @@ class ScreenNavigator : Router() {
         executeCommands(BackToScreenAction(null), BackAction())
     }
 
-    fun pushScreenSingle(screen: FragmentFactoryHolder) {
+    fun pushScreenSingle(screen: Screen) {
         executeCommands(ForwardCommand(screen))
     }
 
-    fun setScreens(vararg screens: FragmentFactoryHolder) {
+    fun setScreens(vararg screens: Screen) {
         // The first screen replaces the current one, the rest are pushed on top of it.
         val actions: List<Command> = screens.mapIndexed { index, screen ->
             if (index == 0) ReplaceScreenAction(screen) else ForwardCommand(screen)
@@ -36,7 +37,7 @@ class ScreenNavigator : Router() {
         executeCommands(BackToScreenAction(null), *actions.toTypedArray())
     }
 
-    fun pushWithMain(screen: FragmentFactoryHolder) {
+    fun pushWithMain(screen: Screen) {
         executeCommands(BackToScreenAction(null), ReplaceScreenAction(screen))
     }
 }
