@@ -4,6 +4,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentFactory
 import androidx.fragment.app.FragmentManager
+import com.github.terrakok.cicerone.androidx.AppNavigator
 import com.github.terrakok.cicerone.androidx.FragmentScreen
 
 class ChildFragmentLauncher(
@@ -11,7 +12,7 @@ class ChildFragmentLauncher(
     rootId: Int,
     fragmentManager: FragmentManager,
     fragmentFactory: FragmentFactory
-) : BaseNavigator(requireActivity, rootId, fragmentManager, fragmentFactory) {
+) : AppNavigator(requireActivity, rootId, fragmentManager, fragmentFactory) {
 
     /** The activity that holds the container (the change-phone-number flow leaves through it). */
     val hostActivity: FragmentActivity get() = activity

@@ -1,10 +1,11 @@
 package uz.myid.android.sdk
 
+import com.github.terrakok.cicerone.androidx.AppNavigator
 import uz.gallenex.retail.ui.main.MainActivity
 
 class MainScreenNavigator(
     val mainActivity: MainActivity
-) : BaseNavigator(mainActivity, android.R.id.content, mainActivity.supportFragmentManager, mainActivity.supportFragmentManager.fragmentFactory) {
+) : AppNavigator(mainActivity, android.R.id.content, mainActivity.supportFragmentManager, mainActivity.supportFragmentManager.fragmentFactory) {
     override fun forward(command: ForwardCommand) {
         // Screens that are CountedItem are pages of the view pager, not fragments, so forwarding
         // to one only switches the page.

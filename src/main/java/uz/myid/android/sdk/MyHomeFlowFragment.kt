@@ -3,6 +3,7 @@ package uz.myid.android.sdk
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
+import com.github.terrakok.cicerone.androidx.AppNavigator
 import uz.gallenex.feature.myhome.flow.args.MyHomeFlowArgs
 import uz.gallenex.feature.myhome.flow.args.MyHomeFlowStartScreen
 import uz.anormobile.retail.R
@@ -133,7 +134,7 @@ public class MyHomeFlowFragment :
     override fun onResume() {
         super.onResume()
         (component.navigator as NavigatorBinding).connect(
-            ContainerNavigator(requireActivity(), R.id.fragment_container, childFragmentManager)
+            AppNavigator(requireActivity(), R.id.fragment_container, childFragmentManager)
         )
     }
 

@@ -9,9 +9,6 @@ import com.github.terrakok.cicerone.androidx.FragmentScreen
 
 // Names that the flow screens use for Cicerone's classes.
 
-/** The navigator that opens a flow's screens in its container view. */
-typealias ContainerNavigator = AppNavigator
-
 /** A flow's navigator holder, which keeps commands until a navigator is set. */
 typealias NavigationCommandBuffer = NavigatorHolder
 

@@ -15,6 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.Lifecycle
+import com.github.terrakok.cicerone.androidx.AppNavigator
 import com.github.terrakok.cicerone.androidx.FragmentScreen
 import uz.gallenex.feature.transactions.main.flow.analytics.TransactionFlowEntryPoint
 import uz.gallenex.feature.transactions.main.flow.args.TransferSender
@@ -65,7 +66,7 @@ class TransactionsMainFlowFragment :
         // otherwise it is attached on resume and detached on pause instead.
         if (transferSender.isSelected) {
             (viewModel.navigationController as NavigationCommandBuffer).setNavigator(
-                ContainerNavigator(requireActivity(), R.id.root_view_group, childFragmentManager),
+                AppNavigator(requireActivity(), R.id.root_view_group, childFragmentManager),
             )
         }
     }
@@ -161,7 +162,7 @@ class TransactionsMainFlowFragment :
         if (!transferSender.isSelected) {
             with(viewModel) {
                 (navigationController as NavigationCommandBuffer).setNavigator(
-                    ContainerNavigator(requireActivity(), R.id.root_view_group, childFragmentManager),
+                    AppNavigator(requireActivity(), R.id.root_view_group, childFragmentManager),
                 )
             }
         }
