@@ -23,7 +23,6 @@ typealias NavigationController = NavigatorHolder
  */
 fun FragmentScreen.Companion.create(creator: Creator<FragmentFactory, Fragment>, defaults: Int): FragmentScreen =
     FragmentScreen(fragmentCreator = creator)
-typealias ForwardCommand = Forward
 typealias ReplaceCommand = Replace
 typealias ReplaceScreenAction = Replace
 typealias BackToScreenAction = BackTo

@@ -1,12 +1,13 @@
 package uz.myid.android.sdk
 
+import com.github.terrakok.cicerone.Forward
 import com.github.terrakok.cicerone.androidx.AppNavigator
 import uz.gallenex.retail.ui.main.MainActivity
 
 class MainScreenNavigator(
     val mainActivity: MainActivity
 ) : AppNavigator(mainActivity, android.R.id.content, mainActivity.supportFragmentManager, mainActivity.supportFragmentManager.fragmentFactory) {
-    override fun forward(command: ForwardCommand) {
+    override fun forward(command: Forward) {
         // Screens that are CountedItem are pages of the view pager, not fragments, so forwarding
         // to one only switches the page.
         if (command.screen is CountedItem) {

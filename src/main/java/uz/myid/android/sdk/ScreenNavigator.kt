@@ -1,6 +1,7 @@
 package uz.myid.android.sdk
 
 import com.github.terrakok.cicerone.Command
+import com.github.terrakok.cicerone.Forward
 import com.github.terrakok.cicerone.Router
 import com.github.terrakok.cicerone.Screen
 
@@ -24,13 +25,13 @@ class ScreenNavigator : Router() {
     }
 
     fun pushScreenSingle(screen: Screen) {
-        executeCommands(ForwardCommand(screen))
+        executeCommands(Forward(screen))
     }
 
     fun setScreens(vararg screens: Screen) {
         // The first screen replaces the current one, the rest are pushed on top of it.
         val actions: List<Command> = screens.mapIndexed { index, screen ->
-            if (index == 0) ReplaceScreenAction(screen) else ForwardCommand(screen)
+            if (index == 0) ReplaceScreenAction(screen) else Forward(screen)
         }
         // Starting from the root step, setScreens("A","B","C") produces root, replace A, forward
         // B, forward C. With no screens, only the root step runs.
