@@ -23,7 +23,5 @@ typealias NavigationController = NavigatorHolder
  */
 fun FragmentScreen.Companion.create(creator: Creator<FragmentFactory, Fragment>, defaults: Int): FragmentScreen =
     FragmentScreen(fragmentCreator = creator)
-typealias ReplaceCommand = Replace
-typealias ReplaceScreenAction = Replace
 typealias BackToScreenAction = BackTo
 typealias BackAction = Back

@@ -1,6 +1,7 @@
 package uz.myid.android.sdk
 
 import com.github.terrakok.cicerone.Forward
+import com.github.terrakok.cicerone.Replace
 import com.github.terrakok.cicerone.androidx.AppNavigator
 import uz.gallenex.retail.ui.main.MainActivity
 
@@ -21,7 +22,7 @@ class MainScreenNavigator(
         }
     }
 
-    override fun replace(command: ReplaceCommand) {
+    override fun replace(command: Replace) {
         if (command.screen is CountedItem) {
             // A pager page cannot be replaced or returned to through the fragment stack, so these
             // commands fail loudly instead.

@@ -2,6 +2,7 @@ package uz.myid.android.sdk
 
 import com.github.terrakok.cicerone.Command
 import com.github.terrakok.cicerone.Forward
+import com.github.terrakok.cicerone.Replace
 import com.github.terrakok.cicerone.Router
 import com.github.terrakok.cicerone.Screen
 
@@ -31,7 +32,7 @@ class ScreenNavigator : Router() {
     fun setScreens(vararg screens: Screen) {
         // The first screen replaces the current one, the rest are pushed on top of it.
         val actions: List<Command> = screens.mapIndexed { index, screen ->
-            if (index == 0) ReplaceScreenAction(screen) else Forward(screen)
+            if (index == 0) Replace(screen) else Forward(screen)
         }
         // Starting from the root step, setScreens("A","B","C") produces root, replace A, forward
         // B, forward C. With no screens, only the root step runs.
@@ -39,6 +40,6 @@ class ScreenNavigator : Router() {
     }
 
     fun pushWithMain(screen: Screen) {
-        executeCommands(BackToScreenAction(null), ReplaceScreenAction(screen))
+        executeCommands(BackToScreenAction(null), Replace(screen))
     }
 }
