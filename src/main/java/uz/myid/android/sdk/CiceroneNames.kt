@@ -23,5 +23,4 @@ typealias NavigationController = NavigatorHolder
  */
 fun FragmentScreen.Companion.create(creator: Creator<FragmentFactory, Fragment>, defaults: Int): FragmentScreen =
     FragmentScreen(fragmentCreator = creator)
-typealias BackToScreenAction = BackTo
 typealias BackAction = Back

@@ -1,5 +1,6 @@
 package uz.myid.android.sdk
 
+import com.github.terrakok.cicerone.BackTo
 import com.github.terrakok.cicerone.Forward
 import com.github.terrakok.cicerone.Replace
 import com.github.terrakok.cicerone.androidx.AppNavigator
@@ -32,7 +33,7 @@ class MainScreenNavigator(
         }
     }
 
-    override fun backTo(command: BackToScreenAction) {
+    override fun backTo(command: BackTo) {
         if (command.screen is CountedItem) {
             throw UnsupportedOperationException("${BackToScreenAction::class.java.simpleName} cannot be applied to MainScreen")
         } else {

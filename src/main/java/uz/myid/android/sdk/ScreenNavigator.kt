@@ -1,5 +1,6 @@
 package uz.myid.android.sdk
 
+import com.github.terrakok.cicerone.BackTo
 import com.github.terrakok.cicerone.Command
 import com.github.terrakok.cicerone.Forward
 import com.github.terrakok.cicerone.Replace
@@ -12,7 +13,7 @@ import com.github.terrakok.cicerone.Screen
  */
 class ScreenNavigator : Router() {
     fun pushScreen(screen: Screen?) {
-        executeCommands(BackToScreenAction(screen))
+        executeCommands(BackTo(screen))
     }
 
     fun popToRoot() {
@@ -22,7 +23,7 @@ class ScreenNavigator : Router() {
     fun resetToMain() {
         // A back-to-root step followed by a back step, so the result goes one step past the root
         // screen.
-        executeCommands(BackToScreenAction(null), BackAction())
+        executeCommands(BackTo(null), BackAction())
     }
 
     fun pushScreenSingle(screen: Screen) {
@@ -36,10 +37,10 @@ class ScreenNavigator : Router() {
         }
         // Starting from the root step, setScreens("A","B","C") produces root, replace A, forward
         // B, forward C. With no screens, only the root step runs.
-        executeCommands(BackToScreenAction(null), *actions.toTypedArray())
+        executeCommands(BackTo(null), *actions.toTypedArray())
     }
 
     fun pushWithMain(screen: Screen) {
-        executeCommands(BackToScreenAction(null), Replace(screen))
+        executeCommands(BackTo(null), Replace(screen))
     }
 }
