@@ -211,7 +211,7 @@ class ActionClickListener2(
                 val cheque = second as String?
                 if (Build.VERSION.SDK_INT >= 29) {
                     chequeReceiptFragment.saveCheque(true)
-                } else if (ContextColors.checkSelfPermission(
+                } else if (ContextCompat.checkSelfPermission(
                         chequeReceiptFragment.requireContext(),
                         "android.permission.WRITE_EXTERNAL_STORAGE"
                     ) == 0

@@ -170,7 +170,7 @@ class AddServiceFragment : BaseFragment(R.layout.fragment_add_service) {
         } else {
             false
         }
-        binding.tvBudget.setTextColor(ContextColors.getColor(requireContext(), if (fl) R.color.textColorSecondary else R.color.red))
+        binding.tvBudget.setTextColor(ContextCompat.getColor(requireContext(), if (fl) R.color.textColorSecondary else R.color.red))
 
         binding.btnContinue.isEnabled = binding.etServiceName.text.toString().isNotEmpty() && fl
     }

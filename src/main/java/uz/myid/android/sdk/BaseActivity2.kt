@@ -277,7 +277,7 @@ abstract class BaseActivity2(
     abstract fun ViewBinding2.bindLayout()
 
     final override fun showRestrictedScreen() {
-        val audioManager = SystemServices.getSystemService(this, AudioManager::class.java)
+        val audioManager = ContextCompat.getSystemService(this, AudioManager::class.java)
         if (audioManager?.mode == AudioManager.MODE_IN_CALL ||
             audioManager?.mode == AudioManager.MODE_IN_COMMUNICATION ||
             isInCall()

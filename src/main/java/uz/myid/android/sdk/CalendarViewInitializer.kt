@@ -74,7 +74,7 @@ class CalendarViewInitializer(
         val dividerColor = typedArray
             .getColor(
                 8,
-                ContextColors.getColor(context, R.color.gray400)
+                ContextCompat.getColor(context, R.color.gray400)
             )
         this.calendarView.setDividerColor(dividerColor)
 
@@ -150,28 +150,28 @@ class CalendarViewInitializer(
         val monthLabelTextColor = typedArray
             .getColor(
                 22,
-                ContextColors.getColor(context, R.color.blueGray200)
+                ContextCompat.getColor(context, R.color.blueGray200)
             )
         this.calendarView.setMonthLabelTextColor(monthLabelTextColor)
 
         val weekLabelTextColor = typedArray
             .getColor(
                 36,
-                ContextColors.getColor(context, R.color.red300)
+                ContextCompat.getColor(context, R.color.red300)
             )
         this.calendarView.setWeekLabelTextColor(weekLabelTextColor)
 
         val dayLabelTextColor = typedArray
             .getColor(
                 4,
-                ContextColors.getColor(context, R.color.gray900)
+                ContextCompat.getColor(context, R.color.gray900)
             )
         this.calendarView.setDayLabelTextColor(dayLabelTextColor)
 
         val todayLabelTextColor = typedArray
             .getColor(
                 33,
-                ContextColors.getColor(context, R.color.green400)
+                ContextCompat.getColor(context, R.color.green400)
             )
         this.calendarView.setTodayLabelTextColor(todayLabelTextColor)
 
@@ -180,28 +180,28 @@ class CalendarViewInitializer(
         val pickedDayLabelTextColor = typedArray
             .getColor(
                 29,
-                ContextColors.getColor(context, R.color.white)
+                ContextCompat.getColor(context, R.color.white)
             )
         this.calendarView.setPickedDayLabelTextColor(pickedDayLabelTextColor)
 
         val pickedDayInRangeLabelTextColor = typedArray
             .getColor(
                 28,
-                ContextColors.getColor(context, R.color.white)
+                ContextCompat.getColor(context, R.color.white)
             )
         this.calendarView.setPickedDayInRangeLabelTextColor(pickedDayInRangeLabelTextColor)
 
         val pickedDayBackgroundColor =
             typedArray.getColor(
                 25,
-                ContextColors.getColor(context, R.color.red300)
+                ContextCompat.getColor(context, R.color.red300)
             )
         this.calendarView.setPickedDayBackgroundColor(pickedDayBackgroundColor)
 
         val pickedDayInRangeBackgroundColor =
             typedArray.getColor(
                 27,
-                ContextColors.getColor(context, R.color.red300)
+                ContextCompat.getColor(context, R.color.red300)
             )
         this.calendarView.setPickedDayInRangeBackgroundColor(
             pickedDayInRangeBackgroundColor
@@ -210,7 +210,7 @@ class CalendarViewInitializer(
         val disabledDayLabelTextColor = typedArray
             .getColor(
                 7,
-                ContextColors.getColor(
+                ContextCompat.getColor(
                     context,
                     R.color.gray400
                 )
@@ -224,7 +224,7 @@ class CalendarViewInitializer(
         val adjacentMonthDayLabelTextColor = typedArray
             .getColor(
                 0,
-                ContextColors.getColor(
+                ContextCompat.getColor(
                     context,
                     R.color.gray400
                 )

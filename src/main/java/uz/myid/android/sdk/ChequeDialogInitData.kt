@@ -25,7 +25,7 @@ internal class ChequeDialogInitData(
             Arguments.Transfer.Status.SUCCESS -> {
                 dialog.binding.statusText.text = dialog.getString(R.string.translation_was_successful)
                 dialog.binding.statusText.setTextColor(
-                    ColorCompat.getColor(
+                    ContextCompat.getColor(
                         dialog.requireContext(),
                         R.color.green
                     )
@@ -34,7 +34,7 @@ internal class ChequeDialogInitData(
 
             else -> {
                 dialog.binding.statusText.text = status.name
-                dialog.binding.statusText.setTextColor(ColorCompat.getColor(dialog.requireContext(), R.color.red))
+                dialog.binding.statusText.setTextColor(ContextCompat.getColor(dialog.requireContext(), R.color.red))
             }
         }
 

@@ -269,7 +269,7 @@ class ClickActionListener3(@JvmField val actionCode: Int, @JvmField val target: 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     TransferChequeFragment.shareCheque(it, container)
                 } else {
-                    if (PermissionHelper.checkSelfPermission(
+                    if (ContextCompat.checkSelfPermission(
                             it.requireContext(),
                             Manifest.permission.WRITE_EXTERNAL_STORAGE
                         ) != PackageManager.PERMISSION_GRANTED

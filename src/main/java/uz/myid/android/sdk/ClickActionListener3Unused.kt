@@ -81,7 +81,7 @@ class ClickActionListener3Unused(@JvmField val actionCode: Int, @JvmField val ta
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     it.shareCheque(container)
                 } else {
-                    if (PermissionHelper.checkSelfPermission(
+                    if (ContextCompat.checkSelfPermission(
                             it.requireContext(),
                             Manifest.permission.WRITE_EXTERNAL_STORAGE
                         ) != PackageManager.PERMISSION_GRANTED

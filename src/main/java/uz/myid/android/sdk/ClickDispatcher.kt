@@ -81,7 +81,7 @@ class ClickDispatcher(
                 // The dialog closes only once the phone state permission is granted (0 is
                 // PERMISSION_GRANTED). Until then each tap reopens the app settings and the dialog
                 // stays up.
-                if (ContextColors.checkSelfPermission(c.requireContext(), "android.permission.READ_PHONE_STATE") == 0) {
+                if (ContextCompat.checkSelfPermission(c.requireContext(), "android.permission.READ_PHONE_STATE") == 0) {
                     c.dismiss()
                 } else {
                     val intent: Intent = Intent("android.settings.APPLICATION_DETAILS_SETTINGS").setData(

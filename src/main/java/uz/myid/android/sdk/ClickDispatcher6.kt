@@ -122,7 +122,7 @@ public class ClickDispatcher6 : View.OnClickListener {
                     }
                 } else if (Build.VERSION.SDK_INT >= 29) {
                     fragment.saveCheque(false)
-                } else if (Permissions.checkSelfPermission(fragment.requireContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+                } else if (ContextCompat.checkSelfPermission(fragment.requireContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
                     fragment.saveCheque(false)
                 } else {
                     // Request code 12550 must match the fragment's permission result handling.

@@ -72,7 +72,7 @@ public class ClickDispatcher6Unused : View.OnClickListener {
                 }
                 if (Build.VERSION.SDK_INT >= 29) {
                     fragment.saveCheque(true)
-                } else if (Permissions.checkSelfPermission(fragment.requireContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+                } else if (ContextCompat.checkSelfPermission(fragment.requireContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
                     fragment.saveCheque(true)
                 } else {
                     // Request code 12551 keeps this result apart from the P2P cheque request.

@@ -136,7 +136,7 @@ class ClickDispatcher7(
                 val dialogAlertFragment = arg as DialogAlertFragment
                 // A non-zero result means the camera permission is not granted; the launcher
                 // requests it and the dialog stays open for the result.
-                if (ContextPermissions.checkSelfPermission(anchorView.context, "android.permission.CAMERA") != 0) {
+                if (ContextCompat.checkSelfPermission(anchorView.context, "android.permission.CAMERA") != 0) {
                     dialogAlertFragment.resultLauncher.launch("android.permission.CAMERA")
                 } else {
                     val listener = dialogAlertFragment.listener

@@ -55,7 +55,7 @@ class ClickDispatcher9(val target: Any, val actionId: Int) : View.OnClickListene
                 // From API 29 on, saving goes ahead without the storage permission check; below
                 // that, WRITE_EXTERNAL_STORAGE must already be granted (0), or it is requested
                 // under code 12551, which the result callback has to match.
-                if (Build.VERSION.SDK_INT >= 29 || PermissionChecks.checkSelfPermission(dialogFragment.requireContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+                if (Build.VERSION.SDK_INT >= 29 || ContextCompat.checkSelfPermission(dialogFragment.requireContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
                     dialogFragment.showSaveStatus(true)
                 } else {
                     dialogFragment.requestPermissions(arrayOf("android.permission.WRITE_EXTERNAL_STORAGE"), 12551)

@@ -111,7 +111,7 @@ class ClickDispatcherUnused(
                 // 12553.
                 if (Build.VERSION.SDK_INT >= 29) {
                     fragment.onPermissionResult(true)
-                } else if (ContextColors.checkSelfPermission(fragment.requireContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+                } else if (ContextCompat.checkSelfPermission(fragment.requireContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
                     fragment.onPermissionResult(true)
                 } else {
                     fragment.requestPermissions(

@@ -109,7 +109,7 @@ class ClickHandler5Unused(
                     }
                 } else if (Build.VERSION.SDK_INT >= 29) {
                     fragment.downloadCheque(false)
-                } else if (ContextColors.checkSelfPermission(
+                } else if (ContextCompat.checkSelfPermission(
                         fragment.requireContext(),
                         "android.permission.WRITE_EXTERNAL_STORAGE"
                     ) == 0

@@ -22,10 +22,6 @@ import uz.gallenex.retail.ui.main.fragments.asiapay.cheque.AsiaPayTransactionsCh
 
 // Library calls that the merged click dispatchers name through outlined helpers.
 
-/** Permission checks: `checkSelfPermission(context, permission)` of AndroidX core. */
-typealias ContextPermissions = ContextCompat
-typealias Permissions = ContextCompat
-
 /** Thrown when a `when` over a closed set of kinds meets a kind it does not know. */
 class NoMatchingBranchException(branch: Int) : RuntimeException("No branch matched: $branch")
 

@@ -69,7 +69,7 @@ class DispatchingClickListenerUnused(
                 // Scoped storage (API 29+) needs no write permission.
                 if (Build.VERSION.SDK_INT >= 29) {
                     fragment.saveDocument(binding)
-                } else if (ContextPermissions.checkSelfPermission(fragment.requireContext(), "android.permission.WRITE_EXTERNAL_STORAGE")
+                } else if (ContextCompat.checkSelfPermission(fragment.requireContext(), "android.permission.WRITE_EXTERNAL_STORAGE")
                     == 0) {
                     fragment.saveDocument(binding)
                 } else {

@@ -13,7 +13,7 @@ class DownloadChequeClickListener(val fragment: DepositResultFragment) : (View) 
         // not happen.
         AnalyticsSingleton.getInstance().getTracker().track(DepositWidgetClickEvent())
         // 0 is PERMISSION_GRANTED.
-        if (ContextColors.checkSelfPermission(fragment.requireContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+        if (ContextCompat.checkSelfPermission(fragment.requireContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
             fragment.viewModel.logEvent("deposit_click_download_check_withdrawal")
             val requireContext = fragment.requireContext()
             val scrollViewCheque = fragment.binding.scrollViewCheque

@@ -25,7 +25,7 @@ class EditHomeFragment :
             // name do not re-run this check here.
             val btnActive = etHomeName.text.isNullOrBlank().not()
 
-            btnSave.background = ContextColors.getDrawable(
+            btnSave.background = ContextCompat.getDrawable(
                 requireContext(),
                 if (btnActive) R.drawable.bc_add_card else R.drawable.bc_edit_btn
             )

@@ -8,5 +8,5 @@ import uz.anormobile.retail.R
  */
 class ErrorColorProvider(val context: Context) : () -> Int {
     override fun invoke(): Int =
-        ContextColors.getColor(context, R.color.myid_color_error)
+        ContextCompat.getColor(context, R.color.myid_color_error)
 }

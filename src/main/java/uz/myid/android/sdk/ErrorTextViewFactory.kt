@@ -12,7 +12,7 @@ internal class ErrorTextViewFactory(private val inputView:InputView):Function0<T
     return ViewFactory.createLabelTextView(inputView.context).apply{
                 // -2 is WRAP_CONTENT for both dimensions.
                 setLayoutParams(createLayoutParams(context,-2,-2,10,10))
-				setTextColor(ContextColors.getColor(context,R.color.myid_color_outline))
+				setTextColor(ContextCompat.getColor(context,R.color.myid_color_outline))
                 setTextSize(13f)
                 // 8 is View.GONE; the label stays hidden until an error is shown.
                 setVisibility(8)

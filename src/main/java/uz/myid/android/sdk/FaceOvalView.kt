@@ -26,7 +26,7 @@ class FaceOvalView(context: Context) : View(context) {
 
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
-        paint.color = CompatUtils.getColor(context, if (isGreen) R.color.myid_color_success else R.color.myid_color_error)
+        paint.color = ContextCompat.getColor(context, if (isGreen) R.color.myid_color_success else R.color.myid_color_error)
         canvas.drawOval(oval, paint)
     }
 

@@ -18,7 +18,7 @@ internal class LoadingProgressFactory(
         )
         // Spins continuously with no progress value, drawn with the custom progress shape.
         progressBar.isIndeterminate = true
-        progressBar.indeterminateDrawable = ContextColors.getDrawable(
+        progressBar.indeterminateDrawable = ContextCompat.getDrawable(
             progressBar.context,
             R.drawable.myid_shape_progress,
         )

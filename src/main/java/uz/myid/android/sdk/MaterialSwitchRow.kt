@@ -69,7 +69,7 @@ class MaterialSwitchRow constructor(context: Context) : LinearLayout(context, nu
             // A transparent outline keeps only the checked and unchecked track tints visible.
             switchView.setTrackDecorationTintList(
                 ColorStateList.valueOf(
-                    ContextColors.getColor(
+                    ContextCompat.getColor(
                         context,
                         android.R.color.transparent,
                     )
@@ -91,7 +91,7 @@ class MaterialSwitchRow constructor(context: Context) : LinearLayout(context, nu
             switchView.trackTintList = ColorStateList(states, colors)
 
             switchView.thumbTintList = ColorStateList.valueOf(
-                ContextColors.getColor(
+                ContextCompat.getColor(
                     context,
                     R.color.white100,
                 )

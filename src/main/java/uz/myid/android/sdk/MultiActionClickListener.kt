@@ -65,7 +65,7 @@ class MultiActionClickListener private constructor(
                 // From API 29 saving needs no storage permission, so capture proceeds directly.
                 if (Build.VERSION.SDK_INT >= 29) {
                     fragment.captureCheque(binding)
-                } else if (ContextColors.checkSelfPermission(
+                } else if (ContextCompat.checkSelfPermission(
                         fragment.requireContext(),
                         "android.permission.WRITE_EXTERNAL_STORAGE"
                     ) == 0

@@ -30,7 +30,7 @@ class PaymentConfirmBinder(val binding: PaymentConfirmViews) : ModelBinder {
                 with(binding.fragment) {
                     newValue.preview.asSequence().forEachIndexed { index, preview ->
                         val itemBinding = PreviewItemBinding.inflate(layoutInflater, previewContainer)
-                        val color = ContextColors.getColor(
+                        val color = ContextCompat.getColor(
                             requireContext(),
                             if (index % 2 == 0) R.color.light_beige else R.color.dark_beige
                         )

@@ -30,7 +30,7 @@ class PreviewListRenderer(
                 )
                 val context = fragment.requireContext()
                 itemBinding.rowLayout.setBackgroundColor(
-                    ContextColors.getColor(
+                    ContextCompat.getColor(
                         context,
                         if (index % 2 == 0) R.color.light_beige else R.color.dark_beige
                     )

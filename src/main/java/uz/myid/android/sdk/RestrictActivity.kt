@@ -50,7 +50,7 @@ abstract class RestrictActivity : BaseActivity() {
         // Each resume re-checks the phone state permission, since the user may have changed it in
         // system settings.
         when {
-            PackageManager.PERMISSION_GRANTED == ContextColors.checkSelfPermission(
+            PackageManager.PERMISSION_GRANTED == ContextCompat.checkSelfPermission(
                 this,
                 Manifest.permission.READ_PHONE_STATE
             ) -> {
@@ -82,7 +82,7 @@ abstract class RestrictActivity : BaseActivity() {
             is RestrictViewModel.RestrictState.HasNotAccess -> {
                 if (ActivityCompat.shouldShowRequestPermissionRationale(this, state.permission)) {
                     showPermissionRationale()
-                } else if (PackageManager.PERMISSION_GRANTED != ContextColors.checkSelfPermission(
+                } else if (PackageManager.PERMISSION_GRANTED != ContextCompat.checkSelfPermission(
                         this,
                         Manifest.permission.READ_PHONE_STATE
                     )

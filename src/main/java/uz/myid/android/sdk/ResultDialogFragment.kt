@@ -113,12 +113,12 @@ class ResultDialogFragment() : DialogFragment(R.layout.dialog_result) {
                 matBtn.text = getString(R.string.navigate_to_main)
                 matBtn.setOnClickListener(MultiActionClickListener(screen, this@ResultDialogFragment, flow))
             } else if (isSuccess) {
-                tvTitle.setTextColor(ContextColors.getColor(requireContext(), R.color.green))
+                tvTitle.setTextColor(ContextCompat.getColor(requireContext(), R.color.green))
                 tvDetails.text = message
                 matBtn.setOnClickListener(SwitchClickListener3(screen, this@ResultDialogFragment, flow))
             } else {
                 tvTitle.text = getString(R.string.error)
-                tvTitle.setTextColor(ContextColors.getColor(requireContext(), R.color.red))
+                tvTitle.setTextColor(ContextCompat.getColor(requireContext(), R.color.red))
                 tvDetails.text = message
                 imSuccess.setImageResource(R.drawable.cross_fail)
                 matBtn.text = getString(R.string.navigate_to_main)

@@ -44,7 +44,7 @@ class ScreenIntentHandler(
                         val invoke = CameraPermissionGrantedAction(this)
                         // A result of 0 means the camera permission is already granted, so the
                         // scan action runs at once.
-                        if (ContextPermissions.checkSelfPermission(requireContext(), Manifest.permission.CAMERA) == 0) {
+                        if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.CAMERA) == 0) {
                             invoke()
                         } else {
                             // Otherwise the launcher asks for the permission; the scan is then

@@ -11,12 +11,12 @@ import android.view.LayoutInflater
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.cardview.widget.CardView
+import androidx.core.content.ContextCompat
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
 import uz.anormobile.retail.R
 import uz.myid.android.sdk.BannerBinding
 import uz.myid.android.sdk.ComponentStyleable
-import uz.myid.android.sdk.ContextColors
 import uz.myid.android.sdk.ImageLoaders
 import coil.request.ImageRequest
 
@@ -193,7 +193,7 @@ class Banner(
                 BannerType.ACCENTED -> R.drawable.ui_widget_banner_accented_background
             }
 
-            val backgroundDrawable: Drawable? = ContextColors.getDrawable(banner.context, backgroundResId)
+            val backgroundDrawable: Drawable? = ContextCompat.getDrawable(banner.context, backgroundResId)
 
             banner.binding.root.background = backgroundDrawable
         }

@@ -3,9 +3,9 @@ package uz.gallenex.uikit.view.checkbox
 import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatCheckBox
+import androidx.core.content.ContextCompat
 import uz.anormobile.retail.R
 import uz.myid.android.sdk.ComponentStyleable
-import uz.myid.android.sdk.ContextColors
 
 /**
  * Checkbox view whose width and height are both fixed to the size of its CheckBoxSize; the checked
@@ -41,8 +41,8 @@ internal class AnorCheckBox(
         // Chosen once here, so a later setSize call changes the measured size but keeps this
         // background.
         val background = when (this.size) {
-            CheckBoxSize.Medium -> ContextColors.getDrawable(context, R.drawable.checkbox_background_medium)
-            CheckBoxSize.Small -> ContextColors.getDrawable(context, R.drawable.checkbox_background_small)
+            CheckBoxSize.Medium -> ContextCompat.getDrawable(context, R.drawable.checkbox_background_medium)
+            CheckBoxSize.Small -> ContextCompat.getDrawable(context, R.drawable.checkbox_background_small)
         }
         setBackground(background)
     }

@@ -2,12 +2,12 @@ package uz.gallenex.uikit.view.chips
 
 import android.content.Context
 import android.util.AttributeSet
+import androidx.core.content.ContextCompat
 import com.google.android.material.tabs.TabLayout
 import uz.anormobile.retail.R
 import uz.myid.android.sdk.ChipItems
 import uz.myid.android.sdk.ChipTabSelectedListener
 import uz.myid.android.sdk.ChipView
-import uz.myid.android.sdk.ContextColors
 
 /**
  * Scrollable tab row whose tabs carry chip views instead of plain labels, with no ripple and no
@@ -24,7 +24,7 @@ class ChipSelector(
         setClipToPadding(false)
         tabMode = MODE_SCROLLABLE
         tabRippleColor = null
-        setBackgroundColor(ContextColors.getColor(context, android.R.color.transparent))
+        setBackgroundColor(ContextCompat.getColor(context, android.R.color.transparent))
         setSelectedTabIndicator(null)
         addOnTabSelectedListener(ChipTabSelectedListener(this))
     }

@@ -11,6 +11,7 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import android.widget.SeekBar
 import androidx.annotation.StringRes
+import androidx.core.content.ContextCompat
 import androidx.core.text.inSpans
 import androidx.core.widget.addTextChangedListener
 import java.text.DecimalFormat
@@ -19,7 +20,6 @@ import kotlin.properties.Delegates
 import uz.anormobile.retail.R
 import uz.myid.android.sdk.ColorAttrResolver
 import uz.myid.android.sdk.ComponentStyleable
-import uz.myid.android.sdk.ContextColors
 import uz.myid.android.sdk.UiWidgetAmountInputSliderBinding
 import uz.myid.android.sdk.setCompoundDrawablesRes
 
@@ -275,7 +275,7 @@ class AmountInputSlider @JvmOverloads constructor(
 
   private fun setInputBackground(isError: Boolean) {
     val background = if (isError) R.drawable.ui_amount_input_slider_error_background else R.drawable.ui_amount_input_slider_background
-    binding.inputContainer.background = ContextColors.getDrawable(context, background)
+    binding.inputContainer.background = ContextCompat.getDrawable(context, background)
 
     val inputView = binding.input
     inputView.setCompoundDrawablesWithIntrinsicBounds(0,0,0,0)
@@ -295,7 +295,7 @@ class AmountInputSlider @JvmOverloads constructor(
   private fun formatAmountLabel(@StringRes textRes: Int, amount: Int): SpannedString {
     val text = resources.getText(textRes)
     val amountNumber = amountFormat.format(amount)
-    val color = ContextColors.getColor(context, R.color.red700)
+    val color = ContextCompat.getColor(context, R.color.red700)
     return SpannableStringBuilder().apply {
       inSpans(ForegroundColorSpan(color)) {
         append(text)

@@ -7,12 +7,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatEditText
+import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import kotlin.properties.Delegates
 import uz.anormobile.retail.R
 import uz.myid.android.sdk.ColorAttrResolver
 import uz.myid.android.sdk.ComponentStyleable
-import uz.myid.android.sdk.ContextResources
 import uz.myid.android.sdk.ThrottledClickListener
 import uz.myid.android.sdk.TextInputBinding
 import uz.myid.android.sdk.TypographyStyle
@@ -279,7 +279,7 @@ class TextInput(
     }
 
     private fun setInputBackground(resId: Int) {
-        binding.inputContainer.background = ContextResources.getDrawable(context, resId)
+        binding.inputContainer.background = ContextCompat.getDrawable(context, resId)
     }
 
     private fun setFirstIconColor(color: Int) {

@@ -7,10 +7,10 @@ import android.view.Gravity
 import android.view.View
 import android.widget.Checkable
 import androidx.annotation.AttrRes
+import androidx.core.content.ContextCompat
 import uz.gallenex.uikit.view.textview.AnorTextView
 import uz.anormobile.retail.R
 import uz.myid.android.sdk.ComponentStyleable
-import uz.myid.android.sdk.ContextColors
 import uz.myid.android.sdk.TagClickListener
 import uz.myid.android.sdk.resolveColor
 import uz.myid.android.sdk.setCompoundDrawablesWithIds
@@ -23,7 +23,7 @@ class Tag @JvmOverloads constructor(
     private var checked: Boolean = false
 
     init {
-        setBackground(ContextColors.getDrawable(context, R.drawable.ui_widget_tag_background))
+        setBackground(ContextCompat.getDrawable(context, R.drawable.ui_widget_tag_background))
         setCompoundDrawablePadding(resources.getDimensionPixelSize(R.dimen.ui_4dp))
         setGravity(Gravity.CENTER)
         setHeight(resources.getDimensionPixelSize(R.dimen.ui_32dp))

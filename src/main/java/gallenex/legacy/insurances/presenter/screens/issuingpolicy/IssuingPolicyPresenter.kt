@@ -1,6 +1,7 @@
 package gallenex.legacy.insurances.presenter.screens.issuingpolicy
 
 import androidx.appcompat.widget.AppCompatTextView
+import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import gallenex.legacy.insurances.expect.models.Arguments
 import gallenex.legacy.insurances.expect.models.CheckVehicle
@@ -8,7 +9,6 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import uz.anormobile.retail.R
-import uz.myid.android.sdk.ContextColors
 import uz.myid.android.sdk.GroupSizeLimit
 import uz.myid.android.sdk.InsuranceDriverView
 import uz.myid.android.sdk.InsuranceFormState
@@ -82,9 +82,9 @@ class IssuingPolicyPresenter(
                         .forEachIndexed { index, preview ->
                             val childBinding = PreviewItemBinding.inflate(fragment.layoutInflater, binding.previewContainer)
                             val background = if (index % 2 == 0) {
-                                ContextColors.getColor(fragment.requireContext(), R.color.light_beige)
+                                ContextCompat.getColor(fragment.requireContext(), R.color.light_beige)
                             } else {
-                                ContextColors.getColor(fragment.requireContext(), R.color.dark_beige)
+                                ContextCompat.getColor(fragment.requireContext(), R.color.dark_beige)
                             }
                             childBinding.itemContainer.setBackgroundColor(background)
                             childBinding.captionText.text = preview.caption

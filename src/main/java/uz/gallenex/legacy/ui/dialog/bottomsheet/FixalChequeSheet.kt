@@ -5,12 +5,12 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.FrameLayout
 import android.widget.ProgressBar
+import androidx.core.content.ContextCompat
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import uz.anormobile.retail.R
 import uz.myid.android.sdk.BottomSheetStateCallback
 import uz.myid.android.sdk.BottomSheetWebViewClient
-import uz.myid.android.sdk.ContextColors
 
 class FixalChequeSheet(context: Context) : FrameLayout(context) {
     /**
@@ -33,8 +33,8 @@ class FixalChequeSheet(context: Context) : FrameLayout(context) {
             clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
             addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
 
-            statusBarColor = ContextColors.getColor(context, android.R.color.transparent)
-            navigationBarColor = ContextColors.getColor(context, android.R.color.transparent)
+            statusBarColor = ContextCompat.getColor(context, android.R.color.transparent)
+            navigationBarColor = ContextCompat.getColor(context, android.R.color.transparent)
         }
 
         dialog.window?.apply {

@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import kotlin.properties.Delegates
@@ -18,7 +19,6 @@ import uz.myid.android.sdk.CardBinding
 import uz.myid.android.sdk.CardClickListener
 import uz.myid.android.sdk.CardRootClickListener
 import uz.myid.android.sdk.ColorAttrResolver
-import uz.myid.android.sdk.ContextColors
 import uz.myid.android.sdk.DebouncedCardClickListener
 import uz.myid.android.sdk.SelectCardActionClickListener
 import uz.myid.android.sdk.SelectCardBinding
@@ -175,7 +175,7 @@ class MyCard(
     }
 
     fun setLogo(@DrawableRes logo: Int) {
-        val drawable = ContextColors.getDrawable(context, logo)
+        val drawable = ContextCompat.getDrawable(context, logo)
         setLogo(drawable)
     }
 

@@ -9,10 +9,10 @@ import android.view.Gravity
 import android.view.MotionEvent
 import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatEditText
+import androidx.core.content.ContextCompat
 import kotlin.reflect.KProperty
 import uz.anormobile.retail.R
 import uz.myid.android.sdk.ColorAttrResolver
-import uz.myid.android.sdk.ContextColors
 import kotlin.properties.ObservableProperty
 import uz.myid.android.sdk.TextViewExtensions
 import uz.myid.android.sdk.TypographyStyle
@@ -64,7 +64,7 @@ class OtpInputItem(context: Context, attributeSet: AttributeSet?) : FrameLayout(
         addView(editText)
         editText.addTextChangedListener(textWatcher)
 
-        background = ContextColors.getDrawable(context, R.drawable.ui_otp_input_default_background)
+        background = ContextCompat.getDrawable(context, R.drawable.ui_otp_input_default_background)
         val width = resources.getDimensionPixelSize(R.dimen.ui_64dp)
         val params = LayoutParams(width, LayoutParams.WRAP_CONTENT)
         params.gravity = Gravity.CENTER
@@ -169,7 +169,7 @@ class OtpInputItem(context: Context, attributeSet: AttributeSet?) : FrameLayout(
                 OtpInputItemState.SUCCESS -> R.drawable.ui_otp_input_success_background
             }
 
-            item.background = ContextColors.getDrawable(item.context, background)
+            item.background = ContextCompat.getDrawable(item.context, background)
         }
     }
 }

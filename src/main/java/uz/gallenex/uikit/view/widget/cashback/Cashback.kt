@@ -11,11 +11,11 @@ import android.widget.LinearLayout
 import androidx.annotation.AttrRes
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
+import androidx.core.content.ContextCompat
 import uz.anormobile.retail.R
 import uz.myid.android.sdk.CashbackBinding
 import uz.myid.android.sdk.ColorAttrResolver
 import uz.myid.android.sdk.ComponentStyleable
-import uz.myid.android.sdk.ContextColors
 
 /**
  * Vertical card with a fixed height; the message, title, shimmer, balance and error icon come from
@@ -59,7 +59,7 @@ constructor(
         // Styleable index 2: error icon drawable
         val errorIcon = typedArray.getResourceId(2, R.drawable.ui_ic_refresh)
         // Falls back to ui_ic_refresh when no error icon attribute is set.
-        val errorIconDrawable = ContextColors.getDrawable(binding.errorIcon.context, errorIcon)
+        val errorIconDrawable = ContextCompat.getDrawable(binding.errorIcon.context, errorIcon)
         binding.errorIcon.setImageDrawable(errorIconDrawable)
         // The tint is applied once here, so icons later passed to setErrorIcon are also tinted
         // with colorSystemError.
@@ -116,7 +116,7 @@ constructor(
     }
 
     fun setErrorIcon(@DrawableRes resId: Int) {
-        val drawable = ContextColors.getDrawable(binding.errorIcon.context, resId)
+        val drawable = ContextCompat.getDrawable(binding.errorIcon.context, resId)
         binding.errorIcon.setImageDrawable(drawable)
     }
 

@@ -9,13 +9,13 @@ import androidx.activity.SystemBarStyle
 import androidx.camera.view.CameraController
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.ContextCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import uz.anormobile.retail.R
 import uz.myid.android.sdk.BackButtonLookup
 import uz.myid.android.sdk.BackClickListener2
 import uz.myid.android.sdk.BaseActivity
 import uz.myid.android.sdk.CameraControllerFactory
-import uz.myid.android.sdk.CompatUtils
 import uz.myid.android.sdk.DocumentFrameAnalyzer
 import uz.myid.android.sdk.DocumentTextAnalyzer
 import uz.myid.android.sdk.FrameAnalyzer
@@ -125,7 +125,7 @@ internal class DocumentScannerScreen : BaseActivity(), ScannerHost {
         }
         // With permission already granted the camera starts at once; otherwise startCamera is
         // expected to run from the permission callback.
-        if (CompatUtils.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
             this.startCamera()
         } else {
             permissionLauncher.launch(Manifest.permission.CAMERA)
@@ -164,7 +164,7 @@ internal class DocumentScannerScreen : BaseActivity(), ScannerHost {
         // Bound only after a scanner exists, so captured frames always have somewhere to go.
         cameraController.bindToLifecycle(this)
         cameraController.setImageAnalysisAnalyzer(
-            CompatUtils.getMainExecutor(this),
+            ContextCompat.getMainExecutor(this),
             DocumentFrameAnalyzer(this),
         )
     }

@@ -16,6 +16,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.camera.view.CameraController
 import androidx.camera.view.PreviewView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import uz.anormobile.retail.R
 import uz.myid.android.sdk.ApiException
@@ -26,7 +27,6 @@ import uz.myid.android.sdk.CameraControllerFactory2
 import uz.myid.android.sdk.CameraSelectorFactory
 import uz.myid.android.sdk.CaptureResultCallback
 import uz.myid.android.sdk.CheckImageFinder
-import uz.myid.android.sdk.CompatUtils
 import uz.myid.android.sdk.ContentLoadingFinder
 import uz.myid.android.sdk.ContentPreviewFinder
 import uz.myid.android.sdk.FaceAnalysisListener
@@ -153,7 +153,7 @@ internal class FaceDetectorScreen : BaseActivity(), FaceCaptureCallbacks {
         // The camera starts right away when permission is already granted. Otherwise it is left to
         // the result of the permission request.
         val hasCameraPermission =
-            CompatUtils.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
+            ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
         when (hasCameraPermission) {
             true -> startCamera()
             false -> permissionLauncher.launch(Manifest.permission.CAMERA)
@@ -192,7 +192,7 @@ internal class FaceDetectorScreen : BaseActivity(), FaceCaptureCallbacks {
         // compress format, e.g. IMG_1700000000000.jpg for JPEG.
         val fileName = "IMG_${System.currentTimeMillis()}.${MyIdSettings.getImageCompressFormat().toExtension()}"
         cameraController.takePicture(
-            CompatUtils.getMainExecutor(this),
+            ContextCompat.getMainExecutor(this),
             CaptureResultCallback(this, fileName)
         )
     }
@@ -217,7 +217,7 @@ internal class FaceDetectorScreen : BaseActivity(), FaceCaptureCallbacks {
                     faceAnalyzer = face
                     controller
                         .setImageAnalysisAnalyzer(
-                            CompatUtils.getMainExecutor(this),
+                            ContextCompat.getMainExecutor(this),
                             FaceAnalysisListener(this@FaceDetectorScreen)
                         )
                 }

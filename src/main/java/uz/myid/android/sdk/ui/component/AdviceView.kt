@@ -10,6 +10,7 @@ import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import androidx.core.widget.NestedScrollView
 import uz.anormobile.retail.R
 import uz.myid.android.sdk.AdviceSpacerFactory
@@ -20,7 +21,6 @@ import uz.myid.android.sdk.AdviceTextViewFactory
 import uz.myid.android.sdk.AdviceTextViewFactory2
 import uz.myid.android.sdk.AdviceTextViewFactory3
 import uz.myid.android.sdk.CallLayoutFactory
-import uz.myid.android.sdk.CompatUtils
 import uz.myid.android.sdk.ExitButtonFactory
 import uz.myid.android.sdk.RetryButtonFactory
 import uz.myid.android.sdk.createLayoutParams
@@ -64,13 +64,13 @@ class AdviceView : NestedScrollView {
             layoutParams = createLayoutParams(context, WRAP_CONTENT, WRAP_CONTENT)
             setBackgroundColor(Color.TRANSPARENT)
             setImageResource(R.drawable.myid_icon_call)
-            setColorFilter(CompatUtils.getColor(context, R.color.myid_color_primary))
+            setColorFilter(ContextCompat.getColor(context, R.color.myid_color_primary))
         }
         val callDivider = View(context).apply {
             // This is a 1 px wide divider that fills the row height, with a 12 dp gap after the
             // icon.
             layoutParams = createLayoutParams(context, 1, MATCH_PARENT, startMargin = 12)
-            setBackgroundColor(CompatUtils.getColor(context, R.color.myid_color_primary))
+            setBackgroundColor(ContextCompat.getColor(context, R.color.myid_color_primary))
         }
         callLayout.addView(callIcon)
         callLayout.addView(callDivider)

@@ -6,8 +6,8 @@ import android.text.TextUtils
 import android.util.AttributeSet
 import android.view.Gravity
 import androidx.appcompat.widget.AppCompatTextView
+import androidx.core.content.ContextCompat
 import uz.anormobile.retail.R
-import uz.myid.android.sdk.CompatUtils
 import uz.myid.android.sdk.dpToPx
 import uz.myid.android.sdk.setFontRes
 import uz.myid.android.sdk.setInteractive
@@ -41,8 +41,8 @@ class ButtonView : AppCompatTextView {
         // The order of the states matters: the enabled state is checked first, and the empty state
         // set matches every other state, which is the disabled color.
         val states = arrayOf(intArrayOf(android.R.attr.state_enabled), intArrayOf())
-        val enabledColor = CompatUtils.getColor(context, R.color.myid_button_content_color)
-        val disabledColor = CompatUtils.getColor(context, R.color.myid_button_content_disabled_color)
+        val enabledColor = ContextCompat.getColor(context, R.color.myid_button_content_color)
+        val disabledColor = ContextCompat.getColor(context, R.color.myid_button_content_disabled_color)
         val colors = intArrayOf(enabledColor, disabledColor)
         return ColorStateList(states, colors)
     }

@@ -14,12 +14,12 @@ import android.util.AttributeSet
 import android.view.inputmethod.EditorInfo
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import uz.anormobile.retail.R
 import uz.myid.android.sdk.AffinityCalculationStrategy
 import uz.myid.android.sdk.AuthInputChangeHandler
 import uz.myid.android.sdk.AuthInputListener
 import uz.myid.android.sdk.CharacterFilter
-import uz.myid.android.sdk.ContextColors
 import uz.myid.android.sdk.DateFormatListener
 import uz.myid.android.sdk.DateOfBirthLabelFactory
 import uz.myid.android.sdk.DocumentDialogFactory
@@ -60,7 +60,7 @@ class InputView(context: Context, attrs: AttributeSet) : LinearLayout(context, a
             val textCursorDrawable = editText.textCursorDrawable
             if (textCursorDrawable != null) {
                 textCursorDrawable.colorFilter = BlendModeColorFilter(
-                    ContextColors.getColor(context, R.color.myid_color_primary),
+                    ContextCompat.getColor(context, R.color.myid_color_primary),
                     BlendMode.SRC_IN
                 )
             }
@@ -189,9 +189,9 @@ class InputView(context: Context, attrs: AttributeSet) : LinearLayout(context, a
                             intArrayOf()
                         ),
                         intArrayOf(
-                            ContextColors.getColor(view.context, R.color.myid_color_primary),
-                            ContextColors.getColor(view.context, R.color.myid_color_primary),
-                            ContextColors.getColor(
+                            ContextCompat.getColor(view.context, R.color.myid_color_primary),
+                            ContextCompat.getColor(view.context, R.color.myid_color_primary),
+                            ContextCompat.getColor(
                                 view.context,
                                 if (isFocused) R.color.myid_color_primary else R.color.myid_color_divider
                             )
@@ -210,9 +210,9 @@ class InputView(context: Context, attrs: AttributeSet) : LinearLayout(context, a
                     intArrayOf()
                 ),
                 intArrayOf(
-                    ContextColors.getColor(view.context, R.color.myid_color_primary),
-                    ContextColors.getColor(view.context, R.color.myid_color_primary),
-                    if (isFocused) ContextColors.getColor(
+                    ContextCompat.getColor(view.context, R.color.myid_color_primary),
+                    ContextCompat.getColor(view.context, R.color.myid_color_primary),
+                    if (isFocused) ContextCompat.getColor(
                         view.context,
                         R.color.myid_color_primary
                     ) else Color.BLACK

@@ -8,8 +8,8 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.View
 import android.view.animation.DecelerateInterpolator
+import androidx.core.content.ContextCompat
 import uz.anormobile.retail.R
-import uz.myid.android.sdk.ContextColors
 import uz.myid.android.sdk.ProgressAnimatorListener
 
 /**
@@ -23,12 +23,12 @@ class LinearProgressIndicator(context: Context, attrs: AttributeSet?) : View(con
 
     private val backgroundPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         style = Paint.Style.FILL
-        color = ContextColors.getColor(context, R.color.myid_color_progress_indicator_inactive)
+        color = ContextCompat.getColor(context, R.color.myid_color_progress_indicator_inactive)
     }
 
     private val progressPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         style = Paint.Style.FILL
-        color = ContextColors.getColor(context, R.color.myid_color_progress_indicator_active)
+        color = ContextCompat.getColor(context, R.color.myid_color_progress_indicator_active)
     }
 
     private val backgroundRect = RectF()

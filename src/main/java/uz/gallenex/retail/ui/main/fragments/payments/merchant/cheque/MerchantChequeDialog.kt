@@ -11,9 +11,9 @@ import android.view.View
 import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.annotation.StringRes
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import uz.anormobile.retail.R
-import uz.myid.android.sdk.ContextColors
 import uz.myid.android.sdk.MerchantPayChequeBinding
 import uz.myid.android.sdk.PreviewItemBinding
 import uz.myid.android.sdk.UiUtils
@@ -95,7 +95,7 @@ class MerchantChequeDialog : DialogFragment(R.layout.merchant_pay_cheque) {
                     // Rows alternate colours starting from dark: index 0 is dark_beige, index 1
                     // light_beige, index 2 dark again.
                     previewItemBinding.container.setBackgroundColor(
-                        ContextColors.getColor(
+                        ContextCompat.getColor(
                             requireContext(),
                             if ((index + 1) % 2 == 0) R.color.light_beige else R.color.dark_beige
                         )

@@ -1,3 +1,0 @@
-package uz.myid.android.sdk
-
-typealias ContextColors = androidx.core.content.ContextCompat

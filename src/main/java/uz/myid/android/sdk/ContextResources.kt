@@ -1,3 +1,0 @@
-package uz.myid.android.sdk
-
-typealias ContextResources = androidx.core.content.ContextCompat

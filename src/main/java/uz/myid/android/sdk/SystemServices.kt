@@ -1,3 +1,0 @@
-package uz.myid.android.sdk
-
-typealias SystemServices = androidx.core.content.ContextCompat
