@@ -4,10 +4,8 @@ import android.graphics.ColorFilter
 import androidx.core.graphics.BlendModeColorFilterCompat
 import androidx.core.graphics.BlendModeCompat
 
-typealias ColorFilterMode = BlendModeCompat
-
 /** Colour filters by blend mode, through AndroidX's compat factory. */
 object ColorFilterFactory {
-    fun createColorFilter(color: Int, mode: ColorFilterMode): ColorFilter? =
+    fun createColorFilter(color: Int, mode: BlendModeCompat): ColorFilter? =
         BlendModeColorFilterCompat.createBlendModeColorFilterCompat(color, mode)
 }

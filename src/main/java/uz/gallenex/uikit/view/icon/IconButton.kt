@@ -12,11 +12,11 @@ import android.util.AttributeSet
 import androidx.annotation.AttrRes
 import androidx.annotation.ColorInt
 import androidx.annotation.ColorRes
+import androidx.core.graphics.BlendModeCompat
 import com.google.android.material.imageview.ShapeableImageView
 import uz.anormobile.retail.R
 import uz.myid.android.sdk.ColorAttrResolver
 import uz.myid.android.sdk.ColorFilterFactory
-import uz.myid.android.sdk.ColorFilterMode
 import uz.myid.android.sdk.ComponentStyleable
 import uz.myid.android.sdk.DrawableUtils
 
@@ -129,7 +129,7 @@ class IconButton @JvmOverloads constructor(
 				if (size == Size.LARGE_OUTLINE) {
 					drawable.colorFilter = ColorFilterFactory.createColorFilter(
 						ColorAttrResolver.resolveAttr(R.attr.colorButtonBorder, context),
-						ColorFilterMode.SRC_IN
+						BlendModeCompat.SRC_IN
 					)
 				}
 				// Vectors are turned into a 24dp square bitmap, so with CENTER scaling the icon
