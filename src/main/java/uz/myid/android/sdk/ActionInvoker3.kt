@@ -4,7 +4,7 @@ import androidx.compose.ui.Modifier
 
 class ActionInvoker3(
     private val target: Modifier.Node,
-    modifier: ModifierNode,
+    modifier: Modifier.Node,
 ) : Function0<Unit> {
 
     /**

@@ -63,9 +63,6 @@ object BackEventApi {
     fun swipeEdge(backEvent: BackEvent): Int = backEvent.swipeEdge
 }
 
-/** A Compose modifier node, as [ActionInvoker3] takes it. */
-typealias ModifierNode = Modifier.Node
-
 /** OkHttp's callback of an enqueued [Call]. */
 typealias ResponseCallback = okhttp3.Callback
 

@@ -1,22 +1,24 @@
 package uz.myid.android.sdk
 
+import androidx.compose.ui.Modifier
+
 object ModifierNodes {
 
     // True once the tail node of the owning layout node has run its attach.
-    fun isTailAttached(node: ModifierNode) =
+    fun isTailAttached(node: Modifier.Node) =
         (NodeLookup.requireLayoutNode(node).nodeChain.tail as TailNode).isActive
 
     /**
      * Shared, stateless callbacks, so one instance serves every node.
      */
-    val REMEASURE_ACTION: Function1<ModifierNode, Unit> = object : Function1<ModifierNode, Unit> {
-        override fun invoke(node: ModifierNode) {
+    val REMEASURE_ACTION: Function1<Modifier.Node, Unit> = object : Function1<Modifier.Node, Unit> {
+        override fun invoke(node: Modifier.Node) {
             node.remeasure()
         }
     }
 
-    val INVALIDATE_ACTION: Function1<ModifierNode, Unit> = object : Function1<ModifierNode, Unit> {
-        override fun invoke(node: ModifierNode) {
+    val INVALIDATE_ACTION: Function1<Modifier.Node, Unit> = object : Function1<Modifier.Node, Unit> {
+        override fun invoke(node: Modifier.Node) {
             // The flag is set before invalidate runs, so the draw pass triggered by it already
             // sees the node as invalidated.
             node.invalidated = true

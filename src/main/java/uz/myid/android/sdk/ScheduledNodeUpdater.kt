@@ -16,7 +16,7 @@ class ScheduledNodeUpdater(val owner: RootBinding) {
     /**
      * Nodes to re-check, paired by index with the keys in [nodeKeys].
      */
-    val nodes = OpQueue(arrayOfNulls<ModifierNode>(16))
+    val nodes = OpQueue(arrayOfNulls<Modifier.Node>(16))
     /**
      * Must grow and clear in step with nodes, since entries are matched by index.
      */
@@ -38,7 +38,7 @@ class ScheduledNodeUpdater(val owner: RootBinding) {
                 scheduled = false
 
                 // A set, so that every matching node is notified only once.
-                val visitedNodes = HashSet<ModifierNode>()
+                val visitedNodes = HashSet<Modifier.Node>()
                 // Owner-level requests start from the head of each owner's node chain; owners
                 // whose head is detached are skipped.
                 val nodesToRemove = invalidationNodes
@@ -62,7 +62,7 @@ class ScheduledNodeUpdater(val owner: RootBinding) {
                 val updateCount = updateNodes.size
                 val updateKeys = nodeKeys
                 for (i in 0 until updateCount) {
-                    val receivingNode = updateNodes.content[i] as ModifierNode
+                    val receivingNode = updateNodes.content[i] as Modifier.Node
                     val key = updateKeys.content[i] as ModifierNodeListener<*>
                     // Detached nodes are skipped because the traversal throws on an unattached
                     // node.
@@ -90,7 +90,7 @@ class ScheduledNodeUpdater(val owner: RootBinding) {
         fun collectMatchingNodes(
             parent: Modifier.Node,
             key: ModifierNodeListener<*>,
-            visitedNodes: HashSet<ModifierNode>
+            visitedNodes: HashSet<Modifier.Node>
         ) {
             // Throws rather than walking a detached node, whose children may be stale.
             val root = parent.node
@@ -117,7 +117,7 @@ class ScheduledNodeUpdater(val owner: RootBinding) {
                             var current: Modifier.Node? = node
                             while (current != null) {
                                 if (current is LocalModifierNode) {
-                                    if (current is ModifierNode && current.element is LocalConsumer && current.readValues.contains(key)) {
+                                    if (current is Modifier.Node && current.element is LocalConsumer && current.readValues.contains(key)) {
                                         visitedNodes.add(current)
                                     }
                                     // A provider of the same key shadows it, so nothing below this
