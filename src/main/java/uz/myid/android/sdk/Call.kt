@@ -1,6 +1,7 @@
 package uz.myid.android.sdk
 
 import java.io.IOException
+import okhttp3.Callback
 
 interface Call : Cloneable {
     fun request(): InterceptorChain
@@ -8,7 +9,7 @@ interface Call : Cloneable {
     @Throws(IOException::class)
     fun execute(): ResponseMeta
 
-    fun enqueue(callback: ResponseCallback)
+    fun enqueue(callback: Callback)
 
     fun cancel()
 

@@ -63,9 +63,6 @@ object BackEventApi {
     fun swipeEdge(backEvent: BackEvent): Int = backEvent.swipeEdge
 }
 
-/** OkHttp's callback of an enqueued [Call]. */
-typealias ResponseCallback = okhttp3.Callback
-
 /** The OkHttp call that a [Call.Factory] makes. */
 typealias Call4 = okhttp3.Call
 

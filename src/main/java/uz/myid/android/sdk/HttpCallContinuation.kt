@@ -4,6 +4,7 @@ import java.io.IOException
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.CancellableContinuation
+import okhttp3.Callback
 
 /**
  * Передаёт результат HTTP запроса в continuation.
@@ -12,7 +13,7 @@ import kotlinx.coroutines.CancellableContinuation
 internal class HttpCallContinuation(
     private val call: Call,
     private val continuation: CancellableContinuation<ResponseMeta>,
-) : ResponseCallback, (Throwable?) -> Unit {
+) : Callback, (Throwable?) -> Unit {
 
     /**
      * Failures from a cancelled call are ignored, because cancellation already ends the
