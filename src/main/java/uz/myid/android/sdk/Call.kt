@@ -19,6 +19,6 @@ interface Call : Cloneable {
      * A single-method interface, so a lambda can act as the factory.
      */
     fun interface Factory {
-        fun newCall(chain: InterceptorChain): Call4
+        fun newCall(chain: InterceptorChain): okhttp3.Call
     }
 }

@@ -63,12 +63,6 @@ object BackEventApi {
     fun swipeEdge(backEvent: BackEvent): Int = backEvent.swipeEdge
 }
 
-/** The OkHttp call that a [Call.Factory] makes. */
-typealias Call4 = okhttp3.Call
-
-/** An OkHttp call, as its callbacks get it. */
-typealias HttpCall = okhttp3.Call
-
 /** A readable source of bytes that is closed after use (Okio's buffered source). */
 typealias ClosableResource = okio.BufferedSource
 

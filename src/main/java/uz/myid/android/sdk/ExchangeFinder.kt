@@ -3,11 +3,12 @@ package uz.myid.android.sdk
 import java.io.IOException
 import java.net.Socket
 import java.util.NoSuchElementException
+import okhttp3.Call
 
 class ExchangeFinder(
     private val connectionPool: ConnectionPool,
     private val address: Address,
-    private val call: Call4,
+    private val call: Call,
     private val eventListener: EventListener
 ) {
     private var routeSelection: RouteSelector.RouteSelection? = null

@@ -19,13 +19,13 @@ internal class HttpCallContinuation(
      * Failures from a cancelled call are ignored, because cancellation already ends the
      * continuation.
      */
-    override fun onFailure(failedCall: HttpCall, e: IOException) {
+    override fun onFailure(failedCall: okhttp3.Call, e: IOException) {
         if (!failedCall.isCanceled()) {
             continuation.resumeWithException(e)
         }
     }
 
-    override fun onResponse(respondedCall: HttpCall, response: ResponseMeta) {
+    override fun onResponse(respondedCall: okhttp3.Call, response: ResponseMeta) {
         continuation.resume(response)
     }
 

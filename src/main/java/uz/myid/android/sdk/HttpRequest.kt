@@ -1,6 +1,7 @@
 package uz.myid.android.sdk
 
 import kotlin.coroutines.CoroutineContext
+import okhttp3.Call
 
 class HttpRequest(builder: RequestBuilder) : HttpMessage {
   override val method: HttpMethod = builder.method
@@ -19,5 +20,5 @@ class HttpRequest(builder: RequestBuilder) : HttpMessage {
     get() = checkCall().coroutineContext
 
   // Built straight from a builder, so there is never a call behind this request.
-  fun checkCall(): HttpCall = error("Call is not initialized")
+  fun checkCall(): Call = error("Call is not initialized")
 }

@@ -2,6 +2,7 @@ package uz.myid.android.sdk
 
 import android.content.Context
 import coil.memory.MemoryCache
+import okhttp3.Call
 
 interface ImageLoader {
 
@@ -28,7 +29,7 @@ interface ImageLoader {
 
         var defaults: ImageLoaderDefaults = ImageLoaderUtils.DEFAULTS
 
-        var callFactory: Lazy<HttpCall.Factory>? = null
+        var callFactory: Lazy<Call.Factory>? = null
 
         val options: ImageLoaderOptions = ImageLoaderOptions()
 
