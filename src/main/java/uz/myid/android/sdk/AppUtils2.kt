@@ -20,6 +20,7 @@ import java.util.ArrayDeque
 import java.util.Arrays
 import kotlin.coroutines.CoroutineContext
 import kotlin.math.abs
+import okio.BufferedSource
 import uz.gallenex.feature.myhome.common.data.model.response.MyHomePaymentResponse
 import uz.gallenex.feature.myhome.common.model.Payment
 import uz.gallenex.legacy.card.api.models.anor.AnorInstallmentCard
@@ -224,7 +225,7 @@ class AppUtils2 :
         }
 
         @JvmStatic
-        fun readStringFully(resource: ClosableResource): String {
+        fun readStringFully(resource: BufferedSource): String {
             // Requests everything so the whole remaining source is in the buffer before decoding.
             resource.request(Long.MAX_VALUE)
             return readString(resource.buffer, resource.buffer.size)

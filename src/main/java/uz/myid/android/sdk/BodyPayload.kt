@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import okio.BufferedSource
+
 /**
  * Headers are raw bytes; a null content length means the size is unknown in advance.
  */
@@ -8,7 +10,7 @@ abstract class BodyPayload(val headers: ByteArray, val contentLength: Long?) {
     /**
      * The body resource comes from the provider on demand rather than being held here.
      */
-    public class DeferredPayload(headers: ByteArray,  val provider: () -> ClosableResource, contentLength: Long?) : BodyPayload(headers, contentLength)
+    public class DeferredPayload(headers: ByteArray,  val provider: () -> BufferedSource, contentLength: Long?) : BodyPayload(headers, contentLength)
 
     public class LazyPayload(headers: ByteArray,  val provider: () -> ResultChannel, contentLength: Long?) : BodyPayload(headers, contentLength)
 }

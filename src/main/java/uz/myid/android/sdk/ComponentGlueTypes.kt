@@ -63,9 +63,6 @@ object BackEventApi {
     fun swipeEdge(backEvent: BackEvent): Int = backEvent.swipeEdge
 }
 
-/** A readable source of bytes that is closed after use (Okio's buffered source). */
-typealias ClosableResource = okio.BufferedSource
-
 /** A buffer of objects with an initial capacity. */
 typealias ObjectBuffer<T> = ArrayDeque<T>
 

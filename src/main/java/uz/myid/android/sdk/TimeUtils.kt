@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import okio.BufferedSource
+
 object TimeUtils {
     const val DEFAULT_INDEX = 0
 
@@ -8,7 +10,7 @@ object TimeUtils {
     }
 
     @JvmStatic
-    fun getBalanceAmount(balance: ClosableResource): Long {
+    fun getBalanceAmount(balance: BufferedSource): Long {
         return balance.current().amount
     }
 }
