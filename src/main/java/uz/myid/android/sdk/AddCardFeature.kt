@@ -7,7 +7,7 @@ import uz.gallenex.retail.ui.main.fragments.cards.model.AddCardRequest
  */
 interface AddCardFeature {
 
-    fun events(): DataFlow<AddCardEvent>
+    fun events(): Flow<AddCardEvent>
 
     /**
      * Accepts the card number; results arrive through events and state.
@@ -21,5 +21,5 @@ interface AddCardFeature {
      */
     fun addCard(request: AddCardRequest, cardNumber: String, cardName: String)
 
-    val state: DataFlow<AddCardState>
+    val state: Flow<AddCardState>
 }

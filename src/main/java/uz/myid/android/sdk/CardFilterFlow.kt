@@ -6,8 +6,8 @@ import uz.gallenex.legacy.card.api.base.AbstractCard
  * Lets through only first-fetch results that are no longer loading.
  */
 internal class CardFilterFlow(
-    val source: Flow2<Result3<List<AbstractCard>>>
-) : Flow2<Result3<List<AbstractCard>>> {
+    val source: Flow<Result3<List<AbstractCard>>>
+) : Flow<Result3<List<AbstractCard>>> {
 
     override suspend fun collect(collector: FlowCollector4<Result3<List<AbstractCard>>>) {
         source.collect(

@@ -62,7 +62,7 @@ internal class CardManagerImpl(
         return fresh().map(CardFilterMapper(filter))
     }
 
-    override fun observeCards(filter: CardFilter) = FilteredCardFlow(
+    override fun observeCards(filter: CardFilter) = Flow<CardLoadResult<List<AbstractCard>>>(
         source = invoke(),
         filter = filter,
     )

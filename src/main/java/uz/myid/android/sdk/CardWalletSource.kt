@@ -15,7 +15,7 @@ class CardWalletSource(
      * The first call launches the collector on the shared holder; later calls reuse it and
      * only return the state stream.
      */
-    override fun getState(): StateStream {
+    override fun getState(): Flow {
         if (collectorStarted.compareAndSet(false, true)) coroutineScope.launch(DispatcherDefaults) {
             val currencyFlow = repository.getAllAccountsFlowByCurrency(setOf(Currency.UZS,Currency.USD))
             val cardsFlow = repository.getAllCardsFlow()

@@ -4,7 +4,7 @@ import uz.gallenex.features.main.total.balance.data.model.CardBrand
 
 class CardsRepository3(private val service: CardsApi, private val dao: ScreenCommandHandler) : ScreenFlagMarker {
 
-   suspend fun getCards(state: ViewState5): Flow2<List<CardListItem>> {
+   suspend fun getCards(state: ViewState5): Flow<List<CardListItem>> {
 
       // A failed call and a response with null data both end in a single empty list, so callers
       // cannot tell an error from having no cards.
@@ -28,10 +28,10 @@ class CardsRepository3(private val service: CardsApi, private val dao: ScreenCom
    }
 
    private class MappedCardsFlow(
-      private val upstream: Flow2<List<CardEntity>>,
+      private val upstream: Flow<List<CardEntity>>,
       private val items: List<CardDto>,
       private val state: ViewState5
-   ) : Flow2<List<CardListItem>> {
+   ) : Flow<List<CardListItem>> {
 
       override suspend fun collect(collector: FlowCollector<List<CardListItem>>) {
          upstream.collect(MappedCardsCollector(collector, items, state))

@@ -4,9 +4,9 @@ package uz.myid.android.sdk
  * Flow that runs [catchAction] with the collector when the upstream fails.
  */
 internal class CatchingFlow<T : Any>(
-    private val upstream: DataFlow<T>,
+    private val upstream: Flow<T>,
     private val catchAction: suspend FlowCollector4<T>.(Throwable) -> Unit,
-) : DataFlow<T> {
+) : Flow<T> {
 
     override suspend fun collect(collector: FlowCollector4<T>) {
         // catchAction runs only when catchUpstream returns a throwable; a normal completion

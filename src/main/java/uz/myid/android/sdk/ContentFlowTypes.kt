@@ -18,12 +18,6 @@ import uz.gallenex.resource.text.Text
 /** The card session that a screen's component (CardSessionHolder) hands to its children. */
 interface CardSession
 
-/** The card list that a card source gives on invoke: each load's result with the cards. */
-typealias CardListFlow = Flow<CardLoadResult<List<AbstractCard>>>
-
-/** The cards that a filter lets through, as a card source observes them. */
-typealias FilteredCardFlow = Flow<CardLoadResult<List<AbstractCard>>>
-
 /** A buffer of elements that ChannelFactory makes, holding at most [capacity] of them (null: no bound). */
 class ElementBuffer<E>(val capacity: Int?)
 

@@ -8,8 +8,8 @@ import uz.gallenex.retail.ui.credit.model.CreditCalcRequest
  * parameters allow unset values.
  */
 interface CreditCalcContract {
-    val state: Xs1<CreditCalcState>
-    val effects: Xs1<CreditCardEvent>
+    val state: Flow<CreditCalcState>
+    val effects: Flow<CreditCardEvent>
     fun calculate(model: CreditCalcRequest)
     fun onRangeSelected(min: Int?, max: Int?)
     fun submitApplication(

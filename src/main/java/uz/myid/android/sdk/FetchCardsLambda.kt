@@ -21,9 +21,9 @@ fun WalletActionSpecs(
 }
 
 class FilteredFlow(
-    private val source: Xs1<List<AbstractCard>>,
+    private val source: Flow<List<AbstractCard>>,
     private val predicate: CardFilter3
-) : Xs1<List<AbstractCard>> {
+) : Flow<List<AbstractCard>> {
     override suspend fun e(collector: Ys1<List<AbstractCard>>) {
         // Wraps the downstream collector so each emitted list reaches it already filtered.
         source.e(FilteringCollector(collector, predicate))

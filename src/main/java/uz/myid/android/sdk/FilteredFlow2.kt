@@ -2,7 +2,7 @@ package uz.myid.android.sdk
 
 class FilteredFlow2(
     private val source: IntentChannel,
-) : Xs1<Any> {
+) : Flow<Any> {
     override suspend fun e(collector: Ys1<Any>) {
         // Wraps the downstream collector so that only Start intents reach it. Other values are
         // dropped without error.

@@ -123,8 +123,6 @@ sealed interface SendingNavigationEvent {
     class ErrorState(val error: Any?) : SendingNavigationEvent
 }
 
-typealias EventFlow = Flow<SendingNavigationEvent>
-
 /** A flow collector that hands each value to [block]. */
 class HermesTransferDetailCollector<T>(private val block: suspend (T) -> Unit, private val fallback: Any) : FlowCollector<T> {
     override suspend fun emit(value: T) = block(value)

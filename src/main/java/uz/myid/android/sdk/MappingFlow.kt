@@ -6,9 +6,9 @@ package uz.myid.android.sdk
 class MappingFlow(
     upstream: SourceFlow,
     private val executor: MerchantSearchViewModel
-) : Flow2<SearchState> {
+) : Flow<SearchState> {
 
-    private val upstream: Flow2<*> = upstream
+    private val upstream: Flow<*> = upstream
 
     override suspend fun collect(collector: FlowCollector<SearchState>) {
         upstream.collect(MappingCollector(collector, executor))

@@ -3,8 +3,8 @@ package uz.myid.android.sdk
 import uz.gallenex.retail.ui.main.fragments.payments.merchant.MerchantEvent
 
 interface MerchantPaymentContract {
-    val state: StateStream<PaymentUiModel>
-    val merchants: StateStream<MerchantEvent>
+    val state: Flow<PaymentUiModel>
+    val merchants: Flow<MerchantEvent>
     val paymentInfo: PaymentUiModel?
 
     fun reset()

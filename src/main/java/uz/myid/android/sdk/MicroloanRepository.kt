@@ -5,7 +5,7 @@ interface MicroloanRepository {
     /**
      * Emits microloan state derived from the given integer source.
      */
-    fun observeState(source: StateFlowSource<Int>): Xs1<MicroloanState>
+    fun observeState(source: StateFlowSource<Int>): Flow<MicroloanState>
 
     object Providers {
 

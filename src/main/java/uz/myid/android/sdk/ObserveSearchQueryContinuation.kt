@@ -21,7 +21,7 @@ class ObserveSearchQueryContinuation(
                 // The query is cast to String, so a non-string argument fails here.
                 val query: String = this.query as String
                 // Short queries reset to the idle state, longer ones search by name
-                val topupFlow: Xs1<Any?> = (if (query.length < 3) { PagingDataSource2(
+                val topupFlow: Flow<Any?> = (if (query.length < 3) { PagingDataSource2(
                     SearchState.SetIdleState(lf1.a)
                 ) } else { StartActionFlow(
                     OnStartFlow(2, null),

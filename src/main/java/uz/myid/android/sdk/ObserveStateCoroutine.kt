@@ -5,7 +5,7 @@ package uz.myid.android.sdk
  * HandleStateCoroutine.
  */
 class ObserveStateCoroutine(
-    private val flow: Flow2,
+    private val flow: Flow,
     private val owner: LifecycleOwner,
     private val minState: Lifecycle.State,
     completion: Continuation<*>?,

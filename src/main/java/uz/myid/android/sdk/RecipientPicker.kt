@@ -15,5 +15,5 @@ interface RecipientPicker {
 
     fun onRefresh()
 
-    fun search(query: String?): DataStream<CardModel2>
+    fun search(query: String?): Flow<CardModel2>
 }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
  * is at least in [minActiveState].
  */
 internal class SendingStateObserver(
-    private val source: EventFlow,
+    private val source: Flow<SendingNavigationEvent>,
     private val lifecycleOwner: LifecycleOwner,
     private val minActiveState: Lifecycle.State,
     private val fragment: HermesTransferDetailFragment

@@ -11,7 +11,7 @@ package uz.myid.android.sdk
  * label is invalid.
  */
 class StateCollectEffect(
-    val flow: Flow2<*>,
+    val flow: Flow<*>,
     val owner: LifecycleOwner,
     val state: Lifecycle.State,
     continuation: Continuation2<*>?,

@@ -28,5 +28,5 @@ class StoreDelegate<STATE : Any, SIDE_EFFECT : Any>(
 
     override fun getState(): StateFlowSource<STATE> = currentDelegate.getState()
 
-    override fun getSideEffects(): Xs1<SIDE_EFFECT> = currentDelegate.getSideEffects()
+    override fun getSideEffects(): Flow<SIDE_EFFECT> = currentDelegate.getSideEffects()
 }

@@ -21,9 +21,6 @@ typealias RecipientLabels = uz.gallenex.core.network.model.details.LocalizedMess
 /** The filter a recipient list is shown with: its chip and search text. */
 typealias RecipientFilter = uz.gallenex.feature.transfers.recipients.data.model.Filter
 
-/** A stream of values, as the recipient picker's search gives them. */
-typealias DataStream<T> = kotlinx.coroutines.flow.Flow<T>
-
 /** What a transfer repository keeps of a transfer (TransferRepository3.save); no file reads a member. */
 interface TransferRecord
 

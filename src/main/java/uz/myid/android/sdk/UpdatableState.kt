@@ -4,7 +4,7 @@ package uz.myid.android.sdk
  * Holds a value exposed as a flow and changed through an update block.
  */
 internal interface UpdatableState<T> {
-    val flow: Xs1<T>
+    val flow: Flow<T>
     /**
      * The block maps the current value to the new one, and update returns the result.
      */

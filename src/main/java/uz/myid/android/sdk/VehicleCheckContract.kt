@@ -6,8 +6,8 @@ interface VehicleCheckContract {
     /**
      * Screen state and one-off events are separate streams so events are not replayed as state.
      */
-    val state: StateStream<TechPassportState>
-    val effects: StateStream<CheckVehicleEvent>
+    val state: Flow<TechPassportState>
+    val effects: Flow<CheckVehicleEvent>
     /**
      * Each input callback takes the raw text for one field; submit runs the check.
      */

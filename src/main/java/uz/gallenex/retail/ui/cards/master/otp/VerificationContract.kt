@@ -1,8 +1,8 @@
 package uz.gallenex.retail.ui.cards.master.otp
 
 import android.os.Parcelable
+import kotlinx.coroutines.flow.Flow
 import uz.myid.android.sdk.W45
-import uz.myid.android.sdk.Xs1
 import uz.myid.android.sdk.mx4
 import uz.myid.android.sdk.n75
 
@@ -17,7 +17,7 @@ interface VerificationContract {
          * can drive any of them.
          */
         abstract val state: mx4<W45>
-        abstract fun sideEffects(): Xs1<SideEffect>
+        abstract fun sideEffects(): Flow<SideEffect>
         abstract fun start(key: Key)
         abstract fun sendCode(code: String, key: Key)
     }

@@ -3,6 +3,7 @@ package uz.gallenex.retail.ui.cards.master.p2p
 import android.os.Parcel
 import android.os.Parcelable
 import kotlin.coroutines.cancellation.CancellationException
+import kotlinx.coroutines.flow.Flow
 import uz.gallenex.retail.ui.cards.master.otp.SideEffect
 import uz.gallenex.retail.ui.cards.master.otp.VerificationContract
 import uz.gallenex.retail.ui.main.fragments.p2p.model.VerificationOTP
@@ -12,7 +13,6 @@ import uz.myid.android.sdk.FE
 import uz.myid.android.sdk.HA0
 import uz.myid.android.sdk.Vp4
 import uz.myid.android.sdk.W45
-import uz.myid.android.sdk.Xs1
 import uz.myid.android.sdk.mx4
 import uz.myid.android.sdk.r60
 import uz.myid.android.sdk.sw4
@@ -70,7 +70,7 @@ class MoneySendVerificationVM(
         get() = _state
 
     private val _sideEffects: Vp4<SideEffect> = HA0.c(0, 0, null, 7)
-    override fun sideEffects(): Xs1<SideEffect> = _sideEffects
+    override fun sideEffects(): Flow<SideEffect> = _sideEffects
 
     internal suspend fun updateState(update: W45.() -> W45) {
         val oldState = _state.value

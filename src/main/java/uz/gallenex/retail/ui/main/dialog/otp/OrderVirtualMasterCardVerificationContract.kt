@@ -1,10 +1,10 @@
 package uz.gallenex.retail.ui.main.dialog.otp
 
 import android.os.Parcelable
+import kotlinx.coroutines.flow.Flow
 import uz.gallenex.retail.ui.main.fragments.payapplication.model.PayCheque
 import uz.gallenex.retail.ui.main.fragments.payapplication.model.RequestCreateCheque
 import uz.gallenex.retail.ui.main.fragments.payapplication.model.RequestPayCheque
-import uz.myid.android.sdk.Xs1
 import uz.myid.android.sdk.ip3
 import uz.myid.android.sdk.mx4
 import uz.myid.android.sdk.n75
@@ -14,7 +14,7 @@ interface OrderVirtualMasterCardVerificationContract {
     abstract class Controller : n75() {
 
         abstract val state: mx4<ip3>
-        abstract val effects: Xs1<SideEffect>
+        abstract val effects: Flow<SideEffect>
 
         /**
          * Key extends Parcelable, so any key passed here can be written to a Bundle or Parcel and
