@@ -1,6 +1,8 @@
 package uz.myid.android.sdk
 
-interface ClockProvider : LambdaImpl2 {
+import androidx.compose.ui.layout.IntrinsicMeasurable
+
+interface ClockProvider : IntrinsicMeasurable {
 
     /**
      * The constraints arrive packed into one Long.

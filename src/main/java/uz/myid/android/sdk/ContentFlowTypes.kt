@@ -24,9 +24,6 @@ class ElementBuffer<E>(val capacity: Int?)
 /** What a chunk's content lambda (ChunkSpec.content) builds. */
 interface ChunkContent
 
-/** Compose's intrinsic measurements of a layout child, which ClockProvider adds measure to. */
-typealias LambdaImpl2 = IntrinsicMeasurable
-
 /** Compose's placeable: what ClockProvider.measure gives for the packed constraints. */
 typealias ContentMeasurer = Placeable
 
