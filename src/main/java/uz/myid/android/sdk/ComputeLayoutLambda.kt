@@ -1,9 +1,11 @@
 package uz.myid.android.sdk
 
+import androidx.compose.ui.layout.MeasureScope
+
 class ComputeLayoutLambda(
     private val layoutHolder: ValueRef<ComputedLayout>,
     private val host: PainterNode,
-    private val layoutParams: LayoutScope
+    private val layoutParams: MeasureScope
 ) : () -> Unit {
     /**
      * Each call recomputes the layout from the current host scale and overwrites the previous

@@ -24,9 +24,6 @@ class ElementBuffer<E>(val capacity: Int?)
 /** What a chunk's content lambda (ChunkSpec.content) builds. */
 interface ChunkContent
 
-/** Compose's measure scope, which ComposableItemFactory builds its items in. */
-typealias LayoutScope = MeasureScope
-
 /** The key that a ComposableFactory creates its result for. */
 interface FactoryKey
 

@@ -1,5 +1,6 @@
 package uz.myid.android.sdk
 
+import androidx.compose.ui.layout.MeasureScope
 import kotlin.math.floor
 
 internal class MeasuredSegmentsPolicy(
@@ -27,7 +28,7 @@ internal class MeasuredSegmentsPolicy(
         minHeight: Int,
     ) = ViewInflater.minIntrinsicHeight(this@MeasuredSegmentsPolicy, this, measurables, minHeight)
 
-    override fun LayoutScope.measure(
+    override fun MeasureScope.measure(
         measurables: List<ClockProvider>,
         constraints: CanvasMeasure,
     ): LayoutResult {
