@@ -91,9 +91,6 @@ interface SlotResult
 /** The handle of a rendered content slot. */
 interface SlotHandle : SlotResult
 
-/** The transfer screen's focus requester of a field (FocusObserverCoroutine focuses the pan or amount field). */
-typealias FocusAction = androidx.compose.ui.focus.FocusRequester
-
 /** The views of a list fragment's layout (a close button over a list) that FragmentViewBindingFactory binds. */
 class ListFragmentBinding(
     private val rootView: androidx.appcompat.widget.LinearLayoutCompat,

@@ -1,10 +1,12 @@
 package uz.myid.android.sdk
 
+import androidx.compose.ui.focus.FocusRequester
+
 class FocusObserverCoroutine(
     private val state: TransferScreenState,
-    private val panFocusAction: FocusAction,
+    private val panFocusAction: FocusRequester,
     private val bottomSheet: BottomSheet?,
-    private val amountFocusAction: FocusAction
+    private val amountFocusAction: FocusRequester
 ) {
 
     fun observe() {
