@@ -1,9 +1,11 @@
 package uz.myid.android.sdk
 
+import kotlin.coroutines.CoroutineContext
+
 /**
  * Marker interface exposing a companion key.
  */
-interface Holder2 : ContextElement {
+interface Holder2 : CoroutineContext.Element {
 
     /**
      * The companion object named Holder serves as the key for this element type.
