@@ -13,9 +13,6 @@ import kotlinx.coroutines.MainCoroutineDispatcher
  * store, component and view interfaces name, and the library classes that they name under other names.
  */
 
-/** The transform origin that a scale animation runs around (Compose's [TransformOrigin]). */
-typealias TransformPivot = TransformOrigin
-
 /** A text span's style (Compose's [SpanStyle]). */
 typealias TextSpanStyle = SpanStyle
 

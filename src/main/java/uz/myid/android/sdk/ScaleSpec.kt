@@ -1,13 +1,14 @@
 package uz.myid.android.sdk
 
 import androidx.compose.animation.core.FiniteAnimationSpec
+import androidx.compose.ui.graphics.TransformOrigin
 
 /**
  * Scale factor applied around a transform origin, with the animation spec that drives it.
  */
 data class ScaleSpec(
     val scale: Float,
-    val transformOrigin: TransformPivot,
+    val transformOrigin: TransformOrigin,
     val animationSpec: FiniteAnimationSpec<Float>
 ) {
     /**
