@@ -4,6 +4,7 @@ import android.text.TextUtils
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.SpanStyle
 import uz.gallenex.feature.hermes.sending.input.model.UserLimitModel
 import uz.anormobile.retail.R
 
@@ -18,7 +19,7 @@ public fun AmountField(
     // "0" followed by a smaller " UZS"
     val placeholderBuilder = StyledString.Builder("0")
     // The style pushed here covers only the " UZS" text that is appended next.
-    val styleIndex = placeholderBuilder.pushStyle(TextSpanStyle(fontSize = 12.sp))
+    val styleIndex = placeholderBuilder.pushStyle(SpanStyle(fontSize = 12.sp))
     try {
         placeholderBuilder.append(" UZS")
     } finally {

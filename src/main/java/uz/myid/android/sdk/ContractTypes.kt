@@ -13,9 +13,6 @@ import kotlinx.coroutines.MainCoroutineDispatcher
  * store, component and view interfaces name, and the library classes that they name under other names.
  */
 
-/** A text span's style (Compose's [SpanStyle]). */
-typealias TextSpanStyle = SpanStyle
-
 /** The main-thread coroutine dispatcher (coroutines' [MainCoroutineDispatcher]). */
 typealias MainDispatcher = MainCoroutineDispatcher
 

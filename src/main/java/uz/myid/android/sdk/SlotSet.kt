@@ -1,13 +1,15 @@
 package uz.myid.android.sdk
 
+import androidx.compose.ui.text.SpanStyle
+
 /**
  * Value type compared by all four slots, where null slots count as equal.
  */
 public class SlotSet(
-    public val first: TextSpanStyle? = null,
-    public val second: TextSpanStyle? = null,
-    public val third: TextSpanStyle? = null,
-    public val fourth: TextSpanStyle? = null
+    public val first: SpanStyle? = null,
+    public val second: SpanStyle? = null,
+    public val third: SpanStyle? = null,
+    public val fourth: SpanStyle? = null
 ) {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -1,11 +1,11 @@
 package uz.gallenex.feature.asia.pay.amount.input.impl.data.model.doublefield
 
+import androidx.compose.ui.text.SpanStyle
 import uz.anormobile.retail.R
 import uz.myid.android.sdk.FieldAttributes
 import uz.myid.android.sdk.FieldStyle
 import uz.myid.android.sdk.StateValue
 import uz.myid.android.sdk.StyledText
-import uz.myid.android.sdk.TextSpanStyle
 import uz.myid.android.sdk.TwoFieldModel
 import uz.myid.android.sdk.VisualTransformation
 import uz.myid.android.sdk.sp
@@ -46,7 +46,7 @@ internal fun buildDoubleFieldModel(
 private fun buildFirstAttributes(title: Int, currency: String, amount: Long = 0L): FieldAttributes {
     // With the default amount 0 and currency "RUB", the text is "0 RUB", where " RUB" is at 12sp.
     val builder = StyledText.Builder(amount.toString())
-    val styleIndex = builder.pushStyle(TextSpanStyle(fontSize = 12.sp))
+    val styleIndex = builder.pushStyle(SpanStyle(fontSize = 12.sp))
     // The pop sits in finally so the pushed style is closed even if append throws.
     try {
         builder.append(" $currency")
