@@ -13,9 +13,6 @@ import kotlinx.coroutines.MainCoroutineDispatcher
  * store, component and view interfaces name, and the library classes that they name under other names.
  */
 
-/** The main-thread coroutine dispatcher (coroutines' [MainCoroutineDispatcher]). */
-typealias MainDispatcher = MainCoroutineDispatcher
-
 /** The installment SMS confirmation screen's actions, as its second store contract names them. */
 typealias ScreenEvent13 = SmsConfirmationEvent
 
