@@ -1,6 +1,7 @@
 package uz.myid.android.sdk
 
 import android.view.View
+import kotlinx.coroutines.CoroutineScope
 import uz.gallenex.retail.ui.main.fragments.mygov.info.MyGovServiceInfoViewModel
 import uz.anormobile.retail.R
 
@@ -8,7 +9,7 @@ import uz.anormobile.retail.R
  * Fills the applications block only when the list is non-empty; on null or empty the container is
  * left as it was and no click listener is set.
  */
-suspend fun applicationsObserverCoroutine(scope: CoroutineScopeOwner, fragment: ViewBindingFragment, applicationId: String, serviceName: String) {
+suspend fun applicationsObserverCoroutine(scope: CoroutineScope, fragment: ViewBindingFragment, applicationId: String, serviceName: String) {
         // Load the applications for the service in a separate coroutine
         val deferred = CoroutineLauncher.async(scope) {
             fragment.viewModel.getServiceInfoList(applicationId)

@@ -1,6 +1,7 @@
 package uz.myid.android.sdk
 
 import androidx.compose.ui.Modifier
+import kotlinx.coroutines.CoroutineScope
 import uz.anormobile.retail.R
 
 /**
@@ -18,7 +19,7 @@ class BottomSheetContent2(
     val borderColor: Long,
     val elevation: Float,
     val content: (Composer, Int) -> Unit,
-    val insets: CoroutineScopeOwner,
+    val insets: CoroutineScope,
     val overlayContent: TripleArgCallback<ModifierFactory, Composer, Int, Unit>
 ) : LambdaBase(
     arity = 3

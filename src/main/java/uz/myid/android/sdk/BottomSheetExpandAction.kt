@@ -1,11 +1,13 @@
 package uz.myid.android.sdk
 
+import kotlinx.coroutines.CoroutineScope
+
 /**
  * Requests partial expansion of the sheet; returns true even when the request is refused.
  */
 internal class BottomSheetExpandAction(
     val sheetState: SheetConfig,
-    val scope: CoroutineScopeOwner
+    val scope: CoroutineScope
 ) : Lambda(0), Function0<Boolean> {
     override fun invoke(): Boolean {
         val state = sheetState

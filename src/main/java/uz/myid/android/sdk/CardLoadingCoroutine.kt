@@ -1,10 +1,12 @@
 package uz.myid.android.sdk
 
+import kotlinx.coroutines.CoroutineScope
+
 /**
  * Fetches balances from all three card types at once and joins them; any call that fails, or
  * returns no data, adds nothing to the result.
  */
-suspend fun cardLoadingCoroutine(scope: CoroutineScopeOwner, manager: CardManagerImpl): List<CardInfoResponse2> {
+suspend fun cardLoadingCoroutine(scope: CoroutineScope, manager: CardManagerImpl): List<CardInfoResponse2> {
     val deferredHumo = CoroutineLauncher.async(scope) {
         manager.api.get().getHumoBalances()
     }

@@ -1,5 +1,6 @@
 package uz.myid.android.sdk
 
+import kotlinx.coroutines.CoroutineScope
 import uz.gallenex.legacy.core.model.ApiSuccess
 
 /**
@@ -8,7 +9,7 @@ import uz.gallenex.legacy.core.model.ApiSuccess
  */
 class CardRepositoryImpl2(
     private val apiService: ApiService3,
-    private val coroutineScope: CoroutineScopeOwner
+    private val coroutineScope: CoroutineScope
 ) : NetworkHelper(), AccountsDataSource {
 
     override suspend fun fetchAccounts(): List<WalletDetails> {

@@ -3,10 +3,11 @@ package uz.myid.android.sdk
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.intrinsics.startCoroutineCancellable
 
-fun CoroutineScopeOwner.produceChannel(
+fun CoroutineScope.produceChannel(
     coroutineContext: CoroutineContext = EmptyCoroutineContext,
     block: suspend HolderChannel.() -> Unit): Ve5 {
     // The channel is created with argument 0.

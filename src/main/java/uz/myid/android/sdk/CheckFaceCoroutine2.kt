@@ -1,10 +1,11 @@
 package uz.myid.android.sdk
 
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import uz.gallenex.retail.ui.auth.liveness.sub.CheckPhotoViewModel
 
-suspend fun CoroutineScope3.checkFaceV2(
+suspend fun CoroutineScope.checkFaceV2(
     viewModel: CheckPhotoViewModel,
     birthDay: String,
     passportSerial: String,

@@ -6,6 +6,7 @@ import java.io.InputStream
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import kotlinx.coroutines.CoroutineScope
 
 class ChequePdfSaver2(
     val fragment: ChequeMonitoringFragment,
@@ -15,7 +16,7 @@ class ChequePdfSaver2(
     /**
      * Starts the PDF download first, so it runs while the file name is built.
      */
-    suspend fun save(scope: CoroutineScopeOwner) {
+    suspend fun save(scope: CoroutineScope) {
         val signal = CoroutineLauncher.async(scope) {
             fragment.mainViewModel.loadMainChequePdf(chequeId)
         }

@@ -1,6 +1,7 @@
 package uz.myid.android.sdk
 
 import android.content.SharedPreferences
+import kotlinx.coroutines.CoroutineScope
 import uz.gallenex.retail.ui.main.MainViewModel
 
 /** Clears the local store, then resets the session and the stored preferences once that job completes. */
@@ -8,7 +9,7 @@ class ClearAllDataCoroutine(private val scope: JobScope, private val viewModel: 
     fun invokeSuspend() {
         // The database is cleared first; logout and preference reset run only once that job
         // finishes.
-        val job = CoroutineScope3.launchJob(scope, null, { viewModel.localStore.database.clear() }, 3)
+        val job = CoroutineScope.launchJob(scope, null, { viewModel.localStore.database.clear() }, 3)
         // The handler runs on completion whether the clear succeeded, failed or was cancelled, so
         // logout always happens.
         job.invokeOnCompletion { _: Throwable? ->

@@ -6,6 +6,7 @@ import android.os.Build
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
+import kotlinx.coroutines.CoroutineScope
 import uz.gallenex.legacy.card.api.filter.card.CardFilter
 import uz.gallenex.legacy.card.api.filter.wallet.WalletFilter
 import uz.gallenex.legacy.card.launcher.CardSelectLauncher
@@ -98,7 +99,7 @@ class ClickHandler5Unused(
                             fragment.binding.downloadIcon.visibility = 8
                             fragment.binding.downloadText.visibility = 8
                             fragment.binding.progressBar.visibility = 0
-                            CoroutineScope3.launch(
+                            CoroutineScope.launch(
                                 fragment.viewLifecycleOwner.toLifecycleFlow(),
                                 null,
                                 null,

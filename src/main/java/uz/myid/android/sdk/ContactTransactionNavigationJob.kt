@@ -1,5 +1,6 @@
 package uz.myid.android.sdk
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import uz.myid.android.sdk.AsiaPayBottomSheetState as TransferScreenState
 import uz.myid.android.sdk.IntlTransactionsEffect as TransactionsEffect
@@ -7,7 +8,7 @@ import uz.anormobile.retail.R
 
 internal class ContactTransactionNavigationJob(private val executor: InternationalTransactionsRequestExecutor) {
 
-    suspend fun navigate(scope: CoroutineScopeOwner) {
+    suspend fun navigate(scope: CoroutineScope) {
         // The sheet is shown while the role and USD wallet checks run and hidden before any effect
         // is posted.
         executor.postState(TransferScreenState.SheetVisibility(true))

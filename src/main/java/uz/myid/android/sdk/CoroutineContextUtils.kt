@@ -3,6 +3,7 @@ package uz.myid.android.sdk
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.CoroutineScope
 
 object CoroutineContextUtils {
     /**
@@ -83,7 +84,7 @@ object CoroutineContextUtils {
         context.fold(false) { acc, element -> acc || element is ContextPreservingElement }
 
     fun newCoroutineContextFor(
-        scope: CoroutineScopeOwner,
+        scope: CoroutineScope,
         context: CoroutineContext
     ): CoroutineContext {
         val combined = mergeContexts(scope.coroutineContext, context, true)

@@ -1,11 +1,12 @@
 package uz.myid.android.sdk
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import uz.gallenex.retail.ui.main.fragments.home.HomeViewModel
 import uz.gallenex.retail.ui.main.model.SingleCreditModel
 
 class CreditLoadLauncher(
-    private val scope: CoroutineScopeOwner,
+    private val scope: CoroutineScope,
     private val fragment: HomeFragment,
     private val creditModel: SingleCreditModel
 ) {

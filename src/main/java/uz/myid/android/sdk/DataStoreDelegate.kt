@@ -3,8 +3,9 @@ package uz.myid.android.sdk
 import android.content.Context
 
 import kotlin.reflect.KProperty
+import kotlinx.coroutines.CoroutineScope
 
-class DataStoreDelegate(private val name: String, private val corruptionHandler: CorruptionHandler<TypedExtras>?, private val produceMigrations: (Context) -> List<ManagedResource<TypedExtras>>, private val scope: CoroutineScope3) : PropertyDelegate<Context, DataStoreHolder> {
+class DataStoreDelegate(private val name: String, private val corruptionHandler: CorruptionHandler<TypedExtras>?, private val produceMigrations: (Context) -> List<ManagedResource<TypedExtras>>, private val scope: CoroutineScope) : PropertyDelegate<Context, DataStoreHolder> {
 
     @Volatile
     private var storedInstance: DataStoreHolder? = null

@@ -1,6 +1,7 @@
 package uz.myid.android.sdk
 
 import java.util.concurrent.Callable
+import kotlinx.coroutines.CoroutineScope
 
 class ExecuteCallableCoroutine(
     val callable: Callable<Any?>,
@@ -18,7 +19,7 @@ class ExecuteCallableCoroutine(
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
         return (create(
-            p1 as CoroutineScopeOwner,
+            p1 as CoroutineScope,
             p2 as Continuation2<*>
         ) as ExecuteCallableCoroutine).invokeSuspend(Unit)
     }

@@ -1,8 +1,10 @@
 package uz.myid.android.sdk
 
+import kotlinx.coroutines.CoroutineScope
+
 class ExpandSheetAction(
     private val sheet: Cancellable,
-    private val scope: CoroutineScopeOwner,
+    private val scope: CoroutineScope,
     private val target: Cancellable
 ) : () -> Boolean {
     override fun invoke(): Boolean {

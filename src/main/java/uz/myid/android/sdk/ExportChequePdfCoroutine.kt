@@ -5,8 +5,9 @@ import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import kotlinx.coroutines.CoroutineScope
 
-suspend fun CoroutineScope3.exportChequePdf(
+suspend fun CoroutineScope.exportChequePdf(
     chequeDialogFragment: ChequeDialogFragment,
     cheque: P2PData2
 ) {

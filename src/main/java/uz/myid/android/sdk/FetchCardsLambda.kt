@@ -1,5 +1,6 @@
 package uz.myid.android.sdk
 
+import kotlinx.coroutines.CoroutineScope
 import uz.gallenex.common.card.manager.base.AbstractCard
 import uz.gallenex.common.card.manager.filter.card.CustomCardFilter
 import uz.gallenex.common.card.manager.filter.card.EmptyCardFilter
@@ -12,7 +13,7 @@ import uz.gallenex.feature.mycards.ui.model.CardItem
 fun WalletActionSpecs(
     wallet: CardWalletViewModel,
     filter: CardFilter3
-): suspend qD0.() -> Unit = {
+): suspend CoroutineScope.() -> Unit = {
     wallet.dispatch(WalletEvent.SwitchOn())
     val cardFlow = wallet.cardManager.observeCards(false, EmptyCardFilter)
     val filteredCardFlow = FilteredFlow(cardFlow, filter)

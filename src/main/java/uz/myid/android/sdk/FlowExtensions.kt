@@ -1,11 +1,13 @@
 package uz.myid.android.sdk
 
+import kotlinx.coroutines.CoroutineScope
+
 /**
  * Shares this flow in the given scope, starting lazily and replaying the latest value to new
  * collectors.
  */
 fun <T> Flow<T>.stateInScope(
-    scope: CoroutineScope3,
+    scope: CoroutineScope,
 ): SharedStateResult<T> {
     val scopedFlow = flowWithAction(this, ScopedFlowAction(null, scope))
     val reduceOperation = ReduceOperation(3, null)

@@ -1,9 +1,11 @@
 package uz.myid.android.sdk
 
+import kotlinx.coroutines.CoroutineScope
+
 /**
  * Removes the view, then the list entry, only after deleteHome reports success.
  */
-internal suspend fun CoroutineScopeOwner.deleteHomeItem(fragment : HomesListFragment, homeItem : HomeDto){
+internal suspend fun CoroutineScope.deleteHomeItem(fragment : HomesListFragment, homeItem : HomeDto){
     val result = async {
         fragment.viewModel.deleteHome(homeItem.id)
     }.await()

@@ -1,6 +1,8 @@
 package uz.myid.android.sdk
 
-class LaunchCoroutineLambda(private val scope: CoroutineScopeOwner, private val host: BorderState, private val onResult: (ViewBoundsSource) -> Unit) : LambdaBase(0), () -> Unit {
+import kotlinx.coroutines.CoroutineScope
+
+class LaunchCoroutineLambda(private val scope: CoroutineScope, private val host: BorderState, private val onResult: (ViewBoundsSource) -> Unit) : LambdaBase(0), () -> Unit {
     override fun invoke() {
             // The collector gets no initial value (null) and reports through onResult.
             CoroutineLauncher.launch(

@@ -1,10 +1,12 @@
 package uz.myid.android.sdk
 
+import kotlinx.coroutines.CoroutineScope
+
 /**
  * Both launch helpers start a coroutine in this owner's own scope, passing the owner and the block
  * to the launch block.
  */
-abstract class LaunchingScope : CoroutineScopeOwner
+abstract class LaunchingScope : CoroutineScope
 {
     abstract fun getEventSource(): EventSource
     

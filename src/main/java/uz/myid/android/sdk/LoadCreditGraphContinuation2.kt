@@ -1,14 +1,15 @@
 package uz.myid.android.sdk
 
+import kotlinx.coroutines.CoroutineScope
 import uz.gallenex.retail.ui.main.fragments.credit.model.GraphData
 import uz.gallenex.retail.ui.main.fragments.credit.repay.RepayCreditViewModel
 
 class LoadCreditGraphContinuation2(
     val viewModel: RepayCreditViewModel,
     val params: Map<String, String>,
-) : suspend (qD0) -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
-    override suspend fun invoke(scope: qD0) {
+    override suspend fun invoke(scope: CoroutineScope) {
         val result =
             viewModel.repository.loadCreditGraph(params)
 

@@ -1,13 +1,14 @@
 package uz.myid.android.sdk
 
+import kotlinx.coroutines.CoroutineScope
 import uz.gallenex.retail.ui.deposit.DepositsViewModel
 import uz.gallenex.retail.ui.main.fragments.cards.model.Wallet
 
 class LoadWalletsLocalContinuation(
     val viewModel: DepositsViewModel,
-) : suspend (qD0) -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
-    override suspend fun invoke(scope: qD0) {
+    override suspend fun invoke(scope: CoroutineScope) {
         // Only wallets whose status is "APPROVED" are kept, so an unapproved wallet never reaches
         // the list or the selection.
         val wallets: List<Wallet> =

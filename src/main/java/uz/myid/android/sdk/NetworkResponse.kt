@@ -1,6 +1,8 @@
 package uz.myid.android.sdk
 
-abstract class NetworkResponse : HeadersProvider, CoroutineScopeOwner {
+import kotlinx.coroutines.CoroutineScope
+
+abstract class NetworkResponse : HeadersProvider, CoroutineScope {
     abstract fun call(): Call3
 
     abstract fun content(): ResultChannel

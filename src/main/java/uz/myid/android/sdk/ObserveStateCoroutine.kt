@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import kotlinx.coroutines.CoroutineScope
+
 /**
  * Collects the store labels while the owner is at least at minState and passes each one to
  * HandleStateCoroutine.
@@ -31,7 +33,7 @@ class ObserveStateCoroutine(
     }
 
     override fun invoke(p1: Any?, value: Any?): Any? {
-        return (create(p1 as CoroutineScope3, value as Continuation<*>) as ObserveStateCoroutine)
+        return (create(p1 as CoroutineScope, value as Continuation<*>) as ObserveStateCoroutine)
             .invokeSuspend(Unit)
     }
 

@@ -1,16 +1,18 @@
 package uz.myid.android.sdk
 
+import kotlinx.coroutines.CoroutineScope
+
 class RippleStateCollector(
     private val source: InteractionSource,
     private val rippleNode: DrawableModifierNode
 ) {
-    suspend fun collectInteractions(scope: CoroutineScopeOwner) {
+    suspend fun collectInteractions(scope: CoroutineScope) {
         source.interactions().collect(InteractionSubscriber(rippleNode, scope))
     }
 
     class InteractionSubscriber(
         private val rippleNode: DrawableModifierNode,
-        private val scope: CoroutineScopeOwner
+        private val scope: CoroutineScope
     ) : FlowCollector4<RippleInteraction> {
         override suspend fun emit(interaction: RippleInteraction) {
             val anim = interaction

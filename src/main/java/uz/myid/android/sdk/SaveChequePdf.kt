@@ -8,10 +8,11 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
+import kotlinx.coroutines.CoroutineScope
 import uz.gallenex.retail.ui.main.fragments.asiapay.cheque.AsiaPayTransactionsChequeArg
 
 internal suspend fun saveChequePdf(
-    scope: CoroutineScopeOwner,
+    scope: CoroutineScope,
     fragment: AsiaPayChequeFragment,
     arg: AsiaPayTransactionsChequeArg,
     binding: AsiaPayChequeBinding

@@ -1,9 +1,11 @@
 package uz.myid.android.sdk
 
+import kotlinx.coroutines.CoroutineScope
+
 /**
  * Coroutine scope holder
  */
-class ScopeHolder3(private val scope: CoroutineScopeOwner) {
+class ScopeHolder3(private val scope: CoroutineScope) {
 
     /**
      * FlowConfig starts with 3, 0L and false.

@@ -1,7 +1,9 @@
 package uz.myid.android.sdk
 
+import kotlinx.coroutines.CoroutineScope
+
 class ScopedLaunch(
-    val scope: CoroutineScopeOwner,
+    val scope: CoroutineScope,
     val owner: BorderState,
     val onResult: (ViewBoundsSource) -> Unit,
 ) : () -> Unit {

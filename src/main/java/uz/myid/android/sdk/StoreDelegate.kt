@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import kotlinx.coroutines.CoroutineScope
+
 /**
  * Every call is forwarded to currentDelegate, so swapping it redirects callers immediately.
  */
@@ -15,7 +17,7 @@ class StoreDelegate<STATE : Any, SIDE_EFFECT : Any>(
     /**
      * Must be assigned before it is read, or the access throws.
      */
-    lateinit var scope: CoroutineScope3
+    lateinit var scope: CoroutineScope
 
     /**
      * Marked volatile so that a swap is visible to callers on any thread.

@@ -1,11 +1,12 @@
 package uz.gallenex.retail.ui.deposit
 
-import uz.myid.android.sdk.qD0
+import kotlinx.coroutines.CoroutineScope
+
 
 // Body of the UzCard deferred started by DepositsViewModel.loadCards.
-class UzCardDepositLoader(val viewModel: DepositsViewModel) : suspend (qD0) -> Any? {
+class UzCardDepositLoader(val viewModel: DepositsViewModel) : suspend (CoroutineScope) -> Any? {
     /**
      * Returns whatever repository.x() yields; the scope argument is unused.
      */
-    override suspend fun invoke(scope: qD0): Any? = viewModel.repository.x()
+    override suspend fun invoke(scope: CoroutineScope): Any? = viewModel.repository.x()
 }

@@ -1,16 +1,16 @@
 package uz.gallenex.retail.ui.main.dialog.otp
 
 import kotlin.time.Duration.Companion.seconds
-import uz.myid.android.sdk.qD0
+import kotlinx.coroutines.CoroutineScope
 import uz.myid.android.sdk.r60
 
 class TickerFlowBody(
     val count: Int,
     val model: OrderVirtualMasterCardVerificationViewModel,
-) : suspend (qD0) -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     // Collects the one-second ticker until it completes, then updates the model once more.
-    override suspend fun invoke(scope: qD0) {
+    override suspend fun invoke(scope: CoroutineScope) {
         val period = 1.seconds
         val ticker = r60.C(count, period)
 

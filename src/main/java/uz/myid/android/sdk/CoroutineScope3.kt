@@ -1,3 +1,0 @@
-package uz.myid.android.sdk
-
-typealias CoroutineScope3 = kotlinx.coroutines.CoroutineScope
