@@ -2,6 +2,7 @@ package uz.myid.android.sdk
 
 import java.io.InputStream
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.TimeoutCancellationException
 import uz.myid.android.sdk.ErrorResponseMapper as ErrorHandler
 import uz.gallenex.retail.ui.main.fragments.new_monitoring.model.MonitoringData
 import uz.gallenex.retail.ui.main.fragments.new_monitoring.model.MonitoringRequest
@@ -33,7 +34,7 @@ class MainMonitoringRepository(
             }
             val inputStream = requireNotNull(response.body()?.source()?.inputStream()) { "Body must not be null" }
             Result.success(inputStream)
-        } catch (e: CoroutineTimeoutException) {
+        } catch (e: TimeoutCancellationException) {
             Result.failure(e)
         } catch (e: CancellationException) {
             throw e
@@ -51,7 +52,7 @@ class MainMonitoringRepository(
             // getOrThrow rethrows the inner failure so the catches here turn it back into a
             // failure result.
             Result.success(loadMonitoringChequeById(chequeId.toLong()).getOrThrow())
-        } catch (e: CoroutineTimeoutException) {
+        } catch (e: TimeoutCancellationException) {
             Result.failure(e)
         } catch (e: CancellationException) {
             throw e
@@ -70,7 +71,7 @@ class MainMonitoringRepository(
             // A missing body is turned into a failure, not a null success.
             val body = requireNotNull(response.body()) { "Body must not be null" }
             Result.success(body)
-        } catch (e: CoroutineTimeoutException) {
+        } catch (e: TimeoutCancellationException) {
             Result.failure(e)
         } catch (e: CancellationException) {
             throw e
@@ -93,7 +94,7 @@ class MainMonitoringRepository(
             // A body without data is treated as a failure.
             val data = requireNotNull(body.data) { "Data must be success" }
             Result.success(data)
-        } catch (e: CoroutineTimeoutException) {
+        } catch (e: TimeoutCancellationException) {
             Result.failure(e)
         } catch (e: CancellationException) {
             throw e

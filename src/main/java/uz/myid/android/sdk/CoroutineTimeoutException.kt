@@ -1,3 +1,0 @@
-package uz.myid.android.sdk
-
-typealias CoroutineTimeoutException = kotlinx.coroutines.TimeoutCancellationException
