@@ -5,6 +5,7 @@ import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
+import kotlin.jvm.internal.Ref
 import uz.gallenex.retail.ui.auth.liveness.LivenessActivity
 
 /**
@@ -86,7 +87,7 @@ class ClickRouter2(
                         fragment.showError(e.message ?: e.toString(), null, null)
                     }
                 } else if (fragment.isCalculated) {
-                    val state = AmountCheckState()
+                    val state = Ref.DoubleRef()
                     try {
                         val result = fragment.viewModel.estimateResult
                         val handler = CalculatedAmountHandler(state, fragment, flow, screenFrom)

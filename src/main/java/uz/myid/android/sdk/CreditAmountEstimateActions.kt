@@ -117,8 +117,6 @@ class CreditAmountInputState(private val fragment: CreditAmountEstimateFragment)
 /** Continue's handlers of the product (ClickRouter2 case 21): the credit or installment form, or the add-card screen. */
 internal typealias AmountResultHandler = ProductNavigator
 typealias CalculatedAmountHandler = ProductManualOpener
-/** The amount that the add-card opener writes back. */
-typealias AmountCheckState = kotlin.jvm.internal.Ref.DoubleRef
 
 /** Continue on the credit amount screen. */
 class EstimateClickEvent : AnalyticsEvent2(name = "credit_amount_continue_click", screenName = "Credit") {
