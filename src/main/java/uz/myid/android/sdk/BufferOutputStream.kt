@@ -1,12 +1,13 @@
 package uz.myid.android.sdk
 
 import java.io.OutputStream
+import okio.Buffer
 
 /**
  * Writes go straight into the buffer, so flush and close do nothing and the buffer stays usable
  * after close.
  */
-class BufferOutputStream(val buffer: BufferSource) : OutputStream() {
+class BufferOutputStream(val buffer: Buffer) : OutputStream() {
 
     override fun close() = Unit
 

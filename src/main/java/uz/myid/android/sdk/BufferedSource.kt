@@ -4,12 +4,13 @@ import java.io.IOException
 import java.io.InputStream
 import java.nio.channels.ReadableByteChannel
 import java.nio.charset.Charset
+import okio.Buffer
 
 /**
  * Declares IOException on each read, because reads may pull more bytes from the underlying source.
  */
 interface BufferedSource : NoOpSink, ReadableByteChannel {
-    val buffer: BufferSource
+    val buffer: Buffer
 
     /**
      * Returns false rather than throwing when fewer than byteCount bytes can be buffered, unlike
@@ -25,7 +26,7 @@ interface BufferedSource : NoOpSink, ReadableByteChannel {
     fun exhausted(): Boolean
 
     @get:SerializationConstructor
-    val peekBuffer: BufferSource
+    val peekBuffer: Buffer
 
     fun peek(): PeekSource
 

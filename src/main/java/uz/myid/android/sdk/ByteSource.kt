@@ -2,6 +2,7 @@ package uz.myid.android.sdk
 
 import java.io.Closeable
 import java.io.IOException
+import okio.Buffer
 
 interface ByteSource : Closeable {
     /**
@@ -10,5 +11,5 @@ interface ByteSource : Closeable {
     fun timeout(): IoTimeout
 
     @Throws(IOException::class)
-    fun read(sink: BufferSource, byteCount: Long): Long
+    fun read(sink: Buffer, byteCount: Long): Long
 }

@@ -1,19 +1,20 @@
 package uz.myid.android.sdk
 
 import java.io.IOException
+import okio.Buffer
 
 /** Skips data pushed on a stream and cancels that stream. */
 class DiscardStreamDataTask : NamedTask {
     private val connection: StreamConnection
     private val streamId: Int
-    private val source: BufferSource
+    private val source: Buffer
     private val byteCount: Int
 
     internal constructor(
         name: String,
         connection: StreamConnection,
         streamId: Int,
-        source: BufferSource,
+        source: Buffer,
         byteCount: Int,
         inFinished: Boolean,
     ) : super(name, true) {

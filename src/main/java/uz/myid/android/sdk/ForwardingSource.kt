@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import okio.Buffer
+
 abstract class ForwardingSource(
     val delegate: ByteSource,
 ) : ByteSource {
@@ -8,7 +10,7 @@ abstract class ForwardingSource(
      * Subclasses override read to observe or alter bytes; timeout and toString are final so they
      * always reflect the delegate.
      */
-    override fun read(sink: BufferSource, byteCount: Long): Long {
+    override fun read(sink: Buffer, byteCount: Long): Long {
         return delegate.read(sink, byteCount)
     }
 

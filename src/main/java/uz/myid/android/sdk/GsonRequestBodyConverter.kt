@@ -5,6 +5,7 @@ import com.google.gson.TypeAdapter
 import java.io.IOException
 import java.io.OutputStreamWriter
 import java.nio.charset.Charset
+import okio.Buffer
 
 class GsonRequestBodyConverter<T>(
     private val gson: Gson,
@@ -23,7 +24,7 @@ class GsonRequestBodyConverter<T>(
 
     @Throws(IOException::class)
     override fun convert(value: T): ByteStringBody {
-        val buffer = BufferSource()
+        val buffer = Buffer()
 
         val writer = OutputStreamWriter(
             BufferOutputStream(buffer),

@@ -2,6 +2,7 @@ package uz.myid.android.sdk
 
 import java.io.IOException
 import java.io.InputStream
+import okio.Buffer
 
 /**
  * Reads from a blocking InputStream into segments of the sink buffer.
@@ -11,7 +12,7 @@ class InputStreamSource(
     val timeout: Timeout
 ) : ByteSource {
     @Throws(IOException::class)
-    override fun read(sink: BufferSource, byteCount: Long): Long {
+    override fun read(sink: Buffer, byteCount: Long): Long {
         // A zero request returns at once, before the timeout check and without taking a segment.
         if (byteCount == 0L) {
             return 0

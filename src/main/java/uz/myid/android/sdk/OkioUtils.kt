@@ -1,11 +1,13 @@
 package uz.myid.android.sdk
 
+import okio.Buffer
+
 object OkioUtils {
     @JvmField
     val HEX_DIGITS = "0123456789abcdef".toByteArray()
 
     @JvmStatic
-    fun BufferSource.readUtf8Line(newline: Long): String {
+    fun Buffer.readUtf8Line(newline: Long): String {
         return when {
             // A '\r' just before the '\n' is dropped too, so "ab\r\n" with newline 3 yields "ab"
             // and consumes 4 bytes.
@@ -30,7 +32,7 @@ object OkioUtils {
      * option index, -1 for no match, or -2 when more input could decide it.
      */
     @JvmStatic
-    fun BufferSource.select(options: Options, selectTruncated: Boolean): Int {
+    fun Buffer.select(options: Options, selectTruncated: Boolean): Int {
         // Without any data there is nothing to match: -2 asks for more input, -1 means no match.
         val head = this.head ?: return if (selectTruncated) -2 else -1
 

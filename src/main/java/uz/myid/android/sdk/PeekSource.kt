@@ -1,9 +1,10 @@
 package uz.myid.android.sdk
 
 import java.io.IOException
+import okio.Buffer
 
 internal class PeekSource(private val upstream: BufferedSource) : ByteSource {
-  private val buffer: BufferSource = upstream.buffer()
+  private val buffer: Buffer = upstream.buffer()
   /**
    * Snapshot of the buffer head used to detect reads on the upstream made behind this peek.
    */
@@ -13,7 +14,7 @@ internal class PeekSource(private val upstream: BufferedSource) : ByteSource {
   private var position: Long = 0
 
   @Throws(IOException::class)
-  override fun read(sink: BufferSource, byteCount: Long): Long {
+  override fun read(sink: Buffer, byteCount: Long): Long {
     require(byteCount >= 0L) { "byteCount < 0: $byteCount" }
     check(!closed) { "closed" }
 

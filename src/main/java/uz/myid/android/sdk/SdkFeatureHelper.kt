@@ -8,6 +8,7 @@ import java.text.DecimalFormat
 import java.text.NumberFormat
 import java.util.Arrays
 import java.util.Locale
+import okio.Buffer
 import uz.gallenex.common.card.manager.base.Currency
 import uz.gallenex.common.card.manager.filter.card.ActiveCardFilter
 import uz.gallenex.common.card.manager.filter.card.BrandCardFilter
@@ -240,7 +241,7 @@ object SdkFeatureHelper: IdentifiedItem3, ResultCallback4 {
                     i = nextNonZeroIndex + 2
                 }
 
-                val buffer = BufferSource()
+                val buffer = Buffer()
                 i = 0
 
                 // Second pass: writes groups in hex, replacing the chosen zero run with "::". For
