@@ -2,6 +2,7 @@ package uz.myid.android.sdk
 
 import java.io.IOException
 import javax.net.ssl.SSLPeerUnverifiedException
+import kotlinx.serialization.KSerializer
 
 /**
  * Base decoder: every typed read falls back to decodeUntyped, which throws DecodingException, so
@@ -97,7 +98,7 @@ internal abstract class AbstractValueDecoder : Decoder, CompositeDecoder {
     override fun decodeNullableSerializableElement(
         descriptor: DataDescriptor,
         index: Int,
-        deserializer: ValueHolder5,
+        deserializer: KSerializer,
         previousValue: Any?
     ): Any? =
         if (deserializer.descriptor.isNullable || shouldDecodeNullable()) decodeSerializableValue(deserializer) else null

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import kotlinx.serialization.KSerializer
+
 /**
  * Serialized under the descriptor's name; the card number travels as "wtpNumber" on the wire, so
  * renaming the property alone leaves the format unchanged.
@@ -13,7 +15,7 @@ class AddCardRequest3(
 	val phoneNumber: String
 ) {
     companion object {
-        fun serializer(): ValueHolder5<AddCardRequest3> = Serializer
+        fun serializer(): KSerializer<AddCardRequest3> = Serializer
     }
 
 	/**
@@ -48,9 +50,9 @@ class AddCardRequest3(
             addElement("phoneNumber", false)
         }
 
-        override fun childSerializers(): Array<ValueHolder5<*>> {
+        override fun childSerializers(): Array<KSerializer<*>> {
 			val stringSerializer = StringAsStringSerializer
-			val serializers = arrayOf<ValueHolder5<*>>(stringSerializer, stringSerializer, stringSerializer, stringSerializer, stringSerializer)
+			val serializers = arrayOf<KSerializer<*>>(stringSerializer, stringSerializer, stringSerializer, stringSerializer, stringSerializer)
 			return serializers
 		}
 
@@ -111,6 +113,6 @@ class AddCardRequest3(
 			composite.endStructure(desc)
 		}
 
-        override fun typeParametersSerializers(): Array<ValueHolder5<*>> = SdkUtils4.DEFAULT_TYPE_SERIALIZERS
+        override fun typeParametersSerializers(): Array<KSerializer<*>> = SdkUtils4.DEFAULT_TYPE_SERIALIZERS
     }
 }

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import kotlinx.serialization.KSerializer
+
 /**
  * Response body for card details; every property may be null but every key must be present.
  */
@@ -14,7 +16,7 @@ data class CardDetailData2(
 ) : ApiResponse {
 
     companion object {
-        fun serializer(): ValueHolder5<CardDetailData2> {
+        fun serializer(): KSerializer<CardDetailData2> {
             return Serializer
         }
     }
@@ -40,7 +42,7 @@ data class CardDetailData2(
         /**
          * Order must match the element indices 0 to 5 used in deserialize and serialize.
          */
-        override fun childSerializers(): Array<ValueHolder5<*>> {
+        override fun childSerializers(): Array<KSerializer<*>> {
             return arrayOf(
                 SerializerUtils.nullable(StringAsStringSerializer),
                 SerializerUtils.nullable(StringAsStringSerializer),
@@ -51,7 +53,7 @@ data class CardDetailData2(
             )
         }
 
-        override fun typeParametersSerializers(): Array<ValueHolder5<*>> {
+        override fun typeParametersSerializers(): Array<KSerializer<*>> {
             return SdkUtils4.emptyArray
         }
 

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import kotlinx.serialization.KSerializer
+
 /**
  * A serializer for collection-like types whose elements are all serialized
  * with [elementSerializer].
@@ -9,7 +11,7 @@ package uz.myid.android.sdk
  * @param Builder The type of this Serializer's collection builder.
  */
 abstract class CollectionLikeSerializer<Element, Collection, Builder>(
-    val elementSerializer: ValueHolder5<Element>
+    val elementSerializer: KSerializer<Element>
 ) : CollectionSerializer<Element, Collection, Builder>() {
 
   /**

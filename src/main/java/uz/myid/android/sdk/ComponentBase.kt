@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import kotlinx.serialization.KSerializer
+
 /**
  * Root of the home-section component types; decoding is routed through HomeSectionDeserializer
  * rather than a per-class serializer.
@@ -12,7 +14,7 @@ abstract class ComponentBase2 {
          * Returns the custom deserializer so every lookup of the base type picks the polymorphic
          * path instead of a plugin-built one.
          */
-        fun serializer(): ValueHolder5<ComponentBase2> {
+        fun serializer(): KSerializer<ComponentBase2> {
             return HomeSectionDeserializer
         }
     }
@@ -54,12 +56,12 @@ abstract class ComponentBase2 {
              * Indexed by element position: slot 0 is null because title uses the string serializer
              * directly, and slot 1 holds the list serializer.
              */
-            val itemSerializers: Array<ValueHolder5<*>?> = arrayOf(
+            val itemSerializers: Array<KSerializer<*>?> = arrayOf(
                 null,
                 ListSerializer(FactoidComponent.FactoidSerializer)
             )
 
-            fun serializer(): ValueHolder5<FactoidListComponent> {
+            fun serializer(): KSerializer<FactoidListComponent> {
                 return FactoidListSerializer
             }
         }
@@ -83,7 +85,7 @@ abstract class ComponentBase2 {
              * Each entry is wrapped as nullable because both properties are nullable and may be
              * encoded as explicit nulls.
              */
-            override fun childSerializers(): Array<ValueHolder5<*>> {
+            override fun childSerializers(): Array<KSerializer<*>> {
                 val serializers = FactoidListComponent.itemSerializers
                 return arrayOf(
                     SerializersKt.nullable(StringAsStringSerializer),
@@ -157,7 +159,7 @@ abstract class ComponentBase2 {
                 compositeEncoder.endStructure(desc)
             }
 
-            override fun typeParametersSerializers(): Array<ValueHolder5<*>> {
+            override fun typeParametersSerializers(): Array<KSerializer<*>> {
                 return SdkUtils4.emptyArray
             }
         }
@@ -202,7 +204,7 @@ abstract class ComponentBase2 {
         }
 
         companion object {
-            fun serializer(): ValueHolder5<HeaderComponent> {
+            fun serializer(): KSerializer<HeaderComponent> {
                 return HeaderSerializer
             }
         }
@@ -220,7 +222,7 @@ abstract class ComponentBase2 {
                 descriptor = generatedDescriptor
             }
 
-            override fun childSerializers(): Array<ValueHolder5<*>> {
+            override fun childSerializers(): Array<KSerializer<*>> {
                 val stringSerializer = StringAsStringSerializer
                 return arrayOf(
                     SerializersKt.nullable(stringSerializer),
@@ -307,7 +309,7 @@ abstract class ComponentBase2 {
                 compositeEncoder.endStructure(desc)
             }
 
-            override fun typeParametersSerializers(): Array<ValueHolder5<*>> {
+            override fun typeParametersSerializers(): Array<KSerializer<*>> {
                 return SdkUtils4.emptyArray
             }
         }
@@ -345,14 +347,14 @@ abstract class ComponentBase2 {
              * Slot 0 is null since title has its own string serializer; slot 1 serializes the
              * KeyValueItem list.
              */
-            val itemSerializers: Array<ValueHolder5<*>?> = arrayOf(
+            val itemSerializers: Array<KSerializer<*>?> = arrayOf(
                 null,
                 ListSerializer(
                     KeyValueItem.KeyValueItemSerializer
                 )
             )
 
-            fun serializer(): ValueHolder5<LinkCardsComponent> {
+            fun serializer(): KSerializer<LinkCardsComponent> {
                 return LinkCardsSerializer
             }
         }
@@ -369,7 +371,7 @@ abstract class ComponentBase2 {
                 descriptor = generatedDescriptor
             }
 
-            override fun childSerializers(): Array<ValueHolder5<*>> {
+            override fun childSerializers(): Array<KSerializer<*>> {
                 val serializers = LinkCardsComponent.itemSerializers
                 return arrayOf(
                     SerializersKt.nullable(StringAsStringSerializer),
@@ -436,7 +438,7 @@ abstract class ComponentBase2 {
                 compositeEncoder.endStructure(desc)
             }
 
-            override fun typeParametersSerializers(): Array<ValueHolder5<*>> {
+            override fun typeParametersSerializers(): Array<KSerializer<*>> {
                 return SdkUtils4.emptyArray
             }
         }
@@ -473,14 +475,14 @@ abstract class ComponentBase2 {
             /**
              * Slot 0 is unused and slot 1 serializes the list of RowWithColumns.
              */
-            val rowSerializers: Array<ValueHolder5<*>?> = arrayOf(
+            val rowSerializers: Array<KSerializer<*>?> = arrayOf(
                 null,
                 ListSerializer(
                     RowWithColumns.RowWithColumnsSerializer
                 )
             )
 
-            fun serializer(): ValueHolder5<SectionComponent> {
+            fun serializer(): KSerializer<SectionComponent> {
                 return SectionSerializer
             }
         }
@@ -497,7 +499,7 @@ abstract class ComponentBase2 {
                 descriptor = generatedDescriptor
             }
 
-            override fun childSerializers(): Array<ValueHolder5<*>> {
+            override fun childSerializers(): Array<KSerializer<*>> {
                 val serializers = SectionComponent.rowSerializers
                 return arrayOf(
                     SerializersKt.nullable(StringAsStringSerializer),
@@ -563,7 +565,7 @@ abstract class ComponentBase2 {
                 compositeEncoder.endStructure(desc)
             }
 
-            override fun typeParametersSerializers(): Array<ValueHolder5<*>> {
+            override fun typeParametersSerializers(): Array<KSerializer<*>> {
                 return SdkUtils4.emptyArray
             }
         }
@@ -597,14 +599,14 @@ abstract class ComponentBase2 {
         }
 
         companion object {
-            val itemSerializers: Array<ValueHolder5<*>?> = arrayOf(
+            val itemSerializers: Array<KSerializer<*>?> = arrayOf(
                 null,
                 ListSerializer(
                     KeyValueItem.KeyValueItemSerializer
                 )
             )
 
-            fun serializer(): ValueHolder5<ContactsComponent> {
+            fun serializer(): KSerializer<ContactsComponent> {
                 return ContactsSerializer
             }
         }
@@ -622,7 +624,7 @@ abstract class ComponentBase2 {
                 descriptor = generatedDescriptor
             }
 
-            override fun childSerializers(): Array<ValueHolder5<*>> {
+            override fun childSerializers(): Array<KSerializer<*>> {
                 val serializers = ContactsComponent.itemSerializers
                 return arrayOf(
                     SerializersKt.nullable(StringAsStringSerializer),
@@ -689,7 +691,7 @@ abstract class ComponentBase2 {
                 compositeEncoder.endStructure(desc)
             }
 
-            override fun typeParametersSerializers(): Array<ValueHolder5<*>> {
+            override fun typeParametersSerializers(): Array<KSerializer<*>> {
                 return SdkUtils4.emptyArray
             }
         }
@@ -700,7 +702,7 @@ abstract class ComponentBase2 {
      * of failing.
      */
     object UnsupportedComponent : ComponentBase2() {
-        val serializerLazy: Lazy<ValueHolder5<*>> =
+        val serializerLazy: Lazy<KSerializer<*>> =
             lazy(LazyThreadSafetyMode.PUBLICATION) {
                 ObjectSerializer(
                     "uz.gallenex.feature.core.data.credits.apiservice.response.aboutScreen.ProductListComponent.UnSupported",
@@ -708,8 +710,8 @@ abstract class ComponentBase2 {
                 )
             }
 
-        fun serializer(): ValueHolder5<UnsupportedComponent> {
-            return serializerLazy.value as ValueHolder5<UnsupportedComponent>
+        fun serializer(): KSerializer<UnsupportedComponent> {
+            return serializerLazy.value as KSerializer<UnsupportedComponent>
         }
 
         /**

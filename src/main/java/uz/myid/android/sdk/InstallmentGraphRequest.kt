@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import kotlinx.serialization.KSerializer
+
 @vm4
 class InstallmentGraphRequest {
     val creditId: String
@@ -24,7 +26,7 @@ class InstallmentGraphRequest {
     }
 
     companion object {
-        fun serializer(): ValueHolder5<InstallmentGraphRequest> {
+        fun serializer(): KSerializer<InstallmentGraphRequest> {
             return InstallmentGraphRequestSerializer
         }
     }
@@ -79,7 +81,7 @@ class InstallmentGraphRequest {
                 nciClientIdHelperVal,
             )
         }
-        override fun typeParametersSerializers(): Array<ValueHolder5<*>> = SdkUtils4.emptyArray
+        override fun typeParametersSerializers(): Array<KSerializer<*>> = SdkUtils4.emptyArray
         init {
             val serialDataDescriptor = rK3(
                 "uz.gallenex.feature.installment.main.data.request.InstallmentGraphRequest",
@@ -90,7 +92,7 @@ class InstallmentGraphRequest {
             serialDataDescriptor.l("nciClientId", false)
             descriptor = serialDataDescriptor
         }
-        override fun childSerializers(): Array<ValueHolder5<*>> =
-            arrayOf<ValueHolder5<*>>(StringAsStringSerializer, StringAsStringSerializer)
+        override fun childSerializers(): Array<KSerializer<*>> =
+            arrayOf<KSerializer<*>>(StringAsStringSerializer, StringAsStringSerializer)
     }
 }

@@ -1,6 +1,7 @@
 package uz.myid.android.sdk
 
 import java.time.Instant
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.PrimitiveKind
 import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
 import kotlinx.serialization.encoding.Decoder
@@ -9,7 +10,7 @@ import kotlinx.serialization.encoding.Encoder
 /**
  * Instants travel as ISO-8601 strings, such as 2020-01-01T00:00:00Z.
  */
-object InstantSerializer : ValueHolder5<Instant> {
+object InstantSerializer : KSerializer<Instant> {
     override val descriptor = PrimitiveSerialDescriptor("Instant", PrimitiveKind.STRING)
 
     override fun serialize(encoder: Encoder, value: Instant) {

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import kotlinx.serialization.KSerializer
+
 /**
  * Every field is nullable with a null default, so any subset of keys in the input decodes.
  */
@@ -63,62 +65,62 @@ data class MonitoringData2(
                 l("merchantLogoUrl", isOptional = true)
             }
 
-        fun serializer(): ValueHolder5<MonitoringData2> = this
+        fun serializer(): KSerializer<MonitoringData2> = this
 
-        override fun typeParametersSerializers(): Array<ValueHolder5<*>> = SdkUtils4.emptyArray
+        override fun typeParametersSerializers(): Array<KSerializer<*>> = SdkUtils4.emptyArray
 
         /**
          * One entry per element, in index order; each is nullable to match the nullable
          * properties.
          */
-        override fun childSerializers(): Array<ValueHolder5<*>> = arrayOf<ValueHolder5<*>>(
+        override fun childSerializers(): Array<KSerializer<*>> = arrayOf<KSerializer<*>>(
             SerializersKt.nullable(
-                LongSerializer as ValueHolder5<Any>
+                LongSerializer as KSerializer<Any>
             ),
             SerializersKt.nullable(
-                StringAsStringSerializer as ValueHolder5<Any>
+                StringAsStringSerializer as KSerializer<Any>
             ),
             SerializersKt.nullable(
-                DoubleSerializer as ValueHolder5<Any>
+                DoubleSerializer as KSerializer<Any>
             ),
             SerializersKt.nullable(
-                DoubleSerializer as ValueHolder5<Any>
+                DoubleSerializer as KSerializer<Any>
             ),
             SerializersKt.nullable(
-                StringAsStringSerializer as ValueHolder5<Any>
+                StringAsStringSerializer as KSerializer<Any>
             ),
             SerializersKt.nullable(
-                StringAsStringSerializer as ValueHolder5<Any>
+                StringAsStringSerializer as KSerializer<Any>
             ),
             SerializersKt.nullable(
-                StringAsStringSerializer as ValueHolder5<Any>
+                StringAsStringSerializer as KSerializer<Any>
             ),
             SerializersKt.nullable(
-                StringAsStringSerializer as ValueHolder5<Any>
+                StringAsStringSerializer as KSerializer<Any>
             ),
             SerializersKt.nullable(
-                StringAsStringSerializer as ValueHolder5<Any>
+                StringAsStringSerializer as KSerializer<Any>
             ),
             SerializersKt.nullable(
-                StringAsStringSerializer as ValueHolder5<Any>
+                StringAsStringSerializer as KSerializer<Any>
             ),
             SerializersKt.nullable(
-                StringAsStringSerializer as ValueHolder5<Any>
+                StringAsStringSerializer as KSerializer<Any>
             ),
             SerializersKt.nullable(
-                StringAsStringSerializer as ValueHolder5<Any>
+                StringAsStringSerializer as KSerializer<Any>
             ),
             SerializersKt.nullable(
-                StringAsStringSerializer as ValueHolder5<Any>
+                StringAsStringSerializer as KSerializer<Any>
             ),
             SerializersKt.nullable(
-                DoubleSerializer as ValueHolder5<Any>
+                DoubleSerializer as KSerializer<Any>
             ),
             SerializersKt.nullable(
-                DoubleSerializer as ValueHolder5<Any>
+                DoubleSerializer as KSerializer<Any>
             ),
             SerializersKt.nullable(
-                StringAsStringSerializer as ValueHolder5<Any>
+                StringAsStringSerializer as KSerializer<Any>
             )
         )
 
@@ -140,7 +142,7 @@ data class MonitoringData2(
                 composite.encodeNullableSerializableElement(
                     descriptor = descriptor,
                     index = 0,
-                    serializer = LongSerializer as ValueHolder5<Any>,
+                    serializer = LongSerializer as KSerializer<Any>,
                     value = value.id
                 )
             }
@@ -151,7 +153,7 @@ data class MonitoringData2(
                 composite.encodeNullableSerializableElement(
                     descriptor = descriptor,
                     index = 1,
-                    serializer = StringAsStringSerializer as ValueHolder5<Any>,
+                    serializer = StringAsStringSerializer as KSerializer<Any>,
                     value = value.type
                 )
             }
@@ -162,7 +164,7 @@ data class MonitoringData2(
                 composite.encodeNullableSerializableElement(
                     descriptor = descriptor,
                     index = 2,
-                    serializer = DoubleSerializer as ValueHolder5<Any>,
+                    serializer = DoubleSerializer as KSerializer<Any>,
                     value = value.amount
                 )
             }
@@ -173,7 +175,7 @@ data class MonitoringData2(
                 composite.encodeNullableSerializableElement(
                     descriptor = descriptor,
                     index = 3,
-                    serializer = DoubleSerializer as ValueHolder5<Any>,
+                    serializer = DoubleSerializer as KSerializer<Any>,
                     value = value.systemFeeAmount
                 )
             }
@@ -184,7 +186,7 @@ data class MonitoringData2(
                 composite.encodeNullableSerializableElement(
                     descriptor = descriptor,
                     index = 4,
-                    serializer = StringAsStringSerializer as ValueHolder5<Any>,
+                    serializer = StringAsStringSerializer as KSerializer<Any>,
                     value = value.tranDate
                 )
             }
@@ -195,7 +197,7 @@ data class MonitoringData2(
                 composite.encodeNullableSerializableElement(
                     descriptor = descriptor,
                     index = 5,
-                    serializer = StringAsStringSerializer as ValueHolder5<Any>,
+                    serializer = StringAsStringSerializer as KSerializer<Any>,
                     value = value.terminalId
                 )
             }
@@ -206,7 +208,7 @@ data class MonitoringData2(
                 composite.encodeNullableSerializableElement(
                     descriptor = descriptor,
                     index = 6,
-                    serializer = StringAsStringSerializer as ValueHolder5<Any>,
+                    serializer = StringAsStringSerializer as KSerializer<Any>,
                     value = value.merchantId
                 )
             }
@@ -217,7 +219,7 @@ data class MonitoringData2(
                 composite.encodeNullableSerializableElement(
                     descriptor = descriptor,
                     index = 7,
-                    serializer = StringAsStringSerializer as ValueHolder5<Any>,
+                    serializer = StringAsStringSerializer as KSerializer<Any>,
                     value = value.cardHolderName
                 )
             }
@@ -228,7 +230,7 @@ data class MonitoringData2(
                 composite.encodeNullableSerializableElement(
                     descriptor = descriptor,
                     index = 8,
-                    serializer = StringAsStringSerializer as ValueHolder5<Any>,
+                    serializer = StringAsStringSerializer as KSerializer<Any>,
                     value = value.ccy
                 )
             }
@@ -239,7 +241,7 @@ data class MonitoringData2(
                 composite.encodeNullableSerializableElement(
                     descriptor = descriptor,
                     index = 9,
-                    serializer = StringAsStringSerializer as ValueHolder5<Any>,
+                    serializer = StringAsStringSerializer as KSerializer<Any>,
                     value = value.flow
                 )
             }
@@ -250,7 +252,7 @@ data class MonitoringData2(
                 composite.encodeNullableSerializableElement(
                     descriptor = descriptor,
                     index = 10,
-                    serializer = StringAsStringSerializer as ValueHolder5<Any>,
+                    serializer = StringAsStringSerializer as KSerializer<Any>,
                     value = value.merchantName
                 )
             }
@@ -261,7 +263,7 @@ data class MonitoringData2(
                 composite.encodeNullableSerializableElement(
                     descriptor = descriptor,
                     index = 11,
-                    serializer = StringAsStringSerializer as ValueHolder5<Any>,
+                    serializer = StringAsStringSerializer as KSerializer<Any>,
                     value = value.merchantInn
                 )
             }
@@ -272,7 +274,7 @@ data class MonitoringData2(
                 composite.encodeNullableSerializableElement(
                     descriptor = descriptor,
                     index = 12,
-                    serializer = StringAsStringSerializer as ValueHolder5<Any>,
+                    serializer = StringAsStringSerializer as KSerializer<Any>,
                     value = value.merchantFlow
                 )
             }
@@ -283,7 +285,7 @@ data class MonitoringData2(
                 composite.encodeNullableSerializableElement(
                     descriptor = descriptor,
                     index = 13,
-                    serializer = DoubleSerializer as ValueHolder5<Any>,
+                    serializer = DoubleSerializer as KSerializer<Any>,
                     value = value.merchantCommission
                 )
             }
@@ -294,7 +296,7 @@ data class MonitoringData2(
                 composite.encodeNullableSerializableElement(
                     descriptor = descriptor,
                     index = 14,
-                    serializer = DoubleSerializer as ValueHolder5<Any>,
+                    serializer = DoubleSerializer as KSerializer<Any>,
                     value = value.merchantCommissionCb
                 )
             }
@@ -305,7 +307,7 @@ data class MonitoringData2(
                 composite.encodeNullableSerializableElement(
                     descriptor = descriptor,
                     index = 15,
-                    serializer = StringAsStringSerializer as ValueHolder5<Any>,
+                    serializer = StringAsStringSerializer as KSerializer<Any>,
                     value = value.merchantLogoUrl
                 )
             }

@@ -4,6 +4,7 @@
 package uz.myid.android.sdk
 
 import kotlinx.serialization.ContextualSerializer as ContextualDataSerializer
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable as SerializableModel
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
@@ -27,7 +28,7 @@ class PaymentHistoryItemResponse : ApiResponse {
          * need a contextual serializer, the rest stay null.
          */
         @Suppress("UNCHECKED_CAST")
-        val typeSerializers: Array<DataSerializer<Any?>?> =
+        val typeSerializers: Array<KSerializer<Any?>?> =
             arrayOf(
                 null,
                 null,
@@ -39,15 +40,15 @@ class PaymentHistoryItemResponse : ApiResponse {
                 null,
                 null,
                 null,
-                ContextualDataSerializer(LocalDate::class, null, emptyArray()) as DataSerializer<Any?>, // validTo
-                ContextualDataSerializer(LocalDate::class, null, emptyArray()) as DataSerializer<Any?> // validFrom
+                ContextualDataSerializer(LocalDate::class, null, emptyArray()) as KSerializer<Any?>, // validTo
+                ContextualDataSerializer(LocalDate::class, null, emptyArray()) as KSerializer<Any?> // validFrom
             )
 
         /**
          * The generated serializer below; the element order in its descriptor fixes the bit
          * numbers used in seenMask.
          */
-        fun serializer(): DataSerializer<PaymentHistoryItemResponse> = PaymentHistoryItemSerializer
+        fun serializer(): KSerializer<PaymentHistoryItemResponse> = PaymentHistoryItemSerializer
     }
 
     val personTypeName: String?
@@ -140,7 +141,7 @@ class PaymentHistoryItemResponse : ApiResponse {
          * Same order as the descriptor; nullable wrappers must match the nullability of each
          * property, or encoding and decoding disagree.
          */
-        override fun childSerializers(): Array<DataSerializer<*>> {
+        override fun childSerializers(): Array<KSerializer<*>> {
             val typeSerializers = PaymentHistoryItemResponse.typeSerializers
             return arrayOf(
                 String.serializer().nullable,
@@ -153,12 +154,12 @@ class PaymentHistoryItemResponse : ApiResponse {
                 String.serializer().nullable,
                 String.serializer().nullable,
                 String.serializer().nullable,
-                (typeSerializers[10] as DataSerializer<Any>).nullable,
+                (typeSerializers[10] as KSerializer<Any>).nullable,
                 typeSerializers[11]!!
             )
         }
 
-        override fun typeParametersSerializers(): Array<DataSerializer<*>> =
+        override fun typeParametersSerializers(): Array<KSerializer<*>> =
             emptyArray()
 
         override fun deserialize(decoder: Decoder2): PaymentHistoryItemResponse {

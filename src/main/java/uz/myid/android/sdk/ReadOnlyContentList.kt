@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import kotlinx.serialization.KSerializer
+
 @SerializableWith(with = ReadOnlyContentListSerializer::class)
 class ReadOnlyContentList(
     @JvmField val content: List<PolymorphicPayload>
@@ -18,6 +20,6 @@ class ReadOnlyContentList(
     override fun toString(): String = content.joinToString(separator = ",", prefix = "[", postfix = "]")
 
     companion object {
-        fun serializer(): ValueHolder5<ReadOnlyContentList> = ReadOnlyContentListSerializer
+        fun serializer(): KSerializer<ReadOnlyContentList> = ReadOnlyContentListSerializer
     }
 }

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import kotlinx.serialization.KSerializer
+
 /** Request body for registering a device. */
 @vm4
 class RegisterDeviceBody {
@@ -87,7 +89,7 @@ class RegisterDeviceBody {
     }
 
     companion object {
-        fun serializer(): ValueHolder5<RegisterDeviceBody> {
+        fun serializer(): KSerializer<RegisterDeviceBody> {
             return RegisterDeviceBodySerializer
         }
     }
@@ -156,7 +158,7 @@ class RegisterDeviceBody {
                 appVersionHelperVal,
             )
         }
-        override fun typeParametersSerializers(): Array<ValueHolder5<*>> = SdkUtils4.emptyArray
+        override fun typeParametersSerializers(): Array<KSerializer<*>> = SdkUtils4.emptyArray
         init {
             val serialDataDescriptor = rK3(
                 "uz.gallenex.feature.auth.login.dataSource.request.RegisterDeviceBody",
@@ -170,8 +172,8 @@ class RegisterDeviceBody {
             serialDataDescriptor.l("appVersion", false)
             descriptor = serialDataDescriptor
         }
-        override fun childSerializers(): Array<ValueHolder5<*>> =
-            arrayOf<ValueHolder5<*>>(
+        override fun childSerializers(): Array<KSerializer<*>> =
+            arrayOf<KSerializer<*>>(
                 StringAsStringSerializer,
                 StringAsStringSerializer,
                 StringAsStringSerializer,

@@ -10,6 +10,7 @@ import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 import java.util.Arrays
 import kotlin.coroutines.CoroutineContext
+import kotlinx.serialization.KSerializer
 import org.json.JSONArray
 import uz.gallenex.common.card.manager.base.Currency
 import uz.gallenex.common.card.manager.filter.card.ActiveCardFilter
@@ -48,7 +49,7 @@ class SdkUtils3 : IdentifiedItem3, ViewStateListener, Reducer {
         val EMPTY_ARRAY = arrayOfNulls<Any>(0)
 
         @JvmStatic
-        fun createSerializer(name: String, primitiveSerializer: ValueHolder5<*>): InlineSerialDescriptor {
+        fun createSerializer(name: String, primitiveSerializer: KSerializer<*>): InlineSerialDescriptor {
             // Wraps the given serializer so the descriptor reports the supplied name.
             return InlineSerialDescriptor(name, WrappedSerializer(primitiveSerializer))
         }

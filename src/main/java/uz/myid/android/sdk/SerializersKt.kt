@@ -1,15 +1,17 @@
 package uz.myid.android.sdk
 
-public fun <T : Any> ValueHolder5<T>.nullable(): ValueHolder5<T> {
+import kotlinx.serialization.KSerializer
+
+public fun <T : Any> KSerializer<T>.nullable(): KSerializer<T> {
     // A serializer whose descriptor is already nullable is returned as is, so it is never wrapped
     // twice.
     @Suppress("UNCHECKED_CAST")
-    return if (descriptor.isNullable) this else NullSafeSerializer(this) as ValueHolder5<T>
+    return if (descriptor.isNullable) this else NullSafeSerializer(this) as KSerializer<T>
 }
 
 public fun <K : Any, V : Any> mapSerializer(
-    keySerializer: ValueHolder5<K>,
-    valueSerializer: ValueHolder5<V>
+    keySerializer: KSerializer<K>,
+    valueSerializer: KSerializer<V>
 ): KeyValueSerializer<K, V> =
     KeyValueSerializer(keySerializer, valueSerializer)
 

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import kotlinx.serialization.KSerializer
+
 @Serializable
 public class SkiPassCardResponse(
     public val cardId: Long,
@@ -21,7 +23,7 @@ public class SkiPassCardResponse(
             addElement("lastName", isOptional = false)
         }
 
-        override fun childSerializers(): Array<ValueHolder5<*>> = arrayOf(
+        override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
             LongSerializer,
             nullable(StringAsStringSerializer),
             StringAsStringSerializer,
@@ -97,6 +99,6 @@ public class SkiPassCardResponse(
         /**
          * Returns the shared serializer object, never a new instance.
          */
-        public fun serializer(): ValueHolder5<SkiPassCardResponse> = SkiPassCardResponseSerializer
+        public fun serializer(): KSerializer<SkiPassCardResponse> = SkiPassCardResponseSerializer
     }
 }

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import kotlinx.serialization.KSerializer
+
 /**
  * Nullable fields with defaults; every element is optional on the wire, so an empty object decodes
  * to an instance with all fields null.
@@ -19,7 +21,7 @@ data class SystemData2(
         "SystemData(deviceId=$deviceId, processName=$processName, loanDate=$loanDate, applicationStatus=$applicationStatus, preOrder=$preOrder, isConfirmed=$isConfirmed, mustPreOrder=$mustPreOrder)"
 
     companion object {
-        fun serializer(): ValueHolder5<SystemData2> = SystemDataSerializer
+        fun serializer(): KSerializer<SystemData2> = SystemDataSerializer
     }
 }
 
@@ -42,7 +44,7 @@ object SystemDataSerializer : TypedSerializer<SystemData2> {
      * One serializer per element, in descriptor order; all are nullable so an explicit JSON null
      * is accepted.
      */
-    override fun childSerializers(): Array<ValueHolder5<*>> = arrayOf(
+    override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
         StringAsStringSerializer.nullable,
         StringAsStringSerializer.nullable,
         StringAsStringSerializer.nullable,
@@ -146,5 +148,5 @@ object SystemDataSerializer : TypedSerializer<SystemData2> {
     /**
      * The class has no type parameters.
      */
-    override fun typeParametersSerializers(): Array<ValueHolder5<*>> = SdkUtils4.emptyArray
+    override fun typeParametersSerializers(): Array<KSerializer<*>> = SdkUtils4.emptyArray
 }

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import kotlinx.serialization.KSerializer
+
 @Serializable
 class TransactionHistoryPaginationResponse {
     val expense: Double?
@@ -33,9 +35,9 @@ class TransactionHistoryPaginationResponse {
 
     companion object {
         @JvmField
-        val serializers: Array<ValueHolder5<*>?> = arrayOf(null, null, null, ListSerializer(Transaction2.Companion))
+        val serializers: Array<KSerializer<*>?> = arrayOf(null, null, null, ListSerializer(Transaction2.Companion))
 
-        fun serializer(): ValueHolder5<TransactionHistoryPaginationResponse> {
+        fun serializer(): KSerializer<TransactionHistoryPaginationResponse> {
             return TransactionHistoryPaginationResponseSerializer
         }
     }
@@ -58,7 +60,7 @@ class TransactionHistoryPaginationResponse {
             descriptor = desc
         }
 
-        override fun childSerializers(): Array<ValueHolder5<*>> {
+        override fun childSerializers(): Array<KSerializer<*>> {
             return arrayOf(
                 SerializersKt.nullable(DoubleSerializer),
                 SerializersKt.nullable(BooleanSerializer),
@@ -127,7 +129,7 @@ class TransactionHistoryPaginationResponse {
             output.endStructure(desc)
         }
 
-        override fun typeParametersSerializers(): Array<ValueHolder5<*>> {
+        override fun typeParametersSerializers(): Array<KSerializer<*>> {
             return SdkUtils4.emptyArray
         }
     }

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import kotlinx.serialization.KSerializer
+
 @vm4
 class UserFormResponse {
     val data: List<FormFieldNode>?
@@ -18,11 +20,11 @@ class UserFormResponse {
 
     companion object {
         @JvmField
-        val itemSerializers: Array<ValueHolder5<Any?>> = arrayOf(
+        val itemSerializers: Array<KSerializer<Any?>> = arrayOf(
             IE(FormFieldNode.FormFieldNodeSerializer)
         )
 
-        fun serializer(): ValueHolder5<UserFormResponse> {
+        fun serializer(): KSerializer<UserFormResponse> {
             return UserFormResponseSerializer
         }
     }
@@ -65,7 +67,7 @@ class UserFormResponse {
             beginDecodedUserFormResponse.end(descriptor)
             return UserFormResponse(dataSetterHelperFlag1, dataHelperVal1)
         }
-        override fun typeParametersSerializers(): Array<ValueHolder5<*>> = SdkUtils4.emptyArray
+        override fun typeParametersSerializers(): Array<KSerializer<*>> = SdkUtils4.emptyArray
         init {
             val serialDataDescriptor = rK3(
                 "uz.gallenex.feature.microloan.user.data.form.data.rest.response.UserFormResponse",
@@ -80,7 +82,7 @@ class UserFormResponse {
          * The item serializer is wrapped so the list element accepts null, matching the nullable
          * field.
          */
-        override fun childSerializers(): Array<ValueHolder5<*>> =
-            arrayOf<ValueHolder5<*>>(SerializerWrappers.b(UserFormResponse.itemSerializers[0]))
+        override fun childSerializers(): Array<KSerializer<*>> =
+            arrayOf<KSerializer<*>>(SerializerWrappers.b(UserFormResponse.itemSerializers[0]))
     }
 }

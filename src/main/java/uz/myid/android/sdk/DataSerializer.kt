@@ -1,3 +1,0 @@
-package uz.myid.android.sdk
-
-typealias DataSerializer<T> = kotlinx.serialization.KSerializer<T>
