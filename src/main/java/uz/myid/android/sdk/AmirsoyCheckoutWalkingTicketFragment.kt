@@ -27,7 +27,7 @@ class AmirsoyCheckoutWalkingTicketFragment : FragmentTarget(R.layout.amirsoy_che
     ) {
         // Lazily builds the component from the fragment's arguments and the nearest deps source,
         // so this runs on first access of component.value, not at construction.
-        val scope: DepsScope = this
+        val scope: Fragment = this
         val fragment: Fragment = this@AmirsoyCheckoutWalkingTicketFragment
         val bundle = fragment.requireArguments()
         // From API 33 the untyped Bundle.getParcelable is deprecated, so newer platforms read the

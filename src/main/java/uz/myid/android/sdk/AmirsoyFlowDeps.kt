@@ -119,7 +119,7 @@ object FragmentParents {
 }
 
 object DepsLookups {
-    fun findDeps(provider: DepsProvider, scope: DepsScope, type: Class<out BaseComponent>): BaseComponent? =
+    fun findDeps(provider: DepsProvider, scope: Fragment, type: Class<out BaseComponent>): BaseComponent? =
         uz.myid.android.sdk.findDeps(provider, scope, type)
 }
 

@@ -34,7 +34,7 @@ class AmirsoyMainFragment : BaseFragment4(R.layout.amirsoy_main_fragment) {
      * fragment is attached to a host with arguments set.
      */
     val depsDelegate = DepsLazy<TicketsDeps>(this, TicketsDeps::class.java.name) {
-        val scope: DepsScope = this
+        val scope: Fragment = this
         val fragment: Fragment = this@AmirsoyMainFragment
         val bundle = fragment.requireArguments()
         // From API 33 the typed getParcelable overload is used; older levels fall back to the

@@ -2,6 +2,7 @@ package uz.myid.android.sdk
 
 import android.view.View
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import com.github.terrakok.cicerone.androidx.AppNavigator
@@ -37,7 +38,7 @@ class RouteSelectorComponentImpl(private val deps: RouteSelectorDeps, private va
 }
 
 /** The deps that [provider] serves under [type] (the route selector's name for the lookup). */
-fun resolveVmProvider(provider: DepsProvider, scope: DepsScope, type: Class<out BaseComponent>): BaseComponent? =
+fun resolveVmProvider(provider: DepsProvider, scope: Fragment, type: Class<out BaseComponent>): BaseComponent? =
     findDeps(provider, scope, type)
 
 /** A store of a fragment, made from its component once the fragment reaches a lifecycle state. */

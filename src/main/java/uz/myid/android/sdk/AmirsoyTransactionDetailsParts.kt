@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.flow.StateFlow
 import uz.anormobile.retail.R
@@ -20,7 +21,7 @@ interface TransactionDetailsDeps : BaseComponent {
 /** A host that hands out deps by their type. */
 typealias DependenciesHolder = DepsProvider
 
-fun DepsProvider.resolveDependencies(scope: DepsScope, type: Class<out BaseComponent>): BaseComponent? = findDeps(this, scope, type)
+fun DepsProvider.resolveDependencies(scope: Fragment, type: Class<out BaseComponent>): BaseComponent? = findDeps(this, scope, type)
 
 /** A first-commit screen's arguments, passed where a holder of them is expected. */
 interface ArgsHolder

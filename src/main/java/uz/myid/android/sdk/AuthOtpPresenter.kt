@@ -2,6 +2,7 @@ package uz.myid.android.sdk
 
 import android.os.Bundle
 import android.os.Parcelable
+import androidx.fragment.app.Fragment
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -44,7 +45,7 @@ sealed interface OtpHashEvent {
 }
 
 /** The deps of type [T] that serve this fragment, from its parents. */
-inline fun <reified T : BaseComponent> DepsScope.collectDependencies(): T = findDeps(this, T::class.java)
+inline fun <reified T : BaseComponent> Fragment.collectDependencies(): T = findDeps(this, T::class.java)
 
 /** The screen's args, stored under their class name. */
 inline fun <reified T : Parcelable> Bundle.requireArgs(): T = requireParcelable()

@@ -5,10 +5,6 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import kotlin.properties.PropertyDelegateProvider
 
-/** The fragment that a component is built for; its deps are looked up from its parents. */
-typealias DepsScope = Fragment
-typealias BindScope = Fragment
-
 /**
  * Builds a fragment's component with [factory] on first use and keeps it in the fragment's
  * ViewModel store under [key], so that the same component serves the fragment again after a
@@ -17,7 +13,7 @@ typealias BindScope = Fragment
 open class DepsLazy<T : Any>(
     private val fragment: Fragment,
     private val key: String,
-    private val factory: (DepsScope) -> T,
+    private val factory: (Fragment) -> T,
 ) : Lazy<T> {
 
     private var component: T? = null
@@ -37,7 +33,7 @@ open class DepsLazy<T : Any>(
 
     companion object {
         /** The holder of a fragment's delegated property, keyed by the component's class. */
-        inline fun <reified T : Any> fragment(noinline factory: (DepsScope) -> T) =
+        inline fun <reified T : Any> fragment(noinline factory: (Fragment) -> T) =
             PropertyDelegateProvider<Fragment, DepsLazy<T>> { fragment, _ ->
                 DepsLazy(fragment, T::class.java.name, factory)
             }
@@ -50,8 +46,8 @@ typealias ComponentLazy<T> = DepsLazy<T>
 typealias ChildDepsLazy<T> = DepsLazy<T>
 
 /** A [DepsLazy] of this fragment whose factory runs with the fragment as its receiver. */
-inline fun <reified T : Any> Fragment.bindDeps(noinline factory: DepsScope.() -> T): DepsLazy<T> =
+inline fun <reified T : Any> Fragment.bindDeps(noinline factory: Fragment.() -> T): DepsLazy<T> =
     bindDeps(T::class.java.name, factory)
 
-fun <T : Any> Fragment.bindDeps(bundleKey: String, factory: DepsScope.() -> T): DepsLazy<T> =
+fun <T : Any> Fragment.bindDeps(bundleKey: String, factory: Fragment.() -> T): DepsLazy<T> =
     DepsLazy(this, bundleKey, factory)

@@ -32,10 +32,10 @@ fun depsFromMap(type: Class<out BaseComponent>, map: Map<Class<out BaseComponent
     findDeps(type, map)
 
 /** The deps that [provider] serves under [type] when [scope] asks, or null. */
-fun findDeps(provider: DepsProvider, scope: DepsScope, type: Class<out BaseComponent>): BaseComponent? =
+fun findDeps(provider: DepsProvider, scope: Fragment, type: Class<out BaseComponent>): BaseComponent? =
     findDeps(type, provider.dependencies)
 
-fun resolveDeps(provider: DepsProvider, scope: DepsScope, type: Class<out BaseComponent>): BaseComponent? =
+fun resolveDeps(provider: DepsProvider, scope: Fragment, type: Class<out BaseComponent>): BaseComponent? =
     findDeps(provider, scope, type)
 
 /** The hosts that may serve a fragment's deps: see [parentDeps]. */
@@ -49,20 +49,20 @@ object ErrorMessages {
 }
 
 object DepsLookup {
-    fun find(provider: DepsProvider, scope: DepsScope, type: Class<out BaseComponent>) = findDeps(provider, scope, type)
+    fun find(provider: DepsProvider, scope: Fragment, type: Class<out BaseComponent>) = findDeps(provider, scope, type)
 
-    fun findDeps(provider: DepsProvider, scope: DepsScope, type: Class<out BaseComponent>) =
+    fun findDeps(provider: DepsProvider, scope: Fragment, type: Class<out BaseComponent>) =
         uz.myid.android.sdk.findDeps(provider, scope, type)
 
-    fun resolve(provider: DepsProvider, scope: DepsScope, type: Class<out BaseComponent>) = findDeps(provider, scope, type)
+    fun resolve(provider: DepsProvider, scope: Fragment, type: Class<out BaseComponent>) = findDeps(provider, scope, type)
 }
 
 @JvmName("findDepsOf")
-fun DepsProvider.findDeps(scope: DepsScope, type: Class<out BaseComponent>): BaseComponent? =
+fun DepsProvider.findDeps(scope: Fragment, type: Class<out BaseComponent>): BaseComponent? =
     findDeps(this, scope, type)
 
 @JvmName("resolveDepsOf")
-fun DepsProvider.resolveDeps(scope: DepsScope, type: Class<out BaseComponent>): BaseComponent? =
+fun DepsProvider.resolveDeps(scope: Fragment, type: Class<out BaseComponent>): BaseComponent? =
     findDeps(this, scope, type)
 
 /**
@@ -88,12 +88,12 @@ fun <T : BaseComponent> findDeps(fragment: Fragment, type: Class<T>): T =
 inline fun <reified T : BaseComponent> findDeps(fragment: Fragment): T = findDeps(fragment, T::class.java)
 
 @JvmName("findDepsFrom")
-inline fun <reified T : BaseComponent> DepsScope.findDeps(): T = findDeps(this, T::class.java)
+inline fun <reified T : BaseComponent> Fragment.findDeps(): T = findDeps(this, T::class.java)
 
 inline fun <reified T : BaseComponent> requireDeps(fragment: Fragment): T = findDeps(fragment, T::class.java)
 
 @JvmName("requireDepsFrom")
-inline fun <reified T : BaseComponent> DepsScope.requireDeps(): T = findDeps(this, T::class.java)
+inline fun <reified T : BaseComponent> Fragment.requireDeps(): T = findDeps(this, T::class.java)
 
 /** A deps map that [fill] builds on first read. */
 fun buildDepsMap(fill: (MutableMap<Class<out BaseComponent>, BaseComponent>) -> Unit) =
@@ -116,11 +116,11 @@ fun dependencyParents(fragment: Fragment): List<BaseComponent> = parentDeps(frag
 
 fun collectParentDeps(fragment: Fragment): List<BaseComponent> = parentDeps(fragment)
 
-fun findAssociatedDeps(provider: DepsProvider, scope: DepsScope, type: Class<out BaseComponent>): BaseComponent? =
+fun findAssociatedDeps(provider: DepsProvider, scope: Fragment, type: Class<out BaseComponent>): BaseComponent? =
     findDeps(provider, scope, type)
 
-fun findDependencies(provider: DepsProvider, scope: DepsScope, type: Class<out BaseComponent>): BaseComponent? =
+fun findDependencies(provider: DepsProvider, scope: Fragment, type: Class<out BaseComponent>): BaseComponent? =
     findDeps(provider, scope, type)
 
-fun findProvidedDeps(provider: DepsProvider, scope: DepsScope, type: Class<out BaseComponent>): BaseComponent? =
+fun findProvidedDeps(provider: DepsProvider, scope: Fragment, type: Class<out BaseComponent>): BaseComponent? =
     findDeps(provider, scope, type)

@@ -20,6 +20,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -50,7 +51,7 @@ typealias InstallmentPaymentGraphDetailFragment = InstallmentPaymentGraphFragmen
 /** The sheet's deps: the installment flow's component. */
 typealias InstallmentPaymentGraphDependency = InstallmentPaymentGraphDeps
 
-fun lookupDeps(provider: DepsProvider, scope: DepsScope, type: Class<out BaseComponent>): BaseComponent? =
+fun lookupDeps(provider: DepsProvider, scope: Fragment, type: Class<out BaseComponent>): BaseComponent? =
     findDeps(provider, scope, type)
 
 /** The payment graph sheet's store kept across view re-creation (the sheet names it `StateHolder`): see [StoreLazyDelegate]. */

@@ -137,7 +137,7 @@ internal class InstallmentSmsConfirmationFragment : BaseFeatureFragment(R.layout
 	}
 
 	// Returns the deps if the candidate is or holds them; a holder with other deps is an error
-	private fun resolveDeps(scope: DepsScope, candidate: Deps): InstallmentSmsConfirmationDeps? {
+	private fun resolveDeps(scope: Fragment, candidate: Deps): InstallmentSmsConfirmationDeps? {
 		return when (candidate) {
 			is InstallmentSmsConfirmationDeps -> candidate
 			is DepsContainer -> {

@@ -112,12 +112,12 @@ sealed interface AddCardLabel {
 val StateProvider2.navigator: MicroloanFlowNavigator get() = settings
 
 /** A component of type [T] built by [factory] with this fragment, kept as [DepsLazy] keeps it. */
-inline fun <reified T : Any> Fragment.depsLazy(noinline factory: (BindScope) -> T): DepsLazy<T> =
+inline fun <reified T : Any> Fragment.depsLazy(noinline factory: (Fragment) -> T): DepsLazy<T> =
     DepsLazy(this, T::class.java.name, factory)
 
 /** The deps of type [D] that a screen above [scope] serves, for a component that also takes arguments of type [A]. */
 @Suppress("UNUSED_TYPE_PARAMETER")
-inline fun <reified D : BaseComponent, A> resolveDepsForComponentWithArgs(scope: BindScope): D = requireDeps<D>(scope)
+inline fun <reified D : BaseComponent, A> resolveDepsForComponentWithArgs(scope: Fragment): D = requireDeps<D>(scope)
 
 /** [ResultLoader.load] under the argument names that the add-card screen gives. */
 fun <T : NavResult> ResultLoader<T>.load(lifecycleOwner: LifecycleOwner, invokeUnit: (T) -> Unit) = load(lifecycleOwner, invokeUnit)

@@ -22,7 +22,7 @@ class MicroloanSelectCardFragment :
 
     val screenModelLazy: ScreenModelLazy<ScreenModel> =
         ScreenModelLazy(this, ScreenModel::class.java.name) {
-            val scope: DepsScope = this
+            val scope: Fragment = this
             val fragment: Fragment = this@MicroloanSelectCardFragment
             // From API 33 the typed getter is used; older versions use the untyped getParcelable.
             val parcelable: Parcelable? = if (Build.VERSION.SDK_INT >= 33) {

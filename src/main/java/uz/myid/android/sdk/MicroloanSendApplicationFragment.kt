@@ -27,7 +27,7 @@ class MicroloanSendApplicationFragment : BaseFragment2() {
         this,
         SessionDetailsComponent::class.java.name
     ) {
-        val scope: DepsScope = this
+        val scope: Fragment = this
         val fragment: Fragment = this@MicroloanSendApplicationFragment
         val arguments = fragment.requireArguments()
         // Missing launch args fail here with an exception rather than later inside the component.

@@ -51,7 +51,7 @@ class MyHomeGroupDetailsFragment : BaseFragment2() {
    * A provider that is itself the deps is used directly, and only a DepsHolder is searched.
    * Anything else yields null so the next provider is tried.
    */
-  private fun DepsScope.resolveDeps(provider: DepsProvider): MyHomeGroupDetailsDeps? {
+  private fun Fragment.resolveDeps(provider: DepsProvider): MyHomeGroupDetailsDeps? {
     if (provider is MyHomeGroupDetailsDeps) return provider
     if (provider !is DepsHolder) return null
     val found = DepsLookup.find(provider, this, MyHomeGroupDetailsDeps::class.java)

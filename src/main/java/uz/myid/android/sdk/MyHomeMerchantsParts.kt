@@ -44,7 +44,7 @@ internal val MerchantsNewHeaderToggle = object : IdentifiedItem3<FeatureInitialS
 internal val FeatureInitialState.value: Boolean get() = (this as? BooleanFlag)?.enabled == true
 
 /** The deps that the screen's host serves under [T] (see [findDeps]). */
-inline fun <reified T : BaseComponent> DepsScope.findComponentDependencies(): T = findDeps(this, T::class.java)
+inline fun <reified T : BaseComponent> Fragment.findComponentDependencies(): T = findDeps(this, T::class.java)
 
 /** The screen's arguments, kept under their class name. */
 inline fun <reified T : Parcelable> Bundle.requireParcelableCompat(): T = argument()

@@ -1,5 +1,6 @@
 package uz.myid.android.sdk
 
+import androidx.fragment.app.Fragment
 import uz.myid.android.sdk.PaymentsFlowEvent2 as PaymentsFlowEvent
 import uz.myid.android.sdk.OnSpotPaymentsIntent as ScreenAction
 import uz.myid.android.sdk.OnSpotPaymentsLabel as StoreEvent
@@ -34,7 +35,7 @@ internal open class OnSpotPaymentsFragment :
     var locationClient: FusedLocationProviderClient? = null
 
     private fun createModule(
-        bindScope: BindScope
+        bindScope: Fragment
     ): OnSpotPaymentsModule {
         val arguments = requireArguments()
         // On API 33 and above the typed getParcelable overload is used; older releases only have
@@ -82,7 +83,7 @@ internal open class OnSpotPaymentsFragment :
 
     private fun resolveDeps(
         provider: DepsProvider,
-        bindScope: BindScope
+        bindScope: Fragment
     ): PaymentRecipientKey? {
         val resolved = DepsResolver.resolve(
             provider,

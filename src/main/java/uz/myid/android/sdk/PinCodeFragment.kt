@@ -15,6 +15,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.core.os.BundleCompat
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
@@ -49,7 +50,7 @@ class PinCodeFragment : BaseComposeFragment() {
     val resultLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), PinCodeResultCallback(this, 0))
 
-    private fun Deps.asPinCodeDeps(scope: DepsScope): AuthPinCodeDeps? = when (this) {
+    private fun Deps.asPinCodeDeps(scope: Fragment): AuthPinCodeDeps? = when (this) {
         is AuthPinCodeDeps -> this
         is DepsProvider -> {
             // A DepsProvider may hold deps of another type under this key; that mismatch is

@@ -26,7 +26,7 @@ internal class QrPaymentMainFragment : BaseFragment() {
     * Resolution order: each parent fragment first, then this fragment itself; the first match
     * wins.
     */
-   val component = ComponentHolder(this, QrPaymentMainComponent::class.java.name) { scope: DepsScope ->
+   val component = ComponentHolder(this, QrPaymentMainComponent::class.java.name) { scope: Fragment ->
       val fragment: Fragment = this@QrPaymentMainFragment
       // ищем зависимости сначала у родительских фрагментов, затем у самого фрагмента
       val iterator = parentDeps(fragment).iterator()

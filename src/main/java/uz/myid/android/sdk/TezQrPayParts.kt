@@ -37,13 +37,13 @@ import uz.gallenex.legacy.payment.CheckDTO
 // state, actions, effects and composables, written from the fragment's calls.
 
 /** The fragment's lookup scope (the fragment whose deps are looked up). */
-typealias DepsPart = DepsScope
+typealias DepsPart = Fragment
 
 /** What the screen takes from the QR flow: the flow's payment deps, which the flow's component serves. */
 typealias TezQrPayDeps = PaymentFeatureDeps
 
 /** The deps that this provider serves under [type] when [scope] asks, or null. */
-fun DepsProvider.resolve(scope: DepsScope, type: Class<out BaseComponent>): BaseComponent? = findDeps(this, scope, type)
+fun DepsProvider.resolve(scope: Fragment, type: Class<out BaseComponent>): BaseComponent? = findDeps(this, scope, type)
 
 /** The hosts above [fragment] that may serve its deps, nearest first. */
 internal fun TezQrPayFragment.findDeps(fragment: Fragment): List<BaseComponent> = parentDeps(fragment)

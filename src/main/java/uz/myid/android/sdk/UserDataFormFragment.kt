@@ -29,7 +29,7 @@ import uz.myid.android.sdk.userDataFormLabels as ObserveStateCoroutine
 class UserDataFormFragment : BaseFragment2() {
 
     val viewModelHolder = ScopeHolderLazy<ScopeHolder>(this, ScopeHolder::class.java.name) {
-        val scope: DepsBindingScope = this
+        val scope: Fragment = this
         val fragment: Fragment = this@UserDataFormFragment
         // Arguments are required, so a fragment created without them fails here, and a bundle
         // without the parcelable fails the requireNotNull below.

@@ -67,14 +67,11 @@ class UserDataFormComponent(private val deps: UserDataFormDeps, private val args
     override fun getDispatcher() = UserDataFormStore(deps.legacySessionData)
 }
 
-/** The scope in which a screen's component is built: the screen itself. */
-typealias DepsBindingScope = Fragment
-
 /** A component made once on first use, in the scope of [fragment]. */
 class ScopeHolderLazy<T : Any>(
     private val fragment: Fragment,
     @Suppress("unused") private val key: String,
-    private val factory: DepsBindingScope.() -> T,
+    private val factory: Fragment.() -> T,
 ) : Lazy<T> {
     private var resolved: T? = null
     override val value: T get() = resolved ?: fragment.factory().also { resolved = it }

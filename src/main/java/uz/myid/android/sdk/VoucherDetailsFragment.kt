@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.fragment.app.Fragment
 import kotlinx.coroutines.flow.map
 import uz.gallenex.feature.amirsoy.voucher.details.args.AmirsoyVoucherDetailsArgs
 import uz.anormobile.retail.R
@@ -18,7 +19,7 @@ class VoucherDetailsFragment : BaseFragment4(R.layout.amirsoy_voucher_details_fr
      * Builds the component lazily, so arguments and dependencies are only resolved on first
      * access.
      */
-    private val presenterLazy = DepsLazy<VoucherDetailsApi>(this, VoucherDetailsApi::class.java.name) { lookup: DepsScope ->
+    private val presenterLazy = DepsLazy<VoucherDetailsApi>(this, VoucherDetailsApi::class.java.name) { lookup: Fragment ->
         val fragment = this@VoucherDetailsFragment
         val bundle = fragment.requireArguments()
         // API 33 added the typed getParcelable overload; older levels need the deprecated one.

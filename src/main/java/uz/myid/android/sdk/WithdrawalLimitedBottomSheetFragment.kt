@@ -53,7 +53,7 @@ class WithdrawalLimitedBottomSheetFragment : BaseDiFragment() {
         }
     }
 
-    val depsHolder: DepsHolder<WithdrawalLimitedComponent> = DepsHolder(this, WithdrawalLimitedComponent::class.java.name) { scope: DepsScope ->
+    val depsHolder: DepsHolder<WithdrawalLimitedComponent> = DepsHolder(this, WithdrawalLimitedComponent::class.java.name) { scope: Fragment ->
         val fragment: Fragment = this
         // API 33 and above use the class-aware parcelable read.
         val parcelable: Parcelable? = if (Build.VERSION.SDK_INT >= 33) {
