@@ -42,7 +42,7 @@ object AppUtils : FeatureFlag, WindowStyler {
     public val WEEKDAY_ABBREVIATIONS: Array<String> = arrayOf("Sa", "Su", "Mo", "Tu", "We", "Th", "Fr")
 
     public fun <S : Any> createStateStore(
-        disposable: Disposable,
+        disposable: ViewModel,
         initialState: S,
         function: ((Any) -> Unit)? = null,
     ): StoreDelegate<S> {

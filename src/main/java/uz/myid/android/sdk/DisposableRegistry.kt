@@ -4,14 +4,14 @@ import java.util.LinkedHashMap
 
 class DisposableRegistry {
 
-    val disposables: LinkedHashMap<Any, Disposable> = LinkedHashMap()
+    val disposables: LinkedHashMap<Any, ViewModel> = LinkedHashMap()
 
     /**
      * Every disposable is disposed before the map is emptied, so none is dropped without being
      * disposed.
      */
     fun closeAll() {
-        disposables.values.forEach(Disposable::dispose)
+        disposables.values.forEach(ViewModel::dispose)
         disposables.clear()
     }
 }

@@ -1,6 +1,6 @@
 package uz.myid.android.sdk
 
-class DisposableViewModel: Disposable() {
+class DisposableViewModel: ViewModel() {
 
     val resetter: Resetter = Resetter()
 

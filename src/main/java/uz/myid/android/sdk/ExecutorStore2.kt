@@ -21,11 +21,11 @@ class ExecutorStore2 :
         )
     }
 
-    override fun labels(observer: ResultCallback5): Disposable = store.labels(observer)
+    override fun labels(observer: ResultCallback5): ViewModel = store.labels(observer)
 
     override fun dispose() = store.dispose()
 
-    override fun states(observer: ResultCallback5): Disposable =
+    override fun states(observer: ResultCallback5): ViewModel =
         store.states(observer)
 
     override fun getState(): ChangePhoneNumberState = store.state

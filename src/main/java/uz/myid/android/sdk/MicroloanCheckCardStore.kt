@@ -43,9 +43,9 @@ class MicroloanCheckCardStore(
         store.accept(intent)
     }
 
-    override fun states(observer: Observer<MicroloanCheckState>): Disposable = store.states(observer)
+    override fun states(observer: Observer<MicroloanCheckState>): ViewModel = store.states(observer)
 
-    override fun labels(observer: Observer<MicroloanCheckLabel>): Disposable = store.labels(observer)
+    override fun labels(observer: Observer<MicroloanCheckLabel>): ViewModel = store.labels(observer)
 
     override val state: MicroloanCheckState
         get() = store.state

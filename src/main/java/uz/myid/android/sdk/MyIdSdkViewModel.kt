@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 import uz.myid.android.sdk.capture.model.MyIdResidency
 import uz.myid.android.sdk.data.response.SettingsResponse
 
-class MyIdSdkViewModel : Disposable() {
+class MyIdSdkViewModel : ViewModel() {
     val effects = EffectHolders.create(EffectsInitializer)
     private val stateFlow = MutableStateFlow(AuthState())
     val uiState = stateFlow.asStateFlow()

@@ -15,9 +15,6 @@ typealias InfoFieldList<T> = List<T>
 /** A screen's store of state and side effects (Orbit's container). */
 typealias Container<S, E> = OrbitContainer<S, E>
 
-/** The view model base of the screens on a [Container]. */
-typealias StateViewModel = ViewModel
-
 /** The money-send precheck's repository: the transfer's request to the bank. */
 typealias MoneySendPrecheckRepository = PrecheckRepository
 

@@ -41,9 +41,9 @@ internal class ReducerStore(
         store.accept(intent)
     }
 
-    override fun states(observer: Observer<OnboardingStoreState>): Disposable = store.states(observer)
+    override fun states(observer: Observer<OnboardingStoreState>): ViewModel = store.states(observer)
 
-    override fun labels(observer: Observer<OnboardingLabel>): Disposable = store.labels(observer)
+    override fun labels(observer: Observer<OnboardingLabel>): ViewModel = store.labels(observer)
 
     override val state: OnboardingStoreState
         get() = store.state

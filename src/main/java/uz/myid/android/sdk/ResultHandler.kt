@@ -3,4 +3,4 @@ package uz.myid.android.sdk
 /**
  * Store bound to Disposable intents, TransactionDetailsState state and untyped labels.
  */
-interface ResultHandler : Store3<Disposable, TransactionDetailsState, Any>
+interface ResultHandler : Store3<ViewModel, TransactionDetailsState, Any>

@@ -2,7 +2,7 @@ package uz.myid.android.sdk
 
 import kotlin.reflect.KClass
 
-internal class ViewModelLazy<VM : Disposable>(
+internal class ViewModelLazy<VM : ViewModel>(
     private val viewModelClass: KClass<VM>,
     private val storeProducer: () -> DisposableRegistry,
     private val factoryProducer: () -> ViewModelProvider.Factory,

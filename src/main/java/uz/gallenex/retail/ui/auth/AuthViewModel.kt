@@ -4,6 +4,7 @@ import android.content.SharedPreferences
 import android.os.Build
 import android.os.Bundle
 import androidx.databinding.ObservableBoolean
+import androidx.lifecycle.ViewModel
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.gson.Gson
 import javax.crypto.Cipher
@@ -40,7 +41,6 @@ import uz.myid.android.sdk.Q53
 import uz.myid.android.sdk.SerializableMapper as TQ3
 import uz.myid.android.sdk.SessionStore2 as qM
 import uz.myid.android.sdk.SmsLiveData as uu4
-import uz.myid.android.sdk.n75
 import uz.myid.android.sdk.rn4
 
 class AuthViewModel(
@@ -57,7 +57,7 @@ class AuthViewModel(
     private val retrofit: K94,
     private val analyticsManager: Xs,
     private val featureConfig: so1
-) : n75() {
+) : ViewModel() {
 
     val loading = Q53<Boolean>()
     val showLoader = ObservableBoolean(false)

@@ -1,15 +1,15 @@
 package uz.gallenex.retail.ui.base
 
 import android.content.SharedPreferences
+import androidx.lifecycle.ViewModel
 import uz.myid.android.sdk.Q53
-import uz.myid.android.sdk.n75
 import uz.myid.android.sdk.rn4
 
 open class BaseViewModel(
     protected val sharedPreferences: SharedPreferences,
     protected val sessionDate: rn4,
 
-) : n75() {
+) : ViewModel() {
     /**
      * Shared loading flag that subclasses set; observers decide how to show it.
      */

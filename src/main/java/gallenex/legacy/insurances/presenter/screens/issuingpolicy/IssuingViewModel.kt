@@ -1,5 +1,6 @@
 package gallenex.legacy.insurances.presenter.screens.issuingpolicy
 
+import androidx.lifecycle.ViewModel
 import gallenex.legacy.insurances.expect.models.Arguments
 import gallenex.legacy.insurances.expect.models.CheckVehicle
 import java.text.SimpleDateFormat
@@ -10,7 +11,6 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import uz.myid.android.sdk.ApplicantData
 import uz.myid.android.sdk.CalcPremUseCase
 import uz.myid.android.sdk.CardMasker
-import uz.myid.android.sdk.Disposable
 import uz.myid.android.sdk.DriverUseCase
 import uz.myid.android.sdk.IssuingEvents as EventFlow
 import uz.myid.android.sdk.FormFieldErrors as FieldErrors
@@ -40,7 +40,7 @@ class IssuingViewModel(
     fullNameLoadUseCase: FullNameLoadUseCase,
     mapper: IssuingMapper,
     driverUseCase: LoadDriverUseCase
-) : Disposable(), InsuranceDriverView {
+) : ViewModel(), InsuranceDriverView {
 
     var uploadOwnerPassportJob: LaunchJob? = null
 

@@ -1,10 +1,11 @@
 package gallenex.legacy.insurances.presenter.screens.partners
 
-import uz.myid.android.sdk.n75
+import androidx.lifecycle.ViewModel
+
 
 /**
  * Holds no state or behaviour of its own beyond the base view model.
  */
-class PartnersViewModel() : n75() {
+class PartnersViewModel() : ViewModel() {
 
 }

@@ -1,5 +1,6 @@
 package gallenex.legacy.insurances.presenter.screens.payment
 
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import gallenex.legacy.insurances.expect.models.Arguments
 import kotlinx.coroutines.flow.Flow
@@ -20,7 +21,6 @@ import uz.myid.android.sdk.InsurancePaySource as R64
 import uz.myid.android.sdk.InsurancePayRequest as S64
 import uz.myid.android.sdk.InsurancePayUseCase as Wy3
 import uz.myid.android.sdk.Payable as aS
-import uz.myid.android.sdk.n75
 import uz.myid.android.sdk.Result3 as oz4
 import uz.myid.android.sdk.CardRepository2 as q90
 import uz.myid.android.sdk.PayConfirmationState as tA3
@@ -33,7 +33,7 @@ class PaymentViewModel(
     savedStateHandle: Ic4,
     private val payUseCase: Wy3,
     cardManager: q90
-) : n75(), uA3 {
+) : ViewModel(), uA3 {
 
     /**
      * Fails at construction when the screen is opened without its payment confirmation argument,

@@ -1,5 +1,6 @@
 package uz.gallenex.legacy.card.presenter.child
 
+import androidx.lifecycle.ViewModel
 import uz.gallenex.legacy.card.api.base.AbstractCard
 import uz.gallenex.legacy.card.api.base.AbstractWallet
 import uz.gallenex.legacy.card.api.base.Currency
@@ -14,7 +15,6 @@ import uz.gallenex.legacy.card.api.filter.wallet.WalletFilter
 import uz.gallenex.legacy.card.api.filter.wallet.WalletFilterFactory
 import uz.myid.android.sdk.CardRepository2
 import kotlinx.coroutines.Dispatchers
-import uz.myid.android.sdk.Disposable
 import uz.myid.android.sdk.FetchState
 import kotlinx.coroutines.flow.Flow
 import uz.myid.android.sdk.HistoryListItem
@@ -35,7 +35,7 @@ internal class ForeignCurrencyViewModel(
     cardManager: CardRepository2,
     walletManager: WalletRepository,
     private val savedStateHandle: SavedStateHandle,
-) : Disposable() {
+) : ViewModel() {
 
     lateinit var cards: Flow<Result3<List<AbstractCard>>>
 

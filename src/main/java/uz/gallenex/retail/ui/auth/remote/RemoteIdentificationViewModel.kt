@@ -1,8 +1,8 @@
 package uz.gallenex.retail.ui.auth.remote
 
 import android.content.SharedPreferences
+import androidx.lifecycle.ViewModel
 import uz.myid.android.sdk.CardSelectLiveData
-import uz.myid.android.sdk.Disposable
 import uz.myid.android.sdk.RemoteIdentityRepository as RemoteIdentificationRepository
 import kotlinx.coroutines.flow.MutableStateFlow
 import androidx.lifecycle.viewModelScope
@@ -16,7 +16,7 @@ import uz.gallenex.retail.ui.auth.remote.model.CreateUserRequest
 class RemoteIdentificationViewModel(
         private val sharedPreferences: SharedPreferences,
         private val repository: RemoteIdentificationRepository
-) : Disposable() {
+) : ViewModel() {
 
     /**
      * resultData is this same instance under a public name, so values set through mutableResult

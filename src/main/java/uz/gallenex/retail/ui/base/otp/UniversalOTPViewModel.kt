@@ -1,5 +1,6 @@
 package uz.gallenex.retail.ui.base.otp
 
+import androidx.lifecycle.ViewModel
 import uz.myid.android.sdk.Q53
 import androidx.lifecycle.LiveData
 import uz.myid.android.sdk.ApiCommonError
@@ -8,7 +9,6 @@ import uz.myid.android.sdk.ApiSuccess2
 import uz.myid.android.sdk.UniversalOtpFlag
 import uz.myid.android.sdk.getFeature
 import uz.myid.android.sdk.AuthRepository as lN
-import uz.myid.android.sdk.n75
 import uz.myid.android.sdk.rn4
 import uz.myid.android.sdk.FeatureConfig as so1
 import uz.myid.android.sdk.SmsLiveData as uu4
@@ -18,7 +18,7 @@ class UniversalOTPViewModel(
     private val smsLiveData: uu4,
     internal val repository: lN,
     sessionData: rn4,
-) : n75() {
+) : ViewModel() {
 
     internal val codeState = Q53<String>()
     /**

@@ -1,6 +1,7 @@
 package uz.gallenex.retail.ui.main.dialog
 
 import android.content.SharedPreferences
+import androidx.lifecycle.ViewModel
 import uz.gallenex.retail.ui.main.model.BankProductsModel
 import uz.gallenex.retail.ui.main.model.Region
 import androidx.lifecycle.viewModelScope
@@ -8,7 +9,6 @@ import kotlinx.coroutines.launch
 import uz.myid.android.sdk.ApiCommonError
 import uz.myid.android.sdk.ApiFailure2
 import uz.myid.android.sdk.ApiSuccess2
-import uz.myid.android.sdk.Disposable
 import uz.myid.android.sdk.CurrencyRatesRepository
 import uz.myid.android.sdk.DeviceSession
 import uz.myid.android.sdk.FeatureConfig
@@ -23,7 +23,7 @@ class OrderCardViewModel(
     val sharedPreferences: SharedPreferences,
     val sessionData: DeviceSession,
     val currencyRatesRepository: CurrencyRatesRepository
-) : Disposable() {
+) : ViewModel() {
 
     /**
      * Each mutable state that the screen reads is exposed through a public field of the same type;

@@ -1,8 +1,8 @@
 package uz.gallenex.retail.ui.main.dialog
 
 import android.content.SharedPreferences
+import androidx.lifecycle.ViewModel
 import uz.myid.android.sdk.DeviceSession
-import uz.myid.android.sdk.Disposable
 import uz.myid.android.sdk.MainRepository
 import uz.myid.android.sdk.MutableLiveDataState
 
@@ -10,7 +10,7 @@ class VirtualMasterViewModel(
     val sharedPreferences: SharedPreferences,
     val repository: MainRepository,
     val sessionData: DeviceSession
-): Disposable() {
+): ViewModel() {
 
     /**
      * text points at the same object; the order coroutine sets mutableText.

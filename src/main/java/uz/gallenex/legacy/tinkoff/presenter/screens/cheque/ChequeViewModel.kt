@@ -1,6 +1,7 @@
 package uz.gallenex.legacy.tinkoff.presenter.screens.cheque
 
 import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import gallenex.legacy.feature.tinkoff.api.models.Arguments
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -8,7 +9,6 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import uz.myid.android.sdk.ChequeScreenContract
-import uz.myid.android.sdk.Disposable
 import uz.myid.android.sdk.DownloadTransactionUseCase
 import uz.myid.android.sdk.FormMarker
 import uz.myid.android.sdk.Logger
@@ -20,7 +20,7 @@ class ChequeViewModel(
     downloadTransactionUseCase: DownloadTransactionUseCase,
     private val paySaveToFavouriteUseCase: FormMarker,
     private val loadOFDUseCas: OperationDayMarker
-) : Disposable(), ChequeScreenContract {
+) : ViewModel(), ChequeScreenContract {
     /**
      * The screen cannot work without its cheque, so a missing "arg" entry fails construction at
      * once.

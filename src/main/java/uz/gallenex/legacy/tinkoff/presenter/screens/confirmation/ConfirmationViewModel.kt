@@ -1,12 +1,12 @@
 package uz.gallenex.legacy.tinkoff.presenter.screens.confirmation
 
+import androidx.lifecycle.ViewModel
 import gallenex.legacy.feature.tinkoff.api.models.ConfirmationArg
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
-import uz.myid.android.sdk.Disposable
 import uz.myid.android.sdk.SavedStateHandle
 
-internal class ConfirmationViewModel(savedStateHandle: SavedStateHandle) : Disposable() {
+internal class ConfirmationViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
     init {
         // A missing "arg" fails construction immediately rather than yielding a screen without
         // data.

@@ -1,7 +1,7 @@
 package uz.gallenex.legacy.tinkoff.presenter.screens.otp
 
+import androidx.lifecycle.ViewModel
 import gallenex.legacy.feature.tinkoff.api.models.ConfirmationArg
-import uz.myid.android.sdk.Disposable
 import kotlinx.coroutines.Job
 import uz.myid.android.sdk.Logger3
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -22,7 +22,7 @@ internal class OTPViewModel(
     savedStateHandle: SavedStateHandle,
     val payUseCase: PayUseCase,
     val otpSendUseCase: OtpSendUseCase
-) : Disposable(), SessionController {
+) : ViewModel(), SessionController {
     val arg =
         savedStateHandle.get<ConfirmationArg>("OTP")
             ?: throw IllegalArgumentException("Argument not found")

@@ -1,5 +1,6 @@
 package uz.gallenex.legacy.tinkoff.presenter.screens.transfer
 
+import androidx.lifecycle.ViewModel
 import gallenex.legacy.feature.tinkoff.api.models.Arguments
 import gallenex.legacy.feature.tinkoff.api.models.ConfirmationArg
 import gallenex.legacy.feature.tinkoff.api.models.request.Param
@@ -17,7 +18,6 @@ import uz.myid.android.sdk.CheckUseCaseImpl
 import uz.myid.android.sdk.Commission2 as Commission
 import uz.myid.android.sdk.ConfirmationPresenter
 import uz.myid.android.sdk.CredentialType
-import uz.myid.android.sdk.Disposable
 import uz.myid.android.sdk.ExchangeRate
 import uz.myid.android.sdk.ExchangeUseCaseImpl
 import uz.myid.android.sdk.IntentChannel
@@ -37,7 +37,7 @@ internal class TransferViewModel(
     private val exchangeUseCase: ExchangeUseCaseImpl,
     private val checkUseCase: CheckUseCaseImpl,
     cardManager: CardRepository2
-) : Disposable(), ConfirmationPresenter {
+) : ViewModel(), ConfirmationPresenter {
 
     /**
      * The receiver argument is required; a missing "argument" entry throws when the view model is

@@ -1,6 +1,7 @@
 package uz.gallenex.retail.ui.auth.fragments.reset
 
 import android.content.Context
+import androidx.lifecycle.ViewModel
 import uz.gallenex.retail.ui.auth.model.ResetPasswordRequest
 import uz.myid.android.sdk.ApiCommonError
 import uz.myid.android.sdk.ApiError
@@ -10,7 +11,6 @@ import uz.myid.android.sdk.CardSelectLiveData
 import uz.myid.android.sdk.ColorFactory
 import uz.myid.android.sdk.CoroutineLauncher
 import uz.myid.android.sdk.DefaultResponse
-import uz.myid.android.sdk.Disposable
 import uz.myid.android.sdk.DeviceSession
 import uz.myid.android.sdk.Event
 import uz.myid.android.sdk.Success
@@ -20,7 +20,7 @@ import uz.myid.android.sdk.viewModelScope
 class ResetSecretViewModel(
     private val repository: AuthRepository,
     val sessionData: DeviceSession
-) : Disposable() {
+) : ViewModel() {
 
     private val mutableMessage = CardSelectLiveData<Event<String>>()
     val message: CardSelectLiveData<Event<String>> = mutableMessage

@@ -1,18 +1,18 @@
 package uz.gallenex.retail.ui.auth.fragments.seconddevice
 
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow as wrap
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import uz.myid.android.sdk.AuthRepository
-import uz.myid.android.sdk.Disposable
 import uz.myid.android.sdk.NotClientDeactivateCoroutine
 import uz.myid.android.sdk.NotClientSecondDeviceState
 
 class NotClientSecondDeviceViewModel(
     internal val repository: AuthRepository,
-) : Disposable() {
+) : ViewModel() {
     /**
      * Starts from a state built with 0, which observers see before any update.
      */

@@ -1,19 +1,19 @@
 package uz.gallenex.retail.ui.auth.fragments.secretCode
 
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import uz.gallenex.retail.ui.auth.model.AuthRequestV2
 import uz.myid.android.sdk.AuthRepository
 import uz.myid.android.sdk.Authenticator
 import uz.myid.android.sdk.DeviceSession
-import uz.myid.android.sdk.Disposable
 import uz.myid.android.sdk.MutableLiveDataState
 import uz.myid.android.sdk.Q53
 
 class CheckSecretViewModel constructor(
     val repository: AuthRepository,
     private val sessionData: DeviceSession
-) : Disposable() {
+) : ViewModel() {
 
     val mutableSecretCode = MutableLiveDataState<String>()
     /**

@@ -1,6 +1,7 @@
 package uz.gallenex.retail.ui.auth.liveness.sub
 
 import android.content.SharedPreferences
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import uz.myid.android.sdk.Ic4
 import uz.myid.android.sdk.Q53
@@ -8,7 +9,6 @@ import uz.myid.android.sdk.AnalyticsManager as Xs
 import uz.myid.android.sdk.CheckType as Yx2
 import uz.myid.android.sdk.DepositOtp
 import uz.myid.android.sdk.AuthRepository as lN
-import uz.myid.android.sdk.n75
 import uz.myid.android.sdk.checkFaceAndDisableDepositOtp
 import uz.myid.android.sdk.getItem
 import uz.myid.android.sdk.DepositOtpRepository as q11
@@ -26,7 +26,7 @@ class CheckPhotoViewModel(
     val savedStateHandle: Ic4,
     val depositOtpRepository: q11,
 ) :
-    n75() {
+    ViewModel() {
 
     /**
      * Read once at construction; a change in the feature config is not seen by this instance.

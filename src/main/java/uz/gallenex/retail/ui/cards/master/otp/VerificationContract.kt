@@ -1,14 +1,14 @@
 package uz.gallenex.retail.ui.cards.master.otp
 
 import android.os.Parcelable
+import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.flow.Flow
 import uz.myid.android.sdk.W45
 import uz.myid.android.sdk.mx4
-import uz.myid.android.sdk.n75
 
 interface VerificationContract {
 
-    abstract class Controller : n75() {
+    abstract class Controller : ViewModel() {
 
         interface Key : Parcelable
 

@@ -1,5 +1,6 @@
 package uz.gallenex.retail.ui.cards.master.p2p
 
+import androidx.lifecycle.ViewModel
 import uz.gallenex.legacy.card.api.base.AbstractCard
 import uz.gallenex.legacy.moneysend.expect.model.Arguments.Commission
 import uz.gallenex.legacy.moneysend.expect.model.CommissionType
@@ -10,7 +11,6 @@ import uz.myid.android.sdk.FQ3
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableSharedFlow as Vp4
 import kotlinx.coroutines.flow.filterNotNull
-import uz.myid.android.sdk.n75
 import uz.myid.android.sdk.CardRepository2 as q90
 import uz.myid.android.sdk.Result3
 import uz.myid.android.sdk.AmountFormatter as zi
@@ -18,7 +18,7 @@ import uz.myid.android.sdk.AmountFormatter as zi
 class MoneySendViewModel(
     private val repository: D13,
     cardManager: FQ3<q90>
-) : n75() {
+) : ViewModel() {
 
     private val cardManager: FQ3<q90> = cardManager
 

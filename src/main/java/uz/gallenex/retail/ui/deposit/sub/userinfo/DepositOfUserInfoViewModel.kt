@@ -1,11 +1,11 @@
 package uz.gallenex.retail.ui.deposit.sub.userinfo
 
+import androidx.lifecycle.ViewModel
 import com.google.firebase.analytics.FirebaseAnalytics
 import kotlinx.coroutines.flow.MutableSharedFlow
 import uz.myid.android.sdk.DepositRepository
 import uz.myid.android.sdk.Q53
 import uz.myid.android.sdk.Vp4
-import uz.myid.android.sdk.n75
 
 /**
  * Represents the view model of the deposit user info screen.
@@ -13,7 +13,7 @@ import uz.myid.android.sdk.n75
 class DepositOfUserInfoViewModel(
     private val repository: DepositRepository,
     private val firebaseAnalytics: FirebaseAnalytics,
-) : n75() {
+) : ViewModel() {
     /**
      * @property isLoadingState Defines whether the screen is in a loading state or not.
      */

@@ -1,6 +1,7 @@
 package uz.gallenex.retail.ui.deposit.sub.withdrawal
 
 import android.content.SharedPreferences
+import androidx.lifecycle.ViewModel
 import uz.gallenex.retail.ui.main.fragments.home.model.TakenDeposit
 import uz.myid.android.sdk.Dr4
 import uz.myid.android.sdk.IA0
@@ -14,7 +15,6 @@ import uz.myid.android.sdk.aU1
 import uz.myid.android.sdk.b
 import uz.myid.android.sdk.c41
 import uz.myid.android.sdk.d41
-import uz.myid.android.sdk.n75
 import uz.myid.android.sdk.r31
 import uz.myid.android.sdk.rn4
 import uz.myid.android.sdk.s31
@@ -37,7 +37,7 @@ class DepositWithdrawalViewModel(
     private val sharedPreferences: SharedPreferences,
     val walletManager: S95,
     private val sessionDate: rn4,
-) : n75(), IA0<s31, r31> {
+) : ViewModel(), IA0<s31, r31> {
     /**
      * Defines whether the withdrawal from deposits enabled.
      */

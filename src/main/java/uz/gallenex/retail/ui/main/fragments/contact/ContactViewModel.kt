@@ -1,8 +1,8 @@
 package uz.gallenex.retail.ui.main.fragments.contact
 
+import androidx.lifecycle.ViewModel
 import uz.myid.android.sdk.Q53
 import uz.myid.android.sdk.ContactsRepository
-import uz.myid.android.sdk.n75
 import uz.myid.android.sdk.rn4
 
 /**
@@ -10,7 +10,7 @@ import uz.myid.android.sdk.rn4
  * the repository or session data.
  */
 class ContactViewModel(repository: ContactsRepository, sessionData: rn4) :
-    n75() {
+    ViewModel() {
     private val checkClientData = Q53<Any>()
     private val getStatusLiveData = Q53<Any>()
 }

@@ -1,11 +1,11 @@
 package uz.gallenex.retail.ui.main.fragments.credit
 
+import androidx.lifecycle.ViewModel
 import uz.gallenex.retail.ui.main.fragments.credit.model.GraphData
 import uz.gallenex.retail.ui.main.fragments.home.model.TakenCredit
 import uz.gallenex.retail.ui.main.fragments.home.model.TakenCreditMonitoringItem
 import uz.gallenex.retail.ui.main.model.CreditAutoPaySubscriptionResponse
 import uz.myid.android.sdk.CardSelectLiveData
-import uz.myid.android.sdk.Disposable
 import uz.myid.android.sdk.DeviceSession
 import uz.myid.android.sdk.Job2
 import uz.myid.android.sdk.MainRepository
@@ -24,7 +24,7 @@ import uz.gallenex.retail.ui.main.fragments.home.model.TakenCreditMonitoringRequ
 class CreditDetailsViewModel(
     val mainRepository: MainRepository,
     private val sessionData: DeviceSession
-) : Disposable() {
+) : ViewModel() {
 
     val takenCredit: CardSelectLiveData<TakenCredit> =
         CardSelectLiveData<TakenCredit>()

@@ -1,9 +1,9 @@
 package uz.gallenex.retail.ui.main.fragments.facePay
 
 import android.content.SharedPreferences
+import androidx.lifecycle.ViewModel
 import uz.myid.android.sdk.ApiDataSource as Pm1
 import uz.myid.android.sdk.Q53
-import uz.myid.android.sdk.n75
 import uz.myid.android.sdk.rn4
 import uz.myid.android.sdk.FeatureConfig as so1
 
@@ -16,7 +16,7 @@ class FacePayViewModel(
     repository: Pm1,
     sharedPreferences: SharedPreferences,
     sessionData: rn4,
-) : n75() {
+) : ViewModel() {
 
     /**
      * These three holders are private, and nothing in this class writes to them.

@@ -1,16 +1,16 @@
 package uz.gallenex.retail.ui.main.fragments.finance
 
+import androidx.lifecycle.ViewModel
 import uz.gallenex.retail.ui.main.fragments.finance.model.CurRate
 import uz.myid.android.sdk.CurrencyRatesRepository
 import uz.myid.android.sdk.Q53
-import uz.myid.android.sdk.n75
 
 /**
  * Rates come only through the injected repository; this model holds no other data source.
  */
 class FinanceViewModel(
     val repository: CurrencyRatesRepository
-) : n75() {
+) : ViewModel() {
 
     /**
      * Starts empty; observers get nothing until a rate list is posted.

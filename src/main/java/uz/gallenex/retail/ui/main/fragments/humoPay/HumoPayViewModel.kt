@@ -1,6 +1,7 @@
 package uz.gallenex.retail.ui.main.fragments.humoPay
 
 import android.content.SharedPreferences
+import androidx.lifecycle.ViewModel
 import com.quatalin.hce.HCEAPI
 import kotlinx.coroutines.delay
 import uz.gallenex.retail.ui.main.fragments.cards.model.Card
@@ -13,7 +14,6 @@ import uz.myid.android.sdk.ApiCommonError
 import uz.myid.android.sdk.ApiError
 import uz.myid.android.sdk.CardSelectLiveData
 import uz.myid.android.sdk.DeviceSession
-import uz.myid.android.sdk.Disposable
 import uz.myid.android.sdk.HumoPayRepository
 import uz.myid.android.sdk.Logger3
 import uz.myid.android.sdk.Success
@@ -30,7 +30,7 @@ class HumoPayViewModel(
     val humoWalletListener: HumoWalletListener,
     val humoCardListener: HumoCardListener,
     val humoTransactionListener: HumoTransactionListener
-) : Disposable() {
+) : ViewModel() {
 
     val cardData = CardSelectLiveData<Card>()
 

@@ -1,18 +1,18 @@
 package uz.gallenex.retail.ui.main.fragments.location
 
+import androidx.lifecycle.ViewModel
 import com.google.android.gms.maps.model.LatLng
 import java.util.Locale
 import javax.inject.Inject
 import uz.myid.android.sdk.Call2
 import uz.myid.android.sdk.CardSelectLiveData
-import uz.myid.android.sdk.Disposable
 import uz.myid.android.sdk.LocationPoint
 import uz.myid.android.sdk.Place
 import uz.myid.android.sdk.PlaceResponse
 import uz.myid.android.sdk.PlacesApi
 import uz.myid.android.sdk.RetrofitBuilder
 
-class LocationPickerViewModel @Inject constructor(retrofit: RetrofitBuilder) : Disposable() {
+class LocationPickerViewModel @Inject constructor(retrofit: RetrofitBuilder) : ViewModel() {
     val locationApi: PlacesApi = retrofit.create(PlacesApi::class.java)
 
     lateinit var pickerState: Call2<PlaceResponse>

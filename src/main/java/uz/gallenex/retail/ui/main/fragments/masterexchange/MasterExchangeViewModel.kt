@@ -1,6 +1,7 @@
 package uz.gallenex.retail.ui.main.fragments.masterexchange
 
 import android.os.Parcelable
+import androidx.lifecycle.ViewModel
 import java.io.Serializable
 import uz.gallenex.legacy.card.api.base.AbstractCard
 import uz.gallenex.legacy.card.api.base.AbstractWallet
@@ -15,7 +16,6 @@ import uz.myid.android.sdk.ContainerIntents
 import uz.myid.android.sdk.ConversionRate
 import uz.myid.android.sdk.ConversionState
 import uz.myid.android.sdk.CoroutineLauncher
-import uz.myid.android.sdk.Disposable
 import uz.myid.android.sdk.EmptyItems
 import uz.myid.android.sdk.ExchangeComponents
 import uz.myid.android.sdk.ExchangeDependencies
@@ -40,7 +40,7 @@ class MasterExchangeViewModel(
     deps: ExchangeComponents,
     val analyticsManager: AnalyticsManager,
     savedStateHandle: SavedStateStore,
-) : Disposable(), MasterExchangeActions {
+) : ViewModel(), MasterExchangeActions {
 
     val deps: ExchangeDependencies = deps
 

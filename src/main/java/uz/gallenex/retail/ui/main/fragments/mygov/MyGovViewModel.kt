@@ -1,14 +1,14 @@
 package uz.gallenex.retail.ui.main.fragments.mygov
 
 import androidx.lifecycle.MutableLiveData as CardSelectLiveData
+import androidx.lifecycle.ViewModel
 import uz.gallenex.retail.ui.main.fragments.cards.model.Card
 import uz.gallenex.retail.ui.main.fragments.mygov.model.MyGovServicesResponse as MyGov
 import uz.myid.android.sdk.DefaultResponse
-import uz.myid.android.sdk.Disposable
 import uz.myid.android.sdk.MyGovRepository
 import uz.myid.android.sdk.ApiSuccess2 as Success
 
-class MyGovViewModel(val repository: MyGovRepository) : Disposable() {
+class MyGovViewModel(val repository: MyGovRepository) : ViewModel() {
     private val liveCardSelect: CardSelectLiveData<Card> = CardSelectLiveData()
 
     suspend fun loadServices(): ArrayList<MyGov> {

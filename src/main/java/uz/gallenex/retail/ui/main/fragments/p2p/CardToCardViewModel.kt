@@ -1,13 +1,13 @@
 package uz.gallenex.retail.ui.main.fragments.p2p
 
 import android.content.SharedPreferences
+import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.launch
 import uz.gallenex.retail.ui.main.fragments.p2p.model.RenameRecentRequest
 import uz.gallenex.retail.ui.main.fragments.cards.model.CheckCardOwnerModel
 import uz.myid.android.sdk.CardPagingSource
 import uz.myid.android.sdk.CardToCardRepository
 import uz.myid.android.sdk.DeviceSession
-import uz.myid.android.sdk.Disposable
 import uz.myid.android.sdk.DefaultResponse
 import uz.myid.android.sdk.ApiCommonError
 import uz.myid.android.sdk.ApiError
@@ -24,7 +24,7 @@ class CardToCardViewModel(
     val repository: CardToCardRepository,
     sharedPreferences: SharedPreferences,
     sessionData: DeviceSession
-) : Disposable() {
+) : ViewModel() {
 
     private val ownerNameMutable = MutableLiveDataState<Event<String>>()
     val ownerName = ownerNameMutable

@@ -1,11 +1,11 @@
 package uz.gallenex.retail.ui.main.fragments.p2p
 
 import androidx.databinding.ObservableBoolean
+import androidx.lifecycle.ViewModel
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 import uz.myid.android.sdk.CoroutineJob
 import uz.myid.android.sdk.CoroutineLauncher
-import uz.myid.android.sdk.Disposable
 import uz.myid.android.sdk.P2pOtpRepository
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -19,7 +19,7 @@ class VerificationViewModel(
     val smsLiveData: SmsLiveData,
     val savedStateHandle: StateHandle,
     val verificationRepository: P2pOtpRepository,
-) : Disposable() {
+) : ViewModel() {
 
     val codeVisible = ObservableBoolean(false)
     val loading = ObservableBoolean(false)

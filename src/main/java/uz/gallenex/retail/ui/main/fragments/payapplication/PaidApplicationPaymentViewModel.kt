@@ -1,11 +1,11 @@
 package uz.gallenex.retail.ui.main.fragments.payapplication
 
+import androidx.lifecycle.ViewModel
 import uz.myid.android.sdk.Ic4
-import uz.myid.android.sdk.n75
 
 /**
  * savedStateHandle is public.
  */
-class PaidApplicationPaymentViewModel constructor(val savedStateHandle: Ic4):n75(){
+class PaidApplicationPaymentViewModel constructor(val savedStateHandle: Ic4):ViewModel(){
 
 }

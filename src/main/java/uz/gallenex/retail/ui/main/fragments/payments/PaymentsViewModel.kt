@@ -2,6 +2,7 @@ package uz.gallenex.retail.ui.main.fragments.payments
 
 import android.content.SharedPreferences
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -23,7 +24,6 @@ import uz.myid.android.sdk.Ic4
 import uz.myid.android.sdk.MainRepository as CF2
 import uz.myid.android.sdk.MessageAlias
 import uz.myid.android.sdk.Q53
-import uz.myid.android.sdk.n75
 
 class PaymentsViewModel(
     savedStateHandle: Ic4,
@@ -33,7 +33,7 @@ class PaymentsViewModel(
     sessionData: rn4,
     private val anorDatabase: AnorDatabase,
     private val dispatchers: aD0,
-) : n75() {
+) : ViewModel() {
 
     /**
      * Construction throws when the saved state has no "recipient" entry, so this screen must

@@ -1,5 +1,6 @@
 package uz.gallenex.retail.ui.main.fragments.profile
 
+import androidx.lifecycle.ViewModel
 import uz.gallenex.legacy.core.model.response.ResponseDetails
 import uz.myid.android.sdk.ApiCommonError
 import uz.myid.android.sdk.ApiError
@@ -7,7 +8,6 @@ import uz.myid.android.sdk.AppLanguage
 import uz.myid.android.sdk.CardSelectLiveData
 import uz.myid.android.sdk.ColorFactory
 import uz.myid.android.sdk.CoroutineLauncher
-import uz.myid.android.sdk.Disposable
 import uz.myid.android.sdk.Logger3
 import uz.myid.android.sdk.ProfileRepository
 import uz.myid.android.sdk.Success
@@ -17,7 +17,7 @@ import uz.myid.android.sdk.viewModelScope
 
 class ProfileViewModel(
     val repository: ProfileRepository
-) : Disposable() {
+) : ViewModel() {
 
     private val failureMessage = CardSelectLiveData<String>()
     val failureMessages = failureMessage

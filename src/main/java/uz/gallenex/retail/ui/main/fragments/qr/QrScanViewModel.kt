@@ -1,12 +1,12 @@
 package uz.gallenex.retail.ui.main.fragments.qr
 
+import androidx.lifecycle.ViewModel
 import uz.gallenex.legacy.payment.model.Recipient
-import uz.myid.android.sdk.Disposable
 import uz.myid.android.sdk.PaymentRepository
 import uz.myid.android.sdk.MutableLiveDataState
 import uz.myid.android.sdk.PaymentRepositoryImpl
 
-internal class QrScanViewModel(repository: PaymentRepositoryImpl) : Disposable() {
+internal class QrScanViewModel(repository: PaymentRepositoryImpl) : ViewModel() {
     internal val repository: PaymentRepository = repository
 
     /**

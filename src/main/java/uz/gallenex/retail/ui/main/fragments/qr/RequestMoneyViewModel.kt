@@ -3,16 +3,16 @@ package uz.gallenex.retail.ui.main.fragments.qr
 import android.os.Bundle
 import androidx.databinding.ObservableBoolean
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import uz.gallenex.retail.ui.main.model.RequestMoneyRequest
 import uz.myid.android.sdk.ApiSuccess2
 import uz.myid.android.sdk.CardToCardRepository
-import uz.myid.android.sdk.Disposable
 import uz.myid.android.sdk.MutableLiveDataState
 import uz.myid.android.sdk.Resource
 
-class RequestMoneyViewModel(private val repository: CardToCardRepository) : Disposable() {
+class RequestMoneyViewModel(private val repository: CardToCardRepository) : ViewModel() {
 
     /**
      * Results of the money request and of sharing are kept apart so each screen action observes

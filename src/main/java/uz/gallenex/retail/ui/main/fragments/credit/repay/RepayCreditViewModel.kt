@@ -1,6 +1,7 @@
 package uz.gallenex.retail.ui.main.fragments.credit.repay
 
 import android.content.SharedPreferences
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import uz.gallenex.retail.ui.main.fragments.credit.model.RepayCreditAccountRequest
@@ -14,7 +15,6 @@ import uz.myid.android.sdk.DefaultResponse
 import uz.gallenex.retail.ui.main.fragments.credit.model.GraphData
 import uz.myid.android.sdk.CF2
 import uz.myid.android.sdk.Q53
-import uz.myid.android.sdk.n75
 import uz.myid.android.sdk.rn4
 
 /**
@@ -24,7 +24,7 @@ class RepayCreditViewModel(
     sharedPreferences: SharedPreferences,
     val repository: CF2,
     val sessionData: rn4
-) : n75() {
+) : ViewModel() {
     val message = Q53<String>()
     /**
      * Exposes the same instance as message under a second name, so observers of either see

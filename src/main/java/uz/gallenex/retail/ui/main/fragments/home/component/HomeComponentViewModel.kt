@@ -1,8 +1,9 @@
 package uz.gallenex.retail.ui.main.fragments.home.component
 
-import uz.myid.android.sdk.n75
+import androidx.lifecycle.ViewModel
+
 
 /**
- * Adds no members of its own; all state and behaviour come from n75.
+ * Adds no members of its own; all state and behaviour come from ViewModel.
  */
-class HomeComponentViewModel : n75()
+class HomeComponentViewModel : ViewModel()

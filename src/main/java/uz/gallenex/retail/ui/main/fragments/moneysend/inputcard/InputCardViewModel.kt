@@ -2,6 +2,7 @@ package uz.gallenex.retail.ui.main.fragments.moneysend.inputcard
 
 import android.app.Application
 import android.content.SharedPreferences
+import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import uz.gallenex.retail.ui.main.fragments.cards.model.CheckCardOwnerModel
@@ -14,7 +15,6 @@ import uz.myid.android.sdk.P2PApiService
 import uz.myid.android.sdk.Success
 import uz.myid.android.sdk.AnalyticsManager
 import uz.myid.android.sdk.DeviceSession
-import uz.myid.android.sdk.Disposable
 import uz.myid.android.sdk.Event
 import uz.myid.android.sdk.InputCardRepository
 import uz.myid.android.sdk.MutableLiveDataState
@@ -24,7 +24,7 @@ import uz.myid.android.sdk.ReceiversPagingSource
 import androidx.paging.cachedIn as stateInScope
 import androidx.lifecycle.viewModelScope
 
-class InputCardViewModel(val repository: InputCardRepository, sharedPreferences: SharedPreferences, sessionData: DeviceSession, analyticsManager: AnalyticsManager) : Disposable() {
+class InputCardViewModel(val repository: InputCardRepository, sharedPreferences: SharedPreferences, sessionData: DeviceSession, analyticsManager: AnalyticsManager) : ViewModel() {
 
     /** The screen's `ViewModelProvider(this)` builds it through the default factory from the app's graph. */
     constructor(application: Application) : this(

@@ -1,5 +1,6 @@
 package uz.gallenex.retail.ui.main.fragments.moneysend.precheck
 
+import androidx.lifecycle.ViewModel
 import java.util.UUID
 import uz.gallenex.legacy.moneysend.actual.model.Param
 import uz.gallenex.legacy.moneysend.actual.model.Person
@@ -9,7 +10,6 @@ import uz.myid.android.sdk.Container
 import uz.myid.android.sdk.MoneySendPrecheckRepository
 import uz.myid.android.sdk.InfoState
 import uz.myid.android.sdk.PrecheckView
-import uz.myid.android.sdk.StateViewModel
 import uz.myid.android.sdk.container
 import uz.myid.android.sdk.emitSideEffect
 import uz.myid.android.sdk.launchTransformed
@@ -20,7 +20,7 @@ import uz.myid.android.sdk.launchTransformed
  */
 class PrecheckViewModel(
     private val repository: MoneySendPrecheckRepository
-) : StateViewModel(), PrecheckView {
+) : ViewModel(), PrecheckView {
     override val container: Container<InfoState, PrecheckEffect> = container(InfoState(emptyList()))
 
     /**

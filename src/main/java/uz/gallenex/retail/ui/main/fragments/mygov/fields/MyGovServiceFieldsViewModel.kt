@@ -1,5 +1,6 @@
 package uz.gallenex.retail.ui.main.fragments.mygov.fields
 
+import androidx.lifecycle.ViewModel
 import uz.gallenex.retail.ui.main.fragments.mygov.model.DefaultDataResponse
 import uz.gallenex.retail.ui.main.fragments.mygov.model.MyGovBaseRequest
 import uz.gallenex.retail.ui.main.fragments.mygov.model.MyGovServiceRequest
@@ -8,7 +9,6 @@ import uz.gallenex.retail.ui.main.fragments.mygov.model.ServiceFieldsResponse
 import uz.myid.android.sdk.AppLanguage
 import uz.myid.android.sdk.CardSelectLiveData
 import uz.myid.android.sdk.DefaultResponse
-import uz.myid.android.sdk.Disposable
 import uz.myid.android.sdk.MyGovServiceFieldsRepository
 import uz.myid.android.sdk.Success
 import uz.myid.android.sdk.randomUuid
@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 import uz.myid.android.sdk.MyGovResult
 
-class MyGovServiceFieldsViewModel(val repository: MyGovServiceFieldsRepository) : Disposable(){
+class MyGovServiceFieldsViewModel(val repository: MyGovServiceFieldsRepository) : ViewModel(){
     private val mutableMessage = CardSelectLiveData<String>()
     val message = mutableMessage
 

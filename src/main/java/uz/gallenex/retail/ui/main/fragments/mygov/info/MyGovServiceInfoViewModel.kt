@@ -1,12 +1,12 @@
 package uz.gallenex.retail.ui.main.fragments.mygov.info
 
+import androidx.lifecycle.ViewModel
 import uz.gallenex.retail.ui.main.fragments.mygov.model.MyGovServiceInfo
-import uz.myid.android.sdk.Disposable
 import uz.myid.android.sdk.MyGovRepository
 import uz.myid.android.sdk.ApiSuccess2
 
 class MyGovServiceInfoViewModel(private val repository: MyGovRepository) :
-    Disposable() {
+    ViewModel() {
 
     /**
      * Any non-Success result collapses to null, so callers cannot tell a failure from an empty

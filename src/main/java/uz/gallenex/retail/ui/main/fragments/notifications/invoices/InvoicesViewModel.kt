@@ -1,14 +1,14 @@
 package uz.gallenex.retail.ui.main.fragments.notifications.invoices
 
 import android.content.SharedPreferences
-import uz.myid.android.sdk.Disposable
+import androidx.lifecycle.ViewModel
 import uz.myid.android.sdk.InvoicesPagerFactory
 import uz.myid.android.sdk.MerchantRepositoryImpl
 
 class InvoicesViewModel(
     repository: MerchantRepositoryImpl,
     sharedPreferences: SharedPreferences
-) : Disposable() {
+) : ViewModel() {
 
     val repository: MerchantRepositoryImpl = repository
     /**

@@ -1,10 +1,10 @@
 package uz.gallenex.retail.ui.main.fragments.notifications.push
 
 import android.content.SharedPreferences
+import androidx.lifecycle.ViewModel
 import uz.gallenex.retail.ui.main.fragments.notifications.model.Notification
 import uz.myid.android.sdk.CoroutineLauncher
 import uz.myid.android.sdk.DeviceSession
-import uz.myid.android.sdk.Disposable
 import uz.myid.android.sdk.LoadPushesCoroutine
 import uz.myid.android.sdk.MainRepository
 import uz.myid.android.sdk.MutableLiveDataState
@@ -14,7 +14,7 @@ class PushViewModel(
     val sharedPreferences: SharedPreferences,
     private val repository: MainRepository,
     val sessionData: DeviceSession
-) : Disposable() {
+) : ViewModel() {
 
     val phoneNumberLiveData = MutableLiveDataState<String>()
     val pushState = kotlinx.coroutines.flow.MutableStateFlow<Any?>(null)

@@ -1,8 +1,8 @@
 package uz.gallenex.retail.ui.main.fragments.notifications.zayavki
 
+import androidx.lifecycle.ViewModel
 import uz.gallenex.retail.ui.main.model.SingleCreditModel
 import uz.myid.android.sdk.DeviceSession
-import uz.myid.android.sdk.Disposable
 import uz.myid.android.sdk.MainRepository
 import uz.myid.android.sdk.MutableLiveDataState
 
@@ -10,7 +10,7 @@ class ZayavkiViewModel(
     val repository: MainRepository,
     sessionData: DeviceSession,
 ) :
-    Disposable() {
+    ViewModel() {
 
     var loaded: Boolean = false
     val errorMessage = MutableLiveDataState<String>()

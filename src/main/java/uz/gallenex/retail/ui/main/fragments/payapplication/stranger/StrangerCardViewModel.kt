@@ -1,5 +1,6 @@
 package uz.gallenex.retail.ui.main.fragments.payapplication.stranger
 
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import uz.gallenex.retail.ui.main.fragments.payapplication.model.ChequeResponse
@@ -14,11 +15,10 @@ import uz.gallenex.retail.ui.main.fragments.cards.model.Card
 import uz.gallenex.retail.ui.main.fragments.payapplication.model.RequestPayCheque
 import uz.myid.android.sdk.PaidApplicationRepository
 import uz.myid.android.sdk.Q53
-import uz.myid.android.sdk.n75
 
 class StrangerCardViewModel(
     private val repository: PaidApplicationRepository
-) : n75() {
+) : ViewModel() {
 
     val errorMessage = Q53<String>()
     val chequeResult = Q53<ChequeResponse>()

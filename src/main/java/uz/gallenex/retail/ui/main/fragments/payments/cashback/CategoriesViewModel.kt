@@ -1,5 +1,6 @@
 package uz.gallenex.retail.ui.main.fragments.payments.cashback
 
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
@@ -9,13 +10,12 @@ import uz.myid.android.sdk.CoroutineDispatchers
 import uz.myid.android.sdk.PaymentRepository
 import uz.myid.android.sdk.Provider
 import uz.myid.android.sdk.WalletRepository
-import uz.myid.android.sdk.n75
 
 class CategoriesViewModel(
     categoriesProvider: PaymentRepository,
     walletManager: Provider<WalletRepository>,
     dispatchers: CoroutineDispatchers
-) : n75() {
+) : ViewModel() {
     private val categoriesProvider: PaymentRepository = categoriesProvider
 
     val wallets = walletManager.get().walletsFlow(true)

@@ -1,17 +1,17 @@
 package uz.gallenex.retail.ui.main.fragments.payments.credit
 
 import android.content.SharedPreferences
+import androidx.lifecycle.ViewModel
 import uz.gallenex.retail.ui.main.fragments.payments.model.CreateChequeModel
 import uz.myid.android.sdk.ChequeApi as MF3
 import uz.myid.android.sdk.Q53
-import uz.myid.android.sdk.n75
 import uz.myid.android.sdk.rn4
 
 class PaymentCreditViewModel(
     private val repository: MF3,
     private val sharedPreferences: SharedPreferences,
     sessionData: rn4
-) : n75() {
+) : ViewModel() {
 
     val errorMessageLiveData = Q53<String>()
     /**

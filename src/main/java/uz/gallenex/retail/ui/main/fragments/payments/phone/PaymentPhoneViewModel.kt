@@ -1,6 +1,7 @@
 package uz.gallenex.retail.ui.main.fragments.payments.phone
 
 import android.content.SharedPreferences
+import androidx.lifecycle.ViewModel
 import uz.gallenex.retail.ui.main.fragments.payments.model.CreateChequeModel
 import uz.gallenex.retail.ui.main.fragments.payments.model.CreateChequeRequest
 import uz.gallenex.retail.ui.main.fragments.payments.model.PayChequeParam
@@ -10,7 +11,6 @@ import uz.myid.android.sdk.ApiFailure2
 import uz.myid.android.sdk.ApiSuccess2
 import uz.myid.android.sdk.AppLanguage
 import uz.myid.android.sdk.CashbackPaymentFeature
-import uz.myid.android.sdk.Disposable
 import uz.myid.android.sdk.FeatureConfig
 import uz.myid.android.sdk.MutableLiveDataState
 import uz.myid.android.sdk.PayChequeAction
@@ -31,7 +31,7 @@ class PaymentPhoneViewModel(
     private val sharedPreferences: SharedPreferences,
     featureConfig: FeatureConfig
 
-) : Disposable() {
+) : ViewModel() {
 
     private val _errorMessage = MutableLiveDataState<String>()
     val errorMessage: MutableLiveDataState<String> = _errorMessage

@@ -1,6 +1,7 @@
 package uz.gallenex.retail.ui.main.fragments.payments.sub
 
 import android.content.SharedPreferences
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import java.util.UUID
 import kotlinx.coroutines.CancellationException
@@ -16,13 +17,12 @@ import uz.myid.android.sdk.ChequeApi as MF3
 import uz.myid.android.sdk.DefaultResponse
 import uz.myid.android.sdk.Q53
 import uz.myid.android.sdk.ShareChequeRequest
-import uz.myid.android.sdk.n75
 
 class SubChequeViewModel(
     private val repository: MF3,
     private val sharedPreferences: SharedPreferences,
     sessionData: rn4
-) : n75() {
+) : ViewModel() {
 
     private val errorMessage = Q53<String>()
     val errorMessageView: Q53<String>

@@ -1,10 +1,10 @@
 package uz.gallenex.retail.ui.main.fragments.payments.tkb
 
 import android.content.SharedPreferences
+import androidx.lifecycle.ViewModel
 import uz.myid.android.sdk.CardSelectLiveData
 import kotlinx.coroutines.channels.Channel
 import uz.myid.android.sdk.DeviceSession
-import uz.myid.android.sdk.Disposable
 import uz.myid.android.sdk.MutableStateFlow
 import uz.myid.android.sdk.TkbHistoryRepository
 
@@ -16,7 +16,7 @@ class TkbViewModel(
     internal val repository: TkbHistoryRepository,
     private val sharedPreferences: SharedPreferences,
     sessionData: DeviceSession
-) : Disposable() {
+) : ViewModel() {
 
     private val _message = CardSelectLiveData<String>()
     val message = _message

@@ -1,14 +1,14 @@
 package uz.gallenex.retail.ui.main.fragments.cards.sub.account
 
+import androidx.lifecycle.ViewModel
 import com.google.firebase.analytics.FirebaseAnalytics
-import uz.myid.android.sdk.Disposable
 import uz.myid.android.sdk.MainRepository
 import uz.myid.android.sdk.MutableLiveDataState
 
 class AccountViewModel constructor(
     private val repository: MainRepository,
     private val firebaseAnalytics: FirebaseAnalytics,
-) : Disposable() {
+) : ViewModel() {
     /**
      * Created on first access, so the state holder costs nothing until something reads it.
      */

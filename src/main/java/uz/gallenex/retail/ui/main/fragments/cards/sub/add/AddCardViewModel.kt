@@ -1,6 +1,7 @@
 package uz.gallenex.retail.ui.main.fragments.cards.sub.add
 
 import android.content.SharedPreferences
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -13,7 +14,6 @@ import uz.myid.android.sdk.ApiCommonError
 import uz.myid.android.sdk.ApiSuccess2
 import uz.myid.android.sdk.CardsRepository2
 import uz.myid.android.sdk.DeviceSession
-import uz.myid.android.sdk.Disposable
 import uz.myid.android.sdk.MainRepository
 import uz.myid.android.sdk.MutableLiveDataState
 import uz.myid.android.sdk.ResponseWrapper
@@ -28,7 +28,7 @@ class AddCardViewModel constructor(
     sessionData: DeviceSession,
     private val firebaseAnalytics: FirebaseAnalytics,
     private val analyticsManager: AnalyticsManager,
-) : Disposable() {
+) : ViewModel() {
 
     /** The screen's Firebase analytics (AddWalletFragment's agreement link logs through it). */
     val analytics: FirebaseAnalytics

@@ -1,5 +1,6 @@
 package uz.gallenex.retail.ui.main.fragments.cards.sub.add
 
+import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -12,7 +13,6 @@ import uz.myid.android.sdk.CardsRepository2
 import uz.myid.android.sdk.CheckState
 import uz.myid.android.sdk.CreditErrorEvent
 import uz.myid.android.sdk.DeviceSession
-import uz.myid.android.sdk.Disposable
 import uz.myid.android.sdk.OtpDialogErrorEvent as ErrorEvent
 import uz.myid.android.sdk.MutableLiveDataState
 import uz.myid.android.sdk.CreditsProductRepository as OtpRepository
@@ -32,7 +32,7 @@ class OTPDialogViewModel constructor(
     val cardsRepository: CardsRepository2,
     val creditRepository: OtpRepository,
     sessionData: DeviceSession,
-) : Disposable(), AddCardFeature {
+) : ViewModel(), AddCardFeature {
 
     val verifyResponse = MutableLiveDataState<VerifySalaryCardResponse>()
     val verifyResponseLiveData: MutableLiveDataState<VerifySalaryCardResponse> = verifyResponse

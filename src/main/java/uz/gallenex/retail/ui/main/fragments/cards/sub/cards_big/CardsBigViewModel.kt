@@ -1,6 +1,7 @@
 package uz.gallenex.retail.ui.main.fragments.cards.sub.cards_big
 
 import android.content.SharedPreferences
+import androidx.lifecycle.ViewModel
 import uz.gallenex.legacy.card.api.base.AbstractCard
 import uz.gallenex.legacy.card.api.base.Currency
 import uz.gallenex.retail.ui.main.fragments.cards.model.Card
@@ -25,7 +26,6 @@ import uz.myid.android.sdk.CloseCardRequestCoroutine
 import uz.myid.android.sdk.CoroutineLauncher
 import uz.myid.android.sdk.Delays
 import uz.myid.android.sdk.DeviceSession
-import uz.myid.android.sdk.Disposable
 import uz.myid.android.sdk.EmptyItemList
 import uz.myid.android.sdk.FlowOperators
 import uz.myid.android.sdk.LaunchCardBalanceEffect
@@ -55,7 +55,7 @@ class CardsBigViewModel(
     sharedPreferences: SharedPreferences,
     val appDeps: FeatureConfig,
     val sessionData: DeviceSession,
-) : Disposable(), CardsMonitoringView {
+) : ViewModel(), CardsMonitoringView {
 
     /**
      * The initial state has no chosen card, an empty card list and the flag set to false.

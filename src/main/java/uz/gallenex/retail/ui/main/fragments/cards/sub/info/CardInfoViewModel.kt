@@ -3,15 +3,15 @@ package uz.gallenex.retail.ui.main.fragments.cards.sub.info
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
 import uz.gallenex.retail.ui.main.fragments.cards.model.CardRequisite
 import uz.myid.android.sdk.ApiSuccess2
 import uz.myid.android.sdk.CardsRepository2
-import uz.myid.android.sdk.Disposable
 
 class CardInfoViewModel(
     private val cardsRepository: CardsRepository2,
     val savedStateHandle: SavedStateHandle
-) : Disposable() {
+) : ViewModel() {
     /**
      * The writable holder stays private so that only this view model can change the requisite,
      * while screens observe it through the read-only requisite.

@@ -1,12 +1,12 @@
 package uz.gallenex.retail.ui.main.fragments.cards.sub.rassrochki
 
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import uz.gallenex.retail.ui.main.fragments.cards.model.ChangeCardPinRequest
 import uz.gallenex.retail.ui.main.fragments.credit.model.GraphData
 import uz.myid.android.sdk.CardsRepository2
-import uz.myid.android.sdk.Disposable
 import uz.myid.android.sdk.IdentificationState
 import uz.myid.android.sdk.MainRepository
 
@@ -18,7 +18,7 @@ class RassrochkiViewModel(
     internal val cardsRepository: CardsRepository2,
     private val mainRepository: MainRepository,
     private val sessionData: IdentificationState
-) : Disposable() {
+) : ViewModel() {
 
     internal val mutableTitle = MutableLiveData<String>()
 

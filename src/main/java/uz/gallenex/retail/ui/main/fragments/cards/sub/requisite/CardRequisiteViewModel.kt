@@ -3,18 +3,18 @@ package uz.gallenex.retail.ui.main.fragments.cards.sub.requisite
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
 import uz.gallenex.retail.ui.main.fragments.cards.model.Card
 import uz.gallenex.retail.ui.main.fragments.cards.model.CardRequisite
 import uz.myid.android.sdk.ApiSuccess2
 import uz.myid.android.sdk.CardsRepository2
-import uz.myid.android.sdk.Disposable
 import uz.myid.android.sdk.isPrefix49169907Or08
 import uz.myid.android.sdk.isPrefix5555
 
 class CardRequisiteViewModel(
     private val cardsRepository: CardsRepository2,
     savedStateHandle: SavedStateHandle
-) : Disposable() {
+) : ViewModel() {
     private val mutableRequisite = MutableLiveData<CardRequisite>()
     val requisite: LiveData<CardRequisite> = mutableRequisite
 

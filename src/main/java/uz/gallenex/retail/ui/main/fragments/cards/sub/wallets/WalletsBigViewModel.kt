@@ -2,6 +2,7 @@ package uz.gallenex.retail.ui.main.fragments.cards.sub.wallets
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
@@ -20,7 +21,6 @@ import uz.myid.android.sdk.ApiSuccess2
 import uz.myid.android.sdk.BigCardsMonitoringLoader
 import uz.myid.android.sdk.CardManager
 import uz.myid.android.sdk.CardsRepository2
-import uz.myid.android.sdk.Disposable
 import uz.myid.android.sdk.MainMonitoringRepository
 import uz.myid.android.sdk.MonitoringPagingSource
 import uz.myid.android.sdk.Resource
@@ -29,7 +29,7 @@ class WalletsBigViewModel(
     private val cardsRepository: CardsRepository2,
     private val mainMonitoringRepository: BigCardsMonitoringLoader,
     private val cardManager: CardManager
-) : Disposable() {
+) : ViewModel() {
 
     val title = MutableLiveData<String>()
     val loading = MutableLiveData<Boolean>()

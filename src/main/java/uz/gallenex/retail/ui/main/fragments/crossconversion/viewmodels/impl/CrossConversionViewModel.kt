@@ -1,6 +1,7 @@
 package uz.gallenex.retail.ui.main.fragments.crossconversion.viewmodels.impl
 
 import android.os.Parcelable
+import androidx.lifecycle.ViewModel
 import java.util.UUID
 import uz.gallenex.legacy.card.api.base.AbstractCard
 import uz.gallenex.legacy.card.api.base.AbstractWallet
@@ -21,7 +22,6 @@ import uz.myid.android.sdk.CrossConversionInvokeLambda
 import uz.myid.android.sdk.CrossConversionSetupCoroutine
 import uz.myid.android.sdk.CurrencyItem
 import uz.myid.android.sdk.CurrencyRatesRepository
-import uz.myid.android.sdk.Disposable
 import uz.myid.android.sdk.Ic4
 import uz.myid.android.sdk.Log2
 import uz.myid.android.sdk.OneTimeCrossConversionIntents
@@ -46,7 +46,7 @@ internal class CrossConversionViewModel(
     val convertUseCase: ConvertUseCaseImpl,
     val cardManager: CardRepository2,
     val walletManager: WalletRepository,
-) : Disposable(), WalletCardView {
+) : ViewModel(), WalletCardView {
 
     val fromParcelable = savedStateHandle.get<Parcelable>("uz.gallenex.retail.ui.main.fragments.crossconversion.from_Parcelable") as Parcelable?
     val toParcelable = savedStateHandle.get<Parcelable>("uz.gallenex.retail.ui.main.fragments.crossconversion.to_Parcelable") as Parcelable?

@@ -2,10 +2,10 @@ package uz.gallenex.retail.ui.main.fragments.notifications.invoices.widget
 
 import android.content.SharedPreferences
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import java.util.Stack
 import kotlinx.coroutines.launch
-import uz.myid.android.sdk.Disposable
 import uz.myid.android.sdk.InvoiceItem
 import kotlinx.coroutines.Job as Job2
 import uz.myid.android.sdk.MerchantRepositoryImpl
@@ -13,7 +13,7 @@ import uz.myid.android.sdk.MerchantRepositoryImpl
 class WidgetViewModel(
     repository: MerchantRepositoryImpl,
     val sharedPreferences: SharedPreferences
-) : Disposable() {
+) : ViewModel() {
 
     val repository: MerchantRepositoryImpl = repository
 

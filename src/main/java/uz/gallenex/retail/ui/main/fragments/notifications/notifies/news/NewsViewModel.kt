@@ -1,6 +1,6 @@
 package uz.gallenex.retail.ui.main.fragments.notifications.notifies.news
 
-import uz.myid.android.sdk.Disposable
+import androidx.lifecycle.ViewModel
 import uz.myid.android.sdk.NewsPagingHolder
 import uz.myid.android.sdk.Pager
 import uz.myid.android.sdk.PagingConfig
@@ -8,7 +8,7 @@ import androidx.lifecycle.asLiveData
 import androidx.paging.cachedIn
 import uz.myid.android.sdk.scope
 
-class NewsViewModel(val newsRepository: NewsPagingHolder) : Disposable() {
+class NewsViewModel(val newsRepository: NewsPagingHolder) : ViewModel() {
 
     /**
      * The first load and every later page each ask for 15 items; with placeholders off, the list

@@ -1,5 +1,6 @@
 package uz.gallenex.retail.ui.main.fragments.payments.cashback.pay
 
+import androidx.lifecycle.ViewModel
 import uz.gallenex.legacy.payment.CheckDTO
 import uz.gallenex.legacy.payment.model.Recipient
 import uz.gallenex.legacy.payment.request.CheckRequest
@@ -7,7 +8,6 @@ import uz.myid.android.sdk.AmountRange
 import uz.myid.android.sdk.CardManager
 import uz.myid.android.sdk.CheckUseCase
 import uz.myid.android.sdk.ConfirmedPayCoroutine
-import uz.myid.android.sdk.Disposable
 import uz.myid.android.sdk.LinearData
 import uz.myid.android.sdk.PayState2
 import uz.myid.android.sdk.PayUseCase
@@ -28,7 +28,7 @@ class LegacyPayViewModel constructor(
     private val checkUseCase: CheckUseCase,
     private val payUseCase: PayUseCase,
     private val cardManager: Provider<CardManager>,
-) : Disposable(), PaymentCheckView {
+) : ViewModel(), PaymentCheckView {
 
     private var confirmed: Boolean = false
 

@@ -1,5 +1,6 @@
 package uz.gallenex.retail.ui.main.fragments.payments.contact.screen2
 
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import java.util.Date
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -10,7 +11,6 @@ import uz.myid.android.sdk.AnalyticsManager
 import uz.myid.android.sdk.ContactScreenState
 import uz.myid.android.sdk.ContactScreenViewModel
 import uz.myid.android.sdk.ContactTransferEvent
-import uz.myid.android.sdk.Disposable
 import uz.myid.android.sdk.Flow
 import uz.myid.android.sdk.Logger3
 import uz.myid.android.sdk.MessageChannel
@@ -22,7 +22,7 @@ internal class GetTransactionContactViewModel(
     private val usecase: TransferListByTrnUseCase,
     private val walletManager: WalletRepository,
     private val analyticsManager: AnalyticsManager
-) : Disposable(), ContactScreenViewModel {
+) : ViewModel(), ContactScreenViewModel {
 
     private val stateFlow by lazy<MutableStateFlow<ContactScreenState>> {
         MutableStateFlow(ContactScreenState())

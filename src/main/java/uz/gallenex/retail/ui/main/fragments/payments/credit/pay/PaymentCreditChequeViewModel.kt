@@ -1,6 +1,7 @@
 package uz.gallenex.retail.ui.main.fragments.payments.credit.pay
 
 import android.content.SharedPreferences
+import androidx.lifecycle.ViewModel
 import uz.gallenex.retail.ui.main.fragments.payments.model.CreateChequeModel
 import uz.gallenex.retail.ui.main.fragments.payments.model.PayChequeParam
 import uz.gallenex.retail.ui.main.fragments.payments.model.PayChequeRequest
@@ -9,7 +10,6 @@ import uz.myid.android.sdk.MF3
 import uz.myid.android.sdk.Q53
 import uz.myid.android.sdk.Wz2
 import uz.myid.android.sdk.ZA
-import uz.myid.android.sdk.n75
 import uz.myid.android.sdk.nB
 import uz.myid.android.sdk.r60
 import uz.myid.android.sdk.rn4
@@ -19,7 +19,7 @@ class PaymentCreditChequeViewModel(
     private val repository: MF3,
     private val sharedPreferences: SharedPreferences,
     sessionData: rn4
-) : n75(){
+) : ViewModel(){
 
     val errorMessageLiveData = Q53<String>()
     private val errorMessage = errorMessageLiveData

@@ -1,5 +1,6 @@
 package uz.gallenex.retail.ui.main.fragments.payments.requisite.sub
 
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import java.util.UUID
 import kotlinx.coroutines.launch
@@ -9,14 +10,13 @@ import uz.gallenex.retail.ui.main.fragments.payments.requisite.model.RequestRequ
 import uz.myid.android.sdk.CardSelectLiveData
 import uz.myid.android.sdk.CheckAccountRepository
 import uz.myid.android.sdk.DefaultResponse
-import uz.myid.android.sdk.Disposable
 import uz.myid.android.sdk.DeviceSession
 import uz.myid.android.sdk.Success
 
 class RequisitePayViewModel(
     val repository: CheckAccountRepository,
     val sessionData: DeviceSession
-) : Disposable() {
+) : ViewModel() {
 
     /**
      * Must be assigned before any pay or commission result arrives. Otherwise the callback throws

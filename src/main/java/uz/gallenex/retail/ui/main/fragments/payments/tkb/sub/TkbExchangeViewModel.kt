@@ -1,8 +1,8 @@
 package uz.gallenex.retail.ui.main.fragments.payments.tkb.sub
 
 import android.content.SharedPreferences
+import androidx.lifecycle.ViewModel
 import uz.myid.android.sdk.CardSelectLiveData
-import uz.myid.android.sdk.Disposable
 import uz.myid.android.sdk.ExchangeRepository
 import uz.myid.android.sdk.TkbRepository
 
@@ -10,7 +10,7 @@ class TkbExchangeViewModel(
     private val repository: TkbRepository,
     private val exchangeRepository: ExchangeRepository,
     private val sharedPreferences: SharedPreferences,
-) : Disposable() {
+) : ViewModel() {
 
     private val _fromCard = CardSelectLiveData<String?>()
     /**

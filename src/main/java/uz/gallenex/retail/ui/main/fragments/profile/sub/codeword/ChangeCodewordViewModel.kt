@@ -1,6 +1,7 @@
 package uz.gallenex.retail.ui.main.fragments.profile.sub.codeword
 
 import android.content.SharedPreferences
+import androidx.lifecycle.ViewModel
 import uz.gallenex.retail.ui.auth.model.ResetPasswordRequest
 import uz.myid.android.sdk.ApiCommonError
 import uz.myid.android.sdk.ApiError
@@ -10,7 +11,6 @@ import uz.myid.android.sdk.AuthRepository
 import uz.myid.android.sdk.CardSelectLiveData
 import uz.myid.android.sdk.DefaultResponse
 import uz.myid.android.sdk.DeviceSession
-import uz.myid.android.sdk.Disposable
 import uz.myid.android.sdk.Event
 import uz.myid.android.sdk.SmsLiveData
 import uz.myid.android.sdk.Success
@@ -22,7 +22,7 @@ class ChangeCodewordViewModel(
     val repository: AuthRepository,
     val sharedPreferences: SharedPreferences,
     val sessionData: DeviceSession
-) : Disposable() {
+) : ViewModel() {
 
     val codewordResult = CardSelectLiveData<Event<String>>()
     val codewordResultLive: CardSelectLiveData<Event<String>> = codewordResult

@@ -1,8 +1,8 @@
 package uz.gallenex.retail.ui.main.fragments.profile.sub.lang
 
 import android.content.SharedPreferences
+import androidx.lifecycle.ViewModel
 import uz.myid.android.sdk.AppLanguage
-import uz.myid.android.sdk.Disposable
 
 /**
  * Holds only the injected locale manager and preferences, with no state of its own.
@@ -10,4 +10,4 @@ import uz.myid.android.sdk.Disposable
 class LangViewModel(
     val localeManager: AppLanguage,
     val sharedPreferences: SharedPreferences
-) : Disposable()
+) : ViewModel()

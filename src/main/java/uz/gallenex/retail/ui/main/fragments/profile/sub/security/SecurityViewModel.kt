@@ -1,6 +1,7 @@
 package uz.gallenex.retail.ui.main.fragments.profile.sub.security
 
 import android.content.SharedPreferences
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -13,7 +14,6 @@ import uz.myid.android.sdk.ConnectionMode
 import uz.myid.android.sdk.DepositOtp
 import uz.myid.android.sdk.DepositOtpRepository
 import uz.myid.android.sdk.DepositOtpRepositoryImpl
-import uz.myid.android.sdk.Disposable
 import uz.myid.android.sdk.FeatureConfig
 import uz.myid.android.sdk.IntentChannel
 import uz.myid.android.sdk.MutableStateFlow
@@ -28,7 +28,7 @@ class SecurityViewModel(
     depositOtpRepository: DepositOtpRepositoryImpl,
     featureConfig: FeatureConfig,
     sharedPreferences: SharedPreferences
-) : Disposable() {
+) : ViewModel() {
 
     val telegramOtpBotRepository: TelegramBotRepository = telegramOtpBotRepository
     val depositOtpRepository: DepositOtpRepository = depositOtpRepository

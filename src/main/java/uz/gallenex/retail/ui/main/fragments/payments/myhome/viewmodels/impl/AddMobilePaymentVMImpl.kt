@@ -1,6 +1,7 @@
 package uz.gallenex.retail.ui.main.fragments.payments.myhome.viewmodels.impl
 
 import android.content.SharedPreferences
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import uz.gallenex.retail.ui.main.fragments.payments.model.CreateChequeModel
@@ -10,7 +11,6 @@ import uz.myid.android.sdk.ApiFailure
 import uz.myid.android.sdk.AppLanguage
 import uz.myid.android.sdk.ChequeCheckResponse as BaseResponse
 import uz.myid.android.sdk.CreateChequeRequest2
-import uz.myid.android.sdk.Disposable
 import uz.myid.android.sdk.Event
 import uz.myid.android.sdk.ItemRepository
 import androidx.lifecycle.LiveData
@@ -31,7 +31,7 @@ internal class AddMobilePaymentVMImpl(
     private val sharedPreferences: SharedPreferences,
     private val paymentsRepository: PaymentRepositoryHolder,
     private val myHomeRepository: ItemRepository
-) : Disposable(), MobilePaymentActions {
+) : ViewModel(), MobilePaymentActions {
 
     private val _loading = MutableLiveDataState<Boolean>()
     private val _error = MutableLiveDataState<Event<String>>()

@@ -1,6 +1,7 @@
 package uz.gallenex.retail.ui.main.fragments.payments.myhome.viewmodels.impl
 
 import android.content.SharedPreferences
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import uz.gallenex.retail.ui.main.fragments.payments.model.CreateChequeModel
@@ -11,7 +12,6 @@ import uz.myid.android.sdk.AppLanguage
 import uz.myid.android.sdk.ChequeCheckResponse as BaseResponse
 import uz.myid.android.sdk.ChequeActions
 import uz.myid.android.sdk.CreateChequeRequest2
-import uz.myid.android.sdk.Disposable
 import uz.myid.android.sdk.ItemRepository
 import androidx.lifecycle.LiveData
 import uz.myid.android.sdk.MutableLiveDataState
@@ -28,7 +28,7 @@ class AddServiceFragmentVMImpl(
     private val sharedPreferences: SharedPreferences,
     private val paymentsRepository: PaymentRepositoryHolder,
     private val myHomeRepository: ItemRepository
-) : Disposable(),
+) : ViewModel(),
     ChequeActions {
 
     private val inProgress = MutableLiveDataState<Boolean>()

@@ -1,9 +1,9 @@
 package uz.gallenex.retail.ui.main.fragments.payments.myhome.viewmodels.impl
 
+import androidx.lifecycle.ViewModel
 import uz.myid.android.sdk.ApiError
 import uz.myid.android.sdk.ApiFailure2
 import uz.myid.android.sdk.ApiSuccess2
-import uz.myid.android.sdk.Disposable
 import uz.myid.android.sdk.EditHomeFragmentVM
 import uz.myid.android.sdk.HomeDTORequest
 import uz.myid.android.sdk.HomeDto
@@ -23,7 +23,7 @@ import uz.myid.android.sdk.message
 internal class EditHomeFragmentVMImpl constructor(
     private val savedStateHandle: SavedStateHandle,
     private val repository: ItemRepository
-) : Disposable(), EditHomeFragmentVM {
+) : ViewModel(), EditHomeFragmentVM {
     override val state: MutableLiveDataState<Boolean> = MutableLiveDataState()
     override val errors: MutableLiveDataState<String> = MutableLiveDataState()
     override val events: MutableLiveDataState<Unit> = MutableLiveDataState()

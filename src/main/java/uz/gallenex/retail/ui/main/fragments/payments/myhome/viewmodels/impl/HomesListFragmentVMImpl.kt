@@ -1,10 +1,10 @@
 package uz.gallenex.retail.ui.main.fragments.payments.myhome.viewmodels.impl
 
 import android.content.SharedPreferences
+import androidx.lifecycle.ViewModel
 import uz.myid.android.sdk.ApiError
 import uz.myid.android.sdk.ApiFailure2
 import uz.myid.android.sdk.ApiSuccess2
-import uz.myid.android.sdk.Disposable
 import uz.myid.android.sdk.Event
 import uz.myid.android.sdk.HomeDto
 import uz.myid.android.sdk.HomesListFragmentVM
@@ -30,7 +30,7 @@ internal class HomesListFragmentVMImpl(
     private val tinyDB: TinyDB,
     private val sharedPreferences: SharedPreferences,
     myHomeChangeNotifier: ValueProvider
-) : Disposable(), HomesListFragmentVM {
+) : ViewModel(), HomesListFragmentVM {
     override val homesLoadingState = MutableLiveDataState<Boolean>()
     override val actionInProgressState = MutableLiveDataState<Boolean>()
     override val errorMessageState = MutableLiveDataState<String>()

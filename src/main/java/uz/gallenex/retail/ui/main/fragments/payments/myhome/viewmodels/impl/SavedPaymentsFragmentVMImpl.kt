@@ -1,10 +1,10 @@
 package uz.gallenex.retail.ui.main.fragments.payments.myhome.viewmodels.impl
 
+import androidx.lifecycle.ViewModel
 import uz.myid.android.sdk.ApiError
 import uz.myid.android.sdk.ApiFailure2
 import uz.myid.android.sdk.ApiSuccess2
 import uz.myid.android.sdk.CreateChequeRequest2
-import uz.myid.android.sdk.Disposable
 import uz.myid.android.sdk.ItemRepository
 import uz.myid.android.sdk.MutableLiveDataState
 import uz.myid.android.sdk.SavedPaymentsFragmentVM
@@ -12,7 +12,7 @@ import uz.myid.android.sdk.message
 
 internal class SavedPaymentsFragmentVMImpl constructor(
     private val myHomeRepository: ItemRepository
-) : Disposable(), SavedPaymentsFragmentVM {
+) : ViewModel(), SavedPaymentsFragmentVM {
     private val savedPaymentsState = MutableLiveDataState<Any>()
     override val errorMessageState = MutableLiveDataState<String>()
 
