@@ -14,12 +14,12 @@ import android.view.Gravity
 import android.widget.FrameLayout
 import android.widget.ProgressBar
 import androidx.annotation.StringRes
+import androidx.core.graphics.drawable.DrawableCompat
 import androidx.core.view.isVisible
 import uz.gallenex.uikit.view.textview.AnorTextView
 import uz.anormobile.retail.R
 import uz.myid.android.sdk.ColorAttrResolver
 import uz.myid.android.sdk.DrawableUtils
-import uz.myid.android.sdk.DrawableWrapper
 import uz.myid.android.sdk.TextViewExtensions
 
 /**
@@ -114,7 +114,7 @@ class Button(context: Context, attributeSet: AttributeSet?): FrameLayout(context
         // not re-tint existing icons.
         TextViewExtensions.setTextTint(text, colorState)
 
-        var drawable = DrawableWrapper.wrap(icon)
+        var drawable = DrawableCompat.wrap(icon)
         // Vector icons are rasterised at the icon size of the current button size
         if (drawable is VectorDrawable) {
             // Scaling uses no filtering; a 24px icon size gives a 24x24 bitmap whatever the
