@@ -103,9 +103,6 @@ typealias ExchangeDependencies = ExchangeComponents
 /** The exchange screen's container. */
 typealias ViewModelContainer = OrbitContainer<ConversionState, MasterExchangeEffect>
 
-/** The saved arguments of a screen. */
-typealias SavedStateStore = androidx.lifecycle.SavedStateHandle
-
 /** An empty list of any item type. */
 val EmptyItems: List<Nothing> = emptyList()
 

@@ -2,4 +2,3 @@ package uz.myid.android.sdk
 
 /** Names under which the screens' view models use AndroidX Lifecycle. */
 typealias Q53<T> = androidx.lifecycle.MutableLiveData<T>
-typealias Ic4 = androidx.lifecycle.SavedStateHandle

@@ -22,9 +22,6 @@ typealias OtpVerificationData = P2pOtpResponse
 /** The coroutines job the screens keep (kotlinx's Job). */
 typealias CoroutineJob = kotlinx.coroutines.Job
 
-/** The screens' saved state (AndroidX's SavedStateHandle). */
-typealias StateHandle = androidx.lifecycle.SavedStateHandle
-
 /** A refusal of the bank, with its text. */
 class ApiErrorException(val text: UiText) : Exception((text as? UiText.Text)?.text?.text)
 

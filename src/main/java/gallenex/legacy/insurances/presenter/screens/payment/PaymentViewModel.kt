@@ -1,5 +1,6 @@
 package gallenex.legacy.insurances.presenter.screens.payment
 
+import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import gallenex.legacy.insurances.expect.models.Arguments
@@ -16,7 +17,6 @@ import uz.gallenex.legacy.card.api.models.AbstractUzCard
 import uz.gallenex.legacy.card.api.models.AbstractVisaCard
 import uz.anormobile.retail.R
 import uz.gallenex.legacy.card.api.base.AbstractCard as FT
-import uz.myid.android.sdk.Ic4
 import uz.myid.android.sdk.InsurancePaySource as R64
 import uz.myid.android.sdk.InsurancePayRequest as S64
 import uz.myid.android.sdk.InsurancePayUseCase as Wy3
@@ -30,7 +30,7 @@ import uz.myid.android.sdk.SUBMIT_BUTTON
 import uz.gallenex.legacy.card.api.base.AbstractWallet as wU
 
 class PaymentViewModel(
-    savedStateHandle: Ic4,
+    savedStateHandle: SavedStateHandle,
     private val payUseCase: Wy3,
     cardManager: q90
 ) : ViewModel(), uA3 {

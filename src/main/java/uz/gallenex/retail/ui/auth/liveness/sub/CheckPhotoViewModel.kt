@@ -1,9 +1,9 @@
 package uz.gallenex.retail.ui.auth.liveness.sub
 
 import android.content.SharedPreferences
+import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import uz.myid.android.sdk.Ic4
 import uz.myid.android.sdk.Q53
 import uz.myid.android.sdk.AnalyticsManager as Xs
 import uz.myid.android.sdk.CheckType as Yx2
@@ -23,7 +23,7 @@ class CheckPhotoViewModel(
     val sharedPreferences: SharedPreferences,
     val sessionData: rn4,
     val analyticsManager: Xs,
-    val savedStateHandle: Ic4,
+    val savedStateHandle: SavedStateHandle,
     val depositOtpRepository: q11,
 ) :
     ViewModel() {

@@ -1,11 +1,11 @@
 package uz.gallenex.retail.ui.deposit.sub.withdrawal
 
 import android.content.SharedPreferences
+import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import uz.gallenex.retail.ui.main.fragments.home.model.TakenDeposit
 import uz.myid.android.sdk.Dr4
 import uz.myid.android.sdk.IA0
-import uz.myid.android.sdk.Ic4
 import uz.myid.android.sdk.Li2
 import uz.myid.android.sdk.N41
 import uz.myid.android.sdk.QG4
@@ -30,7 +30,7 @@ import uz.myid.android.sdk.so1
  * @property container Defines the __StateStore__ __container__.
  */
 class DepositWithdrawalViewModel(
-    savedStateHandle: Ic4,
+    savedStateHandle: SavedStateHandle,
     featureConfig: so1,
     private val repository: N41,
     val depositWithdrawalRepository: X31,

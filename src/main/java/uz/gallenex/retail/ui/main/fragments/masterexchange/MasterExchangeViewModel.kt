@@ -1,6 +1,7 @@
 package uz.gallenex.retail.ui.main.fragments.masterexchange
 
 import android.os.Parcelable
+import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import java.io.Serializable
 import uz.gallenex.legacy.card.api.base.AbstractCard
@@ -24,7 +25,6 @@ import uz.myid.android.sdk.InitialStateCallback
 import uz.myid.android.sdk.MasterExchangeActions
 import uz.myid.android.sdk.Payable
 import uz.myid.android.sdk.ReceiverSourceCollector
-import uz.myid.android.sdk.SavedStateStore
 import uz.myid.android.sdk.SenderSourceCollector
 import uz.myid.android.sdk.StateFactory
 import uz.myid.android.sdk.SubstringHelper
@@ -39,7 +39,7 @@ import uz.myid.android.sdk.createStateStore
 class MasterExchangeViewModel(
     deps: ExchangeComponents,
     val analyticsManager: AnalyticsManager,
-    savedStateHandle: SavedStateStore,
+    savedStateHandle: SavedStateHandle,
 ) : ViewModel(), MasterExchangeActions {
 
     val deps: ExchangeDependencies = deps

@@ -1,6 +1,7 @@
 package uz.gallenex.retail.ui.main.fragments.p2p
 
 import androidx.databinding.ObservableBoolean
+import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
@@ -11,13 +12,12 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import uz.myid.android.sdk.OtpVerificationData
 import uz.myid.android.sdk.SmsLiveData
-import uz.myid.android.sdk.StateHandle
 import uz.myid.android.sdk.scope
 import uz.myid.android.sdk.timerFlow
 
 class VerificationViewModel(
     val smsLiveData: SmsLiveData,
-    val savedStateHandle: StateHandle,
+    val savedStateHandle: SavedStateHandle,
     val verificationRepository: P2pOtpRepository,
 ) : ViewModel() {
 

@@ -2,6 +2,7 @@ package uz.gallenex.retail.ui.main.fragments.payments
 
 import android.content.SharedPreferences
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.first
@@ -20,13 +21,12 @@ import uz.gallenex.core.network.model.session.LegacySessionData as rn4
 import uz.myid.android.sdk.AppLanguage
 import uz.myid.android.sdk.ChequeApi as MF3
 import uz.myid.android.sdk.CoroutineDispatchers as aD0
-import uz.myid.android.sdk.Ic4
 import uz.myid.android.sdk.MainRepository as CF2
 import uz.myid.android.sdk.MessageAlias
 import uz.myid.android.sdk.Q53
 
 class PaymentsViewModel(
-    savedStateHandle: Ic4,
+    savedStateHandle: SavedStateHandle,
     private val repository: MF3,
     private val mainRepository: CF2,
     private val sharedPreferences: SharedPreferences,

@@ -1,6 +1,7 @@
 package uz.gallenex.retail.ui.main.fragments.crossconversion.viewmodels.impl
 
 import android.os.Parcelable
+import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import java.util.UUID
 import uz.gallenex.legacy.card.api.base.AbstractCard
@@ -22,7 +23,6 @@ import uz.myid.android.sdk.CrossConversionInvokeLambda
 import uz.myid.android.sdk.CrossConversionSetupCoroutine
 import uz.myid.android.sdk.CurrencyItem
 import uz.myid.android.sdk.CurrencyRatesRepository
-import uz.myid.android.sdk.Ic4
 import uz.myid.android.sdk.Log2
 import uz.myid.android.sdk.OneTimeCrossConversionIntents
 import uz.myid.android.sdk.P2PResult
@@ -40,7 +40,7 @@ import uz.myid.android.sdk.launchTransformed
 import uz.myid.android.sdk.reduce
 
 internal class CrossConversionViewModel(
-    savedStateHandle: Ic4,
+    savedStateHandle: SavedStateHandle,
     val financeRepository: CurrencyRatesRepository,
     val calcUseCase: CalcUseCase2,
     val convertUseCase: ConvertUseCaseImpl,
