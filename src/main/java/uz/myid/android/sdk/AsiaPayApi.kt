@@ -4,13 +4,13 @@ import uz.gallenex.feature.asia.pay.history.impl.data.model.response.PaymentsPag
 import uz.gallenex.feature.asia.pay.history.impl.data.model.response.PaymentsResponse
 
 interface AsiaPayApi {
-    @HttpGet("services/asia-pay/api/v1/payment/{id}")
+    @GET("services/asia-pay/api/v1/payment/{id}")
     suspend fun fetchPaymentById(@PathParam("id") id: Long): Result<PaymentsResponse>
 
     /**
      * Paged list filtered by type; page and size are sent as query parameters.
      */
-    @HttpGet("services/asia-pay/api/v1/payments")
+    @GET("services/asia-pay/api/v1/payments")
     suspend fun fetchPayments(
         @QueryParam("type") type: String,
         @QueryParam("page") page: Int,

@@ -9,18 +9,18 @@ interface CardBalanceApi {
      * Each balance endpoint hard-codes its card type in the path, and MASTER_CARD is the only one
      * with its own response type.
      */
-    @GetRequest("services/card-balance-ms/api/v1/accounts")
+    @GET("services/card-balance-ms/api/v1/accounts")
     suspend fun getAccounts(): BaseResponse2<List<WalletResponse3>>
 
-    @GetRequest("services/card-balance-ms/api/v1/balances/UZCARD")
+    @GET("services/card-balance-ms/api/v1/balances/UZCARD")
     suspend fun getUzcardBalances(): BaseResponse2<List<CardBalanceResponse2>>
 
-    @GetRequest("services/card-balance-ms/api/v1/balances/MASTER_CARD")
+    @GET("services/card-balance-ms/api/v1/balances/MASTER_CARD")
     suspend fun getMasterCardBalances(): BaseResponse2<List<MasterCardBalanceResponse>>
 
-    @GetRequest("services/card-balance-ms/api/v1/balances/HUMO")
+    @GET("services/card-balance-ms/api/v1/balances/HUMO")
     suspend fun getHumoBalances(): BaseResponse2<List<CardBalanceResponse2>>
 
-    @GetRequest("services/card-balance-ms/api/v1/cards")
+    @GET("services/card-balance-ms/api/v1/cards")
     suspend fun getCards(): BaseResponse2<List<CardResponse3>>
 }

@@ -5,15 +5,15 @@ interface CardBalanceApi2 {
     /**
      * Returns the card list; balances are fetched separately per brand.
      */
-    @HttpGet("services/card-balance-ms/api/v2/cards")
+    @GET("services/card-balance-ms/api/v2/cards")
     suspend fun getCards(): ApiResult<List<CardResponse>>
 
     /**
      * brand is placed into the path as given.
      */
-    @HttpGet("services/card-balance-ms/api/v2/get-balances-and-statuses/{brand}")
+    @GET("services/card-balance-ms/api/v2/get-balances-and-statuses/{brand}")
     suspend fun getBalancesAndStatuses(@PathParam("brand") brand: String): ApiResult<List<CardBalanceResponse>>
 
-    @HttpGet("services/card-balance-ms/api/v2/accounts")
+    @GET("services/card-balance-ms/api/v2/accounts")
     suspend fun getAccounts(): ApiResult<List<WalletResponse>>
 }

@@ -6,12 +6,12 @@ import uz.gallenex.core.network.model.data.DataResponse
  * Card balance endpoints; both return the card list wrapped in a result.
  */
 interface CardBalanceApi3 {
-    @Endpoint("services/card-balance-ms/api/v1/cards")
+    @GET("services/card-balance-ms/api/v1/cards")
     suspend fun getCards() : Result2<DataResponse<List<CardResponse2>>>
 
     /**
      * Requests a card sync and returns the card list in the same shape as getCards.
      */
-    @Endpoint("services/card-balance-ms/api/v1/sync-cards1")
+    @GET("services/card-balance-ms/api/v1/sync-cards1")
     suspend fun syncCards() : Result2<DataResponse<List<CardResponse2>>>
 }

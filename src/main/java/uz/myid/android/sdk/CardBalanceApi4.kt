@@ -7,12 +7,12 @@ interface CardBalanceApi4 {
      * Accounts and each card network's balances are separate calls, so callers fetch and merge
      * them on their own.
      */
-    @HttpGet("services/card-balance-ms/api/v1/accounts")
+    @GET("services/card-balance-ms/api/v1/accounts")
     suspend fun getAccounts(): Result2<DataResponse<List<AccountResponse>>>
 
-    @HttpGet("services/card-balance-ms/api/v1/balances/UZCARD")
+    @GET("services/card-balance-ms/api/v1/balances/UZCARD")
     suspend fun getUzcardBalances(): Result2<DataResponse<List<LocalCardBalanceResponse>>>
 
-    @HttpGet("services/card-balance-ms/api/v1/balances/HUMO")
+    @GET("services/card-balance-ms/api/v1/balances/HUMO")
     suspend fun getHumoBalances(): Result2<DataResponse<List<LocalCardBalanceResponse>>>
 }

@@ -8,6 +8,6 @@ import uz.gallenex.core.network.model.data.DataResponse
  */
 interface CardBalanceApi5 {
 
-    @Endpoint("services/card-balance-ms/api/v1/accounts")
+    @GET("services/card-balance-ms/api/v1/accounts")
     suspend fun getAccounts(): Result2<DataResponse<List<WalletResponse2>>>
 }

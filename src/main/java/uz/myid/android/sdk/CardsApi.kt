@@ -7,6 +7,6 @@ interface CardsApi {
     /**
      * The list arrives wrapped twice, in ApiResponse and then DataResponse.
      */
-    @HttpGet("services/card-balance-ms/api/v1/cards")
+    @GET("services/card-balance-ms/api/v1/cards")
     suspend fun getCards(): ApiResponse<DataResponse<List<CardBalanceResponse>>>
 }

@@ -34,7 +34,7 @@ interface ClientAuthApi {
     /**
      * Takes no body; the status is tied to the current client session on the request side.
      */
-    @GetPath("/api/v1/remote-auth/getClientRequestStatus")
+    @GET("/api/v1/remote-auth/getClientRequestStatus")
     suspend fun getClientRequestStatus(): Response<CreateUserResultResponse>
 
 }

@@ -21,12 +21,12 @@ internal interface ContactApi {
     /**
      * Page and size go in the query string, so history is paged on the server.
      */
-    @Get("/services/contactng-ms/api/v1/contact-user-history")
+    @GET("/services/contactng-ms/api/v1/contact-user-history")
     suspend fun getContactUserHistory(
         @Query("page") page: Int,
         @Query("size") size: Int,
     ): Response<BaseResponse<List<ContactUserHistory>>>
 
-    @Get("/services/contactng-ms/api/v1/contact/check-operation-day")
+    @GET("/services/contactng-ms/api/v1/contact/check-operation-day")
     suspend fun checkOperationDay(): Response<BaseResponse<CheckOperationDay>>
 }

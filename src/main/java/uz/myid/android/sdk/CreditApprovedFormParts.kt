@@ -156,7 +156,7 @@ data class CreditApprovedFormState(
 
 /** The bank's approved offer. */
 interface CreditApprovedFormService {
-    @HttpGet("services/creditms/api/v1/get-approved-form/{offerId}")
+    @GET("services/creditms/api/v1/get-approved-form/{offerId}")
     suspend fun getApprovedForm(@PathParam("offerId") offerId: Long): Result2<CreditApprovedFormAnswer>
 
     @HttpPost("services/creditms/api/v1/accept-offer")

@@ -7,6 +7,6 @@ interface DepositApi {
     /**
      * Posts the request body to the deposit service path and wraps the payload in a DataResponse.
      */
-    @Endpoint("services/depositms/api/deposit")
+    @GET("services/depositms/api/deposit")
     suspend fun deposit(@Body request: ActiveProductRequest): Response<DataResponse<DepositPayload>>
 }

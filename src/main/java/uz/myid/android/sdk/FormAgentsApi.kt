@@ -7,6 +7,6 @@ interface FormAgentsApi {
     /**
      * Loads the form agents status.
      */
-    @FName("services/dynamicformms/api/form-agents/status")
+    @GET("services/dynamicformms/api/form-agents/status")
     suspend fun getFormAgentStatus() : Result2<List<ProductStatusResponse>>
 }

@@ -13,7 +13,7 @@ interface InstallmentApi {
      * Paths are relative to the client's base URL, and each call wraps its reply in Result rather
      * than throwing.
      */
-    @GetRequest("services/installment-ms/api/payment/limit")
+    @GET("services/installment-ms/api/payment/limit")
     suspend fun getPaymentLimit(
         @QueryParam("pan")
         pan: String

@@ -5,7 +5,7 @@ internal interface InstallmentApi4 {
     /**
      * The card PAN is sent as a query parameter.
      */
-    @GetRequest("services/installment-ms/api/p2p/limit")
+    @GET("services/installment-ms/api/p2p/limit")
     suspend fun getCardLimit(@QueryParam("pan") pan: String): Result2<CardLimitResponse>
 
     /**

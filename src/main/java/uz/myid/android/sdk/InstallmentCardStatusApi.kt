@@ -4,7 +4,7 @@ interface InstallmentCardStatusApi {
     /**
      * The {id} placeholder is filled from applicationId.
      */
-    @HttpGet("/services/dynamicformms/api/form-agents/installment/card-status/{id}")
+    @GET("/services/dynamicformms/api/form-agents/installment/card-status/{id}")
     suspend fun getInstallmentCardStatus(
         @PathParam("id") applicationId: Long,
     ): Result2<InstallmentStatusTimelineResponse>

@@ -14,22 +14,22 @@ interface InvoiceApi {
     /**
      * An invoice is read by its hash but checked by its id.
      */
-    @HttpGet("services/mobile-merchant-ms/api/invoice/read/{invoiceHash}")
+    @GET("services/mobile-merchant-ms/api/invoice/read/{invoiceHash}")
     suspend fun getInvoice(@PathParam("invoiceHash") invoiceHash: String): Response<BaseResponse<Any>>
 
-    @HttpGet("services/mobile-merchant-ms/api/invoice/check/{invoiceId}")
+    @GET("services/mobile-merchant-ms/api/invoice/check/{invoiceId}")
     suspend fun checkInvoice(@PathParam("invoiceId") invoiceId: String): Response<DefaultResponse<CheckRequest2>>
 
     /**
      * Sort is passed through as given, unparsed.
      */
-    @HttpGet("services/mobile-merchant-ms/api/invoice")
+    @GET("services/mobile-merchant-ms/api/invoice")
     suspend fun getInvoices(
         @QueryParam("page") page: Int,
         @QueryParam("size") size: Int,
         @QueryParam("sort") sort: String
     ): Response<DefaultResponse<List<InvoiceItem>>>
 
-    @HttpGet("services/mobile-merchant-ms/api/invoice/read-all")
+    @GET("services/mobile-merchant-ms/api/invoice/read-all")
     suspend fun readAllInvoices(): Response<DefaultResponse<Any>>
 }

@@ -14,7 +14,7 @@ interface MoneySendApi {
         @Body request: RecipientRequest
     ): Response<BaseResponse<OtpResponse>>
 
-    @fB1("services/money-send-ms/api/v1/last-recipients/all")
+    @GET("services/money-send-ms/api/v1/last-recipients/all")
     suspend fun getLastRecipients(
         @xS3("page") page: Int,
         @xS3("size") size: Int,
@@ -25,7 +25,7 @@ interface MoneySendApi {
      * This path is shared with getCountryListResponse. Each method decodes the same endpoint into
      * a different shape, so both must follow any change to the response.
      */
-    @fB1("services/limit-admin-ms/api/country/list")
+    @GET("services/limit-admin-ms/api/country/list")
     suspend fun getCountryList(): List<AvailableCountry>
 
     @Os3("services/money-send-ms/api/v1/money-send/validate-bin")
@@ -33,6 +33,6 @@ interface MoneySendApi {
         @Body request: RecipientCardPan
     ): Response<BinValidationResponse>
 
-    @fB1("services/limit-admin-ms/api/country/list")
+    @GET("services/limit-admin-ms/api/country/list")
     suspend fun getCountryListResponse(): BaseResponse<List<Commission3>>
 }

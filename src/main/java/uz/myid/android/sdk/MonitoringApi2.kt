@@ -15,7 +15,7 @@ interface MonitoringApi2 {
      * Path lacks the leading slash used by the history endpoint, so it resolves relative to the
      * base URL.
      */
-    @Get("services/monitoring-front/api/v1/in-app/cheque/{id}")
+    @GET("services/monitoring-front/api/v1/in-app/cheque/{id}")
     suspend fun fetchCheque(
         @Path("id") id: Long
     ): Response<ResponseBody>

@@ -15,7 +15,7 @@ interface MonitoringApiService {
         @Body requestBody: MonitoringRequest
     ): Response<ApiError2<MonitoringData>>
 
-    @Get("services/monitoringms/api/v1/in-app/cheque/{id}")
+    @GET("services/monitoringms/api/v1/in-app/cheque/{id}")
     suspend fun fetchCheque(
         @Path("id") id: Long
     ): Response<ResponseBody>

@@ -15,7 +15,7 @@ import uz.gallenex.retail.ui.main.fragments.mygov.model.ServiceFieldsResponse
  * Endpoints of the my-gov service; each response arrives wrapped in DefaultResponse inside Response.
  */
 interface MyGovApi {
-    @fB1("services/my-gov-ms/api/my-gov/services/getAllServices")
+    @GET("services/my-gov-ms/api/my-gov/services/getAllServices")
     suspend fun getAllServices(): Response<DefaultResponse<ArrayList<MyGovServicesResponse>>>
 
     @Os3("services/my-gov-ms/api/my-gov/getDefaultData")
@@ -36,7 +36,7 @@ interface MyGovApi {
     /**
      * The id is placed in the path, so it must be a single path segment.
      */
-    @fB1("services/my-gov-ms/api/my-gov/services/getServiceReference/{id}")
+    @GET("services/my-gov-ms/api/my-gov/services/getServiceReference/{id}")
     suspend fun getServiceReference(
         @Yw3("id") id: String
     ): Response<DefaultResponse<MyGovServiceInfo>>
@@ -44,7 +44,7 @@ interface MyGovApi {
     /**
      * method fills the path segment and chooses which history is returned.
      */
-    @fB1("services/my-gov-ms/api/my-gov/services/getPdfRequestHistory/{method}")
+    @GET("services/my-gov-ms/api/my-gov/services/getPdfRequestHistory/{method}")
     suspend fun getPdfRequestHistory(
         @Yw3("method") method: String
     ): Response<DefaultResponse<ArrayList<MyGovApplicationHistory>>>

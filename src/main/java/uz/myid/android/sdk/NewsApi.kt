@@ -4,7 +4,7 @@ package uz.myid.android.sdk
  * News is fetched page by page, with page index and page size as query values.
  */
 interface NewsApi {
-    @Endpoint("services/news-ms/api/news")
+    @GET("services/news-ms/api/news")
     suspend fun getNews(
         @RequestParam("page") page: Int,
         @RequestParam("size") size: Int

@@ -4,7 +4,7 @@ interface OfferStatusApi {
     /**
      * The offer id fills the {offerId} segment of the path.
      */
-    @HttpGet("services/creditms/api/v1/get-offer-status/{offerId}")
+    @GET("services/creditms/api/v1/get-offer-status/{offerId}")
     suspend fun getOfferStatus(
         @PathParam("offerId") offerId: Long
     ): Result2<CreditReviewResultResponse>

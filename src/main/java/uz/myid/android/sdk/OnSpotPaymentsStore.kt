@@ -266,9 +266,6 @@ fun <L : Any> Store3<*, *, L>.asFlow(): Flow<L> = labels
 /** The store's current state, then each new one (see [states]). */
 fun <S : Any> Store3<*, S, *>.asTickerFlow(): Flow<S> = states
 
-/** The GET of a Retrofit service, under the name the recipients' location lookup uses. */
-typealias Endpoint = retrofit2.http.GET
-
 /** A read-only copy of the list. */
 fun <T> List<T>.toImmutableList(): List<T> = toList()
 

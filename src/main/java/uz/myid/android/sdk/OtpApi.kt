@@ -7,7 +7,7 @@ internal interface OtpApi {
     /**
      * Both calls return a Result2 wrapper around the response body rather than the raw value.
      */
-    @HttpGet("/api/v1/remote-auth/phone/otp")
+    @GET("/api/v1/remote-auth/phone/otp")
     suspend fun requestPhoneOtp(): Result2<DataResponse<String>>
 
     @HttpPost("/api/v1/remote-auth/phone/otp/verify")

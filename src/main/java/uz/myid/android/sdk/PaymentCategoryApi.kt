@@ -7,7 +7,7 @@ internal interface PaymentCategoryApi {
     /**
      * categoryId is placed into the path.
      */
-    @HttpGet("services/category-ms/api/v1/category/{categoryId}")
+    @GET("services/category-ms/api/v1/category/{categoryId}")
     suspend fun getCategory(
         @PathParam("categoryId") categoryId: Long
     ): Result2<PaymentCategoryResponse>
@@ -15,7 +15,7 @@ internal interface PaymentCategoryApi {
     /**
      * page and size are always sent. filter and search may be null.
      */
-    @HttpGet("/services/category-ms/api/v1/recipients/category/{categoryID}/filter")
+    @GET("/services/category-ms/api/v1/recipients/category/{categoryID}/filter")
     suspend fun filterRecipients(
         @PathParam("categoryID") categoryId: Long,
         @QueryParam("filter") input: String?,

@@ -8,7 +8,7 @@ internal interface RecipientLocationApi {
      * Paged lookup of recipients around a coordinate; the search distance goes in radius as an
      * integer.
      */
-    @Endpoint("services/category-ms/api/v1/recipient/location")
+    @GET("services/category-ms/api/v1/recipient/location")
     suspend fun getRecipientsByLocation(
         @QueryParam("page") page: Int,
         @QueryParam("size") size: Int,

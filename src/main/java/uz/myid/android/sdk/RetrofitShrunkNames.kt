@@ -1,7 +1,6 @@
 package uz.myid.android.sdk
 
 /** Retrofit's annotations and response type under the names the shrunk API interfaces give them. */
-typealias fB1 = retrofit2.http.GET
 typealias Os3 = retrofit2.http.POST
 typealias xS3 = retrofit2.http.Query
 typealias Yw3 = retrofit2.http.Path

@@ -7,7 +7,7 @@ interface SkiPassTariffApi {
     /**
      * Both query values are sent as strings; the caller formats the date.
      */
-    @HttpGet("services/amirsoy-ms/api/v2/transaction/tariff")
+    @GET("services/amirsoy-ms/api/v2/transaction/tariff")
     suspend fun getSkiPassTariff(
         @QueryParam("date") date: String,
         @QueryParam("method") method: String

@@ -10,7 +10,7 @@ interface TransactionHistoryApi {
      * Page and size go as query parameters, together with the phone number whose history is
      * fetched.
      */
-    @HttpGet("services/amirsoy-ms/api/v1/transaction/history")
+    @GET("services/amirsoy-ms/api/v1/transaction/history")
     suspend fun fetchHistory(
         @QueryParam("size") size: Int,
         @QueryParam("page") page: Int,

@@ -6,7 +6,7 @@ interface TransactionHistoryApi2 {
     /**
      * The query parameters carry the journal number, phone and paging values.
      */
-    @fB1("services/amirsoy-ms/api/v1/transaction/history")
+    @GET("services/amirsoy-ms/api/v1/transaction/history")
     suspend fun getTransactionHistory(
         @xS3("journalNumber") journalNumber: String,
         @xS3("page") page: Int,

@@ -5,7 +5,7 @@ interface UnreadMessagesApi {
     /**
      * The phone number is substituted into the path, so it has to be path-safe.
      */
-    @GetRequest("services/campaign/api/message/phone/{phone}/unread")
+    @GET("services/campaign/api/message/phone/{phone}/unread")
     suspend fun getUnreadMessageCount(
         @PathParam("phone") phone: String
     ): Result<Int>

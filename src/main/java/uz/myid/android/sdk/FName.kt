@@ -1,3 +1,0 @@
-package uz.myid.android.sdk
-
-typealias FName = retrofit2.http.GET

@@ -1,3 +1,0 @@
-package uz.myid.android.sdk
-
-typealias GetPath = retrofit2.http.GET

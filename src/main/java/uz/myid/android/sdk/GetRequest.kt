@@ -1,3 +1,0 @@
-package uz.myid.android.sdk
-
-typealias GetRequest = retrofit2.http.GET
