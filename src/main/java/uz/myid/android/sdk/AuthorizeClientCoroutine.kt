@@ -1,5 +1,6 @@
 package uz.myid.android.sdk
 
+import kotlinx.coroutines.flow.FlowCollector
 import uz.myid.android.sdk.capture.model.MyIdEnvironment
 
 class AuthorizeClientCoroutine(
@@ -8,7 +9,7 @@ class AuthorizeClientCoroutine(
     private val authorization: String
 ) {
     suspend operator fun invoke(
-        scope: FlowCollector4
+        scope: FlowCollector
     ) {
         val client = provider.state
         val response = client.get {

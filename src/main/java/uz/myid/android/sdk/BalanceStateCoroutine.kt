@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import kotlinx.coroutines.flow.FlowCollector
+
 class BalanceStateCoroutine(private val viewModel: FundVisibilityViewModel2) {
 
     /**
@@ -12,7 +14,7 @@ class BalanceStateCoroutine(private val viewModel: FundVisibilityViewModel2) {
     }
 
     class BalanceVisibilityCollector(private val viewModel: FundVisibilityViewModel2) :
-        FlowCollector4<Boolean> {
+        FlowCollector<Boolean> {
         override suspend fun emit(visibility: Boolean) {
             val viewState =
                 if (visibility) ViewState5.DEFAULT else ViewState5.HIDDEN

@@ -1,5 +1,6 @@
 package uz.myid.android.sdk
 
+import kotlinx.coroutines.flow.FlowCollector
 import uz.gallenex.common.card.manager.base.AbstractCard
 
 class CardBalanceFlow(
@@ -8,17 +9,17 @@ class CardBalanceFlow(
     val cardFilter: CardFilter3
 ) : Flow<List<AbstractCard>> {
 
-    override suspend fun collect(collector: FlowCollector4<List<AbstractCard>>) {
+    override suspend fun collect(collector: FlowCollector<List<AbstractCard>>) {
         // A fresh collector wraps the downstream one on every collection, so no state is shared
         // between collectors.
         upstream.collect(CardBalanceFlowCollector(collector, owner, cardFilter))
     }
 
     class CardBalanceFlowCollector(
-        val collector: FlowCollector4<List<AbstractCard>>,
+        val collector: FlowCollector<List<AbstractCard>>,
         val owner: CardBalanceManagerImpl,
         val cardFilter: CardFilter3
-    ) : FlowCollector4<List<AbstractCard>> {
+    ) : FlowCollector<List<AbstractCard>> {
 
         /**
          * Each upstream list is mapped through the owner's card mapper before filtering, so the

@@ -1,5 +1,6 @@
 package uz.myid.android.sdk
 
+import kotlinx.coroutines.flow.FlowCollector
 import uz.gallenex.legacy.card.api.base.AbstractCard
 
 /**
@@ -9,9 +10,9 @@ internal class CardFilterFlow(
     val source: Flow<Result3<List<AbstractCard>>>
 ) : Flow<Result3<List<AbstractCard>>> {
 
-    override suspend fun collect(collector: FlowCollector4<Result3<List<AbstractCard>>>) {
+    override suspend fun collect(collector: FlowCollector<Result3<List<AbstractCard>>>) {
         source.collect(
-            object : FlowCollector4<Result3<List<AbstractCard>>> {
+            object : FlowCollector<Result3<List<AbstractCard>>> {
                 override suspend fun emit(value: Result3<List<AbstractCard>>) {
                     // Passes on only finished results that come from the first fetch.
                     if (value !is Result3.Loading && value.origin is FetchState.FirstFetch) {

@@ -1,14 +1,16 @@
 package uz.myid.android.sdk
 
+import kotlinx.coroutines.flow.FlowCollector
+
 /**
  * Flow that runs [catchAction] with the collector when the upstream fails.
  */
 internal class CatchingFlow<T : Any>(
     private val upstream: Flow<T>,
-    private val catchAction: suspend FlowCollector4<T>.(Throwable) -> Unit,
+    private val catchAction: suspend FlowCollector<T>.(Throwable) -> Unit,
 ) : Flow<T> {
 
-    override suspend fun collect(collector: FlowCollector4<T>) {
+    override suspend fun collect(collector: FlowCollector<T>) {
         // catchAction runs only when catchUpstream returns a throwable; a normal completion
         // returns null and skips it.
         Collector2.catchUpstream(upstream, collector)?.let { throwable ->

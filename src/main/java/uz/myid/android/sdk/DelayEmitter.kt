@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import kotlinx.coroutines.flow.FlowCollector
+
 internal class DelayEmitter(
     private val delayMillis: Long
 ) {
@@ -7,7 +9,7 @@ internal class DelayEmitter(
     /**
      * Emits the configured delay once and does not wait.
      */
-    suspend fun emit(collector: FlowCollector4<Long>) {
+    suspend fun emit(collector: FlowCollector<Long>) {
         collector.emit(delayMillis)
     }
 

@@ -1,16 +1,18 @@
 package uz.myid.android.sdk
 
+import kotlinx.coroutines.flow.FlowCollector
+
 class DistinctFlow<T>(private val upstream: Flow<T>) : Flow<T> {
     private val keySelector: (T) -> Any? = Illuminant.identityKeySelector
     private val keyComparer: (Any?, Any?) -> Boolean = Illuminant.keysEqual
 
-    override suspend fun collect(collector: FlowCollector4<T>) {
+    override suspend fun collect(collector: FlowCollector<T>) {
         val previousKey = MutableRef<Any?>()
         // The sentinel marks "nothing seen yet", so the first value is always emitted even when
         // its key is null.
         previousKey.value = SdkUtils.NULL_SENTINEL
 
-        upstream.collect(object : FlowCollector4<T> {
+        upstream.collect(object : FlowCollector<T> {
             override suspend fun emit(value: T) {
                 val key = keySelector(value)
                 val previous = previousKey.value

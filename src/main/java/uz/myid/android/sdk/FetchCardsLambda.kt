@@ -1,6 +1,7 @@
 package uz.myid.android.sdk
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.FlowCollector
 import uz.gallenex.common.card.manager.base.AbstractCard
 import uz.gallenex.common.card.manager.filter.card.CustomCardFilter
 import uz.gallenex.common.card.manager.filter.card.EmptyCardFilter
@@ -25,15 +26,15 @@ class FilteredFlow(
     private val source: Flow<List<AbstractCard>>,
     private val predicate: CardFilter3
 ) : Flow<List<AbstractCard>> {
-    override suspend fun e(collector: Ys1<List<AbstractCard>>) {
+    override suspend fun e(collector: FlowCollector<List<AbstractCard>>) {
         // Wraps the downstream collector so each emitted list reaches it already filtered.
         source.e(FilteringCollector(collector, predicate))
     }
 
     private class FilteringCollector(
-        private val downstream: Ys1<List<AbstractCard>>,
+        private val downstream: FlowCollector<List<AbstractCard>>,
         private val predicate: CardFilter3
-    ) : Ys1<List<AbstractCard>> {
+    ) : FlowCollector<List<AbstractCard>> {
         override suspend fun a(value: List<AbstractCard>) {
             // Builds a fresh list per emission; an empty input yields an empty list, not a skipped
             // emission.

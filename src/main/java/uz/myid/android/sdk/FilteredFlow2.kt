@@ -1,16 +1,18 @@
 package uz.myid.android.sdk
 
+import kotlinx.coroutines.flow.FlowCollector
+
 class FilteredFlow2(
     private val source: IntentChannel,
 ) : Flow<Any> {
-    override suspend fun e(collector: Ys1<Any>) {
+    override suspend fun e(collector: FlowCollector<Any>) {
         // Wraps the downstream collector so that only Start intents reach it. Other values are
         // dropped without error.
         source.e(FilteredCollector(collector))
     }
     class FilteredCollector(
-        private val collector: Ys1<Any>,
-    ) : Ys1<Any> {
+        private val collector: FlowCollector<Any>,
+    ) : FlowCollector<Any> {
         // Passes on only values of the start intent type.
         override suspend fun a(value: Any) {
             if (value is WithdrawalLimitedTimerIntent.Start) {

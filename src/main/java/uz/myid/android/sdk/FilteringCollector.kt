@@ -1,8 +1,10 @@
 package uz.myid.android.sdk
 
+import kotlinx.coroutines.flow.FlowCollector
+
 internal class FilteringCollector<T>(
-    val upstream: FlowCollector4<Any?>,
-) : FlowCollector4<Any?> {
+    val upstream: FlowCollector<Any?>,
+) : FlowCollector<Any?> {
 
     /**
      * Only true passes downstream; false is dropped, and a non-Boolean value throws

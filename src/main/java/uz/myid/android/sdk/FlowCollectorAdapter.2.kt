@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import kotlinx.coroutines.flow.FlowCollector
+
 class FlowCollectorAdapter(
     source: StoreLabelFlow
 ) : Flow<CollectedValue> {
@@ -9,14 +11,14 @@ class FlowCollectorAdapter(
     /**
      * Each collection wraps the collector anew, so no mapping state is shared between collectors.
      */
-    override suspend fun collect(collector: FlowCollector4<CollectedValue>) {
+    override suspend fun collect(collector: FlowCollector<CollectedValue>) {
         source.collect(FlowEmitter(collector))
     }
 
     // Maps each store label to the navigation value it stands for
     class FlowEmitter(
-        val collector: FlowCollector4<CollectedValue>
-    ) : FlowCollector4<StoreLabel> {
+        val collector: FlowCollector<CollectedValue>
+    ) : FlowCollector<StoreLabel> {
         override suspend fun emit(value: StoreLabel) {
             // The when has no else branch, so a new StoreLabel subtype fails to compile until it
             // is given a navigation value.

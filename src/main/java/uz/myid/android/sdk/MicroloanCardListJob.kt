@@ -1,5 +1,6 @@
 package uz.myid.android.sdk
 
+import kotlinx.coroutines.flow.FlowCollector
 import uz.gallenex.feature.microloan.select.card.data.mapper.model.toMyCardListItem
 import uz.gallenex.legacy.card.api.base.AbstractCard
 import uz.gallenex.legacy.card.api.base.Currency
@@ -24,7 +25,7 @@ class MicroloanCardListJob(val executor: MicroloanSelectCardExecutor) : suspend 
     }
 
     class CardListCollector(val presenter: MicroloanSelectCardExecutor) :
-        FlowCollector4<Result3<List<AbstractCard>>> {
+        FlowCollector<Result3<List<AbstractCard>>> {
         override suspend fun emit(value: Result3<List<AbstractCard>>) {
             when (value) {
                 is Result3.Data -> {

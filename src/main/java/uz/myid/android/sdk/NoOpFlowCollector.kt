@@ -1,9 +1,11 @@
 package uz.myid.android.sdk
 
+import kotlinx.coroutines.flow.FlowCollector
+
 /**
  * Collector that drops every emitted value.
  */
-class NoOpFlowCollector : FlowCollector4<Any?> {
+class NoOpFlowCollector : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
 
     }

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import kotlinx.coroutines.flow.FlowCollector
+
 /**
  * Suspend state machine for one search query: label 0 starts the emit, label 1 resumes after
  * suspension.
@@ -10,14 +12,14 @@ class ObserveSearchQueryContinuation(
 ) : mE4(3, continuation),
     TripleArgCallback<Any?, Any?, Any?> {
     var label: Int = 0
-    var collector: FlowCollector4<Any?>? = null
+    var collector: FlowCollector<Any?>? = null
     var query: Any? = null
 
     override fun invokeSuspend(result: Any?): Any? {
         when (label) {
             0 -> {
                 x94.b(result)
-                val collector: FlowCollector4<Any?>? = this.collector
+                val collector: FlowCollector<Any?>? = this.collector
                 // The query is cast to String, so a non-string argument fails here.
                 val query: String = this.query as String
                 // Short queries reset to the idle state, longer ones search by name
@@ -47,7 +49,7 @@ class ObserveSearchQueryContinuation(
      * share state.
      */
     override fun call(receiver: Any?, argument: Any?, completion: Any?): Any? {
-        val executor: FlowCollector4<Any?> = receiver as FlowCollector4<Any?>
+        val executor: FlowCollector<Any?> = receiver as FlowCollector<Any?>
         val query: Any? = argument
         val continuation: WB0<Any?> = completion as WB0<Any?>
         val safeItem4: ObserveSearchQueryContinuation = ObserveSearchQueryContinuation(continuation, viewModel)

@@ -1,6 +1,7 @@
 package uz.myid.android.sdk
 
 import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.flow.FlowCollector
 
 class OnStartFlow(
     val action: suspend (SafeFlowCollector) -> Unit,
@@ -10,7 +11,7 @@ class OnStartFlow(
      * Runs the start action through a guarded collector, then hands the original collector to
      * upstream.
      */
-    override suspend fun collect(collector: FlowCollector4) {
+    override suspend fun collect(collector: FlowCollector) {
         val safe = SafeFlowCollector(collector, coroutineContext)
         // The intercepted state is released on both paths so a failing action does not leave it
         // held.

@@ -1,11 +1,12 @@
 package uz.myid.android.sdk
 
 import android.util.Base64
+import kotlinx.coroutines.flow.FlowCollector
 import org.json.JSONObject
 import uz.gallenex.retail.ui.auth.AuthenticationActivity
 import uz.anormobile.retail.R
 
-class PayloadLoader(private val activity: AuthenticationActivity) : FlowCollector4<Any?> {
+class PayloadLoader(private val activity: AuthenticationActivity) : FlowCollector<Any?> {
 
     /**
      * Only a true event triggers loading; a non-Boolean value throws a ClassCastException from the

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import kotlinx.coroutines.flow.FlowCollector
+
 class PhoneChequeTooltipCoroutine(private val fragment: ChequeReceiptFragment) {
     suspend fun observeSaveButtonTooltip() {
         // Collection runs only while the fragment is at least STARTED and restarts on each return
@@ -9,7 +11,7 @@ class PhoneChequeTooltipCoroutine(private val fragment: ChequeReceiptFragment) {
             val flow =
                 viewModel.saveButtonTooltipState.flow
             val flowCollector =
-                FlowCollector4<Boolean> {
+                FlowCollector<Boolean> {
                     // Show the tooltip
                     ViewPreDraw.add(
                         fragment.binding.btnChequeSave,

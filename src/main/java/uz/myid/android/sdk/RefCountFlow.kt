@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import kotlinx.coroutines.flow.FlowCollector
+
 /**
  * Flow that tells [subscribedCounter] when collection of [upStream] starts, and again when it ends,
  * whether normally or with an error.
@@ -16,7 +18,7 @@ public class RefCountFlow<out T>(
      * refreshData runs inside the try, so resetData still runs if it throws; every collection gets
      * one reset even without a matching refresh.
      */
-    override suspend fun collect(collector: FlowCollector4<T>) {
+    override suspend fun collect(collector: FlowCollector<T>) {
         try {
             subscribedCounter.refreshData()
             upStream.collect(collector)

@@ -1,7 +1,9 @@
 package uz.myid.android.sdk
 
+import kotlinx.coroutines.flow.FlowCollector
+
 class ResponseBodyCollector(
-    val sink: Ys1<WrappedResponse?>,
+    val sink: FlowCollector<WrappedResponse?>,
 ) {
 
     /**

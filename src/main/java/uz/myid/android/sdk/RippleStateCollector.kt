@@ -1,6 +1,7 @@
 package uz.myid.android.sdk
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.FlowCollector
 
 class RippleStateCollector(
     private val source: InteractionSource,
@@ -13,7 +14,7 @@ class RippleStateCollector(
     class InteractionSubscriber(
         private val rippleNode: DrawableModifierNode,
         private val scope: CoroutineScope
-    ) : FlowCollector4<RippleInteraction> {
+    ) : FlowCollector<RippleInteraction> {
         override suspend fun emit(interaction: RippleInteraction) {
             val anim = interaction
             when (anim) {

@@ -1,10 +1,11 @@
 package uz.myid.android.sdk
 
+import kotlinx.coroutines.flow.FlowCollector
 import org.json.JSONException
 import org.json.JSONObject
 import uz.myid.android.sdk.data.response.SettingsResponse
 
-internal class SettingsParseCoroutine(private val emitter: FlowCollector4) {
+internal class SettingsParseCoroutine(private val emitter: FlowCollector) {
 
     suspend fun parse(source: OQ1) {
         // The response body is decoded as UTF-8 text.

@@ -1,6 +1,7 @@
 package uz.myid.android.sdk
 
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.flow.FlowCollector
 
 class SharedFlowWrapper<T>(
     val delegate: StateFlowSource<T>,
@@ -22,7 +23,7 @@ class SharedFlowWrapper<T>(
         }
     }
 
-    override suspend fun collect(collector: FlowCollector4<T>): Any? = delegate.collect(collector)
+    override suspend fun collect(collector: FlowCollector<T>): Any? = delegate.collect(collector)
 
     override val value: T
         get() = delegate.value

@@ -1,8 +1,10 @@
 package uz.myid.android.sdk
 
+import kotlinx.coroutines.flow.FlowCollector
+
 fun <T> channelFlow(block: suspend ProducerChannel<T>.() -> Unit): Flow<T> {
     return Collector2.f(
-        WalletFlow<T> { collector: FlowCollector4<T> ->
+        WalletFlow<T> { collector: FlowCollector<T> ->
             coroutineScope {
                 // Capacity 0 makes the channel a rendezvous, so the producer waits until each
                 // value is emitted.

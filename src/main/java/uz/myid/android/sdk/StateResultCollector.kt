@@ -1,11 +1,12 @@
 package uz.myid.android.sdk
 
+import kotlinx.coroutines.flow.FlowCollector
 import uz.gallenex.legacy.card.api.base.AbstractCard
 
 internal class StateResultCollector(
     private val onSuccess: (cards: List<AbstractCard<*>>) -> Unit,
     private val store: MicroloanCheckCardExecutor
-) : FlowCollector4<Result3<List<AbstractCard<*>>>> {
+) : FlowCollector<Result3<List<AbstractCard<*>>>> {
     override suspend fun emit(value: Result3<List<AbstractCard<*>>>) {
         when(value) {
             is Result3.Data -> {

@@ -1,12 +1,13 @@
 package uz.myid.android.sdk
 
 import java.util.Locale
+import kotlinx.coroutines.flow.FlowCollector
 
 class TimerFlowCollector(
     private val upstream: ValueFlow<Int>,
     private val transformer: FlowStateFactory
 ) : ValueFlow<Unit> {
-    override suspend fun collect(collector: FlowCollector4<Unit>) {
+    override suspend fun collect(collector: FlowCollector<Unit>) {
         // Each upstream second maps to one label and one Unit emission; for example 7 becomes
         // "00:07".
         upstream.collect { second ->

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import kotlinx.coroutines.flow.FlowCollector
+
 internal class WalletBalanceCollector(
     private val walletManager: WalletManagerImpl,
     private val autoRefresh: Boolean
@@ -9,7 +11,7 @@ internal class WalletBalanceCollector(
      * Cached wallets are always emitted before any network fetch, so the UI shows stored data
      * first even when refresh is off.
      */
-    suspend fun collect(collector: FlowCollector4<Any?>) {
+    suspend fun collect(collector: FlowCollector<Any?>) {
         collector.emit(CardLoadResult.Loading(DataSource.CacheSource))
 
         val cached = walletManager.loadCachedWallets()
