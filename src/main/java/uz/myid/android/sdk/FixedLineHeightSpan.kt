@@ -4,10 +4,10 @@ import android.graphics.Paint
 import android.text.style.LineHeightSpan
 
 /**
- * Forwards every height calculation to a FontMetricsSpan created with the same line height.
+ * Forwards every height calculation to a LineHeightSpan.Standard created with the same line height.
  */
 internal class FixedLineHeightSpan(lineHeight: Int) : LineHeightSpan {
-    private val wrapped = FontMetricsSpan(lineHeight)
+    private val wrapped = LineHeightSpan.Standard(lineHeight)
 
     override fun chooseHeight(
         text: CharSequence, start: Int, end: Int,
