@@ -1,7 +1,6 @@
 package uz.myid.android.sdk
 
 // The shrunk build's names for Gson's tree and deserializer types, and for the app's response envelope.
-typealias Bj2<T> = com.google.gson.JsonDeserializer<T>
 typealias Ej2 = com.google.gson.JsonElement
 typealias yj2 = com.google.gson.JsonDeserializationContext
 typealias mX0<T> = DefaultResponse<T>

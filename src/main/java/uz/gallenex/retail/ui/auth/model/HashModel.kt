@@ -1,9 +1,9 @@
 package uz.gallenex.retail.ui.auth.model
 
+import com.google.gson.JsonDeserializer
 import com.google.gson.JsonObject
 import com.google.gson.annotations.SerializedName
 import java.lang.reflect.Type
-import uz.myid.android.sdk.Bj2
 import uz.myid.android.sdk.Ej2
 import uz.myid.android.sdk.mX0
 import uz.myid.android.sdk.yj2
@@ -15,7 +15,7 @@ data class HashModel(
     /**
      * Builds the wrapped HashModel by hand, so both response layouts yield the same result.
      */
-    companion object : Bj2<mX0<HashModel>> {
+    companion object : JsonDeserializer<mX0<HashModel>> {
         private const val KEY_DATA: String = "data"
         private const val KEY_HASH_CODE: String = "hashCode"
         private fun Ej2?.stringOrNull(): String? =
