@@ -1,6 +1,5 @@
 package uz.myid.android.sdk
 
 // The shrunk build's names for Gson's tree and deserializer types, and for the app's response envelope.
-typealias Ej2 = com.google.gson.JsonElement
 typealias yj2 = com.google.gson.JsonDeserializationContext
 typealias mX0<T> = DefaultResponse<T>

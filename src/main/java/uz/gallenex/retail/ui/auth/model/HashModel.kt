@@ -1,10 +1,10 @@
 package uz.gallenex.retail.ui.auth.model
 
 import com.google.gson.JsonDeserializer
+import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.annotations.SerializedName
 import java.lang.reflect.Type
-import uz.myid.android.sdk.Ej2
 import uz.myid.android.sdk.mX0
 import uz.myid.android.sdk.yj2
 
@@ -18,10 +18,10 @@ data class HashModel(
     companion object : JsonDeserializer<mX0<HashModel>> {
         private const val KEY_DATA: String = "data"
         private const val KEY_HASH_CODE: String = "hashCode"
-        private fun Ej2?.stringOrNull(): String? =
+        private fun JsonElement?.stringOrNull(): String? =
             this?.let { runCatching { it.asString }.getOrNull() }
         override fun deserialize(
-            json: Ej2?,
+            json: JsonElement?,
             type: Type?,
             context: yj2?
         ): mX0<HashModel> {
