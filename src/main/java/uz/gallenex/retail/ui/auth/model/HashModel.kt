@@ -1,12 +1,12 @@
 package uz.gallenex.retail.ui.auth.model
 
+import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.annotations.SerializedName
 import java.lang.reflect.Type
 import uz.myid.android.sdk.mX0
-import uz.myid.android.sdk.yj2
 
 data class HashModel(
     @SerializedName("hashCode")
@@ -23,7 +23,7 @@ data class HashModel(
         override fun deserialize(
             json: JsonElement?,
             type: Type?,
-            context: yj2?
+            context: JsonDeserializationContext?
         ): mX0<HashModel> {
             // requireNotNull throws IllegalArgumentException on a null body rather than returning
             // an empty model.
