@@ -1,6 +1,7 @@
 package uz.myid.android.sdk
 
 import legacy.feature.transfercontact.api.models.TransferContactModel.LastTransferItem
+import retrofit2.HttpException
 import uz.gallenex.retail.ui.main.fragments.payments.contact.screen1.ContactReceiverEvent
 import kotlinx.coroutines.flow.receiveAsFlow
 
@@ -73,7 +74,7 @@ data class TransferListRequest(
 )
 
 /** A non-200 answer of the contact transfers' API, under the name its repository throws. */
-typealias HttpResponseException = HttpErrorException
+typealias HttpResponseException = HttpException
 
 /** Logs a failed call of the contact transfers' API. */
 internal fun logError(e: Throwable) = Logger.composite.logErrorThrowable(e)

@@ -2,6 +2,7 @@ package uz.myid.android.sdk
 
 import feature.crossconversion.impl.model.response.CalcResponse
 import feature.crossconversion.impl.model.response.ConvertResponse
+import retrofit2.HttpException
 
 internal class CrossConvertRepositoryImpl(
     private val api: CrossConvertApi
@@ -13,7 +14,7 @@ internal class CrossConvertRepositoryImpl(
         return try {
             val res = api.calc(req)
             // Only status 200 is read; any other code, 201 included, becomes an
-            // HttpErrorException.
+            // HttpException.
             if (res.code() == 200) {
                 val body = res.body()
                 when {
@@ -26,7 +27,7 @@ internal class CrossConvertRepositoryImpl(
                     else -> Result.failure(Exception(body?.message ?: ""))
                 }
             } else {
-                Result.failure(HttpErrorException(res))
+                Result.failure(HttpException(res))
             }
         } catch (e: Exception) {
             // Network and parsing exceptions come back as a failure instead of being thrown.

@@ -1,5 +1,6 @@
 package uz.myid.android.sdk
 
+import retrofit2.HttpException
 import retrofit2.Response
 import uz.gallenex.legacy.core.model.response.BaseResponse
 import uz.myid.android.sdk.AppLanguage.Companion.appLang
@@ -7,7 +8,7 @@ import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Each call maps to a Result, never throws: HTTP 200 with non-null data is success, anything else
- * becomes a failure carrying a message or an HttpErrorException.
+ * becomes a failure carrying a message or an HttpException.
  */
 class MerchantRepositoryActual(
     private val apiService: InvoiceApi,
@@ -49,7 +50,7 @@ class MerchantRepositoryActual(
                 }
             } else {
                 // Any status other than 200, including other 2xx codes, is a failure.
-                Result.failure(HttpErrorException(response))
+                Result.failure(HttpException(response))
             }
         } catch (e: CancellationException) {
             throw e
@@ -78,7 +79,7 @@ class MerchantRepositoryActual(
                 Result.failure(Exception(body?.message ?: ""))
             }
         } else {
-            Result.failure(HttpErrorException(response))
+            Result.failure(HttpException(response))
         }
     } catch (e: CancellationException) {
         throw e
@@ -101,7 +102,7 @@ class MerchantRepositoryActual(
                     Result.failure(Exception(body?.message ?: ""))
                 }
             } else {
-                Result.failure(HttpErrorException(response))
+                Result.failure(HttpException(response))
             }
         } catch (e: CancellationException) {
             throw e
@@ -123,7 +124,7 @@ class MerchantRepositoryActual(
                     Result.failure(Exception(body?.message ?: ""))
                 }
             } else {
-                Result.failure(HttpErrorException(response))
+                Result.failure(HttpException(response))
             }
         } catch (e: CancellationException) {
             throw e

@@ -4,6 +4,7 @@ import java.net.UnknownHostException
 import java.util.concurrent.CancellationException
 import okhttp3.ResponseBody.Companion.toResponseBody
 import org.json.JSONObject
+import retrofit2.HttpException
 import retrofit2.Response
 import uz.gallenex.legacy.core.model.ApiException
 import uz.gallenex.legacy.core.model.ApiFailure
@@ -95,7 +96,7 @@ abstract class NetworkHelper {
  * An unknown host becomes a generic "Connection error"; other exceptions are kept as they are.
  */
 fun Exception.toApiResult(): ApiResult<Nothing> = when (this) {
-    is HttpErrorException -> ApiFailure(this.code(), this.message)
+    is HttpException -> ApiFailure(this.code(), this.message)
     is UnknownHostException -> ApiException(Throwable("Connection error"))
     else -> ApiException(this)
 }

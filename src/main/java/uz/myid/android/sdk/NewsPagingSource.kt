@@ -3,6 +3,7 @@ package uz.myid.android.sdk
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import java.io.IOException
+import retrofit2.HttpException
 import uz.gallenex.retail.ui.main.fragments.notifications.notifies.StaticNotificationModel
 
 class NewsPagingSource(private val newsService: NewsApi) :
@@ -49,7 +50,7 @@ class NewsPagingSource(private val newsService: NewsApi) :
                 nextKey = if (total > itemsBefore) { (page ?: 0) + 1 } else { null },
                 data = modelItems
             )
-        } catch (q: HttpErrorException) {
+        } catch (q: HttpException) {
             // HTTP, IO and number format errors become an error result; other exceptions propagate.
             LoadResult.Error(q)
         } catch (q: IOException) {

@@ -2,6 +2,7 @@ package uz.myid.android.sdk
 
 import java.io.InputStream
 import okhttp3.Headers
+import retrofit2.HttpException
 import retrofit2.Response
 import java.util.ArrayList
 
@@ -48,10 +49,10 @@ class RequisiteRepository(val api: PaymentApi3,
                 } else {
                     // A success response with another content type is reported as an HTTP error,
                     // not parsed.
-                    Result2.failure(HttpErrorException(rawResponse))
+                    Result2.failure(HttpException(rawResponse))
                 }
             } else {
-                Result2.failure(HttpErrorException(rawResponse))
+                Result2.failure(HttpException(rawResponse))
             }
 
         } catch (ex: Exception) {

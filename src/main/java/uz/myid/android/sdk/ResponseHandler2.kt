@@ -1,12 +1,13 @@
 package uz.myid.android.sdk
 
+import retrofit2.HttpException
 import retrofit2.Response
 import uz.gallenex.legacy.core.model.response.BaseResponse
 
 object ResponseHandler {
 
     /**
-     * HTTP 200 is required first; any other code becomes HttpErrorException carrying the whole
+     * HTTP 200 is required first; any other code becomes HttpException carrying the whole
      * response.
      */
     suspend inline fun <reified T> unwrapResponse(
@@ -28,7 +29,7 @@ object ResponseHandler {
                     }
                 } ?: Result.failure(Exception(response.body()?.message ?: ""))
             } else {
-                Result.failure(HttpErrorException(response))
+                Result.failure(HttpException(response))
             }
         } catch (e: Exception) {
             // Exceptions from the call, including parsing errors, are returned as a failure
