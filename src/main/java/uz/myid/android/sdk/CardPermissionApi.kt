@@ -5,9 +5,9 @@ package uz.myid.android.sdk
  */
 interface CardPermissionApi {
 
-    @HttpEndpoint("services/cardlink-ms/api/v1/credit/card/permission/send/otp")
+    @POST("services/cardlink-ms/api/v1/credit/card/permission/send/otp")
     suspend fun sendOtp(@Body request: RequestOtpRequest): Result2<OtpResponse2>
 
-    @HttpEndpoint("services/cardlink-ms/api/v1/credit/card/permission/verify/otp")
+    @POST("services/cardlink-ms/api/v1/credit/card/permission/verify/otp")
     suspend fun verifyOtp(@Body payload: VerificationPayload): Result2<Unit>
 }

@@ -13,12 +13,12 @@ interface ChequeApi2 {
     /**
      * Pays a paid-card cheque.
      */
-    @HttpPost("/services/dynamicformms/api/form-agents/paid-card/pay")
+    @POST("/services/dynamicformms/api/form-agents/paid-card/pay")
     suspend fun payCheque(@Body request: RequestPayCheque): Response<DefaultResponse<PayCheque>>
 
     /**
      * Checks a cheque before payment.
      */
-    @HttpPost("/services/dynamicformms/api/form-agents/paid-card/check")
+    @POST("/services/dynamicformms/api/form-agents/paid-card/check")
     suspend fun checkCheque(@Body request: RequestCreateCheque): Response<DefaultResponse<ChequeResponse>>
 }

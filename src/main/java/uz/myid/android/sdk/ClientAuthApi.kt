@@ -11,22 +11,22 @@ interface ClientAuthApi {
      * Paths starting with "/" and the one without differ; how each resolves depends on the client
      * base URL.
      */
-    @RequestPath("/api/v1/remote-auth/client")
+    @POST("/api/v1/remote-auth/client")
     suspend fun createUser(
         @Body request: CreateUserRequest
     ): Response<CreateUserResponse>
 
-    @RequestPath("/services/egov-bankinfo-ms/api/egov/v2/check-photo")
+    @POST("/services/egov-bankinfo-ms/api/egov/v2/check-photo")
     suspend fun checkPhoto(
         @Body request: FaceRequest
     ): FaceResponse
 
-    @RequestPath("/api/check-external-id")
+    @POST("/api/check-external-id")
     suspend fun checkExternalId(
         @Body request: CheckExternalIdRequest
     ): DefaultResponse<Unit>
 
-    @RequestPath("api/mobile/get-external-id")
+    @POST("api/mobile/get-external-id")
     suspend fun getExternalId(
         @Body request: GetExternalIdRequest
     ): DefaultResponse<GetExternalIdResponse>

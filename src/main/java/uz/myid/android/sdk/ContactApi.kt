@@ -8,12 +8,12 @@ import uz.gallenex.legacy.core.model.response.BaseResponse
  */
 internal interface ContactApi {
 
-    @Post("/services/contactng-ms/api/v1/contact/get-transfer-list-by-trn")
+    @POST("/services/contactng-ms/api/v1/contact/get-transfer-list-by-trn")
     suspend fun getTransferListByTrn(
         @Body request: TransferListRequest
     ): Response<BaseResponse<TransferListByTrn>>
 
-    @Post("/services/contactng-ms/api/v1/contact/confirm")
+    @POST("/services/contactng-ms/api/v1/contact/confirm")
     suspend fun confirmContact(
         @Body request: PayConfirmRequest,
     ): Response<BaseResponse<ConfirmPay>>

@@ -159,10 +159,10 @@ interface CreditApprovedFormService {
     @GET("services/creditms/api/v1/get-approved-form/{offerId}")
     suspend fun getApprovedForm(@PathParam("offerId") offerId: Long): Result2<CreditApprovedFormAnswer>
 
-    @HttpPost("services/creditms/api/v1/accept-offer")
+    @POST("services/creditms/api/v1/accept-offer")
     suspend fun acceptOffer(@Body request: CreditApprovedFormAcceptRequest): Result2<CreditApprovedFormAnswer>
 
-    @HttpPost("services/creditms/api/v1/decline-offer")
+    @POST("services/creditms/api/v1/decline-offer")
     suspend fun declineOffer(@Body request: CreditApprovedFormAcceptRequest): Result2<CreditApprovedFormAnswer>
 }
 

@@ -77,7 +77,7 @@ fun UserDataFormArgs(isFullFlow: Boolean, isActivation: Boolean, productId: Long
 
 /** The bank's credit calculation: the monthly plan of an amount over a term at a rate, and the client's role. */
 interface CreditCalculatorScreenService {
-    @HttpPost("services/creditms/api/v1/calculate")
+    @POST("services/creditms/api/v1/calculate")
     suspend fun calculate(@Body request: CreditCalculatorScreenRequest): Result2<CreditCalculatorScreenAnswer>
 }
 

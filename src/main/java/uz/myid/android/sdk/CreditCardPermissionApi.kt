@@ -2,7 +2,7 @@ package uz.myid.android.sdk
 
 interface CreditCardPermissionApi {
 
-    @HttpPost("services/cardlink-ms/api/v1/credit/card/permission/check")
+    @POST("services/cardlink-ms/api/v1/credit/card/permission/check")
     suspend fun checkCardPermission(
         @Body body: AddCardRequest2,
     ): Result<CardPermissionResponse>

@@ -4,9 +4,9 @@ interface CreditFormsApi {
     /**
      * Both calls return the same questionnaire form shape, so a save also yields the updated form.
      */
-    @HttpPost("/services/creditms/api/v1/get-forms")
+    @POST("/services/creditms/api/v1/get-forms")
     suspend fun getForms(@Body form: GetFormsRequest): Result2<QuestionnaireFormResponse>
 
-    @HttpPost("/services/creditms/api/v1/save-forms")
+    @POST("/services/creditms/api/v1/save-forms")
     suspend fun saveForms(@Body form: SaveFormsRequest): Result2<QuestionnaireFormResponse>
 }

@@ -4,7 +4,7 @@ interface CreditGraphApi {
     /**
      * Posts the request body to the credit graph endpoint.
      */
-    @Os3("/services/creditms/api/credit/graph")
+    @POST("/services/creditms/api/credit/graph")
     suspend fun getCreditGraph(
         @Body body: CreditGraphRequest
     ): l94<InstallmentGraphsResponse>

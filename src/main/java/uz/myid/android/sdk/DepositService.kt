@@ -7,7 +7,7 @@ interface DepositService {
     /**
      * Posts the request body to the deposit list endpoint; errors come back in Result2.
      */
-    @Os3(value = "services/depositms/api/deposit")
+    @POST(value = "services/depositms/api/deposit")
     suspend fun deposit(
         @Body body: DepositRequest
     ): Result2<DataResponse<DepositListResponse>>

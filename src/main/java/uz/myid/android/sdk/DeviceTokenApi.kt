@@ -7,6 +7,6 @@ import uz.gallenex.common.feature.firebase.data.model.FirebaseToken
  * The token is sent as the request body.
  */
 interface DeviceTokenApi {
-    @PostEndpoint("api/devices/token")
+    @POST("api/devices/token")
     suspend fun registerDeviceToken(@Body token: FirebaseToken): Response<Unit>
 }

@@ -19,13 +19,13 @@ interface InstallmentApi {
         pan: String
     ): Result<InstallmentLimitResponse>
 
-    @PostRequest("services/installment-ms/api/payment/pay")
+    @POST("services/installment-ms/api/payment/pay")
     suspend fun payInstallment(
         @Body
         payRequest: InstallmentPayRequest
     ): Result<CheckDTO>
 
-    @PostRequest("services/installment-ms/api/payment/calculate")
+    @POST("services/installment-ms/api/payment/calculate")
     suspend fun calculateInstallment(
         @Body
         payRequest: PayCommissionRequest
@@ -35,13 +35,13 @@ interface InstallmentApi {
      * The bm-tran calls use the mbms service and nest their CheckDTO inside a DataResponse, unlike
      * payInstallment.
      */
-    @PostRequest("services/mbms/api/bm-tran/check")
+    @POST("services/mbms/api/bm-tran/check")
     suspend fun checkBmTran(
         @Body
         checkRequest: CheckRequest
     ): Result<DataResponse<CheckDTO>>
 
-    @PostRequest("services/mbms/api/bm-tran/pay")
+    @POST("services/mbms/api/bm-tran/pay")
     suspend fun payBmTran(
         @Body
         payRequest: PayRequest2

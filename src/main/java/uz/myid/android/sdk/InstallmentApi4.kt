@@ -11,12 +11,12 @@ internal interface InstallmentApi4 {
     /**
      * The response type is Result2<*>, so only success or failure of the call is meaningful.
      */
-    @PostRequest("services/installment-ms/api/v1/devices/verify")
+    @POST("services/installment-ms/api/v1/devices/verify")
     suspend fun verifyDevice(@Body request: DeviceVerifyRequest): Result2<*>
 
-    @PostRequest("services/installment-ms/api/p2p/calculate")
+    @POST("services/installment-ms/api/p2p/calculate")
     suspend fun calculateP2p(@Body request: CalculateRequest): Result2<CalculateAmountSource>
 
-    @PostRequest("services/installment-ms/api/p2p/pay")
+    @POST("services/installment-ms/api/p2p/pay")
     suspend fun payP2p(@Body request: TransactionRequest): Result2<TransactionResponse>
 }

@@ -8,7 +8,7 @@ interface InvoiceApi {
     /**
      * All paths are relative to the base URL set on the client.
      */
-    @HttpPost("services/mobile-merchant-ms/api/invoice/pay")
+    @POST("services/mobile-merchant-ms/api/invoice/pay")
     suspend fun payInvoice(@Body request: InvoicePayRequest): Response<DefaultResponse<Pay>>
 
     /**

@@ -27,9 +27,6 @@ typealias DepsOwner<T> = DepsLazy<T>
 /** A lazy value without synchronisation, made on the main thread. */
 fun <T> unsafeLazy(initializer: () -> T): Lazy<T> = lazy(LazyThreadSafetyMode.NONE, initializer)
 
-/** The fragment's name for the card's permission API's request of a code (CardPermissionApi). */
-typealias HttpEndpoint = retrofit2.http.POST
-
 /** The request of a code for the card's permission: the hash it names and the phone that gets the SMS. */
 data class RequestOtpRequest(
     @SerializedName("hash") val hash: String,

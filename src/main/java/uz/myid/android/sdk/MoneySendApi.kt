@@ -9,7 +9,7 @@ import uz.gallenex.legacy.moneysend.actual.model.RecipientRequest
  * Endpoint paths are relative to the base URL of the client that builds this interface.
  */
 interface MoneySendApi {
-    @Os3("services/money-send-ms/api/v1/money-send/otp-send")
+    @POST("services/money-send-ms/api/v1/money-send/otp-send")
     suspend fun sendMoneySendOtp(
         @Body request: RecipientRequest
     ): Response<BaseResponse<OtpResponse>>
@@ -28,7 +28,7 @@ interface MoneySendApi {
     @GET("services/limit-admin-ms/api/country/list")
     suspend fun getCountryList(): List<AvailableCountry>
 
-    @Os3("services/money-send-ms/api/v1/money-send/validate-bin")
+    @POST("services/money-send-ms/api/v1/money-send/validate-bin")
     suspend fun validateBin(
         @Body request: RecipientCardPan
     ): Response<BinValidationResponse>

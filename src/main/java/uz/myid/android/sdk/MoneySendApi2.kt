@@ -11,18 +11,18 @@ interface MoneySendApi2 {
      * Paths here mix a leading slash with none; the shown code does not settle whether they
      * resolve the same against the base URL, so keep each as written.
      */
-    @Post("services/money-send-ms/api/v1/money-send/validate-bin")
+    @POST("services/money-send-ms/api/v1/money-send/validate-bin")
     suspend fun validateBin(@Body body: RecipientCardPan): DefaultResponse<BankInfo>
 
-    @Post("/services/money-send-ms/api/v1/money-send/get-commission-policies-limits-by-bin")
+    @POST("/services/money-send-ms/api/v1/money-send/get-commission-policies-limits-by-bin")
     suspend fun getCommissionLimitsByBin(@Body request: RecipientCardPan) : DefaultResponse<CommissionResponse>
 
     /**
      * Card-to-card payment confirmed by OTP; payP2p sends the same body to a different service.
      */
-    @Post("services/money-send-ms/api/v1/money-send/pay")
+    @POST("services/money-send-ms/api/v1/money-send/pay")
     suspend fun pay(@Body requestModel: VerificationOTP): BaseResponse<MoneySendPayResponse>
 
-    @Post("/services/mbms/api/v1/p2p-money-send/pay")
+    @POST("/services/mbms/api/v1/p2p-money-send/pay")
     suspend fun payP2p(@Body requestModel: VerificationOTP): BaseResponse<P2PResult>
 }

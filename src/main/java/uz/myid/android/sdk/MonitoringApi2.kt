@@ -6,7 +6,7 @@ import uz.gallenex.retail.ui.main.fragments.new_monitoring.model.MonitoringReque
 
 interface MonitoringApi2 {
 
-    @Post("/services/monitoring-front/api/v1/history/main")
+    @POST("/services/monitoring-front/api/v1/history/main")
     suspend fun fetchMonitoringHistory(
         @Body requestBody: MonitoringRequest
     ): Response<ApiError2<MonitoringData>>

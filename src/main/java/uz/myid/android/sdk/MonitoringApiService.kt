@@ -10,7 +10,7 @@ import uz.gallenex.retail.ui.main.fragments.new_monitoring.model.MonitoringReque
  */
 interface MonitoringApiService {
 
-    @Post("/services/monitoringms/api/v1/history/main")
+    @POST("/services/monitoringms/api/v1/history/main")
     suspend fun fetchMonitoringHistory(
         @Body requestBody: MonitoringRequest
     ): Response<ApiError2<MonitoringData>>

@@ -18,17 +18,17 @@ interface MyGovApi {
     @GET("services/my-gov-ms/api/my-gov/services/getAllServices")
     suspend fun getAllServices(): Response<DefaultResponse<ArrayList<MyGovServicesResponse>>>
 
-    @Os3("services/my-gov-ms/api/my-gov/getDefaultData")
+    @POST("services/my-gov-ms/api/my-gov/getDefaultData")
     suspend fun getDefaultData(
         @Body request: DefaultDataRequest
     ): Response<DefaultResponse<DefaultDataResponse>>
 
-    @Os3("services/my-gov-ms/api/my-gov/services/getAllServiceField")
+    @POST("services/my-gov-ms/api/my-gov/services/getAllServiceField")
     suspend fun getAllServiceField(
         @Body request: MethodNameRequest
     ): Response<DefaultResponse<ServiceFieldsResponse>>
 
-    @Os3("services/my-gov-ms/api/my-gov/end-point/serviceRequest")
+    @POST("services/my-gov-ms/api/my-gov/end-point/serviceRequest")
     suspend fun serviceRequest(
         @Body request: MyGovServiceRequest
     ): Response<DefaultResponse<Any>>

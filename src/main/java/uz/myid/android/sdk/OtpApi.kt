@@ -10,6 +10,6 @@ internal interface OtpApi {
     @GET("/api/v1/remote-auth/phone/otp")
     suspend fun requestPhoneOtp(): Result2<DataResponse<String>>
 
-    @HttpPost("/api/v1/remote-auth/phone/otp/verify")
+    @POST("/api/v1/remote-auth/phone/otp/verify")
     suspend fun verifyPhoneOtp(@Body otpVerify: OtpVerifyRequest): Result2<DataResponse<Any>>
 }

@@ -82,10 +82,10 @@ class QuestionnaireFormScreenComponentImpl(
 
 /** The bank's questionnaire forms (the credit service's get-forms and save-forms): a form, and its answers saved. */
 interface QuestionnaireFormService {
-    @HttpPost("services/creditms/api/v1/get-forms")
+    @POST("services/creditms/api/v1/get-forms")
     suspend fun getForms(@Body request: QuestionnaireFormsRequest): Result2<QuestionnaireFormAnswer>
 
-    @HttpPost("services/creditms/api/v1/save-forms")
+    @POST("services/creditms/api/v1/save-forms")
     suspend fun saveForms(@Body request: QuestionnaireFormSaveRequest): Result2<QuestionnaireFormAnswer>
 }
 

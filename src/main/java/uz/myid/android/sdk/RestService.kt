@@ -7,32 +7,32 @@ package uz.myid.android.sdk
  */
 interface RestService {
 
-    @Os3("/services/monitoring-front/api/v1/history/main")
+    @POST("/services/monitoring-front/api/v1/history/main")
     suspend fun getMainHistoryFront(
         @Body request: TransactionHistoryRequest
     ): Result<TransactionHistoryResponse>
 
-    @Os3("/services/monitoringms/api/v1/history/main")
+    @POST("/services/monitoringms/api/v1/history/main")
     suspend fun getMainHistory(
         @Body request: TransactionHistoryRequest
     ): Result<TransactionHistoryResponse>
 
-    @Os3("/services/monitoring-front/api/v1/history/main/income")
+    @POST("/services/monitoring-front/api/v1/history/main/income")
     suspend fun getIncomeHistoryFront(
         @Body request: TransactionHistoryRequest
     ): Result<TransactionHistoryResponse>
 
-    @Os3("/services/monitoringms/api/v1/history/main/expense")
+    @POST("/services/monitoringms/api/v1/history/main/expense")
     suspend fun getExpenseHistory(
         @Body request: TransactionHistoryRequest
     ): Result<TransactionHistoryResponse>
 
-    @Os3("/services/monitoringms/api/v1/history/main/income")
+    @POST("/services/monitoringms/api/v1/history/main/income")
     suspend fun getIncomeHistory(
         @Body request: TransactionHistoryRequest
     ): Result<TransactionHistoryResponse>
 
-    @Os3("/services/monitoring-front/api/v1/history/main/expense")
+    @POST("/services/monitoring-front/api/v1/history/main/expense")
     suspend fun getExpenseHistoryFront(
         @Body request: TransactionHistoryRequest
     ): Result<TransactionHistoryResponse>

@@ -132,9 +132,6 @@ sealed interface ScreenEvent5 : TransferContractEvent {
 /** A result that starts an activity (the remote identification's). */
 class IntentResult(val input: android.content.Intent) : NavResult
 
-/** InstallmentApi4's POST calls. */
-typealias PostRequest = retrofit2.http.POST
-
 /** The limit call's answer: the card's installment limits. */
 typealias CardLimitResponse = InstallmentLimits
 

@@ -1,3 +1,0 @@
-package uz.myid.android.sdk
-
-typealias HttpPost = retrofit2.http.POST

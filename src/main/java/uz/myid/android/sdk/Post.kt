@@ -1,3 +1,0 @@
-package uz.myid.android.sdk
-
-typealias Post = retrofit2.http.POST

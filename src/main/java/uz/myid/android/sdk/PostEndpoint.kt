@@ -1,3 +1,0 @@
-package uz.myid.android.sdk
-
-typealias PostEndpoint = retrofit2.http.POST

@@ -1,3 +1,0 @@
-package uz.myid.android.sdk
-
-typealias RequestPath = retrofit2.http.POST
