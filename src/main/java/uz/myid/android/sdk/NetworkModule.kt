@@ -1,6 +1,7 @@
 package uz.myid.android.sdk
 
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.modules.SerializersModule
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
@@ -49,12 +50,12 @@ class NetworkModule(
         .client(okHttpClient)
         .addCallAdapterFactory(ResultCallAdapterFactory())
         .addConverterFactory(ScalarsConverterFactory.create())
-        .addConverterFactory(GsonConverterFactory.create(com.google.gson.GsonBuilder().registerTypeAdapter(Ik2::class.java, KotlinxJsonObjectAdapter).create()))
+        .addConverterFactory(GsonConverterFactory.create(com.google.gson.GsonBuilder().registerTypeAdapter(JsonObject::class.java, KotlinxJsonObjectAdapter).create()))
         .build()
 }
 
-/** Reads a kotlinx JSON object field (Ik2, as the my-home saved payments' params are typed) from the answer's JSON. */
-private object KotlinxJsonObjectAdapter : com.google.gson.JsonDeserializer<Ik2> {
-    override fun deserialize(json: com.google.gson.JsonElement, type: java.lang.reflect.Type, context: com.google.gson.JsonDeserializationContext): Ik2 =
-        kotlinx.serialization.json.Json.parseToJsonElement(json.toString()) as Ik2
+/** Reads a kotlinx JSON object field (JsonObject, as the my-home saved payments' params are typed) from the answer's JSON. */
+private object KotlinxJsonObjectAdapter : com.google.gson.JsonDeserializer<JsonObject> {
+    override fun deserialize(json: com.google.gson.JsonElement, type: java.lang.reflect.Type, context: com.google.gson.JsonDeserializationContext): JsonObject =
+        kotlinx.serialization.json.Json.parseToJsonElement(json.toString()) as JsonObject
 }

@@ -1,6 +1,6 @@
 package uz.gallenex.retail.ui.main.fragments.home.model
 
-import uz.myid.android.sdk.Ik2
+import kotlinx.serialization.json.JsonObject
 import uz.myid.android.sdk.vm4
 
 /**
@@ -16,5 +16,5 @@ data class SavedPaymentBody(
     val billId: Long? = null,
     val type: String? = null,
     val param: Map<String, String>? = null,
-    val params: Ik2? = null
+    val params: JsonObject? = null
 )

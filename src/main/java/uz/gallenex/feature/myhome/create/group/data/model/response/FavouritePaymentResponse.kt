@@ -1,6 +1,6 @@
 package uz.gallenex.feature.myhome.create.group.data.model.response
 
-import uz.myid.android.sdk.Ik2
+import kotlinx.serialization.json.JsonObject
 import uz.myid.android.sdk.vm4
 
 /**
@@ -10,7 +10,7 @@ import uz.myid.android.sdk.vm4
 data class FavouritePaymentResponse(
     val id: Long,
     val name: String? = null,
-    val params: Ik2? = null,
+    val params: JsonObject? = null,
     val amount: Double? = null,
     val account: String? = null,
     val recipientId: String? = null,
