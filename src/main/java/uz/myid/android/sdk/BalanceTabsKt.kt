@@ -5,6 +5,7 @@ import android.content.Context
 import androidx.compose.foundation.FocusableKt
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
+import coil.Coil
 
 /**
  * Draws a 204-high rounded card with the image as background, the logo and tab row in a padded
@@ -135,7 +136,7 @@ fun BalanceTabs(
 
         val painter = AsyncPainters.remember(
             build,
-            ImageLoaders.current(ImageLoaderLocal.value, composer),
+            Coil.current(ImageLoaderLocal.value, composer),
             transform,
             null,
             fillHeight,

@@ -1,6 +1,7 @@
 package uz.myid.android.sdk
 
 import androidx.compose.ui.Modifier
+import coil.Coil
 import kotlinx.coroutines.CoroutineScope
 import uz.anormobile.retail.R
 
@@ -55,7 +56,7 @@ class BottomSheetContent2(
                 persistentCompositionLocalMap,
                 0
             )
-            val sheetTitle = ImageLoaders.getString(
+            val sheetTitle = Coil.getString(
                 R.string.m3c_bottom_sheet_pane_title,
                 persistentCompositionLocalMap
             )

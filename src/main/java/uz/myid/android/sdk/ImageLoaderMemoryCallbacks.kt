@@ -3,6 +3,7 @@ package uz.myid.android.sdk
 import android.content.ComponentCallbacks2
 import android.content.Context
 import android.content.res.Configuration
+import coil.Coil
 import java.lang.ref.WeakReference
 
 /**
@@ -35,8 +36,8 @@ class ImageLoaderMemoryCallbacks(imageLoader: ImageLoaderHost) : ComponentCallba
         if (imageLoader != null) {
             if (networkObserver == null) {
                 // Reuses an existing observer; when network observing is disabled a plain
-                // ImageLoaders instance stands in and its readiness seeds isOnline.
-                networkObserver = if (imageLoader.settings.networkObserverEnabled) NetworkObserverFactory.create(imageLoader.context, this) else ImageLoaders()
+                // Coil instance stands in and its readiness seeds isOnline.
+                networkObserver = if (imageLoader.settings.networkObserverEnabled) NetworkObserverFactory.create(imageLoader.context, this) else Coil()
                 isOnline = networkObserver!!.isReady
             }
         } else {

@@ -3,6 +3,7 @@ package uz.myid.android.sdk
 import android.content.Context
 import android.content.res.ColorStateList
 import android.view.View
+import coil.Coil
 import uz.gallenex.uikit.view.badge.CardNumberBadge
 
 /**
@@ -27,7 +28,7 @@ class PaymentCardBinder(
         binding.buttonCardBg.backgroundTintList = tintColor
         val logo = binding.imageCardLogo
         logo.imageTintList = null
-        val loader = ImageLoaders.imageLoader(logo.context)
+        val loader = Coil.imageLoader(logo.context)
         val target = ImageRequests.Builder(logo.context)
         target.data = url
         target.target(logo)
@@ -60,7 +61,7 @@ class PaymentCardBinder(
         val icon = binding.imageCardLogo
         val iconTint = ColorStateList.valueOf(ColorAttrResolver.resolve(iconTintRes, icon.context))
         icon.imageTintList = iconTint
-        ImageLoaders.imageLoader(icon.context).enqueue(
+        Coil.imageLoader(icon.context).enqueue(
             run {
                 val target = ImageRequests.Builder(icon.context)
                 target.data = iconDrawableRes

@@ -12,12 +12,12 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
+import coil.Coil
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
 import uz.anormobile.retail.R
 import uz.myid.android.sdk.BannerBinding
 import uz.myid.android.sdk.ComponentStyleable
-import uz.myid.android.sdk.ImageLoaders
 import coil.request.ImageRequest
 
 /**
@@ -151,7 +151,7 @@ class Banner(
      */
     fun setImage(imageUrl: String) {
         val imageView = binding.image
-        val imageLoader = ImageLoaders.imageLoader(imageView.context)
+        val imageLoader = Coil.imageLoader(imageView.context)
         val request = ImageRequest.Builder(imageView.context)
             .data(imageUrl)
             .target(imageView)

@@ -8,12 +8,12 @@ import android.view.Gravity
 import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.annotation.DrawableRes
+import coil.Coil
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.shape.RelativeCornerSize
 import uz.gallenex.uikit.view.textview.AnorTextView
 import uz.anormobile.retail.R
 import uz.myid.android.sdk.ColorAttrResolver
-import uz.myid.android.sdk.ImageLoaders
 import coil.request.ImageRequest
 import uz.myid.android.sdk.TypographyStyle
 
@@ -148,11 +148,11 @@ class IconStatus(context: Context, attrs: AttributeSet?) : FrameLayout(context, 
 
     /**
      * Does nothing until setIconType has created an image child; loading is queued through
-     * ImageLoaders rather than done inline.
+     * Coil rather than done inline.
      */
     fun setImageResource(@DrawableRes res: Int) {
         imageView?.let { view ->
-            ImageLoaders.imageLoader(view.context)
+            Coil.imageLoader(view.context)
                 .enqueue(
                     ImageRequest.Builder(view.context)
                         .apply {
