@@ -4,9 +4,9 @@ import android.content.Context
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestBuilder
 import com.google.android.material.imageview.ShapeableImageView
 import uz.myid.android.sdk.ImageContextProvider
-import uz.myid.android.sdk.ImageRequestBuilder
 import uz.myid.android.sdk.ImageUrlBuilder
 import uz.myid.android.sdk.LazyFactory
 
@@ -35,7 +35,7 @@ open class AppImageView(
      * The body runs after the URL is loaded and before into(), so its options apply to this
      * request.
      */
-    fun loadImageWith(path: String?, body: ImageRequestBuilder<Drawable>.() -> Unit) {
+    fun loadImageWith(path: String?, body: RequestBuilder<Drawable>.() -> Unit) {
         val url = generator.buildImageUrl(path)
         val request = Glide.with(this).load(url)
         request.body()
