@@ -1,5 +1,0 @@
-package uz.myid.android.sdk
-
-import android.view.inputmethod.InputConnection
-
-typealias InputConnectionHandle = InputConnection
