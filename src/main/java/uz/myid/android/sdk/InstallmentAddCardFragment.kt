@@ -10,6 +10,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.delay
@@ -123,7 +124,7 @@ class InstallmentAddCardFragment : BaseFragment4(R.layout.installment_add_card_f
      * reading viewModel first resolves the component and its arguments.
      */
     val storeHolder: StoreLazyDelegate<DepositEffectHandler> =
-        StoreLazyDelegate(this, DepositEffectHandler::class.java.name, LifecycleState.CREATED) { viewModelHolder.value.navigator }
+        StoreLazyDelegate(this, DepositEffectHandler::class.java.name, Lifecycle.State.CREATED) { viewModelHolder.value.navigator }
 
     /**
      * Store of this screen that receives the user's intents.

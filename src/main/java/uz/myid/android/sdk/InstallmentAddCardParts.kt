@@ -140,7 +140,6 @@ interface CardModelResult {
 
 /** The store's state getter, as its executors call it. */
 typealias StateGetter<S> = () -> S
-typealias LifecycleState = Lifecycle.State
 typealias InstallmentAddCardExecutor = MviStore<StoreIntent, Marker11, InstallmentAddCardState, CardFlowEvent, StoreLabel>
 
 /** The add card's set of executors (the component's `HashSetBuilder`). */

@@ -1,12 +1,13 @@
 package uz.myid.android.sdk
 
+import androidx.lifecycle.Lifecycle
 import kotlinx.coroutines.flow.FlowCollector
 
 class PhoneChequeTooltipCoroutine(private val fragment: ChequeReceiptFragment) {
     suspend fun observeSaveButtonTooltip() {
         // Collection runs only while the fragment is at least STARTED and restarts on each return
         // to that state.
-        LifecycleRepeater.repeatOnLifecycle(fragment, LifecycleState.STARTED) {
+        LifecycleRepeater.repeatOnLifecycle(fragment, Lifecycle.State.STARTED) {
             val viewModel = fragment.mainViewModel
             val flow =
                 viewModel.saveButtonTooltipState.flow
