@@ -1,11 +1,12 @@
 package uz.myid.android.sdk
 
 import androidx.compose.ui.d
+import androidx.compose.ui.unit.Dp
 
 class ComposeContentLambda(
     private val theme: bz,
     private val modifier: d,
-    private val colors: BJ4,
+    private val colors: Dp,
     private val onChange: Function1<TI4, Unit>,
     private val maxLines: Int,
     private val enabled: Boolean,

@@ -2,6 +2,7 @@ package uz.myid.android.sdk
 
 import android.content.Context
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
+import androidx.compose.ui.unit.Dp
 
 /**
  * Reading it without a provider above in the tree throws at composition.
@@ -14,7 +15,7 @@ public fun createRobotoTypography(
     fontSize: Long,
     lineHeight: Long,
     composer: du,
-): BJ4 {
+): Dp {
     // Group markers are opened here and closed by the two F calls below, in reverse order; keep
     // them paired.
     composer.L(698596828)
@@ -31,7 +32,7 @@ public fun createRobotoTypography(
 
     // Only color, size, weight, font family and line height are set; the last argument is passed
     // through unchanged.
-    val textStyle = BJ4(color, fontSize, weight, roboto, 0L, 0, lineHeight, 16646104)
+    val textStyle = Dp(color, fontSize, weight, roboto, 0L, 0, lineHeight, 16646104)
 
     composer.F()
     return textStyle

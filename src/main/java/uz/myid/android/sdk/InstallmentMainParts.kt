@@ -13,6 +13,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -50,13 +51,10 @@ interface ResultValue
 /** The next payment's avatar; no member is read in this build. */
 class Avatar
 
-/** A design-kit size in the theme's units. */
-typealias BJ4 = androidx.compose.ui.unit.Dp
-
 /** The heights and widths of the design kit's sizes ([SizeSpec]). */
 class SizeSettings(
-    val xxLargeHeight: BJ4 = 64.dp, val xLargeHeight: BJ4 = 56.dp, val largeHeight: BJ4 = 48.dp, val largeWidth: BJ4 = 48.dp,
-    val mediumHeight: BJ4 = 40.dp, val mediumWidth: BJ4 = 40.dp, val xxLargeWidth: BJ4 = 64.dp,
+    val xxLargeHeight: Dp = 64.dp, val xLargeHeight: Dp = 56.dp, val largeHeight: Dp = 48.dp, val largeWidth: Dp = 48.dp,
+    val mediumHeight: Dp = 40.dp, val mediumWidth: Dp = 40.dp, val xxLargeWidth: Dp = 64.dp,
 )
 
 fun AppTheme.getSettingsHolder() = SizeSettings()

@@ -1,6 +1,7 @@
 package uz.myid.android.sdk
 
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.unit.Dp
 
 /**
  * Each size pairs an icon shape with a height and width read from the current theme settings, so
@@ -10,21 +11,21 @@ sealed interface SizeSpec {
     val shape: IconSize
 
     @Composable
-    fun getHeight(): BJ4
+    fun getHeight(): Dp
 
     @Composable
-    fun getWidth(): BJ4
+    fun getWidth(): Dp
 
     data object XXLarge : SizeSpec {
         override val shape: IconSize = IconSize.XXLarge
 
         @Composable
-        override fun getHeight(): BJ4 {
+        override fun getHeight(): Dp {
             return AppTheme.getSettingsHolder().xxLargeHeight
         }
 
         @Composable
-        override fun getWidth(): BJ4 {
+        override fun getWidth(): Dp {
             return AppTheme.getSettingsHolder().xxLargeWidth
         }
     }
@@ -33,12 +34,12 @@ sealed interface SizeSpec {
         override val shape: IconSize = IconSize.XLarge
 
         @Composable
-        override fun getHeight(): BJ4 {
+        override fun getHeight(): Dp {
             return AppTheme.getSettingsHolder().xLargeHeight
         }
 
         @Composable
-        override fun getWidth(): BJ4 {
+        override fun getWidth(): Dp {
             // Width here is the large width, not an extra-large one; changing largeWidth also
             // changes XLarge.
             return AppTheme.getSettingsHolder().largeWidth
@@ -49,12 +50,12 @@ sealed interface SizeSpec {
         override val shape: IconSize = IconSize.Large
 
         @Composable
-        override fun getHeight(): BJ4 {
+        override fun getHeight(): Dp {
             return AppTheme.getSettingsHolder().largeHeight
         }
 
         @Composable
-        override fun getWidth(): BJ4 {
+        override fun getWidth(): Dp {
             return AppTheme.getSettingsHolder().largeWidth
         }
     }
@@ -63,12 +64,12 @@ sealed interface SizeSpec {
         override val shape: IconSize = IconSize.Medium
 
         @Composable
-        override fun getHeight(): BJ4 {
+        override fun getHeight(): Dp {
             return AppTheme.getSettingsHolder().mediumHeight
         }
 
         @Composable
-        override fun getWidth(): BJ4 {
+        override fun getWidth(): Dp {
             return AppTheme.getSettingsHolder().mediumWidth
         }
     }
@@ -80,12 +81,12 @@ sealed interface SizeSpec {
         override val shape: IconSize = IconSize.Medium
 
         @Composable
-        override fun getHeight(): BJ4 {
+        override fun getHeight(): Dp {
             return AppTheme.getSettingsHolder().mediumHeight
         }
 
         @Composable
-        override fun getWidth(): BJ4 {
+        override fun getWidth(): Dp {
             return AppTheme.getSettingsHolder().mediumWidth
         }
     }

@@ -1,8 +1,10 @@
 package uz.myid.android.sdk
 
+import androidx.compose.ui.unit.Dp
+
 class TextLayoutCache(
     var text: bz,
-    var style: BJ4,
+    var style: Dp,
     var fontFamilyResolverFactory: Yv1.a,
     var overflow: Int,
     var softWrap: Boolean,
