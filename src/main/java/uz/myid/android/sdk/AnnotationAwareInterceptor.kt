@@ -1,6 +1,7 @@
 package uz.myid.android.sdk
 
 import java.io.IOException
+import okhttp3.Interceptor
 
 /**
  * An interceptor which reads the annotations of the invoked method from the request's
@@ -9,10 +10,10 @@ import java.io.IOException
 abstract class AnnotationAwareInterceptor : NetworkInterceptor {
 
   @Throws(IOException::class)
-  abstract fun interceptWithAnnotations(chain: InterceptorChainLink, annotations: Array<out Annotation>): ResponseMeta
+  abstract fun interceptWithAnnotations(chain: Interceptor.Chain, annotations: Array<out Annotation>): ResponseMeta
 
   @Throws(IOException::class)
-  override fun intercept(chain: InterceptorChainLink): ResponseMeta {
+  override fun intercept(chain: Interceptor.Chain): ResponseMeta {
     // A missing tag yields null, and the cast then passes null through rather than throwing.
     val invocation = InvocationTag::class.java.cast(chain.request.tags[InvocationTag::class.java])
     // Requests without an invocation tag or method still reach the subclass, with an empty

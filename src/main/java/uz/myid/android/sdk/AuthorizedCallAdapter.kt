@@ -1,8 +1,10 @@
 package uz.myid.android.sdk
 
+import okhttp3.Interceptor
+
 class AuthorizedCallAdapter : AnnotationAwareInterceptor() {
     override public fun interceptWithAnnotations(
-        chain: InterceptorChainLink,
+        chain: Interceptor.Chain,
         annotations: Array<out Annotation>
     ): ResponseMeta {
         // The Authorization header is stripped from requests whose annotations include Authorized;

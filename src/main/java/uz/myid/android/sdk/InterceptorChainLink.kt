@@ -1,12 +1,11 @@
 package uz.myid.android.sdk
 
+import okhttp3.Interceptor
 import okhttp3.Request
-
-typealias InterceptorChainLink = okhttp3.Interceptor.Chain
 
 typealias InterceptorChain = okhttp3.Request
 
-val InterceptorChainLink.request: Request
+val Interceptor.Chain.request: Request
     get() = request()
 
 /** The request's tags by type, as read by the interceptors. */

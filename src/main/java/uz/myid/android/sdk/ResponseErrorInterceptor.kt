@@ -8,6 +8,7 @@ import kotlinx.serialization.json.booleanOrNull
 import kotlinx.serialization.json.contentOrNull
 import kotlinx.serialization.json.intOrNull
 import kotlinx.serialization.json.jsonPrimitive
+import okhttp3.Interceptor
 import uz.gallenex.core.network.model.localized.LocalizedResourceResponse
 
 /** Inspects every HTTP response and converts error bodies into [RestException] / [HttpError]. */
@@ -15,7 +16,7 @@ class ResponseErrorInterceptor(
     private val authSessionController: AuthSessionController,
     private val json: Json,
 ) : NetworkInterceptor {
-    override fun intercept(chain: InterceptorChainLink): ResponseMeta {
+    override fun intercept(chain: Interceptor.Chain): ResponseMeta {
         return try {
             val response = chain.proceed(chain.request())
             val contentType = response.body?.mediaType()?.value

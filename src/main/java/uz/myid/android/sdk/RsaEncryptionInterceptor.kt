@@ -5,6 +5,7 @@ import java.io.IOException
 import java.nio.charset.StandardCharsets
 import java.security.GeneralSecurityException
 import javax.crypto.Cipher
+import okhttp3.Interceptor
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 import okio.Buffer
@@ -24,7 +25,7 @@ internal class RsaEncryptionInterceptor(private val provider: PublicKeyProvider)
         return Base64.encode(publicCipher.doFinal(text.toByteArray()), Base64.NO_WRAP).toString(StandardCharsets.UTF_8)
     }
 
-    override fun interceptWithAnnotations(chain: InterceptorChainLink, annotations: Array<out Annotation>): ResponseMeta {
+    override fun interceptWithAnnotations(chain: Interceptor.Chain, annotations: Array<out Annotation>): ResponseMeta {
 
         // Only requests whose method carries MethodMarker are encrypted; others pass through
         // unchanged.

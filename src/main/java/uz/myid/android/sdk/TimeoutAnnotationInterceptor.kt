@@ -1,11 +1,12 @@
 package uz.myid.android.sdk
 
 import java.io.IOException
+import okhttp3.Interceptor
 
 class TimeoutAnnotationInterceptor : AnnotationAwareInterceptor() {
     @Throws(IOException::class)
     override fun interceptWithAnnotations(
-        chain: InterceptorChainLink,
+        chain: Interceptor.Chain,
         annotations: Array<Annotation>
     ): ResponseMeta {
         val request = chain.interceptorChain
