@@ -2,9 +2,10 @@ package uz.myid.android.sdk
 
 import java.io.IOException
 import okhttp3.Callback
+import okhttp3.Request
 
 interface Call : Cloneable {
-    fun request(): InterceptorChain
+    fun request(): Request
 
     @Throws(IOException::class)
     fun execute(): ResponseMeta
@@ -19,6 +20,6 @@ interface Call : Cloneable {
      * A single-method interface, so a lambda can act as the factory.
      */
     fun interface Factory {
-        fun newCall(chain: InterceptorChain): okhttp3.Call
+        fun newCall(chain: Request): okhttp3.Call
     }
 }

@@ -3,8 +3,6 @@ package uz.myid.android.sdk
 import okhttp3.Interceptor
 import okhttp3.Request
 
-typealias InterceptorChain = okhttp3.Request
-
 val Interceptor.Chain.request: Request
     get() = request()
 
