@@ -2,10 +2,11 @@ package uz.myid.android.sdk
 
 import java.io.IOException
 import okhttp3.Interceptor
+import retrofit2.Invocation
 
 /**
  * An interceptor which reads the annotations of the invoked method from the request's
- * [InvocationTag] tag and passes them to [interceptWithAnnotations].
+ * [Invocation] tag and passes them to [interceptWithAnnotations].
  */
 abstract class AnnotationAwareInterceptor : NetworkInterceptor {
 
@@ -15,7 +16,7 @@ abstract class AnnotationAwareInterceptor : NetworkInterceptor {
   @Throws(IOException::class)
   override fun intercept(chain: Interceptor.Chain): ResponseMeta {
     // A missing tag yields null, and the cast then passes null through rather than throwing.
-    val invocation = InvocationTag::class.java.cast(chain.request.tags[InvocationTag::class.java])
+    val invocation = Invocation::class.java.cast(chain.request.tags[Invocation::class.java])
     // Requests without an invocation tag or method still reach the subclass, with an empty
     // annotation array.
     return interceptWithAnnotations(chain, invocation?.method?.annotations ?: emptyArray())

@@ -1,8 +1,7 @@
 package uz.myid.android.sdk
 
 import java.lang.reflect.Method
+import retrofit2.Invocation
 
-typealias InvocationTag = retrofit2.Invocation
-
-val InvocationTag.method: Method
+val Invocation.method: Method
     get() = method()
