@@ -2,7 +2,9 @@ package uz.myid.android.sdk
 
 import gallenex.legacy.insurances.expect.models.Arguments
 import gallenex.legacy.insurances.presenter.screens.issuingpolicy.ApplicantState
+import gallenex.legacy.insurances.presenter.screens.issuingpolicy.IssuingEvent
 import java.util.Date
+import kotlinx.coroutines.channels.ReceiveChannel
 
 /**
  * Contract the insurance issuing screen's view model implements for the screen and its binders
@@ -11,7 +13,7 @@ import java.util.Date
 interface InsuranceDriverView {
     fun getState(): MutableStateFlow<InsuranceFormState>
     val resultFlow: MutableStateFlow<ApplicantState>
-    fun getEvents(): IssuingEvents
+    fun getEvents(): ReceiveChannel<IssuingEvent>
     fun showNumber(birthDate: String?)
     fun showBirthDate(value: Date)
     fun showDialog(driverLimit: GroupSizeLimit)
