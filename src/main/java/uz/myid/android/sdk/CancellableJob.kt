@@ -1,9 +1,10 @@
 package uz.myid.android.sdk
 
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.Job
 
 @InternalApi
-interface CancellableJob : CoroutineJob {
+interface CancellableJob : Job {
     /**
      * Returns the exception describing why this job was cancelled.
      */

@@ -12,6 +12,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.lifecycle.viewModelScope
 import java.text.SimpleDateFormat
 import java.util.Date
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import uz.anormobile.retail.R
 import uz.gallenex.legacy.card.api.base.AbstractCard
@@ -104,7 +105,7 @@ fun DepositWithdrawalViewModel.withOrbitContext(block: suspend ContainerHolder<D
     container.intent(block)
 
 /** The running commission request: at most one at a time. */
-var DepositWithdrawalViewModel.job: Li2?
+var DepositWithdrawalViewModel.job: Job?
     get() = feeJob
     set(value) { feeJob = value }
 

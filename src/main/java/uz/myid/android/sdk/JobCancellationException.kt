@@ -3,6 +3,7 @@ package uz.myid.android.sdk
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CopyableThrowable
 import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.Job
 
 /**
  * Job is transient, so it is dropped when the exception is serialized.
@@ -12,7 +13,7 @@ class JobCancellationException(
     message: String,
     cause: Throwable?,
     @Transient
-    public val job: Li2,
+    public val job: Job,
 ) : CancellationException(message), CopyableThrowable<JobCancellationException> {
     init {
         if (cause != null) initCause(cause)

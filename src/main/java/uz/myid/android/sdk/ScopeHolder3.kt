@@ -1,6 +1,7 @@
 package uz.myid.android.sdk
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 
 /**
  * Coroutine scope holder
@@ -17,5 +18,5 @@ class ScopeHolder3(private val scope: CoroutineScope) {
      */
     val state: SharedFlowWrapper<FlowConfig> = mutableState.asReadOnly()
 
-    private var job: Job2? = null
+    private var job: Job? = null
 }

@@ -1,11 +1,12 @@
 package uz.myid.android.sdk
 
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.FlowCollector
 
 class SharedFlowWrapper<T>(
     val delegate: StateFlowSource<T>,
-    sw: Job2?
+    sw: Job?
 ) : StateFlowSource<T>, Flow<T>, FusibleFlow<T> {
     var cache: FlowJob? = null
 

@@ -82,8 +82,6 @@ object D {
 /** The money-send source that the dialog's controller pays through. */
 typealias D13 = MoneySendDataSource
 
-typealias sw4 = Job
-
 /** kotlinx.coroutines' launch, in the form the controller calls it (context and start left as they default). */
 object FE {
     @Suppress("UNUSED_PARAMETER")

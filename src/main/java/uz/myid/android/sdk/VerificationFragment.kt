@@ -19,9 +19,6 @@ import uz.myid.android.sdk.binding.viewBinding
 /** What the P2P code check answers: the confirmed transfer (`p2pResponse`). */
 typealias OtpVerificationData = P2pOtpResponse
 
-/** The coroutines job the screens keep (kotlinx's Job). */
-typealias CoroutineJob = kotlinx.coroutines.Job
-
 /** A refusal of the bank, with its text. */
 class ApiErrorException(val text: UiText) : Exception((text as? UiText.Text)?.text?.text)
 

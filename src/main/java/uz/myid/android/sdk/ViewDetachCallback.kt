@@ -1,12 +1,13 @@
 package uz.myid.android.sdk
 
 import android.view.View
+import kotlinx.coroutines.Job
 
 /**
  * Callback executed when a view is detached from window.
  */
 class ViewDetachCallback(
-    private val callback: Job2
+    private val callback: Job
 ) : View.OnAttachStateChangeListener {
     @Suppress("EmptyFunctionBlock")
     override fun onViewAttachedToWindow(view: View) {}

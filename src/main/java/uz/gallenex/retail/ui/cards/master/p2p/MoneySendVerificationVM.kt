@@ -3,6 +3,7 @@ package uz.gallenex.retail.ui.cards.master.p2p
 import android.os.Parcel
 import android.os.Parcelable
 import kotlin.coroutines.cancellation.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import uz.gallenex.retail.ui.cards.master.otp.SideEffect
 import uz.gallenex.retail.ui.cards.master.otp.VerificationContract
@@ -15,7 +16,6 @@ import uz.myid.android.sdk.Vp4
 import uz.myid.android.sdk.W45
 import uz.myid.android.sdk.mx4
 import uz.myid.android.sdk.r60
-import uz.myid.android.sdk.sw4
 
 /**
  * Verifies the money-send OTP and reports the result as one-off side effects while loading is
@@ -63,7 +63,7 @@ class MoneySendVerificationVM(
         }
     }
 
-    private var sendJob: sw4? = null
+    private var sendJob: Job? = null
 
     private val _state = D.a(W45(false, 0))
     override val state: mx4<W45>

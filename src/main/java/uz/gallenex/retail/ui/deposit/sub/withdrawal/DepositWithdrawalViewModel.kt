@@ -3,10 +3,10 @@ package uz.gallenex.retail.ui.deposit.sub.withdrawal
 import android.content.SharedPreferences
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
+import kotlinx.coroutines.Job
 import uz.gallenex.retail.ui.main.fragments.home.model.TakenDeposit
 import uz.myid.android.sdk.Dr4
 import uz.myid.android.sdk.IA0
-import uz.myid.android.sdk.Li2
 import uz.myid.android.sdk.N41
 import uz.myid.android.sdk.QG4
 import uz.myid.android.sdk.S95
@@ -80,7 +80,7 @@ class DepositWithdrawalViewModel(
     /**
      * Holds the running fee request so a newer request can replace it.
      */
-    var feeJob: Li2? = null
+    var feeJob: Job? = null
 
     /**
      * Last amount entered by the user; stays null until one is set.
@@ -90,17 +90,17 @@ class DepositWithdrawalViewModel(
     /**
      * Job for the pending amount work, kept so it can be replaced by a newer input.
      */
-    private var amountJob: Li2? = null
+    private var amountJob: Job? = null
 
     /**
      * Job for the pending sum work, kept separate from the amount and fee jobs.
      */
-    private var sumJob: Li2? = null
+    private var sumJob: Job? = null
 
     /**
      * Job for the pending currency work, held apart from the other jobs.
      */
-    private var currencyJob: Li2? = null
+    private var currencyJob: Job? = null
 
     /**
      * Starts reloading the withdrawal data.

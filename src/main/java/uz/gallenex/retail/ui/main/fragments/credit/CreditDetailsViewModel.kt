@@ -1,13 +1,13 @@
 package uz.gallenex.retail.ui.main.fragments.credit
 
 import androidx.lifecycle.ViewModel
+import kotlinx.coroutines.Job
 import uz.gallenex.retail.ui.main.fragments.credit.model.GraphData
 import uz.gallenex.retail.ui.main.fragments.home.model.TakenCredit
 import uz.gallenex.retail.ui.main.fragments.home.model.TakenCreditMonitoringItem
 import uz.gallenex.retail.ui.main.model.CreditAutoPaySubscriptionResponse
 import uz.myid.android.sdk.CardSelectLiveData
 import uz.myid.android.sdk.DeviceSession
-import uz.myid.android.sdk.Job2
 import uz.myid.android.sdk.MainRepository
 import uz.myid.android.sdk.ApiSuccess2
 import androidx.lifecycle.viewModelScope
@@ -37,7 +37,7 @@ class CreditDetailsViewModel(
     /**
      * Nullable because it is attached after construction; callers must handle it being unset.
      */
-    var navigator: Job2? = null
+    var navigator: Job? = null
     /**
      * Empty string means no loan has been selected yet; callers must set it before using it as a
      * request key.

@@ -5,7 +5,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
-import uz.myid.android.sdk.CoroutineJob
+import kotlinx.coroutines.Job
 import uz.myid.android.sdk.CoroutineLauncher
 import uz.myid.android.sdk.P2pOtpRepository
 import kotlinx.coroutines.channels.Channel
@@ -27,7 +27,7 @@ class VerificationViewModel(
     val error = ObservableBoolean(false)
     val success = ObservableBoolean(false)
     val timerChannel = Channel<Result<OtpVerificationData>>(Channel.BUFFERED)
-    private var timerJob: CoroutineJob? = null
+    private var timerJob: Job? = null
     val timerValue = MutableStateFlow(0)
 
     /**
