@@ -4,7 +4,7 @@ package uz.myid.android.sdk
  * Every type other than ACTION_CARDS passes; ACTION_CARDS passes only while its feature flag is
  * enabled.
  */
-class ActionCardsPredicate(arity: Int) : LambdaBase(arity), Function1<ActionType, Boolean> {
+class ActionCardsPredicate(arity: Int) : Lambda(arity), Function1<ActionType, Boolean> {
     override fun invoke(type: ActionType): Boolean {
         if (type != ActionType.ACTION_CARDS) {
             return true

@@ -1,6 +1,6 @@
 package uz.myid.android.sdk
 
-class AnalyticsFilterLambda(private val filter: String, private val depositName: String) : LambdaBase(1), (MessageSink) -> Unit {
+class AnalyticsFilterLambda(private val filter: String, private val depositName: String) : Lambda(1), (MessageSink) -> Unit {
     override fun invoke(messageSink: MessageSink) {
         // Arguments are value then key.
         messageSink.setNamedValue(filter, "filter")

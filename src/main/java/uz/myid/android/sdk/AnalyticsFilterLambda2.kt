@@ -1,6 +1,6 @@
 package uz.myid.android.sdk
 
-class AnalyticsFilterLambda2(val filter: String?, val viewError: String?, val depositName: String?) : LambdaBase(1), Function1<MessageSink, Unit> {
+class AnalyticsFilterLambda2(val filter: String?, val viewError: String?, val depositName: String?) : Lambda(1), Function1<MessageSink, Unit> {
     /**
      * Each value is stored under its analytics key, null values included.
      */

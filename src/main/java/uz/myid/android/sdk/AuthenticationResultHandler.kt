@@ -4,7 +4,7 @@ import androidx.core.content.edit
 
 import uz.gallenex.retail.ui.auth.AuthenticationActivity
 
-class AuthenticationResultHandler(val activity: AuthenticationActivity) : LambdaBase(1), Function1<Boolean?, Unit> {
+class AuthenticationResultHandler(val activity: AuthenticationActivity) : Lambda(1), Function1<Boolean?, Unit> {
     override fun invoke(p1: Boolean?) {
         // The PIN branch runs only on a true result with a non-empty in-memory PIN; otherwise it
         // falls through to the delayed task.

@@ -2,7 +2,7 @@ package uz.myid.android.sdk
 
 import uz.gallenex.uikit.view.banner.stackview.BannerStackLayoutManager
 
-class BannerScrollAction(val recyclerView: BannerStackRecyclerView) : LambdaBase(0), Function0<Unit> {
+class BannerScrollAction(val recyclerView: BannerStackRecyclerView) : Lambda(0), Function0<Unit> {
     override fun invoke() {
         val layoutManager = recyclerView.layoutManager
         // Any other layout manager makes this do nothing.

@@ -5,7 +5,7 @@ import com.google.mlkit.vision.barcode.common.Barcode
 class BarcodeScanHandler(
     @JvmField val resultState: MutableValue<ScanController?>,
     @JvmField val onValue: Function1<String, Unit>,
-) : LambdaBase(1), Function1<List<Barcode>, Unit> {
+) : Lambda(1), Function1<List<Barcode>, Unit> {
 
     /**
      * Every barcode with a raw value is delivered, so one frame can call onValue several times.

@@ -3,6 +3,6 @@ package uz.myid.android.sdk
 /**
  * No-op callback taking a Boolean; the argument is discarded and nothing happens.
  */
-internal object BooleanIgnoringLambda : LambdaBase(1), Function1<Boolean, Unit> {
+internal object BooleanIgnoringLambda : Lambda(1), Function1<Boolean, Unit> {
     override fun invoke(value: Boolean) = Unit
 }

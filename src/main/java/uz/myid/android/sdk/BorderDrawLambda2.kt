@@ -9,7 +9,7 @@ class BorderDrawLambda2(
     val offset: Long,
     val drawSize: Long,
     val colorFilter: JA4?,
-) : LambdaBase(1), Function1<ReadyListener, Unit> {
+) : Lambda(1), Function1<ReadyListener, Unit> {
     override  fun invoke(scope: ReadyListener) {
         scope.onReady()
         // Filled borders draw the whole shape at once; the outline path depends on how the corner

@@ -22,7 +22,7 @@ class BottomSheetContent2(
     val content: (Composer, Int) -> Unit,
     val insets: CoroutineScope,
     val overlayContent: TripleArgCallback<ModifierFactory, Composer, Int, Unit>
-) : LambdaBase(
+) : Lambda(
     arity = 3
 ), TripleArgCallback<ComposeTarget, Composer, Int, Unit> {
 

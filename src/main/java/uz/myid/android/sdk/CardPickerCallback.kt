@@ -5,7 +5,7 @@ import uz.gallenex.retail.ui.main.fragments.cards.model.Card
 /** Switches the cards screen's state pager depending on whether a card was picked. */
 class CardPickerCallback(
     val fragment: CardsFragment,
-) : LambdaBase(1), Function1<Card?, Unit> {
+) : Lambda(1), Function1<Card?, Unit> {
 
     /**
      * A null card shows page 0 without animation; any picked card shows page 3 with animation.

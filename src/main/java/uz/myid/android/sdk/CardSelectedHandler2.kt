@@ -4,7 +4,7 @@ import uz.gallenex.retail.ui.main.fragments.cards.model.Card
 
 class CardSelectedHandler2(
         private val owner: CardDetailsFragment2
-        ) : LambdaBase(1), Function1<Card?, Unit> {
+        ) : Lambda(1), Function1<Card?, Unit> {
     
     override fun invoke(card: Card?) {
         // The store is notified even for a null card, with a null name.

@@ -6,7 +6,7 @@ package uz.myid.android.sdk
  */
 class CardSelectionMatcher(
     val state: CardSelectionState
-) : LambdaBase(0), Function0<Boolean> {
+) : Lambda(0), Function0<Boolean> {
     override fun invoke(): Boolean {
         val currentText = state.text
         val cardText = state.selectedCard.value?.card?.text

@@ -1,6 +1,6 @@
 package uz.myid.android.sdk
 
-internal class CashbackEventBuilder(private val flow: String?, private val card: String?, private val status: Boolean) : LambdaBase(1), Function1<MessageSink, Unit> {
+internal class CashbackEventBuilder(private val flow: String?, private val card: String?, private val status: Boolean) : Lambda(1), Function1<MessageSink, Unit> {
 
     public override fun invoke(sink: MessageSink) {
         sink.setNamedValue(sink.resolveValue(ScreenSource.SCREEN_FROM), "screen_from")

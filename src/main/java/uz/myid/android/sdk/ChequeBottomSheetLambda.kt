@@ -8,7 +8,7 @@ class ChequeBottomSheetLambda(
     val onDismiss: () -> Unit,
     val changed: Int,
     val changedDefault: Int
-) : LambdaBase(2), Function2<Composer, Int, Unit>  {
+) : Lambda(2), Function2<Composer, Int, Unit>  {
     override fun invoke(composer: Composer, flags: Int) {
         // Same forced-recomposition bit as other content lambdas.
         val p = SdkHelpers.spreadBits(changed or 1)

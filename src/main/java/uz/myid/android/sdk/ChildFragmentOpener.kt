@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1
 class ChildFragmentOpener(
     @JvmField val url: String,
     @JvmField val fragment: CreditStatusFragment2
-) : LambdaBase(1), Function1<View, Unit> {
+) : Lambda(1), Function1<View, Unit> {
     /**
      * Passes the fragment's flow and screenFrom along with the url to the PDF dialog.
      */

@@ -4,7 +4,7 @@ import android.view.View
 import uz.gallenex.legacy.core.Currency
 import uz.gallenex.retail.ui.deposit.model.Commission
 
-class CommissionHandler(val fragment: DepositAmountFragment) : LambdaBase(1), (Commission) -> Unit {
+class CommissionHandler(val fragment: DepositAmountFragment) : Lambda(1), (Commission) -> Unit {
     override fun invoke(commission: Commission) {
         val amount = commission.amountWithCommission
         // The total is stored before the summary refresh at the end, which may read it.

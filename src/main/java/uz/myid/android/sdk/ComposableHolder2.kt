@@ -17,7 +17,7 @@ object ComposableHolder2 {
     }
 
     // Using an object for the anonymous lambda block
-    object ComposeContentLambda : LambdaBase(2), Function2<Composer, Int, Unit> {
+    object ComposeContentLambda : Lambda(2), Function2<Composer, Int, Unit> {
         override fun invoke(composer: Composer, flags: Int) {
             // Renders unless the flags show unchanged inputs (masked bits equal 2) and the
             // composer can skip, in which case the whole group is skipped.

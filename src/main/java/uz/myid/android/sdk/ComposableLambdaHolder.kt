@@ -7,7 +7,7 @@ object ComposableLambdaHolder {
     val composableLambda: ComposableLambda = ComposableLambda(-1131826196, ComposableLambdaBody.instance, false)
 
     class ComposableLambdaBody(arity: Int) :
-        LambdaBase(arity), Function2<Any?, Any?, Any?> {
+        Lambda(arity), Function2<Any?, Any?, Any?> {
         override fun invoke(p0: Any?, p1: Any?): Any? {
             val composer = p0 as Composer
             val changedInt = (p1 as Number).toInt()

@@ -2,7 +2,7 @@ package uz.myid.android.sdk
 
 class ConfigureLambda(
     configure: NoOpBlockLambda,
-) : LambdaBase(0), Function0<ConfigBuilder> {
+) : Lambda(0), Function0<ConfigBuilder> {
     private val configure: Function1<ConfigBuilder, Unit> = configure
 
     /**

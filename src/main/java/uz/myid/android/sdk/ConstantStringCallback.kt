@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1
 internal class ConstantStringCallback(
     val value: String,
     val onResult: Function1<String, Unit>
-) : LambdaBase(1), Function1<String, Unit> {
+) : Lambda(1), Function1<String, Unit> {
 
     /**
      * The incoming argument is ignored; onResult always receives the captured value.

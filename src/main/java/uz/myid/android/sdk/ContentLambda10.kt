@@ -8,7 +8,7 @@ class ContentLambda10(
     private val index: Int,
     private val modifier: Modifier,
     private val colors: IconValue) :
-    LambdaBase<ComposerContext, Unit>(2), Function2<ComposerContext, Int, Unit> {
+    Lambda<ComposerContext, Unit>(2), Function2<ComposerContext, Int, Unit> {
     /**
      * The composer's force argument is ignored. Setting bit 1 of changed forces recomposition of
      * the card, and adjustChangedFlags then remaps the flags.

@@ -1,7 +1,7 @@
 package uz.myid.android.sdk
 
 class ContentLambda3(val content: ContentHolder.() -> Unit, val key: ContextMenuColors) :
-    LambdaBase(3), TripleArgCallback<ModifierFactory, Composer, Int, Unit> {
+    Lambda(3), TripleArgCallback<ModifierFactory, Composer, Int, Unit> {
     override fun call(p1: ModifierFactory, p2: Composer, p3: Int) {
         val l1 = p2
         val p4 = p3

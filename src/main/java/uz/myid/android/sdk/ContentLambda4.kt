@@ -12,7 +12,7 @@ internal class ContentLambda4(
     private val modifier: Modifier,
     private val changedFlags: Int,
     private val defaultFlags: Int,
-) : LambdaBase(
+) : Lambda(
     arity = 2
 ), (Composer, Int) -> Unit {
     /**

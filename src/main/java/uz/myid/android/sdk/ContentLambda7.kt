@@ -1,6 +1,6 @@
 package uz.myid.android.sdk
 
-class ContentLambda7(private val changedFlags: Int, private val sourceFlags: Int, private val modifier: androidx.compose.ui.d, private val onClick: () -> Unit) : LambdaBase(2), (UiComposer, Int) -> Unit {
+class ContentLambda7(private val changedFlags: Int, private val sourceFlags: Int, private val modifier: androidx.compose.ui.d, private val onClick: () -> Unit) : Lambda(2), (UiComposer, Int) -> Unit {
 
     override fun invoke(composer: UiComposer, changed: Int) {
         // Bit 0 is always forced on before spreading, whatever changedFlags held; the changed

@@ -9,7 +9,7 @@ class CountryModelContent(
     private val modifier: Modifier,
     private val changedBars: Int,
     private val defaultBars: Int
-) : LambdaBase(2), Function2<ComposerHandle, Int, Unit> {
+) : Lambda(2), Function2<ComposerHandle, Int, Unit> {
     override fun invoke(composer: ComposerHandle, changed: Int) {
         // Setting bit 0 of the changed mask before spreading it is passed on as the changed
         // argument to countryItem.

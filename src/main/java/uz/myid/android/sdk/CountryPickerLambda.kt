@@ -11,7 +11,7 @@ class CountryPickerLambda(
     private val modifier: Modifier,
     private val changed: Int,
     private val defaults: Int
-) : LambdaBase(2), Function2<Composer, Int, Unit> {
+) : Lambda(2), Function2<Composer, Int, Unit> {
 
     override fun invoke(composer: Composer, changedFlags: Int) {
         // Re-invokes the picker with the captured arguments; the low bit is forced on in the

@@ -9,7 +9,7 @@ class CreateChequeClickListener(
     val requestId: Long,
     val chequeModel: CreateChequeModel?,
     val extras: HashMap<String, String>,
-) : LambdaBase(1), Function1<View, Unit> {
+) : Lambda(1), Function1<View, Unit> {
 
     override fun invoke(it: View) {
         // Reading the lazy value creates the view model on first click if it does not exist yet.

@@ -2,6 +2,7 @@ package uz.myid.android.sdk
 
 import android.os.Bundle
 import androidx.fragment.app.Fragment
+import kotlin.jvm.internal.Lambda
 import uz.gallenex.retail.ui.main.fragments.payments.model.CreateChequeModel
 
 public class CreateChequeErrorLambda(
@@ -9,7 +10,7 @@ public class CreateChequeErrorLambda(
     public val `$model`: CreateChequeModel,
     public val `$paymentType`: String,
     public val `$description`: String,
-) : xq2(1), Function1<Throwable?, Unit> {
+) : Lambda<Any>(1), Function1<Throwable?, Unit> {
     /**
      * The incoming throwable is ignored; the cheque is shown in either case.
      */

@@ -2,7 +2,7 @@ package uz.myid.android.sdk
 
 import uz.gallenex.retail.ui.main.fragments.payapplication.model.RequestCreateCheque
 
-class CreateChequeLambda(private val owner: SelfCardPaymentFragment, private val amount: Long, private val title: String?) : LambdaBase(0), () -> Unit {
+class CreateChequeLambda(private val owner: SelfCardPaymentFragment, private val amount: Long, private val title: String?) : Lambda(0), () -> Unit {
     override fun invoke() {
         // Loading is flagged before the request so the UI shows progress until the cheque result
         // arrives.

@@ -10,7 +10,7 @@ import uz.gallenex.retail.ui.main.model.BankProductsModel
  */
 class CreditProductsObserver(
     val owner: CreditMicrodebtFormFragment,
-) : LambdaBase(1), Function1<Any?, Unit> {
+) : Lambda(1), Function1<Any?, Unit> {
 
     override fun invoke(p: Any?): Unit {
         // Unchecked cast: any other emitted type throws ClassCastException.

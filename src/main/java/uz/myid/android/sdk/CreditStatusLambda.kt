@@ -6,7 +6,7 @@ class CreditStatusLambda(
     val screen: CreditResultScreen,
     val status: CreditStatus.ApprovedOrDenied,
     val changed: Int,
-) : LambdaBase(2), Function2<Composer, Int, Unit> {
+) : Lambda(2), Function2<Composer, Int, Unit> {
     /**
      * The Int argument is ignored; recomposition always uses the stored flags with bit 1 set.
      */

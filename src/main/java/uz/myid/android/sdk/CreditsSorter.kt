@@ -10,7 +10,7 @@ import uz.gallenex.retail.ui.main.model.BankProductsModel
  *
  * @param adapter Репозиторий, в который сохраняется отсортированный список.
  */
-class CreditsSorter(private val adapter: CreditsRepository) : LambdaBase(1),
+class CreditsSorter(private val adapter: CreditsRepository) : Lambda(1),
     Function1<ArrayList<BankProductsModel>?, Unit> {
     /**
      * Сортирует и сохраняет список кредитов.

@@ -5,7 +5,7 @@ import uz.gallenex.feature.upt.sending.input.data.item.CurrencyListItem
 class CurrencyListItemContent(
     val items: List<CurrencyListItem>,
     val onItemClick: (CurrencyListItem) -> Unit
-) : LambdaBase(4), ComposableItemsFunction {
+) : Lambda(4), ComposableItemsFunction {
     override fun invoke(scope: Any?, index: Any?, composer: Any?, changed: Any?): Any? {
         val itemScope = scope as Gs2
         val position = (index as Number).toInt()

@@ -13,7 +13,7 @@ class DepositFillScreen(depositName: String) :
     override val params: (MessageSink) -> Unit = DepositNameAction(depositName)
 
     private class DepositNameAction(private val depositName: String) :
-        LambdaBase(1), (MessageSink) -> Unit {
+        Lambda(1), (MessageSink) -> Unit {
         override fun invoke(messageSink: MessageSink) {
             with(messageSink) {
                 // The entry point is fixed to "All_services" for every deposit name.

@@ -6,7 +6,7 @@ import uz.gallenex.retail.ui.deposit.DepositsActivity
 
 internal class DepositsOpener(
     private val fragment: DepositCloseFragment
-) : LambdaBase(1), Function1<View, Unit> {
+) : Lambda(1), Function1<View, Unit> {
     /**
      * Assumes the host activity is a DepositsActivity and throws ClassCastException otherwise.
      */

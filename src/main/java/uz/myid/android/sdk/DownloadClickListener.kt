@@ -6,7 +6,7 @@ import android.view.View
 
 class DownloadClickListener(
     val fragment: ChequeDownloadFragment
-) : LambdaBase(1), Function1<View, Unit> {
+) : Lambda(1), Function1<View, Unit> {
     override fun invoke(view: View) {
         // From API 29 saving needs no storage permission, so the cheque is saved directly.
         if (Build.VERSION.SDK_INT >= 29) {

@@ -7,7 +7,7 @@ import java.util.Locale
 
 class DriverItemBinder(
     @JvmField val context: PaymentConfirmViews,
-) : LambdaBase(3), TripleArgCallback<Any?, Any?, Any?, Unit> {
+) : Lambda(3), TripleArgCallback<Any?, Any?, Any?, Unit> {
     /**
      * Arguments arrive untyped and are cast to binding, position and driver. Wrong types throw
      * ClassCastException.

@@ -5,7 +5,7 @@ import gallenex.legacy.insurances.presenter.screens.driver.DriverViewModel
 class DriverListFilter(
         private val storage: ArgumentStore,
         private val viewModel: DriverViewModel,
-) : LambdaBase(0), Function0<List<String>> {
+) : Lambda(0), Function0<List<String>> {
     override fun invoke(): List<String> {
         // A missing "drivers" entry gives an empty list.
         val allDrivers = storage.get<Array<String>>("drivers")?.toList() ?: emptyList()

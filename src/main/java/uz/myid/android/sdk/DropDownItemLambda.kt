@@ -8,7 +8,7 @@ class DropDownItemLambda(
     val modifier: Modifier,
     val changed: Int,
     val defaults: Int,
-) : LambdaBase(2), Function2<Composer, Int, Unit> {
+) : Lambda(2), Function2<Composer, Int, Unit> {
     /**
      * The Int argument is ignored; recomposition always uses the stored flags with bit 1 set.
      */

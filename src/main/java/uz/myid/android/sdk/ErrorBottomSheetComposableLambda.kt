@@ -10,7 +10,7 @@ class ErrorBottomSheetComposableLambda(
     private val onRetry: () -> Unit,
     private val changed: Int,
     private val defaultFlags: Int
-) : LambdaBase(2), Function2<UiComposer?, Int, Unit> {
+) : Lambda(2), Function2<UiComposer?, Int, Unit> {
     /**
      * The incoming Int is ignored; changed is forced to have its lowest bit set before spreading,
      * and the result is passed as the body's flags.

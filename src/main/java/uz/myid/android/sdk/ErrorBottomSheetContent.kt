@@ -11,7 +11,7 @@ class ErrorBottomSheetContent(
     val onConfirm: Function0<Unit>,
     val changedFlags: Int,
     val defaultsFlags: Int
-) : LambdaBase(2), Function2<ComposeContext, Int, Unit> {
+) : Lambda(2), Function2<ComposeContext, Int, Unit> {
 
     override fun invoke(composer: ComposeContext, changed: Int) {
         // Sets the lowest bit of the stored changed flags before spreading them; the composer's

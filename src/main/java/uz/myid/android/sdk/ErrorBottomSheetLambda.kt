@@ -9,7 +9,7 @@ class ErrorBottomSheetLambda(
     val onRetry: () -> Unit,
     val changed: Int,
     val changedDefault: Int
-) : LambdaBase(2), Function2<Composer, Int, Unit> {
+) : Lambda(2), Function2<Composer, Int, Unit> {
     override fun invoke(composer: Composer, flags: Int) {
         // Forces the lowest bit of the changed mask before spreading it, so the content composable
         // treats this call as forced recomposition.

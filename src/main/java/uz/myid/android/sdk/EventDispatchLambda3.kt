@@ -1,7 +1,7 @@
 package uz.myid.android.sdk
 
 
-class EventDispatchLambda3(val owner: VouchersListFragment) : LambdaBase(1), Function1<SkiPassType, Unit> {
+class EventDispatchLambda3(val owner: VouchersListFragment) : Lambda(1), Function1<SkiPassType, Unit> {
     /**
      * Wraps the selected type in an ActionSelected event and hands it to the fragment's store.
      */

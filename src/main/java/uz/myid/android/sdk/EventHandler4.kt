@@ -3,7 +3,7 @@ package uz.myid.android.sdk
 import kotlin.Unit
 
 class EventHandler4(private val host: InstallmentAddCardFragment) :
-    LambdaBase(1), Function1<NavResult, Unit> {
+    Lambda(1), Function1<NavResult, Unit> {
     /**
      * Any result that is not CardDetails2 is ignored.
      */

@@ -7,7 +7,7 @@ class FlowErrorLogger(
     val flow: String,
     val screenFrom: String,
     val cause: Throwable?,
-) : LambdaBase(1), Function1<AnalyticsParams, Unit> {
+) : Lambda(1), Function1<AnalyticsParams, Unit> {
 
     override fun invoke(params: AnalyticsParams) {
         params.setNamedValue(flow, "flow")

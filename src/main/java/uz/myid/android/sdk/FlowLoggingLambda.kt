@@ -4,7 +4,7 @@ public class FlowLoggingLambda(
     public val flow: String,
     public val screenFrom: String,
     public val error: Throwable?,
-) : LambdaBase(1), Function1<MessageSink, Unit> {
+) : Lambda(1), Function1<MessageSink, Unit> {
     /**
      * Attaches the flow and source screen to each log entry, plus the failure when one was given.
      */

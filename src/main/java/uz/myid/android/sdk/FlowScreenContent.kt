@@ -9,7 +9,7 @@ class FlowScreenContent(
     private val onAction: (RecipientsEvent) -> Unit,
     private val changedMask: Int,
     private val overrideMask: Int
-) : LambdaBase(2), Function2<ComposerHandle, Int, Unit> {
+) : Lambda(2), Function2<ComposerHandle, Int, Unit> {
 
     override fun invoke(
         composer: ComposerHandle,

@@ -2,7 +2,7 @@ package uz.myid.android.sdk
 
 import androidx.compose.ui.focus.FocusTargetNode
 
-class FocusedNodeSelector(arity: Int) : LambdaBase(arity), Function1<Any?, Any?> {
+class FocusedNodeSelector(arity: Int) : Lambda(arity), Function1<Any?, Any?> {
     /**
      * Argument must be a FocusTargetNode; returns its active child.
      */

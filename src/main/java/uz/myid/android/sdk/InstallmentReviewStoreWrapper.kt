@@ -44,7 +44,7 @@ internal class InstallmentReviewStoreWrapper(
      * Always supplies the same executor instance given to the constructor.
      */
     internal class ExecutorProvider(private val executor: IntentExecutor3) :
-        LambdaBase(0), Function0<IntentExecutor3> {
+        Lambda(0), Function0<IntentExecutor3> {
         override fun invoke(): IntentExecutor3 = executor
     }
 }

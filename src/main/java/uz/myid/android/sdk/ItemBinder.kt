@@ -3,7 +3,7 @@ package uz.myid.android.sdk
 class ItemBinder(
     private val owner: ComposeState<Any>,
     private val node: ComposeState<Any>.Listener<Any, Any>
-) : LambdaBase(1), (Any?) -> Any? {
+) : Lambda(1), (Any?) -> Any? {
 
     override fun invoke(scope: Any?): Any? {
         val holder = scope as EmptyHolder6

@@ -14,7 +14,7 @@ object ItemContentHolder {
     val CenteredBoxContent = ComposableLambda(-1335420533, CenteredBoxLambda.instance, false)
     val PaddedDividerContent = ComposableLambda(-2020913551, PaddedDividerLambda.instance, false)
 
-    class PaddedSpacerLambda(arity: Int) : LambdaBase(arity), ContentFunction {
+    class PaddedSpacerLambda(arity: Int) : Lambda(arity), ContentFunction {
         override fun call(scope: LazyItemScope, composer: Composer, changed: Int): Unit {
             // skip when the composer reports nothing to recompose
             if ((changed and 0x51) == 16 && composer.skipPreservedPreComposingToCompositionTime()) {
@@ -29,7 +29,7 @@ object ItemContentHolder {
         }
     }
 
-    class FillWidthRowLambda(arity: Int) : LambdaBase(arity), ContentFunction {
+    class FillWidthRowLambda(arity: Int) : Lambda(arity), ContentFunction {
         override fun call(scope: LazyItemScope, composer: Composer, changed: Int): Unit {
             var dirty = changed
             // record whether the scope changed when the caller did not say
@@ -50,7 +50,7 @@ object ItemContentHolder {
         }
     }
 
-    class FillWidthBoxLambda(arity: Int) : LambdaBase(arity), ContentFunction {
+    class FillWidthBoxLambda(arity: Int) : Lambda(arity), ContentFunction {
         override fun call(scope: LazyItemScope, composer: Composer, changed: Int): Unit {
             var dirty = changed
             if ((changed and 0xe) == 0) {
@@ -68,7 +68,7 @@ object ItemContentHolder {
         }
     }
 
-    class CenteredRowLambda(arity: Int) : LambdaBase(arity), ContentFunction {
+    class CenteredRowLambda(arity: Int) : Lambda(arity), ContentFunction {
         override fun call(scope: LazyItemScope, composer: Composer, changed: Int): Unit {
             if ((changed and 0x51) == 16 && composer.skipPreservedPreComposingToCompositionTime()) {
                 composer.skipToGroupEnd()
@@ -84,7 +84,7 @@ object ItemContentHolder {
         }
     }
 
-    class CenteredBoxLambda(arity: Int) : LambdaBase(arity), ContentFunction {
+    class CenteredBoxLambda(arity: Int) : Lambda(arity), ContentFunction {
         override fun call(scope: LazyItemScope, composer: Composer, changed: Int): Unit {
             if ((changed and 0x51) == 16 && composer.skipPreservedPreComposingToCompositionTime()) {
                 composer.skipToGroupEnd()
@@ -98,7 +98,7 @@ object ItemContentHolder {
         }
     }
 
-    class PaddedDividerLambda(arity: Int) : LambdaBase(arity), ContentFunction {
+    class PaddedDividerLambda(arity: Int) : Lambda(arity), ContentFunction {
         override fun call(scope: LazyItemScope, composer: Composer, changed: Int): Unit {
             if ((changed and 0x51) == 16 && composer.skipPreservedPreComposingToCompositionTime()) {
                 composer.skipToGroupEnd()

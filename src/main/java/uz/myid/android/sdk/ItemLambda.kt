@@ -1,6 +1,6 @@
 package uz.myid.android.sdk
 
-class ItemLambda(@JvmField val onClick: () -> Unit) : LambdaBase(3), TripleArgCallback<Gs2, du0, Int, Unit> {
+class ItemLambda(@JvmField val onClick: () -> Unit) : Lambda(3), TripleArgCallback<Gs2, du0, Int, Unit> {
     override fun call(item: Gs2, composer: du0, changed: Int) {
         // Skip the content when nothing changed and the composer allows skipping
         if ((changed and 81) == 16 && composer.h()) {

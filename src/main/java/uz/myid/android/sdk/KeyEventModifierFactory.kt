@@ -13,7 +13,7 @@ internal class KeyEventModifierFactory(
     private val keyHandler: LimitedHistory,
     private val onEvent: (TextFieldValueHolder) -> Unit,
     private val changedFlags: Int,
-) : LambdaBase(
+) : Lambda(
     arity = 3
 ), ContentFunction {
     override fun invoke(

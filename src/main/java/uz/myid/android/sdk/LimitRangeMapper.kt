@@ -1,6 +1,6 @@
 package uz.myid.android.sdk
 
-class LimitRangeMapper(arity: Int) : LambdaBase(arity), (Any?) -> Any? {
+class LimitRangeMapper(arity: Int) : Lambda(arity), (Any?) -> Any? {
     override operator fun invoke(p1: Any?): Any? {
         // Anything other than a CounterState throws ClassCastException. A null value returns null.
         val state = p1 as CounterState

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-class ListItemsComposable(private val items: List<TransactionItem>) : LambdaBase(4), ComposableLambda {
+class ListItemsComposable(private val items: List<TransactionItem>) : Lambda(4), ComposableLambda {
     override fun invoke(gs: LazyItemScope, index: Int, du: Composer, flags: Int) {
         var i = flags.toInt()
         // Bits 0x6 record whether the scope changed (0x4) or not (0x2); 0x30 does the same for

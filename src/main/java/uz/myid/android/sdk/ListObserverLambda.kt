@@ -1,6 +1,6 @@
 package uz.myid.android.sdk
 
-class ListObserverLambda(val owner: CardsFragment) : LambdaBase(1), Function1<List<CardModel2>, Unit> {
+class ListObserverLambda(val owner: CardsFragment) : Lambda(1), Function1<List<CardModel2>, Unit> {
     override fun invoke(x: List<CardModel2>) {
         // A pending refresh forces a rebuild and clears the flag; otherwise cards are set up only
         // when no adapter exists yet.

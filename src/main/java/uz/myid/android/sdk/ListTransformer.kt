@@ -3,6 +3,6 @@ package uz.myid.android.sdk
 /**
  * Adapts the receiver's process to a one-argument function over a list.
  */
-internal class ListTransformer(val receiver: DepositCloseUseCase) : LambdaBase(1), (List<*>) -> Any? {
+internal class ListTransformer(val receiver: DepositCloseUseCase) : Lambda(1), (List<*>) -> Any? {
     override fun invoke(list: List<*>): Any? = receiver.process(list)
 }

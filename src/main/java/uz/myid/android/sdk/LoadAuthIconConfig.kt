@@ -6,7 +6,7 @@ import uz.anormobile.retail.R
 /**
  * Sets the merchant drawable as the placeholder on the image builder for auth icons.
  */
-object LoadAuthIconConfig : LambdaBase(1), Function1<ImageRequest.Builder, Unit> {
+object LoadAuthIconConfig : Lambda(1), Function1<ImageRequest.Builder, Unit> {
 
     override fun invoke(builder: ImageRequest.Builder) {
         builder.placeholder(R.drawable.merchant)

@@ -2,7 +2,7 @@ package uz.myid.android.sdk
 
 import kotlin.jvm.functions.Function1
 
-public class LoadStateListener(private val holder: AsyncDynamicDiffer<Any>) : Function1<CombinedLoadStates, Unit>, LambdaBase(arity = 1) {
+public class LoadStateListener(private val holder: AsyncDynamicDiffer<Any>) : Function1<CombinedLoadStates, Unit>, Lambda(arity = 1) {
     override fun invoke(loadState: CombinedLoadStates) {
         // Without a handler, listeners are called synchronously on the caller's thread.
         if (!holder.useHandler.value) {

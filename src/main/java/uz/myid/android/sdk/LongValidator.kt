@@ -2,7 +2,7 @@ package uz.myid.android.sdk
 
 class LongValidator(
     private val keyProvider: OtpTimer
-) : LambdaBase(2), (Context4, Long) -> Long? {
+) : Lambda(2), (Context4, Long) -> Long? {
 
     override fun invoke(
         context: Context4,

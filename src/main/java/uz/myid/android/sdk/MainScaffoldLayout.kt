@@ -10,7 +10,7 @@ import uz.myid.android.sdk.Placeable.PlacementScope
  * Lays out the scaffold slots; measuring runs top bar, snackbar, FAB, bottom bar, then main
  * content, because later slots need earlier heights.
  */
-class MainScaffoldLayout(val scope: ComposableItemFactory, val topBar: Function2<Composer, Int, Unit>, val snackbar: Function2<Composer, Int, Unit>, val floatingActionButton: Function2<Composer, Int, Unit>, val fabPosition: Int, val containerWidth: Int, val insets: BarInsets, val constraints: Long, val bottomBar: Function2<Composer, Int, Unit>, val mainContent: TripleArgCallback<ContentPadding, Composer, Int, Unit>, val contentHeight: Int) : LambdaBase(1), Function1<PlacementScope, Unit> {
+class MainScaffoldLayout(val scope: ComposableItemFactory, val topBar: Function2<Composer, Int, Unit>, val snackbar: Function2<Composer, Int, Unit>, val floatingActionButton: Function2<Composer, Int, Unit>, val fabPosition: Int, val containerWidth: Int, val insets: BarInsets, val constraints: Long, val bottomBar: Function2<Composer, Int, Unit>, val mainContent: TripleArgCallback<ContentPadding, Composer, Int, Unit>, val contentHeight: Int) : Lambda(1), Function1<PlacementScope, Unit> {
     override fun invoke(p1: PlacementScope) {
         val topItems = scope.buildItems(ScaffoldSlot.TopBar, topBar)
         val topPlaceables = topItems.map { it.measure(constraints) }

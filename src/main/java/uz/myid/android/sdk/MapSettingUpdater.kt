@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function2
 internal class MapSettingUpdater(
     val map: GoogleMap,
     private val settingKind: Int
-) : LambdaBase(2), Function2<MapSettingsScope, Boolean, Unit> {
+) : Lambda(2), Function2<MapSettingsScope, Boolean, Unit> {
 
     fun applySetting(scope: MapSettingsScope, isEnabled: Boolean) {
         // 0 sets the indoor level picker, 1 sets zoom controls, and any other value sets the

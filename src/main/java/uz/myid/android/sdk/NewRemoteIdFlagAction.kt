@@ -1,6 +1,6 @@
 package uz.myid.android.sdk
 
-class NewRemoteIdFlagAction(val enabled: Boolean) : LambdaBase(1), (MessageSink) -> Unit {
+class NewRemoteIdFlagAction(val enabled: Boolean) : Lambda(1), (MessageSink) -> Unit {
     override fun invoke(messageSink: MessageSink) {
         with(messageSink) {
             // Sent as a boolean parameter and never converted to a string.

@@ -3,7 +3,7 @@ package uz.myid.android.sdk
 /**
  * A shared callback that does nothing, for places that need a non-null Function0.
  */
-object NoOpUnitCallback : LambdaBase(0), Function0<Unit> {
+object NoOpUnitCallback : Lambda(0), Function0<Unit> {
     override fun invoke() {
     }
 }

@@ -3,7 +3,7 @@ package uz.myid.android.sdk
 /**
  * A second shared do-nothing callback, separate from NoOpUnitCallback.
  */
-object NoOpUnitCallbackAlt : LambdaBase(0), Function0<Unit> {
+object NoOpUnitCallbackAlt : Lambda(0), Function0<Unit> {
     override fun invoke() {
     }
 }

@@ -14,7 +14,7 @@ class OpenDepositEvent2(depositName: String) : AnalyticsEvent2(4, "result_next_m
 
     class OpenDepositParams(
         val depositName: String
-    ) : LambdaBase(1), Function1<EventParams, Unit> {
+    ) : Lambda(1), Function1<EventParams, Unit> {
         override operator fun invoke(params: EventParams) {
             with(params) {
                 put(depositName, "deposit_name")

@@ -9,7 +9,7 @@ class OrderCard1BackEvent(
         class CardBackEventBuilder(
             val entryPoint: String,
             val cardName: String
-        ) : LambdaBase(1), Function1<MessageSink, Unit> {
+        ) : Lambda(1), Function1<MessageSink, Unit> {
             // Fills the analytics payload: the screen the user came from, the entry point and the
             // card name, each under a fixed key.
             override fun invoke(ct1: MessageSink) {

@@ -17,7 +17,7 @@ class OrderCard42Screen(entryPoint: String, cardName: String) : AnalyticsEvent2(
     override val params: (MessageSink) -> Unit
         get() = analyticsLambda
 
-    class EntryPointLambda(private val entryPoint: String, private val cardName: String) : LambdaBase(1), (MessageSink) -> Unit {
+    class EntryPointLambda(private val entryPoint: String, private val cardName: String) : Lambda(1), (MessageSink) -> Unit {
         override fun invoke(messageSink: MessageSink) {
             messageSink.setNamedValue(entryPoint, "entry_point")
             messageSink.setNamedValue(cardName, "card_name")

@@ -5,7 +5,7 @@ class OrderCardCitySelectorEvent(cardType: String) : AnalyticsEvent2(4, "order_c
 
     class OrderCardCitySelectorParams(
         val cardType: String
-    ) : LambdaBase(1), Function1<EventParams, Unit> {
+    ) : Lambda(1), Function1<EventParams, Unit> {
         override operator fun invoke(params: EventParams) {
             with(params) {
                 // The flow value is read at send time from ScreenSource.SCREEN_FROM, not when the

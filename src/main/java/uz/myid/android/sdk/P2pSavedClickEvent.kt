@@ -10,7 +10,7 @@ class P2pSavedClickEvent(screenFrom: String, card: String) : AnalyticsEvent2(4, 
 
     override val params: Function1<MessageSink, Unit> get() = paramsBuilder
 
-    class P2pSavedClickParams(val card : String, val screenFrom : String) : LambdaBase(1), Function1<MessageSink, Unit> {
+    class P2pSavedClickParams(val card : String, val screenFrom : String) : Lambda(1), Function1<MessageSink, Unit> {
         public override fun invoke(messageSink: MessageSink) {
             // setNamedValue takes the value first and the key second.
             messageSink.setNamedValue(this.card, "card")

@@ -8,7 +8,7 @@ class PaddedContentLambda(
     val itemSpacings: List<MeasuredPlaceable>,
     val spacing: Int?,
     val content: ContentFunction<ContentPadding, Composer, Int, Unit>
-) : LambdaBase(2), Function2<Composer, Int, Unit> {
+) : Lambda(2), Function2<Composer, Int, Unit> {
     override fun invoke(composer: Composer, changed: Int) {
         // Re-run the content unless nothing changed and the composer may skip it
         if ((changed and 3) != 2 || !composer.isSkipping) {

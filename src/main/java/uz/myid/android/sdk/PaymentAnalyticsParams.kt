@@ -1,6 +1,6 @@
 package uz.myid.android.sdk
 
-class PaymentAnalyticsParams(val params: DetailCardEvent2) : LambdaBase(1), Function1<Any?, Any?> {
+class PaymentAnalyticsParams(val params: DetailCardEvent2) : Lambda(1), Function1<Any?, Any?> {
 
     /**
      * Argument must be a MessageSink; each field is written under its analytics name.

@@ -2,7 +2,7 @@ package uz.myid.android.sdk
 
 class PaymentItemResultHandler internal constructor(
     private val fragment: PaymentItemFragment
-) : LambdaBase(1), Function1<CardModel2, Unit> {
+) : Lambda(1), Function1<CardModel2, Unit> {
 
     /**
      * Only selected and added card results reach the view model; any other result is ignored.

@@ -3,7 +3,7 @@ package uz.myid.android.sdk
 class PaymentNameItem(
     val pickerState: MyHomeCreatePaymentState,
     val onClick: (PaymentIntent) -> Unit,
-) : LambdaBase(3), ContentFunction {
+) : Lambda(3), ContentFunction {
 
     override fun call(itemScope: Any?, composerArg: Any?, changedArg: Any?): Any {
         val composer = composerArg as Composer

@@ -3,7 +3,7 @@ package uz.myid.android.sdk
 import kotlin.jvm.functions.Function1
 import uz.gallenex.retail.ui.main.MainViewModel
 
-class PaymentResultHandler(val fragment: ScreenFragment) : LambdaBase(1), Function1<CreateChequeRequest2, Unit> {
+class PaymentResultHandler(val fragment: ScreenFragment) : Lambda(1), Function1<CreateChequeRequest2, Unit> {
     override fun invoke(paymentDTO: CreateChequeRequest2) {
         // The request is stored on the fragment before branching so later dialog actions and
         // callbacks can read it.

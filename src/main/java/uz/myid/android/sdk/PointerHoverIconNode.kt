@@ -116,7 +116,7 @@ class PointerHoverIconNode(
     }
 
     class ResultEdge(val inBounds: BooleanRef) :
-        LambdaBase(1), Function1<Any?, Any?> {
+        Lambda(1), Function1<Any?, Any?> {
         /**
          * Stops at the first pressed descendant and clears inBounds so the caller skips updating
          * the icon.

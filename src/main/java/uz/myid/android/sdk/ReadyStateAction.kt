@@ -2,7 +2,7 @@ package uz.myid.android.sdk
 
 internal class ReadyStateAction(
     private val viewModel: PaymentsViewModel2
-) : LambdaBase(0), Function0<Unit> {
+) : Lambda(0), Function0<Unit> {
 
     override fun invoke() {
         // Tells the view model that the screen is ready.

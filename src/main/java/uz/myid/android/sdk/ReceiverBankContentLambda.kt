@@ -10,7 +10,7 @@ class ReceiverBankContentLambda(
     private val modifier: androidx.compose.ui.d,
     private val changedBits: Int,
     private val defaultBits: Int
-) : LambdaBase(2), Function2<Composer, Int, Unit> {
+) : Lambda(2), Function2<Composer, Int, Unit> {
     /**
      * Setting bit 1 on the stored change flags forces recomposition of the content; the default
      * mask passes through unchanged.

@@ -72,7 +72,7 @@ class RecipientGroupAdapter : ListAdapter<EntityRecipientGroup, RecipientGroupAd
     /**
      * Binds the item views of a holder, failing when a required view is missing.
      */
-    class ServiceBindingFactory(arity: Int) : LambdaBase<ItemServiceBinding>(arity),
+    class ServiceBindingFactory(arity: Int) : Lambda<ItemServiceBinding>(arity),
         Function1<RecyclerView.ViewHolder, ItemServiceBinding> {
         override fun invoke(viewHolder: RecyclerView.ViewHolder): ItemServiceBinding {
             val itemView = viewHolder.itemView

@@ -6,7 +6,7 @@ import uz.gallenex.retail.database.model.EntityRecipientGroup
  * Opens the screen for a tapped recipient group; the group id alone picks which fragment is
  * pushed.
  */
-public class RecipientGroupClickAction(public val fragment: ScreenFragment) : LambdaBase(1), Function1<EntityRecipientGroup, Unit> {
+public class RecipientGroupClickAction(public val fragment: ScreenFragment) : Lambda(1), Function1<EntityRecipientGroup, Unit> {
     override fun invoke(recipientGroup: EntityRecipientGroup) {
         BaseMainFragment.wasShown = true
 

@@ -2,7 +2,7 @@ package uz.myid.android.sdk
 
 import uz.gallenex.retail.database.model.EntityRecipientGroup
 
-class RecipientGroupSelectedLambda(val sheet: RecipientGroupSheet) : LambdaBase(1), Function1<EntityRecipientGroup, Unit> {
+class RecipientGroupSelectedLambda(val sheet: RecipientGroupSheet) : Lambda(1), Function1<EntityRecipientGroup, Unit> {
     /**
      * The selection is delivered before the sheet closes.
      */

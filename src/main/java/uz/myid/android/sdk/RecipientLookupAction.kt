@@ -5,7 +5,7 @@ import uz.gallenex.retail.database.model.FieldWithValues
 class RecipientLookupAction(
     private val query: String,
     private val fragment: CameraScreen
-) : LambdaBase(1), Function1<List<FieldWithValues>, Unit> {
+) : Lambda(1), Function1<List<FieldWithValues>, Unit> {
 
     override fun invoke(fields: List<FieldWithValues>) {
         // Entries that FieldQueryFilter rejects for this query are skipped, so an empty or

@@ -16,7 +16,7 @@ class RecipientNavigationFragment : PaymentsSearchFragment(), DepsProvider, Reci
      */
     override val dependencies: Map<Class<out BaseComponent>, BaseComponent> by lazyDepsMap(ProvidersInitializer)
 
-    private object ProvidersInitializer : LambdaBase(1),
+    private object ProvidersInitializer : Lambda(1),
         Function1<MutableMap<Class<out BaseComponent>, BaseComponent>, Unit> {
         // Registers the component under the PaymentSearchDeps key so children resolving that class
         // get the app-wide component.

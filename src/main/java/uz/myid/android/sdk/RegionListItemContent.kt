@@ -7,7 +7,7 @@ import uz.gallenex.feature.installment.delivery.detail.data.model.ParcelableRegi
 class RegionListItemContent(
     private val items: List<Parcelable>,
     private val onClick: (Any?) -> Unit
-) : LambdaBase(4), ComposableItemsFunction {
+) : Lambda(4), ComposableItemsFunction {
 
     override fun invoke(
         scope: Gs2,

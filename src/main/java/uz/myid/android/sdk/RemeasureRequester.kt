@@ -1,6 +1,6 @@
 package uz.myid.android.sdk
 
-class RemeasureRequester(holder: ViewFactoryHolder) : LambdaBase(0), Function0<Unit> {
+class RemeasureRequester(holder: ViewFactoryHolder) : Lambda(0), Function0<Unit> {
     val holder: ComposeViewHolder = holder
 
     override fun invoke() {

@@ -2,7 +2,7 @@ package uz.myid.android.sdk
 
 import androidx.compose.runtime.Composer
 
-class RememberModifierLambda(arity: Int) : LambdaBase(arity), ContentFunctionRuntimeType {
+class RememberModifierLambda(arity: Int) : Lambda(arity), ContentFunctionRuntimeType {
     override fun invoke(modifier: Any?, composer: Any?, changed: Any?): Any? {
         val currentComposer = composer as Composer
         // Every remembered value read inside this group is matched to this call site by the group

@@ -3,7 +3,7 @@ package uz.myid.android.sdk
 /** Writes the remote-id flow switch and the originating screen into the given [MessageSink]. */
 class RemoteIdFlowConfig2(
     val enableNewRemoteIdFlow: Boolean,
-) : LambdaBase(1), Function1<MessageSink, Unit> {
+) : Lambda(1), Function1<MessageSink, Unit> {
     override fun invoke(sink: MessageSink) {
         // The flag is written under "enable_new_remote_id_flow", then the resolved SCREEN_FROM
         // value under "screen_from".

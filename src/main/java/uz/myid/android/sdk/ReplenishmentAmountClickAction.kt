@@ -7,7 +7,7 @@ import uz.gallenex.retail.ui.main.fragments.cards.model.Wallet
 
 class ReplenishmentAmountClickAction(
     private val fragment: DepositAmountFragment,
-) : LambdaBase(1), Function1<View, Unit> {
+) : Lambda(1), Function1<View, Unit> {
     override fun invoke(view: View) {
         // With no sender selected yet, the click does nothing.
         val senderSourceData = fragment.viewModel().senderData.value

@@ -1,6 +1,6 @@
 package uz.myid.android.sdk
 
-internal object ResetFlagAction : LambdaBase(1), Function1<SemanticsScope, Unit> {
+internal object ResetFlagAction : Lambda(1), Function1<SemanticsScope, Unit> {
     /**
      * Sets the reset flag key to Unit, so only its presence matters.
      */

@@ -7,7 +7,7 @@ package uz.myid.android.sdk
 internal class ResumedCallbackRunner(
     val owner: LifecycleOwner,
     val callback: DismissListener
-) : LambdaBase(0), Function0<Unit> {
+) : Lambda(0), Function0<Unit> {
 
     override fun invoke() {
         if (owner.lifecycle.currentState == androidx.lifecycle.Lifecycle.State.RESUMED) {

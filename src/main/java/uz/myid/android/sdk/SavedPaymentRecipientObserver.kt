@@ -15,7 +15,7 @@ class SavedPaymentRecipientObserver(
     val paymentsData: SavedPaymentsData,
     val checkRequest: CheckRequest,
     val isChecked: Boolean,
-) : LambdaBase(1), (Long?) -> Unit {
+) : Lambda(1), (Long?) -> Unit {
 
     /**
      * Starts watching recipients tied to the view lifecycle, so observation stops when the view is

@@ -9,7 +9,7 @@ class ScreenAnalyticsLambda(
         val inputValue: String,
         val isInputed: Boolean
 ) :
-    LambdaBase(1),
+    Lambda(1),
     Function1<MessageSink, Unit> {
 
     override fun invoke(sink: MessageSink) {

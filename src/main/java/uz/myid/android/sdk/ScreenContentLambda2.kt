@@ -7,7 +7,7 @@ class ScreenContentLambda2(
     val variant: Int,
     val modifier: Modifier,
     val onAction: () -> Unit,
-) : LambdaBase(
+) : Lambda(
     arity = 2
 ), Function2<Composer, Int, Unit> {
 

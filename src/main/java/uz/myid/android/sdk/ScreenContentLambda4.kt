@@ -2,7 +2,7 @@ package uz.myid.android.sdk
 
 class ScreenContentLambda4(
     val state: TransactionsMainFlowFragment
-) : LambdaBase(2), Function2<Composer, Int, Unit> {
+) : Lambda(2), Function2<Composer, Int, Unit> {
     override fun invoke(composer: Composer, changed: Int) {
         // Skips recomposition when the inputs are unchanged and the composer allows skipping.
         if (changed and 11 == 2 && composer.h()) {

@@ -6,7 +6,7 @@ package uz.myid.android.sdk
 class ScreenErrorLogger(
     val screenFrom: String,
     val cause: Throwable?,
-) : LambdaBase(1), Function1<AnalyticsParams, Unit> {
+) : Lambda(1), Function1<AnalyticsParams, Unit> {
 
     override fun invoke(params: AnalyticsParams) {
         params.setNamedValue(screenFrom, "screen_from")

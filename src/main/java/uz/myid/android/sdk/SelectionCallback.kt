@@ -5,7 +5,7 @@ import uz.gallenex.feature.payments.data.model.item.PaymentCategoryTagId
 internal class SelectionCallback(
     val callback: ChipsAdapter,
     val holder: ChipsAdapter.ChipViewHolder
-) : LambdaBase(2), Function2<Any?, Any?, Unit> {
+) : Lambda(2), Function2<Any?, Any?, Unit> {
     /**
      * p1 is forwarded unchanged to onChipClick; p2, when not null, is recorded as the chip index
      * first.

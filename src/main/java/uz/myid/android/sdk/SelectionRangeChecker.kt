@@ -29,7 +29,7 @@ fun SelectionRangeChecker(
 
     editState: InputView2
 ): TripleArgCallback<Int, Int, Boolean, Boolean> =
-    object : LambdaBase(3), TripleArgCallback<Int, Int, Boolean, Boolean> {
+    object : Lambda(3), TripleArgCallback<Int, Int, Boolean, Boolean> {
         override fun call(startInVisual: Int, endInVisual: Int, fromVisual: Boolean): Boolean {
             // When fromVisual is false the offset goes through toOriginal before being compared
             // with the stored selection.

@@ -13,7 +13,7 @@ class SelectionStateFactory(
     val item: SheetState,
     val predicate: Function1<SheetState, Boolean>,
     val expanded: Boolean
-) : LambdaBase(0), Function0<Any> {
+) : Lambda(0), Function0<Any> {
     override fun invoke(): Any {
         return SelectionState(
             this.showAll,

@@ -2,7 +2,7 @@ package uz.myid.android.sdk
 
 class SerializerDescriptorLambda(
   val serializer : TypedSerializer2<Any>
-) : LambdaBase(1),
+) : Lambda(1),
     Function1<SerialDescriptorBuilder, Unit>
 {
   /**

@@ -3,7 +3,7 @@ package uz.myid.android.sdk
 import java.util.ArrayList
 import uz.gallenex.retail.ui.credit.model.CardsListItem
 
-class SetListAction(@JvmField val target: MicFragment) : LambdaBase(1), Function1<ArrayList<*>?, Unit> {
+class SetListAction(@JvmField val target: MicFragment) : Lambda(1), Function1<ArrayList<*>?, Unit> {
 
     /**
      * A null list throws NullPointerException through the non-null assertion.

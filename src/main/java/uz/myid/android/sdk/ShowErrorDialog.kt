@@ -5,7 +5,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import uz.anormobile.retail.R
 
-class ShowErrorDialog(val fragment: Fragment) : LambdaBase(1), Function1<Throwable?, Unit> {
+class ShowErrorDialog(val fragment: Fragment) : Lambda(1), Function1<Throwable?, Unit> {
 
     override fun invoke(throwable: Throwable?) {
         val msg = throwable?.localizedMessage

@@ -2,7 +2,7 @@ package uz.myid.android.sdk
 
 import android.view.View
 
-class ShowPdfOnClickHandler(val fragment: DepositResultFragment) : LambdaBase(1), (View) -> Unit {
+class ShowPdfOnClickHandler(val fragment: DepositResultFragment) : Lambda(1), (View) -> Unit {
     override fun invoke(it: View) {
         val e = fragment
         // An empty form path means no form is ready, so the click does nothing; the path is

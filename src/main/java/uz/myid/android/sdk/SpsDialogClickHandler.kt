@@ -4,7 +4,7 @@ import android.view.View
 
 class SpsDialogClickHandler(
         private val fragment: CreditStatusFragment2
-        ) : LambdaBase(1), (View) -> Unit {
+        ) : Lambda(1), (View) -> Unit {
     override fun invoke(it: View) {
         // Tagged "sps" in the child fragment manager.
         SecretCodeInfoDialogFragment.Companion.Factory.newInstance(1)

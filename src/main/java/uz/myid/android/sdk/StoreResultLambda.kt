@@ -5,7 +5,7 @@ package uz.myid.android.sdk
  * runs.
  */
 internal class StoreResultLambda(val holder: MutableRef<MeasuredPlaceable>): Function1<MeasuredPlaceable, Unit>,
-    LambdaBase(1) {
+    Lambda(1) {
     override fun invoke(result: MeasuredPlaceable) {
         // Overwrites the holder; only the last result is kept.
         holder.value = result

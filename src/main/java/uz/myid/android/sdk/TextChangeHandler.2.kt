@@ -3,7 +3,7 @@ package uz.myid.android.sdk
 /**
  * Takes one argument, a StyledText; any other type fails the cast with ClassCastException.
  */
-class TextChangeHandler(@JvmField val textState: TextFieldViewModel) : LambdaBase(1), Function1<Any?, Boolean> {
+class TextChangeHandler(@JvmField val textState: TextFieldViewModel) : Lambda(1), Function1<Any?, Boolean> {
     override fun invoke(textFieldValue: Any?): Boolean {
         val finalText = (textFieldValue as StyledText).text
         val node = textState

@@ -2,7 +2,7 @@ package uz.myid.android.sdk
 
 import android.view.View
 
-class ToggleVisibilityClickListener(val viewModel: SpsFragment) : LambdaBase(1), (View) -> Unit {
+class ToggleVisibilityClickListener(val viewModel: SpsFragment) : Lambda(1), (View) -> Unit {
 
     /**
      * Each click flips the loading flag; two clicks restore it.

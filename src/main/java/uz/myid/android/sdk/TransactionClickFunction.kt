@@ -2,7 +2,7 @@ package uz.myid.android.sdk
 
 import uz.gallenex.feature.transfers.recipients.data.model.transaction.Transaction
 
-class TransactionClickFunction(val onResult: ResultSource<Unit>) : LambdaBase(1), Function1<Transaction, Unit> {
+class TransactionClickFunction(val onResult: ResultSource<Unit>) : Lambda(1), Function1<Transaction, Unit> {
     /**
      * onResult is cast to a SearchAction handler, so it must accept that type at runtime.
      */

@@ -5,7 +5,7 @@ import com.google.gson.reflect.TypeToken
 import java.lang.reflect.Type
 import uz.gallenex.retail.ui.main.fragments.payments.model.CreateChequeModel
 
-class TransferRequestLambda(val host: AddMobilePaymentFragment) : LambdaBase(1),
+class TransferRequestLambda(val host: AddMobilePaymentFragment) : Lambda(1),
     Function1<CreateChequeModel, Unit> {
     override fun invoke(createChequeModel: CreateChequeModel) {
         val obj = LinkedHashMap<String, String>()

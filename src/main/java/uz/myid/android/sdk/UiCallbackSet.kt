@@ -22,7 +22,7 @@ interface UiCallbackSet {
 
         // Checks the node type and that the value is a Number, then discards it; a wrong type
         // still throws a cast exception.
-        class ReleaseLambda(arity: Int) : LambdaBase(arity), Function2<Any?, Any?, Any?> {
+        class ReleaseLambda(arity: Int) : Lambda(arity), Function2<Any?, Any?, Any?> {
             override fun invoke(node: Any?, value: Any?): Any? {
                 // The value is read but not applied to the node
                 node as UiCallbackSet
@@ -38,7 +38,7 @@ interface UiCallbackSet {
 
         // Each setter casts node and value; passing the wrong type throws instead of being
         // ignored.
-        class SetDrawLambda(arity: Int) : LambdaBase(arity), Function2<Any?, Any?, Any?> {
+        class SetDrawLambda(arity: Int) : Lambda(arity), Function2<Any?, Any?, Any?> {
             override fun invoke(node: Any?, value: Any?): Any? {
                 (node as UiCallbackSet).setDrawCallback(value as MeasurePolicy)
 
@@ -51,7 +51,7 @@ interface UiCallbackSet {
         }
 
         // Replaces the node's modifier with the given value.
-        class SetModifierLambda(arity: Int) : LambdaBase(arity), Function2<Any?, Any?, Any?> {
+        class SetModifierLambda(arity: Int) : Lambda(arity), Function2<Any?, Any?, Any?> {
             override fun invoke(node: Any?, value: Any?): Any? {
                 (node as UiCallbackSet).setModifier(value as d)
 
@@ -64,7 +64,7 @@ interface UiCallbackSet {
         }
 
         // Installs the given layout callback on the node.
-        class SetLayoutLambda(arity: Int) : LambdaBase(arity), Function2<Any?, Any?, Any?> {
+        class SetLayoutLambda(arity: Int) : Lambda(arity), Function2<Any?, Any?, Any?> {
             override fun invoke(node: Any?, value: Any?): Any? {
                 (node as UiCallbackSet).setLayoutCallback(value as ValueProvider2)
 
@@ -77,7 +77,7 @@ interface UiCallbackSet {
         }
 
         // Factory with no arguments; each call builds a new ComposeOwner(2, true).
-        class CreateDefaultLambda(arity: Int) : LambdaBase(arity), Function0<Any?> {
+        class CreateDefaultLambda(arity: Int) : Lambda(arity), Function0<Any?> {
             override fun invoke(): Any? {
                 val result = ComposeOwner(2, true)
                 return result

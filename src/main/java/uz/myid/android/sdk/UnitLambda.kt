@@ -1,7 +1,7 @@
 package uz.myid.android.sdk
 
 /** A function without arguments that does nothing and returns [Unit]. **/
-class UnitLambda(arity: Int) : LambdaBase(arity), () -> Unit {
+class UnitLambda(arity: Int) : Lambda(arity), () -> Unit {
 
     constructor() : this(0)
 

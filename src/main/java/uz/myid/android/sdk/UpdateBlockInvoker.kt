@@ -1,6 +1,6 @@
 package uz.myid.android.sdk
 
-class UpdateBlockInvoker(holder: ViewFactoryHolder) : LambdaBase(0), Function0<Unit> {
+class UpdateBlockInvoker(holder: ViewFactoryHolder) : Lambda(0), Function0<Unit> {
     val holder: ComposeViewHolder = holder
 
     override fun invoke() {

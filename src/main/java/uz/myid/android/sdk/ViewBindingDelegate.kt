@@ -22,7 +22,7 @@ class ViewBindingDelegate<R, T : ViewBinding2>(val viewBinder: (R) -> T) :
         return binding as T
     }
 
-    class NoOpViewDestroyedCallback(arity: Int) : LambdaBase(arity),
+    class NoOpViewDestroyedCallback(arity: Int) : Lambda(arity),
         Function1<Any?, Unit> {
 
         override fun invoke(p1: Any?) {

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1
  */
 class ViewClickAction2(
     val handler: DepositAmountFragment
-) : LambdaBase(1), Function1<View, Unit> {
+) : Lambda(1), Function1<View, Unit> {
     /**
      * The view argument is ignored, and every click goes to onViewClicked on the held fragment.
      */

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1
  */
 class ViewClickHandler5(
     val owner: InsurancePaymentFragment
-) : LambdaBase(1), Function1<View, Unit> {
+) : Lambda(1), Function1<View, Unit> {
     /**
      * Each click is forwarded to the owner's ViewModel, with no state kept here.
      */

@@ -4,7 +4,7 @@ import androidx.compose.ui.platform.AndroidComposeView
 
 class ViewDrawAction(holder: ViewFactoryHolder,
                       owner: ComposeOwner,
-                      target: ViewFactoryHolder) : LambdaBase(1), Function1<Any?, Unit> {
+                      target: ViewFactoryHolder) : Lambda(1), Function1<Any?, Unit> {
     val holder: ComposeViewHolder = holder
     val owner: ComposeOwner = owner
     val target: ComposeViewHolder = target

@@ -1,7 +1,7 @@
 package uz.myid.android.sdk
 
 class ViewUpdateAction(holder: ViewFactoryHolder,
-                        owner: ComposeOwner) : LambdaBase(1), Function1<Any?, Unit> {
+                        owner: ComposeOwner) : Lambda(1), Function1<Any?, Unit> {
     val holder: ComposeViewHolder = holder
     val owner: ComposeOwner = owner
 

@@ -7,7 +7,7 @@ import android.view.View
  */
 class VisibilityToggleListener(
     val owner: BalanceDetailsDialog
-) : LambdaBase(1), Function1<View, Unit> {
+) : Lambda(1), Function1<View, Unit> {
 
     override fun invoke(p: View) {
         val hidden = owner.isBalanceHidden

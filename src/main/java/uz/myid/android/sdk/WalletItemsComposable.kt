@@ -5,7 +5,7 @@ import uz.gallenex.common.card.manager.base.AbstractWallet
 internal class WalletItemsComposable(
     val wallets: List<*>,
     val onWalletClick: (AbstractWallet) -> Unit
-) : LambdaBase(4), ComposableItemsFunction {
+) : Lambda(4), ComposableItemsFunction {
     override operator fun invoke(itemScope: Any?, position: Any?, composerArg: Any?, changedFlags: Any?): Any {
         val items = itemScope as LazyItemScope
         val index = position as Int

@@ -8,7 +8,7 @@ import java.lang.ref.WeakReference
  */
 class WeakListenerRemover(
     val owner: ConnectionTracker,
-) : LambdaBase(1), Function1<ClosableInputConnection, Unit> {
+) : Lambda(1), Function1<ClosableInputConnection, Unit> {
 
     override fun invoke(connection: ClosableInputConnection) {
         connection.close()

@@ -1,6 +1,6 @@
 package uz.myid.android.sdk
 
-object ZeroSpacingInitializer : LambdaBase(1), Function1<Any?, Any?> {
+object ZeroSpacingInitializer : Lambda(1), Function1<Any?, Any?> {
 
     /**
      * Ignores the state beyond the cast and always yields a zero float spec.

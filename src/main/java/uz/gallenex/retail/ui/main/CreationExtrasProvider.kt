@@ -1,9 +1,9 @@
 package uz.gallenex.retail.ui.main
 
 import androidx.fragment.app.Fragment
-import uz.myid.android.sdk.xq2
+import kotlin.jvm.internal.Lambda
 
-class CreationExtrasProvider(val slideShowFragment: Fragment) : xq2(0), Function0<Any> {
+class CreationExtrasProvider(val slideShowFragment: Fragment) : Lambda<Any>(0), Function0<Any> {
     /**
      * Extras are read from the screen when invoked, not when this provider is constructed.
      */

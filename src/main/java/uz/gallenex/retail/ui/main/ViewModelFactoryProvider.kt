@@ -1,9 +1,9 @@
 package uz.gallenex.retail.ui.main
 
 import androidx.fragment.app.Fragment
-import uz.myid.android.sdk.xq2
+import kotlin.jvm.internal.Lambda
 
-class ViewModelFactoryProvider(val screen: Fragment) : xq2(0), Function0<Any> {
+class ViewModelFactoryProvider(val screen: Fragment) : Lambda<Any>(0), Function0<Any> {
     /**
      * Reads the factory on every call, so each invoke reflects the screen's current factory.
      */

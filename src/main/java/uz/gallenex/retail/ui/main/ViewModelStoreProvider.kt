@@ -1,9 +1,9 @@
 package uz.gallenex.retail.ui.main
 
 import androidx.fragment.app.Fragment
-import uz.myid.android.sdk.xq2
+import kotlin.jvm.internal.Lambda
 
-class ViewModelStoreProvider(val screen: Fragment) : xq2(0), Function0<Any> {
+class ViewModelStoreProvider(val screen: Fragment) : Lambda<Any>(0), Function0<Any> {
     /**
      * Nothing is cached; each call returns whatever store the screen holds at that moment.
      */

@@ -4,10 +4,10 @@ import android.view.View
 import gallenex.legacy.insurances.expect.models.Arguments
 import gallenex.legacy.insurances.presenter.databinding.LayoutDriverItemBinding
 import java.util.Locale
+import kotlin.jvm.internal.Lambda
 import uz.anormobile.retail.R
 import uz.myid.android.sdk.ActionClickListener2
 import uz.myid.android.sdk.ClickDispatcher7
-import uz.myid.android.sdk.LambdaBase
 import uz.myid.android.sdk.Logger3
 import uz.myid.android.sdk.StringUtils2
 import uz.myid.android.sdk.TripleArgCallback
@@ -16,7 +16,7 @@ import uz.myid.android.sdk.TripleArgCallback
  * Binds one driver row: name, order, licence details, delete button, warning state and row click.
  */
 class DriverItemBinder(val screen: IssuingPolicyPresenter) :
-    LambdaBase(3), TripleArgCallback<LayoutDriverItemBinding, Int, Arguments.Driver, Unit> {
+    Lambda<Unit>(3), TripleArgCallback<LayoutDriverItemBinding, Int, Arguments.Driver, Unit> {
     override fun call(
         itemBinding: LayoutDriverItemBinding,
         position: Int,

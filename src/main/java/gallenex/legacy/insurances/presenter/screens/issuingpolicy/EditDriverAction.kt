@@ -1,14 +1,14 @@
 package gallenex.legacy.insurances.presenter.screens.issuingpolicy
 
 import gallenex.legacy.insurances.expect.models.Arguments
+import kotlin.jvm.internal.Lambda
 import uz.myid.android.sdk.Logger3
-import uz.myid.android.sdk.LambdaBase
 
 /**
  * Click handler for a driver item. It logs the driver, then passes it to
  * viewModel.showDriverRemove.
  */
-class EditDriverAction(val screen: IssuingPolicyPresenter) : LambdaBase(1), Function1<Arguments.Driver, Unit> {
+class EditDriverAction(val screen: IssuingPolicyPresenter) : Lambda<Unit>(1), Function1<Arguments.Driver, Unit> {
     override fun invoke(driver: Arguments.Driver) {
         Logger3.composite.logVerbose("Applicant driver is edit: " + driver)
         screen.viewModel.showDriverRemove(driver)

@@ -1,12 +1,12 @@
 package gallenex.legacy.insurances.presenter.screens.osoga
 
+import kotlin.jvm.internal.Lambda
 import uz.myid.android.sdk.ExceptionDialog
-import uz.myid.android.sdk.LambdaBase
 
 /**
  * Closes the error dialog when it is dismissed.
  */
-object DismissDialogAction : LambdaBase(1), Function1<ExceptionDialog, Unit> {
+object DismissDialogAction : Lambda<Unit>(1), Function1<ExceptionDialog, Unit> {
     override fun invoke(dialog: ExceptionDialog) {
         dialog.dismiss()
     }

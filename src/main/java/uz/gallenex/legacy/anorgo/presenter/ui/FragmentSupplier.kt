@@ -1,7 +1,6 @@
 package uz.gallenex.legacy.anorgo.presenter.ui
 
 import androidx.fragment.app.Fragment
-import uz.myid.android.sdk.LambdaBase
 
 /**
  * Returns the same fragment on every call, so repeated calls never create a new one.

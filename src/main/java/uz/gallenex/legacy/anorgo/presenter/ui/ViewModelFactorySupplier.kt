@@ -2,7 +2,6 @@ package uz.gallenex.legacy.anorgo.presenter.ui
 
 import androidx.fragment.app.Fragment
 import kotlin.Lazy as Lazy2
-import uz.myid.android.sdk.LambdaBase
 import androidx.lifecycle.HasDefaultViewModelProviderFactory as ViewModelDefaults
 import androidx.lifecycle.ViewModelProvider.Factory as ViewModelFactory
 import androidx.lifecycle.ViewModelStoreOwner

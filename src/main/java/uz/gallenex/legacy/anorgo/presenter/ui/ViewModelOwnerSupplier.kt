@@ -1,6 +1,5 @@
 package uz.gallenex.legacy.anorgo.presenter.ui
 
-import uz.myid.android.sdk.LambdaBase
 import androidx.lifecycle.ViewModelStoreOwner
 
 /**

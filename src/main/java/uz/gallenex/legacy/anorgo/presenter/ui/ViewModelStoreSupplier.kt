@@ -2,7 +2,6 @@ package uz.gallenex.legacy.anorgo.presenter.ui
 
 import androidx.lifecycle.ViewModelStore
 import kotlin.Lazy as Lazy2
-import uz.myid.android.sdk.LambdaBase
 import androidx.lifecycle.ViewModelStoreOwner
 
 /**

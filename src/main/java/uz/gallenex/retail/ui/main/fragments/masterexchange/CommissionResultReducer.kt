@@ -4,7 +4,6 @@ import uz.gallenex.retail.ui.main.fragments.exchange.model.ExchangeInfoAvailable
 import uz.gallenex.retail.ui.main.fragments.p2p.model.CalculateCommissionModel
 import uz.myid.android.sdk.ConversionRate
 import uz.myid.android.sdk.ConversionState
-import uz.myid.android.sdk.LambdaBase
 import uz.myid.android.sdk.ReducerState
 
 class CommissionResultReducer(

@@ -16,7 +16,6 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import uz.anormobile.retail.R
 import uz.myid.android.sdk.BindingViews
-import uz.myid.android.sdk.LambdaBase
 import uz.myid.android.sdk.MasterExchangeBinding
 import uz.myid.android.sdk.RecyclerLayoutBinding
 import uz.myid.android.sdk.RecyclerLayoutBinding2

@@ -1,7 +1,6 @@
 package uz.gallenex.retail.ui.main.fragments.masterexchange
 
 import androidx.fragment.app.Fragment
-import uz.myid.android.sdk.LambdaBase
 
 /**
  * Defers access to the fragment, returning the same instance every call.

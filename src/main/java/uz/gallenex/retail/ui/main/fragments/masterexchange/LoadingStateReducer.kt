@@ -1,7 +1,6 @@
 package uz.gallenex.retail.ui.main.fragments.masterexchange
 
 import uz.myid.android.sdk.ConversionState
-import uz.myid.android.sdk.LambdaBase
 import uz.myid.android.sdk.Payable
 import uz.myid.android.sdk.ReducerState
 

@@ -1,12 +1,12 @@
 package uz.gallenex.retail.ui.main.fragments.masterexchange
 
-import uz.myid.android.sdk.LambdaBase
+import kotlin.jvm.internal.Lambda
 import uz.myid.android.sdk.SelectionState2
 
 /**
  * Stateless, so a single shared instance is reused.
  */
-class ProgressDialogConfigurator(arity: Int) : LambdaBase(arity), Function1<SelectionState2, Unit> {
+class ProgressDialogConfigurator(arity: Int) : Lambda<Unit>(arity), Function1<SelectionState2, Unit> {
 
     override fun invoke(selectionState2: SelectionState2) {
         // -1 clears the selection, meaning no index is selected.

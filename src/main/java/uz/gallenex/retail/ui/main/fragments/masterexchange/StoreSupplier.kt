@@ -1,6 +1,5 @@
 package uz.gallenex.retail.ui.main.fragments.masterexchange
 
-import uz.myid.android.sdk.LambdaBase
 import androidx.lifecycle.ViewModelStoreOwner as x75
 
 /**

@@ -1,7 +1,6 @@
 package uz.gallenex.retail.ui.main.fragments.masterexchange
 
 import kotlin.Lazy as Lazy2
-import uz.myid.android.sdk.LambdaBase
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 

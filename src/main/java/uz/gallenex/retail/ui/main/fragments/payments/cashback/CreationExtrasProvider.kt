@@ -3,7 +3,6 @@ package uz.gallenex.retail.ui.main.fragments.payments.cashback
 import kotlin.jvm.functions.Function0
 import androidx.lifecycle.viewmodel.CreationExtras
 import uz.myid.android.sdk.Lazy2
-import uz.myid.android.sdk.LambdaBase
 import uz.myid.android.sdk.ViewModelDefaults
 import androidx.lifecycle.ViewModelStoreOwner
 

@@ -3,7 +3,6 @@ package uz.gallenex.retail.ui.main.fragments.payments.cashback
 import androidx.fragment.app.Fragment
 import kotlin.jvm.functions.Function0
 import uz.myid.android.sdk.Lazy2
-import uz.myid.android.sdk.LambdaBase
 import uz.myid.android.sdk.ViewModelDefaults
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner

@@ -3,7 +3,6 @@ package uz.gallenex.retail.ui.main.fragments.payments.cashback
 import androidx.lifecycle.ViewModelStore
 import kotlin.jvm.functions.Function0
 import uz.myid.android.sdk.Lazy2
-import uz.myid.android.sdk.LambdaBase
 import androidx.lifecycle.ViewModelStoreOwner
 
 /**
