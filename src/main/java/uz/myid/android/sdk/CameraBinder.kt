@@ -14,7 +14,7 @@ class CameraBinder(
     val preview: u63<Any?>,
     val imageAnalysis: u63<Any?>,
     val cameraSelector: u63<Any?>,
-    val lifecycleOwner: Xv2,
+    val lifecycleOwner: LifecycleOwner,
     val viewBinding: CameraViewBinding,
     val onQrScanned: (List<String>) -> Unit,
     val isTorch: u63<Boolean>,

@@ -8,7 +8,7 @@ import uz.gallenex.legacy.card.launcher.CardSelectLauncher
 class CardSelectHandler(
     val cardFilter: CardFilter,
     val fragmentManager: FragmentManager,
-    val lifecycleOwner: Xv2,
+    val lifecycleOwner: LifecycleOwner,
     val selectedCardListener: CardSelectLauncher.SelectionListener,
 ) : ValueMapper {
     val cardSelectScreen: CoroutineLauncher2 = CoroutineLauncher2

@@ -3,11 +3,11 @@ package uz.myid.android.sdk
 class CreditsFragmentObserver(val fragment: CreditStatusFragment2) : LifecycleCallbacks {
     private var observedViewOwner: Any? = null
     private var fragmentObserversAdded = false
-    override fun onCreate(owner: LifecycleHost) {
+    override fun onCreate(owner: LifecycleOwner) {
         super.onCreate(owner)
     }
 
-    override fun onStart(owner: LifecycleHost) {
+    override fun onStart(owner: LifecycleOwner) {
         super.onStart(owner)
         // Fails fast while the debug panel options are not initialized
         fragment.debugPanelOptions
@@ -45,15 +45,15 @@ class CreditsFragmentObserver(val fragment: CreditStatusFragment2) : LifecycleCa
         }
     }
 
-    override fun onStop(owner: LifecycleHost) {}
+    override fun onStop(owner: LifecycleOwner) {}
 
-    override fun onDestroy(owner: LifecycleHost) {
+    override fun onDestroy(owner: LifecycleOwner) {
 
     }
 
-    override fun onResume(owner: LifecycleHost) {
+    override fun onResume(owner: LifecycleOwner) {
         super.onResume(owner)
     }
 
-    override fun onPause(owner: LifecycleHost) {}
+    override fun onPause(owner: LifecycleOwner) {}
 }

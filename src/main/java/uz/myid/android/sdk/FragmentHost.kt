@@ -6,6 +6,6 @@ import androidx.fragment.app.FragmentManager
  * Pairs a lifecycle host with the fragment manager used to show UI under it.
  */
 class FragmentHost(
-    val lifecycleOwner: LifecycleHost,
+    val lifecycleOwner: LifecycleOwner,
     val fragmentManager: FragmentManager
 )

@@ -3,6 +3,6 @@ package uz.myid.android.sdk
 import androidx.fragment.app.FragmentManager
 
 class FragmentNavigationHost(
-    internal val lifecycleOwner: Xv2,
+    internal val lifecycleOwner: LifecycleOwner,
     internal val fragmentManager: FragmentManager,
 )

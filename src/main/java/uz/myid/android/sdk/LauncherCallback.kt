@@ -29,7 +29,7 @@ class LauncherCallback : ObjectCallback, ValueMapper {
             // name.
             1 -> {
                 val fragmentManager = primary as FragmentManager
-                val lifecycleOwner = secondary as LifecycleHost
+                val lifecycleOwner = secondary as LifecycleOwner
                 val selectionListener = tertiary as CardSelectLauncher.SelectionListener
                 val screen = extra as CardSelectorScreen
                 val str = screen.javaClass.simpleName
@@ -81,7 +81,7 @@ class LauncherCallback : ObjectCallback, ValueMapper {
         tertiary = str2
     }
 
-    constructor(fragmentManager: FragmentManager, lifecycleOwner: LifecycleHost, selectionListener: CardSelection.Listener) {
+    constructor(fragmentManager: FragmentManager, lifecycleOwner: LifecycleOwner, selectionListener: CardSelection.Listener) {
         type = 1
         primary = fragmentManager
         secondary = lifecycleOwner

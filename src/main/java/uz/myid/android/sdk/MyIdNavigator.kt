@@ -19,7 +19,7 @@ interface MyIdNavigator : CoordinatorLifecycle {
     fun openCardDetails(
         card: AbstractCard?,
         wallet: AbstractWallet?,
-        viewLifecycleOwner: ViewLifecycleHolder,
+        viewLifecycleOwner: LifecycleOwner,
         fragmentManager: FragmentManager,
         currentPhone: String
     )

@@ -125,7 +125,7 @@ class MyIdNavigatorImpl(
     override fun openCardDetails(
         card: AbstractCard?,
         wallet: AbstractWallet?,
-        lifecycleOwner: ViewLifecycleHolder,
+        lifecycleOwner: LifecycleOwner,
         fragmentManager: FragmentManager,
         entryPoint: String
     ) {

@@ -1,7 +1,7 @@
 package uz.myid.android.sdk
 
 class ObserverDisposer(
-    val owner: Xv2,
+    val owner: LifecycleOwner,
     observer: BoundLifecycleObserver,
 ) : Disposer {
     val observer: Sv2 = observer

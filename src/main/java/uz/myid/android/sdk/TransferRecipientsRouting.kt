@@ -4,9 +4,6 @@ import android.content.Context
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
 
-/** The lifecycle owner that a picker's result listener is registered against. */
-typealias ViewLifecycleHolder = LifecycleOwner
-
 /** Where a screen of the transfers flow opens its pickers: its view's lifecycle and fragment manager. */
 class RecipientsScreenArgs(
     val lifecycleOwner: LifecycleOwner,

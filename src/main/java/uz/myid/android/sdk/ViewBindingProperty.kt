@@ -7,7 +7,7 @@ class ViewBindingProperty<A : LifecycleActivity, T : ViewBinding2>(
     viewBinder: (A) -> T,
 ) : BindingDelegate<A, T>(viewBinder) {
     private val requiresWindow = true
-    override fun getLifecycleOwner(thisRef: Any): LifecycleHost = thisRef as LifecycleActivity
+    override fun getLifecycleOwner(thisRef: Any): LifecycleOwner = thisRef as LifecycleActivity
     override fun isViewInitialized(thisRef: Any): Boolean {
         val activity = thisRef as LifecycleActivity
         // While requiresWindow is true, a binding is never treated as initialized before the
