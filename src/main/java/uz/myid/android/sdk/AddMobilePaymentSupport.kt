@@ -10,6 +10,7 @@ import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.navigation.NavDirections
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
@@ -38,9 +39,9 @@ fun AddMobilePaymentFragment.`private`.create(categoryName: String): AddMobilePa
  */
 interface AddMobilePaymentVM {
     fun check(createChequeRequest: CreateChequeRequest)
-    val cheque: MutableLiveDataState<CreateChequeModel>
-    val serviceSaved: MutableLiveDataState<Unit>
-    val error: MutableLiveDataState<Event<String>>
+    val cheque: MutableLiveData<CreateChequeModel>
+    val serviceSaved: MutableLiveData<Unit>
+    val error: MutableLiveData<Event<String>>
     val loading: LiveData<Boolean>
     fun saveService(request: CreateChequeRequest2)
 

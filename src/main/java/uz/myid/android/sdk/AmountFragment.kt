@@ -6,6 +6,7 @@ import androidx.core.os.bundleOf
 import androidx.core.widget.doAfterTextChanged
 import androidx.databinding.ObservableBoolean
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.MutableLiveData
 import java.util.concurrent.atomic.AtomicBoolean
 import uz.gallenex.retail.ui.main.fragments.cards.model.Card
 import uz.gallenex.retail.ui.main.fragments.cards.model.Wallet
@@ -68,8 +69,8 @@ class AmountFragment() : BaseMainFragment(R.layout.credit_amount) {
 
     /** The card picked on this page; the page offers no wallet, so pay's account branch is not taken here. */
     class RepaySources {
-        val selectedCard = Q53<Card>()
-        val selectedWallet = Q53<Wallet>()
+        val selectedCard = MutableLiveData<Card>()
+        val selectedWallet = MutableLiveData<Wallet>()
     }
 
     private val sources = RepaySources()

@@ -18,6 +18,7 @@ import android.view.View
 import android.view.WindowManager
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
@@ -351,7 +352,7 @@ abstract class BaseActivity2(
     /**
      * Starts true, so no dialog appears before the first network callback.
      */
-    val connectionState = MutableLiveDataState(true)
+    val connectionState = MutableLiveData(true)
 
     interface ActionCallback {
         fun onComplete()

@@ -1,5 +1,6 @@
 package uz.myid.android.sdk
 
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
@@ -77,4 +78,4 @@ object SdkFeatureKey {
 }
 
 /** The card that the cards tab shows, under the name that the cards page's effects use. */
-val uz.gallenex.retail.ui.main.MainViewModel.selectedCard: Q53<uz.gallenex.retail.ui.main.fragments.cards.model.Card> get() = selectedCardLiveData
+val uz.gallenex.retail.ui.main.MainViewModel.selectedCard: MutableLiveData<uz.gallenex.retail.ui.main.fragments.cards.model.Card> get() = selectedCardLiveData

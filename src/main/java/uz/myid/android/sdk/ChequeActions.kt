@@ -1,6 +1,7 @@
 package uz.myid.android.sdk
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import uz.gallenex.retail.ui.main.fragments.payments.model.CreateChequeModel
 import uz.gallenex.retail.ui.main.fragments.payments.model.CreateChequeRequest
 
@@ -9,8 +10,8 @@ import uz.gallenex.retail.ui.main.fragments.payments.model.CreateChequeRequest
  */
 interface ChequeActions {
    val searchQuery: LiveData<String>
-   val history: MutableLiveDataState<Unit>
-   val categories: MutableLiveDataState<Boolean>
+   val history: MutableLiveData<Unit>
+   val categories: MutableLiveData<Boolean>
    /** Saves a home's service (the implementation's addService). */
    fun setErrorListener(listener: CreateChequeRequest2) = addService(listener)
    /** Edits a home's saved service: the first two strings are the home and payment ids. */
@@ -23,6 +24,6 @@ interface ChequeActions {
    fun editService(homeID: String, paymentID: String, editedService: CreateChequeRequest2)
 
    fun createCheque(createChequeRequest: CreateChequeRequest)
-   val loading: MutableLiveDataState<Unit>
-   val selectedCard: MutableLiveDataState<CreateChequeModel>
+   val loading: MutableLiveData<Unit>
+   val selectedCard: MutableLiveData<CreateChequeModel>
 }

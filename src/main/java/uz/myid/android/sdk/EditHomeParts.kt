@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.viewbinding.ViewBinding
 import com.google.android.material.snackbar.Snackbar
 import uz.anormobile.retail.R
@@ -16,9 +17,9 @@ import uz.anormobile.retail.R
 
 /** The edit-home screen's view model: a save in progress, its errors, and the done event. */
 interface EditHomeFragmentVM {
-    val state: MutableLiveDataState<Boolean>
-    val errors: MutableLiveDataState<String>
-    val events: MutableLiveDataState<Unit>
+    val state: MutableLiveData<Boolean>
+    val errors: MutableLiveData<String>
+    val events: MutableLiveData<Unit>
 
     fun editHome(homeID: String, request: HomeDTORequest)
 

@@ -1,12 +1,13 @@
 package uz.myid.android.sdk
 
+import androidx.lifecycle.MutableLiveData
 import uz.gallenex.retail.ui.deposit.DepositsViewModel
 import uz.gallenex.retail.ui.main.fragments.home.model.RequestWithNCI
 
 class LoadUserDepositById(
     private val viewModel: DepositsViewModel,
     private val depositId: Long,
-    private val completion: MutableLiveDataState<Boolean>,
+    private val completion: MutableLiveData<Boolean>,
 ) {
     suspend fun run() {
         // Loading is cleared before the response is inspected, so every branch below ends with the

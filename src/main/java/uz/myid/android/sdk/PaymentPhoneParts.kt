@@ -1,5 +1,6 @@
 package uz.myid.android.sdk
 
+import androidx.lifecycle.MutableLiveData
 import kotlinx.coroutines.CoroutineScope
 import uz.gallenex.retail.ui.main.fragments.payments.model.PayChequeRequest
 import uz.gallenex.retail.ui.main.fragments.payments.phone.PaymentPhoneViewModel
@@ -24,7 +25,7 @@ class PayChequeAction(
 }
 
 /** The error text that the payment sets, under the name [payCheque] calls it by. */
-val PaymentPhoneViewModel.errorMessageData: MutableLiveDataState<String>
+val PaymentPhoneViewModel.errorMessageData: MutableLiveData<String>
     get() = errorMessage
 
 /** The body of a successful answer, under the name the phone payment reads it by. */

@@ -2,9 +2,6 @@ package uz.myid.android.sdk
 
 import androidx.lifecycle.MutableLiveData
 
-/** A LiveData that the card-to-card view model posts its results on, each once. */
-typealias EventLiveData<T> = MutableLiveData<T>
-
 /** A result: its value, or the error it failed with. */
 sealed class DataResult<out T> {
     class Data<out T>(val value: T) : DataResult<T>()

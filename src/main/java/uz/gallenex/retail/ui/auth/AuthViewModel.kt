@@ -4,6 +4,7 @@ import android.content.SharedPreferences
 import android.os.Build
 import android.os.Bundle
 import androidx.databinding.ObservableBoolean
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.gson.Gson
@@ -37,7 +38,6 @@ import uz.myid.android.sdk.FeatureConfig as so1
 import uz.myid.android.sdk.HttpError as kQ1
 import uz.myid.android.sdk.KeySpecBuilderFactory as Vt
 import uz.myid.android.sdk.NetworkException as vg3
-import uz.myid.android.sdk.Q53
 import uz.myid.android.sdk.SerializableMapper as TQ3
 import uz.myid.android.sdk.SessionStore2 as qM
 import uz.myid.android.sdk.SmsLiveData as uu4
@@ -59,37 +59,37 @@ class AuthViewModel(
     private val featureConfig: so1
 ) : ViewModel() {
 
-    val loading = Q53<Boolean>()
+    val loading = MutableLiveData<Boolean>()
     val showLoader = ObservableBoolean(false)
     val showContent = ObservableBoolean(false)
-    val pinRequired = Q53<Boolean>()
-    val registrationRequired = Q53<Boolean>()
-    internal val smsCodeError = Q53<String>()
-    private val codeSent = Q53<Boolean>()
-    val pinLocked = Q53<Boolean>()
-    val pinBlocked = Q53<Boolean>()
+    val pinRequired = MutableLiveData<Boolean>()
+    val registrationRequired = MutableLiveData<Boolean>()
+    internal val smsCodeError = MutableLiveData<String>()
+    private val codeSent = MutableLiveData<Boolean>()
+    val pinLocked = MutableLiveData<Boolean>()
+    val pinBlocked = MutableLiveData<Boolean>()
     internal val resetChannel = MutableSharedFlow<AuthState2>()
     val resetEvents = resetChannel
     private val navigationChannel = MutableSharedFlow<AuthState2>()
     val navigationEvents = navigationChannel
-    private val countryCodes = Q53<ArrayList<CountryCodesResponse>>()
-    internal val errorMessage = Q53<String>()
-    private val blockedAfterAttempts = Q53<Boolean>()
+    private val countryCodes = MutableLiveData<ArrayList<CountryCodesResponse>>()
+    internal val errorMessage = MutableLiveData<String>()
+    private val blockedAfterAttempts = MutableLiveData<Boolean>()
     private var attemptCount = 0
     lateinit var callFromApi: xT.Listener
     private var authToken = ""
 
     private var biometricEnabled = false
 
-    val errorMessages: Q53<String>
+    val errorMessages: MutableLiveData<String>
         get() = errorMessage
     private var defaultPhone = "NOT_AVAILABLE"
 
-    private val message = Q53<String>()
-    private val pinVerified = Q53<Boolean>()
+    private val message = MutableLiveData<String>()
+    private val pinVerified = MutableLiveData<Boolean>()
 
     /** What the sign-in's host is asked to do next (another version's fingerprint screen sends it). */
-    val commands = Q53<uz.myid.android.sdk.Command>()
+    val commands = MutableLiveData<uz.myid.android.sdk.Command>()
 
     fun showFingerprintSdk() {
         commands.value = uz.myid.android.sdk.Command.FINGERPRINT

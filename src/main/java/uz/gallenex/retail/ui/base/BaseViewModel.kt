@@ -1,8 +1,8 @@
 package uz.gallenex.retail.ui.base
 
 import android.content.SharedPreferences
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import uz.myid.android.sdk.Q53
 import uz.myid.android.sdk.rn4
 
 open class BaseViewModel(
@@ -13,5 +13,5 @@ open class BaseViewModel(
     /**
      * Shared loading flag that subclasses set; observers decide how to show it.
      */
-    val loadingState = Q53<Boolean>()
+    val loadingState = MutableLiveData<Boolean>()
 }

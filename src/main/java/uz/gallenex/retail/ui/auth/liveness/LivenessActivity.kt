@@ -5,6 +5,7 @@ import android.annotation.SuppressLint
 import android.os.Bundle
 import android.widget.Toast
 import androidx.core.content.edit
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 import java.text.SimpleDateFormat
 import pub.devrel.easypermissions.EasyPermissions
@@ -21,7 +22,6 @@ import uz.myid.android.sdk.AuthKeyEvent2
 import uz.myid.android.sdk.BaseActivity2
 import uz.myid.android.sdk.CameraFragment
 import uz.myid.android.sdk.FaceRecognitionFeature
-import uz.myid.android.sdk.MutableLiveDataState
 import uz.myid.android.sdk.MyIdResultData as MyIdSuccess
 import uz.myid.android.sdk.OnPermissionGranted
 import uz.myid.android.sdk.PassportFragment
@@ -84,7 +84,7 @@ class LivenessActivity : BaseActivity2(R.layout.activity_liveness), EasyPermissi
     private var reqType: String? = null
 
     var passportType: PassportType = PassportType.BIO
-    private val passportTypeLive = MutableLiveDataState<PassportType>()
+    private val passportTypeLive = MutableLiveData<PassportType>()
 
     private val myIdLauncher = takeMyIdResult(
         onSuccess = ::handleMyIdSuccessResult,

@@ -1,7 +1,7 @@
 package uz.gallenex.retail.ui.base.otp
 
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import uz.myid.android.sdk.Q53
 import androidx.lifecycle.LiveData
 import uz.myid.android.sdk.ApiCommonError
 import uz.myid.android.sdk.ApiFailure2
@@ -20,18 +20,18 @@ class UniversalOTPViewModel(
     sessionData: rn4,
 ) : ViewModel() {
 
-    internal val codeState = Q53<String>()
+    internal val codeState = MutableLiveData<String>()
     /**
      * Exposes the same instance as codeState, so writes to codeState are seen through this view.
      */
-    val codeStateView: Q53<String> = codeState
+    val codeStateView: MutableLiveData<String> = codeState
     /**
      * Read once at construction, so a later change to the feature config does not affect an
      * existing instance.
      */
     val featureEnabled = featureConfig.getFeature(UniversalOtpFlag).value
-    val errorMessage = Q53<String>()
-    val submitting = Q53<Boolean>()
+    val errorMessage = MutableLiveData<String>()
+    val submitting = MutableLiveData<Boolean>()
 
     /** The code of the last confirmation SMS that arrived. */
     val smsData: LiveData<String> get() = smsLiveData

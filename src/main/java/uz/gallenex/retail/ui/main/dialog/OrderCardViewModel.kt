@@ -1,6 +1,7 @@
 package uz.gallenex.retail.ui.main.dialog
 
 import android.content.SharedPreferences
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import uz.gallenex.retail.ui.main.model.BankProductsModel
 import uz.gallenex.retail.ui.main.model.Region
@@ -15,7 +16,6 @@ import uz.myid.android.sdk.FeatureConfig
 import uz.myid.android.sdk.IntentChannel
 import uz.myid.android.sdk.IntentChannelFactory
 import uz.myid.android.sdk.MainRepository
-import uz.myid.android.sdk.MutableLiveDataState
 
 class OrderCardViewModel(
     val featureConfig: FeatureConfig,
@@ -29,31 +29,31 @@ class OrderCardViewModel(
      * Each mutable state that the screen reads is exposed through a public field of the same type;
      * the public one points at the same object.
      */
-    val mutableText: MutableLiveDataState<String> = MutableLiveDataState()
-    val text: MutableLiveDataState<String> = mutableText
+    val mutableText: MutableLiveData<String> = MutableLiveData()
+    val text: MutableLiveData<String> = mutableText
 
-    private val mutableRegions: MutableLiveDataState<List<Region>> = MutableLiveDataState()
-    val regions: MutableLiveDataState<List<Region>> = mutableRegions
+    private val mutableRegions: MutableLiveData<List<Region>> = MutableLiveData()
+    val regions: MutableLiveData<List<Region>> = mutableRegions
 
-    val mutableBankProducts: MutableLiveDataState<BankProductsModel> = MutableLiveDataState()
+    val mutableBankProducts: MutableLiveData<BankProductsModel> = MutableLiveData()
 
-    val mutableEnabled: MutableLiveDataState<Boolean> = MutableLiveDataState()
-    val enabled: MutableLiveDataState<Boolean> = mutableEnabled
+    val mutableEnabled: MutableLiveData<Boolean> = MutableLiveData()
+    val enabled: MutableLiveData<Boolean> = mutableEnabled
 
-    val mutableTimestamp: MutableLiveDataState<Long> = MutableLiveDataState()
+    val mutableTimestamp: MutableLiveData<Long> = MutableLiveData()
 
     /** The id of an accepted order; each one opens the success screen. */
-    val order: MutableLiveDataState<Long> = mutableTimestamp
+    val order: MutableLiveData<Long> = mutableTimestamp
 
     val channel: IntentChannel = IntentChannelFactory.create()
 
     /**
      * Starts as null, so readers can tell "no amount yet" apart from a real value.
      */
-    internal val mutableAmount: MutableLiveDataState<Long?> = MutableLiveDataState(null)
+    internal val mutableAmount: MutableLiveData<Long?> = MutableLiveData(null)
 
     /** The rate at which the client buys the product's currency to pay its price in sum (1 for a price in sum). */
-    val acquiredRate: MutableLiveDataState<Double> = MutableLiveDataState()
+    val acquiredRate: MutableLiveData<Double> = MutableLiveData()
 
     /**
      * Looks up the sell rate of the loaded product's currency (ISO or numeric code) among the bank's

@@ -1,10 +1,10 @@
 package uz.gallenex.retail.ui.main.dialog
 
 import android.content.SharedPreferences
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import uz.myid.android.sdk.DeviceSession
 import uz.myid.android.sdk.MainRepository
-import uz.myid.android.sdk.MutableLiveDataState
 
 class VirtualMasterViewModel(
     val sharedPreferences: SharedPreferences,
@@ -15,9 +15,9 @@ class VirtualMasterViewModel(
     /**
      * text points at the same object; the order coroutine sets mutableText.
      */
-    val mutableText: MutableLiveDataState<String> = MutableLiveDataState()
-    val text: MutableLiveDataState<String> = mutableText
+    val mutableText: MutableLiveData<String> = MutableLiveData()
+    val text: MutableLiveData<String> = mutableText
 
     /** Set once the issue request has finished (VirtualMasterDialogFragment observes it). */
-    val mutableEnabled: MutableLiveDataState<Boolean> = MutableLiveDataState()
+    val mutableEnabled: MutableLiveData<Boolean> = MutableLiveData()
 }

@@ -1,5 +1,6 @@
 package uz.gallenex.retail.ui.auth.fragments.secretCode
 
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
@@ -7,28 +8,26 @@ import uz.gallenex.retail.ui.auth.model.AuthRequestV2
 import uz.myid.android.sdk.AuthRepository
 import uz.myid.android.sdk.Authenticator
 import uz.myid.android.sdk.DeviceSession
-import uz.myid.android.sdk.MutableLiveDataState
-import uz.myid.android.sdk.Q53
 
 class CheckSecretViewModel constructor(
     val repository: AuthRepository,
     private val sessionData: DeviceSession
 ) : ViewModel() {
 
-    val mutableSecretCode = MutableLiveDataState<String>()
+    val mutableSecretCode = MutableLiveData<String>()
     /**
      * Both names refer to the same object, so a value posted through either one reaches observers
      * of the other.
      */
     val secretCode = mutableSecretCode
 
-    val isSecretValid = MutableLiveDataState<Boolean>()
+    val isSecretValid = MutableLiveData<Boolean>()
 
     /** The bank's answer once the code word is taken (SecretCodeFragment); null when it gave no token. */
-    val user = Q53<Authenticator?>()
+    val user = MutableLiveData<Authenticator?>()
 
     /** A refused sign-in's text. */
-    val onError = Q53<String>()
+    val onError = MutableLiveData<String>()
 
     /** Signs in with the code word (the sign-in repository's loginV2); the token is kept in the session. */
     fun auth(secretCode: String) {

@@ -1,10 +1,10 @@
 package uz.gallenex.retail.ui.auth.liveness.sub
 
 import android.content.SharedPreferences
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import uz.myid.android.sdk.Q53
 import uz.myid.android.sdk.AnalyticsManager as Xs
 import uz.myid.android.sdk.CheckType as Yx2
 import uz.myid.android.sdk.DepositOtp
@@ -33,20 +33,20 @@ class CheckPhotoViewModel(
      */
     val isOtpFlowEnabled: Boolean = featureConfig.getItem(DepositOtp).enabled
 
-    val mutableMessage = Q53<String?>()
+    val mutableMessage = MutableLiveData<String?>()
     /**
      * Exposed under a second name while pointing at the same instance as mutableMessage.
      */
-    val message: Q53<String?> = mutableMessage
+    val message: MutableLiveData<String?> = mutableMessage
 
-    val mutableNavigation = Q53<String?>()
+    val mutableNavigation = MutableLiveData<String?>()
     /** The same instance under the name that the credit screen observes. */
-    val navigation: Q53<String?> = mutableNavigation
+    val navigation: MutableLiveData<String?> = mutableNavigation
     /** The passed check's hash (the message), under the name that the continue button returns it by. */
-    val hashcode: Q53<String?> = mutableMessage
+    val hashcode: MutableLiveData<String?> = mutableMessage
     /** The check's error text goes to the screen's error handler, which observes mutableNavigation. */
-    val errorMessage: Q53<String?> = mutableNavigation
-    val mutableFailure = Q53<Boolean?>()
+    val errorMessage: MutableLiveData<String?> = mutableNavigation
+    val mutableFailure = MutableLiveData<Boolean?>()
 
     /**
      * Routes the photo check by request type: deposit OTP requests go to the dedicated face check

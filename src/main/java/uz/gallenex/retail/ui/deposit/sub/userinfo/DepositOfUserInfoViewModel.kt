@@ -1,10 +1,10 @@
 package uz.gallenex.retail.ui.deposit.sub.userinfo
 
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.google.firebase.analytics.FirebaseAnalytics
 import kotlinx.coroutines.flow.MutableSharedFlow
 import uz.myid.android.sdk.DepositRepository
-import uz.myid.android.sdk.Q53
 import uz.myid.android.sdk.Vp4
 
 /**
@@ -17,12 +17,12 @@ class DepositOfUserInfoViewModel(
     /**
      * @property isLoadingState Defines whether the screen is in a loading state or not.
      */
-    private val isLoadingState = Q53(false)
+    private val isLoadingState = MutableLiveData(false)
 
     /**
      * @property isLoading Defines whether the screen is in a loading state or not.
      */
-    val isLoading: Q53<Boolean> = isLoadingState
+    val isLoading: MutableLiveData<Boolean> = isLoadingState
 
     /**
      * A private property that holds the navigation events of the screen.

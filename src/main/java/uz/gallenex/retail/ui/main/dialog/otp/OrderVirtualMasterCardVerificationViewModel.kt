@@ -1,5 +1,6 @@
 package uz.gallenex.retail.ui.main.dialog.otp
 
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -19,7 +20,6 @@ import uz.myid.android.sdk.AnalyticsManager
 import uz.myid.android.sdk.ApiCommonError
 import uz.myid.android.sdk.ApiError
 import uz.myid.android.sdk.AppLanguage.Companion.appLang
-import uz.myid.android.sdk.MutableLiveDataState
 import uz.myid.android.sdk.PaidApplicationRepository
 import uz.myid.android.sdk.Success
 import uz.myid.android.sdk.OrderVirtualMasterCardVerificationState as TimerState
@@ -37,8 +37,8 @@ class OrderVirtualMasterCardVerificationViewModel(
      * Error text is delivered through LiveData here, while payCheque reports failures as effects
      * instead.
      */
-    val errorMessage = MutableLiveDataState<String>()
-    val chequeResult = MutableLiveDataState<ChequeResponse>()
+    val errorMessage = MutableLiveData<String>()
+    val chequeResult = MutableLiveData<ChequeResponse>()
 
     /**
      * Starts idle with a zero countdown; isLoading and seconds are the only fields this class

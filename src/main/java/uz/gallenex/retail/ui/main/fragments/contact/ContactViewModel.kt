@@ -1,7 +1,7 @@
 package uz.gallenex.retail.ui.main.fragments.contact
 
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import uz.myid.android.sdk.Q53
 import uz.myid.android.sdk.ContactsRepository
 import uz.myid.android.sdk.rn4
 
@@ -11,6 +11,6 @@ import uz.myid.android.sdk.rn4
  */
 class ContactViewModel(repository: ContactsRepository, sessionData: rn4) :
     ViewModel() {
-    private val checkClientData = Q53<Any>()
-    private val getStatusLiveData = Q53<Any>()
+    private val checkClientData = MutableLiveData<Any>()
+    private val getStatusLiveData = MutableLiveData<Any>()
 }

@@ -1,9 +1,9 @@
 package uz.gallenex.retail.ui.main.fragments.facePay
 
 import android.content.SharedPreferences
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import uz.myid.android.sdk.ApiDataSource as Pm1
-import uz.myid.android.sdk.Q53
 import uz.myid.android.sdk.rn4
 import uz.myid.android.sdk.FeatureConfig as so1
 
@@ -21,7 +21,7 @@ class FacePayViewModel(
     /**
      * These three holders are private, and nothing in this class writes to them.
      */
-    private val cards = Q53<List<Any>>()
-    private val loadingCards = Q53<Boolean>()
-    private val result = Q53<Any>()
+    private val cards = MutableLiveData<List<Any>>()
+    private val loadingCards = MutableLiveData<Boolean>()
+    private val result = MutableLiveData<Any>()
 }

@@ -1,9 +1,9 @@
 package uz.gallenex.retail.ui.main.fragments.finance
 
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import uz.gallenex.retail.ui.main.fragments.finance.model.CurRate
 import uz.myid.android.sdk.CurrencyRatesRepository
-import uz.myid.android.sdk.Q53
 
 /**
  * Rates come only through the injected repository; this model holds no other data source.
@@ -15,7 +15,7 @@ class FinanceViewModel(
     /**
      * Starts empty; observers get nothing until a rate list is posted.
      */
-    val currencyRates: Q53<ArrayList<CurRate>> = Q53()
+    val currencyRates: MutableLiveData<ArrayList<CurRate>> = MutableLiveData()
 
 
 }

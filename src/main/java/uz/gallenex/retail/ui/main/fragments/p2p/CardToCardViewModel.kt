@@ -1,6 +1,7 @@
 package uz.gallenex.retail.ui.main.fragments.p2p
 
 import android.content.SharedPreferences
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.launch
 import uz.gallenex.retail.ui.main.fragments.p2p.model.RenameRecentRequest
@@ -12,7 +13,6 @@ import uz.myid.android.sdk.DefaultResponse
 import uz.myid.android.sdk.ApiCommonError
 import uz.myid.android.sdk.ApiError
 import uz.myid.android.sdk.Event
-import uz.myid.android.sdk.MutableLiveDataState
 import uz.myid.android.sdk.Pager
 import uz.myid.android.sdk.PagingConfig
 import uz.myid.android.sdk.ApiSuccess2 as Success
@@ -26,12 +26,12 @@ class CardToCardViewModel(
     sessionData: DeviceSession
 ) : ViewModel() {
 
-    private val ownerNameMutable = MutableLiveDataState<Event<String>>()
+    private val ownerNameMutable = MutableLiveData<Event<String>>()
     val ownerName = ownerNameMutable
 
-    private val loadingMutable = MutableLiveDataState<Event<Boolean>>()
+    private val loadingMutable = MutableLiveData<Event<Boolean>>()
 
-    private val cardOwnerMutable = MutableLiveDataState<Event<CheckCardOwnerModel>>()
+    private val cardOwnerMutable = MutableLiveData<Event<CheckCardOwnerModel>>()
     val cardOwner = cardOwnerMutable
 
     /**
@@ -52,18 +52,18 @@ class CardToCardViewModel(
         ).flow
             .cachedIn(scope)
 
-    val isLoading = MutableLiveDataState(false)
+    val isLoading = MutableLiveData(false)
 
     /** The recent receivers, page by page, and the spinner flag, as the screen reads them. */
     val recentPaging get() = pagingData
     val loadingState get() = isLoading
 
     /** A receiver was removed or renamed; the screen reloads the list. */
-    val removeResult = MutableLiveDataState<Event<Long>>()
-    val renameResult = MutableLiveDataState<Event<String>>()
+    val removeResult = MutableLiveData<Event<Long>>()
+    val renameResult = MutableLiveData<Event<String>>()
 
     /** A removal or a rename failed, with the server's message. */
-    val errorEvent = MutableLiveDataState<Event<String>>()
+    val errorEvent = MutableLiveData<Event<String>>()
 
     fun removeRecent(id: Long) {
         scope.launch {

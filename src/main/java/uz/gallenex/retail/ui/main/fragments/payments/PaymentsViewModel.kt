@@ -2,6 +2,7 @@ package uz.gallenex.retail.ui.main.fragments.payments
 
 import android.content.SharedPreferences
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -23,7 +24,6 @@ import uz.myid.android.sdk.ChequeApi as MF3
 import uz.myid.android.sdk.CoroutineDispatchers as aD0
 import uz.myid.android.sdk.MainRepository as CF2
 import uz.myid.android.sdk.MessageAlias
-import uz.myid.android.sdk.Q53
 
 class PaymentsViewModel(
     savedStateHandle: SavedStateHandle,
@@ -40,20 +40,20 @@ class PaymentsViewModel(
      * always be opened with one.
      */
     val recipient: EntityRecipient = requireNotNull(savedStateHandle.get<EntityRecipient>("recipient"))
-    private val _getFields = Q53<String>()
+    private val _getFields = MutableLiveData<String>()
     /**
      * This is the same object as _getFields, not a read-only view, so outside callers can also
      * post to it.
      */
     val getFields = _getFields
-    private val _createChequeResult = Q53<CreateChequeModel?>()
+    private val _createChequeResult = MutableLiveData<CreateChequeModel?>()
     /** The screen clears it after opening the cheque, so it stays writable. */
     val createChequeResult = _createChequeResult
-    private val _messageAlias = Q53<MessageAlias?>()
+    private val _messageAlias = MutableLiveData<MessageAlias?>()
     val messageAlias: LiveData<MessageAlias?> = _messageAlias
-    private val _stringList = Q53<List<String>>()
-    private val _fieldsWithValues = Q53<Pair<List<EntityResponseField>, List<FieldWithValues>>>()
-    private val _fieldsWithValuesData = Q53<Pair<List<FieldWithValues>, JSONArray?>>()
+    private val _stringList = MutableLiveData<List<String>>()
+    private val _fieldsWithValues = MutableLiveData<Pair<List<EntityResponseField>, List<FieldWithValues>>>()
+    private val _fieldsWithValuesData = MutableLiveData<Pair<List<FieldWithValues>, JSONArray?>>()
     /** The recipient's fields with their values; the second part is the account list, when one is known. */
     val fieldsWithValues: LiveData<Pair<List<FieldWithValues>, JSONArray?>> = _fieldsWithValuesData
 

@@ -1,9 +1,9 @@
 package uz.gallenex.retail.ui.main.fragments.qr
 
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import uz.gallenex.legacy.payment.model.Recipient
 import uz.myid.android.sdk.PaymentRepository
-import uz.myid.android.sdk.MutableLiveDataState
 import uz.myid.android.sdk.PaymentRepositoryImpl
 
 internal class QrScanViewModel(repository: PaymentRepositoryImpl) : ViewModel() {
@@ -13,12 +13,12 @@ internal class QrScanViewModel(repository: PaymentRepositoryImpl) : ViewModel() 
      * Recipient, loading flag and error are exposed as the same mutable holders, so observers and
      * writers share one state object.
      */
-    internal val mutableRecipient = MutableLiveDataState<Recipient>()
+    internal val mutableRecipient = MutableLiveData<Recipient>()
     val recipient = mutableRecipient
 
-    internal val mutableLoading = MutableLiveDataState<Boolean>()
+    internal val mutableLoading = MutableLiveData<Boolean>()
     val loading = mutableLoading
 
-    internal val mutableError = MutableLiveDataState<Throwable>()
+    internal val mutableError = MutableLiveData<Throwable>()
     val error = mutableError
 }

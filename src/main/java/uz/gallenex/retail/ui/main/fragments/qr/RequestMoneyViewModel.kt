@@ -9,7 +9,6 @@ import kotlinx.coroutines.launch
 import uz.gallenex.retail.ui.main.model.RequestMoneyRequest
 import uz.myid.android.sdk.ApiSuccess2
 import uz.myid.android.sdk.CardToCardRepository
-import uz.myid.android.sdk.MutableLiveDataState
 import uz.myid.android.sdk.Resource
 
 class RequestMoneyViewModel(private val repository: CardToCardRepository) : ViewModel() {
@@ -18,8 +17,8 @@ class RequestMoneyViewModel(private val repository: CardToCardRepository) : View
      * Results of the money request and of sharing are kept apart so each screen action observes
      * only its own outcome.
      */
-    val requestResult = MutableLiveDataState<Resource<String>>()
-    val shareResult = MutableLiveDataState<Resource<String>>()
+    val requestResult = MutableLiveData<Resource<String>>()
+    val shareResult = MutableLiveData<Resource<String>>()
 
     /** Set by the first tap that leaves the screen, so that a second tap does nothing. */
     val isFundraisingClicked = ObservableBoolean(false)

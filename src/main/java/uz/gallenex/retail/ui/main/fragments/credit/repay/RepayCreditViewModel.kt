@@ -1,6 +1,7 @@
 package uz.gallenex.retail.ui.main.fragments.credit.repay
 
 import android.content.SharedPreferences
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
@@ -14,7 +15,6 @@ import uz.myid.android.sdk.ApiCommonError
 import uz.myid.android.sdk.DefaultResponse
 import uz.gallenex.retail.ui.main.fragments.credit.model.GraphData
 import uz.myid.android.sdk.CF2
-import uz.myid.android.sdk.Q53
 import uz.myid.android.sdk.rn4
 
 /**
@@ -25,15 +25,15 @@ class RepayCreditViewModel(
     val repository: CF2,
     val sessionData: rn4
 ) : ViewModel() {
-    val message = Q53<String>()
+    val message = MutableLiveData<String>()
     /**
      * Exposes the same instance as message under a second name, so observers of either see
      * identical values.
      */
-    val messageData: Q53<String>
+    val messageData: MutableLiveData<String>
         get() = message
-    val loading = Q53<Loading.LoadingState>()
-    val graphData = Q53<GraphData>()
+    val loading = MutableLiveData<Loading.LoadingState>()
+    val graphData = MutableLiveData<GraphData>()
 
     /** Repays the credit from its account; loading ends in Success, or in Error with the message. */
     fun autoRepayCredit(request: RepayCreditAccountRequest) {

@@ -2,6 +2,7 @@ package uz.gallenex.retail.ui.main.fragments.moneysend.inputcard
 
 import android.app.Application
 import android.content.SharedPreferences
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -17,7 +18,6 @@ import uz.myid.android.sdk.AnalyticsManager
 import uz.myid.android.sdk.DeviceSession
 import uz.myid.android.sdk.Event
 import uz.myid.android.sdk.InputCardRepository
-import uz.myid.android.sdk.MutableLiveDataState
 import androidx.paging.PagingConfig as PageConfig
 import androidx.paging.Pager as PageLoader
 import uz.myid.android.sdk.ReceiversPagingSource
@@ -37,13 +37,13 @@ class InputCardViewModel(val repository: InputCardRepository, sharedPreferences:
     )
 
     /** True while a recipient card's owner is being looked up. */
-    val busyState = MutableLiveDataState(false)
+    val busyState = MutableLiveData(false)
 
     /** The owner found for a typed card number, once per lookup. */
-    val cardRecipient = MutableLiveDataState<Event<CheckCardOwnerModel?>>()
+    val cardRecipient = MutableLiveData<Event<CheckCardOwnerModel?>>()
 
     /** Whether the search's clear button shows. */
-    val clearVisibility = MutableLiveDataState(false)
+    val clearVisibility = MutableLiveData(false)
 
     /** The receivers' search text; the list keeps the receivers that match it. */
     val searchQuery = MutableStateFlow("")
@@ -72,22 +72,22 @@ class InputCardViewModel(val repository: InputCardRepository, sharedPreferences:
 
     val analyticsManager = analyticsManager
 
-    val loadingEvent = MutableLiveDataState<Event<Boolean>>()
+    val loadingEvent = MutableLiveData<Event<Boolean>>()
 
-    val loadingEventRaw = MutableLiveDataState<Event<Boolean>>()
+    val loadingEventRaw = MutableLiveData<Event<Boolean>>()
 
-    val messageEvent = MutableLiveDataState<Event<String>>()
+    val messageEvent = MutableLiveData<Event<String>>()
 
     /**
      * This is the same instance as messageEvent, not a copy; posting to either one updates both.
      */
     val messages = messageEvent
 
-    val progressState = MutableLiveDataState<Boolean>()
+    val progressState = MutableLiveData<Boolean>()
 
     val progress = progressState
 
-    val errorEvent = MutableLiveDataState<Event<String>>()
+    val errorEvent = MutableLiveData<Event<String>>()
 
     val error = errorEvent
 
@@ -110,5 +110,5 @@ class InputCardViewModel(val repository: InputCardRepository, sharedPreferences:
     /**
      * Starts as false, so the screen does not show refreshing until a refresh is set.
      */
-    val refreshing = MutableLiveDataState(false)
+    val refreshing = MutableLiveData(false)
 }

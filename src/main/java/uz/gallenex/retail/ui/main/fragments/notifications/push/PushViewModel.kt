@@ -1,13 +1,13 @@
 package uz.gallenex.retail.ui.main.fragments.notifications.push
 
 import android.content.SharedPreferences
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import uz.gallenex.retail.ui.main.fragments.notifications.model.Notification
 import uz.myid.android.sdk.CoroutineLauncher
 import uz.myid.android.sdk.DeviceSession
 import uz.myid.android.sdk.LoadPushesCoroutine
 import uz.myid.android.sdk.MainRepository
-import uz.myid.android.sdk.MutableLiveDataState
 import uz.myid.android.sdk.scope
 
 class PushViewModel(
@@ -16,9 +16,9 @@ class PushViewModel(
     val sessionData: DeviceSession
 ) : ViewModel() {
 
-    val phoneNumberLiveData = MutableLiveDataState<String>()
+    val phoneNumberLiveData = MutableLiveData<String>()
     val pushState = kotlinx.coroutines.flow.MutableStateFlow<Any?>(null)
-    val notificationLiveData = MutableLiveDataState<Notification?>(null)
+    val notificationLiveData = MutableLiveData<Notification?>(null)
 
     private var loaded: Boolean = false
 

@@ -1,10 +1,10 @@
 package uz.gallenex.retail.ui.main.fragments.notifications.zayavki
 
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import uz.gallenex.retail.ui.main.model.SingleCreditModel
 import uz.myid.android.sdk.DeviceSession
 import uz.myid.android.sdk.MainRepository
-import uz.myid.android.sdk.MutableLiveDataState
 
 class ZayavkiViewModel(
     val repository: MainRepository,
@@ -13,12 +13,12 @@ class ZayavkiViewModel(
     ViewModel() {
 
     var loaded: Boolean = false
-    val errorMessage = MutableLiveDataState<String>()
+    val errorMessage = MutableLiveData<String>()
     /**
      * Both names refer to the same state object, so a value posted through either one reaches
      * observers of both.
      */
     val errorLiveData = errorMessage
-    val credits = MutableLiveDataState<ArrayList<SingleCreditModel>>()
+    val credits = MutableLiveData<ArrayList<SingleCreditModel>>()
 
 }

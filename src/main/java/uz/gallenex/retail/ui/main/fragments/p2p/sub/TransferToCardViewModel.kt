@@ -1,6 +1,7 @@
 package uz.gallenex.retail.ui.main.fragments.p2p.sub
 
 import android.content.SharedPreferences
+import androidx.lifecycle.MutableLiveData
 import kotlinx.coroutines.launch
 
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -8,7 +9,6 @@ import uz.myid.android.sdk.Disposable as BaseViewModel
 import uz.myid.android.sdk.CardToCardRepository
 import uz.myid.android.sdk.DataResult
 import uz.myid.android.sdk.DeviceSession
-import uz.myid.android.sdk.EventLiveData
 import uz.myid.android.sdk.LoadTransactionLimitsContinuation
 import uz.myid.android.sdk.ViewModelScopes
 import uz.myid.android.sdk.TransactionTask
@@ -24,14 +24,14 @@ class TransferToCardViewModel(
     /**
      * Delivers each result once as an event; the payload is a DataResult wrapping a String.
      */
-    val resultLiveData = EventLiveData<DataResult<String>>()
+    val resultLiveData = MutableLiveData<DataResult<String>>()
 
     init {
         // Starts loading the transaction limits in the view model scope
         ViewModelScopes.scopeOf(this).launch { LoadTransactionLimitsContinuation(this@TransferToCardViewModel)() }
         // Created and discarded; no reference is kept to either instance.
-        EventLiveData<Any?>()
-        EventLiveData<Any?>()
+        MutableLiveData<Any?>()
+        MutableLiveData<Any?>()
     }
 
     /**
@@ -41,8 +41,8 @@ class TransferToCardViewModel(
     val limitsState = MutableStateFlow<Double?>(null)
 
     init {
-        EventLiveData<Any?>()
-        EventLiveData<Any?>()
-        EventLiveData<Any?>()
+        MutableLiveData<Any?>()
+        MutableLiveData<Any?>()
+        MutableLiveData<Any?>()
     }
 }

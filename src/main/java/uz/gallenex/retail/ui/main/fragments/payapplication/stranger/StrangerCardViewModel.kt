@@ -1,5 +1,6 @@
 package uz.gallenex.retail.ui.main.fragments.payapplication.stranger
 
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
@@ -14,14 +15,13 @@ import uz.myid.android.sdk.ProcessState3
 import uz.gallenex.retail.ui.main.fragments.cards.model.Card
 import uz.gallenex.retail.ui.main.fragments.payapplication.model.RequestPayCheque
 import uz.myid.android.sdk.PaidApplicationRepository
-import uz.myid.android.sdk.Q53
 
 class StrangerCardViewModel(
     private val repository: PaidApplicationRepository
 ) : ViewModel() {
 
-    val errorMessage = Q53<String>()
-    val chequeResult = Q53<ChequeResponse>()
+    val errorMessage = MutableLiveData<String>()
+    val chequeResult = MutableLiveData<ChequeResponse>()
 
     fun createCheque(requestCreateCheque: RequestCreateCheque) {
         viewModelScope.launch {
@@ -75,10 +75,10 @@ class StrangerCardViewModel(
     }
 
     /** The own-card payment's steps, each handed out once. */
-    val paymentResult = Q53<Event<ProcessState3>>()
+    val paymentResult = MutableLiveData<Event<ProcessState3>>()
 
     /** Asks the screen for the SMS code; the value is the masked number it was sent to. */
-    val checkOtp = Q53<Event<String?>>()
+    val checkOtp = MutableLiveData<Event<String?>>()
 
     /** The bill that the last check opened; the code confirms it. */
     private var pendingBillId: Long? = null

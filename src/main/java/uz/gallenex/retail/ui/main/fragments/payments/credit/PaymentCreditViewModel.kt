@@ -1,10 +1,10 @@
 package uz.gallenex.retail.ui.main.fragments.payments.credit
 
 import android.content.SharedPreferences
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import uz.gallenex.retail.ui.main.fragments.payments.model.CreateChequeModel
 import uz.myid.android.sdk.ChequeApi as MF3
-import uz.myid.android.sdk.Q53
 import uz.myid.android.sdk.rn4
 
 class PaymentCreditViewModel(
@@ -13,13 +13,13 @@ class PaymentCreditViewModel(
     sessionData: rn4
 ) : ViewModel() {
 
-    val errorMessageLiveData = Q53<String>()
+    val errorMessageLiveData = MutableLiveData<String>()
     /**
      * Private alias of the same object as errorMessageLiveData, so values posted here reach its
      * public observers.
      */
     private val errorMessage = errorMessageLiveData
 
-    val chequeResult = Q53<CreateChequeModel>()
+    val chequeResult = MutableLiveData<CreateChequeModel>()
 
 }

@@ -1,6 +1,7 @@
 package uz.gallenex.retail.ui.main.fragments.payments.phone
 
 import android.content.SharedPreferences
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import uz.gallenex.retail.ui.main.fragments.payments.model.CreateChequeModel
 import uz.gallenex.retail.ui.main.fragments.payments.model.CreateChequeRequest
@@ -12,7 +13,6 @@ import uz.myid.android.sdk.ApiSuccess2
 import uz.myid.android.sdk.AppLanguage
 import uz.myid.android.sdk.CashbackPaymentFeature
 import uz.myid.android.sdk.FeatureConfig
-import uz.myid.android.sdk.MutableLiveDataState
 import uz.myid.android.sdk.PayChequeAction
 import uz.myid.android.sdk.PaymentRepositoryHolder
 import uz.myid.android.sdk.launch
@@ -33,16 +33,16 @@ class PaymentPhoneViewModel(
 
 ) : ViewModel() {
 
-    private val _errorMessage = MutableLiveDataState<String>()
-    val errorMessage: MutableLiveDataState<String> = _errorMessage
+    private val _errorMessage = MutableLiveData<String>()
+    val errorMessage: MutableLiveData<String> = _errorMessage
 
-    val chequeResult = MutableLiveDataState<CreateChequeModel>()
+    val chequeResult = MutableLiveData<CreateChequeModel>()
 
-    internal val amount = MutableLiveDataState(0.0)
+    internal val amount = MutableLiveData(0.0)
 
     val featureEnabled = featureConfig.getFeature(CashbackPaymentFeature).isEnabled
 
-    val pendingCheque = MutableLiveDataState<CreateChequeModel>()
+    val pendingCheque = MutableLiveData<CreateChequeModel>()
 
     fun createCheque(
         createChequeRequest: CreateChequeRequest,

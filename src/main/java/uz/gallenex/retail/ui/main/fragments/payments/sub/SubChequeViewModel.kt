@@ -1,6 +1,7 @@
 package uz.gallenex.retail.ui.main.fragments.payments.sub
 
 import android.content.SharedPreferences
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import java.util.UUID
@@ -15,7 +16,6 @@ import uz.gallenex.retail.ui.main.fragments.payments.model.PayChequeRequest
 import uz.myid.android.sdk.AppLanguage
 import uz.myid.android.sdk.ChequeApi as MF3
 import uz.myid.android.sdk.DefaultResponse
-import uz.myid.android.sdk.Q53
 import uz.myid.android.sdk.ShareChequeRequest
 
 class SubChequeViewModel(
@@ -24,16 +24,16 @@ class SubChequeViewModel(
     sessionData: rn4
 ) : ViewModel() {
 
-    private val errorMessage = Q53<String>()
-    val errorMessageView: Q53<String>
+    private val errorMessage = MutableLiveData<String>()
+    val errorMessageView: MutableLiveData<String>
         get() = errorMessage
 
-    val payResult = Q53<State<CreateChequeModel>>()
-    val payResultView: Q53<State<CreateChequeModel>>
+    val payResult = MutableLiveData<State<CreateChequeModel>>()
+    val payResultView: MutableLiveData<State<CreateChequeModel>>
         get() = payResult
 
-    val createResult = Q53<State<CreateChequeModel>>()
-    val createResultView: Q53<State<CreateChequeModel>>
+    val createResult = MutableLiveData<State<CreateChequeModel>>()
+    val createResultView: MutableLiveData<State<CreateChequeModel>>
         get() = createResult
 
 

@@ -1,9 +1,9 @@
 package uz.gallenex.retail.ui.main.fragments.cards.sub.account
 
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.google.firebase.analytics.FirebaseAnalytics
 import uz.myid.android.sdk.MainRepository
-import uz.myid.android.sdk.MutableLiveDataState
 
 class AccountViewModel constructor(
     private val repository: MainRepository,
@@ -12,7 +12,7 @@ class AccountViewModel constructor(
     /**
      * Created on first access, so the state holder costs nothing until something reads it.
      */
-    private val mutableState by lazy { MutableLiveDataState<Any>() }
+    private val mutableState by lazy { MutableLiveData<Any>() }
 
     /**
      * The same mutable instance is exposed, so observers outside can also push values into it.

@@ -1,6 +1,7 @@
 package uz.gallenex.retail.ui.main.fragments.cards.sub.add
 
 import android.content.SharedPreferences
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
@@ -15,7 +16,6 @@ import uz.myid.android.sdk.ApiSuccess2
 import uz.myid.android.sdk.CardsRepository2
 import uz.myid.android.sdk.DeviceSession
 import uz.myid.android.sdk.MainRepository
-import uz.myid.android.sdk.MutableLiveDataState
 import uz.myid.android.sdk.ResponseWrapper
 import uz.myid.android.sdk.SmsLiveData
 import uz.myid.android.sdk.TokenException
@@ -37,14 +37,14 @@ class AddCardViewModel constructor(
     /**
      * Set and observed from outside this class; nothing here writes to these holders.
      */
-    val isLoading = MutableLiveDataState<Boolean>()
-    val errorMessage = MutableLiveDataState<String>()
+    val isLoading = MutableLiveData<Boolean>()
+    val errorMessage = MutableLiveData<String>()
     /**
      * The error of the last add: a refused token (TokenException) or the server's message
      * (AnorException). Its message also goes to errorMessage.
      */
-    val errorMessageLiveData = MutableLiveDataState<Throwable>()
-    val cardResponse = MutableLiveDataState<OTPCardResponse>()
+    val errorMessageLiveData = MutableLiveData<Throwable>()
+    val cardResponse = MutableLiveData<OTPCardResponse>()
 
     /**
      * Sends the card's details; the server answers with the OTP challenge (or says that no code is
@@ -100,7 +100,7 @@ class AddCardViewModel constructor(
     }
 
     /** Set once the card is added (its code confirmed). */
-    val cardAdded = MutableLiveDataState<Boolean>()
+    val cardAdded = MutableLiveData<Boolean>()
 
     /** Opens the code entry again for the challenge the server last sent. */
     fun setConfirmOtp() {

@@ -1,5 +1,6 @@
 package uz.gallenex.retail.ui.main.fragments.cards.sub.add
 
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -14,7 +15,6 @@ import uz.myid.android.sdk.CheckState
 import uz.myid.android.sdk.CreditErrorEvent
 import uz.myid.android.sdk.DeviceSession
 import uz.myid.android.sdk.OtpDialogErrorEvent as ErrorEvent
-import uz.myid.android.sdk.MutableLiveDataState
 import uz.myid.android.sdk.CreditsProductRepository as OtpRepository
 import uz.myid.android.sdk.trackEvent
 import uz.myid.android.sdk.CheckOtpCoroutine
@@ -34,15 +34,15 @@ class OTPDialogViewModel constructor(
     sessionData: DeviceSession,
 ) : ViewModel(), AddCardFeature {
 
-    val verifyResponse = MutableLiveDataState<VerifySalaryCardResponse>()
-    val verifyResponseLiveData: MutableLiveDataState<VerifySalaryCardResponse> = verifyResponse
-    val errorMessage = MutableLiveDataState<String>()
-    val errorMessageLiveData: MutableLiveDataState<String> = errorMessage
-    val successMessage = MutableLiveDataState<String>()
-    val successMessageLiveData: MutableLiveDataState<String> = successMessage
-    val cardResponse = MutableLiveDataState<VerifySalaryCardResponse>()
-    val isLoading = MutableLiveDataState<Boolean>()
-    val isCompleted = MutableLiveDataState<Boolean>()
+    val verifyResponse = MutableLiveData<VerifySalaryCardResponse>()
+    val verifyResponseLiveData: MutableLiveData<VerifySalaryCardResponse> = verifyResponse
+    val errorMessage = MutableLiveData<String>()
+    val errorMessageLiveData: MutableLiveData<String> = errorMessage
+    val successMessage = MutableLiveData<String>()
+    val successMessageLiveData: MutableLiveData<String> = successMessage
+    val cardResponse = MutableLiveData<VerifySalaryCardResponse>()
+    val isLoading = MutableLiveData<Boolean>()
+    val isCompleted = MutableLiveData<Boolean>()
 
     /**
      * Starts from a default CheckState, so collectors of getState always receive a value at once.

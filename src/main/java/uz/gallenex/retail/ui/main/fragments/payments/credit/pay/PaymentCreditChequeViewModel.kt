@@ -1,13 +1,13 @@
 package uz.gallenex.retail.ui.main.fragments.payments.credit.pay
 
 import android.content.SharedPreferences
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import uz.gallenex.retail.ui.main.fragments.payments.model.CreateChequeModel
 import uz.gallenex.retail.ui.main.fragments.payments.model.PayChequeParam
 import uz.gallenex.retail.ui.main.fragments.payments.model.PayChequeRequest
 import uz.myid.android.sdk.FE
 import uz.myid.android.sdk.MF3
-import uz.myid.android.sdk.Q53
 import uz.myid.android.sdk.Wz2
 import uz.myid.android.sdk.ZA
 import uz.myid.android.sdk.nB
@@ -21,10 +21,10 @@ class PaymentCreditChequeViewModel(
     sessionData: rn4
 ) : ViewModel(){
 
-    val errorMessageLiveData = Q53<String>()
+    val errorMessageLiveData = MutableLiveData<String>()
     private val errorMessage = errorMessageLiveData
 
-    val chequeResult = Q53<CreateChequeModel>()
+    val chequeResult = MutableLiveData<CreateChequeModel>()
 
     fun payCheque(
         id: Long,

@@ -1,6 +1,7 @@
 package uz.gallenex.retail.ui.main.fragments.payments.myhome.viewmodels.impl
 
 import android.content.SharedPreferences
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
@@ -15,7 +16,6 @@ import uz.myid.android.sdk.Event
 import uz.myid.android.sdk.ItemRepository
 import androidx.lifecycle.LiveData
 import uz.myid.android.sdk.MobilePaymentActions
-import uz.myid.android.sdk.MutableLiveDataState
 import uz.myid.android.sdk.message
 import android.net.Uri
 import uz.gallenex.retail.database.model.EntityRecipient
@@ -33,10 +33,10 @@ internal class AddMobilePaymentVMImpl(
     private val myHomeRepository: ItemRepository
 ) : ViewModel(), MobilePaymentActions {
 
-    private val _loading = MutableLiveDataState<Boolean>()
-    private val _error = MutableLiveDataState<Event<String>>()
-    private val _cheque = MutableLiveDataState<CreateChequeModel>()
-    private val _serviceSaved = MutableLiveDataState<Unit>()
+    private val _loading = MutableLiveData<Boolean>()
+    private val _error = MutableLiveData<Event<String>>()
+    private val _cheque = MutableLiveData<CreateChequeModel>()
+    private val _serviceSaved = MutableLiveData<Unit>()
 
     override fun check(createChequeRequest: CreateChequeRequest) {
         _loading.value = true
@@ -102,13 +102,13 @@ internal class AddMobilePaymentVMImpl(
     /**
      * Exposed as the mutable holder itself, so observers can also write to it.
      */
-    override val cheque: MutableLiveDataState<CreateChequeModel>
+    override val cheque: MutableLiveData<CreateChequeModel>
         get() = _cheque
 
-    override val serviceSaved: MutableLiveDataState<Unit>
+    override val serviceSaved: MutableLiveData<Unit>
         get() = _serviceSaved
 
-    override val error: MutableLiveDataState<Event<String>>
+    override val error: MutableLiveData<Event<String>>
         get() = _error
 
     override val loading: LiveData<Boolean>
@@ -144,8 +144,8 @@ internal class AddMobilePaymentVMImpl(
         }
     }
 
-    private val _recipients = MutableLiveDataState<List<EntityRecipient>>()
-    private val _pickedContact = MutableLiveDataState<Uri?>()
+    private val _recipients = MutableLiveData<List<EntityRecipient>>()
+    private val _pickedContact = MutableLiveData<Uri?>()
 
     override val recipients: LiveData<List<EntityRecipient>>
         get() = _recipients

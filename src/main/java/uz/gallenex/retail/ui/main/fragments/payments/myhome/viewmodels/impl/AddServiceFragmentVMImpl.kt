@@ -1,6 +1,7 @@
 package uz.gallenex.retail.ui.main.fragments.payments.myhome.viewmodels.impl
 
 import android.content.SharedPreferences
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
@@ -14,7 +15,6 @@ import uz.myid.android.sdk.ChequeActions
 import uz.myid.android.sdk.CreateChequeRequest2
 import uz.myid.android.sdk.ItemRepository
 import androidx.lifecycle.LiveData
-import uz.myid.android.sdk.MutableLiveDataState
 import uz.myid.android.sdk.message
 import uz.myid.android.sdk.PaymentRepositoryHolder
 import uz.myid.android.sdk.Success
@@ -31,14 +31,14 @@ class AddServiceFragmentVMImpl(
 ) : ViewModel(),
     ChequeActions {
 
-    private val inProgress = MutableLiveDataState<Boolean>()
+    private val inProgress = MutableLiveData<Boolean>()
 
-    private val error = MutableLiveDataState<String>()
+    private val error = MutableLiveData<String>()
 
-    private val serviceAdded = MutableLiveDataState<Unit>()
-    private val serviceEdited = MutableLiveDataState<Unit>()
+    private val serviceAdded = MutableLiveData<Unit>()
+    private val serviceEdited = MutableLiveData<Unit>()
 
-    private val cheque = MutableLiveDataState<CreateChequeModel>()
+    private val cheque = MutableLiveData<CreateChequeModel>()
     override fun addService(request: CreateChequeRequest2) {
         inProgress.value = true
         viewModelScope.launch {
@@ -67,12 +67,12 @@ class AddServiceFragmentVMImpl(
     /**
      * Returns the service-added signal, not a loading flag.
      */
-    override val loading: MutableLiveDataState<Unit> get() = serviceAdded
+    override val loading: MutableLiveData<Unit> get() = serviceAdded
 
     /**
      * Returns the service-edited signal.
      */
-    override val history: MutableLiveDataState<Unit> get() = serviceEdited
+    override val history: MutableLiveData<Unit> get() = serviceEdited
 
     /**
      * Returns the error text as read-only data.
@@ -82,9 +82,9 @@ class AddServiceFragmentVMImpl(
     /**
      * Returns the loading flag.
      */
-    override val categories: MutableLiveDataState<Boolean> get() = inProgress
+    override val categories: MutableLiveData<Boolean> get() = inProgress
 
-    override val selectedCard: MutableLiveDataState<CreateChequeModel> get() = cheque
+    override val selectedCard: MutableLiveData<CreateChequeModel> get() = cheque
 
     /**
      * Unlike addService, this never touches loading, so a spinner shown by the caller is not

@@ -1,5 +1,6 @@
 package uz.gallenex.retail.ui.main.fragments.payments.myhome.viewmodels.impl
 
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import uz.myid.android.sdk.ApiError
 import uz.myid.android.sdk.ApiFailure2
@@ -8,7 +9,6 @@ import uz.myid.android.sdk.EditHomeFragmentVM
 import uz.myid.android.sdk.HomeDTORequest
 import uz.myid.android.sdk.HomeDto
 import uz.myid.android.sdk.ItemRepository
-import uz.myid.android.sdk.MutableLiveDataState
 import androidx.lifecycle.SavedStateHandle
 import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
@@ -24,10 +24,10 @@ internal class EditHomeFragmentVMImpl constructor(
     private val savedStateHandle: SavedStateHandle,
     private val repository: ItemRepository
 ) : ViewModel(), EditHomeFragmentVM {
-    override val state: MutableLiveDataState<Boolean> = MutableLiveDataState()
-    override val errors: MutableLiveDataState<String> = MutableLiveDataState()
-    override val events: MutableLiveDataState<Unit> = MutableLiveDataState()
-    private val homeState: MutableLiveDataState<Any> = MutableLiveDataState()
+    override val state: MutableLiveData<Boolean> = MutableLiveData()
+    override val errors: MutableLiveData<String> = MutableLiveData()
+    override val events: MutableLiveData<Unit> = MutableLiveData()
+    private val homeState: MutableLiveData<Any> = MutableLiveData()
 
     override fun editHome(homeID: String, request: HomeDTORequest) {
         // The loading flag is only set here; nothing in this class clears it on success or

@@ -1,6 +1,7 @@
 package uz.gallenex.retail.ui.main.fragments.payments.myhome.viewmodels.impl
 
 import android.content.SharedPreferences
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import uz.myid.android.sdk.ApiError
 import uz.myid.android.sdk.ApiFailure2
@@ -9,7 +10,6 @@ import uz.myid.android.sdk.Event
 import uz.myid.android.sdk.HomeDto
 import uz.myid.android.sdk.HomesListFragmentVM
 import uz.myid.android.sdk.ItemRepository
-import uz.myid.android.sdk.MutableLiveDataState
 import uz.myid.android.sdk.PanUtils
 import uz.myid.android.sdk.RankComparator
 import uz.myid.android.sdk.TinyDB
@@ -31,10 +31,10 @@ internal class HomesListFragmentVMImpl(
     private val sharedPreferences: SharedPreferences,
     myHomeChangeNotifier: ValueProvider
 ) : ViewModel(), HomesListFragmentVM {
-    override val homesLoadingState = MutableLiveDataState<Boolean>()
-    override val actionInProgressState = MutableLiveDataState<Boolean>()
-    override val errorMessageState = MutableLiveDataState<String>()
-    override val homesListState = MutableLiveDataState<Event<ArrayList<HomeDto>>>()
+    override val homesLoadingState = MutableLiveData<Boolean>()
+    override val actionInProgressState = MutableLiveData<Boolean>()
+    override val errorMessageState = MutableLiveData<String>()
+    override val homesListState = MutableLiveData<Event<ArrayList<HomeDto>>>()
 
     init {
         // Reload the homes whenever the notifier reports a change
@@ -42,7 +42,7 @@ internal class HomesListFragmentVMImpl(
     }
 
     private val homesOrderKey = "KEY_FOR_HOMES_ORDER"
-    override val createdHomeState = MutableLiveDataState<Event<HomeDto>>()
+    override val createdHomeState = MutableLiveData<Event<HomeDto>>()
 
     /**
      * Writes false so shouldShowSuggestDialog returns false from then on; apply() saves without

@@ -1,3 +1,0 @@
-package uz.myid.android.sdk
-
-typealias MutableLiveDataState<T> = androidx.lifecycle.MutableLiveData<T>
