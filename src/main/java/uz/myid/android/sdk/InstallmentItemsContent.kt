@@ -2,6 +2,7 @@ package uz.myid.android.sdk
 
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -11,7 +12,7 @@ import androidx.compose.ui.unit.dp
  * items.
  */
 @Composable
-internal fun ListItemScope.InstallmentItemsContent(items: List<TransactionItem>, i: Int) {
+internal fun LazyItemScope.InstallmentItemsContent(items: List<TransactionItem>, i: Int) {
     val item = items[i]
     TransferCard(item, Modifier.fillMaxWidth())
     TransferItemViews.Divider(Modifier.height(1.dp))

@@ -1,12 +1,14 @@
 package uz.myid.android.sdk
 
+import androidx.compose.foundation.lazy.LazyItemScope
+
 internal class ItemsRenderer(
     private val items: List<MonthRateValue>,
     private val itemClickHandler: (MonthRateValue) -> Unit
 ) : ComposableItemsFunction {
 
     override fun renderItem(
-        scope: ListItemScope,
+        scope: LazyItemScope,
         index: Int,
         composer: UiComposer,
         changed: Int

@@ -8,9 +8,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-/** The scope a lazy list gives each of its items. */
-typealias ListItemScope = LazyItemScope
-
 /** One shimmer block of a loading list item. */
 @Composable
 fun ShimmerBlock(modifier: Modifier = Modifier) {

@@ -1,6 +1,7 @@
 package uz.myid.android.sdk
 
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -8,6 +9,6 @@ import androidx.compose.ui.unit.dp
 /**
  * Same content as SpacedItemLambda: one shimmer block padded by 4 dp.
  */
-internal val PaddedItemLambda: @Composable ListItemScope.() -> Unit = {
+internal val PaddedItemLambda: @Composable LazyItemScope.() -> Unit = {
     ShimmerBlock(Modifier.padding(4.dp))
 }

@@ -3,6 +3,7 @@ package uz.myid.android.sdk
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -14,7 +15,7 @@ internal class VerifiedCardItemContent(
     private val listener: DropDownItemsData
 ) : ComposableItemsFunction {
     @Composable
-    override fun invoke(item: ListItemScope, index: Int) {
+    override fun invoke(item: LazyItemScope, index: Int) {
         // The index must be in range for items, otherwise this throws.
         val itemModel = items[index]
 
