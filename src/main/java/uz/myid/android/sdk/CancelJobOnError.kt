@@ -1,12 +1,13 @@
 package uz.myid.android.sdk
 
 import kotlin.Unit
+import retrofit2.Call
 
 /**
  * Used as an error callback: any Throwable cancels the given call, and the Throwable itself is
  * ignored.
  */
-internal class CancelJobOnError(private val job: Call2<*>) : Function1<Throwable, Unit> {
+internal class CancelJobOnError(private val job: Call<*>) : Function1<Throwable, Unit> {
     override fun invoke(e: Throwable) {
         job.cancel()
     }

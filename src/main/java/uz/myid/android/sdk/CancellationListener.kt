@@ -1,8 +1,10 @@
 package uz.myid.android.sdk
 
+import retrofit2.Call
+
 class CancellationListener(
     val future: ValueSink<Result2<Any>>,
-    val cancellable: Call2<Any>
+    val cancellable: Call<Any>
 ) : (Throwable?) -> Unit {
 
     override fun invoke(e: Throwable?) {

@@ -22,9 +22,6 @@ import uz.gallenex.retail.location.LocationPickerActivity
 /** A place on the map: what the location picker's view model selects. */
 data class LocationPoint(val latitude: Double, val longitude: Double)
 
-/** A call to the places service that the picker may cancel. */
-typealias Call2<T> = retrofit2.Call<T>
-
 /** One suggestion of the places service. */
 data class PlacePrediction(
     @SerializedName("description")

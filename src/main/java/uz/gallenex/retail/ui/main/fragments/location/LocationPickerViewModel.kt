@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import com.google.android.gms.maps.model.LatLng
 import java.util.Locale
 import javax.inject.Inject
-import uz.myid.android.sdk.Call2
+import retrofit2.Call
 import uz.myid.android.sdk.CardSelectLiveData
 import uz.myid.android.sdk.LocationPoint
 import uz.myid.android.sdk.Place
@@ -15,7 +15,7 @@ import uz.myid.android.sdk.RetrofitBuilder
 class LocationPickerViewModel @Inject constructor(retrofit: RetrofitBuilder) : ViewModel() {
     val locationApi: PlacesApi = retrofit.create(PlacesApi::class.java)
 
-    lateinit var pickerState: Call2<PlaceResponse>
+    lateinit var pickerState: Call<PlaceResponse>
     val selectedLocation: CardSelectLiveData<LocationPoint> =
         CardSelectLiveData()
     val locations: CardSelectLiveData<List<Place>> =
