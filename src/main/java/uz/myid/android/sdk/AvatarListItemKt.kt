@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.material.CircularProgressIndicator
+import androidx.compose.material.MaterialTheme
 import androidx.compose.material.ripple.rememberRipple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
@@ -120,7 +121,7 @@ fun AvatarListItem(
                     .align(Alignment.CenterVertically)
                     .padding(horizontal = 2.dp)
                     .size(18.dp),
-                color = MaterialThemeAccess.colors.primary,
+                color = MaterialTheme.colors.primary,
                 strokeWidth = 1.dp,
             )
 
@@ -140,7 +141,7 @@ fun AvatarListItem(
                             enabled = enabled,
                             onClick = onClear
                         ),
-                    tint = MaterialThemeAccess.colors.onSecondary,
+                    tint = MaterialTheme.colors.onSecondary,
                 )
             }
 
@@ -150,7 +151,7 @@ fun AvatarListItem(
                 Icon(
                     icon = IconValue.Resource(R.drawable.ic_chevron_down),
                     modifier = Modifier.size(24.dp),
-                    tint = MaterialThemeAccess.colors.onSecondary,
+                    tint = MaterialTheme.colors.onSecondary,
                 )
             }
         }

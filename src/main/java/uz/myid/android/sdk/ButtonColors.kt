@@ -1,5 +1,6 @@
 package uz.myid.android.sdk
 
+import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 
@@ -20,15 +21,15 @@ public sealed class ButtonColors {
   public object DefaultButtonColors : ButtonColors() {
     @Composable
     public override fun primaryColor(): Color =
-      MaterialThemeAccess.getLifecycleOwner().defaultColor
+      MaterialTheme.getLifecycleOwner().defaultColor
 
     @Composable
     public override fun secondaryColor(): Color =
-      MaterialThemeAccess.getLifecycleOwner().defaultColor
+      MaterialTheme.getLifecycleOwner().defaultColor
 
     @Composable
     public override fun tertiaryColor(): Color =
-      MaterialThemeAccess.getLifecycleOwner().tertiaryDefault
+      MaterialTheme.getLifecycleOwner().tertiaryDefault
 
     /**
      * Equality is by type, so any DefaultButtonColors instance matches this object.
@@ -51,15 +52,15 @@ public sealed class ButtonColors {
   public object AccentedButtonColors : ButtonColors() {
     @Composable
     public override fun primaryColor(): Color =
-      MaterialThemeAccess.getScreenStack().primary
+      MaterialTheme.getScreenStack().primary
 
     @Composable
     public override fun secondaryColor(): Color =
-      MaterialThemeAccess.getScreenStack().secondary
+      MaterialTheme.getScreenStack().secondary
 
     @Composable
     public override fun tertiaryColor(): Color =
-      MaterialThemeAccess.getLifecycleOwner().tertiary
+      MaterialTheme.getLifecycleOwner().tertiary
 
     public override fun equals(other: Any?): Boolean = this === other || other is AccentedButtonColors
 

@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -32,8 +33,8 @@ internal fun CardSettingsContent(
                     horizontal = 16.dp,
                     vertical = 6.dp,
                 ),
-            style = MaterialThemeAccess.settings().sectionTitle,
-            color = MaterialThemeAccess.value().sectionTitleColor(),
+            style = MaterialTheme.settings().sectionTitle,
+            color = MaterialTheme.value().sectionTitleColor(),
         )
         // A 4 dp gap separates the section title from the first action row.
         Dividers.spacer(

@@ -14,6 +14,7 @@ import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -89,7 +90,7 @@ private fun ChequeContent(
                 .fillMaxWidth()
                 .padding(top = 32.dp)
                 .background(
-                    MaterialThemeAccess.colors().authBackground,
+                    MaterialTheme.colors().authBackground,
                     RoundedCornerShape(topStart = 24.dp, topEnd = 24.dp)
                 )
                 .padding(horizontal = 16.dp)
@@ -129,16 +130,16 @@ private fun StatusIcon(
         TransferStatus.CANCELLED -> R.drawable.ic_cancelled
     }
     val tint = when (status) {
-        TransferStatus.SUCCESS -> MaterialThemeAccess.colors().successContainer
-        TransferStatus.PROGRESS -> MaterialThemeAccess.colors().progressContainer
+        TransferStatus.SUCCESS -> MaterialTheme.colors().successContainer
+        TransferStatus.PROGRESS -> MaterialTheme.colors().progressContainer
         // A cancelled transfer reuses the success tint on the cancelled background, the same
         // pairing StatusLabel uses for its cancelled label.
-        TransferStatus.CANCELLED -> MaterialThemeAccess.colors().successContainer
+        TransferStatus.CANCELLED -> MaterialTheme.colors().successContainer
     }
     val background = when (status) {
-        TransferStatus.SUCCESS -> MaterialThemeAccess.colors().successContent
-        TransferStatus.PROGRESS -> MaterialThemeAccess.colors().progressContent
-        TransferStatus.CANCELLED -> MaterialThemeAccess.colors().cancelledContent
+        TransferStatus.SUCCESS -> MaterialTheme.colors().successContent
+        TransferStatus.PROGRESS -> MaterialTheme.colors().progressContent
+        TransferStatus.CANCELLED -> MaterialTheme.colors().cancelledContent
     }
 
     Box(
@@ -199,12 +200,12 @@ private fun StatusLabel(
         else -> TextValue("")
     }
     val color = when (status) {
-        TransferStatus.CANCELLED -> MaterialThemeAccess.colors().successContainer
-        else -> MaterialThemeAccess.colors().progressContainer
+        TransferStatus.CANCELLED -> MaterialTheme.colors().successContainer
+        else -> MaterialTheme.colors().progressContainer
     }
     val background = when (status) {
-        TransferStatus.CANCELLED -> MaterialThemeAccess.colors().cancelledContent
-        else -> MaterialThemeAccess.colors().progressContent
+        TransferStatus.CANCELLED -> MaterialTheme.colors().cancelledContent
+        else -> MaterialTheme.colors().progressContent
     }
 
     // A successful transfer shows no label, only a 6.dp spacer, so the layout differs from the
@@ -219,17 +220,17 @@ private fun StatusLabel(
             Text(
                 text = label,
                 modifier = Modifier
-                    .background(background, MaterialThemeAccess.shapes().small)
+                    .background(background, MaterialTheme.shapes().small)
                     .padding(horizontal = 8.dp, vertical = 2.dp),
-                textStyle = MaterialThemeAccess.typography().footnoteMedium,
+                textStyle = MaterialTheme.typography().footnoteMedium,
                 color = color
             )
             // Only a cancelled transfer shows the extra status description text under its label.
             if (status == TransferStatus.CANCELLED) {
                 Text(
                     text = TextValue(text),
-                    textStyle = MaterialThemeAccess.typography().footnoteMedium,
-                    color = MaterialThemeAccess.colors().textSecondary,
+                    textStyle = MaterialTheme.typography().footnoteMedium,
+                    color = MaterialTheme.colors().textSecondary,
                     textAlign = TextAlign.Center
                 )
             }
@@ -246,7 +247,7 @@ private fun TransferNumberRow(
 
     Row(
         modifier = modifier
-            .background(MaterialThemeAccess.colors().surfacePrimary, MaterialThemeAccess.shapes().medium)
+            .background(MaterialTheme.colors().surfacePrimary, MaterialTheme.shapes().medium)
             .clickable(onClick = { clipboard.setText(AnnotatedString(text)) })
             .padding(horizontal = 16.dp, vertical = 12.dp),
         horizontalArrangement = Arrangement.spacedBy(4.dp),
@@ -254,15 +255,15 @@ private fun TransferNumberRow(
     ) {
         Text(
             text = TextValue(R.string.astrasend_transfer_number),
-            textStyle = MaterialThemeAccess.typography().bodyRegular,
-            color = MaterialThemeAccess.colors().textMain,
+            textStyle = MaterialTheme.typography().bodyRegular,
+            color = MaterialTheme.colors().textMain,
             textAlign = TextAlign.Start
         )
         Text(
             text = TextValue(text),
             modifier = Modifier.weight(1f),
-            textStyle = MaterialThemeAccess.typography().bodyMedium,
-            color = MaterialThemeAccess.colors().textMain,
+            textStyle = MaterialTheme.typography().bodyMedium,
+            color = MaterialTheme.colors().textMain,
             textAlign = TextAlign.End
         )
         Icon(icon = IconValue(R.drawable.copy))
@@ -333,7 +334,7 @@ private fun ChequeDetails(
         LabeledValue(
             label = TextValue(R.string.upt_pay_total),
             value = TextValue(totalAmount),
-            textStyle = MaterialThemeAccess.typography().bodySemibold
+            textStyle = MaterialTheme.typography().bodySemibold
         )
     }
 }
@@ -352,7 +353,7 @@ private fun LabeledValue(
         Text(
             text = label,
             textStyle = textStyle,
-            color = MaterialThemeAccess.colors().textSecondary,
+            color = MaterialTheme.colors().textSecondary,
             textAlign = TextAlign.Start
         )
         // The value takes the remaining width and is aligned to the end, so long values wrap on
@@ -361,7 +362,7 @@ private fun LabeledValue(
             text = value,
             modifier = Modifier.weight(1f),
             textStyle = textStyle,
-            color = MaterialThemeAccess.colors().textMain,
+            color = MaterialTheme.colors().textMain,
             textAlign = TextAlign.End
         )
     }
@@ -430,8 +431,8 @@ private fun ActionItem(
             .fillMaxWidth()
             .then(clickModifier)
             .background(
-                MaterialThemeAccess.colors().buttonBackground.copy(alpha = alpha),
-                MaterialThemeAccess.shapes().medium
+                MaterialTheme.colors().buttonBackground.copy(alpha = alpha),
+                MaterialTheme.shapes().medium
             )
             .padding(horizontal = 8.dp, vertical = 12.dp),
         verticalArrangement = Arrangement.spacedBy(8.dp),
@@ -440,13 +441,13 @@ private fun ActionItem(
         Icon(
             icon = icon,
             modifier = Modifier.size(24.dp),
-            tint = MaterialThemeAccess.colors().buttonIcon.copy(alpha = alpha)
+            tint = MaterialTheme.colors().buttonIcon.copy(alpha = alpha)
         )
 
         Text(
             text = text,
-            textStyle = MaterialThemeAccess.typography().captionMedium,
-            color = MaterialThemeAccess.colors().buttonText.copy(alpha = alpha)
+            textStyle = MaterialTheme.typography().captionMedium,
+            color = MaterialTheme.colors().buttonText.copy(alpha = alpha)
         )
     }
 }

@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -17,8 +18,8 @@ import androidx.compose.ui.unit.dp
 fun renderText(text: String) {
     StyledText(
         text = text,
-        style = MaterialThemeAccess.typography().getBody1ForModel()
-            .copy(color = MaterialThemeAccess.colors().getOnSurface()),
+        style = MaterialTheme.typography().getBody1ForModel()
+            .copy(color = MaterialTheme.colors().getOnSurface()),
         overflow = TextOverflow.Ellipsis,
         maxLines = 1
     )
@@ -36,8 +37,8 @@ private fun renderTextWithSuffix(item: IconItem) {
         StyledText(
             text = item.id,
             modifier = Modifier.weight(1f, fill = false).alignBy(FirstBaseline),
-            style = MaterialThemeAccess.typography().getSubtitle1ForModel()
-                .copy(color = MaterialThemeAccess.colors().getTitleColor()),
+            style = MaterialTheme.typography().getSubtitle1ForModel()
+                .copy(color = MaterialTheme.colors().getTitleColor()),
             overflow = TextOverflow.Ellipsis,
             maxLines = 1
         )
@@ -50,7 +51,7 @@ private fun renderTextWithSuffix(item: IconItem) {
             StyledText(
                 text = "/ $subtitle",
                 modifier = Modifier.alignBy(FirstBaseline),
-                style = MaterialThemeAccess.typography().getCaptionForModel(),
+                style = MaterialTheme.typography().getCaptionForModel(),
                 maxLines = 1
             )
         }

@@ -4,6 +4,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -19,8 +20,8 @@ fun InstallmentBadge(
     Row(
         modifier = modifier
             .background(
-                color = MaterialThemeAccess.colors.background,
-                shape = MaterialThemeAccess.shapes.small,
+                color = MaterialTheme.colors.background,
+                shape = MaterialTheme.shapes.small,
             )
             .padding(start = 0.dp, top = 3.dp, end = 3.dp, bottom = 3.dp),
         horizontalArrangement = Arrangement.Start,
@@ -31,15 +32,15 @@ fun InstallmentBadge(
             StyledText(
                 textResValue = R.string.common_installment_text,
                 modifier = Modifier.padding(start = 4.dp),
-                style = MaterialThemeAccess.typography.caption,
-                color = MaterialThemeAccess.colors.textPrimary,
+                style = MaterialTheme.typography.caption,
+                color = MaterialTheme.colors.textPrimary,
             )
         }
         // Icon keeps a 3dp start gap whether or not the text precedes it.
         Icon(
             imageVectorValue = ResourceImage(R.drawable.ic_badge_installment),
             modifier = Modifier.padding(start = 3.dp),
-            tint = MaterialThemeAccess.colors.textPrimary
+            tint = MaterialTheme.colors.textPrimary
         )
     }
 }

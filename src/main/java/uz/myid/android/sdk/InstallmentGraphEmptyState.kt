@@ -1,5 +1,6 @@
 package uz.myid.android.sdk
 
+import androidx.compose.material.MaterialTheme
 import androidx.compose.ui.Modifier
 import uz.anormobile.retail.R
 
@@ -64,8 +65,8 @@ fun showEmptyInstallmentGraph(modifier: Modifier?, uiComposer: UiComposer, chang
         CardsSpacer.spacer(androidx.compose.foundation.layout.h.d(companion, spacing), composer)
         val fillWidth = androidx.compose.foundation.layout.h.c(companion, 1.0f)
         val textRes: Int = R.string.installment_payment_graph_closed_payment_empty
-        val textColor = MaterialThemeAccess.colors(composer).textColor()
-        ModelTextKt.text(textRes, fillWidth, MaterialThemeAccess.typography(composer).bodyStyle, textColor, 0L, null, TextTransform(3), 0, false, 0, 0, null, composer, 48, 0, 4016)
+        val textColor = MaterialTheme.colors(composer).textColor()
+        ModelTextKt.text(textRes, fillWidth, MaterialTheme.typography(composer).bodyStyle, textColor, 0L, null, TextTransform(3), 0, false, 0, 0, null, composer, 48, 0, 4016)
         CardsSpacer.spacer(androidx.compose.foundation.layout.h.d(companion, spacing), composer)
         composer.end(true)
     }

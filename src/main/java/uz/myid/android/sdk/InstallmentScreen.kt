@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
+import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -49,7 +50,7 @@ fun InstallmentContent(
             when (val limit = value.monthlyLimit) {
                 Resource.EmptyResource -> Shimmer(
                     Modifier
-                        .clipTo(MaterialThemeAccess.getShapes().medium)
+                        .clipTo(MaterialTheme.getShapes().medium)
                         .size(76.dp, 72.dp)
                         .width(76.dp)
                 )

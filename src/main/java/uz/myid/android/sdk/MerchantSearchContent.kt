@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
+import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -43,7 +44,7 @@ fun merchantHistoryList(
                 .padding(
                     vertical = 12.dp
                 ),
-            style = MaterialThemeAccess.typography.subtitle1
+            style = MaterialTheme.typography.subtitle1
         )
         // History is drawn eagerly in a plain Column, so every item is composed at once; this
         // suits a short list but not a long one.

@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -44,7 +45,7 @@ fun AddCardContent(
                 text = R.string.microloan_add_card_main_informer,
                 icon = InformerIcon.Factory(
                     R.drawable.ic_request_founds,
-                    MaterialThemeAccess.getLifecycleOwner().iconAccent
+                    MaterialTheme.getLifecycleOwner().iconAccent
                 )
             ),
             Modifier.fillMaxWidth(1f)

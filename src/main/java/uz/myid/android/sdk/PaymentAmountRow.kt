@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -22,8 +23,8 @@ class PaymentAmountRow(
     override fun Content(modifier: Modifier) {
         // The 2dp spacing separates the title from the date/amount line.
         Column(modifier = modifier, verticalArrangement = Arrangement.spacedBy(2.dp)) {
-            val titleStyle = MaterialThemeAccess.typography().titleStyle
-            val titleColor = MaterialThemeAccess.colors().primaryText
+            val titleStyle = MaterialTheme.typography().titleStyle
+            val titleColor = MaterialTheme.colors().primaryText
             TableUtils2(title, style = titleStyle, color = titleColor)
 
             // SpaceBetween pushes the date to the start and the amount to the end across the full
@@ -33,8 +34,8 @@ class PaymentAmountRow(
                 verticalAlignment = Alignment.CenterVertically,
                 horizontalArrangement = Arrangement.SpaceBetween
             ) {
-                val dateStyle = MaterialThemeAccess.typography().bodyStyle
-                val dateColor = MaterialThemeAccess.colors().secondaryText
+                val dateStyle = MaterialTheme.typography().bodyStyle
+                val dateColor = MaterialTheme.colors().secondaryText
                 TableUtils2(paymentDateText, style = dateStyle, color = dateColor)
 
                 AmountContent(amount)

@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -113,8 +114,8 @@ fun PaymentDetailRow(dateTitle: String, amountTitle: String) {
         Row(Modifier.padding(horizontal = 16.dp, vertical = 8.dp)) {
             // Only the date text takes weight 1f, so it fills the free width and pushes the amount
             // to the row's end.
-            TextFieldIcons.Text(text = dateTitle, modifier = Modifier.weight(1f), font = MaterialThemeAccess.getTypography().body1, color = MaterialThemeAccess.getColors().onSurface)
-            TextFieldIcons.Text(text = amountTitle, font = MaterialThemeAccess.getTypography().body1, color = MaterialThemeAccess.getColors().onSurface)
+            TextFieldIcons.Text(text = dateTitle, modifier = Modifier.weight(1f), font = MaterialTheme.getTypography().body1, color = MaterialTheme.getColors().onSurface)
+            TextFieldIcons.Text(text = amountTitle, font = MaterialTheme.getTypography().body1, color = MaterialTheme.getColors().onSurface)
         }
 }
 

@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -70,7 +71,7 @@ fun ProcessRequestContent(
                 ModelText(
                     model = it,
                     overrideTextAlign = TextAlign.Center,
-                    overrideColor = MaterialThemeAccess.colors().primary,
+                    overrideColor = MaterialTheme.colors().primary,
                 )
             }
             Spacer(modifier = Modifier.height(16.dp))
@@ -78,7 +79,7 @@ fun ProcessRequestContent(
                 ModelText(
                     model = it,
                     overrideTextAlign = TextAlign.Start,
-                    overrideColor = MaterialThemeAccess.colors().headline,
+                    overrideColor = MaterialTheme.colors().headline,
                 )
             }
         }

@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.width
+import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -22,9 +23,9 @@ fun saveButton(
     // flag.
     val iconResId = if (saved) R.drawable.saved else R.drawable.save
     val color = if (saved) {
-        MaterialThemeAccess.colors.activeIcon
+        MaterialTheme.colors.activeIcon
     } else {
-        MaterialThemeAccess.colors.inactiveIcon
+        MaterialTheme.colors.inactiveIcon
     }
     Box(
         modifier = modifier

@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -37,15 +38,15 @@ fun ActionItem(
         Icon(
             icon = icon,
             modifier = Modifier.padding(end = 8.dp),
-            tint = MaterialThemeAccess.colors().onSurface.copy(alpha = alpha)
+            tint = MaterialTheme.colors().onSurface.copy(alpha = alpha)
         )
         Column(
             verticalArrangement = Arrangement.spacedBy(4.dp)
         ) {
             StyledText(
                 text = text,
-                textStyle = MaterialThemeAccess.typography().body,
-                color = MaterialThemeAccess.colors().textPrimary.copy(alpha = alpha)
+                textStyle = MaterialTheme.typography().body,
+                color = MaterialTheme.colors().textPrimary.copy(alpha = alpha)
             )
             // The count badge is hidden on disabled items, so a history row with zero entries
             // shows no caption.
@@ -53,8 +54,8 @@ fun ActionItem(
                 badge?.let {
                     StyledText(
                         text = it,
-                        textStyle = MaterialThemeAccess.typography().caption,
-                        color = MaterialThemeAccess.colors().textSecondary.copy(alpha = alpha)
+                        textStyle = MaterialTheme.typography().caption,
+                        color = MaterialTheme.colors().textSecondary.copy(alpha = alpha)
                     )
                 }
             }
@@ -85,7 +86,7 @@ fun TransferOptionsSection(
                 .fillMaxWidth()
                 .padding(bottom = 8.dp)
                 .padding(horizontal = 16.dp),
-            textStyle = MaterialThemeAccess.typography().title
+            textStyle = MaterialTheme.typography().title
         )
         if (canSendMoney) {
             ActionItem(

@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -42,7 +43,7 @@ fun ActionItem(
         Icon(
             icon,
             Modifier.padding(end = 8.dp),
-            tint = MaterialThemeAccess.colors.onSurface.copy(alpha = contentAlpha)
+            tint = MaterialTheme.colors.onSurface.copy(alpha = contentAlpha)
         )
         Column(
             verticalArrangement = Arrangement.spacedBy(4.dp),

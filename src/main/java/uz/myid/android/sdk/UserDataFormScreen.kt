@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
+import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -52,8 +53,8 @@ fun UserDataFormContent(
             Text(
                 text = R.string.credit_user_data_form_check_data,
                 modifier = Modifier.fillMaxWidth(1f).padding(top = 16.dp),
-                style = MaterialThemeAccess.typography.body,
-                color = MaterialThemeAccess.colors.primary
+                style = MaterialTheme.typography.body,
+                color = MaterialTheme.colors.primary
             )
             // The height is capped at 400dp so a long list scrolls inside itself and the edit
             // button stays below it.
@@ -61,7 +62,7 @@ fun UserDataFormContent(
                 modifier = Modifier
                     .fillMaxWidth(1f)
                     .padding(vertical = 12.dp)
-                    .background(MaterialThemeAccess.colors.surface, MaterialThemeAccess.shapes.medium)
+                    .background(MaterialTheme.colors.surface, MaterialTheme.shapes.medium)
                     .heightIn(0.dp, 400.dp)
             ) {
                 items(state.userDataItems) { item ->

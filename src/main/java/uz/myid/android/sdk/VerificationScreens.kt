@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.sizeIn
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -61,7 +62,7 @@ fun ImageWithActions(
                     start = Offset(0f, 0f),
                     end = Offset(Float.POSITIVE_INFINITY, 0f)
                 ),
-                shape = MaterialThemeAccess.shapes.large
+                shape = MaterialTheme.shapes.large
             )
     ) {
         val (titleRef, payloadRef, linkRef, imageRef, closeRef) = createRefs()
@@ -82,7 +83,7 @@ fun ImageWithActions(
                     }
                 }
                 .padding(start = 16.dp, top = if (payload == null) 0.dp else 32.dp),
-            MaterialThemeAccess.typography.body,
+            MaterialTheme.typography.body,
             colors.textColor()
         )
 
@@ -106,7 +107,7 @@ fun ImageWithActions(
                         width = Dimension.fillToConstraints
                     }
                     .padding(start = 16.dp, top = payloadTopPadding),
-                if (title == null) MaterialThemeAccess.typography.body else MaterialThemeAccess.typography.caption,
+                if (title == null) MaterialTheme.typography.body else MaterialTheme.typography.caption,
                 colors.textColor(),
                 maxLines = 2
             )
@@ -126,7 +127,7 @@ fun ImageWithActions(
                     }
                     .padding(start = 16.dp, top = 8.dp)
                     .clickable { onEvent(link) },
-                MaterialThemeAccess.typography.caption,
+                MaterialTheme.typography.caption,
                 colors.textColor()
             )
         }

@@ -3,6 +3,7 @@ package uz.myid.android.sdk
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -22,15 +23,15 @@ fun writeOffAccountContent(
 ) {
     StyledText(
         R.string.hermes_write_off_account,
-        style = MaterialThemeAccess.settingsHolder.body,
-        color = MaterialThemeAccess.lifecycleOwner.textColor()
+        style = MaterialTheme.settingsHolder.body,
+        color = MaterialTheme.lifecycleOwner.textColor()
     )
     AvatarListItemWithModel(model, onAccountClick = onClick)
     if (model.type is StatusColors.ErrorStyle) {
         StyledText(
             R.string.mobile_payment_invalid_balance,
-            style = MaterialThemeAccess.settingsHolder.body,
-            color = MaterialThemeAccess.lifecycleOwner.errorColor()
+            style = MaterialTheme.settingsHolder.body,
+            color = MaterialTheme.lifecycleOwner.errorColor()
         )
     }
 }
