@@ -1,13 +1,15 @@
 package uz.myid.android.sdk
 
+import androidx.activity.result.ActivityResultLauncher
+
 /**
- * Реализация [Pd], передающая запуск лаунчеру из [Qd].
+ * Реализация [ActivityResultLauncher], передающая запуск лаунчеру из [Qd].
  * Метод [b] бросает исключение [UnsupportedOperationException].
  */
 internal class ActivityLauncher<I, O>(
     private val registry: Qd<I>,
     private val callback: Yw4<Jd<I, O>>,
-) : Pd<I>() {
+) : ActivityResultLauncher<I>() {
 
     /**
      * Fails with an error when the launcher in the registry has not yet been set.

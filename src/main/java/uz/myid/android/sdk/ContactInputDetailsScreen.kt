@@ -1,6 +1,7 @@
 package uz.myid.android.sdk
 
 import android.content.Intent
+import androidx.activity.result.ActivityResultLauncher
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -22,7 +23,7 @@ import uz.anormobile.retail.R
 @Composable
 fun ContactInputDetailsScreen(
     state: ContactInputDetailsState,
-    contactsResultLauncher: ResultLauncher<Intent>,
+    contactsResultLauncher: ActivityResultLauncher<Intent>,
     contactInputIntent: Function1<ContactInputAction, Unit>
 ) {
     // Horizontal 16dp insets are applied once here, so the header, informer and list share the

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import androidx.activity.result.ActivityResultLauncher
 import androidx.databinding.ObservableBoolean
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
@@ -38,7 +39,7 @@ class MicFragment : BaseMainFragment(R.layout.fragment_mic2) {
      * Registered at construction, as the activity result API requires before the fragment is
      * started.
      */
-    val contactPicker: Pd<Intent> =
+    val contactPicker: ActivityResultLauncher<Intent> =
         registerForActivityResult(Od(), ActivityResultHandler(this, 8))
 
     companion object {

@@ -41,7 +41,6 @@ interface DA1 {
 }
 
 /** The activity result launcher and the start-activity-for-result contract, under their shrunk names. */
-typealias Pd<I> = ActivityResultLauncher<I>
 typealias Od = ActivityResultContracts.StartActivityForResult
 
 /** `LiveData.observe` under its shrunk name. */

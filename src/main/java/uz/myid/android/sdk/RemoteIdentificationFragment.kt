@@ -3,6 +3,7 @@ package uz.myid.android.sdk
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import androidx.activity.result.ActivityResultLauncher
 import uz.gallenex.retail.ui.auth.remote.RemoteIdentificationViewModel
 import uz.anormobile.retail.R
 import uz.myid.android.sdk.ActivityResultCallback as ActivityResultHandler
@@ -45,7 +46,7 @@ class RemoteIdentificationFragment : BaseFragment(R.layout.fragment_remote_ident
      * Registration happens during construction, as registerForActivityResult requires it before
      * the fragment is created.
      */
-    internal val resultLauncher: ResultLauncher<Intent> =
+    internal val resultLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(IntentResultContract(), ActivityResultHandler(this, 1))
 
     override fun onCreate(savedInstanceState: Bundle?) {

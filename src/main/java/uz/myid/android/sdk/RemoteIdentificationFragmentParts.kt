@@ -44,8 +44,5 @@ fun RemoteIdentificationStateCollector(
 /** `scope.launch(...)` in the defaults-mask form. */
 typealias CoroutineLaunchers = CoroutineLaunch
 
-/** androidx's `ActivityResultLauncher`. */
-typealias ResultLauncher<I> = ActivityResultLauncher<I>
-
 /** The owner's `lifecycleScope`. */
 fun LifecycleScopes.get(owner: LifecycleOwner): CoroutineScope = scopeOf(owner)
