@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.databinding.ObservableBoolean
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
@@ -40,7 +41,7 @@ class MicFragment : BaseMainFragment(R.layout.fragment_mic2) {
      * started.
      */
     val contactPicker: ActivityResultLauncher<Intent> =
-        registerForActivityResult(Od(), ActivityResultHandler(this, 8))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 8))
 
     companion object {
         // pageType is always true here, which makes initViews observe the view model's showForm.

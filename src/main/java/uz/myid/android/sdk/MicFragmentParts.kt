@@ -40,9 +40,6 @@ interface DA1 {
     fun c(): Function<*>
 }
 
-/** The activity result launcher and the start-activity-for-result contract, under their shrunk names. */
-typealias Od = ActivityResultContracts.StartActivityForResult
-
 /** `LiveData.observe` under its shrunk name. */
 internal fun <T> LiveData<T>.e(owner: LifecycleOwner, observer: Zj3<in T>) = observe(owner, observer)
 
