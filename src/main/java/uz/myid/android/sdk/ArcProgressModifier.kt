@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import androidx.compose.runtime.State
+
 /**
  * Draws a rounded rectangle whose position follows progress over max after the content is drawn.
  */
@@ -9,7 +11,7 @@ class ArcProgressModifier(
     private val cornerRadius: Float,
     private val strokeWidth: Float,
     private val color: Long,
-    private val alpha: StateHolder5<Float>
+    private val alpha: State<Float>
 ) : Modifier.Element {
 
     override fun ReadyListener.draw() {

@@ -1,9 +1,10 @@
 package uz.myid.android.sdk
 
+import androidx.compose.runtime.State
 import kotlin.jvm.functions.Function2
 
 class CategoryLogoContent(
-    private val categoryState: StateHolder5<PaymentDetailsState>,
+    private val categoryState: State<PaymentDetailsState>,
     private val modifier: MapMarker,
 
 ) : Lambda(2), Function2<Composer, Int, Unit> {

@@ -1,6 +1,8 @@
 package uz.myid.android.sdk
 
-class ConstantBooleanState(private val value: Boolean) : StateHolder5 {
+import androidx.compose.runtime.State
+
+class ConstantBooleanState(private val value: Boolean) : State {
     override fun getValue(): Any {
         // The Boolean is returned boxed, and the same value is returned on every call.
         return value

@@ -1,9 +1,11 @@
 package uz.myid.android.sdk
 
+import androidx.compose.runtime.State
+
 /**
  * State holder of a Long value.
  */
-interface IdentifiedItem : StateHolder5<Long> {
+interface IdentifiedItem : State<Long> {
 
     /**
      * The current Long value.

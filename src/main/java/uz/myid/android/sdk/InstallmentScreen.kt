@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -15,7 +16,7 @@ import uz.anormobile.retail.R
 
 @Composable
 fun InstallmentContent(
-    state: StateHolder5<InstallmentMainState>,
+    state: State<InstallmentMainState>,
     intent: (InstallmentIntent) -> Unit,
     onEvent: (ScreenEventWithParams) -> Unit,
 ) {

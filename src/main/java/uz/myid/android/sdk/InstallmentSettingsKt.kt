@@ -2,6 +2,7 @@ package uz.myid.android.sdk
 
 import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import uz.anormobile.retail.R
@@ -12,7 +13,7 @@ import uz.anormobile.retail.R
  */
 @Composable
 fun InstallmentSettings(
-    state: StateHolder5<InstallmentMainState>,
+    state: State<InstallmentMainState>,
     accept: (CardSettingsAction) -> Unit
 ) {
     // Each branch adds 36dp in total: 16 + 16 around the row, or a single 36.

@@ -3,6 +3,7 @@ package uz.myid.android.sdk
 import android.content.Context
 import android.content.pm.PackageManager
 import android.location.LocationManager
+import androidx.compose.runtime.State
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
 import com.google.android.gms.maps.model.LatLng
 
@@ -12,7 +13,7 @@ object LocationComponents {
      * state.value.isVisible, and onClose is called on dismiss.
      */
     fun LocationSheet(
-        state: StateHolder5<PayState>,
+        state: State<PayState>,
         modifier: androidx.compose.ui.d?,
         onClose: () -> Unit,
         composer: NodeComposer?,

@@ -7,9 +7,6 @@ import androidx.compose.ui.Modifier
  * (or pointed at the library class that the uses show).
  */
 
-/** A value that a screen reads as it changes: Compose's [androidx.compose.runtime.State]. */
-typealias ObservableValue<V> = androidx.compose.runtime.State<V>
-
 /** The canvas that layers and brushes draw on: Compose's [androidx.compose.ui.graphics.Canvas]. */
 typealias DrawCanvas = androidx.compose.ui.graphics.Canvas
 

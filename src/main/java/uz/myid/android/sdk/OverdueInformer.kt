@@ -4,6 +4,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.unit.dp
@@ -14,7 +15,7 @@ import uz.anormobile.retail.R
 // Installment header; shows the overdue informer when the next payment is overdue
 @Composable
 fun overdueInformer(
-    state: StateHolder5<InstallmentMainState>,
+    state: State<InstallmentMainState>,
     onIntent: Function1<FlowStep, Unit>
 ) {
     // Only a successful resource has data. Loading or error states leave model null.

@@ -22,6 +22,3 @@ interface RecipientSelectionListener {
 
     fun popBackStack()
 }
-
-/** A composable screen's observed state. */
-typealias ObservedState<T> = androidx.compose.runtime.State<T>

@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -13,7 +14,7 @@ import uz.anormobile.retail.R
 
 @Composable
 fun PaymentDetails(
-    state: StateHolder5<PayState>,
+    state: State<PayState>,
     accept: (ContactEvent) -> Unit
 ) {
     BottomSheetContent(

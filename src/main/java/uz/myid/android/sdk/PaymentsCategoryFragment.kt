@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.pointer.pointerInput
@@ -175,7 +176,7 @@ internal open class PaymentsCategoryFragment : BaseFragment2() {
 
     @Composable
     private fun CategoryList(
-        state: ObservedState<PaymentsCategoryState>,
+        state: State<PaymentsCategoryState>,
         modifier: Modifier = Modifier,
         onAction: (RecipientsEvent) -> Unit,
     ) {
@@ -189,7 +190,7 @@ internal open class PaymentsCategoryFragment : BaseFragment2() {
 
     @Composable
     private fun SearchInput(
-        state: ObservedState<PaymentsCategoryState>,
+        state: State<PaymentsCategoryState>,
         onAction: (RecipientsEvent) -> Unit,
     ) {
         val query = state.value.query ?: ""

@@ -24,6 +24,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -106,7 +107,7 @@ fun ItemList(modifier: Modifier = Modifier, content: (LazyListScope) -> Unit) {
 
 /** The category's subcategories as chips; the one picked filters the recipients. */
 internal class CategoryListContent(
-    private val state: ObservedState<PaymentsCategoryState>,
+    private val state: State<PaymentsCategoryState>,
     private val onAction: (RecipientsEvent) -> Unit,
 ) : (LazyListScope) -> Unit {
     override fun invoke(scope: LazyListScope) {

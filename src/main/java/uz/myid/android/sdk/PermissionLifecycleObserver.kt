@@ -1,7 +1,9 @@
 package uz.myid.android.sdk
 
+import androidx.compose.runtime.State
+
 class PermissionLifecycleObserver(
-    private val state: ObservableValue<CameraScreenState>,
+    private val state: State<CameraScreenState>,
     private val cameraPermissionState: PermissionRequestState
 ) : LifecycleEventListener {
 

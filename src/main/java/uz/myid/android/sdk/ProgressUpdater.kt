@@ -1,7 +1,9 @@
 package uz.myid.android.sdk
 
+import androidx.compose.runtime.State
+
 class ProgressUpdater(
-    val progress: StateHolder5<Float>
+    val progress: State<Float>
 ) : (FloatParamSink) -> Unit {
     override fun invoke(sink: FloatParamSink) {
         // The current progress value is applied as alpha on each invocation.

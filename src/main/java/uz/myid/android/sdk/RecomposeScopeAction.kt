@@ -1,8 +1,10 @@
 package uz.myid.android.sdk
 
+import androidx.compose.runtime.State
+
 class RecomposeScopeAction(
     val owner: InstallmentMainFragment,
-    val stateHolder: StateHolder5<InstallmentMainState>,
+    val stateHolder: State<InstallmentMainState>,
     val content: (CardSettingsAction) -> Unit,
     val changedFlags: Int
 ) : (Composer, Int) -> Unit {

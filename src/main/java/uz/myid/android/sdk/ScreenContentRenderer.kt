@@ -1,12 +1,13 @@
 package uz.myid.android.sdk
 
+import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 
 /**
  * Restarts [ScreenContent] on recomposition.
  */
 class ScreenContentRenderer(
-    val state: StateHolder5<InstallmentMainState>,
+    val state: State<InstallmentMainState>,
     val onAction: (CardSettingsAction) -> Unit,
     val modifier: Modifier,
     val updateParams: Int,

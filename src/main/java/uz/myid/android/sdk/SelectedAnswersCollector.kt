@@ -1,13 +1,14 @@
 package uz.myid.android.sdk
 
+import androidx.compose.runtime.State
 import kotlin.jvm.functions.Function0
 
 class SelectedAnswersCollector : Function0<Unit> {
   private val `$viewModel`: ScreenViewModel
 
-  private val `$state`: StateHolder5<CreditRateFormState>
+  private val `$state`: State<CreditRateFormState>
 
-  constructor(`$state`: StateHolder5<CreditRateFormState>, `$viewModel`: ScreenViewModel) {
+  constructor(`$state`: State<CreditRateFormState>, `$viewModel`: ScreenViewModel) {
     this.`$viewModel` = `$viewModel`
     this.`$state` = `$state`
   }

@@ -2,12 +2,13 @@ package uz.myid.android.sdk
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
 
 /**
  * Lazy list item showing the chip list of the main screen.
  */
 class TransactionsList(
-    private val servicesState: StateHolder5<TransactionsMainState>,
+    private val servicesState: State<TransactionsMainState>,
     private val onAction: (BaseChip) -> Unit
 ): LazyContent {
 

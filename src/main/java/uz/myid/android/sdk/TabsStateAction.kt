@@ -1,9 +1,11 @@
 package uz.myid.android.sdk
 
+import androidx.compose.runtime.State
+
 class TabsStateAction(
     val screen: InstallmentMainFragment,
     val dataSource: InstallmentEventStore,
-    val stateFlow: StateHolder5<InstallmentMainState>,
+    val stateFlow: State<InstallmentMainState>,
     val navigator: NavigationHost,
     val onEvent: (CardSettingsAction) -> Unit,
     val changedFlags: Int

@@ -10,6 +10,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.camera.view.PreviewView
 
+import androidx.compose.runtime.State
 import com.appsflyer.internal.AFi1gSDK
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.firebase.messaging.FirebaseMessaging
@@ -156,7 +157,7 @@ class TaskRunnableUnused(
             }
             11 -> {
                 val entry = target as Map.Entry<*, *>
-                val state = argument as ObservedState
+                val state = argument as State
                 (entry.key as StateObservable.Observer).onNewData(state)
             }
             12 -> {

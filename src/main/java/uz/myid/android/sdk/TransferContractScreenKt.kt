@@ -4,13 +4,14 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import uz.anormobile.retail.R
 
 @Composable
-fun TransferContractScreen(state: StateHolder5<InstallmentMainState>, accept: (CardSettingsAction) -> Unit) {
+fun TransferContractScreen(state: State<InstallmentMainState>, accept: (CardSettingsAction) -> Unit) {
     BottomSheetContent(
         onCloseClick = { accept(CardSettingsAction.PaymentPdfOpenState) },
         showError = state.value.showError,
