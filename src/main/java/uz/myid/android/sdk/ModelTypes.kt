@@ -7,9 +7,6 @@ import androidx.compose.ui.Modifier
  * (or pointed at the library class that the uses show).
  */
 
-/** The canvas that layers and brushes draw on: Compose's [androidx.compose.ui.graphics.Canvas]. */
-typealias DrawCanvas = androidx.compose.ui.graphics.Canvas
-
 /** A state that a result may take; [NullResult] is the one with no value. */
 interface ResultState
 

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import androidx.compose.ui.graphics.Canvas
+
 /**
  * Positions, pivots and offsets are passed as packed Long values; mapOffset maps one such value
  * forward or, with inverse true, backward.
@@ -7,7 +9,7 @@ package uz.myid.android.sdk
 interface RenderLayer {
     fun setMatrix(matrix: FloatArray)
 
-    fun draw(canvas: DrawCanvas, border: BorderState?)
+    fun draw(canvas: Canvas, border: BorderState?)
 
     fun mapOffset(offset: Long, inverse: Boolean): Long
 

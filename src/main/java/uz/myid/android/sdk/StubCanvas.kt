@@ -1,10 +1,12 @@
 package uz.myid.android.sdk
 
+import androidx.compose.ui.graphics.Canvas
+
 /**
  * Every drawing call throws UnsupportedOperationException, so any draw through this canvas fails
  * at the first call.
  */
-class StubCanvas : DrawCanvas {
+class StubCanvas : Canvas {
     override fun translate(dx: Float, dy: Float) {
         throw UnsupportedOperationException()
     }
