@@ -1,6 +1,8 @@
 package uz.myid.android.sdk
 
-interface ManagedCardView : ModifierElement {
+import androidx.compose.ui.Modifier
+
+interface ManagedCardView : Modifier.Element {
     /**
      * Called so the card view rebuilds its content from current data.
      */

@@ -1,3 +1,0 @@
-package uz.myid.android.sdk
-
-typealias ModifierElement = androidx.compose.ui.Modifier.Element
