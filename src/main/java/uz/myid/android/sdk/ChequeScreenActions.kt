@@ -1,5 +1,6 @@
 package uz.myid.android.sdk
 
+import androidx.lifecycle.LiveData
 import uz.gallenex.retail.ui.main.fragments.payments.model.CreateChequeRequest
 
 /**
@@ -8,7 +9,7 @@ import uz.gallenex.retail.ui.main.fragments.payments.model.CreateChequeRequest
  */
 interface ChequeScreenActions {
     val chequesState: CardSelectLiveData<List<ChequeItem>>
-    val isLoading: ObservableData<Boolean>
+    val isLoading: LiveData<Boolean>
     val errorState: CardSelectLiveData<*>
     val cardSelectState: CardSelectLiveData<*>
     val limitState: CardSelectLiveData<*>

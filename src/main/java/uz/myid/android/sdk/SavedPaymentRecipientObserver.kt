@@ -1,6 +1,7 @@
 package uz.myid.android.sdk
 
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.LiveData
 import uz.gallenex.legacy.payment.request.CheckRequest
 import uz.gallenex.retail.database.model.EntityRecipient
 import uz.gallenex.retail.ui.main.MainViewModel
@@ -8,7 +9,7 @@ import uz.gallenex.retail.ui.main.fragments.home.model.SavedPaymentBody
 import uz.gallenex.retail.ui.main.fragments.home.model.SavedPaymentsData
 
 class SavedPaymentRecipientObserver(
-    val recipients: ObservableData<EntityRecipient>,
+    val recipients: LiveData<EntityRecipient>,
     val fragment: Fragment,
     val viewModel: MainViewModel,
     val savedPaymentBody: SavedPaymentBody,
