@@ -8,7 +8,7 @@ interface ByteSource : Closeable {
     /**
      * Returns the timeout that limits how long read calls may block.
      */
-    fun timeout(): IoTimeout
+    fun timeout(): Timeout
 
     @Throws(IOException::class)
     fun read(sink: Buffer, byteCount: Long): Long

@@ -1,5 +1,4 @@
 package uz.myid.android.sdk
 
 /** Shrunk names of okio's classes in this package. */
-typealias IoTimeout = okio.Timeout
 typealias Timeout = okio.Timeout
