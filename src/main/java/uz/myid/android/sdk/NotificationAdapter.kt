@@ -6,13 +6,14 @@ import android.text.method.LinkMovementMethod
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import uz.gallenex.retail.ui.main.fragments.notifications.notifies.StaticNotificationModel
 import uz.anormobile.retail.R
 
-class NotificationAdapter: OsagoPagingAdapter<StaticNotificationModel, NotificationAdapter.NotificationViewHolder>(
+class NotificationAdapter: PagingDataAdapter<StaticNotificationModel, NotificationAdapter.NotificationViewHolder>(
     NotificationDiffCallback
 ) {
 

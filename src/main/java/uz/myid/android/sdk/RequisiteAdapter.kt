@@ -3,6 +3,7 @@ package uz.myid.android.sdk
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import uz.gallenex.retail.ui.main.fragments.payments.requisite.model.RequisiteData
@@ -13,7 +14,7 @@ import uz.anormobile.retail.R
  */
 class RequisiteAdapter(
     listener: RequisiteItemClickHandler,
-) : OsagoPagingAdapter<RequisiteData, RecyclerView.ViewHolder>(RequisiteDiffCallback) {
+) : PagingDataAdapter<RequisiteData, RecyclerView.ViewHolder>(RequisiteDiffCallback) {
 
     val listener: OnRequisiteClickListener = listener
 

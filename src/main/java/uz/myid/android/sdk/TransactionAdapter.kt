@@ -2,6 +2,7 @@ package uz.myid.android.sdk
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import java.util.Calendar
@@ -17,7 +18,7 @@ internal class TransactionAdapter(
     private val inflater: LayoutInflater,
     private val listener: TransactionListener,
     private val lastItem: (Transaction) -> Unit = {}
-) : OsagoPagingAdapter<Transaction, RecyclerView.ViewHolder>(diffCallback) {
+) : PagingDataAdapter<Transaction, RecyclerView.ViewHolder>(diffCallback) {
     companion object {
         val diffCallback = object : DiffUtil.ItemCallback<Transaction>() {
             override fun areItemsTheSame(oldItem: Transaction, newItem: Transaction): Boolean {

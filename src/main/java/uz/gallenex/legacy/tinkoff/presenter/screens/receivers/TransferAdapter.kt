@@ -2,18 +2,18 @@ package uz.gallenex.legacy.tinkoff.presenter.screens.receivers
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import gallenex.legacy.feature.tinkoff.api.models.Arguments.Transfer
 import com.bumptech.glide.Glide
 import uz.anormobile.retail.R
 import uz.myid.android.sdk.ItemTransferBinding
-import uz.myid.android.sdk.OsagoPagingAdapter
 
 /**
  * Transfers are matched by originator reference number; equal numbers mean the same row.
  */
-class TransferAdapter : OsagoPagingAdapter<Transfer, TransferAdapter.TransferViewHolder>(
+class TransferAdapter : PagingDataAdapter<Transfer, TransferAdapter.TransferViewHolder>(
     object : DiffUtil.ItemCallback<Transfer>() {
         override fun areItemsTheSame(
             oldItem: Transfer,

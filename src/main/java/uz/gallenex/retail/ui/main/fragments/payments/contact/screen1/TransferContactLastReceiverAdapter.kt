@@ -2,6 +2,7 @@ package uz.gallenex.retail.ui.main.fragments.payments.contact.screen1
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import java.text.SimpleDateFormat
@@ -10,11 +11,10 @@ import legacy.feature.transfercontact.api.models.TransferContactModel.LastTransf
 import uz.anormobile.retail.R
 import uz.myid.android.sdk.ItemTransferContactLastReceiverBinding
 import uz.myid.android.sdk.Logger3
-import uz.myid.android.sdk.OsagoPagingAdapter
 import uz.myid.android.sdk.formatAmount
 
 internal class TransferContactLastReceiverAdapter :
-    OsagoPagingAdapter<LastTransferItem, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
+    PagingDataAdapter<LastTransferItem, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
 
     class LastReceiverViewHolder(val binding: ItemTransferContactLastReceiverBinding) :
         RecyclerView.ViewHolder(binding.root)
