@@ -5,7 +5,7 @@ import uz.gallenex.feature.asia.pay.history.impl.data.model.response.PaymentsRes
 
 interface AsiaPayApi {
     @GET("services/asia-pay/api/v1/payment/{id}")
-    suspend fun fetchPaymentById(@PathParam("id") id: Long): Result<PaymentsResponse>
+    suspend fun fetchPaymentById(@Path("id") id: Long): Result<PaymentsResponse>
 
     /**
      * Paged list filtered by type; page and size are sent as query parameters.

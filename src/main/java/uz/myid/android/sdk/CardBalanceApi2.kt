@@ -12,7 +12,7 @@ interface CardBalanceApi2 {
      * brand is placed into the path as given.
      */
     @GET("services/card-balance-ms/api/v2/get-balances-and-statuses/{brand}")
-    suspend fun getBalancesAndStatuses(@PathParam("brand") brand: String): ApiResult<List<CardBalanceResponse>>
+    suspend fun getBalancesAndStatuses(@Path("brand") brand: String): ApiResult<List<CardBalanceResponse>>
 
     @GET("services/card-balance-ms/api/v2/accounts")
     suspend fun getAccounts(): ApiResult<List<WalletResponse>>

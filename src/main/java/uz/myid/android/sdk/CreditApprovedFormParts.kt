@@ -157,7 +157,7 @@ data class CreditApprovedFormState(
 /** The bank's approved offer. */
 interface CreditApprovedFormService {
     @GET("services/creditms/api/v1/get-approved-form/{offerId}")
-    suspend fun getApprovedForm(@PathParam("offerId") offerId: Long): Result2<CreditApprovedFormAnswer>
+    suspend fun getApprovedForm(@Path("offerId") offerId: Long): Result2<CreditApprovedFormAnswer>
 
     @POST("services/creditms/api/v1/accept-offer")
     suspend fun acceptOffer(@Body request: CreditApprovedFormAcceptRequest): Result2<CreditApprovedFormAnswer>

@@ -6,6 +6,6 @@ interface InstallmentCardStatusApi {
      */
     @GET("/services/dynamicformms/api/form-agents/installment/card-status/{id}")
     suspend fun getInstallmentCardStatus(
-        @PathParam("id") applicationId: Long,
+        @Path("id") applicationId: Long,
     ): Result2<InstallmentStatusTimelineResponse>
 }

@@ -15,10 +15,10 @@ interface InvoiceApi {
      * An invoice is read by its hash but checked by its id.
      */
     @GET("services/mobile-merchant-ms/api/invoice/read/{invoiceHash}")
-    suspend fun getInvoice(@PathParam("invoiceHash") invoiceHash: String): Response<BaseResponse<Any>>
+    suspend fun getInvoice(@Path("invoiceHash") invoiceHash: String): Response<BaseResponse<Any>>
 
     @GET("services/mobile-merchant-ms/api/invoice/check/{invoiceId}")
-    suspend fun checkInvoice(@PathParam("invoiceId") invoiceId: String): Response<DefaultResponse<CheckRequest2>>
+    suspend fun checkInvoice(@Path("invoiceId") invoiceId: String): Response<DefaultResponse<CheckRequest2>>
 
     /**
      * Sort is passed through as given, unparsed.

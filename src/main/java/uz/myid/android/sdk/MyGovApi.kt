@@ -38,7 +38,7 @@ interface MyGovApi {
      */
     @GET("services/my-gov-ms/api/my-gov/services/getServiceReference/{id}")
     suspend fun getServiceReference(
-        @Yw3("id") id: String
+        @Path("id") id: String
     ): Response<DefaultResponse<MyGovServiceInfo>>
 
     /**
@@ -46,6 +46,6 @@ interface MyGovApi {
      */
     @GET("services/my-gov-ms/api/my-gov/services/getPdfRequestHistory/{method}")
     suspend fun getPdfRequestHistory(
-        @Yw3("method") method: String
+        @Path("method") method: String
     ): Response<DefaultResponse<ArrayList<MyGovApplicationHistory>>>
 }

@@ -6,6 +6,6 @@ interface OfferStatusApi {
      */
     @GET("services/creditms/api/v1/get-offer-status/{offerId}")
     suspend fun getOfferStatus(
-        @PathParam("offerId") offerId: Long
+        @Path("offerId") offerId: Long
     ): Result2<CreditReviewResultResponse>
 }

@@ -9,7 +9,7 @@ internal interface PaymentCategoryApi {
      */
     @GET("services/category-ms/api/v1/category/{categoryId}")
     suspend fun getCategory(
-        @PathParam("categoryId") categoryId: Long
+        @Path("categoryId") categoryId: Long
     ): Result2<PaymentCategoryResponse>
 
     /**
@@ -17,7 +17,7 @@ internal interface PaymentCategoryApi {
      */
     @GET("/services/category-ms/api/v1/recipients/category/{categoryID}/filter")
     suspend fun filterRecipients(
-        @PathParam("categoryID") categoryId: Long,
+        @Path("categoryID") categoryId: Long,
         @QueryParam("filter") input: String?,
         @QueryParam("search") cardFrom: String?,
         @QueryParam("page") page: Int,

@@ -7,6 +7,6 @@ interface UnreadMessagesApi {
      */
     @GET("services/campaign/api/message/phone/{phone}/unread")
     suspend fun getUnreadMessageCount(
-        @PathParam("phone") phone: String
+        @Path("phone") phone: String
     ): Result<Int>
 }

@@ -1,3 +1,0 @@
-package uz.myid.android.sdk
-
-typealias PathParam = retrofit2.http.Path
