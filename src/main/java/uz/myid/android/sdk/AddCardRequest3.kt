@@ -1,12 +1,13 @@
 package uz.myid.android.sdk
 
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
 
 /**
  * Serialized under the descriptor's name; the card number travels as "wtpNumber" on the wire, so
  * renaming the property alone leaves the format unchanged.
  */
-@Serializable2
+@Serializable
 class AddCardRequest3(
 	val birthday: String,
 	val cardNumber: String,

@@ -1,13 +1,15 @@
 package uz.myid.android.sdk
 
+import kotlinx.serialization.Serializable
+
 /**
  * Polymorphic root; concrete form resolved by CalculatorComponentDataSerializer, with UnSupported
  * as the second variant.
  */
 @TypeUseMarker
-@Serializable2(CalculatorComponentDataSerializer::class)
+@Serializable(CalculatorComponentDataSerializer::class)
 sealed class CalculatorComponentData {
-    @Serializable2
+    @Serializable
     data class Calculator(
         val title: String? = null,
         val items: List<CalculatorItem>? = null,
@@ -119,7 +121,7 @@ sealed class CalculatorComponentData {
         }
     }
 
-    @Serializable2
+    @Serializable
     data object UnSupported : CalculatorComponentData() {
         /**
          * Built lazily once. PUBLICATION mode may run the factory on several threads, but one

@@ -1,11 +1,12 @@
 package uz.myid.android.sdk
 
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
 
 /**
  * Response body for card details; every property may be null but every key must be present.
  */
-@Serializable2
+@Serializable
 data class CardDetailData2(
     val cardPan: String?,
     val cardType: String?,

@@ -1,9 +1,11 @@
 package uz.myid.android.sdk
 
+import kotlinx.serialization.Serializable
+
 /**
  * Null means the blacklist status was not present in the response.
  */
-@vm4
+@Serializable
 class CheckUserIsBlockedResponse(
     val isCustomerInBlackList: Boolean? = null
 )

@@ -1,13 +1,14 @@
 package uz.myid.android.sdk
 
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
 
 /**
  * Root of the home-section component types; decoding is routed through HomeSectionDeserializer
  * rather than a per-class serializer.
  */
 @TypeUseMarker
-@Serializable2(with = HomeSectionDeserializer::class)
+@Serializable(with = HomeSectionDeserializer::class)
 abstract class ComponentBase2 {
     companion object {
         /**
@@ -23,7 +24,7 @@ abstract class ComponentBase2 {
      * Both fields are optional, so an empty structure decodes to an instance with title and items
      * null.
      */
-    @Serializable2
+    @Serializable
     class FactoidListComponent : ComponentBase2 {
         val title: String?
         val items: List<FactoidComponent>?
@@ -168,7 +169,7 @@ abstract class ComponentBase2 {
     /**
      * All three string fields are optional and default to null when absent.
      */
-    @Serializable2
+    @Serializable
     class HeaderComponent : ComponentBase2 {
         val title: String?
         val text: String?
@@ -318,7 +319,7 @@ abstract class ComponentBase2 {
     /**
      * Same shape as FactoidListComponent but the items are KeyValueItem entries.
      */
-    @Serializable2
+    @Serializable
     class LinkCardsComponent : ComponentBase2 {
         val title: String?
         val items: List<KeyValueItem>?
@@ -447,7 +448,7 @@ abstract class ComponentBase2 {
     /**
      * Holds an optional title and optional list of rows; both default to null.
      */
-    @Serializable2
+    @Serializable
     class SectionComponent : ComponentBase2 {
         val title: String?
         val rows: List<RowWithColumns>?
@@ -574,7 +575,7 @@ abstract class ComponentBase2 {
     /**
      * Uses the same KeyValueItem list layout as LinkCardsComponent under a different serial name.
      */
-    @Serializable2
+    @Serializable
     class ContactsComponent : ComponentBase2 {
         val title: String?
         val items: List<KeyValueItem>?

@@ -1,8 +1,9 @@
 package uz.myid.android.sdk
 
 import java.time.LocalDateTime
+import kotlinx.serialization.Serializable
 
-@Serializable2
+@Serializable
 class CourseResponse(
     seen: Int,
     transId: Long,

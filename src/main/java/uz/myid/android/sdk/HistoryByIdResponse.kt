@@ -1,10 +1,12 @@
 package uz.myid.android.sdk
 
+import kotlinx.serialization.Serializable
+
 /**
  * History Detail Response Model
  * Represents detailed payment transaction information
  */
-@Serializable2
+@Serializable
 data class HistoryByIdResponse(
     val commissionAmount: Long? = null,
     val commissionRate: Double? = null,
@@ -31,7 +33,7 @@ data class HistoryByIdResponse(
      * nullable with a null default, so a key missing from the payload decodes to null rather than
      * failing. Callers must handle a null order, caption or value.
      */
-    @Serializable2
+    @Serializable
     data class Preview(
         val caption: String? = null,
         val order: Int? = null,

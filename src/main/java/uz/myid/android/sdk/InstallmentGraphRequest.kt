@@ -1,8 +1,9 @@
 package uz.myid.android.sdk
 
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
 
-@vm4
+@Serializable
 class InstallmentGraphRequest {
     val creditId: String
     val nciClientId: String

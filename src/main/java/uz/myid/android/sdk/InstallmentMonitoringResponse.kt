@@ -1,9 +1,11 @@
 package uz.myid.android.sdk
 
+import kotlinx.serialization.Serializable
+
 /**
  * All fields default to null so a response missing any paging field still deserializes.
  */
-@Serializable2
+@Serializable
 data class InstallmentMonitoringResponse(
     val content: List<MonitoringData2>? = null,
     val totalPages: Int? = null,

@@ -1,10 +1,12 @@
 package uz.myid.android.sdk
 
+import kotlinx.serialization.Serializable
+
 /**
  * All seven fields are optional on input; a missing field becomes null, and a missing index
  * becomes 0.
  */
-@Serializable2
+@Serializable
 data class MonthlyGraphs(
 
     val status: String? = null,

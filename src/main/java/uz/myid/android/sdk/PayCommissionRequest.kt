@@ -1,6 +1,8 @@
 package uz.myid.android.sdk
 
-@Serializable2
+import kotlinx.serialization.Serializable
+
+@Serializable
 class PayCommissionRequest(
     val agentTranId: String,
     val amount: Long,

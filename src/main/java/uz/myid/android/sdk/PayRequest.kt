@@ -1,6 +1,8 @@
 package uz.myid.android.sdk
 
-@Serializable2
+import kotlinx.serialization.Serializable
+
+@Serializable
 data class PayRequest(
     val agentTranId: String,
     val from: PaymentParty,

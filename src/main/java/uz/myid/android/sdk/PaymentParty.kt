@@ -32,6 +32,3 @@ data class PartyInput(
 
 /** The one-time code sent to confirm a P2P transfer. */
 typealias OtpDetails = OtpResponse
-
-/** The serialization mark of the request and response models: kotlinx's @Serializable. */
-typealias Serializable2 = kotlinx.serialization.Serializable

@@ -1,9 +1,10 @@
 package uz.myid.android.sdk
 
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
 
 /** Request body for registering a device. */
-@vm4
+@Serializable
 class RegisterDeviceBody {
     val name: String
     val token: String

@@ -1,9 +1,11 @@
 package uz.myid.android.sdk
 
+import kotlinx.serialization.Serializable
+
 /**
  * AboutScreen row
  */
-@Serializable2
+@Serializable
 class RowWithColumns(val columns: List<Column>? = null) {
 
     /**

@@ -1,12 +1,13 @@
 package uz.myid.android.sdk
 
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
 
 /**
  * Nullable fields with defaults; every element is optional on the wire, so an empty object decodes
  * to an instance with all fields null.
  */
-@Serializable2
+@Serializable
 data class SystemData2(
     val deviceId: String? = null,
     val processName: String? = null,

@@ -1,5 +1,6 @@
 package uz.gallenex.feature.payments.data.model.response
 
+import kotlinx.serialization.Serializable
 import uz.myid.android.sdk.AI2
 import uz.myid.android.sdk.Bm4
 import uz.myid.android.sdk.DB2
@@ -14,10 +15,9 @@ import uz.myid.android.sdk.n92
 import uz.myid.android.sdk.r10
 import uz.myid.android.sdk.rK3
 import uz.myid.android.sdk.su0
-import uz.myid.android.sdk.vm4
 import uz.myid.android.sdk.yY4
 
-@vm4
+@Serializable
 class PagingResponse(val pagingItemSize: Int? = null,
     val pageNumber: Int? = null,
     val totalItems: Long? = null,

@@ -1,14 +1,14 @@
 package uz.gallenex.feature.payments.data.model.response
 
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
 import kotlinx.serialization.descriptors.PrimitiveKind
 import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
-import uz.myid.android.sdk.vm4
 
-@vm4(with = PaymentCategoryIconResponse.Companion::class)
+@Serializable(with = PaymentCategoryIconResponse.Companion::class)
 class PaymentCategoryIconResponse(val iconUrl: String, val origin: String) {
     companion object : KSerializer<PaymentCategoryIconResponse> {
 

@@ -1,8 +1,9 @@
 package uz.gallenex.feature.credit.auto.payment.data.model
 
-import uz.myid.android.sdk.vm4
+import kotlinx.serialization.Serializable
 
-@vm4
+
+@Serializable
 data class AutoPaymentBaseResponse(
-    val data: List<@vm4(with = AutoPaymentFormsResponseSerializer::class) AutoPaymentFormsResponse>
+    val data: List<@Serializable(with = AutoPaymentFormsResponseSerializer::class) AutoPaymentFormsResponse>
 )

@@ -1,11 +1,12 @@
 package uz.gallenex.feature.credit.auto.payment.data.model
 
-import uz.myid.android.sdk.vm4
+import kotlinx.serialization.Serializable
+
 
 /**
  * Key and value are both required when decoding.
  */
-@vm4
+@Serializable
 data class DropDownItem(
     val key: String,
     val value: String

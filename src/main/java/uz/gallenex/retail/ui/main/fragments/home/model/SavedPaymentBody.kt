@@ -1,12 +1,12 @@
 package uz.gallenex.retail.ui.main.fragments.home.model
 
+import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.JsonObject
-import uz.myid.android.sdk.vm4
 
 /**
  * Every field defaults to null, so callers set only the fields a given payment uses.
  */
-@vm4
+@Serializable
 data class SavedPaymentBody(
     val account: String? = null,
     val agentTranId: String? = null,

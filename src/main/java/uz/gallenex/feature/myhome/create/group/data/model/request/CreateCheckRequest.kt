@@ -1,11 +1,12 @@
 package uz.gallenex.feature.myhome.create.group.data.model.request
 
-import uz.myid.android.sdk.vm4
+import kotlinx.serialization.Serializable
+
 
 /**
  * Every field defaults to null, so a request can be built from any subset of values.
  */
-@vm4
+@Serializable
 data class CreateCheckRequest(
     val agentTranId: String? = null,
     val recipientId: String? = null,

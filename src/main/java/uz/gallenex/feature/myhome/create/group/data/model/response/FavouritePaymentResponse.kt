@@ -1,12 +1,12 @@
 package uz.gallenex.feature.myhome.create.group.data.model.response
 
+import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.JsonObject
-import uz.myid.android.sdk.vm4
 
 /**
  * Only id is required; amount is a Double here, while CreateCheckRequest takes a Long.
  */
-@vm4
+@Serializable
 data class FavouritePaymentResponse(
     val id: Long,
     val name: String? = null,

@@ -1,11 +1,12 @@
 package uz.gallenex.feature.account.change.phone.number.otp.data.rest.model
 
-import uz.myid.android.sdk.vm4
+import kotlinx.serialization.Serializable
+
 
 /**
  * The fields hashCode and code map straight to the request body; hashCode may be null.
  */
-@vm4
+@Serializable
 internal class OtpVerifyRequest(
   val hashCode: String?,
   val code: String,
