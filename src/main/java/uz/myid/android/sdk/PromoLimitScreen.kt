@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
 import uz.anormobile.retail.R
 import uz.myid.android.sdk.AmountFormatter.formatAmount
@@ -27,7 +28,7 @@ internal fun ShowPromoLimit(
         FragmentIcon(
             icon = IconModel(url = fullName.orEmpty()),
             modifier = Modifier.fillMaxWidth().heightIn(0.dp, 160.dp),
-            contentScale = IconScale.Fit,
+            contentScale = ContentScale.Fit,
         )
         StyledText(
             text = R.string.promo_limit_title,

@@ -157,8 +157,6 @@ fun format(@StringRes id: Int, vararg args: Any): String = stringResource(id, *a
 /** An icon loaded from [url]. */
 fun IconModel(url: String): IconValue = IconValue(url, null, null)
 
-typealias IconScale = ContentScale
-
 /** An icon drawn to fit [modifier]'s bounds. */
 @Composable
 fun FragmentIcon(icon: IconValue, modifier: Modifier = Modifier, contentScale: ContentScale = ContentScale.Fit) =
