@@ -10,6 +10,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
+import com.google.zxing.common.BitMatrix
 import com.google.zxing.qrcode.QRCodeWriter
 import uz.anormobile.retail.R
 
@@ -107,7 +108,7 @@ class QrCodeDialogFragment() : DialogFragment() {
  * background shows through.
  */
 fun textToImageEncode(Value: String, moduleColor: Int): Bitmap {
-    val bMatrix: QrBitMatrix = QRCodeWriter().let { writer ->
+    val bMatrix: BitMatrix = QRCodeWriter().let { writer ->
         try {
             writer.encode(Value, CodeFormat.QR_CODE, 125, 125, HashMap<com.google.zxing.EncodeHintType, Any>())
         } catch (exception: QrWriterException) {
