@@ -110,7 +110,7 @@ class QrCodeDialogFragment() : DialogFragment() {
 fun textToImageEncode(Value: String, moduleColor: Int): Bitmap {
     val bMatrix: BitMatrix = QRCodeWriter().let { writer ->
         try {
-            writer.encode(Value, CodeFormat.QR_CODE, 125, 125, HashMap<com.google.zxing.EncodeHintType, Any>())
+            writer.encode(Value, BarcodeFormat.QR_CODE, 125, 125, HashMap<com.google.zxing.EncodeHintType, Any>())
         } catch (exception: QrWriterException) {
             // Wraps the writer's exception so callers only deal with QrEncodeException.
             throw QrEncodeException("Failed to create QR image from text due to underlying exception", exception)

@@ -174,12 +174,12 @@ internal class QrCardHolder(card: uz.gallenex.retail.ui.main.fragments.cards.mod
 }
 
 /** This text as a QR code image (ZXing); a text the encoder refuses throws IllegalArgumentException. */
-internal fun String.toQrCodeBitmap(width: Int, height: Int): Bitmap = encodeBitmap(this, CodeFormat.QR_CODE, width, height)
+internal fun String.toQrCodeBitmap(width: Int, height: Int): Bitmap = encodeBitmap(this, BarcodeFormat.QR_CODE, width, height)
 
 /** This text as a Code 128 barcode image (ZXing). */
-internal fun String.toBarcodeBitmap(width: Int, height: Int): Bitmap = encodeBitmap(this, CodeFormat.CODE_128, width, height)
+internal fun String.toBarcodeBitmap(width: Int, height: Int): Bitmap = encodeBitmap(this, BarcodeFormat.CODE_128, width, height)
 
-private fun encodeBitmap(text: String, format: CodeFormat, width: Int, height: Int): Bitmap {
+private fun encodeBitmap(text: String, format: BarcodeFormat, width: Int, height: Int): Bitmap {
     val matrix = try {
         com.google.zxing.MultiFormatWriter().encode(text, format, width, height)
     } catch (e: QrWriterException) {
