@@ -10,6 +10,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
+import com.google.zxing.WriterException
 import com.google.zxing.common.BitMatrix
 import com.google.zxing.qrcode.QRCodeWriter
 import uz.anormobile.retail.R
@@ -111,7 +112,7 @@ fun textToImageEncode(Value: String, moduleColor: Int): Bitmap {
     val bMatrix: BitMatrix = QRCodeWriter().let { writer ->
         try {
             writer.encode(Value, BarcodeFormat.QR_CODE, 125, 125, HashMap<com.google.zxing.EncodeHintType, Any>())
-        } catch (exception: QrWriterException) {
+        } catch (exception: WriterException) {
             // Wraps the writer's exception so callers only deal with QrEncodeException.
             throw QrEncodeException("Failed to create QR image from text due to underlying exception", exception)
         }

@@ -8,8 +8,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 // What the QR code dialog (QrCodeDialogFragment) names: ZXing's QR encoder under its names, the
 // error that wraps the encoder's, and the dialog's binding.
 
-typealias QrWriterException = com.google.zxing.WriterException
-
 /** A QR image that could not be made from its text. */
 class QrEncodeException(message: String, cause: Throwable) : Exception(message, cause)
 

@@ -35,6 +35,7 @@ import com.google.mlkit.vision.barcode.BarcodeScannerOptions
 import com.google.mlkit.vision.barcode.BarcodeScanning
 import com.google.mlkit.vision.barcode.common.Barcode
 import com.google.mlkit.vision.common.InputImage
+import com.google.zxing.WriterException
 import uz.anormobile.retail.R
 import uz.gallenex.feature.qrpayment.flow.args.QrPaymentFlowArgs
 
@@ -182,7 +183,7 @@ internal fun String.toBarcodeBitmap(width: Int, height: Int): Bitmap = encodeBit
 private fun encodeBitmap(text: String, format: BarcodeFormat, width: Int, height: Int): Bitmap {
     val matrix = try {
         com.google.zxing.MultiFormatWriter().encode(text, format, width, height)
-    } catch (e: QrWriterException) {
+    } catch (e: WriterException) {
         throw IllegalArgumentException(e)
     }
     val pixels = IntArray(matrix.width * matrix.height) { if (matrix[it % matrix.width, it / matrix.width]) android.graphics.Color.BLACK else android.graphics.Color.WHITE }
