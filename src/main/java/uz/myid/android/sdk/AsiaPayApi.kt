@@ -12,8 +12,8 @@ interface AsiaPayApi {
      */
     @GET("services/asia-pay/api/v1/payments")
     suspend fun fetchPayments(
-        @QueryParam("type") type: String,
-        @QueryParam("page") page: Int,
-        @QueryParam("size") size: Int,
+        @Query("type") type: String,
+        @Query("page") page: Int,
+        @Query("size") size: Int,
     ): Result<PaymentsPagingResponse>
 }

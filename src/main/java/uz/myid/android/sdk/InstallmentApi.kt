@@ -15,7 +15,7 @@ interface InstallmentApi {
      */
     @GET("services/installment-ms/api/payment/limit")
     suspend fun getPaymentLimit(
-        @QueryParam("pan")
+        @Query("pan")
         pan: String
     ): Result<InstallmentLimitResponse>
 

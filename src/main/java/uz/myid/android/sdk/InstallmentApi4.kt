@@ -6,7 +6,7 @@ internal interface InstallmentApi4 {
      * The card PAN is sent as a query parameter.
      */
     @GET("services/installment-ms/api/p2p/limit")
-    suspend fun getCardLimit(@QueryParam("pan") pan: String): Result2<CardLimitResponse>
+    suspend fun getCardLimit(@Query("pan") pan: String): Result2<CardLimitResponse>
 
     /**
      * The response type is Result2<*>, so only success or failure of the call is meaningful.

@@ -25,9 +25,9 @@ interface InvoiceApi {
      */
     @GET("services/mobile-merchant-ms/api/invoice")
     suspend fun getInvoices(
-        @QueryParam("page") page: Int,
-        @QueryParam("size") size: Int,
-        @QueryParam("sort") sort: String
+        @Query("page") page: Int,
+        @Query("size") size: Int,
+        @Query("sort") sort: String
     ): Response<DefaultResponse<List<InvoiceItem>>>
 
     @GET("services/mobile-merchant-ms/api/invoice/read-all")

@@ -16,9 +16,9 @@ interface MoneySendApi {
 
     @GET("services/money-send-ms/api/v1/last-recipients/all")
     suspend fun getLastRecipients(
-        @xS3("page") page: Int,
-        @xS3("size") size: Int,
-        @xS3("search") search: String?
+        @Query("page") page: Int,
+        @Query("size") size: Int,
+        @Query("search") search: String?
     ): Response<DataListResponse>
 
     /**

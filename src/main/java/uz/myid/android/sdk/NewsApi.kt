@@ -6,7 +6,7 @@ package uz.myid.android.sdk
 interface NewsApi {
     @GET("services/news-ms/api/news")
     suspend fun getNews(
-        @RequestParam("page") page: Int,
-        @RequestParam("size") size: Int
+        @Query("page") page: Int,
+        @Query("size") size: Int
     ): DetailsResponse
 }

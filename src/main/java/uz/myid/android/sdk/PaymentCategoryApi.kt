@@ -18,9 +18,9 @@ internal interface PaymentCategoryApi {
     @GET("/services/category-ms/api/v1/recipients/category/{categoryID}/filter")
     suspend fun filterRecipients(
         @Path("categoryID") categoryId: Long,
-        @QueryParam("filter") input: String?,
-        @QueryParam("search") cardFrom: String?,
-        @QueryParam("page") page: Int,
-        @QueryParam("size") size: Int
+        @Query("filter") input: String?,
+        @Query("search") cardFrom: String?,
+        @Query("page") page: Int,
+        @Query("size") size: Int
     ): Result2<Content>
 }

@@ -10,11 +10,11 @@ internal interface RecipientLocationApi {
      */
     @GET("services/category-ms/api/v1/recipient/location")
     suspend fun getRecipientsByLocation(
-        @QueryParam("page") page: Int,
-        @QueryParam("size") size: Int,
-        @QueryParam("longitude") longitude: Double,
-        @QueryParam("latitude") latitude: Double,
-        @QueryParam("radius") radius: Int
+        @Query("page") page: Int,
+        @Query("size") size: Int,
+        @Query("longitude") longitude: Double,
+        @Query("latitude") latitude: Double,
+        @Query("radius") radius: Int
     ): Result2<Content>
 
 }

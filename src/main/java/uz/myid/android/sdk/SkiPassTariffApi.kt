@@ -9,7 +9,7 @@ interface SkiPassTariffApi {
      */
     @GET("services/amirsoy-ms/api/v2/transaction/tariff")
     suspend fun getSkiPassTariff(
-        @QueryParam("date") date: String,
-        @QueryParam("method") method: String
+        @Query("date") date: String,
+        @Query("method") method: String
     ): Result<AmirsoyResponse<SkiPassTariffDataResponse>>
 }

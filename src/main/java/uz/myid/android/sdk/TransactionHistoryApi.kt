@@ -12,9 +12,9 @@ interface TransactionHistoryApi {
      */
     @GET("services/amirsoy-ms/api/v1/transaction/history")
     suspend fun fetchHistory(
-        @QueryParam("size") size: Int,
-        @QueryParam("page") page: Int,
-        @QueryParam("phone") phone: String,
+        @Query("size") size: Int,
+        @Query("page") page: Int,
+        @Query("phone") phone: String,
 
         ): Result2<TransactionHistoryResponse>
 }

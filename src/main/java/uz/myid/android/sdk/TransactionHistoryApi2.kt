@@ -8,9 +8,9 @@ interface TransactionHistoryApi2 {
      */
     @GET("services/amirsoy-ms/api/v1/transaction/history")
     suspend fun getTransactionHistory(
-        @xS3("journalNumber") journalNumber: String,
-        @xS3("page") page: Int,
-        @xS3("phone") phone: String,
-        @xS3("size") size: Int
+        @Query("journalNumber") journalNumber: String,
+        @Query("page") page: Int,
+        @Query("phone") phone: String,
+        @Query("size") size: Int
     ): Result2<TicketDetailsResponse>
 }

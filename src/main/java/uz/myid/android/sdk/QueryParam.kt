@@ -1,3 +1,0 @@
-package uz.myid.android.sdk
-
-typealias QueryParam = retrofit2.http.Query

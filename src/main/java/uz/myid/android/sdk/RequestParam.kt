@@ -1,3 +1,0 @@
-package uz.myid.android.sdk
-
-typealias RequestParam = retrofit2.http.Query
