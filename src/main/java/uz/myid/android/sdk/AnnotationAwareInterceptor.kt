@@ -2,6 +2,7 @@ package uz.myid.android.sdk
 
 import java.io.IOException
 import okhttp3.Interceptor
+import okhttp3.Response
 import retrofit2.Invocation
 
 /**
@@ -11,10 +12,10 @@ import retrofit2.Invocation
 abstract class AnnotationAwareInterceptor : NetworkInterceptor {
 
   @Throws(IOException::class)
-  abstract fun interceptWithAnnotations(chain: Interceptor.Chain, annotations: Array<out Annotation>): ResponseMeta
+  abstract fun interceptWithAnnotations(chain: Interceptor.Chain, annotations: Array<out Annotation>): Response
 
   @Throws(IOException::class)
-  override fun intercept(chain: Interceptor.Chain): ResponseMeta {
+  override fun intercept(chain: Interceptor.Chain): Response {
     // A missing tag yields null, and the cast then passes null through rather than throwing.
     val invocation = Invocation::class.java.cast(chain.request.tags[Invocation::class.java])
     // Requests without an invocation tag or method still reach the subclass, with an empty

@@ -3,7 +3,7 @@ package uz.myid.android.sdk
 import okhttp3.ResponseBody
 import retrofit2.Response
 
-val <T> Response<T>.rawResponse: ResponseMeta
+val <T> Response<T>.rawResponse: okhttp3.Response
     get() = raw()
 
 val <T> Response<T>.body: T?

@@ -3,12 +3,13 @@ package uz.myid.android.sdk
 import java.io.IOException
 import okhttp3.Callback
 import okhttp3.Request
+import okhttp3.Response
 
 interface Call : Cloneable {
     fun request(): Request
 
     @Throws(IOException::class)
-    fun execute(): ResponseMeta
+    fun execute(): Response
 
     fun enqueue(callback: Callback)
 

@@ -1,10 +1,11 @@
 package uz.myid.android.sdk
 
 import java.io.IOException
+import okhttp3.Response
 
 interface DnsResolver {
   @Throws(IOException::class)
-  fun dispatch(route: Route?, meta: ResponseMeta)
+  fun dispatch(route: Route?, meta: Response)
 
   companion object {
     // Shared default instance exposed to Java as a static field.

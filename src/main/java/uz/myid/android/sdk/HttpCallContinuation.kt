@@ -5,6 +5,7 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.CancellableContinuation
 import okhttp3.Callback
+import okhttp3.Response
 
 /**
  * Передаёт результат HTTP запроса в continuation.
@@ -12,7 +13,7 @@ import okhttp3.Callback
  */
 internal class HttpCallContinuation(
     private val call: Call,
-    private val continuation: CancellableContinuation<ResponseMeta>,
+    private val continuation: CancellableContinuation<Response>,
 ) : Callback, (Throwable?) -> Unit {
 
     /**
@@ -25,7 +26,7 @@ internal class HttpCallContinuation(
         }
     }
 
-    override fun onResponse(respondedCall: okhttp3.Call, response: ResponseMeta) {
+    override fun onResponse(respondedCall: okhttp3.Call, response: Response) {
         continuation.resume(response)
     }
 

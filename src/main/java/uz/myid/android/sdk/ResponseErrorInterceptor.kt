@@ -9,6 +9,7 @@ import kotlinx.serialization.json.contentOrNull
 import kotlinx.serialization.json.intOrNull
 import kotlinx.serialization.json.jsonPrimitive
 import okhttp3.Interceptor
+import okhttp3.Response
 import uz.gallenex.core.network.model.localized.LocalizedResourceResponse
 
 /** Inspects every HTTP response and converts error bodies into [RestException] / [HttpError]. */
@@ -16,7 +17,7 @@ class ResponseErrorInterceptor(
     private val authSessionController: AuthSessionController,
     private val json: Json,
 ) : NetworkInterceptor {
-    override fun intercept(chain: Interceptor.Chain): ResponseMeta {
+    override fun intercept(chain: Interceptor.Chain): Response {
         return try {
             val response = chain.proceed(chain.request())
             val contentType = response.body?.mediaType()?.value
@@ -39,7 +40,7 @@ class ResponseErrorInterceptor(
         }
     }
 
-    fun throwIfError(response: ResponseMeta) {
+    fun throwIfError(response: Response) {
         val statusCode = response.code
         // A 401 reports the expired session first, and the response is still parsed and thrown as
         // an error afterwards.

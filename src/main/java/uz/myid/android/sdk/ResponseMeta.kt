@@ -1,15 +1,14 @@
 package uz.myid.android.sdk
 
 import okhttp3.MediaType
+import okhttp3.Response
 import okhttp3.ResponseBody
-
-typealias ResponseMeta = okhttp3.Response
 
 /**
  * A copy of the body, so that reading it leaves the response's own body for its caller; a
  * response without a body fails here.
  */
-fun ResponseMeta.bodyOrThrow(): ResponseBody {
+fun Response.bodyOrThrow(): ResponseBody {
     checkNotNull(body) { "Response has no body" }
     return peekBody(Long.MAX_VALUE)
 }

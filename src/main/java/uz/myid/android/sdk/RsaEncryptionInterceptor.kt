@@ -8,6 +8,7 @@ import javax.crypto.Cipher
 import okhttp3.Interceptor
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.Response
 import okio.Buffer
 
 internal class RsaEncryptionInterceptor(private val provider: PublicKeyProvider) : AnnotationAwareInterceptor() {
@@ -25,7 +26,7 @@ internal class RsaEncryptionInterceptor(private val provider: PublicKeyProvider)
         return Base64.encode(publicCipher.doFinal(text.toByteArray()), Base64.NO_WRAP).toString(StandardCharsets.UTF_8)
     }
 
-    override fun interceptWithAnnotations(chain: Interceptor.Chain, annotations: Array<out Annotation>): ResponseMeta {
+    override fun interceptWithAnnotations(chain: Interceptor.Chain, annotations: Array<out Annotation>): Response {
 
         // Only requests whose method carries MethodMarker are encrypted; others pass through
         // unchanged.

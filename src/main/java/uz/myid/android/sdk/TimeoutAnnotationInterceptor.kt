@@ -2,13 +2,14 @@ package uz.myid.android.sdk
 
 import java.io.IOException
 import okhttp3.Interceptor
+import okhttp3.Response
 
 class TimeoutAnnotationInterceptor : AnnotationAwareInterceptor() {
     @Throws(IOException::class)
     override fun interceptWithAnnotations(
         chain: Interceptor.Chain,
         annotations: Array<Annotation>
-    ): ResponseMeta {
+    ): Response {
         val request = chain.interceptorChain
         val hasTimeoutAnnotation = annotations.any { 
             it is ReadTimeoutAnnotation || it is RetryAnnotation || it is MethodTimeout 
