@@ -1,5 +1,6 @@
 package uz.myid.android.sdk
 
+import androidx.activity.result.ActivityResultRegistry
 import androidx.activity.result.contract.ActivityResultContracts
 
 class ActivityResultDispatchTask(
@@ -14,13 +15,13 @@ class ActivityResultDispatchTask(
         // to the target's handler.
         when (kind) {
             0 -> {
-                val registry: ResultRegistry = target as HostActivity.RegistryImpl
+                val registry: ActivityResultRegistry = target as HostActivity.RegistryImpl
                 val immediateResult = payload as ActivityResultContracts.RequestPermission.ImmediateResult<*>
                 val result = immediateResult.value
                 // A request code with no key is ignored silently.
                 val key = registry.keysByRequestCode[code] as String?
                 if (key != null) {
-                    val entry = registry.callbacksByKey[key] as ResultRegistry.CallbackEntry<*>?
+                    val entry = registry.callbacksByKey[key] as ActivityResultRegistry.CallbackEntry<*>?
                     val registeredCallback = entry?.callback
                     if (registeredCallback == null) {
                         // No callback yet: keep the result until one is registered.

@@ -1,11 +1,12 @@
 package uz.myid.android.sdk
 
 import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultRegistry
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.os.BundleCompat
 
 class ActivityResultObserver(
-    val host: ResultRegistry,
+    val host: ActivityResultRegistry,
     val key: String,
     val callback: ResultCallback,
     val contract: ActivityResultContracts.RequestPermission
@@ -16,7 +17,7 @@ class ActivityResultObserver(
      */
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         if (Lifecycle.Event.ON_START == event) {
-            host.callbacks[key] = ResultRegistry.CallbackEntry(contract, callback)
+            host.callbacks[key] = ActivityResultRegistry.CallbackEntry(contract, callback)
             // Already parsed results are removed before delivery, so each is delivered once.
             val map = this.host.pendingParsedResults
             if (map.containsKey(key)) {

@@ -1,5 +1,0 @@
-package uz.myid.android.sdk
-
-import androidx.activity.result.ActivityResultRegistry
-
-typealias ResultRegistry = ActivityResultRegistry
