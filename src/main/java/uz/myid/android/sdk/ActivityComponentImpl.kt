@@ -23,6 +23,7 @@ import dagger.hilt.internal.GeneratedComponent
 import java.util.Locale
 import kotlinx.coroutines.flow.flow
 import javax.inject.Provider as InjectProvider
+import retrofit2.Retrofit
 import uz.gallenex.core.network.model.session.LegacySessionData
 import uz.gallenex.feature.myhome.flow.data.model.MyHomeChangeObserver
 import uz.gallenex.feature.transactions.main.flow.analytics.TransactionFlowEntryPoint
@@ -94,7 +95,7 @@ class ActivityComponentImpl @JvmOverloads constructor(private val context: Conte
         override val binding: CoroutineDispatchers = CoroutineDispatchers()
         override val preferences2: AnalyticsManager = analyticsManager()
         override val storage: CardRepository2 = BankCards(graph.mainRepository)
-        override val router: RetrofitBuilder = graph.retrofit
+        override val router: Retrofit = graph.retrofit
         override val router4: InstallmentFlowNavigator = InstallmentNavigator3(AppRouter.cicerone.router, NavResultWireFactory.InstanceHolder.INSTANCE.get())
         override val resources: EncryptedPrefsFactory = EncryptedPrefsFactory(graph.context)
         override val legacySession: LegacySessionData = graph.session
@@ -115,7 +116,7 @@ class ActivityComponentImpl @JvmOverloads constructor(private val context: Conte
         override fun getFeatureConfig(): FeatureConfig = graph.featureConfig
         override fun getStoreFactory(): StoreFactory = StoreFactory
         override fun getEncryptedSharedPreferenceFactory(): EncryptedSharedPreferenceFactory = EncryptedPrefsFactory(graph.context)
-        override fun primaryDependency(): RetrofitBuilder = graph.retrofit
+        override fun primaryDependency(): Retrofit = graph.retrofit
         override fun secondaryDependency(): CardRepository2 = BankCards(graph.mainRepository)
     }
 
@@ -126,7 +127,7 @@ class ActivityComponentImpl @JvmOverloads constructor(private val context: Conte
     private fun myHomeFlowDeps(activity: MainActivity, graph: AppGraph): MyHomeFeatureApi = object : MyHomeFeatureApi {
         override val router: ContentSlot = StoreFactory
         override val repository: AnalyticsManager = analyticsManager()
-        override val errorHandler: RetrofitBuilder = graph.retrofit
+        override val errorHandler: Retrofit = graph.retrofit
         override val analytics: LanguageManager = object : LanguageManager {
             override fun getLocale(): Locale = Locale(AppLanguage.appLang)
         }
@@ -215,7 +216,7 @@ class ActivityComponentImpl @JvmOverloads constructor(private val context: Conte
             "${Build.MANUFACTURER} ${Build.MODEL}",
         ).apply { token = preferences.getString("AUTH_TOKEN", null).orEmpty() }
         val authManager = AuthManager()
-        val retrofit: RetrofitBuilder = NetworkModule(
+        val retrofit: Retrofit = NetworkModule(
             object : LanguageManager {
                 override fun getLocale(): Locale = Locale(AppLanguage.appLang)
             },

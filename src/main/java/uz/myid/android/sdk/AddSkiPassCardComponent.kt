@@ -1,6 +1,7 @@
 package uz.myid.android.sdk
 
 import android.content.SharedPreferences
+import retrofit2.Retrofit
 import uz.gallenex.feature.amirsoy.add.skipass.card.args.AmirsoyAddSkiPassCardArgs
 
 /**
@@ -41,7 +42,7 @@ class AddSkiPassCardComponent : AddSkipPassCardComponent {
         return deps.getAnalytics()
     }
 
-    override fun getRetrofit(): RetrofitBuilder {
+    override fun getRetrofit(): Retrofit {
         return deps.getRetrofit()
     }
 

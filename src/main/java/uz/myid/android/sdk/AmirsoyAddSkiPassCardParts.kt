@@ -14,6 +14,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
+import retrofit2.Retrofit
 import uz.anormobile.retail.R
 import uz.gallenex.feature.amirsoy.add.skipass.card.args.AmirsoyAddSkiPassCardArgs
 import uz.gallenex.feature.picker.date.args.DatePickerArgs
@@ -33,7 +34,7 @@ interface AddSkipPassCardComponent {
     fun provideInteractor(): AddSkiPassCardInteractor
     fun provideDispatcher(): ContentSlot
     fun provideAnalytics(): AnalyticsManager
-    fun getRetrofit(): RetrofitBuilder
+    fun getRetrofit(): Retrofit
     fun getPreferences(): SharedPreferences
 
     val api: SkiPassApi get() = provideApi()

@@ -7,6 +7,7 @@ import com.github.terrakok.cicerone.Cicerone
 import com.github.terrakok.cicerone.NavigatorHolder
 import com.github.terrakok.cicerone.Router
 import com.github.terrakok.cicerone.androidx.FragmentScreen
+import retrofit2.Retrofit
 import uz.gallenex.feature.amirsoy.main.args.AmirsoyMainArgs
 
 /** What the host of the Amirsoy flow hands in to it. */
@@ -21,7 +22,7 @@ interface AmirsoyMainDeps : BaseComponent {
     /** Opens the flow's screens. */
     fun screens(): AmirsoyMainRouter
     /** The bank's services. */
-    fun retrofit(): RetrofitBuilder
+    fun retrofit(): Retrofit
     /** The signed-in user's settings (his phone number). */
     fun getPreferences(): SharedPreferences
 }
@@ -37,7 +38,7 @@ interface AmirsoyCardDetailsDeps : BaseComponent
 /** The add ski-pass card screen's deps (AddSkiPassCardComponent's calls). */
 interface AmirsoyAddCardDeps : BaseComponent {
     fun getApi(): SkiPassApi?
-    fun getRetrofit(): RetrofitBuilder
+    fun getRetrofit(): Retrofit
     fun getPreferences(): SharedPreferences
     fun getAnalytics(): AnalyticsManager
     fun getDispatcher(): ContentSlot
@@ -90,14 +91,14 @@ class AmirsoyFlowComponent(val parentDeps: AmirsoyFlowParentDeps, private val gr
 
     override fun resultWire(): NavResultWire = wire
     override fun screens(): AmirsoyMainRouter = screens
-    override fun retrofit(): RetrofitBuilder = graph.retrofit
+    override fun retrofit(): Retrofit = graph.retrofit
     override val skiPassDependency: SkiPassDependency get() = screens
     override val navigationDispatcher: NavigationDispatcher get() = StoreFactory
     override val analyticsManager: AnalyticsManager get() = AppContainer.getContainer().analytics()
     override val router: ServiceFactory get() = graph.retrofit
     override val sharedPreferences: SharedPreferences get() = graph.preferences
     override fun getApi(): SkiPassApi = AmirsoyAddSkiPassCardApi(screens, graph.context)
-    override fun getRetrofit(): RetrofitBuilder = graph.retrofit
+    override fun getRetrofit(): Retrofit = graph.retrofit
     override fun getPreferences(): SharedPreferences = graph.preferences
     override fun getAnalytics(): AnalyticsManager = analyticsManager
     override fun getDispatcher(): ContentSlot = StoreFactory

@@ -1,6 +1,7 @@
 package uz.myid.android.sdk
 
 import android.content.SharedPreferences
+import retrofit2.Retrofit
 import uz.gallenex.feature.amirsoy.replenish.voucher.args.AmirsoyReplenishVoucherArgs
 
 /**
@@ -29,7 +30,7 @@ internal class AmirsoyReplenishVoucherComponent(
         )
     }
 
-    override fun getRetrofitBuilder(): RetrofitBuilder {
+    override fun getRetrofitBuilder(): Retrofit {
         return parentComponent.getRetrofitBuilder()
     }
 

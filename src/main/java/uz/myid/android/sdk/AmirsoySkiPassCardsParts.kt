@@ -17,6 +17,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import retrofit2.Response
+import retrofit2.Retrofit
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
@@ -93,7 +94,7 @@ fun <T> ComponentChecks.requireFromProvider(value: T): T = checkFromProvides(val
 /** The store maker, under the cards list's name for it. */
 typealias NavigationDispatcher = StoreFactory
 /** Retrofit, under the cards list's name for it. */
-typealias ServiceFactory = RetrofitBuilder
+typealias ServiceFactory = Retrofit
 
 /** Where the cards list goes: the flow's screens, under the cards list's names for them. */
 typealias SkiPassDependency = SkiPassCardsListNavigator

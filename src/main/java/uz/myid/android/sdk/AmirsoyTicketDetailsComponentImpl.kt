@@ -1,6 +1,7 @@
 package uz.myid.android.sdk
 
 import android.content.SharedPreferences
+import retrofit2.Retrofit
 import uz.gallenex.feature.amirsoy.ticket.details.args.AmirsoyTicketDetailsArgs
 
 class AmirsoyTicketDetailsComponentImpl(
@@ -10,7 +11,7 @@ class AmirsoyTicketDetailsComponentImpl(
     override val router: ContentSlot
         get() = component.dispatcher
 
-    override val retrofit: RetrofitBuilder
+    override val retrofit: Retrofit
         get() = component.retrofit
 
     override val client: LanguageManager

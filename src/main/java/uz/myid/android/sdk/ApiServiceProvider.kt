@@ -1,10 +1,12 @@
 package uz.myid.android.sdk
 
+import retrofit2.Retrofit
+
 /**
  * Creates the TransferService from the provided Retrofit instance on each get.
  */
 class ApiServiceProvider(retrofitProvider: RetrofitProvider) : Provider3 {
-    val retrofitProvider: InstanceProvider<RetrofitBuilder> = retrofitProvider
+    val retrofitProvider: InstanceProvider<Retrofit> = retrofitProvider
 
     override fun get(): Any {
         val retrofit = retrofitProvider.get()

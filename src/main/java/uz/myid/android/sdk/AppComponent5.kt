@@ -2,6 +2,7 @@ package uz.myid.android.sdk
 
 import android.content.Context
 import android.content.SharedPreferences
+import retrofit2.Retrofit
 import uz.gallenex.core.network.model.session.LegacySessionData
 
 /**
@@ -80,7 +81,7 @@ class AppComponent5(override val dependencies: AppDependencies6) : InstallmentSe
         return dependencies.getPreferences2()
     }
 
-    override fun getRetrofit(): RetrofitBuilder {
+    override fun getRetrofit(): Retrofit {
         return dependencies.getRouter()
     }
 

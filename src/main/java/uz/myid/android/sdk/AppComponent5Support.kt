@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import dagger.internal.DoubleCheck
 import dagger.internal.Factory
+import retrofit2.Retrofit
 import uz.gallenex.core.network.model.session.LegacySessionData
 
 /*
@@ -59,7 +60,7 @@ interface InstallmentServices5 {
     fun getSettingsStore(): InstallmentRouter
     fun getDeviceInfo(): ContentSlot
     fun getNetworkConfig(): AnalyticsManager
-    fun getRetrofit(): RetrofitBuilder
+    fun getRetrofit(): Retrofit
     fun getLoanStore(): InstallmentNavigator2
     fun getCryptoProvider(): LanguageManager
     fun getLocaleStore(): InstallmentRouter
@@ -94,7 +95,7 @@ fun AppDependencies6.getSettings(): LanguageManager = settings
 fun AppDependencies6.getBinding(): CoroutineDispatchers = binding
 fun AppDependencies6.getPreferences2(): AnalyticsManager = preferences2
 fun AppDependencies6.getStorage(): CardRepository2 = storage
-fun AppDependencies6.getRouter(): RetrofitBuilder = router
+fun AppDependencies6.getRouter(): Retrofit = router
 fun AppDependencies6.getRouter4(): InstallmentFlowNavigator = router4
 fun AppDependencies6.getResources(): EncryptedPrefsFactory = resources
 fun AppDependencies6.getLegacySession(): LegacySessionData = legacySession

@@ -12,6 +12,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.gson.Gson
 import java.util.Locale
 import kotlinx.coroutines.launch
+import retrofit2.Retrofit
 import uz.anormobile.retail.R
 import uz.gallenex.retail.AnorApplication
 import androidx.room.Room
@@ -49,7 +50,7 @@ class AppComponent6(
 
   val sharedPreferencesProvider: Provider<SharedPreferences> = ProviderBinder.bind(this, 5)
 
-  val retrofitProvider: Provider<RetrofitBuilder> = ProviderBinder.bind(this, 4)
+  val retrofitProvider: Provider<Retrofit> = ProviderBinder.bind(this, 4)
 
   val themeHolderProvider: Provider<ThemeHolder> = ProviderBinder.bind(this, 6)
 

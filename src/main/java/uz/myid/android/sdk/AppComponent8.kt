@@ -1,13 +1,14 @@
 package uz.myid.android.sdk
 
 import android.content.SharedPreferences
+import retrofit2.Retrofit
 
 /**
  * Exposes the dependencies this component provides, including shared preferences.
  */
 interface AppComponent8: BaseComponent {
     fun getDispatcher(): ContentSlot
-    fun getRouter(): RetrofitBuilder
+    fun getRouter(): Retrofit
     fun getCredentials(): AmirsoyNavigator2
     fun getBinding(): CoroutineDispatchers
 

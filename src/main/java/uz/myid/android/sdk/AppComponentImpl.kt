@@ -1,6 +1,7 @@
 package uz.myid.android.sdk
 
 import android.content.SharedPreferences
+import retrofit2.Retrofit
 
 /**
  * Forwards shared services from parent with a null check on each one, and hands out one scoped
@@ -46,7 +47,7 @@ class AppComponentImpl(
     override fun analyticsManager(): AnalyticsManager =
         parent.analyticsManager().also { NullChecks.requireFromComponent(it) }
 
-    override fun retrofit(): RetrofitBuilder =
+    override fun retrofit(): Retrofit =
         parent.retrofit().also { NullChecks.requireFromComponent(it) }
 
     override fun languageManager(): LanguageManager =

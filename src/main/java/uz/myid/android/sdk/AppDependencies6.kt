@@ -1,6 +1,7 @@
 package uz.myid.android.sdk
 
 import android.content.Context
+import retrofit2.Retrofit
 import uz.gallenex.core.network.model.session.LegacySessionData
 
 /**
@@ -13,7 +14,7 @@ interface AppDependencies6 : BaseComponent {
     val binding: CoroutineDispatchers
     val preferences2: AnalyticsManager
     val storage: CardRepository2
-    val router: RetrofitBuilder
+    val router: Retrofit
     val router4: InstallmentFlowNavigator
     val resources: EncryptedPrefsFactory
     val legacySession: LegacySessionData

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import retrofit2.Retrofit
+
 /**
  * Component contract that exposes these nine dependencies; the getter names do not match the types
  * they return.
@@ -7,7 +9,7 @@ package uz.myid.android.sdk
 interface AppDependencies8 : BaseComponent {
     fun getNavigator(): ContentSlot
     fun getAnalytics(): AnalyticsManager
-    fun getPreferences(): RetrofitBuilder
+    fun getPreferences(): Retrofit
     fun getResources(): LanguageManager
     fun getNetwork2(): FeatureConfig
     fun getStorage2(): ResourceManager

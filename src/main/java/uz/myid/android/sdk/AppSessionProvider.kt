@@ -1,6 +1,7 @@
 package uz.myid.android.sdk
 
 import android.content.Context
+import retrofit2.Retrofit
 import uz.gallenex.core.network.model.session.LegacySessionData
 
 /**
@@ -11,7 +12,7 @@ interface AppSessionProvider : BaseComponent {
 
     val session: LegacySessionData
 
-    val scope: RetrofitBuilder
+    val scope: Retrofit
 
     val context: Context
 

@@ -3,6 +3,7 @@ package uz.myid.android.sdk
 import android.content.Context
 import android.os.Build
 import android.provider.Settings
+import retrofit2.Retrofit
 import uz.gallenex.retail.AnorApplication
 import java.util.Locale
 
@@ -27,7 +28,7 @@ internal class AuthFlowDeps(context: Context) : SessionAppContract {
 
     override fun getApplicationContext(): Context = appContext
     override fun dispatchers() = CoroutineDispatchers()
-    override fun retrofit(): RetrofitBuilder = retrofit
+    override fun retrofit(): Retrofit = retrofit
     override fun languageManager(): LanguageManager = languageManager
     override fun resourceManager() = ResourceManager(appContext)
     override fun encryptedSharedPreferenceFactory() = EncryptedPrefsFactory(appContext)

@@ -1,5 +1,6 @@
 package uz.myid.android.sdk
 
+import retrofit2.Retrofit
 import uz.gallenex.feature.myhome.payment.details.args.MyHomePaymentDetailsArgs
 
 class AutoPayDependencies(
@@ -27,7 +28,7 @@ class AutoPayDependencies(
     override val analyticsManager: AnalyticsManager
         get() = dependencies.getRepository()
 
-    override val retrofit: RetrofitBuilder
+    override val retrofit: Retrofit
         get() = dependencies.getErrorHandler()
 
     override val serializer: LanguageManager

@@ -1,6 +1,7 @@
 package uz.myid.android.sdk
 
 import android.content.Context
+import retrofit2.Retrofit
 import uz.gallenex.common.card.manager.data.room.db.CardWalletDatabase
 
 /**
@@ -10,7 +11,7 @@ import uz.gallenex.common.card.manager.data.room.db.CardWalletDatabase
 class CardWalletRepository private constructor(
     coroutineDispatchers: CoroutineDispatchers,
     context: Context,
-    retrofit: RetrofitBuilder,
+    retrofit: Retrofit,
 ) : CardWalletProvider {
 
     private val walletService = retrofit.create(CardBalanceApi2::class.java)
@@ -60,7 +61,7 @@ class CardWalletRepository private constructor(
         fun getInstance(
             coroutineDispatchers: CoroutineDispatchers,
             context: Context,
-            retrofit: RetrofitBuilder,
+            retrofit: Retrofit,
         ): CardWalletProvider = instance ?: synchronized(this) {
             // The check is repeated inside the lock so that two racing threads cannot both build
             // an instance. Arguments are used only on the first call; later calls ignore them.

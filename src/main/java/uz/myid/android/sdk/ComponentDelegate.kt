@@ -2,6 +2,7 @@ package uz.myid.android.sdk
 
 import android.content.Context
 import com.google.android.gms.location.LocationServices
+import retrofit2.Retrofit
 import uz.gallenex.feature.payments.argument.MainPaymentArgs
 
 internal class ComponentDelegate(
@@ -21,7 +22,7 @@ internal class ComponentDelegate(
     override val preferences2: AnalyticsManager
         get() = parentComponent.preferences2
 
-    override val router: RetrofitBuilder
+    override val router: Retrofit
         get() = parentComponent.router
 
     override val settings: LanguageManager

@@ -1,6 +1,7 @@
 package uz.myid.android.sdk
 
 import android.content.Context
+import retrofit2.Retrofit
 import uz.gallenex.core.network.model.session.LegacySessionData
 import uz.gallenex.feature.contact.input.details.form.args.ContactInputDetailsFormArgs
 
@@ -10,7 +11,7 @@ class ContactInputDetailsComponentImpl(
 ) : ContactInputDetailsComponent {
     override fun analyticsManager(): AnalyticsManager = parent.analyticsManager()
 
-    override fun retrofit(): RetrofitBuilder = parent.retrofit()
+    override fun retrofit(): Retrofit = parent.retrofit()
 
     /**
      * Builds a new presenter with fresh dependencies on every call; nothing is cached.

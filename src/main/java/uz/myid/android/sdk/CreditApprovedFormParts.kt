@@ -41,6 +41,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import retrofit2.Retrofit
 import uz.anormobile.retail.R
 import uz.gallenex.feature.credit.approved.form.args.CreditApprovedFormArgs
 import uz.gallenex.feature.credit.approved.form.ui.model.DropDownItemModel
@@ -62,7 +63,7 @@ typealias TextHolder = TextValue
 
 /** What the approved form takes from the screens above it: the bank's API and the flow's router. */
 interface CreditApprovedFormDeps : BaseComponent {
-    fun getRetrofitBuilder(): RetrofitBuilder
+    fun getRetrofitBuilder(): Retrofit
     fun getCreditApprovedFormRouter(): CreditApprovedFormRouter
 }
 

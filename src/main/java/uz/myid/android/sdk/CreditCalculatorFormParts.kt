@@ -24,6 +24,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
+import retrofit2.Retrofit
 import uz.anormobile.retail.R
 import uz.gallenex.feature.microloan.credit.calculator.form.args.CreditCalculatorFormArgs
 import uz.gallenex.feature.microloan.credit.calculator.form.ui.model.CreditCalculatorPaymentModel
@@ -38,7 +39,7 @@ import uz.gallenex.feature.microloan.user.data.form.args.UserDataFormArgs
 
 /** What the calculator takes from the screens above it: the bank's API and the flow's router. */
 interface CreditCalculatorParentDependencies : BaseComponent {
-    fun getRetrofitBuilder(): RetrofitBuilder
+    fun getRetrofitBuilder(): Retrofit
     fun getCreditCalculatorRouter(): CreditCalculatorRouter
 }
 

@@ -1,5 +1,6 @@
 package uz.myid.android.sdk
 
+import retrofit2.Retrofit
 import uz.gallenex.feature.microloan.credit.review.result.args.CreditReviewResultArgs
 
 /**
@@ -26,7 +27,7 @@ class CreditReviewResultComponent(
         return parentComponent.getActionCallbacks()
     }
 
-    override fun getRetrofitBuilder(): RetrofitBuilder {
+    override fun getRetrofitBuilder(): Retrofit {
         return parentComponent.getRetrofitBuilder()
     }
 

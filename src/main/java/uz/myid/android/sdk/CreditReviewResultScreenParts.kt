@@ -23,6 +23,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
+import retrofit2.Retrofit
 import uz.gallenex.feature.microloan.credit.review.result.args.CreditReviewResultArgs
 import uz.gallenex.feature.microloan.credit.review.result.store.model.CreditStatus
 import uz.gallenex.feature.microloan.credit.review.result.ui.model.CreditReviewResultButtonModel
@@ -37,7 +38,7 @@ import kotlin.coroutines.Continuation
 /** What the screen's parent hands the review result's graph. */
 interface CreditReviewResultDependencies : BaseComponent {
     fun getActionCallbacks(): ActionCallbacks2
-    fun getRetrofitBuilder(): RetrofitBuilder
+    fun getRetrofitBuilder(): Retrofit
     fun getAnalyticsManager(): AnalyticsManager
     fun getContentSlot(): ContentSlot
     fun getRouter(): CreditReviewResultRouter

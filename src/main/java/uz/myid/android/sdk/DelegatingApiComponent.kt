@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import retrofit2.Retrofit
+
 /**
  * Implementation of [ApiComponent] that forwards calls to a [LeafComponent]
  * and builds a new [source] from its dependencies on every access.
@@ -14,7 +16,7 @@ public class DelegatingApiComponent(private val retrofitProvider: LeafComponent)
         get() {
             // Sized for the two delegates added below; adding a delegate should update this count.
             val state = StateHolder2.withExpectedSize<OnContactSupportClicked>(2)
-            // Despite its name, errorHandler is the RetrofitBuilder that creates the
+            // Despite its name, errorHandler is the Retrofit that creates the
             // CategoriesService.
             val retrofit = retrofitProvider.errorHandler
                 .create(CategoriesService::class.java)
@@ -34,7 +36,7 @@ public class DelegatingApiComponent(private val retrofitProvider: LeafComponent)
             )
             return component
         }
-    override val errorHandler: RetrofitBuilder
+    override val errorHandler: Retrofit
         get() = retrofitProvider.errorHandler
     override val analytics: LanguageManager
         get() = retrofitProvider.analytics

@@ -2,6 +2,7 @@ package uz.myid.android.sdk
 
 import android.content.SharedPreferences
 import java.util.Collections
+import retrofit2.Retrofit
 import uz.gallenex.core.network.model.session.LegacySessionData
 import uz.gallenex.feature.international.transactions.data.rest.RestService
 import uz.myid.android.sdk.FeatureConfig
@@ -50,7 +51,7 @@ class DelegatingComponent(val delegate: AppDependencies2) : NavigableScreen {
 
     override fun getCacheStore(): AnalyticsManager = delegate.getCacheStore()
 
-    override fun getKeyStore(): RetrofitBuilder = delegate.getKeyStore()
+    override fun getKeyStore(): Retrofit = delegate.getKeyStore()
 
     override fun getLocalStorage(): FeatureConfig = delegate.getLocalStorage()
 

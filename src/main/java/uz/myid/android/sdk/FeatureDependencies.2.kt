@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import retrofit2.Retrofit
+
 /**
  * Dependencies a feature component needs from its host.
  */
@@ -8,7 +10,7 @@ interface FeatureDependencies : BaseComponent {
 
     val scope: ContentSlot
 
-    val dispatcher: RetrofitBuilder
+    val dispatcher: Retrofit
 
     val config: CoroutineDispatchers
 

@@ -2,6 +2,7 @@ package uz.myid.android.sdk
 
 import android.content.SharedPreferences
 import com.github.terrakok.cicerone.androidx.AppNavigator
+import retrofit2.Retrofit
 
 /**
  * Dependencies a feature module reads from its host component; every member is a read-only getter.
@@ -11,7 +12,7 @@ interface FeatureDependencies : BaseComponent {
 
   val dispatcher: ContentSlot
 
-  val coroutineScope: RetrofitBuilder
+  val coroutineScope: Retrofit
 
   val analyticsManager: AnalyticsManager
 

@@ -1,9 +1,10 @@
 package uz.myid.android.sdk
 
 import javax.inject.Provider
+import retrofit2.Retrofit
 
 internal class HermesApiServiceProvider(
-    private val retrofitProvider: Provider<RetrofitBuilder>,
+    private val retrofitProvider: Provider<Retrofit>,
 ) : Provider3<HermesApi> {
     /**
      * Builds the Hermes API service from the supplied Retrofit client.

@@ -1,6 +1,7 @@
 package uz.myid.android.sdk
 
 import android.content.Context
+import retrofit2.Retrofit
 
 /**
  * Each member is typed by its declared interface, whatever its name suggests.
@@ -11,6 +12,6 @@ interface HostProvider : BaseComponent {
     val imageLoader: FeatureConfig
     val preferences2: AnalyticsManager
     val binding: CoroutineDispatchers
-    val router: RetrofitBuilder
+    val router: Retrofit
     val settings: LanguageManager
 }

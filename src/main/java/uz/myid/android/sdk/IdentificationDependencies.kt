@@ -1,5 +1,6 @@
 package uz.myid.android.sdk
 
+import retrofit2.Retrofit
 import uz.myid.android.sdk.ActivityComponentImpl.AppGraph
 
 /**
@@ -7,7 +8,7 @@ import uz.myid.android.sdk.ActivityComponentImpl.AppGraph
  * (AppDependencies), as the activity's generated component would hand them out: the app graph's.
  */
 fun AppGraph.identificationDependencies(): AppDependencies = object : AppDependencies, dagger.hilt.internal.GeneratedComponent {
-    override val scope: RetrofitBuilder get() = retrofit
+    override val scope: Retrofit get() = retrofit
     override val featureConfig: FeatureConfig get() = this@identificationDependencies.featureConfig
     override val preferences get() = this@identificationDependencies.preferences
     override val session: DeviceSession get() = this@identificationDependencies.session

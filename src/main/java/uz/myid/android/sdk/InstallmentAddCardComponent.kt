@@ -1,6 +1,7 @@
 package uz.myid.android.sdk
 
 import android.content.SharedPreferences
+import retrofit2.Retrofit
 import uz.gallenex.core.network.model.session.LegacySessionData
 import uz.gallenex.feature.installment.add.card.args.InstallmentAddCardArgs
 
@@ -24,7 +25,7 @@ class InstallmentAddCardComponent(
         }
     override val deviceInfo: StoreFactory get() = parentComponent.deviceInfo
     override val apiClient: AnalyticsManager get() = parentComponent.apiClient
-    override val localCache: RetrofitBuilder get() = parentComponent.localCache
+    override val localCache: Retrofit get() = parentComponent.localCache
     override val analytics: LanguageManager get() = parentComponent.analytics
     override val paymentService: ResourceManager get() = parentComponent.paymentService
     override val sessionData: LegacySessionData get() = parentComponent.sessionData

@@ -15,6 +15,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.Flow
 import retrofit2.Response
+import retrofit2.Retrofit
 import retrofit2.http.Body
 import retrofit2.http.POST
 import uz.anormobile.retail.R
@@ -261,7 +262,7 @@ interface InstallmentAddCardDeps : BaseComponent {
     val authStorage: AuthStorage
     val deviceInfo: StoreFactory
     val apiClient: AnalyticsManager
-    val localCache: RetrofitBuilder
+    val localCache: Retrofit
     val analytics: LanguageManager
     val paymentService: ResourceManager
     val sessionData: LegacySessionData
@@ -275,7 +276,7 @@ class InstallmentAddCardDepsImpl(private val component: InstallmentComponent) : 
     override val authStorage: AuthStorage get() = deps.resources
     override val deviceInfo: StoreFactory get() = StoreFactory
     override val apiClient: AnalyticsManager get() = deps.preferences2
-    override val localCache: RetrofitBuilder get() = deps.router
+    override val localCache: Retrofit get() = deps.router
     override val analytics: LanguageManager get() = deps.settings
     override val paymentService: ResourceManager get() = deps.tokenProvider
     override val sessionData: LegacySessionData get() = deps.legacySession

@@ -1,6 +1,7 @@
 package uz.myid.android.sdk
 
 import android.content.SharedPreferences
+import retrofit2.Retrofit
 import uz.gallenex.core.network.model.session.LegacySessionData
 import uz.gallenex.feature.installment.choice.card.type.args.InstallmentChoiceCardTypeArgs
 
@@ -15,7 +16,7 @@ internal class InstallmentChoiceCardTypeComponent(
     override val coroutineScope: AnalyticsManager
         get() = parentComponent.coroutineScope
 
-    override val retrofitBuilder: RetrofitBuilder
+    override val retrofitBuilder: Retrofit
         get() = parentComponent.retrofitBuilder
 
     /**

@@ -1,5 +1,6 @@
 package uz.myid.android.sdk
 
+import retrofit2.Retrofit
 import uz.gallenex.feature.installment.delivery.detail.args.InstallmentDeliveryDetailArgs
 import uz.gallenex.feature.installment.delivery.detail.data.model.DeliveryDetail
 
@@ -31,7 +32,7 @@ class InstallmentDeliveryDetailComponent(
         }
     override val dispatcher: StoreFactory
         get() = parentComponent.dispatcher
-    override val retrofit: RetrofitBuilder
+    override val retrofit: Retrofit
         get() = parentComponent.retrofit
     override val schedulers: CoroutineDispatchers
         get() = parentComponent.schedulers

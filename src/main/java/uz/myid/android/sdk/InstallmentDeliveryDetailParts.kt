@@ -26,6 +26,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
+import retrofit2.Retrofit
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
@@ -46,7 +47,7 @@ import uz.gallenex.feature.installment.delivery.detail.data.model.ParcelableRegi
 /** What the delivery detail's component takes from the flow. */
 interface InstallmentParentComponent : BaseComponent {
     val dispatcher: StoreFactory
-    val retrofit: RetrofitBuilder
+    val retrofit: Retrofit
     val schedulers: CoroutineDispatchers
     fun getRouter(): DeliveryRouter
     fun messageHost(): DeliveryMessageHost
@@ -57,7 +58,7 @@ typealias DeliveryDepsBridge = InstallmentParentComponent
 /** The flow's deps for the delivery detail, over the flow's component. */
 class InstallmentDeliveryDepsImpl(private val component: InstallmentComponent) : InstallmentParentComponent {
     override val dispatcher: StoreFactory get() = StoreFactory
-    override val retrofit: RetrofitBuilder get() = component.dependencies.router
+    override val retrofit: Retrofit get() = component.dependencies.router
     override val schedulers: CoroutineDispatchers get() = CoroutineDispatchers()
     override fun getRouter() = DeliveryRouter(component.router)
     override fun messageHost() = DeliveryMessageHost(component.dependencies.applicationContext)

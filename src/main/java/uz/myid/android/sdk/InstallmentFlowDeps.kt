@@ -3,6 +3,7 @@ package uz.myid.android.sdk
 import androidx.fragment.app.Fragment
 import com.github.terrakok.cicerone.Cicerone
 import com.github.terrakok.cicerone.androidx.AppNavigator
+import retrofit2.Retrofit
 
 /*
  * The installment flow's deps. Each screen of the flow asks its parents for its own deps type
@@ -18,7 +19,7 @@ interface InstallmentReviewStageDeps : BaseComponent {
     fun getRouter(): InstallmentReviewRouter
     fun getResourceProvider(): ContentSlot
     fun getDataSource(): AnalyticsManager
-    fun getRetrofit(): RetrofitBuilder
+    fun getRetrofit(): Retrofit
     fun getSessionData(): uz.gallenex.core.network.model.session.LegacySessionData
 }
 

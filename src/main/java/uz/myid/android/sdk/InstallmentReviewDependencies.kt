@@ -1,5 +1,6 @@
 package uz.myid.android.sdk
 
+import retrofit2.Retrofit
 import uz.gallenex.core.network.model.session.LegacySessionData
 import uz.gallenex.feature.installment.review.stage.args.InstallmentReviewStageArgs
 import uz.myid.android.sdk.InstallmentReviewAnalytics as AnalyticsMessageHandler2
@@ -24,7 +25,7 @@ class InstallmentReviewDependencies(
         return parentComponent.getDataSource()
     }
 
-    override fun getRetrofit(): RetrofitBuilder {
+    override fun getRetrofit(): Retrofit {
         return parentComponent.getRetrofit()
     }
 

@@ -17,6 +17,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import retrofit2.Response
+import retrofit2.Retrofit
 import uz.anormobile.retail.R
 import uz.gallenex.core.network.model.session.LegacySessionData
 import uz.gallenex.feature.installment.choice.card.type.args.InstallmentChoiceCardTypeArgs
@@ -229,7 +230,7 @@ interface InstallmentReviewComponent {
     fun getRouter(): InstallmentReviewRouter
     fun getResourceProvider(): ContentSlot
     fun getDataSource(): AnalyticsManager
-    fun getRetrofit(): RetrofitBuilder
+    fun getRetrofit(): Retrofit
     fun getSessionData(): LegacySessionData
     fun createViewModel(): InstallmentReviewStore
 
@@ -242,7 +243,7 @@ class InstallmentReviewStageDepsImpl(private val component: InstallmentComponent
     override fun getRouter() = InstallmentReviewRouter(component.router)
     override fun getResourceProvider(): ContentSlot = component.dependencies.dispatcher
     override fun getDataSource(): AnalyticsManager = component.dependencies.preferences2
-    override fun getRetrofit(): RetrofitBuilder = component.dependencies.router
+    override fun getRetrofit(): Retrofit = component.dependencies.router
     override fun getSessionData(): LegacySessionData = component.dependencies.legacySession
 }
 

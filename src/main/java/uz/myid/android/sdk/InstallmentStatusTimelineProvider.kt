@@ -1,5 +1,6 @@
 package uz.myid.android.sdk
 
+import retrofit2.Retrofit
 import uz.gallenex.feature.installment.status.timeline.args.InstallmentStatusTimelineArgs
 
 /**
@@ -33,7 +34,7 @@ class InstallmentStatusTimelineProvider(
     override val cardDataStore: ContentSlot
         get() = dependencies.cardDataStore!!
 
-    override val retrofit: RetrofitBuilder
+    override val retrofit: Retrofit
         get() = dependencies.retrofit!!
 
     override val httpClient: LanguageManager

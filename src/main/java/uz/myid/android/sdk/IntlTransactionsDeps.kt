@@ -1,6 +1,7 @@
 package uz.myid.android.sdk
 
 import android.content.SharedPreferences
+import retrofit2.Retrofit
 import uz.gallenex.core.network.model.session.LegacySessionData
 import uz.myid.android.sdk.ActivityComponentImpl.AppGraph
 
@@ -15,7 +16,7 @@ internal fun intlTransactionsDeps(graph: AppGraph): AppDependencies2 = object : 
     override fun getRemoteConfig(): FeatureConfig = graph.featureConfig
     override fun getApiClient(): ContentSlot = StoreFactory
     override fun getCacheStore(): AnalyticsManager = AppContainer.getContainer().analytics()
-    override fun getKeyStore(): RetrofitBuilder = graph.retrofit
+    override fun getKeyStore(): Retrofit = graph.retrofit
     override fun getLocalStorage(): FeatureConfig = graph.featureConfig
     override fun getTokenManager(): ResourceManager = ResourceManager(graph.context)
     override fun getSession(): LegacySessionData = graph.session

@@ -7,6 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import retrofit2.Retrofit
 import uz.gallenex.core.network.model.session.LegacySessionData
 import uz.gallenex.feature.international.transactions.data.model.merchant.MerchantItem
 import uz.gallenex.feature.international.transactions.data.rest.RestService
@@ -134,7 +135,7 @@ interface AppDependencies2 : BaseComponent {
 
     fun getCacheStore(): AnalyticsManager
 
-    fun getKeyStore(): RetrofitBuilder
+    fun getKeyStore(): Retrofit
 
     fun getLocalStorage(): FeatureConfig
 

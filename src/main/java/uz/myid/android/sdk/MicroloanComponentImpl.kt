@@ -1,5 +1,6 @@
 package uz.myid.android.sdk
 
+import retrofit2.Retrofit
 import uz.gallenex.core.network.model.session.LegacySessionData
 import uz.gallenex.feature.credits.microloan.args.MicroloanParameterArgs
 
@@ -17,7 +18,7 @@ class MicroloanComponentImpl(
 		get() = parentComponent.featureConfig
 	override val analyticsManager: AnalyticsManager
 		get() = parentComponent.analyticsManager
-	override val retrofitBuilder: RetrofitBuilder
+	override val retrofitBuilder: Retrofit
 		get() = parentComponent.retrofitBuilder
 
 	/**

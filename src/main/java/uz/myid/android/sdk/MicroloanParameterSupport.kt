@@ -35,6 +35,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import retrofit2.Response
+import retrofit2.Retrofit
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
@@ -49,7 +50,7 @@ import uz.gallenex.feature.credits.microloan.args.MicroloanParameterArgs
 
 /** The form's deps (the microloan flow's component serves them). */
 interface MicroloanParameterDeps : BaseComponent {
-    val retrofit: RetrofitBuilder
+    val retrofit: Retrofit
     val sessionData: LegacySessionData
     val parameterNavigation: MicroloanParameterNavigation
 }

@@ -13,6 +13,7 @@ import com.github.terrakok.cicerone.NavigatorHolder
 import com.github.terrakok.cicerone.Router
 import com.github.terrakok.cicerone.androidx.FragmentScreen
 import retrofit2.Response
+import retrofit2.Retrofit
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
@@ -56,7 +57,7 @@ internal class MicroloanPaymentComponent(private val graph: ActivityComponentImp
     fun navigatorHolder(): NavigatorHolder = cicerone.getNavigatorHolder()
 
     // The deps of the flow's screens
-    override val retrofit: RetrofitBuilder get() = graph.retrofit
+    override val retrofit: Retrofit get() = graph.retrofit
     override val analyticsManager: AnalyticsManager get() = AppContainer.getContainer().analytics()
     override val analytics: AnalyticsManager get() = analyticsManager
     override val resourceManager: ResourceManager by lazy { ResourceManager(graph.context) }
@@ -72,7 +73,7 @@ internal class MicroloanPaymentComponent(private val graph: ActivityComponentImp
     override val smsConfirmationRouter: MicroloanSmsConfirmationRouter get() = this
     override val sendApplicationRouter: MicroloanSendApplicationRouter get() = this
     override val parameterNavigation: MicroloanParameterNavigation get() = this
-    override fun getRetrofitBuilder(): RetrofitBuilder = retrofit
+    override fun getRetrofitBuilder(): Retrofit = retrofit
     override fun getQuestionnaireNavigator(): QuestionnaireNavigator = this
 
     private fun screen(fragment: Fragment, args: Parcelable) = FragmentScreen(fragmentCreator = {

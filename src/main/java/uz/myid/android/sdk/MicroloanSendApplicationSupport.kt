@@ -31,6 +31,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import retrofit2.Response
+import retrofit2.Retrofit
 import retrofit2.http.Path
 import uz.anormobile.retail.R
 import uz.gallenex.feature.microloan.send.application.args.MicroloanSendApplicationArgs
@@ -85,7 +86,7 @@ class MicroloanSendRequest(@SerializedName("cards") val cards: List<CardItem>)
 
 /** What the screens above hand the sending (the microloan flow; the fragment's `SessionHolder`). */
 interface MicroloanSendApplicationDeps : BaseComponent {
-    val retrofit: RetrofitBuilder
+    val retrofit: Retrofit
     val featureConfig: FeatureConfig
     val sendApplicationRouter: MicroloanSendApplicationRouter
 }

@@ -1,5 +1,6 @@
 package uz.myid.android.sdk
 
+import retrofit2.Retrofit
 import uz.gallenex.feature.microloan.sms.confirmation.args.MicroloanSmsConfirmationArgs
 
 class MicroloanSmsConfirmationDeps(
@@ -11,7 +12,7 @@ class MicroloanSmsConfirmationDeps(
 
     override val analyticsManager: AnalyticsManager get() = deps.analyticsManager
 
-    override val retrofit: RetrofitBuilder get() = deps.retrofit
+    override val retrofit: Retrofit get() = deps.retrofit
 
     /**
      * Each read checks the holder with DepsPreconditions before returning it.

@@ -11,6 +11,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
+import retrofit2.Retrofit
 import uz.anormobile.retail.R
 import uz.gallenex.feature.microloan.sms.confirmation.args.MicroloanSmsConfirmationArgs
 import uz.gallenex.uikit.view.button.Button
@@ -84,7 +85,7 @@ val AppDependencies.navigator: SmsCodeNavigator? get() = this as? SmsCodeNavigat
 
 /** What the screens above hand the SMS confirmation (the microloan flow). */
 interface MicroloanSmsConfirmationParentDeps : BaseComponent {
-    val retrofit: RetrofitBuilder
+    val retrofit: Retrofit
     val analyticsManager: AnalyticsManager
     val resourceManager: ResourceManager
     val smsConfirmationRouter: MicroloanSmsConfirmationRouter

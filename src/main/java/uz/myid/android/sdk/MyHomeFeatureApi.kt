@@ -1,5 +1,6 @@
 package uz.myid.android.sdk
 
+import retrofit2.Retrofit
 import uz.gallenex.feature.myhome.flow.data.model.MyHomeChangeObserver
 
 /**
@@ -12,7 +13,7 @@ internal interface MyHomeFeatureApi : BaseComponent {
 
     val repository: AnalyticsManager
 
-    val errorHandler: RetrofitBuilder
+    val errorHandler: Retrofit
 
     val analytics: LanguageManager
 

@@ -6,6 +6,7 @@ import com.github.terrakok.cicerone.Navigator
 import com.github.terrakok.cicerone.NavigatorHolder
 import com.github.terrakok.cicerone.Router
 import com.github.terrakok.cicerone.androidx.FragmentScreen
+import retrofit2.Retrofit
 import uz.gallenex.feature.myhome.flow.args.MyHomeFlowArgs
 import uz.gallenex.feature.myhome.group.details.args.MyHomeGroupDetailsArgs
 
@@ -122,7 +123,7 @@ internal class MyHomeFlowComponentImpl(
 
     override fun getRepository(): AnalyticsManager = deps.repository
 
-    override fun getRetrofit(): RetrofitBuilder = deps.errorHandler
+    override fun getRetrofit(): Retrofit = deps.errorHandler
 
     override fun getAnalytics(): LanguageManager = deps.analytics
 

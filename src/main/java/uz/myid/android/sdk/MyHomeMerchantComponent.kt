@@ -1,5 +1,6 @@
 package uz.myid.android.sdk
 
+import retrofit2.Retrofit
 import uz.gallenex.feature.myhome.merchants.args.MyHomeMerchantArgs
 
 /**
@@ -22,7 +23,7 @@ internal class MyHomeMerchantComponent(
         return parentComponent.getAnalyticsManager()
     }
 
-    override fun getRetrofitBuilder(): RetrofitBuilder {
+    override fun getRetrofitBuilder(): Retrofit {
         return parentComponent.getRetrofitBuilder()
     }
 

@@ -2,6 +2,7 @@ package uz.myid.android.sdk
 
 import dagger.internal.Preconditions
 import dagger.internal.SetBuilder
+import retrofit2.Retrofit
 import uz.gallenex.feature.myhome.search.merchant.args.MyHomeSearchMerchantArgs
 
 /**
@@ -49,7 +50,7 @@ internal class MyHomeSearchMerchantComponent(
 
 
 
-    override fun getRetrofit(): RetrofitBuilder =
+    override fun getRetrofit(): Retrofit =
 
         retrofitComponent.getRetrofit()
 

@@ -34,6 +34,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.launch
+import retrofit2.Retrofit
 import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.Query
@@ -247,7 +248,7 @@ interface MyHomeSearchMerchantDependencies : BaseComponent {
 
     fun getRepository(): AnalyticsManager
 
-    fun getRetrofit(): RetrofitBuilder
+    fun getRetrofit(): Retrofit
 
     fun getAnalytics(): LanguageManager
 
@@ -271,7 +272,7 @@ internal interface SearchMerchantComponent {
 
     fun getPreferences(): AnalyticsManager
 
-    fun getRetrofit(): RetrofitBuilder
+    fun getRetrofit(): Retrofit
 
     fun getHttpClient(): LanguageManager
 

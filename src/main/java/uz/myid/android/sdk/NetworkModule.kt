@@ -45,7 +45,7 @@ class NetworkModule(
         .addInterceptor(ResponseErrorInterceptor(authSessionController, json))
         .build()
 
-    val retrofit: RetrofitBuilder = Retrofit.Builder()
+    val retrofit: Retrofit = Retrofit.Builder()
         .baseUrl(Config.BASE_URL + "/")
         .client(okHttpClient)
         .addCallAdapterFactory(ResultCallAdapterFactory())

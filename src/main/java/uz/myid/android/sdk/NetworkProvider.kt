@@ -1,11 +1,13 @@
 package uz.myid.android.sdk
 
+import retrofit2.Retrofit
+
 /**
  * Exposes the component's dependencies to the change-phone-number screen.
  */
 class NetworkProvider(private val component: ChangePhoneNumberDeps) : ChangePhoneNumberViewModel {
 
-    override fun retrofit(): RetrofitBuilder {
+    override fun retrofit(): Retrofit {
         return component.retrofit()
     }
 

@@ -1,5 +1,6 @@
 package uz.myid.android.sdk
 
+import retrofit2.Retrofit
 import uz.gallenex.feature.payments.onspot.args.OnSpotPaymentsArgs
 
 /**
@@ -16,7 +17,7 @@ internal class OnSpotPaymentsModule(
         return gateway.analyticsManager()
     }
 
-    override fun retrofitBuilder(): RetrofitBuilder {
+    override fun retrofitBuilder(): Retrofit {
         return gateway.retrofitBuilder()
     }
 

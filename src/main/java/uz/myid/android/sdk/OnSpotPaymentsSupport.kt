@@ -8,6 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
+import retrofit2.Retrofit
 import uz.gallenex.feature.payments.data.model.Recipient
 
 /**
@@ -51,7 +52,7 @@ val Fragment.backPressHandler: BackPressRegistrar
 /** What the on-spot payments screen takes from its host: the app's services that its store uses. */
 interface PaymentRecipientKey : BaseComponent {
     fun analyticsManager(): AnalyticsManager
-    fun retrofitBuilder(): RetrofitBuilder
+    fun retrofitBuilder(): Retrofit
     fun languageManager(): LanguageManager
     fun coroutineDispatchers(): CoroutineDispatchers
     fun resourceManager(): ResourceManager

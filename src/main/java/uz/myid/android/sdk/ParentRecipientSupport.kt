@@ -36,6 +36,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import retrofit2.Retrofit
 import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.Query
@@ -54,7 +55,7 @@ import uz.gallenex.feature.payments.data.model.RecipientLocationInfo
 /** What the parent-recipient screen needs from its host. */
 interface ParentRecipientDeps : BaseComponent {
     fun httpClient(): AnalyticsManager
-    fun retrofit(): RetrofitBuilder
+    fun retrofit(): Retrofit
     fun preferences(): LanguageManager
     fun tokenStorage(): DeviceSession
 }
@@ -72,7 +73,7 @@ fun parentRecipientHostDeps(activity: android.app.Activity): ParentRecipientDeps
 
     override fun httpClient(): AnalyticsManager = AppContainer.getContainer().analytics()
 
-    override fun retrofit(): RetrofitBuilder = graph.retrofit
+    override fun retrofit(): Retrofit = graph.retrofit
 
     override fun preferences(): LanguageManager = object : LanguageManager {
         override fun getLocale(): java.util.Locale = java.util.Locale(AppLanguage.appLang)

@@ -1,6 +1,7 @@
 package uz.myid.android.sdk
 
 import android.content.SharedPreferences
+import retrofit2.Retrofit
 import uz.gallenex.feature.amirsoy.payment.history.args.AmirsoyPaymentHistoryArgs
 
 /**
@@ -19,7 +20,7 @@ class PaymentHistoryComponentImpl(
         return parent.getPreferences2()
     }
 
-    override fun getRouter(): RetrofitBuilder {
+    override fun getRouter(): Retrofit {
         return parent.getRouter()
     }
 

@@ -1,5 +1,6 @@
 package uz.myid.android.sdk
 
+import retrofit2.Retrofit
 import uz.gallenex.feature.payments.search.args.PaymentSearchArgs
 
 /**
@@ -46,7 +47,7 @@ class PaymentSearchComponent(
         return parent.getAnalytics()
     }
 
-    override fun getRetrofit(): RetrofitBuilder {
+    override fun getRetrofit(): Retrofit {
         return parent.getRetrofit()
     }
 

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import retrofit2.Retrofit
+
 /**
  * What the payment search screen (PaymentsSearchFragment) takes from its host: PaymentSearchComponent
  * reads each one (its recent-recipients repository, getPaymentRepository, is of a version whose
@@ -8,7 +10,7 @@ package uz.myid.android.sdk
 internal interface PaymentSearchDeps : BaseComponent {
     fun getDispatcher(): CoroutineDispatchers
     fun getLanguageManager(): LanguageManager
-    fun getRetrofit(): RetrofitBuilder
+    fun getRetrofit(): Retrofit
     fun getAnalytics(): AnalyticsManager
 }
 

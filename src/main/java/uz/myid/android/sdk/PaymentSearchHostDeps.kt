@@ -1,6 +1,7 @@
 package uz.myid.android.sdk
 
 import java.util.Locale
+import retrofit2.Retrofit
 
 /**
  * The payment search screen's deps as RecipientNavigationFragment registers them for its children:
@@ -16,7 +17,7 @@ internal object PaymentSearchHostDeps : PaymentSearchDeps {
 
     override fun getLanguageManager(): LanguageManager = languageManager
 
-    override fun getRetrofit(): RetrofitBuilder = ActivityComponentImpl.AppGraph.current().retrofit
+    override fun getRetrofit(): Retrofit = ActivityComponentImpl.AppGraph.current().retrofit
 
     override fun getAnalytics(): AnalyticsManager = AppContainer.getContainer().analytics()
 }

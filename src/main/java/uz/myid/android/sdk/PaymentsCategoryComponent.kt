@@ -1,5 +1,6 @@
 package uz.myid.android.sdk
 
+import retrofit2.Retrofit
 import uz.gallenex.feature.payments.category.args.PaymentsCategoryArgs
 
 internal class PaymentsCategoryComponent(
@@ -13,7 +14,7 @@ internal class PaymentsCategoryComponent(
      */
     override val coroutineScope: AnalyticsManager
         get() = parentComponent.coroutineScope!!
-    override val retrofitBuilder: RetrofitBuilder
+    override val retrofitBuilder: Retrofit
         get() = parentComponent.retrofitBuilder!!
     override val tokenStorage: LanguageManager
         get() = parentComponent.tokenStorage!!

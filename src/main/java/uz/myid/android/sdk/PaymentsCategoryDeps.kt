@@ -1,9 +1,11 @@
 package uz.myid.android.sdk
 
+import retrofit2.Retrofit
+
 /** What the payments category screen takes from its host; PaymentsCategoryComponent reads each one. */
 interface PaymentsCategoryDeps : BaseComponent {
     val coroutineScope: AnalyticsManager?
-    val retrofitBuilder: RetrofitBuilder?
+    val retrofitBuilder: Retrofit?
     val tokenStorage: LanguageManager?
     val coroutineDispatchers: CoroutineDispatchers?
 }
@@ -11,7 +13,7 @@ interface PaymentsCategoryDeps : BaseComponent {
 /** The payments category screen's component: the host's services and the screen's view model. */
 internal interface PaymentsCategoryDependencies {
     val coroutineScope: AnalyticsManager
-    val retrofitBuilder: RetrofitBuilder
+    val retrofitBuilder: Retrofit
     val tokenStorage: LanguageManager
     val coroutineDispatchers: CoroutineDispatchers
 
@@ -26,7 +28,7 @@ class PaymentsCategoryHostDeps(context: android.content.Context) : PaymentsCateg
     private val graph = ActivityComponentImpl.AppGraph.get(context)
 
     override val coroutineScope: AnalyticsManager? = AppContainer.getContainer().analytics()
-    override val retrofitBuilder: RetrofitBuilder? = graph.retrofit
+    override val retrofitBuilder: Retrofit? = graph.retrofit
     override val tokenStorage: LanguageManager? = object : LanguageManager {
         override fun getLocale(): java.util.Locale = java.util.Locale(AppLanguage.appLang)
     }

@@ -1,6 +1,7 @@
 package uz.myid.android.sdk
 
 import android.content.Context
+import retrofit2.Retrofit
 
 /**
  * What the payments tab takes from its host: the app graph's network layer, the container's
@@ -14,6 +15,6 @@ internal class PaymentsHostDeps(context: Context) : HostProvider {
     override val imageLoader: FeatureConfig = AppContainer.getContainer().featureFlags()
     override val preferences2: AnalyticsManager = AppContainer.getContainer().analytics()
     override val binding: CoroutineDispatchers = CoroutineDispatchers()
-    override val router: RetrofitBuilder = graph.retrofit
+    override val router: Retrofit = graph.retrofit
     override val settings: LanguageManager = AppContainer.getContainer().localeHolder()
 }

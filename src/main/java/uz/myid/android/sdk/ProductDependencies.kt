@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import retrofit2.Retrofit
+
 /**
  * Exposes these objects to product screens through the component.
  */
@@ -19,6 +21,6 @@ interface ProductDependencies : BaseComponent {
 
     val resourceProvider: FeatureConfig
 
-    val networkClient: RetrofitBuilder
+    val networkClient: Retrofit
 
 }

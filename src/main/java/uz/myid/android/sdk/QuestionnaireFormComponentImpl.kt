@@ -1,5 +1,6 @@
 package uz.myid.android.sdk
 
+import retrofit2.Retrofit
 import uz.gallenex.feature.microloan.questionnaire.form.args.QuestionnaireFormArgs
 
 class QuestionnaireFormComponentImpl(
@@ -68,6 +69,6 @@ class QuestionnaireFormComponentImpl(
     override val httpClient: AnalyticsManager
         get() = baseComponent.httpClient
 
-    override val retrofit: RetrofitBuilder
+    override val retrofit: Retrofit
         get() = baseComponent.retrofit
 }

@@ -32,6 +32,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
+import retrofit2.Retrofit
 import uz.anormobile.retail.R
 import uz.gallenex.feature.contact.input.details.form.args.ContactInputDetailsFormArgs
 import uz.gallenex.feature.microloan.check.card.args.MicroloanCheckCardArgs
@@ -51,7 +52,7 @@ typealias QuestionnaireFormIntent = ContractResult
 
 /** What the form takes from the screens above it: the bank's API and the flow's navigator. */
 interface QuestionnaireFormDeps : BaseComponent {
-    fun getRetrofitBuilder(): RetrofitBuilder
+    fun getRetrofitBuilder(): Retrofit
     fun getQuestionnaireNavigator(): QuestionnaireNavigator
 }
 

@@ -1,10 +1,12 @@
 package uz.myid.android.sdk
 
+import retrofit2.Retrofit
+
 class RetrofitProvider(
     retrofitSource: NetworkComponent.RetrofitSource
 ) : Provider3 {
 
-    private val retrofit: Provider<RetrofitBuilder> = retrofitSource
+    private val retrofit: Provider<Retrofit> = retrofitSource
 
     override fun get(): RemoteApi {
         val service = retrofit

@@ -1,10 +1,12 @@
 package uz.myid.android.sdk
 
+import retrofit2.Retrofit
+
 /**
  * coroutineDispatcher is accepted but not stored or used.
  */
 internal class RetrofitRepository(
-    retrofit: RetrofitBuilder,
+    retrofit: Retrofit,
     coroutineDispatcher: CoroutineDispatchers,
 ) : BaseComponent, ScreenProvider {
     val api =

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import retrofit2.Retrofit
+
 /**
  * class for getting services to make network requests
  *
@@ -11,7 +13,7 @@ class RetrofitServiceProvider(
     /**
      * Kept as the wider InstanceProvider type; only get() is used.
      */
-    val retrofit: InstanceProvider<RetrofitBuilder> = retrofitProvider
+    val retrofit: InstanceProvider<Retrofit> = retrofitProvider
 
     /**
      * A new service is created from the builder on every get() call.

@@ -1,7 +1,9 @@
 package uz.myid.android.sdk
 
+import retrofit2.Retrofit
+
 internal class RetrofitServiceProvider2(
-    private val retrofit: RetrofitBuilder
+    private val retrofit: Retrofit
 ) : ScreenProvider {
 
     /**

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import retrofit2.Retrofit
+
 public interface ScreenComponents : BaseComponent {
 
     /**
@@ -9,7 +11,7 @@ public interface ScreenComponents : BaseComponent {
 
     public val binding: CoroutineDispatchers
 
-    public val router: RetrofitBuilder
+    public val router: Retrofit
 
     public val router3: ResultCallbacks
 

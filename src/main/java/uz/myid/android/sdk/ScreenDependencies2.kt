@@ -1,12 +1,13 @@
 package uz.myid.android.sdk
 
 import android.content.SharedPreferences
+import retrofit2.Retrofit
 
 /**
  * Dependencies provided for a screen.
  */
 interface ScreenDependencies2 : BaseComponent {
-    val router: RetrofitBuilder
+    val router: Retrofit
     val cardSearch: ActionCallbacks
     val settings: LanguageManager
     val preferences2: AnalyticsManager

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import retrofit2.Retrofit
+
 interface ScreenDependencies : BaseComponent {
 
     /**
@@ -9,7 +11,7 @@ interface ScreenDependencies : BaseComponent {
 
     val repository: AnalyticsManager
 
-    val errorHandler: RetrofitBuilder
+    val errorHandler: Retrofit
 
     val analytics: LanguageManager
 

@@ -1,11 +1,13 @@
 package uz.myid.android.sdk
 
+import retrofit2.Retrofit
+
 /**
  * Dependencies this screen component must expose to its children.
  */
 interface ScreenDependencies5 : BaseComponent {
     fun preferences(): ScreenCommandHandler
-    fun storage(): RetrofitBuilder
+    fun storage(): Retrofit
     fun userRepository(): ResultHandler4
     fun sessionStore(): ThemeHolder
     fun dispatcher(): ContentSlot

@@ -1,5 +1,6 @@
 package uz.myid.android.sdk
 
+import retrofit2.Retrofit
 import uz.gallenex.core.network.model.session.LegacySessionData
 
 /**
@@ -10,7 +11,7 @@ interface SdkDependencies2 : BaseComponent {
 
     fun getStorage(): AnalyticsManager
 
-    fun getRetrofit(): RetrofitBuilder
+    fun getRetrofit(): Retrofit
 
     fun getCardSource(): MicroloanNavigator4
 

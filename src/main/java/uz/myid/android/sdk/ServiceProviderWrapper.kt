@@ -1,6 +1,7 @@
 package uz.myid.android.sdk
 
 import java.util.Collections
+import retrofit2.Retrofit
 
 class ServiceProviderWrapper(val delegate: ServiceProvider) : StoreProvider2 {
     override val apiService: ApiService
@@ -16,7 +17,7 @@ class ServiceProviderWrapper(val delegate: ServiceProvider) : StoreProvider2 {
         get() {
             return delegate.formatter
         }
-    override val retrofit: RetrofitBuilder
+    override val retrofit: Retrofit
         get() {
             return delegate.retrofit
         }

@@ -1,6 +1,7 @@
 package uz.myid.android.sdk
 
 import android.content.Context
+import retrofit2.Retrofit
 import uz.gallenex.core.network.model.session.LegacySessionData
 
 /**
@@ -10,7 +11,7 @@ internal interface SessionAppContract : BaseComponent {
     fun getApplicationContext(): Context
     val legacySession: LegacySessionData
     fun dispatchers(): CoroutineDispatchers
-    fun retrofit(): RetrofitBuilder
+    fun retrofit(): Retrofit
     fun languageManager(): LanguageManager
     fun resourceManager(): ResourceManager
     fun encryptedSharedPreferenceFactory(): EncryptedSharedPreferenceFactory

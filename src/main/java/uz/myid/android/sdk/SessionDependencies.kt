@@ -1,12 +1,13 @@
 package uz.myid.android.sdk
 
 import android.content.SharedPreferences
+import retrofit2.Retrofit
 
 /**
  * Dependencies provided for a session.
  */
 interface SessionDependencies : BaseComponent {
-    val router: RetrofitBuilder
+    val router: Retrofit
     val settings: LanguageManager
     val store: Store<*, *, *>
     val dispatcher: ContentSlot

@@ -1,6 +1,7 @@
 package uz.myid.android.sdk
 
 import android.content.SharedPreferences
+import retrofit2.Retrofit
 import uz.gallenex.feature.amirsoy.skipass.card.details.args.AmirsoySkiPassCardDetailsArgs
 
 /**
@@ -19,7 +20,7 @@ class SkiPassCardDetailsFactory(
     override val session: AmirsoyNavigator4
         get() = component.session!!
 
-    override val retrofit: RetrofitBuilder
+    override val retrofit: Retrofit
         get() = component.retrofit
 
     override val preferences: SharedPreferences

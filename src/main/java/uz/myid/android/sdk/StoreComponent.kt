@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import retrofit2.Retrofit
+
 /**
  * Gives access to the store, its factory, dispatchers and schedulers.
  */
@@ -7,5 +9,5 @@ internal interface StoreComponent : BaseComponent {
     val store: StoreState
     val storeFactory: ContentSlot
     val dispatchers: AnalyticsManager
-    val schedulers: RetrofitBuilder
+    val schedulers: Retrofit
 }

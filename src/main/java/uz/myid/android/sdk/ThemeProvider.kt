@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import retrofit2.Retrofit
+
 /**
  * Exposes the component's dependencies; each property is read-only.
  */
@@ -10,7 +12,7 @@ internal interface ThemeProvider:BaseComponent {
     get
   val repository:AnalyticsManager
     get
-  val errorHandler:RetrofitBuilder
+  val errorHandler:Retrofit
     get
   val analytics:LanguageManager
     get

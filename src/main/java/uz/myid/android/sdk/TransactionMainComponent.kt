@@ -1,5 +1,6 @@
 package uz.myid.android.sdk
 
+import retrofit2.Retrofit
 import uz.gallenex.feature.transactions.main.args.TransactionMainArgument
 
 class TransactionMainComponent(
@@ -60,7 +61,7 @@ class TransactionMainComponent(
     override val analytics: AnalyticsManager
         get() = dependencies.analytics
 
-    override val networkClient: RetrofitBuilder
+    override val networkClient: Retrofit
         get() = dependencies.networkClient
 
     override val resourceProvider: FeatureConfig

@@ -1,6 +1,7 @@
 package uz.myid.android.sdk
 
 import android.content.SharedPreferences
+import retrofit2.Retrofit
 import uz.gallenex.feature.transactions.main.args.TransactionMainArgument
 
 /** Keys under which the transfers flow serves its child screens. */
@@ -56,5 +57,5 @@ interface TransactionMainFlowComponent :
 
     override val resourceProvider: FeatureConfig get() = checkNotNull(getFeatureConfig())
 
-    override val networkClient: RetrofitBuilder get() = primaryDependency()
+    override val networkClient: Retrofit get() = primaryDependency()
 }

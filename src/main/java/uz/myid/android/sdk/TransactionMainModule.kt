@@ -2,6 +2,7 @@ package uz.myid.android.sdk
 
 import android.content.SharedPreferences
 import com.github.terrakok.cicerone.Cicerone
+import retrofit2.Retrofit
 
 /**
  * The transfers flow's module: the transactions repository that the main screen reads, built on
@@ -9,7 +10,7 @@ import com.github.terrakok.cicerone.Cicerone
  * screens.
  */
 class TransactionMainModule(
-    private val networkClient: RetrofitBuilder,
+    private val networkClient: Retrofit,
     private val errorHandler: CardRepository2,
 ) : ScreenProvider {
 

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import retrofit2.Retrofit
+
 /**
  * What the transfers flow takes from its host: the host's navigation, analytics, store factory and
  * preferences, and the two dependencies of the flow's module.
@@ -21,7 +23,7 @@ interface TransactionParentComponent : BaseComponent {
 
     fun getEncryptedSharedPreferenceFactory(): EncryptedSharedPreferenceFactory?
 
-    fun primaryDependency(): RetrofitBuilder
+    fun primaryDependency(): Retrofit
 
     fun secondaryDependency(): CardRepository2
 }

@@ -30,6 +30,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
+import retrofit2.Retrofit
 import uz.anormobile.retail.R
 import uz.gallenex.feature.base.transfer.contract.args.InstallmentLimits
 import uz.gallenex.feature.base.transfer.contract.args.TransferContractArgs
@@ -171,7 +172,7 @@ internal fun gwInstallmentTransferViewModel(args: TransferContractArgs, reposito
 interface InstallmentTransferDeps : BaseComponent {
     val dispatcher: ContentSlot
     val storage: AnalyticsManager
-    val retrofit: RetrofitBuilder
+    val retrofit: Retrofit
     val tokenProvider: ResourceManager
     val config: CardRepository2
     val api: BottomSheetNavigator
@@ -182,7 +183,7 @@ class InstallmentTransferDepsImpl(private val component: InstallmentComponent) :
     private val deps get() = component.dependencies
     override val dispatcher: ContentSlot get() = StoreFactory
     override val storage: AnalyticsManager get() = deps.preferences2
-    override val retrofit: RetrofitBuilder get() = deps.router
+    override val retrofit: Retrofit get() = deps.router
     override val tokenProvider: ResourceManager get() = deps.tokenProvider
     override val config: CardRepository2 get() = deps.storage
     override val api: BottomSheetNavigator get() = component.router

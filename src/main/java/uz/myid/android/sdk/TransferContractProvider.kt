@@ -1,5 +1,6 @@
 package uz.myid.android.sdk
 
+import retrofit2.Retrofit
 import uz.gallenex.feature.base.transfer.contract.args.TransferContractArgs
 
 public class TransferContractProvider(
@@ -11,7 +12,7 @@ public class TransferContractProvider(
         get() = parent.dispatcher
     override val storage: AnalyticsManager
         get() = parent.storage
-    override val retrofit: RetrofitBuilder
+    override val retrofit: Retrofit
         get() = parent.retrofit
     override val tokenProvider: ResourceManager
         get() = parent.tokenProvider

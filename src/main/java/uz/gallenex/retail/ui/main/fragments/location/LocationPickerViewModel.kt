@@ -5,14 +5,14 @@ import com.google.android.gms.maps.model.LatLng
 import java.util.Locale
 import javax.inject.Inject
 import retrofit2.Call
+import retrofit2.Retrofit
 import uz.myid.android.sdk.CardSelectLiveData
 import uz.myid.android.sdk.LocationPoint
 import uz.myid.android.sdk.Place
 import uz.myid.android.sdk.PlaceResponse
 import uz.myid.android.sdk.PlacesApi
-import uz.myid.android.sdk.RetrofitBuilder
 
-class LocationPickerViewModel @Inject constructor(retrofit: RetrofitBuilder) : ViewModel() {
+class LocationPickerViewModel @Inject constructor(retrofit: Retrofit) : ViewModel() {
     val locationApi: PlacesApi = retrofit.create(PlacesApi::class.java)
 
     lateinit var pickerState: Call<PlaceResponse>
