@@ -1,5 +1,6 @@
 package uz.gallenex.retail.database
 
+import androidx.room.RoomDatabase
 import uz.myid.android.sdk.ContactDao as Ie0
 import uz.myid.android.sdk.WalletSource as JY3
 import uz.myid.android.sdk.UserProfileRepository as L25
@@ -13,13 +14,12 @@ import uz.myid.android.sdk.NotificationDao as dY3
 import uz.myid.android.sdk.RecipientsSaver as mN0
 import uz.myid.android.sdk.TakenCreditsRepository as s84
 import uz.myid.android.sdk.DepositRepository as u41
-import uz.myid.android.sdk.ya4
 
 /**
- * Each abstract accessor returns one DAO; the ya4 base supplies the implementations, so subclasses
+ * Each abstract accessor returns one DAO; the RoomDatabase base supplies the implementations, so subclasses
  * declare accessors only.
  */
-abstract class AnorDatabase: ya4() {
+abstract class AnorDatabase: RoomDatabase() {
     abstract fun userDao(): JY3
     abstract fun tokenDao(): SY3
     abstract fun cardDao(): OZ3

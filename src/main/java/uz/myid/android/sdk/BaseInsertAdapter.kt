@@ -4,12 +4,12 @@ import androidx.sqlite.db.SupportSQLiteStatement
 
 abstract class BaseInsertAdapter<T: Any?> : EntityAdapterBase {
 
-    constructor(database: BaseDatabase) : super(database)
+    constructor(database: RoomDatabase) : super(database)
 
     /**
      * The variant argument is accepted but never passed to the base class.
      */
-    constructor(database: BaseDatabase, variant: Int) : super(database)
+    constructor(database: RoomDatabase, variant: Int) : super(database)
 
     abstract fun bind(statement: SupportSQLiteStatement, entity: T)
 

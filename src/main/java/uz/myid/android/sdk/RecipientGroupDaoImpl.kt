@@ -9,7 +9,7 @@ import java.util.concurrent.Callable
 
 class RecipientGroupDaoImpl(database: AnorDatabase) : RecipientGroupStore {
 
-    val database: DatabaseBase = database
+    val database: RoomDatabase = database
 
     /**
      * Only the insert adapter is kept; the update and delete adapters below are built and not

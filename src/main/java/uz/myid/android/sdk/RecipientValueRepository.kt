@@ -11,7 +11,7 @@ import uz.gallenex.retail.database.model.EntityRecipientValue
 class RecipientValueRepository(
     @NonNull database: AnorDatabase
 ) : RecipientsSaver {
-    private val database: BaseDatabase
+    private val database: RoomDatabase
 
     private val insertAdapter: RecipientValueInserter
 

@@ -1,7 +1,6 @@
 package uz.myid.android.sdk
 
 // The shrunk build's names for Room's own classes, pointed at the Room library.
-typealias ya4 = androidx.room.RoomDatabase
 typealias RoomDatabase = androidx.room.RoomDatabase
 typealias DatabaseConfiguration = androidx.room.DatabaseConfiguration
 typealias InvalidationTracker = androidx.room.InvalidationTracker
@@ -9,8 +8,6 @@ typealias Migration = androidx.room.migration.Migration
 typealias AutoMigrationSpec = androidx.room.migration.AutoMigrationSpec
 typealias RoomSqlQuery = androidx.room.RoomSQLiteQuery
 typealias SqlQuery = androidx.room.RoomSQLiteQuery
-typealias BaseDatabase = androidx.room.RoomDatabase
-typealias DatabaseBase = androidx.room.RoomDatabase
 
 /** Room's cursor helpers (a file facade that Kotlin can't name), as the DAOs call them. */
 object CursorColumns {

@@ -1,5 +1,6 @@
 package uz.gallenex.common.card.manager.data.room.db
 
+import androidx.room.RoomDatabase
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 import java.util.Collections
@@ -14,7 +15,6 @@ import uz.myid.android.sdk.ke2
 import uz.myid.android.sdk.oF4
 import uz.myid.android.sdk.pQ0
 import uz.myid.android.sdk.rU0
-import uz.myid.android.sdk.ya4
 
 class CardWalletDatabase_Impl : CardWalletDatabase() {
 
@@ -56,7 +56,7 @@ class CardWalletDatabase_Impl : CardWalletDatabase() {
                 val list = this@CardWalletDatabase_Impl.g
                 if (list != null) {
                     // the callbacks' hooks for this event are empty
-                    for (roomCallback in list as List<ya4.b>) {
+                    for (roomCallback in list as List<RoomDatabase.b>) {
                         roomCallback.javaClass
                     }
                 }
@@ -65,7 +65,7 @@ class CardWalletDatabase_Impl : CardWalletDatabase() {
             override fun c(database: SupportSQLiteDatabase) {
                 val list = this@CardWalletDatabase_Impl.g
                 if (list != null) {
-                    for (roomCallback in list as List<ya4.b>) {
+                    for (roomCallback in list as List<RoomDatabase.b>) {
                         roomCallback.javaClass
                     }
                 }
@@ -78,7 +78,7 @@ class CardWalletDatabase_Impl : CardWalletDatabase() {
                 this@CardWalletDatabase_Impl.l(db)
                 val list = this@CardWalletDatabase_Impl.g
                 if (list != null) {
-                    for (roomCallback in list as List<ya4.b>) {
+                    for (roomCallback in list as List<RoomDatabase.b>) {
                         roomCallback.javaClass
                     }
                 }
