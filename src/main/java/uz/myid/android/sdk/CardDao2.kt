@@ -1,6 +1,7 @@
 package uz.myid.android.sdk
 
 import android.os.CancellationSignal
+import androidx.room.RoomSQLiteQuery
 import androidx.sqlite.db.SupportSQLiteStatement
 import java.util.concurrent.Callable
 
@@ -46,7 +47,7 @@ class CardDao2(
 
     override suspend fun handleThird(): List<String> {
         // No bind arguments, hence 0; returns every stored token.
-        val query = RoomSqlQuery.acquire(0, "select `cards`.`token` AS `token` from cards")
+        val query = RoomSQLiteQuery.acquire(0, "select `cards`.`token` AS `token` from cards")
         return CancellationUtils.executeCancellable(
             __db, false, CancellationSignal(), TokenQueryCallable(this, query))
     }
@@ -55,7 +56,7 @@ class CardDao2(
      * The flow watches the cards table and re-runs the token query whenever it changes.
      */
     override fun getCommandFlow(): WalletFlow =
-        CancellationUtils.createFlow(__db, false, arrayOf("cards"), TokenFlowFactory(this, RoomSqlQuery
+        CancellationUtils.createFlow(__db, false, arrayOf("cards"), TokenFlowFactory(this, RoomSQLiteQuery
             .acquire(0, "select `cards`.`token` AS `token` from cards")))
 
     class CardDeleteAdapter(database: RoomDatabase): EntityUpdateAdapter(database) {

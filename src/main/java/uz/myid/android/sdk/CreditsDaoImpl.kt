@@ -1,5 +1,6 @@
 package uz.myid.android.sdk
 
+import androidx.room.RoomSQLiteQuery
 import kotlinx.coroutines.flow.Flow
 import androidx.room.CoroutinesRoom
 import uz.gallenex.retail.database.AnorDatabase
@@ -80,7 +81,7 @@ class CreditsDaoImpl(
         // or reordering a column shifts every index.
         val sql =
             "SELECT `credits_amount`.`id` AS `id`, `credits_amount`.`count` AS `count`, `credits_amount`.`summaUZS` AS `summaUZS`, `credits_amount`.`summaUZSPay` AS `summaUZSPay`, `credits_amount`.`summaUZSCredit` AS `summaUZSCredit`, `credits_amount`.`summaUZSPayCredit` AS `summaUZSPayCredit`, `credits_amount`.`summaUZSInstallment` AS `summaUZSInstallment`, `credits_amount`.`summaUZSPayInstallment` AS `summaUZSPayInstallment` FROM credits_amount"
-        val _statement = RoomSqlQuery.acquire(sql, 0)
+        val _statement = RoomSQLiteQuery.acquire(sql, 0)
         // This is a blocking read on the calling thread. It must not run inside a suspending
         // transaction, and the assertion enforces that.
         __db.assertNotSuspendingTransaction()
@@ -161,7 +162,7 @@ class CreditsDaoImpl(
             "SELECT `credits_amount`.`id` AS `id`, `credits_amount`.`count` AS `count`, `credits_amount`.`summaUZS` AS `summaUZS`, `credits_amount`.`summaUZSPay` AS `summaUZSPay`, `credits_amount`.`summaUZSCredit` AS `summaUZSCredit`, `credits_amount`.`summaUZSPayCredit` AS `summaUZSPayCredit`, `credits_amount`.`summaUZSInstallment` AS `summaUZSInstallment`, `credits_amount`.`summaUZSPayInstallment` AS `summaUZSPayInstallment` FROM credits_amount"
         // The statement is acquired once and reused on every emission of the flow, and it is not
         // released in this method.
-        val _statement = RoomSqlQuery.acquire(sql, 0)
+        val _statement = RoomSQLiteQuery.acquire(sql, 0)
         // The query runs again each time the credits_amount table is invalidated, so observers get
         // a fresh model or null after every write.
         return CoroutinesRoom.createFlow(
@@ -250,7 +251,7 @@ class CreditsDaoImpl(
         // CreditsFlowCallable.
         val sql =
             "SELECT `credits`.`id` AS `id`, `credits`.`loanProdName` AS `loanProdName`, `credits`.`loanTarget` AS `loanTarget`, `credits`.`loanAmount` AS `loanAmount`, `credits`.`initialPayment` AS `initialPayment`, `credits`.`currency` AS `currency`, `credits`.`startDate` AS `startDate`, `credits`.`expDate` AS `expDate`, `credits`.`rate` AS `rate`, `credits`.`rateExp` AS `rateExp`, `credits`.`graphType` AS `graphType`, `credits`.`nextLoanPaymentDate` AS `nextLoanPaymentDate`, `credits`.`nextLoanPaymentSum` AS `nextLoanPaymentSum`, `credits`.`delayDay` AS `delayDay`, `credits`.`acc2` AS `acc2`, `credits`.`bprId` AS `bprId`, `credits`.`acc8` AS `acc8`, `credits`.`state` AS `state`, `credits`.`stateName` AS `stateName`, `credits`.`kredIdCB` AS `kredIdCB`, `credits`.`grafMethod` AS `grafMethod`, `credits`.`saldo2Name` AS `saldo2Name`, `credits`.`saldo2` AS `saldo2`, `credits`.`saldo3` AS `saldo3`, `credits`.`saldo3Name` AS `saldo3Name`, `credits`.`saldo4` AS `saldo4`, `credits`.`saldo4Name` AS `saldo4Name`, `credits`.`saldo33` AS `saldo33`, `credits`.`saldo33Name` AS `saldo33Name`, `credits`.`saldo89` AS `saldo89`, `credits`.`saldo89Name` AS `saldo89Name`, `credits`.`saldo91` AS `saldo91`, `credits`.`saldo91Name` AS `saldo91Name`, `credits`.`saldo31` AS `saldo31`, `credits`.`saldo31Name` AS `saldo31Name`, `credits`.`saldo108` AS `saldo108`, `credits`.`saldo108Name` AS `saldo108Name`, `credits`.`saldoOutBal` AS `saldoOutBal`, `credits`.`saldo8` AS `saldo8`, `credits`.`balanceTotal` AS `balanceTotal`, `credits`.`balanceOstatok` AS `balanceOstatok`, `credits`.`overdueDebt` AS `overdueDebt`, `credits`.`used_amount` AS `used_amount`, `credits`.`saldo122` AS `saldo122`, `credits`.`saldo124` AS `saldo124`, `credits`.`saldo87` AS `saldo87`, `credits`.`availableLimit` AS `availableLimit`, `credits`.`url` AS `url`, `credits`.`packageFee` AS `packageFee`, `credits`.`insuranceDebt` AS `insuranceDebt`, `credits`.`limitEndDate` AS `limitEndDate`, `credits`.`hasLimit` AS `hasLimit` FROM credits"
-        val _statement = RoomSqlQuery.acquire(sql, 0)
+        val _statement = RoomSQLiteQuery.acquire(sql, 0)
         // The flow re-queries whenever the credits table changes. Row mapping is handled by
         // CreditsFlowCallable.
         return CoroutinesRoom.createFlow(
@@ -283,7 +284,7 @@ class CreditsDaoImpl(
     override fun getCredits(): ArrayList<out TakenCredit> {
         val sql =
             "SELECT `credits`.`id` AS `id`, `credits`.`loanProdName` AS `loanProdName`, `credits`.`loanTarget` AS `loanTarget`, `credits`.`loanAmount` AS `loanAmount`, `credits`.`initialPayment` AS `initialPayment`, `credits`.`currency` AS `currency`, `credits`.`startDate` AS `startDate`, `credits`.`expDate` AS `expDate`, `credits`.`rate` AS `rate`, `credits`.`rateExp` AS `rateExp`, `credits`.`graphType` AS `graphType`, `credits`.`nextLoanPaymentDate` AS `nextLoanPaymentDate`, `credits`.`nextLoanPaymentSum` AS `nextLoanPaymentSum`, `credits`.`delayDay` AS `delayDay`, `credits`.`acc2` AS `acc2`, `credits`.`bprId` AS `bprId`, `credits`.`acc8` AS `acc8`, `credits`.`state` AS `state`, `credits`.`stateName` AS `stateName`, `credits`.`kredIdCB` AS `kredIdCB`, `credits`.`grafMethod` AS `grafMethod`, `credits`.`saldo2Name` AS `saldo2Name`, `credits`.`saldo2` AS `saldo2`, `credits`.`saldo3` AS `saldo3`, `credits`.`saldo3Name` AS `saldo3Name`, `credits`.`saldo4` AS `saldo4`, `credits`.`saldo4Name` AS `saldo4Name`, `credits`.`saldo33` AS `saldo33`, `credits`.`saldo33Name` AS `saldo33Name`, `credits`.`saldo89` AS `saldo89`, `credits`.`saldo89Name` AS `saldo89Name`, `credits`.`saldo91` AS `saldo91`, `credits`.`saldo91Name` AS `saldo91Name`, `credits`.`saldo31` AS `saldo31`, `credits`.`saldo31Name` AS `saldo31Name`, `credits`.`saldo108` AS `saldo108`, `credits`.`saldo108Name` AS `saldo108Name`, `credits`.`saldoOutBal` AS `saldoOutBal`, `credits`.`saldo8` AS `saldo8`, `credits`.`balanceTotal` AS `balanceTotal`, `credits`.`balanceOstatok` AS `balanceOstatok`, `credits`.`overdueDebt` AS `overdueDebt`, `credits`.`used_amount` AS `used_amount`, `credits`.`saldo122` AS `saldo122`, `credits`.`saldo124` AS `saldo124`, `credits`.`saldo87` AS `saldo87`, `credits`.`availableLimit` AS `availableLimit`, `credits`.`url` AS `url`, `credits`.`packageFee` AS `packageFee`, `credits`.`insuranceDebt` AS `insuranceDebt`, `credits`.`limitEndDate` AS `limitEndDate`, `credits`.`hasLimit` AS `hasLimit` FROM credits"
-        val _statement = RoomSqlQuery.acquire(sql, 0)
+        val _statement = RoomSQLiteQuery.acquire(sql, 0)
         // This is a blocking read on the calling thread and is asserted to be outside a suspending
         // transaction.
         __db.assertNotSuspendingTransaction()

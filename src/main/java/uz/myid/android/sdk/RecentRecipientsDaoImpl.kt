@@ -2,6 +2,7 @@ package uz.myid.android.sdk
 
 import android.database.Cursor
 import android.os.CancellationSignal
+import androidx.room.RoomSQLiteQuery
 import java.util.concurrent.RejectedExecutionException
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
@@ -31,7 +32,7 @@ class RecentRecipientsDaoImpl(
   override fun loadReceivers(g: RecentRecipientsContinuation): Any? {
     val _sql: String =
         "SELECT `recent_recipients`.`category_id` AS `category_id`, `recent_recipients`.`category_name_en` AS `category_name_en`, `recent_recipients`.`category_name_ru` AS `category_name_ru`, `recent_recipients`.`category_name_uz` AS `category_name_uz`, `recent_recipients`.`id` AS `id`, `recent_recipients`.`is_parent` AS `is_parent`, `recent_recipients`.`is_installment` AS `is_installment`, `recent_recipients`.`logo_file_name` AS `logo_file_name`, `recent_recipients`.`logo_url` AS `logo_url`, `recent_recipients`.`parent_id` AS `parent_id`, `recent_recipients`.`percentage` AS `percentage`, `recent_recipients`.`phone` AS `phone`, `recent_recipients`.`searched_time_in_millis` AS `searched_time_in_millis`, `recent_recipients`.`description_en` AS `description_en`, `recent_recipients`.`description_ru` AS `description_ru`, `recent_recipients`.`description_uz` AS `description_uz`, `recent_recipients`.`name_en` AS `name_en`, `recent_recipients`.`name_ru` AS `name_ru`, `recent_recipients`.`name_uz` AS `name_uz`, `recent_recipients`.`work_time_en` AS `work_time_en`, `recent_recipients`.`work_time_ru` AS `work_time_ru`, `recent_recipients`.`work_time_uz` AS `work_time_uz` FROM recent_recipients ORDER BY `searched_time_in_millis` DESC LIMIT 5"
-    val _statement: RoomSqlQuery = RoomSqlQuery.acquire(0, _sql)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(0, _sql)
     // The signal lets the query be cancelled when the calling coroutine is cancelled.
     val _cancellationSignal: CancellationSignal? = CancellationSignal()
     return CancellationUtils.executeQuery(__db, true, _cancellationSignal,
@@ -98,7 +99,7 @@ class RecentRecipientsDaoImpl(
     FeatureKey.appendPlaceholders(_inputSize, _stringBuilder)
     _stringBuilder.append(")")
     val _sql: String = _stringBuilder.toString()
-    val _stmt: RoomSqlQuery = RoomSqlQuery.acquire(_inputSize, _sql)
+    val _stmt: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_inputSize, _sql)
     // SQLite parameter indexes start at 1, not 0.
     var _argIndex: Int = 1
     for (_item_1: Long? in map.keys) {
@@ -226,7 +227,7 @@ class RecentRecipientsDaoImpl(
     FeatureKey.appendPlaceholders(_inputSize, _stringBuilder)
     _stringBuilder.append(")")
     val _sql: String = _stringBuilder.toString()
-    val _stmt: RoomSqlQuery = RoomSqlQuery.acquire(_inputSize, _sql)
+    val _stmt: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_inputSize, _sql)
     var _argIndex: Int = 1
     for (_item: Long? in map.keys) {
       if (_item == null) {

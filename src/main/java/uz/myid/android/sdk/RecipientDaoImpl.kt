@@ -2,6 +2,7 @@ package uz.myid.android.sdk
 
 import androidx.room.CoroutinesRoom
 import androidx.lifecycle.LiveData
+import androidx.room.RoomSQLiteQuery
 import java.util.concurrent.Callable
 import uz.gallenex.retail.database.AnorDatabase
 import uz.gallenex.retail.database.model.EntityRecipient
@@ -43,7 +44,7 @@ class RecipientDaoImpl(database: AnorDatabase) : RecipientRepository {
 
     override fun observeRecipient(id: Long): LiveData<EntityRecipient> {
         val sql = "SELECT * FROM recipient WHERE id=?"
-        val statement = RoomSqlQuery.acquire(sql, 1)
+        val statement = RoomSQLiteQuery.acquire(sql, 1)
         statement.bindLong(1, id)
         // The query is re-run whenever "recipient" changes; false means it does not need to run
         // inside a transaction.
@@ -54,7 +55,7 @@ class RecipientDaoImpl(database: AnorDatabase) : RecipientRepository {
     override fun observeRecipientsFor(categoryId: Long): LiveData<List<EntityRecipient>> {
         // Rows come back ordered by ord ascending, so display order follows that column.
         val sql = "SELECT * FROM recipient WHERE categoryId=? ORDER BY ord ASC"
-        val statement = RoomSqlQuery.acquire(sql, 1)
+        val statement = RoomSQLiteQuery.acquire(sql, 1)
         statement.bindLong(1, categoryId)
         val result = database.invalidationTracker.createLiveData(arrayOf("recipient"), false, RecipientsByCategoryCallable(this, statement))
         return result
@@ -64,7 +65,7 @@ class RecipientDaoImpl(database: AnorDatabase) : RecipientRepository {
         // Lists every column with an alias so the callable can read them by name.
         val sql = "SELECT `recipient`.`id` AS `id`, `recipient`.`shortName` AS `shortName`, `recipient`.`type` AS `type`, `recipient`.`params` AS `params`, `recipient`.`logo` AS `logo`, `recipient`.`amountRatio` AS `amountRatio`, `recipient`.`minAmount` AS `minAmount`, `recipient`.`maxAmount` AS `maxAmount`, `recipient`.`ord` AS `ord`, `recipient`.`name_en` AS `name_en`, `recipient`.`name_uz` AS `name_uz`, `recipient`.`name_ru` AS `name_ru`, `recipient`.`categoryId` AS `categoryId`, `recipient`.`cashBack` AS `cashBack` FROM recipient ORDER BY ord ASC"
         // Zero bind arguments, because this query has no placeholders.
-        val statement = RoomSqlQuery.acquire(sql, 0)
+        val statement = RoomSQLiteQuery.acquire(sql, 0)
         val result = database.invalidationTracker.createLiveData(arrayOf("recipient"), false, AllRecipientsCallable(this, statement))
         return result
     }
@@ -75,7 +76,7 @@ class RecipientDaoImpl(database: AnorDatabase) : RecipientRepository {
      */
     override fun findRecipient(id: Long?): EntityRecipient? {
         val sql = "SELECT * FROM recipient WHERE id=?"
-        val statement = RoomSqlQuery.acquire(sql, 1)
+        val statement = RoomSQLiteQuery.acquire(sql, 1)
         // A null id binds SQL NULL, and "id = NULL" matches no row, so the result is null.
         if (id == null) {
             statement.bindNull(1)

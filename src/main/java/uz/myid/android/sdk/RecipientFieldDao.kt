@@ -1,5 +1,6 @@
 package uz.myid.android.sdk
 
+import androidx.room.RoomSQLiteQuery
 import uz.gallenex.retail.database.model.FieldWithValues
 import kotlinx.coroutines.flow.Flow
 import androidx.room.util.query
@@ -41,7 +42,7 @@ class RecipientFieldDao(
 
     override fun observeRecipientFields(id: Long): Flow<List<FieldWithValues>> {
         // Results are ordered by ord so the fields come out in display order.
-        val _statement = SqlQuery.acquire("SELECT * FROM recipient_field WHERE recipientId = ? ORDER BY ord ASC", 1)
+        val _statement = RoomSQLiteQuery.acquire("SELECT * FROM recipient_field WHERE recipientId = ? ORDER BY ord ASC", 1)
         _statement.bindLong(1, id)
         // The flow re-emits when either recipient table changes, because the callable also reads
         // recipient_value.
@@ -51,11 +52,11 @@ class RecipientFieldDao(
     override fun observeRecipients(): LiveData<List<FieldWithValues>> {
         // Returns only fields whose validation text contains 9 or 20 anywhere. It is a substring
         // match, so values like 90 or 120 also match.
-        val _statement = SqlQuery.acquire("SELECT `recipient_field`.`id` AS `id`, `recipient_field`.`name` AS `name`, `recipient_field`.`type` AS `type`, `recipient_field`.`contentType` AS `contentType`, `recipient_field`.`validation` AS `validation`, `recipient_field`.`placeholder` AS `placeholder`, `recipient_field`.`mask` AS `mask`, `recipient_field`.`maskSymbol` AS `maskSymbol`, `recipient_field`.`lengthMin` AS `lengthMin`, `recipient_field`.`lengthMax` AS `lengthMax`, `recipient_field`.`requireField` AS `requireField`, `recipient_field`.`optional` AS `optional`, `recipient_field`.`output` AS `output`, `recipient_field`.`visibility` AS `visibility`, `recipient_field`.`ord` AS `ord`, `recipient_field`.`recipientId` AS `recipientId`, `recipient_field`.`requestType` AS `requestType`, `recipient_field`.`filterBy` AS `filterBy`, `recipient_field`.`name_en` AS `name_en`, `recipient_field`.`name_uz` AS `name_uz`, `recipient_field`.`name_ru` AS `name_ru` FROM recipient_field WHERE recipient_field.validation LIKE '%9%' OR recipient_field.validation LIKE '%20%'", 0)
+        val _statement = RoomSQLiteQuery.acquire("SELECT `recipient_field`.`id` AS `id`, `recipient_field`.`name` AS `name`, `recipient_field`.`type` AS `type`, `recipient_field`.`contentType` AS `contentType`, `recipient_field`.`validation` AS `validation`, `recipient_field`.`placeholder` AS `placeholder`, `recipient_field`.`mask` AS `mask`, `recipient_field`.`maskSymbol` AS `maskSymbol`, `recipient_field`.`lengthMin` AS `lengthMin`, `recipient_field`.`lengthMax` AS `lengthMax`, `recipient_field`.`requireField` AS `requireField`, `recipient_field`.`optional` AS `optional`, `recipient_field`.`output` AS `output`, `recipient_field`.`visibility` AS `visibility`, `recipient_field`.`ord` AS `ord`, `recipient_field`.`recipientId` AS `recipientId`, `recipient_field`.`requestType` AS `requestType`, `recipient_field`.`filterBy` AS `filterBy`, `recipient_field`.`name_en` AS `name_en`, `recipient_field`.`name_uz` AS `name_uz`, `recipient_field`.`name_ru` AS `name_ru` FROM recipient_field WHERE recipient_field.validation LIKE '%9%' OR recipient_field.validation LIKE '%20%'", 0)
         return database.invalidationTracker.createLiveData(arrayOf<String>("recipient_value", "recipient_field"), true, ValidatedRecipientFieldsCallable(this@RecipientFieldDao, _statement))
     }
     override fun observeRecipientCount(): LiveData<List<FieldWithValues>> {
-        val _statement = SqlQuery.acquire("SELECT `recipient_field`.`id` AS `id`, `recipient_field`.`name` AS `name`, `recipient_field`.`type` AS `type`, `recipient_field`.`contentType` AS `contentType`, `recipient_field`.`validation` AS `validation`, `recipient_field`.`placeholder` AS `placeholder`, `recipient_field`.`mask` AS `mask`, `recipient_field`.`maskSymbol` AS `maskSymbol`, `recipient_field`.`lengthMin` AS `lengthMin`, `recipient_field`.`lengthMax` AS `lengthMax`, `recipient_field`.`requireField` AS `requireField`, `recipient_field`.`optional` AS `optional`, `recipient_field`.`output` AS `output`, `recipient_field`.`visibility` AS `visibility`, `recipient_field`.`ord` AS `ord`, `recipient_field`.`recipientId` AS `recipientId`, `recipient_field`.`requestType` AS `requestType`, `recipient_field`.`filterBy` AS `filterBy`, `recipient_field`.`name_en` AS `name_en`, `recipient_field`.`name_uz` AS `name_uz`, `recipient_field`.`name_ru` AS `name_ru` FROM recipient_field", 0)
+        val _statement = RoomSQLiteQuery.acquire("SELECT `recipient_field`.`id` AS `id`, `recipient_field`.`name` AS `name`, `recipient_field`.`type` AS `type`, `recipient_field`.`contentType` AS `contentType`, `recipient_field`.`validation` AS `validation`, `recipient_field`.`placeholder` AS `placeholder`, `recipient_field`.`mask` AS `mask`, `recipient_field`.`maskSymbol` AS `maskSymbol`, `recipient_field`.`lengthMin` AS `lengthMin`, `recipient_field`.`lengthMax` AS `lengthMax`, `recipient_field`.`requireField` AS `requireField`, `recipient_field`.`optional` AS `optional`, `recipient_field`.`output` AS `output`, `recipient_field`.`visibility` AS `visibility`, `recipient_field`.`ord` AS `ord`, `recipient_field`.`recipientId` AS `recipientId`, `recipient_field`.`requestType` AS `requestType`, `recipient_field`.`filterBy` AS `filterBy`, `recipient_field`.`name_en` AS `name_en`, `recipient_field`.`name_uz` AS `name_uz`, `recipient_field`.`name_ru` AS `name_ru` FROM recipient_field", 0)
         return database.invalidationTracker.createLiveData(arrayOf<String>("recipient_value", "recipient_field"), true, AllRecipientFieldsCallable(this@RecipientFieldDao, _statement))
     }
 
@@ -98,7 +99,7 @@ class RecipientFieldDao(
         appendPlaceholders(_sb, _inputSize)
         _sb.append(")")
         val __sql = _sb.toString()
-        val _stmt = SqlQuery.acquire(__sql, _inputSize)
+        val _stmt = RoomSQLiteQuery.acquire(__sql, _inputSize)
         // SQLite bind indexes start at 1.
         var _argIndex = 1
         for (i in 0 until cb.size()) {

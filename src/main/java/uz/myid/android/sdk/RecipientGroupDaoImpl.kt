@@ -1,5 +1,6 @@
 package uz.myid.android.sdk
 
+import androidx.room.RoomSQLiteQuery
 import kotlinx.coroutines.flow.Flow
 import androidx.room.CoroutinesRoom
 import uz.gallenex.retail.database.AnorDatabase
@@ -29,7 +30,7 @@ class RecipientGroupDaoImpl(database: AnorDatabase) : RecipientGroupStore {
      * Emits groups sorted by ord and emits again whenever recipient_groups changes.
      */
     override fun getGroupsFlow(): Flow<ArrayList<EntityRecipientGroup>> {
-        val _statement: SqlQuery = SqlQuery.acquire(
+        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(
             "SELECT `recipient_groups`.`id` AS `id`, `recipient_groups`.`logo` AS `logo`, `recipient_groups`.`ord` AS `ord`, `recipient_groups`.`parentId` AS `parentId`, `recipient_groups`.`parentShortName` AS `parentShortName`, `recipient_groups`.`name_en` AS `name_en`, `recipient_groups`.`name_uz` AS `name_uz`, `recipient_groups`.`name_ru` AS `name_ru` FROM recipient_groups ORDER BY ord ASC",
             0
         )

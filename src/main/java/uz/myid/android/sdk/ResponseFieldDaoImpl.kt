@@ -1,5 +1,6 @@
 package uz.myid.android.sdk
 
+import androidx.room.RoomSQLiteQuery
 import kotlinx.coroutines.flow.Flow
 import androidx.lifecycle.LiveData
 import androidx.room.CoroutinesRoom
@@ -21,7 +22,7 @@ class ResponseFieldDaoImpl(
     override fun getFieldsFlow(id: Long): Flow<List<EntityResponseField>> {
         // Rows come back in ord order; the flow re-emits whenever response_field changes.
         val sql = "SELECT * FROM response_field WHERE recipientId = ? ORDER BY ord ASC"
-        val statement = RoomSqlQuery.acquire(sql, 1)
+        val statement = RoomSQLiteQuery.acquire(sql, 1)
         statement.bindLong(1, id)
 
         return CoroutinesRoom.createFlow(
@@ -50,7 +51,7 @@ class ResponseFieldDaoImpl(
 
     override fun getFieldsLiveData(id: Long): LiveData<List<EntityResponseField>> {
         val sql = "SELECT * FROM response_field WHERE recipientId=? ORDER BY ord ASC"
-        val statement = RoomSqlQuery.acquire(sql, 1)
+        val statement = RoomSQLiteQuery.acquire(sql, 1)
         statement.bindLong(1, id)
 
         // The LiveData re-queries whenever the response_field table is invalidated.

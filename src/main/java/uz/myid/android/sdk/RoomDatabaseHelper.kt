@@ -4,6 +4,7 @@ import android.database.AbstractWindowedCursor
 import android.database.Cursor
 import android.database.MatrixCursor
 import android.os.Build
+import androidx.room.RoomSQLiteQuery
 import androidx.sqlite.db.SupportSQLiteDatabase
 
 internal object RoomDatabaseHelper {
@@ -31,7 +32,7 @@ internal object RoomDatabaseHelper {
      * the rows are copied into an in-memory cursor and the original one is closed.
      */
     @JvmStatic
-    fun queryWithCopy(db: RoomDatabase, sqLiteQuery: RoomSqlQuery, z: Boolean): Cursor {
+    fun queryWithCopy(db: RoomDatabase, sqLiteQuery: RoomSQLiteQuery, z: Boolean): Cursor {
         var query = db.query(sqLiteQuery, null)
         if (z && query is AbstractWindowedCursor) {
             // count walks the whole result, so it holds the full row total even when the window

@@ -6,8 +6,6 @@ typealias DatabaseConfiguration = androidx.room.DatabaseConfiguration
 typealias InvalidationTracker = androidx.room.InvalidationTracker
 typealias Migration = androidx.room.migration.Migration
 typealias AutoMigrationSpec = androidx.room.migration.AutoMigrationSpec
-typealias RoomSqlQuery = androidx.room.RoomSQLiteQuery
-typealias SqlQuery = androidx.room.RoomSQLiteQuery
 
 /** Room's cursor helpers (a file facade that Kotlin can't name), as the DAOs call them. */
 object CursorColumns {

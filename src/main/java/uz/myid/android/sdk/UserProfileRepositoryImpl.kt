@@ -1,5 +1,6 @@
 package uz.myid.android.sdk
 
+import androidx.room.RoomSQLiteQuery
 import uz.gallenex.retail.database.model.UserProfile
 import kotlinx.coroutines.flow.Flow
 import java.util.concurrent.Callable
@@ -32,7 +33,7 @@ class UserProfileRepositoryImpl(
 
     override fun findUserProfileByPhone(phoneNumber: String): Flow<UserProfile?> {
         // The query takes one argument, the phone number, bound at index 1.
-        val query = RoomSqlQuery.acquire("SELECT * FROM user_profile WHERE phone_number = ?", 1)
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM user_profile WHERE phone_number = ?", 1)
         query.bindString(1, phoneNumber)
         // The flow emits again whenever the user_profile table changes.
         val tables = arrayOf("user_profile")
