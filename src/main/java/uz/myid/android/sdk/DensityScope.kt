@@ -1,9 +1,11 @@
 package uz.myid.android.sdk
 
+import androidx.compose.ui.unit.FontScaling
+
 /**
  * Converts between dp, sp and pixels using the density. Long values hold packed sizes or units.
  */
-public interface DensityScope : ScaleConverter {
+public interface DensityScope : FontScaling {
     public val density: Float
 
     public fun toSp(sp: Float): Long
