@@ -1,7 +1,8 @@
 package uz.myid.android.sdk
 
+import androidx.camera.view.LifecycleCameraController
 import uz.myid.android.sdk.presentation.identification.FaceDetectorScreen
 
-internal class CameraControllerFactory2(private val screen: FaceDetectorScreen) : () -> SdkCameraController {
-    override fun invoke(): SdkCameraController = SdkCameraController(screen)
+internal class CameraControllerFactory2(private val screen: FaceDetectorScreen) : () -> LifecycleCameraController {
+    override fun invoke(): LifecycleCameraController = LifecycleCameraController(screen)
 }

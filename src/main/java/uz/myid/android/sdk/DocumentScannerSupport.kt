@@ -8,6 +8,7 @@ import androidx.activity.result.ActivityResultCallback
 import androidx.camera.core.CameraSelector
 import androidx.camera.core.ImageAnalysis
 import androidx.camera.core.ImageProxy
+import androidx.camera.view.LifecycleCameraController
 import androidx.camera.view.PreviewView
 import androidx.core.app.ActivityCompat
 import uz.anormobile.retail.R
@@ -34,8 +35,8 @@ internal class BackButtonLookup(private val screen: DocumentScannerScreen) : () 
     override fun invoke(): ImageButton = ActivityCompat.requireViewById(screen, R.id.btn_back)
 }
 
-internal class CameraControllerFactory(private val screen: DocumentScannerScreen) : () -> SdkCameraController {
-    override fun invoke(): SdkCameraController = SdkCameraController(screen)
+internal class CameraControllerFactory(private val screen: DocumentScannerScreen) : () -> LifecycleCameraController {
+    override fun invoke(): LifecycleCameraController = LifecycleCameraController(screen)
 }
 
 /** Documents are held up to the back camera. */

@@ -14,6 +14,7 @@ import androidx.activity.SystemBarStyle
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.camera.view.CameraController
+import androidx.camera.view.LifecycleCameraController
 import androidx.camera.view.PreviewView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
@@ -39,7 +40,6 @@ import uz.myid.android.sdk.OrgLogoFinder
 import uz.myid.android.sdk.PermissionLauncherFactory
 import uz.myid.android.sdk.PreviewViewFinder
 import uz.myid.android.sdk.ResultHolder
-import uz.myid.android.sdk.SdkCameraController
 import uz.myid.android.sdk.createLazy
 import uz.myid.android.sdk.parseErrorMessage
 import uz.myid.android.sdk.setOnClick
@@ -116,7 +116,7 @@ internal class FaceDetectorScreen : BaseActivity(), FaceCaptureCallbacks {
     /**
      * The controller is created on first use, which is in startCamera.
      */
-    private val cameraController: SdkCameraController by createLazy(CameraControllerFactory2(this))
+    private val cameraController: LifecycleCameraController by createLazy(CameraControllerFactory2(this))
     private val cameraSelector by createLazy(CameraSelectorFactory)
 
     var faceAnalyzer: FaceDetectorProcessor? = null

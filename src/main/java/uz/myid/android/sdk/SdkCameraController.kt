@@ -1,3 +1,0 @@
-package uz.myid.android.sdk
-
-typealias SdkCameraController = androidx.camera.view.LifecycleCameraController
