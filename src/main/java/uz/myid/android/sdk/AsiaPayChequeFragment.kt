@@ -7,6 +7,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.ViewModelProvider
 import uz.gallenex.feature.asia.pay.flow.api.args.AsiaPayTransactionStatus
 import uz.gallenex.feature.asia.pay.flow.api.args.AsiaPayUsagePlace
 import uz.gallenex.legacy.card.api.base.Amount
@@ -42,7 +43,7 @@ class AsiaPayChequeFragment : DialogFragment(R.layout.asiapay_transactions_chequ
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        mainViewModel = ViewModelFactory(requireActivity()).get(MainViewModel::class.java)
+        mainViewModel = ViewModelProvider(requireActivity()).get(MainViewModel::class.java)
         setStyle(STYLE_NO_FRAME, R.style.FullScreenDialog2)
     }
 

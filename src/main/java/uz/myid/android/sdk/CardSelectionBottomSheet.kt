@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import uz.gallenex.retail.ui.main.MainViewModel
@@ -61,7 +62,7 @@ class CardSelectionBottomSheet(
         super.onCreate(savedInstanceState)
         // The view model is scoped to the activity, so the sheet shares card and wallet data with
         // its host.
-        mainViewModel = ViewModelFactory(requireActivity()).get(MainViewModel::class.java)
+        mainViewModel = ViewModelProvider(requireActivity()).get(MainViewModel::class.java)
         setStyle(STYLE_NORMAL, R.style.CustomBottomSheetDialogTheme)
         // "wallet" and "pan" are never put by the factory, so they stay null when it is used.
         this.card = arguments?.getSerializable("card") as Card?

@@ -9,6 +9,7 @@ import android.widget.FrameLayout
 import android.content.Context
 import android.content.Intent
 import androidx.core.content.FileProvider
+import androidx.lifecycle.ViewModelProvider
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -22,7 +23,7 @@ import uz.gallenex.retail.ui.main.MainActivity
 // and its click handlers and observers. Joins the cycle with ChequeFragment3.
 
 /** The view model provider of the host activity, as the cheque names it. */
-typealias ActivityViewModelProvider = ViewModelFactory
+typealias ActivityViewModelProvider = ViewModelProvider
 
 /** A LiveData observer over a function, as the cheque names it. */
 typealias ObserverWrapper = MoneySendChequeFragment.FunctionObserver

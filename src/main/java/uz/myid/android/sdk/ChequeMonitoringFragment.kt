@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.databinding.ObservableBoolean
 import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.model.GlideUrl
@@ -81,7 +82,7 @@ class ChequeMonitoringFragment : DialogFragment() {
         super.onCreate(savedInstanceState)
         // The view model is built from the activity, so this dialog shares its MainViewModel with
         // the hosting screen.
-        viewModel = ViewModelFactory(requireActivity()).get(MainViewModel::class.java)
+        viewModel = ViewModelProvider(requireActivity()).get(MainViewModel::class.java)
         setStyle(DialogFragment.STYLE_NO_FRAME, R.style.FullScreenDialog2)
     }
 

@@ -8,6 +8,7 @@ import androidx.appcompat.app.AlertDialog
 import android.view.View
 import androidx.core.view.isVisible
 import androidx.databinding.ObservableBoolean
+import androidx.lifecycle.ViewModelProvider
 import uz.gallenex.retail.ui.credit.CreditsViewModel
 import uz.gallenex.retail.ui.main.model.ElmaOffer
 import uz.anormobile.retail.R
@@ -46,7 +47,7 @@ class CreditStatusFragment(
         super.onCreate(savedInstanceState)
         // The view model is created from the activity, so it must exist before onViewCreated reads
         // profile and singleCredit.
-        viewModel = ViewModelFactory(requireActivity()).get(CreditsViewModel::class.java)
+        viewModel = ViewModelProvider(requireActivity()).get(CreditsViewModel::class.java)
         setStyle(STYLE_NO_FRAME, R.style.FullScreenDialog2)
     }
 

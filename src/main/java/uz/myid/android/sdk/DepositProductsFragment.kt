@@ -2,6 +2,7 @@ package uz.myid.android.sdk
 
 import android.view.View
 import androidx.core.view.ViewCompat
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import uz.gallenex.retail.ui.deposit.DepositsViewModel
@@ -16,7 +17,7 @@ class DepositProductsFragment : BaseFragment(R.layout.deposit_all_products), IdS
     private lateinit var viewModel: DepositsViewModel
 
     override fun onViewCreated(view: View) {
-        viewModel = ViewModelFactory(requireActivity())[DepositsViewModel::class.java]
+        viewModel = ViewModelProvider(requireActivity())[DepositsViewModel::class.java]
         val adapter = DepositProductsAdapter(requireContext(), viewModel.language, this)
         val recycler = ViewCompat.requireViewById<RecyclerView>(view, R.id.recyclerProducts)
         recycler.layoutManager = LinearLayoutManager(requireContext())

@@ -2,6 +2,7 @@ package uz.myid.android.sdk
 
 import android.view.View
 import androidx.core.view.isVisible
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import uz.anormobile.retail.R
 import uz.gallenex.retail.ui.deposit.DepositsViewModel
@@ -31,7 +32,7 @@ class DepositsFragment : BaseContentFragment(R.layout.deposits), IdSelectionList
     override fun onViewCreated(view: View) {
         binding = DepositsBinding.bind(view)
         // Activity scope lets the details screen share this view model and its selected deposit.
-        viewModel = ViewModelFactory(requireActivity())[DepositsViewModel::class.java]
+        viewModel = ViewModelProvider(requireActivity())[DepositsViewModel::class.java]
         binding.imageViewBack.setOnSafeClickListener { requireActivity().onBackPressed() }
         binding.recyclerDeposits.layoutManager = LinearLayoutManager(
             requireContext()

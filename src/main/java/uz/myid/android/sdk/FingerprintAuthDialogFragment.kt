@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.ViewModelProvider
 import uz.gallenex.retail.ui.main.fragments.humoPay.HumoPayViewModel
 import uz.anormobile.retail.R
 
@@ -22,7 +23,7 @@ class FingerprintAuthDialogFragment(
         super.onCreate(savedInstanceState)
         // The view model comes from the activity, so it is shared with the activity and its other
         // fragments.
-        viewModel = ViewModelFactory(requireActivity()).get(HumoPayViewModel::class.java)
+        viewModel = ViewModelProvider(requireActivity()).get(HumoPayViewModel::class.java)
         // Style is set in onCreate, before the dialog is created.
         this.setStyle(DialogFragment.STYLE_NO_FRAME, R.style.FullScreenDialog2)
     }

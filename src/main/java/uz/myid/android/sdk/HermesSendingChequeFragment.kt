@@ -15,6 +15,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.ViewModelProvider
 import uz.gallenex.feature.hermes.flow.api.args.HermesSendingChequeArg
 import uz.gallenex.legacy.card.api.base.Amount
 import uz.gallenex.legacy.card.api.base.Currency
@@ -37,7 +38,7 @@ class HermesSendingChequeFragment : DialogFragment(R.layout.hermes_sending_chequ
         super.onCreate(savedInstanceState)
         // Scoped to the activity, so the fragment shares the MainViewModel instance the hosting
         // activity uses.
-        viewModel = ViewModelFactory(requireActivity()).get(MainViewModel::class.java)
+        viewModel = ViewModelProvider(requireActivity()).get(MainViewModel::class.java)
 
         // Must run before the dialog is created, because onCreateDialog reads the theme set here.
         setStyle(STYLE_NO_FRAME, R.style.FullScreenDialog2)

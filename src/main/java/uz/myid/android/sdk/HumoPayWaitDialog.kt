@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.setFragmentResult
+import androidx.lifecycle.ViewModelProvider
 import uz.gallenex.retail.ui.main.fragments.humoPay.HumoPayViewModel
 import uz.anormobile.retail.R
 
@@ -41,7 +42,7 @@ class HumoPayWaitDialog : DialogFragment() {
         super.onCreate(savedInstanceState)
         // The view model is scoped to the activity, so this dialog shares the same payment service
         // as the screen that opened it.
-        viewModel = ViewModelFactory(requireActivity())[HumoPayViewModel::class.java]
+        viewModel = ViewModelProvider(requireActivity())[HumoPayViewModel::class.java]
         setStyle(STYLE_NO_FRAME, R.style.FullScreenDialog2)
     }
 

@@ -12,6 +12,7 @@ import android.view.ViewGroup
 import androidx.databinding.ObservableBoolean
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
 import kotlin.jvm.internal.FunctionAdapter
 import uz.gallenex.retail.ui.main.MainActivity
 import uz.gallenex.retail.ui.main.MainViewModel
@@ -198,7 +199,7 @@ class MoneySendChequeFragment : DialogFragment() {
 
         // The view model comes from the activity, so this dialog shares it with the activity.
         // setStyle has to run here, before onCreateDialog reads the theme.
-        mainViewModel = ViewModelFactory(requireActivity()).get(MainViewModel::class.java)
+        mainViewModel = ViewModelProvider(requireActivity()).get(MainViewModel::class.java)
         setStyle(STYLE_NO_FRAME, R.style.FullScreenDialog2)
     }
 

@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import uz.gallenex.retail.ui.main.MainViewModel
@@ -31,7 +32,7 @@ class MyCardsDialogFragment : BottomSheetDialogFragment() {
         super.onCreate(savedInstanceState)
         // The view model is scoped to the activity, so the cards and wallets data is shared with
         // the screen that opened this sheet.
-        mainViewModel = ViewModelFactory(requireActivity()).of(MainViewModel::class.java)
+        mainViewModel = ViewModelProvider(requireActivity()).of(MainViewModel::class.java)
 
         this.setStyle(DialogFragment.STYLE_NORMAL, R.style.CustomBottomSheetDialogTheme)
     }

@@ -1,9 +1,11 @@
 package uz.myid.android.sdk
 
+import androidx.lifecycle.ViewModelProvider
+
 class OtpInputCollector(
     private val enabled: Boolean,
     private val shown: MutableValue<Boolean>,
-    private val keyboardController: ViewModelFactory,
+    private val keyboardController: ViewModelProvider,
     private val dialog: BottomSheet?,
 ) {
 
@@ -35,7 +37,7 @@ class OtpInputCollector(
     }
 
     private class OtpCompletionHandler(
-        private val keyboardController: ViewModelFactory,
+        private val keyboardController: ViewModelProvider,
         private val dialog: BottomSheet?,
         private val shown: MutableValue<Boolean>
     ) : (Offset) -> Unit {

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.WindowManager
 import androidx.core.content.res.ResourcesCompat
 import androidx.databinding.ObservableBoolean
+import androidx.lifecycle.ViewModelProvider
 import com.bumptech.glide.Glide
 import com.google.gson.Gson
 import java.util.UUID
@@ -104,7 +105,7 @@ class PaymentChequeFragment : BaseFragment(R.layout.cheque_details) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewModel = ViewModelFactory(this).get(SubChequeViewModel::class.java)
+        viewModel = ViewModelProvider(this).get(SubChequeViewModel::class.java)
     }
 
     override fun onViewCreated(view: View) {

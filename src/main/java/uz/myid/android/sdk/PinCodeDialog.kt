@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.databinding.ObservableBoolean
 import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.ViewModelProvider
 import uz.gallenex.retail.ui.main.MainActivity
 import uz.gallenex.retail.ui.main.MainViewModel
 import uz.anormobile.retail.R
@@ -224,7 +225,7 @@ class PinCodeDialog : DialogFragment(), View.OnClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        mainViewModel = ViewModelFactory(requireActivity()).get(MainViewModel::class.java)
+        mainViewModel = ViewModelProvider(requireActivity()).get(MainViewModel::class.java)
 
         keepIcon = requireArguments().getBoolean("keepIcon")
 

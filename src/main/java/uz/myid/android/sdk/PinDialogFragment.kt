@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.databinding.ObservableBoolean
 import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.ViewModelProvider
 import uz.gallenex.retail.ui.main.fragments.humoPay.HumoPayViewModel
 import uz.anormobile.retail.R
 
@@ -26,7 +27,7 @@ class PinDialogFragment(val humoCallBack: PinCallback) : DialogFragment() , View
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewModel = ViewModelLoader(requireActivity()).get(HumoPayViewModel::class.java)
+        viewModel = ViewModelProvider(requireActivity()).get(HumoPayViewModel::class.java)
         setStyle(STYLE_NO_FRAME, R.style.FullScreenDialog2)
     }
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -7,6 +7,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.ViewModelProvider
 import java.util.Locale
 import uz.gallenex.feature.astrasend.flow.api.args.AstraSendReceivingChequeArg
 import uz.gallenex.legacy.card.api.base.Amount
@@ -21,7 +22,7 @@ internal class ReceivingChequeFragment : DialogFragment(R.layout.astrasend_recei
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewModel = ViewModelFactory(requireActivity()).get(MainViewModel::class.java)
+        viewModel = ViewModelProvider(requireActivity()).get(MainViewModel::class.java)
         // Set the dialog fragment to use a full-screen theme
         setStyle(STYLE_NO_FRAME, R.style.FullScreenDialog2)
     }

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.activity.result.ActivityResultLauncher
+import androidx.lifecycle.ViewModelProvider
 import uz.gallenex.retail.ui.auth.remote.RemoteIdentificationViewModel
 import uz.anormobile.retail.R
 import uz.myid.android.sdk.ActivityResultCallback as ActivityResultHandler
@@ -53,7 +54,7 @@ class RemoteIdentificationFragment : BaseFragment(R.layout.fragment_remote_ident
         super.onCreate(savedInstanceState)
         // The view model is scoped to this fragment, not the activity, so it is recreated with
         // each new fragment instance.
-        viewModel = ViewModelFactory(this)[RemoteIdentificationViewModel::class.java]
+        viewModel = ViewModelProvider(this)[RemoteIdentificationViewModel::class.java]
     }
 
     companion object {

@@ -41,9 +41,6 @@ object VibrationPattern {
     fun create(): VibrationEffect = VibrationEffect.createOneShot(100, VibrationEffect.DEFAULT_AMPLITUDE)
 }
 
-/** The view model lookup of the HumoPay PIN dialog: the activity's view models, made by its factory. */
-typealias ViewModelLoader = ViewModelProvider
-
 /** The app's preferences files, as the PIN change reaches them (`Preferences.container.anorStorage`). */
 object Preferences {
     val container: Preferences

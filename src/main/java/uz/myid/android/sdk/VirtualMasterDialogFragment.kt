@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.ObservableBoolean
+import androidx.lifecycle.ViewModelProvider
 import uz.gallenex.retail.ui.main.MainViewModel
 import uz.gallenex.retail.ui.main.dialog.VirtualMasterViewModel
 import uz.anormobile.retail.R
@@ -23,9 +24,9 @@ class VirtualMasterDialogFragment : BaseDialogFragment() {
         super.onCreate(savedInstanceState)
         // No frame, and the full-screen style replaces the default dialog look.
         setStyle(STYLE_NO_FRAME, R.style.FullScreenDialog2)
-        viewModel = ViewModelFactory(this).get(VirtualMasterViewModel::class.java)
+        viewModel = ViewModelProvider(this).get(VirtualMasterViewModel::class.java)
         // Scoped to the activity, so it is shared with the activity and other fragments there.
-        mainViewModel = ViewModelFactory(requireActivity()).get(MainViewModel::class.java)
+        mainViewModel = ViewModelProvider(requireActivity()).get(MainViewModel::class.java)
     }
 
     override fun onCreateView(

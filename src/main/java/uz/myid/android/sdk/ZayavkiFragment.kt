@@ -2,6 +2,7 @@ package uz.myid.android.sdk
 
 import android.os.Bundle
 import android.view.View
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.CreationExtras
@@ -89,7 +90,7 @@ class ZayavkiFragment : BaseFragment(R.layout.main_zayavki), OnScrolledToBottomL
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Created in onCreate because onViewCreated reads viewModel right away.
-        viewModel = ViewModelFactory(this).get(ZayavkiViewModel::class.java)
+        viewModel = ViewModelProvider(this).get(ZayavkiViewModel::class.java)
     }
 
     private fun loadForms(page: Int) {

@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.core.os.BundleCompat
 import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.ViewModelProvider
 import uz.gallenex.legacy.card.api.base.Amount
 import uz.gallenex.legacy.card.api.base.Currency
 import uz.gallenex.retail.ui.main.MainActivity
@@ -17,7 +18,6 @@ import uz.gallenex.retail.ui.main.MainViewModel
 import uz.anormobile.retail.R
 import uz.myid.android.sdk.AmountFormatter
 import uz.myid.android.sdk.TransferChequeBinding as ChequeBinding
-import uz.myid.android.sdk.ViewModelFactory
 import uz.myid.android.sdk.format
 import uz.myid.android.sdk.saveScreenshotAndGet
 import uz.myid.android.sdk.saveScreenshot
@@ -32,7 +32,7 @@ class TransferChequeFragment : DialogFragment(R.layout.transfer_cheque) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        viewModel = ViewModelFactory(requireActivity()).get(MainViewModel::class.java)
+        viewModel = ViewModelProvider(requireActivity()).get(MainViewModel::class.java)
 
         // Frameless full-screen style must be set in onCreate, before the dialog is built from the
         // theme.
