@@ -3,9 +3,7 @@ package uz.myid.android.sdk
 import android.view.ActionMode
 import android.view.Menu
 import android.view.MenuItem
-
-/** Compose's text toolbar status (Shown, Hidden), under the name this callback gives it. */
-typealias TextToolbarState = androidx.compose.ui.platform.TextToolbarStatus
+import androidx.compose.ui.platform.TextToolbarStatus
 
 class SelectionActionModeCallback(
     val host: () -> Unit,
@@ -14,7 +12,7 @@ class SelectionActionModeCallback(
      * Holds text-selection actions for an ActionMode menu; an item is shown only while its handler
      * is not null.
      */
-    var textToolbarState: TextToolbarState = TextToolbarState.Hidden
+    var textToolbarState: TextToolbarStatus = TextToolbarStatus.Hidden
     var onCopy: (() -> Unit)? = null
     var onCut: (() -> Unit)? = null
     var onPaste: (() -> Unit)? = null
