@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.input.VisualTransformation
 import uz.gallenex.feature.upt.sending.country.model.ReceiptMethodModel
 
 @Composable
@@ -26,7 +27,7 @@ fun ReceiptMethodField(
     }
     val controlNumberMaskFormatter = remember(input) {
         // A blank mask leaves the control number unformatted.
-        if (input.controlNumberMask.isBlank()) ValueFormatter.Identity
+        if (input.controlNumberMask.isBlank()) VisualTransformation.Identity
         else MaskFormatter(input.controlNumberMask)
     }
     InputFieldContent(

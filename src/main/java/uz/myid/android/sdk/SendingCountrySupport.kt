@@ -280,9 +280,6 @@ fun ProgressIndicator(color: Color, strokeWidth: Int, size: Int, modifier: Modif
         CircularProgressIndicator(Modifier.size(size.dp), color = color, strokeWidth = strokeWidth.dp)
     }
 
-/** How a field shows its value (a mask, or as typed). */
-typealias ValueFormatter = VisualTransformation
-
 val VisualTransformation.Companion.Identity: VisualTransformation get() = VisualTransformation.None
 
 /** The keyboard of a form's field: the next field, or done on the last (the IME action codes 6 and 7). */
