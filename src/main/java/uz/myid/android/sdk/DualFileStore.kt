@@ -3,10 +3,10 @@ package uz.myid.android.sdk
 import java.io.File
 
 /**
- * File store over a primary and a backup file, with all behaviour from FileStoreBase.
+ * File store over a primary and a backup file, with all behaviour from FileSystemException.
  */
 class DualFileStore(
     storedFile: File,
     backupFile: File,
     syntheticElementId: String
-) : FileStoreBase(storedFile, backupFile, syntheticElementId)
+) : FileSystemException(storedFile, backupFile, syntheticElementId)

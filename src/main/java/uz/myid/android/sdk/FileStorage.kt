@@ -3,11 +3,11 @@ package uz.myid.android.sdk
 import java.io.File
 
 /**
- * Passes all arguments straight to FileStorageBase; the second file and value are optional and
+ * Passes all arguments straight to FileSystemException; the second file and value are optional and
  * default to null.
  */
 class FileStorage(
     file: File,
     secondFile: File? = null,
     value: String? = null
-) : FileStorageBase(file, secondFile, value)
+) : FileSystemException(file, secondFile, value)

@@ -24,12 +24,6 @@ import com.google.android.gms.maps.model.LatLng
 // InstallmentItemsContent, LatLngSupplier and LazyState use: library classes under the names the code gives
 // them, and the few types that stand in no file, written from their uses.
 
-/** Kotlin's file-operation failure (a file, an optional second file and a reason), base of DualFileStore. */
-typealias FileStoreBase = kotlin.io.FileSystemException
-
-/** Kotlin's file-operation failure (a file, an optional second file and a reason), base of FileStorage. */
-typealias FileStorageBase = kotlin.io.FileSystemException
-
 /** Compose animation's converter between a value and its animation vector. */
 typealias TwoWayConverter<T, V> = androidx.compose.animation.core.TwoWayConverter<T, V>
 
