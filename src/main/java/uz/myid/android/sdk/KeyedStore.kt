@@ -1,9 +1,11 @@
 package uz.myid.android.sdk
 
+import androidx.compose.animation.core.AnimationVector
+
 /**
  * Items are addressed by a Long index, while containsId takes a separate Long id.
  */
-internal interface KeyedStore<T, V : Vector> {
+internal interface KeyedStore<T, V : AnimationVector> {
 
     fun isEmpty(): Boolean
 

@@ -27,9 +27,6 @@ import com.google.android.gms.maps.model.LatLng
 /** Compose animation's converter between a value and its animation vector. */
 typealias TwoWayConverter<T, V> = androidx.compose.animation.core.TwoWayConverter<T, V>
 
-/** Compose animation's vector of animated components. */
-typealias Vector = androidx.compose.animation.core.AnimationVector
-
 /** An analytics event with its name, screen, section, action, source and extra parameters. */
 typealias ScreenAnalyticsEvent = AnalyticsEvent8
 
