@@ -1,8 +1,10 @@
 package uz.myid.android.sdk
 
+import kotlin.coroutines.Continuation
+
 internal abstract class AbstractSuspendLambda(
     private val arity: Int,
-    completion: Continuation2<Any?>?
+    completion: Continuation<Any?>?
 ) : ContinuationImpl(completion), ArityFunction<Any?> {
 
     override fun getArity(): Int {

@@ -1,8 +1,10 @@
 package uz.myid.android.sdk
 
+import kotlin.coroutines.Continuation
+
 class ClearSourceContinuation(
     private val liveData: ScopedJobRunner<Any?>,
-    completion: Continuation2<Any?>?
+    completion: Continuation<Any?>?
 ) : ContinuationImpl(completion) {
 
     var result: Any? = null

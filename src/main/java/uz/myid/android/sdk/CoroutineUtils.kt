@@ -1,15 +1,16 @@
 package uz.myid.android.sdk
 
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 
 object CoroutineUtils {
 
     fun <R, T> createCoroutineUnintercepted(
-        function: (R, Continuation2<T>) -> Any?,
+        function: (R, Continuation<T>) -> Any?,
         receiver: R,
-        completion: Continuation2<T>
-    ): Continuation2<Unit> {
+        completion: Continuation<T>
+    ): Continuation<Unit> {
         // Compiled suspend lambdas build their own state machine through create(); other function
         // types get the wrapper below.
         val probeCompletion = if (function is SuspendFunctionMarker) {
@@ -30,7 +31,7 @@ object CoroutineUtils {
                                 // A failed resume is rethrown here instead of starting the
                                 // function.
                                 ResultKt.throwIfFailure(result)
-                                return function(receiver, this as Continuation2<T>)
+                                return function(receiver, this as Continuation<T>)
                             }
 
                             1 -> {
@@ -52,7 +53,7 @@ object CoroutineUtils {
                             0 -> {
                                 label = 1
                                 ResultKt.throwIfFailure(result)
-                                return function(receiver, this as Continuation2<T>)
+                                return function(receiver, this as Continuation<T>)
                             }
 
                             1 -> {
@@ -67,7 +68,7 @@ object CoroutineUtils {
                 }
             }
         }
-        return probeCompletion as Continuation2<Unit>
+        return probeCompletion as Continuation<Unit>
     }
 
 
@@ -75,7 +76,7 @@ object CoroutineUtils {
      * Only ContinuationImpl can carry an interceptor; any other continuation, or a null
      * intercepted() result, is returned unchanged.
      */
-    fun <T> intercepted(continuation: Continuation2<T>): Continuation2<T> {
+    fun <T> intercepted(continuation: Continuation<T>): Continuation<T> {
 
         val probeContinuation = (continuation as? ContinuationImpl)
 
@@ -92,9 +93,9 @@ object CoroutineUtils {
      * suspension marker rather than the value.
      */
     fun <R, T> startCoroutine(
-        function: (R, Continuation2<T>) -> Any?,
+        function: (R, Continuation<T>) -> Any?,
         receiver: R,
-        completion: Continuation2<T>
+        completion: Continuation<T>
     ): Any? {
 
         val context = completion.context
@@ -107,7 +108,7 @@ object CoroutineUtils {
             ContextCompletionContinuation(completion, context)
         }
 
-        return (function as Function2<R, Continuation2<T>, Any?>)
+        return (function as Function2<R, Continuation<T>, Any?>)
             .invoke(receiver, wrapped)
     }
 }

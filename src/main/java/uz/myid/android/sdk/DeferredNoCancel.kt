@@ -1,8 +1,9 @@
 package uz.myid.android.sdk
 
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 
-class DeferredNoCancel<T>(continuation: Continuation2<*>, context: CoroutineContext) :
+class DeferredNoCancel<T>(continuation: Continuation<*>, context: CoroutineContext) :
     ScopedCoroutine<T>(continuation, context) {
     /**
      * Reports every exception as not handled.

@@ -4,6 +4,7 @@ import gallenex.legacy.insurances.presenter.screens.driver.DriverEvent
 import gallenex.legacy.insurances.presenter.screens.driver.DriverScreenHolder
 import com.google.android.material.datepicker.CalendarConstraints
 import com.google.android.material.datepicker.DateValidatorPointBackward
+import kotlin.coroutines.Continuation
 import kotlin.jvm.internal.FunctionReferenceImpl
 import uz.anormobile.retail.R
 
@@ -25,9 +26,9 @@ class DriverSideEffectHandler(
     name,
     signature,
     flags
-), Function2<DriverEvent, SuspendContinuation<Unit>?, Any?> {
+), Function2<DriverEvent, Continuation<Unit>?, Any?> {
 
-    override fun invoke(sideEffect: DriverEvent, continuation: SuspendContinuation<Unit>?) {
+    override fun invoke(sideEffect: DriverEvent, continuation: Continuation<Unit>?) {
         // The cast throws if the bound receiver is not a DriverScreenHolder.
         val holder = receiver as DriverScreenHolder
         val binding = holder.binding

@@ -1,26 +1,27 @@
 package uz.myid.android.sdk
 
 import java.util.concurrent.Callable
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
 class ExecuteCallableCoroutine(
     val callable: Callable<Any?>,
     val continuation: CancellableContinuation2<Any?>,
-    completion: Continuation2<Any?>?
+    completion: Continuation<Any?>?
 ) : AbstractSuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
 
-    override fun create(value: Any?, completion: Continuation2<*>): Continuation2<Unit> {
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
         return ExecuteCallableCoroutine(
             callable,
             continuation,
-            completion as Continuation2<Any?>
-        ) as Continuation2<Unit>
+            completion as Continuation<Any?>
+        ) as Continuation<Unit>
     }
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
         return (create(
             p1 as CoroutineScope,
-            p2 as Continuation2<*>
+            p2 as Continuation<*>
         ) as ExecuteCallableCoroutine).invokeSuspend(Unit)
     }
 

@@ -1,8 +1,10 @@
 package uz.myid.android.sdk
 
+import kotlin.coroutines.Continuation
+
 internal class GetCreditDetailsContinuation2(
     val repository: ConfirmApplicationRepositoryImpl,
-    completion: Continuation2<Any?>?
+    completion: Continuation<Any?>?
 ) : ContinuationImpl(completion) {
     var owner: ConfirmApplicationRepositoryImpl? = null
     var result: Any? = null

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import kotlin.coroutines.Continuation
+
 @DebugMetadata(
     c = "uz.gallenex.feature.qrpayment.main.QrPaymentMainFragment\$Content\$2",
     f = "QrPaymentMainFragment.kt",
@@ -11,19 +13,19 @@ package uz.myid.android.sdk
  * composition.
  */
 class InitEventEffect(
-    continuation: Continuation2<*>?,
+    continuation: Continuation<*>?,
     val fragment: QrPaymentMainFragment
 ) : SuspendLambda(2, continuation), Function2<Any?, Any?, Any?> {
 
     /**
      * Each launch gets a fresh instance that keeps the same fragment.
      */
-    override fun create(value: Any?, completion: Continuation2<*>): Continuation2<Unit> {
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
         return InitEventEffect(completion, fragment)
     }
 
     override fun invoke(scope: Any?, completion: Any?): Any? {
-        return (create(scope as CoroutineScope?, completion as Continuation2<*>) as InitEventEffect).invokeSuspend(Unit)
+        return (create(scope as CoroutineScope?, completion as Continuation<*>) as InitEventEffect).invokeSuspend(Unit)
     }
 
     /**

@@ -7,6 +7,7 @@ import gallenex.legacy.insurances.presenter.screens.issuingpolicy.IssuingEvent
 import com.google.android.material.datepicker.CalendarConstraints
 import com.google.android.material.datepicker.DateValidatorPointBackward
 import com.google.android.material.datepicker.DateValidatorPointForward
+import kotlin.coroutines.Continuation
 import kotlin.jvm.internal.FunctionReferenceImpl
 import uz.anormobile.retail.R
 
@@ -26,12 +27,12 @@ class IssuingPolicySideEffectHandler(
     signature,
     flags,
 ),
-    Function2<IssuingEvent, Continuation2<*>, Any> {
+    Function2<IssuingEvent, Continuation<*>, Any> {
     /**
      * The receiver bound to this function reference must be an IssuingContext; any other receiver
      * fails the cast.
      */
-    override fun invoke(sideEffect: IssuingEvent, continuation: Continuation2<*>): Any {
+    override fun invoke(sideEffect: IssuingEvent, continuation: Continuation<*>): Any {
         val context = receiver as IssuingContext
         val fragment = context.fragment
 

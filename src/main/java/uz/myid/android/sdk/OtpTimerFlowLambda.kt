@@ -1,12 +1,13 @@
 package uz.myid.android.sdk
 
 import kotlin.Unit
+import kotlin.coroutines.Continuation
 
 @DebugMetadata(c = "uz.gallenex.feature.base.otp.confirmation.store.executor.OtpTimerExecutor\$executeIntent\$\$inlined\$flatMapLatest\$1", f = "OtpTimerExecutor.kt", l = [189], m = "invokeSuspend")
 class OtpTimerFlowLambda(
-    wb: Continuation2?,
+    wb: Continuation?,
     val executor: OtpTimerExecutor
-) : AbstractSuspendLambda(3, wb), ContentFunction<FlowCollector<Any?>, Any?, Continuation2, Any?> {
+) : AbstractSuspendLambda(3, wb), ContentFunction<FlowCollector<Any?>, Any?, Continuation, Any?> {
     /**
      * 0 means not yet started; 1 means emitAll has suspended and the next resume only rethrows a
      * failure. Any other value rejects the resume.
@@ -15,7 +16,7 @@ class OtpTimerFlowLambda(
     var scope: FlowCollector<Any?>? = null
     var value: Any? = null
 
-    override fun invoke(ps: FlowCollector<Any?>, ctx: Any?, p3: Continuation2): Any? {
+    override fun invoke(ps: FlowCollector<Any?>, ctx: Any?, p3: Continuation): Any? {
         // Each invocation gets a fresh instance, so the collector and value of one upstream
         // emission never leak into another.
         val lambda = OtpTimerFlowLambda(p3, executor)

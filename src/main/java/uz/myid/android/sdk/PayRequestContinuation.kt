@@ -1,6 +1,8 @@
 package uz.myid.android.sdk
 
-class PayRequestContinuation(private val owner: AmirsoyPaymentExecutor, continuation: Continuation2<String>) : ContinuationImpl(continuation) {
+import kotlin.coroutines.Continuation
+
+class PayRequestContinuation(private val owner: AmirsoyPaymentExecutor, continuation: Continuation<String>) : ContinuationImpl(continuation) {
 
     lateinit var orderId: String
     lateinit var executor: AmirsoyPaymentExecutor

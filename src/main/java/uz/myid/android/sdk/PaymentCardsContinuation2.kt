@@ -1,9 +1,11 @@
 package uz.myid.android.sdk
 
+import kotlin.coroutines.Continuation
+
 // Continuation state for the suspending getPaymentCards call of the card repository.
 class PaymentCardsContinuation2(
     val repository: CardRepository,
-    continuation: Continuation2<in PaymentCardsContinuation2>?
+    continuation: Continuation<in PaymentCardsContinuation2>?
 ) : InterceptedContinuation(continuation) {
     /**
      * The resumed value is stored here for getPaymentCards to pick up when it re-enters.

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import kotlin.coroutines.Continuation
+
 internal class PendingRequestTracker : PendingTracker<IntentChannel<*>>() {
     @JvmField
     var pendingId: Long = -1
@@ -28,7 +30,7 @@ internal class PendingRequestTracker : PendingTracker<IntentChannel<*>>() {
      * Clears the pending state before taking the waiters, so the tracker can be registered again
      * right away.
      */
-    override fun release(channel: IntentChannel<*>): Array<Continuation2<*>> {
+    override fun release(channel: IntentChannel<*>): Array<Continuation<*>> {
         val previous = pendingId
         pendingId = -1L
         pendingItem = null

@@ -3,6 +3,7 @@ package uz.myid.android.sdk
 import androidx.databinding.ObservableBoolean
 import androidx.fragment.app.FragmentManager
 
+import kotlin.coroutines.Continuation
 import kotlin.jvm.internal.FunctionReferenceImpl
 import uz.gallenex.legacy.card.launcher.CardSelectLauncherKt
 import uz.gallenex.retail.ui.main.fragments.p2p.VerificationViewModel
@@ -19,9 +20,9 @@ class SideEffectHandler(
     opcode: String?,
     descriptor: String?,
     flags: Int
-) : FunctionReferenceImpl(required, referenceClass, superClass, opcode, descriptor, flags), Function2<TransferSideEffect, Continuation2, Unit> {
+) : FunctionReferenceImpl(required, referenceClass, superClass, opcode, descriptor, flags), Function2<TransferSideEffect, Continuation, Unit> {
 
-    override fun invoke(hq: TransferSideEffect, continuation: Continuation2) {
+    override fun invoke(hq: TransferSideEffect, continuation: Continuation) {
         // Unchecked cast: the bound holder must be a MainScreenHolder.
         val holder = this.holder as MainScreenHolder
         val screen = holder.fragment

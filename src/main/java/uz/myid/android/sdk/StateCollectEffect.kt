@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import kotlin.coroutines.Continuation
+
 @DebugMetadata(
     c = "uz.gallenex.feature.qrpayment.main.QrPaymentMainFragment\$onCreate\$\$inlined\$bindTo\$default\$1",
     f = "QrPaymentMainFragment.kt",
@@ -14,18 +16,18 @@ class StateCollectEffect(
     val flow: Flow<*>,
     val owner: LifecycleOwner,
     val state: Lifecycle.State,
-    continuation: Continuation2<*>?,
+    continuation: Continuation<*>?,
     val fragment: QrPaymentMainFragment,
 ) : SuspendLambda(2, continuation), Function2<Any?, Any?, Any?> {
 
     var label = 0
 
-    override fun create(value: Any?, completion: Continuation2<*>): Continuation2<Unit> {
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
         return StateCollectEffect(this.flow, this.owner, this.state, completion, fragment)
     }
 
     override fun invoke(scope: Any?, completion: Any?): Any? {
-        return (create(scope as CoroutineScope?, completion as Continuation2<*>) as StateCollectEffect).invokeSuspend(Unit)
+        return (create(scope as CoroutineScope?, completion as Continuation<*>) as StateCollectEffect).invokeSuspend(Unit)
     }
 
     override fun invokeSuspend(result: Any): Any? {

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import kotlin.coroutines.Continuation
+
 @DebugMetadata(
     c = "uz.gallenex.feature.qrpayment.main.QrPaymentMainFragment\$onCreate\$\$inlined\$bindTo\$default\$1\$1",
     f = "QrPaymentMainFragment.kt",
@@ -10,20 +12,20 @@ package uz.myid.android.sdk
  * Handles one screen event per instance; create copies the event into a new collector.
  */
 class StateCollector(
-    continuation: Continuation2<*>?,
+    continuation: Continuation<*>?,
     val fragment: QrPaymentMainFragment,
 ) : SuspendLambda(2, continuation), Function2<Any?, Any?, Any?> {
 
     var event: Any? = null
 
-    override fun create(value: Any?, completion: Continuation2<*>): Continuation2<Unit> {
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
         val collector = StateCollector(completion, fragment)
         collector.event = value
         return collector
     }
 
     override fun invoke(value: Any?, completion: Any?): Any? {
-        return (create(value, completion as Continuation2<*>) as StateCollector).invokeSuspend(Unit)
+        return (create(value, completion as Continuation<*>) as StateCollector).invokeSuspend(Unit)
     }
 
     override fun invokeSuspend(result: Any): Any? {

@@ -1,5 +1,6 @@
 package uz.myid.android.sdk
 
+import kotlin.coroutines.Continuation
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 class StateConsumerFunction(arity: Int, receiver: Any?, owner: Class<*>?, name: String, signature: String, flags: Int) :
@@ -10,12 +11,12 @@ class StateConsumerFunction(arity: Int, receiver: Any?, owner: Class<*>?, name: 
         name,
         signature,
         flags
-    ), Function2<BalanceState?, Continuation2<*>?, Any?> {
+    ), Function2<BalanceState?, Continuation<*>?, Any?> {
     /**
      * The receiver must be a StateObserver, otherwise the cast throws; the continuation is ignored
      * and Unit is returned without suspending.
      */
-    override fun invoke(p1: BalanceState?, p2: Continuation2<*>?): Any? {
+    override fun invoke(p1: BalanceState?, p2: Continuation<*>?): Any? {
         (this.receiver as StateObserver).onStateChanged(p1)
         return Unit
     }

@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import kotlin.coroutines.Continuation
+
 /**
  * Suspend lambda that applies the reducer stored in transform to the container's state flow,
  * retrying until no concurrent update intervenes.
@@ -7,28 +9,28 @@ package uz.myid.android.sdk
 @DebugMetadata(c = "org.orbitmvi.orbit.internal.RealContainer\$pluginContext\$3", f = "RealContainer.kt", l = [], m = "invokeSuspend")
 internal class StateUpdateContinuation(
     val container: RealContainer<Any, Any>,
-    completion: Continuation2<in StateUpdateContinuation>?
+    completion: Continuation<in StateUpdateContinuation>?
 ) :
-    AbstractSuspendLambda(2, completion as Continuation2<Any?>?),
+    AbstractSuspendLambda(2, completion as Continuation<Any?>?),
     Function2<Any?, Any?, Any?> {
     var transform: Any? = null
 
     /**
      * Each call gets a fresh instance so concurrent invocations never share the transform field.
      */
-    override fun create(value: Any?, completion: Continuation2<*>): Continuation2<Unit> {
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
         val i = StateUpdateContinuation(
             container,
-            completion as Continuation2<in StateUpdateContinuation>
+            completion as Continuation<in StateUpdateContinuation>
         )
         i.transform = value
-        return i as Continuation2<Unit>
+        return i as Continuation<Unit>
     }
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
         return (create(
             p1 as Function1<*, *>,
-            p2 as Continuation2<*>
+            p2 as Continuation<*>
         ) as StateUpdateContinuation).invokeSuspend(
             Unit
         )

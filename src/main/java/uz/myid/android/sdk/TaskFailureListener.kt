@@ -1,9 +1,10 @@
 package uz.myid.android.sdk
 
 import com.google.android.gms.tasks.OnFailureListener
+import kotlin.coroutines.Continuation
 
 class TaskFailureListener(
-    val continuation: SuspendContinuation<Boolean>
+    val continuation: Continuation<Boolean>
 ) : OnFailureListener {
     /**
      * Any task failure resumes with false instead of throwing, so callers only see a boolean.
