@@ -3,9 +3,6 @@ package uz.myid.android.sdk
 /** The hover-start interaction that StateWrapper ends: the empty Marker31 class of NoOpHolder.kt. */
 typealias NoOpHolder = SkeletonExampleLocalDataSource
 
-/** The int-keyed map that TypedValueCache keeps its TypedValues in: androidx.collection's MutableIntObjectMap. */
-typealias ValueHolder2<V> = androidx.collection.MutableIntObjectMap<V>
-
 /** A text layout's result (input, paragraphs, size): Compose's TextLayoutResult. */
 typealias CardSelectionValue = androidx.compose.ui.text.TextLayoutResult
 
