@@ -1,6 +1,7 @@
 package uz.myid.android.sdk
 
 import android.graphics.Rect
+import androidx.compose.ui.text.TextLayoutResult
 
 class ContentSyncAdapter : SyncAdapterBase() {
     var sharedFlow: IntentChannel? = null
@@ -151,7 +152,7 @@ class ContentSyncAdapter : SyncAdapterBase() {
     override fun onMetricsChanged(
         selectionState: TextFieldValueHolder,
         slotBounds: OffsetMapper,
-        intentRect: CardSelectionValue,
+        intentRect: TextLayoutResult,
         autofillTree: VectorUpdateListener,
         verticalScrollState: ClampRect,
         horizontalScrollState: ClampRect

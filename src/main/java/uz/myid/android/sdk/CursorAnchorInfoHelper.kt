@@ -1,6 +1,7 @@
 package uz.myid.android.sdk
 
 import android.view.inputmethod.CursorAnchorInfo
+import androidx.compose.ui.text.TextLayoutResult
 
 object CursorAnchorInfoHelper {
     /**
@@ -9,7 +10,7 @@ object CursorAnchorInfoHelper {
      */
     fun addVisibleCharacters(
         builder: CursorAnchorInfo.Builder,
-        ti: CardSelectionValue,
+        ti: TextLayoutResult,
         o: ClampRect
     ): CursorAnchorInfo.Builder {
         if (!o.isEmpty()) {

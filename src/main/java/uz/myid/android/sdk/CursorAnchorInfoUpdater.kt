@@ -3,6 +3,7 @@ package uz.myid.android.sdk
 import android.graphics.Matrix
 import android.os.Build
 import android.view.inputmethod.CursorAnchorInfo
+import androidx.compose.ui.text.TextLayoutResult
 
 @SerialConstructor
 internal class CursorAnchorInfoUpdater(
@@ -17,7 +18,7 @@ internal class CursorAnchorInfoUpdater(
 
     var offsetMapping: OffsetMapper? = null
 
-    var textLayout: CardSelectionValue? = null
+    var textLayout: TextLayoutResult? = null
 
     var visibleBounds: ClampRect? = null
 

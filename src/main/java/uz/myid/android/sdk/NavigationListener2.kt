@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import androidx.compose.ui.text.TextLayoutResult
+
 @SerialConstructor
 interface NavigationListener2 {
     fun onStart()
@@ -24,7 +26,7 @@ interface NavigationListener2 {
     fun onLayout(
         textField: TextFieldValueHolder,
         offsetMapper: OffsetMapper,
-        cardSelection: CardSelectionValue,
+        cardSelection: TextLayoutResult,
         vectorListener: VectorUpdateListener,
         start: ClampRect,
         end: ClampRect,

@@ -1,10 +1,12 @@
 package uz.myid.android.sdk
 
+import androidx.compose.ui.text.TextLayoutResult
+
 class SelectionInfo(
     val start: Int,
     val end: Int,
     val prevOffset: Int,
-    val text: CardSelectionValue,
+    val text: TextLayoutResult,
 ) {
     /**
      * id and mode are fixed, so every instance reports id 1 in toString and in each anchor it

@@ -3,9 +3,6 @@ package uz.myid.android.sdk
 /** The hover-start interaction that StateWrapper ends: the empty Marker31 class of NoOpHolder.kt. */
 typealias NoOpHolder = SkeletonExampleLocalDataSource
 
-/** A text layout's result (input, paragraphs, size): Compose's TextLayoutResult. */
-typealias CardSelectionValue = androidx.compose.ui.text.TextLayoutResult
-
 /** A laid-out element's coordinates: Compose's LayoutCoordinates. */
 typealias Gate = androidx.compose.ui.layout.LayoutCoordinates
 

@@ -1,11 +1,13 @@
 package uz.myid.android.sdk
 
+import androidx.compose.ui.text.TextLayoutResult
+
 class TextLayoutAppender(val textFieldState: TextFieldViewModel) :
-    Function1<MutableList<CardSelectionValue>, Boolean> {
+    Function1<MutableList<TextLayoutResult>, Boolean> {
     /**
      * Adds at most one layout result and returns whether one was added.
      */
-    override fun invoke(target: MutableList<CardSelectionValue>): Boolean {
+    override fun invoke(target: MutableList<TextLayoutResult>): Boolean {
         val state = textFieldState
         val layoutState = state.currentLayoutState()
         val defaultTextStyle = state.textStyle
@@ -39,7 +41,7 @@ class TextLayoutAppender(val textFieldState: TextFieldViewModel) :
                             resourceLoader,
                             layoutConstraints
                         )
-                        CardSelectionValue(
+                        TextLayoutResult(
                             layoutInput,
                             DateDecoration(
                                 ParagraphIntrinsicsValue(text, mergedStyle, emptyList(), density, resourceLoader),

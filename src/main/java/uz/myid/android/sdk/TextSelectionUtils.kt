@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import androidx.compose.ui.text.TextLayoutResult
+
 object TextSelectionUtils {
 
     /**
@@ -35,7 +37,7 @@ object TextSelectionUtils {
     fun updateSelectionHandle(
         textFieldValue: TextFieldValueHolder,
         textDelegate: TextContainer,
-        textLayoutResult: CardSelectionValue,
+        textLayoutResult: TextLayoutResult,
         onSelectionChange: Gate,
         dragPosition: InputSession,
         fromStart: Boolean,

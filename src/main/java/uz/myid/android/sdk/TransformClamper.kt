@@ -1,7 +1,9 @@
 package uz.myid.android.sdk
 
+import androidx.compose.ui.text.TextLayoutResult
+
 class TransformClamper(
-    val grid: CardSelectionValue,
+    val grid: TextLayoutResult,
     var secondary: Gate?,
 ) {
 

@@ -1,10 +1,12 @@
 package uz.myid.android.sdk
 
+import androidx.compose.ui.text.TextLayoutResult
+
 public data class UiState3(
     @JvmField
     public val content: Gate?,
     @JvmField
-    public val error: CardSelectionValue?
+    public val error: TextLayoutResult?
 ) {
     public companion object {
 
