@@ -1,11 +1,13 @@
 package uz.myid.android.sdk
 
+import androidx.compose.ui.layout.LayoutCoordinates
+
 abstract class LookaheadLayoutNode(val layoutNode: LayoutWrapper) : MeasuredPlaceable(), ClockProvider {
     override fun layoutData(): Any? = layoutNode.layoutData()
 
     override fun ownerState(): BottomSheetState = layoutNode.state
 
-    override fun gate(): Gate = lookaheadDelegate
+    override fun gate(): LayoutCoordinates = lookaheadDelegate
 
     var position: Long = 0L
     var measuredResult: CanvasMeasure? = null

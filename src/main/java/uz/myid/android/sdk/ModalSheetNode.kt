@@ -1,5 +1,7 @@
 package uz.myid.android.sdk
 
+import androidx.compose.ui.layout.LayoutCoordinates
+
 class ModalSheetNode : androidx.compose.ui.d.c(), SheetLayoutListener, SheetBoundsProvider,
     StateHolder12 {
 
@@ -21,7 +23,7 @@ class ModalSheetNode : androidx.compose.ui.d.c(), SheetLayoutListener, SheetBoun
     override val traverseKey: Any get() = Key
 
     companion object Key {
-        fun boundsInScope(ref: ModalSheetNode, scope: Gate, resolve: () -> ClampRect?): ClampRect? {
+        fun boundsInScope(ref: ModalSheetNode, scope: LayoutCoordinates, resolve: () -> ClampRect?): ClampRect? {
             // Returns null until the node is attached and has been laid out at least once, so
             // callers get no bounds from stale or absent coordinates.
             if (!ref.w || !ref.isAttached) return null

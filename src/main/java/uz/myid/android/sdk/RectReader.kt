@@ -1,11 +1,13 @@
 package uz.myid.android.sdk
 
+import androidx.compose.ui.layout.LayoutCoordinates
+
 object RectReader {
     /**
      * Returns a rectangle built from the two mapped corners; the width and height are not carried
      * over.
      */
-    fun readRect(gate: Gate): ClampRect {
+    fun readRect(gate: LayoutCoordinates): ClampRect {
         val rr = gate.readClampRect()
         // Maps the top-left and bottom-right corners separately
         val minM = gate.readPacked(Offset(rr.minX, rr.minY))

@@ -1,11 +1,13 @@
 package uz.myid.android.sdk
 
+import androidx.compose.ui.layout.LayoutCoordinates
+
 class ScopedResolveLambda(
     val owner: ModalSheetNode,
     context: CoordinatorGate,
     val block: Function0<ClampRect?>
 ) : Function0<Object?> {
-    val context: Gate = context
+    val context: LayoutCoordinates = context
 
     /**
      * Returns null when no bounds are found; otherwise the owner's state resolves them.

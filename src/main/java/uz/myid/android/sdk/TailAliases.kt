@@ -3,9 +3,6 @@ package uz.myid.android.sdk
 /** The hover-start interaction that StateWrapper ends: the empty Marker31 class of NoOpHolder.kt. */
 typealias NoOpHolder = SkeletonExampleLocalDataSource
 
-/** A laid-out element's coordinates: Compose's LayoutCoordinates. */
-typealias Gate = androidx.compose.ui.layout.LayoutCoordinates
-
 /** A value that is completed later: coroutines' Deferred, which ValueSink (a CompletableDeferred) extends. */
 typealias PendingValue<T> = kotlinx.coroutines.Deferred<T>
 

@@ -1,5 +1,6 @@
 package uz.myid.android.sdk
 
+import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.text.TextLayoutResult
 
 object TextSelectionUtils {
@@ -38,7 +39,7 @@ object TextSelectionUtils {
         textFieldValue: TextFieldValueHolder,
         textDelegate: TextContainer,
         textLayoutResult: TextLayoutResult,
-        onSelectionChange: Gate,
+        onSelectionChange: LayoutCoordinates,
         dragPosition: InputSession,
         fromStart: Boolean,
         offsetMapping: OffsetMapper

@@ -1,13 +1,14 @@
 package uz.myid.android.sdk
 
+import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.text.TextLayoutResult
 
 class TransformClamper(
     val grid: TextLayoutResult,
-    var secondary: Gate?,
+    var secondary: LayoutCoordinates?,
 ) {
 
-    var primary: Gate? = null
+    var primary: LayoutCoordinates? = null
 
     fun applyPrimary(offset: Long): Long {
         return ((offset.takeIf { primary?.isAttached() == true }

@@ -1,10 +1,11 @@
 package uz.myid.android.sdk
 
+import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.text.TextLayoutResult
 
 public data class UiState3(
     @JvmField
-    public val content: Gate?,
+    public val content: LayoutCoordinates?,
     @JvmField
     public val error: TextLayoutResult?
 ) {

@@ -1,6 +1,8 @@
 package uz.myid.android.sdk
 
-class VectorUpdateListener(val state: Gate) : (FloatArrayHolder) -> Unit {
+import androidx.compose.ui.layout.LayoutCoordinates
+
+class VectorUpdateListener(val state: LayoutCoordinates) : (FloatArrayHolder) -> Unit {
     override fun invoke(holder: FloatArrayHolder) {
         val values = holder.array
         with(state) {
