@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.os.SystemClock
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import java.util.Objects
+import kotlinx.coroutines.Deferred
 
 // tag selects which of the merged callbacks this instance serves
 class MultiCallback(val tag: Int, val first: Any?, val second: Any?) : CompleterCallback.Resolver, ValueMapper, SwipeRefreshLayout.OnRefreshListener {
@@ -41,7 +42,7 @@ class MultiCallback(val tag: Int, val first: Any?, val second: Any?) : Completer
         }
 
         // second is stored with the new completer, replacing the old pair.
-        holder.pending = PendingValue(completer, second)
+        holder.pending = Deferred(completer, second)
         return "PendingValue $second"
     }
 

@@ -3,9 +3,6 @@ package uz.myid.android.sdk
 /** The hover-start interaction that StateWrapper ends: the empty Marker31 class of NoOpHolder.kt. */
 typealias NoOpHolder = SkeletonExampleLocalDataSource
 
-/** A value that is completed later: coroutines' Deferred, which ValueSink (a CompletableDeferred) extends. */
-typealias PendingValue<T> = kotlinx.coroutines.Deferred<T>
-
 /** The on-screen keyboard that the text fields' actions show and hide (KeyboardActionsHolder keeps it for its KeyboardActionScope): Compose's SoftwareKeyboardController. */
 typealias BottomSheet = androidx.compose.ui.platform.SoftwareKeyboardController
 
