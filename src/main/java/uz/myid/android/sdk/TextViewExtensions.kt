@@ -12,7 +12,7 @@ import androidx.core.widget.TintableCompoundDrawablesView
 import uz.gallenex.legacy.core.Currency
 
 /**
- * From API 24 the tint goes through TintHelperApi24; below that only SupportCompoundTextView views
+ * From API 24 the tint goes through TintHelperApi24; below that only TintableCompoundDrawablesView views
  * are tinted, others are left unchanged.
  */
 infix fun TextView.setTextTint(colorStateList: ColorStateList) {
@@ -21,7 +21,7 @@ infix fun TextView.setTextTint(colorStateList: ColorStateList) {
             this,
             colorStateList
         )
-    } else if (this is SupportCompoundTextView) {
+    } else if (this is TintableCompoundDrawablesView) {
         setSupportCompoundDrawablesTintList(colorStateList)
     }
 }
@@ -49,9 +49,6 @@ fun TextView.setTextAppearanceCompat(resId: Int) = if (Build.VERSION.SDK_INT >= 
 } else {
     this.setTextAppearance(context, resId)
 }
-
-/** A view whose compound drawables AppCompat tints itself. */
-typealias SupportCompoundTextView = TintableCompoundDrawablesView
 
 /** Tints compound drawables through the platform call (API 23 and later). */
 object TintHelperApi24 {
