@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.view.LayoutInflater
 import android.widget.FrameLayout
+import androidx.appcompat.view.ContextThemeWrapper
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import androidx.core.view.WindowInsetsControllerCompat
@@ -72,7 +73,7 @@ open class BaseBottomSheetFragment : BottomSheetDialogFragment {
      * theme.
      */
     override fun getContext(): Context? {
-        return ThemedContextWrapper(super.getContext(), R.style.Theme_Overlay)
+        return ContextThemeWrapper(super.getContext(), R.style.Theme_Overlay)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

@@ -7,6 +7,7 @@ import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.appcompat.view.ContextThemeWrapper
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
@@ -63,7 +64,7 @@ open class BaseFragment4 : Fragment {
      */
     override fun getContext(): Context? {
         val theme = R.style.Theme_Primary
-        return ThemedContextWrapper(super.getContext(), theme)
+        return ContextThemeWrapper(super.getContext(), theme)
     }
 
     override fun onCreateView(

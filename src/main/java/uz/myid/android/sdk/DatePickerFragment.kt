@@ -9,6 +9,7 @@ import android.view.View
 import android.widget.DatePicker
 import android.widget.TextView
 import androidx.annotation.LayoutRes
+import androidx.appcompat.view.ContextThemeWrapper
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.fragment.app.DialogFragment
 import com.google.android.material.shape.CornerFamily
@@ -47,7 +48,7 @@ open class DatePickerFragment : DialogFragment {
      * Every call builds a new wrapper over the host context with the overlay theme, so the result
      * is never null.
      */
-    final override fun getContext(): Context = ThemedContextWrapper(super.getContext(), R.style.Theme_Overlay)
+    final override fun getContext(): Context = ContextThemeWrapper(super.getContext(), R.style.Theme_Overlay)
 
     final override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return super.onCreateDialog(savedInstanceState).apply {

@@ -1,3 +1,0 @@
-package uz.myid.android.sdk
-
-typealias ThemedContextWrapper = androidx.appcompat.view.ContextThemeWrapper
