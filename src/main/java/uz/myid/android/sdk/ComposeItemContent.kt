@@ -1,7 +1,9 @@
 package uz.myid.android.sdk
 
+import androidx.paging.compose.LazyPagingItems
+
 class ComposeItemContent(
-    val items: TransactionHolder<TransactionItem>,
+    val items: LazyPagingItems<TransactionItem>,
     val onAction: (CardSettingsAction) -> Unit
 ) : TripleArgCallback<Any?, Any?, Any?, Any?> {
 

@@ -1,7 +1,9 @@
 package uz.myid.android.sdk
 
+import androidx.paging.compose.LazyPagingItems
+
 internal class ItemsListBuilder(
-    val itemProvider: TransactionHolder<TransactionItem>,
+    val itemProvider: LazyPagingItems<TransactionItem>,
     val onItemClick: (TransactionClickEvent) -> Unit,
 ) : ComposableItemsFunction {
 

@@ -3,9 +3,10 @@ package uz.myid.android.sdk
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import androidx.paging.compose.LazyPagingItems
 import uz.gallenex.feature.asiapay.recipients.model.Recipient
 
-class RecipientListItem(private val recipients: TransactionHolder<Recipient>, private val onClick: (Recipient) -> Unit) :
+class RecipientListItem(private val recipients: LazyPagingItems<Recipient>, private val onClick: (Recipient) -> Unit) :
     Function4<LazyItemScope, Int, Composer, Int, Unit> {
 
     override fun invoke(scope: LazyItemScope, index: Int, composer: Composer, changed: Int) {

@@ -1,12 +1,13 @@
 package uz.myid.android.sdk
 
+import androidx.paging.compose.LazyPagingItems
 import uz.gallenex.feature.transactions.main.data.model.cell.Transaction
 
 /**
  * Renders one lazy-list row from the holder by index.
  */
 class TransactionItemRenderer(
-    private val transactions: TransactionHolder<Transaction>,
+    private val transactions: LazyPagingItems<Transaction>,
     private val onTransactionClick: (Transaction) -> Unit,
 ) : ComposableItemsFunction<LazyItemScope, Int, Composer, Int, Unit> {
     override fun invoke(

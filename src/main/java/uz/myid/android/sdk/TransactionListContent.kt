@@ -11,6 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import androidx.paging.compose.LazyPagingItems
 import uz.gallenex.feature.transfers.recipients.data.model.transaction.Transaction
 
 /**
@@ -21,7 +22,7 @@ import uz.gallenex.feature.transfers.recipients.data.model.transaction.Transacti
 fun TransactionList(
     selectChip: BaseChip,
     query: String,
-    pagingItems: TransactionHolder<Transaction>,
+    pagingItems: LazyPagingItems<Transaction>,
     onItemClick: (Transaction) -> Unit
 ) {
     LazyColumn(modifier = Modifier) {
