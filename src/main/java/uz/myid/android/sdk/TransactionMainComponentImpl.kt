@@ -2,6 +2,7 @@ package uz.myid.android.sdk
 
 import android.content.SharedPreferences
 import androidx.fragment.app.FragmentManager
+import com.github.terrakok.cicerone.NavigatorHolder
 import dagger.internal.DoubleCheck
 import uz.gallenex.feature.transactions.main.analytics.TransactionMainEntryPoint
 import uz.gallenex.feature.transactions.main.args.TransactionMainArgument
@@ -54,7 +55,7 @@ class TransactionMainComponentImpl(
 		return createTransactionPresenter()
 	}
 
-	override fun getNavigatorHolder(): ScreenNavigatorHolder {
+	override fun getNavigatorHolder(): NavigatorHolder {
 		// Fails at once if the module yields null.
 		return checkNotNull(TransactionMainModule.provideNavigatorHolder())
 	}

@@ -1,6 +1,7 @@
 package uz.myid.android.sdk
 
 import android.content.SharedPreferences
+import com.github.terrakok.cicerone.NavigatorHolder
 import retrofit2.Retrofit
 import uz.gallenex.feature.transactions.main.args.TransactionMainArgument
 
@@ -35,7 +36,7 @@ interface TransactionMainFlowComponent :
 
     fun getTransferRecipientsCoordinator(): TransferRecipientsCoordinator
 
-    fun getNavigatorHolder(): ScreenNavigatorHolder
+    fun getNavigatorHolder(): NavigatorHolder
 
     fun getPreferences(): SharedPreferences
 

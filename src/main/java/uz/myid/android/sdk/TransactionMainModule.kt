@@ -2,6 +2,7 @@ package uz.myid.android.sdk
 
 import android.content.SharedPreferences
 import com.github.terrakok.cicerone.Cicerone
+import com.github.terrakok.cicerone.NavigatorHolder
 import retrofit2.Retrofit
 
 /**
@@ -21,7 +22,7 @@ class TransactionMainModule(
 
         fun provideRouter(): ScreenNavigator = cicerone.router
 
-        fun provideNavigatorHolder(): ScreenNavigatorHolder = cicerone.getNavigatorHolder()
+        fun provideNavigatorHolder(): NavigatorHolder = cicerone.getNavigatorHolder()
 
         fun provideSharedPreferences(factory: EncryptedSharedPreferenceFactory): SharedPreferences =
             factory.create("transactions_main")

@@ -9,11 +9,6 @@ import com.github.terrakok.cicerone.androidx.FragmentScreen
 
 // Names that the flow screens use for Cicerone's classes.
 
-/** A flow's navigator holder, which keeps commands until a navigator is set. */
-typealias NavigationCommandBuffer = NavigatorHolder
-
 /** A screen whose fragment [creator] makes. */
 fun FragmentScreen.Companion.create(creator: Creator<FragmentFactory, Fragment>): FragmentScreen =
     FragmentScreen(fragmentCreator = creator)
-
-typealias ScreenNavigatorHolder = NavigatorHolder

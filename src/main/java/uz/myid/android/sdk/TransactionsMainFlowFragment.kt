@@ -15,6 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.Lifecycle
+import com.github.terrakok.cicerone.NavigatorHolder
 import com.github.terrakok.cicerone.androidx.AppNavigator
 import com.github.terrakok.cicerone.androidx.FragmentScreen
 import uz.gallenex.feature.transactions.main.flow.analytics.TransactionFlowEntryPoint
@@ -65,7 +66,7 @@ class TransactionsMainFlowFragment :
         // A selected sender attaches the navigator once here and keeps it for the fragment's life;
         // otherwise it is attached on resume and detached on pause instead.
         if (transferSender.isSelected) {
-            (viewModel.navigationController as NavigationCommandBuffer).setNavigator(
+            (viewModel.navigationController as NavigatorHolder).setNavigator(
                 AppNavigator(requireActivity(), R.id.root_view_group, childFragmentManager),
             )
         }
@@ -161,7 +162,7 @@ class TransactionsMainFlowFragment :
         // Only unselected senders attach per resume; selected ones were attached once in onCreate.
         if (!transferSender.isSelected) {
             with(viewModel) {
-                (navigationController as NavigationCommandBuffer).setNavigator(
+                (navigationController as NavigatorHolder).setNavigator(
                     AppNavigator(requireActivity(), R.id.root_view_group, childFragmentManager),
                 )
             }
@@ -172,7 +173,7 @@ class TransactionsMainFlowFragment :
         // Dropping the navigator while paused stops commands from driving fragment transactions on
         // a stopped fragment; the buffer keeps them until the next attach.
         if (!transferSender.isSelected) {
-            (viewModel.navigationController as NavigationCommandBuffer).removeNavigator()
+            (viewModel.navigationController as NavigatorHolder).removeNavigator()
         }
         super.onPause()
     }
