@@ -1,8 +1,9 @@
 package uz.myid.android.sdk
 
+import com.google.gson.reflect.TypeToken
 import uz.gallenex.retail.ui.auth.model.HashModel
 
 /**
  * The subclass preserves the generic type ApiError2<HashModel> at runtime.
  */
-class HashModelTypeTokenFirst: TypeCapture<ApiError2<HashModel>>()
+class HashModelTypeTokenFirst: TypeToken<ApiError2<HashModel>>()

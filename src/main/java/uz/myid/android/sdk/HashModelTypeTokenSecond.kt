@@ -1,8 +1,9 @@
 package uz.myid.android.sdk
 
+import com.google.gson.reflect.TypeToken
 import uz.gallenex.retail.ui.auth.model.HashModel
 
 /**
  * Captures the same type as HashModelTypeTokenFirst.
  */
-class HashModelTypeTokenSecond: TypeCapture<ApiError2<HashModel>>()
+class HashModelTypeTokenSecond: TypeToken<ApiError2<HashModel>>()

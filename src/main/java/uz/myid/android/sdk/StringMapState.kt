@@ -1,6 +1,8 @@
 package uz.myid.android.sdk
 
+import com.google.gson.reflect.TypeToken
+
 /**
  * Type token carrying the Map<String, String> type argument.
  */
-public class StringMapState : TypeHolder<Map<String, String>>()
+public class StringMapState : TypeToken<Map<String, String>>()

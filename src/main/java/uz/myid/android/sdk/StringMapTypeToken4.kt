@@ -1,6 +1,8 @@
 package uz.myid.android.sdk
 
+import com.google.gson.reflect.TypeToken
+
 /**
  * Same Map<String, String> type token as StringMapTypeToken3.
  */
-internal class StringMapTypeToken4 : TypeTokenBase<Map<String, String>>()
+internal class StringMapTypeToken4 : TypeToken<Map<String, String>>()
