@@ -1,9 +1,9 @@
 package uz.gallenex.feature.monitoring.history.filter.data.model.list
 
 import android.os.Parcelable
+import kotlin.reflect.KClass
 import kotlinx.parcelize.Parcelize
 import uz.gallenex.feature.monitoring.history.filter.data.model.option.FilterOption
-import uz.myid.android.sdk.TypeMatcher
 import uz.myid.android.sdk.matches
 
 @Parcelize
@@ -43,7 +43,7 @@ value class FilterOptionList(
     }
 
     // Drops every option matched by any of the given matchers
-    fun remove(vararg clazz: TypeMatcher<out FilterOption>): FilterOptionList {
+    fun remove(vararg clazz: KClass<out FilterOption>): FilterOptionList {
         return FilterOptionList(
             ArrayList(mutableList.filterNot { option -> clazz.any { matcher -> matcher.matches(option) } })
                 .apply { trimToSize() }
