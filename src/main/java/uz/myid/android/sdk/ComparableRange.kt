@@ -1,8 +1,8 @@
 package uz.myid.android.sdk
 
-interface ComparableRange<T : Comparable<T>> : ValueRange<T> {
+interface ComparableRange<T : Comparable<T>> : ClosedRange<T> {
     /**
-     * Ordering test supplied alongside the ValueRange contract.
+     * Ordering test supplied alongside the ClosedRange contract.
      */
     fun isBefore(first: T, second: T): Boolean
 }

@@ -1,3 +1,0 @@
-package uz.myid.android.sdk
-
-typealias ValueRange<T> = kotlin.ranges.ClosedRange<T>
