@@ -1,5 +1,6 @@
 package uz.myid.android.sdk
 
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 
@@ -10,6 +11,6 @@ class CreationExtrasProvider(private val lazyOwner: Lazy2<ViewModelStoreOwner>) 
     override fun invoke(): CreationExtras {
         val owner = lazyOwner.value
         // Falls back to CreationExtras.Empty when the owner does not expose default extras.
-        return (owner as? HasCreationExtras)?.defaultViewModelCreationExtras ?: CreationExtras.Empty
+        return (owner as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras ?: CreationExtras.Empty
     }
 }

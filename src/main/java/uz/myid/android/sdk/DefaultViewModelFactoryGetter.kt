@@ -1,6 +1,7 @@
 package uz.myid.android.sdk
 
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 
@@ -11,6 +12,6 @@ class DefaultViewModelFactoryGetter(private val fragment: Fragment, private val 
      */
     override fun invoke(): ViewModelProvider.Factory {
         val owner = lazyOwner.value
-        return (owner as? HasCreationExtras)?.defaultViewModelProviderFactory ?: fragment.defaultViewModelProviderFactory
+        return (owner as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory ?: fragment.defaultViewModelProviderFactory
     }
 }

@@ -2,6 +2,7 @@ package uz.myid.android.sdk
 
 import android.os.Bundle
 import android.view.View
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewModelScope
@@ -32,8 +33,8 @@ class ZayavkiFragment : BaseFragment(R.layout.main_zayavki), OnScrolledToBottomL
     val homeViewModel: HomeViewModel by viewModelsLazy(
         HomeViewModel::class,
         { storeOwner.viewModelStore },
-        { (storeOwner as? HasCreationExtras)?.defaultViewModelCreationExtras ?: CreationExtras.Empty },
-        { (storeOwner as? HasCreationExtras)?.defaultViewModelProviderFactory ?: defaultViewModelProviderFactory }
+        { (storeOwner as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras ?: CreationExtras.Empty },
+        { (storeOwner as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory ?: defaultViewModelProviderFactory }
     )
 
     private lateinit var viewModel: ZayavkiViewModel

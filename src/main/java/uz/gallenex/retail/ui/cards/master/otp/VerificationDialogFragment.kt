@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
 import org.json.JSONObject
 import uz.gallenex.retail.databinding.DialogVerificationOtpBinding
@@ -14,7 +15,6 @@ import uz.myid.android.sdk.EW1
 import uz.myid.android.sdk.Ix
 import uz.myid.android.sdk.L75
 import uz.myid.android.sdk.Lk4
-import uz.myid.android.sdk.NF1
 import uz.myid.android.sdk.Tk
 import uz.myid.android.sdk.Ut1
 import uz.myid.android.sdk.W45
@@ -37,7 +37,7 @@ class VerificationDialogFragment : jL1(R.layout.dialog_verification_otp) {
         this,
         VerificationContract.Controller::class,
         { storeOwner.viewModelStore },
-        { (storeOwner as? NF1)?.defaultViewModelCreationExtras ?: CreationExtras.Empty }
+        { (storeOwner as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras ?: CreationExtras.Empty }
     ) {
         // Copied into locals so the factory lambda captures the values rather than reading
         // fragment properties later.
