@@ -36,7 +36,6 @@ typealias n81<T> = ObserverList<T>
 /** The code dialog's state: the confirm button's loading and the seconds left to a new code. */
 typealias W45 = LoadingTimerState
 
-typealias EW1 = androidx.lifecycle.viewmodel.InitializerViewModelFactoryBuilder
 /** The dialog's base: a dialog fragment over its layout. */
 typealias jL1 = androidx.fragment.app.DialogFragment
 

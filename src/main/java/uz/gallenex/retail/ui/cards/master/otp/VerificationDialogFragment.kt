@@ -7,11 +7,11 @@ import android.text.TextWatcher
 import android.view.View
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.InitializerViewModelFactoryBuilder
 import org.json.JSONObject
 import uz.gallenex.retail.databinding.DialogVerificationOtpBinding
 import uz.anormobile.retail.R
 import uz.myid.android.sdk.D
-import uz.myid.android.sdk.EW1
 import uz.myid.android.sdk.Ix
 import uz.myid.android.sdk.L75
 import uz.myid.android.sdk.Lk4
@@ -43,7 +43,7 @@ class VerificationDialogFragment : jL1(R.layout.dialog_verification_otp) {
         // fragment properties later.
         val factory = controllerFactory
         val key = key
-        val builder = EW1()
+        val builder = InitializerViewModelFactoryBuilder()
         builder.a(VerificationContract.Controller::class) {
             // The controller is chosen by the Key's concrete class; an unregistered Key type
             // throws here.

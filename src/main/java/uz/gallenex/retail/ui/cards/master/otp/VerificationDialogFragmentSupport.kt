@@ -2,10 +2,10 @@ package uz.gallenex.retail.ui.cards.master.otp
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.lifecycle.viewmodel.InitializerViewModelFactoryBuilder
 import kotlin.reflect.KClass
 import org.json.JSONObject
 import uz.gallenex.retail.databinding.DialogVerificationOtpBinding
-import uz.myid.android.sdk.EW1
 import uz.myid.android.sdk.P2PResult
 import uz.myid.android.sdk.ParticipantInfo
 import uz.myid.android.sdk.W45
@@ -23,8 +23,8 @@ internal val DialogVerificationOtpBinding.buttonConfirm get() = confirmButton
 internal val DialogVerificationOtpBinding.buttonCancel get() = cancelButton
 
 /** The factory builder's addInitializer and build. */
-internal fun <T : ViewModel> EW1.a(clazz: KClass<T>, initializer: CreationExtras.() -> T) = addInitializer(clazz, initializer)
-internal fun EW1.b() = build()
+internal fun <T : ViewModel> InitializerViewModelFactoryBuilder.a(clazz: KClass<T>, initializer: CreationExtras.() -> T) = addInitializer(clazz, initializer)
+internal fun InitializerViewModelFactoryBuilder.b() = build()
 
 /** The transfer's sender and recipient. */
 internal fun P2PResult.d() = sender
