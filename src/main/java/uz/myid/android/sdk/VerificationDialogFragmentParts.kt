@@ -36,9 +36,6 @@ typealias n81<T> = ObserverList<T>
 /** The code dialog's state: the confirm button's loading and the seconds left to a new code. */
 typealias W45 = LoadingTimerState
 
-/** The dialog's base: a dialog fragment over its layout. */
-typealias jL1 = androidx.fragment.app.DialogFragment
-
 /** The dialog's controllers by the class of their key. */
 typealias P24 = Map<Class<out VerificationContract.Controller.Key>, @JvmSuppressWildcards FQ3<VerificationContract.Controller>>
 

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
+import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.InitializerViewModelFactoryBuilder
@@ -19,11 +20,10 @@ import uz.myid.android.sdk.Tk
 import uz.myid.android.sdk.Ut1
 import uz.myid.android.sdk.W45
 import androidx.lifecycle.viewmodel.CreationExtras
-import uz.myid.android.sdk.jL1
 import uz.myid.android.sdk.nk1
 import uz.myid.android.sdk.zz1
 
-class VerificationDialogFragment : jL1(R.layout.dialog_verification_otp) {
+class VerificationDialogFragment : DialogFragment(R.layout.dialog_verification_otp) {
     private val key: VerificationContract.Controller.Key by lazy {
         // The dialog cannot work without a Key, so a missing "otp.key" argument fails fast on
         // first access.
