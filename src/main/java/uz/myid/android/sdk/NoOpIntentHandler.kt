@@ -1,8 +1,10 @@
 package uz.myid.android.sdk
 
+import androidx.compose.ui.platform.InspectorInfo
+
 /**
  * A singleton function object; invoking it with any event does nothing and returns.
  */
-internal object NoOpIntentHandler : (ViewEvent2) -> Unit {
-    override fun invoke(p1: ViewEvent2) {}
+internal object NoOpIntentHandler : (InspectorInfo) -> Unit {
+    override fun invoke(p1: InspectorInfo) {}
 }
