@@ -7,7 +7,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 /**
  * Класс-обертка
  */
-class CreationExtrasProvider(private val lazyOwner: Lazy2<ViewModelStoreOwner>) : Function0<CreationExtras> {
+class CreationExtrasProvider(private val lazyOwner: Lazy<ViewModelStoreOwner>) : Function0<CreationExtras> {
     override fun invoke(): CreationExtras {
         val owner = lazyOwner.value
         // Falls back to CreationExtras.Empty when the owner does not expose default extras.

@@ -5,7 +5,7 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 
-class DefaultViewModelFactoryGetter(private val fragment: Fragment, private val lazyOwner: Lazy2<ViewModelStoreOwner>) : Function0<ViewModelProvider.Factory> {
+class DefaultViewModelFactoryGetter(private val fragment: Fragment, private val lazyOwner: Lazy<ViewModelStoreOwner>) : Function0<ViewModelProvider.Factory> {
     /**
      * Prefers the owner's default factory and falls back to the fragment's when the owner exposes
      * none.

@@ -7,7 +7,7 @@ import java.util.concurrent.atomic.AtomicReferenceFieldUpdater
  * Initializer may run more than once under contention, but only the first value stored by
  * compare-and-set is kept and returned.
  */
-internal class SynchronizedLazy<T> : Lazy2<T>, Serializable {
+internal class SynchronizedLazy<T> : Lazy<T>, Serializable {
     @Volatile
     private var initializer: (() -> T)? = null
 

@@ -7,7 +7,7 @@ internal class ViewModelLazy<VM : ViewModel>(
     private val storeProducer: () -> DisposableRegistry,
     private val factoryProducer: () -> ViewModelProvider.Factory,
     private val extrasProducer: () -> CreationExtras
-) : Lazy2<VM> {
+) : Lazy<VM> {
     /**
      * Holds the resolved view model; the getter is not synchronized.
      */

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 
 class ViewModelStoreSupplier(
-    private val lazyOwner: Lazy2<ViewModelStoreOwner>
+    private val lazyOwner: Lazy<ViewModelStoreOwner>
 ) : Function0<ViewModelStore> {
     override fun invoke(): ViewModelStore {
         // Resolving the lazy owner here delays its creation until the store is first requested.

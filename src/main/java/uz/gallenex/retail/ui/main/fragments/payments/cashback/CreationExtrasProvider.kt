@@ -2,12 +2,11 @@ package uz.gallenex.retail.ui.main.fragments.payments.cashback
 
 import kotlin.jvm.functions.Function0
 import androidx.lifecycle.viewmodel.CreationExtras
-import uz.myid.android.sdk.Lazy2
 import uz.myid.android.sdk.ViewModelDefaults
 import androidx.lifecycle.ViewModelStoreOwner
 
 class CreationExtrasProvider(
-    val `$owner`: Lazy2<ViewModelStoreOwner>
+    val `$owner`: Lazy<ViewModelStoreOwner>
 ): kotlin.jvm.internal.Lambda<CreationExtras>(0), Function0<CreationExtras> {
     override fun invoke(): CreationExtras {
         // Owners without ViewModelDefaults get CreationExtras.Empty, so view models are created

@@ -2,7 +2,6 @@ package uz.gallenex.retail.ui.main.fragments.payments.cashback
 
 import androidx.fragment.app.Fragment
 import kotlin.jvm.functions.Function0
-import uz.myid.android.sdk.Lazy2
 import uz.myid.android.sdk.ViewModelDefaults
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
@@ -13,7 +12,7 @@ import androidx.lifecycle.ViewModelStoreOwner
  */
 class ViewModelFactoryProvider(
     val fragment: Fragment,
-    val `$owner`: Lazy2<ViewModelStoreOwner>
+    val `$owner`: Lazy<ViewModelStoreOwner>
 ): kotlin.jvm.internal.Lambda<ViewModelProvider.Factory>(0), Function0<ViewModelProvider.Factory> {
     override fun invoke(): ViewModelProvider.Factory {
         // A null here means the owner is not ViewModelDefaults or has no factory; both fall

@@ -2,7 +2,6 @@ package uz.gallenex.retail.ui.main.fragments.payments.cashback
 
 import androidx.lifecycle.ViewModelStore
 import kotlin.jvm.functions.Function0
-import uz.myid.android.sdk.Lazy2
 import androidx.lifecycle.ViewModelStoreOwner
 
 /**
@@ -10,7 +9,7 @@ import androidx.lifecycle.ViewModelStoreOwner
  * first requested.
  */
 class ViewModelStoreProvider(
-    val `$owner`: Lazy2<ViewModelStoreOwner>
+    val `$owner`: Lazy<ViewModelStoreOwner>
 ): kotlin.jvm.internal.Lambda<ViewModelStore>(0), Function0<ViewModelStore> {
     override fun invoke(): ViewModelStore {
         return `$owner`.value.viewModelStore

@@ -3,14 +3,13 @@ package uz.gallenex.retail.ui.main.fragments.payments.cashback.raise
 import kotlin.jvm.functions.Function0
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
-import uz.myid.android.sdk.Lazy2
 import androidx.lifecycle.ViewModelStoreOwner
 
 /**
  * Supplies the owner's default creation extras, or empty extras when the owner has no defaults.
  */
 class CreationExtrasProvider(
-    private val ownerLazy: Lazy2<ViewModelStoreOwner>
+    private val ownerLazy: Lazy<ViewModelStoreOwner>
 ) : Function0<CreationExtras> {
 
     override fun invoke(): CreationExtras {

@@ -3,7 +3,6 @@ package uz.gallenex.retail.ui.main.fragments.payments.cashback.raise
 import androidx.fragment.app.Fragment
 import kotlin.jvm.functions.Function0
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
-import uz.myid.android.sdk.Lazy2
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 
@@ -12,7 +11,7 @@ import androidx.lifecycle.ViewModelStoreOwner
  */
 class ViewModelFactoryProvider(
     private val fragment: Fragment,
-    private val ownerLazy: Lazy2<ViewModelStoreOwner>
+    private val ownerLazy: Lazy<ViewModelStoreOwner>
 ) : Function0<ViewModelProvider.Factory> {
 
     override fun invoke(): ViewModelProvider.Factory {

@@ -1,14 +1,13 @@
 package uz.gallenex.retail.ui.main.fragments.payments.cashback.raise
 
 import kotlin.jvm.functions.Function0
-import uz.myid.android.sdk.Lazy2
 import androidx.lifecycle.ViewModelStoreOwner
 
 /**
  * Supplies the view model store of the lazily resolved owner.
  */
 class ViewModelStoreProvider(
-    private val ownerLazy: Lazy2<ViewModelStoreOwner>
+    private val ownerLazy: Lazy<ViewModelStoreOwner>
 ) : Function0<Any> {
 
     /**
