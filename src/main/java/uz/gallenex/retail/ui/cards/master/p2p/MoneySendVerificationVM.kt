@@ -5,6 +5,7 @@ import android.os.Parcelable
 import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import uz.gallenex.retail.ui.cards.master.otp.SideEffect
 import uz.gallenex.retail.ui.cards.master.otp.VerificationContract
 import uz.gallenex.retail.ui.main.fragments.p2p.model.VerificationOTP
@@ -12,7 +13,6 @@ import uz.myid.android.sdk.D
 import uz.myid.android.sdk.D13
 import uz.myid.android.sdk.FE
 import uz.myid.android.sdk.HA0
-import uz.myid.android.sdk.Vp4
 import uz.myid.android.sdk.W45
 import uz.myid.android.sdk.mx4
 import uz.myid.android.sdk.r60
@@ -69,7 +69,7 @@ class MoneySendVerificationVM(
     override val state: mx4<W45>
         get() = _state
 
-    private val _sideEffects: Vp4<SideEffect> = HA0.c(0, 0, null, 7)
+    private val _sideEffects: MutableSharedFlow<SideEffect> = HA0.c(0, 0, null, 7)
     override fun sideEffects(): Flow<SideEffect> = _sideEffects
 
     internal suspend fun updateState(update: W45.() -> W45) {

@@ -5,7 +5,6 @@ import androidx.lifecycle.ViewModel
 import com.google.firebase.analytics.FirebaseAnalytics
 import kotlinx.coroutines.flow.MutableSharedFlow
 import uz.myid.android.sdk.DepositRepository
-import uz.myid.android.sdk.Vp4
 
 /**
  * Represents the view model of the deposit user info screen.
@@ -27,7 +26,7 @@ class DepositOfUserInfoViewModel(
     /**
      * A private property that holds the navigation events of the screen.
      */
-    private val navigationEvents: Vp4<Any> = MutableSharedFlow()
+    private val navigationEvents: MutableSharedFlow<Any> = MutableSharedFlow()
 
     /**
      * A public reference to [navigationEvents] that can be collected by the UI.
@@ -37,7 +36,7 @@ class DepositOfUserInfoViewModel(
     /**
      * A private property that holds the UI messages of the screen.
      */
-    private val messageEvents: Vp4<Any> = MutableSharedFlow()
+    private val messageEvents: MutableSharedFlow<Any> = MutableSharedFlow()
 
     /**
      * A public reference to [messageEvents] that can be collected by the UI.
