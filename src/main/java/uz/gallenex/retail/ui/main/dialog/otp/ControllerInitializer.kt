@@ -1,13 +1,14 @@
 package uz.gallenex.retail.ui.main.dialog.otp
 
-import uz.myid.android.sdk.XF0
+import androidx.lifecycle.viewmodel.CreationExtras
+
 
 class ControllerInitializer(
     val providers: ControllerProviders,
     val key: OrderVirtualMasterCardVerificationContract.Controller.Key,
-) : (XF0) -> OrderVirtualMasterCardVerificationContract.Controller {
+) : (CreationExtras) -> OrderVirtualMasterCardVerificationContract.Controller {
 
-    override fun invoke(initializer: XF0): OrderVirtualMasterCardVerificationContract.Controller {
+    override fun invoke(initializer: CreationExtras): OrderVirtualMasterCardVerificationContract.Controller {
         // Lookup uses the runtime class of the key, so each key subclass needs its own map entry.
         val provider = providers.controllersByKey[key::class.java]
         
