@@ -1,17 +1,19 @@
 package uz.myid.android.sdk
 
+import androidx.compose.ui.text.TextLinkStyles
+
 /**
- * A link target: Clickable carries a tag, Url carries an address, and both expose an optional dJ4
+ * A link target: Clickable carries a tag, Url carries an address, and both expose an optional TextLinkStyles
  * through a().
  */
 abstract class LinkAnnotation {
-    abstract fun a(): dJ4?
+    abstract fun a(): TextLinkStyles?
 
     class Clickable(
         val tag: String,
-        val b: dJ4?,
+        val b: TextLinkStyles?,
     ) : LinkAnnotation() {
-        override fun a(): dJ4? = b
+        override fun a(): TextLinkStyles? = b
 
         // Equality covers tag and b, so two Clickables with the same tag but different b are not
         // equal.
@@ -36,9 +38,9 @@ abstract class LinkAnnotation {
 
     class Url(
         val url: String,
-        val b: dJ4?,
+        val b: TextLinkStyles?,
     ) : LinkAnnotation() {
-        override fun a(): dJ4? = b
+        override fun a(): TextLinkStyles? = b
 
         /**
          * Equality covers url and b, matching the fields used in hashCode.
