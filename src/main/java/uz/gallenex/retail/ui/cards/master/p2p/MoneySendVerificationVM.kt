@@ -6,6 +6,7 @@ import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.StateFlow
 import uz.gallenex.retail.ui.cards.master.otp.SideEffect
 import uz.gallenex.retail.ui.cards.master.otp.VerificationContract
 import uz.gallenex.retail.ui.main.fragments.p2p.model.VerificationOTP
@@ -14,7 +15,6 @@ import uz.myid.android.sdk.D13
 import uz.myid.android.sdk.FE
 import uz.myid.android.sdk.HA0
 import uz.myid.android.sdk.W45
-import uz.myid.android.sdk.mx4
 import uz.myid.android.sdk.r60
 
 /**
@@ -66,7 +66,7 @@ class MoneySendVerificationVM(
     private var sendJob: Job? = null
 
     private val _state = D.a(W45(false, 0))
-    override val state: mx4<W45>
+    override val state: StateFlow<W45>
         get() = _state
 
     private val _sideEffects: MutableSharedFlow<SideEffect> = HA0.c(0, 0, null, 7)

@@ -3,17 +3,17 @@ package uz.gallenex.retail.ui.main.dialog.otp
 import android.os.Parcelable
 import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.StateFlow
 import uz.gallenex.retail.ui.main.fragments.payapplication.model.PayCheque
 import uz.gallenex.retail.ui.main.fragments.payapplication.model.RequestCreateCheque
 import uz.gallenex.retail.ui.main.fragments.payapplication.model.RequestPayCheque
 import uz.myid.android.sdk.ip3
-import uz.myid.android.sdk.mx4
 
 interface OrderVirtualMasterCardVerificationContract {
 
     abstract class Controller : ViewModel() {
 
-        abstract val state: mx4<ip3>
+        abstract val state: StateFlow<ip3>
         abstract val effects: Flow<SideEffect>
 
         /**
