@@ -1,9 +1,11 @@
 package uz.myid.android.sdk
 
+import androidx.collection.MutableScatterMap
+
 /**
  * Equality and hash delegate wholly to the wrapped map.
  */
-class MutableScatterMultiMapHolder<K, V>(val map: o63<K, Any>) {
+class MutableScatterMultiMapHolder<K, V>(val map: MutableScatterMap<K, Any>) {
     override fun equals(other: Any?): Boolean =
         other is MutableScatterMultiMapHolder<*, *> && map == other.map
 
