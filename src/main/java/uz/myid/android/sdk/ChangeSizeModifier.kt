@@ -2,11 +2,12 @@ package uz.myid.android.sdk
 
 import androidx.compose.animation.core.FiniteAnimationSpec
 import androidx.compose.ui.Alignment
+import androidx.compose.ui.unit.IntSize
 
 data class ChangeSizeModifier(
-    val animationSpec: FiniteAnimationSpec<q92>,
+    val animationSpec: FiniteAnimationSpec<IntSize>,
     val alignment: Alignment,
-    val size: Function1<q92, q92>,
+    val size: Function1<IntSize, IntSize>,
     val clip: Boolean
 ) {
     /**
