@@ -1,7 +1,7 @@
 package uz.myid.android.sdk
 
 // Walks from first towards last by step; the last value is returned once, then the iterator is exhausted.
-public class LongStepIterator(first: Long, last: Long, public val step: Long) : rB2() {
+public class LongStepIterator(first: Long, last: Long, public val step: Long) : LongIterator() {
     public val lastValue: Long = last
 
     /**
