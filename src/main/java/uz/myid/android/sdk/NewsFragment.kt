@@ -4,7 +4,7 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import androidx.recyclerview.widget.F
+import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.launch
@@ -41,7 +41,7 @@ class NewsFragment : BaseFragment(R.layout.news), RecyclerView.OnItemTouchListen
             LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         binding.recyclerViewBigNotifications.adapter = adapter
 
-        val snapHelper = F()
+        val snapHelper = PagerSnapHelper()
         // A RecyclerView accepts only one fling listener and the snap helper installs its own, so
         // any existing one is cleared first.
         binding.recyclerViewBigNotifications.onFlingListener = null
