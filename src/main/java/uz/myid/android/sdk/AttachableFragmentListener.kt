@@ -1,11 +1,11 @@
 package uz.myid.android.sdk
 
-import androidx.fragment.app.f
+import androidx.fragment.app.FragmentActivity
 
 /**
  * Callback asking the host to hide a dialog for the given fragment.
  */
 interface AttachableFragmentListener {
 
-    fun hideDialog(fragment: f)
+    fun hideDialog(fragment: FragmentActivity)
 }

@@ -1,22 +1,22 @@
 package uz.myid.android.sdk
 
-import androidx.fragment.app.f
+import androidx.fragment.app.FragmentActivity
 import uz.gallenex.feature.astrasend.receiving.confirmation.args.AstraSendReceivingConfirmationArgs
 
 /**
- * Navigation callbacks keyed to the calling fragment, whose type is f.
+ * Navigation callbacks keyed to the calling fragment, whose type is FragmentActivity.
  */
 interface ConfirmationNavigator {
     /**
      * Returns a loader of NavResult bound to that fragment.
      */
-    fun observeResult(fragment: f): ResultLoader<NavResult>
+    fun observeResult(fragment: FragmentActivity): ResultLoader<NavResult>
 
-    fun showSheet(fragment: f)
+    fun showSheet(fragment: FragmentActivity)
 
     fun openConfirmation(args: AstraSendReceivingConfirmationArgs)
 
     fun showMessage(message: String)
 
-    fun dismiss(fragment: f)
+    fun dismiss(fragment: FragmentActivity)
 }

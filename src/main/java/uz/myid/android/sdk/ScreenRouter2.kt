@@ -1,6 +1,6 @@
 package uz.myid.android.sdk
 
-import androidx.fragment.app.f
+import androidx.fragment.app.FragmentActivity
 
 /**
  * Navigation and user-message actions that screens delegate to.
@@ -8,6 +8,6 @@ import androidx.fragment.app.f
 interface ScreenRouter2 {
     fun showError(message: String?)
     fun showMessage(message: String?)
-    fun hideDialog(fragment: f)
+    fun hideDialog(fragment: FragmentActivity)
     fun onBackPressed()
 }

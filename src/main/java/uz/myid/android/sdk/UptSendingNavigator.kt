@@ -1,6 +1,6 @@
 package uz.myid.android.sdk
 
-import androidx.fragment.app.f
+import androidx.fragment.app.FragmentActivity
 import uz.gallenex.feature.upt.sending.input.args.UptSendingInputArgs
 
 interface UptSendingNavigator {
@@ -9,10 +9,10 @@ interface UptSendingNavigator {
 
     fun showMessage(message: String)
 
-    fun dismissDialog(dialogFragment: f)
+    fun dismissDialog(dialogFragment: FragmentActivity)
 
     /**
      * Results are observed per dialog fragment.
      */
-    fun observeState(dialogFragment: f): ResultStream<UptSendingResult>
+    fun observeState(dialogFragment: FragmentActivity): ResultStream<UptSendingResult>
 }
