@@ -1,11 +1,12 @@
 package uz.myid.android.sdk
 
 import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.platform.SoftwareKeyboardController
 
 class FocusObserverCoroutine(
     private val state: TransferScreenState,
     private val panFocusAction: FocusRequester,
-    private val bottomSheet: BottomSheet?,
+    private val bottomSheet: SoftwareKeyboardController?,
     private val amountFocusAction: FocusRequester
 ) {
 

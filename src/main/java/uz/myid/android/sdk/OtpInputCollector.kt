@@ -1,12 +1,13 @@
 package uz.myid.android.sdk
 
+import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.lifecycle.ViewModelProvider
 
 class OtpInputCollector(
     private val enabled: Boolean,
     private val shown: MutableValue<Boolean>,
     private val keyboardController: ViewModelProvider,
-    private val dialog: BottomSheet?,
+    private val dialog: SoftwareKeyboardController?,
 ) {
 
     /**
@@ -38,7 +39,7 @@ class OtpInputCollector(
 
     private class OtpCompletionHandler(
         private val keyboardController: ViewModelProvider,
-        private val dialog: BottomSheet?,
+        private val dialog: SoftwareKeyboardController?,
         private val shown: MutableValue<Boolean>
     ) : (Offset) -> Unit {
         /**

@@ -1,6 +1,8 @@
 package uz.myid.android.sdk
 
-class PopUpVisibilityController(val holder: TextInputHolder) : BottomSheet {
+import androidx.compose.ui.platform.SoftwareKeyboardController
+
+class PopUpVisibilityController(val holder: TextInputHolder) : SoftwareKeyboardController {
 
     override fun hide() {
         holder.platformInput.hideSoftKeyboard()

@@ -1,7 +1,9 @@
 package uz.myid.android.sdk
 
+import androidx.compose.ui.platform.SoftwareKeyboardController
+
 internal class SheetConfirmAction(
-    private val bottomSheet: BottomSheet?,
+    private val bottomSheet: SoftwareKeyboardController?,
     private val onConfirm: (String) -> Unit,
     private val isSubmitting: MutableValue<Boolean>
 ) : (String) -> Unit {

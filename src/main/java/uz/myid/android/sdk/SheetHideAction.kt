@@ -1,12 +1,14 @@
 package uz.myid.android.sdk
 
+import androidx.compose.ui.platform.SoftwareKeyboardController
+
 /**
  * Sends the create-payment event before the sheet is hidden and the host is made invisible, so the
  * handler sees the screen still shown.
  */
 class SheetHideAction(
     private val onEvent: (TransferEvent) -> Unit,
-    private val bottomSheet: BottomSheet?,
+    private val bottomSheet: SoftwareKeyboardController?,
     private val hostContext: HostContext
 ) : () -> Unit {
     override fun invoke() {

@@ -3,8 +3,5 @@ package uz.myid.android.sdk
 /** The hover-start interaction that StateWrapper ends: the empty Marker31 class of NoOpHolder.kt. */
 typealias NoOpHolder = SkeletonExampleLocalDataSource
 
-/** The on-screen keyboard that the text fields' actions show and hide (KeyboardActionsHolder keeps it for its KeyboardActionScope): Compose's SoftwareKeyboardController. */
-typealias BottomSheet = androidx.compose.ui.platform.SoftwareKeyboardController
-
 /** The security settings screen (layout settings_security, its Telegram bot switch), as the Telegram update and error collectors name it. */
 typealias SettingsSecurityFragment = SecuritySettingsFragment
