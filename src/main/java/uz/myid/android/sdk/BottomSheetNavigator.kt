@@ -12,7 +12,7 @@ import uz.gallenex.feature.select.card.args.SelectCardArgs
 interface BottomSheetNavigator {
     fun showSheet(args: DialogArgs, fragmentManager: FragmentManager)
     fun showMessage(message: CardListHolder)
-    fun showFragmentSheet(fragment: androidx.fragment.app.f): ResultFlow<SheetResult>
+    fun showFragmentSheet(fragment: androidx.fragment.app.FragmentActivity): ResultFlow<SheetResult>
     fun showOptionSelection(args: SelectOptionArgs): ResultFlow<SheetResult>
     fun showCardSelection(args: SelectCardArgs): ResultFlow<SheetResult>
     fun showTransferConfirmation(args: TransferConfirmationArgs): ResultFlow<SheetResult>

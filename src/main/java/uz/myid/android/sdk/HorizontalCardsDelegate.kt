@@ -39,7 +39,7 @@ class HorizontalCardsDelegate(
             setRecycledViewPool(recyclerViewPool)
             addItemDecoration(EdgeSpacingDecoration(context))
             addItemDecoration(CenterPeekDecoration(context))
-            androidx.recyclerview.widget.F().attachToRecyclerView(this)
+            androidx.recyclerview.widget.PagerSnapHelper().attachToRecyclerView(this)
             itemAnimator = null
         }
         return CardsViewHolder(recyclerView)

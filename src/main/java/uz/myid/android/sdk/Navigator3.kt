@@ -9,7 +9,7 @@ interface Navigator3 {
      */
     fun openLanguageSelect(args: SelectLanguageArgs): ResultLoader<NavResult>
 
-    fun openScreen(context: Context, screen: androidx.fragment.app.f)
+    fun openScreen(context: Context, screen: androidx.fragment.app.FragmentActivity)
 
     fun openUrl(context: Context, url: String)
 
@@ -24,7 +24,7 @@ interface Navigator3 {
      */
     fun openFlow(flow: String, step: AuthStep, hashCode: String?, pinfl: String?)
 
-    fun dismissScreen(screen: androidx.fragment.app.f)
+    fun dismissScreen(screen: androidx.fragment.app.FragmentActivity)
 
     fun goBack()
 
