@@ -27,7 +27,7 @@ class MainScreenNavigator(
         if (command.screen is CountedItem) {
             // A pager page cannot be replaced or returned to through the fragment stack, so these
             // commands fail loudly instead.
-            throw UnsupportedOperationException("${ReplaceCommand::class.java.simpleName} cannot be applied to MainScreen")
+            throw UnsupportedOperationException("${Replace::class.java.simpleName} cannot be applied to MainScreen")
         } else {
             super.replace(command)
         }
@@ -35,7 +35,7 @@ class MainScreenNavigator(
 
     override fun backTo(command: BackTo) {
         if (command.screen is CountedItem) {
-            throw UnsupportedOperationException("${BackToScreenAction::class.java.simpleName} cannot be applied to MainScreen")
+            throw UnsupportedOperationException("${BackTo::class.java.simpleName} cannot be applied to MainScreen")
         } else {
             super.backTo(command)
         }

@@ -7,19 +7,19 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.channels.ReceiveChannel
 import kotlinx.coroutines.flow.MutableStateFlow
 import uz.myid.android.sdk.ApplicantData
 import uz.myid.android.sdk.CalcPremUseCase
 import uz.myid.android.sdk.CardMasker
 import uz.myid.android.sdk.DriverUseCase
-import uz.myid.android.sdk.IssuingEvents as EventFlow
 import uz.myid.android.sdk.FormFieldErrors as FieldErrors
 import uz.myid.android.sdk.FormStateFactory
 import uz.myid.android.sdk.FullNameLoadUseCase
 import uz.myid.android.sdk.GroupSizeLimit
 import uz.myid.android.sdk.InsuranceDriverView
 import uz.myid.android.sdk.InsuranceFormState
-import uz.myid.android.sdk.IssuingEventChannel as IntentChannel
 import uz.myid.android.sdk.IssuingMapper
 import kotlinx.coroutines.Job as LaunchJob
 import uz.myid.android.sdk.LoadDriverUseCase
@@ -58,7 +58,7 @@ class IssuingViewModel(
     val stateHolder: Lazy<MutableStateFlow<InsuranceFormState>> = lazy(FormStateFactory(this))
     val applicantHolder: Lazy<MutableStateFlow<ApplicantState>> = lazy(IssuingStateFactory(this))
 
-    val events: IntentChannel
+    val events: Channel<IssuingEvent>
 
     fun loadApplicantData(birthdate: String?, serial: String?) {
         Logger.composite.logInfo("Applicant birthdate: " + birthdate + ", passport: " + serial)
@@ -490,7 +490,7 @@ class IssuingViewModel(
         } while (!state.compareAndSet(current, current.copy(drivers = arraylist)))
     }
 
-    override fun getEvents(): EventFlow {
+    override fun getEvents(): ReceiveChannel<IssuingEvent> {
         return events
     }
 

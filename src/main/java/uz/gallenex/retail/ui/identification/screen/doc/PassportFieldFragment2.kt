@@ -9,6 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
+import androidx.appcompat.view.ContextThemeWrapper
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
@@ -32,7 +33,6 @@ import uz.myid.android.sdk.NavigationHandler
 import uz.myid.android.sdk.PassportSeriesHandler
 import uz.myid.android.sdk.PassportTextWatcher
 import uz.myid.android.sdk.SeriesNumberTextWatcher
-import uz.myid.android.sdk.ThemedContextWrapper as ThemeWrapperContext
 import uz.myid.android.sdk.TripleArgCallback
 
 internal class PassportFieldFragment2 : PassportFieldBaseFragment(R.layout.fragment_passport_field_redesign) {
@@ -45,7 +45,7 @@ internal class PassportFieldFragment2 : PassportFieldBaseFragment(R.layout.fragm
      * pick up its styles.
      */
     override fun getContext(): Context =
-        ThemeWrapperContext(super.getContext(), R.style.Theme_Primary)
+        ContextThemeWrapper(super.getContext(), R.style.Theme_Primary)
 
     private var isInitialized = false
     private var isBindingReleased = true

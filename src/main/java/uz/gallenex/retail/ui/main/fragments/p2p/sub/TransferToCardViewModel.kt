@@ -2,10 +2,10 @@ package uz.gallenex.retail.ui.main.fragments.p2p.sub
 
 import android.content.SharedPreferences
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.launch
 
 import kotlinx.coroutines.flow.MutableStateFlow
-import uz.myid.android.sdk.Disposable as BaseViewModel
 import uz.myid.android.sdk.CardToCardRepository
 import uz.myid.android.sdk.DataResult
 import uz.myid.android.sdk.DeviceSession
@@ -19,7 +19,7 @@ class TransferToCardViewModel(
     sharedPreferences: SharedPreferences,
     val transactionInvoker: TransferRequester<TransactionTask>,
     sessionData: DeviceSession
-) : BaseViewModel() {
+) : ViewModel() {
 
     /**
      * Delivers each result once as an event; the payload is a DataResult wrapping a String.
