@@ -23,4 +23,3 @@ typealias NavigationController = NavigatorHolder
  */
 fun FragmentScreen.Companion.create(creator: Creator<FragmentFactory, Fragment>, defaults: Int): FragmentScreen =
     FragmentScreen(fragmentCreator = creator)
-typealias BackAction = Back

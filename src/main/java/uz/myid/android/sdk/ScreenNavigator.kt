@@ -1,5 +1,6 @@
 package uz.myid.android.sdk
 
+import com.github.terrakok.cicerone.Back
 import com.github.terrakok.cicerone.BackTo
 import com.github.terrakok.cicerone.Command
 import com.github.terrakok.cicerone.Forward
@@ -17,13 +18,13 @@ class ScreenNavigator : Router() {
     }
 
     fun popToRoot() {
-        executeCommands(BackAction())
+        executeCommands(Back())
     }
 
     fun resetToMain() {
         // A back-to-root step followed by a back step, so the result goes one step past the root
         // screen.
-        executeCommands(BackTo(null), BackAction())
+        executeCommands(BackTo(null), Back())
     }
 
     fun pushScreenSingle(screen: Screen) {
