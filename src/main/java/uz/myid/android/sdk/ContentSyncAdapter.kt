@@ -2,9 +2,10 @@ package uz.myid.android.sdk
 
 import android.graphics.Rect
 import androidx.compose.ui.text.TextLayoutResult
+import kotlinx.coroutines.channels.Channel
 
 class ContentSyncAdapter : SyncAdapterBase() {
-    var sharedFlow: IntentChannel? = null
+    var sharedFlow: Channel<Any?>? = null
     var collectJob: CollectionJob? = null
     var contentState: ContentHolder? = null
 
@@ -42,7 +43,7 @@ class ContentSyncAdapter : SyncAdapterBase() {
     override fun stopCollecting() {
         collectJob?.cancel(null)
         collectJob = null
-        (getEventFlow() as IntentChannel?)?.close()
+        (getEventFlow() as Channel<Any?>?)?.close()
     }
 
     override fun onSelectionChanged(
@@ -175,7 +176,7 @@ class ContentSyncAdapter : SyncAdapterBase() {
     }
 
     override fun onScrollEnd() {
-        (getEventFlow() as IntentChannel?)?.offer(Unit)
+        (getEventFlow() as Channel<Any?>?)?.offer(Unit)
     }
 
     /**

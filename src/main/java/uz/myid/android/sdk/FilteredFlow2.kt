@@ -1,9 +1,10 @@
 package uz.myid.android.sdk
 
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.FlowCollector
 
 class FilteredFlow2(
-    private val source: IntentChannel,
+    private val source: Channel<Any?>,
 ) : Flow<Any> {
     override suspend fun e(collector: FlowCollector<Any>) {
         // Wraps the downstream collector so that only Start intents reach it. Other values are

@@ -1,6 +1,7 @@
 package uz.myid.android.sdk
 
 import gallenex.legacy.feature.tinkoff.api.models.Arguments
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import androidx.paging.PagingData
 
@@ -10,7 +11,7 @@ import androidx.paging.PagingData
  */
 interface TransferController {
     val state: Flow<TransferState3>
-    val sideEffects: IntentChannel
+    val sideEffects: Channel<Any?>
 
     val transfers: Flow<PagingData<Arguments.Transfer>>
 

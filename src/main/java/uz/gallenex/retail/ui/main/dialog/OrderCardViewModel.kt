@@ -3,6 +3,7 @@ package uz.gallenex.retail.ui.main.dialog
 import android.content.SharedPreferences
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import kotlinx.coroutines.channels.Channel
 import uz.gallenex.retail.ui.main.model.BankProductsModel
 import uz.gallenex.retail.ui.main.model.Region
 import androidx.lifecycle.viewModelScope
@@ -13,7 +14,6 @@ import uz.myid.android.sdk.ApiSuccess2
 import uz.myid.android.sdk.CurrencyRatesRepository
 import uz.myid.android.sdk.DeviceSession
 import uz.myid.android.sdk.FeatureConfig
-import uz.myid.android.sdk.IntentChannel
 import uz.myid.android.sdk.IntentChannelFactory
 import uz.myid.android.sdk.MainRepository
 
@@ -45,7 +45,7 @@ class OrderCardViewModel(
     /** The id of an accepted order; each one opens the success screen. */
     val order: MutableLiveData<Long> = mutableTimestamp
 
-    val channel: IntentChannel = IntentChannelFactory.create()
+    val channel: Channel<Any?> = IntentChannelFactory.create()
 
     /**
      * Starts as null, so readers can tell "no amount yet" apart from a real value.
