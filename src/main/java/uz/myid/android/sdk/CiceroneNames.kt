@@ -1,14 +1,8 @@
 package uz.myid.android.sdk
 
-import com.github.terrakok.cicerone.BackTo
-import com.github.terrakok.cicerone.Back
-import com.github.terrakok.cicerone.Forward
 import com.github.terrakok.cicerone.NavigatorHolder
-import com.github.terrakok.cicerone.Replace
-import com.github.terrakok.cicerone.Screen
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
-import com.github.terrakok.cicerone.androidx.AppNavigator
 import com.github.terrakok.cicerone.androidx.Creator
 import com.github.terrakok.cicerone.androidx.FragmentScreen
 

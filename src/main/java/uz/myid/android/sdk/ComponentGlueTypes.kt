@@ -2,7 +2,6 @@ package uz.myid.android.sdk
 
 import android.window.BackEvent
 import androidx.annotation.RequiresApi
-import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import uz.anormobile.retail.R
 import uz.gallenex.common.card.manager.base.Amount

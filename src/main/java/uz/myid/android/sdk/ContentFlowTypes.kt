@@ -2,11 +2,6 @@ package uz.myid.android.sdk
 
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.layout.IntrinsicMeasurable
-import androidx.compose.ui.layout.MeasureScope
-import androidx.compose.ui.layout.Placeable
-import kotlinx.coroutines.flow.Flow
-import uz.gallenex.common.card.manager.base.AbstractCard
 import uz.gallenex.feature.installment.issue.stage.args.InstallmentIssueStageArgs
 import uz.gallenex.resource.text.Text
 

@@ -1,12 +1,9 @@
 package uz.myid.android.sdk
 
-import androidx.compose.animation.core.FiniteAnimationSpec
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.graphics.TransformOrigin
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
-import kotlinx.coroutines.MainCoroutineDispatcher
 
 /*
  * Written from their uses (no file holds them): the contracts, holders and screen types that the

@@ -13,7 +13,6 @@ import android.widget.EditText
 import android.widget.RadioGroup
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
-import androidx.activity.result.contract.ActivityResultContracts
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import uz.anormobile.retail.R

@@ -4,7 +4,6 @@ import android.Manifest
 import android.os.Bundle
 import android.os.Parcelable
 import android.view.View
-import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.os.BundleCompat
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding

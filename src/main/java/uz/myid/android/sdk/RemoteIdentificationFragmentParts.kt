@@ -3,7 +3,6 @@ package uz.myid.android.sdk
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
-import androidx.activity.result.ActivityResultLauncher
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.LifecycleOwner
 import androidx.viewbinding.ViewBinding

@@ -1,6 +1,5 @@
 package uz.myid.android.sdk
 
-import androidx.lifecycle.MutableLiveData
 
 /** A result: its value, or the error it failed with. */
 sealed class DataResult<out T> {
