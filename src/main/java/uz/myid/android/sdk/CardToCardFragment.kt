@@ -66,14 +66,14 @@ class CardToCardFragment :
         cardFilter: CardFilter?,
         walletFilter: WalletFilter?,
     ) {
-        // Replaces the whole arguments bundle, so any earlier keys, including the selected sender
-        // card, are lost once the picker opens. Later reads of "screen_from" then see "p2p".
+        // Adds to the arguments bundle, so earlier keys, including the selected sender card, stay
+        // once the picker opens. Later reads of "screen_from" then see "p2p".
         this.arguments =
-            bundleOf(
+            (arguments ?: Bundle()).apply { putAll(bundleOf(
                 "call_screen" to "P2P",
                 "screen_from" to "p2p",
                 "card_brand" to cardBrand,
-            )
+            )) }
         cardSelectLauncher.launch(this@CardToCardFragment, type, cardFilter, walletFilter)
     }
 

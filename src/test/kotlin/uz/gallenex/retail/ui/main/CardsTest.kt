@@ -34,7 +34,14 @@ import uz.myid.android.sdk.AddCardFragment
 import uz.myid.android.sdk.AnorActivity
 import uz.myid.android.sdk.AuthApi
 import uz.myid.android.sdk.unboxed
+import uz.myid.android.sdk.AccountToSummaryMapper
 import uz.myid.android.sdk.BalanceDetailsDialog
+import uz.myid.android.sdk.CardInfo
+import uz.myid.android.sdk.CardInfoMapper
+import uz.myid.android.sdk.CardMapper2
+import uz.myid.android.sdk.CardSelectDialog
+import uz.myid.android.sdk.CardToCardFragment
+import uz.myid.android.sdk.CardWalletMapper
 import uz.myid.android.sdk.CardDetailsFragment
 import uz.myid.android.sdk.CardInfoFragment
 import uz.myid.android.sdk.CardRequisiteFragment2
@@ -45,7 +52,9 @@ import uz.myid.android.sdk.ClickDebounce
 import uz.myid.android.sdk.ClickGuard
 import uz.myid.android.sdk.InfoDialog
 import uz.myid.android.sdk.PinCodeDialog
+import uz.myid.android.sdk.TransferCardToCardFragment
 import uz.myid.android.sdk.WalletCreatedDialog
+import uz.myid.android.sdk.WalletMapper
 
 /** The cards part's jobs from the running main screen: adding a card from the cards tab, a card's information after its PIN and its requisites, deleting a card, opening a wallet, and an operation's cheque from the card page. */
 @RunWith(RobolectricTestRunner::class)
@@ -209,6 +218,30 @@ class CardsTest {
         val clipboard = app.getSystemService(Context.CLIPBOARD_SERVICE) as android.content.ClipboardManager
         assertEquals(texts(account, R.id.tv_requisite_value).single(), clipboard.primaryClip!!.getItemAt(0).text.toString())
         assertTrue(clipboard.primaryClip!!.getItemAt(0).text.startsWith("22618"))
+    }
+
+    /** The card page's transfer button opens the card-to-card screen from that card; a card picked there is paid from it. */
+    @Test
+    fun aTransferFromTheCardPageKeepsItsCardAsTheSender() {
+        val activity = mainScreen()
+        val tab = cardsTab(activity)
+        val details = tab.childFragmentManager.findFragmentByTag("android:switcher:${R.id.tabs}:1") as CardDetailsFragment
+        val humo = details.cardsBigViewModel.state.value.cards.single { it.cardBrand == "HUMO" }
+        details.mainViewModel.selectedCardLiveData.value = humo
+        idle(500)
+        page(tab, 1).findViewById<View>(R.id.linear_transfer)!!.performClick()
+        idle(1000)
+        val screen = activity.supportFragmentManager.fragments.filterIsInstance<CardToCardFragment>().single()
+        screen.requireView().findViewById<View>(R.id.button_my_cards)!!.performClick()
+        idle(500)
+        val mapper = CardWalletMapper(CardInfoMapper(), CardMapper2(), AccountToSummaryMapper(), WalletMapper())
+        val cards = runBlocking { AppGraph.get(app).mainRepository.getCards().getOrThrow() }
+        screen.childFragmentManager.fragments.filterIsInstance<CardSelectDialog>().single()
+            .onCardSelected(mapper.mapCard(cards.single { it.cardBrand == "UZCARD" }))
+        idle(1500)
+        val form = activity.supportFragmentManager.fragments.filterIsInstance<TransferCardToCardFragment>().single()
+        val sender = form.requireArguments().getParcelable<android.os.Parcelable>("uz.gallenex.retail.ui.main.fragments.p2p.sub.sender")
+        assertEquals(humo.token, (sender as CardInfo).token)
     }
 
     @Test
