@@ -376,7 +376,7 @@ class CardAdapter : ListAdapter<Card, RecyclerView.ViewHolder>(CardDiffCallback)
 
                     if (item.cardBrand == "TKB_VISA") {
                         holder.itemHomeCardBinding.cardBackground.setBackgroundResource(R.drawable.ic_bc_default_card)
-                        holder.itemHomeCardBinding.logoImage.setImageResource(2131232289)
+                        holder.itemHomeCardBinding.logoImage.setImageResource(R.drawable.logo_tbc_bank)
                     }
 
                     else if (item.bin?.startsWith("49169908") == true) {

@@ -18,6 +18,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,6 +37,7 @@ import uz.myid.android.sdk.AuthApi
 import uz.myid.android.sdk.unboxed
 import uz.myid.android.sdk.AccountToSummaryMapper
 import uz.myid.android.sdk.BalanceDetailsDialog
+import uz.myid.android.sdk.CardAdapter
 import uz.myid.android.sdk.CardInfo
 import uz.myid.android.sdk.CardInfoMapper
 import uz.myid.android.sdk.CardMapper2
@@ -218,6 +220,17 @@ class CardsTest {
         val clipboard = app.getSystemService(Context.CLIPBOARD_SERVICE) as android.content.ClipboardManager
         assertEquals(texts(account, R.id.tv_requisite_value).single(), clipboard.primaryClip!!.getItemAt(0).text.toString())
         assertTrue(clipboard.primaryClip!!.getItemAt(0).text.startsWith("22618"))
+    }
+
+    @Test
+    fun aTkbVisaCardShowsItsBanksLogoOnTheCardPage() {
+        server.addCard(PHONE, "Visa", "4000123412341234", "TKB_VISA", 100_000.0)
+        val tab = cardsTab(mainScreen())
+        val adapter = (tab.childFragmentManager.findFragmentByTag("android:switcher:${R.id.tabs}:1") as CardDetailsFragment).cardAdapter
+        val position = adapter.currentList.indexOfFirst { it.cardBrand == "TKB_VISA" }
+        val holder = adapter.createViewHolder(page(tab, 1) as ViewGroup, adapter.getItemViewType(position))
+        adapter.bindViewHolder(holder, position)
+        assertNotNull((holder as CardAdapter.ItemHomeCardViewHolder).itemHomeCardBinding.logoImage.drawable)
     }
 
     /** The card page's transfer button opens the card-to-card screen from that card; a card picked there is paid from it. */
