@@ -163,8 +163,7 @@ class BankServer(port: Int = 0) {
             path == "/services/dynamicformms/api/countries" -> send(exchange, 200, ok(listOf(UZBEKISTAN)))
             post && path == "/services/mbgw/api/otp/send" -> withUser(exchange) { sendOtp(exchange, it) }
             post && path == "/services/mbgw/api/otp/check" -> withUser(exchange) { checkOtp(exchange, it) }
-            path == "/services/card-balance-ms/api/v1/cards" || path == "/services/card-balance-ms/api/v1/sync-cards" ||
-                path == "/services/card-balance-ms/api/v1/sync-cards1" ->
+            path == "/services/card-balance-ms/api/v1/cards" || path == "/services/card-balance-ms/api/v1/sync-cards" ->
                 withUser(exchange) { send(exchange, 200, ok(it.cards.map(::cardJson))) }
             path == "/services/card-balance-ms/api/v1/accounts" ->
                 withUser(exchange) { send(exchange, 200, ok(it.accounts.map(::accountJson))) }

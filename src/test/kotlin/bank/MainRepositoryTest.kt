@@ -15,6 +15,7 @@ import uz.myid.android.sdk.ApiSuccess2
 import uz.myid.android.sdk.AuthApi
 import uz.myid.android.sdk.unboxed
 import uz.myid.android.sdk.CardApi2
+import uz.myid.android.sdk.CardBalanceApi3
 import uz.myid.android.sdk.CardBalanceSource
 import uz.myid.android.sdk.ChequeApi
 import uz.myid.android.sdk.DeviceSession
@@ -37,6 +38,7 @@ class MainRepositoryTest {
     private var sessionsEnded = 0
     private val auth: AuthApi
     private val repository: MainRepository
+    private val cardBalance: CardBalanceApi3
 
     init {
         System.setProperty("bank.base.url", server.baseUrl)
@@ -50,6 +52,7 @@ class MainRepositoryTest {
         }
         val retrofit = NetworkModule(language, session, controller).retrofit
         auth = retrofit.create(AuthApi::class.java)
+        cardBalance = retrofit.create(CardBalanceApi3::class.java)
         repository = MainRepository(
             retrofit.create(ChequeApi::class.java), retrofit.create(CardApi2::class.java),
             retrofit.create(CardBalanceSource::class.java), ErrorResponseMapper(RuntimeEnvironment.getApplication(), Gson()),
@@ -84,6 +87,8 @@ class MainRepositoryTest {
         assertEquals("UZCARD", cards[0].cardBrand)
         assertEquals(125_000_000.0, cards[0].balance, 0.0) // in tiyin
         assertEquals(false, cards[0].isBlocked)
+        // The card-balance service's sync gives the same cards
+        assertEquals(listOf(uzcard.token, master.token), cardBalance.syncCards().getOrThrow().data.map { it.token })
 
         val balances = repository.getMasterCardBalances()
         assertEquals(master.token, balances.single().tokenOrPan)

@@ -12,6 +12,6 @@ interface CardBalanceApi3 {
     /**
      * Requests a card sync and returns the card list in the same shape as getCards.
      */
-    @GET("services/card-balance-ms/api/v1/sync-cards1")
+    @GET("services/card-balance-ms/api/v1/sync-cards")
     suspend fun syncCards() : Result2<DataResponse<List<CardResponse2>>>
 }
