@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.core.widget.addTextChangedListener
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.viewModels
+import androidx.fragment.app.activityViewModels
 import uz.gallenex.retail.ui.main.fragments.payments.myhome.viewmodels.impl.HomesListFragmentVMImpl
 import uz.anormobile.retail.R
 
@@ -18,7 +18,7 @@ class AddHomeBottomSheet : BaseBottomSheetFragment() {
     override val defaultViewModelProviderFactory: androidx.lifecycle.ViewModelProvider.Factory
         get() = requireActivity().defaultViewModelProviderFactory
 
-    private val viewModel: HomesListFragmentVM by viewModels<HomesListFragmentVMImpl>()
+    private val viewModel: HomesListFragmentVM by activityViewModels<HomesListFragmentVMImpl>()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(DialogFragment.STYLE_NORMAL, R.style.CustomBottomSheetDialogTheme)

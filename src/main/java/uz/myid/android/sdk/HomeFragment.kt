@@ -13,6 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.databinding.ObservableBoolean
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.lifecycleScope
@@ -70,7 +71,7 @@ class HomeFragment : BaseMainFragment(R.layout.fragment_actions), CreditsReposit
     lateinit var navResultWire: NavResultWire
     lateinit var binding: FragmentActionsBinding
 
-    private val homesLazy: Lazy<HomesListFragmentVMImpl> = viewModels()
+    private val homesLazy: Lazy<HomesListFragmentVMImpl> = activityViewModels()
     val homesViewModel: HomesListFragmentVM get() = homesLazy.value
 
     private val homeLazy: Lazy<HomeViewModel> = viewModels()
