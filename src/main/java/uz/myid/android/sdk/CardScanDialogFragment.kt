@@ -35,14 +35,7 @@ internal class CardScanDialogFragment : BottomSheetDialogFragment() {
                     return@registerForActivityResult
                 }
 
-                // The listener is called right away and again on dismiss, so it may receive the
-                // same PINFL twice.
                 listener?.onCardScanned(pinflCode, null)
-
-                dialog
-                    ?.setOnDismissListener {
-                        listener?.onCardScanned(pinflCode, null)
-                    }
                 dismiss()
             }
         }
