@@ -9,18 +9,23 @@ import uz.anormobile.retail.R
 
 /**
  * The sheet takes its text and listener through the constructor, so neither survives the fragment
- * being recreated from saved state.
+ * being recreated from saved state: the system makes it with neither, and it closes.
  */
 class AutoPayDisableSheet(private val statusText: String, listener: Listener
 ) : BottomSheetDialogFragment() {
 
     val listener: Listener = listener
 
+    constructor() : this("", object : Listener {
+        override fun onConfirm() {}
+    })
+
     private lateinit var binding: BottomsheetAutoPayDisableBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.CustomBottomSheetDialogTheme)
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
