@@ -28,11 +28,11 @@ internal enum class PromoCodeErrors(
         resId = R.string.installment_terms_already_used_promo_code_error
     ),
     CANNOT_BE_DELETED_PROMO_CODE(
-        code = 40003,
+        code = 40004,
         resId = R.string.installment_terms_cannot_be_deleted_promo_code_error
     ),
     NOT_ACTIVATED_PROMO_CODE(
-        code = 40003,
+        code = 40005,
         resId = R.string.installment_terms_not_activated_promo_code_error
     ),
     ALREADY_ACTIVATED_PROMO_CODE(
