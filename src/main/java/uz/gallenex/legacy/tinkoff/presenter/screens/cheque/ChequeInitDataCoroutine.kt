@@ -33,8 +33,7 @@ internal suspend fun ChequeDialog.ChequeInitDataCoroutine(action: ChequeAction) 
         }
         is ChequeAction.LaunchOfdWebViewAction -> {
             val intent = Intent(Intent.ACTION_VIEW).apply {
-                // The parsed URI comes from null, so the intent carries no usable address.
-                data = Uri.parse(null)
+                data = Uri.parse(action.ofdUrl)
             }
             startActivity(intent)
         }
