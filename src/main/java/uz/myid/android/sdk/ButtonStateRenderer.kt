@@ -22,11 +22,11 @@ class ButtonStateRenderer(private val presenter: StateMachine2): ActionHandler3 
                 when (current) {
                     is TicketDetailsState.TicketDetailsRequestState.Loading -> {
                         actionsBinder.binder.setState(ButtonState.Loading(isLoading = false))
-                        button.accept(StateMachine2.FragmentViewModels.ERROR)
+                        button.accept(StateMachine2.FragmentViewModels.LOADING)
                     }
                     TicketDetailsState.TicketDetailsRequestState.Error -> {
                         actionsBinder.binder.setState(ButtonState.Loading(isLoading = false))
-                        button.accept(StateMachine2.FragmentViewModels.LOADING)
+                        button.accept(StateMachine2.FragmentViewModels.ERROR)
                     }
                     is TicketDetailsState.TicketDetailsRequestState.Success -> {
                         actionsBinder.binder.setState(ButtonState.Idle.Default)
