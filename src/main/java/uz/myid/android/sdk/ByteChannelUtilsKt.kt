@@ -12,9 +12,9 @@ fun ResultChannel.observable(
     val buffer = pool.getPooledBuffer() ?: pool.createBuffer()
     var copied = 0L
     try {
-        // Keep draining while isOpen is false; each chunk is forwarded and awaited before the next
-        // read reuses the same buffer.
-        while (!src.isOpen) {
+        // Keep draining while the source is open; each chunk is forwarded and awaited before the
+        // next read reuses the same buffer.
+        while (src.isOpen) {
             val rc = src.readAvailable(buffer, 0, buffer.size)
             if (rc > 0) {
                 channel.getChannel().writeBytes(buffer, 0, rc)
