@@ -91,15 +91,15 @@ public class PageHeaderStepper(context: Context, attrs: AttributeSet?) : LinearL
     var title: String? = null
     var segmentCount = 0
     var currentSegment = 0
-    // Default used when attribute 1 is absent; read with getInt, so the attribute value is used as
-    // a resource id.
+    // Default used when attribute 1 is absent; read with getResourceId, so a drawable reference
+    // gives its resource id.
     var navigationIcon = R.drawable.ui_ic_icon_button_back
     context.withStyledAttributes(attrs, VU3.A) {
       title = getString(0)
       segmentCount = getInt(2, segmentCount)
       currentSegment = getInt(3, currentSegment)
       // A value of 0 is skipped by setNavigationButtonIcon and leaves no icon set.
-      navigationIcon = getInt(1,  navigationIcon)
+      navigationIcon = getResourceId(1,  navigationIcon)
     }
 
     gravity = Gravity.CENTER
