@@ -66,9 +66,9 @@ class AmountInputSlider @JvmOverloads constructor(
     applyState(newState)
   }
 
-  private lateinit var onMinErrorListener: () -> Unit
+  private var onMinErrorListener: (() -> Unit)? = null
 
-  private lateinit var onMaxErrorListener: () -> Unit
+  private var onMaxErrorListener: (() -> Unit)? = null
 
   private var onInputChangeListener: ((amount: Int) -> Unit)? = null
 
@@ -286,10 +286,11 @@ class AmountInputSlider @JvmOverloads constructor(
 
   private fun onAmountChanged(amount: Int) {
     state = when {
-      amount < minValue -> CounterState.MIN_ERROR
-      amount > maxValue -> CounterState.MAX_ERROR
+      amount < minValue -> CounterState.MIN_ERROR.also { onMinErrorListener?.invoke() }
+      amount > maxValue -> CounterState.MAX_ERROR.also { onMaxErrorListener?.invoke() }
       else -> CounterState.ACTIVE
     }
+    onInputChangeListener?.invoke(amount)
   }
 
   private fun formatAmountLabel(@StringRes textRes: Int, amount: Int): SpannedString {
