@@ -65,8 +65,8 @@ public class AnorTextView extends MaterialTextView {
 							bold
 					)
 			);
-			setTypeface(loadedTypeface);
 			super.setTextAppearance(context, typographyStyle.getResId$ui_release());
+			setTypeface(loadedTypeface);
 		} else {
 			// With no explicit font type, the font comes from the style's fontType attribute.
 			setTextAppearance(typographyStyle);
