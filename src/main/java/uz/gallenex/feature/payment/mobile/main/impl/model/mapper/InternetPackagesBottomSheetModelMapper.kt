@@ -13,7 +13,7 @@ internal fun PhoneResult.toInternetPackagesBottomSheetModel(): PackageList? = in
         items = packages.items,
         title = ObjectWrapper.of(
             R.string.mobile_payment_internet_packages,
-            icon
+            name
         ),
         searchEnabled = false,
         showToolbar = true
