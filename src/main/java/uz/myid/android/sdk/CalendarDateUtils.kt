@@ -31,7 +31,7 @@ internal object CalendarDateUtils {
         calendar ?: return null
         val calendarType = calendar.calendarType()
         val locale = calendar.locale
-        val firstDayOfWeek = calendar.dayOfWeek()
+        val firstDayOfWeek = calendar.firstDayOfWeek
 
         val year = calendar.year
         val month = calendar.month
