@@ -2,7 +2,7 @@ package uz.myid.android.sdk
 
 /**
  * Handles the start of a back gesture: cancels the callback still in progress, if any,
- * and makes the last enabled callback the one in progress.
+ * makes the last enabled callback the one in progress and hands it the event.
  */
 private class BackEventCallback(private val owner: BackCallbackDispatcher) : (BackEventCompat) -> Unit {
     override fun invoke(backEvent: BackEventCompat) {
@@ -14,5 +14,6 @@ private class BackEventCallback(private val owner: BackCallbackDispatcher) : (Ba
             owner.onBackCancelled()
         }
         owner.inProgressCallback = callback
+        callback?.handleOnBackStarted(backEvent)
     }
 }
