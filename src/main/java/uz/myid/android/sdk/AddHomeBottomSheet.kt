@@ -14,10 +14,6 @@ import uz.anormobile.retail.R
 class AddHomeBottomSheet : BaseBottomSheetFragment() {
     val binding by viewBinding(BottomsheetAddMyHomeBinding::bind)
     var onHomeNameChanged: ((String) -> Unit)? = null
-    /** The activity's Hilt factory makes the view model (ScreenViewModels), as it does for the home screen. */
-    override val defaultViewModelProviderFactory: androidx.lifecycle.ViewModelProvider.Factory
-        get() = requireActivity().defaultViewModelProviderFactory
-
     private val viewModel: HomesListFragmentVM by activityViewModels<HomesListFragmentVMImpl>()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
