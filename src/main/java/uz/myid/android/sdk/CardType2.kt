@@ -40,10 +40,8 @@ enum class CardType2
         }
 
         override fun serialize(encoder: Encoder, value: CardType2) {
-            // Only Unknown is written, by its name; every other value is encoded as null.
-            value.takeIf { it == Unknown }?.let {
-                encoder.encodeString(value.name)
-            } ?: encoder.encodeNull()
+            // Each value is written by its name, Wallet as "account", the forms deserialize reads.
+            encoder.encodeString(if (value == Wallet) "account" else value.name)
         }
     }
 
