@@ -6,10 +6,10 @@ object CharArraySerializer : PrimitiveArraySerializer<Char, CharArray, CharArray
 
     override fun CharArray.toBuilder(): CharArrayBuilder {
         val builder = CharArrayBuilder()
-        // The builder takes the array itself with no copy, so writes after position can change the
+        // The builder takes the array itself with no copy, so writes after size can change the
         // caller's array once it grows.
         builder.buffer = this
-        builder.position = size
+        builder.size = size
         // initial capacity
         builder.ensureCapacity(10)
         return builder
@@ -22,8 +22,8 @@ object CharArraySerializer : PrimitiveArraySerializer<Char, CharArray, CharArray
             descriptor, index
         )
         builder.ensureCapacity()
-        // ensureCapacity runs before each write, so position never passes the buffer end.
-        builder.buffer[builder.position++] = value
+        // ensureCapacity runs before each write, so size never passes the buffer end.
+        builder.buffer[builder.size++] = value
     }
 
     override fun writeContent(encoder: CompositeEncoder, content: CharArray, size: Int) {
