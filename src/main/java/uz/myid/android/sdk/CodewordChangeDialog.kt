@@ -8,18 +8,23 @@ import androidx.fragment.app.DialogFragment
 import uz.anormobile.retail.R
 
 /**
- * The listener is a constructor argument, so the framework cannot recreate this dialog after
- * process death or a configuration change.
+ * The listener is a constructor argument, so a dialog the framework recreates after process death
+ * or a configuration change has none, and closes.
  */
 class CodewordChangeDialog(listener: CodewordChangeHost) : DialogFragment() {
 
     val listener: CodewordListener = listener
+
+    constructor() : this(object : CodewordChangeHost {
+        override fun onCodewordChanged() {}
+    })
 
     lateinit var binding: DialogChangeCodewordBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         this.setStyle(STYLE_NO_TITLE, R.style.DialogCustomTheme)
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(

@@ -405,6 +405,19 @@ class ProfileTest {
     }
 
     @Test
+    fun theCodeWordDialogClosesWhenThePhoneTurns() {
+        val activity = signIn()
+        activity.viewModel.loadRemoteRequestStatus()
+        activity.open(MainMenuFragment()).click(R.id.btnTwo)
+        activity.top().click(R.id.linearChangeCodeword)
+        // Turning the phone recreates the settings with the dialog open: made again without its listener, it closes
+        val controller = started.last()
+        controller.recreate()
+        idle(1000)
+        assertTrue(controller.get().top().childFragmentManager.fragments.none { it is CodewordChangeDialog })
+    }
+
+    @Test
     fun aNewCodeWordIsTheNextSignInsPassword() {
         val activity = signIn()
         val screen = activity.openCodeword()
