@@ -12,7 +12,7 @@ import uz.anormobile.retail.R
 
 /**
  * Takes its callback and state through the constructor, so they are not restored if the system
- * recreates the dialog.
+ * recreates the dialog: the recreated one has neither, and closes.
  */
 class CommissionInfoDialog(
     callBack: TransferCardToCardFragment, private val isInfo: ObservableBoolean, private val limit: Long
@@ -21,9 +21,12 @@ class CommissionInfoDialog(
     lateinit var binding: InfoCommissionBinding
     private val callback: CommissionInfoCallback = callBack
 
+    constructor() : this(TransferCardToCardFragment(), ObservableBoolean(), 0)
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NO_TITLE, R.style.DialogCustomTheme)
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(
