@@ -5,7 +5,8 @@ internal class ConversionResetReducer(
 ) : (ReducerScope<ConversionState>) -> ConversionState {
 
     override fun invoke(scope: ReducerScope<ConversionState>): ConversionState = with(scope.state) {
-        // Only the flag changes; the earlier converted amount, rate and commission are kept.
-        copy(isVisibleAvailableRates = this@ConversionResetReducer.isUsdPair)
+        // The earlier converted amount and rates are cleared; the commission, whose value the next
+        // calculation reads, is kept.
+        copy(conversionAmount = null, rate = null, rateAmount = null, isVisibleAvailableRates = this@ConversionResetReducer.isUsdPair)
     }
 }
