@@ -9,6 +9,7 @@ import uz.anormobile.retail.R
  */
 class CreateWalletResultFragment(val currency: String) :
     BaseMainFragment(R.layout.create_wallet_result) {
+    constructor() : this("")
     lateinit var binding: CreateWalletResultBinding
 
     override fun initViews(view: View) {
