@@ -9,13 +9,18 @@ import uz.anormobile.retail.R
 
 /**
  * Constructor arguments are not restored when the system recreates a fragment, so title, mode and
- * listener exist only for an instance built by this code.
+ * listener exist only for an instance built by this code; a recreated dialog closes.
  */
 class CreditDialogFragment(
     private val title: String,
     private val mode: Int,
     private val listener: CreditDialogListener
 ) : DialogFragment() {
+
+    constructor() : this("", 0, object : CreditDialogListener {
+        override fun onConfirm() {}
+        override fun onCancel() {}
+    })
 
     interface CreditDialogListener {
         fun onConfirm()
@@ -28,6 +33,7 @@ class CreditDialogFragment(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NO_TITLE, R.style.DialogCustomTheme)
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(

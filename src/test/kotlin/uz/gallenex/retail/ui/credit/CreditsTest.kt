@@ -124,12 +124,15 @@ class CreditsTest {
     }
 
     /** The services tab's credits tile, opened as the user taps it: CreditsActivity on the credit product. */
+    private lateinit var creditsScreen: org.robolectric.android.controller.ActivityController<CreditsActivity>
+
     private fun creditsActivity(): CreditsActivity {
         val activity = mainActivity(4)
         val services = activity.supportFragmentManager.findFragmentByTag("android:switcher:${R.id.viewPager}:4")!!
         services.requireView().findViewById<TextView>(R.id.serviceCredits)!!.performClick()
         idle(500)
-        val credits = Robolectric.buildActivity(CreditsActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        creditsScreen = Robolectric.buildActivity(CreditsActivity::class.java, shadowOf(activity).nextStartedActivity).setup()
+        val credits = creditsScreen.get()
         idle(1000)
         return credits
     }
@@ -172,6 +175,10 @@ class CreditsTest {
         val fragments = credits.supportFragmentManager.fragments
         assertTrue(fragments.single { it.tag == "dialogUpdate" } is CreditDialogFragment)
         assertTrue(fragments.none { it is CreditAmountEstimateFragment })
+        // Turning the phone recreates the screen with the dialog open: made again without its text and listener, it closes
+        creditsScreen.recreate()
+        idle(1000)
+        assertTrue(creditsScreen.get().supportFragmentManager.fragments.none { it is CreditDialogFragment })
     }
 
     /** The home's taken-credit lists (the credits section's list once it shows the client's credits). */
