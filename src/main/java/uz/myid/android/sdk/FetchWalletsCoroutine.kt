@@ -20,10 +20,15 @@ internal suspend fun fetchWallets(
             // other result switches it off.
             viewModel.emit(WalletFeature.WalletEvent.SwitchState(isEmpty))
 
-            // Wallets are emitted only on Error results; other results only switch the state.
-            if (cardLoadResult is CardLoadResult.Error) {
-                val wallets = cardLoadResult.data.filter { it.type == "WALLET" }
-                val accounts = cardLoadResult.data.filter { it.type == "ACCOUNT" }
+            // Wallets are emitted on Success and Error results; other results only switch the state.
+            val data = when (cardLoadResult) {
+                is CardLoadResult.Success -> cardLoadResult.value
+                is CardLoadResult.Error -> cardLoadResult.data
+                else -> null
+            }
+            if (data != null) {
+                val wallets = data.filter { it.type == "WALLET" }
+                val accounts = data.filter { it.type == "ACCOUNT" }
 
                 viewModel.emit(
                     WalletFeature.WalletEvent.WalletsLoaded(
