@@ -282,7 +282,7 @@ fun HistoryItem(item: IdentifiedItem2, onAction: (PaymentsAction2) -> Unit, comp
         composerImpl.startReplaceGroup(1334600601)
         // Bottom padding of 1 separates consecutive rows.
         val rowModifier = androidx.compose.foundation.layout.f.h(base, 0f, 0f, 0f, 1f, 7)
-        HistoryRow(
+        HistoryCard(
             item,
             rowModifier,
             HistoryItemClick(onAction, item),
