@@ -93,11 +93,7 @@ class HumoPayFragment :
         }
 
         binding.rvBtnGo.setOnSafeClickListener {
-            val sh = viewModel.sharedPreferences
-            // Clearing the stored pin and re-posting the same card value makes the card observer
-            // run again without changing the card.
-            sh.edit().putString("encrypted_pin_for_humopay", null).apply()
-            viewModel.cardData.postValue(viewModel.cardData.value)
+            startPaymentFlow()
         }
 
         // This second observer is tied to the view lifecycle and only handles the empty or null

@@ -98,8 +98,8 @@ class CardsTest {
     private fun editText(v: View): EditText? =
         v as? EditText ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { editText(g.getChildAt(it)) } }
 
-    /** Signs in as a client and opens the main screen. */
-    private fun mainScreen(): MainActivity {
+    /** Signs in as a client and opens the main screen (through the home-screen shortcut [action], when one is given). */
+    private fun mainScreen(action: String? = null): MainActivity {
         val graph = AppGraph.get(app)
         val auth = graph.retrofit.create(AuthApi::class.java)
         val token = runBlocking {
@@ -109,7 +109,7 @@ class CardsTest {
             auth.authenticate(request(server.sms.getValue(PHONE), hash)).unboxed().getOrThrow().data.token!!
         }
         storeSignIn(app, token)
-        val intent = Intent(app, MainActivity::class.java).putExtra("auth", true)
+        val intent = Intent(app, MainActivity::class.java).putExtra("auth", true).setAction(action)
         return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get().also { idle(1000) }
     }
 
@@ -220,6 +220,18 @@ class CardsTest {
         val clipboard = app.getSystemService(Context.CLIPBOARD_SERVICE) as android.content.ClipboardManager
         assertEquals(texts(account, R.id.tv_requisite_value).single(), clipboard.primaryClip!!.getItemAt(0).text.toString())
         assertTrue(clipboard.primaryClip!!.getItemAt(0).text.startsWith("22618"))
+    }
+
+    @Test
+    fun humoPaysGoButtonPaysWithTheStoredPin() {
+        val activity = mainScreen(uz.myid.android.sdk.AppConstants.SHORTCUT_HUMO_PAY)
+        val pay = activity.supportFragmentManager.fragments.filterIsInstance<uz.myid.android.sdk.HumoPayFragment>().single()
+        pay.viewModel.sharedPreferences.edit().putString("encrypted_pin_for_humopay", "1234").apply()
+        pay.binding.rvBtnGo.performClick()
+        idle(500)
+        // The pin stays, and the payment first asks to make the app the phone's default for contactless payments
+        assertEquals("1234", pay.viewModel.sharedPreferences.getString("encrypted_pin_for_humopay", null))
+        assertEquals(android.nfc.cardemulation.CardEmulation.ACTION_CHANGE_DEFAULT, shadowOf(activity).nextStartedActivity?.action)
     }
 
     @Test
