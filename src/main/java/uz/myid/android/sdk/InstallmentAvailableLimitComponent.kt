@@ -97,7 +97,7 @@ class InstallmentAvailableLimitComponent(
                         limitType = LimitType.FULL_LIMIT,
                     )
                 )
-                // Half tier: the 300 amount, with 1.2, 3.6 and 7.2 for 6, 12 and 24 months; unlike
+                // Half tier: the 300 amount, with 1.8, 3.6 and 7.2 for 6, 12 and 24 months; unlike
                 // the full tier, it fills all the second title and the three max-sum pairs.
                 add(
                     AvailableLimitModel(
@@ -118,7 +118,7 @@ class InstallmentAvailableLimitComponent(
                                     durationMonths = 1
                                 )
                             )
-                            // The 6-month row passes 1.2 as its first figure, with 300 and 6.
+                            // The 6-month row passes 1.8 as its first figure, with 300 and 6.
                             add(
                                 AvailableLimitRow(
                                     monthText = ObjectWrapper.of(
@@ -126,15 +126,15 @@ class InstallmentAvailableLimitComponent(
                                     ),
                                     limitText = ObjectWrapper.of(
                                         R.string.installment_available_limit_value,
-                                        "1.2",
+                                        "1.8",
                                         "300",
                                         "6"
                                     ),
                                     durationMonths = 6
                                 )
                             )
-                            // The 12-month row passes 3.6 as its first figure, three times the
-                            // 6-month value.
+                            // The 12-month row passes 3.6 as its first figure, twice the 6-month
+                            // value.
                             add(
                                 AvailableLimitRow(
                                     monthText = ObjectWrapper.of(
