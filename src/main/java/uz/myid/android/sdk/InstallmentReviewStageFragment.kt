@@ -159,9 +159,8 @@ internal class InstallmentReviewStageFragment :
                         identificationDialog?.dismiss()
                     }
                     identificationDialogBinding.btnContinue.setOnClickListener {
-                        viewModel.accept(
-                            InstallmentReviewEvent.IdentificationConfirmed
-                        )
+                        identificationDialog?.dismiss()
+                        navigator.startRemoteIdentification(requireActivity())
                     }
                     pdfOverLimitDialogBinding.closeButton.setOnClickListener {
                         pdfOverLimitDialog?.dismiss()
