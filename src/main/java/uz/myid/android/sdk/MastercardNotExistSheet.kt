@@ -13,10 +13,14 @@ import uz.anormobile.retail.R
 
 /**
  * The listener comes in through the constructor, so a sheet the framework recreates from saved
- * state would need this constructor again.
+ * state has none, and closes.
  */
 class MastercardNotExistSheet(private val listener: Listener) : BottomSheetDialogFragment() {
 
+    constructor() : this(object : Listener {
+        override fun onAddCardClick() {}
+        override fun onOrderCardClick() {}
+    })
 
     interface Listener {
         fun onAddCardClick()
@@ -29,6 +33,7 @@ class MastercardNotExistSheet(private val listener: Listener) : BottomSheetDialo
         super.onCreate(savedInstanceState)
         // The style is set before the dialog is built, so it has to be done in onCreate.
         setStyle(STYLE_NO_TITLE, R.style.CustomBottomSheetDialogTheme)
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(
