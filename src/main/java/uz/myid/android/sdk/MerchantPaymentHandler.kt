@@ -89,7 +89,7 @@ internal class MerchantPaymentHandler(
 
         // State is set before the event is sent, so listeners see the loaded details already in
         // state.
-        executor.updateState(DetailsState.Failed(legacyDetails))
+        executor.updateState(DetailsState.Loaded(legacyDetails))
         executor.dispatchEvent(PaymentDetailsEvent.PaymentDetailsLoaded(
             paymentDetails.payment,
             checkDataFields,
