@@ -11,9 +11,9 @@ class MoneyRequestDeepLinkHandler(
     override fun invoke(param: DynamicLinkResult?): Unit {
         param?.let { link ->
             val uri = link.linkData?.b?.let { Uri.parse(it) }
-            val payload =
-                TransactionBottomSheetFragment.decode(uri.toString().split("/dynamic/")[1])
             try {
+                val payload =
+                    TransactionBottomSheetFragment.decode(uri.toString().split("/dynamic/")[1])
                 JSONObject(payload).takeIf { json -> json.getString("type") == "MONEY_REQUEST" }
                     ?.let { json ->
                         P2PTransferHelper.show(
