@@ -28,19 +28,19 @@ class PaddedContentLambda(
             }
 
             val layoutDirection = density.layoutDirection
-            // In left-to-right layout the start padding is taken from the end inset, and the end
-            // padding below from the start inset.
+            // In left-to-right layout the start padding is taken from the start inset, and the end
+            // padding below from the end inset; right-to-left swaps them.
             val start = if (layoutDirection === TextDirection3.Ltr) {
-                density.toDp(insets.getEndInset(density, layoutDirection))
-            } else {
                 density.toDp(insets.getStartInset(density, layoutDirection))
+            } else {
+                density.toDp(insets.getEndInset(density, layoutDirection))
             }
 
             val layoutDirection2 = density.layoutDirection
             val end = if (layoutDirection2 === TextDirection3.Ltr) {
-                density.toDp(insets.getStartInset(density, layoutDirection2))
-            } else {
                 density.toDp(insets.getEndInset(density, layoutDirection2))
+            } else {
+                density.toDp(insets.getStartInset(density, layoutDirection2))
             }
 
             val paddingValues = ContentPaddingValues(start, top, end, bottom)
