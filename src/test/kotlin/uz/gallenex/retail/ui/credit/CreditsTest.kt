@@ -123,9 +123,9 @@ class CreditsTest {
         assertEquals(listOf("Term: 12 months", "Rate: 0%"), rows)
     }
 
-    /** The services tab's credits tile, opened as the user taps it: CreditsActivity on the credit product. */
     private lateinit var creditsScreen: org.robolectric.android.controller.ActivityController<CreditsActivity>
 
+    /** The services tab's credits tile, opened as the user taps it: CreditsActivity on the credit product. */
     private fun creditsActivity(): CreditsActivity {
         val activity = mainActivity(4)
         val services = activity.supportFragmentManager.findFragmentByTag("android:switcher:${R.id.viewPager}:4")!!
