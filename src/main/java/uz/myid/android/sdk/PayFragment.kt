@@ -190,9 +190,9 @@ class PayFragment() : BaseFragment(R.layout.fragment_pay), CardSelectLauncher.Se
     }
 
     private fun updateAmountState() {
-        val card = viewModel.container.stateFlow.value.selectedCard
-        // Without both an amount and a selected card, paying stays disabled. Text that does not
-        // parse as a number sets amount to null and lands here.
+        val card = viewModel.container.stateFlow.value.payable
+        // Without both an amount and a selected card or wallet, paying stays disabled. Text that
+        // does not parse as a number sets amount to null and lands here.
         if (amount != null && card != null) {
             // Card balance and entered amount are compared in the same units; a fixed check amount
             // was already divided by 100 above, so it matches here.

@@ -80,6 +80,7 @@ import uz.myid.android.sdk.CardInfoMapper
 import uz.myid.android.sdk.CardMapper2
 import uz.myid.android.sdk.AccountToSummaryMapper
 import uz.myid.android.sdk.WalletMapper
+import uz.gallenex.retail.ui.main.fragments.cards.model.Wallet
 import uz.myid.android.sdk.StoreLazyDelegate
 import uz.myid.android.sdk.OneLinkNavigator
 import uz.myid.android.sdk.DepsFragment
@@ -358,6 +359,25 @@ class PaymentsTest {
         assertEquals(app.getString(R.string.payment_success), cheque.getBinding().text0.text.toString())
         assertTrue(cheque.getBinding().textViewSum.text.contains("15"))
         assertEquals("Beeline", cheque.getBinding().textViewReceiver.text.toString())
+    }
+
+    @Test
+    fun aServiceCanBePaidFromAWallet() {
+        val activity = start()
+        val fields = activity.recipientFields()
+        fields.type("901234567")
+        fields.requireView().requireViewById<View>(R.id.btn_continue).performClick()
+        val pay = activity.await<PayFragment>()
+        // The card sheet's wallet row hands back a wallet holding 50 000 sums; 15 000 typed can be paid.
+        pay.requireView().requireViewById<View>(R.id.containerCard).performClick()
+        idle(1000)
+        val sheet = pay.childFragmentManager.fragments.filterIsInstance<CardSelectDialog>().single()
+        sheet.onWalletSelected(CardWalletMapper(CardInfoMapper(), CardMapper2(), AccountToSummaryMapper(), WalletMapper())
+            .mapWallet(Wallet(id = 7, account = "20208000900000000007", currency = "UZS", name = "Wallet", sOut = 50_000.0)))
+        idle(300)
+        pay.requireView().requireViewById<EditText>(R.id.etAmount).setText("15000")
+        idle(100)
+        assertTrue(pay.requireView().requireViewById<View>(R.id.btnPay).isEnabled)
     }
 
     @Test
@@ -766,6 +786,11 @@ class PaymentsTest {
         review.requireView().requireViewById<View>(R.id.reviewConfirm).performClick()
         form.awaitChild<uz.myid.android.sdk.RequisiteChequeDialog>("cheque")
         assertEquals(1_149_000.0, server.users.getValue(PHONE).cards.first().balance, 0.001)
+        // Turning the phone with the cheque open: made again without its data and listener, it closes.
+        fun all(fm: androidx.fragment.app.FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        controller.recreate()
+        idle(1000)
+        assertTrue(all(controller.get().supportFragmentManager).none { it is uz.myid.android.sdk.RequisiteChequeDialog })
     }
 
     @Test
