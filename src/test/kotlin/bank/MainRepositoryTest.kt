@@ -3,6 +3,8 @@ package bank
 import com.google.gson.Gson
 import java.util.Locale
 import kotlinx.coroutines.runBlocking
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -39,6 +41,7 @@ class MainRepositoryTest {
     private val auth: AuthApi
     private val repository: MainRepository
     private val cardBalance: CardBalanceApi3
+    private val retrofit: retrofit2.Retrofit
 
     init {
         System.setProperty("bank.base.url", server.baseUrl)
@@ -50,7 +53,7 @@ class MainRepositoryTest {
                 sessionsEnded++
             }
         }
-        val retrofit = NetworkModule(language, session, controller).retrofit
+        retrofit = NetworkModule(language, session, controller).retrofit
         auth = retrofit.create(AuthApi::class.java)
         cardBalance = retrofit.create(CardBalanceApi3::class.java)
         repository = MainRepository(
@@ -94,6 +97,17 @@ class MainRepositoryTest {
         assertEquals(master.token, balances.single().tokenOrPan)
         assertEquals("15050.0", balances.single().accounts!!.single().balance)
         assertEquals(0, sessionsEnded)
+    }
+
+    @Test
+    fun anErrorPageInPlaceOfTheAnswerIsAFailure() = runBlocking {
+        // A proxy's 502 page (HTML, not the bank's JSON) in place of the sync's answer.
+        val client = (retrofit.callFactory() as okhttp3.OkHttpClient).newBuilder().addInterceptor { chain ->
+            okhttp3.Response.Builder().request(chain.request()).protocol(okhttp3.Protocol.HTTP_1_1).code(502).message("Bad Gateway")
+                .body("<html>Bad Gateway</html>".toResponseBody("text/html".toMediaType())).build()
+        }.build()
+        val sync = retrofit.newBuilder().client(client).build().create(CardBalanceApi3::class.java).syncCards()
+        assertEquals(502, (sync.exceptionOrNull() as HttpError).httpCode)
     }
 
     @Test

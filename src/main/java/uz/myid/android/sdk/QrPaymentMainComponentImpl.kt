@@ -179,7 +179,7 @@ internal class QrPaymentMainExecutor(
         CoroutineScope(Dispatchers.Main).launch {
             val result = ActivityComponentImpl.AppGraph.get(context).retrofit.create(CardQrApi::class.java).verifyQr(payload)
             val observer = observer ?: return@launch
-            // A refusal arrives as a success without a body (ResultCallAdapterFactory): nothing opens.
+            // A refusal arrives as a failure, whose message is shown; a success without a body opens nothing.
             val data: VerifyQrCodeResponse? = result.getOrElse {
                 observer.onLabel(ScreenEvent14.TextScreen(it.message))
                 return@launch

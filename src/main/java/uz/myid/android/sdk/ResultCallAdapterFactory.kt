@@ -77,9 +77,8 @@ class ResultCallAdapterFactory : CallAdapter.Factory() {
             coroutineScope.launch {
                 try {
                     val response = call.awaitResponse()
-                    // A non-2xx response has a null body, so it arrives here as success(null)
-                    // rather than a failure.
-                    deferred.complete(Result.success(response.body() as T))
+                    // A non-2xx response, which has no body, becomes a failure carrying its status.
+                    deferred.complete(if (response.isSuccessful) Result.success(response.body() as T) else Result.failure(HttpError(response.message(), response.code(), null)))
                 } catch (e: Exception) {
                     // Network and conversion exceptions become Result.failure instead of escaping
                     // the coroutine.
@@ -128,7 +127,7 @@ class ResultCallAdapterFactory : CallAdapter.Factory() {
                         val result = proxy.awaitResponse()
                         // The outer Response is always successful; success or failure is carried
                         // only in the Result.
-                        callback.onResponse(this@ResultCall, Response.success(Result.success(result.body() as T)),)
+                        callback.onResponse(this@ResultCall, Response.success(if (result.isSuccessful) Result.success(result.body() as T) else Result.failure(HttpError(result.message(), result.code(), null))),)
                     } catch (t: Exception) {
                         callback.onResponse(this@ResultCall, Response.success(Result.failure(t)),)
                     }
