@@ -8,15 +8,20 @@ import androidx.fragment.app.DialogFragment
 import uz.anormobile.retail.R
 
 /**
- * Holds the listener in a constructor parameter, so a recreated dialog restored by the framework
- * without it cannot be rebuilt through the no-argument path.
+ * The listener is a constructor argument, so a dialog the framework recreates after process death
+ * or a configuration change has none, and closes.
  */
 internal class RepayConfirmDialog(@JvmField val listenerRepay: RepayListener) : DialogFragment() {
+    constructor() : this(object : RepayListener {
+        override fun onConfirm() {}
+    })
+
     lateinit var binding: DialogRepayBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NO_TITLE, R.style.DialogCustomTheme)
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(

@@ -83,6 +83,8 @@ class CreditsTest {
         }
     }
 
+    private lateinit var mainScreen: org.robolectric.android.controller.ActivityController<MainActivity>
+
     /** Signs in as the app does (the token and its role stored by the repository) and opens the main screen on a tab. */
     private fun mainActivity(tab: Int): MainActivity {
         val graph = AppGraph.get(app)
@@ -97,7 +99,8 @@ class CreditsTest {
         AuthRepositoryImpl(AnalyticsManager(), graph.retrofit.create(ApiService::class.java), graph.authManager, preferences, graph.session)
             .saveAuthToken(AuthResponse(token, 0, null))
         val intent = Intent(app, MainActivity::class.java).putExtra("auth", true)
-        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        mainScreen = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        val activity = mainScreen.get()
         idle(1000)
         activity.binding.viewPager.currentItem = tab
         idle(1000)
@@ -251,6 +254,20 @@ class CreditsTest {
         assertEquals(1_000_000.0, account.balance, 0.0)
         assertEquals(12_000_000L, taken.debt)
         assertTrue(repay.isAdded)
+    }
+
+    @Test
+    fun theRepaymentsConfirmationClosesWhenThePhoneTurns() {
+        val (activity, details) = creditDetails()
+        details.requireView().findViewById<View>(R.id.linearRepay)!!.performClick()
+        idle(1000)
+        activity.supportFragmentManager.fragments.filterIsInstance<RepayCreditFragment>().single().requireView().findViewById<View>(R.id.btnPays)!!.performClick()
+        idle(500)
+        assertTrue(activity.supportFragmentManager.findFragmentByTag("repay") is DialogFragment)
+        // Turning the phone recreates the screen with the confirmation open: made again without its listener, it closes
+        mainScreen.recreate()
+        idle(1000)
+        assertTrue(mainScreen.get().supportFragmentManager.findFragmentByTag("repay") == null)
     }
 
     /** The credit's repayment from its account, confirmed: the activity and the repayment screen. */
