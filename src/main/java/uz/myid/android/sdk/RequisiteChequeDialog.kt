@@ -21,7 +21,8 @@ import uz.anormobile.retail.R
 
 /**
  * Read-only receipt for a requisite payment. The "repeat" button hands the same data back through
- * listener and then closes the dialog.
+ * listener and then closes the dialog. The data and listener are constructor arguments, so a
+ * dialog the framework recreates after process death or a configuration change has none, and closes.
  */
 class RequisiteChequeDialog(
     private val data: RequisiteData,
@@ -30,6 +31,8 @@ class RequisiteChequeDialog(
     private val extraFee : Double?,
     private val listener: (RequisiteData) -> Unit
 ) : BaseDialogFragment() {
+
+    constructor() : this(RequisiteData(null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null), false, 0.0, null, {})
 
     companion object {}
 
@@ -81,6 +84,7 @@ class RequisiteChequeDialog(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(DialogFragment.STYLE_NO_FRAME, R.style.FullScreenDialog2)
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(
