@@ -15,10 +15,14 @@ import uz.myid.android.sdk.ViewFinder
 
 /**
  * The passed fragment is kept only as a CardNotExistListener, so AnorGoFragment must implement
- * that interface.
+ * that interface. It is a constructor argument, so a sheet the framework recreates after process
+ * death or a configuration change has none, and closes.
  */
 internal class CardNotExistBottomSheet(listener: AnorGoFragment) : BottomSheetDialogFragment() {
 	val listener: CardNotExistListener
+
+	constructor() : this(AnorGoFragment())
+
 	private lateinit var binding: BottomsheetCardNotExistBinding
 
 	init {
@@ -30,6 +34,7 @@ internal class CardNotExistBottomSheet(listener: AnorGoFragment) : BottomSheetDi
 		// The style must be set in onCreate, before the dialog is built, or the custom theme is
 		// not applied.
 		setStyle(STYLE_NO_TITLE, R.style.CustomBottomSheetDialogTheme)
+		if (savedInstanceState != null) dismiss()
 	}
 
 	override fun onCreateView(
