@@ -98,10 +98,9 @@ class RecipientsAdapter(
                     binding.textInstallment.visibility = View.GONE
                 }
 
-                // Both branches here hide the cashback badge, so after a successful parse it
-                // always ends up gone despite the earlier VISIBLE.
+                // The cashback badge shows only when cashback is on with a non-zero rate.
                 if (parsedParams.isCashback && parsedParams.cashBack != 0.0) {
-                    binding.textCashback.visibility = View.GONE
+                    binding.textCashback.visibility = View.VISIBLE
                 } else {
                     binding.textCashback.visibility = View.GONE
                 }
