@@ -87,7 +87,7 @@ fun HistoryItem(model: HistoryModel, modifier: androidx.compose.ui.d?, composer:
         AmountComposables.AmountText(
             model.senderAmount,
             model.senderCurrency,
-            if (model.status === TransferStatus.SUCCESS) AmountColor.DefaultThemeColor.INSTANCE else AmountColor.GreenThemeColor.INSTANCE,
+            if (model.status === TransferStatus.SUCCESS) AmountColor.GreenThemeColor.INSTANCE else AmountColor.DefaultThemeColor.INSTANCE,
             SizeSpec.Small.instance, null, builder, composerImpl, 3072, 16
         )
         TextComposables.StyledText(
