@@ -10,8 +10,8 @@ import uz.gallenex.retail.ui.main.fragments.p2p.model.VerificationOTP
  */
 class VerificationSubmit(val viewModel: VerificationViewModel, val otpCode : String) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {
-        viewModel.loading.value = true
         val otpId = viewModel.savedStateHandle.get<String>("uz.gallenex.otp.id") ?: return
+        viewModel.loading.value = true
         val model = VerificationOTP(otpId, otpCode)
         val result = viewModel.verificationRepository.verifyOtp(model)
         result.apply {
