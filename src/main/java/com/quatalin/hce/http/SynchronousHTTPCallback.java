@@ -2,6 +2,7 @@ package com.quatalin.hce.http;
 
 import com.quatalin.hce.dao.TransactionStringDecoder;
 import com.quatalin.hce.internal.card.CardDetailsStringDecoder;
+import java.util.concurrent.TimeoutException;
 
 public final class SynchronousHTTPCallback implements HTTPCallback {
 
@@ -32,6 +33,7 @@ public final class SynchronousHTTPCallback implements HTTPCallback {
             while (waiting) {
                 try {
                     lock.wait(120000);
+                    if (waiting) throw new TimeoutException();
                 } catch (Exception ex) {
                     failure = new HTTPException(
                             HTTPException.Reason.Timeout,
