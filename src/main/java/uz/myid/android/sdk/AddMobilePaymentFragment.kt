@@ -32,6 +32,15 @@ class AddMobilePaymentFragment : BaseFragment(R.layout.fragment_add_mobile_payme
     private val fieldsWithValues = arrayListOf<FieldWithValues>()
     private val recipients = arrayListOf<EntityRecipient>()
     var selectedRecipient: EntityRecipient? = null
+        set(value) {
+            field = value
+            // The limits, their label and the button follow the chosen recipient.
+            minAmount = value?.minAmount?.let { it / 100 } ?: 500.0
+            maxAmount = value?.maxAmount?.let { it / 100 } ?: 500000.0
+            binding.tvBudgetLimit.text = getString(R.string.budget_for_the_month,
+                minAmount.formatAmountWithSpaces(), maxAmount.formatAmountWithSpaces(), "UZS")
+            updateSubmitButton()
+        }
     private val isLoading = ObservableBoolean(false)
     private val categoryId = 1151L
 
@@ -51,7 +60,7 @@ class AddMobilePaymentFragment : BaseFragment(R.layout.fragment_add_mobile_payme
             binding.etServiceName.setText(categoryName)
         }
         // Recipient limits are divided by 100 before use; with no recipient the range defaults to
-        // 500..500000 UZS. selectedRecipient is always null here, so the defaults apply.
+        // 500..500000 UZS. A recipient chosen later sets them again.
         minAmount = selectedRecipient?.minAmount?.let { it / 100 } ?: 500.0
         maxAmount = selectedRecipient?.maxAmount?.let { it / 100 } ?: 500000.0
         binding.tvBudgetLimit.text = getString(R.string.budget_for_the_month,
