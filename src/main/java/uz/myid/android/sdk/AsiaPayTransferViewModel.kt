@@ -167,9 +167,9 @@ class AsiaPayTransferViewModel(
         // rather than rounds.
         val tiyinAmount = (amount * rate * 100).toLong()
 
-        // With no card, the available amount is 0, so any positive amount fails the check; a
-        // wallet balance is never consulted.
-        val availableAmount = currentState().card?.amount?.value ?: 0L
+        // With no card the wallet's balance is used; with neither, the available amount is 0, so
+        // any positive amount fails the check.
+        val availableAmount = currentState().card?.amount?.value ?: currentState().wallet?.amount?.value ?: 0L
         val isInvalidBalance = availableAmount < tiyinAmount
 
         sendEffect(
