@@ -125,8 +125,8 @@ class TezQrPayViewModel(
         invokeEvent(TezQrPayEvent.Loading)
         qrPayRestService.check(CheckQrRequest(card.id, qrCode))
             .onSuccess { response ->
-                val data = response.data ?: return
                 invokeEvent(TezQrPayEvent.LoadingFinished)
+                val data = response.data ?: return
                 setEffect(TezQrPayEffect.ShowCheck(data, args.qrCode))
                 // Keep the check visible for a while before refreshing the card list
                 delay(5000L)
