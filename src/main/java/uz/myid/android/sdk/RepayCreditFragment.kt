@@ -131,9 +131,8 @@ class RepayCreditFragment() :
 
         binding.saldo3Text.text = UiUtils.formatAmount(abs(takenCredit.saldo3?.toDouble() ?: 0.00))
 
-        // Because ?: binds looser than +, the sum applies only when saldo31 is null; when saldo31
-        // is present its value alone is shown, and saldo33 is added to zero otherwise.
-        binding.saldo31Text.text = UiUtils.formatAmount((takenCredit.saldo31?.toDouble() ?: 0.00 + (takenCredit.saldo33?.toDouble() ?: 0.00)).absoluteValue)
+        // The overdue interest is saldo31 and saldo33 together; a missing one counts as zero.
+        binding.saldo31Text.text = UiUtils.formatAmount(((takenCredit.saldo31?.toDouble() ?: 0.00) + (takenCredit.saldo33?.toDouble() ?: 0.00)).absoluteValue)
 
         binding.nextLoanPaymentSumText.text = UiUtils.formatPlainAmount(abs(takenCredit.nextLoanPaymentSum?.toDouble() ?: 0.00))
 

@@ -46,6 +46,7 @@ import uz.myid.android.sdk.AnalyticsManager
 import uz.myid.android.sdk.ApiService
 import uz.myid.android.sdk.AuthApi
 import uz.myid.android.sdk.unboxed
+import uz.gallenex.retail.ui.main.fragments.home.model.TakenCredit
 import uz.myid.android.sdk.AuthRepositoryImpl
 import uz.myid.android.sdk.AuthResponse
 import uz.myid.android.sdk.CreditAmountEstimateFragment
@@ -56,6 +57,7 @@ import uz.myid.android.sdk.RepayCreditFragment
 import uz.myid.android.sdk.CreditMicrodebtFormFragment
 import uz.myid.android.sdk.CreditResultFragment
 import uz.myid.android.sdk.TakenCreditAdapter
+import uz.myid.android.sdk.UiUtils
 import uz.myid.android.sdk.ZayavkiFragment
 import uz.myid.android.sdk.openFragment
 
@@ -268,6 +270,17 @@ class CreditsTest {
         mainScreen.recreate()
         idle(1000)
         assertTrue(mainScreen.get().supportFragmentManager.findFragmentByTag("repay") == null)
+    }
+
+    @Test
+    fun theRepaymentShowsBothOverdueInterestsTogether() {
+        val (activity, details) = creditDetails()
+        // The stand-in's credits carry no overdue interest: the repayment opens with both, as the details would open it
+        val credit = details.requireArguments().getSerializable("credit") as TakenCredit
+        openFragment(activity.supportFragmentManager, RepayCreditFragment(credit.copy(saldo31 = "100000", saldo33 = "50000"), "Main", "Main"), true, true)
+        idle(1000)
+        val repay = activity.supportFragmentManager.fragments.filterIsInstance<RepayCreditFragment>().single()
+        assertEquals(UiUtils.formatAmount(150_000.0).toString(), repay.requireView().findViewById<TextView>(R.id.saldo31Text)!!.text.toString())
     }
 
     /** The credit's repayment from its account, confirmed: the activity and the repayment screen. */
