@@ -47,8 +47,8 @@ internal class ChequeDialogInitData(
         dialog.binding.transferAmountText.text = cheque.transferAmount.formatForDisplay()
         dialog.binding.cardNumberText.text = cheque.cardNumber
         dialog.binding.commissionText.text = cheque.commissionAmount.formatForDisplay()
-        // The total line shows receiveAmount, the same value as the receive amount line above.
-        dialog.binding.totalAmountText.text = cheque.receiveAmount.formatForDisplay()
+        // The total line shows what the sender was charged: the transfer amount plus the commission.
+        dialog.binding.totalAmountText.text = cheque.transferAmount.copy(value = cheque.transferAmount.value + cheque.commissionAmount.value).formatForDisplay()
         val date = cheque.transactionDate
         val transactionDate: TextView = dialog.binding.transactionDateText
         Logger.logInfo("Date: $date")

@@ -258,6 +258,8 @@ class InternationalTest {
         assertEquals(app.getString(R.string.translation_was_successful), cheque.binding.statusText.text.toString())
         assertEquals("Ivan P.", cheque.binding.receiverNameText.text.toString())
         assertEquals("100.00 RUB", cheque.binding.receiveAmountText.text.toString())
+        // The total is what the card was charged: the transfer and its commission
+        assertEquals("14 140.00 UZS", cheque.binding.totalAmountText.text.toString())
         // The cheque's QR block loads the transfer's fiscal receipt from the bank and shows its sign as a QR code.
         cheque.binding.layoutChequeQR.performClick()
         idle(1000)
