@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import bank.BankServer
@@ -336,6 +337,23 @@ class CardsTest {
         val transaction = cheque.requireArguments().getSerializable("item") as Transaction
         assertEquals("Korzinka", transaction.merchant)
         assertTrue(cheque.binding.amountText.text.toString(), cheque.binding.amountText.text.endsWith("15 000.00 UZS"))
+    }
+
+    @Test
+    fun theCardPagesTransactionsLoadEachOnceAcrossPages() {
+        val card = server.users.getValue(PHONE).cards.first()
+        repeat(70) { server.addOperation(PHONE, card, -100_000, "Shop $it", LocalDateTime.now().minusMinutes(it + 1L)) }
+        val activity = mainScreen()
+        val details = cardsTab(activity).childFragmentManager.findFragmentByTag("android:switcher:${R.id.tabs}:1") as CardDetailsFragment
+        details.mainViewModel.selectedCardLiveData.value = details.cardsBigViewModel.state.value.cards.first()
+        idle(1500)
+        // Showing the last row asks for the next page, until the bank has no more
+        val rows = details.binding3.recyclerView
+        repeat(5) { rows.measure(0, 0); rows.layout(0, 0, 1000, 100_000); idle(800) }
+        @Suppress("UNCHECKED_CAST")
+        val adapter = rows.adapter as PagingDataAdapter<Transaction, *>
+        val shops = adapter.snapshot().items.map { it.merchant }.filter { it.orEmpty().startsWith("Shop") }
+        assertEquals((0 until 70).map { "Shop $it" }, shops)
     }
 
     private companion object {

@@ -47,10 +47,10 @@ class AttoViewModel(val repository: AttoRepository) : ViewModel(),
 
     private val selectedCard = MutableStateFlow<String?>(null)
 
-    /** The selected card's transactions, 20 a page; selecting another card starts a new list. */
+    /** The selected card's transactions, 20 a page, the first one too; selecting another card starts a new list. */
     @OptIn(ExperimentalCoroutinesApi::class)
     val transactions: Flow<PagingData<Transaction>> = selectedCard.filterNotNull().flatMapLatest { cardId ->
-        Pager(PagingConfig(pageSize = 20, enablePlaceholders = false)) { ControlScreen(repository, cardId) }.flow
+        Pager(PagingConfig(pageSize = 20, enablePlaceholders = false, initialLoadSize = 20)) { ControlScreen(repository, cardId) }.flow
     }.cachedIn(viewModelScope)
 
     /** Renders each state and handles each side effect while [owner] is at least started. */

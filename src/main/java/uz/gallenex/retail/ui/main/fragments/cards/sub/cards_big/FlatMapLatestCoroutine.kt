@@ -13,7 +13,8 @@ class FlatMapLatestCoroutine(
 ) : suspend (FlowCollector<PagingData<Transaction>>, String?) -> Unit {
     /**
      * A new Pager and paging source are built per account number; a null account number is passed
-     * as an empty string instead of stopping the flow. Pages hold 20 items with no placeholders,
+     * as an empty string instead of stopping the flow. Pages hold 20 items, the first load too (the
+     * source numbers its pages by that size), with no placeholders,
      * so the list length grows only as pages load.
      */
     override suspend fun invoke(collector: FlowCollector<PagingData<Transaction>>, accountNumber: String?) {
@@ -21,7 +22,8 @@ class FlatMapLatestCoroutine(
             Pager(
                 config = PagingConfig(
                     pageSize = 20,
-                    enablePlaceholders = false
+                    enablePlaceholders = false,
+                    initialLoadSize = 20
                 ),
                 pagingSourceFactory = {
                     TransactionsPagingSource(
