@@ -32,7 +32,7 @@ class CardSelectFragment : BaseFragment(R.layout.main_request_money), CardSelect
 
     private val viewModel by viewModels<RequestMoneyViewModel>()
     private lateinit var binding: MainRequestMoneyBinding
-    private var cardSelectLauncher: CardSelectLauncher? = null
+    private var cardSelectLauncher: CardSelectLauncher? = FragmentCardSelectLauncher(this)
     private var amount: Double = DEFAULT_VALUE.toDouble()
     private var selectedBody: RequestMoneyBody? = null
 
