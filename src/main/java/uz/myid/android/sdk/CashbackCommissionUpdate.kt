@@ -1,6 +1,7 @@
 package uz.myid.android.sdk
 
 import java.util.UUID
+import uz.gallenex.legacy.card.api.base.AbstractCard
 import uz.gallenex.retail.ui.main.fragments.p2p.model.CalFrom
 import uz.gallenex.retail.ui.main.fragments.p2p.model.CalculateCommissionRequest
 import uz.gallenex.retail.ui.main.fragments.payments.cashback.raise.CashbackRaiseViewModel
@@ -26,7 +27,7 @@ suspend fun ContainerHolder<CashbackState, Effect>.updateCommission(viewModel: C
                     null
                 ),
                 to = CalFrom(
-                    id = (state.receiverBalanceHolder as CardInfo?)?.currency,
+                    id = (state.receiverBalanceHolder as? AbstractCard)?.getAccountNumber(),
                     type = "PAN",
                     currency = 860,
                     null
