@@ -104,7 +104,7 @@ internal class CardBalanceManagerImpl(
         val result = api.get().getBalancesAndStatuses(cardBrand)
         return result.fold(
             onSuccess = { resp ->
-                cards.map { card ->
+                cards.filter { it.cardBrand == cardBrand }.map { card ->
                     val valid = resp.find { it.token == card.token }
                     valid?.let {
                         card.copy(
