@@ -26,9 +26,6 @@ suspend fun RepositoryViewModel.createGroup() {
     result.onFailure {
         updateState(ViewState.Loading(false))
         updateActions(ActionState.Visible(true))
-        // On failure the actions end up Hidden, since this call overrides the Visible set just
-        // before.
-        updateActions(ActionState.Hidden)
         sendEffect(ScreenEffect2.ShowMessage(R.string.myhome_create_group_failed_to_create))
     }
 }
