@@ -32,7 +32,7 @@ class DepositDetailsBinder(
                 // Pending fields are set before the load starts so its result can be matched to
                 // this deposit.
                 pendingDepositId = deposit.id
-                pendingAccount = deposit.dateOpen
+                pendingAccount = deposit.acc
 
                 viewModel.loadDepositDetails(deposit.id)
 
