@@ -32,7 +32,7 @@ class HomeActionClickListener2(
                             ?: run {
                                 add(
                                     R.id.fragmentContainer,
-                                    InstallmentFragment()
+                                    CreditsFragment.newInstance(false, "credit_block", "Main")
                                         .also {
                                             fragment.invisibleFragments[InstallmentFragment.CREDITS_TAG] = it
                                         },
