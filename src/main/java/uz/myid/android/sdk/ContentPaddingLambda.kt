@@ -36,25 +36,25 @@ internal class ContentPaddingLambda(
             val startPadding: Float
             val endPadding: Float
             val layoutDirection1 = density.layoutDirection
-            // For Ltr the start padding takes the end inset and the end padding takes the start
-            // inset, so the sides are swapped per direction; keep both branches consistent.
+            // For Ltr the start padding takes the start inset and the end padding takes the end
+            // inset; right-to-left swaps them. Keep both branches consistent.
             startPadding = if (layoutDirection1 == TextDirection3.Ltr) {
                 density.toPx(
-                    paddings.getEndInset(density, layoutDirection1)
+                    paddings.getStartInset(density, layoutDirection1)
                 )
             } else {
                 density.toPx(
-                    paddings.getStartInset(density, layoutDirection1)
+                    paddings.getEndInset(density, layoutDirection1)
                 )
             }
             val layoutDirection2 = density.layoutDirection
             endPadding = if (layoutDirection2 == TextDirection3.Ltr) {
                 density.toPx(
-                    paddings.getStartInset(density, layoutDirection2)
+                    paddings.getEndInset(density, layoutDirection2)
                 )
             } else {
                 density.toPx(
-                    paddings.getEndInset(density, layoutDirection2)
+                    paddings.getStartInset(density, layoutDirection2)
                 )
             }
             val contentPadding: PaddingValues = PaddingValuesImpl(

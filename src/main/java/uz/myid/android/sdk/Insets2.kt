@@ -1,16 +1,16 @@
 package uz.myid.android.sdk
 
 /**
- * Start inset reads right and end inset reads left, whatever the layout direction passed in;
+ * Start inset reads left and end inset reads right, whatever the layout direction passed in;
  * density is ignored, so values are used as given.
  */
 data class Insets2(val left: Int, val top: Int, val right: Int, val bottom: Int) : ISystemInsets {
     override fun getStartInset(density: DensityScope, layoutDirection: TextDirection3): Int {
-        return right
+        return left
     }
 
     override fun getEndInset(density: DensityScope, layoutDirection: TextDirection3): Int {
-        return left
+        return right
     }
 
     override fun getTopInset(density: DensityScope): Int {
