@@ -31,10 +31,10 @@ public class ItemClickListener2(
           // The previous row is deselected and redrawn only when a position was stored before this
           // click.
           owner.selectedPosition?.also { pos ->
-            owner.selectedPosition = target.getAbsoluteAdapterPosition()
             owner.dataHolder.items[pos].setSelected(false)
             owner.notifyItemChanged(pos)
           }
+          owner.selectedPosition = target.getAbsoluteAdapterPosition()
         }
         return
       }
