@@ -11,7 +11,7 @@ class MoneySendNotificationEvent : AnalyticsEvent(
      * Marks this click as a priority conversion event.
      */
     private val action: (MessageSink) -> Unit = { sink ->
-        sink.setNamedValue("priority", "conversion_event")
+        sink.setNamedValue("conversion_event", "priority")
     }
 
     override val params: (MessageSink) -> Unit = action
