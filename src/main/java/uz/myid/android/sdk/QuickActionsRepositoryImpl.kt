@@ -30,7 +30,7 @@ internal class QuickActionsRepositoryImpl(
     override suspend fun updateQuickActions(list: List<QuickActionListItem>) {
         list.forEachIndexed { index, item ->
             val entityId = item.toEntityId()
-            dao.updateOrder(entityId, index)
+            dao.updateOrder(index, entityId)
         }
 
     }
