@@ -11,8 +11,11 @@ internal class RateFormViewModel(
                 questionnaireResult.fold(
                     onSuccess = { questionnaire ->
                         if (questionnaire.isActive && questionnaire.questions.isNotEmpty()) {
-                            sendIntent(
-                                RateFormIntent.ContentsLoaded(questionnaire = questionnaire)
+                            sendAction(
+                                QuestionnaireAction.QuestionsLoaded(
+                                    questions = questionnaire.questions,
+                                    visibleQuestions = listOfNotNull(questionnaire.questions.firstOrNull { it.type == "RATING" }),
+                                )
                             )
                         } else {
                             sendIntent(RateFormIntent.QuestionnaireFailed())
