@@ -7,11 +7,11 @@ import android.os.Build
 object TypefaceHelper {
     @JvmStatic
     fun fallbackTypeface(typeface: Typeface?, context: Context): Typeface? {
-        // From Android O a non-null typeface throws NullPointerException and a null one gives
-        // null; before O the input comes back unchanged.
+        // From Android O a non-null typeface comes back unchanged and a null one gives null;
+        // before O the input comes back unchanged.
         val fallback = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (typeface != null) {
-                throw NullPointerException()
+                return typeface
             }
             null
         } else {
