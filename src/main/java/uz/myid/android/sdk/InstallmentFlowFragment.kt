@@ -95,7 +95,7 @@ class InstallmentFlowFragment : BaseFragment4(R.layout.installment_flow_fragment
                 viewModel.showReviewResult(payload, true)
             }
             is InstallmentAvailableLimitInfoArgs -> {
-                // Limit info args do not open a screen; they navigate back immediately.
+                // Limit info args open the available-limit info screen: the router's onBack moves forward to it.
                 viewModel.onBack()
             }
             is InstallmentMainArgs -> {
